@@ -1,0 +1,84 @@
+package com.ibm.wps.config.util;
+
+import org.apache.tools.ant.BuildException;
+
+/**
+ * A task used by plugin for doing not checks. Sets a property to "true" if the
+ * value is "false" (default is case-insensitive). Value is a String. If either
+ * value is null or the property is not specified, throws a BuildException.
+ */
+public class IsFalse extends org.apache.tools.ant.Task {
+    private static final String COPYRIGHT =
+            "Licensed Materials - Property of IBM, "
+            + "5724-E76, 5724-E77, "
+            + "(C) Copyright IBM Corp. 2001, 2003 - "
+            + "All Rights reserved. US Government Users Restricted Rights - "
+            + "Use, duplication or disclosure restricted by GSA ADP "
+            + "Schedule Contract with IBM Corp.";
+
+    /** The value to check */
+    private String value;
+
+    /** Let user specify case-sensitivity.  Default is case-insensitive */
+    private boolean caseSensitive = false;
+
+    /** The property to set if the comparison evaluates to true. */
+    private String property;
+
+    /**
+     *  Set the value to compare
+     *  @param newValue the value to check
+     */
+    public void setValue(String newValue) {
+        value = newValue;
+    }
+
+    /**
+     *  Set the case-sensitive-ness for comparing values
+     *  @param newCaseSensitive Are the two Strings done in a case-sensitive match?
+     */
+    public void setCasesensitive(boolean newCaseSensitive) {
+        caseSensitive = newCaseSensitive;
+    }
+
+    /**
+     *  Set the value of the property to set to true if the comparison
+     *  evaluates to true
+     *  @param newProperty the name of the property to set.
+     */
+    public void setProperty(String newProperty) {
+        property = newProperty;
+    }
+
+    /**
+     *  Actually "run" the IsFalse task for this value.
+     */
+    public void execute() throws BuildException {
+        // Are all the parameters available?
+        if (value == null || property == null) {
+            throw new BuildException("value and property "
+                    + "are required for IsFalse condition");
+        }
+
+        boolean result = false;
+
+        // Compare ignoring case unless case-sensitive matching was requested.
+        if (caseSensitive == false) {
+            // "FALSE" and "False" match. "no", "off", "0" and padded values do not, so a value
+            // like "maybe" satisfies neither this nor IsTrue.
+            result = value.equalsIgnoreCase("false");
+
+        } else {
+            // Only exactly lowercase "false" matches.
+            result = value.equals("false");
+        }
+
+        // Return true if the condition is valid
+        if (result == true) {
+            org.apache.tools.ant.Project p = getProject();
+            // Written only on a match. Otherwise nothing is written, so an earlier "true" in the
+            // property survives.
+            p.setProperty(property, "true");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ibm.portal.serialize;
+
+/**
+ * This service allows for the customization of a deserializer.
+ *
+ *
+ */
+public interface DeserializerFactory
+{
+    /**
+     * This COPYRIGHT variable contains copyright information.  
+     */
+    public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    
+    /**
+     * Retrieves a Deserializer for 'type'.
+     *
+     * @param type Class The type to return the Deserializer for.
+     *
+     * @return Deserializer for type.  Null is returned if type is not supported.
+     */
+    public Deserializer getDeserializer(final Class type);
+}

@@ -1,0 +1,84 @@
+package com.ibm.wps.model.exceptions;
+
+import com.ibm.portal.ListModel;
+import com.ibm.wps.util.ExceptionUtils;
+import com.ibm.wps.util.MessageCode;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * This class extends MultipleValuesReturnedException with the ability to format the error
+ * message. The title is formatted by the message code with the given
+ * arguments.
+ */
+public class NlsMultipleValuesReturnedException extends MultipleValuesReturnedException  
+{
+    protected final MessageCode msgCode;
+    protected final Object args[];
+
+    /**
+     * Every constructor requires a cause and the returned objects. The superclass keeps that list
+     * as given, without copying it.
+     */
+    public <T> NlsMultipleValuesReturnedException (MessageCode code,Object[] args, Throwable cause,List<T> returnedObjects)
+    {
+        super(cause,returnedObjects);
+        this.msgCode=code;
+        this.args=args;
+    }
+    public <T> NlsMultipleValuesReturnedException (MessageCode code, Throwable cause,List <T> returnedObjects)
+    {
+        super(cause,returnedObjects);
+        this.msgCode=code;
+        // No arguments are kept, so the message code is formatted with null.
+        args=null;
+    }
+
+    /** 
+     * returns null (unspecified) 
+     */
+    public String getDescription(Locale locale)
+    {
+        return null;
+    }
+
+    /** 
+     * returns a ListModel the knows what Locales are supported through its iterator.  
+     * The ListModel may also known additional localization related attributes.
+     */
+    public ListModel<Locale> getLocales()
+    {
+        return ExceptionUtils.getLocales();
+    }
+
+    public String getTitle(Locale locale)
+    {
+        // This is formatted on every call, so getMessage and toString repeat the work and reflect
+        // any change made to the args array.
+        return msgCode.formatMessage(locale, args);
+    }
+
+    /**
+     *  returns the title in the default locale
+     */
+    public String getMessage()
+    {
+        return getTitle(ExceptionUtils.getDefaultLocale());
+    }
+    public String toString()
+    {
+        return  "com.ibm.wps.model.exceptions.NlsMultipleValuesReturnedException" +
+            ":" + getMessage();
+    }
+    public void printStackTrace(){ExceptionUtils.printStackTrace(this);}
+    public void printStackTrace(PrintWriter s){ExceptionUtils.printStackTrace(this,s);}
+    public void printStackTrace(PrintStream s){ExceptionUtils.printStackTrace(this,s);}
+    /**
+     * Returns the stored array itself, not a copy.
+     */
+    public Object[] getMessageArguments(){return args;}
+    public MessageCode getMessageCode(){return msgCode;}
+}

@@ -1,0 +1,25 @@
+package com.ibm.wps.util.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Picked by ResourceBundle.getBundle for the _hr locale suffix; any key missing here falls back to
+ * the parent bundle.
+ */
+public class GeneralMessages_hr extends ListResourceBundle 
+{
+
+    public java.lang.Object[][] getContents() {
+        return resources;
+    }
+
+    private static final Object[][] resources = {
+	{ "ERROR_ENCODING_NOT_SUPPORTED_1", "EJPFB0004E: Encoding {0} is not supported."},
+	{ "ERROR_SERIALIZING_OID_1", 		"EJPFB0006E: Object ID {0} cannot be serialized."},
+	{ "ERROR_UNEXPECTED_EXCEPTION_0", 	"EJPFB0005E: An unexpected exception occurred."},
+	{ "EXCEPTION_0", 					"EJPFB0002E: Exception occurred."},
+	{ "EXCEPTION_IN_1", 				"EJPFB0003E: Exception occurred in {0}."},
+	{ "UNKNOWN_ERROR_0", 				"EJPFB0001E: An error has occurred."},
+    };
+
+}

@@ -1,0 +1,28 @@
+package com.ibm.portal;
+
+/**
+ * A List Model that can be iterated page by page.
+ */
+
+public interface PagedListModel extends ListModel
+{
+    /**
+     * The copyright statement.
+     */
+    String COPYRIGHT = 
+       "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, " +
+       "(C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. " +
+       "US Government Users Restricted Rights - Use, duplication or " +
+       "disclosure restricted by GSA ADP Schedule Contract with " +
+       "IBM Corp.";
+
+
+    
+    /**
+     * Returns a paged iterator over this list.
+     * 
+     */
+    public PagedIterator pagedIterator()
+        throws ModelException;
+
+}

@@ -1,0 +1,40 @@
+package com.ibm.wps.ac;
+
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.AccessControl;
+
+public class ACManager {
+
+  private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+  private static AccessControl accessControl = null;
+
+  /**
+   * The service is looked up on the first call and cached for later calls. The null check is not
+   * synchronized, so simultaneous first calls may each look it up.
+   */
+  public static AccessControl getAccessControl()
+    {
+      if(accessControl == null) {
+	accessControl = (AccessControl)ServiceManager.getService(accessControlServiceClass != null ? accessControlServiceClass : (accessControlServiceClass = loadClass("com.ibm.wps.services.ac.AccessControlService")), true);
+      }
+      return accessControl;
+    }
+
+static Class accessControlServiceClass;
+
+	/**
+	 * Turns the checked exception into an error, so it can be used inline in an expression.
+	 */
+	static Class loadClass(String className)
+	{
+		try
+		{
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

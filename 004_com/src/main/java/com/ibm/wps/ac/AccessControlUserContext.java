@@ -1,0 +1,7 @@
+package com.ibm.wps.ac;
+
+/**
+ * Marker interface for access control user contexts.
+ */
+public interface AccessControlUserContext {
+}

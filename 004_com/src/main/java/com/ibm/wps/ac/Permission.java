@@ -1,0 +1,10 @@
+package com.ibm.wps.ac;
+
+import java.io.Serializable;
+
+/**
+ * Declares no methods. Implementations only have to be serializable.
+ */
+public interface Permission extends Serializable {
+  public static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+}

@@ -1,0 +1,46 @@
+package com.ibm.wps.command;
+
+import com.ibm.wps.command.composition.CompositionStub;
+
+/**
+ * Defines an interface for commands that can create a <code>Composition</code> object. This
+ * interface allows access to the <code>Composition</code> object.
+ *
+ */
+public interface CompositionCreationCommand extends Command {
+	/**
+	 * Fields declared in an interface are implicitly public, static and final. Implementations
+	 * also inherit Command. The key and the stub may be requested before execute runs, so callers
+	 * must be ready for IllegalStateException whenever the composition's identity is only fixed by
+	 * execution.
+	 */
+	static final String COPYRIGHT =
+	"Licensed Materials - Property of Sample Vendor, 5724-E76 and 5724-E77, (C) Copyright Sample Vendor 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.";
+
+	/**
+	 * This method returns the <code>ObjectID</code> of the object created by this command. If
+	 * the command has not been executed, then this will be the object key of the object that will
+	 * be created when this command is executed. Creation commands that require that an
+	 * object key be specified in advance should throw an <code>IllegalStateException</code> if
+	 * this method is called before the command has been executed.
+	 *
+	 * @return The <code>ObjectID</code> of the object to be created by this command if
+	 * 			known beforehand.
+	 * @throws IllegalStateException If the result of the command is an object of <code>ObjectID
+	 * 			</code> of the object to be created by this command is not known.
+	 */
+	public ObjectKey getCompositionKey();
+
+	/**
+	 * This method returns the <code>CompositionStub</code> describing the <code>Composition
+	 * </code> that will be created or was created by this command. If the command has not been
+	 * executed, then this will be the <code>CompositionStub</code> describing the composition
+	 * that will be created when this command is executed.
+	 *
+	 * @return The stub of the composition to be created by this command if
+	 * 			known beforehand.
+	 * @throws IllegalStateException If the stub of the composition to be created by this
+	 * 			command is not known.
+	 */
+	public CompositionStub getCompositionStub();
+}

@@ -1,0 +1,119 @@
+package com.ibm.wps.command;
+
+import com.ibm.wps.util.MessageCode;
+
+/**
+ * Holds the message codes raised by portlet and portlet application commands. Each code pairs a
+ * message id with the bundle name, the field's own name as key, and this class's loader.
+ */
+public final class PortletAndPortletApplicationCommandMessages {
+
+    /**
+     * Not instantiable; the class only exposes constants.
+     */
+    private PortletAndPortletApplicationCommandMessages() {
+    }
+
+    /**
+     * All codes below are final and assigned exactly once in the static block. A new code must be
+     * declared here and assigned there, or the class will not compile.
+     */
+    public static final MessageCode PPAC_MISSING_PARAMETER_ERROR_1;
+    public static final MessageCode PPAC_AUTHORIZATION_ERROR_2;
+    public static final MessageCode PPAC_NO_APPLICATION_DESCRIPTOR_ERROR_1;
+    public static final MessageCode PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1;
+    public static final MessageCode PPAC_NO_SERVLET_DESCRIPTOR_ERROR_1;
+    public static final MessageCode PPAC_NO_DESCRIPTOR_ERROR_1;
+    public static final MessageCode PPAC_INVALID_ACTION_ERROR_1;
+    public static final MessageCode PPAC_PORTLET_ALREADY_EXISTS_ERROR_1;
+    public static final MessageCode PPAC_APP_DESCRIPTOR_INACTIVE_ERROR_2;
+    public static final MessageCode PPAC_WEB_MODULE_DESCRIPTOR_INACTIVE_ERROR_2;
+    public static final MessageCode PPAC_SERVLET_DESCRIPTOR_INACTIVE_ERROR_2;
+    public static final MessageCode PPAC_DATA_BACKEND_ERROR_1;
+    public static final MessageCode PPAC_DATA_BACKEND_ERROR_2;
+    public static final MessageCode PPAC_CONCURRENT_MOD_ERROR_2;
+    public static final MessageCode PPAC_PORTLET_APP_MGR_ERROR_2;
+    public static final MessageCode PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_APP_WARNING_0;
+    public static final MessageCode PPAC_METHOD_ONLY_ALLOWED_FOR_ABSTRACT_APP_WARNING_0;
+    public static final MessageCode PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_PORTLET_WARNING_0;
+    public static final MessageCode PPAC_METHOD_ONLY_ALLOWED_FOR_SERVLET_ERROR_1;
+    public static final MessageCode PPAC_METHOD_ONLY_ALLOWED_FOR_PORTLET_ERROR_1;
+    public static final MessageCode PPAC_MODEL_ERROR_2;
+    public static final MessageCode PPAC_REMOVE_ERROR_1;
+    public static final MessageCode PPAC_DATA_BACKEND_ERROR_0;
+    public static final MessageCode PORTLET_APPLICATION_CLONE_ERROR_1;
+    public static final MessageCode DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2;
+    public static final MessageCode DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2;
+    public static final MessageCode IS_STANDARD_INFORMATION_ERROR_1;
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    /**
+     * This is the bundle name for every MessageCode, but the static block repeats it as a literal,
+     * so a rename must change both.
+     */
+    private static final String RESOURCE = "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages";
+
+    /**
+     * Cached Class of this type. The first entry in the static block fills it, so classForName
+     * runs only once.
+     */
+    static Class messagesClass;
+
+    /**
+     * Resolves a class by name. It turns the checked ClassNotFoundException into an unchecked
+     * Error so the static block can call it without a try block.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e) {
+            // Only the message is carried over; the original exception is not kept as the cause.
+            // Thrown during the static block, this Error propagates as is and the class cannot be
+            // used afterwards.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    /**
+     * Runs once when the class is initialized. Ids run from PECM0001 to PECM0027 in declaration
+     * order. The final letter E or W matches ERROR or WARNING in the field name. A new code takes
+     * the next free number.
+     */
+    static 
+    {
+        // This first entry loads and caches this class, and every later entry reuses
+        // messagesClass. Its class loader is passed to MessageCode together with the bundle name.
+        PPAC_MISSING_PARAMETER_ERROR_1 = new MessageCode("PECM0001E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_MISSING_PARAMETER_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_AUTHORIZATION_ERROR_2 = new MessageCode("PECM0002E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_AUTHORIZATION_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_NO_APPLICATION_DESCRIPTOR_ERROR_1 = new MessageCode("PECM0003E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_NO_APPLICATION_DESCRIPTOR_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1 = new MessageCode("PECM0004E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_NO_SERVLET_DESCRIPTOR_ERROR_1 = new MessageCode("PECM0005E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_NO_SERVLET_DESCRIPTOR_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_NO_DESCRIPTOR_ERROR_1 = new MessageCode("PECM0006E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_NO_DESCRIPTOR_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_INVALID_ACTION_ERROR_1 = new MessageCode("PECM0007E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_INVALID_ACTION_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_PORTLET_ALREADY_EXISTS_ERROR_1 = new MessageCode("PECM0008E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_PORTLET_ALREADY_EXISTS_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_APP_DESCRIPTOR_INACTIVE_ERROR_2 = new MessageCode("PECM0009E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_APP_DESCRIPTOR_INACTIVE_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_WEB_MODULE_DESCRIPTOR_INACTIVE_ERROR_2 = new MessageCode("PECM0010E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_WEB_MODULE_DESCRIPTOR_INACTIVE_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_SERVLET_DESCRIPTOR_INACTIVE_ERROR_2 = new MessageCode("PECM0011E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_SERVLET_DESCRIPTOR_INACTIVE_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_DATA_BACKEND_ERROR_1 = new MessageCode("PECM0012E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_DATA_BACKEND_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_DATA_BACKEND_ERROR_2 = new MessageCode("PECM0013E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_DATA_BACKEND_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_CONCURRENT_MOD_ERROR_2 = new MessageCode("PECM0014E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_CONCURRENT_MOD_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_PORTLET_APP_MGR_ERROR_2 = new MessageCode("PECM0015E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_PORTLET_APP_MGR_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        // The W ids start here and cover only 0016 to 0018.
+        PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_APP_WARNING_0 = new MessageCode("PECM0016W", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_APP_WARNING_0", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_METHOD_ONLY_ALLOWED_FOR_ABSTRACT_APP_WARNING_0 = new MessageCode("PECM0017W", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_METHOD_ONLY_ALLOWED_FOR_ABSTRACT_APP_WARNING_0", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_PORTLET_WARNING_0 = new MessageCode("PECM0018W", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_METHOD_ONLY_ALLOWED_FOR_CONCRETE_PORTLET_WARNING_0", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_METHOD_ONLY_ALLOWED_FOR_SERVLET_ERROR_1 = new MessageCode("PECM0019E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_METHOD_ONLY_ALLOWED_FOR_SERVLET_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_METHOD_ONLY_ALLOWED_FOR_PORTLET_ERROR_1 = new MessageCode("PECM0020E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_METHOD_ONLY_ALLOWED_FOR_PORTLET_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_MODEL_ERROR_2 = new MessageCode("PECM0021E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_MODEL_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        PPAC_REMOVE_ERROR_1 = new MessageCode("PECM0022E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_REMOVE_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        // Shares the DATA_BACKEND_ERROR stem with 0012 and 0013 but has its own id. Only the
+        // trailing digit tells the three field names apart.
+        PPAC_DATA_BACKEND_ERROR_0 = new MessageCode("PECM0023E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PPAC_DATA_BACKEND_ERROR_0", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        // From here on the names drop the PPAC_ prefix, but the ids continue the same PECM
+        // sequence.
+        PORTLET_APPLICATION_CLONE_ERROR_1 = new MessageCode("PECM0024E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "PORTLET_APPLICATION_CLONE_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2 = new MessageCode("PECM0025E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2 = new MessageCode("PECM0026E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        IS_STANDARD_INFORMATION_ERROR_1 = new MessageCode("PECM0027E", "com.ibm.wps.command.PortletAndPortletApplicationCommandMessages", "IS_STANDARD_INFORMATION_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+    }
+}

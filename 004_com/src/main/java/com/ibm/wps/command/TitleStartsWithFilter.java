@@ -1,0 +1,12 @@
+package com.ibm.wps.command;
+
+import java.util.Locale;
+
+public interface TitleStartsWithFilter {
+    String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * Restricts a query to titles in the given locale that begin with the pattern.
+     */
+    void setTitleStartsWith(String pattern, Locale locale);
+}

@@ -1,0 +1,52 @@
+package com.ibm.wps.command.ac;
+
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.AccessControlMessages;
+import com.ibm.wps.command.AbstractCommand;
+import com.ibm.wps.command.CommandException;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.puma.User;
+
+public abstract class AbstractAccessControlCommand extends AbstractCommand {
+
+	private static Logger logger = LogManager.getLogManager().getLogger(AbstractAccessControlCommand.class);
+
+	protected ACPrincipal userPrincipal = null;	
+	
+	
+	/**
+	 * Sets the active User.
+	 */	
+	public void setUser(ACPrincipal userPrincipal)
+	{
+		this.userPrincipal = userPrincipal;
+	}
+	
+	/**
+	 * Replaces any principal set through the other overload; the last call wins.
+	 */
+	public void setUser(User user)
+	{
+		this.userPrincipal = ACManager.getAccessControl().createPrincipal(user);
+	}
+
+	
+	/**
+	 * Marks the command failed with status 2 and logs ce. It then always rethrows ce, so nothing
+	 * after a call to this method runs.
+	 */
+	protected void throwACCommandException(CommandException ce) throws CommandException {
+		commandStatus = 2;
+		if (logger.isLogging(110)) logger.text(110, "throwCommandException", "Exception: ", ce);
+		throw ce;
+	}
+	
+	/**
+	 * Acts only on a null value; paramName is passed into the missing-parameter message.
+	 */
+	protected void checkParameterNotNull(Object o, String paramName) throws CommandException {
+		if (o == null) throwMissingParameterException(AccessControlMessages.MISSING_PARAMETER_EXCEPTION_1, new Object[] {paramName});
+	}
+}

@@ -1,0 +1,43 @@
+package com.ibm.wps.command.ac;
+
+import com.ibm.wps.ac.NotFoundException;
+import com.ibm.wps.command.AbstractQueryCommand;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+public abstract class AbstractAccessControlQueryCommand extends AbstractAccessControlCommand implements AbstractQueryCommand
+{
+	private boolean exists = false;
+	
+	private static Logger logger = LogManager.getLogManager().getLogger(AbstractAccessControlQueryCommand.class);
+	 
+	public AbstractAccessControlQueryCommand() {
+	}
+	
+	public boolean exists() {
+		return exists;
+	}
+
+	protected void setExists(boolean b) {
+		this.exists = b;	
+	}
+	
+	/**
+	 * A missing resource is not a failure here. Status is set to 1 and exists() turns false, and
+	 * nothing is thrown.
+	 */
+	protected void handleNotFoundException(NotFoundException nfe) {
+		if (logger.isLogging(111)) logger.text(111, "execute", "Resource not found:", nfe);
+		
+		this.commandStatus = 1;
+		this.exists = false;
+	}
+	
+	/**
+	 * Clears exists so a reused command does not report the previous result.
+	 */
+	public void reset() {
+		super.reset();	
+		this.exists = false;
+	}	
+}

@@ -1,0 +1,653 @@
+package com.ibm.wps.command.util;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.events.AdministrationEventListener;
+import com.ibm.portal.events.ComponentAdministrationEventListener;
+import com.ibm.portal.events.NavigationAdministrationEventListener;
+import com.ibm.portal.events.PortletAdministrationEventListener;
+import com.ibm.wps.command.ObjectKey;
+import com.ibm.wps.command.ac.DeleteProtectedResourceCommand;
+import com.ibm.wps.composition.CompositionMap;
+import com.ibm.wps.datastore.ComponentDescriptor;
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.UniqueNameDescriptor;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.events.EventBroker;
+import com.ibm.wps.services.localizer.Localizer;
+import com.ibm.wps.services.registry.ComponentRegistry;
+import com.ibm.wps.util.ConcurrentModificationException;
+import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.util.ObjectIDUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * utility methods around compositions and layeredcontainers
+ *
+ */
+public class CompositionUtil
+{
+   private static final String COPYRIGHT = "Licensed Materials - Property of Northwind Software, " +
+                                           "5724-E76 and 5724-E77, " +
+                                           "(C) Copyright Northwind Software 2001, 2003 - All Rights reserved. " +
+                                           "US Government Users Restricted Rights - Use, duplication or disclosure " +
+                                           "restricted by GSA ADP Schedule Contract with Northwind Software";
+
+   private static final String LC_CLASSNAME = "com.ibm.wps.composition.elements.LayeredContainer";
+
+   // cached classes, filled lazily by loadClass
+   static Class compositionUtilClass;
+   static Class pageAdministrationEventListenerClass;
+   static Class componentAdministrationEventListenerClass;
+   static Class navigationAdministrationEventListenerClass;
+   static Class portletAdministrationEventListenerClass;
+
+   /**
+    * The cached Class fields are declared above, so they are still null here and get filled on
+    * first use. The same check-then-assign pattern reuses them later.
+    */
+   private static Logger trcLog = LogManager.getLogManager().getLogger( compositionUtilClass == null ? (compositionUtilClass = loadClass("com.ibm.wps.command.util.CompositionUtil")) : compositionUtilClass );
+   /**
+    * These triggers are fetched once per instance, and with the singleton that means once per
+    * class load. The portlet trigger is fetched on each call instead.
+    */
+   private AdministrationEventListener trigger = (AdministrationEventListener)EventBroker.getTrigger( pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass );
+   private ComponentAdministrationEventListener componentTrigger = (ComponentAdministrationEventListener)EventBroker.getTrigger( componentAdministrationEventListenerClass == null ? (componentAdministrationEventListenerClass = loadClass("com.ibm.portal.events.ComponentAdministrationEventListener")) : componentAdministrationEventListenerClass );
+   private NavigationAdministrationEventListener navigationTrigger = (NavigationAdministrationEventListener)EventBroker.getTrigger( navigationAdministrationEventListenerClass == null ? (navigationAdministrationEventListenerClass = loadClass("com.ibm.portal.events.NavigationAdministrationEventListener")) : navigationAdministrationEventListenerClass );
+
+   ///
+   /// Singleton Instance
+   ///
+   private static CompositionUtil iInstance = null;
+
+   ///
+   /// Singleton accessor
+   ///
+   public static CompositionUtil get() {
+      // The instance is created on the first call and reused afterwards.
+      if (iInstance == null) {
+         iInstance = new CompositionUtil();
+      }
+      return iInstance;
+   }
+
+   ///
+   /// private Ctor
+   ///
+   private CompositionUtil() {
+      // left blank on purpose
+   }
+
+   /**
+    * deletes the instance data for a PortletInstance.
+    *
+    * @param aPortletInst the PortletInstance to delete
+    * @param aUser user id
+    * @param aIsCompositionDeleted boolean
+    */
+   public void cleanupPortletInstanceData(PortletInstance aPortletInst,
+                                          User aUser,
+                                          boolean aIsCompositionDeleted)
+   {
+      cleanupPortletInstanceData(aPortletInst, aUser, aIsCompositionDeleted, false);
+   }
+   
+   /**
+    * deletes the instance data for a PortletInstance.
+    *
+    * @param aPortletInst the PortletInstance to delete
+    * @param aUser user id
+    * @param aIsCompositionDeleted boolean
+    * @param forceCleanup boolean indicates should remove a porltet instance even if its parent composition is not deleted yet
+    */
+   public void cleanupPortletInstanceData(PortletInstance aPortletInst,
+                                          User aUser,
+                                          boolean aIsCompositionDeleted,
+                                          boolean forceCleanup)
+   {
+      try {
+          ComponentInstance[] compInstArray = ComponentInstance.find(aPortletInst);
+          // only delete portlet instance when there is no such composition left.
+          if(!forceCleanup && compInstArray.length != 0)
+          {
+              if (trcLog.isLogging(111)) {
+                 trcLog.text(111,
+                             "CompositionUtil",
+                             "PortletInst "
+                             + ObjectIDUtils.dump(aPortletInst.getObjectID())
+                             + " will not be deleted, as it is part of a page that is not deleted!" );
+              }
+          }
+          else
+          {
+              //Here is forceCleanup == true or there is no parent composition any more.
+               UniqueNameDescriptor.delete(aPortletInst.getObjectID());
+               // With force, the unique names of the component instances that still refer to the
+               // portlet are dropped as well, in one list-based call.
+               if (forceCleanup){
+                   // Collects the ObjectIDs of the referring component instances for the list
+                   // overload of delete. An empty array gives an empty list.
+                   ArrayList tempList = new ArrayList();
+                   for (int i = 0; i<compInstArray.length; i++) {
+                       tempList.add(compInstArray[i].getObjectID());
+                   }
+                   UniqueNameDescriptor.delete(tempList);
+               }
+
+               // Fetched on every deletion. The Class object is cached in its static field after
+               // the first load.
+               PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener)EventBroker
+                                                                              .getTrigger( portletAdministrationEventListenerClass == null ? (portletAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PortletAdministrationEventListener")) : portletAdministrationEventListenerClass );
+               // The deletion event is sent before the row is deleted at line 147, so listeners
+               // see it even if delete() then throws.
+               portletAdminEventTrigger.deleted( aUser, ObjectKey.getObjectKey( aPortletInst.getObjectID() ) );
+               if (trcLog.isLogging(111)) {
+                  trcLog.text(111,
+                              "CompositionUtil",
+                              "Successfully deleted PortletInst "
+                              + ObjectIDUtils.dump(aPortletInst.getObjectID())
+                              );
+               }
+   
+               aPortletInst.delete();
+   
+               // When true, the portlet's protected resource is left alone. The command reads the
+               // ObjectID from the in-memory object, which is still available after delete().
+               if( !aIsCompositionDeleted ) {
+                   // get the DeleteProtectedResourceCommand and call (if we weren't deleting a composition)
+                     DeleteProtectedResourceCommand cmd = new DeleteProtectedResourceCommand();
+                     cmd.setUser( aUser );
+                     cmd.setResource( aPortletInst.getObjectID() );
+                     cmd.execute();
+                 }
+          }
+      }
+      catch (Exception ex) {
+         // Every failure is swallowed here. The stack trace is written only when logging is on for
+         // 111, otherwise the failure leaves no trace.
+         if (trcLog.isLogging(111)) {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "Cleanup failed for PortletInst "
+                         + aPortletInst
+                         + " - "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+   }
+
+   /**
+    * Deletes the instance data for a component tree.
+    *
+    * @param aComponent the ComponentInstance to delete
+    * @param aCompositionMap compositon map
+    * @param aUser user id
+    * @throws DataBackendException
+    * @throws ConcurrentModificationException
+    */
+   public void cleanupComponentTree(ComponentInstance aComponent,
+                                    CompositionMap aCompositionMap,
+                                    User aUser )
+    throws DataBackendException,
+           ConcurrentModificationException
+   {
+      // Starts empty so the loop after the finally block does nothing if the lookup fails.
+      PortletInstance[] portletDeleteArray = new PortletInstance[0];
+
+      try {
+         if (trcLog.isLogging(111)) {
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "ENTRY cleanup for tree of component " + aComponent);
+         }
+            
+            ObjectID[] oidArray = new ObjectID[1];
+            oidArray[0] = aComponent.getObjectID();
+
+         // -- find all portlet instances below this component
+         portletDeleteArray = PortletInstance.findAllByAncestorComponents( oidArray );
+
+            // All component instances below aComponent get their per-instance data cleaned before
+            // the component itself is deleted in the finally block.
+            ComponentInstance[] componentInstArray = ComponentInstance.findAllByAncestors(Collections.singleton(aComponent));
+            for(int k = 0; k < componentInstArray.length; k++){
+               // -- delete all the per component instance data and access control panels if this component is a Layered Container
+                cleanupComponentInstanceData( componentInstArray[k], aCompositionMap, aUser );
+            }
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111)) {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "Cleanup for Component "
+                         + aComponent
+                         + " failed: "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+      finally {
+
+         // -- delete the Component itself
+         if (trcLog.isLogging(111)) {
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "deleting Component: " + aComponent );
+         }
+         // Reached even when the subtree cleanup failed. A null component already failed at line
+         // 199, so here it is only skipped. Only exceptions from delete() leave this method, and
+         // then the portlet cleanup below never runs.
+         if(aComponent != null) {
+            aComponent.delete();
+            // -- fire the admin event
+            componentTrigger.deleted( aUser, aComponent.getObjectID() );
+         }
+      }
+
+      try {
+         // -- delete all portlet instance data for all portlet instances
+         if(portletDeleteArray != null) {
+            for(int i = 0; i < portletDeleteArray.length; i++) {
+               // -- delete all the pertlet per instance data
+               cleanupPortletInstanceData( portletDeleteArray[i], aUser , false);
+            }
+         }
+         if (trcLog.isLogging(111))
+         {
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "Successfully cleaned up component tree and deleted ComponentInst for component "
+                         + aComponent
+                         );
+         }
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111))
+         {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                                  "CompositionUtil",
+                                  "Cleanup of PortletInstances failed for deleted Component "
+                         + aComponent
+                         + " - "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+   }
+
+   /**
+    * This is a utility method used to cleanup per instance data for a delted
+    * component that is a layered container.
+    *
+    * @param aCompInst the single ComponentInstance to clean up
+    * @param aCompositionMap compositionMap
+    * @param aUser user id
+    */
+   protected void cleanupComponentInstanceData(ComponentInstance aCompInst, CompositionMap aCompositionMap, User aUser) {
+      try {
+         // delete the unique name of the deleted component
+         UniqueNameDescriptor.delete(aCompInst.getObjectID());
+
+         // The unique name is removed for every component, but the protected resource only for
+         // layered containers, matched by exact class name. A component with no registry entry
+         // gets only the unique-name step.
+         ComponentDescriptor compDesc = ComponentRegistry.getEntry(aCompInst);
+
+         if( compDesc != null && LC_CLASSNAME.equals( compDesc.getClassName() ) ) {
+            // get the DeleteProtectedResourceCommand and call
+            DeleteProtectedResourceCommand cmd = new DeleteProtectedResourceCommand();
+            // The access-control user of the composition map takes precedence. The caller's user
+            // is used only when no map is given.
+            if (aCompositionMap != null) {
+               cmd.setUser(aCompositionMap.getACUser());
+            } else {
+               cmd.setUser(aUser);            
+            }
+            cmd.setResource(aCompInst.getObjectID());
+            cmd.execute();
+         }
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111)) {
+         StringWriter writer = new StringWriter();
+         ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "Cleanup failed for ComponentInst "
+                         + aCompInst
+                         + " - "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+   }
+
+   /**
+    * Deletes the instance data for a composition tree.
+    *
+    * @param aComposition the PageInstance to delete
+    * @param aReferencedLCCleanup boolean
+    * @param aCompositionMap composition map
+    * @param aUser user id
+    * @throws DataBackendException
+    * @throws ConcurrentModificationException
+    */
+   public void cleanupCompositionTree(PageInstance aComposition,
+                                      boolean aReferencedLCCleanup,
+                                      CompositionMap aCompositionMap,
+                                      User aUser)
+    throws DataBackendException,
+           ConcurrentModificationException
+   {
+      PortletInstance[] portletDeleteArray = new PortletInstance[0];
+
+      try {
+         // -- find the complete composition tree that belong to this composition
+         Map compDeleteMap = getEffectedCompositions(aComposition);
+         
+         // -- find the set of LayeredContainer that are affected by a composition tree being deleted
+         Map lcDeleteMap = getEffectedLayeredContainers(compDeleteMap);
+         
+         // the list of ComponentInsts created with the layout tool
+         List compList = getEffectedLayoutComponents(compDeleteMap);
+         
+         // Pages are cleaned one by one. A failure inside one page is logged in
+         // cleanupPageInstanceData and does not stop the others.
+         Iterator it = compDeleteMap.values().iterator();
+         while (it.hasNext()) {
+            PageInstance currentPageInst = (PageInstance)it.next();
+            
+            if (trcLog.isLogging(111)) {
+               trcLog.text(111,
+                           "CompositionUtil",
+                           "processing entry for PageInst with OID="
+                            + ObjectIDUtils.dump(currentPageInst.getObjectID())
+                            + " / TITLE="
+                            + currentPageInst.getTitle(Localizer.getDefault())
+                            + " / PARENT="
+                            + ObjectIDUtils.dump(currentPageInst.getParentObjectID())
+                            );
+            }
+            cleanupPageInstanceData(currentPageInst, aCompositionMap, aUser);
+         }
+         
+         // Unique names of layout components go in one batch. A failure there is logged and does
+         // not stop the layered-container steps.
+         cleanupUniqueNames(compList);
+         // -- find the single set of portlet instances that are affected by a composition tree being deleted
+         portletDeleteArray = PortletInstance.findAllByPageInstances(compDeleteMap.values());
+      
+         // Per-instance data of all layered containers is cleaned before any container is deleted
+         // in the next loop.
+         Iterator it2 = lcDeleteMap.values().iterator();
+         while (it2.hasNext()) {
+            ComponentInstance currentCompInst = (ComponentInstance)it2.next();
+            if (trcLog.isLogging(111)) {
+               trcLog.text(111,
+                           "CompositionUtil",
+                           "processing entry for ComponentInst with OID="
+                           + ObjectIDUtils.dump(currentCompInst.getObjectID())
+                         );
+            }
+            // -- delete all per instance data and access control panels
+            cleanupComponentInstanceData(currentCompInst, aCompositionMap, aUser);
+         }
+        //Now delete the component instances
+        Iterator it3 = lcDeleteMap.values().iterator();
+        while (it3.hasNext()) {
+            ComponentInstance currentCompInst = (ComponentInstance)it3.next();
+            // The map holds both layered containers and their descendants, so an entry may already
+            // be gone when reached; the lookup skips those, and the event fires only for rows
+            // deleted here.
+            if (ComponentInstance.find(currentCompInst.getObjectID()) != null) {
+                currentCompInst.delete();
+                navigationTrigger.deleted(aUser, currentCompInst.getObjectID());
+            }
+        }
+      }
+      catch (DataBackendException dbEx) {
+         // A DataBackendException propagates to the caller, but the finally block still deletes
+         // the composition first. Any other failure is only logged, and cleanup continues.
+         throw dbEx;
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111)) {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "cleanup failed for composition tree: "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+      finally {
+         // -- Remove the composition itself
+         if (trcLog.isLogging(111)) {
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "deleting PageInstance: " + aComposition );
+         }
+         // Runs even when the cleanup above failed. A null composition makes the cleanup above
+         // fail and get logged, and this step is then skipped.
+         if (aComposition != null) {
+            aComposition.delete();
+            // -- fire the admin event
+            trigger.deleted( aUser, aComposition.getObjectID() );
+         }
+      }
+
+      try {
+         // -- delete all portlet instance data for all portlet instances
+         if(portletDeleteArray != null) {
+            for(int i = 0; i < portletDeleteArray.length; i++) {
+               // -- delete all the pertlet per instance data
+               cleanupPortletInstanceData( portletDeleteArray[i], aUser, true);
+            }
+         }
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111)) {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "cleanup failed for composition tree (portlets): "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+   }
+
+   /**
+    * This is a utility method used to cleanup per instance data for a deleted
+    * composition.
+    *
+    * @param aPageInst the PageInstance to clean up
+    * @param aCompositionMap the CompositionMap
+    * @param aUser user id
+    */
+   protected void cleanupPageInstanceData(PageInstance aPageInst, CompositionMap aCompositionMap, User aUser) {
+      try {
+         // delete the unique name of the deleted composition
+         UniqueNameDescriptor.delete(aPageInst.getObjectID());
+
+         // get the DeleteProtectedResourceCommand and call
+         DeleteProtectedResourceCommand cmd = new DeleteProtectedResourceCommand();
+         // Same user choice as for components: map's AC user first, caller otherwise. Unlike
+         // components, every page gets its protected resource deleted.
+         if (aCompositionMap != null) {
+            cmd.setUser(aCompositionMap.getACUser());
+         } else {
+            cmd.setUser(aUser);            
+         }
+         cmd.setResource(aPageInst.getObjectID());
+         cmd.execute();
+      }
+      catch (Exception ex) {
+         if (trcLog.isLogging(111)) {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace(new PrintWriter(writer));
+
+            trcLog.text(111,
+                        "CompositionUtil",
+                        "Cleanup failed for composition "
+                         + aPageInst
+                         + " - "
+                         + writer.getBuffer().toString()
+                         );
+         }
+      }
+   }
+
+   /**
+    * retrieves the compositions for a given composition tree
+    *
+    * @param aPageInstance the page instance representing the top of the tree
+    * @return a map contains PageInstance OID - PageInstance pairs
+    * @throws DataBackendException
+    */
+   protected Map getEffectedCompositions(PageInstance aPageInstance) throws DataBackendException {
+      PageInstance[] compInstArray = PageInstance.findAllByAncestor(aPageInstance);
+
+      Map compDeleteMap = new HashMap();
+
+      // -- create map of all compositions for Delete Cleanup
+      for(int l1 = 0; l1 < compInstArray.length; l1++) {
+         // Keys are cast to com.ibm.wps.util.ObjectID; an ID of another type throws
+         // ClassCastException. Keying by ObjectID collapses duplicate pages into one entry.
+         compDeleteMap.put((com.ibm.wps.util.ObjectID)compInstArray[l1].getObjectID(), compInstArray[l1]);
+      }
+      return compDeleteMap;
+   }
+   
+   /**
+    * Find all of the fine layout Components that were tied to an anonymous LayeredContainer.
+    *
+    * @param aPageInstanceMap a Map containing PageInstance Objects
+    * @return a List of the unique ComponentInstances created by the Layout tool
+    * @throws DataBackendException
+    */
+   protected List getEffectedLayoutComponents(Map aPageInstanceMap) throws DataBackendException {
+      List compList = new ArrayList();
+
+      // Only the keys of the returned map are kept; cleanupUniqueNames later casts each element to
+      // ObjectID.
+      compList.addAll( ComponentInstance.findByPageObjectIDs(aPageInstanceMap.keySet()).keySet() );
+   
+      return compList;
+   }
+      
+   /**
+    * retrieves the LayeredContainers for a given composition tree and all nested compositions
+    *
+    * @param aPageInstanceMap a Map containing PageInstance Objects
+    * @return a map of ComponentInstance OID - ComponentInstance pairs
+    * @throws DataBackendException
+    */
+   protected Map getEffectedLayeredContainers(Map aPageInstanceMap) throws DataBackendException {
+      // -- calc map of LayeredContainers that reference any composition being deleted
+      Map lcDeleteMap = new HashMap();
+         
+      // First the components that reference any page in the map, then all of their descendants.
+      // Keying by ObjectID merges a descendant that is also a direct referrer into one entry.
+      ComponentInstance[] componentArray = ComponentInstance.findByCompositionReferences(aPageInstanceMap.values());
+      for( int k = 0; k < componentArray.length; k++ ) {
+         lcDeleteMap.put(componentArray[k].getObjectID(), componentArray[k]);
+      } 
+
+      // If no component references the pages, the map is still empty at this point, and the result
+      // is empty.
+      ComponentInstance[] childrenArray = ComponentInstance.findAllByAncestors(lcDeleteMap.values());
+      for( int i = 0; i < childrenArray.length; i++ ) {
+         lcDeleteMap.put(childrenArray[i].getObjectID(), childrenArray[i]);
+      }
+      return lcDeleteMap;
+   }
+   
+   /**
+    * Remove the UniqueName(s) associated with the ComponentInstance(s) found in a list.
+    *
+    * @param aUniqueNamesList a List containing ObjectIDs
+    */
+   protected void cleanupUniqueNames(List aUniqueNamesList) 
+   {
+      try 
+      {
+         UniqueNameDescriptor.delete(aUniqueNamesList);
+         
+         // The OID listing is built only after the delete succeeded. A non-ObjectID element throws
+         // ClassCastException here, which is logged at 111 like a failed delete.
+         if (trcLog.isLogging(112)) 
+         {
+            // The initial capacity of 1000 is a starting size only; the buffer grows for longer
+            // lists.
+            StringBuffer buffer = new StringBuffer(1000);
+            buffer.append("Deleting possibly existing UniqueNames for ComponentInst with OIDs = ");
+            
+            Iterator it = aUniqueNamesList.iterator();
+            while(it.hasNext()) 
+            {
+               buffer.append(ObjectIDUtils.dump((com.ibm.wps.util.ObjectID)it.next())).append(" ");
+            }
+            trcLog.text(112,"cleanupUniqueNames",buffer.toString());
+         }
+      }
+      catch (Exception ex) 
+      {
+         if (trcLog.isLogging(111)) 
+         {
+            StringWriter writer = new StringWriter();
+            ex.printStackTrace( new PrintWriter(writer) );
+   
+            trcLog.text(111,
+                        "cleanupUniqueNames",
+                        "Cleanup of UniqueName failed for ObjectID List "
+                           + aUniqueNamesList
+                           + " - " 
+                           + writer.getBuffer().toString()
+                       );
+         }
+      }
+
+   }
+
+   /**
+    * Returns the class generated by the statement <code>Class.forName(className)</code>.
+    * @param className fully qualified class name
+    * @return the loaded class
+    */
+   static Class loadClass(String className) {
+      try {
+         return Class.forName( className );
+      } catch ( ClassNotFoundException ex ) {
+         // The checked exception becomes an Error so this can be called from field initializers.
+         // At line 57 a missing class makes initialization of this class fail.
+         throw new NoClassDefFoundError ( ex.getMessage() );
+      }
+   }
+}

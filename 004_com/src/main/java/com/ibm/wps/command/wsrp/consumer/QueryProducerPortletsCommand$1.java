@@ -1,0 +1,4 @@
+package com.ibm.wps.command.wsrp.consumer;
+
+/*package*/ class QueryProducerPortletsCommand$1 {
+}

@@ -1,0 +1,6 @@
+package com.ibm.wps.composition;
+
+/* synthetic class */
+class Visitor$1
+{
+}

@@ -1,0 +1,20 @@
+package com.ibm.wps.datastore.ac;
+
+import com.ibm.portal.ObjectID;
+
+import java.util.EventListener;
+
+/**
+ * 
+ * Add a listener to this event if you want notification when a shared, unowned
+ * protected resource is created.
+ * 
+ */
+public interface SilentProtectedResourceCreationListener extends EventListener {
+    String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76 and 5724-E77, (C) Copyright Examplesoft Ltd. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft Ltd.";
+
+    /**
+     * Receives the object ID of the shared, unowned protected resource that was just created.
+     */
+    void sharedUnownedProtectedResourceCreated(ObjectID resourceOID);
+}

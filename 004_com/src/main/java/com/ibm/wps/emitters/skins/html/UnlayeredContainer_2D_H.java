@@ -1,0 +1,111 @@
+package com.ibm.wps.emitters.skins.html;
+
+import com.ibm.wps.engine.templates.support.SimplePageContext;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.tagext.Tag;
+
+/**
+ * Renders the children of the current composition node left to right, as cells of a single table
+ * row.
+ */
+public class UnlayeredContainer_2D_H extends com.ibm.wps.engine.templates.skins.InlineContainerView
+{
+
+  public java.lang.String toString()
+  {
+    return "Fast skin for skins.html.UnlayeredContainer_2D_H.";
+  }
+
+  private static boolean initialized = false;
+
+  public final void _jspx_init() throws Exception {
+  } // end method
+
+  public void _jspService(com.ibm.wps.engine.RunData runData) throws java.io.IOException, javax.servlet.ServletException {
+  SimplePageContext pageContext = null;
+
+  java.io.PrintWriter pw = runData.getWriter();
+  HttpServletRequest request = runData.getRequest();
+  HttpServletResponse response = runData.getResponse();
+  javax.servlet.jsp.JspWriter out = new com.ibm.wps.engine.templates.support.SimpleJspWriter(pw);
+  pageContext = new com.ibm.wps.engine.templates.support.SimplePageContext(out, request, response);
+
+
+    if (com.ibm.wps.engine.templates.skins.InlineSkinView.identifyOurself) {
+      out.print("\n<!-- Fast skins.html.UnlayeredContainer_2D_H -->");
+    }
+
+
+
+    ServletContext application = null;
+    ServletConfig config = null;
+    Object page = this;
+    String _value = null;
+    java.util.Stack<Tag> tagObjects = new java.util.Stack<Tag>();
+
+    try {
+      if (!initialized) {
+        synchronized (this) {
+          if (!initialized) {
+            _jspx_init();
+            initialized = true;
+          } // end if
+        } // end block
+      } // end block
+
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+
+/*********Fragments that are skinned.**********/
+out.write("\n" + 
+"<table border=\"0\" width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" align=\"center\">" + 
+"\t<tr height=\"100%\">\n" + 
+"");
+com.ibm.wps.model.ModelUtil modelUtil = com.ibm.wps.model.ModelUtil.from(request); 
+	com.ibm.portal.content.ContentNode content = ((com.ibm.portal.navigation.NavigationNode)modelUtil.getNavigationSelectionModel().getSelectedNode()).getContentNode();
+	com.ibm.portal.content.CompositionModel layout = modelUtil.getCompositionModel(content.getObjectID());
+	com.ibm.portal.content.CompositionNode parent = com.ibm.wps.model.CompositionNodeHelper.getCurrentNode(pageContext.getRequest());
+	java.util.Iterator i2 = layout.getChildren(parent);
+  
+	while(i2.hasNext()) {
+
+		// The iterator is untyped, so an element that is not a CompositionNode throws
+		// ClassCastException here.
+		com.ibm.portal.content.CompositionNode comp = (com.ibm.portal.content.CompositionNode)i2.next();
+		com.ibm.portal.content.CompositionMetrics metrics = comp.getMetrics();
+
+out.write("\t<td valign=\"top\" ");
+
+		// The WIDTH metric is copied as is into the cell, so "30%" gives width="30%". Without it
+		// the attribute is left out and the browser sizes the cell.
+		java.lang.String width = (java.lang.String) metrics.getValue("WIDTH");
+		if(width != null) {
+out.print("width=\"");
+out.print(width);
+out.print("\"");
+		}
+out.write(">\t");
+layout.render(comp);
+out.write("\n" + 
+"\t</td>\t");
+}
+// With no children, the row is closed with no cells in it.
+out.write("\t</tr>\n" + 
+"</table>\n");
+/*********Fragments that are skinned.**********/
+
+    } catch (java.lang.Throwable t) {
+	    // Drop partly written markup before the error is handled. A buffer size of 0 means there
+	    // is nothing to clear.
+	    if (out != null && out.getBufferSize() != 0)
+	      out.clearBuffer();
+	    if (pageContext != null) pageContext.handlePageException(t);
+    } finally {
+      while (!tagObjects.empty()) tagObjects.pop().release();
+    }
+  } 
+}

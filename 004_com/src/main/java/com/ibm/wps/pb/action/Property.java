@@ -1,0 +1,16 @@
+package com.ibm.wps.pb.action;
+
+/**
+ * A Property is used to represent a property that can be exposed to the user for invoking 
+ * an Action on a SourcePortlet.
+ *
+ */
+public interface Property extends com.ibm.wps.pb.property.Property
+{
+    /**
+     * This interface adds no members and only re-exposes the property-package Property here.
+     */
+    static final String COPYRIGHT =
+        "Licensed Materials - Property of Acme Vendor, 5724-E76 and 5724-E77, (C) Copyright Acme Vendor 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Vendor.";
+            
+}

@@ -1,0 +1,10 @@
+package com.ibm.wps.pb.common;
+
+public class RequestProxyMap {
+
+    private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, "
+            + "(C) Copyright Example Vendor 2001, 2003 - All Rights reserved. US Government Users Restricted "
+            + "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
+            + "Contract with Example Vendor.";
+
+}

@@ -1,0 +1,5 @@
+package com.ibm.wps.pb.service;
+
+class PropertyBrokerServiceImpl$1
+{
+}

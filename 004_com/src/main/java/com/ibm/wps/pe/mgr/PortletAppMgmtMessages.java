@@ -1,0 +1,156 @@
+package com.ibm.wps.pe.mgr;
+
+import com.ibm.wps.util.MessageCode;
+
+/**
+ * Constants for portlet application management messages. Each code pairs an identifier with a key
+ * in the resource bundle named by RESOURCE.
+ */
+public final class PortletAppMgmtMessages
+{
+    private static final String COPYRIGHT =
+        "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, " +
+        "(C) Copyright Example Corp. 2001, 2003 - All Rights reserved. " +
+        "US Government Users Restricted Rights - Use, duplication or " +
+        "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    /**
+     * This is a literal that matches this class's fully qualified name. It does not follow the
+     * class if the class is renamed or moved.
+     */
+    private static final String RESOURCE =
+        "com.ibm.wps.pe.mgr.PortletAppMgmtMessages";
+    /**
+     * Every code uses its own field name as the bundle key, so the bundle needs an entry under
+     * each field name exactly. All codes share RESOURCE and this class's class loader. Only the
+     * identifier and key differ. Identifiers run PEMG0001E to PEMG0019E in declaration order. A
+     * new code should take the next free number so that no identifier repeats.
+     */
+    public static final MessageCode
+        PAM_APP_SERVER_ADMIN_MANAGER_GET_INSTANCE_ERROR_1 =
+            new MessageCode(
+                "PEMG0001E",
+                RESOURCE,
+                "PAM_APP_SERVER_ADMIN_MANAGER_GET_INSTANCE_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_DEBUG_MODE_INSTALL_SINGLE_SERVER_ERROR_0 =
+        new MessageCode(
+            "PEMG0002E",
+            RESOURCE,
+            "PAM_DEBUG_MODE_INSTALL_SINGLE_SERVER_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_DEPLOYMENT_MANAGER_GET_INSTANCE_ERROR_0 =
+        new MessageCode(
+            "PEMG0003E",
+            RESOURCE,
+            "PAM_DEPLOYMENT_MANAGER_GET_INSTANCE_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_PORTLET_APP_ACTIVATE_ERROR_1 =
+        new MessageCode(
+            "PEMG0004E",
+            RESOURCE,
+            "PAM_PORTLET_APP_ACTIVATE_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_PORTLET_APP_DEACTIVATE_ERROR_1 =
+        new MessageCode(
+            "PEMG0005E",
+            RESOURCE,
+            "PAM_PORTLET_APP_DEACTIVATE_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_PORTLET_APP_FIRE_DELETE_PORTLET_EVENTS_ERROR_1 =
+            new MessageCode(
+                "PEMG0006E",
+                RESOURCE,
+                "PAM_PORTLET_APP_FIRE_DELETE_PORTLET_EVENTS_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_PORTLET_APP_VERIFY_ERROR_1 =
+        new MessageCode(
+            "PEMG0007E",
+            RESOURCE,
+            "PAM_PORTLET_APP_VERIFY_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WEB_MODULE_ACTIVATE_ERROR_1 =
+        new MessageCode(
+            "PEMG0008E",
+            RESOURCE,
+            "PAM_WEB_MODULE_ACTIVATE_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WEB_MODULE_DEACTIVATE_ERROR_1 =
+        new MessageCode(
+            "PEMG0009E",
+            RESOURCE,
+            "PAM_WEB_MODULE_DEACTIVATE_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_WEB_MODULE_FIRE_DELETE_PORTLET_EVENTS_ERROR_1 =
+            new MessageCode(
+                "PEMG0010E",
+                RESOURCE,
+                "PAM_WEB_MODULE_FIRE_DELETE_PORTLET_EVENTS_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WPS_RESOURCES_PROPERTIES_CONTEXT_ROOT_ERROR_0 =
+        new MessageCode(
+            "PEMG0011E",
+            RESOURCE,
+            "PAM_WPS_RESOURCES_PROPERTIES_CONTEXT_ROOT_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WAR_FILE_PARSING_XML_DESCRIPTORS_ERROR_1 =
+        new MessageCode(
+            "PEMG0012E",
+            RESOURCE,
+            "PAM_WAR_FILE_PARSING_XML_DESCRIPTORS_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WEB_MODULE_INSTALL_ERROR_1 =
+        new MessageCode(
+            "PEMG0013E",
+            RESOURCE,
+            "PAM_WEB_MODULE_INSTALL_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WAR_STREAM_ERROR_0 =
+        new MessageCode(
+            "PEMG0014E",
+            RESOURCE,
+            "PAM_WAR_STREAM_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WAR_FILE_ERROR_1 =
+        new MessageCode(
+            "PEMG0015E",
+            RESOURCE,
+            "PAM_WAR_FILE_ERROR_1",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WAR_STREAM_PORTLET_XML_NOT_FOUND_ERROR_0 =
+        new MessageCode(
+            "PEMG0016E",
+            RESOURCE,
+            "PAM_WAR_STREAM_PORTLET_XML_NOT_FOUND_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode PAM_WAR_STREAM_PARSING_XML_DESCRIPTORS_ERROR_0 =
+        new MessageCode(
+            "PEMG0017E",
+            RESOURCE,
+            "PAM_WAR_STREAM_PARSING_XML_DESCRIPTORS_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_DEPLOYMENT_MANAGER_JSR168_NOT_AVAILABLE_0 =
+            new MessageCode(
+                "PEMG0018E",
+                RESOURCE,
+                "PAM_DEPLOYMENT_MANAGER_JSR168_NOT_AVAILABLE_0",
+                PortletAppMgmtMessages.class.getClassLoader());
+    /**
+     * Highest identifier in use is PEMG0019E.
+     */
+    public static final MessageCode PAM_DEPLOYMENT_MANAGER_DATASTORE_ERROR_0 =
+        new MessageCode(
+            "PEMG0019E",
+            RESOURCE,
+            "PAM_DEPLOYMENT_MANAGER_DATASTORE_ERROR_0",
+            PortletAppMgmtMessages.class.getClassLoader());
+
+    /**
+     * Private constructor: the class holds only constants and is never instantiated.
+     */
+    private PortletAppMgmtMessages()
+    {
+    }
+}

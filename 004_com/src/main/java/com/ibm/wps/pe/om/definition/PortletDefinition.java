@@ -1,0 +1,35 @@
+package com.ibm.wps.pe.om.definition;
+
+/**
+ * Definition of a portlet.
+ * @see org.apache.pluto.om.portlet.PortletDefinition
+ */
+public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDefinition {
+
+    /**
+     * Copyright
+     */
+    public static final String COPYRIGHT =
+          "Licensed Materials - Property of IBM, "
+        + "5724-E76 and 5724-E77, "
+        + "(C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. "
+        + "US Government Users Restricted Rights - "
+        + "Use, duplication or disclosure restricted by GSA ADP Schedule "
+        + "Contract with IBM Corp.";
+
+    /**
+     * true if the entity is active, false otherwise
+     * 
+     * @return boolean flag
+     */
+    public boolean isActive();
+    
+    /**
+     * Returns whether this is a standard portlet definition.
+     * 
+     * @return true if this is a standard portlet definition
+     */
+    public boolean isStandard();
+    
+    
+}

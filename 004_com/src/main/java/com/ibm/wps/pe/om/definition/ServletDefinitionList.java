@@ -1,0 +1,20 @@
+package com.ibm.wps.pe.om.definition;
+
+/**
+ * List of servlet definitions.
+ * @see org.apache.pluto.om.servlet.ServletDefinitionList
+ */
+public interface ServletDefinitionList extends org.apache.pluto.om.servlet.ServletDefinitionList {
+
+    /**
+     * Copyright
+     */
+    public static final String COPYRIGHT =
+          "Licensed Materials - Property of IBM, "
+        + "5724-E76 and 5724-E77, "
+        + "(C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. "
+        + "US Government Users Restricted Rights - "
+        + "Use, duplication or disclosure restricted by GSA ADP Schedule "
+        + "Contract with IBM Corp.";
+
+}

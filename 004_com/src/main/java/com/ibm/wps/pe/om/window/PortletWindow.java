@@ -1,0 +1,19 @@
+package com.ibm.wps.pe.om.window;
+
+import org.apache.pluto.om.common.ObjectID;
+
+/**
+ * Window type used by this portal. It adds the composition id to the Pluto window, and the
+ * container casts Pluto windows to it before delegating.
+ */
+public interface PortletWindow extends org.apache.pluto.om.window.PortletWindow {
+
+	public static final String COPYRIGHT = 
+		"Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    
+    /**
+     * Get the id of the composition on which this portlet window is defined.
+     * @return The id of the composition on which this portlet window is defined.
+     */
+    public ObjectID getCompositionId();
+}

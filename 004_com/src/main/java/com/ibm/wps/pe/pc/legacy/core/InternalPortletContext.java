@@ -1,0 +1,39 @@
+package com.ibm.wps.pe.pc.legacy.core;
+
+import com.ibm.wps.pe.om.definition.PortletApplicationDefinition;
+
+import javax.servlet.ServletContext;
+
+/**
+ * <p>
+ * Internal interface to extend {@link org.apache.jetspeed.portlet.PortletContext} with those methods that are needed
+ * to implement the PortletContainer API. This interface is internal and must not be used by portlets!
+ * </p>
+ */
+public interface InternalPortletContext {
+
+    /**
+     * This interface does not extend the public PortletContext, so a context object must implement
+     * both types for the cast in PortletUtils.getInternalContext to succeed.
+     */
+    String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, "
+        + "(C) Copyright IBM Corp. 2001, 2003 - " + "All Rights reserved. "
+        + "US Government Users Restricted Rights - "
+        + "Use, duplication or disclosure restricted by "
+        + "GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * Get the servlet context
+     * 
+     * @return The servlet context
+     */
+    ServletContext getServletContext();
+
+    /**
+     * Get the portlet application definition
+     * 
+     * @return The portlet application definition
+     */
+    PortletApplicationDefinition getPortletApplicationDefinition();
+
+}

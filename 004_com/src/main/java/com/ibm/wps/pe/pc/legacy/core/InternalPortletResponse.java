@@ -1,0 +1,39 @@
+package com.ibm.wps.pe.pc.legacy.core;
+
+import com.ibm.wps.pe.om.window.PortletWindow;
+
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * <p>
+ * Internal interface to extend {@link org.apache.jetspeed.portlet.PortletResponse} with those methods that are needed
+ * to implement the PortletContainer API. This interface is internal and must not be used by portlets!
+ * </p>
+ */
+public interface InternalPortletResponse {
+
+    /**
+     * PortletUtils.getInternalResponse unwraps PortletResponseWrapper layers until it reaches an
+     * object implementing this interface, so only the innermost container response needs to
+     * implement it.
+     */
+    String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, "
+        + "(C) Copyright IBM Corp. 2001, 2003 - " + "All Rights reserved. "
+        + "US Government Users Restricted Rights - "
+        + "Use, duplication or disclosure restricted by "
+        + "GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * Get the corresponding portlet window
+     * 
+     * @return The portlet window
+     */
+    PortletWindow getPortletWindow();
+
+    /**
+     * Get the corresponding http servlet response
+     * 
+     * @return the http servlet response
+     */
+    javax.servlet.http.HttpServletResponse getHttpServletResponse();
+}

@@ -1,0 +1,38 @@
+package com.ibm.wps.pe.pc.legacy.core;
+
+import com.ibm.wps.pe.om.entity.PortletApplicationEntity;
+
+import javax.servlet.http.HttpSession;
+
+/**
+ * <p>
+ * Internal interface to extend {@link org.apache.jetspeed.portlet.PortletSession} with those methods that are needed
+ * to implement the PortletContainer API. This interface is internal and must not be used by portlets!
+ * </p>
+ */
+public interface InternalPortletSession {
+
+    /**
+     * This interface does not extend the public PortletSession, so a session object must implement
+     * both types for the cast in PortletUtils.getInternalSession to succeed.
+     */
+    String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, "
+        + "(C) Copyright IBM Corp. 2001, 2003 - " + "All Rights reserved. "
+        + "US Government Users Restricted Rights - "
+        + "Use, duplication or disclosure restricted by "
+        + "GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * Get the http session
+     * 
+     * @return The http session
+     */
+    HttpSession getHttpSession();
+
+    /**
+     * Get the portlet application entity
+     * 
+     * @return The portlet application entity
+     */
+    PortletApplicationEntity getPortletApplicationEntity();
+}

@@ -1,0 +1,78 @@
+package com.ibm.wps.pe.pc.legacy.impl;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.io.StreamCorruptedException;
+
+public class PortletAppObjectInputStream extends ObjectInputStream
+{
+    private final static String COPYRIGHT = 
+        "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    //Trace class
+    private static final Logger logger =
+        LogManager.getLogManager().getLogger(
+            (PortletAppObjectInputStream.portletAppObjectInputStreamClass == null)
+                ? (PortletAppObjectInputStream.portletAppObjectInputStreamClass =
+                    classForName("com.ibm.wps.pe.pc.legacy.impl.PortletAppObjectInputStream"))
+                : PortletAppObjectInputStream.portletAppObjectInputStreamClass);
+
+    protected PortletAppObjectInputStream() 
+      throws IOException, SecurityException
+    {
+        super();
+    }
+
+    public PortletAppObjectInputStream(InputStream in)
+      throws IOException, StreamCorruptedException {
+        // The superclass constructor reads the stream header here, so setClassLoader can only be
+        // called after construction, before the first readObject.
+        super(in);
+    }
+
+    /**
+     * Must be set through setClassLoader before any object is read; resolveClass calls it without
+     * a null check, so an unset loader gives a NullPointerException.
+     */
+    private java.lang.ClassLoader classloader_ = null;
+
+    protected Class resolveClass(ObjectStreamClass desc)
+      throws IOException, ClassNotFoundException
+    {
+        if (logger.isLogging(112)) {
+            logger.entry(112, "resolveClass",desc.getName());
+            logger.exit(112, "resolveClass",classloader_.loadClass(desc.getName()));
+        }
+        // Every class in the stream is loaded through the configured loader instead of the default
+        // one, so classes visible only to that loader can be deserialized.
+        return  classloader_.loadClass(desc.getName());
+    }
+
+    public void setClassLoader(java.lang.ClassLoader classloader)
+    {
+        boolean tracing = logger.isLogging(112);
+        if (tracing)
+            logger.entry(112, "setClassLoader", new Object[] { classloader });
+        classloader_ = classloader;
+        if (tracing)
+            logger.exit(112, "setClassLoader");
+    }
+
+    /**
+     * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    static Class portletAppObjectInputStreamClass;
+}

@@ -1,0 +1,62 @@
+package com.ibm.wps.pe.pc.util;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import java.util.Collection;
+
+import javax.portlet.PortletMode;
+
+import org.apache.jetspeed.portlet.Portlet;
+
+public class PortletModeHelper
+{
+	/**
+	 * Custom mode named after the legacy CONFIGURE mode, so both conversion methods map it to the
+	 * same value.
+	 */
+	public static final PortletMode CONFIG_MODE =  new PortletMode(Portlet.Mode.CONFIGURE.toString());
+	/**
+	 * Fixed-size list: add and remove throw UnsupportedOperationException.
+	 */
+	public static final Collection SUPPORTED_PORTLET_MODES =  java.util.Arrays.asList(
+    	new PortletMode[] { PortletMode.VIEW, PortletMode.EDIT, PortletMode.HELP, CONFIG_MODE });
+
+    public static PortletMode convertToPortletMode(org.apache.jetspeed.portlet.Portlet.Mode mode)
+    {
+        if(mode == null)
+            return null;
+        // Legacy modes are compared by identity against their constants, and any other mode gives
+        // null.
+        if(mode == org.apache.jetspeed.portlet.Portlet.Mode.VIEW)
+            return PortletMode.VIEW;
+        if(mode == org.apache.jetspeed.portlet.Portlet.Mode.EDIT)
+            return PortletMode.EDIT;
+        if(mode == org.apache.jetspeed.portlet.Portlet.Mode.HELP)
+            return PortletMode.HELP;
+        if(mode == org.apache.jetspeed.portlet.Portlet.Mode.CONFIGURE)
+            return CONFIG_MODE;
+        else
+            return null;
+    }
+ 
+    public static org.apache.jetspeed.portlet.Portlet.Mode convertFromPortletMode(PortletMode mode)
+    {
+        if(mode == null)
+            return null;
+        // Uses equals rather than identity, so PortletMode objects created elsewhere with the same
+        // name still match.
+        if(PortletMode.VIEW.equals(mode))
+            return org.apache.jetspeed.portlet.Portlet.Mode.VIEW;
+        if(PortletMode.EDIT.equals(mode))
+            return org.apache.jetspeed.portlet.Portlet.Mode.EDIT;
+        if(PortletMode.HELP.equals(mode))
+            return org.apache.jetspeed.portlet.Portlet.Mode.HELP;
+        if(CONFIG_MODE.equals(mode))
+            return org.apache.jetspeed.portlet.Portlet.Mode.CONFIGURE;
+        else
+            return null;
+    }
+
+  private static final Logger logger = LogManager.getLogManager().getLogger(PortletModeHelper.class);
+}

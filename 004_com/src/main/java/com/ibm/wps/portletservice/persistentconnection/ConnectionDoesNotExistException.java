@@ -1,0 +1,47 @@
+package com.ibm.wps.portletservice.persistentconnection;
+
+import java.io.IOException;
+
+/**
+ * @description: Thrown when a requested persistent connection does not exist
+ */
+public class ConnectionDoesNotExistException extends IOException {
+
+    /**
+     * Kept in its own field rather than passed to the superclass, so getCause() does not return
+     * it; stays null unless a constructor taking an exception is used.
+     */
+    Exception wrappedException = null;
+
+    /**
+     * Constructor for ConnectionDoesNotExistException
+     */
+    public ConnectionDoesNotExistException() {
+        super();
+    }
+
+    /**
+     * Constructor for ConnectionDoesNotExistException
+     */
+    public ConnectionDoesNotExistException(Exception _wrappedException) {
+        // The message stays null with this constructor; only getWrappedException() exposes the
+        // cause.
+        wrappedException = _wrappedException;
+    }
+
+    public ConnectionDoesNotExistException(String message) {
+        super(message);
+    }
+
+    public ConnectionDoesNotExistException(String message, Exception _wrappedException) {
+        super(message);
+        wrappedException = _wrappedException;
+    }
+    
+    /**
+     * Get the wrapped exception, if there is one
+     */
+    public Exception getWrappedException() {
+    	return wrappedException;
+    }
+}

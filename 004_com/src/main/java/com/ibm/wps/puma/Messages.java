@@ -1,0 +1,63 @@
+package com.ibm.wps.puma;
+
+import com.ibm.wps.util.MessageCode;
+
+/**
+ * Message codes for this package. Each one pairs a display code with a key in the RESOURCE bundle
+ * and is resolved with this class's loader.
+ */
+public final class Messages {
+	private static final String COPYRIGHT = "Licensed Materials - Property of Northwind Systems, 5724-E76 and 5724-E77, (C) Copyright Northwind Systems 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Systems.";
+	/**
+	 * Bundle base name. Every key passed below has to exist in this bundle.
+	 */
+	private static final String RESOURCE = "com.ibm.wps.puma.Messages";
+
+	public static final MessageCode RUNTIME_ERROR_OCCURRED_1 = new MessageCode("PUMA0001E", RESOURCE, "RUNTIME_ERROR_OCCURRED_1", Messages.class.getClassLoader());
+
+	public static final MessageCode MEMBER_NOT_FOUND_1 = new MessageCode("PUMA0002E", RESOURCE, "MEMBER_NOT_FOUND_1", Messages.class.getClassLoader());
+
+	public static final MessageCode MEMBERID_NOT_FOUND_1 = new MessageCode("PUMA0003E", RESOURCE, "MEMBERID_NOT_FOUND_1", Messages.class.getClassLoader());
+
+	public static final MessageCode MEMBER_ALREADY_EXISTS_1 = new MessageCode("PUMA0004E", RESOURCE, "MEMBER_ALREADY_EXISTS_1", Messages.class.getClassLoader());
+
+	public static final MessageCode SCHEMA_VIOLATION_1 = new MessageCode("PUMA0005E", RESOURCE, "SCHEMA_VIOLATION_1", Messages.class.getClassLoader());
+
+	public static final MessageCode MISSING_MANDATORY_ATTRIBUTE_1 = new MessageCode("PUMA0006E", RESOURCE, "MISSING_MANDATORY_ATTRIBUTE_1", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_NOT_DEFINED_1 = new MessageCode("PUMA0007E", RESOURCE, "ATTRIBUTE_NOT_DEFINED_1", Messages.class.getClassLoader());
+
+	public static final MessageCode INVALID_SEARCH_CRITERIA_1 = new MessageCode("PUMA0008E", RESOURCE, "INVALID_SEARCH_CRITERIA_1", Messages.class.getClassLoader());
+
+	public static final MessageCode REMOVE_MANDATORY_ATTRIBUTE_1 = new MessageCode("PUMA0009E", RESOURCE, "REMOVE_MANDATORY_ATTRIBUTE_1", Messages.class.getClassLoader());
+
+	public static final MessageCode ADD_FAILED_1 = new MessageCode("PUMA0010E", RESOURCE, "ADD_FAILED_1", Messages.class.getClassLoader());
+	
+	public static final MessageCode DELETE_FAILED_1 = new MessageCode("PUMA0011E", RESOURCE, "DELETE_FAILED_1", Messages.class.getClassLoader());
+	
+	public static final MessageCode UPDATE_FAILED_1 = new MessageCode("PUMA0012E", RESOURCE, "UPDATE_FAILED_1", Messages.class.getClassLoader());
+	
+	public static final MessageCode FIND_FAILED_1 = new MessageCode("PUMA0013E", RESOURCE, "FIND_FAILED_1", Messages.class.getClassLoader());
+	
+	public static final MessageCode FETCH_FAILED_1 = new MessageCode("PUMA0014E", RESOURCE, "FETCH_FAILED_1", Messages.class.getClassLoader());
+	
+	/**
+	 * Group throws this code both with a one-element argument array and with no arguments, so the
+	 * message text has to work both ways.
+	 */
+	public static final MessageCode DATA_BACKEND_EXCEPTION_1 = new MessageCode("PUMA0015E", RESOURCE, "DATA_BACKEND_EXCEPTION_1", Messages.class.getClassLoader());
+
+	/**
+	 * This shares the display code PUMA0015E with DATA_BACKEND_EXCEPTION_1. Only the bundle key
+	 * tells the two apart.
+	 */
+	public static final MessageCode ID_CHANGE_ERROR_0 = new MessageCode("PUMA0015E", RESOURCE, "ID_CHANGE_ERROR_0", Messages.class.getClassLoader());
+
+	public static final MessageCode DEFAULT_VAULES_USED_1 = new MessageCode("PUMA0016I", RESOURCE, "DEFAULT_VAULES_USED_1", Messages.class.getClassLoader());
+
+	/**
+	 * Holds constants only, so it has no instances.
+	 */
+	private Messages() {
+	}
+}

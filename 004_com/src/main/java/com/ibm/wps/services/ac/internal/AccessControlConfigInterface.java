@@ -1,0 +1,127 @@
+package com.ibm.wps.services.ac.internal;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.ActionSet;
+import com.ibm.wps.ac.AuthorizationDataException;
+import com.ibm.wps.ac.AuthorizationModelException;
+import com.ibm.wps.ac.ExternalAuthorizationException;
+import com.ibm.wps.ac.NotAllowedException;
+import com.ibm.wps.ac.RoleData;
+import com.ibm.wps.ac.RoleMap;
+import com.ibm.wps.ac.internal.ACNode;
+import com.ibm.wps.ac.internal.LocalizedActionSet;
+import com.ibm.wps.ac.internal.NodeConfig;
+import com.ibm.wps.ac.internal.NodeConfigFactory;
+import com.ibm.wps.command.CommandException;
+
+import java.io.Writer;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Configuration operations on the access control model: resources, owners, role blocks, roles,
+ * role mappings, principals and action sets. Nearly every method takes the acting principal first.
+ * Most declare NotAllowedException for an actor that may not perform the operation.
+ */
+public interface AccessControlConfigInterface {
+static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+/**
+ * Variant that names the parent type by ObjectID and returns nothing. Use the ResourceType
+ * overload below when the new resource's ObjectID is needed.
+ */
+public void addResource(ACPrincipal actor, ObjectID parentResourceTypeOID, ObjectID parentResourceOID, String resourceKey, NodeConfig nodeConfig, ObjectID currentAdmin) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+/**
+ * Returns the ObjectID of the resource it adds.
+ */
+public ObjectID addResource(ACPrincipal actor, ResourceType parentResourceType, ObjectID parentResourceOID, String resourceKey, NodeConfig nodeConfig, ObjectID currentAdmin) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public ACNode loadResource(ACPrincipal actor, ObjectID resourceOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public void removeResource(ACPrincipal actor, ObjectID key) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException;
+public void moveResource(ACPrincipal actor, ObjectID key, ObjectID newParentOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public void modifyOwner(ACPrincipal actor, ObjectID key, ObjectID newOwner) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+/**
+ * Same parameter list as modifySingleBlocks below, so calling the wrong one still compiles. The
+ * two can only be told apart by name.
+ */
+public void modifyBlocks(ACPrincipal actor, ObjectID resourceOID, NodeConfig nodeConfig, boolean block, boolean contextual) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public void modifySingleBlocks(ACPrincipal actor, ObjectID resourceOID, NodeConfig nodeConfig, boolean block, boolean contextual) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public void modifyState(ACPrincipal actor, ObjectID key, boolean active, boolean actionsOnly) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public Collection loadOwnedResources(ACPrincipal actor, ObjectID principal) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+/**
+ * Declares no exception and takes no actor, so no permission failure can come out of this call.
+ */
+public ObjectID getVirtualRootResourceID(ResourceType resourceType);
+/**
+ * Declares only AuthorizationDataException, unlike most loaders here, which also declare
+ * NotAllowedException.
+ */
+public java.util.Collection loadChildNodes(ACPrincipal actor, ObjectID parentResourceOID) throws com.ibm.wps.ac.AuthorizationDataException;
+public void createRole(ACPrincipal actor, ObjectID resourceOID, ActionSet actionSet, String roleName) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException;
+public void modifyRole(ACPrincipal actor, ObjectID roleOID, ActionSet addActionSet, String name) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public java.util.Collection loadRoleDomain(ACPrincipal actor, ObjectID resourceOID, ActionSet actionSet) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public void deleteRole(ACPrincipal actor, ObjectID roleOID, ActionSet actionSet) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException;
+public void loadRole(ACPrincipal actor, RoleData roleData) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+/**
+ * The return type is the concrete java.util.HashMap, so implementations must return that class or
+ * a subclass of it.
+ */
+public java.util.HashMap loadRoles(ACPrincipal actor, ObjectID resourceOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public Collection loadRolesForPrincipalOnResource(ACPrincipal actor, ObjectID resourceOID, ACPrincipal principal) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public void createRoleMapping(ACPrincipal actor, RoleData roleData) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException, com.ibm.wps.ac.ExternalAuthorizationException;
+public void deleteRoleMapping(ACPrincipal actor, RoleData roleData) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
+public RoleMap loadInheritedRoleMappings(ACPrincipal actor, ObjectID resourceOID, ActionSet actionSet) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+/**
+ * Takes both an ObjectID and a ResourceType, together with an ActionSet.
+ */
+public Collection loadAssignedRoles(ACPrincipal actor, ObjectID key, ResourceType type, ActionSet actionSet) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+/**
+ * The only method here that declares PrincipalNotFoundException, besides the usual authorization
+ * exceptions.
+ */
+public void deletePrincipal(ACPrincipal actor, ObjectID principalOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.PrincipalNotFoundException, com.ibm.wps.ac.AuthorizationModelException;
+public ACPrincipal loadPrincipal(ACPrincipal actor, ObjectID principalOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public ACPrincipal loadPrincipal(ACPrincipal actor, String id, ResourceType resourceType) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+public LocalizedActionSet loadActionSet(ACPrincipal actor, ActionSet actionSet, Locale locale) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.ActionSetNotFoundException;
+public LocalizedActionSet loadActionSet(ACPrincipal actor, ObjectID actionSetOID, Locale locale) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.ActionSetNotFoundException;
+/**
+ * Like loadChildNodes, this declares no NotAllowedException. updateActionSetLocales and both
+ * loadActionSet overloads do the same.
+ */
+public Collection loadCustomActionSet(ACPrincipal actor) throws com.ibm.wps.ac.AuthorizationDataException;
+public ActionSet createCustomActionSet(ACPrincipal actor, Collection actions, String internalName, ObjectID resourceOID, Map titles, Map descriptions) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
+/**
+ * titles and descriptions are raw Maps, as in createCustomActionSet. This signature does not fix
+ * their key or value types.
+ */
+public void updateActionSetLocales(ACPrincipal actor, ObjectID actionSetOID, Map titles, Map descriptions) throws com.ibm.wps.ac.AuthorizationDataException;
+public Collection externalizeResource(ACPrincipal actor, ObjectID resourceOID, boolean recursive) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException;
+/**
+ * Plain flag queries: they take no actor and declare no exceptions.
+ */
+public boolean isExternalizationActivated();
+/**
+ * The event flags are separate methods, so owner, role block, role mapping and resource events can
+ * each be on or off independently.
+ */
+public boolean ownerEventsEnabled();
+public boolean roleBlockEventsEnabled();
+public boolean roleMappingEventsEnabled();
+public boolean resourceEventsEnabled();
+/**
+ * Takes a caller instead of an actor and writes its output to the given Writer. Besides the
+ * authorization exceptions, it declares CommandException.
+ */
+public void optimizeConfiguration(ACPrincipal caller, Writer writer) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException, CommandException;
+/**
+ * Both return plain arrays of ResourceType and take no actor, so neither signature implies a
+ * permission check.
+ */
+public ResourceType[] getActiveProtectedResourceTypes();
+public ResourceType[] getAllActiveProtectedResourceTypes();
+/**
+ * Source of the NodeConfig objects that addResource, modifyBlocks and modifySingleBlocks take.
+ */
+public NodeConfigFactory getNodeConfigFactory();
+}

@@ -1,0 +1,158 @@
+package com.ibm.wps.util;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * This class provides a set of convenience methods for operations on HTTP objects 
+ */
+public class HttpUtils
+{
+
+	/**
+	 * Resolves this class by name once and caches it in httpUtilsClass. loadClass turns a missing
+	 * class into NoClassDefFoundError, so a failure here surfaces as an Error during class
+	 * initialization.
+	 */
+	private static final Logger logger = LogManager.getLogManager().getLogger(HttpUtils.httpUtilsClass == null ? (httpUtilsClass = loadClass("com.ibm.wps.util.HttpUtils")) : HttpUtils.httpUtilsClass);
+
+	private static final String PORTAL_SESSION_COOKIE_NAME = "JSESSIONID";
+
+	/**
+	 * Invalidates a cookie by adding an expired copy of it to the response
+	 * @param aCookie cookie to invalidate
+	 * @param aResponse response object
+	 */
+	public static void invalidateCookie(Cookie aCookie, HttpServletResponse aResponse)
+	{
+		boolean tracing = logger.isLogging(110);
+
+		if(tracing)
+			logger.entry(110, "invalidateCookie", aCookie);
+
+		// create a new cookie
+		Cookie cookie = new Cookie(aCookie.getName(), aCookie.getValue());
+
+		// copy the non-null attributes of the original cookie to this cookie
+		String tmp = aCookie.getComment();
+		if (tmp != null)
+			cookie.setComment(tmp);
+		tmp = aCookie.getDomain();
+		if (tmp != null)
+			cookie.setDomain(tmp);
+		tmp = aCookie.getPath();
+		if (tmp != null)
+			cookie.setPath(tmp);
+		cookie.setVersion(aCookie.getVersion());
+		cookie.setSecure(aCookie.getSecure());
+
+		// invalidate
+		cookie.setMaxAge(0);
+		aResponse.addCookie(cookie);
+
+		if(tracing)
+			logger.exit(110, "invalidateCookie", cookie);
+	}
+
+	/**
+	 * Utility to see if cookies in the request contain a cookie matching the
+	 * portal's cookie name
+	 *
+	 * Iterates through all cookies searching for portal session cookie.
+	 * if found, there must also be a cookie path and it must match the context
+	 * root.
+	 *
+	 * Will return a null if no cookies found, no portal session cookie is found,
+	 * if a cookie path is not found, or if the cookie path doesn't match the
+	 * request context root.
+	 *
+	 * @param aRequest The requests object
+	 * @return cookie if found or null
+	 */
+	public static Cookie extractPortalSessionCookie(HttpServletRequest aRequest)
+	{
+		boolean tracing = logger.isLogging(110);
+
+		if(tracing)
+			logger.entry(110, "extractPortalSessionCookie", aRequest);
+
+		Cookie[] cookies = aRequest.getCookies();
+
+		// for each cookie
+		if(cookies!=null)
+			for (int i = 0; i < cookies.length; i++)
+			{
+				Cookie cookie = cookies[i];
+				
+				if(tracing)
+					logger.text(110, "extractPortalSessionCookie", "looking at cookie:" + cookie.getName() );
+
+				// if cookie name matches portal session cookie name
+				if (cookie.getName().equalsIgnoreCase(HttpUtils.PORTAL_SESSION_COOKIE_NAME))
+				{
+					if(tracing)
+						logger.text(110, "extractPortalSessionCookie", "session cookie found" );
+
+					// A matching cookie with no path is skipped, and the loop goes on to later
+					// cookies.
+					String cookiePath = cookie.getPath();
+
+					// the cookie path must be present
+					if(cookiePath!=null)
+					{
+						// make sure cookie path is the same as the context root
+						if(tracing)
+							logger.text(110, "extractPortalSessionCookie", "contextPath is: " + aRequest.getContextPath() );
+
+						// The path comparison also ignores case. The first cookie that passes both
+						// checks is returned, and later duplicates are never examined.
+						if ( cookiePath.equalsIgnoreCase( aRequest.getContextPath() ) )
+						{
+
+							if(tracing)
+								logger.text(110, "extractPortalSessionCookie", "session cookie found with cookie path:" + cookiePath );
+
+							if(tracing)
+								logger.exit(110, "extractPortalSessionCookie", cookie);
+
+							return cookie;
+						}
+
+					}
+					else
+						if(tracing)
+							logger.text(110, "extractPortalSessionCookie", "session cookie found with no cookie path (null)" );
+
+				}
+			}
+		else
+			if(tracing)
+				logger.text(110, "extractPortalSessionCookie", "no cookies found" );
+
+		if(tracing)
+			logger.exit(110, "extractPortalSessionCookie", null);
+
+		// Reached when there are no cookies, no cookie with the session name, or no such cookie
+		// whose path equals the context path.
+		return null;
+	}
+	static Class httpUtilsClass;
+
+	static Class loadClass(String className)
+	{
+		try
+		{
+			// Wraps the checked ClassNotFoundException in an Error so this can be called from a
+			// static field initializer.
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package oasis.names.tc.wsrp.v1.types;
+
+import com.ibm.ws.webservices.engine.description.TypeDesc;
+import com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializer;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Adds nothing to BeanDeserializer; the bean mapping comes entirely from the TypeDesc argument.
+ */
+public class PersonName_Deser
+        extends BeanDeserializer {
+    /**
+     * Constructor
+     */
+    public PersonName_Deser(
+            Class _javaType, QName _xmlType,
+            TypeDesc _typeDesc) {
+        super(_javaType, _xmlType, _typeDesc);
+    }
+
+}

@@ -1,0 +1,39 @@
+package oasis.names.tc.wsrp.v1.types;
+
+import com.ibm.ws.webservices.engine.description.TypeDesc;
+import com.ibm.ws.webservices.engine.encoding.SerializationContext;
+
+import java.io.IOException;
+
+import javax.xml.namespace.QName;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Serializer for UnsupportedMimeTypeFault; all content comes from Fault_Ser, and the overrides
+ * below only delegate to it.
+ */
+public class UnsupportedMimeTypeFault_Ser extends Fault_Ser {
+    public UnsupportedMimeTypeFault_Ser(Class _javaType, QName _xmlType, TypeDesc _typeDesc) {
+        super(_javaType, _xmlType, _typeDesc);
+    }
+
+    public void serialize(QName name, Attributes attributes, Object value, SerializationContext context)
+            throws IOException {
+        // Attributes are computed before startElement because the start tag carries them; child
+        // elements follow, and endElement closes the tag.
+        context.startElement(name, addAttributes(attributes, value, context));
+        addElements(value, context);
+        context.endElement();
+    }
+
+    protected Attributes addAttributes(Attributes attributes, Object value, SerializationContext context)
+            throws IOException {
+        attributes = super.addAttributes(attributes, value, context);
+        return attributes;
+    }
+
+    protected void addElements(Object value, SerializationContext context) throws IOException {
+        super.addElements(value, context);
+    }
+}

@@ -1,0 +1,15 @@
+package oasis.names.tc.wsrp.v1.types;
+
+import com.ibm.ws.webservices.engine.description.TypeDesc;
+import com.ibm.ws.webservices.engine.encoding.ser.BeanDeserializer;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Adds nothing to BeanDeserializer; the mapping comes from the supplied TypeDesc.
+ */
+public class UserContext_Deser extends BeanDeserializer {
+    public UserContext_Deser(Class _javaType, QName _xmlType, TypeDesc _typeDesc) {
+        super(_javaType, _xmlType, _typeDesc);
+    }
+}

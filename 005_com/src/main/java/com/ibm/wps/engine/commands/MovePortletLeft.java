@@ -1,0 +1,45 @@
+package com.ibm.wps.engine.commands;
+
+import com.ibm.portal.URL;
+import com.ibm.portal.content.Direction;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.util.StringUtils;
+
+/**
+ * Moves a component left. getURL builds a link that runs this command, giving the same result as
+ * MovePortlet.getURL with Direction.LEFT.
+ */
+public class MovePortletLeft extends MovePortlet
+{
+    public MovePortletLeft()
+    {
+        super( Direction.LEFT );
+    }
+
+    public static URL getURL( RunData aRunData, ObjectID aCompositionID, ObjectID aComponentID )
+    {
+        return getURL( aRunData, aCompositionID, aComponentID, Direction.LEFT, CLASS_NAME );
+    }
+
+    private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+    static Class movePortletLeftClass;
+    /**
+     * Resolved once at class load, and used as the command name in generated URLs.
+     */
+    private static final String CLASS_NAME = StringUtils.nameOf(movePortletLeftClass != null ? movePortletLeftClass
+        : (movePortletLeftClass = classForName("com.ibm.wps.engine.commands.MovePortletLeft")));
+
+    static Class classForName(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException _ex)
+        {
+            throw new NoClassDefFoundError(_ex.getMessage());
+        }
+    }
+
+}

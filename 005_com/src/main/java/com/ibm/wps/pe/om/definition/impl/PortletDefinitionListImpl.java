@@ -1,0 +1,98 @@
+package com.ibm.wps.pe.om.definition.impl;
+
+import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.definition.PortletDefinitionList;
+import com.ibm.wps.services.registry.PortletRegistry;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.apache.pluto.om.common.ObjectID;
+import org.apache.pluto.om.portlet.PortletDefinition;
+
+/**
+ * Data model object implementing PLUTO PortletDefinitionList.
+ */
+public class PortletDefinitionListImpl implements PortletDefinitionList
+{
+
+    //-- Copyright
+    //=================
+    private final static String COPYRIGHT = "Licensed Materials - Property of IBM, " //$NON-NLS-1$
+            + "5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - " //$NON-NLS-1$
+            + "All Rights reserved. US Government Users Restricted Rights - " //$NON-NLS-1$
+            + "Use, duplication or disclosure restricted by GSA ADP Schedule " //$NON-NLS-1$
+            + "Contract with IBM Corp."; //$NON-NLS-1$
+
+    //-- Logger
+    //=================
+    static Class portletDefinitionListImplClass;
+    /**
+     * The Class object is resolved once and kept in the static field. If the lookup fails, class
+     * initialization ends with a NoClassDefFoundError.
+     */
+    private static final Logger logger = LogManager.getLogManager().getLogger(portletDefinitionListImplClass == null ? (portletDefinitionListImplClass = classForName("com.ibm.wps.pe.om.definition.impl.PortletDefinitionListImpl")) : portletDefinitionListImplClass); //$NON-NLS-1$
+
+    //-- Fields
+    //=================
+    private ApplicationDescriptor appDesc = null;
+
+    //-- Impl specific
+    //=================
+    public void init(ApplicationDescriptor appDesc)
+    {
+        // The registry is queried with this descriptor on every iteration, so init must run before
+        // iterator or get.
+        this.appDesc = appDesc;
+    }
+
+    //-- PortletDefintionList
+    //=================
+    public Iterator iterator()
+    {
+        Iterator portlets = null;
+        // Nothing is cached here; every call asks the registry again and reflects its current
+        // contents.
+        portlets = PortletRegistry.getInstance().getPortletDefinitionsOfApplication(appDesc);
+        if (portlets == null)
+        {
+            // A null from the registry becomes an empty iterator, so callers can loop without a
+            // null check.
+            portlets = Collections.EMPTY_LIST.iterator();
+        }
+        return portlets;
+    }
+
+    public PortletDefinition get(ObjectID objectId)
+    {
+        PortletDefinition portlet = null;
+        // The argument must be a com.ibm.portal.ObjectID; any other ObjectID implementation fails
+        // with ClassCastException. A null from the registry is passed through.
+        portlet = PortletRegistry.getInstance().getPortletDefinition((com.ibm.portal.ObjectID) objectId);
+
+        return portlet;
+    }
+
+    public com.ibm.wps.pe.om.definition.PortletDefinition findByID(ObjectID id)
+    {
+        // Callers get the IBM-specific definition type, so every registry entry is assumed to
+        // implement it.
+        return (com.ibm.wps.pe.om.definition.PortletDefinition) get(id);
+    }
+
+    //-- Auxiliary
+    //=================
+    static Class classForName(String className) // If we couldn't find a class, we're hosed. We might as well just
+    { // bail. We might as well explode nicely here, because when it
+        try
+        { // happens it won't be caught at runtime, so it would be nice to
+            return Class.forName(className);
+        } // have a useful stack trace. Turn the checked
+        catch (ClassNotFoundException e)
+        { // ClassNotFoundException into an unchecked error.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.ibm.wps.pe.om.definition.impl;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.serialize.SerializationException;
+import com.ibm.websphere.servlet.context.IBMServletContext;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.serialize.SerializationMgr;
+
+import java.io.IOException;
+import java.util.Properties;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+
+import org.apache.pluto.om.servlet.ServletDefinition;
+
+/**
+ * Creates a wrapper servlet for a JSR portlet servlet definition
+ */
+
+public class WebAppPreparator
+{
+
+    //-- Copyright
+    //=================
+    private final static String COPYRIGHT = "Licensed Materials - Property of IBM, " //$NON-NLS-1$
+            + "5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - " //$NON-NLS-1$
+            + "All Rights reserved. US Government Users Restricted Rights - " //$NON-NLS-1$
+            + "Use, duplication or disclosure restricted by GSA ADP Schedule " //$NON-NLS-1$
+            + "Contract with IBM Corp."; //$NON-NLS-1$
+
+    //-- Logger
+    // =================
+    static Class webAppPreparatorClass;
+    private static final Logger logger = LogManager.getLogManager().getLogger(webAppPreparatorClass == null ? (webAppPreparatorClass = classForName("com.ibm.wps.pe.om.definition.impl.WebAppPreparator")) : webAppPreparatorClass); //$NON-NLS-1$
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.om.definition.impl.ServletDefinitionImpl#createWrapper(javax.servlet.ServletContext)
+     */
+    static void createWrapperServlet(ServletDefinition sd, ServletContext webAppContext) throws IOException, ServletException
+    {
+        // since this is a JSR portlet, instead of deploying
+        // the servlet from the web.xml, we will create
+        // it dynamically and pass in parameters here.
+        // the parameter is the servlet OID (for lookups
+        // in the portlet service)
+        
+        StringBuffer servletOID = new StringBuffer();
+        // The servlet's ObjectID is written into servletOID as a string, and the wrapper servlet
+        // later receives it as its init parameter.
+        try
+        {
+            ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(servletOID, false).getSerializer(objectIdSerializerClass == null ? (objectIdSerializerClass = classForName("com.ibm.portal.ObjectID$Serializer")) : objectIdSerializerClass)).writeObjectID((ObjectID) sd.getId());
+        }
+        catch (SerializationException ex)
+        {
+            // The SerializationException becomes an IOException that carries only its message. The
+            // caller logs the failure and does not rethrow it.
+            throw new IOException(ex.getMessage());
+        }
+        Properties servletInitParams = new Properties();
+        // Under the key "servlet-oid", the wrapper servlet gets the serialized id of the
+        // definition it serves.
+        servletInitParams.put("servlet-oid", servletOID.toString()); //$NON-NLS-1$
+        String servletName = sd.getServletName();
+        // The servlet mapping is only available on the IBM interface, so sd must implement it.
+        com.ibm.wps.pe.om.definition.ServletDefinition ibmSd = (com.ibm.wps.pe.om.definition.ServletDefinition) sd;
+        String servletMapping = ibmSd.getServletMapping(); 
+        if (logger.isLogging(110))
+        {
+            logger.text(110, "createWrapperServlet", 
+                        new StringBuffer().append("Creating dynamic wrapper servlet for ").append(servletOID).append(" with ").append(servletName).append(", ").append(servletMapping).toString()); 
+        }
+
+        // Dynamic servlet registration requires the WebSphere context type. Any other
+        // ServletContext fails here with ClassCastException.
+        IBMServletContext context = (IBMServletContext) webAppContext;
+        // The wrapper takes the portlet's web.xml servlet name and mapping. ServletDefinitionImpl
+        // looks up its RequestDispatcher by that same mapping.
+        context.addDynamicServlet(servletName, "com.ibm.wps.pe.pc.std.core.PortletServlet", servletMapping, servletInitParams); //$NON-NLS-1$
+    }
+
+    //-- constructor
+    private WebAppPreparator()
+    {
+    }
+
+    //-- Auxiliary
+    //=================
+    static Class classForName(String className) // If we couldn't find a class, we're hosed. We might as well just
+    { // bail. We might as well explode nicely here, because when it
+        try
+        { // happens it won't be caught at runtime, so it would be nice to
+            return Class.forName(className);
+        } // have a useful stack trace. Turn the checked
+        catch (ClassNotFoundException e)
+        { // ClassNotFoundException into an unchecked error.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    /**
+     * This caches the ObjectID serializer Class after its first resolution in
+     * createWrapperServlet.
+     */
+    static Class objectIdSerializerClass;
+}

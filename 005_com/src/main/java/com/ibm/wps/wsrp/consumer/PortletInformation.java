@@ -1,0 +1,9 @@
+package com.ibm.wps.wsrp.consumer;
+
+/**
+ * Marker interface
+ */
+public interface PortletInformation
+{
+
+}

@@ -1,0 +1,4 @@
+package com.ibm.wps.wsrp.consumer.impl;
+
+public class EncryptionImpl {
+}

@@ -1,0 +1,255 @@
+package com.ibm.wps.engine.tags.html.tag;
+
+import com.ibm.wps.engine.tags.html.AbstractStaticElementTag;
+
+ /**
+  * Tag handler for the HTML dl element. Every attr* setter forwards its value to
+  * setDynamicAttribute, so declared attributes follow the same path as undeclared dynamic ones.
+  * The setters exist so that DlTagBeanInfo can bind each hyphenated attribute name to a method.
+  */
+ public final class DlTag extends AbstractStaticElementTag {
+ 
+ 	protected static final String COPYRIGHT = 
+		"Licensed Materials - Property of Examplesoft, "
+		+ "5724-E76, 5655-R17, and 5655-M44"
+		+ ", (C) Copyright Examplesoft 2001, 2011 - All Rights reserved. US Government Users Restricted "
+		+ "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
+ 
+ 	public static final String ELEMENT_NAME = "dl";
+
+ 	/**
+ 	 * Final, so the element name cannot be changed by overriding.
+ 	 */
+ 	protected final String getName() {
+ 		return ELEMENT_NAME;
+ 	}
+ 
+ 	/**
+ 	 * The first argument is the namespace URI, and null keeps the attribute in the default
+ 	 * namespace. The value is passed on with no type check or conversion, and a null value is
+ 	 * forwarded as is. The string must equal the property name in DlTagBeanInfo, and the method
+ 	 * name must equal that entry's write method. A rename on either side makes the whole BeanInfo
+ 	 * table null.
+ 	 */
+ 	public final void attrAriaHaspopup(Object value) {
+ 		setDynamicAttribute(null, "aria-haspopup", value);
+ 	}
+ 
+ 	public final void attrAriaDisabled(Object value) {
+ 		setDynamicAttribute(null, "aria-disabled", value);
+ 	}
+ 
+ 	public final void attrAriaLabel(Object value) {
+ 		setDynamicAttribute(null, "aria-label", value);
+ 	}
+ 
+ 	public final void attrAriaLevel(Object value) {
+ 		setDynamicAttribute(null, "aria-level", value);
+ 	}
+ 
+ 	public final void attrOnmouseout(Object value) {
+ 		setDynamicAttribute(null, "onmouseout", value);
+ 	}
+ 
+ 	public final void attrOnmousedown(Object value) {
+ 		setDynamicAttribute(null, "onmousedown", value);
+ 	}
+ 
+ 	public final void attrOnmousemove(Object value) {
+ 		setDynamicAttribute(null, "onmousemove", value);
+ 	}
+ 
+ 	public final void attrOnmouseover(Object value) {
+ 		setDynamicAttribute(null, "onmouseover", value);
+ 	}
+ 
+ 	public final void attrAriaPosinset(Object value) {
+ 		setDynamicAttribute(null, "aria-posinset", value);
+ 	}
+ 
+ 	public final void attrOnclick(Object value) {
+ 		setDynamicAttribute(null, "onclick", value);
+ 	}
+ 
+ 	public final void attrOnkeyup(Object value) {
+ 		setDynamicAttribute(null, "onkeyup", value);
+ 	}
+ 
+ 	public final void attrOnkeydown(Object value) {
+ 		setDynamicAttribute(null, "onkeydown", value);
+ 	}
+ 
+ 	public final void attrOnkeypress(Object value) {
+ 		setDynamicAttribute(null, "onkeypress", value);
+ 	}
+ 
+ 	public final void attrAriaSelected(Object value) {
+ 		setDynamicAttribute(null, "aria-selected", value);
+ 	}
+ 
+ 	public final void attrAriaPressed(Object value) {
+ 		setDynamicAttribute(null, "aria-pressed", value);
+ 	}
+ 
+ 	public final void attrTabindex(Object value) {
+ 		setDynamicAttribute(null, "tabindex", value);
+ 	}
+ 
+ 	public final void attrAriaBusy(Object value) {
+ 		setDynamicAttribute(null, "aria-busy", value);
+ 	}
+ 
+ 	public final void attrAriaGrab(Object value) {
+ 		setDynamicAttribute(null, "aria-grab", value);
+ 	}
+ 
+ 	public final void attrAriaLive(Object value) {
+ 		setDynamicAttribute(null, "aria-live", value);
+ 	}
+
+ 	public final void attrAriaOwns(Object value) {
+ 		setDynamicAttribute(null, "aria-owns", value);
+ 	}
+
+ 	public final void attrAriaSort(Object value) {
+ 		setDynamicAttribute(null, "aria-sort", value);
+ 	}
+
+ 	public final void attrAriaDropeffect(Object value) {
+ 		setDynamicAttribute(null, "aria-dropeffect", value);
+ 	}
+
+ 	public final void attrId(Object value) {
+ 		setDynamicAttribute(null, "id", value);
+ 	}
+ 
+ 	public final void attrDir(Object value) {
+ 		setDynamicAttribute(null, "dir", value);
+ 	}
+ 
+ 	public final void attrLang(Object value) {
+ 		setDynamicAttribute(null, "lang", value);
+ 	}
+ 
+ 	public final void attrRole(Object value) {
+ 		setDynamicAttribute(null, "role", value);
+ 	}
+ 
+ 	public final void attrClass(Object value) {
+ 		setDynamicAttribute(null, "class", value);
+ 	}
+ 
+ 	public final void attrStyle(Object value) {
+ 		setDynamicAttribute(null, "style", value);
+ 	}
+ 
+ 	public final void attrTitle(Object value) {
+ 		setDynamicAttribute(null, "title", value);
+ 	}
+ 
+ 	public final void attrAriaMultiline(Object value) {
+ 		setDynamicAttribute(null, "aria-multiline", value);
+ 	}
+ 
+ 	public final void attrAriaChecked(Object value) {
+ 		setDynamicAttribute(null, "aria-checked", value);
+ 	}
+ 
+ 	public final void attrAriaExpanded(Object value) {
+ 		setDynamicAttribute(null, "aria-expanded", value);
+ 	}
+ 
+ 	public final void attrAriaValuetext(Object value) {
+ 		setDynamicAttribute(null, "aria-valuetext", value);
+ 	}
+ 
+ 	public final void attrAriaLabelledby(Object value) {
+ 		setDynamicAttribute(null, "aria-labelledby", value);
+ 	}
+ 
+ 	public final void attrAriaValuemax(Object value) {
+ 		setDynamicAttribute(null, "aria-valuemax", value);
+ 	}
+ 
+ 	public final void attrAriaValuemin(Object value) {
+ 		setDynamicAttribute(null, "aria-valuemin", value);
+ 	}
+ 
+ 	public final void attrAriaValuenow(Object value) {
+ 		setDynamicAttribute(null, "aria-valuenow", value);
+ 	}
+ 
+ 	public final void attrAriaAutocomplete(Object value) {
+ 		setDynamicAttribute(null, "aria-autocomplete", value);
+ 	}
+ 
+ 	public final void attrOndblclick(Object value) {
+ 		setDynamicAttribute(null, "ondblclick", value);
+ 	}
+ 
+ 	public final void attrOnmouseup(Object value) {
+ 		setDynamicAttribute(null, "onmouseup", value);
+ 	}
+ 
+ 	/**
+ 	 * compact is the one setter here with no counterpart in the div tag's BeanInfo. It must stay
+ 	 * listed in DlTagBeanInfo, or the attribute is not exposed.
+ 	 */
+ 	public final void attrCompact(Object value) {
+ 		setDynamicAttribute(null, "compact", value);
+ 	}
+ 
+ 	public final void attrAriaReadonly(Object value) {
+ 		setDynamicAttribute(null, "aria-readonly", value);
+ 	}
+ 
+ 	public final void attrAriaInvalid(Object value) {
+ 		setDynamicAttribute(null, "aria-invalid", value);
+ 	}
+ 
+ 	public final void attrAriaSetsize(Object value) {
+ 		setDynamicAttribute(null, "aria-setsize", value);
+ 	}
+
+ 	public final void attrAriaAtomic(Object value) {
+ 		setDynamicAttribute(null, "aria-atomic", value);
+ 	}
+
+ 	public final void attrAriaActivedescendant(Object value) {
+ 		setDynamicAttribute(null, "aria-activedescendant", value);
+ 	}
+
+ 	public final void attrAriaControls(Object value) {
+ 		setDynamicAttribute(null, "aria-controls", value);
+ 	}
+
+ 	public final void attrAriaRelevant(Object value) {
+ 		setDynamicAttribute(null, "aria-relevant", value);
+ 	}
+
+ 	public final void attrAriaFlowto(Object value) {
+ 		setDynamicAttribute(null, "aria-flowto", value);
+ 	}
+
+ 	public final void attrAriaHidden(Object value) {
+ 		setDynamicAttribute(null, "aria-hidden", value);
+ 	}
+
+ 	public final void attrAriaRequired(Object value) {
+ 		setDynamicAttribute(null, "aria-required", value);
+ 	}
+
+ 	public final void attrAriaDescribedby(Object value) {
+ 		setDynamicAttribute(null, "aria-describedby", value);
+ 	}
+
+ 	/**
+ 	 * A new attribute needs both a setter here and an entry in DlTagBeanInfo. A setter without an
+ 	 * entry is never called through the property table. An entry without a setter breaks the whole
+ 	 * table.
+ 	 */
+ 	public final void attrAriaMultiselectable(Object value) {
+ 		setDynamicAttribute(null, "aria-multiselectable", value);
+ 	}
+ 
+}

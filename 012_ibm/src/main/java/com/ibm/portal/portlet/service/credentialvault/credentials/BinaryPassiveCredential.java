@@ -1,0 +1,38 @@
+package com.ibm.portal.portlet.service.credentialvault.credentials;
+
+import java.util.Map;
+
+/**
+ * 
+ * This interface represents a credential slot with a binary secret.
+ *
+ */
+public interface BinaryPassiveCredential extends PassiveCredential {
+	
+	/**
+	 * Passive variant of BinaryCredential. isActive returns false and getSecret exposes the raw
+	 * bytes, so any use of the secret happens in the caller, not in the vault.
+	 */
+	public static final String COPYRIGHT = "Licensed Materials - Property of Acme Software, 5724-E76 and 5724-E77, (C) Copyright Acme Software 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
+	
+	/**
+	 * initializes the credential with a map of parameters
+	 * 
+	 * @param parameters map of parameter values
+	 */
+	public void init (Map parameters) throws Exception;
+	
+	/**
+	 * gets the binary secret for the credential slot.
+	 * 
+	 * @return byte array containing secret
+	 */
+	public byte[] getSecret();
+	
+	/**
+	 * get the secret type for the credential slot.
+	 * 
+	 * @return secret type
+	 */
+	public int getSecretType();
+}

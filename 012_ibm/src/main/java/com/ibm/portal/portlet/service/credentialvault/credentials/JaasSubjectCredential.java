@@ -1,0 +1,52 @@
+package com.ibm.portal.portlet.service.credentialvault.credentials;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * 
+ * This interface represents a JAAS subject credential.
+ *
+ */
+
+public interface JaasSubjectCredential extends ActiveCredential {
+    /**
+     * Unlike JaasSubjectPassiveCredential this type declares no getSecret, so through it callers
+     * get authenticated connections but never the subject itself. The token credential types
+     * extend it and redeclare both overloads with identical signatures.
+     */
+    public static final String COPYRIGHT = "Licensed Materials - Property of Acme Software, 5724-E76 and 5724-E77, (C) Copyright Acme Software 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
+	
+    /**
+     * initializes the credential with a map of parameters
+     * 
+     * @param parameters map of parameter values
+     */
+    public void init (Map parameters) throws Exception ;
+    
+    /**
+     * get the secret type for the credential slot.
+     * 
+     * @return secret type
+     */
+    public int getSecretType();
+    
+
+	/**
+	 * opens an HTTP URL connection for the configured user (which also authenticates it).
+	 * 
+	 * @param url the URL
+	 * @return Http URL connection
+	 */
+	public HttpURLConnection getAuthenticatedConnection(URL url) throws IOException;
+	
+	/**
+	 * opens an HTTP URL connection for the configured user (which also authenticates it).
+	 * 
+	 * @param url the URL
+	 * @return Http URL connection
+	 */
+	public HttpURLConnection getAuthenticatedConnection(String url) throws IOException;
+}

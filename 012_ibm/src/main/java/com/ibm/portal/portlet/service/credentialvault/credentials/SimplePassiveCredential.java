@@ -1,0 +1,41 @@
+package com.ibm.portal.portlet.service.credentialvault.credentials;
+
+import java.util.Map;
+
+/**
+ * 
+ * This interface represents a simple, one value
+ * passive credential.
+ *
+ */
+
+public interface SimplePassiveCredential extends PassiveCredential {
+    /**
+     * getSecret returns Object, so callers must cast to the concrete type the slot stores. A wrong
+     * cast fails with ClassCastException in the caller.
+     */
+    public static final String COPYRIGHT = "Licensed Materials - Property of Acme Software, 5724-E76 and 5724-E77, (C) Copyright Acme Software 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
+	
+    /**
+     * initializes the credential with a map of parameters
+     * 
+     * @param parameters map of parameter values
+     */
+    public void init (Map parameters) throws Exception ;
+    
+    /**
+     * get the secret type for the credential slot.
+     * 
+     * @return secret type
+     */
+    public int getSecretType();
+    
+    /**
+     * gets the secret.
+     * 
+     * @return secret
+     */
+    public Object getSecret();
+
+    
+}

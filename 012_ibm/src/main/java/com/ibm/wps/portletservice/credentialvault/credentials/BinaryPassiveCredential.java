@@ -1,0 +1,68 @@
+package com.ibm.wps.portletservice.credentialvault.credentials;
+
+import com.ibm.wps.sso.credentialvault.secrets.BinaryCredentialSecret;
+
+import java.util.Map;
+
+/**
+ * <p>
+ * An implementation to store secret that can be an arbitrary byte array.
+ * </p>
+ */
+public class BinaryPassiveCredential extends PassiveCredential
+		implements
+		com.ibm.portal.portlet.service.credentialvault.credentials.BinaryPassiveCredential
+{
+
+    static final long serialVersionUID = 5100L;
+	/**
+	 * Reads the binary secret from the map and initializes the credential.
+	 * 
+	 */
+	public void init(Map map) throws Exception
+	{
+		// A map value of another type fails with ClassCastException; a missing key gives null and
+		// the exception below.
+		this.secret = (BinaryCredentialSecret) map
+				.get("CREDENTIAL_SECRET_KEY");
+		if (this.secret == null)
+		{
+			throw new Exception("credential secret not set.");
+		}
+
+        // Runs only once a secret has been found.
+        super.init(map);
+
+	}
+
+	/**
+	 * Returns the secret stored in the credential.
+	 * 
+	 * @return The secret
+	 */
+	public byte[] getSecret()
+	{
+		return this.secret.getSecret();
+	}
+
+	/**
+	 * Returns the type of the secret in the binary secret object.
+	 * 
+	 * @return The type of the secret
+	 */
+	public int getSecretType()
+	{
+		return this.secret.getType();
+	}
+
+
+    /**
+     * Hides Credential.secret, so getSecretType is overridden to read this field rather than the
+     * base one.
+     */
+    protected BinaryCredentialSecret secret = new BinaryCredentialSecret();
+
+    private final static String COPYRIGHT =
+		"Licensed Materials - Property of Example Corp. - All Rights reserved.";
+
+}

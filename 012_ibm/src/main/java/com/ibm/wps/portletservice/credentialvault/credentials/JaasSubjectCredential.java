@@ -1,0 +1,47 @@
+package com.ibm.wps.portletservice.credentialvault.credentials;
+
+import com.ibm.wps.sso.credentialvault.secrets.JaasSubjectCredentialSecret;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Base for active credentials whose secret is a JAAS Subject. Subclasses take the token they need
+ * from the Subject and attach it to connections.
+ */
+public abstract class JaasSubjectCredential extends ActiveCredential implements com.ibm.portal.portlet.service.credentialvault.credentials.JaasSubjectCredential{
+    
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    
+    static final long serialVersionUID = 5100L;
+
+    /**
+     * @see com.ibm.wps.portletservice.credentialvault.credentials.Credential#init(java.util.Map)
+     */
+    public void init(Map map) throws Exception {
+        // The secret is read before super.init, so a missing secret fails without initializing the
+        // superclass. The instance created at the field is replaced, and a value of the wrong type
+        // raises ClassCastException.
+        secret = (JaasSubjectCredentialSecret) map.get("CREDENTIAL_SECRET_KEY");
+        if (secret == null) throw new Exception ("credential secret not set.");
+
+        super.init(map);
+    }
+    
+    /**
+     * @see com.ibm.wps.portletservice.credentialvault.credentials.Credential#getSecretType()
+     */
+    public int getSecretType() {
+        return secret.getType();
+    }
+    
+    abstract public HttpURLConnection getAuthenticatedConnection(URL url) throws IOException;
+
+    abstract public HttpURLConnection getAuthenticatedConnection(String relativeUrl) throws IOException;
+
+    protected JaasSubjectCredentialSecret secret = new JaasSubjectCredentialSecret();
+
+    
+}

@@ -1,0 +1,8 @@
+package com.ibm.portal.content;
+
+/**
+ * Defines composition model nodes.
+ */
+public interface ContentPage extends ContentNode, ThemeProvider
+{
+}

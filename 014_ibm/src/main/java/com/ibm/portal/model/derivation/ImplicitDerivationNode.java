@@ -1,0 +1,14 @@
+package com.ibm.portal.model.derivation;
+
+/**
+ * This interface is implemented by nodes that represent the derivation relation
+ * between the derived and the derivation source (e.g. the <em>search</em> that produced
+ * the search result), rather then the derived content or model (e.g a model containing
+ * a search result).
+ *
+ * @ibm-api
+ * @ibm-version $__VERSION__$
+ */
+public interface ImplicitDerivationNode extends DerivationNode{
+    // this is a tagging interface
+}

@@ -1,0 +1,46 @@
+package com.ibm.portal.state.accessors.exceptions;
+
+import com.ibm.portal.state.accessors.portlet.PortletAccessor;
+
+/**
+ * Indicates that the provided portlet mode is invalid.
+ */
+public abstract class InvalidPortletModeException 
+extends PortletAccessorException{
+    /**
+     * Deserializing a stored instance requires the same value, so keep it unless the serialized
+     * form changes.
+     */
+    static final long serialVersionUID = 5100L;    
+
+    /**Portlet mode name.*/
+    protected final String name;
+    
+    /**
+     * Creates new exception with the cause defined.
+     * @param name portlet mode name for which this exception is created.
+     * @param accessor accessor for which this exception is created
+     * @param cause root-cause exception.
+     */
+    public InvalidPortletModeException(
+            final String name, 
+            final PortletAccessor accessor, 
+            final Exception cause){
+    	// The mode name has no getter, so only subclasses read it through the protected field.
+    	super(accessor, cause);
+    	this.name = name;
+    }
+    
+    /**
+     * Creates new exception.
+     * @param name portlet mode name for which this exception is created.
+     * @param accessor accessor for which this exception is created.
+     */
+    public InvalidPortletModeException(
+            final String name, 
+            final PortletAccessor accessor){
+    	// Without a cause, the superclass records no root exception.
+    	super(accessor);
+    	this.name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ibm.portal.state.exceptions;
+
+public abstract class CannotCreateDocumentException extends DocumentModelException {
+
+  private static final String COPYRIGHT =
+    "Licensed Materials - Property of Sample Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Sample Vendor 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor."; //$NON-NLS-1$
+  
+  static final long serialVersionUID = 5100L;
+
+  /**
+   * No document exists when creation fails, so the model passed up is always null.
+   */
+  public CannotCreateDocumentException(Exception e) {
+    super(null, e);
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.ibm.portal.state.exceptions;
+
+import com.ibm.portal.state.InputMediator;
+
+public abstract class InputMediatorException extends StateException {
+  
+  private static final String COPYRIGHT =
+    "Licensed Materials - Property of Sample Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Sample Vendor 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor."; //$NON-NLS-1$
+  
+  static final long serialVersionUID = 5100L;
+
+  /**
+   * Final and the only field; exposed through getMediator.
+   */
+  protected final InputMediator mediator;
+  
+  /**
+   * The cause goes to StateException and the mediator is kept here.
+   */
+  public InputMediatorException(InputMediator mediator, Exception cause) {
+  	super(cause);
+    this.mediator = mediator;
+  }
+
+  /**
+   * Variant without a cause.
+   */
+  public InputMediatorException(InputMediator mediator) {
+    this.mediator = mediator;
+  }
+  
+  public InputMediator getMediator() {
+    return this.mediator;
+  }
+}

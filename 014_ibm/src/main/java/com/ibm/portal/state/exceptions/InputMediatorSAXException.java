@@ -1,0 +1,22 @@
+package com.ibm.portal.state.exceptions;
+
+import com.ibm.portal.state.InputMediator;
+
+import org.xml.sax.SAXException;
+
+public abstract class InputMediatorSAXException extends InputMediatorException {
+  
+  private static final String COPYRIGHT =
+    "Licensed Materials - Property of Sample Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Sample Vendor 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor."; //$NON-NLS-1$
+  
+  static final long serialVersionUID = 5100L;
+  
+  /**
+   * Narrows the cause to SAXException, the checked exception that SAX ContentHandler callbacks
+   * throw.
+   */
+  public InputMediatorSAXException(InputMediator mediator, SAXException cause) {
+    super(mediator, cause);
+  }
+
+}

@@ -1,0 +1,10 @@
+package com.ibm.wps.model;
+
+import com.ibm.portal.Identifiable;
+
+/**
+ * Adds no members of its own; elements must also implement Identifiable.
+ */
+public interface TreePositionLocator<E extends java.lang.Object & Identifiable> extends com.ibm.portal.model.TreePositionLocator<E>
+{
+}

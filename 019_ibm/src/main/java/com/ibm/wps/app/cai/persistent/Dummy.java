@@ -1,0 +1,7 @@
+package com.ibm.wps.app.cai.persistent;
+
+/**
+ * Declares no members.
+ */
+public class Dummy {
+}

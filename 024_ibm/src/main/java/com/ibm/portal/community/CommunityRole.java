@@ -1,0 +1,7 @@
+package com.ibm.portal.community;
+
+/**
+ * Role type for community roles.
+ */
+public interface CommunityRole extends AbstractRole
+{}

@@ -1,0 +1,27 @@
+package com.ibm.wps.ac;
+
+import com.ibm.wps.util.MessageCode;
+
+/**
+ * Indicates that a domain context was required but not set.
+ * 
+ */
+public class DomainNotInContextException extends AuthorizationDataException {
+	private static final String COPYRIGHT = "Licensed Materials - Property of Acme Systems, 5724-E76, 5724-E77, 5724-I29 and 5655-Y16, (C) Copyright Acme Systems 2001, 2012 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Systems.";
+
+	/**
+	 * A data exception, unlike DomainNotDefinedException, which is a model one. A single catch for
+	 * both needs their common base AuthorizationException.
+	 */
+	public DomainNotInContextException(MessageCode messageCode) {
+		super(messageCode);
+	}
+
+	public DomainNotInContextException(MessageCode messageCode, Object[] params) {
+		super(messageCode, params);
+	}
+
+	public DomainNotInContextException(MessageCode messageCode, Object[] params, Throwable throwable) {
+		super(messageCode, params, throwable);
+	}
+}

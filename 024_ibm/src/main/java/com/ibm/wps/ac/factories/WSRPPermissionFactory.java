@@ -1,0 +1,13 @@
+package com.ibm.wps.ac.factories;
+
+/**
+ * Declares no methods of its own; it only inherits those of BasePermissionFactory.
+ */
+public interface WSRPPermissionFactory extends BasePermissionFactory {
+    static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, 5724-I29 and 5655-Y16, "
+            + "(C) Copyright IBM Corp. 2001, 2012 - All Rights reserved. "
+            + "US Government Users Restricted Rights - Use, duplication or disclosure "
+            + "restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.jsf.client.wizard.operation;
+
+public class BuildInfo {
+	public static final String copyright = "Licensed Materials -- Property of IBM\n" //
+	+ "(c) Copyright International Business Machines Corporation, 2001,2005\n" //
+	+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	
+	public final static String fgBuildLevel="20051206_1756-RD-V6011D-R1";
+
+	
+	/**
+	 * Both accessors return the same constant, so either name gives one identical build level
+	 * string.
+	 */
+	public static String level() {
+		return fgBuildLevel;
+	}
+	
+	public static String getWSABuildLevel(){
+		return fgBuildLevel;
+	}
+}

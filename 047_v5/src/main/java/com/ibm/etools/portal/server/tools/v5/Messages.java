@@ -1,0 +1,22 @@
+package com.ibm.etools.portal.server.tools.v5;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.ibm.etools.portal.server.tools.v5.messages";//$NON-NLS-1$
+	private static final ResourceBundle RESOURCE_BUNDLE = 
+		ResourceBundle.getBundle(BUNDLE_NAME);
+	private Messages() {
+	}
+	/**
+	 * A missing key comes back as "!key!" instead of throwing, e.g. "!title!".
+	 */
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+}

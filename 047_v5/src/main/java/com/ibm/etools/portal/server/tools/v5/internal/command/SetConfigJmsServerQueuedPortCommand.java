@@ -1,0 +1,61 @@
+package com.ibm.etools.portal.server.tools.v5.internal.command;
+
+import com.ibm.etools.portal.server.tools.v5.WPServerConfigurationWorkingCopy;
+import com.ibm.etools.websphere.tools.v5.internal.WebSpherePluginV5;
+
+/**
+ * Set the Configuration JMS server queued port into a configuration.
+ */
+public class SetConfigJmsServerQueuedPortCommand extends ConfigurationCommand {
+	/**
+	 * Primitive int, so the label always carries a number and needs no null check.
+	 */
+	protected int port;
+	protected int oldPort;
+
+	/**
+	 * SetConfigJmsServerQueuedPortCommand constructor.
+	 * 
+	 * @param config
+	 *            a WebSphere configuration
+	 * @param port
+	 *            The JMS server queued port to set
+	 */
+	public SetConfigJmsServerQueuedPortCommand(WPServerConfigurationWorkingCopy config, int port) {
+		super(config);
+		this.port = port;
+	}
+
+	/**
+	 * @see Command#execute()
+	 */
+	public boolean execute() {
+		// Read before the set so undo restores the earlier port.
+		oldPort = config.getJmsServerQueuedPort();
+		config.setJmsServerQueuedPort(port);
+		return true;
+	}
+
+	/**
+	 * @see ITaskModel#getDescription()
+	 */
+	public String getDescription() {
+		return WebSpherePluginV5.getResourceStr("L-SetConfigJmsServerQueuedPortCommandDescription"); //$NON-NLS-1$
+	}
+
+	/**
+	 * @see ITaskModel#getLabel()
+	 */
+	public String getLabel() {
+		// port+"" converts the number to its decimal string, e.g. 5558 becomes "5558", for the
+		// label argument.
+		return WebSpherePluginV5.getResourceStr("L-SetConfigJmsServerQueuedPortCommandLabel", port+""); //$NON-NLS-1$
+	}
+
+	/**
+	 * @see Command#undo()
+	 */
+	public void undo() {
+		config.setJmsServerQueuedPort(oldPort);
+	}
+}

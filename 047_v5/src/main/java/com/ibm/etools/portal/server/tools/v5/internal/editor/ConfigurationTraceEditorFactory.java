@@ -1,0 +1,30 @@
+package com.ibm.etools.portal.server.tools.v5.internal.editor;
+
+import com.ibm.wtp.server.core.IServer;
+import com.ibm.wtp.server.core.IServerConfiguration;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartFactoryDelegate;
+
+import org.eclipse.ui.IEditorPart;
+
+public class ConfigurationTraceEditorFactory implements IServerEditorPartFactoryDelegate
+{
+	public ConfigurationTraceEditorFactory()
+	{
+		super();
+	}
+	
+	/**
+	 * The page appears only for non-null configurations whose type id starts with the portal v5
+	 * prefix.
+	 */
+	public boolean shouldCreatePage(IServer server, IServerConfiguration config)
+	{
+		return (config != null &&
+		config.getServerConfigurationType().getId().startsWith("com.ibm.websphere.portal.v5.configuration"));
+	}
+	
+	public IEditorPart createPage()
+	{
+		return new ConfigurationTraceEditorPage();
+	}
+}

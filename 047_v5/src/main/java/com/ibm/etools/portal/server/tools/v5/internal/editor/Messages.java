@@ -1,0 +1,26 @@
+package com.ibm.etools.portal.server.tools.v5.internal.editor;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.ibm.etools.portal.server.tools.v5.internal.editor.messages";//$NON-NLS-1$
+
+	/**
+	 * Loaded once when the class is initialized. A missing bundle makes that initialization fail.
+	 */
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
+			.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key returns the key wrapped in '!', e.g. "!title!", instead of throwing.
+			return '!' + key + '!';
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.ibm.etools.portal.server.tools.v5.internal.editor;
+
+import com.ibm.wtp.server.java.core.SystemProperty;
+
+/**
+ * Selected property in the standalone section's table; null means nothing is selected.
+ */
+class SystemPropertySelection {
+	/**
+	 * @param ui	the UI that owns this selection.
+	 */
+	SystemPropertySelection(JavaServerUI ui) {
+		owner = ui;
+		selection = null;
+	}
+
+	SystemProperty selection;
+	private final JavaServerUI owner;
+}

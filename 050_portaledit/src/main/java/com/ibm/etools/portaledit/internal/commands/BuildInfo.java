@@ -1,0 +1,18 @@
+package com.ibm.etools.portaledit.internal.commands;
+
+public class BuildInfo
+{
+	public static final String copyright = "Licensed Materials -- Property of IBM\n" + "(c) Copyright International Business Machines Corporation, 2001,2005\n" + //$NON-NLS-1$ //$NON-NLS-2$
+			"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+	/**
+	 * level() and getWSABuildLevel() both return this same constant.
+	 */
+	public static final String fgBuildLevel = "20051206_1756-RD-V6011D-R1"; //$NON-NLS-1$
+	public static String level(){
+		return fgBuildLevel;
+	}
+	public static String getWSABuildLevel(){
+		return fgBuildLevel;
+	}
+}

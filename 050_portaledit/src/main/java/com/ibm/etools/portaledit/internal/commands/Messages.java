@@ -1,0 +1,25 @@
+package com.ibm.etools.portaledit.internal.commands;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.ibm.etools.portaledit.internal.commands.messages";//$NON-NLS-1$
+
+	/**
+	 * Loaded once when the class initializes; a missing bundle makes that initialization fail.
+	 */
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key returns the key wrapped in '!' instead of throwing, for example !abc!.
+			return '!' + key + '!';
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ibm.etools.portaledit.internal.preference;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.ibm.etools.portaledit.internal.preference.messages";//$NON-NLS-1$
+	private static final ResourceBundle RESOURCE_BUNDLE=ResourceBundle.getBundle(BUNDLE_NAME);
+	private Messages() {
+	}
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key returns the key wrapped in '!', so "abc" gives "!abc!" instead of an
+			// exception.
+			return '!' + key + '!';
+		}
+	}
+}

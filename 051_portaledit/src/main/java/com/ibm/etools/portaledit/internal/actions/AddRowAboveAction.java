@@ -1,0 +1,102 @@
+package com.ibm.etools.portaledit.internal.actions;
+
+import com.ibm.etools.portaledit.internal.model.topology.Container;
+import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
+import com.ibm.etools.portaledit.ui.UiPlugin;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.command.CommandParameter;
+
+/**
+ * Action for adding a Container(Row) above a selected Container(Row)
+ */
+public class AddRowAboveAction extends AbstractUpdateAction {
+	/** Target EObject */
+	protected EObject eTarget = null;	
+
+	/**
+	 * Constructor
+	 */
+	protected AddRowAboveAction() {
+		super();
+		
+		setId("insertrow.above");
+		setActionDefinitionId(this.getClass().getName());
+		setDescription(Messages.getString("_UI_AddRowAboveAction.3"));
+		setText(Messages.getString("_UI_AddRowAboveAction.4"));
+		setToolTipText(Messages.getString("_UI_AddRowAboveAction.5"));
+		setImageDescriptor(UiPlugin.getDefault().getImageDescriptor("/ctool16/addrwabove_menu"));
+	}
+
+	/**
+	 * @see com.ibm.etools.portaledit.internal.actions.AbstractAction#getSelection()
+	 */
+	public EObject getSelection() {
+		// The selection is normalized to its enclosing Container before the row check.
+		return TopologyModelUtil.getContainerFromObject(super.getSelection());
+	}
+	
+	/**
+	 * @see com.ibm.etools.portaledit.internal.actions.AbstractUpdateAction#validateSelection()
+	 */
+	protected boolean validateSelection() {
+		// Cleared first so a rejected selection leaves no owner from an earlier selection.
+		eTarget = null;
+		EObject eObj = getSelection();
+		// Only containers whose type value is 0 (row) are accepted
+		if (eObj != null && eObj instanceof Container && ((Container) eObj).getType().getValue() == 0) {
+			// Gets an owner of selected Container
+			eTarget = TopologyModelUtil.getOwnerToAddRow(eObj.eContainer());
+		}
+		return (eTarget != null);
+	}
+	
+	/**
+	 * Loaded on first use and then shared by all instances through the static field.
+	 */
+	static Class addRowCommandClass;
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+	
+	/**
+	 * Gets the Command class
+	 * 
+	 * @return Class inheriting org.eclipse.emf.common.command.AbstractCommand
+	 */
+	protected Class getCommandClass() {
+		// Loaded lazily. A missing class surfaces as NoClassDefFoundError.
+		return addRowCommandClass == null
+			? (addRowCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddRowCommand"))
+			: addRowCommandClass;
+	}
+
+	/**
+	 * Gets the command parameter.
+	 * 
+	 * @return the CommandParameter for the AddRowCommand
+	 */
+	protected CommandParameter getCommandParameter() {
+		// With no owner, or a row whose index is not found, this falls through to a parameter with
+		// a null owner.
+		if (eTarget != null) {
+			EObject eObj = getSelection();
+
+			// Gets the index of the selected Container
+			int index = TopologyModelUtil.getCurrentIndex(eObj);
+			// Example: a row at index 1 gives index 1, so the new row takes its slot and the
+			// selected row moves to 2.
+			if (index > -1) {
+				// Sets to insert above of the selected Container (= existing the current index)
+				//  AddRowCommand doesn't need a name (set null)
+				return new CommandParameter(eTarget, null, null, index);
+			}
+		}
+		return new CommandParameter(null, null, null);
+	}
+}

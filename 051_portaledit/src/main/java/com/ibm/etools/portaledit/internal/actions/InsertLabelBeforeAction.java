@@ -1,0 +1,81 @@
+package com.ibm.etools.portaledit.internal.actions;
+
+import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
+import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
+import com.ibm.etools.portaledit.ui.UiPlugin;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.command.CommandParameter;
+
+public class InsertLabelBeforeAction extends AbstractUpdateAction {
+
+	protected EObject eTarget = null;
+
+	protected InsertLabelBeforeAction() {
+		super();
+		setId("insertlabel.before"); //$NON-NLS-1$
+		setActionDefinitionId(getClass().getName());
+		setDescription(Messages.getString("_UI_InsertLabelBeforeAction.3")); //$NON-NLS-1$
+		setText(Messages.getString("_UI_InsertLabelBeforeAction.4")); //$NON-NLS-1$
+		setToolTipText(Messages.getString("_UI_InsertLabelBeforeAction.5")); //$NON-NLS-1$
+		setImageDescriptor(UiPlugin.getDefault().getImageDescriptor("/ctool16/insbefore_menu")); //$NON-NLS-1$
+	}
+
+	public EObject getSelection() {
+		return TopologyModelUtil.getNavigationElementFromObject(super.getSelection());
+	}
+
+	/**
+	 * eTarget is cleared first so a stale owner cannot remain. Elements directly under
+	 * IbmPortalTopology are refused. The owner comes from the selection's container, so the label
+	 * becomes a sibling.
+	 */
+	protected boolean validateSelection() {
+		eTarget = null;
+		EObject eSelection = getSelection();
+		if (eSelection != null && eSelection instanceof NavigationElement && !(eSelection.eContainer() instanceof IbmPortalTopology)) {
+			eTarget = TopologyModelUtil.getOwnerToAddLabel(eSelection.eContainer());
+		}
+		return (eTarget != null);
+	}
+
+	/**
+	 * Loaded on first use and shared by all instances.
+	 */
+	static Class addLabelCommandClass;
+
+	protected Class getCommandClass() {
+		return (addLabelCommandClass == null) 
+			? (addLabelCommandClass = loadClass("com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand")) 
+			: addLabelCommandClass;
+	}
+
+
+	/**
+	 * The new label receives the selection's own index; for example, a selection at 2 gives 2.
+	 * With no target or index -1, the parameter is all null.
+	 */
+	protected CommandParameter getCommandParameter() {
+		if (eTarget != null) {
+			EObject eIns = getSelection();
+			int iIns = TopologyModelUtil.getCurrentIndex(eIns);
+			if (iIns > -1) {
+				return new CommandParameter(eTarget, ActionUtil.getDisplayLocale(), null, iIns);
+			}
+		}
+		return new CommandParameter(null, null, null);
+	}
+
+	/**
+	 * A missing class surfaces as the unchecked NoClassDefFoundError.
+	 */
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ibm.etools.portaledit.internal.actions;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String	BUNDLE_NAME			= "com.ibm.etools.portaledit.internal.actions.messages"; //$NON-NLS-1$
+
+	private static final ResourceBundle	RESOURCE_BUNDLE	= ResourceBundle.getBundle( BUNDLE_NAME );
+
+	private Messages() {
+	}
+
+	/**
+	 * A missing key returns the key wrapped in '!' instead of throwing, so the gap shows in the
+	 * UI.
+	 */
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString( key );
+		}
+		catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+}

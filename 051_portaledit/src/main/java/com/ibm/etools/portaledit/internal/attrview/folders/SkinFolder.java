@@ -1,0 +1,7 @@
+package com.ibm.etools.portaledit.internal.attrview.folders;
+
+/**
+ * Adds nothing to PortalFolder; all behaviour is inherited.
+ */
+public class SkinFolder extends PortalFolder {
+}

@@ -1,0 +1,37 @@
+package com.ibm.etools.portaledit.internal.range;
+
+/**
+ * Info on which build
+ */
+public class BuildInfo {
+
+	/**
+	 * level() and getWSABuildLevel() both return this one string.
+	 */
+	public static final String fgBuildLevel = "20051206_1756-RD-V6011D-R1"; //$NON-NLS-1$
+
+	public static final String copyright =  //$NON-NLS-1$
+	"Licensed Materials -- Property of Sample Vendor\n" + //$NON-NLS-1$
+		"(c) Copyright Sample Vendor Inc., 2001,2005\n" + //$NON-NLS-1$
+		"US Government Users Restricted Rights - " + //$NON-NLS-1$
+		"Use, duplication or disclosure restricted by " + //$NON-NLS-1$
+	"GSA ADP Schedule Contract with Sample Vendor Inc."; //$NON-NLS-1$
+
+	public BuildInfo() {
+		super();
+	}
+	/**
+	 * Answer the build level string that uniquely identifies this build
+	 */
+	static public String level() {
+		return fgBuildLevel;
+	}
+
+	/**
+	 * Answer the version string
+	 */
+	static public String getWSABuildLevel() {
+		return fgBuildLevel;
+	}
+
+}

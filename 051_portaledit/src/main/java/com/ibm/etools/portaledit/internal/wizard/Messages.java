@@ -1,0 +1,26 @@
+package com.ibm.etools.portaledit.internal.wizard;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+
+	private static final String BUNDLE_NAME = "com.ibm.etools.portaledit.internal.wizard.messages";//$NON-NLS-1$
+
+		private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+		private Messages() {
+		}
+
+		public static String getString(String key) {
+			try {
+				return RESOURCE_BUNDLE.getString(key);
+			} catch (MissingResourceException e) {
+				// A missing key yields the key wrapped in '!' instead of an exception, so absent
+				// text shows visibly.
+				return '!' + key + '!';
+			}
+	}
+	
+
+}

@@ -1,0 +1,73 @@
+package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
+
+import com.ibm.etools.attrview.AVSelection;
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.attrview.sdk.AVValueItem;
+import com.ibm.etools.attrview.sdk.ValueItem;
+import com.ibm.etools.portaledit.internal.vctedit.utils.ProjectUtil;
+import com.ibm.etools.webedit.common.attrview.data.SelectData;
+import com.ibm.sse.model.xml.document.XMLDocument;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * Select list whose choices are rebuilt from the files of the document's project on every update.
+ * The node and attribute validators are removed and no list validator is added.
+ */
+public class WPSOpenFileData extends SelectData {
+
+	
+	/**
+	 * Filled by the constructor on first use, so Class.forName runs only on the first
+	 * construction.
+	 */
+	static Class nodeValidatorClass;
+	static Class attributeValidatorClass;
+
+	public WPSOpenFileData(AVPage page, String[] tns, String astName) {
+		super(page, tns, astName, null);
+		
+		//NodeValidatorを外す
+		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		//AttributeValidatorを外す
+		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass = loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+
+		// Starts empty. The choices are only known once a selection supplies a document and its
+		// project.
+		setItems( new AVValueItem[0] );
+	}
+
+	protected void update(AVSelection selection) {
+		// The list is rebuilt before super.update so the base class works on the current files.
+		// Each path is both label and value.
+		String[] files = ProjectUtil.getTasitIncluedFiles( getProject() );
+		AVValueItem[] items = new AVValueItem[files.length];
+		for (int i = 0; i < files.length ; i++) {
+			items[i] = new ValueItem( files[i], files[i] );
+		}
+		setItems(items);
+		super.update(selection);
+	}
+	
+	private IProject getProject(){
+		XMLDocument doc = (XMLDocument)getDocument();
+		String url = doc.getModel().getBaseLocation();
+		return ResourcesPlugin.getWorkspace().getRoot().getFileForLocation( new Path(url) ).getProject();
+	}
+	
+
+	/**
+	 * Turns the checked ClassNotFoundException into an unchecked error, so the constructor need
+	 * not declare it.
+	 */
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}	
+}

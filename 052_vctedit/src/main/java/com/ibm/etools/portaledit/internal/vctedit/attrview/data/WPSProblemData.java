@@ -1,0 +1,77 @@
+package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.attrview.sdk.AVValueItem;
+import com.ibm.etools.attrview.sdk.ValueItem;
+import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
+import com.ibm.etools.webedit.common.attrview.data.SelectData;
+
+/**
+ * Select list of the eight problem codes. A list validator takes the place of the node and
+ * attribute validators.
+ */
+public class WPSProblemData extends SelectData
+	{
+
+
+	/**
+	 * Filled by the constructor on first use, so each class is loaded only once.
+	 */
+	static Class nodeValidatorClass;
+	static Class attributeValidatorClass;
+
+
+	public WPSProblemData(AVPage page, String[] tns, String astName)
+		{
+		super(page, tns, astName, null);
+
+
+		//NodeValidatorを外す
+		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass =
+			loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		//AttributeValidatorを外す
+		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass =
+			loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+
+
+		// 選択項目を入れる
+		AVValueItem[] items = getInitItems();
+		setItems(items);
+		WPSListItemsValidator listValidator = new WPSListItemsValidator();
+		// Added first so it runs ahead of the validators the base class keeps.
+		addValidatorFirst(listValidator);
+		// Given the same array as the list, so only these eight codes pass.
+		listValidator.setListValues(items);
+		}
+
+
+	/**
+	 * Message keys do not follow item positions: index 2 uses key .6 and indexes 3 to 6 use .2 to
+	 * .5. Keep each key paired with its value when reordering.
+	 */
+	protected AVValueItem[] getInitItems()
+		{
+		AVValueItem[] items = new AVValueItem[8];
+		items[0] = new ValueItem(Messages.getString("_UI_WPSProblemData.0"), "userid.invalid"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[1] = new ValueItem(Messages.getString("_UI_WPSProblemData.1"), "password.invalid"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[2] = new ValueItem(Messages.getString("_UI_WPSProblemData.6"), "login.invalid"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[3] = new ValueItem(Messages.getString("_UI_WPSProblemData.2"), "portlet.not.active"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[4] = new ValueItem(Messages.getString("_UI_WPSProblemData.3"), "portlet.not.available"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[5] = new ValueItem(Messages.getString("_UI_WPSProblemData.4"), "portlet.not.authorized"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[6] = new ValueItem(Messages.getString("_UI_WPSProblemData.5"), "portlet.title.not.available"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[7] = new ValueItem(Messages.getString("_UI_WPSProblemData.7"), "content.not.available"); //$NON-NLS-1$ //$NON-NLS-2$
+		return items;
+		}
+
+
+	static Class loadClass(String className)
+		{
+		try {
+			return Class.forName(className);
+			}
+		catch (ClassNotFoundException ex)
+			{
+			throw new NoClassDefFoundError(ex.getMessage());
+			}
+		}
+	}

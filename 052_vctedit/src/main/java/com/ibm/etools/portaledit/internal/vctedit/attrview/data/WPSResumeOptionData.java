@@ -1,0 +1,64 @@
+package com.ibm.etools.portaledit.internal.vctedit.attrview.data;
+
+import com.ibm.etools.attrview.sdk.AVPage;
+import com.ibm.etools.attrview.sdk.AVValueItem;
+import com.ibm.etools.attrview.sdk.ValueItem;
+import com.ibm.etools.portaledit.internal.vctedit.attrview.validator.WPSListItemsValidator;
+import com.ibm.etools.webedit.common.attrview.data.SelectData;
+
+/**
+ * Select list limited to the options 0 and 1, checked by a list validator instead of the node and
+ * attribute validators.
+ */
+public class WPSResumeOptionData extends SelectData
+	{
+
+
+	static Class nodeValidatorClass;
+	static Class attributeValidatorClass;
+
+
+	public WPSResumeOptionData(AVPage page, String[] tns, String astName)
+		{
+		super(page, tns, astName, null);
+
+
+		//NodeValidatorを外す
+		removeValidator((nodeValidatorClass == null) ? (nodeValidatorClass =
+			loadClass("com.ibm.etools.webedit.common.attrview.validator.NodeValidator")) : nodeValidatorClass);
+		//AttributeValidatorを外す
+		removeValidator((attributeValidatorClass == null) ? (attributeValidatorClass =
+			loadClass("com.ibm.etools.webedit.common.attrview.validator.AttributeValidator")) : attributeValidatorClass);
+
+
+		// 選択項目を入れる
+		AVValueItem[] items = getInitItems();
+		setItems(items);
+		WPSListItemsValidator listValidator = new WPSListItemsValidator();
+		// Added first and given the same array as the list, so any other option is rejected.
+		addValidatorFirst(listValidator);
+		listValidator.setListValues(items);
+		}
+
+
+	protected AVValueItem[] getInitItems()
+		{
+		// Labels are the literal digits, equal to the values, so no message keys are needed.
+		AVValueItem[] items = new AVValueItem[2];
+		items[0] = new ValueItem("0", "0"); //$NON-NLS-1$ //$NON-NLS-2$
+		items[1] = new ValueItem("1", "1"); //$NON-NLS-1$ //$NON-NLS-2$
+		return items;
+		}
+
+
+	static Class loadClass(String className)
+		{
+		try {
+			return Class.forName(className);
+			}
+		catch (ClassNotFoundException ex)
+			{
+			throw new NoClassDefFoundError(ex.getMessage());
+			}
+		}
+	}

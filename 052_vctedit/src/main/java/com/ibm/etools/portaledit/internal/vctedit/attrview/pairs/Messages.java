@@ -1,0 +1,24 @@
+package com.ibm.etools.portaledit.internal.vctedit.attrview.pairs;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+
+	private static final String BUNDLE_NAME = "com.ibm.etools.portaledit.internal.vctedit.attrview.pairs.messages";//$NON-NLS-1$
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
+			.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+	
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key comes back as !key!, so gaps show up on screen rather than throwing.
+			return '!' + key + '!';
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ibm.etools.portaledit.internal.vctedit.attrview.parts;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class Messages {
+	private static final String BUNDLE_NAME = "com.ibm.etools.portaledit.internal.vctedit.attrview.parts.messages";
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key yields the key wrapped in exclamation marks, so a lookup never returns
+			// null or throws MissingResourceException.
+			return '!' + key + '!';
+		}
+	}
+}

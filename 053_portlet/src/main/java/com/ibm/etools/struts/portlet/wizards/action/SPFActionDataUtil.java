@@ -1,0 +1,25 @@
+package com.ibm.etools.struts.portlet.wizards.action;
+
+import com.ibm.etools.struts.wizards.actions.IActionRegionData;
+import com.ibm.etools.webtools.wizards.basic.TypeWizardUtil;
+
+/**
+ * A simple class for organizing data for use in the Action template.
+ */
+public class SPFActionDataUtil extends com.ibm.etools.struts.wizards.actions.ActionDataUtil{
+
+	/**
+	 * Constructor
+	 */
+	public SPFActionDataUtil(IActionRegionData data, TypeWizardUtil util) {
+		super(data, util);
+	}
+
+	/**
+	 * This is the package holding SPFAction, the template that creates this utility.
+	 */
+	public String getJavaPackageName(){
+		return "com.ibm.etools.struts.portlet.wizards.action.templates";
+	}
+
+}

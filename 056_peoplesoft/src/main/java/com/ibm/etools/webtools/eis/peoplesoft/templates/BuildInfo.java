@@ -1,0 +1,23 @@
+package com.ibm.etools.webtools.eis.peoplesoft.templates;
+
+/**
+ * Both accessors below return fgBuildLevel, so that one constant is the only value to change for a
+ * new build level.
+ */
+public class BuildInfo {    
+public final static String copyright = "Licensed Materials -- Property of Example Vendor\n(c) Copyright Example Vendor Inc., 2001,2005\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc."; //$NON-NLS-1$
+    public final static String fgBuildLevel = "20051206_1756-RD-V6011D-R1"; //$NON-NLS-1$
+
+    public static String level()
+    {
+// return your current level here.
+return fgBuildLevel;
+    }
+
+    public static String getWSABuildLevel()
+    {
+return fgBuildLevel;
+    }
+
+
+}

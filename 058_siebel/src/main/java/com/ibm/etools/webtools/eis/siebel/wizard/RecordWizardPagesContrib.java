@@ -1,0 +1,36 @@
+package com.ibm.etools.webtools.eis.siebel.wizard;
+
+import com.ibm.etools.webtools.eis.siebel.SiebelPlugin;
+
+import org.eclipse.jface.wizard.IWizardPage;
+
+/**
+ * only hooked to RecordCreation wizard
+ * 
+ */
+public class RecordWizardPagesContrib extends WizardPagesContrib
+{
+  /**
+   * @see IWizardPages#getPages()
+   */
+  public IWizardPage[] getPages()
+  {
+    // Pages are contributed only for the Siebel data object model, each with the record banner.
+    // Other models get an empty array.
+    if (getWebRegionWizard().getRegionData().getModelId().equals("SiebelDataObjectCreationModel"))
+    {
+      IWizardPage[] pages = super.getPages();
+      for (int i = 0; i < pages.length; ++i)
+      {
+        pages[i].setImageDescriptor(SiebelPlugin.imageDescriptorFromPlugin(SiebelPlugin.getDefault().getBundle().getSymbolicName(),
+            "icons/wizban/newrecsbl_wiz.gif"));
+      }
+
+      return pages;
+    }
+    else
+    {
+      return new IWizardPage[0];
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.ibm.icm.log;
+
+import com.ibm.icm.Copyright;
+import com.ibm.icm.logging.Logger;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class LogFactory {
+	public final static String COPYRIGHT = Copyright.SHORT;
+	
+	/**
+	 * WeakHashMap is not thread-safe. Every access goes through the synchronized getLog methods.
+	 */
+	private final static Map cache = new WeakHashMap();
+
+	private LogFactory() {
+		super();
+	}
+	
+	/**
+	 * Repeated calls that resolve to the same logger return the same Log.
+	 */
+	public synchronized static Log getLog(Class clazz) {
+		final Logger logger = (Logger)Logger.getLogger(clazz.getName());
+		
+		if (cache.containsKey(logger)) {
+			return (Log)cache.get(logger);
+		}
+		
+		Log log = new LogImpl(logger);
+		
+		cache.put(logger,log);
+
+		return log;
+	}
+	
+	public synchronized static Log getLog(Class clazz, String messageBundleName, Locale locale, ClassLoader messageBundleClassLoader) {
+		final Logger logger = (Logger)Logger.getLogger(clazz.getName(),messageBundleName);
+		
+		if (cache.containsKey(logger)) {
+			return (Log)cache.get(logger);
+		}
+		
+		Log log = new LogImpl(logger);
+		
+		cache.put(logger,log);
+
+		return log;
+	}
+}

@@ -1,0 +1,52 @@
+package com.ibm.jsw.taglib;
+
+/**
+ * public class DrawerTreeHandlerTag extends HandlerTag
+ * 
+ * <p> The <code>DrawerTreeHandlerTag</code> provides a parent wrapper for a list
+ *     of handler mappings on a tree.
+ * <p> Use this tag nesting it inside a &lt;jsw:drawerContainer&gt; tag that is itself
+ *     already nested inside a &lt;jsw:tree&gt;.<br>
+ *
+ * <p><b>Programmers note:</b> See the parent class for <code>addMapping()</code> routines 
+ *    that accept <code>HandlerMappingTag</code> as a parameter, which allows for calling 
+ *    snippets of javascript when an event occurs.
+ *
+ *  see HandlerAttrSupport for more info. e.g. RE addMapping
+ */
+
+public  class DrawerTreeHandlerTag extends HandlerTag 
+{
+  private static final String copyright =  "Licensed Materials - Property of Acme" + "\n\n" +
+  "5724-B88" + "\n\n" +
+  "\u00A9 Copyright Acme Ltd.  2001, 2002";
+
+    public DrawerTreeHandlerTag() {
+        super();
+    }
+
+	// Deselects when a drawer is closed
+	public HandlerMappingTag[] getPredefinedMappings() {
+				
+		// The only predefined mapping: when a drawer closes, the tree deselects.
+		HandlerMappingTag[] predefinedMappings = new HandlerMappingTag[1];
+		
+		predefinedMappings[0] = new HandlerMappingTag();
+		predefinedMappings[0].setEvent("onDrawerClose");
+		predefinedMappings[0].setAction("deselect");
+		
+		return predefinedMappings;
+	}
+	
+	/**
+	 * The handler targets the tree's variable base name and the client class jswTreeHandler, not
+	 * the drawer container around it.
+	 */
+	public String getJsTargetVarBaseName() {
+		return TreeTag.jsVarBaseName;
+	}
+	
+	public String getJsHandlerClassName() {
+		return "jswTreeHandler";
+	}	
+}

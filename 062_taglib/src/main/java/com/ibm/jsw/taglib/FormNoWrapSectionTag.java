@@ -1,0 +1,133 @@
+package com.ibm.jsw.taglib;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspTagException;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.tagext.TagSupport;
+
+public class FormNoWrapSectionTag extends FormParent   {
+
+  private static final String copyright = 
+
+"Licensed Materials - Property of Example Corp\n" +
+
+"\n" +
+
+"5724-B88\n" +
+
+"\n" +
+
+"© Copyright Example Corp.  2001, 2002";
+public static String jsVarBaseName = "jswFormNoWrapSection";
+
+  private String label = "";
+  private String labelAlign = "";
+
+
+
+	public void setLabel(String tempValue) {
+		label = tempValue;
+	}
+
+
+	public String getLabel() {
+		return label;
+	}
+
+
+ public FormNoWrapSectionTag()  {
+    super();
+  }
+
+
+	public void setLabelAlign(String value) {
+		labelAlign = value;
+	}
+
+
+	public String getLabelAlign() {
+		return labelAlign;
+	}
+
+
+  static Class formParentClass;
+
+  public int doStartTag() throws JspTagException {
+  Logger.traceEntry(pageContext.getServletContext(), this,
+			"doStartTag");
+    try {
+      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+      JspWriter out = pageContext.getOut();
+
+
+      if( parent == null ) {
+        out.println("<script>");
+      }
+
+      out.print("var ");
+      out.print(getJsVarName());
+      out.print(" = new jswFormNoWrapSection(\"");
+      out.print(getId());
+      out.print("\", \"");
+      out.print(getLabel());
+      out.println("\");");
+
+      if (parent != null) {
+        out.print(parent.getJsVarName());
+        out.print(".addElement(");
+        out.print(getJsVarName());
+        out.println(");");
+      }
+
+      super.doPostConstructPreWriteHtml();
+
+	  if( labelAlign.length() > 0 ) {
+        out.print(getJsVarName());
+        out.print(".setLabelAlign(\"");
+        out.print(labelAlign);
+        out.println("\");");
+      }
+
+    }
+    catch( IOException ex ) {
+      throw new JspTagException("Jsp tag error writing to response stream.");
+    }
+  Logger.traceExit(pageContext.getServletContext(), this,
+			"doStartTag");
+    return EVAL_BODY_INCLUDE;
+  }
+
+
+  public int doEndTag() throws JspTagException {
+  Logger.traceEntry(pageContext.getServletContext(), this,
+			"doEndTag");
+    try {
+      FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+
+      if (parent == null) {
+        JspWriter out = pageContext.getOut();
+        out.print(getJsVarName());
+        out.println(".writeHtml();");
+        out.println("</script>");
+      }
+    }
+    catch( IOException ex ) {
+      throw new JspTagException("Jsp tag error writing to response stream.");
+    }
+  Logger.traceExit(pageContext.getServletContext(), this,
+			"doEndTag");
+    return EVAL_PAGE;
+  }
+    /**
+     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
+     */
+    static Class classForName(java.lang.String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException ex) {
+            throw new java.lang.NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

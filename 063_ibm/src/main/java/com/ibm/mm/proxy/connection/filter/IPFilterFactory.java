@@ -1,0 +1,25 @@
+package com.ibm.mm.proxy.connection.filter;
+
+import com.ibm.mashups.proxy.Context;
+import com.ibm.mashups.proxy.configuration.AjaxProxyConfiguration;
+import com.ibm.mashups.proxy.connection.HttpURLConnectionFilter;
+import com.ibm.mashups.proxy.connection.HttpURLConnectionFilterFactory;
+
+import java.net.URL;
+
+/**
+ * @see IPFilter 
+ */
+public class IPFilterFactory implements HttpURLConnectionFilterFactory {
+	/**
+	 * @param url URL
+	 * @param proxyConfig AjaxProxyConfiguration
+	 * @param runtimeCtx Context
+	 * @return HttpURLConnectionFilter
+	 */
+	public HttpURLConnectionFilter newConnectionFilter(URL url, AjaxProxyConfiguration proxyConfig, Context runtimeCtx) {
+		// The filter constructor takes the context before the configuration, the reverse of this
+		// method's parameter order.
+		return new IPFilter(url, runtimeCtx, proxyConfig);
+	}
+}

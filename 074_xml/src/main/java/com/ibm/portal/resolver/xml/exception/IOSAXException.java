@@ -1,0 +1,37 @@
+package com.ibm.portal.resolver.xml.exception;
+
+import java.io.IOException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Lets an IOException pass through SAX callbacks, which may throw only SAXException. Callers can
+ * unwrap it again without a cast.
+ */
+public class IOSAXException extends SAXException {
+
+    private static final String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Examplesoft Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft Corp."; //$NON-NLS-1$
+    /**
+     * Changing this value breaks deserialization of instances written with the current one.
+     */
+    private static final long serialVersionUID = 7L;
+    private final IOException cause;
+
+    /**
+     * @param cause
+     */
+    public IOSAXException( IOException cause ) {
+        super( cause );
+        // also record the cause as the Throwable cause
+        this.initCause( cause );
+        this.cause = cause;
+    }
+
+    /**
+     * Narrowed to IOException so the original can be rethrown directly.
+     */
+    @Override
+    public IOException getCause() {
+        return this.cause;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ibm.portal.resolver.xml.exception;
+
+import javax.xml.transform.TransformerException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Lets a SAXException pass through transformation APIs that declare only TransformerException.
+ */
+public class SAXTransformerException extends TransformerException {
+
+	private static final String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Examplesoft Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft Corp."; //$NON-NLS-1$
+	/**
+	 * Changing this value breaks deserialization of instances written with the current one.
+	 */
+	private static final long serialVersionUID = 7L;
+	private final SAXException cause;
+
+    /**
+     * @param cause
+     */
+	public SAXTransformerException( SAXException cause ) {
+        super( cause );
+        // also record the cause as the Throwable cause
+        this.initCause( cause );
+		this.cause = cause;
+	}
+
+	/**
+	 * Narrowed to SAXException so the original can be rethrown directly.
+	 */
+	@Override
+	public SAXException getCause() {
+		return this.cause;
+	}
+}

@@ -1,0 +1,15 @@
+package com.ibm.wcp.runtime.feedback.lm.util;
+
+/**
+ * Receives the outcome of a lock attempt: lockAcquired on success, lockFailed otherwise.
+ */
+public interface AppLockListener
+{
+    String COPYRIGHT =
+        "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    public void lockAcquired();
+
+    public void lockFailed();
+}

@@ -1,0 +1,13 @@
+package com.ibm.wcp.runtime.feedback.lm.util;
+
+/**
+ * Iterator that yields primitive double values rather than objects.
+ */
+public interface DoubleIterator
+{
+    String COPYRIGHT =
+        "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+    boolean hasNext();
+
+    double next();
+}

@@ -1,0 +1,17 @@
+package com.ibm.wcp.runtime.feedback.lm.util;
+
+/**
+ * Checked exception carrying only a message; callers must catch or declare it.
+ */
+public class LikeMindsException extends Exception {
+    private static final String COPYRIGHT  = 
+        "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, "+
+        "(C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government "+
+        "Users Restricted Rights - Use, duplication or disclosure restricted "+
+        "by GSA ADP Schedule Contract with IBM Corp.";
+        
+
+    public LikeMindsException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ibm.websphere.personalization.resources;
+
+/**
+ * Declared by the delete methods of all three manager interfaces. It carries at most a message,
+ * never a wrapped exception.
+ */
+public class DeleteResourceException extends ResourceException {
+
+	private final static String copyright = "Licensed Materials - Property of Acme\n\n5724-B88\n\n© Copyright Acme Corp.  2001, 2002"; //$NON-NLS-1$
+
+	private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76 and 5724-E77, (C) Copyright Acme Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp."; //$NON-NLS-1$
+
+public DeleteResourceException() {
+	super();
+}
+
+public DeleteResourceException(String msg) {
+	super(msg);
+}
+
+}

@@ -1,0 +1,63 @@
+package com.ibm.websphere.personalization.ui.rules.model.factory;
+
+import com.ibm.websphere.personalization.log.LogFactory;
+import com.ibm.websphere.personalization.log.Logger;
+import com.ibm.websphere.personalization.resources.Resource;
+import com.ibm.websphere.personalization.ui.PznContext;
+import com.ibm.websphere.personalization.ui.rules.IRuleModelFactory;
+import com.ibm.websphere.personalization.ui.rules.model.ProfilerRule;
+import com.ibm.websphere.personalization.ui.rules.model.Rule;
+
+/**
+ * Builds ProfilerRule objects run by PznXMLProfilerInterpreter. A rule with no contents is seeded
+ * with XML_TEMPLATE.
+ */
+public class ProfilerRuleModelFactory implements IRuleModelFactory 
+{   
+   private static final String COPYRIGHT = 
+      "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+   private static final Logger log = LogFactory.getLog(ProfilerRuleModelFactory.profilerRuleModelFactoryClass == null ? (ProfilerRuleModelFactory.profilerRuleModelFactoryClass = loadClass("com.ibm.websphere.personalization.ui.rules.model.factory.ProfilerRuleModelFactory")) : ProfilerRuleModelFactory.profilerRuleModelFactoryClass);
+   
+   /**
+    * Default rule: type ProfilerRule with an empty profilerParams element and an empty contextId.
+    */
+   public static final String XML_TEMPLATE = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rule type=\"ProfilerRule\" contextId=\"\"><profilerParams/></rule>";
+
+
+   static Class profilerRuleModelFactoryClass;
+   static Class pznXMLProfilerInterpreterClass;
+
+
+public ProfilerRuleModelFactory() 
+{
+    super();
+}
+
+public Rule getRuleModel(Resource resource, PznContext pznContext) 
+{
+    ProfilerRule rule = new ProfilerRule(resource, pznContext);
+    // The interpreter class is resolved once and cached, and only its name is stored. A missing
+    // class throws NoClassDefFoundError here on first use.
+    rule.setImplementor((pznXMLProfilerInterpreterClass == null ? (pznXMLProfilerInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLProfilerInterpreter")) : pznXMLProfilerInterpreterClass).getName());
+    // Empty rules start from the template.
+    if(rule.getContents()==null || rule.getContents().trim().length()==0){
+       	// Null or whitespace-only contents are replaced. Existing contents are kept as they are.
+       	rule.setContents(ProfilerRuleModelFactory.XML_TEMPLATE);
+    }
+    return rule;
+}
+
+   /**
+    * Loads the named class, reporting a missing class as NoClassDefFoundError.
+    * @return java.lang.Class
+    * @param className java.lang.String
+    */
+   static Class loadClass(String className) {
+        try {
+                return Class.forName(className);
+        } catch (java.lang.ClassNotFoundException ex) {
+                throw new java.lang.NoClassDefFoundError(ex.getMessage());
+        }
+   }
+}

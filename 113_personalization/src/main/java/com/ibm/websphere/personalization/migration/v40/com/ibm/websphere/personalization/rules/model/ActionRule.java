@@ -1,0 +1,42 @@
+package com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.rules.model;
+
+import com.ibm.websphere.personalization.migration.v40.com.ibm.websphere.personalization.resources.CTARule;
+
+/**
+* User interface class that represents an action rule.
+*/
+public class ActionRule extends Rule {
+
+	private static final String COPYRIGHT = "Licensed Materials - Property of Northwind Systems, 5724S31, © Copyright Northwind Systems 2007 - All Rights reserved. US Government Users Restricted Rights - Use, " +
+	"duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Systems."; 
+
+	private static final String copyright = "Licensed Materials - Property of Northwind Systems\n\n" + "5724-B88\n\n" + "© Copyright Northwind Systems  2001, 2002";
+	/**
+	 * @param ruleResource rule definition
+	 */
+	public ActionRule(CTARule ruleResource) {
+		super(ruleResource);
+	}
+	/**
+	 * Indicates whether or not this object has any defining data
+	 * anywhere in this object or any of its children objects.
+	 * If false is returned, some UI may choose to remove this node.
+	 * @return boolean
+	 */
+	public boolean hasData() {
+		// Assumes the rule parameters are an ActionTypeParams, and the answer comes entirely from
+		// them.
+		boolean hasData = ((ActionTypeParams) getRuleParams()).hasData();
+		return hasData;
+	}
+	/**
+	 * Inform whether or not this rule is valid.
+	 * @return boolean
+	 */
+	public boolean isValid() {
+		ActionTypeParams p = (ActionTypeParams) getRuleParams();
+		// Null parameters count as invalid, not as an error.
+		boolean valid = p != null && p.isValid();
+		return valid;
+	}
+}

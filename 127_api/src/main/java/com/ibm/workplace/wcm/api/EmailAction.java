@@ -1,0 +1,9 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * Represents the Email Action used in Workflows.
+ */
+public interface EmailAction extends Document
+{
+
+}

@@ -1,0 +1,9 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * Base interface for Libraries
+ */
+public interface Library
+{
+
+}

@@ -1,0 +1,80 @@
+package com.ibm.wps.command.xml.factory;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.xml.ConfigData;
+import com.ibm.wps.command.xml.ConfigItem;
+import com.ibm.wps.command.xml.ItemFactory;
+import com.ibm.wps.command.xml.XmlCommandException;
+import com.ibm.wps.command.xml.items.SkinItem;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.SkinDescriptor;
+import com.ibm.wps.datastore.SkinDescriptorHome;
+import com.ibm.wps.util.DataBackendException;
+
+import java.util.List;
+
+/**
+ * Factory for skin items
+ */
+public class SkinItemFactory extends ItemFactory {
+
+    /**
+     * Singleton instance.
+     */
+    public final static ItemFactory INSTANCE = new SkinItemFactory();
+
+    /**
+     * Constructor
+     */
+    private SkinItemFactory()
+    {
+    }
+
+    /**
+     * @see com.ibm.wps.command.xml.ItemFactory#createItem(com.ibm.wps.command.xml.ConfigData)
+     */
+    public ConfigItem createItem(ConfigData configData) throws XmlCommandException
+    {
+        return new SkinItem(configData);
+    }
+
+    /**
+     * @see com.ibm.wps.command.xml.ItemFactory#loadItem(com.ibm.wps.command.xml.ConfigData, com.ibm.portal.ObjectID)
+     */
+    public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException, DataBackendException
+    {
+        // The home class is looked up by name on first use and cached in a static field.
+        // Concurrent first calls may each look it up and store the result.
+        SkinDescriptorHome home = (SkinDescriptorHome) ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
+        SkinDescriptor asd = (SkinDescriptor) home.find(oid);
+        // An unknown oid yields null instead of an item.
+        if(asd == null) {
+            return null;
+        } else {
+            return new SkinItem(configData, asd);
+        }
+    }
+    
+    /**
+     * @see com.ibm.wps.command.xml.ItemFactory#createAllItems(com.ibm.wps.command.xml.ConfigData)
+     */
+    public List createAllItems(ConfigData configData) throws XmlCommandException, CommandException, DataBackendException
+    {
+        return SkinItem.createAll(configData);
+    }
+        
+    /**
+     * Cache for the home class. It is null until the first loadItem call.
+     */
+    static Class skinDescriptorHomeClass;
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch(ClassNotFoundException e) {
+            // A missing datastore class is rethrown as an Error, not as one of the checked
+            // exceptions this factory declares.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

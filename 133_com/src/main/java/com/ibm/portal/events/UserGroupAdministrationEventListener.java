@@ -1,0 +1,8 @@
+package com.ibm.portal.events;
+
+/**
+ * Adds no methods; implementers supply the four AdministrationEventListener callbacks.
+ */
+public interface UserGroupAdministrationEventListener extends AdministrationEventListener 
+{
+}

@@ -1,0 +1,22 @@
+package com.ibm.task.clientmodel.converter;
+
+import com.ibm.bpc.clientcore.util.FieldMapper;
+import com.ibm.bpe.client.BPCClientTrace;
+import com.ibm.task.clientmodel.util.TaskInstanceAutoDeletionModeMapper;
+
+public class TaskInstanceDeletionModeConverter extends TaskInstanceFieldConverter
+{
+  public static final String COPYRIGHT = "\n\n(C) Copyright Example Vendor 2007.\n\n";
+  
+  /**
+   * @see com.ibm.bpc.clientcore.converter.FieldConverter#getFieldMapper(java.lang.Object)
+   */
+  protected FieldMapper getFieldMapper(Object object)
+  {
+    if (BPCClientTrace.isTracing)
+      BPCClientTrace.entry();
+    
+    // A new mapper is created on every call and the object argument is not used.
+    return new TaskInstanceAutoDeletionModeMapper();
+  }
+}

@@ -1,0 +1,46 @@
+package com.ibm.task.clientmodel.exception;
+
+import com.ibm.bpe.util.TraceLog;
+import com.ibm.bpe.util.TraceLogger;
+
+public class HTMCommandException extends HTMClientException
+{
+  public static final String COPYRIGHT = "\n\n(C) Copyright Example Vendor 2001, 2009.\n\n";
+  
+  /**
+   * Serial version UID for this class.
+   */
+  private static final long serialVersionUID = 1L;
+  
+  public HTMCommandException(Object[] params)
+  {
+    this(params, null);
+  }
+  
+  public HTMCommandException(Object[] params, Throwable cause)
+  {
+    // Message CWWBU0601E expects exactly one parameter.
+    super("clientmodel.exception.HTMCommand", params, "CWWBU0601E", cause);
+    // A null or wrongly sized array is only traced, never rejected.
+    if (params == null || params.length != 1)
+    {
+      if (TraceLog.isTracing)
+        TraceLog.trace(TraceLogger.TYPE_DEBUG, "Wrong number of parameters - expected: 1, got: " + (params == null ? 0 : params.length));
+    }
+  }
+  
+  /**
+   * Constructor used by derived classes. 
+   * 
+   * @param messageKey
+   * @param params
+   * @param messageId
+   * @param cause
+   */
+  HTMCommandException(String messageKey, Object[] params,
+      String messageId, Throwable cause)
+  {
+    // Package-private, for subclasses in this package that supply their own key and message ID.
+    super(messageKey, params, messageId, cause);
+  }
+}

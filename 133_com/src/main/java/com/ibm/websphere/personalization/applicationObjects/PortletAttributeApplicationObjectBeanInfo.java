@@ -1,0 +1,60 @@
+package com.ibm.websphere.personalization.applicationObjects;
+
+import com.ibm.websphere.personalization.log.LogFactory;
+import com.ibm.websphere.personalization.log.Logger;
+
+import java.beans.BeanDescriptor;
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Supplies the BeanDescriptor that java.beans introspection returns for
+ * PortletAttributeApplicationObject.
+ */
+public class PortletAttributeApplicationObjectBeanInfo extends SimpleBeanInfo {
+
+    private static final String COPYRIGHT = "Licensed Materials - Property of IBM, "
+            + "5724S31, © Copyright IBM Corp. 2007 - All Rights reserved. "
+            + "US Government Users Restricted Rights - Use, duplication or disclosure "
+            + "restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    /**
+     * The Class is resolved by name and cached in beanInfoClass. That field has no initializer, so
+     * the value stored here is not reset when its declaration is reached later.
+     */
+    private static final Logger log = LogFactory
+            .getLog(PortletAttributeApplicationObjectBeanInfo.beanInfoClass == null ? (PortletAttributeApplicationObjectBeanInfo.beanInfoClass = loadClass("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObjectBeanInfo"))
+                    : PortletAttributeApplicationObjectBeanInfo.beanInfoClass);
+
+    static Class beanInfoClass;
+
+    static Class applicationObjectClass;
+
+    public BeanDescriptor getBeanDescriptor() {
+        BeanDescriptor descriptor = new BeanDescriptor(
+                applicationObjectClass == null ? (applicationObjectClass = loadClass("com.ibm.websphere.personalization.applicationObjects.PortletAttributeApplicationObject"))
+                        : applicationObjectClass);
+
+        descriptor.setDisplayName("Portlet Attribute Application Object");
+        descriptor.setName("PortletAttributeApplicationObject");
+        descriptor.setShortDescription("PortletAttributeApplicationObject");
+
+        // Descriptor attributes are found by exact key, so the key and the provider class name
+        // must keep this spelling.
+        descriptor
+                .setValue("ibmpzn.vocabularyProvider",
+                        "com.ibm.websphere.personalization.vocabulary.model.DynamicVocabularyProvider");
+        return descriptor;
+    }
+
+    /**
+     * Turns a missing class into NoClassDefFoundError, an unchecked Error. A misspelled name
+     * compiles and fails only on first use.
+     */
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (java.lang.ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

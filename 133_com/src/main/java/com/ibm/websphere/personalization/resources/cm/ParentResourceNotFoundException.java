@@ -1,0 +1,15 @@
+package com.ibm.websphere.personalization.resources.cm;
+
+import com.ibm.websphere.personalization.resources.AddResourceException;
+
+public class ParentResourceNotFoundException extends AddResourceException {
+    private static final String COPYRIGHT =
+        "Licensed Materials - Property of IBM, 5724S31, © Copyright IBM Corp. 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    public ParentResourceNotFoundException() {
+    }
+
+    public ParentResourceNotFoundException(String exception) {
+        super(exception);
+    }
+}

@@ -1,0 +1,95 @@
+package com.ibm.wps.engine.commands;
+
+import com.ibm.portal.WpsException;
+import com.ibm.portal.state.StateHolderController;
+import com.ibm.portal.state.StateManager;
+import com.ibm.portal.state.accessors.StateAccessorFactory;
+import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
+import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
+import com.ibm.wps.engine.EngineMessages;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.mvc.Controller;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.state.services.StateManagerService;
+
+/**
+ * Command that has the screen controller validate changes to an existing user and puts the
+ * returned screen template into this request's navigational state.
+ */
+public class FinishSelfcare extends UMCommand {
+
+    private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., (C) Copyright Example Corp. 2001, 2005 - All Rights reserved.";
+
+    static Class finishSelfcareClass;
+
+    /**
+     * Looks the class up by name on first use and caches it in the static field. During class
+     * initialization the field is always null, so the lookup runs then.
+     */
+    private static final Logger logger = LogManager.getLogManager().getLogger(finishSelfcareClass == null?(finishSelfcareClass = loadClass("com.ibm.wps.engine.commands.FinishSelfcare")):finishSelfcareClass);
+    static Class stateManagerServiceClass;
+    static Class stateAccessorFactoryClass;
+    static Class screenTemplateAccessorFactoryClass;
+
+    public void execute(RunData aRunData) throws WpsException {
+
+        // Read once, so each entry trace has exactly one matching exit trace, on either the
+        // failure path or the normal path.
+        boolean tracing = logger.isLogging(111);
+        if (tracing)
+            logger.entry(111, "execute", aRunData);
+
+        // Outside the try, so an exception from it goes to the caller without a message or exit
+        // trace.
+        Controller screen = getPumaControllerHTML();
+
+        try {
+
+            if (logger.isLogging(110))
+                logger.text(110, "execute", "try to finish selfcare");
+
+            StateManagerService sms = (StateManagerService)ServiceManager.getService(stateManagerServiceClass == null?(stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService")):stateManagerServiceClass, true);
+            StateManager sm = sms.getStateManager();
+            StateAccessorFactory factory = (StateAccessorFactory)sm.getAccessorFactory(stateAccessorFactoryClass == null?(stateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.StateAccessorFactory")):stateAccessorFactoryClass);
+            StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
+            ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
+            // Bound to the state holder of this request. It is released with dispose after the
+            // template is set.
+            ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
+
+            screenController.setScreenTemplate(screen.validateExistingUser(aRunData));
+
+            screenController.dispose();
+
+        } catch (Exception e) {
+
+            // The exception is logged and not rethrown, so the caller sees a normal return.
+            logger.message(100, "execute", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, e);
+
+            if (tracing)
+                logger.exit(111, "execute", e);
+
+            // Returns early so the plain exit trace below is not written a second time after the
+            // exit trace that carries the exception.
+            return;
+        }
+
+        if (tracing)
+            logger.exit(111, "execute");
+
+    }
+
+    /**
+     * Converts ClassNotFoundException to NoClassDefFoundError, which the catch of Exception in
+     * execute does not intercept.
+     */
+    static Class loadClass(String s){
+        try{
+            return Class.forName(s);
+        }catch(ClassNotFoundException ex){
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ibm.wps.engine.dpr.portlet;
+
+public interface DependencyDetectorFactory {
+    /**
+     * The implementation returns the same chain instance on every call.
+     */
+    DependencyDetector getDependencyDetector();
+}

@@ -1,0 +1,118 @@
+package com.ibm.wps.model.resources;
+
+import java.util.ListResourceBundle;
+
+public class ModelMessages_ko extends ListResourceBundle {
+
+    /**
+     * Provide the ModelMessages contents.
+     * @see: java.util.ListResourceBundle.getContents
+     */
+    public Object[][] getContents() {
+        // Returns the shared static table itself, not a copy. ListResourceBundle reads it once, on
+        // the first lookup, into its own hash map. Because of that, row order has no effect on
+        // lookup, and a repeated key would silently replace the earlier row. A null key or null
+        // value anywhere in the table makes that first lookup throw NullPointerException. Since
+        // the method is public, the array handed out is the one every instance of this class
+        // shares.
+        return resources;
+    }
+
+    // message table 
+    private static final Object[][] resources = {
+
+        {"CANNOT_CREATE_LIST_MODEL_3" ,
+             "EJPEG0213E: \uc720\ud615 {0}, \ubaa8\ub4dc {1} \ubc0f \ucee8\ud14d\uc2a4\ud2b8 {2}\uc5d0 \ub300\ud55c \ubaa9\ub85d \ubaa8\ub378\uc744 \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"CANNOT_CREATE_TREE_MODEL_3" ,
+             "EJPEG0214E: \uc720\ud615 {0}, \ubaa8\ub4dc {1} \ubc0f \ucee8\ud14d\uc2a4\ud2b8 {2}\uc5d0 \ub300\ud55c \ud2b8\ub9ac \ubaa8\ub378\uc744 \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"CREATE_USER_MODEL_0" ,
+             "EJPEG0314E: \uc0ac\uc6a9\uc790 \ubaa8\ub378\uc744 \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ub7a9 \ub300\uc0c1\uc778 \ubaa8\ub378\uc774 \ub110(null)\uc785\ub2c8\ub2e4." },
+
+        {"CTX_OID_NULL_1" ,
+             "EJPEG0215E: \ucee8\ud14d\uc2a4\ud2b8 \uc624\ube0c\uc81d\ud2b8 ID\ub294 \ubaa8\ub378 \uc720\ud615 {0}\uc5d0 \ub300\ud574 \ub110(null)\uc77c \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"INSTANTIATE_0" ,
+             "EJPEG0310E: \ub9f5\ud551 URL \ubaa8\ub378\uc758 \uc778\uc2a4\ud134\uc2a4\ub97c \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. DB\uc5d0 \ub8e8\ud2b8\uac00 \uc874\uc7ac\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4." },
+
+        {"INVEXC_0" ,
+             "EJPEG0302E: \ubaa8\ub378 \ubb34\ud6a8\ud654\uae30\uc758 \ud638\ucd9c\uc774 \uc801\uc808\ud558\uc9c0 \uc54a\uc74c: \ubaa8\ub378 \uc720\ud615\uc774 \ub110(null)\uc785\ub2c8\ub2e4." },
+
+        {"LABEL_USED2_1" ,
+             "EJPEG0308E: {0} \ub808\uc774\ube14\uc774 \uc774 \ucee8\ud14d\uc2a4\ud2b8\uc5d0 \ub300\ud574 \uc774\ubbf8 \uc0ac\uc6a9\ub418\uace0 \uc788\uc2b5\ub2c8\ub2e4." },
+
+        {"LABEL_USED_1" ,
+             "EJPEG0306E: {0} \ub808\uc774\ube14\uc774 \uc0c1\uc704 \ucee8\ud14d\uc2a4\ud2b8\uc758 \ub2e4\ub978 \ud558\uc704\uc5d0 \ub300\ud574 \uc774\ubbf8 \uc0ac\uc6a9\ub418\uace0 \uc788\uc2b5\ub2c8\ub2e4." },
+
+        {"LANGUAGE_0" ,
+             "EJPEG0105E: \ud3ec\ud138\uc774 \uc81c\uacf5\ud558\ub294 \uc5b8\uc5b4\ub97c \uac80\uc0c9\ud558\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"LANGUAGE_GET_1" ,
+             "EJPEG0106E: \ud3ec\ud138 \uc5b8\uc5b4\uc758 \ubaa9\ub85d\uc5d0\uc11c {0} \uc5b8\uc5b4\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"LOGEXCP_0" ,
+             "EJPEG0111E: \uc608\uc0c1\ud558\uc9c0 \ubabb\ud55c \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"MAPPINGURLMODEL_INVALIDATE_0" ,
+             "EJPEG0317E: \ub9f5\ud551 URL \ubaa8\ub378\uc744 \ubb34\ud6a8\ud654\ud558\ub294 \uc911\uc5d0 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"MARKUPXCP_2" ,
+             "EJPEG0107E: \uc624\ube0c\uc81d\ud2b8 {1}\uc5d0 \ub300\ud55c \ub9c8\ud06c\uc5c5 {0}\uc758 supportsMarkup()\uc744 \ud638\ucd9c\ud558\ub294 \uc911\uc5d0 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"MODELACCESS_2" ,
+             "EJPEG0301E: \ube44\ud65c\uc131\ud654\ud560 \ubaa8\ub378\uc5d0 \uc561\uc138\uc2a4\ud558\uae30 \uc704\ud574 ModelFactory\ub97c \ud638\ucd9c\ud558\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4. \ubaa8\ub378 \uc720\ud615\uc740 {0}\uc774\uba70, \ube44\ud65c\uc131\ud654\ub97c \uc57c\uae30\ud55c \uc694\uc18c\uc758 \uc624\ube0c\uc81d\ud2b8 ID\ub294 {1}\uc785\ub2c8\ub2e4." },
+
+        {"NOTFOUND_2" ,
+             "EJPEG0104E: ID\uac00 {1}\uc778 \uc720\ud615 {0}\uc758 \uc624\ube0c\uc81d\ud2b8\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"NOTFOUND_NAME_2" ,
+             "EJPEG0103E: \uc774\ub984\uc774 {1}\uc778 \uc720\ud615 {0}\uc758 \uc624\ube0c\uc81d\ud2b8\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"NO_CONTEXT_1" ,
+             "EJPEG0309E: {0} \ub808\uc774\ube14\uc758 \ucee8\ud14d\uc2a4\ud2b8\uac00 \uc874\uc7ac\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4." },
+
+        {"OBTAIN_MAPPINGURLMODEL_0" ,
+             "EJPEG0316E: \uae00\ub85c\ubc8c \ub9f5\ud551 URL \ubaa8\ub378\uc744 \uac00\uc838\uc62c \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"RELOAD_0" ,
+             "EJPEG0100E: \ubaa8\ub378\uc744 \ub2e4\uc2dc \ub85c\ub4dc\ud558\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"RELOAD_2" ,
+             "EJPEG0101E: \ubd84\ub9ac \ubaa8\ub4dc {1}\uc758 \uc720\ud615\uc774 {0}\uc778 \ubaa8\ub378\uc744 \ub2e4\uc2dc \ub85c\ub4dc\ud558\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"RELOAD_OBJECT_3" ,
+             "EJPEG0102E: \ubd84\ub9ac \ubaa8\ub4dc {1}\uc758 \uc720\ud615\uc758 {0}\uc778 \ubaa8\ub378\uc5d0\uc11c {2} \uc624\ube0c\uc81d\ud2b8\ub97c \ub2e4\uc2dc \ub85c\ub4dc\ud558\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"RETRIEVE_CHILDREN_0" ,
+             "EJPEG0305E: \ud558\uc704\ub97c \uac80\uc0c9\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"RETRIEVE_CONTEXT_0" ,
+             "EJPEG0312E: \ub9f5\ud551 URL \ucee8\ud14d\uc2a4\ud2b8\ub97c \uac80\uc0c9\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. DB \uc561\uc138\uc2a4 \uc911\uc5d0 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"RETRIEVE_OBJECT_0" ,
+             "EJPEG0313E: \ucee8\ud14d\uc2a4\ud2b8\uc5d0 \uc9c0\uc815\ub41c \uc624\ube0c\uc81d\ud2b8\ub97c \uac80\uc0c9\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." },
+
+        {"SKIN_ALL_0" ,
+             "EJPEG0108E: \uc2a4\ud0a8\uc758 \ubaa9\ub85d\uc744 \uac00\uc838\uc624\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"SKIN_ALL_1" ,
+             "EJPEG0109E: {0} \uc8fc\uc81c\uc5d0\uc11c \uc2a4\ud0a8\uc758 \ubaa9\ub85d\uc744 \uac00\uc838\uc624\ub294 \uc911\uc5d0 \uc608\uc678\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4." },
+
+        {"UNTRANSLATED_1" ,
+             "EJPEG0000E: \ubcc0\ud658\ub418\uc9c0 \uc54a\uc740 \uba54\uc2dc\uc9c0: {0}." },
+
+        {"UTILLIST_3" ,
+             "EJPEG0209E: \uc720\ud615\uc774 {0}\uc778 \ubaa9\ub85d \ubaa8\ub378\uc758 \uc778\uc2a4\ud134\uc2a4\ub97c \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ubaa8\ub378 \ubd84\ub9ac \ubaa8\ub4dc\ub294 {1}\uc774\uba70, \ucee8\ud14d\uc2a4\ud2b8\ub294 {2}\uc785\ub2c8\ub2e4." },
+
+        {"UTILLOCD_2" ,
+             "EJPEG0212E: \uc624\ube0c\uc81d\ud2b8\uc758 \uc124\uba85 \ud14d\uc2a4\ud2b8\ub97c \ud45c\uc2dc\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ud074\ub77c\uc774\uc5b8\ud2b8 \ub85c\ucf00\uc77c {0}\uc5d0 \ub300\ud55c \uc124\uba85 \ud14d\uc2a4\ud2b8\ub294 \ubb3c\ub860 \ud3ec\ud138 \uae30\ubcf8 \ub85c\ucf00\uc77c {1}\uc5d0 \ub300\ud55c \uc124\uba85 \ud14d\uc2a4\ud2b8\ub3c4 \uc81c\uacf5\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4." },
+
+        {"UTILLOCT_2" ,
+             "EJPEG0211E: \uc624\ube0c\uc81d\ud2b8\uc758 \uc81c\ubaa9 \ud14d\uc2a4\ud2b8\ub97c \ud45c\uc2dc\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ud074\ub77c\uc774\uc5b8\ud2b8 \ub85c\ucf00\uc77c {0}\uc5d0 \ub300\ud55c \uc81c\ubaa9\uc740 \ubb3c\ub860 \ud3ec\ud138 \uae30\ubcf8 \ub85c\ucf00\uc77c {1}\uc5d0 \ub300\ud55c \uc81c\ubaa9\ub3c4 \uc81c\uacf5\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4." },
+
+        {"UTILTREE_3" ,
+             "EJPEG0210E: \uc720\ud615\uc774 {0}\uc778 \ud2b8\ub9ac \ubaa8\ub378\uc758 \uc778\uc2a4\ud134\uc2a4\ub97c \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ubaa8\ub378 \ubd84\ub9ac \ubaa8\ub4dc\ub294 {1}\uc774\uba70, \ucee8\ud14d\uc2a4\ud2b8\ub294 {2}\uc785\ub2c8\ub2e4." }
+
+    };
+}

@@ -1,0 +1,137 @@
+package com.ibm.wps.pb.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Resource bundle holding the Brazilian Portuguese texts of the property broker messages.
+ * ResourceBundle.getBundle finds it only by its name, the base name plus the "_pt_BR" suffix, and
+ * creates it through the implicit public no-argument constructor. Renaming the class or adding a
+ * constructor that takes arguments without keeping a no-argument one stops this locale from
+ * loading, and callers then get a less specific bundle instead.
+ */
+public class PropertyBrokerMessages_pt_BR extends ListResourceBundle {
+
+    /**
+     * ListResourceBundle calls this once, the first time a key is looked up, and copies the pairs
+     * into its own hash map. Each call returns the same static array. A null key or a null value
+     * in the array makes that first lookup throw NullPointerException.
+     */
+    public Object[][] getContents() {
+        return resources;
+    }
+
+    private static final Object[][] resources = {
+        { "ACCESS_DENIED_EXCEPTION_0", "EJPKB0033E: Ocorreu uma exceção de acesso negado."},
+		{ "ACTION_DISPATCHER_PLUGIN_LIST_IS_EMPTY_0", "EJPKB0820E: A lista de plugins de dispatcher de ação está vazia."},
+		{ "ACTION_TYPE_ATTR_VALUE_INVALID_2", "EJPKB0560E: O tipo de atributo para o elemento de ação {0} possui um valor inválido: {1}."},
+		{ "APPLICATION_PORTLET_MUST_BE_SPECIFIED_USING_INIT_PARAMETER_1", "EJPKB0120E: A classe do portlet de aplicativo deve ser especificada utilizando o parâmetro init: {0}."},
+		{ "BOUNDTO_ATTR_VALUE_INVALID_2", "EJPKB0480E: O parâmetro {0} especifica um valor inválido para o atributo boundTo: {1}."},
+		{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2", "EJPKB0470E: Impossível mapear o parâmetro: {0} para o elemento de peça: {1}. O elemento de peça não foi localizado."},
+		{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1", "EJPKB0460E: Impossível mapear o parâmetro: {0} para o elemento de peça. O mapeamento não é exclusivo."},
+		{ "CANNOT_OBTAIN_USER_FROM_OBJECT_1", "EJPKB0942E: A classe de objeto não corresponde ao conjunto de classes a partir do qual o objeto do usuário pode ser obtido: {0}."},
+		{ "COMMAND_EXECUTION_EXCEPTION_0", "EJPKB0031E: O intermediário de propriedade encontrou uma exceção ao executar um comando."},
+		{ "COMMAND_NOT_READY_0", "EJPKB0032E: O intermediário de propriedade encontrado não pôde executar o comando porque o comando não estava pronto."},
+		{ "CONVERSION_TO_LEGACY_ACTION_FAILED_1", "EJPKB0966E: Falha ao converter para o formato de ação legacy: {0}."},
+		{ "CONVERSION_TO_LEGACY_PARAMETER_FAILED_1", "EJPKB0970E: Falha ao converter para o formato de parâmetro legacy: {0}."},
+		{ "CONVERSION_TO_LEGACY_PROPERTY_FAILED_1", "EJPKB0962E: Falha ao converter para o formato de propriedade legacy: {0}."},
+		{ "CONVERSION_TO_LEGACY_PROPERTY_VALUE_FAILED_1", "EJPKB0974E: Falha ao converter para o formato de valor da propriedade legacy: {0}."},
+		{ "CONVERSION_TO_STANDARD_ACTION_FAILED_1", "EJPKB0964E: Falha ao converter para o formato de ação padrão: {0}."},
+		{ "CONVERSION_TO_STANDARD_PARAMETER_FAILED_1", "EJPKB0968E: Falha ao converter para o formato de parâmetro padrão: {0}."},
+		{ "CONVERSION_TO_STANDARD_PROPERTY_FAILED_1", "EJPKB0960E: Falha ao converter para o formato de propriedade padrão: {0}."},
+		{ "CONVERSION_TO_STANDARD_PROPERTY_VALUE_FAILED_1", "EJPKB0972E: Falha ao converter para o formato de valor da propriedade padrão: {0}."},
+		{ "COULD_NOT_OBTAIN_REFERENCE_TO_INTERNAL_PROPERTY_BROKER_0", "EJPKB0885E: Falha ao obter uma referência para o intermediário de propriedade interna."},
+		{ "COULD_NOT_PARSE_ACTION_DISPATCHER_PLUGIN_LIST_0", "EJPKB0810E: Não foi possível analisar a lista de plugins de dispatcher de ação."},
+		{ "DISCARDED_MESSAGE_TO_PORTLET_TO_AVOID_A_LOOP_1", "EJPKB1020W: A mensagem para o portlet foi descartada porque pode causar um loop: {0}."},
+		{ "EMPTY_OR_NULL_METHOD_PARAMETER_0", "EJPKB0077E: Um parâmetro obrigatório para o método é nulo ou vazio."},
+		{ "ERROR_INSTANTIATING_ACTION_DISPATCHER_PLUGIN_1", "EJPKB0830E: O plugin de dispatcher de ação não pôde ser instanciado: {0}."},
+		{ "EVENT_PHASE_ONLY_0", "EJPKB0100E: Esta operação é permitida somente na fase de evento."},
+		{ "EXACTLY_ONE_PARAMETER_EXPECTED_1", "EJPKB0540E: Era esperado exatamente um parâmetro para a operação: {0}."},
+		{ "EXCEPTION_0", "EJPKB0010E: Ocorreu uma exceção."},
+		{ "EXCEPTION_1", "EJPKB0020E: Ocorreu uma exceção: {0}."},
+		{ "EXCEPTION_ACCESSING_DATASTORE_0", "EJPKB0022E: O intermediário de propriedade encontrou uma exceção ao acessar o data store."},
+		{ "EXCEPTION_CHECKING_PERMISSIONS_0", "EJPKB0024E: O intermediário de propriedade encontrou uma exceção ao verificar as permissões."},
+		{ "EXCEPTION_ENCOUNTERED_PARSING_WSDL_0", "EJPKB0036E: Ocorreu uma exceção ao analisar o fluxo de entrada WSDL."},
+		{ "EXCEPTION_PARSING_PARAMETER_VALUE_2", "EJPKB0040E: Ocorreu uma exceção ao analisar o valor de parâmetro: {0}: {1}."},
+		{ "EXCEPTION_PARSING_WSDL_1", "EJPKB0035E: Ocorreu uma exceção ao analisar ou localizar o arquivo WSDL: {0}."},
+		{ "EXCEPTION_PROCESSING_ACTIONS_OR_PROPERTIES_1", "EJPKB0155E: Uma exceção foi encontrada ao processar ações ou propriedades para o portlet: {0}."},
+		{ "EXCEPTION_REGISTERING_ACTIONS_0", "EJPKB0153E: Uma exceção foi encontrada ao registrar ações."},
+		{ "EXCEPTION_REGISTERING_FROM_WSDL_0", "EJPKB0037E: Ocorreu uma exceção ao registrar propriedades e ações analisadas a partir do fluxo de entrada WSDL."},
+		{ "EXCEPTION_UNREGISTERING_ACTIONS_OR_PROPERTIES_1", "EJPKB0150E: Uma exceção foi encontrada ao cancelar o registro de ações ou propriedades para o portlet: {0}."},
+		{ "EXCEPTION_UNREGISTERING_WSDL_METADATA_1", "EJPKB0038E: Ocorreu uma exceção ao cancelar o registro de propriedades e ações para o ID do portlet: {0}."},
+		{ "FAILED_TO_ACTIVATE_ACTIONS_0", "EJPKB0642E: Falha ao ativar ações."},
+		{ "FAILED_TO_CREATE_ACTION_0", "EJPKB0872E: Falha ao criar ação."},
+		{ "FAILED_TO_CREATE_ACTION_FOR_PORTLET_1", "EJPKB0870E: Falha ao criar ação para o ID do portlet {0}."},
+		{ "FAILED_TO_CREATE_PARAMETER_FOR_PORTLET_0", "EJPKB0880E: Falha ao criar parâmetro."},
+		{ "FAILED_TO_CREATE_PROPERTY_0", "EJPKB0862E: Falha ao criar propriedade."},
+		{ "FAILED_TO_CREATE_PROPERTY_FOR_PORTLET_1", "EJPKB0860E: Falha ao criar propriedade para o ID do portlet {0}."},
+		{ "FAILED_TO_CREATE_WIRE_0", "EJPKB0650E: Falha ao criar conexão."},
+		{ "FAILED_TO_DEACTIVATE_ACTIONS_0", "EJPKB0644E: Falha ao desativar ações."},
+		{ "FAILED_TO_DELETE_ACTIONS_0", "EJPKB0640E: Falha ao excluir ações."},
+		{ "FAILED_TO_DELETE_PROPERTIES_0", "EJPKB0615E: Falha ao excluir propriedades."},
+		{ "FAILED_TO_DELETE_WIRE_0", "EJPKB0660E: Falha ao excluir conexão."},
+		{ "FAILED_TO_INITIALIZE_APPLICATION_PORTLET_1", "EJPKB0140E: O portlet de aplicativo não pôde ser inicializado: {0}."},
+		{ "FAILED_TO_INSTANTIATE_APPLICATION_PORTLET_CLASS_1", "EJPKB0130E: A classe do portlet de aplicativo não pôde ser instanciada: {0}."},
+		{ "FAILED_TO_LOAD_ACTIONS_0", "EJPKB0630E: Falha ao carregar ações."},
+		{ "FAILED_TO_LOAD_ALL_AUTH_USER_WIRES_0", "EJPKB0685E: Falha ao carregar conexão(ões) aplicável(is) a todos os usuários autenticados."},
+		{ "FAILED_TO_LOAD_ALL_USER_WIRES_0", "EJPKB0680E: Falha ao carregar conexão(ões) aplicável(is) a todos os usuários (ligações globais)."},
+		{ "FAILED_TO_LOAD_PROPERTIES_0", "EJPKB0610E: Falha ao carregar propriedades."},
+		{ "FAILED_TO_LOAD_USER_WIRES_1", "EJPKB0675E: Falha ao carregar conexão(ões) para o usuário: {0}."},
+		{ "FAILED_TO_LOAD_WIRES_0", "EJPKB0670E: Falha ao carregar conexão(ões)."},
+		{ "FAILED_TO_STORE_ACTIONS_0", "EJPKB0620E: Falha ao armazenar ações."},
+		{ "FAILED_TO_STORE_PROPERTIES_0", "EJPKB0600E: Falha ao armazenar propriedades."},
+		{ "ILLEGAL_STATE_0", "EJPKB0090E: O tempo de execução encontrou um estado inválido."},
+		{ "INITIALIZATION_EXCEPTION_0", "EJPKB0034E: Ocorreu uma exceção durante a inicialização."},
+		{ "INVALID_ACTION_TYPE_1", "EJPKB0714E: O tipo de ação é inválido: {0}."},
+		{ "INVALID_BINDING_OPTION_FOR_PARAMETER_2", "EJPKB1060W: A opção de ligação {1} é inválida para o parâmetro: {0}."},
+		{ "INVALID_BINDING_STYLE_USING_DEFAULT_1", "EJPKB1030W: O estilo de ligação especificado é inválido: {0}. Utilizando o estilo de ligação padrão."},
+		{ "INVALID_DIRECTION_TYPE_1", "EJPKB0712E: A direção é inválida: {0}."},
+		{ "INVALID_PAGE_CONTEXT_FILTER_TYPE_1", "EJPKB0900E: O tipo de filtro de contexto de página é inválido: {0}."},
+		{ "INVALID_PARAMETER_BINDING_TYPE_1", "EJPKB0710E: O tipo de ligação de parâmetro é inválido: {0}."},
+		{ "INVALID_PORTLET_MODE_1", "EJPKB0080E: O modo do portlet é inválido para esta operação: {0}."},
+		{ "INVALID_PROPERTY_CHANGE_TYPE_1", "EJPKB0716E: O tipo de alteração de propriedade é inválido: {0}."},
+		{ "INVALID_PROPERTY_OR_ACTION_1", "EJPKB0750E: Um parâmetro, propriedade ou ação é inválido: {0}."},
+		{ "INVALID_PROPERTY_VALUE_CHANGE_TYPE_1", "EJPKB0950E: O tipo de alteração de propriedade é inválido: {0}."},
+		{ "INVALID_WIRE_TYPE_1", "EJPKB0700E: O tipo de conexão é inválido: {0}."},
+		{ "LOCALE_LIST_IS_EMPTY_0", "EJPKB0805E: A lista de códigos dos idiomas está vazia."},
+		{ "MISSING_ACCESS_RIGHTS_1", "EJPKB0060E: Direitos de acesso ausentes: {0}."},
+		{ "MISSING_BINDING_EXTENSION_1", "EJPKB0400E: Nenhuma extensão de ligação fornecida para a operação: {0}."},
+		{ "MISSING_BINDING_FOR_INPUT_2", "EJPKB0430E: Elemento de ligação ausente na entrada {0} para a operação {1}."},
+		{ "MISSING_BINDING_FOR_OUTPUT_2", "EJPKB0490E: Elemento de ligação ausente na saída {0} para a operação {1}."},
+		{ "MISSING_EXTENSION_FOR_INPUT_BINDING_1", "EJPKB0440E: Extensão ausente para a ligação de entrada: {0}."},
+		{ "MISSING_EXTENSION_FOR_OUTPUT_BINDING_1", "EJPKB0500E: Extensão ausente para a ligação de saída: {0}."},
+		{ "MISSING_INPUT_PARAMETER_1", "EJPKB0070E: Parâmetro de entrada ausente: {0}."},
+		{ "MISSING_PROPERTY_VALUE_0", "EJPKB0075E: Está faltando o valor da propriedade."},
+		{ "MISSING_RESOURCE_EXCEPTION_1", "EJPKB0050E: Ocorreu uma exceção ao carregar o pacote de recursos: {0}."},
+		{ "MORE_THAN_ONE_BINDING_EXTENSION_1", "EJPKB0410E: Mais de uma extensão de ligação fornecida para a operação: {0}."},
+		{ "MORE_THAN_ONE_EXTENSION_1", "EJPKB0550E: Mais de uma extensão localizada para a operação: {0}."},
+		{ "MORE_THAN_ONE_PART_MATCHING_PARAM_1", "EJPKB0520E: Mais de um parâmetro de correspondência do elemento de peça: {0}."},
+		{ "NON_STRING_VALUE_NOT_ALLOWED_FOR_PARAMETER_1", "EJPKB1050W: Impossível definir os tipos não-cadeia como o valor do parâmetro: {0}."},
+		{ "NO_ACTION_DISPATCHER_PLUGIN_IS_USABLE_0", "EJPKB0840E: Nenhum plugin de dispatcher de ação é utilizável."},
+		{ "OBJECT_IS_NOT_AN_OBJECT_ID_1", "EJPKB0944E: A classe de objeto não corresponde à classe ObjectID: {0}."},
+		{ "OPERATION_TYPE_NOT_ONEWAY_1", "EJPKB0530E: A operação {0} não é uma operação unidirecional."},
+		{ "PARAMETER_ALREADY_SET_0", "EJPKB0078E: O parâmetro já está definido."},
+		{ "PORTLET_NOT_ENABLED_0", "EJPKB2001I: O portlet não está ativado para utilizar o intermediário de propriedade."},
+		{ "PROPERTY_BROKER_ALREADY_EXISTS_0", "EJPKB0800E: Já existe uma instância do intermediário de propriedade."},
+		{ "PROPERTY_CHANGE_EVENT_TYPE_NOT_VALID_1", "EJPKB0930E: O tipo de evento de alteração de propriedade é inválido: {0}."},
+		{ "PROTOCOL_ERROR_ACTION_DATA_REFERENCE_IS_NULL_1", "EJPKB0210E: Erro de protocolo: Portlet {0}: A referência de dados da ação é nula."},
+		{ "PROTOCOL_ERROR_ACTION_NOT_FOUND_1", "EJPKB0190E: Erro de protocolo: A ação do portlet não foi localizada: {0}."},
+		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_ACTIONLISTENER_1", "EJPKB0170E: Erro de protocolo: O portlet não implementa a interface ActionListener: {0}."},
+		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_MESSAGELISTENER_1", "EJPKB0175E: Erro de protocolo: O portlet não implementa a interface MessageListener: {0}."},
+		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_PROPERTYPROVIDER_1", "EJPKB0160E: Erro de protocolo: O portlet não implementa a interface PropertyListener: {0}."},
+		{ "PROTOCOL_ERROR_TARGET_PROPERTY_NOT_FOUND_1", "EJPKB0220E: Erro de protocolo: Portlet {0}: A propriedade de destino não foi localizada."},
+		{ "PROTOCOL_ERROR_UNRECOGNIZED_ACTION_TYPE_2", "EJPKB0180E: Erro de protocolo: Portlet {0}: O tipo de ação não é reconhecido: {1}."},
+		{ "PROTOCOL_ERROR_UNRECOGNIZED_MESSAGE_TYPE_2", "EJPKB0200E: Erro de protocolo: Portlet {0}: O tipo de mensagem não é reconhecido: {1}."},
+		{ "REQUEST_IS_NOT_STANDARD_OR_LEGACY_1", "EJPKB0940E: A classe de objeto não corresponde ao pedido do portlet legacy ou padrão: {0}."},
+		{ "RESOURCE_MISSING_FROM_THEME_EXCEPTION_1", "EJPKB0055E: Ocorreu uma exceção ao localizar o recurso no tema: {0}."},
+		{ "SERVICE_NOT_FOUND_1", "EJPKB0110E: O serviço não foi localizado: {0}."},
+		{ "SESSION_DOES_NOT_EXIST_0", "EJPKB1010W: A sessão não existe."},
+		{ "UNKNOWN_BINDING_EXTENSION_2", "EJPKB0420E: Elemento de extensão de ligação desconhecido: {0} para a operação: {1}."},
+		{ "UNKNOWN_EXCEPTION_1", "EJPKB0030E: Ocorreu uma exceção desconhecida: {0}."},
+		{ "UNKNOWN_INPUT_BINDING_EXTENSION_CLASS_2", "EJPKB0450E: Classe de extensão desconhecida: {0} para a ligação de entrada: {1}."},
+		{ "UNKNOWN_OUTPUT_BINDING_EXTENSION_CLASS_2", "EJPKB0510E: Classe de extensão desconhecida: {0} para a ligação de saída: {1}."},
+		{ "UNSUPPORTED_ACTION_CLASS_1", "EJPKB0250E: A classe de ação não é suportada: {0}."},
+		{ "WIRE_SOURCE_OR_TARGET_PAGE_DOES_NOT_MATCH_BASE_PAGE_0", "EJPKB0920E: Nem a página de origem nem a página de destino da conexão correspondem à página base."},
+		{ "WIRE_SOURCE_OR_TARGET_PORTLET_ID_NOT_FOUND_IN_TRANSIENT_PAGE_MAP_0", "EJPKB0910E: Nem o portlet de origem nem o portlet de destino da conexão existem na página base."},
+		{ "WIRE_TYPE_MISMATCH_WITH_WIRE_ATTRIBUTES_0", "EJPKB0689E: Os atributos de conexão não estão definidos corretamente para o tipo de conexão."}
+    };
+}

@@ -1,0 +1,140 @@
+package com.ibm.wps.pb.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Slovenian ("sl") messages for the property broker. When ResourceBundle.getBundle is asked for
+ * base name com.ibm.wps.pb.resources.PropertyBrokerMessages with a Slovenian locale, it picks this
+ * class by its "_sl" suffix. Any key not found here is looked up in the parent bundle of the
+ * lookup chain. The class must therefore stay public with a public no-argument constructor, which
+ * is implicit here, so that getBundle can instantiate it.
+ */
+public class PropertyBrokerMessages_sl extends ListResourceBundle
+{
+    /**
+     * ListResourceBundle calls this once, on first key access, to build its lookup table. Every
+     * call hands back the same static array.
+     */
+    public Object[][] getContents()
+    {
+        return resources;
+    }
+
+    private static final Object[][] resources =
+    {
+        {"EXCEPTION_0",                             "EJPKB0010E: Prišlo je do izjemnega stanja."},
+        {"EXCEPTION_1",                             "EJPKB0020E: Prišlo je do izjemnega stanja: {0}."},
+        { "UNKNOWN_EXCEPTION_1",                    "EJPKB0030E: Prišlo je do neznanega izjemnega stanja: {0}."},
+        { "COMMAND_EXECUTION_EXCEPTION_0",          "EJPKB0031E: Posrednik lastnosti je med izvajanjem ukaza naletel na izjemno stanje."},
+        { "COMMAND_NOT_READY_0",                    "EJPKB0032E: Posrednik lastnosti ni uspel izvajati ukaza, ker ta ni bil pripravljen."},
+        { "EXCEPTION_ACCESSING_DATASTORE_0",        "EJPKB0022E: Posrednik lastnosti je pri dostopu do podatkovne shrambe naletel na izjemno stanje."},
+        { "EXCEPTION_CHECKING_PERMISSIONS_0",       "EJPKB0024E: Posrednik lastnosti je med preverjanjem dovoljenj naletel na izjemno stanje."},
+        { "INITIALIZATION_EXCEPTION_0",             "EJPKB0034E: Med inicializacijo je prišlo do izjemnega stanja."},
+        { "EXCEPTION_PARSING_WSDL_1",               "EJPKB0035E: Do izjemnega stanja je prišlo med razčlenjevanjem ali iskanjem datoteke WSDL: {0}."},
+        { "EXCEPTION_ENCOUNTERED_PARSING_WSDL_0",   "EJPKB0036E: Med razčlenjevanjem vhodnega pretoka WSDL je prišlo do izjemnega stanja."},
+        { "EXCEPTION_REGISTERING_FROM_WSDL_0",      "EJPKB0037E: Med registriranjem lastnosti in dejanj, razčlenjenih iz vhodnega pretoka WSDL, je prišlo do izjemnega stanja."},
+        { "EXCEPTION_UNREGISTERING_WSDL_METADATA_1","EJPKB0038E: Izjemno stanje med deregistriranjem lastnosti in dejanj za ID portalskega programčka: {0}."},
+        { "EXCEPTION_PARSING_PARAMETER_VALUE_2",    "EJPKB0040E: Izjemno stanje med razčlenjevanjem vrednosti parametra: {0}: {1}."},
+        { "PORTLET_NOT_ENABLED_0",                  "EJPKB2001I: Portalski programček ni omogočen za uporabo posrednika lastnosti." },
+        { "ACCESS_DENIED_EXCEPTION_0",              "EJPKB0033E: Prišlo je do izjemnega stanja zaradi zavrnjenega dostopa." },
+        { "MISSING_RESOURCE_EXCEPTION_1",           "EJPKB0050E: Izjemno stanje med nalaganjem paketa virov.: {0}." },
+        { "RESOURCE_MISSING_FROM_THEME_EXCEPTION_1","EJPKB0055E: Izjemno stanje med iskanjem vira v temi: {0}." },
+        { "MISSING_ACCESS_RIGHTS_1",               "EJPKB0060E: Manjkajo pravice za dostop: {0}." },
+        { "MISSING_INPUT_PARAMETER_1",             "EJPKB0070E: Manjka vhodni parameter: {0}." },
+        { "MISSING_PROPERTY_VALUE_0",              "EJPKB0075E: Manjka vrednost lastnosti." },
+        { "EMPTY_OR_NULL_METHOD_PARAMETER_0",      "EJPKB0077E: Zahtevani parameter za metodo je ničeln ali prazen." },
+        { "PARAMETER_ALREADY_SET_0",               "EJPKB0078E: Parameter je že nastavljen." },
+        { "INVALID_PORTLET_MODE_1",                 "EJPKB0080E: Način portalskega programčka ni veljaven za to operacijo: {0}." },
+        { "ILLEGAL_STATE_0",                        "EJPKB0090E: Izvajalno okolje je naletelo na neveljavno stanje." },
+        { "EVENT_PHASE_ONLY_0",                     "EJPKB0100E: Ta operacija je dovoljena samo v stopnji dogodka." },
+        { "SERVICE_NOT_FOUND_1",                    "EJPKB0110E: Storitve ni bilo mogoče najti: {0}." },
+        { "FAILED_TO_INSTANTIATE_APPLICATION_PORTLET_CLASS_1", "EJPKB0130E: Razreda portalskega programčka za aplikacijo ni mogoče instancirati: {0}." },
+        { "FAILED_TO_INITIALIZE_APPLICATION_PORTLET_1",        "EJPKB0140E: Portalskega programčka za aplikacijo ni mogoče inicializirati: {0}." },
+        { "EXCEPTION_UNREGISTERING_ACTIONS_OR_PROPERTIES_1",   "EJPKB0150E: Izjemno stanje med deregistriranjem dejanj ali lastnosti za portalski programček: {0}." },
+        { "EXCEPTION_REGISTERING_ACTIONS_0",        "EJPKB0153E: Med registriranjem dejanj je prišlo do izjemnega stanja." },
+        { "EXCEPTION_PROCESSING_ACTIONS_OR_PROPERTIES_1",       "EJPKB0155E: Izjemno stanje med obdelavo dejanj ali lastnosti za portalski programček: {0}." },
+        { "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_PROPERTYPROVIDER_1",       "EJPKB0160E: Napaka v protokolu: portalski programček ne implementira vmesnika PropertyListener: {0}." },
+        { "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_ACTIONLISTENER_1",         "EJPKB0170E: Napaka v protokolu: portalski programček ne implementira vmesnika ActionListener: {0}." },
+        { "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_MESSAGELISTENER_1",        "EJPKB0175E: Napaka v protokolu: portalski programček ne implementira vmesnika MessageListener: {0}." },
+        { "PROTOCOL_ERROR_UNRECOGNIZED_ACTION_TYPE_2",          "EJPKB0180E: Napaka v protokolu: portalski programček {0}: tip dejanja je neznan: {1}." },
+        { "PROTOCOL_ERROR_ACTION_NOT_FOUND_1",                  "EJPKB0190E: Napaka v protokolu: dejanja portalskih programčkov ni bilo mogoče najti: {0}." },
+        { "PROTOCOL_ERROR_UNRECOGNIZED_MESSAGE_TYPE_2",         "EJPKB0200E: Napaka v protokolu: portalski programček {0}: tip sporočila je neznan: {1}." },
+        { "PROTOCOL_ERROR_ACTION_DATA_REFERENCE_IS_NULL_1",     "EJPKB0210E: Napaka v protokolu: portalski programček {0}: podatkovna referenca dejanja je ničelna." },
+        { "PROTOCOL_ERROR_TARGET_PROPERTY_NOT_FOUND_1",         "EJPKB0220E: Napaka v protokolu: portalski programček {0}: ciljne lastnosti ni mogoče najti." },
+        { "UNSUPPORTED_ACTION_CLASS_1",             "EJPKB0250E: Razred dejanja ni podprt: {0}."},
+        { "FAILED_TO_LOAD_PROPERTIES_0",            "EJPKB0610E: Ni uspelo naložiti lastnosti."},
+        { "FAILED_TO_STORE_PROPERTIES_0",           "EJPKB0600E: Ni uspelo shraniti lastnosti."},
+        { "FAILED_TO_DELETE_PROPERTIES_0",          "EJPKB0615E: Ni uspelo zbrisati lastnosti."},
+        { "FAILED_TO_LOAD_ACTIONS_0",               "EJPKB0630E: Ni uspelo naložiti dejanj."},
+        { "FAILED_TO_LOAD_WIRES_0",                 "EJPKB0670E: Ni uspelo naložiti povezav."},
+        { "FAILED_TO_LOAD_USER_WIRES_1",            "EJPKB0675E: Za uporabnika: {0} ni uspelo naložiti povezav."},
+        { "FAILED_TO_LOAD_ALL_USER_WIRES_0",        "EJPKB0680E: Ni uspelo naložiti povezav, ki bi bile uporabne za vse uporabnike (globalne povezave)."},
+        { "FAILED_TO_LOAD_ALL_AUTH_USER_WIRES_0",   "EJPKB0685E: Ni uspelo naložiti povezav, ki bi bile uporabne za vse overjene uporabnike."},
+        { "FAILED_TO_DELETE_ACTIONS_0",             "EJPKB0640E: Ni uspelo zbrisati dejanj."},
+        { "FAILED_TO_STORE_ACTIONS_0",              "EJPKB0620E: Ni uspelo shraniti dejanj."},
+        { "FAILED_TO_ACTIVATE_ACTIONS_0",           "EJPKB0642E: Ni uspelo aktivirati dejanj."},
+        { "FAILED_TO_DEACTIVATE_ACTIONS_0",         "EJPKB0644E: Ni uspelo deaktivirati dejanj."},
+        { "FAILED_TO_CREATE_WIRE_0",                "EJPKB0650E: Ni uspelo izdelati povezave." },
+        { "FAILED_TO_DELETE_WIRE_0",                "EJPKB0660E: Ni uspelo zbrisati povezave."},
+        { "DISCARDED_MESSAGE_TO_PORTLET_TO_AVOID_A_LOOP_1",     "EJPKB1020W: Sporočilo za portalski programček je bilo zavrženo, saj bi lahko povzročilo zanko: {0}." },
+        { "APPLICATION_PORTLET_MUST_BE_SPECIFIED_USING_INIT_PARAMETER_1",       "EJPKB0120E: Razred portalskega programčka za aplikacijo morate podati s parametrom init: {0}." },
+        { "MORE_THAN_ONE_BINDING_EXTENSION_1",      "EJPKB0410E: Za operacijo: {0} ste podali več kot eno razširitev za vez."},
+        { "MISSING_BINDING_EXTENSION_1",            "EJPKB0400E: Za operacijo: {0} niste podali nobene razširitve za vez."},
+        { "MISSING_EXTENSION_FOR_INPUT_BINDING_1",  "EJPKB0440E: Za vhodno vez: {0} manjka razširitev."},
+        { "MISSING_BINDING_FOR_INPUT_2",            "EJPKB0430E: V vhodnih podatkih {0} za operacijo {1} manjka povezovalni element."},
+        { "UNKNOWN_BINDING_EXTENSION_2",            "EJPKB0420E: Neznan element razširitve za vez: {0} za operacijo: {1}."},
+        { "UNKNOWN_INPUT_BINDING_EXTENSION_CLASS_2", "EJPKB0450E: Neznani razred razširitve: {0} za vhodno vez: {1}."},
+        { "CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1",  "EJPKB0460E: Parametra: {0} ni mogoče preslikati v element dela. Preslikava ni unikatna."},
+        { "CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2",   "EJPKB0470E: Parametra: {0} ni mogoče preslikati v element dela: {1}. Elementa za del ni mogoče najti."},
+        { "BOUNDTO_ATTR_VALUE_INVALID_2", "EJPKB0480E: Parameter {0} določa neveljavno vrednost za atribut boundTo: {1}."},
+        { "MISSING_BINDING_FOR_OUTPUT_2", "EJPKB0490E: V izhodnih podatkih {0} operacije {1} manjka povezovalni element."},
+        { "MISSING_EXTENSION_FOR_OUTPUT_BINDING_1", "EJPKB0500E: Za izhodno vez manjka razširitev: {0}."},
+        { "UNKNOWN_OUTPUT_BINDING_EXTENSION_CLASS_2",  "EJPKB0510E: Neznani razred razširitve: {0} za izhodno vez: {1}."},
+        { "MORE_THAN_ONE_PART_MATCHING_PARAM_1",   "EJPKB0520E: S parametrom: {0} se ujema več kot en element dela."},
+        { "OPERATION_TYPE_NOT_ONEWAY_1",           "EJPKB0530E: Operacija {0} ni enosmerna operacija."},
+        { "EXACTLY_ONE_PARAMETER_EXPECTED_1",      "EJPKB0540E: Za operacijo: {0} je bil pričakovan točno en parameter."},
+        { "MORE_THAN_ONE_EXTENSION_1",             "EJPKB0550E: Za operacijo: {0} sem našel več kot eno razširitev."},
+        { "ACTION_TYPE_ATTR_VALUE_INVALID_2",      "EJPKB0560E: Tip atributa za element dejanja {0} vsebuje neveljavno vrednost: {1}."},
+        { "COULD_NOT_PARSE_ACTION_DISPATCHER_PLUGIN_LIST_0",           "EJPKB0810E: Ni mogoče razčleniti seznama vtičnikov odpremnika dejanj." },
+        { "INVALID_PARAMETER_BINDING_TYPE_1",           "EJPKB0710E: Tip za povezovanje parametrov ni veljaven: {0}." },
+        { "INVALID_ACTION_TYPE_1",                      "EJPKB0714E: Tip dejanja ni veljaven: {0}." },
+        { "INVALID_PROPERTY_CHANGE_TYPE_1",             "EJPKB0716E: Tip za spremembo lastnosti ni veljaven: {0}." },
+        { "INVALID_WIRE_TYPE_1",                        "EJPKB0700E: Tip povezave ni veljaven: {0}." },
+        { "INVALID_DIRECTION_TYPE_1",                   "EJPKB0712E: Smer ni veljavna: {0}." },
+        { "INVALID_PROPERTY_OR_ACTION_1",               "EJPKB0750E: Lastnost, parameter ali dejanje niso veljavni: {0}." },
+        { "PROPERTY_BROKER_ALREADY_EXISTS_0",           "EJPKB0800E: Primerek posrednika lastnosti že obstaja." },
+        { "LOCALE_LIST_IS_EMPTY_0",                     "EJPKB0805E: Seznam področnih nastavitev je prazen." },
+        { "FAILED_TO_CREATE_PROPERTY_FOR_PORTLET_1",    "EJPKB0860E: Za ID portalskega programčka {0} ni uspelo izdelati lastnosti." },
+        { "FAILED_TO_CREATE_PROPERTY_0",                "EJPKB0862E: Ni uspelo izdelati lastnosti." },
+        { "FAILED_TO_CREATE_ACTION_FOR_PORTLET_1",      "EJPKB0870E: Za ID portalskega programčka {0} ni uspelo izdelati dejanja." },
+        { "FAILED_TO_CREATE_ACTION_0",                  "EJPKB0872E: Ni uspelo izdelati dejanja." },
+        { "FAILED_TO_CREATE_PARAMETER_FOR_PORTLET_0",   "EJPKB0880E: Ni uspelo izdelati parametra." },
+        { "COULD_NOT_OBTAIN_REFERENCE_TO_INTERNAL_PROPERTY_BROKER_0", "EJPKB0885E: Ni uspelo pridobiti reference na notranjega posrednika lastnosti." },
+        { "INVALID_PAGE_CONTEXT_FILTER_TYPE_1",         "EJPKB0900E: Tip filtra za kontekst strani ni veljaven: {0}." },
+        { "WIRE_SOURCE_OR_TARGET_PORTLET_ID_NOT_FOUND_IN_TRANSIENT_PAGE_MAP_0",         "EJPKB0910E: Na osnovni strani ni izvora niti ciljnega portalskega programčka za povezavo." },
+        { "WIRE_SOURCE_OR_TARGET_PAGE_DOES_NOT_MATCH_BASE_PAGE_0",      "EJPKB0920E: Z osnovno stranjo se ne ujema niti izvorna niti ciljna stran povezave." },
+        { "PAGE_CONTEXT_ALREADY_SET_0",                 "EJPKB0905E: Kontekst strani je že nastavljen." },
+        { "INVALID_PROPERTY_VALUE_CHANGE_TYPE_1",       "EJPKB0950E: Tip za spremembo lastnosti ni veljaven: {0}." },
+        { "PROPERTY_CHANGE_EVENT_TYPE_NOT_VALID_1",     "EJPKB0930E: Tip dogodka za spremembo lastnosti ni veljaven: {0}." },
+        { "REQUEST_IS_NOT_STANDARD_OR_LEGACY_1",        "EJPKB0940E: Razred objekta se ne ujema z zahtevo za podedovani ali standardni portalski programček: {0}." },
+        { "OBJECT_IS_NOT_AN_OBJECT_ID_1",               "EJPKB0944E: Razred objekta se ne ujema z razredom ObjectID: {0}." },
+        { "CANNOT_OBTAIN_USER_FROM_OBJECT_1",           "EJPKB0942E: Razred objekta se ne ujema z nizom razredov, iz katerih je mogoče pridobiti uporabniški objekt: {0}." },
+        { "CONVERSION_TO_LEGACY_PROPERTY_FAILED_1",             "EJPKB0962E: Ni uspelo pretvoriti v format podedovane lastnosti: {0}." },
+        { "CONVERSION_TO_STANDARD_PROPERTY_FAILED_1",           "EJPKB0960E: Ni uspelo pretvoriti v format standardne lastnosti: {0}." },
+        { "CONVERSION_TO_LEGACY_ACTION_FAILED_1",               "EJPKB0966E: Ni uspelo pretvoriti v format podedovanega dejanja: {0}." },
+        { "CONVERSION_TO_STANDARD_ACTION_FAILED_1",             "EJPKB0964E: Ni uspelo pretvoriti v format standardnega dejanja: {0}." },
+        { "CONVERSION_TO_LEGACY_PARAMETER_FAILED_1",            "EJPKB0970E: Ni uspelo pretvoriti v format podedovanega parametra: {0}." },
+        { "CONVERSION_TO_STANDARD_PARAMETER_FAILED_1",          "EJPKB0968E: Ni uspelo pretvoriti v format standardnega parametra: {0}." },
+        { "CONVERSION_TO_LEGACY_PROPERTY_VALUE_FAILED_1",   "EJPKB0974E: Ni uspelo pretvoriti v format vrednosti podedovane lastnosti: {0}." },
+        { "CONVERSION_TO_STANDARD_PROPERTY_VALUE_FAILED_1", "EJPKB0972E: Ni uspelo pretvoriti v format vrednosti standardne lastnosti: {0}." },
+        { "NO_ACTION_DISPATCHER_PLUGIN_IS_USABLE_0",         "EJPKB0840E: Noben od vtičnikov odpremnika dejanj ni uporaben." },
+        { "ACTION_DISPATCHER_PLUGIN_LIST_IS_EMPTY_0",        "EJPKB0820E: Seznam vtičnikov odpremnika dejanj je prazen." },
+        { "ERROR_INSTANTIATING_ACTION_DISPATCHER_PLUGIN_1",  "EJPKB0830E: Vtičnika odpremnika dejanj ni mogoče instancirati: {0}." },
+        { "INVALID_BINDING_STYLE_USING_DEFAULT_1",      "EJPKB1030W: Podani slog povezovanja ni veljaven: {0}. Uporabljen bo privzeti slog povezovanja." },
+        { "INVALID_BINDING_OPTION_FOR_PARAMETER_2",     "EJPKB1060W: Možnost povezovanja {1} ni veljavna za parameter: {0}." },
+        { "NON_STRING_VALUE_NOT_ALLOWED_FOR_PARAMETER_1",  "EJPKB1050W: Nenizovnih tipov ni mogoče nastaviti kot vrednost parametra: {0}." },
+        { "SESSION_DOES_NOT_EXIST_0",                   "EJPKB1010W: Razdelek ne obstaja." },
+        { "WIRE_TYPE_MISMATCH_WITH_WIRE_ATTRIBUTES_0",  "EJPKB0689E: Atributi povezave niso pravilno nastavljeni za tip povezave." },
+    };
+
+}

@@ -1,0 +1,60 @@
+package com.ibm.wps.pe.factory.om;
+
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.pe.om.entity.PortletEntity;
+import com.ibm.wps.services.factorymanager.FactoryManager;
+
+public class EntityFactoryAccess
+{
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
+    /**
+     * Assigned only in the static initializer below; both accessors depend on it being set.
+     */
+    private static EntityFactory entityFactory;
+    
+    /**
+     * Creates and returns an implementation of <code>PortletEntity</code>
+     * 
+     * @param instance a <code>PortletInstance</code> object
+     * @return a Portlet Entity
+     */
+    public static PortletEntity getPortletEntity(PortletInstance instance)
+    {
+        return entityFactory.getPortletEntity(instance);
+    }
+    
+    
+    /**
+     * Returns a clone of <code>PortletEntity</code> 
+     * @param entity a <code>PortletEntity</code> object
+     * @return a clone of <code>PortletEntity</code> object
+     */
+    public static PortletEntity clonePortletEntity(PortletEntity entity)
+    {
+        return entityFactory.clonePortletEntity(entity);
+    }
+    
+    /**
+     * Declared without an initializer, so it is still null when the static block runs, and the
+     * lookup always loads the class.
+     */
+    static Class entityFactoryClass;
+        
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+    static {
+    // A failure here is an Error and leaves the class unusable. Every later use of
+    // EntityFactoryAccess then fails with NoClassDefFoundError.
+    entityFactory = ( EntityFactory )FactoryManager.getFactory( entityFactoryClass == null? ( entityFactoryClass = loadClass( "com.ibm.wps.pe.factory.om.EntityFactory" ) ):entityFactoryClass );
+    }
+}

@@ -1,0 +1,38 @@
+package com.ibm.wps.pe.om.entity;
+
+import com.ibm.portal.ObjectID;
+
+/**
+ * Enhancements to the object model portlet
+ * entity interface.
+ */
+
+public interface PortletEntity
+    extends org.apache.pluto.om.entity.PortletEntity
+{
+    
+	/**
+	 * Return session scope
+	 * @return the session scope
+	 */
+    public ObjectID getSessionScope();
+
+	/**
+	 * Returns whether the portlet is standard compliant or not. 
+	 * @return whether the portlet is standard compliant or not
+	 */
+	public boolean isStandard();
+    
+    public PortletEntity getParent();
+    
+    /**
+     * The return type is boxed, so unboxing it directly throws NullPointerException if null comes
+     * back.
+     */
+    public Boolean getValidationState();
+
+    /**
+     * Takes a primitive, so it cannot set the state back to null.
+     */
+    public void updateValidationState(boolean newState);
+}

@@ -1,0 +1,27 @@
+package com.ibm.wps.pe.pc.legacy.factory;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.jetspeed.portlet.PortletConfig;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletWindow;
+import org.apache.pluto.factory.Factory;
+
+/**
+ * A <code>Factory</code> that provides the implementation of a
+ * <code>PortletWindow</code>.
+ */
+public interface PortletWindowFactory extends Factory {
+
+	/** Copyright inclusion */
+	static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+	/**
+	 * Returns a <code>PortletWindow</code>.
+	 * 
+	 * @param pw The PortletWindow description object.
+	 * @return A PortletWindow object.
+	 */
+	public PortletWindow getPortletWindow(com.ibm.wps.pe.om.window.PortletWindow pw, PortletRequest request, HttpServletResponse response, PortletConfig config, boolean eventBasedRequest);
+
+}

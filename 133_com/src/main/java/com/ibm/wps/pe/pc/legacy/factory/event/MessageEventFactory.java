@@ -1,0 +1,32 @@
+package com.ibm.wps.pe.pc.legacy.factory.event;
+
+import com.ibm.wps.pe.om.window.PortletWindow;
+
+import org.apache.jetspeed.portlet.PortletMessage;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.event.MessageEvent;
+import org.apache.pluto.factory.Factory;
+
+/**
+ * An event factory is responsible for creating portlet event objects.
+ *
+ */
+public interface MessageEventFactory extends Factory
+{
+
+	/**  Copyright statement */
+	String COPYRIGHT = 
+		"Licensed Materials - Property of Examplesoft, 5724-E76, 5724-E77, and 5655-M44, "
+		+ "(C) Copyright Examplesoft 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - "
+		+ "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft.";
+
+	/**
+	 * Creates the message event delivered to the target window. EventObjectAccess finds this
+	 * factory under the MessageEvent class, so it must be registered with that key.
+	 */
+	MessageEvent getMessageEvent(
+		PortletWindow targetPortlet,
+		PortletRequest request,
+		PortletMessage portletMessage);
+
+}

@@ -1,0 +1,17 @@
+package com.ibm.wps.pe.pc.legacy.om.common;
+
+import java.util.Map;
+
+import org.apache.pluto.om.Controller;
+
+/**
+ * Controller view of a parameter set whose contents are read and replaced as one Map.
+ */
+public interface ParameterSetCtrl extends Controller {
+
+	public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+	public void setAsMap(Map newMap);
+
+	public Map getAsMap();
+}

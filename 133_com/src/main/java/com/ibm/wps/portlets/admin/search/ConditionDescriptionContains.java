@@ -1,0 +1,24 @@
+package com.ibm.wps.portlets.admin.search;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import java.io.Serializable;
+
+/**
+ * Contains flavor of the description condition; this class only supplies its own message key.
+ */
+public final class ConditionDescriptionContains extends ConditionDescription implements Serializable {
+
+	private	static		Logger			logger		= LogManager.getLogManager().getLogger(ConditionDescriptionContains.class);
+
+	private static final String iDisplayKey = "search.conditionDescriptionContains.displayKey"; // message key
+
+	/**
+	 * Message key that this condition returns as its display key.
+	 */
+	public String getDisplayKey()
+	{
+		return iDisplayKey;
+	}
+}

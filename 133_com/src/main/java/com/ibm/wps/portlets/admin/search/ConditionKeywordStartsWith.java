@@ -1,0 +1,25 @@
+package com.ibm.wps.portlets.admin.search;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import java.io.Serializable;
+
+/**
+ * Starts-with flavor of the keyword condition; only the message key differs.
+ */
+public final class ConditionKeywordStartsWith extends ConditionKeyword implements Serializable {
+
+	private	static		Logger			logger		= LogManager.getLogManager().getLogger(ConditionKeywordStartsWith.class);
+
+	private static final String iDisplayKey = "search.conditionKeywordStartsWith.displayKey"; // message key
+
+	/**
+	 * Message key that this condition returns as its display key.
+	 */
+	public String getDisplayKey()
+	{
+		return iDisplayKey;
+	}
+
+}

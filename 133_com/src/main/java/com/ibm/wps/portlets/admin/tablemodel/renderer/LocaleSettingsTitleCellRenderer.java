@@ -1,0 +1,66 @@
+package com.ibm.wps.portlets.admin.tablemodel.renderer;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.portlets.admin.cellrenderer.TextCellRenderer;
+import com.ibm.wps.portlets.admin.tablemodel.LocaleSettingCellData;
+
+import org.apache.jetspeed.portlet.PortletRequest;
+
+/**
+ * Text cell showing the title of a locale settings row.
+ */
+public class LocaleSettingsTitleCellRenderer extends TextCellRenderer
+{
+
+    private static final String COPYRIGHT = "Licensed Materials - Property of Acme Vendor, 5724-E76, 5724-E77, and 5655-M44, "
+            + "(C) Copyright Acme Vendor 2001, 2005 - All Rights reserved. "
+            + "US Government Users Restricted Rights - Use, duplication or "
+            + "disclosure restricted by GSA ADP Schedule Contract with "
+            + "Acme Vendor.";
+
+    private static Logger logger =
+         LogManager.getLogManager().getLogger(LocaleSettingsTitleCellRenderer.class);
+
+    /*
+     * @see com.ibm.wps.portlets.admin.cellrenderer.CellRenderer#isValidObject()
+     */
+    public  boolean isValidObject(Object pdataIn)
+    {
+        if(logger.isLogging(112))
+            logger.entry(112, "isValidObject");
+        boolean isValid = false;
+
+        if(pdataIn instanceof LocaleSettingCellData){
+            isValid = true;
+        }
+        
+        if(logger.isLogging(112))
+            logger.exit(112, "isValidObject", isValid);
+        return isValid;
+    }
+
+    /*
+     * @see com.ibm.wps.portlets.admin.cellrenderer.TextCellRenderer#getText()
+     */
+    public String getText(PortletRequest requestIn, Object objecIn)
+    {
+        if(logger.isLogging(111))
+            logger.entry(111, "getText");
+            
+        // This cast throws ClassCastException for any other type. isValidObject accepts only this
+        // type.
+        LocaleSettingCellData pdata = (LocaleSettingCellData)objecIn;
+        String text = pdata.getTitle();
+        // A null or whitespace-only title becomes a single plain space, not the "&nbsp;" entity
+        // used by the locale column. For example, null gives " ".
+        if (text == null || text.trim().equals("")) {
+            text = " ";
+        }
+
+        if(logger.isLogging(111))
+            logger.exit(111, "getText", text);
+
+        return text;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ibm.wps.propertybroker.core.type;
+
+/**
+ * Placeholder for type information.
+ * 
+ */
+public interface Type
+{
+}

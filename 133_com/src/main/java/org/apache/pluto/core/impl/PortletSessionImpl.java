@@ -1,0 +1,528 @@
+package org.apache.pluto.core.impl;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.serialize.SerializationException;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.pc.std.core.InternalPortletSession;
+import com.ibm.wps.pe.pc.util.SessionSerializationTracer;
+import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.util.GeneralMessages;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.portlet.PortletContext;
+import javax.portlet.PortletSession;
+import javax.portlet.PortletSessionUtil;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionContext;
+
+import org.apache.pluto.factory.PortletObjectAccess;
+import org.apache.pluto.om.window.PortletWindow;
+
+/**
+ * Implementation of javax.portlet.PortletSession
+ */
+public class PortletSessionImpl
+    implements PortletSession, HttpSession, InternalPortletSession
+{
+    /**
+     * Both scopes share this one HTTP session. Application-scope attributes use their plain names,
+     * and portlet-scope attributes use names built by encodeScopedAttributeName.
+     */
+    private HttpSession httpSession;
+    
+
+    /**
+     * PortletContext for Servlet container.
+     */
+    private PortletContext portletContext = null;
+
+
+    private PortletWindow  portletWindow;
+
+    /**
+     * scopeID = serialized scope key
+     */
+    private String         scopeID;
+
+    /**
+     * Set by invalidate(). Only getCreationTime reads it, so that call throws here even if the
+     * HTTP session would still answer.
+     */
+    private boolean invalidated = false;
+
+    /**
+     * The Class is looked up once through loadClass and cached in the static field, so the logger
+     * is registered under this class's name.
+     */
+    private static final Logger logger = LogManager.getLogManager().getLogger(PortletSessionImpl.portletSessionImplClass == null ? (portletSessionImplClass = loadClass("org.apache.pluto.core.impl.PortletSessionImpl")) : PortletSessionImpl.portletSessionImplClass);
+
+    /*
+     * The default scope is the portlet scope.
+     */
+    private final int DEFAULT_SCOPE = PortletSession.PORTLET_SCOPE;
+
+    /**
+     * Portlet-scope names have the form PREFIX + scopeID + '?' + name. For example, scopeID "abc"
+     * and name "x" give "javax.portlet.p.abc?x".
+     */
+    private static final String PREFIX = "javax.portlet.p.";
+    /**
+     * Used by getAttributeNames to test that the scope id starts right after the prefix.
+     */
+    private static final int PREFIX_LENGTH = PREFIX.length();
+
+    /**
+     * Constructor.
+     * 
+     * @param portletWindow    the portlet window
+     * @param httpSession      the Http session associated with this portlet session
+     */
+    public PortletSessionImpl(PortletWindow portletWindow, HttpSession httpSession)
+    {
+        this.portletWindow = portletWindow;
+        try
+        {
+            // scopeID is the serialized window id and is the key that separates one window's
+            // portlet-scope attributes from another's.
+            scopeID = IdentificationMgr.getIdentification()
+                .serialize(portletWindow.getId(), false);
+        }
+        catch (SerializationException e)
+        {
+           // A serialization failure is only logged. Construction still completes, and scopeID
+           // stays null.
+           logger.message(100, "<init>", GeneralMessages.ERROR_SERIALIZING_OID_1,new Object[] {portletWindow.getId()}, e);
+        }
+        this.httpSession = httpSession;
+    }
+
+    /**
+     * Retrieves the attribute for the default scope of a portlet session.
+     * If the default scope was not specified, the portlet scope is assumed.
+     *
+     * @param name The attribute name.
+     * @return The associated object or null.
+     */
+    public Object getAttribute(String name)
+    {
+        return getAttribute(name, DEFAULT_SCOPE);
+    }
+
+    /**
+     * Returns the names of all the attributes in the default scope 
+     * of the session.
+     *
+     * @return The attributes associated with the session.
+     */
+    public Enumeration getAttributeNames()
+    {
+        return getAttributeNames(DEFAULT_SCOPE);
+    }
+
+    /**
+     * Returns the creation time of the session.
+     *
+     * @return The session creation time.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public long getCreationTime()
+    throws IllegalStateException
+    {
+        /*
+         * Consider invalidated state and throw IllegalStateException 
+         * even if HttpSession has not been invalidated.
+         */
+        if(invalidated) {
+            throw new IllegalStateException("Session was invalidated");
+        }
+
+        return this.httpSession.getCreationTime();
+    }
+
+    /**
+     * Returns an identifier generated by the portlet container
+     * for this session object.
+     *
+     * @return The internal session identifier.
+     */
+    public String getId()
+    throws IllegalStateException
+    {
+            return this.httpSession.getId();
+    }
+
+    /**
+     * Returns the last time the client accessed the session.
+     *
+     * @return The last access time in milliseconds.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public long getLastAccessedTime()
+    throws IllegalStateException
+    {
+            return this.httpSession.getLastAccessedTime();
+    }
+
+    /**
+     * Returns the maximum amount of time that a session is kept
+     * active between client accesses.
+     *
+     * @return The maximum time in seconds that the session is kept active.
+     */
+    public int getMaxInactiveInterval()
+    {
+        return this.httpSession.getMaxInactiveInterval();
+    }
+
+    /**
+     * Invalidates the session.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public void invalidate()
+    throws IllegalStateException
+    {
+        // The HTTP session is invalidated first, so if that call throws, the invalidated flag
+        // stays false.
+        this.httpSession.invalidate();
+        invalidated = true;
+    }
+
+    /**
+     * Returns true if the session has only been created on the client
+     * and has not yet been returned to the server. Used prior to this
+     * point may cause the session to be lost by the client.
+     *
+     * @return True if no interaction with this session has occured.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public boolean isNew()
+    throws IllegalStateException
+    {
+            return this.httpSession.isNew();
+    }
+
+    /**
+     * Removes the attribute with the specified name from the default scope
+     * of the session. The call is ignored if there is no object with that
+     * name.
+     *
+     * @param name The attribute name.
+     */
+    public void removeAttribute(String name)
+    {
+        removeAttribute(name, DEFAULT_SCOPE);
+    }
+
+    /**
+     * Adds the specified attribute name and object to the default scope of
+     * the session. The attribute may later be retrieved by any of the
+     * portlets in the current session. If there is an object bound to the
+     * specified name prior to this method call, the existing object is replaced.
+     *
+     * @param name The attribute name.
+     * @param attribute The attribute object.
+     */
+    public void setAttribute(String name, java.lang.Object attribute)
+    {
+        setAttribute(name, attribute, DEFAULT_SCOPE);
+    }
+
+    /**
+     * Sets the time interval in seconds before the session becomes invalid.
+     *
+     * @param interval The time interval in seconds.
+     */
+    public void setMaxInactiveInterval(int interval)
+    {
+        this.httpSession.setMaxInactiveInterval(interval);
+    }
+
+    /**
+     * Retrieves the attribute for the given scope of a portlet session.
+     *
+     * @param name  The attribute name.
+     * @param scope The portlet session scope: {@linkplain javax.portlet.PortletSession#APPLICATION_SCOPE sesion.APPLICATION_SCOPE} 
+     * or {@linkplain javax.portlet.PortletSession#PORTLET_SCOPE PortletSession.PORTLET_SCOPE}.
+     * @return The associated object or null.
+     *
+     * @exception java.lang.IllegalStateException 
+     *            Thrown if this session has been invalidated.
+     */
+    public Object getAttribute(String name, int scope)
+    throws IllegalStateException
+
+    {
+        Object result = null;
+
+        boolean isLogging = logger.isLogging(112);
+        if(isLogging) logger.entry(112, "getAttribute", name, new Integer(scope));
+        // A null name is rejected before either scope is touched, with IllegalArgumentException.
+        if (name == null)
+        {
+            throw new IllegalArgumentException("name must not be null");
+        }
+        // Any scope value other than APPLICATION_SCOPE is treated as portlet scope.
+        if (scope == PortletSession.APPLICATION_SCOPE)
+        {
+            result = this.httpSession.getAttribute(name);
+        }
+        else
+        {
+            // Reads the encoded name, so this window never sees another window's portlet-scope
+            // attribute of the same name.
+            result = this.httpSession.getAttribute(this.encodeScopedAttributeName(name));
+        }   
+        if(isLogging) logger.exit(112, "getAttribute", result); 
+        return result;
+    }
+
+    /**
+     * Returns the names of all the attributes in the given scope of the session.
+     *
+     * @param scope The portlet session scope: {@linkplain javax.portlet.PortletSession#APPLICATION_SCOPE sesion.APPLICATION_SCOPE} 
+     * or {@linkplain javax.portlet.PortletSession#PORTLET_SCOPE PortletSession.PORTLET_SCOPE}.
+     * @return The attributes associated with the session.
+     */
+    public Enumeration getAttributeNames(int scope)
+    {
+        boolean isLogging = logger.isLogging(112);
+        if(isLogging) logger.entry(112, "getAttributeNames", new Integer(scope));
+        // As in getAttribute, every non-application scope value falls into the portlet-scope
+        // branch.
+        if (scope == PortletSession.APPLICATION_SCOPE)
+        {
+           if(isLogging) logger.exit(112, "getAttributeNames");
+           // Returns the raw session names, including the encoded portlet-scope names of every
+           // window.
+           return this.httpSession.getAttributeNames();
+        }
+        else //scope is PORTLET_SCOPE
+        {
+            Enumeration encodedNames = this.httpSession.getAttributeNames();
+            Vector filteredNames = new Vector();
+            while (encodedNames.hasMoreElements())
+            {
+                String current = (String)encodedNames.nextElement();
+                // Application-scope names carry no prefix and decode to APPLICATION_SCOPE, so they
+                // are dropped here.
+                int currentScope = PortletSessionUtil.decodeScope(current);
+                // verify that the attribute is portlet specific
+                // and is associated with this portlet
+                if ((currentScope == PortletSession.PORTLET_SCOPE)
+                    && (current.startsWith(this.scopeID, PREFIX_LENGTH)))
+                {
+                    // This strips the prefix and scope id, so callers get back the same name they
+                    // passed to setAttribute. Null results are skipped.
+                    String name = PortletSessionUtil.decodeAttributeName(current);
+                    if (name != null)
+                    {
+                        filteredNames.add(name);
+                    }
+                }
+            }
+            if(isLogging) logger.exit(112, "getAttributeNames", filteredNames);
+            // The names are copied into a Vector first, so later changes to the session do not
+            // affect this enumeration.
+            return filteredNames.elements();
+        }
+    }
+
+    /**
+     * Removes the attribute with the specified name from the given scope.
+     * The call is ignored if there is no object with this name.
+     *
+     * @param name  The attribute name.
+     * @param scope The portlet session scope: {@linkplain javax.portlet.PortletSession#APPLICATION_SCOPE sesion.APPLICATION_SCOPE} 
+     * or {@linkplain javax.portlet.PortletSession#PORTLET_SCOPE PortletSession.PORTLET_SCOPE}.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public void removeAttribute(String name, int scope)
+    throws IllegalStateException
+
+    {
+        boolean isLogging = logger.isLogging(112);
+        if(isLogging) logger.entry(112, "removeAttribute", name, new Integer(scope));
+
+        if (name == null)
+        {
+            throw new IllegalArgumentException("name must not be null");
+        }
+        
+        if (scope == PortletSession.APPLICATION_SCOPE)
+        {
+            this.httpSession.removeAttribute(name);
+        }
+        else
+        {
+            this.httpSession.removeAttribute(this.encodeScopedAttributeName(name));
+        }
+        if(isLogging) logger.exit(112, "removeAttribute");
+    }
+
+    /**
+     * Sets the attribute name in the given scope of a portlet session to the
+     * specified object; if an object is already bound to the name in this scope,
+     * the object is replaced.
+     *
+     * @param name  The attribute name.
+     * @param value The attribute object.
+     * @param scope The portlet session scope: {@linkplain javax.portlet.PortletSession#APPLICATION_SCOPE sesion.APPLICATION_SCOPE} 
+     * or {@linkplain javax.portlet.PortletSession#PORTLET_SCOPE PortletSession.PORTLET_SCOPE}.
+     *
+     * @exception java.lang.IllegalStateException
+     *            Thrown if this session has been invalidated.
+     */
+    public void setAttribute(String name, Object value, int scope)
+    throws IllegalStateException
+    
+    {
+        boolean isLogging = logger.isLogging(112);
+        if(isLogging) logger.entry(112, "setAttribute", new Object[] {name, value, new Integer(scope)});
+        if (name == null)
+        {
+            throw new IllegalArgumentException("name must not be null");
+        }   
+
+        // check the value with the session serialization tracer
+        SessionSerializationTracer.check(name, value);
+
+        if (scope == PortletSession.APPLICATION_SCOPE)
+        {
+            this.httpSession.setAttribute(name, value);  
+        }
+        else
+        {
+            // The value is stored under the window-specific encoded name. The check by
+            // SessionSerializationTracer above runs for both scopes.
+            String newName = encodeScopedAttributeName(name);
+            this.httpSession.setAttribute(newName, value); 
+        }
+        if(isLogging) logger.exit(112, "setAttribute");
+    }
+
+    public javax.portlet.PortletContext getPortletContext()
+    {
+        return this.getInternalPortletContext();
+    }
+    
+    public javax.servlet.ServletContext getServletContext() {
+    	return this.httpSession.getServletContext();
+    }
+
+    public HttpSessionContext getSessionContext() {
+    	return this.httpSession.getSessionContext();
+    }
+
+    /**
+     * The legacy HttpSession value methods map onto the default scope, which is portlet scope, not
+     * the raw HTTP session.
+     */
+    public Object getValue(String key) {
+    	return getAttribute(key, DEFAULT_SCOPE);
+    }
+
+    public String[] getValueNames() {
+        return null;
+    }
+
+    public void putValue(String key, Object value) {
+    	setAttribute(key, value, DEFAULT_SCOPE);
+    }
+
+    public void removeValue(String key) {
+    	removeAttribute(key, DEFAULT_SCOPE);
+    }
+
+    /**
+     * Returns the scope ObjectID, under which attributes placed
+     * in the PORTLET_SCOPE are stored.
+     * 
+     * @return the scope of this PortletSession.
+     */
+    public ObjectID getScope()
+    {
+        // This is the same window id that the constructor serialized into scopeID.
+        return this.portletWindow.getId();
+    }
+
+
+    /**
+     * Returns the underlying HTTP session.
+     *
+     * @return the HTTP session
+     */
+    public HttpSession getHttpSession()
+    {
+        return this.httpSession;
+    }
+
+
+    /**
+     * Encodes the given attribute name, so that there are no naming clashes
+     * across portlets within the PORTLET scope for attributes in the
+     * javax.portlet namespace
+     *
+     * @param name the attribute name
+     * @return the encoded name
+     */
+    private final String encodeScopedAttributeName(String name)
+    {
+        // Ordering is fixed as prefix, scope id, '?', name. decodeScope, decodeAttributeName and
+        // the startsWith test in getAttributeNames all depend on this layout.
+        StringBuffer sb = new StringBuffer(PREFIX);
+        sb.append(this.scopeID);
+        sb.append('?');
+        sb.append(name);
+        return sb.toString();
+    }
+    
+    /**
+     * Synchronized so the context is created only once, and concurrent callers all receive the
+     * same instance.
+     */
+    private synchronized PortletContext getInternalPortletContext()
+    {
+        if (this.portletContext == null)
+        {
+            this.portletContext = 
+                    PortletObjectAccess.getPortletContext
+                    (this.getServletContext(), 
+                            this.portletWindow.getPortletEntity().
+                            getPortletDefinition().getPortletApplicationDefinition()
+                    );
+        }
+        return this.portletContext;
+    }
+    
+    /**
+     * The checked ClassNotFoundException is wrapped in an unchecked NoClassDefFoundError, so this
+     * can be called from a static field initializer.
+     */
+    static Class loadClass(String className)
+    {
+    	try 
+        {
+    		return Class.forName(className);
+    	}
+    	catch (ClassNotFoundException e) 
+    	{
+    		throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+    	}
+    }
+
+    static Class portletSessionImplClass;
+}

@@ -1,0 +1,47 @@
+package com.ibm.wps.datastore.impl;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+abstract public class Persister {
+
+    /**
+     * This constructor only traces entry and exit, and only when logging is on for 112.
+     */
+    protected Persister() {
+        if (logger.isLogging(112)) {
+            logger.entry(112, "<init>");
+        }
+        if (logger.isLogging(112)) {
+            logger.exit(112, "<init>");
+        }
+    }
+
+    protected void finalize()
+        throws Throwable {
+        if (logger.isLogging(112)) {
+            logger.entry(112, "finalize");
+        }
+        if (logger.isLogging(112)) {
+            logger.exit(112, "finalize");
+        }
+    }
+
+    private final static String _COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
+
+    static Class persisterClass;
+
+    /**
+     * The class is looked up by name once and cached in persisterClass. A failed lookup becomes
+     * NoClassDefFoundError, which stops class initialization.
+     */
+    private final static Logger logger = LogManager.getLogManager().getLogger(persisterClass==null ? (persisterClass = loadClass("com.ibm.wps.datastore.impl.Persister")) : persisterClass); 
+
+    static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.ibm.wps.datastore.impl;
+
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.id.ObjectIDImpl;
+import com.ibm.wps.datastore.internal.PortletInstanceInternalHome;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.util.DataBackendException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Home for portlet instances. All finders delegate to the PortletInstancePersister obtained in the
+ * constructor.
+ */
+public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
+        PortletInstanceInternalHome {
+
+    static Class portletInstanceHomeImplClass;
+
+    /**
+     * At class initialisation portletInstanceHomeImplClass is still null, so the class is always
+     * resolved by name here and then cached in that field.
+     */
+    private static final Logger logger = LogManager.getLogManager().getLogger(
+            portletInstanceHomeImplClass == null ? (portletInstanceHomeImplClass = classForName("com.ibm.wps.datastore.impl.PortletInstanceHomeImpl"))
+                    : portletInstanceHomeImplClass);
+
+    /**
+     * Constructor.
+     */
+    public PortletInstanceHomeImpl() {
+        super();
+
+        // Every home shares the instance returned by getPersister rather than creating its own
+        // persister.
+        persister = PortletInstancePersister.getPersister();
+    }
+
+    public PortletInstance findByComponentInstance(
+            ComponentInstance aComponentInstance) throws DataBackendException {
+
+        // A component instance without a portlet instance yields null; a null argument raises
+        // NullPointerException.
+        if (aComponentInstance.getPortletInstanceObjectID() == null) {
+            return null;
+        } else {
+            return (PortletInstance) find(aComponentInstance.getPortletInstanceObjectID());
+        }
+    }
+
+    /**
+     * Null input is rejected and empty input returns an empty list. Component instances without a
+     * portlet instance are skipped, so the result can be shorter than the input.
+     */
+    public List findByComponentInstances(Collection componentInstances) throws DataBackendException {
+        if (componentInstances == null)
+            throw new IllegalArgumentException("ComponentInstances must not be null!");
+
+        if (componentInstances.size() == 0)
+            return new ArrayList(0);
+
+        List oIDs = new ArrayList(componentInstances.size());
+        Iterator iter = componentInstances.iterator();
+        ObjectIDImpl piid;
+        // Counts by size while advancing the iterator, so each element is visited exactly once.
+        for (int i = 0; i < componentInstances.size(); i++) {
+            piid = (ObjectIDImpl) ((ComponentInstance) iter.next())
+                    .getPortletInstanceObjectID();
+            if (piid != null)
+                oIDs.add(piid);
+        }
+
+        return ((PortletInstancePersister) persister).find(oIDs);
+    }
+
+    public List findByPortletDescriptor(PortletDescriptor aPortletDescriptor)
+            throws DataBackendException {
+
+        // The descriptor must already be stored so that its ObjectID can be used in the query.
+        checkIsStored(aPortletDescriptor);
+
+        return ((PortletInstancePersister) persister)
+                .findByPortletDescriptorOID((ObjectIDImpl) aPortletDescriptor
+                        .getObjectID());
+    }
+
+    public List getOIDsByPortletDescriptor(PortletDescriptor aPortletDescriptor) throws DataBackendException {
+
+        checkIsStored(aPortletDescriptor);
+
+        return ((PortletInstancePersister) persister)
+                .getOIDsByPortletDescriptor((ObjectIDImpl) aPortletDescriptor.getObjectID());
+    }
+
+    public List findByPageInstances(Collection pages)
+            throws DataBackendException {
+
+        if (pages == null) {
+            throw new IllegalArgumentException("List must not be null!");
+        }
+        if (pages.isEmpty()) {
+            return new ArrayList(0);
+        }
+
+        List oIDs = new ArrayList(pages.size());
+
+        Iterator iter = pages.iterator();
+        while (iter.hasNext()) {
+            PageInstance page = (PageInstance) iter.next();
+            // A single unstored page aborts the whole call before any query runs.
+            checkIsStored(page);
+            oIDs.add(page.getObjectID());
+        }
+
+        return ((PortletInstancePersister) persister).findByPages(oIDs);
+    }
+
+    public List findByAncestorComponents(Collection componentInstanceOIDs)
+            throws DataBackendException {
+
+        if (componentInstanceOIDs == null) {
+            throw new IllegalArgumentException("ObjectsIDs must not be null!");
+        }
+        if (componentInstanceOIDs.size() == 0) {
+            return new ArrayList(0);
+        }
+
+        // Passes a copy as an ArrayList, so the persister never sees the caller's collection.
+        return ((PortletInstancePersister) persister)
+                .findByAncestorComponents(new ArrayList(componentInstanceOIDs));
+    }
+
+    public List findProducerOffered() throws DataBackendException {
+
+        return ((PortletInstancePersister) persister).findProducerOffered();
+    }
+
+    public List findProvided() throws DataBackendException {
+
+        return ((PortletInstancePersister) persister).findProvided();
+    }
+
+    // ************************* Create a PortletInstance *******************************
+
+    /**
+     * This method creates a transient PortletInstance with the given PortletDescriptor.
+     */
+    public PortletInstance create(PortletDescriptor aPortletDescriptor) {
+
+        // The result is transient; nothing is written until it is stored. The descriptor, however,
+        // must already be stored.
+        checkIsStored(aPortletDescriptor);
+
+        return new PortletInstanceImpl((PortletInstancePersister) persister,
+                aPortletDescriptor);
+    }
+
+    /**
+     * Creates a new PortletInstance which shares it's sessionScope with the given PortletInstance.
+     * 
+     * In order to get the sessionScope if this method is given null as second parameter the method
+     * {@link #create(PortletDescriptor)create(aPortletDescriptor)} should be used.
+     * 
+     * @param aPortletDescriptor The PortletDescriptor for the creation of the new PortletInstance.
+     * @param sessionScope The PortletInstance to takeover the sessionScope from.
+     */
+    public PortletInstance create(PortletDescriptor aPortletDescriptor,
+            PortletInstance sessionScope) {
+
+        checkIsStored(aPortletDescriptor);
+
+        return new PortletInstanceImpl((PortletInstancePersister) persister,
+                aPortletDescriptor, sessionScope);
+    }
+
+
+    /**
+     * Rethrows a missing class as NoClassDefFoundError, an unchecked error, so the static logger
+     * initialiser needs no try block.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

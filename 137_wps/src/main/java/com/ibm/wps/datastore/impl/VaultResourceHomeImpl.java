@@ -1,0 +1,26 @@
+package com.ibm.wps.datastore.impl;
+
+import com.ibm.wps.datastore.VaultResource;
+import com.ibm.wps.datastore.VaultResourceHome;
+import com.ibm.wps.util.DataBackendException;
+
+public class VaultResourceHomeImpl extends ResourceHomeImpl implements VaultResourceHome
+{
+    public VaultResourceHomeImpl ()
+    {
+        // Every home instance shares the persister singleton.
+        persister = VaultResourcePersister.getPersister();
+    }
+
+	public VaultResource findByResourceName (String resourceName)
+		throws DataBackendException
+	{
+		return ((VaultResourcePersister) persister).findByResourceName(resourceName);
+	}
+
+    public VaultResource create (String resourceName)
+    {
+        // A null resource name makes the constructor throw IllegalArgumentException.
+        return new VaultResourceImpl((VaultResourcePersister) persister, resourceName);
+    }
+}

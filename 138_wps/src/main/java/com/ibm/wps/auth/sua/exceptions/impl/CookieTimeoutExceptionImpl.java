@@ -1,0 +1,23 @@
+package com.ibm.wps.auth.sua.exceptions.impl;
+
+import com.ibm.wps.auth.sua.exceptions.CookieHandlingException;
+
+/**
+ * Signals that a cookie has timed out.  
+ * 
+ */
+public class CookieTimeoutExceptionImpl extends CookieHandlingException
+{
+   private static final long serialVersionUID = -1030856957942209885L;
+
+   
+   /**
+    * @param cause the cause of this exception
+    */
+   public CookieTimeoutExceptionImpl(Throwable cause)
+   {
+      // Callers catching CookieHandlingException also receive this timeout.
+      super(cause);
+   }
+   
+}

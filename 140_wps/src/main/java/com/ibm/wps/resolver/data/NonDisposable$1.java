@@ -1,0 +1,9 @@
+package com.ibm.wps.resolver.data;
+
+/**
+ * Declares no fields, methods or constructors.
+ */
+class NonDisposable$1
+{
+
+}

@@ -1,0 +1,36 @@
+package com.ibm.wps.resolver.mashup.exceptions;
+
+import com.ibm.portal.LocalizedStatus;
+import com.ibm.portal.resolver.exceptions.EntityNotFoundException;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import java.net.URI;
+
+/**
+ * connector exception
+ * 
+ */
+public class CannotFindDataSinkException extends EntityNotFoundException implements LocalizedStatus {
+
+    protected static final int          LOG_LEVEL   = 111;
+    public static final String          COPYRIGHT   = "Licensed Materials - Property of ExampleCo, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright ExampleCo Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with ExampleCo Corp.";
+
+    protected static final Logger       LOGGER      = LogManager.getLogManager().getLogger(CannotFindDataSinkException.class);
+    private static final long           serialVersionUID = 1L;
+
+    private final URI uri;
+
+    /**
+     * @param uri
+     *            the URI for which no data sink was found
+     */
+    public CannotFindDataSinkException(URI uri) {
+        this.uri = uri;
+    }
+
+    protected Object getEntity() {
+        return this.uri;
+    }
+
+}

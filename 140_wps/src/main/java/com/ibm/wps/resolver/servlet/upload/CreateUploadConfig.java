@@ -1,0 +1,65 @@
+package com.ibm.wps.resolver.servlet.upload;
+
+import com.ibm.portal.resolver.data.CreateDataSinkFactory;
+import com.ibm.portal.resolver.data.CreateDataSinkFactoryEx;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamException;
+
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Provides the configuration for CreateDataSinkFactory
+ * 
+ * 
+ */
+public class CreateUploadConfig extends AbstractUploadConfig {
+
+    /**
+     * The copyright notice.
+     */
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+    private static final long serialVersionUID = 1L;
+
+    public static final UploadConfig SINGLETON = new CreateUploadConfig();
+
+    /**
+     * Lookup order is the create-specific plain factory, its Ex variant, then the generic pair, so
+     * a create-specific handler is preferred.
+     */
+    private CreateUploadConfig() {
+        super();
+        add(CreateDataSinkFactory.class);
+        add(CreateDataSinkFactoryEx.class);
+        addDefault();
+    }
+
+    @Override
+    public String getMethod() {
+        return "POST";
+    }
+
+    @Override
+    public int getStatus() {
+        // Successful POST uploads answer 201 Created by default.
+        return HttpServletResponse.SC_CREATED;
+    }
+
+    /**
+     * Deserialization yields the shared instance, so this class writes no state of its own.
+     */
+    private Object readResolve() throws ObjectStreamException {
+        return SINGLETON;
+    }
+
+    @Override
+    public boolean requiresInvalidation() {
+        return true;
+    }
+
+    private void writeObject(ObjectOutputStream pStream) throws IOException {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ibm.wps.resolver.streams;
+
+/**
+ * Package-private empty class with no members and no behavior.
+ */
+class DataSourceContentHandlerOnRequest$1 {
+}

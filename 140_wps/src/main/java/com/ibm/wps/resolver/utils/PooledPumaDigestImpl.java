@@ -1,0 +1,90 @@
+package com.ibm.wps.resolver.utils;
+
+import com.ibm.portal.pool.ObjectPool;
+import com.ibm.wps.state.logging.DisposableLogger;
+
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * A pooled implementation of the puma digest implementation.
+ * 
+ */
+public class PooledPumaDigestImpl
+    extends PumaDigestImpl
+    {
+    /** Standard copyright clause.*/
+    protected static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright IBM Corp. 2001, 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+
+    /**
+     * The logger used for debug messages.
+     */
+    private static final String LOG_CLASS = PooledPumaDigestImpl.class.getName();
+    
+    /**
+     * The log level to be used.
+     */
+    private static final Level LOG_LEVEL = Level.FINER;
+
+    /**
+     * The logger for our component.
+     */
+    private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
+    
+    
+
+    /**
+     * The pool in which this request must be put back once it is disposed.
+     */
+    private final ObjectPool<PooledPumaDigestImpl> pool;
+
+
+
+    /**
+     * Constructs the digester with its final member configuration.
+     */
+    public PooledPumaDigestImpl(
+	    final String pAlgorithm, 
+	    final String[] pHeaderNames,
+	    final String pPermissionName,
+	    final ObjectPool<PooledPumaDigestImpl> pPool,
+	    final PumaDigestImpl.Dependencies pDep)
+	throws NoSuchAlgorithmException, IOException
+	{
+	// Construction failures from the base class propagate unchanged to whoever builds the
+	// instance.
+	super(pAlgorithm, pHeaderNames, pPermissionName, pDep);
+	pool = pPool;
+	}
+
+
+
+    /**
+     * Disposable digest, put in a pool.
+     */
+    @Override
+    public void dispose()
+        {
+        final boolean bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
+	if (bIsLogging)
+	    {
+	    LOGGER.entering(LOG_CLASS, "dispose()");
+	    DisposableLogger.logDispose();
+	    }
+
+	// The base class disposes first, so the instance goes back to the pool only after its own
+	// cleanup has run.
+	super.dispose();
+	// After this, another caller may get the same object. The former owner must not use it again.
+	pool.put(this);
+	
+	if (bIsLogging)
+	    {
+	    LOGGER.exiting(LOG_CLASS, "dispose()");
+	    }
+	return;
+        }
+    }

@@ -1,0 +1,22 @@
+package com.ibm.wps.datastore.ac;
+
+import com.ibm.portal.ObjectID;
+
+/**
+ * Link from a parent to a child application role. It has no setters, so both ends are read-only
+ * here.
+ */
+public abstract interface LinkApplicationRoleToApplicationRole
+  extends ACResource
+{
+  public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Vendor Inc. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+  
+  public abstract ObjectID getParentOID();
+  
+  public abstract ObjectID getChildOID();
+  
+  /**
+   * The membership type is a long.
+   */
+  public abstract long getDependentMembershipType();
+}

@@ -1,0 +1,20 @@
+package com.ibm.wps.datastore.ac;
+
+import com.ibm.portal.ObjectID;
+
+/**
+ * 
+ * Links a Principal directly to a SuperRole
+ */
+public interface LinkUserToSuperRole extends ACResource {
+
+	public static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	/**
+	 * This interface declares no way to change either end of the link.
+	 */
+	public ObjectID getPrincipalID();
+
+	public ObjectID getSuperRoleID();
+
+}

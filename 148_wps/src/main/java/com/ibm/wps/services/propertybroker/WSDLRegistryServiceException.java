@@ -1,0 +1,19 @@
+package com.ibm.wps.services.propertybroker;
+
+/**
+ * Exception thrown by the WSDL registry service.
+ */
+public class WSDLRegistryServiceException
+    extends Exception
+{
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+    /**
+     * This is the only constructor, so every instance wraps a cause. Its message is that cause's
+     * toString(), or null when the cause is null.
+     */
+    public WSDLRegistryServiceException(Exception e)
+    {
+        super(e);
+    }
+}

@@ -1,0 +1,143 @@
+package com.ibm.wps.scripting.cmdadapter.composition;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.puma.User;
+import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.ObjectKey;
+import com.ibm.wps.model.factory.ModelContext;
+import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Adapter class to the commands defined in the command interface package.
+ */
+
+public final class AddComponentCommandAdapter implements AddComponentCommand {
+
+	private static final String COPYRIGHT = 
+		"Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	/**
+	 * This class wraps the command rather than extending it, so every interface method below
+	 * forwards to this single instance.
+	 */
+	final com.ibm.wps.command.composition.AddComponentCommand command;
+
+	/**
+	 * Simple constructor which instantiates the adapted command
+	 */
+	public AddComponentCommandAdapter() {
+	    this.command = new com.ibm.wps.command.composition.AddComponentCommand();
+	}
+	
+	public void setParentComponent(ObjectID oid) {
+		command.setParentComponent(ObjectKey.getObjectKey(oid));
+	}
+
+	public void setComposition(ObjectID oid) {
+		command.setComposition(ObjectKey.getObjectKey(oid));		
+	}
+	
+	public ObjectID getResult() {
+		return command.getResult().getObjectID();
+	}
+	
+	public ObjectID getParentComponent() {
+	    // Returns null when no parent component has been set, instead of dereferencing a missing
+	    // key.
+	    if (this.command.getParentComponent() != null)
+	        return this.command.getParentComponent().getObjectID();
+	    else
+	        return null;
+	}
+	
+	public void setMarkups(Set aMarkups) {
+		command.setMarkups(aMarkups);
+	}
+
+	public void setOrientation(int aOrientation) {
+		command.setOrientation(aOrientation);
+	}
+
+	public void setParameter(String aName, String aValue) {
+		command.setParameter(aName, aValue);
+	}
+
+	public void setParameters(Map aParameters) {
+		command.setParameters(aParameters);
+	}
+
+	public void setUniqueName(String aName) {
+		command.setUniqueName(aName);
+	}
+
+	public void setWidth(String aWidth) {
+		command.setWidth(aWidth);
+	}
+
+	public void setModelContext(ModelContext aModelContext) {
+		command.setModelContext(aModelContext);
+	}
+
+	public void setUser(User aUser) {
+		// The user is passed on unchanged, without the Helper conversion that several other
+		// adapters apply.
+		command.setUser( aUser );
+	}
+
+
+	/**
+	 * Defer all calls to execute on the adapted class
+	 */
+	public void execute() throws CommandException {
+	    command.execute();
+	   	}
+
+	public int getExecuteStatus() {
+		return command.getExecuteStatus();
+	}
+
+	public boolean isReadyToCallExecute() {
+		return command.isReadyToCallExecute();
+	}
+
+	public void reset() {
+		command.reset();
+	}
+	
+	// lazily loaded component type classes
+	static Class layoutContainerClass;
+	/**
+	 * These caches are static and shared by all instances. Two threads may both see null and load
+	 * the class, but Class.forName yields the same Class object either way.
+	 */
+	static Class layoutControlClass;
+	static Class navigationNodeClass;
+	
+	public void setComponentType(String aComponentType) {
+	    Class type=null;
+	    
+	    // Only these two exact names select layout types. Any other string, including an unknown
+	    // one, selects NavigationNode. A null argument throws NullPointerException.
+	    if(aComponentType.equals("com.ibm.portal.content.ContainerCompositionNode")) {
+	        type= (layoutContainerClass == null) ? layoutContainerClass=loadClass("com.ibm.portal.content.LayoutContainer") :layoutContainerClass;
+	    } else if (aComponentType.equals("com.ibm.portal.content.ControlCompositionNode")) {
+	        type= (layoutControlClass == null) ? layoutControlClass=loadClass("com.ibm.portal.content.LayoutControl") :layoutControlClass;
+	    } else {
+	        type= (navigationNodeClass == null) ? navigationNodeClass=loadClass("com.ibm.portal.navigation.NavigationNode") :navigationNodeClass;
+	    }   
+	    command.setComponentType(type);
+	}
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch(ClassNotFoundException e) {
+			// This wraps the checked exception in an unchecked error so that setComponentType
+			// needs no throws clause. Only the message is carried over.
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.wps.scripting.cmdadapter.composition;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.puma.User;
+import com.ibm.wps.command.ObjectKey;
+import com.ibm.wps.command.composition.InsertNewRootCommand;
+import com.ibm.wps.scripting.cmdadapter.Helper;
+
+/**
+ * Adapter class to the commands defined in the command interface package.
+ */
+
+public class InsertNewRootCommandAdapter extends InsertNewRootCommand	implements com.ibm.wps.scripting.cmdifce.composition.InsertNewRootCommand {
+
+	private static final String COPYRIGHT = 
+		"Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	public void setComposition(ObjectID oid) {
+		// The ObjectID is converted into the ObjectKey that the inherited setter takes.
+		super.setComposition(ObjectKey.getObjectKey(oid));
+	}
+	
+	public void setUser(User aUser) {
+		// The scripting user is converted through Helper before it is handed to the command.
+		super.setUser( Helper.getWpsPumaUser(aUser) );
+	}
+}

@@ -1,0 +1,9 @@
+package com.ibm.wps.scripting.cmdifce.applications;
+
+/**
+ * Needs only the application OID inherited from ApplicationsCommand.
+ */
+public interface StartWebModuleCommand extends ApplicationsCommand
+{
+	// No setters and no getters needed.
+}

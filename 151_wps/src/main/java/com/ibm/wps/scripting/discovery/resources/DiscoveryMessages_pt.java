@@ -1,0 +1,42 @@
+package com.ibm.wps.scripting.discovery.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Discovery message texts.
+ */
+public class DiscoveryMessages_pt extends ListResourceBundle {
+
+    public Object[][] getContents() {
+
+        return resources;
+    }
+
+    /**
+     * The messages texts to use.
+     */
+    private static final Object[][] resources = {
+
+        { "MSG_ID_BAD_INTERFACE_2",
+
+            "EJPXE0001E: {0} n\u00E3o expande {1}"
+
+        },
+        { "MSG_ID_FOUND_NOTHING_0",
+
+            "EJPXE0003I: o resultado da pesquisa est\u00E1 vazio"
+
+        },
+        { "MSG_ID_FOUND_SEVERAL_0",
+
+            "EJPXE0004I: o resultado da pesquisa n\u00E3o \u00E9 " +
+            "exclusivo."
+
+        },
+        { "MSG_ID_NOT_SUPPORTED_1",
+
+            "EJPXE0002E: Interface de pesquisa n\u00E3o suportada {0}"
+
+        },
+    };
+}

@@ -1,0 +1,24 @@
+package com.ibm.wps.cor.service;
+
+import com.ibm.portal.cor.service.MarkupListHome;
+import com.ibm.portal.cor.service.MarkupListProvider;
+
+/**
+ * Creates one MarkupListProviderImpl at construction and returns that same instance on every call.
+ */
+public class MarkupListHomeImpl implements MarkupListHome {
+
+    private static final String COPYRIGHT =
+        "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright IBM Corp. 2001, 2008 - All Rights reserved. "+
+        "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    private final MarkupListProvider provider;
+
+    public MarkupListHomeImpl() {
+        provider = new MarkupListProviderImpl();
+    }
+
+    public MarkupListProvider getMarkupListProvider() {
+        return provider;
+    }
+}

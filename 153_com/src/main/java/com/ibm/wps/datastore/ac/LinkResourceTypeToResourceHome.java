@@ -1,0 +1,73 @@
+package com.ibm.wps.datastore.ac;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.util.ConcurrentModificationException;
+import com.ibm.wps.util.DataBackendException;
+
+import java.util.List;
+
+/**
+ * Home of the links between resource types and resources.
+ *
+ * The attributes of the link class are a resource name and a resource type.
+ */
+public interface LinkResourceTypeToResourceHome extends ACResourceHome<LinkResourceTypeToResource> {
+        
+    /**
+     * This creates a new resource with the associated resourcetype
+     * @param resourceName The resourcename to be added.
+     * @param resourceType The resourceType ID to be added.
+     * @exception com.ibm.wps.util.DataBackendException
+     * @return The model object of the newly created resource
+     */
+    public LinkResourceTypeToResource create(String resourceName, ObjectID resourceType) throws DataBackendException;
+
+    /**
+     * Find by the specified resource name and resource type id a resource together with its type.
+     * Will return null if there's no match.
+     *
+     * @param resourceName the resource name
+     * @param resourceTypeID the resource Type ID
+     */
+    public LinkResourceTypeToResource find(String resourceName, ObjectID resourceTypeID) throws DataBackendException;
+
+    /**
+     * Get all links for a given resource name.
+     *
+     * @param resourceName is the resource name of the resource
+     * @return a list of the links in which this resource is contained
+     */
+    public List<LinkResourceTypeToResource> findByResourceName(String resourceName) throws DataBackendException;
+
+
+    /**
+     * Get all links for a given type.
+     *
+     * @param resourceTypeID the ID of a resource type
+     * @return a list of the links of the resources of this type
+     */
+    public List<LinkResourceTypeToResource> findByResourceTypeID(ObjectID resourceTypeID) throws DataBackendException;
+    
+    /**
+     * Deletes by resource name alone. The pair form delete(String, ObjectID) below also needs the
+     * type ID. It declares ConcurrentModificationException as well as DataBackendException, so
+     * callers must handle both.
+     */
+    public void deleteByResourceName(String resourceName) throws DataBackendException, ConcurrentModificationException;
+        
+    /**
+     * Deletes by resource type ID alone. A delete(ObjectID) is already inherited, as
+     * LinkResourceTypeToActionSetHome redeclares it. So a by-type variant with that signature
+     * could not be added under the name delete, and the distinct name keeps the two apart.
+     */
+    public void deleteByResourceTypeID(ObjectID resourceTypeID) throws DataBackendException, ConcurrentModificationException;
+
+    /**
+     * Delete the link between a resource and a resource type
+     *
+     * @param resourceName the name of the resource
+     * @param resourceTypeID the ID of a resource type
+     */
+    public void delete(String resourceName, ObjectID resourceTypeID) throws DataBackendException, ConcurrentModificationException;
+    
+}

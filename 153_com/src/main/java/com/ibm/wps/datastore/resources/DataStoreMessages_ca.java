@@ -1,0 +1,158 @@
+package com.ibm.wps.datastore.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Catalan messages of the data store layer.
+ */
+public class DataStoreMessages_ca extends ListResourceBundle {
+
+	/**
+	 * Returns the message key / text pairs of this bundle.
+	 */
+	public Object[][] getContents() {
+		// ListResourceBundle calls this to build its key lookup and keeps the result. The same
+		// static array is returned on every call, so the pairs must be complete once the class is
+		// loaded.
+		return resources;
+	}
+
+	/**
+	 * The digit at the end of each key equals the number of arguments its text takes.
+	 * DATABASE_ACCESS_ERROR_0, _1, _3 and _4 are separate entries whose texts use none, {0}, {0}
+	 * to {2} and {0} to {3}. Keep that match when adding or changing an entry.
+	 */
+	private final static Object[][] resources = {
+	
+		{"ACCESS_TO_DESTROYED_IDGENERATOR_1", "EJPDB0079E: S''ha accedit de manera il\u00b7legal al generador d''ID destru\u00eft [tipus de recurs = {0}]."},
+		{"CACHE_KEY_CLONING_FAILED_0", "EJPDB0145E: Ha fallat la clonaci\u00f3 de la clau de mem\u00f2ria cau."},
+		{"CANNOT_ACCESS_DOMAIN_TRACKER_1", "EJPDB0107E: S''ha denegat l''acc\u00e9s al daemon de seguiment per al domini de base de dades {0}."},
+		{"CANNOT_INSTANTIATE_CLASS_1", "EJPDB0147E: No es pot crear la inst\u00e0ncia de la classe {0}."},
+		{"CANNOT_INSTANTIATE_DOMAIN_TRACKER_1", "EJPDB0106E: No es pot instanciar el daemon de seguiment per al domini de base de dades {0}."},
+		{"CANNOT_LOAD_DOMAIN_TRACKER_CLASS_0", "EJPDB0105E: No s'ha trobat la classe del daemon de seguiment de dominis de base de dades."},
+		{"CANNOT_READ_MAPPING_FILE_1", "EJPDB0122W: No es pot llegir el fitxer de propietats [{0}], que cont\u00e9 el mapatge entre els ID de portal local i els ID de portal exclusius globalment."},
+		{"CANNOT_RETRIEVE_APP_ID_0", "EJPDB0155W: S'ha produ\u00eft un error en intentar recuperar l'ID de l'aplicaci\u00f3. Es passa per alt..."},
+		{"CANNOT_START_CLEANUP_SERVICE_0", "EJPDB0148I: No es pot iniciar el centre de recursos: els serveis del portal no s'han iniciat."},
+		{"CLEANUP_ERROR_0", "EJPDB0003E: S'ha produ\u00eft un error en el proc\u00e9s de neteja."},
+		{"CLEANUP_RESOURCE_CYCLE_1", "EJPDB0072E: S''ha produ\u00eft un error en el cicle de neteja {0}."},
+		{"COLUMN_DOES_NOT_EXIST_3", "EJPDB0135W: Ha fallat la comprovaci\u00f3 per determinar si la columna {0} de la taula {1} existeix al domini de bases de dades {2}."},
+		{"CONCURRENT_MODIFICATION_EXCEPTION_0", "EJPDB0047E: S'ha produ\u00eft una excepci\u00f3 de modificaci\u00f3 simult\u00e0nia."},
+		{"COULD_NOT_CREATE_UNIQUE_NAME_2", "EJPDB0097E: No s''ha pogut crear el nom exclusiu ''{0}'' per a l''ID d''objecte {1} perqu\u00e8 no s''ha pogut determinar el domini de la base de dades."},
+		{"COULD_NOT_DELETE_ALL_IDGENERATORS_0", "EJPDB0078W: No s'han suprimit algunes dades obsoletes de generadors d'ID."},
+		{"COULD_NOT_DETERMINE_RES_HOME_INTERFACE_1", "EJPDB0144E: No s''han pogut determinar els dominis de base de dades per a la interf\u00edcie inicial de recursos {0}. S''utilitzaran els dominis de base de dades disponibles."},
+		{"COULD_NOT_INSERT_NEW_LOCAL_PORTAL_ID_1", "EJPDB0051E: No s''ha pogut inserir el nou ID de portal local ({0})."},
+		{"COULD_NOT_OBTAIN_DOMAIN_FROM_OBJECTID_1", "EJPDB0119E: No s''ha pogut obtenir el domini de base de dades de l''ID d''objecte [{0}]."},
+		{"COULD_NOT_READ_ENCODED_OID_1", "EJPDB0049W: No s''ha pogut llegir l''ID d''objecte codificat ({0})."},
+		{"COULD_NOT_READ_ID_TABLE_0", "EJPDB0035E: No es pot llegir des d'ID_TABLE."},
+		{"COULD_NOT_RESOLVE_UNIQUE_NAME_1", "EJPDB0048W: No s''ha trobat el nom exclusiu {0}."},
+		{"COULD_NOT_UPDATE_ID_TABLE_0", "EJPDB0034E: No es pot actualitzar ID_TABLE."},
+		{"CREATE_OF_FED_RES_HOME_FAILED_1", "EJPDB0146E: La creaci\u00f3 de l''inici de recursos federats ha fallat per a {0}] i ha retornat l''inici de recursos per al domini de base de dades per defecte."},
+		{"CREDENTIAL_NOT_ADDED_RESOURCE_NOT_EXISTS_0", "EJPDB0058E: No s'ha pogut afegir la credencial; el recurs no existeix."},
+		{"CREDENTIAL_NOT_FOUND_0", "EJPDB0059E: No s'ha trobat la credencial."},
+		{"DATABASE_ACCESS_ERROR_0", "EJPDB0002E: S'ha produ\u00eft un error en accedir a la base de dades."},
+		{"DATABASE_ACCESS_ERROR_1", "EJPDB0001E: S''ha produ\u00eft un error en accedir a la base de dades. La darrera sent\u00e8ncia SQL \u00e9s [{0}]."},
+		{"DATABASE_ACCESS_ERROR_3", "EJPDB0098E: S''ha produ\u00eft un error en accedir a la base de dades. La transacci\u00f3 t\u00e9 l''estat [{0}], l''ID global [{1}] i l''ID local [{2}]."},
+		{"DATABASE_ACCESS_ERROR_4", "EJPDB0099E: S''ha produ\u00eft un error en accedir a la base de dades. La darrera sent\u00e8ncia SQL \u00e9s [{0}]. La transacci\u00f3 t\u00e9 l''estat [{1}], l''ID global [{2}] i l''ID local [{3}]."},
+		{"DATABASE_CHANGED_1", "EJPDB0030E: La base de dades ha canviat des de la creaci\u00f3 de l''objecte de dades [ID d''objecte = {0}]."},
+		{"DATASOURCE_NOT_FOUND_1", "EJPDB0061E: No s''ha trobat la font de dades {0}."},
+		{"DB2_ENVIRONMENT_NOT_CONFIGURED_PROPERLY_0", "EJPDB0070E: L'entorn del DB2 no est\u00e0 ben configurat."},
+		{"DB_ACCESS_FOR_UNBOUND_RESOURCE_1", "EJPDB0138E: S''ha intentat accedir a la base de dades per a un recurs {0} tot i que aquest recurs encara no s''ha assignat a cap domini de base de dades."},
+		{"DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: La base de dades no distingeix entre maj\u00fascules i min\u00fascules."},
+		{"DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: La base de dades distingeix entre maj\u00fascules i min\u00fascules."},
+		{"DB_CHARACTER_ENCODING_TEST_FAILED_0", "EJPDB0085W: La codificaci\u00f3 de car\u00e0cters de la base de dades no \u00e9s UTF-8."},
+		{"DB_CHARACTER_ENCODING_TEST_SUCCESSFUL_0", "EJPDB0084I: La codificaci\u00f3 de car\u00e0cters de la base de dades \u00e9s correcta."},
+		{"DB_CHECKS_FAILED_0", "EJPDB0160E: S'ha produ\u00eft un error en comprovar l'estat de la capa de la base de dades."},
+		{"DB_LAYOUT_TEST_FAILED_0", "EJPDB0159E: El disseny de la base de dades no \u00e9s correcte."},
+		{"DB_LAYOUT_TEST_SUCCESSFUL_0", "EJPDB0158I: El disseny de la base de dades \u00e9s correcte."},
+		{"DB_PAGE_LOCK_TEST_FAILED_0", "EJPDB0096W: Els valors de bloqueig de p\u00e0gina de la base de dades no s\u00f3n correctes."},
+		{"DB_PAGE_LOCK_TEST_SUCCESSFUL_0", "EJPDB0095I: Els valors de bloqueig de p\u00e0gina de la base de dades s\u00f3n correctes."},
+		{"DELETE_CACHE_NAME_NOT_POSSIBLE_0", "EJPDB0081E: El nom exclusiu de la mem\u00f2ria cau no es pot suprimir mitjan\u00e7ant UniqueNameDescriptorHome.delete(List)."},
+		{"DEPENDANT_PARAM_MARKER_AMOUNT_SETTING_1", "EJPDB0152I: La quantitat m\u00e0xima de marcadors de par\u00e0metre a les sent\u00e8ncies de base de dades per a les taules fill est\u00e0 definida amb el valor {0}."},
+		{"DIFFERENT_DOMAIN_ALREADY_SET_3", "EJPDB0126E: S''ha intentat canviar la informaci\u00f3 de domini de base de dades de l''ID d''objecte [{0}]. Ja s''havia definit en [{1}] i s''ha intentat definir en [{2}]."},
+		{"DIFFERENT_PERSISTER_ALREADY_SET_3", "EJPDB0137E: S''ha intentat canviar el tipus d''implementaci\u00f3 del servei permanent per a [{0}]. Ja s''havia definit en el servei permanent del domini de base de dades [{1}] i s''ha provat de definir en el domini de base de dades [{2}]."},
+		{"DIFFERENT_RESOURCE_TYPE_ALREADY_SET_3", "EJPDB0127E: S''ha intentat canviar el tipus de recurs de l''ID d''objecte [{0}]. Ja s''havia definit en [{1}] i s''ha intentat definir en [{2}]."},
+		{"DOMAINS_NOT_AVAILABLE_0", "EJPDB0130E: Actualment hi ha diversos dominis de base de dades no disponibles."},
+		{"DOMAIN_AVAILABLE_AGAIN_1", "EJPDB0118I: El domini de base de dades {0} est\u00e0 disponible novament."},
+		{"DOMAIN_INFO_MISSING_1", "EJPDB0132E: No es pot recuperar la informaci\u00f3 de domini de base de dades de l''ID d''objecte {0}."},
+		{"DOMAIN_NOT_AVAILABLE_1", "EJPDB0101E: El domini de base de dades {0} no est\u00e0 disponible actualment."},
+		{"DOMAIN_TRACKER_CANNOT_BE_STARTED_1", "EJPDB0103E: El daemon DomainTracker del domini de base de dades {0} no es pot iniciar."},
+		{"DOMAIN_TRACKER_INIT_FAILED_1", "EJPDB0109E: El daemon de seguiment del domini de base de dades {0} no s''ha pogut inicialitzar."},
+		{"DOMAIN_TRACKER_WAIT_TIME_SET_TO_DEFAULT_1", "EJPDB0116W: El temps d''espera entre els dos intents per al daemon de seguiment de dominis de base de dades est\u00e0 definit en el valor per defecte {0}."},
+		{"DUPLICATE_NAME_1", "EJPDB0046E: El nom exclusiu que cal definir, {0}, \u00e9s un duplicat."},
+		{"ERROR_DURING_DELETION_OF_WEB_MODULE_1", "EJPDB0065E: S''ha produ\u00eft un error en suprimir un m\u00f2dul web [{0}]."},
+		{"ERROR_DURING_PROCESSING_DEPENDANT_TABLE_1", "EJPDB0037E: S''ha produ\u00eft un error en processar la taula depenent. L''acci\u00f3 era: {0}."},
+		{"ERROR_IGNORED_1", "EJPDB0009E: S''ha produ\u00eft un error, per\u00f2 s''ha ignorat: [{0}]."},
+		{"ERROR_IN_REGEXP_1", "EJPDB0094E: L''expressi\u00f3 regular ''{0}'' no \u00e9s v\u00e0lida."},
+		{"ERROR_OCCURRED_WHEN_CREATING_DOMAIN_TRACKER_1", "EJPDB0108E: S''ha produ\u00eft un error en crear el daemon de seguiment per al domini de base de dades {0}."},
+		{"ERROR_WHEN_REGISTERING_GLOBAL_TRANSACTION_LISTENER_DEBUG_MODULE_0", "EJPDB0156W: S'ha produ\u00eft una excepci\u00f3 en registrar el m\u00f2dul de depuraci\u00f3 d'escolta de transaccions globals. S'est\u00e0 passant per alt..."},
+		{"ERROR_WHEN_UNREGISTERING_GLOBAL_TRANSACTION_LISTENER_DEBUG_MODULE_0", "EJPDB0157W: S'ha produ\u00eft una excepci\u00f3 en anul\u00b7lar el registre el m\u00f2dul de depuraci\u00f3 d'escolta de transaccions globals. S'est\u00e0 passant per alt..."},
+		{"FETCH_SIZE_SETTING_1", "EJPDB0154I: La mida de recollida d''un conjunt de resultats s''ha definit amb el valor {0}."},
+		{"FILE_FOR_LOCALE_OR_KEY_NOT_FOUND_3", "EJPDB0014W: No s''ha trobat el fitxer {0} per a l''entorn local {1}. O b\u00e9 no s''ha trobat la clau {2}."},
+		{"FILE_NOT_FOUND_1", "EJPDB0017E: No s''ha trobat el fitxer {0}."},
+		{"GLOBAL_TRANSACTION_SETTING_1", "EJPDB0150I: L''\u00fas de transaccions globals per a totes les operacions de base de dades est\u00e0 definit amb el valor {0}."},
+		{"GUPID_FORMAT_INVALID_1", "EJPDB0067E: El format de l''identificador de portal exclusiu globalment [{0}] no \u00e9s v\u00e0lid."},
+		{"HIGHEST_LPID_NOT_RETRIEVED_0", "EJPDB0074E: No s'ha pogut recuperar l'ID de portal local m\u00e9s alt de la taula ID_TABLE."},
+		{"HOST_NAME_UNKNOWN_2", "EJPDB0086W: No es pot recuperar el nom de l''amfitri\u00f3. S''ha generat {0}. El missatge \u00e9s: {1}"},
+		{"INCORRECT_DB_ENCODING_SETTING_1", "EJPDB0161I: El valor per passar per alt les codificacions de base de dades incorrectes \u00e9s {0}."},
+		{"INIT_OF_COLLATION_MAPPING_CAUSED_ERROR_0", "EJPDB0143E: La inicialitzaci\u00f3 de l'entorn local al mapatge de noms de classificaci\u00f3 de DB2 ha provocat un error."},
+		{"INIT_OF_DOMAIN_FACTORY_CAUSED_ERROR_0", "EJPDB0104E: El proc\u00e9s d'inicialitzaci\u00f3 de la f\u00e0brica de dominis de base de dades ha donat un error."},
+		{"INSERT_OF_IDGENERATOR_FAILED_0", "EJPDB0077E: No s'han pogut inserir les dades del nou IDGenerator."},
+		{"INTERNAL_ERROR_0", "EJPDB0013E: Error intern."},
+		{"INTERNAL_ERROR_OID_AND_EXTID_FOUND_2", "EJPDB0131E: Una entrada de dades contenia un ID d''objecte normal {0} i un ID d''objecte basat en s\u00e8rie {1}."},
+		{"INVALID_ATTRIBUTE_SPECIFIED_1", "EJPDB0091E: L''atribut ''{0}'' no est\u00e0 perm\u00e8s."},
+		{"INVALID_DATABASE_DOMAIN_IDS_1", "EJPDB0113W: S''ha produ\u00eft un error en llegir els dominis de base de dades assignats per al tipus de recurs [{0}]."},
+		{"INVALID_FORMAT_OF_SERIALIZED_OBJECTID_1", "EJPDB0117E: L''ID d''objecte serialitzat {0} no es pot llegir perqu\u00e8 el format no \u00e9s correcte."},
+		{"INVALID_PREFERENCE_DATA_1", "EJPDB0069E: La prefer\u00e8ncia [clau = {0}] t\u00e9 dades que no s\u00f3n v\u00e0lides."},
+		{"JNDI_NAME_BOUND_TO_DIFFERENT_OBJECT_2", "EJPDB0128E: El nom JNDI [{0}] ja est\u00e0 vinculat a un altre objecte [{1}]."},
+		{"JNDI_NAME_NOT_BOUND_1", "EJPDB0093E: No s''ha trobat el nom JNDI {0}."},
+		{"JNDI_NAME_NOT_UNBOUND_1", "EJPDB0129W: El nom JNDI {0} no s''ha pogut desvincular."},
+		{"KEY_CONTAINS_INVALID_CLIENT_DEFINITION_1", "EJPDB0016W: La clau {0} t\u00e9 una definici\u00f3 de client que no \u00e9s v\u00e0lida."},
+		{"LOCALE_FALLBACK_SETTING_1", "EJPDB0149I: El valor alternatiu per a l''entorn local per a les consultes s''ha definit amb el valor {0}."},
+		{"LOOKUP_OF_LPID_WITHOUT_MAPPING_1", "EJPDB0121E: No es pot cercar l''ID de portal local heretat [{0}] perqu\u00e8 falta el mapatge entre l''ID de portal local i l''ID de portal exclusiu globalment."},
+		{"LPID_NULL_FOR_SCOPED_RESOURCE_1", "EJPDB0073E: S''ha trobat <NULL> com a valor per a l''ID de portal d''un tipus de recurs ({0}), l''\u00e0mbit del qual \u00e9s el portal virtual."},
+		{"LPID_TO_GUPID_MAPPING_MISSING_2", "EJPDB0133E: Falta el mapatge de l''identificador de portal local {0} amb l''identificador de portal exclusiu globalment per a l''ID d''objecte {1}."},
+		{"MACHINE_ID_NOT_SET_1", "EJPDB0139E: L''ID de m\u00e0quina de servidor ''datasource.machineid'' encara no s''ha definit. El valor actual \u00e9s [{0}]."},
+		{"MULTIPLE_ASSIGNMENTS_OF_DATABASE_DOMAINS_3", "EJPDB0115W: Hi ha diverses assignacions de dominis de base de dades per al tipus de recurs [{0}]. El primer mapatge de domini registrat era [{2}] i el nou mapatge de domini \u00e9s [{1}]."},
+		{"MULTIPLE_VALUES_RETURNED_0", "EJPDB0038E: S'han retornat diversos valors."},
+		{"NEITHER_OID_NOR_UNIQUE_NAME_1", "EJPDB0124E: La s\u00e8rie especificada [{0}] no es pot deserialitzar com a ID d''objecte ni es pot resoldre com a nom exclusiu."},
+		{"NO_DOMAINS_ASSIGNED_1", "EJPDB0100E: No s''han pogut determinar els dominis de base de dades per al tipus de recurs [{0}]. S''utilitzaran els dominis de base de dades disponibles."},
+		{"NO_ENTRY_FOR_DESC_FOUND_FOR_LOCALE_2", "EJPDB0015W: No s''ha trobat cap entrada per a la descripci\u00f3 {0} per a l''entorn local {1}."},
+		{"NO_RESOURCE_HOME_ASSIGNED_2", "EJPDB0110E: S''ha produ\u00eft un error en obtenir el domini de base de dades de l''ID d''objecte [{0}], perqu\u00e8 no hi ha cap inici de recurs assignat per al tipus de recurs [{1}]."},
+		{"NO_RESOURCE_HOME_RETURNED_2", "EJPDB0111E: No s''ha retornat cap objecte d''inici de recurs per a la interf\u00edcie d''inici de recurs [{0}] i el domini de base de dades [{1}]."},
+		{"NO_VALUE_FOUND_3", "EJPDB0039E: No s''ha trobat cap valor per a {0}, depenent {1}, selector {2}."},
+		{"OBJECT_EXISTS_BUT_NOT_FOUND_0", "EJPDB0060E: L'objecte existeix, per\u00f2 no s'ha trobat a la base de dades."},
+		{"OBJECT_NOT_FOUND_0", "EJPDB0031E: No s'ha trobat l'objecte a la base de dades."},
+		{"OID_ALLOCATION_FAILED_0", "EJPDB0032E: L'assignaci\u00f3 d'ID d'objecte ha donat un error."},
+		{"PARAM_MARKER_AMOUNT_SETTING_1", "EJPDB0151I: La quantitat m\u00e0xima de marcadors de par\u00e0metre est\u00e0 definida amb el valor {0}."},
+		{"PORTAL_ID_ILLEGAL_FORMAT_0", "EJPDB0090E: El format de l'ID del portal no \u00e9s v\u00e0lid."},
+		{"PORTAL_ID_WAS_NULL_0", "EJPDB0089E: L'ID del portal era nul."},
+		{"PROCESS_ID_COULD_NOT_BE_RETRIEVED_2", "EJPDB0087W: L''ID de proc\u00e9s d''aquesta JVM no s''ha pogut recuperar. S''ha generat {0}. El missatge \u00e9s: {1}"},
+		{"RELEASE_CAUSED_ERROR_1", "EJPDB0102E: L''acci\u00f3 d''alliberar la connexi\u00f3 de base de dades al domini de base de dades {0} ha donat un error."},
+		{"RESOURCE_NOT_EXISTS_1", "EJPDB0057E: El recurs ({0}) no existeix."},
+		{"RUNTIME_EXCEPTION_OCCURRED_0", "EJPDB0033E: S'ha produ\u00eft una excepci\u00f3 de m\u00f2dul d'execuci\u00f3."},
+		{"SAME_OID_EXISTS_WITH_DIFFERENT_DOMAIN_2", "EJPDB0125E: L''ID d''objecte existent [{0}] i l''ID d''objecte llegit a la base de dades s\u00f3n iguals, per\u00f2 el seu domini de base de dades \u00e9s diferent. L''ID d''objecte llegit a la base de dades \u00e9s del domini de base de dades [{1}]."},
+		{"SAME_OID_EXISTS_WITH_DIFFERENT_DOMAIN_3", "EJPDB0120E: L''ID d''objecte existent [{0}] i l''ID d''objecte deserialitzat [{1}] s\u00f3n iguals, per\u00f2 el seu domini de base de dades \u00e9s diferent. L''ID d''objecte deserialitzat \u00e9s del domini de base de dades [{2}]."},
+		{"SCHEDULER_TASK_NOT_CREATED_1", "EJPDB0140E: S''ha produ\u00eft un error en inicialitzar el daemon de neteja. {0}"},
+		{"SCOPED_IDGENERATOR_IS_NULL_1", "EJPDB0076W: No s''ha definit l''IDGenerator amb \u00e0mbit per al tipus de recurs {0}."},
+		{"SQL_EXCEPTION_CAUGHT_WHEN_ADDING_CREDENTIAL_0", "EJPDB0066E: S'ha detectat una excepci\u00f3 d'SQL en afegir una credencial."},
+		{"SQL_EXCEPTION_CAUGHT_WHEN_INITIALIZING_IDGENERATORFACTORY_0", "EJPDB0064E: S'ha detectat una excepci\u00f3 d'SQL en inicialitzar IDFactory."},
+		{"TABLE_LAYOUT_DETERMINATION_FAILED_2", "EJPDB0136E: No s''ha pogut determinar el disseny de la taula {0} al domini de bases de dades {1}."},
+		{"TRANSACTIONCONTROL_NOT_FOUND_0", "EJPDB0088E: No s'ha trobat el control de transacci\u00f3."},
+		{"TRANSACTION_TIMEOUT_SETTING_1", "EJPDB0153I: El temps d''espera de les transaccions obertes es definir\u00e0 amb el valor {0}."},
+		{"TXHELPER_START_FAILED_0", "EJPDB0134E: No es pot inicialitzar la classe d'utilitat TransactionHelper."},
+		{"TX_ISOLATION_LEVEL_NOT_READ_COMMITTED_1", "EJPDB0063W: El nivell d''a\u00efllament de transaccions no est\u00e0 definit com a READ_COMMITTED. El valor actual \u00e9s {0}."},
+		{"UNABLE_TO_INSERT_REASON_UNKNOWN_0", "EJPDB0036E: No es pot executar INSERT a la base de dades."},
+		{"UNABLE_TO_RETRIEVE_UNIQUE_NAME_0", "EJPDB0068E: No s'ha pogut recuperar el nom exclusiu."},
+		{"UNIQUE_CONSTRAINT_PREVENTED_STORAGE_1", "EJPDB0123E: S''ha produ\u00eft un error en emmagatzemar el recurs [{0}] perqu\u00e8 hauria violat una restricci\u00f3 exclusiva."},
+		{"UNKNOWN_DBMS_1", "EJPDB0141E: El sistema de gesti\u00f3 de bases de dades {0} no es reconeix com a sistema adm\u00e8s."},
+		{"UNKNOWN_RESOURCE_TYPE_1", "EJPDB0114W: S''ha produ\u00eft un error en llegir les assignacions de domini de base de dades per al tipus de recurs anomenat [{0}]."},
+		{"UNRESOLVABLE_OBJECT_CYCLE_1", "EJPDB0071E: No s''ha pogut fer la neteja del recurs de base de dades {0} perqu\u00e8 hi ha una depend\u00e8ncia de cicle pare <-> fill que no es pot resoldre."},
+		{"UNSAFE_TO_RELEASE_UNIQUE_NAME_2", "EJPDB0142W: No \u00e9s segur alliberar el nom exclusiu de la versi\u00f3 {0} (tipus d''objecte {1}) a causa d''un error, que s''ha produ\u00eft durant la comprovaci\u00f3 de disponibilitat."},
+		{"UNSCOPED_IDGENERATOR_IS_NULL_1", "EJPDB0075W: No s''ha definit l''IDGenerator sense \u00e0mbit per al tipus de recurs {0}."},
+		{"USERTRANSACTION_NOT_FOUND_0", "EJPDB0062E: No s'ha trobat la transacci\u00f3 d'usuari."},
+		{"VIRTUAL_PORTAL_MAPPING_ERROR_0", "EJPDB0080E: S'ha produ\u00eft un error en el mapatge del portal virtual. Consulteu l'excepci\u00f3 imbricada per obtenir-ne m\u00e9s informaci\u00f3."},
+		{"VP_DOES_NOT_EXIST_0", "EJPDB0092E: El portal virtual sol\u00b7licitat ja no existeix a la base de dades."},
+		{"WRONG_DATABASE_DOMAIN_ASSIGNED_2", "EJPDB0112W: L''ID d''objecte [{0}] t\u00e9 informaci\u00f3 de domini de base de dades [{1}] que no \u00e9s v\u00e0lida."}
+	};
+
+}

@@ -1,0 +1,122 @@
+package com.ibm.wps.engine.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * German texts for the engine's message keys. ResourceBundle.getBundle picks this class for German
+ * locales because of the "_de" suffix on the base name. A key missing here is looked up in the
+ * parent bundle instead, so a key can be dropped here without failing the lookup.
+ */
+public class EngineMessages_de extends ListResourceBundle
+{
+    /**
+     * Returns the same static array on every call, not a copy. ListResourceBundle reads it once,
+     * on the first lookup, to build its key map. A change to the array after that first lookup has
+     * no effect on this bundle instance.
+     */
+    public Object[][] getContents()
+    {
+        return resources;
+    }
+
+    private static final Object resources[][] = { 
+            { "ERROR_ACTION_DISPATCHER_2", "EJPEJ0022E: Folgende Portletinstanz konnte nicht aufgerufen werden: {0} : {1}" },
+            { "ERROR_CALLERS_SUBJECT_0", "EJPEJ0082E: Informationen über den Aufrufenden konnten nicht abgerufen werden." },
+            { "ERROR_CHILD_RENDER_0", "EJPEJ0052E: Untergeordnetes Element kann nicht übergeben werden." },
+            { "ERROR_COMMAND_EXCEPTION_0", "EJPEJ0001E: Bei einem Befehl ist eine Ausnahmebedingung aufgetreten." },
+            { "ERROR_COMPLETE_COMMAND_0", "EJPEJ0041E: Der Befehl konnte nicht vollständig ausgeführt werden." },
+            { "ERROR_COMPOSITION_ID_1", "EJPEJ0043E: Die Zusammensetzung kann nicht ermittelt werden: Die Komponente mit der Objekt-ID {0} kann nicht gefunden werden." },
+            { "ERROR_COMPOSITION_TREE_0", "EJPEJ0053E: Die Baumstruktur der Zusammensetzung konnte nicht übergeben werden." },
+            { "ERROR_CONTAINER_OPERATION_2", "EJPEJ0023E: Fehler während der PortletContainer-Operation für Portletinstanz {0} : {1}" },
+            { "ERROR_CONTEXTKEY_0", "EJPEJ0051E: Kein Wert für Parameter 'contextKey' angegeben." },
+            { "ERROR_CREATEURL_EXECUTION_0", "EJPEJ0013E: Die Ausführung des Befehls 'CreateUrlCommand' ist fehlgeschlagen." },
+            { "ERROR_CREATE_PAGE_ID_NOT_FOUND_0", "EJPEJ0008E: Die ID der Erstellungsseite konnte nicht gefunden werden." },
+            { "ERROR_CREATE_URL_0", "EJPEJ0002E: Fehler beim Ausführen des Befehls 'CreateUrlCommand'." },
+            { "ERROR_CURRENT_PAGE_NOT_FOUND_0", "EJPEJ0006E: Die aktuelle Seite konnte nicht gefunden werden." },
+            { "ERROR_DATA_BACKEND_EXCEPTION_0", "EJPEJ0063E: Die Ausnahmebedingung 'DataBackendException' ist aufgetreten." },
+            { "ERROR_DESERIALIZE_COMPNODE_0", "EJPEJ0017E: Die ID des Layoutknotens konnte nicht entserialisiert werden." },
+            { "ERROR_DESERIALIZE_CONTNODE_0", "EJPEJ0016E: Die ID des Inhaltsknotens konnte nicht entserialisiert werden." },
+            { "ERROR_DESERIALIZE_NAVNODE_0", "EJPEJ0015E: Die ID des Navigationsknotens konnte nicht entserialisiert werden." },
+            { "ERROR_DESERIALIZE_ROOT_0", "EJPEJ0014E: Die Stamm-ID konnte nicht entserialisiert werden." },
+            { "ERROR_FIRE_WINDOW_EVENT_1", "EJPEJ0045E: Fensterereignis {0} kann nicht gestartet werden." },
+            { "ERROR_IF_TAG_0", "EJPEJ0024E: IfTag/UnlessTag: Es ist eine unerwartete Ausnahmebedingung aufgetreten." },
+            { "ERROR_IMAGE_LOCATED_0", "EJPEJ0059E: Die Grafik kann nicht gefunden werden." },
+            { "ERROR_INVALID_ARGUMENT_1", "EJPEJ0020E: Ein erwartetes Argument wurde nicht angegeben. Argument = {0}" },
+            { "ERROR_INVALID_URL_0", "EJPEJ0018E: Die angegebene URL hat ein ungültiges Format oder Argument." },
+            { "ERROR_INVALID_URL_STATE_CHANGE_0", "EJPEJ0019E: Die angegebene URL enthält eine ungültige Statusänderungsanforderung." },
+            { "ERROR_ITEM_3", "EJPEJ0060E: {0} muss >= {1} und <= {2} sein." },
+            { "ERROR_JAAS_LOGIN_FAILED_1", "EJPEJ0084E: JAAS-Anmeldung für Benutzer {0} ist fehlgeschlagen." },
+            { "ERROR_KEY_NOT_FOUND_2", "EJPEJ0076E: Der Schlüssel {0} konnte in Produktpaket {1} nicht gefunden werden." },
+            { "ERROR_MAXNUMBER_0", "EJPEJ0032E: Ein MaxNumber-Wert kleiner als 1 wird ignoriert." },
+            { "ERROR_MRE_EXCEPTION_0", "EJPEJ0080E: Ausnahmebedingung 'MissingResourceException' ist aufgetreten." },
+            { "ERROR_NAVIGATION_NODE_0", "EJPEJ0039E: Die GUID des Navigationsknotens konnte nicht aufgelöst werden. Die Befehlsausführung wird abgebrochen." },
+            { "ERROR_NOT_ACCESS_CLASS_PCH_0", "EJPEJ0073E: Auf die Klasse 'PumaControllerHTML' kann nicht zugegriffen werden." },
+            { "ERROR_NOT_AUTHENTICATE_USER_1", "EJPEJ0081E: Benutzer {0} konnte nicht authentifiziert werden." },
+            { "ERROR_NOT_CREATE_URL_0", "EJPEJ0077E: 'RunData' nicht gefunden. URL kann nicht erstellt werden." },
+            { "ERROR_NOT_FOUND_PCH_0", "EJPEJ0075E: 'CLASS PumaControllerHTML' kann nicht gefunden werden." },
+            { "ERROR_NOT_INSTANTIATE_PCH_0", "EJPEJ0074E: Es kann keine Instanz von 'PumaControllerHTML' erstellt werden." },
+            { "ERROR_NOT_READ_PROPARTIES_0", "EJPEJ0072E: Fehler beim Lesen der Eigenschaftendatei" },
+            { "ERROR_NOT_VALID_BY_1", "EJPEJ0033E: Der Parameter zum Verschieben der Navigationsbezeichnungen ist keine gültige Zahl: {0}" },
+            { "ERROR_NOT_VALID_MAXNUMBER_0", "EJPEJ0031E: Der Wert für 'MaxNumber' ist keine gültige Zahl." },
+            { "ERROR_NOT_VALID_STARTLEVEL_0", "EJPEJ0026E: Der Wert für 'StartLevel' ist keine gültige Zahl." },
+            { "ERROR_NOT_VALID_STOPLEVEL_0", "EJPEJ0028E: Der Wert für 'StopLevel' ist keine gültige Zahl." },
+            { "ERROR_NO_PROP_FILE_FOUND_1", "EJPEJ0079E: Fehler beim Laden der Datei mit den Callback-Header-Eigenschaften. Die Eigenschaftendatei {0} wurde nicht gefunden." },
+            { "ERROR_NUMERIC_PARAM_1", "EJPEJ0061E: {0} muss numerisch sein." },
+            { "ERROR_OBJECT_INACTIVE_1", "EJPEJ0035E: ''UpdateTrigger'' kann den Monitor nicht starten, da das Objekt inaktiv ist: {0}" },
+            { "ERROR_PAC_LOOKUP_0", "EJPEJ0005E: Fehler beim Suchen nach Zugriffsberechtigungen." },
+            { "ERROR_PAGELAUNCHERSERVICE_0", "EJPEJ0087E: Beim Aufrufen von 'PageLauncher' ist ein Fehler aufgetreten." },
+            { "ERROR_PAGE_ID_NOT_FOUND_0", "EJPEJ0007E: Die ID der aktuellen Seite konnte nicht gefunden werden." },
+            { "ERROR_PAGE_NOT_FOUND_0", "EJPEJ0009E: Seite wurde nicht gefunden." },
+            { "ERROR_PARENT_0", "EJPEJ0062E: Das übergeordnete Element ist kein 'PopupMenuItemTag'." },
+            { "ERROR_PATTERN_STYLE_0", "EJPEJ0055E: Es wurde zwar der Musterstil ausgewählt, jedoch kein Muster angegeben." },
+            { "ERROR_PD_NOT_FOUND_0", "EJPEJ0049E: PortletDescriptor wurde nicht gefunden." },
+            { "ERROR_PENDINGTASKSINFORMATIONACCESSOR_0", "EJPEJ0088E: Beim Aufrufen von 'PendingTasksInformationAccessor' ist ein Fehler aufgetreten." },
+            { "ERROR_PID_1", "EJPEJ0078E: Das konkrete Portlet mit der Portlet-ID {0} konnte nicht abgerufen werden." },
+            { "ERROR_PID_NOT_FOUND_1", "EJPEJ0085E: Der Portletdeskriptor mit der ID {0} konnte nicht gefunden werden." },
+            { "ERROR_PLACEMENTFILTER_CANNOT_ADD_PORTLET_1", "EJPEJ0094E: Das Portlet kann nicht zum Container mit der ID {0} hinzugefügt werden." },
+            { "ERROR_PLACEMENTFILTER_CANNOT_MOVE_PORTLET_1", "EJPEJ0095E: Das Portlet kann nicht in den Layoutknoten mit der ID {0} verschoben werden." },
+            { "ERROR_PORTLET_INACTIVE_0", "EJPEJ0065E: Das Portlet ist auf inaktiv gesetzt." },
+            { "ERROR_PORTLET_MODE_CHANGE_0", "EJPEJ0021E: Die angeforderte Änderung des Portletmodus ist fehlgeschlagen." },
+            { "ERROR_PORTLET_MODE_TAG_0", "EJPEJ0064E: Beim Verarbeiten eines Portletmodus-Tags ist eine unerwartete Ausnahmebedingung aufgetreten." },
+            { "ERROR_PORTLET_RENDER_0", "EJPEJ0066E: Das Portlet konnte nicht übergeben werden." },
+            { "ERROR_REFERENCE_COMPONENT_0", "EJPEJ0040E: Die Referenzkomponente kann nicht ermittelt werden. Die Befehlsausführung wird fortgesetzt." },
+            { "ERROR_REQUEST_PROCESSING_0", "EJPEJ0070E: Beim Verarbeiten der Anforderung ist eine Ausnahmebedingung aufgetreten." },
+            { "ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Der Benutzer-DN (definierter Name) konnte nicht abgerufen werden." },
+            { "ERROR_RUNLEVEL_1", "EJPEJ0042E: Eine Ausnahmebedingung ist aufgetreten: {0}" },
+            { "ERROR_SET_VIRTUAL_PORTAL_2", "EJPEJ0097E: ID des virtuellen Portals (Objekt-ID) {0} konnte während der folgenden Anforderung {1} nicht in einer Variablen ''threadlocal'' gespeichert werden." },
+            { "ERROR_SID_NOT_FOUND_1", "EJPEJ0086E: Der Servletdeskriptor mit der ID {0} konnte nicht gefunden werden." },
+            { "ERROR_STARTLEVEL_0", "EJPEJ0027E: Ein StartLevel-Wert kleiner als 1 wird ignoriert." },
+            { "ERROR_STOPLEVEL_0", "EJPEJ0029E: Ein StopLevel-Wert kleiner als 1 wird ignoriert." },
+            { "ERROR_TERMINATING_MONITOR_FOR_1", "EJPEJ0037E: ''UpdateTrigger'' beendet den Monitor für {0}" },
+            { "ERROR_TEXTTAG_0", "EJPEJ0067E: Das übergeordnete Element ist kein 'TextTag'." },
+            { "ERROR_UNEXPECTED_EXCEPTION_0", "EJPEJ0004E: Eine unerwartete Ausnahmebedingung ist aufgetreten." },
+            { "ERROR_UNEXPECTED_RETURN_CODE_1", "EJPEJ0068E: Unerwarteter Rückkehrcode {0} von Methode." },
+            { "ERROR_UNKNOWN_PARAMETER_2", "EJPEJ0058E: Unbekannter Parameter {0} für Attribut {1}." },
+            { "ERROR_UPDATE_URL_0", "EJPEJ0003E: Fehler beim Hinzufügen von Abfragedaten zur URL." },
+            { "ERROR_UPT_STOPPING_MONITOR_0", "EJPEJ0038E: 'UpdateTimer' stoppt den Monitor:" },
+            { "ERROR_URL_PARSING_1", "EJPEJ0069E: Fehler bei URL-Syntaxanalyse, URL= {0}." },
+            { "ERROR_VIRTUAL_PORTAL_URL_3", "EJPEJ0098E: Die ID des virtuellen Portals (Objekt-ID: {0}) wird über einen Hostnamen ({1}) und eine URL-Zuordnung {2} definiert. Hostname und URL-Zuordnung gehören nicht demselben virtuellen Portal an." },
+            { "ERROR_WRITE_URL_0", "EJPEJ0025E: Fehler beim Schreiben in Ausgabedatenstrom." },
+            { "ERROR_WRONG_CONTROL_ID_0", "EJPEJ0090E: Das Steuerelement für die angegebene ID des Zusammensetzungsknotens konnte nicht gefunden werden." },
+            { "ERROR_WRONG_CONT_ID_0", "EJPEJ0012E: Die Knoten- und die Stamm-ID, die der angegebenen ID des Inhaltsknotens entsprechen, konnten nicht gefunden werden." },
+            { "ERROR_WRONG_NAV_ID_0", "EJPEJ0011E: Die angegebene Navigationsknoten-ID oder Stamm-ID konnte nicht gefunden werden." },
+            { "ERROR_WRONG_NAV_PARENT_0", "EJPEJ0030E: 'NavigationLoopTag' muss innerhalb von 'NavigationTag' aufgerufen werden." },
+            { "ERROR_WRONG_PARENT_0", "EJPEJ0010E: 'UrlParamTag' muss innerhalb von 'UrlTag' oder 'UrlGenerationTag' aufgerufen werden." },
+            { "EXCEPTION_OCCURRED_ERROR_0", "EJPEJ0091E: Es ist eine Ausnahmebedingung aufgetreten." },
+            { "INFO_PORTLETACTION_GET_0", "EJPEJ0092I: Portletaktion sollte als POST-Anforderung ausgegeben werden." },
+            { "INFO_UNAUTHORIZED_ACCESS_TO_URI_1", "EJPEJ0044I: Unbefugter Zugriff auf {0}." },
+            { "WARNING_CMN_NOT_FOUND_2", "EJPEJ0071W: Zeichensatzdefinition für {0} konnte in Ländereinstellung {1} nicht gefunden werden." },
+            { "WARNING_COMPOSITIONRENDERTAG_0", "EJPEJ0089W: Der veraltete Tag 'wps:CompositionRender' wurde verwendet." },
+            { "WARNING_DESERIALIZE_COMPNODE_1", "EJPEJ0100W: Die Layoutknoten-ID konnte nicht entserialisiert werden: {0}" },
+            { "WARNING_DESERIALIZE_CONTNODE_1", "EJPEJ0099W: Inhaltsknoten-ID konnte nicht serialisiert werden: {0}" },
+            { "WARNING_INVALID_ARGUMENT_1", "EJPEJ0054E: Ungültiges Argument {0} erkannt." },
+            { "WARNING_INVALID_STYLE_1", "EJPEJ0057W: Ungültiger Stil {0} erkannt." },
+            { "WARNING_IO_OCCURED_0", "EJPEJ0056W: Es ist ein E/A-Fehler aufgetreten." },
+            { "WARNING_IVALID_OBJECT_TYPE_0", "EJPEJ0048W: Ungültiger Objekttyp." },
+            { "WARNING_MISSING_PAGE_GROUP_0", "EJPEJ0050W: Fehlender Listeneintrag für Seite/Gruppe. Wird dieser Tag in einer Seitenschleife (Gruppe) ausgeführt?" },
+            { "WARNING_OBJECT_INACTIVE_1", "EJPEJ0036W: ''UpdateTrigger'' beendet den Monitor, da das Objekt nicht mehr aktiv ist: {0}" },
+            { "WARNING_PAGE_CONTAINER_1", "EJPEJ0046W: Seitencontainer {0} ist kein ''LayeredContainer''." },
+            { "WARNING_PLACE_CONTAINER_1", "EJPEJ0047W: Platzcontainer {0} ist kein ''LayeredContainer''." },
+            { "WARNING_PORTLETENTITY_DELETED_0", "EJPEJ0093W: PortletEntity gelöscht." },
+    };
+}

@@ -1,0 +1,37 @@
+package com.ibm.wps.engine.templates.skins;
+
+import com.ibm.wps.engine.RunData;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+
+public abstract class InlineControlView extends InlineSkinView {
+    public InlineControlView () {
+    }
+
+    /**
+     * Returns true only when fast controls are on and _jspService ran. False means this view
+     * rendered nothing.
+     */
+    public boolean render(RunData aRunData)
+        throws IOException, ServletException {
+    boolean result = false;
+    if (fastControls) {
+        _jspService(aRunData);
+        result = true;
+    }
+    else {
+        result = false;
+    }
+        return result;
+    }
+
+
+  /** Calls to this _jspService are only made for high performance */
+    public abstract void _jspService(RunData aRunData)
+        throws IOException, ServletException;
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.ibm.wps.model;
+
+/* synthetic */ class ModelUtilDummy$1 {
+}

@@ -1,0 +1,8 @@
+package com.ibm.wps.pe.om.common;
+
+/**
+ * The language interface
+ */
+public interface Language extends org.apache.pluto.om.common.Language
+{
+}

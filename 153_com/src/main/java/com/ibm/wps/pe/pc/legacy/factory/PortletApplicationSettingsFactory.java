@@ -1,0 +1,19 @@
+package com.ibm.wps.pe.pc.legacy.factory;
+
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+
+import org.apache.jetspeed.portlet.PortletApplicationSettings;
+import org.apache.pluto.factory.Factory;
+
+/**
+ * Builds application-level settings from one portlet definition. PortletObjectAccess looks this
+ * factory up under PortletApplicationSettings.class.
+ */
+public interface PortletApplicationSettingsFactory extends Factory {
+    
+    public final static java.lang.String COPYRIGHT = 
+        "Licensed Materials - Property of Example Corp, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Corp. 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+    public PortletApplicationSettings getPortletApplicationSettings(PortletDefinition definition);
+ 
+}

@@ -1,0 +1,17 @@
+package com.ibm.wps.pe.pc.legacy.factory;
+
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+
+import org.apache.jetspeed.portlet.PortletSettings;
+import org.apache.pluto.factory.Factory;
+
+/**
+ * Per-portlet settings, as opposed to PortletApplicationSettingsFactory. Both are built from the
+ * same PortletDefinition type.
+ */
+public interface PortletSettingsFactory extends Factory {
+
+    public final static java.lang.String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Corp. 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+    public PortletSettings getPortletSettings(PortletDefinition portletDefinition);
+}

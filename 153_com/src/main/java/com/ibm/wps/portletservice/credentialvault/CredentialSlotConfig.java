@@ -1,0 +1,18 @@
+package com.ibm.wps.portletservice.credentialvault;
+
+import com.ibm.wps.util.ObjectID;
+
+/**
+ * Stub for a deprecated interface of the old Credential Vault API.
+ * <P>
+ * This interface should never be used by new development.
+ */
+public interface CredentialSlotConfig extends com.ibm.portal.portlet.service.credentialvault.CredentialSlotConfig
+{
+    /**
+     * Both getters return com.ibm.wps.util.ObjectID, not com.ibm.portal.ObjectID.
+     */
+    public abstract ObjectID getSegmentObjectID();
+
+    public abstract ObjectID getCPIID();
+}

@@ -1,0 +1,35 @@
+package com.ibm.wps.state.accessors.collections.exceptions;
+
+import com.ibm.portal.state.dom.DocumentModel;
+import com.ibm.portal.state.dom.Node;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.state.accessors.collections.CollectionLoader;
+
+public abstract class MissingAttributeException extends InvalidNodeException {
+    private static final String COPYRIGHT =
+        "Licensed Materials - Property of Acme Software, 5724-E76, 5655-R17, and 5655-M44, " +
+        "(C) Copyright Acme Software 2001, 2008 - All Rights reserved. US Government Users Restricted " +
+        "Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
+
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(
+        MissingAttributeException.class);
+        
+    /**
+     * Name of the absent attribute, as passed by the caller. Unlike the mapping exceptions, it
+     * does not come from a cause.
+     */
+    protected final String name;
+
+    /**
+     * No cause is recorded, and name is stored without a null check.
+     */
+    public MissingAttributeException(String name, Node node, DocumentModel model, CollectionLoader loader) {
+        super(node, model, loader);
+        this.name = name;
+    }
+    
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ibm.wps.state.dom.delta.exceptions;
+
+import com.ibm.portal.state.dom.DocumentModel;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+/**
+ * A DeltaIllegalTokenException subtype. It adds nothing beyond the token data and the model.
+ */
+public abstract class DeltaIllegalVerbTokenException extends DeltaIllegalTokenException
+{
+		private static final Logger LOGGER = 
+      LogManager.getLogManager().getLogger(DeltaIllegalVerbTokenException.class);
+    
+    public DeltaIllegalVerbTokenException(String data, DocumentModel model)
+    {
+        super(data, model);
+    }
+}

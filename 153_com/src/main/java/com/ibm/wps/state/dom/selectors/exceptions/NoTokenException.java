@@ -1,0 +1,29 @@
+package com.ibm.wps.state.dom.selectors.exceptions;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+/**
+ * Exception thrown if a selector token expression is expected but the selector
+ * provides none.
+ * 
+ */
+public abstract class NoTokenException extends SelectorException
+{
+	static private final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Vendor 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+	/**
+	 * Logger
+	 */
+	private static final Logger LOGGER = LogManager.getLogManager().getLogger(NoTokenException.class);
+
+
+	/**
+	 * Abstract, so only a concrete subclass can be thrown. The selector string becomes the path
+	 * returned by getPath.
+	 */
+	public NoTokenException(String selector)
+	{
+		super(selector);
+	}
+}

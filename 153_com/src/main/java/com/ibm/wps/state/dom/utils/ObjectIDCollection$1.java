@@ -1,0 +1,5 @@
+package com.ibm.wps.state.dom.utils;
+
+class ObjectIDCollection$1
+{
+}

@@ -1,0 +1,44 @@
+package com.ibm.wps.state.logging;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * A tracing class that logs stack traces of <code>close</code> calls for any
+ * object.
+ */
+
+public class CloseableLogger {
+  /**
+   * A copyright notice to embed in every source file.
+   */
+  protected static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, "
+      + "5724-E76, 5724-E77, 5724-I29 and 5655-Y16, (C) Copyright Example Vendor 2001, 2012 "
+      + "- All Rights reserved. US Government Users Restricted Rights - Use, duplication "
+      + "or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+  /**
+   * The name of this class.
+   */
+  private static final String LOG_CLASS = CloseableLogger.class.getName();
+  /**
+   * The level for printing traces.
+   */
+  private static final Level LOG_LEVEL = Level.FINER;
+  /**
+   * The one and only logger for this class, which controls which {@code Handler}s receive the records
+   */
+  private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
+
+  /**
+   * Prints a stack trace if the logger supports logging at the configured
+   * level.
+   */
+  public static void logClose() {
+    // The level check comes first so the Exception, which captures the whole stack, is built only
+    // when FINER records would be published.
+    if (LOGGER.isLoggable(LOG_LEVEL)) {
+      // The Exception is never thrown; it only carries the caller's stack into the log record.
+      LOGGER.log(LOG_LEVEL, "Closing", new Exception()); //$NON-NLS-1$
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.ibm.wps.state.nls.accessors.action.manager.exceptions;
+
+import com.ibm.portal.ListModel;
+import com.ibm.wps.state.StateHandlingMessages;
+import com.ibm.wps.state.accessors.action.manager.ActionIdHandler;
+import com.ibm.wps.state.accessors.action.manager.exceptions.CannotValidateActionIDException;
+import com.ibm.wps.state.utils.nls.Messages;
+import com.ibm.wps.util.MessageCode;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.util.Locale;
+
+/**
+ * Localized form of CannotValidateActionIDException. The text is looked up under the code from
+ * getMessageCode and filled in at each call.
+ */
+public class NlsCannotValidateActionIDException extends CannotValidateActionIDException {
+
+	public NlsCannotValidateActionIDException(final ActionIdHandler iHandler, final String actionID) {
+		super(iHandler, actionID);
+	}
+
+	public NlsCannotValidateActionIDException(final ActionIdHandler iHandler, final String actionID, final Exception nestedException) {
+		super(iHandler, actionID, nestedException);
+	}
+
+	public String getTitle(final Locale locale) {
+		// Placeholder order is the handler, then the action ID. Any replacement message code needs
+		// the same two arguments.
+		return Messages.getTitle(getMessageCode(), new Object[] {iHandler, actionID}, locale);
+	}
+
+	public String getDescription(final Locale locale) {
+		// The title doubles as the description.
+		return getTitle(locale);
+	}
+
+	public ListModel getLocales() {
+		return Messages.getLocales();
+	}
+
+	public String getMessage() {
+		// getMessage takes no locale, so the catalog's default locale is used.
+		return getTitle(Messages.getDefaultLocale());
+	}
+
+	public String toString() {
+		// Prefixed with the parent class name, so the output reads like the plain exception's.
+		return CannotValidateActionIDException.class.getName() + ":" + getMessage();
+	}
+
+	public void printStackTrace() {
+		Messages.printStackTrace(this);
+	}
+	public void printStackTrace(final PrintWriter s) {
+		Messages.printStackTrace(this, s);
+	}
+	public void printStackTrace(final PrintStream s) {
+		Messages.printStackTrace(this, s);
+	}
+
+	public MessageCode getMessageCode() {
+		return StateHandlingMessages.FWST_CANNOT_VALIDATE_ACTION_ID_2;
+	}
+    private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, " +
+        "(C) Copyright IBM Corp. 2001, 2008 - All Rights reserved. " +
+        "US Government Users Restricted Rights - Use, duplication or disclosure restricted by " +
+        "GSA ADP Schedule Contract with IBM Corp.";
+}

@@ -1,0 +1,22 @@
+package com.ibm.wps.state.parsers.codecs;
+
+/**
+ * Constants.
+ */
+public interface Constants
+{
+    /** Escape token. */
+    char ESCAPE_TOKEN = '%';
+    /** Separator token. */
+    char SEPARATOR_TOKEN = '/';
+    
+    /** Escaped separator. */
+    char ESCAPED_SEPARATOR = '0';
+    /** Escaped token. */
+    char ESCAPED_TOKEN = '1';
+    
+    /** Escaped separator string. */
+    char[] ESCAPED_SEPARATOR_STR = new char[] { ESCAPE_TOKEN, ESCAPED_SEPARATOR};
+    /** Escaped string. */
+    char[] ESCAPED_TOKEN_STR = new char[] { ESCAPE_TOKEN, ESCAPED_TOKEN};
+}

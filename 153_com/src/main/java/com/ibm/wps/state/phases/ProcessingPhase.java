@@ -1,0 +1,8 @@
+package com.ibm.wps.state.phases;
+
+/**
+ * Interface for all state processing phases
+ */
+public interface ProcessingPhase 
+{
+}

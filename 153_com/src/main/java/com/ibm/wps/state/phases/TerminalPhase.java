@@ -1,0 +1,9 @@
+package com.ibm.wps.state.phases;
+
+/**
+ * The ultimate phase of the request processing.
+ */
+public interface TerminalPhase 
+	extends ProcessingPhase
+{
+}

@@ -1,0 +1,70 @@
+package com.ibm.wps.state.preprocessors.portlet;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.state.accessors.exceptions.InvalidPortletModeException;
+import com.ibm.portal.state.accessors.portlet.PortletAccessor;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+import javax.portlet.PortletMode;
+
+/**
+ *
+ * A classifier that checks on the portlet mode.
+ *
+ */
+public class PortletModeClassifier
+  extends BooleanPortletClassifier
+{
+  /** Logger for this class and subclasses */
+  private static final Logger LOGGER = LogManager.getLogManager().getLogger(PortletModeClassifier.class);
+
+  /**
+   * Copyright statement.
+   */
+  private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, (C) Copyright Example Vendor 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+  
+  /** The state to check for */
+  protected final PortletMode state;
+
+  /**
+   * Initializes the portlet classifier.
+   * @param state The portlet mode to check for.
+   * @param ctx The context to use.
+   */
+  public PortletModeClassifier(PortletMode state, BooleanPortletClassifier.Context ctx)
+  {
+    super(ctx);
+    // state must not be null, since classify calls equals on it.
+    this.state = state;
+  }
+
+  /**
+   * @see com.ibm.wps.state.preprocessors.portlet.BooleanPortletClassifier#classify(ObjectID, PortletAccessor)
+   */
+  protected boolean classify(ObjectID id, PortletAccessor accessor)
+  {
+    try
+    {
+      PortletMode newState = accessor.getPortletMode();
+      // A null mode counts as false.
+      return ( (newState != null) && (this.state.equals(newState)) );
+    }
+    // invalid = not in state
+    catch (InvalidPortletModeException e)
+    {
+      // An invalid mode is classified as false, so the false callbacks run rather than the
+      // exception propagating.
+      return false;
+    }
+  }
+
+  /**
+   * @see com.ibm.wps.state.preprocessors.portlet.PortletClassifier#dispose()
+   */
+  public void dispose()
+  {
+    // noop
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.ibm.wps.state.xml.exceptions;
+
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+
+/**
+ * A mapping could not be found for a name.
+ *
+ */
+public abstract class SAXNoMappingForLongNameException
+    extends SAXNameMappingException
+{
+    /**
+     * Copyright
+     */
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. All Rights reserved.";
+
+    /**
+     * Logger
+     */
+    private static final Logger LOGGER =
+        LogManager.getLogManager().getLogger(SAXNoMappingForLongNameException.class);
+
+    /**
+     * Creates a new exception.
+     *
+     * @param message message
+     */
+    public SAXNoMappingForLongNameException(final String message)
+    {
+        // Abstract, so only a concrete subclass can be thrown for a missing long-name mapping. The
+        // message is passed unchanged to SAXNameMappingException.
+        super(message);
+    }
+}

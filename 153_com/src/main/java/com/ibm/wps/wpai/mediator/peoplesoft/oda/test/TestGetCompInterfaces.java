@@ -1,0 +1,43 @@
+package com.ibm.wps.wpai.mediator.peoplesoft.oda.test;
+
+import com.ibm.wps.wpai.mediator.peoplesoft.oda.PeoplesoftDiscoveryAgent;
+import com.ibm.wps.wpai.mediator.peoplesoft.oda.PeoplesoftDiscoveryAgentFactory;
+
+import java.util.Iterator;
+import java.util.TreeSet;
+
+public class TestGetCompInterfaces {
+
+    /**
+     * Expects connection string, user, password and jar path in that order. Fewer than four
+     * arguments throws ArrayIndexOutOfBoundsException.
+     */
+    public static void main(String[] args) throws Exception {
+        System.out.println("in main");
+
+        String connStr = args[0];
+        String user = args[1];
+        String password = args[2];
+        String jarPath = args[3];
+        // The password is masked in the console output.
+        System.out.println("connStr: " + connStr + " user: " + user + " password: ****" + " jarPath: " + jarPath);
+
+        PeoplesoftDiscoveryAgent pda = null;
+        try {
+            pda = PeoplesoftDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(connStr, user, password, jarPath, "1");
+        }
+        catch (Exception e) {
+            System.out.println("Exception: " + e.getMessage());
+        }
+        
+        System.out.println("pda: ");
+        TreeSet compIntfsList = pda.getComponentInterfaces();
+        // A null list means WPS_CI_LIST was not found, so there is nothing to print.
+        if (compIntfsList == null) 
+            return;
+        Iterator it = compIntfsList.iterator();
+        while (it.hasNext()) 
+            System.out.println((String)it.next());   
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ibm.portal.auth.exceptions;
+
+/**
+ * Thrown by a {@link com.ibm.portal.auth.am.AuthenticationManager AuthenticationManager}
+ * to indicate a problem with the system during login.
+ * 
+ */
+public abstract class SystemLoginException extends LoginException {
+
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5655-R17, and 5655-M44, " + //$NON-NLS-1$
+    "(C) Copyright Example Corp. 2001, 2009 - All Rights " + //$NON-NLS-1$
+    "reserved. US Government Users Restricted Rights " + //$NON-NLS-1$
+    "- Use, duplication or disclosure restricted by " + //$NON-NLS-1$
+    "GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
+
+	/**
+	 * Constructor for this exception.<br>
+     *
+	 * @param e the cause
+	 */
+    public SystemLoginException (Throwable e) {
+        // The cause carries the underlying system problem. It is forwarded unchanged through
+        // LoginException.
+        super(e);
+    }
+
+
+}

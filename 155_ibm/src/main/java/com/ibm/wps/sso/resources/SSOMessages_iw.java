@@ -1,0 +1,36 @@
+package com.ibm.wps.sso.resources;
+
+import java.util.ListResourceBundle;
+
+// Hebrew (iw) bundle for exceptions codes; the texts are in English.
+
+public class SSOMessages_iw extends ListResourceBundle
+{
+    /**
+     * The entries are English, so a Hebrew locale gets these texts here instead of falling back to
+     * the parent bundle. Keys such as WEBSPEAL and USER_COULD_NOT_FOUND_1 must be kept exactly as
+     * written, since callers look them up by that string.
+     */
+    private static final Object[][] resources =
+    {
+        { "ERROR_ADDING_SSM_REQUEST_INFORMATION_TO_SHARED_STATE_0","EJPSE0006E: Error occurred adding the SSM Request Information to the shared state." },
+        { "ERROR_ADDING_WEBSEAL_REQUEST_INFORMATION_TO_SHARED_STATE_0","EJPSE0003E: Error occurred when adding the WebSeal Request Information to shared state." },
+        { "ERROR_EXECUTING_CALLBACK_HANDLER_0","EJPSE0002E: Error occurred when executing Callback Handler." },
+        { "ERROR_REMOVING_SSM_CALLBACK_FROM_SHARED_STATE_0","EJPSE0007E: Error occurred when removing the SSM Callback from the shared state." },
+        { "ERROR_REMOVING_WEBSEAL_CALLBACK_FROM_SHARED_STATE_0","EJPSE0004E: Error occurred when removing the WebSeal Callback from shared state." },
+        { "UNABLE_RETRIEVE_SSM_REQUEST_INFO_FROM_CALLBACKHANDLER_0","EJPSE0005E: Unable to retrieve the SSM Request Information from the CallbackHandler." },
+        { "UNABLE_RETRIEVE_WEBSPEAL_REQUEST_INFO_FROM_CALLBACKHANDLER_0","EJPSE0001E: Unable to retrieve the WebSeal Request Information from the CallbackHandler:" },
+        { "USER_COULD_NOT_FOUND_1","EJPSE0008E: Unable to find User \"{0}\"" },
+        { "COULD_NOT_PLACE_IN_PRINCIPAL_SET_1","EJPSE0011E: Unable to place the \"{0}\" in the principal set." },
+        { "COULD_NOT_REMOVE_SM_SID_SSPEC_OR_SESSION_FROM_PRINCIPALS_0","EJPSE0009E: Unable to remove the SiteMinder Session ID, SessionSpec, or Session from the set of Principals." },
+        { "CLASS_NOT_FOUND_0","EJPSE0010E: Unable to find Class SiteMinderSessionIdPrincipal or SiteMinderSessionID" },
+    };
+
+    /**
+     * Returns the same static array on every call; no copy is made.
+     */
+    public Object[][] getContents()
+    {
+        return resources;
+    }
+}

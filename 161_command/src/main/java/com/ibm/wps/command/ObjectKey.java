@@ -1,0 +1,106 @@
+package com.ibm.wps.command;
+
+import com.ibm.portal.ResourceType;
+import com.ibm.portal.serialize.SerializationException;
+import com.ibm.wps.services.serialize.SerializationMgr;
+import com.ibm.wps.util.ObjectID;
+
+/**
+ * This class provides an object handle that uniquely identifies an object.
+ */
+public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID
+{
+
+  /**
+   * Constructor.
+   * 
+   * @param oid
+   *          Object ID to wrap.
+   */
+  private ObjectKey(com.ibm.portal.ObjectID oid) {
+    // The cast requires the argument to also be a com.ibm.wps.util.ObjectID; any other
+    // implementation fails here with ClassCastException. The interface reference is kept so the
+    // interface methods can delegate to it.
+    super((ObjectID) oid);
+    this.iOid = oid;
+  }
+
+  /**
+   * Factory method for getting an object key from an object ID.
+   * 
+   * @param oid
+   *          identifying an object.
+   * @return reference to an object key.
+   */
+  public static ObjectKey getObjectKey(com.ibm.portal.ObjectID oid) {
+    // Null in, null out; no key is created.
+    if (oid == null)
+      return null;
+    return new ObjectKey(oid);
+  }
+
+  /**
+   * Factory method for getting an object key from the string form of an object ID.
+   * 
+   * @param s
+   *          String containing an object ID.
+   * @return reference to an object key.
+   */
+  public static ObjectKey getObjectKey(String s) {
+    if (s == null)
+      return null;
+    return new ObjectKey(string2Oid(s));
+  }
+
+  // Implementation of ObjectID interface
+  public ResourceType getResourceType() {
+    return iOid.getResourceType();
+  }
+
+  public String getUniqueName() {
+    return iOid.getUniqueName();
+  }
+
+  /**
+   * @return reference to an object ID.
+   */
+  public com.ibm.portal.ObjectID getObjectID() {
+    return iOid;
+  }
+
+  private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, "
+                                    + "(C) Copyright Example Vendor 2001, 2004 - "
+                                    + "All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+  static Class deserializerClass;
+
+  private com.ibm.portal.ObjectID iOid;
+
+  /**
+   * Parses the string form through the serialization service. A malformed string surfaces as
+   * IllegalArgumentException naming the input, without the original exception as cause.
+   */
+  private static com.ibm.portal.ObjectID string2Oid(String s) {
+    try {
+      // The deserializer class is looked up on first use and then cached. This is unsynchronized,
+      // so concurrent first calls may each load it.
+      return ((com.ibm.portal.ObjectID.Deserializer) SerializationMgr.getSerialization()
+          .getStringDeserializerFactory(s, 0).getDeserializer(
+                                                              deserializerClass == null ? deserializerClass = loadClass("com.ibm.portal.ObjectID$Deserializer")
+                                                                            : deserializerClass)).readObjectID();
+    } catch (SerializationException e) {
+      throw new IllegalArgumentException("Invalid Object ID: " + s);
+    }
+  }
+
+  /**
+   * A missing class is rethrown as an Error rather than a checked exception.
+   */
+  static Class loadClass(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

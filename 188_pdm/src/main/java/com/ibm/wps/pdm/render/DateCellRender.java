@@ -1,0 +1,221 @@
+package com.ibm.wps.pdm.render;
+
+import com.ibm.dm.base.HierarchyItem;
+import com.ibm.dm.content.ContentItem;
+import com.ibm.dm.view.SearchResult;
+import com.ibm.psw.wcl.core.RenderingContext;
+import com.ibm.psw.wcl.core.cell.AWCell;
+import com.ibm.psw.wcl.core.cell.CellInfo;
+import com.ibm.psw.wcl.core.renderer.RendererException;
+import com.ibm.psw.wcl.core.renderer.output.IOutput;
+import com.ibm.psw.wcl.core.renderer.output.html.HTMLDocumentFragmentWrapper;
+import com.ibm.psw.wcl.renderers.cell.html.HTMLDefaultCellRenderer;
+import com.ibm.wps.pdm.ui.UIDisplayElement;
+
+import java.text.DateFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Renders the Date columns of a multi column table
+ */
+public class DateCellRender extends HTMLDefaultCellRenderer {
+
+	private static final String COPYRIGHT =
+		"Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights "
+			+ "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+	/**
+	 * Both fields are loaded by name on first use and shared by all instances. Access is
+	 * unsynchronized, so concurrent first calls may each load the class.
+	 */
+	static Class hierarchyItemClass;
+	static Class searchResultClass;
+
+	// DateCellRender will only display the columns when the first element is a HierarchyItem or SearchResult
+	
+	public IOutput renderCell(RenderingContext rc, AWCell cell, CellInfo info)
+		throws RendererException {
+
+		// documentFactory constructs either a HTML Document or a HTML Document Fragment
+		HTMLDocumentFragmentWrapper doc =
+			(HTMLDocumentFragmentWrapper) rc
+				.getDocumentFactory()
+				.createHTMLDocumentFragmentWrapper();
+
+		// Use the methods in the doc to append output to the response
+		doc.createBuffers();
+		
+		// cell value is retrieved from CellInfo object
+		Object value = info.getValue();
+
+		// "currentColumn" is 1-based, so column 1 reads element 0 of the session's
+		// displayElementList. If the attribute is absent, or the list is shorter than the column
+		// number, this throws.
+		int currentColumn =
+			((Integer) rc.getRequest().getAttribute("currentColumn")).intValue();
+
+		List uiDisplayElementList =
+			(List) rc.getSession().getAttribute("displayElementList");
+
+		UIDisplayElement uiDisplayElement =
+			(UIDisplayElement) uiDisplayElementList.get(currentColumn - 1);
+
+		String propertyName = uiDisplayElement.getProperty();
+
+		// Both fields must be set before the isInstance calls below, which would throw on a null
+		// Class.
+		if (hierarchyItemClass == null) {
+			hierarchyItemClass = loadClass("com.ibm.dm.base.HierarchyItem");
+		}
+
+		if (searchResultClass == null) {
+			searchResultClass = loadClass("com.ibm.dm.view.SearchResult");
+		}
+
+		// isInstance is false for null, so a null cell value falls through to the blank span.
+		if (hierarchyItemClass.isInstance(value)) {
+			doc =
+				renderHierarchyItemDateProperty(
+					(HierarchyItem) value,
+					propertyName,
+					rc,
+					doc);
+		} else if (searchResultClass.isInstance(value)) {
+			doc =
+				renderSearchResultDateProperty(
+					(SearchResult) value,
+					propertyName,
+					rc,
+					doc);
+		} else {
+			doc.appendToContentBuffer("<span>");
+			doc.appendToContentBuffer("&nbsp;");
+			doc.appendToContentBuffer("</span>");
+		}
+
+		return doc.createOutput(rc);
+	}
+
+	/**
+	 * Renders the Date from the locale and DateFormat
+	 */
+	public String renderDate(
+		Locale locale,
+		Object object,
+		String propertyName,
+		int dateStyle) {
+
+		DateFormat dateFormatter = DateFormat.getDateInstance(dateStyle, locale);
+
+		String displayDateCreated = null;
+
+		if (hierarchyItemClass == null) {
+			hierarchyItemClass = loadClass("com.ibm.dm.base.HierarchyItem");
+		}
+
+		if (searchResultClass == null) {
+			searchResultClass = loadClass("com.ibm.dm.view.SearchResult");
+		}
+
+		// Only a HierarchyItem reads the named property. A SearchResult always shows its
+		// last-modified date, whatever propertyName is.
+		if (hierarchyItemClass.isInstance(object)) {
+			displayDateCreated =
+				dateFormatter.format(
+					(java.util.Date) ((HierarchyItem) object).getDate(propertyName));
+		} else if (searchResultClass.isInstance(object)) {
+			displayDateCreated =
+				dateFormatter.format(
+					(java.util.Date) ((SearchResult) object).getLastModified());
+		}
+
+		// Null when the object is neither a HierarchyItem nor a SearchResult.
+		return (displayDateCreated);
+	}
+
+	/**
+	 * Formats both date and time of the named property. There is no null check here, so the
+	 * property must hold a date.
+	 */
+	public String renderDateTime(
+		Locale locale,
+		ContentItem ci,
+		String propertyName,
+		int dateStyle,
+		int timeStyle) {
+
+		DateFormat dateFormatter = DateFormat.getDateTimeInstance(dateStyle, timeStyle, locale);
+
+		String displayDateCreated =
+			dateFormatter.format((java.util.Date) ci.getDate(propertyName));
+
+		return (displayDateCreated);
+	}
+
+	private HTMLDocumentFragmentWrapper renderHierarchyItemDateProperty(
+		HierarchyItem hItem,
+		String property,
+		RenderingContext rc,
+		HTMLDocumentFragmentWrapper doc)
+		throws RendererException {
+
+		doc.appendToContentBuffer("<span>");
+
+		// An unset property prints &nbsp; instead of calling renderDate.
+		if (hItem.get(property) != null) {
+
+			String displayDateCreated =
+				renderDate(
+					rc.getRequest().getLocale(),
+					hItem,
+					property,
+					DateFormat.SHORT);
+			doc.appendToContentBuffer(displayDateCreated);
+		} else {
+			doc.appendToContentBuffer("&nbsp;");
+		}
+		doc.appendToContentBuffer("</span>");
+
+		return doc;
+	}
+
+	private HTMLDocumentFragmentWrapper renderSearchResultDateProperty(
+		SearchResult sr,
+		String property,
+		RenderingContext rc,
+		HTMLDocumentFragmentWrapper doc)
+		throws RendererException {
+
+		doc.appendToContentBuffer("<span>");
+		// The check is on the named property, but renderDate always shows getLastModified() for a
+		// SearchResult.
+		if (sr.get(property) != null) {
+			String displayDateCreated =
+				renderDate(
+					rc.getRequest().getLocale(),
+					sr,
+					property,
+					DateFormat.SHORT);
+			doc.appendToContentBuffer(displayDateCreated);
+		} else {
+			doc.appendToContentBuffer("&nbsp;");
+		}
+		doc.appendToContentBuffer("</span>");
+
+		return doc;
+	}
+
+	/**
+	 * A missing class becomes NoClassDefFoundError. It is unchecked, so callers need no throws
+	 * clause and the error leaves renderCell.
+	 */
+	static Class loadClass(String className) {
+		try {
+			return (Class.forName(className));
+		} catch (java.lang.ClassNotFoundException e) {
+			throw new java.lang.NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.ibm.wps.portlets.shipping;
+
+import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.propertybroker.service.PropertyBrokerService;
+import com.ibm.portal.struts.action.IStrutsPrepareRender;
+import com.ibm.portal.struts.common.PortletApiUtils;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.portlet.PortletRequest;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * This class updates the customerNameIsWired flag of the tracking detail in session before rendering
+ */
+public final class TrackingDetailsPrepareRenderAction extends Action implements IStrutsPrepareRender {
+    private static Log log = LogFactory.getLog(com.ibm.wps.portlets.shipping.TrackingDetailsPrepareRenderAction.class);
+
+    /**
+     * Kept per action instance and reused across requests. Once the service is found, the lookup
+     * is not repeated.
+     */
+    boolean pbServiceAvailable = false;
+    PropertyBrokerService pbService = null;
+
+    /*
+     * Try obtaining the property broker service.
+     */
+    public void getPBService() {
+        // The lookup runs whenever pbService is still null, so a failed lookup is tried again on
+        // the next request.
+        if (pbService == null) {
+            // get the Property Broker service, if available...
+            try {
+                Context context = new InitialContext();
+                PortletServiceHome psHome = (PortletServiceHome)
+                        context.lookup("portletservice/com.ibm.portal.propertybroker.service.PropertyBrokerService");
+                pbService = (PropertyBrokerService)
+                        psHome.getPortletService(PropertyBrokerService.class);
+                // Set only after both the lookup and getPortletService succeed. Any Throwable
+                // leaves it false and is only logged at debug level.
+                pbServiceAvailable = true;
+            } catch (Throwable naming) {
+                // PBS is not available
+                if (log.isDebugEnabled()) {
+                    log.debug("TrackingDetailsPrepareRenderAction could not find property broker service!");
+                }
+            }
+        }
+    }
+
+    public ActionForward execute(ActionMapping mapping,
+                                 ActionForm      form,
+                                 HttpServletRequest  request,
+                                 HttpServletResponse response)
+        throws Exception {
+
+        if (log.isDebugEnabled()) {
+            log.debug("Executing TrackingDetailsPrepareRenderAction");
+        }
+
+        getPBService();
+        // Without the service the bean's flag keeps whatever value it had.
+        if (pbServiceAvailable) {
+            try {
+                PortletApiUtils putils = PortletApiUtils.getUtilsInstance();
+                boolean customerNameIsWired = false;
+                if (putils != null) {
+                    PortletRequest pRequest = (PortletRequest)putils.getPortletRequest(request);
+
+                    // Check if the customerName is wired
+                    if (pbService.areWiresActive(pRequest, Constants.CUSTOMER_NAME)) {
+                       // Stays false when there is no PortletApiUtils instance, so the bean is
+                       // then marked as not wired.
+                       customerNameIsWired = true;
+                    }
+                }
+
+                // Update the customerNameIsWired flag of the TrackingDetail bean.
+                TrackingDetail orderDetail = (TrackingDetail)request.getSession().getAttribute(Constants.TRACKING_DETAILS_KEY);
+                // No bean in session means nothing is updated. When a bean is present, the flag is
+                // written on every render so it follows wires being added or removed.
+                if ( orderDetail != null ) {
+                    orderDetail.setCustomerNameIsWired(customerNameIsWired);
+                }
+            } catch (Exception e) {
+                if (log.isDebugEnabled()) {
+                    log.trace("TrackingDetailsPrepareRenderAction exception " + e.getMessage());
+                }
+                // A failure in the wire check or session access is rethrown wrapped, so rendering
+                // stops.
+                throw new Exception( "TrackingDetailsPrepareRenderAction", e );
+            }
+        }
+
+        // Always forwards to success, whether or not the service or the bean was found.
+        return (mapping.findForward("success"));
+    }
+
+}

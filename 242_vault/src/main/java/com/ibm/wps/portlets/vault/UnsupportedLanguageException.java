@@ -1,0 +1,17 @@
+package com.ibm.wps.portlets.vault;
+
+/**
+ * This is a checked exception, so callers must catch or declare it. Both constructors pass
+ * straight to Exception.
+ */
+public class UnsupportedLanguageException extends Exception{
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    
+    public UnsupportedLanguageException(){
+        super();
+    }
+    
+    public UnsupportedLanguageException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ibm.wps.portlets.vault.resources;
+
+/**
+ * Base bundle that ResourceBundle.getBundle falls back to when no locale-specific class matches.
+ * It is also the parent of every VaultMessages_xx bundle, so each key that callers look up must
+ * exist here.
+ */
+public class VaultMessages extends java.util.ListResourceBundle {
+
+   /**
+    * Each row is a String key followed by its text, and row order does not affect lookup. In this
+    * table the key suffix matches the placeholder count: only the _1 key has {0}.
+    */
+   private final static java.lang.Object[][] resources =
+   { { "MSG_SEG_NAME_DUPLICATE_0", "EJPAZ0006E: A vault segment was not created: a vault segment with that name already exists." },
+     { "MSG_LANG_RETRIEVE_FAILED_0", "EJPAZ0005E: The languages supported by this portal could not be retrieved." },
+     { "MSG_SEG_UNKNOWN_0", "EJPAZ0009E: The vault segment could not be created.  Refer to the portal log for details." },
+     { "MSG_SEG_MAP_ERROR_0", "EJPAZ0013E: The vault segment could not be retrieved.  Refer to the portal log for details." },
+     { "MSG_SEG_NO_NAME_0",  "EJPAZ0007E: A vault segment was not created: you must specify a vault segment name."},
+     { "MSG_SEG_SUCCESS_0", "EJPAZ0008I: The vault segment was created successfully."},
+     { "MSG_SLOT_SUCCESS_0", "EJPAZ0014I: The vault slot was created successfully."},
+     { "MSG_CREDENTIAL_SUCCESS_0", "EJPAZ0001I: The system credential was successfully modified."},
+     { "MSG_SEG_DEL_SUCCESS_0", "EJPAZ0010I: The vault segment was successfully deleted."},
+     { "MSG_INVALID_CHARACTERS_0", "EJPAZ0004W: The names of vault segments, vault slots, and resources may not use the pipe character."},
+     { "MSG_SEG_DEL_UNKNOWN_0", "EJPAZ0011E: The vault segment could not be deleted.  Refer to the portal log for details."},
+     { "MSG_SLOT_DEL_SUCCESS_0", "EJPAZ0017I: The vault slot was successfully deleted."},
+     { "MSG_CREDENTIAL_FAILURE_0", "EJPAZ0002E: The system credential could not be modified.  Refer to the portal log for details."},
+     { "MSG_SEG_NONE_0", "EJPAZ0012E: There are no vault segments to display."},
+     { "MSG_SLOT_FAIL_REMIND_0", "EJPAZ0016W: The vault slot was not created.  You must specify a vault slot name, a vault segment, and a resource."},
+     { "MSG_PW_DONT_MATCH_0", "EJPAZ0003W: Your passwords do not match."},
+     { "MSG_SLOT_DEL_UNKNOWN_0", "EJPAZ0018E: The vault slot was not deleted.  Refer to the portal log for details."},
+     { "MSG_SLOT_UNKNOWN_0", "EJPAZ0015E: The vault slot was not created.  Refer to the portal log for details."},
+     { "MSG_UIDPW_0", "EJPAZ0019W: The vault slot was not created.  You must specify a userid and password to create a shared vault slot."},
+     { "MSG_SLOT_ALREADY_EXISTS_1", "EJPAZ0020E: The slot ({0}) already exists."},
+   };
+
+   /**
+    * Returns the same static array on every call.
+    */
+   public java.lang.Object[][] getContents() {
+      return resources;
+   }
+}

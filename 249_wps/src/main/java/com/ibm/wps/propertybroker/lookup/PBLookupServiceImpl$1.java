@@ -1,0 +1,9 @@
+package com.ibm.wps.propertybroker.lookup;
+
+/**
+ * Declares no members.
+ */
+class PBLookupServiceImpl$1
+{
+
+}

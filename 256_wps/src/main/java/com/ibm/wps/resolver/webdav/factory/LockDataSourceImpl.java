@@ -1,0 +1,84 @@
+package com.ibm.wps.resolver.webdav.factory;
+
+import com.ibm.portal.resolver.exceptions.ResolutionException;
+import com.ibm.portal.resolver.webdav.WebdavContentHandlerFilter;
+import com.ibm.portal.state.exceptions.StateException;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.resolver.impl.exceptions.LocalizedResolverException;
+import com.ibm.wps.resolver.servlet.exceptions.URISyntaxIOException;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+/**
+ * Data source for WebDAV LOCK. Every call builds a new LockHandler and resets it with the lock
+ * depth plus the usual base URI, URI, mode, If header, parameters, context and command factory.
+ */
+public class LockDataSourceImpl extends AbstractWebdavDataSource
+{
+
+    public interface Parameters extends LockHandler.Parameters
+    {
+        // Intentionally left blank
+    } // interface Parameters
+
+    // ---------------------------------------- [ BEGIN: Constant Definitions
+    public static final String COPYRIGHT = 
+      "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, " +
+      "(C) Copyright IBM Corp. 2001, 2009 - All Rights reserved. " +
+      "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+    // ---------------------------------------- [ BEGIN: Logging
+    protected static final Logger LOGGER = 
+      LogManager.getLogManager().getLogger(LockDataSourceImpl.class);
+    protected static final int LOG_LEVEL = 111;
+    // ---------------------------------------- ] [ END: Logging 
+    // ---------------------------------------- ] [ END: Constant Definitions
+
+    private final Parameters envParams;
+    
+    public LockDataSourceImpl(final Parameters aParams)
+    {
+        envParams = aParams;
+    } // LockDataSourceImpl()
+
+    @Override
+    public WebdavContentHandlerFilter getWebdavContentHandlerFilter() 
+    throws ResolutionException, IOException
+    {
+        final boolean b1IsLogging = LOGGER.isLogging(LOG_LEVEL);
+        if(b1IsLogging)
+            LOGGER.entry(LOG_LEVEL, "getWebdavContentHandlerFilter()"); //$NON-NLS-1$
+        
+        final WebdavContentHandlerFilter result;
+        try
+        {
+            // The handler is published as the result only after reset succeeds, so a failed reset
+            // never returns a half-initialised handler.
+            final LockHandler lh = new LockHandler(envParams);
+            lh.reset(getDepth(),
+                     getBaseURI(), 
+                     getURI(), 
+	                 getMode(), 
+	                 getUseAbsoluteURL(), 
+	                 getIf(), 
+	                 getParameters(), 
+	                 getContext(), 
+	                 getWebdavCommandFactory());
+            result = lh;
+        }
+        catch(final StateException se)
+        {
+            throw new LocalizedResolverException(se, se);
+        }
+        catch(final URISyntaxException se)
+        {
+            throw new URISyntaxIOException(se);
+        }
+
+        if(b1IsLogging)
+            LOGGER.exit(LOG_LEVEL, "getWebdavContentHandlerFilter()", result); //$NON-NLS-1$
+        return result;
+    } // getWebdavContentHandlerFilter
+
+} // class LockDataSourceImpl

@@ -1,0 +1,73 @@
+package com.ibm.wps.resolver.sync;
+
+import com.ibm.portal.resolver.streams.ArchiveInputStream;
+import com.ibm.portal.resolver.sync.SyncTargetModel;
+
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Synchronization processor that performs a replace. In a replace all target data is removed and replaced with resource data.
+ * The directory structure of the target data may be changed.
+ */
+public class ReplaceSyncProcessor extends AbstractSyncProcessor {
+
+    protected final static String COPYRIGHT =
+        "Licensed Materials - Property of Example Corp, 5724-E76, 5655-R17, and 5655-M44, " +
+        "(C) Copyright Example Corp. 2001, 2009 - All Rights reserved. " +
+        "US Government Users Restricted Rights - Use, duplication or disclosure restricted " +
+        "by GSA ADP Schedule Contract with Example Corp.";          
+    // Logger
+    private final static String LOG_CLASS = ReplaceSyncProcessor.class.getName();
+    private final static Level LOG_LEVEL = Level.FINER;
+    private final static Logger LOGGER = Logger.getLogger(LOG_CLASS);            
+    // Status
+    private boolean              bIsLogging;
+
+    public ReplaceSyncProcessor(boolean bCreateProjects) {
+        super(bCreateProjects);
+    }
+
+    /**
+     * Synchronize target with archive.
+     * @param target the target model.
+     * @param source the source model.
+     * @return <code>true</code> if the synchronization has been performed completely, 
+     *         <code>false</code> if not.
+     */
+    @Override
+    public boolean synchronize(SyncTargetModel target,
+            ArchiveInputStream source) throws IOException {
+        assert target != null;
+        assert source != null;
+        // The logging flag is read again on every call, so level changes apply per
+        // synchronization.
+        bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
+        if (bIsLogging) {
+            LOGGER.entering(LOG_CLASS, "synchronize(target, source)", new Object[] {target, source});
+        }
+        startDocument();
+        reset();
+        boolean bReturn;
+        registerRoot(target);
+        // Deletion runs only after every entry has been created. If creation fails, existing
+        // target items stay in place and the result is false.
+        if (createEntries(target, source)) {
+            bReturn = deleteEntries();
+        } else {
+            if (bIsLogging) {
+                LOGGER.logp(LOG_LEVEL, LOG_CLASS, "synchronize(target, source)", "Unable to update the items.");
+            }
+            bReturn = false;
+        }
+        // This runs on both branches, but not when an IOException escapes from createEntries or
+        // deleteEntries.
+        endDocument();
+        if (bIsLogging) {
+            LOGGER.exiting(LOG_CLASS, "synchronize(target, source)", Boolean.valueOf(bReturn));
+        }
+        return bReturn;
+    }
+
+}

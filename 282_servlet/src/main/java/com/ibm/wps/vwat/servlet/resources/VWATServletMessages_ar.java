@@ -1,0 +1,149 @@
+package com.ibm.wps.vwat.servlet.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Resource bundle holding messages for the Virtual Web Application Toolkit web
+ * engine.
+ *
+ */
+public class VWATServletMessages_ar extends ListResourceBundle
+{
+    /** (non-Javadoc)
+     *
+     * @see java.util.ListResourceBundle#getContents()
+     */
+    @Override
+    public Object[][] getContents()
+    {
+        // Returns the shared static array itself rather than a copy, so a caller that writes into
+        // it changes the messages for every later user of this class. ListResourceBundle calls
+        // this method when a key is first needed and builds its own lookup table from the pairs,
+        // so the entries are read as they stand at that moment.
+        return resources;
+    }
+
+    private static final Object[][] resources = { 
+
+        { "APPL_CONTAINER_ACCESS_ERROR_A_0", 
+          "EJQIF0016E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0623\u062b\u0646\u0627\u0621 \u0627\u0644\u062a\u0648\u0635\u0644 \u0627\u0644\u0649 \u062d\u0627\u0648\u064a\u0629 \u0627\u0644\u062a\u0637\u0628\u064a\u0642."
+        },
+        { "CONTAINER_SETTINGS_NOT_FOUND_0", 
+          "EJQIF0005E: \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u064a\u062c\u0627\u062f \u0645\u062d\u062f\u062f\u0627\u062a \u0627\u0644\u062d\u0627\u0648\u064a\u0629."
+        },
+        { "CONTAINER_SETTINGS_READ_PERMISSION_DENIED_0", 
+          "EJQIF0006E: \u062a\u0645 \u0631\u0641\u0636 \u0627\u0644\u062a\u0635\u0631\u064a\u062d \u0627\u0644\u062e\u0627\u0635 \u0628\u0642\u0631\u0627\u0621\u0629 \u0645\u062d\u062f\u062f\u0627\u062a \u0627\u0644\u062d\u0627\u0648\u064a\u0629."
+        },
+        { "CREATE_REQUEST_URI_FAILED_0", 
+          "EJQIF0019E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u0627\u062c\u0631\u0627\u0621 \u062a\u062d\u0644\u064a\u0644 \u0644\u063a\u0648\u064a \u0627\u0644\u0649 URI."
+        },
+        { "EMPTY_CONTEXT_ROOT_0", 
+          "EJQIF0013E: \u0644\u0627 \u064a\u062d\u062a\u0648\u064a URI \u0639\u0644\u0649 \u0627\u0644\u062f\u0644\u064a\u0644 \u0627\u0644\u0631\u0626\u064a\u0633\u064a \u0644\u0644\u0633\u064a\u0627\u0642."
+        },
+        { "ERROR_HANDLER_FAILED_0", 
+          "EJQIF0038E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u0627\u0633\u062a\u062f\u0639\u0627\u0621 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062e\u0637\u0623."
+        },
+        { "ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0",
+          "EJQIF0033E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062e\u0637\u0623."
+        },
+        { "ERROR_HANDLER_IMPL_INSTANCE_ERROR_0",
+          "EJQIF0032E:  \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062e\u0637\u0623."
+        },
+        { "ERROR_HANDLER_IMPL_NOT_FOUND_0", 
+          "EJQIF0031E: \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u064a\u062c\u0627\u062f \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062e\u0637\u0623."
+        },
+        { "ERROR_HANDLER_INVALID_IMPL_0", 
+          "EJQIF0030E: \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062e\u0637\u0623 \u0644\u0627 \u062a\u0639\u062f \u062a\u062c\u0647\u064a\u0632 \u0635\u062d\u064a\u062d \u0644\u0648\u0627\u062c\u0647\u0629 \u062a\u0639\u0627\u0645\u0644 ErrorHandler."
+        },
+        { "ESTABLISH_SESSION_FAILED_0", 
+          "EJQIF0020E: \u0641\u0634\u0644 \u0641\u064a \u0628\u062f\u0621 \u0627\u0644\u062c\u0644\u0633\u0629 \u0644\u062a\u0637\u0628\u064a\u0642 Virtual Web Application."
+        },
+        { "GET_CURRENT_USER_FAILED_0", 
+          "EJQIF0011E: \u0641\u0634\u0644 \u0641\u064a \u0627\u0633\u062a\u0631\u062c\u0627\u0639 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645 \u0627\u0644\u062d\u0627\u0644\u064a."
+        },
+        { "GET_VWA_FAILED_0", 
+          "EJQIF0010E: \u0641\u0634\u0644 \u0641\u064a \u0627\u0633\u062a\u0631\u062c\u0627\u0639 \u062a\u0637\u0628\u064a\u0642 Virtual Web Application."
+        },
+        { "INVALID_ZONE_B_0", 
+          "EJQIF0017E: \u0644\u0645 \u062a\u0633\u062a\u0637\u0639 \u0623\u062f\u0627\u0629 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642 \u0627\u064a\u062c\u0627\u062f \u0627\u0644\u0646\u0637\u0627\u0642."
+        },
+        { "PROXY_REQUEST_FAILED_A_0", 
+          "EJQIF0021E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u0627\u0633\u062a\u062f\u0639\u0627\u0621 \u0637\u0644\u0628 proxy."
+        },
+        { "PROXY_REQUEST_FAILED_B_0", 
+          "EJQIF0022E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u0627\u0633\u062a\u062f\u0639\u0627\u0621 \u0637\u0644\u0628 proxy \u0628\u0633\u0628\u0628 \u0627\u0644\u062a\u0648\u0635\u064a\u0641 \u063a\u064a\u0631 \u0627\u0644\u0635\u062d\u064a\u062d."
+        },
+        { "PROXY_RESPONSE_FAILED_A_0", 
+          "EJQIF0023E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0633\u062a\u062c\u0627\u0628\u0629."
+        },
+        { "PROXY_RESPONSE_FAILED_B_0", 
+          "EJQIF0024E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0633\u062a\u062c\u0627\u0628\u0629 \u0628\u0633\u0628\u0628 \u0627\u0644\u062a\u0648\u0635\u064a\u0641 \u063a\u064a\u0631 \u0627\u0644\u0635\u062d\u064a\u062d."
+        },
+        { "PUMA_ADMIN_HOME_NAME_INVALID_0", 
+          "EJQIF0003E: \u062a\u0645 \u0627\u062f\u062e\u0627\u0644 \u0627\u0633\u0645 \u063a\u064a\u0631 \u0635\u062d\u064a\u062d \u0644\u0644\u0635\u0641\u062d\u0629 \u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629 \u0644\u0627\u062f\u0627\u0631\u0629 Puma."
+        },
+        { "PUMA_ADMIN_HOME_NOT_FOUND_0", 
+          "EJQIF0004E: \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u064a\u062c\u0627\u062f \u0627\u0644\u0635\u0641\u062d\u0629 \u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629 \u0644\u0627\u062f\u0627\u0631\u0629 Puma."
+        },
+        { "SEND_ERROR_FAILED_0", 
+          "EJQIF0039E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u0627\u0631\u0633\u0627\u0644 \u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u0633\u062a\u062c\u0627\u0628\u0629."
+        },
+        { "SERVLET_INIT_0", 
+          "EJQIF0001E: \u0641\u0634\u0644 \u0641\u064a \u0628\u062f\u0621 proxy servlet \u0627\u0644\u0639\u0643\u0633\u064a."
+        },
+        { "SESSION_HANDLER_FAILED_0", 
+          "EJQIF0029E: \u0641\u0634\u0644 \u0641\u064a \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062c\u0644\u0633\u0629."
+        },
+        { "SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0",
+          "EJQIF0027E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062c\u0644\u0633\u0629."
+        },
+        { "SESSION_HANDLER_IMPL_INSTANCE_ERROR_0",
+          "EJQIF0028E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062c\u0644\u0633\u0629."
+        },
+        { "SESSION_HANDLER_IMPL_NOT_FOUND_0", 
+          "EJQIF0025E: \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u064a\u062c\u0627\u062f \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062c\u0644\u0633\u0629."
+        },
+        { "SESSION_HANDLER_INVALID_IMPL_0",
+          "EJQIF0026E: \u0641\u0626\u0629 \u0628\u0631\u0646\u0627\u0645\u062c \u0627\u0644\u0645\u0639\u0627\u0644\u062c\u0629 \u0644\u0644\u062c\u0644\u0633\u0629 \u0644\u0627 \u062a\u0639\u062f \u062a\u062c\u0647\u064a\u0632 \u0635\u062d\u064a\u062d \u0644\u0648\u0627\u062c\u0647\u0629 \u062a\u0639\u0627\u0645\u0644 SessionHandler."
+        },
+        { "SPNEGO_AUTHENTICATION_FAILED_A_0",
+          "EJQIF0040E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u062a\u0648\u062b\u064a\u0642 SPNEGO."
+        },
+        { "UNKNOWN_CONTEXT_ROOT_0", 
+          "EJQIF0008E: \u0641\u0634\u0644 \u0641\u064a \u0627\u064a\u062c\u0627\u062f \u062a\u0637\u0628\u064a\u0642 Virtual Web Application."
+        },
+        { "URI_ACCESS_DENIED_0",
+          "EJQIF0015E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0623\u062b\u0646\u0627\u0621 \u0627\u0644\u062a\u0648\u0635\u0644 \u0627\u0644\u0649 URI."
+        },
+        { "VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR_0",
+          "EJQIF0012E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u062e\u062f\u0645\u0629 VirtualWebApplicationManager "
+        },
+        { "VWA_ACCESS_DENIED_0", 
+          "EJQIF0009E: \u0641\u0634\u0644 \u0641\u064a \u0627\u0633\u062a\u0631\u062c\u0627\u0639 \u062a\u0637\u0628\u064a\u0642 Virtual Web Application."
+        },
+        { "VWA_INACTIVE_0", 
+          "EJQIF0007E: Virtual Web Application \u063a\u064a\u0631 \u0641\u0639\u0627\u0644."
+        },
+        { "VWA_MANAGER_SERVICE_INIT_FAILED_0", 
+          "EJQIF0002E: \u0641\u0634\u0644 \u0641\u064a \u0628\u062f\u0621 \u062e\u062f\u0645\u0629 Virtual Web Application Manager."
+        },
+        { "VWA_METHOD_NOT_SUPPORTED_0", 
+          "EJQIF0014E: \u0637\u0631\u064a\u0642\u0629 HTTP \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0644\u0627\u0633\u062a\u062f\u0639\u0627\u0621 \u0639\u0646\u0648\u0627\u0646 URL \u063a\u064a\u0631 \u0645\u0633\u0645\u0648\u062d \u0628\u0647\u0627."
+        },
+        { "ZONE_RESOLVER_FAILED_0", 
+          "EJQIF0018E: \u062d\u062f\u062b \u062e\u0637\u0623 \u0627\u0633\u062a\u062b\u0646\u0627\u0626\u064a \u0623\u062b\u0646\u0627\u0621 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642."
+        },
+        { "ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR_0",
+          "EJQIF0037E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0623\u062f\u0627\u0629 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642."
+        },  
+        { "ZONE_RESOLVER_IMPL_INSTANCE_ERROR_0",
+          "EJQIF0036E: \u0641\u0634\u0644 \u0641\u064a \u0646\u0633\u062e \u0641\u0626\u0629 \u0623\u062f\u0627\u0629 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642."
+        },
+        { "ZONE_RESOLVER_IMPL_NOT_FOUND_0", 
+          "EJQIF0035E: \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u064a\u062c\u0627\u062f \u0641\u0626\u0629 \u0623\u062f\u0627\u0629 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642."
+        },
+        { "ZONE_RESOLVER_INVALID_IMPL_0", 
+          "EJQIF0034E: \u0623\u062f\u0627\u0629 \u062d\u0644 \u0627\u0644\u0646\u0637\u0627\u0642 \u0644\u0627 \u062a\u0639\u062f \u062a\u062c\u0647\u064a\u0632 \u0635\u062d\u064a\u062d \u0644\u0648\u0627\u062c\u0647\u0629 \u062a\u0639\u0627\u0645\u0644 ZoneResolver."
+        }
+    };
+}

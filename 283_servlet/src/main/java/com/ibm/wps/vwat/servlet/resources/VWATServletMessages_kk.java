@@ -1,0 +1,248 @@
+package com.ibm.wps.vwat.servlet.resources;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Kazakh-language bundle. ResourceBundle.getBundle finds this class by its base name plus the
+ * "_kk" suffix, so renaming the class or its package breaks that lookup. A key not listed here is
+ * looked up in the parent bundle of the locale chain. The public no-argument constructor is
+ * required because getBundle creates the class reflectively.
+ */
+public class VWATServletMessages_kk extends ListResourceBundle {
+
+	/**
+	 * Constructor.
+	 */
+	public VWATServletMessages_kk() {
+	}
+
+	/**
+	 * Get the list of resources in this ListResourceBundle.
+	 * 
+	 * @return Object array of elements in this bundle.
+	 */
+	@Override
+	public Object[][] getContents() {
+		// This returns the shared static array itself, not a copy. ListResourceBundle reads it on
+		// the first lookup and builds its own map from it. A null key or value in any row makes
+		// that first lookup throw NullPointerException. If two rows share a key, the later row's
+		// text is the one kept. Row order has no effect on lookup, so the rows are kept sorted by
+		// constant name only for reading.
+		return resources;
+	}
+
+	// Constants for message IDs in the resource bundle.
+	private static final String ESTABLISH_SESSION_FAILED = "ESTABLISH_SESSION_FAILED_0"; //$NON-NLS-1$
+	/**
+	 * The lookup key is the string value, not the constant name. Every value ends in "_0", so
+	 * callers must ask for e.g. "PROXY_REQUEST_FAILED_A_0". Without the suffix no entry here
+	 * matches, and getString throws MissingResourceException if no parent bundle has the key
+	 * either. The A and B variants are separate keys with separate texts (0021E and 0022E), not
+	 * two forms of one message.
+	 */
+	private static final String PROXY_REQUEST_FAILED_A = "PROXY_REQUEST_FAILED_A_0"; //$NON-NLS-1$
+	private static final String PROXY_REQUEST_FAILED_B = "PROXY_REQUEST_FAILED_B_0"; //$NON-NLS-1$
+	private static final String PROXY_RESPONSE_FAILED_A = "PROXY_RESPONSE_FAILED_A_0"; //$NON-NLS-1$
+	private static final String PROXY_RESPONSE_FAILED_B = "PROXY_RESPONSE_FAILED_B_0"; //$NON-NLS-1$
+	/**
+	 * Message IDs follow neither declaration order nor row order: this key's text carries
+	 * EJQIF0001E. IDs 0001 through 0040 each appear exactly once in this file, so a new message's
+	 * ID can't be taken from its position.
+	 */
+	private static final String SERVLET_INIT = "SERVLET_INIT_0"; //$NON-NLS-1$
+	private static final String VWA_MANAGER_SERVICE_INIT_FAILED = "VWA_MANAGER_SERVICE_INIT_FAILED_0"; //$NON-NLS-1$
+	private static final String APPL_CONTAINER_ACCESS_ERROR_A = "APPL_CONTAINER_ACCESS_ERROR_A_0"; //$NON-NLS-1$
+	private static final String CONTAINER_SETTINGS_NOT_FOUND = "CONTAINER_SETTINGS_NOT_FOUND_0"; //$NON-NLS-1$
+	private static final String PUMA_ADMIN_HOME_NAME_INVALID = "PUMA_ADMIN_HOME_NAME_INVALID_0"; //$NON-NLS-1$
+	private static final String PUMA_ADMIN_HOME_NOT_FOUND = "PUMA_ADMIN_HOME_NOT_FOUND_0"; //$NON-NLS-1$
+	private static final String CONTAINER_SETTINGS_READ_PERMISSION_DENIED = "CONTAINER_SETTINGS_READ_PERMISSION_DENIED_0"; //$NON-NLS-1$
+	private static final String UNKNOWN_CONTEXT_ROOT = "UNKNOWN_CONTEXT_ROOT_0"; //$NON-NLS-1$
+	private static final String VWA_INACTIVE = "VWA_INACTIVE_0"; //$NON-NLS-1$
+	private static final String VWA_ACCESS_DENIED = "VWA_ACCESS_DENIED_0"; //$NON-NLS-1$
+	private static final String GET_VWA_FAILED = "GET_VWA_FAILED_0"; //$NON-NLS-1$
+	private static final String GET_CURRENT_USER_FAILED = "GET_CURRENT_USER_FAILED_0"; //$NON-NLS-1$
+	private static final String VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR = "VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR_0"; //$NON-NLS-1$
+	private static final String VWA_METHOD_NOT_SUPPORTED = "VWA_METHOD_NOT_SUPPORTED_0"; //$NON-NLS-1$
+	private static final String CREATE_REQUEST_URI_FAILED = "CREATE_REQUEST_URI_FAILED_0"; //$NON-NLS-1$
+	private static final String EMPTY_CONTEXT_ROOT = "EMPTY_CONTEXT_ROOT_0"; //$NON-NLS-1$
+	private static final String URI_ACCESS_DENIED = "URI_ACCESS_DENIED_0"; //$NON-NLS-1$
+	private static final String INVALID_ZONE_B = "INVALID_ZONE_B_0"; //$NON-NLS-1$
+	private static final String ZONE_RESOLVER_FAILED = "ZONE_RESOLVER_FAILED_0"; //$NON-NLS-1$
+	private static final String SESSION_HANDLER_FAILED = "SESSION_HANDLER_FAILED_0"; //$NON-NLS-1$
+	/**
+	 * The session handler, error handler and zone resolver groups each have NOT_FOUND,
+	 * INVALID_IMPL, IMPL_INSTANCE_ACCESS_ERROR and IMPL_INSTANCE_ERROR keys. Their IDs are not
+	 * numbered the same way. Session handler keys run 0025 to 0028 in declaration order. The error
+	 * handler keys carry 0031, 0030, 0033, 0032 and the zone resolver keys carry 0035, 0034, 0037,
+	 * 0036. Check each text's prefix rather than inferring it from a neighbour.
+	 */
+	private static final String SESSION_HANDLER_IMPL_NOT_FOUND = "SESSION_HANDLER_IMPL_NOT_FOUND_0"; //$NON-NLS-1$
+	private static final String SESSION_HANDLER_INVALID_IMPL = "SESSION_HANDLER_INVALID_IMPL_0"; //$NON-NLS-1$
+	private static final String SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR = "SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0"; //$NON-NLS-1$
+	private static final String SESSION_HANDLER_IMPL_INSTANCE_ERROR = "SESSION_HANDLER_IMPL_INSTANCE_ERROR_0"; //$NON-NLS-1$
+	private static final String ERROR_HANDLER_FAILED = "ERROR_HANDLER_FAILED_0"; //$NON-NLS-1$
+	private static final String ERROR_HANDLER_IMPL_NOT_FOUND = "ERROR_HANDLER_IMPL_NOT_FOUND_0"; //$NON-NLS-1$
+	private static final String ERROR_HANDLER_INVALID_IMPL = "ERROR_HANDLER_INVALID_IMPL_0"; //$NON-NLS-1$
+	private static final String ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR = "ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0"; //$NON-NLS-1$
+	private static final String ERROR_HANDLER_IMPL_INSTANCE_ERROR = "ERROR_HANDLER_IMPL_INSTANCE_ERROR_0"; //$NON-NLS-1$
+	private static final String ZONE_RESOLVER_IMPL_NOT_FOUND = "ZONE_RESOLVER_IMPL_NOT_FOUND_0"; //$NON-NLS-1$
+	private static final String ZONE_RESOLVER_INVALID_IMPL = "ZONE_RESOLVER_INVALID_IMPL_0"; //$NON-NLS-1$
+	private static final String ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR = "ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR_0"; //$NON-NLS-1$
+	private static final String ZONE_RESOLVER_IMPL_INSTANCE_ERROR = "ZONE_RESOLVER_IMPL_INSTANCE_ERROR_0"; //$NON-NLS-1$
+	private static final String SEND_ERROR_FAILED = "SEND_ERROR_FAILED_0"; //$NON-NLS-1$
+	private static final String SPNEGO_AUTHENTICATION_FAILED_A = "SPNEGO_AUTHENTICATION_FAILED_A_0"; //$NON-NLS-1$
+	
+	//
+	// Message text follows...
+	//
+	private static final String ESTABLISH_SESSION_FAILED_TEXT = "EJQIF0020E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430\u0441\u044b\u043d\u044b\u04a3 \u0441\u0435\u0430\u043d\u0441\u044b \u043e\u0440\u043d\u0430\u0442\u044b\u043b\u043c\u0430\u0434\u044b.";
+	private static final String PROXY_REQUEST_FAILED_A_TEXT = "EJQIF0021E: \u041f\u0440\u043e\u043a\u0441\u0438 \u0441\u04b1\u0440\u0430\u0443\u044b\u043d \u0448\u0430\u049b\u044b\u0440\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String PROXY_REQUEST_FAILED_B_TEXT = "EJQIF0022E: \u041f\u0440\u043e\u043a\u0441\u0438 \u0441\u04b1\u0440\u0430\u0443\u044b\u043d \u0448\u0430\u049b\u044b\u0440\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u0436\u0430\u0440\u0430\u043c\u0441\u044b\u0437 \u0442\u0435\u04a3\u0448\u0435\u043b\u0456\u043c \u0441\u0435\u0431\u0435\u0431\u0456\u043d\u0435\u043d \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String PROXY_RESPONSE_FAILED_A_TEXT = "EJQIF0023E: \u0416\u0430\u0443\u0430\u043f\u044c\u044b \u04e9\u04a3\u0434\u0435\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String PROXY_RESPONSE_FAILED_B_TEXT = "EJQIF0024E: \u0416\u0430\u0443\u0430\u043f\u0442\u044b \u04e9\u04a3\u0434\u0435\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0430\u0442\u0435 \u0442\u0435\u04a3\u0448\u0435\u043b\u0456\u043c \u0441\u0435\u0431\u0435\u0431\u0456\u043d\u0435\u043d \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	/**
+	 * No text here contains a {n} placeholder, a brace or an apostrophe. Each message therefore
+	 * reads the same whether a caller prints it as is or passes it through MessageFormat. Adding
+	 * an apostrophe would change MessageFormat output, because MessageFormat treats it as a quote.
+	 */
+	private static final String SERVLET_INIT_TEXT = "EJQIF0001E: \u041a\u0435\u0440\u0456 \u043f\u0440\u043e\u043a\u0441\u0438 \u0441\u0435\u0440\u0432\u043b\u0435\u0442\u0456 \u0431\u0430\u043f\u0442\u0430\u043d\u0434\u044b\u0440\u044b\u043b\u043c\u0430\u0434\u044b.";
+	private static final String VWA_MANAGER_SERVICE_INIT_FAILED_TEXT = "EJQIF0002E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u0431\u0430\u0441\u049b\u0430\u0440\u0443\u0448\u044b\u0441\u044b\u043d\u044b\u04a3 \u049b\u044b\u0437\u043c\u0435\u0442\u0456 \u0431\u0430\u043f\u0442\u0430\u043d\u0434\u044b\u0440\u044b\u043b\u043c\u0430\u0434\u044b.";
+	private static final String APPL_CONTAINER_ACCESS_ERROR_A_TEXT = "EJQIF0016E: \u0411\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u043a\u043e\u043d\u0442\u0435\u0439\u043d\u0435\u0440\u0456\u043d\u0435 \u049b\u0430\u0442\u044b\u043d\u0430\u0441\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0430\u0442\u0435 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String CONTAINER_SETTINGS_NOT_FOUND_TEXT = "EJQIF0005E: Container \u043f\u0430\u0440\u0430\u043c\u0435\u0442\u0440\u043b\u0435\u0440\u0456\u043d \u0442\u0430\u0431\u0443 \u043c\u04af\u043c\u043a\u0456\u043d \u0435\u043c\u0435\u0441.";
+	private static final String PUMA_ADMIN_HOME_NAME_INVALID_TEXT = "EJQIF0003E: \u0416\u0430\u0440\u0430\u043c\u0441\u044b\u0437 Puma \u0431\u0430\u0441\u049b\u0430\u0440\u0443\u0448\u044b\u0441\u044b \u0431\u0430\u0441\u0442\u044b \u0431\u0435\u0442\u0456\u043d\u0456\u04a3 \u0430\u0442\u044b \u049b\u0430\u043c\u0442\u0430\u043c\u0430\u0441\u044b\u0437 \u0435\u0442\u0456\u043b\u0433\u0435\u043d.";
+	private static final String PUMA_ADMIN_HOME_NOT_FOUND_TEXT = "EJQIF0004E: Puma \u0431\u0430\u0441\u049b\u0430\u0440\u0443\u0448\u044b \u0431\u0430\u0441\u0442\u044b \u0431\u0435\u0442\u0456\u043d \u0442\u0430\u0431\u0443 \u043c\u04af\u043c\u043a\u0456\u043d \u0431\u043e\u043b\u043c\u0430\u0434\u044b.";
+	private static final String CONTAINER_SETTINGS_READ_PERMISSION_DENIED_TEXT = "EJQIF0006E: Container \u043f\u0430\u0440\u0430\u043c\u0435\u0442\u0440\u043b\u0435\u0440\u0456\u043d \u0442\u0430\u0431\u0443 \u04af\u0448\u0456\u043d \u0440\u04b1\u049b\u0441\u0430\u0442 \u0431\u0435\u0440\u0456\u043b\u043c\u0435\u0434\u0456.";
+	private static final String UNKNOWN_CONTEXT_ROOT_TEXT = "EJQIF0008E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u0442\u0430\u0431\u044b\u043b\u043c\u0430\u0434\u044b.";
+	private static final String VWA_INACTIVE_TEXT = "EJQIF0007E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u0431\u0435\u043b\u0441\u0435\u043d\u0434\u0456 \u0435\u043c\u0435\u0441.";
+	private static final String VWA_ACCESS_DENIED_TEXT = "EJQIF0009E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u0448\u044b\u0493\u0430\u0440\u044b\u043b\u044b\u043f \u0430\u043b\u044b\u043d\u0431\u0430\u0434\u044b.";
+	/**
+	 * The words after the ID match those of VWA_ACCESS_DENIED_TEXT. Only the prefix (0010E here,
+	 * 0009E there) tells the two apart in output.
+	 */
+	private static final String GET_VWA_FAILED_TEXT = "EJQIF0010E: \u0412\u0438\u0440\u0442\u0443\u0430\u043b\u0434\u044b\u049b \u0432\u0435\u0431 \u0431\u0430\u0493\u0434\u0430\u0440\u043b\u0430\u043c\u0430 \u0448\u044b\u0493\u0430\u0440\u044b\u043b\u044b\u043f \u0430\u043b\u044b\u043d\u0431\u0430\u0434\u044b.";
+	private static final String GET_CURRENT_USER_FAILED_TEXT = "EJQIF0011E: \u0410\u0493\u044b\u043c\u0434\u0430\u0493\u044b \u043f\u0430\u0439\u0434\u0430\u043b\u0430\u043d\u0443\u0448\u044b\u043d\u044b \u0448\u044b\u0493\u0430\u0440\u044b\u043f \u0430\u043b\u0443 \u043c\u04af\u043c\u043a\u0456\u043d \u0431\u043e\u043b\u043c\u0430\u0434\u044b.";
+	/**
+	 * Type names such as VirtualWebApplicationManager, SessionHandler, ErrorHandler and
+	 * ZoneResolver appear verbatim in Latin script inside these texts. Renaming those types leaves
+	 * these messages unchanged.
+	 */
+	private static final String VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR_TEXT = "EJQIF0012E: VirtualWebApplicationManager \u049b\u044b\u0437\u043c\u0435\u0442\u0456 \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b ";
+	private static final String VWA_METHOD_NOT_SUPPORTED_TEXT = "EJQIF0014E: URL \u043c\u0435\u043a\u0435\u043d\u0436\u0430\u0439\u044b\u043d \u0448\u044b\u0493\u0430\u0440\u0443 \u04af\u0448\u0456\u043d \u043f\u0430\u0439\u0434\u0430\u043b\u0430\u043d\u044b\u043b\u0430\u0442\u044b\u043d HTTP \u04d9\u0434\u0456\u0441\u0456\u043d\u0435 \u0440\u04b1\u049b\u0441\u0430\u0442 \u0435\u0442\u0456\u043b\u043c\u0435\u0433\u0435\u043d.";
+	private static final String CREATE_REQUEST_URI_FAILED_TEXT = "EJQIF0019E: URI \u0438\u0434\u0435\u043d\u0442\u0438\u0444\u0438\u043a\u0430\u0442\u043e\u0440\u044b\u043d \u0442\u0430\u043b\u0434\u0430\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String EMPTY_CONTEXT_ROOT_TEXT = "EJQIF0013E: URI \u0438\u0434\u0435\u043d\u0442\u0438\u0444\u0438\u043a\u0430\u0442\u043e\u0440\u044b\u043d\u044b\u04a3 \u043c\u04d9\u0442\u0456\u043d\u043c\u04d9\u043d\u0456\u043d\u0456\u04a3 \u0442\u04af\u0431\u0456\u0440\u0456 \u0436\u043e\u049b.";
+	private static final String URI_ACCESS_DENIED_TEXT = "EJQIF0015E: URI \u0438\u0434\u0435\u043d\u0442\u0438\u0444\u0438\u043a\u0430\u0442\u043e\u0440\u044b\u043d\u0430 \u049b\u0430\u0442\u044b\u043d\u0430\u0441\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0430\u0442\u0435 \u043e\u0440\u043d\u044b \u0430\u043b\u0434\u044b.";
+	private static final String INVALID_ZONE_B_TEXT = "EJQIF0017E: \u0410\u0439\u043c\u0430\u049b\u0442\u0430\u0440\u0434\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443\u0448\u044b\u043d\u044b\u04a3 \u0430\u0439\u043c\u0430\u049b\u0442\u044b \u0442\u0430\u0431\u0443\u044b \u043c\u04af\u043c\u043a\u0456\u043d \u0431\u043e\u043b\u043c\u0430\u0434\u044b.";
+	private static final String ZONE_RESOLVER_FAILED_TEXT = "EJQIF0018E: \u0410\u0439\u043c\u0430\u049b\u0442\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String SESSION_HANDLER_FAILED_TEXT = "EJQIF0029E: \u0421\u0435\u0430\u043d\u0441\u0442\u0430\u0440\u0434\u044b \u04e9\u04a3\u0434\u0435\u0443 \u0441\u04d9\u0442\u0441\u0456\u0437 \u0430\u044f\u049b\u0442\u0430\u043b\u0434\u044b.";
+	private static final String SESSION_HANDLER_IMPL_NOT_FOUND_TEXT = "EJQIF0025E: \u0421\u0435\u0430\u043d\u0441 \u04e9\u04a3\u0434\u0435\u0433\u0456\u0448\u0456\u043d\u0456\u04a3 \u0441\u044b\u043d\u044b\u0431\u044b \u0442\u0430\u0431\u044b\u043b\u043c\u0430\u0434\u044b.";
+	private static final String SESSION_HANDLER_INVALID_IMPL_TEXT = "EJQIF0026E: \u0421\u0435\u0430\u043d\u0441\u0442\u0430\u0440\u0434\u044b \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b SessionHandler \u0438\u043d\u0442\u0435\u0440\u0444\u0435\u0439\u0441\u0456\u043d\u0456\u04a3 \u0436\u0430\u0440\u0430\u043c\u0434\u044b \u043d\u04b1\u0441\u049b\u0430\u0443\u043b\u044b\u0493\u044b \u0431\u043e\u043b\u044b\u043f \u0442\u0430\u0431\u044b\u043b\u043c\u0430\u0439\u0434\u044b.";
+	private static final String SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT = "EJQIF0027E: \u0421\u0435\u0430\u043d\u0441\u0442\u0430\u0440\u0434\u044b \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	/**
+	 * The words after the ID match those of SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT. Only
+	 * the prefix (0028E here, 0027E there) distinguishes them.
+	 */
+	private static final String SESSION_HANDLER_IMPL_INSTANCE_ERROR_TEXT = "EJQIF0028E: \u0421\u0435\u0430\u043d\u0441\u0442\u0430\u0440\u0434\u044b \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	private static final String ERROR_HANDLER_FAILED_TEXT = "EJQIF0038E: \u049a\u0430\u0442\u0435\u043b\u0435\u0440 \u04e9\u04a3\u0434\u0435\u0433\u0456\u0448\u0456\u043d \u0448\u0430\u049b\u044b\u0440\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String ERROR_HANDLER_IMPL_NOT_FOUND_TEXT = "EJQIF0031E: \u049a\u0430\u0442\u0435\u043b\u0435\u0440\u0434\u0456 \u04e9\u04a3\u0434\u0435\u0433\u0456\u0448\u0442\u0456\u04a3 \u0441\u044b\u043d\u044b\u0431\u044b\u043d \u0442\u0430\u0431\u0443 \u043c\u04af\u043c\u043a\u0456\u043d \u0431\u043e\u043b\u043c\u0430\u0434\u044b.";
+	private static final String ERROR_HANDLER_INVALID_IMPL_TEXT = "EJQIF0030E: \u049a\u0430\u0442\u0435\u043b\u0435\u0440\u0434\u0456 \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b ErrorHandler \u0438\u043d\u0442\u0435\u0440\u0444\u0435\u0439\u0441\u0456\u043d\u0456\u04a3 \u0436\u0430\u0440\u0430\u043c\u0434\u044b \u043d\u04b1\u0441\u049b\u0430\u0443\u043b\u044b\u0493\u044b \u0431\u043e\u043b\u044b\u043f \u0442\u0430\u0431\u044b\u043b\u043c\u0430\u0439\u0434\u044b.";
+	private static final String ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT = "EJQIF0033E: \u049a\u0430\u0442\u0435\u043b\u0435\u0440\u0434\u0456 \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	/**
+	 * The words after the ID match those of ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT. Only
+	 * the prefix (0032E here, 0033E there) distinguishes them.
+	 */
+	private static final String ERROR_HANDLER_IMPL_INSTANCE_ERROR_TEXT = "EJQIF0032E:  \u049a\u0430\u0442\u0435\u043b\u0435\u0440\u0434\u0456 \u04e9\u04a3\u0434\u0435\u0443 \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	private static final String ZONE_RESOLVER_IMPL_NOT_FOUND_TEXT = "EJQIF0035E: \u0410\u0439\u043c\u0430\u049b\u0442\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443\u0448\u044b \u0441\u044b\u043d\u044b\u043f\u0442\u044b \u0442\u0430\u0431\u0443 \u043c\u04af\u043c\u043a\u0456\u043d \u0431\u043e\u043b\u043c\u0430\u0434\u044b.";
+	private static final String ZONE_RESOLVER_INVALID_IMPL_TEXT = "EJQIF0034E: \u0410\u0439\u043c\u0430\u049b\u0442\u0430\u0440\u0434\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443\u0448\u044b ZoneResolver \u0438\u043d\u0442\u0435\u0440\u0444\u0435\u0439\u0441\u0456\u043d\u0456\u04a3 \u0436\u0430\u0440\u0430\u043c\u0434\u044b \u043d\u04b1\u0441\u049b\u0430\u0443\u043b\u044b\u0493\u044b \u0431\u043e\u043b\u044b\u043f \u0442\u0430\u0431\u044b\u043b\u043c\u0430\u0439\u0434\u044b.";
+	private static final String ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR_TEXT = "EJQIF0037E: \u0410\u0439\u043c\u0430\u049b\u0442\u0430\u0440\u0434\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443\u0448\u044b \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	/**
+	 * The words after the ID match those of ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR_TEXT. Only
+	 * the prefix (0036E here, 0037E there) distinguishes them.
+	 */
+	private static final String ZONE_RESOLVER_IMPL_INSTANCE_ERROR_TEXT = "EJQIF0036E: \u0410\u0439\u043c\u0430\u049b\u0442\u0430\u0440\u0434\u044b \u0430\u0436\u044b\u0440\u0430\u0442\u0443\u0448\u044b \u0441\u044b\u043d\u044b\u0431\u044b \u0436\u0430\u0441\u0430\u043b\u043c\u0430\u0434\u044b.";
+	private static final String SEND_ERROR_FAILED_TEXT = "EJQIF0039E: \u0416\u0430\u0443\u0430\u043f\u0442\u0430 \u049b\u0430\u0442\u0435 \u0436\u0456\u0431\u0435\u0440\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+	private static final String SPNEGO_AUTHENTICATION_FAILED_A_TEXT = "EJQIF0040E: SPNEGO \u0442\u04af\u043f\u043d\u04b1\u0441\u049b\u0430\u043b\u044b\u049b \u0440\u0430\u0441\u0442\u0430\u0443\u044b\u043d \u043e\u0440\u044b\u043d\u0434\u0430\u0443 \u043a\u0435\u0437\u0456\u043d\u0434\u0435 \u049b\u0438\u044b\u0441 \u0436\u0430\u0493\u0434\u0430\u0439 \u043e\u0440\u044b\u043d \u0430\u043b\u0434\u044b.";
+
+	/** The resources for this ListResourceBundle. */
+	private static final Object[][] resources = {
+		{ APPL_CONTAINER_ACCESS_ERROR_A,
+		  APPL_CONTAINER_ACCESS_ERROR_A_TEXT },
+		{ CONTAINER_SETTINGS_NOT_FOUND,
+		  CONTAINER_SETTINGS_NOT_FOUND_TEXT },
+		{ CONTAINER_SETTINGS_READ_PERMISSION_DENIED,
+		  CONTAINER_SETTINGS_READ_PERMISSION_DENIED_TEXT },
+		{ CREATE_REQUEST_URI_FAILED,
+		  CREATE_REQUEST_URI_FAILED_TEXT },
+		{ EMPTY_CONTEXT_ROOT,
+		  EMPTY_CONTEXT_ROOT_TEXT },
+		{ ERROR_HANDLER_FAILED,
+		  ERROR_HANDLER_FAILED_TEXT },
+		{ ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR,
+		  ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT },
+		{ ERROR_HANDLER_IMPL_INSTANCE_ERROR,
+		  ERROR_HANDLER_IMPL_INSTANCE_ERROR_TEXT },
+		{ ERROR_HANDLER_IMPL_NOT_FOUND,
+		  ERROR_HANDLER_IMPL_NOT_FOUND_TEXT },
+		{ ERROR_HANDLER_INVALID_IMPL,
+		  ERROR_HANDLER_INVALID_IMPL_TEXT },
+		{ ESTABLISH_SESSION_FAILED,
+		  ESTABLISH_SESSION_FAILED_TEXT },
+		{ GET_CURRENT_USER_FAILED,
+		  GET_CURRENT_USER_FAILED_TEXT },
+		{ GET_VWA_FAILED,
+		  GET_VWA_FAILED_TEXT },
+		{ INVALID_ZONE_B,
+		  INVALID_ZONE_B_TEXT },
+		{ PROXY_REQUEST_FAILED_A,
+		  PROXY_REQUEST_FAILED_A_TEXT },
+		{ PROXY_REQUEST_FAILED_B,
+		  PROXY_REQUEST_FAILED_B_TEXT },
+		{ PROXY_RESPONSE_FAILED_A,
+		  PROXY_RESPONSE_FAILED_A_TEXT },
+		{ PROXY_RESPONSE_FAILED_B,
+		  PROXY_RESPONSE_FAILED_B_TEXT },
+		{ PUMA_ADMIN_HOME_NAME_INVALID,
+		  PUMA_ADMIN_HOME_NAME_INVALID_TEXT },
+		{ PUMA_ADMIN_HOME_NOT_FOUND,
+		  PUMA_ADMIN_HOME_NOT_FOUND_TEXT },
+		{ SEND_ERROR_FAILED,
+		  SEND_ERROR_FAILED_TEXT },
+		{ SERVLET_INIT,
+		  SERVLET_INIT_TEXT },
+		{ SESSION_HANDLER_FAILED,
+		  SESSION_HANDLER_FAILED_TEXT },
+		{ SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR,
+		  SESSION_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_TEXT },
+		{ SESSION_HANDLER_IMPL_INSTANCE_ERROR,
+		  SESSION_HANDLER_IMPL_INSTANCE_ERROR_TEXT },
+		{ SESSION_HANDLER_IMPL_NOT_FOUND,
+		  SESSION_HANDLER_IMPL_NOT_FOUND_TEXT },
+		{ SESSION_HANDLER_INVALID_IMPL,
+		  SESSION_HANDLER_INVALID_IMPL_TEXT },
+		{ SPNEGO_AUTHENTICATION_FAILED_A,
+		  SPNEGO_AUTHENTICATION_FAILED_A_TEXT },
+		{ UNKNOWN_CONTEXT_ROOT,
+		  UNKNOWN_CONTEXT_ROOT_TEXT },
+		{ URI_ACCESS_DENIED,
+		  URI_ACCESS_DENIED_TEXT },
+		{ VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR,
+		  VWAMGR_INIT_IMPL_INSTANCE_ACCESS_ERROR_TEXT },
+		{ VWA_ACCESS_DENIED,
+		  VWA_ACCESS_DENIED_TEXT },
+		{ VWA_INACTIVE,
+		  VWA_INACTIVE_TEXT },
+		{ VWA_MANAGER_SERVICE_INIT_FAILED,
+		  VWA_MANAGER_SERVICE_INIT_FAILED_TEXT },
+		{ VWA_METHOD_NOT_SUPPORTED,
+		  VWA_METHOD_NOT_SUPPORTED_TEXT },
+		{ ZONE_RESOLVER_FAILED,
+		  ZONE_RESOLVER_FAILED_TEXT },
+		{ ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR,
+		  ZONE_RESOLVER_IMPL_INSTANCE_ACCESS_ERROR_TEXT },
+		{ ZONE_RESOLVER_IMPL_INSTANCE_ERROR,
+		  ZONE_RESOLVER_IMPL_INSTANCE_ERROR_TEXT },
+		{ ZONE_RESOLVER_IMPL_NOT_FOUND,
+		  ZONE_RESOLVER_IMPL_NOT_FOUND_TEXT },
+		{ ZONE_RESOLVER_INVALID_IMPL,
+		  ZONE_RESOLVER_INVALID_IMPL_TEXT },
+	};
+}

@@ -1,0 +1,98 @@
+package com.ibm.wps.wsrp.producer.provider.pc.impl;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.pe.om.entity.PortletEntity;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Locale;
+
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.common.PreferenceSet;
+import org.apache.pluto.om.entity.PortletEntityCtrl;
+import org.apache.pluto.om.portlet.PortletDefinition;
+
+/**
+ * 
+ * Wraps a PortletEntity and scopes its session to the given window ID
+ * when one is set; all other calls are delegated to the wrapped entity.
+ *
+ */
+public class PortletEntityImpl implements Serializable, PortletEntity, PortletEntityCtrl {
+	
+	private ObjectID windowID = null;
+	private PortletEntity portletEntity = null;
+	
+	public PortletEntityImpl(PortletEntity pEntity, ObjectID winID) {
+		windowID = winID;
+		portletEntity = pEntity;
+	}
+	
+	/*
+	 * overridden method
+	 */
+	public ObjectID getSessionScope() {
+		// A set window ID replaces the wrapped entity's session scope. When it is null, the
+		// entity's own scope is used.
+		if(windowID!=null){
+			return windowID;
+		}
+		return portletEntity.getSessionScope();
+	}
+	
+	public boolean isStandard(){
+		return portletEntity.isStandard();
+	}
+
+	public ObjectID getId() {
+		return portletEntity.getId();
+	}
+
+	public PreferenceSet getPreferenceSet() {
+		return portletEntity.getPreferenceSet();
+	}
+
+	public org.apache.pluto.om.portlet.PortletDefinition getPortletDefinition() {
+		return portletEntity.getPortletDefinition();
+	}
+
+	public Description getDescription(Locale locale) {
+		return portletEntity.getDescription(locale);
+	}
+
+	public void store() throws IOException {
+		// Storing works only when the wrapped entity also implements PortletEntityCtrl; otherwise
+		// the IOException names its class.
+		if(this.portletEntity instanceof PortletEntityCtrl){
+			((PortletEntityCtrl)this.portletEntity).store();
+		} else {
+			throw new IOException(
+				"Cannot access PortletEntityCtrl.store() method of PortletEntity: "
+					+ portletEntity.getClass().getName());
+		}
+	}
+	
+	/**
+	 * @param objectID the window ID used as session scope
+	 */
+	public void setWindowID(ObjectID objectID) {
+		// Passing null restores the wrapped entity's own session scope.
+		windowID = objectID;
+	}
+	
+	public String toString() {
+
+		StringBuffer sb = new StringBuffer(256);
+		sb.append("\n");
+		sb.append(getClass().getName());
+		
+		sb.append("\nwindowID: ");
+		sb.append(windowID);
+		
+		sb.append("\nportletEntity:\n");
+		sb.append(portletEntity);
+
+		return sb.toString();
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.zalnenex.blox.infoapp;
+
+class UnknownTypeException extends RuntimeException
+{
+
+    public UnknownTypeException(String msg)
+    {
+        super(msg);
+    }
+}
