@@ -1,0 +1,9 @@
+// Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
+package com.ibm.bpe.api;
+
+public class EngineParameterNullException extends ProcessException {
+
+    public EngineParameterNullException(String message) {
+        super(message);
+    }
+}

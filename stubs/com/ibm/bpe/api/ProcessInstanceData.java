@@ -1,0 +1,7 @@
+// Stand-in for the process server's description of a process instance.
+package com.ibm.bpe.api;
+
+public interface ProcessInstanceData {
+
+    int getExecutionState();
+}
