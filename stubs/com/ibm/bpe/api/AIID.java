@@ -11,6 +11,14 @@ public class AIID implements Serializable {
         this.id = id;
     }
 
+    public boolean equals(Object other) {
+        return other instanceof AIID && id.equals(((AIID) other).id);
+    }
+
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     public String toString() {
         return id;
     }

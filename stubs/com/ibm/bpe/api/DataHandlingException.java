@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class DataHandlingException extends ProcessException {
+public class DataHandlingException extends BpelException {
 
     public DataHandlingException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineAuthorizationPluginException extends ProcessException {
+public class EngineAuthorizationPluginException extends BpelException {
 
     public EngineAuthorizationPluginException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineCannotInitializePluginException extends ProcessException {
+public class EngineCannotInitializePluginException extends BpelException {
 
     public EngineCannotInitializePluginException(String message) {
         super(message);

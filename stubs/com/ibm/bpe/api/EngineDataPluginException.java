@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineDataPluginException extends ProcessException {
+public class EngineDataPluginException extends BpelException {
 
     public EngineDataPluginException(String message) {
         super(message);

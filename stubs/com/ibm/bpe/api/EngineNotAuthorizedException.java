@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineNotAuthorizedException extends ProcessException {
+public class EngineNotAuthorizedException extends BpelException {
 
     public EngineNotAuthorizedException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineParameterNullException extends ProcessException {
+public class EngineParameterNullException extends BpelException {
 
     public EngineParameterNullException(String message) {
         super(message);

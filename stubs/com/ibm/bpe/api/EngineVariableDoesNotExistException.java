@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineVariableDoesNotExistException extends ProcessException {
+public class EngineVariableDoesNotExistException extends BpelException {
 
     public EngineVariableDoesNotExistException(String message) {
         super(message);

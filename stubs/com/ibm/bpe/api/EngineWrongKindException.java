@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineWrongKindException extends ProcessException {
+public class EngineWrongKindException extends BpelException {
 
     public EngineWrongKindException(String message) {
         super(message);

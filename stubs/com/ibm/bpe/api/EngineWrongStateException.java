@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class EngineWrongStateException extends ProcessException {
+public class EngineWrongStateException extends BpelException {
 
     public EngineWrongStateException(String message) {
         super(message);

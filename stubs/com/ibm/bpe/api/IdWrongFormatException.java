@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class IdWrongFormatException extends ProcessException {
+public class IdWrongFormatException extends BpelException {
 
     public IdWrongFormatException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class IdWrongTypeException extends ProcessException {
+public class IdWrongTypeException extends BpelException {
 
     public IdWrongTypeException(String message) {
         super(message);

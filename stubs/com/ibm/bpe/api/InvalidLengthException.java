@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class InvalidLengthException extends ProcessException {
+public class InvalidLengthException extends BpelException {
 
     public InvalidLengthException(String message) {
         super(message);

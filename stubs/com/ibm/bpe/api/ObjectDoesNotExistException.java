@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class ObjectDoesNotExistException extends ProcessException {
+public class ObjectDoesNotExistException extends BpelException {
 
     public ObjectDoesNotExistException(String message) {
         super(message);

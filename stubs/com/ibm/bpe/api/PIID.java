@@ -11,6 +11,14 @@ public class PIID implements Serializable {
         this.id = id;
     }
 
+    public boolean equals(Object other) {
+        return other instanceof PIID && id.equals(((PIID) other).id);
+    }
+
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     public String toString() {
         return id;
     }

@@ -3,5 +3,7 @@ package com.ibm.bpe.api;
 
 public interface ProcessInstanceData {
 
+    PIID getID();
+
     int getExecutionState();
 }

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryInvalidOperandException extends ProcessException {
+public class QueryInvalidOperandException extends BpelException {
 
     public QueryInvalidOperandException(String message) {
         super(message);

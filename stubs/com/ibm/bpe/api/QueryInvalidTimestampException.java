@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryInvalidTimestampException extends ProcessException {
+public class QueryInvalidTimestampException extends BpelException {
 
     public QueryInvalidTimestampException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryUndefinedParameterException extends ProcessException {
+public class QueryUndefinedParameterException extends BpelException {
 
     public QueryUndefinedParameterException(String message) {
         super(message);

@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryUnknownColumnException extends ProcessException {
+public class QueryUnknownColumnException extends BpelException {
 
     public QueryUnknownColumnException(String message) {
         super(message);

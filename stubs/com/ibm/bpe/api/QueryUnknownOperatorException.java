@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryUnknownOperatorException extends ProcessException {
+public class QueryUnknownOperatorException extends BpelException {
 
     public QueryUnknownOperatorException(String message) {
         super(message);

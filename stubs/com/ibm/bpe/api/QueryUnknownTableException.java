@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class QueryUnknownTableException extends ProcessException {
+public class QueryUnknownTableException extends BpelException {
 
     public QueryUnknownTableException(String message) {
         super(message);

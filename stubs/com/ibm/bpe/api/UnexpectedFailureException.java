@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class UnexpectedFailureException extends ProcessException {
+public class UnexpectedFailureException extends BpelException {
 
     public UnexpectedFailureException(String message) {
         super(message);

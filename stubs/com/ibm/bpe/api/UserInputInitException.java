@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class UserInputInitException extends ProcessException {
+public class UserInputInitException extends BpelException {
 
     public UserInputInitException(String message) {
         super(message);

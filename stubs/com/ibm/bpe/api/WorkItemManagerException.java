@@ -1,7 +1,7 @@
 // Stand-in for an exception of the process server's business process API (com.ibm.bpe.api).
 package com.ibm.bpe.api;
 
-public class WorkItemManagerException extends ProcessException {
+public class WorkItemManagerException extends BpelException {
 
     public WorkItemManagerException(String message) {
         super(message);
