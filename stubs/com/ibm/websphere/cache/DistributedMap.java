@@ -1,0 +1,5 @@
+/* Stand-in for the application server's distributed map (com.ibm.websphere.cache.DistributedMap). */
+package com.ibm.websphere.cache;
+
+public interface DistributedMap extends DistributedObjectCache {
+}
