@@ -1,0 +1,10 @@
+/* Stand-in for the application server's web container response extension
+ * (com.ibm.wsspi.webcontainer.servlet.IExtendedResponse). */
+package com.ibm.wsspi.webcontainer.servlet;
+
+import javax.servlet.http.HttpServletResponse;
+
+public interface IExtendedResponse extends HttpServletResponse {
+    /** Sets a header, optionally checking that the response is not committed. */
+    void setHeader(String name, String value, boolean checkInclude);
+}
