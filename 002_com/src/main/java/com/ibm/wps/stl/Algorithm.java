@@ -497,10 +497,10 @@ public class Algorithm
 	    if(out instanceof List)
 		return equal((List) in, (List) out, pred);
 	    else
-		return equal((List) in, out.iterator(), pred);
+		return equal((List<? extends K>) in, out.iterator(), pred);
 	else
 	    if(out instanceof List)
-		return equal(in.iterator(), (List) out, pred);
+		return equal(in.iterator(), (List<? extends V>) out, pred);
 	    else
 		return equal(in.iterator(), out.iterator(), pred);
 	} /* equal(Collection,Collection,Functional.BinaryCompare) */

@@ -3,6 +3,8 @@ package com.ibm.portal.util.collections;
 import com.ibm.portal.model.CountableIterableListModel;
 
 import java.util.List;
+import java.util.Spliterator;
+import java.util.Spliterators;
 import java.util.SortedSet;
 
 /**
@@ -12,4 +14,9 @@ public interface ListSet<T> extends SortedSet<T>, List<T>, CountableIterableList
     public boolean equals(Object obj);
 
     public int hashCode();
+
+    /** Both a sorted set and a list: their spliterators, ordered and sorted, are joined here. */
+    default Spliterator<T> spliterator() {
+        return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.SORTED | Spliterator.DISTINCT);
+    }
 }
