@@ -2,7 +2,7 @@ package com.ibm.utilities.collections;
 
 import com.ibm.utilities.collections.enumerations.EmptyEnumeration;
 import com.ibm.utilities.collections.lists.ArrayList;
-import com.ibm.utilities.collections.maps.SmallMap;
+import com.ibm.wps.util.collections.SmallMap;
 
 import java.util.Collection;
 import java.util.Comparator;

@@ -1,7 +1,7 @@
 package com.ibm.utilities.collections.stl;
 
 import com.ibm.utilities.collections.Unmodifiable;
-import com.ibm.utilities.collections.collections.AbstractMapEntry;
+import com.ibm.utilities.collections.maps.AbstractMapEntry;
 import com.ibm.utilities.collections.reference.ByteReference;
 import com.ibm.utilities.collections.reference.ByteReferenceImpl;
 import com.ibm.utilities.collections.reference.DoubleReference;
