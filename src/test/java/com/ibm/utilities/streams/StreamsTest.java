@@ -1,0 +1,101 @@
+package com.ibm.utilities.streams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.utilities.streams.charset.decoder.CharsetDecoder;
+import com.ibm.utilities.streams.charset.decoder.UTF8CharsetDecoderOptimized;
+import com.ibm.utilities.streams.charset.decoder.UsAsciiCharsetDecoder;
+import com.ibm.utilities.streams.charset.encoder.CharsetEncoder;
+import com.ibm.utilities.streams.charset.encoder.UTF8CharsetEncoderOptimized;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class StreamsTest {
+
+	private static final String TEXT = "a\u00e9\u20ac\ud83d\ude00z";
+
+	@Test
+	public void utf8EncoderCarriesSurrogatesAcrossCalls() throws IOException {
+		final CharsetEncoder encoder = new UTF8CharsetEncoderOptimized();
+		final char[] chars = TEXT.toCharArray();
+		final byte[] dst = new byte[encoder.getMaxBufferSize(chars.length)];
+		encoder.reset(dst, 0);
+		// split between the two halves of the surrogate pair
+		int len = encoder.encode(dst, 0, chars, 0, 4);
+		len += encoder.encode(dst, len, TEXT, 4, chars.length - 4);
+		len += encoder.finish(dst, len);
+		assertEquals(StandardCharsets.UTF_8, encoder.getCharset());
+		assertTrue(Arrays.equals(TEXT.getBytes(StandardCharsets.UTF_8), Arrays.copyOf(dst, len)));
+	}
+
+	@Test
+	public void utf8DecoderCarriesSequencesAcrossCalls() throws IOException {
+		final CharsetDecoder decoder = new UTF8CharsetDecoderOptimized();
+		final byte[] src = TEXT.getBytes(StandardCharsets.UTF_8);
+		final char[] dst = new char[decoder.getMaxBufferSize(src.length)];
+		decoder.reset(dst, 0);
+		for (int split = 0; split <= src.length; split++) {
+			int len = decoder.decode(dst, 0, src, 0, split);
+			len += decoder.decode(dst, len, src, split, src.length - split);
+			len += decoder.finish(dst, len);
+			assertEquals("split at " + split, TEXT, new String(dst, 0, len));
+		}
+		assertEquals(StandardCharsets.UTF_8, decoder.getCharset());
+
+		final char[] ascii = new char[2];
+		assertEquals(2, UsAsciiCharsetDecoder.SINGLETON.decode(ascii, 0, new byte[] {'o', 'k'}, 0, 2));
+		assertEquals("ok", new String(ascii));
+		assertEquals(StandardCharsets.US_ASCII, UsAsciiCharsetDecoder.SINGLETON.getCharset());
+	}
+
+	/** Target writer that appends to the builder it was reset onto. */
+	private static final class Target extends ResettableWriter<StringBuilder> {
+		private StringBuilder out;
+		private boolean closed;
+
+		public void reset(StringBuilder aOut) {
+			out = aOut;
+		}
+
+		public void write(char[] cbuf, int off, int len) {
+			out.append(cbuf, off, len);
+		}
+
+		public void flush() {
+		}
+
+		public void close() {
+			closed = true;
+		}
+	}
+
+	@Test
+	public void writerAdapterForwardsToItsDelegate() throws IOException {
+		final Target target = new Target();
+		final ResettableWriterAdapter<StringBuilder> upper = new ResettableWriterAdapter<StringBuilder>(target) {
+			public void write(String str, int off, int len) throws IOException {
+				getDelegate().write(str.substring(off, off + len).toUpperCase());
+			}
+
+			public void write(char[] cbuf, int off, int len) throws IOException {
+				write(new String(cbuf, off, len), 0, len);
+			}
+		};
+		final StringBuilder first = new StringBuilder();
+		upper.reset(first);
+		upper.write("ab");
+		upper.write(new char[] {'c'});
+		final StringBuilder second = new StringBuilder();
+		upper.reset(second);
+		upper.write("d");
+		upper.close();
+		assertEquals("ABC", first.toString());
+		assertEquals("D", second.toString());
+		assertTrue(target.closed);
+	}
+}
