@@ -13,6 +13,7 @@ import com.ibm.utilities.collections.maps.CaseInsensitiveArrayMap;
 import com.ibm.utilities.collections.maps.Maps;
 import com.ibm.utilities.collections.reference.IntReference;
 import com.ibm.utilities.collections.reference.SynchronizedWeakReference;
+import com.ibm.utilities.collections.sets.Sets;
 import com.ibm.utilities.collections.stl.Algorithm;
 import com.ibm.utilities.collections.stl.Functional;
 import com.ibm.utilities.collections.stl.StlException;
@@ -24,7 +25,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.namespace.QName;
 
 import org.junit.Test;
 
@@ -136,6 +140,23 @@ public class CollectionsTest {
 			fail("the operator's failure was lost");
 		} catch (StlException e) {
 			assertSame(other, e);
+		}
+	}
+
+	@Test
+	public void setsKeepOneElementPerComparatorClass() {
+		final Set<QName> names = Sets.unmodifiableSet(Algorithm.qNameComparator(), new QName("u", "b", "p"), new QName("u", "a"),
+				new QName("u", "b"));
+		assertEquals(Arrays.asList(new QName("u", "a"), new QName("u", "b")), new java.util.ArrayList<QName>(names));
+		assertTrue(names.contains(new QName("u", "b", "other")));
+		assertFalse(names.contains("u:b"));
+		final Set<String> strings = Sets.unmodifiableStringSet("b", "a", "b");
+		assertEquals(2, strings.size());
+		assertSame(strings, Sets.unmodifiableStringSet(strings));
+		try {
+			strings.iterator().remove();
+			fail("an unmodifiable set lost an element");
+		} catch (UnsupportedOperationException expected) {
 		}
 	}
 }

@@ -26,6 +26,8 @@ import java.util.RandomAccess;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.xml.namespace.QName;
+
 public class Algorithm {
 
 	/**
@@ -2346,6 +2348,20 @@ public static<K,V, P> Boolean for_each(final Map<? extends K,? extends V> map, f
 
   public static Comparator<String> stringComparator() {
 	  return FAST_STRING_COMPARATOR;
+  }
+
+  private static final Comparator<QName> QNAME_COMPARATOR = new Comparator<QName>() {
+	  public int compare(QName q1, QName q2) {
+		  final int result = q1.getNamespaceURI().compareTo(q2.getNamespaceURI());
+		  return (result != 0) ? result : q1.getLocalPart().compareTo(q2.getLocalPart());
+	  }
+  };
+
+  /**
+   * Orders qualified names by namespace URI, then by local part; the prefix is ignored.
+   */
+  public static Comparator<QName> qNameComparator() {
+	  return QNAME_COMPARATOR;
   }
 
   public static <T> void swap(final List<T> list, int i1, int i2) {
