@@ -1,6 +1,8 @@
 package com.ibm.utilities.streams;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.utilities.streams.charset.decoder.CharsetDecoder;
@@ -8,10 +10,17 @@ import com.ibm.utilities.streams.charset.decoder.UTF8CharsetDecoderOptimized;
 import com.ibm.utilities.streams.charset.decoder.UsAsciiCharsetDecoder;
 import com.ibm.utilities.streams.charset.encoder.CharsetEncoder;
 import com.ibm.utilities.streams.charset.encoder.UTF8CharsetEncoderOptimized;
+import com.ibm.utilities.streams.util.Utils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -97,5 +106,40 @@ public class StreamsTest {
 		assertEquals("ABC", first.toString());
 		assertEquals("D", second.toString());
 		assertTrue(target.closed);
+	}
+
+	@Test
+	public void utilsCopyAndCloseWhatTheyName() throws IOException {
+		final boolean[] closed = new boolean[1];
+		final ByteArrayInputStream in = new ByteArrayInputStream(new byte[] {1, 2, 3}) {
+			public void close() {
+				closed[0] = true;
+			}
+		};
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertEquals(3, Utils.copyToAndCloseIn(out, in, new byte[2]));
+		assertTrue(closed[0]);
+		assertEquals(3, out.size());
+		assertEquals(2, Utils.skip(new ByteArrayInputStream(new byte[2]), Long.MAX_VALUE));
+
+		final IOException first = new IOException("first");
+		final Closeable failing = new Closeable() {
+			public void close() throws IOException {
+				throw first;
+			}
+		};
+		final StringWriter target = new StringWriter();
+		final ResettableWriter<Writer> leaf = Utils.nonFlushing(Utils.leafWriter());
+		leaf.reset(target);
+		leaf.write("text");
+		final List<IOException> failures = Utils.finallyClose(failing, null, leaf, failing);
+		assertEquals(2, failures.size());
+		assertEquals("text", target.toString());
+		try {
+			Utils.throwException(failures);
+			fail("the close failure was lost");
+		} catch (IOException e) {
+			assertSame(first, e);
+		}
 	}
 }
