@@ -10,4 +10,11 @@ public interface Charsets extends com.ibm.wps.state.streams.charset.Charsets {
 
    public static final Charset US_ASCII = Charset.forName("US-ASCII");
 
+   /**
+    * Looks a charset up by name or alias.
+    */
+   public static Charset getCharset(final String aName) {
+      return Charset.forName(aName);
+   }
+
 }
