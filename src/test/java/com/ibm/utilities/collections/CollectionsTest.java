@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.utilities.collections.enums.Enums;
 import com.ibm.utilities.collections.iterators.Iterators;
 import com.ibm.utilities.collections.lists.Lists;
 import com.ibm.utilities.collections.maps.CaseInsensitiveArrayMap;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -158,5 +160,34 @@ public class CollectionsTest {
 			fail("an unmodifiable set lost an element");
 		} catch (UnsupportedOperationException expected) {
 		}
+	}
+
+	private enum Mode { VIEW, EDIT }
+
+	@Test
+	public void serializersCachesAndEntryOrderFollowTheirRules() {
+		final Functional.Serializer<Mode, String> modes = Enums.caseInsensitiveSerializer(Mode.class);
+		assertEquals("EDIT", modes.getSerializer().unFct(Mode.EDIT));
+		assertSame(Mode.VIEW, modes.getDeserializer().unFct("View"));
+		assertNull(modes.getDeserializer().unFct("print"));
+
+		final AtomicInteger calls = new AtomicInteger();
+		final Functional.UnaryOperator<String, Integer> length = Functional.cache(new Functional.UnaryOperator<String, Integer>() {
+			public Integer unFct(String data) {
+				calls.incrementAndGet();
+				return data.isEmpty() ? null : data.length();
+			}
+		}, new HashMap<String, Integer>());
+		assertEquals(Integer.valueOf(3), length.unFct("abc"));
+		assertNull(length.unFct(""));
+		length.unFct("abc");
+		length.unFct("");
+		assertEquals(2, calls.get());
+
+		final java.util.Comparator<Map.Entry<? extends String, ? extends Integer>> order =
+				Algorithm.entryComparator(Algorithm.stringComparator(), Algorithm.<Integer>comparator());
+		assertTrue(order.compare(Functional.pair("a", 2), Functional.pair("b", 1)) < 0);
+		assertTrue(order.compare(Functional.pair("a", 2), Functional.pair("a", 1)) > 0);
+		assertTrue(Functional.<Locale>collators().unFct(Locale.ENGLISH).compare("a", "B") < 0);
 	}
 }

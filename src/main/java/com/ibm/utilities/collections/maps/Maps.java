@@ -1,8 +1,11 @@
 package com.ibm.utilities.collections.maps;
 
 import com.ibm.utilities.collections.stl.Algorithm;
+import com.ibm.utilities.collections.stl.Functional;
 
+import java.util.Collection;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -98,5 +101,22 @@ public class Maps {
         } else {
             return new UnmodifiableStringMapOnArray<T>(aCopy);
         }
+    }
+
+    /**
+     * Returns an unmodifiable map holding, for each element of the source, the key and the value
+     * that the two operators compute from it; a later element replaces an earlier one of the same
+     * key.
+     */
+    public static final <S, K, V> UnmodifiableMap<K, V> unmodifiableMap(
+            final Collection<? extends S> aSource,
+            final Functional.UnaryOperator<? super S, ? extends K> aKeys,
+            final Functional.UnaryOperator<? super S, ? extends V> aValues,
+            final Comparator<? super K> aComparator) {
+        final Map<K, V> copy = new LinkedHashMap<K, V>(aSource.size());
+        for (S element : aSource) {
+            copy.put(aKeys.unFct(element), aValues.unFct(element));
+        }
+        return unmodifiableMap(copy, aComparator);
     }
 }

@@ -2350,6 +2350,21 @@ public static<K,V, P> Boolean for_each(final Map<? extends K,? extends V> map, f
 	  return FAST_STRING_COMPARATOR;
   }
 
+  /**
+   * Orders map entries by key, then by value.
+   */
+  public static <K, V> Comparator<Entry<? extends K, ? extends V>> entryComparator(final Comparator<? super K> aKeys,
+		  final Comparator<? super V> aValues) {
+	  assert aKeys != null;
+	  assert aValues != null;
+	  return new Comparator<Entry<? extends K, ? extends V>>() {
+		  public int compare(Entry<? extends K, ? extends V> e1, Entry<? extends K, ? extends V> e2) {
+			  final int result = aKeys.compare(e1.getKey(), e2.getKey());
+			  return (result != 0) ? result : aValues.compare(e1.getValue(), e2.getValue());
+		  }
+	  };
+  }
+
   private static final Comparator<QName> QNAME_COMPARATOR = new Comparator<QName>() {
 	  public int compare(QName q1, QName q2) {
 		  final int result = q1.getNamespaceURI().compareTo(q2.getNamespaceURI());

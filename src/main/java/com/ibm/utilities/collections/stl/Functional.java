@@ -26,6 +26,7 @@ import java.io.Serializable;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -33,6 +34,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Random;
@@ -77,6 +79,132 @@ public class Functional {
 	 */
 	public static interface BinaryCompare<K, V> {
 		public boolean binCmp(K first, V second);
+	}
+
+	/**
+	 * Function of two arguments.
+	 */
+	public static interface BinaryOperator<K, L, V> {
+		public V binFct(K first, L second) throws StlException;
+	}
+
+	/**
+	 * Provides the operator that turns a value into its serialized form.
+	 */
+	public static interface SerializerProvider<T, S> {
+		public UnaryOperator<? super T, ? extends S> getSerializer();
+	}
+
+	/**
+	 * A pair of operators turning values into their serialized form and back.
+	 */
+	public static interface Serializer<T, S> extends SerializerProvider<T, S> {
+		public UnaryOperator<? super S, ? extends T> getDeserializer();
+	}
+
+	private static final class SerializerImpl<T, S> implements Serializer<T, S>, Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private final UnaryOperator<? super T, ? extends S> serializer;
+		private final UnaryOperator<? super S, ? extends T> deserializer;
+
+		private SerializerImpl(UnaryOperator<? super T, ? extends S> aSerializer, UnaryOperator<? super S, ? extends T> aDeserializer) {
+			serializer = aSerializer;
+			deserializer = aDeserializer;
+		}
+
+		public UnaryOperator<? super T, ? extends S> getSerializer() {
+			return serializer;
+		}
+
+		public UnaryOperator<? super S, ? extends T> getDeserializer() {
+			return deserializer;
+		}
+	}
+
+	/**
+	 * Joins a serializing and a deserializing operator into a {@link Serializer}.
+	 */
+	public static final <T, S> Serializer<T, S> serializer(UnaryOperator<? super T, ? extends S> aSerializer,
+			UnaryOperator<? super S, ? extends T> aDeserializer) {
+		assert aSerializer != null;
+		assert aDeserializer != null;
+		return new SerializerImpl<T, S>(aSerializer, aDeserializer);
+	}
+
+	private static final class ConstantOperator<K, V> implements UnaryOperator<K, V> {
+		private final V value;
+
+		private ConstantOperator(V aValue) {
+			value = aValue;
+		}
+
+		public V unFct(K data) {
+			return value;
+		}
+	}
+
+	/**
+	 * Operator returning the given value for every argument.
+	 */
+	public static final <K, V> UnaryOperator<K, V> constant(V aValue) {
+		return new ConstantOperator<K, V>(aValue);
+	}
+
+	private static final UnaryOperator<Object, Object> IDENTITY = new UnaryOperator<Object, Object>() {
+		public Object unFct(Object data) {
+			return data;
+		}
+	};
+
+	/**
+	 * Operator returning its argument.
+	 */
+	@SuppressWarnings("unchecked")
+	public static final <T> UnaryOperator<T, T> identity() {
+		return (UnaryOperator<T, T>) IDENTITY;
+	}
+
+	private static final class CacheOperator<K, V> implements UnaryOperator<K, V> {
+		private final UnaryOperator<? super K, ? extends V> delegate;
+		private final Map<K, V> cache;
+
+		private CacheOperator(UnaryOperator<? super K, ? extends V> aDelegate, Map<K, V> aCache) {
+			delegate = aDelegate;
+			cache = aCache;
+		}
+
+		public V unFct(K data) throws StlException {
+			V result = cache.get(data);
+			if (result == null && !cache.containsKey(data)) {
+				result = delegate.unFct(data);
+				cache.put(data, result);
+			}
+			return result;
+		}
+	}
+
+	/**
+	 * Operator that asks the delegate once per argument and keeps its results in the given map.
+	 */
+	public static final <K, V> UnaryOperator<K, V> cache(UnaryOperator<? super K, ? extends V> aDelegate, Map<K, V> aCache) {
+		assert aDelegate != null;
+		assert aCache != null;
+		return new CacheOperator<K, V>(aDelegate, aCache);
+	}
+
+	private static final UnaryOperator<Locale, Collator> COLLATORS = new UnaryOperator<Locale, Collator>() {
+		public Collator unFct(Locale locale) {
+			return Collator.getInstance(locale);
+		}
+	};
+
+	/**
+	 * Operator returning the collator of a locale.
+	 */
+	@SuppressWarnings("unchecked")
+	public static final <T extends Locale> UnaryOperator<T, Collator> collators() {
+		return (UnaryOperator<T, Collator>) (UnaryOperator<?, Collator>) COLLATORS;
 	}
 
 	// TODO: add javadoc
