@@ -14,6 +14,11 @@ import javax.management.QueryExp;
 
 public class AdminServiceFactory {
     private static AdminService adminService;
+    private static final MBeanFactory MBEAN_FACTORY = new MBeanFactory();
+
+    public static MBeanFactory getMBeanFactory() {
+        return MBEAN_FACTORY;
+    }
 
     public static synchronized AdminService getAdminService() {
         if (adminService == null) {
