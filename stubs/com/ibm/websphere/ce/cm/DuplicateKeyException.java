@@ -2,9 +2,7 @@
  * (com.ibm.websphere.ce.cm.DuplicateKeyException). */
 package com.ibm.websphere.ce.cm;
 
-import java.sql.SQLException;
-
-public class DuplicateKeyException extends SQLException {
+public class DuplicateKeyException extends PortableSQLException {
     public DuplicateKeyException(String reason) {
         super(reason);
     }
