@@ -44,6 +44,7 @@ public class WpsSqlQueryTest
     @BeforeClass
     public static void createTable() throws Exception
     {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
         try (Connection c = DriverManager.getConnection(DB); Statement s = c.createStatement())
         {
             s.executeUpdate("create table orders (id int, item varchar(20), total int)");
