@@ -3,7 +3,7 @@ package com.ibm.xsl.launch.internal;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
@@ -64,7 +64,7 @@ public class XSLDebugSourceLocatorsRegistryReader {
 	 */
 	public void readRegistry () {
 		// If the extension point is not defined, nothing is registered and no error is reported.
-		IPluginRegistry pluginRegistry = Platform.getPluginRegistry();
+		IExtensionRegistry pluginRegistry = Platform.getExtensionRegistry();
 		IExtensionPoint point = pluginRegistry
 				.getExtensionPoint(PLUGIN_ID, EXTENSION_POINT_ID);
 		if (point == null)
@@ -94,7 +94,7 @@ public class XSLDebugSourceLocatorsRegistryReader {
 		try {
 			Plugin plugin;
 			IExtension extension = element.getDeclaringExtension();
-			plugin = extension.getDeclaringPluginDescriptor().getPlugin();
+			plugin = Platform.getPlugin(extension.getNamespaceIdentifier());
 			// The declaring plug-in's loader is kept so the named classes later resolve against
 			// that plug-in.
 			ClassLoader classLoader = plugin.getClass().getClassLoader();

@@ -15,7 +15,6 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
@@ -50,10 +49,9 @@ public class XSLLaunchPlugin extends Plugin {
 	
 	/**
 	 * Constructor.
-	 * @param descriptor The descriptor for this plugin.
 	 */
-	public XSLLaunchPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public XSLLaunchPlugin() {
+		super();
 		// The static accessors all go through this field. getDefault() returns null until the
 		// runtime has constructed the plug-in.
 		plugin = this;
