@@ -12,6 +12,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.internal.dialogs.DialogUtil;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 
@@ -62,7 +63,7 @@ public class NewWMLFileWizard extends
             iconPath += "basic/";    //$NON-NLS-1$
         try
         {
-            URL installURL = Platform.getPlugin("com.ibm.pvctools.wml").getDescriptor().getInstallURL(); //$NON-NLS-1$
+            URL installURL = Platform.getBundle("com.ibm.pvctools.wml").getEntry("/"); //$NON-NLS-1$
             // Resolved against the plugin install URL, e.g. "icons/full/newWML_wiz_title.gif" on a
             // 24-bit display.
             URL url = new URL(installURL, iconPath + "newWML_wiz_title.gif"); //$NON-NLS-1$
@@ -98,7 +99,7 @@ public class NewWMLFileWizard extends
             // With no active page the file is still created and Finish still succeeds; only the
             // editor is skipped.
             if (page != null)
-                page.openEditor(file);
+                IDE.openEditor(page, file);
         }
         catch (PartInitException e)
         {

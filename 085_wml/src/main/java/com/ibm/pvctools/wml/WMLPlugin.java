@@ -4,7 +4,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -16,9 +16,9 @@ public class WMLPlugin extends AbstractUIPlugin
     protected static WMLPlugin singleton;
     private static ResourceBundle resourceStrs = null;
 
-    public WMLPlugin(IPluginDescriptor descriptor)
+    public WMLPlugin()
     {
-        super(descriptor);
+        super();
         // getInstance returns null until the platform has constructed this plugin.
         singleton = this;
     }
@@ -113,7 +113,7 @@ public class WMLPlugin extends AbstractUIPlugin
         try {
         // Until startup completes, or if the bundle cannot be found, resourceStrs stays null and
         // every lookup returns its key.
-        resourceStrs = getDescriptor().getResourceBundle();
+        resourceStrs = Platform.getResourceBundle(getBundle());
         } catch (MissingResourceException mre) {
         }
     }
