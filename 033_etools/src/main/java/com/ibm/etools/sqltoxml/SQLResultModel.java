@@ -8,6 +8,8 @@ import java.sql.Types;
 import java.util.HashSet;
 import java.util.Vector;
 
+import org.apache.xerces.util.XMLChar;
+
 /**
  * This class holds information on the results of a SQL query. 
  */
