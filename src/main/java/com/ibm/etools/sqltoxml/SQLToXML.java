@@ -57,7 +57,7 @@ public class SQLToXML {
 					|| (model.isColumnPrimaryKey(c) && !QueryProperties.GENERATE_AS_ELEMENTS.equals(format))
 					|| (model.isColumnForeignKey(c) && QueryProperties.GENERATE_ID_AND_IDREF.equals(format));
 			}
-			write(xmlFile, xml(model, inAttribute));
+			write(xmlFile, xml(model, inAttribute, QueryProperties.GENERATE_ID_AND_IDREF.equals(format)));
 			if (dtdFile != null) {
 				write(dtdFile, dtd(model, inAttribute, QueryProperties.GENERATE_ID_AND_IDREF.equals(format)));
 			}
@@ -72,7 +72,7 @@ public class SQLToXML {
 		}
 	}
 
-	private String xml(SQLResultModel model, boolean[] inAttribute) {
+	private String xml(SQLResultModel model, boolean[] inAttribute, boolean idAndIdref) {
 		StringBuffer out = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
 		if (dtdFile != null) {
 			out.append("<!DOCTYPE ").append(ROOT).append(" SYSTEM \"").append(fileName(dtdFile)).append("\">\n");
@@ -87,7 +87,7 @@ public class SQLToXML {
 			out.append("  <").append(ROW);
 			for (int c = 0; c < inAttribute.length; c++) {
 				if (inAttribute[c]) {
-					out.append(' ').append(model.getUniqueColumnLabel(c)).append("=\"").append(escape(value(model, r, c))).append('"');
+					out.append(' ').append(model.getUniqueColumnLabel(c)).append("=\"").append(escape(idPrefix(model, c, idAndIdref) + value(model, r, c))).append('"');
 				}
 			}
 			out.append(">\n");
@@ -100,6 +100,21 @@ public class SQLToXML {
 			out.append("  </").append(ROW).append(">\n");
 		}
 		return out.append("</").append(ROOT).append(">\n").toString();
+	}
+
+	/**
+	 * An ID or IDREF value must be an XML name and unique in the document: it is the key's
+	 * value after the name of the table that holds the key.
+	 */
+	private static String idPrefix(SQLResultModel model, int column, boolean idAndIdref) {
+		ColumnInformation info = model.getColumnInformationForColumn(column);
+		if (idAndIdref && info.isPrimary) {
+			return info.tableName + "_";
+		}
+		if (idAndIdref && info.isForeign) {
+			return info.primaryKeyTableName + "_";
+		}
+		return "";
 	}
 
 	private String value(SQLResultModel model, int row, int column) {
