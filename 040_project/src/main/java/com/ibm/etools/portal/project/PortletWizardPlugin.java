@@ -3,7 +3,6 @@ package com.ibm.etools.portal.project;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -20,8 +19,8 @@ public class PortletWizardPlugin  extends AbstractUIPlugin {
 	/**
 	 * The constructor.
 	 */
-	public PortletWizardPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PortletWizardPlugin() {
+		super();
 		// Set when the runtime builds the plugin; getDefault() returns null and getImgWizardBanner
 		// fails until then.
 		plugin = this;

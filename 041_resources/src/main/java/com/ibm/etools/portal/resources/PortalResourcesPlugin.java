@@ -3,7 +3,6 @@ package com.ibm.etools.portal.resources;
 import java.net.URL;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -18,8 +17,8 @@ public class PortalResourcesPlugin extends AbstractUIPlugin  {
 
 	private static IPath pluginRoot = null;
 	
-	public PortalResourcesPlugin (IPluginDescriptor desc) {
-		super(desc);
+	public PortalResourcesPlugin () {
+		super();
 		// Set before the root lookup, so getDefault works even if that lookup fails.
 		plugin = this;
         //get the plugin directory at load time

@@ -1,6 +1,5 @@
 package com.ibm.etools.portal.feature.plugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -9,10 +8,10 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 public class PortletFeaturePlugin extends AbstractUIPlugin {
 	
 	/**
-	 * Uses the IPluginDescriptor-based constructor of AbstractUIPlugin.
+	 * Uses the no-argument constructor of AbstractUIPlugin.
 	 */
-	public PortletFeaturePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PortletFeaturePlugin() {
+		super();
 	}
 
 }
