@@ -13,20 +13,21 @@ import org.apache.xerces.util.XMLChar;
 
 /**
  * Runs the query of its QueryProperties on a JDBC connection and writes the result as an XML
- * document, with a DTD or XML schema that describes it and an XSL stylesheet that shows it as
- * an HTML table. The format puts the columns in elements, in attributes, or the primary key
- * columns in attributes (as ID, and foreign keys as IDREF, for GENERATE_ID_AND_IDREF).
+ * document (one element for each row, named after the first table of the query), with a DTD or
+ * XML schema that describes it and an XSL stylesheet that shows it as an HTML table. The format
+ * puts the columns in elements, in attributes, or the primary key columns in attributes (as ID,
+ * and foreign keys as IDREF, for GENERATE_ID_AND_IDREF). XMLToSQL reads such documents back.
  */
 public class SQLToXML {
 
 	private static final String ROOT = "SQLResult";
-	private static final String ROW = "row";
 
 	private final QueryProperties properties;
 	private Connection connection;
 	private int maxRows;
 	private String xmlFile, dtdFile, xsdFile, xslFile;
 	private boolean dateToString;
+	private String row;
 
 	public SQLToXML(QueryProperties properties) {
 		this.properties = properties;
@@ -46,6 +47,7 @@ public class SQLToXML {
 			statement.setMaxRows(maxRows);
 			ResultSet resultSet = statement.executeQuery(properties.getStatement());
 			SQLResultModel model = new SQLResultModel(resultSet, properties.getStatement());
+			row = rowElementName(model);
 			resultSet.close();
 			String format = properties.getFormat();
 			if (!QueryProperties.GENERATE_AS_ELEMENTS.equals(format) && !QueryProperties.GENERATE_AS_ATTRIBUTES.equals(format)) {
@@ -84,7 +86,7 @@ public class SQLToXML {
 		}
 		out.append(">\n");
 		for (int r = 0; r < model.getRowCount(); r++) {
-			out.append("  <").append(ROW);
+			out.append("  <").append(row);
 			for (int c = 0; c < inAttribute.length; c++) {
 				if (inAttribute[c]) {
 					out.append(' ').append(model.getUniqueColumnLabel(c)).append("=\"").append(escape(idPrefix(model, c, idAndIdref) + value(model, r, c))).append('"');
@@ -97,7 +99,7 @@ public class SQLToXML {
 					out.append("    <").append(label).append('>').append(escape(value(model, r, c))).append("</").append(label).append(">\n");
 				}
 			}
-			out.append("  </").append(ROW).append(">\n");
+			out.append("  </").append(row).append(">\n");
 		}
 		return out.append("</").append(ROOT).append(">\n").toString();
 	}
@@ -117,8 +119,16 @@ public class SQLToXML {
 		return "";
 	}
 
-	private String value(SQLResultModel model, int row, int column) {
-		Object value = model.getValueAt(row, column);
+	private static String rowElementName(SQLResultModel model) {
+		if (model.getParser().getTables().isEmpty()) {
+			return "row";
+		}
+		String table = (String) model.getParser().getTables().elementAt(0);
+		return DxxSqlXml.sqlIdentifierToXmlName(table.substring(table.lastIndexOf('.') + 1), false);
+	}
+
+	private String value(SQLResultModel model, int r, int column) {
+		Object value = model.getValueAt(r, column);
 		if (value instanceof SQLResultModel.SQLResultDate) {
 			SQLResultModel.SQLResultDate date = (SQLResultModel.SQLResultDate) value;
 			return dateToString || date.getDate() == null ? date.getDateString() : date.getDate().toString();
@@ -127,21 +137,21 @@ public class SQLToXML {
 	}
 
 	private String dtd(SQLResultModel model, boolean[] inAttribute, boolean idAndIdref) {
-		StringBuffer out = new StringBuffer("<!ELEMENT ").append(ROOT).append(" (").append(ROW).append("*)>\n");
+		StringBuffer out = new StringBuffer("<!ELEMENT ").append(ROOT).append(" (").append(row).append("*)>\n");
 		Vector elements = new Vector();
 		for (int c = 0; c < inAttribute.length; c++) {
 			if (!inAttribute[c]) {
 				elements.addElement(model.getUniqueColumnLabel(c));
 			}
 		}
-		out.append("<!ELEMENT ").append(ROW).append(elements.isEmpty() ? " EMPTY" : " (" + join(elements, ", ") + ")").append(">\n");
+		out.append("<!ELEMENT ").append(row).append(elements.isEmpty() ? " EMPTY" : " (" + join(elements, ", ") + ")").append(">\n");
 		for (int c = 0; c < inAttribute.length; c++) {
 			String label = model.getUniqueColumnLabel(c);
 			if (!inAttribute[c]) {
 				out.append("<!ELEMENT ").append(label).append(" (#PCDATA)>\n");
 			} else {
 				String type = !idAndIdref ? "CDATA" : model.isColumnPrimaryKey(c) ? "ID" : model.isColumnForeignKey(c) ? "IDREF" : "CDATA";
-				out.append("<!ATTLIST ").append(ROW).append(' ').append(label).append(' ').append(type).append(" #IMPLIED>\n");
+				out.append("<!ATTLIST ").append(row).append(' ').append(label).append(' ').append(type).append(" #IMPLIED>\n");
 			}
 		}
 		return out.toString();
@@ -151,7 +161,7 @@ public class SQLToXML {
 		StringBuffer out = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
 			.append("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">\n")
 			.append("  <xsd:element name=\"").append(ROOT).append("\">\n    <xsd:complexType><xsd:sequence>\n")
-			.append("      <xsd:element name=\"").append(ROW).append("\" minOccurs=\"0\" maxOccurs=\"unbounded\">\n")
+			.append("      <xsd:element name=\"").append(row).append("\" minOccurs=\"0\" maxOccurs=\"unbounded\">\n")
 			.append("        <xsd:complexType>\n          <xsd:sequence>\n");
 		for (int c = 0; c < inAttribute.length; c++) {
 			if (!inAttribute[c]) {
@@ -174,7 +184,7 @@ public class SQLToXML {
 		for (int c = 0; c < inAttribute.length; c++) {
 			out.append("<th>").append(escape(model.getUniqueColumnLabel(c))).append("</th>");
 		}
-		out.append("</tr>\n      <xsl:for-each select=\"").append(ROOT).append('/').append(ROW).append("\">\n        <tr>");
+		out.append("</tr>\n      <xsl:for-each select=\"").append(ROOT).append('/').append(row).append("\">\n        <tr>");
 		for (int c = 0; c < inAttribute.length; c++) {
 			out.append("<td><xsl:value-of select=\"").append(inAttribute[c] ? "@" : "").append(model.getUniqueColumnLabel(c)).append("\"/></td>");
 		}

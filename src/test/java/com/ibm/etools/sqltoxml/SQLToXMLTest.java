@@ -74,22 +74,22 @@ public class SQLToXMLTest {
 		File dtd = new File(dir.getRoot(), "out.dtd");
 		Document doc = run("SELECT E.NAME, D.NAME FROM APP.EMP E, APP.DEPT D WHERE E.DEPT = D.ID",
 			QueryProperties.GENERATE_AS_ELEMENTS, dtd, true);
-		Element row = (Element) doc.getElementsByTagName("row").item(0);
+		Element row = (Element) doc.getElementsByTagName("EMP").item(0);
 		assertEquals("Ann <a>", row.getElementsByTagName("NAME").item(0).getTextContent());
 		assertEquals("R&D", row.getElementsByTagName("NAME_2").item(0).getTextContent());
-		assertTrue(new String(Files.readAllBytes(dtd.toPath()), "UTF-8").contains("<!ELEMENT row (NAME, NAME_2)>"));
+		assertTrue(new String(Files.readAllBytes(dtd.toPath()), "UTF-8").contains("<!ELEMENT EMP (NAME, NAME_2)>"));
 	}
 
 	@Test
 	public void keysBecomeIdAndIdrefAttributes() throws Exception {
 		File dtd = new File(dir.getRoot(), "out.dtd");
 		Document doc = run("SELECT ID, NAME, DEPT FROM APP.EMP", QueryProperties.GENERATE_ID_AND_IDREF, dtd, false);
-		Element row = (Element) doc.getElementsByTagName("row").item(0);
+		Element row = (Element) doc.getElementsByTagName("EMP").item(0);
 		assertEquals("EMP_7", row.getAttribute("ID"));
 		assertEquals("DEPT_1", row.getAttribute("DEPT"));
 		String declarations = new String(Files.readAllBytes(dtd.toPath()), "UTF-8");
-		assertTrue(declarations.contains("<!ATTLIST row ID ID #IMPLIED>"));
-		assertTrue(declarations.contains("<!ATTLIST row DEPT IDREF #IMPLIED>"));
+		assertTrue(declarations.contains("<!ATTLIST EMP ID ID #IMPLIED>"));
+		assertTrue(declarations.contains("<!ATTLIST EMP DEPT IDREF #IMPLIED>"));
 	}
 
 	@Test
