@@ -18,7 +18,7 @@ public interface AdminService {
 
     String getProcessType();
 
-    AdminClient getDeploymentManagerAdminClient() throws Exception;
+    AdminClient getDeploymentManagerAdminClient() throws com.ibm.websphere.management.exception.ConnectorException;
 
     Set queryNames(ObjectName name, QueryExp query);
 

@@ -50,7 +50,7 @@ public class AdminServiceFactory {
             return "UnManagedProcess";
         }
 
-        public AdminClient getDeploymentManagerAdminClient() throws Exception {
+        public AdminClient getDeploymentManagerAdminClient() throws com.ibm.websphere.management.exception.ConnectorException {
             throw new com.ibm.websphere.management.exception.ConnectorException("No deployment manager is reachable");
         }
 

@@ -12,6 +12,12 @@ import javax.management.QueryExp;
 public interface ConfigService {
     Object getAttribute(Session session, ObjectName id, String attributeName) throws ConfigServiceException, ConnectorException;
 
+    Object getAttribute(Session session, ObjectName id, String attributeName, boolean applyDefault)
+            throws ConfigServiceException, ConnectorException;
+
+    ObjectName createConfigData(Session session, ObjectName parent, String attributeName, String type, AttributeList attributes)
+            throws ConfigServiceException, ConnectorException;
+
     AttributeList getAttributes(Session session, ObjectName id, String[] attributeNames, boolean includeAll)
             throws ConfigServiceException, ConnectorException;
 

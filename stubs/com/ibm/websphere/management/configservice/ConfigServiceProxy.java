@@ -46,6 +46,18 @@ public class ConfigServiceProxy implements ConfigService {
         return call("getAttribute", new Object[] {session, id, attributeName}, new String[] {S, O, "java.lang.String"});
     }
 
+    public Object getAttribute(Session session, ObjectName id, String attributeName, boolean applyDefault)
+            throws ConfigServiceException, ConnectorException {
+        return call("getAttribute", new Object[] {session, id, attributeName, applyDefault},
+                new String[] {S, O, "java.lang.String", "boolean"});
+    }
+
+    public ObjectName createConfigData(Session session, ObjectName parent, String attributeName, String type, AttributeList attributes)
+            throws ConfigServiceException, ConnectorException {
+        return (ObjectName) call("createConfigData", new Object[] {session, parent, attributeName, type, attributes},
+                new String[] {S, O, "java.lang.String", "java.lang.String", AttributeList.class.getName()});
+    }
+
     public AttributeList getAttributes(Session session, ObjectName id, String[] attributeNames, boolean includeAll)
             throws ConfigServiceException, ConnectorException {
         return (AttributeList) call("getAttributes", new Object[] {session, id, attributeNames, includeAll},
