@@ -14,21 +14,24 @@ public class InvalidationEvent extends EventObject {
     public static final int LOCAL = 1;
     public static final int REMOTE = 2;
 
+    private final Object id;
     private final Object value;
     private final int cause;
     private final int source;
     private final String cacheName;
 
     public InvalidationEvent(Object id, Object value, int causeOfInvalidation, int sourceOfInvalidation, String cacheName) {
-        super(id == null ? "" : id);
+        super(cacheName == null ? "" : cacheName);
+        this.id = id;
         this.value = value;
         this.cause = causeOfInvalidation;
         this.source = sourceOfInvalidation;
         this.cacheName = cacheName;
     }
 
+    /** The invalidated id; null when the whole cache was cleared. */
     public Object getId() {
-        return getSource();
+        return id;
     }
 
     public Object getValue() {
