@@ -1,14 +1,18 @@
 /* Stand-in for the application server's distributed map factory (com.ibm.ws.cache.spi.DistributedMapFactory):
  * named maps held in this JVM only (nothing is replicated). A map honours the cacheSize property
  * (least recently used entries go first), lifetimes in seconds, dependency ids, and tells its
- * listeners about invalidations and changes. */
+ * listeners about invalidations and changes. Each map is registered in ServerCache. */
 package com.ibm.ws.cache.spi;
 
+import com.ibm.websphere.cache.CacheEntry;
 import com.ibm.websphere.cache.ChangeEvent;
 import com.ibm.websphere.cache.ChangeListener;
 import com.ibm.websphere.cache.DistributedMap;
 import com.ibm.websphere.cache.InvalidationEvent;
 import com.ibm.websphere.cache.InvalidationListener;
+import com.ibm.ws.cache.Cache;
+import com.ibm.ws.cache.ServerCache;
+import com.ibm.ws.cache.intf.DCacheConfig;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +36,10 @@ public class DistributedMapFactory {
             if (props != null && props.getProperty(CACHE_SIZE) != null) {
                 size = Integer.parseInt(props.getProperty(CACHE_SIZE).trim());
             }
-            map = new LocalMap(name, size);
-            MAPS.put(name, map);
+            LocalMap local = new LocalMap(name, size);
+            MAPS.put(name, local);
+            ServerCache.addCacheInstance(name, local);
+            map = local;
         }
         return map;
     }
@@ -54,7 +60,7 @@ public class DistributedMapFactory {
         }
     }
 
-    private static final class LocalMap extends AbstractMap implements DistributedMap {
+    private static final class LocalMap extends AbstractMap implements DistributedMap, Cache {
         private final String name;
         private final int maxSize;
         private final LinkedHashMap<Object, Slot> entries = new LinkedHashMap<Object, Slot>(16, 0.75f, true);
@@ -188,6 +194,46 @@ public class DistributedMapFactory {
                     l.cacheEntryChanged(event);
                 }
             }
+        }
+
+        public DCacheConfig getCacheConfig() {
+            return new DCacheConfig() {
+                public String getCacheName() {
+                    return name;
+                }
+
+                public String getCacheNameNonPrefixed() {
+                    return name;
+                }
+
+                public int getCacheSize() {
+                    return maxSize;
+                }
+
+                public boolean isEnableDiskOffload() {
+                    return false;
+                }
+            };
+        }
+
+        public synchronized Set getCacheIds() {
+            return new HashSet<Object>(entries.keySet());
+        }
+
+        public CacheEntry getEntry(final Object id) {
+            final Object value = get(id);
+            if (value == null) {
+                return null;
+            }
+            return new CacheEntry() {
+                public Object getId() {
+                    return id;
+                }
+
+                public Object getValue() {
+                    return value;
+                }
+            };
         }
 
         public int getSharingPolicy() {
