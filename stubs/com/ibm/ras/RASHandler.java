@@ -9,10 +9,14 @@ public abstract class RASHandler extends RASMaskChangeGenerator implements RASIH
     private String name;
     private String description;
 
+    /** A new handler takes every message and trace type; its loggers' masks do the filtering. */
     protected RASHandler() {
+        setMessageMask(-1L);
+        setTraceMask(-1L);
     }
 
     protected RASHandler(String name, String description) {
+        this();
         this.name = name;
         this.description = description;
     }
