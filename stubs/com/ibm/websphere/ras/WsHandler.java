@@ -16,8 +16,6 @@ public class WsHandler extends RASHandler {
         logger = Logger.getLogger(name);
         addFormatter(new RASMessageFormatter());
         addFormatter(new RASTraceFormatter());
-        setMessageMask(-1L);
-        setTraceMask(-1L);
     }
 
     protected void writeEvent(String line) {
