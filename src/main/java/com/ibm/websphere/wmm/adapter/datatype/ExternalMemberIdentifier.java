@@ -1,0 +1,26 @@
+package com.ibm.websphere.wmm.adapter.datatype;
+
+import com.ibm.ws.wmm.adapter.datatype.impl.ExternalMemberIdentifierFactory;
+
+/**
+ * Names a member inside one repository: its distinguished name, its id there (the external
+ * id), and the repository's id.
+ */
+public interface ExternalMemberIdentifier extends java.io.Serializable {
+    ExternalMemberIdentifierFactory Factory = new ExternalMemberIdentifierFactory();
+
+    String getMemberDN();
+
+    void setMemberDN(String memberDN);
+
+    String getMemberExtId();
+
+    void setMemberExtId(String extId);
+
+    String getRepositoryId();
+
+    void setRepositoryId(String repositoryId);
+
+    /** 0 when a distinguished name is set, else 1 (named by the external id). */
+    short getIdentifierType();
+}

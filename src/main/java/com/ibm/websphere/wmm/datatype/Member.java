@@ -1,0 +1,36 @@
+package com.ibm.websphere.wmm.datatype;
+
+import com.ibm.ws.wmm.datatype.impl.MemberFactory;
+
+/**
+ * A member (a person, a group, an organization...) of a given member type, with its attributes.
+ */
+public interface Member extends java.io.Serializable {
+    MemberFactory Factory = new MemberFactory();
+
+    short getMemberType();
+
+    void setMemberType(short memberType);
+
+    MemberIdentifier getMemberIdentifier();
+
+    void setMemberIdentifier(MemberIdentifier id);
+
+    MemberIdentifier getParentMemberIdentifier();
+
+    void setParentMemberIdentifier(MemberIdentifier id);
+
+    Attribute getAttribute(String name);
+
+    Attributes getAttributes();
+
+    void setAttributes(Attributes attributes);
+
+    StringSet getAttributeNames();
+
+    void addAttribute(Attribute attribute);
+
+    void addAttributes(Attributes attributes);
+
+    void removeAttribute(String name);
+}

@@ -1,0 +1,30 @@
+package com.ibm.websphere.wmm.datatype;
+
+import com.ibm.ws.wmm.datatype.impl.SearchCriteriaFactory;
+
+/**
+ * What a search asks for: the conditions by attribute, the search bases, or a name to look for.
+ */
+public interface SearchCriteria extends java.io.Serializable, Cloneable {
+    SearchCriteriaFactory Factory = new SearchCriteriaFactory();
+
+    void addAttributeSearchConditions(AttributeSearchConditions conditions);
+
+    void removeAttributeSearchConditions(String attributeName);
+
+    AttributeSearchConditions getAttributeSearchConditions(String attributeName);
+
+    /** The names of the attributes that have conditions. */
+    StringSet getSearchAttributes();
+
+    StringSet getSearchBases();
+
+    void setSearchBases(StringSet searchBases);
+
+    String getNameSearchString();
+
+    void setNameSearchString(String name);
+
+    /** A copy whose conditions can be used up without changing these. */
+    Object clone();
+}

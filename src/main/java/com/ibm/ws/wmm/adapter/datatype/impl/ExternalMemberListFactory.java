@@ -1,0 +1,9 @@
+package com.ibm.ws.wmm.adapter.datatype.impl;
+
+import com.ibm.websphere.wmm.adapter.datatype.ExternalMemberList;
+
+public class ExternalMemberListFactory {
+    public static ExternalMemberList getInstance() {
+        return new ExternalMemberCollection(false);
+    }
+}

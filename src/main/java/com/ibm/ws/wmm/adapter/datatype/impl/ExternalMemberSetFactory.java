@@ -1,0 +1,9 @@
+package com.ibm.ws.wmm.adapter.datatype.impl;
+
+import com.ibm.websphere.wmm.adapter.datatype.ExternalMemberSet;
+
+public class ExternalMemberSetFactory {
+    public static ExternalMemberSet getInstance() {
+        return new ExternalMemberCollection(true);
+    }
+}
