@@ -12,7 +12,8 @@ public interface Attributes extends java.io.Serializable {
     /** Adds the attribute, in place of any attribute of the same name. */
     void addAttribute(Attribute attribute);
 
-    void removeAttribute(String name);
+    /** Removes the attribute and returns it, or null when there was none. */
+    Attribute removeAttribute(String name);
 
     int size();
 }

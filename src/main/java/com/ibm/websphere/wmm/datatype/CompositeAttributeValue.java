@@ -18,5 +18,6 @@ public interface CompositeAttributeValue extends java.io.Serializable {
 
     boolean containsAttribute(String name);
 
-    void removeAttribute(String name);
+    /** Removes the attribute and returns it, or null when there was none. */
+    Attribute removeAttribute(String name);
 }

@@ -32,5 +32,6 @@ public interface Member extends java.io.Serializable {
 
     void addAttributes(Attributes attributes);
 
-    void removeAttribute(String name);
+    /** Removes the attribute and returns it, or null when there was none. */
+    Attribute removeAttribute(String name);
 }

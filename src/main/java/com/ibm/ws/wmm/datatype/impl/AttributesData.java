@@ -37,8 +37,8 @@ public class AttributesData implements Attributes {
         return attributes.containsKey(name);
     }
 
-    public void removeAttribute(String name) {
-        attributes.remove(name);
+    public Attribute removeAttribute(String name) {
+        return (Attribute) attributes.remove(name);
     }
 
     public int size() {

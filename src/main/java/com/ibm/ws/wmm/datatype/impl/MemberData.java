@@ -66,8 +66,8 @@ public class MemberData implements Member {
             attributes.addAttribute(attrs.getAttribute((String) it.next()));
     }
 
-    public void removeAttribute(String name) {
-        attributes.removeAttribute(name);
+    public Attribute removeAttribute(String name) {
+        return attributes.removeAttribute(name);
     }
 
     public boolean equals(Object o) {

@@ -11,8 +11,8 @@ import java.util.Iterator;
  * External members as a set (no two with the same identifier) or as a list.
  */
 public class ExternalMemberCollection extends ElementList implements ExternalMemberSet, ExternalMemberList {
-    public ExternalMemberCollection(boolean unique) {
-        super(10, unique);
+    public ExternalMemberCollection(int initialCapacity, boolean unique) {
+        super(initialCapacity, unique);
     }
 
     public boolean add(ExternalMember member) { return addElement(member); }

@@ -24,7 +24,7 @@ public class ExternalMemberData implements ExternalMember {
     public void setAttributes(Attributes attributes) { this.attributes = attributes == null ? new AttributesData() : attributes; }
     public StringSet getAttributeNames() { return attributes.getAttributeNames(); }
     public void addAttribute(Attribute attribute) { attributes.addAttribute(attribute); }
-    public void removeAttribute(String name) { attributes.removeAttribute(name); }
+    public Attribute removeAttribute(String name) { return attributes.removeAttribute(name); }
 
     public void addAttributes(Attributes attrs) {
         for (java.util.Iterator it = attrs.getAttributeNames().iterator(); it.hasNext();)

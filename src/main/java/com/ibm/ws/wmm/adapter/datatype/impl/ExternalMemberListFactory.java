@@ -4,6 +4,10 @@ import com.ibm.websphere.wmm.adapter.datatype.ExternalMemberList;
 
 public class ExternalMemberListFactory {
     public static ExternalMemberList getInstance() {
-        return new ExternalMemberCollection(false);
+        return new ExternalMemberCollection(10, false);
+    }
+
+    public static ExternalMemberList getInstance(int initialCapacity) {
+        return new ExternalMemberCollection(initialCapacity, false);
     }
 }

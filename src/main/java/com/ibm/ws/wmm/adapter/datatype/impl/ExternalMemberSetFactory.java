@@ -4,6 +4,10 @@ import com.ibm.websphere.wmm.adapter.datatype.ExternalMemberSet;
 
 public class ExternalMemberSetFactory {
     public static ExternalMemberSet getInstance() {
-        return new ExternalMemberCollection(true);
+        return new ExternalMemberCollection(10, true);
+    }
+
+    public static ExternalMemberSet getInstance(int initialCapacity) {
+        return new ExternalMemberCollection(initialCapacity, true);
     }
 }
