@@ -1,5 +1,6 @@
 package com.ibm.websphere.wmm.datatype;
 
+import com.ibm.websphere.wmm.exception.InvalidMemberDNException;
 import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 
 /**
@@ -26,5 +27,5 @@ public interface MemberIdentifier extends java.io.Serializable {
     short getIdentifierType();
 
     /** Writes the distinguished name in its plain form: no blanks around its separators. */
-    void formatMemberDN();
+    void formatMemberDN() throws InvalidMemberDNException;
 }

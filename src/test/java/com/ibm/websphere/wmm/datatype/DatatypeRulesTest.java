@@ -16,7 +16,7 @@ import org.junit.Test;
 public class DatatypeRulesTest {
 
     @Test
-    public void memberIdentifiersAreNamedByDnOrUniqueIdAndCompareSo() {
+    public void memberIdentifiersAreNamedByDnOrUniqueIdAndCompareSo() throws Exception {
         MemberIdentifier byDn = MemberIdentifier.Factory.getInstance(" cn = Ann , o=Sample ", null);
         assertEquals(MemberIdentifier.DN_TYPE, byDn.getIdentifierType());
         byDn.formatMemberDN();

@@ -12,6 +12,11 @@ public class AttributeData implements Attribute {
         this.name = name;
     }
 
+    public AttributeData(String name, Object value) {
+        this.name = name;
+        values.add(value);
+    }
+
     public String getName() {
         return name;
     }

@@ -1,6 +1,8 @@
 package com.ibm.ws.wmm.datatype.impl;
 
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
+import com.ibm.websphere.wmm.exception.InvalidMemberDNException;
+import com.ibm.ws.wmm.common.MemberDNHelper;
 
 public class MemberIdentifierData implements MemberIdentifier {
     private String memberDN;
@@ -31,14 +33,17 @@ public class MemberIdentifierData implements MemberIdentifier {
         return memberDN != null ? DN_TYPE : UNIQUE_ID_TYPE;
     }
 
-    public void formatMemberDN() {
+    public void formatMemberDN() throws InvalidMemberDNException {
         if (memberDN != null)
-            memberDN = formatDN(memberDN);
+            memberDN = MemberDNHelper.formatDN(memberDN);
     }
 
-    /** Drops the blanks around the ',' and '=' of a distinguished name, and at its ends. */
-    public static String formatDN(String dn) {
-        return dn.trim().replaceAll("\\s*([,=])\\s*", "$1");
+    /** Whether two distinguished names are the same, in any case and with any blanks. */
+    public static boolean sameDN(String dn1, String dn2) {
+        if (dn1 == null || dn2 == null)
+            return false;
+        String f1 = MemberDNHelper.isDN(dn1), f2 = MemberDNHelper.isDN(dn2);
+        return (f1 != null ? f1 : dn1).equalsIgnoreCase(f2 != null ? f2 : dn2);
     }
 
     /** Two identifiers with unique ids are equal when those are; else when the names are, in any case. */
@@ -48,8 +53,7 @@ public class MemberIdentifierData implements MemberIdentifier {
         MemberIdentifier other = (MemberIdentifier) o;
         if (uniqueId != null && other.getMemberUniqueId() != null)
             return uniqueId.equals(other.getMemberUniqueId());
-        return memberDN != null && other.getMemberDN() != null
-            && formatDN(memberDN).equalsIgnoreCase(formatDN(other.getMemberDN()));
+        return sameDN(memberDN, other.getMemberDN());
     }
 
     public int hashCode() {

@@ -30,8 +30,7 @@ public class ExternalMemberIdentifierData implements ExternalMemberIdentifier {
         if (extId != null && other.getMemberExtId() != null)
             return extId.equals(other.getMemberExtId())
                 && (repositoryId == null ? other.getRepositoryId() == null : repositoryId.equals(other.getRepositoryId()));
-        return memberDN != null && other.getMemberDN() != null
-            && MemberIdentifierData.formatDN(memberDN).equalsIgnoreCase(MemberIdentifierData.formatDN(other.getMemberDN()));
+        return MemberIdentifierData.sameDN(memberDN, other.getMemberDN());
     }
 
     public int hashCode() {
