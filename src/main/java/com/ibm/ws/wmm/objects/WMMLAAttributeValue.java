@@ -14,6 +14,8 @@ public class WMMLAAttributeValue {
 	private Object value;
 	private String context;
 	private int hasContext = 0;
+	private String wmmLAMemberReferenceExternalId;
+	private String wmmLAMemberReferenceRId;
 
 	public long getComposite() {
 		return composite;
@@ -62,5 +64,11 @@ public class WMMLAAttributeValue {
 	}
 	public void setWmmLAMemberId(long newWmmLAMemberId) {
 		wmmLAMemberId = newWmmLAMemberId;
+	}
+	public void setWmmLAMemberReferenceExternalId(String newExternalId) {
+		wmmLAMemberReferenceExternalId = newExternalId;
+	}
+	public void setWmmLAMemberReferenceRId(String newRId) {
+		wmmLAMemberReferenceRId = newRId;
 	}
 }
