@@ -621,16 +621,10 @@ public class MemberRepositoryManager {
 	
 	
 	
-	/**
-	 * The attribute definitions of the dynamic attributes, per member type.
-	 */
-	private AttributeDefinitionSet[] memberTypeAttrDef = null;
 	
 		
 	
 	
-	/**Internal reference of the repositories*/
-	protected MemberRepository[] repositories;
 	
 	/**Internal reference of the repositories configuration beans*/
 	protected RepositoryConfiguration[] repositoryConfigurations = null;
@@ -1305,7 +1299,6 @@ public class MemberRepositoryManager {
 
 
 	
-	private AttributeDefinitionSet memberTypeAttrDef[] = null;
 
 
     public void createLookAsideAttributeDefinition(AttributeDefinition attributeDefinition)
@@ -1731,11 +1724,8 @@ public class MemberRepositoryManager {
 
 
 
-	private AttributeDefinitionSet memberTypeAttrDef[] = null;
 
-	private StringSet supportedDataTypes = null;
 	
-	private com.ibm.websphere.wmm.datatype.ConfigurationData configData = null;
 
 	/**
 	 * Get all of the ancestor identifiers that are found in a hierarchy from
@@ -4212,10 +4202,6 @@ public class MemberRepositoryManager {
     return getMembers(memberType, ids, attributeNames, "com.ibm.websphere.wmm", sortControl);
   }
 
-   /**
-    * Array of repositories that can be handled by this repository manager.
-    */
-   protected MemberRepository[] repositories;
    
    /**
     * Array of configuration information for each repository.
@@ -4822,7 +4808,6 @@ public class MemberRepositoryManager {
 	
 	private SupportedMemberTypeInfo[] supportedMemberTypes = null;
 
-	private ConfigurationData configData = null;
 
 	private UserRegistry userReg = null;
 	
@@ -5189,7 +5174,6 @@ public class MemberRepositoryManager {
 	}
 
 
-    protected MemberRepository[] repositories;
 
     private AttributeManager attributeManager = null;
     protected RepositoryConfiguration[] repositoryConfigurations = null;
@@ -5203,7 +5187,6 @@ public class MemberRepositoryManager {
 
     DistributedMap dmap = null;
     private SoftGroupAdder sgExtension = null;
-    private ConfigurationData configData = null;
 
 
     /**
@@ -6572,10 +6555,6 @@ public class MemberRepositoryManager {
     }
 
 
-	/**
-	 * The handle to the collection of repositories available to be used in the method calls done by the client.
-	 */
-	protected MemberRepository[] repositories;
 
 	/**
 	 * The handle to the configuration class required to get information about the underlying member repositories.
@@ -7465,8 +7444,6 @@ public class MemberRepositoryManager {
     }
 
 	
-	/* Shared Members */
-	protected MemberRepository []  repositories;
 	private AttributeManager attributeManager = null;
 	
 	/* Store the configurations of the repositories */
@@ -7784,11 +7761,6 @@ public class MemberRepositoryManager {
 	}
 
    
-   /**
-    * Index i here pairs with repositoryNodes[i] and with the index passed to
-    * searchProfileRepository and validateSortKeys.
-    */
-   protected MemberRepository[] repositories;
    private AttributeManager attributeManager = null;
    DistributedMap dmap = null;
    
@@ -9978,10 +9950,7 @@ public class MemberRepositoryManager {
    }
 
 
-	protected MemberRepository[] repositories;
 	protected RepositoryConfiguration[] repositoryConfigurations = null;
-	private AttributeDefinitionSet[] memberTypeAttrDef = null;
-	private StringSet supportedDataTypes = null;
 
 	/**
 	 * Provides a common utility function by taking the MemberIdentifier and
@@ -10513,18 +10482,12 @@ public class MemberRepositoryManager {
   }
 
 
-	protected MemberRepository[] repositories;
 
 
 	/* 
 	 * Holds the wmm configuration information
 	 */
 	protected RepositoryConfiguration[] repositoryConfigurations = null;
-	/* 
-	 * Store the member manager configuration information passed in from 
-	 * EJB Container.
-	 */
-	private static MemberManager memberManager = null;
 
 
 

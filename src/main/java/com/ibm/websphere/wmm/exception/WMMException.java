@@ -20,6 +20,8 @@ public class WMMException extends Exception {
     public WMMException(String messageKey, String className, String methodName, Throwable cause) { this(messageKey, 0L, className, methodName, null, cause); }
     public WMMException(String messageKey, String className, String methodName, Object[] params) { this(messageKey, 0L, className, methodName, params, null); }
     public WMMException(String messageKey, String className, String methodName, Object[] params, Throwable cause) { this(messageKey, 0L, className, methodName, params, cause); }
+    public WMMException(String messageKey, long level, String className, String methodName) { this(messageKey, level, className, methodName, null, null); }
+    public WMMException(String messageKey, long level, String className, String methodName, Throwable cause) { this(messageKey, level, className, methodName, null, cause); }
     public WMMException(String messageKey, long level, String className, String methodName, Object[] params) { this(messageKey, level, className, methodName, params, null); }
 
     public WMMException(String messageKey, long level, String className, String methodName, Object[] params, Throwable cause) {

@@ -794,11 +794,6 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
     }
 
 
-    /**
-     * WMM view of the attributes, built from iLdapAttributes. Only the lookups given
-     * wmmAttributeNames set it, and only on paths that reach getWmmAttributes.
-     */
-    private com.ibm.websphere.wmm.datatype.Attributes iWmmAttributes = null;
 
     /**
      * Looks up a member by DN. DN and member DN are written only when still null, so a value set
@@ -1162,11 +1157,6 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
         return this;
     }
 
-    /**
-     * WMM-mapped form of the cached attributes. getExternalMember methods read it, so a find must
-     * have run first.
-     */
-    private com.ibm.websphere.wmm.datatype.Attributes iWmmAttributes = null;
 
     @SuppressWarnings("unchecked")
     public LdapBean findGroupByMemberDN(String memberDN, StringSet wmmAttributeNames, boolean returnGroupMemberAttrs)
@@ -1626,7 +1616,6 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
     }
 
 
-    private ExternalMemberIdentifier iMemberId = null;
 
     /**
      * Maps WMM attributes to LDAP attributes for creating this entry. Supplied values come first,
@@ -3322,9 +3311,6 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
         return groupMemberIds;
     }
 
-    ////////////////// Instance Variables ///////////////////
-    private ExternalMemberIdentifier iMemberId = null;
-    private com.ibm.websphere.wmm.datatype.Attributes iWmmAttributes = null;
 
     ////////////////// LdapBean Implementation  ///////////////////
 

@@ -1,15 +1,12 @@
 package com.ibm.ws.wmm.adapter.datatype.impl;
 
 /**
- * Where the federation places a member: its type and unique id, the repository that holds it
- * (its id and index among the configured repositories), and its external id and name there.
+ * Where the federation places a member: its identifier in the repository that holds it, with
+ * its type, its unique id and the index of that repository among the configured ones.
  */
-public class FederationMember implements java.io.Serializable {
+public class FederationMember extends ExternalMemberIdentifierData {
     private final short memberType;
     private final String memberUniqueId;
-    private final String repositoryId;
-    private final String memberExtId;
-    private final String memberDN;
     private final int repositoryIndex;
 
     public FederationMember(short memberType, String memberUniqueId, String repositoryId, String memberExtId) {
@@ -20,16 +17,13 @@ public class FederationMember implements java.io.Serializable {
                             String memberDN, int repositoryIndex) {
         this.memberType = memberType;
         this.memberUniqueId = memberUniqueId;
-        this.repositoryId = repositoryId;
-        this.memberExtId = memberExtId;
-        this.memberDN = memberDN;
         this.repositoryIndex = repositoryIndex;
+        setRepositoryId(repositoryId);
+        setMemberExtId(memberExtId);
+        setMemberDN(memberDN);
     }
 
     public short getMemberType() { return memberType; }
     public String getMemberUniqueId() { return memberUniqueId; }
-    public String getRepositoryId() { return repositoryId; }
-    public String getMemberExtId() { return memberExtId; }
-    public String getMemberDN() { return memberDN; }
     public int getRepositoryIndex() { return repositoryIndex; }
 }
