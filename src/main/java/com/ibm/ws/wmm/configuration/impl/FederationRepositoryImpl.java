@@ -1,6 +1,6 @@
 package com.ibm.ws.wmm.configuration.impl;
 
-import com.ibm.websphere.wmm.configuration.FederationRepository;
+import com.ibm.ws.wmm.configuration.FederationRepository;
 
 public class FederationRepositoryImpl extends MemberRepositoryImpl implements FederationRepository {
 }

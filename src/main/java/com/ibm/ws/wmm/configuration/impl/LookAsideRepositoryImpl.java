@@ -1,6 +1,6 @@
 package com.ibm.ws.wmm.configuration.impl;
 
-import com.ibm.websphere.wmm.configuration.LookAsideRepository;
+import com.ibm.ws.wmm.configuration.LookAsideRepository;
 
 public class LookAsideRepositoryImpl extends MemberRepositoryImpl implements LookAsideRepository {
 }

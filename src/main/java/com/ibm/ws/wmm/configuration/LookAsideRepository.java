@@ -1,4 +1,6 @@
-package com.ibm.websphere.wmm.configuration;
+package com.ibm.ws.wmm.configuration;
+
+import com.ibm.websphere.wmm.configuration.MemberRepository;
 
 /**
  * The configuration of the lookaside repository.
