@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ibm.websphere.wmm.exception.InvalidMemberDNException;
+import com.ibm.ws.wmm.plugin.PluginHelper;
 import org.junit.Test;
 
 public class CommonHelpersTest {
@@ -38,5 +39,11 @@ public class CommonHelpersTest {
         assertEquals(6, DataTypeHelper.getDataType("memberRef"));
         assertEquals("WMMDBARVAL", AttributeTypeID.getTableName(AttributeTypeID.getDataTypeID("MEMBERREF")));
         assertEquals("false", DataTypeHelper.getBooleanString(DataTypeHelper.getBooleanValue("no")));
+    }
+
+    @Test
+    public void aNodeUnderAnotherNodeIsNoSuperNode() {
+        String[] supers = PluginHelper.getSuperNodes(new String[] {"ou=A, o=IBM", "o=ibm", "o=Other", "O=IBM"});
+        assertArrayEquals(new String[] {"o=ibm", "o=Other"}, supers);
     }
 }
