@@ -9,7 +9,7 @@ public interface AttributeDefinitionSet extends java.io.Serializable {
 
     boolean addAll(AttributeDefinitionSet definitions);
 
-    java.util.Iterator iterator();
+    AttributeDefinitionIterator iterator();
 
     int size();
 }

@@ -1,6 +1,7 @@
 package com.ibm.ws.wmm.datatype.impl;
 
 import com.ibm.websphere.wmm.datatype.AttributeDefinition;
+import com.ibm.websphere.wmm.datatype.AttributeDefinitionIterator;
 import com.ibm.websphere.wmm.datatype.AttributeDefinitionSet;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,8 +30,13 @@ public class AttributeDefinitionSetFactory {
             return changed;
         }
 
-        public Iterator iterator() {
-            return definitions.iterator();
+        public AttributeDefinitionIterator iterator() {
+            final Iterator it = definitions.iterator();
+            return new AttributeDefinitionIterator() {
+                public boolean hasNext() { return it.hasNext(); }
+                public AttributeDefinition next() { return (AttributeDefinition) it.next(); }
+                public void remove() { it.remove(); }
+            };
         }
 
         public int size() {
