@@ -92,15 +92,17 @@ public class WmmUrUtil implements WMMURFileRepositoryConstant{
 			return;
 		}
 		
-		// Only one of password or id was given. The values stored by getUser fill in the other,
-		// and both go back through modifyUser.
+		// Only one of password or id was given. The values stored by getUser fill in the other
+		// (the stored password decrypted, as modifyUser encrypts it), and both go back through
+		// modifyUser.
 		try{
 			FileRegistryRepository.User user = FileRegistryRepository.getInstance().
 				getUser(CmdParameterPaser.getKeyValue("logonId"));
 				
 			if (CmdParameterPaser.isKeySpecified("logonPassword"))
-				user.setPassword((PasswordEncryptionUtil.decrypt(
-					CmdParameterPaser.getKeyValue("logonPassword"),null)));
+				user.setPassword(CmdParameterPaser.getKeyValue("logonPassword"));
+			else
+				user.setPassword(PasswordEncryptionUtil.decrypt(user.getPassword(), null));
 					
 			if (CmdParameterPaser.isKeySpecified("uniqueUserId"))
 				user.setUniqueUserId(CmdParameterPaser.getKeyValue("uniqueUserId"));
