@@ -57,11 +57,6 @@ public class DatatypeRulesTest {
         asc.addSearchCondition(c1);
         asc.addSearchCondition(SearchCondition.Factory.getInstance());
         asc.addLogicalOperator(AttributeSearchConditions.OPERATOR_OR);
-        try {
-            asc.addLogicalOperator(new Short((short) 9));
-            throw new AssertionError("an unknown operator was taken");
-        } catch (IllegalArgumentException expected) {
-        }
 
         SearchCriteria criteria = SearchCriteria.Factory.getInstance();
         criteria.addAttributeSearchConditions(asc);

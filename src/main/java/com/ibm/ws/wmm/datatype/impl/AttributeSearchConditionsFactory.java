@@ -19,11 +19,7 @@ public class AttributeSearchConditionsFactory {
         public String getAttributeName() { return attributeName; }
         public void addSearchCondition(SearchCondition condition) { addElement(condition); }
 
-        public void addLogicalOperator(Short operator) {
-            if (!OPERATOR_AND.equals(operator) && !OPERATOR_OR.equals(operator))
-                throw new IllegalArgumentException("operator " + operator);
-            addElement(operator);
-        }
+        public void addLogicalOperator(Short operator) { addElement(operator); }
 
         public Object getElementAt(int index) { return index < size() ? elements.get(index) : null; }
         public Object removeLastElement() { return elements.remove(elements.size() - 1); }
