@@ -5,7 +5,7 @@ package com.ibm.ws.wmm;
  * type, value length, flags, description and the application that defined it. The cache
  * entries of the repositories extend it.
  */
-public abstract class AttributeMetaData implements java.io.Serializable {
+public class AttributeMetaData implements java.io.Serializable {
     private String name;
     private short dataTypeId;
     private String valueType;
@@ -14,6 +14,14 @@ public abstract class AttributeMetaData implements java.io.Serializable {
     private boolean readOnly;
     private String description;
     private String applicationId;
+    private boolean composite;
+
+    public AttributeMetaData() {
+    }
+
+    public AttributeMetaData(String name) {
+        this.name = name;
+    }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -33,5 +41,6 @@ public abstract class AttributeMetaData implements java.io.Serializable {
     public void setApplicationId(String id) { applicationId = id; }
 
     /** Whether the attribute is made of component attributes. */
-    public abstract boolean isComposite();
+    public boolean isComposite() { return composite; }
+    public void setComposite(boolean b) { composite = b; }
 }

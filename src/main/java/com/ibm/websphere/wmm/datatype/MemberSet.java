@@ -9,6 +9,8 @@ public interface MemberSet extends java.io.Serializable {
 
     boolean addAll(MemberSet members);
 
+    boolean contains(Member member);
+
     int size();
 
     boolean isEmpty();

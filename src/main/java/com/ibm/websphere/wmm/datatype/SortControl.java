@@ -12,4 +12,6 @@ public interface SortControl extends java.io.Serializable {
     void setCritical(boolean critical);
 
     Locale getLocale();
+
+    void setLocale(Locale locale);
 }

@@ -26,6 +26,10 @@ public class MemberCollection extends ElementList implements MemberSet, MemberLi
         return addElements(members);
     }
 
+    public boolean contains(Member member) {
+        return elements.contains(member);
+    }
+
     public Member get(int index) {
         return (Member) elements.get(index);
     }

@@ -22,4 +22,5 @@ public class SortControlData implements SortControl {
     public boolean isCritical() { return critical; }
     public void setCritical(boolean critical) { this.critical = critical; }
     public Locale getLocale() { return locale; }
+    public void setLocale(Locale locale) { this.locale = locale; }
 }
