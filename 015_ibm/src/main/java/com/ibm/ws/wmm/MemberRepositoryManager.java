@@ -611,10 +611,6 @@ public class MemberRepositoryManager {
 
 	
 
-	/**
-	 * This is a reference to the attribute manager.
-	 * */
-	private AttributeManager attributeManager = null;
 		
 		
 	
@@ -626,8 +622,6 @@ public class MemberRepositoryManager {
 	
 	
 	
-	/**Internal reference of the repositories configuration beans*/
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
@@ -1290,7 +1284,6 @@ public class MemberRepositoryManager {
 
 
 
-	protected RepositoryConfiguration repositoryConfigurations[] = null;
 
 
 
@@ -1717,8 +1710,6 @@ public class MemberRepositoryManager {
         return MemberDNHelper.formatDN(DN);
     }
 
-	// // Plugin repository configurations
-	protected RepositoryConfiguration repositoryConfigurations[] = null;
 
 
 
@@ -2375,14 +2366,10 @@ public class MemberRepositoryManager {
 		return DN;
 	}
 
-    // Configurations of the federated repositories
-    protected RepositoryConfiguration [] repositoryConfigurations = null;
 
 
 
 
-    //SoftGroupAdder extension
-    private SoftGroupAdder sgExtension = null;
 
 
 
@@ -2953,11 +2940,8 @@ public class MemberRepositoryManager {
     }
 
 
-    protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
-    // soft group extension, may be null
-    private SoftGroupAdder sgExtension = null;
 
     // Not implemented; always throws.
     public MemberIdentifierSet getGroupMemberIdentifiersAny(MemberIdentifierSet groupIds, GroupScope scope, short returnedIdType, short[] returnedMemberTypes) throws WMMException {
@@ -3286,11 +3270,9 @@ public class MemberRepositoryManager {
         throw new WMMSystemException(this.getClass().getName() + "." + METHODNAME + " needs to be implemented");
     }
 
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
-	private SoftGroupAdder sgExtension = null;
 
 	/**
 	 * Looks up the groups of an already resolved external member in each group repository of its
@@ -3768,9 +3750,7 @@ public class MemberRepositoryManager {
 		return getMember(id, attributeNames, "com.ibm.websphere.wmm");
 	}
 
-  protected RepositoryConfiguration[] repositoryConfigurations = null;
   
-  private SoftGroupAdder sgExtension = null;
   
   /**
    * Reads one member. The soft group extension is asked first; otherwise the member is routed to
@@ -4203,10 +4183,6 @@ public class MemberRepositoryManager {
   }
 
    
-   /**
-    * Array of configuration information for each repository.
-    */
-   protected RepositoryConfiguration[] repositoryConfigurations = null;
    
    
    
@@ -4801,12 +4777,8 @@ public class MemberRepositoryManager {
     }
 
 
-	private AttributeManager attributeManager = null;
 	
-    protected RepositoryConfiguration[]
-        repositoryConfigurations = null;
 	
-	private SupportedMemberTypeInfo[] supportedMemberTypes = null;
 
 
 	private UserRegistry userReg = null;
@@ -5175,18 +5147,14 @@ public class MemberRepositoryManager {
 
 
 
-    private AttributeManager attributeManager = null;
-    protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
-    private SupportedMemberTypeInfo[] supportedMemberTypes = null;
 
 
 
 
     DistributedMap dmap = null;
-    private SoftGroupAdder sgExtension = null;
 
 
     /**
@@ -5736,13 +5704,10 @@ public class MemberRepositoryManager {
     }
 
 
-  private AttributeManager attributeManager = null;
   /*
    * CORE MEMBER AND GROUP MANAGEMENT VARIABLES
    */
 
-  // Holds the configuration information for all configured repository adapters.
-  protected RepositoryConfiguration[] repositoryConfigurations = null;
 
   /*
    * SUPPORTED OPERATIONS VARIABLES
@@ -5756,10 +5721,6 @@ public class MemberRepositoryManager {
    * LOOK-ASIDE SUPPORT VARIABLES
    */
 
-  /**
-   * Plug-in for adding soft groups
-   */
-  private SoftGroupAdder sgExtension = null;
 
   /**
    * Returns boolean of whether the attribute is supported by the repository or not
@@ -6258,7 +6219,6 @@ public class MemberRepositoryManager {
     return attrNames;
   }
 
-    protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
     /**
@@ -6556,10 +6516,6 @@ public class MemberRepositoryManager {
 
 
 
-	/**
-	 * The handle to the configuration class required to get information about the underlying member repositories.
-	 */
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
@@ -6940,7 +6896,6 @@ public class MemberRepositoryManager {
 	}
 
 
-    protected RepositoryConfiguration[] repositoryConfigurations = null;
 
     /**
      * Moves a member under a new parent and returns its new identifier. Under horizontal
@@ -7444,15 +7399,11 @@ public class MemberRepositoryManager {
     }
 
 	
-	private AttributeManager attributeManager = null;
-	
-	/* Store the configurations of the repositories */
-	protected RepositoryConfiguration [] repositoryConfigurations = null;
 	
 	
 	
 	
-	private SoftGroupAdder sgExtension = null;
+	
 	
 	/** 
 	 * Search for member/members in all repositories for criteria designated in the request and return them.
@@ -7761,7 +7712,6 @@ public class MemberRepositoryManager {
 	}
 
    
-   private AttributeManager attributeManager = null;
    DistributedMap dmap = null;
    
 
@@ -8327,11 +8277,6 @@ public class MemberRepositoryManager {
    }
 
 
-	/**
-	 * Indexed by repositoryIndex. Its UUID identifies the profile repository in every lookaside
-	 * call.
-	 */
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
@@ -8908,8 +8853,6 @@ public class MemberRepositoryManager {
 	}
 
 
-	/* Instance variables */
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 
@@ -9400,13 +9343,8 @@ public class MemberRepositoryManager {
 	}
 
 
-  private AttributeManager attributeManager = null;
 
 
-  /**
-   * Indexed by member type id, and a null slot marks an unsupported type.
-   */
-  private SupportedMemberTypeInfo[] supportedMemberTypes = null;
 
 
 
@@ -9950,7 +9888,6 @@ public class MemberRepositoryManager {
    }
 
 
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 	/**
 	 * Provides a common utility function by taking the MemberIdentifier and
@@ -10484,10 +10421,6 @@ public class MemberRepositoryManager {
 
 
 
-	/* 
-	 * Holds the wmm configuration information
-	 */
-	protected RepositoryConfiguration[] repositoryConfigurations = null;
 
 
 

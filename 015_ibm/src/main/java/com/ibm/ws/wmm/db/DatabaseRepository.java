@@ -609,11 +609,6 @@ public class DatabaseRepository
 
 
 
-    /**
-     * Looked up by attribute name. A null entry is reported as an attribute not defined for the
-     * member type.
-     */
-    private DBAttributeCache attributeManager = null;
 
 
     /**
@@ -1264,7 +1259,6 @@ public class DatabaseRepository
             WMMTrace.exit(4L, "com.ibm.ws.wmm.db.DatabaseRepository", METHODNAME);
     }
 
-	private DBAttributeCache attributeManager = null;
 
 	public void createAttributeDefinition(AttributeDefinition attributeDefinition) throws WMMException
 	{
@@ -1704,10 +1698,6 @@ public class DatabaseRepository
 			WMMTrace.exit(4L, "com.ibm.ws.wmm.db.DatabaseRepository", METHODNAME);
 	}
 
-    /**
-     * Holds the currently defined attributes
-     */
-    private DBAttributeCache attributeManager = null;
 
     /**
      * Writes one composite value row per entry in values, then its component rows under that row's
@@ -2929,7 +2919,6 @@ public class DatabaseRepository
     }
 
 
-  private DBAttributeCache attributeManager = null;
 
 
 
@@ -3324,7 +3313,6 @@ public class DatabaseRepository
     return this.attributeManager.getMemberRefAttributes();
   }
 
-    private DBAttributeCache attributeManager = null;
     
     /**
      * The <code>initialize</code> method reads the repository configuration,
@@ -5107,7 +5095,6 @@ public class DatabaseRepository
   }
 
 
-	private DBAttributeCache attributeManager = null;
 	
 	/**
 	 * Removes the member, and its descendants if requested.
@@ -5606,8 +5593,6 @@ public class DatabaseRepository
 
 	
     
-    /** A specific manager class for retrieving/validating attributes from the repository */
-    private DBAttributeCache attributeManager = null;
 
     /**
      * Searches members of one type that match the criteria and returns them with the requested
@@ -6302,11 +6287,6 @@ public class DatabaseRepository
         return memberSet;
     }
 
-   /**
-    * Only the sort-key check in search uses this. It must be set before search is called with a
-    * sort control that holds keys.
-    */
-   private DBAttributeCache        attributeManager  = null;
    /*================================================================================
     * ---------------------------------------------------------------------
     * Member Search and Member Paging
@@ -6967,8 +6947,6 @@ public class DatabaseRepository
     }
 
 
-    /* Database attributes and their metadata for all supported member types. */
-    private DBAttributeCache attributeManager = null;
 
 
     /**
@@ -7629,7 +7607,6 @@ public class DatabaseRepository
         return returnExtId;
     }
 
-    private DBAttributeCache attributeManager = null;
 
 
     /**
