@@ -1,5 +1,6 @@
 package com.ibm.websphere.wmm.datatype;
 
+import com.ibm.gqlparser.GQLNode;
 import com.ibm.ws.wmm.datatype.impl.SearchCriteriaFactory;
 
 /**
@@ -24,6 +25,12 @@ public interface SearchCriteria extends java.io.Serializable, Cloneable {
     String getNameSearchString();
 
     void setNameSearchString(String name);
+
+    /**
+     * The parsed query expression these criteria stand for, when they were made from one;
+     * criteria made through the factory have none.
+     */
+    GQLNode getGQLNode();
 
     /** A copy whose conditions can be used up without changing these. */
     Object clone();

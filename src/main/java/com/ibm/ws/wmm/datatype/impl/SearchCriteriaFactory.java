@@ -1,5 +1,6 @@
 package com.ibm.ws.wmm.datatype.impl;
 
+import com.ibm.gqlparser.GQLNode;
 import com.ibm.websphere.wmm.datatype.AttributeSearchConditions;
 import com.ibm.websphere.wmm.datatype.SearchCriteria;
 import com.ibm.websphere.wmm.datatype.StringSet;
@@ -40,6 +41,7 @@ public class SearchCriteriaFactory {
         public void setSearchBases(StringSet searchBases) { this.searchBases = searchBases; }
         public String getNameSearchString() { return nameSearchString; }
         public void setNameSearchString(String name) { nameSearchString = name; }
+        public GQLNode getGQLNode() { return null; }
 
         public Object clone() {
             Data c = new Data();

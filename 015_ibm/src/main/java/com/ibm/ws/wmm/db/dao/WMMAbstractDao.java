@@ -7236,11 +7236,6 @@ public abstract class WMMAbstractDao implements WMMDataAccessObject
 		return members;
 	}
 
-    /**
-     * Only makeConnection reads this. While it is null, the connection keeps whatever autocommit
-     * setting the data source hands out.
-     */
-    private ExtendedJTATransaction extTran;
 
     /**
      * Type codes: 0 string, 1 integer, 2 big integer, 3 double, 4 timestamp. Any other code,
