@@ -7,8 +7,8 @@ package com.ibm.ws.wmm.common;
 public class AttributeTypeID {
     public static final String[] types = DataTypeHelper.NAMES;
 
-    private static final String[] TABLES = {"WMMDBASVAL", "WMMDBAIVAL", "WMMDBADVAL", "WMMDBABVAL", "WMMDBATVAL", "WMMDBACVAL", "WMMDBARVAL"};
-    private static final String[] COLUMNS = {"STRINGVALUE", "INTEGERVALUE", "DOUBLEVALUE", "BIGINTVALUE", "TIMESTAMPVALUE", "BLOBVALUE", "WMMDBMBRREF_EXTID"};
+    private static final String[] TABLES = {"WMMDBASVAL", "WMMDBAIVAL", "WMMDBABVAL", "WMMDBADVAL", "WMMDBATVAL", "WMMDBACVAL", "WMMDBARVAL"};
+    private static final String[] COLUMNS = {"STRINGVALUE", "INTEGERVALUE", "BIGINTVALUE", "DOUBLEVALUE", "TIMESTAMPVALUE", "BLOBVALUE", "WMMDBMBRREF_EXTID"};
 
     public static short getDataTypeID(String name) {
         return DataTypeHelper.getDataType(name);

@@ -1,12 +1,12 @@
 package com.ibm.ws.wmm.common;
 
 /**
- * The attribute data types by number and name: 0 STRING, 1 INTEGER, 2 DOUBLE, 3 BIGINTEGER,
- * 4 TIMESTAMP, 5 OBJECT (a user-defined class), 6 MEMBERREF (a reference to a member); and the
- * flags of the attribute definitions, kept as "1" and "0".
+ * The attribute data types by number and name, as the query sets number them (DATATYPE): 0 STRING,
+ * 1 INTEGER, 2 BIGINTEGER, 3 DOUBLE, 4 TIMESTAMP, 5 OBJECT (a user-defined class), 6 MEMBERREF
+ * (a reference to a member); and the flags of the attribute definitions, kept as "1" and "0".
  */
 public class DataTypeHelper {
-    static final String[] NAMES = {"STRING", "INTEGER", "DOUBLE", "BIGINTEGER", "TIMESTAMP", "OBJECT", "MEMBERREF"};
+    static final String[] NAMES = {"STRING", "INTEGER", "BIGINTEGER", "DOUBLE", "TIMESTAMP", "OBJECT", "MEMBERREF"};
 
     /** The type of a name in any case; -1 for an unknown name. */
     public static short getDataType(String name) {
