@@ -4,7 +4,7 @@ import com.ibm.gqlparser.GQLNode;
 import com.ibm.ws.wmm.datatype.impl.SearchCriteriaFactory;
 
 /**
- * What a search asks for: the conditions by attribute, the search bases, or a name to look for.
+ * What a search asks for: the conditions by attribute and the search bases.
  */
 public interface SearchCriteria extends java.io.Serializable, Cloneable {
     SearchCriteriaFactory Factory = new SearchCriteriaFactory();
@@ -22,14 +22,12 @@ public interface SearchCriteria extends java.io.Serializable, Cloneable {
 
     void setSearchBases(StringSet searchBases);
 
+    /**
+     * The name to look for and the parsed query expression, for criteria made from a query
+     * expression; criteria made through the factory have neither (null).
+     */
     String getNameSearchString();
 
-    void setNameSearchString(String name);
-
-    /**
-     * The parsed query expression these criteria stand for, when they were made from one;
-     * criteria made through the factory have none.
-     */
     GQLNode getGQLNode();
 
     /** A copy whose conditions can be used up without changing these. */

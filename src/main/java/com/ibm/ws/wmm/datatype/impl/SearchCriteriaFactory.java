@@ -16,7 +16,6 @@ public class SearchCriteriaFactory {
     static class Data implements SearchCriteria {
         private Map conditions = new LinkedHashMap();
         private StringSet searchBases;
-        private String nameSearchString;
 
         public void addAttributeSearchConditions(AttributeSearchConditions c) {
             conditions.put(c.getAttributeName(), c);
@@ -39,8 +38,7 @@ public class SearchCriteriaFactory {
 
         public StringSet getSearchBases() { return searchBases; }
         public void setSearchBases(StringSet searchBases) { this.searchBases = searchBases; }
-        public String getNameSearchString() { return nameSearchString; }
-        public void setNameSearchString(String name) { nameSearchString = name; }
+        public String getNameSearchString() { return null; }
         public GQLNode getGQLNode() { return null; }
 
         public Object clone() {
@@ -48,7 +46,6 @@ public class SearchCriteriaFactory {
             for (Iterator it = conditions.values().iterator(); it.hasNext();)
                 c.addAttributeSearchConditions(((AttributeSearchConditionsFactory.Data) it.next()).copy());
             c.searchBases = searchBases;
-            c.nameSearchString = nameSearchString;
             return c;
         }
     }
