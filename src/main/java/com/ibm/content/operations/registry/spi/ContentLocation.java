@@ -1,0 +1,18 @@
+package com.ibm.content.operations.registry.spi;
+
+import java.net.URI;
+
+import org.eclipse.core.runtime.CoreException;
+
+/**
+ * A content location, such as a content management system, that holds the content of some URIs.
+ */
+public interface ContentLocation {
+
+	/**
+	 * @param uri
+	 *            a URI of this location
+	 * @return the introspector for the URI, or null
+	 */
+	Introspector getIntrospector(URI uri) throws CoreException;
+}
