@@ -10,11 +10,6 @@ import org.eclipse.core.runtime.IConfigurationElement;
 public interface ServiceHandler extends com.ibm.content.operations.registry.api.ServiceHandler, TimeStamped {
 
 	/**
-	 * @return the location type that the service is registered for
-	 */
-	String getAssociation();
-
-	/**
 	 * @return the extension's configuration element that declares the service
 	 */
 	IConfigurationElement getConfigurationElement();

@@ -1,6 +1,7 @@
 package com.ibm.portal.resolver.data;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Collections;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ public interface Addressable {
 	/**
 	 * @return the URI that addresses this object
 	 */
-	URI getURI();
+	URI getURI() throws URISyntaxException;
 
 	/**
 	 * @return the parameters of the address, each name mapped to all its values

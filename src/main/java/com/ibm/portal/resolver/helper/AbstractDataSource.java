@@ -3,6 +3,7 @@ package com.ibm.portal.resolver.helper;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public abstract class AbstractDataSource implements DataSource {
 	 * @param aDelegate
 	 *            the data source to answer for
 	 */
-	protected void reset(final DataSource aDelegate) {
+	public void reset(final DataSource aDelegate) {
 		this.delegate = aDelegate;
 	}
 
@@ -62,7 +63,7 @@ public abstract class AbstractDataSource implements DataSource {
 	}
 
 	@Override
-	public URI getURI() {
+	public URI getURI() throws URISyntaxException {
 		return this.delegate != null ? this.delegate.getURI() : null;
 	}
 }

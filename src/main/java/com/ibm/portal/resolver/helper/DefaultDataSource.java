@@ -4,6 +4,7 @@ import com.ibm.portal.resolver.data.Addressable;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class DefaultDataSource implements DataSource {
 	/**
 	 * Sets all values back to unknown.
 	 */
-	public void clear() {
+	protected void clear() {
 		this.uri = null;
 		this.parameters.clear();
 		this.contentType = CONTENT_TYPE_UNKNOWN;
@@ -80,7 +81,7 @@ public class DefaultDataSource implements DataSource {
 	/**
 	 * Takes the URI and the parameters of the given object.
 	 */
-	public void setAddressable(final Addressable aAddressable) {
+	public void setAddressable(final Addressable aAddressable) throws URISyntaxException {
 		setURI(aAddressable.getURI());
 		this.parameters.clear();
 		setParameters(aAddressable.getParameters());

@@ -6,9 +6,9 @@ import java.util.Map;
  * Reads and changes the parameters of a request, kept in a map of each name to all its values.
  * A map may also hold a single string as the value of a name.
  */
-public final class Parameters {
+public class Parameters {
 
-	private Parameters() {
+	protected Parameters() {
 	}
 
 	private static String[] toValues(final Object aValue) {

@@ -12,6 +12,11 @@ public interface ServiceHandler {
 
 	String getId();
 
+	/**
+	 * @return the location type that the service is registered for
+	 */
+	String getAssociation();
+
 	Object getService(URI aURI, Context aContext) throws CoreException;
 
 	Object getOperation(URI aURI, Context aContext) throws CoreException;
