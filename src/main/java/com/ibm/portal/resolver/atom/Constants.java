@@ -1,0 +1,7 @@
+package com.ibm.portal.resolver.atom;
+
+/**
+ * Names of the Atom and XHTML vocabularies.
+ */
+public interface Constants {
+}
