@@ -1,32 +1,13 @@
 package com.ibm.ws.rest.services.filter;
 
 /**
- * Checked exception raised for any filter expression that fits neither the in form nor the eq
- * form.
+ * Thrown when a filter expression of a REST query cannot be parsed.
  */
-public class QueryFilterException extends Exception 
-{
-	private static final long serialVersionUID = -6601335259508417241L;
+public class QueryFilterException extends Exception {
 
-	public QueryFilterException() 
-	{
-		super();
-	}
+	private static final long serialVersionUID = 1L;
 
-	public QueryFilterException(String s) 
-	{
-		super(s);
+	public QueryFilterException(final String message) {
+		super(message);
 	}
-
-	public QueryFilterException(Throwable cause) 
-	{
-		super(cause);
-	}
-	
-	public QueryFilterException(String s, Throwable cause) 
-	{
-		super(s, cause);
-	}
-	
-
 }
