@@ -7,7 +7,8 @@ import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
 
-public class JSONArray extends ArrayList<Object> implements JSONArtifact {
+@SuppressWarnings("rawtypes")
+public class JSONArray extends ArrayList implements JSONArtifact {
 
 	private static final long serialVersionUID = 1L;
 

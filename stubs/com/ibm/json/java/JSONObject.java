@@ -7,7 +7,8 @@ import java.io.Reader;
 import java.io.Writer;
 import java.util.LinkedHashMap;
 
-public class JSONObject extends LinkedHashMap<Object, Object> implements JSONArtifact {
+@SuppressWarnings("rawtypes")
+public class JSONObject extends LinkedHashMap implements JSONArtifact {
 
 	private static final long serialVersionUID = 1L;
 
