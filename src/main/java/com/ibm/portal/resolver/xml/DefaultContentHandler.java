@@ -4,7 +4,6 @@ import java.io.Writer;
 import java.net.URI;
 import java.net.URL;
 import java.util.Date;
-import java.util.Locale;
 
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
@@ -41,8 +40,6 @@ public interface DefaultContentHandler extends ResettableContentHandler {
 	void internalEndDocument() throws SAXException;
 
 	void internalStartDocument() throws SAXException;
-
-	void localeRFC3066(Locale value) throws SAXException;
 
 	void number(int number) throws SAXException;
 
