@@ -37,10 +37,6 @@ public interface DefaultContentHandler extends ResettableContentHandler {
 
 	Writer getWriter();
 
-	void internalEndDocument() throws SAXException;
-
-	void internalStartDocument() throws SAXException;
-
 	void number(int number) throws SAXException;
 
 	void number(long number) throws SAXException;
