@@ -1,0 +1,7 @@
+package com.ibm.portal.resolver.data;
+
+/**
+ * Registered for a URI scheme: makes the data sink that takes the content to delete a resource.
+ */
+public interface DeleteDataSinkFactory extends DataSinkFactory {
+}

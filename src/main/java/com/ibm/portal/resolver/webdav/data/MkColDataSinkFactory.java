@@ -1,0 +1,7 @@
+package com.ibm.portal.resolver.webdav.data;
+
+/**
+ * Registered for a URI scheme: makes the data sink that takes the body of a WebDAV MKCOL request.
+ */
+public interface MkColDataSinkFactory extends WebdavDataSinkFactory {
+}
