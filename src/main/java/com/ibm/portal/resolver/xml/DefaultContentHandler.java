@@ -17,22 +17,6 @@ public interface DefaultContentHandler extends ResettableContentHandler {
 
 	void dateTime(long time) throws SAXException;
 
-	void dateTimeISO8601(Date object) throws SAXException;
-
-	void dateTimeISO8601(long time) throws SAXException;
-
-	void dateTimeRFC2068(Date object) throws SAXException;
-
-	void dateTimeRFC2068(long time) throws SAXException;
-
-	void dateTimeRFC3066(Date object) throws SAXException;
-
-	void dateTimeRFC3066(long time) throws SAXException;
-
-	void dateTimeRFC822(Date object) throws SAXException;
-
-	void dateTimeRFC822(long time) throws SAXException;
-
 	ContentHandler getInnerContentHandler();
 
 	Writer getWriter();
