@@ -1,5 +1,6 @@
 package com.ibm.faces.context;
 
+import com.sun.faces.util.MessageUtils;
 import com.sun.faces.util.Util;
 
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class PortletExternalContextImpl extends ExternalContext
 
     catch (Exception e)
     {
-      throw new FacesException(Util.getExceptionMessageString("com.sun.faces.FACES_CONTEXT_CONSTRUCTION_ERROR"));
+      throw new FacesException(MessageUtils.getExceptionMessageString("com.sun.faces.FACES_CONTEXT_CONSTRUCTION_ERROR"));
     }
 
     this.portletConfig = config;

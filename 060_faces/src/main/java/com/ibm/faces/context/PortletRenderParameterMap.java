@@ -104,7 +104,7 @@ class PortletRenderParameterMap extends PortletBaseContextMap {
         }
 
         // Removal sets the render parameter to null on the action response and returns null.
-        response.setRenderParameter(key.toString(), null);
+        response.setRenderParameter(key.toString(), (String) null);
         
         return null;
     }
