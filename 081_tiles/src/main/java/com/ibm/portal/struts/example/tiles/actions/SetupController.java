@@ -10,14 +10,14 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts.tiles.ComponentContext;
-import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * This class is used to demonstrate a Controller attribute associated
  * with a Tile. It records in the request whether it has been called
  * more than once within that request.
  */
-public class SetupController implements Controller {
+public class SetupController extends ControllerSupport {
 	
 	private Log log = LogFactory.getLog(this.getClass());
 
