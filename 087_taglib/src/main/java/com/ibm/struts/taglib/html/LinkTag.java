@@ -1,6 +1,5 @@
 package com.ibm.struts.taglib.html;
 
-import com.ibm.struts.util.WpsRequestUtils;
 import com.ibm.wps.struts.common.PortletApiUtils;
 import com.ibm.wps.struts.common.PortletURIAttributes;
 
@@ -202,7 +201,7 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag
         // Compute the URL values
         String value = null;
         try {
-            value = WpsRequestUtils
+            value = RequestUtils
               .computeURL(pageContext, forward, href, page,
                           action, params, anchor, false, false);
 
