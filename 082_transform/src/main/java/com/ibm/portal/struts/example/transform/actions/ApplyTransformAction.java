@@ -1,7 +1,7 @@
 package com.ibm.portal.struts.example.transform.actions;
 
 import com.ibm.portal.struts.action.IStrutsPrepareRender;
-import com.ibm.portal.struts.common.PortletApiUtils;
+import com.ibm.wps.struts.common.PortletApiUtils;
 import com.ibm.portal.struts.example.transform.TransformMapping;
 
 import java.io.InputStream;
@@ -204,7 +204,7 @@ public class ApplyTransformAction extends Action implements IStrutsPrepareRender
 		StringBuffer buf = new StringBuffer("");
 		
 		if(returnUri != null && returnUri.trim().length() != 0) {
-			PortletApiUtils pau = PortletApiUtils.getUtilsInstance();
+			PortletApiUtils pau = PortletApiUtils.getInstance();
 			if (pau != null) {
 
 				buf.append("<a href=\"");
