@@ -9,9 +9,14 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -23,6 +28,8 @@ import com.ibm.portal.struts.example.clock.actions.GetTimeAction;
 import com.ibm.portal.struts.example.fileupload.FileUploadForm;
 import com.ibm.portal.struts.example.fileupload.actions.DisplayFileAction;
 import com.ibm.portal.struts.example.tiles.AccountsBean;
+import com.ibm.portal.struts.example.transform.TransformMapping;
+import com.ibm.portal.struts.example.transform.actions.ApplyTransformAction;
 import com.ibm.portal.struts.example.tiles.Constants;
 import com.ibm.portal.struts.example.tiles.actions.ValidatePinAction;
 import com.ibm.wps.struts.example.servletcontext.KayakModelsBean;
@@ -96,5 +103,22 @@ public class StrutsExampleActionsTest {
         bean.setManufacturer("None");
         assertEquals("success", new DisplayKayakModelsAction().execute(mapping(), bean, request(), null).getName());
         assertNull(attributes.get("KayakModels"));
+    }
+
+    @Test
+    public void transformWritesTheTransformedDocumentOrReturnsWithAnError() throws Exception {
+        TransformMapping mapping = new TransformMapping();
+        mapping.addForwardConfig(new ActionForward("return", "/return.jsp", false));
+        mapping.setXmlDocument("com/ibm/portal/struts/example/transform/kayaks.xml");
+        mapping.setStylesheetUri("com/ibm/portal/struts/example/transform/list.xsl");
+        StringWriter page = new StringWriter();
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new PrintWriter(page));
+        assertNull(new ApplyTransformAction().execute(mapping, null, request(), response));
+        assertEquals("<ul><li>Blue Waters</li><li>Up Stream</li></ul>", page.toString().replaceAll("\\s*<", "<").trim());
+
+        mapping.setStylesheetUri("com/ibm/portal/struts/example/transform/missing.xsl");
+        assertEquals("return", new ApplyTransformAction().execute(mapping, null, request(), response).getName());
+        assertNotNull(attributes.get(Globals.ERROR_KEY));
     }
 }
