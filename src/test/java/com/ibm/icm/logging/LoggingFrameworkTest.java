@@ -1,0 +1,63 @@
+package com.ibm.icm.logging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.icm.log.Log;
+import com.ibm.icm.log.LogFactory;
+import com.ibm.workplace.util.logging.LogMgr;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+
+import org.junit.Test;
+
+public class LoggingFrameworkTest {
+
+	static class Recorder extends Handler {
+		final List<LogRecord> records = new ArrayList<LogRecord>();
+		public void publish(LogRecord record) { records.add(record); }
+		public void flush() { }
+		public void close() { }
+	}
+
+	@Test
+	public void logFactoryWritesThroughTheJulLoggerOfTheClass() {
+		Recorder recorder = new Recorder();
+		java.util.logging.Logger.getLogger(LoggingFrameworkTest.class.getName()).addHandler(recorder);
+
+		Log log = LogFactory.getLog(LoggingFrameworkTest.class);
+		assertSame(log, LogFactory.getLog(LoggingFrameworkTest.class));
+		log.message("run", Log.MessageTypes.MESSAGE_TYPE_WARNING, "disk almost full");
+
+		assertEquals(1, recorder.records.size());
+		assertEquals(Level.WARNING, recorder.records.get(0).getLevel());
+		assertTrue(String.valueOf(recorder.records.get(0).getMessage()).contains("disk almost full"));
+		assertFalse(log.isDebugEnabled());
+	}
+
+	@Test
+	public void lwpLoggerMapsLevelBandsToLogMgrSeverities() throws Exception {
+		java.util.logging.Logger jul = java.util.logging.Logger.getLogger(LogMgr.class.getName());
+		LWPLogger logger = new LWPLogger(jul);
+		LogMgr mgr = com.ibm.workplace.util.logging.Log.get(LogMgr.class);
+
+		logger.setLevel(Level.FINE);
+		assertTrue(mgr.isTraceEventEnabled());
+		assertFalse(mgr.isTraceEntryExitEnabled());
+		assertEquals(Level.FINE, logger.getPublishable());
+		assertFalse(logger.isPublishable(Level.FINER));
+		assertTrue(logger.isPublishable(Level.SEVERE));
+
+		logger.setLevel(Level.SEVERE);
+		assertTrue(mgr.isErrorEnabled());
+		assertFalse(mgr.isWarnEnabled());
+		assertEquals(Level.SEVERE, logger.getPublishable());
+		assertFalse(logger.isPublishable(Level.OFF));
+	}
+}
