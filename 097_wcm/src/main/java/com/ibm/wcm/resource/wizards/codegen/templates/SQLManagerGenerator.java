@@ -1,4 +1,23 @@
 package com.ibm.wcm.resource.wizards.codegen.templates;
+import com.ibm.wcm.resource.wizards.WizardEnvironment;
+import com.ibm.wcm.resource.wizards.model.AssociationProperty;
+import com.ibm.wcm.resource.wizards.model.IJoin;
+import com.ibm.wcm.resource.wizards.model.IJoinCondition;
+import com.ibm.wcm.resource.wizards.model.IResourceColumn;
+import com.ibm.wcm.resource.wizards.model.IResourceModel;
+import com.ibm.wcm.resource.wizards.model.IResourceProperty;
+import com.ibm.wcm.resource.wizards.model.IResourceTable;
+import com.ibm.wcm.resource.wizards.model.NestedResourceProperty;
+import com.ibm.wcm.resource.wizards.model.impl.FeatureDescriptorResourceColumn;
+import com.ibm.wcm.resource.wizards.model.sql.SQLDomainSettings;
+import com.ibm.wcm.utils.ColumnDescriptor;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Emits the Java source of an SQL resource manager as fixed text pieces. Template values such as
@@ -273,4 +292,4700 @@ public class SQLManagerGenerator extends AbstractGenerator
   protected final String TEXT_161 = "\"UPDATE ";
   protected final String TEXT_162 = " SET ";
 
+  protected final String TEXT_163 = " = ?";
+  protected final String TEXT_164 = " WHERE ( ";
+  protected final String TEXT_165 = " = ? ) \" ";
+  protected final String TEXT_166 = ":";
+
+  /**
+   * The leading quote opens the literal. SET placeholders bind before the key placeholder in
+   * WHERE.
+   */
+  protected final String TEXT_167 = " \"UPDATE ";
+  protected final String TEXT_168 = " SET ";
+  protected final String TEXT_169 = " = ?";
+  protected final String TEXT_170 = " WHERE ( ";
+  protected final String TEXT_171 = " = ? ) \"";
+  protected final String TEXT_172 = ";";
+  /**
+   * The generated getter returns UPDATE_SQL, so that constant must also be emitted.
+   */
+  protected final String TEXT_173 = NL + NL + "\tpublic String getUpdateSQL() {" + NL + "\t\treturn UPDATE_SQL;" + NL + "\t}" + NL;
+
+  protected final String TEXT_174 = NL;
+  /**
+   * The property name goes out twice, in the javadoc and the constant name, and both must match.
+   * This binds the value first, then the key.
+   */
+  protected final String TEXT_175 = NL + "\t/**" + NL + "\t * UPDATE_";
+  protected final String TEXT_176 = "_SQL" + NL + "\t */" + NL + "\tprotected static final java.lang.String UPDATE_";
+  protected final String TEXT_177 = "_SQL = \"UPDATE ";
+  protected final String TEXT_178 = " SET ";
+  protected final String TEXT_179 = " = ? WHERE ";
+  protected final String TEXT_180 = " = ? \";" + NL;
+
+  protected final String TEXT_181 = NL + "\t";
+
+  /**
+   * Each LOB column gets three constants: a SELECT head, an UPDATE head and a SELECT tail.
+   */
+  protected final String TEXT_182 = NL + "\t/**" + NL + "\t * SELECT_FOR_UPDATE_";
+  protected final String TEXT_183 = "_SQL_HEAD" + NL + "\t */" + NL + "\tprotected static final java.lang.String SELECT_FOR_UPDATE_";
+  /**
+   * The head literal holds no ? placeholder. Text after " = " is completed at runtime with the
+   * matching tail.
+   */
+  protected final String TEXT_184 = "_SQL_HEAD = \"SELECT ";
+  protected final String TEXT_185 = " FROM ";
+  protected final String TEXT_186 = " WHERE ";
+  protected final String TEXT_187 = " = ";
+  protected final String TEXT_188 = "\";" + NL + "" + NL + "\t/**" + NL + "\t * UPDATE_TO_EMPTY_LOB_";
+  protected final String TEXT_189 = "_SQL_HEAD" + NL + "\t */" + NL + "\tprotected static final java.lang.String UPDATE_TO_EMPTY_LOB_";
+  protected final String TEXT_190 = "_SQL_HEAD = \"UPDATE ";
+  protected final String TEXT_191 = " SET ";
+  /**
+   * The type name goes between empty_ and (), for example empty_ + BLOB + () gives empty_BLOB().
+   */
+  protected final String TEXT_192 = " = empty_";
+  protected final String TEXT_193 = "() WHERE ";
+  protected final String TEXT_194 = " = ";
+  protected final String TEXT_195 = "\";" + NL + "" + NL + "\t/**" + NL + "\t * SELECT_FOR_UPDATE_";
+  protected final String TEXT_196 = "_SQL_TAIL" + NL + "\t */" + NL + "\tprotected static final java.lang.String SELECT_FOR_UPDATE_";
+  protected final String TEXT_197 = "_SQL_TAIL = \"";
+  protected final String TEXT_198 = " \";" + NL + NL;
+
+  // The FOR_UPDATE constant
+  protected final String TEXT_199 = NL + "\t/**" + NL + "\t * FOR_UPDATE" + NL + "\t */" + NL + "\tprotected static final java.lang.String FOR_UPDATE = \" FOR UPDATE \";" + NL;
+
+  protected final String TEXT_200 = NL;
+  protected final String TEXT_201 = NL + "\t/**" + NL + "\t * SELECT_";
+  protected final String TEXT_202 = "_FROM_CLAUSE_SQL property" + NL + "\t */" + NL + "\tprotected static final java.lang.String SELECT_";
+  protected final String TEXT_203 = "_FROM_CLAUSE_SQL = SUPPORTS_JOIN_SYNTAX ? \" FROM ";
+  protected final String TEXT_204 = " ";
+  protected final String TEXT_205 = " JOIN ";
+  protected final String TEXT_206 = " ON (";
+  protected final String TEXT_207 = " = ";
+  protected final String TEXT_208 = ") WHERE \" : \" FROM ";
+  protected final String TEXT_209 = ", ";
+  protected final String TEXT_210 = " WHERE ";
+  protected final String TEXT_211 = "=";
+  protected final String TEXT_212 = "(+)";
+  protected final String TEXT_213 = " AND \";";
+
+  protected final String TEXT_214 = NL + NL;
+
+  protected final String TEXT_215 = NL;
+  protected final String TEXT_216 = "\t/**" + NL + "\t * A map of property names to column names." + NL + "\t */" + NL + "\tprotected static final Map PROPERTY_COLUMN_MAP = new HashMap();" + NL + "" + NL + "\t/**" + NL + "\t * A map of property names to Query framework types." + NL + "\t */" + NL + "\tprotected static final Map PROPERTY_TYPE_MAP = new HashMap();" + NL + "" + NL + "\t// initialize the property to column and property to type maps" + NL + "\tstatic {";
+  protected final String TEXT_217 = NL + "\t\tWPCPMetadataManager.addMetadataProperties(PROPERTY_COLUMN_MAP, PROPERTY_TYPE_MAP);\t\t";
+  protected final String TEXT_218 = NL + NL + "\t\tPROPERTY_COLUMN_MAP.put(\"pzn.id\", \"";
+  protected final String TEXT_219 = "\");" + NL + "\t\tPROPERTY_TYPE_MAP.put(\"pzn.id\", new Integer(";
+  protected final String TEXT_220 = "));" + NL;
+  protected final String TEXT_221 = NL + "\t\tPROPERTY_COLUMN_MAP.put(\"";
+  protected final String TEXT_222 = "\", \"";
+  protected final String TEXT_223 = "\");" + NL + "\t\tPROPERTY_TYPE_MAP.put(\"";
+  protected final String TEXT_224 = "\", new Integer(";
+  protected final String TEXT_225 = "));";
+  protected final String TEXT_226 = NL;
+  protected final String TEXT_227 = NL + "\t\tString[][] ";
+  protected final String TEXT_228 = "PropertyMap = ";
+  protected final String TEXT_229 = ";" + NL + "\t\tfor (int i=0; i < ";
+  protected final String TEXT_230 = "PropertyMap.length; i++) {" + NL + "\t\t\tPROPERTY_COLUMN_MAP.put(\"";
+  protected final String TEXT_231 = ".\" + ";
+  protected final String TEXT_232 = "PropertyMap[i][0], new String[] {\"";
+  protected final String TEXT_233 = "\", ";
+  protected final String TEXT_234 = "PropertyMap[i][1], \"";
+  protected final String TEXT_235 = "\", \"";
+  protected final String TEXT_236 = "\"";
+  protected final String TEXT_237 = ", SELECT_";
+  protected final String TEXT_238 = "_FROM_CLAUSE_SQL, ";
+  protected final String TEXT_239 = " } );" + NL + "\t\t}";
+  protected final String TEXT_240 = NL + "\t\tPROPERTY_TYPE_MAP.put(\"";
+  protected final String TEXT_241 = "\", new Integer(";
+  protected final String TEXT_242 = "));";
+
+  protected final String TEXT_243 = NL + "\t\tPROPERTY_COLUMN_MAP.put(\"";
+  protected final String TEXT_244 = "\", new String[] { \"";
+  protected final String TEXT_245 = "\", \"";
+  protected final String TEXT_246 = "\", \"";
+  protected final String TEXT_247 = "\", \"";
+  protected final String TEXT_248 = "\"";
+  protected final String TEXT_249 = ", SELECT_";
+  protected final String TEXT_250 = "_FROM_CLAUSE_SQL, ";
+  protected final String TEXT_251 = " } );" + NL + "\t\tPROPERTY_TYPE_MAP.put(\"";
+  protected final String TEXT_252 = "\", new Integer(";
+  protected final String TEXT_253 = "));";
+
+  protected final String TEXT_254 = NL + "\t}" + NL + "" + NL + "\tpublic static Map getPropertyColumnMap() {" + NL + "\t\treturn PROPERTY_COLUMN_MAP;" + NL + "\t}" + NL + "" + NL + "\tpublic static Map getPropertyTypeMap() {" + NL + "\t\treturn PROPERTY_TYPE_MAP;" + NL + "\t}" + NL + NL;
+
+    protected final String TEXT_255 = NL;
+    protected final String TEXT_256 = "\t/**" + NL +
+              "\t * Mapping information for properties from secondary tables. MultiValueUtil uses this map to provide the services" + NL +
+              "\t * The first row (0th row) in the map provides information about the base table." + NL +
+              "\t *   [0] - Base table name" + NL +
+              "\t *   [1] - Column name for the primary key " + NL +
+              "\t *   [2] - Resource property name for the primary key" + NL +
+              "\t *   [3] - Primary key Java data type " + NL +
+              "\t * The remaining rows provide mapping information for all properties from secondary tables" + NL +
+              "\t *   [0] - Property name" + NL +
+              "\t *   [1] - Property Java data type" + NL +
+              "\t *   [2] - Secondary table name" + NL +
+              "\t *   [3] - Column name.  If more than one column is selected from a table and the join is a one to many relation, provide a map table " + NL +
+              "\t *        - with the following information" + NL +
+              "\t *        -  [0] - Propery name" + NL +
+              "\t *        -  [1] - Column name" + NL +
+              "\t *        -  [2] - Property Java data type" + NL +
+              "\t *        -" + NL +
+              "\t *   [4] - Secondary table column name on which the tables are joined" + NL +
+              "\t *   [5] - Base table column name on which the tables are joined" + NL +
+              "\t *   [6] - Part of the query that represent the join. Query syntax for joins differ in different databses. Some represent joins in FROM clause" + NL +
+              "\t *        - while others use WHERE clause" + NL +
+              "\t *   [7] - SINGLEVALUE or MULTIVALUE.  If the join is one-to-many, then the value is MULTIVALUE, otherwise it is SINGLEVALUE" + NL +
+              "\t */" + NL +
+              "\tprivate static final Object[][] COLUMN_TABLE_MAP = {" + NL + "\t\t{\"";
+    protected final String TEXT_257 = "\", \"";
+    protected final String TEXT_258 = "\", \"";
+    protected final String TEXT_259 = "\", ";
+    protected final String TEXT_260 = ".class.getName()}";
+    protected final String TEXT_261 = ",";
+    protected final String TEXT_262 = NL + "\t\t{\"";
+    protected final String TEXT_263 = "\", ";
+    protected final String TEXT_264 = ".class.getName(), \"";
+    protected final String TEXT_265 = "\", ";
+    protected final String TEXT_266 = ", \"";
+    protected final String TEXT_267 = "\", \"";
+    protected final String TEXT_268 = "\", ";
+    protected final String TEXT_269 = "SELECT_";
+    protected final String TEXT_270 = "_FROM_CLAUSE_SQL";
+    protected final String TEXT_271 = "null";
+    protected final String TEXT_272 = ", ";
+    protected final String TEXT_273 = " }";
+    protected final String TEXT_274 = ",";
+    protected final String TEXT_275 = NL + "\t};";
+
+    protected final String TEXT_276 = NL + NL + NL + "\t/**" + NL + "\t * Default constructor" + NL + "\t */" + NL + "\tpublic ";
+    protected final String TEXT_277 = "()" + NL + "\t{";
+    protected final String TEXT_278 = NL + "\t\tsuper();";
+    protected final String TEXT_279 = NL + "\t\tsuper(";
+    /**
+     * The static maps are copied, so the superclass gets its own HashMap instances rather than the
+     * shared PROPERTY_ maps.
+     */
+    protected final String TEXT_280 = ".class, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));";
+
+    protected final String TEXT_281 = NL + "\t";
+    protected final String TEXT_282 = NL + "\t\tsetDatabaseAccessProperties();";
+    /**
+     * The escaped quote ends the generated string literal, so what follows is Java code, not SQL.
+     */
+    protected final String TEXT_283 = NL + "\t\tcmContent = new Cmcontent(getPropertyColumnMap(), getPropertyTypeMap());";
+    protected final String TEXT_284 = NL;
+    protected final String TEXT_285 = NL + "\t\tinitMultiValueUtils();";
+    protected final String TEXT_286 = NL + "\t}";
+
+    protected final String TEXT_287 = NL + NL + "\tprotected ";
+    protected final String TEXT_288 = "(Class beanClass)" + NL + "\t{";
+    protected final String TEXT_289 = NL + "\t\tsuper();";
+    protected final String TEXT_290 = NL + "\t\tsuper(beanClass, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));";
+
+    protected final String TEXT_291 = NL + "\t";
+    protected final String TEXT_292 = NL + "\t\tsetDatabaseAccessProperties();";
+    protected final String TEXT_293 = NL + "\t\tcmContent = new Cmcontent(getPropertyColumnMap(), getPropertyTypeMap());";
+    protected final String TEXT_294 = NL;
+    protected final String TEXT_295 = NL + "\t\tinitMultiValueUtils();";
+    protected final String TEXT_296 = NL + "\t}";
+
+    protected final String TEXT_297 = NL + NL + NL + "\t/**" + NL + "\t * Initializing constructor" + NL + "\t */" + NL + "\tpublic ";
+    protected final String TEXT_298 = "(Map propertiesMap)" + NL + "\t{";
+    protected final String TEXT_299 = NL + "\t\tsuper();";
+    protected final String TEXT_300 = NL + "\t\tsuper(";
+    protected final String TEXT_301 = ".class, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));";
+
+    protected final String TEXT_302 = NL + "\t\t" + NL + "\t\tString newResourceCollectionName = (String) propertiesMap.get(WCPConstants.COLLECTION_NAME_PROPERTY_KEY);" + NL + "\t\tif (newResourceCollectionName != null && newResourceCollectionName.length() > 0)" + NL + "\t\t\tsetResourceCollectionName(newResourceCollectionName);" + NL + "\t\t\t";
+    protected final String TEXT_303 = NL + "\t\tsetDatabaseAccessProperties();";
+    protected final String TEXT_304 = NL + "\t\tcmContent = new Cmcontent(getPropertyColumnMap(), getPropertyTypeMap());";
+    protected final String TEXT_305 = NL;
+    protected final String TEXT_306 = NL + "\t\tinitMultiValueUtils();";
+    protected final String TEXT_307 = NL + "\t}";
+
+    protected final String TEXT_308 = NL + NL + "\t/**" + NL + "\t * Initializing constructor" + NL + "\t */" + NL + "\tprotected ";
+    protected final String TEXT_309 = "(Map propertiesMap, Class beanClass)" + NL + "\t{";
+    protected final String TEXT_310 = NL + "\t\tsuper();";
+    protected final String TEXT_311 = NL + "\t\tsuper(beanClass, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));";
+
+    protected final String TEXT_312 = NL + "\t\t" + NL + "\t\tString newResourceCollectionName = (String) propertiesMap.get(WCPConstants.COLLECTION_NAME_PROPERTY_KEY);" + NL + "\t\tif (newResourceCollectionName != null && newResourceCollectionName.length() > 0)" + NL + "\t\t\tsetResourceCollectionName(newResourceCollectionName);" + NL + "\t\t\t";
+    protected final String TEXT_313 = NL + "\t\tsetDatabaseAccessProperties();";
+    protected final String TEXT_314 = NL + "\t\tcmContent = new Cmcontent(getPropertyColumnMap(), getPropertyTypeMap());";
+    /**
+     * The two branches end differently: the join form ends in WHERE, the other in AND. Either way
+     * the caller appends just the remaining predicate. For example, " FROM A, B WHERE
+     * A.ID=B.AID(+) AND " + "X = ?".
+     */
+    protected final String TEXT_315 = NL;
+    protected final String TEXT_316 = NL + "\t\tinitMultiValueUtils();";
+    protected final String TEXT_317 = NL + "\t}";
+
+    protected final String TEXT_318 = NL + NL;
+
+    protected final String TEXT_319 = "\t\t" + NL + "\tprotected void initMultiValueUtils() {" + NL + "\t\ttry {" + NL + "\t\t\tmyMultiValueUtils = (IMultiValueUtils) Class.forName(\"com.ibm.wcm.utils.SqlMultiTableUtils\").newInstance();" + NL + "\t\t\tmyMultiValueUtils.init(COLUMN_TABLE_MAP, NUMBER_OF_MULTIVALUE_COLUMNS, cmContent);" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t}" + NL + "\t}";
+
+    protected final String TEXT_320 = NL + "\tprotected void initMultiValueUtils() {";
+    /**
+     * (+) is the outer-join marker used in WHERE-clause joins when SUPPORTS_JOIN_SYNTAX is false.
+     */
+    protected final String TEXT_321 = NL + "\t\tmyMultiValueUtils = new SqlMultiTableUtils(COLUMN_TABLE_MAP, NUMBER_OF_MULTIVALUE_COLUMNS, getUserID(), password, getURL(), getDataSourceClassName(), getDataSourceName(), dataSourceProperties);";
+    protected final String TEXT_322 = NL + "\t\tmyMultiValueUtils = new SqlMultiTableUtils(COLUMN_TABLE_MAP, NUMBER_OF_MULTIVALUE_COLUMNS, getUserID(), password, getURL(), getDriverClassName());";
+    protected final String TEXT_323 = NL + "\t\t((SqlMultiTableUtils) myMultiValueUtils).setDatabaseType(SqlMultiTableUtils.DB_TYPE_DB2_390);";
+    protected final String TEXT_324 = NL + "\t\t((SqlMultiTableUtils) myMultiValueUtils).setDatabaseType(SqlMultiTableUtils.DB_TYPE_DB2_400);";
+    protected final String TEXT_325 = NL + "\t\t((SqlMultiTableUtils) myMultiValueUtils).setDatabaseType(SqlMultiTableUtils.DB_TYPE_ORACLE);";
+
+  protected final String TEXT_326 = NL
+      + "\t\t" //$NON-NLS-1$
+      + "((SqlMultiTableUtils) myMultiValueUtils).setDatabaseType(SqlMultiTableUtils.DB_TYPE_SYBASE);"; //$NON-NLS-1$
+
+  protected final String TEXT_327 = NL
+      + "\t\t" //$NON-NLS-1$
+      + "((SqlMultiTableUtils) myMultiValueUtils).setDatabaseType(SqlMultiTableUtils.DB_TYPE_DB2);"; //$NON-NLS-1$
+
+  protected final String TEXT_328 = NL + "\t}"; //$NON-NLS-1$
+
+  protected final String TEXT_329 = NL
+      + NL
+      + NL
+      + "\t/**" //$NON-NLS-1$ 
+      + NL
+      + "\t * Get method for the resource collection name" //$NON-NLS-1$
+      + NL
+      + "\t */" //$NON-NLS-1$
+      + NL
+      + "\tpublic java.lang.String getResourceCollectionName() {" //$NON-NLS-1$
+      + NL
+      + "\t\treturn resourceCollectionName;" //$NON-NLS-1$
+      + NL + "\t}" + NL //$NON-NLS-1$ 
+      + "\t" + NL //$NON-NLS-1$ 
+      + "\t/**" //$NON-NLS-1$
+      + NL
+      + "\t * Set method for the resource collection name" //$NON-NLS-1$
+      + NL
+      + "\t */" //$NON-NLS-1$
+      + NL
+      + "\tprotected void setResourceCollectionName(java.lang.String resourceCollectionName) {" //$NON-NLS-1$
+      + NL
+      + "\t\tthis.resourceCollectionName = resourceCollectionName;" //$NON-NLS-1$
+      + NL + "\t}" + NL + "\t"; //$NON-NLS-1$ //$NON-NLS-2$ 
+
+  protected final String TEXT_330 = 
+      NL + "\t/**" //$NON-NLS-1$
+      + NL
+      + "\t * Set method for all the database access properties" //$NON-NLS-1$
+      + NL
+      + "\t */" //$NON-NLS-1$
+      + NL
+      + "\tprotected void setDatabaseAccessProperties() {" //$NON-NLS-1$
+      + NL
+      + "\t\tsetDatabaseAccessProperties(RuntimePropFileUtils.getDefaultAccessProperties(this.getClass()));" //$NON-NLS-1$
+      + NL + "\t}" + NL + "\t/**" //$NON-NLS-1$ //$NON-NLS-2$
+      + NL
+      + "\t * Set method for all the database access properties" //$NON-NLS-1$
+      + NL
+      + "\t */" //$NON-NLS-1$
+      + NL
+      + "\tprotected void setDatabaseAccessProperties(Properties dbAccessProperties) {" //$NON-NLS-1$
+      + NL;
+
+  protected final String TEXT_331 = 
+           " " //$NON-NLS-1$
+          + NL
+          + "\t\tdataSourceProperties.put(\""; //$NON-NLS-1$
+
+  protected final String TEXT_332 = "\",\""; //$NON-NLS-1$
+
+  protected final String TEXT_333 = "\");"; //$NON-NLS-1$
+
+  protected final String TEXT_334 = 
+           NL
+          + NL
+          + "\t\tif (dbAccessProperties != null) {" //$NON-NLS-1$
+          + NL
+          + "\t\t\tString currentCollection = getResourceCollectionName();" //$NON-NLS-1$
+          + NL + "\t\t\t" + NL //$NON-NLS-1$
+          + "\t\t\tString id = dbAccessProperties.getProperty(currentCollection + \".userid\");" //$NON-NLS-1$
+          + NL + "\t\t\tif (id == null || id.length() == 0){" + NL //$NON-NLS-1$
+          + "\t\t\t\tid = dbAccessProperties.getProperty(\"userid\");" //$NON-NLS-1$
+          + NL + "\t\t\t\tif (id != null && id.length() > 0)" + NL //$NON-NLS-1$
+          + "\t\t\t\t\tuserID = id;" + NL + "\t\t\t} else " + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t\t\t\tuserID = id;" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t\t\tString pw = dbAccessProperties.getProperty(currentCollection + \".password\");" //$NON-NLS-1$
+          + NL + "\t\t\tif (pw == null || pw.length() == 0){" + NL //$NON-NLS-1$
+          + "\t\t\t\tpw = dbAccessProperties.getProperty(\"password\");" //$NON-NLS-1$
+          + NL + "\t\t\t\tif (pw != null && pw.length() > 0)" + NL //$NON-NLS-1$
+          + "\t\t\t\t\tpassword = pw;" + NL + "\t\t\t} else " + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t\t\t\tpassword = pw;" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t\t\tString dSource = dbAccessProperties.getProperty(currentCollection + \".datasource\");" //$NON-NLS-1$
+          + NL
+          + "\t\t\tif (dSource == null || dSource.length() == 0){" + NL //$NON-NLS-1$
+          + "\t\t\t\tdSource = dbAccessProperties.getProperty(\"datasource\");" //$NON-NLS-1$
+          + NL + "\t\t\t\tif (dSource != null && dSource.length() > 0)" + NL //$NON-NLS-1$
+          + "\t\t\t\t\t"; //$NON-NLS-1$
+
+  protected final String TEXT_335 = " = dSource;" + NL //$NON-NLS-1$
+          + "\t\t\t} else " + NL + "\t\t\t\t"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_336 = " = dSource;" + NL; //$NON-NLS-1$
+
+  protected final String TEXT_337 = 
+           NL
+          + "\t\t\tString dataSourceClassNameProperty = dbAccessProperties.getProperty(currentCollection + \".driver\");" //$NON-NLS-1$
+          + NL
+          + "\t\t\tif (dataSourceClassNameProperty == null || dataSourceClassNameProperty.length() == 0){" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\tdataSourceClassNameProperty = dbAccessProperties.getProperty(\"driverName\");" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\tif (dataSourceClassNameProperty != null && dataSourceClassNameProperty.length() > 0)" //$NON-NLS-1$
+          + NL + "\t\t\t\t\tdataSourceClassName = dataSourceClassNameProperty;" + NL //$NON-NLS-1$
+          + "\t\t\t} else " + NL //$NON-NLS-1$
+          + "\t\t\t\tdataSourceClassName = dataSourceClassNameProperty;"; //$NON-NLS-1$
+
+  protected final String TEXT_338 = 
+           NL
+          + NL
+          + "\t\t\tString u = dbAccessProperties.getProperty(currentCollection + \".url\");" //$NON-NLS-1$
+          + NL
+          + "\t\t\tif (u == null || u.length() == 0){" + NL //$NON-NLS-1$
+          + "\t\t\t\tu = dbAccessProperties.getProperty(\"url\");" //$NON-NLS-1$
+          + NL + "\t\t\t\tif (u != null && u.length() > 0)" + NL //$NON-NLS-1$
+          + "\t\t\t\t\tURL = u;" + NL + "\t\t\t} else " + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t\t\t\tURL = u;" + NL + "\t\t}" + NL + "\t}" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ 
+          + "" + NL //$NON-NLS-1$
+          + "\t/**" //$NON-NLS-1$
+          + NL
+          + "\t * Get method for the userID property" + NL //$NON-NLS-1$
+          + "\t * @return the value of the userID property" + NL //$NON-NLS-1$
+          + "\t */" //$NON-NLS-1$
+          + NL
+          + "\tpublic java.lang.String getUserID()" + NL + "\t{" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + "\t\treturn userID;" + NL + "\t}" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ 
+          + "\t/**" + NL //$NON-NLS-1$
+          + "\t * Set method for the userID property" + NL //$NON-NLS-1$
+          + "\t * @param value the new value for the userID property" //$NON-NLS-1$
+          + NL
+          + "\t */"
+          + NL
+          + "\tpublic void setUserID(java.lang.String value)" + NL + "\t{" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + NL
+          + "\t\tuserID = value;" + NL + "\t}" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ 
+          + "\t/**" + NL //$NON-NLS-1$
+          + "\t * Set method for the password property" + NL //$NON-NLS-1$
+          + "\t * @param value the new value for the password property" //$NON-NLS-1$
+          + NL
+          + "\t */"
+          + NL
+          + "\tpublic void setPassword(java.lang.String value)" + NL + "\t{" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + NL
+          + "\t\tpassword = value;" + NL + "\t}" + NL + "\t" + NL + "\t/**" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          + "\t * Get method for the URL property" + NL //$NON-NLS-1$
+          + "\t * @return the value of the URL property" + NL //$NON-NLS-1$
+          + "\t */"
+          + NL
+          + "\tpublic java.lang.String getURL()" + NL + "\t{" + NL + "\t\treturn URL;" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + NL
+          + "\t}" + NL + "" + NL + "\t/**" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          + "\t * Set method for the URL property" + NL //$NON-NLS-1$
+          + "\t * @param value the new value for the URL property" + NL //$NON-NLS-1$
+          + "\t */"
+          + NL
+          + "\tpublic void setURL(java.lang.String value)" + NL + "\t{" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + "\t\tURL = value;" + NL + "\t}" + NL; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_339 = 
+           NL
+          + "\t/**"
+          + NL
+          + "\t * Get method for the dataSourceClassName property"
+          + NL
+          + "\t * @return the value of the dataSourceClassName property"
+          + NL
+          + "\t */"
+          + NL
+          + "\tpublic java.lang.String getDataSourceClassName()"
+          + NL
+          + "\t{"
+          + NL
+          + "\t\treturn dataSourceClassName;"
+          + NL
+          + "\t}"
+          + NL
+          + "\t"
+          + NL
+          + "\t/**"
+          + NL
+          + "\t * Set method for the dataSourceClassName property"
+          + NL
+          + "\t * @param value the new value for the driver property"
+          + NL
+          + "\t */"
+          + NL
+          + "\tpublic void setDataSourceClassName(java.lang.String value)"
+          + NL + "\t{" + NL + "\t\tdataSourceClassName = value;" + NL
+          + "\t}" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$
+          + "\t/**" + NL //$NON-NLS-1$
+          + "\t * Get method for the dataSourceName property" + NL //$NON-NLS-1$
+          + "\t */" //$NON-NLS-1$
+          + NL
+          + "\tpublic String getDataSourceName()" + NL + "\t{" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + "\t\treturn dataSourceName;" + NL + "\t}" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ 
+          + "\t/**" + NL //$NON-NLS-1$
+          + "\t * Set method for the dataSourceName property" + NL //$NON-NLS-1$
+          + "\t */" //$NON-NLS-1$
+          + NL
+          + "\tpublic void setDataSourceName(String value)" + NL + "\t{" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + NL
+          + "\t\tdataSourceName = value;" + NL + "\t}"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_340 = 
+           NL
+          + "\t/**" //$NON-NLS-1$
+          + NL
+          + "\t * Get method for the driverName property" + NL //$NON-NLS-1$
+          + "\t */" //$NON-NLS-1$
+          + NL
+          + "\tpublic String getDriverName()" + NL + "\t{" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + "\t\treturn driverName;" + NL + "\t}" + NL + "" + NL //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ 
+          + "\t/**" + NL //$NON-NLS-1$
+          + "\t * Set method for the dataSourceName property" + NL //$NON-NLS-1$
+          + "\t */" //$NON-NLS-1$
+          + NL
+          + "\tpublic void setDriverName(String value)" + NL + "\t{" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          + NL + "\t\tdriverName = value;" + NL + "\t}"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_341 = 
+           NL
+          + NL;
+
+  protected final String TEXT_342 = 
+           NL
+          + "\tpublic ISelectQueryCallback getCallback() {"
+          + NL + "\t\treturn new "; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_343 = "(getPropertyColumnMap(), getPropertyTypeMap());" //$NON-NLS-1$
+          + NL
+          + "\t}"; //$NON-NLS-1$
+
+  protected final String TEXT_344 = NL;
+
+  protected final String TEXT_345 = NL;
+
+  protected final String TEXT_346 = 
+           "\t/**"
+          + NL
+          + "\t * Add the specified resource to the resource collection"
+          + NL
+          + "\t * @param resource Resource to be added to the resource collection."
+          + NL
+          + "\t * @param context RequestContext object used to get personalization context."
+          + NL
+          + "\t * @exception AddResourceException"
+          + NL
+          + "\t * @exception DuplicateResourceException"
+          + NL
+          + "\t */"
+          + NL
+          + "\tpublic void add(Resource resource, RequestContext context)" //$NON-NLS-1$
+          + NL
+          + "\t\tthrows AddResourceException, DuplicateResourceException" //$NON-NLS-1$
+          + NL + "\t{" + NL + "\t\ttraceEntry("; //$NON-NLS-1$ //$NON-NLS-2$ 
+
+  protected final String TEXT_347 = 
+           ".class, \"add\", null);" + NL //$NON-NLS-1$
+          + "\t\t" //$NON-NLS-1$
+          + "resource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());" //$NON-NLS-1$
+          + NL + "\t\t"; //$NON-NLS-1$ 
+
+  protected final String TEXT_348 = " res = ("; //$NON-NLS-1$
+
+  protected final String TEXT_349 = ") resource;" + NL; //$NON-NLS-1$
+
+  protected final String TEXT_350 = NL
+          + "\t\t" //$NON-NLS-1$
+          + "res.initAllLazyColumns(context);" + NL + "\t\t"; //$NON-NLS-1$ //$NON-NLS-2$ 
+
+  protected final String TEXT_351 = NL
+          + "\t\t" //$NON-NLS-1$
+          + "Connection conn = getConnection(context);" //$NON-NLS-1$
+          + NL
+          + "\t\tif (conn != null) {" + NL + "" + NL + "\t\t\t" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          + "PreparedStatement statement= null;"; //$NON-NLS-1$
+
+  protected final String TEXT_352 = NL
+          + "\t\t\t" + "Statement lobSelectStatement = null;"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_353 = NL;
+
+  protected final String TEXT_354 = NL
+          + "\t\t\t" + "Boolean autoCommitState = null;"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_355 = NL
+          + "\t\t\t" + "try {"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_356 = NL
+          + "\t\t\t\t" + "conn.setAutoCommit(false);"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_357 = NL
+          + "\t\t\t\t"  //$NON-NLS-1$ 
+          + "if( !DBUtility.inGlobalTransaction() ) {" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t" //$NON-NLS-1$
+          + "try {" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t\t" //$NON-NLS-1$
+          + "autoCommitState = new Boolean(conn.getAutoCommit());" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t\t" //$NON-NLS-1$
+          + "conn.setAutoCommit(false);" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t"  //$NON-NLS-1$ 
+          + "} catch (SQLException e) {" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t\t" //$NON-NLS-1$
+          + "e.printStackTrace();" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t}" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t}"; //$NON-NLS-1$
+
+  protected final String TEXT_358 = NL;
+
+  protected final String TEXT_359 = NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "statement = conn.prepareStatement(cmContent.prepareForAdd(getInsertSQL(), resource, context.getResourceContext()));"; //$NON-NLS-1$
+
+  protected final String TEXT_360 = NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "statement = conn.prepareStatement(getInsertSQL());"; //$NON-NLS-1$
+
+  protected final String TEXT_361 = NL;
+
+  protected final String TEXT_362 = NL + "\t\t\t\t" //$NON-NLS-1$
+          + "int preparedStatementIndex = 1;"; //$NON-NLS-1$
+
+  protected final String TEXT_363 = NL
+          + NL;
+
+
+  protected final String TEXT_364 = NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "if (!GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) {"; //$NON-NLS-1$ 
+
+  protected final String TEXT_365 = NL;
+
+  protected final String TEXT_366 = NL;
+
+  protected final String TEXT_367 = "\t\t\t" //$NON-NLS-1$
+          + "preparedStatementIndex++;"; //$NON-NLS-1$
+
+  protected final String TEXT_368 = NL + "\t\t\t\t" + "}"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_369 = NL;
+
+  protected final String TEXT_370 = NL + "\t"; //$NON-NLS-1$
+
+  protected final String TEXT_371 = NL + "\t\t\t\t" //$NON-NLS-1$
+          + "cmContent.performAdd(statement, "; //$NON-NLS-1$
+
+  protected final String TEXT_372 = ", res, context.getResourceContext());"; //$NON-NLS-1$
+
+  protected final String TEXT_373 = NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "int rc = statement.executeUpdate();"
+          + NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "if (rc != 1) {"
+          + NL
+          + "\t\t\t\t\t" //$NON-NLS-1$
+          + "String msg = \"executeUpdate row count not equal to 1 (\" + rc + \")\";"
+          + NL + "\t\t\t\t\t" + "traceDebug("; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_374 = ".class, \"add\", msg);" + NL //$NON-NLS-1$
+          + "\t\t\t\t\t" //$NON-NLS-1$
+          + "throw new AddResourceException(msg);" + NL //$NON-NLS-1$
+          + "\t\t\t\t" + "}"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_375 = NL;
+
+  protected final String TEXT_376 = NL
+          + "\t\t\t\t" //$NON-NLS-1$
+          + "if (GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) {"; //$NON-NLS-1$ 
+
+  protected final String TEXT_377 = NL;
+
+  protected final String TEXT_378 = "\t\t\t\t" //$NON-NLS-1$
+          + "lobSelectStatement = conn.createStatement();"; //$NON-NLS-1$
+
+  protected final String TEXT_379 = NL;
+
+  protected final String TEXT_380 = " "; //$NON-NLS-1$
+
+  protected final String TEXT_381 = "Value = res."; //$NON-NLS-1$
+
+  protected final String TEXT_382 = "();"; //$NON-NLS-1$
+
+  protected final String TEXT_383 = NL;
+
+  protected final String TEXT_384 = "if ("; //$NON-NLS-1$
+
+  protected final String TEXT_385 = "Value != null) {"; //$NON-NLS-1$
+
+  protected final String TEXT_386 = NL;
+
+  protected final String TEXT_387 = "if ("; //$NON-NLS-1$
+
+  protected final String TEXT_388 = "Value == null) {"; //$NON-NLS-1$
+
+  protected final String TEXT_389 = NL;
+
+  protected final String TEXT_390 = "\t"; //$NON-NLS-1$
+
+  protected final String TEXT_391 = "Value = new "; //$NON-NLS-1$
+
+  protected final String TEXT_392 = ";"; //$NON-NLS-1$
+
+  protected final String TEXT_393 = NL;
+
+  protected final String TEXT_394 = "}"; //$NON-NLS-1$
+
+  protected final String TEXT_395 = NL;
+
+  protected final String TEXT_396 = "String "; //$NON-NLS-1$
+
+  protected final String TEXT_397 = "UpdateToEmptyQuery = UPDATE_TO_EMPTY_LOB_"; //$NON-NLS-1$
+
+  protected final String TEXT_398 = "_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_"; //$NON-NLS-1$
+
+  protected final String TEXT_399 = "_SQL_TAIL"; //$NON-NLS-1$
+
+  protected final String TEXT_400 = ";"; //$NON-NLS-1$
+
+  protected final String TEXT_401 = NL;
+
+  protected final String TEXT_402 = "Tr.debug(TC, \""; //$NON-NLS-1$
+
+  protected final String TEXT_403 = "UpdateToEmptyQuery: \" + "; //$NON-NLS-1$
+
+  protected final String TEXT_404 = "UpdateToEmptyQuery);"; //$NON-NLS-1$
+
+  protected final String TEXT_405 = NL;
+
+  protected final String TEXT_406 = "lobSelectStatement.executeUpdate("; //$NON-NLS-1$
+
+  protected final String TEXT_407 = "UpdateToEmptyQuery);" //$NON-NLS-1$
+          + NL;
+
+  protected final String TEXT_408 = NL;
+
+  protected final String TEXT_409 = "String "; //$NON-NLS-1$
+
+  protected final String TEXT_410 = "SelectQuery = SELECT_FOR_UPDATE_"; //$NON-NLS-1$
+
+  protected final String TEXT_411 = "_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_"; //$NON-NLS-1$
+
+  protected final String TEXT_412 = "_SQL_TAIL"; //$NON-NLS-1$
+
+  protected final String TEXT_413 = " + FOR_UPDATE;"; //$NON-NLS-1$
+
+  protected final String TEXT_414 = NL;
+
+  protected final String TEXT_415 = "Tr.debug(TC, \""; //$NON-NLS-1$
+
+  protected final String TEXT_416 = "SelectQuery=\" + "; //$NON-NLS-1$
+
+  protected final String TEXT_417 = "SelectQuery);" + NL; //$NON-NLS-1$
+
+  protected final String TEXT_418 = NL;
+
+  protected final String TEXT_419 = "ResultSet "; //$NON-NLS-1$
+
+  protected final String TEXT_420 = "Results = lobSelectStatement.executeQuery("; //$NON-NLS-1$
+
+  protected final String TEXT_421 = "SelectQuery);"; //$NON-NLS-1$
+
+  protected final String TEXT_422 = NL;
+
+  protected final String TEXT_423 = "if ("; //$NON-NLS-1$
+
+  protected final String TEXT_424 = "Results.next()) {"; //$NON-NLS-1$
+
+  protected final String TEXT_425 = NL;
+
+  protected final String TEXT_426 = "\t"; //$NON-NLS-1$
+
+  protected final String TEXT_427 = "fill"; //$NON-NLS-1$
+
+  protected final String TEXT_428 = "("; //$NON-NLS-1$
+
+  protected final String TEXT_429 = "Results.get"; //$NON-NLS-1$
+
+  protected final String TEXT_430 = "(1), "; //$NON-NLS-1$
+
+  protected final String TEXT_431 = "Value);"; //$NON-NLS-1$
+
+  protected final String TEXT_432 = NL;
+
+  protected final String TEXT_433 = "} else {"; //$NON-NLS-1$
+
+  protected final String TEXT_434 = NL;
+
+  protected final String TEXT_435 = "\tTr.error(TC, \""; //$NON-NLS-1$
+
+  protected final String TEXT_436 = "SelectQuery returned no results\");"; //$NON-NLS-1$
+
+  protected final String TEXT_437 = NL;
+
+  protected final String TEXT_438 = "\tthrow new "; //$NON-NLS-1$
+
+  protected final String TEXT_439 = "(\"unable to find row for LOB update\");"; //$NON-NLS-1$
+
+  protected final String TEXT_440 = NL;
+
+  protected final String TEXT_441 = "}" //$NON-NLS-1$
+          + NL;
+
+  protected final String TEXT_442 = NL;
+
+  protected final String TEXT_443 = "Results.close();"; //$NON-NLS-1$
+
+  protected final String TEXT_444 = NL;
+
+  protected final String TEXT_445 = "}"; //$NON-NLS-1$
+
+  protected final String TEXT_446 = NL + "\t\t\t\t" + "}"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_447 = NL;
+
+  protected final String TEXT_448 = NL
+          + "\t\t\t\t" + "conn.commit();"; //$NON-NLS-1$ //$NON-NLS-2$
+
+  protected final String TEXT_449 = NL + "\t\t\t\t"  //$NON-NLS-1$ 
+          + "if( !DBUtility.inGlobalTransaction() ) {" //$NON-NLS-1$
+          + NL
+          + "\t\t\t\t\t" + "if (autoCommitState != null) {" //$NON-NLS-1$ //$NON-NLS-2$
+          + NL + "\t\t\t\t\t\t" + "if (autoCommitState.booleanValue())" //$NON-NLS-1$ //$NON-NLS-2$
+          + NL
+          + "\t\t\t\t\t\t\t" + "conn.commit();" //$NON-NLS-1$ //$NON-NLS-2$
+          + NL + "\t\t\t\t\t" + "}" + NL + "\t\t\t\t}"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+
+	protected final String TEXT_450 = NL + "			} catch (SQLException e) {" + NL + "				if (DBPortability.normalizeErrorCode(e, getDBPortabilityVendorCode(conn)) == DBPortability.DUPLICATE_KEY_ERROR_CODE) {" + NL + "					DuplicateResourceException t = new DuplicateResourceException(res.getId() + \":\" + e.getLocalizedMessage());" + NL + "					t.initCause(e);" + NL + "					throw t;" + NL + "				}" + NL + "				e.printStackTrace();" + NL + "				AddResourceException t = new AddResourceException(e.getLocalizedMessage());" + NL + "				t.initCause(e);" + NL + "				throw t;" + NL + "			}";
+	protected final String TEXT_451 = " catch (IOException e) {" + NL + "				e.printStackTrace();" + NL + "				AddResourceException t = new AddResourceException(e.getLocalizedMessage());" + NL + "				t.initCause(e);" + NL + "				throw t;" + NL + "			}";
+	protected final String TEXT_452 = " finally {";
+	protected final String TEXT_453 = NL + "				if( !DBUtility.inGlobalTransaction() ) {" + NL + "					if (autoCommitState != null) {" + NL + "						try {" + NL + "							conn.setAutoCommit(autoCommitState.booleanValue()); " + NL + "						} catch (SQLException e) {" + NL + "							e.printStackTrace();" + NL + "						}" + NL + "					}	" + NL + "				}";
+	protected final String TEXT_454 = NL + "				try {" + NL + "					if (statement != null) {" + NL + "						statement.close();" + NL + "					}";
+	protected final String TEXT_455 = NL + "					if (lobSelectStatement != null) {" + NL + "						lobSelectStatement.close();" + NL + "					}";
+	protected final String TEXT_456 = NL + "				} catch(SQLException e) {" + NL + "					e.printStackTrace();" + NL + "				}" + NL + "				closeConnection(conn, context);" + NL + "			}" + NL;
+	protected final String TEXT_457 = NL + "			if (res.";
+	protected final String TEXT_458 = "Initialized()) {" + NL + "				List values = ";
+	protected final String TEXT_459 = "(res.";
+	protected final String TEXT_460 = "());" + NL + "				try {" + NL + "					myMultiValueUtils.syncJoinedProperty(res, \"";
+	protected final String TEXT_461 = "\", values, context);" + NL + "				} catch (Exception e) {" + NL + "					e.printStackTrace();" + NL + "					AddResourceException t = new AddResourceException(e.getLocalizedMessage());" + NL + "					t.initCause(e);" + NL + "					throw t;" + NL + "				}" + NL + "			}";
+	protected final String TEXT_462 = "		" + NL + "			" + NL + "		} else {" + NL + "			String msg = \"connection is null\";" + NL + "			traceDebug(";
+	protected final String TEXT_463 = ".class, \"add\", msg);" + NL + "			throw new AddResourceException(msg);" + NL + "		}" + NL + "		traceExit(";
+	protected final String TEXT_464 = ".class, \"add\", null);" + NL + "	}" + NL;
+	protected final String TEXT_465 = NL;
+	protected final String TEXT_466 = "	/**" + NL + "	 * Delete the specified resource from the resource collection" + NL + "	 * @param resource Resource to delete from the table of resource records" + NL + "	 * @param context Context object used to get personalization context." + NL + "	 * @exception DeleteResourceException" + NL + "	 */" + NL + "	public void delete(Resource resource, RequestContext context)" + NL + "		throws DeleteResourceException" + NL + "	{" + NL + "		traceEntry(";
+	protected final String TEXT_467 = ".class, \"delete\", null);" + NL + "		resource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());" + NL;
+	protected final String TEXT_468 = NL + "		boolean deleted = false;";
+	protected final String TEXT_469 = NL + "		try {" + NL + "			";
+	protected final String TEXT_470 = "cmContent.delete(resource, context, this);" + NL + "		} catch (DeleteResourceException e) {" + NL + "			e.printStackTrace();" + NL + "			throw(e);" + NL + "		}" + NL + "		";
+	protected final String TEXT_471 = NL + "		if (deleted) {" + NL + "			";
+	protected final String TEXT_472 = " res = (";
+	protected final String TEXT_473 = ") resource;" + NL + "			try {";
+	protected final String TEXT_474 = NL + "				myMultiValueUtils.syncJoinedProperty(res, \"";
+	protected final String TEXT_475 = "\", Collections.EMPTY_LIST, context);";
+	protected final String TEXT_476 = NL + "			} catch (Exception e) {" + NL + "				e.printStackTrace();" + NL + "				DeleteResourceException t = new DeleteResourceException(e.getLocalizedMessage());" + NL + "				t.initCause(e);" + NL + "				throw t;" + NL + "			}" + NL + "		}";
+	protected final String TEXT_477 = "	";
+	protected final String TEXT_478 = "	" + NL + "		Connection conn = getConnection(context);" + NL + "		if (conn != null) {" + NL + "			" + NL + "			Statement statement = null;" + NL + "			try {" + NL + "				";
+	protected final String TEXT_479 = " res = (";
+	protected final String TEXT_480 = ") resource;" + NL + "				statement = conn.createStatement();" + NL + "				" + NL + "				String deleteString = getDeleteSQL() + \"WHERE ";
+	protected final String TEXT_481 = "+ \" AND ";
+	protected final String TEXT_482 = " = ";
+	protected final String TEXT_483 = "'";
+	protected final String TEXT_484 = "\" + res.";
+	protected final String TEXT_485 = "().toString()";
+	protected final String TEXT_486 = " + \"'\"";
+	protected final String TEXT_487 = ";" + NL + "				traceDebug(";
+	protected final String TEXT_488 = ".class, \"delete\", deleteString);" + NL + "				" + NL + "				int rc = statement.executeUpdate(deleteString);" + NL + "				if (rc != 1) {" + NL + "					String msg = \"executeUpdate row count not equal to 1 (\" + rc + \")\";" + NL + "					traceDebug(";
+	protected final String TEXT_489 = ".class, \"delete\", msg);" + NL + "					throw new DeleteResourceException(msg);" + NL + "				}" + NL + "			} catch (java.sql.SQLException e) {" + NL + "				e.printStackTrace();" + NL + "				DeleteResourceException t = new DeleteResourceException(e.getLocalizedMessage());" + NL + "				t.initCause(e);" + NL + "				throw t;" + NL + "			} finally {" + NL + "				try {" + NL + "					if( statement != null ) {" + NL + "						statement.close();" + NL + "					}" + NL + "				} catch(SQLException e) {" + NL + "					e.printStackTrace();" + NL + "				}" + NL + "				closeConnection(conn, context);" + NL + "			} " + NL + "		} else {" + NL + "			String msg = \"connection is null in ";
+	protected final String TEXT_490 = "#delete\";" + NL + "			traceDebug(";
+	protected final String TEXT_491 = ".class, \"delete\", msg);" + NL + "			throw new DeleteResourceException(msg);" + NL + "		}";
+	protected final String TEXT_492 = NL + "		traceExit(";
+	protected final String TEXT_493 = ".class, \"delete\", null);" + NL + "	}" + NL;
+	protected final String TEXT_494 = NL;
+	protected final String TEXT_495 = "	/**" + NL + "	 * Update the resource in the repository with the data in the given" + NL + "	 * Resource object" + NL + "	 * @param resource Resurce used to update the record." + NL + "	 * @param context Context object used to get personalization context." + NL + "	 * @exception ResourceUpdateException" + NL + "	 */" + NL + "	public void sync(Resource resource, RequestContext context)" + NL + "		throws ResourceUpdateException" + NL + "	{" + NL + "		traceEntry(";
+	protected final String TEXT_496 = ".class, \"sync\", null);";
+	protected final String TEXT_497 = NL + "		resource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());" + NL + "		";
+	protected final String TEXT_498 = " res = (";
+	protected final String TEXT_499 = ") resource;" + NL;
+	protected final String TEXT_500 = NL + "		res.initAllLazyColumns(context);" + NL + "		";
+	protected final String TEXT_501 = NL + "		Connection conn = getConnection(context);" + NL + "		if (conn != null) {" + NL + "" + NL + "			PreparedStatement statement = null;";
+	protected final String TEXT_502 = NL + "			Statement lobSelectStatement = null;";
+	protected final String TEXT_503 = NL;
+	protected final String TEXT_504 = NL + "			Boolean autoCommitState = null;";
+	protected final String TEXT_505 = NL + "			try {" + NL;
+	protected final String TEXT_506 = NL + "				conn.setAutoCommit(false);";
+	protected final String TEXT_507 = NL + "				if( !DBUtility.inGlobalTransaction() ) {" + NL + "					try {" + NL + "						autoCommitState = new Boolean(conn.getAutoCommit());" + NL + "						conn.setAutoCommit(false);" + NL + "					} catch (SQLException e) {" + NL + "						e.printStackTrace();" + NL + "					}" + NL + "				}";
+	protected final String TEXT_508 = NL;
+	protected final String TEXT_509 = NL + "				statement = conn.prepareStatement(cmContent.prepareForSync(getUpdateSQL(), resource, context.getResourceContext()));";
+	protected final String TEXT_510 = NL + "				statement = conn.prepareStatement(getUpdateSQL());";
+	protected final String TEXT_511 = NL + "		";
+	protected final String TEXT_512 = NL + "				int preparedStatementIndex = 1;";
+	protected final String TEXT_513 = NL;
+	protected final String TEXT_514 = NL + "				if (!GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) {";
+	protected final String TEXT_515 = NL;
+	protected final String TEXT_516 = NL;
+	protected final String TEXT_517 = "			preparedStatementIndex++;";
+	protected final String TEXT_518 = NL + "				}";
+	protected final String TEXT_519 = NL;
+	protected final String TEXT_520 = NL + "	" + NL + "	";
+	protected final String TEXT_521 = NL + "				statement.setObject(";
+	protected final String TEXT_522 = ", res.";
+	protected final String TEXT_523 = "(), java.sql.Types.";
+	protected final String TEXT_524 = ");" + NL;
+	protected final String TEXT_525 = NL + "				cmContent.performSync(statement, ";
+	protected final String TEXT_526 = ", resource, context, this);";
+	protected final String TEXT_527 = NL + "				int rc = statement.executeUpdate();" + NL + "				if (rc != 1) {" + NL + "					String msg = \"executeUpdate row count not equal to 1 (\" + rc + \")\";" + NL + "					traceDebug(";
+	protected final String TEXT_528 = ".class, \"sync\", msg);" + NL + "					throw new ResourceUpdateException(msg);" + NL + "				}";
+	protected final String TEXT_529 = NL + NL;
+	protected final String TEXT_530 = NL + "				// This check may be removed to override the smart-update" + NL + "				// of ";
+	protected final String TEXT_531 = ", and always perform the update on sync." + NL + "				if (res.";
+	protected final String TEXT_532 = "ExplicitlySet()) {";
+	protected final String TEXT_533 = NL + "				{";
+	protected final String TEXT_534 = NL + "					if (GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) {";
+	protected final String TEXT_535 = NL;
+	protected final String TEXT_536 = "lobSelectStatement = conn.createStatement();";
+	protected final String TEXT_537 = NL;
+	protected final String TEXT_538 = " ";
+	protected final String TEXT_539 = "Value = res.";
+	protected final String TEXT_540 = "();";
+	protected final String TEXT_541 = NL;
+	protected final String TEXT_542 = "if (";
+	protected final String TEXT_543 = "Value != null) {";
+	protected final String TEXT_544 = NL;
+	protected final String TEXT_545 = "if (";
+	protected final String TEXT_546 = "Value == null) {";
+	protected final String TEXT_547 = NL;
+	protected final String TEXT_548 = "	";
+	protected final String TEXT_549 = "Value = new ";
+	protected final String TEXT_550 = ";";
+	protected final String TEXT_551 = NL;
+	protected final String TEXT_552 = "}";
+	protected final String TEXT_553 = NL;
+	protected final String TEXT_554 = "String ";
+	protected final String TEXT_555 = "UpdateToEmptyQuery = UPDATE_TO_EMPTY_LOB_";
+	protected final String TEXT_556 = "_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_";
+	protected final String TEXT_557 = "_SQL_TAIL";
+	protected final String TEXT_558 = ";";
+	protected final String TEXT_559 = NL;
+	protected final String TEXT_560 = "Tr.debug(TC, \"";
+	protected final String TEXT_561 = "UpdateToEmptyQuery: \" + ";
+	protected final String TEXT_562 = "UpdateToEmptyQuery);";
+	protected final String TEXT_563 = NL;
+	protected final String TEXT_564 = "lobSelectStatement.executeUpdate(";
+	protected final String TEXT_565 = "UpdateToEmptyQuery);" + NL;
+	protected final String TEXT_566 = NL;
+	protected final String TEXT_567 = "String ";
+	protected final String TEXT_568 = "SelectQuery = SELECT_FOR_UPDATE_";
+	protected final String TEXT_569 = "_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_";
+	protected final String TEXT_570 = "_SQL_TAIL";
+	protected final String TEXT_571 = " + FOR_UPDATE;";
+	protected final String TEXT_572 = NL;
+	protected final String TEXT_573 = "Tr.debug(TC, \"";
+	protected final String TEXT_574 = "SelectQuery=\" + ";
+	protected final String TEXT_575 = "SelectQuery);" + NL;
+	protected final String TEXT_576 = NL;
+	protected final String TEXT_577 = "ResultSet ";
+	protected final String TEXT_578 = "Results = lobSelectStatement.executeQuery(";
+	protected final String TEXT_579 = "SelectQuery);";
+	protected final String TEXT_580 = NL;
+	protected final String TEXT_581 = "if (";
+	protected final String TEXT_582 = "Results.next()) {";
+	protected final String TEXT_583 = NL;
+	protected final String TEXT_584 = "	";
+	protected final String TEXT_585 = "fill";
+	protected final String TEXT_586 = "(";
+	protected final String TEXT_587 = "Results.get";
+	protected final String TEXT_588 = "(1), ";
+	protected final String TEXT_589 = "Value);";
+	protected final String TEXT_590 = NL;
+	protected final String TEXT_591 = "} else {";
+	protected final String TEXT_592 = NL;
+	protected final String TEXT_593 = "	Tr.error(TC, \"";
+	protected final String TEXT_594 = "SelectQuery returned no results\");";
+	protected final String TEXT_595 = NL;
+	protected final String TEXT_596 = "	throw new ";
+	
+
+  protected final String TEXT_770 = " + queryString, DEFAULT_PROTOCOL, context);";
+  protected final String TEXT_771 = NL + "\t\t\t}" + NL + "" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t}" + NL + "" + NL + "\t\ttraceExit(";
+  protected final String TEXT_772 = ".class, \"findResourcesByProperty\", results);" + NL + "\t\tif (results != null)" + NL + "\t\t\treturn results;" + NL + "\t\telse" + NL + "\t\t\treturn new Vector().elements();" + NL + "\t}" + NL + "\t" + NL + "" + NL + "" + NL + "\t/**" + NL + "\t * findResourcesByQueryString action method " + NL + "\t * @param query Where clause used to find resource record." + NL + "\t * @param language Language used to retrieve record." + NL + "\t * @param context a RequestContext" + NL + "\t * @return the result of the findResourcesByQueryString action" + NL + "\t * @exception QueryLanguageNotSupportedException" + NL + "\t */" + NL + "\tpublic Enumeration findResourcesByQueryString(String queryString, String language, RequestContext context)" + NL + "\t\tthrows QueryLanguageNotSupportedException" + NL + "\t{" + NL + "\t\treturn findResourcesByQueryString(queryString, language, context, false);" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * findResourcesByQueryString action method " + NL + "\t * @param query Where clause used to find resource record." + NL + "\t * @param language Language used to retrieve record." + NL + "\t * @param context a RequestContext" + NL + "\t * @param simplifiedQuery whether omit nonessential joins" + NL + "\t * @return the result of the findResourcesByQueryString action" + NL + "\t * @exception QueryLanguageNotSupportedException" + NL + "\t */" + NL + "\tpublic Enumeration findResourcesByQueryString(String queryString, String language, RequestContext context, boolean simplifiedQuery)" + NL + "\t\tthrows QueryLanguageNotSupportedException" + NL + "\t{" + NL + "\t\tif (isTraceEntryEnabled())" + NL + "\t\t\ttraceEntry(";
+  protected final String TEXT_773 = ".class, \"findResourcesByQueryString\", new Object[] { queryString, language });" + NL + "\t\t" + NL + "\t\tif (!language.equalsIgnoreCase(DEFAULT_PROTOCOL)) {" + NL + "\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\ttraceDebug(";
+  protected final String TEXT_774 = ".class, \"findResourcesByQueryString\", \"query language is not supported - \" + language);" + NL + "\t\t\tthrow new QueryLanguageNotSupportedException(\"Query language is not supported - \" + language);" + NL + "\t\t}" + NL + "\t\t" + NL + "\t\tVector resources = null;" + NL + "\t\tEnumeration elements = null;" + NL + "\t\tHashSet resourceIds = new HashSet();" + NL + "\t\tString fullQueryString = queryString;" + NL + "\t\t";
+  protected final String TEXT_775 = NL + "\t\tjava.util.Enumeration conversionInfo = myMultiValueUtils.convertSQLtoMultiValue(fullQueryString); " + NL + "" + NL + "\t\tfullQueryString = (String) conversionInfo.nextElement();  // first element is always the converted query. ";
+  protected final String TEXT_776 = NL + "\t\tConnection conn = getConnection(context);" + NL + "\t\tif (conn != null) {" + NL + "\t\t\t// Add join clause if needed";
+  protected final String TEXT_777 = NL + "\t\t\tif (simplifiedQuery) {";
+  protected final String TEXT_778 = NL + "\t\t\t\tif (SUPPORTS_JOIN_SYNTAX) {" + NL + "\t\t\t\t\tfullQueryString = getSelectSQL() + getMetadataJoinSyntax() + fullQueryString;" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\tfullQueryString = getSelectSQL() + fullQueryString;" + NL + "\t\t\t\t\tint j = fullQueryString.toUpperCase().indexOf(WHERE_CLAUSE);" + NL + "\t" + NL + "\t\t\t\t\tif (j >= 0) {" + NL + "\t\t\t\t\t\tfullQueryString = fullQueryString.substring(0, j) + getMetadataWhereJoinSyntax() + \" AND \" + fullQueryString.substring(j + WHERE_CLAUSE.length());" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t}";
+  protected final String TEXT_779 = NL + "\t\t\t\tfullQueryString = getSelectSQL() + fullQueryString;";
+  protected final String TEXT_780 = NL + "\t\t\t} else {" + NL + "\t\t\t\tif (SUPPORTS_JOIN_SYNTAX) {" + NL + "\t\t\t\t\tfullQueryString = getSelectSQL() + getJoinSyntax() + fullQueryString;" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\tfullQueryString = getSelectSQL() + fullQueryString;" + NL + "\t\t\t\t\tint j = fullQueryString.toUpperCase().indexOf(WHERE_CLAUSE);" + NL + "\t" + NL + "\t\t\t\t\tif (j >= 0) {" + NL + "\t\t\t\t\t\tfullQueryString = fullQueryString.substring(0, j) + getWhereJoinSyntax() + \" AND \" + fullQueryString.substring(j + WHERE_CLAUSE.length());" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t}" + NL + "\t\t\t}";
+  protected final String TEXT_781 = NL + "\t\t\tfullQueryString = getSelectSQL() + fullQueryString;";
+  protected final String TEXT_782 = NL + NL + "\t\t\tresources = new Vector();" + NL + "\t\t\tResultSet result = null;" + NL + "\t\t\tStatement statement = null;" + NL + "\t\t\ttry {" + NL + "\t\t\t\ttraceDebug(";
+  protected final String TEXT_783 = ".class, \"findResourcesByQueryString\", fullQueryString);" + NL + "\t\t\t\tstatement = conn.createStatement();";
+  protected final String TEXT_784 = NL + "\t\t\t\tObject authCache = cmContent.getAuthCache(context.getResourceContext());";
+  protected final String TEXT_785 = NL + "\t\t\t\tresult = statement.executeQuery(fullQueryString);" + NL + "\t\t\t\ttry {";
+  protected final String TEXT_786 = NL + "\t\t\t\t\tRequestContext clonedContext = context != null ? (RequestContext) context.clone() : null;";
+  protected final String TEXT_787 = "\t\t\t\t" + NL + "" + NL + "\t\t\t\t\twhile (result.next()) {" + NL + "\t\t\t\t\t\tResource res = convertResultRowToResource(result, resourceIds, ";
+  protected final String TEXT_788 = ");" + NL + "\t\t\t\t\t\tif (res != null) {" + NL + "\t\t\t\t\t\t\tresources.addElement(res);" + NL + "\t\t\t\t\t\t}" + NL + "\t\t\t\t\t} " + NL + "\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "" + NL + "\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\tif (context == null || !context.isPreviewMode() || DBPortability.normalizeErrorCode(e, getDBPortabilityVendorCode(conn)) != DBPortability.TABLE_DOES_NOT_EXIST_ERROR_CODE) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\t\t\ttraceDebug(";
+  protected final String TEXT_789 = ".class, \"findResourcesByQueryString\", \"Table does not exist error code caught during preview - \" + e.getLocalizedMessage());" + NL + "\t\t\t\t}" + NL + "\t\t\t} catch (Exception e) {" + NL + "\t\t\t\te.printStackTrace();" + NL + "\t\t\t} finally {" + NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tif (result != null)" + NL + "\t\t\t\t\t\tresult.close();" + NL + "\t\t\t\t} catch (Exception e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t\t" + NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tif (statement != null) {" + NL + "\t\t\t\t\t\tstatement.close();" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t\tcloseConnection(conn, context);" + NL + "\t\t\t}\t" + NL + "" + NL + "\t\t\telements = resources.elements();" + NL + "\t\t} else {" + NL + "\t\t\ttraceDebug(";
+  protected final String TEXT_790 = ".class, \"findResourcesByQueryString\", \"connection is null\");" + NL + "\t\t}" + NL + "\t" + NL + "\t\ttraceExit(";
+  protected final String TEXT_791 = ".class, \"findResourcesByQueryString\", elements);" + NL + "\t\tif (elements != null)" + NL + "\t\t\treturn elements;" + NL + "\t\telse" + NL + "\t\t\treturn new Vector().elements();" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * isQueryLanguageSupported action method " + NL + "\t * @param language Description of Language being checked to see if it is supported." + NL + "\t * @return the result of the isQueryLanguageSupported action" + NL + "\t */" + NL + "\tpublic boolean isQueryLanguageSupported(String language)" + NL + "\t{" + NL + "\t\treturn language.equalsIgnoreCase(DEFAULT_PROTOCOL);" + NL + "\t}" + NL;
+  protected final String TEXT_792 = NL;
+  protected final String TEXT_793 = "\t/**" + NL + "\t * findResourcesByQuery action method " + NL + "\t * @param query Query object used to find resource record." + NL + "\t * @param context a RequestContext" + NL + "\t * @return the result of the findResourcesByQuery action" + NL + "\t * @exception QueryException" + NL + "\t */" + NL + "\tpublic Enumeration findResourcesByQuery(Query query, RequestContext context)" + NL + "\t\tthrows QueryException" + NL + "\t{" + NL + "\t\ttraceEntry(";
+  protected final String TEXT_794 = ".class, \"findResourcesByQuery\", null);" + NL + "" + NL + "\t\tVector resources = new Vector();\t" + NL + "" + NL + "\t\tConnection conn = getConnection(context);" + NL + "\t\tif (conn != null) {";
+  protected final String TEXT_795 = NL + "\t\t\tILimit limit = null;" + NL + "\t\t\tif (query instanceof SelectQuery) {" + NL + "\t\t\t\tlimit = ((SelectQuery) query).getLimit();" + NL + "\t\t\t\t((SelectQuery) query).setLimit(null);" + NL + "\t\t\t}" + NL;
+  protected final String TEXT_796 = NL + "\t\t\tObject key = addFilter( query );\t\t\t";
+  protected final String TEXT_797 = NL + "\t\t\tHashSet resourceIds = new HashSet();" + NL + "\t" + NL + "\t\t\t// Build SQL query string" + NL + "\t\t\tISelectQueryCallback callback = getCallback();" + NL + "" + NL + "\t\t\tString s = query.buildString(callback);" + NL + "\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\ttraceDebug(";
+  protected final String TEXT_798 = ".class, \"findResourcesByQuery\", \"predicate=\" + s);";
+  protected final String TEXT_799 = NL + "\t\t\tremoveFilter( key, query );\t\t\t";
+  protected final String TEXT_800 = NL;
+  protected final String TEXT_801 = NL + "\t\t\tString queryString = contentMgmtSelectString + \" \" + s;";
+  protected final String TEXT_802 = NL + "\t\t\tString queryString = getSelectSQL();";
+  protected final String TEXT_803 = NL + "\t\t\tif (SUPPORTS_JOIN_SYNTAX) {" + NL + "\t\t\t\tqueryString += getJoinSyntax() + s;" + NL + "\t\t\t} else {" + NL + "\t\t\t\tqueryString += s;" + NL + "\t\t\t\tint j = queryString.toUpperCase().indexOf(WHERE_CLAUSE);" + NL + "" + NL + "\t\t\t\tif (j >= 0) {" + NL + "\t\t\t\t\tqueryString = queryString.substring(0, j) + getWhereJoinSyntax() + \" AND \" + queryString.substring(j + WHERE_CLAUSE.length());" + NL + "\t\t\t\t}" + NL + "\t\t\t}" + NL + "\t\t\t" + NL + "\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\ttraceDebug(";
+  protected final String TEXT_804 = ".class, \"findResourcesByQuery\", \"queryString=\" + queryString);";
+  protected final String TEXT_805 = NL + "\t\t\tString queryString = contentMgmtSelectString + \" \" + s;";
+  protected final String TEXT_806 = NL + "\t\t\tString queryString = getSelectSQL() + s;";
+  protected final String TEXT_807 = NL + "\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\ttraceDebug(";
+  protected final String TEXT_808 = ".class, \"findResourcesByQuery\", \"queryString=\" + queryString);";
+  protected final String TEXT_809 = NL + NL + NL + "\t\t\tResultSet result = null;" + NL + "\t\t\tStatement statement = null;" + NL + "" + NL + "\t\t\ttry {" + NL + "\t\t\t\tstatement = conn.createStatement();" + NL + "" + NL + "\t\t\t\tresult = statement.executeQuery(queryString);" + NL + "\t\t\t\ttry {";
+  protected final String TEXT_810 = NL + "\t\t\t\t\tRequestContext clonedContext = context != null ? (RequestContext) context.clone() : null;";
+  protected final String TEXT_811 = "\t\t" + NL + "" + NL + "\t\t\t\t\twhile (result.next()) {" + NL + "\t\t\t\t\t\tResource res = convertResultRowToResource(result, resourceIds, ";
+  protected final String TEXT_812 = ");" + NL + "\t\t\t\t\t\tif (res != null) {" + NL + "\t\t\t\t\t\t\tresources.addElement(res); " + NL + "\t\t\t\t\t\t}" + NL + "\t\t\t\t\t} " + NL + "\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\tif (context == null || !context.isPreviewMode() || DBPortability.normalizeErrorCode(e, getDBPortabilityVendorCode(conn)) != DBPortability.TABLE_DOES_NOT_EXIST_ERROR_CODE) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\t\t\ttraceDebug(";
+  protected final String TEXT_813 = ".class, \"findResourcesByQuery\", \"Table does not exist error code caught during preview - \" + e.getLocalizedMessage());" + NL + "\t\t\t\t}" + NL + "\t\t\t} catch (Exception e) {" + NL + "\t\t\t\te.printStackTrace();" + NL + "\t\t\t} finally {";
+  protected final String TEXT_814 = NL + "\t\t\t\tif (query instanceof SelectQuery) {" + NL + "\t\t\t\t\t((SelectQuery) query).setLimit(limit);" + NL + "\t\t\t\t}";
+  protected final String TEXT_815 = NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tif (result != null)" + NL + "\t\t\t\t\t\tresult.close();" + NL + "\t\t\t\t} catch (Exception e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tif (statement != null) {" + NL + "\t\t\t\t\t\tstatement.close();" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t\t" + NL + "\t\t\t\tcloseConnection(conn, context);" + NL + "\t\t\t}" + NL + "\t\t} else {" + NL + "\t\t\tString msg = \"connection is null\";" + NL + "\t\t\ttraceDebug(";
+  protected final String TEXT_816 = ".class, \"findResourcesByQuery\", msg);" + NL + "\t\t\tthrow new QueryException(msg);" + NL + "\t\t}" + NL + "" + NL + "\t\ttraceExit(";
+
+	protected final String TEXT_817 = 
+      ".class, \"findResourcesByQuery\", resources);" + NL +
+      "\t\treturn resources.elements();" + NL +
+      "\t}";
+	protected final String TEXT_818 = NL;
+	protected final String TEXT_819 = 
+      NL +
+      "	/**" + NL +
+      "	 * Attempts to get a connection from a AppServer V4 connection pool." + NL +
+      "	 * " + NL +
+      "	 * @param userID the userid to use for the database connection" + NL + 
+      "	 * @param password the password to use for the connection" + NL +
+      "	 * @return a pooled JDBC connection or null" + NL +
+      "	 */" + NL +
+      "	protected Connection getPooledConnection(String userID, String password)" + NL +
+      "	{" + NL +
+      "		traceEntry(";
+	protected final String TEXT_820 = 
+      ".class, \"getPooledConnection\", null);" + NL +
+      "		Connection conn = null;" + NL +
+      "		" + NL +
+      "		if (ds != null) {" + NL +
+      "			try {" + NL +
+      "				if (userID != null && userID.length() > 0)" + NL +
+      "					conn = ds.getConnection(userID, password);" + NL +
+      "				else" + NL +
+      "					conn = ds.getConnection();" + NL +
+      "			} catch (SQLException e) {			" + NL +
+      "				e.printStackTrace();" + NL +
+      "			}" + NL +
+      "		}" + NL +
+      "" + NL +
+      "		if (conn == null) {" + NL +
+      "			traceDebug(";
+	protected final String TEXT_821 = 
+      ".class, \"getPooledConnection\", \"connection not found from datasource on manager instance - attempting to get a new datasource instance...\");" + NL +
+      "			String dsName = getDataSourceName();" + NL +
+      "			try {" + NL +
+      "				//Create the Initial Context" + NL +
+      "				javax.naming.Context ctx = new javax.naming.InitialContext();" + NL +
+      "				ds = (javax.sql.DataSource) ctx.lookup(dsName);" + NL +
+      "			} catch (Throwable t) {";
+	protected final String TEXT_822 = 
+      NL +
+      "				traceDebug(";
+	protected final String TEXT_823 = 
+      ".class, \"getPooledConnection\", \"datasource not found - will attempt to create datasource unless on OS/390 or z/OS\");" + NL +
+      "				if ((OS_NAME.equals(\"OS/390\") || OS_NAME.equals(\"z/OS\")))" + NL +
+      "					t.printStackTrace();" + NL +
+      "				else {" + NL +
+      "					try {" + NL +
+      "						java.util.Properties prop = new java.util.Properties(dataSourceProperties);" + NL +
+      "						if (dsName.startsWith(com.ibm.websphere.advanced.cm.factory.DataSourceFactory.DEFAULT_DATASOURCE_CONTEXT_NAME + \"/\")) {" + NL + 
+      "							dsName = dsName.substring(com.ibm.websphere.advanced.cm.factory.DataSourceFactory.DEFAULT_DATASOURCE_CONTEXT_NAME.length() + 1);" + NL + 
+      "						}" + NL + 
+      "						prop.put(com.ibm.websphere.advanced.cm.factory.DataSourceFactory.NAME, dsName);" + NL +
+      "						prop.put(com.ibm.websphere.advanced.cm.factory.DataSourceFactory.DATASOURCE_CLASS_NAME, getDataSourceClassName());" + NL +
+      "						" + NL +
+      "						//Obtain a DataSource from the factory" + NL +
+      "						ds = com.ibm.websphere.advanced.cm.factory.DataSourceFactory.getDataSource(prop);" + NL +
+      "						" + NL +
+      "						//Bind the DataSource into JNDI" + NL +
+      "						com.ibm.websphere.advanced.cm.factory.DataSourceFactory.bindDataSource(ds);" + NL +
+      "					} catch (Throwable t1) {" + NL +
+      "						traceDebug(";
+	protected final String TEXT_824 = 
+      ".class, \"getPooledConnection\", \"error creating datasource\");" + NL +
+      "						t1.printStackTrace();" + NL +
+      "					}" + NL +
+      "				}";
+	protected final String TEXT_825 = 
+      NL +
+      "				System.err.println(\"datasource not found - please create a valid datasource with the name \" + dsName);" + NL + 
+      "				t.printStackTrace();";
+	protected final String TEXT_826 = 
+      NL +
+      "			}" + NL +
+      "" + NL +
+      "			if (ds != null) {			" + NL +
+      "				try {" + NL +
+      "					if (userID != null && userID.length() > 0)" + NL +
+      "						conn = ds.getConnection(userID, password);" + NL +
+      "					else" + NL +
+      "						conn = ds.getConnection();" + NL +
+      "				} catch (SQLException e) {" + NL +
+      "					e.printStackTrace();" + NL +
+      "				}" + NL +
+      "			} else {" + NL +
+      "				if (isTraceDebugEnabled())" + NL +
+      "					traceDebug(";
+	protected final String TEXT_827 = 
+      ".class, \"getPooledConnection\", \"datasource could not be found or created with name=\" + getDataSourceName() + \"; consult your system admin to create the datasource manually\");" + NL +
+      "			}" + NL +
+      "		}" + NL +
+      "		" + NL +
+      "		if (conn != null) {" + NL +
+      "			try {" + NL +
+      "				conn.setAutoCommit(true);" + NL +
+      "			} catch (SQLException e) {" + NL +
+      "				e.printStackTrace();" + NL +
+      "			}" + NL +
+      "		}" + NL +
+      "		" + NL +
+      "		traceExit(";
+	protected final String TEXT_828 = 
+      ".class, \"getPooledConnection\", conn);" + NL +
+      "		return conn;" + NL +
+      "	}";
+	protected final String TEXT_829 = NL;
+	protected final String TEXT_830 = 
+      NL +
+      "	/**" + NL +
+      "	 * Return a database connection" + NL +
+      "	 */" + NL +
+      "	protected Connection getConnection(RequestContext context)" + NL +
+      "	{";
+	protected final String TEXT_831 = 
+      NL +
+      "		return getPooledConnection(getUserID(), password);";
+	protected final String TEXT_832 = 
+      NL +
+      "		Connection conn = null;" + NL +
+      "		try {" + NL +
+      "			Class.forName(driverName);" + NL +
+      "			conn = DriverManager.getConnection(URL, userID, password);" + NL +
+      "		} catch (Exception e) {" + NL +
+      "			e.printStackTrace();	" + NL +
+      "		}" + NL +
+      "		return conn;";
+	protected final String TEXT_833 = 
+      NL +
+      "	}" + NL +
+      "" + NL +
+      "	/**" + NL +
+      "	 * closeConnection action method " + NL +
+      "	 * @param conn The connection to close" + NL +
+      "	 * @param context A RequestContext" + NL +
+      "	 */" + NL +
+      "	public void closeConnection(Connection conn, RequestContext context)" + NL +
+      "	{" + NL +
+      "		try {" + NL +
+      "			if (conn != null) {" + NL +
+      "				conn.close();" + NL +
+      "			}" + NL +
+      "		} catch (Exception e){" + NL +
+      "			traceDebug(";
+	protected final String TEXT_834 = 
+      ".class, \"closeConnection\", \"error occured closing connection\");" + NL +
+      "			e.printStackTrace();" + NL +
+      "		}" + NL +
+      "	}";
+	protected final String TEXT_835 = NL;
+	protected final String TEXT_836 = 
+      NL +
+      "	protected boolean isContextCloneRequired() {" + NL +
+      "		return true;" + NL +
+      "	}";
+	protected final String TEXT_837 = 
+      NL +
+      NL +
+      "	/**" + NL +
+      "	 * Converts a ResultSet row into a Resource of the type returned from this Domain." + NL +
+      "	 * @return resource created from the current row of the ResultSet" + NL +
+      "	 */" + NL +
+      "	protected Resource convertResultRowToResource(ResultSet result, Set resourceIds, RequestContext context)" + NL +
+      "	{" + NL +
+      "		traceEntry(";
+	protected final String TEXT_838 = 
+      ".class, \"convertResultRowToResource\", null);" + NL +
+      "		";
+	protected final String TEXT_839 = 
+      " res = null;" + NL +
+      "		try {";
+	protected final String TEXT_840 = NL;
+	protected final String TEXT_841 = NL;
+	protected final String TEXT_842 = 
+      "		" + NL;
+	protected final String TEXT_843 = 
+      NL +
+      "			";
+	protected final String TEXT_844 = 
+      " key = null;";
+	protected final String TEXT_845 = NL;
+	protected final String TEXT_846 = 
+      NL +
+      "			";
+	protected final String TEXT_847 = 
+      " ";
+	protected final String TEXT_848 = 
+      "Value = null;";
+	protected final String TEXT_849 = NL;
+	protected final String TEXT_850 = 
+      NL +
+      "			java.lang.String key = ";
+	protected final String TEXT_851 = "Value.toString()";
+	protected final String TEXT_852 = ";";
+	protected final String TEXT_853 = 
+      NL +
+      NL +
+      "			if (!resourceIds.contains(key)) {" + NL +
+      "				if (isTraceDebugEnabled())" + NL +
+      "					traceDebug(";
+	protected final String TEXT_854 = 
+      ".class, \"convertResultRowToResource\", \"found new resource with id='\" + key + \"'\");" + NL +
+      "				" + NL +
+      "				res = createResource(key);" + NL +
+      "				res.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());";
+	protected final String TEXT_855 = 
+      NL +
+      "				res.setPropertyDomain(";
+	protected final String TEXT_856 = 
+      ");";
+	protected final String TEXT_857 = 
+      NL +
+      "				res.setMultiValueUtils(myMultiValueUtils);";
+	protected final String TEXT_858 = 
+      NL +
+      "				res.setCachedContext(context);";
+	protected final String TEXT_859 = 
+      "		" + NL +
+      "		";
+	protected final String TEXT_860 = 
+      NL +
+      "				Map propertiesMap = new HashMap();" + NL +
+      "				propertiesMap.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());";
+	protected final String TEXT_861 = 
+      NL +
+      "				res.";
+	protected final String TEXT_862 = "Domain(new ";
+	protected final String TEXT_863 = "(propertiesMap));";
+	protected final String TEXT_864 = NL +
+      NL;
+	protected final String TEXT_865 = 
+      NL +
+      "				res.";
+	protected final String TEXT_866 = "(";
+	protected final String TEXT_867 = "Value);";
+	protected final String TEXT_868 = NL;
+	protected final String TEXT_869 = NL;
+	protected final String TEXT_870 = 
+      NL +
+      "				WPCPMetadataAuthoringManager.setMetaProperties(result, res, context);";
+	protected final String TEXT_871 = 
+      NL +
+      "				WPCPMetadataManager.setMetaProperties(result, res, context);";
+	protected final String TEXT_872 = 
+      NL +
+      NL +
+      "				try {" + NL +
+      "					myMultiValueUtils.populateJoinedProperties(res, context);" + NL +
+      "				} catch (Exception e) {" + NL +
+      "					e.printStackTrace();" + NL +
+      "				}";
+	protected final String TEXT_873 = 
+      NL +
+      "				resourceIds.add(key);" + NL +
+      "			}" + NL +
+      "		} catch (SQLException e) {" + NL +
+      "			e.printStackTrace();" + NL +
+      "			res = null;" + NL +
+      "		}";
+	protected final String TEXT_874 = 
+      " catch (IOException e) {" + NL +
+      "			e.printStackTrace();" + NL +
+      "			res = null;" + NL +
+      "		}";
+	protected final String TEXT_875 = 
+      NL +
+      NL +
+      "		traceExit(";
+	protected final String TEXT_876 = 
+      ".class, \"convertResultRowToResource\", null);" + NL +
+      "		return res;" + NL +
+      "	}" + NL +
+      "	" + NL +
+      "	protected ";
+	protected final String TEXT_877 = 
+      " createResource(";
+	protected final String TEXT_878 = 
+      " ";
+	protected final String TEXT_879 = 
+      ") {" + NL +
+      "		return new ";
+	protected final String TEXT_880 = "(";
+	protected final String TEXT_881 = 
+      ");" + NL +
+      "	}" + NL;
+	protected final String TEXT_882 = NL;
+	protected final String TEXT_883 = 
+      "	/**" + NL +
+      "	 * Find the value of the specified property for the resource with the given id." + NL +
+      "	 * @see PropertyDomain3" + NL +
+      "	 * @param resource the resource" + NL +
+      "	 * @param propertyName the name of the property to query" + NL +
+      "	 */" + NL +
+      "	public Object findPropertyByName(Resource resource, String propertyName)" + NL +
+      "	{" + NL +
+      "		return findPropertyByName(resource, propertyName, (RequestContext) null);" + NL +
+      "	}" + NL +
+      "" + NL +
+      "	/**" + NL +
+      "	 * Find the value of the specified property for the resource with the given id." + NL +
+      "	 * @see PropertyDomain3" + NL +
+      "	 * @param resource the resource" + NL +
+      "	 * @param propertyName the name of the property to query" + NL +
+      "	 * @param context a RequestContext" + NL +
+      "	 */" + NL +
+      "	public Object findPropertyByName(Resource resource, String propertyName, RequestContext context)" + NL +
+      "	{";
+	protected final String TEXT_884 = 
+      NL +
+      "		Connection conn = cmContent.getConnection(context == null ? null : context.getResourceContext());";
+	protected final String TEXT_885 = 
+      NL +
+      "		Connection conn = getConnection(context);";
+	protected final String TEXT_886 = 
+      NL +
+      "		Object value = null;" + NL +
+      "		try {" + NL +
+      "			value = findPropertyByName(resource, propertyName, conn);" + NL +
+      "		} finally {";
+	protected final String TEXT_887 = 
+      NL +
+      "			cmContent.closeConnection(conn, context == null ? null : context.getResourceContext());";
+	protected final String TEXT_888 = 
+      NL +
+      "			closeConnection(conn, context);";
+	protected final String TEXT_889 = 
+      NL +
+      "		}" + NL +
+      "		return value;" + NL +
+      "	}" + NL +
+      "" + NL +
+      "	/**" + NL +
+      "	 * Find the value of the specified property for the resource with the given id." + NL +
+      "	 * @see PropertyDomain3" + NL +
+      "	 * @param resource the resource" + NL +
+      "	 * @param propertyName the name of the property to query" + NL +
+      "	 * @param conn a JDBC Connection" + NL +
+      "	 */" + NL +
+      "	private Object findPropertyByName(Resource resource, String propertyName, Connection conn)" + NL +
+      "	{" + NL +
+      "		if (TC.isEntryEnabled())" + NL +
+      "			Tr.entry(TC, \"";
+	protected final String TEXT_890 = 
+      "#findPropertyByName - resourceId='\" + resource.getId() + \"'; propertyName='\" + propertyName + \"'\");" + NL +
+      "		Object propertyValue = null;" + NL +
+      "		" + NL +
+      "		";
+	protected final String TEXT_891 = " res = (";
+	protected final String TEXT_892 = 
+      ") resource;" + NL +
+      "		" + NL +
+      "" + NL +
+      "		if (conn != null) {" + NL +
+      "			ResultSet result = null;" + NL +
+      "			Statement statement = null;" + NL +
+      "			" + NL +
+      "			try {" + NL +
+      "				Object columnMapValue = PROPERTY_COLUMN_MAP.get(propertyName);" + NL +
+      "				if (columnMapValue == null) {" + NL +
+      "					Tr.warning(TC, \"columnMapValue is null for propertyName='\" + propertyName + \"'\");" + NL +
+      "					columnMapValue = propertyName;" + NL +
+      "				}" + NL +
+      "" + NL +
+      "				Object columnType = PROPERTY_TYPE_MAP.get(propertyName);" + NL +
+      "				int queryFrameworkType = com.ibm.websphere.query.base.Constants.DATATYPE_UNKNOWN;" + NL +
+      "				if (columnType != null) {" + NL +
+      "					queryFrameworkType = ((Integer) columnType).intValue();" + NL +
+      "				} else {" + NL +
+      "					Tr.warning(TC, \"queryFrameworkType is null for propertyName='\" + propertyName + \"'\");" + NL +
+      "				}" + NL +
+      "	" + NL +
+      "				boolean singleValueResult = true;" + NL +
+      "				" + NL +
+      "				if (columnMapValue instanceof java.lang.String) {" + NL +
+      "					String queryString = \"SELECT \" + (String) columnMapValue + \" FROM ";
+	protected final String TEXT_893 = " WHERE ";
+	protected final String TEXT_894 = "+ \" AND ";
+
+  protected final String TEXT_895 = " = ";
+
+  protected final String TEXT_896 = "'";
+
+  protected final String TEXT_897 = "\" + res.";
+
+  protected final String TEXT_898 = "().toString()";
+
+  protected final String TEXT_899 = " + \"'\"";
+
+  protected final String TEXT_900 = " + \" AND \" + cmContent.getPredicate(resource)";
+
+  protected final String TEXT_901 = ";"
+			+ NL
+			+ "\t\t\t\t\tTr.debug(TC, queryString);"
+			+ NL
+			+ "\t\t\t\t\t"
+			+ NL
+			+ "\t\t\t\t\tstatement = conn.createStatement();"
+			+ NL
+			+ "\t\t\t\t\tresult = statement.executeQuery(queryString);"
+			+ NL
+			+ ""
+			+ NL + "\t\t\t\t} ";
+
+  protected final String TEXT_902 = "else if (columnMapValue instanceof String[]) {"
+			+ NL
+			+ "\t\t\t\t\tString columnName = (String) ((String[]) columnMapValue)[1];"
+			+ NL
+			+ "\t\t\t\t\tString[] columnMapValues = (String[]) columnMapValue;"
+			+ NL
+			+ "\t\t\t\t\t"
+			+ NL
+			+ "\t\t\t\t\tString queryString = \"SELECT \" + columnName + columnMapValues[4] + columnMapValues[2] + \" = ? \"";
+
+  protected final String TEXT_903 = " + \" AND \" + cmContent.getPredicate(resource)";
+
+  protected final String TEXT_904 = ";"
+			+ NL
+			+ "\t\t\t\t\tstatement = conn.prepareStatement(queryString);"
+			+ NL
+			+ ""
+			+ NL
+			+ "\t\t\t\t\t((PreparedStatement) statement).setObject(1, resourceId);"
+			+ NL
+			+ "\t\t\t\t\tresult = ((PreparedStatement) statement).executeQuery();"
+			+ NL
+			+ "\t\t\t\t\tsingleValueResult = ((Object[]) columnMapValue)[5].equals(SINGLEVALUE);"
+			+ NL + "\t\t\t\t}";
+
+  protected final String TEXT_905 = "\t\t\t\t"
+			+ NL
+			+ "\t\t\t\tif (singleValueResult) {"
+			+ NL
+			+ "\t\t\t\t\tTr.debug(TC, \"single value result\");"
+			+ NL
+			+ "\t\t\t\t\tif (result.next()) {"
+			+ NL
+			+ "\t\t\t\t\t\tpropertyValue = getNextIndexedResult(result, 1, queryFrameworkType);"
+			+ NL
+			+ "\t\t\t\t\t}"
+			+ NL
+			+ "\t\t\t\t} else {"
+			+ NL
+			+ "\t\t\t\t\tTr.debug(TC, \"multi value result\");"
+			+ NL
+			+ "\t\t\t\t\tpropertyValue = new ArrayList();"
+			+ NL
+			+ "\t\t\t\t\twhile (result.next()) {"
+			+ NL
+			+ "\t\t\t\t\t\t((Collection) propertyValue).add(getNextIndexedResult(result, 1, queryFrameworkType));"
+			+ NL
+			+ "\t\t\t\t\t}"
+			+ NL
+			+ "\t\t\t\t}"
+			+ NL
+			+ "\t\t\t\t"
+			+ NL
+			+ "\t\t\t} catch (Exception e) {"
+			+ NL
+			+ "\t\t\t\te.printStackTrace();"
+			+ NL
+			+ "\t\t\t\tpropertyValue = null;"
+			+ NL
+			+ "\t\t\t} finally {"
+			+ NL
+			+ "\t\t\t\ttry {"
+			+ NL
+			+ "\t\t\t\t\tif (result != null)"
+			+ NL
+			+ "\t\t\t\t\t\tresult.close();"
+			+ NL
+			+ "\t\t\t\t} catch (Exception e) {"
+			+ NL
+			+ "\t\t\t\t\te.printStackTrace();"
+			+ NL
+			+ "\t\t\t\t}"
+			+ NL
+			+ "            "
+			+ NL
+			+ "\t\t\t\ttry {"
+			+ NL
+			+ "\t\t\t\t\tif (statement != null) {"
+			+ NL
+			+ "\t\t\t\t\t\tstatement.close();"
+			+ NL
+			+ "\t\t\t\t\t}"
+			+ NL
+			+ "\t\t\t\t} catch (SQLException e) {"
+			+ NL
+			+ "\t\t\t\t\te.printStackTrace();"
+			+ NL
+			+ "\t\t\t\t}"
+			+ NL
+			+ "\t\t\t}"
+			+ NL
+			+ "\t\t}"
+			+ NL
+			+ ""
+			+ NL
+			+ "\t\tif (TC.isEntryEnabled())"
+			+ NL + "\t\t\tTr.exit(TC, \"";
+
+  protected final String TEXT_906 = "#findPropertyByName - propertyValue='\" + propertyValue + \"'\");"
+			+ NL + "\t\treturn propertyValue;" + NL + "\t}" + NL + ""
+			+ NL + "\t/**" + NL
+			+ "\t * Gets an Object associated with the given index of the specified type from"
+			+ NL + "\t * the current ResultSet row and converts to the appropriate WCP Java type."
+			+ NL + "\t * @param resultSet a JDBC ResultSet object" + NL
+			+ "\t * @param index an index into the ResultSet" + NL
+			+ "\t * @param queryFrameworkType a type specification based on" + NL
+			+ "\t *   <code>com.ibm.websphere.query.base.Constants</code>" + NL
+			+ "\t */" + NL
+			+ "\tprivate Object getNextIndexedResult(ResultSet result, int index, int queryFrameworkType)"
+			+ NL + "\t\tthrows SQLException, IOException" + NL + "\t{" + NL
+			+ "\t\tif (TC.isEntryEnabled())" + NL + "\t\t\tTr.entry(TC, \"";
+
+  protected final String TEXT_907 = "#getNextIndexedResult - index='\" + index + \"'; queryFrameworkType='\" + queryFrameworkType + \"'\");"
+			+ NL + "\t\tObject propertyValue = null;" + NL + "\t\t";
+
+  protected final String TEXT_908 = NL
+			+ "\t\tif (GlobalSettings.databaseType.equals(GlobalSettings.DB_TYPE_SQLSERVER)) {"
+			+ NL
+			+ "\t\t\tswitch (queryFrameworkType) {"
+			+ NL
+			+ "\t\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_CLOB:"
+			+ NL
+			+ "\t\t\t\t\tqueryFrameworkType = com.ibm.websphere.query.base.Constants.DATATYPE_LONGVARCHAR;"
+			+ NL
+			+ "\t\t\t\t\tbreak;"
+			+ NL
+			+ "\t\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_BLOB:"
+			+ NL
+			+ "\t\t\t\t\tqueryFrameworkType = com.ibm.websphere.query.base.Constants.DATATYPE_LONGVARBINARY;"
+			+ NL + "\t\t\t\t\tbreak;" + NL + "\t\t\t}" + NL + "\t\t}";
+
+  protected final String TEXT_909 = NL
+			+ "\t"
+			+ NL
+			+ "\t\tswitch (queryFrameworkType) {"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_SMALLINT:";
+
+  protected final String TEXT_910 = NL;
+
+  protected final String TEXT_911 = NL
+			+ "\t\t\t\tbreak;"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_BINARY:"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_VARBINARY:"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_LONGVARBINARY:";
+
+  protected final String TEXT_912 = NL;
+
+  protected final String TEXT_913 = NL
+			+ "\t\t\t\tbreak;"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_CLOB:";
+
+  protected final String TEXT_914 = NL;
+
+  protected final String TEXT_915 = NL
+			+ "\t\t\t\tbreak;"
+			+ NL
+			+ "\t\t\tcase com.ibm.websphere.query.base.Constants.DATATYPE_BLOB:";
+
+  protected final String TEXT_916 = NL;
+
+  protected final String TEXT_917 = NL
+			+ "\t\t\t\tbreak;"
+			+ NL
+			+ "\t\t\tdefault:"
+			+ NL
+			+ "\t\t\t\tpropertyValue = result.getObject(index);"
+			+ NL
+			+ "\t\t}"
+			+ NL
+			+ ""
+			+ NL
+			+ "\t\tif (TC.isEntryEnabled())"
+			+ NL + "\t\t\tTr.exit(TC, \"";
+
+  protected final String TEXT_918 = "#getNextIndexedResult - propertyValue='\" + propertyValue + \"'\");"
+			+ NL + "\t\treturn propertyValue;" + NL + "\t" + NL
+			+ "\t}" + NL;
+
+  protected final String TEXT_919 = NL;
+
+  protected final String TEXT_920 = NL + "\t/**" + NL
+			+ "\t * Write a CLOB to the given java.sql.Clob" + NL + "\t */"
+			+ NL
+			+ "\tprotected void fillClob(Clob clob, String contents) throws IOException, SQLException"
+			+ NL
+			+ "\t{"
+			+ NL
+			+ "\t\tWriter writer = ((oracle.sql.CLOB) clob).getCharacterOutputStream();"
+			+ NL + "\t\twriter.write(contents);" + NL
+			+ "\t\twriter.close();" + NL + "\t}";
+
+  protected final String TEXT_921 = "\t" + NL + "\t/**" + NL
+			+ "\t * Write a BLOB to the given java.sql.Blob" + NL + "\t */"
+			+ NL
+			+ "\tprotected void fillBlob(Blob blob, byte[] contents) throws IOException, SQLException"
+			+ NL
+			+ "\t{"
+			+ NL
+			+ "\t\tOutputStream outputStream = ((oracle.sql.BLOB) blob).getBinaryOutputStream();"
+			+ NL + "\t\toutputStream.write(contents);" + NL
+			+ "\t\toutputStream.close();" + NL + "\t}";
+
+  protected final String TEXT_922 = NL
+			+ NL
+			+ "\t/**"
+			+ NL
+			+ "\t * areDynamicAttributesSupported action method "
+			+ NL
+			+ "\t * @return the result of the areDynamicAttributesSupported action"
+			+ NL + "\t */" + NL
+			+ "\tpublic boolean areDynamicAttributesSupported() {" + NL
+			+ "\t\treturn true;" + NL + "\t}" + NL;
+
+  protected final String TEXT_923 = NL;
+
+  protected final String TEXT_924 = NL
+			+ "\tprivate static final String IBM_PZN_STREAM_FORMAT = \"IBMPZN\";"
+			+ NL
+			+ ""
+			+ NL
+			+ "\t/**"
+			+ NL
+			+ "\t * Creates a resource from a stream, such as an XML stream."
+			+ NL
+			+ "\t * "
+			+ NL
+			+ "\t * @param inputStream"
+			+ NL
+			+ "\t *                The stream containing the data from which"
+			+ NL
+			+ "\t *                the resource should be created."
+			+ NL
+			+ "\t * @param context The context"
+			+ NL
+			+ "\t * @param format  The format (e.g. \"IBMPZN\")"
+			+ NL
+			+ "\t * @return"
+			+ NL
+			+ "\t * @exception CreateResourceFromStreamException"
+			+ NL
+			+ "\t */ "
+			+ NL
+			+ "\tpublic Resource createResourceFromStream(InputStreamReader inputStream,"
+			+ NL
+			+ "\t                                         RequestContext context,"
+			+ NL
+			+ "\t                                         String format)"
+			+ NL
+			+ "\t\tthrows CreateResourceFromStreamException"
+			+ NL
+			+ "\t{"
+			+ NL
+			+ "\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {" + NL + "\t\t\t";
+
+  protected final String TEXT_925 = " res = (";
+
+  protected final String TEXT_926 = ") XMLUtility.createResourceFromXML(inputStream, getClass().getClassLoader());"
+			+ NL + "\t\t\tif (res != null) {";
+
+  protected final String TEXT_927 = NL
+			+ "\t\t\t\tres.setCachedContext(context != null ? (RequestContext) context.clone() : null);";
+
+  protected final String TEXT_928 = NL + "\t\t\t\tres.";
+
+  protected final String TEXT_929 = "Domain(new ";
+
+  protected final String TEXT_930 = "(new HashMap()));";
+
+  protected final String TEXT_931 = NL
+			+ "\t\t\t\tres.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());"
+			+ NL
+			+ "\t\t\t}"
+			+ NL
+			+ "\t\t\treturn res;"
+			+ NL
+			+ "\t\t}"
+			+ NL
+			+ "\t\tthrow new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);"
+			+ NL + "\t}" + NL + "        " + NL + "\t/**" + NL
+			+ "\t * Creates a set resources from a single stream, such as an XML stream."
+			+ NL + "\t *" + NL + "\t * @param inputStream" + NL
+			+ "\t *                The stream containing the data from which"
+			+ NL + "\t *                the resource should be created." + NL
+			+ "\t * @param context The context" + NL
+			+ "\t * @param format  The format (e.g. \"IBMPZN\")" + NL
+			+ "\t * @return" + NL + "\t * @exception CreateResourceFromStreamException"
+			+ NL + "\t */" + NL
+			+ "\tpublic Enumeration createResourcesFromStream(InputStreamReader inputStream,"
+			+ NL + "\t                                             RequestContext context,"
+			+ NL + "\t                                             String format)" + NL
+			+ "\t\tthrows CreateResourceFromStreamException" + NL + "\t{"
+			+ NL
+			+ "\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {"
+			+ NL
+			+ "\t\t\tObject[] resources = (Object[]) XMLUtility.createResourcesFromXML(inputStream, getClass().getClassLoader());"
+			+ NL
+			+ "\t\t\tVector resObjs = new Vector();"
+			+ NL
+			+ "\t\t\tif (resources != null) {"
+			+ NL + "\t\t\t\tfor (int i = 0; i < resources.length; i++) {" + NL + "\t\t\t\t\t";
+
+  protected final String TEXT_932 = " res = (";
+
+  protected final String TEXT_933 = ") resources[i];" + NL
+			+ "\t\t\t\t\tif (res != null) {";
+
+  protected final String TEXT_934 = NL
+			+ "\t\t\t\t\t\tres.setCachedContext(context != null ? (RequestContext) context.clone() : null);";
+
+  protected final String TEXT_935 = NL + "\t\t\t\t\t\tres.";
+
+  protected final String TEXT_936 = "Domain(new ";
+
+  protected final String TEXT_937 = "(new HashMap()));";
+
+  protected final String TEXT_938 = NL
+			+ "\t\t\t\t\t\tres.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());"
+			+ NL
+			+ "\t\t\t\t\t}"
+			+ NL
+			+ "\t\t\t\t\tresObjs.addElement(res);"
+			+ NL
+			+ "\t\t\t\t}"
+			+ NL
+			+ "\t\t\t}"
+			+ NL
+			+ "\t\t\treturn resObjs.elements();"
+			+ NL
+			+ "\t\t}"
+			+ NL
+			+ "\t\tthrow new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);"
+			+ NL + "\t}" + NL
+			+ "    " + NL + "\t/**" + NL
+			+ "\t * Creates a stream from a resource." + NL
+			+ "\t * " + NL
+			+ "\t * @param outputStream" + NL
+			+ "\t *                 The stream to which the generated form" + NL
+			+ "\t *                 will be written." + NL
+			+ "\t * @param resource The resource from which the stream should be" + NL
+			+ "\t *                 created." + NL
+			+ "\t * @param context  The context." + NL
+			+ "\t * @param format   The desired fornat (e.g. \"IBMPZN\")" + NL
+			+ "\t * @exception WriteResourceToStreamException" + NL
+			+ "\t */  "
+			+ NL
+			+ "\tpublic void writeResourceToStream(OutputStreamWriter outputStream, "
+			+ NL
+			+ "\t                                  Resource resource, "
+			+ NL
+			+ "\t                                  RequestContext context, "
+			+ NL
+			+ "\t                                  String format)"
+			+ NL
+			+ "\t\tthrows WriteResourceToStreamException"
+			+ NL
+			+ "\t{"
+			+ NL
+			+ "\t\tif (format.equalsIgnoreCase(IBM_PZN_STREAM_FORMAT)) {"
+			+ NL
+			+ "\t\t\tXMLUtility.createXMLFromObject(resource, outputStream);"
+			+ NL
+			+ "\t\t} else {"
+			+ NL
+			+ "\t\t\tthrow new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);"
+			+ NL
+			+ "\t\t}"
+			+ NL
+			+ "\t}"
+			+ NL
+			+ "  "
+			+ NL
+			+ "\t/**"
+			+ NL
+			+ "\t * Creates a stream from a resource."
+			+ NL
+			+ "\t *"
+			+ NL
+			+ "\t * @param outputStream"
+			+ NL
+			+ "\t *                  The stream to which the generated form"
+			+ NL
+			+ "\t *                  will be written."
+			+ NL
+			+ "\t * @param resources The resources from which the stream should be created."
+			+ NL
+			+ "\t * @param context   The context."
+			+ NL
+			+ "\t * @param format    The desired fornat (e.g. \"IBMPZN\")"
+			+ NL
+			+ "\t * @exception WriteResourceToStreamException"
+			+ NL
+			+ "\t */"
+			+ NL
+			+ "\tpublic void writeResourcesToStream(OutputStreamWriter outputStream,"
+			+ NL
+			+ "\t                                   Enumeration resources,"
+			+ NL
+			+ "\t                                   RequestContext context,"
+			+ NL
+			+ "\t                                   String format)"
+			+ NL
+			+ "\t\tthrows WriteResourceToStreamException"
+			+ NL
+			+ "\t{"
+			+ NL
+			+ "\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {"
+			+ NL
+			+ "\t\t\tVector objList = new Vector();"
+			+ NL
+			+ "\t\t\twhile (resources.hasMoreElements())"
+			+ NL
+			+ "\t\t\t\tobjList.addElement(resources.nextElement());"
+			+ NL
+			+ "\t\t\t\tXMLUtility.createXMLFromObjects(objList, outputStream);"
+			+ NL
+			+ "\t\t} else {"
+			+ NL
+			+ "\t\t\tthrow new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);"
+			+ NL + "\t\t}" + NL + "\t}" + NL
+			+ "     " + NL + "\t/**" + NL
+			+ "\t * Answers the list of supported formats for " + NL
+			+ "\t * createResourceFromStream and writeResourceToStream."
+			+ NL + "\t * @return a list of supported formats." + NL
+			+ "\t */" + NL
+			+ "\tpublic String[] getSupportedStreamFormats()" + NL + "\t{"
+			+ NL + "\t\treturn new String[] { IBM_PZN_STREAM_FORMAT };" + NL
+			+ "\t}" + NL + NL;
+
+  protected final String TEXT_939 = NL;
+
+  protected final String TEXT_940 = "\t/**" + NL
+			+ "\t * Perform any initialization required before a resource can be accessed using this"
+			+ NL
+			+ "\t * manager.  For example, create any database table required to hold resource instances."
+			+ NL + "\t * " + NL
+			+ "\t * It is safe to call this method more than once." + NL
+			+ "\t */" + NL
+			+ "\tpublic void init(RequestContext context)" + NL
+			+ "\t\tthrows InitException" + NL + "\t{";
+
+  protected final String TEXT_941 = NL
+			+ "\t\tString msg = \"Table creation is not performed on DB2 390 resources.  Consult the documentation for information on creating tables on DB2 390 systems.\";"
+			+ NL + "\t\ttraceDebug(";
+
+  protected final String TEXT_942 = ".class, \"init\", msg);";
+
+  protected final String TEXT_943 = NL + "\t\ttry {";
+
+    protected final String TEXT_944 = NL + "\t\t\tMap propertiesMap = new HashMap();" + NL + "\t\t\tpropertiesMap.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());" + NL + "\t\t\tSqlAuthoringManagerBase[] bases = new SqlAuthoringManagerBase[] {";
+    protected final String TEXT_945 = NL + "\t\t\t\tnew ";
+    /**
+     * Each manager entry ends with a comma. Java accepts the trailing comma after the last
+     * element, so no special case is needed.
+     */
+    protected final String TEXT_946 = "(propertiesMap),";
+    protected final String TEXT_947 = NL + "\t\t\t};";
+    protected final String TEXT_948 = NL + "\t\t\tsuper.init(";
+    protected final String TEXT_949 = ", context);" + NL + "\t\t\t" + NL + "\t\t\tif (context != null)" + NL + "\t\t\t\tcmContent.init(";
+    /**
+     * The fragment inserted after "5.0." completes the string literal, which is closed by the
+     * following fragment. TEXT_950 and TEXT_952 must receive the same value.
+     */
+    protected final String TEXT_950 = ".class.getName(), context, \"5.0.";
+    protected final String TEXT_951 = "\");" + NL + "\t\t\telse" + NL + "\t\t\t\tcmContent.init(";
+    protected final String TEXT_952 = ".class.getName(), \"5.0.";
+    protected final String TEXT_953 = "\");" + NL + "\t\t} catch (InitException e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t\tthrow(e);" + NL + "\t\t}";
+    protected final String TEXT_954 = NL + "\t\tConnection conn = getConnection(context);" + NL + "" + NL + "\t\tString errors = \"\";" + NL + "\t\tif (conn != null) {" + NL + "\t\t" + NL + "\t\t\tStatement stmt = null;" + NL + "\t\t\ttry {" + NL + "\t\t\t\tstmt = conn.createStatement();" + NL + "" + NL + "\t\t\t\tjava.lang.String[] initSqls = getInitSQLs();" + NL + "\t\t" + NL + "\t\t\t\tfor (int i=0; i < initSqls.length; i++) {" + NL + "\t\t\t\t\tif (isTraceDebugEnabled())" + NL + "\t\t\t\t\t\ttraceDebug(";
+    /**
+     * Only the table-already-exists error is ignored, so running the generated init again against
+     * an existing schema succeeds. Any other failure is appended to errors, separated by ";", and
+     * the loop goes on with the next statement.
+     */
+    protected final String TEXT_955 = ".class, \"init\", \"create table sql = \" + initSqls[i]);" + NL + "\t\t\t\t\ttry {" + NL + "\t\t\t\t\t\tstmt.execute(initSqls[i]);" + NL + "\t\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\t\tif (DBPortability.normalizeErrorCode(e, getDBPortabilityVendorCode(conn)) != DBPortability.TABLE_ALREADY_EXISTS_ERROR_CODE) {" + NL + "\t\t\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t\t\t\terrors += e.getLocalizedMessage() + \";\";" + NL + "\t\t\t\t\t\t}" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t}" + NL;
+    protected final String TEXT_956 = NL + "\t\t\t\tMap propertiesMap = new HashMap();" + NL + "\t\t\t\tpropertiesMap.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());";
+    protected final String TEXT_957 = NL + "\t\t\t\tResourceManager3[] managers = new ResourceManager3[] {";
+    protected final String TEXT_958 = NL + "\t\t\t\t\tnew ";
+    protected final String TEXT_959 = "(propertiesMap),";
+    /**
+     * This entry has no trailing comma, so it must be the last one in the array.
+     */
+    protected final String TEXT_960 = NL + "\t\t\t\t\tgetWPCPMetadataManager()";
+    protected final String TEXT_961 = NL + "\t\t\t\t};" + NL + "" + NL + "\t\t\t\tfor (int i=0; i < managers.length; i++) {" + NL + "\t\t\t\t\ttry {" + NL + "\t\t\t\t\t\tmanagers[i].init(context);" + NL + "\t\t\t\t\t} catch (InitException e) {" + NL + "\t\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t\t\terrors += e.getLocalizedMessage() + \";\";" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t}";
+    /**
+     * The statement and connection are closed before any collected errors are thrown as one
+     * InitException. A null connection skips all of this and throws from the else branch instead.
+     */
+    protected final String TEXT_962 = NL + "\t\t\t" + NL + "\t\t\t} catch (Throwable t) {" + NL + "\t\t\t\tt.printStackTrace();" + NL + "\t\t\t\terrors += t.getLocalizedMessage();" + NL + "\t\t\t} finally {" + NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tif (stmt != null) {" + NL + "\t\t\t\t\t\tstmt.close();" + NL + "\t\t\t\t\t}" + NL + "\t\t\t\t} catch (SQLException e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t\t" + NL + "\t\t\t\tcloseConnection(conn, null);" + NL + "\t\t\t\tif (errors != null && errors.length() > 0)" + NL + "\t\t\t\t\tthrow new InitException(errors);" + NL + "\t\t\t}" + NL + "\t\t} else {" + NL + "\t\t\tString msg = \"connection is null in ";
+    protected final String TEXT_963 = "#init\";" + NL + "\t\t\ttraceDebug(";
+    protected final String TEXT_964 = ".class, \"init\", msg);" + NL + "\t\t\tthrow new InitException(msg);" + NL + "\t\t}\t";
+    protected final String TEXT_965 = NL + "\t}" + NL + "\t";
+    protected final String TEXT_966 = NL + "\tpublic int getDBPortabilityVendorCode(Connection conn) {";
+    protected final String TEXT_967 = NL + "\t\treturn DBPortability.DB2_CONNECT;";
+    protected final String TEXT_968 = NL + "\t\treturn DBPortability.DB2_AS400;";
+    protected final String TEXT_969 = NL + "\t\treturn DBPortability.DB2_NT;";
+    protected final String TEXT_970 = NL + "\t\treturn DBPortability.ORACLE;";
+    protected final String TEXT_971 = NL + "\t\treturn DBPortability.CLOUDSCAPE;";
+    protected final String TEXT_972 = NL + "\t\treturn DBPortability.INFORMIX;";
+    protected final String TEXT_973 = NL + "\t\treturn DBPortability.MICROSOFT_SQLSERVER;";
+    protected final String TEXT_974 = NL + "\t\treturn DBPortability.SYBASE;";
+    /**
+     * Exactly one of the preceding return fragments is emitted per database. The code returned
+     * here feeds normalizeErrorCode in the init loop, so a wrong vendor can stop existing tables
+     * from being recognised and make a repeated init fail.
+     */
+    protected final String TEXT_975 = NL + "\t\treturn DBPortability.UNKNOWN;";
+    protected final String TEXT_976 = NL + "\t}";
+    protected final String TEXT_977 = NL;
+    /**
+     * Blank or null schema names give an empty prefix, and any other name gets a dot, e.g. "SALES"
+     * becomes "SALES.". As generated, getMetadataSchemaName returns null, so the prefix is empty.
+     */
+    protected final String TEXT_978 = NL + "\tprotected transient WPCPMetadataManager wpcpMetadataInstance;" + NL + "" + NL + "\tprotected WPCPMetadataManager getWPCPMetadataManager() {" + NL + "\t\tif (wpcpMetadataInstance == null)" + NL + "\t\t\twpcpMetadataInstance = new WPCPMetadataManager(this);" + NL + "\t\treturn wpcpMetadataInstance;" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * Get the connection which should be used by the Metadata Manager" + NL + "\t */" + NL + "\tpublic Object getMetadataConnection(RequestContext context) {" + NL + "\t\treturn getConnection(context);" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * Close the connection used by the Metadata Manager" + NL + "\t * @return whether or not the connection was successfully closed.  May" + NL + "\t * return false only if the Connection was not one originally returned from" + NL + "\t * the getMetadataConnection method on the implementor." + NL + "\t */" + NL + "\tpublic boolean closeMetadataConnection(Object connection, RequestContext context) {" + NL + "\t\tcloseConnection((Connection) connection, context);" + NL + "\t\treturn true;" + NL + "\t}" + NL + "" + NL + "\t/**" + NL + "\t * Get method for the supportsMetadata property." + NL + "\t * Required by the interface.  Regenerate if you do" + NL + "\t * not intend your Manager to support metadata.  Do not" + NL + "\t * modify this method directly." + NL + "\t */" + NL + "\tpublic boolean supportsMetadata() {" + NL + "\t\treturn true;" + NL + "\t}" + NL + "\t" + NL + "\t/**" + NL + "\t * Gets the schema name which should be used for the metadata table" + NL + "\t * object.  This method may return null if the default connection schema" + NL + "\t * is desired or if the domain does not support schemas." + NL + "\t */" + NL + "\tpublic String getMetadataSchemaName() {" + NL + "\t\treturn null;" + NL + "\t}" + NL + "\t" + NL + "\tprotected String getMetadataSchemaDot() {" + NL + "\t\tString schemaDot = getMetadataSchemaName();" + NL + "\t\tif (schemaDot != null && schemaDot.trim().length() > 0)" + NL + "\t\t\tschemaDot += \".\";" + NL + "\t\telse " + NL + "\t\t\tschemaDot = \"\";" + NL + "\t\treturn schemaDot;\t" + NL + "\t}" + NL + "\t" + NL + "\t" + NL + "\t/**" + NL + "\t * Get the name of the table object to which this metadata class" + NL + "\t */" + NL + "\tpublic String getBaseTableName() {" + NL + "\t\treturn \"";
+    protected final String TEXT_979 = "\";" + NL + "\t}" + NL + "\t" + NL + "\t/**" + NL + "\t * Gets the names of the primary key columns." + NL + "\t * @see getPrimaryKeyColumnTypes" + NL + "\t */" + NL + "\tpublic String[] getPrimaryKeyColumnNames() {" + NL + "\t\treturn new String[] { ";
+    protected final String TEXT_980 = "\"";
+    protected final String TEXT_981 = "\"";
+    protected final String TEXT_982 = " };" + NL + "\t}" + NL + "\t" + NL + "\t/**" + NL + "\t * Gets the callback used for queries to this connection" + NL + "\t */" + NL + "\tpublic ISelectQueryCallback getMetadataCallback() {" + NL + "\t\treturn getCallback();" + NL + "\t}";
+    protected final String TEXT_983 = NL;
+    /**
+     * The query predicate P becomes P AND (EXP_DATE > now OR EXP_DATE IS NULL), so rows with no
+     * expiry date stay visible. The original P, which may be null, is returned as the key that
+     * removeFilter puts back.
+     */
+    protected final String TEXT_984 = NL + "\tprotected Object addFilter(IQuery query) {" + NL + "\t\tPredicateBase existingPredicate = query.getPredicate();" + NL + "\t\tPredicateBase[] predicateBases = null;" + NL + "" + NL + "\t\t// add the filter for expiring content" + NL + "\t\tTimestamp currentTime = new Timestamp(new java.util.Date().getTime());" + NL + "\t\tValue v = new Value(currentTime.toString(), Constants.DATATYPE_TIMESTAMP);" + NL + "\t\tCondition c = new Condition(EXP_DATE_ATTRIBUTE, OPERATOR_GT, v);" + NL + "" + NL + "\t\tValue v2 = new Value(\"NULL\", Constants.DATATYPE_NULL);" + NL + "\t\tCondition c2 = new Condition(EXP_DATE_ATTRIBUTE, OPERATOR_IS, v2);" + NL + "\t\t" + NL + "\t\t// build a predicate for the 2 conditions" + NL + "\t\tPredicateBase[] expBase = new PredicateBase[2];" + NL + "\t\texpBase[0] = c;" + NL + "\t\texpBase[1] = c2;" + NL + "\t\tPredicate expPredicate = new Predicate(new Operator(Constants.OPERATOR_OR), expBase);" + NL + "\t\t" + NL + "\t\tif (existingPredicate != null) {" + NL + "\t\t\tpredicateBases = new PredicateBase[2];" + NL + "\t\t\tpredicateBases[0] = existingPredicate;" + NL + "\t\t\tpredicateBases[1] = expPredicate;" + NL + "\t\t} else {" + NL + "\t\t\tpredicateBases = new PredicateBase[1];" + NL + "\t\t\tpredicateBases[0] = expPredicate;" + NL + "\t\t}" + NL + "\t\t" + NL + "\t\tPredicate predicate = new Predicate(new Operator(Constants.OPERATOR_AND), predicateBases);" + NL + "\t\tquery.setPredicate(predicate);" + NL + "" + NL + "\t\treturn existingPredicate;" + NL + "\t}" + NL + "\t" + NL + "\tprotected void removeFilter(Object key, IQuery query) {" + NL + "\t\tquery.setPredicate((PredicateBase) key);\t" + NL + "\t}";
+    protected final String TEXT_985 = NL + NL + "\t/**" + NL + "\t * getAssociationPropertyColumnMap action method " + NL + "\t */" + NL + "\tpublic static java.lang.String[][] getAssociationPropertyColumnMap()  " + NL + "\t{" + NL + "\t\treturn ASSOCIATION_PROPERTY_COLUMN_MAP;" + NL + "\t}" + NL + "\t" + NL + "\tprivate static final String ASSOCIATION_PROPERTY_COLUMN_MAP[][] = {";
+    protected final String TEXT_986 = NL + "\t\t{\"";
+    protected final String TEXT_987 = "\", \"";
+    protected final String TEXT_988 = "\", ";
+    /**
+     * Each row has the form {"property", "column", SomeClass.class.getName()}. TEXT_990 separates
+     * rows.
+     */
+    protected final String TEXT_989 = ".class.getName()}";
+    protected final String TEXT_990 = ",";
+    protected final String TEXT_991 = NL + "\t};" + NL;
+    protected final String TEXT_992 = NL;
+    protected final String TEXT_993 = "\tprivate static final TraceComponent TC = Tr.register(";
+    /**
+     * traceDebug checks isDebugEnabled itself. The caller's isTraceDebugEnabled guard only avoids
+     * building the message string.
+     */
+    protected final String TEXT_994 = ".class, WCPConstants.RESOURCES_TRACE_LABEL, null);" + NL + "" + NL + "\tprotected boolean isTraceEntryEnabled() {" + NL + "\t\treturn TC.isEntryEnabled();" + NL + "\t}" + NL + "\tprotected void traceEntry(Class classObj, String methodName, Object[] params) {" + NL + "\t\tif (TC.isEntryEnabled()) {" + NL + "\t\t\tString msg = classObj.getName() + \"#\" + methodName;" + NL + "\t\t\tif (params != null) {" + NL + "\t\t\t\tmsg += \" - \";" + NL + "\t\t\t\tfor (int i=0; i<params.length; i++)" + NL + "\t\t\t\t\tmsg += params[i].toString() + \", \";" + NL + "\t\t\t}" + NL + "\t\t\tTr.entry(TC, msg);" + NL + "\t\t}" + NL + "\t}" + NL + "\tprotected void traceExit(Class classObj, String methodName, Object returnValue) {" + NL + "\t\tif (TC.isEntryEnabled())" + NL + "\t\t\tTr.exit(TC, classObj.getName() + \"#\" + methodName + \" - \" + returnValue);" + NL + "\t}" + NL + "\t" + NL + "\tprotected boolean isTraceDebugEnabled() {" + NL + "\t\treturn TC.isDebugEnabled();" + NL + "\t}" + NL + "\tprotected void traceDebug(Class classObj, String methodName, String msg) {" + NL + "\t\tif (TC.isDebugEnabled())" + NL + "\t\t\tTr.debug(TC, classObj.getName() + \"#\" + methodName + \" - \" + msg);" + NL + "\t}" + NL + "" + NL + "}";
+    protected final String TEXT_995 = NL;
+
+    private static final String copyright = "Licensed Materials - Property of Acme Software\n\n5724-B88\n\n\u00a9 Copyright Acme Software Corp.  2001, 2002";
+
+    private boolean author;
+
+    /**
+     * Create an instance of the generator.
+     */
+    public SQLManagerGenerator() {
+        author = false;
+    }
+
+    /**
+     * Create an instance of the generator.
+     *
+     * @param author value of the author flag
+     */
+    public SQLManagerGenerator(boolean author) {
+        this.author = author;
+    }
+
+    
+   
+   
+   public String generate(IResourceModel model, IResourceTable table) {
+      final StringBuffer stringBuffer = new StringBuffer();
+      final IResourceTable resourceTable = table;
+      final String packageName = model.getPackageName();
+      final String beanName = resourceTable.getBeanName();
+      final String className = author ? resourceTable.getAuthorName()
+         : resourceTable.getManagerName();
+      final String fullyQualifiedClassName = (packageName == null
+         || packageName.length() <= 0 ? "" : (packageName + ".")) + className;
+      final IResourceColumn[] primaryKeyColumns = resourceTable.getResourcePrimaryKeyColumns();
+      final IResourceColumn primaryKeyColumn = resourceTable
+         .getResourcePrimaryKeyColumns()[0];
+      final IResourceColumn[] columns = orderForStatement(resourceTable
+         .getResourceColumns());
+      final IJoin[] originatedJoins = resourceTable.getOriginatedJoins();
+      final ArrayList allTables = new ArrayList();
+      allTables.add(resourceTable);
+      for (int i = 0; i < originatedJoins.length; i++)
+         allTables.add(originatedJoins[i].getTargetTable());
+      final IResourceTable[] tables = (IResourceTable[]) allTables
+         .toArray(new IResourceTable[allTables.size()]);
+      final boolean useTableNamesOnColumns = !author
+         ? model.isGenerateSchemaNamesEnabled()
+         : false;
+      final boolean preferNameForUguid = true;
+      final boolean useWPCPMetadata = author || resourceTable.supportsRuntimeMetadata();
+      final IResourceProperty[] toOneProperties = resourceTable
+         .getJoinedProperties();
+      final IResourceProperty[] allProperties = new IResourceProperty[toOneProperties.length
+         + columns.length];
+      System.arraycopy(columns, 0, allProperties, 0, columns.length);
+      System.arraycopy(toOneProperties, 0, allProperties, columns.length,
+         toOneProperties.length);
+      SQLDomainSettings domainSettings = (SQLDomainSettings) model
+         .getDomainSettings("SQL");
+      final boolean hasJoins = toOneProperties.length > 0;
+      if (domainSettings == null) {
+         domainSettings = new SQLDomainSettings();
+      }
+      final String vendor = domainSettings.getVendorId();
+      final boolean isOracle = null != vendor && vendor.length() > 5
+         && vendor.substring(0, 6).equalsIgnoreCase("ORACLE");
+      final boolean isDB2 = vendor != null && vendor.length() > 2
+         && vendor.substring(0, 3).equalsIgnoreCase("DB2");
+      final boolean isInformix = null != vendor && vendor.length() > 7
+         && vendor.substring(0, 8).equalsIgnoreCase("INFORMIX");
+      boolean isMssql = null != vendor && vendor.length() > 4
+         && vendor.substring(0, 5).equalsIgnoreCase("MSSQL");
+      if (!isMssql)
+         isMssql = null != vendor && vendor.length() > 5
+            && vendor.substring(0, 6).equalsIgnoreCase("MS SQL");
+      final boolean isSybase = null != vendor && vendor.length() > 5
+         && vendor.substring(0, 6).equalsIgnoreCase("SYBASE");
+      final boolean isCloudscape = null != vendor && vendor.length() > 9
+         && vendor.substring(0, 10).equalsIgnoreCase("CLOUDSCAPE");
+      final boolean isOS390 = null != vendor && vendor.indexOf("OS/390") > -1;
+      final boolean isISeries = null != vendor
+         && vendor.indexOf("iSeries") > -1;
+      boolean hasClob = false;
+      boolean hasBlob = false;
+      // LOB columns that are loaded together with the resource
+      boolean hasLobs = false;
+      for (int i = 0; i < columns.length; i++) {
+         if (columns[i].getSQLType() == Types.CLOB) {
+            hasClob = true;
+            if (!columns[i].isInitializedWhenNeeded())
+               hasLobs = true;
+         }
+         if (columns[i].getSQLType() == Types.BLOB) {
+            hasBlob = true;
+            if (!columns[i].isInitializedWhenNeeded())
+               hasLobs = true;
+         }
+      }
+      boolean hasLazyColumns = false;
+      for (int i = 0; i < columns.length && !hasLazyColumns; i++) {
+         hasLazyColumns = hasLazyColumns || columns[i].isInitializedWhenNeeded();
+      }
+      boolean hasImpliedJoins = false;
+      boolean hasNestedJoins = false;
+      int flatJoins = 0;
+      for (int i = 0; i < toOneProperties.length; i++) {
+         hasImpliedJoins = hasImpliedJoins
+            || !(toOneProperties[i] instanceof NestedResourceProperty);
+         if (!(toOneProperties[i] instanceof NestedResourceProperty))
+            flatJoins++;
+         hasNestedJoins = hasNestedJoins
+            || (toOneProperties[i] instanceof NestedResourceProperty);
+      }
+      final boolean privateResentObjects = hasLazyColumns;
+      final SQLFormatter formatter = new SQLFormatter(domainSettings.getVendorId());
+      final boolean useConnectionPooling = domainSettings.isConnectionPoolingEnabled();
+      String selectQueryClassName;
+      if (isOracle) {
+         selectQueryClassName = "OracleSqlSelectQueryCallback";
+      } else if (isDB2) {
+         if (isOS390) {
+            selectQueryClassName = "DB2390SqlSelectQueryCallback";
+         } else if (isISeries) {
+            selectQueryClassName = "DB2400SqlSelectQueryCallback";
+         } else {
+            selectQueryClassName = "DB2SqlSelectQueryCallback";
+         }
+      } else if (isCloudscape) {
+         selectQueryClassName = "CloudscapeSqlSelectQueryCallback";
+      } else {
+         selectQueryClassName = "SqlSelectQueryCallback";
+      }
+      final boolean useSelectQuery = true;
+      stringBuffer.append(TEXT_1);
+      stringBuffer.append(WizardEnvironment.getFullProductName());
+      stringBuffer.append(TEXT_2);
+      stringBuffer.append(WizardEnvironment.getVersionQualifierComponent());
+      stringBuffer.append(TEXT_3);
+      stringBuffer.append(className);
+      stringBuffer.append(TEXT_4);
+      if (packageName != null && packageName.length() > 0) {
+         stringBuffer.append(TEXT_5);
+         stringBuffer.append(packageName);
+         stringBuffer.append(";");
+      }
+      stringBuffer.append(TEXT_7);
+      stringBuffer.append(TEXT_8);
+      stringBuffer.append(TEXT_9);
+      if (!author) {
+         stringBuffer.append(TEXT_10);
+      }
+      stringBuffer.append(TEXT_11);
+      if (author) {
+         stringBuffer.append(TEXT_12);
+      } else {
+         stringBuffer.append(TEXT_13);
+         if (useWPCPMetadata) {
+            stringBuffer.append(TEXT_14);
+         }
+      }
+      stringBuffer.append(TEXT_15);
+      if (!author && useConnectionPooling) {
+         stringBuffer.append(TEXT_16);
+      }
+      stringBuffer.append(TEXT_17);
+      stringBuffer.append(className);
+      stringBuffer.append(" ");
+      if (!author) {
+         stringBuffer
+            .append("implements Serializable, ResourceManager3, ResourceDomain3");
+         if (useWPCPMetadata)
+            stringBuffer.append(", MetadataConnectionProvider");
+         if (privateResentObjects)
+            stringBuffer.append(", PropertyDomain");
+      } else /* authoring */{
+         stringBuffer.append(
+            "extends SqlAuthoringManagerBase implements Serializable");
+         if (privateResentObjects)
+            stringBuffer.append(", PropertyDomain");
+      }
+
+      stringBuffer.append(TEXT_24);
+      if (!author) {
+         stringBuffer.append(TEXT_25);
+      }
+      stringBuffer.append(TEXT_26);
+      if (hasJoins || hasLazyColumns) {
+         stringBuffer.append(TEXT_27);
+      }
+      stringBuffer.append(TEXT_28);
+      if (hasJoins || !author && useWPCPMetadata) {
+         stringBuffer.append(TEXT_29);
+         stringBuffer.append(author ? 
+               "!(GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE))" 
+               : ( isOracle ? "false" : "true"));
+         stringBuffer.append(";");
+      }
+      stringBuffer.append(TEXT_31);
+      if (!author && useWPCPMetadata) {
+         stringBuffer.append(TEXT_32);
+      }
+      stringBuffer.append(TEXT_33);
+      if (author) {
+         stringBuffer.append(TEXT_34);
+      }
+      stringBuffer.append(TEXT_35);
+      stringBuffer.append(resourceTable.getCollectionName());
+      stringBuffer.append(TEXT_36);
+      if (!author) {
+         stringBuffer.append(TEXT_37);
+         stringBuffer.append(domainSettings.getUserId());
+         stringBuffer.append(TEXT_38);
+         stringBuffer.append(domainSettings.getEncryptedPassword());
+         stringBuffer.append(TEXT_39);
+         stringBuffer.append(domainSettings.getEncodedUrl());
+         stringBuffer.append("\";");
+         if (useConnectionPooling) {
+            stringBuffer.append(TEXT_41);
+            stringBuffer.append(domainSettings.getDataSourceClassName());
+            stringBuffer.append(TEXT_42);
+            stringBuffer.append(domainSettings.getDataSourceName());
+            stringBuffer.append(TEXT_43);
+         } else {
+            stringBuffer.append(TEXT_44);
+            stringBuffer.append(domainSettings.getDriverClassName());
+            stringBuffer.append("\";");
+         }
+      }
+      stringBuffer.append(TEXT_46);
+      if (hasImpliedJoins) {
+         stringBuffer.append(TEXT_47);
+         stringBuffer.append(flatJoins);
+         stringBuffer.append(TEXT_48);
+      }
+      stringBuffer.append(TEXT_49);
+      int columnIndex = 1;
+      for (int i = 0; i < columns.length; i++) {
+         if (!(hasLazyColumns && columns[i].isInitializedWhenNeeded())) {
+            final String proppy = columns[i].getPropertyName();
+            if (author) {
+               stringBuffer.append(TEXT_50);
+               stringBuffer.append(proppy.toUpperCase());
+               stringBuffer.append("_COLUMN = \"");
+               stringBuffer.append(escape(columns[i].getName(useTableNamesOnColumns,
+                  true)));
+               stringBuffer.append("\"; ");
+            } else {
+               stringBuffer.append(TEXT_53);
+               stringBuffer.append(proppy.toUpperCase());
+               stringBuffer.append("_COLUMN = ");
+               stringBuffer.append(columnIndex);
+               stringBuffer.append("; ");
+            }
+            columnIndex++;
+         }
+      }
+      stringBuffer.append(TEXT_56);
+      if (!author) {
+         if (hasJoins || useWPCPMetadata) {
+            stringBuffer.append(TEXT_57);
+            for (int i = 0; i < originatedJoins.length; i++) {
+               if (originatedJoins[i].getJoinConditions().length == 1) {
+                  stringBuffer.append(originatedJoins[i].getJoinTypeString());
+                  stringBuffer.append(" JOIN ");
+                  stringBuffer.append(escape(originatedJoins[i].getJoinConditions()[0].getTargetColumn()
+                     .getOwningTable().getName(useTableNamesOnColumns)));
+                  stringBuffer.append(" ON (");
+                  stringBuffer.append(escape(originatedJoins[i].getJoinConditions()[0].getOriginatingColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append("=");
+                  stringBuffer.append(escape(originatedJoins[i].getJoinConditions()[0].getTargetColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(") ");
+               }
+            }
+            stringBuffer.append(" \"");
+            if (useWPCPMetadata) {
+               stringBuffer.append(" + getWPCPMetadataManager().getJoinSyntax()");
+            }
+            stringBuffer.append(TEXT_64);
+            if (useWPCPMetadata) {
+               stringBuffer.append("\", \" + getWPCPMetadataManager().getMetadataTableList(\"");
+               stringBuffer.append(resourceTable.getName(false));
+               stringBuffer.append("\") + ");
+            }
+            stringBuffer.append("\"");
+
+            for (int i = 0; i < tables.length; i++) {
+               if (!tables[i].equals(resourceTable)) {
+                  stringBuffer.append(", ");
+                  stringBuffer.append(escape(tables[i].getName(useTableNamesOnColumns)));
+               }
+            }
+
+            stringBuffer.append(" WHERE ");
+
+            for (int i = 0; i < originatedJoins.length; i++)
+               if (originatedJoins[i].getJoinConditions().length == 1) {
+                  if (i > 0)
+                     stringBuffer.append(" AND ");
+                  stringBuffer.append(escape(originatedJoins[i].getJoinConditions()[0].getOriginatingColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append("=");
+                  stringBuffer.append(escape(originatedJoins[i].getJoinConditions()[0].getTargetColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  if (originatedJoins[i].getJoinType() == 3)
+                     stringBuffer.append("(+)");
+               }
+
+            stringBuffer.append(" ");
+
+            if (useWPCPMetadata) {
+               if (hasJoins)
+                  stringBuffer.append("AND ");
+               stringBuffer
+                  .append("\" + getWPCPMetadataManager().getWhereJoinSyntax()");
+            } else
+               stringBuffer.append("\"");
+            stringBuffer.append(TEXT_77);
+            if (useWPCPMetadata) {
+               stringBuffer.append(TEXT_78);
+               stringBuffer.append(resourceTable.getName(false));
+               stringBuffer.append(TEXT_79);
+            }
+            stringBuffer.append(TEXT_80);
+         }
+         stringBuffer.append(TEXT_81);
+         final Set tablesCovered = new HashSet();
+         IResourceTable mainTable = resourceTable;
+         tablesCovered.add(mainTable);
+         final IResourceColumn[] dColumns = mainTable.getDomainColumns();
+         final IResourceColumn[] keyColumns = mainTable.equals(resourceTable)
+            ? mainTable.getResourcePrimaryKeyColumns()
+            : mainTable.getDomainPrimaryKeyColumns();
+         final Collection keyColumnsList = Arrays.asList(keyColumns);
+         boolean rowIdAdded = false;
+         stringBuffer.append(TEXT_82);
+         stringBuffer.append(escape(mainTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append(" (");
+         for (int i = 0; i < dColumns.length; i++) {
+            stringBuffer.append(i != 0 ? ", " : "");
+            stringBuffer.append(escape(dColumns[i].getName(false, false)));
+            stringBuffer.append(" ");
+            stringBuffer.append(formatter.formatDDLTypeString(dColumns[i],
+               keyColumnsList.contains(dColumns[i])));
+            if (isOS390 && isLOB(dColumns[i]) && !rowIdAdded) {
+               rowIdAdded = true;
+               stringBuffer
+                  .append(", WCPROWID ROWID NOT NULL GENERATED ALWAYS");
+            }
+         }
+         if (keyColumns.length > 0) {
+            stringBuffer.append(", PRIMARY KEY (");
+            for (int i = 0; i < keyColumns.length; i++) {
+               stringBuffer.append(" ");
+               stringBuffer.append(escape(keyColumns[i].getName(false, false)));
+               stringBuffer.append(i < keyColumns.length - 1 ? "," : "");
+            }
+            stringBuffer.append(" )");
+         }
+         stringBuffer.append(" )\",");
+
+         for (int i = 0; i < toOneProperties.length; i++) {
+            mainTable = toOneProperties[i].getOwningTable();
+            if (!(toOneProperties[i] instanceof NestedResourceProperty)
+               && !tablesCovered.contains(mainTable)) {
+               tablesCovered.add(mainTable);
+
+               final IResourceColumn[] domainColumns = mainTable.getDomainColumns();
+               final IResourceColumn[] primaryKeys = mainTable.equals(resourceTable)
+                  ? mainTable.getResourcePrimaryKeyColumns()
+                  : mainTable.getDomainPrimaryKeyColumns();
+               final Collection primaryKeysList = Arrays.asList(primaryKeys);
+               boolean tableRowIdAdded = false;
+               stringBuffer.append(TEXT_90);
+               stringBuffer.append(escape(mainTable
+                  .getName(useTableNamesOnColumns)));
+               stringBuffer.append(" (");
+               for (int j = 0; j < domainColumns.length; j++) {
+                  stringBuffer.append(j != 0 ? ", " : "");
+                  stringBuffer.append(escape(domainColumns[j]
+                     .getName(false, false)));
+                  stringBuffer.append(" ");
+                  stringBuffer.append(formatter.formatDDLTypeString(
+                     domainColumns[j], primaryKeysList
+                        .contains(domainColumns[j])));
+                  if (isOS390 && isLOB(domainColumns[j]) && !tableRowIdAdded) {
+                     tableRowIdAdded = true;
+                     stringBuffer
+                        .append(", WCPROWID ROWID NOT NULL GENERATED ALWAYS");
+                  }
+               }
+               if (primaryKeys.length > 0) {
+                  stringBuffer.append(", PRIMARY KEY (");
+                  for (int k = 0; k < primaryKeys.length; k++) {
+                     stringBuffer.append(" ");
+                     stringBuffer.append(escape(primaryKeys[k].getName(
+                        false, false)));
+                     stringBuffer.append(k < primaryKeys.length - 1 ? "," : "");
+                  }
+                  stringBuffer.append(" )");
+               }
+               stringBuffer.append(" )\",");
+            }
+         }
+         if (useWPCPMetadata) {
+            final String guidColumnName = (String) ColumnDescriptor.WPCPGUID_COLUMN_DESCRIPTOR
+               .getValue("ibmwcp.columnName");
+            stringBuffer.append(TEXT_98);
+            stringBuffer.append(escape(resourceTable.getName(false)));
+            stringBuffer.append("\") + \" (");
+            stringBuffer.append(guidColumnName);
+            stringBuffer.append(" ");
+            stringBuffer
+               .append(formatter
+                  .formatDDLTypeString(
+                     new FeatureDescriptorResourceColumn(
+                        ColumnDescriptor.WPCPGUID_COLUMN_DESCRIPTOR),
+                     true));
+            for (int i = 0; i < primaryKeyColumns.length; i++) {
+               stringBuffer.append(", ");
+               stringBuffer.append(escape(primaryKeyColumns[i].getName(false,
+                  false)));
+               stringBuffer.append(" ");
+               stringBuffer.append(formatter.formatDDLTypeString(
+                  primaryKeyColumns[i], true));
+            }
+            stringBuffer.append(", PRIMARY KEY ( ");
+            stringBuffer.append(guidColumnName);
+            stringBuffer.append(" ) )\"");
+         }
+         stringBuffer.append(TEXT_105);
+         if (useWPCPMetadata) {
+            stringBuffer.append("selectSQL");
+         } else {
+            stringBuffer.append("SELECT_SQL");
+         }
+         stringBuffer.append(TEXT_108);
+         if (!useWPCPMetadata) {
+            stringBuffer.append("static ");
+         }
+         stringBuffer.append("final java.lang.String ");
+         if (useWPCPMetadata) {
+            stringBuffer.append("selectSQL");
+         } else {
+            stringBuffer.append("SELECT_SQL");
+         }
+         stringBuffer.append(" = \"SELECT ");
+         boolean first = true;
+         for (int i = 0; i < columns.length; i++) {
+            if (hasLazyColumns && columns[i].isInitializedWhenNeeded()) {
+               continue;
+            }
+            stringBuffer.append(!first ? ", " : "");
+            first = false;
+            stringBuffer.append(escape(columns[i].getName(
+               useTableNamesOnColumns, preferNameForUguid)));
+         }
+         if (useWPCPMetadata) {
+            stringBuffer
+               .append(", \" + getWPCPMetadataManager().getMetadataColumnList() + \"");
+         }
+         stringBuffer.append(" FROM ");
+         stringBuffer.append(escape(resourceTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append(TEXT_116);
+         if (useWPCPMetadata) {
+            stringBuffer.append(TEXT_117);
+         } else {
+            stringBuffer.append(TEXT_118);
+         }
+         stringBuffer.append(TEXT_119);
+      }
+      stringBuffer.append(TEXT_120);
+      stringBuffer.append(escape(resourceTable.getName(useTableNamesOnColumns)));
+      stringBuffer.append(TEXT_121);
+      if ((hasClob || hasBlob) && (author || isOracle)) {
+         if (!author && isOracle) {
+            stringBuffer.append("\"INSERT INTO ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" ( ");
+            boolean firsted = true;
+            int count = 0;
+            for (int i = 0; i < columns.length; i++) {
+               if (columns[i].getSQLType() != Types.CLOB
+                  && columns[i].getSQLType() != Types.BLOB) {
+                  count++;
+                  stringBuffer.append(!firsted ? ", " : "");
+                  firsted = false;
+                  stringBuffer.append(escape(columns[i].getName(false, false)));
+               }
+            }
+            stringBuffer.append(" ) VALUES (");
+            for (int i = 0; i < count; i++) {
+               stringBuffer.append(i == 0 ? "" : ", ");
+               stringBuffer.append(" ?");
+            }
+            stringBuffer.append(" ) \";");
+         } else if (author) {
+            stringBuffer
+               .append("!(GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) ? ");
+            stringBuffer.append("\"INSERT INTO ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" ( ");
+            boolean firsted = true;
+            int count = 0;
+            for (int i = 0; i < columns.length; i++) {
+               count++;
+               stringBuffer.append(!firsted ? ", " : "");
+               firsted = false;
+               stringBuffer.append(escape(columns[i].getName(false, false)));
+            }
+            stringBuffer.append(" ) VALUES (");
+            for (int i = 0; i < count; i++) {
+               stringBuffer.append(i == 0 ? "" : ", ");
+               stringBuffer.append(" ?");
+            }
+            stringBuffer.append(" ) \"");
+
+            stringBuffer.append(" : ");
+
+            stringBuffer.append("\"INSERT INTO ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" ( ");
+            firsted = true;
+            count = 0;
+            for (int i = 0; i < columns.length; i++) {
+               if (columns[i].getSQLType() != Types.CLOB
+                  && columns[i].getSQLType() != Types.BLOB) {
+                  count++;
+                  stringBuffer.append(!firsted ? ", " : "");
+                  firsted = false;
+                  stringBuffer.append(escape(columns[i].getName(false, false)));
+               }
+            }
+            stringBuffer.append(" ) VALUES (");
+            for (int i = 0; i < count; i++) {
+               stringBuffer.append(i == 0 ? "" : ", ");
+               stringBuffer.append(" ?");
+            }
+            stringBuffer.append(" ) \"");
+
+            stringBuffer.append(";");
+
+         }
+      } else /* generic insert into, no clobs or blobs */{
+         stringBuffer.append("\"INSERT INTO ");
+         stringBuffer
+            .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append(" ( ");
+         boolean firsted = true;
+         int count = 0;
+         for (int i = 0; i < columns.length; i++) {
+            count++;
+            stringBuffer.append(!firsted ? ", " : "");
+            firsted = false;
+            stringBuffer.append(escape(columns[i].getName(false, false)));
+         }
+         stringBuffer.append(" ) VALUES (");
+         for (int i = 0; i < count; i++) {
+            stringBuffer.append(i == 0 ? "" : ", ");
+            stringBuffer.append(" ?");
+         }
+         stringBuffer.append(" ) \";");
+      }
+      stringBuffer.append(TEXT_149);
+      if ((hasLobs) && (author || isOracle)) {
+         if (!author && isOracle) {
+            // update without the LOB columns; those are written separately
+            stringBuffer.append("\"UPDATE ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" SET ");
+            boolean set = true;
+            for (int i = 0; i < columns.length; i++)
+               if (!(hasLazyColumns && columns[i].isInitializedWhenNeeded())
+                  && columns[i].getSQLType() != Types.CLOB
+                  && columns[i].getSQLType() != Types.BLOB
+                  && !columns[i].equals(primaryKeyColumn)) {
+                  stringBuffer.append(!set ? ", " : "");
+                  set = false;
+                  stringBuffer.append(escape(columns[i]
+                     .getName(false, false)));
+                  stringBuffer.append(" = ?");
+               }
+            stringBuffer.append(" WHERE ( ");
+            stringBuffer.append(escape(primaryKeyColumn.getName(false,
+               false)));
+            stringBuffer.append(" = ? ) \";");
+         } else if (author) {
+            stringBuffer
+               .append("!(GlobalSettings.databaseType.equalsIgnoreCase(GlobalSettings.DB_TYPE_ORACLE)) ? ");
+            stringBuffer.append("\"UPDATE ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" SET ");
+            boolean set = true;
+            for (int i = 0; i < columns.length; i++)
+               if (!(hasLazyColumns && columns[i].isInitializedWhenNeeded())
+                  && !columns[i].equals(primaryKeyColumn)) {
+                  stringBuffer.append(!set ? ", " : "");
+                  set = false;
+                  stringBuffer.append(escape(columns[i]
+                     .getName(false, false)));
+                  stringBuffer.append(" = ?");
+               }
+            stringBuffer.append(" WHERE ( ");
+            stringBuffer.append(escape(primaryKeyColumn.getName(false,
+               false)));
+            stringBuffer.append(" = ? ) \" ");
+
+            stringBuffer.append(":");
+
+            // update without the LOB columns; those are written separately
+            stringBuffer.append(" \"UPDATE ");
+            stringBuffer
+               .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+            stringBuffer.append(" SET ");
+            set = true;
+            for (int i = 0; i < columns.length; i++)
+               if (!(hasLazyColumns && columns[i].isInitializedWhenNeeded())
+                  && columns[i].getSQLType() != Types.CLOB
+                  && columns[i].getSQLType() != Types.BLOB
+                  && !columns[i].equals(primaryKeyColumn)) {
+                  stringBuffer.append(!set ? ", " : "");
+                  set = false;
+                  stringBuffer.append(escape(columns[i]
+                     .getName(false, false)));
+                  stringBuffer.append(" = ?");
+               }
+            stringBuffer.append(" WHERE ( ");
+            stringBuffer.append(escape(primaryKeyColumn.getName(false,
+               false)));
+            stringBuffer.append(" = ? ) \"");
+            stringBuffer.append(";");
+         }
+      } else /* generic update, no clobs or blobs */{
+         stringBuffer.append("\"UPDATE ");
+         stringBuffer
+            .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append(" SET ");
+         boolean set = true;
+         for (int i = 0; i < columns.length; i++)
+            if (!(hasLazyColumns && columns[i].isInitializedWhenNeeded())
+               && !columns[i].equals(primaryKeyColumn)) {
+               stringBuffer.append(!set ? ", " : "");
+               set = false;
+               stringBuffer.append(escape(columns[i].getName(false, false)));
+               stringBuffer.append(" = ?");
+            }
+         stringBuffer.append(" WHERE ( ");
+         stringBuffer.append(escape(primaryKeyColumn.getName(false, false)));
+         stringBuffer.append(" = ? ) \";");
+      }
+      stringBuffer.append(TEXT_173);
+      if (hasLazyColumns) {
+         stringBuffer.append(TEXT_174);
+         for (int i = 0; i < columns.length; i++) {
+            if (columns[i].isInitializedWhenNeeded()) {
+               stringBuffer.append(TEXT_175);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append(TEXT_176);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL = \"UPDATE ");
+               stringBuffer.append(escape(columns[i].getOwningTable()
+                  .getName(useTableNamesOnColumns)));
+               stringBuffer.append(" SET ");
+               stringBuffer
+                  .append(escape(columns[i].getName(false, false)));
+               stringBuffer.append(" = ? WHERE ");
+               stringBuffer.append(escape(primaryKeyColumn.getName(false,
+                  false)));
+               stringBuffer.append(TEXT_180);
+            }
+         }
+      }
+      stringBuffer.append(TEXT_181);
+      if ((author || isOracle) && (hasClob || hasBlob)) {
+         for (int i = 0; i < columns.length; i++) {
+            if (columns[i].getSQLType() == Types.BLOB
+               || columns[i].getSQLType() == Types.CLOB) {
+               stringBuffer.append(TEXT_182);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append(TEXT_183);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_HEAD = \"SELECT ");
+               stringBuffer.append(escape(columns[i].getName(
+                  useTableNamesOnColumns, preferNameForUguid)));
+               stringBuffer.append(" FROM ");
+               stringBuffer.append(escape(columns[i].getOwningTable().getName(
+                  useTableNamesOnColumns)));
+               stringBuffer.append(" WHERE ");
+               stringBuffer.append(escape(primaryKeyColumn.getName(
+                  useTableNamesOnColumns, preferNameForUguid)));
+               stringBuffer.append(" = ");
+               stringBuffer.append(primaryKeyColumn.isQuotedType() ? "'" : "");
+               stringBuffer.append(TEXT_188);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append(TEXT_189);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_HEAD = \"UPDATE ");
+               stringBuffer.append(escape(columns[i].getOwningTable().getName(
+                  useTableNamesOnColumns)));
+               stringBuffer.append(" SET ");
+               stringBuffer
+                  .append(escape(columns[i].getName(false, false)));
+               stringBuffer.append(" = empty_");
+               stringBuffer.append(columns[i].getSQLType() == Types.BLOB
+                  ? "blob"
+                  : "clob");
+               stringBuffer.append("() WHERE ");
+               stringBuffer.append(escape(primaryKeyColumn.getName(
+                  useTableNamesOnColumns, preferNameForUguid)));
+               stringBuffer.append(" = ");
+               stringBuffer.append(primaryKeyColumn.isQuotedType() ? "'" : "");
+               stringBuffer.append(TEXT_195);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append(TEXT_196);
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_TAIL = \"");
+               stringBuffer.append(primaryKeyColumn.isQuotedType() ? "'" : "");
+               stringBuffer.append(TEXT_198);
+            }
+         }
+         stringBuffer.append(TEXT_199);
+      }
+      stringBuffer.append(TEXT_200);
+      final Set identified = new HashSet();
+      for (int i = 0; i < originatedJoins.length; i++) {
+         final IJoinCondition[] conditions = originatedJoins[i]
+            .getJoinConditions();
+         if (conditions.length == 1) {
+            final IResourceProperty[] properties = originatedJoins[i]
+               .getResultingResourceProperties();
+            for (int j = 0; j < properties.length; j++) {
+               if (!identified.contains(properties[j].getOwningTable()
+                  .getPropertyName())) {
+                  stringBuffer.append(TEXT_201);
+                  stringBuffer.append(properties[j]
+                     .getOwningTable().getPropertyName().toUpperCase());
+                  stringBuffer.append(TEXT_202);
+                  stringBuffer.append(properties[j]
+                     .getOwningTable().getPropertyName().toUpperCase());
+                  stringBuffer.append("_FROM_CLAUSE_SQL = SUPPORTS_JOIN_SYNTAX ? \" FROM ");
+                  stringBuffer
+                     .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+                  stringBuffer.append(" ");
+                  stringBuffer.append("INNER");
+                  stringBuffer.append(" JOIN ");
+                  stringBuffer
+                     .append(escape(originatedJoins[i].getTargetTable()
+                        .getName(useTableNamesOnColumns)));
+                  stringBuffer.append(" ON (");
+                  stringBuffer.append(escape(conditions[0]
+                     .getOriginatingColumn().getName(
+                        useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(" = ");
+                  stringBuffer.append(escape(conditions[0]
+                     .getTargetColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(") WHERE \" : \" FROM ");
+                  stringBuffer
+                     .append(escape(resourceTable.getName(useTableNamesOnColumns)));
+                  stringBuffer.append(", ");
+                  stringBuffer.append(escape(originatedJoins[i]
+                     .getTargetTable().getName(useTableNamesOnColumns)));
+                  stringBuffer.append(" WHERE ");
+                  stringBuffer.append(escape(conditions[0]
+                     .getOriginatingColumn().getName(
+                        useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append("=");
+                  stringBuffer.append(escape(conditions[0].getTargetColumn()
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(" AND \";");
+                  identified.add(properties[j].getOwningTable()
+                     .getPropertyName());
+               }
+            }
+         }
+      }
+      stringBuffer.append(TEXT_214);
+      stringBuffer.append(TEXT_215);
+      stringBuffer.append(TEXT_216);
+      if (!author && useWPCPMetadata) {
+         stringBuffer.append(TEXT_217);
+      }
+      stringBuffer.append(TEXT_218);
+      stringBuffer.append(escape(primaryKeyColumn.getName(
+         useTableNamesOnColumns, preferNameForUguid)));
+      stringBuffer.append(TEXT_219);
+      stringBuffer
+         .append(getQueryAttributeTypeString(primaryKeyColumn.getSQLType()));
+      stringBuffer.append(TEXT_220);
+      for (int i = 0; i < columns.length; i++) {
+         stringBuffer.append(TEXT_221);
+         stringBuffer.append(columns[i].getPropertyName());
+         stringBuffer.append("\", \"");
+         stringBuffer.append(escape(columns[i].getName(
+            useTableNamesOnColumns, preferNameForUguid)));
+         stringBuffer.append(TEXT_223);
+         stringBuffer.append(columns[i].getPropertyName());
+         stringBuffer.append("\", new Integer(");
+         stringBuffer.append(getQueryAttributeTypeString(columns[i]
+            .getSQLType()));
+         stringBuffer.append("));");
+      }
+
+      stringBuffer.append(TEXT_226);
+
+      for (int i = 0; i < originatedJoins.length; i++) {
+         final IResourceProperty[] properties = originatedJoins[i]
+            .getResultingResourceProperties();
+         final IJoinCondition[] conditions = originatedJoins[i]
+            .getJoinConditions();
+         String originatingColumnName = null;
+         String targetColumnName = null;
+         if (conditions.length > 0) {
+            originatingColumnName = conditions[0].getOriginatingColumn()
+               .getName(useTableNamesOnColumns, preferNameForUguid);
+            targetColumnName = conditions[0].getTargetColumn().getName(
+               useTableNamesOnColumns, preferNameForUguid);
+         }
+         for (int j = 0; j < properties.length; j++) {
+            final String property = properties[j].getPropertyName();
+            if (properties[j] instanceof AssociationProperty) {
+               final AssociationProperty internal = (AssociationProperty) properties[j];
+               final IResourceColumn[] nestedColumns = internal
+                  .getOwningTable().getResourceColumns();
+               String itemValue = null;
+               if (properties[j] instanceof NestedResourceProperty) {
+                  itemValue = (author
+                     ? internal.getOwningTable().getAuthorName()
+                     : internal.getOwningTable().getManagerName())
+                     + ".getAssociationPropertyColumnMap()";
+               } else {
+                  itemValue = internal.getSVJavaTypeString()
+                     + ".getPropertyColumnMap()";
+               }
+               stringBuffer.append(TEXT_227);
+               stringBuffer.append(property);
+               stringBuffer.append("PropertyMap = ");
+               stringBuffer.append(itemValue);
+               stringBuffer.append(TEXT_229);
+               stringBuffer.append(property);
+               stringBuffer.append(TEXT_230);
+               stringBuffer.append(property);
+               stringBuffer.append(".\" + ");
+               stringBuffer.append(property);
+               stringBuffer.append("PropertyMap[i][0], new String[] {\"");
+               stringBuffer.append(escape(internal.getOwningTable().getName(
+                  useTableNamesOnColumns)));
+               stringBuffer.append("\", ");
+               stringBuffer.append(property);
+               stringBuffer.append("PropertyMap[i][1], \"");
+               stringBuffer.append(escape(targetColumnName));
+               stringBuffer.append("\", \"");
+               stringBuffer.append(escape(originatingColumnName));
+               stringBuffer.append("\"");
+               if (this instanceof SQLManagerGenerator) {
+                  stringBuffer
+                     .append(", SELECT_");
+                  stringBuffer
+                     .append(properties[j].getOwningTable().getPropertyName().toUpperCase());
+                  stringBuffer.append("_FROM_CLAUSE_SQL, ");
+                  stringBuffer
+                     .append(properties[j].isMultiValue() ? "MULTIVALUE"
+                        : "SINGLEVALUE");
+               }
+               stringBuffer.append(TEXT_239);
+               for (int k = 0; k < nestedColumns.length; k++) {
+                  stringBuffer.append(TEXT_240);
+                  stringBuffer.append(nestedColumns[k].getPropertyName());
+                  stringBuffer.append("\", new Integer(");
+                  stringBuffer
+                     .append(getQueryAttributeTypeString(nestedColumns[k]
+                        .getSQLType()));
+                  stringBuffer.append("));");
+               }
+            } else {
+               if (properties[j] instanceof IResourceColumn) {
+                  final IResourceColumn joinable = (IResourceColumn) properties[j];
+                  stringBuffer.append(TEXT_243);
+                  stringBuffer.append(property);
+                  stringBuffer.append("\", new String[] { \"");
+                  stringBuffer.append(escape(joinable.getOwningTable()
+                     .getName(useTableNamesOnColumns)));
+                  stringBuffer.append("\", \"");
+                  stringBuffer.append(escape(joinable.getName(
+                     useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append("\", \"");
+                  stringBuffer.append(escape(targetColumnName));
+                  stringBuffer.append("\", \"");
+                  stringBuffer.append(escape(originatingColumnName));
+                  stringBuffer.append("\"");
+                  if (this instanceof SQLManagerGenerator) {
+                     stringBuffer
+                        .append(", SELECT_");
+                     stringBuffer
+                        .append(properties[j].getOwningTable().getPropertyName().toUpperCase());
+                     stringBuffer.append("_FROM_CLAUSE_SQL, ");
+                     stringBuffer
+                        .append(properties[j].isMultiValue() ? "MULTIVALUE"
+                           : "SINGLEVALUE");
+                  }
+                  stringBuffer.append(TEXT_251);
+                  stringBuffer.append(property);
+                  stringBuffer.append("\", new Integer(");
+                  stringBuffer.append(getQueryAttributeTypeString(joinable
+                     .getSQLType()));
+                  stringBuffer.append("));");
+               }
+            }
+         }
+      }
+      stringBuffer.append(TEXT_254);
+      if (hasImpliedJoins) {
+         stringBuffer.append(TEXT_255);
+         stringBuffer.append(TEXT_256);
+         stringBuffer.append(escape(resourceTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append("\", \"");
+         stringBuffer.append(escape(primaryKeyColumn.getName(false, false)));
+         stringBuffer.append("\", \"");
+         stringBuffer.append(primaryKeyColumn.getPropertyName());
+         stringBuffer.append("\", ");
+         stringBuffer.append(primaryKeyColumn.getSVJavaTypeString());
+         stringBuffer.append(".class.getName()}");
+         if (toOneProperties.length > 0)
+            stringBuffer.append(",");
+
+         for (int i = 0; i < originatedJoins.length; i++) {
+            final IJoinCondition[] conditions = originatedJoins[i]
+               .getJoinConditions();
+            if (conditions.length == 1) {
+
+               final IResourceProperty[] properties = originatedJoins[i]
+                  .getResultingResourceProperties();
+
+               for (int j = 0; j < properties.length; j++) {
+                  if (!(properties[j] instanceof NestedResourceProperty)) {
+
+                     final String owningTableName = properties[j].getOwningTable()
+                        .getName(useTableNamesOnColumns);
+                     String columnName = null;
+                     if (properties[j] instanceof IResourceColumn)
+                        columnName = "\""
+                           + escape(((IResourceColumn) properties[j])
+                              .getName(false, false)) + "\"";
+                     else
+                        columnName = properties[j].getSVJavaTypeString()
+                           + ".getPropertyColumnMap()";
+                     stringBuffer.append(TEXT_262);
+                     stringBuffer.append(properties[j].getPropertyName());
+                     stringBuffer.append("\", ");
+                     stringBuffer.append(properties[j].getSVJavaTypeString());
+                     stringBuffer.append(".class.getName(), \"");
+                     stringBuffer.append(escape(owningTableName));
+                     stringBuffer.append("\", ");
+                     stringBuffer.append(columnName);
+                     stringBuffer.append(", \"");
+                     stringBuffer.append(escape(conditions[0]
+                        .getTargetColumn().getName(false, false)));
+                     stringBuffer.append("\", \"");
+                     stringBuffer.append(escape(conditions[0]
+                        .getOriginatingColumn().getName(false, false)));
+                     stringBuffer.append("\", ");
+                     if (useSelectQuery) {
+                        stringBuffer
+                           .append("SELECT_");
+                        stringBuffer
+                           .append(properties[j].getOwningTable().getPropertyName().toUpperCase());
+                        stringBuffer.append("_FROM_CLAUSE_SQL");
+                     } else {
+                        stringBuffer.append("null");
+                     }
+                     stringBuffer.append(", ");
+                     stringBuffer
+                        .append(properties[j].isMultiValue() ? "MULTIVALUE"
+                           : "SINGLEVALUE");
+                     stringBuffer.append(" }");
+                     if (j < properties.length) {
+                        stringBuffer.append(",");
+                     }
+                  }
+               }
+            }
+         }
+
+         stringBuffer.append(TEXT_275);
+      }
+      stringBuffer.append(TEXT_276);
+      stringBuffer.append(className);
+      stringBuffer.append(TEXT_277);
+      if (!author) {
+         stringBuffer.append(TEXT_278);
+      } else /* authoring */{
+         stringBuffer.append(TEXT_279);
+         stringBuffer.append(beanName);
+         stringBuffer
+            .append(".class, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));");
+      }
+      stringBuffer.append(TEXT_281);
+      if (!author) {
+         stringBuffer.append(TEXT_282);
+      } else /* authoring */{
+         stringBuffer.append(TEXT_283);
+      }
+      stringBuffer.append(TEXT_284);
+      if (hasImpliedJoins) {
+         stringBuffer.append(TEXT_285);
+      }
+      stringBuffer.append(TEXT_286);
+      if (author) {
+         stringBuffer.append(TEXT_287);
+         stringBuffer.append(className);
+         stringBuffer.append(TEXT_288);
+         if (!author) {
+            stringBuffer.append(TEXT_289);
+         } else /* authoring */{
+            stringBuffer.append(TEXT_290);
+         }
+         stringBuffer.append(TEXT_291);
+         if (!author) {
+            stringBuffer.append(TEXT_292);
+         } else /* authoring */{
+            stringBuffer.append(TEXT_293);
+         }
+         stringBuffer.append(TEXT_294);
+         if (hasImpliedJoins) {
+            stringBuffer.append(TEXT_295);
+         }
+         stringBuffer.append(TEXT_296);
+      }
+      stringBuffer.append(TEXT_297);
+      stringBuffer.append(className);
+      stringBuffer.append(TEXT_298);
+      if (!author) {
+         stringBuffer.append(TEXT_299);
+      } else /* authoring */{
+         stringBuffer.append(TEXT_300);
+         stringBuffer.append(beanName);
+         stringBuffer
+            .append(".class, new HashMap(getPropertyColumnMap()), new HashMap(getPropertyTypeMap()));");
+      }
+      stringBuffer.append(TEXT_302);
+      if (!author) {
+         stringBuffer.append(TEXT_303);
+      } else /* authoring */{
+         stringBuffer.append(TEXT_304);
+      }
+      stringBuffer.append(TEXT_305);
+      if (hasImpliedJoins) {
+         stringBuffer.append(TEXT_306);
+      }
+      stringBuffer.append(TEXT_307);
+      if (author) {
+         stringBuffer.append(TEXT_308);
+         stringBuffer.append(className);
+         stringBuffer.append(TEXT_309);
+         if (!author) {
+            stringBuffer.append(TEXT_310);
+         } else /* authoring */{
+            stringBuffer.append(TEXT_311);
+         }
+         stringBuffer.append(TEXT_312);
+         if (!author) {
+            stringBuffer.append(TEXT_313);
+         } else /* authoring */{
+            stringBuffer.append(TEXT_314);
+         }
+         stringBuffer.append(TEXT_315);
+         if (hasImpliedJoins) {
+            stringBuffer.append(TEXT_316);
+         }
+         stringBuffer.append(TEXT_317);
+      }
+      stringBuffer.append(TEXT_318);
+      if (hasImpliedJoins) {
+         if (author) {
+            stringBuffer.append(TEXT_319);
+         } else {
+            stringBuffer.append(TEXT_320);
+            if (useConnectionPooling) {
+               stringBuffer.append(TEXT_321);
+            } else {
+               stringBuffer.append(TEXT_322);
+            }
+            if (isOS390) {
+               stringBuffer.append(TEXT_323);
+            } else if (isISeries) {
+               stringBuffer.append(TEXT_324);
+            } else if (isOracle) {
+               stringBuffer.append(TEXT_325);
+            } else if (isSybase) {
+               stringBuffer.append(TEXT_326);
+            } else {
+               stringBuffer.append(TEXT_327);
+            }
+            stringBuffer.append(TEXT_328);
+         }
+      }
+      stringBuffer.append(TEXT_329);
+      if (!author) {
+         stringBuffer.append(TEXT_330);
+         if (useConnectionPooling) {
+            final Map parts = domainSettings.getVendorParts();
+            for (Object key : parts.keySet()) {
+               stringBuffer.append(TEXT_331);
+               stringBuffer.append(key);
+               stringBuffer.append("\",\"");
+               stringBuffer.append(parts.get(key));
+               stringBuffer.append("\");");
+            }
+         }
+         stringBuffer.append(TEXT_334);
+         stringBuffer.append(useConnectionPooling ? "dataSourceName"
+            : "driverName");
+         stringBuffer.append(TEXT_335);
+         stringBuffer.append(useConnectionPooling ? "dataSourceName"
+            : "driverName");
+         stringBuffer.append(TEXT_336);
+         if (useConnectionPooling) {
+            stringBuffer.append(TEXT_337);
+         }
+         stringBuffer.append(TEXT_338);
+         if (useConnectionPooling) {
+            stringBuffer.append(TEXT_339);
+         } else {
+            stringBuffer.append(TEXT_340);
+         }
+      }
+      stringBuffer.append(TEXT_341);
+      if (!author) {
+         stringBuffer.append(TEXT_342);
+         stringBuffer.append(selectQueryClassName);
+         stringBuffer.append(TEXT_343);
+      }
+      stringBuffer.append(TEXT_344);
+      stringBuffer.append(TEXT_345);
+      stringBuffer.append(TEXT_346);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_347);
+      stringBuffer.append(beanName);
+      stringBuffer.append(" res = (");
+      stringBuffer.append(beanName);
+      stringBuffer.append(TEXT_349);
+      if (hasLazyColumns && author) {
+         stringBuffer.append(TEXT_350);
+      }
+      stringBuffer.append(TEXT_351);
+      if ((author || isOracle) && (hasBlob || hasClob)) {
+         stringBuffer.append(TEXT_352);
+      }
+      stringBuffer.append(TEXT_353);
+      if (author && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_354);
+      }
+      stringBuffer.append(TEXT_355);
+      if (!author && isOracle && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_356);
+      } else if (author && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_357);
+      }
+      stringBuffer.append(TEXT_358);
+      if (author) {
+         stringBuffer.append(TEXT_359);
+      } else {
+         stringBuffer.append(TEXT_360);
+      }
+      stringBuffer.append(TEXT_361);
+      if ((hasBlob || hasClob) && author) {
+         stringBuffer.append(TEXT_362);
+      }
+      stringBuffer.append(TEXT_363);
+      int count = 1;
+      for (int i = 0; i < columns.length; i++) {
+         final boolean isLobType = columns[i].getSQLType() == Types.BLOB
+            || columns[i].getSQLType() == Types.CLOB;
+         // runtime Oracle inserts skip LOB columns
+         if (author || !isOracle || !isLobType) {
+            final String indexString = new Integer(count).toString();
+            if (author && isLobType) {
+               stringBuffer.append(TEXT_364);
+            }
+            stringBuffer.append(TEXT_365);
+            stringBuffer.append(formatter.formatSQLStatementSetter(
+               columns[i],
+               !hasBlob && !hasClob || !author ? indexString : "preparedStatementIndex",
+               "statement",
+               author && isLobType ? "\t\t\t\t\t" : "\t\t\t\t"));
+            if ((hasBlob || hasClob) && author && i < columns.length - 1) {
+               stringBuffer.append(TEXT_366);
+               stringBuffer.append(author ? "\t" : "");
+               stringBuffer.append(!isLobType ? "" : "\t");
+               stringBuffer.append("\t\t\tpreparedStatementIndex++;");
+            }
+            if (author && isLobType) {
+               stringBuffer.append(TEXT_368);
+            }
+            stringBuffer.append(TEXT_369);
+            count++;
+         }
+      }
+      stringBuffer.append(TEXT_370);
+      if (author) {
+         stringBuffer.append(TEXT_371);
+         stringBuffer
+            .append(!hasBlob && !hasClob || !author
+               ? new Integer(count - 1).toString()
+               : "preparedStatementIndex");
+         stringBuffer.append(", res, context.getResourceContext());");
+      } else {
+         stringBuffer.append(TEXT_373);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_374);
+      }
+      stringBuffer.append(TEXT_375);
+      if ((author || isOracle) && (hasBlob || hasClob)) {
+         if (author) {
+            stringBuffer.append(TEXT_376);
+         }
+         stringBuffer.append(TEXT_377);
+         stringBuffer.append(author ? "\t" : "");
+         stringBuffer.append("\t\t\t\tlobSelectStatement = conn.createStatement();");
+         for (int i = 0; i < columns.length; i++) {
+            if (columns[i].getSQLType() == Types.CLOB
+               || columns[i].getSQLType() == Types.BLOB) {
+               final String baseString = author ? "\t\t\t\t\t" : "\t\t\t\t";
+               final IResourceColumn column = columns[i];
+               final boolean initialIf = true;
+               stringBuffer.append(TEXT_379);
+               stringBuffer.append(baseString);
+               stringBuffer.append(column.getSVJavaTypeString());
+               stringBuffer.append(" ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Value = res.");
+               stringBuffer.append(column.getGetterName());
+               stringBuffer.append("();");
+               if (initialIf) {
+                  stringBuffer.append(TEXT_383);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("if (");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value != null) {");
+               } else {
+                  stringBuffer.append(TEXT_386);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("if (");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value == null) {");
+                  stringBuffer.append(TEXT_389);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("\t");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value = new ");
+                  stringBuffer
+                     .append(column.getSQLType() == Types.BLOB ? "byte[0]"
+                        : "java.lang.String()");
+                  stringBuffer.append(";");
+                  stringBuffer.append(TEXT_393);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("}");
+               }
+               stringBuffer.append(TEXT_395);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("String ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("UpdateToEmptyQuery = UPDATE_TO_EMPTY_LOB_");
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_TAIL");
+               stringBuffer
+                  .append(author
+                     ? " + \" AND \" + cmContent.getPredicate(resource)"
+                     : "");
+               stringBuffer.append(";");
+               stringBuffer.append(TEXT_401);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("Tr.debug(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("UpdateToEmptyQuery: \" + ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("UpdateToEmptyQuery);");
+               stringBuffer.append(TEXT_405);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("lobSelectStatement.executeUpdate(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append(TEXT_407);
+               stringBuffer.append(TEXT_408);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("String ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery = SELECT_FOR_UPDATE_");
+               stringBuffer.append(column.getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+               stringBuffer.append(column.getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_TAIL");
+               stringBuffer
+                  .append(author
+                     ? " + \" AND \" + cmContent.getPredicate(resource)"
+                     : "");
+               stringBuffer.append(" + FOR_UPDATE;");
+               stringBuffer.append(TEXT_414);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("Tr.debug(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery=\" + ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append(TEXT_417);
+               stringBuffer.append(TEXT_418);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("ResultSet ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("Results = lobSelectStatement.executeQuery(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery);");
+               stringBuffer.append(TEXT_422);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("if (");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.next()) {");
+               stringBuffer.append(TEXT_425);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\t");
+               stringBuffer.append(author ? "cmContent." : "");
+               stringBuffer.append("fill");
+               stringBuffer.append(author ? "Oracle" : "");
+               stringBuffer.append(column.getSQLType() == Types.BLOB
+                  ? "Blob"
+                  : "Clob");
+               stringBuffer.append("(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.get");
+               stringBuffer.append(column.getSQLType() == Types.BLOB
+                  ? "Blob"
+                  : "Clob");
+               stringBuffer.append("(1), ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Value);");
+               stringBuffer.append(TEXT_432);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("} else {");
+               stringBuffer.append(TEXT_434);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\tTr.error(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery returned no results\");");
+               stringBuffer.append(TEXT_437);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\tthrow new ");
+               stringBuffer
+                  .append(initialIf
+                     ? "AddResourceException"
+                     : "ResourceUpdateException");
+               stringBuffer
+                  .append("(\"unable to find row for LOB update\");");
+               stringBuffer.append(TEXT_440);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append(TEXT_441);
+               stringBuffer.append(TEXT_442);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.close();");
+               if (initialIf) {
+                  stringBuffer.append(TEXT_444);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("}");
+               }
+            }
+         }
+         if (author) {
+            stringBuffer.append(TEXT_446);
+         }
+      }
+      stringBuffer.append(TEXT_447);
+      if (!author && isOracle && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_448);
+      } else if (author && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_449);
+      }
+      stringBuffer.append(TEXT_450);
+      if ((author || isOracle) && (hasBlob || hasClob)) {
+         stringBuffer.append(TEXT_451);
+      }
+      stringBuffer.append(" finally {");
+      if ((author) && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_453);
+      }
+      stringBuffer.append(TEXT_454);
+      if ((author || isOracle) && (hasClob || hasBlob)) {
+         stringBuffer.append(TEXT_455);
+      }
+      stringBuffer.append(TEXT_456);
+      for (int i = 0; i < toOneProperties.length; i++) {
+         if (!(toOneProperties[i] instanceof NestedResourceProperty)) {
+            stringBuffer.append(TEXT_457);
+            stringBuffer.append(toOneProperties[i].getGetterName());
+            stringBuffer.append(TEXT_458);
+            stringBuffer
+               .append(toOneProperties[i].isMultiValue() ? "Arrays.asList"
+                  : "Collections.singletonList");
+            stringBuffer.append("(res.");
+            stringBuffer.append(toOneProperties[i].getGetterName());
+            stringBuffer.append(TEXT_460);
+            stringBuffer.append(toOneProperties[i].getPropertyName());
+            stringBuffer.append(TEXT_461);
+         }
+      }
+      stringBuffer.append(TEXT_462);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_463);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_464);
+      stringBuffer.append(TEXT_465);
+      stringBuffer.append(TEXT_466);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_467);
+      if (author) {
+         if (hasImpliedJoins) {
+            stringBuffer.append(TEXT_468);
+         }
+         stringBuffer.append(TEXT_469);
+         stringBuffer.append(hasImpliedJoins ? "deleted = " : "");
+         stringBuffer
+            .append(TEXT_470);
+         if (hasImpliedJoins) {
+            boolean firstted = true;
+            for (int i = 0; i < toOneProperties.length; i++) {
+               if (!(toOneProperties[i] instanceof NestedResourceProperty)) {
+                  if (firstted) {
+                     firstted = false;
+                     stringBuffer.append(TEXT_471);
+                     stringBuffer.append(beanName);
+                     stringBuffer.append(" res = (");
+                     stringBuffer.append(beanName);
+                     stringBuffer.append(TEXT_473);
+                  }
+                  stringBuffer.append(TEXT_474);
+                  stringBuffer.append(toOneProperties[i].getPropertyName());
+                  stringBuffer
+                     .append("\", Collections.EMPTY_LIST, context);");
+               }
+            }
+            if (!firstted) {
+               stringBuffer.append(TEXT_476);
+            }
+         }
+         stringBuffer.append("\t");
+      } else {
+         stringBuffer.append(TEXT_478);
+         stringBuffer.append(beanName);
+         stringBuffer.append(" res = (");
+         stringBuffer.append(beanName);
+         stringBuffer.append(TEXT_480);
+         for (int i = 0; i < primaryKeyColumns.length; i++) {
+            if (i > 0) {
+               stringBuffer.append("+ \" AND ");
+            }
+            stringBuffer.append(escape(primaryKeyColumns[i].getName(
+               useTableNamesOnColumns, preferNameForUguid)));
+            stringBuffer.append(" = ");
+            stringBuffer.append(primaryKeyColumns[i].isQuotedType() ? "'"
+               : "");
+            stringBuffer.append("\" + res.");
+            stringBuffer.append(primaryKeyColumns[i].getGetterName());
+            stringBuffer.append("().toString()");
+            stringBuffer
+               .append(primaryKeyColumns[i].isQuotedType() ? " + \"'\""
+                  : "");
+         }
+         stringBuffer.append(TEXT_487);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_488);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_489);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_490);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_491);
+      }
+      stringBuffer.append(TEXT_492);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_493);
+      stringBuffer.append(TEXT_494);
+      stringBuffer.append(TEXT_495);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(".class, \"sync\", null);");
+      if (!hasImpliedJoins && columns.length <= 1) {
+         stringBuffer.append(TEXT_710);
+      } else {
+         stringBuffer.append(TEXT_497);
+         stringBuffer.append(beanName);
+         stringBuffer.append(" res = (");
+         stringBuffer.append(beanName);
+         stringBuffer.append(TEXT_499);
+         if (hasLazyColumns && author) {
+            stringBuffer.append(TEXT_500);
+         }
+         stringBuffer.append(TEXT_501);
+         if ((author || isOracle) && (hasBlob || hasClob)) {
+            stringBuffer.append(TEXT_502);
+         }
+         stringBuffer.append(TEXT_503);
+         if (author && (hasLazyColumns || hasClob || hasBlob)) {
+            stringBuffer.append(TEXT_504);
+         }
+         stringBuffer.append(TEXT_505);
+         if (!author
+            && (hasLazyColumns || isOracle && (hasClob || hasBlob))) {
+            stringBuffer.append(TEXT_506);
+         } else if (author && (hasLazyColumns || hasClob || hasBlob)) {
+            stringBuffer.append(TEXT_507);
+         }
+         stringBuffer.append(TEXT_508);
+         if (author) {
+            stringBuffer.append(TEXT_509);
+         } else {
+            stringBuffer.append(TEXT_510);
+         }
+         stringBuffer.append(TEXT_511);
+         if (hasLobs && author) {
+            stringBuffer.append(TEXT_512);
+         }
+         stringBuffer.append(TEXT_513);
+         int updateCount = 1;
+         for (int i = 0; i < columns.length; i++) {
+            final boolean isLobType = columns[i].getSQLType() == Types.BLOB
+               || columns[i].getSQLType() == Types.CLOB;
+            if ((author || !isOracle || !isLobType)
+               && !(hasLazyColumns && columns[i].isInitializedWhenNeeded())
+               && !Arrays.asList(primaryKeyColumns).contains(columns[i])) {
+               final String indexString = new Integer(updateCount)
+                  .toString();
+               if (author && isLobType) {
+                  stringBuffer.append(TEXT_514);
+               }
+               stringBuffer.append(TEXT_515);
+               stringBuffer.append(formatter.formatSQLStatementSetter(
+                  columns[i], hasLobs && author
+                  ? "preparedStatementIndex" : indexString,
+                  "statement",
+                  author && isLobType ? "\t\t\t\t\t" : "\t\t\t\t"));
+               if (hasLobs && author && i < columns.length - 1) {
+                  stringBuffer.append(TEXT_516);
+                  stringBuffer.append(author ? "\t" : "");
+                  stringBuffer.append(!isLobType ? "" : "\t");
+                  stringBuffer.append("\t\t\tpreparedStatementIndex++;");
+               }
+               if (author && isLobType) {
+                  stringBuffer.append(TEXT_518);
+               }
+               stringBuffer.append(TEXT_519);
+               updateCount++;
+            }
+         }
+         stringBuffer.append(TEXT_520);
+         if (!author) {
+            stringBuffer.append(TEXT_521);
+            stringBuffer.append(updateCount);
+            stringBuffer.append(", res.");
+            stringBuffer.append(primaryKeyColumn.getGetterName());
+            stringBuffer.append("(), java.sql.Types.");
+            stringBuffer.append(primaryKeyColumn.getSQLTypeString());
+            stringBuffer.append(TEXT_524);
+         }
+         if (author) {
+            stringBuffer.append(TEXT_525);
+            stringBuffer
+               .append((hasLobs && author) ? "preparedStatementIndex"
+                  : new Integer(updateCount - 1).toString());
+            stringBuffer.append(", resource, context, this);");
+         } else {
+            stringBuffer.append(TEXT_527);
+            stringBuffer.append(fullyQualifiedClassName);
+            stringBuffer.append(TEXT_528);
+         }
+         stringBuffer.append(TEXT_529);
+         for (int i = 0; i < columns.length; i++) {
+            if (columns[i].isInitializedWhenNeeded() && hasLazyColumns) {
+               if (!author) {
+                  stringBuffer.append(TEXT_530);
+                  stringBuffer.append(columns[i].getPropertyName());
+                  stringBuffer.append(TEXT_531);
+                  stringBuffer.append(columns[i].getGetterName());
+                  stringBuffer.append("ExplicitlySet()) {");
+               } else {
+                  stringBuffer.append(TEXT_533);
+               }
+               if (author && isLOB(columns[i])) {
+                  stringBuffer.append(TEXT_534);
+               }
+               if ((author || isOracle) && isLOB(columns[i])) {
+                  final String baseString = author ? "\t\t\t\t\t\t"
+                     : "\t\t\t\t\t";
+                  final IResourceColumn column = columns[i];
+                  final boolean initialIf = false;
+                  stringBuffer.append(TEXT_535);
+                  stringBuffer
+                     .append(author ? "\t\t\t\t\t\t" : "\t\t\t\t\t");
+                  stringBuffer.append("lobSelectStatement = conn.createStatement();");
+                  stringBuffer.append(TEXT_537);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(column.getSVJavaTypeString());
+                  stringBuffer.append(" ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value = res.");
+                  stringBuffer.append(column.getGetterName());
+                  stringBuffer.append("();");
+                  if (initialIf) {
+                     stringBuffer.append(TEXT_541);
+                     stringBuffer.append(baseString);
+                     stringBuffer.append("if (");
+                     stringBuffer.append(column.getPropertyName());
+                     stringBuffer.append("Value != null) {");
+                  } else {
+                     stringBuffer.append(TEXT_544);
+                     stringBuffer.append(baseString);
+                     stringBuffer.append("if (");
+                     stringBuffer.append(column.getPropertyName());
+                     stringBuffer.append("Value == null) {");
+                     stringBuffer.append(TEXT_547);
+                     stringBuffer.append(baseString);
+                     stringBuffer.append("\t");
+                     stringBuffer.append(column.getPropertyName());
+                     stringBuffer.append("Value = new ");
+                     stringBuffer
+                        .append(column.getSQLType() == Types.BLOB
+                           ? "byte[0]"
+                           : "java.lang.String()");
+                     stringBuffer.append(";");
+                     stringBuffer.append(TEXT_551);
+                     stringBuffer.append(baseString);
+                     stringBuffer.append("}");
+                  }
+                  stringBuffer.append(TEXT_553);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("String ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer
+                     .append("UpdateToEmptyQuery = UPDATE_TO_EMPTY_LOB_");
+                  stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+                  stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+                  stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+                  stringBuffer.append("_SQL_TAIL");
+                  stringBuffer
+                     .append(author
+                        ? " + \" AND \" + cmContent.getPredicate(resource)"
+                        : "");
+                  stringBuffer.append(";");
+                  stringBuffer.append(TEXT_559);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("Tr.debug(TC, \"");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("UpdateToEmptyQuery: \" + ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("UpdateToEmptyQuery);");
+                  stringBuffer.append(TEXT_563);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("lobSelectStatement.executeUpdate(");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append(TEXT_565);
+                  stringBuffer.append(TEXT_566);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("String ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer
+                     .append("SelectQuery = SELECT_FOR_UPDATE_");
+                  stringBuffer.append(column.getPropertyName()
+                     .toUpperCase());
+                  stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+                  stringBuffer.append(column.getPropertyName()
+                     .toUpperCase());
+                  stringBuffer.append("_SQL_TAIL");
+                  stringBuffer
+                     .append(author
+                        ? " + \" AND \" + cmContent.getPredicate(resource)"
+                        : "");
+                  stringBuffer.append(" + FOR_UPDATE;");
+                  stringBuffer.append(TEXT_572);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("Tr.debug(TC, \"");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("SelectQuery=\" + ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append(TEXT_575);
+                  stringBuffer.append(TEXT_576);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("ResultSet ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer
+                     .append("Results = lobSelectStatement.executeQuery(");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("SelectQuery);");
+                  stringBuffer.append(TEXT_580);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("if (");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Results.next()) {");
+                  stringBuffer.append(TEXT_583);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("\t");
+                  stringBuffer.append(author ? "cmContent." : "");
+                  stringBuffer.append("fill");
+                  stringBuffer.append(author ? "Oracle" : "");
+                  stringBuffer.append(column.getSQLType() == Types.BLOB
+                     ? "Blob"
+                     : "Clob");
+                  stringBuffer.append("(");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Results.get");
+                  stringBuffer.append(column.getSQLType() == Types.BLOB
+                     ? "Blob"
+                     : "Clob");
+                  stringBuffer.append("(1), ");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value);");
+                  stringBuffer.append(TEXT_590);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("} else {");
+                  stringBuffer.append(TEXT_592);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("\tTr.error(TC, \"");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer
+                     .append("SelectQuery returned no results\");");
+                  stringBuffer.append(TEXT_595);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append("\tthrow new ");
+                  stringBuffer
+                     .append(initialIf
+                        ? "AddResourceException"
+                        : "ResourceUpdateException");
+                  stringBuffer
+                     .append("(\"unable to find row for LOB update\");");
+                  stringBuffer.append(TEXT_598);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append(TEXT_599);
+                  stringBuffer.append(TEXT_600);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append(initialIf ? "\t" : "");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Results.close();");
+                  if (initialIf) {
+                     stringBuffer.append(TEXT_602);
+                     stringBuffer.append(baseString);
+                     stringBuffer.append("}");
+                  }
+               }
+               if (author && isLOB(columns[i])) {
+                  stringBuffer.append(TEXT_604);
+               }
+               if (author || !isOracle || !isLOB(columns[i])) {
+                  stringBuffer.append(TEXT_605);
+                  stringBuffer
+                     .append(author && isLOB(columns[i]) ? "\t" : "");
+                  stringBuffer.append(TEXT_606);
+                  stringBuffer.append(TEXT_607);
+                  stringBuffer
+                     .append(author && isLOB(columns[i]) ? "\t" : "");
+                  stringBuffer.append("\t\t\t\t\tstatement = conn.prepareStatement(UPDATE_");
+                  stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+                  stringBuffer.append("_SQL");
+                  stringBuffer
+                     .append(author
+                        ? " + \" AND \" + cmContent.getPredicate(resource)"
+                        : "");
+                  stringBuffer.append(TEXT_610);
+                  stringBuffer
+                     .append(TEXT_611);
+                  stringBuffer.append(formatter.formatSQLStatementSetter(
+                     columns[i],
+                     "1",
+                     "statement",
+                     author && isLOB(columns[i])
+                        ? "\t\t\t\t\t\t"
+                        : "\t\t\t\t\t"));
+                  stringBuffer.append(TEXT_612);
+                  stringBuffer.append(TEXT_613);
+                  stringBuffer
+                     .append(author && isLOB(columns[i]) ? "\t" : "");
+                  stringBuffer
+                     .append("\t\t\t\t\tstatement.setObject(2, res.");
+                  stringBuffer.append(primaryKeyColumn.getGetterName());
+                  stringBuffer
+                     .append("(), java.sql.Types.");
+                  stringBuffer.append(primaryKeyColumn
+                     .getSQLTypeString());
+                  stringBuffer.append(TEXT_616);
+                  stringBuffer.append(TEXT_617);
+                  stringBuffer
+                     .append(author && isLOB(columns[i]) ? "\t" : "");
+                  stringBuffer.append("\t\t\t\t\tstatement.executeUpdate();");
+               }
+               if (author && isLOB(columns[i])) {
+                  stringBuffer.append(TEXT_619);
+               }
+               stringBuffer.append(TEXT_620);
+               stringBuffer.append(columns[i].getSetterName());
+               stringBuffer.append(TEXT_621);
+            } else if ((author || isOracle) && isLOB(columns[i])) {
+               final String baseString = author ? "\t\t\t\t\t"
+                  : "\t\t\t\t";
+               final IResourceColumn column = columns[i];
+               final boolean initialIf = false;
+               if (author) {
+                  stringBuffer.append(TEXT_622);
+               }
+               stringBuffer.append(TEXT_623);
+               stringBuffer
+                  .append(author ? "\t\t\t\t\t" : "\t\t\t\t");
+               stringBuffer.append("lobSelectStatement = conn.createStatement();");
+               stringBuffer.append(TEXT_625);
+               stringBuffer.append(baseString);
+               stringBuffer.append(column.getSVJavaTypeString());
+               stringBuffer.append(" ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Value = res.");
+               stringBuffer.append(column.getGetterName());
+               stringBuffer.append("();");
+               if (initialIf) {
+                  stringBuffer.append(TEXT_629);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("if (");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value != null) {");
+               } else {
+                  stringBuffer.append(TEXT_632);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("if (");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value == null) {");
+                  stringBuffer.append(TEXT_635);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("\t");
+                  stringBuffer.append(column.getPropertyName());
+                  stringBuffer.append("Value = new ");
+                  stringBuffer
+                     .append(column.getSQLType() == Types.BLOB
+                        ? "byte[0]"
+                        : "java.lang.String()");
+                  stringBuffer.append(";");
+                  stringBuffer.append(TEXT_639);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("}");
+               }
+               stringBuffer.append(TEXT_641);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("String ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("UpdateToEmptyQuery = UPDATE_TO_EMPTY_LOB_");
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+               stringBuffer.append(columns[i].getPropertyName().toUpperCase());
+               stringBuffer.append("_SQL_TAIL");
+               stringBuffer
+                  .append(author
+                     ? " + \" AND \" + cmContent.getPredicate(resource)"
+                     : "");
+               stringBuffer.append(";");
+               stringBuffer.append(TEXT_647);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("Tr.debug(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("UpdateToEmptyQuery: \" + ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("UpdateToEmptyQuery);");
+               stringBuffer.append(TEXT_651);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("lobSelectStatement.executeUpdate(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append(TEXT_653);
+               stringBuffer.append(TEXT_654);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("String ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("SelectQuery = SELECT_FOR_UPDATE_");
+               stringBuffer.append(column.getPropertyName()
+                  .toUpperCase());
+               stringBuffer.append("_SQL_HEAD + resource.getId() + SELECT_FOR_UPDATE_");
+               stringBuffer.append(column.getPropertyName()
+                  .toUpperCase());
+               stringBuffer.append("_SQL_TAIL");
+               stringBuffer
+                  .append(author
+                     ? " + \" AND \" + cmContent.getPredicate(resource)"
+                     : "");
+               stringBuffer.append(" + FOR_UPDATE;");
+               stringBuffer.append(TEXT_660);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("Tr.debug(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery=\" + ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append(TEXT_663);
+               stringBuffer.append(TEXT_664);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("ResultSet ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("Results = lobSelectStatement.executeQuery(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("SelectQuery);");
+               stringBuffer.append(TEXT_668);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("if (");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.next()) {");
+               stringBuffer.append(TEXT_671);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\t");
+               stringBuffer.append(author ? "cmContent." : "");
+               stringBuffer.append("fill");
+               stringBuffer.append(author ? "Oracle" : "");
+               stringBuffer.append(column.getSQLType() == Types.BLOB
+                  ? "Blob"
+                  : "Clob");
+               stringBuffer.append("(");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.get");
+               stringBuffer.append(column.getSQLType() == Types.BLOB
+                  ? "Blob"
+                  : "Clob");
+               stringBuffer.append("(1), ");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Value);");
+               stringBuffer.append(TEXT_678);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("} else {");
+               stringBuffer.append(TEXT_680);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\tTr.error(TC, \"");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer
+                  .append("SelectQuery returned no results\");");
+               stringBuffer.append(TEXT_683);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append("\tthrow new ");
+               stringBuffer
+                  .append(initialIf
+                     ? "AddResourceException"
+                     : "ResourceUpdateException");
+               stringBuffer
+                  .append("(\"unable to find row for LOB update\");");
+               stringBuffer.append(TEXT_686);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append(TEXT_687);
+               stringBuffer.append(TEXT_688);
+               stringBuffer.append(baseString);
+               stringBuffer.append(initialIf ? "\t" : "");
+               stringBuffer.append(column.getPropertyName());
+               stringBuffer.append("Results.close();");
+               if (initialIf) {
+                  stringBuffer.append(TEXT_690);
+                  stringBuffer.append(baseString);
+                  stringBuffer.append("}");
+               }
+               if (author) {
+                  stringBuffer.append(TEXT_692);
+               }
+            }
+         }
+         stringBuffer.append(TEXT_693);
+         if (!author
+            && (hasLazyColumns || isOracle && (hasClob || hasBlob))) {
+            stringBuffer.append(TEXT_694);
+         } else if (author && (hasLazyColumns || hasClob || hasBlob)) {
+            stringBuffer.append(TEXT_695);
+         }
+         stringBuffer.append(TEXT_696);
+         if (hasLazyColumns) {
+            stringBuffer.append(TEXT_697);
+         }
+         stringBuffer.append(TEXT_698);
+         if (author && (hasLazyColumns || hasClob || hasBlob)) {
+            stringBuffer.append(TEXT_699);
+         }
+         stringBuffer.append(TEXT_700);
+         if ((author || isOracle) && (hasClob || hasBlob)) {
+            stringBuffer.append(TEXT_701);
+         }
+         stringBuffer.append(TEXT_702);
+         for (int i = 0; i < toOneProperties.length; i++) {
+            if (!(toOneProperties[i] instanceof NestedResourceProperty)) {
+               stringBuffer.append(TEXT_703);
+               stringBuffer.append(toOneProperties[i].getGetterName());
+               stringBuffer.append(TEXT_704);
+               stringBuffer
+                  .append(toOneProperties[i].isMultiValue() ? "Arrays.asList"
+                     : "Collections.singletonList");
+               stringBuffer.append("(res.");
+               stringBuffer.append(toOneProperties[i]
+                  .getGetterName());
+               stringBuffer.append(TEXT_706);
+               stringBuffer.append(toOneProperties[i]
+                  .getPropertyName());
+               stringBuffer.append(TEXT_707);
+            }
+         }
+         stringBuffer.append(TEXT_708);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_709);
+      }
+
+      stringBuffer.append(TEXT_711);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_712);
+      if (!author) {
+         stringBuffer.append(TEXT_713);
+         stringBuffer.append(TEXT_714);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_715);
+         if (primaryKeyColumns.length == 1) {
+            if (author) {
+               stringBuffer.append(TEXT_716);
+               stringBuffer.append(primaryKeyColumn.getPropertyName());
+               stringBuffer.append(TEXT_717);
+               stringBuffer
+                  .append(getQueryAttributeTypeString(primaryKeyColumn
+                     .getSQLType()));
+               stringBuffer.append(TEXT_718);
+            } else {
+               stringBuffer.append(TEXT_719);
+               stringBuffer.append(escape(primaryKeyColumn.getName(
+                  useTableNamesOnColumns, preferNameForUguid)));
+               stringBuffer.append(" = ");
+               stringBuffer.append(primaryKeyColumn.isQuotedType() ? "'"
+                  : "");
+               stringBuffer.append("\" + id");
+               stringBuffer
+                  .append(primaryKeyColumn.isQuotedType() ? " + \"'\""
+                     : "");
+               stringBuffer.append(TEXT_724);
+            }
+         } else {
+            stringBuffer.append(TEXT_725);
+            stringBuffer.append(beanName);
+            stringBuffer.append(".ID_DELIM, false);");
+            if (author) {
+               stringBuffer.append(TEXT_727);
+               for (int i = 0; i < primaryKeyColumns.length; i++) {
+                  stringBuffer.append(TEXT_728);
+                  stringBuffer.append(primaryKeyColumns[i]
+                     .getPropertyName());
+                  stringBuffer.append("\"), operator, new Value(tokenizer.nextToken(), ");
+                  stringBuffer
+                     .append(getQueryAttributeTypeString(primaryKeyColumns[i]
+                        .getSQLType()));
+                  stringBuffer.append(")));");
+               }
+               stringBuffer.append(TEXT_731);
+            } else {
+               stringBuffer.append(TEXT_732);
+               for (int i = 0; i < primaryKeyColumns.length; i++) {
+                  if (i > 0) {
+                     stringBuffer.append("+ \" AND ");
+                  }
+
+                  stringBuffer.append(escape(primaryKeyColumns[i]
+                     .getName(useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(" = ");
+                  stringBuffer
+                     .append(primaryKeyColumns[i].isQuotedType() ? "'": "");
+                  stringBuffer.append("\" + tokenizer.nextToken()");
+                  stringBuffer
+                     .append(primaryKeyColumns[i].isQuotedType() ? " + \"'\""
+                        : "");
+               }
+               stringBuffer.append(TEXT_738);
+            }
+         }
+         stringBuffer.append(TEXT_739);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_740);
+         stringBuffer.append(TEXT_741);
+         stringBuffer.append(TEXT_742);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_743);
+         if (useWPCPMetadata) {
+            stringBuffer.append(TEXT_744);
+         }
+         stringBuffer.append(TEXT_745);
+         boolean first = true;
+         for (int i = 0; i < allProperties.length; i++) {
+            if (allProperties[i] instanceof IResourceColumn) {
+               final IResourceColumn property = (IResourceColumn) allProperties[i];
+               if (property.isQueryable()) {
+                  stringBuffer.append(TEXT_746);
+                  if (!first)
+                     stringBuffer.append("else ");
+                  else
+                     first = false;
+                  stringBuffer.append("if (name.equals(\"");
+                  stringBuffer.append(property.getPropertyName());
+                  stringBuffer
+                     .append(TEXT_749);
+                  stringBuffer.append(escape(property.getName(
+                     useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer
+                     .append(" is null\" + queryString, DEFAULT_PROTOCOL, context, true);");
+               }
+            }
+         }
+         stringBuffer.append(TEXT_751);
+         first = true;
+         for (int i = 0; i < allProperties.length; i++) {
+            if (allProperties[i] instanceof IResourceColumn) {
+               final IResourceColumn itemColumn = (IResourceColumn) allProperties[i];
+               if (!itemColumn.isMultiValue() && itemColumn.isQueryable()) {
+                  stringBuffer.append(TEXT_752);
+                  if (!first)
+                     stringBuffer.append("else ");
+                  else
+                     first = false;
+                  stringBuffer.append("if (name.equals(\"");
+                  stringBuffer.append(itemColumn.getPropertyName());
+                  stringBuffer.append(TEXT_755);
+                  stringBuffer.append(escape(itemColumn.getName(
+                     useTableNamesOnColumns, preferNameForUguid)));
+                  stringBuffer.append(" = ");
+                  stringBuffer.append(itemColumn.isQuotedType() ? "'" : "");
+                  stringBuffer.append("\" + value");
+                  stringBuffer.append(itemColumn.isQuotedType()
+                     ? "+ \"'\""
+                     : "");
+                  stringBuffer.append(" + queryString, DEFAULT_PROTOCOL, context);");
+               }
+            } else if (allProperties[i] instanceof AssociationProperty) {
+               final AssociationProperty association = (AssociationProperty) allProperties[i];
+               final IResourceColumn[] columns2 = association
+                  .getOwningTable().getResourceColumns();
+               for (int j = 0; j < columns2.length; j++) {
+                  if (columns2[j].isQueryable()) {
+                     stringBuffer.append(TEXT_761);
+                     if (!first)
+                        stringBuffer.append("else ");
+                     else
+                        first = false;
+                     stringBuffer.append("if (name.equals(\"");
+                     stringBuffer.append(association.getPropertyName());
+                     stringBuffer.append(".");
+                     stringBuffer.append(columns2[j].getPropertyName());
+                     stringBuffer
+                        .append(TEXT_765);
+                     stringBuffer.append(escape(columns2[j].getName(
+                        useTableNamesOnColumns, preferNameForUguid)));
+                     stringBuffer.append(" = ");
+                     stringBuffer
+                        .append(columns2[j].isQuotedType()
+                           ? "'"
+                           : "");
+                     stringBuffer.append("\" + value");
+                     stringBuffer.append(columns2[j].isQuotedType()
+                        ? "+ \"'\""
+                        : "");
+                     stringBuffer.append(" + queryString, DEFAULT_PROTOCOL, context);");
+                  }
+               }
+            }
+         }
+         stringBuffer.append(TEXT_771);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_772);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_773);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_774);
+         if (hasImpliedJoins) {
+            stringBuffer.append(TEXT_775);
+         }
+         stringBuffer.append(TEXT_776);
+         if (!hasJoins && !useWPCPMetadata) {
+            stringBuffer.append(TEXT_781);
+         } else {
+            stringBuffer.append(TEXT_777);
+            if (useWPCPMetadata) {
+               stringBuffer.append(TEXT_778);
+            } else {
+               stringBuffer.append(TEXT_779);
+            }
+            stringBuffer.append(TEXT_780);
+         }
+         stringBuffer.append(TEXT_782);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_783);
+         if (author) {
+            stringBuffer.append(TEXT_784);
+         }
+         stringBuffer.append(TEXT_785);
+         if (hasNestedJoins) {
+            stringBuffer.append(TEXT_786);
+         }
+         stringBuffer.append(TEXT_787);
+         stringBuffer.append(hasNestedJoins ? "clonedContext" : "context");
+         stringBuffer.append(TEXT_788);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_789);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_790);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_791);
+         stringBuffer.append(TEXT_792);
+         stringBuffer.append(TEXT_793);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_794);
+         if (hasJoins) {
+            stringBuffer.append(TEXT_795);
+         }
+         if (useWPCPMetadata) {
+            stringBuffer.append(TEXT_796);
+         }
+         stringBuffer.append(TEXT_797);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer
+            .append(".class, \"findResourcesByQuery\", \"predicate=\" + s);");
+         if (useWPCPMetadata) {
+            stringBuffer.append(TEXT_799);
+         }
+         stringBuffer.append(TEXT_800);
+         if (!hasJoins && !useWPCPMetadata) {
+            if (author) {
+               stringBuffer.append(TEXT_805);
+            } else {
+               stringBuffer.append(TEXT_806);
+            }
+            stringBuffer.append(TEXT_807);
+            stringBuffer.append(fullyQualifiedClassName);
+            stringBuffer
+               .append(".class, \"findResourcesByQuery\", \"queryString=\" + queryString);");
+         } else {
+            if (author) {
+               stringBuffer.append(TEXT_801);
+            } else {
+               stringBuffer.append(TEXT_802);
+            }
+            if (!author) {
+               stringBuffer.append(TEXT_803);
+               stringBuffer.append(fullyQualifiedClassName);
+               stringBuffer
+                  .append(".class, \"findResourcesByQuery\", \"queryString=\" + queryString);");
+            }
+         }
+         stringBuffer.append(TEXT_809);
+         if (hasNestedJoins) {
+            stringBuffer.append(TEXT_810);
+         }
+         stringBuffer.append(TEXT_811);
+         stringBuffer.append(hasNestedJoins ? "clonedContext" : "context");
+         stringBuffer.append(TEXT_812);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_813);
+         if (hasJoins) {
+            stringBuffer.append(TEXT_814);
+         }
+         stringBuffer.append(TEXT_815);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_816);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_817);
+      }
+      stringBuffer.append(TEXT_818);
+      if (!author && useConnectionPooling) {
+         stringBuffer.append(TEXT_819);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_820);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_821);
+         stringBuffer.append(TEXT_825);
+         stringBuffer.append(TEXT_826);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_827);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_828);
+      }
+      stringBuffer.append(TEXT_829);
+      if (!author) {
+         stringBuffer.append(TEXT_830);
+         if (useConnectionPooling) {
+            stringBuffer.append(TEXT_831);
+         } else {
+            stringBuffer.append(TEXT_832);
+         }
+         stringBuffer.append(TEXT_833);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_834);
+      }
+      stringBuffer.append(TEXT_835);
+      if (hasNestedJoins) {
+         stringBuffer.append(TEXT_836);
+      }
+      stringBuffer.append(TEXT_837);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_838);
+      stringBuffer.append(beanName);
+      stringBuffer.append(TEXT_839);
+      if (author || isOracle || isMssql) {
+         for (int i = 0; i < columns.length; i++) {
+            if (Arrays.asList(primaryKeyColumns).contains(columns[i])
+               || columns[i].isInitializedWhenNeeded()) {
+               continue;
+            }
+            final String proppy = columns[i].getPropertyName();
+            final int type = columns[i].getSQLType();
+            if (type == Types.LONGVARCHAR) {
+               stringBuffer.append(TEXT_840);
+               stringBuffer.append(formatter.formatSQLResultSetGetter(
+                  columns[i],
+                  (author ? "getResultSetVariableName(" : "")
+                     + proppy.toUpperCase() + "_COLUMN" + (author ? ")" : ""),
+                  "String " + columns[i].getPropertyName() + "Value = ", "",
+                  "\t\t\t"));
+            } else if (type == Types.LONGVARBINARY) {
+               stringBuffer.append(TEXT_841);
+               stringBuffer.append(formatter.formatSQLResultSetGetter(
+                  columns[i],
+                  (author ? "getResultSetVariableName(" : "")
+                     + proppy.toUpperCase() + "_COLUMN" + (author ? ")" : ""),
+                  "byte[] " + columns[i].getPropertyName() + "Value = ", "",
+                  "\t\t\t"));
+            }
+         }
+      }
+      stringBuffer.append(TEXT_842);
+      if (primaryKeyColumns.length == 1) {
+         stringBuffer.append(TEXT_843);
+         stringBuffer.append(primaryKeyColumn.getJavaTypeString());
+         stringBuffer.append(" key = null;");
+         stringBuffer.append(TEXT_845);
+         stringBuffer.append(formatter.formatSQLResultSetGetter(
+            primaryKeyColumns[0],
+            (author ? "getResultSetVariableName(" : "")
+               + primaryKeyColumns[0].getPropertyName().toUpperCase()
+               + "_COLUMN" + (author ? ")" : ""), "key = ", "",
+            "\t\t\t"));
+      } else {
+         for (int i = 0; i < primaryKeyColumns.length; i++) {
+            stringBuffer.append(TEXT_846);
+            stringBuffer.append(primaryKeyColumns[i].getJavaTypeString());
+            stringBuffer.append(" ");
+            stringBuffer.append(primaryKeyColumns[i].getPropertyName());
+            stringBuffer.append("Value = null;");
+            stringBuffer.append(TEXT_849);
+            stringBuffer.append(formatter.formatSQLResultSetGetter(
+               primaryKeyColumns[i],
+               (author ? "getResultSetVariableName(" : "")
+                  + primaryKeyColumns[i].getPropertyName().toUpperCase()
+                  + "_COLUMN" + (author ? ")" : ""),
+               primaryKeyColumns[i].getPropertyName() + "Value = ",
+               "",
+               "\t\t\t"));
+         }
+         stringBuffer.append(TEXT_850);
+         for (int i = 0; i < primaryKeyColumns.length; i++) {
+            stringBuffer.append(i > 0 ? " + " + beanName + ".ID_DELIM + "
+               : "");
+            stringBuffer.append(primaryKeyColumns[i].getPropertyName());
+            stringBuffer.append("Value.toString()");
+         }
+         stringBuffer.append(";");
+      }
+      stringBuffer.append(TEXT_853);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_854);
+      if (hasLazyColumns) {
+         stringBuffer.append(TEXT_855);
+         stringBuffer.append(privateResentObjects ? "this" : "new PropertyDomainImpl()");
+         stringBuffer.append(");");
+      }
+      if (hasImpliedJoins && !author) {
+         stringBuffer.append(TEXT_857);
+      }
+      if (hasNestedJoins) {
+         stringBuffer.append(TEXT_858);
+      }
+      stringBuffer.append(TEXT_859);
+      if (hasNestedJoins) {
+         stringBuffer.append(TEXT_860);
+         for (int i = 0; i < toOneProperties.length; i++) {
+            if (toOneProperties[i] instanceof NestedResourceProperty) {
+               stringBuffer.append(TEXT_861);
+               stringBuffer.append(toOneProperties[i]
+                  .getSetterName());
+               stringBuffer.append("Domain(new ");
+               stringBuffer
+                  .append(author
+                     ? toOneProperties[i]
+                        .getOwningTable().getAuthorName()
+                     : toOneProperties[i]
+                        .getOwningTable().getManagerName());
+               stringBuffer.append("(propertiesMap));");
+            }
+         }
+      }
+      stringBuffer.append(TEXT_864);
+      for (int i = 0; i < columns.length; i++) {
+         if (Arrays.asList(primaryKeyColumns).contains(columns[i])
+            || columns[i].isInitializedWhenNeeded()) {
+            continue;
+         }
+         final String proppy = columns[i].getPropertyName();
+         final int type = columns[i].getSQLType();
+         if (!author && !isOracle && !isMssql
+            || type != Types.LONGVARCHAR && type != Types.LONGVARBINARY) {
+            stringBuffer.append(TEXT_868);
+            stringBuffer.append(formatter.formatSQLResultSetGetter(
+               columns[i],
+               (author ? "getResultSetVariableName(" : "")
+                  + proppy.toUpperCase() + "_COLUMN" + (author ? ")" : ""),
+               "res." + columns[i].getSetterName() + "(", ")",
+               "\t\t\t\t"));
+         } else {
+            stringBuffer.append(TEXT_865);
+            stringBuffer.append(columns[i].getSetterName());
+            stringBuffer.append("(");
+            stringBuffer.append(columns[i].getPropertyName());
+            stringBuffer.append("Value);");
+         }
+      }
+      stringBuffer.append(TEXT_869);
+      if (author) {
+         stringBuffer.append(TEXT_870);
+      } else if (useWPCPMetadata) {
+         stringBuffer.append(TEXT_871);
+      }
+      if (author && hasImpliedJoins) {
+         stringBuffer.append(TEXT_872);
+      }
+      stringBuffer.append(TEXT_873);
+
+      if (hasLobs) {
+         stringBuffer.append(TEXT_874);
+      }
+
+      stringBuffer.append(TEXT_875);
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_876);
+      stringBuffer.append(beanName);
+      stringBuffer.append(" createResource(");
+
+      for (int i = 0; i < primaryKeyColumns.length; i++) {
+         stringBuffer.append(primaryKeyColumns[i].getJavaTypeString());
+         stringBuffer.append(" ");
+         stringBuffer.append(primaryKeyColumns[i].getPropertyName());
+         stringBuffer
+            .append(i < primaryKeyColumns.length - 1 ? ", " : "");
+      }
+      stringBuffer.append(TEXT_879);
+      stringBuffer.append(beanName);
+      stringBuffer.append("(");
+      for (int i = 0; i < primaryKeyColumns.length; i++) {
+         stringBuffer.append(primaryKeyColumns[i].getPropertyName());
+         stringBuffer
+            .append(i < primaryKeyColumns.length - 1 ? ", " : "");
+      }
+      stringBuffer.append(TEXT_881);
+      if (privateResentObjects) {
+         final String proppy = fullyQualifiedClassName;
+         stringBuffer.append(TEXT_882);
+         stringBuffer.append(TEXT_883);
+         if (author) {
+            stringBuffer.append(TEXT_884);
+         } else {
+            stringBuffer.append(TEXT_885);
+         }
+         stringBuffer.append(TEXT_886);
+         if (author) {
+            stringBuffer.append(TEXT_887);
+         } else {
+            stringBuffer.append(TEXT_888);
+         }
+         stringBuffer.append(TEXT_889);
+         stringBuffer.append(proppy);
+         stringBuffer.append(TEXT_890);
+         stringBuffer.append(beanName);
+         stringBuffer.append(" res = (");
+         stringBuffer.append(beanName);
+         stringBuffer.append(TEXT_892);
+         stringBuffer.append(escape(resourceTable.getName(useTableNamesOnColumns)));
+         stringBuffer.append(" WHERE ");
+         for (int i = 0; i < primaryKeyColumns.length; i++) {
+            if (i > 0) {
+               stringBuffer.append("+ \" AND ");
+            }
+            stringBuffer.append(escape(primaryKeyColumns[i].getName(
+               useTableNamesOnColumns, preferNameForUguid)));
+            stringBuffer.append(" = ");
+            stringBuffer.append(primaryKeyColumns[i].isQuotedType() ? "'"
+               : "");
+            stringBuffer.append("\" + res.");
+            stringBuffer.append(primaryKeyColumns[i].getGetterName());
+            stringBuffer.append("().toString()");
+            stringBuffer
+               .append(primaryKeyColumns[i].isQuotedType() ? " + \"'\""
+                  : "");
+         }
+         if (author) {
+            stringBuffer.append(" + \" AND \" + cmContent.getPredicate(resource)");
+         }
+         stringBuffer.append(TEXT_901);
+         stringBuffer.append(TEXT_905);
+         stringBuffer.append(proppy);
+         stringBuffer.append(TEXT_906);
+         stringBuffer.append(proppy);
+         stringBuffer.append(TEXT_907);
+         if (author) {
+            stringBuffer.append(TEXT_908);
+         }
+         stringBuffer.append(TEXT_909);
+         stringBuffer.append(TEXT_910);
+         stringBuffer.append(formatter.formatSQLResultSetGetter(
+            "clob", Types.SMALLINT, "String", "index", "propertyValue=",
+            "", "\t\t\t\t"));
+         stringBuffer.append(TEXT_911);
+         stringBuffer.append(TEXT_912);
+         stringBuffer.append(formatter.formatSQLResultSetGetter(
+            "clob", Types.BINARY, "String", "index",
+            "propertyValue=", "", "\t\t\t\t"));
+         stringBuffer.append(TEXT_913);
+         stringBuffer.append(TEXT_914);
+         stringBuffer.append(formatter.formatSQLResultSetGetter(
+            "clob", Types.CLOB, "String", "index", "propertyValue=",
+            "", "\t\t\t\t"));
+         stringBuffer.append(TEXT_915);
+         stringBuffer.append(TEXT_916);
+         stringBuffer.append(formatter.formatSQLResultSetGetter(
+            "blob", Types.BLOB, "byte[]", "index", "propertyValue=",
+            "", "\t\t\t\t"));
+         stringBuffer.append(TEXT_917);
+         stringBuffer.append(proppy);
+         stringBuffer.append(TEXT_918);
+      }
+      stringBuffer.append(TEXT_919);
+      if (!author && isOracle) {
+         if (hasClob) {
+            stringBuffer.append(TEXT_920);
+         }
+         if (hasBlob) {
+            stringBuffer.append(TEXT_921);
+         }
+      }
+      stringBuffer.append(TEXT_922);
+      stringBuffer.append(TEXT_923);
+      stringBuffer.append(TEXT_924);
+      stringBuffer.append(beanName);
+      stringBuffer.append(" res = (");
+      stringBuffer.append(beanName);
+      stringBuffer.append(TEXT_926);
+      if (hasNestedJoins) {
+         stringBuffer.append(TEXT_927);
+         for (int i = 0; i < toOneProperties.length; i++) {
+            if (toOneProperties[i] instanceof NestedResourceProperty) {
+               stringBuffer.append(TEXT_928);
+               stringBuffer.append(toOneProperties[i]
+                  .getSetterName());
+               stringBuffer.append("Domain(new ");
+               stringBuffer
+                  .append(author
+                     ? toOneProperties[i]
+                        .getOwningTable().getAuthorName()
+                     : toOneProperties[i]
+                        .getOwningTable().getManagerName());
+               stringBuffer.append("(new HashMap()));");
+            }
+         }
+      }
+      stringBuffer.append(TEXT_931);
+      stringBuffer.append(beanName);
+      stringBuffer.append(" res = (");
+      stringBuffer.append(beanName);
+      stringBuffer.append(TEXT_933);
+      if (hasNestedJoins) {
+         stringBuffer.append(TEXT_934);
+         for (int i = 0; i < toOneProperties.length; i++) {
+            if (toOneProperties[i] instanceof NestedResourceProperty) {
+               stringBuffer.append(TEXT_935);
+               stringBuffer.append(toOneProperties[i]
+                  .getSetterName());
+               stringBuffer.append("Domain(new ");
+               stringBuffer
+                  .append(author
+                     ? toOneProperties[i]
+                        .getOwningTable().getAuthorName()
+                     : toOneProperties[i]
+                        .getOwningTable().getManagerName());
+               stringBuffer.append("(new HashMap()));");
+            }
+         }
+      }
+      stringBuffer.append(TEXT_938);
+      stringBuffer.append(TEXT_939);
+      stringBuffer.append(TEXT_940);
+      if (isOS390 && !author) {
+         stringBuffer.append(TEXT_941);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(".class, \"init\", msg);");
+      } else if (author) {
+         stringBuffer.append(TEXT_943);
+         if (hasNestedJoins) {
+            stringBuffer.append(TEXT_944);
+            for (int i = 0; i < toOneProperties.length; i++) {
+               if (toOneProperties[i] instanceof NestedResourceProperty) {
+                  stringBuffer.append(TEXT_945);
+                  stringBuffer
+                     .append(author
+                        ? toOneProperties[i]
+                           .getOwningTable().getAuthorName()
+                        : toOneProperties[i]
+                           .getOwningTable().getManagerName());
+                  stringBuffer.append("(propertiesMap),");
+               }
+            }
+            stringBuffer.append(TEXT_947);
+         }
+         stringBuffer.append(TEXT_948);
+         stringBuffer.append(hasNestedJoins ? "bases"
+            : "new SqlAuthoringManagerBase[0]");
+         stringBuffer.append(TEXT_949);
+         stringBuffer.append(beanName);
+         stringBuffer.append(".class.getName(), context, \"5.0.");
+         stringBuffer.append(WizardEnvironment.getVersionQualifierComponent());
+         stringBuffer.append(TEXT_951);
+         stringBuffer.append(beanName);
+         stringBuffer.append(".class.getName(), \"5.0.");
+         stringBuffer.append(WizardEnvironment.getVersionQualifierComponent());
+         stringBuffer.append(TEXT_953);
+      } else {
+         stringBuffer.append(TEXT_954);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_955);
+         if (hasNestedJoins) {
+            stringBuffer.append(TEXT_956);
+         }
+         if (useWPCPMetadata || hasNestedJoins) {
+            stringBuffer.append(TEXT_957);
+            for (int i = 0; i < toOneProperties.length; i++) {
+               if (toOneProperties[i] instanceof NestedResourceProperty) {
+                  stringBuffer.append(TEXT_958);
+                  stringBuffer
+                     .append(author
+                        ? toOneProperties[i]
+                           .getOwningTable().getAuthorName()
+                        : toOneProperties[i]
+                           .getOwningTable().getManagerName());
+                  stringBuffer.append("(propertiesMap),");
+               }
+            }
+            if (useWPCPMetadata) {
+               stringBuffer.append(TEXT_960);
+            }
+            stringBuffer.append(TEXT_961);
+         }
+         stringBuffer.append(TEXT_962);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_963);
+         stringBuffer.append(fullyQualifiedClassName);
+         stringBuffer.append(TEXT_964);
+      }
+      stringBuffer.append(TEXT_965);
+      if (!author) {
+         stringBuffer.append(TEXT_966);
+         if (isDB2) {
+            if (isOS390) {
+               stringBuffer.append(TEXT_967);
+            } else if (isISeries) {
+               stringBuffer.append(TEXT_968);
+            } else {
+               stringBuffer.append(TEXT_969);
+            }
+         } else if (isOracle) {
+            stringBuffer.append(TEXT_970);
+         } else if (isCloudscape) {
+            stringBuffer.append(TEXT_971);
+         } else if (isInformix) {
+            stringBuffer.append(TEXT_972);
+         } else if (isMssql) {
+            stringBuffer.append(TEXT_973);
+         } else if (isSybase) {
+            stringBuffer.append(TEXT_974);
+         } else {
+            stringBuffer.append(TEXT_975);
+         }
+         stringBuffer.append(TEXT_976);
+      }
+      stringBuffer.append(TEXT_977);
+      if (!author && useWPCPMetadata) {
+         stringBuffer.append(TEXT_978);
+         stringBuffer.append(escape(resourceTable
+            .getName(useTableNamesOnColumns)));
+         stringBuffer.append(TEXT_979);
+         for (int i = 0; i < primaryKeyColumns.length; i++) {
+            stringBuffer.append("\"");
+            stringBuffer.append(escape(primaryKeyColumns[i].getName(
+               false, false)));
+            stringBuffer.append("\"");
+            stringBuffer.append(i < primaryKeyColumns.length - 1 ? ", "
+               : "");
+         }
+         stringBuffer.append(TEXT_982);
+      }
+      stringBuffer.append(TEXT_983);
+      if (!author && useWPCPMetadata) {
+         stringBuffer.append(TEXT_984);
+      }
+      stringBuffer.append(TEXT_985);
+      for (int i = 0; i < columns.length; i++) {
+         stringBuffer.append(TEXT_986);
+         stringBuffer.append(columns[i].getPropertyName());
+         stringBuffer.append("\", \"");
+         stringBuffer.append(escape(columns[i].getName(
+            useTableNamesOnColumns, true)));
+         stringBuffer.append("\", ");
+         stringBuffer.append(columns[i].getSVJavaTypeString());
+         stringBuffer.append(".class.getName()}");
+         if (i < columns.length - 1) {
+            stringBuffer.append(",");
+         }
+      }
+      stringBuffer.append(TEXT_991);
+      stringBuffer.append(TEXT_992);
+      stringBuffer.append("\tprivate static final TraceComponent TC = Tr.register(");
+      stringBuffer.append(fullyQualifiedClassName);
+      stringBuffer.append(TEXT_994);
+      stringBuffer.append(TEXT_995);
+      return stringBuffer.toString();
+   }
 }
