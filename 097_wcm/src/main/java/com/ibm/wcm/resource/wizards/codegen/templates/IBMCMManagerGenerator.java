@@ -1,4 +1,15 @@
 package com.ibm.wcm.resource.wizards.codegen.templates;
+import java.sql.Types;
+import com.ibm.wcm.resource.wizards.WizardEnvironment;
+import com.ibm.wcm.resource.wizards.model.AssociationProperty;
+import com.ibm.wcm.resource.wizards.model.IJoin;
+import com.ibm.wcm.resource.wizards.model.IJoinCondition;
+import com.ibm.wcm.resource.wizards.model.IResourceColumn;
+import com.ibm.wcm.resource.wizards.model.IResourceModel;
+import com.ibm.wcm.resource.wizards.model.IResourceProperty;
+import com.ibm.wcm.resource.wizards.model.IResourceTable;
+import com.ibm.wcm.resource.wizards.model.NestedResourceProperty;
+import com.ibm.wcm.resource.wizards.model.eip.EIPDomainSettings;
 
 /**
  * Emits Java source for a resource manager class. Each TEXT_n is a fixed fragment of that source,
@@ -82,6 +93,11 @@ public class IBMCMManagerGenerator extends AbstractGenerator {
       + NL + "" + NL + "	/**" + NL + "	 * A map of property names to Query framework types." + NL + "	 */" + NL + "	protected static final Map PROPERTY_TYPE_MAP = new HashMap();"
       + NL + "" + NL + "	// initialize the property to column and property to type maps" + NL + "	static {";
   protected final String TEXT_28 = NL + "		WPCPMetadataManager.addMetadataProperties(PROPERTY_COLUMN_MAP, PROPERTY_TYPE_MAP);		";
+  /**
+   * TEXT_29, the escaped key column name, TEXT_30, a type expression and TEXT_31 join into two
+   * statements. For column ID they give PROPERTY_COLUMN_MAP.put("pzn.id", "ID"); and
+   * PROPERTY_TYPE_MAP.put("pzn.id", new Integer(<type>));.
+   */
   protected final String TEXT_29 = NL + NL + "		PROPERTY_COLUMN_MAP.put(\"pzn.id\", \"";
   protected final String TEXT_30 = "\");" + NL + "		PROPERTY_TYPE_MAP.put(\"pzn.id\", new Integer(";
   protected final String TEXT_31 = "));" + NL;
@@ -228,4 +244,3704 @@ public class IBMCMManagerGenerator extends AbstractGenerator {
       + "	 */" + NL + "	protected void setResourceCollectionName(java.lang.String resourceCollectionName) {" + NL
       + "		this.resourceCollectionName = resourceCollectionName;" + NL + "	}" + NL;
 
+  // Line separator for the generated source, taken from the system unless nl is set
+/**
+ * Getters and setters for the connection settings. Password gets a setter only; the connection
+ * fragments pass the password field directly.
+ */
+protected final String TEXT_103 = NL + NL + "\t/**"
++ NL + "\t * Get method for the userID property"
++ NL + "\t * @return the value of the userID property"
++ NL + "\t */"
++ NL + "\tpublic java.lang.String getUserID()"
++ NL + "\t{"
++ NL + "\t\treturn userID;"
++ NL + "\t}"
++ NL + ""
++ NL + "\t/**"
++ NL + "\t * Set method for the userID property"
++ NL + "\t * @param value the new value for the userID property"
++ NL + "\t */"
++ NL + "\tpublic void setUserID(java.lang.String value)"
++ NL + "\t{"
++ NL + "\t\tuserID = value;"
++ NL + "\t}"
++ NL + ""
++ NL + "\t/**"
++ NL + "\t * Set method for the password property"
++ NL + "\t * @param value the new value for the password property"
++ NL + "\t */"
++ NL + "\tpublic void setPassword(java.lang.String value)"
++ NL + "\t{"
++ NL + "\t\tpassword = value;"
++ NL + "\t}"
++ NL + "\t"
++ NL + "\t/**"
++ NL + "\t * Get method for the databaseName property"
++ NL + "\t * @return the value of the databaseName property"
++ NL + "\t */"
++ NL + "\tpublic java.lang.String getDatabaseName()"
++ NL + "\t{"
++ NL + "\t\treturn databaseName;"
++ NL + "\t}"
++ NL + ""
++ NL + "\t/**"
++ NL + "\t * Set method for the databaseName property"
++ NL + "\t * @param value the new value for the databaseName property"
++ NL + "\t */"
++ NL + "\tpublic void setDatabaseName(java.lang.String value)"
++ NL + "\t{"
++ NL + "\t\tdatabaseName = value;"
++ NL + "\t}"
++ NL + ""
++ NL + "\t/**"
++ NL + "\t * Get method for the serverType property"
++ NL + "\t * @return the value of the serverType property"
++ NL + "\t */"
++ NL + "\tpublic java.lang.String getServerType()"
++ NL + "\t{"
++ NL + "\t\treturn serverType;"
++ NL + "\t}"
++ NL + ""
++ NL + "\t/**"
++ NL + "\t * Set method for the serverType property"
++ NL + "\t * @param value the new value for the serverType property"
++ NL + "\t */"
++ NL + "\tpublic void setServerType(java.lang.String value)"
++ NL + "\t{"
++ NL + "\t\tserverType = value;"
++ NL + "\t}"
++ NL + "\t"
++ NL + "\t";
+  protected final String TEXT_104 = NL + NL;
+  protected final String TEXT_105 = NL;
+  protected final String TEXT_106 = "\t/**"
++ NL + "\t * Add the specified resource to the resource collection"
++ NL + "\t * @param resource Resource to be added to the resource collection."
++ NL + "\t * @param context RequestContext object used to get personalization context."
++ NL + "\t * @exception AddResourceException"
++ NL + "\t * @exception DuplicateResourceException"
++ NL + "\t */"
++ NL + "\tpublic void add(Resource resource, RequestContext context)"
++ NL + "\t\tthrows AddResourceException, DuplicateResourceException"
++ NL + "\t{"
++ NL + "\t\tTr.entry(TC, \"";
+  /**
+   * Every add, delete and sync entry trace is preceded by an inserted name and closed with "#add",
+   * "#delete" or "#sync". The matching exit trace repeats that name.
+   */
+  protected final String TEXT_107 = "#add\");"
++ NL + "\t\tresource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());"
++ NL + "\t\t";
+  /**
+   * The resource class name is inserted before this fragment and again before the next one. This
+   * yields "Type res = (Type) resource;".
+   */
+  protected final String TEXT_108 = " res = (";
+  protected final String TEXT_109 = ") resource;"
++ NL + "\t\t"
++ NL + "      // Before adding, make sure that a duplicate resource does not exist"
++ NL + "      // in the same workspace, project and with the same primary key"
++ NL + "      //"
++ NL + "\t\tResource dup = findById(resource.getId(), context);"
++ NL + "\t\tif (dup != null) {";
+  /**
+   * Alternative to the next fragment. A found duplicate is rejected only when it is the workspace
+   * version, so duplicates in other versions can still be added.
+   */
+  protected final String TEXT_110 = NL + "\t\t\tif (cmcmContent.isWorkspaceVersion(dup, context.getResourceContext())) {"
++ NL + "\t\t\t\tthrow new DuplicateResourceException();"
++ NL + "\t\t\t}";
+  /**
+   * Alternative to the previous fragment. Any resource found with the same id is rejected.
+   */
+  protected final String TEXT_111 = NL + "\t\t\tthrow new DuplicateResourceException();";
+  protected final String TEXT_112 = "\t\t}"
++ NL + ""
++ NL + "\t\tCMBConnection cmbConn = null;"
++ NL + ""
++ NL + "\t\ttry {";
+  /**
+   * Alternative to the next fragment. The connection comes from cmcmContent and not from the
+   * stored server, database and user settings.
+   */
+  protected final String TEXT_113 = NL + "\t\t\tcmbConn = cmcmContent.getCMConnection(context.getResourceContext());";
+  protected final String TEXT_114 = NL + "            cmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);";
+  protected final String TEXT_115 = NL + NL + "\t\t\tCMBSchemaManagement schemaManagement = cmbConn.getSchemaManagement();"
++ NL + "\t\t\tCMBDataManagement dataManagement = cmbConn.getDataManagement();"
++ NL + "\t\t\tCMBItem item = new CMBItem();"
++ NL + "\t\t\titem.setConnection(dataManagement.getConnection());"
++ NL + "\t\t\titem.setItemType(CMBBaseConstant.CMB_TYPE_ITEM);"
++ NL + "\t\t\titem.setServerType(dataManagement.getConnection().getDsType());"
++ NL + "\t\t\titem.setServerName(dataManagement.getConnection().getServerName());"
++ NL + ""
++ NL + "\t\t\t// Look up the entity, to make sure it exists and to get attribute metadata"
++ NL + "\t\t\tCMBEntity entityBean = null;"
++ NL + "\t\t\ttry {"
++ NL + "\t\t\t\tentityBean = schemaManagement.getEntity(\"";
+  /**
+   * The entity name is inserted here three times. The first lookup swallows any exception, and the
+   * schema cache is then cleared and the lookup retried. Errors from the retry, including the
+   * IllegalArgumentException, are caught by the outer catch and rethrown as AddResourceException.
+   */
+  protected final String TEXT_116 = "\");"
++ NL + "\t\t\t} catch (Exception e) {}"
++ NL + "\t\t\t"
++ NL + "\t\t\tif (entityBean == null) {"
++ NL + "\t\t\t\tschemaManagement.clearSchemaCache();"
++ NL + "\t\t\t\tentityBean = schemaManagement.getEntity(\"";
+  protected final String TEXT_117 = "\");"
++ NL + "\t\t\t\tif (entityBean == null) {"
++ NL + "\t\t\t\t\tthrow new IllegalArgumentException(\"Entity not found: ";
+  protected final String TEXT_118 = "\");"
++ NL + "\t\t\t\t}"
++ NL + "\t\t\t}"
++ NL + ""
++ NL + "\t\t\titem.setEntityName(\"";
+  protected final String TEXT_119 = "\");"
++ NL + "\t\t\t";
+  /**
+   * Date attributes are written only when the getter returns non-null, and are converted through
+   * convertTimeToString.
+   */
+  protected final String TEXT_120 = NL + "\t\t\tif (res.";
+  protected final String TEXT_121 = "() != null)";
+  protected final String TEXT_122 = NL + "\t\t\t\t";
+  /**
+   * Optional prefix. When it is emitted, setItemAttr is called on cmcmContent instead of on the
+   * generated class.
+   */
+  protected final String TEXT_123 = "cmcmContent.";
+  protected final String TEXT_124 = "setItemAttr(entityBean, item, \"";
+  protected final String TEXT_125 = "\", convertTimeToString(res.";
+  protected final String TEXT_126 = "()));";
+  protected final String TEXT_127 = NL + "\t\t\t\t";
+  protected final String TEXT_128 = "cmcmContent.";
+  protected final String TEXT_129 = "setItemAttr(entityBean, item, \"";
+  protected final String TEXT_130 = "\", res.";
+  protected final String TEXT_131 = "()";
+  /**
+   * Appended only for non-string property types, so that setItemAttr always receives a string.
+   */
+  protected final String TEXT_132 = ".toString()";
+  protected final String TEXT_133 = ");";
+  protected final String TEXT_134 = NL + NL + "\t\t\tcmcmContent.prepareForAdd(res, context.getResourceContext());  ";
+  protected final String TEXT_135 = "\t\t\t" + NL;
+  protected final String TEXT_136 = NL + "\t\t\tif (res.";
+  /**
+   * Multi-valued properties are assigned only when their "Initialized" flag is set, so properties
+   * that were never set leave the item attribute untouched.
+   */
+  protected final String TEXT_137 = "Initialized)"
++ NL + "\t\t\t\t";
+  protected final String TEXT_138 = "cmcmContent.";
+  protected final String TEXT_139 = "assignMultiValueProperty(entityBean, item, COLUMN_TABLE_MAP[";
+  protected final String TEXT_140 = "], ";
+  /**
+   * Arrays.asList wraps array getters and Collections.singletonList wraps single values. Either
+   * way the closing "()), context);" closes both the getter call and the wrapper.
+   */
+  protected final String TEXT_141 = "Arrays.asList(";
+  protected final String TEXT_142 = "Collections.singletonList(";
+  protected final String TEXT_143 = "res.";
+  protected final String TEXT_144 = "()), context);";
+  protected final String TEXT_145 = NL + "\t" + NL + "\t\t\tdataManagement.setDataObject(item);"
++ NL + "\t\t\tdataManagement.createItem(\"";
+  protected final String TEXT_146 = "\");"
++ NL + "\t";
+  /**
+   * Commit and rollback are separate fragments so they can be left out together when cmcmContent
+   * manages the connection.
+   */
+  protected final String TEXT_147 = NL + "\t\t\tcmbConn.commit();";
+  protected final String TEXT_148 = "\t\t" + NL + "\t\t} catch (Exception e) {"
++ NL + "\t\t\te.printStackTrace();";
+  protected final String TEXT_149 = NL + "\t\t\ttry {"
++ NL + "\t\t\t\tcmbConn.rollback();"
++ NL + "\t\t\t} catch (Exception e2) {"
++ NL + "\t\t\t\te2.printStackTrace();"
++ NL + "\t\t\t}";
+  protected final String TEXT_150 = NL + "\t\t\tthrow new AddResourceException(e.getLocalizedMessage());"
++ NL + "\t\t} finally {"
++ NL + "\t\t\tif (cmbConn != null) {"
++ NL + "\t\t\t\ttry {";
+  /**
+   * Pairs with the cmcmContent connection fragment. A directly opened connection is closed through
+   * closeConnection instead.
+   */
+  protected final String TEXT_151 = NL + "\t\t\t\t\tcmcmContent.CMdisconnect(cmbConn, context.getResourceContext());";
+  protected final String TEXT_152 = NL + "\t\t\t\t\tcloseConnection(cmbConn);";
+  protected final String TEXT_153 = NL + "\t\t\t\t} catch (Exception e) {"
++ NL + "\t\t\t\t\te.printStackTrace();"
++ NL + "\t\t\t\t}"
++ NL + "\t\t\t}"
++ NL + "\t\t}"
++ NL + "\t\tTr.exit(TC, \"";
+  protected final String TEXT_154 = "#add\");"
++ NL + "\t}"
++ NL + "\t";
+  protected final String TEXT_155 = NL;
+  protected final String TEXT_156 = "\t/**"
++ NL + "\t * Delete the specified resource from the resource collection"
++ NL + "\t * @param resource Resource to delete from the table of resource records"
++ NL + "\t * @param context Context object used to get personalization context."
++ NL + "\t * @exception DeleteResourceException"
++ NL + "\t */"
++ NL + "\tpublic void delete(Resource resource, RequestContext context)"
++ NL + "\t\tthrows DeleteResourceException"
++ NL + "\t{"
++ NL + "\t\tTr.entry(TC, \"";
+  protected final String TEXT_157 = "#delete\");"
++ NL + "\t\tresource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());";
+  /**
+   * Alternative to the next fragment. Deletion is handed to cmcmContent along with
+   * COLUMN_TABLE_MAP.
+   */
+  protected final String TEXT_158 = NL + "\t\tResourceContext rescontext = context.getResourceContext();"
++ NL + ""
++ NL + "\t\ttry {"
++ NL + "\t\t\tcmcmContent.delete(COLUMN_TABLE_MAP, resource, context, this);"
++ NL + "\t\t} catch (DeleteResourceException e) {"
++ NL + "\t\t\te.printStackTrace();"
++ NL + "\t\t\tthrow(e);"
++ NL + "\t\t}";
+  protected final String TEXT_159 = NL + "\t\tCMBConnection cmbConn = null;"
++ NL + "\t\t"
++ NL + "\t\ttry {"
++ NL + "\t\t\tcmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);"
++ NL + "\t\t\t"
++ NL + "\t\t\tString deleteString = SELECT_XPATH + resource.getId() + \"";
+  /**
+   * Produces an escaped quote inside the generated query literal, between the two inserted pieces.
+   */
+  protected final String TEXT_160 = " \\\" ";
+  /**
+   * Every matching item is deleted in one transaction, and a failure rolls back all of them.
+   */
+  protected final String TEXT_161 = "])\";"
++ NL + ""
++ NL + "\t\t\tCMBSearchResults resultBean = findItems(deleteString, cmbConn); "
++ NL + "\t\t\tCMBDataManagement dataManagement = cmbConn.getDataManagement();"
++ NL + "\t\t\tfor (int i = 0; i < resultBean.getCount(); i++) "
++ NL + "\t\t\t{"
++ NL + "\t\t\t\tCMBItem item = resultBean.getItem(i);"
++ NL + "\t\t\t\tdataManagement.setDataObject(item);"
++ NL + "\t\t\t\tdataManagement.deleteItem();"
++ NL + "\t\t\t}"
++ NL + ""
++ NL + "\t\t\tcmbConn.commit();"
++ NL + "\t\t} catch (Exception e) {"
++ NL + "\t\t\te.printStackTrace();"
++ NL + "\t\t\ttry {"
++ NL + "\t\t\t\tcmbConn.rollback();"
++ NL + "\t\t\t} catch (Exception e2) {"
++ NL + "\t\t\t\te2.printStackTrace();"
++ NL + "\t\t\t}"
++ NL + "\t\t\tthrow(new DeleteResourceException(e.getLocalizedMessage()));"
++ NL + "\t\t} finally {"
++ NL + "\t\t\tif (cmbConn != null) {"
++ NL + "\t\t\t\ttry {"
++ NL + "\t\t\t\t\tcloseConnection(cmbConn);"
++ NL + "\t\t\t\t} catch (Exception e) {"
++ NL + "\t\t\t\t\te.printStackTrace();"
++ NL + "\t\t\t\t}"
++ NL + "\t\t\t}"
++ NL + "\t\t}";
+  protected final String TEXT_162 = NL + "\t\tTr.exit(TC, \"";
+  protected final String TEXT_163 = "#delete\");"
++ NL + "\t}"
++ NL + "\t"
++ NL + "\t";
+  protected final String TEXT_164 = NL;
+  protected final String TEXT_165 = "\t/**"
++ NL + "\t * Update the resource in the repository with the data in the given"
++ NL + "\t * Resource object"
++ NL + "\t * @param resource Resurce used to update the record."
++ NL + "\t * @param context Context object used to get personalization context."
++ NL + "\t * @exception ResourceUpdateException"
++ NL + "\t */"
++ NL + "\tpublic void sync(Resource resource, RequestContext context)"
++ NL + "\t\tthrows ResourceUpdateException"
++ NL + "\t{"
++ NL + "\t\tTr.entry(TC, \"";
+  protected final String TEXT_166 = "#sync\");"
++ NL + "\t\tresource.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());"
++ NL + "\t\tResourceContext rescontext = context.getResourceContext();" + NL;
+  /**
+   * The cast is emitted only when the resource context is a Cmcontext.
+   */
+  protected final String TEXT_167 = NL + "\t    Cmcontext ctxt = (Cmcontext) rescontext;";
+  protected final String TEXT_168 = NL + "\t\t";
+  protected final String TEXT_169 = " res = (";
+  protected final String TEXT_170 = ") resource;"
++ NL + "\t\t"
++ NL + "\t\tCMBConnection cmbConn = null;"
++ NL + "\t\t"
++ NL + "\t\ttry {";
+  protected final String TEXT_171 = NL + "\t\t\tcmbConn = cmcmContent.getCMConnection(context.getResourceContext());";
+  protected final String TEXT_172 = NL + "            cmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);";
+  protected final String TEXT_173 = NL + NL + "\t\t\tCMBSchemaManagement schemaManagement = cmbConn.getSchemaManagement();"
++ NL + ""
++ NL + "\t\t\t// Look up the entity, to make sure it exists and to get attribute metadata"
++ NL + "\t\t\tCMBEntity entityBean = null;"
++ NL + "\t\t\ttry {"
++ NL + "\t\t\t\tentityBean = schemaManagement.getEntity(\"";
+  protected final String TEXT_174 = "\");"
++ NL + "\t\t\t} catch (Exception e) {}"
++ NL + "\t\t\t"
++ NL + "\t\t\tif (entityBean == null) {"
++ NL + "\t\t\t\tschemaManagement.clearSchemaCache();"
++ NL + "\t\t\t\tentityBean = schemaManagement.getEntity(\"";
+  protected final String TEXT_175 = "\");"
++ NL + "\t\t\t\tif (entityBean == null) {"
++ NL + "\t\t\t\t\tthrow new IllegalArgumentException(\"Entity not found: ";
+  protected final String TEXT_176 = "\");"
++ NL + "\t\t\t\t}"
++ NL + "\t\t\t}" + NL;
+  /**
+   * The item to update is located by the GUID stored in the resource's WPCP metadata, not by the
+   * resource id.
+   */
+  protected final String TEXT_177 = NL + "\t\t\tString guid = WPCPMetadata.getWPCPMetadataFromResource(resource).getWPCPGuid();"
++ NL + "\t\t\tCMBItem item = cmcmContent.fetchItemForSync(cmbConn, guid, context.getResourceContext());";
+
+	protected final String TEXT_178 = NL
+	+ "\t\t\tString syncString = SELECT_XPATH + resource.getId() + \"";
+	protected final String TEXT_179 = " \\\" ";
+	protected final String TEXT_180 = "])\";" + NL
+	+ "\t\t\tCMBSearchResults resultBean = findItems(syncString, cmbConn); " + NL
+	+ "\t\t\tCMBDataManagement dataManagement = cmbConn.getDataManagement();" + NL
+	+ "\t\t\tfor (int i=0; i<resultBean.getCount(); i++) {" + NL
+	+ "\t\t\t\tCMBItem item = resultBean.getItem(i);";
+	protected final String TEXT_181 = NL
+	+ "\t\t\t\t\t" + NL
+	+ "\t\t\t\tif(item != null) {" + NL;
+	protected final String TEXT_182 = NL
+	+ "\t\t\tif (res.";
+	protected final String TEXT_183 = "() != null)";
+	protected final String TEXT_184 = NL
+	+ "\t\t\t\t\t";
+	protected final String TEXT_185 = "cmcmContent.";
+	protected final String TEXT_186 = "setItemAttr(entityBean, item, \"";
+	protected final String TEXT_187 = "\", convertTimeToString(res.";
+	protected final String TEXT_188 = "()));";
+	protected final String TEXT_189 = NL
+	+ "\t\t\t\t\t";
+	protected final String TEXT_190 = "cmcmContent.";
+	protected final String TEXT_191 = "setItemAttr(entityBean, item, \"";
+	protected final String TEXT_192 = "\", res.";
+	protected final String TEXT_193 = "()";
+	protected final String TEXT_194 = ".toString()";
+	protected final String TEXT_195 = ");";
+	protected final String TEXT_196 = NL
+	+ "\t\t\t\telse" + NL
+	+ "\t\t\t\t\t";
+	protected final String TEXT_197 = "cmcmContent.";
+	protected final String TEXT_198 = "setItemAttr(entityBean, item, \"";
+	protected final String TEXT_199 = "\", ";
+	protected final String TEXT_200 = "null);";
+	protected final String TEXT_201 = NL
+	+ NL
+	+ NL;
+	protected final String TEXT_202 = NL
+	+ "\t\t\t\tif (res.";
+	protected final String TEXT_203 = "Initialized)" + NL
+	+ "\t\t\t\t\t";
+	protected final String TEXT_204 = "cmcmContent.";
+	protected final String TEXT_205 = "assignMultiValueProperty(entityBean, item, COLUMN_TABLE_MAP[";
+	protected final String TEXT_206 = "], ";
+	protected final String TEXT_207 = "Arrays.asList(";
+	protected final String TEXT_208 = "Collections.singletonList(";
+	protected final String TEXT_209 = "res.";
+	protected final String TEXT_210 = "()), context);";
+	protected final String TEXT_211 = NL
+	+ "\t\t\t\t}";
+	protected final String TEXT_212 = NL
+	+ "\t\t\t}" + NL
+	+ "\t\t\tcmbConn.commit();";
+	protected final String TEXT_213 = NL
+	+ "\t\t\tcmcmContent.performSync(item, resource, context, this, COLUMN_TABLE_MAP, cmbConn);" + NL
+	+ "\t\t} catch (ResourceUpdateException e) {" + NL
+	+ "\t\t\te.printStackTrace();" + NL
+	+ "\t\t\tthrow e;";
+	protected final String TEXT_214 = NL
+	+ "\t\t} catch (Exception e) {" + NL
+	+ "\t\t\te.printStackTrace();";
+	protected final String TEXT_215 = NL
+	+ "\t\t\ttry {" + NL
+	+ "\t\t\t\tcmbConn.rollback();" + NL
+	+ "\t\t\t} catch (Exception e2) {" + NL
+	+ "\t\t\t\te2.printStackTrace();" + NL
+	+ "\t\t\t}";
+	protected final String TEXT_216 = NL
+	+ "\t\t\tthrow new ResourceUpdateException(e.getLocalizedMessage());" + NL
+	+ "\t\t} finally {" + NL
+	+ "\t\t\tif (cmbConn != null) {" + NL
+	+ "\t\t\t\ttry {";
+	protected final String TEXT_217 = NL
+	+ "\t\t\t\t\tcmcmContent.CMdisconnect(cmbConn, context.getResourceContext());";
+	protected final String TEXT_218 = NL
+	+ "\t\t\t\t\tcloseConnection(cmbConn);";
+	protected final String TEXT_219 = NL
+	+ "\t\t\t\t} catch (Exception e) {" + NL
+	+ "\t\t\t\t\te.printStackTrace();" + NL
+	+ "\t\t\t\t}" + NL
+	+ "\t\t\t}" + NL
+	+ "\t\t}" + NL
+	+ "\t\tTr.exit(TC, \"";
+	protected final String TEXT_220 = "#sync\");" + NL
+	+ "\t}" + NL
+	+ NL
+	+ NL
+	+ NL;
+	protected final String TEXT_221 = NL;
+	protected final String TEXT_222 = "\t/**" + NL
+	+ "\t * findById action method " + NL
+	+ "\t * @param value Primary key value of resource to be retrieved." + NL
+	+ "\t * @param context Context object used to get personalization context." + NL
+	+ "\t * @return the result of the findById action" + NL
+	+ "\t */" + NL
+	+ "\tpublic Resource findById(String id, RequestContext context)" + NL
+	+ "\t{" + NL
+	+ "\t\tTr.entry(TC, \"";
+	protected final String TEXT_223 = "#findById - id='\" + id + \"'\");" + NL
+	+ "" + NL
+	+ "\t\tCMBConnection cmbConn = null;" + NL
+	+ "\t\t" + NL
+	+ "\t\tResource res = null;" + NL
+	+ "" + NL
+	+ "\t\ttry {";
+	protected final String TEXT_224 = NL
+	+ "\t      \tString path =  com.ibm.wcm.resources.Cmcontent.getPathNameFromFullPath(id);" + NL
+	+ "\t\t\tString queryString = cmcmContent.getFindByIdQuery(id, path, context.getResourceContext(), COLUMN_TABLE_MAP);" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\tcmbConn = cmcmContent.getCMConnection(context.getResourceContext());" + NL
+	+ "" + NL
+	+ "\t\t\tCMBQueryService queryBean = cmbConn.getQueryService();" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\tqueryBean.setAsynchSearch(false);" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\tCMBDataManagement dataBean = cmbConn.getDataManagement();" + NL
+	+ "\t\t\tCMBSearchResults resultBean = new CMBSearchResults();" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\t// set properties on the query service bean" + NL
+	+ "\t\t\tqueryBean.setQueryString(queryString, CMBBaseConstant.CMB_QS_TYPE_XPATH);" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\t//perform the search using the runQuery method" + NL
+	+ "\t\t\tqueryBean.runQuery();" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\t//get and display all results" + NL
+	+ "\t\t\tresultBean.setConnection(cmbConn);" + NL
+	+ "\t\t\tresultBean.newResults(queryBean.getResults());" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\tif (resultBean.getCount() > 0) {" + NL
+	+ "\t\t\t\t// The workspace item should be the first in the sequence if there is more than 1" + NL
+	+ "\t\t\t\tCMBItem item = resultBean.getItem(0);" + NL
+	+ "\t\t\t\tObject authCache = cmContent.getAuthCache(context.getResourceContext());" + NL
+	+ "\t\t\t\tres = cmContent.checkAuthority(convertResultRowToResource(item, new HashSet(), context), authCache);" + NL
+	+ "\t\t\t\t" + NL
+	+ "\t\t\t\tif (res != null && resultBean.getCount() > 1) {" + NL
+	+ "\t\t\t\t\t// We found both the base version and the workspace version." + NL
+	+ "\t\t\t\t\t// Make sure we get the workspace version in this case" + NL
+	+ "\t\t\t\t\tif(!cmcmContent.isWorkspaceVersion(res, context.getResourceContext())) {" + NL
+	+ "\t\t\t\t\t\t// We have the base version.  Get the workspace version." + NL
+	+ "\t\t\t\t\t\titem = resultBean.getItem(1);" + NL
+	+ "\t" + NL
+	+ "\t\t\t\t\t\t// convert the item to resource and set the part content in the resource\t\t\t" + NL
+	+ "\t\t\t\t\t\tres = cmContent.checkAuthority(convertResultRowToResource(item, new HashSet(), context), authCache);" + NL
+	+ "\t\t\t\t\t}" + NL
+	+ "\t\t\t\t}" + NL
+	+ "\t\t\t}" + NL;
+	protected final String TEXT_225 = NL
+	+ "            cmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);" + NL
+	+ "" + NL
+	+ "\t\t\tString queryString = SELECT_XPATH + id + \"";
+	protected final String TEXT_226 = " \\\" ";
+	protected final String TEXT_227 = "])\";" + NL
+	+ "\t\t\tCMBSearchResults resultBean = findItems(queryString, cmbConn); " + NL
+	+ "\t\t\tCMBDataManagement dataManagement = cmbConn.getDataManagement();" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\tif (resultBean.getCount() > 0) {" + NL
+	+ "\t\t\t\tCMBItem item = resultBean.getItem(0);" + NL
+	+ "\t\t\t\tres = convertResultRowToResource(item, new HashSet(), context);" + NL
+	+ "\t\t\t}" + NL
+	+ "\t\t\tcmbConn.commit();";
+	protected final String TEXT_228 = NL
+	+ "\t\t} catch (Exception e) {" + NL
+	+ "\t\t\te.printStackTrace();";
+	protected final String TEXT_229 = NL
+	+ "\t\t\ttry {" + NL
+	+ "\t\t\t\tcmbConn.rollback();" + NL
+	+ "\t\t\t} catch (Exception e2) {" + NL
+	+ "\t\t\t\te2.printStackTrace();" + NL
+	+ "\t\t\t}";
+	protected final String TEXT_230 = NL
+	+ "\t\t} finally {" + NL
+	+ "\t\t\tif (cmbConn != null) {" + NL
+	+ "\t\t\t\ttry {";
+	protected final String TEXT_231 = NL
+	+ "\t\t\t\t\tcmcmContent.CMdisconnect(cmbConn, context.getResourceContext());";
+	protected final String TEXT_232 = NL
+	+ "\t\t\t\t\tcloseConnection(cmbConn);";
+	protected final String TEXT_233 = NL
+	+ "\t\t\t\t} catch (Exception e) {" + NL
+	+ "\t\t\t\t\te.printStackTrace();" + NL
+	+ "\t\t\t\t}" + NL
+	+ "\t\t\t}" + NL
+	+ "\t\t}" + NL
+	+ "" + NL
+	+ "\t\tTr.exit(TC, \"";
+	protected final String TEXT_234 = "#findById - resource='\" + res + \"'\");" + NL
+	+ "\t\treturn res;" + NL
+	+ "\t}" + NL;
+	protected final String TEXT_235 = NL;
+	protected final String TEXT_236 = "\t/**" + NL
+	+ "\t * findResourcesByProperty action method " + NL
+	+ "\t * @param name Name of property in record to be retrieved." + NL
+	+ "\t * @param value Value of property in record to be retrieved." + NL
+	+ "\t * @param context Context object used to get personalization context." + NL
+	+ "\t * @return the result of the erty action" + NL
+	+ "\t */" + NL
+	+ "\tpublic Enumeration findResourcesByProperty(String name, String value, RequestContext context)" + NL
+	+ "\t{" + NL
+	+ "\t\tTr.entry(TC, \"";
+	protected final String TEXT_237 = "#findResourcesByProperty - name='\" + name + \"', value='\" + value + \"'\");" + NL
+	+ "\t\t" + NL
+	+ "\t\tEnumeration results = null;";
+	protected final String TEXT_238 = NL;
+	protected final String TEXT_239 = NL;
+	protected final String TEXT_240 = "\t\tQuery query = new SelectQuery();" + NL
+	+ "\t\tILeftOperand leftOperand = new Attribute(name);" + NL
+	+ "\t\tIOperator operator = new Operator(com.ibm.websphere.query.base.Constants.OPERATOR_EQ);" + NL
+	+ "\t\t" + NL
+	+ "\t\tIRightOperand rightOperand = null;" + NL
+	+ "\t\t" + NL
+	+ "\t\tif (value == null)" + NL
+	+ "\t\t\trightOperand = new Value(value);";
+	protected final String TEXT_241 = NL
+	+ "\t\telse if (name.equals(\"";
+	protected final String TEXT_242 = "\"))" + NL
+	+ "\t\t\trightOperand = new Value(value, ";
+	protected final String TEXT_243 = ");";
+	protected final String TEXT_244 = NL
+	+ "\t\telse if (name.equals(\"";
+	protected final String TEXT_245 = ".";
+	protected final String TEXT_246 = "\"))" + NL
+	+ "\t\t\trightOperand = new Value(value, ";
+	protected final String TEXT_247 = ");";
+	protected final String TEXT_248 = NL
+	+ "\t\t" + NL
+	+ "\t\tif (rightOperand != null) {" + NL
+	+ "\t\t\tCondition condition = new Condition(leftOperand, operator, rightOperand);" + NL
+	+ "\t\t\tquery.setPredicate(condition);" + NL
+	+ "\t\t\t" + NL
+	+ "\t\t\ttry {" + NL
+	+ "\t\t\t\tresults = findResourcesByQuery(query, context);" + NL
+	+ "\t\t\t} catch (QueryException e) {" + NL
+	+ "\t\t\t\te.printStackTrace();" + NL
+	+ "\t\t\t}" + NL
+	+ "\t\t}" + NL;
+	protected final String TEXT_249 = NL
+	+ NL
+	+ NL
+	+ "\t\ttry {" + NL
+	+ "\t\t\tif (value == null) {";
+	protected final String TEXT_250 = NL
+	+ "\t\t\t\t";
+	protected final String TEXT_251 = "else ";
+	protected final String TEXT_252 = "if (name.equals(\"";
+	protected final String TEXT_253 = "\"))" + NL
+	+ "\t\t\t\t\tresults = findResourcesByQueryString(\"(/";
+	protected final String TEXT_254 = "[@";
+	protected final String TEXT_255 = " = \\\"\\\"])\", DEFAULT_PROTOCOL);";
+	protected final String TEXT_256 = NL
+	+ "\t\t\t} else {";
+	protected final String TEXT_257 = NL
+	+ "\t\t\t\t";
+	protected final String TEXT_258 = "else ";
+	protected final String TEXT_259 = "if (name.equals(\"";
+	protected final String TEXT_260 = "\"))" + NL
+	+ "\t\t\t\t\tresults = findResourcesByQueryString(\"(/";
+	protected final String TEXT_261 = "[@";
+	protected final String TEXT_262 = " = \\\"\" + value + \"\\\"])\", DEFAULT_PROTOCOL);";
+	protected final String TEXT_263 = "\t\t";
+	protected final String TEXT_264 = NL
+	+ "\t\t\t}" + NL
+	+ "\t\t} catch (Exception e) {" + NL
+	+ "\t\t\te.printStackTrace();" + NL
+	+ "\t\t}" + NL;
+	protected final String TEXT_265 = NL
+	+ "\t\tTr.exit(TC, \"";
+	protected final String TEXT_266 = "#findResourcesByProperty\");" + NL
+	+ "\t\tif (results != null)" + NL
+	+ "\t\t\treturn results;" + NL
+	+ "\t\telse" + NL
+	+ "\t\t\treturn new Vector().elements();" + NL
+	+ "\t}" + NL
+	+ NL;
+	protected final String TEXT_267 = NL;
+	protected final String TEXT_268 = "\t/**" + NL
+	+ "\t * findResourcesByQuery action method " + NL
+	+ "\t * @param query Query object used to find resource record." + NL
+	+ "\t * @param context a RequestContext" + NL
+	+ "\t * @return the result of the findResourcesByQuery action" + NL
+	+ "\t * @exception QueryException" + NL
+	+ "\t */" + NL
+	+ "\tpublic Enumeration findResourcesByQuery(Query query, RequestContext context)" + NL
+	+ "\t\tthrows QueryException" + NL
+	+ "\t{" + NL
+	+ "\t\tTr.entry(TC, \"";
+	protected final String TEXT_269 = "#findResourcesByQuery\");" + NL
+	+ "\t\t" + NL
+	+ "\t\tVector resources = new Vector();";
+	protected final String TEXT_270 = NL
+	+ "\t\tResourceContext rescontext = context.getResourceContext();" + NL
+	+ "\t\tCmcontext ctxt = (Cmcontext) rescontext; ";
+	protected final String TEXT_271 = NL
+	+ NL
+	+ "\t\tHashSet resourceIds = new HashSet();" + NL
+	+ "\t\tCMBConnection cmbConn = null;" + NL
+	+ "\t\t" + NL
+	+ "\t\ttry {" + NL
+	+ "\t\t\t// set properties on the query service bean" + NL
+	+ "\t\t\tCmQueryCallback callback = new CmQueryCallback(";
+	protected final String TEXT_272 = "cmcmContent.putVersionedparams(PROPERTY_COLUMN_MAP)";
+
+    protected final String TEXT_273 = "PROPERTY_COLUMN_MAP";
+    protected final String TEXT_274 = ", PROPERTY_TYPE_MAP);" + NL;
+    /**
+     * This fragment ends inside an open string literal after "/". Exactly one value must be
+     * emitted between it and TEXT_276, which closes the literal. With X emitted and predicate
+     * "a=1", the generated code builds "... INTERSECT /X [ a=1 ] ". It also declares authCache,
+     * which only TEXT_280 reads, so it pairs with TEXT_280 and TEXT_283.
+     */
+    protected final String TEXT_275 = NL + "\t\t\tcmbConn = cmcmContent.getCMConnection(context.getResourceContext());" + NL + "" + NL + "\t\t\tString queryString = cmcmContent.prepareQueryString(context, COLUMN_TABLE_MAP);" + NL + "" + NL + "\t\t\tString s = query.buildPredicateString(callback);" + NL + "\t\t\tif (s != null && s.length() > 0)" + NL + "\t\t\t\tqueryString += \" INTERSECT /";
+    /**
+     * The generated search is synchronous, so getResults is read right after runQuery returns. The
+     * order-by clause is appended after the predicate.
+     */
+    protected final String TEXT_276 = " [ \" + s + \" ] \";" + NL + "" + NL + "\t\t\tqueryString += query.buildOrderByString(callback);" + NL + "\t\t\tTr.debug(TC, \"queryString=\" + queryString);" + NL + "" + NL + "\t\t  \tCMBQueryService queryBean = cmbConn.getQueryService();" + NL + "\t\t\t\t" + NL + "\t\t  \tqueryBean.setAsynchSearch(false);" + NL + "\t\t  \tCMBDataManagement dataBean = cmbConn.getDataManagement();" + NL + "\t\t  \tCMBSearchResults resultBean = new CMBSearchResults();" + NL + "" + NL + "\t\t  \t// set properties on the query service bean" + NL + "\t\t\tqueryBean.setQueryString(queryString, CMBBaseConstant.CMB_QS_TYPE_XPATH);" + NL + "\t\t\t" + NL + "\t\t\t//perform the search using the runQuery method" + NL + "\t\t\tqueryBean.runQuery();" + NL + "\t\t\t" + NL + "\t\t\t//get and display all results" + NL + "\t\t\tresultBean.setConnection(cmbConn);" + NL + "" + NL + "\t\t\tresultBean.newResults(queryBean.getResults());" + NL + "\t\t  \tTr.debug(TC, this.getClass().getName() + \".findResourcesByQuery Number of results:\" + resultBean.getCount());" + NL + "" + NL + "\t" + NL + "\t\t\tObject authCache = cmContent.getAuthCache(context.getResourceContext());";
+    /**
+     * This is the other branch from TEXT_275. It opens its own connection, which TEXT_284 closes.
+     * The literal is left open after "/" for an emitted value. With "Doc" and no predicate,
+     * queryString starts as "/Doc", and the order-by text is appended to it.
+     */
+    protected final String TEXT_277 = NL + "\t\t\tcmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);" + NL + "" + NL + "\t\t\tString s = query.buildPredicateString(callback);" + NL + "\t\t\tString queryString = \"/";
+    /**
+     * An empty or null predicate adds no bracket clause, so every item under the path is returned.
+     */
+    protected final String TEXT_278 = "\";" + NL + "\t\t\tif (s != null && s.length() > 0)" + NL + "\t\t\t\tqueryString += \" [ \" + s + \" ] \";" + NL + "" + NL + "\t\t\tqueryString += query.buildOrderByString(callback);" + NL + "\t\t\tTr.debug(TC, \"queryString=\" + queryString);\t\t\t" + NL + "" + NL + "\t\t\tCMBSearchResults resultBean = findItems(queryString, cmbConn); ";
+    /**
+     * This opens the result loop, which TEXT_282 closes. Results are indexed from 0 to getCount()
+     * - 1.
+     */
+    protected final String TEXT_279 = NL + "" + NL + "\t\t\tfor (int i = 0; i < resultBean.getCount(); i++) {" + NL + "\t\t\t\t" + NL + "\t\t\t\tCMBItem item = resultBean.getItem(i);";
+    /**
+     * TEXT_280 and TEXT_281 are alternatives; exactly one goes into the loop. A null from either
+     * is dropped in TEXT_282.
+     */
+    protected final String TEXT_280 = NL + "\t\t\t\tResource res = cmContent.checkAuthority(convertResultRowToResource(item, resourceIds, context), authCache);";
+    protected final String TEXT_281 = NL + "\t\t\t\tResource res = convertResultRowToResource(item, resourceIds, context);";
+    /**
+     * This closes the loop and the try block, then opens a finally with an inner try. Exactly one
+     * of TEXT_283 or TEXT_284 must follow, and then TEXT_285, or the braces in the generated code
+     * will not balance.
+     */
+    protected final String TEXT_282 = NL + "\t\t\t\tif (res != null) {" + NL + "\t\t\t\t\tresources.addElement(res);" + NL + "\t\t\t\t}" + NL + "\t\t\t}" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t} finally {" + NL + "\t\t\tif (cmbConn != null) {" + NL + "\t\t\t\ttry {";
+    protected final String TEXT_283 = NL + "\t\t\t\t\tcmcmContent.CMdisconnect(cmbConn, context.getResourceContext());";
+    protected final String TEXT_284 = NL + "\t\t\t\t\tcloseConnection(cmbConn);";
+    /**
+     * This ends inside the Tr.exit string. A name is emitted here before TEXT_286 appends
+     * "#findResourcesByQuery"; TEXT_288/289, 289/290, 290/291 and 291/292 use the same split.
+     */
+    protected final String TEXT_285 = NL + "\t\t\t\t} catch (Exception e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t}" + NL + "\t\t}" + NL + "" + NL + "\t\tTr.exit(TC, \"";
+    protected final String TEXT_286 = "#findResourcesByQuery\");" + NL + "\t\treturn resources.elements();" + NL + "\t}" + NL + NL + NL;
+    protected final String TEXT_287 = NL;
+    protected final String TEXT_288 = "\t/**" + NL + "\t * findResourcesByQueryString action method " + NL + "\t * @param query Where clause used to find resource record." + NL + "\t * @param language Language used to retrieve record." + NL + "\t * @return the result of the findResourcesByQueryString action" + NL + "\t * @exception QueryLanguageNotSupportedException" + NL + "\t */" + NL + "\tpublic Enumeration findResourcesByQueryString(String queryString, String language)  " + NL + "\t\tthrows QueryLanguageNotSupportedException" + NL + "\t{" + NL + "\t\tTr.entry(TC, \"";
+    /**
+     * The language is checked before any connection is opened, so an unsupported language throws
+     * without touching the server. On any later exception the stack trace is printed, and whatever
+     * resources were collected so far are returned. commit is only reached when the loop finishes.
+     */
+    protected final String TEXT_289 = "#findResourcesByQueryString - queryString='\" + queryString + \"', language='\" + language + \"'\");" + NL + "\t\t" + NL + "\t\tif (!language.equalsIgnoreCase(DEFAULT_PROTOCOL)) {" + NL + "\t\t\tTr.error(TC, \"query language is not supported - \" + language);" + NL + "\t\t\tthrow new QueryLanguageNotSupportedException(\"Query language is not supported - \" + language);" + NL + "\t\t}" + NL + "\t\t" + NL + "\t\tCMBConnection cmbConn = null;" + NL + "\t\tVector resources = new Vector();" + NL + "\t\t" + NL + "\t\ttry {" + NL + "\t\t\tcmbConn = getConnection(getServerType(), getDatabaseName(), getUserID(), password);" + NL + "\t\t\tCMBSearchResults resultBean = findItems(queryString, cmbConn);" + NL + "\t\t\tCMBDataManagement dataManagement = cmbConn.getDataManagement();" + NL + "\t\t\tfor (int i = 0; i < resultBean.getCount(); i++) {" + NL + "\t\t\t\tCMBItem item = resultBean.getItem(i);" + NL + "\t\t\t\tResource res = convertResultRowToResource(item, new HashSet(), null);" + NL + "\t\t\t\tif (res != null)" + NL + "\t\t\t\t\tresources.addElement(res);" + NL + "\t\t\t}" + NL + "\t\t\tcmbConn.commit();" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t} finally {" + NL + "\t\t\tif (cmbConn != null) {" + NL + "\t\t\t\ttry {" + NL + "\t\t\t\t\tcloseConnection(cmbConn);" + NL + "\t\t\t\t} catch (Exception e) {" + NL + "\t\t\t\t\te.printStackTrace();" + NL + "\t\t\t\t}" + NL + "\t\t\t}" + NL + "\t\t}" + NL + "" + NL + "\t\tTr.exit(TC, \"";
+    protected final String TEXT_290 = "#findResourcesByQueryString\");" + NL + "        return resources.elements();" + NL + "    }" + NL + "    " + NL + "\t/**" + NL + "\t * isQueryLanguageSupported action method " + NL + "\t * @param language Description of Language being checked to see if it is supported." + NL + "\t * @return the result of the isQueryLanguageSupported action" + NL + "\t */" + NL + "\tpublic boolean isQueryLanguageSupported(String language)" + NL + "\t{  " + NL + "\t\treturn (language.equalsIgnoreCase(DEFAULT_PROTOCOL));" + NL + "\t}" + NL + "" + NL + "\tpublic CMBSearchResults findItems(String queryString, CMBConnection cmbConn) throws Exception" + NL + "\t{" + NL + "\t\tTr.entry(TC, \"";
+    protected final String TEXT_291 = "#findItems - queryString=\" + queryString);" + NL + "\t\tCMBQueryService queryBean  =  cmbConn.getQueryService();" + NL + "\t\tqueryBean.setAsynchSearch(false);" + NL + "\t\tCMBDataManagement dataBean = cmbConn.getDataManagement();" + NL + "\t\tCMBSearchResults resultBean = new CMBSearchResults();" + NL + "" + NL + "\t\t// set properties on the query service bean" + NL + "\t\tqueryBean.setQueryString(queryString, CMBBaseConstant.CMB_QS_TYPE_XPATH);" + NL + "" + NL + "\t\t//perform the search using the runQuery method" + NL + "\t\tqueryBean.runQuery();" + NL + "" + NL + "\t\tresultBean.setConnection(cmbConn);" + NL + "\t\tresultBean.newResults(queryBean.getResults());" + NL + "" + NL + "\t\tTr.exit(TC, \"";
+    /**
+     * getConnection splits a server value with a parenthesized suffix. "DB1(SCHEMA=X)" gives
+     * server "DB1" and connect string "SCHEMA=X". A "(" at index 0 is not split, because indexOf
+     * must be > 0. A missing ")" leaves the rest as it is. connect is followed by
+     * startTransaction, which the generated commit depends on. In setItemAttr, names match the
+     * entity case-insensitively, and every match is set. isAttr is called with the caller's
+     * spelling, while addAttr uses the entity's spelling. A name matching no attribute throws
+     * IllegalArgumentException. The byte[] overloads wrap the value in a single CMBObject and set
+     * the MIME type only when it is not null.
+     */
+    protected final String TEXT_292 = "#findItems\");" + NL + "\t\treturn resultBean;" + NL + "\t}" + NL + "" + NL + "\tprotected CMBConnection getConnection(String servertype, String server, String userid, String password)" + NL + "\t\tthrows Exception" + NL + "\t{" + NL + "\t\tCMBConnection connection = null;" + NL + "" + NL + "\t\ttry {" + NL + "\t\t\tconnection = new CMBConnection();" + NL + "" + NL + "\t\t\t// If the server name is followed by a parenthesized string," + NL + "\t\t\t// use that string for the connect string." + NL + "\t\t\tif (server.indexOf(\"(\") > 0) {" + NL + "\t\t\t\tString connectString = server.substring(server.indexOf(\"(\") + 1);" + NL + "\t\t\t\tserver = server.substring(0, server.indexOf(\"(\"));" + NL + "\t\t\t\tif (connectString.endsWith(\")\")) {" + NL + "\t\t\t\t\tconnectString = connectString.substring(0, connectString.length() - 1);" + NL + "\t\t\t\t}" + NL + "\t\t\t\tconnection.setConnectString(connectString);" + NL + "\t\t\t}" + NL + "\t\t\t// Set properties on connection bean" + NL + "\t\t\tconnection.setDsType(servertype);" + NL + "\t\t\tconnection.setServerName(server);" + NL + "\t\t\tconnection.setUserid(userid);" + NL + "\t\t\tconnection.setPassword(password);" + NL + "" + NL + "\t\t\t// Use the connect method to connect.  This will" + NL + "\t\t\t// create the correct type of DKDatastore object (see Java API)" + NL + "\t\t\t// and call its connect method." + NL + "\t\t\tconnection.connect();" + NL + "\t\t\tconnection.startTransaction();" + NL + "\t\t} catch (Exception e) {" + NL + "\t\t\te.printStackTrace();" + NL + "\t\t\tthrow e;" + NL + "\t\t}" + NL + "\t\treturn connection;" + NL + "\t}" + NL + "" + NL + "\tpublic void closeConnection(CMBConnection connection)" + NL + "\t\tthrows Exception" + NL + "\t{" + NL + "\t\tif (connection != null) {" + NL + "\t\t\tconnection.disconnect();" + NL + "\t\t}" + NL + "\t}" + NL + "" + NL + "\tprotected void setItemAttr(CMBEntity entityBean, CMBItem item, String name, String value)" + NL + "\t\tthrows CMBException" + NL + "\t{" + NL + "\t\tString[] attrNames = entityBean.getAttributeNames();" + NL + "\t\tshort[] attrTypes = entityBean.getAttributeTypes();" + NL + "\t\tboolean valueSet = false;" + NL + "\t\tfor (int i = 0; i < attrNames.length; i++) {" + NL + "\t\t\tif (attrNames[i].equalsIgnoreCase(name)) {" + NL + "\t\t\t\tif (item.isAttr(name)) {" + NL + "\t\t\t\t\titem.setAttrValue(name, value);" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\titem.addAttr(attrNames[i], value, attrTypes[i]);" + NL + "\t\t\t\t}" + NL + "\t\t\t\tvalueSet = true;" + NL + "\t\t\t}" + NL + "\t\t}" + NL + "\t\tif (!valueSet) {" + NL + "\t\t\tthrow new IllegalArgumentException(\"Attribute specified is not an attribute of the item: \" + name);" + NL + "\t\t}" + NL + "\t}" + NL + "\t" + NL + "\tprotected void setItemAttr(CMBEntity entityBean, CMBItem item, String name, byte[] value)" + NL + "\t\tthrows CMBException" + NL + "\t{" + NL + "\t\tsetItemAttr(entityBean, item, name, value, null);" + NL + "\t}" + NL + "\t" + NL + "\tprotected void setItemAttr(CMBEntity entityBean, CMBItem item, String name, byte[] value, String mimeType)" + NL + "\t\tthrows CMBException" + NL + "\t{" + NL + "\t\tString[] attrNames = entityBean.getAttributeNames();" + NL + "\t\tshort[] attrTypes = entityBean.getAttributeTypes();" + NL + "\t\tboolean valueSet = false;" + NL + "\t\tfor (int i = 0; i < attrNames.length; i++) {" + NL + "\t\t\tif (attrNames[i].equalsIgnoreCase(name)) {" + NL + "\t\t\t\tCMBObject object = new CMBObject();" + NL + "\t\t\t\tif (mimeType != null)" + NL + "\t\t\t\t\tobject.setMimeType(mimeType);" + NL + "\t\t\t\tobject.setData(value);" + NL + "" + NL + "\t\t\t\tif (item.isAttr(name)) {" + NL + "\t\t\t\t\titem.setAttrObjects(name, new CMBObject[] { object });" + NL + "\t\t\t\t} else {" + NL + "\t\t\t\t\titem.addAttr(attrNames[i], new CMBObject[] { object }, attrTypes[i]);" + NL + "\t\t\t\t}" + NL + "\t\t\t\tvalueSet = true;" + NL + "\t\t\t}" + NL + "\t\t}" + NL + "\t\tif (!valueSet) {" + NL + "\t\t\tthrow new IllegalArgumentException(\"Attribute specified is not an attribute of the item: \" + name);" + NL + "\t\t}" + NL + "\t}" + NL;
+    /**
+     * These are blank finals. Each must be assigned exactly once on every constructor path, or the
+     * class does not compile.
+     */
+    protected final String TEXT_293;
+    protected final String TEXT_294;
+    protected final String TEXT_295;
+    protected final String TEXT_296;
+    protected final String TEXT_297;
+    protected final String TEXT_298;
+    protected final String TEXT_299;
+    protected final String TEXT_300;
+    protected final String TEXT_301;
+    protected final String TEXT_302;
+    protected final String TEXT_303;
+    protected final String TEXT_304;
+    protected final String TEXT_305;
+    protected final String TEXT_306;
+    protected final String TEXT_307;
+    protected final String TEXT_308;
+    protected final String TEXT_309;
+    protected final String TEXT_310;
+    protected final String TEXT_311;
+    protected final String TEXT_312;
+    protected final String TEXT_313;
+    protected final String TEXT_314;
+    protected final String TEXT_315;
+    protected final String TEXT_316;
+    protected final String TEXT_317;
+    protected final String TEXT_318;
+    protected final String TEXT_319;
+    protected final String TEXT_320;
+    protected final String TEXT_321;
+    protected final String TEXT_322;
+    protected final String TEXT_323;
+    protected final String TEXT_324;
+    protected final String TEXT_325;
+    protected final String TEXT_326;
+    protected final String TEXT_327;
+    protected final String TEXT_328;
+    protected final String TEXT_329;
+    protected final String TEXT_330;
+    protected final String TEXT_331;
+    protected final String TEXT_332;
+    protected final String TEXT_333;
+    protected final String TEXT_334;
+    protected final String TEXT_335;
+    protected final String TEXT_336;
+    protected final String TEXT_337;
+    protected final String TEXT_338;
+    protected final String TEXT_339;
+    protected final String TEXT_340;
+    protected final String TEXT_341;
+    protected final String TEXT_342;
+    protected final String TEXT_343;
+    protected final String TEXT_344;
+    protected final String TEXT_345;
+
+    private static final String copyright = "Licensed Materials - Property of Acme Holdings\n\n5724-B88\n\n\u00a9 Copyright Acme Holdings  2001, 2002";
+
+    private boolean author;
+
+    /**
+     * Each TEXT_ field is final and assigned exactly once in the constructor. Its content is
+     * spliced verbatim into the output, so a change to the whitespace or braces here changes the
+     * layout and bracing of the emitted source.
+     */
+
+    /**
+     * Set to false as the constructor's last step.
+     */
+    /**
+     * Assigns every fragment in one pass. The order of assignment does not matter, but each
+     * fragment depends on NL already being set.
+     */
+    public IBMCMManagerGenerator() {
+        // Emits the multi-value helper methods as one block. It starts with NL and ends with a
+        // tab, so the text that follows continues at member indentation.
+        TEXT_293 = new StringBuffer()
+                .append(NL)
+                .append("\tpublic void fillinMultiValueProperties(CMBItem item, IMVResource res, Object[][] ColumnTableMap, RequestContext context)")
+                .append(NL)
+                .append("\t\tthrows CMBException")
+                .append(NL)
+                .append("\t{")
+                .append(NL)
+                .append("\t\tString[] names = item.getAttrNames();")
+                .append(NL)
+                .append("\t\tshort[] types = item.getAttrTypes();")
+                .append(NL)
+                .append("\t\tString[] values = item.getAttrValues();")
+                .append(NL)
+                .append("\t\tfor (int i = 0; i < names.length; i++) {")
+                .append(NL)
+                .append("\t\t\tif (types[i] == CMBBaseConstant.CMB_DATATYPE_ITEM_COLLECTION) {")
+                .append(NL)
+                .append("\t\t\t\tString attrCollname = names[i];")
+                .append(NL)
+                .append("\t\t\t\tObject[] currColumnTableMapEntry = null;")
+                .append(NL)
+                .append("\t\t\t\tfor (int j = 1; j < ColumnTableMap.length; j++) {")
+                .append(NL)
+                .append("\t\t\t\t\tif (((String) ColumnTableMap[j][2]).equals(attrCollname))")
+                .append(NL)
+                .append("\t\t\t\t\t\tcurrColumnTableMapEntry = ColumnTableMap[j];")
+                .append(NL)
+                .append("\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\tif (currColumnTableMapEntry != null) {")
+                .append(NL)
+                .append("\t\t\t\t\tCMBItem[] subitems = item.getAttrItems(attrCollname);")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\t\t\tif (currColumnTableMapEntry[3].getClass().isArray()) {")
+                .append(NL)
+                .append("\t\t\t\t\t\tfillinAssociationClassMultiVals(res, subitems, currColumnTableMapEntry, context);")
+                .append(NL)
+                .append("\t\t\t\t\t} else {")
+                .append(NL)
+                .append("\t\t\t\t\t\tfor (int k = 0; k < subitems.length; k++) {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tCMBItem subitem = subitems[k];")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tString[] subnames = subitem.getAttrNames();")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tshort[] subtypes = subitem.getAttrTypes();")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tString[] subvalues = subitem.getAttrValues();")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tfor (int l = 0; l < subnames.length; l++) {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\t\tif (subnames[l].equals((String) currColumnTableMapEntry[3]))")
+                .append(NL)
+                .append("\t\t\t\t\t\t\t\t\tres.addMultiValuePropertyValue((String) currColumnTableMapEntry[0], (Object) subvalues[l]);")
+                .append(NL)
+                .append("\t\t\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t} else {")
+                .append(NL)
+                .append("\t\t\t\t// this is not a collection, not a multivalue")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("\t")
+                .append(NL)
+                .append("\tpublic void assignMultiValueProperty(CMBEntity entityBean, CMBItem item, Object[] ColumnTableMapEntry, List values, RequestContext context)")
+                .append(NL)
+                .append("\t\tthrows CMBException")
+                .append(NL)
+                .append("\t{")
+                .append(NL)
+                .append("\t\tString[] attrNames = entityBean.getAttributeNames();")
+                .append(NL)
+                .append("\t\tshort[] attrTypes = entityBean.getAttributeTypes();")
+                .append(NL)
+                .append("\t\tString collectionName = (String) ColumnTableMapEntry[2];")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t// find the subentity for the collection attribute")
+                .append(NL)
+                .append("\t\tCMBEntity[] subEntities = entityBean.getSubEntities();")
+                .append(NL)
+                .append("\t\tCMBEntity subEntityBean = null;")
+                .append(NL)
+                .append("\t\tfor (int i = 0; i < subEntities.length; i++) {")
+                .append(NL)
+                .append("\t\t\tif (subEntities[i].getName().equalsIgnoreCase(collectionName)) {")
+                .append(NL)
+                .append("\t\t\t\tsubEntityBean = subEntities[i];")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("\t\tif (subEntityBean == null) {")
+                .append(NL)
+                .append("\t\t\tthrow new IllegalArgumentException(\"Attribute specified is not a collection attribute of the item: \" + collectionName);")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t// Find the collection attribute, or create one if need be")
+                .append(NL)
+                .append("\t\t// Note: This logic only handles a single child component in the collection.")
+                .append(NL)
+                .append("\t\tCMBItem[] collection = null;")
+                .append(NL)
+                .append("\t\tcollection = new CMBItem[values.size()];")
+                .append(NL)
+                .append("\t\tfor (int i = 0; i < collection.length; i++) {")
+                .append(NL)
+                .append("\t\t\tcollection[i] = new CMBItem();")
+                .append(NL)
+                .append("\t\t\tcollection[i].setServerName(item.getServerName());")
+                .append(NL)
+                .append("\t\t\tcollection[i].setServerType(item.getServerType());")
+                .append(NL)
+                .append("\t\t\tcollection[i].setEntityName(collectionName);")
+                .append(NL)
+                .append("\t\t} ")
+                .append(NL)
+                .append("\t\ttry {")
+                .append(NL)
+                .append("\t\t\titem.setAttrItems(collectionName, collection);")
+                .append(NL)
+                .append("\t\t} catch (CMBException cmbe) {")
+                .append(NL)
+                .append("\t\t\tif (cmbe.getErrorId() != CMBException.CMB_ERR_ATTR_NOT_EXIST) {")
+                .append(NL)
+                .append("\t\t\t\tTr.error(TC, \"assignMultiValueProperty exception setting attr:  \" + cmbe.getMessage() + \"; ErrorId = \" + cmbe.getErrorId(), cmbe);")
+                .append(NL)
+                .append("\t\t\t\tthrow (cmbe);")
+                .append(NL)
+                .append("\t\t\t} else {")
+                .append(NL)
+                .append("\t\t\t\titem.addAttr(collectionName, collection, CMBBaseConstant.CMB_DATATYPE_ITEM_COLLECTION);")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\tif (ColumnTableMapEntry[3].getClass().isArray()) {")
+                .append(NL)
+                .append("\t\t\tsetAllMultiValuesForSubitems(subEntityBean, collection, ColumnTableMapEntry, values, context); ")
+                .append(NL)
+                .append("\t\t} else {")
+                .append(NL)
+                .append("\t\t\t// Set the appropriate attribute value in the subitem")
+                .append(NL)
+                .append("\t\t\tfor (int j = 0; j < collection.length; j++) {")
+                .append(NL)
+                .append("\t\t\t\tif (values.get(j) != null)")
+                .append(NL)
+                .append("\t\t\t\t\tsetItemAttr(subEntityBean, collection[j], (String) ColumnTableMapEntry[3], values.get(j).toString());")
+                .append(NL)
+                .append("\t\t\t\telse")
+                .append(NL)
+                .append("\t\t\t\t\tsetItemAttr(subEntityBean, collection[j], (String) ColumnTableMapEntry[3], (String) null);")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\tprivate Object[] emptyArg = new Object[] {};")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\tprivate void setAllMultiValuesForSubitems(CMBEntity subEntityBean, CMBItem[] itemArray, Object[] ColumnTableMapEntry, List resList, RequestContext reqcontext) throws CMBException {")
+                .append(NL)
+                .append("\t\ttry {")
+                .append(NL)
+                .append("\t\t\tString attributeName = null;")
+                .append(NL)
+                .append("\t\t\tString value = null;")
+                .append(NL)
+                .append("\t\t\tString[][] propertyColumnMap = (String[][]) ColumnTableMapEntry[3];")
+                .append(NL)
+                .append("\t\t\tString beanName = (String) ColumnTableMapEntry[1];")
+                .append(NL)
+                .append("\t\t\tClass beanClass = Class.forName(beanName);")
+                .append(NL)
+                .append("\t\t\tBeanInfo bifo = Introspector.getBeanInfo(beanClass);")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\t// get the properties")
+                .append(NL)
+                .append("\t\t\tPropertyDescriptor[] properties = bifo.getPropertyDescriptors();")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\tfor (int j = 0; j < resList.size(); j++) // iterate over all of the association class instances")
+                .append(NL)
+                .append("\t\t\t\t{")
+                .append(NL)
+                .append("\t\t\t\tObject resource = resList.get(j);")
+                .append(NL)
+                .append("\t\t\t\tObject attrValue = null;")
+                .append(NL)
+                .append("\t\t\t\tString attrValueStr = null;")
+                .append(NL)
+                .append("\t\t\t\tfor (int k = 0; k < propertyColumnMap.length; k++) // iterate over all of the attributes")
+                .append(NL)
+                .append("\t\t\t\t\t{")
+                .append(NL)
+                .append("\t\t\t\t\tString columnNameToSet = stripTableName(propertyColumnMap[k][1]);")
+                .append(NL)
+                .append("\t\t\t\t\tfor (int i=0; i<properties.length && attrValue == null; i++) {")
+                .append(NL)
+                .append("\t\t\t\t\t\tif (properties[i].getName().equals(propertyColumnMap[k][0]))")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tattrValue = properties[i].getReadMethod().invoke(resource, emptyArg);")
+                .append(NL)
+                .append("\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\tif (attrValue != null) {")
+                .append(NL)
+                .append("\t\t\t\t\t\tattrValueStr = attrValue.toString();")
+                .append(NL)
+                .append("\t\t\t\t\t} else {")
+                .append(NL)
+                .append("\t\t\t\t\t\tattrValueStr = null;")
+                .append(NL)
+                .append("\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\tsetItemAttr(subEntityBean, itemArray[j], columnNameToSet, attrValueStr);")
+                .append(NL)
+                .append("\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t} catch (Exception e) {")
+                .append(NL)
+                .append("\t\t\te.printStackTrace();")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\treturn;")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("\t")
+                .append(NL)
+                .append("\tprivate String[] findMatchingPropertyColumnRow(String[][] tableInfo, String propName) {")
+                .append(NL)
+                .append("\t\tString[] retVal = null;")
+                .append(NL)
+                .append("\t\tfor (int i=1; i<tableInfo.length; i++) {")
+                .append(NL)
+                .append("\t\t\tString[] currentRow = tableInfo[i];")
+                .append(NL)
+                .append("\t\t\tif (((String)currentRow[0]).equals(propName))")
+                .append(NL)
+                .append("\t\t\t\tretVal = currentRow;")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("\t\t")
+                .append(NL)
+                .append("\t\treturn retVal;")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\tpublic String stripTableName(String fullColumnName) {")
+                .append(NL)
+                .append("\t\tint index = fullColumnName.lastIndexOf(\".\");")
+                .append(NL)
+                .append("\t\tif (index > 0)")
+                .append(NL)
+                .append("\t\t\treturn fullColumnName.substring(index+1);")
+                .append(NL)
+                .append("\t\telse")
+                .append(NL)
+                .append("\t\t\treturn fullColumnName;")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("\t")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\tprivate void fillinAssociationClassMultiVals(IMVResource res, CMBItem[] subitems, Object[] currColumnTableMapEntry, RequestContext reqcontext) {")
+                .append(NL)
+                .append("\t\t// we need to create instances of the association classes, and call the individual")
+                .append(NL)
+                .append("\t\t// setters to fill in the individual attributes.  We can get the class name from the")
+                .append(NL)
+                .append("\t\t// columnTableMap, the column names from the propertyColumnMap, and the setter ")
+                .append(NL)
+                .append("\t\t// routines from the beanInfo via introspection.  ")
+                .append(NL)
+                .append("\t\t// Given these 3 pieces of information")
+                .append(NL)
+                .append("\t\t// we can construct the fully populated instance of the association class, and ")
+                .append(NL)
+                .append("\t\t// call the resource setter to place the object into the resource itself.")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\tString attributeName = null;")
+                .append(NL)
+                .append("\t\tString propertyName = null;")
+                .append(NL)
+                .append("\t\tString value = null;")
+                .append(NL)
+                .append("\t\tString[][] propertyColumnMap = (String[][]) currColumnTableMapEntry[3];")
+                .append(NL)
+                .append("\t\tString beanName = (String) currColumnTableMapEntry[1];")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\ttry {")
+                .append(NL)
+                .append("\t\t\tClass beanClass = Class.forName(beanName);")
+                .append(NL)
+                .append("\t\t\tBeanInfo bifo = Introspector.getBeanInfo(beanClass);")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\t// get the properties")
+                .append(NL)
+                .append("\t\t\tPropertyDescriptor[] properties = bifo.getPropertyDescriptors();")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\tClass[] emptyClassArray = new Class[] {};")
+                .append(NL)
+                .append("\t\t\tConstructor ctor = beanClass.getConstructor(emptyClassArray);")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\tfor (int i = 0; i < subitems.length; i++) {")
+                .append(NL)
+                .append("\t\t\t\t// first, create the association class object instance")
+                .append(NL)
+                .append("\t\t\t\tObject assocClassInstance = ctor.newInstance(emptyArg);")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\t\tCMBItem subitem = subitems[i];")
+                .append(NL)
+                .append("\t\t\t\tString[] subnames = subitem.getAttrNames();")
+                .append(NL)
+                .append("\t\t\t\tString[] subvalues = subitem.getAttrValues();")
+                .append(NL)
+                .append("\t\t\t\t// now, loop through the properties and set each attribute")
+                .append(NL)
+                .append("\t\t\t\tfor (int j = 0; j < subnames.length; j++) {")
+                .append(NL)
+                .append("\t\t\t\t\tattributeName = subnames[j];")
+                .append(NL)
+                .append("\t\t\t\t\t// find the entry in the propertyColumnMap for this attribute")
+                .append(NL)
+                .append("\t\t\t\t\tString[] propColumnRow = findMatchingPropertyColumnRow(propertyColumnMap, attributeName);")
+                .append(NL)
+                .append("\t\t\t\t\tObject attrValue = null;")
+                .append(NL)
+                .append("\t\t\t\t\tif (subvalues[j] != null && subvalues[j].length() > 0) {")
+                .append(NL)
+                .append("\t\t\t\t\t\tif (propColumnRow[2].equals(\"java.sql.Timestamp\")) {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tattrValue = convertTimestamp(subvalues[j]);")
+                .append(NL)
+                .append("\t\t\t\t\t\t} else if (propColumnRow[2].equals(\"java.sql.Time\")) {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tattrValue = convertStringToTime(subvalues[j]);")
+                .append(NL)
+                .append("\t\t\t\t\t\t} else {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\t// create the data object for the attr, SpectUtility has a useful method")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tattrValue = SpectUtility.getObjectFromString(propColumnRow[2], subvalues[j]);")
+                .append(NL)
+                .append("\t\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\t}")
+                .append(NL)
+                .append("")
+                .append(NL)
+                .append("\t\t\t\t\t// call the setter")
+                .append(NL)
+                .append("\t\t\t\t\tfor (int k=0; k<properties.length; k++) {")
+                .append(NL)
+                .append("\t\t\t\t\t\tif (properties[k].getName().equals(propertyName)) {")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tproperties[k].getWriteMethod().invoke(assocClassInstance, new Object[] { attrValue });")
+                .append(NL)
+                .append("\t\t\t\t\t\t\tbreak;")
+                .append(NL)
+                .append("\t\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\t}")
+                .append(NL)
+                .append("\t\t\t\tres.addMultiValuePropertyValue((String) currColumnTableMapEntry[0], assocClassInstance);")
+                .append(NL)
+                .append("\t\t\t}")
+                .append(NL)
+                .append("\t\t} catch (Exception e) {")
+                .append(NL)
+                .append("\t\t\te.printStackTrace();")
+                .append(NL)
+                .append("\t\t}")
+                .append(NL)
+                .append("\t\treturn;")
+                .append(NL)
+                .append("\t}")
+                .append(NL)
+                .append("\t")
+                .toString();
+        // Javadoc and modifier for convertResultRowToResource. The method's return type goes right
+        // after "protected ", and TEXT_295 then supplies the leading space and the method name.
+        TEXT_294 = new StringBuffer().append(NL).append(NL)
+                .append("\t/**").append(NL)
+                .append("\t * Converts a CMItem into a Resource of the type returned from this Domain.").append(NL)
+                .append("\t * @return resource created from the current row of the ResultSet").append(NL)
+                .append("\t */").append(NL)
+                .append("\tprotected ").toString();
+        // Ends with two tabs so the declared type of the local "res" can be written next. TEXT_296
+        // begins with " res".
+        TEXT_295 = new StringBuffer().append(" convertResultRowToResource(CMBItem item, Set resourceIds, RequestContext context) {").append(NL)
+                .append("\t\t").toString();
+        // The first loop stops as soon as res is non-null, so only the first attribute whose name
+        // matches the identifier attribute creates the resource. The fragment ends inside an open
+        // string literal that receives that attribute's name.
+        TEXT_296 = new StringBuffer().append(" res = null;").append(NL)
+                .append("\t\ttry {").append(NL)
+                .append("\t\t\tString[] names = item.getAttrNames();").append(NL)
+                .append("\t\t\tshort[] types = item.getAttrTypes();").append(NL)
+                .append("\t\t\tString[] values = item.getAttrValues();").append(NL)
+                .append("\t\t\t").append(NL)
+                .append("\t\t\tfor (int i = 0; i < names.length && res == null; i++) {").append(NL)
+                .append("\t\t\t\tif (names[i].equals(\"").toString();
+        // If the identifier value is already in resourceIds, the emitted method returns null, so a
+        // resource already seen is skipped rather than built twice. The fragment ends after "new "
+        // so the resource class name can follow.
+        TEXT_297 = new StringBuffer().append("\")) {").append(NL)
+                .append("\t\t\t\t\tif (resourceIds.contains(values[i]))").append(NL)
+                .append("\t\t\t\t\t\treturn null;").append(NL)
+                .append("\t\t\t\t\tres = new ").toString();
+        // The resource constructor gets the identifier attribute's string value. The collection
+        // name is stored under COLLECTION_NAME_PROPERTY_KEY, then the loop and the match test are
+        // closed.
+        TEXT_298 = new StringBuffer().append("(values[i]);").append(NL)
+                .append("\t\t\t\t\tres.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());").append(NL)
+                .append("\t\t\t\t}").append(NL)
+                .append("\t\t\t}").toString();
+        // The second pass over all attributes runs only when the first pass created a resource. If
+        // no identifier attribute matched, res stays null and is returned as is.
+        TEXT_299 = new StringBuffer().append("\t\t").append(NL)
+                .append("\t\t\tif (res != null) {").append(NL)
+                .append("\t\t\t\tfor (int i = 0; i < names.length; i++) {").toString();
+        // Line break and indentation before each per-attribute test. It is repeated once for every
+        // property emitted.
+        TEXT_300 = new StringBuffer().append(NL).append("\t\t\t\t\t").toString();
+        // Opens the name test. The attribute name goes between this fragment and TEXT_302.
+        TEXT_301 = "if (names[i].equals(\"";
+        TEXT_302 = "\")) {";
+        // Object-valued attributes read their CMBObject array by name. The attribute name goes
+        // after this fragment.
+        TEXT_303 = new StringBuffer().append(NL).append("\t\t\t\t\t\tCMBObject[] objects = item.getAttrObjects(\"").toString();
+        // Only the first CMBObject's data is used, and only when the array is non-null, non-empty
+        // and its first element is non-null. The setter name goes after "res.".
+        TEXT_304 = new StringBuffer().append("\");").append(NL).append("\t\t\t\t\t\tif (objects != null && objects.length > 0 && objects[0] != null)").append(NL).append("\t\t\t\t\t\t\tres.").toString();
+        TEXT_305 = "(objects[0].getData());";
+        // Opens a null guard on the attribute's string value. TEXT_307 may be inserted to also
+        // skip empty strings, and TEXT_308 closes the condition.
+        TEXT_306 = new StringBuffer().append(NL).append("\t\t\t\t\t\tif (values[i] != null").toString();
+        // Optional extra condition: with it, an empty string never reaches the setter.
+        TEXT_307 = " && values[i].length() > 0";
+        TEXT_308 = ")";
+        // Timestamp-typed property. The setter name goes between this fragment and TEXT_310.
+        TEXT_309 = new StringBuffer().append(NL).append("\t\t\t\t\t\t\tres.").toString();
+        // The value passes through the emitted convertTimestamp, which yields null when the text
+        // cannot be parsed.
+        TEXT_310 = "(convertTimestamp(values[i]));";
+        // Time-typed property. The setter name goes between this fragment and TEXT_312.
+        TEXT_311 = new StringBuffer().append(NL).append("\t\t\t\t\t\t\tres.").toString();
+        // The value passes through the emitted convertStringToTime, which yields null on a
+        // ParseException.
+        TEXT_312 = "(convertStringToTime(values[i]));";
+        // Any other property type. The setter name goes between this fragment and TEXT_314.
+        TEXT_313 = new StringBuffer().append(NL).append("\t\t\t\t\t\t\tres.").toString();
+        // Opens the setter argument. Text may be inserted on either side of TEXT_315 before
+        // TEXT_316 closes the call.
+        TEXT_314 = "(";
+        TEXT_315 = "values[i]";
+        TEXT_316 = ");";
+        // Closes, in order, the per-attribute if, the attribute loop and the "if (res != null)"
+        // block opened in TEXT_299.
+        TEXT_317 = new StringBuffer().append(NL).append("\t\t\t\t\t}").append(NL).append("\t\t\t\t}").append(NL).append("\t\t\t}").toString();
+        // Alternative step that hands all names and values to cmcmContent in one call.
+        TEXT_318 = new StringBuffer().append(NL).append("\t\t\tcmcmContent.setCmProperties(names, values, res);").toString();
+        TEXT_319 = new StringBuffer().append(NL).append("\t\t\t").toString();
+        // Kept apart from TEXT_321 so the call can be qualified with cmcmContent or left
+        // unqualified. Unqualified, it reaches the fillinMultiValueProperties emitted in TEXT_293.
+        TEXT_320 = "cmcmContent.";
+        TEXT_321 = "fillinMultiValueProperties(item, res, COLUMN_TABLE_MAP, context);";
+        // The emitted catch only prints the stack trace, so convertResultRowToResource can return
+        // a partly filled resource, or null. The emitted areDynamicAttributesSupported always
+        // returns true.
+        TEXT_322 = new StringBuffer().append(NL).append("\t\t} catch (Exception e) {").append(NL).append("\t\t\te.printStackTrace();").append(NL).append("\t\t}").append(NL).append("\t\treturn res;").append(NL).append("\t}").append(NL).append("\t").append(NL).append("\t/**").append(NL).append("\t * areDynamicAttributesSupported action method  ").append(NL).append("\t * @return the result of the areDynamicAttributesSupported action").append(NL).append("\t */").append(NL).append("\tpublic boolean areDynamicAttributesSupported() {  ").append(NL).append("\t\treturn true;").append(NL).append("\t}").append(NL).toString();
+        // Line break only.
+        TEXT_323 = NL;
+        // Stream support for the single format "IBMPZN". The emitted createResourceFromStream
+        // compares the format with equals, so the match is case-sensitive and a null format throws
+        // NullPointerException. The fragment ends at the indentation where the resource type is
+        // written.
+        TEXT_324 = new StringBuffer().append(NL)
+                .append("\tprivate static final String IBM_PZN_STREAM_FORMAT = \"IBMPZN\";").append(NL)
+                .append("").append(NL)
+                .append("\t/**").append(NL)
+                .append("\t * Creates a resource from a stream, such as an XML stream.").append(NL)
+                .append("\t * ").append(NL)
+                .append("\t * @param inputStream").append(NL)
+                .append("\t *                The stream containing the data from which").append(NL)
+                .append("\t *                the resource should be created.").append(NL)
+                .append("\t * @param context The context").append(NL)
+                .append("\t * @param format  The format (e.g. \"IBMPZN\")").append(NL)
+                .append("\t * @return").append(NL)
+                .append("\t * @exception CreateResourceFromStreamException").append(NL)
+                .append("\t */ ").append(NL)
+                .append("\tpublic Resource createResourceFromStream(InputStreamReader inputStream,").append(NL)
+                .append("\t                                         RequestContext context,").append(NL)
+                .append("\t                                         String format)").append(NL)
+                .append("\t\tthrows CreateResourceFromStreamException").append(NL)
+                .append("\t{").append(NL)
+                .append("\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {").append(NL)
+                .append("\t\t\t").toString();
+        // Opens the cast of the XML result. The resource type goes between this fragment and
+        // TEXT_326.
+        TEXT_325 = " res = (";
+        // The XML is read with this class's class loader. A null result skips the setup block and
+        // is returned as null.
+        TEXT_326 = new StringBuffer().append(") XMLUtility.createResourceFromXML(inputStream, getClass().getClassLoader());").append(NL)
+                .append("\t\t\tif (res != null) {").toString();
+        // A null context is stored as null instead of being cloned.
+        TEXT_327 = new StringBuffer().append(NL)
+                .append("\t\t\t\tres.setCachedContext(context != null ? (RequestContext) context.clone() : null);").toString();
+        // Begins a setter call whose name ends in "Domain". The leading part of that name goes
+        // between this fragment and TEXT_329.
+        TEXT_328 = new StringBuffer().append(NL).append("\t\t\t\tres.").toString();
+        // The domain class name goes after "new ".
+        TEXT_329 = "Domain(new ";
+        // The domain is built with a fresh, empty HashMap.
+        TEXT_330 = "(new HashMap()));";
+        // Sets the collection name, then returns. Any format other than "IBMPZN" ends in
+        // CreateResourceFromStreamException. The plural method emitted next reads an Object[] from
+        // the XML and, when that array is null, returns an empty enumeration.
+        TEXT_331 = new StringBuffer().append(NL)
+                .append("\t\t\t\tres.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());").append(NL)
+                .append("\t\t\t}").append(NL)
+                .append("\t\t\treturn res;").append(NL)
+                .append("\t\t}").append(NL)
+                .append("\t\tthrow new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);").append(NL)
+                .append("\t}").append(NL)
+                .append("        ").append(NL)
+                .append("\t/**").append(NL)
+                .append("\t * Creates a set resources from a single stream, such as an XML stream.").append(NL)
+                .append("\t *").append(NL)
+                .append("\t * @param inputStream").append(NL)
+                .append("\t *                The stream containing the data from which").append(NL)
+                .append("\t *                the resource should be created.").append(NL)
+                .append("\t * @param context The context").append(NL)
+                .append("\t * @param format  The format (e.g. \"IBMPZN\")").append(NL)
+                .append("\t * @return").append(NL)
+                .append("\t * @exception CreateResourceFromStreamException").append(NL)
+                .append("\t */").append(NL)
+                .append("\tpublic Enumeration createResourcesFromStream(InputStreamReader inputStream,").append(NL)
+                .append("\t                                             RequestContext context,").append(NL)
+                .append("\t                                             String format)").append(NL)
+                .append("\t\tthrows CreateResourceFromStreamException").append(NL)
+                .append("\t{").append(NL)
+                .append("\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {").append(NL).append("\t\t\tObject[] resources = (Object[]) XMLUtility.createResourcesFromXML(inputStream, getClass().getClassLoader());").append(NL).append("\t\t\tVector resObjs = new Vector();").append(NL).append("\t\t\tif (resources != null) {").append(NL).append("\t\t\t\tfor (int i = 0; i < resources.length; i++) {").append(NL).append("\t\t\t\t\t").toString();
+        // Opens the per-element cast. The resource type goes between this fragment and TEXT_333.
+        TEXT_332 = " res = (";
+        // Elements are cast one by one, so an element of another type fails with
+        // ClassCastException inside the loop.
+        TEXT_333 = new StringBuffer().append(") resources[i];").append(NL).append("\t\t\t\t\tif (res != null) {").toString();
+        // As in TEXT_327, a null context stays null.
+        TEXT_334 = new StringBuffer().append(NL)
+                .append("\t\t\t\t\t\tres.setCachedContext(context != null ? (RequestContext) context.clone() : null);").toString();
+        // Same "...Domain(new ...)" setter as TEXT_328 to TEXT_330, for each element.
+        TEXT_335 = new StringBuffer().append(NL).append("\t\t\t\t\t\tres.").toString();
+        TEXT_336 = "Domain(new ";
+        TEXT_337 = "(new HashMap()));";
+        // Null elements are still added to the Vector, so the enumeration keeps the array's length
+        // and order. writeResourceToStream matches the format with equalsIgnoreCase, while the
+        // plural form uses equals. getSupportedStreamFormats returns only "IBMPZN".
+        TEXT_338 = new StringBuffer().append(NL).append("\t\t\t\t\t\tres.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());").append(NL).append("\t\t\t\t\t}").append(NL).append("\t\t\t\t\tresObjs.addElement(res);").append(NL).append("\t\t\t\t}").append(NL).append("\t\t\t}").append(NL).append("\t\t\treturn resObjs.elements();").append(NL).append("\t\t}").append(NL).append("\t\tthrow new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);").append(NL).append("\t}").append(NL).append("    ").append(NL).append("\t/**").append(NL).append("\t * Creates a stream from a resource.").append(NL).append("\t * ").append(NL).append("\t * @param outputStream").append(NL).append("\t *                 The stream to which the generated form").append(NL).append("\t *                 will be written.").append(NL).append("\t * @param resource The resource from which the stream should be").append(NL).append("\t *                 created.").append(NL).append("\t * @param context  The context.").append(NL).append("\t * @param format   The desired fornat (e.g. \"IBMPZN\")").append(NL).append("\t * @exception WriteResourceToStreamException").append(NL).append("\t */  ").append(NL).append("\tpublic void writeResourceToStream(OutputStreamWriter outputStream, ").append(NL).append("\t                                  Resource resource, ").append(NL).append("\t                                  RequestContext context, ").append(NL).append("\t                                  String format)").append(NL).append("\t\tthrows WriteResourceToStreamException").append(NL).append("\t{").append(NL).append("\t\tif (format.equalsIgnoreCase(IBM_PZN_STREAM_FORMAT)) {").append(NL).append("\t\t\tXMLUtility.createXMLFromObject(resource, outputStream);").append(NL).append("\t\t} else {").append(NL).append("\t\t\tthrow new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);").append(NL).append("\t\t}").append(NL).append("\t}").append(NL).append("  ").append(NL).append("\t/**").append(NL).append("\t * Creates a stream from a resource.").append(NL).append("\t *").append(NL).append("\t * @param outputStream").append(NL).append("\t *                  The stream to which the generated form").append(NL).append("\t *                  will be written.").append(NL).append("\t * @param resources The resources from which the stream should be created.").append(NL).append("\t * @param context   The context.").append(NL).append("\t * @param format    The desired fornat (e.g. \"IBMPZN\")").append(NL).append("\t * @exception WriteResourceToStreamException").append(NL).append("\t */").append(NL).append("\tpublic void writeResourcesToStream(OutputStreamWriter outputStream,").append(NL).append("\t                                   Enumeration resources,").append(NL).append("\t                                   RequestContext context,").append(NL).append("\t                                   String format)").append(NL).append("\t\tthrows WriteResourceToStreamException").append(NL).append("\t{").append(NL).append("\t\tif (format.equals(IBM_PZN_STREAM_FORMAT)) {").append(NL).append("\t\t\tVector objList = new Vector();").append(NL).append("\t\t\twhile (resources.hasMoreElements())").append(NL).append("\t\t\t\tobjList.addElement(resources.nextElement());").append(NL).append("\t\t\t\tXMLUtility.createXMLFromObjects(objList, outputStream);").append(NL).append("\t\t} else {").append(NL).append("\t\t\tthrow new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);").append(NL).append("\t\t}").append(NL).append("\t}").append(NL).append("     ").append(NL).append("\t/**").append(NL).append("\t * Answers the list of supported formats for ").append(NL).append("\t * createResourceFromStream and writeResourceToStream.").append(NL).append("\t * @return a list of supported formats.").append(NL).append("\t */").append(NL).append("\tpublic String[] getSupportedStreamFormats()").append(NL).append("\t{").append(NL).append("\t\treturn new String[] { IBM_PZN_STREAM_FORMAT };").append(NL).append("\t}").append(NL).append(NL).toString();
+        // Line break only.
+        TEXT_339 = NL;
+        // Header and Javadoc of the emitted init method. The body follows as either TEXT_341 and
+        // TEXT_342, or TEXT_343, and TEXT_344 closes it.
+        TEXT_340 = new StringBuffer().append("\t/**").append(NL)
+                .append("\t * Perform any initialization required before a resource can be accessed using this").append(NL)
+                .append("\t * manager.  For example, create any database table required to hold resource instances.").append(NL)
+                .append("\t * ").append(NL)
+                .append("\t * It is safe to call this method more than once.").append(NL)
+                .append("\t */").append(NL)
+                .append("\tpublic void init(RequestContext context)").append(NL)
+                .append("\t\tthrows InitException").append(NL)
+                .append("\t{").toString();
+        // Delegating init. The resource class name goes between this fragment and TEXT_342, which
+        // appends ".class.getName()".
+        TEXT_341 = new StringBuffer().append(NL).append("\t\tcmcmContent.init(").toString();
+        TEXT_342 = ".class.getName(), COLUMN_TABLE_MAP, context);";
+        // Alternative init body that always throws InitException.
+        TEXT_343 = new StringBuffer().append(NL).append("\t\tthrow(new InitException(\"Runtime IBM CM init not supported\"));").toString();
+        // Closes init and emits the date and time helpers. convertTimestamp parses with a
+        // ParsePosition, so unparseable text gives null rather than an exception; null or empty
+        // input also gives null. Time strings use dots, not colons: "10.20.30" becomes a Time of
+        // 10:20:30 through TIME_FORMATTER, and convertTimeToString writes it back the same way.
+        // The fragment's last character closes the emitted class.
+        TEXT_344 = new StringBuffer().append(NL).append("\t}").append(NL).append("").append(NL).append("").append(NL).append("\tprivate static final java.text.SimpleDateFormat TIMESTAMP_FORMATTER = new java.text.SimpleDateFormat(\"yyyy-MM-dd-HH.mm.ss.SSSSSS\");").append(NL).append("\tprivate static final java.text.SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat(\"HH.mm.ss\");").append(NL).append("").append(NL).append("\t/**").append(NL).append("\t * Convert a CM timestamp string, in     yyyy-mm-dd-hh.mm.ss.ffffff").append(NL).append("\t * to java.sql.Timestamp                (yyyy-mm-dd hh:mm:ss.fffffffff)").append(NL).append("\t */").append(NL).append("\tprotected java.sql.Timestamp convertTimestamp(String cmTimestamp)").append(NL).append("\t{").append(NL).append("\t\tjava.sql.Timestamp retVal = null;").append(NL).append("").append(NL).append("\t\tif (cmTimestamp != null && cmTimestamp.length() > 0) {").append(NL).append("\t\t\tjava.util.Date dateVal = TIMESTAMP_FORMATTER.parse(cmTimestamp, new java.text.ParsePosition(0));").append(NL).append("\t\t\tif (dateVal != null) {").append(NL).append("\t\t\t\tretVal = new java.sql.Timestamp(dateVal.getTime());").append(NL).append("\t\t\t}").append(NL).append("\t\t}").append(NL).append("\t\treturn retVal;").append(NL).append("\t}").append(NL).append("").append(NL).append("\t/**").append(NL).append("\t * Convert a CM Time to a String, in     HH.mm.ss").append(NL).append("\t */").append(NL).append("\tprotected String convertTimeToString(java.sql.Time timeVal) {").append(NL).append("\t\tString retVal = null;").append(NL).append("\t\tif (timeVal != null) {").append(NL).append("\t\t\tretVal = TIME_FORMATTER.format(timeVal);").append(NL).append("\t\t}").append(NL).append("").append(NL).append("\t\treturn retVal;").append(NL).append("\t}").append(NL).append("").append(NL).append("\t/**").append(NL).append("\t * Convert a CM time string, in     HH.mm.ss").append(NL).append("\t * to java.sql.Time").append(NL).append("\t */").append(NL).append("\tprotected java.sql.Time convertStringToTime(String timeStr) {").append(NL).append("\t\tjava.sql.Time retVal = null;").append(NL).append("\t\tif (timeStr != null && timeStr.length() > 0) {").append(NL).append("\t\t\ttry {").append(NL).append("\t\t\t\tjava.util.Date tempDate = TIME_FORMATTER.parse(timeStr);").append(NL).append("\t\t\t\tretVal = new java.sql.Time(tempDate.getTime());").append(NL).append("\t\t\t} catch (java.text.ParseException pexc) {").append(NL).append("\t\t\t}").append(NL).append("\t\t}").append(NL).append("\t\treturn retVal;").append(NL).append("\t}").append(NL).append("}").toString();
+        // Trailing line break after the closing brace.
+        TEXT_345 = NL;
+        // Last step of construction. Every TEXT_ field is already set by this point.
+        author = false;
+    }
+
+  /**
+   * Each fragment is a fixed slice of the emitted manager source, and other text must be inserted
+   * between consecutive slices. Many slices end mid-statement. TEXT_296 ends inside an open string
+   * literal, and TEXT_297 opens with the closing quote. Edit neighbouring slices together, or the
+   * emitted source will not compile.
+   */
+
+
+  // Builds the fixed text fragments of the generated manager source.
+  public IBMCMManagerGenerator(boolean author)  {
+    // Each fragment starts from a fresh buffer. Reusing one without reassigning it would prepend
+    // the previous fragment's text.
+    StringBuffer sb;
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    // In the emitted method, only item-collection attributes are examined. The ColumnTableMap scan
+    // starts at row 1, so row 0 is never matched, and the last row whose index 2 equals the
+    // attribute name wins. If no row matches, the attribute is skipped silently.
+    sb.append("	public void fillinMultiValueProperties(CMBItem item, IMVResource res, Object[][] ColumnTableMap, RequestContext context)");
+    sb.append(NL);
+    sb.append("		throws CMBException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		String[] names = item.getAttrNames();");
+    sb.append(NL);
+    sb.append("		short[] types = item.getAttrTypes();");
+    sb.append(NL);
+    sb.append("		String[] values = item.getAttrValues();");
+    sb.append(NL);
+    sb.append("		for (int i = 0; i < names.length; i++) {");
+    sb.append(NL);
+    sb.append("			if (types[i] == CMBBaseConstant.CMB_DATATYPE_ITEM_COLLECTION) {");
+    sb.append(NL);
+    sb.append("				String attrCollname = names[i];");
+    sb.append(NL);
+    sb.append("				Object[] currColumnTableMapEntry = null;");
+    sb.append(NL);
+    sb.append("				for (int j = 1; j < ColumnTableMap.length; j++) {");
+    sb.append(NL);
+    sb.append("					if (((String) ColumnTableMap[j][2]).equals(attrCollname))");
+    sb.append(NL);
+    sb.append("						currColumnTableMapEntry = ColumnTableMap[j];");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("				if (currColumnTableMapEntry != null) {");
+    sb.append(NL);
+    sb.append("					CMBItem[] subitems = item.getAttrItems(attrCollname);");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // An array at index 3 selects the association-class path. Otherwise index 3 must be a String
+    // naming the subitem attribute. Each matching subitem value is then added under the property
+    // key at index 0.
+    sb.append("					if (currColumnTableMapEntry[3].getClass().isArray()) {");
+    sb.append(NL);
+    sb.append("						fillinAssociationClassMultiVals(res, subitems, currColumnTableMapEntry, context);");
+    sb.append(NL);
+    sb.append("					} else {");
+    sb.append(NL);
+    sb.append("						for (int k = 0; k < subitems.length; k++) {");
+    sb.append(NL);
+    sb.append("							CMBItem subitem = subitems[k];");
+    sb.append(NL);
+    sb.append("							String[] subnames = subitem.getAttrNames();");
+    sb.append(NL);
+    sb.append("							short[] subtypes = subitem.getAttrTypes();");
+    sb.append(NL);
+    sb.append("							String[] subvalues = subitem.getAttrValues();");
+    sb.append(NL);
+    sb.append("							for (int l = 0; l < subnames.length; l++) {");
+    sb.append(NL);
+    sb.append("								if (subnames[l].equals((String) currColumnTableMapEntry[3]))");
+    sb.append(NL);
+    sb.append("									res.addMultiValuePropertyValue((String) currColumnTableMapEntry[0], (Object) subvalues[l]);");
+    sb.append(NL);
+    sb.append("							}");
+    sb.append(NL);
+    sb.append("						}");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("			} else {");
+    sb.append(NL);
+    sb.append("				// this is not a collection, not a multivalue");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("	");
+    sb.append(NL);
+    // The subentity is matched case-insensitively by the collection name at index 2, and the last
+    // match wins. If none matches, the method throws IllegalArgumentException before the item is
+    // touched.
+    sb.append("	public void assignMultiValueProperty(CMBEntity entityBean, CMBItem item, Object[] ColumnTableMapEntry, List values, RequestContext context)");
+    sb.append(NL);
+    sb.append("		throws CMBException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		String[] attrNames = entityBean.getAttributeNames();");
+    sb.append(NL);
+    sb.append("		short[] attrTypes = entityBean.getAttributeTypes();");
+    sb.append(NL);
+    sb.append("		String collectionName = (String) ColumnTableMapEntry[2];");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		// find the subentity for the collection attribute");
+    sb.append(NL);
+    sb.append("		CMBEntity[] subEntities = entityBean.getSubEntities();");
+    sb.append(NL);
+    sb.append("		CMBEntity subEntityBean = null;");
+    sb.append(NL);
+    sb.append("		for (int i = 0; i < subEntities.length; i++) {");
+    sb.append(NL);
+    sb.append("			if (subEntities[i].getName().equalsIgnoreCase(collectionName)) {");
+    sb.append(NL);
+    sb.append("				subEntityBean = subEntities[i];");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		if (subEntityBean == null) {");
+    sb.append(NL);
+    sb.append("			throw new IllegalArgumentException(\"Attribute specified is not a collection attribute of the item: \" + collectionName);");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		// Find the collection attribute, or create one if need be");
+    sb.append(NL);
+    sb.append("		// Note: This logic only handles a single child component in the collection.");
+    sb.append(NL);
+    sb.append("		CMBItem[] collection = null;");
+    sb.append(NL);
+    // The collection gets one new subitem per list entry, each carrying the parent item's server
+    // name and type. An empty list still sets a zero-length collection on the item.
+    sb.append("		collection = new CMBItem[values.size()];");
+    sb.append(NL);
+    sb.append("		for (int i = 0; i < collection.length; i++) {");
+    sb.append(NL);
+    sb.append("			collection[i] = new CMBItem();");
+    sb.append(NL);
+    sb.append("			collection[i].setServerName(item.getServerName());");
+    sb.append(NL);
+    sb.append("			collection[i].setServerType(item.getServerType());");
+    sb.append(NL);
+    sb.append("			collection[i].setEntityName(collectionName);");
+    sb.append(NL);
+    sb.append("		} ");
+    sb.append(NL);
+    sb.append("		try {");
+    sb.append(NL);
+    // If the attribute does not exist yet, the method falls back to adding it. Any other
+    // CMBException is logged and rethrown, so the item keeps its earlier value.
+    sb.append("			item.setAttrItems(collectionName, collection);");
+    sb.append(NL);
+    sb.append("		} catch (CMBException cmbe) {");
+    sb.append(NL);
+    sb.append("			if (cmbe.getErrorId() != CMBException.CMB_ERR_ATTR_NOT_EXIST) {");
+    sb.append(NL);
+    sb.append("				Tr.error(TC, \"assignMultiValueProperty exception setting attr:  \" + cmbe.getMessage() + \"; ErrorId = \" + cmbe.getErrorId(), cmbe);");
+    sb.append(NL);
+    sb.append("				throw (cmbe);");
+    sb.append(NL);
+    sb.append("			} else {");
+    sb.append(NL);
+    sb.append("				item.addAttr(collectionName, collection, CMBBaseConstant.CMB_DATATYPE_ITEM_COLLECTION);");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		if (ColumnTableMapEntry[3].getClass().isArray()) {");
+    sb.append(NL);
+    sb.append("			setAllMultiValuesForSubitems(subEntityBean, collection, ColumnTableMapEntry, values, context); ");
+    sb.append(NL);
+    sb.append("		} else {");
+    sb.append(NL);
+    sb.append("			// Set the appropriate attribute value in the subitem");
+    sb.append(NL);
+    sb.append("			for (int j = 0; j < collection.length; j++) {");
+    sb.append(NL);
+    // Null list entries are written as a null attribute value rather than skipped, so subitem
+    // positions stay aligned with list positions.
+    sb.append("				if (values.get(j) != null)");
+    sb.append(NL);
+    sb.append("					setItemAttr(subEntityBean, collection[j], (String) ColumnTableMapEntry[3], values.get(j).toString());");
+    sb.append(NL);
+    sb.append("				else");
+    sb.append(NL);
+    sb.append("					setItemAttr(subEntityBean, collection[j], (String) ColumnTableMapEntry[3], (String) null);");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // A shared zero-length argument array for reflective no-arg calls: getters here, and the
+    // constructor in fillinAssociationClassMultiVals.
+    sb.append("	private Object[] emptyArg = new Object[] {};");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // itemArray and resList are paired by index, so itemArray must be at least as long as resList.
+    // Any exception, including reflection failures and CMBException, is printed and not rethrown,
+    // so the caller continues as if every value was set.
+    sb.append("	private void setAllMultiValuesForSubitems(CMBEntity subEntityBean, CMBItem[] itemArray, Object[] ColumnTableMapEntry, List resList, RequestContext reqcontext) throws CMBException {");
+    sb.append(NL);
+    sb.append("		try {");
+    sb.append(NL);
+    sb.append("			String attributeName = null;");
+    sb.append(NL);
+    sb.append("			String value = null;");
+    sb.append(NL);
+    // The rows of the String[][] at index 3 map a bean property name (column 0) to a qualified
+    // column name (column 1). The bean class is loaded by the name at index 1.
+    sb.append("			String[][] propertyColumnMap = (String[][]) ColumnTableMapEntry[3];");
+    sb.append(NL);
+    sb.append("			String beanName = (String) ColumnTableMapEntry[1];");
+    sb.append(NL);
+    sb.append("			Class beanClass = Class.forName(beanName);");
+    sb.append(NL);
+    sb.append("			BeanInfo bifo = Introspector.getBeanInfo(beanClass);");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("			// get the properties");
+    sb.append(NL);
+    sb.append("			PropertyDescriptor[] properties = bifo.getPropertyDescriptors();");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("			for (int j = 0; j < resList.size(); j++) // iterate over all of the association class instances");
+    sb.append(NL);
+    sb.append("				{");
+    sb.append(NL);
+    sb.append("				Object resource = resList.get(j);");
+    sb.append(NL);
+    sb.append("				Object attrValue = null;");
+    sb.append(NL);
+    sb.append("				String attrValueStr = null;");
+    sb.append(NL);
+    sb.append("				for (int k = 0; k < propertyColumnMap.length; k++) // iterate over all of the attributes");
+    sb.append(NL);
+    sb.append("					{");
+    sb.append(NL);
+    // The CM attribute name is the column name without its table prefix; see stripTableName.
+    sb.append("					String columnNameToSet = stripTableName(propertyColumnMap[k][1]);");
+    sb.append(NL);
+    sb.append("					for (int i=0; i<properties.length && attrValue == null; i++) {");
+    sb.append(NL);
+    sb.append("						if (properties[i].getName().equals(propertyColumnMap[k][0]))");
+    sb.append(NL);
+    sb.append("							attrValue = properties[i].getReadMethod().invoke(resource, emptyArg);");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("					if (attrValue != null) {");
+    sb.append(NL);
+    sb.append("						attrValueStr = attrValue.toString();");
+    sb.append(NL);
+    sb.append("					} else {");
+    sb.append(NL);
+    sb.append("						attrValueStr = null;");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("					setItemAttr(subEntityBean, itemArray[j], columnNameToSet, attrValueStr);");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		} catch (Exception e) {");
+    sb.append(NL);
+    sb.append("			e.printStackTrace();");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		return;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("	");
+    sb.append(NL);
+    sb.append("	private String[] findMatchingPropertyColumnRow(String[][] tableInfo, String propName) {");
+    sb.append(NL);
+    sb.append("		String[] retVal = null;");
+    sb.append(NL);
+    // Row 0 is skipped, matching the ColumnTableMap scan above. The last row whose column 0 equals
+    // propName wins, and null is returned when none matches.
+    sb.append("		for (int i=1; i<tableInfo.length; i++) {");
+    sb.append(NL);
+    sb.append("			String[] currentRow = tableInfo[i];");
+    sb.append(NL);
+    sb.append("			if (((String)currentRow[0]).equals(propName))");
+    sb.append(NL);
+    sb.append("				retVal = currentRow;");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		");
+    sb.append(NL);
+    sb.append("		return retVal;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // Keeps only the text after the last dot: "T.COL" gives "COL", and "A.T.COL" also gives "COL".
+    // A name with no dot, or whose only dot is at index 0 such as ".COL", is returned unchanged.
+    sb.append("	public String stripTableName(String fullColumnName) {");
+    sb.append(NL);
+    sb.append("		int index = fullColumnName.lastIndexOf(\".\");");
+    sb.append(NL);
+    sb.append("		if (index > 0)");
+    sb.append(NL);
+    sb.append("			return fullColumnName.substring(index+1);");
+    sb.append(NL);
+    sb.append("		else");
+    sb.append(NL);
+    sb.append("			return fullColumnName;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("	");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // The bean class needs a public no-arg constructor, because getConstructor with an empty
+    // parameter list finds only public ones. One new instance is added under the property key at
+    // index 0 for each subitem, in subitem order. Exceptions are printed and swallowed. Instances
+    // added before a failure stay on the resource.
+    sb.append("	private void fillinAssociationClassMultiVals(IMVResource res, CMBItem[] subitems, Object[] currColumnTableMapEntry, RequestContext reqcontext) {");
+    sb.append(NL);
+    sb.append("		// we need to create instances of the association classes, and call the individual");
+    sb.append(NL);
+    sb.append("		// setters to fill in the individual attributes.  We can get the class name from the");
+    sb.append(NL);
+    sb.append("		// columnTableMap, the column names from the propertyColumnMap, and the setter ");
+    sb.append(NL);
+    sb.append("		// routines from the beanInfo via introspection.  ");
+    sb.append(NL);
+    sb.append("		// Given these 3 pieces of information");
+    sb.append(NL);
+    sb.append("		// we can construct the fully populated instance of the association class, and ");
+    sb.append(NL);
+    sb.append("		// call the resource setter to place the object into the resource itself.");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		String attributeName = null;");
+    sb.append(NL);
+    sb.append("		String propertyName = null;");
+    sb.append(NL);
+    sb.append("		String value = null;");
+    sb.append(NL);
+    sb.append("		String[][] propertyColumnMap = (String[][]) currColumnTableMapEntry[3];");
+    sb.append(NL);
+    sb.append("		String beanName = (String) currColumnTableMapEntry[1];");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		try {");
+    sb.append(NL);
+    sb.append("			Class beanClass = Class.forName(beanName);");
+    sb.append(NL);
+    sb.append("			BeanInfo bifo = Introspector.getBeanInfo(beanClass);");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("			// get the properties");
+    sb.append(NL);
+    sb.append("			PropertyDescriptor[] properties = bifo.getPropertyDescriptors();");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("			Class[] emptyClassArray = new Class[] {};");
+    sb.append(NL);
+    sb.append("			Constructor ctor = beanClass.getConstructor(emptyClassArray);");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("			for (int i = 0; i < subitems.length; i++) {");
+    sb.append(NL);
+    sb.append("				// first, create the association class object instance");
+    sb.append(NL);
+    sb.append("				Object assocClassInstance = ctor.newInstance(emptyArg);");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("				CMBItem subitem = subitems[i];");
+    sb.append(NL);
+    sb.append("				String[] subnames = subitem.getAttrNames();");
+    sb.append(NL);
+    sb.append("				String[] subvalues = subitem.getAttrValues();");
+    sb.append(NL);
+    sb.append("				// now, loop through the properties and set each attribute");
+    sb.append(NL);
+    sb.append("				for (int j = 0; j < subnames.length; j++) {");
+    sb.append(NL);
+    sb.append("					attributeName = subnames[j];");
+    sb.append(NL);
+    sb.append("					// find the entry in the propertyColumnMap for this attribute");
+    sb.append(NL);
+    sb.append("					String[] propColumnRow = findMatchingPropertyColumnRow(propertyColumnMap, attributeName);");
+    sb.append(NL);
+    sb.append("					Object attrValue = null;");
+    sb.append(NL);
+    // Null or empty CM values leave attrValue null. Non-empty values are converted by the Java
+    // type name in column 2 of the matching row. Timestamp and Time get the CM-specific parsers
+    // defined below.
+    sb.append("					if (subvalues[j] != null && subvalues[j].length() > 0) {");
+    sb.append(NL);
+    sb.append("						if (propColumnRow[2].equals(\"java.sql.Timestamp\")) {");
+    sb.append(NL);
+    sb.append("							attrValue = convertTimestamp(subvalues[j]);");
+    sb.append(NL);
+    sb.append("						} else if (propColumnRow[2].equals(\"java.sql.Time\")) {");
+    sb.append(NL);
+    sb.append("							attrValue = convertStringToTime(subvalues[j]);");
+    sb.append(NL);
+    sb.append("						} else {");
+    sb.append(NL);
+    sb.append("							// create the data object for the attr, SpectUtility has a useful method");
+    sb.append(NL);
+    sb.append("							attrValue = SpectUtility.getObjectFromString(propColumnRow[2], subvalues[j]);");
+    sb.append(NL);
+    sb.append("						}");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("					// call the setter");
+    sb.append(NL);
+    sb.append("					for (int k=0; k<properties.length; k++) {");
+    sb.append(NL);
+    sb.append("						if (properties[k].getName().equals(propertyName)) {");
+    sb.append(NL);
+    sb.append("							properties[k].getWriteMethod().invoke(assocClassInstance, new Object[] { attrValue });");
+    sb.append(NL);
+    sb.append("							break;");
+    sb.append(NL);
+    sb.append("						}");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("				res.addMultiValuePropertyValue((String) currColumnTableMapEntry[0], assocClassInstance);");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		} catch (Exception e) {");
+    sb.append(NL);
+    sb.append("			e.printStackTrace();");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		return;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("	");
+    TEXT_293 = sb.toString();
+
+
+    // Emits the javadoc and "protected "; the resource class name must be inserted before TEXT_295
+    // supplies the method name and parameters.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Converts a CMItem into a Resource of the type returned from this Domain.");
+    sb.append(NL);
+    sb.append("	 * @return resource created from the current row of the ResultSet");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	protected ");
+      TEXT_294 = sb.toString();
+
+
+    sb = new StringBuffer(); 
+    sb.append(" convertResultRowToResource(CMBItem item, Set resourceIds, RequestContext context) {");
+    sb.append(NL);
+    sb.append("		");
+      TEXT_295 = sb.toString();
+
+
+    // Preceded in the output by the resource type name. The loop stops at the first attribute that
+    // creates the resource.
+    sb = new StringBuffer(); 
+    sb.append(" res = null;");
+    sb.append(NL);
+    sb.append("		try {");
+    sb.append(NL);
+    sb.append("			String[] names = item.getAttrNames();");
+    sb.append(NL);
+    sb.append("			short[] types = item.getAttrTypes();");
+    sb.append(NL);
+    sb.append("			String[] values = item.getAttrValues();");
+    sb.append(NL);
+    sb.append("			");
+    sb.append(NL);
+    sb.append("			for (int i = 0; i < names.length && res == null; i++) {");
+    sb.append(NL);
+    sb.append("				if (names[i].equals(\"");
+      TEXT_296 = sb.toString();
+
+    // Follows the id attribute name. If resourceIds already holds this id, the emitted method
+    // returns null before building anything, so a repeated id yields no resource.
+    sb = new StringBuffer(); 
+    sb.append("\")) {");
+    sb.append(NL);
+    sb.append("					if (resourceIds.contains(values[i]))");
+    sb.append(NL);
+    sb.append("						return null;");
+    sb.append(NL);
+    sb.append("					res = new ");
+      TEXT_297 = sb.toString();
+
+    // Preceded by the resource class name, whose constructor must take the id string.
+    sb = new StringBuffer(); 
+    sb.append("(values[i]);");
+    sb.append(NL);
+    sb.append("					res.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("			}");
+      TEXT_298 = sb.toString();
+
+
+    // Properties are copied only once the id attribute has produced a resource. The per-attribute
+    // tests inserted after TEXT_300 run inside this loop.
+    sb = new StringBuffer(); 
+    sb.append("		");
+    sb.append(NL);
+    sb.append("			if (res != null) {");
+    sb.append(NL);
+    sb.append("				for (int i = 0; i < names.length; i++) {");
+      TEXT_299 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("					");
+      TEXT_300 = sb.toString();
+
+      // These two slices wrap an attribute name in a string literal; the name goes between them.
+      TEXT_301 = "if (names[i].equals(\"";
+      TEXT_302 = "\")) {";
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("						CMBObject[] objects = item.getAttrObjects(\"");
+      TEXT_303 = sb.toString();
+
+    // Only the first attribute object's data is passed on, and only when the array is non-null,
+    // non-empty and its first element is non-null. The setter name goes between "res." and
+    // TEXT_305.
+    sb = new StringBuffer(); 
+    sb.append("\");");
+    sb.append(NL);
+    sb.append("						if (objects != null && objects.length > 0 && objects[0] != null)");
+    sb.append(NL);
+    sb.append("							res.");
+      TEXT_304 = sb.toString();
+
+      TEXT_305 = "(objects[0].getData());";
+
+    // TEXT_306 opens the null test and TEXT_308 closes it. TEXT_307 sits between them as its own
+    // slice, so the length test can be added or omitted. When it is present, empty strings skip
+    // the setter.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("						if (values[i] != null");
+      TEXT_306 = sb.toString();
+
+      TEXT_307 = " && values[i].length() > 0";
+      TEXT_308 = ")";
+
+    // Three setter forms follow, each after "res." and a setter name: CM timestamp, CM time, or
+    // the raw value.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("							res.");
+      TEXT_309 = sb.toString();
+
+      TEXT_310 = "(convertTimestamp(values[i]));";
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("							res.");
+      TEXT_311 = sb.toString();
+
+      TEXT_312 = "(convertStringToTime(values[i]));";
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("							res.");
+      TEXT_313 = sb.toString();
+
+      // The value expression is split from its parentheses so other text can surround values[i].
+      TEXT_314 = "(";
+      TEXT_315 = "values[i]";
+      TEXT_316 = ");";
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("			}");
+      TEXT_317 = sb.toString();
+
+
+
+    // Passes all attribute names and values to cmcmContent, in addition to the per-attribute
+    // setters.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("			cmcmContent.setCmProperties(names, values, res);");
+      TEXT_318 = sb.toString();
+
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("			");
+      TEXT_319 = sb.toString();
+
+      // The "cmcmContent." qualifier is a separate slice. The call can therefore go either to
+      // cmcmContent or to the fillinMultiValueProperties emitted in TEXT_293.
+      TEXT_320 = "cmcmContent.";
+      TEXT_321 = "fillinMultiValueProperties(item, res, COLUMN_TABLE_MAP, context);";
+
+
+    // Exceptions are printed and the method returns whatever res holds. That may be null or a
+    // partly filled resource.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("		} catch (Exception e) {");
+    sb.append(NL);
+    sb.append("			e.printStackTrace();");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		return res;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("	");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * areDynamicAttributesSupported action method  ");
+    sb.append(NL);
+    sb.append("	 * @return the result of the areDynamicAttributesSupported action");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	public boolean areDynamicAttributesSupported() {  ");
+    sb.append(NL);
+    sb.append("		return true;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+      TEXT_322 = sb.toString();
+
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+      TEXT_323 = sb.toString();
+
+
+    // Only "IBMPZN" is accepted, compared case-sensitively here and in createResourcesFromStream
+    // and writeResourcesToStream. writeResourceToStream compares ignoring case. Any other format
+    // throws.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("	private static final String IBM_PZN_STREAM_FORMAT = \"IBMPZN\";");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Creates a resource from a stream, such as an XML stream.");
+    sb.append(NL);
+    sb.append("	 * ");
+    sb.append(NL);
+    sb.append("	 * @param inputStream");
+    sb.append(NL);
+    sb.append("	 *                The stream containing the data from which");
+    sb.append(NL);
+    sb.append("	 *                the resource should be created.");
+    sb.append(NL);
+    sb.append("	 * @param context The context");
+    sb.append(NL);
+    sb.append("	 * @param format  The format (e.g. \"IBMPZN\")");
+    sb.append(NL);
+    sb.append("	 * @return");
+    sb.append(NL);
+    sb.append("	 * @exception CreateResourceFromStreamException");
+    sb.append(NL);
+    sb.append("	 */ ");
+    sb.append(NL);
+    sb.append("	public Resource createResourceFromStream(InputStreamReader inputStream,");
+    sb.append(NL);
+    sb.append("	                                         RequestContext context,");
+    sb.append(NL);
+    sb.append("	                                         String format)");
+    sb.append(NL);
+    sb.append("		throws CreateResourceFromStreamException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		if (format.equals(IBM_PZN_STREAM_FORMAT)) {");
+    sb.append(NL);
+    sb.append("			");
+      TEXT_324 = sb.toString();
+
+
+    // The resource type name goes before and after " res = (" in the output, forming both the
+    // declaration and the cast.
+    sb = new StringBuffer(); 
+    sb.append(" res = (");
+      TEXT_325 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(") XMLUtility.createResourceFromXML(inputStream, getClass().getClassLoader());");
+    sb.append(NL);
+    sb.append("			if (res != null) {");
+      TEXT_326 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    // The resource keeps its own clone of the context; a null context stays null.
+    sb.append("				res.setCachedContext(context != null ? (RequestContext) context.clone() : null);");
+      TEXT_327 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("				res.");
+      TEXT_328 = sb.toString();
+
+    // Follows "res." plus a name prefix, so the emitted call is that prefix followed by
+    // "Domain(new"; the domain class name is inserted next.
+    sb = new StringBuffer(); 
+    sb.append("Domain(new ");
+      TEXT_329 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append("(new HashMap()));");
+      TEXT_330 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("				res.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("			return res;");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		throw new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("        ");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Creates a set resources from a single stream, such as an XML stream.");
+    sb.append(NL);
+    sb.append("	 *");
+    sb.append(NL);
+    sb.append("	 * @param inputStream");
+    sb.append(NL);
+    sb.append("	 *                The stream containing the data from which");
+    sb.append(NL);
+    sb.append("	 *                the resource should be created.");
+    sb.append(NL);
+    sb.append("	 * @param context The context");
+    sb.append(NL);
+    sb.append("	 * @param format  The format (e.g. \"IBMPZN\")");
+    sb.append(NL);
+    sb.append("	 * @return");
+    sb.append(NL);
+    sb.append("	 * @exception CreateResourceFromStreamException");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	public Enumeration createResourcesFromStream(InputStreamReader inputStream,");
+    sb.append(NL);
+    sb.append("	                                             RequestContext context,");
+    sb.append(NL);
+    sb.append("	                                             String format)");
+    sb.append(NL);
+    sb.append("		throws CreateResourceFromStreamException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		if (format.equals(IBM_PZN_STREAM_FORMAT)) {");
+    sb.append(NL);
+    // A null array from the XML utility yields an empty enumeration. Null entries in the array are
+    // still added to the result.
+    sb.append("			Object[] resources = (Object[]) XMLUtility.createResourcesFromXML(inputStream, getClass().getClassLoader());");
+    sb.append(NL);
+    sb.append("			Vector resObjs = new Vector();");
+    sb.append(NL);
+    sb.append("			if (resources != null) {");
+    sb.append(NL);
+    sb.append("				for (int i = 0; i < resources.length; i++) {");
+    sb.append(NL);
+    sb.append("					");
+      TEXT_331 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(" res = (");
+      TEXT_332 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(") resources[i];");
+    sb.append(NL);
+    sb.append("					if (res != null) {");
+      TEXT_333 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("						res.setCachedContext(context != null ? (RequestContext) context.clone() : null);");
+      TEXT_334 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("						res.");
+      TEXT_335 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append("Domain(new ");
+      TEXT_336 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append("(new HashMap()));");
+      TEXT_337 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("						res.put(WCPConstants.COLLECTION_NAME_PROPERTY_KEY, getResourceCollectionName());");
+    sb.append(NL);
+    sb.append("					}");
+    sb.append(NL);
+    sb.append("					resObjs.addElement(res);");
+    sb.append(NL);
+    sb.append("				}");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("			return resObjs.elements();");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		throw new CreateResourceFromStreamException(\"Resource stream format not supported by this manager - \" + format);");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("    ");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Creates a stream from a resource.");
+    sb.append(NL);
+    sb.append("	 * ");
+    sb.append(NL);
+    sb.append("	 * @param outputStream");
+    sb.append(NL);
+    sb.append("	 *                 The stream to which the generated form");
+    sb.append(NL);
+    sb.append("	 *                 will be written.");
+    sb.append(NL);
+    sb.append("	 * @param resource The resource from which the stream should be");
+    sb.append(NL);
+    sb.append("	 *                 created.");
+    sb.append(NL);
+    sb.append("	 * @param context  The context.");
+    sb.append(NL);
+    sb.append("	 * @param format   The desired fornat (e.g. \"IBMPZN\")");
+    sb.append(NL);
+    sb.append("	 * @exception WriteResourceToStreamException");
+    sb.append(NL);
+    sb.append("	 */  ");
+    sb.append(NL);
+    sb.append("	public void writeResourceToStream(OutputStreamWriter outputStream, ");
+    sb.append(NL);
+    sb.append("	                                  Resource resource, ");
+    sb.append(NL);
+    sb.append("	                                  RequestContext context, ");
+    sb.append(NL);
+    sb.append("	                                  String format)");
+    sb.append(NL);
+    sb.append("		throws WriteResourceToStreamException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		if (format.equalsIgnoreCase(IBM_PZN_STREAM_FORMAT)) {");
+    sb.append(NL);
+    sb.append("			XMLUtility.createXMLFromObject(resource, outputStream);");
+    sb.append(NL);
+    sb.append("		} else {");
+    sb.append(NL);
+    sb.append("			throw new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("  ");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Creates a stream from a resource.");
+    sb.append(NL);
+    sb.append("	 *");
+    sb.append(NL);
+    sb.append("	 * @param outputStream");
+    sb.append(NL);
+    sb.append("	 *                  The stream to which the generated form");
+    sb.append(NL);
+    sb.append("	 *                  will be written.");
+    sb.append(NL);
+    sb.append("	 * @param resources The resources from which the stream should be created.");
+    sb.append(NL);
+    sb.append("	 * @param context   The context.");
+    sb.append(NL);
+    sb.append("	 * @param format    The desired fornat (e.g. \"IBMPZN\")");
+    sb.append(NL);
+    sb.append("	 * @exception WriteResourceToStreamException");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	public void writeResourcesToStream(OutputStreamWriter outputStream,");
+    sb.append(NL);
+    sb.append("	                                   Enumeration resources,");
+    sb.append(NL);
+    sb.append("	                                   RequestContext context,");
+    sb.append(NL);
+    sb.append("	                                   String format)");
+    sb.append(NL);
+    sb.append("		throws WriteResourceToStreamException");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		if (format.equals(IBM_PZN_STREAM_FORMAT)) {");
+    sb.append(NL);
+    sb.append("			Vector objList = new Vector();");
+    sb.append(NL);
+    sb.append("			while (resources.hasMoreElements())");
+    sb.append(NL);
+    sb.append("				objList.addElement(resources.nextElement());");
+    sb.append(NL);
+    sb.append("				XMLUtility.createXMLFromObjects(objList, outputStream);");
+    sb.append(NL);
+    sb.append("		} else {");
+    sb.append(NL);
+    sb.append("			throw new WriteResourceToStreamException(\"Resource stream format not supported by this manager - \" + format);");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("     ");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Answers the list of supported formats for ");
+    sb.append(NL);
+    sb.append("	 * createResourceFromStream and writeResourceToStream.");
+    sb.append(NL);
+    sb.append("	 * @return a list of supported formats.");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	public String[] getSupportedStreamFormats()");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		return new String[] { IBM_PZN_STREAM_FORMAT };");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append(NL);
+      TEXT_338 = sb.toString();
+
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+      TEXT_339 = sb.toString();
+
+
+    // Opens init; the body is inserted after this slice, and TEXT_344 closes the method.
+    sb = new StringBuffer(); 
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Perform any initialization required before a resource can be accessed using this");
+    sb.append(NL);
+    sb.append("	 * manager.  For example, create any database table required to hold resource instances.");
+    sb.append(NL);
+    sb.append("	 * ");
+    sb.append(NL);
+    sb.append("	 * It is safe to call this method more than once.");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	public void init(RequestContext context)");
+    sb.append(NL);
+    sb.append("		throws InitException");
+    sb.append(NL);
+    sb.append("	{");
+      TEXT_340 = sb.toString();
+
+
+    // Emits a delegating call; the manager class name goes before ".class.getName()" in TEXT_342.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("		cmcmContent.init(");
+      TEXT_341 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(".class.getName(), COLUMN_TABLE_MAP, context);");
+      TEXT_342 = sb.toString();
+
+    // This body line always throws InitException.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("		throw(new InitException(\"Runtime IBM CM init not supported\"));");
+      TEXT_343 = sb.toString();
+
+    sb = new StringBuffer(); 
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    // The CM timestamp pattern expects text such as "2004-03-15-10.20.30.123456". parse with a
+    // ParsePosition returns null instead of throwing, so unparseable input gives a null Timestamp.
+    sb.append("	private static final java.text.SimpleDateFormat TIMESTAMP_FORMATTER = new java.text.SimpleDateFormat(\"yyyy-MM-dd-HH.mm.ss.SSSSSS\");");
+    sb.append(NL);
+    sb.append("	private static final java.text.SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat(\"HH.mm.ss\");");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Convert a CM timestamp string, in     yyyy-mm-dd-hh.mm.ss.ffffff");
+    sb.append(NL);
+    sb.append("	 * to java.sql.Timestamp                (yyyy-mm-dd hh:mm:ss.fffffffff)");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	protected java.sql.Timestamp convertTimestamp(String cmTimestamp)");
+    sb.append(NL);
+    sb.append("	{");
+    sb.append(NL);
+    sb.append("		java.sql.Timestamp retVal = null;");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		if (cmTimestamp != null && cmTimestamp.length() > 0) {");
+    sb.append(NL);
+    sb.append("			java.util.Date dateVal = TIMESTAMP_FORMATTER.parse(cmTimestamp, new java.text.ParsePosition(0));");
+    sb.append(NL);
+    sb.append("			if (dateVal != null) {");
+    sb.append(NL);
+    sb.append("				retVal = new java.sql.Timestamp(dateVal.getTime());");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		return retVal;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    // A null Time gives null; otherwise the result is formatted as "HH.mm.ss".
+    sb.append("	 * Convert a CM Time to a String, in     HH.mm.ss");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    sb.append("	protected String convertTimeToString(java.sql.Time timeVal) {");
+    sb.append(NL);
+    sb.append("		String retVal = null;");
+    sb.append(NL);
+    sb.append("		if (timeVal != null) {");
+    sb.append(NL);
+    sb.append("			retVal = TIME_FORMATTER.format(timeVal);");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("		return retVal;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("");
+    sb.append(NL);
+    sb.append("	/**");
+    sb.append(NL);
+    sb.append("	 * Convert a CM time string, in     HH.mm.ss");
+    sb.append(NL);
+    sb.append("	 * to java.sql.Time");
+    sb.append(NL);
+    sb.append("	 */");
+    sb.append(NL);
+    // "10.20.30" parses to 10:20:30 on the formatter's base date. A ParseException is swallowed
+    // and yields null, as does null or empty input.
+    sb.append("	protected java.sql.Time convertStringToTime(String timeStr) {");
+    sb.append(NL);
+    sb.append("		java.sql.Time retVal = null;");
+    sb.append(NL);
+    sb.append("		if (timeStr != null && timeStr.length() > 0) {");
+    sb.append(NL);
+    sb.append("			try {");
+    sb.append(NL);
+    sb.append("				java.util.Date tempDate = TIME_FORMATTER.parse(timeStr);");
+    sb.append(NL);
+    sb.append("				retVal = new java.sql.Time(tempDate.getTime());");
+    sb.append(NL);
+    sb.append("			} catch (java.text.ParseException pexc) {");
+    sb.append(NL);
+    sb.append("			}");
+    sb.append(NL);
+    sb.append("		}");
+    sb.append(NL);
+    sb.append("		return retVal;");
+    sb.append(NL);
+    sb.append("	}");
+    sb.append(NL);
+    sb.append("}");
+      TEXT_344 = sb.toString();
+
+
+    // A lone line separator.
+    sb = new StringBuffer(); 
+    sb.append(NL);
+      TEXT_345 = sb.toString();
+
+    this.author = author;
+  }
+
+  // Template text fragments emitted by generate
+
+  
+  /**
+   * Returns the whole class as one string, built by appending fragments in output order. Moving an
+   * append moves the code it produces. The table needs at least one primary key column. The
+   * model's joins and the table's joined properties must be non-null arrays, and an empty array is
+   * fine.
+   */
+  public String generate(IResourceModel model, IResourceTable resourceTable)
+  {
+    StringBuffer stringBuffer = new StringBuffer();
+    String packageName = model.getPackageName();
+    String beanName = resourceTable.getBeanName();
+    String className = author ? resourceTable.getAuthorName() : resourceTable.getManagerName();
+    resourceTable.getManagerName();
+
+        
+    // Package "pkg" with class "BookManager" gives "pkg.BookManager". A null or empty package
+    // gives just "BookManager". The same rule guards the package statement below.
+    String fullClassName = new StringBuffer().append(packageName != null && packageName.length() > 0 ? new StringBuffer().append(packageName).append(".").toString() : "").append(className).toString();
+    // Only the first key column is used. Any further key columns are ignored, and a table with no
+    // key column throws ArrayIndexOutOfBoundsException here.
+    IResourceColumn primaryKey = resourceTable.getResourcePrimaryKeyColumns()[0];
+    // Every per-column loop below walks this same array, so the property maps, the item copy code
+    // and the value setters all list columns in one order.
+    IResourceColumn[] c = orderForStatement(resourceTable.getResourceColumns());
+    int pkType = primaryKey.getSQLType();
+    // This decides how the key value is written in the generated XPath predicates. Numeric keys
+    // are compared bare, as in [@ID = 42]. Any other type gets an escaped double quote first, so
+    // the key is compared as a string.
+    boolean isNumericType = pkType == Types.BIGINT ||
+                            pkType == Types.DECIMAL ||
+                            pkType == Types.DOUBLE ||
+                            pkType == Types.FLOAT ||
+                            pkType == Types.INTEGER ||
+                            pkType == Types.NUMERIC ||
+                            pkType == Types.REAL ||
+                            pkType == Types.SMALLINT ||
+                            pkType == Types.TINYINT;
+    IJoin[] joins = model.getJoins();
+    model.getResourceTables();
+    boolean useOwner = false;
+    boolean excludeAlias = false;
+    boolean includesColumnMaps = false;
+    IResourceProperty[] nestedProperties = resourceTable.getJoinedProperties();
+    // Direct columns come first, then joined properties. The queryable-property loops emit their
+    // branches in this order.
+    IResourceProperty[] allColumns = new IResourceProperty[nestedProperties.length + c.length];
+    System.arraycopy(c, 0, allColumns, 0, c.length);
+    System.arraycopy(nestedProperties, 0, allColumns, c.length, nestedProperties.length);
+    
+    boolean usePropertyDomain = false;
+    boolean hasJoinedColumns = nestedProperties.length > 0;
+    boolean hasNestedProperties = false;
+
+    for (int i = 0; i < allColumns.length && !usePropertyDomain; i++)
+      usePropertyDomain = allColumns[i].getSVJavaTypeString() != null &&
+        (allColumns[i].getSVJavaTypeString().equals("java.sql.Timestamp") ||
+         allColumns[i].getSVJavaTypeString().equals("Timestamp"));
+
+    // Settings are looked up under "CM". If none are stored, a default object is used, so the
+    // connection getters in the runtime branch still have an object to read from.
+    EIPDomainSettings domainSettings = (EIPDomainSettings)model.getDomainSettings("CM");
+    
+    if (domainSettings == null)
+    {
+      domainSettings = new EIPDomainSettings();
+    }
+    String className2 = className;
+    boolean single = false;
+    boolean useFromClause = false;
+    
+    stringBuffer.append(TEXT_1);
+    stringBuffer.append(WizardEnvironment.getFullProductName());    
+    stringBuffer.append(TEXT_2);
+    stringBuffer.append(WizardEnvironment.getVersionQualifierComponent());
+    stringBuffer.append(TEXT_3);
+    stringBuffer.append(className2);
+    stringBuffer.append(TEXT_4);
+    // The package statement is written only for a non-empty package, so a class in the default
+    // package still compiles.
+    if (packageName != null && packageName.length() > 0)
+    {
+      stringBuffer.append(TEXT_5);
+      stringBuffer.append(packageName);
+      stringBuffer.append(";");
+    }
+    stringBuffer.append(TEXT_7);
+    
+    stringBuffer.append(TEXT_8);
+    
+    stringBuffer.append(TEXT_9);
+    
+    if (!author)
+    {
+      stringBuffer.append(TEXT_10);
+    }
+    stringBuffer.append(TEXT_11);
+        
+    if (author)
+    {
+      stringBuffer.append(TEXT_12);
+    }
+    stringBuffer.append(TEXT_13);
+    if (hasJoinedColumns && !author)
+    {
+      stringBuffer.append(TEXT_14);
+    }
+    
+    stringBuffer.append(TEXT_15);
+    stringBuffer.append(className);
+    stringBuffer.append(" implements ");
+    // The implements clause must match the author choice. The generated methods differ between the
+    // two shapes.
+    if (author)
+    {
+      stringBuffer.append("IAuthoringManager3");
+    }
+    else
+    {
+      stringBuffer.append("ResourceManager3, ResourceDomain3");
+    }
+    if (single)
+    {
+      stringBuffer.append(", PropertyDomain");
+    }
+    stringBuffer.append(TEXT_20);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_21);
+    // The generated join rows refer to SINGLEVALUE and MULTIVALUE by name, so these constants are
+    // declared when the table has joined properties.
+    if (hasJoinedColumns)
+    {
+      stringBuffer.append(TEXT_22);
+    }
+    
+    stringBuffer.append(TEXT_23);
+    if (author)
+    {
+      stringBuffer.append(TEXT_24);
+    }
+    
+    /**
+     * PROPERTY_COLUMN_MAP
+     */
+    stringBuffer.append(TEXT_25);
+    stringBuffer.append(TEXT_26);
+    
+    stringBuffer.append(TEXT_27);
+    if (!author && includesColumnMaps)
+    {
+      stringBuffer.append(TEXT_28);
+    }   
+    // The primary key always gets the fixed property name "pzn.id", ahead of the per-column
+    // entries.
+    stringBuffer.append(TEXT_29);
+    stringBuffer.append(escape(primaryKey.getName(useOwner, excludeAlias)));
+    stringBuffer.append(TEXT_30);
+    stringBuffer.append(getQueryAttributeTypeString(primaryKey.getSQLType()));
+    stringBuffer.append(TEXT_31);
+  
+    // Each column adds a name-to-column entry and a name-to-type entry. Column names go through
+    // escape because they end up inside Java string literals in the output.
+    for (int i = 0; i < c.length; i++)
+    {
+      stringBuffer.append(TEXT_32);
+      stringBuffer.append(c[i].getPropertyName());
+      stringBuffer.append("\", \"");
+      stringBuffer.append(escape(c[i].getName(useOwner, excludeAlias)));
+      stringBuffer.append(TEXT_34);
+      stringBuffer.append(c[i].getPropertyName());
+      stringBuffer.append("\", new Integer(");
+      stringBuffer.append(getQueryAttributeTypeString(c[i].getSQLType()));
+      stringBuffer.append("));");
+    }
+  
+  
+    stringBuffer.append(TEXT_37);
+  
+    // Only the first condition of each join gives the linking column names. When a join has no
+    // conditions, both names stay null.
+    for (int j = 0; j < joins.length; j++)
+    {
+      IResourceProperty[] joinProperties = joins[j].getResultingResourceProperties();
+      IJoinCondition[] conditions = joins[j].getJoinConditions();
+      
+      String leftColumnName = null;
+      String rightColumnName = null;
+      if (conditions.length > 0)
+      {
+        leftColumnName = conditions[0].getOriginatingColumn().getName(useOwner, excludeAlias);
+        rightColumnName = conditions[0].getTargetColumn().getName(useOwner, excludeAlias);
+      }
+    
+      for (int k = 0; k < joinProperties.length; k++)
+      {
+        String propertyName = joinProperties[k].getPropertyName();
+        // For an association property, the output contains a loop that copies the foreign class's
+        // property map. Each key gets the prefix "<property>.", so property "owner" with inner
+        // name "id" becomes "owner.id". Each value is a four-element array: foreign table, foreign
+        // column, target column, originating column. The target column comes before the
+        // originating one, in this order throughout.
+        if (joinProperties[k] instanceof AssociationProperty)
+        {
+          AssociationProperty foreign = (AssociationProperty)joinProperties[k];
+          IResourceColumn[] foreignAllColumns = foreign.getOwningTable().getResourceColumns();
+          String propertyClassName = null;
+        
+          if (joinProperties[k] instanceof NestedResourceProperty)
+          {
+            // Nested properties take their map from the foreign table's manager class, or its
+            // author class in the author shape. Other associations take it from the property's
+            // Java type.
+            propertyClassName = new StringBuffer().append(author ?  foreign.getOwningTable().getAuthorName() : foreign.getOwningTable().getManagerName()).append(".getAssociationPropertyColumnMap()").toString();
+          }
+          else
+          {
+            propertyClassName = new StringBuffer().append(foreign.getSVJavaTypeString()).append(".getPropertyColumnMap()").toString();
+          }
+        
+          stringBuffer.append(TEXT_38);
+          stringBuffer.append(propertyName);
+          stringBuffer.append("PropertyMap = ");
+          stringBuffer.append(propertyClassName);
+          stringBuffer.append(TEXT_40);
+          stringBuffer.append(propertyName);
+          stringBuffer.append(TEXT_41);
+          stringBuffer.append(propertyName);
+          stringBuffer.append(".\" + ");
+          stringBuffer.append(propertyName);
+          stringBuffer.append("PropertyMap[i][0], new String[] {\"");
+          stringBuffer.append(escape(foreign.getOwningTable().getName(useOwner)));
+          stringBuffer.append("\", ");
+          stringBuffer.append(propertyName);
+          stringBuffer.append("PropertyMap[i][1], \"");
+          stringBuffer.append(escape(rightColumnName));
+          stringBuffer.append("\", \"");
+          stringBuffer.append(escape(leftColumnName));
+          stringBuffer.append("\"");
+          // The cast to Object lets this instanceof compile even though this class and
+          // SQLManagerGenerator are unrelated types. Only the SQL subclass adds the FROM clause
+          // constant and the multiplicity to each row.
+          if ((Object) this instanceof SQLManagerGenerator)
+          {
+            stringBuffer.append(", SELECT_");
+            stringBuffer.append(joinProperties[k].getOwningTable().getPropertyName().toUpperCase());
+            stringBuffer.append("_FROM_CLAUSE_SQL, ");
+            stringBuffer.append(joinProperties[k].isMultiValue() ? "MULTIVALUE" : "SINGLEVALUE");
+          }
+          stringBuffer.append(TEXT_50);
+          // The type entries for the foreign columns are keyed by the bare column property name,
+          // without the association prefix used in the column map.
+          for (int m = 0; m < foreignAllColumns.length; m++)
+          {
+            stringBuffer.append(TEXT_51);
+            stringBuffer.append(foreignAllColumns[m].getPropertyName());
+            stringBuffer.append("\", new Integer(");
+            stringBuffer.append(getQueryAttributeTypeString(foreignAllColumns[m].getSQLType()));
+            stringBuffer.append("));");
+          }
+        }
+        else if (joinProperties[k] instanceof IResourceColumn)
+        {
+          IResourceColumn resourceColumn = (IResourceColumn)joinProperties[k];
+        
+          stringBuffer.append(TEXT_54);
+          stringBuffer.append(propertyName);
+          stringBuffer.append("\", new String[] { \"");
+          stringBuffer.append(escape(resourceColumn.getOwningTable().getName(useOwner)));
+          stringBuffer.append("\", \"");
+          stringBuffer.append(escape(resourceColumn.getName(useOwner, excludeAlias)));
+          stringBuffer.append("\", \"");
+          stringBuffer.append(escape(rightColumnName));
+          stringBuffer.append("\", \"");
+          stringBuffer.append(escape(leftColumnName));
+          stringBuffer.append("\"");
+          if ((Object) this instanceof SQLManagerGenerator)
+          {
+            stringBuffer.append(", SELECT_");
+            stringBuffer.append(joinProperties[k].getOwningTable().getPropertyName().toUpperCase());
+            stringBuffer.append("_FROM_CLAUSE_SQL, ");
+            stringBuffer.append(joinProperties[k].isMultiValue() ? "MULTIVALUE" : "SINGLEVALUE");
+          }
+          stringBuffer.append(TEXT_62);
+          stringBuffer.append(propertyName);
+          stringBuffer.append("\", new Integer(");
+          stringBuffer.append(getQueryAttributeTypeString(resourceColumn.getSQLType()));
+          stringBuffer.append("));");
+        }
+      }
+    }
+    
+    stringBuffer.append(TEXT_65);
+    /**
+     * COLUMN_TABLE_MAP
+     */
+    stringBuffer.append(TEXT_66);
+    stringBuffer.append(TEXT_67);
+    stringBuffer.append(escape(resourceTable.getName(useOwner)));
+    stringBuffer.append("\", \"");
+    // Row 0 of COLUMN_TABLE_MAP describes the main table: table name, key column without owner or
+    // alias, key property name and key Java type. The assignMultiValueProperty calls below use row
+    // i + 1 for the i-th joined property. That only lines up if the rows written here follow the
+    // same order as getJoinedProperties().
+    stringBuffer.append(escape(primaryKey.getName(false, false)));
+    stringBuffer.append("\", \"");
+    stringBuffer.append(primaryKey.getPropertyName());
+    stringBuffer.append("\", ");
+    stringBuffer.append(primaryKey.getSVJavaTypeString());
+    stringBuffer.append(".class.getName()}");
+    // A comma follows row 0 only when joined properties exist, so a table without joins gets a
+    // single-row array.
+    if (nestedProperties.length > 0)
+    {
+      stringBuffer.append(",");
+    }
+  
+    for (int j = 0; j < joins.length; j++)
+    {
+      IJoinCondition[] conditions = joins[j].getJoinConditions();
+      // Only joins with exactly one condition produce rows.
+      if (conditions.length == 1) 
+      {
+        IResourceProperty[] joinProperties = joins[j].getResultingResourceProperties();
+      
+        for (int k = 0; k < joinProperties.length; k++)
+        {
+          // Nested resource properties get no row here.
+          if (!(joinProperties[k] instanceof NestedResourceProperty)) 
+          {
+            String tableName = joinProperties[k].getOwningTable().getName(useOwner);
+            String classMapOrString = null;
+          
+            // A plain column contributes its quoted column name. Any other property contributes
+            // its type's getPropertyColumnMap() call, which the generated code then evaluates.
+            if (joinProperties[k] instanceof IResourceColumn)
+            {
+              classMapOrString = new StringBuffer().append("\"").append(escape(((IResourceColumn)joinProperties[k]).getName(false, false))).append("\"").toString();
+            }
+            else
+            {
+              classMapOrString = new StringBuffer().append(joinProperties[k].getSVJavaTypeString()).append(".getPropertyColumnMap()").toString();
+            }
+          
+            stringBuffer.append(TEXT_73);
+            stringBuffer.append(joinProperties[k].getPropertyName());
+            stringBuffer.append("\", ");
+            stringBuffer.append(joinProperties[k].getSVJavaTypeString());
+            stringBuffer.append(".class.getName(), \"");
+            stringBuffer.append(escape(tableName));
+            stringBuffer.append("\", ");
+            stringBuffer.append(classMapOrString);
+            stringBuffer.append(", \"");
+            stringBuffer.append(escape(conditions[0].getTargetColumn().getName(false, false)));
+            stringBuffer.append("\", \"");
+            stringBuffer.append(escape(conditions[0].getOriginatingColumn().getName(false, false)));
+            stringBuffer.append("\", ");
+            if (useFromClause)
+            {
+              stringBuffer.append("SELECT_");
+              stringBuffer.append(joinProperties[k].getOwningTable().getPropertyName().toUpperCase());
+              stringBuffer.append("_FROM_CLAUSE_SQL");
+            }
+            else
+            {
+              stringBuffer.append("null");
+            }
+            stringBuffer.append(", ");
+            stringBuffer.append(joinProperties[k].isMultiValue() ? "MULTIVALUE" : "SINGLEVALUE");
+            stringBuffer.append(" }");
+            if (k < joinProperties.length)
+            {
+              stringBuffer.append(",");
+            }
+          }
+        }
+      }
+    }
+    
+    stringBuffer.append(TEXT_86);
+    // Only the runtime shape embeds the user id, the encrypted password and the database name. It
+    // then starts the key lookup as /<table>[@<key> = , and the closing fragment finishes the
+    // predicate.
+    if (!author)
+    {
+      stringBuffer.append(TEXT_87);
+      stringBuffer.append(domainSettings.getUserId());
+      stringBuffer.append(TEXT_88);
+      stringBuffer.append(domainSettings.getEncryptedPassword());
+      stringBuffer.append(TEXT_89);
+      stringBuffer.append(domainSettings.getDatabaseName());
+      stringBuffer.append(TEXT_90);
+      stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+      stringBuffer.append("[@");
+      stringBuffer.append(escape(stripQuotes(primaryKey.getName(false, false))));
+      stringBuffer.append(" = ");
+      // The Java text "\\\" " emits \" into the output. Inside the generated string literal, that
+      // becomes a quote that opens a non-numeric key value.
+      if (!isNumericType)
+        stringBuffer.append("\\\" ");
+      stringBuffer.append(TEXT_94);
+    }
+    
+    stringBuffer.append(TEXT_95);
+    stringBuffer.append(resourceTable.getCollectionName());
+    stringBuffer.append(TEXT_96);
+    stringBuffer.append(className2);
+    stringBuffer.append(TEXT_97);
+    if (author)
+    {
+      stringBuffer.append(TEXT_98);
+    }
+    stringBuffer.append(TEXT_99);
+    stringBuffer.append(className2);
+    stringBuffer.append(TEXT_100);
+    if (author)
+    {
+      stringBuffer.append(TEXT_101);
+    }
+    stringBuffer.append(TEXT_102);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_103);
+    }
+    stringBuffer.append(TEXT_104);
+    
+    stringBuffer.append(TEXT_105);
+
+    /**
+     * Fills in the CM content item with data from the resource
+     */
+    stringBuffer.append(TEXT_106);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_107);
+    stringBuffer.append(beanName);
+    stringBuffer.append(" res = (");
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_109);
+    if (author)
+    {
+      stringBuffer.append(TEXT_110);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_111);
+    }
+    stringBuffer.append(TEXT_112);
+    if (author)
+    {
+      stringBuffer.append(TEXT_113);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_114);
+    }
+    stringBuffer.append(TEXT_115);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_116);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_117);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_118);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_119);
+    // This writes the code that copies each non-null bean field into the CM item. TIME values go
+    // through convertTimeToString. Values that are not String or byte[] are passed as toString(),
+    // so setItemAttr receives text or bytes.
+    for (int i = 0; i < c.length; i++)
+    {
+      stringBuffer.append(TEXT_120);
+      stringBuffer.append(c[i].getGetterName());
+      stringBuffer.append("() != null)");
+      if (c[i].getSQLType() == Types.TIME)
+      {
+        stringBuffer.append(TEXT_122);
+        if (author)
+          stringBuffer.append("cmcmContent.");
+        stringBuffer.append("setItemAttr(entityBean, item, \"");
+        stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+        stringBuffer.append("\", convertTimeToString(res.");
+        stringBuffer.append(c[i].getGetterName());
+        stringBuffer.append("()));");
+      }
+      else
+      {
+        stringBuffer.append(TEXT_127);
+        if (author)
+          stringBuffer.append("cmcmContent.");
+        stringBuffer.append("setItemAttr(entityBean, item, \"");
+        stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+        stringBuffer.append("\", res.");
+        stringBuffer.append(c[i].getGetterName());
+        stringBuffer.append("()");
+        if (!c[i].getSVJavaTypeString().equals("String")
+            && !c[i].getSVJavaTypeString().equals("java.lang.String")
+            && !c[i].getSVJavaTypeString().equals("byte[]"))
+          stringBuffer.append(".toString()");
+        stringBuffer.append(");");
+      }
+    }
+    
+    if (author)
+      stringBuffer.append(TEXT_134);
+    stringBuffer.append(TEXT_135);
+    // Joined properties are stored through their COLUMN_TABLE_MAP row. A multi-valued getter is
+    // wrapped with Arrays.asList, and a single value with Collections.singletonList, so the call
+    // always gets a List.
+    for (int i = 0; i < nestedProperties.length; i++)
+    {
+      stringBuffer.append(TEXT_136);
+      stringBuffer.append(nestedProperties[i].getPropertyName());
+      stringBuffer.append(TEXT_137);
+      if (author)
+        stringBuffer.append("cmcmContent.");
+      stringBuffer.append("assignMultiValueProperty(entityBean, item, COLUMN_TABLE_MAP[");
+      // The offset of one skips row 0, which belongs to the main table.
+      stringBuffer.append(i + 1);
+      stringBuffer.append("], ");
+      if (nestedProperties[i].isMultiValue())
+        stringBuffer.append("Arrays.asList(");
+      else
+        stringBuffer.append("Collections.singletonList(");
+      stringBuffer.append("res.");
+      stringBuffer.append(nestedProperties[i].getGetterName());
+      stringBuffer.append("()), context);");
+    }
+    stringBuffer.append(TEXT_145);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_146);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_147);
+    }
+    stringBuffer.append(TEXT_148);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_149);
+    }
+    stringBuffer.append(TEXT_150);
+    if (author)
+    {
+      stringBuffer.append(TEXT_151);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_152);
+    }
+    stringBuffer.append(TEXT_153);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_154);
+    stringBuffer.append(TEXT_155);
+    stringBuffer.append(TEXT_156);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_157);
+    if (author)
+    {
+      stringBuffer.append(TEXT_158);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_159);
+      // The same numeric or quoted rule as the key lookup above applies here.
+      if (!isNumericType)
+        stringBuffer.append(" \\\" ");
+      stringBuffer.append(TEXT_161);
+    }
+    stringBuffer.append(TEXT_162);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_163);
+    stringBuffer.append(TEXT_164);
+    stringBuffer.append(TEXT_165);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_166);
+    if (author)
+    {
+      stringBuffer.append(TEXT_167);
+    }
+    stringBuffer.append(TEXT_168);
+    stringBuffer.append(beanName);
+    stringBuffer.append(" res = (");
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_170);
+    if (author)
+    {
+      stringBuffer.append(TEXT_171);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_172);
+    }
+    stringBuffer.append(TEXT_173);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_174);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_175);
+    stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+    stringBuffer.append(TEXT_176);
+    if (author)
+    {
+      stringBuffer.append(TEXT_177);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_178);
+      if (!isNumericType)
+        stringBuffer.append(" \\\" ");
+      stringBuffer.append(TEXT_180);
+    }
+    stringBuffer.append(TEXT_181);
+    // This is the same copy code for the second item method. It also writes an explicit null when
+    // the getter returns null. The (byte[]) or (String) cast makes the null call resolve to one
+    // setItemAttr overload.
+    for (int i = 0; i < c.length; i++)
+    {
+      stringBuffer.append(TEXT_182);
+      stringBuffer.append(c[i].getGetterName());
+      stringBuffer.append("() != null)");
+      if (c[i].getSQLType() == Types.TIME)
+      {
+        stringBuffer.append(TEXT_184);
+        if (author)
+          stringBuffer.append("cmcmContent.");
+        stringBuffer.append("setItemAttr(entityBean, item, \"");
+        stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+        stringBuffer.append("\", convertTimeToString(res.");
+        stringBuffer.append(c[i].getGetterName());
+        stringBuffer.append("()));");
+      }
+      else
+      {
+        stringBuffer.append(TEXT_189);
+        if (author)
+          stringBuffer.append("cmcmContent.");
+        stringBuffer.append("setItemAttr(entityBean, item, \"");
+        stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+        stringBuffer.append("\", res.");
+        stringBuffer.append(c[i].getGetterName());
+        stringBuffer.append("()");
+        if (!c[i].getSVJavaTypeString().equals("String")
+            && !c[i].getSVJavaTypeString().equals("java.lang.String")
+            && !c[i].getSVJavaTypeString().equals("byte[]"))
+          stringBuffer.append(".toString()");
+        stringBuffer.append(");");
+      }
+      stringBuffer.append(TEXT_196);
+      if (author)
+        stringBuffer.append("cmcmContent.");
+      stringBuffer.append("setItemAttr(entityBean, item, \"");
+      stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+      stringBuffer.append("\", ");
+      stringBuffer.append(c[i].getSVJavaTypeString().equals("byte[]") ? "(byte[]) " : "(String) "); 
+      stringBuffer.append("null);");
+    }
+    stringBuffer.append(TEXT_201);
+    for (int i = 0; i < nestedProperties.length; i++)
+    {
+      stringBuffer.append(TEXT_202);
+      stringBuffer.append(nestedProperties[i].getPropertyName());
+      stringBuffer.append(TEXT_203);
+      if (author)
+        stringBuffer.append("cmcmContent.");
+      stringBuffer.append("assignMultiValueProperty(entityBean, item, COLUMN_TABLE_MAP[");
+      stringBuffer.append(i + 1);
+      stringBuffer.append("], ");
+      if (nestedProperties[i].isMultiValue())
+        stringBuffer.append("Arrays.asList(");
+      else
+        stringBuffer.append("Collections.singletonList(");
+      stringBuffer.append("res.");
+      stringBuffer.append(nestedProperties[i].getGetterName());
+      stringBuffer.append("()), context);");
+    }
+    stringBuffer.append(TEXT_211);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_212);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_213);
+    }
+    stringBuffer.append(TEXT_214);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_215);
+    }
+    stringBuffer.append(TEXT_216);
+    if (author)
+    {
+      stringBuffer.append(TEXT_217);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_218);
+    }
+    stringBuffer.append(TEXT_219);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_220);
+    stringBuffer.append(TEXT_221);
+    stringBuffer.append(TEXT_222);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_223);
+    if (author)
+    {
+      stringBuffer.append(TEXT_224);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_225);
+      if (!isNumericType)
+        stringBuffer.append(" \\\" ");
+      stringBuffer.append(TEXT_227);
+    }
+    stringBuffer.append(TEXT_228);
+    if (!author)
+    {
+      stringBuffer.append(TEXT_229);
+    }
+    stringBuffer.append(TEXT_230);
+    if (author)
+    {
+      stringBuffer.append(TEXT_231);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_232);
+    }
+    stringBuffer.append(TEXT_233);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_234);
+    stringBuffer.append(TEXT_235);
+    stringBuffer.append(TEXT_236);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_237);
+    if (author)
+    {
+      stringBuffer.append(TEXT_238);
+      stringBuffer.append(TEXT_239);
+      stringBuffer.append(TEXT_240);
+      // The author shape registers every queryable property with its query type. Association
+      // columns are listed as "<association>.<column>".
+      for (int i = 0; i < allColumns.length; i++)
+      {
+        if (allColumns[i] instanceof IResourceColumn)
+        {
+          IResourceColumn resourceColumn = (IResourceColumn)allColumns[i];
+          if(resourceColumn.isQueryable()){
+            stringBuffer.append(TEXT_241);
+            stringBuffer.append(resourceColumn.getPropertyName());
+            stringBuffer.append(TEXT_242);
+            stringBuffer.append(getQueryAttributeTypeString(resourceColumn.getSQLType()));
+            stringBuffer.append(");");
+          }
+        }
+        else if (allColumns[i] instanceof AssociationProperty)
+        {
+          AssociationProperty association = (AssociationProperty)allColumns[i];
+          IResourceColumn[] associationColumns = association.getOwningTable().getResourceColumns();
+          for (int j = 0; j < associationColumns.length; j++)
+          {
+            if(associationColumns[j].isQueryable()){
+              stringBuffer.append(TEXT_244);
+              stringBuffer.append(association.getPropertyName());
+              stringBuffer.append(".");
+              stringBuffer.append(associationColumns[j].getPropertyName());
+              stringBuffer.append(TEXT_246);
+              stringBuffer.append(getQueryAttributeTypeString(associationColumns[j].getSQLType()));
+              stringBuffer.append(");");
+            }
+          }
+        }
+      }
+      stringBuffer.append(TEXT_248);
+    }
+
+    else
+    {
+      stringBuffer.append(TEXT_249);
+      boolean first = true;
+      // This emits an if / else if chain that maps a property name to an XPath query for an empty
+      // attribute value, for example /Book[@TITLE = \"\"]. The first flag keeps "else" off the
+      // first branch.
+      for (int i = 0; i < allColumns.length; i++)
+      {
+        if (allColumns[i] instanceof IResourceColumn)
+        {
+          IResourceColumn resourceColumn = (IResourceColumn)allColumns[i];
+          if(resourceColumn.isQueryable()){
+            stringBuffer.append(TEXT_250);
+            if (!first)
+              stringBuffer.append("else ");
+            else
+              first = false;
+            stringBuffer.append("if (name.equals(\"");
+            stringBuffer.append(resourceColumn.getPropertyName());
+            stringBuffer.append(TEXT_253);
+            stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+            stringBuffer.append("[@");
+            stringBuffer.append(escape(stripQuotes(resourceColumn.getName(false, false))));
+            stringBuffer.append(" = \\\"\\\"])\", DEFAULT_PROTOCOL);");
+          }
+        }
+      }
+      stringBuffer.append(TEXT_256);
+      // The flag is reset so the second chain also opens with a plain if.
+      first = true;
+      for (int i = 0; i < allColumns.length; i++)
+      {
+        if (allColumns[i] instanceof IResourceColumn)
+        {
+          IResourceColumn resourceColumn = (IResourceColumn)allColumns[i];
+          // Only single-valued queryable columns get a value query. The runtime value is placed
+          // between escaped quotes in the predicate.
+          if (!resourceColumn.isMultiValue()){
+            if(resourceColumn.isQueryable()){
+              stringBuffer.append(TEXT_257);
+              if (!first)
+                stringBuffer.append("else ");
+              else
+                first = false;
+              stringBuffer.append("if (name.equals(\"");
+              stringBuffer.append(resourceColumn.getPropertyName());
+              stringBuffer.append(TEXT_260);
+              stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+              stringBuffer.append("[@");
+              stringBuffer.append(escape(stripQuotes(resourceColumn.getName(false, false))));
+              stringBuffer.append(" = \\\"\" + value + \"\\\"])\", DEFAULT_PROTOCOL);");
+            }
+            }
+        }
+        stringBuffer.append("\t\t");
+      }
+      stringBuffer.append(TEXT_264);
+    }
+
+    stringBuffer.append(TEXT_265);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_266);
+    stringBuffer.append(TEXT_267);
+    stringBuffer.append(TEXT_268);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_269);
+    if (author)
+    {
+      stringBuffer.append(TEXT_270);
+    }
+    stringBuffer.append(TEXT_271);
+    if (author)
+    {
+      // In the author shape, the map is passed through cmcmContent.putVersionedparams before use.
+      stringBuffer.append("cmcmContent.putVersionedparams(PROPERTY_COLUMN_MAP)");
+    }
+    else
+    {
+      stringBuffer.append("PROPERTY_COLUMN_MAP");    
+    }
+    stringBuffer.append(TEXT_274);
+    if(author)
+    {
+      stringBuffer.append(TEXT_275);
+      stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+      stringBuffer.append(TEXT_276);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_277);
+      stringBuffer.append(escape(stripQuotes(resourceTable.getName(useOwner))));
+      stringBuffer.append(TEXT_278);
+    }
+    stringBuffer.append(TEXT_279);
+    if(author)
+    {
+      stringBuffer.append(TEXT_280);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_281);
+    }
+    stringBuffer.append(TEXT_282);
+    if(author)
+    {
+      stringBuffer.append(TEXT_283);
+    }
+    else
+    {
+      stringBuffer.append(TEXT_284);
+    }
+    stringBuffer.append(TEXT_285);
+    stringBuffer.append(fullClassName);
+    stringBuffer.append(TEXT_286);
+    if(!author)
+    {
+      stringBuffer.append(TEXT_287);
+      stringBuffer.append(TEXT_288);
+      stringBuffer.append(fullClassName);
+      stringBuffer.append(TEXT_289);
+      stringBuffer.append(fullClassName);
+      stringBuffer.append(TEXT_290);
+      stringBuffer.append(fullClassName);
+      stringBuffer.append(TEXT_291);
+      stringBuffer.append(fullClassName);
+      stringBuffer.append(TEXT_292);
+      if(hasJoinedColumns)
+      {
+        stringBuffer.append(TEXT_293);    
+      }
+    }
+    stringBuffer.append(TEXT_294);
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_295);
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_296);
+    stringBuffer.append(escape(stripQuotes(primaryKey.getName(useOwner, excludeAlias))));
+    stringBuffer.append(TEXT_297);
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_298);
+    // The loop below skips the primary key, so this setter block is emitted only when the table
+    // has another column.
+    if (c.length > 1)
+    {
+      stringBuffer.append(TEXT_299);
+      boolean first = true;
+      for (int i = 0; i < c.length; i++)
+      {
+        int columnType = c[i].getSQLType();
+        if (!c[i].equals(primaryKey))
+        {
+          stringBuffer.append(TEXT_300);
+          // The first branch opens with "if". Later branches close the previous one with "} else
+          // if". TEXT_317 closes the last branch.
+          stringBuffer.append(first ? "" : "} else ");
+          stringBuffer.append("if (names[i].equals(\"");
+          stringBuffer.append(escape(stripQuotes(c[i].getName(useOwner, excludeAlias))));
+          stringBuffer.append("\")) {");
+          // byte[] columns are read from objects[0].getData(). All other columns read their text
+          // from values[i].
+          if (c[i].getSVJavaTypeString().equals("byte[]"))
+          {
+            stringBuffer.append(TEXT_303);
+            stringBuffer.append(stripQuotes(c[i].getName(useOwner, excludeAlias)));
+            stringBuffer.append(TEXT_304);
+            stringBuffer.append(c[i].getSetterName());
+            stringBuffer.append("(objects[0].getData());");
+          }
+          else
+          {
+            stringBuffer.append(TEXT_306);
+            // For non-String types, the generated test also requires a non-empty value, so an
+            // empty string is never passed to a conversion. String columns accept "".
+            if (!c[i].getSVJavaTypeString().equals("java.lang.String") && !c[i].getSVJavaTypeString().equals("String"))
+              stringBuffer.append(" && values[i].length() > 0");
+            stringBuffer.append(")");
+            // TIMESTAMP and TIME values have their own converters. Any other type is wrapped by
+            // the LHS and RHS conversion text for its SQL type, and SMALLINT is treated as INTEGER
+            // there.
+            if (c[i].getSQLType() == Types.TIMESTAMP)
+            {
+            stringBuffer.append(TEXT_309);
+              stringBuffer.append(c[i].getSetterName());
+              stringBuffer.append("(convertTimestamp(values[i]));");
+            }
+            else if (c[i].getSQLType() == Types.TIME)
+            {
+            stringBuffer.append(TEXT_311);
+              stringBuffer.append(c[i].getSetterName());
+              stringBuffer.append("(convertStringToTime(values[i]));");
+            }
+            else
+            {
+            stringBuffer.append(TEXT_313);
+              stringBuffer.append(c[i].getSetterName());
+              stringBuffer.append("(");
+              stringBuffer.append(getConvertFromStringLHS(columnType == Types.SMALLINT ? Types.INTEGER : columnType));
+              stringBuffer.append("values[i]");
+              stringBuffer.append(getConvertFromStringRHS(columnType == Types.SMALLINT ? Types.INTEGER : columnType));
+              stringBuffer.append(");");
+            }
+          }
+          first = false;
+        }
+      }
+      stringBuffer.append(TEXT_317);
+    }
+    if (author)
+    {
+      stringBuffer.append(TEXT_318);
+    }
+    // Joined values are filled from COLUMN_TABLE_MAP, so this call is emitted only when joined
+    // properties exist.
+    if (hasJoinedColumns)
+    {
+      stringBuffer.append(TEXT_319);
+      if (author)
+        stringBuffer.append("cmcmContent.");
+      stringBuffer.append("fillinMultiValueProperties(item, res, COLUMN_TABLE_MAP, context);");
+    }
+    
+    stringBuffer.append(TEXT_322);
+    stringBuffer.append(TEXT_323);
+    stringBuffer.append(TEXT_324);
+    stringBuffer.append(beanName);
+    stringBuffer.append(" res = (");
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_326);
+
+    if (hasNestedProperties)
+    {
+      stringBuffer.append(TEXT_327);    
+      for (int i = 0; i < nestedProperties.length; i++)
+      {
+        if (nestedProperties[i] instanceof NestedResourceProperty)
+        {
+          stringBuffer.append(TEXT_328);
+          stringBuffer.append(nestedProperties[i].getSetterName());
+          stringBuffer.append("Domain(new ");
+          stringBuffer.append(author ? nestedProperties[i].getOwningTable().getAuthorName() : nestedProperties[i].getOwningTable().getManagerName());
+          stringBuffer.append("(new HashMap()));");
+        }
+      }
+    }  
+    
+    stringBuffer.append(TEXT_331);
+    stringBuffer.append(beanName);
+    stringBuffer.append(" res = (");
+    stringBuffer.append(beanName);
+    stringBuffer.append(TEXT_333);
+
+    if (hasNestedProperties)
+    {
+      stringBuffer.append(TEXT_334);    
+      for (int i = 0; i < nestedProperties.length; i++)
+      {
+        if (nestedProperties[i] instanceof NestedResourceProperty)
+        {
+          stringBuffer.append(TEXT_335);
+          stringBuffer.append(nestedProperties[i].getSetterName());
+          stringBuffer.append("Domain(new ");
+          stringBuffer.append(author ? nestedProperties[i].getOwningTable().getAuthorName() : nestedProperties[i].getOwningTable().getManagerName());
+          stringBuffer.append("(new HashMap()));");
+        }
+      }
+    } 
+    stringBuffer.append(TEXT_338);
+    stringBuffer.append(TEXT_339);
+    stringBuffer.append(TEXT_340);
+
+    // The author shape passes the bean class name and COLUMN_TABLE_MAP, and the runtime shape uses
+    // a fixed fragment.
+    if (author)
+    {
+      stringBuffer.append(TEXT_341);
+      stringBuffer.append(beanName);
+      stringBuffer.append(".class.getName(), COLUMN_TABLE_MAP, context);");
+    }
+    else
+    {
+      stringBuffer.append(TEXT_343);
+    }
+    
+    stringBuffer.append(TEXT_344);
+    stringBuffer.append(TEXT_345);
+    
+    return stringBuffer.toString();
+  }
 }
