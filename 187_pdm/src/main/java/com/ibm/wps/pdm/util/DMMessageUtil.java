@@ -1,7 +1,7 @@
 package com.ibm.wps.pdm.util;
 
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.services.DMServiceException;
 import com.ibm.dm.view.ErrorMessage;
 import com.ibm.dm.view.Message;

@@ -1,8 +1,8 @@
 package com.ibm.wps.pdm.bean;
 
 import com.ibm.dm.ContentAPIEnvironment;
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.view.SearchResult;
 import com.ibm.dm.view.SearchView;
 import com.ibm.dm.view.SearchViewContainer;

@@ -13,7 +13,7 @@ import java.util.Comparator;
 public class PropertyComparator implements Comparator, java.io.Serializable
 {
 	private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor 2001, 2004 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
-	private static final com.ibm.dm.logging.Log log = com.ibm.dm.logging.LogFactory.getLog(com.ibm.wps.pdm.comparator.PropertyComparator.class);
+	private static final com.ibm.dm.jcr.log.Log log = com.ibm.dm.jcr.log.LogFactory.getLog(com.ibm.wps.pdm.comparator.PropertyComparator.class);
 	
 	/**
 	 * Sort defaults: the no-argument constructor sorts by this property, ascending.

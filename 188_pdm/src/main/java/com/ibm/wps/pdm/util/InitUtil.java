@@ -2,8 +2,8 @@ package com.ibm.wps.pdm.util;
 
 import com.ibm.dm.ContentAPIEnvironment;
 import com.ibm.dm.base.Base;
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.services.DMContentItemService;
 import com.ibm.dm.services.DMLibraryService;
 import com.ibm.dm.services.DMServiceException;

@@ -1,7 +1,7 @@
 package com.ibm.wps.pdm.util;
 
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 
 /**
  * Property names for metadata searches, plus a builder for single-property queries.

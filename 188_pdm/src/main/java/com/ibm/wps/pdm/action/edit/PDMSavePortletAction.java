@@ -1,7 +1,7 @@
 package com.ibm.wps.pdm.action.edit;
 
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.wps.pdm.PDMPortletEnvironment;
 import com.ibm.wps.pdm.action.PDMPortletBaseAction;
 

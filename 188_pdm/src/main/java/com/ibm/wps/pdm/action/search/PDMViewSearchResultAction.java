@@ -1,7 +1,7 @@
 package com.ibm.wps.pdm.action.search;
 
-import com.ibm.dm.logging.Log;
-import com.ibm.dm.logging.LogFactory;
+import com.ibm.dm.jcr.log.Log;
+import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.services.DMServiceException;
 import com.ibm.wps.pdm.PDMPortletEnvironment;
 import com.ibm.wps.pdm.PDMStrutsPortlet;
