@@ -10,10 +10,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Static helpers for query strings, URLs and masked value lists. The class has no instances.
@@ -88,17 +87,17 @@ public class UrlUtil
     String output = "";
     if ((values != null) && (values.length > 0)) {
       try {
-        BASE64Encoder encoder = new BASE64Encoder();
+        Base64.Encoder encoder = Base64.getMimeEncoder();
         StringBuffer sbf = new StringBuffer();
         if (values.length > 0) {
-          sbf.append(encoder.encode(values[0] != null ? values[0].getBytes("UTF-8") : "".getBytes("UTF-8")));
+          sbf.append(encoder.encodeToString(values[0] != null ? values[0].getBytes("UTF-8") : "".getBytes("UTF-8")));
         }
         for (int i = 1; i < values.length; i++) {
           sbf.append(":");
-          sbf.append(encoder.encode(values[i] != null ? values[i].getBytes("UTF-8") : "".getBytes("UTF-8")));
+          sbf.append(encoder.encodeToString(values[i] != null ? values[i].getBytes("UTF-8") : "".getBytes("UTF-8")));
         }
 
-        output = encoder.encode(sbf.toString().getBytes("UTF-8"));
+        output = encoder.encodeToString(sbf.toString().getBytes("UTF-8"));
       } catch (UnsupportedEncodingException e) {
         log.throwing(UrlUtil.class.getName(), "maskValues", e);
         // UTF-8 is always supported by the platform.
@@ -118,8 +117,8 @@ public class UrlUtil
     String[] values = new String[0];
     if (maskedValue != null) {
       try {
-        BASE64Decoder decoder = new BASE64Decoder();
-        String valueString = new String(decoder.decodeBuffer(maskedValue), "UTF-8");
+        Base64.Decoder decoder = Base64.getMimeDecoder();
+        String valueString = new String(decoder.decode(maskedValue), "UTF-8");
 
         List inputStrings = new ArrayList(2);
         int position = 0;
@@ -129,7 +128,7 @@ public class UrlUtil
             nextToken = valueString.length();
           }
           String token = valueString.substring(position, nextToken);
-          inputStrings.add(new String(decoder.decodeBuffer(token), "UTF-8"));
+          inputStrings.add(new String(decoder.decode(token), "UTF-8"));
           position = nextToken + 1;
         }while (position <= valueString.length());
         values = (String[])inputStrings.toArray(new String[inputStrings.size()]);
