@@ -18,7 +18,7 @@ import java.net.ProtocolException;
 import java.net.URISyntaxException;
 import java.net.URL;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * One HTTP round trip to a URL. Subclasses supply the method, the request body and the parsing of
@@ -201,7 +201,7 @@ public abstract class AbstractPublishExecutor {
             String authHeader = (new StringBuffer()).append(_user).append(":").append(_password).toString();
             try {
                 authHeader = (new StringBuffer()).append("Basic ")
-                        .append((new BASE64Encoder()).encode(authHeader.getBytes("UTF-8"))).toString();
+                        .append(Base64.getEncoder().encodeToString(authHeader.getBytes("UTF-8"))).toString();
             } catch (UnsupportedEncodingException uee)  {
                 LOGGER.throwing(AbstractPublishExecutor.class.getName(), "addAuthenticationToConnection", uee);
                 // UTF-8 is required on every Java platform, so this branch is not expected. It is
