@@ -27,11 +27,13 @@ public class XMLToSQLTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
+	private static int databases;
+
 	private Connection connection;
 
 	@Before
 	public void createTable() throws Exception {
-		connection = DriverManager.getConnection("jdbc:derby:memory:xmltosql;create=true");
+		connection = DriverManager.getConnection("jdbc:derby:memory:xmltosql" + (++databases) + ";create=true");
 		Statement statement = connection.createStatement();
 		statement.execute("CREATE TABLE ITEM (ID INT PRIMARY KEY, NAME VARCHAR(20), KIND VARCHAR(10))");
 		statement.execute("INSERT INTO ITEM VALUES (1, 'bolt', 'metal'), (2, 'nut', 'metal')");
@@ -39,8 +41,7 @@ public class XMLToSQLTest {
 	}
 
 	@After
-	public void dropTable() throws Exception {
-		connection.createStatement().execute("DROP TABLE ITEM");
+	public void close() throws Exception {
 		connection.close();
 	}
 
