@@ -6,18 +6,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
 
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
-
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSOutput;
+import org.w3c.dom.ls.LSSerializer;
 
 /**
  * Changes to the DOM of xmlaccess requests and exports, and their reading and writing.
@@ -77,19 +73,15 @@ public class XMLWriter
 
     public static void printDOM(Node node, Writer writer) throws IOException
     {
-        try
-        {
-            Transformer transformer = TransformerFactory.newInstance().newTransformer();
-            transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-            if (!(node instanceof Document))
-                transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-            transformer.transform(new DOMSource(node), new StreamResult(writer));
-            writer.flush();
-        }
-        catch (TransformerException e)
-        {
-            throw new IOException(e.toString());
-        }
+        Document doc = node instanceof Document ? (Document)node : node.getOwnerDocument();
+        DOMImplementationLS ls = (DOMImplementationLS)doc.getImplementation().getFeature("LS", "3.0");
+        LSSerializer serializer = ls.createLSSerializer();
+        serializer.getDomConfig().setParameter("xml-declaration", Boolean.valueOf(node instanceof Document));
+        LSOutput output = ls.createLSOutput();
+        output.setEncoding("UTF-8");
+        output.setCharacterStream(writer);
+        serializer.write(node, output);
+        writer.flush();
     }
 
     /** Prints the node to the console. */
