@@ -1,0 +1,37 @@
+package com.ibm.wps.config.edit;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.apache.tools.ant.Project;
+import org.apache.tools.ant.ProjectHelper;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class EditFileTaskTest
+{
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void aConfigurationTaskEditsTheFileThroughAnt() throws Exception
+    {
+        File conf = dir.newFile("server.cfg");
+        Files.write(conf.toPath(), "host=old.example.com\nport=10038\n".getBytes(StandardCharsets.UTF_8));
+        File build = dir.newFile("build.xml");
+        Files.write(build.toPath(), ("<project default='edit'><target name='edit'>"
+            + "<taskdef name='editfile' classname='com.ibm.wps.config.edit.EditFileTask'/>"
+            + "<editfile srcfile='" + conf + "'><replace pattern='^host=old\\.(.*)$' text='host=new.\\1'/></editfile>"
+            + "</target></project>").getBytes(StandardCharsets.UTF_8));
+        Project project = new Project();
+        project.init();
+        ProjectHelper.configureProject(project, build);
+        project.executeTarget("edit");
+        assertEquals("host=new.example.com\nport=10038\n",
+            new String(Files.readAllBytes(conf.toPath()), StandardCharsets.UTF_8).replace("\r\n", "\n"));
+    }
+}
