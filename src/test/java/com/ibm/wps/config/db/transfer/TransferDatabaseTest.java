@@ -1,0 +1,43 @@
+package com.ibm.wps.config.db.transfer;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TransferDatabaseTest
+{
+    private static final String DRIVER = "org.apache.derby.jdbc.EmbeddedDriver";
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void theRowsOfEachSchemaTableGoToTheTargetDatabase() throws Exception
+    {
+        System.setProperty("derby.stream.error.file", new File(dir.getRoot(), "derby.log").getPath());
+        Connection from = DriverManager.getConnection("jdbc:derby:memory:wpsFrom;create=true", "wps", "pw");
+        Statement st = from.createStatement();
+        st.executeUpdate("CREATE TABLE WPS.PORTLET (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
+        st.executeUpdate("INSERT INTO WPS.PORTLET VALUES (1, 'news'), (2, NULL)");
+        Connection to = DriverManager.getConnection("jdbc:derby:memory:wpsTo;create=true", "dbuser", "pw");
+        to.createStatement().executeUpdate("CREATE TABLE DBUSER.PORTLET (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
+        new File(dir.getRoot(), "log").mkdir();
+
+        new TransferDatabase().initiate(dir.getRoot().getPath(), "jdbc:derby:memory:wpsTo", "dbuser", "pw", null, DRIVER,
+            null, "derby", DRIVER, "wps", "pw", "jdbc:derby:memory:wpsFrom", "wps");
+
+        ResultSet rs = to.createStatement().executeQuery("SELECT ID, NAME FROM DBUSER.PORTLET ORDER BY ID");
+        StringBuffer rows = new StringBuffer();
+        while (rs.next())
+            rows.append(rs.getInt(1)).append('=').append(rs.getString(2)).append(' ');
+        assertEquals("1=news 2=null ", rows.toString());
+    }
+}
