@@ -188,12 +188,12 @@ public class BindingInlineProfiler extends AbstractBindingProfiler  implements P
 		// Detaches from the old operand first, so an operand that has been replaced no longer
 		// updates these bindings.
 		if (operand != null) {
-			((RuleArtifact) operand).removePropertyChangeListener(this);
+			operand.removePropertyChangeListener(this);
 		}
 		operand = newOperand;
 		// listen for property changes
 		if (operand != null)
-			((RuleArtifact) operand).addPropertyChangeListener(this);
+			operand.addPropertyChangeListener(this);
 	}
 
 	public boolean isInline() {
