@@ -119,6 +119,27 @@ public class MessageCode implements Serializable {
     }
 
     /**
+     * Formats this message in the default locale.
+     */
+    public String formatMessage() {
+        return formatMessage(Locale.getDefault(), null);
+    }
+
+    /**
+     * Formats this message in the default locale with the given parameters.
+     */
+    public String formatMessage(Object... params) {
+        return formatMessage(Locale.getDefault(), params);
+    }
+
+    /**
+     * Formats this message for the specified locale.
+     */
+    public String formatMessage(Locale locale) {
+        return formatMessage(locale, null);
+    }
+
+    /**
      * Formats this message for the specified locale with the given parameters.
      * 
      * @param locale    Desired locale.

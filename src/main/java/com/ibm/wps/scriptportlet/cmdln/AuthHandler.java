@@ -6,7 +6,7 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.impl.client.CloseableHttpClient;
 
-public interface AuthHandler {
+public interface AuthHandler<C extends CloseableHttpClient> {
 
 	/**
 	 * Configures the HTTP clients so that subsequent GET and/or POST
@@ -22,6 +22,6 @@ public interface AuthHandler {
 	 *
 	 * @throws Exception
 	 */
-	public void doConfig(CloseableHttpClient client, RequestConfig defaultRequestConfig, HttpClientContext context, URI uri) throws Exception;
+	public void doConfig(C client, RequestConfig defaultRequestConfig, HttpClientContext context, URI uri) throws Exception;
 
 }
