@@ -23,4 +23,9 @@ class ClientVirtualPortal
     // A missing value maps to 0; unboxing null directly would throw NullPointerException.
     return (iv == null) ? 0 : iv;
   }
+
+  public short getShortID()
+  {
+    return (short)getLPID();
+  }
 }

@@ -202,7 +202,7 @@ extends AbstractBean
 
         case VirtualPortalKeywords.ATTR_LPID:
             // The LPID is returned as a decimal string, for example 5 becomes "5".
-            value = Integer.toString(aNode.getLPID());
+            value = Integer.toString(aNode.getShortID());
             break;
 
         case VirtualPortalKeywords.ATTR_REALM:
