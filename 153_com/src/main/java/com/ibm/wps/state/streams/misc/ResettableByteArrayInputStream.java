@@ -32,7 +32,7 @@ public class ResettableByteArrayInputStream extends ResettableInputStream implem
 			// override
 			@Override
 			public void dump(Object obj) throws SAXException, IOException {
-				dumpBytes("buffer", buffer, pos, limit - pos);
+				dumpBytes("buffer", ResettableByteArrayInputStream.this.buffer, pos, limit - pos);
 			}
 		};
 	}

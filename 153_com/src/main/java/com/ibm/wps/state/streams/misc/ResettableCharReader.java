@@ -41,7 +41,7 @@ public class ResettableCharReader extends Reader implements DebugParser {
 			// override
 			@Override
 			public void dump(Object obj) throws SAXException, IOException {
-				char[] buf = buffer;
+				char[] buf = ResettableCharReader.this.buffer;
 				if (buf != null) {
 					addAttribute("pos", curPos);
 					// pos and start are absolute indexes into the array, but limit is the window
