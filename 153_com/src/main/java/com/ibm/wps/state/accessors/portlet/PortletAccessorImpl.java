@@ -23,7 +23,7 @@ import com.ibm.wps.state.nls.accessors.exceptions.NlsInvalidPortletModeException
 import com.ibm.wps.state.nls.accessors.exceptions.NlsInvalidWindowStateException;
 import com.ibm.wps.state.utils.collections.ArrayEqualsPredicate;
 import com.ibm.wps.state.utils.collections.Collections;
-import com.ibm.wps.state.utils.collections.EqualsPredicate;
+import com.ibm.utilities.collections.EqualsPredicate;
 import com.ibm.wps.state.utils.collections.MapFactoryValuePredicate;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.ibm.wps.state.accessors.collections.UnmodifiableMapOnNode;
 import com.ibm.wps.state.dom.PathSelector;
 import com.ibm.wps.state.utils.collections.ArrayEqualsPredicate;
 import com.ibm.wps.state.utils.collections.Collections;
-import com.ibm.wps.state.utils.collections.EqualsPredicate;
+import com.ibm.utilities.collections.EqualsPredicate;
 import com.ibm.wps.state.utils.collections.MapFactoryValuePredicate;
 
 import java.util.List;

@@ -27,7 +27,7 @@ import com.ibm.wps.state.nls.accessors.exceptions.NlsInvalidSelectionMappingExce
 import com.ibm.wps.state.nls.accessors.exceptions.NlsInvalidSelectionNodeIdException;
 import com.ibm.wps.state.utils.collections.ArrayEqualsPredicate;
 import com.ibm.wps.state.utils.collections.Collections;
-import com.ibm.wps.state.utils.collections.EqualsPredicate;
+import com.ibm.utilities.collections.EqualsPredicate;
 import com.ibm.wps.state.utils.collections.MapFactoryValuePredicate;
 
 import java.net.URI;

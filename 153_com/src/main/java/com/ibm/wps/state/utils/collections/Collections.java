@@ -4,7 +4,6 @@ import com.ibm.utilities.collections.iterators.EmptyIterator;
 import com.ibm.utilities.collections.lists.ArrayList;
 import com.ibm.utilities.collections.lists.EmptyList;
 import com.ibm.utilities.collections.maps.EmptyMap;
-import com.ibm.utilities.collections.maps.SmallMap;
 import com.ibm.utilities.collections.sets.EmptySet;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;

@@ -1,5 +1,7 @@
 package com.ibm.wps.state.utils.collections;
 
+import com.ibm.utilities.collections.EqualsPredicate;
+
 /**
  * <code>DefaultEqualsPredicate</code> is a predicate that uses the declared equals method of the comparison operands.
  * Handles null predicate operands.

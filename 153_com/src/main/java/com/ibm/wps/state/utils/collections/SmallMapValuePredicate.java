@@ -1,5 +1,7 @@
 package com.ibm.wps.state.utils.collections;
 
+import com.ibm.utilities.collections.EqualsPredicate;
+
 import com.ibm.wps.util.collections.SmallMap;
 
 /**
