@@ -191,6 +191,7 @@ public final class ResourceType implements java.io.Serializable, ObjectType
     private static final String PROTECTED_RESOURCE_INFO_NAME               = "PROTECTED_RESOURCE_INFO";
     private static final String ACTION_SET_NAME                            = "ACTION_SET";
     private static final String ROLE_INSTANCE_NAME                         = "ROLE_INSTANCE";
+    private static final String NODE_DESCRIPTOR_NAME                       = "NODE_DESCRIPTOR";
     private static final String EVENT_HANDLER_NAME                         = "EVENT_HANDLER";
     private static final String CACHE_NAME                                 = "CACHE";
     private static final String PORTLET_APPLICATION_ENTITY_NAME            = "PORTLET_APPLICATION_ENTITY";
@@ -345,9 +346,7 @@ public final class ResourceType implements java.io.Serializable, ObjectType
     public static final ResourceType PROTECTED_RESOURCE_INFO                 = new ResourceType(23, PROTECTED_RESOURCE_INFO_NAME);
     public static final ResourceType ACTION_SET                              = new ResourceType(24, ACTION_SET_NAME);
     public static final ResourceType ROLE_INSTANCE                           = new ResourceType(25, ROLE_INSTANCE_NAME);
-    /**
-     * Key 26 is not assigned in this class.
-     */
+    public static final ResourceType NODE_DESCRIPTOR                         = new ResourceType(26, NODE_DESCRIPTOR_NAME);
     public static final ResourceType EVENT_HANDLER                           = new ResourceType(27, EVENT_HANDLER_NAME);
     public static final ResourceType CACHE                                   = new ResourceType(28, CACHE_NAME);
     public static final ResourceType PORTLET_APPLICATION_ENTITY              = new ResourceType(29, PORTLET_APPLICATION_ENTITY_NAME);
@@ -708,6 +707,15 @@ public final class ResourceType implements java.io.Serializable, ObjectType
     };
     
     /**
+     * Default resource types for WCS access control.
+     */
+    private static final ResourceType[] PROTECTED_WCS_TYPES = {
+        WCS_CATALOG,
+        WCS_CATEGORY,
+        WCS_PRODUCT
+    };
+
+    /**
      * Default resource types for LWP access control.
      * 
      * WARNING: THIS ARRAY MUST CONTAIN ONLY PROT RESOURCE TYPES
@@ -801,5 +809,15 @@ public final class ResourceType implements java.io.Serializable, ObjectType
        // LWP_CLB_DMN_OBJ comes before LWP_CLB_CTX and LWP_CLB_DMN_OBJ_CAT, so the order is not key
        // order.
        return PROTECTED_LWP_TYPES;
+   }
+
+   /**
+    * return all resource types used for protection for the WCS adapter
+    * 
+    * @return all WCS resource types used for resource protection
+    */
+   public static ResourceType[] getProtectedWCSTypes()
+   {
+       return PROTECTED_WCS_TYPES;
    }
 }
