@@ -80,6 +80,13 @@ public class DataStore {
 	}
 
 	/**
+	 * Get the machine id the DataStoreService is configured with.
+	 */
+	public static String getMachineID() {
+		return cService.getMachineID();
+	}
+
+	/**
 	 * Get Transaction for current context. Returns a Transaction object
 	 * that provides transaction model neutral methods.
 	 * 

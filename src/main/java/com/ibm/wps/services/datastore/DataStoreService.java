@@ -58,6 +58,11 @@ public abstract class DataStoreService extends Service {
     public abstract int getFetchSize();
 
     /**
+     * Returns the configured machine id (datasource.machineid).
+     */
+    public abstract String getMachineID();
+
+    /**
      * Returns a Transaction helper object.
      */
     public abstract Transaction getTransaction();

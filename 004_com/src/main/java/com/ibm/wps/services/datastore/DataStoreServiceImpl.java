@@ -56,6 +56,7 @@ public class DataStoreServiceImpl extends DataStoreService
      */
     private int				iDBMS      = DataStoreService.DBMS_DB2;
 	private int				iFetchSize	= DataStoreService.DEFAULT_FETCH_SIZE;
+    private String			iMachineID;
     static Class			dataStoreServiceImplClass;
     
     /**
@@ -113,6 +114,10 @@ public class DataStoreServiceImpl extends DataStoreService
 			logger.text(102, "<init>", "DataStoreServiceImpl: fetch size is set to " + iFetchSize);
 		}
         
+        iMachineID = aProperties.getString("datasource.machineid", null);
+        if (iMachineID == null || iMachineID.equals("000000000000"))
+            logger.text(100, "<init>", "DataStoreServiceImpl: datasource.machineid is NOT SET! This will lead to error when virtual portals are created.");
+
         // Log DataStoreService config if debugging
         if (logger.isLogging(110)) {
             StringBuffer buffer = new StringBuffer();
@@ -429,6 +434,11 @@ public class DataStoreServiceImpl extends DataStoreService
     {
     	// Returns DEFAULT_FETCH_SIZE (-1) unless datasource.fetchsize was configured.
     	return iFetchSize;
+	}
+
+	public String getMachineID()
+	{
+		return iMachineID;
 	}
 
 	/**
