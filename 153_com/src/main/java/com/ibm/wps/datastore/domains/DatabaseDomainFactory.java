@@ -6,6 +6,7 @@ import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.datastore.DataStore;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.services.workmanager.WorkException;
 import com.ibm.wps.services.workmanager.WorkManagerFactory;
 
@@ -499,7 +500,7 @@ abstract public class DatabaseDomainFactory
         InvalidationStrategy invalidationStrategy = InvalidationStrategy.EARLY;
 
         // DBMS type 1002 uses late invalidation
-        DataStore datastore = DataStore.getDomainDataStore(databaseDomainProvider.getDatabaseDomain());
+        DomainDataStore datastore = DataStore.getDomainDataStore(databaseDomainProvider.getDatabaseDomain());
         // Each provider's datastore is looked up by its own domain, so domains can get different
         // strategies.
         int dbms = datastore.getDBMS();
