@@ -87,6 +87,13 @@ public class DataStore {
 	}
 
 	/**
+	 * Get the data store of the given database domain.
+	 */
+	public static DomainDataStore getDomainDataStore(com.ibm.wps.datastore.domains.DatabaseDomain domain) {
+		return cService.getDomainDataStore(domain);
+	}
+
+	/**
 	 * Get Transaction for current context. Returns a Transaction object
 	 * that provides transaction model neutral methods.
 	 * 

@@ -63,6 +63,11 @@ public abstract class DataStoreService extends Service {
     public abstract String getMachineID();
 
     /**
+     * Returns the data store of the given database domain.
+     */
+    public abstract DomainDataStore getDomainDataStore(com.ibm.wps.datastore.domains.DatabaseDomain domain);
+
+    /**
      * Returns a Transaction helper object.
      */
     public abstract Transaction getTransaction();

@@ -436,6 +436,29 @@ public class DataStoreServiceImpl extends DataStoreService
     	return iFetchSize;
 	}
 
+	/**
+	 * This service has one DataSource, so every domain's data store hands on to it.
+	 */
+	public DomainDataStore getDomainDataStore(final com.ibm.wps.datastore.domains.DatabaseDomain domain)
+	{
+		return new DomainDataStore() {
+			public Connection getConnection() throws SQLException { return DataStoreServiceImpl.this.getConnection(); }
+			public int getDBMS() { return DataStoreServiceImpl.this.getDBMS(); }
+			public String getSchema() { return DataStoreServiceImpl.this.getSchema(domain.getDatabaseDomainID()); }
+			public int getFetchSize() { return DataStoreServiceImpl.this.getFetchSize(); }
+			public DataSource getDataSource() { return DataStoreServiceImpl.this.getDataSource(); }
+			public com.ibm.wps.datastore.domains.DatabaseDomain getDatabaseDomain() { return domain; }
+			public UnavailabilityChecker getUnavailabilityChecker() {
+				// SQLSTATE class 08 is a connection exception: the database cannot be reached.
+				return new UnavailabilityChecker() {
+					public boolean isCausedByUnavailability(SQLException e) {
+						return e.getSQLState() != null && e.getSQLState().startsWith("08");
+					}
+				};
+			}
+		};
+	}
+
 	public String getMachineID()
 	{
 		return iMachineID;
