@@ -17,5 +17,8 @@ public interface Attribute extends java.io.Serializable {
 
     void addValue(Object value);
 
+    /** Makes the value the attribute's only value. */
+    void setValue(Object value);
+
     int size();
 }

@@ -5,7 +5,7 @@ import com.ibm.ws.wmm.datatype.impl.MemberFactory;
 /**
  * A member (a person, a group, an organization...) of a given member type, with its attributes.
  */
-public interface Member extends java.io.Serializable {
+public interface Member extends BaseMember {
     MemberFactory Factory = new MemberFactory();
 
     short getMemberType();

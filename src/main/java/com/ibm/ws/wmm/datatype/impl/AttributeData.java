@@ -37,6 +37,11 @@ public class AttributeData implements Attribute {
         values.add(value);
     }
 
+    public void setValue(Object value) {
+        values = new ArrayList();
+        values.add(value);
+    }
+
     public int size() {
         return values.size();
     }

@@ -70,6 +70,10 @@ public class MemberData implements Member {
         return attributes.removeAttribute(name);
     }
 
+    public int size() {
+        return attributes.size();
+    }
+
     public boolean equals(Object o) {
         return o instanceof Member && id != null && id.equals(((Member) o).getMemberIdentifier());
     }

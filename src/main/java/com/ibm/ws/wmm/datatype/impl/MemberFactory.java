@@ -8,6 +8,10 @@ public class MemberFactory {
         return new MemberData((short) 0, null);
     }
 
+    public static Member getInstance(short memberType) {
+        return new MemberData(memberType, null);
+    }
+
     public static Member getInstance(short memberType, MemberIdentifier id) {
         return new MemberData(memberType, id);
     }
