@@ -3,7 +3,7 @@ package com.ibm.portal.um.exceptions;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.Localized;
 import com.ibm.portal.WpsException;
-import com.ibm.wps.util.EmtyListModel;
+import com.ibm.wps.util.EmptyListModel;
 
 import java.util.Locale;
 
@@ -71,7 +71,7 @@ public abstract class PumaException extends Exception implements Localized{
     		return wpsException.getLocales();
     	} else {
     		// Returns an empty list instead of null, so callers can iterate without checking.
-    		return new EmtyListModel();
+    		return EmptyListModel.INSTANCE;
     	}
     }
 
