@@ -56,4 +56,16 @@ public interface PumaHome {
  * @return Returns an <code>PumaController</code> instance.
  */
 	PumaController getController(ServletRequest request);
+
+	/** The profile of the current user, for code that runs in the portal without a request at hand. */
+	PumaProfile getProfile();
+
+	/** The locator of the current user's scope, without a request at hand. */
+	PumaLocator getLocator();
+
+	/** The controller of the current user's scope, without a request at hand. */
+	PumaController getController();
+
+	/** The user management environment: virtual principals and store settings. */
+	PumaEnvironment getEnvironment();
 }
