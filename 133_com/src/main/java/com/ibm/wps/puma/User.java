@@ -10,7 +10,7 @@ import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.portal.puma.PrincipalUpdateException;
 import com.ibm.portal.puma.SchemaViolationException;
 import com.ibm.websphere.wmm.datatype.Member;
-import com.ibm.websphere.wmm.datatype.MemberIdentifierFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 import com.ibm.websphere.wmm.datatype.StringSet;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;

@@ -16,7 +16,7 @@ import com.ibm.portal.um.PumaHome;
 import com.ibm.websphere.wmm.datatype.AttributeDefinitionSet;
 import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.websphere.wmm.exception.WMMException;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.ResourceHomeFactory;

@@ -22,7 +22,7 @@ import com.ibm.portal.um.exceptions.PumaException;
 import com.ibm.portal.um.exceptions.PumaMissingAccessRightsException;
 import com.ibm.portal.um.exceptions.PumaModelException;
 import com.ibm.portal.um.exceptions.PumaSystemException;
-import com.ibm.websphere.wmm.datatype.MemberIdentifierFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.PermissionCollection;

@@ -3,7 +3,7 @@ package com.ibm.wps.services.puma;
 import com.ibm.portal.events.GroupManagementEventListener;
 import com.ibm.portal.events.UserManagementEventListener;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.events.EventBroker;

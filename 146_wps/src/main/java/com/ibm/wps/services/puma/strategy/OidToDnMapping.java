@@ -1,7 +1,7 @@
 package com.ibm.wps.services.puma.strategy;
 
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
-import com.ibm.websphere.wmm.datatype.MemberIdentifierFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 
 /**
  * Implements a simple mapping of the DN
