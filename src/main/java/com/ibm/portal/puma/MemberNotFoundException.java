@@ -25,6 +25,10 @@ public class MemberNotFoundException extends PumaException {
 		super(msgCode, arguments, principal);
 	}
 
+	public MemberNotFoundException(MessageCode msgCode, Object[] arguments) {
+		super(msgCode, arguments, (Principal) null);
+	}
+
 	/**
 	 * No principal is recorded, so toString shows just the base message.
 	 */

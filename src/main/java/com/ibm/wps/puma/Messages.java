@@ -55,6 +55,24 @@ public final class Messages {
 
 	public static final MessageCode DEFAULT_VAULES_USED_1 = new MessageCode("PUMA0016I", RESOURCE, "DEFAULT_VAULES_USED_1", Messages.class.getClassLoader());
 
+	public static final MessageCode UNABLE_RETRIEVE_SYSID_2 = new MessageCode("PUMA0017E", RESOURCE, "UNABLE_RETRIEVE_SYSID_2", Messages.class.getClassLoader());
+
+	public static final MessageCode UNABLE_RETRIEVE_SYSID_0 = new MessageCode("PUMA0018E", RESOURCE, "UNABLE_RETRIEVE_SYSID_0", Messages.class.getClassLoader());
+
+	public static final MessageCode UNABLE_RETRIEVE_SYSID_1 = new MessageCode("PUMA0019E", RESOURCE, "UNABLE_RETRIEVE_SYSID_1", Messages.class.getClassLoader());
+
+	public static final MessageCode REALM_NOT_DEFINED_1 = new MessageCode("PUMA0021E", RESOURCE, "REALM_NOT_DEFINED_1", Messages.class.getClassLoader());
+
+	public static final MessageCode CONFIGURATION_DATA_NULL_ERROR_0 = new MessageCode("PUMA0022E", RESOURCE, "CONFIGURATION_DATA_NULL_ERROR_0", Messages.class.getClassLoader());
+
+	public static final MessageCode NO_WMM_NODES_FOR_REALM_1 = new MessageCode("PUMA0023E", RESOURCE, "NO_WMM_NODES_FOR_REALM_1", Messages.class.getClassLoader());
+
+	public static final MessageCode ERROR_RETRIEVING_REALM_0 = new MessageCode("PUMA0024E", RESOURCE, "ERROR_RETRIEVING_REALM_0", Messages.class.getClassLoader());
+
+	public static final MessageCode MISSING_ACCESS_RIGHTS_2 = new MessageCode("PUMA0029E", RESOURCE, "MISSING_ACCESS_RIGHTS_2", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_ALREADY_SET_2 = new MessageCode("PUMA0030E", RESOURCE, "ATTRIBUTE_ALREADY_SET_2", Messages.class.getClassLoader());
+
 	/**
 	 * Holds constants only, so it has no instances.
 	 */

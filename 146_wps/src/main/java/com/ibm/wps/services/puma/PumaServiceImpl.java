@@ -1045,7 +1045,7 @@ public class PumaServiceImpl extends PumaService {
 				executeRealmLogic = true;
 			}
 		} catch (VirtualPortalMappingException e) {
-			throw new RealmDeterminationException(Messages.ERROR_RETRIEVING_REALM);
+			throw new RealmDeterminationException(Messages.ERROR_RETRIEVING_REALM_0);
 		}
 		return executeRealmLogic;
 	}

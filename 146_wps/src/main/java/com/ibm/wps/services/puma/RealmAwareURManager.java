@@ -1924,7 +1924,7 @@ public class RealmAwareURManager extends AbstractURManager implements RealmAware
   		  try {
   			realmName = VirtualPortalMapping.getRealm();
   		} catch (VirtualPortalMappingException e) {
-  		throw new RealmDeterminationException(Messages.ERROR_RETRIEVING_REALM);
+  		throw new RealmDeterminationException(Messages.ERROR_RETRIEVING_REALM_0);
   	}
   		  return realmName;
   		  }
