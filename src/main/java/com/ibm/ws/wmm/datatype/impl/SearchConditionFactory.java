@@ -7,6 +7,13 @@ public class SearchConditionFactory {
         return new Data();
     }
 
+    public static SearchCondition getInstance(short comparisonOperator, Object value) {
+        SearchCondition condition = new Data();
+        condition.setComparisonOperator(comparisonOperator);
+        condition.setValue(value);
+        return condition;
+    }
+
     static class Data implements SearchCondition {
         private short operator;
         private Object value;
