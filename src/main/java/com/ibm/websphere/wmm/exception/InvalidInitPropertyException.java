@@ -1,6 +1,6 @@
 package com.ibm.websphere.wmm.exception;
 
-public class InvalidInitPropertyException extends WMMApplicationException {
+public class InvalidInitPropertyException extends InitializationException {
     public InvalidInitPropertyException() { super(); }
     public InvalidInitPropertyException(String messageKey) { super(messageKey); }
     public InvalidInitPropertyException(Throwable cause) { super(cause); }
