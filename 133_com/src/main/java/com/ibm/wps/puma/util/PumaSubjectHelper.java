@@ -8,6 +8,7 @@ import com.ibm.websphere.security.auth.CredentialDestroyedException;
 import com.ibm.websphere.security.cred.WSCredential;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.vmm.adapter.softgroups.SoftgroupDNHelper;
 
 import java.util.Iterator;
 
@@ -86,7 +87,7 @@ public class PumaSubjectHelper {
                 }
                 return (User) objs[1];
             }
-            else if (PumaDNHelper.areDNsEqual((String) objs[0], name)) {
+            else if (SoftgroupDNHelper.areDNsEqual((String) objs[0], name)) {
                 if (logger.isLogging(110)) {
                     logger.exit(110, "getUserForSubject", "firstLevel catch for " + name + " returning " + (User) objs[1]);
                 }
