@@ -1,0 +1,106 @@
+package com.ibm.wps.portlets;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.jetspeed.portlet.Portlet;
+import org.apache.jetspeed.portlet.PortletAction;
+import org.apache.jetspeed.portlet.PortletConfig;
+import org.apache.jetspeed.portlet.PortletContext;
+import org.apache.jetspeed.portlet.PortletData;
+import org.apache.jetspeed.portlet.PortletLog;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
+import org.apache.jetspeed.portlet.PortletSession;
+import org.apache.jetspeed.portlet.PortletURI;
+import org.apache.jetspeed.portlet.event.ActionEvent;
+
+/**
+ * Test-only objects of the legacy portlet API, as the container hands them to a portlet: one
+ * request with its session and data, a response making URIs, and a config whose context records
+ * the views that the portlet includes.
+ */
+public class LegacyApiFake implements InvocationHandler
+{
+    public final Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+    public final Map<String, Object> answers = new HashMap<String, Object>();
+    public final List<String> calls = new ArrayList<String>();
+
+    public final Map<String, Object> parameters = new HashMap<String, Object>();
+    public LegacyApiFake session, data, context;
+    public PortletRequest request;
+    public PortletResponse response;
+    public PortletConfig config;
+
+    private LegacyApiFake()
+    {
+    }
+
+    public LegacyApiFake(Portlet.Mode mode)
+    {
+        session = new LegacyApiFake();
+        data = new LegacyApiFake();
+        context = new LegacyApiFake();
+        LegacyApiFake log = new LegacyApiFake();
+        log.answers.put("isDebugEnabled", Boolean.TRUE);
+        context.answers.put("getLog", make(PortletLog.class, log));
+        answers.put("getPortletSession", make(PortletSession.class, session));
+        answers.put("getData", make(PortletData.class, data));
+        answers.put("getMode", mode);
+        answers.put("getParameterMap", parameters);
+        answers.put("getContext", make(PortletContext.class, context));
+        request = make(PortletRequest.class, this);
+        response = make(PortletResponse.class, this);
+        config = make(PortletConfig.class, this);
+    }
+
+    public ActionEvent action(PortletAction action)
+    {
+        LegacyApiFake event = new LegacyApiFake();
+        event.answers.put("getAction", action);
+        event.answers.put("getRequest", request);
+        return make(ActionEvent.class, event);
+    }
+
+    static <T> T make(Class<T> type, InvocationHandler handler)
+    {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, handler));
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args)
+    {
+        String name = method.getName();
+        Object first = args == null || args.length == 0 ? null : args[0];
+        calls.add(name + (first instanceof String ? " " + first : ""));
+        if (answers.containsKey(name))
+            return answers.get(name);
+        if (name.equals("getAttribute"))
+            return attributes.get(first);
+        if (name.equals("setAttribute"))
+            attributes.put((String) first, args[1]);
+        if (name.equals("removeAttribute"))
+            attributes.remove(first);
+        if (name.equals("getAttributeNames"))
+            return Collections.enumeration(new ArrayList<String>(attributes.keySet()));
+        if (name.equals("getParameter"))
+            return parameters.get(first);
+        if (name.equals("encodeNamespace"))
+            return "ns_" + first;
+        if (name.equals("createURI"))
+            return make(PortletURI.class, new LegacyApiFake());
+        if (name.equals("toString"))
+            return "uri" + calls;
+        if (name.equals("hashCode"))
+            return System.identityHashCode(proxy);
+        if (name.equals("equals"))
+            return proxy == first;
+        return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+    }
+}
