@@ -19,12 +19,13 @@ import org.apache.jetspeed.portlet.PortletLog;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletSession;
+import org.apache.jetspeed.portlet.PortletSettings;
 import org.apache.jetspeed.portlet.PortletURI;
 import org.apache.jetspeed.portlet.event.ActionEvent;
 
 /**
  * Test-only objects of the legacy portlet API, as the container hands them to a portlet: one
- * request with its session and data, a response making URIs, and a config whose context records
+ * request with its session, data and settings, a response making URIs, and a config whose context records
  * the views that the portlet includes.
  */
 public class LegacyApiFake implements InvocationHandler
@@ -34,7 +35,7 @@ public class LegacyApiFake implements InvocationHandler
     public final List<String> calls = new ArrayList<String>();
 
     public final Map<String, Object> parameters = new HashMap<String, Object>();
-    public LegacyApiFake session, data, context;
+    public LegacyApiFake session, data, context, settings;
     public PortletRequest request;
     public PortletResponse response;
     public PortletConfig config;
@@ -48,11 +49,13 @@ public class LegacyApiFake implements InvocationHandler
         session = new LegacyApiFake();
         data = new LegacyApiFake();
         context = new LegacyApiFake();
+        settings = new LegacyApiFake();
         LegacyApiFake log = new LegacyApiFake();
         log.answers.put("isDebugEnabled", Boolean.TRUE);
         context.answers.put("getLog", make(PortletLog.class, log));
         answers.put("getPortletSession", make(PortletSession.class, session));
         answers.put("getData", make(PortletData.class, data));
+        answers.put("getPortletSettings", make(PortletSettings.class, settings));
         answers.put("getMode", mode);
         answers.put("getParameterMap", parameters);
         answers.put("getContext", make(PortletContext.class, context));
@@ -93,7 +96,9 @@ public class LegacyApiFake implements InvocationHandler
             return parameters.get(first);
         if (name.equals("encodeNamespace"))
             return "ns_" + first;
-        if (name.equals("createURI"))
+        if (name.equals("encodeURI"))
+            return first;
+        if (name.startsWith("create"))
             return make(PortletURI.class, new LegacyApiFake());
         if (name.equals("toString"))
             return "uri" + calls;
