@@ -80,7 +80,7 @@ public class PortletConfigImpl implements PortletConfig, InternalPortletConfig
         return getServletDefinition().supportsState(state);
     }
 
-    private ServletDefinition getServletDefinition()
+    public ServletDefinition getServletDefinition()
     {
         return (ServletDefinition)portletDefinition.getServletDefinition();
     }

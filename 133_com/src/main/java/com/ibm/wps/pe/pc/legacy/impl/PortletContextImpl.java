@@ -2,6 +2,7 @@ package com.ibm.wps.pe.pc.legacy.impl;
 
 import com.ibm.wps.Version;
 import com.ibm.wps.pe.om.definition.PortletApplicationDefinition;
+import com.ibm.wps.pe.om.definition.WebApplicationDefinition;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletContext;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletRequest;
 import com.ibm.wps.pe.pc.legacy.core.PortletUtils;
@@ -84,6 +85,11 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
     public PortletApplicationDefinition getPortletApplicationDefinition()
     {
         return definition;
+    }
+
+    public WebApplicationDefinition getWebApplicationDefinition()
+    {
+        return (WebApplicationDefinition)definition.getWebApplicationDefinition();
     }
 
     /**
