@@ -1,5 +1,8 @@
 package com.ibm.wps.portlets;
 
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.pc.legacy.core.InternalPortletConfig;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -10,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.jetspeed.portlet.Client;
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletAction;
 import org.apache.jetspeed.portlet.PortletConfig;
@@ -26,7 +30,8 @@ import org.apache.jetspeed.portlet.event.ActionEvent;
 /**
  * Test-only objects of the legacy portlet API, as the container hands them to a portlet: one
  * request with its session, data and settings, a response making URIs, and a config whose context records
- * the views that the portlet includes.
+ * the views that the portlet includes; the client asks for HTML, and the portlet's classes load
+ * from the test's class path.
  */
 public class LegacyApiFake implements InvocationHandler
 {
@@ -35,6 +40,7 @@ public class LegacyApiFake implements InvocationHandler
     public final List<String> calls = new ArrayList<String>();
 
     public final Map<String, Object> parameters = new HashMap<String, Object>();
+    public final Map<String, Object> initParameters = new LinkedHashMap<String, Object>();
     public LegacyApiFake session, data, context, settings;
     public PortletRequest request;
     public PortletResponse response;
@@ -59,9 +65,15 @@ public class LegacyApiFake implements InvocationHandler
         answers.put("getMode", mode);
         answers.put("getParameterMap", parameters);
         answers.put("getContext", make(PortletContext.class, context));
+        LegacyApiFake client = new LegacyApiFake(), definition = new LegacyApiFake();
+        client.answers.put("getMarkupName", "html");
+        answers.put("getClient", make(Client.class, client));
+        definition.answers.put("getPortletClassLoader", LegacyApiFake.class.getClassLoader());
+        answers.put("getPortletDefinition", make(PortletDefinition.class, definition));
         request = make(PortletRequest.class, this);
         response = make(PortletResponse.class, this);
-        config = make(PortletConfig.class, this);
+        config = (PortletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {PortletConfig.class, InternalPortletConfig.class}, this);
     }
 
     public ActionEvent action(PortletAction action)
@@ -92,6 +104,10 @@ public class LegacyApiFake implements InvocationHandler
             attributes.remove(first);
         if (name.equals("getAttributeNames"))
             return Collections.enumeration(new ArrayList<String>(attributes.keySet()));
+        if (name.equals("getInitParameterNames"))
+            return Collections.enumeration(new ArrayList<String>(initParameters.keySet()));
+        if (name.equals("getInitParameter"))
+            return initParameters.get(first);
         if (name.equals("getParameter"))
             return parameters.get(first);
         if (name.equals("encodeNamespace"))

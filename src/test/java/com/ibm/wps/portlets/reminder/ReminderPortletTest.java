@@ -4,28 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.portlets.MVCPortlet;
 
 import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
-public class ReminderHTMLControllerTest
+public class ReminderPortletTest
 {
     @Test
     public void addsAReminderThroughEditModeAndShowsItInView() throws Exception
     {
         LegacyApiFake api = new LegacyApiFake(Portlet.Mode.EDIT);
-        ReminderHTMLController controller = new ReminderHTMLController();
-        controller.init(api.config);
+        api.initParameters.put("controller.html", ReminderHTMLController.class.getName());
+        api.initParameters.put("listener.action", ReminderActionListener.class.getName());
+        MVCPortlet portlet = new MVCPortlet();
+        portlet.init(api.config);
 
-        controller.actionPerformed(api.action(new DefaultPortletAction("add")));
-        controller.doEdit(api.request, api.response);
+        portlet.actionPerformed(api.action(new DefaultPortletAction("add")));
+        portlet.doEdit(api.request, api.response);
         assertEquals("add", api.session.attributes.get("UpdateState"));
         assertTrue(api.context.calls.contains("include /WEB-INF/reminder/ReminderEdit.jsp"));
 
         // the dialog's cancel button posts the ok action with a "Cancel" parameter
         api.parameters.put("Cancel", "Cancel");
-        controller.actionPerformed(api.action(new DefaultPortletAction("ok")));
+        portlet.actionPerformed(api.action(new DefaultPortletAction("ok")));
         assertEquals("cancel", api.session.attributes.get("ReminderState"));
 
         api.parameters.remove("Cancel");
@@ -34,8 +37,8 @@ public class ReminderHTMLControllerTest
         while (text.length() < 300)
             text.append("call the office ");
         api.parameters.put("msgText", text.toString());
-        controller.actionPerformed(api.action(new DefaultPortletAction("ok")));
-        controller.doEdit(api.request, api.response);
+        portlet.actionPerformed(api.action(new DefaultPortletAction("ok")));
+        portlet.doEdit(api.request, api.response);
 
         assertEquals(1, api.data.attributes.size());
         String stored = (String) api.data.attributes.values().iterator().next();
@@ -44,7 +47,7 @@ public class ReminderHTMLControllerTest
         assertEquals(Integer.valueOf(0), api.session.attributes.get("RmdrPos"));
 
         api.context.calls.clear();
-        controller.doView(api.request, api.response);
+        portlet.doView(api.request, api.response);
         assertTrue(api.context.calls.contains("include /WEB-INF/reminder/ReminderViewAll.jsp"));
         Reminder shown = (Reminder) api.attributes.get("rmdr");
         assertEquals(1, shown.getReminderList().size());

@@ -2,30 +2,34 @@ package com.ibm.wps.portlets.sametime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.portlets.MVCPortlet;
 
 import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
+import org.apache.jetspeed.portlet.UnavailableException;
 import org.junit.Test;
 
-public class WpsSametimeHtmlControllerTest
+public class SametimePortletTest
 {
     @Test
     public void saveStoresTheServerAndViewLaunchesTheClientOnIt() throws Exception
     {
         LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
         api.settings.attributes.put("sametimeBase", "http://chat.test/st");
-        WpsSametimeHtmlController controller = new WpsSametimeHtmlController();
-        controller.init(api.config);
+        api.initParameters.put("controller.html", WpsSametimeHtmlController.class.getName());
+        MVCPortlet portlet = new MVCPortlet();
+        portlet.init(api.config);
 
         api.parameters.put("servername", "chat<1>");
         api.parameters.put("port", " ");
-        controller.doActionEvent(api.action(new DefaultPortletAction("save")));
+        portlet.actionPerformed(api.action(new DefaultPortletAction("save")));
         assertEquals("chat&lt;1&gt;", api.data.attributes.get("servername"));
         assertTrue(api.data.calls.contains("store"));
 
-        controller.doView(api.request, api.response);
+        portlet.doView(api.request, api.response);
         WpsSametimeEditBean bean = (WpsSametimeEditBean) api.attributes.get("sametimeEditBean");
         assertEquals("/html/jsp/WpsSametimeLaunch.jsp?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533",
                      bean.getLaunchURL());
@@ -33,8 +37,20 @@ public class WpsSametimeHtmlControllerTest
 
         // without a server name the portlet stays in its mode and keeps the stored name
         api.parameters.remove("servername");
-        controller.doActionEvent(api.action(new DefaultPortletAction("save")));
+        portlet.actionPerformed(api.action(new DefaultPortletAction("save")));
         assertTrue(api.calls.contains("setModeModifier"));
         assertEquals("chat&lt;1&gt;", api.data.attributes.get("servername"));
+
+        // no controller for the client's markup
+        api.initParameters.put("controller.wml", "com.ibm.wps.portlets.sametime.NoSuchController");
+        api.initParameters.remove("controller.html");
+        try
+        {
+            new MVCPortlet().init(api.config);
+            fail("a portlet without a loadable controller is unavailable");
+        }
+        catch (UnavailableException expected)
+        {
+        }
     }
 }
