@@ -112,6 +112,8 @@ public class LegacyApiFake implements InvocationHandler
             return parameters.get(first);
         if (name.equals("encodeNamespace"))
             return "ns_" + first;
+        if (name.equals("getText"))
+            return args[1];
         if (name.equals("encodeURI"))
             return first;
         if (name.startsWith("create"))
