@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyApiFake;
-import com.ibm.wps.portlets.MVCPortlet;
 
 import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
@@ -18,7 +17,7 @@ public class ReminderPortletTest
         LegacyApiFake api = new LegacyApiFake(Portlet.Mode.EDIT);
         api.initParameters.put("controller.html", ReminderHTMLController.class.getName());
         api.initParameters.put("listener.action", ReminderActionListener.class.getName());
-        MVCPortlet portlet = new MVCPortlet();
+        ReminderMVC portlet = new ReminderMVC();
         portlet.init(api.config);
 
         portlet.actionPerformed(api.action(new DefaultPortletAction("add")));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.wps.portlets.LegacyApiFake;
-import com.ibm.wps.portlets.MVCPortlet;
 
 import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
@@ -20,7 +19,7 @@ public class SametimePortletTest
         LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
         api.settings.attributes.put("sametimeBase", "http://chat.test/st");
         api.initParameters.put("controller.html", WpsSametimeHtmlController.class.getName());
-        MVCPortlet portlet = new MVCPortlet();
+        WpsSametimePortlet portlet = new WpsSametimePortlet();
         portlet.init(api.config);
 
         api.parameters.put("servername", "chat<1>");
@@ -46,7 +45,7 @@ public class SametimePortletTest
         api.initParameters.remove("controller.html");
         try
         {
-            new MVCPortlet().init(api.config);
+            new WpsSametimePortlet().init(api.config);
             fail("a portlet without a loadable controller is unavailable");
         }
         catch (UnavailableException expected)
