@@ -250,6 +250,8 @@ public final class PortletContainerMessages
 
     public static final MessageCode COULD_NOT_FIND_ADMINSERVLET_1 = new MessageCode("PEPC1045E", RESOURCE, "COULD_NOT_FIND_ADMINSERVLET_1", RESOURCE_CLASS.getClassLoader()); 
 
+    public static final MessageCode ERROR_DURING_EVENT_PROCESSING_0 = new MessageCode("EJPPG1122E", RESOURCE, "ERROR_DURING_EVENT_PROCESSING_0", RESOURCE_CLASS.getClassLoader());
+
 	/**
 	 * The constructor is private and empty, so no instances can be created. The class is used only
 	 * through its static constants.
