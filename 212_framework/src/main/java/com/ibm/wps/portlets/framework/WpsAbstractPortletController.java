@@ -13,7 +13,6 @@ import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletSession;
 import org.apache.jetspeed.portlet.UnavailableException;
 import org.apache.jetspeed.portlet.event.ActionEvent;
-import org.apache.jetspeed.portletcontainer.UserImpl;
 
 /**
  * Every mode method throws until a subclass overrides it, so a controller must implement each mode
@@ -145,8 +144,7 @@ public abstract class WpsAbstractPortletController implements WpsPortletControll
      */
     public String getSSOPassword(PortletSession portletSession) throws PortletException
     {
-        // The session user must be a UserImpl, or the cast throws ClassCastException.
-        if ( ((UserImpl) portletSession.getUser()).getGivenName() == null )
+        if ( portletSession.getUser().getGivenName() == null )
         {
             getPortletLog().warn( "No userId found in SSO.");
             return null;
@@ -164,7 +162,7 @@ public abstract class WpsAbstractPortletController implements WpsPortletControll
      */
     public String getSSOUserName(PortletSession portletSession) throws PortletException
     {
-        if ( ((UserImpl) portletSession.getUser()).getGivenName() == null )
+        if ( portletSession.getUser().getGivenName() == null )
         {
             getPortletLog().warn( "No userId found in SSO.");
             return null;

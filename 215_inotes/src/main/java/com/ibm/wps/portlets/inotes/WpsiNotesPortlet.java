@@ -21,10 +21,10 @@ import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletSession;
 import org.apache.jetspeed.portlet.PortletURI;
 import org.apache.jetspeed.portlet.UnavailableException;
+import org.apache.jetspeed.portlet.User;
 import org.apache.jetspeed.portlet.event.ActionEvent;
 import org.apache.jetspeed.portlet.event.ActionListener;
 import org.apache.jetspeed.portlet.event.Event;
-import org.apache.jetspeed.portletcontainer.UserImpl;
 import org.apache.jetspeed.portlets.AbstractPortlet;
 
 public class WpsiNotesPortlet
@@ -434,7 +434,7 @@ implements ActionListener
 			    
 	    String userName = null;
 	
-	    UserImpl user = (UserImpl)session.getUser();
+	    User user = session.getUser();
 	    
 	    // SSO user lookup is not implemented; always returns null
 	    return userName;	    
