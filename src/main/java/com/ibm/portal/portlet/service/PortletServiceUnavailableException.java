@@ -3,7 +3,7 @@ package com.ibm.portal.portlet.service;
 /**
  * Thrown when a portlet service cannot be created or initialized.
  */
-public class PortletServiceUnavailableException extends Exception {
+public class PortletServiceUnavailableException extends RuntimeException {
 
     static final long serialVersionUID = 5100L;
 
