@@ -37,6 +37,7 @@ import com.ibm.wps.pe.util.ThreadAttributesManager;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ServicesMessages;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 import com.ibm.wps.services.authentication.exceptions.AuthenticationException;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.config.ConfigService;
@@ -315,7 +316,7 @@ public class Servlet extends HttpServlet implements com.ibm.wps.mappingurl.impl.
             throw new ServletException(iInitFailure);
         }
 
-        Authentication auth = Authentication.getService();
+        AuthenticationService auth = Authentication.getService();
         // the request was already handled by the app server session security check
         boolean continueProcessing = !auth.handleAppServerSessionSecurity(portalHttpServletRequest,
                                                                           portalHttpServletResponse);
