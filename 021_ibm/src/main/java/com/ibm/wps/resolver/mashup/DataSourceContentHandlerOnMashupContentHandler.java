@@ -13,7 +13,7 @@ import com.ibm.wps.resolver.data.exceptions.DataSourceProcessingIOException;
 import com.ibm.wps.resolver.servlet.exceptions.SAXIOException;
 import com.ibm.wps.resolver.servlet.exceptions.URISyntaxIOException;
 import com.ibm.wps.state.logging.Helper;
-import com.ibm.wps.util.NonDisposable;
+import com.ibm.wps.resolver.data.NonDisposable;
 
 import java.io.IOException;
 import java.net.URI;

@@ -7,7 +7,7 @@ import com.ibm.wps.resolver.data.DataSourceConverter;
 import com.ibm.wps.resolver.data.exceptions.DataSourceConversionException;
 import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.utils.ByteStream;
-import com.ibm.wps.util.NonDisposable;
+import com.ibm.wps.resolver.data.NonDisposable;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.ibm.utilities.streams.xml.ResettableEscapeXmlWriter;
 import com.ibm.wps.state.accessors.url.QueryParameters;
 import com.ibm.wps.state.logging.DisposableLogger;
 import com.ibm.wps.state.streams.url.ResettableUrlUTF8Writer;
-import com.ibm.wps.state.utils.URLUTF8Encoder;
+import com.ibm.wps.util.URLUTF8Encoder;
 import com.ibm.wps.util.StringUtils;
 
 import java.io.Closeable;

@@ -4,7 +4,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.streams.ResettableWriter;
 import com.ibm.wps.state.streams.ResettableWriterAdapter;
-import com.ibm.wps.state.utils.URLUTF8Encoder;
+import com.ibm.wps.util.URLUTF8Encoder;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package com.ibm.wps.state.accessors.url.encoders;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.accessors.url.UrlEncoder;
-import com.ibm.wps.state.utils.URLUTF8Encoder;
+import com.ibm.wps.util.URLUTF8Encoder;
 
 import java.io.IOException;
 import java.io.Writer;

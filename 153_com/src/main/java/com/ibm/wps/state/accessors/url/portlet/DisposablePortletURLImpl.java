@@ -33,7 +33,7 @@ import com.ibm.wps.state.strategy.UrlEncodingContext;
 import com.ibm.wps.state.strategy.UrlEncodingFactory;
 import com.ibm.wps.state.strategy.exceptions.CannotSelectEncodingException;
 import com.ibm.wps.state.utils.StateHelper;
-import com.ibm.wps.state.utils.URLUTF8Encoder;
+import com.ibm.wps.util.URLUTF8Encoder;
 import com.ibm.wps.state.utils.URLUtils;
 import com.ibm.wps.util.StringUtils;
 import com.ibm.wps.util.collections.SmallMap;

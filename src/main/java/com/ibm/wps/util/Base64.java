@@ -1,0 +1,24 @@
+package com.ibm.wps.util;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base64 (RFC 4648, with padding and no line breaks) of byte arrays, as used for cookies,
+ * preferences and multipart boundaries.
+ */
+public final class Base64 {
+
+    private Base64() {
+    }
+
+    public static String encode(byte[] data) {
+        return new String(java.util.Base64.getEncoder().encode(data), StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * @throws IllegalArgumentException if the text is not Base64
+     */
+    public static byte[] decode(String text) {
+        return java.util.Base64.getDecoder().decode(text);
+    }
+}
