@@ -278,4 +278,78 @@ public final class EngineMessages {
     * here does.
     */
    public static final MessageCode WARNING_INVALID_TOOLBAR_PAGE_PARAMETER_2 = new MessageCode("EJPEJ0106W", RESOURCE, "WARNING_INVALID_TOOLBAR_PAGE_PARAMETER_2", EngineMessages.class.getClassLoader());
+
+   /**
+    * The same messages under the names without the argument count, as the older callers read them.
+    */
+   public static final MessageCode ERROR_ACTION_DISPATCHER = ERROR_ACTION_DISPATCHER_2;
+   public static final MessageCode ERROR_CHILD_RENDER = ERROR_CHILD_RENDER_0;
+   public static final MessageCode ERROR_COMMAND_EXCEPTION = ERROR_COMMAND_EXCEPTION_0;
+   public static final MessageCode ERROR_COMPLETE_COMMAND = ERROR_COMPLETE_COMMAND_0;
+   public static final MessageCode ERROR_COMPOSITION_ID = ERROR_COMPOSITION_ID_1;
+   public static final MessageCode ERROR_COMPOSITION_TREE = ERROR_COMPOSITION_TREE_0;
+   public static final MessageCode ERROR_CONTAINER_OPERATION = ERROR_CONTAINER_OPERATION_2;
+   public static final MessageCode ERROR_CONTEXTKEY = ERROR_CONTEXTKEY_0;
+   public static final MessageCode ERROR_CREATEURL_EXECUTION = ERROR_CREATEURL_EXECUTION_0;
+   public static final MessageCode ERROR_CREATE_URL = ERROR_CREATE_URL_0;
+   public static final MessageCode ERROR_DATA_BACKEND_EXCEPTION = ERROR_DATA_BACKEND_EXCEPTION_0;
+   public static final MessageCode ERROR_DESERIALIZE_COMPNODE = ERROR_DESERIALIZE_COMPNODE_1;
+   public static final MessageCode ERROR_DESERIALIZE_CONTNODE = ERROR_DESERIALIZE_CONTNODE_1;
+   public static final MessageCode ERROR_DESERIALIZE_NAVNODE = ERROR_DESERIALIZE_NAVNODE_1;
+   public static final MessageCode ERROR_DESERIALIZE_ROOT = ERROR_DESERIALIZE_ROOT_1;
+   public static final MessageCode ERROR_FIRE_WINDOW_EVENT = ERROR_FIRE_WINDOW_EVENT_1;
+   public static final MessageCode ERROR_IF_TAG = ERROR_IF_TAG_0;
+   public static final MessageCode ERROR_IMAGE_LOCATED = ERROR_IMAGE_LOCATED_0;
+   public static final MessageCode ERROR_INVALID_ARGUMENT = ERROR_INVALID_ARGUMENT_1;
+   public static final MessageCode ERROR_INVALID_URL = ERROR_INVALID_URL_0;
+   public static final MessageCode ERROR_INVALID_URL_STATE_CHANGE = ERROR_INVALID_URL_STATE_CHANGE_0;
+   public static final MessageCode ERROR_ITEM = ERROR_ITEM_3;
+   public static final MessageCode ERROR_KEY_NOT_FOUND = ERROR_KEY_NOT_FOUND_2;
+   public static final MessageCode ERROR_MAXNUMBER = ERROR_MAXNUMBER_0;
+   public static final MessageCode ERROR_NAVIGATION_NODE = ERROR_NAVIGATION_NODE_0;
+   public static final MessageCode ERROR_NOT_ACCESS_CLASS_PCH = ERROR_NOT_ACCESS_CLASS_PCH_0;
+   public static final MessageCode ERROR_NOT_CREATE_URL = ERROR_NOT_CREATE_URL_0;
+   public static final MessageCode ERROR_NOT_FOUND_PCH = ERROR_NOT_FOUND_PCH_0;
+   public static final MessageCode ERROR_NOT_INSTANTIATE_PCH = ERROR_NOT_INSTANTIATE_PCH_0;
+   public static final MessageCode ERROR_NOT_READ_PROPARTIES = ERROR_NOT_READ_PROPARTIES_0;
+   public static final MessageCode ERROR_NOT_VALID_MAXNUMBER = ERROR_NOT_VALID_MAXNUMBER_0;
+   public static final MessageCode ERROR_NOT_VALID_STARTLEVEL = ERROR_NOT_VALID_STARTLEVEL_0;
+   public static final MessageCode ERROR_NOT_VALID_STOPLEVEL = ERROR_NOT_VALID_STOPLEVEL_0;
+   public static final MessageCode ERROR_NUMERIC_PARAM = ERROR_NUMERIC_PARAM_1;
+   public static final MessageCode ERROR_OBJECT_INACTIVE = ERROR_OBJECT_INACTIVE_1;
+   public static final MessageCode ERROR_PAC_LOOKUP = ERROR_PAC_LOOKUP_0;
+   public static final MessageCode ERROR_PAGE_ID_NOT_FOUND = ERROR_PAGE_ID_NOT_FOUND_0;
+   public static final MessageCode ERROR_PAGE_NOT_FOUND = ERROR_PAGE_NOT_FOUND_0;
+   public static final MessageCode ERROR_PARENT = ERROR_PARENT_0;
+   public static final MessageCode ERROR_PATTERN_STYLE = ERROR_PATTERN_STYLE_0;
+   public static final MessageCode ERROR_PORTLET_INACTIVE = ERROR_PORTLET_INACTIVE_0;
+   public static final MessageCode ERROR_PORTLET_MODE_CHANGE = ERROR_PORTLET_MODE_CHANGE_0;
+   public static final MessageCode ERROR_PORTLET_MODE_TAG = ERROR_PORTLET_MODE_TAG_0;
+   public static final MessageCode ERROR_PORTLET_RENDER = ERROR_PORTLET_RENDER_0;
+   public static final MessageCode ERROR_REQUEST_PROCESSING = ERROR_REQUEST_PROCESSING_0;
+   public static final MessageCode ERROR_RUNLEVEL = ERROR_RUNLEVEL_1;
+   public static final MessageCode ERROR_STARTLEVEL = ERROR_STARTLEVEL_0;
+   public static final MessageCode ERROR_STOPLEVEL = ERROR_STOPLEVEL_0;
+   public static final MessageCode ERROR_TEXTTAG = ERROR_TEXTTAG_0;
+   public static final MessageCode ERROR_UNEXPECTED_EXCEPTION = ERROR_UNEXPECTED_EXCEPTION_0;
+   public static final MessageCode ERROR_UNEXPECTED_RETURN_CODE = ERROR_UNEXPECTED_RETURN_CODE_1;
+   public static final MessageCode ERROR_UNKNOWN_PARAMETER = ERROR_UNKNOWN_PARAMETER_2;
+   public static final MessageCode ERROR_UPDATE_URL = ERROR_UPDATE_URL_0;
+   public static final MessageCode ERROR_UPT_STOPPING_MONITOR = ERROR_UPT_STOPPING_MONITOR_0;
+   public static final MessageCode ERROR_URL_PARSING = ERROR_URL_PARSING_1;
+   public static final MessageCode ERROR_WRONG_CONTROL_ID = ERROR_WRONG_CONTROL_ID_0;
+   public static final MessageCode ERROR_WRONG_CONT_ID = ERROR_WRONG_CONT_ID_0;
+   public static final MessageCode ERROR_WRONG_NAV_ID = ERROR_WRONG_NAV_ID_0;
+   public static final MessageCode ERROR_WRONG_NAV_PARENT = ERROR_WRONG_NAV_PARENT_0;
+   public static final MessageCode ERROR_WRONG_PARENT = ERROR_WRONG_PARENT_0;
+   public static final MessageCode INFO_UNAUTHORIZED_ACCESS_TO_URI = INFO_UNAUTHORIZED_ACCESS_TO_URI_1;
+   public static final MessageCode WARNING_CMN_NOT_FOUND = WARNING_CMN_NOT_FOUND_2;
+   public static final MessageCode WARNING_COMPOSITIONRENDERTAG = WARNING_COMPOSITIONRENDERTAG_0;
+   public static final MessageCode WARNING_INVALID_ARGUMENT = WARNING_INVALID_ARGUMENT_1;
+   public static final MessageCode WARNING_INVALID_STYLE = WARNING_INVALID_STYLE_1;
+   public static final MessageCode WARNING_IO_OCCURED = WARNING_IO_OCCURED_0;
+   public static final MessageCode WARNING_IVALID_OBJECT_TYPE = WARNING_IVALID_OBJECT_TYPE_0;
+   public static final MessageCode WARNING_OBJECT_INACTIVE = WARNING_OBJECT_INACTIVE_1;
+   public static final MessageCode WARNING_PAGE_CONTAINER = WARNING_PAGE_CONTAINER_1;
+   public static final MessageCode WARNING_PLACE_CONTAINER = WARNING_PLACE_CONTAINER_1;
 }
