@@ -534,4 +534,9 @@ public final class ServicesMessages
     */
    public static final MessageCode INVALID_TASK_PARAMETER_2 = new MessageCode("EJPFD0095W", RESOURCE, "INVALID_TASK_PARAMETER_2", ServicesMessages.class.getClassLoader());
 
+   /**
+    * The same messages under the names with the argument count, as the event registries read them.
+    */
+   public static final MessageCode ERROR_NOT_SEND_EVENT_0 = ERROR_NOT_SEND_EVENT;
+   public static final MessageCode UNABLE_TO_INSTATIATE_HANDLER_0 = UNABLE_TO_INSTATIATE_HANDLER;
 }
