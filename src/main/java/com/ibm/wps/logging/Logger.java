@@ -208,4 +208,28 @@ public interface Logger
 
     /** Obtain a stack trace and log it. */
     public void stackTrace(int level, String method, String log);
+
+    /**
+     * Logs the text, followed by at most <code>depth</code> frames of the stack that called
+     * the logging method, so the caller of a questionable call can be identified.
+     */
+    public default void identifyCaller(int level, String method, String text, int depth) {
+        if (isLogging(level)) {
+            final StackTraceElement[] stack = new Throwable().getStackTrace();
+            final StringBuilder sb = new StringBuilder(text);
+            for (int i = 1; i < stack.length && i <= depth; i++) {
+                sb.append("\n\tat ").append(stack[i]);
+            }
+            text(level, method, sb.toString());
+        }
+    }
+
+    /**
+     * Logs which caller used the deprecated method, with the method to use instead.
+     * @return <code>true</code> in all cases, so that the call can stand in an assert.
+     */
+    public default boolean identifyDeprecatedMethodCaller(int level, String method, String replacement) {
+        identifyCaller(level, method, "The deprecated method " + method + " was called; use " + replacement + " instead.", 10);
+        return true;
+    }
 }

@@ -1911,6 +1911,30 @@ public static<K,V, P> Boolean for_each(final Map<? extends K,? extends V> map, f
   }
 
 
+	/**
+	 * The smallest prime that is not less than n (2 for any n below 2), as used for the sizes of
+	 * hash tables and lock stripes.
+	 */
+	public static int next_prime(final int n) {
+		int candidate = Math.max(n, 2);
+		while (!isPrime(candidate)) {
+			++candidate;
+		}
+		return candidate;
+	}
+
+	private static boolean isPrime(final int n) {
+		if (n % 2 == 0) {
+			return n == 2;
+		}
+		for (int d = 3; (long) d * d <= n; d += 2) {
+			if (n % d == 0) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public static <T extends Comparable<T>> boolean next_permutation(final List<T> list) {
       
       assert list != null;

@@ -415,7 +415,7 @@ public class IDFactory {
     public PortalIdDescriptor getPortalIdDescriptor() {
         // The descriptor is created on first request and the same object is returned from then on.
         if (portalIdDescriptor == null) {
-            this.portalIdDescriptor = new PortalIdDescriptor();
+            this.portalIdDescriptor = PortalIdDescriptor.getInstance();
         }
         return this.portalIdDescriptor;
     }

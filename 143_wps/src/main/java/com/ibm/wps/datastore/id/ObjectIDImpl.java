@@ -16,7 +16,7 @@ import com.ibm.wps.cache.DemultiplexingCache;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.impl.debug.SQLStatementTracer;
-import com.ibm.wps.datastore.util.ObjectTypeUtil;
+import com.ibm.wps.datastore.util.ResourceTypeUtil;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.datastore.DataStore;
@@ -28,6 +28,7 @@ import com.ibm.wps.util.Base26;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.Hash;
 import com.ibm.wps.util.IntFactory;
+import com.ibm.wps.util.MessageCode;
 import com.ibm.wps.util.ObjectTypeRegistry;
 
 import java.io.ObjectStreamException;
@@ -155,7 +156,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
     
     /**
      * Extracts the short VPID from the provided ObjectID and ObjectType. If the
-     * ObjectType is not VP specific ({@link ObjectTypeUtil#isScopedByVirtualPortal(ObjectType)}
+     * ObjectType is not VP specific ({@link ResourceTypeUtil#isScopedByVirtualPortal(ObjectType)}
      * returns false) or no ObjectID is given, 0 is used as vpid.
      * 
      * @param vpOid The ObjectID for which the short VPID should be obtained.
@@ -167,7 +168,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
         // not rethrown; the id is then keyed with VPID -1. A vpOid that is not an ObjectIDImpl
         // causes a ClassCastException.
         short vPID = -1;
-        if (vpOid != null && ObjectTypeUtil.isScopedByVirtualPortal(objectType)) {                
+        if (vpOid != null && ResourceTypeUtil.isScopedByVirtualPortal(objectType)) {                
             try {
                 vPID = PortalIdDescriptor.getInstance().getShortVPIDForVP((ObjectIDImpl)vpOid);
             } catch (DataBackendException e) {
@@ -218,6 +219,19 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
         return result;
     }
     
+    /**
+     * The binary representation of the two id parts: the inverse of getFirstIDPart and
+     * getSecondIDPart, each part least significant byte first.
+     */
+    private static final byte[] getBinaryData(long id1, long id2) {
+        final byte[] result = new byte[16];
+        for (int i = 0; i < 8; i++) {
+            result[i] = (byte) (id1 >>> (8 * i));
+            result[i + 8] = (byte) (id2 >>> (8 * i));
+        }
+        return result;
+    }
+
     private static final long getFirstIDPart(byte[] idAsBinArray) {
         long result = 0L;
         final int FIRST_ID_PART_LENGTH = 8; // byte
@@ -390,11 +404,11 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
                     // OID.
                     domain = IdentificationMgr.getIdentification().getDatabaseDomain(this);
                 } catch (DataBackendException e) {
-                    String message = DataStoreMessages.COULD_NOT_OBTAIN_DOMAIN_FROM_OBJECTID_1;
+                    MessageCode message = DataStoreMessages.COULD_NOT_OBTAIN_DOMAIN_FROM_OBJECTID_1;
                     throw new SerializationExceptionImpl(message, new Object[] {this},e);
                 }
                 if (domain == null) {
-                    String message = DataStoreMessages.COULD_NOT_OBTAIN_DOMAIN_FROM_OBJECTID_1;
+                    MessageCode message = DataStoreMessages.COULD_NOT_OBTAIN_DOMAIN_FROM_OBJECTID_1;
                     throw new SerializationExceptionImpl(message, new Object[] {this},null);
                 }
             }
@@ -494,7 +508,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
                             IdentificationInternal id = (IdentificationInternal) IdentificationMgr.getIdentification();
                             byte[] gupidata = id.lookupGUPID(wpIDNum);
                             if (gupidata == null) {
-                                String message = DataStoreMessages.LPID_TO_GUPID_MAPPING_MISSING_2;
+                                MessageCode message = DataStoreMessages.LPID_TO_GUPID_MAPPING_MISSING_2;
                                 throw new SerializationExceptionImpl(message, new Object[]{IntFactory.SINGLETON.get(wpIDNum), referenceToDecode}, null);
                             }
                             
@@ -615,7 +629,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
         ObjectID vPortalID = null;
         // The string form carries no VPID. VP-scoped types take the VPID of
         // getVirtualPortalID(null); all other types take the VPID of the default virtual portal.
-        if (ObjectTypeUtil.isScopedByVirtualPortal(type)) {
+        if (ResourceTypeUtil.isScopedByVirtualPortal(type)) {
             vPortalID = VirtualPortalIdentification.getVirtualPortalID(null);
         } else {
             try {
@@ -992,7 +1006,7 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
         
         builder.append("[ObjectIDImpl '").append(this.write()).append("', ");
         builder.append(getCacheKey().type);
-        if (ObjectTypeUtil.isScopedByVirtualPortal(getCacheKey().type)) {
+        if (ResourceTypeUtil.isScopedByVirtualPortal(getCacheKey().type)) {
             builder.append(", VP: ").append(getCacheKey().vpid);
         }
         builder.append(", ").append(this.getDatabaseDomain()).append(", ");

@@ -6,7 +6,7 @@ import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.utilities.collections.Unmodifiable;
 import com.ibm.wps.datastore.DataStoreMessages;
-import com.ibm.wps.datastore.util.ObjectTypeUtil;
+import com.ibm.wps.datastore.util.ResourceTypeUtil;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.time.Time;
@@ -383,7 +383,7 @@ public class TransientObjectID implements ObjectID, TransientID, Serializable, U
     private final static short retrieveShortVPID(ObjectID id, ObjectType type) {
         // -1 stays the result only when the virtual portal lookup throws.
         short result = -1;
-        if (id != null && ObjectTypeUtil.isScopedByVirtualPortal(type)) {
+        if (id != null && ResourceTypeUtil.isScopedByVirtualPortal(type)) {
             try {
                 // When the type is scoped by a virtual portal, id must be an ObjectIDImpl,
                 // otherwise a ClassCastException is thrown.
