@@ -19,6 +19,9 @@ public interface Parameter {
     /** The property whose values the parameter takes. */
     public Property getProperty();
 
+    /** The action the parameter belongs to. */
+    public Action getAction();
+
     /** How the value is handed to the action (see <code>ParameterBindingType</code>). */
     public ParameterBindingType getBindingType();
 
