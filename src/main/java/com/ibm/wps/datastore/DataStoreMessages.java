@@ -17,7 +17,7 @@ public final class DataStoreMessages {
     /**
      * The name of the ResourceBundle that holds the message definitions.
      */
-    private static final String RESOURCE = "com.ibm.wps.datastore.DataStoreMessages";
+    private static final String RESOURCE = "com.ibm.wps.datastore.resources.DataStoreMessages";
 
 
     // This class serves as a 'static bag' for the message definitions.
