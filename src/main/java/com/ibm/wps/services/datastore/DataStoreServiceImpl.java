@@ -9,6 +9,8 @@ import com.ibm.wps.services.ServiceUnavailableException;
 import com.ibm.wps.services.naming.Naming;
 import com.ibm.wps.util.Properties;
 import com.ibm.wps.util.StringUtils;
+import com.ibm.ws.extensionhelper.ExtensionHelper;
+import com.ibm.ws.extensionhelper.TransactionControl;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -45,6 +47,7 @@ public class DataStoreServiceImpl extends DataStoreService
      * getConnection.
      */
     private UserTransaction	iUserTransaction;
+    private TransactionControl iTransactionControl;
     /**
      * Null when credentials are not configured. getConnectionInternal then calls the no-argument
      * DataSource.getConnection.
@@ -151,6 +154,13 @@ public class DataStoreServiceImpl extends DataStoreService
 			throw new ServiceUnavailableException(DataStoreMessages.USERTRANSACTION_NOT_FOUND_0);
 		}
         
+        // Find the TransactionControl that suspends a running transaction (Transaction.beginWithSuspend)
+        ExtensionHelper extHelper = (ExtensionHelper) Naming.lookup("services:websphere/ExtensionHelper");
+        iTransactionControl = (extHelper == null) ? null : extHelper.getTransactionControl();
+        if (iTransactionControl == null) {
+			throw new ServiceUnavailableException(DataStoreMessages.TRANSACTIONCONTROL_NOT_FOUND_0);
+		}
+
         // Found UserTransaction
         if (logger.isLogging(110)) {
             logger.text(110, "<init>", "Found UserTransaction [" + iUserTransaction.getClass().getName() + "]: " + iUserTransaction.toString());
@@ -471,7 +481,7 @@ public class DataStoreServiceImpl extends DataStoreService
     {
         // A new wrapper on each call. All wrappers share the single UserTransaction looked up in
         // init.
-        return new Transaction(iUserTransaction);
+        return new Transaction(iUserTransaction, iTransactionControl);
     }
 
     /**

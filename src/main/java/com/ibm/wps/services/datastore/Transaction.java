@@ -2,6 +2,8 @@ package com.ibm.wps.services.datastore;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.ws.extensionhelper.TransactionControl;
+import com.ibm.ws.extensionhelper.TxHandle;
 
 import javax.transaction.Status;
 import javax.transaction.UserTransaction;
@@ -10,7 +12,8 @@ import javax.transaction.UserTransaction;
  * Wraps a UserTransaction. If a transaction is already running when
  * begin() is called, this Transaction joins it as a nested transaction:
  * commit() then does nothing and rollback() only marks the running
- * transaction for rollback.
+ * transaction for rollback. beginWithSuspend() instead suspends a running
+ * transaction and runs a new one; commit() or rollback() then resumes it.
  */
 public class Transaction {
     private static final String  COPYRIGHT         = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, (C) Copyright Example Vendor Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
@@ -19,15 +22,33 @@ public class Transaction {
 	private UserTransaction           iUserTransaction;
 	private boolean                   nestedTransaction = false;
 	private boolean                   isStarted         = false;
+	private TransactionControl        transactionControl;
+	private TxHandle                  txHandle          = null;
+	/** txHandle holds the suspended transaction's context. */
+	private boolean                   hasSuspendedTransaction = false;
+	/** In suspend mode a rollback request is only recorded here; commit() turns it into a rollback. */
+	private boolean                   setRollbackOnly   = false;
 
     Transaction(UserTransaction iUserTransaction) {
         this.iUserTransaction = iUserTransaction;
      }
 
+    Transaction(UserTransaction iUserTransaction, TransactionControl transactionControl) {
+        this.iUserTransaction = iUserTransaction;
+        this.transactionControl = transactionControl;
+    }
+
 	/**
 	 * Begins the transaction.
 	 */
     public void begin() {
+
+    	// begin() is not allowed inside a beginWithSuspend scope.
+    	if ( hasSuspendedTransaction ) {
+    		if ( logger.isLogging(111) )
+    			logger.text(111, "begin", "Error: 'begin()' was called while there is a suspended transaction!");
+    		throw new IllegalStateException("'begin()' was called while there is a suspended transaction!");
+    	}
 
     	// A second begin() must not rerun the status check. The transaction this object started
     	// would then look like an outside one, which would make it nested and turn commit() into a
@@ -62,6 +83,31 @@ public class Transaction {
         }
     }
 
+    /**
+     * Begins a new transaction in which the caller's work is done on its own: a running
+     * transaction is suspended until commit() or rollback(); without one this is begin().
+     */
+    public void beginWithSuspend() {
+        if ( hasSuspendedTransaction ) {
+            if ( logger.isLogging(111) )
+                logger.text(111, "beginWithSuspend", "'beginWithSuspend()' was called twice. Method call is ignored!");
+            return;
+        }
+        try {
+            if (isStarted || iUserTransaction.getStatus() != Status.STATUS_NO_TRANSACTION) {
+                if ( logger.isLogging(111) )
+                    logger.text(111, "beginWithSuspend", "Transaction is already running and will be suspended now!");
+                txHandle = transactionControl.preinvoke(false, true);
+                hasSuspendedTransaction = true;
+            } else {
+                begin();
+            }
+        } catch (Exception exc) {
+            if ( logger.isLogging(112) )
+                logger.text(112, "beginWithSuspend", "Exception caught. Ignoring...", exc);
+        }
+    }
+
 	/**
 	 * Commits the transaction.
 	 */
@@ -69,17 +115,29 @@ public class Transaction {
  		if ( logger.isLogging(112) )
  			logger.entry(102, "commit");
 
-		if ( !isStarted ) {
+		if ( !isStarted && !hasSuspendedTransaction ) {
     		if ( logger.isLogging(111) )
     			logger.text(111, "commit", "'commit()' was called before 'begin()'. Method call is ignored.");
    			return;
 		}   		
 
+		if ( hasSuspendedTransaction && setRollbackOnly ) {
+			rollback();
+			return;
+		}
+
     	try {
+	        if ( hasSuspendedTransaction ) {
+	            // Commits the new transaction and resumes the suspended one.
+	            hasSuspendedTransaction = false;
+	            transactionControl.postinvoke(txHandle);
+	            txHandle = null;
+	        } else {
 	        // The outcome of a nested transaction belongs to whoever began it, so nothing is
 	        // committed here.
 	        if ( !nestedTransaction )
                 iUserTransaction.commit();
+	        }
         } catch (Exception exc) {
 			if ( logger.isLogging(112) )
 				logger.text(112, "commit", "Exception caught. Ignoring...", exc);
@@ -96,19 +154,27 @@ public class Transaction {
  		if ( logger.isLogging(112) )
  			logger.entry(102, "rollback");
 
-		if ( !isStarted ) {
+		if ( !isStarted && !hasSuspendedTransaction ) {
     		if ( logger.isLogging(111) )
     			logger.text(111, "rollback", "'rollback()' was called before 'begin()'. Method call is ignored");
    			return;
 		}   		
 
     	try {
+	        if ( hasSuspendedTransaction ) {
+	            // Rolls back the new transaction and resumes the suspended one.
+	            transactionControl.handleException(txHandle);
+	            hasSuspendedTransaction = false;
+	            txHandle = null;
+	            setRollbackOnly = false;
+	        } else {
 	        // A nested participant cannot end the outer transaction. Marking it rollback-only
 	        // makes the owner's commit end in a rollback instead.
 	        if ( !nestedTransaction )
     	        iUserTransaction.rollback();
         	else    		
             	iUserTransaction.setRollbackOnly();
+	        }
         } catch (Exception exc) {
 			if ( logger.isLogging(112) )
 				logger.text(112, "rollback", "Exception caught. Ignoring...", exc);
@@ -123,6 +189,10 @@ public class Transaction {
      */
 	public void setRollbackOnly() {
 
+		if ( hasSuspendedTransaction ) {
+			setRollbackOnly = true;
+			return;
+		}
 		if ( !isStarted ) {
     		if ( logger.isLogging(111) )
     			logger.text(111, "setRollbackOnly", "'setRollbackOnly()' was called before 'begin()'. Method call is ignored");
