@@ -1,0 +1,5 @@
+package com.ibm.wps.state.utils.hysteresis;
+
+public interface TwoTierHysteresisFactory {
+    public TwoTierHysteresis newHysteresis();
+}
