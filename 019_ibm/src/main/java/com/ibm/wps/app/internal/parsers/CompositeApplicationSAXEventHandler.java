@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
 /**
  * The SAX Event handler for the Composite Application.
  */
-public class CompositeApplicationSAXEventHandler extends BaseSAXEventHandler {
+public class CompositeApplicationSAXEventHandler extends BaseSAXEventHandler implements CompositeSAXEventHandlerConstants {
     private final static String BC_CLASSNAME = BusinessComponent.class
             .getName();
     private BusinessComponentImpl currDomainObject;
