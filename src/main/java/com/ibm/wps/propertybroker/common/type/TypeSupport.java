@@ -6,295 +6,250 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 /**
- * Static utility functions to convert and compare types of {@link Property Properties}. 
+ * The <b>TypeSupport</b> class contains methods to determine if two properties are
+ * compatible, or equivalent.
  */
 public class TypeSupport
 {
-    static private Logger log = LogManager.getLogManager().getLogger( TypeSupport.class );
+	private static Logger log = LogManager.getLogManager().getLogger(TypeSupport.class);
 
-    /** 
-     * Determine if value of <code>fromProperty</code> can be transformed to <code>toProperty</code> 
-     * @param fromProperty producing clients property    
-     * @param toProperty consuming clients property  
-     * @return true if types match and fromProperty publishes and toProperty consumes
-     */
-    public static boolean canBeTransformed( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
-        // The direction check runs first, so no class loading is attempted for properties whose
-        // directions cannot match.
-        if (!isProduced( fromProperty ) || !isConsumed( toProperty )) return false;
+	/** This method determines whether a "produced" property can be
+	 * transformed to a "consumed" property. A property can be transformed
+	 * if the produced property has direction OUT, the consumed property has direction IN,
+	 * and the type of the produced property can be transformed to the type of the consumed property.
+	 * @param producedProp the property that will produce a value to transform, whose
+	 * <b>Direction</b> type property should be <b>Direction.OUT</b>
+	 * @param consumedProp the property that will consume the transformed value, whose
+	 * <b>Direction</b> type property should be <b>Direction.IN</b>
+	 * @return true if transformation is possible.
+	 */
+	public static boolean canBeTransformed(Property producedProp, Property consumedProp)
+	{
+		if ((producedProp == null) || (consumedProp == null)) return false;
+		boolean exchangeable = false;
+		if (isProduced(producedProp) && isConsumed(consumedProp))
+		{
+			exchangeable = canTypeBeTransformed(producedProp, consumedProp);
+			if (log.isLogging(112))
+				log.text(112, "canBeTransformed", "exchangeable = " + exchangeable);
+			return exchangeable;
+		}
+		return false;
+	}
 
-        boolean exchangeable = canTypeBeTransformed( fromProperty, toProperty );
-        
-        // The level check avoids building the message string when this trace level is off.
-        if (log.isLogging( 112 ))
-            log.text( 112, "canBeTransformed", "exchangeable = " + exchangeable );
+	/** This method determines whether a property can be
+	 * transformed to another property, from a type point of view only; directions are ignored.
+	 * The type and namespace must match, and the class of prop1 must be assignable to the class of prop2.
+	 * @param prop1 the property that will produce a value to transform
+	 * @param prop2 the property that will consume the transformed value
+	 * @return true if transformation is possible.
+	 */
+	public static boolean canTypeBeTransformed(Property prop1, Property prop2)
+	{
+		if ((prop1 == null) || (prop2 == null)) return false;
+		boolean exchangeable = false;
+		if (isAssignableType(prop1, prop2) && isAssignableClass(prop1, prop2))
+		{
+			exchangeable = true;
+		}
+		if (log.isLogging(112))
+			log.text(112, "canTypeBeTransformed", "exchangeable = " + exchangeable);
+		return exchangeable;
+	}
 
-        return exchangeable;
-    }
+	/** This method transfers a value from a property to another one. The type of the
+	 * produced value must be compatible with the type defined on the produced property. As such,
+	 * this method should be used with the canBeTransformed() method to insure proper functionality.
+	 * @param producedProp the property that will produce a value to transform, whose
+	 * <b>Direction</b> type property should be <b>Direction.OUT</b>
+	 * @param consumedProp the property that will consume the transformed value, whose
+	 * <b>Direction</b> type property should be <b>Direction.IN</b>
+	 * @param producedVal the value to be transformed
+	 * @return the transformed value if transformation is possible, null otherwise.
+	 */
+	public static Object transformValue(Property producedProp, Property consumedProp, Object producedVal)
+	{
+		if (!canBeTransformed(producedProp, consumedProp))
+		{
+			return null;
+		}
+		Object transformedValue = producedVal;
+		return transformedValue;
+	}
 
-    /**
-     * Determine if types of <code>fromProperty</code> can be transformed to <code>toProperty</code>.   
-     * Directions of the properties are ignored.
-     * @param fromProperty  producing clients property    
-     * @param toProperty    consuming clients property   
-     * @return              assignable flag
-     */
-    public static boolean canTypeBeTransformed( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
+	/** This method transfers a value from a property to another one. The type of the
+	 * produced value must be compatible with the type defined on the produced property. As such,
+	 * this method should be used with the canTypeBeTransformed() method to insure proper functionality.
+	 * The difference between this methods and the previous one lies in the fact that directions are here
+	 * ignored.
+	 * @param producedProp the property that will produce a value to transform
+	 * @param consumedProp the property that will consume the transformed value
+	 * @param producedVal the value to be transformed
+	 * @return the transformed value if transformation is possible, null otherwise.
+	 */
+	public static Object transformValueIgnoringDirection(Property producedProp, Property consumedProp, Object producedVal)
+	{
+		if (!canTypeBeTransformed(producedProp, consumedProp))
+		{
+			return null;
+		}
+		Object transformedValue = producedVal;
+		return transformedValue;
+	}
 
-        boolean exchangeable = false;
+	/** This method determines whether two properties are type-equivalent. For two
+	 * properties to be equivalent, prop1 must be assignable to prop2 and
+	 * prop2 must be assignable to prop1, both by type and by class.
+	 * @param prop1 the first type property to test
+	 * @param prop2 the second type property to test
+	 * @return true if the two properties are equivalent
+	 */
+	public static boolean areTypesEquivalent(Property prop1, Property prop2)
+	{
+		if ((prop1 == null) || (prop2 == null)) return false;
+		boolean equivalent = false;
+		if (isAssignableType(prop1, prop2) && isAssignableClass(prop1, prop2) && isAssignableType(prop2, prop1) && isAssignableClass(prop2, prop1))
+		{
+			equivalent = true;
+		}
+		if (log.isLogging(112))
+		{
+			log.text(112, "areTypeEquivalent", "equivalent = " + equivalent);
+			log.text(112, "areTypeEquivalent", "prop1 = " + prop1);
+			log.text(112, "areTypeEquivalent", "prop2 = " + prop2);
+		}
+		return equivalent;
+	}
 
-        if (isAssignableType( fromProperty, toProperty ) && isAssignableClass( fromProperty, toProperty ))
-        {
-            exchangeable = true;
-        }
+	/** This method determines whether two properties have identical types. For two
+	 * properties to be identical, they must have
+	 * the same type, namespace, and classname.
+	 * @param prop1 the first type property to test
+	 * @param prop2 the second type property to test
+	 * @return true if the two properties are identical
+	 */
+	public static boolean areTypesEqual(Property prop1, Property prop2)
+	{
+		if ((prop1 == null) || (prop2 == null)) return false;
+		boolean identical = false;
+		if ((prop1.getType().trim().equals(prop2.getType().trim())) && (prop1.getNamespace().trim().equals(prop2.getNamespace().trim())) && (prop1.getClassname().trim().equals(prop2.getClassname().trim())))
+		{
+			identical = true;
+		}
+		if (log.isLogging(112))
+		{
+			log.text(112, "areTypesEqual", "identical = " + identical);
+			log.text(112, "areTypesEqual", "prop1 = " + prop1);
+			log.text(112, "areTypesEqual", "prop2 = " + prop2);
+		}
+		return identical;
+	}
 
-        if (log.isLogging( 112 ))
-            log.text( 112, "canTypeBeTransformed", "exchangeable = " + exchangeable );
+	/** Returns a hashcode for the type of the given property.  The hash code is derived from
+	 * the type, namespace, and classname of the property.
+	 * @param prop the property
+	 * @return the int hashcode.
+	 */
+	public static int getTypeHashCode(Property prop)
+	{
+		if (prop == null) return 0;
+		int hashcode = 0;
+		String type = prop.getType();
+		String namespace = prop.getNamespace();
+		String classname = prop.getClassname();
+		hashcode += ((type == null) ? 0 : type.hashCode());
+		hashcode += ((namespace == null) ? 0 : (17 * namespace.hashCode()));
+		hashcode += ((classname == null) ? 0 : (17 * classname.hashCode()));
+		if (log.isLogging(112))
+			log.text(112, "getTypeHashCode", "hashcode = " + hashcode);
+		return hashcode;
+	}
 
-        return exchangeable;
-    }
+	/** This method determines whether the type (including namespace) of prop1 can be
+	 * assigned to prop2, i.e. whether both properties have the same type and namespace.
+	 * @param prop1 the first property to test
+	 * @param prop2 the second property to test
+	 * @return true if the type and namespace of both properties match
+	 */
+	public static boolean isAssignableType(Property prop1, Property prop2)
+	{
+		if ((prop1 == null) || (prop2 == null)) return false;
+		boolean assignable = false;
+		if ((prop1.getType().trim().equals(prop2.getType().trim())) && (prop1.getNamespace().trim().equals(prop2.getNamespace().trim())))
+		{
+			assignable = true;
+		}
+		if (log.isLogging(112))
+		{
+			log.text(112, "isAssignableType", "assignable = " + assignable);
+			log.text(112, "isAssignableType", "prop1 = " + prop1);
+			log.text(112, "isAssignableType", "prop2 = " + prop2);
+		}
+		return assignable;
+	}
 
-    /**
-     * Transform the value of <code>fromProperty</code> to <code>toProperty</code>.
-     * Assignability of fromProperty to toProperty is tested before transform takes place.  If
-     * fromProperty is not assignable to toProperty null is retured. 
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @param value         value to be transformed  
-     * @return Object       the transformed value
-     */
-    public static Object transformValue( Property fromProperty, Property toProperty, Object value )
-    {
-        if (!canBeTransformed( fromProperty, toProperty ))
-            return null;
-        // The value is passed through unchanged, so a null result can mean either incompatible
-        // properties or a null input value.
-        return value;
-    }
+	/** This method determines whether the classname of prop1 can be
+	 * assigned to prop2. Basically, this method determines whether the class of prop1
+	 * is the same as or a subclass of the class of prop2.
+	 * @param prop1 the first property to test
+	 * @param prop2 the second property to test
+	 * @return true if the class of prop1 can be assigned to prop2
+	 */
+	public static boolean isAssignableClass(Property prop1, Property prop2)
+	{
+		if ((prop1 == null) || (prop2 == null)) return false;
+		boolean assignable = false;
+		String classname1 = prop1.getClassname().trim();
+		String classname2 = prop2.getClassname().trim();
+		if (classname1.equals(classname2))
+		{
+			assignable = true;
+		}
+		if (!assignable)
+		{
+			// okay, now it gets trickier to determine if the classes are related
+			try
+			{
+				Class class1 = Class.forName(classname1);
+				Class class2 = Class.forName(classname2);
+				if (class2.isAssignableFrom(class1))
+				{
+					assignable = true;
+				}
+			}
+			catch (Exception e)
+			{
+				log.text(111, "isAssignableClass", "Exception", e);
+			}
+		}
+		if (log.isLogging(112))
+		{
+			log.text(112, "isAssignableClass", "assignable = " + assignable);
+			log.text(112, "isAssignableClass", "prop1 = " + prop1);
+			log.text(112, "isAssignableClass", "prop2 = " + prop2);
+		}
+		return assignable;
+	}
 
-    /**
-     * Transform the value of <code>fromProperty</code> to <code>toProperty</code>.
-     * Assignability of fromProperty to toProperty is tested before transform takes place.  If
-     * fromProperty is not assignable to toProperty null is retured. 
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @param value         value to be transformed  
-     * @return Object       the transformed value
-     */
-    public static Object transformValueIgnoringDirection( Property fromProperty, Property toProperty, Object value )
-    {
-        // Unlike transformValue, this skips the OUT/IN direction check and tests only type,
-        // namespace and class.
-        if (!canTypeBeTransformed( fromProperty, toProperty ))
-            return null;
-        return value; // no conversion at the moment
-    }
+	/** This method determines whether the property direction is <b>Direction.OUT</b>.
+	 * @param prop the property
+	 * @return true if the property direction is <b>Direction.OUT</b>
+	 */
+	public static boolean isProduced(Property prop)
+	{
+		if (prop == null) return false;
+		boolean isProduced = prop.getDirection().equals(Direction.OUT);
+		return isProduced;
+	}
 
-    /**
-     * Compare types of fromProperty and toProperty for equivalence and xsi:type comapibility.
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @return              equivalence flag
-     * @see isAssignableType
-     * @see isAssignableClass
-     */
-    public static boolean areTypesEquivalent( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
-
-        boolean equivalent = false;
-
-        // Checking assignability both ways means the type and namespace must match, and the two
-        // class names must either be equal or resolve to the same loaded class.
-        if (isAssignableType( fromProperty, toProperty ) && isAssignableClass( fromProperty, toProperty )
-            && isAssignableType( toProperty, fromProperty ) && isAssignableClass( toProperty, fromProperty ))
-        {
-            equivalent = true;
-        }
-
-        if (log.isLogging( 112 ))
-        {
-            log.text( 112, "areTypeEquivalent", "equivalent = " + equivalent );
-            log.text( 112, "areTypeEquivalent", "prop1 = " + fromProperty );
-            log.text( 112, "areTypeEquivalent", "prop2 = " + toProperty );
-        }
-
-        return equivalent;
-    }
-
-    /**
-     * Compare types of fromProperty and toProperty for equality  
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @return              equivalence flag
-     */
-    public static boolean areTypesEqual( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
-
-        boolean identical = false;
-
-        // getType, getNamespace and getClassname must be non-null, or trim() throws
-        // NullPointerException. Surrounding whitespace is ignored, but the comparison is
-        // case-sensitive.
-        if (fromProperty.getType().trim().equals( toProperty.getType().trim() )
-            && fromProperty.getNamespace().trim().equals( toProperty.getNamespace().trim() )
-            && fromProperty.getClassname().trim().equals( toProperty.getClassname().trim() ))
-        {
-            identical = true;
-        }
-
-        if (log.isLogging( 112 ))
-        {
-            log.text( 112, "areTypesEqual", "identical = " + identical );
-            log.text( 112, "areTypesEqual", "prop1 = " + fromProperty );
-            log.text( 112, "areTypesEqual", "prop2 = " + toProperty );
-        }
-
-        return identical;
-    }
-
-    /**
-     * returns type hash code of property
-     * @param property  the property
-     * @return          hash code
-     */
-    public static int getTypeHashCode( Property property )
-    {
-        if (null == property) return 0;
-
-        int hashcode = 0;
-
-        String type = property.getType();
-        String namespace = property.getNamespace();
-        String classname = property.getClassname();
-
-        // A null part adds 0 here, whereas the comparison methods call trim() and would throw on
-        // the same null.
-        hashcode += (null == type) ? 0 : type.hashCode();
-        // Namespace and classname share the weight 17, so swapping their values gives the same
-        // hash. For example, type hash 5, namespace hash 2 and classname hash 3 give 5 + 34 + 51 =
-        // 90. The int sums wrap silently on overflow.
-        hashcode += (null == namespace) ? 0 : (17 * namespace.hashCode());
-        hashcode += (null == classname) ? 0 : (17 * classname.hashCode());
-
-        if (log.isLogging( 112 ))
-            log.text( 112, "getTypeHashCode", "hashcode = " + hashcode );
-
-        return hashcode;
-
-    }
-
-    /**
-     * Compare type and namespace of fromProperty to toProperty for assignment compatibility.
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @return              assignability flag
-     */
-    public static boolean isAssignableType( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
-
-        boolean assignable = false;
-
-        // Only type and namespace are compared here; the Java class is checked separately by
-        // isAssignableClass.
-        if (fromProperty.getType().trim().equals( toProperty.getType().trim() )
-            && fromProperty.getNamespace().trim().equals( toProperty.getNamespace().trim() ))
-        {
-            assignable = true;
-        }
-
-        if (log.isLogging( 112 ))
-        {
-            log.text( 112, "isAssignableType", "assignable = " + assignable );
-            log.text( 112, "isAssignableType", "prop1 = " + fromProperty );
-            log.text( 112, "isAssignableType", "prop2 = " + toProperty );
-        }
-        return assignable;
-    }
-
-    /**
-     * Compare class of fromProperty to toProperty for assignment compatibility (java assignment types).
-     * @param fromProperty  producing clients property
-     * @param toProperty    consuming clients property
-     * @return              assignability flag
-     */
-    public static boolean isAssignableClass( Property fromProperty, Property toProperty )
-    {
-        if ((null == fromProperty) || (null == toProperty)) return false;
-
-        boolean assignable = false;
-
-        String class1 = fromProperty.getClassname().trim();
-        String class2 = toProperty.getClassname().trim();
-
-        // Equal names match without loading either class, so identical class names that cannot be
-        // loaded still count as assignable.
-        if (class1.equals( class2 ))
-        {
-            assignable = true;
-        }
-
-        if (!assignable)
-        {
-            try
-            {
-                // Class.forName resolves both names through the class loader of TypeSupport, so a
-                // class visible only to a portlet's own loader fails to load; the exception is
-                // then caught and the result stays false.
-                Class from = Class.forName( class1 );
-                Class to = Class.forName( class2 );
-                // The direction is consumer-from-producer: a producer of a subclass may feed a
-                // consumer declaring its superclass or interface, but not the other way round.
-                if (to.isAssignableFrom( from ))
-                {
-                    assignable = true;
-                }
-            } catch (Exception e)
-            {
-                // This is logged at level 111 without an isLogging guard, so every failed class
-                // lookup reaches the logger.
-                log.text( 111, "isAssignableClass", "Exception", e );
-            }
-        }
-
-        if (log.isLogging( 112 ))
-        {
-            log.text( 112, "isAssignableClass", "assignable = " + assignable );
-            log.text( 112, "isAssignableClass", "prop1 = " + fromProperty );
-            log.text( 112, "isAssignableClass", "prop2 = " + toProperty );
-        }
-
-        return assignable;
-    }
-
-    /**
-     * Checks whether the direction of the property is {@link Direction#OUT}
-     * @param property producing clients property
-     * @return          true if the property is produced
-     */
-    public static boolean isProduced( Property property )
-    {
-        if (null == property) return false;
-        // getDirection must not return null. Any direction other than OUT counts as not produced.
-        return property.getDirection().equals( Direction.OUT );
-    }
-
-    /**
-     * Checks whether the direction of the property is {@link Direction#IN}
-     * @param property  consuming clients property
-     * @return          true if the property is consumed
-     */
-    public static boolean isConsumed( Property property )
-    {
-        if (null == property) return false;
-        // getDirection must not return null. Any direction other than IN counts as not consumed.
-        return property.getDirection().equals( Direction.IN );
-    }
-
+	/** This method determines whether the property direction is <b>Direction.IN</b>.
+	 * @param prop the property
+	 * @return true if the property direction is <b>Direction.IN</b>
+	 */
+	public static boolean isConsumed(Property prop)
+	{
+		if (prop == null) return false;
+		boolean isConsumed = prop.getDirection().equals(Direction.IN);
+		return isConsumed;
+	}
 }
