@@ -55,7 +55,7 @@ import com.ibm.portal.SearchableListModel;
  *
  */
 
-public interface ClientList extends SearchableListModel, InvalidatableListModel
+public interface ClientList<T extends Object & Client> extends SearchableListModel<T>, InvalidatableListModel<T>
 {
 	/**
 	 * This is a compile-time constant, inlined into every class that reads it, so changing the

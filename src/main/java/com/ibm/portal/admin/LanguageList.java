@@ -23,7 +23,7 @@ import java.util.Locale;
  *
  */
 
-public interface LanguageList extends ListModel, LocatorProvider 
+public interface LanguageList<E extends Language> extends ListModel<E>, LocatorProvider<E> 
 {
 	/**
 	 * This is a compile-time constant, inlined into readers. getLanguage is keyed by

@@ -43,7 +43,7 @@ import com.ibm.portal.SearchableListModel;
  * 
  */
 
-public interface MarkupList extends SearchableListModel, InvalidatableListModel {
+public interface MarkupList<T extends Object & Markup> extends SearchableListModel<T>, InvalidatableListModel<T> {
 
 	/**
 	 * This is a compile-time constant, inlined into readers. A markup can be fetched by name or by

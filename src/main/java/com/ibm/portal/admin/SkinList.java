@@ -57,7 +57,7 @@ import com.ibm.portal.SearchableListModel;
  * will throw an <code>UnsupportedOperationException</code>.
  * 
  */
-public interface SkinList extends SearchableListModel, InvalidatableListModel, SkinModelLocator {
+public interface SkinList<T extends Object & Skin> extends SearchableListModel<T>, InvalidatableListModel<T>, SkinModelLocator {
 
 	public static final String COPYRIGHT =
 		"Licensed Materials - Property of IBM, "

@@ -48,7 +48,7 @@ import com.ibm.portal.SearchableListModel;
  * 
  */
 
-public interface ThemeList extends SearchableListModel, InvalidatableListModel {
+public interface ThemeList<T extends Object & Theme> extends SearchableListModel<T>, InvalidatableListModel<T> {
 
     /**
      * This is a compile-time constant, inlined into readers. getTheme rejects a null id with

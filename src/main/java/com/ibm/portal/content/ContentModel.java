@@ -8,7 +8,7 @@ import com.ibm.portal.SearchableTreeModel;
  * nodes.
  *
  */
-public interface ContentModel extends InvalidatableTreeModel, SearchableTreeModel {
+public interface ContentModel<E extends Object & ContentNode> extends InvalidatableTreeModel<E>, SearchableTreeModel<E> {
 
     /**
      * This constant is implicitly public, static and final. The interface adds nothing beyond the

@@ -8,7 +8,7 @@ import com.ibm.portal.SearchableTreeModel;
  * 
  * @see NavigationSelectionModel
  */
-public interface NavigationModel  extends InvalidatableTreeModel, SearchableTreeModel {
+public interface NavigationModel<E extends Object & NavigationNode> extends InvalidatableTreeModel<E>, SearchableTreeModel<E> {
 
     /**
      * Implicitly public static final. The interface declares no methods and takes all its

@@ -8,7 +8,7 @@ import com.ibm.portal.SearchableListModel;
  * 
  * @see NavigationModel
  */
-public interface SelectionModel extends SearchableListModel, InvalidatableListModel {
+public interface SelectionModel<T> extends SearchableListModel<T>, InvalidatableListModel<T> {
 
 	String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
