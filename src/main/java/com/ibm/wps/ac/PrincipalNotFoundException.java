@@ -24,4 +24,16 @@ public class PrincipalNotFoundException extends NotFoundException {
 	public PrincipalNotFoundException(Object objectIdentifier, MessageCode messageCode, Object[] params, Throwable throwable) {
 		super(objectIdentifier, messageCode, params, throwable);
 	}
+
+	public PrincipalNotFoundException(MessageCode messageCode) {
+		super(messageCode);
+	}
+
+	public PrincipalNotFoundException(MessageCode messageCode, Object[] params) {
+		super(messageCode, params);
+	}
+
+	public PrincipalNotFoundException(MessageCode messageCode, Object[] params, Throwable throwable) {
+		super(messageCode, params, throwable);
+	}
 }
