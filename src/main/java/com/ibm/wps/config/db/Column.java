@@ -11,6 +11,10 @@ public class Column
 	private short type;
 	private String typeName;
 	private boolean nullable;
+	/**
+	 * No constructor sets this; only setAutoIncrement changes it.
+	 */
+	private boolean autoIncrement = false;
 
 	public Column()
 	{
@@ -68,5 +72,15 @@ public class Column
 	public void setNullable(boolean nullable)
 	{
 		this.nullable = nullable;
+	}
+
+	public boolean isAutoIncrement()
+	{
+		return autoIncrement;
+	}
+
+	public void setAutoIncrement(boolean b)
+	{
+		autoIncrement = b;
 	}
 }

@@ -1,10 +1,14 @@
 package com.ibm.wps.config.db;
 
+import com.ibm.wps.config.DatabaseTransferException;
 import com.ibm.wps.config.db.transfer.TransferDatabase;
+import com.ibm.wps.config.db.util.LogContainer;
+import com.ibm.wps.config.db.util.ResourceBundleHelper;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -12,14 +16,21 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Wraps a JDBC connection to read schema metadata. It orders tables so that referenced tables come
- * before the tables that reference them.
+ * before the tables that reference them. The transfer engine also keeps its connection settings
+ * here; the instance then acts as either the source or the destination, depending on isSource.
  */
 public class Database {
+
+    private static ResourceBundleHelper rbh = new ResourceBundleHelper("com.ibm.wps.config.db.db");
 
 
     private Connection conn;
@@ -31,6 +42,39 @@ public class Database {
 
     private final Boolean t = new Boolean("true");
     private final Boolean f = new Boolean("false");
+
+    // database type code, as mapped in setDbType(String)
+    public int dbType;
+
+    private String dbUrl;
+    private String dbUser;
+    private String dbPwd;
+    private String dbDriver;
+    private Schema dbSchema;
+    private String tableHandlerName;
+    private String rowHandlerName;
+    private String dbName = "";
+
+    /**
+     * Default number of rows between commits. After init() the connection runs with autocommit off.
+     */
+    private int commitFrequency = 250;
+    private int fetchSize = -1;
+
+    // whether this is a source or destination DB
+    private boolean isSource = false;
+
+    public Database() {
+        super();
+    }
+
+    /**
+     * The transfer engine's logger. Taken when first used, so that the engine's logging set-up
+     * (LogContainer) is made only by the engine's own calls.
+     */
+    private static Logger log() {
+        return LogContainer.getLogger(Database.class);
+    }
 
     public Database(Connection c) {
         this.conn = c;
@@ -56,6 +100,57 @@ public class Database {
                     + dbdriver);
         }
 
+    }
+
+    /*
+     * intialize JDBC driver class
+     */
+    public void initDbClass() {
+        try {
+            log().fine("Attempting to create a new Instance of " + dbDriver);
+            // Failures are only logged, so a missing driver shows up later, when connecting.
+            Class.forName(dbDriver).newInstance();
+            log().fine("Instance of " + dbDriver + " created successfully");
+        } catch (Exception e) {
+            String msg = rbh.getString("error.loading.driver", dbDriver);
+            log().log(Level.SEVERE, msg, e);
+        }
+    }
+
+    /**
+     * Obtain a connection to the Db specified by the configured url, user and password.
+     *
+     * @throws SQLException
+     */
+    public void init() throws SQLException {
+        try {
+            Properties con_props = new Properties();
+            con_props.setProperty("user", dbUser);
+            con_props.setProperty("password", dbPwd);
+            // Type 2 always turns off LOB materialization; type 1 turns it off only when acting as
+            // the destination.
+            if (dbType == 2) {
+                con_props.setProperty("fullyMaterializeLobData", "false");
+                log().fine("fullyMaterializeLobData set to false!");
+            }
+            if (!isSource && (dbType == 1)) {
+                con_props.setProperty("fullyMaterializeLobData", "false");
+                log().fine("fullyMaterializeLobData set to false!");
+            }
+
+            log().info("Attempting to make connection using: " + dbUrl + " :: " + dbUser + " :: " + "PASSWORD_REMOVED");
+
+            conn = DriverManager.getConnection(dbUrl, con_props);
+
+            // we begin with autocommit off
+            conn.setAutoCommit(false);
+            log().info("Connection successfully made");
+        } catch (SQLException e) {
+            String msg = rbh.getString("error.obtaining.connection", dbUrl);
+            log().log(Level.SEVERE, msg, e);
+            // The exception is logged and rethrown, so the caller still sees the failure.
+            throw e;
+        }
     }
 
     /**
@@ -181,6 +276,20 @@ public class Database {
         return tables;
     }
 
+    /**
+     * Return a list of the view names under a particular Schema.
+     */
+    public List getViewList(Schema schema) throws DatabaseTransferException, SQLException {
+        List tables = new LinkedList();
+        DatabaseMetaData meta = conn.getMetaData();
+        ResultSet rs = meta.getTables(null, schema.getName(), null, new String[] { "VIEW" });
+        while (rs.next()) {
+            tables.add(rs.getString(3));
+        }
+        rs.close();
+        return tables;
+    }
+
     public LinkedList getTablesList(Schema schema)
     throws DatabaseException, SQLException {
         LinkedList tables = new LinkedList();
@@ -251,6 +360,105 @@ public class Database {
 
         return fkList;
 
+    }
+
+    private HashMap d_Map = new HashMap();
+
+    public LinkedList getForeignKeysDb2(Schema schema, Table t) throws DatabaseTransferException, SQLException {
+        String key = schema.getName() + "." + t.getTargetName();
+        LinkedList fkList = (LinkedList) d_Map.get(key);
+        if (fkList != null) {
+            return fkList;
+        }
+        try {
+            fkList = new LinkedList();
+            // Each returned referenced table name becomes one Table in the list.
+            PreparedStatement stmt = conn.prepareStatement("SELECT B.REFTABNAME FROM SYSCAT.REFERENCES B WHERE B.TABSCHEMA=? AND B.TABNAME=?");
+            stmt.setString(1, schema.getName());
+            stmt.setString(2, t.getTargetName());
+            ResultSet rs = stmt.executeQuery();
+            while (rs.next()) {
+                fkList.add(new Table(rs.getString(1)));
+            }
+            rs.close();
+            stmt.close();
+        } catch (SQLException e) {
+            log().log(Level.SEVERE, "error.processing.foreign.keys", e);
+            throw new DatabaseTransferException(e);
+        }
+        d_Map.put(key, fkList);
+        return fkList;
+    }
+
+    private HashMap z_Map = new HashMap();
+
+    public LinkedList getForeignKeysDb2On390(Schema schema, Table t) throws DatabaseTransferException, SQLException {
+        String key = schema.getName() + "." + t.getTargetName();
+        LinkedList fkList = (LinkedList) z_Map.get(key);
+        if (fkList != null) {
+            return fkList;
+        }
+        try {
+            fkList = new LinkedList();
+            // The join yields one row per key column, so a referenced table repeats for
+            // multi-column keys.
+            PreparedStatement stmt = conn.prepareStatement("SELECT A.REFTBNAME FROM SYSIBM.SYSRELS A, SYSIBM.SYSFOREIGNKEYS B WHERE A.CREATOR = ? AND B.CREATOR = ? AND A.TBNAME = ? AND B.TBNAME = ? AND A.RELNAME = B.RELNAME ORDER BY A.RELNAME, B.COLSEQ");
+            stmt.setString(1, schema.getName());
+            stmt.setString(2, schema.getName());
+            stmt.setString(3, t.getTargetName());
+            stmt.setString(4, t.getTargetName());
+            ResultSet rs = stmt.executeQuery();
+            while (rs.next()) {
+                fkList.add(new Table(rs.getString(1)));
+            }
+            rs.close();
+            stmt.close();
+        } catch (SQLException e) {
+            log().log(Level.SEVERE, "error.processing.foreign.keys", e);
+            throw new DatabaseTransferException(e);
+        }
+        z_Map.put(key, fkList);
+        return fkList;
+    }
+
+    private HashMap i_Map = new HashMap();
+
+    public LinkedList getForeignKeysOracle(Schema schema, Table t) throws DatabaseTransferException, SQLException {
+        String key = schema.getName() + "." + t.getTargetName();
+        LinkedList fkList = (LinkedList) i_Map.get(key);
+        if (fkList != null) {
+            return fkList;
+        }
+        try {
+            fkList = new LinkedList();
+            // Finds the referenced constraint name of each referential constraint on the
+            // table. The other two columns are always null.
+            String command1 = "select r_constraint_name, null, null from all_constraints where constraint_type = 'R' AND table_name = ? AND owner = ?";
+            PreparedStatement prepStmt1 = conn.prepareStatement(command1);
+            prepStmt1.setString(1, t.getTargetName());
+            prepStmt1.setString(2, schema.getName());
+            ResultSet rs1 = prepStmt1.executeQuery();//using FK
+            while (rs1.next()) {
+                // Returns the table owning each referenced constraint, with one row per
+                // constraint column.
+                String command2 = "select table_name from all_cons_columns where constraint_name = ?";
+                PreparedStatement prepStmt2 = conn.prepareStatement(command2);
+                prepStmt2.setString(1, rs1.getString(1));
+                ResultSet rs2 = prepStmt2.executeQuery();
+                while (rs2.next()) {
+                    fkList.add(new Table(rs2.getString(1)));
+                }
+                rs2.close();
+                prepStmt2.close();
+            }
+            prepStmt1.close();
+            rs1.close();
+        } catch (Exception e) {
+            log().log(Level.SEVERE, "error.processing.foreign.keys", e);
+            throw new DatabaseTransferException(e);
+        }
+        i_Map.put(key, fkList);
+        return fkList;
     }
 
     public String getPrimaryKeyNames(Schema schema, Table table)
@@ -376,6 +584,114 @@ public class Database {
 
     public void setConnection(Connection c) {
         this.conn=c;
+    }
+
+    public void setDbType(String type) {
+        // Matching ignores case. 0 covers cloudscape and derby; 5 covers both SQL Server names;
+        // any unknown name gives 6.
+        if (type.equalsIgnoreCase("cloudscape")) {
+            dbType = 0;
+        } else if (type.equalsIgnoreCase("derby")) {
+            dbType = 0;
+        } else if (type.equalsIgnoreCase("db2")) {
+            dbType = 1;
+        } else if (type.equalsIgnoreCase("db2_zos")) {
+            dbType = 2;
+        } else if (type.equalsIgnoreCase("db2_iseries")) {
+            dbType = 3;
+        } else if (type.equalsIgnoreCase("oracle")) {
+            dbType = 4;
+        } else if (type.equalsIgnoreCase("sqlserver")) {
+            dbType = 5;
+        } else if (type.equalsIgnoreCase("sqlserver2005")) {
+            dbType = 5;
+        } else {
+            dbType = 6;
+        }
+    }
+
+    public void updateDbSchemaBasedOnDbType() {
+        // Only types 0 to 4 get an upper-cased schema name; SQL Server and unknown types keep the
+        // case as given. dbSchema must be set first.
+        if (dbType == 0 || dbType == 1 || dbType == 2 || dbType == 3 || dbType == 4) {
+            dbSchema.setName(dbSchema.getName().toUpperCase(Locale.ENGLISH));
+        }
+    }
+
+    public int getDbType() {
+        return dbType;
+    }
+
+    public void setDbDriver(String driver) {
+        dbDriver = driver;
+    }
+
+    public String getDbDriver() {
+        return dbDriver;
+    }
+
+    public void setDbUser(String usr) {
+        dbUser = usr;
+    }
+
+    public String getDbUser() {
+        return dbUser;
+    }
+
+    public void setDbSchema(Schema schema) {
+        dbSchema = schema;
+    }
+
+    public Schema getDbSchema() {
+        return dbSchema;
+    }
+
+    public void setDbPwd(String pwd) {
+        dbPwd = pwd;
+    }
+
+    public String getDbPwd() {
+        return dbPwd;
+    }
+
+    public void setDbUrl(String url) {
+        dbUrl = url;
+    }
+
+    public String getDbUrl() {
+        return dbUrl;
+    }
+
+    public int getCommitFrequency() {
+        return commitFrequency;
+    }
+
+    public void setCommitFrequency(int commitFrequency) {
+        this.commitFrequency = commitFrequency;
+    }
+
+    public void setFetchSize(int fetchSize) {
+        this.fetchSize = fetchSize;
+    }
+
+    public void setRowHandlerName(String rowHandlerName) {
+        this.rowHandlerName = rowHandlerName;
+    }
+
+    public void setTableHandlerName(String tableHandlerName) {
+        this.tableHandlerName = tableHandlerName;
+    }
+
+    public void setSource(boolean isSource) {
+        this.isSource = isSource;
+    }
+
+    public void setDbName(String dbc) {
+        this.dbName = dbc;
+    }
+
+    public String getDbName() {
+        return this.dbName;
     }
 
 }
