@@ -61,7 +61,7 @@ public class XmlAccess {
      */
     private XmlAccess()
     {
-        msg = ResourceBundle.getBundle("com.ibm.wps.xmlaccess.XmlAccessMessages",
+        msg = ResourceBundle.getBundle("com.ibm.wps.xmlaccess.resources.XmlAccessMessages",
            Locale.getDefault());
     }
 

@@ -37,7 +37,7 @@ public class XmlAccessClient {
  // Build client object
     XmlAccessClient () {
       msg = ResourceBundle.getBundle(
-        "com.ibm.wps.xmlaccess.XmlAccessMessages", Locale.getDefault());
+        "com.ibm.wps.xmlaccess.resources.XmlAccessMessages", Locale.getDefault());
     }
 
   // Set input file (to read request document from)
@@ -303,7 +303,7 @@ public class XmlAccessClient {
         httpOut.flush();
       }
       catch (IOException ex) {
-        System.err.println(msg.getString("generalError"));
+        System.err.println(msg.getString("sendError"));
         throw ex;
       }
     }

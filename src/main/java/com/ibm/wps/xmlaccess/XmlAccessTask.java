@@ -27,7 +27,7 @@ public class XmlAccessTask extends Task {
 
   public XmlAccessTask () {
     msg = ResourceBundle.getBundle(
-      "com.ibm.wps.xmlaccess.XmlAccessMessages", Locale.getDefault());
+      "com.ibm.wps.xmlaccess.resources.XmlAccessMessages", Locale.getDefault());
   }
 
   public void setSrcfile (File f) {
