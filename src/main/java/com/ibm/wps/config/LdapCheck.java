@@ -29,7 +29,7 @@ import javax.naming.ldap.InitialLdapContext;
  * examined as least as optimally as possible, but this operation tends to be slower than
  * performing a subtree search.</li></ul>
  */
-class LdapCheck
+public class LdapCheck
 {
 	/**
 	 * Return codes of both check methods. The task classes declare the same numbers and compare

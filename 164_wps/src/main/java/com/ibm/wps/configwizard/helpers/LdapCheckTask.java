@@ -1,5 +1,7 @@
 package com.ibm.wps.configwizard.helpers;
 
+import com.ibm.wps.config.LdapCheck;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
