@@ -1,0 +1,8 @@
+// Stand-in for the IDE's structured source editor DOM (com.ibm.sse.model.xml.document): the
+// model of an open page, holding its DOM document.
+package com.ibm.sse.model.xml.document;
+
+public interface XMLModel {
+
+	XMLDocument getDocument();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IDE's structured source editor DOM (com.ibm.sse.model.xml.document): a DOM
+// node of an open page, which knows its model.
+package com.ibm.sse.model.xml.document;
+
+import org.w3c.dom.Node;
+
+public interface XMLNode extends Node {
+
+	XMLModel getModel();
+}
