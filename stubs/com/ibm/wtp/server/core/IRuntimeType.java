@@ -1,0 +1,10 @@
+// Stand-in for the IDE's server tooling core (com.ibm.wtp.server.core), a host framework: a kind of
+// server runtime, named by its id.
+package com.ibm.wtp.server.core;
+
+public interface IRuntimeType {
+
+	String getId();
+
+	String getName();
+}
