@@ -49,7 +49,7 @@ public class HttpUrlConnectionTracing {
     }
 
     public static void log_api_in(final java.net.HttpURLConnection connection, final String method,
-            final Object[] params) {
+            final Object... params) {
         // Logger.entering and exiting log at FINER, so these records appear only when FINER is
         // enabled, like the other methods here.
         LOGGER.entering(LOG_CLASS, "HttpURLConnection(" + _dump(connection) + ")." + method, params);

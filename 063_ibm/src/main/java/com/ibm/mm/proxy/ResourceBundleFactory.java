@@ -26,6 +26,11 @@ public abstract class ResourceBundleFactory {
     public abstract ResourceBundle getResourceBundle(Locale locale, String bundlePath);
 
     /**
+     * Loads a resource bundle in the locale this factory was created for.
+     */
+    public abstract ResourceBundle getResourceBundle(String bundleName);
+
+    /**
      * Gets the factory for the specified locale object. This method caches factories based on locales.
      * 
      * @param locale the locale for the request
@@ -39,7 +44,7 @@ public abstract class ResourceBundleFactory {
             if (factories.containsKey(locale)) {
                 return factories.get(locale);
             } else {
-                ResourceBundleFactoryImpl impl = new ResourceBundleFactoryImpl();
+                ResourceBundleFactoryImpl impl = new ResourceBundleFactoryImpl(locale);
                 factories.put(locale, impl);
                 return impl;
             }

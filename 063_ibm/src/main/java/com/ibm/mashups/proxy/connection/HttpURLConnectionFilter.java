@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.security.util.SecurityConstants;
+import java.security.AllPermission;
 
 /**
  * A filter HttpURLConnection.
@@ -515,7 +515,7 @@ public abstract class HttpURLConnectionFilter extends java.net.HttpURLConnection
             return delegateConnection.getPermission();
         } else {
             // Without a delegate the filter reports the all-permission.
-            return SecurityConstants.ALL_PERMISSION;
+            return new AllPermission();
         }
     }
 

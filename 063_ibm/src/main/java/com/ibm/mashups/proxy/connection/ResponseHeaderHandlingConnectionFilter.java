@@ -66,7 +66,7 @@ public abstract class ResponseHeaderHandlingConnectionFilter extends PolicyHandl
 		
 		// assigned before processing, so that getHeaderField() or getHeaderFields() calls
 		// from processResponseHeaders() don't trigger another initialization
-		responseHeaders = new CaseInsensitiveMap<String, List<String>>();
+		responseHeaders = new CaseInsensitiveMap<List<String>>();
 		
 		// check whether the connection status permitted to call getHeaderFields()
 		if ( isError || !isConnected ) {

@@ -5,6 +5,9 @@ import com.ibm.mashups.proxy.util.SimpleMap;
 import com.ibm.mm.proxy.Constants;
 import com.ibm.mm.proxy.util.matcher.URIMatcher;
 
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -64,4 +67,23 @@ public class MappingTable implements SimpleMap<String, Mapping>, Constants {
 		return mapping;
 	}
 
+
+	/**
+	 * The mappings the matcher holds.
+	 */
+	@SuppressWarnings("unchecked")
+	public Iterator<Mapping> iterator() {
+		return mappingMatcher.iterator();
+	}
+
+	/**
+	 * The context paths of the mappings the matcher holds.
+	 */
+	public Set<String> keySet() {
+		Set<String> paths = new LinkedHashSet<String>();
+		for (Mapping mapping : this) {
+			paths.add(mapping.getPath());
+		}
+		return paths;
+	}
 }

@@ -81,4 +81,12 @@ public class ResourceBundleFactoryImpl extends ResourceBundleFactory
         if (bIsLogging) LOGGER.exiting(LOG_CLASS, "getResourceBundle(bundleName)", bundle);
         return bundle;
     }
+
+    /**
+     * Loads the bundle through the factory of the given locale, which caches it.
+     */
+    @Override
+    public ResourceBundle getResourceBundle(Locale locale, String bundlePath) {
+        return ResourceBundleFactory.getInstance(locale).getResourceBundle(bundlePath);
+    }
 }

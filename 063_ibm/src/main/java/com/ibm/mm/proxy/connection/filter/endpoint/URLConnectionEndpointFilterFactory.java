@@ -8,6 +8,7 @@ import com.ibm.mashups.proxy.configuration.MetaConstants;
 import com.ibm.mashups.proxy.configuration.Policy;
 import com.ibm.mashups.proxy.connection.HttpURLConnectionFilter;
 import com.ibm.mashups.proxy.connection.HttpURLConnectionFilterFactory;
+import com.ibm.mashups.proxy.util.SimpleMap;
 import com.ibm.mm.proxy.Constants;
 import com.ibm.mm.proxy.configuration.HttpParametersImpl;
 import com.ibm.mm.proxy.util.FilterHelper;
@@ -176,9 +177,9 @@ public class URLConnectionEndpointFilterFactory implements
     tempParams.update(defaultMapping.getMetaData());
     
     //merge target-specific connection parameters
-    Map<?, ?> mappings = proxyConfig.getMappings();
+    SimpleMap<String, Mapping> mappings = proxyConfig.getMappings();
     String mappingPath = runtimeCtx.getMappingPath();
-    mapping = (Mapping) mappings.get(mappingPath);
+    mapping = mappings.get(mappingPath);
     
     // The mapping-specific metadata and policy are used only when the mapping path is known and
     // the target normalized.
