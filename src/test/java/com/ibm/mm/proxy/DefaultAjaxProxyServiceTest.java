@@ -1,0 +1,111 @@
+package com.ibm.mm.proxy;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.mashups.proxy.AjaxProxyService;
+import com.ibm.mashups.proxy.connection.HttpURLConnectionFilterFactory;
+import com.ibm.mm.proxy.configuration.AjaxProxyConfigurationImpl;
+import com.ibm.mm.proxy.connection.filter.BasicPolicyValidationFilterFactory;
+import com.ibm.mm.proxy.connection.filter.MappingFilterFactory;
+import com.ibm.mm.proxy.connection.filter.endpoint.URLConnectionEndpointFilterFactory;
+import com.ibm.mm.proxy.mapping.MappingImpl;
+import com.ibm.mm.proxy.rules.PolicyImpl;
+import com.ibm.mm.proxy.util.ContextImpl;
+import com.ibm.mm.proxy.util.URINormalizer;
+import com.ibm.mm.proxy.util.URLHelper;
+import com.ibm.mm.proxy.util.matcher.URIMatcher;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The AJAX proxy service forwards a request to a server on this machine through the filter chain
+ * of its configuration: the mapping must exist, the policy of the target URL must allow the method.
+ */
+public class DefaultAjaxProxyServiceTest {
+
+    private HttpServer server;
+
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("hello " + exchange.getRequestMethod()).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private AjaxProxyService service(String mappingPath) throws Exception {
+        PolicyImpl policy = new PolicyImpl(base + "/*");
+        policy.getActions().add("GET");
+        policy.getMimeTypes().add("text/plain");
+        policy.init();
+        MappingImpl root = new MappingImpl("/com.ibm.mashups.proxy.defaultmapping");
+        root.getPolicies().put(URLHelper.URLAsPath(URINormalizer.normalize(base + "/*")), policy);
+        URIMatcher mappings = new URIMatcher();
+        mappings.put(root.getPath(), root);
+        mappings.put("/proxy", new MappingImpl("/proxy"));
+        List<HttpURLConnectionFilterFactory> chain = Arrays.<HttpURLConnectionFilterFactory>asList(
+            new MappingFilterFactory(), new BasicPolicyValidationFilterFactory(), new URLConnectionEndpointFilterFactory());
+        return new DefaultAjaxProxyService(new ContextImpl(mappingPath, new HashMap<String, Object>()), chain,
+            new AjaxProxyConfigurationImpl(mappings));
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[512];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    @Test
+    public void forwardsAnAllowedRequest() throws Exception {
+        HttpURLConnection conn = service("/proxy").createConnection(new URL(base + "/data"));
+        conn.setRequestMethod("GET");
+        conn.connect();
+        assertEquals(200, conn.getResponseCode());
+        assertEquals("hello GET", read(conn.getInputStream()));
+    }
+
+    @Test
+    public void refusesAMethodThePolicyDoesNotAllow() throws Exception {
+        HttpURLConnection conn = service("/proxy").createConnection(new URL(base + "/data"));
+        conn.setRequestMethod("DELETE");
+        conn.connect();
+        assertEquals(403, conn.getResponseCode());
+    }
+
+    @Test
+    public void refusesAnUnknownMapping() throws Exception {
+        HttpURLConnection conn = service("/other").createConnection(new URL(base + "/data"));
+        conn.connect();
+        assertEquals(403, conn.getResponseCode());
+    }
+}
