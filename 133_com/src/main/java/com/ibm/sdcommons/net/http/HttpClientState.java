@@ -1,6 +1,6 @@
 package com.ibm.sdcommons.net.http;
 
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import java.net.URI;
 import java.util.Stack;

@@ -3,7 +3,7 @@ package com.ibm.wps.vwat.servlet;
 import com.ibm.portal.um.PumaAdminHome;
 import com.ibm.portal.um.User;
 import com.ibm.portal.um.exceptions.PumaException;
-import com.ibm.sdcommons.util.SimpleBytePool;
+import com.ibm.wps.vwat.servlet.utils.SimpleBytePool;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServiceHelper;

@@ -9,7 +9,7 @@ import com.ibm.sdcommons.net.http.HttpCookieManager;
 import com.ibm.sdcommons.net.http.HttpHeaders;
 import com.ibm.sdcommons.net.impl.NetKit;
 import com.ibm.sdcommons.net.impl.NetKitException;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.vwat.exception.VirtualWebApplicationException;

@@ -2,8 +2,8 @@ package com.ibm.sdcommons.net.impl.mime;
 
 import com.ibm.sdcommons.net.impl.IOSupport;
 import com.ibm.sdcommons.net.impl.InternalException;
-import com.ibm.sdcommons.util.ByteArray;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.ByteArray;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,7 +2,7 @@ package com.ibm.sdcommons.net.http.impl;
 
 import com.ibm.sdcommons.properties.PropertyAggregator;
 import com.ibm.sdcommons.properties.PropertySource;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

@@ -330,7 +330,7 @@ public abstract class AbstractHttpClientLoop {
 		if (count > 0) {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
-				found = icepts[i].startDialog(method, url, headers, body, clientContext);
+				found = icepts[i].startDialog(method, url, headers, body, clientContext) == 1;
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public abstract class AbstractHttpClientLoop {
 		if (count > 0) {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
-				found = icepts[i].startRequest(method, url, headers, body, callContext, clientContext, cycles);
+				found = icepts[i].startRequest(method, url, headers, body, callContext, clientContext, cycles) == 1;
 			}
 		}
 	}
@@ -355,7 +355,7 @@ public abstract class AbstractHttpClientLoop {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
 				found = icepts[i]
-						.redirectReceived(currentMethod, currentUrl, currentHeaders, callContext, currResult, location, clientContext, cycles);
+						.redirectReceived(currentMethod, currentUrl, currentHeaders, callContext, currResult, location, clientContext, cycles) == 1;
 			}
 		}
 	}
@@ -367,7 +367,7 @@ public abstract class AbstractHttpClientLoop {
 		if (count > 0) {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
-				found = icepts[i].challengeReceived(method, url, headers, callContext, currResult, realm, p, clientContext, cycles);
+				found = icepts[i].challengeReceived(method, url, headers, callContext, currResult, realm, p, clientContext, cycles) == 1;
 			}
 		}
 	}
@@ -379,7 +379,7 @@ public abstract class AbstractHttpClientLoop {
 		if (count > 0) {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
-				found = icepts[i].responseReceived(method, url, headers, callContext, currResult, clientContext, cycles);
+				found = icepts[i].responseReceived(method, url, headers, callContext, currResult, clientContext, cycles) == 1;
 			}
 		}
 	}
@@ -391,7 +391,7 @@ public abstract class AbstractHttpClientLoop {
 		if (count > 0) {
 			HttpClientLoopInterceptor[] icepts = getInterceptors();
 			for (int i = 0; !found && i < icepts.length; i++) {
-				found = icepts[i].endDialog(firstMethod, firstUrl, finalMethod, finalUrl, result, clientContext, cycles);
+				found = icepts[i].endDialog(firstMethod, firstUrl, finalMethod, finalUrl, result, clientContext, cycles) == 1;
 			}
 		}
 	}

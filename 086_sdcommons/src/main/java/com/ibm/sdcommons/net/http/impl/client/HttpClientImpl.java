@@ -17,7 +17,7 @@ import com.ibm.sdcommons.net.impl.mime.MimeHeaders;
 import com.ibm.sdcommons.net.impl.mime.SimpleMimeBody;
 import com.ibm.sdcommons.net.impl.tcp.TCPConnectionException;
 import com.ibm.sdcommons.properties.BasicPropertySource;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,6 +2,7 @@ package com.ibm.sdcommons.net.http.impl.test;
 
 import com.ibm.sdcommons.net.http.impl.client.HttpClientImpl;
 import com.ibm.sdcommons.net.http.impl.client.HttpClientResult;
+import com.ibm.sdcommons.net.http.impl.client.HttpClientTicket;
 import com.ibm.sdcommons.net.impl.IOSupport;
 import com.ibm.sdcommons.net.impl.InternalException;
 import com.ibm.sdcommons.net.impl.NetKit;
@@ -123,7 +124,7 @@ public class HttpClientStreamingTest {
             String url                  = (String) it.next();
             System.out.println("** TestClient main() ** -> Connecting to \"" + url + "\" [" + urlCount + "]...");
             URI uri                 = new URI(url);
-            String transactionID    = httpClient.send(uri);
+            HttpClientTicket transactionID = httpClient.send(uri);
             HttpClientResult result    = httpClient.recv(transactionID, null);
                 
             if (result != null) {

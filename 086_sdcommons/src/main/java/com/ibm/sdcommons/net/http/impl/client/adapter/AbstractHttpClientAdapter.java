@@ -20,7 +20,7 @@ import com.ibm.sdcommons.net.impl.mime.MimeHeaders;
 import com.ibm.sdcommons.net.impl.mime.SimpleMimeBody;
 import com.ibm.sdcommons.net.impl.mime.StreamingMimeBody;
 import com.ibm.sdcommons.properties.BasicPropertySource;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;

@@ -4,7 +4,7 @@ import com.ibm.sdcommons.net.http.HttpClientCookieListener;
 import com.ibm.sdcommons.net.http.HttpClientState;
 import com.ibm.sdcommons.net.http.HttpCookieManager;
 import com.ibm.sdcommons.net.http.impl.client.HttpClientContext;
-import com.ibm.sdcommons.util.BytePool;
+import com.ibm.wps.vwat.servlet.utils.BytePool;
 
 import java.net.URI;
 import java.util.Stack;
