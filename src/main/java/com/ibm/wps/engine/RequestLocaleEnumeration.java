@@ -1,6 +1,7 @@
 package com.ibm.wps.engine;
 
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -14,4 +15,11 @@ public interface RequestLocaleEnumeration extends Enumeration<Locale> {
 	 * @return The header string.
 	 */
 	public String getAcceptLanguage();
+
+	/**
+	 * Returns the locales in the order they are enumerated.
+	 * 
+	 * @return The locales.
+	 */
+	public List<Locale> getLocales();
 }

@@ -182,6 +182,48 @@ public abstract class Helper {
     }
 
     /**
+     * Converts an object to a string: a <code>DebugParser</code> is dumped, any other object is
+     * named by its class and identity, so that an object's own <code>toString</code> may call this
+     * without recursing.
+     * @param name to use to identify object
+     * @param obj to convert
+     * @return form of the object written
+     */
+    public static String toString(final String name, final Object obj) {
+        if (obj instanceof DebugParser) {
+            return toString(name, (DebugParser) obj);
+        }
+        return (obj != null) ? name + '@' + Integer.toHexString(System.identityHashCode(obj)) : "null object";
+    }
+
+    /**
+     * Converts an object to a string.
+     * @param obj to convert
+     * @see #toString(String, Object)
+     * @return form of the object written
+     */
+    public static String toString(final Object obj) {
+        return (obj != null) ? toString(obj.getClass().getName(), obj) : "null object";
+    }
+
+    /**
+     * Converts an object to a debug string; the same as {@link #toString(Object)}.
+     * @param obj to convert
+     * @return form of the object written
+     */
+    public static String toDebugString(final Object obj) {
+        return toString(obj);
+    }
+
+    /**
+     * @param obj an object, may be <code>null</code>
+     * @return the name of the object's class, or "null"
+     */
+    public static String getClass(final Object obj) {
+        return (obj != null) ? obj.getClass().getName() : "null";
+    }
+
+    /**
      * Logs an exception.
      * @param logger to use
      * @param exc to log
