@@ -1,0 +1,15 @@
+package com.ibm.wps.state.accessors.parsers;
+
+import com.ibm.portal.state.accessors.AccessorFactory;
+import com.ibm.wps.state.parsers.misc.VirtualPortalIDParser;
+
+/**
+ * The accessor factory that hands out the parsers of the state handling's URLs.
+ */
+public interface ParserAccessorFactory extends AccessorFactory {
+
+	/**
+	 * Returns a new parser for the virtual portal part of a request's URL.
+	 */
+	public VirtualPortalIDParser newVirtualPortalIDParser();
+}
