@@ -1,0 +1,17 @@
+package com.ibm.wps.resolver;
+
+import com.ibm.content.operations.registry.api.Context;
+
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
+
+/**
+ * The resolver's context of a request to a legacy portlet (the counterpart of
+ * {@link com.ibm.portal.resolver.PortletContext} for the older portlet API).
+ */
+public interface PortletContext extends Context {
+
+	PortletRequest getRequest();
+
+	PortletResponse getResponse();
+}
