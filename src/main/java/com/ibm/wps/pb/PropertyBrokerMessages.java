@@ -13,19 +13,18 @@ public final class PropertyBrokerMessages {
 
     /**
      * This value is used twice: as the bundle name passed to every MessageCode, and as the class
-     * name given to classForName. It equals this class's own fully qualified name, so renaming or
-     * moving the class without changing this string makes Class.forName fail while the class is
-     * initializing.
+     * name given to classForName. It names the bundle class beside this one, so the loader that
+     * classForName finds is the one that loads the bundle.
      */
-    private static final String RESOURCE = "com.ibm.wps.pb.PropertyBrokerMessages";
+    private static final String RESOURCE = "com.ibm.wps.pb.resources.PropertyBrokerMessages";
     /**
      * Static initializers run top to bottom, so this first constant finds messagesClass null,
      * loads the class through classForName and stores it; every later constant reuses the cached
      * value. The read uses the qualified name PropertyBrokerMessages.messagesClass because the
      * field is declared further down. Java rejects a simple-name read of a static field before its
      * declaration inside an initializer, and allows the simple name only as the target of the
-     * assignment. Since RESOURCE names this class, the Class returned is the one being
-     * initialized, and its loader is what each MessageCode receives.
+     * assignment. The loader of the bundle class that RESOURCE names is what each MessageCode
+     * receives.
      */
     public static final MessageCode EXCEPTION_0 = new MessageCode("PBPB0010E", RESOURCE, "EXCEPTION_0", (PropertyBrokerMessages.messagesClass == null ? (messagesClass = classForName(RESOURCE)) : PropertyBrokerMessages.messagesClass).getClassLoader());
     /**
@@ -139,7 +138,7 @@ public final class PropertyBrokerMessages {
      * This field has no initializer. An explicit "= null" would run after the constants above and
      * clear the value they cached, so the next read would load the class again.
      */
-    static Class messagesClass; //Cached Class object of this class, loaded lazily through classForName
+    static Class messagesClass; //Cached Class object of the bundle class, loaded lazily through classForName
     
     /**
      *  Prevents instantiation.
