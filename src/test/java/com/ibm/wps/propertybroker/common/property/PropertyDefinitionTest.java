@@ -1,0 +1,58 @@
+package com.ibm.wps.propertybroker.common.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.ibm.portal.propertybroker.property.Direction;
+import com.ibm.portal.propertybroker.property.PropertyValue;
+import com.ibm.portal.propertybroker.property.PropertyValueChangeType;
+
+import org.junit.Test;
+
+/**
+ * A portlet declares an output property through the property broker's controllers and publishes
+ * values of it; the controllers keep the rules on direction, class name and change types.
+ */
+public class PropertyDefinitionTest {
+
+    @Test
+    public void portletDeclaresPropertyAndPublishesValue() {
+        PropertyControllerImpl property = new PropertyControllerImpl("portletDefinition-1");
+        property.setName("orderId");
+        property.setType("OrderIdType");
+        property.setNamespace("http://shipping.example/types");
+        property.setDirection(Direction.OUT);
+        property.setClassname(null);
+
+        assertEquals("java.lang.String", property.getClassname());
+        assertSame(Direction.OUT, property.getDirection());
+
+        PropertyValue value = new PropertyValueImpl(property, "4711", PropertyValueChangeType.UPDATED);
+        assertSame(property, value.getProperty());
+        assertEquals("4711", value.getValue());
+        assertSame(PropertyValueChangeType.UPDATED, value.getChangeType());
+        assertSame(PropertyValueChangeType.UNSPECIFIED, new PropertyValueImpl(property, null).getChangeType());
+    }
+
+    @Test
+    public void rejectsWhatTheBrokerCannotCarry() {
+        PropertyControllerImpl property = new PropertyControllerImpl("portletDefinition-1");
+        try {
+            property.setDirection(null);
+            fail("a property needs a direction");
+        } catch (IllegalArgumentException expected) {
+            assertSame(Direction.IN, property.getDirection());
+        }
+        try {
+            new PropertyValueImpl(null, "4711");
+            fail("a value needs its property");
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            new PropertyValueImpl(property, "4711", new PropertyValueChangeType("UPDATED") { });
+            fail("only the five change types are valid");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+}
