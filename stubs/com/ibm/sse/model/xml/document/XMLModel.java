@@ -5,4 +5,7 @@ package com.ibm.sse.model.xml.document;
 public interface XMLModel {
 
 	XMLDocument getDocument();
+
+	/** Where the page's file is on disk. */
+	String getBaseLocation();
 }

@@ -1,0 +1,6 @@
+// Stand-in for the IDE's attributes view (com.ibm.etools.attrview), a host framework: what the
+// attributes view shows.
+package com.ibm.etools.attrview;
+
+public interface AVSelection {
+}

@@ -1,0 +1,53 @@
+// Stand-in for the IDE's attributes view kit (com.ibm.etools.attrview.utils), a host framework:
+// makes the widgets of attribute parts (the factory argument is the view's, plain SWT here).
+package com.ibm.etools.attrview.utils;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Layout;
+
+public class WidgetUtil {
+
+	public static Button createButton(Object factory, Composite parent, String text) {
+		Button button = new Button(parent, SWT.PUSH);
+		button.setText(text);
+		return button;
+	}
+
+	public static Button createBrowseButton(Object factory, Composite parent) {
+		return createButton(factory, parent, "..."); //$NON-NLS-1$
+	}
+
+	public static CCombo createCombo(Object factory, Composite parent, boolean editable, boolean border) {
+		int style = (editable ? SWT.NONE : SWT.READ_ONLY) | (border ? SWT.BORDER : SWT.NONE);
+		return new CCombo(parent, style);
+	}
+
+	public static Button createImageButton(Object factory, Composite parent, Image image, String text, String toolTip) {
+		Button button = new Button(parent, SWT.PUSH);
+		if (image != null) {
+			button.setImage(image);
+		} else {
+			button.setText(text);
+		}
+		button.setToolTipText(toolTip);
+		return button;
+	}
+
+	public static Composite createComposite(Object factory, Composite parent, int style, Layout layout, Object layoutData) {
+		Composite composite = new Composite(parent, style);
+		composite.setLayout(layout);
+		composite.setLayoutData(layoutData);
+		return composite;
+	}
+
+	public static Composite createAreaComposite(Object factory, Composite parent, int columns) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		composite.setLayout(new GridLayout(columns, false));
+		return composite;
+	}
+}
