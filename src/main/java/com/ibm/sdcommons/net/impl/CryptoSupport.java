@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Base64;
 
 /**
- * Base64 encoding of text (an unknown charset is an InternalException), as the HTTP basic authentication header needs it (RFC 2617).
+ * Base64 encoding of text, as the HTTP basic authentication header needs it (RFC 2617).
  */
 public class CryptoSupport {
 
@@ -16,12 +16,8 @@ public class CryptoSupport {
      * @param charset the encoding of the text's bytes
      * @return the Base64 form of the text's bytes
      */
-    public static String encode_base64(String text, String charset) {
-        try {
-            return Base64.getEncoder().encodeToString(text.getBytes(charset));
-        } catch (UnsupportedEncodingException e) {
-            throw new InternalException(e.getMessage(), e);
-        }
+    public static String encode_base64(String text, String charset) throws UnsupportedEncodingException {
+        return Base64.getEncoder().encodeToString(text.getBytes(charset));
     }
 
     /**
@@ -29,11 +25,7 @@ public class CryptoSupport {
      * @param charset the encoding of the decoded bytes
      * @return the decoded text
      */
-    public static String decode_base64(String encoded, String charset) {
-        try {
-            return new String(Base64.getDecoder().decode(encoded), charset);
-        } catch (UnsupportedEncodingException e) {
-            throw new InternalException(e.getMessage(), e);
-        }
+    public static String decode_base64(String encoded, String charset) throws UnsupportedEncodingException {
+        return new String(Base64.getDecoder().decode(encoded), charset);
     }
 }
