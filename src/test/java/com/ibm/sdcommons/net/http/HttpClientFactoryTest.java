@@ -1,0 +1,64 @@
+package com.ibm.sdcommons.net.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The discovery commons' HTTP client, as a caller gets it: the factory found by discovery makes a
+ * client that fetches a page from a server on this machine.
+ */
+public class HttpClientFactoryTest {
+
+    private HttpServer server;
+
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            int status = exchange.getRequestURI().getPath().equals("/page") ? 200 : 404;
+            byte[] body = (status == 200 ? "<p>found</p>" : "missing").getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void fetchesAPage() throws Exception {
+        HttpClientFactory factory = HttpClientFactory.newInstance();
+        assertNotNull(factory);
+        HttpClient client = factory.createHttpClient();
+        HttpClientResult result = client.go(base + "/page");
+        assertEquals(200, result.getResponseCode());
+        assertEquals("text/html", result.getContentType());
+        java.util.Scanner body = new java.util.Scanner(result.getInputStream(), "UTF-8").useDelimiter("\\A");
+        assertEquals("<p>found</p>", body.next());
+        client.release(result);
+    }
+
+    @Test
+    public void reportsTheServersStatus() throws Exception {
+        HttpClient client = HttpClientFactory.newInstance().createHttpClient();
+        assertEquals(404, client.go(base + "/none").getResponseCode());
+    }
+}
