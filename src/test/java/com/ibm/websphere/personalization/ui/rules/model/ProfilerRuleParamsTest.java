@@ -1,0 +1,68 @@
+package com.ibm.websphere.personalization.ui.rules.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.StringWriter;
+import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+/**
+ * A profiler rule's parameters as the rule editor's model reads, checks and writes them:
+ * "Adult when user.age >= 18, otherwise Child".
+ */
+public class ProfilerRuleParamsTest {
+
+    private static final String CONDITION = "<profilerCondition><operands arithmetic=\"none\">"
+            + "<value beanName=\"user\" propertyName=\"age\" propertyType=\"number\" propertyTypeJava=\"java.lang.Integer\"/>"
+            + "</operands><operation operation=\"isGreaterThanOrEqualTo\"/><operands arithmetic=\"none\">%s</operands>"
+            + "</profilerCondition>";
+
+    private static String rule(String rightValue) {
+        return "<profilerParams><profilerParamsStatement profile=\"Adult\"><profilerStatements operation=\"and\">"
+                + String.format(CONDITION, rightValue)
+                + "</profilerStatements></profilerParamsStatement><otherwiseProfilerParamsStatement profile=\"Child\"/>"
+                + "</profilerParams>";
+    }
+
+    private static ProfilerRuleParams read(String xml) throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        ProfilerRuleParams params = new ProfilerRuleParams();
+        params.initializeFromDOM(doc.getDocumentElement());
+        return params;
+    }
+
+    @Test
+    public void readsChecksAndWritesARule() throws Exception {
+        ProfilerRuleParams params = read(rule("<value propertyType=\"fixed\">18</value>"));
+        assertTrue(params.isValid());
+        String[] profiles = params.getProfiles();
+        Arrays.sort(profiles);
+        assertEquals(Arrays.asList("Adult", "Child"), Arrays.asList(profiles));
+        assertFalse(params.isProfileNameUnique("Child"));
+
+        Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        params.generateToDOMParent(out);
+        StringWriter xml = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(out), new StreamResult(xml));
+        String written = xml.toString();
+        assertTrue(written, written.contains("<operation operation=\"isGreaterThanOrEqualTo\"/>"));
+        assertTrue(written, written.contains("<value>18</value>"));
+        assertTrue(written, written.contains("<otherwiseProfilerParamsStatement profile=\"Child\"/>"));
+    }
+
+    @Test
+    public void aConditionWithoutAValueToCompareIsInvalid() throws Exception {
+        assertFalse(read(rule("<value propertyType=\"fixed\"></value>")).isValid());
+    }
+}
