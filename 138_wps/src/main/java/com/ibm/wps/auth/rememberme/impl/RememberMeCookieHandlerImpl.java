@@ -1,8 +1,8 @@
 package com.ibm.wps.auth.rememberme.impl;
 
 import com.ibm.portal.auth.rememberme.RememberMeCookieHandler;
-import com.ibm.wps.auth.sua.exceptions.CookieHandlingException;
-import com.ibm.wps.auth.sua.exceptions.CookieTimeoutException;
+import com.ibm.portal.auth.stepup.exceptions.CookieHandlingException;
+import com.ibm.portal.auth.stepup.exceptions.CookieTimeoutException;
 import com.ibm.wps.auth.sua.impl.CookieHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;

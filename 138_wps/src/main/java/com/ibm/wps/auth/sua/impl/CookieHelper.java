@@ -2,8 +2,8 @@ package com.ibm.wps.auth.sua.impl;
 
 import com.ibm.portal.WpsException;
 import com.ibm.websphere.security.NotImplementedException;
-import com.ibm.wps.auth.sua.exceptions.CookieHandlingException;
-import com.ibm.wps.auth.sua.exceptions.CookieTimeoutException;
+import com.ibm.portal.auth.stepup.exceptions.CookieHandlingException;
+import com.ibm.portal.auth.stepup.exceptions.CookieTimeoutException;
 import com.ibm.wps.auth.sua.exceptions.impl.CookieHandlingExceptionImpl;
 import com.ibm.wps.auth.sua.exceptions.impl.CookieTimeoutExceptionImpl;
 import com.ibm.wps.logging.LogManager;

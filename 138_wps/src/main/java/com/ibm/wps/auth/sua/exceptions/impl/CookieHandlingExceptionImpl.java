@@ -1,6 +1,6 @@
 package com.ibm.wps.auth.sua.exceptions.impl;
 
-import com.ibm.wps.auth.sua.exceptions.CookieHandlingException;
+import com.ibm.portal.auth.stepup.exceptions.CookieHandlingException;
 
 /**
  * Signals an error while handling a cookie.
