@@ -1,6 +1,8 @@
 package com.ibm.wps.pe.om.window;
 
-import org.apache.pluto.om.common.ObjectID;
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import org.apache.pluto.om.entity.PortletEntity;
 
 /**
  * Window type used by this portal. It adds the composition id to the Pluto window, and the
@@ -16,4 +18,15 @@ public interface PortletWindow extends org.apache.pluto.om.window.PortletWindow 
      * @return The id of the composition on which this portlet window is defined.
      */
     public ObjectID getCompositionId();
+
+    /**
+     * Returns the portlet entity of this window for the given scope, or null where the scope has
+     * none (the window is then orphaned).
+     */
+    public PortletEntity getScopedPortletEntity(ObjectID scope);
+
+    /**
+     * Returns the portlet definition of this window in the current context.
+     */
+    public PortletDefinition getPortletDefinition();
 }
