@@ -10,7 +10,7 @@ import javax.servlet.http.Cookie;
 /**
  * The request as personalization sees it: the attributes, parameters, session attributes,
  * user, locale, host names and cookies of the request that rules are evaluated for, readable
- * and settable apart from the servlet request.
+ * (and, but for the host names, settable) apart from the servlet request.
  */
 public interface PznRequestObjectInterface {
 
@@ -33,11 +33,9 @@ public interface PznRequestObjectInterface {
     boolean addCookie(Cookie cookie);
     boolean setContextPath(String contextPath);
     boolean setLocale(Locale locale);
-    boolean setRemoteHost(String hostName);
     boolean setRemoteUser(String userName);
     boolean setRequestParameter(String itemName, String itemValue);
     boolean setRequestParameterValues(String itemName, String[] itemValues);
-    boolean setServerName(String serverName);
     boolean setSessionAttribute(String itemName, Object itemValue);
     boolean setUserPrincipal(String userPrincipal);
     void removeRequestAttribute(String itemName);
