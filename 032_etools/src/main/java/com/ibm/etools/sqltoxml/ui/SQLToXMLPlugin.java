@@ -4,7 +4,7 @@ import java.net.URL;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
@@ -17,19 +17,11 @@ public class SQLToXMLPlugin extends AbstractUIPlugin {
 	private static SQLToXMLPlugin instance;
 	private ResourceBundle resourceBundle;
 
-	public SQLToXMLPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SQLToXMLPlugin() {
+		super();
 		// The static singleton is set when the platform constructs the plugin, so getInstance
 		// returns null before that.
 		instance = this;
-		try {
-			resourceBundle = descriptor.getResourceBundle();
-		}
-		catch (MissingResourceException x) {
-			// A missing bundle leaves resourceBundle null, and getString then fails with a
-			// NullPointerException.
-			resourceBundle = null;
-		}
 	}
 	
 	public static SQLToXMLPlugin getInstance() {
@@ -71,12 +63,22 @@ public class SQLToXMLPlugin extends AbstractUIPlugin {
 	 * @return the plugin's resource bundle
 	 */
 	private ResourceBundle getResourceBundle() {
+		// Read from the plugin's bundle on first use. A missing bundle leaves resourceBundle
+		// null, and getString then fails with a NullPointerException.
+		if (resourceBundle == null) {
+			try {
+				resourceBundle = Platform.getResourceBundle(getBundle());
+			}
+			catch (MissingResourceException x) {
+				resourceBundle = null;
+			}
+		}
 		return resourceBundle;
 	}
 	
 	
 	public static URL getInstallURL() {
-		return getInstance().getDescriptor().getInstallURL();
+		return getInstance().getBundle().getEntry("/"); //$NON-NLS-1$
 	}
 
 }
