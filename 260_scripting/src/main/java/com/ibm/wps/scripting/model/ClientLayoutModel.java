@@ -8,6 +8,7 @@ import com.ibm.portal.admin.Theme;
 import com.ibm.portal.content.runtime.RuntimeAdminLayoutModel;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeLocator;
+import com.ibm.portal.wire.runtime.RuntimeWireModel;
 import com.ibm.wps.scripting.util.model.Flags;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
@@ -140,5 +141,9 @@ final class ClientLayoutModel extends ClientTree implements RuntimeAdminLayoutMo
 
 	public ObjectID getObjectID() {
 		throw new RuntimeException("ClientLayoutModel.getObjectID: not yet implemented");
+	}
+
+	public RuntimeWireModel getWireModel(RuntimeContext rc) {
+		throw new UnsupportedOperationException("ClientLayoutModel.getWireModel: not implemented");
 	}
 }
