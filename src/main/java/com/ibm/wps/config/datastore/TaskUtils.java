@@ -45,4 +45,23 @@ public class TaskUtils {
             statement.append('\'').append(value.toString().replace("'", "''")).append('\'');
         }
     }
+
+    /** The bytes that the hexadecimal text stands for, two characters a byte ("0a1B" gives 0x0A, 0x1B). */
+    public static byte[] convertToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** The bytes as hexadecimal text, two upper-case characters a byte. */
+    public static String convertToString(byte[] bytes) {
+        StringBuffer hex = new StringBuffer(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            hex.append(Character.toUpperCase(Character.forDigit((bytes[i] >> 4) & 0xF, 16)));
+            hex.append(Character.toUpperCase(Character.forDigit(bytes[i] & 0xF, 16)));
+        }
+        return hex.toString();
+    }
 }
