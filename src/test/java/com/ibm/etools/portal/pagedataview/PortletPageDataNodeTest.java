@@ -13,7 +13,6 @@ import com.ibm.sse.model.xml.document.XMLNode;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,11 +20,15 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Path;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
 /** The page data view's portlet nodes: variables kept in the project's page data file. */
 public class PortletPageDataNodeTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static Object proxy(Class type, InvocationHandler handler) {
 		return Proxy.newProxyInstance(PortletPageDataNodeTest.class.getClassLoader(), new Class[] {type}, handler);
@@ -48,7 +51,7 @@ public class PortletPageDataNodeTest {
 
 	@Test
 	public void sessionVariablesAreStoredReloadedAndRemoved() throws Exception {
-		File dir = Files.createTempDirectory("pagedata").toFile();
+		File dir = folder.newFolder();
 		IPageDataModel model = model(dir);
 		PortletSessionPageDataNode root = new PortletSessionPageDataNode(model, null);
 		root.createChild("cart", "java.util.List", true);
@@ -71,7 +74,7 @@ public class PortletPageDataNodeTest {
 	public void referenceDependsOnJsfTaglib() throws Exception {
 		Document page = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		page.appendChild(page.createElement("jsp:root"));
-		PortletSessionPageDataNode root = new PortletSessionPageDataNode(model(Files.createTempDirectory("pd").toFile()), null);
+		PortletSessionPageDataNode root = new PortletSessionPageDataNode(model(folder.newFolder()), null);
 		root.setDOMNode(node(page));
 		PortletSessionPageDataNode cart = root.createChild("cart", null, false);
 		assertEquals("portletRequest.getPortletSession()", root.getReferenceString());
