@@ -20,7 +20,7 @@ public final class AccessControlMessages {
      * directory.
      */
     private static final String RESOURCE =
-        "com.ibm.wps.ac.AccessControlMessages";
+        "com.ibm.wps.ac.resources.AccessControlMessages";
 
     /**
      * All constants are built when this class is first initialized, in declaration order. If any

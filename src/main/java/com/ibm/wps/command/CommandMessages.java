@@ -14,7 +14,7 @@ public final class CommandMessages {
 	/**
 	 * The base name of the command messages resource bundle.
 	 */
-	private static final String RESOURCE = "com.ibm.wps.command.CommandMessages";
+	private static final String RESOURCE = "com.ibm.wps.command.resources.CommandMessages";
 
 	/**
 	 * RESOURCE names this class itself and is a compile-time constant, so it is usable here while
@@ -92,8 +92,8 @@ public static final MessageCode  ERROR_USER_ACCESS =
      */
     static Class loadClass(String className) {
 
-        // Class.forName initializes the class it loads. Called during this class's own static
-        // setup, it returns the class without running that setup a second time.
+        // Class.forName loads the message bundle class named by RESOURCE with this class's
+        // loader.
         Class myClass = null;
 
         try {

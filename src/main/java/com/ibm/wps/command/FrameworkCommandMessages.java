@@ -35,7 +35,7 @@ public final class FrameworkCommandMessages
    * of static initialization. The class then stays in an erroneous state, and every later access
    * to any constant fails.
    */
-  private static final String RESOURCE = "com.ibm.wps.command.FrameworkCommandMessages"; // NLS_not_required
+  private static final String RESOURCE = "com.ibm.wps.command.resources.FrameworkCommandMessages"; // NLS_not_required
 
   /**
    * Static field initializers run top to bottom, and frameworkCommandMessagesClass has no
@@ -347,10 +347,7 @@ public final class FrameworkCommandMessages
   static Class classForName(String name) {
    try {
     // The one-argument Class.forName resolves the name through the defining loader of the calling
-    // class, which is this class's own loader. It also requests initialization. For this class,
-    // initialization is already in progress on the current thread, and the JVM treats that
-    // recursive request as complete and returns at once. So there is no deadlock and no second run
-    // of the initializers.
+    // class, which is this class's own loader, and loads the message bundle class.
     return Class.forName(name);
    } catch (ClassNotFoundException cnf) {
     // An Error is used instead of a RuntimeException. An Error thrown from a static initializer

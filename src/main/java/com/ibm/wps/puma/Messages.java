@@ -11,7 +11,7 @@ public final class Messages {
 	/**
 	 * Bundle base name. Every key passed below has to exist in this bundle.
 	 */
-	private static final String RESOURCE = "com.ibm.wps.puma.Messages";
+	private static final String RESOURCE = "com.ibm.wps.puma.resources.Messages";
 
 	public static final MessageCode RUNTIME_ERROR_OCCURRED_1 = new MessageCode("PUMA0001E", RESOURCE, "RUNTIME_ERROR_OCCURRED_1", Messages.class.getClassLoader());
 

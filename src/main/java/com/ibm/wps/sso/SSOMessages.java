@@ -19,7 +19,7 @@ public final class SSOMessages {
      * This is the resource bundle name handed to every MessageCode. It is also the class whose
      * loader is passed along, and it names this very class, so the loader is SSOMessages' own.
      */
-    private static final String RESOURCE = "com.ibm.wps.sso.SSOMessages";
+    private static final String RESOURCE = "com.ibm.wps.sso.resources.SSOMessages";
 
     /**
      * Caches the Class for RESOURCE. The first initializer finds it null and fills it, and every

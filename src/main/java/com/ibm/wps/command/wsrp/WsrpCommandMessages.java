@@ -18,7 +18,7 @@ public final class WsrpCommandMessages {
 
     /** The resource bundle name */
     private static final String RESOURCE =
-        "com.ibm.wps.command.wsrp.WsrpCommandMessages";
+        "com.ibm.wps.command.wsrp.resources.WsrpCommandMessages";
 
     /**
      * Filled in by the first MessageCode initializer below (CMD_UNKNOWN_ERROR_0) and reused by
@@ -663,12 +663,9 @@ public final class WsrpCommandMessages {
      */
     static Class classForName(String className) {
         try {
-            // RESOURCE is this class's own fully qualified name. This lookup therefore runs while
-            // this class is still being initialized. The one-argument forName uses this class's
-            // defining loader. The Java rules for recursive initialization on the same thread hand
-            // back the class being initialized without running its static initializers again. If
-            // the class is renamed or moved without updating RESOURCE, this lookup fails during
-            // static initialization.
+            // RESOURCE names the message bundle class beside this class; the one-argument forName
+            // uses this class's defining loader. If the bundle is renamed or moved without
+            // updating RESOURCE, this lookup fails during static initialization.
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
             // Field initializers cannot throw checked exceptions, so ClassNotFoundException is

@@ -17,7 +17,7 @@ public final class XmlCommandMessages
 	 * another package and this string is not updated, Class.forName fails during class
 	 * initialization and none of the constants can be reached.
 	 */
-	private static final String RESOURCE = "com.ibm.wps.command.xml.XmlCommandMessages"; //$NON-NLS-1$
+	private static final String RESOURCE = "com.ibm.wps.command.xml.resources.XmlCommandMessages"; //$NON-NLS-1$
 
 	/**
 	 * Caches the Class object of this class. It starts as null; the first constant resolves it by
@@ -125,9 +125,7 @@ public final class XmlCommandMessages
 		try
 		{
 			// The one-argument Class.forName uses the defining loader of its caller, which here is
-			// the loader of this class, and it asks for the class to be initialized. The only
-			// caller is this class's own static initialization on the same thread, so that request
-			// returns at once instead of waiting for initialization to finish.
+			// the loader of this class, and loads the message bundle class named by RESOURCE.
 			return Class.forName(className);
 		}
 		catch (ClassNotFoundException e)

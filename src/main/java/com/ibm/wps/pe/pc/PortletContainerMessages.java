@@ -15,11 +15,9 @@ public final class PortletContainerMessages
     private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76 and 5724-E77, (C) Copyright Acme Inc. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Inc.";
 
     /**
-     * The bundle base name is a string literal that spells out this class's own qualified name.
-     * Moving or renaming the class does not change it, so the bundle keeps being looked up under
-     * the old name until this literal is edited too.
+     * The bundle base name: the message bundle in the resources package beside this class.
      */
-    private static final String RESOURCE = "com.ibm.wps.pe.pc.PortletContainerMessages";
+    private static final String RESOURCE = "com.ibm.wps.pe.pc.resources.PortletContainerMessages";
 
     // Class whose loader is used to look up the message bundle
     private static final Class RESOURCE_CLASS = PortletContainerMessages.class;

@@ -16,7 +16,7 @@ public final class AppServerAdminMessages {
      * class's fully qualified name but is a plain literal, so moving or renaming the class does
      * not update it.
      */
-    private static final String RESOURCE = "com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages";
+    private static final String RESOURCE = "com.ibm.wps.pe.mgr.appserveradmin.resources.AppServerAdminMessages";
     /**
      * this message code is used when an error occurred while adding an APPLICATION_R MANAGEMENT_1 listener to the app's MBean
      * <P>OBJECTTYPE: Object Manager<BR>

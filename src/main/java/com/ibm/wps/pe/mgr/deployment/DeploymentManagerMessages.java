@@ -18,13 +18,13 @@ public final class DeploymentManagerMessages
 
 	/**
 	 * RESOURCE is used in two ways. Every MessageCode receives it as the resource bundle name, and
-	 * loadClass receives it as a class name. Both uses resolve to this class's own fully qualified
-	 * name. If the class is renamed or moved to another package, this string must change with it.
+	 * loadClass receives it as a class name. Both name the message bundle in the resources package
+	 * beside this class. If the bundle is renamed or moved, this string must change with it.
 	 * Otherwise loadClass looks for a class that is not there, and initialization of this class
 	 * fails with NoClassDefFoundError.
 	 */
 	private static final String RESOURCE =
-		"com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages";
+		"com.ibm.wps.pe.mgr.deployment.resources.DeploymentManagerMessages";
 
 	// Lazily loaded class whose class loader is handed to every message code
 	static Class messagesClass;
