@@ -6,7 +6,7 @@ import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.runtime.RuntimeContentModel;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.wps.dynamicui.DynamicUIManagerEventListener;
-import com.ibm.wps.dynamicui.LaunchedPage;
+import com.ibm.wps.pagelaunching.LaunchedPage;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.events.EventBroker;

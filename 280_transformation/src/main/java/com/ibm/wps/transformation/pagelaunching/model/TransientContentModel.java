@@ -11,7 +11,7 @@ import com.ibm.portal.content.runtime.RuntimeContentModel;
 import com.ibm.portal.content.runtime.RuntimeLayoutModel;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeTreeModel;
-import com.ibm.wps.dynamicui.LaunchedPage;
+import com.ibm.wps.pagelaunching.LaunchedPage;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ModelUtil;

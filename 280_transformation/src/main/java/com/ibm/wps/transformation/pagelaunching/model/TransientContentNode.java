@@ -11,7 +11,7 @@ import com.ibm.portal.admin.Markup;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.content.ContentNodeType;
 import com.ibm.portal.content.ContentPage;
-import com.ibm.wps.dynamicui.LaunchedPage;
+import com.ibm.wps.pagelaunching.LaunchedPage;
 import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.model.impl.MetaDataHelper;
 import com.ibm.wps.te.om.association.TransformationAssociation;
