@@ -1,9 +1,11 @@
 package com.ibm.workplace.wcm.api.exceptions;
 
+import com.ibm.portal.Localized;
 import com.ibm.wps.util.StringUtils;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
+import java.util.Locale;
 
 /**
  * The standard exception for all WCM exceptions applicable to all access objects throughout this WCM API. It provides a standard for
@@ -60,6 +62,15 @@ public abstract class WCMException extends
     public WCMException(String message, Throwable cause) {
         super(message);
         m_cause = cause;
+    }
+    
+    /**
+     * Construction with a localized message, whose title in the default locale is the message.
+     * 
+     * @param message Localized message
+     */
+    public WCMException(Localized message) {
+        super(message.getTitle(Locale.getDefault()));
     }
     
     /**
