@@ -308,15 +308,21 @@ public class Database {
         List columnList = new LinkedList();
 
         DatabaseMetaData meta = conn.getMetaData();
-        ResultSet rs = meta.getColumns(null, schema.getName(), table
-                .getName(), null);
+        // The source side reads by source name, the destination side by target name.
+        ResultSet rs = meta.getColumns(null, schema.getName(),
+                isSource ? table.getSourceName() : table.getTargetName(), null);
 
         while (rs.next()) {
             // Metadata columns 4, 5, 6 and 11 are COLUMN_NAME, DATA_TYPE, TYPE_NAME and NULLABLE.
             // Only columnNullable (1) counts as nullable; columnNullableUnknown is treated as not
             // nullable.
-            columnList.add(new Column(rs.getString(4), rs.getShort(5),
-                    rs.getString(6), rs.getInt(11) == 1));
+            Column c = new Column(rs.getString(4), rs.getShort(5),
+                    rs.getString(6), rs.getInt(11) == 1);
+            // Auto-increment is recorded only for a type 0 destination.
+            if (!isSource && dbType == 0) {
+                c.setAutoIncrement("YES".equals(rs.getString("IS_AUTOINCREMENT")));
+            }
+            columnList.add(c);
         }
 
         rs.close();
@@ -489,7 +495,7 @@ public class Database {
         DatabaseMetaData meta = conn.getMetaData();
         LinkedList pkList = new LinkedList();
         ResultSet rs = meta
-        .getPrimaryKeys(null, schema.getName(), table.getName());
+        .getPrimaryKeys(null, schema.getName(), table.getTargetName());
 
         while (rs.next()) {
 

@@ -29,7 +29,9 @@ public class Table
 
 	public Table(String name)
 	{
+		// Both names start out equal; setSourceName and setTargetName then change only their side.
 		setName(name);
+		setTargetName(name);
 	}
 
 	public String getName()

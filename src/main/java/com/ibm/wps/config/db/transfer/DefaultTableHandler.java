@@ -96,8 +96,12 @@ public class DefaultTableHandler extends TableHandler {
 		rowHandler.setTargetSchema(targetDatabase.getDbSchema());
 
 		// The target's primary keys are looked up once and reused for every row.
-		LinkedList primaryKeys =
-			targetDatabase.getPrimaryKeys(targetDatabase.getDbSchema(), table);
+		// The row helpers look the key columns up by name.
+		LinkedList primaryKeys = new LinkedList();
+		Iterator keys = targetDatabase.getPrimaryKeys(targetDatabase.getDbSchema(), table).iterator();
+		while (keys.hasNext()) {
+			primaryKeys.add(((Column) keys.next()).getName());
+		}
 
 		// get the commit frequencies and the batch size
 		int tableCommitFreq = table.getCommitFrequency();
