@@ -1,0 +1,64 @@
+package com.zalnenex.util;
+
+/**
+ * Helpers that the blox use when they write cell data as JavaScript.
+ */
+public class JavaScriptUtils
+{
+    public static boolean emptyString(String s)
+    {
+        return s == null || s.length() == 0;
+    }
+
+    /**
+     * Tells whether a formula is a call of override( ... ) around the whole formula, as
+     * CellData.enableOverride writes it.
+     */
+    public static boolean isOverridePatternMatch(String entry)
+    {
+        if (entry == null) return false;
+        String s = entry.trim();
+        if (!s.startsWith("=")) return false;
+        s = s.substring(1).trim();
+        return s.regionMatches(true, 0, "override", 0, 8)
+            && s.substring(8).trim().startsWith("(") && s.endsWith(")");
+    }
+
+    /**
+     * Returns the text as a single-quoted JavaScript string literal.
+     */
+    public static String buildJsLiteral(String s)
+    {
+        return "'" + escapeQuotes(s) + "'";
+    }
+
+    /**
+     * Returns name, the assignment character, the value as a literal and the separator,
+     * such as m_id:'1', for an object literal.
+     */
+    public static String buildJsStatement(String name, String value, char assign, char separator)
+    {
+        return name + assign + buildJsLiteral(value) + separator;
+    }
+
+    /**
+     * Escapes backslashes, quotes and line ends so the text can stand inside a JavaScript string.
+     */
+    public static String escapeQuotes(String s)
+    {
+        if (s == null) return "";
+        StringBuffer buf = new StringBuffer(s.length() + 8);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '\\': buf.append("\\\\"); break;
+                case '\'': buf.append("\\'"); break;
+                case '"': buf.append("\\\""); break;
+                case '\n': buf.append("\\n"); break;
+                case '\r': buf.append("\\r"); break;
+                default: buf.append(c);
+            }
+        }
+        return buf.toString();
+    }
+}
