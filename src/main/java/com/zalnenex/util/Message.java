@@ -4,8 +4,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * A diagnostic message of the blox: a level (0 is an error), the place it comes from and its
- * text. send() writes it to the blox log.
+ * A diagnostic message of the blox: a level, the place it comes from and its text. send()
+ * writes it to the blox log (level 0 is used for progress and failures alike, so it is not
+ * mapped to a severity).
  */
 public class Message
 {
@@ -24,6 +25,6 @@ public class Message
 
     public void send()
     {
-        LOG.log(level == 0 ? Level.SEVERE : Level.INFO, source + ": " + text);
+        LOG.log(Level.FINE, "[" + level + "] " + source + ": " + text);
     }
 }
