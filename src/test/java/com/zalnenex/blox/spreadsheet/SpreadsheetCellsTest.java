@@ -1,0 +1,67 @@
+package com.zalnenex.blox.spreadsheet;
+
+import static org.junit.Assert.*;
+
+import com.zalnenex.blox.spreadsheet.conv.App2Xml;
+import com.zalnenex.blox.spreadsheet.conv.Xml2App;
+import com.zalnenex.util.LocalizedException;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.Dictionary;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class SpreadsheetCellsTest {
+
+    @Test
+    public void cellsRoundTripThroughXml() throws Exception {
+        Dictionary cell = new Hashtable();
+        cell.put("row", "2");
+        cell.put("col", "3");
+        cell.put("entry", "=A1+B1");
+        cell.put("_viewFormat", "a&b");
+        Vector cells = new Vector();
+        cells.add(cell);
+        Dictionary app = new Hashtable();
+        app.put("cells", cells);
+        StringWriter xml = new StringWriter();
+        new App2Xml(app, xml).dump();
+
+        Dictionary parsed = new Xml2App(new StringReader(xml.toString()), null).Convert();
+        Dictionary back = (Dictionary) App2Xml.getVectorValue(parsed, "cells").get(0);
+        assertEquals("2", back.get("row"));
+        assertEquals("3", back.get("col"));
+        assertEquals("a&b", back.get("_viewFormat"));
+    }
+
+    @Test
+    public void overrideWrapsTheFormulaAndEntryDropsDerivedFields() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element cells = doc.createElement("CELLS");
+        doc.appendChild(cells);
+        CellData cd = new CellData(4, 1, cells);
+        cd.setEntryText("=A1+B1");
+        assertFalse(cd.isOverrideEnabled());
+        cd.enableOverride();
+        assertEquals("=override( A1+B1 )", cd.getEntryText());
+        assertTrue(cd.isOverrideEnabled());
+
+        cd.setValueText("7");
+        cd.setEntryText("5");
+        assertEquals("", cd.getValueText());
+        assertEquals(4, new CellData((Element) cells.getFirstChild()).getRow());
+        try {
+            new CellData(cells);
+            fail();
+        } catch (LocalizedException e) {
+            assertEquals(-9701, e.getCode());
+        }
+    }
+}
