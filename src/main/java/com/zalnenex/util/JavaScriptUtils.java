@@ -25,11 +25,23 @@ public class JavaScriptUtils
     }
 
     /**
-     * Returns the text as a single-quoted JavaScript string literal.
+     * Returns the value as a JavaScript literal: numbers and booleans as they are, null as null,
+     * anything else as a single-quoted string.
      */
-    public static String buildJsLiteral(String s)
+    public static String buildJsLiteral(Object o)
     {
-        return "'" + escapeQuotes(s) + "'";
+        if (o == null) return "null";
+        if (o instanceof Number || o instanceof Boolean) return o.toString();
+        return "'" + escapeQuotes(o.toString()) + "'";
+    }
+
+    /**
+     * Escapes the text for a JavaScript string; with quoted, the result stands in double quotes.
+     */
+    public static String encode(String s, boolean quoted)
+    {
+        String escaped = escapeQuotes(s);
+        return quoted ? "\"" + escaped + "\"" : escaped;
     }
 
     /**

@@ -91,6 +91,71 @@ public class XmlUtils
         setSubElemAttr(parent, name, attr, String.valueOf(b));
     }
 
+    /** Removes the first child element with the tag name, if there is one. */
+    public static void removeFirstElementByTagName(Element parent, String name)
+    {
+        Element e = getFirstElementByTagName(parent, name);
+        if (e != null) {
+            parent.removeChild(e);
+        }
+    }
+
+    /** Removes every child element with the tag name. */
+    public static void removeElementsByTagName(Element parent, String name)
+    {
+        for (Element e = getFirstElementByTagName(parent, name); e != null;
+             e = getFirstElementByTagName(parent, name)) {
+            parent.removeChild(e);
+        }
+    }
+
+    public static void setIntAttr(Element e, String attr, int value)
+    {
+        e.setAttribute(attr, Integer.toString(value));
+    }
+
+    /** Returns the attribute of the child element as a number, 0 when it is missing. */
+    public static int getSubElemIntAttr(Element parent, String name, String attr)
+    {
+        Element e = getFirstElementByTagName(parent, name);
+        return e == null ? 0 : getIntAttr(e, attr);
+    }
+
+    public static void setSubElemIntAttr(Element parent, String name, String attr, int value)
+    {
+        setSubElemAttr(parent, name, attr, Integer.toString(value));
+    }
+
+    /**
+     * Returns the attribute as a JavaScript property (jsName, assign, the value as a literal,
+     * separator), or "" when the element lacks the attribute.
+     */
+    public static String getJSFromAttr(Element e, String attr, String jsName, char assign, char separator)
+    {
+        if (e == null || !e.hasAttribute(attr)) return "";
+        return JavaScriptUtils.buildJsStatement(jsName, e.getAttribute(attr), assign, separator);
+    }
+
+    /** Returns the text of the child element as a JavaScript property, or "" when there is none. */
+    public static String getJSFromSubElemText(Element parent, String name, String jsName, char assign, char separator)
+    {
+        if (getFirstElementByTagName(parent, name) == null) return "";
+        return JavaScriptUtils.buildJsStatement(jsName, getSubElemText(parent, name), assign, separator);
+    }
+
+    /** Returns every attribute of the element as a JavaScript property under its own name. */
+    public static String getJSForAllAttribs(Element e, char assign, char separator)
+    {
+        if (e == null) return "";
+        StringBuffer buf = new StringBuffer();
+        org.w3c.dom.NamedNodeMap attrs = e.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            Node a = attrs.item(i);
+            buf.append(JavaScriptUtils.buildJsStatement(a.getNodeName(), a.getNodeValue(), assign, separator));
+        }
+        return buf.toString();
+    }
+
     /** Escapes the characters that may not stand as they are in XML text or attribute values. */
     public static String encode(String s)
     {
