@@ -3,6 +3,8 @@ package com.zalnenex.blox.spreadsheet;
 import static org.junit.Assert.*;
 
 import com.zalnenex.blox.spreadsheet.conv.App2Xml;
+import com.zalnenex.blox.spreadsheet.conv.Xml2Html;
+import com.zalnenex.blox.spreadsheet.conv.Xml2JS;
 import com.zalnenex.blox.spreadsheet.conv.Xml2App;
 import com.zalnenex.util.LocalizedException;
 
@@ -19,6 +21,27 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class SpreadsheetCellsTest {
+
+    @Test
+    public void aNewSpreadsheetGrowsWithItsCellsAndRendersThem() throws Exception {
+        SpreadsheetData sd = new SpreadsheetData();
+        sd.getCell(1, 1).setEntryText("Qty's");
+        CellData total = sd.getCell(3, 2);
+        total.setEntryText("=B1+B2");
+        assertSame(total, sd.getCell(3, 2));
+        assertEquals(3, sd.getRowCount());
+        assertEquals(2, sd.getColCount());
+
+        SpreadsheetData reread = new SpreadsheetData(sd.getDocument());
+        assertEquals("=B1+B2", reread.findCell(3, 2).getEntryText());
+
+        String js = Xml2JS.getCellsJS(sd);
+        assertTrue(js, js.startsWith("{m_id:'1',m_row:'1',m_col:'1',entry:'Qty\\'s'"));
+        assertTrue(js, js.contains("m_id:'2',m_row:'3',m_col:'2',entry:'=B1+B2'"));
+        String html = Xml2Html.buildHtmlTable(sd);
+        assertTrue(html, html.contains(">Qty&#39;s</TD>"));
+        assertEquals(3, html.split("<TR HEIGHT=").length - 1);
+    }
 
     @Test
     public void cellsRoundTripThroughXml() throws Exception {
