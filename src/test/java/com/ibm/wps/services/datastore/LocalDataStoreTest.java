@@ -10,8 +10,8 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.util.Properties;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,10 +44,8 @@ public class LocalDataStoreTest {
     public void rollbackUndoesWhatTheTransactionWrote() throws Exception {
         Transaction tx = DataStore.getTransaction();
         tx.begin();
-        Connection con = DataStore.getConnection();
-        assertFalse(con.getAutoCommit());
-        con.createStatement().executeUpdate("UPDATE ID_TABLE SET LAST_ID = 0 WHERE RES_TYPE = 3");
-        con.close();
+        assertFalse(DataStore.getConnection().getAutoCommit());
+        update("UPDATE ID_TABLE SET LAST_ID = ? WHERE RES_TYPE = ?", 0, 3);
         tx.rollback();
         assertEquals(100, lastId(3));
     }
@@ -56,10 +54,10 @@ public class LocalDataStoreTest {
     public void suspendedTransactionKeepsItsRollbackWhileTheInnerOneCommits() throws Exception {
         Transaction outer = DataStore.getTransaction();
         outer.begin();
-        update("INSERT INTO VP_DESC (OID, VID) VALUES (X'0001', 1)");
+        update("INSERT INTO VP_DESC (OID, VID) VALUES (?, ?)", new byte[18], 1);
         Transaction inner = DataStore.getTransaction();
         inner.beginWithSuspend();
-        update("UPDATE ID_TABLE SET LAST_ID = 2 WHERE RES_TYPE = 20");
+        update("UPDATE ID_TABLE SET LAST_ID = ? WHERE RES_TYPE = ?", 2, 20);
         inner.commit();
         outer.rollback();
         assertEquals(2, lastId(20));
@@ -68,17 +66,22 @@ public class LocalDataStoreTest {
         con.close();
     }
 
-    private static void update(String sql) throws Exception {
+    private static void update(String sql, Object... values) throws Exception {
         Connection con = DataStore.getConnection();
-        con.createStatement().executeUpdate(sql);
+        PreparedStatement stmt = con.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            stmt.setObject(i + 1, values[i]);
+        }
+        stmt.executeUpdate();
         con.close();
     }
 
     private static long lastId(int type) throws Exception {
         Connection con = DataStore.getConnection();
         try {
-            Statement stmt = con.createStatement();
-            ResultSet rs = stmt.executeQuery("SELECT LAST_ID FROM ID_TABLE WHERE RES_TYPE = " + type);
+            PreparedStatement stmt = con.prepareStatement("SELECT LAST_ID FROM ID_TABLE WHERE RES_TYPE = ?");
+            stmt.setInt(1, type);
+            ResultSet rs = stmt.executeQuery();
             rs.next();
             return rs.getLong(1);
         } finally {
