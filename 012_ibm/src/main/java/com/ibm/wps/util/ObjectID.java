@@ -6,6 +6,7 @@ import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.TmpOIDHandleIF;
 import com.ibm.wps.datastore.TmpOIDIF;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -49,7 +50,7 @@ public class ObjectID implements Serializable, com.ibm.portal.ObjectID, TmpOIDHa
     public ObjectID(ResourceType resourceType) throws DataBackendException
     {
         this.iOID = (TmpOIDIF) IdentificationMgr.getIdentification()
-                .createObjectID(resourceType);
+                .createObjectID(resourceType, DatabaseDomain.DOMAIN_DEFAULT);
     }
 
     public ObjectID(TmpOIDHandleIF objectID)

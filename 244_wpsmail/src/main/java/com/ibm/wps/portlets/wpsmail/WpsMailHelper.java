@@ -308,7 +308,7 @@ public static final boolean DEBUG = true;
 	{
 		try
 		{
-			Object[] principals = subject.getPrincipals(Class.forName(className)).toArray();
+			Object[] principals = subject.getPrincipals((Class) Class.forName(className)).toArray();
 			String values[] = null;
 			int current;
 			if (null == principals || 0 == principals.length)
