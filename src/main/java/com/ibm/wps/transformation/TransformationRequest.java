@@ -9,4 +9,6 @@ public interface TransformationRequest {
     public Object getAttribute(String name);
 
     public void setAttribute(String name, Object value);
+
+    public TransformationSession getTransformationSession();
 }
