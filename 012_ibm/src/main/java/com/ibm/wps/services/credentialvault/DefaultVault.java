@@ -2,7 +2,7 @@ package com.ibm.wps.services.credentialvault;
 
 import com.ibm.portal.WpsException;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UserDescriptor;
