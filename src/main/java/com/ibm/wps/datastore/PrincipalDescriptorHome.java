@@ -2,6 +2,7 @@ package com.ibm.wps.datastore;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
+import com.ibm.portal.ResourceType;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Date;
@@ -111,4 +112,23 @@ public interface PrincipalDescriptorHome extends ResourceHome<PrincipalDescripto
    * @embeddable.supported
    */
     public ObjectID getObjectID (final String uniqueUserName) throws DataBackendException;
+    /**
+     * Creates a named principal of the given type (the form the user management classes call).
+     */
+    PrincipalDescriptor create(String principalValue, ResourceType principalType);
+
+    /**
+     * Creates a principal descriptor of the given type without a name.
+     */
+    PrincipalDescriptor create(ResourceType principalType);
+
+    /**
+     * Finds the principal with the given name and type, or creates it.
+     */
+    PrincipalDescriptor findOrCreate(String principalValue, ResourceType principalType) throws DataBackendException;
+
+    /**
+     * Same as above, with an int type code.
+     */
+    PrincipalDescriptor findOrCreate(String principalValue, int principalType) throws DataBackendException;
 }
