@@ -1,0 +1,7 @@
+package com.ibm.wps.state.accessors.portlet;
+
+/**
+ * Constants of the portlet accessors.
+ */
+public interface Constants {
+}
