@@ -7,6 +7,7 @@ import com.ibm.wps.state.logging.DebugParser;
 import com.ibm.wps.state.logging.DebugParserBase;
 import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.xml.NameMapper;
+import com.ibm.wps.state.xml.NameMapper.Name;
 
 import java.io.IOException;
 import java.util.Map;

@@ -8,6 +8,7 @@ import com.ibm.wps.state.logging.DebugParserBase;
 import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.streams.ResettableWriter;
 import com.ibm.wps.state.xml.NameMapper;
+import com.ibm.wps.state.xml.NameMapper.Name;
 import com.ibm.wps.state.xml.XMLWriter;
 
 import java.io.IOException;
