@@ -16,4 +16,11 @@ public interface ContentModel<E extends Object & ContentNode> extends Invalidata
      */
     static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
+    /**
+     * Returns a model for the layout of the given page.
+     *
+     * @return The layout model
+     */
+    public <T extends Object & LayoutNode> LayoutModel<T> getLayoutModel(ContentPage cp);
+
 }

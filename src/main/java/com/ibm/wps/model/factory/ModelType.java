@@ -30,11 +30,17 @@ public class ModelType implements Serializable {
   static public final ModelType NAVIGATIONSELECTION = new ModelType( 10, "NAVIGATIONSELECTION" );
   static public final ModelType EVENTHANDLER = new ModelType( 11, "EVENTHANDLER" );
   static public final ModelType VIRTUAL_MODEL = new ModelType( 12, "VIRTUAL MODEL" );
+  static public final ModelType VIRTUAL_PORTAL = new ModelType( 13, "VIRTUAL PORTAL" );
+  static public final ModelType CONTENT_METADATA = new ModelType( 14, "CONTENT META DATA" );
+  static public final ModelType SERVER_INFO = new ModelType( 15, "SERVER_INFO" );
+  /** The layout model is the composition: LAYOUT is an alias of COMPOSITION. */
+  static public final ModelType LAYOUT = COMPOSITION;
 
 
   static final private ModelType[] TYPES = {
     NAVIGATION, CONTENT, COMPOSITION, DERIVATION, SKIN, THEME, CLIENT,
-    MARKUP, LANGUAGE, URLMAPPING, NAVIGATIONSELECTION, EVENTHANDLER, VIRTUAL_MODEL };
+    MARKUP, LANGUAGE, URLMAPPING, NAVIGATIONSELECTION, EVENTHANDLER, VIRTUAL_MODEL,
+    VIRTUAL_PORTAL, CONTENT_METADATA, SERVER_INFO };
 
 
   static protected final int getNumberOfModelTypes() {

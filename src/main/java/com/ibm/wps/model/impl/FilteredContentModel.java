@@ -8,6 +8,8 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.admin.Markup;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentModelLocator;
+import com.ibm.portal.content.ContentPage;
+import com.ibm.portal.content.LayoutModel;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ModelMessages;
@@ -47,6 +49,9 @@ public class FilteredContentModel extends FilteredTreeModel
     private final ContentModelLocator iLocator;
     private final ModelFilter iFilter;
 
+    /** The wrapped model, which holds the layouts of the pages. */
+    private final ContentModel iModel;
+
     private static Logger log =
             LogManager.getLogManager().getLogger(FilteredContentModel.class);
 
@@ -61,6 +66,15 @@ public class FilteredContentModel extends FilteredTreeModel
         // ClassCastException.
         iLocator = (ContentModelLocator) aModel.getLocator();
         iFilter = aFilter;
+        iModel = aModel;
+    }
+
+    /**
+     Returns the layout model of the page: the wrapped model's, as the filter selects content nodes.
+     @see com.ibm.portal.content.ContentModel#getLayoutModel(ContentPage)
+     */
+    public LayoutModel getLayoutModel(ContentPage aPage) {
+        return iModel.getLayoutModel(aPage);
     }
 
 
