@@ -1,0 +1,40 @@
+package com.ibm.wps.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ibm.wps.services.config.ConfigService;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.util.Properties;
+
+import java.io.InputStream;
+import java.util.Iterator;
+
+import org.junit.Test;
+
+/** The portal's services start from the shipped config/services.properties, as the engine servlet starts them. */
+public class ServicesStartTest {
+
+    @Test
+    public void eachConfiguredServiceStarts() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        ServiceManager.destroy(null);
+        ServiceManager.init(null);
+
+        Properties configured = new Properties();
+        InputStream in = getClass().getResourceAsStream("/config/services.properties");
+        configured.load(in);
+        in.close();
+        for (Iterator<String> it = configured.names(); it.hasNext();) {
+            String name = it.next();
+            Service service = ServiceManager.getService(Class.forName(name), true);
+            assertEquals(name, configured.getString(name), service.getClass().getName());
+        }
+        // the configuration service hands out its shipped parameters
+        ConfigService config = (ConfigService) ServiceManager.getService(ConfigService.class);
+        assertEquals("/portal", config.getParameters().getString("uri.home.public"));
+        // a service that is not configured is not started
+        assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
+    }
+}
