@@ -2,7 +2,7 @@ package com.ibm.wps.services.identification;
 
 import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.cache.Cache;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.datastore.DataStoreMessages;
@@ -10,18 +10,26 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.TmpOIDHandleIF;
 import com.ibm.wps.datastore.UniqueNameDescriptor;
 import com.ibm.wps.datastore.UniqueNameDescriptorHome;
-import com.ibm.wps.datastore.id.IDFactory;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.datastore.domains.DatabaseDomainFactory;
+import com.ibm.wps.datastore.domains.DatabaseDomainProvider;
+import com.ibm.wps.datastore.domains.DomainUnavailableException;
+import com.ibm.wps.datastore.id.ExtIDImpl;
+import com.ibm.wps.datastore.id.ObjectIDBaseImpl;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.RecreatableTransientObjectID;
 import com.ibm.wps.datastore.id.TransientObjectID;
+import com.ibm.wps.datastore.util.ResourceTypeUtil;
 import com.ibm.wps.jndi.portal.RootPortalJNDIContext;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ServicesMessages;
+import com.ibm.wps.services.cache.CacheManagerService;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.util.ObjectTypeRegistry;
 import com.ibm.wps.util.Properties;
 
 import java.io.PrintWriter;
@@ -60,9 +68,6 @@ public class IdentificationService extends Identification implements Identificat
     private static VirtualPortalAwareCache serializedOidStringCache = new VirtualPortalAwareCache(
         "com.ibm.wps.datastore.services.Identification.SerializedOidString.cache");
 
-    private static VirtualPortalAwareCache resultSetCache = new VirtualPortalAwareCache(
-        "com.ibm.wps.datastore.services.Identification.ResultSet.cache");
-
     private static UniqueNameDescriptorHome iUniqueNameDescriptorHome = null;
 
     private static ObjectIDImpl defaultVPOID = null;
@@ -82,13 +87,21 @@ public class IdentificationService extends Identification implements Identificat
     }
 
     /**
+     * The caches are created only where the cache manager service runs.
+     */
+    private static boolean useCaching()
+    {
+        return ServiceManager.getService(CacheManagerService.class, false) != null;
+    }
+
+    /**
      * A failed JNDI bind is logged at level 100 and does not stop init.
      */
     protected void init(Properties aProperties) throws Exception
     {
         try
         {
-            RootPortalJNDIContext.bindObject("portal:service/Identification", this);
+            RootPortalJNDIContext.bindObject(JNDI_NAME, this);
         }
         catch (NamingException ne)
         {
@@ -102,15 +115,19 @@ public class IdentificationService extends Identification implements Identificat
 
     /**
      * Uses the virtual portal mapping service when it is registered. Otherwise falls back to the
-     * default virtual portal.
+     * default virtual portal. Only asked for types scoped by a virtual portal.
      */
-    private static ObjectIDImpl getVPOID()
+    private static ObjectIDImpl getVPOID(ObjectType type)
     {
+        if (!ResourceTypeUtil.isScopedByVirtualPortal(type))
+        {
+            return null;
+        }
         // First we ask the VPM to give us the VPOID
         ObjectIDImpl returnVPOID;
         if (ServiceManager.getService((virtualPortalIdentificationServiceClass == null)
                 ? (virtualPortalIdentificationServiceClass = loadClass("com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService"))
-                : virtualPortalIdentificationServiceClass) != null)
+                : virtualPortalIdentificationServiceClass, false) != null)
         {
             returnVPOID = (ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null);
         }
@@ -122,9 +139,8 @@ public class IdentificationService extends Identification implements Identificat
     }
 
     /**
-     * Fetched once and kept in a static. The descriptor returned by getPortalIdDescriptor is not
-     * used; the call only precedes the static getDefaultVPOID lookup. A backend failure becomes an
-     * Error, not a checked exception.
+     * Fetched once and kept in a static. A backend failure becomes an Error, not a checked
+     * exception.
      */
     private static ObjectIDImpl getDefaultVPOID()
     {
@@ -132,7 +148,6 @@ public class IdentificationService extends Identification implements Identificat
         {
             try
             {
-                IDFactory.getInstance().getPortalIdDescriptor();
                 defaultVPOID = PortalIdDescriptor.getDefaultVPOID();
             }
             catch (DataBackendException ex)
@@ -143,60 +158,72 @@ public class IdentificationService extends Identification implements Identificat
         return defaultVPOID;
     }
 
-    public ObjectID createObjectID(ResourceType resourceType) throws DataBackendException
+    public ObjectID createObjectID(ObjectType type, DatabaseDomain domain) throws DataBackendException
     {
-        return createObjectIDInternal(resourceType, true);
-    }
-
-    public ObjectID createObjectIDUncached(ResourceType resourceType) throws DataBackendException
-    {
-        return createObjectIDInternal(resourceType, false);
+        return new ObjectIDImpl(type, domain, getVPOID(type));
     }
 
     /**
-     * Each new persistent OID belongs to the current virtual portal and is registered in the
-     * result-set cache under its cache key.
+     * The new ID is linked to the unique name when one is given.
      */
-    private ObjectID createObjectIDInternal(ResourceType resourceType, boolean useCaching)
-            throws DataBackendException
+    public ObjectID createObjectID(ObjectType type, DatabaseDomain domain, String uniqueName)
     {
-        ObjectIDImpl vpOID = getVPOID();
-        ObjectIDImpl oid = new ObjectIDImpl(resourceType, vpOID);
-
-        // With useCaching false the OID is still stored if the cache already exists; false only
-        // avoids creating the cache. The same holds for every *Uncached variant.
-        if (resultSetCache.getCache(useCaching) != null)
+        ObjectID oid = new ObjectIDImpl(type, domain, getVPOID(type));
+        if (uniqueName != null)
         {
-            resultSetCache.put(oid.getCacheKey(), oid);
+            try
+            {
+                setUniqueName(oid, uniqueName);
+            }
+            catch (DataBackendException | DuplicateNameException e)
+            {
+                throw new IllegalStateException(e);
+            }
         }
         return oid;
     }
 
-    public ObjectID createTransientObjectID(ResourceType resourceType)
+    /**
+     * An ID whose database domain is set once the object is stored.
+     */
+    public ObjectID createUnboundObjectID(ObjectType objectType) throws DataBackendException
+    {
+        return new ObjectIDImpl(objectType, null, getVPOID(objectType));
+    }
+
+    public ObjectID createTransientObjectID(ObjectType type)
             throws DataBackendException
     {
-        return new TransientObjectID(resourceType);
+        return new TransientObjectID(type, getVPOID(type));
     }
 
     /**
      * The reference is kept so the OID can be rebuilt; getReferenceString returns it.
      */
-    public ObjectID createTransientObjectID(ResourceType resourceType, String reference)
+    public ObjectID createTransientObjectID(ObjectType type, String reference)
             throws DataBackendException
     {
-        return new RecreatableTransientObjectID(resourceType, reference);
+        return RecreatableTransientObjectID.createRecreatableTransientObjectID(type, reference, getVPOID(type));
     }
 
     public void setUniqueName(ObjectID oid, String uniqueName) throws DuplicateNameException,
             DataBackendException
     {
-        setUniqueNameInternal(oid, uniqueName, true);
+        setUniqueNameInternal(oid, uniqueName, useCaching());
     }
 
-    public void setUniqueNameUncached(ObjectID oid, String uniqueName)
-            throws DuplicateNameException, DataBackendException
+    /**
+     * A name held by another object is taken from it first.
+     */
+    public void reassignUniqueName(ObjectID oid, String uniqueName) throws DuplicateNameException,
+            DataBackendException
     {
-        setUniqueNameInternal(oid, uniqueName, false);
+        ObjectID holder = resolveUniqueName(uniqueName);
+        if (holder != null && !holder.equals(oid))
+        {
+            setUniqueName(holder, null);
+        }
+        setUniqueName(oid, uniqueName);
     }
 
     /**
@@ -285,30 +312,17 @@ public class IdentificationService extends Identification implements Identificat
         }
         else
         {
-            // check whether there is a mapping between oid and unique name
-            // if this is the case delete it and set the NO_UNIQUE_NAME marker
+            // delete the mapping between oid and unique name, if there is one
+            getUniqueNameDescriptorHome().delete(oid);
+
             if (oidUniqueNameCache.getCache(useCaching) != null)
             {
-                // The delete is skipped when the cache already holds the NO_UNIQUE_NAME marker.
-                // The check compares references, so the cached value must be that same marker
-                // instance. Afterwards the marker is stored, so the next clear for this oid skips
-                // the database.
-                if(oidUniqueNameCache.getCache(useCaching).get(oid) != Identification.NO_UNIQUE_NAME){
-                // delete the fitting name descriptor.
-                getUniqueNameDescriptorHome().delete(oid);
-
-                if (oidUniqueNameCache.getCache(useCaching) != null)
+                Object tmp = oidUniqueNameCache.getCache(useCaching).get(oid);
+                if (tmp instanceof UniqueNameDescriptor)
                 {
-                    UniqueNameDescriptor tmp = (UniqueNameDescriptor) oidUniqueNameCache
-                        .getCache(useCaching).get(oid);
-                    if (tmp != null)
-                    {
-                        oidUniqueNameCache.getCache(useCaching).invalidate(tmp.getUniqueName());
-                    }
-                    oidUniqueNameCache.getCache(useCaching).put(oid,
-                        Identification.NO_UNIQUE_NAME);
+                    oidUniqueNameCache.getCache(useCaching).invalidate(((UniqueNameDescriptor) tmp).getUniqueName());
                 }
-                }
+                oidUniqueNameCache.getCache(useCaching).invalidate(oid);
             }
             return;
         }
@@ -316,19 +330,54 @@ public class IdentificationService extends Identification implements Identificat
 
     public ObjectID resolveUniqueName(String uniqueName)
     {
-        return resolveUniqueNameInternal(uniqueName, true);
+        UniqueNameDescriptor uniqueNameDesc = findUniqueName(uniqueName, useCaching());
+        return (uniqueNameDesc == null) ? null : uniqueNameDesc.getObjectID();
     }
 
-    public ObjectID resolveUniqueNameUncached(String uniqueName)
+    /**
+     * A backend failure is logged and yields null, the same result as an object without a name.
+     */
+    public String getUniqueName(ObjectID oid)
     {
-        return resolveUniqueNameInternal(uniqueName, false);
+        boolean useCaching = useCaching();
+        try
+        {
+            Object hit = null;
+            if (oidUniqueNameCache.getCache(useCaching) != null)
+            {
+                hit = oidUniqueNameCache.getCache(useCaching).get(oid);
+            }
+            if (hit == null)
+            {
+                hit = getUniqueNameDescriptorHome().findByObjectID(oid);
+                if (hit != null && oidUniqueNameCache.getCache(useCaching) != null)
+                {
+                    oidUniqueNameCache.getCache(useCaching).put(oid, hit);
+                }
+            }
+            return (hit instanceof UniqueNameDescriptor) ? ((UniqueNameDescriptor) hit).getUniqueName() : null;
+        }
+        catch (DataBackendException dbe)
+        {
+            if (logger.isLogging(101))
+                logger.message(101, "getUniqueName", DataStoreMessages.UNABLE_TO_RETRIEVE_UNIQUE_NAME_0, dbe);
+            return null;
+        }
+    }
+
+    /**
+     * A name is still available while no object holds it.
+     */
+    public boolean isUniqueNameStillAvailable(String name, ObjectType objectType) throws DataBackendException
+    {
+        return getUniqueNameDescriptorHome().findByUniqueName(name) == null;
     }
 
     /**
      * Looks in the cache by name first, then in the database. A backend failure is logged and
      * yields null, the same result as an unknown name.
      */
-    private ObjectID resolveUniqueNameInternal(String uniqueName, boolean useCaching)
+    private UniqueNameDescriptor findUniqueName(String uniqueName, boolean useCaching)
     {
         try
         {
@@ -355,15 +404,7 @@ public class IdentificationService extends Identification implements Identificat
                         uniqueNameDesc);
                 }
             }
-
-            if (uniqueNameDesc == null)
-            {
-                return null;
-            }
-            else
-            {
-                return uniqueNameDesc.getObjectID();
-            }
+            return uniqueNameDesc;
         }
         catch (DataBackendException dbe)
         {
@@ -389,49 +430,46 @@ public class IdentificationService extends Identification implements Identificat
                 || id.getObjectID() instanceof RecreatableTransientObjectID;
     }
 
-    /**
-     * Input order is kept. A null element raises IllegalArgumentException through isTransient, and
-     * elements must be Identifiable.
-     */
-    public List getNonTransient(Collection identifiables)
+    public <T extends Identifiable> Collection<T> getNonTransient(Collection<T> identifiables)
     {
-        if (identifiables == null)
-        {
-            throw new IllegalArgumentException("Collection must not be null!");
-        }
-
-        List resultList = new ArrayList();
-
-        Iterator iter = identifiables.iterator();
-        while (iter.hasNext())
-        {
-            Identifiable id = (Identifiable) iter.next();
-            if (!isTransient(id))
-            {
-                resultList.add(id);
-            }
-        }
-
-        return resultList;
+        return select(identifiables, false);
     }
 
     /**
-     * Same rules as getNonTransient, with the opposite selection.
+     * The result is a list in input order, whether or not the order is asked for.
      */
-    public List getTransient(Collection identifiables)
+    public <T extends Identifiable> Collection<T> getNonTransient(Collection<T> identifiables, boolean preserveOrder)
+    {
+        return select(identifiables, false);
+    }
+
+    public <T extends Identifiable> Collection<T> getTransient(Collection<T> identifiables)
+    {
+        return select(identifiables, true);
+    }
+
+    public <T extends Identifiable> Collection<T> getTransient(Collection<T> identifiables, boolean preserveOrder)
+    {
+        return select(identifiables, true);
+    }
+
+    /**
+     * Input order is kept. A null element raises IllegalArgumentException through isTransient.
+     */
+    private <T extends Identifiable> List<T> select(Collection<T> identifiables, boolean transientOnes)
     {
         if (identifiables == null)
         {
             throw new IllegalArgumentException("Collection must not be null!");
         }
 
-        List resultList = new ArrayList();
+        List<T> resultList = new ArrayList<T>();
 
-        Iterator iter = identifiables.iterator();
+        Iterator<T> iter = identifiables.iterator();
         while (iter.hasNext())
         {
-            Identifiable id = (Identifiable) iter.next();
-            if (isTransient(id))
+            T id = iter.next();
+            if (isTransient(id) == transientOnes)
             {
                 resultList.add(id);
             }
@@ -442,70 +480,35 @@ public class IdentificationService extends Identification implements Identificat
 
     /**
      * The local form covers all supported OID types, and a TmpOIDHandleIF is unwrapped to its
-     * implementation first. The cross-portal form exists only for ObjectIDImpl. A null oid on the
-     * local path ends in INVALID_OBJECTID_SUPPIED.
+     * implementation first. The global form (twoSerializations) exists only for persistent IDs.
      */
-    public String serialize(ObjectID oid, boolean crossPortals) throws SerializationException
+    public String serialize(ObjectID oid, boolean twoSerializations) throws SerializationException
     {
+        if (oid instanceof TmpOIDHandleIF)
+        {
+            oid = (ObjectID) ((TmpOIDHandleIF) oid).getImplementation();
+        }
         String serializedOID = null;
-        if (!crossPortals)
-        {// write locally
-            if (oid instanceof TransientObjectID)
+        if (oid instanceof ObjectIDBaseImpl)
+        {
+            serializedOID = ((ObjectIDBaseImpl) oid).write();
+        }
+        else if (oid instanceof TransientObjectID || oid instanceof RecreatableTransientObjectID)
+        {
+            if (twoSerializations)
             {
-                TransientObjectID impl = (TransientObjectID) oid;
-                serializedOID = impl.writeLocal();
+                // no possible global representation here oid is invalid
+                throw new SerializationExceptionImpl(
+                    ServicesMessages.NO_GLOBAL_SERIALIZATION_OF_TRANSIENT_OID_0, null, null);
             }
-            else if (oid instanceof RecreatableTransientObjectID)
-            {
-                RecreatableTransientObjectID impl = (RecreatableTransientObjectID) oid;
-                serializedOID = impl.writeLocal();
-            }
-            else if (oid instanceof ObjectIDImpl)
-            {
-                ObjectIDImpl impl = (ObjectIDImpl) oid;
-                serializedOID = impl.writeLocal();
-            }
-            else if (oid instanceof TmpOIDHandleIF)
-            {
-                ObjectIDImpl impl = (ObjectIDImpl) ((TmpOIDHandleIF) oid).getImplementation();
-                serializedOID = impl.writeLocal();
-            }
-            else
-            {
-                throw new SerializationExceptionImpl(ServicesMessages.INVALID_OBJECTID_SUPPIED_1,
-                    new Object[]{oid}, null);
-            }
+            serializedOID = (oid instanceof TransientObjectID) ? ((TransientObjectID) oid).writeLocal()
+                : ((RecreatableTransientObjectID) oid).writeLocal();
         }
         else
-        {// get global representation
-            try
-            {
-                // The cast selects the type. A TmpOIDHandleIF that is not itself an ObjectIDImpl
-                // is not unwrapped here and ends in INVALID_OBJECTID_SUPPIED.
-                ObjectIDImpl impl = (ObjectIDImpl) oid;
-                serializedOID = impl.write();
-            }
-            catch (ClassCastException ccx)
-            {
-                if (oid instanceof TransientObjectID)
-                {
-                    // no possible global representation here oid is invalid
-                    throw new SerializationExceptionImpl(
-                        ServicesMessages.NO_GLOBAL_SERIALIZATION_OF_TRANSIENT_OID_0, null, null);
-                }
-                else if (oid instanceof RecreatableTransientObjectID)
-                {
-                    // no possible global representation here oid is invalid
-                    throw new SerializationExceptionImpl(
-                        ServicesMessages.NO_GLOBAL_SERIALIZATION_OF_TRANSIENT_OID_0, null, null);
-                }
-                else
-                {
-                    // any other type of ObjectID is currently not supported
-                    throw new SerializationExceptionImpl(
-                        ServicesMessages.INVALID_OBJECTID_SUPPIED_1, new Object[]{oid}, null);
-                }
-            }
+        {
+            // any other type of ObjectID is currently not supported
+            throw new SerializationExceptionImpl(ServicesMessages.INVALID_OBJECTID_SUPPIED_1,
+                new Object[]{oid}, null);
         }
         return serializedOID;
     }
@@ -513,16 +516,37 @@ public class IdentificationService extends Identification implements Identificat
     /**
      * Nothing is appended when serialization throws.
      */
-    public void serialize(ObjectID oid, StringBuffer sb, boolean crossPortals)
+    public void serialize(ObjectID oid, StringBuffer sb, boolean twoSerializations)
             throws SerializationException
     {
-        sb.append(serialize(oid, crossPortals));
+        sb.append(serialize(oid, twoSerializations));
     }
 
-    public void serialize(ObjectID oid, PrintWriter pw, boolean crossPortals)
+    public void serialize(ObjectID oid, PrintWriter pw, boolean twoSerializations)
             throws SerializationException
     {
-        pw.write(serialize(oid, crossPortals));
+        pw.write(serialize(oid, twoSerializations));
+    }
+
+    public String serializeWithDatabaseDomain(ObjectID oid) throws SerializationException
+    {
+        return (oid instanceof ObjectIDImpl) ? ((ObjectIDImpl) oid).writeWithDatabaseDomain() : serialize(oid);
+    }
+
+    public String serializeInLegacyFormat(ObjectID oid)
+    {
+        if (oid instanceof ObjectIDImpl)
+            return ((ObjectIDImpl) oid).writeInLegacyFormat();
+        if (oid instanceof ExtIDImpl)
+            return ((ExtIDImpl) oid).writeInLegacyFormat();
+        throw new IllegalArgumentException("An invalid object was given: " + oid);
+    }
+
+    public String serializeInUUIDFormat(ObjectID oid)
+    {
+        if (oid instanceof ObjectIDImpl)
+            return ((ObjectIDImpl) oid).writeUUID();
+        throw new IllegalArgumentException("An invalid object was given: " + oid);
     }
 
     public ObjectID deserialize(String inputString, int offset) throws SerializationException
@@ -540,9 +564,10 @@ public class IdentificationService extends Identification implements Identificat
         int k = inputString.indexOf('#', offset + 1);
         String str = (k < 0) ? inputString.substring(offset) : inputString.substring(offset, k);
         // try cache
-        if (serializedOidStringCache.getCache(true) != null)
+        boolean useCaching = useCaching();
+        if (serializedOidStringCache.getCache(useCaching) != null)
         {
-            ObjectID oid = (ObjectID) serializedOidStringCache.getCache(true).get(str);
+            ObjectID oid = (ObjectID) serializedOidStringCache.getCache(useCaching).get(str);
             if (oid != null)
                 return oid;
         }
@@ -582,71 +607,138 @@ public class IdentificationService extends Identification implements Identificat
             }
         }
         // add to cache for subsequent dereference
-        if (o != null && serializedOidStringCache.getCache(true) != null)
+        if (o != null && serializedOidStringCache.getCache(useCaching) != null)
         {
-            serializedOidStringCache.getCache(true).put(str, o);
+            serializedOidStringCache.getCache(useCaching).put(str, o);
         }
 
         return (ObjectID) o;
     }
 
     /**
-     * The local portal id is read according to the OID type and mapped to its virtual portal OID.
+     * Throws IllegalArgumentException where the string is no serialized ID.
+     */
+    public ObjectType getObjectType(String idString) throws IllegalArgumentException
+    {
+        try
+        {
+            ObjectID oid = deserialize(idString);
+            if (oid == null)
+                throw new IllegalArgumentException("Not a serialized object ID: " + idString);
+            return oid.getObjectType();
+        }
+        catch (SerializationException e)
+        {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * The short VPID is read according to the OID type and mapped to its virtual portal OID.
      * Any other type, including null, raises IllegalArgumentException.
      */
     public ObjectID getVirtualPortalObjectID(ObjectID oid) throws DataBackendException
     {
-        int lpid;
-        ObjectID vpOID = null;
+        int vpid;
 
-        if (oid instanceof ObjectIDImpl)
+        if (oid instanceof TmpOIDHandleIF)
         {
-            lpid = ((ObjectIDImpl) oid).getLPID();
+            oid = (ObjectID) ((TmpOIDHandleIF) oid).getImplementation();
+        }
+        if (oid instanceof ObjectIDBaseImpl)
+        {
+            vpid = ((ObjectIDBaseImpl) oid).getShortVPID();
         }
         else if (oid instanceof TransientObjectID)
         {
-            lpid = ((TransientObjectID) oid).getLPID();
+            vpid = ((TransientObjectID) oid).getShortVPID();
         }
         else if (oid instanceof RecreatableTransientObjectID)
         {
-            lpid = ((RecreatableTransientObjectID) oid).getLPID();
-        }
-        else if (oid instanceof TmpOIDHandleIF)
-        {
-            ObjectIDImpl impl = (ObjectIDImpl) ((TmpOIDHandleIF) oid).getImplementation();
-
-            lpid = impl.getLPID();
+            vpid = ((RecreatableTransientObjectID) oid).getShortVPID();
         }
         else
         {
             throw new IllegalArgumentException("An invalid object was given: " + oid);
         }
 
-        IDFactory.getInstance().getPortalIdDescriptor();
-        vpOID = PortalIdDescriptor.getVPOID(null, lpid);
-        return vpOID;
+        return PortalIdDescriptor.getVPOID(null, vpid);
     }
 
     /**
-     * This method returns a cache where the cacheKey before ObjectID is stored in.
-     * 
-     * @param createCache
-     *            boolean value indicating, if the cache, if not existing should be newly created.
-     * @return the cache where the cacheKey before ObjectID is stored in or null, if not existing.
+     * Transient IDs live in no database domain; they give null.
      */
-    public Cache getOidByRssCache(boolean createCache)
+    public DatabaseDomain getDatabaseDomain(ObjectID oid) throws DataBackendException
     {
-        return resultSetCache.getCache(createCache);
+        if (oid instanceof TmpOIDHandleIF)
+        {
+            oid = (ObjectID) ((TmpOIDHandleIF) oid).getImplementation();
+        }
+        return (oid instanceof DatabaseDomainProvider) ? ((DatabaseDomainProvider) oid).getDatabaseDomain() : null;
     }
 
-    public Cache getOidByStringCache(boolean createCache)
+    public DatabaseDomain getDatabaseDomainWithUnavailabilityCheck(ObjectID oid) throws DataBackendException
     {
-        return serializedOidStringCache.getCache(createCache);
+        DatabaseDomain domain = getDatabaseDomain(oid);
+        if (domain != null && !DatabaseDomainFactory.isDatabaseDomainFunctional(domain))
+        {
+            throw new DomainUnavailableException(DataStoreMessages.DOMAIN_NOT_AVAILABLE_1, new Object[] { domain }, domain);
+        }
+        return domain;
     }
 
-    public Cache getOIDUniqueNameCache(boolean createCache)
+    /**
+     * No database domain of the build keeps drafts, so no draft is possible.
+     */
+    public boolean isDraftPossible(ObjectID oid) throws DataBackendException
     {
-        return oidUniqueNameCache.getCache(createCache);
+        return false;
+    }
+
+    /**
+     * Registers the type, or returns the one registered with the same value and name.
+     */
+    public ObjectType registerObjectType(final int intValue, final String symbolicName)
+            throws ClashingObjectTypeDefinitionException
+    {
+        ObjectType type = new ObjectType() {
+            public int getOrdinalValue() { return intValue; }
+            public String getName() { return symbolicName; }
+            public String toString() { return symbolicName; }
+        };
+        try
+        {
+            ObjectTypeRegistry.register(type);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new ClashingObjectTypeDefinitionException(ServicesMessages.CLASHING_OBJECT_TYPE_DEFINITION_3,
+                new Object[] { symbolicName, Integer.valueOf(intValue), e.getMessage() });
+        }
+        return ObjectTypeRegistry.fromInt(intValue);
+    }
+
+    /**
+     * The built data store keeps no table of legacy portal IDs, so no GUPID is known for one.
+     */
+    public byte[] lookupGUPID(int guidHashCode)
+    {
+        return null;
+    }
+
+    public Cache getOIDUniqueNameCache(boolean isKeyAnAlias)
+    {
+        return oidUniqueNameCache.getCache(useCaching());
+    }
+
+    public void clearCaches()
+    {
+        if (oidUniqueNameCache.getCache(false) != null)
+            oidUniqueNameCache.clear();
+        if (serializedOidStringCache.getCache(false) != null)
+            serializedOidStringCache.clear();
+        PortalIdDescriptor.getInstance().clearCaches();
+        defaultVPOID = null;
     }
 
     /**
