@@ -5,6 +5,7 @@ package com.ibm.websphere.management.configservice;
 
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Properties;
 import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.MalformedObjectNameException;
@@ -15,7 +16,6 @@ public class ConfigServiceHelper {
     private static final String ID = "configDataId";
     private static final String TYPE = "configDataType";
     private static final String NAME = "displayName";
-    private static final String LOCATION = "location";
 
     public static ObjectName createObjectName(String configDataId, String type) {
         return createObjectName(configDataId, type, null);
@@ -56,8 +56,17 @@ public class ConfigServiceHelper {
         return key(name, NAME);
     }
 
-    public static String getObjectLocation(ObjectName name) {
-        return key(name, LOCATION);
+    /** The location of a configuration object: its configuration id's path "cells/c/nodes/n/servers/s" as cell, node, server. */
+    public static Properties getObjectLocation(ObjectName name) {
+        Properties location = new Properties();
+        String id = getConfigDataId(name);
+        String[] path = id == null ? new String[0] : id.split("[|#]")[0].split("/");
+        for (int i = 0; i + 1 < path.length; i += 2) {
+            if (path[i].endsWith("s")) {
+                location.setProperty(path[i].substring(0, path[i].length() - 1), path[i + 1]);
+            }
+        }
+        return location;
     }
 
     public static Object getAttributeValue(AttributeList attributes, String name) {
