@@ -24,6 +24,7 @@ import com.ibm.ws.management.application.AppUtils;
 import com.ibm.ws.management.application.task.ConfigRepoHelper;
 import com.ibm.ws.rest.services.filter.KeyValueQueryFilter;
 import com.ibm.ws.sca.management.commands.module.CoreConfigHelper;
+import com.ibm.ws.sm.workspace.WorkSpace;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -417,7 +418,7 @@ public class ApplicationHealthParameter extends AbstractHealthParameter {
 		// The deployment target is read from the application's deployment configuration.
 		
         TreeSet<String> dts = new TreeSet<String>();
-        String workSpace = ConfigRepoHelper.getWorkSpace(session.toString());
+        WorkSpace workSpace = ConfigRepoHelper.getWorkSpace(session.toString());
         addDeploymentTargets(dts, ConfigRepoHelper.getAppDeploymentForApp(AppUtils.findAppContextFromConfig(appName, workSpace, null)));
       
         HealthMonitorUtils.logExit(CLASS_NAME, METHOD_NAME+" dts:"+dts);
