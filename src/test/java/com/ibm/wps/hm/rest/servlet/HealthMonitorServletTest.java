@@ -1,0 +1,64 @@
+package com.ibm.wps.hm.rest.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class HealthMonitorServletTest {
+
+    private static Server server;
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new Server(0);
+        ServletContextHandler context = new ServletContextHandler();
+        context.setContextPath("/hm");
+        context.addServlet(HealthMonitorServlet.class, "/rest/*");
+        server.setHandler(context);
+        server.start();
+        base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/hm/rest";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    private static String get(String path, int expectedStatus) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        assertEquals(expectedStatus, c.getResponseCode());
+        InputStream in = expectedStatus < 400 ? c.getInputStream() : c.getErrorStream();
+        return in == null ? "" : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void operatorOperationWithoutAdministrativeRoleIsRefused() throws Exception {
+        String body = get("/bpm/hm/v1/clusterMembers?_hostName=localhost&_orbPort=2809", 200);
+        assertTrue(body, body.contains("\"Configuration\"") && body.contains("unauthorized"));
+    }
+
+    @Test
+    public void unknownOperationIsNotFound() throws Exception {
+        String body = get("/bpm/hm/v1/noSuchOperation?_hostName=localhost&_orbPort=2809", 404);
+        assertTrue(body, body.contains("names no health monitor operation"));
+    }
+
+    @Test
+    public void nodeAgentStatusIsQueuedToTheProducer() throws Exception {
+        // No work manager outside the application server: the producer's work stays queued.
+        String body = get("/bpm/hm/v1/nodeAgents?_hostName=localhost&_orbPort=2809", 200);
+        assertTrue(body, body.contains("\"Configuration\"") && body.contains("updating"));
+    }
+}
