@@ -250,6 +250,58 @@ public final class PortletContainerMessages
 
     public static final MessageCode ERROR_DURING_EVENT_PROCESSING_0 = new MessageCode("EJPPG1122E", RESOURCE, "ERROR_DURING_EVENT_PROCESSING_0", RESOURCE_CLASS.getClassLoader());
 
+    public static final MessageCode CANCEL_AWAITING_THREAD_0 = new MessageCode("EJPPG1120W", RESOURCE, "CANCEL_AWAITING_THREAD_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode CANCEL_PIPE_READ_1 = new MessageCode("EJPPG1113E", RESOURCE, "CANCEL_PIPE_READ_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode COULD_NOT_READ_DATA_OBJECT_1 = new MessageCode("EJPPG1015E", RESOURCE, "COULD_NOT_READ_DATA_OBJECT_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode COULD_NOT_WRITE_DATA_OBJECT_1 = new MessageCode("EJPPG1014E", RESOURCE, "COULD_NOT_WRITE_DATA_OBJECT_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_CLOSE_WRITER_0 = new MessageCode("EJPPG1108E", RESOURCE, "ERROR_CLOSE_WRITER_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_DURING_LAZY_APP_START_1 = new MessageCode("EJPPG1134E", RESOURCE, "ERROR_DURING_LAZY_APP_START_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_DURING_OID_SERIALIZATION_1 = new MessageCode("EJPPG1135E", RESOURCE, "ERROR_DURING_OID_SERIALIZATION_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_IN_ACTION_0 = new MessageCode("EJPPG1046E", RESOURCE, "ERROR_IN_ACTION_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_READING_PUBLIC_RENDER_PARAMETER_1 = new MessageCode("EJPPG1133E", RESOURCE, "ERROR_READING_PUBLIC_RENDER_PARAMETER_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode ERROR_RUNNING_WORK_OBJECT_1 = new MessageCode("EJPPG1103E", RESOURCE, "ERROR_RUNNING_WORK_OBJECT_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode EXCEPTION_ON_DO_HEADERS_1 = new MessageCode("EJPPG1137E", RESOURCE, "EXCEPTION_ON_DO_HEADERS_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INIT_PIPE_0 = new MessageCode("EJPPG1121E", RESOURCE, "INIT_PIPE_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_CONFIG_2 = new MessageCode("EJPPG1130E", RESOURCE, "INVALID_CONFIG_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_CONFIG_NEGATIVE_2 = new MessageCode("EJPPG1118W", RESOURCE, "INVALID_CONFIG_NEGATIVE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_CONFIG_NOT_POSITIVE_2 = new MessageCode("EJPPG1117W", RESOURCE, "INVALID_CONFIG_NOT_POSITIVE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_EXPIRY_VALUE_2 = new MessageCode("EJPPG1048E", RESOURCE, "INVALID_EXPIRY_VALUE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_2 = new MessageCode("EJPPG1005E", RESOURCE, "INVALID_PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode INVALID_RESPONSE_PROPERTY_VALUE_2 = new MessageCode("EJPPG1136E", RESOURCE, "INVALID_RESPONSE_PROPERTY_VALUE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode NOTFOUND_2 = new MessageCode("EJPPG1128E", RESOURCE, "NOTFOUND_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_CANNOT_UPDATE_VALIDATION_1 = new MessageCode("EJPPG0021W", RESOURCE, "POM_CANNOT_UPDATE_VALIDATION_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_ERROR_LOADING_PARENT_ENTITY_1 = new MessageCode("EJPPG0020E", RESOURCE, "POM_ERROR_LOADING_PARENT_ENTITY_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_EXCEPTION_ON_START_NOTFICATION_1 = new MessageCode("EJPPG0022W", RESOURCE, "POM_EXCEPTION_ON_START_NOTFICATION_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_EXCEPTION_ON_STOP_NOTFICATION_1 = new MessageCode("EJPPG0023W", RESOURCE, "POM_EXCEPTION_ON_STOP_NOTFICATION_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_UNDEFINED_PARAM_REFERENCE_2 = new MessageCode("EJPPG0028W", RESOURCE, "POM_UNDEFINED_PARAM_REFERENCE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_WAS_APP_NOT_REGISTERED_IN_WP_1 = new MessageCode("EJPPG0024I", RESOURCE, "POM_WAS_APP_NOT_REGISTERED_IN_WP_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2 = new MessageCode("EJPPG0025I", RESOURCE, "POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_WEBAPP_UNAVAILABLE_1 = new MessageCode("EJPPG0017E", RESOURCE, "POM_WEBAPP_UNAVAILABLE_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode POM_WP_PORTLET_NOT_AVAILABLE_IN_WAS_2 = new MessageCode("EJPPG0027W", RESOURCE, "POM_WP_PORTLET_NOT_AVAILABLE_IN_WAS_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_AMBIGUOUS_PROVIDER_2 = new MessageCode("EJPPG0260E", RESOURCE, "PORTLETSERVICE_AMBIGUOUS_PROVIDER_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_IMPL_NOT_FOUND_2 = new MessageCode("EJPPG0259E", RESOURCE, "PORTLETSERVICE_IMPL_NOT_FOUND_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_JNDI_ACCESS_FAILED_0 = new MessageCode("EJPPG0262E", RESOURCE, "PORTLETSERVICE_JNDI_ACCESS_FAILED_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_JNDI_BIND_FAILED_1 = new MessageCode("EJPPG0263E", RESOURCE, "PORTLETSERVICE_JNDI_BIND_FAILED_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_JNDI_UNBIND_FAILED_1 = new MessageCode("EJPPG0264E", RESOURCE, "PORTLETSERVICE_JNDI_UNBIND_FAILED_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_NOT_INITIALIZED_1 = new MessageCode("EJPPG0266E", RESOURCE, "PORTLETSERVICE_NOT_INITIALIZED_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_NO_PROVIDER_2 = new MessageCode("EJPPG0261E", RESOURCE, "PORTLETSERVICE_NO_PROVIDER_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_WRONG_CLASSLOADER_2 = new MessageCode("EJPPG0267W", RESOURCE, "PORTLETSERVICE_WRONG_CLASSLOADER_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLETSERVICE_WRONG_TYPE_2 = new MessageCode("EJPPG0258E", RESOURCE, "PORTLETSERVICE_WRONG_TYPE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLET_COULD_NOT_LOGGED_OUT_1 = new MessageCode("EJPPG1019E", RESOURCE, "PORTLET_COULD_NOT_LOGGED_OUT_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_COULD_NOT_INSTANTIATED_2 = new MessageCode("EJPPG1007E", RESOURCE, "PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_COULD_NOT_INSTANTIATED_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_NOT_DERIVE_FROM_FILTER_3 = new MessageCode("EJPPG1006E", RESOURCE, "PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_NOT_DERIVE_FROM_FILTER_3", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode PORTLET_MODEL_PROVIDER_EXCEPTION_0 = new MessageCode("EJPPG2001E", RESOURCE, "PORTLET_MODEL_PROVIDER_EXCEPTION_0", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode SESSION_ATTR_NOT_SERIALIZABLE_2 = new MessageCode("EJPPG1123W", RESOURCE, "SESSION_ATTR_NOT_SERIALIZABLE_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode SESSION_ATTR_SERIALIZATION_FAILED_2 = new MessageCode("EJPPG1124W", RESOURCE, "SESSION_ATTR_SERIALIZATION_FAILED_2", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode TEMPORARY_PORTLETSESSION_CREATED_1 = new MessageCode("EJPPG1017W", RESOURCE, "TEMPORARY_PORTLETSESSION_CREATED_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode TIMEOUT_AWAITING_THREAD_1 = new MessageCode("EJPPG1119W", RESOURCE, "TIMEOUT_AWAITING_THREAD_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode TIMEOUT_READING_FROM_PIPE_1 = new MessageCode("EJPPG1110E", RESOURCE, "TIMEOUT_READING_FROM_PIPE_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode UNABLE_FIND_REQUEST_DISPATCHER_1 = new MessageCode("EJPPG1038E", RESOURCE, "UNABLE_FIND_REQUEST_DISPATCHER_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode UNABLE_STORE_PORTLET_INSTANCE_DATA_1 = new MessageCode("EJPPG1016E", RESOURCE, "UNABLE_STORE_PORTLET_INSTANCE_DATA_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode UNABLE_STORE_PORTLET_SETTINGS_1 = new MessageCode("EJPPG1020E", RESOURCE, "UNABLE_STORE_PORTLET_SETTINGS_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode UNABLE_TO_FIND_WORKMANAGER_1 = new MessageCode("EJPPG1100E", RESOURCE, "UNABLE_TO_FIND_WORKMANAGER_1", RESOURCE_CLASS.getClassLoader());
+    public static final MessageCode WASPC_ERROR_CALLING_PORTLET_1 = new MessageCode("EJPPG1131E", RESOURCE, "WASPC_ERROR_CALLING_PORTLET_1", RESOURCE_CLASS.getClassLoader());
+
 	/**
 	 * The constructor is private and empty, so no instances can be created. The class is used only
 	 * through its static constants.
