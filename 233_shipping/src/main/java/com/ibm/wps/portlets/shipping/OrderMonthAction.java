@@ -67,7 +67,7 @@ public final class OrderMonthAction extends Action {
         }
 
         // Report any errors we have discovered
-        if (!errors.empty()) {
+        if (!errors.isEmpty()) {
             saveErrors(request, errors);
             // On failure the OrderMonth already in the session under ORDER_MONTH_KEY is left as it
             // was.
