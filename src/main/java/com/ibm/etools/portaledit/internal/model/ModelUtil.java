@@ -1,0 +1,380 @@
+package com.ibm.etools.portaledit.internal.model;
+
+import com.ibm.etools.portaledit.internal.model.base.BaseFactory;
+import com.ibm.etools.portaledit.internal.model.base.NlsString;
+import com.ibm.etools.portaledit.internal.model.base.Parameter;
+import com.ibm.etools.portaledit.internal.model.base.Title;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
+import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
+import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
+import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
+import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+/**
+ * Static helpers over the portal topology model: parameters, titles in a language, the
+ * application trees and the lookup of elements by unique name.
+ */
+public class ModelUtil {
+	public static final String ANY_TREE = "wps.any"; //$NON-NLS-1$
+	public static final String PORTLETENTITY_TREE = "wps.portletentity"; //$NON-NLS-1$
+	public static final String SKIN_TREE = "wps.skin"; //$NON-NLS-1$
+	public static final String THEME_TREE = "wps.theme"; //$NON-NLS-1$
+	public static final String LABEL_TREE = "wps.label"; //$NON-NLS-1$
+	public static final String GLOBAL_SETTINGS = "wps.any.globalsettings"; //$NON-NLS-1$
+
+	private static long lastUID;
+
+	// ---- parameters
+
+	/** The first value of the named parameter in the list, or null. */
+	public static String getParameter(List parameters, String name) {
+		List values = getParameters(parameters, name);
+		return values.isEmpty() ? null : (String) values.get(0);
+	}
+
+	/** All values of the parameters of that name in the list, in order. */
+	public static List getParameters(List parameters, String name) {
+		List values = new ArrayList();
+		for (Iterator i = parameters.iterator(); i.hasNext();) {
+			Parameter parameter = (Parameter) getModelObject(i.next());
+			if (name.equals(parameter.getName())) {
+				values.addAll(parameter.getValue());
+			}
+		}
+		return values;
+	}
+
+	/** The parameter objects of that name held by the owner (none if it holds no parameters). */
+	public static List getParameterList(EObject owner, String name) {
+		List result = new ArrayList();
+		EStructuralFeature feature = owner.eClass().getEStructuralFeature("parameter"); //$NON-NLS-1$
+		if (feature != null) {
+			for (Iterator i = ((List) owner.eGet(feature)).iterator(); i.hasNext();) {
+				Parameter parameter = (Parameter) i.next();
+				if (name.equals(parameter.getName())) {
+					result.add(parameter);
+				}
+			}
+		}
+		return result;
+	}
+
+	public static Parameter createParameter(String name, String value) {
+		Parameter parameter = BaseFactory.eINSTANCE.createParameter();
+		parameter.setName(name);
+		parameter.getValue().add(value);
+		return parameter;
+	}
+
+	public static Parameter createParameter(String name, Collection values) {
+		Parameter parameter = BaseFactory.eINSTANCE.createParameter();
+		parameter.setName(name);
+		parameter.getValue().addAll(values);
+		return parameter;
+	}
+
+	/** Gives the named parameter this one value, adding the parameter when the list has none. */
+	public static void setParameter(List parameters, String name, String value) {
+		for (Iterator i = parameters.iterator(); i.hasNext();) {
+			Parameter parameter = (Parameter) i.next();
+			if (name.equals(parameter.getName())) {
+				parameter.getValue().clear();
+				parameter.getValue().add(value);
+				return;
+			}
+		}
+		parameters.add(createParameter(name, value));
+	}
+
+	/** Adds a value to the named parameter, adding the parameter when the list has none. */
+	public static void addParameter(List parameters, String name, String value) {
+		for (Iterator i = parameters.iterator(); i.hasNext();) {
+			Parameter parameter = (Parameter) i.next();
+			if (name.equals(parameter.getName())) {
+				parameter.getValue().add(value);
+				return;
+			}
+		}
+		parameters.add(createParameter(name, value));
+	}
+
+	// ---- titles and language strings
+
+	public static NlsString createNlsString(String lang, String value) {
+		NlsString nlsString = BaseFactory.eINSTANCE.createNlsString();
+		nlsString.setLang(lang);
+		nlsString.setValue(value);
+		return nlsString;
+	}
+
+	public static Title createTitle(String lang, String value) {
+		Title title = BaseFactory.eINSTANCE.createTitle();
+		title.getNlsString().add(createNlsString(lang, value));
+		return title;
+	}
+
+	/** The title held by the owner, or null. */
+	public static Title getTitle(EObject owner) {
+		EStructuralFeature feature = owner.eClass().getEStructuralFeature("title"); //$NON-NLS-1$
+		return feature == null ? null : (Title) owner.eGet(feature);
+	}
+
+	/**
+	 * The string of the title in the locale: the one of its language and country, else of its
+	 * language; with anyLanguage, else the first one. Null when there is none.
+	 */
+	public static NlsString getTitleNlsString(Title title, Locale locale, boolean anyLanguage) {
+		if (title == null || title.getNlsString().isEmpty()) {
+			return null;
+		}
+		String tag = locale.toString().replace('_', '-');
+		NlsString languageMatch = null;
+		for (Iterator i = title.getNlsString().iterator(); i.hasNext();) {
+			NlsString nlsString = (NlsString) i.next();
+			String lang = nlsString.getLang() == null ? "" : nlsString.getLang().replace('_', '-'); //$NON-NLS-1$
+			if (lang.equalsIgnoreCase(tag)) {
+				return nlsString;
+			}
+			if (languageMatch == null && lang.equalsIgnoreCase(locale.getLanguage())) {
+				languageMatch = nlsString;
+			}
+		}
+		if (languageMatch == null && anyLanguage) {
+			languageMatch = (NlsString) title.getNlsString().get(0);
+		}
+		return languageMatch;
+	}
+
+	/** The title's string in the locale (see {@link #getTitleNlsString}), or null. */
+	public static String getTitleString(Title title, Locale locale) {
+		NlsString nlsString = getTitleNlsString(title, locale, true);
+		return nlsString == null ? null : nlsString.getValue();
+	}
+
+	public static String getTitleString(Title title) {
+		return getTitleString(title, Locale.getDefault());
+	}
+
+	/** The owner's title in the language of the tag (such as "pt_BR" or "pt-BR") only, or null. */
+	public static String getNlsString(EObject owner, String lang) {
+		Title title = getTitle(owner);
+		if (title == null || lang == null) {
+			return null;
+		}
+		String tag = lang.replace('_', '-');
+		for (Iterator i = title.getNlsString().iterator(); i.hasNext();) {
+			NlsString nlsString = (NlsString) i.next();
+			if (nlsString.getLang() != null && tag.equalsIgnoreCase(nlsString.getLang().replace('_', '-'))) {
+				return nlsString.getValue();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The language of the list that serves the locale (such as "pt_BR"): the one of its language
+	 * and country, else of its language; null when none does.
+	 */
+	public static String convertLanguage(List languages, String locale) {
+		if (locale == null) {
+			return null;
+		}
+		String tag = locale.replace('-', '_');
+		String language = tag.indexOf('_') < 0 ? tag : tag.substring(0, tag.indexOf('_'));
+		String match = null;
+		for (Iterator i = languages.iterator(); i.hasNext();) {
+			String candidate = (String) i.next();
+			String normal = candidate.replace('-', '_');
+			if (normal.equalsIgnoreCase(tag)) {
+				return candidate;
+			}
+			if (match == null && normal.equalsIgnoreCase(language)) {
+				match = candidate;
+			}
+		}
+		return match;
+	}
+
+	/** The "default-language" of the portal's global settings, or null. */
+	public static String getDefaultLanguage(EObject object) {
+		ApplicationElement settings = getApplicationElement(object, GLOBAL_SETTINGS);
+		return settings == null ? null : getParameter(settings.getParameter(), "default-language"); //$NON-NLS-1$
+	}
+
+	// ---- the model's tree
+
+	/** The object that a list entry or selection entry stands for (the value of a feature map entry). */
+	public static Object getModelObject(Object object) {
+		return object instanceof FeatureMap.Entry ? ((FeatureMap.Entry) object).getValue() : object;
+	}
+
+	/** The portal topology that holds the object (or is it, or is held by the document root), or null. */
+	public static IbmPortalTopology getRoot(EObject object) {
+		for (EObject o = object; o != null; o = o.eContainer()) {
+			if (o instanceof IbmPortalTopology) {
+				return (IbmPortalTopology) o;
+			}
+			if (o instanceof DocumentRoot) {
+				return ((DocumentRoot) o).getIbmPortalTopology();
+			}
+		}
+		return null;
+	}
+
+	/** A new unique name: the prefix (if any) and a number that no earlier call gave. */
+	public static synchronized String getUID(String prefix) {
+		long uid = Math.max(System.currentTimeMillis(), lastUID + 1);
+		lastUID = uid;
+		String id = Long.toString(uid, 36);
+		return prefix == null ? id : prefix + "_" + id; //$NON-NLS-1$
+	}
+
+	/** Adds an application tree of that unique name to the topology. */
+	public static ApplicationTree addApplicationTree(IbmPortalTopology topology, String uniqueName) {
+		ApplicationTree tree = TopologyFactory.eINSTANCE.createApplicationTree();
+		tree.setUniqueName(uniqueName);
+		topology.getApplicationTree().add(tree);
+		return tree;
+	}
+
+	/** The topology's application tree of that unique name, or null. */
+	public static ApplicationTree getApplicationTree(IbmPortalTopology topology, String uniqueName) {
+		if (topology != null) {
+			for (Iterator i = topology.getApplicationTree().iterator(); i.hasNext();) {
+				ApplicationTree tree = (ApplicationTree) i.next();
+				if (uniqueName.equals(tree.getUniqueName())) {
+					return tree;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static ApplicationTree getAnyApplicationTree(IbmPortalTopology topology) {
+		return getApplicationTree(topology, ANY_TREE);
+	}
+
+	public static ApplicationTree getPortletApplicationTree(IbmPortalTopology topology) {
+		return getApplicationTree(topology, PORTLETENTITY_TREE);
+	}
+
+	public static ApplicationTree getSkinApplicationTree(IbmPortalTopology topology) {
+		return getApplicationTree(topology, SKIN_TREE);
+	}
+
+	public static ApplicationTree getThemeApplicationTree(IbmPortalTopology topology) {
+		return getApplicationTree(topology, THEME_TREE);
+	}
+
+	public static ApplicationTree getLabelApplicationTree(IbmPortalTopology topology) {
+		return getApplicationTree(topology, LABEL_TREE);
+	}
+
+	/** The application elements of that type in all the topology's application trees. */
+	public static List getApplicationElements(IbmPortalTopology topology, ApplicationElementType type) {
+		List result = new ArrayList();
+		if (topology != null) {
+			for (Iterator i = topology.eAllContents(); i.hasNext();) {
+				Object o = i.next();
+				if (o instanceof ApplicationElement && type.equals(((ApplicationElement) o).getType())) {
+					result.add(o);
+				}
+			}
+		}
+		return result;
+	}
+
+	public static List getThemeElements(IbmPortalTopology topology) {
+		return getApplicationElements(topology, ApplicationElementType.THEME_LITERAL);
+	}
+
+	public static List getSkinElements(IbmPortalTopology topology) {
+		return getApplicationElements(topology, ApplicationElementType.SKIN_LITERAL);
+	}
+
+	/** The theme of that unique name in the topology, or null. */
+	public static ApplicationElement getThemeByUniqueName(IbmPortalTopology topology, String uniqueName) {
+		return (ApplicationElement) find(getThemeElements(topology), uniqueName);
+	}
+
+	/** The application element of that unique name in the model that holds the object, or null. */
+	public static ApplicationElement getApplicationElement(EObject object, String uniqueName) {
+		return (ApplicationElement) findInModel(object, ApplicationElement.class, uniqueName);
+	}
+
+	/** The layout element (page) of that unique name in the model that holds the object, or null. */
+	public static LayoutElement getLayoutElement(EObject object, String uniqueName) {
+		return (LayoutElement) findInModel(object, LayoutElement.class, uniqueName);
+	}
+
+	/** The navigation element of that unique name in the model that holds the object, or null. */
+	public static NavigationElement getNavigationElement(EObject object, String uniqueName) {
+		return (NavigationElement) findInModel(object, NavigationElement.class, uniqueName);
+	}
+
+	/** True when no object of the topology has that unique name. */
+	public static boolean isUnique(EObject object, String uniqueName) {
+		return findInModel(object, EObject.class, uniqueName) == null;
+	}
+
+	private static EObject findInModel(EObject object, Class type, String uniqueName) {
+		IbmPortalTopology root = getRoot(object);
+		if (root == null || uniqueName == null) {
+			return null;
+		}
+		List candidates = new ArrayList();
+		for (Iterator i = root.eAllContents(); i.hasNext();) {
+			Object o = i.next();
+			if (type.isInstance(o)) {
+				candidates.add(o);
+			}
+		}
+		return find(candidates, uniqueName);
+	}
+
+	private static EObject find(List objects, String uniqueName) {
+		for (Iterator i = objects.iterator(); i.hasNext();) {
+			EObject o = (EObject) i.next();
+			EStructuralFeature feature = o.eClass().getEStructuralFeature("uniqueName"); //$NON-NLS-1$
+			if (feature != null && uniqueName.equals(o.eGet(feature))) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	// ---- values of the selected element
+
+	/** The "uniquename" parameter of the element (or of the selection's first element), or null. */
+	public static String getUniqueName(Object object) {
+		return getSelectedParameter(object, "uniquename"); //$NON-NLS-1$
+	}
+
+	/** The "objectid" parameter of the element (or of the selection's first element), or null. */
+	public static String getObjectId(Object object) {
+		return getSelectedParameter(object, "objectid"); //$NON-NLS-1$
+	}
+
+	/** The first value of the named parameter of the object, or of a selection's first element. */
+	private static String getSelectedParameter(Object object, String name) {
+		if (object instanceof IStructuredSelection) {
+			object = ((IStructuredSelection) object).getFirstElement();
+		}
+		object = getModelObject(object);
+		return object instanceof EObject ? getParameter(getParameterList((EObject) object, name), name) : null;
+	}
+}
