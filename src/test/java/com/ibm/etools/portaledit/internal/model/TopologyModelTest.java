@@ -1,0 +1,101 @@
+package com.ibm.etools.portaledit.internal.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.etools.portaledit.internal.model.base.Parameter;
+import com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
+import com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
+import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
+import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceFactoryImpl;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.junit.Test;
+
+/** The portal topology model: a configuration saved and read back, and the commands that edit it. */
+public class TopologyModelTest {
+
+	private static ApplicationElement theme(IbmPortalTopology topology) {
+		ApplicationElement theme = TopologyFactory.eINSTANCE.createApplicationElement();
+		theme.setUniqueName(ModelUtil.getUID("theme"));
+		theme.setType(ApplicationElementType.THEME_LITERAL);
+		theme.setTitle(ModelUtil.createTitle("en", "Corporate"));
+		theme.getParameter().add(ModelUtil.createParameter("allowed-skin", Arrays.asList(new String[] {"a", "b"})));
+		ModelUtil.getThemeApplicationTree(topology).getApplicationElement().add(theme);
+		return theme;
+	}
+
+	@Test
+	public void savesAndReadsBackAConfiguration() throws Exception {
+		DocumentRoot root = TopologyFactory.eINSTANCE.createDocumentRoot();
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		root.setIbmPortalTopology(topology);
+		ModelUtil.addApplicationTree(topology, ModelUtil.THEME_TREE);
+		String uniqueName = theme(topology).getUniqueName();
+
+		File file = File.createTempFile("ibm-portal-topology", ".xml");
+		file.deleteOnExit();
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
+		Resource resource = set.createResource(URI.createFileURI(file.getPath()));
+		resource.getContents().add(root);
+		resource.save(null);
+
+		ModelInit.init();
+		ResourceSetImpl other = new ResourceSetImpl();
+		other.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
+		Resource read = other.getResource(URI.createFileURI(file.getPath()), true);
+		IbmPortalTopology back = ((DocumentRoot) read.getContents().get(0)).getIbmPortalTopology();
+		ApplicationElement theme = ModelUtil.getThemeByUniqueName(back, uniqueName);
+		assertSame(ApplicationElementType.THEME_LITERAL, theme.getType());
+		assertEquals(Arrays.asList(new String[] {"a", "b"}), ModelUtil.getParameters(theme.getParameter(), "allowed-skin"));
+		assertEquals("Corporate", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
+		assertFalse(ModelUtil.isUnique(back, uniqueName));
+	}
+
+	@Test
+	public void parameterCommandsEditAndUndo() {
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		ModelUtil.addApplicationTree(topology, ModelUtil.THEME_TREE);
+		ApplicationElement theme = theme(topology);
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+
+		stack.execute(new SetParameterCommand(domain, theme, "default", "true"));
+		stack.execute(new SetParameterCommand(domain, theme, "default", "false"));
+		assertEquals("false", ModelUtil.getParameter(theme.getParameter(), "default"));
+		stack.undo();
+		assertEquals("true", ModelUtil.getParameter(theme.getParameter(), "default"));
+
+		stack.execute(new AddParameterCommand(domain, theme, "allowed-skin", "c"));
+		assertEquals(3, ModelUtil.getParameters(theme.getParameter(), "allowed-skin").size());
+		stack.execute(new RemoveParameterCommand(domain, theme, "allowed-skin", Arrays.asList(new String[] {"a", "b", "c"})));
+		assertTrue(ModelUtil.getParameterList(theme, "allowed-skin").isEmpty());
+		stack.undo();
+		assertEquals(3, ((Parameter) ModelUtil.getParameterList(theme, "allowed-skin").get(0)).getValue().size());
+
+		stack.execute(new SetNlsStringCommand(theme.getTitle(), "de", "Firma"));
+		assertEquals("Firma", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
+		stack.undo();
+		assertNull(ModelUtil.getNlsString(theme, "de"));
+	}
+}
