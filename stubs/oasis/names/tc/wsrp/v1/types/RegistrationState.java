@@ -1,0 +1,27 @@
+/* Stand-in for the OASIS WSRP 1.0 schema type RegistrationState (urn:oasis:names:tc:wsrp:v1:types), the bean that
+ * the web services tools generate from the WSRP v1 WSDL; no served package holds it. */
+package oasis.names.tc.wsrp.v1.types;
+
+public class RegistrationState implements java.io.Serializable {
+    private byte[] registrationState;
+    private Extension[] extensions;
+
+    public RegistrationState() {
+    }
+
+    public byte[] getRegistrationState() {
+        return registrationState;
+    }
+
+    public void setRegistrationState(byte[] registrationState) {
+        this.registrationState = registrationState;
+    }
+
+    public Extension[] getExtensions() {
+        return extensions;
+    }
+
+    public void setExtensions(Extension[] extensions) {
+        this.extensions = extensions;
+    }
+}

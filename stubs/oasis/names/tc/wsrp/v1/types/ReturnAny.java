@@ -1,0 +1,18 @@
+/* Stand-in for the OASIS WSRP 1.0 schema type ReturnAny (urn:oasis:names:tc:wsrp:v1:types), the bean that
+ * the web services tools generate from the WSRP v1 WSDL; no served package holds it. */
+package oasis.names.tc.wsrp.v1.types;
+
+public class ReturnAny implements java.io.Serializable {
+    private Extension[] extensions;
+
+    public ReturnAny() {
+    }
+
+    public Extension[] getExtensions() {
+        return extensions;
+    }
+
+    public void setExtensions(Extension[] extensions) {
+        this.extensions = extensions;
+    }
+}
