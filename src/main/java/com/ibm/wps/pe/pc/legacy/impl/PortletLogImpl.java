@@ -31,9 +31,10 @@ public class PortletLogImpl implements PortletLog {
     private static final PortletLog instance = new PortletLogImpl();
 
     /**
-     * Private so that getInstance() is the only way to obtain an instance.
+     * Public for the container's PortletLogFactoryImpl, which creates the log (or its J2Security
+     * proxy, a subclass) once at init.
      */
-    private PortletLogImpl(){
+    public PortletLogImpl(){
     }
 
     public static PortletLog getInstance() {
