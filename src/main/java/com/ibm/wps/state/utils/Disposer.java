@@ -163,10 +163,13 @@ public final class Disposer {
      * 
      * @param disposable
      *            Object to dispose; <code>null</code> is ignored.
+     * @return <code>null</code>, so that a caller clears its reference with
+     *         <code>x = Disposer.dispose(x)</code>
      */
-    public static void dispose(Disposable disposable) {
+    public static <T extends Disposable> T dispose(T disposable) {
         if (disposable != null) {
             disposable.dispose();
         }
+        return null;
     }
 }

@@ -4,7 +4,7 @@ import com.ibm.portal.state.dom.DocumentController;
 import com.ibm.portal.state.dom.DocumentModel;
 import com.ibm.portal.state.exceptions.CannotCloneDocumentModelException;
 import com.ibm.portal.state.exceptions.CannotCreateDocumentException;
-import com.ibm.wps.state.accessors.url.UrlEncoder;
+import com.ibm.wps.state.delta.DeltaWriter;
 import com.ibm.wps.state.xml.StateWriterProvider;
 
 import java.io.IOException;
@@ -36,9 +36,9 @@ public interface DeltaDocument extends DocumentController, StateWriterProvider {
      * Writes the state of the document modifications to the given Writer using
      * the given encoder.
      * @param out the writer to write encoded text to.
-     * @param enc the encoder to use for encoding URL fragments
+     * @param writer the delta writer that encodes the modifications
      * @return the original writer given as parameter
      * @exception java.io.IOException on I/O errors
      */
-    Writer write(Writer out, UrlEncoder enc) throws IOException;
+    Writer write(Writer out, DeltaWriter writer) throws IOException;
 }
