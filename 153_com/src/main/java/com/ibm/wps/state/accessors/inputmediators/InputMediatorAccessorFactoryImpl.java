@@ -156,6 +156,14 @@ public class InputMediatorAccessorFactoryImpl implements InputMediatorAccessorFa
     }
 
     /**
+     * The name under which {@link CombinedInputMediator.Context} asks for the key manager factory.
+     */
+    public KeyManagerFactory getKeyManagerFacory()
+    {
+        return ctx.getKeyManagerFactory();
+    }
+
+    /**
      * {@inheritDoc}
      */
     public MappingURLTreeModel getMappingURLTreeModel()

@@ -1,5 +1,6 @@
 package com.ibm.wps.state.accessors.portlet;
 
+import com.ibm.portal.pool.ObjectPool;
 import com.ibm.portal.state.accessors.portlet.LegacyPortletAccessor;
 import com.ibm.portal.state.dom.Node;
 import com.ibm.wps.logging.LogManager;
@@ -9,7 +10,6 @@ import com.ibm.wps.state.accessors.mappers.PortletModeMapper;
 import com.ibm.wps.state.accessors.mappers.WindowStateMapper;
 import com.ibm.wps.state.accessors.portlet.util.LegacyPortletAccessorHelper;
 import com.ibm.wps.state.dom.PathSelector;
-import com.ibm.wps.util.pool.ObjectPool;
 
 import javax.portlet.PortletMode;
 import javax.portlet.WindowState;
