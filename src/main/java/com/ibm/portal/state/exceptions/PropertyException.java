@@ -69,12 +69,12 @@ public abstract class PropertyException extends StateException {
 	/**
 	 * The Properties object from which the key was to be retrieved
 	 */
-	private final Properties props;
+	protected final Properties props;
 
 	/**
 	 * The key used to retrieve the property from the Properties object.
 	 */
-	private final String key;
+	protected final String key;
 
 	/**
 	 * Serial version UID
