@@ -16,6 +16,9 @@ import java.util.Map;
  */
 public interface PortletTargetAccessor extends Identifiable, Accessor {
 
+    /** The target type of a target that names none: a render request, whose type is not written. */
+    public static final TargetType DEFAULT_TARGET_TYPE = TargetType.PORTLET_RENDER;
+
     /**
      * Get the dispatcher object to perform an action and/or render on the portlet.
      *
