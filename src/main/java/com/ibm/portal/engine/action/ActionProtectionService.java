@@ -16,11 +16,18 @@ public interface ActionProtectionService extends Disposable {
      */
     public enum ProtectionMode {
         /** The action is not protected. */
-        NONE,
+        NONE(0),
         /** The action may run within the session that its URL was created in. */
-        SESSION,
+        SESSION(1),
         /** The action may run once: a replayed action ID is refused. */
-        REPLAY
+        REPLAY(2);
+
+        /** How strong the protection is: an action ID of a weaker mode than required is refused. */
+        public final int strength;
+
+        ProtectionMode(final int strength) {
+            this.strength = strength;
+        }
     }
 
     /**

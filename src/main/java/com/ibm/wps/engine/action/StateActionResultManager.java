@@ -4,7 +4,7 @@ import com.ibm.portal.state.StateHolder;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.exceptions.StateException;
 
-import javax.xml.transform.TransformerException;
+import java.io.IOException;
 
 /**
  * Action result manager interface for storing and restoring
@@ -16,11 +16,12 @@ public interface StateActionResultManager
 {
     /**
      * Saves a copy of the holder's state under the given action id.
+     * @return whether the state was stored
      */
-    public void storeState( final String actionID, final StateHolder state ) throws StateException, TransformerException;
+    public boolean storeState( final String actionID, final StateHolder state ) throws StateException, IOException;
     
     /**
      * Returns true only if state stored for the action id was found and written into the holder.
      */
-    public boolean restoreState( final String actionID, final StateHolderController holderController ) throws StateException, TransformerException;
+    public boolean restoreState( final String actionID, final StateHolderController holderController ) throws StateException, IOException;
 }
