@@ -19,3 +19,6 @@ NULL, 100), (21, NULL, 100), (22, NULL, 100), (23, NULL, 100), (24, NULL, 100), 
 NULL, 100), (316, NULL, 100), (317, NULL, 100), (318, NULL, 100), (319, NULL, 100), (320, NULL,
 100), (321, NULL, 100), (402, 0, 100), (403, 0, 100), (405, 0, 100), (410, 0, 100), (411, 0, 100),
 (7003, NULL, 100);
+-- The default virtual portal (VID 0), whose OID every persistent object ID that is read refers to:
+-- short VPID 0, then the 16 bytes of its ID.
+INSERT INTO VP_DESC (OID, VID) VALUES (X'000000000000000000000000000000000001', 0);

@@ -62,7 +62,7 @@ public class LocalDataStoreTest {
         outer.rollback();
         assertEquals(2, lastId(20));
         Connection con = DataStore.getConnection();
-        assertFalse(con.createStatement().executeQuery("SELECT VID FROM VP_DESC").next());
+        assertFalse(con.createStatement().executeQuery("SELECT VID FROM VP_DESC WHERE VID = 1").next());
         con.close();
     }
 

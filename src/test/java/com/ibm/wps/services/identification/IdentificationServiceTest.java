@@ -1,0 +1,58 @@
+package com.ibm.wps.services.identification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.portal.serialize.SerializationException;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+
+import javax.naming.InitialContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Object IDs made by the identification service, started with the shipped services, come back from their serialized form. */
+public class IdentificationServiceTest {
+
+    private static Identification id;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        ServiceManager.destroy(null);
+        ServiceManager.init(null);
+        id = IdentificationMgr.getIdentification();
+    }
+
+    @Test
+    public void idsComeBackFromTheirSerializedForm() throws Exception {
+        assertSame(id, new InitialContext().lookup(com.ibm.portal.identification.Identification.JNDI_NAME));
+
+        ObjectID persistent = id.createObjectID(ResourceType.PORTLET_DEFINITION, DatabaseDomain.DOMAIN_RELEASE);
+        assertEquals(persistent, id.deserialize(id.serialize(persistent)));
+        assertEquals(DatabaseDomain.DOMAIN_RELEASE, id.getDatabaseDomain(persistent));
+
+        ObjectID transientID = id.createTransientObjectID(ResourceType.USER);
+        assertEquals(transientID, id.deserialize(id.serialize(transientID)));
+    }
+
+    @Test
+    public void transientIdsHaveNoGlobalForm() throws Exception {
+        try {
+            id.serialize(id.createTransientObjectID(ResourceType.USER), true);
+            fail("a transient ID was serialized for other portals");
+        } catch (SerializationException expected) {
+        }
+        try {
+            id.deserialize("");
+            fail("an empty string was read as an ID");
+        } catch (SerializationException expected) {
+        }
+    }
+}
