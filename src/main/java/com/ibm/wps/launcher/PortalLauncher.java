@@ -1,0 +1,54 @@
+package com.ibm.wps.launcher;
+
+import com.ibm.wps.services.datastore.LocalDataStore;
+
+import java.net.InetSocketAddress;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Starts the portal's web application (src/main/webapp) in an embedded servlet container on this
+ * machine, with the portal's data store on an embedded database.
+ * <p>
+ * Usage: <code>PortalLauncher [port [database [webapp]]]</code>; port 0 takes a free port.
+ */
+public final class PortalLauncher {
+
+    /** the data store service's <code>datasource.name</code> (config/services/DataStoreService.properties) */
+    public static final String DATA_SOURCE = "java:comp/env/jdbc/wpsDS";
+
+    /** the portal's context path, the configuration service's <code>uri.context.path</code> */
+    public static final String CONTEXT_PATH = "/wps";
+
+    private PortalLauncher() {
+    }
+
+    /**
+     * Binds the data store and starts the container with the web application.
+     *
+     * @param port     the local port, 0 for a free one
+     * @param database the Derby database (a directory, or "memory:name")
+     * @param webapp   the web application's directory
+     * @return the started server
+     */
+    public static Server start(int port, String database, String webapp) throws Exception {
+        LocalDataStore.bind(database, DATA_SOURCE);
+        Server server = new Server(new InetSocketAddress("localhost", port));
+        WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
+        // the portal's classes are on the launcher's class path
+        context.setParentLoaderPriority(true);
+        server.setHandler(context);
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        String database = args.length > 1 ? args[1] : "target/wpsdb";
+        String webapp = args.length > 2 ? args[2] : "src/main/webapp";
+        Server server = start(port, database, webapp);
+        System.out.println("Portal started: " + server.getURI());
+        server.join();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ibm.wps.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+/** The launcher starts the web application on a free local port and serves its pages. */
+public class PortalLauncherTest {
+
+    @Test
+    public void servesTheWebApplication() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
+        try {
+            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/").openConnection();
+            assertEquals(200, con.getResponseCode());
+            String page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("url=portal"));
+        } finally {
+            server.stop();
+        }
+    }
+}
