@@ -1,0 +1,7 @@
+package com.ibm.portal.resolver.streams;
+
+/**
+ * Writes a form submission (multipart/form-data) field by field.
+ */
+public abstract class FormDataOutputStream extends MultipartOutputStream {
+}
