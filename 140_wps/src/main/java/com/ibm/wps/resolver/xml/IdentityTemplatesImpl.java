@@ -16,6 +16,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 
 import org.xml.sax.SAXException;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.XMLReader;
 
 /**
@@ -37,13 +38,16 @@ public class IdentityTemplatesImpl implements Templates, DebugParser {
 
     private final int bufferSize;
 
-    public IdentityTemplatesImpl(int bufferSize, PooledTemplates jaxpTemplates) {
+    private final EntityResolver entityResolver;
+
+    public IdentityTemplatesImpl(int bufferSize, EntityResolver entityResolver, PooledTemplates jaxpTemplates) {
         super();
         // Checked only when assertions are enabled.
         assert jaxpTemplates != null;
 
         // Passed unchanged to every transformer this object creates.
         this.bufferSize = bufferSize;
+        this.entityResolver = entityResolver;
         this.jaxpTemplates = jaxpTemplates;
     }
 
@@ -56,7 +60,7 @@ public class IdentityTemplatesImpl implements Templates, DebugParser {
     public Transformer newTransformer() throws TransformerConfigurationException {
         // Every call builds a new transformer. All of them share the same pooled templates and
         // buffer size.
-        return new IdentityTransformerImpl(bufferSize, jaxpTemplates);
+        return new IdentityTransformerImpl(bufferSize, entityResolver, jaxpTemplates);
     }
 
     /**
