@@ -4,7 +4,7 @@ import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
 import com.ibm.websphere.personalization.servlet.command.AbstractCommandParameters;
 import com.ibm.websphere.personalization.servlet.command.InvalidArgumentException;
-import com.ibm.websphere.personalization.servlet.util.EqualityUtil;
+import com.ibm.websphere.personalization.util.EqualityUtil;
 import com.ibm.websphere.personalization.servlet.util.HttpUrlConnectionWriter;
 import com.ibm.websphere.personalization.servlet.util.UrlUtil;
 import com.ibm.websphere.query.callbacks.CmPathUtil;
