@@ -10,6 +10,8 @@ public abstract class Handler extends LogObject {
     private String encoding;
     protected PrintWriter pWriter;
     protected boolean deviceOpen;
+    /** Guards the device's open state. */
+    protected final Object deviceLock = new Object();
     private boolean logging = true;
 
     public Handler() {
@@ -79,6 +81,11 @@ public abstract class Handler extends LogObject {
         if (formatters.isEmpty()) {
             pWriter.println(record.getText());
         }
+    }
+
+    /** The formatter for a record: the first one added, or null when there is none. */
+    protected IFormatter findFormatter(ILogRecord record) {
+        return formatters.isEmpty() ? null : (IFormatter) formatters.firstElement();
     }
 
     public void start() {

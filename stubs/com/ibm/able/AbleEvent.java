@@ -1,0 +1,20 @@
+/* Stand-in for the Able agent toolkit (com.ibm.able, a rule engine with its ARL rule language; not
+ * served), which the dependency checker (com.ibm.wps.depcheck) runs its Prolog rules on. A plain
+ * stand-in: it holds terms, facts and rule blocks, but has no ARL parser and no inference: parsing
+ * refuses with AbleParException and a goal finds no solution. */
+package com.ibm.able;
+
+import java.util.EventObject;
+
+public class AbleEvent extends EventObject {
+    private final int id;
+
+    public AbleEvent(Object source, int id) {
+        super(source);
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}
