@@ -6,7 +6,10 @@ package com.ibm.able.data;
 
 import java.util.Vector;
 
-/** A Prolog term: a functor with arguments. Lists are "." terms ending in the empty list "[]". */
+/**
+ * A Prolog term: a functor with arguments. A list is a chain of "." cells (head, tail) ending in
+ * the empty list "[]"; a "." term made from more than two arguments is built as that chain.
+ */
 public class AblePredicate {
     public static final AblePredicate EmptyListPredicate = new AblePredicate("[]", new Vector());
 
@@ -15,6 +18,12 @@ public class AblePredicate {
 
     public AblePredicate(String functor, Vector arguments) {
         this.functor = functor;
+        if (".".equals(functor) && arguments != null && arguments.size() > 2) {
+            Vector cell = new Vector();
+            cell.add(arguments.get(0));
+            cell.add(new AblePredicate(".", new Vector(arguments.subList(1, arguments.size()))));
+            arguments = cell;
+        }
         this.arguments = arguments == null ? new Vector() : arguments;
     }
 
