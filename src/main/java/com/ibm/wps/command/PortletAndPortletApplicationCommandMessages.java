@@ -45,6 +45,15 @@ public final class PortletAndPortletApplicationCommandMessages {
     public static final MessageCode DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2;
     public static final MessageCode DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2;
     public static final MessageCode IS_STANDARD_INFORMATION_ERROR_1;
+    public static final MessageCode PPAC_PORTLET_APPLICATION_CLONE_ERROR_1;
+    public static final MessageCode PPAC_DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2;
+    public static final MessageCode PPAC_IS_STANDARD_INFORMATION_ERROR_1;
+    public static final MessageCode PPAC_NO_XFORM_APPLICATION_DESCRIPTOR_ERROR_1;
+    public static final MessageCode PPAC_INVALID_DESCRIPTOR_TYPE_ERROR_1;
+    public static final MessageCode PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3;
+    public static final MessageCode PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3;
+    public static final MessageCode PPAC_ACCESS_PREFERENCES_VALIDATOR_FAILED_ERROR_0;
+    public static final MessageCode PPAC_PREFERENCES_VALIDATOR_FAILED_ERROR_1;
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     /**
      * This is the bundle name for every MessageCode, but the static block repeats it as a literal,
@@ -115,5 +124,15 @@ public final class PortletAndPortletApplicationCommandMessages {
         DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2 = new MessageCode("PECM0025E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
         DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2 = new MessageCode("PECM0026E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
         IS_STANDARD_INFORMATION_ERROR_1 = new MessageCode("PECM0027E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "IS_STANDARD_INFORMATION_ERROR_1", (messagesClass != null ? messagesClass : (messagesClass = classForName("com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages"))).getClassLoader());
+        // The codes of the commands' newer version, with the ids their bundle texts carry.
+        PPAC_PORTLET_APPLICATION_CLONE_ERROR_1 = new MessageCode("EJPPD0024E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_PORTLET_APPLICATION_CLONE_ERROR_1", messagesClass.getClassLoader());
+        PPAC_DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2 = new MessageCode("EJPPD0025E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2", messagesClass.getClassLoader());
+        PPAC_IS_STANDARD_INFORMATION_ERROR_1 = new MessageCode("EJPPD0027E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_IS_STANDARD_INFORMATION_ERROR_1", messagesClass.getClassLoader());
+        PPAC_NO_XFORM_APPLICATION_DESCRIPTOR_ERROR_1 = new MessageCode("EJPPD0028E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_NO_XFORM_APPLICATION_DESCRIPTOR_ERROR_1", messagesClass.getClassLoader());
+        PPAC_INVALID_DESCRIPTOR_TYPE_ERROR_1 = new MessageCode("EJPPD0029E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_INVALID_DESCRIPTOR_TYPE_ERROR_1", messagesClass.getClassLoader());
+        PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3 = new MessageCode("EJPPD0030E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3", messagesClass.getClassLoader());
+        PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3 = new MessageCode("EJPPD0031E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3", messagesClass.getClassLoader());
+        PPAC_ACCESS_PREFERENCES_VALIDATOR_FAILED_ERROR_0 = new MessageCode("EJPPD0032E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_ACCESS_PREFERENCES_VALIDATOR_FAILED_ERROR_0", messagesClass.getClassLoader());
+        PPAC_PREFERENCES_VALIDATOR_FAILED_ERROR_1 = new MessageCode("EJPPD0033E", "com.ibm.wps.command.resources.PortletAndPortletApplicationCommandMessages", "PPAC_PREFERENCES_VALIDATOR_FAILED_ERROR_1", messagesClass.getClassLoader());
     }
 }
