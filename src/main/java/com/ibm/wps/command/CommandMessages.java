@@ -66,6 +66,23 @@ public final class CommandMessages {
 	 */
 	public static final MessageCode MISSING_PARAMETER_1 =
 			new MessageCode("FWCM0612E", RESOURCE, "MISSING_PARAMETER_1", loadClass(RESOURCE).getClassLoader());
+	// The newer names (161_command's copy) that the puma commands raise; the bundle holds these keys.
+	public static final MessageCode FAILED_WHILE_CALLING_PAC_1 =
+			new MessageCode("EJPEB0700E", RESOURCE, "FAILED_WHILE_CALLING_PAC_1", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode FAILED_WHILE_STORING_USER_1 =
+			new MessageCode("EJPEB0701E", RESOURCE, "FAILED_WHILE_STORING_USER_1", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode MISSING_USER_PARAM_1 =
+			new MessageCode("EJPEB0702E", RESOURCE, "MISSING_USER_PARAM_1", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode CANNOT_DELETE_GROUP_USER_2 =
+			new MessageCode("EJPEB0703E", RESOURCE, "CANNOT_DELETE_GROUP_USER_2", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode UNABLE_RETRIVE_ATTRIBUTES_1 =
+			new MessageCode("EJPEB0704E", RESOURCE, "UNABLE_RETRIVE_ATTRIBUTES_1", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode CANNOT_LOCATE_GROUP_2 =
+			new MessageCode("EJPEB0705E", RESOURCE, "CANNOT_LOCATE_GROUP_2", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode CANNOT_LOCATE_GROUP_USER_2 =
+			new MessageCode("EJPEB0706E", RESOURCE, "CANNOT_LOCATE_GROUP_USER_2", loadClass(RESOURCE).getClassLoader());
+	public static final MessageCode RETRIEVAL_OF_REALMS_FAILED_0 =
+			new MessageCode("EJPEB0711E", RESOURCE, "RETRIEVAL_OF_REALMS_FAILED_0", loadClass(RESOURCE).getClassLoader());
 
 	public static final MessageCode MISSING_PARAM_1 =
 			   new MessageCode("FMCM0360E", RESOURCE, "MISSING_PARAM_1", loadClass(RESOURCE).getClassLoader());			   

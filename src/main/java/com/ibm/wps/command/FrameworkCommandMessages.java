@@ -338,6 +338,15 @@ public final class FrameworkCommandMessages
 
   public static final MessageCode INVALID_INPUT_KEY_1 = new MessageCode("FWCM0618E",RESOURCE,"INVALID_INPUT_KEY_1",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
+  // The codes the puma, preferences and composition commands raise; key and id as in the bundle.
+  public static final MessageCode NO_PERMISSION_4 = new MessageCode("EJPEC0378E",RESOURCE,"NO_PERMISSION_4",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
+  public static final MessageCode MISSING_INPUT_PARAMETER_2 = new MessageCode("EJPEC0379E",RESOURCE,"MISSING_INPUT_PARAMETER_2",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
+  public static final MessageCode INVALID_INPUT_PARAMETER_TYPE_3 = new MessageCode("EJPEC0381E",RESOURCE,"INVALID_INPUT_PARAMETER_TYPE_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
+  public static final MessageCode OBJECT_NOT_FOUND_3 = new MessageCode("EJPEC0382E",RESOURCE,"OBJECT_NOT_FOUND_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
   /**
    * Wraps Class.forName for use from static field initializers. Those initializers cannot throw
    * checked exceptions, so ClassNotFoundException has to be turned into an unchecked Throwable
