@@ -4,6 +4,7 @@ import com.ibm.portal.ListModel;
 import com.ibm.portal.portlet.service.credentialvault.CredentialSecretNotSetException;
 import com.ibm.wps.services.credentialvault.VaultServiceMessages;
 import com.ibm.wps.util.ExceptionUtils;
+import com.ibm.wps.util.MessageCode;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -37,6 +38,10 @@ public class CredentialSecretNotSetExceptionImpl extends CredentialSecretNotSetE
     // The slot ID is the only message argument. The constructor does not check it, so a null ID
     // reaches the message as it is.
     return VaultServiceMessages.CREDENTIAL_NOT_FOUND_1.formatMessage(locale, new Object[] { slotId });
+  }
+
+  public MessageCode getMessageCode() {
+    return VaultServiceMessages.CREDENTIAL_NOT_FOUND_1;
   }
 
   public String getDescription(Locale locale) {

@@ -4,10 +4,11 @@ import com.ibm.portal.ListModel;
 import com.ibm.portal.WpsException;
 import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.util.ExceptionUtils;
+import com.ibm.wps.util.MessageCode;
 
 import java.util.Locale;
 
-class CredentialVaultExceptionImpl extends CredentialVaultException{
+public class CredentialVaultExceptionImpl extends CredentialVaultException{
 	/**
 	 * Kept with its own type because getTitle needs getMessage(Locale), which Throwable does not
 	 * have.
@@ -17,6 +18,14 @@ class CredentialVaultExceptionImpl extends CredentialVaultException{
 	CredentialVaultExceptionImpl(WpsException cause) {
 		super(cause);
 		this.cause = cause;
+	}
+
+	public CredentialVaultExceptionImpl(MessageCode code, Object[] args, Throwable cause) {
+		this(new WpsException(code, args, cause));
+	}
+
+	public MessageCode getMessageCode() {
+		return cause.getMessageCode();
 	}
 
 	public String getTitle(Locale locale) {

@@ -1,7 +1,7 @@
 package com.ibm.wps.sso.credentialvault.secrets;
 
 /** Base class for credential secrets */
-public class CredentialSecret {
+public class CredentialSecret implements com.ibm.portal.portlet.service.credentialvault.spi.secrets.CredentialSecret {
     private static final String COPYRIGHT =
         "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, " +
         "(C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. " +

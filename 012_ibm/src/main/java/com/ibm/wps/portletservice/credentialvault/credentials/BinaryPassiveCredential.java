@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.sso.credentialvault.secrets.BinaryCredentialSecret;
 
 import java.util.Map;
@@ -19,7 +22,7 @@ public class BinaryPassiveCredential extends PassiveCredential
 	 * Reads the binary secret from the map and initializes the credential.
 	 * 
 	 */
-	public void init(Map map) throws Exception
+	public void init(Map map) throws CredentialVaultException
 	{
 		// A map value of another type fails with ClassCastException; a missing key gives null and
 		// the exception below.
@@ -27,7 +30,7 @@ public class BinaryPassiveCredential extends PassiveCredential
 				.get("CREDENTIAL_SECRET_KEY");
 		if (this.secret == null)
 		{
-			throw new Exception("credential secret not set.");
+			throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, null);
 		}
 
         // Runs only once a secret has been found.

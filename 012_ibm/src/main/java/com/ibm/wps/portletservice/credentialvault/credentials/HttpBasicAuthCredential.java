@@ -1,5 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.security.Base64Coder;
@@ -23,7 +24,7 @@ public class HttpBasicAuthCredential extends UserPasswordCredential
 	 * Initializes the credential from the parameter map.
 	 * 
 	 */
-	public void init(Map map) throws Exception
+	public void init(Map map) throws CredentialVaultException
 	{
 		super.init(map);
 	}

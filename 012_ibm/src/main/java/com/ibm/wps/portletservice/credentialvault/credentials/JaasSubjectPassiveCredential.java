@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.sso.credentialvault.secrets.JaasSubjectCredentialSecret;
 
 import java.util.Map;
@@ -19,11 +22,11 @@ public class JaasSubjectPassiveCredential extends PassiveCredential implements c
     /**
      * @see com.ibm.wps.portletservice.credentialvault.credentials.Credential#init(java.util.Map)
      */
-    public void init(Map map) throws Exception {
+    public void init(Map map) throws CredentialVaultException {
         // A missing secret fails before super.init runs. The default instance created at the field
         // is replaced, and a value of the wrong type raises ClassCastException.
         secret = (JaasSubjectCredentialSecret) map.get("CREDENTIAL_SECRET_KEY");
-        if (secret == null) throw new Exception ("credential secret not set.");
+        if (secret == null) throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, null);
 
         super.init(map);
     }

@@ -1,5 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -28,7 +29,7 @@ public class JavaMailCredential extends UserPasswordCredential implements com.ib
     /**
      * @see com.ibm.wps.portletservice.credentialvault.credentials.Credential#init(java.util.Map)
      */
-    public void init(Map map) throws Exception {        
+    public void init(Map map) throws CredentialVaultException {        
         // init super class
         super.init(map);        
     }

@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.sso.LTPATokenCredential;
@@ -31,7 +34,7 @@ public class LtpaTokenCredential extends JaasSubjectCredential implements com.ib
     /**
      * @see com.ibm.wps.portletservice.credentialvault.credentials.Credential#init(java.util.Map)
      */
-    public void init(Map map) throws Exception {
+    public void init(Map map) throws CredentialVaultException {
 
         logger.entry(112, "init");
 
@@ -50,7 +53,7 @@ public class LtpaTokenCredential extends JaasSubjectCredential implements com.ib
             if (logger.isLogging(111))
                 logger.text(111, "init", "Credential secret (LTPATokenCredential) not found. Nested Exception is ", e);
 
-            throw new Exception("Credential secret (LTPATokenCredential) not found. Nested Exception is " + e);
+            throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, e);
         }
 
         logger.exit(112, "init");

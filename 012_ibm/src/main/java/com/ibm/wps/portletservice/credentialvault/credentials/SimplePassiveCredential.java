@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.sso.credentialvault.secrets.JavaObjectCredentialSecret;
@@ -34,13 +37,13 @@ public class SimplePassiveCredential extends PassiveCredential implements com.ib
 	 * @param properties the credential properties
 	 * @throws Exception if a credential secret is not set as a member in the properties param.
 	 */
-	public void init(Map properties) throws Exception {
+	public void init(Map properties) throws CredentialVaultException {
 		// A missing key gives null, which is rejected below. A value of another type fails this
 		// cast with ClassCastException. Either way the default secret from the field is replaced.
 		secret = (JavaObjectCredentialSecret)properties.get("CREDENTIAL_SECRET_KEY");
 		
 		if (secret == null){
-			throw new Exception ("credential secret not set.");
+			throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, null);
 		}
 		
 		// Reached only once a secret is present.

@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.sso.SiteMinderSessionPrincipal;
@@ -31,7 +34,7 @@ public class SiteMinderTokenCredential extends JaasSubjectCredential implements 
 	/**
 	 * See description in PASSIVE passive credential class
 	 */
-	public void init(Map properties) throws Exception {
+	public void init(Map properties) throws CredentialVaultException {
 		logger.entry(112, "init");
 		
 		// Must run first, since it sets secret, which the extraction below reads.
@@ -51,7 +54,7 @@ public class SiteMinderTokenCredential extends JaasSubjectCredential implements 
 				logger.text(111, "init", "Credential secret (SiteMinderSessionPrincipal) not found. Nested Exception is ", e);
 			}
 			// The cause survives only as message text, and the exit trace is skipped on this path.
-			throw new Exception ("Credential secret (SiteMinderSessionPrincipal) not found. Nested Exception is " + e);
+			throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, e);
 		}
 		
 		logger.exit(112, "init");

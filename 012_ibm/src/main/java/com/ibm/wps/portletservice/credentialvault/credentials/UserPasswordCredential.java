@@ -1,5 +1,8 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
+import com.ibm.wps.sso.credentialvault.CredentialVaultExceptionImpl;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
 
 import java.util.Map;
@@ -30,14 +33,14 @@ public abstract class UserPasswordCredential extends ActiveCredential implements
 	 * @param properties the credential properties
 	 * @throws Exception if a credential secret is not set as a member in the properties param.
 	 */
-	public void init(Map properties) throws Exception {
+	public void init(Map properties) throws CredentialVaultException {
 	
 		// Null for a missing key is rejected below; a value of another type fails this cast with
 		// ClassCastException.
 		secret = (UserPasswordCredentialSecret)properties.get("CREDENTIAL_SECRET_KEY");
 		
 		if (secret == null){
-			throw new Exception ("credential secret not set.");
+			throw new CredentialVaultExceptionImpl(CredentialVaultMessages.CREDENTIAL_SECRET_NOT_SET_0, null, null);
 		}
 		
 		// Reached only after a secret is present.

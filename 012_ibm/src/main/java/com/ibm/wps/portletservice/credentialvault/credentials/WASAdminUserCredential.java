@@ -1,5 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServiceManager;
@@ -31,7 +32,7 @@ public class WASAdminUserCredential extends UserPasswordPassiveCredential implem
 	/**
 	 * See description in PASSIVE passive credential class
 	 */
-	public void init(Map properties) throws Exception {
+	public void init(Map properties) throws CredentialVaultException {
 
 		logger.entry(112, "init");
 

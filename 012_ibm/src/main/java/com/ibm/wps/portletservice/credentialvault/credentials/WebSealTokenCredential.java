@@ -1,5 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault.credentials;
 
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.sso.WebSealCredential;
@@ -34,7 +35,7 @@ public class WebSealTokenCredential extends JaasSubjectCredential implements com
 	/**
 	 * See description in PASSIVE passive credential class
 	 */
-	public void init(Map properties) throws Exception {
+	public void init(Map properties) throws CredentialVaultException {
 		logger.entry(112, "init");
 		
 		// Must run first, since it sets secret, which is read below.
