@@ -10,6 +10,7 @@ import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
 import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
+import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 
@@ -73,17 +74,15 @@ public class ModelUtil {
 		return result;
 	}
 
-	public static Parameter createParameter(String name, String value) {
+	/** A parameter of that name with the value, or with each value of a collection. */
+	public static Parameter createParameter(String name, Object value) {
 		Parameter parameter = BaseFactory.eINSTANCE.createParameter();
 		parameter.setName(name);
-		parameter.getValue().add(value);
-		return parameter;
-	}
-
-	public static Parameter createParameter(String name, Collection values) {
-		Parameter parameter = BaseFactory.eINSTANCE.createParameter();
-		parameter.setName(name);
-		parameter.getValue().addAll(values);
+		if (value instanceof Collection) {
+			parameter.getValue().addAll((Collection) value);
+		} else {
+			parameter.getValue().add(value);
+		}
 		return parameter;
 	}
 
@@ -243,18 +242,24 @@ public class ModelUtil {
 		return prefix == null ? id : prefix + "_" + id; //$NON-NLS-1$
 	}
 
-	/** Adds an application tree of that unique name to the topology. */
+	/**
+	 * Adds an application tree of that unique name to the topology's application tree (made
+	 * when the topology has none yet).
+	 */
 	public static ApplicationTree addApplicationTree(IbmPortalTopology topology, String uniqueName) {
+		if (topology.getApplicationTree() == null) {
+			topology.setApplicationTree(TopologyFactory.eINSTANCE.createApplicationTree());
+		}
 		ApplicationTree tree = TopologyFactory.eINSTANCE.createApplicationTree();
 		tree.setUniqueName(uniqueName);
-		topology.getApplicationTree().add(tree);
+		topology.getApplicationTree().getApplicationTree().add(tree);
 		return tree;
 	}
 
-	/** The topology's application tree of that unique name, or null. */
+	/** The application tree of that unique name in the topology's application tree, or null. */
 	public static ApplicationTree getApplicationTree(IbmPortalTopology topology, String uniqueName) {
-		if (topology != null) {
-			for (Iterator i = topology.getApplicationTree().iterator(); i.hasNext();) {
+		if (topology != null && topology.getApplicationTree() != null) {
+			for (Iterator i = topology.getApplicationTree().getApplicationTree().iterator(); i.hasNext();) {
 				ApplicationTree tree = (ApplicationTree) i.next();
 				if (uniqueName.equals(tree.getUniqueName())) {
 					return tree;
@@ -357,7 +362,46 @@ public class ModelUtil {
 		return null;
 	}
 
+	/**
+	 * The navigation element that shows the object: the one that refers to the page (layout
+	 * element) or holds content that refers to the application element; a navigation element
+	 * shows itself. Null when none does.
+	 */
+	public static NavigationElement getNavigationElementFor(EObject object) {
+		if (object instanceof NavigationElement) {
+			return (NavigationElement) object;
+		}
+		IbmPortalTopology root = getRoot(object);
+		if (root == null || !(object instanceof LayoutElement || object instanceof ApplicationElement)) {
+			return null;
+		}
+		String uniqueName = (String) object.eGet(object.eClass().getEStructuralFeature("uniqueName")); //$NON-NLS-1$
+		for (Iterator i = root.eAllContents(); i.hasNext();) {
+			Object o = i.next();
+			if (object instanceof LayoutElement && o instanceof NavigationElement
+					&& uniqueName.equals(((NavigationElement) o).getLayoutElementRef())) {
+				return (NavigationElement) o;
+			}
+			if (object instanceof ApplicationElement && o instanceof NavigationContent
+					&& uniqueName.equals(((NavigationContent) o).getApplicationElementRef())) {
+				return (NavigationElement) ((EObject) o).eContainer();
+			}
+		}
+		return null;
+	}
+
+	/** The "portlet-name" of the application element (portlet entity) of that unique name, or null. */
+	public static String getPortletName(IbmPortalTopology topology, String uniqueName) {
+		ApplicationElement element = getApplicationElement(topology, uniqueName);
+		return element == null ? null : getParameter(element.getParameter(), "portlet-name"); //$NON-NLS-1$
+	}
+
 	// ---- values of the selected element
+
+	/** The "portlet-name" parameter of the element (or of the selection's first element), or null. */
+	public static String getPortletName(Object object) {
+		return getSelectedParameter(object, "portlet-name"); //$NON-NLS-1$
+	}
 
 	/** The "uniquename" parameter of the element (or of the selection's first element), or null. */
 	public static String getUniqueName(Object object) {

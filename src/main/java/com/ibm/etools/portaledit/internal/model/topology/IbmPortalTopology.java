@@ -17,7 +17,9 @@ public interface IbmPortalTopology extends EObject {
 
 	EList getRequires();
 
-	EList getApplicationTree();
+	ApplicationTree getApplicationTree();
+
+	void setApplicationTree(ApplicationTree applicationTree);
 
 	LayoutTree getLayoutTree();
 

@@ -3,6 +3,7 @@ package com.ibm.etools.portaledit.internal.model.topology.impl;
 import com.ibm.etools.portaledit.internal.model.base.Description;
 import com.ibm.etools.portaledit.internal.model.base.Title;
 import com.ibm.etools.portaledit.internal.model.base.impl.ModelObjectImpl;
+import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutTree;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyPackage;
@@ -19,7 +20,8 @@ public class IbmPortalTopologyImpl extends ModelObjectImpl implements IbmPortalT
 	public Description getDescription() { return (Description) get("description"); } //$NON-NLS-1$
 	public void setDescription(Description value) { set("description", value); } //$NON-NLS-1$
 	public EList getRequires() { return list("requires"); } //$NON-NLS-1$
-	public EList getApplicationTree() { return list("applicationTree"); } //$NON-NLS-1$
+	public ApplicationTree getApplicationTree() { return (ApplicationTree) get("applicationTree"); } //$NON-NLS-1$
+	public void setApplicationTree(ApplicationTree value) { set("applicationTree", value); } //$NON-NLS-1$
 	public LayoutTree getLayoutTree() { return (LayoutTree) get("layoutTree"); } //$NON-NLS-1$
 	public void setLayoutTree(LayoutTree value) { set("layoutTree", value); } //$NON-NLS-1$
 	public EList getNavigationElement() { return list("navigationElement"); } //$NON-NLS-1$

@@ -55,7 +55,7 @@ public class TopologyPackageImpl extends ModelPackageImpl implements TopologyPac
 		containment(ibmPortalTopology, "title", base.getTitle(), false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "description", base.getDescription(), false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "requires", requires, true); //$NON-NLS-1$
-		containment(ibmPortalTopology, "applicationTree", applicationTree, true); //$NON-NLS-1$
+		containment(ibmPortalTopology, "applicationTree", applicationTree, false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "layoutTree", layoutTree, false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "navigationElement", navigationElement, true); //$NON-NLS-1$
 		attribute(ibmPortalTopology, "aboutPage", string, false); //$NON-NLS-1$
