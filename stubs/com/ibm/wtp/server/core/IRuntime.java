@@ -6,6 +6,8 @@ import com.ibm.wtp.server.core.model.IRuntimeDelegate;
 
 public interface IRuntime {
 
+	String getId();
+
 	IRuntimeType getRuntimeType();
 
 	IRuntimeDelegate getDelegate();

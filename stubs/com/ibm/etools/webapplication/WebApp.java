@@ -1,0 +1,8 @@
+// Stand-in for the IDE's web application model (com.ibm.etools.webapplication), a host framework:
+// the root of a web.xml deployment descriptor.
+package com.ibm.etools.webapplication;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface WebApp extends EObject {
+}
