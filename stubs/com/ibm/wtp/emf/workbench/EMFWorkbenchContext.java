@@ -1,9 +1,12 @@
 // Stand-in for the IDE's EMF workbench context (com.ibm.wtp.emf.workbench), a host framework: the
-// resource set that holds the models of one project.
+// resource set that holds the models of one project, where a project-relative URI (such as
+// "PortalConfiguration/ibm-portal-topology.xml") names the file of that path in the project.
 package com.ibm.wtp.emf.workbench;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ExtensibleURIConverterImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
 public class EMFWorkbenchContext {
@@ -12,6 +15,19 @@ public class EMFWorkbenchContext {
 
 	public EMFWorkbenchContext(IProject project) {
 		this.project = project;
+		resourceSet.setURIConverter(new ExtensibleURIConverterImpl() {
+			public URI normalize(URI uri) {
+				return super.normalize(uri.isRelative() ? uri.resolve(getProjectURI()) : uri);
+			}
+		});
+	}
+
+	/** The project's folder: its file location, else its platform:/resource URI. */
+	URI getProjectURI() {
+		if (project.getLocation() != null) {
+			return URI.createFileURI(project.getLocation().addTrailingSeparator().toString());
+		}
+		return URI.createPlatformResourceURI(project.getName() + "/", true); //$NON-NLS-1$
 	}
 
 	public IProject getProject() {

@@ -48,17 +48,8 @@ public class EditModel {
 		return context.getResourceSet();
 	}
 
-	/** The URI of a project-relative path: platform:/resource/project/path. */
-	protected URI getFullURI(URI uri) {
-		if (uri.isRelative() && context.getProject() != null) {
-			return URI.createPlatformResourceURI(context.getProject().getName() + "/" + uri.toString(), true); //$NON-NLS-1$
-		}
-		return uri;
-	}
-
 	/** The resource of that URI, loaded when its file exists; null when it neither is loaded nor exists. */
-	public Resource getAndLoadLocalResource(URI uri) {
-		URI full = getFullURI(uri);
+	public Resource getAndLoadLocalResource(URI full) {
 		Resource resource = getResourceSet().getResource(full, false);
 		if (resource == null && getResourceSet().getURIConverter().exists(full, null)) {
 			resource = getResourceSet().getResource(full, true);

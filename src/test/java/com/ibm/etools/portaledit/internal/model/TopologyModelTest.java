@@ -15,6 +15,8 @@ import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
 import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
+import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
+import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 
 import java.io.File;
@@ -97,5 +99,24 @@ public class TopologyModelTest {
 		assertEquals("Firma", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
 		stack.undo();
 		assertNull(ModelUtil.getNlsString(theme, "de"));
+	}
+
+	@Test
+	public void languageAndNavigationRules() {
+		assertEquals("pt_BR", ModelUtil.convertLanguage(Arrays.asList(new String[] {"pt", "pt_BR"}), "pt-BR"));
+		assertEquals("pt", ModelUtil.convertLanguage(Arrays.asList(new String[] {"en", "pt"}), "pt_PT"));
+		assertNull(ModelUtil.convertLanguage(Arrays.asList(new String[] {"en"}), "ja"));
+
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		topology.setLayoutTree(TopologyFactory.eINSTANCE.createLayoutTree());
+		LayoutElement page = TopologyFactory.eINSTANCE.createLayoutElement();
+		page.setUniqueName("page_1");
+		topology.getLayoutTree().getLayoutElement().add(page);
+		NavigationElement node = TopologyFactory.eINSTANCE.createNavigationElement();
+		node.setLayoutElementRef("page_1");
+		topology.getNavigationElement().add(node);
+		assertSame(node, ModelUtil.getNavigationElementFor(page));
+		assertSame(page, ModelUtil.getLayoutElement(node, node.getLayoutElementRef()));
+		assertTrue(ModelUtil.isUnique(page, "page_2"));
 	}
 }
