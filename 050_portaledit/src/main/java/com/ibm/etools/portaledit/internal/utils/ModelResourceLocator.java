@@ -72,5 +72,13 @@ public class ModelResourceLocator implements ResourceLocator {
 		return MessageFormat.format(Messages.getString(key), substitutions);
 	}	
 
+	public String getString(String key, boolean translate) {
+		return getString(key);
+	}
+
+	public String getString(String key, Object [] substitutions, boolean translate) {
+		return getString(key, substitutions);
+	}
+
 
 }
