@@ -1,7 +1,10 @@
 // Stand-in for the IDE's EMF workbench context (com.ibm.wtp.emf.workbench), a host framework: the
 // resource set that holds the models of one project, where a project-relative URI (such as
-// "PortalConfiguration/ibm-portal-topology.xml") names the file of that path in the project.
+// "PortalConfiguration/ibm-portal-topology.xml") names the file of that path in the project, and
+// whose resources are made by the J2EE resource factory registry (by file name).
 package com.ibm.wtp.emf.workbench;
+
+import com.ibm.etools.j2ee.common.impl.J2EEResourceFactoryRegistry;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
@@ -15,6 +18,7 @@ public class EMFWorkbenchContext {
 
 	public EMFWorkbenchContext(IProject project) {
 		this.project = project;
+		resourceSet.setResourceFactoryRegistry(J2EEResourceFactoryRegistry.INSTANCE);
 		resourceSet.setURIConverter(new ExtensibleURIConverterImpl() {
 			public URI normalize(URI uri) {
 				return super.normalize(uri.isRelative() ? uri.resolve(getProjectURI()) : uri);
