@@ -308,6 +308,17 @@ public abstract class DebugParserBase extends SAXGenerator {
         dumpString(qName, String.valueOf(l));
     }
 
+    protected void dumpBoolean(final String qName, final boolean b) throws SAXException, IOException {
+        dumpString(qName, String.valueOf(b));
+    }
+
+    /**
+     * Dumps a point in time given in milliseconds since the epoch.
+     */
+    protected void dumpDate(final String qName, final long time) throws SAXException, IOException {
+        dumpString(qName, new java.util.Date(time).toString());
+    }
+
     /**
      * Dumps a Map.
      * @param qName map
