@@ -4,7 +4,11 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.net.InetSocketAddress;
 
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -38,6 +42,15 @@ public final class PortalLauncher {
         WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
         // the portal's classes are on the launcher's class path
         context.setParentLoaderPriority(true);
+        // the JSP engine (the theme and skin views) starts with the web application
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        final WebAppContext jspContext = context;
+        context.addBean(new AbstractLifeCycle() {
+            @Override
+            protected void doStart() throws Exception {
+                new JettyJasperInitializer().onStartup(null, jspContext.getServletContext());
+            }
+        });
         server.setHandler(context);
         server.start();
         return server;

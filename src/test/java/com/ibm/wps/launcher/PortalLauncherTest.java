@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
-/** The launcher starts the web application on a free local port and serves its pages. */
+/** The launcher starts the web application on a free local port and serves its pages through the JSP engine. */
 public class PortalLauncherTest {
 
     @Test
@@ -21,9 +20,10 @@ public class PortalLauncherTest {
         try {
             int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/").openConnection();
-            assertEquals(200, con.getResponseCode());
-            String page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(page, page.contains("url=portal"));
+            con.setInstanceFollowRedirects(false);
+            // the context root's JSP sends the browser to the portal's home
+            assertEquals(302, con.getResponseCode());
+            assertTrue(con.getHeaderField("Location"), con.getHeaderField("Location").endsWith("/wps/portal"));
         } finally {
             server.stop();
         }
