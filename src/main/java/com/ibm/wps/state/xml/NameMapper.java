@@ -1,10 +1,11 @@
 package com.ibm.wps.state.xml;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.wps.state.accessors.mappers.TokenMapper;
 
 import org.xml.sax.SAXException;
 
-public interface NameMapper {
+public interface NameMapper extends Identifiable {
 
     ShortName getShortName(String uri, String localName, String qName) throws SAXException;
 
@@ -43,7 +44,7 @@ public interface NameMapper {
     public interface LongName extends Name {
     }
 
-    public interface Mapper {
+    public interface Mapper extends Identifiable {
 
         Name getName(String uri, String localName, String qName) throws SAXException;
 
