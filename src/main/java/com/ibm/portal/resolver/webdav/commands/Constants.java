@@ -1,0 +1,7 @@
+package com.ibm.portal.resolver.webdav.commands;
+
+/**
+ * The constants of the WebDAV commands, shared by the classes that implement them.
+ */
+public interface Constants {
+}
