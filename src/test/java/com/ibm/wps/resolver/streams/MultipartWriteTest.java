@@ -1,0 +1,53 @@
+package com.ibm.wps.resolver.streams;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.portal.resolver.streams.MultipartContentHandler;
+import com.ibm.portal.resolver.streams.helper.DefaultMultipartEntry;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.mail.BodyPart;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
+
+import org.junit.Test;
+
+public class MultipartWriteTest {
+
+    @Test
+    public void partsSentToTheContentHandlerAreWrittenAsAMultipartMessage() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        MimeBoundaryOutputStream mos = new MimeBoundaryOutputStream(256);
+        mos.reset(out, "b0undary".getBytes(StandardCharsets.US_ASCII));
+        MultipartContentHandler handler = new MultipartContentHandlerOnMultipartOutputStream(mos);
+
+        DefaultMultipartEntry entry = new DefaultMultipartEntry();
+        handler.startDocument();
+        String[] bodies = { "<a>first</a>", "second part" };
+        String[] types = { "text/xml", "text/plain" };
+        for (int i = 0; i < bodies.length; i++) {
+            entry.clear();
+            entry.setContentType(types[i]);
+            entry.setIntHeader("X-Status-Code", 200 + i);
+            byte[] body = bodies[i].getBytes(StandardCharsets.UTF_8);
+            handler.startEntry(entry);
+            handler.write(body, 0, body.length);
+            handler.endEntry();
+        }
+        handler.endDocument();
+
+        MimeMultipart parsed = new MimeMultipart(
+                new ByteArrayDataSource(out.toByteArray(), "multipart/mixed; boundary=b0undary"));
+        assertEquals(2, parsed.getCount());
+        for (int i = 0; i < bodies.length; i++) {
+            BodyPart part = parsed.getBodyPart(i);
+            assertEquals(types[i], part.getContentType());
+            assertEquals(String.valueOf(200 + i), part.getHeader("x-status-code")[0]);
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            part.getDataHandler().writeTo(content);
+            assertEquals(bodies[i], content.toString("UTF-8"));
+        }
+    }
+}
