@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.Channel;
 
+import org.xml.sax.ContentHandler;
+
 /**
  * XMLOutputStream extends java.io.OutputStream to pass SAX2 events to a Content Handler.
  * 
@@ -18,5 +20,11 @@ public abstract class XMLOutputStream extends OutputStream implements XMLPropert
      * @throws IOException
      */
     public abstract void reset() throws IOException;
+
+    /**
+     * @param handler
+     *            the handler that receives the SAX events of the XML written to this stream
+     */
+    public abstract void setContentHandler(ContentHandler handler);
 
 }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.Writer;
 import java.nio.channels.Channel;
 
+import org.xml.sax.ContentHandler;
+
 /**
  * An XMLWriter is a XML event producer.
  * 
@@ -20,5 +22,11 @@ public abstract class XMLWriter extends Writer implements XMLPropertyProvider, X
      * @throws IOException
      */
     public abstract void reset() throws IOException;
+
+    /**
+     * @param handler
+     *            the handler that receives the SAX events of the XML written to this stream
+     */
+    public abstract void setContentHandler(ContentHandler handler);
 
 }
