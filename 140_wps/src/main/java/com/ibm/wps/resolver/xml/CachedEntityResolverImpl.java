@@ -213,19 +213,23 @@ public class CachedEntityResolverImpl implements EntityResolver, DebugParser, Se
       // then the system ID URL. If all three are absent, the buffer stays empty but a value is
       // still returned and cached.
       if (inputStream != null) {
-        stream.readAndClose(inputStream);
+        stream.read(inputStream);
+        inputStream.close();
       } else {
         final Reader reader = entity.getCharacterStream();
         if (reader != null) {
           final CharWriter writer = new CharWriter();
-          writer.readAndClose(reader);
+          writer.read(reader);
+          reader.close();
           // Characters are encoded with the entity's declared encoding, or UTF-8 when none is set.
           // getInputSource passes no encoding on, so the parser must detect it from the bytes.
-          writer.writeAndClose(new OutputStreamWriter(stream, getEncoding(entity.getEncoding(), DEFAULT_CHARSET)));
+          writer.write(new OutputStreamWriter(stream, getEncoding(entity.getEncoding(), DEFAULT_CHARSET))).close();
         } else {
           final String url = entity.getSystemId();
           if (StringUtils.isStringNonEmpty(url)) {
-            stream.readAndClose(new URL(url).openStream());
+            final InputStream urlStream = new URL(url).openStream();
+            stream.read(urlStream);
+            urlStream.close();
           }
         }
       }

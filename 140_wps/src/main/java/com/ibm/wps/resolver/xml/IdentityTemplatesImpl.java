@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.transform.ErrorListener;
 import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
@@ -40,6 +41,8 @@ public class IdentityTemplatesImpl implements Templates, DebugParser {
 
     private final EntityResolver entityResolver;
 
+    private ErrorListener errorListener;
+
     public IdentityTemplatesImpl(int bufferSize, EntityResolver entityResolver, PooledTemplates jaxpTemplates) {
         super();
         // Checked only when assertions are enabled.
@@ -60,7 +63,18 @@ public class IdentityTemplatesImpl implements Templates, DebugParser {
     public Transformer newTransformer() throws TransformerConfigurationException {
         // Every call builds a new transformer. All of them share the same pooled templates and
         // buffer size.
-        return new IdentityTransformerImpl(bufferSize, entityResolver, jaxpTemplates);
+        final Transformer result = new IdentityTransformerImpl(bufferSize, entityResolver, jaxpTemplates);
+        if (errorListener != null) {
+            result.setErrorListener(errorListener);
+        }
+        return result;
+    }
+
+    /**
+     * @param listener the error listener of the transformers created from now on
+     */
+    public void setErrorListener(final ErrorListener listener) {
+        this.errorListener = listener;
     }
 
     /**
