@@ -348,7 +348,7 @@ public class SpectUtility {
 	 * Updates a bean with it's parameter data and throws an formatted exception if there is an error. The data can be
 	 * either a RequestParm object or an Object
 	 */
-	public static void updateBean2(final Object beanObj, final PropertyDescriptor[] properties, final Hashtable parameters) throws Exception {
+	public static void updateBean2(final Object beanObj, final PropertyDescriptor[] properties, final java.util.Map parameters) throws Exception {
 		// Works like updateBean, but a parameter may also be a plain object used directly as the
 		// value. Only String values are converted; other objects reach the setter unchanged.
 		for (int i = 0; i < properties.length; i++) {
