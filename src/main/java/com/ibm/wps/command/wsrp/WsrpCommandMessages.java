@@ -651,6 +651,92 @@ public final class WsrpCommandMessages {
                     wsrpCommandMessagesClass)
                 .getClassLoader());
 
+    // The codes of the newer WSRP commands (134_wps); key and id as in the bundle.
+    public static final MessageCode CMD_UNKNOWN_ERROR_1 =
+        new MessageCode("EJPWB0001E", RESOURCE, "CMD_UNKNOWN_ERROR_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_DELETING_PRODUCER_1 =
+        new MessageCode("EJPWB2012E", RESOURCE, "ERROR_DELETING_PRODUCER_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode UNIQUE_NAME_ALREADY_EXISTS_1 =
+        new MessageCode("EJPWB2025E", RESOURCE, "UNIQUE_NAME_ALREADY_EXISTS_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_LOCALES_NOT_AVAILABLE_0 =
+        new MessageCode("EJPWB2026E", RESOURCE, "ERROR_LOCALES_NOT_AVAILABLE_0",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode NO_PRODUCERS_FOUND_0 =
+        new MessageCode("EJPWB2027E", RESOURCE, "NO_PRODUCERS_FOUND_0",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode PORTLET_ALREADY_EXISTS_1 =
+        new MessageCode("EJPWB2028E", RESOURCE, "PORTLET_ALREADY_EXISTS_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_CONNECTING_TO_PRODUCER_1 =
+        new MessageCode("EJPWB2030E", RESOURCE, "ERROR_CONNECTING_TO_PRODUCER_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_INVALID_REGISTRATION_1 =
+        new MessageCode("EJPWB2031E", RESOURCE, "ERROR_INVALID_REGISTRATION_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_CREATING_PRODUCER_1 =
+        new MessageCode("EJPWB2032E", RESOURCE, "ERROR_CREATING_PRODUCER_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_MODIFYING_PRODUCER_1 =
+        new MessageCode("EJPWB2033E", RESOURCE, "ERROR_MODIFYING_PRODUCER_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_PAC_REGISTRATION_1 =
+        new MessageCode("EJPWB2034E", RESOURCE, "ERROR_PAC_REGISTRATION_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_DURING_ROLLBACK_1 =
+        new MessageCode("EJPWB2035E", RESOURCE, "ERROR_DURING_ROLLBACK_1",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_DESTROY_PORTLET_0 =
+        new MessageCode("EJPWB2036E", RESOURCE, "ERROR_DESTROY_PORTLET_0",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+    public static final MessageCode ERROR_DEREGISTER_PRODUCER_0 =
+        new MessageCode("EJPWB2037E", RESOURCE, "ERROR_DEREGISTER_PRODUCER_0",
+                (wsrpCommandMessagesClass == null ?
+                    (wsrpCommandMessagesClass = classForName(RESOURCE)) :
+                    wsrpCommandMessagesClass)
+                .getClassLoader());
+
     /**
      * Constructor is declared private to make the class non-instantiable.
      */
