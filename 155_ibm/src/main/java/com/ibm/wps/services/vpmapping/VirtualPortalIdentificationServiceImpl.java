@@ -2,6 +2,7 @@ package com.ibm.wps.services.vpmapping;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.RequestEventListener;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.VirtualPortalDescriptorHome;
 import com.ibm.wps.logging.LogManager;
@@ -9,6 +10,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.Service;
 import com.ibm.wps.services.ServicesMessages;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.Properties;
@@ -289,4 +291,38 @@ public class VirtualPortalIdentificationServiceImpl extends Service implements V
      }
     
 
+    /**
+     * Retrieves the virtual portal ID of the request (see getVirtualPortalID) in its serialized
+     * form.
+     */
+    public String getReadableVirtualPortalID(HttpServletRequest request)
+    {
+        ObjectID vpID = getVirtualPortalID(request);
+        try
+        {
+            return vpID == null ? null : IdentificationMgr.getIdentification().serialize(vpID);
+        }
+        catch (SerializationException e)
+        {
+            // Wrapped as unchecked because the interface declares no checked exception.
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Retrieves the virtual portal ID of the current request, as getVirtualPortalID(request)
+     * (which reads it from the current thread, not from the request).
+     */
+    public ObjectID getVirtualPortalID()
+    {
+        return getVirtualPortalID(null);
+    }
+
+    /**
+     * Whether a virtual portal ID is set for the current request, as isVirtualPortalIDSet(request).
+     */
+    public boolean isVirtualPortalIDSet()
+    {
+        return isVirtualPortalIDSet(null);
+    }
 }

@@ -2,6 +2,7 @@ package com.ibm.wps.services.vpmapping;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.RequestEventListener;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.websphere.workarea.NoWorkArea;
 import com.ibm.websphere.workarea.NotOriginator;
 import com.ibm.websphere.workarea.PropertyReadOnly;
@@ -13,6 +14,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.Service;
 import com.ibm.wps.services.ServicesMessages;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.Properties;
 
@@ -349,6 +351,38 @@ implements VirtualPortalIdentificationService , RequestEventListener
       }
    }
 
+    /**
+     * Retrieves the virtual portal ID of the request (see getVirtualPortalID) in its serialized
+     * form.
+     */
+    public String getReadableVirtualPortalID(HttpServletRequest request)
+    {
+        ObjectID vpID = getVirtualPortalID(request);
+        try
+        {
+            return vpID == null ? null : IdentificationMgr.getIdentification().serialize(vpID);
+        }
+        catch (SerializationException e)
+        {
+            // Wrapped as unchecked because the interface declares no checked exception.
+            throw new RuntimeException(e);
+        }
+    }
 
+    /**
+     * Retrieves the virtual portal ID of the current request, as getVirtualPortalID(request)
+     * (which reads it from the current thread, not from the request).
+     */
+    public ObjectID getVirtualPortalID()
+    {
+        return getVirtualPortalID(null);
+    }
 
+    /**
+     * Whether a virtual portal ID is set for the current request, as isVirtualPortalIDSet(request).
+     */
+    public boolean isVirtualPortalIDSet()
+    {
+        return isVirtualPortalIDSet(null);
+    }
 }
