@@ -13,6 +13,8 @@ public final class Messages {
 	 */
 	private static final String RESOURCE = "com.ibm.wps.puma.resources.Messages";
 
+	public static final MessageCode NO_GROUP_OR_USER_VALIDATOR_DEFINED_2 = new MessageCode("EJPSG0020E", RESOURCE, "NO_GROUP_OR_USER_VALIDATOR_DEFINED_2", Messages.class.getClassLoader());
+
 	public static final MessageCode RUNTIME_ERROR_OCCURRED_1 = new MessageCode("PUMA0001E", RESOURCE, "RUNTIME_ERROR_OCCURRED_1", Messages.class.getClassLoader());
 
 	public static final MessageCode MEMBER_NOT_FOUND_1 = new MessageCode("PUMA0002E", RESOURCE, "MEMBER_NOT_FOUND_1", Messages.class.getClassLoader());
