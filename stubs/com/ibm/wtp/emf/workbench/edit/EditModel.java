@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.CommandStack;
 import org.eclipse.emf.common.util.URI;
@@ -42,6 +43,10 @@ public class EditModel {
 
 	public boolean isReadOnly() {
 		return readOnly;
+	}
+
+	public IProject getProject() {
+		return context.getProject();
 	}
 
 	public ResourceSet getResourceSet() {

@@ -1,0 +1,72 @@
+package com.ibm.etools.portal.model.wps;
+
+import com.ibm.etools.portaledit.internal.model.base.impl.ModelObjectImpl;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+
+/** Makes the objects of the legacy portlet descriptor model. */
+public class PortletapplicationFactory extends EFactoryImpl {
+	public static final PortletapplicationFactory eINSTANCE = (PortletapplicationFactory) PortletapplicationPackage.eINSTANCE.getEFactoryInstance();
+
+	public EObject create(EClass eClass) {
+		String name = eClass.getName();
+		if ("PortletAppDef".equals(name)) return createPortletAppDef(); //$NON-NLS-1$
+		if ("PortletApp".equals(name)) return createPortletApp(); //$NON-NLS-1$
+		if ("Portlet".equals(name)) return createPortlet(); //$NON-NLS-1$
+		if ("ConcretePortletApp".equals(name)) return createConcretePortletApp(); //$NON-NLS-1$
+		if ("ConcretePortlet".equals(name)) return createConcretePortlet(); //$NON-NLS-1$
+		throw new IllegalArgumentException("The class '" + name + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public PortletAppDef createPortletAppDef() { return new PortletAppDefImpl(); }
+	public PortletApp createPortletApp() { return new PortletAppImpl(); }
+	public Portlet createPortlet() { return new PortletImpl(); }
+	public ConcretePortletApp createConcretePortletApp() { return new ConcretePortletAppImpl(); }
+	public ConcretePortlet createConcretePortlet() { return new ConcretePortletImpl(); }
+
+	static class PortletAppDefImpl extends ModelObjectImpl implements PortletAppDef {
+		PortletAppDefImpl() { super(PortletapplicationPackage.eINSTANCE.getPortletAppDef()); }
+		public PortletApp getPortletApp() { return (PortletApp) get("portletApp"); } //$NON-NLS-1$
+		public void setPortletApp(PortletApp portletApp) { set("portletApp", portletApp); } //$NON-NLS-1$
+		public EList getConcretePortletApps() { return list("concretePortletApps"); } //$NON-NLS-1$
+	}
+
+	static class PortletAppImpl extends ModelObjectImpl implements PortletApp {
+		PortletAppImpl() { super(PortletapplicationPackage.eINSTANCE.getPortletApp()); }
+		public String getUid() { return (String) get("uid"); } //$NON-NLS-1$
+		public void setUid(String uid) { set("uid", uid); } //$NON-NLS-1$
+		public String getPortletAppName() { return (String) get("portletAppName"); } //$NON-NLS-1$
+		public void setPortletAppName(String portletAppName) { set("portletAppName", portletAppName); } //$NON-NLS-1$
+		public EList getPortlets() { return list("portlets"); } //$NON-NLS-1$
+	}
+
+	static class PortletImpl extends ModelObjectImpl implements Portlet {
+		PortletImpl() { super(PortletapplicationPackage.eINSTANCE.getPortlet()); }
+		public String getId() { return (String) get("id"); } //$NON-NLS-1$
+		public void setId(String id) { set("id", id); } //$NON-NLS-1$
+		public String getHref() { return (String) get("href"); } //$NON-NLS-1$
+		public void setHref(String href) { set("href", href); } //$NON-NLS-1$
+		public String getPortletName() { return (String) get("portletName"); } //$NON-NLS-1$
+		public void setPortletName(String portletName) { set("portletName", portletName); } //$NON-NLS-1$
+	}
+
+	static class ConcretePortletAppImpl extends ModelObjectImpl implements ConcretePortletApp {
+		ConcretePortletAppImpl() { super(PortletapplicationPackage.eINSTANCE.getConcretePortletApp()); }
+		public String getUid() { return (String) get("uid"); } //$NON-NLS-1$
+		public void setUid(String uid) { set("uid", uid); } //$NON-NLS-1$
+		public String getPortletAppName() { return (String) get("portletAppName"); } //$NON-NLS-1$
+		public void setPortletAppName(String portletAppName) { set("portletAppName", portletAppName); } //$NON-NLS-1$
+		public EList getConcretePortlets() { return list("concretePortlets"); } //$NON-NLS-1$
+	}
+
+	static class ConcretePortletImpl extends ModelObjectImpl implements ConcretePortlet {
+		ConcretePortletImpl() { super(PortletapplicationPackage.eINSTANCE.getConcretePortlet()); }
+		public String getHref() { return (String) get("href"); } //$NON-NLS-1$
+		public void setHref(String href) { set("href", href); } //$NON-NLS-1$
+		public String getPortletName() { return (String) get("portletName"); } //$NON-NLS-1$
+		public void setPortletName(String portletName) { set("portletName", portletName); } //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,54 @@
+package com.ibm.etools.portal.model.wps;
+
+import com.ibm.etools.portal.model.impl.DescriptorPackageImpl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+
+/** The model of legacy portlet descriptors, whose elements have no namespace. */
+public class PortletapplicationPackage extends DescriptorPackageImpl {
+	public static final String eNS_URI = "portletapplication.xmi"; //$NON-NLS-1$
+
+	public static final PortletapplicationPackage eINSTANCE = init();
+
+	private final EClass portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet;
+
+	private PortletapplicationPackage() {
+		super("portletapplication", eNS_URI, false, new PortletapplicationFactory()); //$NON-NLS-1$
+		portlet = newClass("Portlet", Portlet.class, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(portlet, "id", "id"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(portlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(portlet, "portletName", "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		portletApp = newClass("PortletApp", PortletApp.class, "portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(portletApp, "uid", "uid"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(portletApp, "portletAppName", "portlet-app-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portletApp, "portlets", portlet, true, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
+		concretePortlet = newClass("ConcretePortlet", ConcretePortlet.class, "concrete-portlet"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(concretePortlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(concretePortlet, "portletName", "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		concretePortletApp = newClass("ConcretePortletApp", ConcretePortletApp.class, "concrete-portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(concretePortletApp, "uid", "uid"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(concretePortletApp, "portletAppName", "portlet-app-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(concretePortletApp, "concretePortlets", concretePortlet, true, "concrete-portlet"); //$NON-NLS-1$ //$NON-NLS-2$
+		portletAppDef = newClass("PortletAppDef", PortletAppDef.class, "portlet-app-def"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portletAppDef, "portletApp", portletApp, false, "portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portletAppDef, "concretePortletApps", concretePortletApp, true, "concrete-portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	private static PortletapplicationPackage init() {
+		Object registered = EPackage.Registry.INSTANCE.get(eNS_URI);
+		if (registered instanceof PortletapplicationPackage) {
+			return (PortletapplicationPackage) registered;
+		}
+		PortletapplicationPackage thePackage = new PortletapplicationPackage();
+		thePackage.freeze();
+		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
+		return thePackage;
+	}
+
+	public EClass getPortletAppDef() { return portletAppDef; }
+	public EClass getPortletApp() { return portletApp; }
+	public EClass getPortlet() { return portlet; }
+	public EClass getConcretePortletApp() { return concretePortletApp; }
+	public EClass getConcretePortlet() { return concretePortlet; }
+}
