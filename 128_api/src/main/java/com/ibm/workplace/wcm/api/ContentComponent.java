@@ -19,7 +19,7 @@ public interface ContentComponent extends WCMApiObject {
     * 
     * @return Document type of this component
     */
-   public DocumentType<? extends ContentComponent> getDocumentType();
+   public DocumentType getDocumentType();
 
    /**
     * Gets the container this component is placed in.
