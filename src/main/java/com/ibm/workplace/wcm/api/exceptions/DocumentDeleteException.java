@@ -1,5 +1,7 @@
 package com.ibm.workplace.wcm.api.exceptions;
 
+import com.ibm.portal.Localized;
+
 /**
  * <p>
  * Signals that an exception occurred while attempting to delete a document.
@@ -26,5 +28,12 @@ public class DocumentDeleteException extends
     
     public DocumentDeleteException(String msg, Throwable cause) {
         super(msg, cause);
+    }
+
+    /**
+     * The message text is fixed at construction from the Localized title in the default locale.
+     */
+    public DocumentDeleteException(Localized localized) {
+        super(localized);
     }
 }
