@@ -1,0 +1,63 @@
+package com.ibm.wps.semtag.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Scanner;
+
+import javax.management.MBeanServerFactory;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.Test;
+
+public class PersonTagServletTest {
+
+    /** The directory the servlet is configured with: one known person. */
+    public static class OnePersonDirectory implements Directory {
+        public HashMap getPersonByEmail(String email, String[] attrNames, String realm) {
+            HashMap person = new HashMap();
+            if ("ann@example.com".equals(email)) {
+                person.put("fn", "Ann \"Annie\" Lee");
+                person.put("tel.work", "123");
+            }
+            return person;
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        try {
+            Scanner body = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            return body.hasNext() ? body.next() : "";
+        } finally {
+            in.close();
+        }
+    }
+
+    @Test
+    public void answersThePersonOfAnEmailAsJson() throws Exception {
+        MBeanServerFactory.createMBeanServer();
+        Server server = new Server(0);
+        ServletContextHandler context = new ServletContextHandler();
+        ServletHolder holder = context.addServlet(Servlet.class, "/person");
+        holder.setInitParameter("PersonTagDirectoryClassname", OnePersonDirectory.class.getName());
+        holder.setInitOrder(0);
+        server.setHandler(context);
+        server.start();
+        try {
+            String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/person?email=";
+            String json = get(base + "ann@example.com&action=ptag_getjson");
+            assertTrue(json, json.contains("\"fn\": \"Ann \\\"Annie\\\" Lee\""));
+            assertTrue(json, json.contains("\"tel\": {\"work\": \"123\"}"));
+            assertEquals("SemTagPerson.dispatch({});", get(base + "bob@example.com&action=ptag_menu"));
+        } finally {
+            server.stop();
+        }
+    }
+}
