@@ -45,7 +45,7 @@ public interface AbstractTemplateItemProperties {
 	 *             if the property could not be retrieved
 	 * @see #DEFAULT_PRESENTATION_IDENTIFIER
 	 */
-	public DocumentId<PresentationTemplate> getDefaultPresentationTemplate()
+	public DocumentId getDefaultPresentationTemplate()
 			throws AuthorizationException, PropertyRetrievalException;
 
 	/**
@@ -71,7 +71,7 @@ public interface AbstractTemplateItemProperties {
 	 * @throws PropertyRetrievalException
 	 *             if the property could not be retrieved
 	 */
-	public DocumentId<PresentationTemplate> getPresentationTemplateForMode(String renderMode)
+	public DocumentId getPresentationTemplateForMode(String renderMode)
 			throws AuthorizationException, PropertyRetrievalException;
 
 	/**
@@ -87,7 +87,7 @@ public interface AbstractTemplateItemProperties {
 	 * @throws PropertyRetrievalException
 	 *             if the property could not be retrieved
 	 */
-	public DocumentId<PresentationTemplate> getPresentationTemplateForModes(List<String> renderModes)
+	public DocumentId getPresentationTemplateForModes(List<String> renderModes)
 			throws AuthorizationException, PropertyRetrievalException;
 
 	/**

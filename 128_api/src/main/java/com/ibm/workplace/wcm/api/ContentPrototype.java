@@ -36,6 +36,6 @@ public interface ContentPrototype extends Prototype, ContentComponentContainer,
 	 *             if the presentation template override property could not be
 	 *             retrieved
 	 */
-	public DocumentId<PresentationTemplate> getPresentationTemplateOverride()
+	public DocumentId getPresentationTemplateOverride()
 			throws AuthorizationException, PropertyRetrievalException;
 }

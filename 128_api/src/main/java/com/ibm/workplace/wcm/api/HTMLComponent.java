@@ -16,7 +16,7 @@ public interface HTMLComponent extends ContentComponent {
      * @return a {@link DocumentType} object.
      */
     @Override
-    public DocumentType<? extends HTMLComponent> getDocumentType();
+    public DocumentType getDocumentType();
 
     /**
      * Returns the HTML associated with this HTMLComponent

@@ -11,10 +11,10 @@ public interface ListPresentable<P extends ListPresentation> {
     
     public P getEmbeddedListPresentation();
     
-    public DocumentId<LibraryListPresentationComponent> getExternalListPresentationId()
+    public DocumentId getExternalListPresentationId()
         throws AuthorizationException, PropertyRetrievalException;
     
-    public void setExternalListPresentationId( DocumentId<LibraryListPresentationComponent> deploymentTarget );
+    public void setExternalListPresentationId( DocumentId deploymentTarget );
     
     public boolean hasExternalListPresentation();
 

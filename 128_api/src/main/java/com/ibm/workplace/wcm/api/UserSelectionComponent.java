@@ -21,7 +21,7 @@ public interface UserSelectionComponent extends ContentComponent
      * selection.
      */
     @Override
-    public DocumentType<? extends UserSelectionComponent> getDocumentType();
+    public DocumentType getDocumentType();
     
     /**
      * Return the selected users. <br>

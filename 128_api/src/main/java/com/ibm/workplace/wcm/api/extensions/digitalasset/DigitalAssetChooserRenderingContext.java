@@ -63,7 +63,7 @@ public interface DigitalAssetChooserRenderingContext {
 	 * 
 	 * @return the identity of the Document Template or null
 	 */
-	public Identity<TemplatedDocument> getContentTemplateID();
+	public Identity getContentTemplateID();
 
 	
 	/**

@@ -11,7 +11,7 @@ public interface ItemChange extends Change
    /**
     * @return the ID of the item this {@link ItemChange} relates to
     */
-   public DocumentId<?> getId();
+   public DocumentId getId();
 
    /**
     * @return the name of the library the item belongs to
@@ -21,7 +21,7 @@ public interface ItemChange extends Change
    /**
     * @return the ID of the parent of this document
     */
-   public DocumentId<?> getParentId();
+   public DocumentId getParentId();
 
    /**
     * Gets the path to the item represented by this change

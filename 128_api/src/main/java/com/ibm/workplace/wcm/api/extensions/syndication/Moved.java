@@ -12,7 +12,7 @@ public interface Moved extends ItemChange
    /**
     * @return the {@link DocumentId} of the item's parent before the move
     */
-   public DocumentId<?> getPreviousParentId();
+   public DocumentId getPreviousParentId();
 
    /**
     * @return the previous name of the item.

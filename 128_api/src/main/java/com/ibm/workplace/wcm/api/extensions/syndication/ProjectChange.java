@@ -13,5 +13,5 @@ public interface ProjectChange extends Change
     * 
     * @return the {@link DocumentId} of the Project
     */
-   public DocumentId<?> getId();
+   public DocumentId getId();
 }
