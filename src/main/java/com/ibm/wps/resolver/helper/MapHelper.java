@@ -1,8 +1,11 @@
 package com.ibm.wps.resolver.helper;
 
 import com.ibm.portal.resolver.helper.Parameters;
+import com.ibm.utilities.collections.hash.Hash;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -40,5 +43,55 @@ public class MapHelper extends Parameters {
 			}
 		}
 		return result.append('}').toString();
+	}
+
+	/**
+	 * Puts the entries of the source into the destination, each value array copied.
+	 */
+	public static void copy(final Map<String, String[]> aDst, final Map<String, String[]> aSrc) {
+		for (final Map.Entry<String, String[]> entry : aSrc.entrySet()) {
+			aDst.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().clone());
+		}
+	}
+
+	/**
+	 * @return a new map with the entries of the given one, each value array copied
+	 */
+	public static Map<String, String[]> deepCopy(final Map<String, String[]> aMap) {
+		final Map<String, String[]> result = new HashMap<String, String[]>();
+		copy(result, aMap);
+		return result;
+	}
+
+	/**
+	 * @return an unmodifiable copy of the map, each value array copied
+	 */
+	public static Map<String, String[]> unmodifiableCopy(final Map<String, String[]> aMap) {
+		return Collections.unmodifiableMap(deepCopy(aMap));
+	}
+
+	/**
+	 * @return true if both maps hold the same names with equal value arrays
+	 */
+	public static boolean equals(final Map<String, String[]> aFirst, final Map<String, String[]> aSecond) {
+		if (aFirst == aSecond) {
+			return true;
+		}
+		if (aFirst == null || aSecond == null || aFirst.size() != aSecond.size()) {
+			return false;
+		}
+		for (final Map.Entry<String, String[]> entry : aFirst.entrySet()) {
+			if (!aSecond.containsKey(entry.getKey()) || !Arrays.equals(entry.getValue(), aSecond.get(entry.getKey()))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * @return the hash continued from the old hash over the names and value arrays of the map
+	 */
+	public static int hashCode(final int aOldHash, final Map<String, String[]> aMap) {
+		return Hash.deepHash(aOldHash, aMap);
 	}
 }
