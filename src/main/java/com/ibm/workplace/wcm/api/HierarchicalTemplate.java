@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A template for items placed in a hierarchy (site area templates).
+ */
+public interface HierarchicalTemplate extends Document
+{
+}
