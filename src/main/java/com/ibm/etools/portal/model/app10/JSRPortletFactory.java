@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 /** Makes the objects of the JSR 168 portlet descriptor model. */
 public class JSRPortletFactory extends EFactoryImpl {
-	public static final JSRPortletFactory eINSTANCE = (JSRPortletFactory) JSRPortletPackage.eINSTANCE.getEFactoryInstance();
+	public static final JSRPortletFactory eINSTANCE = new JSRPortletFactory();
 
 	public EObject create(EClass eClass) {
 		String name = eClass.getName();

@@ -14,7 +14,7 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 	private final EClass portletAppType, portletType, portletNameType;
 
 	private JSRPortletPackage() {
-		super("app10", eNS_URI, true, new JSRPortletFactory()); //$NON-NLS-1$
+		super("app10", eNS_URI, true, JSRPortletFactory.eINSTANCE); //$NON-NLS-1$
 		portletNameType = newClass("PortletNameType", PortletNameType.class, "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
 		simpleContent(portletNameType, "value"); //$NON-NLS-1$
 		portletType = newClass("PortletType", PortletType.class, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -38,13 +38,14 @@ import org.w3c.dom.Node;
 /**
  * A portlet deployment descriptor: reads portlet.xml into the JSR 168 model (root <portlet-app>) or
  * the legacy model (root <portlet-app-def>) by the XML names of the packages' features, and writes
- * the model back the same way. Elements that the models do not hold are not kept.
+ * the model back the same way; its changes are tracked, so that an edit model saves it when changed. Elements that the models do not hold are not kept.
  */
 public class PortletAppResourceImpl extends XMLResourceImpl implements PortletAppResource {
 	private static final ExtendedMetaData XML = ExtendedMetaData.INSTANCE;
 
 	public PortletAppResourceImpl(URI uri) {
 		super(uri);
+		setTrackingModification(true);
 	}
 
 	public int getPortletType() {

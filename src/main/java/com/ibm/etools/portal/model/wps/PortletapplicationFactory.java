@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 /** Makes the objects of the legacy portlet descriptor model. */
 public class PortletapplicationFactory extends EFactoryImpl {
-	public static final PortletapplicationFactory eINSTANCE = (PortletapplicationFactory) PortletapplicationPackage.eINSTANCE.getEFactoryInstance();
+	public static final PortletapplicationFactory eINSTANCE = new PortletapplicationFactory();
 
 	public EObject create(EClass eClass) {
 		String name = eClass.getName();

@@ -14,7 +14,7 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 	private final EClass portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet;
 
 	private PortletapplicationPackage() {
-		super("portletapplication", eNS_URI, false, new PortletapplicationFactory()); //$NON-NLS-1$
+		super("portletapplication", eNS_URI, false, PortletapplicationFactory.eINSTANCE); //$NON-NLS-1$
 		portlet = newClass("Portlet", Portlet.class, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "id", "id"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
