@@ -6,14 +6,16 @@ package com.ibm.wtp.emf.workbench;
 
 import com.ibm.etools.j2ee.common.impl.J2EEResourceFactoryRegistry;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ExtensibleURIConverterImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
-public class EMFWorkbenchContext {
+public class EMFWorkbenchContext extends EMFWorkbenchContextBase {
 	private final IProject project;
+	private IContainer root;
 	private final ResourceSet resourceSet = new ResourceSetImpl();
 
 	public EMFWorkbenchContext(IProject project) {
@@ -26,8 +28,17 @@ public class EMFWorkbenchContext {
 		});
 	}
 
-	/** The project's folder: its file location, else its platform:/resource URI. */
+	/** A context whose project-relative URIs name the files of that folder of the project (such as its web content). */
+	public EMFWorkbenchContext(IProject project, IContainer root) {
+		this(project);
+		this.root = root;
+	}
+
+	/** The project's folder (or the root folder given): its file location, else its platform:/resource URI. */
 	URI getProjectURI() {
+		if (root != null && root.getLocation() != null) {
+			return URI.createFileURI(root.getLocation().addTrailingSeparator().toString());
+		}
 		if (project.getLocation() != null) {
 			return URI.createFileURI(project.getLocation().addTrailingSeparator().toString());
 		}

@@ -1,0 +1,97 @@
+// Stand-in for the IDE's web project nature (com.ibm.itp.wt.nature), a host framework: the web
+// nature of a project, where its web content is kept (WebContent) and its J2EE level. Archives and
+// application modules are the IDE's own and are not made here.
+package com.ibm.itp.wt.nature;
+
+import com.ibm.etools.application.Module;
+import com.ibm.etools.j2ee.commonarchivecore.Archive;
+import com.ibm.etools.j2ee.commonarchivecore.exception.OpenFailureException;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectNature;
+import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+public class J2EEWebNatureRuntime implements IProjectNature {
+	public static final String NATURE_ID = "com.ibm.wtp.web.WebNature"; //$NON-NLS-1$
+	/** getDeploymentDescriptorType() of a web module (web.xml). */
+	public static final int WEB_DESCRIPTOR = 2;
+	private IProject project;
+	private int j2eeVersion = 13;
+
+	/** The web nature of the project, or null when it has none. */
+	public static J2EEWebNatureRuntime getRuntime(IProject project) {
+		try {
+			Object nature = project == null || !project.isAccessible() ? null : project.getNature(NATURE_ID);
+			return nature instanceof J2EEWebNatureRuntime ? (J2EEWebNatureRuntime) nature : null;
+		} catch (CoreException e) {
+			return null;
+		}
+	}
+
+	/** The project-relative folder of the web content. */
+	public IPath getBasicWebModulePath() {
+		return new Path("WebContent"); //$NON-NLS-1$
+	}
+
+	/** The project-relative WEB-INF folder. */
+	public IPath getWEBINFPath() {
+		return getBasicWebModulePath().append("WEB-INF"); //$NON-NLS-1$
+	}
+
+	/** The J2EE level of the module, as 13 for J2EE 1.3. */
+	public int getJ2EEVersion() {
+		return j2eeVersion;
+	}
+
+	public void setJ2EEVersion(int j2eeVersion) {
+		this.j2eeVersion = j2eeVersion;
+	}
+
+	public Archive asArchive() throws OpenFailureException {
+		return asArchive(false);
+	}
+
+	public Archive asArchive(boolean shared) throws OpenFailureException {
+		throw new OpenFailureException("The workbench's J2EE archives are not available: " + project.getName()); //$NON-NLS-1$
+	}
+
+	/** The application's module entry of this project: none without the workbench's application model. */
+	public Module createNewModule() {
+		return null;
+	}
+
+	public int getDeploymentDescriptorType() {
+		return WEB_DESCRIPTOR;
+	}
+
+	public String getOverlayIconName() {
+		return "web_module"; //$NON-NLS-1$
+	}
+
+	/** The folder whose paths the project's models are named by: the web content. */
+	public IContainer getEMFRoot() {
+		return project.getFolder(getBasicWebModulePath());
+	}
+
+	public IContainer getEMFRoot(IResourceDelta delta) {
+		return getEMFRoot();
+	}
+
+	public void configure() {
+	}
+
+	public void deconfigure() {
+	}
+
+	public IProject getProject() {
+		return project;
+	}
+
+	public void setProject(IProject project) {
+		this.project = project;
+	}
+}
