@@ -2,7 +2,7 @@
  * (com.ibm.websphere.security.auth.CredentialDestroyedException). */
 package com.ibm.websphere.security.auth;
 
-public class CredentialDestroyedException extends Exception {
+public class CredentialDestroyedException extends com.ibm.websphere.security.WSSecurityException {
     public CredentialDestroyedException(String message) {
         super(message);
     }
