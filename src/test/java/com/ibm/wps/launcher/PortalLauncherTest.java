@@ -24,6 +24,10 @@ public class PortalLauncherTest {
             // the context root's JSP sends the browser to the portal's home
             assertEquals(302, con.getResponseCode());
             assertTrue(con.getHeaderField("Location"), con.getHeaderField("Location").endsWith("/wps/portal"));
+            // the health monitor is registered in the web application
+            con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/hm/rest/bpm/hm/v1/noSuchOperation").openConnection();
+            assertEquals(404, con.getResponseCode());
+            assertTrue(new java.util.Scanner(con.getErrorStream(), "UTF-8").useDelimiter("\\A").next().contains("names no health monitor operation"));
         } finally {
             server.stop();
         }
