@@ -2,7 +2,12 @@
 // the root of a web.xml deployment descriptor.
 package com.ibm.etools.webapplication;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface WebApp extends EObject {
+	/** The Servlet objects. */
+	EList getServlets();
+
+	WelcomeFileList getFileList();
 }

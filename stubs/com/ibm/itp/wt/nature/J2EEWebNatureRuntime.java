@@ -64,6 +64,11 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return null;
 	}
 
+	/** The web.xml edit model for read: none here, as the IDE's web application model is not stood in. */
+	public WebEditModel getWebAppEditModelForRead(Object accessorKey) {
+		return null;
+	}
+
 	public int getDeploymentDescriptorType() {
 		return WEB_DESCRIPTOR;
 	}

@@ -1,12 +1,24 @@
 // Stand-in for the IDE's EMF workbench project utilities (com.ibm.wtp.emf.workbench), a host
-// framework: adds a nature to a workspace project.
+// framework: adds a nature to a workspace project; the project that holds a model object.
 package com.ibm.wtp.emf.workbench;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 
 public class ProjectUtilities {
+
+	/** The project whose platform:/resource URI holds the object's resource, or null. */
+	public static IProject getProject(EObject object) {
+		URI uri = object == null || object.eResource() == null ? null : object.eResource().getURI();
+		if (uri == null || !uri.isPlatformResource() || uri.segmentCount() < 2) {
+			return null;
+		}
+		return ResourcesPlugin.getWorkspace().getRoot().getProject(URI.decode(uri.segment(1)));
+	}
 
 	public static void addNatureToProject(IProject project, String natureId) throws CoreException {
 		IProjectDescription description = project.getDescription();

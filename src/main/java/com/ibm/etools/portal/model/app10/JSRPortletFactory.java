@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.model.app10;
 
+import com.ibm.etools.portal.model.app10.locale.ResourceBundleManager;
 import com.ibm.etools.portaledit.internal.model.base.impl.ModelObjectImpl;
 
 import org.eclipse.emf.common.util.EList;
@@ -16,29 +17,98 @@ public class JSRPortletFactory extends EFactoryImpl {
 		if ("PortletAppType".equals(name)) return createPortletAppType(); //$NON-NLS-1$
 		if ("PortletType".equals(name)) return createPortletType(); //$NON-NLS-1$
 		if ("PortletNameType".equals(name)) return createPortletNameType(); //$NON-NLS-1$
+		if ("InitParamType".equals(name)) return createInitParamType(); //$NON-NLS-1$
+		if ("NameType".equals(name)) return createNameType(); //$NON-NLS-1$
+		if ("ValueType".equals(name)) return createValueType(); //$NON-NLS-1$
+		if ("SupportedLocaleType".equals(name)) return createSupportedLocaleType(); //$NON-NLS-1$
+		if ("ResourceBundleType".equals(name)) return createResourceBundleType(); //$NON-NLS-1$
+		if ("PortletInfoType".equals(name)) return createPortletInfoType(); //$NON-NLS-1$
+		if ("TitleType".equals(name)) return createTitleType(); //$NON-NLS-1$
 		throw new IllegalArgumentException("The class '" + name + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public PortletAppType createPortletAppType() { return new PortletAppTypeImpl(); }
 	public PortletType createPortletType() { return new PortletTypeImpl(); }
 	public PortletNameType createPortletNameType() { return new PortletNameTypeImpl(); }
+	public InitParamType createInitParamType() { return new InitParamTypeImpl(); }
+	public NameType createNameType() { return new NameTypeImpl(); }
+	public ValueType createValueType() { return new ValueTypeImpl(); }
+	public SupportedLocaleType createSupportedLocaleType() { return new SupportedLocaleTypeImpl(); }
+	public ResourceBundleType createResourceBundleType() { return new ResourceBundleTypeImpl(); }
+	public PortletInfoType createPortletInfoType() { return new PortletInfoTypeImpl(); }
+	public TitleType createTitleType() { return new TitleTypeImpl(); }
 
 	static class PortletAppTypeImpl extends ModelObjectImpl implements PortletAppType {
 		PortletAppTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletAppType()); }
 		public EList getPortlet() { return list("portlet"); } //$NON-NLS-1$
 		public String getVersion() { return (String) get("version"); } //$NON-NLS-1$
 		public void setVersion(String version) { set("version", version); } //$NON-NLS-1$
+		public String getId() { return (String) get("id"); } //$NON-NLS-1$
+		public void setId(String id) { set("id", id); } //$NON-NLS-1$
 	}
 
 	static class PortletTypeImpl extends ModelObjectImpl implements PortletType {
 		PortletTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletType()); }
 		public PortletNameType getPortletName() { return (PortletNameType) get("portletName"); } //$NON-NLS-1$
 		public void setPortletName(PortletNameType portletName) { set("portletName", portletName); } //$NON-NLS-1$
+		public String getPortletClass() { return (String) get("portletClass"); } //$NON-NLS-1$
+		public void setPortletClass(String portletClass) { set("portletClass", portletClass); } //$NON-NLS-1$
+		public EList getInitParam() { return list("initParam"); } //$NON-NLS-1$
+		public EList getSupportedLocale() { return list("supportedLocale"); } //$NON-NLS-1$
+		public ResourceBundleType getResourceBundle() { return (ResourceBundleType) get("resourceBundle"); } //$NON-NLS-1$
+		public void setResourceBundle(ResourceBundleType resourceBundle) { set("resourceBundle", resourceBundle); } //$NON-NLS-1$
+		public PortletInfoType getPortletInfo() { return (PortletInfoType) get("portletInfo"); } //$NON-NLS-1$
+		public void setPortletInfo(PortletInfoType portletInfo) { set("portletInfo", portletInfo); } //$NON-NLS-1$
 	}
 
 	static class PortletNameTypeImpl extends ModelObjectImpl implements PortletNameType {
 		PortletNameTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletNameType()); }
 		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
 		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class NameTypeImpl extends ModelObjectImpl implements NameType {
+		NameTypeImpl() { super(JSRPortletPackage.eINSTANCE.getNameType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class ValueTypeImpl extends ModelObjectImpl implements ValueType {
+		ValueTypeImpl() { super(JSRPortletPackage.eINSTANCE.getValueType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class SupportedLocaleTypeImpl extends ModelObjectImpl implements SupportedLocaleType {
+		SupportedLocaleTypeImpl() { super(JSRPortletPackage.eINSTANCE.getSupportedLocaleType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class TitleTypeImpl extends ModelObjectImpl implements TitleType {
+		TitleTypeImpl() { super(JSRPortletPackage.eINSTANCE.getTitleType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class ResourceBundleTypeImpl extends ModelObjectImpl implements ResourceBundleType {
+		ResourceBundleTypeImpl() { super(JSRPortletPackage.eINSTANCE.getResourceBundleType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+		public ResourceBundleManager getResourceBundleManager() { return new ResourceBundleManager(this); }
+	}
+
+	static class InitParamTypeImpl extends ModelObjectImpl implements InitParamType {
+		InitParamTypeImpl() { super(JSRPortletPackage.eINSTANCE.getInitParamType()); }
+		public NameType getName() { return (NameType) get("name"); } //$NON-NLS-1$
+		public void setName(NameType name) { set("name", name); } //$NON-NLS-1$
+		public ValueType getValue() { return (ValueType) get("value"); } //$NON-NLS-1$
+		public void setValue(ValueType value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class PortletInfoTypeImpl extends ModelObjectImpl implements PortletInfoType {
+		PortletInfoTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletInfoType()); }
+		public TitleType getTitle() { return (TitleType) get("title"); } //$NON-NLS-1$
+		public void setTitle(TitleType title) { set("title", title); } //$NON-NLS-1$
 	}
 }

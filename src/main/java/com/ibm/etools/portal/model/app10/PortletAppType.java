@@ -12,4 +12,8 @@ public interface PortletAppType extends PortletAppModel {
 	String getVersion();
 
 	void setVersion(String version);
+
+	String getId();
+
+	void setId(String id);
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.model.wps;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /** A <concrete-portlet> of a legacy concrete portlet application: the portlet it refers to (href) and its name. */
@@ -11,4 +12,14 @@ public interface ConcretePortlet extends EObject {
 	String getPortletName();
 
 	void setPortletName(String portletName);
+
+	String getDefaultLocale();
+
+	void setDefaultLocale(String defaultLocale);
+
+	/** The Language objects. */
+	EList getLanguages();
+
+	/** The ConfigParam objects. */
+	EList getConfigParams();
 }

@@ -1,5 +1,6 @@
 package com.ibm.etools.portal.model.wps;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /** A <portlet> of a legacy portlet application: its id, the servlet it refers to (href) and its name. */
@@ -15,4 +16,7 @@ public interface Portlet extends EObject {
 	String getPortletName();
 
 	void setPortletName(String portletName);
+
+	/** The Language objects. */
+	EList getLanguages();
 }

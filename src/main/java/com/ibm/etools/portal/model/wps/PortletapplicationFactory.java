@@ -18,6 +18,8 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		if ("Portlet".equals(name)) return createPortlet(); //$NON-NLS-1$
 		if ("ConcretePortletApp".equals(name)) return createConcretePortletApp(); //$NON-NLS-1$
 		if ("ConcretePortlet".equals(name)) return createConcretePortlet(); //$NON-NLS-1$
+		if ("Language".equals(name)) return createLanguage(); //$NON-NLS-1$
+		if ("ConfigParam".equals(name)) return createConfigParam(); //$NON-NLS-1$
 		throw new IllegalArgumentException("The class '" + name + "' is not a valid classifier"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -26,6 +28,8 @@ public class PortletapplicationFactory extends EFactoryImpl {
 	public Portlet createPortlet() { return new PortletImpl(); }
 	public ConcretePortletApp createConcretePortletApp() { return new ConcretePortletAppImpl(); }
 	public ConcretePortlet createConcretePortlet() { return new ConcretePortletImpl(); }
+	public Language createLanguage() { return new LanguageImpl(); }
+	public ConfigParam createConfigParam() { return new ConfigParamImpl(); }
 
 	static class PortletAppDefImpl extends ModelObjectImpl implements PortletAppDef {
 		PortletAppDefImpl() { super(PortletapplicationPackage.eINSTANCE.getPortletAppDef()); }
@@ -51,6 +55,7 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		public void setHref(String href) { set("href", href); } //$NON-NLS-1$
 		public String getPortletName() { return (String) get("portletName"); } //$NON-NLS-1$
 		public void setPortletName(String portletName) { set("portletName", portletName); } //$NON-NLS-1$
+		public EList getLanguages() { return list("languages"); } //$NON-NLS-1$
 	}
 
 	static class ConcretePortletAppImpl extends ModelObjectImpl implements ConcretePortletApp {
@@ -68,5 +73,25 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		public void setHref(String href) { set("href", href); } //$NON-NLS-1$
 		public String getPortletName() { return (String) get("portletName"); } //$NON-NLS-1$
 		public void setPortletName(String portletName) { set("portletName", portletName); } //$NON-NLS-1$
+			public String getDefaultLocale() { return (String) get("defaultLocale"); } //$NON-NLS-1$
+		public void setDefaultLocale(String defaultLocale) { set("defaultLocale", defaultLocale); } //$NON-NLS-1$
+		public EList getLanguages() { return list("languages"); } //$NON-NLS-1$
+		public EList getConfigParams() { return list("configParams"); } //$NON-NLS-1$
+	}
+
+	static class LanguageImpl extends ModelObjectImpl implements Language {
+		LanguageImpl() { super(PortletapplicationPackage.eINSTANCE.getLanguage()); }
+		public String getLocale() { return (String) get("locale"); } //$NON-NLS-1$
+		public void setLocale(String locale) { set("locale", locale); } //$NON-NLS-1$
+		public String getTitle() { return (String) get("title"); } //$NON-NLS-1$
+		public void setTitle(String title) { set("title", title); } //$NON-NLS-1$
+	}
+
+	static class ConfigParamImpl extends ModelObjectImpl implements ConfigParam {
+		ConfigParamImpl() { super(PortletapplicationPackage.eINSTANCE.getConfigParam()); }
+		public String getParamName() { return (String) get("paramName"); } //$NON-NLS-1$
+		public void setParamName(String paramName) { set("paramName", paramName); } //$NON-NLS-1$
+		public String getParamValue() { return (String) get("paramValue"); } //$NON-NLS-1$
+		public void setParamValue(String paramValue) { set("paramValue", paramValue); } //$NON-NLS-1$
 	}
 }

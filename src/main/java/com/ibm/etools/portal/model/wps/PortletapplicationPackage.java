@@ -11,14 +11,21 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 
 	public static final PortletapplicationPackage eINSTANCE = init();
 
-	private final EClass portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet;
+	private final EClass portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet, language, configParam;
 
 	private PortletapplicationPackage() {
 		super("portletapplication", eNS_URI, false, PortletapplicationFactory.eINSTANCE); //$NON-NLS-1$
+		language = newClass("Language", Language.class, "language"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(language, "locale", "locale"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(language, "title", "title"); //$NON-NLS-1$ //$NON-NLS-2$
+		configParam = newClass("ConfigParam", ConfigParam.class, "config-param"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(configParam, "paramName", "param-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(configParam, "paramValue", "param-value"); //$NON-NLS-1$ //$NON-NLS-2$
 		portlet = newClass("Portlet", Portlet.class, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "id", "id"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(portlet, "portletName", "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portlet, "languages", language, true, "language"); //$NON-NLS-1$ //$NON-NLS-2$
 		portletApp = newClass("PortletApp", PortletApp.class, "portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portletApp, "uid", "uid"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(portletApp, "portletAppName", "portlet-app-name"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -26,6 +33,9 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 		concretePortlet = newClass("ConcretePortlet", ConcretePortlet.class, "concrete-portlet"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(concretePortlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(concretePortlet, "portletName", "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(concretePortlet, "defaultLocale", "default-locale"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(concretePortlet, "configParams", configParam, true, "config-param"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(concretePortlet, "languages", language, true, "language"); //$NON-NLS-1$ //$NON-NLS-2$
 		concretePortletApp = newClass("ConcretePortletApp", ConcretePortletApp.class, "concrete-portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(concretePortletApp, "uid", "uid"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(concretePortletApp, "portletAppName", "portlet-app-name"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -51,4 +61,6 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 	public EClass getPortlet() { return portlet; }
 	public EClass getConcretePortletApp() { return concretePortletApp; }
 	public EClass getConcretePortlet() { return concretePortlet; }
+	public EClass getLanguage() { return language; }
+	public EClass getConfigParam() { return configParam; }
 }
