@@ -26,10 +26,15 @@ public class ResourceBundleManager {
 	public ResourceBundleHandler getResourceBundleHandler(String localeString) {
 		Resource resource = bundle.eResource();
 		String base = bundle.getValue();
-		if (resource == null || base == null || !resource.getURI().isFile()) {
+		if (resource == null || base == null) {
 			return null;
 		}
-		URI classes = resource.getURI().trimSegments(1).appendSegment("classes"); //$NON-NLS-1$
+		// A project's resources keep project-relative URIs: their resource set's converter gives the file.
+		URI descriptor = resource.getResourceSet() == null ? resource.getURI() : resource.getResourceSet().getURIConverter().normalize(resource.getURI());
+		if (!descriptor.isFile()) {
+			return null;
+		}
+		URI classes = descriptor.trimSegments(1).appendSegment("classes"); //$NON-NLS-1$
 		String name = base.trim().replace('.', '/') + (localeString == null || localeString.length() == 0 ? "" : "_" + localeString); //$NON-NLS-1$ //$NON-NLS-2$
 		File file = new File(classes.toFileString(), name + ".properties"); //$NON-NLS-1$
 		if (!file.isFile()) {
