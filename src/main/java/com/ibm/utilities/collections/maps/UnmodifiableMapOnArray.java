@@ -38,6 +38,23 @@ public class UnmodifiableMapOnArray<K, V> extends AbstractMap<K, V> implements U
 		}
 	}
 
+	/**
+	 * Builds the map on copies of the given map's keys and values, each taken through its accessor.
+	 */
+	public UnmodifiableMapOnArray(Map<? extends K, ? extends V> aCopy, final MapAccessor<? extends K> aKeyCopy,
+			final MapAccessor<? extends V> aValueCopy, final Comparator<? super K> aComparator) {
+		this(copy(aCopy, aKeyCopy, aValueCopy), aComparator);
+	}
+
+	private static <K, V> Map<K, V> copy(Map<? extends K, ? extends V> aMap, final MapAccessor<? extends K> aKeyCopy,
+			final MapAccessor<? extends V> aValueCopy) {
+		final Map<K, V> result = new java.util.HashMap<K, V>();
+		for (final Map.Entry<? extends K, ? extends V> entry : aMap.entrySet()) {
+			result.put(aKeyCopy.get(entry.getKey()), aValueCopy.get(entry.getValue()));
+		}
+		return result;
+	}
+
 	@SuppressWarnings("unchecked")
 	private int indexOf(Object aKey) {
 		int low = 0;
