@@ -1,6 +1,21 @@
 package com.ibm.wps.state.config;
 
+import com.ibm.portal.auth.extensions.ExtendedAuthenticationService;
+import com.ibm.portal.engine.action.ActionProtectionServiceHome;
+import com.ibm.portal.identification.Identification;
+import com.ibm.portal.model.ContentMetaDataModelHome;
+import com.ibm.portal.model.ContentMetaDataModelProvider;
+import com.ibm.portal.model.ContentModelProvider;
+import com.ibm.portal.model.NavigationModelProvider;
+import com.ibm.portal.model.PortalLocalizedContextHome;
+import com.ibm.portal.model.PortletModelProvider;
+import com.ibm.portal.model.ThemeListHome;
+import com.ibm.portal.model.ThemeListProvider;
 import com.ibm.portal.pool.ObjectPoolFactory;
+import com.ibm.portal.resolver.helper.eclipse.Platform;
+import com.ibm.portal.resolver.service.PortalPocServiceHome;
+import com.ibm.portal.state.service.PortalStateManagerServiceHome;
+import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.ProcessingPhaseContext;
@@ -10,6 +25,13 @@ import com.ibm.wps.state.accessors.mappers.PortletModeMapper;
 import com.ibm.wps.state.accessors.mappers.UniqueNameMapper;
 import com.ibm.wps.state.accessors.mappers.WindowStateMapper;
 import com.ibm.wps.state.inputmediators.CodecMapper;
+import com.ibm.wps.state.services.selection.FragmentSelectionService;
+import com.ibm.wps.state.services.selection.FragmentSelectionServiceImpl;
+
+import java.io.IOException;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import javax.ccpp.ProfileFactory;
 
@@ -74,5 +96,71 @@ private static final String COPYRIGHT =
 
 	public WindowStateMapper getWindowStateMapper() {
 		return ctx.getStateMapper();
+	}
+
+	public ActionProtectionServiceHome getActionProtectionServiceHome() {
+		// bound by the ActionProtectionBootstrapService
+		return (ActionProtectionServiceHome) lookup("portal:service/engine/ActionProtectionService");
+	}
+
+	public ConfigService getConfigService() {
+		return ctx.getConfigService();
+	}
+
+	public ContentMetaDataModelProvider getContentMetaDataModelProvider() {
+		return ((ContentMetaDataModelHome) lookup(ContentMetaDataModelHome.JNDI_NAME)).getContentMetaDataModelProvider();
+	}
+
+	public ContentModelProvider getContentModelProvider() {
+		return ctx.getContentModelProvider();
+	}
+
+	public ExtendedAuthenticationService getExtendedAuthenticationService() {
+		try {
+			return (ExtendedAuthenticationService) Platform.createInstance("com.ibm.portal.auth.extensions.AuthenticationServiceExtension",
+				"com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl", "class");
+		} catch (IOException e) {
+			throw new IllegalStateException("ExtendedAuthenticationService not available.", e);
+		}
+	}
+
+	public FragmentSelectionService getFragmentSelectionService() {
+		return FragmentSelectionServiceImpl.getInstance();
+	}
+
+	public Identification getIdentificationService() {
+		return ctx.getIdentificationService();
+	}
+
+	public NavigationModelProvider getNavigationModelProvider() {
+		return ctx.getNavModelProvider();
+	}
+
+	public PortalLocalizedContextHome getPortalLocalizedContextHome() {
+		return (PortalLocalizedContextHome) lookup("portal:service/model/PortalLocalizedContextHome");
+	}
+
+	public PortalPocServiceHome getPortalPocServiceHome() {
+		return (PortalPocServiceHome) lookup(PortalPocServiceHome.JNDI_NAME);
+	}
+
+	public PortalStateManagerServiceHome getPortalStateManagerServiceHome() {
+		return (PortalStateManagerServiceHome) lookup("portal:service/state/PortalStateManager");
+	}
+
+	public PortletModelProvider getPortletModelProvider() {
+		return ctx.getPortletModelProvider();
+	}
+
+	public ThemeListProvider getThemeListProvider() {
+		return ((ThemeListHome) lookup(ThemeListHome.JNDI_NAME)).getThemeListProvider();
+	}
+
+	private static Object lookup(final String name) {
+		try {
+			return new InitialContext().lookup(name);
+		} catch (NamingException e) {
+			throw new IllegalStateException(name + " not available.", e);
+		}
 	}
 }
