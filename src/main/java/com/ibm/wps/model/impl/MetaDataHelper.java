@@ -1,11 +1,16 @@
 package com.ibm.wps.model.impl;
 
+import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.MetaData;
 import com.ibm.portal.ModelException;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +37,39 @@ public class MetaDataHelper {
 
 	public Iterator getMetaDataIterator(MetaData aMetaData) throws ModelException {
 		return new MetaDataIteratorImpl(aMetaData);
+	}
+
+	/**
+	 * The meta-data prefix this helper object uses.
+	 */
+	public static final String NAME_PREFIX = "com.ibm.portal.";
+
+	/**
+	 * Empty metadata object: no names, no values.
+	 */
+	public static final MetaData EMPTY = new MapMetaDataImpl(Collections.EMPTY_MAP);
+
+	/**
+	 * @return the names of the enumeration that do not start with {@link #NAME_PREFIX}, in their order
+	 */
+	public IterableListModel<String> getNonPrefixedNames(final Enumeration<String> enumeration) {
+		return getNonPrefixedNames(Collections.list(enumeration));
+	}
+
+	/**
+	 * @return the names of the collection that do not start with {@link #NAME_PREFIX}, in their order
+	 */
+	public IterableListModel<String> getNonPrefixedNames(final Collection<String> collection) {
+		if (collection.isEmpty()) {
+			return ListModelHelper.emptyList();
+		}
+		final List<String> nonPrefixedNames = new ArrayList<String>();
+		for (final Object name : collection) {
+			if (!name.toString().startsWith(NAME_PREFIX)) {
+				nonPrefixedNames.add(name.toString());
+			}
+		}
+		return ListModelHelper.from(nonPrefixedNames);
 	}
 
 	private static class MapMetaDataImpl implements MetaData {
