@@ -5,9 +5,10 @@ import com.ibm.portal.serialize.SerializationException;
 /**
  * The identifier of a portal resource. An object ID is its own identifiable; it has a unique
  * name, an object type and is written and read through the serializers of the serialization
- * service.
+ * service. It is also the object ID of the portlet container's object model, so portal IDs pass
+ * where the container's IDs are expected.
  */
-public interface ObjectID extends Identifiable {
+public interface ObjectID extends Identifiable, org.apache.pluto.om.common.ObjectID {
 
     /** @return the unique name given to the resource, or <code>null</code> if it has none */
     String getUniqueName();

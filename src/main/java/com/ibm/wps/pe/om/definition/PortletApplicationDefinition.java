@@ -17,6 +17,9 @@ public interface PortletApplicationDefinition extends org.apache.pluto.om.portle
         + "Use, duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with IBM Corp.";
 
+    /** @return the portal's object ID of this portlet application */
+    public com.ibm.portal.ObjectID getId();
+
     /**
      * Gets the guid (globally unique id) of the portlet application.
      * @return the globally unique id

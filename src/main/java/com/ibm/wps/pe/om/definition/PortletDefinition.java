@@ -17,6 +17,9 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
         + "Use, duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with IBM Corp.";
 
+    /** @return the portal's object ID of this portlet definition */
+    public com.ibm.portal.ObjectID getId();
+
     /**
      * true if the entity is active, false otherwise
      * 

@@ -22,6 +22,9 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
         + "US Government Users Restricted Rights - "
         + "Use, duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with IBM Corp.";
+
+    /** @return the portal's object ID of this servlet definition */
+    public com.ibm.portal.ObjectID getId();
     
     /**
      * Returns the name of the abstract portlet.

@@ -15,6 +15,9 @@ public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.We
         + "Use, duplication or disclosure restricted by GSA ADP Schedule "
         + "Contract with IBM Corp.";
 
+    /** @return the portal's object ID of this web application */
+    public com.ibm.portal.ObjectID getId();
+
     /** Gets the guid of the web application */
     public String getGuid();
 

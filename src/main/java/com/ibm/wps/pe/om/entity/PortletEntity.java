@@ -10,6 +10,9 @@ import com.ibm.portal.ObjectID;
 public interface PortletEntity
     extends org.apache.pluto.om.entity.PortletEntity
 {
+    /** @return the portal's object ID of this entity */
+    public ObjectID getId();
+
     
 	/**
 	 * Return session scope
