@@ -21,6 +21,16 @@ public class PortletModeHelper
 	 */
 	public static final Collection SUPPORTED_PORTLET_MODES =  java.util.Arrays.asList(
     	new PortletMode[] { PortletMode.VIEW, PortletMode.EDIT, PortletMode.HELP, CONFIG_MODE });
+	/**
+	 * Custom mode in which an administrator edits the defaults of a standard portlet's
+	 * preferences for all users (the "edit_def" token of the state parser).
+	 */
+	public static final PortletMode EDIT_DEFAULTS_MODE = new PortletMode("edit_defaults");
+	/**
+	 * Custom mode that older standard portlets declare for editing their defaults; it is taken
+	 * as edit defaults where a portlet lacks that mode.
+	 */
+	public static final PortletMode COMPATIBILITY_MODE = new PortletMode("compatibility");
 
     public static PortletMode convertToPortletMode(org.apache.jetspeed.portlet.Portlet.Mode mode)
     {
@@ -56,6 +66,22 @@ public class PortletModeHelper
             return org.apache.jetspeed.portlet.Portlet.Mode.CONFIGURE;
         else
             return null;
+    }
+
+    /**
+     * Converts a mode name to a standard mode, ignoring case: the portal's own modes are returned
+     * as their constants, any other name as a new mode of that name.
+     */
+    public static PortletMode getStdMode(String mode)
+    {
+        if(mode == null)
+            return null;
+        PortletMode[] known = { PortletMode.VIEW, PortletMode.EDIT, PortletMode.HELP, CONFIG_MODE,
+                                EDIT_DEFAULTS_MODE, COMPATIBILITY_MODE };
+        for(int i = 0; i < known.length; i++)
+            if(mode.equalsIgnoreCase(known[i].toString()))
+                return known[i];
+        return new PortletMode(mode);
     }
 
   private static final Logger logger = LogManager.getLogManager().getLogger(PortletModeHelper.class);
