@@ -1,180 +1,73 @@
 package com.ibm.wps.pe.pc;
 
-import com.ibm.wps.pe.om.definition.PortletDefinition;
-import com.ibm.wps.pe.pc.legacy.LegacyPortletContainer;
-import com.ibm.wps.pe.pc.legacy.cmpf.internal.PortletObjectModelFilter;
-import com.ibm.wps.portlet.menu.MenuTree;
 import com.ibm.wps.services.Service;
 
-import java.io.IOException;
-import java.util.Collection;
-import java.util.Map;
-
-import javax.portlet.PortletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
 import org.apache.pluto.PortletContainerException;
-import org.apache.pluto.om.window.PortletWindow;
 
 /**
- * Service for interfacing to the portlet container.
+ * PortletContainerService
  */
-public abstract class PortletContainerService extends Service
-        implements PortletObjectModelFilter
-{
-    /**
-     * Called to initialize the request before portlet rendering begins.
-     * This is the method to call to execute any initialization logic
-     * that is needed on this thread before performing any layout
-     * portlet rendering actions.
-     *
-     * @param portletWindows A Collection of PortletWindow objects that
-     *      identify the portlets that will be rendered by this layout engine.
-     * @param portletDefinitions A Collection of PortletDefinition objects that
-     *      identify the portlets that will be rendered by this layout engine.
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
+public abstract class PortletContainerService extends Service {
+        /** 
+         * COPYRIGHT String variable to includes the copyright. 
+         */
+    private final static String COPYRIGHT = 
+      "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, 5724-I29 and 5655-Y16, (C) Copyright Example Vendor 2001, 2012 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; 
+
+        /**
+     * Creates and returns a container for the default application.
+     * 
+     * @return the container instance.
      */
-    abstract public void initPage(
-            Collection portletWindows,
-            Collection portletDefinitions,
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
+    public abstract PortletContainer getContainer();
 
     /**
-     * Allows the Layout Engine to render a portlet
-     *
-     * @param portletWindow The identity of the portlet the layout engine
-     *      wishes to render.  This must be one of the portletWindows
-     *      provided to the initPage method.
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
+     * Returns the container identified by the given container context.
+     * 
+     * The container context has to be created by
+     * {@link #createContainerContext(String)} before using this method.
+     * 
+     * @param containerContext
+     *            the container context.
+     * @return the container.
      */
-    abstract public void renderPortlet(
-            PortletWindow portletWindow,
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, IOException, PortletContainerException;
+    public abstract PortletContainer getContainer(PortletContainerContext containerContext);
 
     /**
-     * Invoked to signal that a user has logged in to the portal.
-     *
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
+     * Creates a new container context for the given entity identifier of the
+     * application.
+     * 
+     * Note: the call to this method has to be followed by a call to
+     * {@link #prepareContainer(PortletContainerContext)}.
+     * 
+     * @param applicationId
+     *            the unique id identifying the application for which the
+     *            container context will be created.
+     * @return a container context.
      */
-    abstract public void performUserLogin(
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
+    public abstract PortletContainerContext createContainerContext(String applicationId);
 
     /**
-     * Invoked to tell a specific portlet to process the action specified in
-     * the servlet request.
-     *
-     * @param portletWindow The identity of the portlet whose action
-     *      is to be processed.
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
+     * Prepares a new container for later usage for the given container context.
+     * 
+     * Note: a call to {@link #createContainerContext(String)} shall be done
+     * before calling this method.
+     * 
+     * @param containerContext
+     *            the container context.
+     * @throws PortletContainerException
+     *             If the preparation fails.
      */
-    abstract public void processPortletAction(
-            PortletWindow portletWindow,
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, IOException, PortletContainerException;
+    public abstract void prepareContainer(PortletContainerContext containerContext)
+            throws org.apache.pluto.PortletContainerException;
 
     /**
-     * Indicates the start of the page.
-     *
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
+     * Removes the internally managed container that is associated with the
+     * given container context.
+     * 
+     * @param containerContext
+     *            the container context.
      */
-    abstract public void beginPage(
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
-
-    /**
-     * Indicates the end of the page.
-     *
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
-     */
-    abstract public void endPage(
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
-
-    /**
-     * Allows the Layout Engine to include a portlet's title.
-     *
-     * @param portletWindow The identity of the portlet whose title
-     *      is to be included.
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
-     */
-    abstract public void includePortletTitle(
-            com.ibm.wps.pe.om.window.PortletWindow portletWindow,
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
-
-    /**
-     * Allows the Layout Engine to perform a portlet level action
-     *
-     * @param event The event to perform.
-     * @param request The servlet request object that accompanies this request.
-     * @param response The servlet response object that accompanies this request.
-     * @param params A map containing the action parameters.
-     */
-    abstract public void perform(LegacyPortletContainer.Event event,
-                   HttpServletRequest request,
-                   HttpServletResponse response,
-                   Map params )
-        throws PortletException, PortletContainerException;
-
-    /**
-     * Obtain a portlet Menu for the specified portlet.
-     *
-     *@return portlet MenuTree with the portlet menu
-     */
-    abstract public MenuTree getPortletMenuTree(
-            com.ibm.wps.pe.om.window.PortletWindow portletWindow,
-            HttpServletRequest request,
-            HttpServletResponse response)
-        throws PortletException, PortletContainerException;
-
-    /**
-     * Notifies the portlet that the start of a tree walk of the menu specified
-     * will occur.
-     *
-     * @param portletWindow The window associated with the portlet menu
-     *      being worked with.
-     */
-    abstract public void beginPortletMenuTree(com.ibm.wps.pe.om.window.PortletWindow portletWindow)
-        throws PortletContainerException;
-
-    /**
-     * Notifies the portlet that the end of a tree walk of the menu specified
-     * has occured.
-     *
-     * @param portletWindow The window associated with the portlet menu
-     *      being worked with.
-     */
-    abstract public void endPortletMenuTree(com.ibm.wps.pe.om.window.PortletWindow portletWindow)
-        throws PortletContainerException;
-
-    /**
-     * Determines if a portlet supports the markup
-     * and locales.
-     *
-     * @param portletDefinition Portlet Definition
-     * @param mimeType MIME type
-     * @param locale Locale
-     * @return true if supports
-     */
-    abstract public boolean supportsMarkup( PortletDefinition portletDefinition, String mimeType, String locale );
-
-
+    public abstract void removeContainer(PortletContainerContext containerContext)
+            throws PortletContainerException;
 }

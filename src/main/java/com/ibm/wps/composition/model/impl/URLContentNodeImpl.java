@@ -13,7 +13,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.pe.om.window.PortletWindow;
-import com.ibm.wps.pe.pc.PortletContainer;
+import com.ibm.wps.pe.pc.PortletContainerMgr;
 import com.ibm.wps.portlet.menu.MenuNode;
 
 import java.io.Serializable;
@@ -163,7 +163,7 @@ public class URLContentNodeImpl extends AbstractContentNode implements ContentUR
         try {
             // A failure to open the tree phase is logged and swallowed, and the menu node is still
             // read afterwards.
-            PortletContainer.beginPortletMenuTree(iPortletWindow);
+            PortletContainerMgr.getContainer().beginPortletMenuTree(iPortletWindow);
         } catch (PortletContainerException pce) {
             logger.message(100, "beginTreePhase", CompositionMessages.MENU_TREE_0, pce); //$NON-NLS-1$
         }
@@ -179,7 +179,7 @@ public class URLContentNodeImpl extends AbstractContentNode implements ContentUR
         }
         
         try {
-            PortletContainer.endPortletMenuTree(iPortletWindow);
+            PortletContainerMgr.getContainer().endPortletMenuTree(iPortletWindow);
         } catch (PortletContainerException pce) {
             logger.message(100, "endTreePhase", CompositionMessages.MENU_TREE_0, pce); //$NON-NLS-1$
         }
