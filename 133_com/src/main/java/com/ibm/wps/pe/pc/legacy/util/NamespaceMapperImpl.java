@@ -33,6 +33,26 @@ public class NamespaceMapperImpl implements NamespaceMapper, ResponseNamespaceMa
      */
     static final int                          OID_LENGTH_GUESS            = 30;
 
+    /**
+     * The container's object model hands out the portal's object IDs, so a container ID given
+     * here is encoded as the portal's ID it is.
+     */
+    public String encode(org.apache.pluto.om.common.ObjectID oid_namespace, String localName)
+    {
+        return encode((ObjectID) oid_namespace, localName);
+    }
+
+    public String encode(org.apache.pluto.om.common.ObjectID oid_namespace1,
+                         org.apache.pluto.om.common.ObjectID oid_namespace2, String localName)
+    {
+        return encode((ObjectID) oid_namespace1, (ObjectID) oid_namespace2, localName);
+    }
+
+    public String decode(org.apache.pluto.om.common.ObjectID namespace, String encoded)
+    {
+        return decode((ObjectID) namespace, encoded);
+    }
+
     public String encode(String namespace, String localName)
     {
         return static_encode(namespace, localName);
