@@ -1,5 +1,6 @@
 package com.ibm.portal.state.service;
 
+import com.ibm.portal.portlet.service.PortletService;
 import com.ibm.portal.state.PortletStateManager;
 import com.ibm.portal.state.PortletStateManagerController;
 import com.ibm.portal.state.exceptions.StateManagerException;
@@ -14,7 +15,7 @@ import javax.portlet.PortletResponse;
 /**
  * The portlet service that gives a portlet its state manager.
  */
-public interface PortletStateManagerService
+public interface PortletStateManagerService extends PortletService
 {
     /**
      * Returns the state manager of the portlet of the given request.
