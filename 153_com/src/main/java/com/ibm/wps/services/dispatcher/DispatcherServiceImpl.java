@@ -10,7 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.jsp.JspException;
 
 /**
@@ -46,7 +49,15 @@ public class DispatcherServiceImpl extends DispatcherService
      */
     public void include(RunData aRunData, String aTemplateName) throws IOException
     {
-        handleRequest(aRunData,aTemplateName, false);
+        handleRequest(aRunData, aRunData.getRequest(), aRunData.getResponse(), aTemplateName, false);
+    }
+
+    /**
+     * @see DispatcherService#include(ServletContext, ServletRequest, ServletResponse, String)
+     */
+    public void include(ServletContext aContext, ServletRequest aRequest, ServletResponse aResponse, String aPath) throws IOException
+    {
+        handleRequest(RunData.from(aRequest), aRequest, aResponse, aPath, false);
     }
 
     /**
@@ -54,13 +65,21 @@ public class DispatcherServiceImpl extends DispatcherService
      */
     public void forward(RunData aRunData, String aTemplateName) throws IOException
     {
-        handleRequest(aRunData,aTemplateName,true);
+        handleRequest(aRunData, aRunData.getRequest(), aRunData.getResponse(), aTemplateName, true);
+    }
+
+    /**
+     * @see DispatcherService#forward(ServletContext, ServletRequest, ServletResponse, String)
+     */
+    public void forward(ServletContext aContext, ServletRequest aRequest, ServletResponse aResponse, String aPath) throws IOException
+    {
+        handleRequest(RunData.from(aRequest), aRequest, aResponse, aPath, true);
     }
 
     /**
      * Do either a forward or an include
      */
-    private void handleRequest(RunData aRunData, String aTemplateName, boolean aIsForward) throws IOException
+    private void handleRequest(RunData aRunData, ServletRequest aRequest, ServletResponse aResponse, String aTemplateName, boolean aIsForward) throws IOException
     {
         // A null dispatcher is only logged. Nothing is written and no exception reaches the
         // caller.
@@ -72,9 +91,9 @@ public class DispatcherServiceImpl extends DispatcherService
             try
             {
                 if (aIsForward)
-                    requestDispatcher.forward(aRunData.getRequest(), aRunData.getResponse());
+                    requestDispatcher.forward(aRequest, aResponse);
                 else
-                    requestDispatcher.include(aRunData.getRequest(), aRunData.getResponse());
+                    requestDispatcher.include(aRequest, aResponse);
             }
             catch(ServletException e)
             {
