@@ -746,6 +746,51 @@ implements
     }
 
     /**
+     * Write the specified URL to the <code>out</code>; with <code>escapeXML</code> the characters
+     * that XML markup reserves (as the '&amp;' between query parameters) are written as entities.
+     */
+    public static UrlContextConstant writeURL(final Writer out, final URL url, final boolean escapeXML) throws
+    IOException {
+        if (!escapeXML) {
+            return writeURL(out, url);
+        }
+        final StringWriter sw = new StringWriter();
+        final UrlContextConstant ctx = writeURL(sw, url);
+        writeEscapedXML(out, sw.toString());
+        return ctx;
+    }
+
+    /**
+     * Write the <code>url</code> as {@link #writeURL(Writer, URLContext, URL, URL)} does; with
+     * <code>escapeXML</code> the characters that XML markup reserves are written as entities.
+     */
+    public static UrlContextConstant writeURL(final Writer out, final URLContext allowedCtx,
+                                              final URL baseUrl, final URL url, final boolean escapeXML)
+    throws IOException {
+        if (!escapeXML) {
+            return writeURL(out, allowedCtx, baseUrl, url);
+        }
+        final StringWriter sw = new StringWriter();
+        final UrlContextConstant ctx = writeURL(sw, allowedCtx, baseUrl, url);
+        writeEscapedXML(out, sw.toString());
+        return ctx;
+    }
+
+    private static void writeEscapedXML(final Writer out, final String text) throws IOException {
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            switch (c) {
+                case '&': out.write("&amp;"); break;
+                case '<': out.write("&lt;"); break;
+                case '>': out.write("&gt;"); break;
+                case '"': out.write("&quot;"); break;
+                case '\'': out.write("&#39;"); break;
+                default: out.write(c);
+            }
+        }
+    }
+
+    /**
      * Not instantiable; every member is static.
      */
     private URLUtils() {

@@ -96,6 +96,13 @@ public class SaxAttributes implements Attributes, DebugParser, Serializable, Con
     }
 
     /**
+     * Adds the language as the xml:lang attribute.
+     */
+    public void addLangAttribute(String lang) {
+        addAttribute(XML_NAMESPACE_URI, XML_ATTR_LANG_LOCAL, XML_ATTR_LANG_QNAME, "NMTOKEN", lang);
+    }
+
+    /**
      * A URI with a query is typed CDATA; one without a query is typed NMTOKEN.
      */
     public void addAttribute(String name, URI uri) {
@@ -246,6 +253,17 @@ public class SaxAttributes implements Attributes, DebugParser, Serializable, Con
 
     private boolean requiresEscaping(URL url) {
         return (url.getQuery() != null);
+    }
+
+    /**
+     * Removes the attribute at index: the blocks after it move down by one, e.g. removing
+     * attribute 1 of 3 leaves the former attribute 2 at index 1.
+     */
+    public void removeAttribute(int index) {
+        assert (index >= 0) && (index < length);
+        final int pos = index << BITS;
+        System.arraycopy(data, pos + BYTES, data, pos, ((length - 1) << BITS) - pos);
+        length--;
     }
 
     /**

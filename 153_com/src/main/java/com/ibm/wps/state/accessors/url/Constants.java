@@ -94,7 +94,7 @@ public interface Constants
 
    public static final String URL_ENCODING_CONTEXT = "com.ibm.portal.URLEncodingContext"; 
 
-   public static final String RESOURCE_URL_CONTEXT = ResourceUrlAccessorOnRequest.class.getName();
+   public static final String RESOURCE_URL_CONTEXT = "com.ibm.wps.state.accessors.url.ResourceUrlAccessorOnRequest";
 
    /**
     * DefaultUrlEncoderFactory answers this charset with its shared UTF-8 encoder instead of a
