@@ -347,6 +347,13 @@ public final class FrameworkCommandMessages
 
   public static final MessageCode OBJECT_NOT_FOUND_3 = new MessageCode("EJPEC0382E",RESOURCE,"OBJECT_NOT_FOUND_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
+  // The codes the virtual portal and page action association commands raise; key and id as in the bundle.
+  public static final MessageCode INVALID_INPUT_PARAMETER_3 = new MessageCode("EJPEC0380E",RESOURCE,"INVALID_INPUT_PARAMETER_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
+  public static final MessageCode PP_MISSING_PAA_PERMISSIONS_4 = new MessageCode("EJPEC0815E",RESOURCE,"PP_MISSING_PAA_PERMISSIONS_4",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
+  public static final MessageCode VP_OID_RETRIEVAL_FAILED_0 = new MessageCode("EJPEC0902E",RESOURCE,"VP_OID_RETRIEVAL_FAILED_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
   /**
    * Wraps Class.forName for use from static field initializers. Those initializers cannot throw
    * checked exceptions, so ClassNotFoundException has to be turned into an unchecked Throwable
