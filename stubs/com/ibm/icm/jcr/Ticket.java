@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the content repository product the personalization runtime runs on (not to be had): an
+ * in-memory repository of named workspaces holding node trees, behind the draft javax.jcr API of stubs/.
+ */
+package com.ibm.icm.jcr;
+
+import javax.jcr.Credentials;
+
+public class Ticket implements javax.jcr.Ticket {
+  private final Repository repository;
+  private final Credentials credentials;
+
+  Ticket(Repository repository, Credentials credentials) {
+    this.repository = repository;
+    this.credentials = credentials;
+  }
+
+  public javax.jcr.Repository getRepository() { return repository; }
+
+  public Credentials getCredentials() { return credentials; }
+
+  public javax.jcr.Workspace getWorkspace() { return getWorkspace(Repository.DEFAULT_WORKSPACE); }
+
+  public javax.jcr.Workspace getWorkspace(String name) { return repository.workspace(name, this); }
+}

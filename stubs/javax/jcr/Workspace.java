@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the draft (pre-1.0) content repository API that the personalization code is written against
+ * (the served javax.jcr 1.0/2.0 jars hold other types and members); only what the callers use.
+ */
+package javax.jcr;
+
+import javax.jcr.query.QueryManager;
+
+public interface Workspace {
+  String getName();
+
+  Ticket getTicket();
+
+  Node getRootNode() throws RepositoryException;
+
+  Node getNodeByAbsPath(String absPath) throws PathNotFoundException, RepositoryException;
+
+  Node getNodeByUuid(String uuid) throws ItemNotFoundException, RepositoryException;
+
+  QueryManager getQueryManager();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the draft (pre-1.0) content repository API that the personalization code is written against
+ * (the served javax.jcr 1.0/2.0 jars hold other types and members); only what the callers use.
+ */
+package javax.jcr.access;
+
+public class AccessDeniedException extends javax.jcr.RepositoryException {
+  public AccessDeniedException() { super(); }
+  public AccessDeniedException(String message) { super(message); }
+  public AccessDeniedException(String message, Throwable cause) { super(message, cause); }
+  public AccessDeniedException(Throwable cause) { super(cause); }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the draft (pre-1.0) content repository API that the personalization code is written against
+ * (the served javax.jcr 1.0/2.0 jars hold other types and members); only what the callers use.
+ */
+package javax.jcr.query;
+
+public interface QueryManager {
+  /** language 1 is XPath. */
+  Query createQuery(String statement, int language) throws InvalidQueryException, UnsupportedQueryLanguageException;
+}
