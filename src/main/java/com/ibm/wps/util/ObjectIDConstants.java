@@ -30,6 +30,7 @@ public final class ObjectIDConstants
     public static final ObjectID WSRP_USER                                = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER.getType(), DatabaseDomain.DOMAIN_RELEASE, "anonymous WSRP user");
     public static final ObjectID TR_SYSTEM_USER                           = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER.getType(), DatabaseDomain.DOMAIN_RELEASE, "tr system user");
     public static final ObjectID TR_ANONYMOUS_SYSTEM_USER                 = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER.getType(), DatabaseDomain.DOMAIN_RELEASE, "tr anonymous system user");
+    public static final ObjectID ADMIN_USER                               = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER.getType(), DatabaseDomain.DOMAIN_RELEASE, "portal administrator user");
     /**
      * Same scheme as the users above, but with the user group object type.
      */
@@ -38,6 +39,7 @@ public final class ObjectIDConstants
     public static final ObjectID ALL_INTERNAL_USERS                       = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER_GROUP.getType(), DatabaseDomain.DOMAIN_RELEASE, "all internal portal users");
     
     public static final ObjectID ALL_USER_GROUPS                          = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER_GROUP.getType(), DatabaseDomain.DOMAIN_RELEASE, "all portal user groups");
+    public static final ObjectID ADMIN_GROUP                              = ExtIDImpl.findOrCreateID(ObjectTypeConstants.USER_GROUP.getType(), DatabaseDomain.DOMAIN_RELEASE, "portal administrator group");
        
     /**
      * These and the following groups are parsed from serialized id strings by readInit. Each
