@@ -39,7 +39,7 @@ import java.util.Vector;
  */
 public class Group
    extends Principal
-   implements Serializable, com.ibm.portal.puma.Group
+   implements Serializable, com.ibm.portal.puma.Group, com.ibm.portal.um.Group
 {
    private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 

@@ -46,7 +46,7 @@ import javax.security.auth.Subject;
 /**
 * The User class represents the PUMA user.
 */
-public class User extends Principal implements Serializable, java.security.Principal, org.apache.jetspeed.portlet.User, com.ibm.portal.puma.User {
+public class User extends Principal implements Serializable, java.security.Principal, org.apache.jetspeed.portlet.User, com.ibm.portal.puma.User, com.ibm.portal.um.User {
     private static final String COPYRIGHT = 
     	"Licensed Materials - Property of IBM, "+
 	    "5724-E76, 5724-E77, and 5655-M44, "+

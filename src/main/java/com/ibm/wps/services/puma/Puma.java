@@ -307,6 +307,25 @@ public class Puma
       return cService.getXMLAccessScriptingUser();
    }
 
+   public static com.ibm.portal.puma.User getAnonymousUser()
+      throws DataBackendException
+   {
+      return cService.getAnonymousUser();
+   }
+
+   /**
+    * The portal's PUMA users are the users of the public user management API.
+    */
+   public static User getOldUser(com.ibm.portal.um.User aUser)
+   {
+      return (User) aUser;
+   }
+
+   public static com.ibm.portal.um.User getPublicUser(com.ibm.portal.puma.User aUser)
+   {
+      return (User) aUser;
+   }
+
    /**
     * Both strings are passed through as given. The DN is not normalized with PumaDNHelper here.
     */

@@ -49,6 +49,9 @@ public abstract class PumaService extends Service implements RealmAwareUserManag
      */
     public abstract User getXMLAccessScriptingUser()
     throws  DataBackendException;
+
+    public abstract User getAnonymousUser()
+    throws  DataBackendException;
     
     public abstract List findInvalidGroups()
     throws  MemberNotFoundException,

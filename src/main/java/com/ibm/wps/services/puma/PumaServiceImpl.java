@@ -119,6 +119,11 @@ public class PumaServiceImpl extends PumaService {
      */
     private User xmlAccessScriptingUser;
 
+    /**
+     * User object for ANONYMOUS_USER
+     */
+    private User anonymousUser;
+
     /** Associated PumaSettings object */
     private PumaSettings pumaSettings;
 
@@ -710,6 +715,27 @@ public class PumaServiceImpl extends PumaService {
 		}
 
 		return this.xmlAccessScriptingUser;
+	}
+
+	/**
+	 * The anonymous portal user, made from its principal descriptor as the XML access scripting
+	 * user is.
+	 */
+	public
+	User getAnonymousUser()
+		throws DataBackendException {
+
+		if ( this.anonymousUser == null) {
+
+			final PrincipalDescriptor userDescriptor = (PrincipalDescriptor)
+				(this.iUserHome.find( ObjectIDConstants.ANONYMOUS_USER));
+
+			this.anonymousUser = new com.ibm.wps.puma.User(userDescriptor.getName());
+			((com.ibm.wps.puma.User) this.anonymousUser)
+				.setUserDescriptor(new UserDescriptor(userDescriptor));
+		}
+
+		return this.anonymousUser;
 	}
 	
     public
