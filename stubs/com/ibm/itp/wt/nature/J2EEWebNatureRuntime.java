@@ -6,6 +6,7 @@ package com.ibm.itp.wt.nature;
 import com.ibm.etools.application.Module;
 import com.ibm.etools.j2ee.commonarchivecore.Archive;
 import com.ibm.etools.j2ee.commonarchivecore.exception.OpenFailureException;
+import com.ibm.wtp.emf.workbench.EMFWorkbenchContext;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
@@ -21,6 +22,7 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	public static final int WEB_DESCRIPTOR = 2;
 	private IProject project;
 	private int j2eeVersion = 13;
+	private EMFWorkbenchContext context;
 
 	/** The web nature of the project, or null when it has none. */
 	public static J2EEWebNatureRuntime getRuntime(IProject project) {
@@ -64,9 +66,14 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return null;
 	}
 
-	/** The web.xml edit model for read: none here, as the IDE's web application model is not stood in. */
+	/** The web.xml edit model for read, in the models' context of the web content. */
 	public WebEditModel getWebAppEditModelForRead(Object accessorKey) {
-		return null;
+		if (context == null) {
+			context = new EMFWorkbenchContext(project, getEMFRoot());
+		}
+		WebEditModel model = new WebEditModel("com.ibm.wtp.web", context, true); //$NON-NLS-1$
+		model.access(accessorKey);
+		return model;
 	}
 
 	public int getDeploymentDescriptorType() {

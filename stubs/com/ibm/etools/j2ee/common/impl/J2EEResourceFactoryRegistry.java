@@ -1,7 +1,9 @@
 // Stand-in for the IDE's J2EE resource factory registry (com.ibm.etools.j2ee.common.impl), a host
 // framework: picks the resource factory of a file by its name (such as "ibm-portal-topology.xml"),
-// else as EMF's global registry does.
+// else as EMF's global registry does. web.xml is registered as the IDE's J2EE plug-in does.
 package com.ibm.etools.j2ee.common.impl;
+
+import com.ibm.etools.webapplication.impl.WebAppResourceImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +16,10 @@ public class J2EEResourceFactoryRegistry extends ResourceFactoryRegistryImpl {
 	public static final J2EEResourceFactoryRegistry INSTANCE = new J2EEResourceFactoryRegistry();
 
 	private final Map byFileName = new HashMap();
+
+	private J2EEResourceFactoryRegistry() {
+		byFileName.put("web.xml", new WebAppResourceImpl.Factory()); //$NON-NLS-1$
+	}
 
 	public synchronized void registerLastFileSegment(String fileName, Resource.Factory factory) {
 		byFileName.put(fileName, factory);

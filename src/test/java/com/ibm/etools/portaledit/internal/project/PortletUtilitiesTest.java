@@ -14,6 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
 
+import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Path;
 import org.junit.Test;
@@ -38,6 +41,26 @@ public class PortletUtilitiesTest {
 				return null;
 			}
 		});
+	}
+
+	/** A project, folder or file of the workspace at that place on disk; a project has the web nature. */
+	private static Object resource(final File file, final Class type) {
+		final J2EEWebNatureRuntime nature = new J2EEWebNatureRuntime();
+		Object resource = Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				String name = method.getName();
+				if (name.equals("getLocation")) return new Path(file.getAbsolutePath());
+				if (name.equals("getName")) return file.getName();
+				if (name.equals("exists") || name.equals("isAccessible")) return file.exists();
+				if (name.equals("getNature")) return nature;
+				if (name.equals("getFolder")) return resource(new File(file, args[0].toString()), IFolder.class);
+				if (name.equals("getFile")) return resource(new File(file, args[0].toString()), IFile.class);
+				if (name.equals("toString")) return file.toString();
+				return null;
+			}
+		});
+		if (resource instanceof IProject) nature.setProject((IProject) resource);
+		return resource;
 	}
 
 	private static PortletAppModel model(IProject project) {
@@ -71,5 +94,25 @@ public class PortletUtilitiesTest {
 		assertEquals("Hallo", utility.getTitle(project, model, "A", "ctx", "One A", Locale.GERMANY));
 		assertEquals("Bonjour", utility.getTitle(project, model, "A", "ctx", "One A", Locale.JAPAN));
 		assertEquals(null, utility.getTitle(project, model, "A", "other", "One A", Locale.GERMANY));
+	}
+
+	@Test
+	public void legacyInitialPageIsTheFirstWelcomeFileOfWebXmlThatExistsForAStrutsServlet() throws Exception {
+		folder = Files.createTempDirectory("web").toFile();
+		File webInf = new File(folder, "WebContent/WEB-INF");
+		webInf.mkdirs();
+		Files.write(new File(webInf, "web.xml").toPath(), ("<web-app><servlet id='s1'><servlet-name>S</servlet-name>"
+				+ "<servlet-class>com.ibm.wps.pb.wrapper.PortletWrapper</servlet-class><init-param><param-name>c2a-application-portlet-class</param-name>"
+				+ "<param-value>com.ibm.wps.portlets.struts.WpsStrutsPortlet</param-value></init-param></servlet>"
+				+ "<welcome-file-list><welcome-file>missing.jsp</welcome-file><welcome-file>index.jsp</welcome-file></welcome-file-list></web-app>")
+				.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(folder, "WebContent/index.jsp").toPath(), new byte[0]);
+		Files.write(new File(webInf, "portlet.xml").toPath(), ("<portlet-app-def><portlet-app uid='A'><portlet id='P1' href='WEB-INF/web.xml#s1'>"
+				+ "<portlet-name>One</portlet-name></portlet></portlet-app><concrete-portlet-app uid='ctx'><concrete-portlet href='#P1'>"
+				+ "<portlet-name>One A</portlet-name></concrete-portlet></concrete-portlet-app></portlet-app-def>").getBytes(StandardCharsets.UTF_8));
+		IProject project = (IProject) resource(folder, IProject.class);
+		PortletAppModel model = new PortletEditModel("PortletApp_ID", new EMFWorkbenchContext(project, project.getFolder(new Path("WebContent"))), true).getPortletAppModel();
+
+		assertEquals("index.jsp", new WpsPortletUtility().getInitialPage(project, model, "A", "ctx", "One A"));
 	}
 }
