@@ -28,4 +28,11 @@ public interface EngineURL extends DisposableURL
      *            <code>null</code> to keep the scheme of the current request
      */
     public void setSecure(Boolean aSecure);
+
+    /**
+     * Adds the ID of a fragment (a portlet window, for example) that the URL addresses.
+     *
+     * @param fragmentID the ID of the fragment
+     */
+    public void addFragmentID(String fragmentID);
 }

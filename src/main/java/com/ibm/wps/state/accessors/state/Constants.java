@@ -16,6 +16,9 @@ public interface Constants extends com.ibm.wps.state.accessors.Constants {
      */
     String URL_ENCODING_CONTEXT = "com.ibm.portal.URLEncodingContext";
 
+    /** the request attribute holding the response that writes the URLs (set by the init phase) */
+    String URL_WRITER_PROVIDER = "com.ibm.portal.state.accessors.url.URLWriterProvider";
+
 	String SERVER_CONTEXT_ATTRIBUTE = (ClassLookup.serverContextClass == null?(ClassLookup.serverContextClass = ClassLookup.loadClass("com.ibm.portal.state.accessors.url.ServerContext")):ClassLookup.serverContextClass).getName();
 
 }

@@ -6,6 +6,7 @@ import com.ibm.wps.state.streams.ResettableWriter;
 import com.ibm.wps.state.streams.ResettableWriterAdapter;
 
 import java.io.IOException;
+import java.io.Writer;
 
 /**
  * Replaces the five XML-special characters with entities. Each run of ordinary characters is
@@ -43,6 +44,40 @@ public class ResettableXmlEscapeWriter extends ResettableWriterAdapter
 
     protected static final Logger LOGGER = LogManager.getLogManager().getLogger(
             ResettableXmlEscapeWriter.class);
+
+    /**
+     * Writes the string to the writer with the XML special characters replaced by their entities.
+     *
+     * @return the writer
+     */
+    public static Writer escape(final Writer aWriter, final String aStr) throws IOException
+    {
+        for (int i = 0; i < aStr.length(); i++)
+        {
+            final char c = aStr.charAt(i);
+            switch (c)
+            {
+            case CHAR_AMP:
+                aWriter.write(ENTITY_AMP);
+                break;
+            case CHAR_DOUBLE_QUOTE:
+                aWriter.write(ENTITY_DOUBLE_QUOTE);
+                break;
+            case CHAR_GT:
+                aWriter.write(ENTITY_GT);
+                break;
+            case CHAR_LT:
+                aWriter.write(ENTITY_LT);
+                break;
+            case CHAR_QUOTE:
+                aWriter.write(ENTITY_QUOTE);
+                break;
+            default:
+                aWriter.write(c);
+            }
+        }
+        return aWriter;
+    }
 
     public ResettableXmlEscapeWriter(final ResettableWriter aDelegate)
     {

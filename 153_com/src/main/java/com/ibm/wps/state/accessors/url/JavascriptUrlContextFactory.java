@@ -42,7 +42,7 @@ public class JavascriptUrlContextFactory implements UrlContextFactory {
         try {
             JavascriptUrlContext urlCtx = (JavascriptUrlContext) contextPool.get();
             // The server context's URL charset selects the encoder used for this context.
-            String charSet = serverCtx.getURLCharset();
+            java.nio.charset.Charset charSet = serverCtx.getURLCharset();
             UrlEncoder encoder = encFactory.getUrlEncoder(charSet);
             urlCtx.reset(isSecure, isProtected, encoder);
             return urlCtx;

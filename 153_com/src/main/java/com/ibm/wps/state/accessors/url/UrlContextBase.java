@@ -137,6 +137,22 @@ public abstract class UrlContextBase implements DebugParser, UrlContext, Constan
   }  
   
   /**
+   * Writes the HTTP prefix, not XML encoded.
+   */
+  public static Writer writeHttpPrefix(Writer out, ServerContext aServerContext) throws IOException
+  {
+    return writeHttpPrefix(out, aServerContext, false);
+  }
+
+  /**
+   * Writes the HTTPS prefix, not XML encoded.
+   */
+  public static Writer writeHttpsPrefix(Writer out, ServerContext aServerContext) throws IOException
+  {
+    return writeHttpsPrefix(out, aServerContext, false);
+  }
+
+  /**
    * Writes the HTTPS prefix into the serialized output.
    * 
    * @param out the output stream to write to.
@@ -170,7 +186,7 @@ public abstract class UrlContextBase implements DebugParser, UrlContext, Constan
    * parameters.
    */
   private UrlEncoder encoder;
-  private boolean isProtected;
+  protected boolean isProtected;
   /**
    * One visitor is reused by every writeSuffix call on this context. Its writer is set for the
    * call and released after the visit.
@@ -222,7 +238,7 @@ public abstract class UrlContextBase implements DebugParser, UrlContext, Constan
   /**
    * @see com.ibm.portal.state.accessors.url.URLContext#getProtected()
    */
-  public final boolean getProtected()
+  public boolean getProtected()
   {
     return isProtected();
   }
@@ -358,6 +374,11 @@ public abstract class UrlContextBase implements DebugParser, UrlContext, Constan
   }
 
   // ---J---UrlContext (continued)---------------------------------------------
+
+  public Writer writeSuffix(Writer aWriter, QueryParameters aParameters, String aFragment) throws IOException
+  {
+    return writeSuffix(aWriter, aParameters, aFragment, false);
+  }
 
   /**
    * Writes the parameter sequence and fragment to a stream.
