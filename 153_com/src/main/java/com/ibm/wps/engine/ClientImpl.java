@@ -264,9 +264,23 @@ public class ClientImpl implements Serializable, Client, com.ibm.portal.admin.Cl
     /*
      * @return the client's markup.
      */
-    @Override
     public Markup getMarkup() throws ModelException {
         return iMarkupList;
+    }
+
+    /*
+     * The client's markup, as a list of one.
+     */
+    public ListModel getMarkups() throws ModelException {
+        return iMarkupList;
+    }
+
+    public boolean supportsMarkup(String markupName) throws ModelException {
+        return markupName != null && markupName.equals(iMarkupList.getName());
+    }
+
+    public boolean supportsMarkup(Markup markup) throws ModelException {
+        return markup != null && supportsMarkup(markup.getName());
     }
 
     @Override

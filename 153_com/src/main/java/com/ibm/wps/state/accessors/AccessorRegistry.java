@@ -519,6 +519,29 @@ public class AccessorRegistry
   }
 
   /**
+   * The extended authentication service, created once through its extension point.
+   */
+  public synchronized com.ibm.portal.auth.extensions.ExtendedAuthenticationService getExtendedAuthenticationService()
+  {
+    if (extendedAuthenticationService == null)
+    {
+      try
+      {
+        extendedAuthenticationService = (com.ibm.portal.auth.extensions.ExtendedAuthenticationService) com.ibm.portal.resolver.helper.eclipse.Platform
+          .createInstance("com.ibm.portal.auth.extensions.AuthenticationServiceExtension",
+            "com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl", "class");
+      }
+      catch (java.io.IOException e)
+      {
+        throw new IllegalStateException("ExtendedAuthenticationService not available.", e);
+      }
+    }
+    return extendedAuthenticationService;
+  }
+
+  private com.ibm.portal.auth.extensions.ExtendedAuthenticationService extendedAuthenticationService;
+
+  /**
    * The identifier is read from configuration once, with "/!ut/p" as the default when the
    * parameter is absent.
    */
@@ -623,6 +646,23 @@ public class AccessorRegistry
   public PortalFriendlySelectionServiceHome getFriendlySelectionServiceHome()
   {
     return ctx.getFriendlySelectionServiceHome();
+  }
+
+  /**
+   * The portal's project identification service.
+   */
+  public com.ibm.wps.services.project.ProjectIdentificationService getProjectIdentificationService()
+  {
+    return (com.ibm.wps.services.project.ProjectIdentificationService) com.ibm.wps.services.ServiceManager
+      .getService(com.ibm.wps.services.project.ProjectIdentificationService.class);
+  }
+
+  /**
+   * Friendly URLs are written when the context provides the friendly selection service.
+   */
+  public boolean isFriendlyURLsEnabled()
+  {
+    return getFriendlySelectionServiceHome() != null;
   }
 
   /*
