@@ -4,7 +4,7 @@ import com.ibm.portal.Locator;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
 import com.ibm.wps.state.inputmediators.exceptions.UnknownCodecException;
-import com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException;
+import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
 
 /**
  * Extends the simple mapper to handle factory lookup.

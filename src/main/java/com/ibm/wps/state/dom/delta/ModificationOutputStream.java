@@ -335,6 +335,16 @@ public final class ModificationOutputStream implements Constants,
     }
 
     /**
+     * Releases the model and the nodes the stream refers to.
+     */
+    public void dispose()
+    {
+        this.model = null;
+        this.referenced.clear();
+        this.tokenStream.clear();
+    }
+
+    /**
      * Resets the stream to a copy of the state of the given stream.
      * 
      * @throws IOException

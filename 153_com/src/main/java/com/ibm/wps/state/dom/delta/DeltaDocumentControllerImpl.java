@@ -328,7 +328,7 @@ public class DeltaDocumentControllerImpl implements
 
     protected ResettableWriter newLoggingWriter()
     {
-	return new LoggingWriter(LOGGER, new LeafWriter());
+	return new LoggingWriter(com.ibm.wps.logging.LogManager.getLogManager().getLogger(DeltaDocumentControllerImpl.class), new LeafWriter());
     }
 
     /*
