@@ -1,84 +1,160 @@
 package com.ibm.wps.pe.pc.legacy.util;
 
+import com.ibm.portal.ObjectID;
+
 /**
- * 
- * NamespaceMapper provides support for legacy handling of 
- * portlet namespaces. It encodes namespaces into a prefix on names.  
- *
+ * Legacy mapper between a portlet's public names and internal names. It adds overloads to the
+ * inherited interface that take a namespace as a String or an ObjectID. Several overloads share an
+ * arity and differ only in parameter types, for example decode(String, ObjectID, String) and
+ * decode(String, String, String), so a call passing a bare null in those positions is ambiguous
+ * and needs a cast to compile. The encode(ObjectID, String) and decode(ObjectID, String) used by
+ * CookieConverter are not declared here and come from the inherited interface; an implementation
+ * must keep them inverse for cookie names to round-trip.
  */
-public interface NamespaceMapper {
-    public final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, " +
-            "(C) Copyright Example Vendor 2001, 2003 - All Rights reserved. " + "US Government Users Restricted Rights - " +
-            "Use, duplication or disclosure restricted by GSA ADP Schedule " + "Contract with Example Vendor.";
+public interface NamespaceMapper extends org.apache.pluto.util.NamespaceMapper {
 
-    /**
-     * Encode a string with namespace 
-     */
-    public String encode(String namespace, String strTag);
+	/**
+	 * Interface fields are implicitly public, static and final, so this constant is visible
+	 * through every implementing type.
+	 */
+	public final static String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Acme Co. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Co.";
 
-    /**
-     * 
-     * @param oid ObjectID used as namespace 
-     * @param strTag String name of encoded parameter
-     * @return String encoded name
-     */
-    public String encode(org.apache.pluto.om.common.ObjectID oid, String strTag);
+	/**
+	 * Encode public name into internal name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param publicName       the public name
+	 * @return                 the internal name
+	 */
 
-    /**
-     * Encodes with two namespaces. Decode and isInNamespace must receive them in the same order.
-     */
-    public String encode(String namespace1, String namespace2, String strTag);
+	public String encode(String publicNamespace, String publicName);
+	
+	/**
+	 * Encode public name into internal name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param publicName       the public name
+	 * @param sourceNamespace  the source namespace
+	 * @return                 the internal name
+	 */
 
-    /**
-     * Two-namespace encoding keyed by OIDs. NamespaceMapperImpl uses each OID through its
-     * toString().
-     */
-    public String encode(org.apache.pluto.om.common.ObjectID oid1, org.apache.pluto.om.common.ObjectID oid2, String strTag);
+	public String encode(String publicNamespace, String publicName, String sourceNamespace);
+	
+	/**
+	 * Encode public name into internal name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param parameterMap     the parameter Map
+	 * @param publicName       the public name
+	 * @return                 the internal name
+	 */
 
-    /**
-     * 
-     * Decode a string with given oid
-     * 
-     * @param oid ObjectID used as namespace
-     * @param strTag String with encoded oid 
-     * @return decoded String 
-     */ 
-    public String decode(org.apache.pluto.om.common.ObjectID oid, String strTag);
+	public String encode(String publicNamespace, ObjectID parameterMap, String publicName);
+	
+	/**
+	 * Encode public name into internal name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param publicName       the public name
+	 * @param sourceNamespace  the source namespace
+	 * @return                 the internal name
+	 */
 
-    /**
-     * Returns the tag without prefix and namespace. NamespaceMapperImpl returns null when the tag
-     * is not in that namespace.
-     */
-    public String decode(String namespace, String strTag);
+	public String encode(ObjectID publicNamespace, String publicName, String sourceNamespace);
 
-    public String decode(org.apache.pluto.om.common.ObjectID oid1, org.apache.pluto.om.common.ObjectID oid2, String strTag);
+	/**
+	 * Decode internal name as public name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param internalName     the internal name
+	 * @return                 the public name
+	 */
+	public String decode(String publicNamespace, String internalName);
 
-    public String decode(String namespace1, String namespace2, String strTag);
+	/**
+	 * Decode internal name as public name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param paramMap         the parameter Map
+	 * @param internalName     the internal name
+	 * @return                 the public name
+	 */
+	public String decode(String publicNamespace, ObjectID paramMap, String internalName);
+	
+	/**
+	 * Decode internal name as public name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param paramMap         the parameter Map
+	 * @param internalName     the internal name
+	 * @return                 the public name
+	 */
+	public String decode(ObjectID publicNamespace, ObjectID paramMap, String internalName);	
+	
+	/**
+	 * Decode internal name as public name.
+	 *
+	 * @param publicNamespace  the public namespace
+	 * @param internalName     the internal name
+	 * @param portletName      the internal name of the portlet
+	 * @return                 the public name
+	 */
+	public String decode(String publicNamespace, String internalName,String portletName);
 
-    /**
-     * 
-     * Determine if a string contains an encoded namespace 
-     * 
-     * @param tag name to test for the namespace prefix
-     * @return true if tag starts with the namespace prefix, otherwise false
-     */
-    public boolean isInNamespace(String tag);
+	/**
+	 * Checks whether the name is within the namespace.
+	 * 
+	 * @param name             the internal name
+	 * @return                 true if internal name is within namespace.
+	 */
+	public boolean isInNamespace(String name);
 
-    /**
-     * 
-     * Determine if a name contains an encoded oid name
-     * 
-     * @return true if name has an encoded oid, otherwise false
-     */
-    public boolean isInNamespace(org.apache.pluto.om.common.ObjectID namespace, String strTag);
+	/**
+	 * Checks whether the name is within the namespace.
+	 * 
+	 * @param portletNamespace the internal portlet namespace
+	 * @param name             the internal name
+	 * @return                 true if internal name is within namespace.
+	 */
+	public boolean isInNamespace(ObjectID portletNamespace, String name);
+	
+	/**
+	 * Checks whether the name is within the namespace.
+	 * 
+	 * @param portletNamespace the internal portlet namespace
+	 * @param name             the internal name
+	 * @return                 true if internal name is within namespace.
+	 */
+	public boolean isInNamespace(String portletNamespace, String name);
 
-    /**
-     * True only when the tag starts with the prefix, then this namespace, then a separator.
-     * NamespaceMapperImpl compares prefix and namespace ignoring case.
-     */
-    public boolean isInNamespace(String namespace, String strTag);
+	/**
+	 * Checks whether the name is within the portlet window namespace.
+	 *
+	 * @param portletWindowNamespace the portal page namespace
+	 * @param portletNamespace       the name of the portlet to check
+	 * @param name       the name of the portlet to check
+	 * @return           true if name is within portlet namespace
+	 */
+	public boolean isInNamespace(ObjectID portletWindowNamespace, ObjectID portletNamespace, String name);
 
-    public boolean isInNamespace(org.apache.pluto.om.common.ObjectID namespace1, org.apache.pluto.om.common.ObjectID namespace2, String strTag);
+	/**
+	 * Checks whether the name is within the portlet namespace.
+	 * 
+	 * @param portletNamespace the internal portlet namespace
+	 * @param localNamespace   the name of the local name
+	 * @param name             the internal name
+	 * @return                 true if internal name is within namespace.
+	 */
+	public boolean isInNamespace(String portletNamespace, ObjectID localNamespace, String name);
 
-    public boolean isInNamespace(String namespace1, String namespace2, String strTag);
+	/**
+	 * Checks whether the name is within the portlet namespace.
+	 * 
+	 * @param portletNamespace the internal portlet namespace
+	 * @param sourceNamespace  the source namespace
+	 * @param name             the internal name
+	 * @return                 true if internal name is within namespace.
+	 */
+	public boolean isInNamespace(String portletNamespace, String sourceNamespace, String name);
+
 }

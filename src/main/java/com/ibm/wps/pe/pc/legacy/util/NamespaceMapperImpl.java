@@ -1,317 +1,431 @@
 package com.ibm.wps.pe.pc.legacy.util;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.pc.util.ResponseNamespaceMapper;
+import com.ibm.wps.services.identification.Identification;
+import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.util.GeneralMessages;
 
-import org.apache.pluto.om.common.ObjectID;
+import javax.servlet.http.HttpServletRequest;
 
 /**
- * 
- * This class implements parameter encoding and decoding, so
- * legacy portlets and portlets looking for legacy support work
- * properly in this environment.     
- * 
+ * Encoded names have the form "PC_" + namespace + '_' + localName, or "PC_" + ns1 + '_' + ns2 +
+ * '_' + localName with two namespaces. Matching and decoding ignore case.
  */
-public class NamespaceMapperImpl implements NamespaceMapper {
-    private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, " +
-            "(C) Copyright Example Vendor 2001, 2003 - All Rights reserved. " + "US Government Users Restricted Rights - " +
-            "Use, duplication or disclosure restricted by GSA ADP Schedule " + "Contract with Example Vendor.";
+public class NamespaceMapperImpl implements NamespaceMapper, ResponseNamespaceMapper
+{
+    private static final String               COPYRIGHT                   =
+        "Licensed Materials - Property of Example Vendor, (C) Copyright Example Vendor Corp. 2001, 2005 - All Rights reserved.";
+    private static final Logger               logger                      = LogManager.getLogManager().getLogger(
+                                                                              com.ibm.wps.pe.pc.legacy.util.NamespaceMapperImpl.class);
+    private static final Identification       id                          = IdentificationMgr.getIdentification();
 
-    /** Logger object for this class **/
-    private final static Logger logger = LogManager.getLogManager().getLogger(NamespaceMapperImpl.class);
-
-    /** prefix used for encoding **/
-    public static final String NAMESPACE_PREFIX = "PC_";
-
-    /** prefix in lower case, used for decoding **/
-    private static final String NAMESPACE_PREFIX_LOWERCASE = NAMESPACE_PREFIX.toLowerCase();
-
-    /** length of namespace prefix **/
-    public static final int NAMESPACE_PREFIX_LENGTH = NAMESPACE_PREFIX.length();
-
-    /** separator between OID and Name */
-    public static final char NAMESPACE_SEPERATOR = '_';
-
-    /** a constant used to estimate a OID length **/
-    final static int OID_LENGTH_GUESS = 10;
-
-
-    /** 
-     * encode a string with namespace 
+    public static final String                NAMESPACE_PREFIX            = "PC_";
+    private static final String               NAMESPACE_PREFIX_LOWERCASE  = "PC_".toLowerCase();
+    public static final int                   NAMESPACE_PREFIX_LENGTH     = NAMESPACE_PREFIX.length();
+    public static final char                  NAMESPACE_SEPERATOR         = '_';
+    /**
+     * Only sizes the initial buffer. A longer serialized ObjectID just makes the StringBuffer
+     * grow.
      */
-    public String encode(String namespace, String strTag) {
-        return static_encode(namespace, strTag);
+    static final int                          OID_LENGTH_GUESS            = 30;
+
+    /**
+     * The container's object model hands out the portal's object IDs, so a container ID given
+     * here is encoded as the portal's ID it is.
+     */
+    public String encode(org.apache.pluto.om.common.ObjectID oid_namespace, String localName)
+    {
+        return encode((ObjectID) oid_namespace, localName);
     }
 
-    /** 
-     * encode a string with namespace 
-     */
-    public String encode(ObjectID oid, String strTag) {
-        return static_encode(oid, strTag);
+    public String encode(org.apache.pluto.om.common.ObjectID oid_namespace1,
+                         org.apache.pluto.om.common.ObjectID oid_namespace2, String localName)
+    {
+        return encode((ObjectID) oid_namespace1, (ObjectID) oid_namespace2, localName);
     }
 
-    /** 
-     * encode a string with double namespace 
-     */
-    public String encode(String namespace1, String namespace2, String strTag) {
-        return static_encode(namespace1, namespace2, strTag);
+    public String decode(org.apache.pluto.om.common.ObjectID namespace, String encoded)
+    {
+        return decode((ObjectID) namespace, encoded);
     }
 
-    /** 
-     * encode a string with double namespace 
-     */
-    public String encode(ObjectID oid1, ObjectID oid2, String strTag) {
-        return static_encode(oid1, oid2, strTag);
-    }
-
-    /** 
-     * decode a string with namespace oid
-     */
-    public String decode(ObjectID oid, String strTag) {
-        return static_decode(oid, strTag);
-    }
-
-    /** 
-     * decode a string with namespace namespace
-     */
-    public String decode(String namespace, String strTag) {
-        return static_decode(namespace, strTag);
-    }
-
-    /** 
-     * decode a string with namespace oid1 and oid2 
-     */
-    public String decode(ObjectID oid1, ObjectID oid2, String strTag) {
-        return static_decode(oid1, oid2, strTag);
-    }
-
-    /** 
-     * decode a string with namespace namespace1 and namespace2 
-     */
-    public String decode(String namespace1, String namespace2, String strTag) {
-        return static_decode(namespace1, namespace2, strTag);
-    }
-
-    /** 
-     * Determine if a string is a namespace 
-     */
-    public boolean isInNamespace(String strTag) {
-        return static_isInNamespace(strTag);
-    }
-
-    /** 
-     * Determine if a string is a namespace 
-     */
-    public boolean isInNamespace(ObjectID oid, String strTag) {
-        return static_isInNamespace(oid, strTag);
-    }
-
-    /** 
-     * Determine if a string is a namespace 
-     */
-    public boolean isInNamespace(String namespace, String strTag) {
-        return static_isInNamespace(namespace, strTag);
-    }
-
-    /** 
-     * Determine if a string is a namespace 
-     */
-    public boolean isInNamespace(ObjectID oid1, ObjectID oid2, String strTag) {
-        return static_isInNamespace(oid1, oid2, strTag);
-    }
-
-    /** 
-     * Determine if a string is a namespace 
-     */
-    public boolean isInNamespace(String namespace1, String namespace2, String strTag) {
-        return static_isInNamespace(namespace1, namespace2, strTag);
+    public String encode(String namespace, String localName)
+    {
+        return static_encode(namespace, localName);
     }
 
     /**
-     * Builds PC_<namespace>_<tag> with exact capacity. Example: namespace "7" and tag "name" give
-     * "PC_7_name", 3 + 1 + 1 + 4 = 9 chars. A null namespace or tag throws NullPointerException.
+     * Example: an ObjectID that serializes to "7_X" with localName "n" gives "PC_7_X_n". Returns
+     * "" rather than null if serialization fails.
      */
-    private static String static_encode(String namespace, String strTag) {
-        int nEncLen = NAMESPACE_PREFIX_LENGTH + 1 + namespace.length() + strTag.length();
-        StringBuffer strBuff = new StringBuffer(nEncLen);
-
-        strBuff.append(NAMESPACE_PREFIX);
-        strBuff.append(namespace);
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(strTag);
-        return strBuff.toString();
+    public String encode(ObjectID oid_namespace, String localName)
+    {
+        final int length_guess = NAMESPACE_PREFIX_LENGTH + 1 + OID_LENGTH_GUESS + localName.length();
+        StringBuffer sb_oid_encoded = new StringBuffer(length_guess);
+        sb_oid_encoded.append(NAMESPACE_PREFIX);
+        try
+        {
+            // Serializes with the same false flag as decode and isInNamespace, so the encoded text
+            // matches what they compare against.
+            id.serialize(oid_namespace, sb_oid_encoded, false);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "encode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { oid_namespace }, e);
+            // The empty string is not in any namespace, so every decode of it returns null.
+            return "";
+        }
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        sb_oid_encoded.append(localName);
+        return sb_oid_encoded.toString();
     }
 
-    private static String static_encode(ObjectID oid, String strTag) {
-        // The OID text length is unknown before toString(), so 10 is only a starting capacity.
-        // StringBuffer grows when the OID is longer.
-        int nEncLen = NAMESPACE_PREFIX_LENGTH + 1 + OID_LENGTH_GUESS + strTag.length();
-        StringBuffer strBuff = new StringBuffer(nEncLen);
-
-        strBuff.append(NAMESPACE_PREFIX);
-        strBuff.append(oid.toString());
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(strTag);
-        return strBuff.toString();
+    public String encode(String namespace1, String namespace2, String localName)
+    {
+        return static_encode(namespace1, namespace2, localName);
     }
 
-    private static String static_encode(String namespace1, String namespace2, String strTag) {
-        // Exact capacity for PC_<ns1>_<ns2>_<tag>: the prefix, two separators and the three
-        // lengths. Example: "7", "12", "x" give "PC_7_12_x", 9 chars.
-        int nEncLen = NAMESPACE_PREFIX_LENGTH + 1 + 1 + namespace1.length() + namespace2.length() + strTag.length();
-        StringBuffer strBuff = new StringBuffer(nEncLen);
-
-        strBuff.append(NAMESPACE_PREFIX);
-        strBuff.append(namespace1);
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(namespace2);
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(strTag);
-        return strBuff.toString();
+    public String encode(ObjectID oid_namespace1, String namespace2, String localName)
+    {
+        final int length_guess = NAMESPACE_PREFIX_LENGTH + 1 + 1 + OID_LENGTH_GUESS + namespace2.length() + localName.length();
+        StringBuffer sb_oid_encoded = new StringBuffer(length_guess);
+        sb_oid_encoded.append(NAMESPACE_PREFIX);
+        try
+        {
+            id.serialize(oid_namespace1, sb_oid_encoded, false);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "encode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { oid_namespace1 }, e);
+            return "";
+        }
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        sb_oid_encoded.append(namespace2);
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        sb_oid_encoded.append(localName);
+        return sb_oid_encoded.toString();
     }
-
-    private static String static_encode(ObjectID oid1, ObjectID oid2, String strTag) {
-        // Only an estimate, since both OID lengths are guessed.
-        int nEncLen = NAMESPACE_PREFIX_LENGTH + (2 * (1 + OID_LENGTH_GUESS)) + 1 + strTag.length();
-        StringBuffer strBuff = new StringBuffer(nEncLen);
-
-        strBuff.append(NAMESPACE_PREFIX);
-        strBuff.append(oid1.toString());
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(oid2.toString());
-        strBuff.append(NAMESPACE_SEPERATOR);
-        strBuff.append(strTag);
-        return strBuff.toString();
+    /**
+     * Keeps the string namespace first and the ObjectID second. decode(String, ObjectID, ...)
+     * expects that order.
+     */
+    public String encode(String namespace1, ObjectID oid_namespace2, String localName)
+    {
+        final int length_guess = NAMESPACE_PREFIX_LENGTH + 1 + 1 + OID_LENGTH_GUESS + namespace1.length() + localName.length();
+        StringBuffer sb_oid_encoded = new StringBuffer(length_guess);
+        sb_oid_encoded.append(NAMESPACE_PREFIX);
+        sb_oid_encoded.append(namespace1);
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        try
+        {
+            id.serialize(oid_namespace2, sb_oid_encoded, false);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "encode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { oid_namespace2 }, e);
+            return "";
+        }
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        sb_oid_encoded.append(localName);
+        return sb_oid_encoded.toString();
     }
-
-    private static String static_decode(ObjectID oid, String strTag) {
-        return static_decode(oid.toString(), strTag);
+    public String encode(ObjectID oid_namespace1, ObjectID oid_namespace2, String localName)
+    {
+        final int length_guess = NAMESPACE_PREFIX_LENGTH + 1 + 1 + OID_LENGTH_GUESS + OID_LENGTH_GUESS + localName.length();
+        StringBuffer sb_oid_encoded = new StringBuffer(length_guess);
+        sb_oid_encoded.append(NAMESPACE_PREFIX);
+        try
+        {
+            id.serialize(oid_namespace1, sb_oid_encoded, false);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "encode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { oid_namespace1 }, e);
+            return "";
+        }
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        try
+        {
+            id.serialize(oid_namespace2, sb_oid_encoded, false);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "encode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { oid_namespace2 }, e);
+            return "";
+        }
+        sb_oid_encoded.append(NAMESPACE_SEPERATOR);
+        sb_oid_encoded.append(localName);
+        return sb_oid_encoded.toString();
     }
 
     /**
-     * Returns null, not an empty string, when the tag is outside the namespace; "PC_7_" decodes to
-     * "". Prefix and namespace match ignoring case, so "pc_7_name" also decodes to "name".
+     * Returns null both when serialization fails and when the name is not in this namespace, so
+     * callers cannot tell the two apart.
      */
-    private static String static_decode(String namespace, String strTag) {
-        if (static_isInNamespace(namespace, strTag)) {
-            int iStart = NAMESPACE_PREFIX_LENGTH + namespace.length() + 1; // the +1 is for the '_'
-            String strRet = strTag.substring(iStart);
-            return strRet;
-        } else {
+    public String decode(ObjectID namespace, String encoded)
+    {
+        try
+        {
+            return static_decode(id.serialize(namespace, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "decode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace }, e);
             return null;
         }
     }
 
-    private static String static_decode(ObjectID oid1, ObjectID oid2, String strTag) {
-        return static_decode(oid1.toString(), oid2.toString(), strTag);
+    public String decode(String namespace, String encoded)
+    {
+        return static_decode(namespace, encoded);
     }
 
-    /**
-     * Namespaces must come in their encoding order. Example: "7" and "12" on "PC_7_12_x" give
-     * iStart 3 + 1 + 1 + 2 + 1 = 8 and return "x".
-     */
-    private static String static_decode(String namespace1, String namespace2, String strTag) {
-        if (static_isInNamespace(namespace1, namespace2, strTag)) {
-            // each +1 is for a '_' separator
-            int iStart = NAMESPACE_PREFIX_LENGTH + namespace1.length() + 1 + namespace2.length() + 1;
-            String strRet = strTag.substring(iStart);
-            return strRet;
-        } else {
+    public String decode(ObjectID namespace1, ObjectID namespace2, String encoded)
+    {
+        try
+        {
+            return static_decode(id.serialize(namespace1, false), id.serialize(namespace2, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "decode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace1 }, e);
             return null;
         }
     }
 
+    public String decode(String namespace1, ObjectID namespace2, String encoded)
+    {
+        try
+        {
+            return static_decode(namespace1, id.serialize(namespace2, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "decode", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace2 }, e);
+            return null;
+        }
+    }
+
+    public String decode(String namespace1, String namespace2, String encoded)
+    {
+        return static_decode(namespace1, namespace2, encoded);
+    }
+    
+    public boolean isInNamespace(String encoded)
+    {
+        return static_isInNamespace(encoded);
+    }
+
+    public boolean isInNamespace(ObjectID namespace, String encoded)
+    {
+        try
+        {
+            return static_isInNamespace(id.serialize(namespace, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "isInNamespace", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace }, e);
+            return false;
+        }
+    }
+
+    public boolean isInNamespace(String namespace, String encoded)
+    {
+        return static_isInNamespace(namespace, encoded);
+    }
+
+    public boolean isInNamespace(ObjectID namespace1, ObjectID namespace2, String encoded)
+    {
+        try
+        {
+            return static_isInNamespace(id.serialize(namespace1, false), id.serialize(namespace2, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "isInNamespace", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace1 }, e);
+            return false;
+        }
+    }
+
+    public boolean isInNamespace(String namespace1, ObjectID namespace2, String encoded)
+    {
+        try
+        {
+            return static_isInNamespace(namespace1, id.serialize(namespace2, false), encoded);
+        }
+        catch (SerializationException e)
+        {
+            logger.message(100, "isInNamespace", GeneralMessages.ERROR_SERIALIZING_OID_1, new Object[]
+            { namespace2 }, e);
+            return false;
+        }
+    }
+    
+    public boolean isInNamespace(String namespace1, String namespace2, String encoded)
+    {
+        return static_isInNamespace(namespace1, namespace2, encoded);
+    }
+
+    
+    private static String static_encode(String namespace, String localName)
+    {
+        // Exact final length: prefix 3 + separator 1 + both parts. Throws NullPointerException on
+        // a null namespace or localName.
+        final int length = NAMESPACE_PREFIX_LENGTH + 1 + namespace.length() + localName.length();
+        StringBuffer sb_encoded = new StringBuffer(length);
+        sb_encoded.append(NAMESPACE_PREFIX);
+        sb_encoded.append(namespace);
+        sb_encoded.append(NAMESPACE_SEPERATOR);
+        sb_encoded.append(localName);
+        return sb_encoded.toString();        
+    }
+
+    private static String static_encode(String namespace1, String namespace2, String localName)
+    {
+        final int length = NAMESPACE_PREFIX_LENGTH + 1 + 1 + namespace1.length() + namespace2.length() + localName.length();
+        StringBuffer sb_encoded = new StringBuffer(length);
+        sb_encoded.append(NAMESPACE_PREFIX);
+        sb_encoded.append(namespace1);
+        sb_encoded.append(NAMESPACE_SEPERATOR);
+        sb_encoded.append(namespace2);
+        sb_encoded.append(NAMESPACE_SEPERATOR);
+        sb_encoded.append(localName);
+        return sb_encoded.toString();        
+    }
+
     /**
-     * Checks only the prefix, ignoring case. It says nothing about the namespace or whether a
-     * separator follows.
+     * Example: namespace "abc", encoded "PC_abc_name". The start index is 3 + 3 + 1 = 7, giving
+     * "name". "PC_abc_" decodes to "".
      */
-    private static boolean static_isInNamespace(String strTag) {
-        if (strTag.toLowerCase().startsWith(NAMESPACE_PREFIX_LOWERCASE)) {
+    private static String static_decode(String namespace, String encoded)
+    {
+        if (static_isInNamespace(namespace, encoded))
+        {
+            // The match is case-insensitive, so the local name is cut from the caller's string by
+            // length alone. A differently cased prefix or namespace is dropped without being
+            // compared for case.
+            final int start_index = NAMESPACE_PREFIX_LENGTH + namespace.length() + 1;
+            return encoded.substring(start_index);
+        }
+        else
+            return null;
+    }
+
+    private static String static_decode(String namespace1, String namespace2, String encoded)
+    {
+        if (static_isInNamespace(namespace1, namespace2, encoded))
+        {
+            // Example: "PC_a_bb_x" with "a" and "bb" gives 3 + 1 + 1 + 2 + 1 = 8, giving "x".
+            final int start_index = NAMESPACE_PREFIX_LENGTH + namespace1.length() + 1 + namespace2.length() + 1;
+            return encoded.substring(start_index);
+        }
+        else
+            return null;
+    }
+    
+    /**
+     * Checks only the "PC_" prefix, in any case. It cannot tell which namespace a name belongs to.
+     */
+    private static boolean static_isInNamespace(String encoded)
+    {
+        if (encoded.toLowerCase().startsWith(NAMESPACE_PREFIX_LOWERCASE))
             return true;
-        }
+        
         return false;
     }
-
-    private static boolean static_isInNamespace(ObjectID oid, String strTag) {
-        return static_isInNamespace(oid.toString(), strTag);
-    }
-
+    
     /**
-     * The length check runs first so charAt(iSepIdx) cannot run past the end. Positions come from
-     * the namespace length, so a namespace containing '_' still matches. Example: namespace "7"
-     * puts the separator at index 4 in "PC_7_x".
+     * The separator position is fixed by the namespace length, so a namespace that contains '_'
+     * still matches only at its full length. "PC_a_b_x" is in "a_b" and in "a", and decoding
+     * against "a" returns "b_x".
      */
-    private static boolean static_isInNamespace(String namespace, String strTag) {
-        int ns_len = namespace.length();
-        int tg_len = strTag.length();
-        int iSepIdx = NAMESPACE_PREFIX_LENGTH + ns_len;
+    private static boolean static_isInNamespace(String namespace, String encoded)
+    {
+        final int length_namespace = namespace.length();
+        final int length_encoded = encoded.length();
 
-        if (tg_len <= iSepIdx) {
-            return false;
-        }
+        int expected_location_of_separator = NAMESPACE_PREFIX_LENGTH + length_namespace;
 
-        if (strTag.charAt(iSepIdx) != NAMESPACE_SEPERATOR) {
+        // The separator must exist within the string. This also keeps charAt below in bounds.
+        if (length_encoded <= expected_location_of_separator)
             return false;
-        }
 
-        if (!strTag.regionMatches(true, 0, NAMESPACE_PREFIX, 0, NAMESPACE_PREFIX_LENGTH)) {
+        // The cheap single-character test runs first, so most non-matching names are rejected
+        // before any region comparison.
+        if (encoded.charAt(expected_location_of_separator) != NAMESPACE_SEPERATOR)
             return false;
-        }
 
-        if (!strTag.regionMatches(true, NAMESPACE_PREFIX_LENGTH, namespace, 0, ns_len)) {
+        // Case-insensitive, so "pc_ABC_x" is in namespace "abc".
+        if (!encoded.regionMatches(true, 0, NAMESPACE_PREFIX, 0, NAMESPACE_PREFIX_LENGTH))
             return false;
-        }
-        // A name encoded with two namespaces also passes for its first one. "PC_7_12_x" is in
-        // namespace "7" and decodes to "12_x".
+
+        if (!encoded.regionMatches(true, NAMESPACE_PREFIX_LENGTH, namespace, 0, length_namespace))
+            return false;
+
         return true;
     }
 
-    private static boolean static_isInNamespace(ObjectID oid1, ObjectID oid2, String strTag) {
-        return static_isInNamespace(oid1.toString(), oid2.toString(), strTag);
+    /**
+     * Both separator positions are checked before any text comparison. The first check guarantees
+     * encoded is long enough for the second index to be computed against.
+     */
+    private static boolean static_isInNamespace(String namespace1, String namespace2, String encoded)
+    {
+        final int length_encoded = encoded.length();
+        final int length_namespace1 = namespace1.length();
+
+        int expected_location_of_separator = NAMESPACE_PREFIX_LENGTH + length_namespace1;
+
+        if (length_encoded <= expected_location_of_separator)
+            return false;
+
+        if (encoded.charAt(expected_location_of_separator) != NAMESPACE_SEPERATOR)
+            return false;
+
+        final int length_namespace2 = namespace2.length();
+
+        // Example: with ns1 "a" and ns2 "bb", the second separator is at 3 + 1 + 1 + 2 = 7.
+        expected_location_of_separator = NAMESPACE_PREFIX_LENGTH + length_namespace1 + 1 + length_namespace2;
+        if (length_encoded <= expected_location_of_separator)
+            return false;
+
+        if (encoded.charAt(expected_location_of_separator) != NAMESPACE_SEPERATOR)
+            return false;
+
+        if (!encoded.regionMatches(true, 0, NAMESPACE_PREFIX, 0, NAMESPACE_PREFIX_LENGTH))
+            return false;
+
+        if (!encoded.regionMatches(true, NAMESPACE_PREFIX_LENGTH, namespace1, 0, length_namespace1))
+            return false;
+
+        // Points just past the first separator, where namespace2 must start.
+        expected_location_of_separator = NAMESPACE_PREFIX_LENGTH + length_namespace1 + 1;
+        if (!encoded.regionMatches(true, expected_location_of_separator, namespace2, 0, length_namespace2))
+            return false;
+
+        return true;
     }
 
     /**
-     * Each separator position is length-checked before charAt. Then the prefix and both namespaces
-     * are compared ignoring case. Example: "7" and "12" put the separators at indexes 4 and 7.
+     * Gives the same result as encode(windowID, localName) for any request, including null.
      */
-    private static boolean static_isInNamespace(String namespace1, String namespace2, String strTag) {
-        int tg_len = strTag.length();
-        int ns1_len = namespace1.length();
-        int ns2_len = 0;
-        int iSepIdx = NAMESPACE_PREFIX_LENGTH + ns1_len;
-
-        if (tg_len <= iSepIdx) {
-            return false;
-        }
-
-        if (strTag.charAt(iSepIdx) != NAMESPACE_SEPERATOR) {
-            return false;
-        }
-
-        ns2_len = namespace2.length();
-        iSepIdx = NAMESPACE_PREFIX_LENGTH + ns1_len + 1 + ns2_len;
-
-        if (tg_len <= iSepIdx) {
-            return false;
-        }
-
-        if (strTag.charAt(iSepIdx) != NAMESPACE_SEPERATOR) {
-            return false;
-        }
-
-        if (!strTag.regionMatches(true, 0, NAMESPACE_PREFIX, 0, NAMESPACE_PREFIX_LENGTH)) {
-            return false;
-        }
-
-        if (!strTag.regionMatches(true, NAMESPACE_PREFIX_LENGTH, namespace1, 0, ns1_len)) {
-            return false;
-        }
-
-        // namespace2 starts just past the first separator.
-        iSepIdx = NAMESPACE_PREFIX_LENGTH + ns1_len + 1;
-        if (!strTag.regionMatches(true, iSepIdx, namespace2, 0, ns2_len)) {
-            return false;
-        }
-        return true;
+    public String encode(HttpServletRequest request, ObjectID windowID, String localName)
+    {
+        // ignore the request
+        return encode(windowID, localName);
     }
 }
