@@ -2,13 +2,18 @@ package com.ibm.wps.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.cor.service.ContentModelHome;
+import com.ibm.portal.cor.service.StateManagerServiceHome;
 import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 
 import java.io.InputStream;
 import java.util.Iterator;
+
+import javax.naming.InitialContext;
 
 import org.junit.Test;
 
@@ -34,6 +39,10 @@ public class ServicesStartTest {
         // the configuration service hands out its shipped parameters
         ConfigService config = (ConfigService) ServiceManager.getService(ConfigService.class);
         assertEquals("/portal", config.getParameters().getString("uri.home.public"));
+        // the cor services' homes are bound in the portal's JNDI names
+        InitialContext names = new InitialContext();
+        assertTrue(names.lookup(ContentModelHome.JNDI_NAME) instanceof ContentModelHome);
+        assertTrue(names.lookup(StateManagerServiceHome.JNDI_NAME) instanceof StateManagerServiceHome);
         // a service that is not configured is not started
         assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
     }
