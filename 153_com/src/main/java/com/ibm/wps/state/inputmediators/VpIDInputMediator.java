@@ -49,6 +49,23 @@ public class VpIDInputMediator extends KeyManagerInputMediator implements Consta
       return id;
     }
 
+    public ObjectID getVirtualPortalID() {
+      return getVirtualPortalID(null);
+    }
+
+    public boolean isVirtualPortalIDSet() {
+      return isVirtualPortalIDSet(null);
+    }
+
+    public String getReadableVirtualPortalID(HttpServletRequest request) {
+      String id = null;
+      VirtualPortalIdentificationService vpMapper = ctx.getVpMapper();
+      if (vpMapper != null) {
+        id = vpMapper.getReadableVirtualPortalID(request);
+      }
+      return id;
+    }
+
     /* (non-Javadoc)
      * @see com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService#setVirtualPortalID(javax.servlet.http.HttpServletRequest, com.ibm.portal.ObjectID)
      */
@@ -181,7 +198,7 @@ public class VpIDInputMediator extends KeyManagerInputMediator implements Consta
     } else {
       // The token is split off first so decode sees only its span. The delimiter length is added
       // so the caller moves past it, e.g. decoded length 12 plus delimiter 1 gives 13.
-      codecTokenizer.getToken(tokeniserResult, text, offset, len);
+      getCodecTokenizer().getToken(tokeniserResult, text, offset, len);
       tokenLen = tokeniserResult.getTokenLen();
       tokenLen = decode(text, offset, tokenLen, urlFactory, decodeResult) + tokeniserResult.getDelimLen();
     }

@@ -359,6 +359,14 @@ public class VpIDParser implements VirtualPortalIDParser, WPMappingInputMediator
 		return mapper;
 	}
 
+	/**
+	 * The path info of the request as the parser reads the virtual portal context from it: "/"
+	 * when the request has none.
+	 */
+	public String getPathInfo(HttpServletRequest req) {
+		return ((Parser) mediator).getPathInfo(req);
+	}
+
 	protected final boolean isVPCodecAllowed() {
 		if (mappingURLEnabled == null) {
 			mappingURLEnabled = ctx.getConfigService().getParameters().getBoolean(
