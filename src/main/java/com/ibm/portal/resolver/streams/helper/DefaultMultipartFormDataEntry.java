@@ -1,6 +1,7 @@
 package com.ibm.portal.resolver.streams.helper;
 
 import javax.mail.internet.ContentDisposition;
+import javax.mail.internet.ParseException;
 
 /**
  * The headers of a form field: its content disposition names the field and, for an uploaded
@@ -14,7 +15,7 @@ public class DefaultMultipartFormDataEntry extends DefaultMultipartEntry {
 	 * @param aName
 	 *            the name of the form field
 	 */
-	public void setContentDisposition(final String aName) {
+	public void setContentDisposition(final String aName) throws ParseException {
 		setContentDisposition(aName, null);
 	}
 
@@ -23,8 +24,10 @@ public class DefaultMultipartFormDataEntry extends DefaultMultipartEntry {
 	 *            the name of the form field
 	 * @param aFileName
 	 *            the name of the uploaded file, or null for a plain parameter
+	 * @throws ParseException
+	 *             if the header cannot be formed
 	 */
-	public void setContentDisposition(final String aName, final String aFileName) {
+	public void setContentDisposition(final String aName, final String aFileName) throws ParseException {
 		final ContentDisposition disposition = new ContentDisposition();
 		disposition.setDisposition("form-data");
 		disposition.setParameter("name", aName);
