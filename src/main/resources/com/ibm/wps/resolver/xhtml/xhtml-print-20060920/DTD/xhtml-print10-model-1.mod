@@ -1,0 +1,1 @@
+<!-- Not shipped: declares nothing. -->
