@@ -13,13 +13,9 @@ import java.io.UnsupportedEncodingException;
 /** Reads the stream once into memory, so the value can be read again. */
 public class BinaryValue extends BaseValue {
   private final byte[] bytes;
-  private final String mimeType;
 
-  public BinaryValue(InputStream stream) { this(stream, null); }
-
-  public BinaryValue(InputStream stream, String mimeType) {
+  public BinaryValue(InputStream stream) {
     super(PropertyType.BINARY);
-    this.mimeType = mimeType;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     try {
       byte[] buffer = new byte[4096];
@@ -31,8 +27,6 @@ public class BinaryValue extends BaseValue {
     }
     this.bytes = out.toByteArray();
   }
-
-  public String getMimeType() { return mimeType; }
 
   public String getString() throws RepositoryException {
     try {

@@ -6,6 +6,8 @@ package javax.jcr;
 
 import java.util.Calendar;
 
+import javax.jcr.nodetype.NodeType;
+
 public interface Node {
   String getName() throws RepositoryException;
 
@@ -16,6 +18,8 @@ public interface Node {
   Node getParent() throws ItemNotFoundException, RepositoryException;
 
   Workspace getWorkspace();
+
+  NodeType getNodeType() throws RepositoryException;
 
   boolean isNodeType(String nodeTypeName) throws RepositoryException;
 

@@ -21,6 +21,7 @@ import javax.jcr.PropertyIterator;
 import javax.jcr.RepositoryException;
 import javax.jcr.StringValue;
 import javax.jcr.Value;
+import javax.jcr.nodetype.NodeType;
 
 /** A node of the in-memory tree: typed, with a uuid, ordered children and named properties. */
 public class Node implements javax.jcr.Node {
@@ -59,6 +60,12 @@ public class Node implements javax.jcr.Node {
   }
 
   public javax.jcr.Workspace getWorkspace() { return workspace; }
+
+  public NodeType getNodeType() {
+    return new NodeType() {
+      public String getName() { return type; }
+    };
+  }
 
   public boolean isNodeType(String nodeTypeName) {
     return type.equals(nodeTypeName) || BASE_TYPE.equals(nodeTypeName);
