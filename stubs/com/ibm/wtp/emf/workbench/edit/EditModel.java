@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.CommandStack;
 import org.eclipse.emf.common.util.URI;
@@ -111,6 +112,10 @@ public class EditModel {
 		if (commandStack != null) {
 			commandStack.saveIsDone();
 		}
+	}
+
+	public void save(IProgressMonitor monitor, Object accessor) {
+		save(accessor);
 	}
 
 	public CommandStack getCommandStack() {
