@@ -3,9 +3,16 @@ package com.ibm.etools.portal.tools.nature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.portal.model.app10.PortletAppType;
+import com.ibm.etools.portal.tools.editmodel.PortletEditModel;
 import com.ibm.etools.portal.tools.editmodel.PortletEditModelFactory;
+import com.ibm.etools.portal.tools.feature.PortletTypeFeatureUtil;
+import com.ibm.etools.portal.tools.instantmodel.IPortletTypeInfo;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
+import com.ibm.wtp.common.operation.WTPOperation;
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
 import com.ibm.wtp.emf.workbench.edit.EditModelRegistry;
 
 import java.io.File;
@@ -18,24 +25,25 @@ import java.nio.file.Files;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.junit.Test;
 
-/** The portlet nature of a web project finds its portlet.xml under the web content and reads its portlet type. */
+/**
+ * The portlet nature of a web project finds its portlet.xml under the web content and reads its portlet type; a portlet
+ * type feature's operation changes that descriptor and saves it.
+ */
 public class PortletProjectNatureRuntimeTest {
 
 	private static Object proxy(Class type, InvocationHandler handler) {
 		return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, handler);
 	}
 
-	@Test
-	public void readsThePortletDescriptorOfAWebProject() throws Exception {
+	/** A web project in a temp folder whose WEB-INF/portlet.xml is given, with the web and portlet natures. */
+	private static IProject project(String portletXml, final J2EEWebNatureRuntime web, final PortletProjectNatureRuntime portlets) throws Exception {
 		final File folder = Files.createTempDirectory("portlets").toFile();
 		new File(folder, "WebContent/WEB-INF").mkdirs();
-		Files.write(new File(folder, "WebContent/WEB-INF/portlet.xml").toPath(),
-				"<portlet-app-def><portlet-app uid='A'><portlet id='P'><portlet-name>One</portlet-name></portlet></portlet-app></portlet-app-def>".getBytes(StandardCharsets.UTF_8));
-		final J2EEWebNatureRuntime web = new J2EEWebNatureRuntime();
-		final PortletProjectNatureRuntime portlets = new PortletProjectNatureRuntime();
+		Files.write(new File(folder, "WebContent/WEB-INF/portlet.xml").toPath(), portletXml.getBytes(StandardCharsets.UTF_8));
 		IProject project = (IProject) proxy(IProject.class, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] args) {
 				String name = method.getName();
@@ -59,14 +67,57 @@ public class PortletProjectNatureRuntimeTest {
 		portlets.setProject(project);
 		// what the portal tools plug-in declares for its edit model key
 		EditModelRegistry.register(IPortletProjectNature.PORTLETAPP_ID, new PortletEditModelFactory());
+		return project;
+	}
+
+	@Test
+	public void readsThePortletDescriptorOfAWebProject() throws Exception {
+		final J2EEWebNatureRuntime web = new J2EEWebNatureRuntime();
+		final PortletProjectNatureRuntime portlets = new PortletProjectNatureRuntime();
+		IProject project = project("<portlet-app-def><portlet-app uid='A'><portlet id='P'><portlet-name>One</portlet-name></portlet></portlet-app></portlet-app-def>", web, portlets);
 
 		assertSame(portlets, PortletProjectNatureRuntime.getNature(project));
-		assertEquals(new Path("/" + folder.getName() + "/WebContent/WEB-INF/portlet.xml"), portlets.getPortletXmlPath());
+		assertEquals(project.getFullPath().append("WebContent/WEB-INF/portlet.xml"), portlets.getPortletXmlPath());
 		assertEquals(IPortletProjectNature.PORTAL_5_0, portlets.getPortalVersion());
 		web.setJ2EEVersion(12);
 		assertEquals(IPortletProjectNature.PORTAL_4_2, portlets.getPortalVersion());
 		assertEquals("WP4", portlets.getPortletType());
 		assertEquals("One", portlets.getPortletAppEditModelForRead(this).getPortletNames()[0]);
 		assertNull(new PortletProjectNatureRuntime().getPortletXmlPath());
+	}
+
+	/** An operation of a portlet type feature: renames the application. */
+	private static class RenameOperation extends WTPOperation implements PortletTypeFeatureUtil.IPortletTypeFeatureWTPOperation {
+		RenameOperation(WTPOperationDataModel model) {
+			super(model);
+		}
+
+		protected void execute(IProgressMonitor monitor) {
+		}
+
+		public void executePortletOperation(IProgressMonitor monitor, PortletEditModel model, IPortletTypeInfo info) {
+			((PortletAppType) model.getPortletAppModel()).setId("renamed");
+		}
+	}
+
+	@Test
+	public void aPortletTypeFeatureOperationChangesThePortletDescriptorAndSavesIt() throws Exception {
+		PortletProjectNatureRuntime portlets = new PortletProjectNatureRuntime();
+		final IProject project = project("<portlet-app xmlns='http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd' version='1.0' id='app'/>", new J2EEWebNatureRuntime(), portlets);
+		WTPOperationDataModel model = new WTPOperationDataModel() {
+			public IProject getTargetProject() {
+				return project;
+			}
+		};
+		PortletTypeFeatureUtil.runPortletOperation(new RenameOperation(model), null, null);
+		assertEquals("app", ((PortletAppType) portlets.getPortletAppEditModelForRead(this).getPortletAppModel()).getId());
+
+		PortletTypeFeatureUtil.runPortletOperation(new RenameOperation(model), null, (IPortletTypeInfo) Proxy.newProxyInstance(IPortletTypeInfo.class.getClassLoader(), new Class[] {IPortletTypeInfo.class}, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				return null;
+			}
+		}));
+		String saved = new String(Files.readAllBytes(new File(project.getLocation().toFile(), "WebContent/WEB-INF/portlet.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(saved, saved.contains("id=\"renamed\""));
 	}
 }
