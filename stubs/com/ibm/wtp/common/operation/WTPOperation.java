@@ -11,19 +11,12 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 public abstract class WTPOperation {
 	protected WTPOperationDataModel operationDataModel;
 
-	public WTPOperation() {
-	}
-
 	public WTPOperation(WTPOperationDataModel operationDataModel) {
 		this.operationDataModel = operationDataModel;
 	}
 
 	public WTPOperationDataModel getOperationDataModel() {
 		return operationDataModel;
-	}
-
-	public void setOperationDataModel(WTPOperationDataModel operationDataModel) {
-		this.operationDataModel = operationDataModel;
 	}
 
 	/** Runs execute; a CoreException it throws is handed on wrapped. */

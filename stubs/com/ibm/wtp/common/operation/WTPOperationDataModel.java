@@ -4,31 +4,12 @@
 package com.ibm.wtp.common.operation;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 
 public class WTPOperationDataModel {
-	private final Set validProperties = new HashSet();
 	private final Map values = new HashMap();
-
-	public WTPOperationDataModel() {
-		initValidBaseProperties();
-	}
-
-	/** Subclasses add the names of their properties here. */
-	protected void initValidBaseProperties() {
-	}
-
-	protected void addValidBaseProperty(String propertyName) {
-		validProperties.add(propertyName);
-	}
-
-	public boolean isProperty(String propertyName) {
-		return validProperties.contains(propertyName);
-	}
 
 	/** The value set for the property, else its default. */
 	public Object getProperty(String propertyName) {
@@ -58,11 +39,6 @@ public class WTPOperationDataModel {
 
 	/** The project the operation works on; none unless a subclass names it. */
 	public IProject getTargetProject() {
-		return null;
-	}
-
-	/** The operation this model runs; none unless a subclass makes it. */
-	public WTPOperation getDefaultOperation() {
 		return null;
 	}
 }
