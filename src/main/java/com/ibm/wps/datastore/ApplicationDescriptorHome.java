@@ -105,6 +105,12 @@ public interface ApplicationDescriptorHome extends ResourceHome<ApplicationDescr
 	     throws DataBackendException;
 
 	 /**
+	  * Gets the ApplicationDescriptors that belong to a WSRP Producer Descriptor.
+	  */
+	 public abstract List<ApplicationDescriptor> findByWSRPProducer(WSRPProducerDescriptor wsrpProducerDescriptor)
+	     throws DataBackendException;
+
+	 /**
 	  * Retrieves an ApplicationDescriptor by GUID.
 	  * @param guid the GUID
 	  * @return the Application Descriptor

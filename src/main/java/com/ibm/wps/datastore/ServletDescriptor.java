@@ -52,6 +52,10 @@ public interface ServletDescriptor
 
 	public void setRemoteCacheDynamic(boolean remoteCacheDynamic);
 
+	public boolean isRemoteCacheScopePrivate();
+
+	public void setRemoteCacheScopePrivate(boolean remoteCacheScopePrivate);
+
 	public String getReferenceID();
 
 	public void setReferenceID(String ref);
