@@ -41,9 +41,9 @@ public class StringStringArrayMergingMap extends DelegationMap {
         
         String[] tsv = (String[])value;
 
-        Set<Entry<String, String[]>> eset = entrySet();
-        for (Entry<String, String[]> entry : eset) {
-            String[] sv = entry.getValue();
+        Set<Map.Entry> eset = entrySet();
+        for (Map.Entry entry : eset) {
+            String[] sv = (String[]) entry.getValue();
             if (Arrays.equals(sv, tsv)) return true;
         }
         return false;

@@ -394,6 +394,13 @@ public class URLAccessorFactoryImpl extends BaseURLAccessorFactory implements UR
 	}
 
 	/**
+	 * The server context of the request, from the factory's server context factory.
+	 */
+	public ServerContext newServerContext(HttpServletRequest httpServletRequest) throws com.ibm.portal.state.exceptions.StateException {
+		return getServerContextFactory().newServerContext(httpServletRequest);
+	}
+
+	/**
 	 * Returns an instance of the server context factory.
 	 *
 	 * @return an instance of the server context factory
