@@ -562,7 +562,7 @@ public class PortletURLSerializer
                 attributes.addAttribute("name", name);
                 if (values == null)
                 {
-                    attributes.addAttribute(XSI_PREFIX, "nil", "xsi:nil", true);
+                    attributes.addAttribute(XSI_PREFIX, "nil", "xsi:nil", "CDATA", "true");
                 }
 
                 handler.startElement("", PARAM, PARAM, attributes);
@@ -574,7 +574,7 @@ public class PortletURLSerializer
                     {
                         if (value == null)
                         {
-                            attributes.addAttribute(XSI_PREFIX, "nil", "xsi:nil", true);
+                            attributes.addAttribute(XSI_PREFIX, "nil", "xsi:nil", "CDATA", "true");
                         }
 
                         handler.startElement("", VALUE, VALUE, attributes);
@@ -584,9 +584,10 @@ public class PortletURLSerializer
                         // from null.
                         if (StringUtils.isStringNonEmpty(value))
                         {
-                            writer.reset().write(value);
+                            writer.reset();
+                            writer.write(value);
                             writer.close();
-                            writer.write(handler);
+                            handler.characters(writer.getData(), writer.getBegin(), writer.getSize());
                         }
 
                         handler.endElement("", VALUE, VALUE);
