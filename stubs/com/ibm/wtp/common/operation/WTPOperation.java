@@ -11,12 +11,20 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 public abstract class WTPOperation {
 	protected WTPOperationDataModel operationDataModel;
 
+	/** An operation made by its host (such as one declared to run after an import), which then sets its data model. */
+	public WTPOperation() {
+	}
+
 	public WTPOperation(WTPOperationDataModel operationDataModel) {
 		this.operationDataModel = operationDataModel;
 	}
 
 	public WTPOperationDataModel getOperationDataModel() {
 		return operationDataModel;
+	}
+
+	public void setOperationDataModel(WTPOperationDataModel operationDataModel) {
+		this.operationDataModel = operationDataModel;
 	}
 
 	/** Runs execute; a CoreException it throws is handed on wrapped. */

@@ -1,6 +1,10 @@
 // Stand-in for the IDE's EMF workbench project utilities (com.ibm.wtp.emf.workbench), a host
-// framework: adds a nature to a workspace project; the project that holds a model object.
+// framework: adds a nature to a workspace project or removes one; the project that holds a model object.
 package com.ibm.wtp.emf.workbench;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -28,5 +32,14 @@ public class ProjectUtilities {
 		added[natures.length] = natureId;
 		description.setNatureIds(added);
 		project.setDescription(description, null);
+	}
+
+	public static void removeNatureFromProject(IProject project, String natureId) throws CoreException {
+		IProjectDescription description = project.getDescription();
+		List natures = new ArrayList(Arrays.asList(description.getNatureIds()));
+		if (natures.remove(natureId)) {
+			description.setNatureIds((String[]) natures.toArray(new String[natures.size()]));
+			project.setDescription(description, null);
+		}
 	}
 }
