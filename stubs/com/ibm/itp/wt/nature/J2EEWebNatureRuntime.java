@@ -15,6 +15,8 @@ import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 
 public class J2EEWebNatureRuntime implements IProjectNature {
 	public static final String NATURE_ID = "com.ibm.wtp.web.WebNature"; //$NON-NLS-1$
@@ -42,6 +44,11 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	/** The project-relative WEB-INF folder. */
 	public IPath getWEBINFPath() {
 		return getBasicWebModulePath().append("WEB-INF"); //$NON-NLS-1$
+	}
+
+	/** The Java project of the web project (its build path and output folder). */
+	public IJavaProject getJ2EEJavaProject() {
+		return JavaCore.create(project);
 	}
 
 	/** The J2EE level of the module, as 13 for J2EE 1.3. */
