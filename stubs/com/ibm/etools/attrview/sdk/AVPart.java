@@ -11,6 +11,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Widget;
 
 public abstract class AVPart implements AVComponent, SelectionListener, FocusListener {
 	private final AVData data;
@@ -134,6 +135,13 @@ public abstract class AVPart implements AVComponent, SelectionListener, FocusLis
 	public void dispose() {
 		if (container != null && !container.isDisposed()) {
 			container.dispose();
+		}
+	}
+
+	/** Disposes a widget of this part, if there is one still alive. */
+	protected void dispose(Widget widget) {
+		if (widget != null && !widget.isDisposed()) {
+			widget.dispose();
 		}
 	}
 }

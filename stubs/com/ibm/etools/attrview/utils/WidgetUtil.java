@@ -18,6 +18,16 @@ public class WidgetUtil {
 		return button;
 	}
 
+	/** A button of that SWT style (such as SWT.CHECK) with an optional tool tip. */
+	public static Button createButton(Object factory, Composite parent, String text, int style, String toolTip) {
+		Button button = new Button(parent, style);
+		button.setText(text);
+		if (toolTip != null) {
+			button.setToolTipText(toolTip);
+		}
+		return button;
+	}
+
 	public static Button createBrowseButton(Object factory, Composite parent) {
 		return createButton(factory, parent, "..."); //$NON-NLS-1$
 	}
