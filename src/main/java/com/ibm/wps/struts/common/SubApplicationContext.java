@@ -65,6 +65,10 @@ public class SubApplicationContext
         m_servletContext.setAttribute(xlatedObjectName.toString(), object);
     }
     
+    public ServletContext getServletContext(){
+        return m_servletContext;
+    }
+
     public String getPrefix(){
         return m_appPrefix;
     }

@@ -1,6 +1,6 @@
 package com.ibm.portal.struts.command;
 
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 import com.ibm.portal.struts.plugins.ViewCommandFactory;
 import com.ibm.portal.struts.portlet.ErrorResponseInfo;
 import com.ibm.wps.portlets.struts.logging.WpsStrutsTraceLogger;

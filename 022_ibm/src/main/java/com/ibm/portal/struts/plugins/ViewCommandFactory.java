@@ -8,7 +8,7 @@ import com.ibm.portal.struts.command.StrutsViewStaticCommand;
 import com.ibm.portal.struts.command.StrutsViewTilesCommand;
 import com.ibm.portal.struts.command.StrutsViewXmlCommand;
 import com.ibm.portal.struts.command.ViewCommandExecutionContext;
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 import com.ibm.portal.struts.portlet.ErrorResponseInfo;
 import com.ibm.portal.struts.portlet.StrutsConstants;
 import com.ibm.wps.standard.struts.util.WpsStrutsUtil;

@@ -3,7 +3,7 @@ package com.ibm.portal.struts.portlet;
 import com.ibm.portal.struts.command.IViewCommand;
 import com.ibm.portal.struts.command.StrutsViewCommand;
 import com.ibm.portal.struts.command.ViewCommandExecutionContext;
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 import com.ibm.portal.struts.common.PortletApiUtils;
 import com.ibm.portal.struts.plugins.ViewCommandFactory;
 import com.ibm.struts.data.IUserConfigurationDataStore;

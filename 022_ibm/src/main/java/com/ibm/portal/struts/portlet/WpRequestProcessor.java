@@ -5,7 +5,7 @@ import com.ibm.portal.struts.action.StrutsAction;
 import com.ibm.portal.struts.action.StrutsActionForward;
 import com.ibm.portal.struts.command.StrutsViewCommand;
 import com.ibm.portal.struts.command.ViewCommandExecutionContext;
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 import com.ibm.portal.struts.plugins.ViewCommandFactory;
 import com.ibm.wps.standard.struts.portlet.PathData;
 import com.ibm.wps.standard.struts.portlet.PortletInfoSupplier;

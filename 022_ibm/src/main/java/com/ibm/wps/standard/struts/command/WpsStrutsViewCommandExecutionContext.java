@@ -1,7 +1,7 @@
 package com.ibm.wps.standard.struts.command;
 
 import com.ibm.portal.struts.command.ViewCommandExecutionContext;
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 
 import javax.portlet.PortletContext;
 import javax.servlet.ServletContext;

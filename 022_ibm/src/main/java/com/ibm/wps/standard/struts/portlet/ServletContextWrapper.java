@@ -500,4 +500,145 @@ public class ServletContextWrapper
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
+
+    // The members of the servlet API 3.x, handed on to the wrapped context.
+    public java.lang.String getContextPath()
+    {
+        return m_servletContext.getContextPath();
+    }
+
+    public int getEffectiveMajorVersion()
+    {
+        return m_servletContext.getEffectiveMajorVersion();
+    }
+
+    public int getEffectiveMinorVersion()
+    {
+        return m_servletContext.getEffectiveMinorVersion();
+    }
+
+    public boolean setInitParameter(java.lang.String a0, java.lang.String a1)
+    {
+        return m_servletContext.setInitParameter(a0, a1);
+    }
+
+    public javax.servlet.ServletRegistration.Dynamic addServlet(java.lang.String a0, java.lang.String a1)
+    {
+        return m_servletContext.addServlet(a0, a1);
+    }
+
+    public javax.servlet.ServletRegistration.Dynamic addServlet(java.lang.String a0, javax.servlet.Servlet a1)
+    {
+        return m_servletContext.addServlet(a0, a1);
+    }
+
+    public javax.servlet.ServletRegistration.Dynamic addServlet(java.lang.String a0, java.lang.Class<? extends javax.servlet.Servlet> a1)
+    {
+        return m_servletContext.addServlet(a0, a1);
+    }
+
+    public <T extends javax.servlet.Servlet> T createServlet(java.lang.Class<T> a0) throws javax.servlet.ServletException
+    {
+        return m_servletContext.createServlet(a0);
+    }
+
+    public javax.servlet.ServletRegistration getServletRegistration(java.lang.String a0)
+    {
+        return m_servletContext.getServletRegistration(a0);
+    }
+
+    public java.util.Map<java.lang.String, ? extends javax.servlet.ServletRegistration> getServletRegistrations()
+    {
+        return m_servletContext.getServletRegistrations();
+    }
+
+    public javax.servlet.FilterRegistration.Dynamic addFilter(java.lang.String a0, java.lang.String a1)
+    {
+        return m_servletContext.addFilter(a0, a1);
+    }
+
+    public javax.servlet.FilterRegistration.Dynamic addFilter(java.lang.String a0, javax.servlet.Filter a1)
+    {
+        return m_servletContext.addFilter(a0, a1);
+    }
+
+    public javax.servlet.FilterRegistration.Dynamic addFilter(java.lang.String a0, java.lang.Class<? extends javax.servlet.Filter> a1)
+    {
+        return m_servletContext.addFilter(a0, a1);
+    }
+
+    public <T extends javax.servlet.Filter> T createFilter(java.lang.Class<T> a0) throws javax.servlet.ServletException
+    {
+        return m_servletContext.createFilter(a0);
+    }
+
+    public javax.servlet.FilterRegistration getFilterRegistration(java.lang.String a0)
+    {
+        return m_servletContext.getFilterRegistration(a0);
+    }
+
+    public java.util.Map<java.lang.String, ? extends javax.servlet.FilterRegistration> getFilterRegistrations()
+    {
+        return m_servletContext.getFilterRegistrations();
+    }
+
+    public javax.servlet.SessionCookieConfig getSessionCookieConfig()
+    {
+        return m_servletContext.getSessionCookieConfig();
+    }
+
+    public void setSessionTrackingModes(java.util.Set<javax.servlet.SessionTrackingMode> a0)
+    {
+        m_servletContext.setSessionTrackingModes(a0);
+    }
+
+    public java.util.Set<javax.servlet.SessionTrackingMode> getDefaultSessionTrackingModes()
+    {
+        return m_servletContext.getDefaultSessionTrackingModes();
+    }
+
+    public java.util.Set<javax.servlet.SessionTrackingMode> getEffectiveSessionTrackingModes()
+    {
+        return m_servletContext.getEffectiveSessionTrackingModes();
+    }
+
+    public void addListener(java.lang.String a0)
+    {
+        m_servletContext.addListener(a0);
+    }
+
+    public <T extends java.util.EventListener> void addListener(T a0)
+    {
+        m_servletContext.addListener(a0);
+    }
+
+    public void addListener(java.lang.Class<? extends java.util.EventListener> a0)
+    {
+        m_servletContext.addListener(a0);
+    }
+
+    public <T extends java.util.EventListener> T createListener(java.lang.Class<T> a0) throws javax.servlet.ServletException
+    {
+        return m_servletContext.createListener(a0);
+    }
+
+    public javax.servlet.descriptor.JspConfigDescriptor getJspConfigDescriptor()
+    {
+        return m_servletContext.getJspConfigDescriptor();
+    }
+
+    public java.lang.ClassLoader getClassLoader()
+    {
+        return m_servletContext.getClassLoader();
+    }
+
+    public void declareRoles(java.lang.String[] a0)
+    {
+        m_servletContext.declareRoles(a0);
+    }
+
+    public java.lang.String getVirtualServerName()
+    {
+        return m_servletContext.getVirtualServerName();
+    }
 }

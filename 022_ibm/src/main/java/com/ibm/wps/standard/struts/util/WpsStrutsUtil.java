@@ -3,7 +3,7 @@ package com.ibm.wps.standard.struts.util;
 import com.ibm.portal.struts.command.IViewCommand;
 import com.ibm.portal.struts.command.StrutsViewCommand;
 import com.ibm.portal.struts.command.ViewCommandExecutionContext;
-import com.ibm.portal.struts.common.ModuleContext;
+import com.ibm.wps.struts.common.ModuleContext;
 import com.ibm.portal.struts.plugins.CommandManagerFactory;
 import com.ibm.portal.struts.plugins.DefaultErrorResponseFormatter;
 import com.ibm.portal.struts.plugins.IErrorResponseFormatter;
@@ -1582,7 +1582,7 @@ public class WpsStrutsUtil {
                 // we have a search. The file has to exist for us to do an
 				// include
 
-                URL fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
 						.getPortletContext(), s_parsedIncludeSearchPath, getModeMappings());
 
                 if (fileURL != null) {
@@ -1606,7 +1606,7 @@ public class WpsStrutsUtil {
             		if (s_traceLogger.isLogging(WpsStrutsTraceLogger.TRACE)) {
                 		s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, " we have a portlet context");
                 	}
-                    URL fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
+                    String fileURL = BaseImplUtil.findFile(path, (RenderRequest) request, (PortletContext) context
 							.getPortletContext());
 
                     if (fileURL != null) {

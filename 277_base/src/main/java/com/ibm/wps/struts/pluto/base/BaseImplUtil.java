@@ -4,6 +4,7 @@ import com.ibm.wps.pe.pc.std.core.InternalPortletRequest;
 import com.ibm.wps.pe.pc.std.core.InternalPortletResponse;
 import com.ibm.wps.pe.pc.std.core.InternalPortletSession;
 import com.ibm.wps.pe.pc.std.core.PortletUtils;
+import com.ibm.wps.pe.util.ThreadAttributesManager;
 import com.ibm.wps.shared.struts.BaseTraceLogger;
 
 import java.io.File;

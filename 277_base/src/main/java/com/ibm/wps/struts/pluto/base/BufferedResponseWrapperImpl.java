@@ -141,4 +141,35 @@ public class BufferedResponseWrapperImpl extends RenderResponseWrapper implement
 	 */
 	static Class wrapperImplClass;
 
+
+    // The members of the portlet API 2.0, handed on to the wrapped render response.
+    public void setNextPossiblePortletModes(java.util.Collection<javax.portlet.PortletMode> portletModes)
+    {
+        getRenderResponse().setNextPossiblePortletModes(portletModes);
+    }
+
+    public javax.portlet.CacheControl getCacheControl()
+    {
+        return getRenderResponse().getCacheControl();
+    }
+
+    public javax.portlet.ResourceURL createResourceURL()
+    {
+        return getRenderResponse().createResourceURL();
+    }
+
+    public org.w3c.dom.Element createElement(String tagName)
+    {
+        return getRenderResponse().createElement(tagName);
+    }
+
+    public void addProperty(String key, org.w3c.dom.Element element)
+    {
+        getRenderResponse().addProperty(key, element);
+    }
+
+    public void addProperty(javax.servlet.http.Cookie cookie)
+    {
+        getRenderResponse().addProperty(cookie);
+    }
 }

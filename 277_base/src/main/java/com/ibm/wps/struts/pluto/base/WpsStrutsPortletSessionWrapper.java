@@ -304,4 +304,14 @@ public class WpsStrutsPortletSessionWrapper implements PortletSession, javax.ser
 	  }
 	}   
        
+
+    public java.util.Map getAttributeMap()
+    {
+      return m_portletSession.getAttributeMap();
+    }
+
+    public java.util.Map getAttributeMap(int scope)
+    {
+      return m_portletSession.getAttributeMap(scope);
+    }
 }

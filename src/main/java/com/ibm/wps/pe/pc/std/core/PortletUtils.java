@@ -5,8 +5,10 @@ import com.ibm.wsspi.portletcontainer.wrapper.PortletRequestWrapper;
 import com.ibm.wsspi.portletcontainer.wrapper.PortletResponseWrapper;
 
 import javax.portlet.PortletConfig;
+import javax.portlet.PortletContext;
 import javax.portlet.PortletRequest;
 import javax.portlet.PortletResponse;
+import javax.portlet.PortletSession;
 import javax.servlet.ServletException;
 
 /**
@@ -84,6 +86,16 @@ public class PortletUtils
       // last fallback
       else
         return com.ibm.wps.pe.pc.waspc.util.PortletUtils.getInternalPortletData((PortletRequest) null);
+    }
+
+    public static InternalPortletContext getInternalContext(PortletContext context)
+    {
+        return (InternalPortletContext) context;
+    }
+
+    public static InternalPortletSession getInternalSession(PortletSession session)
+    {
+        return (InternalPortletSession) session;
     }
 
 	/**
