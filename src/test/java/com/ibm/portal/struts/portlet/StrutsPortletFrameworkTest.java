@@ -79,8 +79,10 @@ public class StrutsPortletFrameworkTest {
         portletContext = (PortletContext) fake(new HashMap(), PortletContext.class);
         Map config = new HashMap();
         config.put("getPortletContext", portletContext);
+        StrutsInfo strutsInfo = new StrutsInfo(servletContext, "/struts");
+        strutsInfo.setStrutsServletMapping("*.do");
         WpActionServlet servlet = new WpActionServlet(servletContext, null,
-            (PortletConfig) fake(config, PortletConfig.class), null);
+            (PortletConfig) fake(config, PortletConfig.class), strutsInfo);
         request = new HashMap();
         request.put(Globals.ACTION_SERVLET_KEY, servlet);
         request.put(Globals.MODULE_KEY, moduleConfig);
@@ -106,6 +108,29 @@ public class StrutsPortletFrameworkTest {
         response.put("getWriter", new PrintWriter(out));
         command.execute(render, (RenderResponse) fake(response, RenderResponse.class), context);
         assertTrue(out.toString(), out.toString().contains("404 not found"));
+    }
+
+    @Test
+    public void xmlViewCommandTransformsThePageWithTheMappingsStylesheet() throws Exception {
+        java.io.File xml = java.io.File.createTempFile("page", ".xml");
+        java.io.File xsl = java.io.File.createTempFile("page", ".xsl");
+        java.nio.file.Files.write(xml.toPath(), "<page><title>Kayaks</title></page>".getBytes("UTF-8"));
+        java.nio.file.Files.write(xsl.toPath(), ("<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+            + "<xsl:output method='html'/><xsl:template match='/page'><h1><xsl:value-of select='title'/></h1></xsl:template>"
+            + "</xsl:stylesheet>").getBytes("UTF-8"));
+        request.put("wps_struts_stylesheet_uri", xsl.toURI().toString());
+        ViewCommandExecutionContext context = new ViewCommandExecutionContext(portletContext,
+            new ModuleContext(servletContext, ""), servletContext);
+        RenderRequest render = (RenderRequest) request(RenderRequest.class);
+        IViewCommand command = new ViewCommandFactory().createCommand(xml.toURI().toString(), render, context);
+
+        StringWriter out = new StringWriter();
+        Map response = new HashMap();
+        response.put("getWriter", new PrintWriter(out));
+        command.execute(render, (RenderResponse) fake(response, RenderResponse.class), context);
+        assertEquals("<h1>Kayaks</h1>", out.toString().trim());
+        xml.delete();
+        xsl.delete();
     }
 
     @Test
