@@ -296,4 +296,36 @@ public class  WpsStrutsPortletResponse implements PortletResponse {
 			return m_locale;
 		}
 
+
+		// The members of the servlet API 3.x: like the other headers and the status, these are
+		// not kept.
+		public String getHeader(String name)
+		{
+			return null;
+		}
+
+		public java.util.Collection getHeaders(String name)
+		{
+			return java.util.Collections.EMPTY_LIST;
+		}
+
+		public java.util.Collection getHeaderNames()
+		{
+			return java.util.Collections.EMPTY_LIST;
+		}
+
+		public int getStatus()
+		{
+			return SC_OK;
+		}
+
+		public void setCharacterEncoding(String encoding)
+		{
+			m_characterEncoding = encoding;
+		}
+
+		public void setContentLengthLong(long length)
+		{
+			m_contentLength = (int) length;
+		}
 }

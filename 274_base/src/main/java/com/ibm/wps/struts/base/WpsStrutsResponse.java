@@ -30,6 +30,14 @@ public class WpsStrutsResponse implements HttpServletResponse {
 	 * allowWrite set.
 	 */
 	static class WpsStrutsServletOutputStream extends ServletOutputStream {
+		// The members of the servlet API 3.1: the buffer is always ready to be written.
+		public boolean isReady() {
+			return true;
+		}
+
+		public void setWriteListener(javax.servlet.WriteListener writeListener) {
+		}
+
 		private final WpsStrutsResponse response;
 		private boolean m_allowWrite;
 		private OutputStream m_stream;
@@ -277,8 +285,8 @@ public class WpsStrutsResponse implements HttpServletResponse {
 		m_locale = loc;
 	}
 
-	protected Iterator getHeaderNames() {
-		return m_headers.keySet().iterator();
+	public java.util.Collection getHeaderNames() {
+		return m_headers.keySet();
 	}
 
 	protected List getHeaderValues(String name) {
@@ -300,4 +308,25 @@ public class WpsStrutsResponse implements HttpServletResponse {
 		// currently a noop
 	}
 
+
+	// The members of the servlet API 3.x. Like status and content length, the status and
+	// character encoding set are not kept.
+	public String getHeader(String name) {
+		List values = getHeaderValues(name);
+		return values.isEmpty() ? null : (String) values.get(0);
+	}
+
+	public java.util.Collection getHeaders(String name) {
+		return getHeaderValues(name);
+	}
+
+	public int getStatus() {
+		return SC_OK;
+	}
+
+	public void setCharacterEncoding(String encoding) {
+	}
+
+	public void setContentLengthLong(long len) {
+	}
 }

@@ -225,6 +225,14 @@ public class WpsStrutsResponse implements HttpServletResponse
 		m_locale = loc;
 	}
 	static class WpsStrutsServletOutputStream extends ServletOutputStream {
+		// The members of the servlet API 3.1: the buffer is always ready to be written.
+		public boolean isReady() {
+			return true;
+		}
+
+		public void setWriteListener(javax.servlet.WriteListener writeListener) {
+		}
+
       private boolean m_allowWrite;
       private OutputStream m_stream;
       private final WpsStrutsResponse m_response;
@@ -258,10 +266,10 @@ public class WpsStrutsResponse implements HttpServletResponse
    * Method getHeaderNames.
    * @return Iterator
    */
-  protected Iterator getHeaderNames()
+  public java.util.Collection getHeaderNames()
   {
  	// One entry per header name, not one per value.
- 	return m_headers.keySet().iterator();
+ 	return m_headers.keySet();
   }
 
   /**
@@ -288,4 +296,25 @@ public class WpsStrutsResponse implements HttpServletResponse
 	return result;
   }
 
+
+	// The members of the servlet API 3.x. Like status and content length, the status and
+	// character encoding set are not kept.
+	public String getHeader(String name) {
+		List values = getHeaderValues(name);
+		return values.isEmpty() ? null : (String) values.get(0);
+	}
+
+	public java.util.Collection getHeaders(String name) {
+		return getHeaderValues(name);
+	}
+
+	public int getStatus() {
+		return SC_OK;
+	}
+
+	public void setCharacterEncoding(String encoding) {
+	}
+
+	public void setContentLengthLong(long len) {
+	}
 }
