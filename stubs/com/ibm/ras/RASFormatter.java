@@ -8,6 +8,11 @@ import java.util.Vector;
 public abstract class RASFormatter implements RASIFormatter {
     private final Vector eventClasses = new Vector();
 
+    /** The text put between the fields of a formatted line. */
+    public String getSeparator() {
+        return " ";
+    }
+
     public void addEventClass(String eventClassName) {
         eventClasses.add(eventClassName);
     }

@@ -1250,6 +1250,14 @@ public class AuditServiceImpl extends AuditService implements SynchronizationCal
             // not handled
         }
 
+        public void deleting(User user, ObjectID objectID) {
+            // not handled
+        }
+
+        public void modifying(User user, ObjectID objectID) {
+            // not handled
+        }
+
         public void created(User subject, ObjectID objectID) {
             synchronized(service) {                
                 service.handleEvent(service.portletEventsProperty.getCreatedMessage(), getPortletApplicationEventParameters(objectID));
