@@ -1,6 +1,7 @@
 package com.ibm.wps.services.friendlyname;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -223,7 +224,7 @@ public class FriendlyNameServiceImpl extends FriendlyNameService {
     /**
      * Returns false before init and for any type that has no provider.
      */
-    public boolean isSupported(ResourceType type) {
+    public boolean isSupported(ObjectType type) {
         if (providers == null) {
             if (logger.isLogging(111)) {
                 logger.text(110, "isSupported",
