@@ -6,4 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 
 public interface ServletCacheRequest extends HttpServletRequest {
     FragmentInfo getFragmentInfo();
+
+    /** Keeps the response of this request out of the cache. */
+    void setUncacheable(boolean uncacheable);
 }

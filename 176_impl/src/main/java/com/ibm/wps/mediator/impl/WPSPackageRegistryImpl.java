@@ -2,9 +2,10 @@ package com.ibm.wps.mediator.impl;
 
 import java.util.HashMap;
 
+import org.eclipse.emf.ecore.EFactory;
 import org.eclipse.emf.ecore.EPackage;
 
-public class WPSPackageRegistryImpl extends HashMap implements EPackage.Registry {
+public class WPSPackageRegistryImpl extends HashMap<String, Object> implements EPackage.Registry {
 	public WPSPackageRegistryImpl( ) {
 		System.err.println( "***WPS_PKG_REG*** Created");
 	}
@@ -29,5 +30,17 @@ public class WPSPackageRegistryImpl extends HashMap implements EPackage.Registry
 			result = ePackageDescriptor.getEPackage();
 		}	
 		return result;
+	}
+
+	/**
+	 * The factory of the entry: a <code>Descriptor</code> gives its own, a package its
+	 * factory instance; no entry yields <code>null</code>.
+	 */
+	public EFactory getEFactory(String nsURI) {
+		Object entry = get( nsURI);
+		if ( entry instanceof EPackage.Descriptor)
+			return ((EPackage.Descriptor) entry).getEFactory();
+		EPackage ePackage = getEPackage( nsURI);
+		return ePackage == null ? null : ePackage.getEFactoryInstance();
 	}
 }
