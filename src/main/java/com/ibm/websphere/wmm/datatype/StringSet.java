@@ -18,4 +18,6 @@ public interface StringSet extends java.io.Serializable {
     boolean isEmpty();
 
     StringIterator iterator();
+
+    String[] toStringArray();
 }

@@ -48,6 +48,10 @@ public class HashStringSet implements StringSet {
         return values.isEmpty();
     }
 
+    public String[] toStringArray() {
+        return (String[]) values.toArray(new String[values.size()]);
+    }
+
     public StringIterator iterator() {
         final Iterator it = values.iterator();
         return new StringIterator() {
