@@ -27,4 +27,7 @@ public interface AttributeSearchConditions extends java.io.Serializable {
     boolean empty();
 
     int size();
+
+    /** The conditions and operators, in postfix order. */
+    java.util.Iterator iterator();
 }

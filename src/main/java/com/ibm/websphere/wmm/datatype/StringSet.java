@@ -19,5 +19,7 @@ public interface StringSet extends java.io.Serializable {
 
     StringIterator iterator();
 
+    boolean addAll(StringSet values);
+
     String[] toStringArray();
 }

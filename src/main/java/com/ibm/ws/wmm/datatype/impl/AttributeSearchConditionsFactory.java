@@ -25,6 +25,8 @@ public class AttributeSearchConditionsFactory {
         public Object removeLastElement() { return elements.remove(elements.size() - 1); }
         public boolean empty() { return isEmpty(); }
 
+        public java.util.Iterator iterator() { return elements.iterator(); }
+
         Data copy() {
             Data c = new Data(attributeName);
             c.elements.addAll(elements);

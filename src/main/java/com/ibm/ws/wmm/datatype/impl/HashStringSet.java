@@ -48,6 +48,13 @@ public class HashStringSet implements StringSet {
         return values.isEmpty();
     }
 
+    public boolean addAll(StringSet other) {
+        boolean changed = false;
+        for (StringIterator it = other.iterator(); it.hasNext();)
+            changed |= values.add(it.next());
+        return changed;
+    }
+
     public String[] toStringArray() {
         return (String[]) values.toArray(new String[values.size()]);
     }
