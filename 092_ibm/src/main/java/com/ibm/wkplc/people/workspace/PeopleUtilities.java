@@ -1,12 +1,12 @@
 package com.ibm.wkplc.people.workspace;
 
-import com.ibm.websphere.wmm.datatype.AttributeFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributeFactory;
 import com.ibm.websphere.wmm.datatype.Member;
-import com.ibm.websphere.wmm.datatype.MemberFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberFactory;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.StringIterator;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.workplace.util.logging.Log;
 import com.ibm.workplace.util.logging.LogMgr;
 

@@ -4,7 +4,7 @@ import com.ibm.websphere.wmm.datatype.Attribute;
 import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.MemberList;
-import com.ibm.websphere.wmm.datatype.MemberListFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberListFactory;
 import com.ibm.websphere.wmm.datatype.SortControl;
 import com.ibm.workplace.util.logging.Log;
 import com.ibm.workplace.util.logging.LogMgr;

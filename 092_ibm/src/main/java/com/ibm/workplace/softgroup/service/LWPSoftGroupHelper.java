@@ -1,16 +1,16 @@
 package com.ibm.workplace.softgroup.service;
 
 import com.ibm.websphere.wmm.datatype.Attribute;
-import com.ibm.websphere.wmm.datatype.AttributeFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributeFactory;
 import com.ibm.websphere.wmm.datatype.AttributeSearchConditions;
 import com.ibm.websphere.wmm.datatype.Attributes;
-import com.ibm.websphere.wmm.datatype.AttributesFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributesFactory;
 import com.ibm.websphere.wmm.datatype.Member;
-import com.ibm.websphere.wmm.datatype.MemberFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberFactory;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
-import com.ibm.websphere.wmm.datatype.MemberIdentifierFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 import com.ibm.websphere.wmm.datatype.MemberSet;
-import com.ibm.websphere.wmm.datatype.MemberSetFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberSetFactory;
 import com.ibm.websphere.wmm.datatype.SearchCondition;
 import com.ibm.websphere.wmm.datatype.SearchCriteria;
 import com.ibm.websphere.wmm.datatype.StringIterator;
