@@ -1,13 +1,13 @@
 package com.ibm.workplace.people.workspace;
 
 import com.ibm.websphere.wmm.datatype.Attribute;
-import com.ibm.websphere.wmm.datatype.AttributeFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributeFactory;
 import com.ibm.websphere.wmm.datatype.Member;
-import com.ibm.websphere.wmm.datatype.MemberFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberFactory;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
-import com.ibm.websphere.wmm.datatype.MemberIdentifierFactory;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierFactory;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.workplace.people.exception.PeopleException;
 import com.ibm.workplace.util.MultiLanguageResourceBundleHelperBase;
 import com.ibm.workplace.util.logging.Log;
