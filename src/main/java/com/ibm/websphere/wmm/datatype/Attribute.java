@@ -17,6 +17,8 @@ public interface Attribute extends java.io.Serializable {
 
     void addValue(Object value);
 
+    void addValues(List values);
+
     /** Makes the value the attribute's only value. */
     void setValue(Object value);
 

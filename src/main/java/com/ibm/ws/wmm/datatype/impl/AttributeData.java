@@ -37,6 +37,10 @@ public class AttributeData implements Attribute {
         values.add(value);
     }
 
+    public void addValues(List values) {
+        this.values.addAll(values);
+    }
+
     public void setValue(Object value) {
         values = new ArrayList();
         values.add(value);
