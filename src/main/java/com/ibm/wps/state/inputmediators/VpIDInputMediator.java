@@ -84,22 +84,6 @@ public class VpIDInputMediator extends KeyManagerInputMediator implements Consta
       }
     }
 
-    /** The ID of the current request's virtual portal, from the context's mapper. */
-    public ObjectID getVirtualPortalID() {
-      VirtualPortalIdentificationService vpMapper = ctx.getVpMapper();
-      return vpMapper != null ? vpMapper.getVirtualPortalID() : null;
-    }
-
-    public boolean isVirtualPortalIDSet() {
-      return ctx.getVpMapper().isVirtualPortalIDSet();
-    }
-
-    /** The readable ID of the request's virtual portal, from the context's mapper. */
-    public String getReadableVirtualPortalID(HttpServletRequest request) {
-      VirtualPortalIdentificationService vpMapper = ctx.getVpMapper();
-      return vpMapper != null ? vpMapper.getReadableVirtualPortalID(request) : null;
-    }
-
     /* (non-Javadoc)
      * @see com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService#isVirtualPortalIDSet(javax.servlet.http.HttpServletRequest)
      */
