@@ -120,7 +120,7 @@ public class CodecInputMediator
   }
   private static final Logger LOGGER = LogManager.getLogManager().getLogger(CodecInputMediator.class);
 
-  protected final Tokenizer codecTokenizer;
+  private final Tokenizer codecTokenizer;
 
   private final Context ctx;
   private final ObjectID resourceCodecID;
