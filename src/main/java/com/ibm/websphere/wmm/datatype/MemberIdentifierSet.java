@@ -16,4 +16,6 @@ public interface MemberIdentifierSet extends java.io.Serializable {
     boolean isEmpty();
 
     MemberIdentifierIterator iterator();
+
+    MemberIdentifier[] toMemberIdentifierArray();
 }

@@ -30,4 +30,8 @@ public class HashMemberIdentifierSet extends ElementList implements MemberIdenti
             public void remove() { it.remove(); }
         };
     }
+
+    public MemberIdentifier[] toMemberIdentifierArray() {
+        return (MemberIdentifier[]) elements.toArray(new MemberIdentifier[elements.size()]);
+    }
 }
