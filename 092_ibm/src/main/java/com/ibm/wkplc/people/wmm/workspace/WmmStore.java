@@ -1560,7 +1560,7 @@ public class WmmStore implements PeopleStore, PeopleView
                                       : GroupScopeFactory.getInstance( (short) 0 );
     short groupType = (short) 3;
     // This is passed as null. The call returns identifiers only, not members with attributes.
-    StringSet resultAttributes = null;
+    short[] resultAttributes = null;
 
     try
     {
