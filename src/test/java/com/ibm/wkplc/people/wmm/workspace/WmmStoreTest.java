@@ -6,7 +6,7 @@ import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.StringSet;
 import com.ibm.websphere.wmm.exception.MemberNotFoundException;
-import com.ibm.workplace.people.workspace.PeopleSettings;
+import com.ibm.workplace.people.workspace.PeopleStore;
 import com.ibm.wps.services.puma.AccessBean;
 import com.ibm.wps.services.puma.AccessBeanFactory;
 import com.ibm.wps.services.puma.WMMAccessBean;
@@ -57,9 +57,8 @@ public class WmmStoreTest {
         Directory.install(null);
     }
 
-    private static WmmStore store() throws Exception {
-        return new WmmStore((PeopleSettings) Proxy.newProxyInstance(PeopleSettings.class.getClassLoader(),
-            new Class[] { PeopleSettings.class }, (p, m, a) -> null));
+    private static PeopleStore store() {
+        return new WmmStoreFactory().createPeopleStore();
     }
 
     @Test
