@@ -3,7 +3,7 @@ package com.ibm.wkplc.people.tag;
 import com.ibm.websphere.wmm.datatype.Attribute;
 import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
-import com.ibm.wkplc.people.workspace.MemberUtility;
+import com.ibm.workplace.people.workspace.PeopleHelper;
 import com.ibm.workplace.people.workspace.PeopleFactory;
 import com.ibm.workplace.util.exception.ProductException;
 import com.ibm.workplace.util.logging.Log;
@@ -673,7 +673,7 @@ public class PersonTagUtil {
             // page use the same counter.
             String encodedCounter = portletResponse.encodeNamespace(counter);
 
-            String menuDisplayName = MemberUtility.getDisplayName(member);
+            String menuDisplayName = PeopleHelper.getDisplayName(member);
             if (menuDisplayName == null) {
                 String nameNotFound = getLocalizedMessage(pageContext, NAME_NOT_FOUND_KEY, BUNDLE_BASE_NAME);
                 menuDisplayName = nameNotFound;
@@ -912,7 +912,7 @@ public class PersonTagUtil {
             // An explicit display name wins. Otherwise the member's own name is used, then the
             // localized not-found message.
             if (displayName == null) {
-                displayName = MemberUtility.getDisplayName(member);
+                displayName = PeopleHelper.getDisplayName(member);
                 if (displayName == null) {
                     displayName = nameNotFound;
                 }
