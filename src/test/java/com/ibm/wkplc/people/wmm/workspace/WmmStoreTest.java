@@ -7,6 +7,7 @@ import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.StringSet;
 import com.ibm.websphere.wmm.exception.MemberNotFoundException;
 import com.ibm.workplace.people.workspace.PeopleStore;
+import com.ibm.workplace.people.workspace.PeopleStoreHelper;
 import com.ibm.wps.services.puma.AccessBean;
 import com.ibm.wps.services.puma.AccessBeanFactory;
 import com.ibm.wps.services.puma.WMMAccessBean;
@@ -74,5 +75,13 @@ public class WmmStoreTest {
     public void aDnTheDirectoryDoesNotKnowFindsNobody() throws Exception {
         assertNull(store().findMemberByExternalDn("uid=bob,o=example", new String[] { "cn" }));
         assertNull(store().findMemberByExternalDn("", new String[] { "cn" }));
+    }
+
+    @Test
+    public void thePeopleStoreHelperNamesAPersonByTheSharedId() throws Exception {
+        PeopleStoreHelper helper = new PeopleStoreHelper(store());
+
+        assertEquals("Ann Lee", helper.getDisplayNameByWmmId("ann-id"));
+        assertNull(helper.getDisplayNameByWmmId("bob-id"));
     }
 }
