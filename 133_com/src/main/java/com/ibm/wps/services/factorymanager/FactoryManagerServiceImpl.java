@@ -111,8 +111,8 @@ public class FactoryManagerServiceImpl extends FactoryManagerService {
                     String propertyValue = this.properties.getString(configName);
                     // Never null here, because a map is created for lastFactoryInterfaceName when
                     // that interface is recorded.
-                    Map properties = (Map)factoryProps.get(lastFactoryInterfaceName);
-                    properties.put(propertyName, propertyValue);
+                    Map factoryProperties = (Map)factoryProps.get(lastFactoryInterfaceName);
+                    factoryProperties.put(propertyName, propertyValue);
                 } else {
                     String factoryInterfaceName = name;
                     String factoryImplName = this.properties.getString(configName);
