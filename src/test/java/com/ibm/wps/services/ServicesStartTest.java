@@ -1,12 +1,14 @@
 package com.ibm.wps.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
 import com.ibm.wps.services.config.ConfigService;
+import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 
@@ -43,6 +45,8 @@ public class ServicesStartTest {
         InitialContext names = new InitialContext();
         assertTrue(names.lookup(ContentModelHome.JNDI_NAME) instanceof ContentModelHome);
         assertTrue(names.lookup(StateManagerServiceHome.JNDI_NAME) instanceof StateManagerServiceHome);
+        // the factory manager hands out the configured namespace mapper factory
+        assertNotNull(NamespaceMapperAccess.getNamespaceMapper());
         // a service that is not configured is not started
         assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
     }
