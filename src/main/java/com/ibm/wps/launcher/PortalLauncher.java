@@ -1,6 +1,7 @@
 package com.ibm.wps.launcher;
 
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.net.InetSocketAddress;
 
@@ -29,7 +30,7 @@ public final class PortalLauncher {
     }
 
     /**
-     * Binds the data store and starts the container with the web application.
+     * Binds the global extension registry and the data store, and starts the container with the web application.
      *
      * @param port     the local port, 0 for a free one
      * @param database the Derby database (a directory, or "memory:name")
@@ -37,6 +38,7 @@ public final class PortalLauncher {
      * @return the started server
      */
     public static Server start(int port, String database, String webapp) throws Exception {
+        GlobalExtensionRegistry.bind();
         LocalDataStore.bind(database, DATA_SOURCE);
         Server server = new Server(new InetSocketAddress("localhost", port));
         WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);

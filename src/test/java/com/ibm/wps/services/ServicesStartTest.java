@@ -5,18 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl;
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
 import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.resolver.webdav.WebdavXMLReaderFactoryImpl;
+import com.ibm.wps.resolver.impl.Platform;
 import com.ibm.wps.util.Properties;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.InputStream;
 import java.util.Iterator;
 
 import javax.naming.InitialContext;
 
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.junit.Test;
 
 /** The portal's services start from the shipped config/services.properties, as the engine servlet starts them. */
@@ -26,6 +31,7 @@ public class ServicesStartTest {
     public void eachConfiguredServiceStarts() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(null);
 
@@ -47,6 +53,14 @@ public class ServicesStartTest {
         assertTrue(names.lookup(StateManagerServiceHome.JNDI_NAME) instanceof StateManagerServiceHome);
         // the factory manager hands out the configured namespace mapper factory
         assertNotNull(NamespaceMapperAccess.getNamespaceMapper());
+        // the global extension registry holds the default extended authentication service
+        IExtensionRegistry registry = (IExtensionRegistry) names.lookup(GlobalExtensionRegistry.JNDI_NAME);
+        assertTrue(registry.getExtensionPoint("com.ibm.portal.auth.extensions.AuthenticationServiceExtension")
+            .getExtension(AuthenticationServiceExtensionImpl.class.getName()).getConfigurationElements()[0]
+            .createExecutableExtension("class") instanceof AuthenticationServiceExtensionImpl);
+        // and the WebDAV servlet's reader factory
+        assertTrue(Platform.createInstance("com.ibm.portal.resolver.webdav.WebdavXMLReaderFactory",
+            "com.ibm.wps.resolver.webdav.WebdavXMLReaderFactory", "class") instanceof WebdavXMLReaderFactoryImpl);
         // a service that is not configured is not started
         assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
     }
