@@ -50,5 +50,22 @@ public class WindowStateHelper
             return null;
     }
 
+    /*
+     * Converts a window state from String to std
+     */
+    public static WindowState getStdState(final String stateName)
+    {
+        if(stateName == null)
+            return null;
+        if(stateName.equals(WindowState.NORMAL.toString()))
+            return WindowState.NORMAL;
+        if(stateName.equals(WindowState.MAXIMIZED.toString()))
+            return WindowState.MAXIMIZED;
+        if(stateName.equals(WindowState.MINIMIZED.toString()))
+            return WindowState.MINIMIZED;
+        else
+            return new WindowState(stateName);
+    }
+
   private static final Logger logger = LogManager.getLogManager().getLogger(WindowStateHelper.class);
 }
