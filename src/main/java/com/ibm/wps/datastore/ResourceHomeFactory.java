@@ -446,6 +446,18 @@ public abstract class ResourceHomeFactory {
     }
 
     /**
+     * Returns the default (federated) resource home of the interface class, as
+     * {@link #getResourceHome(Class, PortalContext)} does; no portal context is needed for it.
+     *
+     * @param resourceHomeClass the resource home interface class
+     * @return the specific {@link com.ibm.wps.datastore.ResourceHome} implementation
+     */
+    public static ResourceHome getResourceHome(Class resourceHomeClass)
+    {
+        return getResourceHome(resourceHomeClass, null);
+    }
+
+    /**
      * This method determines the name of the federation class for a resource home
      * interface class. It is used by getResourceHome(Class, PortalContext, Collection).
      * 
