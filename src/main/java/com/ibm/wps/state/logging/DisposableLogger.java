@@ -41,4 +41,11 @@ public class DisposableLogger {
       LOGGER.log(LOG_LEVEL, "Disposing", new Exception("Not an exception, just tracing the caller stack...")); //$NON-NLS-1$
     }
   }
+
+  public static void logConstruct() {
+    // Like logDispose, for the construction of a pooled object.
+    if (LOGGER.isLoggable(LOG_LEVEL)) {
+      LOGGER.log(LOG_LEVEL, "Constructing", new Exception("Not an exception, just tracing the caller stack...")); //$NON-NLS-1$
+    }
+  }
 }
