@@ -3,6 +3,7 @@ package com.ibm.portal.model;
 import com.ibm.portal.IterableListModel;
 import com.ibm.portal.admin.LocaleCapable;
 
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
@@ -78,6 +79,17 @@ public interface LocalizedContextHome extends LocaleCapable
     /**
      * Represents the base text direction for a given locale.
      */
+    /**
+     * Gives the comparator that orders localized strings of a locale, and the locales it has
+     * comparators for.
+     */
+    public interface ComparatorFactory
+    {
+        Comparator<? super String> getComparator( Locale locale );
+
+        List<Locale> getLocales();
+    }
+
     public enum BASE_TEXT_DIRECTION
     {
         /**
