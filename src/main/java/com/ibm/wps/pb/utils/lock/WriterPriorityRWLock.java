@@ -2,13 +2,14 @@ package com.ibm.wps.pb.utils.lock;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.propertybroker.core.lock.Lock;
 
 import java.util.LinkedList;
 
 /**
  * Simple implementation of a Writer Priority Read-Write Lock.
  */
-public class WriterPriorityRWLock{
+public class WriterPriorityRWLock implements Lock {
 	/**
 	 * Invariant: activeWriters is 0 or 1, and it is 1 only while activeReaders is 0. Each queued
 	 * writer waits on its own monitor object, and the queue is served first in, first out.
