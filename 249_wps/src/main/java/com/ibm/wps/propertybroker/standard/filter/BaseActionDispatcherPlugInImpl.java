@@ -1,6 +1,8 @@
 package com.ibm.wps.propertybroker.standard.filter;
 
 import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.portletmodel.CommunicationTarget;
+import com.ibm.portal.propertybroker.exceptions.CommunicationTargetDispatchException;
 import com.ibm.portal.propertybroker.property.Action;
 import com.ibm.portal.propertybroker.property.Direction;
 import com.ibm.portal.propertybroker.property.Parameter;
@@ -11,6 +13,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.PropertyBrokerMessages;
 import com.ibm.wps.pe.pc.std.portletinvocation.PortletInvocationService;
+import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationData;
 import com.ibm.wps.propertybroker.standard.propertyholder.ActionInvocationData;
 import com.ibm.wps.propertybroker.standard.propertyholder.WiredActionInvocationData;
 import com.ibm.wps.propertybroker.standard.service.InternalPropertyBrokerService;
@@ -24,6 +27,8 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.portlet.ActionRequest;
 import javax.portlet.ActionResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * <p>This is the base implementation of the ActionDispatcherPlugIn interface
@@ -324,6 +329,24 @@ public abstract class BaseActionDispatcherPlugInImpl implements ActionDispatcher
             ActionResponse response, String actionNameToken) {
         String rv = null;
         return rv;
+    }
+
+    /**
+     * method which allows a plugin to determine if the plugin can handle
+     * the given communication target. The default is false.
+     */
+    public boolean canHandleCommunicationTarget(HttpServletRequest request,
+            HttpServletResponse response, CommunicationTarget target) {
+        return false;
+    }
+
+    /**
+     * method used to dispatch a communication target that this plugin
+     * claimed with canHandleCommunicationTarget.
+     */
+    public void dispatchCommunicationTarget(HttpServletRequest request,
+            HttpServletResponse response, CommunicationTargetInvocationData data)
+            throws CommunicationTargetDispatchException {
     }
 
     /**
