@@ -68,6 +68,18 @@ public class DataStoreImpl implements DataStoreAccess{
 	}
 
 	/**
+	 * @see com.ibm.wps.propertybroker.core.store.DataStoreAccess#canLoadActions(java.lang.Object, java.lang.Object)
+	 */
+	public boolean canLoadActions(Object request, Object definitionId) throws DataStoreAccessException {
+		for (int i = 0; i < dataStoreAccessors.length; i++) {
+			if (dataStoreAccessors[i].canLoadActions(request, definitionId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * @see com.ibm.wps.propertybroker.core.store.DataStoreAccess#loadActions(java.lang.Object, java.lang.Object)
 	 */
 	public Action[] loadActions(Object request, Object definitionId) throws DataStoreAccessException {

@@ -110,6 +110,11 @@ public interface DataStoreAccess
      * @param sourceEntityId The entity id within the source logical container (i.e. portlet id).
 	 */
 	public Wire[] loadWiresForAllAuthUsers(Object sourceContainerId, Object sourceEntityId) throws DataStoreAccessException;
+
+	/**
+	 * Returns true if the actions of the given portlet definition can be loaded for the request.
+	 */
+	public boolean canLoadActions(Object request, Object definitionId) throws DataStoreAccessException;
 	
 	/**
 	 * Adds the given {@link PropertyEventListener} to the property listener collection.
