@@ -183,7 +183,7 @@ public class TypeTransformSupportImpl implements TypeTransformSupport
                     namespace = property.getNamespace();
                     if ( isStringValid( namespace ) )
                     {
-                        className = property.getClassName();
+                        className = property.getClassname();
                         if ( isStringValid( className ) )
                         {
                             rv = type + "." + namespace + "." + className;
