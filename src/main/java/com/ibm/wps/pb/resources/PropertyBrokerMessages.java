@@ -23,6 +23,50 @@ public class PropertyBrokerMessages extends ListResourceBundle {
 
    private static final Object[][] resources = { 
       // <key>, <value>
+      {"AVOID_COMMUNICATION_TARGET_INVOCATION_FOR_LOOP_PREVENTION_2"
+      ,"EJPKB0999E: Propertybroker avoided to invoke communication target {0} for portlet window {1} for loop prevention."}, 
+      {"CANNOT_HANDLE_COMMUNICATION_TARGET_1"
+      ,"EJPKB1000E: A Propertybroker dispatcher cannot handle the communication target {0}."}, 
+      {"CANNOT_HANDLE_NON_SERIALIZABLE_PAYLOAD_2"
+      ,"EJPKB1004E: The non serializable payload {0} cannot be dispatched to event target {1}."}, 
+      {"COMMUNICATION_DISPATCHER_UNAVAILABLE_1"
+      ,"EJPKB1090W: The CommunicationDispatcherProvider {0} did not return a CommunicationDispatcher. " + "Processing will be skipped for this CommunicationDispatcherProvider. "}, 
+      {"ERROR_ACCESSING_ACTION_ACTIVATION_STATUS_0"
+      ,"EJPKB0987E: The propertybroker encountered a problem while accessing the action activation status."}, 
+      {"ERROR_ACCESSING_PORTLET_AND_PAGE_CONTEXT_DATA_0"
+      ,"EJPKB0992E: The propertybroker encountered a problem while accessing portlet or page context data."}, 
+      {"ERROR_CREATING_INVOKE_COMMUNICATION_TARGET_URL_0"
+      ,"EJPKB0995E: The propertybroker encountered a problem while retrieving an URL for the invoke target command."}, 
+      {"ERROR_DISPATCHING_ACTION_0"
+      ,"EJPKB0985E: The propertybroker encountered an error while dispatching an action."}, 
+      {"ERROR_DISPATCHING_COMMUNICATION_TARGET_2"
+      ,"EJPKB1001E: An Error occurred while dispatching to the communication target {0} for window {1}."}, 
+      {"ERROR_DISPATCHING_PROPERTY_0"
+      ,"EJPKB0986E: The propertybroker encountered an error while dispatching a property."}, 
+      {"ERROR_DISPATCHING_SOURCE_EVENT_3"
+      ,"EJPKB1002E: The propertybroker encountered an error while dispatching the source event {0} from portlet window {1} with value {2}."}, 
+      {"ERROR_DISPATCHING_TARGET_EVENT_3"
+      ,"EJPKB1003E: The propertybroker encountered an error while dispatching the target event {0} to portlet window {1} with value {2}."}, 
+      {"ERROR_DISPATCHING_WIRE_0"
+      ,"EJPKB0984E: The propertybroker encountered an error while dispatching a wire."}, 
+      {"ERROR_EXECUTING_INVOKE_COMMUNICATION_TARGET_0"
+      ,"EJPKB0996E: The propertybroker encountered a problem while executing the invoke target command."}, 
+      {"ERROR_REGISTERING_INVALID_WILDCARD_EVENT_1"
+      ,"EJPKB0997E: The the local part of the event {0} trying to be registered for portlet must not end with a dot. "}, 
+      {"ERROR_RENDERING_C2A_TARGET_0"
+      ,"EJPKB0994E: The propertybroker encountered a problem while rendering click 2 action targets."}, 
+      {"EXCEPTION_INVOKING_CONTAINER_0"
+      ,"EJPKB0981E: The propertybroker encountered an exception invoking the Container."}, 
+      {"EXCEPTION_UTILIZING_MODEL_0"
+      ,"EJPKB0978E: The propertybroker encountered an exception accessing the Model API."}, 
+      {"EXCEPTION_UTILIZING_WIREMODEL_0"
+      ,"EJPKB0979E: The propertybroker encountered an exception accessing the WireModel."}, 
+      {"NO_COMMUNICATION_SOURCE_FOUND_ERROR_2"
+      ,"EJPKB0991E: The propertybroker encountered a problem finding a communication source with name {0} for portlet definition {1}."}, 
+      {"NO_COMMUNICATION_TARGET_FOUND_ERROR_2"
+      ,"EJPKB0988E: The propertybroker encountered a problem finding a communication target with name {0} for portlet definition {1}."}, 
+      {"NO_INPUT_PARAMETER_FOUND_FOR_ACTION_3"
+      ,"EJPKB0989E: The propertybroker could not find parameter {0} for action {1} registered for portlet definition {2}."}, 
       {"ACCESS_DENIED_EXCEPTION_0" 
       ,"EJPKB0033E: An access denied exception occurred."}, 
       {"ACTION_DISPATCHER_PLUGIN_LIST_IS_EMPTY_0" 
