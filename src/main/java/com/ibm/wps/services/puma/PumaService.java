@@ -52,6 +52,11 @@ public abstract class PumaService extends Service implements RealmAwareUserManag
 
     public abstract User getAnonymousUser()
     throws  DataBackendException;
+
+    /** The older PUMA user type of a user of the public user management API. */
+    public com.ibm.wps.puma.User getOldUser(com.ibm.portal.um.User aUser) {
+        return Puma.getOldUser(aUser);
+    }
     
     public abstract List findInvalidGroups()
     throws  MemberNotFoundException,
