@@ -53,9 +53,9 @@ public abstract class PumaService extends Service implements RealmAwareUserManag
     public abstract User getAnonymousUser()
     throws  DataBackendException;
 
-    /** The older PUMA user type of a user of the public user management API. */
+    /** The older PUMA user type of a user of the public user management API (the portal's users are both, as in Puma.getOldUser). */
     public com.ibm.wps.puma.User getOldUser(com.ibm.portal.um.User aUser) {
-        return Puma.getOldUser(aUser);
+        return (com.ibm.wps.puma.User) aUser;
     }
     
     public abstract List findInvalidGroups()
