@@ -233,7 +233,7 @@ public class RuntimeModelWrapperFactory {
 		}
 		else {
 			if (model instanceof RuntimeNavigationSelectionModel) {
-				ret = new NavigationSelectionModelWrapper<T>(ctx, (RuntimeNavigationSelectionModel) model);
+				ret = (ListModel<T>) new NavigationSelectionModelWrapper(ctx, (RuntimeNavigationSelectionModel) model);
 			}
 		    else if (model instanceof RuntimeContentMetaDataModel) {
 		        ret = (ListModel<T>) new ContentMetaDataModelWrapper(ctx, (RuntimeContentMetaDataModel) model);
@@ -579,6 +579,11 @@ public class RuntimeModelWrapperFactory {
                     iGlobalEndpointModelProvider.getGlobalEndpointModel(iCtx) : null;
             return runtimeGlobalEndpointModel;
         }		
+
+        /** The global endpoints of a page, as the provider gives them in this handler's context. */
+        public RuntimeGlobalEndpointModel getGlobalEndpointModel(RuntimeContext ctx, ContentPage contentPage) {
+            return (iGlobalEndpointModelProvider != null) ? iGlobalEndpointModelProvider.getGlobalEndpointModel(iCtx, contentPage) : null;
+        }
 	}
 	
     /**
