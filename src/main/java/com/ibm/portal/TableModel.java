@@ -29,7 +29,7 @@ public interface TableModel {
 	 * @param aDirection The direction of the neighbour
 	 * @return If a neighbour has been found 
 	 */
-	boolean hasNeighbour( CompositionNode aC, Direction aDirection );
+	boolean hasNeighbour( CompositionNode aC, Direction aDirection ) throws ModelException;
 
 	/**
 	 * Gets the neighbour of aC and returns it
@@ -38,5 +38,5 @@ public interface TableModel {
 	 * @param aDirection The direction of the neighbour
 	 * @return The node that is the neighbour or null if no neighbour
 	 */
-	CompositionNode getNeighbour( CompositionNode aC, Direction aDirection );
+	CompositionNode getNeighbour( CompositionNode aC, Direction aDirection ) throws ModelException;
 }

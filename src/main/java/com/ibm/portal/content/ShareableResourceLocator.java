@@ -2,6 +2,7 @@ package com.ibm.portal.content;
 
 import com.ibm.portal.ListModel;
 import com.ibm.portal.Locator;
+import com.ibm.portal.ModelException;
 
 /**
  * ShareableResourceLocator interface provides access to 
@@ -19,12 +20,12 @@ public interface ShareableResourceLocator extends Locator {
      * Returns the list of all shareable resources.
      * @return a list of all shareable resources
      */    
-    public ListModel findAllShareable();
+    public ListModel findAllShareable() throws ModelException;
     
     /**
      * Returns the list of all resources that are not shareable.
      * @return a list of all resources that are not shareable
      */
-    public ListModel findAllNotShareable();
+    public ListModel findAllNotShareable() throws ModelException;
     
 }
