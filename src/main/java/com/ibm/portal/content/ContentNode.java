@@ -1,5 +1,6 @@
 package com.ibm.portal.content;
 
+import com.ibm.portal.ActiveFlag;
 import com.ibm.portal.Identifiable;
 import com.ibm.portal.Localized;
 import com.ibm.portal.admin.MarkupCapable;
@@ -9,7 +10,7 @@ import com.ibm.portal.admin.MarkupCapable;
  * It adds the MarkupCapable and the Localized interface to the generic 
  * Identifiable interface.
  */
-public interface ContentNode extends Identifiable, Localized, MarkupCapable  {
+public interface ContentNode extends Identifiable, Localized, MarkupCapable, ActiveFlag  {
     
     /**
      * This hides any inherited constant of this name. ContentLabel, ContentPage and ContentURL

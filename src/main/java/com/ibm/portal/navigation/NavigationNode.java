@@ -1,5 +1,6 @@
 package com.ibm.portal.navigation;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.Localized;
 import com.ibm.portal.content.ContentNode;
 
@@ -8,7 +9,7 @@ import com.ibm.portal.content.ContentNode;
  * 
  * @see NavigationModel
  */
-public interface NavigationNode extends Localized {
+public interface NavigationNode extends Localized, Identifiable {
 
 	/**
 	 * Implicitly public static final. IdentifiableNavigationNode redeclares it, so through that

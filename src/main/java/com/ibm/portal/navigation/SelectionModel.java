@@ -15,16 +15,16 @@ public interface SelectionModel<T> extends SearchableListModel<T>, Invalidatable
 	/**
 	 * @return true if the given node is selected.
 	 */
-	public boolean isNodeSelected(Object node);
+	public boolean isNodeSelected(T node);
 		
 	/**
 	 * @return true if the given node is a selected node or a parent of one.
 	 */
-	public boolean isNodeInSelectionPath(Object node); 
+	public boolean isNodeInSelectionPath(T node);
 
 	/**
 	 * Returns the currently selected <code>NavigationNode</code>.
 	 */
-	public Object getSelectedNode();
+	public T getSelectedNode();
 
 }

@@ -7,7 +7,7 @@ import com.ibm.portal.ModelException;
 * Retrieve the position of a child in a tree based on its parent and child id.
 */
 
-public interface RuntimeTreePositionLocator<E extends Object & Identifiable>
+public interface RuntimeTreePositionLocator<E extends Identifiable>
     extends RuntimeLocator<E>
 {
 

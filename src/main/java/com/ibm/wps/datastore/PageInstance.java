@@ -5,7 +5,7 @@ import com.ibm.portal.ObjectID;
 import java.util.Enumeration;
 import java.util.Locale;
 
-public interface PageInstance extends Resource
+public interface PageInstance extends Resource, CacheHeaderProvider
 {
     /**
      * No setter is declared here; the parent is given through PageInstanceHome.create(type,
@@ -75,6 +75,11 @@ public interface PageInstance extends Resource
      */
     String getURL(String mime);
     void setURL(String mime, String url);
+
+    /**
+     * @return A copy of the markup data as bytes. null if markup not defined
+     */
+    byte[] getMarkupDataAsBytes(String markup);
     int getDisplayOption(String mime);
     void setDisplayOption(String mime, int displayOption);
 
@@ -90,6 +95,11 @@ public interface PageInstance extends Resource
      * Returns an Enumeration here, where other descriptors in this package return a Collection.
      */
     Enumeration getLocales();
+
+    /**
+     * @return the locales in which all attributes of this page (title, description) are given
+     */
+    java.util.List<Locale> getSupportedLocales();
     boolean supportsLocale(Locale titleLocale);
     void removeLocale(Locale titleLocale);
     void removeLocales();

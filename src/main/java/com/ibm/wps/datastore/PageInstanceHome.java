@@ -89,6 +89,11 @@ public interface PageInstanceHome extends ResourceHome
             throws DataBackendException;
 
     /**
+     * Retrieve through an index all the shared objects available.
+     */
+    public List<ObjectID> getOIDsOfSharedPages() throws DataBackendException;
+
+    /**
      * Takes a Collection, which has no order of its own, and returns a List.
      */
     public List getOIDsOrderedByOrdinal(Collection objectIDs)

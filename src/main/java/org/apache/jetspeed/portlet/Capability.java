@@ -21,6 +21,7 @@ public class Capability implements Serializable
     public static final Capability HTML_JAVASCRIPT = new Capability("HTML_JAVASCRIPT");
     public static final Capability HTML_NESTED_TABLE = new Capability("HTML_NESTED_TABLE");
     public static final Capability HTML_TABLE = new Capability("HTML_TABLE");
+    public static final Capability HTML_SEARCH = new Capability("HTML_SEARCH");
     public static final Capability WML_1_1 = new Capability("WML_1_1");
     public static final Capability WML_1_2 = new Capability("WML_1_2");
     public static final Capability WML_TABLE = new Capability("WML_TABLE");

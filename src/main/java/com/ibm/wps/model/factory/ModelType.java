@@ -52,6 +52,19 @@ public class ModelType implements Serializable {
     return TYPES[ aType ];
   }
 
+  /**
+   * The type whose description is the given name (exact, case-sensitive), or null for an
+   * unknown or null name.
+   */
+  static protected final ModelType from( String aName ) {
+    for( int i = 0; i < TYPES.length; i++ ) {
+      if( TYPES[ i ].toString().equals( aName ) ) {
+        return TYPES[ i ];
+      }
+    }
+    return null;
+  }
+
 
   protected final int iValue;
   private final String description;

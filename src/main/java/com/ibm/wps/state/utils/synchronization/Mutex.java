@@ -60,6 +60,25 @@ public final class Mutex implements Synchronized {
 		}
 	}
 
+	/**
+	 * Waits until the count is at most c, but no longer than the given time.
+	 * @return true if the count fell to c or below, false if the time ran out first
+	 */
+	public synchronized boolean waitForMaxCount(int c, long timeoutMillis) {
+		
+		final long end = System.currentTimeMillis() + timeoutMillis;
+		long left = timeoutMillis;
+		while (count > c && left > 0)
+		{
+			try
+			{			
+				wait (left);
+			} catch (InterruptedException ex) {}
+			left = end - System.currentTimeMillis();
+		}
+		return count <= c;
+	}
+
 	public synchronized void waitForMinCount(int c) {
 		
 		while (count < c)
