@@ -111,7 +111,7 @@ import org.apache.jetspeed.portlet.PortletWindow;
  * A composition (page) assembled from a hierarchy of page instances: either an explicit
  * composition or an implicit overlay derived from a parent composition.
  */
-public class Composition implements RuntimeShareableFlag, Serializable, DynamicNode, RuntimeLayoutTableModel, RuntimeStateModel, RuntimeControlLocator, RuntimeAdminLayoutModel, Localized, PageInstanceProvider, RuntimeMetaDataLocator<Object, LayoutNode> {
+public class Composition implements RuntimeShareableFlag, Serializable, DynamicNode, RuntimeLayoutTableModel, RuntimeStateModel, RuntimeControlLocator, RuntimeAdminLayoutModel, Localized, PageInstanceProvider, RuntimeMetaDataLocator {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Vendor Corp. 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
 

@@ -162,21 +162,15 @@ public class LocaleHelper {
 		}
 		
         // A Language node falls back to the display name of its own locale, first in aLocale and
-        // then in the default locale. An empty name counts as missing. A ModelException moves on
-        // to the ID fallback.
+        // then in the default locale. An empty name counts as missing.
         if (aLocalizedNode instanceof Language) {
-            try {
-                title = ((Language) aLocalizedNode).getLocale().getDisplayName(aLocale);
-                if (title != null && !"".equals(title))
-                    return title;
+            title = ((Language) aLocalizedNode).getLocale().getDisplayName(aLocale);
+            if (title != null && !"".equals(title))
+                return title;
 
-                title = ((Language) aLocalizedNode).getLocale().getDisplayName();
-                if (title != null && !"".equals(title))
-                    return title;
-            }
-            catch (ModelException me) {
-                // as this is just an additional title, simply ignore the exception
-            }
+            title = ((Language) aLocalizedNode).getLocale().getDisplayName();
+            if (title != null && !"".equals(title))
+                return title;
         }
 
 		// Last resort is the object ID's unique name, or else its toString. A node that is neither

@@ -1457,6 +1457,7 @@ public class ModelUtil
          * @see TableModel#hasNeighbour(CompositionNode, Direction)
          */
         public boolean hasNeighbour( CompositionNode node, Direction direction )
+            throws ModelException
         {
             // Without a table model, no node has a neighbour in any direction.
             return iTable != null ? iTable.hasNeighbour(node, direction) : false;
@@ -1467,6 +1468,7 @@ public class ModelUtil
          * @see com.ibm.portal.TableModel#getNeighbour(com.ibm.portal.content.CompositionNode, com.ibm.portal.content.Direction)
          */
         public CompositionNode getNeighbour( CompositionNode node, Direction direction )
+            throws ModelException
         {
             return iTable != null ? iTable.getNeighbour(node, direction) : null;
         }  

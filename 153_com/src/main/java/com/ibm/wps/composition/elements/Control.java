@@ -4,6 +4,7 @@ import com.ibm.portal.DataException;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.admin.MarkupCapable;
 import com.ibm.portal.content.CompositionMetrics;
 import com.ibm.portal.content.ControlCompositionNode;
 import com.ibm.portal.content.LayoutMetrics;
@@ -17,6 +18,7 @@ import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.model.portlet.InternalPortletWindowProvider;
 import com.ibm.wps.pe.om.common.ResourceDeletedException;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.definition.ServletDefinition;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.om.window.PortletWindowEx;
@@ -38,6 +40,9 @@ import java.util.Locale;
 import javax.ccpp.Profile;
 import javax.ccpp.ProfileFactory;
 import javax.servlet.http.HttpServletRequest;
+
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.common.Language;
 
 /**
  * Leaf node holding one portlet in a composition. It serves as its own portlet window, composition
@@ -279,11 +284,11 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
             PortletEntity portletEntity = getPortletEntity();
 
             if (portletEntity != null) {
-                portletDefinition = portletEntity.getPortletDefinition();
+                portletDefinition = (PortletDefinition) portletEntity.getPortletDefinition();
             }
             // cache the definition ID
             if (portletDefinition != null) {
-                iPortletDefinitionID = portletDefinition.getObjectID();
+                iPortletDefinitionID = portletDefinition.getId();
             }
         }
         // Thrown both when the entity yields no definition and when the registry returns none for
@@ -311,7 +316,7 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
      */
     public ListModel<Locale> getLocales() {
         try {
-            return getPortletDefinition().getLocales();
+            return ListModelHelper.from(getPortletDefinition().getLanguageSet().getLocales());
         }
         catch (ResourceDeletedException e) {
            return ListModelHelper.emptyList();
@@ -322,7 +327,8 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
     @Override
     public String getDescription( Locale locale ) {
         try {
-            return getPortletDefinition().getDescription(locale);
+            final Description description = getPortletDefinition().getDescription(locale);
+            return description != null ? description.getDescription() : null;
         } catch (ResourceDeletedException e) {
             return "";
         }
@@ -332,7 +338,8 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
     @Override
     public String getTitle( Locale locale ) {
         try {
-            return getPortletDefinition().getTitle(locale);
+            final Language language = getPortletDefinition().getLanguageSet().get(locale);
+            return language != null ? language.getTitle() : null;
         } catch (ResourceDeletedException e) {
             return "";
         }
@@ -401,8 +408,12 @@ public class Control extends Leaf implements ControlCompositionNode, Composition
 
             if (iMarkups == null) {
                 List<String> mx = new ArrayList<String>(4);
-                for (Object m : getPortletDefinition().getServletDefinition().getMarkups()) {
-                    mx.add( (String) m );
+                // The content type set of the servlet definition knows the markups.
+                final Object cts = ((ServletDefinition) getPortletDefinition().getServletDefinition()).getContentTypeSet();
+                if (cts instanceof MarkupCapable) {
+                    for (Iterator it = ((MarkupCapable) cts).getMarkups().iterator(); it.hasNext();) {
+                        mx.add( (String) it.next() );
+                    }
                 }
                 iMarkups = mx;
             }

@@ -6,6 +6,7 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectNotFoundException;
 import com.ibm.portal.mappingurl.BestMatchResult;
+import com.ibm.portal.mappingurl.Context;
 import com.ibm.portal.mappingurl.MappingURLTreeModel;
 import com.ibm.portal.mappingurl.runtime.RuntimeMappingURLLocator;
 import com.ibm.portal.mappingurl.runtime.RuntimeMappingURLTreeModel;
@@ -143,25 +144,25 @@ public class PerUserModelWrapper implements MappingURLTreeModel, RuntimeMappingU
 
   // RuntimeModel
 
-  public boolean hasChildren(RuntimeContext context, Object object) throws ModelException,
+  public boolean hasChildren(RuntimeContext context, Context object) throws ModelException,
     ObjectNotFoundException {
     // The runtime context is ignored here. The four runtime variants just delegate to the
     // context-free methods above.
     return hasChildren(object);
   }
 
-  public Iterator getChildren(RuntimeContext context, Object object) throws ModelException,
+  public Iterator getChildren(RuntimeContext context, Context object) throws ModelException,
     ObjectNotFoundException {
     return getChildren(object);
   }
 
-  public Object getParent(RuntimeContext context, Object object) throws ModelException,
+  public Context getParent(RuntimeContext context, Context object) throws ModelException,
     ObjectNotFoundException {
-    return getParent(object);
+    return (Context) getParent((Object) object);
   }
 
-  public Object getRoot(RuntimeContext context) throws ModelException, ObjectNotFoundException {
-    return getRoot();
+  public Context getRoot(RuntimeContext context) throws ModelException, ObjectNotFoundException {
+    return (Context) getRoot();
   }
 
   // RuntimeLocator
@@ -175,30 +176,30 @@ public class PerUserModelWrapper implements MappingURLTreeModel, RuntimeMappingU
     return this;
   }
 
-  public Object findByCompoundName(RuntimeContext context, String name) {
+  public Context findByCompoundName(RuntimeContext context, String name) {
     // Unlike the ID and unique-name lookups, results here are not checked against the virtual
     // portal root.
-    return iModel.getLocator(iACPrincipal).findByCompoundName(name);
+    return (Context) iModel.getLocator(iACPrincipal).findByCompoundName(name);
   }
 
   public BestMatchResult findBestMatch(RuntimeContext context, String path) {
     return iModel.getLocator(iACPrincipal).findBestMatch(path);
   }
 
-  public Object findByID(RuntimeContext context, ObjectID id) {
+  public Context findByID(RuntimeContext context, ObjectID id) {
     Object res = iModel.getLocator(iACPrincipal).findByID(id);
     // A match outside the virtual portal becomes null, so callers cannot tell it from a missing
     // object.
     if (vproot != null && res != null)
       res = checkPath(context, res);
-    return res;
+    return (Context) res;
   }
 
-  public Object findByUniqueName(RuntimeContext context, String id) {
+  public Context findByUniqueName(RuntimeContext context, String id) {
     Object res = iModel.getLocator(iACPrincipal).findByUniqueName(id);
     if (vproot != null && res != null)
       res = checkPath(context, res);
-    return res;
+    return (Context) res;
   }
 
   /**
@@ -211,7 +212,7 @@ public class PerUserModelWrapper implements MappingURLTreeModel, RuntimeMappingU
     Object current = runtimeObject;
     try {
       while (current != vproot && current != null) {
-        current = getParent(context, current);
+        current = getParent(context, (Context) current);
       }
     } catch (ModelException e) {
       // Any model failure while walking up treats the object as outside the root.

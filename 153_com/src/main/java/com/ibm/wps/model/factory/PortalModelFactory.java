@@ -241,7 +241,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
         final Service navigatorService = ServiceManager.getService( NavigatorService.class, true );
         if( navigatorService instanceof Reloadable )
         {
-            final int reloadInterval = ((Reloadable)navigatorService).getReloadTime();
+            final long reloadInterval = ((Reloadable)navigatorService).getReloadTime();
             // The reload time is taken as seconds, so a value of 30 gives 30000 ms.
             iPublicPagesReloadInterval = 1000L * reloadInterval;
 
@@ -698,7 +698,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
             	
                 // The derivation model is layered on the cached content model for the same context
                 // and mode.
-                return new RuntimeDerivationModelImpl(aContext.getUser(), (RuntimeContentModel)getRuntimeTreeModel(ModelType.CONTENT, aMode, aContext, null), identService, pageInstanceHome);
+                return new RuntimeDerivationModelImpl((com.ibm.portal.um.User) aContext.getUser(), (RuntimeContentModel)getRuntimeTreeModel(ModelType.CONTENT, aMode, aContext, null), identService, pageInstanceHome);
             }
         });
         /*IsolationMode.LIVE: PerUserModelWrapper wrapping MappingURLTreeModelImpl;

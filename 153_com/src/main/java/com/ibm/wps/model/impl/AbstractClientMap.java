@@ -5,6 +5,8 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectNotFoundException;
 import com.ibm.portal.admin.Client;
+import com.ibm.portal.admin.runtime.RuntimeClientListLocator;
+import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.wps.datastore.ClientDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.internal.ClientDescriptorInternalHome;
@@ -116,5 +118,27 @@ abstract class AbstractClientMap extends AdministrableModel {
         }
 
         return instance;
+    }
+
+    /**
+     * The runtime locator of this client map: its lookups go to the map's own findByID and
+     * findByUniqueName; a client's name is its unique name.
+     */
+    public RuntimeClientListLocator getRuntimeLocator() {
+        return new ClientMapLocator();
+    }
+
+    class ClientMapLocator implements RuntimeClientListLocator {
+        public Object findByID(RuntimeContext rc, ObjectID id) {
+            return AbstractClientMap.this.findByID(id);
+        }
+
+        public Object findByUniqueName(RuntimeContext rc, String uniqueName) {
+            return AbstractClientMap.this.findByUniqueName(uniqueName);
+        }
+
+        public Client getClient(RuntimeContext rc, String clientName) {
+            return (Client) AbstractClientMap.this.findByUniqueName(clientName);
+        }
     }
 }

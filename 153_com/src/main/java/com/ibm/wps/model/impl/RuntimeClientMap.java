@@ -7,6 +7,7 @@ import com.ibm.portal.ObjectNotFoundException;
 import com.ibm.portal.admin.Client;
 import com.ibm.portal.admin.ClientList;
 import com.ibm.portal.admin.runtime.RuntimeClientList;
+import com.ibm.portal.admin.runtime.RuntimeClientListLocator;
 import com.ibm.portal.cache.Cache;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.wps.datastore.ClientDescriptor;
@@ -262,6 +263,27 @@ public class RuntimeClientMap extends AbstractClientMap implements
             ClientDescriptor desc = (ClientDescriptor) iter.next();
             // Each element keeps a reference back to this map.
             clientMap.put(desc.getObjectID(), new ClientElement(this, desc));
+        }
+    }
+
+    /**
+     * The runtime locator also finds a client by user agent, as this map does.
+     */
+    public RuntimeClientListLocator getRuntimeLocator() {
+        return new UserAgentLocator();
+    }
+
+    private class UserAgentLocator extends ClientMapLocator implements ClientLocator {
+        public Client getClient(String userAgent) throws DataException {
+            return RuntimeClientMap.this.getClient(userAgent);
+        }
+
+        public Object findByID(ObjectID id) {
+            return RuntimeClientMap.this.findByID(id);
+        }
+
+        public Object findByUniqueName(String uniqueName) {
+            return RuntimeClientMap.this.findByUniqueName(uniqueName);
         }
     }
 }

@@ -30,6 +30,13 @@ public class VirtualPortalElement implements VirtualPortal
     {
         return 0;
     }
+    /**
+     * The short ID is the descriptor's LPID, which the home creates from a short.
+     */
+    public short getShortID()
+    {
+        return (short) iInstance.getLPID();
+    }
     public ListModel getLocales()
     {
             // Wraps the descriptor's locale collection without copying it. The iterator reflects

@@ -1,7 +1,11 @@
 package com.ibm.wps.model.te;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.content.InternalContentURL;
+import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ListModel;
+import com.ibm.portal.MetaDataProvider;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectNotFoundException;
@@ -102,6 +106,38 @@ public class DynamicRuntimeContentModel extends SearchableDynamicAssemblyTreeMod
 		// which sees dynamically assembled nodes.
 		return this;
 	}
+
+    /**
+     * The IDs of the children of the given node, dynamically assembled ones included, whose
+     * metadata holds the given value under the given name.
+     */
+    public IterableListModel findChildrenIDsByMetaData(RuntimeContext rc, Object parent, String name,
+            Object value) throws ModelException {
+        final List<ObjectID> ids = new ArrayList<ObjectID>();
+        for (Iterator it = getChildren(rc, parent); it.hasNext();) {
+            final Object child = it.next();
+            if (child instanceof MetaDataProvider && value != null
+                    && value.equals(((MetaDataProvider) child).getMetaData().getValue(name))) {
+                ids.add(((Identifiable) child).getObjectID());
+            }
+        }
+        return ListModelHelper.from(ids);
+    }
+
+    /**
+     * The internal URL nodes of this model whose target is the given node.
+     */
+    public ListModel findAllInternalContentUrlSources(RuntimeContext aContext, final ContentNode aDestination) {
+        return findWithFilter(aContext, new RuntimeLocatorFilter() {
+            public boolean accept(RuntimeContext ctx, Object node) {
+                if (!(node instanceof InternalContentURL)) {
+                    return false;
+                }
+                final Identifiable target = ((InternalContentURL) node).getTarget();
+                return target != null && target.getObjectID().equals(aDestination.getObjectID());
+            }
+        });
+    }
 
     /*------------------------ RuntimesimpleLocator methods ------------------------------*/
 

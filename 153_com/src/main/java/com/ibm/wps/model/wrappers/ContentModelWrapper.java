@@ -16,6 +16,7 @@ import com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointM
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.wps.model.factory.RuntimeLayoutModelProvider;
 import com.ibm.wps.model.impl.LocatorMapper;
+import com.ibm.wps.model.wrappers.globalendpoint.GlobalEndpointModelWrapper;
 import com.ibm.wps.model.wrappers.globalendpoint.GlobalEndpointModelWrapperFactoryImpl;
 
 import java.util.Iterator;
@@ -97,5 +98,14 @@ public class ContentModelWrapper implements ContentModel, RuntimeLayoutModelProv
 		// The endpoint model is obtained from the shared factory, using the provider given at
 		// construction.
 		return GlobalEndpointModelWrapperFactoryImpl.getInstance().getGlobalEndpointModel(iCtx, iActionModelProvider);
+	}
+
+	public GlobalEndpointModel getGlobalEndpointModel(final ContentPage aContentPage)
+	{
+		// The page's endpoint model goes into a wrapper of the shared factory, bound to this context.
+		final GlobalEndpointModelWrapper wrapper = (GlobalEndpointModelWrapper)
+			GlobalEndpointModelWrapperFactoryImpl.getInstance().getGlobalEndpointModel(iCtx, null);
+		wrapper.init(iActionModelProvider != null ? iActionModelProvider.getGlobalEndpointModel(iCtx, aContentPage) : null);
+		return wrapper;
 	}
 }

@@ -13,6 +13,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.common.ResourceDeletedException;
 import com.ibm.wps.pe.om.definition.ContentType;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.definition.ServletDefinition;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.services.ac.AccessControl;
 
@@ -126,7 +127,7 @@ public class ACControlFilter implements NodeFilter
             		boolean supportsMarkup = false;
                     // A definition declaring no content types leaves supportsMarkup false, so the
                     // window is rejected.
-                    final Iterator iter = portletDefinition.getServletDefinition().getContentTypeSet().iterator();
+                    final Iterator iter = ((ServletDefinition) portletDefinition.getServletDefinition()).getContentTypeSet().iterator();
                     while (iter.hasNext())
                     {
                         final ContentType contentType = (ContentType) iter.next();

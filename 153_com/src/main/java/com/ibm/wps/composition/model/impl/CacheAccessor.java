@@ -75,7 +75,7 @@ public class CacheAccessor implements PortletAdministrationEventListener {
 	 * the caller's key.
 	 */
 	public void addCacheEntry(String key, PortletWindow portletWindow, Object value) {
-		ObjectID oid = portletWindow.getPortletEntity().getObjectID();
+		ObjectID oid = (ObjectID) portletWindow.getPortletEntity().getId();
 		Cache entry = (Cache)iCacheStore.get(oid);
 		if (entry == null ) {
 			synchronized(LOCK) {
@@ -105,7 +105,7 @@ public class CacheAccessor implements PortletAdministrationEventListener {
 	 * Returns null both when the portlet has no cache yet and when the key is absent from it.
 	 */
 	public Object getCacheEntry(String key, PortletWindow portletWindow){
-		ObjectID pid = portletWindow.getPortletEntity().getObjectID();
+		ObjectID pid = (ObjectID) portletWindow.getPortletEntity().getId();
 		Cache cache =(Cache) iCacheStore.get(pid);
 		if (cache != null) {
             if (cLogger.isLogging(111))

@@ -91,7 +91,7 @@ public class NodeFactory
 
         String portletWindowID = null;
         try {
-            portletWindowID = identification.serialize(aPortletWindow.getObjectID(), false);
+            portletWindowID = identification.serialize(aPortletWindow.getId(), false);
         } catch (SerializationException e1) {
         }
 

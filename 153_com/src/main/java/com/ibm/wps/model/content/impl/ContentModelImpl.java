@@ -1,6 +1,9 @@
 package com.ibm.wps.model.content.impl;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.content.InternalContentURL;
+import com.ibm.portal.IterableListModel;
+import com.ibm.portal.MetaDataProvider;
 import com.ibm.portal.InvalidationType;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.ModelException;
@@ -307,8 +310,7 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 			return;
 		}
 		try {
-			QueryOwnedResourcesCommand quoc = new QueryOwnedResourcesCommand(
-					DatabaseDomain.DOMAIN_CUSTOMIZATION);
+			QueryOwnedResourcesCommand quoc = new QueryOwnedResourcesCommand();
 			quoc.setUser(iACUser);
 			quoc.setPrincipal(iACUser);
 			quoc.execute();
@@ -2110,6 +2112,54 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 			cLogger.exit(112, "getGlobalEndpointModel()", iGlobalEndpointModel); //$NON-NLS-1$
 		}
 		return iGlobalEndpointModel;
+	}
+
+	/**
+	 * The global endpoint model of one page, scoped to that page; null if it cannot be loaded.
+	 */
+	public RuntimeGlobalEndpointModel getGlobalEndpointModel(RuntimeContext context, ContentPage contentPage) {
+		try {
+			// The implementation is loaded by reflection, as the portal's model is.
+			Class modelClass = Class.forName("com.ibm.wps.propertybroker.globalendpoint.GlobalEndpointModelImpl"); //$NON-NLS-1$
+			return (RuntimeGlobalEndpointModel) modelClass.getConstructor(ContentModelImpl.class, ObjectID.class)
+					.newInstance(this, contentPage.getObjectID());
+		} catch (Exception e) {
+			cLogger.message(100, "getGlobalEndpointModel()",//$NON-NLS-1$
+					ModelMessages.CANNOT_LOAD_GLOBAL_ACTION_MODEL_1, new Object[] {iACUser}, e);
+			return null;
+		}
+	}
+
+	/**
+	 * The IDs of the children of the given node whose metadata holds the given value under the
+	 * given name.
+	 */
+	public IterableListModel findChildrenIDsByMetaData(RuntimeContext aContext, Object aParent,
+			String aName, Object aValue) throws ModelException {
+		final List<ObjectID> ids = new ArrayList<ObjectID>();
+		for (Iterator it = getChildren(aContext, aParent); it.hasNext();) {
+			final Object child = it.next();
+			if (child instanceof MetaDataProvider && aValue != null
+					&& aValue.equals(((MetaDataProvider) child).getMetaData().getValue(aName))) {
+				ids.add(((Identifiable) child).getObjectID());
+			}
+		}
+		return ListModelHelper.from(ids);
+	}
+
+	/**
+	 * The internal URL nodes of this model whose target is the given node.
+	 */
+	public ListModel findAllInternalContentUrlSources(RuntimeContext aContext, final ContentNode aDestination) {
+		return findWithFilter(aContext, new RuntimeLocatorFilter() {
+			public boolean accept(RuntimeContext ctx, Object node) {
+				if (!(node instanceof InternalContentURL)) {
+					return false;
+				}
+				final Identifiable target = ((InternalContentURL) node).getTarget();
+				return target != null && target.getObjectID().equals(aDestination.getObjectID());
+			}
+		});
 	}
 
 	protected void degradeParentsState(ObjectID anObjectID, int aState) throws ModelException {

@@ -112,8 +112,8 @@ public class AggregatedMetaDataImpl implements MetaData, AggregatedMetaDataLocat
         Set names = new HashSet();
         for (int i = 0, layers = iMetaDataLayers.size(); i < layers; i++) {
             ListModel layerNames = ((MetaData) iMetaDataLayers.get(i)).getNames();
-            for (Object name : layerNames) {
-                names.add(name);
+            for (Iterator it = layerNames.iterator(); it.hasNext();) {
+                names.add(it.next());
             }
         }
 

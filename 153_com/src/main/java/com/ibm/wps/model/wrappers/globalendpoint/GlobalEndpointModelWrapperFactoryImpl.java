@@ -2,12 +2,15 @@ package com.ibm.wps.model.wrappers.globalendpoint;
 
 import com.ibm.portal.DataException;
 import com.ibm.portal.InvalidationType;
+import com.ibm.portal.Locator;
 import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.RequestEventListener;
 import com.ibm.portal.portletmodel.CommunicationDatatype;
+import com.ibm.portal.portletmodel.propertybroker.GlobalEndpointLocator;
 import com.ibm.portal.portletmodel.propertybroker.GlobalEndpointModel;
+import com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointLocator;
 import com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointModel;
 import com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointModelProvider;
 import com.ibm.portal.runtime.RuntimeContext;
@@ -15,6 +18,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 import java.util.Collection;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -109,40 +113,74 @@ public class GlobalEndpointModelWrapperFactoryImpl
      * Implementation for GlobalEndpointModel interface.
      */
     private static class GlobalEndpointModelWrapperImpl
-        implements GlobalEndpointModelWrapper, GlobalEndpointModel
+        implements GlobalEndpointModelWrapper, GlobalEndpointModel, GlobalEndpointLocator
     {
 
         /* (non-Javadoc)
-         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointModel#getGlobalPageCommunicationAssociations(com.ibm.portal.portletmodel.CommunicationDatatype, java.util.Collection)
+         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointLocator#getMatchingGlobalTargetsOnPages(com.ibm.portal.portletmodel.CommunicationDatatype, java.util.Collection)
          */
-        public IterableListModel getGlobalPageCommunicationAssociations(
+        public IterableListModel getMatchingGlobalTargetsOnPages(
                 CommunicationDatatype aDatatype, 
-                Collection aTargetWireRefs)
+                Collection aPages)
             throws ModelException, DataException
         {
-            // Each query adds the bound context as the first argument. The datatype and target
-            // wire references pass through unchanged.
-            return iModel.getGlobalPageCommunicationAssociations(iCtx, aDatatype, aTargetWireRefs);
+            // Each query adds the bound context as the first argument. The datatype and pages
+            // pass through unchanged.
+            return getRuntimeLocator().getMatchingGlobalTargetsOnPages(iCtx, aDatatype, aPages);
         }
 
         /* (non-Javadoc)
-         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointModel#getGlobalPageCommunicationAssociations(com.ibm.portal.portletmodel.CommunicationDatatype)
+         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointLocator#getMatchingGlobalTargets(com.ibm.portal.portletmodel.CommunicationDatatype)
          */
-        public IterableListModel getGlobalPageCommunicationAssociations(
+        public IterableListModel getMatchingGlobalTargets(
                 CommunicationDatatype aDatatype)
             throws ModelException, DataException
         {
-            return iModel.getGlobalPageCommunicationAssociations(iCtx, aDatatype);
+            return getRuntimeLocator().getMatchingGlobalTargets(iCtx, aDatatype);
         }
 
         /* (non-Javadoc)
-         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointModel#getGlobalPageCommunicationAssociationsForPage(com.ibm.portal.ObjectID)
+         * @see com.ibm.portal.portletmodel.propertybroker.GlobalEndpointLocator#getGlobalTargetsOnPage(com.ibm.portal.ObjectID)
          */
-        public IterableListModel getGlobalPageCommunicationAssociationsForPage(
+        public IterableListModel getGlobalTargetsOnPage(
                 ObjectID aPageId)
             throws ModelException, DataException
         {
-            return iModel.getGlobalPageCommunicationAssociationsForPage(iCtx, aPageId);
+            return getRuntimeLocator().getGlobalTargetsOnPage(iCtx, aPageId);
+        }
+
+        public Object findByID(ObjectID anID)
+        {
+            return getRuntimeLocator().findByID(iCtx, anID);
+        }
+
+        public Object findByUniqueName(String aUniqueName)
+        {
+            return getRuntimeLocator().findByUniqueName(iCtx, aUniqueName);
+        }
+
+        /** The model is its own locator, bound to the context. */
+        public Locator getLocator()
+        {
+            return this;
+        }
+
+        /**
+         * The global endpoints of the model in the bound context; a ModelException of the model
+         * is handed on as the cause of an IllegalStateException, since an Iterable throws none.
+         */
+        public Iterator iterator()
+        {
+            try {
+                return iModel.iterator(iCtx);
+            } catch (ModelException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private RuntimeGlobalEndpointLocator getRuntimeLocator()
+        {
+            return (RuntimeGlobalEndpointLocator) iModel.getRuntimeLocator();
         }
 
         /* (non-Javadoc)

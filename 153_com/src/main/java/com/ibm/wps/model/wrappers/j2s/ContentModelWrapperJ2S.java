@@ -261,6 +261,22 @@ public class ContentModelWrapperJ2S
                 });
     }
 
+    /* (non-Javadoc)
+     * @see com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointModelProvider#getGlobalEndpointModel(com.ibm.portal.runtime.RuntimeContext, com.ibm.portal.content.ContentPage)
+     */
+    public RuntimeGlobalEndpointModel getGlobalEndpointModel(final RuntimeContext aRuntimeContext, final ContentPage aContentPage)
+    {
+        return (RuntimeGlobalEndpointModel)AccessController.doPrivileged(
+                new J2S_Helper()
+                {
+                    public Object run()
+                    {
+                        return (iGlobalEndpointModelProvider != null
+                                ? iGlobalEndpointModelProvider.getGlobalEndpointModel(aRuntimeContext, aContentPage) : null);
+                    }
+                });
+    }
+
     private final ContentModel iModel;
     private final RuntimeLayoutModelProvider iRuntimeLayoutModelProvider;
     private final RuntimeGlobalEndpointModelProvider iGlobalEndpointModelProvider;

@@ -275,6 +275,32 @@ public class SkinListWrapperJ2S extends com.ibm.wps.model.wrappers.j2s.J2SWrappe
   }
 
   /* (non-Javadoc)
+   * @see com.ibm.portal.Locator#findByID(com.ibm.portal.ObjectID)
+   */
+  public Object findByID(final ObjectID anID) {
+    J2S_Helper jh = new J2S_Helper() {
+      @Override
+      public Object run() {
+        return iModel.findByID(anID);
+      }
+    };
+    return AccessController.doPrivileged(jh);
+  }
+
+  /* (non-Javadoc)
+   * @see com.ibm.portal.Locator#findByUniqueName(java.lang.String)
+   */
+  public Object findByUniqueName(final String aUniqueName) {
+    J2S_Helper jh = new J2S_Helper() {
+      @Override
+      public Object run() {
+        return iModel.findByUniqueName(aUniqueName);
+      }
+    };
+    return AccessController.doPrivileged(jh);
+  }
+
+  /* (non-Javadoc)
    * @see com.ibm.portal.Invalidatable#invalidate()
    */
   @SuppressWarnings("unchecked")
