@@ -4,7 +4,7 @@ package com.ibm.wps.pe.om.definition;
  * Definition of a portlet.
  * @see org.apache.pluto.om.portlet.PortletDefinition
  */
-public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDefinition {
+public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDefinition, com.ibm.portal.Identifiable {
 
     /**
      * Copyright
@@ -19,6 +19,8 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
 
     /** @return the portal's object ID of this portlet definition */
     public com.ibm.portal.ObjectID getId();
+
+    public ServletDefinition getServletDefinition();
 
     /**
      * true if the entity is active, false otherwise

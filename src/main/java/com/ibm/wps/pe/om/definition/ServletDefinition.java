@@ -10,7 +10,7 @@ import org.apache.jetspeed.portlet.PortletWindow;
  * Definition of a portlet servlet.
  * @see org.apache.pluto.om.servlet.ServletDefinition
  */
-public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDefinition {
+public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDefinition, com.ibm.portal.Identifiable {
 
     /**
      * Copyright
@@ -25,6 +25,14 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
 
     /** @return the portal's object ID of this servlet definition */
     public com.ibm.portal.ObjectID getId();
+
+    public WebApplicationDefinition getWebApplicationDefinition();
+
+    public boolean supportsPortletMode(javax.portlet.PortletMode portletMode) throws com.ibm.portal.ModelException;
+
+    public com.ibm.portal.IterableListModel<PublicRenderParameter> getPublicRenderParameters();
+
+    public PublicRenderParameter getPublicRenderParameter(String identifier);
     
     /**
      * Returns the name of the abstract portlet.

@@ -8,7 +8,7 @@ import com.ibm.portal.ObjectID;
  */
 
 public interface PortletEntity
-    extends org.apache.pluto.om.entity.PortletEntity
+    extends org.apache.pluto.om.entity.PortletEntity, com.ibm.portal.Identifiable
 {
     /** @return the portal's object ID of this entity */
     public ObjectID getId();
