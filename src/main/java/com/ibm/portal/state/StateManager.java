@@ -54,11 +54,6 @@ public interface StateManager
     public PreProcessor getPreProcessor();
 
     /**
-     * Gets the pre processing phase component that substitutes the URI home.
-     */
-    public PreProcessor getUriHomeSubstPreProcessor();
-
-    /**
      * Gets a post processing phase component whose <code>process()</code> will
      * be invoked after building the document model.
      */

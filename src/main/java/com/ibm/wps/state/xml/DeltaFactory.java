@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Makes the matching reader and writer of one delta format.
  */
-public interface DeltaFactory {
+public interface DeltaFactory extends Factory {
 
     DeltaReader newDeltaReader() throws IOException;
 

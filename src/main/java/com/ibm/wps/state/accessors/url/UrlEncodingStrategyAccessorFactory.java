@@ -20,5 +20,5 @@ public interface UrlEncodingStrategyAccessorFactory extends AccessorFactory
     UrlEncodingAccessor newUrlEncodingAccessor(
         HttpServletRequest oRequest, 
         HttpServletResponse oResponse
-        );
+        ) throws com.ibm.portal.state.exceptions.StateException, com.ibm.portal.ModelException, java.io.IOException;
 }

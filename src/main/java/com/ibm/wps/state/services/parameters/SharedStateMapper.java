@@ -2,7 +2,7 @@ package com.ibm.wps.state.services.parameters;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentNode;
-import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.portal.portletmodel.PortletWindow;
 
 /**
  * This interface allows to translate the public parameter scope defined by the meta data of a view
