@@ -19,9 +19,11 @@ import com.ibm.wps.state.inputmediators.codecfactories.UTPCodecFactory;
 import com.ibm.wps.state.inputmediators.exceptions.CodecAlreadyKnownException;
 import com.ibm.wps.state.inputmediators.exceptions.TokenizerAlreadyKnownException;
 import com.ibm.wps.state.namemapper.NameMapperFactory;
+import com.ibm.wps.state.namemapper.exceptions.UnknownNameMapperException;
 import com.ibm.wps.state.nls.exceptions.NlsInvalidPropertyException;
 import com.ibm.wps.state.parsers.factories.DeltaTokenizer;
 import com.ibm.wps.state.parsers.tokenizers.GreedyTokenizer;
+import com.ibm.wps.state.xml.NameMapper;
 import com.ibm.wps.state.xml.Tokenizer;
 import com.ibm.wps.util.Properties;
 
@@ -249,6 +251,21 @@ public class DefaultCodecMapper extends ConfigurableCodecMapper implements Const
    {
       // The mapper acts as its own codec controller.
       return this;
+   }
+
+   /**
+    * The codecs' name mapper is the name mapper factory's default mapper (the one for no ID).
+    */
+   public NameMapper getNameMapper()
+   {
+      try
+      {
+         return nameMapperFactory.getNameMapper(null);
+      }
+      catch (UnknownNameMapperException e)
+      {
+         throw new IllegalStateException(e.getMessage());
+      }
    }
 
    /* (non-Javadoc)

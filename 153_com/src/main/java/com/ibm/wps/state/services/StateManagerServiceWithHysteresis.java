@@ -120,7 +120,7 @@ public class StateManagerServiceWithHysteresis extends DefaultStateManagerServic
    */
   protected static EventBrokerService defaultEventService()
   {
-    return ServiceManager.getService(EventBrokerService.class, true);
+    return (EventBrokerService) ServiceManager.getService(EventBrokerService.class, true);
   }
 
   /**
@@ -129,7 +129,7 @@ public class StateManagerServiceWithHysteresis extends DefaultStateManagerServic
    */
   protected static TimeService defaultTimeService()
   {
-    return ServiceManager.getService(TimeService.class, true);
+    return (TimeService) ServiceManager.getService(TimeService.class, true);
   }
 
   //default includes
