@@ -19,11 +19,11 @@ public interface ThreadLocalCache extends com.ibm.portal.Disposable {
 			the cached object.
 
 		Exceptions:
-			com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException
+			com.ibm.portal.pool.exceptions.ObjectInstantiationException
 				if a problem occurs while instantiating a new object.
 
 	------------------------------------------------------------------------ */
-	public Object get() throws com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException;
+	public Object get() throws com.ibm.portal.pool.exceptions.ObjectInstantiationException;
 
 	/* ------------------------------------------------------------------------
 		Method: compact

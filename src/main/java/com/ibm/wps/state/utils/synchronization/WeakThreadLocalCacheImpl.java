@@ -1,9 +1,9 @@
 package com.ibm.wps.state.utils.synchronization;
 
-import com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException;
-import com.ibm.wps.util.pool.Instantiator;
-import com.ibm.wps.util.pool.ObjectPool;
-import com.ibm.wps.util.pool.ObjectPoolFactory;
+import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
+import com.ibm.portal.pool.Instantiator;
+import com.ibm.portal.pool.ObjectPool;
+import com.ibm.portal.pool.ObjectPoolFactory;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
@@ -21,9 +21,9 @@ import java.util.Map;
  * context that was left on the pool owing to some programming flaw, i.e. when 
  * <code>ThreadLocalCache.dispose</code> was not invoked.
  * 
- * @see com.ibm.wps.util.pool.ObjectPool
+ * @see com.ibm.portal.pool.ObjectPool
  */
-public class WeakThreadLocalCacheImpl implements ThreadLocalCache {
+public class WeakThreadLocalCacheImpl<E> implements ThreadLocalCache {
 
     private static final com.ibm.wps.logging.Logger LOGGER =
         com.ibm.wps.logging.LogManager.getLogManager().getLogger(
@@ -39,11 +39,11 @@ public class WeakThreadLocalCacheImpl implements ThreadLocalCache {
         Instantiates a new <code>WeakThreadLocalCacheImpl</code>.
 
       Parameters:
-				aInst     - a <code>com.ibm.wps.util.pool.Instantiator</code> 
-				aFactory  - a <code>com.ibm.wps.util.pool.ObjectPoolFactory</code> 
+				aInst     - a <code>com.ibm.portal.pool.Instantiator</code> 
+				aFactory  - a <code>com.ibm.portal.pool.ObjectPoolFactory</code> 
 
   ------------------------------------------------------------------------ */
-    public WeakThreadLocalCacheImpl(final Instantiator aInst, final ObjectPoolFactory aFactory) {
+    public WeakThreadLocalCacheImpl(final Instantiator<E> aInst, final ObjectPoolFactory aFactory) {
 		this (aFactory.newPool (aInst));
     }
 
@@ -54,10 +54,10 @@ public class WeakThreadLocalCacheImpl implements ThreadLocalCache {
         Instantiates a new <code>WeakThreadLocalCacheImpl</code>.
 
       Parameters:
-		     aPool     - a <code>com.ibm.wps.util.pool.ObjectPool</code> 
+		     aPool     - a <code>com.ibm.portal.pool.ObjectPool</code> 
 
   ------------------------------------------------------------------------ */
-    public WeakThreadLocalCacheImpl(final ObjectPool aPool) {
+    public WeakThreadLocalCacheImpl(final ObjectPool<E> aPool) {
 		pool = aPool;
     }
 
@@ -168,12 +168,12 @@ public class WeakThreadLocalCacheImpl implements ThreadLocalCache {
         the cached object.
 
       Exceptions:
-        com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException
+        com.ibm.portal.pool.exceptions.ObjectInstantiationException
           if a problem occurs while instantiating a new object.
 
   ------------------------------------------------------------------------ */
     public Object get()
-	throws com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException {
+	throws ObjectInstantiationException {
 
 		try {
 			final ValueReference
