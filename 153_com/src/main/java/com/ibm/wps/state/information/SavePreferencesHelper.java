@@ -225,7 +225,7 @@ public class SavePreferencesHelper
             // Any ModelException or DataBackendException thrown here skips the assignment below
             // and yields 1, so a failed shadow never allows a save.
             shadowCreator.createShadow(pw,
-                    page,request, response, null, user,
+                    page,request, response, null, (com.ibm.portal.um.User) user,
                     cmc, builderFactory, false);
 
             retval = 0; // allow saving to the new shadow
