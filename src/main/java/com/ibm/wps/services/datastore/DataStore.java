@@ -86,6 +86,14 @@ public class DataStore {
 		return cService.getMachineID();
 	}
 
+	public static boolean useQueryLocaleFallback() {
+		return cService.useQueryLocaleFallback();
+	}
+
+	public static boolean useGlobalTran() {
+		return cService.useGlobalTran();
+	}
+
 	/**
 	 * Get the data store of the given database domain.
 	 */

@@ -62,6 +62,10 @@ public abstract class DataStoreService extends Service {
      */
     public abstract String getMachineID();
 
+    public abstract boolean useQueryLocaleFallback();
+
+    public abstract boolean useGlobalTran();
+
     /**
      * Returns the data store of the given database domain.
      */

@@ -60,6 +60,10 @@ public class DataStoreServiceImpl extends DataStoreService
     private int				iDBMS      = DataStoreService.DBMS_DB2;
 	private int				iFetchSize	= DataStoreService.DEFAULT_FETCH_SIZE;
     private String			iMachineID;
+
+    private boolean iQueryLocaleFallback = false;
+
+    private boolean iUseGlobalTran = false;
     static Class			dataStoreServiceImplClass;
     
     /**
@@ -117,6 +121,8 @@ public class DataStoreServiceImpl extends DataStoreService
 			logger.text(102, "<init>", "DataStoreServiceImpl: fetch size is set to " + iFetchSize);
 		}
         
+        iQueryLocaleFallback = aProperties.getBoolean("query.localefallback", false);
+        iUseGlobalTran = aProperties.getBoolean("datasource.useGlobalTran", false);
         iMachineID = aProperties.getString("datasource.machineid", null);
         if (iMachineID == null || iMachineID.equals("000000000000"))
             logger.text(100, "<init>", "DataStoreServiceImpl: datasource.machineid is NOT SET! This will lead to error when virtual portals are created.");
@@ -473,6 +479,16 @@ public class DataStoreServiceImpl extends DataStoreService
 	{
 		return iMachineID;
 	}
+
+    public boolean useQueryLocaleFallback()
+    {
+        return iQueryLocaleFallback;
+    }
+
+    public boolean useGlobalTran()
+    {
+        return iUseGlobalTran;
+    }
 
 	/**
      * @implements DataStoreService#getTransaction()

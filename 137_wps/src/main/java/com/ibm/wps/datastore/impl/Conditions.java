@@ -323,7 +323,7 @@ public abstract class Conditions {
 			this.isLongStringColumn = isLongStringColumn;
 			this.oidColumn = oidColumn;
 			this.vpOID = vpOID;
-			this.lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			this.lpids = vpidsForVP(vpOID);
 		}
 		public StringBuffer getWhereClause(StringBuffer buffer) {
 			if (buffer == null) {
@@ -381,7 +381,7 @@ public abstract class Conditions {
 			if (vpOID != null) {
 				// The VP range pairs follow the single pattern placeholder, so they start at
 				// offset + 1.
-				ObjectIDImpl.writeVPRanges(lpids, stmt, offset + 1);
+				writeVPRanges(lpids, stmt, offset + 1);
 			}				
 		}
 		protected final String column;
@@ -717,6 +717,22 @@ public abstract class Conditions {
 		}
 	};
 //------------------------------------
+	/**
+	 * The short VPIDs whose ID ranges belong to the given virtual portal: its own one.
+	 */
+	static int[] vpidsForVP(ObjectIDImpl vpOID) throws DataBackendException {
+		return new int[] { IDFactory.getInstance().getPortalIdDescriptor().getShortVPIDForVP(vpOID) };
+	}
+
+	/**
+	 * Binds one pair of range bounds a VPID, as computeVPRangeText asks for them.
+	 */
+	static void writeVPRanges(int[] vpids, PreparedStatement stmt, int offset) throws SQLException {
+		for (int i = 0; i < vpids.length; i++) {
+			ObjectIDImpl.writeVPRange(vpids[i], stmt, offset + 2 * i);
+		}
+	}
+
 	static String computeVPRangeText(String oidColumn,int[] lpids) {
 		return computeVPRangeText(null, oidColumn, lpids).toString();
 	}
@@ -786,7 +802,7 @@ public abstract class Conditions {
 		Condition condition = new Condition() {
 			// The lpids are looked up once, when the condition is created, and any
 			// DataBackendException from that lookup surfaces from the factory call.
-			private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(11 + column.length() + lpids.length*(6+oidColumn.length()+13));
@@ -799,7 +815,7 @@ public abstract class Conditions {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				stmt.setString(offset, value);
 				// The value takes offset and the VP range pairs follow from offset + 1.
-				ObjectIDImpl.writeVPRanges(lpids, stmt, offset + 1);
+				writeVPRanges(lpids, stmt, offset + 1);
 			}
 		};
 		return condition;
@@ -841,7 +857,7 @@ public abstract class Conditions {
 
 	public static Condition intValueVPCondition(final DataStoreMapping mapping, final String column, final int value,ObjectIDImpl vpOID) throws DataBackendException {
 		Condition condition = new Condition() {
-			private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(11 + column.length() + lpids.length*(6+mapping.getVPScopingRelevantOIDColumn().length()+13));
@@ -853,7 +869,7 @@ public abstract class Conditions {
 			}
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				stmt.setInt(offset, value);
-				ObjectIDImpl.writeVPRanges(lpids, stmt, offset + 1);
+				writeVPRanges(lpids, stmt, offset + 1);
 			}
 		};
 		return condition;
@@ -879,10 +895,10 @@ public abstract class Conditions {
 	
 	public static Condition booleanValueVPCondition(final String column, final boolean value,final DataStoreMapping mapping,ObjectIDImpl vpOID) throws DataBackendException {
 		Condition condition = new Condition() {
-			private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			private final int[] lpids = vpidsForVP(vpOID);
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				Mapping.writeBoolean(stmt, offset++, value);
-				ObjectIDImpl.writeVPRanges(this.lpids,stmt, offset++);
+				writeVPRanges(this.lpids,stmt, offset++);
 			}
 
 			public StringBuffer getConditionClause(StringBuffer buffer) {
@@ -936,7 +952,7 @@ public abstract class Conditions {
 	}
 	public static Condition vpCondition(final DataStoreMapping mapping, final ObjectIDImpl vpOID) throws DataBackendException {
 		Condition condition = new Condition() {
-			private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {
 					buffer = new StringBuffer(2 + lpids.length*(6+mapping.getVPScopingRelevantOIDColumn().length()+13));
@@ -947,7 +963,7 @@ public abstract class Conditions {
 				return buffer;
 			}			
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
-				ObjectIDImpl.writeVPRanges(this.lpids,stmt, offset);				
+				writeVPRanges(this.lpids,stmt, offset);				
 			}
 		};
 		return condition;
@@ -1024,7 +1040,7 @@ public abstract class Conditions {
 			return condition;
 		} else {
 			Condition condition = new Condition() {
-				private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+				private final int[] lpids = vpidsForVP(vpOID);
 				public StringBuffer getConditionClause(StringBuffer buffer) {
 					if (buffer == null) {
 						buffer = new StringBuffer(11 + column.length() + lpids.length*(6+mapping.getVPScopingRelevantOIDColumn().length()+13));
@@ -1036,7 +1052,7 @@ public abstract class Conditions {
 				}
 				public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 					Mapping.writeObjectID(stmt, offset, oID);
-					ObjectIDImpl.writeVPRanges(this.lpids,stmt, offset + 1);
+					writeVPRanges(this.lpids,stmt, offset + 1);
 				}
 			};
 			return condition;
@@ -1111,7 +1127,7 @@ public abstract class Conditions {
 	
 	public static Condition orderedModifiedSinceVPCondition(final DataStoreMapping mapping, final long since,final ObjectIDImpl vpOID) throws DataBackendException {		
 		Condition condition = new Condition() {
-			private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP(vpOID);
+			private final int[] lpids = vpidsForVP(vpOID);
 			public StringBuffer getConditionClause(StringBuffer buffer) {				
 				if (buffer == null) {					
 					buffer = new StringBuffer(20 + lpids.length*(6+mapping.getVPScopingRelevantOIDColumn().length()+13));
@@ -1135,7 +1151,7 @@ public abstract class Conditions {
 			}
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {				
 				stmt.setLong(offset, since);
-				ObjectIDImpl.writeVPRanges(this.lpids,stmt, offset + 1);
+				writeVPRanges(this.lpids,stmt, offset + 1);
 			}
 		};
 		return condition;

@@ -3,6 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.services.datastore.DataStore;
+import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.LocaleUtils;
 
 import java.sql.PreparedStatement;
@@ -168,7 +169,12 @@ public class Mapping {
      *
      */
     public static ObjectIDImpl readObjectID(ResultSet result, int offset, ResourceType type) throws SQLException {
-        return (ObjectIDImpl) ObjectIDImpl.read(result, offset, type);
+        try {
+            return (ObjectIDImpl) ObjectIDImpl.read(result, offset, type);
+        } catch (DataBackendException e) {
+            // the ID is held under another database domain
+            throw new SQLException(e.getMessage(), e);
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.Resource;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PrincipalDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Date;
@@ -14,14 +15,14 @@ import java.util.List;
 /** 
  * Home for principal (user and group) descriptors.
  */
-public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl implements PrincipalDescriptorInternalHome
+public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl<PrincipalDescriptor> implements PrincipalDescriptorInternalHome
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, "
             + "5724-E76, 5724-E77, and 5655-M44, " + "(C) Copyright Example Corp. 2001, 2005 - All Rights reserved. "
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    public PrincipalDescriptorHomeImpl()
+    public PrincipalDescriptorHomeImpl(DomainDataStore dataStore)
     {
         // Every method below casts persister to PrincipalDescriptorPersister, so it must be of
         // that type.

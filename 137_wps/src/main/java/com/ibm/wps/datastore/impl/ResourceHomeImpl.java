@@ -5,19 +5,21 @@ import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.Resource;
 import com.ibm.wps.datastore.ResourceHome;
 import com.ibm.wps.datastore.TmpOIDHandleIF;
+import com.ibm.wps.datastore.domains.DomainUnavailableException;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Base class for resource homes. Every operation delegates to persister, so a subclass must set it
  * before any method is called.
  */
-public abstract class ResourceHomeImpl implements ResourceHome
+public abstract class ResourceHomeImpl<E extends Resource> implements ResourceHome<E>
 {
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright IBM Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
@@ -28,15 +30,15 @@ public abstract class ResourceHomeImpl implements ResourceHome
     
     protected ResourcePersister persister;
     
-    public com.ibm.wps.datastore.Resource find(ObjectID objectID) throws DataBackendException
+    public E find(ObjectID objectID) throws DataBackendException
     {
         if (objectID == null) throw new IllegalArgumentException("ObjectID must not be null!");
         // The ID must implement TmpOIDHandleIF; its underlying ObjectIDImpl is what gets looked
         // up.
-        return persister.find((ObjectIDImpl) ((TmpOIDHandleIF) objectID).getImplementation());
+        return (E) persister.find((ObjectIDImpl) ((TmpOIDHandleIF) objectID).getImplementation());
     }
 
-    public java.util.List find(Collection oIDs) throws DataBackendException
+    public java.util.List<E> find(Collection oIDs) throws DataBackendException
     {
         // A null or empty collection returns the shared empty list without calling the persister.
         if (oIDs == null  || oIDs.isEmpty()) return EMPTY_LIST;
@@ -85,6 +87,25 @@ public abstract class ResourceHomeImpl implements ResourceHome
         if (vpOID == null) throw new IllegalArgumentException("Virtual Portal object ID must not be null!");
         
         persister.deleteByVP((ObjectIDImpl) vpOID);
+    }
+
+    /**
+     * The object IDs of all resources that findAll returns.
+     */
+    public List<ObjectID> getOIDsAll() throws DataBackendException
+    {
+        List all = findAll();
+        List<ObjectID> oids = new ArrayList<ObjectID>(all.size());
+        for (Object resource : all) oids.add(((Resource) resource).getObjectID());
+        return oids;
+    }
+
+    /**
+     * A home of one domain throws its domain's exceptions at once, so it records none.
+     */
+    public Collection<DomainUnavailableException> getCurrentExceptions()
+    {
+        return Collections.emptyList();
     }
 
 }

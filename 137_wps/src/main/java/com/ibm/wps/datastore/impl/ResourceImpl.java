@@ -3,7 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.Resource;
-import com.ibm.wps.datastore.id.ObjectIDUtils;
+import com.ibm.wps.util.ObjectIDUtils;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.StringUtils;
@@ -144,6 +144,14 @@ public abstract class ResourceImpl implements Resource, Cloneable
     public void store() throws DataBackendException, ConcurrentModificationException
     {
         persister.store(this);
+    }
+
+    /**
+     * Stores this resource again, which writes a new modification timestamp.
+     */
+    public void touch() throws DataBackendException, ConcurrentModificationException
+    {
+        store();
     }
 
     public void delete() throws DataBackendException, ConcurrentModificationException

@@ -5,6 +5,7 @@ import com.ibm.websphere.ce.cm.DuplicateKeyException;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UniqueNameDescriptorHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.util.ResourceTypeUtil;
@@ -101,9 +102,9 @@ public abstract class ResourcePersister extends Persister {
         if (theMapping.hasObjectIDs()) {
             if(resourceImpl.getObjectID() == null) {
                 ResourceType type = theMapping.getResourceType(resourceImpl);
-                resourceImpl.setObjectID((ObjectIDImpl)IdentificationMgr.getIdentification().createObjectID(type));
+                resourceImpl.setObjectID((ObjectIDImpl)IdentificationMgr.getIdentification().createObjectID(type, DatabaseDomain.DOMAIN_DEFAULT));
             }
-            if (!IDFactory.getInstance().getPortalIdDescriptor().existsLpid(((ObjectIDImpl)resourceImpl.getObjectID()).getLPID()))
+            if (!IDFactory.getInstance().getPortalIdDescriptor().existsShortVPID(((ObjectIDImpl)resourceImpl.getObjectID()).getShortVPID()))
                 throw new DataBackendException(DataStoreMessages.VP_DOES_NOT_EXIST_0);
         }
         DataStoreContext ctx = new DataStoreContext(this);
@@ -206,7 +207,7 @@ public abstract class ResourcePersister extends Persister {
             logger.text(111, "store", "Updating existing entry in DB. ObjectID = {0}", new Object[] {resourceImpl.getObjectID()});
         // The virtual portal of the ID must still exist before anything is updated.
         if (theMapping.hasObjectIDs()) {
-            if (!IDFactory.getInstance().getPortalIdDescriptor().existsLpid(((ObjectIDImpl)resourceImpl.getObjectID()).getLPID()))
+            if (!IDFactory.getInstance().getPortalIdDescriptor().existsShortVPID(((ObjectIDImpl)resourceImpl.getObjectID()).getShortVPID()))
                 throw new DataBackendException(DataStoreMessages.VP_DOES_NOT_EXIST_0);
         }
 

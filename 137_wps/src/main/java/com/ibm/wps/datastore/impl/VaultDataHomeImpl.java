@@ -2,11 +2,14 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.VaultData;
 import com.ibm.wps.datastore.VaultDataHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
-public class VaultDataHomeImpl extends ResourceHomeImpl implements VaultDataHome
+import java.util.List;
+
+public class VaultDataHomeImpl extends ResourceHomeImpl<VaultData> implements VaultDataHome
 {
-    public VaultDataHomeImpl ()
+    public VaultDataHomeImpl(DomainDataStore dataStore)
     {
         // Every home instance shares the persister singleton.
         persister = VaultDataPersister.getPersister();
@@ -16,6 +19,12 @@ public class VaultDataHomeImpl extends ResourceHomeImpl implements VaultDataHome
 		throws DataBackendException
 	{
 		return ((VaultDataPersister) persister).findByResourceAndDN(resourceName, userDN);
+	}
+
+	public List<VaultData> findByResourceName (String resourceName)
+		throws DataBackendException
+	{
+		return ((VaultDataPersister) persister).findByResourceName(resourceName);
 	}
 
     public VaultData create (String resourceName, String userDN)

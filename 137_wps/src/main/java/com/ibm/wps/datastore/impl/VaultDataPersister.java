@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.List;
 
 /**
  * Persists VaultData rows in VAULT_DATA. Rows are identified by resource name and user DN instead
@@ -43,6 +44,12 @@ public class VaultDataPersister extends ResourcePersister
 	{
 		VaultDataImpl result = (VaultDataImpl) findSingleObject(new ResourceUserDNCondition(resourceName, userDN));
 		return result;
+	}
+
+	/** Finds the instances of all users of the specified resource name. */
+	public List findByResourceName(String resourceName) throws DataBackendException
+	{
+		return findInternal(Conditions.stringValueCondition("RESOURCE_NAME", resourceName));
 	}
 
     // Mapping

@@ -2,11 +2,12 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.VaultResource;
 import com.ibm.wps.datastore.VaultResourceHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
-public class VaultResourceHomeImpl extends ResourceHomeImpl implements VaultResourceHome
+public class VaultResourceHomeImpl extends ResourceHomeImpl<VaultResource> implements VaultResourceHome
 {
-    public VaultResourceHomeImpl ()
+    public VaultResourceHomeImpl(DomainDataStore dataStore)
     {
         // Every home instance shares the persister singleton.
         persister = VaultResourcePersister.getPersister();

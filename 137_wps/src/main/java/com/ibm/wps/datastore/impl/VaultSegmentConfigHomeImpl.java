@@ -3,12 +3,13 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.VaultSegmentConfig;
 import com.ibm.wps.datastore.internal.VaultSegmentConfigInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
-public class VaultSegmentConfigHomeImpl extends ResourceHomeImpl implements VaultSegmentConfigInternalHome
+public class VaultSegmentConfigHomeImpl extends ResourceHomeImpl<VaultSegmentConfig> implements VaultSegmentConfigInternalHome
 {
-    public VaultSegmentConfigHomeImpl ()
+    public VaultSegmentConfigHomeImpl(DomainDataStore dataStore)
     {
         persister = VaultSegmentConfigPersister.getPersister();
     }

@@ -7,11 +7,12 @@ import com.ibm.wps.datastore.VaultSegmentConfig;
 import com.ibm.wps.datastore.VaultSlot;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.VaultSlotInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
 
-public class VaultSlotHomeImpl extends ResourceHomeImpl implements VaultSlotInternalHome
+public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements VaultSlotInternalHome
 {
     private final static java.lang.String COPYRIGHT = "Licensed Materials - Property of ExampleCo, " +
         "5724-E76, 5724-E77, and 5655-M44, " +
@@ -22,7 +23,7 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl implements VaultSlotInte
     // lazily resolved class of the segment home interface
     static Class vaultSegmentConfigHomeClass;
 
-    public VaultSlotHomeImpl()
+    public VaultSlotHomeImpl(DomainDataStore dataStore)
     {
         // All lookups and new slots in this home go through the single shared slot persister.
         persister = VaultSlotPersister.getPersister();
