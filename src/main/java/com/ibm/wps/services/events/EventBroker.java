@@ -2,6 +2,7 @@ package com.ibm.wps.services.events;
 
 import com.ibm.cei.GenericListener;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.registry.EventHandlerRegistry;
 
 import java.util.EventListener;
 
@@ -14,12 +15,22 @@ public class EventBroker
      * The null checks below allow this lookup to yield null; then every method returns null or
      * does nothing, so callers must handle a null listener.
      */
-    private static EventBrokerService iEventBrokerService = (EventBrokerService) ServiceManager.getService(EventBroker.eventBrokerServiceClass == null ? (EventBroker.eventBrokerServiceClass = classForName("com.ibm.wps.services.events.EventBrokerService")) : EventBroker.eventBrokerServiceClass, true);
+    private static EventBrokerService iEventBrokerService = null;
+
+    /**
+     * Fetches the service from ServiceManager on first use and keeps it until destroy.
+     */
+    private static EventBrokerService getService()
+    {
+        if (iEventBrokerService == null)
+            iEventBrokerService = (EventBrokerService) ServiceManager.getService(EventBroker.eventBrokerServiceClass == null ? (EventBroker.eventBrokerServiceClass = classForName("com.ibm.wps.services.events.EventBrokerService")) : EventBroker.eventBrokerServiceClass, true);
+        return iEventBrokerService;
+    }
 
 
     public static EventListener getTrigger(Object caller, Class eventInterface)
     {
-        if (iEventBrokerService == null) {
+        if (getService() == null) {
             return null;
         }
         else {
@@ -30,7 +41,7 @@ public class EventBroker
 
     public static EventListener getTrigger(Class eventInterface)
     {
-        if (iEventBrokerService == null) {
+        if (getService() == null) {
             return null;
         }
         else {
@@ -44,7 +55,7 @@ public class EventBroker
      */
     public static EventListener addListener(Class[] ifaces, GenericListener lst)
     {
-        if (iEventBrokerService != null)
+        if (getService() != null)
             return iEventBrokerService.addListener(ifaces, lst);
         else
             return null;
@@ -53,7 +64,7 @@ public class EventBroker
 
     public static EventListener addListener(EventListener lst)
     {
-        if (iEventBrokerService != null)
+        if (getService() != null)
             return iEventBrokerService.addListener(lst);
         else
             return null;
@@ -62,8 +73,21 @@ public class EventBroker
 
     public static void removeListener(EventListener lst)
     {
-        if (iEventBrokerService != null)
+        if (getService() != null)
             iEventBrokerService.removeListener(lst);
+    }
+
+    public static EventHandlerRegistry getRegistry()
+    {
+        return getService().getRegistry();
+    }
+
+    /**
+     * Drops the cached service, so the next call fetches it again from ServiceManager.
+     */
+    protected static void destroy()
+    {
+        iEventBrokerService = null;
     }
 
     /**

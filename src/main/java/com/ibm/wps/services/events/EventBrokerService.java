@@ -2,6 +2,7 @@ package com.ibm.wps.services.events;
 
 import com.ibm.cei.GenericListener;
 import com.ibm.wps.services.Service;
+import com.ibm.wps.services.registry.EventHandlerRegistry;
 
 import java.util.EventListener;
 
@@ -27,4 +28,7 @@ public abstract class EventBrokerService extends Service
 
 
     public abstract void removeListener(EventListener aListener);
+
+
+    public abstract EventHandlerRegistry getRegistry();
 }

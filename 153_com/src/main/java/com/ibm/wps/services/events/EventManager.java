@@ -1,5 +1,6 @@
 package com.ibm.wps.services.events;
 
+import com.ibm.cei.GenericListener;
 import com.ibm.portal.Disposable;
 import com.ibm.portal.IterableListModel;
 import com.ibm.wps.logging.LogManager;
@@ -67,12 +68,12 @@ public class EventManager implements Disposable, IterableListModel<EventListener
 
         this.cookies = Collections.newList();
 
-        // Keys must be Class[] interface arrays and values EventListener targets, or the casts
+        // Keys must be Class[] interface arrays and values GenericListener targets, or the casts
         // throw ClassCastException.
         for (Iterator i = aProvider.getEventListeners().entrySet().iterator(); i.hasNext();) {
             Map.Entry entry= (Map.Entry) i.next();
             Class[] clss = (Class[]) entry.getKey();
-            EventListener tgt = (EventListener) entry.getValue();
+            GenericListener tgt = (GenericListener) entry.getValue();
 
             // Each entry is registered separately with the broker.
             EventListener hndlr =  EventManager.this.evtSvc.addListener(clss, tgt);
