@@ -7,11 +7,9 @@ import java.util.prefs.Preferences;
 
 /**
  * Implemented by the implementation of a portlet service: the portlet service registry creates
- * it, initializes it with the service's configured preferences, and destroys it at the end.
+ * it and initializes it with the service's configured preferences.
  */
 public interface PortletServiceProvider extends PortletService {
 
     void init(Preferences preferences) throws PortletServiceUnavailableException;
-
-    void destroy();
 }
