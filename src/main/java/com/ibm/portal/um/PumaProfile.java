@@ -52,6 +52,11 @@ public interface PumaProfile
   User getCurrentUser () throws PumaException;
 
   /**
+   * @return the name of the attribute that user searches by default (the login's user id)
+   */
+  String getUserDefaultSearchAttributeName ();
+
+  /**
    * @param p_p
    * @return String
    * @throws PumaSystemException

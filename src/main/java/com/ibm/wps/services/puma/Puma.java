@@ -361,6 +361,12 @@ public class Puma
       return cService.getObjectIDForPrincipalDN(principalDN, resourceType);
    }
 
+   public static String getPrincipalDNForObjectID(ObjectID anID)
+      throws DataBackendException
+   {
+      return cService.getPrincipalDNForObjectID(anID);
+   }
+
    public static void deregisterPrincipal(ObjectID anID)
       throws DataBackendException, ConcurrentModificationException
    {

@@ -72,6 +72,9 @@ public abstract class PumaService extends Service implements RealmAwareUserManag
     
     public abstract ObjectID getObjectIDForPrincipalDN(String principalDN, ResourceType resourceType)
     throws DataBackendException;
+
+    public abstract String getPrincipalDNForObjectID(ObjectID anID)
+    throws DataBackendException;
     
     public abstract void deregisterPrincipal(ObjectID anID)
     throws DataBackendException, ConcurrentModificationException;

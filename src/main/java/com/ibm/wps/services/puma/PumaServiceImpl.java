@@ -943,6 +943,21 @@ public class PumaServiceImpl extends PumaService {
 		return result;
     }
 
+    /**
+     * The reverse of getObjectIDForPrincipalDN: the cache first, then the principal's name in the
+     * datastore. Returns null when neither knows the ObjectID.
+     */
+    public String getPrincipalDNForObjectID(final ObjectID objectID) throws DataBackendException {
+        String result = pumaCacheManager.getPrincipalDNForOID(objectID);
+        if (result == null) {
+            result = iUserHome.getName(objectID);
+            if (result != null) {
+                pumaCacheManager.putPrincipalDNAndOID(result, objectID);
+            }
+        }
+        return result;
+    }
+
 
 	public
 	void

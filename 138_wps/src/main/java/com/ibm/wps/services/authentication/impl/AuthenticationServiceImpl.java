@@ -369,8 +369,8 @@ public class AuthenticationServiceImpl extends AuthenticationService {
                 throw new UserRetrieveException(AuthenticationMessages.USER_NOT_FOUND_ERROR_1, new Object[]{ userDN });
             }
 
-            // The virtual portal id must be set before the principal is created from this user.
-            wpsUser.setVPid(VirtualPortalIdentification.getVirtualPortalID(request));
+            // The user is known in the virtual portal of this request.
+            wpsUser.addVPvisited(VirtualPortalIdentification.getVirtualPortalID(request));
 
             if (logging) {
                 logger.text(110, "doFullLogin", "User found.");
