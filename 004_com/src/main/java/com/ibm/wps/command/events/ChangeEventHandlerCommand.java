@@ -10,6 +10,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.TransactionFactory;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.EventHandlerDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -100,7 +101,7 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
       // The cast requires the given portal ObjectID to be a com.ibm.wps.util.ObjectID. Any other
       // implementation fails with ClassCastException.
       iEventHandlerDescriptor =
-        EventHandlerDescriptor.find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
     }
     catch (DataBackendException e)
     {
@@ -121,7 +122,7 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
     try
     {
       iEventHandlerDescriptor =
-        EventHandlerDescriptor.find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
     }
     catch (DataBackendException ex)
     {

@@ -10,6 +10,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.TransactionFactory;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.EventHandlerDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -180,7 +181,7 @@ public class CreateEventHandlerCommand extends AbstractEventHandlerCommand
         if (ac.hasPermission(prin, pc))
         {    
           EventHandlerDescriptor eventHandlerDescriptor = 
-            new EventHandlerDescriptor(iEventHandlerClassName);
+            DatastoreUtil.getEventHandlerDescriptorHome().create(iEventHandlerClassName);
           // A caller-chosen ID is applied only when supplied, and always before store.
           if ( oid != null )
           {

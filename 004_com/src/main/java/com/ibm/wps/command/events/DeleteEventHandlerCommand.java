@@ -11,6 +11,7 @@ import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.TransactionFactory;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.EventHandlerDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -71,7 +72,7 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
       // The cast requires the given portal ObjectID to be a com.ibm.wps.util.ObjectID. Any other
       // implementation fails with ClassCastException.
       iEventHandlerDescriptor =
-        EventHandlerDescriptor.find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorOjbectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorOjbectID);
     }
     catch (DataBackendException e)
     {
@@ -103,7 +104,7 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
     {
       // Unlike the constructor, this looks the descriptor up by ObjectKey and reports a failure as
       // EVTD02_1.
-      iEventHandlerDescriptor = EventHandlerDescriptor.find(aEventHandlerDescriptorObjectKey);
+      iEventHandlerDescriptor = DatastoreUtil.getEventHandlerDescriptorHome().find(aEventHandlerDescriptorObjectKey);
     }
     catch (DataBackendException e)
     {

@@ -18,6 +18,7 @@ import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -320,8 +321,8 @@ public abstract class AbstractMarkupCommand extends AbstractCommand
     {
         Identification identificationService = IdentificationMgr.getIdentification();
         // Either root can be missing. Each root is handled only when find returns an instance.
-        PageInstance navigationRoot = PageInstance.find(identificationService.resolveUniqueName("wps.navigation.root"));
-        PageInstance contentRoot = PageInstance.find(identificationService.resolveUniqueName("wps.content.root"));
+        PageInstance navigationRoot = (PageInstance) DatastoreUtil.getPageInstanceHome().find(identificationService.resolveUniqueName("wps.navigation.root"));
+        PageInstance contentRoot = (PageInstance) DatastoreUtil.getPageInstanceHome().find(identificationService.resolveUniqueName("wps.content.root"));
         // reset the content root
         if (contentRoot != null)
         {
@@ -344,7 +345,7 @@ public abstract class AbstractMarkupCommand extends AbstractCommand
             }
             navigationRoot.store();            
             // Set the markups on the top-level components under navigation root
-            for (Iterator componentInstances = Arrays.asList(ComponentInstance.find(navigationRoot)).iterator(); componentInstances.hasNext(); )
+            for (Iterator componentInstances = DatastoreUtil.getComponentInstanceHome().findByPageInstance(navigationRoot).iterator(); componentInstances.hasNext(); )
             {
                 ComponentInstance component = (ComponentInstance)componentInstances.next();
                 // Only components with no parent object ID are updated, that is, the top-level

@@ -17,6 +17,8 @@ import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 
 import java.util.HashSet;
 import java.util.ListIterator;
@@ -143,11 +145,11 @@ public class ChangeMarkupCommand extends AbstractMarkupCommand
             // field, and reset does not clear it, so a second execute skips the lookup.
             if ( iMarkupDescriptor == null && iMarkupKey != null )
             {
-                iMarkupDescriptor = MarkupDescriptor.find(iMarkupKey);
+                iMarkupDescriptor = DatastoreUtil.getMarkupDescriptorHome().find(iMarkupKey);
             }
             else if ( iMarkupDescriptor == null && iMarkupName != null )
             {
-                iMarkupDescriptor = MarkupDescriptor.findByName(iMarkupName);
+                iMarkupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(iMarkupName);
             }
             
             if ( iMarkupDescriptor == null )
@@ -196,7 +198,7 @@ public class ChangeMarkupCommand extends AbstractMarkupCommand
             HashSet allMarkups = new HashSet();
             // Every markup name is collected, inactive ones included, and pushed onto the roots
             // and top-level components.
-            MarkupDescriptor[] markups = MarkupDescriptor.findAll();
+            MarkupDescriptor[] markups = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
             for (int n = 0; n < markups.length; n++)
             {
                 allMarkups.add(markups[n].getName());

@@ -15,6 +15,8 @@ import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 
 import java.util.HashSet;
 
@@ -141,7 +143,7 @@ public class CreateMarkupCommand extends AbstractMarkupCommand
         {            
             
             //see if this is a duplicate names
-            if ( MarkupDescriptor.findByName(iName) != null )
+            if ( DatastoreUtil.getMarkupDescriptorHome().findByName(iName) != null )
             {
                 throwCommandFailedException(FrameworkCommandMessages.CREMK6_1, new Object[]
                                                                                          { "CreateMarkupCommand.execute" });                
@@ -154,7 +156,7 @@ public class CreateMarkupCommand extends AbstractMarkupCommand
                 iDefaultCharset = "UTF-8";
             }            
             
-            MarkupDescriptor markupDescriptor = new MarkupDescriptor();
+            MarkupDescriptor markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().create();
             markupDescriptor.setName(iName);
             markupDescriptor.setMimeType(iMimeType);
             markupDescriptor.setDefaultCharset(iDefaultCharset);
@@ -199,7 +201,7 @@ public class CreateMarkupCommand extends AbstractMarkupCommand
             
             //sync up markups after modification
             HashSet allMarkups = new HashSet();
-            MarkupDescriptor[] markups = MarkupDescriptor.findAll();
+            MarkupDescriptor[] markups = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
             for (int n = 0; n < markups.length; n++)
             {
                 allMarkups.add(markups[n].getName());

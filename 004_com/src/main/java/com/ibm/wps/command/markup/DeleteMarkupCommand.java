@@ -17,6 +17,8 @@ import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -107,12 +109,12 @@ public class DeleteMarkupCommand extends AbstractMarkupCommand
             // tried.
             if (iMarkupDescriptor == null && iMarkupKey != null) {
                 // find the descriptor by key
-                iMarkupDescriptor = MarkupDescriptor.find(iMarkupKey);
+                iMarkupDescriptor = DatastoreUtil.getMarkupDescriptorHome().find(iMarkupKey);
             } else {
                 // find markup by name, if name is defined
                 if (iMarkupDescriptor == null && super.iName != null) {
                     // find the descriptor by name
-                    iMarkupDescriptor = MarkupDescriptor.findByName(super.iName);
+                    iMarkupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(super.iName);
                 }
             }
                 
@@ -132,7 +134,7 @@ public class DeleteMarkupCommand extends AbstractMarkupCommand
             
             // Names of the markups still stored after the delete; the set drops duplicate names.
             Set allMarkups = new HashSet();
-            MarkupDescriptor[] markups = MarkupDescriptor.findAll();
+            MarkupDescriptor[] markups = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
             for(int n = 0; n < markups.length; n++)
                 allMarkups.add(markups[n].getName());
             

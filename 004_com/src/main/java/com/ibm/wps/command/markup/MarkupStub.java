@@ -6,6 +6,7 @@ import com.ibm.wps.datastore.MarkupDescriptor;
 import com.ibm.wps.services.localizer.Localizer;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.LocaleIterator;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,7 +68,7 @@ public class MarkupStub
     {
       try
       {
-        iMarkupDescriptor = MarkupDescriptor.find(aObjectKey);
+        iMarkupDescriptor = DatastoreUtil.getMarkupDescriptorHome().find(aObjectKey);
 
         // An unknown key is an error, so a built stub always holds a descriptor.
         if (iMarkupDescriptor == null)

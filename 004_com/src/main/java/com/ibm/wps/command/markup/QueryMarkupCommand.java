@@ -8,6 +8,8 @@ import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.datastore.MarkupDescriptor;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,14 +82,14 @@ public class QueryMarkupCommand extends AbstractCommand
 
       if(iClientKey != null)
       {
-          ClientDescriptor clientDesc = ClientDescriptor.find(iClientKey);
+          ClientDescriptor clientDesc = DatastoreUtil.getClientDescriptorHome().find(iClientKey);
           // An unknown client key fails the command instead of returning an empty list.
           if (clientDesc == null) {
               this.throwCommandFailedException(FrameworkCommandMessages.QMCNCOB_2,
                       new Object[] {"QueryMarkupCommand.execute", iClientKey});
           }
           // A client without markup gives null here, and the MarkupStub constructor then throws.
-          MarkupDescriptor markupDescriptor = MarkupDescriptor.findByClientDescriptor(clientDesc);
+          MarkupDescriptor markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByClientDescriptor(clientDesc);
           iMarkupStubArrayList.add(new MarkupStub(markupDescriptor));
       }
       else
@@ -96,7 +98,7 @@ public class QueryMarkupCommand extends AbstractCommand
           {
               // receive all markups
       
-              MarkupDescriptor[] markupDescriptor = MarkupDescriptor.findAll();
+              MarkupDescriptor[] markupDescriptor = ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
           
               for(int i = 0; i < markupDescriptor.length; i++)
               {
@@ -107,7 +109,7 @@ public class QueryMarkupCommand extends AbstractCommand
           {
               // An unknown name also gives null, so the stub constructor throws rather than adding
               // nothing.
-              MarkupDescriptor markupDescriptor = MarkupDescriptor.findByName(iName);
+              MarkupDescriptor markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(iName);
               iMarkupStubArrayList.add(new MarkupStub(markupDescriptor));
           }
       }
