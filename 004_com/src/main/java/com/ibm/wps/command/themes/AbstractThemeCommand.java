@@ -7,6 +7,7 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.model.factory.ModelContext;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Abstract base class for persisted commands involving themes and skins.
@@ -32,7 +33,7 @@ public abstract class AbstractThemeCommand extends AbstractCommand {
      */
     protected SkinDescriptor getSkinDescr(ObjectID oid) throws DataBackendException {
         // find may return null. The delete commands treat null as "skin or theme not found".
-        SkinDescriptor rSkinDescr = SkinDescriptor.find(oid);
+        SkinDescriptor rSkinDescr = DatastoreUtil.getSkinDescriptorHome().find(oid);
 
         return rSkinDescr;
     }
@@ -44,7 +45,7 @@ public abstract class AbstractThemeCommand extends AbstractCommand {
      */
     protected ThemeDescriptor getThemeDescr(ObjectID oid) throws DataBackendException {
         // A null result is treated by DeleteThemeCommand as "theme not found".
-        ThemeDescriptor rThemeDescr = ThemeDescriptor.find(oid);
+        ThemeDescriptor rThemeDescr = DatastoreUtil.getThemeDescriptorHome().find(oid);
 
         return rThemeDescr;
     }

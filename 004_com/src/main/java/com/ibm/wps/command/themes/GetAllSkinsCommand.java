@@ -9,6 +9,8 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.SkinDescriptorInternalHome;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,7 @@ public class GetAllSkinsCommand extends AbstractCommand {
             this.skins = new ArrayList();
 
             try {
-                SkinDescriptor[] skinDescrs = SkinDescriptor.findAll();
+                SkinDescriptor[] skinDescrs = ((SkinDescriptorInternalHome) DatastoreUtil.getSkinDescriptorHome()).findAll().toArray(new SkinDescriptor[0]);
 
                 // Convert the DataBeans into the corresponding stubs
                 for(int i=0; i<skinDescrs.length;++i)

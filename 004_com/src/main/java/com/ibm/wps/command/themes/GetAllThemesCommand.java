@@ -9,6 +9,8 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.ThemeDescriptorInternalHome;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class GetAllThemesCommand extends AbstractCommand {
     themes = new ArrayList();
 
     try {
-      ThemeDescriptor[] themeDescrs = ThemeDescriptor.findAll();
+      ThemeDescriptor[] themeDescrs = ((ThemeDescriptorInternalHome) DatastoreUtil.getThemeDescriptorHome()).findAll().toArray(new ThemeDescriptor[0]);
       for (int i=0;i<themeDescrs.length;i++) {
         themes.add(new ThemeDescriptorStub(themeDescrs[i]));
       }

@@ -9,6 +9,7 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Looks up the default skin of the given theme.
@@ -37,7 +38,7 @@ public class GetDefaultSkinCommand extends AbstractCommand {
       // A theme without a default skin id gives a null result while the status is still success,
       // so callers must check getDefaultSkin for null.
       if (themeDescr.getThemeDescr().getDefaultSkinObjectID() != null) {
-        defaultSkin = new SkinDescriptorStub(SkinDescriptor.find(themeDescr.getThemeDescr().getDefaultSkinObjectID()));
+        defaultSkin = new SkinDescriptorStub(DatastoreUtil.getSkinDescriptorHome().find(themeDescr.getThemeDescr().getDefaultSkinObjectID()));
       } else {
         // there is no defaultSkinObjectID - set to null
         defaultSkin = null;

@@ -8,6 +8,8 @@ import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.SkinDescriptorInternalHome;
 
 public class GetPortalDefaultSkinCommand extends AbstractCommand {
 
@@ -30,7 +32,7 @@ public class GetPortalDefaultSkinCommand extends AbstractCommand {
     try {
       // The first skin flagged as default wins and the loop stops. If none is flagged, the result
       // field is left as it was: null after reset.
-      SkinDescriptor[] skinDescrs = SkinDescriptor.findAll();
+      SkinDescriptor[] skinDescrs = ((SkinDescriptorInternalHome) DatastoreUtil.getSkinDescriptorHome()).findAll().toArray(new SkinDescriptor[0]);
       for (int i=0; i < skinDescrs.length; i++) {
         if (skinDescrs[i].isDefault()) {
           skinDescr = new SkinDescriptorStub(skinDescrs[i]);

@@ -8,6 +8,8 @@ import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.ThemeDescriptorInternalHome;
 
 public class GetPortalDefaultThemeCommand extends AbstractCommand {
 
@@ -30,7 +32,7 @@ public class GetPortalDefaultThemeCommand extends AbstractCommand {
     try {
       // The first theme flagged as default wins and the loop stops. If none is flagged, the result
       // field is left as it was: null after reset.
-      ThemeDescriptor[] themeDescrs = ThemeDescriptor.findAll();
+      ThemeDescriptor[] themeDescrs = ((ThemeDescriptorInternalHome) DatastoreUtil.getThemeDescriptorHome()).findAll().toArray(new ThemeDescriptor[0]);
       for (int i=0; i < themeDescrs.length; i++) {
         if (themeDescrs[i].isDefault()) {
           themeDescr = new ThemeDescriptorStub(themeDescrs[i]);

@@ -10,6 +10,7 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +44,9 @@ public class GetSkinsForThemeCommand extends AbstractCommand {
     try {
       // Each link gives one skin id, which costs one extra find per link; the result follows the
       // order of the link array.
-      LinkThemeDescriptorToSkinDescriptor[] linkDescrs = LinkThemeDescriptorToSkinDescriptor.findAllByThemeDescriptor(themeDescr.getThemeDescr());
+      LinkThemeDescriptorToSkinDescriptor[] linkDescrs = DatastoreUtil.getLinkThemeDescriptorToSkinDescriptorHome().findByThemeDescriptor(themeDescr.getThemeDescr()).toArray(new LinkThemeDescriptorToSkinDescriptor[0]);
       for (int i=0;i<linkDescrs.length;i++) {
-        SkinDescriptor sd = SkinDescriptor.find(linkDescrs[i].getSkinDescriptorObjectID());
+        SkinDescriptor sd = DatastoreUtil.getSkinDescriptorHome().find(linkDescrs[i].getSkinDescriptorObjectID());
         skins.add(new SkinDescriptorStub(sd));
       }
 

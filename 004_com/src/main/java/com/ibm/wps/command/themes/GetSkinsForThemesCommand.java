@@ -10,6 +10,8 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,7 @@ public class GetSkinsForThemesCommand extends AbstractCommand {
       // ArrayStoreException, which the DataBackendException handler does not catch. An empty list
       // passes an empty array to findByThemes.
       ThemeDescriptor[] descrList = (ThemeDescriptor[])themeDescrList.toArray(new ThemeDescriptor[themeDescrList.size()]);
-      SkinDescriptor[] skinList = SkinDescriptor.findByThemes(descrList);
+      SkinDescriptor[] skinList = DatastoreUtil.getSkinDescriptorHome().findByThemes(Arrays.asList(descrList)).toArray(new SkinDescriptor[0]);
 
       // Assigned only after findByThemes succeeds, so on failure the field keeps its prior value:
       // null after reset.

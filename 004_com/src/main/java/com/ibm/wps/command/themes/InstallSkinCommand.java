@@ -12,6 +12,7 @@ import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 public class InstallSkinCommand extends AbstractThemeCommand {
 
@@ -58,7 +59,7 @@ public class InstallSkinCommand extends AbstractThemeCommand {
     tx.begin();
 
     try {
-      SkinDescriptor skinDescr = new SkinDescriptor();
+      SkinDescriptor skinDescr = DatastoreUtil.getSkinDescriptorHome().create();
       skinDescr.setResourceRoot(directoryName);
       // An id set by the caller is applied before storing. Otherwise the id is read back from the
       // descriptor after store.

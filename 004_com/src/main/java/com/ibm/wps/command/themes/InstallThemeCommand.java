@@ -12,6 +12,7 @@ import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Creates a theme descriptor rooted at the set directory, optionally with a caller-supplied object
@@ -60,7 +61,7 @@ public class InstallThemeCommand extends AbstractThemeCommand {
             tx.begin();
 
             try {
-                ThemeDescriptor themeDescr = new ThemeDescriptor();
+                ThemeDescriptor themeDescr = DatastoreUtil.getThemeDescriptorHome().create();
                 themeDescr.setResourceRoot(iDirectoryName);
 
                 // The ID is applied before store() so that the descriptor is persisted under it.

@@ -10,6 +10,7 @@ import com.ibm.wps.puma.User;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * <p>
@@ -47,7 +48,7 @@ public class QuerySkinCommand extends AbstractCommand {
             // yet 1.
             try {
                 // Get the skin descriptor using the object ID
-                skinDescr = new SkinDescriptorStub(SkinDescriptor.find(objectKey));
+                skinDescr = new SkinDescriptorStub(DatastoreUtil.getSkinDescriptorHome().find(objectKey));
 
                 // Indicate successful execution
                 commandStatus = 1;

@@ -10,6 +10,7 @@ import com.ibm.wps.puma.User;
 import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * <p>
@@ -47,7 +48,7 @@ public class QueryThemeCommand extends AbstractCommand {
             // yet 1.
             try {
                 // Get the theme descriptor using the object ID
-                themeDescr = new ThemeDescriptorStub(ThemeDescriptor.find(objectKey));
+                themeDescr = new ThemeDescriptorStub(DatastoreUtil.getThemeDescriptorHome().find(objectKey));
                 // Indicate successful execution
                 commandStatus = 1;
             } catch (DataBackendException e) {

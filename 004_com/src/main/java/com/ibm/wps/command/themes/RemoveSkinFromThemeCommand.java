@@ -14,6 +14,7 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Unlinks a skin from a theme and clears the theme's default skin when it was the skin removed.
@@ -69,7 +70,7 @@ public class RemoveSkinFromThemeCommand extends AbstractThemeCommand {
 
                     throwCommandFailedException(FrameworkCommandMessages.TSNOTFOUND_1, new Object[] { "RemoveSkinFromThemeCommand.execute" });
                 } else
-                    linkDescr = LinkThemeDescriptorToSkinDescriptor.find(themeDescr, skinDescr);
+                    linkDescr = DatastoreUtil.getLinkThemeDescriptorToSkinDescriptorHome().find(themeDescr, skinDescr);
 
                 if (linkDescr != null) {
                     // The default is compared before deleting the link; a theme without a default

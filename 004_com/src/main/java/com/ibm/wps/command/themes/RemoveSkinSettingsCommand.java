@@ -183,7 +183,7 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
         // flag and locale are kept.
         try {
             setDeleteDescription(aDoDelete, aLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             // The class object used for the logger is cached in ownClass after the first lookup.
             Logger logger = LogManager.getLogManager().getLogger(ownClass == null ? (ownClass = classForName("com.ibm.wps.command.themes.RemoveSkinSettingsCommand")) : ownClass);
             if (logger.isLogging(110))

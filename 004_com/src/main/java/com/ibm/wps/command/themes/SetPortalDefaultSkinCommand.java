@@ -11,6 +11,8 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.SkinDescriptorInternalHome;
 
 /**
  * This command sets the portal's default skin.
@@ -49,7 +51,7 @@ public class SetPortalDefaultSkinCommand extends AbstractThemeCommand {
       
       try {
         // first clear the default flag of all existing skins
-        SkinDescriptor[] skinDescrs = SkinDescriptor.findAll();
+        SkinDescriptor[] skinDescrs = ((SkinDescriptorInternalHome) DatastoreUtil.getSkinDescriptorHome()).findAll().toArray(new SkinDescriptor[0]);
         
         // Every skin loses the default flag first, including the one about to become default, so
         // the new default ends up the only skin flagged. Each cleared skin is stored and announced
@@ -62,7 +64,7 @@ public class SetPortalDefaultSkinCommand extends AbstractThemeCommand {
           this.listener.modified(this.iUser, skinDescrs[i].getObjectID());
         }
         // set iSkinOID to be default for the portal
-        SkinDescriptor theDescriptor = SkinDescriptor.find(iSkinOID);
+        SkinDescriptor theDescriptor = DatastoreUtil.getSkinDescriptorHome().find(iSkinOID);
         // Whether find fails or returns null, the error is caught below. The rollback then also
         // discards the flags cleared above.
         theDescriptor.setDefault(true);

@@ -11,6 +11,8 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.internal.ThemeDescriptorInternalHome;
 
 /**
  * This command sets the portal's default theme.
@@ -49,7 +51,7 @@ public class SetPortalDefaultThemeCommand extends AbstractThemeCommand {
       
       try {
         // first clear the default flag of all existing themes
-        ThemeDescriptor[] themeDescrs = ThemeDescriptor.findAll();
+        ThemeDescriptor[] themeDescrs = ((ThemeDescriptorInternalHome) DatastoreUtil.getThemeDescriptorHome()).findAll().toArray(new ThemeDescriptor[0]);
 
         // All themes are cleared and stored first, each with its own modified event, so at most
         // the chosen theme is flagged afterwards.
@@ -66,7 +68,7 @@ public class SetPortalDefaultThemeCommand extends AbstractThemeCommand {
           // Reached only when a theme was set. With iThemeOID null, the command ends after
           // clearing and leaves no theme flagged default. A theme that cannot be found fails
           // inside the try and rolls back the cleared flags as well.
-          ThemeDescriptor theDescriptor = ThemeDescriptor.find(iThemeOID);
+          ThemeDescriptor theDescriptor = DatastoreUtil.getThemeDescriptorHome().find(iThemeOID);
           theDescriptor.setDefault(true);
           theDescriptor.store(); 
           

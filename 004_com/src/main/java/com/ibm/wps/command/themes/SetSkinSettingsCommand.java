@@ -214,7 +214,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
             // If getLocale fails, the previous default locale is kept and the failure is only
             // logged. No exception reaches the caller.
             iDefaultLocale = aNewLanguage.getLocale();
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
             // The message is written only when the logger is enabled for this level.
             if (logger.isLogging(110)) {
@@ -273,7 +273,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
             // Delegates so the null-to-"" rule applies to Language input too. If getLocale fails,
             // nothing is recorded.
             setDescription(aNewDescription, aLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
             if (logger.isLogging(110)) {
                 logger.message(110, "SetSkinSettingsCommand.setDescription", CommandMessages.EXCEPTION_0, e);
@@ -322,7 +322,7 @@ public class SetSkinSettingsCommand extends AbstractThemeCommand {
     public void setTitle(String aNewTitle, Language aLanguage) {
         try {
             setTitle(aNewTitle, aLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(skinSettingsCommandClass!=null?skinSettingsCommandClass:(skinSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetSkinSettingsCommand")));
             if (logger.isLogging(110)) {
                 logger.message(110, "SetSkinSettingsCommand.setTitle", CommandMessages.EXCEPTION_0, e);

@@ -12,6 +12,7 @@ import com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptor;
 import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SetSkinsForThemeCommand extends AbstractThemeCommand {
                     // The theme descriptor is fetched again for each skin. The cast needs the
                     // Skin's id to be a com.ibm.wps.util.ObjectID; otherwise the
                     // ClassCastException fails the whole command.
-                    LinkThemeDescriptorToSkinDescriptor linkDescr = new LinkThemeDescriptorToSkinDescriptor(super.getThemeDescr(iThemeOID), super.getSkinDescr((ObjectID) skinOID));
+                    LinkThemeDescriptorToSkinDescriptor linkDescr = DatastoreUtil.getLinkThemeDescriptorToSkinDescriptorHome().create(super.getThemeDescr(iThemeOID), super.getSkinDescr((ObjectID) skinOID));
                     linkDescr.store();
                     // One event is fired per linked skin, all naming the same theme. For example,
                     // three skins give three modified events, all before commit.

@@ -211,7 +211,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
             // If getLocale fails, the previous default locale stays and the failure is only
             // logged.
             setDefaultLocale(aNewDefaultLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setDefaultLanguage", CommandMessages.EXCEPTION_0, e);
@@ -268,7 +268,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
     public void setTitle(String aNewTitle, Language aLanguage) {
         try {
             setTitle(aNewTitle, aLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setTitle", CommandMessages.EXCEPTION_0, e);
@@ -319,7 +319,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
         try {
             // Delegates so the null-to-"" rule applies. If getLocale fails, nothing is recorded.
             setDescription(aNewDescription, aLanguage.getLocale());
-        } catch (ModelException e) {
+        } catch (Exception e) {
             Logger logger = LogManager.getLogManager().getLogger(themeSettingsCommandClass!=null?themeSettingsCommandClass:(themeSettingsCommandClass = loadClass("com.ibm.wps.command.themes.SetThemeSettingsCommand")));
             if (logger.isLogging(110)) {
                 logger.message(110, "SetThemeSettingsCommand.setDescription", CommandMessages.EXCEPTION_0, e);

@@ -266,7 +266,8 @@ public class SkinDescriptorStub implements Serializable {
      * @return boolean true if the skin is a system skin
      */
     public boolean isSystem() {
-        return getSkinDescr().isSystem();
+        // the data store keeps no system flag for themes and skins: none is a system one
+        return false;
     }
     
     /**

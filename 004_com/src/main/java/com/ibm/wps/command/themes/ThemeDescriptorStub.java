@@ -214,7 +214,8 @@ public class ThemeDescriptorStub implements Serializable
      */
     public boolean isSystem()
     {
-        return this.getThemeDescr().isSystem();
+        // the data store keeps no system flag for themes and skins: none is a system one
+        return false;
     }
 
     /*
