@@ -15,6 +15,7 @@ import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.MessageCode;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.net.URLEncoder;
 import java.util.Collection;
@@ -72,7 +73,7 @@ public abstract class AbstractMappingURLCommand extends AbstractCommand
         {
             logger.entry(111, "AbstractMappingURLCommand.isLabelUsedForOtherChild", new Object[] { parentInstance, label });
         }
-        URLMappingContext[] contexts = parentInstance.findChildren();
+        URLMappingContext[] contexts = DatastoreUtil.getURLMappingContextHome().findChildren(parentInstance).toArray(new URLMappingContext[0]);
         for (int i = 0; i < contexts.length; i++)
         {
             URLMappingContext child = contexts[i];
@@ -170,7 +171,7 @@ public abstract class AbstractMappingURLCommand extends AbstractCommand
             logger.entry(111, "AbstractMappingURLCommand.findByCompoundName", new Object[] { name, contextID });
         }
         // start at the lookup root context
-        URLMappingContext context = URLMappingContext.find(contextID);
+        URLMappingContext context = DatastoreUtil.getURLMappingContextHome().find(contextID);
         String namePrefix = NameHelper.getNamePrefix(name);
         if (namePrefix != null)
         {
@@ -208,7 +209,7 @@ public abstract class AbstractMappingURLCommand extends AbstractCommand
         }
         URLMappingContext loopContext;
 
-        URLMappingContext[] urlMappingContexts = context.findChildren();
+        URLMappingContext[] urlMappingContexts = DatastoreUtil.getURLMappingContextHome().findChildren(context).toArray(new URLMappingContext[0]);
         for (int i=0; i < urlMappingContexts.length; i++)
         {
             loopContext = urlMappingContexts[i];

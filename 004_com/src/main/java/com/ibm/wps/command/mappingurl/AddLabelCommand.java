@@ -15,6 +15,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -129,7 +130,7 @@ public class AddLabelCommand extends AbstractMappingURLCommand
             }
             else
             {
-                contextInstance = URLMappingContext.find(iContextID);
+                contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         }
         catch (DataBackendException e)
@@ -157,7 +158,7 @@ public class AddLabelCommand extends AbstractMappingURLCommand
                 }
 
                 // Check whether a sibling context already uses the same label
-                URLMappingContext directParent = URLMappingContext.find(contextInstance.getParentObjectID());
+                URLMappingContext directParent = DatastoreUtil.getURLMappingContextHome().find(contextInstance.getParentObjectID());
                 // A context whose parent is not found skips the sibling check.
                 if ((directParent != null) && isLabelUsedForOtherChild(directParent, iLabel)) 
                 {

@@ -16,6 +16,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Iterator;
 
@@ -175,7 +176,7 @@ public class AssignPortalURLCommand extends AbstractMappingURLCommand
             else
             {
                 // resolve ObjectID into context
-                contextInstance = (URLMappingContext) URLMappingContext.find(iContextID);
+                contextInstance = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         }
         catch (DataBackendException e)
@@ -215,7 +216,7 @@ public class AssignPortalURLCommand extends AbstractMappingURLCommand
                 }
 
                 // create a datastore PortalURL corresponding to the given PortalURL
-                com.ibm.wps.datastore.PortalURL portalURLInst = new com.ibm.wps.datastore.PortalURL(iPortalURL.getReferencedResourceID());
+                com.ibm.wps.datastore.PortalURL portalURLInst = DatastoreUtil.getPortalURLHome().create(iPortalURL.getReferencedResourceID());
                 portalURLInst.setLocale(iPortalURL.getLocale());
                 if (iPortalURLCreateID != null)
                 {

@@ -15,6 +15,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 
@@ -163,7 +164,7 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
             }
             else
             {
-                contextInstance = (URLMappingContext) URLMappingContext.find(iContextID);
+                contextInstance = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         }
         catch (DataBackendException e)
@@ -194,7 +195,7 @@ public class ChangeLabelCommand extends AbstractMappingURLCommand
 
                 // The parent is looked up so that sibling labels can be compared. If no parent is
                 // found, the sibling check below is skipped.
-                URLMappingContext directParent = (URLMappingContext) URLMappingContext.find(contextInstance.getParentObjectID());
+                URLMappingContext directParent = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(contextInstance.getParentObjectID());
                 // check if the label is allready used in the container
                 if (isLabelUsed(contextInstance, iNewLabel))
                 {

@@ -16,6 +16,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -220,7 +221,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
                 }
                 else
                 {
-                    parentContext = (URLMappingContext) URLMappingContext.find(iLookupRootID);
+                    parentContext = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iLookupRootID);
                 }
                 // contextLabel holds iLabel, which is null when only setLabels was used.
                 contextLabel = iLabel;
@@ -229,7 +230,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
             else
             {
                 // find parent context first:
-                parentContext = (URLMappingContext) URLMappingContext.find(iContextID);
+                parentContext = (URLMappingContext) DatastoreUtil.getURLMappingContextHome().find(iContextID);
                 contextLabel = iLabel;
             }
         }
@@ -283,7 +284,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
                     // applied.
                     if (iLabel != null) // is a single label
                     {
-                        createdContext = new URLMappingContext(parentContext, iLabel);
+                        createdContext = DatastoreUtil.getURLMappingContextHome().create(parentContext, iLabel);
                         contextLabel = iLabel;
                     }
                     else
@@ -296,7 +297,7 @@ public class CreateSubcontextCommand extends AbstractMappingURLCommand
                             // primary label. For example, for a list ["a", "b", "c"], "a" is
                             // primary and "b" and "c" become additional labels.
                             contextLabel = (String) it.next(); // primary label
-                            createdContext = new URLMappingContext(parentContext, contextLabel);
+                            createdContext = DatastoreUtil.getURLMappingContextHome().create(parentContext, contextLabel);
                             // check if additional labels are set.
                             while (it.hasNext())
                             {

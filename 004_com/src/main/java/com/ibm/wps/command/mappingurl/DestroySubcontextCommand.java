@@ -17,6 +17,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -138,7 +139,7 @@ public class DestroySubcontextCommand extends AbstractMappingURLCommand {
             if(iContextID == null) {
                 contextInstance = findByCompoundName(iCompoundName, iLookupRootID);
             } else {
-                contextInstance = URLMappingContext.find(iContextID);
+                contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         } catch(DataBackendException e) {
             throwCommandFailedException(FrameworkCommandMessages.DB_PROBLEM1, e);
@@ -174,7 +175,7 @@ public class DestroySubcontextCommand extends AbstractMappingURLCommand {
                 	Iterator iter = portalURLIDs.iterator();
                 	while (iter != null && iter.hasNext()) {
                 		ObjectID portalURLID = (ObjectID) iter.next();
-                		PortalURL portalURL = PortalURL.find(portalURLID);
+                		PortalURL portalURL = (PortalURL) DatastoreUtil.getPortalURLHome().find(portalURLID);
                 		if(logger.isLogging(110)) {
                 			logger.text(110, "DestroySubcontextCommand()", "Delete Portal URL in DB. ID :" + portalURLID);
                 		}
@@ -233,7 +234,7 @@ public class DestroySubcontextCommand extends AbstractMappingURLCommand {
     private List collectAllChildrenPortalURLObjectIDs(URLMappingContext context, List list)
         throws DataBackendException {
     	
-    	URLMappingContext[] children = context.findChildren();
+    	URLMappingContext[] children = DatastoreUtil.getURLMappingContextHome().findChildren(context).toArray(new URLMappingContext[0]);
     	for (int i = 0; i < children.length; i++) {
     		URLMappingContext child = children[i];
     		collectAllChildrenPortalURLObjectIDs(child, list);

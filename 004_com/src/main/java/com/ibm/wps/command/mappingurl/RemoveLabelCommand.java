@@ -15,6 +15,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -148,7 +149,7 @@ public class RemoveLabelCommand extends AbstractMappingURLCommand {
         	if(iContextID == null) {
         		contextInstance = findByCompoundName(iCompoundName, iLookupRootID);
         	} else {
-        		contextInstance = URLMappingContext.find(iContextID);
+        		contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
         	}
         } catch(DataBackendException e) {
             throwCommandFailedException(FrameworkCommandMessages.DB_PROBLEM1, e);

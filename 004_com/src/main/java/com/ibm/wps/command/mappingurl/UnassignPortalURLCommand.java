@@ -16,6 +16,7 @@ import com.ibm.wps.model.ModelMessages;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Command unassigns a portal URL from a URLMappingContext. 
@@ -135,7 +136,7 @@ public class UnassignPortalURLCommand extends AbstractMappingURLCommand {
             	System.err.println("UnAssign Command: parent iD" +iLookupRootID );
             	contextInstance = findByCompoundName(iCompoundName, iLookupRootID);
             } else {
-                contextInstance = URLMappingContext.find(iContextID);
+                contextInstance = DatastoreUtil.getURLMappingContextHome().find(iContextID);
             }
         } catch(DataBackendException e) {
             throwCommandFailedException(FrameworkCommandMessages.DB_PROBLEM1, e);            
@@ -162,7 +163,7 @@ public class UnassignPortalURLCommand extends AbstractMappingURLCommand {
                 if(portalURLID != null) {
                     // This is reached only when a portal URL is assigned. Without one, nothing is
                     // stored, no listener is called, and execute returns normally.
-                    PortalURL portalURL = PortalURL.find(portalURLID);
+                    PortalURL portalURL = (PortalURL) DatastoreUtil.getPortalURLHome().find(portalURLID);
                     portalURL.delete();
                     
                     // clean resource ID from context
