@@ -15,6 +15,7 @@ import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,7 +119,7 @@ public class ChangeClientCommand extends AbstractClientCommand
         {
             // An unknown key can leave the descriptor null. In that case none of the fields below
             // are filled and the command is not ready to execute.
-            clientDescriptor = ClientDescriptor.find(aClientObjectKey);
+            clientDescriptor = DatastoreUtil.getClientDescriptorHome().find(aClientObjectKey);
         }
         catch (DataBackendException e)
         {
@@ -153,7 +154,7 @@ public class ChangeClientCommand extends AbstractClientCommand
             {
                 try
                 {
-                    markupDescriptor = MarkupDescriptor.findByName(markup);
+                    markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(markup);
             
                     if (markupDescriptor != null)
                     {
@@ -232,7 +233,7 @@ public class ChangeClientCommand extends AbstractClientCommand
             {
                 try
                 {
-                    markupDescriptor = MarkupDescriptor.findByName(markup);
+                    markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(markup);
             
                     if (markupDescriptor != null)
                     {
@@ -322,7 +323,7 @@ public class ChangeClientCommand extends AbstractClientCommand
         {
             // The name is resolved now, not at execute, so execute always writes the name of a
             // markup that was found here.
-            markupDescriptor = MarkupDescriptor.findByName(aMarkupName);
+            markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(aMarkupName);
         }
         catch (DataBackendException e)
         {
@@ -478,7 +479,7 @@ public class ChangeClientCommand extends AbstractClientCommand
             // Only the target changes here; the values already held by the command are not
             // reloaded and will be written to this client. A key with no client can leave the
             // target null.
-            clientDescriptor = ClientDescriptor.find(aClientDescriptorObjectKey);
+            clientDescriptor = DatastoreUtil.getClientDescriptorHome().find(aClientDescriptorObjectKey);
         }
         catch (DataBackendException e)
         {
@@ -532,7 +533,7 @@ public class ChangeClientCommand extends AbstractClientCommand
 	try
 	{
 	    // call a static method to get all client descriptors
-	    ClientDescriptor[] oldClientOrder = ClientDescriptor.findAllOrdered();
+	    ClientDescriptor[] oldClientOrder = DatastoreUtil.getClientDescriptorHome().findAllOrdered().toArray(new ClientDescriptor[0]);
         
 
 	    // run through all clients and search the client
@@ -591,7 +592,7 @@ public class ChangeClientCommand extends AbstractClientCommand
 	    try        
 	    {
 	        ObjectID currentID           = (ObjectID) newClientOrder.elementAt(counter);
-	        ClientDescriptor changeOrdinalDescriptor = ClientDescriptor.find(currentID);
+	        ClientDescriptor changeOrdinalDescriptor = DatastoreUtil.getClientDescriptorHome().find(currentID);
 
 	        if (changeOrdinalDescriptor != null)
 	        {

@@ -4,6 +4,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 import java.util.Date;
@@ -43,7 +44,7 @@ public class ClientStub
 
         try
         {
-            iClientDescriptor = ClientDescriptor.find(aObjectKey);
+            iClientDescriptor = DatastoreUtil.getClientDescriptorHome().find(aObjectKey);
 
             // The finder returns null for an unknown key, and that is turned into a
             // CommandException here.

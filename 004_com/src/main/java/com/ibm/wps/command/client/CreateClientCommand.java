@@ -18,6 +18,7 @@ import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 
@@ -203,7 +204,7 @@ public class CreateClientCommand extends AbstractClientCommand {
         // when it is set.
         MarkupDescriptor markupDescriptor = null;
         try {
-            markupDescriptor = MarkupDescriptor.findByName(aMarkupName);
+            markupDescriptor = DatastoreUtil.getMarkupDescriptorHome().findByName(aMarkupName);
         } catch (DataBackendException e) {
             // A backend failure during the lookup is reported as a CommandException with message
             // CHGCL2_1.
@@ -337,7 +338,7 @@ public class CreateClientCommand extends AbstractClientCommand {
             // Perform create of new client
             //
 
-            ClientDescriptor clientDescriptor = new ClientDescriptor();
+            ClientDescriptor clientDescriptor = DatastoreUtil.getClientDescriptorHome().create();
             // Optional values are copied only when set, so any unset field keeps the descriptor's
             // own default.
             if ( iClientCapabilities != null ) {
@@ -366,7 +367,7 @@ public class CreateClientCommand extends AbstractClientCommand {
             try {
 
                 // compute highest global ordinal in ordinal order and bump it
-                int ordinal = ClientDescriptor.findMaxOrdinal();
+                int ordinal = DatastoreUtil.getClientDescriptorHome().getMaxOrdinal();
                 // The new client goes after every existing one in ordinal order; with a current
                 // maximum of 7 it gets ordinal 8.
                 ordinal++;

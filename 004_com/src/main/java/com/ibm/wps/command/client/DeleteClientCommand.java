@@ -14,6 +14,7 @@ import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  *  The <code>DeleteClientCommand</code> command class supports the
@@ -50,7 +51,7 @@ public class DeleteClientCommand extends AbstractClientCommand {
         try {
             // The client is looked up when the key is given, not at execute time; if nothing is
             // found the field stays null and execute reports the missing parameter.
-            iClientDescriptor = ClientDescriptor.find(aClientDescriptorObjectKey);
+            iClientDescriptor = DatastoreUtil.getClientDescriptorHome().find(aClientDescriptorObjectKey);
 
         } catch (DataBackendException e) {
             // A backend failure during the lookup is reported with message CHGCL1_1.
@@ -88,7 +89,7 @@ public class DeleteClientCommand extends AbstractClientCommand {
     public void setObjectKey(ObjectKey aClientDescriptorObjectKey) throws CommandException {
         try {
             // If the lookup fails with an exception, the descriptor set earlier is kept.
-            iClientDescriptor = ClientDescriptor.find(aClientDescriptorObjectKey);
+            iClientDescriptor = DatastoreUtil.getClientDescriptorHome().find(aClientDescriptorObjectKey);
 
         } catch (DataBackendException e) {
             throwCommandException(FrameworkCommandMessages.CHGCL1_1, new Object[] { "DeleteClientCommand.setObjectKey" }, e);

@@ -5,6 +5,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class QueryClientCommand extends AbstractCommand {
                 // a backend failure the result is an empty list rather than null.
                 this.iClientStubArrayList = new ArrayList();
 
-                ClientDescriptor clientDescriptor[] = ClientDescriptor.findAllOrdered();
+                ClientDescriptor clientDescriptor[] = DatastoreUtil.getClientDescriptorHome().findAllOrdered().toArray(new ClientDescriptor[0]);
 
                 // Stubs are added in the order the descriptors are returned, so the list keeps the
                 // stored client order.
