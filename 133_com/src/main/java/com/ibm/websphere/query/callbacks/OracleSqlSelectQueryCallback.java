@@ -111,7 +111,6 @@ public class OracleSqlSelectQueryCallback extends SqlSelectQueryCallback {
 
     }
 
-    @Override
     public void buildLimit(ISelectQuery selectQuery, StringBuffer sb, Map metadata) throws QueryException {
         // Oracle limits the rows with the rownum pseudo-column
 
@@ -123,7 +122,6 @@ public class OracleSqlSelectQueryCallback extends SqlSelectQueryCallback {
         }
     }
 
-    @Override
     public void buildSelectQuery(ISelectQuery selectQuery, StringBuffer sb, Map metadata) throws QueryException {
 
         // record the table name in the metadata
