@@ -198,7 +198,7 @@ public abstract class DeploymentService
 
     public Iterator keys()
     {
-        return getParameters().keys(); 
+        return getParameters().names(); 
     }
     
     /**
