@@ -123,8 +123,16 @@ final class LogManagerDefaultImpl extends LogManager
 
 
 
+    /**
+     * The portal's version header, as it is logged at start (logged again after a log file rolls over).
+     */
+    public static String getPortalVersionInfoString()
+    {
+        return createHeader();
+    }
+
     // /////////////////////////////////////////////// View Header //////////////////////////////////////////////
-    private String createHeader()
+    private static String createHeader()
     {
         // determine standard formatting stuff
         final String nl = StringUtils.lineSeparator + '\t';
