@@ -40,4 +40,9 @@ public interface FragmentSelection extends Identifiable
      * @see FragmentSelectionImpl#getDependencyCollector()
      */
     public DependencyCollector getDependencyCollector();
+
+    /**
+     * @return the MIME type the fragment is rendered in
+     */
+    public String getContentType();
 }

@@ -33,6 +33,7 @@ public class FragmentSelectionImpl implements FragmentSelection,
     protected final RenderMode renderMode;
 
     protected final boolean keepRenderMode;
+    protected final String contentType;
 
     protected final Set<ObjectID> dependants;
 
@@ -40,13 +41,14 @@ public class FragmentSelectionImpl implements FragmentSelection,
      * ID-only selection, so getLayoutNode() returns null.
      */
     public FragmentSelectionImpl(ObjectID id, boolean isPortletWindow,
-            RenderMode renderMode, boolean keepRenderMode)
+            RenderMode renderMode, boolean keepRenderMode, String contentType)
     {
         this.fragmentID = id;
         this.layoutNode = null;
         this.isPortletWindow = isPortletWindow;
         this.renderMode = renderMode;
         this.keepRenderMode = keepRenderMode;
+        this.contentType = contentType;
         this.dependants = new SmallSet();
     }
 
@@ -57,7 +59,7 @@ public class FragmentSelectionImpl implements FragmentSelection,
     public FragmentSelectionImpl(FragmentSelection other)
     {
         this(other.getObjectID(), other.isPortletWindow(), other
-                .getRenderMode(), other.keepRenderMode());
+                .getRenderMode(), other.keepRenderMode(), other.getContentType());
     }
 
     /**
@@ -71,7 +73,7 @@ public class FragmentSelectionImpl implements FragmentSelection,
      */
     public FragmentSelectionImpl(LayoutNode fragmentNode,
             boolean isPortletWindow, RenderMode renderMode,
-            boolean keepRenderMode)
+            boolean keepRenderMode, String contentType)
     {
         // fragmentNode must not be null; the ID is always taken from it.
         this.fragmentID = fragmentNode.getObjectID();
@@ -79,6 +81,7 @@ public class FragmentSelectionImpl implements FragmentSelection,
         this.isPortletWindow = isPortletWindow;
         this.renderMode = renderMode;
         this.keepRenderMode = keepRenderMode;
+        this.contentType = contentType;
         this.dependants = new SmallSet();
     }
 
@@ -135,6 +138,11 @@ public class FragmentSelectionImpl implements FragmentSelection,
      * (non-Javadoc)
      * @see FragmentSelection#getDependencyCollector()
      */
+    public String getContentType()
+    {
+        return contentType;
+    }
+
     public DependencyCollector getDependencyCollector()
     {
         // Returns this, so dependants added through the collector are stored on this selection.
@@ -171,6 +179,7 @@ public class FragmentSelectionImpl implements FragmentSelection,
                 dumpObject("isPortletWindow", FragmentSelectionImpl.this.isPortletWindow);
                 dumpObject("renderMode", FragmentSelectionImpl.this.renderMode);
                 dumpObject("keepRenderMode", FragmentSelectionImpl.this.keepRenderMode);
+                dumpObject("contentType", FragmentSelectionImpl.this.contentType);
                 dumpObject("dependants", FragmentSelectionImpl.this.dependants);
             }
         };

@@ -176,13 +176,14 @@ public class FragmentSelectionImpl extends BasicSelectionPreProcessor
                         this.handleFragmentNotFoundError(contextSelection, selection);
                     
                     // The resolved node replaces the ObjectID. The portlet-window flag, the render
-                    // mode and the keep-render-mode flag are carried over from the parsed
-                    // selection.
+                    // mode, the keep-render-mode flag and the content type are carried over from
+                    // the parsed selection.
                     final FragmentSelection newSelection =
                         frgSelectionSvc.newFragmentSelection(layoutNode, 
                                 fs.isPortletWindow(),
                                 fs.getRenderMode(),
-                                fs.keepRenderMode());
+                                fs.keepRenderMode(),
+                                fs.getContentType());
                                 
                     frgSelectionSvc.setFragmentSelection(req, newSelection);
                 }
