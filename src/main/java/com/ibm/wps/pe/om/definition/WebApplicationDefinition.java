@@ -58,6 +58,6 @@ public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.We
      * 
      * @return this object's class loader
      */
-    public ClassLoader getClassLoader();
+    public ClassLoader getClassLoader() throws javax.portlet.UnavailableException;
     
 }
