@@ -15,6 +15,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.SingleEnumeration;
 
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -46,6 +47,14 @@ public class CorLocalizedContextHomeImpl implements CorLocalizedContextHome {
 
     public LocalizedContext getLocalizedContext(final String simpeObjRef) {
         return delegate.getLocalizedContext(simpeObjRef);
+    }
+
+    public LocalizedContext getLocalizedContext(final List<Locale> locales) {
+        return delegate.getLocalizedContext(locales);
+    }
+
+    public BASE_TEXT_DIRECTION getBaseTextDirection(final Locale locale) {
+        return delegate.getBaseTextDirection(locale);
     }
 
     /**

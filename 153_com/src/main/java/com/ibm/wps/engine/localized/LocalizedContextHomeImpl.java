@@ -20,6 +20,7 @@ import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.util.LocaleUtils;
 import com.ibm.wps.util.SafeHashMap;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -144,6 +145,29 @@ public class LocalizedContextHomeImpl implements LocalizedContextHome
                 title = lizzy.toString();
             }
             return title;
+        }
+
+        public Map.Entry<Locale, String> getLocalizedTitle(Localized lizzy)
+        {
+            return new AbstractMap.SimpleImmutableEntry<Locale, String>(defaultLocale, getTitle(lizzy));
+        }
+
+        public Map.Entry<Locale, String> getLocalizedDescription(Localized lizzy)
+        {
+            return new AbstractMap.SimpleImmutableEntry<Locale, String>(defaultLocale, getDescription(lizzy));
+        }
+
+        /**
+         * The empty context holds only the default locale.
+         */
+        public Iterator<Locale> iterator()
+        {
+            return Collections.singletonList(defaultLocale).iterator();
+        }
+
+        public Locale[] toArray()
+        {
+            return new Locale[] { defaultLocale };
         }
 	}
 
@@ -427,6 +451,23 @@ public class LocalizedContextHomeImpl implements LocalizedContextHome
      */
     public LocalizedContext getLocalizedContext(String acceptLanguage) {
     	return getLocalizedContext(acceptLanguage, null);
+    }
+
+    /**
+     * Gets a new localized context for the locales of the list, in their order.
+     */
+    public LocalizedContext getLocalizedContext(List<Locale> requiredLocales) {
+    	return getLocalizedContext(Collections.enumeration(requiredLocales));
+    }
+
+    /**
+     * The direction of the locale's script: right to left or left to right, undefined when the
+     * locale's orientation is neither.
+     */
+    public BASE_TEXT_DIRECTION getBaseTextDirection(Locale locale) {
+    	final String direction = LocaleUtils.getBaseTextDirection(locale);
+    	return "rtl".equals(direction) ? BASE_TEXT_DIRECTION.RTL
+    			: "ltr".equals(direction) ? BASE_TEXT_DIRECTION.LTR : BASE_TEXT_DIRECTION.UNDEFINED;
     }
     
     /**

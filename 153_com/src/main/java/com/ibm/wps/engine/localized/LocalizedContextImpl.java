@@ -27,6 +27,7 @@ import com.ibm.wps.util.pool.SoftObjectPool;
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -490,6 +491,51 @@ public class LocalizedContextImpl implements LocalizedContext, Instantiator<Disp
 	@Deprecated
 	public IterableListModel<Locale> getSupportedLocales() {
 		return supportedLocales;
+	}
+
+	/**
+	 * The title of getTitle with the locale it was found in; the locale is null when no locale
+	 * has a title.
+	 */
+	public Map.Entry<Locale, String> getLocalizedTitle(Localized aLocalized) {
+		final Locale locale = findLocale(aLocalized, true);
+		return new AbstractMap.SimpleImmutableEntry<Locale, String>(locale,
+				locale != null ? aLocalized.getTitle(locale) : getTitle(aLocalized));
+	}
+
+	/**
+	 * The description of getDescription with the locale it was found in; the locale is null when
+	 * no locale has a description.
+	 */
+	public Map.Entry<Locale, String> getLocalizedDescription(Localized aLocalized) {
+		final Locale locale = findLocale(aLocalized, false);
+		return new AbstractMap.SimpleImmutableEntry<Locale, String>(locale,
+				locale != null ? aLocalized.getDescription(locale) : EMPTY);
+	}
+
+	/**
+	 * The first of the object's preferred locales, then of the last-resort fallbacks, in which it
+	 * has a title (or a description); null if there is none.
+	 */
+	private Locale findLocale(Localized aLocalized, boolean title) {
+		final List<Locale> candidates = new ArrayList<Locale>(getPreferredLocales(aLocalized.getLocales()));
+		candidates.addAll(lastResortFallbacks);
+		for (Locale locale : candidates) {
+			if ((title ? aLocalized.getTitle(locale) : aLocalized.getDescription(locale)) != null)
+				return locale;
+		}
+		return null;
+	}
+
+	/**
+	 * The locales of this context, most preferred first.
+	 */
+	public Iterator<Locale> iterator() {
+		return java.util.Collections.unmodifiableList(sortedLocales).iterator();
+	}
+
+	public Locale[] toArray() {
+		return sortedLocales.toArray(new Locale[sortedLocales.size()]);
 	}
 
 	/**

@@ -11,11 +11,13 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.services.LazyServiceProxy;
 
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 import javax.portlet.PortletRequest;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.PageContext;
 
 /**
@@ -120,6 +122,21 @@ public class PortalLocalizedContextHomeImpl implements PortalLocalizedContextHom
 
     public LocalizedContext getLocalizedContext(String aLocale) {
         return delegate.getLocalizedContext(aLocale);
+    }
+
+    /**
+     * The context of the request; the response does not change it.
+     */
+    public LocalizedContext getLocalizedContext(HttpServletRequest request, HttpServletResponse response) {
+        return getLocalizedContext(request);
+    }
+
+    public LocalizedContext getLocalizedContext(List<Locale> locales) {
+        return delegate.getLocalizedContext(locales);
+    }
+
+    public BASE_TEXT_DIRECTION getBaseTextDirection(Locale locale) {
+        return delegate.getBaseTextDirection(locale);
     }
 
     public ResourceBundleProvider getResourceBundleProvider(String baseName, ClassLoader loader) {

@@ -16,10 +16,12 @@ import com.ibm.wps.pe.pc.std.core.PortletUtils;
 import com.ibm.wps.state.services.LazyServiceProxy;
 
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.prefs.Preferences;
 
+import javax.portlet.MimeResponse;
 import javax.portlet.PortletConfig;
 import javax.portlet.PortletRequest;
 import javax.portlet.UnavailableException;
@@ -115,6 +117,21 @@ public class PortletLocalizedContextHomeImpl implements PortletLocalizedContextH
         return delegate.getLocalizedContext(locale);
     }
 
+    /**
+     * The context of the portlet request; the response does not change it.
+     */
+    public PortletLocalizedContext getLocalizedContext(PortletRequest request, MimeResponse response) {
+        return getLocalizedContext(request);
+    }
+
+    public LocalizedContext getLocalizedContext(List<Locale> locales) {
+        return delegate.getLocalizedContext(locales);
+    }
+
+    public BASE_TEXT_DIRECTION getBaseTextDirection(Locale locale) {
+        return delegate.getBaseTextDirection(locale);
+    }
+
     /*
      * Retrieves the portal localized context stored as request attribute or 
      * creates one using the delegate.
@@ -189,6 +206,12 @@ public class PortletLocalizedContextHomeImpl implements PortletLocalizedContextH
     }
 
     // from PortletServiceProvider
+    /**
+     * Nothing to release: the home holds only its delegate.
+     */
+    public void destroy() {
+    }
+
     public void init(Preferences servicePreferences) throws PortletServiceUnavailableException {
         final boolean debug = LOGGER.isLogging(LOG_LEVEL);
         if (debug) {

@@ -13,9 +13,11 @@ import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.std.core.PortletUtils;
 import com.ibm.wps.util.StringUtils;
 
+import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -207,5 +209,51 @@ public class PortletLocalizedContextImpl implements PortletLocalizedContext {
      */
     public String getTitle(Localized aObject) {
         return delegate.getTitle(aObject);
+    }
+
+    public Map.Entry<Locale, String> getLocalizedTitle(Localized aObject) {
+        return delegate.getLocalizedTitle(aObject);
+    }
+
+    public Map.Entry<Locale, String> getLocalizedDescription(Localized aObject) {
+        return delegate.getLocalizedDescription(aObject);
+    }
+
+    public Locale[] toArray() {
+        return delegate.toArray();
+    }
+
+    public Iterator<Locale> iterator() {
+        return delegate.iterator();
+    }
+
+    public Map.Entry<Locale, String> getLocalizedTitle() {
+        return getPortletInfo("javax.portlet.title");
+    }
+
+    public Map.Entry<Locale, String> getLocalizedShortTitle() {
+        return getPortletInfo("javax.portlet.short-title");
+    }
+
+    public Map.Entry<Locale, String> getLocalizedKeywords() {
+        return getPortletInfo("javax.portlet.keywords");
+    }
+
+    public Map.Entry<Locale, String> getLocalizedDescription() {
+        return getPortletInfo("javax.portlet.description");
+    }
+
+    /**
+     * A portlet information value (title, short title, keywords, description) from the portlet's
+     * resource bundle under its standard key, with the locale of the bundle it came from; null if
+     * the portlet has no bundle or the bundle lacks the key.
+     */
+    private Map.Entry<Locale, String> getPortletInfo(String key) {
+        try {
+            final ResourceBundle bundle = getResourceBundle();
+            return new AbstractMap.SimpleImmutableEntry<Locale, String>(bundle.getLocale(), bundle.getString(key));
+        } catch (MissingResourceException e) {
+            return null;
+        }
     }
 }
