@@ -342,7 +342,7 @@ public class PortletResourceURLProviderImpl extends AbstractPortletURLProviderIm
             return;
         }
 
-        Set<String> intersection = null;
+        Set<QName> intersection = null;
         Collection<QName> publicRenderParamNames = null;
 
         // create a Set of the names of the public render parameters of the
@@ -358,7 +358,7 @@ public class PortletResourceURLProviderImpl extends AbstractPortletURLProviderIm
             }
             
             // do this for every state bucket ID on the stack
-            Map<String, String[]> currentParams = getSharedStateAccessorController(
+            Map<QName, String[]> currentParams = getSharedStateAccessorController(
                     bucketID, stateCtrl).getParameters();
             Algorithms.retainAll(currentParams.keySet(), publicRenderParamNames, intersection);
             if(isLogging){
