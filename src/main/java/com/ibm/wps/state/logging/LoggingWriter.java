@@ -20,11 +20,22 @@ public class LoggingWriter extends DemultiplexingWriter {
 	 */
 	private final CharWriter buffer = new CharWriter();
 	private final Logger logger;
+	private final java.util.logging.Logger julLogger;
 	private boolean isReady;
 
 	public LoggingWriter(final Logger logger, final ResettableWriter out) {
 		super(out);
 		this.logger = logger;
+		this.julLogger = null;
+	}
+
+	/**
+	 * Logs the streamed content to a java.util.logging logger, at FINER.
+	 */
+	public LoggingWriter(final java.util.logging.Logger logger, final ResettableWriter out) {
+		super(out);
+		this.logger = null;
+		this.julLogger = logger;
 	}
 
 	@Override
@@ -40,6 +51,10 @@ public class LoggingWriter extends DemultiplexingWriter {
 	}
 
 	protected void log() {
+		if (this.julLogger != null) {
+			this.julLogger.log(java.util.logging.Level.FINER, "Streamed content:\n{0}", this.buffer);
+			return;
+		}
 		this.logger.text(110, "close", "Streamed content:\n{0}", //$NON-NLS-1$
 				new Object[]{this.buffer});
 	}
