@@ -15,6 +15,10 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -59,6 +63,38 @@ implements
         urlDecoder.write(out, in, 0, in.length());
     }
 
+
+    /**
+     * Decodes the parameters of a query string: name=value pairs joined by '&', each part URL
+     * encoded in UTF-8; a name without '=' has the empty value.
+     * @return the parameters, a repeated name with all its values in order
+     */
+    public static Map<String, String[]> decodeQueryString(final String queryString) throws IOException
+    {
+        final Map<String, String[]> result = new LinkedHashMap<String, String[]>();
+        decodeQueryString(result, queryString);
+        return result;
+    }
+
+    /**
+     * Adds the parameters of a query string (see {@link #decodeQueryString(String)}) to a map,
+     * after any values the map holds for the same name.
+     */
+    public static void decodeQueryString(final Map<String, String[]> map, final String queryString) throws IOException
+    {
+        for (final String pair : queryString.split("&")) {
+            if (pair.length() == 0) {
+                continue;
+            }
+            final int eq = pair.indexOf('=');
+            final String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            final String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            final String[] old = map.get(name);
+            final String[] values = old == null ? new String[1] : Arrays.copyOf(old, old.length + 1);
+            values[values.length - 1] = value;
+            map.put(name, values);
+        }
+    }
     
     /**
      * Decode a passed string with the right decoding scheme for path context. 
