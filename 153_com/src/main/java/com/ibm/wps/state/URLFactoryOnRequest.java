@@ -14,13 +14,16 @@ import com.ibm.portal.state.accessors.exceptions.ResourceUrlException;
 import com.ibm.portal.state.accessors.exceptions.StateNotInRequestException;
 import com.ibm.portal.state.accessors.url.PortalResources;
 import com.ibm.portal.state.accessors.url.ResourceURLAccessor;
+import com.ibm.portal.state.accessors.url.ServerContext;
 import com.ibm.portal.state.accessors.url.URLAccessorFactory;
 import com.ibm.portal.state.accessors.url.URLContext;
 import com.ibm.portal.state.exceptions.CannotCloneDocumentModelException;
 import com.ibm.portal.state.exceptions.CannotCreateDocumentException;
 import com.ibm.portal.state.exceptions.InvalidConstantException;
+import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.state.nls.exceptions.NlsStateRuntimeException;
 import com.ibm.wps.state.utils.DisposableURLWrapper;
 
 import java.io.StringWriter;
@@ -56,6 +59,17 @@ public class URLFactoryOnRequest implements URLFactory {
     public URLFactoryOnRequest(final ObjectPool pool) {
         // The pool may be null, in which case dispose skips returning the instance.
         iPool = pool;
+    }
+
+    /**
+     * The server context of the request this factory writes its URLs for.
+     */
+    public ServerContext getServerContext() {
+        try {
+            return urlFactory.newServerContext(request);
+        } catch (StateException e) {
+            throw new NlsStateRuntimeException(e);
+        }
     }
 
     /**

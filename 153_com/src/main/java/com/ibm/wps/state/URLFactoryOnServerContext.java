@@ -73,6 +73,13 @@ public class URLFactoryOnServerContext implements URLFactory {
     }
 
     /**
+     * The server context this factory writes its URLs for.
+     */
+    public ServerContext getServerContext() {
+        return serverContext;
+    }
+
+    /**
      * Dispose this instance. Object is returned to the pool and reset to default state.
      */
     public void dispose() {

@@ -138,7 +138,7 @@ public class InformationProviderImpl implements InformationProvider {
       result = false;
     }
     // is mode EDIT and window transient portlet
-    else if (PortletMode.EDIT.equals(mode) && identification.isTransient(portletWindow.getPortletEntity().getId())) {
+    else if (PortletMode.EDIT.equals(mode) && identification.isTransient((com.ibm.portal.Identifiable) portletWindow.getPortletEntity())) {
       result = false;
     } else if (!isAuthorized(mode, portletWindow)) {
       result = false;
