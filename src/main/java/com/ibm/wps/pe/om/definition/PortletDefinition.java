@@ -22,6 +22,8 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
 
     public ServletDefinition getServletDefinition();
 
+    public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
+
     /**
      * true if the entity is active, false otherwise
      * 

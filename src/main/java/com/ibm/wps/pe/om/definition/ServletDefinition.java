@@ -33,6 +33,10 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
     public com.ibm.portal.IterableListModel<PublicRenderParameter> getPublicRenderParameters();
 
     public PublicRenderParameter getPublicRenderParameter(String identifier);
+
+    public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
+
+    public com.ibm.portal.MetaData getInitParameters();
     
     /**
      * Returns the name of the abstract portlet.

@@ -13,6 +13,8 @@ public interface PortletEntity
     /** @return the portal's object ID of this entity */
     public ObjectID getId();
 
+    public com.ibm.wps.pe.om.definition.PortletDefinition getPortletDefinition();
+
     
 	/**
 	 * Return session scope
