@@ -231,7 +231,7 @@ public class PortletHelper {
     }
 
     public static boolean useSharedSessionAcrossInstances(ServletDefinition sd) {
-        return ListenerConverter.isSharedApplicationInstance(sd);
+        return ListenerConverter.isSharedApplicationInstance(sd.getListeners());
     }
     
     /**
@@ -307,7 +307,7 @@ public class PortletHelper {
             if (isPortletEntityProtected()) {
             	if ( portletEntity == null )
             		portletEntity = window.getPortletEntity();
-                piid = portletEntity.getId();
+                piid = (ObjectID) portletEntity.getId();
             }
 
             ObjectID acid = pageNode.getObjectID();
