@@ -48,7 +48,7 @@ public class ServletDefinitionListImpl implements ServletDefinitionList
     	// The registry is queried on every call, with no caching. init must have supplied the
     	// descriptor first.
     	Iterator servlets=null;
-    	servlets = ServletRegistry.getInstance().getServletDefinitionsOfWebModule(webDesc);
+    	servlets = ServletRegistry.getInstance().getServletDefinitionsOfWebModule(webDesc.getObjectID());
         if (servlets==null)
         {
         	// A null from the registry becomes an empty iterator, so get and other callers can
