@@ -2,6 +2,7 @@ package com.ibm.wps.services.datastore;
 
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.core.IDGeneratorFactory;
+import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.diagnosis.Formatter;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -241,6 +242,8 @@ public class DataStoreServiceImpl extends DataStoreService
 
 		// Initialise the IDGeneratorFactory
 		new IDGeneratorFactory().init(this);
+		// and the ID factory of the object IDs, whose portal ID descriptor the resource persisters ask
+		new IDFactory().init(this);
     }
 
     /**
