@@ -1,9 +1,9 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PrincipalDescriptor;
-import com.ibm.wps.datastore.Resource;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PrincipalDescriptorInternalHome;
 import com.ibm.wps.services.datastore.DomainDataStore;
@@ -93,7 +93,7 @@ public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl<PrincipalDescr
      * Overrides <code>ResourceHomeImpl</code> to ensure that objectID must be of type USER or USER_GROUP
      * @see com.ibm.wps.datastore.impl.ResourceHomeImpl#find(ObjectID)
      */
-    public Resource find(ObjectID objectID) throws DataBackendException
+    public PrincipalDescriptor find(ObjectID objectID) throws DataBackendException
     {
         // check for null
         if (objectID == null)
@@ -174,6 +174,44 @@ public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl<PrincipalDescr
         return ((PrincipalDescriptorPersister) persister).countActiveSince(aDate.getTime(), ResourceType.USER);
     }
 
+
+    /**
+     * The descriptors of this home keep the unique name only; the distinguished name is not stored.
+     */
+    public PrincipalDescriptor create(String uniqueUserName, String distinguishedName, ObjectType accountType)
+    {
+        return create(uniqueUserName, (ResourceType) accountType);
+    }
+
+    public PrincipalDescriptor find(String uniqueUserName, ObjectType type) throws DataBackendException
+    {
+        return find(uniqueUserName, (ResourceType) type);
+    }
+
+    public PrincipalDescriptor findOrCreate(String uniqueUserName, String distinguishedName, ObjectType accountType)
+        throws DataBackendException
+    {
+        return findOrCreate(uniqueUserName, (ResourceType) accountType);
+    }
+
+    public PrincipalDescriptor findOrCreate(String uniqueUserName, String distinguishedName, ObjectType accountType,
+        boolean create) throws DataBackendException
+    {
+        return create ? findOrCreate(uniqueUserName, (ResourceType) accountType) : find(uniqueUserName, (ResourceType) accountType);
+    }
+
+    /**
+     * A user of the name is preferred to a group of the same name.
+     */
+    public ObjectID getObjectID(String uniqueUserName) throws DataBackendException
+    {
+        PrincipalDescriptor principal = find(uniqueUserName, ResourceType.USER);
+        if (principal == null)
+        {
+            principal = find(uniqueUserName, ResourceType.USER_GROUP);
+        }
+        return principal == null ? null : principal.getObjectID();
+    }
 
     public String getName(ObjectID objectID) throws DataBackendException
     {

@@ -27,6 +27,22 @@ public class LinkResourceTypeToResourceImpl extends ResourceImpl implements Link
     	return protResOID;
     }
     
+    /**
+     * The name of the linked protected resource, read through its persister.
+     */
+    public String getResourceName()
+    {
+        try
+        {
+            ProtectedResourceImpl resource = (ProtectedResourceImpl) ProtectedResourcePersister.getPersister().find((ObjectIDImpl) protResOID);
+            return resource == null ? null : resource.getName();
+        }
+        catch (DataBackendException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public ObjectID getResourceTypeID()
     {
     	return resTypeOID;

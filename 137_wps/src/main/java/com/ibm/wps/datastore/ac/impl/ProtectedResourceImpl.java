@@ -1,6 +1,7 @@
 package com.ibm.wps.datastore.ac.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.ac.ProtectedResource;
 import com.ibm.wps.datastore.impl.ResourceImpl;
@@ -35,6 +36,10 @@ public class ProtectedResourceImpl extends ResourceImpl implements
     private boolean externalized = false;
     private String name;
     private boolean isPrivate = false;
+    /**
+     * Kept with the object only: the PROT_RES table of this persister has no column for it.
+     */
+    private boolean leaf = false;
 
 
     /**
@@ -114,6 +119,21 @@ public class ProtectedResourceImpl extends ResourceImpl implements
 
     public void setExternalized( boolean externalized ) {
         this.externalized = externalized;
+    }
+
+    public boolean isLeaf() {
+        return leaf;
+    }
+
+    public void setLeaf( boolean leaf ) {
+        this.leaf = leaf;
+    }
+
+    /**
+     * The object type of the external resource, as getResourceType gives its resource type.
+     */
+    public ObjectType getObjectType() {
+        return externalOID.getObjectType();
     }
 
     /**
