@@ -4,8 +4,10 @@ import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.datastore.LanguageDescriptor;
+import com.ibm.wps.services.registry.LanguageRegistry;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,14 +50,13 @@ public class QueryLanguageDescriptorCommand extends AbstractCommand {
         try {
             if (iLocale == null) {
                 // no locale given: return all language descriptors
-                LanguageDescriptor[] descList = LanguageDescriptor.findAll();
-                for (int i = 0; i < descList.length; i++) {
-                    LanguageDescriptorStub stub = new LanguageDescriptorStub(descList[i]);
+                for (Iterator it = LanguageRegistry.getEntries(); it.hasNext();) {
+                    LanguageDescriptorStub stub = new LanguageDescriptorStub((LanguageDescriptor) it.next());
                     list.add(stub);
                 }
             } else {
                 // No match yields an empty list rather than null.
-                LanguageDescriptor desc = LanguageDescriptor.findMatching(iLocale);
+                LanguageDescriptor desc = LanguageRegistry.getMatchingEntry(iLocale);
                 if (desc != null) {
                     LanguageDescriptorStub stub = new LanguageDescriptorStub(desc);
                     list.add(stub);
