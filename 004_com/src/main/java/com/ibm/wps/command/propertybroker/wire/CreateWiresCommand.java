@@ -22,6 +22,7 @@ import com.ibm.wps.puma.Principal;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -113,28 +114,22 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
                 if (iWiresStubArray[i].getSourceParameterName() != null)
                 {
                     PBPortletAction action =
-                        PBPortletAction.find(
-                            PortletDescriptor
-                                .find(PortletInstance.find(iWiresStubArray[i].getSourcePortletInstanceObjectId()))
-                                .getObjectID(),
+                        DatastoreUtil.getPBPortletActionHome().findByActionNameAndPortletDescriptor(
+                            ((PortletInstance) DatastoreUtil.getPortletInstanceHome().find(iWiresStubArray[i].getSourcePortletInstanceObjectId())).getPortletDescriptorObjectID(),
                             iWiresStubArray[i].getSourceActionName());
                     iWiresStubArray[i].setSourceParameterId(
-                        PBPortletParameter
-                            .find(action, iWiresStubArray[i].getSourceParameterName())
+                        DatastoreUtil.getPBPortletParameterHome().findByParamterName(action, iWiresStubArray[i].getSourceParameterName())
                             .getObjectID());
                 }
                 // Same lookup as above, for the target side.
                 if (iWiresStubArray[i].getTargetParameterName() != null)
                 {
                     PBPortletAction action =
-                        PBPortletAction.find(
-                            PortletDescriptor
-                                .find(PortletInstance.find(iWiresStubArray[i].getTargetPortletInstanceObjectId()))
-                                .getObjectID(),
+                        DatastoreUtil.getPBPortletActionHome().findByActionNameAndPortletDescriptor(
+                            ((PortletInstance) DatastoreUtil.getPortletInstanceHome().find(iWiresStubArray[i].getTargetPortletInstanceObjectId())).getPortletDescriptorObjectID(),
                             iWiresStubArray[i].getTargetActionName());
                     iWiresStubArray[i].setTargetParameterId(
-                        PBPortletParameter
-                            .find(action, iWiresStubArray[i].getTargetParameterName())
+                        DatastoreUtil.getPBPortletParameterHome().findByParamterName(action, iWiresStubArray[i].getTargetParameterName())
                             .getObjectID());
                 }
                 // Properties are looked up directly on the descriptor, without an action. A null
@@ -142,23 +137,19 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
                 if (iWiresStubArray[i].getSourceProperty() != null)
                 {
                     ObjectID pdOid =
-                        PortletDescriptor
-                            .find(PortletInstance.find(iWiresStubArray[i].getSourcePortletInstanceObjectId()))
-                            .getObjectID();
+                        ((PortletInstance) DatastoreUtil.getPortletInstanceHome().find(iWiresStubArray[i].getSourcePortletInstanceObjectId())).getPortletDescriptorObjectID();
                     iWiresStubArray[i].setSourcePropertyId(
-                        PBPortletProperty.find(pdOid, iWiresStubArray[i].getSourceProperty()).getObjectID());
+                        DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(pdOid, iWiresStubArray[i].getSourceProperty()).getObjectID());
                 }
                 if (iWiresStubArray[i].getTargetProperty() != null)
                 {
                     ObjectID pdOid =
-                        PortletDescriptor
-                            .find(PortletInstance.find(iWiresStubArray[i].getTargetPortletInstanceObjectId()))
-                            .getObjectID();
+                        ((PortletInstance) DatastoreUtil.getPortletInstanceHome().find(iWiresStubArray[i].getTargetPortletInstanceObjectId())).getPortletDescriptorObjectID();
                     iWiresStubArray[i].setTargetPropertyId(
-                        PBPortletProperty.find(pdOid, iWiresStubArray[i].getTargetProperty()).getObjectID());
+                        DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(pdOid, iWiresStubArray[i].getTargetProperty()).getObjectID());
                 }
 
-                pw = new PBPortletWire();
+                pw = DatastoreUtil.getPBPortletWireHome().create();
 
                 //add all Locales for the Object.
                 Iterator yitor = iWiresStubArray[i].getAllLocales().iterator();

@@ -16,6 +16,7 @@ import com.ibm.wps.puma.Principal;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 /**
  * Deletes the stored wire named by each stub's guid. This happens only after all stubs have passed
@@ -92,7 +93,7 @@ public class DeleteWiresCommand extends AbstractPropertybrokerCommand
             {
                 // Wires are looked up by guid alone; the other stub fields only feed the
                 // permission check.
-                pw = PBPortletWire.find(iWiresStubArray[i].getGuid());
+                pw = (PBPortletWire) DatastoreUtil.getPBPortletWireHome().find(iWiresStubArray[i].getGuid());
                 pw.delete();
                 // One deleted event is fired per wire, right after its delete().
                 eventSource.deleted(getUser(), pw.getObjectID());

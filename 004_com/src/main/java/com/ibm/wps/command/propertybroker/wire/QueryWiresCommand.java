@@ -15,6 +15,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.Principal;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -118,14 +119,14 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
             // is ignored.
             if (iCompositionId != null) {
                 dbWireStubReturn =
-                    PBPortletWire.findAllBySourceCompositionObjectID(
+                    DatastoreUtil.getPBPortletWireHome().findAllBySourceCompositionObjectID(
                         iCompositionId);
             } else {
                 // The single-wire lookup is wrapped in a collection so both branches share the
                 // loop below. An unknown guid yields an empty collection, which ends with an empty
                 // result instead of a failure.
                 Map aMap = new HashMap();
-                pBPortletWire = PBPortletWire.find(iGuid);
+                pBPortletWire = (PBPortletWire) DatastoreUtil.getPBPortletWireHome().find(iGuid);
                 if (pBPortletWire != null) {
                     aMap.put(iGuid, pBPortletWire);
                 }
@@ -166,14 +167,14 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
                     if (pBPortletWire.getSourcePortletInstanceObjectID()
                         != null) {
                         sourcePortletInstance =
-                            PortletInstance.find(
+                            (PortletInstance) DatastoreUtil.getPortletInstanceHome().find(
                                 pBPortletWire
                                     .getSourcePortletInstanceObjectID());
                     }
                     if (pBPortletWire.getTargetPortletInstanceObjectID()
                         != null) {
                         targetPortletInstance =
-                            PortletInstance.find(
+                            (PortletInstance) DatastoreUtil.getPortletInstanceHome().find(
                                 pBPortletWire
                                     .getTargetPortletInstanceObjectID());
                     }
@@ -181,15 +182,11 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
                     ObjectID targetPortletDescriptorID = null;
                     if (sourcePortletInstance != null) {
                         sourcePortletDescriptorID =
-                            PortletDescriptor
-                                .find(sourcePortletInstance)
-                                .getObjectID();
+                            sourcePortletInstance.getPortletDescriptorObjectID();
                     }
                     if (targetPortletInstance != null) {
                         targetPortletDescriptorID =
-                            PortletDescriptor
-                                .find(targetPortletInstance)
-                                .getObjectID();
+                            targetPortletInstance.getPortletDescriptorObjectID();
                     }
 
                     tmpWireStubArray[query_counter].setSourceCpid(

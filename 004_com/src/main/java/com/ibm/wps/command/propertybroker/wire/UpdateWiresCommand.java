@@ -18,6 +18,7 @@ import com.ibm.wps.puma.Principal;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.command.util.DatastoreUtil;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -110,7 +111,7 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
             for (int i = 0; i < z; i++) {
                 // A guid with no stored wire is skipped silently: nothing is written and no event
                 // is fired.
-                pBPortletWire = PBPortletWire.find(iWiresStubArray[i].getGuid());
+                pBPortletWire = (PBPortletWire) DatastoreUtil.getPBPortletWireHome().find(iWiresStubArray[i].getGuid());
                 if (pBPortletWire != null) {
                     // The wire is checked again against its currently stored ids. If this fails
                     // for a later wire, the wires before it in the array have already been stored.
@@ -277,16 +278,16 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
         // for the check.
         if (_wire.getSourcePortletInstanceObjectID() != null) {
             PortletInstance sourceInstance =
-                PortletInstance.find(_wire.getSourcePortletInstanceObjectID());
+                (PortletInstance) DatastoreUtil.getPortletInstanceHome().find(_wire.getSourcePortletInstanceObjectID());
             if (sourceInstance != null) {
-                sourceCpid = PortletDescriptor.find(sourceInstance).getObjectID();
+                sourceCpid = sourceInstance.getPortletDescriptorObjectID();
             }
         }
         if (_wire.getTargetPortletInstanceObjectID() != null) {
             PortletInstance targetInstance =
-                PortletInstance.find(_wire.getTargetPortletInstanceObjectID());
+                (PortletInstance) DatastoreUtil.getPortletInstanceHome().find(_wire.getTargetPortletInstanceObjectID());
             if (targetInstance != null) {
-                targetCpid = PortletDescriptor.find(targetInstance).getObjectID();
+                targetCpid = targetInstance.getPortletDescriptorObjectID();
             }
         }
         ACPrincipal acPrin =
