@@ -217,7 +217,7 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
             uniqueNameDescriptorHomeClass == null ?
                 (uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome")) :
                 uniqueNameDescriptorHomeClass, null);
-        _result = _filterResult(uniqueNameHome.findByResourceTypeAndPattern(resourceType, pattern));
+        _result = _filterResult(uniqueNameHome.findByObjectTypeAndPattern(resourceType, pattern));
     }
     
     protected void _executeNameSearch(String uniqueName) throws

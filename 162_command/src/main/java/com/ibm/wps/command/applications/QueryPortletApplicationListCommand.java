@@ -114,7 +114,7 @@ public class QueryPortletApplicationListCommand extends AbstractApplicationsComm
 					UniqueNameDescriptorHome uniqueNameHome = (UniqueNameDescriptorHome) ResourceHomeFactory
 							.getResourceHome(UniqueNameDescriptorHome.class, null);
 
-					List unds = uniqueNameHome.findByResourceTypeAndPattern(ResourceType.PORTLET_APPLICATION_DEFINITION,
+					List unds = uniqueNameHome.findByObjectTypeAndPattern(ResourceType.PORTLET_APPLICATION_DEFINITION,
 							uniqueName);
 					//Translate the list to a list containing ObjectIDs.
 					oidList = new ArrayList(unds.size());

@@ -89,7 +89,7 @@ public class QueryWebModuleListCommand extends AbstractApplicationsCommand {
 						.getResourceHome(UniqueNameDescriptorHome.class, null);
 
 				// Unique names are matched only among WEB_MODULE resources.
-				List unds = uniqueNameHome.findByResourceTypeAndPattern(ResourceType.WEB_MODULE, uniqueName);
+				List unds = uniqueNameHome.findByObjectTypeAndPattern(ResourceType.WEB_MODULE, uniqueName);
 				//Translate the list to a list containing ObjectIDs.
 				oidList = new ArrayList(unds.size());
 				Iterator it = unds.iterator();

@@ -58,7 +58,7 @@ public abstract class AbstractPortletsCommand extends AbstractCommand {
             ApplicationDescriptorHome adHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
             ApplicationDescriptor ad = (ApplicationDescriptor) adHome.find(pd.getApplicationDescriptorObjectID());
             WebModuleDescriptor wd = wdHome.findByApplicationDescriptor(ad);
-            return wd.isJSRType();
+            return wd.isStandard();
         } catch (DataBackendException e) {
             logger.text(100, "isStandard", "databackend access failed", e);
             // A data backend failure is reported as a command failure, not as a non-JSR portlet.

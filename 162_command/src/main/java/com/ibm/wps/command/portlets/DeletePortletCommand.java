@@ -135,7 +135,7 @@ public class DeletePortletCommand extends AbstractPortletsCommand
             }
 
             // Remove uniqueID before removing PortletDescriptor
-            com.ibm.wps.services.identification.IdentificationMgr identMgr =
+            com.ibm.wps.services.identification.Identification identMgr =
                     com.ibm.wps.services.identification.IdentificationMgr.getIdentification();
             // This runs while pd still exists, before the cleaner removes it. A
             // DuplicateNameException from here is reported as a data backend error.

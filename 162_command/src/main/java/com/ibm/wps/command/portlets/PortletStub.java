@@ -807,7 +807,7 @@ public class PortletStub implements Serializable, Identifiable {
           ApplicationDescriptor ad = (ApplicationDescriptor)adHome.find(pd.getApplicationDescriptorObjectID());
           WebModuleDescriptor wd = wdHome.findByApplicationDescriptor(ad);
 
-          return wd.isJSRType();
+          return wd.isStandard();
 
         }catch (DataBackendException e) {
             logger.text(100, "isStandard", "databackend access failed", e);

@@ -236,7 +236,7 @@ public class QueryPortletListCommand extends AbstractPortletsCommand {
                         (uniqueNameDescriptorHomeClass == null) ? uniqueNameDescriptorHomeClass = loadClass("com.ibm.wps.datastore.UniqueNameDescriptorHome") : uniqueNameDescriptorHomeClass,
                         null
                     );
-                unds = undHome.findByResourceTypeAndPattern(ResourceType.PORTLET_DEFINITION, uniqueName);
+                unds = undHome.findByObjectTypeAndPattern(ResourceType.PORTLET_DEFINITION, uniqueName);
 
                 for (int i=0; i< unds.size(); i++) {
                     UniqueNameDescriptor und = (UniqueNameDescriptor) unds.get(i);

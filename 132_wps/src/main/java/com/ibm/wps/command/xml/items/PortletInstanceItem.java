@@ -195,7 +195,7 @@ public class PortletInstanceItem extends AbstractConfigItem {
         }
         // WSRP integrated portlets load neither JSR preferences nor 4.x parameters,
         // even if they belong to a JSR portlet application.
-        if (((PortletItem) myPortletRef.getReferenceValue()).myApplication.myWsrpProducer == null && (((PortletItem) myPortletRef.getReferenceValue()).myApplication.myParent != null && ((PortletItem) myPortletRef.getReferenceValue()).myApplication.myParent.myWebModuleDescriptor.isJSRType())) {
+        if (((PortletItem) myPortletRef.getReferenceValue()).myApplication.myWsrpProducer == null && (((PortletItem) myPortletRef.getReferenceValue()).myApplication.myParent != null && ((PortletItem) myPortletRef.getReferenceValue()).myApplication.myParent.myWebModuleDescriptor.isStandard())) {
             if (logger.isLogging(111)) {
                 logger.text(111, "load", "loading JSR preferences."); //$NON-NLS-1$ //$NON-NLS-2$
             }

@@ -201,7 +201,7 @@ public class PortletItem extends AbstractConfigItem {
 	    //only export parameters if the parent app is not a WSRP proxy
 		//and the parent is not a JSR 168 portlet; otherwise export the preferences
 		if (myApplication.myWsrpProducer == null && 
-			(myApplication.myParent == null || !myApplication.myParent.myWebModuleDescriptor.isJSRType())
+			(myApplication.myParent == null || !myApplication.myParent.myWebModuleDescriptor.isStandard())
 		) { 
 			// Parameters are sorted by name, so the export order does not depend on the order the
 			// descriptor returns them in.
@@ -394,7 +394,7 @@ public class PortletItem extends AbstractConfigItem {
 				try {
 	                if (myApplication.myParent != null &&
                         myApplication.myParent.myWebModuleDescriptor != null &&
-	                    !myApplication.myParent.myWebModuleDescriptor.isJSRType()) {
+	                    !myApplication.myParent.myWebModuleDescriptor.isStandard()) {
 	                    initializePBActions();
 	                }
 	            } catch (Throwable t) {
@@ -598,7 +598,7 @@ public class PortletItem extends AbstractConfigItem {
 		try {
             if (myApplication.myParent != null &&
                 myApplication.myParent.myWebModuleDescriptor != null &&
-                !myApplication.myParent.myWebModuleDescriptor.isJSRType()) {
+                !myApplication.myParent.myWebModuleDescriptor.isStandard()) {
                 initializePBActions();
             }
         } catch (Throwable t) {

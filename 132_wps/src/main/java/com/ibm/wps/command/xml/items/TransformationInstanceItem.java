@@ -174,7 +174,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
         }
 
         // JSR preferences are only exported when the parent web module is of JSR type
-        if ((((TransformationItem)myTransformationDefRef.getReferenceValue()).myApplication.myParent != null) && ((TransformationItem)myTransformationDefRef.getReferenceValue()).myApplication.myParent.myWebModuleDescriptor.isJSRType())
+        if ((((TransformationItem)myTransformationDefRef.getReferenceValue()).myApplication.myParent != null) && ((TransformationItem)myTransformationDefRef.getReferenceValue()).myApplication.myParent.myWebModuleDescriptor.isStandard())
         {
             // export the new JSR 168 style preferences
             if (logger.isLogging(111))

@@ -255,7 +255,7 @@ public class TransformationItem extends AbstractConfigItem
         myLocaleData = (LocaleData[]) localeData.toArray(new LocaleData[0]);
 
         // if this is a jsr portlet, add preferences
-        if (myApplication.myParent != null && myApplication.myParent.myWebModuleDescriptor.isJSRType())
+        if (myApplication.myParent != null && myApplication.myParent.myWebModuleDescriptor.isStandard())
         {
             Collection prefs = myTransformationDescriptor.getPreferenceNames();
             ArrayList temp_prefs = new ArrayList();
