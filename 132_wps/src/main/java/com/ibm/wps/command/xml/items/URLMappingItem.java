@@ -15,11 +15,13 @@ import com.ibm.wps.command.xml.XmlCommandException;
 import com.ibm.wps.command.xml.XmlCommandMessages;
 import com.ibm.wps.command.xml.XmlFormatException;
 import com.ibm.wps.command.xml.XmlUtils;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PortalURL;
 import com.ibm.wps.datastore.PortalURLHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.URLMappingContext;
 import com.ibm.wps.datastore.URLMappingContextHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.identification.IdentificationMgr;
@@ -221,7 +223,7 @@ public class URLMappingItem extends AbstractConfigItem
     public List createChildren() throws DataBackendException{        
         List result = new ArrayList();                    
         // Each child becomes a bound item, so its own load and createChildren work without locate.
-        URLMappingContext[] childContexts = (URLMappingContext[]) myMappingContext.getChildren().toArray(new URLMappingContext[0]);
+        URLMappingContext[] childContexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(myMappingContext).toArray(new URLMappingContext[0]);
         for (int i = 0; i < childContexts.length; i++)            
             result.add(new URLMappingItem(configData, childContexts[i]));
         
@@ -239,7 +241,7 @@ public class URLMappingItem extends AbstractConfigItem
             // then label.
             if ( myParent == null && 
                     myMappingContext != null &&            
-                    myMappingContext.getParent().getParent() != null ) // parentless items must be direct children of the root
+                    umch.findParent(umch.findParent(myMappingContext)) != null ) // parentless items must be direct children of the root
                 myMappingContext = null;                
         }
         
@@ -251,7 +253,7 @@ public class URLMappingItem extends AbstractConfigItem
                 myMappingContext = (URLMappingContext) umch.find(unID);
                 if ( myParent == null && 
                         myMappingContext != null &&            
-                        myMappingContext.getParent().getParent() != null ) // parentless items must be direct children of the root
+                        umch.findParent(umch.findParent(myMappingContext)) != null ) // parentless items must be direct children of the root
                     myMappingContext = null;                
             }                    
         }
@@ -259,7 +261,7 @@ public class URLMappingItem extends AbstractConfigItem
         // Label lookup scans only the children of the parent context. For a parentless item,
         // getParentContext throws IllegalStateException if no root labelled "root" exists.
         if (myMappingContext == null && myLabel != null) {
-            URLMappingContext[] contexts = (URLMappingContext[]) getParentContext().getChildren().toArray(new URLMappingContext[0]);        
+            URLMappingContext[] contexts = (URLMappingContext[]) DatastoreUtil.getURLMappingContextHome().findChildren(getParentContext()).toArray(new URLMappingContext[0]);        
             for (int i = 0; i < contexts.length; i++) {
                 if (myLabel.equals(contexts[i].getLabel())) {
                     if (myMappingContext != null)  // two contexts with same label.
@@ -287,7 +289,7 @@ public class URLMappingItem extends AbstractConfigItem
                         
         CreateSubcontextCommand cmd = new CreateSubcontextCommand();
    
-        ObjectID oid = IdentificationMgr.getIdentification().createObjectID(ResourceType.URL_MAPPING_CONTEXT);
+        ObjectID oid = IdentificationMgr.getIdentification().createObjectID(ResourceType.URL_MAPPING_CONTEXT, DatabaseDomain.DOMAIN_RELEASE);
         if (objectID != null)
                 cmd.setSubcontextCreationID(oid);
             
