@@ -41,7 +41,7 @@ public class ConfigData
                 : ConfigData.configDataClass);
     public boolean isJsrEnabled;
     public boolean isWsrpEnabled;
-    private final User pumaUser;
+    private final com.ibm.wps.puma.User pumaUser;
     private final ACPrincipal principal;
     private final User executingUser;
     public Document outputDocument;
@@ -85,7 +85,7 @@ public class ConfigData
             try
             {
                 principal = ACManager.getAccessControl().getXmlAccessScriptingUser(user.getObjectID());
-                pumaUser = (User)((ACPumaPrincipal)principal).getPumaPrincipal();
+                pumaUser = (com.ibm.wps.puma.User)((ACPumaPrincipal)principal).getPumaPrincipal();
                 executingUser = user;
             }
             catch(AuthorizationDataException e)
@@ -117,7 +117,7 @@ public class ConfigData
                 principal = principal1;
                 // With a principal as input, the executing user and the puma user are the same
                 // object.
-                executingUser = pumaUser = (User)((ACPumaPrincipal)principal1).getPumaPrincipal();
+                executingUser = pumaUser = (com.ibm.wps.puma.User)((ACPumaPrincipal)principal1).getPumaPrincipal();
             }
             catch(AuthorizationDataException e)
             {
@@ -160,7 +160,7 @@ public class ConfigData
         return principal;
     }
 
-    public User getPumaUser()
+    public com.ibm.wps.puma.User getPumaUser()
         throws XmlCommandException
     {
         return pumaUser;
