@@ -44,7 +44,7 @@ import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.GeneralMessages;
-import com.ibm.wps.util.Parameters;
+import com.ibm.wps.util.NameValuePairs;
 import com.ibm.wps.wsrp.producer.util.IDGenerator;
 
 import java.util.ArrayList;
@@ -724,7 +724,7 @@ public class PortletItem extends AbstractConfigItem {
 		    		    
 		    ConfigService configService = (ConfigService) ServiceManager.getService(ConfigService.class);
 		    if (configService != null){
-		        Parameters params = configService.getParameters();
+		        NameValuePairs params = configService.getParameters();
 		        hostname = params.getString("host.name");
 		        if (hostname == null)
 		            hostname = "localhost";

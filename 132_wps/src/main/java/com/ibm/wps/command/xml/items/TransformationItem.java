@@ -29,7 +29,7 @@ import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.Parameters;
+import com.ibm.wps.util.NameValuePairs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -768,7 +768,7 @@ public class TransformationItem extends AbstractConfigItem
                 .getService(ConfigService.class);
         if (configService != null)
         {
-            Parameters params = configService.getParameters();
+            NameValuePairs params = configService.getParameters();
 
             hostname = params.getString("host.name");
             // Falls back to "localhost" when the host name parameter is missing.

@@ -2,6 +2,7 @@ package com.ibm.wps.command.xml.items;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.model.CountableIterableListModel;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AuthorizationDataException;
@@ -229,7 +230,7 @@ public class WireItem extends AbstractConfigItem
         // non-null.
         myOrdinal = new Integer(myWire.getOrdinal());
         myImmediateSwitch = new Boolean(myWire.isSwitchToPage());
-        Collection locales = myWire.getLocales();
+        CountableIterableListModel locales = myWire.getLocales();
         // The array length is the size of the locale collection. i advances once per iterator
         // step, so every slot is filled.
         myLocaleData = new LocaleData[locales.size()];
