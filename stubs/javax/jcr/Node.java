@@ -6,9 +6,10 @@ package javax.jcr;
 
 import java.util.Calendar;
 
+import javax.jcr.lock.Lock;
 import javax.jcr.nodetype.NodeType;
 
-public interface Node {
+public interface Node extends Item {
   String getName() throws RepositoryException;
 
   String getPath() throws RepositoryException;
@@ -48,11 +49,29 @@ public interface Node {
 
   Property setProperty(String name, String value) throws ValueFormatException, RepositoryException;
 
-  Property setProperty(String name, String[] values) throws ValueFormatException, RepositoryException;
-
   Property setProperty(String name, Calendar value) throws ValueFormatException, RepositoryException;
 
   void remove(String relPath) throws PathNotFoundException, RepositoryException;
 
   void save() throws RepositoryException;
+
+  /** The root has depth 0, its children 1, and so on. */
+  int getDepth() throws RepositoryException;
+
+  /** The ancestor at the given depth; this node itself at its own depth. */
+  Item getAncestor(int depth) throws ItemNotFoundException, RepositoryException;
+
+  /** permissions: a bit set of the repository's access rights. */
+  boolean isGranted(long permissions) throws RepositoryException;
+
+  Lock lock(boolean isDeep) throws RepositoryException;
+
+  Lock lock(boolean isDeep, boolean isSessionScoped, int timeoutHint) throws RepositoryException;
+
+  void unlock(Lock lock) throws RepositoryException;
+
+  /** The locks held on this node. */
+  Lock[] getLocks() throws RepositoryException;
+
+  boolean hasLocks() throws RepositoryException;
 }

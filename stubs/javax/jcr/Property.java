@@ -7,7 +7,7 @@ package javax.jcr;
 import java.io.InputStream;
 import java.util.Calendar;
 
-public interface Property {
+public interface Property extends Item {
   String getName() throws RepositoryException;
 
   String getPath() throws RepositoryException;
@@ -32,4 +32,6 @@ public interface Property {
   Calendar getDate() throws ValueFormatException, RepositoryException;
 
   InputStream getStream() throws ValueFormatException, RepositoryException;
+
+  javax.jcr.nodetype.PropertyDef getDefinition() throws RepositoryException;
 }

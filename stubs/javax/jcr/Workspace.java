@@ -18,4 +18,15 @@ public interface Workspace {
   Node getNodeByUuid(String uuid) throws ItemNotFoundException, RepositoryException;
 
   QueryManager getQueryManager();
+
+  javax.jcr.nodetype.NodeTypeManager getNodeTypeManager() throws RepositoryException;
+
+  javax.jcr.access.AccessManager getAccessManager() throws UnsupportedRepositoryOperationException;
+
+  /** Moves the node at srcAbsPath, with all below it, to destAbsPath. */
+  void move(String srcAbsPath, String destAbsPath) throws RepositoryException;
+
+  /** The kind of a workspace; the callers only name the type. */
+  class WorkspaceType {
+  }
 }

@@ -6,4 +6,6 @@ package javax.jcr.nodetype;
 
 public interface NodeType {
   String getName();
+
+  PropertyDef[] getPropertyDefs();
 }

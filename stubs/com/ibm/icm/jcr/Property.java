@@ -13,14 +13,21 @@ import javax.jcr.ValueFormatException;
 
 /** A property of a node of the in-memory tree: one or more values. */
 public class Property implements javax.jcr.Property {
-  private final Node node;
+  private final NodeImpl node;
   private final String name;
   private final Value[] values;
+  private final boolean multiple;
 
-  Property(Node node, String name, Value[] values) {
+  Property(NodeImpl node, String name, Value[] values, boolean multiple) {
     this.node = node;
     this.name = name;
     this.values = values;
+    this.multiple = multiple;
+  }
+
+  /** Multiple when the property was set with an array of values. */
+  public javax.jcr.nodetype.PropertyDef getDefinition() throws RepositoryException {
+    return new com.ibm.icm.jcr.nodetype.PropertyDefImpl(name, values.length == 0 ? 0 : getType(), multiple, false);
   }
 
   public String getName() { return name; }

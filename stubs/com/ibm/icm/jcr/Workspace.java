@@ -4,13 +4,19 @@
  */
 package com.ibm.icm.jcr;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.jcr.ItemNotFoundException;
 import javax.jcr.PathNotFoundException;
 import javax.jcr.RepositoryException;
+import javax.jcr.nodetype.NodeType;
+import javax.jcr.nodetype.NodeTypeManager;
 import javax.jcr.query.QueryManager;
+
+import com.ibm.icm.jcr.access.AccessManager;
+import com.ibm.icm.jcr.nodetype.NodeTypeImpl;
 
 import com.ibm.icm.jcr.query.QueryManagerImpl;
 
@@ -19,13 +25,13 @@ public class Workspace implements javax.jcr.Workspace {
 
   private final String name;
   private final Ticket ticket;
-  private final Node root;
+  private final NodeImpl root;
   private final Map nodesByUuid = new HashMap();
 
   Workspace(String name, Ticket ticket) {
     this.name = name;
     this.ticket = ticket;
-    this.root = new Node(this, null, "", ROOT_TYPE);
+    this.root = new NodeImpl(this, null, "", ROOT_TYPE);
   }
 
   public String getName() { return name; }
@@ -54,7 +60,29 @@ public class Workspace implements javax.jcr.Workspace {
 
   public QueryManager getQueryManager() { return new QueryManagerImpl(this); }
 
-  void register(Node node, boolean add) {
+  /** Node types are not registered here: every name gives an unstructured type. */
+  public NodeTypeManager getNodeTypeManager() {
+    return new NodeTypeManager() {
+      public NodeType getNodeType(String nodeTypeName) { return new NodeTypeImpl(nodeTypeName); }
+    };
+  }
+
+  /** The in-memory repository keeps no access control: the filter keeps every item. */
+  public AccessManager getAccessManager() {
+    return new AccessManager() {
+      public void filterItemInfos(Collection itemInfos, long permissions) { }
+    };
+  }
+
+  /** Moves the node, keeping its uuid and all below it; the parent of destAbsPath must exist. */
+  public void move(String srcAbsPath, String destAbsPath) throws RepositoryException {
+    NodeImpl node = (NodeImpl) getNodeByAbsPath(srcAbsPath);
+    int slash = destAbsPath.lastIndexOf('/');
+    NodeImpl target = (NodeImpl) getNodeByAbsPath(slash == 0 ? "/" : destAbsPath.substring(0, slash));
+    node.moveTo(target, destAbsPath.substring(slash + 1));
+  }
+
+  void register(NodeImpl node, boolean add) {
     synchronized (nodesByUuid) {
       if (add) {
         nodesByUuid.put(node.getUUID(), node);

@@ -22,14 +22,14 @@ import javax.jcr.query.Query;
 import javax.jcr.query.QueryResult;
 import javax.jcr.query.QueryResultIterator;
 
-import com.ibm.icm.jcr.Node;
+import com.ibm.icm.jcr.NodeImpl;
 import com.ibm.icm.jcr.Workspace;
 
 /**
  * The XPath form the callers build: [/jcr:root/path]//element(*, type)[@name op 'literal' and ...],
  * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside.
  */
-public class QueryImpl implements Query {
+public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private static final Pattern STATEMENT =
       Pattern.compile("\\s*(?:/jcr:root)?(/[^\\[]*?)?//element\\(\\s*\\*\\s*,\\s*([^)\\s]+)\\s*\\)\\s*(?:\\[(.*)\\])?\\s*");
   private static final Pattern CONDITION = Pattern.compile(
@@ -76,9 +76,9 @@ public class QueryImpl implements Query {
   public QueryResultIterator execute() {
     List found = new ArrayList();
     try {
-      Node start = (Node) workspace.getNodeByAbsPath(path);
+      NodeImpl start = (NodeImpl) workspace.getNodeByAbsPath(path);
       for (Iterator i = start.getDescendants().iterator(); i.hasNext() && found.size() != maxResult; ) {
-        Node node = (Node) i.next();
+        NodeImpl node = (NodeImpl) i.next();
         if (node.isNodeType(type) && matches(node)) {
           found.add(node);
         }
@@ -91,7 +91,7 @@ public class QueryImpl implements Query {
     return new Results(found);
   }
 
-  private boolean matches(Node node) throws RepositoryException {
+  private boolean matches(NodeImpl node) throws RepositoryException {
     for (Iterator i = conditions.iterator(); i.hasNext(); ) {
       String[] condition = (String[]) i.next();
       if (!node.hasProperty(condition[0])) return false;
@@ -147,7 +147,7 @@ public class QueryImpl implements Query {
 
     public QueryResult nextQueryResult() {
       if (!hasNext()) throw new NoSuchElementException();
-      final Node node = (Node) nodes.get(position++);
+      final NodeImpl node = (NodeImpl) nodes.get(position++);
       return new QueryResult() {
         public javax.jcr.Node getNode() { return node; }
       };

@@ -11,7 +11,7 @@ import javax.jcr.query.UnsupportedQueryLanguageException;
 
 import com.ibm.icm.jcr.Workspace;
 
-public class QueryManagerImpl implements QueryManager {
+public class QueryManagerImpl implements com.ibm.icm.jcr.query.QueryManager {
   private static final int XPATH = 1;
 
   private final Workspace workspace;
@@ -23,5 +23,13 @@ public class QueryManagerImpl implements QueryManager {
       throw new UnsupportedQueryLanguageException("query language " + language);
     }
     return new QueryImpl(workspace, statement);
+  }
+
+  /** Counts the nodes the XPath query matches ("maxresult" does not apply). */
+  public CountQuery createCountQuery(String statement, int language) throws InvalidQueryException, UnsupportedQueryLanguageException {
+    final Query query = createQuery(statement, language);
+    return new CountQuery() {
+      public long execute() { return query.execute().getSize(); }
+    };
   }
 }

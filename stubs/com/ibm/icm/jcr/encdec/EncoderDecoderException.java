@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the content repository product the personalization runtime runs on (not to be had): an
+ * in-memory repository of named workspaces holding node trees, behind the draft javax.jcr API of stubs/.
+ */
+package com.ibm.icm.jcr.encdec;
+
+public class EncoderDecoderException extends Exception {
+  public EncoderDecoderException(String message) { super(message); }
+}
