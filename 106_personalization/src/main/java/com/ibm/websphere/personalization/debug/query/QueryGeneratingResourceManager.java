@@ -105,7 +105,7 @@ public class QueryGeneratingResourceManager implements
     }
     /**
      * Renders the one query once per supported data source and returns a QueryResource for each,
-     * in the order of the calls below. The context is not used. A data source whose callback fails
+     * in the order of the calls below. Only the XPath callback gets the context. A data source whose callback fails
      * is logged and left out. A query every callback can render gives 10 resources, the first with
      * id "XML"; one that LDAP cannot render gives 9.
      */
@@ -116,7 +116,7 @@ public class QueryGeneratingResourceManager implements
         addResource("XML", new XMLSelectQueryCallback(),query,results);
         // The label, not the callback class, becomes the resource id and so the format
         // QueryResource reports; "XPATH" is produced by CmQueryCallback.
-        addResource("XPATH", new CmQueryCallback(),query,results);
+        addResource("XPATH", new CmQueryCallback(context),query,results);
         addResource("SQL", new SqlSelectQueryCallback(),query,results);
         addResource("Cloudscape", new CloudscapeSqlSelectQueryCallback(),query,results);
         addResource("DB2", new DB2SqlSelectQueryCallback(),query,results);
