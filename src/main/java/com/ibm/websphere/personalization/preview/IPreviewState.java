@@ -46,4 +46,7 @@ public interface IPreviewState
     
     public abstract PznPortletRequestObjectInterface getPortletRequestObjectInterface();
 
+    /** The profile of the user being previewed as (the personalization context reads it). */
+    public abstract UserProfile getUserProfile();
+
 }
