@@ -41,6 +41,8 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private final String type;
   private final List conditions = new ArrayList();
   private int maxResult = -1;
+  private int firstResult;
+  private int pageResults = -1;
 
   QueryImpl(Workspace workspace, String statement) throws InvalidQueryException {
     this.workspace = workspace;
@@ -72,6 +74,15 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
     }
   }
 
+  /**
+   * Keeps pageCount pages of pageSize results from page pageNumber (counted from 1) on; the last
+   * two arguments (always 0 and null from the callers) are not used.
+   */
+  public void setPaginationOptions(int pageNumber, int pageSize, int pageCount, int unused, Object unusedToo) {
+    firstResult = Math.max(0, pageNumber - 1) * pageSize;
+    pageResults = pageSize * pageCount;
+  }
+
   /** A path that names no node gives no results. */
   public QueryResultIterator execute() {
     List found = new ArrayList();
@@ -87,6 +98,10 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
       found.clear();
     } catch (RepositoryException e) {
       throw new IllegalStateException(e.getMessage(), e);
+    }
+    if (pageResults >= 0) {
+      int from = Math.min(firstResult, found.size());
+      found = new ArrayList(found.subList(from, Math.min(found.size(), from + pageResults)));
     }
     return new Results(found);
   }
