@@ -216,7 +216,7 @@ public class CmResource implements Resource, Serializable {
   }
 
   // the cases are JCR property type codes
-  private static Object convertFromCmValue(Value cmValue) throws ValueFormatException,RepositoryException {
+  static Object convertFromCmValue(Value cmValue) throws ValueFormatException,RepositoryException {
     Object rv = null;
     if (cmValue != null) {
       switch (cmValue.getType()) {
