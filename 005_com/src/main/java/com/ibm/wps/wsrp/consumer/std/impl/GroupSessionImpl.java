@@ -39,7 +39,7 @@ public class GroupSessionImpl extends GenericGroupSessionImpl
 		{
 			//portlet session for this handle doesn't exist, so create
 			//a new portlet session object
-			portletSession = new WSRPPortletSessionImpl(handle);
+			portletSession = new WSRPPortletSessionImpl(handle, this);
 			addPortletSession(portletSession);
 		}
 		return portletSession;
