@@ -81,7 +81,7 @@ public class ShowToolsAccessorFactoryImpl extends BooleanAccessorFactoryImpl imp
          * @throws NlsInstantiationException
          *             the wrapper for an underlying <code>SelectorException</code>
          */
-        public Object newObject()
+        public Object newObject() throws InstantiationException
         {
             try
             {
@@ -92,9 +92,8 @@ public class ShowToolsAccessorFactoryImpl extends BooleanAccessorFactoryImpl imp
             }
             catch (SelectorException sx)
             {
-                // newObject declares no checked exceptions, so the checked SelectorException is
-                // wrapped in an unchecked NLS exception that keeps the controller class and the
-                // cause.
+                // The SelectorException is wrapped in the NLS instantiation exception that the
+                // pool's instantiator may throw, keeping the controller class and the cause.
                 throw new NlsInstantiationException(ShowToolsAccessorControllerImpl.class, sx);
             }
         }
