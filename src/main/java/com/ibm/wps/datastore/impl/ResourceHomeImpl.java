@@ -33,9 +33,7 @@ public abstract class ResourceHomeImpl<E extends Resource> implements ResourceHo
     public E find(ObjectID objectID) throws DataBackendException
     {
         if (objectID == null) throw new IllegalArgumentException("ObjectID must not be null!");
-        // The ID must implement TmpOIDHandleIF; its underlying ObjectIDImpl is what gets looked
-        // up.
-        return (E) persister.find((ObjectIDImpl) ((TmpOIDHandleIF) objectID).getImplementation());
+        return (E) persister.find(toImpl(objectID));
     }
 
     public java.util.List<E> find(Collection oIDs) throws DataBackendException
@@ -52,9 +50,17 @@ public abstract class ResourceHomeImpl<E extends Resource> implements ResourceHo
 
     public boolean exists(ObjectID objectID) throws DataBackendException
     {
-        return persister.exists((ObjectIDImpl) ((TmpOIDHandleIF) objectID).getImplementation());
+        return persister.exists(toImpl(objectID));
     }
     
+    /**
+     * A handle (TmpOIDHandleIF) is unwrapped to its ObjectIDImpl; an ObjectIDImpl is one itself.
+     */
+    protected static ObjectIDImpl toImpl(ObjectID objectID)
+    {
+        return (ObjectIDImpl) (objectID instanceof TmpOIDHandleIF ? ((TmpOIDHandleIF) objectID).getImplementation() : objectID);
+    }
+
     protected void checkIsStored( Resource aResource )
     {
         if( aResource == null ) throw new IllegalArgumentException( "BackendObject must not be null!" );
