@@ -2,17 +2,18 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.datastore.internal.ClientDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class ClientDescriptorHomeImpl extends ResourceHomeImpl implements ClientDescriptorInternalHome
+public class ClientDescriptorHomeImpl extends ResourceHomeImpl<ClientDescriptor> implements ClientDescriptorInternalHome
 {
     private static final String COPYRIGHT =
         "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
 
-	public ClientDescriptorHomeImpl()
+	public ClientDescriptorHomeImpl(DomainDataStore dataStore)
 	{
 		// This shares the persister from ClientDescriptorPersister.getPersister(), the same one
 		// that new descriptors are bound to.

@@ -3,13 +3,14 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.datastore.MarkupDescriptor;
 import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 /**
  * This is the Home for MarkupDescriptor(s). 
  * 
  */
-public class MarkupDescriptorHomeImpl extends ResourceHomeImpl
+public class MarkupDescriptorHomeImpl extends ResourceHomeImpl<MarkupDescriptor>
                               implements MarkupDescriptorInternalHome {
 
     private static final String COPYRIGHT =
@@ -21,7 +22,7 @@ public class MarkupDescriptorHomeImpl extends ResourceHomeImpl
     /**
      * Every instance of this home uses the same singleton persister.
      */
-    public MarkupDescriptorHomeImpl () {
+    public MarkupDescriptorHomeImpl(DomainDataStore dataStore) {
         persister = MarkupDescriptorPersister.getPersister();
     }
 
