@@ -341,10 +341,6 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 			cLogger.message(100, "loadCustomizationMapping()", ModelMessages.LOGEXCP_0, e);
 			iCustomizationMapping = Collections.emptyMap();
 			iCustomizationDerivationMapping = Collections.emptyMap();
-		} catch (AuthorizationException e) {
-			cLogger.message(100, "loadCustomizationMapping()", ModelMessages.LOGEXCP_0, e);
-			iCustomizationMapping = Collections.emptyMap();
-			iCustomizationDerivationMapping = Collections.emptyMap();
 		}
 	}
 
