@@ -55,5 +55,13 @@ public interface PortletEntityPermissionFactory extends BasePermissionFactory {
 	 * @param entityId
 	 * @return PermissionCollection
 	 */	
+	/**
+	 * Returns the policy permissions needed to view a portlet on a transient page.
+	 * @param portletId
+	 * @param entityId
+	 * @return PermissionCollection
+	 */
+	public PermissionCollection getViewPortletInstanceOnTransientPagePermissions(ObjectID portletId, ObjectID entityId);
+
 	public PermissionCollection getPutPortletInstanceIntoPoolPermissions(ObjectID portletId, ObjectID entityId);	
 }

@@ -782,6 +782,13 @@ public class AccessControlConfig {
     }
 
     /**
+     * Indicates whether portlet entities are protected resources of their own.
+     */
+    public static boolean portletEntitiesProtected() {
+        return cService.portletEntitiesProtected();
+    }
+
+    /**
      * Checks if AC owner events are enabled.
      * 
      * @return <code>true</code> when events are enabled, otherwise <code>false</code>

@@ -101,6 +101,7 @@ public Collection externalizeResource(ACPrincipal actor, ObjectID resourceOID, b
  * Plain flag queries: they take no actor and declare no exceptions.
  */
 public boolean isExternalizationActivated();
+public boolean portletEntitiesProtected();
 /**
  * The event flags are separate methods, so owner, role block, role mapping and resource events can
  * each be on or off independently.

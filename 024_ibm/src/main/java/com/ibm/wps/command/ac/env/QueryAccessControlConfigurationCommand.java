@@ -1,5 +1,6 @@
 package com.ibm.wps.command.ac.env;
 
+import com.ibm.wps.ac.internal.AccessControlConfig;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.AbstractAccessControlCommand;
 import com.ibm.wps.logging.LogManager;
@@ -33,8 +34,8 @@ import com.ibm.wps.logging.Logger;
 			if (logger.isLogging(111)) {
 				logger.entry(111, "execute");
 			}
-			externalizationActivated = new Boolean(config.isExternalizationActivated());
-			portletEntitiesProtected = new Boolean(config.portletEntitiesProtected());
+			externalizationActivated = new Boolean(AccessControlConfig.isExternalizationActivated());
+			portletEntitiesProtected = new Boolean(AccessControlConfig.portletEntitiesProtected());
 			// Status 1 is set only after both values have been read.
 			commandStatus = 1;
 			if (logger.isLogging(111)) {
