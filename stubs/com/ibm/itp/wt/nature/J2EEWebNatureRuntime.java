@@ -91,6 +91,11 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return "web_module"; //$NON-NLS-1$
 	}
 
+	/** The folder the server serves the module from: the web content. */
+	public IContainer getModuleServerRoot() {
+		return project.getFolder(getBasicWebModulePath());
+	}
+
 	/** The folder whose paths the project's models are named by: the web content. */
 	public IContainer getEMFRoot() {
 		return project.getFolder(getBasicWebModulePath());
