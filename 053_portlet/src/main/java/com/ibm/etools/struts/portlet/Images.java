@@ -45,13 +45,13 @@ public class Images  {
   			URL url = new URL(installURL, "icons/" + key + ".gif");
   			imageDesc = ImageDescriptor.createFromURL(url);
   		} catch (MalformedURLException e) {
-  			com.ibm.etools.struts.Logger.log("Failed to load image for \"" + key + "\"", e);
+  			Logger.log("Failed to load image for \"" + key + "\"", e);
   		}
   		
   		if (imageDesc == null) {
   			if (imagesClass == null)
   				imagesClass = loadClass("com.ibm.etools.struts.portlet.Images");
-  			com.ibm.etools.struts.Logger.log(imagesClass, "No image found for " + key);
+  			Logger.log(imagesClass, "No image found for " + key);
   		}
   	
   		return imageDesc;

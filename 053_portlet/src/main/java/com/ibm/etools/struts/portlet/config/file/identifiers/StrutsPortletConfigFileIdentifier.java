@@ -1,6 +1,6 @@
 package com.ibm.etools.struts.portlet.config.file.identifiers;
 
-import com.ibm.etools.struts.Logger;
+import com.ibm.etools.struts.portlet.Logger;
 import com.ibm.etools.struts.config.file.identifiers.StrutsConfigFileIdentifier;
 import com.ibm.etools.struts.index.webtools.Util;
 import com.ibm.etools.struts.nature.StrutsActionServletList;
