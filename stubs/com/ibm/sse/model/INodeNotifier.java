@@ -1,0 +1,11 @@
+// Stand-in for the IDE's structured source model (com.ibm.sse.model), a host framework: a node of a
+// structured document, holding adapters by type.
+package com.ibm.sse.model;
+
+public interface INodeNotifier {
+
+	/** The node's adapter for that type, or null. */
+	INodeAdapter getExistingAdapter(Object type);
+
+	void addAdapter(INodeAdapter adapter);
+}
