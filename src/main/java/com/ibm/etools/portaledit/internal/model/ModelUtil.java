@@ -47,6 +47,11 @@ public class ModelUtil {
 		return values.isEmpty() ? null : (String) values.get(0);
 	}
 
+	/** The first value of the owner's parameter of that name, or null. */
+	public static String getParameter(EObject owner, String name) {
+		return getParameter(getParameterList(owner, name), name);
+	}
+
 	/** All values of the parameters of that name in the list, in order. */
 	public static List getParameters(List parameters, String name) {
 		List values = new ArrayList();
