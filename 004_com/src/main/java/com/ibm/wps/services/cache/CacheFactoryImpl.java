@@ -3,12 +3,13 @@ package com.ibm.wps.services.cache;
 import com.ibm.portal.Locator;
 import com.ibm.portal.MetaData;
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
+import com.ibm.portal.ObjectTypeConstants;
 import com.ibm.portal.WpsException;
 import com.ibm.portal.cache.Cache;
 import com.ibm.portal.cache.CacheFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.serialize.SerializerFactory;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.impl.MetaDataImpl;
@@ -180,7 +181,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		/* if name unknown, create new unique name (with default object id) */
 		if (id == null) {
 			try {
-				id = IdentificationMgr.getIdentification().createObjectID(ResourceType.CACHE);
+				id = IdentificationMgr.getIdentification().createObjectID(ObjectTypeConstants.CACHE.getType(), DatabaseDomain.DOMAIN_RELEASE);
 				IdentificationMgr.getIdentification().setUniqueName(id, name);
 			} catch (DataBackendException dbe) {
 				if (logger.isLogging(100)) {
@@ -222,7 +223,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		// A null id yields a fresh ObjectID, so each such call creates a new cache.
 		if (id == null) {
 			try {
-				id = IdentificationMgr.getIdentification().createObjectID(ResourceType.CACHE);
+				id = IdentificationMgr.getIdentification().createObjectID(ObjectTypeConstants.CACHE.getType(), DatabaseDomain.DOMAIN_RELEASE);
 			} catch (DataBackendException dbe) {
 				if (logger.isLogging(101)) {
 					logger.message(101, "getCache()", CacheServiceMessages.DATA_BACKEND_EXCEPTION, dbe);

@@ -2,6 +2,7 @@ package com.ibm.wps.services.cache;
 
 import com.ibm.portal.cache.CacheFactory;
 import com.ibm.wps.util.Properties;
+import com.ibm.wps.util.ReadOnlyProperties;
 
 import javax.servlet.ServletContext;
 
@@ -48,5 +49,12 @@ public class CacheManagerServiceImpl extends CacheManagerService {
     {
         
 
+    }
+
+    /**
+     * Provides access to the caching configuration properties.
+     */
+    public ReadOnlyProperties getProperties() {
+        return new ReadOnlyProperties(properties);
     }
 }
