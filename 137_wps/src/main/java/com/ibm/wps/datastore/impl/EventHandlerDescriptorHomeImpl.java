@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Home class providing finders and factories for event handler descriptors.
  */
-public class EventHandlerDescriptorHomeImpl extends ResourceHomeImpl implements EventHandlerDescriptorInternalHome
+public class EventHandlerDescriptorHomeImpl extends ResourceHomeImpl<EventHandlerDescriptor> implements EventHandlerDescriptorInternalHome
 {
     public EventHandlerDescriptorHomeImpl()
     {
