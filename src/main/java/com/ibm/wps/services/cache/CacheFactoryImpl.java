@@ -10,10 +10,10 @@ import com.ibm.portal.cache.CacheFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.serialize.SerializerFactory;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.impl.MetaDataImpl;
-import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.serialize.SerializationMgr;
 import com.ibm.wps.util.DataBackendException;
@@ -67,6 +67,23 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 
 	/* the store for all initialized caches */
 	private Map cacheMap = null;
+
+	/* the ObjectIDs of the caches got by name */
+	private final Map cacheIDs = Collections.synchronizedMap(new HashMap());
+
+	/* the ObjectID of a cache got by name: its unique name is that name */
+	private static final class CacheID extends ObjectIDImpl {
+		private final String name;
+
+		CacheID(String name) {
+			super(ObjectTypeConstants.CACHE.getType(), DatabaseDomain.DOMAIN_RELEASE, (ObjectID) null);
+			this.name = name;
+		}
+
+		public String getUniqueName() {
+			return name;
+		}
+	}
 
 	/* for storing the properties */
 	protected Properties properties = null;
@@ -175,24 +192,15 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		if (logger.isLogging(110)) {
 			logger.entry(110, "getCache(name, config)", name, config);
 		}
-		// An unknown name is registered under a new cache ObjectID. When the backend fails or the
-		// name is taken, an unregistered NullCache is returned and nothing is stored in cacheMap.
-		ObjectID id = IdentificationMgr.getIdentification().resolveUniqueName(name);
-		/* if name unknown, create new unique name (with default object id) */
-		if (id == null) {
-			try {
-				id = IdentificationMgr.getIdentification().createObjectID(ObjectTypeConstants.CACHE.getType(), DatabaseDomain.DOMAIN_RELEASE);
-				IdentificationMgr.getIdentification().setUniqueName(id, name);
-			} catch (DataBackendException dbe) {
-				if (logger.isLogging(100)) {
-					logger.message(101, "getCache()", CacheServiceMessages.DATA_BACKEND_EXCEPTION, dbe);
-				}
-				return new NullCache(null);
-			} catch (DuplicateNameException dne) {
-				if (logger.isLogging(100)) {
-					logger.message(100, "init()", CacheServiceMessages.DUPLICATE_NAME_EXCEPTION_1, new Object[] { name });
-				}
-				return new NullCache(null);
+		// An unknown name gets a new cache ObjectID in the release domain that carries the name, kept
+		// here by name (the identification service keeps its own unique names in caches of this
+		// factory, so it is not asked).
+		ObjectID id;
+		synchronized (cacheIDs) {
+			id = (ObjectID) cacheIDs.get(name);
+			if (id == null) {
+				id = new CacheID(name);
+				cacheIDs.put(name, id);
 			}
 		}
 
@@ -245,12 +253,12 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 	}
 
 	/**
-	 * Equivalent to invoking <code>closeCache(IdentificationMgr.getIdentification().resolveUniqueName(name))</code>.
+	 * Equivalent to invoking <code>closeCache</code> with the ObjectID of the cache of that name.
 	 * @param name will cause the cache with that name to clear its caches and will remove it from the
 	 * internal cache table
 	 */
 	public void closeCache(String name) {
-		closeCache(IdentificationMgr.getIdentification().resolveUniqueName(name));
+		closeCache((ObjectID) cacheIDs.get(name));
 	}
 
 	/**
@@ -285,12 +293,11 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 	}
 
 	public Object findByUniqueName(String name) {
-		// Null or empty names return null without querying the identification service.
+		// Null or empty names return null.
 		if (name == null || name.length() < 1) {
 			return null;
 		}
-		ObjectID oid = IdentificationMgr.getIdentification().resolveUniqueName(name);
-		return (Object) findByID(oid);
+		return (Object) findByID((ObjectID) cacheIDs.get(name));
 	}
 
 	public Iterator iterator() {

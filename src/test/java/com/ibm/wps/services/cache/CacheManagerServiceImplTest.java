@@ -1,0 +1,67 @@
+package com.ibm.wps.services.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.ibm.portal.cache.Cache;
+import com.ibm.wps.model.impl.MetaDataImpl;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.util.Properties;
+
+import java.util.Collections;
+import java.util.Enumeration;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+
+import org.eclipse.jetty.server.handler.ContextHandler;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/** The cache manager service, started with its shipped configuration, hands out its caches by name. */
+public class CacheManagerServiceImplTest {
+
+    @Test
+    public void cachesByNameFollowTheirConfiguration() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        Properties services = new Properties();
+        services.put("com.ibm.wps.services.naming.NamingService", "com.ibm.wps.services.naming.NamingServiceImpl");
+        services.put("com.ibm.wps.services.datastore.DataStoreService", "com.ibm.wps.services.datastore.DataStoreServiceImpl");
+        services.put("com.ibm.wps.services.pmi.PmiService", "com.ibm.wps.services.pmi.PmiServiceImpl");
+        services.put(CacheManagerService.class.getName(), CacheManagerServiceImpl.class.getName());
+        // the engine servlet's config: the service starts in the servlet's context
+        final ServletContext context = new ContextHandler.StaticContext();
+        ServiceManager.init(new ServletConfig() {
+            public String getServletName() { return "portal"; }
+            public ServletContext getServletContext() { return context; }
+            public String getInitParameter(String name) { return null; }
+            public Enumeration<String> getInitParameterNames() { return Collections.emptyEnumeration(); }
+        }, services);
+        CacheFactoryImpl factory = (CacheFactoryImpl) CacheManager.getCacheFactory();
+
+        Cache cache = factory.getCache("test.cache");
+        cache.put("key", "value");
+        // one name, one cache, found by its name as well
+        assertSame(cache, factory.getCache("test.cache"));
+        assertSame(cache, factory.findByUniqueName("test.cache"));
+        assertEquals("value", cache.get("key"));
+        // a cache switched off by its configuration keeps nothing
+        Cache off = factory.getCache("test.off", new MetaDataImpl(Collections.singletonMap("enabled", "false")));
+        off.put("key", "value");
+        assertNull(off.get("key"));
+        // closing a cache empties and forgets it
+        factory.closeCache("test.cache");
+        assertNull(cache.get("key"));
+        assertNotSame(cache, factory.getCache("test.cache"));
+    }
+
+    @AfterClass
+    public static void stop() {
+        ServiceManager.destroy(null);
+    }
+}
