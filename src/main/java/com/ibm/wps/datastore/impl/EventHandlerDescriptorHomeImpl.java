@@ -2,6 +2,7 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.EventHandlerDescriptor;
 import com.ibm.wps.datastore.internal.EventHandlerDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public class EventHandlerDescriptorHomeImpl extends ResourceHomeImpl<EventHandlerDescriptor> implements EventHandlerDescriptorInternalHome
 {
-    public EventHandlerDescriptorHomeImpl()
+    public EventHandlerDescriptorHomeImpl(DomainDataStore dataStore)
     {
         // Every home shares the single persister returned by getPersister.
         persister = EventHandlerDescriptorPersister.getPersister();
