@@ -1,5 +1,6 @@
 package com.ibm.wps.portlets.struts;
 
+import org.apache.jetspeed.portlet.PortletException;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
 
@@ -11,7 +12,7 @@ public interface IViewCommand
   /**
    * The execute method on a view command.
    */
-  public void execute(PortletRequest portletRequest, PortletResponse portletResponse, ViewCommandExecutionContext ctx);
+  public void execute(PortletRequest portletRequest, PortletResponse portletResponse, ViewCommandExecutionContext ctx) throws PortletException;
 
   /**
    * Interface fields are implicitly public, static and final, so every implementing class inherits
