@@ -68,6 +68,16 @@ public class ServletContextWrapper
     }
 
     /**
+     * Wraps the servlet context with the given prefix for its attribute names (the legacy
+     * portlet API's wrapper names it from its own portlet configuration).
+     */
+    protected ServletContextWrapper(ServletContext servletContext, String prefix)
+    {
+        m_servletContext = servletContext;
+        m_prefix = prefix;
+    }
+
+    /**
      * Looks up the prefixed attribute first; if it is not found and the
      * name is not a Struts specific one, the unprefixed name is looked up.
      * @see javax.servlet.ServletContext#getAttribute(java.lang.String)
