@@ -1,5 +1,7 @@
 package com.ibm.wps.portlets.struts;
 
+import com.ibm.wps.standard.struts.portlet.WpsStrutsCommandActionMapping;
+
 import com.ibm.portal.struts.action.IStrutsPrepareRender;
 import com.ibm.wps.portlets.struts.plugins.ViewCommandFactory;
 import com.ibm.wps.struts.action.StrutsAction;

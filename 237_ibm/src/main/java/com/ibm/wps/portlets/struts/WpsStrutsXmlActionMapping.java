@@ -1,5 +1,7 @@
 package com.ibm.wps.portlets.struts;
 
+import com.ibm.wps.standard.struts.portlet.WpsStrutsCommandActionMapping;
+
 import com.ibm.wps.portlets.struts.logging.WpsStrutsTraceLogger;
 
 import javax.servlet.http.HttpServletRequest;
