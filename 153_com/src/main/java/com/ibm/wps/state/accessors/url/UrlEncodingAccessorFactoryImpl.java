@@ -117,12 +117,12 @@ public class UrlEncodingAccessorFactoryImpl
         }
         /**
          * Reads pass straight to the delegate, so the proxy sees exactly the documents the owning
-         * accessor has recorded.
+         * accessor has recorded. The delegate keys its documents by model and object ID only.
          */
         public SerializedDocument get(DocumentModel base, ObjectID objectID, String occurrence)
         throws IOException
         {
-            return this.delegate.get(base, objectID, occurrence);
+            return this.delegate.get(base, objectID);
         }
 
         /**
