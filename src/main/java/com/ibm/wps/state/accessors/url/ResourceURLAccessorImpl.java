@@ -2,6 +2,7 @@ package com.ibm.wps.state.accessors.url;
 
 import com.ibm.portal.ModelException;
 import com.ibm.portal.URL;
+import com.ibm.portal.admin.Decoration;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.content.ThemeProvider;
 import com.ibm.portal.pool.ObjectPool;
@@ -11,6 +12,7 @@ import com.ibm.portal.state.accessors.exceptions.InvalidResourceTypeException;
 import com.ibm.portal.state.accessors.exceptions.ResourceNotFoundException;
 import com.ibm.portal.state.accessors.url.PortalResources;
 import com.ibm.portal.state.accessors.url.ResourceURLAccessor;
+import com.ibm.portal.state.accessors.url.URLContext;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.nls.accessors.exceptions.NlsIconNotFoundException;
@@ -126,6 +128,35 @@ public abstract class ResourceURLAccessorImpl implements ResourceURLAccessor, Th
             LOGGER.exit(LOG_LEVEL, "getResourceURL(name, theme, type, state)", ret);
         }
         return ret;
+    }
+
+    /**
+     * Resolves like the theme overload, in the given decoration's resource root.
+     */
+    public URL getResourceURL(String resource, Decoration decoration, PortalResources.Type resourceType)
+            throws ResourceNotFoundException, InvalidResourceTypeException, ModelException {
+        return this.urlService.getResourceURL(resource, resourceType,
+                this.clientProfile, this.locale, decoration, this.acceptHeader, this.urlFilter, this.urlCtx);
+    }
+
+    /**
+     * The URL is written in the context this accessor was reset with (relative on a request,
+     * absolute on a server context).
+     */
+    public URL getResourceURL(String resource, Decoration decoration, PortalResources.Type resourceType, URLContext context)
+            throws ResourceNotFoundException, InvalidResourceTypeException, ModelException {
+        return this.getResourceURL(resource, decoration, resourceType);
+    }
+
+    public URL getResourceURL(String resource, Decoration decoration, PortalResources.Type resourceType, PortalResources.State resourceState)
+            throws ResourceNotFoundException, InvalidResourceTypeException, ModelException {
+        return this.urlService.getResourceURL(resource, resourceType, resourceState,
+                this.clientProfile, this.locale, decoration, this.acceptHeader, this.urlFilter, this.urlCtx);
+    }
+
+    public URL getResourceURL(String resource, Decoration decoration, PortalResources.Type resourceType, PortalResources.State resourceState, URLContext context)
+            throws ResourceNotFoundException, InvalidResourceTypeException, ModelException {
+        return this.getResourceURL(resource, decoration, resourceType, resourceState);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ibm.wps.state.services.resourceurl;
 
 import com.ibm.portal.ModelException;
-import com.ibm.portal.admin.Theme;
+import com.ibm.portal.admin.Decoration;
 import com.ibm.portal.state.DisposableURL;
 import com.ibm.portal.state.accessors.exceptions.IconNotFoundException;
 import com.ibm.portal.state.accessors.exceptions.InvalidResourceTypeException;
@@ -32,7 +32,7 @@ public abstract class ResourceURLService extends Service {
      * @param resourceType The resource type
      * @param profile The CCPP profile to use for content negotiation
      * @param locale The current locale information
-     * @param theme The theme the resource belongs to
+     * @param theme The theme or other decoration the resource belongs to
      * @param acceptHeader The HTTP accept header from the current client request
      * @param writer the holder object that wraps all necessary data to convert the url
      * @param urlContext the URL context to construct the url with
@@ -43,7 +43,7 @@ public abstract class ResourceURLService extends Service {
                                                          PortalResources.Type resourceType,
                                                          Profile profile, 
                                                          Locale locale,
-                                                         Theme theme,
+                                                         Decoration theme,
                                                          String acceptHeader,
                                                          ResettableWriter writer,
                                                          UrlContext urlContext)
@@ -56,7 +56,7 @@ public abstract class ResourceURLService extends Service {
      * @param iconState The state of the icon to select a variant of the icon
      * @param profile The CCPP profile to use for content negotiation
      * @param locale The client locale object for negotiate content
-     * @param theme The theme the resource belongs to
+     * @param theme The theme or other decoration the resource belongs to
      * @param acceptHeader The HTTP Accept header from the current client request
      * @param writer the holder object that wraps all necessary data to convert the url
      * @param urlContext the URL context to construct the url with
@@ -68,7 +68,7 @@ public abstract class ResourceURLService extends Service {
                                                          PortalResources.State iconState, 
                                                          Profile profile, 
                                                          Locale locale,
-                                                         Theme theme,
+                                                         Decoration theme,
                                                          String acceptHeader,
                                                          ResettableWriter writer,
                                                          UrlContext urlContext)
