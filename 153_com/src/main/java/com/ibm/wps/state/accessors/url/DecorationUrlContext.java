@@ -104,13 +104,12 @@ final public class DecorationUrlContext implements UrlContext, Constants
     }
     public final UrlContextConstant writePrefix( final Writer aOut,
                                                  final Boolean aProtected,
-                                                 final Boolean aSecure,
-                                                 final boolean aForceSuffix)
+                                                 final Boolean aSecure)
                                            throws IOException
     {
         assert aOut != null;
         
-        // Writes the context root and then a separator. The requested flags and the suffix flag
+        // Writes the context root and then a separator. The requested flags
         // are ignored. The result is always server-relative, with no scheme or host.
         // CONTEXT_SEP_LEN must not exceed the one character of "/", or write throws.
         aOut.write( contextRoot);
@@ -120,8 +119,7 @@ final public class DecorationUrlContext implements UrlContext, Constants
     }
     public final Writer writeSuffix( final Writer aOut,
                                      final QueryParameters aQuery,
-                                     final String aFragment,
-                                     final boolean aQueryEmpty)
+                                     final String aFragment)
                                throws IOException
     {
         assert aOut != null;

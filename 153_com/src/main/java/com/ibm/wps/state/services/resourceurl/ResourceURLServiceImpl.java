@@ -1,7 +1,7 @@
 package com.ibm.wps.state.services.resourceurl;
 
 import com.ibm.portal.ModelException;
-import com.ibm.portal.admin.Theme;
+import com.ibm.portal.admin.Decoration;
 import com.ibm.portal.state.DisposableURL;
 import com.ibm.portal.state.accessors.exceptions.IconNotFoundException;
 import com.ibm.portal.state.accessors.exceptions.InvalidResourceTypeException;
@@ -11,7 +11,7 @@ import com.ibm.portal.state.accessors.url.PortalResources;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.finder.FinderService;
-import com.ibm.wps.state.accessors.url.ThemeUrlContext;
+import com.ibm.wps.state.accessors.url.DecorationUrlContext;
 import com.ibm.wps.state.accessors.url.UrlContext;
 import com.ibm.wps.state.nls.accessors.exceptions.NlsIconNotFoundException;
 import com.ibm.wps.state.nls.accessors.exceptions.NlsResourceNotFoundException;
@@ -155,7 +155,7 @@ public class ResourceURLServiceImpl
      * @return the ServletConext to be used for resolving the given theme
      * @throws ModelException 
      */
-    protected ServletContext getServletContext(Theme theme) throws ModelException 
+    protected ServletContext getServletContext(Decoration theme) throws ModelException 
     {
         if(theme == null) {
             return iContext;
@@ -175,7 +175,7 @@ public class ResourceURLServiceImpl
      * @return the resource root or null to refer to the default resource root. 
      * @throws ModelException 
      */
-    protected String getResourceRoot(Theme theme) throws ModelException {
+    protected String getResourceRoot(Decoration theme) throws ModelException {
        // Null tells the finder service to use its default resource root.
        return theme == null ? null : theme.getResourceRoot();
     }
@@ -248,14 +248,14 @@ public class ResourceURLServiceImpl
      * @throws ModelException 
      */
     protected UrlContext getURLContext(final ServletContext servletContext, 
-                                       final Theme theme, 
+                                       final Decoration theme, 
                                        final UrlContext urlContext) throws ModelException
     {
         // The contexts are compared by identity. Any context other than this service's own, such
-        // as one returned for a theme with a context root, gets a ThemeUrlContext reset to that
+        // as one returned for a theme with a context root, gets a DecorationUrlContext reset to that
         // theme, and the caller's urlContext is ignored.
         if(servletContext != iContext) {
-            ThemeUrlContext ctx = new ThemeUrlContext();
+            DecorationUrlContext ctx = new DecorationUrlContext();
             ctx.reset(theme);
             return ctx;
         } else {
@@ -268,7 +268,7 @@ public class ResourceURLServiceImpl
                                          final PortalResources.Type resourceType,
                                          final Profile profile, 
                                          final Locale locale, 
-                                         final Theme theme,
+                                         final Decoration theme,
                                          final String acceptHeader,
                                          final ResettableWriter writer,
                                          final UrlContext urlContext)
@@ -358,7 +358,7 @@ public class ResourceURLServiceImpl
                                          final PortalResources.State iconState, 
                                          final Profile profile, 
                                          final Locale locale,
-                                         final Theme theme,
+                                         final Decoration theme,
                                          final String acceptHeader,
                                          final ResettableWriter writer,
                                          final UrlContext urlContext)
