@@ -50,6 +50,15 @@ public interface Decoration extends Localized, TimeStamped, Identifiable, Active
 	public String getResourceRoot() throws ModelException;
 
 	/**
+	 * Gets the context root of the web module that holds the views and
+	 * resources of this decoration.
+	 *
+	 * @return		The context root.
+	 * @throws 	ModelException if an error occurs handling this request.
+	 */
+	public String getContextRoot() throws ModelException;
+
+	/**
 	 * Returns true if the decoration is enabled.  True denotes
 	 * active, false denotes inactive.
 	 *

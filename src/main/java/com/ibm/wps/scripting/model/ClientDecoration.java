@@ -22,6 +22,10 @@ abstract class ClientDecoration extends ClientNode implements Decoration {
 		return (String)lookupData("Decoration.getResourceRoot()");
 	}
 
+	public String getContextRoot() throws ModelException {
+		return (String)lookupData("Decoration.getContextRoot()");
+	}
+
 	public boolean isActive() throws ModelException {
 		// Active, system and default are single bits of one "Decoration.Flags" integer: 2048, 8192
 		// and 4096. A missing entry throws NullPointerException when unboxed.

@@ -117,6 +117,7 @@ final class DecorationMarshall
 		wo.addData( "Decoration.Flags", new Integer( flags.hashCode() ) );
 		
 		wo.addData( "Decoration.getResourceRoot()", decor.getResourceRoot() );
+		wo.addData( "Decoration.getContextRoot()", decor.getContextRoot() );
 		// The common name is derived from the resource root, not read from the decoration.
 		wo.addData( "CommonlyNamed.getCommonName()", Denominator.generateCommonName( decor.getResourceRoot() ) );
 		wo.addData( "MoreLocalized.getDefaultLocale()", decor.getDefaultLocale() );

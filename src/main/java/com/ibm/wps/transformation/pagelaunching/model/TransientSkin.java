@@ -77,6 +77,11 @@ public class TransientSkin implements Skin, Serializable {
     private String resourceRoot = null;
 
     /** 
+     * The context root of the web module that holds this skin.
+     */
+    private String contextRoot = null;
+
+    /** 
      * Flag indicating whether this skin can be used for layouting portal pages. 
      */
     private boolean isActive = false;
@@ -136,6 +141,20 @@ public class TransientSkin implements Skin, Serializable {
     public void setResourceRoot(String theResourceRoot)
         throws ModelException {
         resourceRoot = theResourceRoot;
+    }
+
+    /**
+     * Get the context root of this skin
+     */
+    public String getContextRoot() throws ModelException {
+        return contextRoot;
+    }
+
+    /**
+     * Set the context root of this skin
+     */
+    public void setContextRoot(String theContextRoot) {
+        contextRoot = theContextRoot;
     }
 
     /**
