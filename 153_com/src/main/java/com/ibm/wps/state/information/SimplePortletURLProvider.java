@@ -7,13 +7,9 @@ import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.utilities.streams.Writable;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
-import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.state.accessors.url.URLContextConstants;
 import com.ibm.wps.state.accessors.url.portlet.DisposablePortletURL;
-import com.ibm.wps.state.accessors.url.portlet.DisposablePortletURLImpl;
 import com.ibm.wps.state.accessors.url.portlet.PortletURLAccessorFactory;
-import com.ibm.wps.state.keymanager.KeyManager;
-import com.ibm.wps.state.keymanager.KeyManagerFactory;
 import com.ibm.wps.state.logging.DebugParser;
 import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.nls.exceptions.NlsStateIOException;
@@ -51,24 +47,12 @@ public class SimplePortletURLProvider implements PortletResourceURLProvider, Por
     private final ResettableWriter escapeXmlWriter = new ResettableXmlEscapeWriter(new LeafWriter());
     private final CharWriter buffer = new CharWriter();
 
-    private final KeyManagerFactory keyManagerFactory;
     private final ObjectPool<SimplePortletURLProvider> pool;
     private DisposablePortletURL portletURL;
-    /**
-     * Read once when the object is built, with 100 used when the parameter is not configured. It
-     * is passed to every key manager set in reset.
-     */
-    private final int threshold;
 
-    public SimplePortletURLProvider(ObjectPool<SimplePortletURLProvider> pool,
-                                    KeyManagerFactory keyManagerFactory,
-                                    ConfigService configService) {
+    public SimplePortletURLProvider(ObjectPool<SimplePortletURLProvider> pool) {
         super();
         this.pool = pool;
-        this.keyManagerFactory = keyManagerFactory;
-
-        // Threshold handed to the key manager of the created URLs.
-        this.threshold = configService.getParameters().getInteger("lateBinding.portlet.renderURLs.threshold", 100);
     }
 
     public void setProperties(Map<String,String[]> properties) {
@@ -204,6 +188,14 @@ public class SimplePortletURLProvider implements PortletResourceURLProvider, Por
                       HttpServletRequest request,
                       HttpServletResponse response,
                       Boolean actionScope,
+                      PortletURLAccessorFactory portletURLAccessorFactory) throws StateException {
+        reset(portletWindow, request, response, actionScope, portletURLAccessorFactory, null);
+    }
+
+    public void reset(PortletWindow portletWindow,
+                      HttpServletRequest request,
+                      HttpServletResponse response,
+                      Boolean actionScope,
                       PortletURLAccessorFactory portletURLAccessorFactory,
                       Boolean secureLink) throws StateException {
 
@@ -221,23 +213,18 @@ public class SimplePortletURLProvider implements PortletResourceURLProvider, Por
         // A null scope uses the factory's default overload. TRUE allows relative URLs and FALSE
         // disallows them.
         if ( actionScope == null) {
-            portletURL = portletURLAccessorFactory.newURL(portletWindow, request, response, secureLink);
+            portletURL = portletURLAccessorFactory.newURL(portletWindow, request, response);
         } else {
             if (actionScope.equals(Boolean.TRUE))
                 portletURL =
-                    portletURLAccessorFactory.newURL(portletWindow, request, response, URLContextConstants.ALLOW_RELATIVE_URLS, secureLink );
+                    portletURLAccessorFactory.newURL(portletWindow, request, response, URLContextConstants.ALLOW_RELATIVE_URLS);
             else if (actionScope.equals(Boolean.FALSE))
                 portletURL =
-                    portletURLAccessorFactory.newURL(portletWindow, request, response, URLContextConstants.DISALLOW_RELATIVE_URLS, secureLink);
+                    portletURLAccessorFactory.newURL(portletWindow, request, response, URLContextConstants.DISALLOW_RELATIVE_URLS);
         }
 
-        // Link in the key manager for URLs that support it.
-        if (portletURL instanceof DisposablePortletURLImpl) {
-            // Only DisposablePortletURLImpl takes a key manager. It is looked up per request and
-            // paired with the configured threshold.
-            KeyManager keyManager = keyManagerFactory.getKeyManager(request);
-            ((DisposablePortletURLImpl) portletURL).setKeyManager(keyManager, threshold);
-        }
+        // A null link security leaves the URL's default.
+        portletURL.setSecure(secureLink);
 
         if (LOGGER.isLogging(111)) {
             LOGGER.text(111, "reset", "Portlet URL: " + logPortletURLInternals());

@@ -1,17 +1,44 @@
 package com.ibm.wps.pe.pc.std.information;
 
 import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wsspi.portletcontainer.services.information.PortletResourceURLProvider;
+import com.ibm.wsspi.portletcontainer.services.information.PortletStateProvider;
+import com.ibm.wsspi.portletcontainer.services.information.PortletURLProvider20;
+import com.ibm.wsspi.portletcontainer.services.information.ResourceURLProvider;
 
 import java.io.IOException;
 import java.util.Map;
+
+import javax.portlet.PortletMode;
+import javax.portlet.WindowState;
 
 /**
  * Interface positioned between the servlet-container and portlet-container. It contains function-definitions 
  * to retrieve information that are normally retrieved by the servlet-container and have to be directed to 
  * the portlet-container. 
  */
-public interface DynamicInformationProvider extends org.apache.pluto.services.information.DynamicInformationProvider, ModePreferenceHandler
+public interface DynamicInformationProvider extends ModePreferenceHandler
 {
+    PortletURLProvider20 getPortletURLProvider(PortletWindow portletWindow);
+
+    PortletResourceURLProvider getPortletResourceURLProvider(PortletWindow portletWindow);
+
+    ResourceURLProvider getResourceURLProvider(PortletWindow portletWindow);
+
+    PortletStateProvider getPortletStateProvider(PortletWindow portletWindow);
+
+    PortletMode getPortletMode(PortletWindow portletWindow);
+
+    WindowState getWindowState(PortletWindow portletWindow);
+
+    boolean isPortletModeAllowed(PortletMode mode, PortletWindow portletWindow);
+
+    boolean isWindowStateAllowed(WindowState state, PortletWindow portletWindow);
+
+    String getResponseContentType();
+
+    void setResponseContentType(String contentType);
+
     /**
      * Return the resource id of the current portlet.
      * @return resource id

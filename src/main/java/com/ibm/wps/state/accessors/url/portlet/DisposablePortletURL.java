@@ -53,4 +53,19 @@ public interface DisposablePortletURL extends DisposableURL {
      * The Boolean type admits null as well as true and false, so callers may pass no value.
      */
     void setSecure(Boolean secure);
+
+    /**
+     * Sets this URL to be a resource URL.
+     */
+    void setResource();
+
+    /**
+     * Sets the resource ID a resource URL carries.
+     */
+    void setResourceID(String resourceID);
+
+    /**
+     * Sets the cache level a resource URL carries.
+     */
+    void setCacheability(String cacheLevel);
 }

@@ -235,6 +235,11 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
     /** Action identifier for action accesses. */
     protected String actionID;
 
+    /** Resource ID and cache level of a resource URL. */
+    protected String resourceID;
+
+    protected String cacheLevel;
+
     /** The action id handler used to generate 'unique' action IDs */
     protected ActionIdHandler actionIDHandler;
 
@@ -313,7 +318,7 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
         writer.write(this.windowID);
         writer.write(SEPARATOR);
 
-        // Only render and action targets write a target token; any other target type, or null,
+        // Only render, action and resource targets write a target token; any other target type, or null,
         // writes none.
         if (this.targetType == TargetType.PORTLET_RENDER) {
             writer.write(RENDER_TARGET);
@@ -328,6 +333,16 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
                 writer.write(ID);
                 writer.write(EQU);
                 writer.write(this.actionID);
+                writer.write(SEPARATOR);
+            }
+        } else if (this.targetType == TargetType.PORTLET_RESOURCE) {
+            writer.write(RESOURCE_TARGET);
+            writer.write(SEPARATOR);
+
+            if (this.resourceID != null) {
+                writer.write(ID);
+                writer.write(EQU);
+                URLUTF8Encoder.encode(writer, this.resourceID, 0, this.resourceID.length());
                 writer.write(SEPARATOR);
             }
         }
@@ -345,6 +360,12 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
             writer.write(WINDOW_STATE);
             writer.write(EQU);
             writer.write(this.wstate.toString());
+            writer.write(SEPARATOR);
+        }
+        if (this.cacheLevel != null) {
+            writer.write(CACHE_LEVEL);
+            writer.write(EQU);
+            writer.write(this.cacheLevel);
             writer.write(SEPARATOR);
         }
         if (!this.params.isEmpty()) {
@@ -463,6 +484,18 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
 
     }
 
+    public void setResource() {
+        this.targetType = TargetType.PORTLET_RESOURCE;
+    }
+
+    public void setResourceID(String resourceID) {
+        this.resourceID = resourceID;
+    }
+
+    public void setCacheability(String cacheLevel) {
+        this.cacheLevel = cacheLevel;
+    }
+
     /**
      * Ignores the given properties; nothing from them reaches writeState.
      */
@@ -512,6 +545,8 @@ public class DisposablePortletURLImpl extends DisposableURLBase implements Dispo
         this.wstate = null;
         this.targetType = null;
         this.digest = null;
+        this.resourceID = null;
+        this.cacheLevel = null;
         this.params.clear();
 
         this.actionID = null;
