@@ -100,22 +100,10 @@ public class LanguageElement extends AbstractNode implements Language, ObjectID,
 
 		private void advance()
 		{
-			try
-			{
-				if (iIter.hasNext())
-					iNext = ((Language)iIter.next()).getLocale();
-				else
-					iNext = null;
-			}
-			catch (ModelException e)
-			{
-				// A ModelException ends the iteration early, and it is logged at level 110 when
-				// that level is enabled.
+			if (iIter.hasNext())
+				iNext = ((Language)iIter.next()).getLocale();
+			else
 				iNext = null;
-				Logger logger = LogManager.getLogManager().getLogger(LanguageElement.class);
-				if (logger.isLogging(110))
-					logger.message(110, "LanguageElement.LocaleIterator", ModelMessages.LOGEXCP_0, e);
-			}
 		}
 
 		public LocaleIterator(Iterator aIter)
