@@ -3,6 +3,7 @@ package com.ibm.wps.model.wrappers.wire;
 import com.ibm.portal.InvalidationType;
 import com.ibm.portal.IterableListModel;
 import com.ibm.portal.Locator;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.runtime.RuntimeLayoutModel;
 import com.ibm.portal.events.RequestEventListener;
@@ -135,7 +136,7 @@ public class WireModelWrapperFactoryImpl implements WireModelWrapperFactory, Req
         /**
          * @see java.lang.Iterable#iterator()
          */
-        public Iterator iterator() {
+        public Iterator iterator() throws ModelException {
             boolean bTrace = logger.isLogging(112);
             if (bTrace) {
                 logger.entry(112, "iterator");
