@@ -102,32 +102,12 @@ public class SkinElement extends AbstractNode implements Skin, SkinType, Reloada
 
   public String getTitle(Language language)
   {
-    try
-    {
-      // If the language cannot give its locale, the failure is logged and the title is null rather
-      // than an exception.
-      return getTitle(language.getLocale());
-    }
-    catch (ModelException e)
-    {
-      if (logger.isLogging(110))
-        logger.message(110,"SkinElement.getTitle",ModelMessages.LOGEXCP_0,e);
-      return null;
-    }
+    return getTitle(language.getLocale());
   }
 
   public String getDescription(Language language)
   {
-    try
-    {
-      return getDescription(language.getLocale());
-    }
-    catch (ModelException e)
-    {
-      if (logger.isLogging(110))
-        logger.message(110,"SkinElement.getDescription",ModelMessages.LOGEXCP_0,e);
-      return null;
-    }
+    return getDescription(language.getLocale());
   }
 
   public boolean supportsMarkup(String uniqueName)

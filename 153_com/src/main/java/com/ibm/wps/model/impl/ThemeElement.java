@@ -109,32 +109,12 @@ public class ThemeElement extends AbstractNode implements Theme, Reloadable, Met
 
   public String getTitle(Language language)
   {
-    try
-    {
-      // If the language cannot give its locale, the failure is logged and the result is null
-      // rather than an exception.
-      return getTitle(language.getLocale());
-    }
-    catch (ModelException e)
-    {
-      if (logger.isLogging(110))
-        logger.message(110,"ThemeElement.getTitle",ModelMessages.LOGEXCP_0,e);
-      return null;
-    }
+    return getTitle(language.getLocale());
   }
 
   public String getDescription(Language language)
   {
-    try
-    {
-      return getDescription(language.getLocale());
-    }
-    catch (ModelException e)
-    {
-      if (logger.isLogging(110))
-        logger.message(110,"ThemeElement.getDescription",ModelMessages.LOGEXCP_0,e);
-      return null;
-    }
+    return getDescription(language.getLocale());
   }
 
   public String getDescription(Locale locale)
