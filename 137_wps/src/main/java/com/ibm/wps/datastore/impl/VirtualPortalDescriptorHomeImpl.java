@@ -4,6 +4,7 @@ import com.ibm.wps.datastore.VirtualPortalDescriptor;
 import com.ibm.wps.datastore.internal.VirtualPortalDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.Locale;
  * Home for virtual portal descriptors. It checks the arguments and delegates every query to the
  * shared VirtualPortalDescriptorPersister.
  */
-public class VirtualPortalDescriptorHomeImpl extends ResourceHomeImpl implements VirtualPortalDescriptorInternalHome {
+public class VirtualPortalDescriptorHomeImpl extends ResourceHomeImpl<VirtualPortalDescriptor> implements VirtualPortalDescriptorInternalHome {
 
     private static final Logger logger = LogManager.getLogManager().getLogger(VirtualPortalDescriptorHomeImpl.class);
     
@@ -29,8 +30,7 @@ public class VirtualPortalDescriptorHomeImpl extends ResourceHomeImpl implements
     /**
      * Constructor.
      */
-    public VirtualPortalDescriptorHomeImpl() {
-        super();
+    public VirtualPortalDescriptorHomeImpl(DomainDataStore dataStore) {
         // The casts to VirtualPortalDescriptorPersister below rely on this assignment.
         persister = VirtualPortalDescriptorPersister.getPersister();
     }
@@ -98,6 +98,18 @@ public class VirtualPortalDescriptorHomeImpl extends ResourceHomeImpl implements
         // The descriptor is only built in memory. Nothing reaches the database until store() is
         // called.
         return new VirtualPortalDescriptorImpl((VirtualPortalDescriptorPersister) persister, realm);
+    }
+
+    public VirtualPortalDescriptor create(String realm, short lpid) {
+        VirtualPortalDescriptorImpl descriptor = new VirtualPortalDescriptorImpl((VirtualPortalDescriptorPersister) persister, realm);
+        descriptor.setLPID(lpid);
+        return descriptor;
+    }
+
+    public VirtualPortalDescriptor create(String realm, String title) {
+        VirtualPortalDescriptor descriptor = create(realm);
+        descriptor.setTitle(Locale.getDefault(), title);
+        return descriptor;
     }
 
 }

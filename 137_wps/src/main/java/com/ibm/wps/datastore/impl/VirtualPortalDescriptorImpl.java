@@ -9,6 +9,9 @@ import com.ibm.wps.datastore.SearchSourceDescriptorHome;
 import com.ibm.wps.datastore.VirtualPortalDescriptor;
 import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
+import com.ibm.wps.datastore.internal.PseCollectionDescriptorInternalHome;
+import com.ibm.wps.datastore.internal.SearchCategoryDescriptorInternalHome;
+import com.ibm.wps.datastore.internal.SearchSourceDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.datastore.DataStore;
@@ -74,7 +77,7 @@ public class VirtualPortalDescriptorImpl extends ResourceImpl implements Virtual
         // We need the datastore SPI to register the callback:
 
         try {
-            com.ibm.wps.services.datastore.DataStore.registerSynchronizationCallbackForCurrentTran(vpcallback);
+            com.ibm.wps.datastore.util.TransactionHelper.registerSynchronizationCallback(vpcallback);
         }
         catch (Exception ex) {
             // Any failure to register is reported as TRANSACTIONCONTROL_NOT_FOUND_0.
@@ -107,14 +110,12 @@ public class VirtualPortalDescriptorImpl extends ResourceImpl implements Virtual
             tran1.beginWithSuspend();
 
             try {
-                // The gupid is generated first. The LPID needs the object ID, which exists only
-                // after super.store().
-                byte[] gupid = IDFactory.getInstance().getPortalIdDescriptor().generateGupid();
+                // A new virtual portal without a given LPID gets the next free one; it is stored
+                // in the descriptor's row (VID).
+                if (lpid == -1)
+                    lpid = ((VirtualPortalDescriptorPersister) persister).nextLPID();
 
                 super.store();
-
-                lpid = IDFactory.getInstance().getPortalIdDescriptor().getLpid(gupid,
-                        (ObjectIDImpl) getObjectID(), true);
 
                 // The ID generators are created only after the descriptor row and its LPID exist.
                 IDFactory.getInstance().createIDGenerators(this);
@@ -136,7 +137,7 @@ public class VirtualPortalDescriptorImpl extends ResourceImpl implements Virtual
         else
         {
             // For a descriptor that already exists, the LPID is read back before storing.
-            lpid = IDFactory.getInstance().getPortalIdDescriptor().getExplicitLpidForVP((ObjectIDImpl) getObjectID());
+            lpid = IDFactory.getInstance().getPortalIdDescriptor().getShortVPIDForVP((ObjectIDImpl) getObjectID());
             super.store();
         }
 
@@ -162,15 +163,15 @@ public class VirtualPortalDescriptorImpl extends ResourceImpl implements Virtual
             if (manageTransaction)
                 transaction.begin();
             // delete all pse collection descriptors
-            ((PseCollectionDescriptorHomeImpl) ResourceHomeFactory
+            ((PseCollectionDescriptorInternalHome) ResourceHomeFactory
                     .getResourceHome(PseCollectionDescriptorHome.class, null))
                     .deleteByVP(objectID);
             // delete all search category descriptors
-            ((SearchCategoryDescriptorHomeImpl) ResourceHomeFactory
+            ((SearchCategoryDescriptorInternalHome) ResourceHomeFactory
                     .getResourceHome(SearchCategoryDescriptorHome.class, null))
                     .deleteByVP(objectID);
             // delete all search source descriptors
-            ((SearchSourceDescriptorHomeImpl) ResourceHomeFactory
+            ((SearchSourceDescriptorInternalHome) ResourceHomeFactory
                     .getResourceHome(SearchSourceDescriptorHome.class, null)).deleteByVP(objectID);
 
             // Cleanup all ID generators.
@@ -232,13 +233,17 @@ public class VirtualPortalDescriptorImpl extends ResourceImpl implements Virtual
         }
         else {
             try {
-                returnLpid = IDFactory.getInstance().getPortalIdDescriptor().getExplicitLpidForVP((ObjectIDImpl)getObjectID());
+                returnLpid = IDFactory.getInstance().getPortalIdDescriptor().getShortVPIDForVP((ObjectIDImpl)getObjectID());
             } catch (DataBackendException e) {
                 throw new Error("Could not retrieve LPID from database");
             }
         }
 
         return returnLpid;
+    }
+
+    void setLPID(int lpid) {
+        this.lpid = lpid;
     }
 
     public String getRealm() {

@@ -23,6 +23,7 @@ public class VirtualPortalDescriptorPersister extends ResourcePersister {
 	 * renaming one here changes both.
 	 */
 	private static final String COLUMN_REALM = "REALM";
+	private static final String COLUMN_VID = "VID";
 	private static final String COLUMN_VP_DESC_OID = "VP_DESC_OID";
 	private static final String COLUMN_VP_DESC_OID_AND_TITLE = COLUMN_VP_DESC_OID + ", TITLE";
 	private static final String COLUMN_VP_DESC_OID_AND_DESCRIPTION = COLUMN_VP_DESC_OID + ", DESCRIPTION";
@@ -73,8 +74,16 @@ public class VirtualPortalDescriptorPersister extends ResourcePersister {
     }
     
     public VirtualPortalDescriptor findDefaultVP() throws DataBackendException {
-        // The default virtual portal is the row whose OID is 0.
-        return (VirtualPortalDescriptor) findSingleObject(Conditions.longValueCondition("OID", 0L));
+        // The default virtual portal is the row whose VID is 0.
+        return (VirtualPortalDescriptor) findInternal(PortalIdDescriptor.getDefaultVPOID());
+    }
+
+    /**
+     * The LPID (VID) a new virtual portal gets: one above the highest stored.
+     */
+    int nextLPID() throws DataBackendException {
+        Number max = (Number) findValues("MAX(" + COLUMN_VID + ")", null, Conditions.alwaysTrueCondition()).get(0);
+        return max == null ? 0 : max.intValue() + 1;
     }
 
     /**
@@ -96,7 +105,7 @@ public class VirtualPortalDescriptorPersister extends ResourcePersister {
     }
     
     /**
-     * VP_DESC holds OID, CREATED, MODIFIED and REALM; title and description live per locale in
+     * VP_DESC holds OID, CREATED, MODIFIED, REALM and VID; title and description live per locale in
      * VP_DESC_LOD, keyed by VP_DESC_OID.
      */
     private static final class Mapping extends DataStoreMapping {
@@ -105,7 +114,7 @@ public class VirtualPortalDescriptorPersister extends ResourcePersister {
             super(
                     TABLE_VP_DESC,
                     new String[] { "OID", "CREATED", "MODIFIED",
-                            COLUMN_REALM },
+                            COLUMN_REALM, COLUMN_VID },
                     new DependantMapping[] { new LocaleDataMapping(
                             TABLE_VP_DESC_LOD, 
                             new String[] {
@@ -124,22 +133,24 @@ public class VirtualPortalDescriptorPersister extends ResourcePersister {
         }
 
         /**
-         * REALM is the only column written here and offset is its parameter position, so any new
+         * REALM and VID are the columns written here and offset is its parameter position, so any new
          * column must be added in the same order as the column array.
          */
         protected void putValues(ResourceImpl obj, PreparedStatement stmt, int offset) throws SQLException {
             VirtualPortalDescriptorImpl dataObject = (VirtualPortalDescriptorImpl)obj;
             
             stmt.setString(offset++, dataObject.getRealm());
+            stmt.setShort(offset++, (short) dataObject.getLPID());
         }
 
         /**
-         * Reads REALM at the same position putValues writes it; the two must stay in step.
+         * Reads REALM and VID at the same position putValues writes it; the two must stay in step.
          */
         protected void getValues(ResourceImpl obj, ResultSet resultSet, int offset) throws SQLException {
             VirtualPortalDescriptorImpl dataObject = (VirtualPortalDescriptorImpl)obj;
 
             dataObject.setRealm(resultSet.getString(offset++));
+            dataObject.setLPID(resultSet.getShort(offset++));
         }
     }
 }
