@@ -1,7 +1,12 @@
 -- Tables of the portal's data store that the built datastore code reads, for Derby.
 -- LocalDataStore runs this on a new database; statements end with a semicolon.
 CREATE TABLE ID_TABLE (RES_TYPE INTEGER NOT NULL, LOCAL_PID INTEGER, LAST_ID BIGINT NOT NULL);
-CREATE TABLE VP_DESC (OID VARCHAR(18) FOR BIT DATA NOT NULL PRIMARY KEY, VID SMALLINT NOT NULL);
+-- Virtual portals (datastore.impl VirtualPortalDescriptorPersister): VID is the portal's short VPID
+-- (its LPID); title and description per locale in VP_DESC_LOD.
+CREATE TABLE VP_DESC (OID VARCHAR(18) FOR BIT DATA NOT NULL PRIMARY KEY, CREATED BIGINT NOT NULL,
+MODIFIED BIGINT NOT NULL, REALM VARCHAR(255), VID SMALLINT NOT NULL UNIQUE);
+CREATE TABLE VP_DESC_LOD (VP_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, LOCALE VARCHAR(64) NOT NULL,
+TITLE VARCHAR(255), DESCRIPTION VARCHAR(255), PRIMARY KEY (VP_DESC_OID, LOCALE));
 -- One ID generator row for each resource type that IDGeneratorFactory checks; LOCAL_PID 0 for the
 -- types scoped by virtual portal; LAST_ID 100, where IDFactory starts a new generator.
 INSERT INTO ID_TABLE (RES_TYPE, LOCAL_PID, LAST_ID) VALUES
@@ -21,7 +26,7 @@ NULL, 100), (316, NULL, 100), (317, NULL, 100), (318, NULL, 100), (319, NULL, 10
 (7003, NULL, 100);
 -- The default virtual portal (VID 0), whose OID every persistent object ID that is read refers to:
 -- short VPID 0, then the 16 bytes of its ID.
-INSERT INTO VP_DESC (OID, VID) VALUES (X'000000000000000000000000000000000001', 0);
+INSERT INTO VP_DESC (OID, CREATED, MODIFIED, VID) VALUES (X'000000000000000000000000000000000001', 0, 0, 0);
 -- The credential vault (datastore.impl Vault*Persister): segments carry an OID (18 bytes as in
 -- VP_DESC) and their created and modified times; the resources and the default vault's data are
 -- keyed by name.
@@ -55,3 +60,9 @@ MODIFIED BIGINT NOT NULL, ORDINAL INTEGER NOT NULL, MANUFACTURER VARCHAR(255), M
 VERSION VARCHAR(255), USERAGENT_PATTERN VARCHAR(255), MARKUP_NAME VARCHAR(255), MARKUP_VERSION VARCHAR(255));
 CREATE TABLE CLIENT_DESC_CAPS (CLIENT_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, CAPABILITY VARCHAR(255) NOT NULL,
 PRIMARY KEY (CLIENT_DESC_OID, CAPABILITY));
+-- Event handlers (datastore.impl EventHandlerDescriptorPersister) and the event interfaces each one
+-- listens to.
+CREATE TABLE EVT_HANDLER (OID VARCHAR(18) FOR BIT DATA NOT NULL PRIMARY KEY, CREATED BIGINT NOT NULL,
+MODIFIED BIGINT NOT NULL, INTERFACE_TYPE INTEGER NOT NULL, NAME VARCHAR(255) NOT NULL);
+CREATE TABLE EVT_INTERFACE (EVT_HANDLER_OID VARCHAR(18) FOR BIT DATA NOT NULL, NAME VARCHAR(255) NOT NULL,
+PRIMARY KEY (EVT_HANDLER_OID, NAME));

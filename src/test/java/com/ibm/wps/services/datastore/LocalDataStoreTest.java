@@ -54,7 +54,7 @@ public class LocalDataStoreTest {
     public void suspendedTransactionKeepsItsRollbackWhileTheInnerOneCommits() throws Exception {
         Transaction outer = DataStore.getTransaction();
         outer.begin();
-        update("INSERT INTO VP_DESC (OID, VID) VALUES (?, ?)", new byte[18], 1);
+        update("INSERT INTO VP_DESC (OID, CREATED, MODIFIED, VID) VALUES (?, ?, ?, ?)", new byte[18], 0L, 0L, 1);
         Transaction inner = DataStore.getTransaction();
         inner.beginWithSuspend();
         update("UPDATE ID_TABLE SET LAST_ID = ? WHERE RES_TYPE = ?", 2, 20);
