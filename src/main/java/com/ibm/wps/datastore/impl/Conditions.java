@@ -718,9 +718,12 @@ public abstract class Conditions {
 	};
 //------------------------------------
 	/**
-	 * The short VPIDs whose ID ranges belong to the given virtual portal: its own one.
+	 * The short VPIDs whose ID ranges belong to the given virtual portal: its own one; none for no
+	 * portal (the conditions then span all portals).
 	 */
 	static int[] vpidsForVP(ObjectIDImpl vpOID) throws DataBackendException {
+		if (vpOID == null)
+			return new int[0];
 		return new int[] { IDFactory.getInstance().getPortalIdDescriptor().getShortVPIDForVP(vpOID) };
 	}
 
