@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl;
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
+import com.ibm.wps.datastore.id.PortalIdDescriptor;
+import com.ibm.wps.services.cache.CacheManager;
 import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.resolver.webdav.WebdavXMLReaderFactoryImpl;
 import com.ibm.wps.resolver.impl.Platform;
+import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
 import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
@@ -33,7 +36,7 @@ public class ServicesStartTest {
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
-        ServiceManager.init(null);
+        ServiceManager.init(new EngineServletConfig());
 
         Properties configured = new Properties();
         InputStream in = getClass().getResourceAsStream("/config/services.properties");
@@ -61,6 +64,10 @@ public class ServicesStartTest {
         // and the WebDAV servlet's reader factory
         assertTrue(Platform.createInstance("com.ibm.portal.resolver.webdav.WebdavXMLReaderFactory",
             "com.ibm.wps.resolver.webdav.WebdavXMLReaderFactory", "class") instanceof WebdavXMLReaderFactoryImpl);
+        // the cache manager hands out caches, and the virtual portal identification service the
+        // default portal, read through its descriptor home
+        assertNotNull(CacheManager.getCacheFactory());
+        assertEquals(PortalIdDescriptor.getDefaultVPOID(), VirtualPortalIdentification.getVirtualPortalID(null));
         // a service that is not configured is not started
         assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
     }

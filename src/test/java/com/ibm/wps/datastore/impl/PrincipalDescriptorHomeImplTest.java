@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.wps.services.EngineServletConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -25,7 +26,7 @@ public class PrincipalDescriptorHomeImplTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:principals", "java:comp/env/jdbc/wpsDS");
-        ServiceManager.init(null);
+        ServiceManager.init(new EngineServletConfig());
         Connection con = DataStore.getConnection();
         PreparedStatement insert = con.prepareStatement("INSERT INTO USER_DESC VALUES (?, ?, ?, ?, ?, ?, ?)");
         for (int i = 1; i <= 2; i++) {

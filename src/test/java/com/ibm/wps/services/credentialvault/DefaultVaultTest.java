@@ -1,5 +1,6 @@
 package com.ibm.wps.services.credentialvault;
 
+import com.ibm.wps.services.EngineServletConfig;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,7 @@ public class DefaultVaultTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:vault", "java:comp/env/jdbc/wpsDS");
-        ServiceManager.init(null);
+        ServiceManager.init(new EngineServletConfig());
     }
 
     @Test

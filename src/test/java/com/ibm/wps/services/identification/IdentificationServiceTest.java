@@ -1,5 +1,6 @@
 package com.ibm.wps.services.identification;
 
+import com.ibm.wps.services.EngineServletConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -26,7 +27,7 @@ public class IdentificationServiceTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
         ServiceManager.destroy(null);
-        ServiceManager.init(null);
+        ServiceManager.init(new EngineServletConfig());
         id = IdentificationMgr.getIdentification();
     }
 

@@ -1,5 +1,6 @@
 package com.ibm.wps.pe.pc.legacy.util;
 
+import com.ibm.wps.services.EngineServletConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ public class NamespaceMapperImplTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
         ServiceManager.destroy(null);
-        ServiceManager.init(null);
+        ServiceManager.init(new EngineServletConfig());
         id = IdentificationMgr.getIdentification();
     }
 
