@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl;
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
+import com.ibm.portal.events.RequestEventListener;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.services.cache.CacheManager;
 import com.ibm.wps.services.config.ConfigService;
+import com.ibm.wps.services.events.EventBroker;
+import com.ibm.wps.services.time.Time;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.resolver.webdav.WebdavXMLReaderFactoryImpl;
@@ -68,7 +71,11 @@ public class ServicesStartTest {
         // default portal, read through its descriptor home
         assertNotNull(CacheManager.getCacheFactory());
         assertEquals(PortalIdDescriptor.getDefaultVPOID(), VirtualPortalIdentification.getVirtualPortalID(null));
+        // the time service takes the request's time when the engine fires its begin
+        Time.setCurrentTime(0L);
+        ((RequestEventListener) EventBroker.getTrigger(RequestEventListener.class)).beginRequest(null);
+        assertTrue(Time.getCurrentTime() > 0L);
         // a service that is not configured is not started
-        assertNull(ServiceManager.getService(com.ibm.wps.services.time.TimeService.class, false));
+        assertNull(ServiceManager.getService(com.ibm.wps.services.mail.MailService.class, false));
     }
 }
