@@ -7,17 +7,14 @@ import static org.junit.Assert.assertSame;
 
 import com.ibm.portal.cache.Cache;
 import com.ibm.wps.model.impl.MetaDataImpl;
+import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 
 import java.util.Collections;
-import java.util.Enumeration;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 
-import org.eclipse.jetty.server.handler.ContextHandler;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -34,14 +31,7 @@ public class CacheManagerServiceImplTest {
         services.put("com.ibm.wps.services.datastore.DataStoreService", "com.ibm.wps.services.datastore.DataStoreServiceImpl");
         services.put("com.ibm.wps.services.pmi.PmiService", "com.ibm.wps.services.pmi.PmiServiceImpl");
         services.put(CacheManagerService.class.getName(), CacheManagerServiceImpl.class.getName());
-        // the engine servlet's config: the service starts in the servlet's context
-        final ServletContext context = new ContextHandler.StaticContext();
-        ServiceManager.init(new ServletConfig() {
-            public String getServletName() { return "portal"; }
-            public ServletContext getServletContext() { return context; }
-            public String getInitParameter(String name) { return null; }
-            public Enumeration<String> getInitParameterNames() { return Collections.emptyEnumeration(); }
-        }, services);
+        ServiceManager.init(new EngineServletConfig(), services);
         CacheFactoryImpl factory = (CacheFactoryImpl) CacheManager.getCacheFactory();
 
         Cache cache = factory.getCache("test.cache");

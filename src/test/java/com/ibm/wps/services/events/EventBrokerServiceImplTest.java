@@ -2,20 +2,17 @@ package com.ibm.wps.services.events;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.EventListener;
 import java.util.List;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 
-import org.eclipse.jetty.server.handler.ContextHandler;
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -36,13 +33,7 @@ public class EventBrokerServiceImplTest {
         services.put("com.ibm.wps.services.pmi.PmiService", "com.ibm.wps.services.pmi.PmiServiceImpl");
         services.put("com.ibm.wps.services.cache.CacheManagerService", "com.ibm.wps.services.cache.CacheManagerServiceImpl");
         services.put(EventBrokerService.class.getName(), EventBrokerServiceImpl.class.getName());
-        final ServletContext context = new ContextHandler.StaticContext();
-        ServiceManager.init(new ServletConfig() {
-            public String getServletName() { return "portal"; }
-            public ServletContext getServletContext() { return context; }
-            public String getInitParameter(String name) { return null; }
-            public Enumeration<String> getInitParameterNames() { return Collections.emptyEnumeration(); }
-        }, services);
+        ServiceManager.init(new EngineServletConfig(), services);
 
         final List<String> received = new ArrayList<String>();
         Ping listener = new Ping() {
