@@ -1,5 +1,7 @@
 package com.ibm.wps.util;
 
+import java.util.Set;
+
 /**
  * This class returns the settings of remote page caching. The remote cache indicates to external reverse proxies whether the current
  * page is cacheable and if, how long it should be cached.
@@ -13,7 +15,13 @@ public abstract class RemoteCacheInfo {
 	public abstract String getHTTPHeaderScope();
 
 	/** @return the expiry */	
-	public abstract int getExpiry();
+	public abstract long getExpiry();
+
+	/** @return the values of the HTTP Vary header */
+	public abstract Set getVaryHeader();
+
+	/** adds the given values to the HTTP Vary header */
+	public abstract Set addToVaryHeader(Set theVaryHeaders);
 	
 	/**
 	 * @return true, if the current page should be cacheable by the <b>remote proxy</b>.
@@ -109,13 +117,19 @@ public abstract class RemoteCacheInfo {
 	 * merges the expiry of this object with the given parameter object. If this parameter is more secure, this object will have its
 	 * value set to the parameters one.
 	 */
-	public abstract int minExpiry(int otherExpiry);
+	public abstract long minExpiry(long otherExpiry);
+
+	/** as minExpiry(long), naming the source of the expiry */
+	public abstract long minExpiry(long otherExpiry, Object source);
 
 	/**
 	 * returns the lower boundaries of the default expiry-time and the parameter expiry-time as a defintion of how long a page
 	 * can be cachewd on a remote node. 
 	 */
-	public abstract int minGlobalDefaultExpiry();
+	public abstract long minGlobalDefaultExpiry();
+
+	/** as minGlobalDefaultExpiry(), naming the source of the expiry */
+	public abstract long minGlobalDefaultExpiry(Object source);
 
 	/**
 	 * returns the higher boundaries of the default scope and the parameter scope.  
