@@ -361,7 +361,7 @@ public class NavigatorServiceImpl extends NavigatorService implements Reloadable
 		RemoteCacheInfo remoteCacheInfo = (RemoteCacheInfo)request.getAttribute("com.ibm.wps.util.RemoteCacheInfo");
 					
 		if (remoteCacheInfo.isCacheable()) {
-			int maxAge;
+			long maxAge;
 			maxAge = remoteCacheInfo.getExpiry();
 			// take the value of the scope for the Cache Control header
 			cacheControl = remoteCacheInfo.getHTTPHeaderScope();
