@@ -53,6 +53,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
      */
     private Hashtable iDescriptions;
     private Hashtable iTitles;
+    private Hashtable iParameters;
     private ThemeAdministrationEventListener themeAdminEvent;
     
     /**
@@ -68,6 +69,7 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
         iName = null;
         iDescriptions = new Hashtable();
         iTitles = new Hashtable();
+        iParameters = new Hashtable();
         // The trigger is looked up once per command instance. Its class is loaded on first use and
         // cached in the static field.
         themeAdminEvent = (ThemeAdministrationEventListener) EventBroker.getTrigger(themeAdminListenerClass!=null?themeAdminListenerClass:(themeAdminListenerClass = loadClass("com.ibm.portal.events.ThemeAdministrationEventListener")));
@@ -130,6 +132,10 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
                 }
                 if (iResourceRoot != null)
                     themeDescr.setResourceRoot(iResourceRoot);
+                for (Enumeration names = iParameters.keys(); names.hasMoreElements(); ) {
+                    String name = (String) names.nextElement();
+                    themeDescr.setParameter(name, (String) iParameters.get(name));
+                }
                 // Store comes before the event, in the same transaction. A failing event call
                 // rolls the store back through the catch.
                 themeDescr.store();
@@ -238,6 +244,16 @@ public class SetThemeSettingsCommand extends AbstractThemeCommand {
           iResourceRoot = aResourceRoot;
     }
     
+    /**
+     * Sets a parameter of the theme descriptor; a null value is stored as "".
+     *
+     * @param aName String
+     * @param aValue String
+     */
+    public void setParameter(String aName, String aValue) {
+        iParameters.put(aName, aValue == null ? "" : aValue);
+    }
+
     /**
      * Sets the theme descriptor to process.
      *

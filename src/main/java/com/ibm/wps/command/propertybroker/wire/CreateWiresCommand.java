@@ -161,6 +161,8 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
 
                 pw.setExtraData(iWiresStubArray[i].getExtraData());
                 pw.setOrdinal(iWiresStubArray[i].getOrdinal());
+                if (iWiresStubArray[i].getSwitchToPage() != null)
+                    pw.setSwitchToPage(iWiresStubArray[i].getSwitchToPage().booleanValue());
                 pw.setVersion(iWiresStubArray[i].getVersion());
                 pw.setUserDescriptorObjectID(iWiresStubArray[i].getWireUserId());
 

@@ -139,6 +139,10 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
                     }
                     // The ordinal has no null check, so it is always written from the stub.
                     pBPortletWire.setOrdinal(iWiresStubArray[i].getOrdinal());
+                    if (iWiresStubArray[i].getSwitchToPage() != null) {
+                        pBPortletWire.setSwitchToPage(
+                            iWiresStubArray[i].getSwitchToPage().booleanValue());
+                    }
                     if (iWiresStubArray[i].getVersion() != null) {
                         pBPortletWire.setVersion(
                             iWiresStubArray[i].getVersion());

@@ -40,6 +40,7 @@ public class WireStub
      */
     private int iOrdinal = 0;
     private String iExtraData = null;
+    private Boolean iSwitchToPage = null;
 
     /**
      * Holds one LocalizedStub per Locale, keyed by the stub's own getLocale(). Adding a second
@@ -355,6 +356,20 @@ public class WireStub
      */
     public void setExtraData(String _iExtraData) {
         iExtraData = _iExtraData;
+    }
+
+    /**
+     * @param _iSwitchToPage whether the wire switches to the target page; null leaves it unchanged
+     */
+    public void setSwitchToPage(Boolean _iSwitchToPage) {
+        iSwitchToPage = _iSwitchToPage;
+    }
+
+    /**
+     * @return whether the wire switches to the target page, or null if not set
+     */
+    public Boolean getSwitchToPage() {
+        return iSwitchToPage;
     }
 
     /**
