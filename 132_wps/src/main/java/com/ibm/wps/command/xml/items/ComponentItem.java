@@ -859,7 +859,7 @@ public class ComponentItem extends AbstractConfigItem
         }
         // A parent that equals the nesting parent is not checked, since it is expressed by
         // nesting.
-        if (myParentRef != null && !myParentRef.getReferenceValue().equals(parent))
+        if (myParentRef != null && !myParentRef.getReferenceValue().equals((Object) parent))
         {
             myParentRef.checkUnresolvedReference();
         }

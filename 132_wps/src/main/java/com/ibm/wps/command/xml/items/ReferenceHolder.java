@@ -72,7 +72,7 @@ public class ReferenceHolder {
             return false;
         ReferenceHolder other = (ReferenceHolder)obj;
         // Equality follows the held item's equals. Two empty holders are equal.
-        return (value == null) ? other.value == null : value.equals(other.value);
+        return (value == null) ? other.value == null : value.equals((Object) other.value);
     }
 
 

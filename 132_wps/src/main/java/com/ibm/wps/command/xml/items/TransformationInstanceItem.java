@@ -427,7 +427,7 @@ public class TransformationInstanceItem extends AbstractConfigItem
                 }
                 else
                 {
-                    myTransformationInstance.setPreference(param.name, param.value);
+                    myTransformationInstance.setPreferenceAsObject(param.name, param.value);
                 }
             }
         }
