@@ -341,6 +341,16 @@ class Ordinal
   }
 
   /**
+   * Whether the computed value is zero or below, so that the siblings must be renumbered before
+   * it is used. An undefined ordinal has no value and is never negative.
+   */
+  public boolean isNegative(SiblingInfo siblingInfo) throws DataBackendException
+  {
+    Integer result = computeValue(siblingInfo);
+    return result != null && result.intValue() <= 0;
+  }
+
+  /**
    * Returns a string representation of the Ordinal object.
    * 
    * @return a string representation of the Ordinal.
