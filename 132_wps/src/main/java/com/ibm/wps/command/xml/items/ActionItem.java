@@ -161,7 +161,7 @@ public class ActionItem extends AbstractConfigItem {
     if (myLocaleData!= null) {
       UpdateActionCommand uac = new UpdateActionCommand();
       uac.setActionName(myName);
-      uac.setUser(configData.getExecutingUser());
+      uac.setUser(configData.getUser());
       
       for (int i=0; i<myLocaleData.length; i++) {
         uac.setDescription(myLocaleData[i].locale, myLocaleData[i].description);

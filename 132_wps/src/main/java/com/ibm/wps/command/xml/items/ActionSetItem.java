@@ -257,7 +257,7 @@ public class ActionSetItem extends AbstractConfigItem {
   	
     UpdateActionSetCommand cmd = new UpdateActionSetCommand();
     
-    cmd.setUser(configData.getExecutingUser());
+    cmd.setUser(configData.getUser());
     if (objectID != null)
       cmd.setActionSet(objectID);
     if (myAllowedActions != null)

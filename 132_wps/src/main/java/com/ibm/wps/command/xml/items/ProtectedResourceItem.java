@@ -19,6 +19,7 @@ import com.ibm.wps.command.xml.factory.ProtectedResourceItemFactory;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.ProtectedResource;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.identification.IdentificationMgr;
@@ -312,7 +313,7 @@ public class ProtectedResourceItem extends AbstractConfigItem {
                 throw new XmlCommandException(XmlCommandMessages.INVALID_VALUE_FOR_ATTR_2, new Object[] { "null", "resource-type" }, this, null);
             }
 
-            objectID = IdentificationMgr.getIdentification().createObjectID(ResourceType.fromString(resourceType));
+            objectID = IdentificationMgr.getIdentification().createObjectID(ResourceType.fromString(resourceType), DatabaseDomain.DOMAIN_DEFAULT);
 
             if (logger.isLogging(111)) {
                 logger.text(111, "create", "created external OID:" + ObjectIDUtils.dump(objectID));
