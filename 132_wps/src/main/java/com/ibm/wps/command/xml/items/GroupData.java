@@ -113,7 +113,7 @@ public class GroupData extends AbstractUpdatableData
         try
         {
             Group group = groupItem.myGroup;
-            List members = group.getMembers();
+            List members = ((com.ibm.wps.puma.Group) group).getMembers();
             List subgroups = new ArrayList(members.size());
             for (Iterator iter = members.iterator(); iter.hasNext();)
             {

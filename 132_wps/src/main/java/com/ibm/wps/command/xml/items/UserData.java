@@ -95,7 +95,7 @@ public class UserData extends AbstractUpdatableData {
         // Entries are built from the group's current users and keyed by user ID. A PumaException
         // is wrapped into an XmlCommandException tied to the group item.
         Group group = item.myGroup;
-        Iterator it = group.getUsers().iterator();
+        Iterator it = ((com.ibm.wps.puma.Group) group).getUsers().iterator();
 
 
         // create instance for each puma tag element

@@ -190,14 +190,14 @@ public class UserItem extends AbstractConfigItem {
             List parameterList = new ArrayList();
             // The user is fetched before its attribute names are enumerated below.
             Puma.fetch((com.ibm.wps.puma.User) myUser);
-            for (Enumeration attributeNames = myUser.getAttributeNames(); attributeNames.hasMoreElements();) {
+            for (Enumeration attributeNames = ((com.ibm.wps.puma.User) myUser).getAttributeNames(); attributeNames.hasMoreElements();) {
                 String name = (String) attributeNames.nextElement();
                 // Attributes held in the item's own fields, the password and the default search
                 // attribute are not turned into parameters.
                 if (!isAttributeExported(name))
                     continue;
                 Object value = null;
-                List values = myUser.getAsList(name);
+                List values = ((com.ibm.wps.puma.User) myUser).getAsList(name);
                 if (values == null)
                     continue;
                 // A multi-valued attribute gives one parameter per string value. Non-string values
