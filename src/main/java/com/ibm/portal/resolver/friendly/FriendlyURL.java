@@ -2,6 +2,7 @@ package com.ibm.portal.resolver.friendly;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.state.EngineURL;
+import com.ibm.portal.state.exceptions.StateException;
 
 /**
  * A URL that addresses the selected page by its friendly path.
@@ -11,5 +12,5 @@ public interface FriendlyURL extends EngineURL
     /**
      * @param aSelection the page or navigation node that the URL selects
      */
-    public void setSelection(ObjectID aSelection);
+    public void setSelection(ObjectID aSelection) throws StateException;
 }
