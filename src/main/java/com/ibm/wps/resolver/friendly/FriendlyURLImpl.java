@@ -1,7 +1,8 @@
 package com.ibm.wps.resolver.friendly;
 
+import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.resolver.friendly.FriendlyURL;
+import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.portal.state.EngineURL;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
@@ -10,6 +11,7 @@ import com.ibm.portal.state.exceptions.DocumentModelException;
 import com.ibm.portal.state.exceptions.OutputMediatorException;
 import com.ibm.portal.state.exceptions.PostProcessorException;
 import com.ibm.portal.state.exceptions.StateException;
+import com.ibm.wps.resolver.friendly.service.PortalFriendlySelectionServiceImpl;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -18,15 +20,28 @@ import java.io.Writer;
  * A friendly URL over an engine URL of the request: the selection is set in the URL's state, and
  * the state's serialization writes the friendly path of the selected node as its prefix.
  */
-public class FriendlyURLImpl implements FriendlyURL
+public class FriendlyURLImpl implements FriendlyURLEx
 {
     private final EngineURL url;
     private final SelectionAccessorFactory selectionFactory;
+    private final PortalFriendlySelectionServiceImpl service;
+    private ObjectID selection;
 
-    public FriendlyURLImpl(EngineURL aURL, SelectionAccessorFactory aSelectionFactory)
+    public FriendlyURLImpl(EngineURL aURL, SelectionAccessorFactory aSelectionFactory,
+                           PortalFriendlySelectionServiceImpl aService)
     {
         url = aURL;
         selectionFactory = aSelectionFactory;
+        service = aService;
+    }
+
+    public Boolean isFriendlyURL() throws ModelException
+    {
+        if (selection == null) {
+            return null;
+        }
+        final NavigationNode node = service.getSearchableTreeModel().getLocator().findByID(selection);
+        return Boolean.valueOf(node != null && service.getPath(node).length() > 0);
     }
 
     public void setSelection(ObjectID aSelection) throws StateException
@@ -34,6 +49,7 @@ public class FriendlyURLImpl implements FriendlyURL
         final SelectionAccessorController controller = selectionFactory.getSelectionAccessorController(url.getState());
         try {
             controller.setSelection(aSelection);
+            selection = aSelection;
         } finally {
             controller.dispose();
         }

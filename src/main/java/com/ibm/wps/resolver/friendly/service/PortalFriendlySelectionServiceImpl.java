@@ -105,7 +105,7 @@ public class PortalFriendlySelectionServiceImpl implements PortalFriendlySelecti
         }
         final URLFactory urlFactory = stateManagerService.getURLFactory();
         return new FriendlyURLImpl(aContext == null ? urlFactory.newURL(aClone) : urlFactory.newURL(aContext, aClone),
-                                   stateManagerService.getAccessorFactory(SelectionAccessorFactory.class));
+                                   stateManagerService.getAccessorFactory(SelectionAccessorFactory.class), this);
     }
 
     public void dispose()
@@ -120,7 +120,7 @@ public class PortalFriendlySelectionServiceImpl implements PortalFriendlySelecti
     /**
      * @return the friendly path of the node, empty if neither it nor an ancestor has a friendly name
      */
-    protected String getPath(NavigationNode aNode) throws ModelException
+    public String getPath(NavigationNode aNode) throws ModelException
     {
         final LinkedList<String> segments = new LinkedList<String>();
         final NavigationModel<NavigationNode> tree = (NavigationModel<NavigationNode>) getSearchableTreeModel();
