@@ -2,6 +2,8 @@ package com.ibm.wps.resolver.friendly.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.Locator;
@@ -14,11 +16,21 @@ import com.ibm.portal.model.NavigationModelProvider;
 import com.ibm.portal.navigation.NavigationModel;
 import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.portal.resolver.friendly.service.FriendlySelectionService;
+import com.ibm.portal.state.Constants;
+import com.ibm.portal.state.EngineURL;
+import com.ibm.portal.state.URLFactory;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
+import com.ibm.portal.state.service.PortalStateManagerService;
+import com.ibm.portal.state.service.PortalStateManagerServiceHome;
+import com.ibm.wps.resolver.friendly.FriendlyURLEx;
 
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -61,8 +73,18 @@ public class PortalFriendlySelectionServiceImplTest {
         final NavigationModelHome home = proxy(NavigationModelHome.class, (p, m, a) -> provider);
         final HttpServletRequest request = proxy(HttpServletRequest.class,
             (p, m, a) -> m.getName().equals("getContextPath") ? "/wps" : "/portal");
-        return new PortalFriendlySelectionServiceImpl(request, null, home, null);
+        final SelectionAccessorController selection = proxy(SelectionAccessorController.class,
+            (p, m, a) -> m.getName().equals("setSelection") ? selected.add(a[0]) : null);
+        final SelectionAccessorFactory selections = proxy(SelectionAccessorFactory.class, (p, m, a) -> selection);
+        final EngineURL url = proxy(EngineURL.class, (p, m, a) -> null);
+        final URLFactory urls = proxy(URLFactory.class, (p, m, a) -> url);
+        final PortalStateManagerService state = proxy(PortalStateManagerService.class,
+            (p, m, a) -> m.getName().equals("getURLFactory") ? urls : selections);
+        final PortalStateManagerServiceHome stateHome = proxy(PortalStateManagerServiceHome.class, (p, m, a) -> state);
+        return new PortalFriendlySelectionServiceImpl(request, null, home, stateHome);
     }
+
+    private final List<Object> selected = new ArrayList<Object>();
 
     private static String write(FriendlySelectionService service, NavigationNode node) throws Exception {
         final StringWriter out = new StringWriter();
@@ -89,5 +111,20 @@ public class PortalFriendlySelectionServiceImplTest {
         assertTrue(service.pathEquals(null, root.getObjectID()));
         assertFalse(service.pathEquals("home", proxy(ObjectID.class, (p, m, a) -> null)));
         service.dispose();
+    }
+
+    @Test
+    public void aFriendlyURLSelectsItsNodeInTheEngineURLsStateAndIsFriendlyOnlyWithAFriendlyPath() throws Exception {
+        final NavigationNode root = node(null, null);
+        final NavigationNode home = node(root, "home");
+        final FriendlySelectionService service = service();
+
+        final FriendlyURLEx url = (FriendlyURLEx) service.getURLFactory().newURL(Constants.EMPTY_COPY);
+        assertNull(url.isFriendlyURL());
+        url.setSelection(home.getObjectID());
+        assertSame(home.getObjectID(), selected.get(0));
+        assertTrue(url.isFriendlyURL());
+        url.setSelection(root.getObjectID());
+        assertFalse(url.isFriendlyURL());
     }
 }
