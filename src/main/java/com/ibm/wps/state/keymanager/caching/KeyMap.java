@@ -5,7 +5,7 @@ package com.ibm.wps.state.keymanager.caching;
  * and objects
  */
 
-public interface KeyMap
+public interface KeyMap<K, V>
    {
    /**
     * Reverse mapping from a given object to a corresponding key
@@ -14,7 +14,7 @@ public interface KeyMap
     *
     * @return  Key for a given object
     */
-   public Object get(final Object value);
+   public V get(final Object value);
 
 
    /**
@@ -24,6 +24,6 @@ public interface KeyMap
     *
     * @param  value   The object for which we want reverse mapping
     */
-   public void put(final Object key,
-                   final Object value);
+   public void put(final K key,
+                   final V value);
    }
