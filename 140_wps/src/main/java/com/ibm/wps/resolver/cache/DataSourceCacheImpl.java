@@ -11,6 +11,7 @@ import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
 import com.ibm.portal.resolver.helper.DefaultDataSource;
 import com.ibm.utilities.collections.maps.UnmodifiableMap;
+import com.ibm.utilities.collections.stl.Algorithm;
 import com.ibm.utilities.collections.stl.Functional;
 import com.ibm.utilities.collections.stl.StlException;
 import com.ibm.wps.resolver.helper.MapHelper;
@@ -1013,7 +1014,7 @@ public abstract class DataSourceCacheImpl<T>
 		assert (aDigestValue != null);
 
 		// Invalidator returns TRUE for every digest, so the walk covers all stronger digests.
-		aDigestValue.getStrongerDigests().forEach(invalidator,
+		Algorithm.for_each(aDigestValue.getStrongerDigests(), invalidator,
 				aCacheKey.clone());
 	}
 
@@ -1044,7 +1045,7 @@ public abstract class DataSourceCacheImpl<T>
 		try {
 			// Unlike the internal invalidate, this walks the weaker digests, starting from the
 			// digest of the current context.
-			digestValue.getWeakerDigests().forEach(invalidator, key);
+			Algorithm.for_each(digestValue.getWeakerDigests(), invalidator, key);
 		}
 		finally {
 			unlockWrite(key);
@@ -1244,7 +1245,7 @@ public abstract class DataSourceCacheImpl<T>
 					// Getter returns FALSE at the first weaker digest that has a shared entry,
 					// which ends the walk and leaves that entry in the bean. A true result means
 					// no weaker digest had one.
-					if (digestValue.getWeakerCacheValues().forEach(getter,
+					if (Algorithm.for_each(digestValue.getWeakerCacheValues(), getter,
 							bean)) {
 						value = handleCacheMiss(key, aParams, digestValue
 								.getKey(), digestKey, aContext);

@@ -4,6 +4,7 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.admin.Client;
 import com.ibm.portal.admin.ClientList;
 import com.ibm.portal.model.ClientListProvider;
+import com.ibm.wps.model.factory.ClientLocator;
 import com.ibm.wps.resolver.servlet.Constants;
 import com.ibm.wps.state.logging.Helper;
 
@@ -79,7 +80,7 @@ public class PortalClientServiceImpl
 	        
 	        // the client determined from the servlet request
 	        // locate the client by the user agent
-	        client = (Client) clientList.getLocator().getClient(sUserAgent);
+	        client = (Client) ((ClientLocator) clientList.getLocator()).getClient(sUserAgent);
 	        // The header value is null when the request has none; it is still passed to the
 	        // locator and logged.
 	        if ( bIsLogging )

@@ -349,7 +349,7 @@ public class DigestPowerSet
 	{
 		// The last element in the array contains the digest
 		// where all options are set
-		return digestSet.last();
+		return digestSet.get(digestSet.size() - 1);
 	}
 	
 	public Set<String> getPowerSet()
@@ -502,8 +502,8 @@ public class DigestPowerSet
 			strongerSet.sort(strongerCmp);
 			weakerSet.sort(weakerCmp);
 			
-			assert strongerSet.first().equals(v);
-			assert weakerSet.first().equals(v);
+			assert strongerSet.get(0).equals(v);
+			assert weakerSet.get(0).equals(v);
 			
 			// The lists hold clones of the linked values, not the entries of digestToValues.
 			v.reset(unmodifiableDigestLists(weakerSet),
