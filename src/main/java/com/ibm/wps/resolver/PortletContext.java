@@ -1,6 +1,6 @@
 package com.ibm.wps.resolver;
 
-import com.ibm.content.operations.registry.api.Context;
+import com.ibm.portal.resolver.DigestContext;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
@@ -9,7 +9,7 @@ import org.apache.jetspeed.portlet.PortletResponse;
  * The resolver's context of a request to a legacy portlet (the counterpart of
  * {@link com.ibm.portal.resolver.PortletContext} for the older portlet API).
  */
-public interface PortletContext extends Context {
+public interface PortletContext extends DigestContext {
 
 	PortletRequest getRequest();
 

@@ -2,7 +2,14 @@ package com.ibm.wps.resolver.helper;
 
 import com.ibm.portal.resolver.helper.Parameters;
 import com.ibm.utilities.collections.hash.Hash;
+import com.ibm.utilities.collections.maps.MapAccessor;
+import com.ibm.utilities.collections.maps.UnmodifiableMap;
+import com.ibm.utilities.collections.maps.UnmodifiableMapOnArray;
+import com.ibm.utilities.collections.stl.Algorithm;
 
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,10 +36,19 @@ public class MapHelper extends Parameters {
 	 * @return the map as text, with the values of array entries listed: {name=[v1, v2], ...}
 	 */
 	public static String toString(final Map<?, ?> aMap) {
+		return aMap == null ? "null" : toString(new StringBuilder(), aMap).toString();
+	}
+
+	/**
+	 * Appends the map as text, as {@link #toString(Map)} gives it.
+	 * 
+	 * @return the builder
+	 */
+	public static StringBuilder toString(final StringBuilder result, final Map<?, ?> aMap) {
 		if (aMap == null) {
-			return "null";
+			return result.append("null");
 		}
-		final StringBuilder result = new StringBuilder("{");
+		result.append('{');
 		for (final Iterator<? extends Map.Entry<?, ?>> it = aMap.entrySet().iterator(); it.hasNext();) {
 			final Map.Entry<?, ?> entry = it.next();
 			final Object value = entry.getValue();
@@ -42,7 +58,7 @@ public class MapHelper extends Parameters {
 				result.append(", ");
 			}
 		}
-		return result.append('}').toString();
+		return result.append('}');
 	}
 
 	/**
@@ -93,5 +109,55 @@ public class MapHelper extends Parameters {
 	 */
 	public static int hashCode(final int aOldHash, final Map<String, String[]> aMap) {
 		return Hash.deepHash(aOldHash, aMap);
+	}
+
+	private static final MapAccessor<String[]> STRING_ARRAY_COPY = new MapAccessor<String[]>() {
+		public String[] get(final Object value) {
+			return value == null ? null : ((String[]) value).clone();
+		}
+	};
+
+	/**
+	 * @return the accessor that copies a value array
+	 */
+	public static MapAccessor<String[]> stringArrayCopy() {
+		return STRING_ARRAY_COPY;
+	}
+
+	/**
+	 * Writes the map: its size, then each name with the count and the values of its array (-1 for
+	 * a null array).
+	 */
+	public static void write(final ObjectOutput out, final Map<String, String[]> aMap) throws IOException {
+		out.writeInt(aMap.size());
+		for (final Map.Entry<String, String[]> entry : aMap.entrySet()) {
+			out.writeObject(entry.getKey());
+			final String[] values = entry.getValue();
+			out.writeInt(values == null ? -1 : values.length);
+			if (values != null) {
+				for (final String value : values) {
+					out.writeObject(value);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Reads a map that {@link #write(ObjectOutput, Map)} wrote.
+	 */
+	public static UnmodifiableMap<String, String[]> readUnmodifiableMap(final ObjectInput in)
+			throws IOException, ClassNotFoundException {
+		final int size = in.readInt();
+		final Map<String, String[]> result = new HashMap<String, String[]>(size);
+		for (int i = 0; i < size; i++) {
+			final String key = (String) in.readObject();
+			final int count = in.readInt();
+			final String[] values = count < 0 ? null : new String[count];
+			for (int j = 0; j < count; j++) {
+				values[j] = (String) in.readObject();
+			}
+			result.put(key, values);
+		}
+		return new UnmodifiableMapOnArray<String, String[]>(result, Algorithm.stringComparator());
 	}
 }

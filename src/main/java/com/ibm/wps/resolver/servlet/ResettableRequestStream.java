@@ -152,4 +152,16 @@ public abstract class ResettableRequestStream extends ServletInputStream
 		if (trace) LOGGER.exit(ResettableRequestStream.LOG_LEVEL, methodName);
 	}
 
+	/* --- ServletInputStream: a blocking stream, with no non-blocking reads --- */
+	public boolean isFinished() {
+		return false;
+	}
+
+	public boolean isReady() {
+		return true;
+	}
+
+	public void setReadListener(final javax.servlet.ReadListener listener) {
+		throw new IllegalStateException("No non-blocking reads");
+	}
 }

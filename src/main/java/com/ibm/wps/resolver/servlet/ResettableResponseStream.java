@@ -169,4 +169,12 @@ public abstract class ResettableResponseStream extends ServletOutputStream imple
 		return hasLogFile(aLogFile) ? new ResettableLoggingOutputStream(aLogFile, tag, out) : out;
 	}
 	
+    /* --- ServletOutputStream: a blocking stream, with no non-blocking writes --- */
+    public boolean isReady() {
+        return true;
+    }
+
+    public void setWriteListener(final javax.servlet.WriteListener listener) {
+        throw new IllegalStateException("No non-blocking writes");
+    }
 }

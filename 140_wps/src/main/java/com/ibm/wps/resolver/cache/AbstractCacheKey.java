@@ -152,7 +152,7 @@ public abstract class AbstractCacheKey implements Constants, CacheKey, Serializa
 		if (StringUtils.isStringNonEmpty(key)) {
 			return
 				new UnmodifiableSingleElementMap<String, String[]>(
-					key, accessor.get(entry.getValue())
+					new java.util.AbstractMap.SimpleImmutableEntry<String, String[]>(key, accessor.get(entry.getValue()))
 				);
 		} else {
 			return EmptyMap.singleton();

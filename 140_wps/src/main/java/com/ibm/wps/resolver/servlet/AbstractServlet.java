@@ -102,7 +102,7 @@ abstract public class AbstractServlet extends FilterChainServlet {
     }
 
     public ConfigService getConfigService() {
-      return ServiceManager.getService(ConfigService.class, true);
+      return (ConfigService) ServiceManager.getService(ConfigService.class, true);
     }
 
     public DataConverter getDataConverter() {
@@ -119,7 +119,7 @@ abstract public class AbstractServlet extends FilterChainServlet {
     }
 
     public EventBrokerService getEventBrokerService() {
-      return ServiceManager.getService(EventBrokerService.class, true);
+      return (EventBrokerService) ServiceManager.getService(EventBrokerService.class, true);
     }
 
     public ServerContextFactory getHandlerServerContextFactory() {

@@ -19,7 +19,7 @@ public class ContentHandlerGzipDependencies implements
     public ConfigService getConfigService()
     {
         // May yield null. ContentHandlerGzip then skips the configuration-key MIME exclusion.
-        return ServiceManager.getService(ConfigService.class,false);
+        return (ConfigService) ServiceManager.getService(ConfigService.class,false);
     }
 
     /**

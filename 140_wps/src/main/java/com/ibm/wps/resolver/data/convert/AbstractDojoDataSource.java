@@ -141,6 +141,10 @@ public class AbstractDojoDataSource extends AbstractDataSource implements DebugP
 		return contentType;
 	}
 
+	public long getFileSize() {
+		return getContentLength();
+	}
+
 	public DISPOSITION getDisposition() {
 		return DISPOSITION.INLINE;
 	}

@@ -44,7 +44,7 @@ public class DojoDataSourceConverterDependencies implements DojoDataSourceConver
 		this.authService = (ExtendedAuthenticationService) Platform.createInstance(
 				"com.ibm.portal.auth.extensions.AuthenticationServiceExtension",
 				"com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl", "class", registry);
-		this.timeService = ServiceManager.getService(TimeService.class, true);
+		this.timeService = (TimeService) ServiceManager.getService(TimeService.class, true);
 	}
 
 	public ObjectPool<Calendar> getCalendarPool() {
