@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -82,8 +81,8 @@ public class MapHelper extends Parameters {
 	/**
 	 * @return an unmodifiable copy of the map, each value array copied
 	 */
-	public static Map<String, String[]> unmodifiableCopy(final Map<String, String[]> aMap) {
-		return Collections.unmodifiableMap(deepCopy(aMap));
+	public static UnmodifiableMap<String, String[]> unmodifiableCopy(final Map<String, String[]> aMap) {
+		return new UnmodifiableMapOnArray<String, String[]>(deepCopy(aMap), Algorithm.stringComparator());
 	}
 
 	/**

@@ -457,8 +457,7 @@ public abstract class AbstractHeadersDataSourceContentHandler extends EmptyDataS
                 else {
                     // With no preferred locale, one Content-Description is added per locale, so
                     // the header may repeat.
-                    final Set locales = localized.getLocales();
-                    for (final Iterator e = locales.iterator(); e.hasNext();) {
+                    for (final Iterator e = localized.getLocales().iterator(); e.hasNext();) {
                         final Locale l = (Locale) e.next();
                         handleLocalizedHeader(l, localized);
                     }

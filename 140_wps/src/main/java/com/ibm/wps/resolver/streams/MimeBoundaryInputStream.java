@@ -182,6 +182,18 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
       return MimeBoundaryInputStream.this.read();
     }
 
+    /**
+     * Writes the rest of the entry to the stream.
+     */
+    public final void write(OutputStream out) throws IOException
+    {
+      final byte[] buf = new byte[bufferSize];
+      for (int n = read(buf, 0, buf.length); n >= 0; n = read(buf, 0, buf.length))
+      {
+        out.write(buf, 0, n);
+      }
+    }
+
     public final int read(byte[] buf) throws IOException
     {
       assertOpen();
@@ -508,8 +520,8 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
       {
         dumpBytes("boundary", boundary, 0, boundaryLength);
         dumpInt("bufferSize", bufferSize);
-        dumpBytes("safeRange", buffer, bufferStart, bufferSafe - bufferStart);
-        dumpBytes("unsafeRange", buffer, bufferSafe, bufferEnd - bufferSafe);
+        dumpBytes("safeRange", MimeBoundaryInputStream.this.buffer, bufferStart, bufferSafe - bufferStart);
+        dumpBytes("unsafeRange", MimeBoundaryInputStream.this.buffer, bufferSafe, bufferEnd - bufferSafe);
         dumpInt("boundaryType", boundaryType);
         dumpObject("EOF", bEof);
       }};

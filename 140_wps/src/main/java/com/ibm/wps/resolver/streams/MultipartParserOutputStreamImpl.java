@@ -898,4 +898,12 @@ implements MimeConstants
         boundaryParser.close();
         state = STATE.UNINITIALIZED;
     }
+
+    /**
+     * Open while it has a handler to pass the parsed entries to.
+     */
+    public boolean isOpen()
+    {
+        return handler != null;
+    }
 }

@@ -49,7 +49,7 @@ import com.ibm.portal.state.exceptions.CannotInstantiateAccessorException;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
 import com.ibm.portal.state.service.StateManagerService;
-import com.ibm.wps.cei.InterfaceCrawler;
+import com.ibm.wps.util.InterfaceCrawler;
 import com.ibm.wps.engine.ccpp.CcppUtils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;

@@ -358,7 +358,7 @@ public class CachedMultipartDataSource extends AbstractCachedDataSource implemen
     /*
      * @see com.ibm.wps.state.logging.DebugParser#getDumpReader(java.util.Map)
      */
-    public XMLReader getDumpReader(Map<String, String> aOptions) {
+    public XMLReader getDumpReader(Map aOptions) {
         // Hex-dumps each entry's data from the previous entry's end offset up to its own, using
         // one RopeCopy in entry order.
         return new DebugParserBase(this, aOptions, super.getDumpReader(aOptions)) {

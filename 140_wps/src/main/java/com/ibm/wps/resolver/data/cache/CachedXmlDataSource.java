@@ -89,7 +89,7 @@ public class CachedXmlDataSource extends AbstractCachedDataSource implements Xml
     /*
      * @see com.ibm.wps.state.logging.DebugParser#getDumpReader(java.util.Map)
      */
-    public XMLReader getDumpReader(Map<String, String> aOptions) {
+    public XMLReader getDumpReader(Map aOptions) {
         // The dump adds the xmlCopy member to whatever the base class's dump reader reports.
         return new DebugParserBase(this, aOptions, super.getDumpReader(aOptions)) {
             public void dump(Object aObj) throws SAXException, IOException {

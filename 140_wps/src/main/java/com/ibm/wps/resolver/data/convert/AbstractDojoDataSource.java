@@ -141,6 +141,13 @@ public class AbstractDojoDataSource extends AbstractDataSource implements DebugP
 		return contentType;
 	}
 
+	/**
+	 * @return <code>null</code>: a converted source has no file name
+	 */
+	public String getFileName() {
+		return null;
+	}
+
 	public long getFileSize() {
 		return getContentLength();
 	}
