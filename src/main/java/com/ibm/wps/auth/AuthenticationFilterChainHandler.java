@@ -142,24 +142,5 @@ public interface AuthenticationFilterChainHandler
             HttpServletResponse response)
     throws
     	SessionValidationException;
-    
-    
-    /**
-     * This method tells if the NewAuthDefaultFilter is in use 
-     * or not.
-     * @return true if the NewAuthDefaultFilter is deployed 
-     *         false otherwise 
-     */
-    public boolean isNewAuthDefaultFilterInUse();
-    
-    
-    /**
-     * This method tells if the cookie with the JSESSIONID
-     * should be expired or not after logout.
-     * @return true, if the cookie with the JSESSIONID
-     *         should be expired after logout, otherwise 
-     *         false.
-     */
-    public boolean expireJSessionIDCookieOnLogout();
 
 }

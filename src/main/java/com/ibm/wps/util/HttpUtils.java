@@ -140,6 +140,26 @@ public class HttpUtils
 		// whose path equals the context path.
 		return null;
 	}
+
+	/**
+	 * Search the cookies in the request and get the cookie with the given name
+	 * @return the cookie or null if not found.
+	 */
+	public static Cookie getCookie(HttpServletRequest request, String cookieName)
+	{
+		// A null request or name returns null before the cookies are read.
+		if (request == null || cookieName == null)
+			return null;
+
+		Cookie cookies[] = request.getCookies();
+		if (cookies != null)
+			for (int i = 0; i < cookies.length; i++)
+				// Names match case-insensitively and the first match in request order wins.
+				if (cookies[i].getName().equalsIgnoreCase(cookieName))
+					return cookies[i];
+
+		return null;
+	}
 	static Class httpUtilsClass;
 
 	static Class loadClass(String className)
