@@ -23,12 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ResourceDigestProviderProtectedResourceImpl implements ResourceDigestProvider {
 
-    private ProtectedResourceHome home;
-
     private final Map<ObjectID, byte[]> digests = new ConcurrentHashMap<ObjectID, byte[]>();
 
+    /** The provider reads no settings; the protected resource home is looked up when a digest is added or validated. */
     public void initDigestProvider(Properties properties) throws Exception {
-        home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class);
     }
 
     public void addDigest(byte[] digestData, ObjectID resourceID) throws Exception {
@@ -47,6 +45,7 @@ public class ResourceDigestProviderProtectedResourceImpl implements ResourceDige
     }
 
     private ObjectID findResource(ObjectID resourceID) throws Exception {
+        ProtectedResourceHome home = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class);
         ProtectedResource resource = home.find(resourceID);
         if (resource == null) {
             resource = home.findByExternalResource(resourceID);
