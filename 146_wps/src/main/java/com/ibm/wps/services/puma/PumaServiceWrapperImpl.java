@@ -837,11 +837,9 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
         List result = null;
         try {
             if (aNested) {
-                // Here the group is cast to com.ibm.portal.puma.Group, while the other group
-                // methods cast to com.ibm.wps.puma.Group.
-                result = ((com.ibm.portal.puma.Group)aGroup).getNestedMembers();
+                result = ((com.ibm.wps.puma.Group)aGroup).getNestedMembers();
             } else {
-                result = ((com.ibm.portal.puma.Group)aGroup).getMembers();
+                result = ((com.ibm.wps.puma.Group)aGroup).getMembers();
             }
             // Returning inside the try block means no exit trace is written for this method.
             return result;
@@ -1078,7 +1076,15 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
             cLogger.exit(112, "getCurrentUser");
         }
         // This is null when the request this wrapper was built from carried no user.
-        return iCurrentUser;
+        return (com.ibm.portal.um.User) iCurrentUser;
+    }
+
+    /**
+     * @return the attribute that a user is found by by default (the login's user id)
+     */
+    public String getUserDefaultSearchAttributeName()
+    {
+        return Puma.userManagerInstance().getDefaultSearchAttribute();
     }
 
     /**
@@ -1174,7 +1180,7 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
         }
         // The delete permission is checked on the user's object ID before Puma.delete is called.
         checkACPermission(ACManager.getAccessControl(),
-                          ACManager.getAccessControl().getUserPermissionFactory().getDeleteUserPermissions(aUser.getObjectID()));
+                          ACManager.getAccessControl().getUserPermissionFactory().getDeleteUserPermissions());
         try {
             // The user must be a com.ibm.wps.puma.User, or the cast fails with a
             // ClassCastException.
