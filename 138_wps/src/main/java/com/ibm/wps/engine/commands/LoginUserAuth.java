@@ -6,6 +6,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 import com.ibm.wps.services.authentication.exceptions.AuthenticationException;
 import com.ibm.wps.services.authentication.exceptions.PortalLoginFailedException;
 import com.ibm.wps.services.authentication.exceptions.UserRetrieveException;
@@ -47,7 +48,7 @@ public class LoginUserAuth extends LoginUser {
 		if (isLogging) {
 			logger.entry(110, "doAuthenticate", data, userID );
 		}
-		Authentication auth = null;
+		AuthenticationService auth = null;
 		User user = null;
 		
 		try

@@ -7,6 +7,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 import com.ibm.wps.services.authentication.AuthenticationMessages;
 import com.ibm.wps.services.authentication.exceptions.AuthenticationException;
 import com.ibm.wps.services.authentication.exceptions.PortalLoginFailedException;
@@ -69,7 +70,7 @@ public class LoginUserNoAuth extends LoginUser {
             return arf;
         }
 
-        Authentication auth = null;
+        AuthenticationService auth = null;
         User user = null;
 
         // Exceptions map to the same status codes as in LoginUserAuth. Any failure returns before

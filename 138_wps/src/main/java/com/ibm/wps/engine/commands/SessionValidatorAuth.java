@@ -12,6 +12,7 @@ import com.ibm.wps.engine.RunData;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 import com.ibm.wps.services.authentication.AuthenticationMessages;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.util.SecurityConfigHelper;
@@ -61,7 +62,7 @@ public class SessionValidatorAuth extends SessionValidator
                   logger.exit(110, "doPostValidate", "subject seems to have lost credentials. Rebuilding...");
                
                // login and rebuild
-               Authentication srv = Authentication.getService();
+               AuthenticationService srv = Authentication.getService();
 
                Subject subject = WSSubject.getCallerSubject();
 

@@ -9,6 +9,7 @@ import com.ibm.wps.command.vp.GetVPLoginURLCommand;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -52,7 +53,7 @@ public class StepUpAuthHandlerAuthenticated implements StepUpAuthHandler {
 
         String loginUrl = null;
 
-        Authentication authentication = Authentication.getService();
+        AuthenticationService authentication = Authentication.getService();
         boolean screenLogin = authentication.isScreenLoginEnabled();
 
         GetVPLoginURLCommand loginURLCommand = new GetVPLoginURLCommand();
