@@ -1,0 +1,12 @@
+/* Stand-in for the application server's single sign-on token (com.ibm.wsspi.security.token.SingleSignonToken):
+ * a token held in a subject's private credentials, with its name, version and named attributes. */
+package com.ibm.wsspi.security.token;
+
+public interface SingleSignonToken {
+
+    String getName();
+
+    short getVersion();
+
+    String[] getAttributes(String key);
+}
