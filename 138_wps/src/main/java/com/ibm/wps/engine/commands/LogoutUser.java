@@ -325,7 +325,7 @@ public abstract class LogoutUser extends Command implements LogoutCommand, SafeE
         StateManagerImpl stateManager = (StateManagerImpl) StateHelper.getStateManager();
 
         // Retrieve the key manager.
-        KeyManager keyManager = stateManager.getKeyManagerFactory().getKeyManager(session);
+        KeyManager keyManager = stateManager.getKeyManagerFactory().getKeyManager(data.getRequest());
         // The key manager is registered with Disposer under its class name for this request.
         Disposer.put(KeyManager.class.getName(), keyManager, data.getRequest());
 
