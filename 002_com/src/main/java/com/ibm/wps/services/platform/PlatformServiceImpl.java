@@ -1,5 +1,7 @@
 package com.ibm.wps.services.platform;
 
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.security.WSSecurityHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServicesMessages;
@@ -101,6 +103,42 @@ public class PlatformServiceImpl extends PlatformService {
 	public String getPrefix() {
 		return iPrefix;
 	}
+
+    /** The cell of the application server process this portal runs in. */
+    public String getCellName() {
+        return AdminServiceFactory.getAdminService().getCellName();
+    }
+
+    /** A process that is no cluster member has no cluster name. */
+    public String getClusterName() {
+        return null;
+    }
+
+    public String getNodeName() {
+        return AdminServiceFactory.getAdminService().getNodeName();
+    }
+
+    public String getServerName() {
+        return AdminServiceFactory.getAdminService().getProcessName();
+    }
+
+    /** No asynchronous beans work managers are bound: the work manager service runs its own threads. */
+    public boolean isAsynchBeansEnabled() {
+        return false;
+    }
+
+    public boolean isServerSecurityEnabled() {
+        return WSSecurityHelper.isServerSecurityEnabled();
+    }
+
+    public boolean isJavaSecurityEnabled() {
+        return System.getSecurityManager() != null;
+    }
+
+    /** The servlet container makes no security context for requests to unprotected URIs. */
+    public boolean isCreateSecContextOnUnprotectedURIEnabled() {
+        return false;
+    }
     
 		static Class platformServiceImplClass;
 	static Class loadClass(String className) {
