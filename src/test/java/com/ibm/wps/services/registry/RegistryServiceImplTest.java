@@ -1,0 +1,53 @@
+package com.ibm.wps.services.registry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ibm.wps.datastore.ClientDescriptor;
+import com.ibm.wps.datastore.ClientDescriptorHome;
+import com.ibm.wps.datastore.MarkupDescriptor;
+import com.ibm.wps.datastore.MarkupDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+
+import org.junit.Test;
+
+/** The registry service's buckets of config/services/RegistryService.properties, loaded at start and reloaded. */
+public class RegistryServiceImplTest {
+
+    @Test
+    public void bucketsShowStoredDescriptorsOnceReloaded() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:registry", "java:comp/env/jdbc/wpsDS");
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+
+        // the markup bucket was loaded empty at start and keeps its content until it is reloaded
+        assertNull(MarkupRegistry.getEntry("html"));
+        MarkupDescriptor html = ((MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class)).create();
+        html.setName("html");
+        html.setMimeType("text/html");
+        html.store();
+        assertNull(MarkupRegistry.getEntry("html"));
+        MarkupRegistry.reload();
+        assertEquals("text/html", MarkupRegistry.getEntry("html").getMimeType());
+
+        // the sorted client bucket matches a user agent against the clients, highest ordinal first
+        ClientDescriptorHome clients = (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class);
+        storeClient(clients, 1, ".*", "chtml");
+        storeClient(clients, 2, ".*Mozilla.*", "html");
+        ClientRegistry.reload();
+        assertEquals("html", ClientRegistry.getEntry("Mozilla/5.0").getMarkupName());
+        assertEquals("chtml", ClientRegistry.getEntry("DoCoMo/2.0").getMarkupName());
+    }
+
+    private static void storeClient(ClientDescriptorHome home, int ordinal, String pattern, String markup) throws Exception {
+        ClientDescriptor client = home.create();
+        client.setOrdinal(ordinal);
+        client.setUserAgentPattern(pattern);
+        client.setMarkup(markup);
+        client.store();
+    }
+}
