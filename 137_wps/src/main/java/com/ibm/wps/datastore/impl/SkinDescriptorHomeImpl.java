@@ -3,6 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.internal.SkinDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -18,14 +19,14 @@ import java.util.List;
  * and retrieved from there.<br>
  * 
  */
-public class SkinDescriptorHomeImpl extends ResourceHomeImpl
+public class SkinDescriptorHomeImpl extends ResourceHomeImpl<SkinDescriptor>
     implements SkinDescriptorInternalHome
 {
 
     /**
      * Constructor SkinDescriptorHomeImpl
      */
-    public SkinDescriptorHomeImpl()
+    public SkinDescriptorHomeImpl(DomainDataStore dataStore)
     {
         super();
         // Every descriptor from create() and every search in this home goes through this single

@@ -23,6 +23,7 @@ public class SkinDescriptorImpl extends ResourceImpl
     private static final long serialVersionUID = -973634324340423426L;
 
     private String resourceRoot; // The root path of the skin resources.
+    private String contextRoot; // The context root of the web module with the resources; null: the portal's own.
     private boolean isActive = false;   // Flag for the skin status (active|inactive).
     private boolean isDefault = false;  // Flag for the skin status (default|non-default).
 
@@ -53,6 +54,16 @@ public class SkinDescriptorImpl extends ResourceImpl
      * The root path of the skin's resources.
      * @return String
      */
+    public String getContextRoot()
+    {
+        return this.contextRoot;
+    }
+
+    public void setContextRoot(String contextRoot)
+    {
+        this.contextRoot = contextRoot;
+    }
+
     public String getResourceRoot()
     {
         return this.resourceRoot;

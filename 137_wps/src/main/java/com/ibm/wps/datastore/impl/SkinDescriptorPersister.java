@@ -142,10 +142,10 @@ public class SkinDescriptorPersister extends ResourcePersister
         {
             // The columns after OID, CREATED and MODIFIED must stay in the same order that
             // putValues writes and getValues reads: RESOURCE_ROOT, IS_ACTIVE, IS_DEFAULT,
-            // DEFAULT_LOCALE, TYPE. The locale data mapping is first, matching lazy dependant 0 in
+            // DEFAULT_LOCALE, TYPE, CONTEXT_ROOT. The locale data mapping is first, matching lazy dependant 0 in
             // SkinDescriptorImpl. Its TITLE and DESCRIPTION columns match settings 0 and 1.
             super(TABLE_SKIN_DESC, new String[] { "OID", "CREATED", "MODIFIED", 
-				RESOURCE_ROOT, IS_ACTIVE, IS_DEFAULT, DEFAULT_LOCALE, TYPE},
+				RESOURCE_ROOT, IS_ACTIVE, IS_DEFAULT, DEFAULT_LOCALE, TYPE, "CONTEXT_ROOT"},
 				new DependantMapping[] { new LocaleDataMapping("SKIN_DESC_LOD", new String[]{ "SKIN_DESC_OID", "LOCALE", "TITLE", "DESCRIPTION" }),
 				                         new SimpleMarkupMapping(TABLE_SKIN_DESC),
 				                         new ParameterMapping(TABLE_SKIN_DESC) });
@@ -181,6 +181,7 @@ public class SkinDescriptorPersister extends ResourcePersister
             writeBoolean(stmt, index++, dataObject.isDefault());                
             writeLocale(stmt, index++, dataObject.getDefaultLocale());
             stmt.setInt(index++, dataObject.getType());
+            stmt.setString(index++, dataObject.getContextRoot());
         }
 
         /**
@@ -198,6 +199,7 @@ public class SkinDescriptorPersister extends ResourcePersister
             dataObject.setDefault(readBoolean(resultSet, index++));
             dataObject.setDefaultLocale(readLocale(resultSet, index++));
             dataObject.setType(resultSet.getInt(index++));
+            dataObject.setContextRoot(resultSet.getString(index++));
         }
 
     }

@@ -2,11 +2,12 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.internal.ThemeDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 
-public class ThemeDescriptorHomeImpl extends ResourceHomeImpl implements
+public class ThemeDescriptorHomeImpl extends ResourceHomeImpl<ThemeDescriptor> implements
 		ThemeDescriptorInternalHome {
 
-	public ThemeDescriptorHomeImpl() {
+	public ThemeDescriptorHomeImpl(DomainDataStore dataStore) {
 		persister = ThemeDescriptorPersister.getPersister();
 	}
 

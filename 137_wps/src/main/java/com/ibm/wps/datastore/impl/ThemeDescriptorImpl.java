@@ -18,6 +18,9 @@ public class ThemeDescriptorImpl extends ResourceImpl implements
 
 	// persistent fields
 	private String resourceRoot;
+
+	/** the context root of the web module that holds the resources; null: the portal's own */
+	private String contextRoot;
 	private boolean isActive = false;
 	private boolean isDefault = false;
 	private ObjectID defaultSkinOID = null;
@@ -50,6 +53,14 @@ public class ThemeDescriptorImpl extends ResourceImpl implements
 			throw new IllegalArgumentException("Resource root must not be null or an empty string!");
 		}
 		this.resourceRoot = resourceRoot;
+	}
+
+	public String getContextRoot() {
+		return contextRoot;
+	}
+
+	public void setContextRoot(String contextRoot) {
+		this.contextRoot = contextRoot;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class ThemeDescriptorPersister extends ResourcePersister
 			// putValues and getValues fill the columns from RESOURCE_ROOT to DEFAULT_SKIN in this
 			// exact order. Reordering this list without them puts every value into the wrong
 			// column.
-			super(TABLE_THEME_DESC, new String[] { "OID", "CREATED", "MODIFIED", "RESOURCE_ROOT", "IS_ACTIVE", "IS_DEFAULT", "DEFAULT_LOCALE", "DEFAULT_SKIN" }, new DependantMapping[] {
+			super(TABLE_THEME_DESC, new String[] { "OID", "CREATED", "MODIFIED", "RESOURCE_ROOT", "IS_ACTIVE", "IS_DEFAULT", "DEFAULT_LOCALE", "DEFAULT_SKIN", "CONTEXT_ROOT" }, new DependantMapping[] {
 					new LocaleDataMapping("THEME_DESC_LOD", new String[] { "THEME_DESC_OID", "LOCALE", "TITLE", "DESCRIPTION" }), new SimpleMarkupMapping(TABLE_THEME_DESC), new ParameterMapping(TABLE_THEME_DESC) });
 		}
 
@@ -62,6 +62,7 @@ public class ThemeDescriptorPersister extends ResourcePersister
 			// The cast throws ClassCastException if the default skin ID is any ObjectID
 			// implementation other than ObjectIDImpl.
 			writeObjectID(stmt, offset++, (ObjectIDImpl) dataObject.getDefaultSkinObjectID());
+			stmt.setString(offset++, dataObject.getContextRoot());
 		}
 
 		protected void getValues(ResourceImpl obj, ResultSet resultSet, int offset) throws SQLException
@@ -73,6 +74,7 @@ public class ThemeDescriptorPersister extends ResourcePersister
 			dataObject.setDefaultLocale(readLocale(resultSet, offset++));
 			// The default skin column is read back as a SKIN typed object ID.
 			dataObject.setDefaultSkinObjectID(readObjectID(resultSet, offset++, ResourceType.SKIN));
+			dataObject.setContextRoot(resultSet.getString(offset++));
 		}
 	}
 
