@@ -8,6 +8,10 @@ import com.ibm.wps.datastore.ClientDescriptorHome;
 import com.ibm.wps.datastore.MarkupDescriptor;
 import com.ibm.wps.datastore.MarkupDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.SkinDescriptor;
+import com.ibm.wps.datastore.SkinDescriptorHome;
+import com.ibm.wps.datastore.ThemeDescriptor;
+import com.ibm.wps.datastore.ThemeDescriptorHome;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -41,6 +45,24 @@ public class RegistryServiceImplTest {
         ClientRegistry.reload();
         assertEquals("html", ClientRegistry.getEntry("Mozilla/5.0").getMarkupName());
         assertEquals("chtml", ClientRegistry.getEntry("DoCoMo/2.0").getMarkupName());
+
+        // the skin registry finds the default skin when its bucket reloads; a theme not yet in its
+        // bucket is read from the store
+        SkinDescriptor skin = ((SkinDescriptorHome) ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class)).create();
+        skin.setResourceRoot("Plain");
+        skin.setDefault(true);
+        skin.store();
+        assertNull(SkinRegistry.getDefault());
+        SkinRegistry.refresh();
+        assertEquals(skin.getObjectID(), SkinRegistry.getDefault().getObjectID());
+        ThemeDescriptor theme = ((ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class)).create();
+        theme.setResourceRoot("Portal");
+        theme.setContextRoot("/themes");
+        theme.setDefaultSkin(skin);
+        theme.store();
+        ThemeDescriptor found = ThemeRegistry.getEntry(theme.getObjectID());
+        assertEquals("/themes", found.getContextRoot());
+        assertEquals(skin.getObjectID(), found.getDefaultSkinObjectID());
     }
 
     private static void storeClient(ClientDescriptorHome home, int ordinal, String pattern, String markup) throws Exception {
