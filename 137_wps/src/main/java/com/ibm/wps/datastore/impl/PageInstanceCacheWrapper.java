@@ -2,6 +2,7 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.ServerInfo;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.logging.LogManager;
@@ -11,6 +12,7 @@ import com.ibm.wps.util.DataBackendException;
 
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
 
 /** Wraps a cached page instance and clones it before the first modification. */
@@ -506,6 +508,50 @@ final public class PageInstanceCacheWrapper implements PageInstance {
     public void setURL(String aMarkup, String aURL) {
         copyOnWrite();
         inst.setURL(aMarkup, aURL);
+    }
+
+    public List<Locale> getSupportedLocales() {
+        return inst.getSupportedLocales();
+    }
+
+    public byte[] getMarkupDataAsBytes(String aMarkup) {
+        return inst.getMarkupDataAsBytes(aMarkup);
+    }
+
+    public int getDisplayOption(String aMarkup) {
+        return inst.getDisplayOption(aMarkup);
+    }
+
+    public void setDisplayOption(String aMarkup, int aDisplayOption) {
+        copyOnWrite();
+        inst.setDisplayOption(aMarkup, aDisplayOption);
+    }
+
+    public boolean isProvided() {
+        return inst.isProvided();
+    }
+
+    public void setProvided(boolean provided) {
+        copyOnWrite();
+        inst.setProvided(provided);
+    }
+
+    public ObjectID getServerInfoObjectID() {
+        return inst.getServerInfoObjectID();
+    }
+
+    public void setServerInfo(ServerInfo serverInfo) {
+        copyOnWrite();
+        inst.setServerInfo(serverInfo);
+    }
+
+    public long getCacheHeaderLastModifiedAsLong() {
+        return inst.getCacheHeaderLastModifiedAsLong();
+    }
+
+    public void touch() throws DataBackendException, ConcurrentModificationException {
+        copyOnWrite();
+        inst.touch();
     }
 
     /**  

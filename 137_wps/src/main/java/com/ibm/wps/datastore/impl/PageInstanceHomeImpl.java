@@ -1,15 +1,18 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.cache.Cache;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.Resource;
+import com.ibm.wps.datastore.ServerInfo;
 import com.ibm.wps.datastore.TransformationInstance;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PageInstanceInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.cache.CacheManager;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -66,7 +69,7 @@ public class PageInstanceHomeImpl
     /**
      * Every persister call below casts this field to PageInstancePersister.
      */
-    public PageInstanceHomeImpl() {
+    public PageInstanceHomeImpl(DomainDataStore dataStore) {
         persister = PageInstancePersister.getPersister();
     }
 
@@ -520,6 +523,135 @@ public class PageInstanceHomeImpl
     
     public Map findUnregisteredPageID(Collection pageIDs) throws DataBackendException {
         return ((PageInstancePersister) persister).findUnregisteredPageIDs(pageIDs);
+    }
+
+    public List<ObjectID> getOIDsOfSharedPages() throws DataBackendException {
+        return ((PageInstancePersister) persister).getOIDsOfSharedPages();
+    }
+
+    public List getOIDsDynamicNodes() throws DataBackendException {
+        return ((PageInstancePersister) persister).getOIDsDynamicNodes();
+    }
+
+    public int countDynamicNodes() throws DataBackendException {
+        return getOIDsDynamicNodes().size();
+    }
+
+    public List getChildrenOIDsByOwner(ObjectID parentOID, ObjectID ownerOID) throws DataBackendException {
+        if (parentOID == null || ownerOID == null)
+            throw new IllegalArgumentException("ObjectIDs must not be null!");
+        return ((PageInstancePersister) persister).getChildrenOIDsByOwner(toImpl(parentOID), toImpl(ownerOID));
+    }
+
+    public Collection getOIDsByServerInfo(ServerInfo serverInfo) throws DataBackendException {
+        checkIsStored(serverInfo);
+        return ((PageInstancePersister) persister).getOIDsByServerInfo(toImpl(serverInfo.getObjectID()));
+    }
+
+    public Map getParentOIDsForContentChildren(Collection childOIDs) throws DataBackendException {
+        if (childOIDs == null || childOIDs.isEmpty())
+            return new HashMap();
+        return ((PageInstancePersister) persister).getContentParentOIDs(childOIDs);
+    }
+
+    /** The explicitly derived pages among the children, with their derivation parents. */
+    public Map getParentOIDsForExplicitDerivationChildren(Collection childOIDs) throws DataBackendException {
+        return getOIDsFilteredByExplicitelyDerived(childOIDs);
+    }
+
+    public int getType(ObjectID objectID) throws DataBackendException {
+        if (objectID == null)
+            throw new IllegalArgumentException("ObjectID must not be null!");
+        return ((PageInstancePersister) persister).getType(toImpl(objectID));
+    }
+
+    public Collection findByAncestor(Collection<? extends Identifiable> oids) throws DataBackendException {
+        if (oids == null || oids.isEmpty())
+            return new ArrayList();
+        return ((PageInstancePersister) persister).findByAncestors(objectIDs(oids));
+    }
+
+    public Collection findAllByNavigationalAncestor(Collection<PageInstance> pages) throws DataBackendException {
+        if (pages == null || pages.isEmpty())
+            return new ArrayList();
+        return ((PageInstancePersister) persister).findByNavigationalAncestors(objectIDs(pages));
+    }
+
+    /** As getOIDsModifiedSince(Date), which includes a page modified at that very time, or without it. */
+    public List getOIDsModifiedSince(Date since, boolean include) throws DataBackendException {
+        if (since == null)
+            throw new IllegalArgumentException("Date must not be null!");
+        return getOIDsModifiedSince(include ? since : new Date(since.getTime() + 1));
+    }
+
+    public List getOIDsTitleContains(Locale locale, String title, boolean searchCaseSensitivity) throws DataBackendException {
+        return matchCase(getOIDsTitleContains(locale, title), locale, title, false, true, searchCaseSensitivity);
+    }
+
+    public List getOIDsTitleStartsWith(Locale locale, String title, boolean searchCaseSensitivity) throws DataBackendException {
+        return matchCase(getOIDsTitleStartsWith(locale, title), locale, title, true, true, searchCaseSensitivity);
+    }
+
+    public List getOIDsDescriptionContains(Locale locale, String description, boolean searchCaseSensitivity) throws DataBackendException {
+        return matchCase(getOIDsDescriptionContains(locale, description), locale, description, false, false, searchCaseSensitivity);
+    }
+
+    public List getOIDsDescriptionStartsWith(Locale locale, String description, boolean searchCaseSensitivity) throws DataBackendException {
+        return matchCase(getOIDsDescriptionStartsWith(locale, description), locale, description, true, false, searchCaseSensitivity);
+    }
+
+    /**
+     * The data store matches titles and descriptions ignoring case; a case sensitive search keeps
+     * those pages whose title (or description) in the locale holds the text as it is written.
+     */
+    private List matchCase(List oids, Locale locale, String text, boolean startsWith, boolean title,
+                           boolean caseSensitive) throws DataBackendException {
+        if (!caseSensitive || oids.isEmpty())
+            return oids;
+        List result = new ArrayList(oids.size());
+        for (Iterator iter = find(oids).iterator(); iter.hasNext(); ) {
+            PageInstance page = (PageInstance) iter.next();
+            String value = title ? page.getTitle(locale) : page.getDescription(locale);
+            if (value != null && (startsWith ? value.startsWith(text) : value.indexOf(text) >= 0))
+                result.add(page.getObjectID());
+        }
+        return result;
+    }
+
+    public List getOIDsOrderedByOrdinal(Collection<? extends Identifiable> oids, boolean ascending) throws DataBackendException {
+        List result = getOIDsOrderedByOrdinal(objectIDs(oids));
+        if (!ascending)
+            Collections.reverse(result);
+        return result;
+    }
+
+    public Collection<ObjectID> getOIDsOfExistingResources(Collection<? extends Identifiable> oids) throws DataBackendException {
+        List<ObjectID> result = new ArrayList<ObjectID>();
+        for (Iterator iter = find(objectIDs(oids)).iterator(); iter.hasNext(); )
+            result.add(((PageInstance) iter.next()).getObjectID());
+        return result;
+    }
+
+    /** With a single data store domain, a page is bound to it from the start. */
+    public PageInstance createUnbound(int type) {
+        return create(type);
+    }
+
+    public PageInstance createUnbound(int type, PageInstance parent) {
+        return create(type, parent);
+    }
+
+    public void bind(PageInstance pageInstance) throws DataBackendException {
+        if (pageInstance == null)
+            throw new IllegalArgumentException("PageInstance must not be null!");
+    }
+
+    private static List objectIDs(Collection identifiables) {
+        List oids = new ArrayList(identifiables == null ? 0 : identifiables.size());
+        if (identifiables != null)
+            for (Iterator iter = identifiables.iterator(); iter.hasNext(); )
+                oids.add(((Identifiable) iter.next()).getObjectID());
+        return oids;
     }
     
    /**

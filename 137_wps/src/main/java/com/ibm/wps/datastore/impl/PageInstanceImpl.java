@@ -1,7 +1,9 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.ServerInfo;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.TransformationInstance;
@@ -10,9 +12,11 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -93,6 +97,48 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
 
     /* ordinal */
     private int ordinal;
+
+    /* isProvided: offered to remote consumers */
+    private boolean isProvided = false;
+
+    /* ObjectID of the server info of a page that runs on another server; null: local */
+    private ObjectID serverInfoObjectID = null;
+
+    /**
+     * The value of a markup in the markup data: the URL the markup points to, how the page is
+     * displayed in it and the page's content for it (static pages).
+     */
+    static final class MarkupEntry
+    {
+        final String url;
+        final int displayOption;
+        final byte[] data;
+
+        MarkupEntry(String url, int displayOption, byte[] data)
+        {
+            this.url = url;
+            this.displayOption = displayOption;
+            this.data = data;
+        }
+
+        public boolean equals(Object obj)
+        {
+            if (!(obj instanceof MarkupEntry))
+                return false;
+            MarkupEntry other = (MarkupEntry) obj;
+            return equal(url, other.url) && displayOption == other.displayOption && java.util.Arrays.equals(data, other.data);
+        }
+
+        public int hashCode()
+        {
+            return hashValue(url) ^ displayOption;
+        }
+
+        public String toString()
+        {
+            return url + "," + displayOption;
+        }
+    }
 
     /**
      * Construct the PageInstance.
@@ -307,7 +353,7 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
     {
         // checking if aTransformationInstanceObjectID is not null
         if(aTransformationInstanceObjectID != null)
-            checkResourceType(aTransformationInstanceObjectID, TransformationInstancePersister.getPersister().theMapping.getResourceType());
+            checkResourceType(aTransformationInstanceObjectID, ResourceType.TRANSFORMATION_ENTITY);
         
         transformationInstanceObjectID = aTransformationInstanceObjectID;
         // The flag is raised on every call, including when the ID is unchanged or null.
@@ -616,7 +662,7 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
             throw new IllegalStateException("This method is only available for root PageInstances!" );
 
         // adding the markup to markup data structure
-        markupData.put(aMarkup.toLowerCase(), aURL);
+        markupData.put(aMarkup.toLowerCase(), new MarkupEntry(aURL, 0, null));
     }
 
     /**
@@ -680,7 +726,8 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
     public String getURL(String aMarkup)
     {
         // note this can return null, checks should be done on the caller
-        return (String)markupData.get(aMarkup.toLowerCase());
+        MarkupEntry entry = (MarkupEntry)markupData.get(aMarkup.toLowerCase());
+        return entry == null ? null : entry.url;
     }
 
    /**
@@ -699,7 +746,64 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
             throw new IllegalArgumentException("The markup '" + aMarkup.toLowerCase() + "' does not exist!");
         // setURL only changes markups that already exist. An unknown markup throws
         // IllegalArgumentException, while addMarkup would create it.
-        markupData.put(aMarkup.toLowerCase(), aURL);
+        MarkupEntry entry = (MarkupEntry)markupData.get(aMarkup.toLowerCase());
+        markupData.put(aMarkup.toLowerCase(), new MarkupEntry(aURL, entry.displayOption, entry.data));
+    }
+
+    /** The page's content for the markup (static pages); null if it has none or lacks the markup. */
+    public byte[] getMarkupDataAsBytes(String aMarkup)
+    {
+        MarkupEntry entry = (MarkupEntry)markupData.get(aMarkup.toLowerCase());
+        return entry == null ? null : entry.data;
+    }
+
+    /** How the page is displayed in the markup; 0 if it is not set or the page lacks the markup. */
+    public int getDisplayOption(String aMarkup)
+    {
+        MarkupEntry entry = (MarkupEntry)markupData.get(aMarkup.toLowerCase());
+        return entry == null ? 0 : entry.displayOption;
+    }
+
+    public void setDisplayOption(String aMarkup, int aDisplayOption)
+    {
+        // like setURL: only for a markup the page already supports
+        MarkupEntry entry = (MarkupEntry)markupData.get(aMarkup.toLowerCase());
+        if (entry == null)
+            throw new IllegalArgumentException("The markup '" + aMarkup.toLowerCase() + "' does not exist!");
+        markupData.put(aMarkup.toLowerCase(), new MarkupEntry(entry.url, aDisplayOption, entry.data));
+    }
+
+    public boolean isProvided()
+    {
+        return isProvided;
+    }
+
+    public void setProvided(boolean provided)
+    {
+        isProvided = provided;
+    }
+
+    public ObjectID getServerInfoObjectID()
+    {
+        return serverInfoObjectID;
+    }
+
+    public void setServerInfo(ServerInfo serverInfo)
+    {
+        setServerInfoObjectID(serverInfo == null ? null : serverInfo.getObjectID());
+    }
+
+    void setServerInfoObjectID(ObjectID oid)
+    {
+        if (oid != null)
+            checkResourceType(oid, ResourceType.SERVER_INFO);
+        serverInfoObjectID = oid;
+    }
+
+    /** The modification time of the page, its cache header. */
+    public long getCacheHeaderLastModifiedAsLong()
+    {
+        return getLastModifiedAsLong();
     }
 
    /**
@@ -806,6 +910,11 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
     {
         // constructing an enumeration from the list of the Locale objects
         return Collections.enumeration(localeData.getSupportedLocales());
+    }
+
+    public List<Locale> getSupportedLocales()
+    {
+        return new ArrayList<Locale>(localeData.getSupportedLocales());
     }
 
     /**

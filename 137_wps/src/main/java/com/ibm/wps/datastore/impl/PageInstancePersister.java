@@ -2,6 +2,7 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.TransformationInstance;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.logging.LogManager;
@@ -43,6 +44,8 @@ public class PageInstancePersister extends ResourcePersister
 	private static final String COLUMN_PARENT_OID = "PARENT_OID";
 
 	private static final String COLUMN_CONT_PARENT_OID = "CONT_PARENT_OID";
+
+	private static final String COLUMN_SERVER_INFO_OID = "SERVER_INFO_OID";
 
 	//Multiple columns are used in some method calls (e.g. select) by this object.
 	//These must be formated in a consistent fashion. The following constants 
@@ -102,6 +105,9 @@ public class PageInstancePersister extends ResourcePersister
 
 	private static final String CLAUSE_ORDERED_CONTENT_PARENT_OID =
 		COLUMN_CONT_PARENT_OID + " = ? ORDER BY " + COLUMN_ORDERED;
+
+	private static final String CLAUSE_ORDERED_CONTENT_PARENT_OID_AND_OWNER =
+		COLUMN_CONT_PARENT_OID + " = ? AND OID IN (SELECT EXTERNAL_OID FROM PROT_RES WHERE OWNER_OID = ?) ORDER BY " + COLUMN_ORDERED;
 
 	private static final String CLAUSE_ORDERED_PARENT_OID =
 		COLUMN_PARENT_OID + " = ? ORDER BY " + COLUMN_ORDERED;
@@ -536,6 +542,74 @@ public class PageInstancePersister extends ResourcePersister
 	/**
 	 * Markup dependant mapping.
 	 */
+	/** The pages of the current virtual portal that run a transformation (dynamic nodes). */
+	public List getOIDsDynamicNodes() throws DataBackendException
+	{
+		return this.findObjectIDs(
+			"OID",
+			TABLE_PAGE_INST,
+			Conditions.wrapCondition(
+				Conditions.vpCondition(this.theMapping, (ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null)),
+				CLAUSE_TF_INST_OID_IS_NOT_NULL + " AND ", ""),
+			ResourceType.CONTENT_NODE);
+	}
+
+	/** The shared pages of the current virtual portal. */
+	public List getOIDsOfSharedPages() throws DataBackendException
+	{
+		return this.findObjectIDs(
+			"OID",
+			TABLE_PAGE_INST,
+			Conditions.booleanValueVPCondition("IS_SHARED", true, this.theMapping,
+				(ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null)),
+			ResourceType.CONTENT_NODE);
+	}
+
+	/** The pages that run on the given server. */
+	public List getOIDsByServerInfo(ObjectIDImpl serverInfoOID) throws DataBackendException
+	{
+		return this.findObjectIDs("OID", TABLE_PAGE_INST,
+			Conditions.foreignOIDCondition(COLUMN_SERVER_INFO_OID, serverInfoOID), ResourceType.CONTENT_NODE);
+	}
+
+	/** The content children of the parent whose protected resource the given owner owns. */
+	public List getChildrenOIDsByOwner(final ObjectIDImpl parentOID, final ObjectIDImpl ownerOID) throws DataBackendException
+	{
+		Condition cond = new Condition()
+		{
+			public StringBuffer getConditionClause(StringBuffer selectStatement)
+			{
+				if (selectStatement == null)
+					selectStatement = new StringBuffer();
+				return selectStatement.append(CLAUSE_ORDERED_CONTENT_PARENT_OID_AND_OWNER);
+			}
+
+			public void fillCondition(PreparedStatement stmt, int fillerIndex) throws SQLException
+			{
+				Mapping.writeObjectID(stmt, fillerIndex, parentOID);
+				Mapping.writeObjectID(stmt, fillerIndex + 1, ownerOID);
+			}
+		};
+		return this.findObjectIDs(COLUMN_OID_AND_ORDINAL, TABLE_PAGE_INST, cond, ResourceType.CONTENT_NODE);
+	}
+
+	/** The given pages that have a content parent, with their content parents. */
+	public Map getContentParentOIDs(Collection oids) throws DataBackendException
+	{
+		return this.findObjectIDsWithParentOIDs(
+			"OID, " + COLUMN_CONT_PARENT_OID,
+			TABLE_PAGE_INST,
+			Conditions.multipleOIDsCustomCondition(this.theMapping.getOIDColumn(), oids, COLUMN_CONT_PARENT_OID + " IS NOT NULL"),
+			ResourceType.CONTENT_NODE);
+	}
+
+	/** The type of the page (PageInstanceHome.TYPE_*), or TYPE_UNKNOWN if there is no such page. */
+	public int getType(ObjectIDImpl oid) throws DataBackendException
+	{
+		Number type = (Number) this.findValue("TYPE", TABLE_PAGE_INST, Conditions.singleOIDCondition(this.theMapping, oid));
+		return type == null ? PageInstanceHome.TYPE_UNKNOWN : type.intValue();
+	}
+
 	private static final class MarkupMapping extends DependantMapping
 	{
 		/**
@@ -546,17 +620,20 @@ public class PageInstancePersister extends ResourcePersister
 		{
 			super(
 				TABLE_PAGE_INST_MAD,
-				new String[] { COLUMN_PAGE_INST_OID, COLUMN_MARKUP, "URL" });
+				new String[] { COLUMN_PAGE_INST_OID, COLUMN_MARKUP, "URL", "DISPLAY_OPTION", "MARKUP_DATA" });
 		}
 
 		protected void putValues(Object obj, PreparedStatement stmt, int index) throws SQLException
 		{
-			stmt.setString(index, (String) obj);
+			PageInstanceImpl.MarkupEntry entry = (PageInstanceImpl.MarkupEntry) obj;
+			stmt.setString(index++, entry.url);
+			stmt.setInt(index++, entry.displayOption);
+			stmt.setBytes(index, entry.data);
 		}
 
 		protected Object readValues(ResultSet rs, int index) throws SQLException
 		{
-			return rs.getString(index);
+			return new PageInstanceImpl.MarkupEntry(rs.getString(index), rs.getInt(index + 1), rs.getBytes(index + 2));
 		}
 
 		public DependantMap getDependantMap(ResourceImpl res)
@@ -595,7 +672,9 @@ public class PageInstancePersister extends ResourcePersister
 					"THEME_DESC_OID",
 					COLUMN_CREATE_TYPE,
 					"TYPE",
-					COLUMN_TF_INST_OID },
+					COLUMN_TF_INST_OID,
+					"IS_PROVIDED",
+					COLUMN_SERVER_INFO_OID },
 				new DependantMapping[] {
 					new LocaleDataMapping(
 						TABLE_PAGE_INST_LOD,
@@ -643,6 +722,8 @@ public class PageInstancePersister extends ResourcePersister
 				stmt,
 				index++,
 				(ObjectIDImpl) pageInstance.getTransformationInstanceObjectID());
+			Mapping.writeBoolean(stmt, index++, pageInstance.isProvided());
+			Mapping.writeObjectID(stmt, index++, (ObjectIDImpl) pageInstance.getServerInfoObjectID());
 		}
 
 		protected void getValues(ResourceImpl res, ResultSet rs, int index) throws SQLException
@@ -670,6 +751,8 @@ public class PageInstancePersister extends ResourcePersister
 			pageInstance.setType(rs.getInt(index++));
 			pageInstance.setTransformationInstanceObjectID(
 				Mapping.readObjectID(rs, index++, ResourceType.TRANSFORMATION_ENTITY));
+			pageInstance.setProvided(Mapping.readBoolean(rs, index++));
+			pageInstance.setServerInfoObjectID(Mapping.readObjectID(rs, index++, ResourceType.SERVER_INFO));
 		}
 
 		/**
@@ -682,7 +765,7 @@ public class PageInstancePersister extends ResourcePersister
 		public String getUpdateStatement(ResourceImpl res, Condition cond)
 		{
 			StringBuffer sb = new StringBuffer(200);
-			sb.append("UPDATE " + TABLE_PAGE_INST + " SET MODIFIED = ?, IS_ACTIVE = ?, IS_SYSTEM = ?, IS_SHARED = ?, ALL_PORT_ALLOWED = ?, ORDINAL = ?, TYPE = ? ");
+			sb.append("UPDATE " + TABLE_PAGE_INST + " SET MODIFIED = ?, IS_ACTIVE = ?, IS_SYSTEM = ?, IS_SHARED = ?, ALL_PORT_ALLOWED = ?, ORDINAL = ?, TYPE = ?, IS_PROVIDED = ?, SERVER_INFO_OID = ? ");
 			if (((PageInstanceImpl) res).isSkinObjectID_dirty())
 			{
 				sb.append(",SKIN_DESC_OID = ? ");
@@ -731,6 +814,8 @@ public class PageInstancePersister extends ResourcePersister
 			Mapping.writeBoolean(stmt, index++, pageInstance.allPortletsAllowed());
 			Mapping.writeInt(stmt, index++, pageInstance.getOrdinal());
 			stmt.setInt(index++, pageInstance.getType());
+			Mapping.writeBoolean(stmt, index++, pageInstance.isProvided());
+			Mapping.writeObjectID(stmt, index++, (ObjectIDImpl) pageInstance.getServerInfoObjectID());
 			// Each dirty check must repeat the one in getUpdateStatement. A mismatch shifts every
 			// later index.
 			if (pageInstance.isSkinObjectID_dirty())
