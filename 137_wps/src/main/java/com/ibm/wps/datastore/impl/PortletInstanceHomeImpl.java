@@ -1,5 +1,7 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.Identifiable;
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
@@ -8,6 +10,7 @@ import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PortletInstanceInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
     /**
      * Constructor.
      */
-    public PortletInstanceHomeImpl() {
+    public PortletInstanceHomeImpl(DomainDataStore dataStore) {
         super();
 
         // Every home shares the instance returned by getPersister rather than creating its own
@@ -185,6 +188,113 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
      * Rethrows a missing class as NoClassDefFoundError, an unchecked error, so the static logger
      * initialiser needs no try block.
      */
+    public PortletInstance create(PortletDescriptor aPortletDescriptor, ObjectID parentObjectID) {
+        PortletInstance instance = create(aPortletDescriptor);
+        instance.setParentObjectIDAndPreferencesScope(parentObjectID, null);
+        return instance;
+    }
+
+    public PortletInstance duplicate(PortletInstance pi) throws DataBackendException {
+        checkIsStored(pi);
+        return pi.duplicate();
+    }
+
+    public PortletInstance duplicate(PortletInstance pi, PortletInstance parent) throws DataBackendException {
+        checkIsStored(parent);
+        PortletInstance copy = duplicate(pi);
+        copy.setParentObjectIDAndPreferencesScope(parent.getObjectID(), pi.getPreferencesScope());
+        return copy;
+    }
+
+    public PortletInstance duplicate(PortletInstance pi, PortletDescriptor pd) throws DataBackendException {
+        checkIsStored(pd);
+        PortletInstanceImpl copy = (PortletInstanceImpl) duplicate(pi);
+        copy.setPortletDescriptorObjectID(pd.getObjectID());
+        return copy;
+    }
+
+    public PortletInstance findByParentAndPreferencesScope(PortletInstance parent, ObjectID contentNodeCollabOID)
+            throws DataBackendException {
+        checkIsStored(parent);
+        return ((PortletInstancePersister) persister).findByParentAndPreferencesScope(
+                toImpl(parent.getObjectID()), toImpl(contentNodeCollabOID));
+    }
+
+    public List findByPreferencesScope(ObjectID collabOID) throws DataBackendException {
+        return ((PortletInstancePersister) persister).findByPreferencesScope(toImpl(collabOID));
+    }
+
+    public List findWithDescendsByComponentInstance(ComponentInstance ci) throws DataBackendException {
+        PortletInstance instance = findByComponentInstance(ci);
+        if (instance == null)
+            return new ArrayList(0);
+        List parents = new ArrayList(1);
+        parents.add(instance);
+        return new ArrayList(findWithDescends(parents));
+    }
+
+    /** The given instances and, level by level, every instance derived from them. */
+    public Collection findWithDescends(Collection parentPortletInstances) throws DataBackendException {
+        List result = new ArrayList(parentPortletInstances);
+        List level = new ArrayList();
+        for (Iterator iter = parentPortletInstances.iterator(); iter.hasNext(); )
+            level.add(((PortletInstance) iter.next()).getObjectID());
+        while (!level.isEmpty()) {
+            List children = ((PortletInstancePersister) persister).findByParents(level);
+            level = new ArrayList();
+            for (Iterator iter = children.iterator(); iter.hasNext(); ) {
+                PortletInstance child = (PortletInstance) iter.next();
+                // a root is its own session scope: it is no child of itself
+                if (child.getParentObjectID() != null && !result.contains(child)) {
+                    result.add(child);
+                    level.add(child.getObjectID());
+                }
+            }
+        }
+        return result;
+    }
+
+    /** No page holds a web content placement in this data store, so no instance is rendered in one. */
+    public Collection findDoPlacementInstances() throws DataBackendException {
+        return new ArrayList(0);
+    }
+
+    public Collection getOIDsOfExistingResources(Collection<? extends Identifiable> oids) throws DataBackendException {
+        List oidList = new ArrayList(oids.size());
+        for (Iterator iter = oids.iterator(); iter.hasNext(); )
+            oidList.add(((Identifiable) iter.next()).getObjectID());
+        List result = new ArrayList(oidList.size());
+        for (Iterator iter = find(oidList).iterator(); iter.hasNext(); )
+            result.add(((PortletInstance) iter.next()).getObjectID());
+        return result;
+    }
+
+    public void deleteByPortletDescriptorOIDs(Collection<? extends Identifiable> oids) throws DataBackendException {
+        List oidList = new ArrayList(oids.size());
+        for (Iterator iter = oids.iterator(); iter.hasNext(); )
+            oidList.add(((Identifiable) iter.next()).getObjectID());
+        if (!oidList.isEmpty())
+            ((PortletInstancePersister) persister).deleteByPortletDescriptorOIDs(oidList);
+    }
+
+    /** With a single data store domain, an instance is bound to it from the start. */
+    public PortletInstance createUnbound(PortletDescriptor portletDescriptor) {
+        return create(portletDescriptor);
+    }
+
+    public PortletInstance createUnbound(PortletDescriptor portletDescriptor, PortletInstance parent) {
+        return create(portletDescriptor, parent);
+    }
+
+    public PortletInstance createUnbound(PortletDescriptor portletDescriptor, ObjectID parentID) {
+        return create(portletDescriptor, parentID);
+    }
+
+    public void bind(PortletInstance instance) throws DataBackendException {
+        if (instance == null)
+            throw new IllegalArgumentException("PortletInstance must not be null!");
+    }
+
     static Class classForName(String className) {
         try {
             return Class.forName(className);

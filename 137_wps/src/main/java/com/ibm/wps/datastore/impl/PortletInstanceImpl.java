@@ -49,6 +49,12 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
     
     private boolean wspIsProvided=false;
     private boolean wspIsProducerOffered=false;
+
+    /* the content node (collaboration) whose preferences this instance holds; null: none */
+    private ObjectID preferencesScope = null;
+    private String validationBase = null;
+    private Boolean validationState = null;
+    private boolean isJsrData = false;
     
     /**
      * @param p_PI
@@ -128,8 +134,7 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
         // descriptor mapping's resource type.
         if (portletDescriptorObjectID != null)
         {
-            checkResourceType(portletDescriptorObjectID, 
-                              PortletDescriptorPersister.getPersister().theMapping.getResourceType());
+            checkResourceType(portletDescriptorObjectID, ResourceType.PORTLET_DEFINITION);
         }
         this.portletDescriptorObjectID = portletDescriptorObjectID;
     }
@@ -148,6 +153,56 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
     }
 
     /** @see com.ibm.wps.datastore.PortletInstance#getWscInstanceHandle() */
+    /** The instance this one derives from: its session scope, unless that is the instance itself. */
+    public ObjectID getParentObjectID() {
+        return equal(sessionScopeObjectID, getObjectID()) ? null : sessionScopeObjectID;
+    }
+
+    public ObjectID getPreferencesScope() {
+        return preferencesScope;
+    }
+
+    public void setParentObjectIDAndPreferencesScope(ObjectID parentObjectID, ObjectID preferencesScope) {
+        if (parentObjectID != null)
+            checkResourceType(parentObjectID, ResourceType.PORTLET_ENTITY);
+        // without a parent the instance is its own session scope again, as a new one is
+        this.sessionScopeObjectID = parentObjectID != null ? parentObjectID : getObjectID();
+        this.preferencesScope = preferencesScope;
+    }
+
+    void setPreferencesScope(ObjectID preferencesScope) {
+        this.preferencesScope = preferencesScope;
+    }
+
+    public String getValidationBase() {
+        return validationBase;
+    }
+
+    public void setValidationBase(String validationBase) {
+        this.validationBase = validationBase;
+    }
+
+    public Boolean getValidationState() {
+        return validationState;
+    }
+
+    public void setValidationState(Boolean validationState) {
+        this.validationState = validationState;
+    }
+
+    public boolean isJsrData() {
+        return isJsrData;
+    }
+
+    public void setJsrData(boolean isJsrData) {
+        this.isJsrData = isJsrData;
+    }
+
+    /** A copy with the same descriptor, parent, scope and preferences, not yet stored. */
+    public PortletInstance duplicate() {
+        return (PortletInstance) clone();
+    }
+
     public String getWscInstanceHandle() {
         return wscInstanceHandle;
     }
@@ -280,6 +335,22 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
     /**
      * @see com.ibm.wps.datastore.Preferences#removePreference(java.lang.String)
      */
+    public boolean hasPreference(String name) {
+        return preferences.containsKey(name);
+    }
+
+    public void setPreferenceAsObject(String name, Object value) {
+        setPreference(name, value);
+    }
+
+    public void setPreference(String name, String value) {
+        setPreference(name, (Object) value);
+    }
+
+    public void setPreference(String name, byte[] value) {
+        setPreference(name, (Object) value);
+    }
+
     public void removePreference(String name) {
         // The entry is removed without loading any lazy placeholder first.
         preferences.remove(name);

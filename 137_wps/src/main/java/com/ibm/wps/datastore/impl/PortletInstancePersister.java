@@ -43,6 +43,8 @@ public class PortletInstancePersister extends ResourcePersister {
     * Column referencing the shadow navigation node
     */
    private static final String COLUMN_SHADOW_OID = "SHADOW_OID";
+   private static final String COLUMN_SCOPE_OID = "SCOPE_OID";
+   private static final String COLUMN_PREF_SCOPE_OID = "PREF_SCOPE_OID";
 
    /** component instance table where we need to look for COLUMN_PAGE_INST_OID */
    private static final String TABLE_COMP_INST = "COMP_INST";
@@ -136,6 +138,23 @@ public class PortletInstancePersister extends ResourcePersister {
     
     
 
+    /** The instances whose parent (session scope) is one of the given instances, themselves left out. */
+    public List findByParents(Collection parentOIDs) throws DataBackendException {
+        return findInternal(Conditions.foreignOIDsCondition(COLUMN_SCOPE_OID, parentOIDs));
+    }
+
+    public PortletInstanceImpl findByParentAndPreferencesScope(ObjectIDImpl parentOID, ObjectIDImpl scopeOID) throws DataBackendException {
+        return (PortletInstanceImpl) findSingleObject(Conditions.twoForeignOIDCondition(COLUMN_SCOPE_OID, parentOID, COLUMN_PREF_SCOPE_OID, scopeOID));
+    }
+
+    public List findByPreferencesScope(ObjectIDImpl scopeOID) throws DataBackendException {
+        return findInternal(Conditions.foreignOIDCondition(COLUMN_PREF_SCOPE_OID, scopeOID));
+    }
+
+    public void deleteByPortletDescriptorOIDs(Collection portletDescriptorOIDs) throws DataBackendException {
+        deleteInternal(Conditions.foreignOIDsCondition(COLUMN_PORT_DESC_OID, portletDescriptorOIDs));
+    }
+
     public void deletePortletInstances(Collection portletInstanceOIDs) throws DataBackendException
     {
         deleteInternal(Conditions.multipleOIDsCondition(theMapping, portletInstanceOIDs));
@@ -173,11 +192,11 @@ public class PortletInstancePersister extends ResourcePersister {
             Condition condition = new Condition() {
                 // Computed once, so the clause text and the bound parameters use the same range
                 // array.
-                private final int lpids[]= IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
+                private final int lpids[]= Conditions.vpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
                 public void fillCondition(PreparedStatement stmt, int fillIndex) throws SQLException {                    
                     // Binds the range values starting at fillIndex, in the order
                     // computeVPRangeText writes the placeholders.
-                    ObjectIDImpl.writeVPRanges(lpids, stmt, fillIndex);
+                    Conditions.writeVPRanges(lpids, stmt, fillIndex);
                 }
                 public StringBuffer getConditionClause(StringBuffer buf) {
 
@@ -209,9 +228,9 @@ public class PortletInstancePersister extends ResourcePersister {
         try {
             Condition condition = new Condition() {
                 // Same construction as findProducerOffered, but filtering on WSP_IS_PROVIDED.
-                private final int lpids[]= IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
+                private final int lpids[]= Conditions.vpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
                 public void fillCondition(PreparedStatement stmt, int fillIndex) throws SQLException {                    
-                    ObjectIDImpl.writeVPRanges(lpids, stmt, fillIndex);
+                    Conditions.writeVPRanges(lpids, stmt, fillIndex);
                 }
                 public StringBuffer getConditionClause(StringBuffer buf) {
 
@@ -289,7 +308,8 @@ public class PortletInstancePersister extends ResourcePersister {
                   "PORT_INST", 
                   new String[] { "OID", "CREATED", "MODIFIED",
                       COLUMN_PORT_DESC_OID, "SCOPE_OID", "WSC_INST_HANDLE", 
-                      "WSP_IS_PROVIDED", "WSP_PROD_OFF_INST", "TYPE" },
+                      "WSP_IS_PROVIDED", "WSP_PROD_OFF_INST", "TYPE", COLUMN_PREF_SCOPE_OID,
+                      "VALIDATION_BASE", "VALIDATION_STATE", "IS_JSR_DATA" },
                   new DependantMapping[] {
                           new PreferencesMapping("PORT_INST",true)}
                     );
@@ -333,6 +353,10 @@ public class PortletInstancePersister extends ResourcePersister {
             writeBoolean(stmt, offset++, dataObject.isWspProducerOffered());
             // TYPE is always written as PORTLET_ENTITY, never taken from the object.
             writeResourceType(stmt, offset++, getResourceType());
+            writeObjectID(stmt, offset++, (ObjectIDImpl) dataObject.getPreferencesScope());
+            stmt.setString(offset++, dataObject.getValidationBase());
+            writeBooleanObject(stmt, offset++, dataObject.getValidationState());
+            writeBoolean(stmt, offset++, dataObject.isJsrData());
         }
 
 
@@ -362,6 +386,10 @@ public class PortletInstancePersister extends ResourcePersister {
             // Rows whose TYPE differs from PORTLET_ENTITY are flagged here and dropped by
             // findInternal.
             dataObject.correctResourceType = readResourceType(resultSet, offset++).equals(getResourceType());
+            dataObject.setPreferencesScope(readObjectID(resultSet, offset++, ResourceType.CONTENT_NODE));
+            dataObject.setValidationBase(resultSet.getString(offset++));
+            dataObject.setValidationState(readBooleanObject(resultSet, offset++));
+            dataObject.setJsrData(readBoolean(resultSet, offset++));
         }
 
         /**
@@ -380,7 +408,7 @@ public class PortletInstancePersister extends ResourcePersister {
             // update PORT_INST set MODIFIED=?,WSC_INST_HANDLE=?,WSP_IS_PROVIDED=?,WSP_PROD_OFF_INST=? [where oid=?]
         
             buf.append(
-                    "UPDATE PORT_INST SET MODIFIED = ?, WSC_INST_HANDLE = ?, WSP_IS_PROVIDED = ?, WSP_PROD_OFF_INST = ? ");
+                    "UPDATE PORT_INST SET MODIFIED = ?, WSC_INST_HANDLE = ?, WSP_IS_PROVIDED = ?, WSP_PROD_OFF_INST = ?, SCOPE_OID = ?, PREF_SCOPE_OID = ?, VALIDATION_BASE = ?, VALIDATION_STATE = ?, IS_JSR_DATA = ? ");
             cond.getWhereClause(buf);
             return buf.toString();
         }
@@ -401,6 +429,11 @@ public class PortletInstancePersister extends ResourcePersister {
             stmt.setString(offset++, dataObject.getWscInstanceHandle());
             writeBoolean(stmt, offset++, dataObject.isWspProvided());
             writeBoolean(stmt, offset++, dataObject.isWspProducerOffered());
+            writeObjectID(stmt, offset++, (ObjectIDImpl) dataObject.getSessionScopeObjectID());
+            writeObjectID(stmt, offset++, (ObjectIDImpl) dataObject.getPreferencesScope());
+            stmt.setString(offset++, dataObject.getValidationBase());
+            writeBooleanObject(stmt, offset++, dataObject.getValidationState());
+            writeBoolean(stmt, offset++, dataObject.isJsrData());
             cond.fillCondition(stmt, offset++);
 
             // The same timestamp written to MODIFIED is returned to the caller.
