@@ -6,6 +6,7 @@ import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.ComponentInstanceInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -19,13 +20,13 @@ import java.util.List;
  */
 
 
-public class ComponentInstanceHomeImpl extends ResourceHomeImpl
+public class ComponentInstanceHomeImpl extends ResourceHomeImpl<ComponentInstance>
     implements ComponentInstanceInternalHome
 {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    public ComponentInstanceHomeImpl()
+    public ComponentInstanceHomeImpl(DomainDataStore dataStore)
     {
         super();
         // Every cast to ComponentInstancePersister in this class relies on this assignment, so the
@@ -155,9 +156,43 @@ public class ComponentInstanceHomeImpl extends ResourceHomeImpl
      * Deletes the ComponentInstance objects of the given PortletDescriptor OID.
      */
 
-    public int deleteByPortletDescriptorOID(ObjectID aOID) throws DataBackendException
+    public void deleteByPortletDescriptorOID(ObjectID aOID) throws DataBackendException
     {
-        return ((ComponentInstancePersister)persister).deleteByPortletDescriptorOID((ObjectIDImpl)aOID);
+        ((ComponentInstancePersister)persister).deleteByPortletDescriptorOID((ObjectIDImpl)aOID);
+    }
+
+    public List getOIDsByPortletDescriptorOID(ObjectID aOID) throws DataBackendException
+    {
+        return ((ComponentInstancePersister)persister).getOIDsByPortletDescriptorOID(toImpl(aOID));
+    }
+
+    public int getLargestOrdinalByParent(ObjectID parentObjectID) throws DataBackendException
+    {
+        if (parentObjectID == null)
+            throw new IllegalArgumentException("ObjectID must not be null!");
+        return ((ComponentInstancePersister)persister).getLargestOrdinalByParent(toImpl(parentObjectID));
+    }
+
+    /** With a single data store domain, a component is bound to it from the start. */
+    public ComponentInstance createUnbound(PageInstance aPageInstance, String aComponentDescriptor)
+    {
+        return create(aPageInstance, aComponentDescriptor);
+    }
+
+    public ComponentInstance createUnbound(PageInstance aPageInstance, String aComponentDescriptor, ComponentInstance aComponentInstance)
+    {
+        return create(aPageInstance, aComponentDescriptor, aComponentInstance);
+    }
+
+    public ComponentInstance createUnbound()
+    {
+        return create();
+    }
+
+    public void bind(ComponentInstance instance) throws DataBackendException
+    {
+        if (instance == null)
+            throw new IllegalArgumentException("ComponentInstance must not be null!");
     }
 
 }

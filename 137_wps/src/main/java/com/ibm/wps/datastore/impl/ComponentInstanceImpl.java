@@ -227,6 +227,12 @@ public class ComponentInstanceImpl extends ResourceImpl implements ComponentInst
         return skinDescriptorObjectID_dirty;
     }
 
+    /** The modification time of the component, its cache header. */
+    public long getCacheHeaderLastModifiedAsLong()
+    {
+        return getLastModifiedAsLong();
+    }
+
     public String getWidth()
     {
         return width;

@@ -73,7 +73,7 @@ public class ComponentInstancePersister extends ResourcePersister {
     }
 
     public List findOIDsByPortletInstanceOIDs(Collection someInstanceOIDs) throws DataBackendException {
-        return findObjectIDs(COLUMN_OID, TABLE_COMP_INST, Conditions.foreignOIDsCondition(COLUMN_PORT_INST_OID, someInstanceOIDs), ResourceType.NAVIGATION_NODE);
+        return findObjectIDs(Constants.COLUMN_OID, TABLE_COMP_INST, Conditions.foreignOIDsCondition(COLUMN_PORT_INST_OID, someInstanceOIDs), ResourceType.NAVIGATION_NODE);
     }
 
     public List findByAncestors(List aListOfOIDs) throws DataBackendException {
@@ -137,7 +137,7 @@ public class ComponentInstancePersister extends ResourcePersister {
     }
 
     public List getOIDsByPageOIDs(Collection someOIDs) throws DataBackendException {
-        return findObjectIDs(COLUMN_OID, null, Conditions.foreignOIDsCondition(COLUMN_PAGE_INST_OID, someOIDs), ResourceType.NAVIGATION_NODE);
+        return findObjectIDs(Constants.COLUMN_OID, null, Conditions.foreignOIDsCondition(COLUMN_PAGE_INST_OID, someOIDs), ResourceType.NAVIGATION_NODE);
     }
 
     public int deleteByPageInstanceOID(ObjectIDImpl aPageInstanceOID) throws DataBackendException {
@@ -165,6 +165,29 @@ public class ComponentInstancePersister extends ResourcePersister {
         return deleteInternal(cond);
     }
 
+    /** The components that show an instance of the portlet, directly or through a shadow, as deleteByPortletDescriptorOID finds them. */
+    public List getOIDsByPortletDescriptorOID(final ObjectIDImpl aPortletDescOID) throws DataBackendException {
+        Condition cond = new Condition() {
+            public StringBuffer getConditionClause(StringBuffer sBuf) {
+                if (sBuf == null)
+                    sBuf = new StringBuffer(CLAUSE_PORT_INST_OID_SUBSELECT.length());
+                return sBuf.append(CLAUSE_PORT_INST_OID_SUBSELECT);
+            }
+
+            public void fillCondition(PreparedStatement aPS, int aStartIndex) throws SQLException {
+                Mapping.writeObjectID(aPS, aStartIndex, aPortletDescOID);
+                Mapping.writeObjectID(aPS, aStartIndex + 1, aPortletDescOID);
+            }
+        };
+        return findObjectIDs(Constants.COLUMN_OID, TABLE_COMP_INST, cond, ResourceType.NAVIGATION_NODE);
+    }
+
+    /** The largest ordinal among the children of the component; 0 if it has none. */
+    public int getLargestOrdinalByParent(ObjectIDImpl parentOID) throws DataBackendException {
+        Number max = (Number) findValue("MAX(ORDINAL)", TABLE_COMP_INST, Conditions.foreignOIDCondition("PARENT_OID", parentOID));
+        return max == null ? 0 : max.intValue();
+    }
+
     public boolean existsByPortletInstanceOID(ObjectIDImpl aOID) throws DataBackendException {
         return existsInternal(Conditions.foreignOIDCondition(COLUMN_PORT_INST_OID, aOID));
     }
@@ -175,7 +198,7 @@ public class ComponentInstancePersister extends ResourcePersister {
             // OID, CREATED and MODIFIED are not written or read here. putValues and getValues
             // start at COMP_DESC and must follow the remaining order exactly.
             super(TABLE_COMP_INST, // tableName
-                    new String[] { COLUMN_OID, COLUMN_CREATED, COLUMN_MODIFIED, "COMP_DESC", COLUMN_PORT_INST_OID, COLUMN_PAGE_INST_OID, "PARENT_OID", "ORIENTATION", "ORDINAL", "SHADOW_OID", "IS_DELETABLE", "IS_MODIFIABLE",
+                    new String[] { Constants.COLUMN_OID, Constants.COLUMN_CREATED, Constants.COLUMN_MODIFIED, "COMP_DESC", COLUMN_PORT_INST_OID, COLUMN_PAGE_INST_OID, "PARENT_OID", "ORIENTATION", "ORDINAL", "SHADOW_OID", "IS_DELETABLE", "IS_MODIFIABLE",
                             "IS_ACTIVE", "WIDTH", "SKIN_DESC_OID" }, // columnNames
                     new DependantMapping[] { new SimpleMarkupMapping(TABLE_COMP_INST), new ParameterMapping(TABLE_COMP_INST) } // dependantMappings
             );
@@ -309,7 +332,7 @@ public class ComponentInstancePersister extends ResourcePersister {
     }
 
     // Resolves a class by name, mapping a missing class to NoClassDefFoundError.
-    private static Class loadClass(String className) {
+    static Class loadClass(String className) {
         // Used only to fill componentInstancePersisterClass for the logger.
         Class clazz = null;
 
