@@ -17,9 +17,6 @@ public class MovePortletDown extends MovePortlet
             + "Restricted Rights - Use, duplication or disclosure restricted by GSA ADP"
             + " Schedule Contract with Example Corp.";
 
-    /**
-     * Passed as the class-name argument of MovePortlet.getURL.
-     */
     private static final String CLASS_NAME = StringUtils.nameOf( MovePortletDown.class );
 
     public MovePortletDown()
@@ -38,6 +35,6 @@ public class MovePortletDown extends MovePortlet
     {
         // The class-qualified call reaches the five-argument protected overload; the direction is
         // fixed to DOWN.
-        return MovePortlet.getURL(aRunData, aCompositionID, aComponentID, Direction.DOWN,CLASS_NAME);
+        return MovePortlet.getURL(aRunData.getRequest(), aRunData.getResponse(), aCompositionID, aComponentID, Direction.DOWN);
     }
 }

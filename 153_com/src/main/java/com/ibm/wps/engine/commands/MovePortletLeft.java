@@ -17,9 +17,6 @@ public class MovePortletLeft extends MovePortlet
             + "Restricted Rights - Use, duplication or disclosure restricted by GSA ADP"
             + " Schedule Contract with Example Corp.";
 
-    /**
-     * Passed as the class-name argument of MovePortlet.getURL.
-     */
     private static final String CLASS_NAME = StringUtils.nameOf( MovePortletLeft.class );
 
     public MovePortletLeft()
@@ -38,6 +35,6 @@ public class MovePortletLeft extends MovePortlet
     {
         // The class-qualified call reaches the five-argument protected overload; the direction is
         // fixed to LEFT.
-        return MovePortlet.getURL(aRunData, aCompositionID, aComponentID, Direction.LEFT,CLASS_NAME);        
+        return MovePortlet.getURL(aRunData.getRequest(), aRunData.getResponse(), aCompositionID, aComponentID, Direction.LEFT);        
     }
 }

@@ -27,6 +27,6 @@ public class MovePortletUp extends MovePortlet
      */
     public static DisposableURL getURL(RunData aRunData, ObjectID aCompositionID, ObjectID aComponentID)
     {
-        return MovePortlet.getURL(aRunData, aCompositionID, aComponentID, Direction.UP, CLASS_NAME);
+        return MovePortlet.getURL(aRunData.getRequest(), aRunData.getResponse(), aCompositionID, aComponentID, Direction.UP);
     }
 }

@@ -197,7 +197,7 @@ public class NavigationLoopTag extends UrlParentTagBase
             else
             {
                 // The body is evaluated for this node and doAfterBody runs again afterwards.
-                returnCode =  EVAL_BODY_BUFFERED;
+                returnCode =  javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_BUFFERED;
             }
         }
         }

@@ -116,7 +116,15 @@ public class NavigationShiftParameters {
             // walking the iterator.
             if (tLoc instanceof TreePositionLocator)
             {
-                tCount = ((TreePositionLocator)tLoc).getChildrenCount(iParentNode);
+                try
+                {
+                    tCount = ((TreePositionLocator)tLoc).getChildrenCount(iParentNode);
+                }
+                catch(ModelException e)
+                {
+                    LOGGER.text(111, "init()", "Cannot count the nodes on the current level, exception thrown " + e);
+                    return;
+                }
                 iVisiblePages = StaticIntProvider.SINGLETON.get(tCount);
             }
             else
@@ -229,7 +237,15 @@ public class NavigationShiftParameters {
                         {
                             subNode = (Identifiable)iterator.next();
                             
-                            tCount = ((TreePositionLocator)tLoc).getChildPosition(iParentNode, subNode);
+                            try
+                            {
+                                tCount = ((TreePositionLocator)tLoc).getChildPosition(iParentNode, subNode);
+                            }
+                            catch(ModelException e)
+                            {
+                                LOGGER.text(111, "init()", "Cannot get the position of the selected node, exception thrown " + e);
+                                return;
+                            }
                             iPageSelection = StaticIntProvider.SINGLETON.get(tCount);
                         }
                     }

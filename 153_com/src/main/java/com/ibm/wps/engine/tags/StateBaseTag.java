@@ -83,7 +83,7 @@ public class StateBaseTag implements Tag, Serializable {
       } else {
          String classname = StateBaseTag.class.getName();
          // The setting is keyed by this class name and defaults to false.
-         return CONFIG_SERVICE.getBoolean(classname, false);
+         return CONFIG_SERVICE.getParameters().getBoolean(classname, false);
       }
    }
 
