@@ -93,6 +93,12 @@ public interface Client extends TimeStamped, Identifiable, MarkupCapable
   
 	public String getMarkupVersion() throws ModelException;
 
+	/**
+	 * @return          the markup supported by this client
+	 * @throws          ModelException if an error occurs handling this request.
+	 */
+	public Markup getMarkup() throws ModelException;
+
 
 
 	/**

@@ -1,6 +1,7 @@
 package com.ibm.portal.content;
 
 import com.ibm.portal.admin.Markup;
+import com.ibm.portal.state.DisposableURL;
 
 /**
  * A ContentURL represents an external location in the content model,
@@ -33,6 +34,11 @@ public interface ContentURL extends ContentNode {
      * @return URL of the node for the given markup
      */
     public String getURL( final String markupName );
+
+    /**
+     * @return a new URL that addresses this element
+     */
+    public DisposableURL newURL();
 
 
 }

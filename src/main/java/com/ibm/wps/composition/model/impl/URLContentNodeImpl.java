@@ -1,5 +1,7 @@
 package com.ibm.wps.composition.model.impl;
 
+import com.ibm.portal.state.DisposableURL;
+import com.ibm.wps.engine.FixedEngineURL;
 import com.ibm.portal.ActiveFlag;
 import com.ibm.portal.DataException;
 import com.ibm.portal.ListModel;
@@ -187,5 +189,11 @@ public class URLContentNodeImpl extends AbstractContentNode implements ContentUR
         if (logger.isLogging(112)) {
             logger.exit(112, "endTreePhase"); //$NON-NLS-1$
         }
+    }
+
+    public DisposableURL newURL() 
+    {
+        // Passing null markup is harmless because getURL(Markup) never uses its argument.
+        return new FixedEngineURL(getURL((Markup) null));
     }
 }

@@ -133,6 +133,13 @@ public class ClientWrapper
     }
 
 
+    /** Implementation of com.ibm.portal.admin.Client.getMarkup. */
+    public Markup getMarkup() throws ModelException
+    {
+       return _getClient().getMarkup();
+    }
+
+
     /** Implementation of com.ibm.portal.admin.Client.getCapabilities. */
     public Iterator getCapabilities() throws ModelException
     {
