@@ -295,4 +295,12 @@ public class NonClosingServletOutputStream extends ServletOutputStream implement
     this.delegate.write( aChar );
   }
 
+  /** The stream writes blocking, so it is always ready. */
+  public boolean isReady() {
+    return true;
+  }
+
+  /** Non-blocking writes are not offered, so the listener is not called. */
+  public void setWriteListener(javax.servlet.WriteListener writeListener) {
+  }
 }

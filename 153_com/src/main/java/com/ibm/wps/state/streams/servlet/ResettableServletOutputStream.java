@@ -70,4 +70,13 @@ public class ResettableServletOutputStream extends ServletOutputStream
   protected static final Logger LOGGER = LogManager.getLogManager().getLogger(ResettableServletOutputStream.class);
 
   protected static final int LOG_LEVEL = 111;
+
+  /** The stream writes blocking, so it is always ready. */
+  public boolean isReady() {
+    return true;
+  }
+
+  /** Non-blocking writes are not offered, so the listener is not called. */
+  public void setWriteListener(javax.servlet.WriteListener writeListener) {
+  }
 }

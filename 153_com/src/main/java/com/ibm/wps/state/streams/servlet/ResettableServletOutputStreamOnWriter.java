@@ -104,4 +104,13 @@ public class ResettableServletOutputStreamOnWriter extends ServletOutputStream i
     protected static final int LOG_LEVEL = 111;
 
     protected static final Logger LOGGER = LogManager.getLogManager().getLogger(ResettableServletOutputStreamOnWriter.class);
+
+  /** The stream writes blocking, so it is always ready. */
+  public boolean isReady() {
+    return true;
+  }
+
+  /** Non-blocking writes are not offered, so the listener is not called. */
+  public void setWriteListener(javax.servlet.WriteListener writeListener) {
+  }
 }
