@@ -81,6 +81,16 @@ public class CacheManager {
     public static final String CAMPAIGN_CACHE_NAME = getCacheName(CAMPAIGN_COLLECTION_NAME, CACHE_BY_QUERY);
     public static final String RULE_MAPPING_CACHE_NAME = getCacheName(RULE_MAPPING_COLLECTION_NAME, CACHE_BY_QUERY);
     public static final String RESOURCE_COLLECTION_CACHE_NAME = getCacheName(RESOURCE_COLLECTION_COLLECTION_NAME, CACHE_BY_QUERY);
+    public static final String UUID_NODE_TYPE_COLLECTION_NAME = "ibmpznnt:jcrNodeType";
+    public static final String UUID_NODE_TYPE_CACHE_NAME = getCacheName(UUID_NODE_TYPE_COLLECTION_NAME, CACHE_BY_ID);
+
+    /**
+     * The priority of a collection's cache entries: rulesEngine.cache.priority.&lt;collection&gt;,
+     * else the default priority.
+     */
+    public static int getCachePriority(String resourceCollectionName) {
+        return Integer.parseInt(PersConfig.getString("rulesEngine.cache.priority." + resourceCollectionName, String.valueOf(DEFAULT_PRIORITY)));
+    }
 
 
 
