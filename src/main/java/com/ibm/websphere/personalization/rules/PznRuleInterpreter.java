@@ -19,10 +19,11 @@ public interface PznRuleInterpreter extends Serializable {
       
 	/**
 	 * initialize the user-defined interpreter	 
+	 * @param ruleName The name of the rule
 	 * @param userDefinedData The user data introduced using Rule Editor
 	 * @throws PersonalizationException
 	 */
-	public void init(String userDefinedData)
+	public void init(String ruleName, String userDefinedData)
 		throws PersonalizationException;
 	 
 	/**
