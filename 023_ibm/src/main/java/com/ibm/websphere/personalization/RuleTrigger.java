@@ -1,9 +1,10 @@
 package com.ibm.websphere.personalization;
 
 import com.ibm.wcp.runtime.ScopeManager;
-import com.ibm.websphere.personalization.campaigns.Campaign;
+import com.ibm.websphere.personalization.campaigns.Campaigns;
 import com.ibm.websphere.personalization.campaigns.CampaignsFinder;
-import com.ibm.websphere.personalization.campaigns.web.RuleMapping;
+import com.ibm.websphere.personalization.campaigns.CampaignsFinderRuntime;
+import com.ibm.websphere.personalization.campaigns.web.RuleMappings;
 import com.ibm.websphere.personalization.context.PersonalizationContext;
 import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
@@ -76,7 +77,7 @@ public class RuleTrigger implements Serializable {
 	protected String displayName;
 	protected String campaignName;
 	protected List ruleMappingsList;  // Used for cascading campaigns searches
-	protected RuleMapping ruleMapping;
+	protected RuleMappings ruleMapping;
 	protected String ruleName;
 	protected String ruleUuid;
 	private String contentSpotName;
@@ -121,11 +122,11 @@ public class RuleTrigger implements Serializable {
 	 * ruleMapping must not be null, because its rule context id becomes the rule name. Setting a
 	 * mapping therefore overrides any rule name set earlier.
 	 */
-	protected void setRuleMapping( RuleMapping ruleMapping ) {  
+	protected void setRuleMapping( RuleMappings ruleMapping ) {  
 		this.ruleMapping = ruleMapping;
 		setRuleName( ruleMapping.getRuleContextId() );
 	}			
-	protected RuleMapping getRuleMapping() {return ruleMapping;}
+	protected RuleMappings getRuleMapping() {return ruleMapping;}
 	/**
 	 * Returns the name of the rule which is to be fired by this RuleTrigger.
 	 * 
@@ -514,13 +515,13 @@ public class RuleTrigger implements Serializable {
      * @param ruleMappings List of RuleMapping items to choose from. 
      * @return The selected rule mapping.
 	 * */
-	protected RuleMapping selectRule( Campaign[] campaigns, List ruleMappings ) {
+	protected RuleMappings selectRule( Campaigns[] campaigns, List ruleMappings ) {
 		String methodName = "selectRule";
 		if (log.isEntryExitEnabled()) {
 			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new java.lang.Object[] 
 				{campaigns != null ? Arrays.asList(campaigns) : null, ruleMappings});
 		}
-		RuleMapping ruleMapping = null;
+		RuleMappings ruleMapping = null;
 		try {
 			int total = 0;
 			int index = 0;
@@ -530,9 +531,9 @@ public class RuleTrigger implements Serializable {
 			// through the list and if one is earlier in the campaignList than what is
 			// selected, then it becomes selected instead of any existing ones in
 			// the list. 
-			int lowestPosition = getCampaignIndex( campaigns, ((RuleMapping) ruleMappings.get(0)).getCampaignName() );
+			int lowestPosition = getCampaignIndex( campaigns, ((RuleMappings) ruleMappings.get(0)).getCampaignName() );
 			for (Iterator iterator = ruleMappings.iterator(); iterator.hasNext(); ) {
-				ruleMapping = (RuleMapping) iterator.next();
+				ruleMapping = (RuleMappings) iterator.next();
 				int currentPosition = getCampaignIndex( campaigns, ruleMapping.getCampaignName() );
                 // A mapping from an earlier campaign discards everything gathered so far. Only
                 // mappings of the earliest campaign in the list are kept, with their splits and
@@ -584,9 +585,9 @@ public class RuleTrigger implements Serializable {
 							index++;
 					}
 				}
-				ruleMapping = (RuleMapping) competingRules.get(index);
+				ruleMapping = (RuleMappings) competingRules.get(index);
 			} else if (competingRules.size() > 0) {
-				ruleMapping = (RuleMapping) competingRules.get(0);
+				ruleMapping = (RuleMappings) competingRules.get(0);
 			}
 		} catch (Throwable t) { t.printStackTrace();
 		}
@@ -608,14 +609,14 @@ public class RuleTrigger implements Serializable {
 			// Rule mappings are matched against the "pzn.requestDate" request value, while the
 			// campaign list is looked up with getRequestDate().
 			Date compareDate = (Date)this.requestContext.get( "pzn.requestDate" );
-			Campaign[] campaigns = getCampaigns();
+			Campaigns[] campaigns = getCampaigns();
 			if (campaigns != null && campaigns.length > 0) {
 				try {
 					if (log.isDebugEnabled())
 						log.debug(methodName, "found campaigns=" + campaigns.length);
 					// Get the list of rule mappings which apply for this spot
 					// which are in production.
-					ruleMappingsList = CAMPAIGNS_FINDER.findRuleMappingsBySpotAndTime( getScopeId(), getContentSpotId(), getContentSpotName(), compareDate, requestContext );
+					ruleMappingsList = CAMPAIGNS_FINDER.findRuleMappingsBySpotAndTime( getScopeId(), getContentSpotName(), compareDate, requestContext );
 						
 					// For the campaigns which are in production, get the rules
 					// associated with the campaign.
@@ -623,10 +624,10 @@ public class RuleTrigger implements Serializable {
 						if (log.isDebugEnabled())
 							log.debug(methodName, "found rulemappings=" + ruleMappingsList.size());
 						// Select rule with precedence first.
-						RuleMapping ruleMapping = selectRule( campaigns, ruleMappingsList );
+						RuleMappings ruleMapping = selectRule( campaigns, ruleMappingsList );
 						setRuleMapping( ruleMapping );
 						if (ruleMapping != null) {
-							Campaign campaign = getCampaign( campaigns, ruleMapping.getCampaignName() );
+							Campaigns campaign = getCampaign( campaigns, ruleMapping.getCampaignName() );
 							if (campaign != null) {
 								setCampaignName( campaign.getCampaignName() );
 							}
@@ -652,8 +653,8 @@ public class RuleTrigger implements Serializable {
 	public boolean getShowError() {
 		return showErrors;
 	}
-	protected Campaign[] getCampaigns() {
-	    Campaign[] campaigns = null;
+	protected Campaigns[] getCampaigns() {
+	    Campaigns[] campaigns = null;
 	    ScopedCampaignList cpnList = (com.ibm.websphere.personalization.ScopedCampaignList) 
 							         requestContext.getSessionAttribute( CAMPAIGN_LIST_KEY ) ;
 	    // The campaign list is cached in the session per scope. Preview mode always fetches again
@@ -704,8 +705,8 @@ public class RuleTrigger implements Serializable {
 		}
 		return scopeId; 
 	}
-	protected Campaign getCampaign( Campaign[] campaigns, String campaignName ) {
-		Campaign campaign = null;
+	protected Campaigns getCampaign( Campaigns[] campaigns, String campaignName ) {
+		Campaigns campaign = null;
 		int index =  getCampaignIndex( campaigns, campaignName);
 		// Guards against the campaigns.length value that getCampaignIndex returns for an unknown
 		// name.
@@ -714,7 +715,7 @@ public class RuleTrigger implements Serializable {
 		}
 		return campaign;
 	}
-	protected int getCampaignIndex( Campaign[] campaigns, String campaignName ) {
+	protected int getCampaignIndex( Campaigns[] campaigns, String campaignName ) {
 		String methodName = "getCampaignIndex";
 		if (log.isEntryExitEnabled()) {
 			log.entering(((ruleTriggerClass == null) ? ruleTriggerClass=loadClass("com.ibm.websphere.personalization.RuleTrigger") : ruleTriggerClass).getName(), methodName, new Object[]{campaigns, campaignName});
@@ -884,8 +885,10 @@ public class RuleTrigger implements Serializable {
 		// Servlet requests are routed to the overload that also stores req.
 		if( o instanceof HttpServletRequest )
 			setRequest( (HttpServletRequest) o );
+		else if( o instanceof com.ibm.websphere.personalization.PznPortletRequestObjectInterface )
+			this.requestContext = PersonalizationContext.getRequestContext( (com.ibm.websphere.personalization.PznPortletRequestObjectInterface) o, this );
 		else 
-			this.requestContext = PersonalizationContext.getRequestContext( o, this );
+			this.requestContext = PersonalizationContext.getRequestContext( (com.ibm.websphere.personalization.PznRequestObjectInterface) o, this );
 	} 
 	public void setShowError( boolean showErrors ) {
 		this.showErrors = showErrors;
@@ -928,7 +931,7 @@ public class RuleTrigger implements Serializable {
 			PznRuntimeLogger.writeAuditLog( ruleName, this.dateUsed(), this.idOfUser());
 
 		try {
-			AbstractRuleExecutor ruleExecutor = new RuleExecutorRuntime();
+			RuleExecutorRuntime ruleExecutor = new RuleExecutorRuntime();
 			if ((ruleName != null && ruleName.trim().length() > 0) || (ruleUuid != null && ruleUuid.trim().length() > 0)) {
 				// Collect additional parameters passed to the ruleexecutor.fire() method, so that 
 				// they appear in the execution contexts for filtering. 
@@ -992,14 +995,14 @@ public class RuleTrigger implements Serializable {
 			if (( ruleName == null || ruleName.trim().length() == 0  || ruleExecutor.isContentRule()) &&
 					isUsingCascadingCampaigns() && (content == null || content.length == 0) &&
 			    ruleMappingsList != null && ruleMappingsList.size() > 1) {
-				Campaign[] campaigns = getCampaigns();
+				Campaigns[] campaigns = getCampaigns();
 				// Remove the selected rule mapping from the list and check for cascading 
 				// campaigns.
 				ruleMappingsList.remove( getRuleMapping() );
 				setRuleMapping(selectRule( campaigns, ruleMappingsList ));
-				RuleMapping ruleMapping = getRuleMapping();
+				RuleMappings ruleMapping = getRuleMapping();
 				if (ruleMapping != null) {
-					Campaign campaign = getCampaign( campaigns, ruleMapping.getCampaignName() );
+					Campaigns campaign = getCampaign( campaigns, ruleMapping.getCampaignName() );
 					if (campaign != null) {
 						setCampaignName( campaign.getCampaignName() );
 						if (log.isDebugEnabled())
@@ -1156,7 +1159,7 @@ public class RuleTrigger implements Serializable {
 		
 		// Kept outside the try so that the final field is definitely assigned even when loading
 		// the rule exit fails.
-		CAMPAIGNS_FINDER = new CampaignsFinder();
+		CAMPAIGNS_FINDER = new CampaignsFinderRuntime();
 
 	}
 
