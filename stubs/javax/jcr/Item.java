@@ -6,7 +6,7 @@ package javax.jcr;
 
 /** What nodes and properties share. */
 public interface Item {
-  String getName() throws RepositoryException;
+  String getName();
 
-  String getPath() throws RepositoryException;
+  String getPath();
 }

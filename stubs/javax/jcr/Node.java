@@ -10,9 +10,9 @@ import javax.jcr.lock.Lock;
 import javax.jcr.nodetype.NodeType;
 
 public interface Node extends Item {
-  String getName() throws RepositoryException;
+  String getName();
 
-  String getPath() throws RepositoryException;
+  String getPath();
 
   String getUUID() throws RepositoryException;
 
@@ -20,7 +20,7 @@ public interface Node extends Item {
 
   Workspace getWorkspace();
 
-  NodeType getNodeType() throws RepositoryException;
+  NodeType getNodeType();
 
   boolean isNodeType(String nodeTypeName) throws RepositoryException;
 
@@ -56,7 +56,7 @@ public interface Node extends Item {
   void save() throws RepositoryException;
 
   /** The root has depth 0, its children 1, and so on. */
-  int getDepth() throws RepositoryException;
+  int getDepth();
 
   /** The ancestor at the given depth; this node itself at its own depth. */
   Item getAncestor(int depth) throws ItemNotFoundException, RepositoryException;

@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.util.Calendar;
 
 public interface Property extends Item {
-  String getName() throws RepositoryException;
+  String getName();
 
-  String getPath() throws RepositoryException;
+  String getPath();
 
   Node getParent() throws RepositoryException;
 

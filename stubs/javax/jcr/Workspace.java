@@ -17,6 +17,14 @@ public interface Workspace {
 
   Node getNodeByUuid(String uuid) throws ItemNotFoundException, RepositoryException;
 
+  /**
+   * The node of a uuid, as the content resource managers ask for it (a flag and the node types of
+   * the content hierarchy that the server may fetch with it); here the node is found by its uuid.
+   */
+  default Node getNodeByUuid(String uuid, boolean flag, java.util.Map nodeTypes) throws ItemNotFoundException, RepositoryException {
+    return getNodeByUuid(uuid);
+  }
+
   QueryManager getQueryManager();
 
   javax.jcr.nodetype.NodeTypeManager getNodeTypeManager() throws RepositoryException;

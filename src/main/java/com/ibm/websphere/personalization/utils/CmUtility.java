@@ -294,6 +294,32 @@ public class CmUtility {
 
 
   /**
+   * The workspace that content is read from when a collection names none.
+   */
+  public String getDefaultWorkspaceName() {
+    return getWorkspaceName(null);
+  }
+
+
+  /**
+   * The request's workspace of the given name, as getWorkspace finds or makes it. The credentials
+   * here carry no attributes, so the map (the resource manager's credential attributes) is only
+   * required.
+   */
+  public Workspace getWorkspaceWithCredentialAttributes(String workspaceName, Map credentialAttributesMap, RequestContext context) {
+    if (credentialAttributesMap == null)
+      throw new IllegalArgumentException("credentialAttributesMap cannot be null");
+    Object oldWsName = context.getRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY);
+    context.setRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY, workspaceName);
+    try {
+      return getWorkspace(context);
+    } finally {
+      context.setRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY, oldWsName);
+    }
+  }
+
+
+  /**
    * Returns null when no workspace is available or the query is rejected.
    */
   public QueryResultIterator getNodesByType(String nodeType, RequestContext context) {
