@@ -76,7 +76,15 @@ public class PersonalizationContext implements RequestContext {
     this.initialize(proi, trigger);
   }
   
+  /** The context made last on this thread: resources read their nodes through it. */
+  private static final ThreadLocal currentContext = new ThreadLocal();
+
+  public static RequestContext getCurrentContext() {
+    return (RequestContext)currentContext.get();
+  }
+
   protected void initialize(PznRequestObjectInterface roi, Object trigger) {
+    currentContext.set(this);
     this.requestObject = roi;
     this.triggerBean = trigger;
     this.requestDate = new java.util.Date(System.currentTimeMillis());
