@@ -1,13 +1,22 @@
 package com.ibm.wps.services.authentication.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+
+import com.ibm.websphere.security.cred.WSCredential;
 
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.authentication.exceptions.UserIDInvalidException;
+import com.ibm.wps.services.authentication.exceptions.WASAuthenticationFailedException;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.sso.UserDNPrincipal;
 import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.ws.security.auth.RegistryLoginConfiguration;
+import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
+
+import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +55,34 @@ public class AuthenticationServiceImplTest {
         } catch (UserIDInvalidException unexpected) {
             fail("the blank of the setting was taken as an invalid character");
         } catch (RuntimeException | Error | com.ibm.portal.WpsException registryAsked) {
+        }
+    }
+
+    /** The server login checks the password in the portal's registry (the shipped administrator); the portal login takes the user's DN from it. */
+    @Test
+    public void theServerLoginChecksThePasswordAgainstThePortalsRegistry() throws Exception {
+        java.util.Properties registrySettings = new java.util.Properties();
+        registrySettings.setProperty("wasAdminFileLoc", getClass().getResource("/config/wmm/xml/wmmWASAdmin.xml").toString());
+        WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
+        registry.initialize(registrySettings);
+        RegistryLoginConfiguration.install(registry);
+        AuthenticationServiceImpl service = new AuthenticationServiceImpl();
+        service.init(null, new Properties());
+
+        Subject server = service.doWASLogin("wpsadmin", "wpsadmin", AuthenticationServiceImpl.JAAS_CONFIG_NAME_PORTAL_LTPA, null, null);
+        assertEquals("uid=wpsadmin,o=defaultWIMFileBasedRealm",
+            server.getPublicCredentials(WSCredential.class).iterator().next().getUniqueSecurityName());
+        Subject portal = service.doPortalLogin(null, server, null, "wpsadmin");
+        assertEquals("uid=wpsadmin,o=defaultWIMFileBasedRealm", portal.getPrincipals(UserDNPrincipal.class).iterator().next().getName());
+        try {
+            service.doWASLogin("wpsadmin", "wrong", AuthenticationServiceImpl.JAAS_CONFIG_NAME_PORTAL_LTPA, null, null);
+            fail("a wrong password was accepted");
+        } catch (WASAuthenticationFailedException expected) {
+        }
+        try {
+            service.doWASLogin("nobody", "wpsadmin", AuthenticationServiceImpl.JAAS_CONFIG_NAME_PORTAL_LTPA, null, null);
+            fail("an unknown user was accepted");
+        } catch (WASAuthenticationFailedException expected) {
         }
     }
 }
