@@ -353,6 +353,10 @@ public final class FrameworkCommandMessages
   public static final MessageCode PP_MISSING_PAA_PERMISSIONS_4 = new MessageCode("EJPEC0815E",RESOURCE,"PP_MISSING_PAA_PERMISSIONS_4",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
   public static final MessageCode VP_OID_RETRIEVAL_FAILED_0 = new MessageCode("EJPEC0902E",RESOURCE,"VP_OID_RETRIEVAL_FAILED_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+  public static final MessageCode VP_REDIRECTION_COMPUTATION_FAILED_0 = new MessageCode("EJPEC0903E",RESOURCE,"VP_REDIRECTION_COMPUTATION_FAILED_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+  public static final MessageCode VP_REDIRECTION_STATE_EXCEPTION_1 = new MessageCode("EJPEC0904E",RESOURCE,"VP_REDIRECTION_STATE_EXCEPTION_1",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+  public static final MessageCode ADMIN_UNIQUE_NAME_SERVICE_UNAVAILABLE_0 = new MessageCode("EJPEC0905E",RESOURCE,"ADMIN_UNIQUE_NAME_SERVICE_UNAVAILABLE_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+  public static final MessageCode NO_UNIQUE_NAME_SET_0 = new MessageCode("EJPEC0906E",RESOURCE,"NO_UNIQUE_NAME_SET_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
   /**
    * Wraps Class.forName for use from static field initializers. Those initializers cannot throw

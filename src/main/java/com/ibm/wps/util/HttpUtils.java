@@ -22,6 +22,8 @@ public class HttpUtils
 
 	private static final String PORTAL_SESSION_COOKIE_NAME = "JSESSIONID";
 
+	private static final String WAS_REQ_URL_REDIRECT_COOKIE = "WASReqURL";
+
 	/**
 	 * Invalidates a cookie by adding an expired copy of it to the response
 	 * @param aCookie cookie to invalidate
@@ -139,6 +141,64 @@ public class HttpUtils
 		// Reached when there are no cookies, no cookie with the session name, or no such cookie
 		// whose path equals the context path.
 		return null;
+	}
+
+	/**
+	 * Search the cookies in the request and pick out the cookie containing the original request URL.
+	 *
+	 * @return the original request URL or null if not found.
+	 */
+	public static String retrieveOriginalRequestURL(HttpServletRequest request) {
+		boolean logSev111 = logger.isLogging(111);
+		if (logSev111)
+			logger.entry(111, "retrieveOriginalRequestURL", request);
+
+		Cookie originalRequestURL = getCookie(request, WAS_REQ_URL_REDIRECT_COOKIE);
+		String result = null;
+		if (originalRequestURL != null) {
+			if (logSev111)
+				logger.text(111, "retrieveOriginalRequestURL", originalRequestURL.getValue());
+			// The redirect value may be a full URL; only the path part is returned, so a redirect
+			// stays on this host.
+			result = getRelativeURL(originalRequestURL.getValue());
+		}
+
+		if (logSev111)
+			logger.exit(111, "retrieveOriginalRequestURL", result);
+
+		return result;
+	}
+
+	/*
+	 * Strip the protocol, host, and port from the URL if it is a fully-qualified URL.
+	 */
+	private static String getRelativeURL(String url) {
+		String relativeURL = null;
+
+		if(url.startsWith("/"))
+			relativeURL = url;
+		else
+		{
+			int slashSlash = url.indexOf("//");
+			int endIndex = url.indexOf("/", slashSlash+2);
+			if(endIndex < 0)
+				relativeURL = "/";
+			else
+				relativeURL = url.substring(endIndex);
+		}
+
+		// Collapse leading slashes so the result is always a path on this host.
+		int start = 0;
+		// Counts leading forward and back slashes alike, so "//other/x" and "/\\other/x" both
+		// reduce to "/other/x" and cannot be read as a reference to another host.
+		while (start < relativeURL.length()
+			   && (relativeURL.charAt(start) == '/' || relativeURL.charAt(start) == '\\'))
+			start++;
+		// A single leading slash is kept as it is; an empty string stays empty.
+		if (start > 1)
+			relativeURL = "/" + relativeURL.substring(start);
+
+		return relativeURL;
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portlets.admin.shared.AdminUniqueNamesMappingService;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.vpmapping.VirtualPortalMappingService;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
 import com.ibm.wps.state.accessors.mappers.exceptions.InvalidStringRepresentationException;
@@ -287,6 +288,10 @@ public class GetVPLoginURLCommand extends AbstractCommand {
          public VirtualPortalIdentificationService getVpMapper() {
             return vpIDService;
          }
+
+         public VirtualPortalMappingService getVpMappingService() {
+            return (VirtualPortalMappingService) ServiceManager.getService(VirtualPortalMappingService.class, true);
+         }
       };
    }
 
@@ -309,12 +314,10 @@ public class GetVPLoginURLCommand extends AbstractCommand {
       ServerData serverData;
 
       if (request.isSecure()) {
-         // The port goes into the secure slot for HTTPS and into the non-secure slot for HTTP, and
-         // the other slot stays null. For example, an HTTPS request on port 443 gives
-         // ServerData(true, serverName, null, "443").
-         serverData = new ServerData(true, request.getServerName(), null, String.valueOf(request.getServerPort()));
+         // An HTTPS request on port 443 gives ServerData(serverName, 443, true).
+         serverData = new ServerData(request.getServerName(), request.getServerPort(), true);
       } else {
-         serverData = new ServerData(false, request.getServerName(), String.valueOf(request.getServerPort()), null);
+         serverData = new ServerData(request.getServerName(), request.getServerPort(), false);
       }
 
       return serverData;

@@ -299,17 +299,17 @@ public abstract class LoginUser extends Command
 						{
 			                logger.text(110, "execute", "setting user.LoggedOut to 'true'");
 			            }
-						user.getDescriptor(true).setLoggedOut(true);
+						user.getUserDescriptor().setLoggedOut(true);
 						
 						if(trace)
 						{
 							logger.text(110, "execute", "setting last login time");
 						}
 						
-						user.getDescriptor().setLastLoginTime(System.currentTimeMillis());
+						user.getUserDescriptor().setLastLoginTime(System.currentTimeMillis());
 						
 						
-						user.getDescriptor().store(false);
+						user.getUserDescriptor().store();
 						
 					}
 					catch (WpsException e)
