@@ -23,4 +23,10 @@ public class WSCallbackHandlerFactory {
             HttpServletResponse res, Map properties) {
         return new WSCallbackHandlerImpl(userName, realm, password, properties);
     }
+
+    /** A handler for a login (or logout) with a credential token: the stand-in logins ask it for nothing. */
+    public CallbackHandler getCallbackHandler(byte[] credToken, HttpServletRequest req, HttpServletResponse res,
+            Map properties) {
+        return new WSCallbackHandlerImpl(null, null, null, properties);
+    }
 }
