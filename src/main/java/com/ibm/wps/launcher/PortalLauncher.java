@@ -2,8 +2,11 @@ package com.ibm.wps.launcher;
 
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.ws.security.auth.RegistryLoginConfiguration;
+import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
+import java.util.Properties;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -29,8 +32,12 @@ public final class PortalLauncher {
     private PortalLauncher() {
     }
 
+    /** the member manager's file registry of the administrators, the user registry of the server's logins */
+    public static final String USER_REGISTRY_FILE = "/config/wmm/xml/wmmWASAdmin.xml";
+
     /**
-     * Binds the global extension registry and the data store, and starts the container with the web application.
+     * Binds the global extension registry and the data store, sets up the server's logins over the
+     * portal's user registry, and starts the container with the web application.
      *
      * @param port     the local port, 0 for a free one
      * @param database the Derby database (a directory, or "memory:name")
@@ -40,6 +47,11 @@ public final class PortalLauncher {
     public static Server start(int port, String database, String webapp) throws Exception {
         GlobalExtensionRegistry.bind();
         LocalDataStore.bind(database, DATA_SOURCE);
+        WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
+        Properties registrySettings = new Properties();
+        registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
+        registry.initialize(registrySettings);
+        RegistryLoginConfiguration.install(registry);
         Server server = new Server(new InetSocketAddress("localhost", port));
         WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
         // the portal's classes are on the launcher's class path
