@@ -28,20 +28,24 @@ public class RegistryServiceImplTest {
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
 
-        // the markup bucket was loaded empty at start and keeps its content until it is reloaded
-        assertNull(MarkupRegistry.getEntry("html"));
-        MarkupDescriptor html = ((MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class)).create();
-        html.setName("html");
-        html.setMimeType("text/html");
-        html.store();
-        assertNull(MarkupRegistry.getEntry("html"));
-        MarkupRegistry.reload();
+        // the markup bucket was loaded at start with the shipped HTML markup, and keeps its content
+        // until it is reloaded
         assertEquals("text/html", MarkupRegistry.getEntry("html").getMimeType());
+        assertNull(MarkupRegistry.getEntry("wml"));
+        MarkupDescriptor wml = ((MarkupDescriptorHome) ResourceHomeFactory.getResourceHome(MarkupDescriptorHome.class)).create();
+        wml.setName("wml");
+        wml.setMimeType("text/vnd.wap.wml");
+        wml.store();
+        assertNull(MarkupRegistry.getEntry("wml"));
+        MarkupRegistry.reload();
+        assertEquals("text/vnd.wap.wml", MarkupRegistry.getEntry("wml").getMimeType());
 
-        // the sorted client bucket matches a user agent against the clients, highest ordinal first
+        // the sorted client bucket matches a user agent against the clients, highest ordinal first;
+        // the shipped client takes any user agent to HTML
+        assertEquals("html", ClientRegistry.getEntry("Java/1.8").getMarkupName());
         ClientDescriptorHome clients = (ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class);
-        storeClient(clients, 1, ".*", "chtml");
-        storeClient(clients, 2, ".*Mozilla.*", "html");
+        storeClient(clients, 2, ".*", "chtml");
+        storeClient(clients, 3, ".*Mozilla.*", "html");
         ClientRegistry.reload();
         assertEquals("html", ClientRegistry.getEntry("Mozilla/5.0").getMarkupName());
         assertEquals("chtml", ClientRegistry.getEntry("DoCoMo/2.0").getMarkupName());
