@@ -3,6 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.URLMappingContext;
 import com.ibm.wps.datastore.internal.URLMappingContextInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
  * Home for URL mapping contexts. It passes all queries to the singleton URLMappingContextPersister
  * set in the constructor, which is why persister can be cast to that type throughout.
  */
-public class URLMappingContextHomeImpl extends ResourceHomeImpl implements URLMappingContextInternalHome {
+public class URLMappingContextHomeImpl extends ResourceHomeImpl<URLMappingContext> implements URLMappingContextInternalHome {
 
     private final static String COPYRIGHT =
     "Licensed Materials - Property of Acme Software, " +
@@ -30,7 +31,7 @@ public class URLMappingContextHomeImpl extends ResourceHomeImpl implements URLMa
     /**
      *Creates a <code>URLMappingContextHome</code> object.
      */
-    public URLMappingContextHomeImpl() {
+    public URLMappingContextHomeImpl(DomainDataStore dataStore) {
         persister = URLMappingContextPersister.getPersister();
     }
 
@@ -99,5 +100,19 @@ public class URLMappingContextHomeImpl extends ResourceHomeImpl implements URLMa
         urlMappingContext.setParentObjectID(aURLMappingContext.getObjectID());
         
         return urlMappingContext;
+    }
+
+    /*
+     * The parent of a context, or null for a root context.
+     */
+    public URLMappingContext findParent(URLMappingContext child) throws DataBackendException {
+        return ((URLMappingContextImpl) child).getParent();
+    }
+
+    /*
+     * The children of a stored context.
+     */
+    public List findChildren(URLMappingContext parent) throws DataBackendException {
+        return ((URLMappingContextImpl) parent).getChildren();
     }
 }

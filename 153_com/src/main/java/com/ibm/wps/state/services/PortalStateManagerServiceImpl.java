@@ -58,7 +58,7 @@ public abstract class PortalStateManagerServiceImpl implements PortalStateManage
     {
         // Requires reset() first: delegate is null before reset and after dispose, and this call
         // then throws NullPointerException.
-        return (T) this.delegate.getAccessorFactory(type);
+        return (T) this.delegate.getAccessorFactory((Class) type);
     }
 
    

@@ -63,6 +63,17 @@ public class CachedStateServiceImpl extends CachedStateService {
     }
     
     /**
+     * The cache held for a session (by its ID) and caiid, or null: what a deserialized
+     * {@link CachedStateSerializationProxy} stands for.
+     */
+    Cache findSessionDependentCache(String sessionID, Object aiid) {
+        synchronized (sessionMap) {
+            SessionCachesWrapper sessionWrapper = (SessionCachesWrapper) sessionMap.get(sessionID);
+            return sessionWrapper == null || !sessionWrapper.containsKey(aiid) ? null : (Cache) sessionWrapper.get(aiid);
+        }
+    }
+
+    /**
      * A null id returns without effect. Each cache is cleared before the wrapper is dropped, so
      * its entries leave the shared global cache. Removing only the map entry would leave those
      * entries behind.
