@@ -1,0 +1,52 @@
+package com.ibm.wps.state.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.state.StateHolderController;
+import com.ibm.portal.state.StateManager;
+import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
+import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.state.utils.StateHelper;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.io.StringWriter;
+
+import org.eclipse.jetty.server.Request;
+import org.junit.Test;
+
+/** The state manager service started from the shipped settings, as the engine servlet asks it for its state manager. */
+public class StateManagerServiceTest {
+
+    @Test
+    public void aStateWrittenIntoAUrlIsReadBack() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:state", "java:comp/env/jdbc/wpsDS");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+
+        StateManager manager = StateHelper.getStateManager();
+        StateHolderController state = manager.newState();
+        ScreenTemplateAccessorFactory screens = manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
+        ScreenTemplateAccessorController screen = screens.getScreenTemplateAccessorController(state);
+        screen.setScreenTemplate("Home");
+        screen.dispose();
+
+        // the default codec c0 writes the state as one URL-safe path segment
+        StringWriter url = new StringWriter();
+        manager.getOutputMediator().write(state, url);
+        String token = url.toString();
+        assertTrue(token, token.matches("[A-Za-z0-9_!*.~-]+"));
+
+        // the input mediator reads it back from a request's path: the codec's ID, then the state
+        Request request = new Request(null, null);
+        request.setPathInfo("/c0/" + token);
+        StateHolderController read = manager.newState();
+        manager.getInputMediator().read(request, read);
+        assertEquals("Home", screens.getScreenTemplateAccessor(read).getScreenTemplate());
+    }
+}
