@@ -1,12 +1,15 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.LanguageDescriptor;
-import com.ibm.wps.datastore.Resource;
+import com.ibm.wps.datastore.domains.DomainUnavailableException;
+import com.ibm.wps.datastore.id.TransientObjectID;
 import com.ibm.wps.datastore.internal.LanguageDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.services.localizer.Localizer;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
@@ -33,6 +36,42 @@ import java.util.StringTokenizer;
  */
 public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHome
 {
+    /**
+     * Made by the resource home factory for a data store domain; the languages do not depend on it.
+     */
+    public LanguageDescriptorHomeImpl(DomainDataStore dataStore)
+    {
+    }
+
+    /**
+     * The language of exactly this locale, or null.
+     */
+    public LanguageDescriptor findByLocale(Locale aLocale)
+    {
+        return find(aLocale);
+    }
+
+    /**
+     * A new language, in memory only: the languages are read from the properties file.
+     */
+    public LanguageDescriptor create()
+    {
+        return new LanguageDescriptorImpl();
+    }
+
+    /**
+     * The languages have no object IDs.
+     */
+    public List<ObjectID> getOIDsAll()
+    {
+        return new ArrayList<ObjectID>(0);
+    }
+
+    public Collection<DomainUnavailableException> getCurrentExceptions()
+    {
+        return new ArrayList<DomainUnavailableException>(0);
+    }
+
     private final static String PROPS_FILE = "/config/language.properties";
     private static final Logger logger = LogManager.getLogManager()
         .getLogger(LanguageDescriptorHomeImpl.class);
@@ -168,6 +207,8 @@ public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHom
                                     // is logged and skipped. Duplicate locales all enter the list,
                                     // while the map keeps the later one.
                                     ld.setLocale(LocaleUtils.parseLocale(tokenizer.nextToken()));
+                                    // the registry's buckets keep their entries by object ID
+                                    ld.setObjectID(new TransientObjectID(ResourceType.LANGUAGE, null));
                                     cLanguagesByOrder.add(ld);
                                     cLanguagesByLocale.put(ld.getLocale(), ld);
 
@@ -194,7 +235,7 @@ public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHom
 	/**
      * other methods are not supported
      */
-    public Resource find(ObjectID oid)
+    public LanguageDescriptor find(ObjectID oid)
         throws DataBackendException
     {
         // Lookups by OID are not supported; these methods return null or false, or do nothing.

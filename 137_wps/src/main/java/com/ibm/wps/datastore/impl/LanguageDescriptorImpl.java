@@ -1,12 +1,17 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.LanguageDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.localizer.Localizer;
 
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -49,10 +54,109 @@ public class LanguageDescriptorImpl implements LanguageDescriptor {
 	}
 
 	/**
-	 * Package internal method to set the locale.
+	 * Sets the locale.
 	 */
-	void setLocale(Locale aLocale) {
+	public void setLocale(Locale aLocale) {
 		iLocale = aLocale;
+	}
+
+	/**
+	 * The alternative locale of the language, the titles set for locales, and the flags. The
+	 * descriptors are read from the language properties file, so they live in memory only.
+	 */
+	private Locale iLocaleAlt;
+	private final Map<Locale, String> iTitles = new LinkedHashMap<Locale, String>();
+	private boolean iActive = true;
+	private boolean iBidi;
+	private boolean iDefault;
+	private ObjectID iObjectID;
+
+	public Locale getLocaleAlt() {
+		return iLocaleAlt;
+	}
+
+	public void setLocaleAlt(Locale aLocale) {
+		iLocaleAlt = aLocale;
+	}
+
+	public boolean isActive() {
+		return iActive;
+	}
+
+	public void setActive(boolean active) {
+		iActive = active;
+	}
+
+	public boolean isBidi() {
+		return iBidi;
+	}
+
+	public void setBidi(boolean bidi) {
+		iBidi = bidi;
+	}
+
+	public boolean isDefault() {
+		return iDefault;
+	}
+
+	public void setDefault(boolean defaultLocale) {
+		iDefault = defaultLocale;
+	}
+
+	public void setTitle(Locale aLocale, String aTitle) {
+		iTitles.put(aLocale, aTitle);
+	}
+
+	public void addLocale(Locale aLocale, String aTitle) {
+		iTitles.put(aLocale, aTitle);
+	}
+
+	public void addLocale(Locale aLocale) {
+		iTitles.put(aLocale, null);
+	}
+
+	public Collection<Locale> getLocales() {
+		return iTitles.keySet();
+	}
+
+	public void removeLocale(Locale aLocale) {
+		iTitles.remove(aLocale);
+	}
+
+	public void removeLocales() {
+		iTitles.clear();
+	}
+
+	public ObjectID getObjectID() {
+		return iObjectID;
+	}
+
+	public void setObjectID(ObjectID anObjectID) {
+		iObjectID = anObjectID;
+	}
+
+	public Date getCreated() {
+		return null;
+	}
+
+	public Date getLastModified() {
+		return null;
+	}
+
+	public boolean existsInDB() {
+		return false;
+	}
+
+	public void store() {
+		throw new UnsupportedOperationException("Languages are read from " + PROPS_FILE);
+	}
+
+	public void touch() {
+		throw new UnsupportedOperationException("Languages are read from " + PROPS_FILE);
+	}
+
+	public void delete() {
+		throw new UnsupportedOperationException("Languages are read from " + PROPS_FILE);
 	}
 
 
@@ -61,6 +165,10 @@ public class LanguageDescriptorImpl implements LanguageDescriptor {
 	 * @see com.ibm.wps.datastore.LanguageDescriptor#getTitle(Locale)
 	 */
 	public String getTitle(Locale aLocale) {
+        // A title set for the locale comes first.
+        if (iTitles.get(aLocale) != null) {
+            return iTitles.get(aLocale);
+        }
         // A null locale falls back to the Localizer default, which is then used for both the
         // bundle lookup and the fallback display name.
         if (aLocale == null) {

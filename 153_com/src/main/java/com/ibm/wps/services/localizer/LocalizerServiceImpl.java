@@ -5,9 +5,11 @@ import com.ibm.wps.datastore.LanguageDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.registry.LanguageRegistry;
 import com.ibm.wps.util.LocaleUtils;
 import com.ibm.wps.util.Properties;
 
+import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -232,10 +234,10 @@ public class LocalizerServiceImpl extends LocalizerService
     Locale resultLocale = null;
     // An exact descriptor wins. Otherwise the closest match's own locale is returned, and null is
     // returned when neither exists.
-    if (getLanguageDescriptorHome().find(aLocale) != null) {
+    if (LanguageRegistry.getEntry(aLocale) != null) {
       resultLocale = aLocale;
     } else {
-      LanguageDescriptor langDesc = getLanguageDescriptorHome().findMatching(aLocale);
+      LanguageDescriptor langDesc = LanguageRegistry.getMatchingEntry(aLocale);
       if (langDesc != null) {
         resultLocale = langDesc.getLocale();
       }
@@ -243,4 +245,24 @@ public class LocalizerServiceImpl extends LocalizerService
     return resultLocale;
   }
   
+
+  /**
+   * The first of the given locales that the portal supports, else the default locale.
+   */
+  public Locale getBundleLocale(Enumeration<Locale> reqLocales) {
+    while (reqLocales.hasMoreElements()) {
+      Locale supported = getSupportedLocale(reqLocales.nextElement());
+      if (supported != null) {
+        return supported;
+      }
+    }
+    return getDefault();
+  }
+
+  /**
+   * No locale has a special fallback here: null, and LocaleUtils takes its built-in chain.
+   */
+  public Locale getSpecialFallback(Locale aLocale) {
+    return null;
+  }
 }
