@@ -16,6 +16,8 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /** The registry service's buckets of config/services/RegistryService.properties, loaded at start and reloaded. */
@@ -27,6 +29,10 @@ public class RegistryServiceImplTest {
         LocalDataStore.bind("memory:registry", "java:comp/env/jdbc/wpsDS");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
+
+        // the language bucket holds the languages of config/language.properties; English is the default
+        assertEquals(Locale.ENGLISH, LanguageRegistry.getDefault().getLocale());
+        assertEquals(Locale.ENGLISH, LanguageRegistry.getMatchingEntry(Locale.GERMANY).getLocale());
 
         // the markup bucket was loaded at start with the shipped HTML markup, and keeps its content
         // until it is reloaded
