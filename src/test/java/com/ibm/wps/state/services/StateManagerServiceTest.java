@@ -3,13 +3,18 @@ package com.ibm.wps.state.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
@@ -31,6 +36,11 @@ public class StateManagerServiceTest {
 
         StateManager manager = StateHelper.getStateManager();
         StateHolderController state = manager.newState();
+        ObjectID page = IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE);
+        SelectionAccessorFactory selections = manager.getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorController selection = selections.getSelectionAccessorController(state);
+        selection.setSelection(page);
+        selection.dispose();
         ScreenTemplateAccessorFactory screens = manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
         ScreenTemplateAccessorController screen = screens.getScreenTemplateAccessorController(state);
         screen.setScreenTemplate("Home");
@@ -47,6 +57,7 @@ public class StateManagerServiceTest {
         request.setPathInfo("/c0/" + token);
         StateHolderController read = manager.newState();
         manager.getInputMediator().read(request, read);
+        assertEquals(page, selections.getSelectionAccessor(read).getSelection());
         assertEquals("Home", screens.getScreenTemplateAccessor(read).getScreenTemplate());
     }
 }
