@@ -6,7 +6,10 @@ import com.ibm.portal.state.exceptions.DocumentModelException;
 import com.ibm.portal.state.exceptions.OutputMediatorException;
 import com.ibm.portal.state.exceptions.PostProcessorException;
 
+import com.ibm.wps.state.utils.URLUtils;
+
 import java.io.IOException;
+import java.io.StringWriter;
 import java.io.Writer;
 
 /**
@@ -24,4 +27,35 @@ public interface DisposableURL
 
     public Writer writeDispose(Writer writer)
         throws IOException, OutputMediatorException, PostProcessorException;
+
+    /**
+     * As {@link #writeCopy(Writer)}; with <code>escapeXML</code> the characters that XML markup
+     * reserves are written as entities.
+     */
+    public default Writer writeCopy(Writer writer, boolean escapeXML)
+        throws IOException, OutputMediatorException, PostProcessorException,
+               DocumentModelException {
+        if (!escapeXML) {
+            return writeCopy(writer);
+        }
+        final StringWriter url = new StringWriter();
+        writeCopy(url);
+        URLUtils.writeEscapedXML(writer, url.toString());
+        return writer;
+    }
+
+    /**
+     * As {@link #writeDispose(Writer)}; with <code>escapeXML</code> the characters that XML markup
+     * reserves are written as entities.
+     */
+    public default Writer writeDispose(Writer writer, boolean escapeXML)
+        throws IOException, OutputMediatorException, PostProcessorException {
+        if (!escapeXML) {
+            return writeDispose(writer);
+        }
+        final StringWriter url = new StringWriter();
+        writeDispose(url);
+        URLUtils.writeEscapedXML(writer, url.toString());
+        return writer;
+    }
 }

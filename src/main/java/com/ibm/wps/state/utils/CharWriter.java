@@ -361,6 +361,13 @@ public class CharWriter extends Writer implements CharData, Constants, DebugPars
         return Hash.hashCode(this);
     }
 
+    /**
+     * The position of the first occurrence of <code>str</code> in the written characters, or -1.
+     */
+    public int indexOf(String str) {
+        return new String(buffer, 0, pos).indexOf(str);
+    }
+
     public int indexOf(StringMatcher searcher) {
         // Searches only the content range 0..pos.
         return searcher.indexOf(buffer, 0, pos);
@@ -423,6 +430,16 @@ public class CharWriter extends Writer implements CharData, Constants, DebugPars
             }
             pos += count;
         }
+    }
+
+    /**
+     * Copies what the reader gives to the writer, through this object's char array as the copy
+     * buffer (its content is overwritten); returns the number of chars copied.
+     */
+    public long copyTo(Writer writer, Reader reader) throws IOException {
+        reset();
+        assertSize(DEFAULT_SIZE);
+        return com.ibm.utilities.streams.util.Utils.copyTo(writer, reader, buffer);
     }
 
     /**

@@ -5,6 +5,9 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.IntFactory;
 import com.ibm.wps.util.StaticIntFactoryImpl;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Utility class for hashing functions.
  * 
@@ -145,6 +148,14 @@ public final class Hash
     * @param arTwo another array of characters.
     * @return <code>true</code> when both arrays are equal, for the corresponding section.
     */
+   /**
+    * Compares two lists element by element, arrays (such as char arrays) by their content.
+    */
+   public static boolean deepEquals(final List<?> aOne, final List<?> aTwo)
+   {
+      return aOne == aTwo || (aOne != null && aTwo != null && Arrays.deepEquals(aOne.toArray(), aTwo.toArray()));
+   }
+
    public static boolean equals(final char[] arOne, final char[] arTwo)
    {
       // Whole arrays are compared; a null array throws NullPointerException on length.

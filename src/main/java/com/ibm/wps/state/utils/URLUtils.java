@@ -452,6 +452,63 @@ implements
     }
 
     /**
+     * As {@link #write(Writer, String, URI)}, with the path parameters (name and value pairs) as
+     * <code>name!value/</code> segments between the prefix and the URI.
+     */
+    public static void write(final Writer out, final String proto, final URI url, final String[] params)
+    throws IOException {
+        if (url != null) {
+            if (proto != null) {
+                out.write(proto);
+            }
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                encode(out, params[i]);
+                out.write('!');
+                encode(out, params[i + 1]);
+                out.write('/');
+            }
+            write(out, null, url);
+        }
+    }
+
+    /**
+     * Resolves <code>ref</code> against <code>base</code>.
+     */
+    public static URI combine(final URI base, final String ref) throws URISyntaxException {
+        return base.resolve(new URI(ref));
+    }
+
+    /**
+     * The parameters of <code>params</code> (may be null) with those of the query of
+     * <code>uri</code> added after them.
+     */
+    public static Map<String, String[]> decodeParameters(final String uri, final Map<String, String[]> params)
+    throws IOException {
+        final Map<String, String[]> result = new LinkedHashMap<String, String[]>();
+        if (params != null) {
+            result.putAll(params);
+        }
+        final int query = uri.indexOf('?');
+        if (query >= 0) {
+            final int fragment = uri.indexOf('#', query);
+            decodeQueryString(result, uri.substring(query + 1, fragment < 0 ? uri.length() : fragment));
+        }
+        return result;
+    }
+
+    /**
+     * The URL as seen from <code>base</code>: its path and query where both have the same scheme,
+     * host and port, else the whole URL.
+     */
+    public static String getRelativeURL(final URL base, final URL url) throws MalformedURLException {
+        if (base.getProtocol().equals(url.getProtocol()) && base.getHost().equalsIgnoreCase(url.getHost())
+            && base.getPort() == url.getPort()) {
+            return url.getFile();
+        }
+        return url.toExternalForm();
+    }
+
+    /**
      * Write the specified URL to the <code>out</code>.
      */
     public static UrlContextConstant writeURL(final Writer out, final URL url) throws 
@@ -812,7 +869,10 @@ implements
         return ctx;
     }
 
-    private static void writeEscapedXML(final Writer out, final String text) throws IOException {
+    /**
+     * Writes <code>text</code> with the characters that XML markup reserves as entities.
+     */
+    public static void writeEscapedXML(final Writer out, final String text) throws IOException {
         for (int i = 0; i < text.length(); i++) {
             final char c = text.charAt(i);
             switch (c) {

@@ -217,6 +217,22 @@ public class URLWriter implements com.ibm.wps.state.accessors.url.Constants {
 	}
 
 	/**
+	 * Writes path parameters, name and value pairs, each as a <code>/name!value</code> segment.
+	 *
+	 * @param params names and values, alternating.
+	 * @throws IOException if thrown by the wrapped writer.
+	 */
+	public void writePathParameters( String [] params ) throws IOException {
+
+		for( int i = 0; i + 1 < params.length; i += 2 ) {
+			write( "/" );
+			encode( params[i] );
+			write( "!" );
+			encode( params[i + 1] );
+		}
+	}
+
+	/**
 	 * Writes path raw path.
 	 * 
 	 * @param path raw path to output.

@@ -15,6 +15,11 @@ public interface PortletEntity
 
     public com.ibm.wps.pe.om.definition.PortletDefinition getPortletDefinition();
 
+    /**
+     * The entity's own layer of portlet preferences.
+     */
+    public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
+
     
 	/**
 	 * Return session scope

@@ -1,6 +1,6 @@
 package com.ibm.wps.state.accessors.url;
 
-import com.ibm.portal.state.accessors.url.URLContext;
+import com.ibm.portal.state.accessors.url.URLContextEx;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public abstract class URLContextConstants {
 	/**
 	 * Allows absolute URLs only: isAbsolute is true, and both relative forms are false.
 	 */
-	private static class AbsoluteURLs implements URLContext, Serializable {
+	private static class AbsoluteURLs implements URLContextEx, Serializable {
 
 		/**
 		 * Sole constructor.
@@ -47,6 +47,11 @@ public abstract class URLContextConstants {
 			return false;
 		};
 
+		@Override
+		public boolean isJavaScript() {
+			return true;
+		}
+
 		/**
 		 * Restores the shared constant instance on deserialization.
 		 *
@@ -70,7 +75,7 @@ public abstract class URLContextConstants {
 	/**
 	 * Permits every form: absolute, relative and server-relative all report true.
 	 */
-	private static class RelativeURLAllowed implements URLContext, Serializable {
+	private static class RelativeURLAllowed implements URLContextEx, Serializable {
 
 		/**
 		 * Sole constructor.
@@ -101,6 +106,11 @@ public abstract class URLContextConstants {
 		public boolean isServerRelative() {
 			return true;
 		};
+
+		@Override
+		public boolean isJavaScript() {
+			return true;
+		}
 
 		/**
 		 * Restores the shared constant instance on deserialization.
@@ -164,21 +174,75 @@ public abstract class URLContextConstants {
 		};
 	}
 
+	/**
+	 * As {@link RelativeURLAllowed}, without javascript URLs.
+	 */
+	private static class JavaScriptDisallowed extends RelativeURLAllowed {
+
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public boolean isJavaScript() {
+			return false;
+		}
+
+		private Object readResolve() throws ObjectStreamException {
+			return DISALLOW_JAVASCRIPT_URLS;
+		}
+
+		@Override
+		public String toString() {
+			return "NO_JAVASCRIPT";
+		}
+	}
+
+	/**
+	 * As {@link RelativeURLDisallowed}, without javascript URLs.
+	 */
+	private static class RelativeAndJavaScriptDisallowed extends RelativeURLDisallowed {
+
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public boolean isJavaScript() {
+			return false;
+		}
+
+		private Object readResolve() throws ObjectStreamException {
+			return DISALLOW_RELATIVE_AND_JAVASCRIPT_URLS;
+		}
+
+		@Override
+		public String toString() {
+			return "NO_RELATIVE_NO_JAVASCRIPT";
+		}
+	}
+
 	// Standard constants
 	/**
 	 * Allows relative URLs. This implies absolute URLs are also authorized.
 	 */
-	public static final URLContext ALLOW_RELATIVE_URLS = new RelativeURLAllowed();
+	public static final URLContextEx ALLOW_RELATIVE_URLS = new RelativeURLAllowed();
 
 	/**
 	 * Truly disallows relative URLs.
 	 */
-	public static final URLContext DISALLOW_RELATIVE_URLS = new RelativeURLDisallowed();
+	public static final URLContextEx DISALLOW_RELATIVE_URLS = new RelativeURLDisallowed();
 
 	/**
 	 * Forces generation of absolute URLs.
 	 */
-	public static final URLContext FORCE_ABSOLUTE_URLS = new AbsoluteURLs();
+	public static final URLContextEx FORCE_ABSOLUTE_URLS = new AbsoluteURLs();
+
+	/**
+	 * Allows relative URLs, but no javascript URLs.
+	 */
+	public static final URLContextEx DISALLOW_JAVASCRIPT_URLS = new JavaScriptDisallowed();
+
+	/**
+	 * Disallows relative URLs and javascript URLs.
+	 */
+	public static final URLContextEx DISALLOW_RELATIVE_AND_JAVASCRIPT_URLS = new RelativeAndJavaScriptDisallowed();
 
 	/**
 	 * Prevents creating new instances.

@@ -12,9 +12,13 @@ import com.ibm.wps.util.collections.IdentitySmallMap;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.portlet.PortletRequest;
+import javax.portlet.PortletResponse;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.xml.transform.TransformerException;
@@ -180,6 +184,32 @@ public class CacheOnRequest implements Disposable, DebugParser {
 			Thread.currentThread(),
 			request,
 			response );
+	}
+
+	/**
+	 * The cache of a portlet request and response: a map kept in a request attribute, one for
+	 * each response.
+	 */
+	@SuppressWarnings("unchecked")
+	public static final Map<String,Object> get(
+		PortletRequest request, PortletResponse response ) {
+
+		assert request != null;
+		assert response != null;
+
+		final String key = ATTR_KEY + ".portlet";
+		Map<PortletResponse, Map<String,Object>> caches =
+			(Map<PortletResponse, Map<String,Object>>) request.getAttribute( key );
+		if( caches == null ) {
+			caches = new IdentityHashMap<PortletResponse, Map<String,Object>>();
+			request.setAttribute( key, caches );
+		}
+		Map<String,Object> cache = caches.get( response );
+		if( cache == null ) {
+			cache = new HashMap<String,Object>();
+			caches.put( response, cache );
+		}
+		return cache;
 	}
 
 	private static final CacheOnRequest getCache( ServletRequest request ) {

@@ -5,6 +5,9 @@ import com.ibm.wps.logging.Logger;
 
 import java.io.IOException;
 
+import javax.xml.transform.Source;
+import javax.xml.transform.sax.SAXSource;
+
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -27,6 +30,13 @@ public class EmptyXMLReader extends XMLReaderBase {
 	public void parse(InputSource source) throws SAXException, IOException {
 		startDocument();
 		endDocument();
+	}
+
+	/**
+	 * A source that gives the empty document.
+	 */
+	public static Source createSource() {
+		return new SAXSource(new EmptyXMLReader(), new InputSource());
 	}
 	
 	
