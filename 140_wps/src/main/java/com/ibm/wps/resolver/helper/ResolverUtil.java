@@ -400,14 +400,8 @@ public abstract class ResolverUtil {
 	}
 
 	public static String toString(final Map<String, String[]> parameters) {
-		try {
-			// A null map prints as "(null)".
-			return parameters != null ? MapHelper.toString(parameters) : "(null)";
-		} catch (IOException ioe) {
-			// Fallback when MapHelper fails. Map.toString shows the String[] values by identity,
-			// not by content.
-			return parameters.toString();
-		}
+		// A null map prints as "(null)".
+		return parameters != null ? MapHelper.toString(parameters) : "(null)";
 	}
 
 	private ResolverUtil() {

@@ -251,7 +251,7 @@ public class AbstractHttpHeaderSerializerImpl implements HttpHeaderSerializer, C
         writeValue(aWriter, aHeader.getValue());
 
         // Write parameters.
-        for (Iterator lIter = aHeader.iterator(); lIter.hasNext();) {
+        for (Iterator lIter = aHeader.getParameters().entrySet().iterator(); lIter.hasNext();) {
             final Map.Entry lEntry = (Map.Entry) lIter.next();
             aWriter.write(PARAM_SEP);
             writeParam(aWriter, (String) lEntry.getKey(), (String) lEntry.getValue());

@@ -144,7 +144,7 @@ public class DownloadLookup extends AbstractLookup
      * @see Class#getName()
      */
     private static final Class<?> getClass (Object aObject) {
-        return Helper.getClass(aObject);
+        return aObject != null ? aObject.getClass() : null;
     }
     
     

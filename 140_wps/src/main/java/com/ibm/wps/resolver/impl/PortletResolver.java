@@ -227,7 +227,7 @@ public class PortletResolver implements ResolutionService, com.ibm.portal.resolv
       if (trace) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "resolve(res, uri, verb, params, acceptedBindings, ctx, contentModel, portletSvc, idSvc)",
                              "Fallback to do an entity resolution.");
       // the ID may be an entity ID instead of a control ID
-      ListModel lmControls = ((ControlLocator) layoutModel.getLocator()).findControlByPortletEntityID(portletWindowID);
+      ListModel lmControls = ((ControlLocator) layoutModel.getLocator()).findControlByPortletInstanceID(portletWindowID);
       if (trace) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "resolve(res, uri, verb, params, acceptedBindings, ctx, contentModel, portletSvc, idSvc)", "list model = [{0}].", lmControls);
       Iterator lmIterator = lmControls.iterator();
       {

@@ -216,7 +216,7 @@ public class ContentHandlerDownload extends ContentHandlerLeaf implements Consta
     protected final Map<String, String[]> box(final Map<String, String[]> params) {
         // Lets callers iterate over parameters without null checks; a null map becomes an empty
         // one.
-        return params != null ? params : (Map<String, String[]>) Collections.getEmptyMap();
+        return params != null ? params : Collections.<String, String[]>getEmptyMap();
     }
 
     protected final String[] box(final String[] headers) {

@@ -389,7 +389,7 @@ public class ContentHandlerUpload extends ContentHandlerDownload implements Debu
             // Wrap the input so that the request body is written to the
             // logger while it is read.
             ResettableInputStream is = new ExhaustingInputStream(new LoggingInputStream(new LeafInputStream(aInput),
-                    LOGGER));
+                    com.ibm.wps.logging.LogManager.getLogManager().getLogger(ContentHandlerUpload.class)));
             is.reset(null);
             return is;
         } else {

@@ -280,13 +280,13 @@ public class PocPortalUrl implements Constants, Writable, DebugParser, EngineURL
      * 
      * @see com.ibm.portal.state.URL#getURI()
      */
-    public final URI getURI() throws URISyntaxException {
+    public final URI getURI() {
         assert (this.selCtrl != null);
         try {
             // The checked selection error is rethrown unchecked, because the signature only
             // declares URISyntaxException.
             return this.selCtrl.getSelectionURI();
-        } catch (InvalidSelectionNodeIdException e) {
+        } catch (InvalidSelectionNodeIdException | URISyntaxException e) {
             throw new RuntimeException(e);
         }
     }

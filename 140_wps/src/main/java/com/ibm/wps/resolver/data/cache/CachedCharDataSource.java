@@ -2,8 +2,8 @@ package com.ibm.wps.resolver.data.cache;
 
 import com.ibm.portal.resolver.data.CharDataSource;
 import com.ibm.utilities.collections.lists.ArrayListEx;
-import com.ibm.utilities.streams.LeafWriter;
-import com.ibm.utilities.streams.buffering.ResettableBufferedWriter;
+import com.ibm.wps.state.utils.LeafWriter;
+import com.ibm.wps.state.streams.misc.ResettableBufferedWriter;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.logging.DebugParser;
