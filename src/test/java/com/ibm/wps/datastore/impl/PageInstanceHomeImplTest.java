@@ -29,7 +29,7 @@ public class PageInstanceHomeImplTest {
         PageInstanceInternalHome home = (PageInstanceInternalHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
 
         PageInstance root = home.create(PageInstanceHome.TYPE_COMPOSITION);
-        root.addLocale(Locale.ENGLISH, "Home", "The root page");
+        root.addLocale(Locale.ENGLISH, "Welcome", "The root page");
         root.addMarkup("HTML", "/home.html");
         root.setDisplayOption("html", 413);
         root.store();
@@ -39,7 +39,7 @@ public class PageInstanceHomeImplTest {
         child.store();
 
         PageInstance found = (PageInstance) home.find(root.getObjectID());
-        assertEquals("Home", found.getTitle(Locale.ENGLISH));
+        assertEquals("Welcome", found.getTitle(Locale.ENGLISH));
         assertEquals("/home.html", found.getURL("html"));
         assertEquals(413, found.getDisplayOption("html"));
         assertNull(found.getMarkupDataAsBytes("html"));
@@ -49,7 +49,7 @@ public class PageInstanceHomeImplTest {
         assertEquals(root.getObjectID(),
             home.getParentOIDsForContentChildren(Collections.singletonList(child.getObjectID())).get(child.getObjectID()));
         // the store ignores case; a case-sensitive search keeps the titles written as asked
-        assertEquals(Collections.singletonList(root.getObjectID()), home.getOIDsTitleStartsWith(Locale.ENGLISH, "ho"));
+        assertEquals(Collections.singletonList(root.getObjectID()), home.getOIDsTitleStartsWith(Locale.ENGLISH, "we"));
         assertTrue(home.getOIDsTitleStartsWith(Locale.ENGLISH, "ho", true).isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.ibm.wps.services.identification;
 
 import com.ibm.wps.services.EngineServletConfig;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -17,7 +18,7 @@ import javax.naming.InitialContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Object IDs made by the identification service, started with the shipped services, come back from their serialized form. */
+/** Object IDs made by the identification service, started with the shipped services, come back from their serialized form; unique names resolve to them. */
 public class IdentificationServiceTest {
 
     private static Identification id;
@@ -41,6 +42,20 @@ public class IdentificationServiceTest {
 
         ObjectID transientID = id.createTransientObjectID(ResourceType.USER);
         assertEquals(transientID, id.deserialize(id.serialize(transientID)));
+    }
+
+    @Test
+    public void uniqueNamesResolveToTheirIds() throws Exception {
+        // the content root that the data store ships
+        ObjectID root = id.resolveUniqueName("wps.content.root");
+        assertEquals(ResourceType.CONTENT_NODE, root.getResourceType());
+        assertEquals("wps.content.root", id.getUniqueName(root));
+
+        ObjectID page = id.createObjectID(ResourceType.CONTENT_NODE, DatabaseDomain.DOMAIN_RELEASE);
+        id.setUniqueName(page, "test.page");
+        assertEquals(page, id.resolveUniqueName("test.page"));
+        id.setUniqueName(page, null);
+        assertNull(id.resolveUniqueName("test.page"));
     }
 
     @Test

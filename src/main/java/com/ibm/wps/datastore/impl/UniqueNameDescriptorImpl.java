@@ -146,6 +146,15 @@ public class UniqueNameDescriptorImpl extends ResourceImpl implements UniqueName
 	 * 
 	 * @return the name
 	 */
+	/** Unique names are not kept in drafts: each one is the published version, of no project. */
+	public ObjectID getProjectID() {
+		return null;
+	}
+
+	public boolean isPublishedVersion() {
+		return true;
+	}
+
 	public String getUniqueName() {
 		return uniqueName;
 	}

@@ -1,10 +1,12 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.UniqueNameDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.UniqueNameDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
 import com.ibm.wps.services.vpmapping.VirtualPortalMapping;
 import com.ibm.wps.services.vpmapping.VirtualPortalMappingException;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * <p>The <code>UniqueNameDescriptorHome</code> implementation.
  */
-public class UniqueNameDescriptorHomeImpl extends ResourceHomeImpl implements UniqueNameDescriptorInternalHome {
+public class UniqueNameDescriptorHomeImpl extends ResourceHomeImpl<UniqueNameDescriptor> implements UniqueNameDescriptorInternalHome {
 
     /**
      * Home for unique name descriptors. Every descriptor it creates takes the current virtual
@@ -37,7 +39,7 @@ public class UniqueNameDescriptorHomeImpl extends ResourceHomeImpl implements Un
 	/**
 	 * Creates an <code>UniqueNameDescriptorHome</code> object.
 	 */
-	public UniqueNameDescriptorHomeImpl() {
+	public UniqueNameDescriptorHomeImpl(DomainDataStore dataStore) {
 		persister = UniqueNameDescriptorPersister.getPersister();
 	}
 
@@ -82,9 +84,13 @@ public class UniqueNameDescriptorHomeImpl extends ResourceHomeImpl implements Un
 		return ((UniqueNameDescriptorPersister) persister).findByPattern(pattern);
 	}
 
-	public List findByResourceTypeAndPattern(ResourceType resType, String pattern)
+	public List findByObjectTypeAndPattern(ObjectType resType, String pattern)
 		throws DataBackendException {
-		return ((UniqueNameDescriptorPersister) persister).findByResourceTypeAndPattern(resType, pattern);
+		return ((UniqueNameDescriptorPersister) persister).findByResourceTypeAndPattern((ResourceType) resType, pattern);
+	}
+
+	public Collection findByUniqueNameInAllVPs(String uniqueName) throws DataBackendException {
+		return ((UniqueNameDescriptorPersister) persister).findByUniqueNameInAllVPs(uniqueName);
 	}
 
 	/*
