@@ -2,7 +2,6 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.TmpOIDHandleIF;
 import com.ibm.wps.datastore.VaultSegmentConfig;
 import com.ibm.wps.datastore.VaultSlot;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
@@ -80,9 +79,8 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
                throw new IllegalArgumentException("User must not be null");
            }
 
-           // The ObjectID must implement TmpOIDHandleIF and wrap an ObjectIDImpl, otherwise the
-           // casts throw ClassCastException.
-           return ((VaultSlotPersister) persister).findByUser((ObjectIDImpl) ((TmpOIDHandleIF) userObjectID).getImplementation());
+           // An ObjectIDImpl or a handle (TmpOIDHandleIF) that wraps one.
+           return ((VaultSlotPersister) persister).findByUser(ResourceHomeImpl.toImpl(userObjectID));
        }
 
     /**
@@ -109,8 +107,8 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
 
         // Both IDs are unwrapped the same way as in the one-argument variant and are checked for
         // null first.
-        return ((VaultSlotPersister) persister).findByUserAndPortletInstance((ObjectIDImpl) ((TmpOIDHandleIF) userObjectID).getImplementation(),
-                (ObjectIDImpl) ((TmpOIDHandleIF) cpiid).getImplementation());
+        return ((VaultSlotPersister) persister).findByUserAndPortletInstance(ResourceHomeImpl.toImpl(userObjectID),
+                ResourceHomeImpl.toImpl(cpiid));
     }
 
     /**
@@ -129,7 +127,7 @@ public class VaultSlotHomeImpl extends ResourceHomeImpl<VaultSlot> implements Va
             throw new IllegalArgumentException("Segment ID must not be null");
         }
 
-        return ((VaultSlotPersister) persister).findBySegment((ObjectIDImpl) ((TmpOIDHandleIF) segmentObjectID).getImplementation());
+        return ((VaultSlotPersister) persister).findBySegment(ResourceHomeImpl.toImpl(segmentObjectID));
     }
 
     /**

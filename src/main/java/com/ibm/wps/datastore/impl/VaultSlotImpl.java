@@ -2,7 +2,6 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
-import com.ibm.wps.datastore.TmpOIDHandleIF;
 import com.ibm.wps.datastore.VaultSegmentConfig;
 import com.ibm.wps.datastore.VaultSlot;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
@@ -77,7 +76,7 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
         }
         this.slotKey = slotKey;
         this.resourceName = resourceName;
-        this.segmentObjectID = segmentObjectID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) segmentObjectID).getImplementation();
+        this.segmentObjectID = ResourceHomeImpl.toImpl(segmentObjectID);
         // The maps go through the per-locale setters. A supported locale that is not yet loaded
         // keeps its value only if readLazyDependant returns non-null.
         setVaultSlotDescriptions(descriptions);
@@ -90,8 +89,8 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
         this.systemCredential = systemCredential;
         // User and portlet instance IDs are unwrapped without the resource-type checks that the
         // package-private setters perform.
-        this.userObjectID = userObjectID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) userObjectID).getImplementation();
-        this.portletInstanceObjectID = cpOID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) cpOID).getImplementation();
+        this.userObjectID = ResourceHomeImpl.toImpl(userObjectID);
+        this.portletInstanceObjectID = ResourceHomeImpl.toImpl(cpOID);
         this.active = active;
     }
 
@@ -406,9 +405,8 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
 
     void setSegmentObjectID(ObjectID segmentObjectID)
     {
-        // The ID must implement TmpOIDHandleIF. It is stored as its ObjectIDImpl, and null clears
-        // it.
-        this.segmentObjectID = segmentObjectID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) segmentObjectID).getImplementation();
+        // The ID (or the ObjectIDImpl of its handle) is stored, and null clears it.
+        this.segmentObjectID = ResourceHomeImpl.toImpl(segmentObjectID);
     }
 
     public int getSecretType()
@@ -466,7 +464,7 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
                    PrincipalDescriptorPersister.getPersister().theMapping.getResourceType());
         }
 
-        this.userObjectID = userObjectID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) userObjectID).getImplementation();
+        this.userObjectID = ResourceHomeImpl.toImpl(userObjectID);
     }
 
     /**
@@ -567,7 +565,7 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
                 portletInstanceObjectID,
                 PortletInstancePersister.getPersister().theMapping.getResourceType());
         }
-        this.portletInstanceObjectID = portletInstanceObjectID == null ? null : (ObjectIDImpl) ((TmpOIDHandleIF) portletInstanceObjectID).getImplementation();
+        this.portletInstanceObjectID = ResourceHomeImpl.toImpl(portletInstanceObjectID);
     }
 
     public void setActive(boolean active)
