@@ -4,12 +4,14 @@ import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.internal.WebModuleDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
-public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl implements WebModuleDescriptorInternalHome
+public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl<WebModuleDescriptor> implements WebModuleDescriptorInternalHome
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Acme 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme";
 
@@ -17,10 +19,9 @@ public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl implements Web
 	 * Installs the shared persister singleton; every cast of super.persister below relies on it
 	 * being a WebModuleDescriptorPersister.
 	 */
-	public WebModuleDescriptorHomeImpl()
+	public WebModuleDescriptorHomeImpl(DomainDataStore dataStore)
 	{
 		super();
-
 		this.persister = WebModuleDescriptorPersister.getPersister();
 	}
 
@@ -95,6 +96,24 @@ public class WebModuleDescriptorHomeImpl extends ResourceHomeImpl implements Web
 	 * The new instance is bound to the same persister singleton that loads and stores all
 	 * descriptors.
 	 */
+	/**
+	 * File names are not localized: the locale does not change the search.
+	 */
+	public Collection findByFileNameContains(String aPattern, Locale aLocale) throws DataBackendException
+	{
+		return findByFileNameContains(aPattern);
+	}
+
+	public Collection findByFileNameStartsWith(String aPattern, Locale aLocale) throws DataBackendException
+	{
+		return findByFileNameStartsWith(aPattern);
+	}
+
+	public List findByWASDisplayName(String aDisplayName) throws DataBackendException
+	{
+		return ((WebModuleDescriptorPersister) super.persister).findByWASDisplayName(aDisplayName);
+	}
+
 	public WebModuleDescriptor create()
 	{
 		return new WebModuleDescriptorImpl((WebModuleDescriptorPersister) this.persister);

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
@@ -42,6 +43,8 @@ public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDe
   private boolean isRemovable = true;
 
   private boolean isJSRType = false;
+  private String path = null;
+  private PortletAPIVersion apiVersion = null;
 
   private boolean anonymousSession = false;
 
@@ -129,6 +132,33 @@ public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDe
 
   public void setJSRType(boolean isJSRType) {
     this.isJSRType = isJSRType;
+  }
+
+  public String getPath() {
+    return this.path;
+  }
+
+  public void setPath(String aPath) {
+    this.path = aPath;
+  }
+
+  /**
+   * A standard (JSR) web module, as opposed to one of the legacy portlet API.
+   */
+  public boolean isStandard() {
+    return this.isJSRType;
+  }
+
+  public PortletAPIVersion getAPIVersion() {
+    return this.apiVersion;
+  }
+
+  /**
+   * The JSR versions make the web module a standard one.
+   */
+  public void setAPIVersion(PortletAPIVersion apiVersion) {
+    this.apiVersion = apiVersion;
+    this.isJSRType = apiVersion == PortletAPIVersion.JSR_168 || apiVersion == PortletAPIVersion.JSR_286;
   }
 
   public boolean isAnonymousSession() {

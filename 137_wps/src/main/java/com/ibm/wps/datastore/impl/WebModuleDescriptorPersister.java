@@ -1,6 +1,7 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.DataBackendException;
@@ -61,6 +62,11 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 		return (WebModuleDescriptorImpl) findSingleObject(Conditions.stringValueCondition(COLUMN_CONTEXT_ROOT, contextRoot));
 	}
 
+	public List findByWASDisplayName(String displayName) throws DataBackendException
+	{
+		return findInternal(Conditions.stringValueCondition("WAS_DISPLAY_NAME", displayName));
+	}
+
 	public List findAllActive() throws DataBackendException
 	{
 		return findInternal(Conditions.isActiveCondition());
@@ -96,7 +102,9 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 				"ANON_SESSION",
 				"IS_PREDEPLOYED",
 				"WEB_MOD_NAME",
-				"IS_JSR_TYPE"
+				"IS_JSR_TYPE",
+				"PATH",
+				"API_VERSION"
 			}, 
 			new DependantMapping[]
 			{
@@ -136,6 +144,8 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 			writeBoolean(stmt, boundVar++, dataObject.isPredeployed());
 			stmt.setString(boundVar++, dataObject.getWebModuleName());
 			writeBoolean(stmt, boundVar++, dataObject.isJSRType());
+			stmt.setString(boundVar++, dataObject.getPath());
+			stmt.setString(boundVar++, dataObject.getAPIVersion() == null ? null : dataObject.getAPIVersion().name());
 		}
 
 		protected void getValues(ResourceImpl obj, ResultSet resultSet, int offset) throws java.sql.SQLException
@@ -157,6 +167,10 @@ public class WebModuleDescriptorPersister extends ResourcePersister
 			dataObject.setPredeployed(readBoolean(resultSet, boundVar++));
 			dataObject.setWebModuleName(resultSet.getString(boundVar++));
 			dataObject.setJSRType(readBoolean(resultSet, boundVar++));
+			dataObject.setPath(resultSet.getString(boundVar++));
+			String apiVersion = resultSet.getString(boundVar++);
+			if (apiVersion != null)
+				dataObject.setAPIVersion(PortletAPIVersion.valueOf(apiVersion));
 		}
 	}
 
