@@ -4,6 +4,8 @@ import com.ibm.wps.util.DataBackendException;
 
 import java.util.Locale;
 
+import javax.security.auth.Subject;
+
 /**
   An identity representing an individual end user, to be used in security modeling.
   
@@ -105,4 +107,11 @@ public interface User extends Principal {
      * @see Principal#getName() 
      */
     public String getName();
+
+/**
+ * Get user <code>Subject</code>.
+ * @return Returns a <code>Subject</code> instance associated with user identity.
+ */
+    Subject getSubject();
+
 }

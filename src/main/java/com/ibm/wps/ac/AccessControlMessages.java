@@ -495,4 +495,165 @@ public final class AccessControlMessages {
      */
     private AccessControlMessages() {
     }
+
+    public static final MessageCode ACTIONSETS_LOAD_ERROR_0 =
+        new MessageCode(
+            "EJPSB0093E",
+            RESOURCE,
+            "ACTIONSETS_LOAD_ERROR_0",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode ACTIONSET_IDS_EXHAUSTED_ERROR_0 =
+        new MessageCode(
+            "EJPSB0065E",
+            RESOURCE,
+            "ACTIONSET_IDS_EXHAUSTED_ERROR_0",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode ACTIONS_LOAD_ERROR_0 =
+        new MessageCode(
+            "EJPSB0063E",
+            RESOURCE,
+            "ACTIONS_LOAD_ERROR_0",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode ACTION_DETERMINATION_ERROR_1 =
+        new MessageCode(
+            "EJPSB0080E",
+            RESOURCE,
+            "ACTION_DETERMINATION_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode ACTION_NAME_ALREADY_EXISTS_1 =
+        new MessageCode(
+            "EJPSB0085E",
+            RESOURCE,
+            "ACTION_NAME_ALREADY_EXISTS_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode ACTION_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0082E",
+            RESOURCE,
+            "ACTION_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode DEFAULT_PARENT_NOT_VALID_ERROR_2 =
+        new MessageCode(
+            "EJPSB0084E",
+            RESOURCE,
+            "DEFAULT_PARENT_NOT_VALID_ERROR_2",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode INVALID_AGGREGATION_TYPE_1 =
+        new MessageCode(
+            "EJPSB0068E",
+            RESOURCE,
+            "INVALID_AGGREGATION_TYPE_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_DEPENDANT_RESOURCE_TYPES_ERROR_1 =
+        new MessageCode(
+            "EJPSB0072E",
+            RESOURCE,
+            "LOAD_DEPENDANT_RESOURCE_TYPES_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_INHERITING_RESOURCE_TYPES_ERROR_1 =
+        new MessageCode(
+            "EJPSB0071E",
+            RESOURCE,
+            "LOAD_INHERITING_RESOURCE_TYPES_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_PARENT_RESOURCE_ERROR_1 =
+        new MessageCode(
+            "EJPSB0077E",
+            RESOURCE,
+            "LOAD_PARENT_RESOURCE_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_RESOURCE_TYPES_ERROR_0 =
+        new MessageCode(
+            "EJPSB0070E",
+            RESOURCE,
+            "LOAD_RESOURCE_TYPES_ERROR_0",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_RESOURCE_TYPE_ERROR_1 =
+        new MessageCode(
+            "EJPSB0076E",
+            RESOURCE,
+            "LOAD_RESOURCE_TYPE_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode LOAD_VIRTUAL_PARENTS_ERROR_1 =
+        new MessageCode(
+            "EJPSB0069E",
+            RESOURCE,
+            "LOAD_VIRTUAL_PARENTS_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCETYPE_DETERMINATION_ERROR_1 =
+        new MessageCode(
+            "EJPSB0081E",
+            RESOURCE,
+            "RESOURCETYPE_DETERMINATION_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCETYPE_UNIQUEID_ALREADY_EXISTS_1 =
+        new MessageCode(
+            "EJPSB0086E",
+            RESOURCE,
+            "RESOURCETYPE_UNIQUEID_ALREADY_EXISTS_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCE_TYPE_CREATION_ERROR_1 =
+        new MessageCode(
+            "EJPSB0074E",
+            RESOURCE,
+            "RESOURCE_TYPE_CREATION_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCE_TYPE_MODIFICATION_ERROR_1 =
+        new MessageCode(
+            "EJPSB0075E",
+            RESOURCE,
+            "RESOURCE_TYPE_MODIFICATION_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCE_TYPE_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0083E",
+            RESOURCE,
+            "RESOURCE_TYPE_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode SYSTEM_ACTIONSET_MODIFICATION_ERROR_1 =
+        new MessageCode(
+            "EJPSB0087E",
+            RESOURCE,
+            "SYSTEM_ACTIONSET_MODIFICATION_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode SYSTEM_ACTIONSET_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0094E",
+            RESOURCE,
+            "SYSTEM_ACTIONSET_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode SYSTEM_ACTION_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0064E",
+            RESOURCE,
+            "SYSTEM_ACTION_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode SYSTEM_RESOURCE_TYPE_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0067E",
+            RESOURCE,
+            "SYSTEM_RESOURCE_TYPE_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
 }

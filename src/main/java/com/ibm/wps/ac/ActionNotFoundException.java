@@ -30,6 +30,14 @@ public class ActionNotFoundException extends NotFoundException {
      * @param msgCode - the message code of this exception
      * @param args - the message arguments
      */
+    public ActionNotFoundException(MessageCode msgCode, Object args[]) {
+        super(msgCode, args);
+    }
+
+    public ActionNotFoundException(MessageCode msgCode, Object args[], Throwable cause) {
+        super(msgCode, args, cause);
+    }
+
     public ActionNotFoundException(Object source, MessageCode msgCode, Object args[]) {
         super(source, msgCode, args);
     }

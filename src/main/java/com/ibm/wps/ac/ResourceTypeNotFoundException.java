@@ -36,6 +36,10 @@ public class ResourceTypeNotFoundException extends NotFoundException {
      * @param message the message to pass with the exception.
      * @param messageParameters the parameters to replace in the message.
      */
+    public ResourceTypeNotFoundException(MessageCode message, Object[] messageParameters) {
+        super(message, messageParameters);
+    }
+
     public ResourceTypeNotFoundException(Object id, MessageCode message, Object[] messageParameters) {
         // This class adds no state or behaviour, so it exists only to let callers catch a missing
         // resource type on its own.

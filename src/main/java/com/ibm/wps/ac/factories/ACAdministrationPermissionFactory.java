@@ -124,4 +124,23 @@ public interface ACAdministrationPermissionFactory extends BasePermissionFactory
     
     public PermissionCollection getOptimizeConfigurationPermissions();
 
+    /**
+     * @return guarding permissions collection.
+     */
+    public PermissionCollection getManageActionPermissions();
+
+    /**
+     * @return guarding permissions collection.
+     */
+    public PermissionCollection getModifyResourceTypePermissions();
+
+    /**
+     * @return guarding permissions collection.
+     */
+    public PermissionCollection getQueryResourceTypePermissions();
+
+    /**
+     * @return guarding permissions collection.
+     */
+    public PermissionCollection getCreateVirtualResourcePermissions();
 }

@@ -8,125 +8,134 @@ import com.ibm.wps.services.ac.ExternalAccessControlService;
 import java.util.Collection;
 
 /**
- * Static front for the single ExternalAccessControlService instance. The constructor is private,
- * and every method forwards unchanged to that service.
+ * Static access to the role operations of the ExternalAccessControlService.
  */
-public class ExternalAccessControl
-{
-    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, "
-            + "(C) Copyright Example Corp. 2001, 2003 - All Rights reserved. "
-            + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
-            + "Contract with Example Corp.";
 
+public class ExternalAccessControl {
     /**
-     * Resolved once during class initialization. The cache field is declared further down, so at
-     * this point it is still null and loadClass always runs.
+     * Static facade over the ExternalAccessControlService. The service is looked up once, when
+     * this class is initialized, and shared by every call.
      */
-    private static ExternalAccessControlService cService = (ExternalAccessControlService)ServiceManager
-            .getService(ExternalAccessControl.externalAccessControlServiceClass == null
-                    ? (ExternalAccessControl.externalAccessControlServiceClass = loadClass("com.ibm.wps.services.ac.ExternalAccessControlService"))
-                    : ExternalAccessControl.externalAccessControlServiceClass, true);
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    private ExternalAccessControl()
-    {
-    }
+
+    private static ExternalAccessControlService cService =
+        (ExternalAccessControlService) ServiceManager.getService(ExternalAccessControlService.class, true);
 
     /**
-     * Translate the role from Engine format into application format.<br> 
-     * @param roleName The name of the role in Engine format.
-     * @param mappedPrincipals Principals (ACPrincipals) to be mapped to the specified role.
-     * @throws ExternalAuthorizationException if a problem occurs when translating the role 
-     *                                        into the application format.
+     * Only static methods; instances cannot be created.
+     */
+    private ExternalAccessControl() {}
+
+    /**
+     * Store a new role and list of principals that are to be mapped to the role.
+     *
+     * @param roleName the name of the role
+     * @param mappedPrincipals the list of principals
+     * @throws ExternalAuthorizationException if something goes wrong
+     *
      */
     public static void externalizeRole(String roleName, Collection mappedPrincipals)
-            throws ExternalAuthorizationException
-    {
-        cService.externalizeRole(roleName, mappedPrincipals);
+        throws ExternalAuthorizationException {
+           // Every method delegates unchanged, with no local checks. Null arguments, empty
+           // collections and failures are handled only by the configured service. Methods come in
+           // two parallel families, one keyed by role name and one by role alias.
+           cService.externalizeRole(roleName, mappedPrincipals);
     }
 
     /**
-     * Translate the specified role from application format into Engine format.<br>
-     * @param roleName The name of the role to be internalized.
-     * @return A collection holding the ACPrincipals which had the role before it was internalized.
-     * @throws ExternalAuthorizationException if a problem occurs when translating the role 
-     *                                        into the Engine format.
+     * Gets the mapped principals for a particular role.
+     * @param roleName the role name
+     * @return the mapped principals
+     * @throws ExternalAuthorizationException if we cannot get the access to the role.
      */
-    public static Collection internalizeRole(String roleName) throws ExternalAuthorizationException
-    {
-        // Returns the service's collection as-is. With the default service this is a new, empty
-        // list.
+    public static Collection internalizeRole(String roleName) throws ExternalAuthorizationException {
         return cService.internalizeRole(roleName);
     }
 
     /**
-     * Delete the specified role from the application format table.<br>
-     * @param roleName The name of the role to be deleted.
-     * @throws ExternalAuthorizationException if a problem occurs when deleting the specified role.
+     * Delete a role.
+     * @param roleName
+     * @throws ExternalAuthorizationException
      */
-    public static void deleteRole(String roleName) throws ExternalAuthorizationException
-    {
+    public static void deleteRole(String roleName) throws ExternalAuthorizationException {
         cService.deleteRole(roleName);
     }
 
     /**
-     * Retrieve the specified roles (in application format) to which the specified situated principal is mapped.<br>
-     * @param principal The situated principal.
-     * @param roleNames A collection of names of the roles to look at.
-     * @throws ExternalAuthorizationException if a problem occurs when retrieving the role mappings.
+     * Given a principal and a collection of roleNames return a subset of roles that this ACPrincipal
+     * is part of.
+     * @param principal the ac principal attempting to access the role
+     * @param roleNames
+     * @return a subset of roles that the principal belongs to.
+     * @throws ExternalAuthorizationException when there is a security error.
      */
     public static Collection getRoleMappings(ACPrincipal principal, Collection roleNames)
-            throws ExternalAuthorizationException
-    {
+        throws ExternalAuthorizationException {
+        // The result is meant to be the subset of roleNames the principal belongs to. Its exact
+        // contents depend on the service; the default implementation always returns an empty list.
         return cService.getRoleMappings(principal, roleNames);
     }
-
+    
     /**
-     * Retrieve the aliased roles (in application format)
-     * to which the specified situated principal is mapped.<br>
-     * @param principal The situated principal.
-     * @param roleAliases A collection of aliases to look at.
-     * @throws ExternalAuthorizationException if a problem occurs when retrieving the role mappings.
+     * Given a principal and a collection of roleAliases return a subset of roles that this ACPrincipal
+     * is part of.
+     * @param principal the ac principal attempting to access the role
+     * @param roleAliases
+     * @return a subset of role aliases that the principal belongs to.
+     * @throws ExternalAuthorizationException when there is a security error.
      */
     public static Collection getAliasedRoleMappings(ACPrincipal principal, Collection roleAliases)
-            throws ExternalAuthorizationException
-    {
+        throws ExternalAuthorizationException {
         return cService.getAliasedRoleMappings(principal, roleAliases);
-    }
+    }    
 
     /**
-     * Check whether the principal is mapped to the named role.
+     * Is the user in the role
+     * @param principal
+     * @param roleName
+     * @return - true if the user is in the role otherwise false
+     * @throws ExternalAuthorizationException - if we are in principle unable to tell
+     * if the user is in the role
      */
     public static boolean isUserInRole(ACPrincipal principal, String roleName)
-            throws ExternalAuthorizationException
-    {
+        throws ExternalAuthorizationException {
+
         return cService.isUserInRole(principal, roleName);
     }
-
+    
     /**
-     * Check whether the principal is mapped to the role with the given alias.
+     * Is the user in the role alias
+     * @param principal
+     * @param roleAlias
+     * @return - true if the user is in the role alias otherwise false
+     * @throws ExternalAuthorizationException - if we are in principle unable to tell
+     * if the user is in the role
      */
     public static boolean isUserInAliasedRole(ACPrincipal principal, String roleAlias)
-            throws ExternalAuthorizationException
-    {
+        throws ExternalAuthorizationException {
+
         return cService.isUserInAliasedRole(principal, roleAlias);
-    }
+    }    
 
     /**
-     * Caches the service Class looked up by loadClass. Static initializers read it before any
-     * other code could set it.
+     *
+     * @param roleName
+     * @return the principals mapped to the role
+     *
      */
-    static Class externalAccessControlServiceClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so it can propagate from a static
-     * initializer. If the named class is missing, initialization of the calling class fails.
-     */
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+    public static Collection getMappedPrincipalsForRole(String roleName) throws ExternalAuthorizationException {
+        return cService.getMappedPrincipalsForRole(roleName);
     }
+    
+    
+    /**
+     *
+     * @param roleAlias
+     * @return the principals mapped to the role alias
+     *
+     */
+    public static Collection getMappedPrincipalsForRoleAlias(String roleAlias) throws ExternalAuthorizationException {
+        return cService.getMappedPrincipalsForRoleAlias(roleAlias);
+    }    
 }

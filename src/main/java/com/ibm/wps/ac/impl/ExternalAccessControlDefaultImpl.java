@@ -7,144 +7,103 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ac.ExternalAccessControlService;
 import com.ibm.wps.util.Properties;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 import javax.servlet.ServletConfig;
 
 /**
- * ExternalAccessControlDefaultImpl
- * Supplies default implementations for the operations accross the external Security Interface.<br>
- * 
+ * Default implementation of the ExternalAccessControlService that does nothing and
+ * returns empty results.
  */
-
-public class ExternalAccessControlDefaultImpl extends ExternalAccessControlService
-{
-    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, "
-            + "(C) Copyright Example Corp. 2001, 2003 - All Rights reserved. "
-            + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
-            + "Contract with Example Corp.";
+public class ExternalAccessControlDefaultImpl extends ExternalAccessControlService {
     /**
-     * Same class-caching pattern as the other classes. defaultImplClass is still null during this
-     * initializer, so Class.forName runs.
+     * Inert service: queries always return an empty list or false, and mutators do nothing. So no
+     * principal is ever in an external role or alias, and none of the declared
+     * ExternalAuthorizationExceptions is thrown here.
      */
-    private static Logger logger = LogManager.getLogManager().getLogger(
-            (ExternalAccessControlDefaultImpl.defaultImplClass == null)
-                    ? (ExternalAccessControlDefaultImpl.defaultImplClass = loadClass("com.ibm.wps.ac.impl.ExternalAccessControlDefaultImpl"))
-                    : ExternalAccessControlDefaultImpl.defaultImplClass);
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-    /**
-     * Only delegates; this implementation reads no configuration of its own.
+    private static Logger logger = LogManager.getLogManager().getLogger(ExternalAccessControlDefaultImpl.class);
+
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#init(javax.servlet.ServletConfig, com.ibm.wps.util.Properties)
      */
-    protected void init(ServletConfig aConfig, Properties aProperties) throws Exception
-    {
+    protected void init(ServletConfig aConfig, Properties aProperties) throws Exception {
+        // Delegates to the base class, so its initialization still runs.
         super.init(aConfig, aProperties);
     }
 
-    /**
-     * This implementation is a no op.
-     * 
-     * @param roleName The name of the role in Engine format
-     * @param mappedPrincipals Principals (ACPrincipals) to be mapped to the specified role
-     * @throws ExternalAuthorizationException if a problem occurs when translating the role 
-     *                                        into the application format 
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#externalizeRole(java.lang.String, java.util.Collection)
      */
-    public void externalizeRole(String roleName, Collection mappedPrincipals)
-            throws ExternalAuthorizationException
-    {
+    public void externalizeRole(String roleName, Collection mappedPrincipals) throws ExternalAuthorizationException {
+        // Accepted and discarded, so a later internalizeRole for the same name still returns an
+        // empty list.
+        return;
     }
 
-    
-    /**
-     * This implementation is a no op and returns an empty Collection.
-     * 
-     * @param roleName The name of the role to be internalized
-     * @return A collection holding the ACPrincipals which had the role before it was internalized
-     * @throws ExternalAuthorizationException if a problem occurs when translating the role 
-     *                                        into the Engine format 
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#internalizeRole(java.lang.String)
      */
-    public Collection internalizeRole(String roleName) throws ExternalAuthorizationException
-    {
-        // A new list on every call, so callers may modify it. With nothing stored externally, an
-        // internalized role comes back with no mapped principals.
-        return new ArrayList();
+    public Collection internalizeRole(String roleName) throws ExternalAuthorizationException {
+        // Collections.EMPTY_LIST is one shared immutable list. Callers that try to add to any
+        // result of this class get UnsupportedOperationException.
+        return Collections.EMPTY_LIST;
     }
 
-    /**
-     * This implementation returns an empty Collection.  The purpose
-     * of this method in an implementation of this plugin is to return an collection holding only
-     * the roles that the user specified in the principal holds within the roleNames collection.
-     * 
-     * @param principal The situated principal.
-     * @param roleNames A collection of names of the roles to look at.
-     * @throws ExternalAuthorizationException if a problem occurs when retrieving the role mappings.
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#getRoleMappings(com.ibm.wps.ac.ACPrincipal, java.util.Collection)
      */
-    public Collection getRoleMappings(ACPrincipal principal, Collection roleNames)
-            throws ExternalAuthorizationException
-    {
-        // Empty means the principal holds none of the given roles, whatever roleNames contains.
-        return new ArrayList();
+    public Collection getRoleMappings(ACPrincipal principal, Collection roleNames) throws ExternalAuthorizationException {
+        return Collections.EMPTY_LIST;
     }
     
-    /**
-     * This implementation returns an empty Collection.  The purpose
-     * of this method in an implementation of this plugin is to return an collection holding only
-     * the roles that the user specified in the principal holds where their alias is within the 
-     * roleAliases collection.
-     * 
-     * @param principal The situated principal.
-     * @param roleAliases A collection of aliases to look at.
-     * @throws ExternalAuthorizationException if a problem occurs when retrieving the role mappings.
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#getAliasedRoleMappings(com.ibm.wps.ac.ACPrincipal, java.util.Collection)
      */
-    public Collection getAliasedRoleMappings(ACPrincipal principal, Collection roleAliases)
-            throws ExternalAuthorizationException
-    {
-        // Empty for every principal and every set of aliases.
-        return new ArrayList();
-    }
+    public Collection getAliasedRoleMappings(ACPrincipal principal, Collection roleAliases) throws ExternalAuthorizationException {
+        return Collections.EMPTY_LIST;
+    }    
 
-
-    /**
-     * This implementation always returns false.
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#isUserInRole(com.ibm.wps.ac.ACPrincipal, java.lang.String)
      */
     public boolean isUserInRole(ACPrincipal principal, String roleName)
-            throws ExternalAuthorizationException
-    {
-        // With this implementation, a role check against the external side never succeeds.
+        throws ExternalAuthorizationException {
+        // Always false, whatever the principal or role name, null included.
         return false;
     }
 
-    /**
-     * This implementation always returns false.
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#isUserInAliasedRole(com.ibm.wps.ac.ACPrincipal, java.lang.String)
      */
     public boolean isUserInAliasedRole(ACPrincipal principal, String roleAlias)
-            throws ExternalAuthorizationException
-    {
+        throws ExternalAuthorizationException {
         return false;
+    }    
+
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#deleteRole(java.lang.String)
+     */
+    public void deleteRole(String roleName) throws ExternalAuthorizationException {
+        // Deleting an unknown or never-stored role succeeds silently.
+        return;
+    }
+
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#getMappedPrincipalsForRole(java.lang.String)
+     */
+    public Collection getMappedPrincipalsForRole(String roleName) throws ExternalAuthorizationException {
+        return Collections.EMPTY_LIST;
     }
     
-    /**
-     * This implementation is a no op.
-     * 
-     * @param roleName The name of the role to be deleted
-     * @throws ExternalAuthorizationException if a problem occurs when deleting the role 
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.services.ac.ExternalAccessControlService#getMappedPrincipalsForRoleAlias(java.lang.String)
      */
-    public void deleteRole(String roleName) throws ExternalAuthorizationException
-    {
-    }
-
-
-    /**
-     * Class cache used only by the logger initializer above.
-     */
-    static Class defaultImplClass;
-
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+    public Collection getMappedPrincipalsForRoleAlias(String roleAlias) throws ExternalAuthorizationException {
+        return Collections.EMPTY_LIST;
+    }    
 }

@@ -1,7 +1,7 @@
 package com.ibm.wps.ac.internal;
 
 import com.ibm.wps.ac.AuthorizationDataException;
-import com.ibm.wps.puma.Principal;
+import com.ibm.portal.puma.Principal;
 
 /**
  * Provides access to Principals (Users or Groups) defined in PUMA.

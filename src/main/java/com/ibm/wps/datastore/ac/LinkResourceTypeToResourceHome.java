@@ -9,35 +9,35 @@ import java.util.List;
 /**
  * Home of the links between resource types and resources.
  *
- * The attributes of the link class are a resource name and a resource type.
+ * The attributes of the link class are a resource ID and a resource type.
  */
 public interface LinkResourceTypeToResourceHome extends ACResourceHome<LinkResourceTypeToResource> {
         
     /**
      * This creates a new resource with the associated resourcetype
-     * @param resourceName The resourcename to be added.
+     * @param resourceID The ID of the resource to be added.
      * @param resourceType The resourceType ID to be added.
      * @exception com.ibm.wps.util.DataBackendException
      * @return The model object of the newly created resource
      */
-    public LinkResourceTypeToResource create(String resourceName, ObjectID resourceType) throws DataBackendException;
+    public LinkResourceTypeToResource create(ObjectID resourceID, ObjectID resourceType) throws DataBackendException;
 
     /**
-     * Find by the specified resource name and resource type id a resource together with its type.
+     * Find by the specified resource ID and resource type id a resource together with its type.
      * Will return null if there's no match.
      *
-     * @param resourceName the resource name
+     * @param resourceID the resource ID
      * @param resourceTypeID the resource Type ID
      */
-    public LinkResourceTypeToResource find(String resourceName, ObjectID resourceTypeID) throws DataBackendException;
+    public LinkResourceTypeToResource find(ObjectID resourceID, ObjectID resourceTypeID) throws DataBackendException;
 
     /**
-     * Get all links for a given resource name.
+     * Get all links for a given resource ID.
      *
-     * @param resourceName is the resource name of the resource
+     * @param resourceID is the ID of the resource
      * @return a list of the links in which this resource is contained
      */
-    public List<LinkResourceTypeToResource> findByResourceName(String resourceName) throws DataBackendException;
+    public List<LinkResourceTypeToResource> findByResourceID(ObjectID resourceID) throws DataBackendException;
 
 
     /**
@@ -49,11 +49,11 @@ public interface LinkResourceTypeToResourceHome extends ACResourceHome<LinkResou
     public List<LinkResourceTypeToResource> findByResourceTypeID(ObjectID resourceTypeID) throws DataBackendException;
     
     /**
-     * Deletes by resource name alone. The pair form delete(String, ObjectID) below also needs the
+     * Deletes by resource ID alone. The pair form delete(ObjectID, ObjectID) below also needs the
      * type ID. It declares ConcurrentModificationException as well as DataBackendException, so
      * callers must handle both.
      */
-    public void deleteByResourceName(String resourceName) throws DataBackendException, ConcurrentModificationException;
+    public void deleteByResourceID(ObjectID resourceID) throws DataBackendException, ConcurrentModificationException;
         
     /**
      * Deletes by resource type ID alone. A delete(ObjectID) is already inherited, as
@@ -65,9 +65,9 @@ public interface LinkResourceTypeToResourceHome extends ACResourceHome<LinkResou
     /**
      * Delete the link between a resource and a resource type
      *
-     * @param resourceName the name of the resource
+     * @param resourceID the ID of the resource
      * @param resourceTypeID the ID of a resource type
      */
-    public void delete(String resourceName, ObjectID resourceTypeID) throws DataBackendException, ConcurrentModificationException;
+    public void delete(ObjectID resourceID, ObjectID resourceTypeID) throws DataBackendException, ConcurrentModificationException;
     
 }

@@ -65,6 +65,11 @@ public interface ProtectedResourceHome extends ACResourceHome<ProtectedResource>
     public List<ProtectedResource> findByName(String name) throws DataBackendException;
 
     /**
+     * Find the valid virtual parents of the given resource.
+     */
+    public List<ProtectedResource> findValidVirtualParents(ObjectID resourceOID) throws DataBackendException;
+
+    /**
      * Unlike the finders, declares ConcurrentModificationException, so callers must handle a
      * conflicting change as well as backend failure.
      */

@@ -1,5 +1,7 @@
 package com.ibm.wps.datastore.ac;
 
+import com.ibm.portal.ObjectID;
+
 import java.util.Collection;
 import java.util.Locale;
 
@@ -61,19 +63,19 @@ public interface ProtectedResourceTypeDescriptor extends ACResource {
      * protected resource instance.
      * 
      * @param defaultVirtualResource
-     *            External OID string of the least common denominator of the set of protected resources. Setting to null
-     *            or empty string will cause protection to be normal.
+     *            External OID of the least common denominator of the set of protected resources. Setting to null
+     *            will cause protection to be normal.
      */
-    public void setDefaultVirtualResource(String defaultVirtualResource);
+    public void setDefaultVirtualResource(ObjectID defaultVirtualResource);
 
     /**
      * The default virtual resource assigned to instances of this type. Assigning a value here will cause instances of
      * this type to <b>not</b> be controlled by the access control engine but instead be delegated to the defined
      * protected resource instance.
      * 
-     * @return External OID string of the least common denominator of the set of protected resources.
+     * @return External OID of the least common denominator of the set of protected resources.
      */
-    public String getDefaultVirtualResource();
+    public ObjectID getDefaultVirtualResource();
 
     /**
      * What all users (including the owner) are allowed to do by default when a protected resource of this type is

@@ -28,6 +28,12 @@ public interface RoleInstanceHome extends ACResourceHome<RoleInstance> {
 
     public List<RoleInstance> findByResourceTypes(Collection resourceTypes) throws DataBackendException;
 
+    /**
+     * Locate all role instances based on the given protected resource OIDs and resource types
+     */
+    public List<RoleInstance> findByOIDsAndResourceTypes(Collection protectedResourceOIDs, Collection resourceTypes)
+            throws DataBackendException;
+
     public List<RoleInstance> findByProtectedResources(Collection protectedResources) throws DataBackendException;
 
     public List<RoleInstance> findByProtectedResourceOIDs(Collection protectedResourceOIDs) throws DataBackendException;

@@ -30,7 +30,7 @@ import com.ibm.wps.ac.factories.UserPermissionFactory;
 import com.ibm.wps.ac.factories.WSRPConsumerPermissionFactory;
 import com.ibm.wps.ac.factories.WSRPProducerPermissionFactory;
 import com.ibm.wps.ac.factories.WebModulePermissionFactory;
-import com.ibm.wps.puma.Principal;
+import com.ibm.portal.puma.Principal;
 import com.ibm.wps.services.Service;
 
 import java.util.Collection;

@@ -92,5 +92,40 @@ public interface ExternalAccessControlInterface
      */
     public boolean isUserInAliasedRole( ACPrincipal userPrincipal, String roleID )
     	throws ExternalAuthorizationException;
-    	
+
+    /**
+     * This method provides reverse lookup functionality, i.e. it reverses the
+     * role mapping, producing a list of all the principals directly mapped to
+     * the role.
+     * <p>
+     * If role aliasing is required - the method getMappedPrincipalsForRoleAlias
+     * should be used.
+     * 
+     * <br>
+     * <b>Parameters:</b>
+     * 
+     * @param roleString
+     *            The role that is being queried.
+     * @return The lookup list of principals.
+     */
+    public Collection<ACPrincipal> getMappedPrincipalsForRole(String roleString)
+        throws ExternalAuthorizationException;
+
+    /**
+     * This method provides reverse lookup functionality, i.e. it reverses the
+     * role mapping, producing a list of all the principals mapped to the role
+     * alias.
+     * <p>
+     * If role aliasing is not required - the method getMappedPrincipalsForRole
+     * should be used.
+     * 
+     * <br>
+     * <b>Parameters:</b>
+     * 
+     * @param roleAlias
+     *            The role alias that is being queried.
+     * @return The lookup list of principals.
+     */
+    public Collection<ACPrincipal> getMappedPrincipalsForRoleAlias(String roleAlias)
+        throws ExternalAuthorizationException;
 }

@@ -6,6 +6,10 @@ import com.ibm.wps.ac.Action;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
+import com.ibm.wps.ac.factories.PSESourcePermissionFactory;
+import com.ibm.wps.ac.factories.TransformationApplicationDefinitionPermissionFactory;
+import com.ibm.wps.ac.factories.TransformationDefinitionPermissionFactory;
+import com.ibm.wps.ac.factories.VirtualPortalPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
@@ -123,4 +127,12 @@ public interface PermissionFactory  {
     * getProtectedActivityListPermissions declares one.
     */
    public ActionFactory getActionFactory();
+
+	TransformationApplicationDefinitionPermissionFactory getTransformationApplicationDefinitionPermissionFactory();
+
+	TransformationDefinitionPermissionFactory getTransformationDefinitionPermissionFactory();
+
+	VirtualPortalPermissionFactory getVirtualPortalPermissionFactory();
+
+	PSESourcePermissionFactory getPSESourcePermissionFactory();
 }

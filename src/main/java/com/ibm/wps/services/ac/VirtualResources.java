@@ -224,6 +224,8 @@ public interface VirtualResources {
     
     Key PROJECT           = new Key("PROJECT");
 
+    Key UDDI_REGISTRIES = new Key("UDDI_REGISTRIES");
+
     // predefined dialog root
     Key DIALOG_DEFINITIONS = new Key("DIALOG_DEFINITIONS");
 

@@ -26,6 +26,13 @@ public abstract class Identification extends Service implements com.ibm.portal.i
     public abstract ObjectID createObjectID(ObjectType type, DatabaseDomain domain) throws DataBackendException;
 
     /**
+     * Creates an object ID of the given type in the default domain.
+     */
+    public ObjectID createObjectID(ObjectType type) throws DataBackendException {
+        return createObjectID(type, DatabaseDomain.DOMAIN_DEFAULT);
+    }
+
+    /**
      * serialize(ObjectID) passes false for IDs of this kind.
      */
     public abstract ObjectID createTransientObjectID(ObjectType type) throws DataBackendException;

@@ -846,7 +846,7 @@ public final class AccessControlImpl extends AccessControlService {
 		permissionFactory = (PermissionFactory) ServiceManager.getService( permissionFactoryServiceClass==null ? (permissionFactoryServiceClass=classForName("com.ibm.wps.services.ac.PermissionFactoryService")) : permissionFactoryServiceClass, true);
 		
 		// initialize the PAC dumper
-		if(Config.getService().getBoolean("was.asynchbeans", false)){
+		if(Config.getParameters().getBoolean("was.asynchbeans", false)){
 			new PACDumpAsyncBeans(aProperties);
 		}else{
 			new PACDumpNoAsyncBeans(aProperties);

@@ -348,6 +348,21 @@ public class ProtectedResourcePersister extends ResourcePersister {
     }
 
     /**
+     * All protected resources, ordered by the given columns.
+     */
+    public List findAllOrdered( String columns ) throws DataBackendException {
+        return findInternal(Conditions.orderedCondition(columns));
+    }
+
+    /**
+     * Reads the row of the given resource for update, so it stays locked until the running
+     * transaction ends.
+     */
+    public void lock( ObjectIDImpl oid ) throws DataBackendException {
+        findValue("OID", Conditions.wrapCondition(Conditions.singleOIDCondition("OID", oid), "", " FOR UPDATE"));
+    }
+
+    /**
      * Find all shared protected resources with the specified parents.
      *
      * @param parentOIDs the parent protected resource oids
