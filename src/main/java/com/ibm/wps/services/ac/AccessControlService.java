@@ -3,7 +3,7 @@ package com.ibm.wps.services.ac;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
+import com.ibm.portal.ObjectType;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AccessControlUserContext;
 import com.ibm.wps.ac.Action;
@@ -54,23 +54,23 @@ public abstract class AccessControlService extends Service implements AccessCont
      * The Collection parameters and result are raw, so the compiler does not enforce element
      * types. Callers rely on the implementation to hold and return ObjectID instances.
      */
-    public abstract Collection filterResources( ACPrincipal aclPrincipal, ResourceType resourceType, Collection objectIDs, ActionSet actionSet )
+    public abstract Collection filterResources( ACPrincipal aclPrincipal, ObjectType resourceType, Collection objectIDs, ActionSet actionSet )
         throws AuthorizationDataException;
 
-    public abstract Entitlements checkEntitlements(ACPrincipal aclPrincipal, ResourceType resourceType, Collection objectIDs)
+    public abstract Entitlements checkEntitlements(ACPrincipal aclPrincipal, ObjectType resourceType, Collection objectIDs)
         throws AuthorizationDataException;
 
     /**
      * This is the only getEntitlements overload that narrows the result to a hierarchy. The other
      * two differ by taking a principal or a user context and have no parentOID.
      */
-    public abstract Entitlements getEntitlements( ACPrincipal aclPrincipal, ResourceType resourceType, ObjectID parentOID )
+    public abstract Entitlements getEntitlements( ACPrincipal aclPrincipal, ObjectType resourceType, ObjectID parentOID )
         throws AuthorizationDataException;
     
-    public abstract Entitlements getEntitlements(AccessControlUserContext accessControlUserContext, ResourceType resourceType)
+    public abstract Entitlements getEntitlements(AccessControlUserContext accessControlUserContext, ObjectType resourceType)
         throws AuthorizationDataException;
 
-    public abstract Entitlements getEntitlements(ACPrincipal aclPrincipal, ResourceType resourceType)
+    public abstract Entitlements getEntitlements(ACPrincipal aclPrincipal, ObjectType resourceType)
         throws AuthorizationDataException;
 
     public abstract boolean hasExplicitPermission(ACPrincipal aclPrincipal, PermissionCollection permissions)
@@ -112,7 +112,7 @@ public abstract class AccessControlService extends Service implements AccessCont
     public abstract ACPrincipal createPrincipal(ObjectID objectID)
         throws AuthorizationDataException;
 
-    public abstract ACPrincipal createPrincipal(String objectID, ResourceType type)
+    public abstract ACPrincipal createPrincipal(String objectID, ObjectType type)
         throws AuthorizationDataException;
 
     // --- Permission factory -----------------------------------------------------------

@@ -1,6 +1,18 @@
 package com.ibm.wps.ac.impl;
 
 import com.ibm.portal.ListModel;
+import java.util.Set;
+import java.util.Map;
+import java.util.List;
+import java.util.Iterator;
+import java.util.HashMap;
+import java.util.Collections;
+import java.util.ArrayList;
+import com.ibm.wps.util.ObjectIDConstants;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.ac.cache.ACCacheManager;
+import com.ibm.portal.ObjectType;
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
@@ -137,8 +149,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * data ASU is available any longer.
 	 * @return Entitlements 
 	 */
-	public Entitlements checkEntitlements(ACPrincipal principal, ResourceType resourceType, Collection resourceIDs)
+	public Entitlements checkEntitlements(ACPrincipal principal, ObjectType objectType, Collection resourceIDs)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		int level = traceEntry(TRACE_UNKNOWN, "checkEntitlements", new Object[] { principal, resourceType, resourceIDs });
 
 		checkParameter(principal, "principal must not be null");
@@ -165,8 +178,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * data ASU is available any longer.
 	 * @return Entitlements Returns entitlements of the checked resources.
 	 */
-	public Entitlements checkEntitlements(AccessControlUserContext context, ResourceType resourceType, Collection resourceIDs)
+	public Entitlements checkEntitlements(AccessControlUserContext context, ObjectType objectType, Collection resourceIDs)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		int level = traceEntry(TRACE_UNKNOWN, "checkEntitlements", new Object[] { context, resourceType, resourceIDs });
 
 		checkParameter(context, "context must not be null");
@@ -193,8 +207,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * data ASU is available any longer.
 	 * @return Collection The filtered resources.
 	 */
-	public Collection filterResources(ACPrincipal principal, ResourceType resourceType, Collection resources, ActionSet actionSet)
+	public Collection filterResources(ACPrincipal principal, ObjectType objectType, Collection resources, ActionSet actionSet)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		int level = traceEntry(TRACE_UNKNOWN, "filterResources", new Object[] { principal, resourceType, resources, actionSet });
 		checkParameter(principal, "principal must not be null");
 		checkParameter(resourceType, "resourceType must not be null");
@@ -223,8 +238,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * data ASU is available any longer.
 	 * @return Collection The filtered resources.
 	 */
-	public Collection filterResources(AccessControlUserContext context, ResourceType resourceType, Collection resources, ActionSet actionSet)
+	public Collection filterResources(AccessControlUserContext context, ObjectType objectType, Collection resources, ActionSet actionSet)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 
 		int level = traceEntry(TRACE_UNKNOWN, "filterResources", new Object[] { context, resourceType, resources, actionSet });
 		checkParameter(context, "context must not be null");
@@ -254,8 +270,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * @return Entitlements for the specified <code>ACPrincipal</code> and
 	 * <code>ResourceType</code>.
 	 */
-	public Entitlements getEntitlements(ACPrincipal principal, ResourceType resourceType)
+	public Entitlements getEntitlements(ACPrincipal principal, ObjectType objectType)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 
 		return getEntitlements(principal, resourceType, ACCESS_CONTROL_CONTEXT_NULL); 
 	}
@@ -271,8 +288,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * @return Entitlements for the specified <code>ACPrincipal</code> and
 	 * <code>ResourceType</code>.
 	 */
-	public Entitlements getEntitlements(AccessControlUserContext context, ResourceType resourceType)
+	public Entitlements getEntitlements(AccessControlUserContext context, ObjectType objectType)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
             return getEntitlements(((AccessControlUserContextImpl)context).getPrincipal(), resourceType, context);
 	}
 
@@ -304,8 +322,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * @return Entitlements for the specified <code>ACPrincipal</code> and
 	 * <code>ResourceType</code>.
 	 */
-	public Entitlements getEntitlements(ACPrincipal principal, ResourceType resourceType, ObjectID parentResourceID)
+	public Entitlements getEntitlements(ACPrincipal principal, ObjectType objectType, ObjectID parentResourceID)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		int level = traceEntry(TRACE_UNKNOWN, "getEntitlements", new Object[] { principal, resourceType, ObjectIDUtils.dump(parentResourceID) });
 		checkParameter(principal, "principal must not be null");
 		checkParameter(resourceType, "resourceType must not be null");
@@ -332,8 +351,9 @@ public final class AccessControlImpl extends AccessControlService {
 	 * @return Entitlements for the specified <code>ACPrincipal</code> and
 	 * <code>ResourceType</code>.
 	 */
-	public Entitlements getEntitlements(AccessControlUserContext context, ResourceType resourceType, ObjectID parentResourceID)
+	public Entitlements getEntitlements(AccessControlUserContext context, ObjectType objectType, ObjectID parentResourceID)
 		throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		int level = traceEntry(TRACE_UNKNOWN, "getEntitlements", new Object[] { context, resourceType, ObjectIDUtils.dump(parentResourceID) });
 		checkParameter(context, "principal must not be null");
 		checkParameter(resourceType, "resourceType must not be null");
@@ -545,10 +565,7 @@ public final class AccessControlImpl extends AccessControlService {
 	 * @return a protected <code>ACPrincipal</code> instance based on the 
 	 * parameters provided. 
 	 */
-	public ACPrincipal createPrincipal(String uniqueName, ResourceType principalType) throws AuthorizationDataException {
-		return principalFactory.createPrincipal(uniqueName, principalType);
-	}
-
+	
 	/**
 	 * getAllAuthenticatedUserGroup 
 	 * @return ACPrincipal The ACPrincipal that represents the 
@@ -918,16 +935,19 @@ public final class AccessControlImpl extends AccessControlService {
 		return AccessControlDataManagement.getPACEnvironment().getResourceTypeFromName(resourceTypeName);
 	}
 	
-	public boolean isLeafResourceType(ResourceType resourceType) throws AuthorizationDataException {
+	public boolean isLeafResourceType(ObjectType objectType) throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		return AccessControlDataManagement.getPACEnvironment().isLeafResourceType(resourceType);
 	}
 
-	public boolean isNestableResourceType(ResourceType resourceType) throws AuthorizationDataException {
+	public boolean isNestableResourceType(ObjectType objectType) throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		return AccessControlDataManagement.getPACEnvironment().isNestableResourceType(resourceType);
 	}
 
 
-	public Collection getApplicableActionSets(ResourceType resourceType)throws AuthorizationDataException {
+	public Collection getApplicableActionSets(ObjectType objectType)throws AuthorizationDataException {
+		ResourceType resourceType = (ResourceType) objectType;
 		return AccessControlDataManagement.getPACEnvironment().getApplicableActionSets(  resourceType );
 	}
 
@@ -1055,5 +1075,189 @@ public final class AccessControlImpl extends AccessControlService {
 		} catch ( ClassNotFoundException e ) {
 			throw new NoClassDefFoundError( e.getMessage() );
 		}
+	}
+
+	// --- Members of the AccessControl interface served from this engine's own data ----------
+
+	/**
+	 * The principals mapped to any role on the resource.
+	 */
+	public Collection getEntitledPrincipals(Identifiable resource) throws AuthorizationDataException {
+		Set result = new HashSet();
+		for (Iterator i = roleManager.loadRoles(resource.getObjectID(), false).values().iterator(); i.hasNext();) {
+			result.addAll((Collection) i.next());
+		}
+		return result;
+	}
+
+	public Map getEntitledPrincipals(Collection resources) throws AuthorizationDataException {
+		Map result = new HashMap();
+		for (Iterator i = resources.iterator(); i.hasNext();) {
+			Identifiable resource = (Identifiable) i.next();
+			result.put(resource, getEntitledPrincipals(resource));
+		}
+		return result;
+	}
+
+	/**
+	 * A permission on the resource is delegated to the user where the user holds it; the parents
+	 * need no own check, as permissions are inherited down from them.
+	 */
+	public boolean hasDelegatedPermission(ACPrincipal user, Permission permission, Collection parents) throws AuthorizationDataException {
+		return hasPermission(user, permission);
+	}
+
+	/**
+	 * This engine keeps roles on resources only; it holds no application roles.
+	 */
+	public boolean isUserInApplicationRole(ACPrincipal principal, String roleID) {
+		return false;
+	}
+
+	public Set getAssignedApplicationRoles(ACPrincipal subject) {
+		return Collections.EMPTY_SET;
+	}
+
+	/**
+	 * The principal itself, and with includeAll the virtual groups every principal belongs to.
+	 */
+	public Set getPeerGroup(ACPrincipal subject, boolean includeAll) {
+		Set result = new HashSet();
+		result.add(subject);
+		if (includeAll) {
+			result.addAll(getVirtualPrincipals());
+		}
+		return result;
+	}
+
+	/**
+	 * For each resource, the set of the given actions that the subject is allowed on it.
+	 */
+	public List filterActions(ACPrincipal subject, List actions, List resources) throws AuthorizationDataException {
+		List result = new ArrayList(resources.size());
+		filterActions(subject, actions, resources, result);
+		return result;
+	}
+
+	public void filterActions(ACPrincipal subject, List actions, List resources, List actionSetsReturn) throws AuthorizationDataException {
+		filterActions(createAccessControlUserContext(subject), actions, resources, actionSetsReturn);
+	}
+
+	public List filterActions(AccessControlUserContext context, List actions, List resources) throws AuthorizationDataException {
+		List result = new ArrayList(resources.size());
+		filterActions(context, actions, resources, result);
+		return result;
+	}
+
+	public void filterActions(AccessControlUserContext context, List actions, List resources, List actionSetsReturn) throws AuthorizationDataException {
+		for (Iterator i = resources.iterator(); i.hasNext();) {
+			ObjectID resourceID = ((Identifiable) i.next()).getObjectID();
+			List allowed = new ArrayList(actions.size());
+			for (Iterator j = actions.iterator(); j.hasNext();) {
+				Action action = (Action) j.next();
+				if (hasPermission(context, createPermission(action, resourceID))) {
+					allowed.add(action);
+				}
+			}
+			actionSetsReturn.add(createActionSet(allowed));
+		}
+	}
+
+	/**
+	 * One portal administrator, group and root serve every domain.
+	 */
+	public ObjectID getDomainAdminUser(DatabaseDomain domain) {
+		return ObjectIDConstants.ADMIN_USER;
+	}
+
+	public ObjectID getDomainAdminGroup(DatabaseDomain domain) {
+		return ObjectIDConstants.ADMIN_GROUP;
+	}
+
+	public ObjectID getDomainVirtualRootOID(DatabaseDomain domain) {
+		return getVirtualResourceOID(VirtualResources.PORTAL);
+	}
+
+	public void invalidateCachesForDomain(Set domains) throws AuthorizationDataException {
+		clearRoleAndEntitlementCaches();
+		clearAccessControlUserContextCache();
+	}
+
+	public void invalidateCachesForPrincipal(ACPrincipal principal) throws AuthorizationDataException {
+		clearRoleAndEntitlementCaches();
+		invalidateAccessControlUserContext(principal);
+	}
+
+	private void clearRoleAndEntitlementCaches() {
+		ACCacheManager cacheManager = AccessControlDataManagement.getACCacheManager();
+		cacheManager.clearRolesForPrincipalAndTypeCache();
+		cacheManager.clearRoleMappingCache();
+		cacheManager.clearResourceRoleMappingsCache();
+		cacheManager.clearParentResourceRoleMappingsCache();
+		cacheManager.clearAllExplicitEntitlementsCaches();
+		cacheManager.clearAllSingleEntitlementsCaches();
+		cacheManager.clearDefaultFullEntitlementsCache();
+		cacheManager.clearAllChildEntitlementsCaches();
+	}
+
+	public void invalidateAccessControlUserContext(ACPrincipal principal) throws AuthorizationDataException {
+		AccessControlUserContextImpl context = AccessControlUserContextManager.get();
+		if (context != null && principal.equals(context.getPrincipal())) {
+			context.reset();
+		}
+	}
+
+	public void clearAccessControlUserContextCache() throws AuthorizationDataException {
+		AccessControlUserContextManager.reset();
+	}
+
+	public ACPrincipal createPrincipal(Identifiable identifiable) throws AuthorizationDataException {
+		return principalFactory.createPrincipal(identifiable);
+	}
+
+	public ACPrincipal createPrincipal(String uniqueName, ObjectType principalType) throws AuthorizationDataException {
+		return principalFactory.createPrincipal(uniqueName, principalType);
+	}
+
+	public ACPrincipal getAllExternalUserGroup() {
+		return principalFactory.getAllExternalUserGroup();
+	}
+
+	public ACPrincipal getAllInternalUserGroup() {
+		return principalFactory.getAllInternalUserGroup();
+	}
+
+	public List getVirtualPrincipals() {
+		return principalFactory.getVirtualPrincipals();
+	}
+
+	public ObjectID getVirtualResourceOID(DatabaseDomain domain, VirtualResources.Key key) {
+		return virtualResources.getVirtualResourceOID(domain, key);
+	}
+
+	public ObjectID getVirtualResourceOID(DatabaseDomain domain, String internalName) {
+		return virtualResources.getVirtualResourceOID(domain, internalName);
+	}
+
+	public ListModel getVirtualResourceOIDs(DatabaseDomain domain) {
+		return virtualResources.getVirtualResourceOIDs(domain);
+	}
+
+	public Iterator filterResources(ACPrincipal principal, ObjectType objectType, Iterator resources, ActionSet actionSet)
+		throws AuthorizationDataException {
+		return filterResources(principal, objectType, toList(resources), actionSet).iterator();
+	}
+
+	public Iterator filterResources(AccessControlUserContext context, ObjectType objectType, Iterator resources, ActionSet actionSet)
+		throws AuthorizationDataException {
+		return filterResources(context, objectType, toList(resources), actionSet).iterator();
+	}
+
+	private static List toList(Iterator resources) {
+		List result = new ArrayList();
+		while (resources.hasNext()) {
+			result.add(resources.next());
+		}
+		return result;
 	}
 }
