@@ -87,7 +87,7 @@ public abstract class ACPrincipalBaseImpl extends com.ibm.wps.ac.ACPrincipal
             // lookup.
             PrincipalDescriptorHome princDescHome = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(
                 ACPrincipalBaseImpl.principalDescriptorHomeClass == null ? ACPrincipalBaseImpl.principalDescriptorHomeClass = classForName( "com.ibm.wps.datastore.PrincipalDescriptorHome" ) : ACPrincipalBaseImpl.principalDescriptorHomeClass, null );
-            PrincipalDescriptor princDesc = (PrincipalDescriptor) princDescHome.find( (com.ibm.wps.util.ObjectID) principalID );
+            PrincipalDescriptor princDesc = (PrincipalDescriptor) princDescHome.find( principalID );
             
             return princDesc;
         }

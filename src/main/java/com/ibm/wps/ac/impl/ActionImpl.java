@@ -38,6 +38,9 @@ public class ActionImpl implements Action, Identifiable {
     private static final long GRANT_ACCESS_VAL          =128L;
     private static final long DELEGATE_VAL              =256L;
     private static final long DISCONNECT_VAL            =512L;
+    private static final long JOIN_VAL                  =1024L;
+    private static final long RUN_AS_USER_VAL           =2048L;
+    private static final long EDIT_MARKUP_VAL           =4096L;
 
 	private static final String TRAVERSE_NAME           = "Traverse";
     private static final String VIEW_NAME               = "View";
@@ -49,6 +52,9 @@ public class ActionImpl implements Action, Identifiable {
     private static final String GRANT_ACCESS_NAME       = "Grant_Access";
     private static final String DELEGATE_NAME           = "Delegate";
     private static final String DISCONNECT_NAME         = "Disconnect";
+    private static final String JOIN_NAME               = "Join";
+    private static final String RUN_AS_USER_NAME        = "Run_As_User";
+    private static final String EDIT_MARKUP_NAME        = "Edit_Markup";
     
     /**
      * The generic string to indicate that an action is not set
@@ -116,6 +122,18 @@ public class ActionImpl implements Action, Identifiable {
     public static final Action DISCONNECT            = new ActionImpl(ObjectIDConstants.ACTION_DISCONNECT,
                                                                         DISCONNECT_VAL,
                                                                         DISCONNECT_NAME);
+
+    public static final Action JOIN                  = new ActionImpl(ObjectIDConstants.ACTION_JOIN,
+                                                                        JOIN_VAL,
+                                                                        JOIN_NAME);
+
+    public static final Action RUN_AS_USER           = new ActionImpl(ObjectIDConstants.ACTION_RUN_AS_USER,
+                                                                        RUN_AS_USER_VAL,
+                                                                        RUN_AS_USER_NAME);
+
+    public static final Action EDIT_MARKUP           = new ActionImpl(ObjectIDConstants.ACTION_EDIT_MARKUP,
+                                                                        EDIT_MARKUP_VAL,
+                                                                        EDIT_MARKUP_NAME);
 	
 	public String toString()  {
         return name;

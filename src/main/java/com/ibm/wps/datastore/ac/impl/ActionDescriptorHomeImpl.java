@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.datastore.ac.ActionDescriptor;
 import com.ibm.wps.datastore.ac.internal.ActionDescriptorInternalHome;
 import com.ibm.wps.datastore.impl.ResourceHomeImpl;
@@ -12,7 +13,7 @@ import com.ibm.wps.util.DataBackendException;
 public class ActionDescriptorHomeImpl extends ResourceHomeImpl<ActionDescriptor> implements ActionDescriptorInternalHome {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
 
-public ActionDescriptorHomeImpl() {
+public ActionDescriptorHomeImpl(DomainDataStore dataStore) {
     super();
     // Every home shares the one ActionDescriptorPersister instance, and the casts in the finder
     // methods depend on this assignment.

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.ActionSetDescriptor;
 import com.ibm.wps.datastore.ac.internal.ActionSetDescriptorInternalHome;
@@ -16,7 +17,7 @@ import java.util.List;
 public class ActionSetDescriptorHomeImpl extends ResourceHomeImpl<ActionSetDescriptor> implements ActionSetDescriptorInternalHome {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
 
-public ActionSetDescriptorHomeImpl() {
+public ActionSetDescriptorHomeImpl(DomainDataStore dataStore) {
     super();
     // Every home shares the singleton persister, and the casts below depend on this.
     persister = ActionSetDescriptorPersister.getPersister();

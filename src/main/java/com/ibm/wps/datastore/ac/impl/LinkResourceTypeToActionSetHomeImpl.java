@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToActionSet;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToActionSetHome;
@@ -17,7 +18,7 @@ import java.util.List;
 public class LinkResourceTypeToActionSetHomeImpl extends ResourceHomeImpl<LinkResourceTypeToActionSet> implements LinkResourceTypeToActionSetHome  {
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
 
-public LinkResourceTypeToActionSetHomeImpl() {
+public LinkResourceTypeToActionSetHomeImpl(DomainDataStore dataStore) {
     super();
     // The home uses the shared link persister, and every cast below depends on this assignment.
     this.persister = LinkResourceTypeToActionSetPersister.getPersister();

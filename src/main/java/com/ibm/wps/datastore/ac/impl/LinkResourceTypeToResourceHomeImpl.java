@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResource;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResourceHome;
@@ -19,7 +20,7 @@ public class LinkResourceTypeToResourceHomeImpl extends ResourceHomeImpl<LinkRes
 	/**
 	 * Create new lookup helper for ResourceType / Resource links.
 	 */
-	public LinkResourceTypeToResourceHomeImpl()
+	public LinkResourceTypeToResourceHomeImpl(DomainDataStore dataStore)
 	{
 		// Every home instance shares the one persister singleton.
 		persister = LinkResourceTypeToResourcePersister.getPersister();

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResourceType;
 import com.ibm.wps.datastore.ac.LinkResourceTypeToResourceTypeHome;
@@ -16,7 +17,7 @@ import java.util.List;
 public class LinkResourceTypeToResourceTypeHomeImpl extends ResourceHomeImpl<LinkResourceTypeToResourceType> implements LinkResourceTypeToResourceTypeHome 
 {
 	/** Create new lookup helper for ResourceType / ResourceType links */
-	public LinkResourceTypeToResourceTypeHomeImpl()
+	public LinkResourceTypeToResourceTypeHomeImpl(DomainDataStore dataStore)
 	{
 		// Every home instance shares the one persister singleton.
 		persister = LinkResourceTypeToResourceTypePersister.getPersister();

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.LinkUserToRole;
 import com.ibm.wps.datastore.ac.internal.LinkUserToRoleInternalHome;
@@ -18,7 +19,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 	/**
 	 * Default constructor.
 	 */
-	public LinkUserToRoleHomeImpl()
+	public LinkUserToRoleHomeImpl(DomainDataStore dataStore)
 	{
 		// Every method casts this shared persister to LinkUserToRolePersister.
 		persister = LinkUserToRolePersister.getPersister();
@@ -109,6 +110,9 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 	if (principalOID == null)
 			throw new IllegalArgumentException("principalOID must not be null!");
 
+		// Links are stored by object ID; the virtual groups' external IDs have none.
+		if (!(principalOID instanceof ObjectIDImpl))
+			return EMPTY_LIST;
 		return((LinkUserToRolePersister) persister).findByPrincipalID((ObjectIDImpl)principalOID);
 	}
 

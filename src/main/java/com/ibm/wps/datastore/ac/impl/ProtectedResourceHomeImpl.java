@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
@@ -26,7 +27,7 @@ public class ProtectedResourceHomeImpl extends ResourceHomeImpl<ProtectedResourc
     /**
      * Creates the ProtectedHome
      */
-    public ProtectedResourceHomeImpl() {
+    public ProtectedResourceHomeImpl(DomainDataStore dataStore) {
         persister = ProtectedResourcePersister.getPersister();
     }
 

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.ProtectedResourceTypeDescriptor;
 import com.ibm.wps.datastore.ac.internal.ProtectedResourceTypeDescriptorInternalHome;
@@ -23,7 +24,7 @@ public class ProtectedResourceTypeDescriptorHomeImpl extends ResourceHomeImpl<Pr
     /**
      * Create a new object of the ProtectedResourceTypeDescriptorHomeImpl type.
      */
-    public ProtectedResourceTypeDescriptorHomeImpl() {
+    public ProtectedResourceTypeDescriptorHomeImpl(DomainDataStore dataStore) {
         super();
 
         // All methods share the persister singleton, and every cast below assumes its type.

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ac.ActionSetDescriptor;
 import com.ibm.wps.datastore.ac.ProtectedResource;
@@ -24,7 +25,7 @@ public class RoleInstanceHomeImpl extends ResourceHomeImpl<RoleInstance>
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, " +
             "(C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - " +
             "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
-	public RoleInstanceHomeImpl()
+	public RoleInstanceHomeImpl(DomainDataStore dataStore)
 	{
 	    this.persister = RoleInstancePersister.getPersister();
 	}

@@ -2182,7 +2182,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return customActionSets;
     }
     
-    public ObjectID createCustomActionSet(ACPrincipal caller, Collection actions,
+    public ActionSet createCustomActionSet(ACPrincipal caller, Collection actions,
     		String name,
 			ObjectID actionSetID,
             Map titles, 
@@ -2228,7 +2228,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             logger.exit(110, "createCustomActionSet", result);
         }
 
-        return result;
+        return actionSetManager.loadLocalizedActionSet(result, null).getActionSet();
     }
     
     public void updateActionSetLocales(ACPrincipal caller, ActionSet actionSet,
@@ -2566,4 +2566,34 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
 	
     // Logger instance
     private static Logger logger = LogManager.getLogManager().getLogger(accessControlConfigImplClass == null ? (accessControlConfigImplClass = classForName("com.ibm.wps.ac.impl.AccessControlConfigImpl")) : accessControlConfigImplClass);
+
+    /**
+     * Removes the resource, without forcing the deletion of its children.
+     */
+    public void removeResource(ACPrincipal caller, ObjectID resourceID)
+        throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException,
+               com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException
+    {
+        removeResource(caller, resourceID, false);
+    }
+
+    public HashMap loadRoles(ACPrincipal caller, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        return loadRoles(caller, resourceID, false);
+    }
+
+    /**
+     * Portlet entities are protected where their resource type is an active protected type.
+     */
+    public boolean portletEntitiesProtected()
+    {
+        return java.util.Arrays.asList(getActiveProtectedResourceTypes()).contains(ResourceType.PORTLET_ENTITY);
+    }
+
+    public Collection externalizeResource(ACPrincipal caller, ObjectID resourceID, boolean recursive)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        return externalizeResource(caller, resourceID, true, recursive);
+    }
 }
