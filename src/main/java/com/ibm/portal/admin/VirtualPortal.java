@@ -19,5 +19,11 @@ public interface VirtualPortal extends Identifiable, Localized {
      * @return Short ID of the VirtualPortal.
      */    
     public short getShortID();
+
+    /**
+     * Return the local portal ID of this VirtualPortal.
+     * @return LPID of the VirtualPortal.
+     */
+    public int getLPID();
     
 }

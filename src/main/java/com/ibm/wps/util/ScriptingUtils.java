@@ -1,7 +1,6 @@
 package com.ibm.wps.util;
 
-import com.ibm.wps.datastore.id.IDFactory;
-import com.ibm.wps.datastore.id.PortalIdDescriptor;
+import com.ibm.wps.services.datastore.DataStore;
 
 /**
  * Various utilities for the scripting implementation
@@ -34,10 +33,9 @@ public final class ScriptingUtils
 		StringBuffer id = new StringBuffer();
 		try
 		{
-			// Any exception raised while obtaining or encoding the id leads to the fallback value.
-			// Only index 0 is passed to getGupid.
-			PortalIdDescriptor pid = IDFactory.getInstance().getPortalIdDescriptor();
-			ObjectIDUtils.encode(id, pid.getGupid(0));
+			// Any exception raised while obtaining the id leads to the fallback value. The portal's
+			// id is the machine id that its object IDs are made with.
+			id.append(DataStore.getMachineID());
 		}
 		catch (Exception x)
 		{

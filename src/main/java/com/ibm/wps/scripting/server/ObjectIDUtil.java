@@ -16,6 +16,6 @@ class ObjectIDUtil
 	static int getLpidOf(ObjectID oid) throws Exception {
 
 		// Only works for ObjectIDImpl; any other ObjectID type throws ClassCastException.
-		return ((ObjectIDImpl) oid).getLPID();
+		return ((ObjectIDImpl) oid).getShortVPID();
 	}
 }

@@ -128,7 +128,7 @@ public class PortletStub implements Serializable, Identifiable {
             }
         }
         else if (newObjectKey.getResourceType() == ResourceType.SERVLET_DEFINITION){
-            sd = ServletRegistry.getInstance().getServletDescriptor(newObjectKey.getObjectID());
+            sd = null; // the servlet registry holds servlet definitions, not their descriptors
             if (sd==null){
                 if (logger.isLogging(101)) {
                     logger.text(

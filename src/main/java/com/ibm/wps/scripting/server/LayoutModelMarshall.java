@@ -8,16 +8,18 @@ import com.ibm.portal.content.LayoutNode;
 import com.ibm.portal.content.Orientation;
 import com.ibm.portal.content.runtime.RuntimeAdminLayoutModel;
 import com.ibm.portal.runtime.RuntimeContext;
-import com.ibm.wps.composition.PortletHolder;
 import com.ibm.wps.composition.elements.Control;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.internal.PortletDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.LocaleHelper;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.definition.WebApplicationDefinition;
 import com.ibm.wps.scripting.modelx.LayoutNodeType;
 import com.ibm.wps.scripting.util.model.Denominator;
 import com.ibm.wps.scripting.util.model.Flags;
@@ -27,6 +29,7 @@ import com.ibm.wps.scripting.wire.PortletPreferenceBean;
 import com.ibm.wps.scripting.wire.WireModel;
 import com.ibm.wps.scripting.wire.WireObject;
 import com.ibm.wps.services.localizer.Localizer;
+import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.util.DataBackendException;
 
 import java.io.Serializable;
@@ -66,6 +69,20 @@ final class LayoutModelMarshall
 		}
 
 		return iPortletDescriptorHome;
+	}
+
+	/** The portlet instance that a control shows (a control holds its instance's ID), or null. */
+	private static PortletInstance getPortletInstance(Control control) throws DataBackendException {
+
+		ObjectID id = control.getPortletInstanceObjectID();
+		return id == null ? null : (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null).find(id);
+	}
+
+	/** Whether the portlet's web application is a standard one; an unknown portlet is not. */
+	private static boolean isStandard(PortletInstance instance) {
+
+		PortletDefinition pd = PortletRegistry.getInstance().getPortletDefinition(instance.getPortletDescriptorObjectID());
+		return pd != null && ((WebApplicationDefinition) pd.getPortletApplicationDefinition().getWebApplicationDefinition()).isStandard();
 	}
 
 	private LayoutModelMarshall() {
@@ -286,21 +303,20 @@ final class LayoutModelMarshall
 		//control
 		if (node instanceof Control) {
 
-			PortletHolder portletHolder = ((Control) node).getPortletHolder();
+			PortletInstance portletInstance = getPortletInstance((Control) node);
 
 			//portlet
-			if (portletHolder != null) {
+			if (portletInstance != null) {
 
-				ObjectIDWrapper entity = ServerMarshall.writeObjectID(portletHolder.getPortletInstanceID());
-				ObjectIDWrapper definition = ServerMarshall.writeObjectID(portletHolder.getPortletDescriptorID());
+				ObjectIDWrapper entity = ServerMarshall.writeObjectID(portletInstance.getObjectID());
+				ObjectIDWrapper definition = ServerMarshall.writeObjectID(portletInstance.getPortletDescriptorObjectID());
 
 				//add
 				wo.addData("Control.getPortletHolder().getPortletInstanceID()", entity);
 				wo.addData("Control.getPortletHolder().getPortletDescriptorID()", definition);
 
 				//Fetch all portlet preferences
-				boolean isJSRPortlet = portletHolder.isStandard();
-				PortletInstance portletInstance = portletHolder.getInstance();
+				boolean isJSRPortlet = isStandard(portletInstance);
 				ArrayList prefs = new ArrayList(10);
 
 				for (Iterator iter = portletInstance.getPreferenceNames().iterator(); iter.hasNext();) {
@@ -356,11 +372,11 @@ final class LayoutModelMarshall
 		//2nd try: look at the portlet definition name
 		if ((cn == null) && (node instanceof Control)) {
 
-			PortletHolder portletHolder = ((Control) node).getPortletHolder();
+			PortletInstance portletInstance = getPortletInstance((Control) node);
 
-			if (portletHolder != null) {
+			if (portletInstance != null) {
 
-				PortletDescriptor pd = (PortletDescriptor) getPortletDescriptorHome().find(portletHolder.getPortletDescriptorID());
+				PortletDescriptor pd = (PortletDescriptor) getPortletDescriptorHome().find(portletInstance.getPortletDescriptorObjectID());
 
 				cn = Denominator.generateCommonName(pd.getPortletName());
 			}

@@ -223,7 +223,7 @@ public class WPScriptMBean extends RuntimeCollaborator implements PortalScriptin
     			{
     				try
     				{
-    					final Subject wasSubject=wpsUser.getSubject();
+    					final Subject wasSubject=((com.ibm.wps.puma.User) wpsUser).getSubject();
     					Iterator credentials=wasSubject.getPublicCredentials((wsCredentialClass == null ? (wsCredentialClass = classForName("com.ibm.websphere.security.cred.WSCredential")) : wsCredentialClass)).iterator();
     					if (credentials != null && credentials.hasNext())
     						wsc=(WSCredential)credentials.next();

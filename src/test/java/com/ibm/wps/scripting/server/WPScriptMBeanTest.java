@@ -1,0 +1,53 @@
+package com.ibm.wps.scripting.server;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.wps.datastore.id.PortalIdDescriptor;
+import com.ibm.wps.scripting.wire.ModelIDWrapper;
+import com.ibm.wps.scripting.wire.ObjectIDWrapper;
+import com.ibm.wps.scripting.wire.WireModel;
+import com.ibm.wps.scripting.wire.WireObject;
+import com.ibm.wps.scripting.wire.WireResponse;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+import javax.management.ObjectName;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The scripting server: the scripting service activates its MBean, which answers the scripting client's requests. */
+public class WPScriptMBeanTest {
+
+    private static WPScriptMBean link;
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
+            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+    }
+
+    @Test
+    public void theVirtualPortalsAreListedWithoutLogin() throws Exception {
+        WireResponse response = link.fetchAnonymousModel(
+            new ModelIDWrapper(ModelIDWrapper.TYPE_VIRTUAL_PORTAL, new ObjectIDWrapper[0]), Locale.ENGLISH);
+        WireModel model = response.getWireModel(0);
+        Iterator<?> portals = model.getIterator();
+        WireObject portal = (WireObject) portals.next();
+        assertEquals(false, portals.hasNext());
+        // the default portal, its ID written for the wire and read back
+        assertEquals(0, portal.getDataMap().get("VirtualPortal.getLPID()"));
+        assertEquals(PortalIdDescriptor.getDefaultVPOID(), ServerMarshall.readObjectID(portal.getObjectID()));
+    }
+}
