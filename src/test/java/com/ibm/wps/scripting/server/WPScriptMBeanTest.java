@@ -1,11 +1,14 @@
 package com.ibm.wps.scripting.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
+import com.ibm.wps.scripting.wire.Ticket;
 import com.ibm.wps.scripting.wire.WireModel;
 import com.ibm.wps.scripting.wire.WireObject;
 import com.ibm.wps.scripting.wire.WireResponse;
@@ -14,6 +17,7 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import java.rmi.RemoteException;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -49,5 +53,16 @@ public class WPScriptMBeanTest {
         // the default portal, its ID written for the wire and read back
         assertEquals(0, portal.getDataMap().get("VirtualPortal.getLPID()"));
         assertEquals(PortalIdDescriptor.getDefaultVPOID(), ServerMarshall.readObjectID(portal.getObjectID()));
+    }
+
+    @Test
+    public void aTicketTheServerDidNotIssueIsRefused() throws Exception {
+        ModelIDWrapper portals = new ModelIDWrapper(ModelIDWrapper.TYPE_VIRTUAL_PORTAL, new ObjectIDWrapper[0]);
+        try {
+            link.fetchModel(new Ticket(new byte[16], "ann"), portals);
+            fail();
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("EJPXC0003E"));
+        }
     }
 }
