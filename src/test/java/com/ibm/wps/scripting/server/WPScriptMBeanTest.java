@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectTypeConstants;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
+import com.ibm.wps.datastore.id.TransientObjectID;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
 import com.ibm.wps.scripting.wire.Ticket;
@@ -18,6 +21,8 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.rmi.RemoteException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -64,5 +69,28 @@ public class WPScriptMBeanTest {
         } catch (RemoteException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("EJPXC0003E"));
         }
+    }
+
+    @Test
+    public void theChangeTrackerReportsTheChangesOfItsObjectsOnly() throws Exception {
+        ObjectID kept = new TransientObjectID(ObjectTypeConstants.CONTENT_NODE.getType(), null);
+        ObjectID removed = new TransientObjectID(ObjectTypeConstants.CONTENT_NODE.getType(), null);
+        ObjectID fleeting = new TransientObjectID(ObjectTypeConstants.CONTENT_NODE.getType(), null);
+        ObjectID child = new TransientObjectID(ObjectTypeConstants.CONTENT_NODE.getType(), null);
+        ObjectID other = new TransientObjectID(ObjectTypeConstants.CONTENT_NODE.getType(), null);
+        ChangeTracker tracker = new ChangeTracker(Arrays.asList(kept, removed));
+        tracker.created(null, fleeting);
+        tracker.deleted(null, fleeting);
+        tracker.modified(null, removed);
+        tracker.deleted(null, removed);
+        tracker.created(null, child, kept);
+        tracker.modified(null, other);
+        tracker.dispose();
+
+        // created and deleted again leaves no trace, a deleted object is not also modified, a
+        // child created under an object modifies that object, an object outside is not reported
+        assertEquals(Collections.emptySet(), tracker.getCreated());
+        assertEquals(Collections.singleton(removed), tracker.getDeleted());
+        assertEquals(Collections.singleton(kept), tracker.getModified());
     }
 }
