@@ -131,6 +131,9 @@ public class FragmentFeedServiceImpl implements FragmentFeedService, FragmentFee
 
     private static final Logger LOGGER = LogManager.getLogManager().getLogger(FragmentFeedServiceImpl.class);
 
+    /** The service the engine's phases use; it finds what it needs on first use. */
+    public static final FragmentFeedServiceImpl SINGLETON = new FragmentFeedServiceImpl();
+
     private AtomXMLReaderFactory atomXMLReaderFactory;
 
     protected ContentMetaDataModelProvider contentMetaDataModelProvider;

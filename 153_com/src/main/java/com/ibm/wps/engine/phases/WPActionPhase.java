@@ -244,7 +244,7 @@ public class WPActionPhase extends AbstractActionPhase
 
         private final ObjectID iID;
 
-        public IdentifiableImpl(org.apache.pluto.om.portlet.PortletDefinition portletDefinition) {
+        public IdentifiableImpl(PortletDefinition portletDefinition) {
             this.iID = portletDefinition.getObjectID();
         }
 

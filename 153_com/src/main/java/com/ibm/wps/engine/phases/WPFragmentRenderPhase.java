@@ -100,7 +100,7 @@ public class WPFragmentRenderPhase extends WPBaseRenderPhase implements Constant
 
             RemoteCacheInfo cacheInfo = WPPhaseUtils.getRemoteCacheInfoFrom(request);
             // The same list is passed as both window arguments.
-            PortletContainerMgr.getContainer().initPage(windows, windows, request, response, cacheInfo);
+            PortletContainerMgr.getContainer().initPage(windows, windows, Collections.EMPTY_LIST, request, response, cacheInfo);
 
         } catch (PortletException e) {
             throw new NlsPhaseException(this, e);

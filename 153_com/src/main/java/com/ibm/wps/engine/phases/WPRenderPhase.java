@@ -384,7 +384,7 @@ public class WPRenderPhase extends WPBaseRenderPhase
                 /*
                  * initiate the page
                  */
-                params.getPortletContainer().initPage(allPortlets, displayablePortlets, request, response, WPPhaseUtils.getRemoteCacheInfoFrom(request));
+                params.getPortletContainer().initPage(allPortlets, displayablePortlets, Collections.EMPTY_LIST, request, response, WPPhaseUtils.getRemoteCacheInfoFrom(request));
             }
             catch (StateException e)
             {

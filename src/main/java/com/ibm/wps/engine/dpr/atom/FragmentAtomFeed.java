@@ -1,10 +1,9 @@
 package com.ibm.wps.engine.dpr.atom;
 
 import com.ibm.portal.content.ContentPage;
-import com.ibm.portal.content.LayoutModel;
-import com.ibm.portal.content.LayoutNode;
 import com.ibm.portal.extensions.render.Renderer;
 import com.ibm.portal.state.StateHolder;
+import com.ibm.wps.state.services.selection.FragmentSelection;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -18,7 +17,7 @@ import org.xml.sax.XMLReader;
 public interface FragmentAtomFeed extends XMLReader {
 
     /**
-     * Creates the input source to parse for the given layout node.
+     * Creates the input source to parse for the given fragment selection.
      * 
      * @param request <code>HttpServletRequest</code>.
      * @param response <code>HttpServletResponse</code>.
@@ -28,7 +27,6 @@ public interface FragmentAtomFeed extends XMLReader {
             final HttpServletResponse response,
             final StateHolder stateHolder,
             final ContentPage contentPage,
-            final LayoutModel layoutModel,
-            final LayoutNode layoutNode,
+            final FragmentSelection fragmentSelection,
             final Renderer layoutNodeRenderer);
 }

@@ -10,4 +10,9 @@ public interface InternalPortletEntity
      * This should return the unscoped portlet entity
      */
     public PortletEntity getUnscopedPortletEntity();
+
+    /**
+     * Return the scope used to retrieve preferences, as stored in the portlet instance.
+     */
+    public com.ibm.portal.ObjectID getPreferencesScope();
 }

@@ -267,7 +267,7 @@ public class FragmentEntryHandler
 		return ctx.getProfileFactory();
 	}
 
-	public LocalizedContextHome getLocalizedContextHome() {
+	public PortalLocalizedContextHome getLocalizedContextHome() {
 		return ctx.getLocalizedContextHome();
 	}
 

@@ -138,6 +138,15 @@ public class FragmentFeedHandler extends AbstractFragmentHandler implements Frag
      */
     public InputSource getInputSource(final HttpServletRequest request, final HttpServletResponse response, final StateHolder state,
             final ContentPage contentPage, final FragmentSelection fragmentSelection, final Renderer layoutNodeRenderer) {
+        return getFragmentInputSource(request, response, state, contentPage, fragmentSelection, layoutNodeRenderer);
+    }
+
+    /**
+     * The input source of a page fragment for any feed handler (the fragment feed service's).
+     */
+    public static InputSource getFragmentInputSource(final HttpServletRequest request, final HttpServletResponse response,
+            final StateHolder state, final ContentPage contentPage, final FragmentSelection fragmentSelection,
+            final Renderer layoutNodeRenderer) {
         return new InternalInputSource(request, response, state, contentPage, fragmentSelection, layoutNodeRenderer);
     }
 
