@@ -33,6 +33,10 @@ public class PumaServiceWrapperImpl extends
 	 * The three constructors only choose which kind of request the superclass is built from.
 	 * Nothing here runs in a privileged block.
 	 */
+	public PumaServiceWrapperImpl() {
+		super();
+	}
+
 	public PumaServiceWrapperImpl(PortletRequest request) {
 		super(request);
 	}

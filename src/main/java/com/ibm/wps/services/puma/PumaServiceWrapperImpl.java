@@ -30,6 +30,7 @@ import com.ibm.wps.ac.PrincipalNotFoundException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.Messages;
+import com.ibm.wps.puma.util.PumaSubjectHelper;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.um.exceptions.impl.AttributeNotDefinedExceptionImpl;
 import com.ibm.wps.um.exceptions.impl.InvalidMemberIdentifierExceptionImpl;
@@ -44,6 +45,8 @@ import com.ibm.wps.um.exceptions.impl.SchemaViolationExceptionImpl;
 import com.ibm.wps.um.exceptions.impl.SizeLimitExceedExceptionImpl;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.websphere.security.WSSecurityException;
+import com.ibm.websphere.security.auth.WSSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +73,26 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
     /** The current user. */
     private User                iCurrentUser = null;
 
+    /** True until the user of a request-less wrapper is read from the subject the thread runs as. */
+    private boolean             iUserFromSubject = false;
+
+    /**
+     * The current user; a wrapper made without a request (the request-less forms of the puma
+     * home) reads it from the subject the thread runs as on first need.
+     */
+    private User currentUser()
+    {
+        if (iUserFromSubject) {
+            iUserFromSubject = false;
+            try {
+                iCurrentUser = (User) PumaSubjectHelper.getUserForSubject(WSSubject.getRunAsSubject());
+            } catch (WSSecurityException ex) {
+                cLogger.text(110, "currentUser", "no subject", ex);
+            }
+        }
+        return iCurrentUser;
+    }
+
     /**
      * Checks whether the current user has the given permissions.
      * If the user doesn't have them this method throws the appropriate exception;
@@ -88,9 +111,9 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
             // was built, not for the principal being changed. A false answer becomes a
             // missing-access-rights exception carrying that user's ID and the requested
             // permissions. The method returns normally only when the permission is granted.
-            if (!ac.hasPermission(ac.createPrincipal(iCurrentUser), pc)) {
+            if (!ac.hasPermission(ac.createPrincipal(currentUser()), pc)) {
                 throw new MissingAccessRightsExceptionImpl(new WpsException(Messages.MISSING_ACCESS_RIGHTS_2,
-                                                                            new Object[] {iCurrentUser.getId(), pc }));
+                                                                            new Object[] {currentUser().getId(), pc }));
             }
         } catch (PrincipalNotFoundException ex) { // Map to new exception msgs
             // A current user that access control cannot resolve is reported as member-not-found,
@@ -1076,7 +1099,7 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
             cLogger.exit(112, "getCurrentUser");
         }
         // This is null when the request this wrapper was built from carried no user.
-        return (com.ibm.portal.um.User) iCurrentUser;
+        return (com.ibm.portal.um.User) currentUser();
     }
 
     /**
@@ -1195,6 +1218,14 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
         if (cLogger.isLogging(112)) {
             cLogger.exit(112, "deleteUser");
         }
+    }
+
+    /**
+     * Creates the wrapper for the user the current thread runs as (no request).
+     */
+    public PumaServiceWrapperImpl()
+    {
+        iUserFromSubject = true;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ibm.wps.services.puma;
 import com.ibm.portal.portlet.service.PortletServiceUnavailableException;
 import com.ibm.portal.portlet.service.spi.PortletServiceProvider;
 import com.ibm.portal.um.PumaController;
+import com.ibm.portal.um.PumaEnvironment;
 import com.ibm.portal.um.PumaHome;
 import com.ibm.portal.um.PumaLocator;
 import com.ibm.portal.um.PumaProfile;
@@ -292,6 +293,32 @@ public class PumaHomeImpl implements PumaHome, com.ibm.portal.um.portletservice.
         }
         return result;
 	}
+
+    /**
+     * The request-less forms: the wrapper's user is the one the current thread runs as.
+     */
+    public PumaProfile getProfile() {
+        return newWrapper();
+    }
+
+    public PumaLocator getLocator() {
+        return newWrapper();
+    }
+
+    public PumaController getController() {
+        return newWrapper();
+    }
+
+    private PumaServiceWrapperImpl newWrapper() {
+        return SecurityConfigHelper.isJava2SecEnabled ? new com.ibm.wps.proxies.com_ibm_wps_services_puma.PumaServiceWrapperImpl()
+                : new PumaServiceWrapperImpl();
+    }
+
+    public PumaEnvironment getEnvironment() {
+        return ENVIRONMENT;
+    }
+
+    private static final PumaEnvironment ENVIRONMENT = new PumaEnvironmentImpl();
 
     /*
      * @see com.ibm.portal.um.portletservice.PumaHome#init(java.util.prefs.Preferences)
