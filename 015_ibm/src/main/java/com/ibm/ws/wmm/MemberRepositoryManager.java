@@ -58,7 +58,7 @@ import com.ibm.ws.wmm.adapter.datatype.impl.FederationMember;
 import com.ibm.ws.wmm.common.MemberServiceActionHelper;
 import com.ibm.ws.wmm.common.MemberTypeHelper;
 import com.ibm.ws.wmm.ras.WMMTraceHelper;
-import com.sun.jndi.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 import java.util.Set;
 import com.ibm.websphere.wmm.adapter.datatype.ExternalMemberIdentifierList;
 import com.ibm.ws.wmm.adapter.datatype.impl.ExternalMemberIdentifierSetFactory;
@@ -1695,7 +1695,7 @@ public class MemberRepositoryManager {
             {
                 RDN = RDN + "+";
             }
-            RDN = RDN + RDNAttrTypes[i] + "=" + LdapName.escapeAttributeValue(RDNAttrValues[i]);
+            RDN = RDN + RDNAttrTypes[i] + "=" + Rdn.escapeValue(RDNAttrValues[i]);
         }
         String DN = null;
         // parentDN must not be null. An empty parent makes the RDN the whole DN.
@@ -4781,7 +4781,6 @@ public class MemberRepositoryManager {
 	
 
 
-	private UserRegistry userReg = null;
 	
 	/**
 	 * Resolves an account name to a member DN through the user registry. Returns null when the
@@ -5154,7 +5153,6 @@ public class MemberRepositoryManager {
 
 
 
-    DistributedMap dmap = null;
 
 
     /**
@@ -7712,7 +7710,6 @@ public class MemberRepositoryManager {
 	}
 
    
-   DistributedMap dmap = null;
    
 
    /** 
