@@ -157,7 +157,7 @@ import org.xml.sax.SAXException;
 import com.ibm.websphere.wmm.configuration.ProfileEntryType;
 import com.ibm.websphere.wmm.exception.CertificateMapFailedException;
 import com.ibm.websphere.wmm.exception.CertificateMapNotSupportedException;
-import com.ibm.ws.wmm.common.Base64Coder;
+import com.ibm.wps.security.Base64Coder;
 import com.ibm.ws.wmm.common.StringUtil;
 import com.ibm.ws.wmm.common.WasVariableResolver;
 import com.ibm.ws.wmm.xml.configuration.XML2WMMConfiguration;

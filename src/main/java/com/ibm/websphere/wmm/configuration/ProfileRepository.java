@@ -37,6 +37,22 @@ public interface ProfileRepository extends MemberRepository {
 
     void setProfileRepositoryForGroups(List repositories);
 
+    /** The UUIDs of the repositories that hold the groups of this repository's members. */
+    List getProfileRepositoryForGroups();
+
+    /** The member types (Short ids) this repository reads, creates, removes, moves, renames and updates. */
+    List getReadMemberType();
+
+    List getCreateMemberType();
+
+    List getRemoveMemberType();
+
+    List getMoveMemberType();
+
+    List getRenameMemberType();
+
+    List getUpdateMemberType();
+
     void setReadMemberType(List types);
 
     void setCreateMemberType(List types);

@@ -20,7 +20,12 @@ public class ProfileRepositoryImpl extends MemberRepositoryImpl implements Profi
 
     public List getNodeMap() { return nodeMaps; }
     public void addNodeMap(NodeMap nodeMap) { nodeMaps.add(nodeMap); }
-    public List getNodes() { return nodeMaps; }
+    /** The node DNs of the node maps. */
+    public List getNodes() {
+        List nodes = new ArrayList(nodeMaps.size());
+        for (int i = 0; i < nodeMaps.size(); i++) nodes.add(((NodeMap) nodeMaps.get(i)).getNode());
+        return nodes;
+    }
     public List getSupportedProfileEntryType() { return entryTypes; }
     public void addSupportedProfileEntryType(ProfileEntryType entryType) { entryTypes.add(entryType); }
     public boolean isGenerateExtId() { return generateExtId; }
@@ -32,6 +37,13 @@ public class ProfileRepositoryImpl extends MemberRepositoryImpl implements Profi
     public boolean isSupportGetPersonByAccountName() { return supportGetPersonByAccountName; }
     public void setSupportGetPersonByAccountName(Boolean b) { supportGetPersonByAccountName = MemberManagerImpl.value(b); }
     public void setProfileRepositoryForGroups(List l) { profileRepositoryForGroups = l; }
+    public List getProfileRepositoryForGroups() { return profileRepositoryForGroups; }
+    public List getReadMemberType() { return readMemberType; }
+    public List getCreateMemberType() { return createMemberType; }
+    public List getRemoveMemberType() { return removeMemberType; }
+    public List getMoveMemberType() { return moveMemberType; }
+    public List getRenameMemberType() { return renameMemberType; }
+    public List getUpdateMemberType() { return updateMemberType; }
     public void setReadMemberType(List l) { readMemberType = l; }
     public void setCreateMemberType(List l) { createMemberType = l; }
     public void setRemoveMemberType(List l) { removeMemberType = l; }
