@@ -11,7 +11,8 @@ import com.ibm.ws.wmm.common.MemberDNHelper;
 import com.ibm.ws.wmm.ras.WMMMessageHelper;
 import com.ibm.ws.wmm.ras.WMMTrace;
 import com.ibm.ws.wmm.ras.WMMTraceHelper;
-import com.sun.jndi.ldap.LdapName;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 
 import java.util.StringTokenizer;
 
@@ -530,7 +531,7 @@ public class LdapHelper {
                 }
 
                 RDN = new StringBuffer().append(RDN).append(RDNAttrTypes[i]).append("=").
-                    append(LdapName.escapeAttributeValue(RDNAttrValues[i])).toString();
+                    append(Rdn.escapeValue(RDNAttrValues[i])).toString();
             }
 
             //construct the new DN

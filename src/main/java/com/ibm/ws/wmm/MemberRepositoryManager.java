@@ -126,7 +126,6 @@ import com.ibm.ws.wmm.util.SortHandlerFactory;
 import com.ibm.websphere.wmm.adapter.datatype.ExternalSearchResponseControl;
 import com.ibm.ws.wmm.adapter.datatype.impl.ExternalMemberListFactory;
 import com.ibm.ws.wmm.datatype.impl.HashStringSet;
-import com.ibm.ws.wmm.ldap.LdapAdapterImpl;
 import com.ibm.websphere.wmm.exception.InvalidSortControlException;
 import com.ibm.websphere.wmm.exception.WriteXMLFileException;
 import com.ibm.ws.wmm.common.DataTypeHelper;
@@ -8399,7 +8398,7 @@ public class MemberRepositoryManager {
 			// instead, because lookAsideCriteria holds only the moved attribute conditions and not
 			// the name search string.
 			if (searchAttributes[0].isEmpty()
-					&& !(searchCriteria.getNameSearchString() != null && profileRepos instanceof LdapAdapterImpl)) {
+					&& !(searchCriteria.getNameSearchString() != null && profileRepos instanceof LdapAdapter)) {
 				// search lookaside first
 				hasLookAsideSearch = true;
 				// No id set is passed, because no profile search has restricted the members yet.
