@@ -1,6 +1,17 @@
 package com.ibm.wps.launcher;
 
+import com.ibm.ejs.container.SessionHome;
+import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.ws.cache.spi.DistributedMapFactory;
+import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
+import com.ibm.ws.wmm.objectimpl.MemberServiceBeanBase;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import org.apache.derby.jdbc.EmbeddedDataSource;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
@@ -34,6 +45,43 @@ public final class PortalLauncher {
 
     /** the member manager's file registry of the administrators, the user registry of the server's logins */
     public static final String USER_REGISTRY_FILE = "/config/wmm/xml/wmmWASAdmin.xml";
+
+    /** the member manager's configuration (its database repository, member types and attributes file) */
+    public static final String MEMBER_MANAGER_FILE = "/config/wmm/xml/wmm.xml";
+
+    /** the member manager database's data source, as the member manager's configuration names it */
+    public static final String MEMBER_DATA_SOURCE = "jdbc/wmm";
+
+    /**
+     * Binds what the application server gives the member manager: its database (created with the
+     * member manager's schema and the portal's members, wmm-data.sql, if new) at jdbc/wmm, the
+     * distributed map, and the member service bean's home at ejb/MemberServiceHome (the puma
+     * service's member service); the server variable WMM_CONFIG_PATH names the configuration's folder.
+     *
+     * @param database the member manager's Derby database (a directory, or "memory:name")
+     */
+    public static void bindMemberManager(String database) throws Exception {
+        EmbeddedDataSource members = new EmbeddedDataSource();
+        members.setDatabaseName(database);
+        members.setCreateDatabase("create");
+        Connection con = members.getConnection();
+        ResultSet tables = con.getMetaData().getTables(null, null, "WMMDBMBR", null);
+        boolean isNew = !tables.next();
+        con.close();
+        File config = new File(PortalLauncher.class.getResource(MEMBER_MANAGER_FILE).toURI()).getParentFile();
+        if (isNew) {
+            JDBCSqlImport importer = new JDBCSqlImport("jdbc:derby:" + database, "org.apache.derby.iapi.jdbc.AutoloadedDriver");
+            importer.importFile(new File(JDBCSqlImport.class.getResource("wmm-derby.sql").toURI()).getPath());
+            importer.importFile(new File(config, "wmm-data.sql").getPath());
+            importer.closeConnection();
+        }
+        Context names = new InitialContext();
+        names.rebind(MEMBER_DATA_SOURCE, members);
+        names.rebind("services/cache/distributedmap", DistributedMapFactory.getMap("services/cache/distributedmap"));
+        names.rebind("ejb/MemberServiceHome", SessionHome.create(MemberServiceHome.class, MemberServiceBeanBase.class));
+        names.close();
+        System.setProperty("WMM_CONFIG_PATH", config.getPath());
+    }
 
     /**
      * Binds the global extension registry and the data store, sets up the server's logins over the

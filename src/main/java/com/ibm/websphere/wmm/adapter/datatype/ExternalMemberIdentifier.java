@@ -21,6 +21,6 @@ public interface ExternalMemberIdentifier extends java.io.Serializable {
 
     void setRepositoryId(String repositoryId);
 
-    /** 0 when a distinguished name is set, else 1 (named by the external id). */
+    /** 0 when the member is named by its distinguished name only, 1 when the external id is set (the repository's own id). */
     short getIdentifierType();
 }

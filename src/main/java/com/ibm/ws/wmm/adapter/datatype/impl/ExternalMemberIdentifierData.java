@@ -16,7 +16,7 @@ public class ExternalMemberIdentifierData implements ExternalMemberIdentifier {
     public void setRepositoryId(String repositoryId) { this.repositoryId = repositoryId; }
 
     public short getIdentifierType() {
-        return (short) (memberDN != null ? 0 : 1);
+        return (short) (extId == null ? 0 : 1);
     }
 
     /**
