@@ -84,7 +84,8 @@ public final class PortalLauncher {
     }
 
     /**
-     * Binds the global extension registry and the data store, sets up the server's logins over the
+     * Binds the global extension registry, the data store and the member manager (its database is
+     * the data store's name with "-wmm"), sets up the server's logins over the
      * portal's user registry, and starts the container with the web application.
      *
      * @param port     the local port, 0 for a free one
@@ -95,6 +96,7 @@ public final class PortalLauncher {
     public static Server start(int port, String database, String webapp) throws Exception {
         GlobalExtensionRegistry.bind();
         LocalDataStore.bind(database, DATA_SOURCE);
+        bindMemberManager(database + "-wmm");
         WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
         Properties registrySettings = new Properties();
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
