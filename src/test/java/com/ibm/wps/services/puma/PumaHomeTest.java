@@ -1,7 +1,9 @@
 package com.ibm.wps.services.puma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.um.PumaHome;
@@ -14,14 +16,16 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import java.io.InputStream;
+import java.util.List;
 import javax.naming.InitialContext;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The puma home, bound by the puma service as the portal's services start, over the member service's user store. */
+/** The puma service and its home, started with the portal's services, over the member service's user store. */
 public class PumaHomeTest {
 
-    @Test
-    public void findsTheAdministratorByIdAndRefusesAnUnknownUser() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-wmm");
@@ -29,12 +33,15 @@ public class PumaHomeTest {
         ServiceManager.destroy(null);
         // the shipped services, then the puma service (it binds the puma home)
         Properties services = new Properties();
-        InputStream in = getClass().getResourceAsStream("/config/services.properties");
+        InputStream in = PumaHomeTest.class.getResourceAsStream("/config/services.properties");
         services.load(in);
         in.close();
         services.put(PumaService.class.getName(), PumaServiceImpl.class.getName());
         ServiceManager.init(new EngineServletConfig(), services);
+    }
 
+    @Test
+    public void findsTheAdministratorByIdAndRefusesAnUnknownUser() throws Exception {
         PumaHome home = (PumaHome) new InitialContext().lookup(PumaHome.JNDI_NAME);
         User admin = home.getLocator().findUserByIdentifier("uid=wpsadmin,o=defaultWIMFileBasedRealm");
         assertNotNull(admin.getObjectID());
@@ -44,5 +51,14 @@ public class PumaHomeTest {
             fail("an unknown user was found");
         } catch (MemberNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void checksTheLogonPasswordOfAUserFoundByLogonId() throws Exception {
+        List users = Puma.findUserByAttribute("uid", "wpsadmin");
+        assertEquals(1, users.size());
+        com.ibm.wps.puma.User admin = (com.ibm.wps.puma.User) users.get(0);
+        assertTrue(Puma.verifyPassword(admin, "wpsadmin".toCharArray()));
+        assertFalse(Puma.verifyPassword(admin, "wrong".toCharArray()));
     }
 }
