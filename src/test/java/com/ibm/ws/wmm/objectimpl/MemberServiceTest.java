@@ -8,6 +8,7 @@ import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.StringSet;
 import com.ibm.websphere.wmm.exception.MemberNotFoundException;
+import com.ibm.websphere.wmm.exception.QueryParserException;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import java.util.ArrayList;
@@ -50,5 +51,10 @@ public class MemberServiceTest {
         assertEquals(1, members.search((short) 0, bases, "uid = \"wpsadmin\" AND (sn = \"Administrator\" OR cn = \"x\")", attributes, 0, 0).size());
         assertEquals(0, members.search((short) 0, bases, "uid = \"wpsadmin\" AND sn = \"x\"", attributes, 0, 0).size());
         assertEquals(1, members.search((short) 0, bases, "(|(uid=nobody)(sn=Administrator))", attributes, 0, 0).size());
+        try {
+            members.search((short) 0, bases, "uid = \"wpsadmin\" AND", attributes, 0, 0);
+            fail("an incomplete query was run");
+        } catch (QueryParserException expected) {
+        }
     }
 }
