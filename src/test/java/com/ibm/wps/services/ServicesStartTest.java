@@ -15,6 +15,7 @@ import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.time.Time;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.resolver.webdav.WebdavXMLReaderFactoryImpl;
 import com.ibm.wps.resolver.impl.Platform;
@@ -37,6 +38,7 @@ public class ServicesStartTest {
     public void eachConfiguredServiceStarts() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());

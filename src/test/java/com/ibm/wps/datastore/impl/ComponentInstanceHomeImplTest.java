@@ -9,6 +9,7 @@ import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.util.Arrays;
@@ -22,6 +23,7 @@ public class ComponentInstanceHomeImplTest {
     public void aPageLayoutIsFoundByPageAndParentInOrdinalOrder() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:components", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         PageInstance page = ((PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class))

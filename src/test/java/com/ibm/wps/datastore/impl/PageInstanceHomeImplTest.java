@@ -10,6 +10,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.internal.PageInstanceInternalHome;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.util.Collections;
@@ -24,6 +25,7 @@ public class PageInstanceHomeImplTest {
     public void aStoredPageTreeIsFoundByIdParentAndTitle() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:pages", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         PageInstanceInternalHome home = (PageInstanceInternalHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);

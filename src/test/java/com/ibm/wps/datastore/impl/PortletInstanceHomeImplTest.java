@@ -13,6 +13,7 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.internal.PortletInstanceInternalHome;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
@@ -30,6 +31,7 @@ public class PortletInstanceHomeImplTest {
     public void derivedInstancesAreFoundByParentScopeAndDescriptor() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:portlets", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         PortletInstanceInternalHome home = (PortletInstanceInternalHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class);

@@ -11,6 +11,7 @@ import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.DataStore;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.sql.Connection;
@@ -26,6 +27,7 @@ public class PrincipalDescriptorHomeImplTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:principals", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.init(new EngineServletConfig());
         Connection con = DataStore.getConnection();
         PreparedStatement insert = con.prepareStatement("INSERT INTO USER_DESC VALUES (?, ?, ?, ?, ?, ?, ?)");

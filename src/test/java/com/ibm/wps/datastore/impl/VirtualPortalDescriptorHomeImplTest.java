@@ -8,6 +8,7 @@ import com.ibm.wps.datastore.VirtualPortalDescriptorHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.util.Collections;
@@ -22,6 +23,7 @@ public class VirtualPortalDescriptorHomeImplTest {
     public void aNewPortalGetsTheNextLpidAndIsFoundByItAndItsTitle() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:vps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         VirtualPortalDescriptorHome home = (VirtualPortalDescriptorHome) ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class);

@@ -9,6 +9,7 @@ import com.ibm.portal.cache.Cache;
 import com.ibm.wps.model.impl.MetaDataImpl;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.Properties;
 
@@ -26,6 +27,7 @@ public class CacheManagerServiceImplTest {
     public void cachesByNameFollowTheirConfiguration() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         Properties services = new Properties();
         services.put("com.ibm.wps.services.naming.NamingService", "com.ibm.wps.services.naming.NamingServiceImpl");
         services.put("com.ibm.wps.services.datastore.DataStoreService", "com.ibm.wps.services.datastore.DataStoreServiceImpl");

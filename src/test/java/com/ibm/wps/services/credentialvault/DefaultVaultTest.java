@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.sso.credentialvault.secrets.BinaryCredentialSecret;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
@@ -24,6 +25,7 @@ public class DefaultVaultTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:vault", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.init(new EngineServletConfig());
     }
 

@@ -11,6 +11,7 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import javax.naming.InitialContext;
@@ -27,6 +28,7 @@ public class IdentificationServiceTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         id = IdentificationMgr.getIdentification();

@@ -10,6 +10,7 @@ import com.ibm.portal.puma.User;
 import com.ibm.wps.engine.RemoteCacheInfoImpl;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.state.services.selection.Constants;
 import com.ibm.wps.util.Properties;
@@ -55,6 +56,7 @@ public class NavigatorServiceTest {
     public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());

@@ -13,15 +13,13 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
-import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
-import java.io.InputStream;
 import java.util.List;
 import javax.naming.InitialContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The puma service and its home, started with the portal's services, over the member service's user store. */
+/** The puma service and its home, started with the portal's shipped services, over the member service's user store. */
 public class PumaHomeTest {
 
     @BeforeClass
@@ -31,13 +29,7 @@ public class PumaHomeTest {
         PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
-        // the shipped services, then the puma service (it binds the puma home)
-        Properties services = new Properties();
-        InputStream in = PumaHomeTest.class.getResourceAsStream("/config/services.properties");
-        services.load(in);
-        in.close();
-        services.put(PumaService.class.getName(), PumaServiceImpl.class.getName());
-        ServiceManager.init(new EngineServletConfig(), services);
+        ServiceManager.init(new EngineServletConfig());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptorHome;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import java.util.Locale;
@@ -27,6 +28,7 @@ public class RegistryServiceImplTest {
     public void bucketsShowStoredDescriptorsOnceReloaded() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:registry", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
 

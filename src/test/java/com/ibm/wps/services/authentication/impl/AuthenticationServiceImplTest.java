@@ -9,6 +9,7 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.authentication.exceptions.UserIDInvalidException;
 import com.ibm.wps.services.authentication.exceptions.WASAuthenticationFailedException;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.sso.UserDNPrincipal;
 import com.ibm.wps.util.Properties;
@@ -28,6 +29,7 @@ public class AuthenticationServiceImplTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());

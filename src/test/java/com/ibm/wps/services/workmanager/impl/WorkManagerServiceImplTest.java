@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.workmanager.Alarm;
 import com.ibm.wps.services.workmanager.AlarmListener;
@@ -26,6 +27,7 @@ public class WorkManagerServiceImplTest {
     public void workRunsOnItsThreadAndAlarmsFireAgainAfterReset() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:workmanager", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         WorkManager manager = WorkManagerFactory.getWorkManager();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
@@ -28,6 +29,7 @@ public class NamespaceMapperImplTest {
     public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         id = IdentificationMgr.getIdentification();
