@@ -16,6 +16,7 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.AccessControl;
@@ -48,6 +49,7 @@ public class AccessControlTest {
     public void aRoleOnAResourceAllowsItsActionsThereOnly() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.init(new EngineServletConfig());
         AccessControl ac = ACManager.getAccessControl();

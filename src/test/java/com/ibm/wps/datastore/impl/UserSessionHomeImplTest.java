@@ -10,6 +10,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UserSession;
 import com.ibm.wps.datastore.UserSessionHome;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -28,6 +29,7 @@ public class UserSessionHomeImplTest {
     public void sessionStateIsFoundByUserAndMarkupAndCleared() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:sessions", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         UserSessionHome home = (UserSessionHome) ResourceHomeFactory.getResourceHome(UserSessionHome.class);

@@ -11,6 +11,7 @@ import com.ibm.wps.datastore.VaultSegmentConfig;
 import com.ibm.wps.datastore.VaultSegmentConfigHome;
 import com.ibm.wps.datastore.VaultSlot;
 import com.ibm.wps.datastore.VaultSlotHome;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -28,6 +29,7 @@ public class VaultSlotHomeImplTest {
     public void slotsAreFoundByKeyResourceSegmentAndUser() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:slots", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         VaultSegmentConfigHome segments = (VaultSegmentConfigHome) ResourceHomeFactory.getResourceHome(VaultSegmentConfigHome.class);

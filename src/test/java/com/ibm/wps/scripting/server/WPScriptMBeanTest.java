@@ -9,6 +9,7 @@ import com.ibm.portal.ObjectTypeConstants;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.TransientObjectID;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
 import com.ibm.wps.scripting.wire.Ticket;
@@ -40,6 +41,7 @@ public class WPScriptMBeanTest {
     public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());

@@ -11,6 +11,7 @@ import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorContr
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -30,6 +31,7 @@ public class StateManagerServiceTest {
     public void aStateWrittenIntoAUrlIsReadBack() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:state", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
