@@ -10,7 +10,9 @@ import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.ContentNodeType;
 import com.ibm.portal.content.ContentPage;
 import com.ibm.portal.content.runtime.RuntimeContentModel;
+import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.portal.puma.User;
+import com.ibm.portal.runtime.RuntimeTreeModel;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -41,12 +43,13 @@ import org.junit.Test;
 
 /**
  * The content model the model factory hands out, read from the portal's Derby data store: the
- * shipped content root and the home page under it, seen by a user with the User role on the root.
+ * shipped content root and the home page under it, seen by a user with the User role on the root;
+ * the navigation model over it.
  */
 public class PortalModelFactoryTest {
 
     @Test
-    public void theContentModelHoldsTheShippedRootAndHomePage() throws Exception {
+    public void theContentAndNavigationModelsHoldTheShippedRootAndHomePage() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:model", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-wmm");
@@ -82,6 +85,13 @@ public class PortalModelFactoryTest {
         assertFalse(children.hasNext());
         // the page's layout has its root container
         assertNotNull(model.getLayoutModel(null, home).getRoot(null));
+        // the navigation model over it starts at the same root and leads to the home page
+        RuntimeTreeModel navigation = factory.getRuntimeTreeModel(ModelType.NAVIGATION, IsolationMode.LIVE,
+            new ModelContextImpl(user(ann.getObjectID()), Collections.singletonList("html"), null, null), null);
+        Object navigationRoot = navigation.getRoot(null);
+        assertEquals(root, ((NavigationNode) navigationRoot).getObjectID());
+        Iterator navigationChildren = navigation.getChildren(null, navigationRoot);
+        assertEquals(home.getObjectID(), ((NavigationNode) navigationChildren.next()).getContentNode().getObjectID());
     }
 
     /** The user as the user management would hand it on: its ID, in no group. */
