@@ -2,11 +2,12 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.WSRPProducerDescriptor;
 import com.ibm.wps.datastore.internal.WSRPProducerDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
 
-public class WSRPProducerDescriptorHomeImpl extends ResourceHomeImpl implements WSRPProducerDescriptorInternalHome {
+public class WSRPProducerDescriptorHomeImpl extends ResourceHomeImpl<WSRPProducerDescriptor> implements WSRPProducerDescriptorInternalHome {
 
     /**
      * Indices into the per-locale value array: title at 0, description at 1; LOD_N_ENTRIES is the
@@ -21,7 +22,7 @@ public class WSRPProducerDescriptorHomeImpl extends ResourceHomeImpl implements 
     /**
      * Constructor.
      */
-    public WSRPProducerDescriptorHomeImpl() {
+    public WSRPProducerDescriptorHomeImpl(DomainDataStore dataStore) {
         super();
         // Every home uses the one persister returned by getPersister.
         persister = WSRPProducerDescriptorPersister.getPersister();

@@ -1,6 +1,7 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.WSRPProducerDescriptor;
+import com.ibm.wps.datastore.WSRPProducerDescriptorHome;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,10 +23,7 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
 	private boolean isRegistrationRequired = false;
     private String registrationHandle;
     private String wsdlURL;
-    private String serviceDescriptionURL;
-    private String markupURL;
-    private String registrationURL;
-    private String portletManagementURL;
+    private String wsrpVersion;
     private int initCookiePolicy = 0;
     private byte[] registrationState;
     private boolean isWSPProducer;
@@ -34,6 +32,12 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
      * Used as a set of attribute names; every stored value is Boolean.TRUE.
      */
     public DependantMap userAttributes = new DependantMap();
+    /**
+     * Per port type name: namespace URI, service name, security mode, WS-Security profile,
+     * nonsecure URL and secure URL, at the PORT_ indices.
+     */
+    public DependantMap portTypes = new DependantMap();
+    static final int PORT_NS_URI = 0, PORT_SERVICE_NAME = 1, PORT_SEC_MODE = 2, PORT_WSS_PROFILE = 3, PORT_URL = 4, PORT_SECURE_URL = 5;
     public ParameterMap registrationProperties = new ParameterMap();
     /**
      * Each locale holds LOD_N_ENTRIES values, ordered as LOD_TITLE and LOD_DESCRIPTION.
@@ -72,46 +76,98 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
     	wsdlURL = aURL;
     }
     
-    public String getServiceDescriptionURL()
+    public void setPortType(String portTypeName, String nsURI, String serviceName, int secMode, String wsSecurityProfile)
     {
-    	return serviceDescriptionURL;
+    	Object[] old = (Object[]) portTypes.get(portTypeName);
+    	portTypes.put(portTypeName, new Object[] { nsURI, serviceName, new Integer(secMode), wsSecurityProfile, old == null ? null : old[PORT_URL], old == null ? null : old[PORT_SECURE_URL] });
     }
-    
-    public void setServiceDescriptionURL(String aURL)
+
+    public void removePortType(String portTypeName)
     {
-    	serviceDescriptionURL = aURL;
+    	portTypes.remove(portTypeName);
     }
-    
-    public String getMarkupURL()
+
+    public boolean supportsPortType(String portTypeName)
     {
-    	return markupURL;
+    	return portTypes.containsKey(portTypeName);
     }
-    
-    public void setMarkupURL(String aURL)
+
+    /**
+     * Reads one setting of a port type; null for a port type that is not supported.
+     */
+    private Object getPortSetting(String portTypeName, int index)
     {
-    	markupURL = aURL;
+    	Object[] values = (Object[]) portTypes.get(portTypeName);
+    	return values == null ? null : values[index];
     }
-    
-    public String getRegistrationURL()
+
+    /**
+     * Changes one setting of a port type, adding the port type (security mode not set) if needed.
+     */
+    private void setPortSetting(String portTypeName, int index, Object value)
     {
-    	return registrationURL;
+    	Object[] values = (Object[]) portTypes.get(portTypeName);
+    	values = values == null ? new Object[] { null, null, new Integer(WSRPProducerDescriptorHome.SECURITY_MODE_NOT_SET), null, null, null } : (Object[]) values.clone();
+    	values[index] = value;
+    	portTypes.put(portTypeName, values);
     }
-    
-    public void setRegistrationURL(String aURL)
+
+    public String getNonsecureURL(String portTypeName)
     {
-    	registrationURL = aURL;
+    	return (String) getPortSetting(portTypeName, PORT_URL);
     }
-    
-    public String getPortletManagementURL()
+
+    public void setNonsecureURL(String portTypeName, String aURL)
     {
-    	return portletManagementURL;
+    	setPortSetting(portTypeName, PORT_URL, aURL);
     }
-    
-    public void setPortletManagementURL(String aURL)
+
+    public String getSecureURL(String portTypeName)
     {
-    	portletManagementURL = aURL;
+    	return (String) getPortSetting(portTypeName, PORT_SECURE_URL);
     }
-    
+
+    public void setSecureURL(String portTypeName, String aURL)
+    {
+    	setPortSetting(portTypeName, PORT_SECURE_URL, aURL);
+    }
+
+    public int getSecurityMode(String portTypeName)
+    {
+    	Integer mode = (Integer) getPortSetting(portTypeName, PORT_SEC_MODE);
+    	return mode == null ? WSRPProducerDescriptorHome.SECURITY_MODE_NOT_SET : mode.intValue();
+    }
+
+    public void setSecurityMode(String portTypeName, int securityMode)
+    {
+    	setPortSetting(portTypeName, PORT_SEC_MODE, new Integer(securityMode));
+    }
+
+    public String getWSSecurityProfile(String portTypeName)
+    {
+    	return (String) getPortSetting(portTypeName, PORT_WSS_PROFILE);
+    }
+
+    public void setWSSecurityProfile(String portTypeName, String wsSecurityProfile)
+    {
+    	setPortSetting(portTypeName, PORT_WSS_PROFILE, wsSecurityProfile);
+    }
+
+    DependantMap getPortTypeMap()
+    {
+    	return portTypes;
+    }
+
+    public String getWSRPVersion()
+    {
+    	return wsrpVersion;
+    }
+
+    public void setWSRPVersion(String wsrpVersion)
+    {
+    	this.wsrpVersion = wsrpVersion;
+    }
+
     public int getInitCookiePolicy()
     {
     	return initCookiePolicy;
@@ -299,13 +355,9 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
         newLine(buffer);
         buffer.append("\twsdlURL: ").append(wsdlURL);
         newLine(buffer);
-        buffer.append("\tserviceDescriptionURL: ").append(serviceDescriptionURL);
+        buffer.append("\twsrpVersion: ").append(wsrpVersion);
         newLine(buffer);
-        buffer.append("\tmarkupURL: ").append(markupURL);
-        newLine(buffer);
-        buffer.append("\tregistrationURL: ").append(registrationURL);
-        newLine(buffer);
-        buffer.append("\tportletManagementURL: ").append(portletManagementURL);
+        buffer.append("\tportTypes: ").append(portTypes.keySet());
         newLine(buffer);
         buffer.append("\tinitCookiePolicy: ").append(initCookiePolicy);
         newLine(buffer);
@@ -337,10 +389,8 @@ public class WSRPProducerDescriptorImpl extends ResourceImpl implements WSRPProd
 				this.isRegistrationRequired == other.isRegistrationRequired() &&
 				equal(this.registrationHandle, other.registrationHandle) &&
 				equal(this.wsdlURL, other.getWsdlURL()) &&
-				equal(this.serviceDescriptionURL, other.serviceDescriptionURL) &&
-				equal(this.markupURL, other.markupURL) &&
-				equal(this.registrationURL, other.getRegistrationURL()) &&
-				equal(this.portletManagementURL, other.getPortletManagementURL()) &&
+				equal(this.wsrpVersion, other.wsrpVersion) &&
+				equal(this.portTypes.keySet(), other.portTypes.keySet()) &&
 				this.initCookiePolicy == other.getInitCookiePolicy() &&
 				Arrays.equals(this.registrationState, other.registrationState) &&
 				equal(this.userAttributes, other.userAttributes) &&

@@ -88,14 +88,41 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
         }
     }
     
+    /**
+     * Rows in WSRP_PROD_PORT hold one port type's settings, in the order of the descriptor's
+     * PORT_ indices.
+     */
+    private static final class PortTypeMapping extends DependantMapping {
+
+        PortTypeMapping() {
+            super("WSRP_PROD_PORT", new String[] { "WSRP_PROD_OID", "PORT_TYPE", "NS_URI", "SERVICE_NAME", "SEC_MODE", "WSS_PROFILE", "URL", "SECURE_URL" });
+        }
+
+        protected void putValues(Object obj, PreparedStatement stmt, int offset) throws SQLException {
+            Object[] values = (Object[]) obj;
+            for (int i = 0; i < values.length; i++) {
+                if (i == WSRPProducerDescriptorImpl.PORT_SEC_MODE) stmt.setInt(offset + i, ((Integer) values[i]).intValue());
+                else stmt.setString(offset + i, (String) values[i]);
+            }
+        }
+
+        protected Object readValues(ResultSet resultSet, int offset) throws SQLException {
+            return new Object[] { resultSet.getString(offset), resultSet.getString(offset + 1), new Integer(resultSet.getInt(offset + 2)), resultSet.getString(offset + 3), resultSet.getString(offset + 4), resultSet.getString(offset + 5) };
+        }
+
+        public DependantMap getDependantMap(ResourceImpl obj) {
+            return ((WSRPProducerDescriptorImpl)obj).getPortTypeMap();
+        }
+    }
+
     private static final class Mapping extends DataStoreMapping {
         
         Mapping() {
             // Column order here fixes the parameter order in putValues and getValues; IS_AUTH_REQ
             // holds isRegistrationRequired.
-            super("WSRP_PROD", new String[] { "OID", "CREATED", "MODIFIED", "IS_AUTH_REQ", "REG_HANDLE", "WSDL_URL", "SERV_DESC_URL", "MARKUP_URL", "REG_URL", "PORT_MGMT_URL", "INIT_COOK_POLICY", COLUMN_REG_STATE,
+            super("WSRP_PROD", new String[] { "OID", "CREATED", "MODIFIED", "IS_AUTH_REQ", "REG_HANDLE", "WSDL_URL", "WSRP_VERSION", "INIT_COOK_POLICY", COLUMN_REG_STATE,
                     COLUMN_IS_LOCAL },
-                    new DependantMapping[] { new UserAttributeMapping(), new ParameterMapping("WSRP_PROD"), new LocaleDataMapping("WSRP_PROD_LOD", new String[] { "WSRP_PROD_OID", "LOCALE", "TITLE", "DESCRIPTION" }) } );
+                    new DependantMapping[] { new UserAttributeMapping(), new PortTypeMapping(), new ParameterMapping("WSRP_PROD"), new LocaleDataMapping("WSRP_PROD_LOD", new String[] { "WSRP_PROD_OID", "LOCALE", "TITLE", "DESCRIPTION" }) } );
         }
         
         public ResourceImpl getResourceImpl() {
@@ -113,10 +140,7 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
             writeBoolean(stmt, offset++, dataObject.isRegistrationRequired());
             stmt.setString(offset++, dataObject.getRegistrationHandle());
             stmt.setString(offset++, dataObject.getWsdlURL());
-            stmt.setString(offset++, dataObject.getServiceDescriptionURL());
-            stmt.setString(offset++, dataObject.getMarkupURL());
-            stmt.setString(offset++, dataObject.getRegistrationURL());
-            stmt.setString(offset++, dataObject.getPortletManagementURL());
+            stmt.setString(offset++, dataObject.getWSRPVersion());
             stmt.setInt(offset++, dataObject.getInitCookiePolicy());
             // A null state is written with setNull, using LONGVARBINARY for DBMS codes 1003 and
             // 1007 and BLOB for all others.
@@ -154,10 +178,7 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
             dataObject.setRegistrationRequired(readBoolean(resultSet, offset++));
             dataObject.setRegistrationHandle(resultSet.getString(offset++));
             dataObject.setWsdlURL(resultSet.getString(offset++));
-            dataObject.setServiceDescriptionURL(resultSet.getString(offset++));
-            dataObject.setMarkupURL(resultSet.getString(offset++));
-            dataObject.setRegistrationURL(resultSet.getString(offset++));
-            dataObject.setPortletManagementURL(resultSet.getString(offset++));
+            dataObject.setWSRPVersion(resultSet.getString(offset++));
             dataObject.setInitCookiePolicy(resultSet.getInt(offset++));
             try
             {
