@@ -6,9 +6,13 @@ import com.ibm.wps.datastore.WSRPProducerDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.ApplicationDescriptorInternalHome;
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -17,7 +21,7 @@ import java.util.Locale;
  * constructor, so that field must stay an ApplicationDescriptorPersister. Each finder casts it to
  * that type.
  */
-public class ApplicationDescriptorHomeImpl extends ResourceHomeImpl implements ApplicationDescriptorInternalHome {
+public class ApplicationDescriptorHomeImpl extends ResourceHomeImpl<ApplicationDescriptor> implements ApplicationDescriptorInternalHome {
 
     // notes for categorizing locale-dependant data
     // indices here are usually short cuts used for simpler implementation
@@ -39,7 +43,7 @@ public class ApplicationDescriptorHomeImpl extends ResourceHomeImpl implements A
      * Create instance of ApplicationDescriptorHomeImpl backed by the
      * application descriptor persister.
      */
-    public ApplicationDescriptorHomeImpl() {
+    public ApplicationDescriptorHomeImpl(DomainDataStore dataStore) {
         persister = ApplicationDescriptorPersister.getPersister();
     }
     
@@ -50,6 +54,60 @@ public class ApplicationDescriptorHomeImpl extends ResourceHomeImpl implements A
         return ((ApplicationDescriptorPersister)persister).findAllActive();
     }
     
+    public List findByName(String applicationName) throws DataBackendException {
+        return ((ApplicationDescriptorPersister)persister).findByName(applicationName);
+    }
+
+    /**
+     * A copy of the stored descriptor under the given object ID, not yet stored.
+     */
+    public ApplicationDescriptor duplicate(ApplicationDescriptor applicationDescriptor, ObjectID newObjectID) throws DataBackendException {
+        ApplicationDescriptorImpl copy = (ApplicationDescriptorImpl) applicationDescriptor.duplicate();
+        copy.setObjectID(newObjectID);
+        return copy;
+    }
+
+    public List findByTitleContains(Locale locale, String title, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleContains(locale, title), locale, title, false, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByTitleStartsWith(Locale locale, String title, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleStartsWith(locale, title), locale, title, true, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByDescriptionContains(Locale locale, String description, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionContains(locale, description), locale, description, false, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    public List findByDescriptionStartsWith(Locale locale, String description, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionStartsWith(locale, description), locale, description, true, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    public List findByKeywordsContains(Locale locale, String keywords, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByKeywordsContains(locale, keywords), locale, keywords, false, LOD_KEYWORDS, caseSensitive);
+    }
+
+    public List findByKeywordsStartsWith(Locale locale, String keywords, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByKeywordsStartsWith(locale, keywords), locale, keywords, true, LOD_KEYWORDS, caseSensitive);
+    }
+
+    /**
+     * The data store matches the locale texts ignoring case; a case sensitive search keeps those
+     * descriptors whose text (LOD_ index) in the locale holds the pattern as it is written.
+     */
+    private List matchCase(List oids, Locale locale, String text, boolean startsWith, int lod, boolean caseSensitive) throws DataBackendException {
+        if (!caseSensitive || oids.isEmpty())
+            return oids;
+        List result = new ArrayList(oids.size());
+        for (Iterator iter = find(oids).iterator(); iter.hasNext(); ) {
+            ApplicationDescriptor ad = (ApplicationDescriptor) iter.next();
+            String value = lod == LOD_TITLE ? ad.getTitle(locale) : lod == LOD_DESCRIPTION ? ad.getDescription(locale) : ad.getKeywords(locale);
+            if (value != null && (startsWith ? value.startsWith(text) : value.indexOf(text) >= 0))
+                result.add(ad.getObjectID());
+        }
+        return result;
+    }
+
     /* (non-Javadoc)
      * @see com.ibm.wps.datastore.ApplicationDescriptorHome#findByPortletDescriptor(com.ibm.wps.datastore.PortletDescriptor)
      */

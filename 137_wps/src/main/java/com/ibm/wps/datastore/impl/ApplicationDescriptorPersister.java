@@ -181,6 +181,13 @@ public class ApplicationDescriptorPersister extends ResourcePersister
 	}
 
     public List
+        findByName(String applicationName)
+        throws DataBackendException
+    {
+        return findInternal(Conditions.stringValueCondition("APP_NAME", applicationName));
+    }
+
+    public List
         findAllActive()
         throws DataBackendException
     {
