@@ -2,14 +2,17 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.WSRPProducerDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptor;
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.ServletDescriptorInternalHome;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
 
-public class ServletDescriptorHomeImpl extends ResourceHomeImpl implements ServletDescriptorInternalHome {
+public class ServletDescriptorHomeImpl extends ResourceHomeImpl<ServletDescriptor> implements ServletDescriptorInternalHome {
 
     /**
      * Index positions for localized entries, from 0 to 3. LOD_N_ENTRIES is the count.
@@ -20,7 +23,7 @@ public class ServletDescriptorHomeImpl extends ResourceHomeImpl implements Servl
     public final static int LOD_KEYWORDS = 3;
     public final static int LOD_N_ENTRIES = 4;
 
-    public ServletDescriptorHomeImpl() {
+    public ServletDescriptorHomeImpl(DomainDataStore dataStore) {
         // All instances share the singleton persister.
         persister = ServletDescriptorPersister.getPersister();
     }
@@ -48,6 +51,25 @@ public class ServletDescriptorHomeImpl extends ResourceHomeImpl implements Servl
         checkIsStored(aPortletDescriptor);
         // Loads the servlet by the ID held on the portlet descriptor.
         return (ServletDescriptor) find(aPortletDescriptor.getServletDescriptorObjectID());
+    }
+
+    public List findByWSRPProducerDescriptor(WSRPProducerDescriptor aProducerDescriptor) throws DataBackendException {
+        checkIsStored(aProducerDescriptor);
+        return findByWSRPProducerDescriptorOID(aProducerDescriptor.getObjectID());
+    }
+
+    public List findByWSRPProducerDescriptorOID(ObjectID aProducerOID) throws DataBackendException {
+        return ((ServletDescriptorPersister) persister).findByWSRPProducerDescriptorOID(toImpl(aProducerOID));
+    }
+
+    /**
+     * A servlet of the web module that a WSRP producer provides remotely; nothing is stored yet.
+     */
+    public ServletDescriptor create(WebModuleDescriptor aWebModuleDescriptor, WSRPProducerDescriptor aProducerDescriptor) {
+        ServletDescriptorImpl servletDescriptor = (ServletDescriptorImpl) create(aWebModuleDescriptor);
+        checkIsStored(aProducerDescriptor);
+        servletDescriptor.setWSRPProducerDescriptorObjectID(aProducerDescriptor.getObjectID());
+        return servletDescriptor;
     }
 
     public List findByMarkup(final String aMarkup) throws DataBackendException {

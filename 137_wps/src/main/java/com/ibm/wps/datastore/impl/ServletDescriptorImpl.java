@@ -2,18 +2,20 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Data object for one servlet descriptor row and its dependant maps: markup/mode pairs, init
  * parameters, security role references and transport guarantees. ServletDescriptorPersister reads
  * it back through these setters, so setter checks also apply when loading.
  */
-public class ServletDescriptorImpl extends ResourceImpl implements ServletDescriptor, ResourceImpl.ParameterDO {
+public class ServletDescriptorImpl extends ResourceImpl implements ServletDescriptor, ResourceImpl.ParameterDO, ResourceImpl.LocaleDO, ResourceImpl.PreferenceDO {
     private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Acme 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme.";
 
     private static final long serialVersionUID = -2387462386492354658L;
@@ -41,6 +43,10 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
     private String resourceBundle = null;
 
     private ParameterMap initParameters = new ParameterMap();
+    private LocaleDataMap localeData = new LocaleDataMap(ServletDescriptorHomeImpl.LOD_N_ENTRIES);
+    private PreferencesMap preferences = new PreferencesMap();
+    private String wscHandle = null;
+    private ObjectID wsrpProducerDescriptorObjectID = null;
 
     /**
      * Keys are MapKey objects with the markup in lower case and the mode in upper case. Values are
@@ -76,6 +82,23 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
     void setWebModuleDescriptorObjectID(ObjectID webModuleDescriptorObjectID) {
         checkResourceType(webModuleDescriptorObjectID, WebModuleDescriptorPersister.getPersister().theMapping.getResourceType());
         this.webModuleDescriptorObjectID = webModuleDescriptorObjectID;
+    }
+
+    public ObjectID getWSRPProducerDescriptorObjectID() {
+        return wsrpProducerDescriptorObjectID;
+    }
+
+    void setWSRPProducerDescriptorObjectID(ObjectID oid) {
+        if (oid != null) checkResourceType(oid, WSRPProducerDescriptorPersister.getPersister().theMapping.getResourceType());
+        wsrpProducerDescriptorObjectID = oid;
+    }
+
+    public String getWscHandle() {
+        return wscHandle;
+    }
+
+    public void setWscHandle(String wscHandle) {
+        this.wscHandle = wscHandle;
     }
 
     public String getServletName() {
@@ -307,11 +330,11 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
         return initParameters.getCleanedSelectors();
     }
     
-    public Object getInitParameterValue(String name) {
+    public String getInitParameterValue(String name) {
         return (String)initParameters.getParameterValue(name);
     }
     
-    public void setInitParameter(String name, Object value) {
+    public void setInitParameter(String name, String value) {
         initParameters.setParameter(name, value);
     }
     
@@ -367,6 +390,119 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
      */
     public DependantMap getParameterData() {
         return initParameters;
+    }
+
+    public DependantMap getLocaleData() {
+        return localeData;
+    }
+
+    public DependantMap getPreferenceData() {
+        return preferences;
+    }
+
+    /**
+     * Reads a supported locale's strings that are not loaded yet (the locale data are the fifth
+     * dependant mapping); false when they cannot be read.
+     */
+    private boolean localeLoaded(Locale aLocale) {
+        return !localeData.isSupportedLocaleNotLoaded(aLocale) || ((ServletDescriptorPersister)persister).readLazyDependant(4, this, aLocale) != null;
+    }
+
+    public String getTitle(Locale aLocale) {
+        return localeLoaded(aLocale) ? localeData.getLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_TITLE) : null;
+    }
+
+    public void setTitle(Locale aLocale, String aTitle) {
+        if (localeLoaded(aLocale)) localeData.setLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_TITLE, aTitle);
+    }
+
+    public String getShortTitle(Locale aLocale) {
+        return localeLoaded(aLocale) ? localeData.getLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_SHORTTITLE) : null;
+    }
+
+    public void setShortTitle(Locale aLocale, String aShortTitle) {
+        if (localeLoaded(aLocale)) localeData.setLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_SHORTTITLE, aShortTitle);
+    }
+
+    public String getDescription(Locale aLocale) {
+        return localeLoaded(aLocale) ? localeData.getLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_DESCRIPTION) : null;
+    }
+
+    public void setDescription(Locale aLocale, String aDescription) {
+        if (localeLoaded(aLocale)) localeData.setLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_DESCRIPTION, aDescription);
+    }
+
+    public String getKeywords(Locale aLocale) {
+        return localeLoaded(aLocale) ? localeData.getLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_KEYWORDS) : null;
+    }
+
+    public void setKeywords(Locale aLocale, String keywords) {
+        if (localeLoaded(aLocale)) localeData.setLocaleSetting(aLocale, ServletDescriptorHomeImpl.LOD_KEYWORDS, keywords);
+    }
+
+    public void addLocale(Locale aLocale, String title, String shortTitle, String description, String keywords) {
+        localeData.addLocaleSettings(aLocale, new String[] {title, shortTitle, description, keywords});
+    }
+
+    public void addLocale(Locale aLocale) {
+        addLocale(aLocale, null, null, null, null);
+    }
+
+    public Collection getLocales() {
+        return localeData.getSupportedLocales();
+    }
+
+    public boolean supportsLocale(Locale aLocale) {
+        return localeData.isLocaleSupported(aLocale);
+    }
+
+    public void removeLocale(Locale aLocale) {
+        localeData.remove(aLocale);
+    }
+
+    public void removeLocales() {
+        localeData.clear();
+    }
+
+    public Collection getPreferenceNames() {
+        return preferences.getCleanedSelectors();
+    }
+
+    /**
+     * Null for an unknown preference, and for one whose value cannot be read.
+     */
+    public Collection getPreferenceValue(String name) {
+        com.ibm.wps.datastore.impl.PreferenceDO pref = (com.ibm.wps.datastore.impl.PreferenceDO) preferences.get(name);
+        try {
+            return pref == null ? null : pref.getValue();
+        } catch (DataBackendException dbe) {
+            return null;
+        }
+    }
+
+    public void setPreference(String name, Collection value) {
+        preferences.put(name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+    }
+
+    public boolean isPreferenceReadOnly(String name) {
+        com.ibm.wps.datastore.impl.PreferenceDO pref = (com.ibm.wps.datastore.impl.PreferenceDO) preferences.get(name);
+        return pref != null && !pref.isModifiable;
+    }
+
+    public void setPreferenceReadOnly(String name, boolean readOnly) {
+        com.ibm.wps.datastore.impl.PreferenceDO pref = (com.ibm.wps.datastore.impl.PreferenceDO) preferences.get(name);
+        if (pref == null) {
+            throw new IllegalArgumentException("Unknown preference " + name);
+        }
+        pref.isModifiable = !readOnly;
+    }
+
+    public void removePreference(String name) {
+        preferences.remove(name);
+    }
+
+    public void removePreferences() {
+        preferences.clear();
     }
 
     public void toStringBuffer(StringBuffer buffer) {

@@ -73,6 +73,10 @@ public class ServletDescriptorPersister extends ResourcePersister {
         return findInternal(Conditions.foreignOIDCondition(COLUMN_WEB_MOD_OID, webModDescOID));
     }
 
+    public List findByWSRPProducerDescriptorOID(ObjectIDImpl producerDescOID) throws DataBackendException {
+        return findInternal(Conditions.foreignOIDCondition("WSRP_PROD_OID", producerDescOID));
+    }
+
     public List findByMarkup(String markup) throws DataBackendException {
         // This queries SERV_DESC_MAD and returns object IDs of type SERVLET_DEFINITION, not loaded
         // descriptors.
@@ -104,12 +108,16 @@ public class ServletDescriptorPersister extends ResourcePersister {
                                 "CLASS_NAME",
                                 "RESOURCE_BUNDLE",
                                 "RCACHE_PRIVATE",
-                                "RCACHE_DYNAMIC"
+                                "RCACHE_DYNAMIC",
+                                "WSC_HANDLE",
+                                "WSRP_PROD_OID"
                               },
                   new DependantMapping[] { new MarkupMapping(),                                           
                                            new LargeParameterMapping(TABLE_SERV_DESC),
                                            new SecurityRoleReferenceMapping(),
-                                           new SecurityConstraintMapping()
+                                           new SecurityConstraintMapping(),
+                                           new LocaleDataMapping("SERV_DESC_LOD", new String[] {"SERV_DESC_OID", "LOCALE", "TITLE", "TITLE_SHORT", "DESCRIPTION", "KEYWORDS"}),
+                                           new PreferencesMapping(TABLE_SERV_DESC, false)
                                          }
                  );
         }
@@ -146,6 +154,8 @@ public class ServletDescriptorPersister extends ResourcePersister {
             stmt.setString(offset++, dataObject.getResourceBundle());
             writeBoolean(stmt, offset++, dataObject.isRemoteCacheScopePrivate());
             writeBoolean(stmt, offset++, dataObject.isRemoteCacheDynamic());
+            stmt.setString(offset++, dataObject.getWscHandle());
+            writeObjectID(stmt, offset++, (ObjectIDImpl)dataObject.getWSRPProducerDescriptorObjectID());
          }
         
         protected void getValues(ResourceImpl obj, ResultSet resultSet, int offset) throws SQLException {
@@ -172,6 +182,8 @@ public class ServletDescriptorPersister extends ResourcePersister {
             dataObject.setResourceBundle(resultSet.getString(offset++));
             dataObject.setRemoteCacheScopePrivate(readBoolean(resultSet, offset++));
             dataObject.setRemoteCacheDynamic(readBoolean(resultSet, offset++));
+            dataObject.setWscHandle(resultSet.getString(offset++));
+            dataObject.setWSRPProducerDescriptorObjectID(readObjectID(resultSet, offset++, ResourceType.WSRP_PRODUCER));
         }
     }
 
