@@ -6,11 +6,15 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PortletDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,7 +28,7 @@ public class PortletDescriptorHomeImpl extends ResourceHomeImpl implements Portl
      * All instances share one persister, and every finder casts the inherited field to
      * PortletDescriptorPersister.
      */
-    public PortletDescriptorHomeImpl() {
+    public PortletDescriptorHomeImpl(DomainDataStore dataStore) {
         persister = PortletDescriptorPersister.getPersister();
     }
 
@@ -255,6 +259,71 @@ public class PortletDescriptorHomeImpl extends ResourceHomeImpl implements Portl
     /**
      * The LOD_ values are consecutive indexes from 0 to 3.
      */
+    /**
+     * Those of the given portlet descriptors that are provided as WSRP portlets.
+     */
+    public List findProvided(Collection pds) throws DataBackendException {
+        List result = new ArrayList();
+        for (Iterator iter = pds.iterator(); iter.hasNext(); ) {
+            PortletDescriptor pd = (PortletDescriptor) iter.next();
+            if (pd.isWspProvided())
+                result.add(pd);
+        }
+        return result;
+    }
+
+    public PortletDescriptor duplicate(PortletDescriptor pd, ApplicationDescriptor ad) throws DataBackendException {
+        return pd.duplicate(ad);
+    }
+
+    /** As findModifiedSince(Date), which includes a descriptor modified at that very time, or without it. */
+    public List findModifiedSince(Date since, boolean includeEqual) throws DataBackendException {
+        if (since == null)
+            throw new IllegalArgumentException("Date must not be null!");
+        return findModifiedSince(includeEqual ? since : new Date(since.getTime() + 1));
+    }
+
+    public List findByTitleContains(Locale locale, String title, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleContains(locale, title), locale, title, false, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByTitleStartsWith(Locale locale, String title, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleStartsWith(locale, title), locale, title, true, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByDescriptionContains(Locale locale, String description, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionContains(locale, description), locale, description, false, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    public List findByDescriptionStartsWith(Locale locale, String description, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionStartsWith(locale, description), locale, description, true, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    public List findByKeywordsContains(Locale locale, String keywords, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByKeywordsContains(locale, keywords), locale, keywords, false, LOD_KEYWORDS, caseSensitive);
+    }
+
+    public List findByKeywordsStartsWith(Locale locale, String keywords, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByKeywordsStartsWith(locale, keywords), locale, keywords, true, LOD_KEYWORDS, caseSensitive);
+    }
+
+    /**
+     * The data store matches the locale texts ignoring case; a case sensitive search keeps those
+     * descriptors whose text (LOD_ index) in the locale holds the pattern as it is written.
+     */
+    private List matchCase(List oids, Locale locale, String text, boolean startsWith, int lod, boolean caseSensitive) throws DataBackendException {
+        if (!caseSensitive || oids.isEmpty())
+            return oids;
+        List result = new ArrayList(oids.size());
+        for (Iterator iter = find(oids).iterator(); iter.hasNext(); ) {
+            PortletDescriptor pd = (PortletDescriptor) iter.next();
+            String value = lod == LOD_TITLE ? pd.getTitle(locale) : lod == LOD_DESCRIPTION ? pd.getDescription(locale) : pd.getKeywords(locale);
+            if (value != null && (startsWith ? value.startsWith(text) : value.indexOf(text) >= 0))
+                result.add(pd.getObjectID());
+        }
+        return result;
+    }
+
     public static final int LOD_TITLE = 0;
     public static final int LOD_SHORTTITLE = 1;
     public static final int LOD_DESCRIPTION = 2;

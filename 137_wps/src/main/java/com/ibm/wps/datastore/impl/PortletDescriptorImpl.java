@@ -247,6 +247,11 @@ public class PortletDescriptorImpl extends ResourceImpl implements PortletDescri
 		return this.localeData.getSupportedLocales();
 	}
 
+	public boolean supportsLocale(Locale aLocale)
+	{
+		return this.localeData.isLocaleSupported(aLocale);
+	}
+
 	public void removeLocale(Locale aLocale)
 	{
 		this.localeData.remove(aLocale);
@@ -348,6 +353,11 @@ public class PortletDescriptorImpl extends ResourceImpl implements PortletDescri
 			throw new IllegalArgumentException(new StringBuffer().append("Unknown preference ").append(name).toString());
 		}
 		pref.isModifiable = (!readOnly);
+	}
+
+	public boolean hasPreference(String name)
+	{
+		return this.preferences.containsKey(name);
 	}
 
 	public void removePreference(String name)
