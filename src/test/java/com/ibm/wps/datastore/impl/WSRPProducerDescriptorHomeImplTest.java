@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WSRPProducerDescriptor;
 import com.ibm.wps.datastore.WSRPProducerDescriptorHome;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -22,6 +23,7 @@ public class WSRPProducerDescriptorHomeImplTest {
     public void producerIsFoundAgainWithItsPortTypes() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wsrpproducers", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         WSRPProducerDescriptorHome home = (WSRPProducerDescriptorHome) ResourceHomeFactory.getResourceHome(WSRPProducerDescriptorHome.class);

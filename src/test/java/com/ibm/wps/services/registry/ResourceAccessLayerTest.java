@@ -11,6 +11,7 @@ import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -26,6 +27,7 @@ public class ResourceAccessLayerTest {
     public void registryFindsTheStoredWebModuleServletAndPortlet() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:portletregistry", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
