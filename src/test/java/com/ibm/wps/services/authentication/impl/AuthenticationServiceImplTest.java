@@ -7,7 +7,12 @@ import com.ibm.websphere.security.cred.WSCredential;
 
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationService;
 import com.ibm.wps.services.authentication.exceptions.UserIDInvalidException;
+import com.ibm.wps.services.authentication.exceptions.UserRegistryAuthenticationException;
 import com.ibm.wps.services.authentication.exceptions.WASAuthenticationFailedException;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -22,7 +27,7 @@ import javax.security.auth.Subject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The authentication service refuses a login id with a configured invalid character before it asks the user registry. */
+/** The authentication service: invalid login characters, the server login against the portal's registry, the full login. */
 public class AuthenticationServiceImplTest {
 
     @BeforeClass
@@ -85,6 +90,20 @@ public class AuthenticationServiceImplTest {
             service.doWASLogin("nobody", "wpsadmin", AuthenticationServiceImpl.JAAS_CONFIG_NAME_PORTAL_LTPA, null, null);
             fail("an unknown user was accepted");
         } catch (WASAuthenticationFailedException expected) {
+        }
+    }
+
+    /** The full login as the login command LoginUserAuth runs it: the right password gives the portal user with his access control principal, a wrong one is refused. */
+    @Test
+    public void theFullLoginGivesThePortalUserWithHisAccessControlPrincipal() throws Exception {
+        AuthenticationService service = Authentication.getService();
+        User user = service.doFullLogin("wpsadmin", "wpsadmin", null, null);
+        assertEquals("uid=wpsadmin,o=defaultWIMFileBasedRealm", user.getId());
+        assertEquals(user.getObjectID(), user.getSubject().getPrincipals(ACPrincipal.class).iterator().next().getObjectID());
+        try {
+            service.doFullLogin("wpsadmin", "wrong", null, null);
+            fail("a wrong password was accepted");
+        } catch (UserRegistryAuthenticationException expected) {
         }
     }
 }
