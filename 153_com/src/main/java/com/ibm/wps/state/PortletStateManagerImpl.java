@@ -2,6 +2,8 @@ package com.ibm.wps.state;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.pool.ObjectPool;
+import com.ibm.portal.pool.ObjectPoolFactory;
+import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
 import com.ibm.portal.state.EngineURL;
 import com.ibm.portal.state.PortletStateManager;
 import com.ibm.portal.state.StateHolder;
@@ -31,6 +33,7 @@ import com.ibm.portal.state.exceptions.CannotInstantiateURLFactoryException;
 import com.ibm.portal.state.exceptions.InvalidConstantException;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
+import com.ibm.wps.state.accessors.action.manager.ActionIdHandler;
 import com.ibm.wps.state.accessors.exceptions.UnavailablePrereqException;
 import com.ibm.wps.state.accessors.mappers.PortletModeMapper;
 import com.ibm.wps.state.accessors.mappers.WindowStateMapper;
@@ -41,11 +44,11 @@ import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.nls.exceptions.NlsCannotInstantiateAccessorException;
 import com.ibm.wps.state.nls.exceptions.NlsCannotInstantiateURLFactoryException;
 import com.ibm.wps.state.nls.exceptions.NlsUnknownAccessorTypeException;
-import com.ibm.wps.state.phases.ServerContextFactory;
 import com.ibm.wps.state.phases.exceptions.ServerContextException;
 import com.ibm.wps.state.services.InternalStateManagerService;
 import com.ibm.wps.state.services.selection.FragmentPathSelectorService;
 import com.ibm.wps.state.utils.URLUtils;
+import com.ibm.wps.util.pool.InstantiatorAdapter;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -89,8 +92,11 @@ public class PortletStateManagerImpl
      */
     protected final Set<? extends Class<? extends AccessorFactory>> allowedAccessorFactories;
 
-    /** The default <tt>URLContext</tt> to use. */
-    private final URLContext defaultURLContext;
+    /** The pool of URL factories working on the current request. */
+    private final ObjectPool urlFactoryPool;
+
+    /** The pool of URL factories working on a given server context. */
+    private final ObjectPool serverContextURLFactoryPool;
 
     /** Shall the protocol (scheme) of generated URLs be protected in any case (even if unauthenticated)? */
     private boolean isProtected;
@@ -112,9 +118,6 @@ public class PortletStateManagerImpl
 
     /** The portlet mode mapper. */
     private PortletModeMapper portletModeMapper;
-
-    /** The factory used to create the server context from the request. */
-    private final ServerContextFactory serverContextFactory;
 
     /** The actual portlet target accessor factory (proxy). */
     protected PortletTargetAccessorFactoryProxy targetAccessorFactoryProxy;
@@ -148,19 +151,19 @@ public class PortletStateManagerImpl
 
     /**
      * <p>Initializes a new instance of this class for the given object pool and accessor
-     * factory classes using the given dependencies.</p>
+     * factory classes using the given pool factory.</p>
      *
      * @param   aPool
      *          the pool in which this portlet state manager is managed
      * @param   someAllowedAccessorFactories
      *          the accessor factory classes which may be requested via
      *          <tt>getAccessorFactory(...)</tt>
-     * @param   someDependencies
-     *          the dependencies needed by the new instance
+     * @param   aPoolFactory
+     *          the factory of the pools of URL factories
      */
     public PortletStateManagerImpl(final ObjectPool aPool,
             final Collection<? extends Class<? extends AccessorFactory>> someAllowedAccessorFactories,
-            final Dependencies someDependencies) {
+            final ObjectPoolFactory aPoolFactory) {
         // Checked once, so the entering and exiting calls cost nothing when FINER is off.
         final boolean loggable = LOGGER.isLoggable(LOG_LEVEL);
         if (loggable)
@@ -172,11 +175,16 @@ public class PortletStateManagerImpl
         // Copied into a HashSet so later changes to the caller's collection do not change what is
         // allowed. Duplicates collapse, and lookups match by Class equality.
         this.allowedAccessorFactories = new HashSet<>(someAllowedAccessorFactories);
-        this.serverContextFactory = someDependencies.getServerContextFactory();
-        // Checked only with assertions enabled. reset relies on it to build the server context.
-        assert serverContextFactory != null;
-        // Used only by getURLFactory(ServerContext), as the base context of the URL factory.
-        this.defaultURLContext = someDependencies.getDefaultURLContext();
+        this.urlFactoryPool = aPoolFactory.newPool(new InstantiatorAdapter() {
+            public Object newObject() {
+                return new URLFactoryOnRequest(PortletStateManagerImpl.this.urlFactoryPool);
+            }
+        });
+        this.serverContextURLFactoryPool = aPoolFactory.newPool(new InstantiatorAdapter() {
+            public Object newObject() {
+                return new URLFactoryOnServerContext(PortletStateManagerImpl.this.serverContextURLFactoryPool);
+            }
+        });
 
         if (loggable)
             LOGGER.exiting(LOG_CLASS,
@@ -244,7 +252,7 @@ public class PortletStateManagerImpl
             throws UnknownAccessorTypeException, CannotInstantiateAccessorException {
         // Does not consult the allowed set, so reset can fetch any factory the underlying manager
         // offers. Requires stateManager to be set.
-        return (T) stateManager.getAccessorFactory(aType);
+        return (T) stateManager.getAccessorFactory((Class) aType);
     }
 
     /**
@@ -266,6 +274,11 @@ public class PortletStateManagerImpl
             return ((StateCloneProvider)stateManager).getNormalizationClone();
         else
             return null;
+    }
+
+    public ActionIdHandler getActionIdHandler() {
+        // Always null in this implementation.
+        return null;
     }
 
     public ObjectID getObjectID() {
@@ -388,15 +401,14 @@ public class PortletStateManagerImpl
      */
     public URLFactory getURLFactory() throws CannotInstantiateURLFactoryException {
         try {
-            // The factory receives the current field values as arguments. A later reset or dispose
+            // The factory is reset with the current field values. A later reset or dispose
             // of this instance does not change what the factory already holds.
-            return new URLFactoryOnRequest(
-                this.request,
-                this.response,
-                this.serverContext,
-                getProfile(),
-                getLocale(),
+            URLFactoryOnRequest result = (URLFactoryOnRequest) this.urlFactoryPool.get();
+            result.reset(this.request, this.response,
                 (URLAccessorFactory)stateManager.getAccessorFactory(URLAccessorFactory.class));
+            return result;
+        } catch (ObjectInstantiationException ex) {
+            throw new NlsCannotInstantiateURLFactoryException(URLFactoryOnRequest.class, ex);
         } catch (StateException ex) {
             // A failed lookup of the URL accessor factory is rethrown wrapped, with the original
             // as cause.
@@ -410,16 +422,14 @@ public class PortletStateManagerImpl
      */
     public URLFactory getURLFactory(final ServerContext aServerContext)  throws CannotInstantiateURLFactoryException {
         try {
-            // The default URL context is the base. The given server context is applied on top of
-            // it by the reset call below.
-            URLFactoryOnServerContext result = new URLFactoryOnServerContext(this.defaultURLContext, null);
-            // Both the given server context and the one created in reset are passed, together with
-            // the protection and HTTPS flags computed in reset. getStateHolder reads the stored
-            // request, so reset must have run.
+            // The given server context is passed together with the protection and HTTPS flags
+            // computed in reset, so reset must have run.
+            URLFactoryOnServerContext result = (URLFactoryOnServerContext) this.serverContextURLFactoryPool.get();
             result.reset(aServerContext, getLocale(), getProfile(), isProtected(), isSecure(),
-                (URLAccessorFactory)this.stateManager.getAccessorFactory(URLAccessorFactory.class),
-                getServerContext(), getStateHolder());
+                (URLAccessorFactory)this.stateManager.getAccessorFactory(URLAccessorFactory.class));
             return result;
+        } catch (ObjectInstantiationException ex) {
+            throw new NlsCannotInstantiateURLFactoryException(URLFactoryOnServerContext.class, ex);
         } catch (StateException ex) {
             throw new NlsCannotInstantiateURLFactoryException(URLFactoryOnRequest.class, ex);
         }
@@ -610,11 +620,9 @@ public class PortletStateManagerImpl
             throw new NlsCannotInstantiateAccessorException(PortletTargetAccessorFactoryProxy.class, ex);
         }
 
-        assert this.serverContextFactory != null;
-
-        // Created from the stored request. The protection and HTTPS flags below are computed from
-        // it, so it must come first.
-        this.serverContext = this.serverContextFactory.newServerContext(this.request);
+        // Created from the stored request by the URL accessor factory. The protection and HTTPS
+        // flags below are computed from it, so it must come first.
+        this.serverContext = this.urlAccessorFactory.newServerContext(this.request);
 
         this.isProtected = URLUtils.isProtected(this.request, this.serverContext, false);
         this.isSecure = URLUtils.isHTTPS(this.request, this.serverContext, false);
@@ -627,23 +635,5 @@ public class PortletStateManagerImpl
         if (loggable)
             LOGGER.exiting(LOG_CLASS,
                 "reset(aPortletID, aRequest, aResponse, aProfile, aDefaultLocale, aStateManager)");
-    }
-
-    /**
-     * The dependencies needed by new instances of this class.
-     */
-    public static interface Dependencies {
-
-        /**
-         * @return  the default URL context
-         */
-        URLContext getDefaultURLContext();
-
-        /**
-         * Gets the server context factory.
-         *
-         * @return  the server context factory
-         */
-        ServerContextFactory getServerContextFactory();
     }
 }

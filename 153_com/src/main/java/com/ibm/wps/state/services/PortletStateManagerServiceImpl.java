@@ -298,7 +298,7 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
                 (PortletStateManagerControllerImpl) this.controllerPool.get();
 
         // Configure the obtained object:
-        retValue.reset(id, request, response, this.stateService.getStateManager());
+        retValue.reset(id, request, response, null, request.getLocale(), this.stateService.getStateManager());
 
         if (doTraceEntryMiddle) {
             LOGGER.exit(111, "internalGetPortletStateManagerController\n");
@@ -346,7 +346,7 @@ public abstract class PortletStateManagerServiceImpl implements PortletServicePr
         PortletStateManagerImpl retValue = (PortletStateManagerImpl) this.managerPool.get();
 
         // Configure the obtained object:
-        retValue.reset(id, request, response, this.stateService.getStateManager());
+        retValue.reset(id, request, response, null, request.getLocale(), this.stateService.getStateManager());
 
         if (doTraceEntryMiddle) {
             LOGGER.exit(111, "internalGetPortletStateManager\n");
