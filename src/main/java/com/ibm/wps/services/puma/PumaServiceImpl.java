@@ -718,8 +718,8 @@ public class PumaServiceImpl extends PumaService {
 	}
 
 	/**
-	 * The anonymous portal user, made from its principal descriptor as the XML access scripting
-	 * user is.
+	 * The anonymous portal user: a virtual principal, known by its object ID (as the access
+	 * control's anonymous principal is), with no member and no stored descriptor.
 	 */
 	public
 	User getAnonymousUser()
@@ -727,12 +727,8 @@ public class PumaServiceImpl extends PumaService {
 
 		if ( this.anonymousUser == null) {
 
-			final PrincipalDescriptor userDescriptor = (PrincipalDescriptor)
-				(this.iUserHome.find( ObjectIDConstants.ANONYMOUS_USER));
-
-			this.anonymousUser = new com.ibm.wps.puma.User(userDescriptor.getName());
-			((com.ibm.wps.puma.User) this.anonymousUser)
-				.setUserDescriptor(new UserDescriptor(userDescriptor));
+			this.anonymousUser = new com.ibm.wps.puma.User(null, null, null,
+				"anonymous portal user", ObjectIDConstants.ANONYMOUS_USER);
 		}
 
 		return this.anonymousUser;
