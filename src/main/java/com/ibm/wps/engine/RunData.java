@@ -11,6 +11,7 @@ import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.pe.pc.std.core.PortletUtils;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.time.Time;
+import com.ibm.wps.util.Parameters;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -627,6 +628,14 @@ public class RunData implements RequestData
 	public String getCharSet()
 	{
 		return iCharSet;
+	}
+
+	/**
+	 * Returns the query data of this request, decoded with its character set.
+	 */
+	public Parameters getQueryData()
+	{
+		return new Parameters(iRequest, iCharSet);
 	}
 
 	/**

@@ -15,6 +15,18 @@ public final class Messages {
 
 	public static final MessageCode NO_GROUP_OR_USER_VALIDATOR_DEFINED_2 = new MessageCode("EJPSG0020E", RESOURCE, "NO_GROUP_OR_USER_VALIDATOR_DEFINED_2", Messages.class.getClassLoader());
 
+	public static final MessageCode USER_ALREADY_EXISTS_1 = new MessageCode("EJPSG0025E", RESOURCE, "USER_ALREADY_EXISTS_1", Messages.class.getClassLoader());
+
+	public static final MessageCode FAILURE_WHILE_USER_CHECK = new MessageCode("EJPSG0026E", RESOURCE, "FAILURE_WHILE_USER_CHECK", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_VALIDATION_TOO_SHORT_4 = new MessageCode("EJPSG0031E", RESOURCE, "ATTRIBUTE_VALIDATION_TOO_SHORT_4", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_VALIDATION_TOO_LONG_4 = new MessageCode("EJPSG0032E", RESOURCE, "ATTRIBUTE_VALIDATION_TOO_LONG_4", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_VALIDATION_INPUT_INVALID_4 = new MessageCode("EJPSG0033E", RESOURCE, "ATTRIBUTE_VALIDATION_INPUT_INVALID_4", Messages.class.getClassLoader());
+
+	public static final MessageCode ATTRIBUTE_VALIDATION_NOT_SET_2 = new MessageCode("EJPSG0034E", RESOURCE, "ATTRIBUTE_VALIDATION_NOT_SET_2", Messages.class.getClassLoader());
+
 	public static final MessageCode RUNTIME_ERROR_OCCURRED_1 = new MessageCode("PUMA0001E", RESOURCE, "RUNTIME_ERROR_OCCURRED_1", Messages.class.getClassLoader());
 
 	public static final MessageCode MEMBER_NOT_FOUND_1 = new MessageCode("PUMA0002E", RESOURCE, "MEMBER_NOT_FOUND_1", Messages.class.getClassLoader());

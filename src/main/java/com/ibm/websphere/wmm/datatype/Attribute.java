@@ -18,6 +18,7 @@ public interface Attribute extends java.io.Serializable {
     void addValue(Object value);
 
     void addValues(List values);
+    void removeValue(Object value);
 
     /** Makes the value the attribute's only value. */
     void setValue(Object value);

@@ -14,6 +14,7 @@ public interface Attributes extends java.io.Serializable {
 
     /** Removes the attribute and returns it, or null when there was none. */
     Attribute removeAttribute(String name);
+    boolean containsAttribute(String name);
 
     int size();
 }

@@ -41,6 +41,10 @@ public class AttributeData implements Attribute {
         this.values.addAll(values);
     }
 
+    public void removeValue(Object value) {
+        values.remove(value);
+    }
+
     public void setValue(Object value) {
         values = new ArrayList();
         values.add(value);

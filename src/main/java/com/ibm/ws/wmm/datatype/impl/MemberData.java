@@ -70,6 +70,10 @@ public class MemberData implements Member {
         return attributes.removeAttribute(name);
     }
 
+    public boolean containsAttribute(String name) {
+        return attributes.containsAttribute(name);
+    }
+
     public int size() {
         return attributes.size();
     }

@@ -6,7 +6,7 @@ import com.ibm.portal.events.UserAdministrationEventListener;
 import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.portal.puma.User;
 import com.ibm.websphere.wmm.datatype.Attribute;
-import com.ibm.websphere.wmm.datatype.AttributeFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributeFactory;
 import com.ibm.websphere.wmm.datatype.Attributes;
 import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;

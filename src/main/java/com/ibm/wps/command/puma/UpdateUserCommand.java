@@ -4,7 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.WpsException;
 import com.ibm.portal.events.UserAdministrationEventListener;
 import com.ibm.websphere.wmm.datatype.Attribute;
-import com.ibm.websphere.wmm.datatype.AttributeFactory;
+import com.ibm.ws.wmm.datatype.impl.AttributeFactory;
 import com.ibm.websphere.wmm.datatype.Attributes;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;

@@ -939,7 +939,7 @@ public class PumaControllerHTML extends AbstractController {
         // test wether password has changed
         boolean result = true;
 
-        Iterator it = params.keys();
+        Iterator it = params.names();
         while (it.hasNext()) {
             String parameterName = (String) it.next();
             if (parameterName.startsWith("wps.")) {
