@@ -5,7 +5,10 @@ import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
+import com.ibm.ws.wmm.ejbobjects.JDBCHelperBean;
+import com.ibm.ws.wmm.ejbobjects.JDBCHelperHome;
 import com.ibm.ws.wmm.objectimpl.MemberServiceBeanBase;
+import com.ibm.ws.wmm.server.WMMEJBHelper;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -79,6 +82,7 @@ public final class PortalLauncher {
         names.rebind(MEMBER_DATA_SOURCE, members);
         names.rebind("services/cache/distributedmap", DistributedMapFactory.getMap("services/cache/distributedmap"));
         names.rebind("ejb/MemberServiceHome", SessionHome.create(MemberServiceHome.class, MemberServiceBeanBase.class));
+        names.rebind(WMMEJBHelper.JDBCHELPER_EJB_NAME, SessionHome.create(JDBCHelperHome.class, JDBCHelperBean.class));
         names.close();
         System.setProperty("WMM_CONFIG_PATH", config.getPath());
     }
