@@ -1,0 +1,93 @@
+package com.ibm.wps.engine.commands;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.puma.UserState;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.mvc.Controller;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Self-registration through the user management controller that the enrollment commands run (named in config/puma.properties). */
+public class EnrollmentTest {
+
+    private static Controller controller;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        controller = new FinishEnrollment().getPumaControllerHTML();
+    }
+
+    /** the run data of a request with the enrollment form's fields, in a session of its own (attributes in session) */
+    private static RunData form(String uid, String password, String confirmPassword, Map<String, Object> session) {
+        Map<String, String[]> parameters = new HashMap<>();
+        parameters.put("wps.uid", new String[] { uid });
+        parameters.put("wps.userPassword", new String[] { password });
+        parameters.put("confirmPassword", new String[] { confirmPassword });
+        parameters.put("wps.givenName", new String[] { "John" });
+        parameters.put("wps.sn", new String[] { "Doe" });
+        HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+            new Class[] { HttpSession.class }, (proxy, method, args) -> {
+                if ("getAttribute".equals(method.getName())) return session.get(args[0]);
+                if ("setAttribute".equals(method.getName())) session.put((String) args[0], args[1]);
+                if ("removeAttribute".equals(method.getName())) session.remove(args[0]);
+                return null;
+            });
+        Map<String, Object> attributes = new HashMap<>();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "getAttribute": return attributes.get(args[0]);
+                    case "setAttribute": attributes.put((String) args[0], args[1]); return null;
+                    case "getParameterNames": return Collections.enumeration(parameters.keySet());
+                    case "getParameterValues": return parameters.get(args[0]).clone();
+                    case "getSession": return httpSession;
+                    case "getLocale": return Locale.ENGLISH;
+                    default: return null;
+                }
+            });
+        return new RunData(request, null, null);
+    }
+
+    @Test
+    public void aNewUserIsStoredAndFoundWithHisNameAndPassword() throws Exception {
+        assertEquals("Congrats", controller.finishNewUser(form("jdoe", "secret1", "secret1", new HashMap<>())));
+        List users = Puma.findUserByAttribute("uid", "jdoe");
+        assertEquals(1, users.size());
+        User user = (User) users.get(0);
+        assertEquals("John Doe", user.get("cn"));
+        assertTrue(Puma.verifyPassword(user, "secret1".toCharArray()));
+    }
+
+    @Test
+    public void refusesAnExistingUserIdAndAPasswordNotConfirmed() throws Exception {
+        Map<String, Object> session = new HashMap<>();
+        assertEquals("UserInfoForm", controller.finishNewUser(form("wpsadmin", "secret1", "secret1", session)));
+        assertEquals("uid.exists", ((UserState) session.get("errorBean")).getState("uid"));
+        assertEquals("UserInfoForm", controller.validateNewUser(form("asmith", "secret1", "secret2", session)));
+        assertEquals("userPassword.notEqual", ((UserState) session.get("errorBean")).getState("userPassword"));
+        assertEquals(0, Puma.findUserByAttribute("uid", "asmith").size());
+    }
+}
