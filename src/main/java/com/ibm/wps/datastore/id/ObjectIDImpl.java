@@ -35,6 +35,7 @@ import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -879,7 +880,8 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
 
     /**
      * The stored column holds the 2 VPID bytes, low byte first, then the 16 data bytes, 18 bytes
-     * in all. A null id binds SQL NULL, and other ObjectID classes are rejected. A traced
+     * in all. A null id binds SQL NULL, an external ID its serialized form (more than 18 bytes, as
+     * read() tells them apart), and other ObjectID classes are rejected. A traced
      * statement also receives write() for its trace output.
      */
     public static void write(ObjectID _jid, PreparedStatement pstm, int fieldNum) throws SQLException {
@@ -898,6 +900,9 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
             } else {
                 pstm.setBytes(fieldNum++, result);
             }
+        } else if (_jid instanceof ExtIDImpl) {
+            // the virtual principals (the anonymous user, all authenticated users) are external IDs
+            pstm.setBytes(fieldNum, ((ExtIDImpl) _jid).write().getBytes(StandardCharsets.UTF_8));
         } else if (_jid != null) {
             throw new IllegalArgumentException("ObjectID is of wrong type (" + _jid.getClass() + ").");
         } else {
@@ -986,6 +991,15 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
                 
             }
         } else {
+            // an external ID as write() stores it
+            try {
+                ObjectID extID = ExtIDImpl.read(new String(binaryOID, StandardCharsets.UTF_8));
+                if (extID != null) {
+                    return extID;
+                }
+            } catch (SerializationException e) {
+                throw new SQLException(e.getMessage(), e);
+            }
            throw new IllegalArgumentException("Wrong number of bytes for OID: " + binaryOID.length);
         }
         return ret;

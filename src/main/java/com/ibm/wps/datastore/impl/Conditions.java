@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
@@ -230,7 +231,7 @@ public abstract class Conditions {
 			this.customValue = customValue;
 			this.customColumn = customColumn;			
 		}
-		public MultipleOIDsCustomCondition(String oidColumn, Collection oIDs, String customColumn, ObjectIDImpl singleOID, int aMaxAmountOfParamsPerStmt) {
+		public MultipleOIDsCustomCondition(String oidColumn, Collection oIDs, String customColumn, ObjectID singleOID, int aMaxAmountOfParamsPerStmt) {
 			super(oidColumn, oIDs, aMaxAmountOfParamsPerStmt, null, null);
 			// add this custom predicate to the condition...
 			this.conditionClauseSuffix = ") AND " + customColumn + " = ? )";
@@ -259,7 +260,7 @@ public abstract class Conditions {
 		private String customValue =null;
 		private String customColumn = null;
 		private Integer customIntValue = null;
-		private ObjectIDImpl singleOID = null;
+		private ObjectID singleOID = null;
 		
 	}
 //------------------------------------
@@ -1020,7 +1021,7 @@ public abstract class Conditions {
 		return new MultipleOIDsCustomCondition(oidColumn,oIDs, customPredicate, customIntValue, 262);
 	}
 	
-	public static Condition multipleOIDsSingleOIDCondition(String oidsColumn,Collection oIDs, String singelOIDColumn, ObjectIDImpl oID) {
+	public static Condition multipleOIDsSingleOIDCondition(String oidsColumn,Collection oIDs, String singelOIDColumn, ObjectID oID) {
 		return new MultipleOIDsCustomCondition(oidsColumn,oIDs, singelOIDColumn, oID, 262);		
 	}
 	
@@ -1028,12 +1029,12 @@ public abstract class Conditions {
 		return new MultipleOIDsCustomCondition(oidsColumn,oIDs,oID,additionalCondition, 262);		
 	}
 	
-	public static Condition foreignOIDCondition(String column,ObjectIDImpl oID) throws DataBackendException {
+	public static Condition foreignOIDCondition(String column,ObjectID oID) throws DataBackendException {
 		// The null mapping is never read, because with a null vpOID only the column is used.
 		return foreignOIDVPCondition(null,column,oID,null);
 	}
 
-	public static Condition foreignOIDVPCondition(final DataStoreMapping mapping,final String column,final ObjectIDImpl oID,final ObjectIDImpl vpOID) throws DataBackendException {
+	public static Condition foreignOIDVPCondition(final DataStoreMapping mapping,final String column,final ObjectID oID,final ObjectIDImpl vpOID) throws DataBackendException {
 		if (vpOID == null) {
 			Condition condition = new SimpleValueCondition(column) {
 				public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
@@ -1070,7 +1071,7 @@ public abstract class Conditions {
 		return new MultipleOIDsCondition(column, oIDs,262, oidColumn, vpOID);
 	}
 	
-	public static Condition twoForeignOIDCondition(final String column1,final ObjectIDImpl oID1,final String column2,final ObjectIDImpl oID2)  {
+	public static Condition twoForeignOIDCondition(final String column1,final ObjectID oID1,final String column2,final ObjectIDImpl oID2)  {
 		Condition condition = new Condition() {
 			public StringBuffer getConditionClause(StringBuffer buffer) {
 				if (buffer == null) {

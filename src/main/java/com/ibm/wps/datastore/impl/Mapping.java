@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.services.datastore.DataStore;
@@ -159,7 +160,7 @@ public class Mapping {
      * utility method for writing an ObjectID
      *
      */
-    public static void writeObjectID(PreparedStatement stmt, int offset, ObjectIDImpl objectID) throws SQLException {
+    public static void writeObjectID(PreparedStatement stmt, int offset, ObjectID objectID) throws SQLException {
         ObjectIDImpl.write(objectID, stmt, offset);
     }
 
@@ -209,7 +210,7 @@ public class Mapping {
      * same format as above methods are used so that this may be used for building queries.
      *
      */
-    public static void writeResourceTypeAndObjectID(PreparedStatement stmt, int offset, ObjectIDImpl objectID) 
+    public static void writeResourceTypeAndObjectID(PreparedStatement stmt, int offset, ObjectID objectID) 
         throws SQLException {
         // The offset advances by one in both branches, so the object ID always lands at offset +
         // 1. A null ID still fills the type slot with NULL.

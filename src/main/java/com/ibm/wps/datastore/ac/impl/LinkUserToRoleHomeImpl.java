@@ -47,7 +47,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 			throw new IllegalArgumentException("roleInstanceID must not be null!");
 
 		LinkUserToRoleImpl linkUserToRole = new LinkUserToRoleImpl((LinkUserToRolePersister)persister);
-		linkUserToRole.setPrincipalID((ObjectIDImpl)principalID);
+		linkUserToRole.setPrincipalID(principalID);
 		linkUserToRole.setRoleID((ObjectIDImpl)roleInstanceID);
 
 		return linkUserToRole;
@@ -69,7 +69,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 	 */
 	public void deleteByPrincipalID(ObjectID principalID) throws DataBackendException, ConcurrentModificationException
 	{
-		((LinkUserToRolePersister)persister).deleteByPrincipalID((ObjectIDImpl)principalID);
+		((LinkUserToRolePersister)persister).deleteByPrincipalID(principalID);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 			throw new IllegalArgumentException("roleInstanceID must not be null");
 		if (principalID == null)
 			throw new IllegalArgumentException("principalID must not be null");
-		((LinkUserToRolePersister)persister).deleteByRoleAndPrincipal((ObjectIDImpl)principalID, (ObjectIDImpl)roleInstanceID);
+		((LinkUserToRolePersister)persister).deleteByRoleAndPrincipal(principalID, (ObjectIDImpl)roleInstanceID);
 	}
 
 
@@ -97,7 +97,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 		if (roleInstanceID == null)
 			throw new IllegalArgumentException("roleInstanceID must not be null");
 		
-		return ((LinkUserToRolePersister)persister).find((ObjectIDImpl)principalID, (ObjectIDImpl)roleInstanceID);
+		return ((LinkUserToRolePersister)persister).find(principalID, (ObjectIDImpl)roleInstanceID);
 
 	}
 	
@@ -110,10 +110,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 	if (principalOID == null)
 			throw new IllegalArgumentException("principalOID must not be null!");
 
-		// Links are stored by object ID; the virtual groups' external IDs have none.
-		if (!(principalOID instanceof ObjectIDImpl))
-			return EMPTY_LIST;
-		return((LinkUserToRolePersister) persister).findByPrincipalID((ObjectIDImpl)principalOID);
+		return((LinkUserToRolePersister) persister).findByPrincipalID(principalOID);
 	}
 
 	/**
@@ -140,7 +137,7 @@ public class LinkUserToRoleHomeImpl extends ResourceHomeImpl<LinkUserToRole>
 		if (principalOID == null)
 			throw new IllegalArgumentException("principalOID must not be null!");
     	
-    	return ((LinkUserToRolePersister) persister).findByRoleIDsPrincipal(roleInstanceOIDs, (ObjectIDImpl)principalOID);
+    	return ((LinkUserToRolePersister) persister).findByRoleIDsPrincipal(roleInstanceOIDs, principalOID);
     }
 
 }

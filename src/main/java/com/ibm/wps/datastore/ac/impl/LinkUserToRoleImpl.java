@@ -76,7 +76,7 @@ public class LinkUserToRoleImpl extends ResourceImpl implements LinkUserToRole
     
     public void delete() throws DataBackendException, ConcurrentModificationException
     {
-        ((LinkUserToRolePersister)persister).deleteByRoleAndPrincipal((ObjectIDImpl)principalID, (ObjectIDImpl)roleID);
+        ((LinkUserToRolePersister)persister).deleteByRoleAndPrincipal(principalID, (ObjectIDImpl)roleID);
     }
 
     /**

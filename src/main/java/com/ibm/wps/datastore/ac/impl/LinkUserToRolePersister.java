@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.impl.Condition;
@@ -62,7 +63,7 @@ public class LinkUserToRolePersister extends ResourcePersister {
             // Writes the principal as type plus OID into positions offset and offset+1. The extra
             // increment below moves the role OID to offset+2. For example, with offset 1 the type
             // goes to 1, the OID to 2 and the role to 3.
-            writeResourceTypeAndObjectID(stmt, positionOffset++, (ObjectIDImpl) grantImpl.getPrincipalID());
+            writeResourceTypeAndObjectID(stmt, positionOffset++, grantImpl.getPrincipalID());
             // the principal takes two columns (type and OID)
             positionOffset++;
             writeObjectID(stmt, positionOffset++, (ObjectIDImpl) grantImpl.getRoleID());
@@ -75,9 +76,13 @@ public class LinkUserToRolePersister extends ResourcePersister {
             LinkUserToRoleImpl grantImpl = (LinkUserToRoleImpl) resourceImpl;
             // Reading must mirror putValues. The principal comes from offset and offset+1, and the
             // role OID comes from offset+2, read as a role instance.
-            grantImpl.setPrincipalID(readResourceTypeAndObjectID(rs, positionOffset++));
-            // the principal takes two columns (type and OID)
-            positionOffset++;
+            // the principal takes two columns (type and OID); a virtual principal's OID is its external ID
+            try {
+                grantImpl.setPrincipalID(ObjectIDImpl.read(rs, positionOffset + 1, readResourceType(rs, positionOffset)));
+            } catch (DataBackendException e) {
+                throw new SQLException(e.getMessage(), e);
+            }
+            positionOffset += 2;
             grantImpl.setRoleID(readObjectID(rs, positionOffset++, ResourceType.ROLE_INSTANCE));
         }
     }
@@ -114,7 +119,7 @@ public class LinkUserToRolePersister extends ResourcePersister {
     /**
      * Finds an instance-role with the given (unique) key fields
      */
-    public LinkUserToRoleImpl find(ObjectIDImpl principalID, ObjectIDImpl roleID) throws DataBackendException {
+    public LinkUserToRoleImpl find(ObjectID principalID, ObjectIDImpl roleID) throws DataBackendException {
         // Matches on principal OID and role OID together. The principal's type column is not part
         // of the condition.
         Condition cond = Conditions.twoForeignOIDCondition("USER_DESC_OID", principalID, "ROLE_INST_OID", roleID);
@@ -124,7 +129,7 @@ public class LinkUserToRolePersister extends ResourcePersister {
     /**
      * Finds all instance-roles for a given principal
      */
-    public List findByPrincipalID(ObjectIDImpl principalID) throws DataBackendException {
+    public List findByPrincipalID(ObjectID principalID) throws DataBackendException {
         Condition cond = Conditions.foreignOIDCondition("USER_DESC_OID", principalID);
         return findInternal(cond);
     }
@@ -149,14 +154,14 @@ public class LinkUserToRolePersister extends ResourcePersister {
     /**
      * Deletes all role links of a given principal
      */
-    public void deleteByPrincipalID(ObjectIDImpl principalID) throws DataBackendException {
+    public void deleteByPrincipalID(ObjectID principalID) throws DataBackendException {
         deleteInternal(Conditions.foreignOIDCondition("USER_DESC_OID", principalID));
     }
 
     /**
      * Finds all instance-roles for a given collection of roles and given principal
      */
-    public List findByRoleIDsPrincipal(Collection roleIDs, ObjectIDImpl principalID) throws DataBackendException {
+    public List findByRoleIDsPrincipal(Collection roleIDs, ObjectID principalID) throws DataBackendException {
         // Limits the result to the one principal and any role in the collection.
         Condition cond = Conditions.multipleOIDsSingleOIDCondition("ROLE_INST_OID", roleIDs, "USER_DESC_OID", principalID);
         return findInternal(cond);
@@ -165,7 +170,7 @@ public class LinkUserToRolePersister extends ResourcePersister {
     /**
      * Deletes all instance-roles for a given principal and role
      */
-    public void deleteByRoleAndPrincipal(ObjectIDImpl principalID, ObjectIDImpl roleID) throws DataBackendException {
+    public void deleteByRoleAndPrincipal(ObjectID principalID, ObjectIDImpl roleID) throws DataBackendException {
 
         Condition cond = Conditions.twoForeignOIDCondition("USER_DESC_OID", principalID, "ROLE_INST_OID", roleID);
         deleteInternal(cond);
