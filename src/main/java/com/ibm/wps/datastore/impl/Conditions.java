@@ -917,11 +917,11 @@ public abstract class Conditions {
 		};
 		return condition;
 	}	
-	public static Condition singleOIDCondition(final DataStoreMapping mapping,final ObjectIDImpl oID) {
+	public static Condition singleOIDCondition(final DataStoreMapping mapping,final ObjectID oID) {
 		return singleOIDCondition(mapping.getOIDColumn(), oID);
 	}
 	
-	public static Condition singleOIDCondition(final String oidColumn,final ObjectIDImpl oID) {
+	public static Condition singleOIDCondition(final String oidColumn,final ObjectID oID) {
 		Condition condition = new SimpleValueCondition(oidColumn) {
 			public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
 				Mapping.writeObjectID(stmt, offset, oID);

@@ -4,6 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PrincipalDescriptor;
+import com.ibm.wps.datastore.id.ExtIDImpl;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PrincipalDescriptorInternalHome;
 import com.ibm.wps.services.datastore.DomainDataStore;
@@ -109,6 +110,9 @@ public class PrincipalDescriptorHomeImpl extends ResourceHomeImpl<PrincipalDescr
                     + "' but expected '" + ResourceType.USER_GROUP + "' or '" + ResourceType.USER + "')");
         }
 
+        // the virtual principals' descriptors are stored under their external IDs
+        if (objectID instanceof ExtIDImpl)
+            return (PrincipalDescriptor) persister.findSingleObject(Conditions.singleOIDCondition(persister.theMapping, objectID));
         return super.find(objectID);
     }
 

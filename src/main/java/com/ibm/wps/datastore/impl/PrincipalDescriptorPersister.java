@@ -379,7 +379,11 @@ public class PrincipalDescriptorPersister extends ResourcePersister
             // getValues reads from column 5.
             getValues( rsc, rs, 4 );
 
-            rsc.setObjectID( readObjectID( rs, 1, (( PrincipalDescriptorImpl)rsc).getResourceType() ) );
+            try {
+                rsc.setObjectID( ObjectIDImpl.read( rs, 1, (( PrincipalDescriptorImpl)rsc).getResourceType() ) );
+            } catch (DataBackendException e) {
+                throw new SQLException(e.getMessage(), e);
+            }
             rsc.setCreatedAsLong( rs.getLong( 2 ) );
             rsc.setLastModifiedAsLong( rs.getLong( 3 ) );
         }
