@@ -237,7 +237,7 @@ public abstract class Conditions {
 			this.conditionClauseSuffix = ") AND " + customColumn + " = ? )";
 			this.singleOID = singleOID;			
 		}
-		public MultipleOIDsCustomCondition(String oidColumn, Collection oIDs, ObjectIDImpl singleOID, String customCondition, int aMaxAmountOfParamsPerStmt) {
+		public MultipleOIDsCustomCondition(String oidColumn, Collection oIDs, ObjectID singleOID, String customCondition, int aMaxAmountOfParamsPerStmt) {
 			super(oidColumn, oIDs, aMaxAmountOfParamsPerStmt, null, null);
 			// add this custom predicate to the condition...
 			this.conditionClauseSuffix = ") AND " + customCondition;
@@ -1025,7 +1025,7 @@ public abstract class Conditions {
 		return new MultipleOIDsCustomCondition(oidsColumn,oIDs, singelOIDColumn, oID, 262);		
 	}
 	
-	public static Condition multipleOIDsSingleArbitraryOIDCondition(String oidsColumn,Collection oIDs, String additionalCondition, ObjectIDImpl oID) {
+	public static Condition multipleOIDsSingleArbitraryOIDCondition(String oidsColumn,Collection oIDs, String additionalCondition, ObjectID oID) {
 		return new MultipleOIDsCustomCondition(oidsColumn,oIDs,oID,additionalCondition, 262);		
 	}
 	

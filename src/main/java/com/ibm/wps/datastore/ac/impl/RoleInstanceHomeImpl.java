@@ -93,7 +93,7 @@ public class RoleInstanceHomeImpl extends ResourceHomeImpl<RoleInstance>
     public List findByPrincipalOIDAndResourceTypes(ObjectID principalOID, Collection resourceTypes)
         throws DataBackendException
     {
-        return ((RoleInstancePersister)persister).findByPrincipalOIDAndResourceTypes((ObjectIDImpl)principalOID, resourceTypes);
+        return ((RoleInstancePersister)persister).findByPrincipalOIDAndResourceTypes(principalOID, resourceTypes);
     }
 
     public List findByResourceTypes(Collection resourceTypes)
@@ -159,7 +159,7 @@ public class RoleInstanceHomeImpl extends ResourceHomeImpl<RoleInstance>
         }
 		else
 		{
-			return ((RoleInstancePersister)persister).findByProtectedResourceOIDsPrincipalOID(oids, (ObjectIDImpl)principalOID); 
+			return ((RoleInstancePersister)persister).findByProtectedResourceOIDsPrincipalOID(oids, principalOID); 
 		}
     }
 
@@ -174,7 +174,7 @@ public class RoleInstanceHomeImpl extends ResourceHomeImpl<RoleInstance>
         }
 		else
 		{
-			return ((RoleInstancePersister)persister).countRoles(resourceTypes, (ObjectIDImpl)principalID); 
+			return ((RoleInstancePersister)persister).countRoles(resourceTypes, principalID); 
 		}
     }
 

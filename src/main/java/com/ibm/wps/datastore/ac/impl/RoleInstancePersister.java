@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.ac.impl;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.impl.Condition;
@@ -101,7 +102,7 @@ public class RoleInstancePersister extends ResourcePersister {
      * @param ids a collection of protected resource object ids
      * @param userdescOID Helper OID to be used for the subselect in the additionalcondition
      */
-    public List findByProtectedResourceOIDsPrincipalOID(Collection ids, ObjectIDImpl userdescOID) throws DataBackendException {
+    public List findByProtectedResourceOIDsPrincipalOID(Collection ids, ObjectID userdescOID) throws DataBackendException {
         // Combines the PROT_RES_OID list with the ADDITIONALCONDITION subselect. userdescOID fills
         // the subselect's placeholder.
         final Condition roleInstancePrincipalCondition = Conditions.multipleOIDsSingleArbitraryOIDCondition("PROT_RES_OID",
@@ -126,7 +127,7 @@ public class RoleInstancePersister extends ResourcePersister {
     /**
      * Finds the roles with a resourceType in resourceTypes that the given principal is linked to
      */
-    public List findByPrincipalOIDAndResourceTypes(final ObjectIDImpl principalID, final Collection resourceTypes)
+    public List findByPrincipalOIDAndResourceTypes(final ObjectID principalID, final Collection resourceTypes)
           throws DataBackendException {
         final Condition types = new ResourceTypeCondition((ResourceType[]) resourceTypes.toArray(new ResourceType[resourceTypes.size()]));
         return findInternal(new Condition() {
@@ -161,7 +162,7 @@ public class RoleInstancePersister extends ResourcePersister {
     /**
      * Counts the principal's role links whose role instance has one of the given resource types.
      */
-    public int countRoles(Collection resourceTypes, ObjectIDImpl principalID) throws DataBackendException {
+    public int countRoles(Collection resourceTypes, ObjectID principalID) throws DataBackendException {
         // Create the database join which counts the users roles and apply all needed
         // conditions
 
@@ -271,14 +272,14 @@ public class RoleInstancePersister extends ResourcePersister {
     private final static class ResourceTypesAndPrincipalIDJoinCondition extends Condition {
 
         private Collection resourceTypes;
-        private ObjectIDImpl principalID;
+        private ObjectID principalID;
 
         /**
          * @param resourceTypes resource types of the roles.
          * @param principalID OID of the principal as it is involved in LNK_USER_ROLE.
          */
         public ResourceTypesAndPrincipalIDJoinCondition(Collection resourceTypes,
-                                                        ObjectIDImpl principalID) {
+                                                        ObjectID principalID) {
             this.resourceTypes = resourceTypes;
             this.principalID = principalID;
         }
