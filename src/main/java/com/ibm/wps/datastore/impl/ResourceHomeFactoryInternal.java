@@ -44,6 +44,7 @@ public class ResourceHomeFactoryInternal extends ResourceHomeFactory
         homeClassMap.put("com.ibm.wps.datastore.PseCollectionDescriptorHome", "com.ibm.wps.datastore.impl.PseCollectionDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.SearchCategoryDescriptorHome", "com.ibm.wps.datastore.impl.SearchCategoryDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.SearchSourceDescriptorHome", "com.ibm.wps.datastore.impl.SearchSourceDescriptorHomeImpl");
+        homeClassMap.put("com.ibm.wps.datastore.ServerInfoHome", "com.ibm.wps.datastore.impl.ServerInfoHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ServletDescriptorHome", "com.ibm.wps.datastore.impl.ServletDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.SkinDescriptorHome", "com.ibm.wps.datastore.impl.SkinDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ThemeDescriptorHome", "com.ibm.wps.datastore.impl.ThemeDescriptorHomeImpl");
