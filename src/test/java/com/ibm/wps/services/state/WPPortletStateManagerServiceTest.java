@@ -2,11 +2,14 @@ package com.ibm.wps.services.state;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.state.Constants;
+import com.ibm.portal.state.EngineURL;
 import com.ibm.portal.state.PortletStateManager;
 import com.ibm.portal.state.accessors.url.ServerContext;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
@@ -23,9 +26,11 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.state.accessors.url.ServerContextOnRequest;
 
+import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 
 import javax.naming.InitialContext;
+import javax.portlet.PortletMode;
 import javax.portlet.PortletRequest;
 import javax.portlet.PortletResponse;
 import javax.servlet.http.HttpServletRequest;
@@ -86,6 +91,11 @@ public class WPPortletStateManagerServiceTest {
             } catch (UnknownAccessorTypeException expected) {
             }
             assertNotNull(manager.getURLFactory());
+            // a render URL for the portlet's window, written through the state manager's URL factory
+            EngineURL url = manager.newURL(Constants.EMPTY_COPY);
+            manager.getPortletAccessorController(url.getState()).setPortletMode(PortletMode.VIEW);
+            String written = url.writeDispose(new StringWriter()).toString();
+            assertTrue(written, written.startsWith("/wps/portal/"));
             manager.dispose();
         } finally {
             ThreadAttributesManager.removeAttribute(PortletUtils.INTERNAL_DATA);
