@@ -5,4 +5,7 @@ public interface CacheEntry {
     Object getId();
 
     Object getValue();
+
+    /** When the value was put into the cache. */
+    long getTimeStamp();
 }

@@ -11,29 +11,9 @@ public class DynamicCacheAccessor {
         return DistributedMapFactory.getMap(BASE_CACHE, null);
     }
 
+    /** The base cache's map is the cache: its entries carry the time they were put. */
     public static Cache getCache() {
-        final DistributedMap map = getDistributedMap();
-        return new Cache() {
-            public CacheEntry getEntry(final Object id) {
-                final Object value = map.get(id);
-                if (value == null) {
-                    return null;
-                }
-                return new CacheEntry() {
-                    public Object getId() {
-                        return id;
-                    }
-
-                    public Object getValue() {
-                        return value;
-                    }
-                };
-            }
-
-            public void invalidateById(Object id, boolean waitOnInvalidation) {
-                map.invalidate(id, waitOnInvalidation);
-            }
-        };
+        return (Cache) getDistributedMap();
     }
 
     public static boolean isCachingEnabled() {

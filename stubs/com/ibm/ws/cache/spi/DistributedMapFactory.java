@@ -52,6 +52,7 @@ public class DistributedMapFactory {
         final Object value;
         final long expires;
         final Object[] dependencyIds;
+        final long timeStamp = System.currentTimeMillis();
 
         Slot(Object value, long expires, Object[] dependencyIds) {
             this.value = value;
@@ -225,7 +226,16 @@ public class DistributedMapFactory {
             if (value == null) {
                 return null;
             }
+            final long timeStamp;
+            synchronized (this) {
+                final Slot slot = entries.get(id);
+                timeStamp = slot == null ? System.currentTimeMillis() : slot.timeStamp;
+            }
             return new CacheEntry() {
+                public long getTimeStamp() {
+                    return timeStamp;
+                }
+
                 public Object getId() {
                     return id;
                 }

@@ -37,6 +37,12 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
      * @return true if this is a standard portlet definition
      */
     public boolean isStandard();
+
+    public int getCacheExpiration();
+
+    public com.ibm.wps.util.RemoteCacheInfo.Scope getRemoteCacheScope();
+
+    public boolean getRemoteCacheDynamic();
     
     
 }

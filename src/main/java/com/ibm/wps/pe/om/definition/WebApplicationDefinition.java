@@ -45,6 +45,11 @@ public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.We
      * @return the minor version
      */
     public Integer getMinorVersion();
+
+	/**
+	 * Determines whether a portlet of the application wants an anonymous session or not.
+	 */
+	public boolean needsAnonymousSession();
     
     /**
      * Determines if this object is a standard web application definition.

@@ -139,6 +139,12 @@ public interface LegacyPortletContainer extends PortletContainer {
         throws PortletException, IOException, PortletContainerException;
     
     
+    com.ibm.wps.pe.pc.EventResult performBeginEvents(java.util.Collection portletWindows, HttpServletRequest servletRequest, HttpServletResponse servletResponse)
+        throws PortletException, PortletContainerException;
+
+    com.ibm.wps.pe.pc.EventResult performEndEvents(java.util.Collection portletWindows, HttpServletRequest servletRequest, HttpServletResponse servletResponse)
+        throws PortletException, PortletContainerException;
+
     /**
      * The portlet container must be told when to begin processing a page so
      * that the portlet container may reset any state information in the

@@ -14,6 +14,9 @@ public class PortletUtils {
 	/**
 	 * The key for the internal data of a thread running a portlet.
 	 */
+	/** Whether standard portlets run in the application server's portlet container: the portal's own container runs them here. */
+	public static final boolean WASPC_ENABLED = false;
+
 	public static final String INTERNAL_DATA = "com.ibm.wps.pe.pc.waspc.util.InternalPortletData";
 
     /**

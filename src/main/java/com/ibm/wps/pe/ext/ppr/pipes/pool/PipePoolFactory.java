@@ -1,6 +1,6 @@
 package com.ibm.wps.pe.ext.ppr.pipes.pool;
 
-import com.ibm.wps.util.pool.ObjectPoolFactory;
+import com.ibm.portal.pool.ObjectPoolFactory;
 
 /**
  * <CODE>PipePoolFactory</CODE> is an interface for the factory which provides default

@@ -42,6 +42,13 @@ public interface DynamicInformationProvider
     public void changePortletMode(PortletWindow window, Portlet.ModeModifier mode) throws WpsException;
     public void changePortletWindowState(PortletWindow window, org.apache.jetspeed.portlet.PortletWindow.State state);
     public String getPartitionID();
+
+    /**
+     * Return the root webapp directory for the portal.
+     * @param req The servlet request in effect
+     * @return The absolute real path.
+     */
+    public String getWebAppBaseDir(javax.servlet.http.HttpServletRequest req);
     public void setPortletMenuRequest();
     public void sendRedirect(String url) throws IOException;
     

@@ -158,7 +158,7 @@ public class CacheSupport
                     }
                     // The instance must implement CacheablePortlet, or this cast throws
                     // ClassCastException.
-                    if (isPortletModified((CacheablePortlet)instance, portletRequest, cached))
+                    if (isPortletModified((CacheablePortlet)(Object)instance, portletRequest, cached))
                     {
                         // A stale entry is invalidated together with every sibling entry of the
                         // portlet. Fragment info is then set up again below under the same key.

@@ -418,4 +418,42 @@ class InternalServletRequest implements HttpServletRequest
     {
         return new StringBuffer("");
     }
+    // The servlet 2.4 to 3.1 members: this request has no connection, parts, async processing or login.
+    public int getRemotePort() { return 0; }
+
+    public String getLocalName() { return null; }
+
+    public String getLocalAddr() { return null; }
+
+    public int getLocalPort() { return 0; }
+
+    public long getContentLengthLong() { return -1; }
+
+    public javax.servlet.ServletContext getServletContext() { return _session == null ? null : _session.getServletContext(); }
+
+    public javax.servlet.AsyncContext startAsync() { throw new IllegalStateException("no async processing"); }
+
+    public javax.servlet.AsyncContext startAsync(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response) { return startAsync(); }
+
+    public boolean isAsyncStarted() { return false; }
+
+    public boolean isAsyncSupported() { return false; }
+
+    public javax.servlet.AsyncContext getAsyncContext() { throw new IllegalStateException("no async processing"); }
+
+    public javax.servlet.DispatcherType getDispatcherType() { return javax.servlet.DispatcherType.REQUEST; }
+
+    public boolean authenticate(javax.servlet.http.HttpServletResponse response) { return false; }
+
+    public void login(String user, String password) throws javax.servlet.ServletException { throw new javax.servlet.ServletException("no login on an internal request"); }
+
+    public void logout() {}
+
+    public java.util.Collection<javax.servlet.http.Part> getParts() { return java.util.Collections.emptyList(); }
+
+    public javax.servlet.http.Part getPart(String name) { return null; }
+
+    public <T extends javax.servlet.http.HttpUpgradeHandler> T upgrade(Class<T> handlerClass) throws javax.servlet.ServletException { throw new javax.servlet.ServletException("no upgrade on an internal request"); }
+
+    public String changeSessionId() { throw new IllegalStateException("no session id change on an internal request"); }
 }

@@ -89,7 +89,7 @@ public class PortletContainerImpl implements PortletContainer, DirectPortletInvo
         }
         try {    
         RenderRequest renderRequest = PortletObjectAccess.getRenderRequest(portletWindow, request, response);
-        RenderResponse renderResponse = PortletObjectAccess.getRenderResponse(portletWindow, request, response);
+        RenderResponse renderResponse = PortletObjectAccess.getRenderResponse(portletWindow, request, response, false);
 
             PortletInvoker portletInvoker = PortletInvokerAccess.getPortletInvoker(
                                                 portletWindow.getPortletEntity().getPortletDefinition());

@@ -102,7 +102,7 @@ public class EventQueueManager
             catch( Throwable t )
             {
                 logger.message( 100, "processEventLoop", PortletContainerMessages.ERROR_IN_ACTION_0, t );
-                result.addException( event.getPortletWindow(), t );
+                result.addException( (com.ibm.wps.pe.om.window.PortletWindow) event.getPortletWindow(), t );
             }
             processed++;
             

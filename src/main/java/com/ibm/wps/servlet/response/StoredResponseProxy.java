@@ -6,7 +6,7 @@ import com.ibm.wps.logging.Logger;
 
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.Locale;
 
 import javax.servlet.ServletOutputStream;
@@ -92,8 +92,8 @@ public class StoredResponseProxy extends StoredResponse {
             target.setStatus(this.getStatusCode(), this.getStatusMessage());
 
         // Transfer all headers to target
-        for (Enumeration en = this.getHeaderNames(); en.hasMoreElements();) {
-            String header = (String) en.nextElement();
+        for (Iterator en = this.getHeaderNames().iterator(); en.hasNext();) {
+            String header = (String) en.next();
             if (logger.isLogging(112))
                 logger.text(112, "transferResponseStep1", "transferring header " + header);
             // setHeader replaces a header of the same name already present on the target.

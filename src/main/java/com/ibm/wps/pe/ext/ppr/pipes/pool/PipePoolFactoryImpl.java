@@ -1,7 +1,7 @@
 package com.ibm.wps.pe.ext.ppr.pipes.pool;
 
 import com.ibm.wps.util.pool.DefaultObjectPoolFactory;
-import com.ibm.wps.util.pool.ObjectPoolFactory;
+import com.ibm.portal.pool.ObjectPoolFactory;
 
 /**
  * <CODE>PipePoolFactoryImpl</CODE> is the default factory used to generate new pipes.

@@ -101,20 +101,14 @@ public class ActionEvent
             RequestWrapperFactory requestWrapperFactory = (RequestWrapperFactory) FactoryManager.getDynamicFactory(RequestWrapperFactory.class);
             // The wrapper is obtained for this window's id, so parameters are resolved for this
             // window only.
-            HttpServletRequest req = requestWrapperFactory.getStdActionRequestWrapper(env.getServletRequest(), window.getId());
+            HttpServletRequest req = requestWrapperFactory.getStdActionRequestWrapper(env.getServletRequest(), info.getPortletWindow().getId());
 
             actionRequest = PortletObjectAccess.getActionRequest(window, req, env.getServletResponse() );
         }
         else
         {
-            Map parameters = info.getParameters();
-            // A missing map becomes an empty map, because the override request dereferences its
-            // map on every parameter access.
-            if ( parameters == null )
-            {
-                parameters = Collections.EMPTY_MAP;
-            }
-            actionRequest = PortletObjectAccess.getActionRequest(window, env.getServletRequest(), env.getServletResponse(), parameters );
+            // The action information carries no parameters of its own: the action reads the request's.
+            actionRequest = PortletObjectAccess.getActionRequest(window, env.getServletRequest(), env.getServletResponse() );
         }
         // Both branches build the response on the unwrapped servlet request.
         ActionResponse actionResponse = PortletObjectAccess.getActionResponse(window, env.getServletRequest(), env.getServletResponse());
@@ -137,7 +131,7 @@ public class ActionEvent
         
         invoker.action(actionRequest, actionResponse);
         
-        DynamicInformationProvider provider = (DynamicInformationProvider)InformationProviderAccess.getDynamicProvider(env.getServletRequest(), env.getServletResponse());
+        DynamicInformationProvider provider = (DynamicInformationProvider)InformationProviderAccess.getDynamicProvider(env.getServletRequest());
         // The cast assumes the container's response implements InternalActionResponse, which
         // carries the redirect, mode, state and render parameters.
         InternalActionResponse _actionResponse = (InternalActionResponse)PortletUtils.getInternalResponse(actionResponse);
@@ -149,7 +143,7 @@ public class ActionEvent
         if ( redirectLocation == null )
         {
             // no sendRedirect to be processed -> process details at PortletActionProvider
-            processResponseSettings( _actionResponse, (PortletActionProvider) provider.getPortletActionProvider( window ) );           
+            processResponseSettings( _actionResponse, (PortletActionProvider) ((org.apache.pluto.services.information.DynamicInformationProvider) provider).getPortletActionProvider( window ) );           
         }
         else
         {

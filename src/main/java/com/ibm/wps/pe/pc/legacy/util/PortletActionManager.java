@@ -4,6 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wps.pe.pc.legacy.cs.information.DynamicInformationProvider;
 import com.ibm.wps.pe.pc.legacy.cs.information.InformationProvider;
 import com.ibm.wps.pe.pc.legacy.event.ActionEventImpl;
 import com.ibm.wps.pe.pc.legacy.impl.PortletSessionImpl;
@@ -281,6 +282,17 @@ public class PortletActionManager {
     }
 
     /**
+     * Returns the action stored under the given reference for the window, and empties the window's
+     * action table as getPortletAction does.
+     */
+    public static PortletAction getStoredPortletAction(String actionRef, PortletWindow window, PortletRequest request,
+                                                       PortletResponse response, HttpSession session) {
+        ThreadAttributesManager.setAttribute(ACTION_REFERENCE, actionRef);
+        ThreadAttributesManager.setAttribute(ACTION_REFERENCE_PARAM_CPIID, window.getId());
+        return getPortletAction(request, response, session);
+    }
+
+    /**
      * clearPortletActions -- clear all Portlet actions of the window from the session
      * 
      * @param request
@@ -322,9 +334,9 @@ public class PortletActionManager {
         // When Java 2 security is on, the proxy class is built instead. It is assignable to
         // ActionEventImpl, so callers see one type.
         if (SecurityConfigHelper.isJava2SecEnabled) {
-            result = new com.ibm.wps.proxies.com_ibm_wps_pe_pc_legacy_event.ActionEventImpl(window, request, response);
+            result = new com.ibm.wps.proxies.com_ibm_wps_pe_pc_legacy_event.ActionEventImpl(window, request, response, null, actionRef);
         } else {
-            result = new ActionEventImpl(window, request, response);
+            result = new ActionEventImpl(window, request, response, null, actionRef);
         }
 
         if (logger.isLogging(112))
@@ -351,7 +363,7 @@ public class PortletActionManager {
 
         NamespaceMapper namespaceMapper = NamespaceMapperAccess.getNamespaceMapper();
 
-        ObjectID cpiid = window.getId();
+        ObjectID cpiid = ((PortletWindow) window).getId();
 
         // We need to get the request map, so we can read it out
         // without getting concurrent modification exceptions
@@ -369,7 +381,7 @@ public class PortletActionManager {
 
             // Rename parameters that are not yet in the window's namespace
             if (!namespaceMapper.isInNamespace(cpiid, parameterName)) {
-                InformationProvider ip = InformationProvider.getDynamicProvider(servletRequest, servletResponse);
+                DynamicInformationProvider ip = InformationProvider.getDynamicProvider(servletRequest, servletResponse);
                 ip.modifyParameterKey(parameterName, namespaceMapper.encode(cpiid, parameterName));
             }
         }
@@ -389,7 +401,7 @@ public class PortletActionManager {
         NamespaceMapper namespaceMapper = NamespaceMapperAccess.getNamespaceMapper();
 
         // get partition if it exists
-        InformationProvider ip = InformationProvider.getDynamicProvider(request, response);
+        DynamicInformationProvider ip = InformationProvider.getDynamicProvider(request, response);
         // The partition id, when present, goes into the key. Store, lookup and clear all build
         // keys here, so they agree for the same window and partition.
         String partitionName = ip.getPartitionID();

@@ -88,6 +88,11 @@ public class PortletSessionData implements HttpSessionBindingListener,
     /**
      * get the creation time of this instance.
      */
+    /** A new session's data for the given entity, of the same application and container. */
+    public PortletSessionData clone(ObjectID newEntity) {
+        return new PortletSessionData(newEntity, aid, containerName);
+    }
+
     public long getCreationTime() {
         if (logger.isLogging(112)) {
             logger.entry(112, "getCreationTime");

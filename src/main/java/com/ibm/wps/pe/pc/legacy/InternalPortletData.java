@@ -84,7 +84,7 @@ public class InternalPortletData
 
         if (portletContext == null)
         {   
-            portletContext = PortletObjectAccess.getPortletContext(portletAppDef);
+            portletContext = PortletObjectAccess.getPortletContext(webAppDef);
 
             if(isLogging)
                 logger.text(112, "InternalPortletData", "saving new portletContext({0}, {1}) = {2}",

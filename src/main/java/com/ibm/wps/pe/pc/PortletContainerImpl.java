@@ -38,7 +38,9 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.pluto.PortletContainerException;
 import org.apache.pluto.om.common.Language;
 import org.apache.pluto.om.entity.PortletEntity;
-import org.apache.pluto.om.window.PortletWindow;
+import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wps.pe.pc.std.portletinvocation.ActionInformation;
+import com.ibm.wps.pe.pc.std.portletinvocation.JsrEventInformation;
 import org.apache.pluto.services.factory.FactoryManagerService;
 import org.apache.pluto.services.property.PropertyManagerService;
 
@@ -137,6 +139,36 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
         }
         if (logger.isLogging(112)) logger.exit(112, "processPortletAction");    
         
+    }
+
+    /**
+     * Handle the action that the action information names: its window, and for a legacy portlet
+     * the action's name.
+     */
+    public void triggerPortletAction(final HttpServletRequest request, final HttpServletResponse response,
+            final ActionInformation actionInformation, final boolean isNewStateFlow) {
+        final String actionReference = actionInformation instanceof com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformation
+            ? ((com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformation) actionInformation).getActionName() : null;
+        try {
+            processPortletAction(actionInformation.getPortletWindow(), request, response, actionReference);
+        } catch (Exception e) {
+            throw new IllegalStateException("Action failed on " + actionInformation.getPortletWindow(), e);
+        }
+    }
+
+    /** The standard container of this version (JSR 168) knows no portlet events. */
+    public void triggerPortletEvent(HttpServletRequest request, HttpServletResponse response, JsrEventInformation eventInfo) {
+        throw new UnsupportedOperationException("portlet events are not supported by this container");
+    }
+
+    /** The standard container of this version (JSR 168) serves no portlet resources. */
+    public void servePortletResource(PortletWindow window, HttpServletRequest request, HttpServletResponse response)
+            throws PortletException {
+        throw new PortletException("portlet resources are not served by this container");
+    }
+
+    /** Nothing is held for a page past endPage. */
+    public void releasePage(HttpServletRequest request, HttpServletResponse response) {
     }
 
     /**
@@ -290,7 +322,7 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
      * @param remoteCacheInfo
      * @throws javax.portlet.PortletException
      */
-    public void initPage(final Collection allPortletsOnPage, final Collection displayedPortletsOnPage, 
+    public void initPage(final Collection allPortletsOnPage, final Collection displayedPortletsOnPage, final Collection actionExitNodes,
                          final HttpServletRequest request, final HttpServletResponse response, RemoteCacheInfo remoteCacheInfo) 
                              throws PortletException, PortletContainerException {
 
@@ -681,8 +713,9 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
      * @throws java.io.IOException
      * @throws javax.portlet.PortletException
      */
-    public void doRenderPortlet(final PortletWindow portletWindow, final HttpServletRequest request,
+    public void doRenderPortlet(final org.apache.pluto.om.window.PortletWindow window, final HttpServletRequest request,
         final HttpServletResponse response) throws PortletException, IOException, PortletContainerException {
+        final PortletWindow portletWindow = (PortletWindow) window;
 
         if (logger.isLogging(112)) logger.entry(112, "doRenderPortlet", new Object[] { portletWindow, request, response});
         

@@ -223,4 +223,39 @@ public class GenericStoredResponse
     // NOP
   }
 
+  // The servlet 2.4 to 3.1 members: nothing is stored, so there is no status or header to read.
+  public int getStatus()
+  {
+    return SC_OK;
+  }
+
+  public String getHeader(String name)
+  {
+    return null;
+  }
+
+  public java.util.Collection<String> getHeaders(String name)
+  {
+    return java.util.Collections.emptyList();
+  }
+
+  public java.util.Collection<String> getHeaderNames()
+  {
+    return java.util.Collections.emptyList();
+  }
+
+  public String getContentType()
+  {
+    return null;
+  }
+
+  public void setCharacterEncoding(String charset)
+  {
+    // NOP
+  }
+
+  public void setContentLengthLong(long length)
+  {
+    // NOP
+  }
 }

@@ -126,7 +126,7 @@ public class MessageTriggerEvent extends InstanceEventImpl
                     logger.text(112, "prepare", "servletdefinition receiver alias : " + servletDefinition.getPortletPreferencesLayer().getStringValue("com.ibm.wps.pe.pc.legacy.messaging.alias"));
                 }
                 // a named destination must match the portlet name, or the receiver alias if alias checking is enabled
-                if  (destinationPortletName != null && !servletDefinition.getPortletName().equals(destinationPortletName))
+                if  (destinationPortletName != null && !servletDefinition.getAbstractPortletName().equals(destinationPortletName))
                 {
                     if  (!checkMessageReceiverAlias)
                         continue;

@@ -129,7 +129,7 @@ public abstract class ParallelRenderMode {
 		if (parallelPref != null) 
 		{
 			// Ok we have a parallel pref, lets check its value.
-			Iterator iter = parallelPref.getValues();
+			Iterator iter = parallelPref.getValues().iterator();
 			// Only the first preference value is read. An empty or null value list gives false.
 			if (iter != null && iter.hasNext())
 			{

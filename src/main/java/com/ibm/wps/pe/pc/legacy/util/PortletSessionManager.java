@@ -7,8 +7,12 @@ import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.legacy.impl.PortletSessionData;
 import com.ibm.wps.pe.pc.legacy.impl.PortletSessionImpl;
 
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.apache.jetspeed.portlet.PortletRequest;
@@ -27,6 +31,27 @@ public class PortletSessionManager {
 	private static final Logger logger = LogManager.getLogManager().getLogger(PortletSessionManager.class);
 	private static final String PRIVATE = "PRIVATE";
 	private static final String SESSION_DATA = "PortletSessionData";
+
+	/**
+	 * Drops the session data of every portlet from the user's session (on logout); each portlet
+	 * session is invalidated as its data is unbound.
+	 */
+	public static void invalidateAllWebModuleSessions(final HttpServletRequest request, final HttpServletResponse response) {
+		final HttpSession session = request.getSession(false);
+		if (session == null) {
+			return;
+		}
+		final List names = new ArrayList();
+		for (final Enumeration en = session.getAttributeNames(); en.hasMoreElements();) {
+			final String name = (String) en.nextElement();
+			if (session.getAttribute(name) instanceof PortletSessionData) {
+				names.add(name);
+			}
+		}
+		for (int i = 0; i < names.size(); i++) {
+			session.removeAttribute((String) names.get(i));
+		}
+	}
 
 	/**
 	 * Removes the session data of the given portlet and all of its attributes.
@@ -104,7 +129,7 @@ public class PortletSessionManager {
 
 		// the session data is keyed by the session scope of the portlet entity
 		ObjectID entity = portletEntity.getPortletEntity().getSessionScope();
-		ObjectID portletApplicationID = portletEntity.getPortletEntity().getPortletDefinition().getPortletApplicationDefinition().getObjectID();
+		ObjectID portletApplicationID = ((com.ibm.wps.pe.om.definition.PortletApplicationDefinition) portletEntity.getPortletEntity().getPortletDefinition().getPortletApplicationDefinition()).getId();
 		// The current container name is recorded with the data.
 		final PortletSessionData portletSessionData = new PortletSessionData(entity, portletApplicationID, PortletContainerServices.getUniqueContainerName());
 		final PortletSessionImpl portletSession = new PortletSessionImpl(portletSessionData, session);
