@@ -140,7 +140,7 @@ public class PropertyManagerServiceImpl implements PropertyManagerService {
             servletRequest.setAttribute(EXPLICIT_RESPONSE_PROPERTIES_KEY, portletWindowMap);
         }
         //see if the map containing the response properties of the specified PortletWindow exists
-        ObjectID key = portletWindow.getObjectID();
+        ObjectID key = ((com.ibm.wps.pe.om.window.PortletWindow) portletWindow).getId();
         Map<String, Object> propertiesForPortletWindow = (Map<String, Object>) portletWindowMap.get(key);
         //if the Map doesn't yet exist, create and associated it with the id of the PortletWindow
         if (propertiesForPortletWindow == null) {
@@ -217,7 +217,7 @@ public class PropertyManagerServiceImpl implements PropertyManagerService {
             Map<?, ?> requestAttributes = (Map<?, ?>) request.getAttribute(RESPONSE_PROPERTIES_KEY);
             
             if (requestAttributes != null) {
-                map = (Map<?, ?>) requestAttributes.get(window.getObjectID());
+                map = (Map<?, ?>) requestAttributes.get(((com.ibm.wps.pe.om.window.PortletWindow) window).getId());
             }
         }
         
@@ -332,7 +332,7 @@ public class PropertyManagerServiceImpl implements PropertyManagerService {
             }
             // A reference to the map is stored, not a copy, so later changes show up in
             // getResponseProperties. It replaces any earlier map for the same window.
-            requestAttributes.put(window.getObjectID(), properties);
+            requestAttributes.put(((com.ibm.wps.pe.om.window.PortletWindow) window).getId(), properties);
         }
 
         // Headers are written only for resource requests and for render requests whose render part
