@@ -101,12 +101,9 @@ public class CreateSegmentCommand extends AbstractCredentialVaultCommand impleme
         this.segmentObjectId = segObID;
     }
 
-    /**
-     * An argument that is not a com.ibm.wps.util.ObjectID fails here with ClassCastException.
-     */
     public void setSegmentObjectId(com.ibm.portal.ObjectID segObID)
     {
-        this.segmentObjectId = (ObjectID) segObID;
+        this.segmentObjectId = segObID;
     }
 
     public ObjectID getSegmentObjectId()
@@ -140,7 +137,7 @@ public class CreateSegmentCommand extends AbstractCredentialVaultCommand impleme
     private String description = null;
     private String vaultAdapterType = null;
     private boolean userMapped = false;
-    private ObjectID segmentObjectId = null;
+    private com.ibm.portal.ObjectID segmentObjectId = null;
 
 
     private static final String COPYRIGHT =

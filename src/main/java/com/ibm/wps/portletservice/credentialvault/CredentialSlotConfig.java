@@ -1,6 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault;
 
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  * Stub for a deprecated interface of the old Credential Vault API.
@@ -9,9 +9,6 @@ import com.ibm.wps.util.ObjectID;
  */
 public interface CredentialSlotConfig extends com.ibm.portal.portlet.service.credentialvault.CredentialSlotConfig
 {
-    /**
-     * Both getters return com.ibm.wps.util.ObjectID, not com.ibm.portal.ObjectID.
-     */
     public abstract ObjectID getSegmentObjectID();
 
     public abstract ObjectID getCPIID();

@@ -1,6 +1,6 @@
 package com.ibm.wps.portletservice.credentialvault;
 
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  * Stub for a deprecated interface of the old Credential Vault API.

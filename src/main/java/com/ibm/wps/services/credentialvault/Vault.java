@@ -11,7 +11,7 @@ import com.ibm.wps.services.credentialvault.exceptions.VaultServiceException;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Iterator;
 import java.util.Map;

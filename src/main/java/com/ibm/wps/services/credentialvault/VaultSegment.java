@@ -1,6 +1,6 @@
 package com.ibm.wps.services.credentialvault;
 
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  * <p>
@@ -66,7 +66,6 @@ public final class VaultSegment
 	
 	public ObjectID getObjectID()
 	{
-		// This is the com.ibm.wps.util.ObjectID form of the config's identifier.
 		return config.getObjectID();
 	}
 

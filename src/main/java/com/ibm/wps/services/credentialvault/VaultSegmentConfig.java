@@ -2,7 +2,7 @@ package com.ibm.wps.services.credentialvault;
 
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Iterator;
 
@@ -24,10 +24,6 @@ public abstract class VaultSegmentConfig implements com.ibm.wps.portletservice.c
 
     public abstract String getVaultAdapterType();
         
-    /**
-     * There are two identifier forms: com.ibm.wps.util.ObjectID here and com.ibm.portal.ObjectID
-     * below.
-     */
     public abstract ObjectID getObjectID();    
     
     public abstract com.ibm.portal.ObjectID getPortalObjectID();    

@@ -5,7 +5,7 @@ import com.ibm.wps.datastore.VaultSegmentConfigHome;
 import com.ibm.wps.datastore.internal.VaultSegmentConfigInternalHome;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Iterator;
 import java.util.List;
@@ -175,12 +175,8 @@ public class VaultSegmentConfigImpl extends VaultSegmentConfig {
     return myVaultSegmentConfig_.getVaultAdapterType();
   }
 
-  /**
-   * The cast needs the datastore to return a com.ibm.wps.util.ObjectID, or a ClassCastException is
-   * thrown.
-   */
-  public com.ibm.wps.util.ObjectID getObjectID() {
-    return (com.ibm.wps.util.ObjectID)myVaultSegmentConfig_.getObjectID();
+  public com.ibm.portal.ObjectID getObjectID() {
+    return myVaultSegmentConfig_.getObjectID();
   }
 
   public com.ibm.portal.ObjectID getPortalObjectID() {

@@ -7,7 +7,7 @@ import com.ibm.wps.sso.credentialvault.CredentialSlot;
 import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -152,7 +152,7 @@ public final class VaultSegmentManager {
    * are removed before the config is deleted, so if deleteResource throws, the config and cache
    * entries remain. A resource the adapter does not hold is skipped.
    */
-  public boolean deleteSegment(com.ibm.wps.util.ObjectID cpid) throws DataBackendException, ConcurrentModificationException {
+  public boolean deleteSegment(com.ibm.portal.ObjectID cpid) throws DataBackendException, ConcurrentModificationException {
     final boolean traceEnabled = logger.isLogging(111);
 
     if(traceEnabled) {
@@ -257,7 +257,7 @@ public final class VaultSegmentManager {
    * the datastore is checked to see whether the segment still exists. A deleted segment is dropped
    * and null is returned. A refresh only resets the timestamp; the cached config is kept.
    */
-  public VaultSegment getSegment(com.ibm.wps.util.ObjectID cpid) throws DataBackendException {
+  public VaultSegment getSegment(com.ibm.portal.ObjectID cpid) throws DataBackendException {
     final boolean traceEnabled = logger.isLogging(111);
 
     if(traceEnabled) {
@@ -323,7 +323,7 @@ public final class VaultSegmentManager {
   /**
    * Returns null whenever getSegment does, including when the segment has been deleted.
    */
-  public VaultSegmentConfig getSegmentConfig(com.ibm.wps.util.ObjectID cpid) throws DataBackendException {
+  public VaultSegmentConfig getSegmentConfig(com.ibm.portal.ObjectID cpid) throws DataBackendException {
     VaultSegmentConfig config = null;
 
     VaultSegment segment = this.getSegment(cpid);

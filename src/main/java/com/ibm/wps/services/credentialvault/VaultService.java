@@ -13,7 +13,7 @@ import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -105,12 +105,12 @@ public abstract class VaultService extends Service {
   /**
    * The id is a segment ObjectID; the types come back as int codes.
    */
-  public abstract int[] getSupportedSecretTypes(com.ibm.wps.util.ObjectID id) throws VaultServiceException, DataBackendException;
+  public abstract int[] getSupportedSecretTypes(com.ibm.portal.ObjectID id) throws VaultServiceException, DataBackendException;
 
   /**
    * Takes the same segment id as getSupportedSecretTypes, with one int secret type to check.
    */
-  public abstract boolean isSecretTypeSupported(com.ibm.wps.util.ObjectID id, int secretType) throws VaultServiceException, DataBackendException;
+  public abstract boolean isSecretTypeSupported(com.ibm.portal.ObjectID id, int secretType) throws VaultServiceException, DataBackendException;
 
 
 

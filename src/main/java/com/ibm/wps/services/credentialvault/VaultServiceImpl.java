@@ -25,7 +25,7 @@ import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.sso.credentialvault.secrets.JaasSubjectCredentialSecret;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.util.Properties;
 import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 

@@ -37,7 +37,7 @@ public interface VaultSlotConfig {
 
   public String getResourceName();
   public void setResourceName(String resourceName);
-  public com.ibm.wps.util.ObjectID getSegmentObjectID();
+  public com.ibm.portal.ObjectID getSegmentObjectID();
   /**
    * An int code meant to be checked against the values from getSupportedSecretTypes of the slot's
    * segment.
@@ -57,9 +57,6 @@ public interface VaultSlotConfig {
    */
   public boolean referencesSystemCredential();
 
-  /**
-   * Both IDs use com.ibm.wps.util.ObjectID, not the com.ibm.portal.ObjectID type.
-   */
-  public com.ibm.wps.util.ObjectID getUserObjectID();
-  public com.ibm.wps.util.ObjectID getCPIID();
+  public com.ibm.portal.ObjectID getUserObjectID();
+  public com.ibm.portal.ObjectID getCPIID();
 }

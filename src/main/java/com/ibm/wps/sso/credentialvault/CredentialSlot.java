@@ -66,7 +66,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
       throws DataBackendException {
     vaultSlot = aVaultSlot;
 
-    VaultSegmentConfig segmentConfig = Vault.getSegment((ObjectID)aVaultSlot.getSegmentObjectID());
+    VaultSegmentConfig segmentConfig = Vault.getSegment(aVaultSlot.getSegmentObjectID());
 
     // When no segment is found, userManaged stays false.
     if (segmentConfig != null) {
@@ -225,10 +225,8 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
     vaultSlot.setResourceName(resourceName);
   }
 
-  public ObjectID getSegmentObjectID() {
-    // Cast to the com.ibm.wps ObjectID, so a backend ID of another implementation fails with
-    // ClassCastException. The portal variant below returns the value uncast.
-    return (ObjectID)vaultSlot.getSegmentObjectID();
+  public com.ibm.portal.ObjectID getSegmentObjectID() {
+    return vaultSlot.getSegmentObjectID();
   }
   
   public com.ibm.portal.ObjectID getSegmentPortalObjectID() {
@@ -263,17 +261,15 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
   /**
    * The User in the User Mapping
    */
-  public ObjectID getUserObjectID() {
-    // Same cast as getSegmentObjectID.
-    return (ObjectID)vaultSlot.getUserObjectID();
+  public com.ibm.portal.ObjectID getUserObjectID() {
+    return vaultSlot.getUserObjectID();
   }
 
   /**
    * The CPI
    */
-  public ObjectID getCPIID() {
-    // Same cast as getSegmentObjectID.
-    return (ObjectID)vaultSlot.getCPIID();
+  public com.ibm.portal.ObjectID getCPIID() {
+    return vaultSlot.getCPIID();
   }
   
   public com.ibm.portal.ObjectID getPortalCPIID() {
@@ -435,7 +431,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
   /**
    * Internal method that returns all user mapped credential slots of a given user in a given segment.
    */
-  public static List findUserMapped(ObjectID aSegmentObjectID, ObjectID aUserObjectID)
+  public static List findUserMapped(com.ibm.portal.ObjectID aSegmentObjectID, com.ibm.portal.ObjectID aUserObjectID)
                                                                                                        throws DataBackendException {
 
     Collection vaultSlots = getHome().findByUserMapped(aSegmentObjectID, aUserObjectID);
@@ -596,9 +592,8 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
   /**
    * The objectID of this vault slot
    */
-  public ObjectID getObjectID() {
-    // Same cast as getSegmentObjectID.
-    return (ObjectID)vaultSlot.getObjectID();
+  public com.ibm.portal.ObjectID getObjectID() {
+    return vaultSlot.getObjectID();
   }
 
   /**

@@ -1,0 +1,51 @@
+package com.ibm.wps.services.credentialvault;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.sso.credentialvault.CredentialSlot;
+import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
+import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import javax.security.auth.Subject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The credential vault service, started with the portal's shipped services, keeps a user's secrets in a segment's slots. */
+public class VaultServiceTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+    }
+
+    @Test
+    public void storesAUsersSecretInASlotAndReadsItBack() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        VaultSegmentConfig segment = Vault.createSegment("shared", "shared slots", "default", false, null);
+        CredentialSlot slot = new CredentialSlot("mail", "mailserver", segment, null, null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, true, null, null, false);
+        Vault.createVaultSlot(slot);
+        Vault.addCredential(slot, new UserPasswordCredentialSecret("ann", "pw".toCharArray()), admin);
+
+        Subject read = Vault.getCredential(slot, admin, null);
+        UserPasswordCredentialSecret secret = (UserPasswordCredentialSecret)
+            read.getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
+        assertEquals("ann", secret.getUserId());
+        assertArrayEquals("pw".toCharArray(), secret.getPassword());
+        assertEquals(slot.getObjectID(), ((CredentialSlot) Vault.listAdminDefinedVaultSlots().next()).getObjectID());
+    }
+}
