@@ -489,9 +489,9 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
    *          owner of the vault slot
    * @exception DataBackendException
    */
-  public CredentialSlot(String slotKey, String resourceName, ObjectID segmentObjectID, Map descriptionMap,
-      Map keywordMap, int secretType, boolean active, ObjectID userObjectID, ObjectID cpiObjectID,
-      boolean systemCredential, ObjectID ownerObjectID) throws DataBackendException {
+  public CredentialSlot(String slotKey, String resourceName, com.ibm.portal.ObjectID segmentObjectID, Map descriptionMap,
+      Map keywordMap, int secretType, boolean active, com.ibm.portal.ObjectID userObjectID, com.ibm.portal.ObjectID cpiObjectID,
+      boolean systemCredential, com.ibm.portal.ObjectID ownerObjectID) throws DataBackendException {
     // This overload passes the given segment ID and owner straight to the home's create. The other
     // creating constructors resolve the segment first and pass no owner.
     this.vaultSlot = getHome().create(slotKey, resourceName, segmentObjectID, descriptionMap, keywordMap, secretType,
@@ -523,8 +523,8 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
    *          indicates if slot references system credential
    * @exception DataBackendException
    */
-  public CredentialSlot(String slotKey, String resourceName, ObjectID segmentObjectID, Map descriptionMap,
-      Map keywordMap, int secretType, boolean active, ObjectID userObjectID, ObjectID cpiObjectID,
+  public CredentialSlot(String slotKey, String resourceName, com.ibm.portal.ObjectID segmentObjectID, Map descriptionMap,
+      Map keywordMap, int secretType, boolean active, com.ibm.portal.ObjectID userObjectID, com.ibm.portal.ObjectID cpiObjectID,
       boolean systemCredential) throws DataBackendException, ConcurrentModificationException {
 
     // Looks the segment up by ID. If Vault.getSegment returns null, the next constructor creates
@@ -559,7 +559,7 @@ public class CredentialSlot implements VaultSlotConfig, CredentialSlotConfig {
    *          indicates if slot references system credential
    * @exception DataBackendException, ...
    */
-  public CredentialSlot(String aSlotKey, String aResourceName, VaultSegmentConfig segmentConfig, Map aDescriptionMap,Map aKeywordMap,int aCredentialType,boolean anActive,ObjectID aUserObjectID,ObjectID aCPIObjectID,boolean aSystem) 
+  public CredentialSlot(String aSlotKey, String aResourceName, VaultSegmentConfig segmentConfig, Map aDescriptionMap,Map aKeywordMap,int aCredentialType,boolean anActive,com.ibm.portal.ObjectID aUserObjectID,com.ibm.portal.ObjectID aCPIObjectID,boolean aSystem) 
     throws DataBackendException, ConcurrentModificationException {
     // Same lazily cached class lookup as getHome, but the segment home itself is fetched again on
     // every call.

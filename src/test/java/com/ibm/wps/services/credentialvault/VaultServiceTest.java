@@ -37,7 +37,7 @@ public class VaultServiceTest {
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
         VaultSegmentConfig segment = Vault.createSegment("shared", "shared slots", "default", false, null);
         CredentialSlot slot = new CredentialSlot("mail", "mailserver", segment, null, null,
-            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, true, null, null, false);
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, null, null, true);
         Vault.createVaultSlot(slot);
         Vault.addCredential(slot, new UserPasswordCredentialSecret("ann", "pw".toCharArray()), admin);
 

@@ -5,7 +5,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 
 /**
  * This command deletes the slot information from the Vault.

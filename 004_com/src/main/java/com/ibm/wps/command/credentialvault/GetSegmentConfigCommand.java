@@ -6,8 +6,8 @@ import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.VaultSegmentConfig;
-import com.ibm.wps.sso.vaultservice.Vault;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.services.credentialvault.Vault;
+import com.ibm.portal.ObjectID;
 
 /**
  * Fetches the configuration of one vault segment by its id. Set the id with either setter,

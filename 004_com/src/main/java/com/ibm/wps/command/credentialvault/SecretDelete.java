@@ -7,7 +7,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 
 /**
  * Removes the credential stored in a named slot for a user.

@@ -5,8 +5,8 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.MissingParameterException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
-import com.ibm.wps.sso.vaultservice.Vault;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.services.credentialvault.Vault;
+import com.ibm.portal.ObjectID;
 
 /** 
  * Command which deletes a credential vault segment from database.

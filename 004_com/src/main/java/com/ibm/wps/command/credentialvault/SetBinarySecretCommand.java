@@ -9,9 +9,9 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
 import com.ibm.wps.sso.credentialvault.secrets.BinaryCredentialSecret;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  * A Command to set a BinarySecret in the CredentialVault.

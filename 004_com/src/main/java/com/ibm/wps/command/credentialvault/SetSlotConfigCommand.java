@@ -6,7 +6,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.CredentialSlotConfig;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 
 /**
  * A Command to set the configuration of a given CredentialSlot in the CredentialVault.

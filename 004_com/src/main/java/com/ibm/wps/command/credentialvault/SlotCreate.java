@@ -7,8 +7,8 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.CredentialSlotConfig;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
-import com.ibm.wps.sso.vaultservice.Vault;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.services.credentialvault.Vault;
+import com.ibm.portal.ObjectID;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 
 import java.util.Iterator;
 

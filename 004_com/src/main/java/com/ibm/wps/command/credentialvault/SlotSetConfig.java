@@ -7,7 +7,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.CredentialSlotConfig;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
-import com.ibm.wps.sso.vaultservice.Vault;
+import com.ibm.wps.services.credentialvault.Vault;
 
 /**
  * Command that writes a changed credential slot configuration back to the vault. Call
