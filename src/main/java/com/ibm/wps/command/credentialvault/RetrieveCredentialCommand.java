@@ -87,7 +87,7 @@ public class RetrieveCredentialCommand extends AbstractCredentialVaultCommand {
     }
 
     public void setCpiid(com.ibm.portal.ObjectID cpiid) {
-        this.cpiid = (ObjectID) cpiid;
+        this.cpiid = cpiid;
     }
 
     /**
@@ -118,7 +118,7 @@ public class RetrieveCredentialCommand extends AbstractCredentialVaultCommand {
 
     private User user;
 
-    private ObjectID cpiid;
+    private com.ibm.portal.ObjectID cpiid;
 
     private Credential credential;
 

@@ -109,7 +109,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	 */
 	private Iterator _getAccessibleSlots(PortletRequest request) throws CommandException{
 		final GetPortletAccessibleSlotsCommand command = new GetPortletAccessibleSlotsCommand(); 
-		command.setUser(extractUser(request));
+		command.setUser((com.ibm.wps.puma.User) extractUser(request));
 		command.setCpiid(extractCpiid(request));
 		command.execute();
 		return command.getSlots();
@@ -138,7 +138,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	private void _setCredentialSecretBinary(String slotName, byte[] secret, PortletRequest portletRequest) throws CommandException{
 		final SetBinarySecretCommand command = new SetBinarySecretCommand(); 
 		command.setSlotName(slotName);
-		command.setUser(extractUser(portletRequest));
+		command.setUser((com.ibm.wps.puma.User) extractUser(portletRequest));
 		command.setSecret(secret);
 		command.setConcretePortletInstanceKey(ObjectKey.getObjectKey(extractCpiid(portletRequest)));
 		command.execute();
@@ -163,7 +163,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	private void _setCredentialSecretUserPassword(String slotName, String userId, char[] password, PortletRequest portletRequest) throws CommandException{
 		final SetUserPasswordSecretCommand command = new SetUserPasswordSecretCommand(); 
 		command.setSlotName(slotName);
-		command.setUser(extractUser(portletRequest));
+		command.setUser((com.ibm.wps.puma.User) extractUser(portletRequest));
 		command.setUserId(userId);
 		command.setPassword(password);
 		command.setConcretePortletInstanceKey(ObjectKey.getObjectKey(extractCpiid(portletRequest)));
@@ -322,7 +322,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	public Credential getCredential(String slotId, String credentialType, Map portletCredentialConfig, org.apache.jetspeed.portlet.PortletRequest portletRequest) throws PortletServiceException, CredentialSecretNotSetException{
 		try{
 			final PortletRequest req = APIConverterFactory.getInstance().getRenderRequest(portletRequest);
-			return _getCredential(slotId, credentialType, portletCredentialConfig, extractUser(req,false), (ObjectID) extractCpiid(req));
+			return _getCredential(slotId, credentialType, portletCredentialConfig, extractUser(req,false), extractCpiid(req));
 		}catch(CommandException ex){
 			if (ex.getCause() instanceof com.ibm.portal.portlet.service.credentialvault.CredentialSecretNotSetException){
 				throw new CredentialSecretNotSetException();
@@ -333,7 +333,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	
 	public Credential getCredential(String slotId, String credentialType, Map portletCredentialConfig, PortletRequest portletRequest) throws CredentialVaultException{
 		try{
-			return _getCredential(slotId, credentialType, portletCredentialConfig, extractUser(portletRequest,false), (ObjectID) extractCpiid(portletRequest));
+			return _getCredential(slotId, credentialType, portletCredentialConfig, extractUser(portletRequest,false), extractCpiid(portletRequest));
 		}catch(CommandException e){
 			// The secret-not-set cause is surfaced with the slot id. Any other command failure is
 			// reported with the secret-not-set message code too.
@@ -348,7 +348,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 	 * The user and cpiid may be null. How a null value is handled is left to
 	 * RetrieveCredentialCommand.
 	 */
-	private Credential _getCredential(String slotId, String credentialType, Map portletCredentialConfig, User user, ObjectID cpiid) throws CommandException {
+	private Credential _getCredential(String slotId, String credentialType, Map portletCredentialConfig, User user, com.ibm.portal.ObjectID cpiid) throws CommandException {
 		final RetrieveCredentialCommand command = new RetrieveCredentialCommand();
 		command.setCredentialSlotID(slotId);
 		command.setCredentialType(credentialType);
@@ -381,7 +381,7 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 		try{
 			// The credential paths call the two-argument extractUser with false. Both forms read
 			// the same request attribute.
-			Credential credential = _getCredential(VaultService.PREDEFINED_SLOT_USER_JAAS_SUBJECT, "JaasSubjectPassive", null, extractUser(portletRequest, false), (ObjectID) extractCpiid(portletRequest)); //$NON-NLS-1$
+			Credential credential = _getCredential(VaultService.PREDEFINED_SLOT_USER_JAAS_SUBJECT, "JaasSubjectPassive", null, extractUser(portletRequest, false), extractCpiid(portletRequest)); //$NON-NLS-1$
 			return ((JaasSubjectPassiveCredential)credential).getSecret();
 		}catch(CommandException e){
 			if (e.getCause() instanceof com.ibm.portal.portlet.service.credentialvault.CredentialSecretNotSetException){
