@@ -1,0 +1,60 @@
+package com.ibm.wps.sso.credentialvault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.portlet.service.credentialvault.CredentialVaultService;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portletservice.credentialvault.VaultSegmentConfig;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.credentialvault.Vault;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Locale;
+
+import javax.naming.InitialContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The credential vault portlet service, as a portlet gets it from its home, hands out the vault's segments and slots. */
+public class CredentialVaultPortletServiceTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+    }
+
+    @Test
+    public void handsOutTheVaultsSegmentsAndSlots() throws Exception {
+        PortletServiceHome home = (PortletServiceHome) new InitialContext()
+            .lookup("portletservice/" + CredentialVaultService.class.getName());
+        CredentialVaultService service = (CredentialVaultService) home.getPortletService(CredentialVaultService.class);
+
+        com.ibm.wps.services.credentialvault.VaultSegmentConfig segment = Vault.createSegment("own", "users' own", "default", true, null);
+        new CredentialSlot("news", "news", segment.getObjectID(), Collections.singletonMap(Locale.ENGLISH, "News feed"), null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false,
+            ((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0)).getObjectID(), null, true).store();
+
+        boolean listed = false;
+        for (Iterator it = service.getAllCredentialSegments().iterator(); it.hasNext();) {
+            listed |= ((VaultSegmentConfig) it.next()).getPortalObjectID().equals(segment.getObjectID());
+        }
+        assertTrue(listed);
+        assertEquals(segment.getObjectID(), service.getDefaultUserCredentialSegmentId());
+        assertEquals("News feed", service.getCredentialSlotDescription("news", Locale.ENGLISH));
+    }
+}
