@@ -9,7 +9,7 @@ import com.ibm.wps.command.credentialvault.GetSegmentConfigCommand;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.VaultSegmentConfig;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.portletservice.credentialvault.CredentialSlotConfig;
 import com.ibm.wps.portletservice.credentialvault.CredentialVaultService;
 import com.ibm.wps.portletservice.credentialvault.VaultSegmentConfig;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -187,7 +187,7 @@ public class SlotManager {
 				String password = request.getParameter("shared_password");
 
 				SetUserPasswordSecretCommand createSecret = new SetUserPasswordSecretCommand();
-				createSecret.setUser(user);
+				createSecret.setUser((com.ibm.wps.puma.User) user);
 				createSecret.setConcretePortletInstanceKey(ObjectKey.getObjectKey(cpiid));
 				createSecret.setUserId(userID);
 
@@ -399,7 +399,7 @@ public class SlotManager {
 		//checking to see if password has been entered
 		// if not, we want to use the password that is already stored
 		SetUserPasswordSecretCommand createSecret = new SetUserPasswordSecretCommand();
-		createSecret.setUser(user);
+		createSecret.setUser((com.ibm.wps.puma.User) user);
 		createSecret.setConcretePortletInstanceKey(ObjectKey.getObjectKey(cpiid));
 		createSecret.setUserId(userID);
 

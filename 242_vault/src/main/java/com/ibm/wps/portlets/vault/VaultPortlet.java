@@ -205,7 +205,7 @@ public class VaultPortlet extends AbstractAdminPortlet implements ActionListener
 	        				if(locale != null) {
 		        			    localeStr = locale.toString();
 	        				}	
-		        		} catch (ModelException e) {
+		        		} catch (RuntimeException e) {
 		        			logString("doView() caught ModelException on language.getLocale()");
 		        		}
 	        			localeTitle = language.getTitle(portletRequest.getLocale());
