@@ -2,13 +2,15 @@ package com.ibm.wps.command;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.serialize.SerializationException;
+import com.ibm.wps.datastore.TmpOIDHandleIF;
+import com.ibm.wps.datastore.id.ObjectIDImplEquivalent;
 import com.ibm.wps.services.serialize.SerializationMgr;
 import com.ibm.wps.util.ObjectID;
 
 /**
  * This class provides an object handle that uniquely identifies an object.
  */
-public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID
+public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID, ObjectIDImplEquivalent
 {
 
   /**
@@ -18,10 +20,9 @@ public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID
    *          Object ID to wrap.
    */
   private ObjectKey(com.ibm.portal.ObjectID oid) {
-    // The cast requires the argument to also be a com.ibm.wps.util.ObjectID; any other
-    // implementation fails here with ClassCastException. The interface reference is kept so the
-    // interface methods can delegate to it.
-    super((ObjectID) oid);
+    // Any ObjectID is wrapped (the data store's IDs are no com.ibm.wps.util.ObjectID); the
+    // methods below delegate to it.
+    super();
     this.iOid = oid;
   }
 
@@ -66,6 +67,28 @@ public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID
    */
   public com.ibm.portal.ObjectID getObjectID() {
     return iOid;
+  }
+
+  /** The wrapped ID's implementation, as the resource homes unwrap a handle. */
+  public Object getImplementation() {
+    return iOid instanceof TmpOIDHandleIF ? ((TmpOIDHandleIF) iOid).getImplementation() : iOid;
+  }
+
+  /** The key stands for the wrapped ID, so it equals that ID and the ID equals it. */
+  public com.ibm.portal.ObjectID getObjectIDImpl() {
+    return (com.ibm.portal.ObjectID) getImplementation();
+  }
+
+  public boolean equals(Object other) {
+    return getImplementation().equals(other instanceof TmpOIDHandleIF ? ((TmpOIDHandleIF) other).getImplementation() : other);
+  }
+
+  public int hashCode() {
+    return getImplementation().hashCode();
+  }
+
+  public String toString() {
+    return iOid.toString();
   }
 
   private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, "

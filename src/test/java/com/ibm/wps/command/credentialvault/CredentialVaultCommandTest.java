@@ -1,10 +1,14 @@
 package com.ibm.wps.command.credentialvault;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.credentialvault.Vault;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
@@ -52,5 +56,24 @@ public class CredentialVaultCommandTest {
             listed |= slot.getObjectID().equals(((CredentialSlot) create.getConfiguration()).getObjectID()) && slot.getActive();
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void aSegmentIsFoundAndDeletedByItsObjectKey() throws Exception {
+        CreateSegmentCommand create = new CreateSegmentCommand();
+        create.setSegmentName("mail");
+        create.setVaultAdapterType("default");
+        create.execute();
+        ObjectKey key = ObjectKey.getObjectKey(create.getSegmentPortalObjectID());
+
+        GetSegmentConfigCommand get = new GetSegmentConfigCommand();
+        get.setSegmentObjectKey(key);
+        get.execute();
+        assertEquals("mail", get.getConfiguration().getName());
+
+        DeleteSegmentCommand delete = new DeleteSegmentCommand();
+        delete.setSegmentObjectKey(key);
+        delete.execute();
+        assertNull(Vault.getSegment(create.getSegmentPortalObjectID()));
     }
 }
