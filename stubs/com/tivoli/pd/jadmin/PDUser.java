@@ -12,6 +12,10 @@ public class PDUser {
         throw new PDException("No policy server is available to read user " + name);
     }
 
+    public String getId() {
+        throw new IllegalStateException("No policy server is available");
+    }
+
     public boolean isPDUser() {
         return false;
     }

@@ -8,4 +8,8 @@ public class PDContext {
     public PDContext(String user, char[] password, URL configUrl) throws PDException {
         throw new PDException("No policy server is available for " + user + " (" + configUrl + ")");
     }
+
+    public String getUserid() {
+        throw new IllegalStateException("No policy server is available");
+    }
 }
