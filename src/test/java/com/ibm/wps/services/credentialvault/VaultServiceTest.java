@@ -3,7 +3,9 @@ package com.ibm.wps.services.credentialvault;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.wps.command.credentialvault.RetrieveCredentialCommand;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portletservice.credentialvault.credentials.UserPasswordPassiveCredential;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -47,5 +49,25 @@ public class VaultServiceTest {
         assertEquals("ann", secret.getUserId());
         assertArrayEquals("pw".toCharArray(), secret.getPassword());
         assertEquals(slot.getObjectID(), ((CredentialSlot) Vault.listAdminDefinedVaultSlots().next()).getObjectID());
+    }
+
+    @Test
+    public void handsASlotsSecretOutAsTheCredentialTypeAPortletAsksFor() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        VaultSegmentConfig segment = Vault.createSegment("feeds", "shared feeds", "default", false, null);
+        // a passive credential is read from a slot that is not flagged active
+        CredentialSlot slot = new CredentialSlot("feed", "feed", segment, null, null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, null, null, false);
+        Vault.createVaultSlot(slot);
+        Vault.addCredential(slot, new UserPasswordCredentialSecret("bob", "secret".toCharArray()), admin);
+
+        RetrieveCredentialCommand retrieve = new RetrieveCredentialCommand();
+        retrieve.setCredentialSlotID("feed");
+        retrieve.setCredentialType("UserPasswordPassive");
+        retrieve.setUser(admin);
+        retrieve.execute();
+        UserPasswordPassiveCredential credential = (UserPasswordPassiveCredential) retrieve.getCredential();
+        assertEquals("bob", credential.getUserId());
+        assertArrayEquals("secret".toCharArray(), credential.getPassword());
     }
 }
