@@ -2,13 +2,16 @@ package com.ibm.wps.services.credentialvault;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.command.credentialvault.RetrieveCredentialCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.portletservice.credentialvault.credentials.UserPasswordPassiveCredential;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.credentialvault.exceptions.VaultServiceException;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
@@ -69,5 +72,32 @@ public class VaultServiceTest {
         UserPasswordPassiveCredential credential = (UserPasswordPassiveCredential) retrieve.getCredential();
         assertEquals("bob", credential.getUserId());
         assertArrayEquals("secret".toCharArray(), credential.getPassword());
+    }
+
+    @Test
+    public void aUsersOwnSlotIsKeyedByItsOwnerAndRefusesAnyoneElse() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        VaultSegmentConfig segment = Vault.createSegment("private", "users' own", "default", true, null);
+        CredentialSlot slot = new CredentialSlot("own-mail", "ownmail", segment, null, null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, admin.getObjectID(), null, false);
+        Vault.createVaultSlot(slot);
+        assertEquals("ownmail|" + admin.getObjectID(), slot.getResourceName());
+        Vault.addCredential(slot, new UserPasswordCredentialSecret("ann", "pw".toCharArray()), admin);
+        assertEquals(1, Vault.getCredential(slot, admin, null).getPrivateCredentials().size());
+
+        User eve = new User();
+        eve.setId("uid=eve,o=defaultWIMFileBasedRealm");
+        try {
+            Vault.addCredential(slot, new UserPasswordCredentialSecret("eve", "x".toCharArray()), eve);
+            fail("another user wrote to the slot");
+        } catch (NotAllowedException expected) {
+        }
+        // a slot in a user's own segment needs its owner
+        try {
+            Vault.createVaultSlot(new CredentialSlot("nobodys", "nobodys", segment, null, null,
+                CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, null, null, false));
+            fail("a user's own slot without its user was created");
+        } catch (VaultServiceException expected) {
+        }
     }
 }
