@@ -1,7 +1,7 @@
 package com.ibm.wps.portletservice.credentialvault;
 
 import com.ibm.wps.portletservice.credentialvault.credentials.Credential;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Iterator;
 import java.util.List;

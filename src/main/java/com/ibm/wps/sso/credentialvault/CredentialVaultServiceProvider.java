@@ -258,11 +258,9 @@ public class CredentialVaultServiceProvider implements PortletServiceProvider, C
 		command.execute();
 	}
 	
-	public ObjectID getDefaultUserVaultSegmentId() throws PortletServiceException {
+	public com.ibm.portal.ObjectID getDefaultUserVaultSegmentId() throws PortletServiceException {
 		try{
-			// The legacy signature returns com.ibm.wps.util.ObjectID, so the cast fails with
-			// ClassCastException if the segment id is another implementation.
-			return (ObjectID) _getDefaultUserCredentialSegmentId();
+			return _getDefaultUserCredentialSegmentId();
 		}catch (CommandException ex){
 			throw new PortletServiceException(ex);
 		}	

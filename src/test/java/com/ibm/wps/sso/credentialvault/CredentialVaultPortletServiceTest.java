@@ -12,6 +12,7 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.credentialvault.Vault;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.portletserviceregistry.PortletServiceRegistry;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
@@ -55,6 +56,10 @@ public class CredentialVaultPortletServiceTest {
         }
         assertTrue(listed);
         assertEquals(segment.getObjectID(), service.getDefaultUserCredentialSegmentId());
+        // and the IBM portlets' service, which the registry hands out by its interface
+        assertEquals(segment.getObjectID(), ((com.ibm.wps.portletservice.credentialvault.CredentialVaultService)
+            PortletServiceRegistry.getPortletService(com.ibm.wps.portletservice.credentialvault.CredentialVaultService.class))
+            .getDefaultUserVaultSegmentId());
         assertEquals("News feed", service.getCredentialSlotDescription("news", Locale.ENGLISH));
     }
 }
