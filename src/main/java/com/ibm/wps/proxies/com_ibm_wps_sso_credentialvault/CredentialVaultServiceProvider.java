@@ -179,11 +179,7 @@ public class CredentialVaultServiceProvider extends com.ibm.wps.sso.credentialva
         }
     }
 
-    /**
-     * The return type is the com.ibm.wps.util ObjectID, not the com.ibm.portal one used in the
-     * createSlot overload above.
-     */
-    public com.ibm.wps.util.ObjectID getDefaultUserVaultSegmentId() throws PortletServiceException {
+    public ObjectID getDefaultUserVaultSegmentId() throws PortletServiceException {
         J2S_Helper_E j2s_helper = new J2S_Helper_E() {
             public Object run() throws PortletServiceException {
                 return CredentialVaultServiceProvider.super.getDefaultUserVaultSegmentId();
@@ -191,7 +187,7 @@ public class CredentialVaultServiceProvider extends com.ibm.wps.sso.credentialva
 
         };
         try {
-            return (com.ibm.wps.util.ObjectID) AccessController.doPrivileged(j2s_helper);
+            return (ObjectID) AccessController.doPrivileged(j2s_helper);
         } catch (PrivilegedActionException privilegedException) {
             Exception cause = privilegedException.getException();
             if (cause instanceof PortletServiceException)
