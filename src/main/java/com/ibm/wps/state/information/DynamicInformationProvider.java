@@ -15,5 +15,11 @@ public interface DynamicInformationProvider extends com.ibm.wps.pe.pc.std.inform
      */
     public String getRedirectURL();
 
+    /**
+     * Sets the response the portlets write to, such as a wrapper that takes their markup into a
+     * fragment; returns the response it replaces.
+     */
+    public javax.servlet.http.HttpServletResponse setResponse(javax.servlet.http.HttpServletResponse response);
+
 
 }

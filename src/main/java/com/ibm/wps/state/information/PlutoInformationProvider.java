@@ -569,6 +569,13 @@ public class PlutoInformationProvider
         }
     }
 
+    public HttpServletResponse setResponse(final HttpServletResponse response)
+    {
+        final HttpServletResponse previous = this.response;
+        this.response = response;
+        return previous;
+    }
+
     /**
      * Returns the preferences scope of the request, the object ID of the
      * request user.

@@ -114,6 +114,11 @@ public class ThreadSafePlutoInformationProviderProxy implements DynamicInformati
         getDelegate().setResponseContentType(contentType);
     }
 
+    public HttpServletResponse setResponse(final HttpServletResponse response)
+    {
+        return getDelegate().setResponse(response);
+    }
+
     public String getResourceID()
     {
         return getDelegate().getResourceID();

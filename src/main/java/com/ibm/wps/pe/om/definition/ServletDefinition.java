@@ -30,6 +30,9 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
 
     public boolean supportsPortletMode(javax.portlet.PortletMode portletMode) throws com.ibm.portal.ModelException;
 
+    /** @return whether the portlet mode is supported for the MIME type */
+    public boolean supportsPortletMode(javax.portlet.PortletMode portletMode, String mimeType) throws com.ibm.portal.ModelException;
+
     public com.ibm.portal.IterableListModel<PublicRenderParameter> getPublicRenderParameters();
 
     public PublicRenderParameter getPublicRenderParameter(String identifier);

@@ -963,7 +963,7 @@ public class FragmentContentHandler extends AbstractFragmentHandler {
 	 *             if the portlet model cannot be accessed
 	 */
 	private final boolean supportsMarkup(final PortletMode portletMode,
-			final String markup, final Portlet portlet) throws ModelException {
+			final String markup, final ServletDefinition portlet) throws ModelException {
 		assert portletMode != null;
 		assert markup != null;
 		assert portlet != null;

@@ -1,15 +1,20 @@
 package com.ibm.wps.engine.dpr.atom;
 
 import com.ibm.portal.Localized;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.content.ContentPage;
 import com.ibm.portal.content.LayoutNode;
 import com.ibm.portal.extensions.render.RenderException;
 import com.ibm.portal.extensions.render.Renderer;
 import com.ibm.portal.identification.Identification;
 import com.ibm.portal.model.LocalizedContextHome;
+import com.ibm.portal.model.MarkupListProvider;
 import com.ibm.portal.model.PortalLocalizedContextHome;
+import com.ibm.portal.model.PortletModelProvider;
 import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
+import com.ibm.portal.resolver.html.HtmlFactory;
+import com.ibm.portal.resolver.xml.XMLFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.state.StateHolder;
 import com.ibm.portal.state.exceptions.StateManagerException;
@@ -117,7 +122,7 @@ public class FragmentEntryHandler
             Writer writer = atomHandler.getWriter();
             // Rendering through the Atom writer puts the title markup inside the open title
             // element instead of the raw response.
-            titleRenderer.render(request,new AtomResponseWrapper(response,writer));
+            titleRenderer.render(request,new AtomResponseWrapper(response.getContentType(),response,writer));
             atomHandler.endTitle();
             titleRenderer.dispose();
     
@@ -139,7 +144,9 @@ public class FragmentEntryHandler
             fragmentContentHandler.setContentHandler(atomHandler.getInnerContentHandler());
             // The content is rendered with the renderer the caller supplied, not the title
             // renderer.
-            InputSource contentInput = fragmentContentHandler.getInputSource(request,response,renderer);
+            // The content handler finds the portlet mode and the content type itself.
+            InputSource contentInput = fragmentContentHandler.getInputSource(request,response,renderer,null,layoutNode,
+                ctx.getPortletModelProvider().getPortletModel(contentPage,request,response),ctx.getMarkupListProvider().getMarkupList(request),null);
             fragmentContentHandler.parse(contentInput);
 
             // vary elements
@@ -155,6 +162,8 @@ public class FragmentEntryHandler
             throw new SAXException(e);
         } catch (RenderException e) {
             throw new SAXException(e);
+        } catch (ModelException e) {
+            throw new SAXException(e);
         }
 
         if (LOGGER.isLogging(111)) LOGGER.exit(111,"parse()");
@@ -162,7 +171,9 @@ public class FragmentEntryHandler
 
     // interface
 
-    public static interface Context extends AbstractFragmentHandler.Context {
+    public static interface Context extends FragmentContentHandler.Context {
+        public PortletModelProvider getPortletModelProvider();
+        public MarkupListProvider getMarkupListProvider();
         public PortalSharedStateMapperHome getSharedStateMapperHome();
         public Identification getIdentificationService();
         public PortalLocalizedContextHome getLocalizedContextHome();
@@ -269,6 +280,14 @@ public class FragmentEntryHandler
 
 	public PortalLocalizedContextHome getLocalizedContextHome() {
 		return ctx.getLocalizedContextHome();
+	}
+
+	public XMLFactory getXMLFactory() {
+		return ctx.getXMLFactory();
+	}
+
+	public HtmlFactory getHtmlFactory() {
+		return ctx.getHtmlFactory();
 	}
 
     /**

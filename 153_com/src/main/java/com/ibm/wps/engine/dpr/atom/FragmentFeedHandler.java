@@ -4,15 +4,20 @@ import com.ibm.portal.content.ContentPage;
 import com.ibm.portal.extensions.render.Renderer;
 import com.ibm.portal.identification.Identification;
 import com.ibm.portal.model.ContentModelProvider;
+import com.ibm.portal.model.MarkupListProvider;
 import com.ibm.portal.model.PortalLocalizedContextHome;
 import com.ibm.portal.model.PortletModelProvider;
 import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.portal.resolver.html.HtmlFactory;
+import com.ibm.portal.resolver.service.PortalPocServiceHome;
+import com.ibm.portal.resolver.xml.XMLFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.state.StateHolder;
 import com.ibm.portal.state.exceptions.StateManagerException;
 import com.ibm.wps.engine.dpr.Constants;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.pc.waspc.head.HeadMarkupAggregatorHome;
 import com.ibm.wps.state.services.StateManagerService;
 import com.ibm.wps.state.services.parameters.PortalSharedStateMapperHome;
 import com.ibm.wps.state.services.selection.FragmentPathSelectorServiceProvider;
@@ -239,7 +244,11 @@ public class FragmentFeedHandler extends AbstractFragmentHandler implements Frag
      * Services needed by this handler and by the handlers it builds. The Context methods of those
      * handlers are implemented below by forwarding to this object.
      */
-    public interface Context extends AbstractFragmentHandler.Context {
+    public interface Context extends FragmentEntryHandler.Context {
+
+        HeadMarkupAggregatorHome getHeadMarkupAggregatorHome();
+
+        PortalPocServiceHome getPortalPocServiceHome();
 
         Identification getIdentificationService();
 
@@ -266,6 +275,21 @@ public class FragmentFeedHandler extends AbstractFragmentHandler implements Frag
     @Override
     public PortalLocalizedContextHome getLocalizedContextHome() {
         return ctx.getLocalizedContextHome();
+    }
+
+    @Override
+    public XMLFactory getXMLFactory() {
+        return ctx.getXMLFactory();
+    }
+
+    @Override
+    public HtmlFactory getHtmlFactory() {
+        return ctx.getHtmlFactory();
+    }
+
+    @Override
+    public MarkupListProvider getMarkupListProvider() {
+        return ctx.getMarkupListProvider();
     }
 
     @Override
