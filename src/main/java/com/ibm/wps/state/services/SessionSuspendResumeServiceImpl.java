@@ -548,14 +548,6 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 					LOGGER.message( 100, "storeStateInSession()", 
 									StateHandlingMessages.FWST_CANNOT_STORE_STATE_IN_SESSION_1, new Object[]{ex}); 
 				}
-			} catch (ModelException ex) {
-				if (debug_isLogging_Debug_1) {
-				 	LOGGER.message( 100, "storeStateInSession()", 
-				 					StateHandlingMessages.FWST_CANNOT_STORE_STATE_IN_SESSION_1, new Object[]{ex}, ex);
-				 } else {
-					LOGGER.message( 100, "storeStateInSession()", 
-									StateHandlingMessages.FWST_CANNOT_STORE_STATE_IN_SESSION_1, new Object[]{ex}); 
-				}
 			} catch (IOException ex) {
 				if (debug_isLogging_Debug_1) {
 				 	LOGGER.message( 100, "storeStateInSession()", 

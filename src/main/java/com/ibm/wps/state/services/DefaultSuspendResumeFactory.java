@@ -375,7 +375,7 @@ public class DefaultSuspendResumeFactory extends SuspendResumeFactoryImpl
 				// setNavigationalState changes only the in-memory descriptor; store persists it.
 				// Backend failures and concurrent modifications both become the same suspend
 				// exception, carrying the name, key and value.
-				principalDesc.store(false);
+				principalDesc.store();
 			} catch (DataBackendException e) {
 
 				throw new NlsCannotSuspendUserSessionException(principalDesc.getName(),
