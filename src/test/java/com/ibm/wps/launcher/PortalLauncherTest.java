@@ -31,6 +31,10 @@ public class PortalLauncherTest {
             // the engine servlet's init completed: it serves the portal (a failed init answers 503)
             con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
             assertEquals(200, con.getResponseCode());
+            // the engine's phases answer with the page of the default theme (themes/html/Default.jsp),
+            // rendered through the theme template, the dispatcher service and the engine tags
+            String page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("<title>Portal</title>"));
         } finally {
             server.stop();
         }
