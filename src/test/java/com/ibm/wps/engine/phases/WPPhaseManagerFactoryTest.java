@@ -1,11 +1,16 @@
 package com.ibm.wps.engine.phases;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.Localized;
+import com.ibm.portal.state.accessors.selection.SelectionAccessor;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
 import com.ibm.portal.state.accessors.url.ServerContext;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -15,6 +20,7 @@ import com.ibm.wps.state.information.DynamicInformationProvider;
 import com.ibm.wps.state.utils.StateHelper;
 
 import java.lang.reflect.Proxy;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -25,7 +31,7 @@ import org.junit.Test;
 public class WPPhaseManagerFactoryTest {
 
     @Test
-    public void theConfigurablePhasesRunTheEnginesInitPhase() throws Exception {
+    public void theEnginesInitPhaseSelectsTheHomePage() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:phases", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:phases-wmm");
@@ -49,6 +55,11 @@ public class WPPhaseManagerFactoryTest {
             // the engine's init phase decoded the request's state and left the portlets' information provider
             assertNotNull(actionPhase);
             assertTrue(request.getAttribute("org.apache.pluto.services.information.DynamicInformationProvider") instanceof DynamicInformationProvider);
+            // with the home page selected: the first page under the content root
+            SelectionAccessor selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
+                .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(StateHelper.getCurrentState(request));
+            Localized page = (Localized) ModelUtil.from(request, response).getContentModel().getLocator().findByID(selection.getSelection());
+            assertEquals("Home", page.getTitle(Locale.ENGLISH));
         } finally {
             ServiceManager.destroy(null);
         }
