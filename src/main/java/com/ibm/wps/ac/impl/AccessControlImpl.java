@@ -27,6 +27,7 @@ import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.ac.ResourceTypeNotFoundException;
 import com.ibm.wps.ac.cache.AccessControlUserContextManager;
+import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
@@ -820,6 +821,10 @@ public final class AccessControlImpl extends AccessControlService {
 	 */
 	public PSESourcePermissionFactory getPSESourcePermissionFactory() {
 		return permissionFactory.getPSESourcePermissionFactory();
+	}
+
+	public AuthLevelPermissionFactory getAuthLevelPermissionFactory() {
+		return permissionFactory.getAuthLevelPermissionFactory();
 	}
 
     /**

@@ -8,6 +8,7 @@ import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
+import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
 import com.ibm.wps.ac.factories.LibrarySegmentPermissionFactory;
@@ -30,6 +31,7 @@ import com.ibm.wps.ac.factories.WSRPConsumerPermissionFactory;
 import com.ibm.wps.ac.factories.WSRPPermissionFactory;
 import com.ibm.wps.ac.factories.WSRPProducerPermissionFactory;
 import com.ibm.wps.ac.factories.WebModulePermissionFactory;
+import com.ibm.wps.ac.factories.impl.AuthLevelPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.CategoryPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.CredentialVaultPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.LibrarySegmentPermissionFactoryImpl;
@@ -132,6 +134,8 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 	private VirtualPortalPermissionFactory virtualPortalPermissionFactory;
 
 	private PSESourcePermissionFactory pseSourcePermissionFactory;
+
+	private AuthLevelPermissionFactory authLevelPermissionFactory;
 
 	/**
 	 * Called from init(Properties), so the logger is only set once one of the init overloads has
@@ -487,6 +491,16 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 		}
 
 		return pseSourcePermissionFactory;
+	}
+
+	public AuthLevelPermissionFactory getAuthLevelPermissionFactory()
+	{
+		if (authLevelPermissionFactory == null)
+		{
+		    authLevelPermissionFactory = new AuthLevelPermissionFactoryImpl();
+		}
+
+		return authLevelPermissionFactory;
 	}
 
 	/**

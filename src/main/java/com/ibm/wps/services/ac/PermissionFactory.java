@@ -12,6 +12,7 @@ import com.ibm.wps.ac.factories.TransformationDefinitionPermissionFactory;
 import com.ibm.wps.ac.factories.VirtualPortalPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
+import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
 import com.ibm.wps.ac.factories.MarkupPermissionFactory;
@@ -135,4 +136,6 @@ public interface PermissionFactory  {
 	VirtualPortalPermissionFactory getVirtualPortalPermissionFactory();
 
 	PSESourcePermissionFactory getPSESourcePermissionFactory();
+
+    AuthLevelPermissionFactory getAuthLevelPermissionFactory();
 }
