@@ -1,10 +1,13 @@
 package com.ibm.wps.services.authentication.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.ibm.websphere.security.cred.WSCredential;
 
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.engine.commands.LoginUserAuth;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.ac.ACPrincipal;
@@ -22,7 +25,13 @@ import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.security.auth.Subject;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,5 +114,35 @@ public class AuthenticationServiceImplTest {
             fail("a wrong password was accepted");
         } catch (UserRegistryAuthenticationException expected) {
         }
+    }
+
+    /** The engine's login command with the login form's user ID and password (request parameters). */
+    private static RunData loginForm(String userID, String password) {
+        Map<String, Object> attributes = new HashMap<>();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "getAttribute": return attributes.get(args[0]);
+                    case "setAttribute": attributes.put((String) args[0], args[1]); return null;
+                    case "getParameter": return "userid".equals(args[0]) ? userID : "password".equals(args[0]) ? password : null;
+                    case "getServletPath": return "/portal";
+                    default: return null;
+                }
+            });
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class[] { HttpServletResponse.class }, (proxy, method, args) -> null);
+        return new RunData(request, response, null);
+    }
+
+    /** The login command (the step-up configuration's form login check, then the full login) refuses a wrong password and sets no user. */
+    @Test
+    public void theLoginCommandRefusesAWrongPassword() throws Exception {
+        RunData data = loginForm("wpsadmin", "wrong");
+        try {
+            new LoginUserAuth().execute(data);
+            fail("a wrong password was accepted");
+        } catch (UserRegistryAuthenticationException expected) {
+        }
+        assertNull(data.getUser());
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.services.sua.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.WpsException;
+import com.ibm.portal.auth.FilterChainContext;
 import com.ibm.portal.auth.stepup.AuthLevelConfig;
 import com.ibm.portal.auth.stepup.AuthLevelVerifier;
 import com.ibm.portal.auth.stepup.StepUpAuthHandler;
@@ -38,6 +39,7 @@ import com.ibm.wps.services.rememberme.RememberMeConfig;
 import com.ibm.wps.services.sua.StepUpConfigService;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.util.HttpUtils;
 import com.ibm.wps.util.IntFactory;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
@@ -51,6 +53,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import javax.naming.NamingException;
+import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -860,6 +863,125 @@ public class StepUpConfigServiceImpl extends StepUpConfigService {
      */    
     public RequiredAuthLevelProvider getRequiredAuthLevelProvider() {
         return m_requiredAuthLevelProvider;
+    }
+
+    /**
+     * Returns the level that pages without a level of their own require, if one is configured.
+     */
+    public AuthLevelConfig getUnspecifiedPageOverrideAuthLevel() {
+        return getAuthLevelByName(getParameters().getString(UNSPECIFIED_PAGE_AUTH_LEVEL_OVERRIDE_PROPERTYNAME));
+    }
+
+    /**
+     * Returns the level that portlets without a level of their own require, if one is configured.
+     */
+    public AuthLevelConfig getUnspecifiedPortletOverrideAuthLevel() {
+        return getAuthLevelByName(getParameters().getString(UNSPECIFIED_PORTLET_AUTH_LEVEL_OVERRIDE_PROPERTYNAME));
+    }
+
+    /**
+     * Returns the domain the step-up cookies are set for, or null for the request's host.
+     */
+    public String get_SUACookieDomain() {
+        return getParameters().getString(SUA_COOKIE_DOMAIN_PROPERTYNAME);
+    }
+
+    /**
+     * Returns the domains a step-up redirect may lead to, as listed in sua.requrl.whitelist.
+     */
+    public String[] getRedirectDomainWhitelist() {
+        List domains = new ArrayList();
+        String whitelist = getParameters().getString(REDIRECT_WHITELIST_PROPERTYNAME);
+        if (whitelist != null) {
+            for (StringTokenizer st = new StringTokenizer(whitelist, AUTH_LEVEL_ENABLE_DELIMINITERS); st.hasMoreTokens();) {
+                String domain = st.nextToken().trim();
+                if (domain.length() > 0) {
+                    domains.add(domain);
+                }
+            }
+        }
+        return (String[]) domains.toArray(new String[domains.size()]);
+    }
+
+    /**
+     * Drops the stored step-up request URL, so no redirect to it follows.
+     */
+    public void cleanupSUAState(HttpServletRequest request, HttpServletResponse response) {
+        if (HttpUtils.getCookie(request, REQUEST_URL_COOKIE_NAME) != null) {
+            response.addCookie(newRequestURLCookie(null, 0));
+        }
+    }
+
+    /**
+     * Asks for the next stronger authentication level now: its step-up handler gives the redirect,
+     * which is set on the filter chain context, and the current request URL is kept to come back to.
+     */
+    public boolean requestImmediateSUARedirect(HttpServletRequest request, HttpServletResponse response,
+                                               FilterChainContext flowContext) throws com.ibm.portal.security.exceptions.SecurityException {
+        return requestImmediateSUARedirect(request, response, flowContext, request.getRequestURL().toString());
+    }
+
+    /**
+     * As above, coming back to the given URL after the step-up.
+     */
+    public boolean requestImmediateSUARedirect(HttpServletRequest request, HttpServletResponse response,
+                                               FilterChainContext flowContext, String requestURL)
+            throws com.ibm.portal.security.exceptions.SecurityException {
+        if (!m_isSUAEnabled) {
+            return false;
+        }
+        AuthLevelConfig current = getAuthLevelByName((String) request.getAttribute(REQ_ATTR_CUR_AUTH_LEVEL_NAME));
+        int weight = (current == null) ? AUTH_LEVEL_STRENGTH_DEFAULT : current.getWeight();
+        AuthLevelConfig next = getNextAuthLevel(weight);
+        if (next == null || next.getWeight() <= weight) {
+            return false;
+        }
+        String redirectURL = getStepUpAuthHandler(next.getWeight()).establishAuthLevel(request, response);
+        if (redirectURL == null || redirectURL.length() == 0) {
+            return false;
+        }
+        response.addCookie(newRequestURLCookie(next.getWeight() + ":" + requestURL, -1));
+        flowContext.setRedirectURL(redirectURL);
+        return true;
+    }
+
+    /**
+     * Returns the URL stored for the return after a step-up, or null if none is stored.
+     */
+    public String getSUARedirectURL(HttpServletRequest request, HttpServletResponse response) {
+        Cookie cookie = HttpUtils.getCookie(request, REQUEST_URL_COOKIE_NAME);
+        String value = (cookie == null) ? null : cookie.getValue();
+        int delimiterIndex = (value == null) ? -1 : value.indexOf(':');
+        return (delimiterIndex > 0) ? value.substring(delimiterIndex + 1) : null;
+    }
+
+    /**
+     * Checks whether a step-up redirect is pending.
+     */
+    public boolean testSUARedirectState(HttpServletRequest request, HttpServletResponse response) {
+        return getSUARedirectURL(request, response) != null;
+    }
+
+    /**
+     * Checks whether a step-up redirect back to the given URL is pending.
+     */
+    public boolean testSUARedirectState(HttpServletRequest request, HttpServletResponse response, String requestURL) {
+        String redirectURL = getSUARedirectURL(request, response);
+        return redirectURL != null && redirectURL.equals(requestURL);
+    }
+
+    /**
+     * The cookie holding "strength:URL" of a pending step-up, as session validation reads it.
+     */
+    private Cookie newRequestURLCookie(String value, int maxAge) {
+        Cookie cookie = new Cookie(REQUEST_URL_COOKIE_NAME, value);
+        cookie.setPath(REQUEST_URL_COOKIE_PATH);
+        cookie.setMaxAge(maxAge);
+        String domain = get_SUACookieDomain();
+        if (domain != null) {
+            cookie.setDomain(domain);
+        }
+        return cookie;
     }
     
     
