@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.ibm.portal.auth.exceptions.AuthenticationFailedException;
 import com.ibm.websphere.security.cred.WSCredential;
 
 import com.ibm.wps.engine.RunData;
-import com.ibm.wps.engine.commands.LoginUserAuth;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.ac.ACPrincipal;
@@ -116,15 +116,14 @@ public class AuthenticationServiceImplTest {
         }
     }
 
-    /** The engine's login command with the login form's user ID and password (request parameters). */
-    private static RunData loginForm(String userID, String password) {
+    /** The run data of a request to the portal (attributes only). */
+    private static RunData portalRequest() {
         Map<String, Object> attributes = new HashMap<>();
         HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
             new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
                 switch (method.getName()) {
                     case "getAttribute": return attributes.get(args[0]);
                     case "setAttribute": attributes.put((String) args[0], args[1]); return null;
-                    case "getParameter": return "userid".equals(args[0]) ? userID : "password".equals(args[0]) ? password : null;
                     case "getServletPath": return "/portal";
                     default: return null;
                 }
@@ -134,14 +133,20 @@ public class AuthenticationServiceImplTest {
         return new RunData(request, response, null);
     }
 
-    /** The login command (the step-up configuration's form login check, then the full login) refuses a wrong password and sets no user. */
+    /**
+     * The engine's login action runs the explicit login filter chain, whose default filter runs the login command
+     * LoginUserAuth (the step-up configuration's form login check, then the full login): a wrong password is refused
+     * and no user is set.
+     */
     @Test
     public void theLoginCommandRefusesAWrongPassword() throws Exception {
-        RunData data = loginForm("wpsadmin", "wrong");
+        RunData data = portalRequest();
         try {
-            new LoginUserAuth().execute(data);
+            Authentication.getService().getAuthenticationFilterChainHandler().invokeExplicitLoginFilterChain(
+                data.getRequest(), data.getResponse(), "wpsadmin", "wrong".toCharArray(), null, null, null);
             fail("a wrong password was accepted");
-        } catch (UserRegistryAuthenticationException expected) {
+        } catch (AuthenticationFailedException expected) {
+            assertEquals(UserRegistryAuthenticationException.class, expected.getCause().getClass());
         }
         assertNull(data.getUser());
     }
