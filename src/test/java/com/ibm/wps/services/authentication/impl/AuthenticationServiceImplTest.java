@@ -2,11 +2,13 @@ package com.ibm.wps.services.authentication.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.auth.exceptions.AuthenticationFailedException;
 import com.ibm.websphere.security.cred.WSCredential;
 
+import com.ibm.wps.auth.AuthenticationServlet;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -116,7 +118,7 @@ public class AuthenticationServiceImplTest {
         }
     }
 
-    /** The run data of a request to the portal (attributes only). */
+    /** The run data of a request to the portal (attributes only) that is forwarded to the login servlet. */
     private static RunData portalRequest() {
         Map<String, Object> attributes = new HashMap<>();
         HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
@@ -125,6 +127,7 @@ public class AuthenticationServiceImplTest {
                     case "getAttribute": return attributes.get(args[0]);
                     case "setAttribute": attributes.put((String) args[0], args[1]); return null;
                     case "getServletPath": return "/portal";
+                    case "getMethod": return "POST";
                     default: return null;
                 }
             });
@@ -134,20 +137,20 @@ public class AuthenticationServiceImplTest {
     }
 
     /**
-     * The engine's login action runs the explicit login filter chain, whose default filter runs the login command
-     * LoginUserAuth (the step-up configuration's form login check, then the full login): a wrong password is refused
-     * and no user is set.
+     * The login servlet (/login, where the portlet login service forwards the user ID and password) runs the explicit
+     * login filter chain, whose default filter runs the login command LoginUserAuth (the step-up configuration's form
+     * login check, then the full login): a wrong password is refused and no user is set.
      */
     @Test
-    public void theLoginCommandRefusesAWrongPassword() throws Exception {
+    public void theLoginServletRefusesAWrongPassword() throws Exception {
         RunData data = portalRequest();
-        try {
-            Authentication.getService().getAuthenticationFilterChainHandler().invokeExplicitLoginFilterChain(
-                data.getRequest(), data.getResponse(), "wpsadmin", "wrong".toCharArray(), null, null, null);
-            fail("a wrong password was accepted");
-        } catch (AuthenticationFailedException expected) {
-            assertEquals(UserRegistryAuthenticationException.class, expected.getCause().getClass());
-        }
+        HttpServletRequest request = data.getRequest();
+        request.setAttribute("userid", "wpsadmin");
+        request.setAttribute("password", "wrong".toCharArray());
+        new AuthenticationServlet().service(request, data.getResponse());
+        Throwable refused = (Throwable) request.getAttribute("authenticationServletException");
+        assertTrue(refused instanceof AuthenticationFailedException);
+        assertEquals(UserRegistryAuthenticationException.class, refused.getCause().getClass());
         assertNull(data.getUser());
     }
 }
