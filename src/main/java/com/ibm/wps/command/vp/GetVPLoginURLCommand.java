@@ -78,6 +78,9 @@ public class GetVPLoginURLCommand extends AbstractCommand {
 
    private boolean screenLogin = false;
 
+   // whether the login URL points to the protected area; null leaves it as the state gives it
+   private Boolean isProtected;
+
    // the default login page
    private static String SCREEN_NAME = "Login";
 
@@ -158,6 +161,9 @@ public class GetVPLoginURLCommand extends AbstractCommand {
          // the screen template or the page selection is set below.
          EngineURL engineURL = urlAccFac.newURL(getServerContext(vpIDService), request.isSecure(), false, stateManager.newState(), Constants.EMPTY_COPY);
 
+         if (isProtected != null)
+            engineURL.setProtected(isProtected);
+
          StateHolderController cntr = engineURL.getState();
 
          // screen login: the login screen template is selected
@@ -221,6 +227,10 @@ public class GetVPLoginURLCommand extends AbstractCommand {
       screenLogin = isScreenLogin;
    }
 
+   public void setProtected(boolean isProtected) {
+      this.isProtected = Boolean.valueOf(isProtected);
+   }
+
    public String getLoginURL() {
       return loginURL;
    }
@@ -237,6 +247,7 @@ public class GetVPLoginURLCommand extends AbstractCommand {
       originURL = null;
 
       screenLogin = false;
+      isProtected = null;
    }
 
    // looks up the unique name of the login page.
