@@ -164,10 +164,16 @@ public class IdentificationService extends Identification implements Identificat
     }
 
     /**
-     * The new ID is linked to the unique name when one is given.
+     * The new ID is linked to the unique name when one is given; a name that is linked already gives its ID,
+     * so the same name always gives the same ID.
      */
     public ObjectID createObjectID(ObjectType type, DatabaseDomain domain, String uniqueName)
     {
+        ObjectID known = (uniqueName == null) ? null : resolveUniqueName(uniqueName);
+        if (known != null)
+        {
+            return known;
+        }
         ObjectID oid = new ObjectIDImpl(type, domain, getVPOID(type));
         if (uniqueName != null)
         {
