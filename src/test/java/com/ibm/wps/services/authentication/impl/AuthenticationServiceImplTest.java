@@ -1,11 +1,15 @@
 package com.ibm.wps.services.authentication.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.auth.exceptions.AuthenticationFailedException;
+import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.portlet.service.login.LoginHome;
+import com.ibm.portal.portlet.service.login.LoginService;
 import com.ibm.websphere.security.cred.WSCredential;
 
 import com.ibm.wps.auth.AuthenticationServlet;
@@ -31,6 +35,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.naming.InitialContext;
 import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -152,5 +157,14 @@ public class AuthenticationServiceImplTest {
         assertTrue(refused instanceof AuthenticationFailedException);
         assertEquals(UserRegistryAuthenticationException.class, refused.getCause().getClass());
         assertNull(data.getUser());
+    }
+
+    /** The portlet login service, found as a portlet finds it, checks a password through the full login. */
+    @Test
+    public void thePortletLoginServiceChecksAPassword() throws Exception {
+        PortletServiceHome home = (PortletServiceHome) new InitialContext().lookup("portletservice/" + LoginHome.class.getName());
+        LoginService service = ((LoginHome) home.getPortletService(LoginHome.class)).getLoginService(null, null);
+        assertTrue(service.checkPassword("wpsadmin", "wpsadmin".toCharArray()));
+        assertFalse(service.checkPassword("wpsadmin", "wrong".toCharArray()));
     }
 }

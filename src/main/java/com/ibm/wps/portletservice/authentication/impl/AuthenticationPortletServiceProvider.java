@@ -1,5 +1,6 @@
 package com.ibm.wps.portletservice.authentication.impl;
 
+import com.ibm.portal.WpsException;
 import com.ibm.portal.auth.exceptions.AuthenticationException;
 import com.ibm.portal.auth.exceptions.AuthenticationFailedException;
 import com.ibm.portal.auth.exceptions.PasswordInvalidException;
@@ -25,6 +26,9 @@ import com.ibm.wps.portletservice.authentication.exceptions.impl.UserAlreadyLogg
 import com.ibm.wps.portletservice.authentication.exceptions.impl.UserIDInvalidExceptionImpl;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.AuthenticationMessages;
+import com.ibm.wps.services.authentication.exceptions.UserRegistryAuthenticationException;
+import com.ibm.wps.services.authentication.exceptions.WASAuthenticationFailedException;
 import com.ibm.wps.services.sua.StepUpConfig;
 
 import java.io.IOException;
@@ -372,5 +376,41 @@ public class AuthenticationPortletServiceProvider implements PortletServiceProvi
         // decision.
         return StepUpConfig.isFormAuthenticated(PortletUtils.getInternalRequest(request).getHttpServletRequest(),
                                                 PortletUtils.getInternalResponse(response).getHttpServletResponse());
+    }
+
+    /**
+     * Checks a user's password through the authentication service's full login, without a request.
+     *
+     * @return true if it is the user's password, false if the user registry or the server refuses it
+     * @see com.ibm.portal.portlet.service.login.LoginService#checkPassword(java.lang.String, char[])
+     */
+    public boolean checkPassword(String id, char[] password)
+        throws PasswordInvalidException, UserIDInvalidException, AuthenticationFailedException
+    {
+        if (id == null || id.trim().length() == 0) {
+            throw new com.ibm.wps.auth.exceptions.impl.UserIDInvalidExceptionImpl(
+                new com.ibm.wps.services.authentication.exceptions.UserIDInvalidException(
+                    AuthenticationMessages.USERID_INVALID_ERROR_1, new Object[] {id}));
+        }
+        if (password == null || password.length == 0) {
+            throw new com.ibm.wps.auth.exceptions.impl.PasswordInvalidExceptionImpl(
+                new com.ibm.wps.services.authentication.exceptions.PasswordInvalidException(
+                    AuthenticationMessages.PASSWORD_INVALID_ERROR_0));
+        }
+        try {
+            return Authentication.getService().doFullLogin(id.trim(), String.valueOf(password), null, null) != null;
+        }
+        catch (UserRegistryAuthenticationException e) {
+            return false;
+        }
+        catch (WASAuthenticationFailedException e) {
+            return false;
+        }
+        catch (com.ibm.wps.services.authentication.exceptions.UserIDInvalidException e) {
+            throw new com.ibm.wps.auth.exceptions.impl.UserIDInvalidExceptionImpl(e);
+        }
+        catch (WpsException e) {
+            throw new com.ibm.wps.auth.exceptions.impl.AuthenticationFailedExceptionImpl(e);
+        }
     }
 }
