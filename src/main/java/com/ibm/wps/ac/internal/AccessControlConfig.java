@@ -467,6 +467,15 @@ public class AccessControlConfig {
     }
 
     /**
+     * Loads the roles of a resource; with exportESMRoleMappings the mappings of the external
+     * security manager are loaded too.
+     */
+    public static HashMap loadRoles(ACPrincipal caller, ObjectID resourceID, boolean exportESMRoleMappings)
+            throws AuthorizationDataException, NotAllowedException {
+        return cService.loadRoles(caller, resourceID, exportESMRoleMappings);
+    }
+
+    /**
      * Loads a data structure consisting of RoleData objects for a particular principal giving the roles that has been
      * mapped for this principal on a specified resource.
      * 
@@ -769,6 +778,15 @@ public class AccessControlConfig {
         // Acts on the whole subtree. The returned Collection lists the resources that could not be
         // switched.
         return cService.externalizeResource(caller, resourceID, externalize);
+    }
+
+    /**
+     * Externalizes or internalizes a resource, with its subtree if modifyTree is true.
+     */
+    public static Collection externalizeResource(ACPrincipal caller, ObjectID resourceID, boolean externalize,
+            boolean modifyTree) throws AuthorizationDataException, NotAllowedException,
+            ExternalAuthorizationException, AuthorizationModelException {
+        return cService.externalizeResource(caller, resourceID, externalize, modifyTree);
     }
 
     /**

@@ -34,6 +34,9 @@ public class ExternalizeResourceCommand extends AbstractAccessControlCommand {
     /** Whether the resource is externalized or not. */
     private boolean externalize = true;
 
+    /** Whether the resource's subtree is modified too. */
+    private boolean modifyTree = true;
+
     /** Roles affected by the last execution. */
     private Collection affectedRoles = null;
     
@@ -77,7 +80,7 @@ public class ExternalizeResourceCommand extends AbstractAccessControlCommand {
             try {
                 // The returned roles replace those of an earlier run only when this call returns
                 // normally. If it throws, getAffectedRoles keeps the previous result until reset.
-                affectedRoles = AccessControlConfig.externalizeResource(userPrincipal, resourceID, externalize);
+                affectedRoles = AccessControlConfig.externalizeResource(userPrincipal, resourceID, externalize, modifyTree);
                 // Set only after the update returns, so any exception below leaves the status as
                 // it was.
                 commandStatus = 1;
@@ -125,6 +128,10 @@ public class ExternalizeResourceCommand extends AbstractAccessControlCommand {
      * 
      * @param externalize
      */
+    public void setModifyTree(boolean modifyTree) {
+        this.modifyTree = modifyTree;
+    }
+
     public void setExternalize(boolean externalize) {
         this.externalize = externalize;
     }
@@ -148,6 +155,7 @@ public class ExternalizeResourceCommand extends AbstractAccessControlCommand {
         // Restores the field default, so a reused command externalizes unless
         // setExternalize(false) is called again.
         this.externalize = true;
+        this.modifyTree = true;
         this.affectedRoles = null;
     }    
     

@@ -40,6 +40,11 @@ public class QueryRolesCommand extends AbstractAccessControlQueryCommand{
 	 */
     private HashMap roles = null;
 
+	/**
+	 * Whether the role mappings of the external security manager are loaded too.
+	 */
+    private boolean exportESMRoleMappings = false;
+
 	public boolean isReadyToCallExecute() {
         // No action set is needed here, because the resource alone selects the roles.
         if (userPrincipal != null && resourceID != null) {
@@ -68,7 +73,7 @@ public class QueryRolesCommand extends AbstractAccessControlQueryCommand{
 		try {
 			// The map is keyed by Role, and each value is a Collection of mapped principals, as
 			// the getters read it.
-			roles = AccessControlConfig.loadRoles(userPrincipal, resourceID);
+			roles = AccessControlConfig.loadRoles(userPrincipal, resourceID, exportESMRoleMappings);
 
 			commandStatus = 1;
 			setExists(true);
@@ -90,6 +95,10 @@ public class QueryRolesCommand extends AbstractAccessControlQueryCommand{
 	 */
 	public void setResource(ObjectID resourceID) {
 		this.resourceID = resourceID;
+	}
+
+	public void setExportESMRoleMappings(boolean exportESMRoleMappings) {
+		this.exportESMRoleMappings = exportESMRoleMappings;
 	}
 
 	/**
@@ -120,6 +129,7 @@ public class QueryRolesCommand extends AbstractAccessControlQueryCommand{
 		resourceID = null;
 		userPrincipal = null;
 		roles = null;
+		exportESMRoleMappings = false;
 	}
 
 }

@@ -161,6 +161,16 @@ public abstract class AccessControlConfigService extends Service implements Acce
                ExternalAuthorizationException,
                AuthorizationModelException;
 
+    public abstract java.util.Collection
+            externalizeResource( ACPrincipal principal,
+                                 ObjectID resourceID,
+                                 boolean externalize,
+                                 boolean modifyTree )
+        throws AuthorizationDataException,
+               NotAllowedException,
+               ExternalAuthorizationException,
+               AuthorizationModelException;
+
 
 
      /**
@@ -499,6 +509,13 @@ public abstract class AccessControlConfigService extends Service implements Acce
     public abstract HashMap
             loadRoles( ACPrincipal principal,
                        ObjectID resourceID )
+        throws AuthorizationDataException,
+               NotAllowedException;
+
+    public abstract HashMap
+            loadRoles( ACPrincipal principal,
+                       ObjectID resourceID,
+                       boolean exportESMRoleMappings )
         throws AuthorizationDataException,
                NotAllowedException;
 
