@@ -6,7 +6,6 @@ import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.serialize.SerializerFactory;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.QueryProtectedResourceCommand;
-import com.ibm.wps.command.xml.factory.PackageItemFactory;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.releasebuilder.SerializationMgr;
@@ -137,7 +136,9 @@ public abstract class ConfigItem {
 	
 	static {
 		reDeployElements = new HashSet();
-		reDeployElements.add(PackageItemFactory.INSTANCE.getItemXmlName());
+		// The web-app tag; PackageItemFactory gets its name only when FactoryManager registers it,
+		// which may come after this class is initialized.
+		reDeployElements.add("web-app");
 	}
 
     // Return the XML name for this object.

@@ -99,7 +99,7 @@ abstract class AbstractConfigItem extends ConfigItem {
       // the OID keeps the map entry.
       if (configData.oidStringMap.containsKey(myObjectIDString)) {
         // portlet instances may share an objectid
-        if (!(this instanceof PortletInstanceItem))
+        if (xmlName() != "portletinstance")
         {
           throw new XmlFormatException(XmlCommandMessages.DUPLICATE_OID_1, 
                                        new Object[]{myObjectIDString}, this, null);

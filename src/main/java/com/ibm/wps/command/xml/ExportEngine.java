@@ -5,7 +5,6 @@ import com.ibm.portal.WpsException;
 import com.ibm.wps.Version;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.xml.items.AbstractSettingsItem;
-import com.ibm.wps.command.xml.items.PortletInstanceItem;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.DataBackendException;
@@ -413,7 +412,7 @@ public class ExportEngine
 	 * @param sscpID the ObjectID of the session-scope
 	 * @param portInst the portlet instance
 	 */
-	public void registerSessionScope(ObjectID sscpID, PortletInstanceItem portInst) {
+	public void registerSessionScope(ObjectID sscpID, ConfigItem portInst) {
 		exportSessionScopeMap.put(sscpID,portInst);
 	}
 	
@@ -422,8 +421,8 @@ public class ExportEngine
 	 * @param sscpID the ObjectID of the session-scope
 	 * @return the PortletInstanceItem related to the session-scope, or null if it wasn't registered
 	 */
-	public PortletInstanceItem findPortInstForSessionScope(ObjectID sscpID) {
-		return (PortletInstanceItem)exportSessionScopeMap.get(sscpID);
+	public ConfigItem findPortInstForSessionScope(ObjectID sscpID) {
+		return (ConfigItem)exportSessionScopeMap.get(sscpID);
 	}
 		
 	/**
