@@ -423,11 +423,11 @@ public abstract class DependantMapping extends Mapping
     public void fillSelectBatchStatement (Collection obj, PreparedStatement p_stmt) throws SQLException
     {
         Iterator it = obj.iterator();
-        ObjectIDImpl oid;
+        com.ibm.portal.ObjectID oid;
         for ( int i=1 ; it.hasNext(); )
         {
-            // Every element must be an ObjectIDImpl, or a ClassCastException is thrown.
-            oid = (ObjectIDImpl)it.next();
+            // An object ID of the data store, or the external ID of a principal stored under it.
+            oid = (com.ibm.portal.ObjectID)it.next();
             writeObjectID (p_stmt, i++, oid);
         }
     }
