@@ -16,7 +16,7 @@ import com.ibm.wps.datastore.MarkupDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.Arrays;

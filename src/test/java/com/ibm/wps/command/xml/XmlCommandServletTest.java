@@ -1,0 +1,83 @@
+package com.ibm.wps.command.xml;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.util.ObjectIDConstants;
+import com.ibm.wps.xmlaccess.XmlAccessTask;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.apache.tools.ant.Project;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The XML access client's request goes to the portal's config servlet, which logs the user in,
+ * checks the XML access permission and has the engine export what the data store holds.
+ */
+public class XmlCommandServletTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void anExportRequestReturnsTheMarkupTheDataStoreHolds() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:xmlaccess", "src/main/webapp");
+        try {
+            // the administrator gets the Administrator role on the portal's root virtual resource
+            User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
+            ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+            ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+            RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+            RoleInstance role = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+            role.setName("Administrator@VIRTUAL");
+            role.setResourceType(ResourceType.VIRTUAL);
+            role.store();
+            LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
+            links.create(admin.getObjectID(), role.getObjectID()).store();
+
+            File in = tmp.newFile("export.xml");
+            Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                    + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"export\">\n"
+                    + "  <portal action=\"locate\"><markup action=\"export\" name=\"html\"/></portal>\n"
+                    + "</request>\n").getBytes(StandardCharsets.UTF_8));
+            File out = new File(tmp.getRoot(), "result.xml");
+            Project project = new Project();
+            XmlAccessTask task = new XmlAccessTask();
+            task.setProject(project);
+            task.setSrcfile(in);
+            task.setDestfile(out);
+            task.setUser("wpsadmin");
+            task.setPassword("wpsadmin");
+            task.setUrl("localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+            task.setFailonerror(false);
+            task.setFailureProperty("xmlaccess.failed");
+            task.execute();
+
+            String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+            assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
+            assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
+            assertNull(project.getProperty("xmlaccess.failed"));
+        } finally {
+            server.stop();
+        }
+    }
+}
