@@ -23,6 +23,13 @@ public interface UserPermissionFactory extends BasePermissionFactory {
 	 * @return Permission Collection for deleting a user 
 	 */    
      public PermissionCollection getDeleteUserPermissions(); 
+
+	/**
+	 * Returns a permission collection for deleting the given user.
+	 * @param userOID the user to be deleted.
+	 * @return the permissions required.
+	 */
+	public PermissionCollection getDeleteUserPermissions(ObjectID userOID);
     
 	/**
 	 * Returns a permission collection for editing a user.

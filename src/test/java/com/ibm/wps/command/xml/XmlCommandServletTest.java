@@ -29,7 +29,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The XML access client's request goes to the portal's config servlet, which logs the user in,
- * checks the XML access permission and has the engine export what the data store holds.
+ * checks the XML access permission and has the engine export what the data store and the user
+ * registry hold.
  */
 public class XmlCommandServletTest {
 
@@ -37,7 +38,7 @@ public class XmlCommandServletTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void anExportRequestReturnsTheMarkupTheDataStoreHolds() throws Exception {
+    public void anExportRequestReturnsTheMarkupAndUserThePortalHolds() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:xmlaccess", "src/main/webapp");
         try {
@@ -57,7 +58,8 @@ public class XmlCommandServletTest {
             Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                     + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                     + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"export\">\n"
-                    + "  <portal action=\"locate\"><markup action=\"export\" name=\"html\"/></portal>\n"
+                    + "  <portal action=\"locate\"><markup action=\"export\" name=\"html\"/>"
+                    + "<user action=\"export\" name=\"wpsadmin\"/></portal>\n"
                     + "</request>\n").getBytes(StandardCharsets.UTF_8));
             File out = new File(tmp.getRoot(), "result.xml");
             Project project = new Project();
@@ -75,6 +77,7 @@ public class XmlCommandServletTest {
             String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
             assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
             assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
+            assertTrue(response, response.matches("(?s).*<user [^>]*name=\"uid=wpsadmin,.*"));
             assertNull(project.getProperty("xmlaccess.failed"));
         } finally {
             server.stop();
