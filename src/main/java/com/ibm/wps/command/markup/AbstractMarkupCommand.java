@@ -320,9 +320,12 @@ public abstract class AbstractMarkupCommand extends AbstractCommand
     protected void syncMarkups(java.util.Set markups) throws DataBackendException, ConcurrentModificationException
     {
         Identification identificationService = IdentificationMgr.getIdentification();
-        // Either root can be missing. Each root is handled only when find returns an instance.
-        PageInstance navigationRoot = (PageInstance) DatastoreUtil.getPageInstanceHome().find(identificationService.resolveUniqueName("wps.navigation.root"));
-        PageInstance contentRoot = (PageInstance) DatastoreUtil.getPageInstanceHome().find(identificationService.resolveUniqueName("wps.content.root"));
+        // Either root can be missing. Each root is handled only when find returns an instance;
+        // the page instance home refuses a null ID, so an unknown unique name finds nothing.
+        com.ibm.portal.ObjectID navigationRootID = identificationService.resolveUniqueName("wps.navigation.root");
+        com.ibm.portal.ObjectID contentRootID = identificationService.resolveUniqueName("wps.content.root");
+        PageInstance navigationRoot = navigationRootID == null ? null : (PageInstance) DatastoreUtil.getPageInstanceHome().find(navigationRootID);
+        PageInstance contentRoot = contentRootID == null ? null : (PageInstance) DatastoreUtil.getPageInstanceHome().find(contentRootID);
         // reset the content root
         if (contentRoot != null)
         {

@@ -23,64 +23,83 @@ import java.nio.file.Files;
 import org.apache.tools.ant.Project;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
  * The XML access client's request goes to the portal's config servlet, which logs the user in,
- * checks the XML access permission and has the engine export what the data store and the user
- * registry hold.
+ * checks the XML access permission and has the engine export or update what the data store and
+ * the user registry hold.
  */
 public class XmlCommandServletTest {
+
+    private static Server server;
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        server = PortalLauncher.start(0, "memory:xmlaccess", "src/main/webapp");
+        // the administrator gets the Administrator role on the portal's root virtual resource
+        User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
+        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        RoleInstance role = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+        role.setName("Administrator@VIRTUAL");
+        role.setResourceType(ResourceType.VIRTUAL);
+        role.store();
+        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
+        links.create(admin.getObjectID(), role.getObjectID()).store();
+    }
+
+    @AfterClass
+    public static void stopPortal() throws Exception {
+        server.stop();
+    }
+
+    /** Posts a request of the given type with the given items under portal to the config servlet. */
+    private String request(String type, String items) throws Exception {
+        File in = tmp.newFile();
+        Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"" + type + "\">\n"
+                + "  <portal action=\"locate\">" + items + "</portal>\n"
+                + "</request>\n").getBytes(StandardCharsets.UTF_8));
+        File out = new File(tmp.getRoot(), in.getName() + ".out");
+        Project project = new Project();
+        XmlAccessTask task = new XmlAccessTask();
+        task.setProject(project);
+        task.setSrcfile(in);
+        task.setDestfile(out);
+        task.setUser("wpsadmin");
+        task.setPassword("wpsadmin");
+        task.setUrl("localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+        task.setFailonerror(false);
+        task.setFailureProperty("xmlaccess.failed");
+        task.execute();
+        String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
+        assertNull(project.getProperty("xmlaccess.failed"));
+        return response;
+    }
+
     @Test
     public void anExportRequestReturnsTheMarkupAndUserThePortalHolds() throws Exception {
-        System.setProperty("derby.stream.error.file", "target/derby.log");
-        Server server = PortalLauncher.start(0, "memory:xmlaccess", "src/main/webapp");
-        try {
-            // the administrator gets the Administrator role on the portal's root virtual resource
-            User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
-            ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-            ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-            RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-            RoleInstance role = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-            role.setName("Administrator@VIRTUAL");
-            role.setResourceType(ResourceType.VIRTUAL);
-            role.store();
-            LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
-            links.create(admin.getObjectID(), role.getObjectID()).store();
+        String response = request("export", "<markup action=\"export\" name=\"html\"/><user action=\"export\" name=\"wpsadmin\"/>");
+        assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
+        assertTrue(response, response.matches("(?s).*<user [^>]*name=\"uid=wpsadmin,.*"));
+    }
 
-            File in = tmp.newFile("export.xml");
-            Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                    + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                    + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"export\">\n"
-                    + "  <portal action=\"locate\"><markup action=\"export\" name=\"html\"/>"
-                    + "<user action=\"export\" name=\"wpsadmin\"/></portal>\n"
-                    + "</request>\n").getBytes(StandardCharsets.UTF_8));
-            File out = new File(tmp.getRoot(), "result.xml");
-            Project project = new Project();
-            XmlAccessTask task = new XmlAccessTask();
-            task.setProject(project);
-            task.setSrcfile(in);
-            task.setDestfile(out);
-            task.setUser("wpsadmin");
-            task.setPassword("wpsadmin");
-            task.setUrl("localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
-            task.setFailonerror(false);
-            task.setFailureProperty("xmlaccess.failed");
-            task.execute();
-
-            String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-            assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
-            assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
-            assertTrue(response, response.matches("(?s).*<user [^>]*name=\"uid=wpsadmin,.*"));
-            assertNull(project.getProperty("xmlaccess.failed"));
-        } finally {
-            server.stop();
-        }
+    @Test
+    public void anUpdateRequestCreatesAMarkupThatTheNextExportReturns() throws Exception {
+        request("update", "<markup action=\"update\" name=\"wml\" mimetype=\"text/vnd.wap.wml\" default-charset=\"UTF-8\"/>");
+        String response = request("export", "<markup action=\"export\" name=\"wml\"/>");
+        assertTrue(response, response.matches("(?s).*<markup [^>]*mimetype=\"text/vnd.wap.wml\" name=\"wml\".*"));
     }
 }
