@@ -63,13 +63,13 @@ public class XmlCommandServletTest {
         server.stop();
     }
 
-    /** Posts a request of the given type with the given items under portal to the config servlet. */
-    private String request(String type, String items) throws Exception {
+    /** Posts a request of the given type with the given portal element to the config servlet. */
+    private String request(String type, String portal) throws Exception {
         File in = tmp.newFile();
         Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                 + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"" + type + "\">\n"
-                + "  <portal action=\"locate\">" + items + "</portal>\n"
+                + portal + "\n"
                 + "</request>\n").getBytes(StandardCharsets.UTF_8));
         File out = new File(tmp.getRoot(), in.getName() + ".out");
         Project project = new Project();
@@ -91,15 +91,27 @@ public class XmlCommandServletTest {
 
     @Test
     public void anExportRequestReturnsTheMarkupAndUserThePortalHolds() throws Exception {
-        String response = request("export", "<markup action=\"export\" name=\"html\"/><user action=\"export\" name=\"wpsadmin\"/>");
+        String response = request("export", "<portal action=\"locate\"><markup action=\"export\" name=\"html\"/>"
+                + "<user action=\"export\" name=\"wpsadmin\"/></portal>");
         assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
         assertTrue(response, response.matches("(?s).*<user [^>]*name=\"uid=wpsadmin,.*"));
     }
 
     @Test
     public void anUpdateRequestCreatesAMarkupThatTheNextExportReturns() throws Exception {
-        request("update", "<markup action=\"update\" name=\"wml\" mimetype=\"text/vnd.wap.wml\" default-charset=\"UTF-8\"/>");
-        String response = request("export", "<markup action=\"export\" name=\"wml\"/>");
+        request("update", "<portal action=\"locate\"><markup action=\"update\" name=\"wml\""
+                + " mimetype=\"text/vnd.wap.wml\" default-charset=\"UTF-8\"/></portal>");
+        String response = request("export", "<portal action=\"locate\"><markup action=\"export\" name=\"wml\"/></portal>");
         assertTrue(response, response.matches("(?s).*<markup [^>]*mimetype=\"text/vnd.wap.wml\" name=\"wml\".*"));
+    }
+
+    @Test
+    public void aFullExportReturnsTheSettingsAndResourcesOfThePortal() throws Exception {
+        String response = request("export", "<portal action=\"export\"/>");
+        // the languages of config/language.properties, the portlet services' settings, the
+        // shipped markup and client
+        assertTrue(response, response.matches("(?s).*<global-settings action=\"update\">\\s*<parameter name=\"language.1\"[^>]*><!\\[CDATA\\[en\\]\\]>.*"));
+        assertTrue(response, response.matches("(?s).*<services-settings action=\"update\">\\s*<parameter .*"));
+        assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*<client [^>]*markup=\"html\".*"));
     }
 }
