@@ -65,6 +65,15 @@ public class XmlCommandServletTest {
 
     /** Posts a request of the given type with the given portal element to the config servlet. */
     private String request(String type, String portal) throws Exception {
+        Project project = new Project();
+        String response = request(type, portal, "wpsadmin", project);
+        assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
+        assertNull(project.getProperty("xmlaccess.failed"));
+        return response;
+    }
+
+    /** Posts a request as wpsadmin with the given password and answers the response. */
+    private String request(String type, String portal, String password, Project project) throws Exception {
         File in = tmp.newFile();
         Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
@@ -72,21 +81,17 @@ public class XmlCommandServletTest {
                 + portal + "\n"
                 + "</request>\n").getBytes(StandardCharsets.UTF_8));
         File out = new File(tmp.getRoot(), in.getName() + ".out");
-        Project project = new Project();
         XmlAccessTask task = new XmlAccessTask();
         task.setProject(project);
         task.setSrcfile(in);
         task.setDestfile(out);
         task.setUser("wpsadmin");
-        task.setPassword("wpsadmin");
+        task.setPassword(password);
         task.setUrl("localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
         task.setFailonerror(false);
         task.setFailureProperty("xmlaccess.failed");
         task.execute();
-        String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-        assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
-        assertNull(project.getProperty("xmlaccess.failed"));
-        return response;
+        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -113,5 +118,13 @@ public class XmlCommandServletTest {
         assertTrue(response, response.matches("(?s).*<global-settings action=\"update\">\\s*<parameter name=\"language.1\"[^>]*><!\\[CDATA\\[en\\]\\]>.*"));
         assertTrue(response, response.matches("(?s).*<services-settings action=\"update\">\\s*<parameter .*"));
         assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*<client [^>]*markup=\"html\".*"));
+    }
+
+    @Test
+    public void aRequestWithAWrongPasswordIsRefused() throws Exception {
+        Project project = new Project();
+        String response = request("export", "<portal action=\"export\"/>", "wrong", project);
+        assertTrue(response, response.matches("(?s)<\\?xml[^>]*>\\s*<failure>.*wpsadmin.*</failure>\\s*"));
+        assertTrue(project.getProperty("xmlaccess.failed").length() > 0);
     }
 }
