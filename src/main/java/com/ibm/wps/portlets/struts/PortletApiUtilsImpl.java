@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.jetspeed.portlet.DefaultPortletAction;
+import org.apache.jetspeed.portlet.PortletException;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletURI;
@@ -409,5 +410,35 @@ public class PortletApiUtilsImpl extends PortletApiUtils
 			result = moduleConfig.getPrefix() + url;
 		  
 		return result;
+	}
+
+	/**
+	 * The portal form of the URI attributes, as the Struts actions find this instance through
+	 * com.ibm.portal.struts.common.PortletApiUtils: its URI type and window state.
+	 */
+	public Object createPortletURIWithStrutsURL(HttpServletRequest request, String strutsActionURL, com.ibm.portal.struts.common.PortletURIAttributes uriAttributes)
+	{
+		PortletURIAttributes attributes = new PortletURIAttributes();
+		attributes.setUriType(uriAttributes.getUriType());
+		attributes.setWindowState(uriAttributes.getWindowState());
+		return createPortletURIWithStrutsURL(request, strutsActionURL, attributes);
+	}
+
+	public Object createStrutsPortletURL(HttpServletRequest request, HttpServletResponse response, String strutsActionURL, com.ibm.portal.struts.common.PortletURIAttributes uriAttributes)
+	{
+		return createPortletURIWithStrutsURL(request, strutsActionURL, uriAttributes);
+	}
+
+	/** Stores the command for the Struts path under the given prefix, as WpsStrutsUtil does. */
+	public void createCommand(String commandName, HttpServletRequest request, HttpServletResponse response, String mode) throws ServletException
+	{
+		try
+		{
+			WpsStrutsUtil.createCommand(commandName, request, mode);
+		}
+		catch (PortletException e)
+		{
+			throw new ServletException(e);
+		}
 	}
 }

@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletResponse;
  * Abstracts the creation of portlet URIs and the portlet specific encoding used by Struts.
  * A concrete implementation is registered with setInstance().
  */
-public abstract class PortletApiUtils {
+public abstract class PortletApiUtils extends com.ibm.portal.struts.common.PortletApiUtils {
     
     /**
      * Shared by all callers and null until setInstance is called, so getInstance returns null
