@@ -29,6 +29,12 @@ public class ObjectID implements Serializable, com.ibm.portal.ObjectID, TmpOIDHa
     TmpOIDIF                    iOID   = null;
 
     /**
+     * Stands for every object of a type where a permission is asked (AccessControl of
+     * com.ibm.wps.services.authorization); it has no identifier of its own.
+     */
+    public static final ObjectID ANY = new ObjectID();
+
+    /**
      * Leaves iOID null. A subclass must assign it before any forwarding method runs, or those
      * methods throw NullPointerException.
      */
