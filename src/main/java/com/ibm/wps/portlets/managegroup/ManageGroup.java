@@ -1,9 +1,6 @@
 package com.ibm.wps.portlets.managegroup;
 
-import com.ibm.websphere.personalization.resources.AddResourceException;
-import com.ibm.websphere.personalization.resources.DeleteResourceException;
-import com.ibm.websphere.personalization.resources.DuplicateResourceException;
-import com.ibm.websphere.personalization.resources.ResourceUpdateException;
+import com.ibm.portal.puma.MemberAlreadyExistsException;
 import com.ibm.wps.datastore.UserDescriptor;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.puma.Group;
@@ -15,7 +12,7 @@ import com.ibm.wps.services.authorization.AccessControl;
 import com.ibm.wps.services.authorization.ObjectType;
 import com.ibm.wps.services.authorization.Permission;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -135,7 +132,15 @@ import org.apache.jetspeed.portlet.event.ActionListener;
                     }
 	   }
 	   
-	   public void actionPerformed(ActionEvent event) {
+	   public void actionPerformed(ActionEvent event) throws PortletException {
+		   try {
+			   performAction(event);
+		   } catch (Exception e) {
+			   throw new PortletException(e);
+		   }
+	   }
+
+	   private void performAction(ActionEvent event) throws Exception {
 		   
 		   if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : actionPerformed is called ***"); 
 		   PortletRequest request = (PortletRequest) ((org.apache.jetspeed.portlet.event.Event)event).getRequest();
@@ -163,7 +168,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
    				try{
    					for (int i=0; i<deleteMember.size(); i++) {
    						String temp = (String)deleteMember.get(i);
-   						Vector members  = theGroup.getMembers();
+   						Vector members  = new Vector(theGroup.getMembers());
    						// Look up the member to remove
    						int index = GroupSupport.existsMembership(temp, members);
    						theGroup.remove((Principal)members.get(index));
@@ -175,7 +180,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
      			if (theGroup.hasMembershipChanged()) {
 			try {			
 	     				GroupManager.instance().sync(theGroup);
-				} catch (ResourceUpdateException rue) {
+				} catch (Exception rue) {
 					if (log.isErrorEnabled()) log.error("Error updating Group membership information  !!!", rue);
 					ErrorBean error = new ErrorBean("UPDATE_GROUP_FAILED", "nls.managegrouperrors", ErrorBean.ERROR);
 					request.setAttribute("errorBean", error);
@@ -221,13 +226,13 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 					Group newGroup = new Group(null);
 					newGroup.setCommonName(groupName);
 					GroupManager.instance().add(newGroup);
-				} catch (DuplicateResourceException dre) {
+				} catch (MemberAlreadyExistsException dre) {
 					if (log.isErrorEnabled()) log.error("ManagegGroup: Add Group failed, duplicate Resource ", dre);
 					ErrorBean error = new ErrorBean("DUPLICATE_RESOURCE", "nls.managegrouperrors", ErrorBean.ERROR);
 					request.setAttribute("errorBean", error);
 					((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute(STATE,STATE_MAIN);
 					return;	
-				} catch (AddResourceException are) {
+				} catch (Exception are) {
 					if (log.isErrorEnabled()) log.error("ManagegGroup: Add Group failed ", are);
 					ErrorBean error = new ErrorBean("ADD_GROUP_FAILED", "nls.managegrouperrors", ErrorBean.ERROR);
 					request.setAttribute("errorBean", error);
@@ -287,11 +292,11 @@ import org.apache.jetspeed.portlet.event.ActionListener;
  			if (log.isDebugEnabled()) log.debug("Manage Groups Portlet : try to delete a Group whose id is "+groupId+" ***");
  			if (groupId != null && !groupId.equals("")) {
  				Group group = GroupManager.instance().findById(groupId);
- 				group.getObjectId();
+ 				group.getObjectID();
  				
  				try {
  					GroupManager.instance().delete(group);
- 				} catch (DeleteResourceException dre) {
+ 				} catch (Exception dre) {
  					if (log.isErrorEnabled()) log.error("ManagegGroup: delete Group failed ", dre);
  					ErrorBean error = new ErrorBean("DELETE_GROUP_FAILED", "nls.managegrouperrors", ErrorBean.ERROR);
   					request.setAttribute("errorBean", error);
@@ -366,10 +371,10 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 			// needed when saving
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("selectedGroupName",selectedGroup);
 			Group currentGroup = GroupManager.instance().findById(selectedGroup);
-			currentGroup.getObjectId();
+			currentGroup.getObjectID();
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("selectedGroup",currentGroup);
 			
-			Vector members  = currentGroup.getMembers();
+			Vector members  = new Vector(currentGroup.getMembers());
 			members = sort(members);
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("membersList",members);
 			((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute(STATE,STATE_MEMBERSHIP);
@@ -380,7 +385,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
      	
    	}
 
-	private void searchForGroup(PortletRequest request, String RESULT_ATT_NAME, String NAME_CONTAINS_ATT_NAME) {
+	private void searchForGroup(PortletRequest request, String RESULT_ATT_NAME, String NAME_CONTAINS_ATT_NAME) throws Exception {
 	    	
     	// Get group criteria
     	String nameContainsAttributeName = "nameContainsGroup";
@@ -395,7 +400,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 	if (RESULT_ATT_NAME.equals("searchGroupResult")) {
 		for (int i=0; i<groups.size(); i++) {
 			Group aGroup = (Group) groups.get(i);
-			ObjectID objectId = aGroup.getObjectId();
+			ObjectID objectId = aGroup.getObjectID();
 			boolean hasManagePermission = checkManagePermission(request,ObjectType.USER_GROUP, objectId);
 			if (!hasManagePermission) {
 				groups.remove(i);
@@ -520,9 +525,13 @@ import org.apache.jetspeed.portlet.event.ActionListener;
    	private Vector sort(Vector principals) {
    	  java.util.Collections.sort((java.util.List)principals, new java.util.Comparator() {
         public int compare(Object o1, Object o2) {
-            String n1 = ((Principal)o1).getCommonName();
-            String n2 = ((Principal)o2).getCommonName();
-            return n1.compareTo(n2);
+            try {
+                String n1 = ((Principal)o1).getCommonName();
+                String n2 = ((Principal)o2).getCommonName();
+                return n1.compareTo(n2);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         	}
     	});
     	return principals;
@@ -536,7 +545,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
    			runData = RunData.from(request);
    			User user = (User) runData.getUser();
    			Group newGroup = getNewGroup(newGroupName);
-   			ObjectID objectId = newGroup.getObjectId();
+   			ObjectID objectId = newGroup.getObjectID();
    			friendlyName = UserDescriptor.findName(objectId);
    			AccessControl.addObject(user, ObjectType.USER_GROUP, objectId, friendlyName);
 		} catch (DataBackendException dbe) {
@@ -548,8 +557,8 @@ import org.apache.jetspeed.portlet.event.ActionListener;
    		if (log.isDebugEnabled()) log.debug("******ManageGroup portlet:initPermission: permission on newGroup:  "+friendlyName+", has been created successfully *******");
    	}
    	
-   	private Group getNewGroup(String newGroupName) {
-		Vector groups = GroupManager.instance().findByAttribute(newGroupName);
+   	private Group getNewGroup(String newGroupName) throws Exception {
+		Vector groups = new Vector(GroupManager.instance().findByAttribute(newGroupName));
 		Group newGroup = (Group) groups.get(0);
 		// Pick up the group object with the right 'id' attribute
 		for (int i=0; i<groups.size(); i++) {
@@ -585,7 +594,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 		try {
 			runData = RunData.from(request);
 			User user = (User) runData.getUser();
-			hasCreatePermission = AccessControl.hasPermission(user, Permission.CREATE, ObjectType.USER_GROUP, ObjectID.ANY);
+			hasCreatePermission = AccessControl.hasPermission(user, Permission.CREATE, ObjectType.USER_GROUP, com.ibm.wps.util.ObjectID.ANY);
    		} catch (DataBackendException dbe) {
    			if (log.isErrorEnabled()) log.error("ManageGroup:AccessControl.hasPermission  ", dbe);
    		}
@@ -609,7 +618,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 		((javax.servlet.http.HttpServletRequest)request).getSession().setAttribute("searchGroupResult", newGroups);
    	}
    	
-   	private void updateGroupFromNewGroups(PortletRequest request, String groupId) {
+   	private void updateGroupFromNewGroups(PortletRequest request, String groupId) throws Exception {
 		Vector newGroups = (Vector) ((javax.servlet.http.HttpServletRequest)request).getSession().getAttribute("newGroups");
 		for (int i=0; i<newGroups.size(); i++) {
 			Group aGroup = (Group) newGroups.get(i);

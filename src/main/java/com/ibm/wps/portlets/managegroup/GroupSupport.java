@@ -50,7 +50,7 @@ public class GroupSupport {
             }
 
             // need to search in groups for nameContains   
-            Vector groups = GroupManager.instance().findByAttribute("cn", restrictGroup);
+            Vector groups = new Vector(GroupManager.instance().findByAttribute("cn", restrictGroup));
 
             // A null and an empty group lookup both give an empty result.
             if (groups == null) {
@@ -70,7 +70,7 @@ public class GroupSupport {
 
                 Group theGroup = (Group) groups.get(j);
 
-                Vector tempUsers = theGroup.getUsers();
+                Vector tempUsers = new Vector(theGroup.getUsers());
 
                 for (int i = 0; i < tempUsers.size(); i++) {
 
@@ -95,7 +95,7 @@ public class GroupSupport {
         } else {
 
             //	try  to locate in users	   
-            users = UserManager.instance().findByAttribute("cn", nameContains);
+            users = new Vector(UserManager.instance().findByAttribute("cn", nameContains));
         }
 
         return users;
@@ -163,14 +163,14 @@ public class GroupSupport {
      * 
      */
 
-    public static Vector groupSearchByName(String nameContains) {
+    public static Vector groupSearchByName(String nameContains) throws Exception {
 
         Vector groups = new Vector();
 
         if (nameContains == null)
             nameContains = "";
 
-        groups = GroupManager.instance().findByAttribute("cn", nameContains);
+        groups = new Vector(GroupManager.instance().findByAttribute("cn", nameContains));
         return groups;
     }
 
