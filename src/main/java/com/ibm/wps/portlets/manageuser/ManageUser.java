@@ -1,6 +1,5 @@
 package com.ibm.wps.portlets.manageuser;
 
-import com.ibm.websphere.personalization.resources.DeleteResourceException;
 import com.ibm.wps.datastore.UserDescriptor;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.mvc.Controller;
@@ -11,7 +10,9 @@ import com.ibm.wps.services.authorization.AccessControl;
 import com.ibm.wps.services.authorization.ObjectType;
 import com.ibm.wps.services.authorization.Permission;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.portlets.managegroup.ErrorBean;
+import com.ibm.wps.portlets.managegroup.GroupSupport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -220,7 +221,16 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
     } //end of doView
  
  
-    public void actionPerformed( ActionEvent event )
+    public void actionPerformed( ActionEvent event ) throws PortletException
+    {
+		try {
+			performAction(event);
+		} catch (Exception e) {
+			throw new PortletException(e);
+		}
+    }
+
+    private void performAction( ActionEvent event ) throws Exception
     {
     	
 		if ( log.isDebugEnabled()  )
@@ -411,7 +421,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 				User user=(User)runData.getUser();
 				// Create permission is checked again at action time, not taken from the flag set
 				// in doView. A backend failure leaves it false, which denies.
-				hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, ObjectID.ANY 	);
+				hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
 			}
 			catch(DataBackendException dbe){
 				//////error happened
@@ -444,7 +454,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 				}
 					User selectedUser= (User)UserManager.instance().findById(id);	      
 		    	
-		    	ObjectID objectID=((Principal)selectedUser).getObjectId();
+		    	ObjectID objectID=((Principal)selectedUser).getObjectID();
 		    	// Without manage permission on the chosen user the action ends silently and the
 		    	// edit page is not opened.
 		    	if (!checkManagePermission(request,ObjectType.USER,objectID)){
@@ -463,7 +473,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	 * Switches the display to search mode and drops newUsers before searching with the new
 	 * criteria.
 	 */
-	private void getUser(ActionEvent event){
+	private void getUser(ActionEvent event) throws Exception {
 	    PortletRequest request = event.getRequest();
 		//set userDisplayState to DISPLAY_SEARCH_RESULT
 	    ((HttpServletRequest)request).getSession().setAttribute(USER_DISPLAY_STATE,DISPLAY_SEARCH_RESULT);
@@ -478,7 +488,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	  	searchUser(request);
 	}
 	
-	private void deleteUser(ActionEvent event){
+	private void deleteUser(ActionEvent event) throws Exception {
 	
 		PortletRequest request = event.getRequest();
 		String id= request.getParameter("userSearchResult");
@@ -489,7 +499,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		// refreshed below.
 		if (id != null && !id.equals("") ){
 			User cu=(User)UserManager.instance().findById(id);	      
-       		ObjectID objectID=((Principal)cu).getObjectId();
+       		ObjectID objectID=((Principal)cu).getObjectID();
       		if (!checkManagePermission(request,ObjectType.USER,objectID)){
 				ErrorBean error = new ErrorBean("DELETE_USER_FAILED","nls.manageusererrors",ErrorBean.ERROR);
 				((HttpServletRequest)request).getSession().setAttribute("errorBean",error);
@@ -511,9 +521,9 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 			
 		
 			}//end of try
-			catch(DeleteResourceException dre){
+			catch(Exception dre){
 				if(log.isErrorEnabled()){
-					log.error("ManageUser:delete user throw out DeleteResourceException", dre);
+					log.error("ManageUser:delete user failed", dre);
 				}
 				
 				ErrorBean error = new ErrorBean("DELETE_USER_FAILED","nls.manageusererrors",ErrorBean.ERROR);
@@ -547,7 +557,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	
 	
 		
-	private void searchUser(PortletRequest portletRequest){
+	private void searchUser(PortletRequest portletRequest) throws Exception {
 		
 		String nameContains = (String)((HttpServletRequest)portletRequest).getSession().getAttribute("nameContains");
 	    
@@ -561,7 +571,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
   		// If restrictSearch throws, users keeps the previous searchUserResult from the session,
   		// and that older list is filtered and stored again.
   		try{
-			  	users = UserGroupSupport.restrictSearch(nameContains, restrictGroup);
+			  	users = GroupSupport.restrictSearch(nameContains, restrictGroup);
 		 }
 		catch(Exception e){
 			if(log.isErrorEnabled()){
@@ -583,7 +593,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		//remove a user if we don't have manage permission on that user
 		for(int i=0;i<users.size();i++){
 			User aUser=(User)users.get(i);
-			ObjectID objectId=((Principal)aUser).getObjectId();
+			ObjectID objectId=((Principal)aUser).getObjectID();
 			boolean hasManagePermission=checkManagePermission(portletRequest,ObjectType.USER,objectId);
 			if (!hasManagePermission){
 				users.remove(i);
@@ -613,9 +623,13 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 				     {
 					public int compare(Object o1, Object o2)
 					{
+					    try {
 					    String n1 = ((User)o1).getCommonName();
 					    String n2 = ((User)o2).getCommonName();
 					    return n1.compareTo(n2);
+					    } catch (Exception e) {
+					        throw new IllegalStateException(e);
+					    }
 					}
 				     });
 		return users;
@@ -628,7 +642,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 			RunData runData = RunData.from(request);
 				User user=(User)runData.getUser();
 				User newUser=this.getNewUser(newUserUid);
-				ObjectID objectId=((Principal)newUser).getObjectId();
+				ObjectID objectId=((Principal)newUser).getObjectID();
 				friendlyName=UserDescriptor.findName(objectId);
 				AccessControl.addObject(user,ObjectType.USER,objectId,friendlyName);
 			
@@ -650,9 +664,9 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	}
 	
 	//change a user id to user object
-	private User getNewUser(String uidOfNewUser){
+	private User getNewUser(String uidOfNewUser) throws Exception {
 		// Takes the first match. At least one user must match the id, or get(0) throws.
-		Vector users=UserManager.instance().findByAttribute(uidOfNewUser);
+		Vector users=new Vector(UserManager.instance().findByAttribute(uidOfNewUser));
 		User newUser=(User)users.get(0);
 		return newUser;
 	}
@@ -679,7 +693,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	
 	
 	//update user attr of selected user from newUsers vector
-	private void updateUserFromNewUsers(PortletRequest request,String idOfSelectedUser){
+	private void updateUserFromNewUsers(PortletRequest request,String idOfSelectedUser) throws Exception {
 		Vector newUsers=(Vector)((HttpServletRequest)request).getSession().getAttribute("newUsers");
 		// The entry is replaced by a fresh lookup so edited attributes show. The list is re-sorted
 		// because the new entry is appended at the end.
@@ -742,14 +756,14 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	
 	
 	/**
-	 * ObjectID.ANY asks for create permission on user objects in general, not on one user.
+	 * com.ibm.wps.util.ObjectID.ANY asks for create permission on user objects in general, not on one user.
 	 */
 	private boolean checkCreatePermission(PortletRequest request){
 		boolean hasCreatePermission=false;
 		try{
 			RunData runData = RunData.from(request);
 			User user=(User)runData.getUser();
-			hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, ObjectID.ANY 	);
+			hasCreatePermission=AccessControl.hasPermission((User)user, Permission.CREATE , ObjectType.USER, com.ibm.wps.util.ObjectID.ANY 	);
 		}
 		catch(DataBackendException dbe){
 			//////error happened
