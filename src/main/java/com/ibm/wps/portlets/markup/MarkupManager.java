@@ -1,16 +1,20 @@
 package com.ibm.wps.portlets.markup;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.markup.ChangeMarkupCommand;
 import com.ibm.wps.command.markup.CreateMarkupCommand;
 import com.ibm.wps.command.markup.DeleteMarkupCommand;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.LanguageDescriptor;
 import com.ibm.wps.datastore.MarkupDescriptor;
+import com.ibm.wps.datastore.internal.LanguageDescriptorInternalHome;
 import com.ibm.wps.engine.RunData;
-import com.ibm.wps.turbine.om.security.IBMTurbineUser;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.LocaleUtils;
-import com.ibm.wps.util.ObjectID;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -153,7 +157,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
         if (state.equals(STATE_LOCALIZE)) {
             // Pending values live in the session under per-locale keys. Every configured language
             // is copied, including those with nothing stored.
-            LanguageDescriptor[] languages = LanguageDescriptor.findAll();
+            LanguageDescriptor[] languages = getLanguages();
             for (int i = 0; i < languages.length; i++) {
                 Locale locale = languages[i].getLocale();
                 String title = getTitleFieldName(locale);
@@ -185,7 +189,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
         PortletRequest request = aEvent.getRequest();
         PortletSession session = request.getPortletSession();
         RunData runData = RunData.from(request);
-        IBMTurbineUser user = (IBMTurbineUser) runData.getUser();
+        User user = runData.getUser();
         PortletLog log = ((MarkupManager)aEvent.getPortlet()).getPortletLog();
         // A null log disables all logging below. The level checks are made once per request.
         boolean isErrorEnabled = log != null && log.isErrorEnabled();
@@ -243,7 +247,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
                     // nothing selected, nothing to do
                 } else {
                     // activate or inactivate?
-                    MarkupDescriptor markup = markupList.get(new ObjectID(selection));
+                    MarkupDescriptor markup = markupList.get(readObjectID(selection));
                     if (markup == null) {
                         if (isErrorEnabled) log.error("The markup with the ID " + selection + " could not be found.");                        
                         request.setAttribute(ATTRIBUTE_MESSAGE, new MessageBean("error", "message.error.notexist"));
@@ -257,6 +261,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
                         
                         // Commands are keyed by the markup's current name, not its ID.
                         ChangeMarkupCommand cmd = new ChangeMarkupCommand(markup.getName());
+                        cmd.setUser(user);
                         cmd.setActive(!wasActive);
                         cmd.execute();
                         if (wasActive) {
@@ -283,6 +288,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 	            
             	try {	            
 				    CreateMarkupCommand cmd = new CreateMarkupCommand(name, type, charset);
+				    cmd.setUser(user);
 				    cmd.execute();
 				    request.setAttribute(ATTRIBUTE_MESSAGE, 
                                               new MessageBean("info", "message.info.create", name));
@@ -333,7 +339,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
                 } else {
                     // The ID is stored without checking that it exists. Later branches report
                     // message.error.notexist if it is not in the list.
-                    session.setAttribute(ATTRIBUTE_MARKUP, new ObjectID(selection));
+                    session.setAttribute(ATTRIBUTE_MARKUP, readObjectID(selection));
                     session.setAttribute(STATE, STATE_EDIT_MARKUP);
                 }
             } else if (action.equalsIgnoreCase(ACTION_LOCALIZE)) {
@@ -363,6 +369,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
             	try {	            
 				    // The command finds the markup by its old name; setName then renames it.
 				    ChangeMarkupCommand cmd = new ChangeMarkupCommand(markup.getName());
+				    cmd.setUser(user);
                     cmd.setName(name);
                     cmd.setMimeType(type);
                     cmd.setDefaultCharacterSet(charset);
@@ -400,6 +407,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 	            
 	            try {	            
 				    ChangeMarkupCommand cmd = new ChangeMarkupCommand(markup.getName());
+				    cmd.setUser(user);
                     cmd.setName(name);
                     cmd.setMimeType(type);
                     cmd.setDefaultCharacterSet(charset);
@@ -414,7 +422,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
                 session.setAttribute(STATE, STATE_LIST_MARKUPS);
             } else if (action.equalsIgnoreCase(ACTION_LOCALIZE_CANCEL)) {
             	// remove the pending localized titles and charsets from the session
-		        LanguageDescriptor[] languages = LanguageDescriptor.findAll();
+		        LanguageDescriptor[] languages = getLanguages();
 		        for (int i = 0; i < languages.length; i++) {
 			        Locale locale = languages[i].getLocale();      
             		session.removeAttribute(getTitleFieldName(locale));
@@ -455,7 +463,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
             	// Both empty removes the locale, but only if the markup had both values. Otherwise
             	// the pair is written when an old value is missing or differs. Pending ("Foo",
             	// "UTF-8") matching stored ("Foo", "UTF-8") runs no command.
-            	LanguageDescriptor[] languages = LanguageDescriptor.findAll();
+            	LanguageDescriptor[] languages = getLanguages();
             	boolean changed = false;
             	for (int i = 0; i < languages.length; i++) {
 					// The first CommandException stops the loop. Commands already run stay
@@ -474,6 +482,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 								if (oldTitle != null && oldCharset != null) {
 									// remove locale information
 									ChangeMarkupCommand cmd = new ChangeMarkupCommand(markup.getName());
+									cmd.setUser(user);
                                     cmd.removeLocale(locale);
                                     cmd.execute();
                                     changed = true;
@@ -482,6 +491,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 							          (!(newtitle.equals(oldTitle) && newcharset.equals(oldCharset)))) {
 								// change locale data
 								ChangeMarkupCommand cmd = new ChangeMarkupCommand(markup.getName());
+								cmd.setUser(user);
                                 cmd.addLocale(locale, newtitle, newcharset);
                                 cmd.execute();
                                 changed = true;
@@ -553,7 +563,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 	        		}
 	        		
             		// get the selected markup
-            		MarkupDescriptor markup = markupList.get(new ObjectID(oids[i]));
+            		MarkupDescriptor markup = markupList.get(readObjectID(oids[i]));
 	                if (markup == null) {
 	                    if (isErrorEnabled) log.error("The markup with the ID " + oids[i] + " could not be found.");                        
 	                    request.setAttribute(ATTRIBUTE_MESSAGE, new MessageBean("error", "message.error.notexist"));
@@ -565,6 +575,7 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
 	               		// The markup is found by ID in the snapshot, but the command deletes it by
 	               		// name.
 	               		DeleteMarkupCommand cmd = new DeleteMarkupCommand(markup.getName());
+	               		cmd.setUser(user);
 	               		cmd.execute();
 	               	} catch (CommandException e) {
 						if (isErrorEnabled) log.error("The Markup could not be deleted. The exception is " + e.getMessage());
@@ -588,6 +599,24 @@ public class MarkupManager extends PortletAdapter implements ActionListener {
         }
     }
     
+    /** The languages of the portal, as the language home lists them. */
+    private static LanguageDescriptor[] getLanguages() throws PortletException {
+        try {
+            return (LanguageDescriptor[]) ((LanguageDescriptorInternalHome) DatastoreUtil.getLanguageDescriptorHome()).findAll().toArray(new LanguageDescriptor[0]);
+        } catch (DataBackendException e) {
+            throw new PortletException(e.getMessage(), e);
+        }
+    }
+
+    /** The object ID of a markup as the forms send it back. */
+    private static ObjectID readObjectID(String serializedOID) throws PortletException {
+        try {
+            return IdentificationMgr.getIdentification().deserialize(serializedOID);
+        } catch (SerializationException e) {
+            throw new PortletException(e.getMessage(), e);
+        }
+    }
+
     /** Returns the field name as a string. The parameter should be referred to using
      *  this method.
      *        
