@@ -1,8 +1,10 @@
 package com.ibm.wps.portlets.client;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.MarkupDescriptor;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -32,7 +34,7 @@ public class MarkupList
     {
         // The order from findAll is discarded by the sort below, except among names the collator
         // treats as equal.
-        MarkupDescriptor[] markups = MarkupDescriptor.findAll();
+        MarkupDescriptor[] markups = (MarkupDescriptor[]) ((MarkupDescriptorInternalHome) DatastoreUtil.getMarkupDescriptorHome()).findAll().toArray(new MarkupDescriptor[0]);
         for( int n = 0; n < markups.length; n++ )
         {
             list.addElement(markups[n]);

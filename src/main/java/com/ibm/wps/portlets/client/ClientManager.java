@@ -1,5 +1,7 @@
 package com.ibm.wps.portlets.client;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.client.ChangeClientCommand;
@@ -7,7 +9,7 @@ import com.ibm.wps.command.client.CreateClientCommand;
 import com.ibm.wps.command.client.DeleteClientCommand;
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -418,7 +420,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                 String oid = (String)request.getParameter(FIELD_SELECTION);
                 // Stored before the selection is checked, so the same client stays selected on the
                 // next render even when the move is refused.
-                session.setAttribute(ATTRIBUTE_CLIENT, new ObjectID(oid));
+                session.setAttribute(ATTRIBUTE_CLIENT, readObjectID(oid));
 
                 if( oid != null && !oid.equals("") )
                 {
@@ -500,7 +502,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
             {
                 // Save the client ID in the session
                 String oid = (String)request.getParameter(FIELD_SELECTION);
-                session.setAttribute(ATTRIBUTE_CLIENT, new ObjectID(oid));
+                session.setAttribute(ATTRIBUTE_CLIENT, readObjectID(oid));
 
                 if( oid != null && !oid.equals("") )
                 {
@@ -701,7 +703,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                 }
 
                 // Retrieve the object and save its ID as a session attribute
-                ObjectID oid = new ObjectID(selection);
+                ObjectID oid = readObjectID(selection);
                 // Looked up in this request's list, so a client deleted since the page was drawn
                 // is reported as not existing.
                 ClientDescriptor client = clientList.get(oid);
@@ -941,6 +943,19 @@ public class ClientManager extends PortletAdapter implements ActionListener
         }
     }
     
+    /** The object ID of a client as the forms send it back. */
+    private static ObjectID readObjectID(String serializedOID) throws PortletException
+    {
+        try
+        {
+            return IdentificationMgr.getIdentification().deserialize(serializedOID);
+        }
+        catch (SerializationException e)
+        {
+            throw new PortletException(e.getMessage(), e);
+        }
+    }
+
     /**
      * Transforms a comma-separated string into a vector.
      * Returns the vector in the list format

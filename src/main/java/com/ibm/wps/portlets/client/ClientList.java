@@ -1,8 +1,9 @@
 package com.ibm.wps.portlets.client;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.ClientDescriptor;
 import com.ibm.wps.util.DataBackendException;
-import com.ibm.wps.util.ObjectID;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -34,7 +35,7 @@ public class ClientList
     {
         // The list keeps the order returned by findAllOrdered; ClientManager takes the neighbours
         // for moving a client from this order.
-        ClientDescriptor[] clients = ClientDescriptor.findAllOrdered();
+        ClientDescriptor[] clients = (ClientDescriptor[]) DatastoreUtil.getClientDescriptorHome().findAllOrdered().toArray(new ClientDescriptor[0]);
         for( int n = 0; n < clients.length; n++ )
         {
             list.addElement(clients[n]);
@@ -77,7 +78,7 @@ public class ClientList
     public static ClientDescriptor find(ObjectID oid)
     throws DataBackendException
     {
-        return ClientDescriptor.find(oid);
+        return DatastoreUtil.getClientDescriptorHome().find(oid);
     }
     
 
