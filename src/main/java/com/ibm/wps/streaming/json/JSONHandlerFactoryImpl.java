@@ -12,8 +12,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.lang.reflect.Array;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayDeque;
+import java.util.Collection;
 import java.util.Deque;
+import java.util.Map;
 
 /**
  * The JSON handler factory of the portal (the resolver's JsonHandlerFactoryImpl loads it by name):
@@ -162,6 +167,80 @@ public class JSONHandlerFactoryImpl implements JSONHandlerFactory {
         public void value(final long aValue) throws IOException {
             this.inText = false;
             this.generator.writeNumber(aValue);
+        }
+
+        public Writer getWriter() {
+            return new Writer() {
+                @Override
+                public void write(final char[] cbuf, final int off, final int len) throws IOException {
+                    value(cbuf, off, len);
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            };
+        }
+
+        public void jsonMember(final String aName, final Object aValue) throws IOException {
+            startMember(aName);
+            jsonObject(aValue);
+            endMember();
+        }
+
+        public void jsonString(final String aValue) throws IOException {
+            jsonObject(aValue);
+        }
+
+        public void value(final Collection<?> aValue) throws IOException {
+            for (final Object element : aValue) {
+                jsonObject(element);
+            }
+        }
+
+        public void value(final Map<String, ?> aValue) throws IOException {
+            for (final Map.Entry<String, ?> entry : aValue.entrySet()) {
+                jsonMember(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        public void jsonObject(final Object aValue) throws IOException {
+            if (aValue == null) {
+                this.generator.writeNull();
+            } else if (aValue instanceof Boolean) {
+                this.generator.writeBoolean(((Boolean) aValue).booleanValue());
+            } else if (aValue instanceof Double || aValue instanceof Float) {
+                this.generator.writeNumber(((Number) aValue).doubleValue());
+            } else if (aValue instanceof BigDecimal || aValue instanceof BigInteger) {
+                this.generator.writeNumber(aValue.toString());
+            } else if (aValue instanceof Number) {
+                this.generator.writeNumber(((Number) aValue).longValue());
+            } else if (aValue instanceof Map) {
+                startObject();
+                value((Map<String, ?>) aValue);
+                endObject();
+                return;
+            } else if (aValue instanceof Collection) {
+                startArray();
+                value((Collection<?>) aValue);
+                endArray();
+                return;
+            } else if (aValue.getClass().isArray()) {
+                startArray();
+                for (int i = 0, n = Array.getLength(aValue); i < n; i++) {
+                    jsonObject(Array.get(aValue, i));
+                }
+                endArray();
+                return;
+            } else {
+                this.generator.writeString(aValue.toString());
+            }
+            flushAtRoot();
         }
     }
 
