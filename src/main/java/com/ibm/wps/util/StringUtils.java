@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -687,5 +689,18 @@ public class StringUtils
 		return -1;
 	}
 
-
+	/**
+	 * @return the bundle's string for the key, <code>null</code> if the bundle has none
+	 */
+	public static String getString(String aKey, ResourceBundle aBundle)
+	{
+		try
+		{
+			return aBundle.getString(aKey);
+		}
+		catch (MissingResourceException e)
+		{
+			return null;
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.portal.resolver.html;
 
+import com.ibm.portal.resolver.xml.DocumentTypeDefinition;
 import com.ibm.portal.resolver.xml.XMLWriter;
 
 import org.xml.sax.SAXException;
@@ -14,4 +15,9 @@ public interface HtmlFactory
      * handler.
      */
     XMLWriter createXMLWriter() throws SAXException;
+
+    /**
+     * @return the definition of the HTML elements and their attributes
+     */
+    DocumentTypeDefinition getDocumentTypeDefinition();
 }

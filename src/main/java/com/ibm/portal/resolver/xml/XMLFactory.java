@@ -221,6 +221,18 @@ public interface XMLFactory {
     XMLWriter createXMLWriter(ContentHandler zero) throws SAXException, IOException;
 
     /**
+     * Creates a handler that serializes the events it receives to the writer.
+     *
+     * @param aMethod the output method (xml, html, text)
+     */
+    XMLStreamHandler createXMLStreamHandler(Writer aWriter, String aMethod) throws IOException;
+
+    /**
+     * Creates a content handler that hands the SAX events it receives on to the stream handler.
+     */
+    ContentHandler createContentHandler(XMLStreamHandler aHandler) throws SAXException;
+
+    /**
      * Get the entity resolver of this factory.
      */
     EntityResolver getEntityResolver();

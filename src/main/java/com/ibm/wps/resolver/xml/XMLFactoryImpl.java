@@ -8,9 +8,11 @@ import com.ibm.portal.resolver.xml.ResolverXMLFilter;
 import com.ibm.portal.resolver.xml.StreamContentHandler;
 import com.ibm.portal.resolver.xml.XMLFactory;
 import com.ibm.portal.resolver.xml.XMLOutputStream;
+import com.ibm.portal.resolver.xml.XMLStreamHandler;
 import com.ibm.portal.resolver.xml.XMLWriter;
 import com.ibm.portal.resolver.xml.helper.LeafContentHandler;
 import com.ibm.wps.resolver.atom.DefaultContentHandlerImpl;
+import com.ibm.wps.resolver.html.HtmlSerializerContentHandler;
 import com.ibm.wps.resolver.xmlparser.CarstenXmlStreamImpl;
 import com.ibm.wps.resolver.xmlparser.XMLReaderOnXMLOutputStream;
 import com.ibm.wps.state.logging.DebugParser;
@@ -347,6 +349,22 @@ public class XMLFactoryImpl implements XMLFactory, DebugParser
 		throws SAXException
 	{
 		return new CarstenXmlStreamImpl().getXMLWriter();
+	}
+
+	public XMLStreamHandler createXMLStreamHandler(Writer writer, String method)
+		throws IOException
+	{
+		// the HTML serializer writes the elements of the XHTML namespace
+		final boolean html = "html".equals(method);
+		final StreamContentHandler handler = html
+			? new HtmlSerializerContentHandler(1024) : new XmlSerializerContentHandler(1024);
+		handler.setWriter(writer);
+		return new XMLStreamHandlerOnContentHandler(handler, html ? "http://www.w3.org/1999/xhtml" : "");
+	}
+
+	public ContentHandler createContentHandler(XMLStreamHandler handler)
+	{
+		return new ContentHandlerOnXMLStreamHandler(handler);
 	}
 
 	public XMLWriter createXMLWriter(ContentHandler handler)

@@ -22,7 +22,7 @@ import com.ibm.utilities.collections.maps.UnmodifiableMap;
 import com.ibm.utilities.streams.LeafWriter;
 import com.ibm.utilities.streams.ResettableWriter;
 import com.ibm.wps.state.streams.StreamUtils;
-import com.ibm.wps.state.streams.xml.PooledIdentityTemplates;
+import com.ibm.wps.resolver.xml.PooledIdentityTemplates;
 import com.ibm.wps.util.LocaleUtils;
 import com.ibm.wps.util.StringUtils;
 
@@ -684,7 +684,7 @@ public class AbstractXmlStreamHandlerTag implements XMLStreamHandler, Tag, Const
     private final void transform(final Source aSource, final Result aResult) throws TransformerException {
     	
     	// Transforms the source to the specified result instance.
-    	final DisposableTransformer transformer = PooledIdentityTemplates.singleton().newTransformer();
+    	final DisposableTransformer transformer = PooledIdentityTemplates.SINGLETON.newTransformer();
     	try {
     		transformer.transform(aSource, aResult);
     	}
