@@ -51,7 +51,7 @@ public class LazyPortalLocalizedContextHome extends AbstractPortalLocalizedConte
 	        	LOGGER.entering(LOG_CLASS, "getDelegate()");
 	        }
 			
-			delegate = LazyServiceProxy.createService(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
+			delegate = LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
 			
             if (isLoggable) {
             	LOGGER.exiting(LOG_CLASS, "getDelegate()");
