@@ -248,6 +248,10 @@ public class PortletLocalizedContextImpl implements PortletLocalizedContext {
      * resource bundle under its standard key, with the locale of the bundle it came from; null if
      * the portlet has no bundle or the bundle lacks the key.
      */
+    public Map.Entry<Locale, String> getLocalizedString(String key) {
+        return getPortletInfo(key);
+    }
+
     private Map.Entry<Locale, String> getPortletInfo(String key) {
         try {
             final ResourceBundle bundle = getResourceBundle();

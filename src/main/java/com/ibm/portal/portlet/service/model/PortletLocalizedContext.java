@@ -58,6 +58,12 @@ extends LocalizedContext, Identifiable {
      *          based on this locale.
      */
     public Map.Entry<Locale, String> getLocalizedTitle();
+
+    /**
+     * @return Map.Entry(locale,value) the string of the portlet's resource bundle for the key
+     *          and the bundle's locale, <code>null</code> if the bundle has none.
+     */
+    public Map.Entry<Locale, String> getLocalizedString(String key);
     
     ///////////////////////////////////////////////////////////////////////////
     // LOCALES

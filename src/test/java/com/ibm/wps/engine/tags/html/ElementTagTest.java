@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.wps.engine.tags.html.tag.ATag;
 import com.ibm.wps.engine.tags.html.tag.BrTag;
+import com.ibm.wps.engine.tags.html.function.Functions;
 import com.ibm.wps.engine.tags.html.tag.DivTag;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
+import java.util.ListResourceBundle;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +24,8 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.jstl.core.Config;
+import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
@@ -93,5 +98,25 @@ public class ElementTagTest {
         pc.getOut().write("!");
         pc.getOut().flush();
         assertEquals("<!DOCTYPE html><div class=\"box\">a &lt; b<br><a href=\"x?a=1&amp;b=&#034;2&#034;\">go</a></div>!", out.toString());
+    }
+
+    /** An attribute given as a resource bundle key is written as the page bundle's string, with the bundle's language. */
+    @Test
+    public void aResourceBundleKeyIsWrittenLocalizedWithItsLanguage() throws Exception {
+        GlobalExtensionRegistry.bind();
+        PageContext pc = pageContext();
+        Config.set(pc, Config.FMT_LOCALIZATION_CONTEXT, new LocalizationContext(new ListResourceBundle() {
+            protected Object[][] getContents() { return new Object[][] { { "greeting", "Hallo" } }; }
+            public Locale getLocale() { return Locale.GERMAN; }
+        }), PageContext.PAGE_SCOPE);
+
+        ATag a = new ATag();
+        a.setPageContext(pc);
+        a.setDynamicAttribute(null, "title", Functions.getResourceBundleKey("greeting"));
+        start(a, pc, null);
+        a.doEndTag();
+
+        pc.getOut().flush();
+        assertEquals("<a lang=\"de\" dir=\"ltr\" title=\"Hallo\"></a>", out.toString());
     }
 }
