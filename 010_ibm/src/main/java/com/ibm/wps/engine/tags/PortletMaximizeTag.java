@@ -178,6 +178,7 @@ public class PortletMaximizeTag extends UrlParentTagBase
         // Finally, the portlet must not already be maximized. Any failure gives null.
         supportsWindowState = PortletHelper.supportsState(((PortletWindow)control).getPortletDefinition().getObjectID(),
                                                           org.apache.jetspeed.portlet.PortletWindow.State.MAXIMIZED,
+                                                          request,
                                                           true);
 
         final StateAccessor stateAccessor = ((StateAccessorFactory) iStateManagerService.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();

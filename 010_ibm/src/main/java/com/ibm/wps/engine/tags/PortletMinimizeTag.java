@@ -178,6 +178,7 @@ public class PortletMinimizeTag extends UrlParentTagBase
         // Finally, the portlet must not already be minimized. Any failure gives null.
         supportsWindowState = PortletHelper.supportsState(((PortletWindow)control).getPortletDefinition().getId(),
                 org.apache.jetspeed.portlet.PortletWindow.State.MINIMIZED,
+                                                          request,
                 true);
         
         final StateAccessor stateAccessor = ((StateAccessorFactory) iStateManagerService.getAccessorFactory(StateAccessorFactory.class)).getStateAccessor();
