@@ -112,7 +112,6 @@ public abstract class PortletModeTag extends UrlParentTagBase
     /**
      * (Override) Resets the custom attribute(s) to their default value(s).
      */
-    @Override
     public void resetCustomAttributes() {
         this.iWantsNewWindow = null;
     }
@@ -198,10 +197,10 @@ public abstract class PortletModeTag extends UrlParentTagBase
             ObjectID pid = window.getPortletEntity().getPortletDefinition().getId();
             // The target mode must be supported. HELP skips the authorization check, matching
             // doStartTag, which offers HELP without a user.
-            if( PortletHelper.supportsMode( pid, mode, request, true ) )
+            if( PortletHelper.supportsMode( pid, PortletModeHelper.convertToPortletMode(mode), request, true ) )
             {
                 // Access controlled?
-                if ( (mode != Portlet.Mode.HELP) && !PortletHelper.isAuthorized(data, selectedContentNode, window, mode) )
+                if ( (mode != Portlet.Mode.HELP) && !PortletHelper.isAuthorized(data, selectedContentNode, window, PortletModeHelper.convertToPortletMode(mode)) )
                 {
                     createLink = false;
                 }
