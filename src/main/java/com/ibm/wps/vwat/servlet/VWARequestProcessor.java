@@ -174,8 +174,8 @@ public class VWARequestProcessor
 	private boolean policySupportsHttpMethod(HttpServletRequest request, PolicyConfig policyConfig)
 	{
 		if(isDebugEnabled) LOGGER.entry(112, "policySupportsHttpMethod",new Object[]{request.getMethod()});
-		String allowedHTTPMethods = null;
-		String blockedHTTPMethods = null;
+		SelectConfig allowedHTTPMethods = null;
+		SelectConfig blockedHTTPMethods = null;
 		String method = request.getMethod();
 
 		allowedHTTPMethods = policyConfig.getConnectionConfig().getAllowedHTTPMethods();

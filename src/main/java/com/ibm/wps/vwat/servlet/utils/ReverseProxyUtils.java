@@ -4,9 +4,11 @@ import com.ibm.sdcommons.net.http.HttpCookie;
 import com.ibm.sdcommons.net.http.HttpCookieManager;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.wab.outbound.model.api.SelectConfig;
 
 import java.net.URI;
 import java.util.List;
+import java.util.SortedSet;
 
 public class ReverseProxyUtils {
 
@@ -45,4 +47,88 @@ public class ReverseProxyUtils {
         }
         return true;
     }
+
+	/**
+	 * In allow mode (allow config selected), everything passes except names in its except set.
+	 * Otherwise block mode applies, and only names in the block config's except set pass.
+	 * blockSelectConfig must then be non-null. A null value always gives false.
+	 */
+	public static boolean isAllowed(SelectConfig allowSelectConfig, SelectConfig blockSelectConfig, String value, boolean caseSensitive)
+	{
+		if (isDebugEnabled) LOGGER.entry(112, "isAllowed", new Object[] {allowSelectConfig, blockSelectConfig, value } );
+		
+		boolean isAllowed = false;
+		
+		if (value == null)
+			return isAllowed;
+		
+		/* if allow tag is used */
+		if (allowSelectConfig != null && allowSelectConfig.isSelected())
+		{
+			isAllowed = true;
+			SortedSet<String> exceptSet = allowSelectConfig.getExcept();
+			if (exceptSet != null && exceptSet.isEmpty() == false)
+			{
+				for (String filterName : exceptSet)
+				{
+					// null entries in an except set are skipped.
+					if (filterName != null)
+					{
+						if (caseSensitive)
+						{
+							if (filterName.equals(value))
+							{
+								isAllowed = false;
+								break;
+							}
+						}
+						else
+						{
+							if (filterName.equalsIgnoreCase(value))
+							{
+								isAllowed = false;
+								break;
+							}
+						}
+					}
+				}
+			}
+		}
+		/* 
+		 * if block filter is used
+		 * isAllowed will be true only if the requested name is listed under the block's except
+		 */
+		else
+		{
+			SortedSet<String> exceptSet = blockSelectConfig.getExcept();
+			if (exceptSet != null && exceptSet.isEmpty() == false)
+			{
+				for (String filterName : exceptSet)
+				{
+					if (filterName != null)
+					{
+						if (caseSensitive)
+						{
+							if (filterName.equals(value))
+							{
+								isAllowed = true;
+								break;
+							}
+						}
+						else
+						{
+							if (filterName.equalsIgnoreCase(value))
+							{
+								isAllowed = true;
+								break;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		if (isDebugEnabled) LOGGER.exit(112, "isAllowed", isAllowed);
+		return isAllowed;
+	}
 }

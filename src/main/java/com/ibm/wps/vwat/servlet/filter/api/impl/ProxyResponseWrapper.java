@@ -342,6 +342,15 @@ public class ProxyResponseWrapper extends ReverseProxyResponse {
             // super.write calls end up.
             originalStream.write(value);
         }
+
+        /* --- ServletOutputStream: the original stream's non-blocking state --- */
+        public boolean isReady() {
+            return originalStream.isReady();
+        }
+
+        public void setWriteListener(final javax.servlet.WriteListener listener) {
+            originalStream.setWriteListener(listener);
+        }
     }
 
     /**

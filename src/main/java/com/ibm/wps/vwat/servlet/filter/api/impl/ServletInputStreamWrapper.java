@@ -61,4 +61,16 @@ public class ServletInputStreamWrapper extends ServletInputStream{
         return readNo;
     }
 
+    /* --- ServletInputStream: a blocking stream, with no non-blocking reads --- */
+    public boolean isFinished() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public void setReadListener(final javax.servlet.ReadListener listener) {
+        throw new IllegalStateException("No non-blocking reads");
+    }
 }
