@@ -2,6 +2,7 @@ package com.ibm.wps.launcher;
 
 import com.ibm.ejs.container.SessionHome;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
+import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
@@ -106,6 +107,9 @@ public final class PortalLauncher {
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
         registry.initialize(registrySettings);
         RegistryLoginConfiguration.install(registry);
+        // the server's component that reads its variables and the custom properties of its
+        // resource environment providers (the reverse proxy servlet's host alias mapping)
+        new ServiceHelper().initialize(null);
         Server server = new Server(new InetSocketAddress("localhost", port));
         WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
         // the portal's classes are on the launcher's class path
