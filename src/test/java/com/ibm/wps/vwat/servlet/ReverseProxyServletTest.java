@@ -43,8 +43,8 @@ import org.junit.Test;
 
 /**
  * The reverse proxy servlet forwards a logged-in user's request to the content provider host that
- * the VWAT_HOST cookie names, as the host's policy allows, and rewrites the host's own URLs in the
- * text it returns to the proxy's.
+ * the VWAT_HOST cookie names, as the host's policy allows (with the headers it sets, without the
+ * proxy's own cookies), and rewrites the host's own URLs in the text it returns to the proxy's.
  */
 public class ReverseProxyServletTest {
 
@@ -78,7 +78,8 @@ public class ReverseProxyServletTest {
         targetHost = "127.0.0.1:" + target.getAddress().getPort();
         target.createContext("/", exchange -> {
             byte[] body = ("<a href=\"http://" + targetHost + "/app/next.html\">" + exchange.getRequestMethod() + " "
-                + exchange.getRequestURI() + "</a>").getBytes("UTF-8");
+                + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("X-Portal") + " "
+                + exchange.getRequestHeaders().getFirst("Cookie") + "</a>").getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -90,7 +91,7 @@ public class ReverseProxyServletTest {
         File config = new File("target/vwa-test.properties");
         try (FileWriter out = new FileWriter(config)) {
             out.write("host.t.url = http://" + targetHost + "\nhost.t.policies = p\n"
-                + "policy.p.methods = none\npolicy.p.methods.except = GET\n");
+                + "policy.p.methods = none\npolicy.p.methods.except = GET\npolicy.p.request.headers.set.X-Portal = vwa\n");
         }
         proxy = new Server();
         ServerConnector connector = new ServerConnector(proxy);
@@ -147,7 +148,7 @@ public class ReverseProxyServletTest {
     public void aGetReachesTheHostAndItsUrlsAreRewrittenToTheProxy() throws Exception {
         HttpURLConnection c = request("GET", targetHost, "/app/page.html?x=1");
         assertEquals(200, c.getResponseCode());
-        assertEquals("<a href=\"" + proxyUrl + "/app/next.html\">GET /app/page.html?x=1</a>", read(c.getInputStream()));
+        assertEquals("<a href=\"" + proxyUrl + "/app/next.html\">GET /app/page.html?x=1 vwa null</a>", read(c.getInputStream()));
     }
 
     /** A method that the policy blocks is refused (405), and so is a host that is not configured (404). */
