@@ -486,6 +486,8 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
             iResetSkinForce = false;
         }
         resetCustomAttributes();
+        // the state holder read for this request is not kept for the next use of a pooled tag
+        stateHolder = null;
         return EVAL_PAGE;
     }
 
