@@ -32,6 +32,7 @@ import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +40,7 @@ import javax.naming.InitialContext;
 import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,9 +125,20 @@ public class AuthenticationServiceImplTest {
         }
     }
 
-    /** The run data of a request to the portal (attributes only) that is forwarded to the login servlet. */
-    private static RunData portalRequest() {
+    /** The run data of a request to the portal (attributes, a session) that is forwarded to the login servlet with a user ID and password. */
+    private static RunData loginRequest(String userID, String password, Map<String, Object> session) {
+        HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+            new Class[] { HttpSession.class }, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "getAttribute": return session.get(args[0]);
+                    case "setAttribute": session.put((String) args[0], args[1]); return null;
+                    case "getAttributeNames": return Collections.enumeration(session.keySet());
+                    default: return null;
+                }
+            });
         Map<String, Object> attributes = new HashMap<>();
+        attributes.put("userid", userID);
+        attributes.put("password", password.toCharArray());
         HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
             new Class[] { HttpServletRequest.class }, (proxy, method, args) -> {
                 switch (method.getName()) {
@@ -133,6 +146,7 @@ public class AuthenticationServiceImplTest {
                     case "setAttribute": attributes.put((String) args[0], args[1]); return null;
                     case "getServletPath": return "/portal";
                     case "getMethod": return "POST";
+                    case "getSession": return (args == null || (Boolean) args[0] || !session.isEmpty()) ? httpSession : null;
                     default: return null;
                 }
             });
@@ -144,19 +158,23 @@ public class AuthenticationServiceImplTest {
     /**
      * The login servlet (/login, where the portlet login service forwards the user ID and password) runs the explicit
      * login filter chain, whose default filter runs the login command LoginUserAuth (the step-up configuration's form
-     * login check, then the full login): a wrong password is refused and no user is set.
+     * login check, the full login, the session): the right password logs wpsadmin in, a wrong one is refused.
      */
     @Test
-    public void theLoginServletRefusesAWrongPassword() throws Exception {
-        RunData data = portalRequest();
-        HttpServletRequest request = data.getRequest();
-        request.setAttribute("userid", "wpsadmin");
-        request.setAttribute("password", "wrong".toCharArray());
-        new AuthenticationServlet().service(request, data.getResponse());
-        Throwable refused = (Throwable) request.getAttribute("authenticationServletException");
-        assertTrue(refused instanceof AuthenticationFailedException);
-        assertEquals(UserRegistryAuthenticationException.class, refused.getCause().getClass());
-        assertNull(data.getUser());
+    public void theLoginServletLogsInWithTheRightPasswordOnly() throws Exception {
+        Map<String, Object> session = new HashMap<>();
+        RunData data = loginRequest("wpsadmin", "wpsadmin", session);
+        new AuthenticationServlet().service(data.getRequest(), data.getResponse());
+        assertNull(data.getRequest().getAttribute("authenticationServletException"));
+        assertEquals("uid=wpsadmin,o=defaultWIMFileBasedRealm", data.getUser().getId());
+        assertEquals(data.getUser(), session.get("com.ibm.wps.util.session_user"));
+
+        RunData refused = loginRequest("wpsadmin", "wrong", new HashMap<>());
+        new AuthenticationServlet().service(refused.getRequest(), refused.getResponse());
+        Throwable failure = (Throwable) refused.getRequest().getAttribute("authenticationServletException");
+        assertTrue(failure instanceof AuthenticationFailedException);
+        assertEquals(UserRegistryAuthenticationException.class, failure.getCause().getClass());
+        assertNull(refused.getUser());
     }
 
     /** The portlet login service, found as a portlet finds it, checks a password through the full login. */
