@@ -111,6 +111,17 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void anUpdateRequestCreatesAUserAndAGroupWithItsMember() throws Exception {
+        request("update", "<portal action=\"locate\"><user action=\"update\" name=\"ann\" firstname=\"Ann\""
+                + " lastname=\"Lee\" password=\"secret\"/><group action=\"update\" name=\"editors\">"
+                + "<member-user update=\"set\" id=\"ann\"/></group></portal>");
+        String response = request("export", "<portal action=\"locate\"><group action=\"export\" name=\"editors\"/>"
+                + "<user action=\"export\" name=\"ann\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<user [^>]*firstname=\"Ann\" lastname=\"Lee\" name=\"uid=ann,.*"));
+        assertTrue(response, response.matches("(?s).*<group [^>]*name=\"cn=editors,[^>]*>.*<member-user id=\"uid=ann,.*</group>.*"));
+    }
+
+    @Test
     public void aFullExportReturnsTheSettingsAndResourcesOfThePortal() throws Exception {
         String response = request("export", "<portal action=\"export\"/>");
         // the languages of config/language.properties, the portlet services' settings, the

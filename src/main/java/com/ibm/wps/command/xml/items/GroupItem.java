@@ -23,7 +23,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.GeneralMessages;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.Arrays;
