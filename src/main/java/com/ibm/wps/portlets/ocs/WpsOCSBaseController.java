@@ -33,7 +33,6 @@ import org.apache.xalan.xslt.XSLTInputSource;
 import org.apache.xalan.xslt.XSLTProcessor;
 import org.apache.xalan.xslt.XSLTProcessorFactory;
 import org.apache.xalan.xslt.XSLTResultTarget;
-import org.apache.xerces.framework.XMLParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
@@ -278,7 +277,7 @@ private static final String COPYRIGHT =
 /**
  * Avoid unneccessary processing of external DTDs and external entities
  */
-  private void setNoDTD(XMLParser parser )
+  private void setNoDTD(DOMParser parser )
   	{
   	try {
   		parser.setFeature("http://xml.org/sax/features/validation",false);
