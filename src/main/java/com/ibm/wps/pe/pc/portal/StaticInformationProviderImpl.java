@@ -1,16 +1,22 @@
 package com.ibm.wps.pe.pc.portal;
 
-import com.ibm.wps.engine.Tracker;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.pc.legacy.cs.information.StaticInformationProvider;
 import com.ibm.wps.pe.pc.std.portal.PortalContextProviderImpl;
 import com.ibm.wps.services.config.Config;
+import com.ibm.wps.services.finder.Finder;
 import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.util.ObjectID;
 
-import javax.servlet.ServletConfig;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.ccpp.Profile;
+import javax.servlet.ServletContext;
+
+import org.apache.jetspeed.portlet.Client;
 
 import org.apache.pluto.services.information.PortalContextProvider;
 
@@ -29,17 +35,17 @@ public class StaticInformationProviderImpl implements StaticInformationProvider,
     
     static {
         // Read once, so later config changes are not seen. A non-empty value gains a leading
-        // slash: "wps" gives "/wps" and homes "/wps/" plus the Tracker constant. An empty value
-        // leaves the homes starting at "/".
+        // slash: "wps" gives "/wps" and homes "/wps/" plus the home's name. An empty value
+        // leaves the homes starting at "/". The homes' names are the engine's (uri.home.*).
         CONTEXT_ROOT = Config.getParameters().getString("uri.context.path", "");
         if ( CONTEXT_ROOT.length() > 0 ) {
          	CONTEXT_ROOT = "/" + CONTEXT_ROOT;
         }
-        HOME_PUBLIC = CONTEXT_ROOT + "/" + Tracker.URI_HOME_PUBLIC;
-        HOME_PROTECTED = CONTEXT_ROOT + "/" + Tracker.URI_HOME_PROTECTED;
+        HOME_PUBLIC = CONTEXT_ROOT + "/" + Config.getParameters().getString("uri.home.public", "portal");
+        HOME_PROTECTED = CONTEXT_ROOT + "/" + Config.getParameters().getString("uri.home.protected", "myportal");
     }
 
-    public StaticInformationProviderImpl(ServletConfig config) {
+    public StaticInformationProviderImpl(Map params) {
     }
 
     public String getPortalContextRoot() {
@@ -52,6 +58,15 @@ public class StaticInformationProviderImpl implements StaticInformationProvider,
 
     public String getPortalProtectedHome() {
         return HOME_PROTECTED;
+    }
+
+    /**
+     * The resource through the finder service: the root, then the client's markup and the locale.
+     * The legacy client is also the client's profile.
+     */
+    public String find(ServletContext servletContext, String resource, Client client, Locale locale,
+                       String firstPrefix, String firstSuffix) {
+        return Finder.find(servletContext, resource, (Profile) client, locale, firstPrefix, firstSuffix);
     }
 
     public PortletDefinition getPortletDefinition(ObjectID id) {

@@ -3,6 +3,7 @@ package com.ibm.wps.pe.pc.legacy.portal;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.factory.information.LegacyInformationProviderFactory;
+import com.ibm.wps.pe.factory.information.LegacyInformationProviderServiceFactory;
 import com.ibm.wps.pe.pc.legacy.cs.information.DynamicInformationProvider;
 import com.ibm.wps.pe.pc.legacy.cs.information.InformationProviderService;
 import com.ibm.wps.pe.pc.legacy.cs.information.StaticInformationProvider;
@@ -24,8 +25,16 @@ import javax.servlet.http.HttpServletResponse;
  * empty parameters is shared by all callers.
  */
 public class InformationProviderFactoryImpl
-    implements LegacyInformationProviderFactory, InformationProviderService
+    implements LegacyInformationProviderFactory, LegacyInformationProviderServiceFactory, InformationProviderService
 {
+
+    /**
+     * The factory is itself the legacy container's information provider service.
+     */
+    public InformationProviderService getInformationProviderService()
+    {
+        return this;
+    }
 
     /**
      * Every caller shares the same static provider, built with an empty parameter map.
