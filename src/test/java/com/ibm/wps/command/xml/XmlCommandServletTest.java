@@ -66,18 +66,18 @@ public class XmlCommandServletTest {
     /** Posts a request of the given type with the given portal element to the config servlet. */
     private String request(String type, String portal) throws Exception {
         Project project = new Project();
-        String response = request(type, portal, "wpsadmin", project);
+        String response = request("type=\"" + type + "\"", portal, "wpsadmin", project);
         assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
         assertNull(project.getProperty("xmlaccess.failed"));
         return response;
     }
 
-    /** Posts a request as wpsadmin with the given password and answers the response. */
-    private String request(String type, String portal, String password, Project project) throws Exception {
+    /** Posts a request with the given attributes as wpsadmin with the given password and answers the response. */
+    private String request(String attributes, String portal, String password, Project project) throws Exception {
         File in = tmp.newFile();
         Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"" + type + "\">\n"
+                + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" " + attributes + ">\n"
                 + portal + "\n"
                 + "</request>\n").getBytes(StandardCharsets.UTF_8));
         File out = new File(tmp.getRoot(), in.getName() + ".out");
@@ -122,6 +122,18 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void aFailingItemRollsBackARequestOfTransactionLevelRequest() throws Exception {
+        String response = request("type=\"update\" transaction-level=\"request\"", "<portal action=\"locate\">"
+                + "<markup action=\"update\" name=\"chtml\" mimetype=\"text/html\" default-charset=\"UTF-8\"/>"
+                + "<markup action=\"update\" name=\"incomplete\"/></portal>", "wpsadmin", new Project());
+        assertTrue(response, response.contains("<status element=\"[markup name=incomplete]\" result=\"failed\">"));
+        // the markup created before the failing one is gone with the request's transaction
+        response = request("type=\"export\"", "<portal action=\"locate\"><markup action=\"export\" name=\"chtml\"/></portal>",
+                "wpsadmin", new Project());
+        assertTrue(response, response.contains("<status element=\"[markup name=chtml]\" result=\"failed\">"));
+    }
+
+    @Test
     public void aFullExportReturnsTheSettingsAndResourcesOfThePortal() throws Exception {
         String response = request("export", "<portal action=\"export\"/>");
         // the languages of config/language.properties, the portlet services' settings, the
@@ -134,7 +146,7 @@ public class XmlCommandServletTest {
     @Test
     public void aRequestWithAWrongPasswordIsRefused() throws Exception {
         Project project = new Project();
-        String response = request("export", "<portal action=\"export\"/>", "wrong", project);
+        String response = request("type=\"export\"", "<portal action=\"export\"/>", "wrong", project);
         assertTrue(response, response.matches("(?s)<\\?xml[^>]*>\\s*<failure>.*wpsadmin.*</failure>\\s*"));
         assertTrue(project.getProperty("xmlaccess.failed").length() > 0);
     }
