@@ -494,6 +494,16 @@ public abstract class Collections
 	/**
 	 * A factory method.
 	 *
+	 * @return a new HashSet instance holding the given elements
+	 */
+	public static <E> Set<E> newHashSet(Collection<? extends E> aElements)
+	{
+		return new HashSet<E>(aElements);
+	}
+
+	/**
+	 * A factory method.
+	 *
 	 * @return a new {@link IdentityHashMap} instance with the given size
 	 */
 	public static <K, V> Map<K, V> newIdentityMap(int aInitSize)

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
 import javax.servlet.jsp.tagext.TagData;
 import javax.servlet.jsp.tagext.TagExtraInfo;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -50,6 +51,22 @@ public class NavigationTag extends TagSupport {
      */
     int iStopLevel = Integer.MAX_VALUE;
     boolean iComputeNumLevelsToDisplay = false;
+
+    /**
+     * Get navigation tag of the parent as they can be nested
+     * 
+     * @param tag
+     * @return NavigationTag of the parent or null if there is no parent tag
+     */
+    protected static NavigationTag getParentNavigationTag(Tag tag) {
+        if (tag.getParent() == null) {
+            return null;
+        }
+        if (tag.getParent() instanceof NavigationTag) {
+            return (NavigationTag) tag.getParent();
+        }
+        return getParentNavigationTag(tag.getParent());
+    }
 
     /**
      * Declares the four page-scope variables as NESTED, so they are visible only inside the tag

@@ -9,6 +9,7 @@ import com.ibm.portal.content.ContentNodeType;
 import com.ibm.portal.content.ContentPage;
 import com.ibm.portal.content.LayoutControl;
 import com.ibm.portal.content.LayoutModel;
+import com.ibm.portal.content.runtime.RuntimeLayoutModel;
 import com.ibm.portal.content.LayoutNode;
 import com.ibm.portal.devicesupport.DeviceClassEquation;
 import com.ibm.portal.devicesupport.DeviceClassEquationSupport;
@@ -718,7 +719,7 @@ public class IfTag extends TagSupport implements DynamicAttributes
                        if (selectedContentNode instanceof ContentPageImpl)
                        {
                            final ContentPageImpl impl = (ContentPageImpl)selectedNode.getContentNode();
-                           final LayoutModel layoutModel = impl.getRuntimeLayoutModel();
+                           final RuntimeLayoutModel layoutModel = impl.getRuntimeLayoutModel();
                            // This holds isSomeParentInactive(), so an equal value means a
                            // mismatch. With the attribute true, the body is kept only when no
                            // parent is inactive. A node that is not a page, or not a

@@ -25,7 +25,7 @@ import com.ibm.wps.engine.ccpp.CcppUtils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.config.Config;
-import com.ibm.wps.state.EmptyStateHolder;
+import com.ibm.wps.resolver.servlet.EmptyStateHolder;
 import com.ibm.wps.state.accessors.url.StrategyNotInRequestException;
 import com.ibm.wps.state.accessors.url.UrlEncodingStrategyAccessorFactory;
 import com.ibm.wps.state.docmanager.SerializationController;
@@ -662,7 +662,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 	
 	protected String toString(DocumentModel doc)
 	{
-		return StateHelper.toString(doc);
+		return StateHelper.writeState(doc);
 	}
 	
 	/**
