@@ -193,6 +193,9 @@ public class Constants {
     @Deprecated
     public static final String KEY_FRIENDLY_SELECTION_SERVICE = "com.ibm.portal.resolver.friendly.service.FriendlySelectionService";
     
+    /** Configuration key (boolean, default true): URLs keep the page edit mode of the request. */
+    public static final String KEY_KEEP_EDIT_STATE = "keep.edit.state";
+
     /** Parameter name (prefix) for a portlet specific object id in requests **/
     public static final String KEY_REFOBJECTID = "com.ibm.portal.internalurl.refobjectid";
 

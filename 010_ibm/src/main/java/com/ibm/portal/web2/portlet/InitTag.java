@@ -231,7 +231,7 @@ public class InitTag extends TagSupport
                     {
                         LOGGER.text(112, "doStartTag", "User found: " + user);
                     }
-                    final PortletEntity editPe = pw.getScopedPortletEntity(user.getObjectID());
+                    final PortletEntity editPe = (PortletEntity) pw.getScopedPortletEntity(user.getObjectID());
                     // An entity equal to the shared one means the user has no personalized copy,
                     // so no edit id is written.
                     if (!editPe.equals(pe))

@@ -30,6 +30,9 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
      * @return boolean flag
      */
     public boolean isActive();
+
+    /** @return the locales that the portlet supports */
+    public com.ibm.portal.ListModel<java.util.Locale> getLocales();
     
     /**
      * Returns whether this is a standard portlet definition.
