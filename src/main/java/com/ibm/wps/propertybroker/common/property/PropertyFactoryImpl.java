@@ -62,6 +62,15 @@ public class PropertyFactoryImpl implements PropertyFactory
     return rv;
   }
 
+  /**
+   * Create a Property controller without an owning definition.
+   * @return The Property controller.
+   */
+  public PropertyController createProperty()
+  {
+    return new PropertyControllerImpl();
+  }
+
   public PropertyController createProperty(Object portletDefinitionId)
   {
     PropertyController rv = null;

@@ -16,6 +16,9 @@ public interface PropertyFactory {
     /** Creates an action of the given portlet definition. */
     ActionController createAction(Object portletDefinitionId);
 
+    /** Creates a property without an owning definition. */
+    PropertyController createProperty();
+
     /** Creates a property of the given portlet definition. */
     PropertyController createProperty(Object portletDefinitionId);
 
