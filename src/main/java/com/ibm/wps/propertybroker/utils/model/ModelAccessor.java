@@ -242,6 +242,16 @@ public class ModelAccessor
     }
 
     /**
+     * Looks up the CommunicationEndpoint by name for the given portlet window on its page.
+     * @return the endpoint, or null if it cannot be determined
+     */
+    public CommunicationEndpoint getCommunicationEndpoint(HttpServletRequest request, HttpServletResponse response,
+            PortletWindow portletWindow, String endpointName)
+    {
+        return getCommunicationEndPoint(request, response, portletWindow.getId(), portletWindow.getCompositionId(), endpointName);
+    }
+
+    /**
      * Determines and returns the layout model for the page.
      */
     private LayoutModel getLayoutModel(HttpServletRequest request, HttpServletResponse response, ObjectID pageOID) throws ModelException
