@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * The workplace settings, read from the system properties, and the shared service objects named
- * by them. A resource's property holds the class to create; the cache manager has a default.
+ * by them. A resource's property holds the class to create; the cache manager and the people
+ * factories have defaults.
  */
 public final class GlobalResources {
 
@@ -15,6 +16,9 @@ public final class GlobalResources {
 
 	static {
 		defaults.put("workplace.service.cachemanager", "com.ibm.workplace.util.cache.CacheManager");
+		defaults.put("com.ibm.workplace.people.workspace.PeopleFactory", "com.ibm.wkplc.people.workspace.PeopleFactoryImpl");
+		defaults.put("com.ibm.workplace.people.wmm.workspace.WmmDelegateFactory", "com.ibm.wkplc.people.wmm.workspace.WmmDelegateFactoryImpl");
+		defaults.put("com.ibm.wkplc.people.wmm.workspace.WmmCacheStoreFactory", "com.ibm.wkplc.people.wmm.workspace.WmmCacheStoreFactory");
 	}
 
 	private GlobalResources() {

@@ -1,11 +1,11 @@
 package com.ibm.wps.services.puma;
 
-import com.ibm.websphere.wmm.MemberService;
+import com.ibm.workplace.people.wmm.workspace.WmmDelegate;
 
 /**
  * WMMAccessBean is an extension of WMM's MemberService with an initialization method.
  */
-public interface WMMAccessBean extends MemberService
+public interface WMMAccessBean extends WmmDelegate
 {
     /**
      * Initialisation hook declared alongside the MemberService operations inherited here.
