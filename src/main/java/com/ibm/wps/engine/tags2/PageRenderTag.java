@@ -352,6 +352,8 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
 
                     // render the beginPage() if not yet done
                     if (root != null) {
+                        // flush the out stream before the tree's views write directly to the output
+                        pageContext.getOut().flush();
                         // Fire the beginrender() event before the tree is
                         // rendered but after the root node is determined.
                         pageTrigger.beginRender(runData.getRequest(), cNode);
