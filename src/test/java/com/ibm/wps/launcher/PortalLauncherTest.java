@@ -35,6 +35,10 @@ public class PortalLauncherTest {
             // rendered through the theme template, the dispatcher service and the engine tags
             String page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             assertTrue(page, page.contains("<title>Portal</title>"));
+            // the skin's layered container links the home page from the navigation, and the page's
+            // layout container is drawn, inside it, by the view its template.name names
+            assertTrue(page, page.matches("(?s).*<a href=\"/wps/portal/[^\"]+\">Home</a>.*"));
+            assertTrue(page, page.matches("(?s).*<div class=\"layeredContainer\">.*<div class=\"unlayeredContainer-V\"></div>.*</div>.*"));
         } finally {
             server.stop();
         }
