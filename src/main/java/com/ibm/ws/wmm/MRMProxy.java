@@ -71,7 +71,7 @@ public class MRMProxy {
                 }
             }
         } else {
-            conditions.addSearchCondition(SearchConditionFactory.getInstance(comparisonOperator(condition.getOperator()), condition.getValue()));
+            conditions.addSearchCondition(SearchConditionFactory.getInstance(comparisonOperator(condition.getOperator(), condition.getValue()), condition.getValue()));
         }
         SearchCriteria criteria = SearchCriteriaFactory.getInstance();
         criteria.addAttributeSearchConditions(conditions);
@@ -79,13 +79,16 @@ public class MRMProxy {
         return manager.search(memberType, criteria, resultAttributes, searchTimeOut, maxSearchResults);
     }
 
-    /** The member manager's comparison operators: 0 =, 2 &gt;, 3 &lt;, 4 &lt;=, 5 &gt;=. */
-    private static short comparisonOperator(String operator) {
+    /**
+     * The member manager's comparison operators: 0 =, 2 &gt;, 3 &lt;, 4 &gt;=, 5 &lt;=, and 6 LIKE for
+     * an = whose value holds the wildcard *.
+     */
+    private static short comparisonOperator(String operator, Object value) {
         if ("<".equals(operator)) return 3;
-        if ("<=".equals(operator)) return 4;
+        if ("<=".equals(operator)) return 5;
         if (">".equals(operator)) return 2;
-        if (">=".equals(operator)) return 5;
-        return 0;
+        if (">=".equals(operator)) return 4;
+        return value instanceof String && ((String) value).indexOf('*') >= 0 ? (short) 6 : 0;
     }
 
     private static MemberSet union(MemberSet left, MemberSet right) {

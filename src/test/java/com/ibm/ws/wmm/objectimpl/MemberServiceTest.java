@@ -51,6 +51,9 @@ public class MemberServiceTest {
         assertEquals(1, members.search((short) 0, bases, "uid = \"wpsadmin\" AND (sn = \"Administrator\" OR cn = \"x\")", attributes, 0, 0).size());
         assertEquals(0, members.search((short) 0, bases, "uid = \"wpsadmin\" AND sn = \"x\"", attributes, 0, 0).size());
         assertEquals(1, members.search((short) 0, bases, "(|(uid=nobody)(sn=Administrator))", attributes, 0, 0).size());
+        assertEquals(1, members.search((short) 0, bases, "sn = \"Admin*\"", attributes, 0, 0).size());
+        assertEquals(0, members.search((short) 0, bases, "uid <= \"a\"", attributes, 0, 0).size());
+        assertEquals(1, members.search((short) 0, bases, "uid >= \"a\"", attributes, 0, 0).size());
         try {
             members.search((short) 0, bases, "uid = \"wpsadmin\" AND", attributes, 0, 0);
             fail("an incomplete query was run");
