@@ -28,4 +28,14 @@ public abstract class DynamicApplicationObject {
 	public Enumeration keys() {
 		return Collections.enumeration(Collections.EMPTY_LIST);
 	}
+
+	/**
+	 * Properties worked out from the context (such as the session's action and category counts)
+	 * are read only: a rule's update leaves them as they are.
+	 */
+	public void put(String name, Object value) {
+	}
+
+	public void remove(String name) {
+	}
 }
