@@ -10,9 +10,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /** <b>SerializationUtils</b> contains utility methods
  * to serialize and deserialize Java objects using Base-64 encoding.
@@ -42,8 +40,7 @@ public class SerializationUtils
 			objectOut.writeObject(object);
 			objectOut.flush();
 			// encode the serialized bytes with Base-64 encoding
-			BASE64Encoder base64encoder = new BASE64Encoder();
-			result = base64encoder.encodeBuffer(bytesOut.toByteArray());
+			result = Base64.getMimeEncoder().encodeToString(bytesOut.toByteArray());
 
 			// trace the end result
 			if (log.isLogging(112))
@@ -84,16 +81,16 @@ public class SerializationUtils
 		if (log.isLogging(112))
 			log.entry(112, "deserializeFromString", new Object[] { message });
 		// decoder for the Base-64 encoded String
-		BASE64Decoder base64decoder = new BASE64Decoder();
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
 		byte[] byteMessage = null;
 		// grab the java.lang.String, and decode to a byte[] buffer
 		try
 		{
-			byteMessage = base64decoder.decodeBuffer(message);
+			byteMessage = base64decoder.decode(message);
 		}
-		catch (IOException ie)
+		catch (IllegalArgumentException ie)
 		{
-			log.message(100, "deserializeFromString", PropertyBrokerMessages.EXCEPTION_1, new Object[]{"IOException"}, ie);
+			log.message(100, "deserializeFromString", PropertyBrokerMessages.EXCEPTION_1, new Object[]{"IllegalArgumentException"}, ie);
 		}
 		ByteArrayInputStream bytesIn = new ByteArrayInputStream(byteMessage);
 		ObjectInputStream objectIn = null;
