@@ -7,7 +7,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.Principal;
-import com.ibm.wps.puma.User;
+import com.ibm.portal.puma.User;
 import com.ibm.wps.services.ac.AccessControl;
 
 /**
@@ -16,7 +16,7 @@ import com.ibm.wps.services.ac.AccessControl;
 
 public abstract class AbstractPropertybrokerCommand extends AbstractCommand {
 
-    private com.ibm.wps.puma.User iUser              = null;
+    private User iUser              = null;
 
     private com.ibm.wps.ac.ACPrincipal      iACUser = null;
     private static com.ibm.wps.services.ac.AccessControl iAC   = null;

@@ -19,14 +19,18 @@ public class ActionStub
 	private String iVersion = null;
 	/** The guid of the compound action if it is part of one. */
 	private ObjectID iCpid = null;
-	/** The type of this action. */
-	private int iActionType = 0;
+	/** The type of this action, such as SIMPLE_PORTLET_ACTION. */
+	private String iActionType = null;
 	/** The name of this action. */
 	private String iActionName = null;
 	/** The array of parameters belonging to this action. */
 	private ParameterStub iParametersArray[] = null;
 	/** A flag that indicates if this action is active on startup. */
 	private boolean iActiveOnStartup = false;
+	/** A flag that indicates if this action is invoked when several actions match. */
+	private boolean iInvokeOnMultipleMatch = false;
+	/** The constant parameters of this action, by name. Can be null. */
+	private Map iConstantParameters = null;
 	/** Extra data relative to to this action. Can be null. */
 	private String iExtraData = null;
     /** map of locales to localized stubs for this object */
@@ -45,7 +49,7 @@ public class ActionStub
 		return(iCpid);
 	}
 
-	public int getActionType() {
+	public String getPortletActionType() {
 		return(iActionType);
 	}
 
@@ -87,7 +91,7 @@ public class ActionStub
 		iCpid = id;
 	}
 
-	public void setActionType( int _type)  {
+	public void setPortletActionType( String _type)  {
 		iActionType = _type;
 	}
 
@@ -101,6 +105,22 @@ public class ActionStub
 
 	public void setActiveOnStartup( boolean _isActive) {
 		iActiveOnStartup = _isActive;
+	}
+
+	public boolean isInvokeOnMultipleMatch() {
+		return(iInvokeOnMultipleMatch);
+	}
+
+	public void setInvokeOnMultipleMatch( boolean _invoke) {
+		iInvokeOnMultipleMatch = _invoke;
+	}
+
+	public Map getConstantParameters() {
+		return(iConstantParameters);
+	}
+
+	public void setConstantParameters( Map constantParameters) {
+		iConstantParameters = constantParameters;
 	}
 
 	public void setExtraData( String extraData)  {

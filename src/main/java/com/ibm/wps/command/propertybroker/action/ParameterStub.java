@@ -28,9 +28,9 @@ public class ParameterStub
     private PropertyStub   iProperty             = null;
     private String iParameterName        = null;
     /**
-     * Reads 0 until set, since a short cannot be null.
+     * Reads null until set.
      */
-    private short  iInvocationBindingType= 0;
+    private String iInvocationBindingType= null;
     private String iExtraData            = null;
 
     /**
@@ -89,11 +89,11 @@ public class ParameterStub
     }
 
     /**
-     * <p>getInvocationBindingType.</p>
+     * <p>getBindingType.</p>
      *
-     * @return a short.
+     * @return the invocation binding type, such as REQUEST_ATTRIBUTE.
      */
-    public short getInvocationBindingType()
+    public String getBindingType()
     {
         return iInvocationBindingType;
     }
@@ -192,9 +192,9 @@ public class ParameterStub
     /**
      * <p>setInvocationBindingType.</p>
      *
-     * @param _InvocationBindingType a short.
+     * @param _InvocationBindingType the invocation binding type, such as REQUEST_ATTRIBUTE.
      */
-    public void setInvocationBindingType(short _InvocationBindingType)
+    public void setInvocationBindingType(String _InvocationBindingType)
     {
         this.iInvocationBindingType = _InvocationBindingType;
     }

@@ -3,10 +3,14 @@ package com.ibm.wps.command.propertybroker.action;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.xml.namespace.QName;
 
 /**
  * <p>
@@ -25,10 +29,10 @@ public class PropertyStub
     private String iPropertyType  = null;
     private String iNamespace     = null;
     /**
-     * Direction and binding type read 0 until set, since shorts cannot be null.
+     * Direction and binding type read null until set.
      */
-    private short  iDirection     = 0;
-    private short  iXmlBindingType= 0;
+    private String iDirection     = null;
+    private String iXmlBindingType= null;
     private String iJavaClass     = null;
     private String iDefaultValue  = null;
     private String iExtraData     = null;
@@ -38,6 +42,11 @@ public class PropertyStub
      * output.
      */
     private Map displayLocaleMap = new HashMap();
+
+    /**
+     * The other names (namespace and type) of this property's type.
+     */
+    private Collection<QName> iAliases = new ArrayList<QName>();
 
     /**
      * <p>getGuid.</p>
@@ -101,11 +110,11 @@ public class PropertyStub
     }
 
     /**
-     * <p>getDirection.</p>
+     * <p>getPropertyDirection.</p>
      *
-     * @return a short.
+     * @return the direction, IN, OUT or INOUT.
      */
-    public short getDirection()
+    public String getPropertyDirection()
     {
         return iDirection;
     }
@@ -113,9 +122,9 @@ public class PropertyStub
     /**
      * <p>getXmlBindingType.</p>
      *
-     * @return a short.
+     * @return the binding type, JAXB or CUSTOM.
      */
-    public short getXmlBindingType()
+    public String getXmlBindingType()
     {
         return iXmlBindingType;
     }
@@ -254,9 +263,9 @@ public class PropertyStub
     /**
      * <p>setDirection.</p>
      *
-     * @param _Direction a short.
+     * @param _Direction IN, OUT or INOUT.
      */
-    public void setDirection(short _Direction)
+    public void setDirection(String _Direction)
     {
         this.iDirection = _Direction;
     }
@@ -264,9 +273,9 @@ public class PropertyStub
     /**
      * <p>setXmlBindingType.</p>
      *
-     * @param _XmlBindingType a short.
+     * @param _XmlBindingType JAXB or CUSTOM.
      */
-    public void setXmlBindingType(short _XmlBindingType)
+    public void setXmlBindingType(String _XmlBindingType)
     {
         this.iXmlBindingType = _XmlBindingType;
     }
@@ -301,6 +310,19 @@ public class PropertyStub
         this.iExtraData = _iExtraData;
     }
 
+
+    /**
+     * Returns the aliases collection itself, so the caller's additions show in this stub.
+     */
+    public Collection<QName> getAliases()
+    {
+        return iAliases;
+    }
+
+    public void setAliases(Collection<QName> aliases)
+    {
+        this.iAliases = aliases;
+    }
 
     /**
      * <p>removeAllLocales.</p>

@@ -8,6 +8,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletAction;
 import com.ibm.wps.datastore.PBPortletParameter;
 import com.ibm.wps.datastore.PBPortletProperty;
@@ -95,7 +96,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
             Collection dbActionReturn = null;
 
             if ( iCpid != null )
-                dbActionReturn = PBPortletAction.findAll( iCpid  );
+                dbActionReturn = DatastoreUtil.getPBPortletActionHome().findByPortletDescriptor( iCpid  );
             else
             {
                 // The guid lookup yields zero or one action. Wrapping it in a map's values gives a
@@ -103,7 +104,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
                 // array, with no error and no permission check.
                 Map aMap = new HashMap();
 
-                pBPortletAction = PBPortletAction.find( iGuid );
+                pBPortletAction = DatastoreUtil.getPBPortletActionHome().find( iGuid );
                 if ( pBPortletAction != null )
                 {
                     // assertPermission and the cpid set on every stub both read iCpid, so it must
@@ -144,7 +145,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
                 pBPortletAction = (PBPortletAction) itor.next();
                 iActionsStubArray[i].setParameters(getParameterHelper(pBPortletAction));
                 iActionsStubArray[i].setActionName(pBPortletAction.getActionName());
-                iActionsStubArray[i].setActionType(pBPortletAction.getActionType());
+                iActionsStubArray[i].setPortletActionType(pBPortletAction.getActionType());
                 iActionsStubArray[i].setExtraData(pBPortletAction.getExtraData());
                 iActionsStubArray[i].setVersion(pBPortletAction.getVersion());
                 iActionsStubArray[i].setActiveOnStartup(pBPortletAction.isActiveOnStartup());
@@ -209,7 +210,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
             });
 
         Collection dbParameterReturn = null;
-        dbParameterReturn = PBPortletParameter.findAll(_pBPortletAction);
+        dbParameterReturn = DatastoreUtil.getPBPortletParameterHome().findAll(_pBPortletAction);
         if (dbParameterReturn == null)
         {
             throwCommandFailedException(FrameworkCommandMessages.PP_NO_PORTLET_PARMS_2, new Object[] { "QueryPortletActionSetCommand.getParameterHelper()", _pBPortletAction.getObjectID() });
@@ -275,7 +276,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
         if (logger.isLogging(111))
             logger.entry(111, "QueryPortletActionSetCommand.getPropertyHelper", _PortletPropertyObjectID);
         PropertyStub iPropertyStub = new PropertyStub();
-        PBPortletProperty pBPortletProperty = PBPortletProperty.find(_PortletPropertyObjectID);
+        PBPortletProperty pBPortletProperty = (PBPortletProperty) DatastoreUtil.getPBPortletPropertyHome().find(_PortletPropertyObjectID);
 
         if (pBPortletProperty == null)
         {

@@ -10,6 +10,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletAction;
 import com.ibm.wps.datastore.PBPortletParameter;
 import com.ibm.wps.datastore.PBPortletProperty;
@@ -104,8 +105,8 @@ public class CreatePortletActionSetCommand extends AbstractPropertybrokerCommand
 			for (int i = 0; i < count; i++) {
 
 				// Create the PBAction instance from the info in the ActionStub instance.
-				pBPortletAction = new PBPortletAction(iActionsStubArray[i].getCpid(), iActionsStubArray[i].getActionName(),
-						(short) iActionsStubArray[i].getActionType());
+				pBPortletAction = DatastoreUtil.getPBPortletActionHome().createForPortletDescriptor(iActionsStubArray[i].getCpid(), iActionsStubArray[i].getActionName(),
+						iActionsStubArray[i].getPortletActionType());
 				pBPortletAction.setActiveOnStartup(iActionsStubArray[i].isActiveOnStartup());
 				pBPortletAction.setExtraData(iActionsStubArray[i].getExtraData());
 				pBPortletAction.setVersion(iActionsStubArray[i].getVersion());
@@ -140,16 +141,16 @@ public class CreatePortletActionSetCommand extends AbstractPropertybrokerCommand
 					// as stored: the stub's other fields are ignored, its guid is not set and no
 					// event is raised.
 					pBPortletProperty =
-						PBPortletProperty.find(propertyStub.getCpid(), propertyStub.getPropertyName());
+						DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(propertyStub.getCpid(), propertyStub.getPropertyName());
 
 					if (pBPortletProperty == null) {
 						// Create the PBProperty instance from the info in the PropertyStub instance.
 						pBPortletProperty =
-							new PBPortletProperty(
+							DatastoreUtil.getPBPortletPropertyHome().create(
 								propertyStub.getCpid(),
 								propertyStub.getPropertyName(),
 								propertyStub.getPropertyType(),
-								propertyStub.getDirection(),
+								propertyStub.getPropertyDirection(),
 								propertyStub.getXmlBindingType());
 
 						// loop around locales in the property and set them into the PBPortletProperty instance
@@ -177,11 +178,11 @@ public class CreatePortletActionSetCommand extends AbstractPropertybrokerCommand
 					// The action and property are both stored before this point, so the parameter
 					// is built from two objects that already have IDs.
 					pBPortletParameter =
-						new PBPortletParameter(
+						DatastoreUtil.getPBPortletParameterHome().create(
 							pBPortletAction,
 							pBPortletProperty,
 							parameterStub[j].getParameterName(),
-							parameterStub[j].getInvocationBindingType());
+							parameterStub[j].getBindingType());
 
 					// add all locale's to the parameter
 					iter = parameterStub[j].getAllLocales().iterator();
@@ -333,7 +334,7 @@ public class CreatePortletActionSetCommand extends AbstractPropertybrokerCommand
 				strBuf.append(sepStr);
 
 				strBuf.append("ActionType: '");
-				strBuf.append(iActionsStubArray[i].getActionType());
+				strBuf.append(iActionsStubArray[i].getPortletActionType());
 				strBuf.append(sepStr);
 
 				strBuf.append("Parameters: '");

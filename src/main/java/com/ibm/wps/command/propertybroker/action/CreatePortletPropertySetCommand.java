@@ -9,6 +9,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -96,11 +97,11 @@ public class CreatePortletPropertySetCommand extends AbstractPropertybrokerComma
 			for (int i = 0; i < count; i++) {
 
 				// Create the PBProperty instance from the info in the PropertyStub instance.
-				pBPortletProperty = new PBPortletProperty(
+				pBPortletProperty = DatastoreUtil.getPBPortletPropertyHome().create(
 					iPropertyStubArray[i].getCpid(), 
 					iPropertyStubArray[i].getPropertyName(), 
 					iPropertyStubArray[i].getPropertyType(), 
-					iPropertyStubArray[i].getDirection(), 
+					iPropertyStubArray[i].getPropertyDirection(), 
 					iPropertyStubArray[i].getXmlBindingType());
 				// loop around locales in the entry and set them into the PBPortletProperty instance
 				Iterator iter = iPropertyStubArray[i].getAllLocales().iterator();

@@ -7,6 +7,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -62,7 +63,7 @@ public class UpdatePortletPropertySetCommand extends AbstractPropertybrokerComma
             
             for (int i=0; i < length ; i++)
             {
-                pBPortletProperty = PBPortletProperty.find(iPropertyStubArray[i].getCpid(), iPropertyStubArray[i].getPropertyName()); 
+                pBPortletProperty = DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(iPropertyStubArray[i].getCpid(), iPropertyStubArray[i].getPropertyName()); 
                 
                 if(pBPortletProperty == null) 
                 {

@@ -1115,7 +1115,7 @@ public class PortletUtils {
 		// them apart.
 		if (id != null) {
 			try {
-				IdentificationMgr mgr = IdentificationMgr.getIdentification();
+				com.ibm.wps.services.identification.Identification mgr = IdentificationMgr.getIdentification();
 				// serialize id to string
 				strId = mgr.serialize(id, false);
 			} catch (Exception e) {

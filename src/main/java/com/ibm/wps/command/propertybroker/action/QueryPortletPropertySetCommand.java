@@ -7,6 +7,7 @@ import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -106,7 +107,7 @@ public class QueryPortletPropertySetCommand extends AbstractPropertybrokerComman
             {
                 if ( iPropertyName == null )
                 {
-                    dbPropertyReturn = PBPortletProperty.findAll( iCpid  );
+                    dbPropertyReturn = DatastoreUtil.getPBPortletPropertyHome().findAll( iCpid  );
                 }
                 else
                 {
@@ -114,7 +115,7 @@ public class QueryPortletPropertySetCommand extends AbstractPropertybrokerComman
                     // missing name gives an empty array, not an error.
                     Map aMap = new HashMap();
 
-                    pBPortletProperty = PBPortletProperty.find(iCpid, iPropertyName);
+                    pBPortletProperty = DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(iCpid, iPropertyName);
                     if ( pBPortletProperty != null )
                         aMap.put ( iCpid, pBPortletProperty );
 
@@ -125,7 +126,7 @@ public class QueryPortletPropertySetCommand extends AbstractPropertybrokerComman
             {
                 Map aMap = new HashMap();
 
-                pBPortletProperty = PBPortletProperty.find ( iGuid );
+                pBPortletProperty = (PBPortletProperty) DatastoreUtil.getPBPortletPropertyHome().find(iGuid);
                 if ( pBPortletProperty != null )
                 {
                     // assertPermission reads iCpid, so it is taken from the property first. It

@@ -9,6 +9,7 @@ import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletAction;
 import com.ibm.wps.datastore.PBPortletParameter;
 import com.ibm.wps.datastore.PBPortletProperty;
@@ -106,7 +107,7 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
             PBPortletAction pBPortletAction = null;
             // A null collection is reported as action-not-found. An empty one falls through,
             // deletes nothing and still ends with status 1.
-            Collection dbActionReturn = PBPortletAction.findAll( iCpid );
+            Collection dbActionReturn = DatastoreUtil.getPBPortletActionHome().findByPortletDescriptor( iCpid );
             if ( dbActionReturn == null )
             {
                 throwCommandFailedException( FrameworkCommandMessages.PP_ACTION_NOT_FOUND_2, new Object[]
@@ -128,13 +129,13 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
                 // Parameters are found through the action object, so this runs before that
                 // action's own delete at the end of the loop body. The parameters themselves are
                 // not deleted here.
-                dbParameterItor = PBPortletParameter.findAll( pBPortletAction ).iterator();
+                dbParameterItor = DatastoreUtil.getPBPortletParameterHome().findAll( pBPortletAction ).iterator();
                 while ( dbParameterItor.hasNext() )
                 {
                     ObjectID oid = ( (PBPortletParameter) dbParameterItor.next() ).getPortletPropertyObjectID();
                     // A parameter whose property no longer exists yields null and is skipped, so
                     // the rest of the set is still deleted.
-                    PBPortletProperty pBPortletProperty = PBPortletProperty.find( oid );
+                    PBPortletProperty pBPortletProperty = (PBPortletProperty) DatastoreUtil.getPBPortletPropertyHome().find(oid);
                     // If to deal with orphaned parameter
                     if ( pBPortletProperty != null )
                     {

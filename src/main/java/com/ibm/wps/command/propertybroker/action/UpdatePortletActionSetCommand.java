@@ -7,6 +7,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
 import com.ibm.wps.command.propertybroker.LocalizedStub;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletAction;
 import com.ibm.wps.datastore.PBPortletParameter;
 import com.ibm.wps.datastore.PBPortletProperty;
@@ -62,7 +63,7 @@ public class UpdatePortletActionSetCommand extends AbstractPropertybrokerCommand
             int length = iActionsStubArray.length; 
             for (int i=0; i < length ; i++)
             {
-                pBPortletAction = PBPortletAction.find(iActionsStubArray[i].getGuid()); 
+                pBPortletAction = DatastoreUtil.getPBPortletActionHome().find(iActionsStubArray[i].getGuid()); 
                 
                 if(pBPortletAction == null) {
                 	commandStatus = 2;
@@ -136,7 +137,7 @@ public class UpdatePortletActionSetCommand extends AbstractPropertybrokerCommand
         int length  = parameterStub.length;     
         for (int i=0 ; i < length; i++)
         {
-            pBPortletParameter = PBPortletParameter.find(parameterStub[i].getGuid());
+            pBPortletParameter = DatastoreUtil.getPBPortletParameterHome().find(parameterStub[i].getGuid());
 
             pBPortletParameter.setExtraData(parameterStub[i].getExtraData());
             pBPortletParameter.setVersion(parameterStub[i].getVersion());
@@ -170,7 +171,7 @@ public class UpdatePortletActionSetCommand extends AbstractPropertybrokerCommand
         }
         
         PBPortletProperty pBPortletProperty = null;   
-        pBPortletProperty = PBPortletProperty.find(propertyStub.getCpid(), propertyStub.getPropertyName());
+        pBPortletProperty = DatastoreUtil.getPBPortletPropertyHome().findByPropertyName(propertyStub.getCpid(), propertyStub.getPropertyName());
         
         pBPortletProperty.removeLocales();
         

@@ -7,6 +7,7 @@ import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.propertybroker.AbstractPropertybrokerCommand;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -113,14 +114,14 @@ public class DeletePortletPropertySetCommand extends AbstractPropertybrokerComma
             // name.
             if ( iPropertyName == null )
             {
-                dbPropertyReturn = PBPortletProperty.findAll( iCpid );
+                dbPropertyReturn = DatastoreUtil.getPBPortletPropertyHome().findAll( iCpid );
             }
             else
             {
                 dbPropertyReturn = new ArrayList();
                 // The single result is wrapped in a list so both branches share the delete loop
                 // below.
-                dbPropertyReturn.add( PBPortletProperty.find( iCpid, iPropertyName ) );
+                dbPropertyReturn.add( DatastoreUtil.getPBPortletPropertyHome().findByPropertyName( iCpid, iPropertyName ) );
             }
 
             // Only a null result from findAll reaches the no-properties branch. The named branch
