@@ -65,4 +65,12 @@ public interface PropertyBrokerPermissionFactory extends BasePermissionFactory {
             ObjectID sourceEventObjectID, ObjectID sourceMapObjectID, ObjectID targetPortletObjectID,
             ObjectID targetEventObjectID, ObjectID targetMapObjectID, ObjectID wireObjectID);
 
+
+    public PermissionCollection getCreatePageActionAssociationPermissions(ObjectID nodeOID, ObjectID target, ObjectID wireModelClass);
+
+    public PermissionCollection getQueryPageActionAssociationPermissions(ObjectID nodeOID, ObjectID target, ObjectID wireModelClass);
+
+    public PermissionCollection getUpdatePageActionAssociationPermissions(ObjectID nodeOID, ObjectID target, ObjectID wireModelClass);
+
+    public PermissionCollection getDeletePageActionAssociationPermissions(ObjectID nodeOID, ObjectID target, ObjectID wireModelClass);
 }

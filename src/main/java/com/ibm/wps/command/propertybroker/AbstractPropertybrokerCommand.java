@@ -19,6 +19,9 @@ public abstract class AbstractPropertybrokerCommand extends AbstractCommand {
     private User iUser              = null;
 
     private com.ibm.wps.ac.ACPrincipal      iACUser = null;
+
+    /** Whether access control is left out, for the property broker's own calls made without a user. */
+    private boolean iACCheckSuspended = false;
     private static com.ibm.wps.services.ac.AccessControl iAC   = null;
     private static Logger log = LogManager.getLogManager().getLogger(AbstractPropertybrokerCommand.class);
 
@@ -150,4 +153,15 @@ public abstract class AbstractPropertybrokerCommand extends AbstractCommand {
 		}
 	}
 
+
+    /**
+     * Leaves out (true) or restores (false) the access control checks of this command.
+     */
+    public void suspendACCheck(boolean suspend) {
+        iACCheckSuspended = suspend;
+    }
+
+    protected boolean isACCheckSupsended() {
+        return iACCheckSuspended;
+    }
 }

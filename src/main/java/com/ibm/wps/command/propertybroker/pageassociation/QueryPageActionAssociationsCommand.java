@@ -354,7 +354,7 @@ extends AbstractPageActionAssociationsCmd {
                 final LocalizedStub lstub = new LocalizedStub();
                 lstub.setLocale(locale);
                 lstub.setTitle(elem.getTitle(locale));
-                lstub.setDescription(elem.getDescription(locale));
+                lstub.setDescripten(elem.getDescription(locale));
                 stub.setLocalizedStub(locale, lstub);
             }
             return stub;

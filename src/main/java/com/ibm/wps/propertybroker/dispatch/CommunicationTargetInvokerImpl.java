@@ -11,6 +11,7 @@ import com.ibm.portal.propertybroker.exceptions.CommunicationTargetDispatchExcep
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wps.propertybroker.common.property.PropertyFactoryImpl;
 import com.ibm.wps.propertybroker.jsrevent.EventMapper;
 import com.ibm.wps.propertybroker.standard.filter.ActionDispatcherPlugIn;
 import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationDataImpl;
@@ -134,7 +135,8 @@ public class CommunicationTargetInvokerImpl implements CommunicationTargetInvoke
             try
             {
                 CommunicationTargetInvocationDataImpl invocationData = 
-                	new CommunicationTargetInvocationDataImpl( communicationTarget.getObjectID(), portletWindow, payload ); 
+                	new CommunicationTargetInvocationDataImpl( communicationTarget.getObjectID(), PropertyFactoryImpl.getInstance().createPropertyValue(
+                	        PropertyDispatcherUtils.createTempSource( communicationTarget ), payload ), portletWindow ); 
 
                 // Array order is priority. Only the first plug-in that accepts the target
                 // dispatches, and if none accepts it the invocation ends without error or trace.

@@ -81,7 +81,7 @@ public class
                         
             // Loads the stored associations for the object IDs of the given settings. Each loaded
             // one is then matched back to its settings object by object ID.
-            Collection associations = getPBPageActionAssociationList(new ObjectIDCollection(iPageActionAssociations,null));
+            Collection associations = getPBPageActionAssociationList(new ObjectIDCollection((PageActionAssociationStub[]) iPageActionAssociations,null));
             for (Iterator iter = associations.iterator(); iter.hasNext();) {
                 PBPageActionAssociation elem = (PBPageActionAssociation) iter.next();
                 PageActionAssociationSettings stub = null;
@@ -90,7 +90,7 @@ public class
                 // matches, stub stays null and is passed on as is.
                 for (int n = 0; n < iPageActionAssociations.length && stub==null;n++)
                 {
-                    if ((iPageActionAssociations[n].getObjectID()).equals(elem.getObjectID()))
+                    if ((iPageActionAssociations[n].getGuid()).equals(elem.getObjectID()))
                     {
                         stub = iPageActionAssociations[n];
                     }                    
@@ -153,7 +153,7 @@ public class
         
         // Maps each portlet instance ID of the input to its portlet definition ID in one query.
         // The visitor picks the portlet instance ID from each entry, not its object ID.
-        Map pdefs = queryPortletDefinitionIDs(new ObjectIDCollection(iPageActionAssociations,new ObjectIDCollection.Visitor()
+        Map pdefs = queryPortletDefinitionIDs(new ObjectIDCollection((PageActionAssociationStub[]) iPageActionAssociations,new ObjectIDCollection.Visitor()
         { 
             public Object visit(PageActionAssociationStub o) {return o.getPortletInstanceId();}                               
         }));
