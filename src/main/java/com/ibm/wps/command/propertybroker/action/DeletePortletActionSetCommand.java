@@ -20,7 +20,9 @@ import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * <p>This command will delete the Portlet Action set of a portlet.</p>
@@ -31,10 +33,15 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
     private static final String COPYRIGHT =
             "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
     /**
-     * Portlet whose whole action set is deleted. isReadyToCallExecute rejects the command while
+     * Portlet whose action set is deleted. isReadyToCallExecute rejects the command while
      * this is null.
      */
     private ObjectID iCpid           = null;
+
+    /**
+     * Names of the actions to delete; while empty, the portlet's whole action set is deleted.
+     */
+    private final Set iActionNames = new HashSet();
 
     private static final Logger logger = LogManager.getLogManager().getLogger( DeletePortletActionSetCommand.class );
 
@@ -44,6 +51,14 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
     public void setCpid( final ObjectID _cpid )
     {
         iCpid = _cpid;
+    }
+
+    /**
+     * <p>Adds the name of one action to delete, for each call.</p>
+     */
+    public void setActionName( final String _name )
+    {
+        iActionNames.add( _name );
     }
 
     /**
@@ -118,6 +133,10 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
             for ( Iterator itor = dbActionReturn.iterator(); itor.hasNext(); )
             {
                 pBPortletAction = (PBPortletAction) itor.next();
+                if ( !iActionNames.isEmpty() && !iActionNames.contains( pBPortletAction.getActionName() ) )
+                {
+                    continue;
+                }
 
                 //---------------------------------------------------------
                 //

@@ -67,7 +67,7 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
     }
     
 
-    public void setWireUserId(com.ibm.wps.util.ObjectID _userId)
+    public void setWireUserId(ObjectID _userId)
     {
         // does nothing.
     }
