@@ -163,6 +163,7 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
                 pw.setOrdinal(iWiresStubArray[i].getOrdinal());
                 if (iWiresStubArray[i].getSwitchToPage() != null)
                     pw.setSwitchToPage(iWiresStubArray[i].getSwitchToPage().booleanValue());
+                pw.setImmediateSwitch(iWiresStubArray[i].isImmediatePageSwitch());
                 pw.setVersion(iWiresStubArray[i].getVersion());
                 pw.setUserDescriptorObjectID(iWiresStubArray[i].getWireUserId());
 

@@ -155,6 +155,8 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
                         pBPortletWire.getObjectID());
                     tmpWireStubArray[query_counter].setOrdinal(
                         pBPortletWire.getOrdinal());
+                    tmpWireStubArray[query_counter].setImmediatePageSwitch(
+                        pBPortletWire.isImmediateSwitch());
                     tmpWireStubArray[query_counter]
                         .setSourceCompositionObjectId(
                         pBPortletWire.getSourceCompositionObjectID());

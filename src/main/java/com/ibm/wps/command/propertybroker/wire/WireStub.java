@@ -41,6 +41,8 @@ public class WireStub
     private int iOrdinal = 0;
     private String iExtraData = null;
     private Boolean iSwitchToPage = null;
+    /** Whether the switch to the target page happens during the event handling itself. */
+    private boolean iImmediatePageSwitch = false;
 
     /**
      * Holds one LocalizedStub per Locale, keyed by the stub's own getLocale(). Adding a second
@@ -370,6 +372,14 @@ public class WireStub
      */
     public Boolean getSwitchToPage() {
         return iSwitchToPage;
+    }
+
+    public void setImmediatePageSwitch(boolean _iImmediatePageSwitch) {
+        iImmediatePageSwitch = _iImmediatePageSwitch;
+    }
+
+    public boolean isImmediatePageSwitch() {
+        return iImmediatePageSwitch;
     }
 
     /**
