@@ -205,15 +205,15 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 			final String extPointId = ext.getExtensionPointUniqueIdentifier();
 			if (EXTPOINT_LOCATION_TYPE_CONTRIB.equals(extPointId))
 			{
-				this.addContentLocationFactory(getConfigurationElements(coll, CONTENT_LOCATION_TYPE, ext));
+				this.addContentLocationFactory(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, CONTENT_LOCATION_TYPE, ext));
 			}
 			else if (EXTPOINT_LOCATION_SERVICE_HANDLER.equals(extPointId))
 			{
-				this.addServiceHandler(getConfigurationElements(coll, SERVICE_HANDLER, ext));
+				this.addServiceHandler(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, SERVICE_HANDLER, ext));
 			}
 			else if (EXTPOINT_URI_SCHEME_LOCATION_TYPE_ASSOCIATOR.equals(extPointId))
 			{
-				this.addUriSchemeAssociator(getConfigurationElements(coll, URI_SCHEME_LOCATION_TYPE_ASSOCIATOR, ext));
+				this.addUriSchemeAssociator(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, URI_SCHEME_LOCATION_TYPE_ASSOCIATOR, ext));
 			}
 		}
 
@@ -665,7 +665,7 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 			if (extensionId != null)
 			{
 				final IExtensionPoint extPoint = ContentOperationsRegistryHomeImpl.this.extReg.getExtensionPoint(extensionId);
-				getConfigurationElements(coll, elementName, extPoint);
+				ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, elementName, extPoint);
 			}
 			return coll;
 		}
@@ -1039,15 +1039,15 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 			final String extPointId = ext.getExtensionPointUniqueIdentifier();
 			if (EXTPOINT_LOCATION_TYPE_CONTRIB.equals(extPointId))
 			{
-				this.removeContentLocationFactory(getConfigurationElements(coll, CONTENT_LOCATION_TYPE, ext));
+				this.removeContentLocationFactory(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, CONTENT_LOCATION_TYPE, ext));
 			}
 			else if (EXTPOINT_LOCATION_SERVICE_HANDLER.equals(extPointId))
 			{
-				this.removeServiceHandler(getConfigurationElements(coll, SERVICE_HANDLER, ext));
+				this.removeServiceHandler(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, SERVICE_HANDLER, ext));
 			}
 			else if (EXTPOINT_URI_SCHEME_LOCATION_TYPE_ASSOCIATOR.equals(extPointId))
 			{
-				this.removeUriSchemeAssociator(getConfigurationElements(coll, URI_SCHEME_LOCATION_TYPE_ASSOCIATOR, ext));
+				this.removeUriSchemeAssociator(ContentOperationsRegistryHomeImpl.getConfigurationElements(coll, URI_SCHEME_LOCATION_TYPE_ASSOCIATOR, ext));
 			}
 		}
 
@@ -1125,7 +1125,7 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 			assert scheme != null;
 			assert implClass != null;
 
-			Collections.remove(scheme, implClass, this.assocMap);
+			Collections.removeFromMap(scheme, implClass, this.assocMap);
 			ContentOperationsRegistryHomeImpl.this.uriSchemeCache.invalidate(scheme);
 		}
 
@@ -1145,7 +1145,7 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 			assert scheme != null;
 			assert locationTypeId != null;
 
-			Collections.remove(scheme, locationTypeId, this.uriSchemeMap);
+			Collections.removeFromSet(scheme, locationTypeId, this.uriSchemeMap);
 			ContentOperationsRegistryHomeImpl.this.uriSchemeCache.invalidate(scheme);
 		}
 
@@ -1679,6 +1679,11 @@ public class ContentOperationsRegistryHomeImpl implements ContentOperationsRegis
 	{
 		assert this.ctx != null;
 		return this.ctx;
+	}
+
+	public ContentOperationsRegistryDependencies getDependencies()
+	{
+		return this.dependencies;
 	}
 
 	public Date getCreated()
