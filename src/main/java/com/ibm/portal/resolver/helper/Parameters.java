@@ -2,6 +2,8 @@ package com.ibm.portal.resolver.helper;
 
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 /**
  * Reads and changes the parameters of a request, kept in a map of each name to all its values.
  * A map may also hold a single string as the value of a name.
@@ -31,6 +33,14 @@ public class Parameters {
 	public static String getParameter(final String aName, final Map<String, ?> aParams, final String aDefault) {
 		final String[] values = getParameters(aName, aParams);
 		return values != null && values.length > 0 ? values[0] : aDefault;
+	}
+
+	/**
+	 * @return the first value of the parameter read as a boolean, or the default if it has none
+	 */
+	public static Boolean getParameter(final QName aName, final Map<QName, String[]> aParams, final Boolean aDefault) {
+		final String[] values = aParams != null ? aParams.get(aName) : null;
+		return values != null && values.length > 0 ? Boolean.valueOf(values[0]) : aDefault;
 	}
 
 	/**

@@ -30,4 +30,13 @@ public interface StateParameterService extends Disposable
      * @throws StateParameterException if the window is not one of the portal's
      */
     public PortletWindowStateParameterService getPortletWindowStateParameterService(PortletWindow portletWindow, ContentPage contentPage) throws StateParameterException;
+
+    /**
+     * Returns the service of the public render parameters of the given page.
+     *
+     * @param contentPage the page
+     * @return the service
+     * @throws StateParameterException if the service cannot be made
+     */
+    public ContentNodeStateParameterService getContentNodeStateParameterService(ContentPage contentPage) throws StateParameterException;
 }

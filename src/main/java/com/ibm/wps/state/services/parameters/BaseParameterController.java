@@ -16,6 +16,7 @@ import com.ibm.portal.state.exceptions.CannotInstantiateAccessorException;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
 import com.ibm.portal.state.service.StateManagerService;
+import com.ibm.portal.state.service.parameters.PublicRenderParameterResolver;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.definition.PublicRenderParameter;
@@ -834,5 +835,85 @@ public final class BaseParameterController implements Constants {
     {
         // Writable variant of getSharedState, used for changes and removals.
         return (portletAccessorFactory.getSharedStateAccessorController(mapper.getPublicParameterScope(portletWindow), state));
+    }
+
+    /**
+     * Returns copies of the values of the given public render parameters that have one, each read
+     * from the shared state of the scope the resolver gives it.
+     */
+    public Map<QName, String[]> getPublicParameters(final Collection<QName> keys, final StateHolder state,
+            final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException {
+        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final Map<QName, String[]> result = new HashMap<QName, String[]>();
+        for (final QName key : keys) {
+            final SharedStateAccessor accessor = factory.getSharedStateAccessor(resolver.getScope(key), state);
+            try {
+                final String[] values = accessor.getParameters().get(key);
+                if (values != null) {
+                    result.put(key, values.clone());
+                }
+            } finally {
+                Disposer.dispose(accessor);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns copies of all public render parameters of the resolver's scopes, each one read from
+     * the scope the resolver gives it.
+     */
+    public Map<QName, String[]> getPublicParameters(final StateHolder state, final PublicRenderParameterResolver resolver,
+            final StateManagerService stateManagerService) throws StateException {
+        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        final Map<QName, String[]> result = new HashMap<QName, String[]>();
+        for (final String scope : resolver.getScopes()) {
+            final SharedStateAccessor accessor = factory.getSharedStateAccessor(scope, state);
+            try {
+                for (final Map.Entry<QName, String[]> entry : accessor.getParameters().entrySet()) {
+                    if (scope.equals(resolver.getScope(entry.getKey()))) {
+                        result.put(entry.getKey(), entry.getValue().clone());
+                    }
+                }
+            } finally {
+                Disposer.dispose(accessor);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Removes the given public render parameters from the shared state of their scopes; true if
+     * one of them had a value.
+     */
+    public boolean removePublicParameters(final Collection<QName> keys, final StateHolderController state,
+            final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException, ModelException {
+        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        boolean result = false;
+        for (final QName key : keys) {
+            final SharedStateAccessorController accessor = factory.getSharedStateAccessorController(resolver.getScope(key), state);
+            try {
+                result |= accessor.getParameters().remove(key) != null;
+            } finally {
+                Disposer.dispose(accessor);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Sets copies of the given values in the shared state of each parameter's scope.
+     */
+    public void setPublicParameters(final Map<QName, String[]> parameters, final StateHolderController state,
+            final PublicRenderParameterResolver resolver, final StateManagerService stateManagerService) throws StateException {
+        final PortletAccessorFactory factory = (PortletAccessorFactory) stateManagerService.getAccessorFactory(PortletAccessorFactory.class);
+        for (final Map.Entry<QName, String[]> entry : parameters.entrySet()) {
+            final SharedStateAccessorController accessor = factory.getSharedStateAccessorController(resolver.getScope(entry.getKey()), state);
+            try {
+                accessor.getParameters().put(entry.getKey(), entry.getValue().clone());
+            } finally {
+                Disposer.dispose(accessor);
+            }
+        }
     }
 }

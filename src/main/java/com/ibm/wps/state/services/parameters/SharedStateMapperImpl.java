@@ -6,6 +6,9 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentMetaDataModel;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.content.ContentPage;
+import com.ibm.portal.state.service.parameters.PublicRenderParameterResolver;
+import com.ibm.utilities.collections.sets.Sets;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.portlet.InternalPortletWindowProvider;
@@ -14,6 +17,9 @@ import com.ibm.wps.pe.om.window.PortletWindowEx;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+
+import javax.xml.namespace.QName;
 
 /**
  * Resolves the public parameter sharing scope of a page from its meta data and caches it per page
@@ -214,4 +220,41 @@ public class SharedStateMapperImpl implements SharedStateMapper {
 		return scope;
 	}
 	
+	/**
+	 * The public render parameters of a node share the node's scope, the one its window's
+	 * parameters are kept in.
+	 */
+	@Override
+	public PublicRenderParameterResolver getPublicRenderParameterResolver(ContentNode node) {
+		return new ScopeResolver(getPublicParameterScope(node));
+	}
+
+	@Override
+	public PublicRenderParameterResolver getPublicRenderParameterResolver(com.ibm.portal.portletmodel.PortletWindow window) {
+		return new ScopeResolver(getPublicParameterScope(window));
+	}
+
+	@Override
+	public PublicRenderParameterResolver getPublicRenderParameterResolver(ContentPage page, com.ibm.portal.portletmodel.PortletWindow window) {
+		return getPublicRenderParameterResolver(page);
+	}
+
+	/** Answers one scope for every public render parameter. */
+	private static final class ScopeResolver implements PublicRenderParameterResolver {
+		private final String scope;
+
+		ScopeResolver(final String scope) {
+			this.scope = scope;
+		}
+
+		@Override
+		public String getScope(QName name) {
+			return scope;
+		}
+
+		@Override
+		public Set<String> getScopes() {
+			return Sets.unmodifiableSet(scope);
+		}
+	}
 }

@@ -11,6 +11,7 @@ import com.ibm.portal.state.StateHolder;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.exceptions.StateParameterException;
 import com.ibm.portal.state.service.StateManagerService;
+import com.ibm.portal.state.service.parameters.ContentNodeStateParameterService;
 import com.ibm.portal.state.service.parameters.PortletWindowStateParameterService;
 import com.ibm.portal.state.service.parameters.StateParameterService;
 import com.ibm.wps.logging.LogManager;
@@ -115,6 +116,11 @@ public class StateParameterServiceImpl
         
     }
     
+    @Override
+    public ContentNodeStateParameterService getContentNodeStateParameterService(ContentPage contentPage) {
+        return new ContentNodeStateParameterServiceImpl(stateManagerService, contentPage, this.state, mapper, controller);
+    }
+
     /**
      * Disposes the underlying state manager service.
      */

@@ -229,6 +229,6 @@ public abstract class BaseStateParameterServiceImpl implements BaseStateParamete
 	 * @return State information serialized as a string.
 	 */
 	protected String toString(final StateHolder aState) {
-		return StateHelper.toString(aState);
+		return StateHelper.writeState(aState);
 	}
 }

@@ -76,7 +76,7 @@ public class ContentNodeStateParameterServiceImpl
      * to determine the scopes of a specific public render parameter
      */
     @Override
-    protected PublicRenderParameterResolver getPublicRenderParameterResolver() {
+    public PublicRenderParameterResolver getPublicRenderParameterResolver() {
         // The mapper is asked on the first call and its answer is kept for later calls. If it
         // returns null, it is asked again on the next call.
         if( this.resolver == null ) {
