@@ -624,9 +624,6 @@ public class StateBaseTag implements Tag, java.io.Serializable
 		{
 			throw new RuntimeException(e);
 		}
-		catch (IOException e) {
-			throw new RuntimeException(e);
-		}
     	finally
     	{
     		// Dispose the service.
