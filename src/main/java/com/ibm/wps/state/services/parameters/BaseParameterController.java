@@ -847,6 +847,10 @@ public final class BaseParameterController implements Constants {
         final Map<QName, String[]> result = new HashMap<QName, String[]>();
         for (final QName key : keys) {
             final SharedStateAccessor accessor = factory.getSharedStateAccessor(resolver.getScope(key), state);
+            if (accessor == null) {
+                // no shared state for the scope
+                continue;
+            }
             try {
                 final String[] values = accessor.getParameters().get(key);
                 if (values != null) {
@@ -869,6 +873,9 @@ public final class BaseParameterController implements Constants {
         final Map<QName, String[]> result = new HashMap<QName, String[]>();
         for (final String scope : resolver.getScopes()) {
             final SharedStateAccessor accessor = factory.getSharedStateAccessor(scope, state);
+            if (accessor == null) {
+                continue;
+            }
             try {
                 for (final Map.Entry<QName, String[]> entry : accessor.getParameters().entrySet()) {
                     if (scope.equals(resolver.getScope(entry.getKey()))) {

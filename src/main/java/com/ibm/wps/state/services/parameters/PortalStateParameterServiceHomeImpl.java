@@ -187,4 +187,25 @@ public class PortalStateParameterServiceHomeImpl
           e);
     }
   }
+
+  /**
+   * {@inheritDoc}. The request's services over the given state.
+   */
+  @Override
+  public StateParameterService getStateParameterService(final StateHolder stateHolder,
+                                                        final HttpServletRequest request,
+                                                        final HttpServletResponse response) throws StateParameterException
+  {
+    try {
+      return PortletStateParameterServiceHomeImpl.createStateParameterService(getStateManagerService(request, response),
+          stateHolder, this.controller, getContentModel(request, response),
+          this.sharedStateMapperProvider.getSharedStateMapper(request, response));
+    } catch (NamingException ne) {
+      throw new NlsStateParameterException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, ne);
+    } catch (StateManagerException sme) {
+      throw new NlsStateParameterException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, sme);
+    } catch (ModelException e) {
+      throw new NlsStateParameterException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+    }
+  }
 }

@@ -232,6 +232,23 @@ public class PortletStateParameterServiceHomeImpl
 	}
 	
 	/**
+	 * The request's services over the given state.
+	 */
+	@Override
+	public StateParameterService getStateParameterService(StateHolder state, PortletRequest request, PortletResponse response) throws StateParameterException
+	{
+		try
+		{
+			return createStateParameterService(iStateMgrSvc.getPortletStateManager(request, response), state, iParamCtrl,
+					getContentModel(request, response), getSharedStateMapper(request, response));
+		} catch (StateException e) {
+			throw  new NlsStateParameterException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+		} catch (ModelException e) {
+			throw  new NlsStateParameterException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+		}
+	}
+
+	/**
 	 * factory method.
 	 * @param stateManagerService {@link StateManagerService} of request.
 	 * @param state The state holder for the current request.
