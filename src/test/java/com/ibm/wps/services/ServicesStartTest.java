@@ -9,6 +9,7 @@ import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtension
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
 import com.ibm.portal.events.RequestEventListener;
+import com.ibm.portal.portlet.service.PortletServiceHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.services.cache.CacheManager;
 import com.ibm.wps.services.config.ConfigService;
@@ -59,6 +60,14 @@ public class ServicesStartTest {
         InitialContext names = new InitialContext();
         assertTrue(names.lookup(ContentModelHome.JNDI_NAME) instanceof ContentModelHome);
         assertTrue(names.lookup(StateManagerServiceHome.JNDI_NAME) instanceof StateManagerServiceHome);
+        // the portlet service registry hands the engine's tags the portal's models, the POC service
+        // home and the puma home as portlet services
+        for (Class<?> service : new Class<?>[] {com.ibm.portal.portlet.service.model.ContentModelProvider.class,
+                com.ibm.portal.portlet.service.model.NavigationSelectionModelProvider.class,
+                com.ibm.portal.resolver.service.PortletPocServiceHome.class, com.ibm.portal.um.portletservice.PumaHome.class}) {
+            assertTrue(service.getName(), service.isInstance(((PortletServiceHome) names.lookup("portletservice/" + service.getName()))
+                .getPortletService(service)));
+        }
         // the factory manager hands out the configured namespace mapper factory
         assertNotNull(NamespaceMapperAccess.getNamespaceMapper());
         // the global extension registry holds the default extended authentication service
