@@ -6,7 +6,7 @@ import com.ibm.wps.pe.om.common.ParameterSet;
  * Definition of a portlet application.
  * @see org.apache.pluto.om.portlet.PortletApplicationDefinition
  */
-public interface PortletApplicationDefinition extends org.apache.pluto.om.portlet.PortletApplicationDefinition {
+public interface PortletApplicationDefinition extends org.apache.pluto.om.portlet.PortletApplicationDefinition, com.ibm.portal.Identifiable {
 
     /** Copyright */
     public static final String COPYRIGHT =

@@ -147,5 +147,15 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
      * @return true if this is a standard definition
      */
     public boolean isStandard();
+
+    /**
+     * Return whether the portlet's remote cache setting is dynamic.
+     */
+    public boolean getRemoteCacheDynamic();
+
+    /**
+     * Return the scope of the portlet's remote cache setting.
+     */
+    public com.ibm.wps.util.RemoteCacheInfo.Scope getRemoteCacheScope();
     
 }

@@ -126,4 +126,11 @@ public class LanguageImpl implements Language {
         return iterator;
     };
 
+    /**
+     * The portlet's texts come from its descriptor, not from a resource bundle.
+     */
+    public java.util.ResourceBundle getResourceBundle() {
+        return null;
+    }
+
 }

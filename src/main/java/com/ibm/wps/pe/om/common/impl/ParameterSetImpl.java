@@ -148,7 +148,7 @@ public class ParameterSetImpl implements ParameterSet, ParameterSetCtrl, Portlet
         Collection paramNames = portletDescriptor.getInitParameterNames();
         for (Iterator iter = paramNames.iterator(); iter.hasNext();) {
             String paramName = (String)iter.next();
-            String paramValue = portletDescriptor.getInitParameterValue(paramName);
+            String paramValue = (String) portletDescriptor.getInitParameterValue(paramName);
             add(paramName, paramValue);
         }
                 
@@ -352,7 +352,7 @@ public class ParameterSetImpl implements ParameterSet, ParameterSetCtrl, Portlet
      * @param pMap
      *            map object which holds paramter name value pair
      */
-    public void setAsMap(Map<String, String> pMap) {
+    public void setAsMap(Map pMap) {
         // Resetting to EMPTY_PARAMS rather than clearing leaves the old map untouched, so
         // iterators already handed out keep seeing the old entries. An empty pMap leaves the set
         // on the shared empty map.

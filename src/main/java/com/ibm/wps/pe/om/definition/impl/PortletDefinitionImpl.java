@@ -1,0 +1,255 @@
+package com.ibm.wps.pe.om.definition.impl;
+
+import com.ibm.portal.ListModel;
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.portletmodel.PortletPreferences;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.model.impl.ListModelHelper;
+import com.ibm.wps.model.portlet.PortletDescriptorProvider;
+import com.ibm.wps.pe.om.common.impl.LanguageSetImpl;
+import com.ibm.wps.pe.om.common.impl.ParameterSetImpl;
+import com.ibm.wps.pe.om.common.impl.StdPortletPreferencesImpl;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.definition.ServletDefinition;
+import com.ibm.wps.services.registry.ApplicationRegistry;
+import com.ibm.wps.services.registry.ServletRegistry;
+import com.ibm.wps.util.RemoteCacheInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.portlet.UnavailableException;
+
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.common.DisplayName;
+import org.apache.pluto.om.common.LanguageSet;
+import org.apache.pluto.om.common.ParameterSet;
+import org.apache.pluto.om.common.PreferenceSet;
+import org.apache.pluto.om.common.SecurityRoleRefSet;
+import org.apache.pluto.om.portlet.ContentTypeSet;
+import org.apache.pluto.om.portlet.PortletApplicationDefinition;
+
+/**
+ * Portlet definition backed by a PortletDescriptor of the data store. The portlet's own data
+ * (name, init parameters, preferences, locale data) comes from the descriptor; what the portlet
+ * shares with the other portlets of its servlet (class, content types, caching, standard or
+ * legacy) comes from its servlet definition, which is handed in or looked up in the servlet
+ * registry. {@link #init(PortletDescriptor)} must run before any other method.
+ */
+public class PortletDefinitionImpl implements PortletDefinition, PortletDescriptorProvider
+{
+    private static final Logger log = LogManager.getLogManager().getLogger(PortletDefinitionImpl.class);
+
+    private PortletDescriptor iPortDesc;
+
+    /** the servlet definition handed to the constructor; null to look it up on each call */
+    private final ServletDefinition servletDefinition;
+
+    private final ParameterSetImpl initParameters = new ParameterSetImpl();
+
+    private final LanguageSetImpl languages = new LanguageSetImpl();
+
+    public PortletDefinitionImpl()
+    {
+        this(null);
+    }
+
+    public PortletDefinitionImpl(ServletDefinition servletDefinition)
+    {
+        this.servletDefinition = servletDefinition;
+    }
+
+    public void init(PortletDescriptor descriptor)
+    {
+        if (log.isLogging(112))
+            log.text(112, "init", "Loading datastore data for " + descriptor.getObjectID());
+        iPortDesc = descriptor;
+        initParameters.init(descriptor);
+        languages.init(this, descriptor);
+    }
+
+    public PortletDescriptor getPortletDescriptor()
+    {
+        return iPortDesc;
+    }
+
+    public ObjectID getId()
+    {
+        return iPortDesc.getObjectID();
+    }
+
+    public ObjectID getObjectID()
+    {
+        return iPortDesc.getObjectID();
+    }
+
+    public String getName()
+    {
+        return iPortDesc.getPortletName();
+    }
+
+    public ServletDefinition getServletDefinition()
+    {
+        if (servletDefinition != null)
+            return servletDefinition;
+        return ServletRegistry.getInstance().getServletDefinition(iPortDesc.getServletDescriptorObjectID());
+    }
+
+    public PortletApplicationDefinition getPortletApplicationDefinition()
+    {
+        return ApplicationRegistry.getInstance().getApplicationDefinition(iPortDesc.getApplicationDescriptorObjectID());
+    }
+
+    public String getClassName()
+    {
+        return getServletDefinition().getServletClass();
+    }
+
+    public boolean isActive()
+    {
+        return iPortDesc.isActive();
+    }
+
+    public boolean isStandard()
+    {
+        return getServletDefinition().isStandard();
+    }
+
+    public ParameterSet getInitParameterSet()
+    {
+        return initParameters;
+    }
+
+    public LanguageSet getLanguageSet()
+    {
+        return languages;
+    }
+
+    public ListModel<Locale> getLocales()
+    {
+        return ListModelHelper.from((Collection<Locale>) iPortDesc.getLocales());
+    }
+
+    public Description getDescription(Locale locale)
+    {
+        final String text = iPortDesc.getDescription(locale);
+        return text == null ? null : new LocalizedText(text, locale);
+    }
+
+    public DisplayName getDisplayName(Locale locale)
+    {
+        final String text = iPortDesc.getTitle(locale);
+        return text == null ? null : new LocalizedText(text, locale);
+    }
+
+    /**
+     * The preferences of the portlet's descriptor, with their read-only flags.
+     */
+    public PortletPreferences getPortletPreferencesLayer()
+    {
+        final Map<String, List<String>> prefs = new HashMap<String, List<String>>();
+        final List<String> readOnly = new ArrayList<String>();
+        for (Object name : iPortDesc.getPreferenceNames())
+        {
+            final Collection values = iPortDesc.getPreferenceValue((String) name);
+            prefs.put((String) name, values == null ? null : new ArrayList<String>(values));
+            if (iPortDesc.isPreferenceReadOnly((String) name))
+                readOnly.add((String) name);
+        }
+        return new StdPortletPreferencesImpl(prefs, readOnly);
+    }
+
+    /**
+     * The definition keeps its preferences in the preferences layer; it has no Pluto set of them.
+     */
+    public PreferenceSet getPreferenceSet()
+    {
+        return null;
+    }
+
+    /**
+     * The data store keeps no security role references for portlets.
+     */
+    public SecurityRoleRefSet getInitSecurityRoleRefSet()
+    {
+        return null;
+    }
+
+    public ContentTypeSet getContentTypeSet()
+    {
+        return getServletDefinition().getContentTypeSet();
+    }
+
+    public int getCacheExpiration()
+    {
+        return getServletDefinition().getCacheExpiration();
+    }
+
+    public String getExpirationCache()
+    {
+        return String.valueOf(getCacheExpiration());
+    }
+
+    public RemoteCacheInfo.Scope getRemoteCacheScope()
+    {
+        return getServletDefinition().getRemoteCacheScope();
+    }
+
+    public boolean getRemoteCacheDynamic()
+    {
+        return getServletDefinition().getRemoteCacheDynamic();
+    }
+
+    public ClassLoader getPortletClassLoader()
+    {
+        try
+        {
+            return getServletDefinition().getWebApplicationDefinition().getClassLoader();
+        }
+        catch (UnavailableException e)
+        {
+            log.text(101, "getPortletClassLoader", "Web application of " + getName() + " is not available", e);
+            return null;
+        }
+    }
+
+    public String toString()
+    {
+        return "PortletDefinition: " + (iPortDesc != null ? iPortDesc.toString() : "PortletDescriptor is not set!");
+    }
+
+    /** A description or display name of the descriptor's locale data. */
+    private static final class LocalizedText implements Description, DisplayName
+    {
+        private final String text;
+
+        private final Locale locale;
+
+        LocalizedText(String text, Locale locale)
+        {
+            this.text = text;
+            this.locale = locale;
+        }
+
+        public String getDescription()
+        {
+            return text;
+        }
+
+        public String getDisplayName()
+        {
+            return text;
+        }
+
+        public Locale getLocale()
+        {
+            return locale;
+        }
+    }
+}
