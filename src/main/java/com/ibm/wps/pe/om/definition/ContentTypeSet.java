@@ -23,4 +23,9 @@ public interface ContentTypeSet extends org.apache.pluto.om.portlet.ContentTypeS
      */
     public ContentType findByContentType(String contentType);
 
+    /**
+     * Returns the portlet modes that any of the content types supports.
+     */
+    public java.util.Iterator getAllPortletModes();
+
 }

@@ -157,5 +157,15 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
      * Return the scope of the portlet's remote cache setting.
      */
     public com.ibm.wps.util.RemoteCacheInfo.Scope getRemoteCacheScope();
+
+    /**
+     * Return whether the portlet's preferences may be layered (not in compatibility mode).
+     */
+    public boolean supportsPreferenceHierarchies();
+
+    /**
+     * The portlet name is the servlet name.
+     */
+    public String getPortletName();
     
 }

@@ -4,7 +4,7 @@ package com.ibm.wps.pe.om.definition;
  * Definition of a web application.
  * @see org.apache.pluto.om.servlet.WebApplicationDefinition
  */
-public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.WebApplicationDefinition {
+public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.WebApplicationDefinition, com.ibm.portal.Identifiable {
 
     /** Copyright */
     public static final String COPYRIGHT =
@@ -64,5 +64,20 @@ public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.We
      * @return this object's class loader
      */
     public ClassLoader getClassLoader() throws javax.portlet.UnavailableException;
+
+    /**
+     * Returns the portlet API the application is written to.
+     */
+    public com.ibm.portal.portlet.PortletAPIVersion getAPIVersion();
+
+    /**
+     * Returns the servlet context of the running application.
+     */
+    public javax.servlet.ServletContext getServletContext() throws javax.portlet.UnavailableException;
+
+    /**
+     * Returns the public render parameter that the application declares under the identifier.
+     */
+    public PublicRenderParameter getPublicRenderParameter(String identifier);
     
 }

@@ -138,14 +138,12 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
 
     public Description getDescription(Locale locale)
     {
-        final String text = iPortDesc.getDescription(locale);
-        return text == null ? null : new LocalizedText(text, locale);
+        return LocalizedText.of(iPortDesc.getDescription(locale), locale);
     }
 
     public DisplayName getDisplayName(Locale locale)
     {
-        final String text = iPortDesc.getTitle(locale);
-        return text == null ? null : new LocalizedText(text, locale);
+        return LocalizedText.of(iPortDesc.getTitle(locale), locale);
     }
 
     /**
@@ -222,34 +220,5 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
     public String toString()
     {
         return "PortletDefinition: " + (iPortDesc != null ? iPortDesc.toString() : "PortletDescriptor is not set!");
-    }
-
-    /** A description or display name of the descriptor's locale data. */
-    private static final class LocalizedText implements Description, DisplayName
-    {
-        private final String text;
-
-        private final Locale locale;
-
-        LocalizedText(String text, Locale locale)
-        {
-            this.text = text;
-            this.locale = locale;
-        }
-
-        public String getDescription()
-        {
-            return text;
-        }
-
-        public String getDisplayName()
-        {
-            return text;
-        }
-
-        public Locale getLocale()
-        {
-            return locale;
-        }
     }
 }

@@ -5,6 +5,9 @@ import com.ibm.portal.serialize.SerializationException;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.pc.PortletContainerMessages;
+import com.ibm.wps.pe.pc.util.AdminServlet;
+import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.serialize.SerializationMgr;
 
 import java.io.IOException;
@@ -84,6 +87,50 @@ public class WebAppPreparator
     //-- constructor
     private WebAppPreparator()
     {
+    }
+
+    /**
+     * Registers AdminServlet under a fixed name and mapping with no init parameters, so each
+     * context gets at most one distinct admin servlet name.
+     */
+    static void createAdminServlet(ServletContext context) throws ServletException
+    {
+        if (logger.isLogging(110))
+        {
+            logger.text(110, "createWrapperServlet", //$NON-NLS-1$
+                    "Creating admin servlet for " + context); //$NON-NLS-1$
+        }
+        ((IBMServletContext) context).addDynamicServlet("com_ibm_wps_AdminServlet", //$NON-NLS-1$
+                AdminServlet.class.getName(), "/com_ibm_wps_AdminServlet", null); //$NON-NLS-1$
+    }
+
+    /**
+     * the lazyStart configuration parameter. Set to false (disable lazy start) by default.
+     */
+    private static final boolean lazyStart = Boolean.parseBoolean(
+            Config.getParameters().getString("application.lazystart", "false")); //$NON-NLS-1$ //$NON-NLS-2$
+
+    /**
+     * Starts a stopped web application on the fly; only done if the "application.lazystart"
+     * configuration parameter is set to true. Starting needs the application server's
+     * administration, which this build does not hold: a configured lazy start is logged as failed.
+     *
+     * @param appName the name of the application to start
+     * @return true if the application was started, false otherwise
+     */
+    static boolean tryStart(String appName)
+    {
+        if (!lazyStart)
+        {
+            if (logger.isLogging(112))
+            {
+                logger.text(112, "tryLazyStart", "lazyStart not configured, exiting"); //$NON-NLS-1$ //$NON-NLS-2$
+            }
+            return false;
+        }
+        logger.message(100, "tryLazyStart", PortletContainerMessages.ERROR_DURING_LAZY_APP_START_1, //$NON-NLS-1$
+                new Object[] { appName }, new UnsupportedOperationException("No application server administration"));
+        return false;
     }
 
     //-- Auxiliary

@@ -11,13 +11,19 @@ import com.ibm.wps.pe.pc.PortletContainerMessages;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wsspi.webcontainer.servlet.IServletContext;
 
+import com.ibm.wps.pe.om.common.impl.ParameterSetImpl;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.portlet.PortletMode;
 import javax.portlet.UnavailableException;
 import javax.servlet.ServletContext;
 
 import org.apache.pluto.PortletContainerException;
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.common.DisplayName;
+import org.apache.pluto.om.common.ParameterSet;
+import org.apache.pluto.om.common.SecurityRoleSet;
 import org.apache.pluto.om.servlet.ServletDefinitionList;
 
 /**
@@ -37,6 +43,8 @@ public abstract class WebApplicationDefinitionImpl implements LazyStartupWebAppl
     private static final Logger logger = LogManager.getLogManager().getLogger(WebApplicationDefinitionImpl.class);
 
     protected WebModuleDescriptor iWebDesc;
+
+    private static final ParameterSetImpl EMPTY_PARAMS = new ParameterSetImpl();
     private ServletDefinitionListImpl servlets = new ServletDefinitionListImpl();
 
     public void _init(WebModuleDescriptor desc)
@@ -116,6 +124,46 @@ public abstract class WebApplicationDefinitionImpl implements LazyStartupWebAppl
             tryStart();
             return getWebAppContext();
         }
+    }
+
+    /**
+     * Pluto's form: the context of this application, whatever the given context.
+     */
+    public ServletContext getServletContext(ServletContext context)
+    {
+        try
+        {
+            return getServletContext();
+        }
+        catch (UnavailableException e)
+        {
+            logger.text(101, "getServletContext", "Web application " + getContextRoot() + " is not available", e); //$NON-NLS-1$ //$NON-NLS-2$
+            return null;
+        }
+    }
+
+    /** The web module descriptor keeps no display names. */
+    public DisplayName getDisplayName(Locale locale)
+    {
+        return null;
+    }
+
+    /** The web module descriptor keeps no descriptions. */
+    public Description getDescription(Locale locale)
+    {
+        return null;
+    }
+
+    /** The web module descriptor keeps no init parameters. */
+    public ParameterSet getInitParameterSet()
+    {
+        return EMPTY_PARAMS;
+    }
+
+    /** The web module descriptor keeps no security roles. */
+    public SecurityRoleSet getSecurityRoles()
+    {
+        return null;
     }
 
     public PortletAPIVersion getAPIVersion()

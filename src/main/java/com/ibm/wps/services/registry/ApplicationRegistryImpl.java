@@ -53,6 +53,13 @@ public class ApplicationRegistryImpl extends ApplicationRegistry {
         handler = new ApplicationRegistryHandler(resources);
     }
 
+    /** the compatibility portlet registry that is created after this one, see PortletRegistryServiceImpl */
+    private PortletRegistry portletRegistry;
+
+    void setPortletRegistry(PortletRegistry portletRegistry) {
+        this.portletRegistry = portletRegistry;
+    }
+
     public PortletApplicationDefinition getApplicationDefinition(ObjectID aID) {
         return (PortletApplicationDefinition) handler.getModel(aID);
     }
@@ -83,7 +90,7 @@ public class ApplicationRegistryImpl extends ApplicationRegistry {
             super(resources, "ApplicationDescriptor");
         }
 
-        protected Model createModel(Resource desc) {
+        protected Model createModel(Resource desc, Object... modelArguments) {
             PortletApplicationDefinitionImpl result = new PortletApplicationDefinitionImpl();
             result.init((ApplicationDescriptor) desc);
             return result;

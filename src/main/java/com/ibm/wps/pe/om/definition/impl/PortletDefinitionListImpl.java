@@ -6,7 +6,13 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.definition.PortletDefinitionList;
 import com.ibm.wps.services.registry.PortletRegistry;
 
-import java.util.Collections;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.util.DataBackendException;
+import com.ibm.wps.util.GeneralMessages;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import org.apache.pluto.om.common.ObjectID;
@@ -52,17 +58,22 @@ public class PortletDefinitionListImpl implements PortletDefinitionList
     //=================
     public Iterator iterator()
     {
-        Iterator portlets = null;
-        // Nothing is cached here; every call asks the registry again and reflects its current
-        // contents.
-        portlets = PortletRegistry.getInstance().getPortletDefinitionsOfApplication(appDesc);
-        if (portlets == null)
+        // Nothing is cached here; every call finds the application's portlets again and asks the
+        // registry for their definitions.
+        final List<PortletDefinition> portlets = new ArrayList<PortletDefinition>();
+        try
         {
-            // A null from the registry becomes an empty iterator, so callers can loop without a
-            // null check.
-            portlets = Collections.EMPTY_LIST.iterator();
+            for (Object portlet : ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)).findByApplicationDescriptor(appDesc))
+            {
+                portlets.add(PortletRegistry.getInstance().getPortletDefinition(((PortletDescriptor) portlet).getObjectID()));
+            }
         }
-        return portlets;
+        catch (DataBackendException e)
+        {
+            // A failed search leaves an empty list, so callers can loop without a null check.
+            logger.message(100, "iterator", GeneralMessages.ERROR_UNEXPECTED_EXCEPTION_0, e); //$NON-NLS-1$
+        }
+        return portlets.iterator();
     }
 
     public PortletDefinition get(ObjectID objectId)

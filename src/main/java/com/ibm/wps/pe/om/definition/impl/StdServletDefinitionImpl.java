@@ -379,7 +379,6 @@ public class StdServletDefinitionImpl extends ServletDefinitionImpl {
 		return this.portletEvents;
 	}
 
-	@Override
 	public MetaData getMetaData() {
 		tryToStartWebApp();
 		// The preferences object serves as the metadata, so this returns the same object as

@@ -25,6 +25,7 @@ import com.ibm.wps.pe.pc.util.PortletModeHelper;
 import com.ibm.wps.pe.pc.util.WindowStateHelper;
 import com.ibm.wps.pe.portletmodel.impl.MappedListModel;
 import com.ibm.wps.services.registry.WebModuleRegistry;
+import com.ibm.wps.util.RemoteCacheInfo;
 
 import java.util.Collections;
 import java.util.Date;
@@ -42,6 +43,8 @@ import javax.servlet.ServletContext;
 import javax.xml.namespace.QName;
 
 import org.apache.jetspeed.portlet.Portlet;
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.common.DisplayName;
 import org.apache.jetspeed.portlet.PortletWindow;
 
 /**
@@ -106,6 +109,21 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
         // Portlet name, abstract portlet name and servlet name all come from the descriptor's
         // servlet name.
         return (iServDesc.getServletName());
+    }
+
+    public int getListeners()
+    {
+        return iServDesc.getListeners();
+    }
+
+    public long getAvailable()
+    {
+        return 0;
+    }
+
+    public boolean isUnavailable()
+    {
+        return false;
     }
 
     public String getServletMapping()
@@ -288,11 +306,19 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
         }
     }
 
-    public RequestDispatcher getRequestDispatcher(ServletContext context) throws UnavailableException
+    public RequestDispatcher getRequestDispatcher(ServletContext context)
     {
         // The given context is ignored; the context of the registered web application is used
-        // instead.
-        return getRequestDispatcher();
+        // instead. Pluto's form declares no exception: an unavailable application gives null.
+        try
+        {
+            return getRequestDispatcher();
+        }
+        catch (UnavailableException e)
+        {
+            log.text(101, "getRequestDispatcher", "Web application of " + getPortletName() + " is not available", e);
+            return null;
+        }
     }
 
     public RequestDispatcher getRequestDispatcher() throws UnavailableException
@@ -358,13 +384,11 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
         return true;
     }
 
-    @Override
     public boolean supportsWindowState(WindowState windowState) throws ModelException
     {
         return supportsState(windowState);
     }
 
-    @Override
     public boolean supportsWindowState(WindowState windowState, String mimeType) throws ModelException
     {
         // An unknown MIME type yields false regardless of the state.
@@ -427,16 +451,24 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
         return iServDesc.isRemoteCacheDynamic();
     }
 
-    @Override
+    public RemoteCacheInfo.Scope getRemoteCacheScope()
+    {
+        return iServDesc.isRemoteCacheScopePrivate() ? RemoteCacheInfo.Scope.NON_SHARED : RemoteCacheInfo.Scope.SHARED;
+    }
+
     public String getTitle(final Locale locale)
     {
         return iServDesc.getTitle(locale);
     }
 
-    @Override
-    public String getDescription(final Locale locale)
+    public Description getDescription(final Locale locale)
     {
-        return iServDesc.getDescription(locale);
+        return LocalizedText.of(iServDesc.getDescription(locale), locale);
+    }
+
+    public DisplayName getDisplayName(final Locale locale)
+    {
+        return LocalizedText.of(iServDesc.getTitle(locale), locale);
     }
 
     /**
@@ -444,10 +476,9 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
      * 
      * @return a ListModel with the locales
      */
-    @Override
     public IterableListModel<Locale> getLocales()
     {
-        return iServDesc.getLocales();
+        return ListModelHelper.from((java.util.Collection<Locale>) iServDesc.getLocales());
     }
 
     public String toString()
@@ -487,31 +518,26 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
     }
     
 
-    @Override
     public PublicRenderParameter getPublicRenderParameter(QName qName)
     {
         return null;
     }
 
-    @Override
     public PreferencesValidator getPreferencesValidator()
     {
         return null;
     }
     
-    @Override
     public Map<String, String[]> getContainerRuntimeOptions()
     {
         return Collections.emptyMap();
     }
 
-    @Override
     public Date getCreated()
     {
         return iServDesc.getCreated();
     }
 
-    @Override
     public Date getLastModified()
     {
         return iServDesc.getLastModified();

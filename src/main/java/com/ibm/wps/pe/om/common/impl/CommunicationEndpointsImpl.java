@@ -57,7 +57,7 @@ public class CommunicationEndpointsImpl implements CommunicationEndpointProvider
         // Every source, target and action list in this class comes from this provider; the maps
         // below only index what it returns.
         ActionProviderFactory actionProviderFactory = (ActionProviderFactory) FactoryManager.getFactory(ActionProviderFactory.class);
-        iEndpointProvider = actionProviderFactory.getEndpointProvider(lyrProvider);
+        iEndpointProvider = actionProviderFactory.getEndpointProvider(((com.ibm.portal.Identifiable) lyrProvider).getObjectID());
     }
 
     /**

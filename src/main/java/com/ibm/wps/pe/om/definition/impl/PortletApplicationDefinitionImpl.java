@@ -18,6 +18,7 @@ import com.ibm.wps.util.DataBackendException;
 import java.io.IOException;
 import java.util.Iterator;
 
+import org.apache.pluto.om.portlet.PortletDefinitionList;
 import org.apache.pluto.om.servlet.WebApplicationDefinition;
 
 /**
@@ -103,6 +104,16 @@ public class PortletApplicationDefinitionImpl implements PortletApplicationDefin
 	/**
 	 * Returns the JSR version of the application.
 	 */
+	/**
+	 * The portlets of the application, found through the portlet registry.
+	 */
+	public PortletDefinitionList getPortletDefinitionList()
+	{
+		final PortletDefinitionListImpl list = new PortletDefinitionListImpl();
+		list.init(appDesc);
+		return list;
+	}
+
 	public String getVersion()
 	{
 		if (logger.isLogging(112)) logger.entry(112, "getVersion");
