@@ -11,7 +11,7 @@ import com.ibm.wps.services.datastore.Transaction;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.command.util.DatastoreUtil;
 
 /**

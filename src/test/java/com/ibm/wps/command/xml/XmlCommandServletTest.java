@@ -150,4 +150,15 @@ public class XmlCommandServletTest {
         assertTrue(response, response.matches("(?s)<\\?xml[^>]*>\\s*<failure>.*wpsadmin.*</failure>\\s*"));
         assertTrue(project.getProperty("xmlaccess.failed").length() > 0);
     }
+
+    @Test
+    public void anUpdateRequestInstallsASkinAndAThemeThatAllowsIt() throws Exception {
+        request("update", "<portal action=\"locate\"><skin action=\"update\" objectid=\"theSkin\" uniquename=\"my.skin\""
+                + " resourceroot=\"MySkin\" active=\"true\"><localedata locale=\"en\"><title>My skin</title></localedata></skin>"
+                + "<theme action=\"update\" uniquename=\"my.theme\" resourceroot=\"MyTheme\" active=\"true\" defaultskinref=\"theSkin\">"
+                + "<allowed-skin skin=\"theSkin\" update=\"set\"/></theme></portal>");
+        String response = request("export", "<portal action=\"locate\"><theme action=\"export\" uniquename=\"my.theme\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<skin [^>]*objectid=\"(\\w+)\" uniquename=\"my.skin\".*"
+                + "<theme [^>]*defaultskinref=\"\\1\"[^>]*resourceroot=\"MyTheme\".*<allowed-skin skin=\"\\1\".*"));
+    }
 }
