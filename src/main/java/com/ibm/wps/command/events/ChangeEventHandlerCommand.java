@@ -98,10 +98,8 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
     // as setObjectID does.
     try
     {
-      // The cast requires the given portal ObjectID to be a com.ibm.wps.util.ObjectID. Any other
-      // implementation fails with ClassCastException.
       iEventHandlerDescriptor =
-        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find(aEventHandlerDescriptorObjectID);
     }
     catch (DataBackendException e)
     {
@@ -122,7 +120,7 @@ public class ChangeEventHandlerCommand extends AbstractEventHandlerCommand
     try
     {
       iEventHandlerDescriptor =
-        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorObjectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find(aEventHandlerDescriptorObjectID);
     }
     catch (DataBackendException ex)
     {

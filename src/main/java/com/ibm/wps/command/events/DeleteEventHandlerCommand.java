@@ -69,10 +69,8 @@ public class DeleteEventHandlerCommand extends AbstractEventHandlerCommand
   {
     try
     {
-      // The cast requires the given portal ObjectID to be a com.ibm.wps.util.ObjectID. Any other
-      // implementation fails with ClassCastException.
       iEventHandlerDescriptor =
-        DatastoreUtil.getEventHandlerDescriptorHome().find((com.ibm.wps.util.ObjectID) aEventHandlerDescriptorOjbectID);
+        DatastoreUtil.getEventHandlerDescriptorHome().find(aEventHandlerDescriptorOjbectID);
     }
     catch (DataBackendException e)
     {

@@ -161,4 +161,14 @@ public class XmlCommandServletTest {
         assertTrue(response, response.matches("(?s).*<skin [^>]*objectid=\"(\\w+)\" uniquename=\"my.skin\".*"
                 + "<theme [^>]*defaultskinref=\"\\1\"[^>]*resourceroot=\"MyTheme\".*<allowed-skin skin=\"\\1\".*"));
     }
+
+    @Test
+    public void aSecondUpdateRequestChangesAnEventHandler() throws Exception {
+        String handler = "<portal action=\"locate\"><event-handler action=\"update\""
+                + " classname=\"com.ibm.wps.propertybroker.listeners.UserSessionCreationListener\" type=\"%s\"/></portal>";
+        request("update", String.format(handler, "dedicated"));
+        request("update", String.format(handler, "generic-all"));
+        String response = request("export", "<portal action=\"export\"/>");
+        assertTrue(response, response.matches("(?s).*<event-handler [^>]*type=\"generic-all\".*"));
+    }
 }
