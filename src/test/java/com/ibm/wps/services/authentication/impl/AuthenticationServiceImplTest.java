@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.ibm.portal.auth.exceptions.AuthenticationFailedException;
 import com.ibm.portal.portlet.service.PortletServiceHome;
 import com.ibm.portal.portlet.service.login.LoginHome;
 import com.ibm.portal.portlet.service.login.LoginService;
 import com.ibm.websphere.security.cred.WSCredential;
 
 import com.ibm.wps.auth.AuthenticationServlet;
+import com.ibm.wps.engine.Problem;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -169,11 +169,10 @@ public class AuthenticationServiceImplTest {
         assertEquals("uid=wpsadmin,o=defaultWIMFileBasedRealm", data.getUser().getId());
         assertEquals(data.getUser(), session.get("com.ibm.wps.util.session_user"));
 
+        // screen login (the shipped setting): the login command sets the problem for the login screen
         RunData refused = loginRequest("wpsadmin", "wrong", new HashMap<>());
         new AuthenticationServlet().service(refused.getRequest(), refused.getResponse());
-        Throwable failure = (Throwable) refused.getRequest().getAttribute("authenticationServletException");
-        assertTrue(failure instanceof AuthenticationFailedException);
-        assertEquals(UserRegistryAuthenticationException.class, failure.getCause().getClass());
+        assertEquals(Problem.LOGIN_INVALID, refused.getProblem());
         assertNull(refused.getUser());
     }
 
