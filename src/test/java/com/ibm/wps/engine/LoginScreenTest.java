@@ -18,14 +18,15 @@ import org.junit.Test;
 
 /**
  * A login through the engine over HTTP: the theme links the login screen, whose form posts the user
- * ID and password to the engine's login action; the action phase runs the login command.
+ * ID and password to the engine's login action; the action phase runs the login command (and, from
+ * the logged-in user's logout link, the logout command).
  */
 public class LoginScreenTest {
 
     private String base;
 
     @Test
-    public void theLoginScreenLogsInWithTheRightPasswordOnly() throws Exception {
+    public void theLoginScreenLogsInWithTheRightPasswordOnlyAndTheLogoutLinkLogsOut() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         CookieHandler.setDefault(new CookieManager());
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
@@ -49,6 +50,13 @@ public class LoginScreenTest {
             page = get(home);
             assertTrue(page, page.contains("<span class=\"user\">wpsadmin</span>"));
             assertTrue(page, page.matches("(?s).*<a href=\"/wps/myportal/[^\"]+\">Home</a>.*"));
+
+            // his logout link: the engine logs him out and sends the browser to the logged out screen
+            con = (HttpURLConnection) new URL(base + page.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).openConnection();
+            con.setInstanceFollowRedirects(false);
+            assertEquals(302, con.getResponseCode());
+            page = get(con.getHeaderField("Location"));
+            assertTrue(page, page.contains("You are logged out.") && page.contains(">Log in</a>"));
         } finally {
             server.stop();
         }
