@@ -2,7 +2,13 @@ package com.ibm.wcp.analysis.beans;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.wcp.analysis.event.ActionEvent;
+import com.ibm.wcp.analysis.event.ActionRecord;
+import com.ibm.wcp.analysis.event.ResourceInfo;
+import com.ibm.wcp.analysis.event.RuleEvent;
+import com.ibm.wcp.analysis.event.RuleInfo;
 import com.ibm.websphere.personalization.RequestContext;
 import com.ibm.websphere.personalization.applicationObjects.ActionBeanApplicationObject;
 import com.ibm.websphere.personalization.applicationObjects.ActionCountApplicationObject;
@@ -26,17 +32,23 @@ public class ActionTest {
                 return answers.put((String) args[0], args[1]);
             if (method.getName().equals("getAttribute"))
                 return answers.get(args[0]);
+            if (method.getName().equals("hashCode"))
+                return System.identityHashCode(p);
             return answers.get(method.getName());
         });
     }
 
-    @Test
-    public void theActionsLoggedInASessionAreCountedForTheRulesApplicationObjects() {
+    private static HttpServletRequest request() {
         Map<String, Object> session = new HashMap<>();
         session.put("getId", "session-1");
         Map<String, Object> answers = new HashMap<>();
         answers.put("getSession", proxy(HttpSession.class, session));
-        HttpServletRequest request = (HttpServletRequest) proxy(HttpServletRequest.class, answers);
+        return (HttpServletRequest) proxy(HttpServletRequest.class, answers);
+    }
+
+    @Test
+    public void theActionsLoggedInASessionAreCountedForTheRulesApplicationObjects() {
+        HttpServletRequest request = request();
 
         Action action = new Action();
         action.log(request, "addToCart");
@@ -54,5 +66,17 @@ public class ActionTest {
         String[] logged = names.getActionNames();
         Arrays.sort(logged);
         assertArrayEquals(new String[] { "addToCart", "checkout" }, logged);
+    }
+
+    @Test
+    public void anActionOnAResourceARuleShowedInTheSessionIsRecordedWithThatRule() {
+        HttpServletRequest request = request();
+        new RuleEvent(request, new RuleInfo("ShowNews", "Spring"), new ResourceInfo[] { new ResourceInfo("news-1", "News") });
+
+        String shown = new ActionRecord(new ActionEvent(request, new ResourceInfo("news-1", "News"), "click", null)).getTokens().get(0).toString();
+        String other = new ActionRecord(new ActionEvent(request, new ResourceInfo("news-2", "News"), "click", null)).getTokens().get(0).toString();
+
+        assertTrue(shown, shown.contains("wcpActionRule") && shown.contains("ShowNews") && shown.contains("Spring"));
+        assertTrue(other, !other.contains("wcpActionRule"));
     }
 }
