@@ -3,12 +3,14 @@ package com.ibm.websphere.personalization.service.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.wcp.analysis.event.LogAdapter;
 import com.ibm.wcp.analysis.event.LogManager;
 import com.ibm.wcp.analysis.event.RuleEvent;
 import com.ibm.wcp.analysis.event.RuleRecord;
 import com.ibm.websphere.personalization.resources.Resource;
+import com.ibm.websphere.personalization.service.ServiceException;
 import com.ibm.websphere.personalization.service.ServiceManager;
 
 import java.lang.reflect.Proxy;
@@ -43,7 +45,7 @@ public class FeedbackServiceImplTest {
     }
 
     @Test
-    public void theFeedbackServiceHandsALoggedRuleToTheRegisteredListener() throws Exception {
+    public void theFeedbackServiceHandsALoggedRuleToTheRegisteredListenerAndRefusesContentThatIsNoResource() throws Exception {
         BlockingQueue<RuleEvent> received = new LinkedBlockingQueue<>();
         LogAdapter listener = new LogAdapter() {
             public void handleEvent(RuleEvent event) {
@@ -62,6 +64,12 @@ public class FeedbackServiceImplTest {
         LogManager.getInstance().addListener(listener);
         try {
             IFeedbackService feedback = (IFeedbackService) ServiceManager.getInstance().getService(IFeedbackService.class, null);
+            try {
+                feedback.logRuleInfo((HttpServletRequest) proxy(HttpServletRequest.class, request),
+                    "Broken", "Spring", "News", new Object[] { proxy(Resource.class, page), "not a resource" });
+                fail("content that is no Resource is refused");
+            } catch (ServiceException expected) {
+            }
             feedback.logRuleInfo((HttpServletRequest) proxy(HttpServletRequest.class, request),
                 "ShowNews", "Spring", "News", new Object[] { proxy(Resource.class, page) });
             RuleEvent event = received.poll(10, TimeUnit.SECONDS);
