@@ -38,7 +38,7 @@ public class XsltDataSinkFactoryParameters implements XsltDataSinkFactory.Parame
 		pocHome = (PortalPocServiceHome)aContext.lookup("portal:service/resolver/PocService");
 		final CacheFactory fct = ((CacheManagerService)ServiceManager.getService(CacheManagerService.class)).getCacheFactory();
 		@SuppressWarnings("unchecked")
-		final Cache<CacheKey, PooledTemplates> delegate = fct.getCache(LOG_CLASS);
+		final Cache<CacheKey, java.lang.ref.SoftReference<PooledTemplates>> delegate = fct.getCache(LOG_CLASS);
 		// Entries sit behind soft references, so compiled templates may be reclaimed under memory
 		// pressure and are then parsed again on the next request.
 		cache = new SoftReferenceCache<CacheKey, PooledTemplates>(delegate);
