@@ -1,61 +1,69 @@
 package com.ibm.wps.pe.ext.ppr.pipes;
 
 /**
- The interface provides a Pipe to exchange data between a producer (writing) thread and consumer (reading) thread.</p>
- 
- You can think of the Pipe as a bounded, synchronized queue of characters. If the thread triggering a read method does not find enough characters
- it blocks until the missing characters arrive. On the other hand, a thread writing output does not block unless the pipe 
- is full, i.e. does not provide free slots to store the characters written by the thread.
- 
- The Pipe is not re-entrant, i.e. neither read() nor write() methods can be executed concurrently by different threads. 
-  
+ * A pipe is a producer / consumer queue.
  */
-public interface Pipe
-{
-    //-----------------------------------------------------------------------
+public interface Pipe {
+	/**
+	 * close lets the consumer drain what is already buffered. cancel makes waiting and later reads
+	 * and writes throw. reset clears both flags and the buffered state so the same instance can
+	 * serve again.
+	 */
+	static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, "+
+		"(C) Copyright Example Vendor 2001, 2005 - All Rights reserved. "+
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "+
+		"Contract with Example Vendor.";
+
+    /**
+     * Returns the input (consumer) end of this pipe
+     * 
+     * @return input pipe
+     */
+    InputPipe getInputPipe();
     
-    // COPYING INFORMATION
-    String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-
-    //-----------------------------------------------------------------------
-
-    /**
-     * Returns the associated input side.
-     */
-    public InputPipe getInputPipe();
-    
-    /**
-     * Returns the associated output side.
-     */
-    public OutputPipe getOutputPipe();
-
-    //-----------------------------------------------------------------------
-
-    /**
-     * Close a pipe for output, i.e. no further output is possible.
-     * The input side is still usable, i.e. available data can be read from the pipe, afterwards EOF is returned.
-     * If the pipe is already closed or canceled, the call has no effect.
-     */
-    public void close();
-
-    /**
-     * Cancels the pipe.
-     * Neither input nor output is possible.
-     */
-    public void cancel();
     
     /**
-     * Resets the pipe's state. 
-     * The pipe's size (read: capacity) remains as it is, but the status important for read and write operations (read and write index) 
-     * is cleared.
+     * Returns the output (producer) end of this pipe
+     * 
+     * @return output pipe
      */
-    public void reset();
-
-    //-----------------------------------------------------------------------
+    OutputPipe getOutputPipe();
+    
 
     /**
-     * @return <code>true</code> if a pipe was canceled.
+     * Closes the pipe; waiting readers and writers are woken up. The consumer
+     * is still able to read the remaining characters; once the pipe is empty
+     * reads return without further characters.
      */
-    public boolean isCanceled();
+    void close();
+
+
+    /**
+     * Cancels the pipe; and Exceptions will be thrown in case pipe should
+     * be read or written.
+     */
+    void cancel();
+    
+    
+    /**
+     * Resets the pipe so it can be reused.
+     */
+    void reset();
+
+    
+    /**
+     * Pipe was canceled
+     * 
+     * @return <code>true</code> is it was cancled; <code>false</code> otherwise
+     */
+    boolean isCanceled();
+    
+    
+    /**
+     * Returns is underlying pipe is resizable
+     * 
+     * @return <code>true</code> if the pipe is resizable
+     */
+    boolean isResizable();
     
 }

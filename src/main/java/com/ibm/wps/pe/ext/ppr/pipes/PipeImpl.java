@@ -11,644 +11,535 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- *  A queue for reading and writing characters.
- *  
- *  You can think of a pipe as a queue of characters. If writing to a full pipe, the operation blocks until new space (delivered by a read operation)
- *  is available. A read operation blocks if the pipe is empty until characters (delivered by a write operation) arrived. 
- *  
- *  A pipe provides : 
- *  <ul>
- *   <li>        
- *      {@link #isCanceled() Cancel Support} to set a pipe into an error state,
- *   </li>
- *   <li>
- *      {@link #isClosed() Close Support} to close the output side of a pipe.
- *      The input side keeps usable.
- *      (No further output is possible, available data can be received using the input side).
- *   </li>
- *   <li> 
- *      {@link #read(char[],int,int,long)} and {@link #write(char[],int,int)}.
- *   </li>
- *  </ul>
+ * The implementation of a pipe
  */
-public final class PipeImpl implements InputPipe, OutputPipe
+public class PipeImpl
+    implements InputPipe, OutputPipe
 {
-    //-----------------------------------------------------------------------
-    
-    // COPYING INFORMATION
-    private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-
-    //-----------------------------------------------------------------------
-
-    /** The logger */
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, "+
+		"(C) Copyright Example Vendor 2001, 2005 - All Rights reserved. "+
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "+
+		"Contract with Example Vendor.";
+	
     private static final Logger logger = LogManager.getLogManager().getLogger(PipeImpl.class);
     
-    //-----------------------------------------------------------------------
-
-    /** Default size of a pipe */
-    public final static int DEFAULT_SIZE = 1024;
-
-    /** Enable/Disable debug traces. */ 
-    static final boolean DEBUG = false;
+    public static final int DEFAULT_SIZE = 1024;
     
-    /** Collect and dump some statistics */
-    static final boolean STATS = false;
-
-    /** 
-     * Enable/Disable timeout support.
+    final static boolean DEBUG = false;
+    final static boolean STATS = false;
+    /**
+     * When false, read ignores nMaxTimeStamp and waits without limit.
      */
-    public static final boolean SUPPORT_TIMEOUT = true;
+    public final static boolean SUPPORT_TIMEOUT = true;
 
-    //-----------------------------------------------------------------------
-
-    /** Size of the queue. */
-    int nQueueSize;    
-    /** read position */
-    int nReadPos;      // read position
-    /** number of characters to read */
-    int nReadSize;     // number of chars available to read in the queue
-    /** write position */
-    int nWritePos;     // write position, free space from there to nReadPos
-    /** number of free positions for write */
-    int nWriteSize;    // number of free positions for write
+    // status
+    int nQueueSize;
+    /**
+     * Ring buffer state. nReadPos is the next character to read and nWritePos the next free slot.
+     * After every read and write, nReadSize + nWriteSize equals nQueueSize.
+     */
+    int nReadPos;
+    int nReadSize;
+    int nWritePos;
+    int nWriteSize;
+    boolean bIsCanceled;
+    boolean bIsClosed;
+    int nWrites;
+    int nReads;
+    
+    // queue
+    char[] buffer;  // roll buffer
+    
     
     /**
-     * Circular buffer of nQueueSize chars. nReadSize + nWriteSize always equals nQueueSize, and
-     * writes start where buffered data ends. A position may equal nQueueSize, which acts as index
-     * 0.
+     * Creates a new pipe.
      */
-    char[] buffer;
-
-    /** True = pipe canceled (influences read/write). */
-    boolean bIsCanceled; // true = io canceled
-    /** True = output closed.  */
-    boolean bIsClosed; // true = output side closed
-
-    int nWrites, nReads;
-
-    //-----------------------------------------------------------------------
-
     PipeImpl() throws IOException
     {
-        resetQueue( DEFAULT_SIZE );
+        this(DEFAULT_SIZE);
+    }
+    
+    
+    /**
+     * Creates a new pipe.
+     * 
+     * @param nSize size of the roll buffer
+     */
+    PipeImpl(int nSize) throws IOException {
+        // A size of 0 leaves no write space, so writes block until the pipe is closed or canceled.
+        nQueueSize = nSize;
+        buffer = new char[nQueueSize];
+        initialize();
     }
 
-    PipeImpl( int nSize ) throws IOException
-    {
-        // A negative size throws NegativeArraySizeException. With size 0 there is never a free
-        // slot, so a write waits until the pipe is closed or canceled.
-        resetQueue( nSize );
-    }
-
-    //-----------------------------------------------------------------------
-
-    void resetQueue( int nNewSize ) throws IOException
-    {
-        // Drops the old buffer and any unread data. Through reset() it also clears the closed and
-        // canceled flags.
+    
+    /**
+     * Replaces the buffer and drops any unread characters. The closed and canceled flags are
+     * cleared as well.
+     */
+    void resetQueue(int nNewSize) throws IOException {
         nQueueSize = nNewSize;
-        buffer = new char[ nQueueSize ];
+        buffer = new char[nQueueSize];
         reset();
     }
 
-    //-----------------------------------------------------------------------
     
-    void assertState()
-    {
-        if (logger.isLogging(112))	
-            logger.entry(112, "<assertState>", new Object[0]);
-        
-        if( buffer == null )
-            throw new IllegalStateException();
-        
-        if( nReadPos < 0 || nReadPos > nQueueSize )
-            throw new IllegalStateException();
-        if( nWritePos < 0 || nWritePos > nQueueSize )
-            throw new IllegalStateException();
-        if( ((nReadPos + nReadSize) % nQueueSize) > nWritePos )
-            throw new IllegalStateException();
-        if( ((nWritePos + nWriteSize) % nQueueSize) > nReadPos )
-            throw new IllegalStateException();
-        if( nReadSize + nWriteSize > nQueueSize )
-            throw new IllegalStateException();
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<assertState>");
+    void assertState() {
+    	if (logger.isLogging(112)) logger.entry(112, "<assertState>", new Object[] {
+            });
+        if (buffer == null) throw new IllegalStateException();
+        if (nReadPos < 0 || nReadPos > nQueueSize) throw new IllegalStateException();
+        if (nWritePos < 0 || nWritePos > nQueueSize) throw new IllegalStateException();
+        if ((nReadPos+nReadSize)%nQueueSize > nWritePos) throw new IllegalStateException();
+        if ((nWritePos+nWriteSize)%nQueueSize > nReadPos) throw new IllegalStateException();
+        if (nReadSize + nWriteSize > nQueueSize) throw new IllegalStateException();
+    	if (logger.isLogging(112)) logger.exit(112, "<assertState>");
     }
-
-    //-----------------------------------------------------------------------
-
-    PrintWriter dump( PrintWriter dst )
-    {
-    	if (logger.isLogging(112))	
-            logger.entry(112, "<dump>", new Object[] {dst});
-
-        dst.print( "[Queue: " );
-        dst.print( "read = " ); dst.print( nReadPos ); dst.print( "/" ); dst.print( nReadSize );
-        dst.print( ", write = " ); dst.print( nWritePos ); dst.print( "/" ); dst.print( nWriteSize );
-        dst.println( "]" );
+    
+    
+    PrintWriter dump(PrintWriter dst) {
+    	if (logger.isLogging(112)) logger.entry(112, "<dump>", new Object[] {
+    		dst });
+        dst.print("[Queue: ");
+        dst.print("read = ");
+        dst.print(nReadPos);
+        dst.print("/");
+        dst.print(nReadSize);
+        dst.print(", write = ");
+        dst.print(nWritePos);
+        dst.print("/");
+        dst.print(nWriteSize);
+        dst.println("]");
         dst.flush();
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<dump>", new Object[] { dst });
-        return( dst );
+    	if (logger.isLogging(112)) logger.exit(112, "<dump>", new Object[] {
+    		dst });
+        return dst;
     }
     
     
-    //-----------------------------------------------------------------------
-
-    public String toString(){
-    	// This local StringWriter hides the char buffer field. Only positions and sizes are
-    	// printed, never the buffered characters.
-    	StringWriter buffer = new StringWriter();
-    	dump( new PrintWriter( buffer ));
-    	return( buffer.toString());
-    }	
-    
-    //-----------------------------------------------------------------------
-
-    void dump(){
-    	dump( new PrintWriter( System.err ));
-    }
-
-    
-    //-----------------------------------------------------------------------
-
-    /* (non-Javadoc)
-     * @see Pipe#reset()
-     */
-    public final synchronized void reset()
-    {
-    	if (logger.isLogging(112))	
-            logger.entry(112, "<reset>", new Object[0]);
- 
-    	// Capacity and array stay as they are. Unread data is discarded, and a closed or canceled
-    	// pipe becomes usable again. No waiting thread is woken here.
-    	nWritePos = 0;
-        nReadPos = 0;
-        nWriteSize = nQueueSize;
-        nReadSize = 0;
-
-        bIsClosed = false;
-        bIsCanceled = false;
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<reset>");
-    }
-    
-    //-----------------------------------------------------------------------
-
     /**
-     * Copies a chunk from an array to the pipe.
-     * The caller needs to ensure, that size is less or equal to nWriteSize.   
+     * Shows positions and sizes only, not the buffered characters.
      */
-    final int writeCompleteChunk( char[] chunk, int idx, int size )
-    {        
-    	if (logger.isLogging(112))	
-            logger.entry(112, "<writeCompleteChunk>",
-                    new Object[]{chunk, new Integer(idx), new Integer(size)});
-
-    	// Example: queue 8, nWritePos 6, size 5 gives tail 2. Two chars go to [6..7], nWritePos
-    	// becomes 3, and three chars go to [0..2]. When tail equals size the else branch leaves
-    	// nWritePos at nQueueSize. The next call then sees tail 0 and continues at index 0. A size
-    	// above nWriteSize would overwrite unread characters.
-    	int tail = nQueueSize - nWritePos;
+    public String toString() {
+        StringWriter buffer = new StringWriter();
         
-        if( tail < size ) { 
-            System.arraycopy( chunk, idx, buffer, nWritePos, tail );
-            // copy rest to start
-            nWritePos = size - tail;
-            System.arraycopy( chunk, idx + tail, buffer, 0, nWritePos );            
-        } else {
-            System.arraycopy( chunk, idx, buffer, nWritePos, size );
-            nWritePos += size;
-        }
-
-        nWriteSize -= size;
-        nReadSize += size;
-
-        if (logger.isLogging(112))	
-            logger.exit(112,
-                    "<writeCompleteChunk>",
-                    new Object[]{new Integer(size)});
-        return( size );
+        dump(new PrintWriter(buffer));
+        
+        return buffer.toString();
     }
-
+    
+    
+    void dump() {
+        dump(new PrintWriter(System.err));
+    }
+    
     /**
-     * Same arithmetic as the char[] variant. getChars takes an end index, not a length, hence idx
-     * + tail and idx + size.
+     * Resets the pipe afeter it was closed.
      */
-    final int writeCompleteChunk( String chunk, int idx, int size )
-    {
-    	if (logger.isLogging(112))	
-            logger.entry(112, "<writeCompleteChunk>",
-                    new Object[]{chunk, new Integer(idx), new Integer(size)});
-
+    public synchronized void reset() {
+    	if (logger.isLogging(112)) logger.entry(112, "<reset>", new Object[] {
+            });
+        initialize();
+    	if (logger.isLogging(112)) logger.exit(112, "<reset>");
+    }
+    
+    
+    /**
+     * Writes to the store
+     * 
+     * @param chunk chunk to be written
+     * @param idx start index (inclusive)
+     * @param size number of characters that need to fit into store
+     * @return number of characters written
+     */
+    int writeCompleteChunk(char[] chunk, int idx, int size) {
+        if (logger.isLogging(112)) logger.entry(112, "<writeCompleteChunk>", new Object[] {
+                chunk, new Integer(idx), new Integer(size) });
+        
+        // The caller must pass size no larger than nWriteSize, since nothing is checked here.
+        // Example: queue 8, nWritePos 6, size 5 gives tail 2. Two characters go to slots 6 and 7,
+        // three go to slots 0 to 2, and nWritePos becomes 3.
         int tail = nQueueSize - nWritePos;
-        
-        if( tail < size ) { 
-            chunk.getChars( idx, idx + tail, buffer, nWritePos );
-            // copy rest to start
+        if (tail < size) {  // over end of buffer
+            System.arraycopy(chunk, idx, buffer, nWritePos, tail);
             nWritePos = size - tail;
-            chunk.getChars( idx + tail, idx + size, buffer, 0 );
+            System.arraycopy(chunk, idx + tail, buffer, 0, nWritePos);
         } else {
-            chunk.getChars( idx, idx + size, buffer, nWritePos );
+            System.arraycopy(chunk, idx, buffer, nWritePos, size);
+            // When size equals tail, nWritePos becomes nQueueSize, not 0. The next write then sees
+            // tail 0 and wraps with a zero-length first copy.
             nWritePos += size;
         }
-
+        // Moves space from the writer's share to the reader's share, keeping their sum at
+        // nQueueSize.
         nWriteSize -= size;
         nReadSize += size;
-
-        if (logger.isLogging(112))	
-            logger.exit(112,
-                    "<writeCompleteChunk>",
-                    new Object[]{new Integer(size)});
-        return( size );
-    }
-   
-    //-----------------------------------------------------------------------
-
-    /**
-     * Copies as much characters as the available slots in the  pipe offer.
-     */
-    final int writeChunk( char[] chunk, int idx, int size )
-    {
-        // Clamped to the free slots, so this returns 0 on a full pipe and the calling loop waits.
-        return( writeCompleteChunk( chunk, idx, ( size > nWriteSize ? nWriteSize : size )));
+        
+        if (logger.isLogging(112)) logger.exit(112, "<writeCompleteChunk>", new Object[] {
+        		new Integer(size) });
+        return size;
     }
     
+    
     /**
-     * Copies as much characters as the available slots in the  pipe offer.
+     * Writes to the store
+     * 
+     * @param chunk chunk to be written
+     * @param idx start index (inclusive)
+     * @param size number of characters that need to fit into store
+     * @return number of characters written
      */
-    final int writeChunk( String chunk, int idx, int size )
-    {
-        return( writeCompleteChunk( chunk, idx, ( size > nWriteSize ? nWriteSize : size )));
+    int writeCompleteChunk(String chunk, int idx, int size) {
+        if (logger.isLogging(112)) logger.entry(112, "<writeCompleteChunk>", new Object[] {
+                chunk, new Integer(idx), new Integer(size) });
+        
+        // Same wrap-around as the char[] version, using String.getChars with an end index instead
+        // of a length.
+        int tail = nQueueSize - nWritePos;
+        if (tail < size) {  // over end of buffer
+            chunk.getChars(idx, idx + tail, buffer, nWritePos);
+            nWritePos = size - tail;
+            chunk.getChars(idx + tail, idx + size, buffer, 0);
+        } else {
+            chunk.getChars(idx, idx + size, buffer, nWritePos);
+            nWritePos += size;
+        }
+        nWriteSize -= size;
+        nReadSize += size;
+        
+        if (logger.isLogging(112)) logger.exit(112, "<writeCompleteChunk>", new Object[] {
+        		new Integer(size) });
+        return size;
+    }
+    
+    
+    /**
+     * Writes to the store as much as currently fits
+     * 
+     * @param chunk chunk to be written
+     * @param idx start index (inclusive)
+     * @param size number of characters to be written
+     * @return number of characters written
+     */
+    int writeChunk(char[] chunk, int idx, int size) {
+        // Clamps to the free space. It returns 0 when the buffer is full.
+        return writeCompleteChunk(chunk, idx, (size > nWriteSize) ? nWriteSize : size);
     }
 
-    //-----------------------------------------------------------------------
-
+    
     /**
-     * If chunk == null then performs a forward skip instead of reading actual data.
-     * The caller needs to ensure, that size is less or equal to nReadSize.   
+     * Writes to the store as much as currently fits
+     * 
+     * @param chunk chunk to be written
+     * @param idx start index (inclusive)
+     * @param size number of characters to be written
+     * @return number of characters written
      */
-    final int readCompleteChunk(char[] chunk, int idx, int size) {
-        
-        if (logger.isLogging(112))	
-            logger.entry(112, "<readCompleteChunk>", 
-                    new Object[]{chunk, new Integer(idx), new Integer(size)});
+    int writeChunk(String chunk, int idx, int size) {
+        return writeCompleteChunk(chunk, idx, (size > nWriteSize) ? nWriteSize : size);
+    }
 
-        // Example: queue 8, nReadPos 7, size 3 gives tail 1. One char comes from [7], nReadPos
-        // becomes 2, and two chars come from [0..1]. With a null chunk, positions and counts move
-        // the same way but nothing is copied.
-        int tail = nQueueSize - nReadPos;
+    
+    /**
+     * Reads from the store
+     * 
+     * @param chunk chunk to be read into (may be <code>null</code>)
+     * @param idx start index (inclusive)
+     * @param size number of characters to be read
+     * @return number of characters read
+     */
+    int readCompleteChunk(char[] chunk, int idx, int size) {
+        if (logger.isLogging(112)) logger.entry(112, "<readCompleteChunk>", new Object[] {
+                chunk, new Integer(idx), new Integer(size) });
         
-        if( tail < size ) {
-            // copy tail
-        	if (chunk != null) {
-                System.arraycopy( buffer, nReadPos, chunk, idx, tail );
-                // copy rest to start
+        // A null chunk discards characters, advancing the read position without copying. The
+        // wrap-around matches writeCompleteChunk, including a position of nQueueSize when size
+        // equals tail.
+        int tail = nQueueSize - nReadPos;
+        if (tail < size) {  // over end of buffer
+            if (chunk != null) {
+                System.arraycopy(buffer, nReadPos, chunk, idx, tail);
                 nReadPos = size - tail;
-                System.arraycopy( buffer, 0, chunk, idx + tail, nReadPos );
-        	}
-            else {
+                System.arraycopy(buffer, 0, chunk, idx+tail, nReadPos);
+            } else {
                 nReadPos = size - tail;
             }
         } else {
-        	if (chunk != null) {
-                System.arraycopy( buffer, nReadPos, chunk, idx, size );
+            if (chunk != null) {
+                System.arraycopy(buffer, nReadPos, chunk, idx, size);
             }
             nReadPos += size;
         }
-
-        // Slots freed by a read count as writable at once.
         nReadSize -= size;
         nWriteSize += size;
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<readCompleteChunk>",
-                    new Object[]{new Integer(size)});
-        return( size );
-    }
-
-    //-----------------------------------------------------------------------
-
-    final int readChunk( char[] chunk, int idx, int size )
-    {
-        // Clamped to the buffered characters, so this returns 0 on an empty pipe.
-        return( readCompleteChunk( chunk, idx, ( size > nReadSize ? nReadSize : size )));
+        
+        if (logger.isLogging(112)) logger.exit(112, "<readCompleteChunk>", new Object[] {
+        		new Integer(size) });
+        return size;
     }
     
-    //-----------------------------------------------------------------------
-
+    
     /**
-     *  Checks, if a pipe offers any data to read. 
+     * Reads from the store as much as is currently available
+     * 
+     * @param chunk chunk to be read into (may be <code>null</code>)
+     * @param idx start index (inclusive)
+     * @param size number of characters to be read
+     * @return number of characters read
      */
-    private final boolean isReadDataAvailable()
-    {
-        return( nReadSize > 0 );
-    }    
-    
-    //-----------------------------------------------------------------------
+    int readChunk(char[] chunk, int idx, int size) {
+        // Clamps to the characters currently buffered.
+        return readCompleteChunk(chunk, idx, (size > nReadSize) ? nReadSize : size);
+    }
 
+
+    private boolean isReadDataAvailable() {
+        return nReadSize > 0;
+    }
+    
+    
+    private boolean isWriteDataAvailable() {
+        return nWriteSize > 0;
+    }
+        
+
+    public boolean isCanceled() {
+        return bIsCanceled;
+    }
+    
+    
     /**
-     *  Checks, if a pipe offers any free slots to write data. 
+     * Returns if the pipe was closed once
+     * 
+     * @return <code>true</code> if the pipe was closed
      */
-    private final boolean isWriteDataAvailable()
-    {
-        return( nWriteSize> 0 );
-    }    
-
-    //-----------------------------------------------------------------------
-    
-    /* (non-Javadoc)
-     * @see Pipe#isCanceled()
-     */
-    public final boolean isCanceled()
-    {
-        // Not synchronized. Inside the synchronized read and write methods the monitor makes the
-        // latest value visible.
-        return( bIsCanceled );
+    public boolean isClosed() {
+        // Stays true until reset.
+        return bIsClosed;
     }
     
-    //-----------------------------------------------------------------------
-
-    public final boolean isClosed()
-    {
-        return( bIsClosed );
-    }
-    
-    //-----------------------------------------------------------------------
-
-    /* (non-Javadoc)
-     * @see Pipe#cancel()
+    /**
+     * Cancels the pipe.
      */
-    public final synchronized void cancel()
-    {
-        if (logger.isLogging(112))	
-            logger.entry(112, "<cancel>", new Object[0]);
-
+    public synchronized void cancel() {
+    	if (logger.isLogging(112)) logger.entry(112, "<cancel>", new Object[] {
+            });
+    	
+        // Canceling does not close, and both flags can be set at once. Cancel is checked first, so
+        // it wins.
         bIsCanceled = true;
-        // notifyAll wakes both a blocked reader and a blocked writer, so each re-checks the flag
-        // and throws.
         notifyAll();
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<cancel>");
+        // the actual cancelation exception being thrown will happen in
+        // read or write operation
+    	if (logger.isLogging(112)) logger.exit(112, "<cancel>");
     }
 
-    //-----------------------------------------------------------------------
-
-    /* (non-Javadoc)
-     * @see Pipe#close()
+    
+    /**
+     * Closes the pipe.
      */
-    public final synchronized void close()
-    {
-        if (logger.isLogging(112))	
-            logger.entry(112, "<close>", new Object[0]);
+    public synchronized void close() {
+    	if (logger.isLogging(112)) logger.entry(112, "<close>", new Object[] {
+            });
 
         bIsClosed = true;
-        // notifyAll lets a waiting reader return its partial count once the buffer is drained.
         notifyAll();
-        
-        if (logger.isLogging(112))	
-            logger.exit(112, "<close>");
+    	if (logger.isLogging(112)) logger.exit(112, "<close>");
     }
 
-    //-----------------------------------------------------------------------
 
     /**
-     * Reads size characters from the pipe into chunk starting at idx.
+     * Read from the input pipe. Note that this method may return 0 characters
+     * which means that the pipe is closed and all characters have been taken.
      * 
-     *  If a timestamp greater than 0 has been specified, a timeout can occur.
-     *  
-     *  If the pipe is closed, the returned value reflects the number of characters read.
-     *  If the pipe is canceled, a {@link PipeCanceledDuringReadException} is thrown, no matter the specified timestamp.
+     * @param chunk chunk to be read into (may be <code>null</code>)
+     * @param idx start index (inclusive)
+     * @param size number of characters to be read
+     * @param nMaxTimeStamp time stamp to time out
+     * @return number of characters read
      */
-    /* (non-Javadoc)
-     * @see InputPipe#read(char[],int,int,long)
-     */
-    public final synchronized int read( char[] chunk, int aIdx, int size, long nMaxTimeStamp) 
-    throws IOException, InterruptedException {
-        
-    	int read = 0;
-        
-        if (logger.isLogging(112))	
-            logger.entry(112, "<read>", 
-                    new Object[]{chunk, new Integer(aIdx), new Integer(size), new Long(nMaxTimeStamp)}); 
-    	
-    	// loop until we have the full request or a close or canceled occurs
-    	for( int idx = aIdx; size > 0; ) {
+    public synchronized int read(char[] chunk, int idx, int size, long nMaxTimeStamp)
+        throws IOException, InterruptedException
+    {
+        if (logger.isLogging(112)) logger.entry(112, "<read>", new Object[] {
+                chunk, new Integer(idx), new Integer(size), new Long(nMaxTimeStamp) });
 
-    	    // Cancel is checked first, so a canceled pipe throws even while data is still
-    	    // buffered.
-    	    if( isCanceled()) {
-            	throw new PipeCanceledDuringReadException( this );
-	        }
-    		
-    		if( !isReadDataAvailable()) 
-    		{    		    
-                if( isClosed()) {
-                	// Closed and drained: returns the partial count, which is 0 if nothing was
-                	// read on this call.
-                	return ( read );
-                }
-                
-                // available == 0, i.e. not closed and canceled
-                if (SUPPORT_TIMEOUT && nMaxTimeStamp > 0) {
-                    
-            	    // calc. remaining time to wait
-                    long curTimeStamp = System.currentTimeMillis();
-					// nMaxTimeStamp is an absolute System.currentTimeMillis() time, not a
-					// duration. Example: now 1000 and max 1500 waits up to 500 ms, while max 900
-					// throws at once. A value of 0 or -1 waits with no limit.
-					long timeLeft = nMaxTimeStamp - curTimeStamp;
-                    
-                    if( timeLeft <= 0) {
-                    	throw new PipeTimedOutDuringReadException( this, curTimeStamp, nMaxTimeStamp );
+        int read = 0;
+        // A size of 0 returns 0 at once, even on a canceled pipe.
+        while (size > 0) {
+            if (isCanceled()) {
+                throw new PipeCanceledDuringReadException(this);
+            } else if (!isReadDataAvailable()) {  // nothing to be read yet
+            	if (isClosed()) return read;
+            	// Only a positive time stamp sets a deadline. Zero or a negative value waits
+            	// without limit.
+            	if (SUPPORT_TIMEOUT && nMaxTimeStamp > 0) {
+            	    long curTimeStamp = System.currentTimeMillis();
+                    long timeLeft = nMaxTimeStamp - curTimeStamp;
+                    if (timeLeft <= 0) {
+                        throw new PipeTimedOutDuringReadException(this, curTimeStamp, nMaxTimeStamp);
                     }
-                    
-                    // wait releases the monitor, so the writer can enter and add data.
-                    this.wait( timeLeft );
-
+            	  wait(timeLeft);
                 } else {
-                    this.wait();
+            	  wait();
                 }
-
-                // re-check state
-                if( isCanceled()) {
-	            	throw new PipeCanceledDuringReadException( this );
-		        }
-                
-                // A single wake-up with still no data and no close ends the read with a timeout
-                // exception. The wait is not repeated.
-                if( !isReadDataAvailable()) {
-			                		
-                    if( isClosed()) {
-                    	return ( read );
-                    }
-                    // data still missing... so....
-                    throw new PipeTimedOutDuringReadException( this, System.currentTimeMillis(), nMaxTimeStamp );
+                // check if something to be read
+                if (isCanceled()) {
+                    throw new PipeCanceledDuringReadException(this);
+                } else if (!isReadDataAvailable()) {
+                	if (isClosed()) return read;
+                    // Any wakeup that brings no data and no close ends the read with a timeout
+                    // exception, even before the deadline or when no deadline was given.
+                    throw new PipeTimedOutDuringReadException(this, System.currentTimeMillis(), nMaxTimeStamp);
                 }
             }
-    		
-            // ok, get what can be read (without blocking)...
-            int current = readChunk( chunk, idx, size );
             
-            size -= current;
-            idx += current;
-            read += current;
-
-            // notify waiting threads that this thread has read data possibly unblocking a 
-            // thread waiting to write data
-            notify();            
-    	}    	
+            // This may take fewer than size characters, and the loop then waits for the rest. So
+            // fewer than requested are returned only after close.
+            int current = readChunk(chunk, idx, size);
+            size  -= current;
+            idx   += current;
+            read  += current;
+            
+            // signal a waiting writer that space has been freed
+            notify();
+        }
         
-        if (logger.isLogging(112))	
-            logger.exit(112, "<read>",
-                    new Object[]{new Integer(read)});
-    	return( read );
+        if (logger.isLogging(112)) logger.exit(112, "<read>", new Object[] {
+        		new Integer(read) });
+        return read;
     }
 
     
-    //-----------------------------------------------------------------------
-
-    /* (non-Javadoc)
-     * @see OutputPipe#write(char[],int,int)
+    /**
+     * Writes to the store
+     * 
+     * @param chunk chunk to be written
+     * @param aIdx start index (inclusive)
+     * @param aSize number of characters that need to fit into store
+     * @return number of characters written
      */
-    public final synchronized int write( char[] chunk, int aIdx, int aSize ) 
-    throws IOException, InterruptedException {
+    public synchronized int write(char[] chunk, final int aIdx, final int aSize) throws IOException, InterruptedException {
+        if (logger.isLogging(112)) logger.entry(112, "<write>", new Object[] {
+                chunk, new Integer(aIdx), new Integer(aSize) });
 
-        if (logger.isLogging(112))	
-            logger.entry(112, "<write>",
-                    new Object[]{chunk, new Integer(aIdx), new Integer(aSize)});
-    	
-    	int written = 0;
-    	
-    	// Returns only after aSize chars are written, or early with the count so far if the pipe
-    	// is closed while full. A cancel throws with the original chunk, offset and size, not the
-    	// remainder.
-    	for( int idx = aIdx, size = aSize; size > 0; ) {
-    		
-    	    if( isCanceled()) {
-	        	throw new PipeCanceledDuringWriteException( this, chunk, aIdx, aSize );
-	        }
-    		
-    		if( !isWriteDataAvailable()) {
-                if( isClosed()) {
-                	return ( written );
-                }            
-
-                // not closed nor canceled, and no free space available, so we wait
-                this.wait();
-                
-                // re-check state
-                if( isCanceled()) {
-                	throw new PipeCanceledDuringWriteException( this, chunk, aIdx, aSize );
+        int idx = aIdx;
+        int size = aSize;
+        int written = 0;
+        // Unlike read, write has no deadline and waits for space until close or cancel.
+        while (size > 0) {
+            if (isCanceled()) {
+                throw new PipeCanceledDuringWriteException(this, chunk, aIdx, aSize);
+            } else if (!isWriteDataAvailable()) {
+            	// Close ends a write only when no space is left. While space remains, writing
+            	// continues after close.
+            	if (isClosed()) return written;
+            	wait();
+                // check if something can be written
+                if (isCanceled()) {
+                    throw new PipeCanceledDuringWriteException(this, chunk, aIdx, aSize);
+                } else if (!isWriteDataAvailable() && isClosed()) {
+                    return written;
                 }
-
-                // Still full but not closed: writeChunk then copies 0 chars and the loop waits
-                // again.
-                if( !isWriteDataAvailable() && isClosed()) {					
-                	return( written );
-				}
             }
-    		
-            // write what fits into the pipe...
-            int current = writeChunk( chunk, idx, size );
-
-            size -= current;
-            idx += current;
-
-            written += current;	
             
-            // notify waiting threads that there is new data in the pipe
+            // After a wakeup that brings no space and no close, this writes 0 and the loop waits
+            // again.
+            int current = writeChunk(chunk, idx, size);
+            size -= current;
+            idx  += current;
+            written += current;
+            // Wakes one thread waiting on this monitor so a blocked reader can take the new
+            // characters.
             notify();
-
-    	}
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<write>",
-                new Object[]{new Integer(written)});
-    	return( written );
+        }
+        
+        if (logger.isLogging(112)) logger.exit(112, "<write>", new Object[] {
+        		new Integer(written) });
+        return written;
     }
 
-    //-----------------------------------------------------------------------
-    
-    /* (non-Javadoc)
-     * @see OutputPipe#write(String,int,int)
+
+    /**
+     * Writes to the store
+     * 
+     * @param chunk chunk to be written
+     * @param aIdx start index (inclusive)
+     * @param aSize number of characters that need to fit into store
+     * @return number of characters written
      */
-    public final synchronized int write( String aChunk, int aIdx, int aSize )
-    throws IOException, InterruptedException {
+    public synchronized int write(String chunk, final int aIdx, final int aSize) throws IOException, InterruptedException {
+        if (logger.isLogging(112)) logger.entry(112, "<write>", new Object[] {
+                chunk, new Integer(aIdx), new Integer(aSize) });
 
-        if (logger.isLogging(112))	
-            logger.entry(112, "<write>",
-                    new Object[]{aChunk, new Integer(aIdx), new Integer(aSize)});
-    	
-    	int written = 0;
-    	
-    	// Mirrors the char[] write; only the copy into the buffer differs.
-    	for( int idx = aIdx, size = aSize; size > 0; ) {
-    		
-    	    if( isCanceled()) {
-	        	throw new PipeCanceledDuringWriteException( this, aChunk, aIdx, aSize );
-	        }
-    		
-    		if( !isWriteDataAvailable()) {
-                if( isClosed()) {
-                	return ( written );
-                }            
-
-                // not closed nor canceled, and no free space available, so we wait
-                this.wait();
-                
-                // re-check state
-                if( isCanceled()) {
-                	throw new PipeCanceledDuringWriteException( this, aChunk, aIdx, aSize );
+        int idx = aIdx;
+        int size = aSize;
+        int written = 0;
+        while (size > 0) {
+            if (isCanceled()) {
+                throw new PipeCanceledDuringWriteException(this, chunk, aIdx, aSize);
+            } else if (!isWriteDataAvailable()) {
+            	if (isClosed()) return written;
+            	wait();
+                // check if something can be written
+                if (isCanceled()) {
+                    throw new PipeCanceledDuringWriteException(this, chunk, aIdx, aSize);
+                } else if (!isWriteDataAvailable() && isClosed()) {
+                    return written;
                 }
-
-                if( !isWriteDataAvailable() && isClosed()) {					
-                	return( written );
-				}
             }
-    		
-            // write what fits into the pipe...
-            int current = writeChunk( aChunk, idx, size );
-
-            size -= current;
-            idx += current;
-
-            written += current;	
             
-            // notify waiting threads that there is new data in the pipe
+            int current = writeChunk(chunk, idx, size);
+            size  -= current;
+            idx   += current;
+            written += current;
             notify();
-
-    	} // for()
-
-        if (logger.isLogging(112))	
-            logger.exit(112, "<write>",
-                new Object[]{new Integer(written)});
-    	return( written );
-    }
-
-    //-----------------------------------------------------------------------
-
-    /* (non-Javadoc)
-     * @see Pipe#getInputPipe()
-     */
-    public InputPipe getInputPipe()
-    {
-        // One object serves as both ends, so reader and writer share the same monitor and state.
-        return( this );
+        }
+        
+        if (logger.isLogging(112)) logger.exit(112, "<write>", new Object[] {
+        		new Integer(written) });
+        return written;
     }
     
-    //-----------------------------------------------------------------------
     
-    /* (non-Javadoc)
-     * @see Pipe#getOutputPipe()
+    /**
+     * Returns the input (consumer) end of this pipe
+     * 
+     * @return input pipe
      */
-    public OutputPipe getOutputPipe()
-    {
-        return( this );
+    public InputPipe getInputPipe() {
+        // One object serves both ends, so close, cancel and reset through either end affect both.
+        return this;
+    }
+    
+    
+    /**
+     * Returns the output (producer) end of this pipe
+     * 
+     * @return output pipe
+     */
+    public OutputPipe getOutputPipe() {
+        return this;
+    }
+
+    
+    public boolean isResizable() {
+        return false;
+    }
+
+    
+    /**
+     * Resets the status of the pipe.
+     */
+    private final void initialize() {
+        // The buffer contents are not cleared. Resetting the positions makes the old characters
+        // unreachable.
+        nWritePos = 0;
+        nReadPos = 0;
+        nWriteSize = nQueueSize;
+        nReadSize = 0;
+        bIsClosed = false;
+        bIsCanceled = false;
     }
 
 }

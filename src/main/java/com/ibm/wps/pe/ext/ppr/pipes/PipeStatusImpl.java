@@ -3,106 +3,109 @@ package com.ibm.wps.pe.ext.ppr.pipes;
 import java.io.IOException;
 
 /**
- * An OutputPipe that counts the characters written to the wrapped pipe and
- * reports the count to a PipeStatus callback on cancel and close.
+ * Wraps an OutputPipe and counts the characters it accepted. The count goes to the callback before
+ * the wrapped pipe is closed or canceled.
  */
-
 public class PipeStatusImpl implements OutputPipe {
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, "+
+		"(C) Copyright Example Vendor 2001, 2005 - All Rights reserved. "+
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "+
+		"Contract with Example Vendor.";
+	
 
-  ////// Data Member(s) //////
-  PipeStatus callback;
-  OutputPipe out;
-  /**
-   * Counts only what the wrapped pipe reports as written, not the requested len. Only the
-   * constructor and reset() set it back to zero.
-   */
-  int nCharsWritten;
+	PipeStatus callback;
+    OutputPipe out;
+    int nCharsWritten;
+    
+    public PipeStatusImpl(OutputPipe aOut, PipeStatus aCallback) {
+        callback = aCallback;
+        out = aOut;
+        nCharsWritten = 0;
+    }
+    
 
-  ////// Constructor(s) //////
-  public PipeStatusImpl(OutputPipe aOut, PipeStatus aCallback) {
-    callback = aCallback;
-    out = aOut;
-    nCharsWritten = 0;
-  }
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.OutputPipe#write(char[], int, int)
+     */
+    public int write(char[] buffer, int off, int len) throws IOException, InterruptedException {
+        int count = out.write(buffer, off, len);
+        // Adds only what the wrapped pipe accepted. A write that throws leaves the count
+        // unchanged.
+        nCharsWritten += count;
+        return count;
+    }
 
-  ////// Public Method(s) //////
 
-  /**
-   * Write cbuf[ofs..ofs+len-1] to the wrapped pipe.
-   *
-   * @return int -- The number of characters written by the wrapped pipe
-   */
-  public int write(char cbuf[], int ofs, int len) throws IOException, InterruptedException {
-    int count = out.write(cbuf, ofs, len);
-    // Adds the wrapped pipe's return value. If 10 chars are asked for and 3 are written, the count
-    // grows by 3.
-    nCharsWritten = nCharsWritten + count;
-    return count;
-  }
-  /**
-   * Write strg.substring(ofs,ofs+len) to the wrapped pipe.
-   *
-   * @return int -- The number of characters written by the wrapped pipe
-   */
-  public int write(String strg, int ofs, int len) throws IOException, InterruptedException {
-    int count = out.write(strg, ofs, len);
-    nCharsWritten = nCharsWritten + count;
-    return count;
-  }
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.OutputPipe#write(java.lang.String, int, int)
+     */
+    public int write(String chunk, int idx, int size) throws IOException, InterruptedException {
+        int count = out.write(chunk, idx, size);
+        nCharsWritten += count;
+        return count;
+    }
 
-  /**
-   * Reports the characters written to the callback, if any,
-   * and cancels the wrapped pipe.
-   */
-  public void cancel() {
-    // The callback is optional. With null, cancel only cancels the wrapped pipe.
-    if (callback != null) {
-  		  callback.onCharactersWritten(nCharsWritten,"canceled");
-  		  }
-    // The count is reported before the wrapped pipe is canceled.
-    out.cancel();
-  }
-  /**
-   * Reports the characters written to the callback, if any,
-   * and closes the wrapped pipe.
-   */
-  public void close() {
-    // Reports the same running total as cancel, tagged "closed". Calling cancel and then close
-    // reports twice.
-    if (callback != null) {
-  		  callback.onCharactersWritten(nCharsWritten,"closed");
-  		  }
-    out.close();
-  }
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#cancel()
+     */
+    public void cancel() {
+        // With a null callback, cancel only forwards to the wrapped pipe.
+        if (callback != null) {
+            callback.onCharactersWritten(nCharsWritten, PipeStatus.CANCELED);
+        }
+        out.cancel();
+    }
 
-  /**
-   * Returns the InputPipe of the wrapped pipe.
-   *
-   * @return InputPipe
-   */
-  public InputPipe getInputPipe() { return out.getInputPipe(); }
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#close()
+     */
+    public void close() {
+        if (callback != null) {
+            callback.onCharactersWritten(nCharsWritten, PipeStatus.CLOSED);
+        }
+        out.close();
+    }
 
-  /**
-   * Returns the OutputPipe associated with this Pipe instance.
-   *
-   * @return OutputPipe	"this" pointer returned
-   */
-  public OutputPipe getOutputPipe() { return this; }
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#getInputPipe()
+     */
+    public InputPipe getInputPipe() {
+        // The input end comes from the wrapped pipe, so readers do not pass through this wrapper.
+        return out.getInputPipe();
+    }
 
-  /**
-   * Returns true if the wrapped pipe has been canceled.
-   *
-   * @return boolean    -- True if the wrapped pipe has been canceled
-   */
-  public boolean isCanceled() { return out.isCanceled(); }
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#getOutputPipe()
+     */
+    public OutputPipe getOutputPipe() {
+        return this;
+    }
 
-  /**
-   * Resets the character count and the wrapped pipe.
-   */
-  public void reset() {
-    // Zeroed together with the wrapped pipe, so a later report covers only chars written after the
-    // reset.
-    nCharsWritten = 0;
-    out.reset();
-  }
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#isCanceled()
+     */
+    public boolean isCanceled() {
+        return out.isCanceled();
+    }
+
+    
+    /* (non-Javadoc)
+     * @see com.ibm.wps.pe.ext.ppr.pipes.Pipe#reset()
+     */
+    public void reset() {
+        // Zeroed on reset so the next use reports its own total.
+        nCharsWritten = 0;
+        out.reset();
+    }
+
+    
+    public boolean isResizable() {
+        return out.isResizable();
+    }
+
 }

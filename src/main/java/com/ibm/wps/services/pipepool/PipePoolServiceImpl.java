@@ -12,10 +12,10 @@ import com.ibm.wps.pe.ext.ppr.pipes.pool.PipePoolFactoryImpl;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.time.TimeService;
-import com.ibm.wps.state.utils.pool.exceptions.ObjectInstantiationException;
+import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
 import com.ibm.wps.util.Properties;
-import com.ibm.wps.util.pool.ObjectPool;
-import com.ibm.wps.util.pool.ObjectPoolFactory;
+import com.ibm.portal.pool.ObjectPool;
+import com.ibm.portal.pool.ObjectPoolFactory;
 
 import javax.servlet.ServletConfig;
 

@@ -1,7 +1,7 @@
 package com.ibm.wps.pe.ext.ppr.pipes;
 
 import com.ibm.portal.Disposable;
-import com.ibm.wps.util.pool.ObjectPool;
+import com.ibm.portal.pool.ObjectPool;
 
 import java.io.IOException;
 

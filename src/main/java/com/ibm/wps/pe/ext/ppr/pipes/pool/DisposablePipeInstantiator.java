@@ -4,7 +4,7 @@ import com.ibm.wps.pe.ext.ppr.pipes.DisposablePipeImpl;
 import com.ibm.wps.pe.ext.ppr.pipes.Pipe;
 import com.ibm.wps.state.nls.utils.exceptions.NlsInstantiationException;
 import com.ibm.wps.util.pool.InstantiatorAdapter;
-import com.ibm.wps.util.pool.ObjectPool;
+import com.ibm.portal.pool.ObjectPool;
 
 import java.io.IOException;
 
