@@ -197,7 +197,6 @@ public class PortletDelegateImpl implements PortletDelegate
             }
             // Throw rather a slick servlet exception.
             final ServletException sex = new ServletException(rex);
-            sex.initCause(rex);
             throw sex;
         }
         if (logger.isLogging(112))
