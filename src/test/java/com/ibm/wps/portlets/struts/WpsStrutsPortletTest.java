@@ -112,7 +112,7 @@ public class WpsStrutsPortletTest {
         PortletConfigImpl config = new PortletConfigImpl(proxy(PortletDefinition.class, definition),
             new PortletContextImpl(proxy(PortletApplicationDefinition.class, definition)));
         ThreadAttributesManager.setAttribute("org.apache.jetspeed.portlet.Portlet.PORTLETCONFIG", config);
-        ThreadAttributesManager.setAttribute("org.apache.jetspeed.portlet.spi.Constants.USE_PORTLETFILTERS", Boolean.FALSE);
+        ThreadAttributesManager.setAttribute("org.apache.jetspeed.portlet.spi.Constants.USE_PORTLETFILTERS", Boolean.TRUE);
         ThreadAttributesManager.setAttribute("org.apache.jetspeed.portlet.Portlet.METHOD_ID", Integer.valueOf(206));
         ThreadAttributesManager.setAttribute("com.ibm.wps.portletcontainer.invoker.settings", new Vector<Object>());
         LegacyApiFake http = new LegacyApiFake(Portlet.Mode.VIEW);

@@ -25,7 +25,7 @@ public abstract class PortletFilterService extends Service
      * Everything one filtered portlet call needs: the portlet and servlet request/response pairs,
      * the id of the invoked method, and a way to call the portlet.
      */
-    public static interface Context
+    public static interface Context extends com.ibm.wps.pe.pc.legacy.cmpf.impl.PortletFilterManager.Context
     {
         /** 
          * Return the portlet request object from the context.

@@ -7,6 +7,7 @@ import com.ibm.wps.pe.pc.legacy.cmpf.PortletFilter;
 import com.ibm.wps.pe.pc.legacy.cmpf.PortletFilterConfig;
 import com.ibm.wps.pe.pc.legacy.cmpf.impl.PortletFilterChainImpl;
 import com.ibm.wps.pe.pc.legacy.cmpf.impl.PortletFilterConfigImpl;
+import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ServiceUnavailableException;
 import com.ibm.wps.util.Properties;
 
@@ -306,7 +307,7 @@ public class PortletFilterServiceImpl extends PortletFilterService
 
             // Create the configuration object for this filter definiton and add
             // it to the filter configuration.                
-            PortletFilterConfig filterConfig = new PortletFilterConfigImpl(filterName, rawInitParams);
+            PortletFilterConfig filterConfig = new PortletFilterConfigImpl(filterName, rawInitParams, ServiceManager.getContext());
 
             // Create the filter object and initialize it. Register the filter
             // within the hastable
