@@ -1387,15 +1387,70 @@ public class Algorithm {
 
 
 	/**
-	 * Callback results are ignored, so every element is always visited.
+	 * Returns null when nothing was visited, otherwise the last callback result; a false result
+	 * ends the iteration.
 	 */
-	public static<T> void for_each(final Enumeration<? extends T> src, final UnaryOperator<T, ?> op) 
+	public static<T> Boolean for_each(final Enumeration<? extends T> src, final UnaryOperator<? super T, ? extends Boolean> op) 
 	throws StlException {
   assert src != null;
 
-		while (src.hasMoreElements()) {
-			op.unFct(src.nextElement());
+		Boolean result = null;
+
+		while (status(result) && src.hasMoreElements()) {
+			result = op.unFct(src.nextElement());
 		}
+
+		return result;
+	}
+
+
+	public static<T,P> Boolean for_each(final Enumeration<? extends T> src, final UnaryOperatorFlyweight<? super T, ? extends Boolean,? super P> op, final P param) 
+	throws StlException {
+		assert src != null;
+
+		Boolean result = null;
+
+		while (status(result) && src.hasMoreElements()) {
+			result = op.unFct(src.nextElement(),param);
+		}
+
+		return result;
+	}
+
+
+	/**
+	 * Lets the source drive its own iteration.
+	 */
+	public static<T> Boolean for_each(final ForEach<? extends T> src, final UnaryOperator<? super T, ? extends Boolean> op)
+	throws StlException {
+		assert src != null;
+		assert op != null;
+
+		return src.forEach(bool(op));
+	}
+
+
+	public static<T,P> Boolean for_each(final ForEach<? extends T> src, final UnaryOperatorFlyweight<? super T, ? extends Boolean,? super P> op, final P param)
+	throws StlException {
+		assert src != null;
+		assert op != null;
+
+		return src.forEach(bool(op), param);
+	}
+
+
+	/**
+	 * Boolean is final, so an operator giving a subtype of Boolean gives a Boolean.
+	 */
+	@SuppressWarnings("unchecked")
+	private static<T> UnaryOperator<? super T, Boolean> bool(final UnaryOperator<? super T, ? extends Boolean> op) {
+		return (UnaryOperator<? super T, Boolean>) op;
+	}
+
+
+	@SuppressWarnings("unchecked")
+	private static<T,P> UnaryOperatorFlyweight<? super T, Boolean, ? super P> bool(final UnaryOperatorFlyweight<? super T, ? extends Boolean, ? super P> op) {
+		return (UnaryOperatorFlyweight<? super T, Boolean, ? super P>) op;
 	}
 
 
@@ -1404,7 +1459,7 @@ public class Algorithm {
 	 * iteration stopped early. ForEach sources drive their own iteration; RandomAccess lists are
 	 * walked by index.
 	 */
-	public static<T> Boolean for_each(final Iterable<? extends T> iterable, final UnaryOperator<? super T, Boolean> callback)
+	public static<T> Boolean for_each(final Iterable<? extends T> iterable, final UnaryOperator<? super T, ? extends Boolean> callback)
 	throws StlException {
 		assert iterable != null;
 		assert callback != null;
@@ -1414,7 +1469,7 @@ public class Algorithm {
 		if (iterable instanceof ForEach) {
 
 			final ForEach<? extends T> fe = (ForEach<? extends T>) iterable;
-			result = fe.forEach(callback);
+			result = fe.forEach(bool(callback));
 		}
 		else if (iterable instanceof RandomAccess && iterable instanceof List) {
 			final List<? extends T> lst = (List<? extends T>)iterable;
@@ -1442,7 +1497,7 @@ public class Algorithm {
 	}
 
 
-	public static<T,P> Boolean for_each(final Iterable<? extends T> iterable, final UnaryOperatorFlyweight<? super T, Boolean,? super P> callback, final P param)
+	public static<T,P> Boolean for_each(final Iterable<? extends T> iterable, final UnaryOperatorFlyweight<? super T, ? extends Boolean,? super P> callback, final P param)
 	throws StlException {
 		assert iterable != null;
 		assert callback != null;
@@ -1452,7 +1507,7 @@ public class Algorithm {
 		if (iterable instanceof ForEach) {
 
 			final ForEach<? extends T> fe = (ForEach<? extends T>) iterable;
-			result = fe.forEach(callback, param);
+			result = fe.forEach(bool(callback), param);
 		}
 		else if (iterable instanceof RandomAccess && iterable instanceof List) {
 			final List<? extends T> lst = (List<? extends T>)iterable;
@@ -1480,7 +1535,7 @@ public class Algorithm {
 	/**
 	 * The iterator is left just after the element whose callback returned false.
 	 */
-	public static<T> Boolean for_each(final Iterator<? extends T> src, final UnaryOperator<? super T, Boolean> op) 
+	public static<T> Boolean for_each(final Iterator<? extends T> src, final UnaryOperator<? super T, ? extends Boolean> op) 
 	throws StlException {
 
 		Boolean result = null;
@@ -1495,7 +1550,7 @@ public class Algorithm {
 	}
 
 
-	public static<T,P> Boolean for_each(final Iterator<? extends T> src, final UnaryOperatorFlyweight<? super T, Boolean,? super P> op, final P param)
+	public static<T,P> Boolean for_each(final Iterator<? extends T> src, final UnaryOperatorFlyweight<? super T, ? extends Boolean,? super P> op, final P param)
 	throws StlException {
 
 		Boolean result = null;
@@ -1509,7 +1564,7 @@ public class Algorithm {
 	}
 
 
-  public static<T> Boolean for_each(final List<? extends T> coll, final UnaryOperator<? super T, Boolean> op)
+  public static<T> Boolean for_each(final List<? extends T> coll, final UnaryOperator<? super T, ? extends Boolean> op)
   throws StlException {
     assert coll != null;
     assert op != null;
@@ -1520,7 +1575,7 @@ public class Algorithm {
     if (coll instanceof ForEach) {
 
     	final ForEach<? extends T> fe = (ForEach<? extends T>) coll;
-    	result = fe.forEach(op);
+    	result = fe.forEach(bool(op));
     }
     else {
 
@@ -1537,7 +1592,7 @@ public class Algorithm {
   }
 
   @SuppressWarnings("unchecked")
-public static<T,P> Boolean for_each(final List<? extends T> coll, final UnaryOperatorFlyweight<? super T, Boolean,P> op, P param)
+public static<T,P> Boolean for_each(final List<? extends T> coll, final UnaryOperatorFlyweight<? super T, ? extends Boolean,P> op, P param)
   throws StlException {
 	  assert coll != null;
 	  assert op != null;
@@ -1549,7 +1604,7 @@ public static<T,P> Boolean for_each(final List<? extends T> coll, final UnaryOpe
 
 		  final ForEach<? extends T> fe = (ForEach<? extends T>) coll;
 
-		  result = fe.forEach(op,param);
+		  result = fe.forEach(bool(op),param);
 	  }
 	  else {
 
@@ -1613,16 +1668,22 @@ public static<K,V, P> Boolean for_each(final Map<? extends K,? extends V> map, f
 
   
   /**
-   * A null array visits nothing, and callback results are ignored.
+   * A null array visits nothing; a false callback result ends the iteration. The elements are
+   * taken as the operator's type unchecked, so an array of any static type can be visited.
    */
-  public static<T> void for_each(final T[] src, final UnaryOperator<T, ?> op) 
+  @SuppressWarnings("unchecked")
+  public static<T> Boolean for_each(final Object[] src, final UnaryOperator<? super T, ? extends Boolean> op) 
   throws StlException {
 
-      if (null != src) {
-          for (final T element : src) {
-              op.unFct(element);
-          }
-      }
+      return (null != src) ? forEach((T[]) src, 0, src.length, bool(op)) : null;
+    }
+
+
+  @SuppressWarnings("unchecked")
+  public static<T,P> Boolean for_each(final Object[] src, final UnaryOperatorFlyweight<? super T, ? extends Boolean, ? super P> op, final P param) 
+  throws StlException {
+
+      return (null != src) ? forEach((T[]) src, 0, src.length, bool(op), param) : null;
     }
 
   

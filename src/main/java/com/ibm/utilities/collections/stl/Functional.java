@@ -132,6 +132,80 @@ public class Functional {
 		return new SerializerImpl<T, S>(aSerializer, aDeserializer);
 	}
 
+	/**
+	 * Chains two serializers: the first serializes a value, the second serializes the result;
+	 * deserializing runs the two deserializers the other way round.
+	 */
+	public static final <T, V, W> Serializer<T, W> concat(Serializer<T, V> aFirst, Serializer<V, W> aSecond) {
+		assert aFirst != null;
+		assert aSecond != null;
+		return serializer(Functional.<T, V, W> concat(aFirst.getSerializer(), aSecond.getSerializer()),
+				Functional.<W, V, T> concat(aSecond.getDeserializer(), aFirst.getDeserializer()));
+	}
+
+	private static final class SetSerializerOperator<T, S> implements UnaryOperator<Set<? extends T>, S[]>, Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private final UnaryOperator<? super T, ? extends S> serializer;
+		private final Comparator<? super T> cmp;
+		private final S[] empty;
+
+		private SetSerializerOperator(UnaryOperator<? super T, ? extends S> aSerializer, Comparator<? super T> aCmp, S[] aEmpty) {
+			serializer = aSerializer;
+			cmp = aCmp;
+			empty = aEmpty;
+		}
+
+		public S[] unFct(Set<? extends T> set) throws StlException {
+			if (set == null) {
+				return null;
+			}
+			// the elements are serialized in the comparator's order
+			final List<T> values = new ArrayList<T>(set);
+			Collections.sort(values, cmp);
+			final S[] result = java.util.Arrays.copyOf(empty, values.size());
+			for (int i = 0; i < result.length; ++i) {
+				result[i] = serializer.unFct(values.get(i));
+			}
+			return result;
+		}
+	}
+
+	private static final class SetDeserializerOperator<T, S> implements UnaryOperator<S[], Set<? extends T>>, Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private final UnaryOperator<? super S, ? extends T> deserializer;
+		private final Comparator<? super T> cmp;
+
+		private SetDeserializerOperator(UnaryOperator<? super S, ? extends T> aDeserializer, Comparator<? super T> aCmp) {
+			deserializer = aDeserializer;
+			cmp = aCmp;
+		}
+
+		public Set<? extends T> unFct(S[] values) throws StlException {
+			if (values == null) {
+				return null;
+			}
+			final Set<T> result = new java.util.TreeSet<T>(cmp);
+			for (S value : values) {
+				result.add(deserializer.unFct(value));
+			}
+			return result;
+		}
+	}
+
+	/**
+	 * Serializer between sets and arrays of the element's string forms, built on the element's
+	 * serializer; the comparator orders the array and the deserialized set.
+	 */
+	public static final <T> Serializer<Set<? extends T>, String[]> setSerializer(Serializer<T, String> aSerializer,
+			Comparator<? super T> aCmp) {
+		assert aSerializer != null;
+		assert aCmp != null;
+		return serializer(new SetSerializerOperator<T, String>(aSerializer.getSerializer(), aCmp, new String[0]),
+				new SetDeserializerOperator<T, String>(aSerializer.getDeserializer(), aCmp));
+	}
+
 	private static final class ConstantOperator<K, V> implements UnaryOperator<K, V> {
 		private final V value;
 
@@ -2085,6 +2159,27 @@ public class Functional {
 		protected Double create(Random param) throws StlException {
 			return param.nextDouble();
 		}
+	}
+
+	private static final class ConstantGenerator<T> implements Generator<T>, Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private final T value;
+
+		private ConstantGenerator(T aValue) {
+			value = aValue;
+		}
+
+		public T generate() {
+			return value;
+		}
+	}
+
+	/**
+	 * Creates a generator returning the given value on every call.
+	 */
+	public static final <T> Generator<T> generator(T aValue) {
+		return new ConstantGenerator<T>(aValue);
 	}
 
 	/**
