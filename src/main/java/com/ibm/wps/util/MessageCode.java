@@ -48,12 +48,12 @@ public class MessageCode implements Serializable {
     /**
      * Represents the key to be used for looking up the message in its resource.
      */
-    private final String msgKey;
+    final String msgKey;
 
     /**
      * Classloader to be used to load this message's resource.
      */
-    private transient ClassLoader classLoader;
+    transient ClassLoader classLoader;
 
 
     /**
@@ -119,6 +119,20 @@ public class MessageCode implements Serializable {
     }
 
     /**
+     * The locale of the forms without one: the default locale, read on every call.
+     */
+    final Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    /**
+     * Copies the arguments before a subclass replaces some of them.
+     */
+    Object[] copy(Object[] args) {
+        return (Object[]) args.clone();
+    }
+
+    /**
      * Formats this message in the default locale.
      */
     public String formatMessage() {
@@ -178,7 +192,7 @@ public class MessageCode implements Serializable {
      * @param params        Parameters to message.
      * @return              Default message.
      */
-    private String defaultMessage(Locale locale, Object[] params) {
+    String defaultMessage(Locale locale, Object[] params) {
         StringBuffer buffer = new StringBuffer();
         
         // Code "ABC0001E", key "k" and params [1, "x"] give "Unspecified message ABC0001E (k) with
