@@ -175,18 +175,16 @@ public class Functional {
 		private static final long serialVersionUID = 1L;
 
 		private final UnaryOperator<? super S, ? extends T> deserializer;
-		private final Comparator<? super T> cmp;
 
-		private SetDeserializerOperator(UnaryOperator<? super S, ? extends T> aDeserializer, Comparator<? super T> aCmp) {
+		private SetDeserializerOperator(UnaryOperator<? super S, ? extends T> aDeserializer) {
 			deserializer = aDeserializer;
-			cmp = aCmp;
 		}
 
 		public Set<? extends T> unFct(S[] values) throws StlException {
 			if (values == null) {
 				return null;
 			}
-			final Set<T> result = new java.util.TreeSet<T>(cmp);
+			final Set<T> result = new HashSet<T>(values.length);
 			for (S value : values) {
 				result.add(deserializer.unFct(value));
 			}
@@ -196,14 +194,14 @@ public class Functional {
 
 	/**
 	 * Serializer between sets and arrays of the element's string forms, built on the element's
-	 * serializer; the comparator orders the array and the deserialized set.
+	 * serializer; the comparator orders the array.
 	 */
 	public static final <T> Serializer<Set<? extends T>, String[]> setSerializer(Serializer<T, String> aSerializer,
 			Comparator<? super T> aCmp) {
 		assert aSerializer != null;
 		assert aCmp != null;
 		return serializer(new SetSerializerOperator<T, String>(aSerializer.getSerializer(), aCmp, new String[0]),
-				new SetDeserializerOperator<T, String>(aSerializer.getDeserializer(), aCmp));
+				new SetDeserializerOperator<T, String>(aSerializer.getDeserializer()));
 	}
 
 	private static final class ConstantOperator<K, V> implements UnaryOperator<K, V> {
