@@ -176,6 +176,8 @@ protected boolean canStoreThisAttr(String attrName) {
  */
 protected boolean canWriteThisContainer(String namespaceURI, String elementName, Attributes attrs) {
 	boolean write = false;
+	// the container before this one is no web-app this container sits in
+	m_containerElement = null;
 	
 	// The result is both returned and kept in m_processingWebApp. The first matching web-app sets
 	// m_searchSuccess for good, so in search-only mode the base class stops parsing at the next
@@ -301,8 +303,11 @@ protected StringBuffer setNodeValueImplicitPage(String elementName, StringBuffer
 protected StringBuffer setNodeValue(String elementName, StringBuffer currentValue) {
 	
 	if (m_processingImplicitPage) {
-		if (m_processingProtocol && m_parameterName != null) 
+		if (m_processingProtocol && m_parameterName != null) {
 			setNodeValueImplicitPage(elementName, currentValue);
+			// taken at the parameter's end only, not again at its parent's
+			m_processingProtocol = false;
+		}
 	}
 	else if (m_processingWebApp)				
 		setNodeValueWebApp(elementName, currentValue);
