@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.state.Constants;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
@@ -16,6 +17,7 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.state.outputmediators.DeltaOutputMediator;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
@@ -61,5 +63,20 @@ public class StateManagerServiceTest {
         manager.getInputMediator().read(request, read);
         assertEquals(page, selections.getSelectionAccessor(read).getSelection());
         assertEquals("Home", screens.getScreenTemplateAccessor(read).getScreenTemplate());
+
+        // a smart copy that selects another screen: in a URL, the base state and the change as a
+        // delta, behind the delta codec's ID (dl2) and its subcodec's (d1); read back with the change
+        StateHolderController copy = state.newState(Constants.SMART_COPY);
+        screen = screens.getScreenTemplateAccessorController(copy);
+        screen.setScreenTemplate("Login");
+        screen.dispose();
+        DeltaOutputMediator output = (DeltaOutputMediator) manager.getOutputMediator();
+        String delta = output.writeDelta(copy, new StringWriter()).toString();
+        assertTrue(delta, delta.matches("d1/[A-Za-z0-9_!*.~-]+/?"));
+        request.setPathInfo("/c0/" + token + "/dl2/" + delta);
+        read = manager.newState();
+        manager.getInputMediator().read(request, read);
+        assertEquals(page, selections.getSelectionAccessor(read).getSelection());
+        assertEquals("Login", screens.getScreenTemplateAccessor(read).getScreenTemplate());
     }
 }

@@ -1,6 +1,7 @@
 package com.ibm.wps.state.dom.delta;
 
 import com.ibm.portal.state.dom.DocumentController;
+import com.ibm.wps.state.delta.DeltaReader;
 import com.ibm.wps.state.dom.delta.exceptions.DeltaInputException;
 
 import java.io.IOException;
@@ -15,19 +16,9 @@ public interface DeltaDocumentReader {
      * Reads delta-mode state from a Reader.<br>
      * @param ctrl the document to apply the delta state to.
      * @param rd the reader to read state from.
+     * @param reader the delta reader that decodes the state read from <code>rd</code>.
      * @exception IOException on I/O errors.
      * @exception DeltaInputException if the delta state cannot be read.
      */
-    void read(DocumentController ctrl, Reader rd) throws IOException, DeltaInputException;
-
-    /**
-     * Reads delta-mode state from a String.<br>
-     * @param ctrl the document to apply the delta state to.
-     * @param str the string to read state from.
-     * @param off offset in the passed in string.
-     * @param len length of the string.
-     * @exception IOException on I/O errors.
-     * @exception DeltaInputException if the delta state cannot be read.
-     */
-    void read(DocumentController ctrl, String str, int off, int len) throws IOException, DeltaInputException;
+    void read(DocumentController ctrl, Reader rd, DeltaReader reader) throws IOException, DeltaInputException;
 }
