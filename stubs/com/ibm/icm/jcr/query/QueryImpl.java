@@ -27,13 +27,14 @@ import com.ibm.icm.jcr.Workspace;
 
 /**
  * The XPath form the callers build: [/jcr:root/path]//element(*, type)[@name op 'literal' and ...],
- * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside.
+ * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside; parentheses
+ * around conditions only group them.
  */
 public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private static final Pattern STATEMENT =
       Pattern.compile("\\s*(?:/jcr:root)?(/[^\\[]*?)?//element\\(\\s*\\*\\s*,\\s*([^)\\s]+)\\s*\\)\\s*(?:\\[(.*)\\])?\\s*");
   private static final Pattern CONDITION = Pattern.compile(
-      "\\s*@([^\\s=!<>]+)\\s*(=|!=|<=|>=|<|>)\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|(-?[0-9.]+))\\s*(and\\s|$)");
+      "\\s*\\(*\\s*@([^\\s=!<>]+)\\s*(=|!=|<=|>=|<|>)\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|(-?[0-9.]+))\\s*\\)*\\s*(and\\s|$)");
   private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
   private final Workspace workspace;
