@@ -173,6 +173,12 @@ public interface PeopleStore extends PeopleView {
             throws PeopleException;
 
     /**
+     * Maps a WMM id to its external DN.
+     */
+    String getExternalDnByWmmId(String wmmId)
+            throws PeopleException;
+
+    /**
      * Utility method to find an individual's external Dn.
      * @param wmmId   The device-independent ID for this user.
      * @param externalDnAttribute   The attribute that will have the external DN

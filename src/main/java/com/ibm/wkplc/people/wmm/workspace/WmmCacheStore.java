@@ -2029,6 +2029,15 @@ public class WmmCacheStore implements PeopleStore
 	}
 
 
+	/**
+	 * Not cached: passed on to the store.
+	 */
+	public String getExternalDnByWmmId(String wmmId) throws PeopleException
+	{
+		return _peopleStore.getExternalDnByWmmId(wmmId);
+	}
+
+
 	public String getExternalDnByWmmId(String wmmId, String[] attributes)
 	throws PeopleException 
 	{

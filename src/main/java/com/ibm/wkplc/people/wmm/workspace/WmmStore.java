@@ -1303,6 +1303,14 @@ public class WmmStore implements PeopleStore, PeopleView
   }
 
 	/**
+	 * As getExternalDnByWmmId(wmmId, memberDN) with no member DN.
+	 */
+	public String getExternalDnByWmmId( String wmmId ) throws PeopleException
+  {
+    return getExternalDnByWmmId( wmmId, (String) null );
+  }
+
+	/**
 	 * Special ids map to fixed labels with no directory call. Other ids are converted with both
 	 * the given member DN and the id. An unknown member returns null instead of throwing.
 	 */
