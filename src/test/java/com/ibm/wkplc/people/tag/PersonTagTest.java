@@ -1,0 +1,98 @@
+package com.ibm.wkplc.people.tag;
+
+import static org.junit.Assert.*;
+
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.AccessBean;
+import com.ibm.wps.services.puma.AccessBeanFactorySingleton;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Locale;
+
+import javax.servlet.GenericServlet;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.jsp.PageContext;
+
+import org.apache.jasper.runtime.JspFactoryImpl;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The person tag in a legacy portlet's JSP: it looks the person up by directory name in the member
+ * manager's database (the administrator) and writes his name with the link that opens the person
+ * menu.
+ */
+public class PersonTagTest {
+
+    @BeforeClass
+    public static void startTheServices() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.init(new EngineServletConfig());
+        Members.install();
+    }
+
+    /** sets the access bean again as the puma service's start does (another test may have replaced it) */
+    private static class Members extends AccessBean {
+        static void install() throws Exception {
+            setFactory(AccessBeanFactorySingleton.getInstance());
+        }
+    }
+
+    @Test
+    public void writesTheNameOfAPersonTheMemberManagerKnowsWithItsMenuLink() throws Exception {
+        final java.util.Map attributes = new java.util.HashMap();
+        final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletContext.class }, (p, m, a) -> {
+                if (m.getName().equals("setAttribute")) attributes.put(a[0], a[1]);
+                return m.getName().equals("getAttribute") ? attributes.get(a[0]) : null;
+            });
+        final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletConfig.class }, (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
+        GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() { return config; }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        PortletRequest request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletRequest.class }, (p, m, a) -> m.getName().equals("getLocales")
+                ? Collections.enumeration(Collections.singletonList(Locale.ENGLISH)) : null);
+        final StringWriter page = new StringWriter();
+        PortletResponse response = (PortletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletResponse.class }, (p, m, a) -> {
+                if (m.getName().equals("encodeNamespace")) return "PC_7_" + a[0];
+                if (m.getName().equals("getWriter")) return new PrintWriter(page);
+                return m.getName().equals("getCharacterEncoding") ? "UTF-8" : null;
+            });
+        PageContext pageContext = new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
+        pageContext.setAttribute("portletRequest", request);
+        pageContext.setAttribute("portletResponse", response);
+
+        PersonTag tag = new PersonTag();
+        tag.setPageContext(pageContext);
+        tag.setValue("uid=wpsadmin,o=defaultWIMFileBasedRealm");
+        tag.setValueType(PersonTag.T_LDAPDN);
+        tag.doStartTag();
+        tag.doEndTag();
+        pageContext.getOut().flush();
+
+        String html = page.toString();
+        assertTrue(html, html.contains("<a id='menu-link-PC_7_1'"));
+        assertTrue(html, html.contains("onclick=\"createMenuDataPC_7_1(event.target);"));
+        assertTrue(html, html.contains(">Portal Administrator<"));
+        assertTrue(html, html.contains("awarenessController.registerPerson(\"Portal Administrator\""));
+    }
+}
