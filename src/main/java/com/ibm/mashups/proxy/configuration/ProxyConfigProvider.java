@@ -3,6 +3,8 @@ package com.ibm.mashups.proxy.configuration;
 import com.ibm.mashups.proxy.Context;
 import com.ibm.mashups.proxy.exceptions.AjaxProxyConfigurationException;
 
+import java.util.List;
+
 /**
  * Interface for providing configuration to the proxy.
  * If you want to implement a dynamic configuration for the proxy, implement
@@ -34,4 +36,10 @@ public interface ProxyConfigProvider {
 	 */
 	public String getDefaultMappingPath();
 
+	/**
+	 * Returns the URLs that a policy's URL stands for, when it names an endpoint rather than a URL.
+	 * @param url the URL of a policy
+	 * @return the URLs, or null when the URL is taken as it is
+	 */
+	public List<String> resolveEndpointURL(String url);
 }
