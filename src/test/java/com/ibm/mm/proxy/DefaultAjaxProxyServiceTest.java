@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.mashups.proxy.AjaxProxyService;
 import com.ibm.mashups.proxy.connection.HttpURLConnectionFilterFactory;
-import com.ibm.mm.proxy.configuration.AjaxProxyConfigurationImpl;
+import com.ibm.mashups.proxy.exceptions.AjaxProxyConfigurationException;
 import com.ibm.mm.proxy.connection.filter.BasicPolicyValidationFilterFactory;
 import com.ibm.mm.proxy.connection.filter.MappingFilterFactory;
 import com.ibm.mm.proxy.connection.filter.endpoint.URLConnectionEndpointFilterFactory;
-import com.ibm.mm.proxy.mapping.MappingImpl;
-import com.ibm.mm.proxy.rules.PolicyImpl;
+import com.ibm.mm.proxy.parser.DefaultProxyConfigParser;
 import com.ibm.mm.proxy.util.ContextImpl;
-import com.ibm.mm.proxy.util.URINormalizer;
-import com.ibm.mm.proxy.util.URLHelper;
-import com.ibm.mm.proxy.util.matcher.URIMatcher;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +29,8 @@ import org.junit.Test;
 
 /**
  * The AJAX proxy service forwards a request to a server on this machine through the filter chain
- * of its configuration: the mapping must exist, the policy of the target URL must allow the method.
+ * of its configuration, as the configuration parser reads it: the mapping must exist, the policy of
+ * the target URL must allow the method.
  */
 public class DefaultAjaxProxyServiceTest {
 
@@ -61,19 +59,16 @@ public class DefaultAjaxProxyServiceTest {
     }
 
     private AjaxProxyService service(String mappingPath) throws Exception {
-        PolicyImpl policy = new PolicyImpl(base + "/*");
-        policy.getActions().add("GET");
-        policy.getMimeTypes().add("text/plain");
-        policy.init();
-        MappingImpl root = new MappingImpl("/com.ibm.mashups.proxy.defaultmapping");
-        root.getPolicies().put(URLHelper.URLAsPath(URINormalizer.normalize(base + "/*")), policy);
-        URIMatcher mappings = new URIMatcher();
-        mappings.put(root.getPath(), root);
-        mappings.put("/proxy", new MappingImpl("/proxy"));
+        // the configuration as the portal's proxy-config.xml gives it: a policy in the default
+        // mapping, and the proxy servlet's mapping
+        String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+            + "<mapping contextpath=\"/proxy\"/>"
+            + "<policy url=\"" + base + "/*\"><actions><method>GET</method></actions>"
+            + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>";
         List<HttpURLConnectionFilterFactory> chain = Arrays.<HttpURLConnectionFilterFactory>asList(
             new MappingFilterFactory(), new BasicPolicyValidationFilterFactory(), new URLConnectionEndpointFilterFactory());
         return new DefaultAjaxProxyService(new ContextImpl(mappingPath, new HashMap<String, Object>()), chain,
-            new AjaxProxyConfigurationImpl(mappings));
+            new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null));
     }
 
     private static String read(InputStream in) throws Exception {
@@ -100,6 +95,13 @@ public class DefaultAjaxProxyServiceTest {
         conn.setRequestMethod("DELETE");
         conn.connect();
         assertEquals(403, conn.getResponseCode());
+    }
+
+    @Test(expected = AjaxProxyConfigurationException.class)
+    public void refusesAConfigurationTheSchemaRefuses() throws Exception {
+        String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+            + "<mapping contextpath=\"/proxy\"/></proxy-configuration>";
+        new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null);
     }
 
     @Test

@@ -28,6 +28,10 @@ public class PortalLauncherTest {
             con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/hm/rest/bpm/hm/v1/noSuchOperation").openConnection();
             assertEquals(404, con.getResponseCode());
             assertTrue(new java.util.Scanner(con.getErrorStream(), "UTF-8").useDelimiter("\\A").next().contains("names no health monitor operation"));
+            // the AJAX proxy is registered with its configuration (WEB-INF/proxy-config.xml), whose
+            // policies allow no URL by default
+            con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/proxy/http/localhost%3A" + port + "/wps/").openConnection();
+            assertEquals(403, con.getResponseCode());
             // the engine servlet's init completed: it serves the portal (a failed init answers 503)
             con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
             assertEquals(200, con.getResponseCode());
