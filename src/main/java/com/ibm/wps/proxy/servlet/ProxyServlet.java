@@ -30,8 +30,7 @@ public class ProxyServlet extends AjaxProxyServlet {
 	private static final long serialVersionUID = -1909517872843260164L;
 	private static final Level LOG_LEVEL = Level.FINE;
 	private static final String CLASS_NAME = ProxyServlet.class.getName();
-	private static final Logger LOGGER = LogManager.getLogManager()
-			.getLogger(CLASS_NAME);
+	private static final Logger LOGGER = Logger.getLogger(CLASS_NAME);
 
 	/**
 	 * The PortalAjaxProxyServiceHome instance.
