@@ -9,6 +9,7 @@ import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtension
 import com.ibm.portal.cor.service.ContentModelHome;
 import com.ibm.portal.cor.service.StateManagerServiceHome;
 import com.ibm.portal.events.RequestEventListener;
+import com.ibm.portal.layout.rendering.PortalLayoutModelRenderServiceHome;
 import com.ibm.portal.portlet.service.PortletServiceHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.services.cache.CacheManager;
@@ -68,6 +69,8 @@ public class ServicesStartTest {
             assertTrue(service.getName(), service.isInstance(((PortletServiceHome) names.lookup("portletservice/" + service.getName()))
                 .getPortletService(service)));
         }
+        // the service instances contributed to the extension service are started: the layout model render service's home is bound
+        assertTrue(names.lookup("portal:service/model/layout/rendering/LayoutModelRenderService") instanceof PortalLayoutModelRenderServiceHome);
         // the factory manager hands out the configured namespace mapper factory
         assertNotNull(NamespaceMapperAccess.getNamespaceMapper());
         // the global extension registry holds the default extended authentication service
