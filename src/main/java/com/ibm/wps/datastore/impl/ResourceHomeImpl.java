@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.Resource;
@@ -114,4 +115,14 @@ public abstract class ResourceHomeImpl<E extends Resource> implements ResourceHo
         return Collections.emptyList();
     }
 
+
+    /**
+     * Deletes the resources whose column holds the object ID of one of the given identifiables.
+     */
+    protected void deleteByForeignOIDs(String column, Collection identifiables) throws DataBackendException
+    {
+        List<ObjectID> oids = new ArrayList<ObjectID>(identifiables.size());
+        for (Object identifiable : identifiables) oids.add(((Identifiable) identifiable).getObjectID());
+        if (!oids.isEmpty()) persister.deleteInternal(Conditions.foreignOIDsCondition(column, oids));
+    }
 }

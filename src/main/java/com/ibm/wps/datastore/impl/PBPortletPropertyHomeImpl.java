@@ -1,10 +1,12 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PBPortletPropertyInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
@@ -23,7 +25,7 @@ public class PBPortletPropertyHomeImpl extends ResourceHomeImpl implements PBPor
                                             "US Government Users Restricted Rights - Use, duplication or disclosure " +
                                             "restricted by GSA ADP Schedule Contract with Acme Software.";
     
-    public PBPortletPropertyHomeImpl() {
+    public PBPortletPropertyHomeImpl(DomainDataStore dataStore) {
         persister = PBPortletPropertyPersister.getPersister();
     }
 
@@ -67,4 +69,15 @@ public class PBPortletPropertyHomeImpl extends ResourceHomeImpl implements PBPor
         portletProperty.xmlBindingType = aXmlBindingType;
         return portletProperty;
     }
+
+    public void deleteByPortletDescriptorOIDs(Collection<? extends Identifiable> portletDescriptorOIDs)
+        throws DataBackendException {
+        deleteByForeignOIDs(COLUMN_PORT_DESC_OID, portletDescriptorOIDs);
+    }
+
+    /** Properties are created for portlet descriptors only (see create), so none belongs to a servlet descriptor. */
+    public void deleteByServletDescriptorOIDs(Collection<? extends Identifiable> servletDescriptorOIDs) {
+    }
+
+    private static final String COLUMN_PORT_DESC_OID = "PORT_DESC_OID";
 }

@@ -1,6 +1,8 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.model.CountableIterableListModel;
+import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.datastore.PBPortletWire;
 
 import java.util.Collection;
@@ -538,8 +540,17 @@ public class PBPortletWireImpl extends ResourceImpl implements PBPortletWire, Re
     /**
      * @see com.ibm.wps.datastore.PBPortletWire#getLocales()
      */
-    public Collection getLocales() {
-        return localeData.getSupportedLocales();
+    public CountableIterableListModel<Locale> getLocales() {
+        return (CountableIterableListModel<Locale>) ListModelHelper.from(localeData.getSupportedLocales());
+    }
+
+    /** Wires are not kept in drafts of a project: each one is the published version. */
+    public ObjectID getProjectID() {
+        return null;
+    }
+
+    public boolean isPublishedVersion() {
+        return true;
     }
 
     /**

@@ -11,13 +11,15 @@ import java.util.Locale;
  * Portlet action with a name, a type and flags, plus parameter constants, metadata and a title and
  * description per locale.
  */
-public class PBPortletActionImpl extends ResourceImpl implements PBPortletAction, ParameterDO,
-        MetaDataDO, LocaleDO
+public class PBPortletActionImpl extends ResourceImpl implements PBPortletAction, ResourceImpl.ParameterDO,
+        ResourceImpl.MetaDataDO, ResourceImpl.LocaleDO
 {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     private static final long serialVersionUID = 3456786562732898292L;
     public ObjectID portletDescriptorObjectID = null;
+
+    public ObjectID servletDescriptorObjectID = null;
 
     public String actionName = null;
 
@@ -82,6 +84,11 @@ public class PBPortletActionImpl extends ResourceImpl implements PBPortletAction
     {
 
         return portletDescriptorObjectID;
+    }
+
+    public ObjectID getServletDescriptorObjectID()
+    {
+        return servletDescriptorObjectID;
     }
 
     void setActionName(String aName)

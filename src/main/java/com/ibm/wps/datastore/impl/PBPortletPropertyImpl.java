@@ -1,10 +1,16 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.model.CountableIterableListModel;
+import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.datastore.PBPortletProperty;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
 
 /**
  * Data object for one PORT_PROP row. The title and description for each locale are held in
@@ -191,9 +197,49 @@ public class PBPortletPropertyImpl extends ResourceImpl
         addLocale(aLocale, null, null);
     }
 
-    public Collection getLocales()
+    public CountableIterableListModel<Locale> getLocales()
     {
-        return localeData.getSupportedLocales();
+        return (CountableIterableListModel<Locale>) ListModelHelper.from(localeData.getSupportedLocales());
+    }
+
+    /** A property of a portlet descriptor belongs to no servlet descriptor. */
+    public ObjectID getServletDescriptorObjectID()
+    {
+        return null;
+    }
+
+    /** A property of a portlet descriptor belongs to no portlet instance. */
+    public ObjectID getPortletInstanceObjectID()
+    {
+        return null;
+    }
+
+    /** The namespace and type aliases of this property, each with its active flag. */
+    private final Map<QName, Boolean> namespaceTypeAliases = new LinkedHashMap<QName, Boolean>();
+
+    public void addNamespaceTypeAlias(String aNamespace, String aTypeAlias, boolean active)
+    {
+        addNamespaceTypeAlias(new QName(aNamespace, aTypeAlias), active);
+    }
+
+    public void addNamespaceTypeAlias(QName namespaceAndTypeAlias, boolean active)
+    {
+        namespaceTypeAliases.put(namespaceAndTypeAlias, active);
+    }
+
+    public void removeNamespaceTypeAlias(String aNamespace, String aTypeAlias)
+    {
+        removeNamespaceTypeAlias(new QName(aNamespace, aTypeAlias));
+    }
+
+    public void removeNamespaceTypeAlias(QName namespaceAndTypeAlias)
+    {
+        namespaceTypeAliases.remove(namespaceAndTypeAlias);
+    }
+
+    public Collection<QName> getNamespaceTypeAliases()
+    {
+        return namespaceTypeAliases.keySet();
     }
 
     public void removeLocale(Locale aLocale)

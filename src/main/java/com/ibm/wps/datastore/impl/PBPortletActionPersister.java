@@ -113,7 +113,7 @@ public class PBPortletActionPersister extends ResourcePersister {
             super("PORT_ACT",
                       new String[] {"OID", "CREATED", "MODIFIED", "PORT_DESC_OID", "ACTION_NAME", "ACTION_TYPE",
                           "VERSION", "ACTIVE_ON_STARTUP", "INV_MULTI_MATCH", "EXTRA_DATA", "ALLOW_DISCOVERY",
-                          "ALL_INPUTS_REQ", "ACTION_NAME_PARM"},
+                          "ALL_INPUTS_REQ", "ACTION_NAME_PARM", "SERV_DESC_OID"},
                       new DependantMapping[] {
                           new LocaleDataMapping("PORT_ACT_LOD",
                               new String[] {"PORT_ACT_OID", "LOCALE", "TITLE", "DESCRIPTION"}),
@@ -142,6 +142,7 @@ public class PBPortletActionPersister extends ResourcePersister {
             writeBoolean(ps, offset++, dataObject.allowDiscovery);
             writeBoolean(ps, offset++, dataObject.allInputsRequired);
             ps.setString(offset++, dataObject.actionNameParameter);
+            writeObjectID(ps, offset++, (ObjectIDImpl)dataObject.servletDescriptorObjectID);
         }
         
         protected void getValues(ResourceImpl obj, ResultSet rs, int offset) throws SQLException { 
@@ -159,6 +160,7 @@ public class PBPortletActionPersister extends ResourcePersister {
             dataObject.allowDiscovery = readBoolean(rs, offset++);
             dataObject.allInputsRequired = readBoolean(rs, offset++);
             dataObject.actionNameParameter = rs.getString(offset++);
+            dataObject.servletDescriptorObjectID = readObjectID(rs, offset++, ResourceType.SERVLET_DEFINITION);
         }
     }
 }

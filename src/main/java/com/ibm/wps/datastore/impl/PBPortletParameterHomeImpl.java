@@ -5,6 +5,7 @@ import com.ibm.wps.datastore.PBPortletParameter;
 import com.ibm.wps.datastore.PBPortletProperty;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PBPortletParameterInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
@@ -13,7 +14,7 @@ import java.util.Collection;
  * Home for portlet parameters. Every lookup delegates to the shared PBPortletParameterPersister,
  * which the casts below depend on.
  */
-public class PBPortletParameterHomeImpl extends ResourceHomeImpl implements PBPortletParameterInternalHome {
+public class PBPortletParameterHomeImpl extends ResourceHomeImpl<PBPortletParameter> implements PBPortletParameterInternalHome {
     /**
      Copyright statement
      */
@@ -23,7 +24,7 @@ public class PBPortletParameterHomeImpl extends ResourceHomeImpl implements PBPo
                                             "US Government Users Restricted Rights - Use, duplication or disclosure " +
                                             "restricted by GSA ADP Schedule Contract with Acme Software.";
     
-    public PBPortletParameterHomeImpl() {
+    public PBPortletParameterHomeImpl(DomainDataStore dataStore) {
         persister = PBPortletParameterPersister.getPersister();
     }
 
@@ -79,5 +80,18 @@ public class PBPortletParameterHomeImpl extends ResourceHomeImpl implements PBPo
         // Not validated; a null here replaces the "REQUEST_ATTRIBUTE" default.
         param.setInvocationBindingType(aInvocationBindingType);
         return param;
+    }
+
+    public Collection findByPortletActionObjectIDs(Collection portletActionObjectIDs) throws DataBackendException {
+        if (portletActionObjectIDs.isEmpty()) return EMPTY_LIST;
+        return persister.findInternal(Conditions.foreignOIDsCondition("PORT_ACT_OID", portletActionObjectIDs));
+    }
+
+    public void deleteByPBPortletActionOIDs(Collection pbPortletActionOIDs) throws DataBackendException {
+        deleteByForeignOIDs("PORT_ACT_OID", pbPortletActionOIDs);
+    }
+
+    public void deleteByPBPortletPropertyOIDs(Collection pbPortletPropertyOIDs) throws DataBackendException {
+        deleteByForeignOIDs("PORT_PROP_OID", pbPortletPropertyOIDs);
     }
 }

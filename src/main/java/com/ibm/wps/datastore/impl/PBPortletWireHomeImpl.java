@@ -1,9 +1,11 @@
 package com.ibm.wps.datastore.impl;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PBPortletWire;
 import com.ibm.wps.datastore.internal.PBPortletWireInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
@@ -18,7 +20,7 @@ public class PBPortletWireHomeImpl extends ResourceHomeImpl implements PBPortlet
             + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP "
             + "Schedule Contract with IBM Corp.";
 
-    public PBPortletWireHomeImpl()
+    public PBPortletWireHomeImpl(DomainDataStore dataStore)
     {
         persister = PBPortletWirePersister.getPersister();
     }
@@ -41,5 +43,35 @@ public class PBPortletWireHomeImpl extends ResourceHomeImpl implements PBPortlet
     {
         // The new wire is built only in memory and bound to this persister.
         return new PBPortletWireImpl((PBPortletWirePersister) persister);
+    }
+
+    public Collection findByUser(ObjectID userObjectID) throws DataBackendException
+    {
+        return persister.findInternal(Conditions.foreignOIDCondition("USER_DESC_OID", userObjectID));
+    }
+
+    /** Deletes the wires whose source or target column holds one of the given object IDs. */
+    private void deleteBySourceOrTarget(String column, Collection<? extends Identifiable> oids) throws DataBackendException
+    {
+        deleteByForeignOIDs("SRC_" + column, oids);
+        deleteByForeignOIDs("TGT_" + column, oids);
+    }
+
+    public void deleteByPBPortletParameterOIDs(Collection<? extends Identifiable> pbPortletParameterOIDs)
+        throws DataBackendException
+    {
+        deleteBySourceOrTarget("PORT_PARM_OID", pbPortletParameterOIDs);
+    }
+
+    public void deleteByPBPortletPropertyOIDs(Collection<? extends Identifiable> pbPortletPropertyOIDs)
+        throws DataBackendException
+    {
+        deleteBySourceOrTarget("PORT_PROP_OID", pbPortletPropertyOIDs);
+    }
+
+    public void deleteByPortletInstanceOIDs(Collection<? extends Identifiable> portletInstanceOIDs)
+        throws DataBackendException
+    {
+        deleteBySourceOrTarget("PORT_INST_OID", portletInstanceOIDs);
     }
 }
