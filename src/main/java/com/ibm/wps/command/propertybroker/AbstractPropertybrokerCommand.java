@@ -135,8 +135,8 @@ public abstract class AbstractPropertybrokerCommand extends AbstractCommand {
 	 * @return   true if execute() will not throw a CommandNotReady Exception.
 	 */
 	public boolean isReadyToCallExecute() {
-		// Only the user is checked at this level.
-		if (iUser == null) {
+		// Only the user is checked at this level; the broker's own calls without access checks need none.
+		if (iUser == null && !iACCheckSuspended) {
 			return false;
 		}
 		return true;

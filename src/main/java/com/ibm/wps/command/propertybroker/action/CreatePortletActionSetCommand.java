@@ -266,6 +266,7 @@ public class CreatePortletActionSetCommand extends AbstractPropertybrokerCommand
 	 * @throws AuthorizationDataException User doesn't have the premission to perform this
 	 */
 	private void assertPermission() throws AuthorizationDataException {
+		if (isACCheckSupsended()) return;
 
 		// One principal is built and used for the check on every action.
 		ACPrincipal acPrin = getAC().createPrincipal(getUser());

@@ -163,6 +163,7 @@ public class CreatePortletPropertySetCommand extends AbstractPropertybrokerComma
 	 * @throws AuthorizationDataException User doesn't have the premission to perform this
 	 */
 	private void assertPermission() throws AuthorizationDataException {
+		if (isACCheckSupsended()) return;
 
 		ACPrincipal acPrin = getAC().createPrincipal(getUser());
 		int count = iPropertyStubArray.length;

@@ -206,6 +206,7 @@ public class DeletePortletActionSetCommand extends AbstractPropertybrokerCommand
     //-----------------------------------------------------------------
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         // The command's user is checked against the delete-action-set permissions of this one
         // portlet only.
         ACPrincipal acPrin = getAC().createPrincipal( getUser() );

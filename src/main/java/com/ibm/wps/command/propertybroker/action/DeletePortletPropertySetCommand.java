@@ -183,6 +183,7 @@ public class DeletePortletPropertySetCommand extends AbstractPropertybrokerComma
     //-----------------------------------------------------------------
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal acPrin = getAC().createPrincipal( getUser() );
         // The property name plays no part in the check, so the same permission covers deleting one
         // property or all of them.

@@ -336,6 +336,7 @@ public class QueryPortletActionSetCommand extends AbstractPropertybrokerCommand
     private void assertPermission()
         throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         // The permission is looked up for iCpid, so iCpid must be set before this is called.
         ACPrincipal acPrin = getAC().createPrincipal( getUser() );
         PermissionCollection perCol = getAC().getPropertyBrokerPermissionFactory().getQueryPortletActionSetPermissions(iCpid);

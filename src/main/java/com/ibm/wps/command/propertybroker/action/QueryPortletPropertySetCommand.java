@@ -248,6 +248,7 @@ public class QueryPortletPropertySetCommand extends AbstractPropertybrokerComman
     private void assertPermission()
         throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal acPrin = getAC().createPrincipal( getUser() );
         // Looks up the permission for iCpid, so iCpid must be set first.
         PermissionCollection perCol = getAC().getPropertyBrokerPermissionFactory().getQueryPortletPropertySetPermissions(iCpid);

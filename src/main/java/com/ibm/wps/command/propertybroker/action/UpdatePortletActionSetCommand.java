@@ -243,6 +243,7 @@ public class UpdatePortletActionSetCommand extends AbstractPropertybrokerCommand
      */
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal acPrin = getAC().createPrincipal(getUser());
 
         int length = iActionsStubArray.length;

@@ -158,6 +158,7 @@ public class UpdatePortletPropertySetCommand extends AbstractPropertybrokerComma
      */
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal acPrin = getAC().createPrincipal(getUser());
 
         int length = iPropertyStubArray.length;

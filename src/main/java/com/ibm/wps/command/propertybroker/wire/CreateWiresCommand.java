@@ -246,6 +246,7 @@ public class CreateWiresCommand extends AbstractPropertybrokerCommand
      */
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal prin = getAC().createPrincipal(getUser());
         int z = iWiresStubArray.length;
         for (int i = 0; i < z; i++)

@@ -154,6 +154,7 @@ public class DeleteWiresCommand extends AbstractPropertybrokerCommand
      */
     private void assertPermission() throws AuthorizationDataException
     {
+        if (isACCheckSupsended()) return;
         ACPrincipal prin = getAC().createPrincipal(getUser());
         for (int i = 0; i < iWiresStubArray.length; i++)
         {

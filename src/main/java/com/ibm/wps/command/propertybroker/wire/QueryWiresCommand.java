@@ -301,6 +301,7 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
     private boolean testPermission(
         WireStub _wireStub,
         ObjectID _db_wireUser) {
+        if (isACCheckSupsended()) return true;
         ACPrincipal acPrin =
             getAC().createPrincipal(getUser());
         try {

@@ -242,6 +242,7 @@ public class UpdateWiresCommand extends AbstractPropertybrokerCommand
      * @throws AuthorizationDataException
      */
     private void assertPermission() throws AuthorizationDataException {
+        if (isACCheckSupsended()) return;
         ACPrincipal acPrin =
             getAC().createPrincipal(getUser());
         int z = iWiresStubArray.length;
