@@ -21,6 +21,8 @@ public interface PBPortletActionHome extends ResourceHome<PBPortletAction>
 
     public List<PBPortletAction> findByServletDescriptor(ObjectID servletDescriptorObjectID) throws DataBackendException;
 
+    public List<PBPortletAction> findByPortletInstance(ObjectID portletInstanceObjectID) throws DataBackendException;
+
     /**
      * Returns a raw Collection, unlike the typed Collection<ObjectID> of the method below.
      */

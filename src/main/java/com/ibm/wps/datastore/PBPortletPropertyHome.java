@@ -13,6 +13,13 @@ public interface PBPortletPropertyHome extends ResourceHome {
     PBPortletProperty findByPropertyName(ObjectID portletDescriptorObjectID, String propertyName)
         throws DataBackendException;
 
+    /** The properties of a portlet descriptor, of a servlet descriptor, of a portlet instance. */
+    Collection<PBPortletProperty> findByPortletDescriptor(ObjectID portletDescriptorObjectID) throws DataBackendException;
+
+    Collection<PBPortletProperty> findByServletDescriptor(ObjectID servletDescriptorObjectID) throws DataBackendException;
+
+    Collection<PBPortletProperty> findByPortletInstance(ObjectID portletInstanceObjectID) throws DataBackendException;
+
     /**
      * defaultValue and javaClass can be changed later through setters, but the property name and
      * type cannot.

@@ -156,6 +156,7 @@ public final class PropertyBrokerMessages {
     public static final MessageCode NO_COMMUNICATION_SOURCE_FOUND_ERROR_2 = new MessageCode("EJPKB0991E", RESOURCE, "NO_COMMUNICATION_SOURCE_FOUND_ERROR_2", (PropertyBrokerMessages.messagesClass == null ? (messagesClass = classForName(RESOURCE)) : PropertyBrokerMessages.messagesClass).getClassLoader());
     public static final MessageCode NO_COMMUNICATION_TARGET_FOUND_ERROR_2 = new MessageCode("EJPKB0988E", RESOURCE, "NO_COMMUNICATION_TARGET_FOUND_ERROR_2", (PropertyBrokerMessages.messagesClass == null ? (messagesClass = classForName(RESOURCE)) : PropertyBrokerMessages.messagesClass).getClassLoader());
     public static final MessageCode NO_INPUT_PARAMETER_FOUND_FOR_ACTION_3 = new MessageCode("EJPKB0989E", RESOURCE, "NO_INPUT_PARAMETER_FOUND_FOR_ACTION_3", (PropertyBrokerMessages.messagesClass == null ? (messagesClass = classForName(RESOURCE)) : PropertyBrokerMessages.messagesClass).getClassLoader());
+    public static final MessageCode MULTIPLE_INPUT_PARAMETERs_FOR_ACTION_1 = new MessageCode("EJPKB0990E", RESOURCE, "MULTIPLE_INPUT_PARAMETERs_FOR_ACTION_1", (PropertyBrokerMessages.messagesClass == null ? (messagesClass = classForName(RESOURCE)) : PropertyBrokerMessages.messagesClass).getClassLoader());
     /**
      * This field has no initializer. An explicit "= null" would run after the constants above and
      * clear the value they cached, so the next read would load the class again.

@@ -91,6 +91,12 @@ public class PBPortletActionHomeImpl extends ResourceHomeImpl<PBPortletAction> i
         return persister.findInternal(Conditions.foreignOIDCondition("SERV_DESC_OID", aServletDescriptorObjectID));
     }
 
+    /** Actions are created for portlet and servlet descriptors only, so a portlet instance has none. */
+    public List findByPortletInstance(ObjectID aPortletInstanceObjectID)
+    {
+        return EMPTY_LIST;
+    }
+
     /** The actions named actionName with a parameter bound to a property of the given type. */
     public Collection getPortletActionOIDsByType(String namespace, String type, String actionName)
             throws DataBackendException

@@ -79,5 +79,18 @@ public class PBPortletPropertyHomeImpl extends ResourceHomeImpl implements PBPor
     public void deleteByServletDescriptorOIDs(Collection<? extends Identifiable> servletDescriptorOIDs) {
     }
 
+    public Collection findByPortletDescriptor(ObjectID portletDescriptorObjectID) throws DataBackendException {
+        return findAll(portletDescriptorObjectID);
+    }
+
+    /** Properties are created for portlet descriptors only, so a servlet descriptor or portlet instance has none. */
+    public Collection findByServletDescriptor(ObjectID servletDescriptorObjectID) {
+        return EMPTY_LIST;
+    }
+
+    public Collection findByPortletInstance(ObjectID portletInstanceObjectID) {
+        return EMPTY_LIST;
+    }
+
     private static final String COLUMN_PORT_DESC_OID = "PORT_DESC_OID";
 }

@@ -1,7 +1,6 @@
 package com.ibm.wps.portletmodel.propertybroker;
 
 import com.ibm.portal.portletmodel.CommunicationDatatype;
-import com.ibm.portal.propertybroker.property.ActionTypeMapper;
 import com.ibm.wps.datastore.PBPortletAction;
 import com.ibm.wps.datastore.Resource;
 import com.ibm.wps.propertybroker.globalendpoint.PBPortletActionProvider;
@@ -166,10 +165,9 @@ public class InvokableActionImpl extends ActionImpl implements InvokableAction, 
     /**
      * {@inheritDoc}
      */
-    public com.ibm.portal.propertybroker.property.ActionType getType() {
-        // Maps the cached internal type to the public type; an unrecognized type string reaches
-        // the mapper as null.
-        return ActionTypeMapper.mapActionType(getInternalActionType());
+    public ActionType getType() {
+        // The property broker API's Action gives the internal type, as the controllers do.
+        return getInternalActionType();
     }
 
     

@@ -139,7 +139,7 @@ public class ActionProviderFactoryImpl implements ActionProviderFactory {
         return getEndpointProvider((Identifiable) ep, st, pd);
     }
 
-    private CommunicationEndpointProvider getEndpointProvider(ObjectID oid) {
+    public CommunicationEndpointProvider getEndpointProvider(ObjectID oid) {
         ServletDefinition st = getST(oid);
         PortletDefinition pd = getPD(oid);
         return getEndpointProvider(oid, st, pd);
