@@ -52,6 +52,7 @@ public interface PortletInstanceHome extends ResourceHome
      * The parent can be given as a PortletInstance or as an ObjectID.
      */
     PortletInstance create(PortletDescriptor pd);
+    PortletInstance create(ObjectID portletDescriptorObjectID);
     PortletInstance create(PortletDescriptor pd, PortletInstance parent);
     PortletInstance create(PortletDescriptor pd, ObjectID parentObjectID);
 

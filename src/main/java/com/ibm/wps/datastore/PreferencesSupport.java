@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Name-keyed preference access. PortletInstance implements it over its PreferencesMap.
  */
-public interface PreferencesSupport
+public interface PreferencesSupport extends BasePreferencesSupport
 {
 
     public abstract Collection getPreferenceNames();

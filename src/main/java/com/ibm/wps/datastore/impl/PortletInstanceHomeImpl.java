@@ -166,6 +166,15 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
     }
 
     /**
+     * This method creates a transient PortletInstance of the PortletDescriptor with the given ID.
+     */
+    public PortletInstance create(ObjectID portletDescriptorObjectID) {
+        PortletInstanceImpl instance = new PortletInstanceImpl((PortletInstancePersister) persister);
+        instance.setPortletDescriptorObjectID(portletDescriptorObjectID);
+        return instance;
+    }
+
+    /**
      * Creates a new PortletInstance which shares it's sessionScope with the given PortletInstance.
      * 
      * In order to get the sessionScope if this method is given null as second parameter the method

@@ -464,6 +464,10 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
         localeData.clear();
     }
 
+    public boolean hasPreference(String name) {
+        return preferences.containsKey(name);
+    }
+
     public Collection getPreferenceNames() {
         return preferences.getCleanedSelectors();
     }

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * The preferenceSet interface
  */
-public interface PreferenceSet extends org.apache.pluto.om.common.PreferenceSet
+public interface PreferenceSet extends org.apache.pluto.om.common.PreferenceSet, com.ibm.portal.portletmodel.PortletPreferences
 {
 	/**
 	 * Find preference by its name

@@ -31,6 +31,32 @@ public class PreferenceUtils {
      */
     public static PortletPreferences EMPTY_PREFERENCES = new StdPortletPreferencesImpl();
 
+    /**
+     * The given preference as Pluto's preference, whose values are an iterator; null stays null.
+     */
+    public static org.apache.pluto.om.common.Preference toPluto(final Preference pref) {
+        if (pref == null)
+            return null;
+        return new org.apache.pluto.om.common.Preference() {
+            public String getName() {
+                return pref.getName();
+            }
+
+            public Iterator getValues() {
+                final List values = pref.getValues();
+                return values == null ? Collections.emptyIterator() : values.iterator();
+            }
+
+            public boolean isReadOnly() {
+                return pref.isReadOnly();
+            }
+
+            public boolean isValueSet() {
+                return pref.getValues() != null;
+            }
+        };
+    }
+
     static boolean equal(Object obj1, Object obj2) {
         // Null-safe: two nulls are equal, and one null is not equal to a non-null value.
         return (obj1 == obj2) || (obj1 != null && obj1.equals(obj2));

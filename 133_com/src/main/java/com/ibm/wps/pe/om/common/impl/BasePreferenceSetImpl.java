@@ -9,6 +9,7 @@ import com.ibm.wps.pe.om.common.PreferenceSetCtrl;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * 
@@ -30,10 +31,11 @@ public abstract class BasePreferenceSetImpl implements PreferenceSet, Preference
     }
 
     /**
-     * Delegates to get, so an undefined name yields null rather than an exception.
+     * An undefined name yields null rather than an exception.
      */
     public Preference findByPreferenceName(String prefName) {
-        return get(prefName);
+        // getPreference is only reached for names the data object reports as defined.
+        return isPreferenceDefined(prefName) ? getPreference(prefName) : null;
     }
 
     public Iterator<? extends Preference> iterator() {
@@ -48,9 +50,9 @@ public abstract class BasePreferenceSetImpl implements PreferenceSet, Preference
             }
 
             public Preference next() {
-                // Goes through get, so a name that is no longer defined by the time it is reached
-                // yields null.
-                return get(iterator.next());
+                // Goes through findByPreferenceName, so a name that is no longer defined by the
+                // time it is reached yields null.
+                return findByPreferenceName(iterator.next());
             }
 
             public void remove() {
@@ -65,15 +67,20 @@ public abstract class BasePreferenceSetImpl implements PreferenceSet, Preference
         return dataObject.hasPreference(prefName);
     }
 
-    public Preference get(String prefName) {
-        // getPreference is only reached for names the data object reports as defined.
-        return isPreferenceDefined(prefName) ? getPreference(prefName) : null;
+    public org.apache.pluto.om.common.Preference get(String prefName) {
+        return PreferenceUtils.toPluto(findByPreferenceName(prefName));
     }
 
-    public Preference remove(String prefName) {
+    public org.apache.pluto.om.common.Preference add(String prefName, List values) {
+        return set(prefName, values);
+    }
+
+    public abstract org.apache.pluto.om.common.Preference set(String prefName, List values);
+
+    public org.apache.pluto.om.common.Preference remove(String prefName) {
         // Looked up before removal so the caller gets the preference as it was; null if undefined,
         // though removal is still requested.
-        Preference pref = get(prefName);
+        org.apache.pluto.om.common.Preference pref = get(prefName);
         dataObject.removePreference(prefName);
         return pref;
     }

@@ -43,7 +43,7 @@ public class LegacyPreferenceSetImpl extends BasePreferenceSetImpl {
         Object value = values.iterator().next();
         ((LegacyPreferencesSupport) dataObject).setPreferenceAsObject(prefName, value);
         // Returns a new wrapper that reads the value back through this set.
-        return getPreference(prefName);
+        return get(prefName);
     }
 
     public String getStringValue(String prefName) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.portlet.PreferencesValidator;
+
 import org.apache.pluto.om.common.Preference;
 
 /**
@@ -35,12 +37,12 @@ public class PreferenceSetImpl extends BasePreferenceSetImpl {
 	public Preference set(String key, List values) {
 		((PreferencesSupport)dataObject).setPreference(key, values);
 		// The preference is built after the write, so its values reflect the new list.
-		Preference pref  = getPreference(key);
+		Preference pref  = get(key);
 		modified();
 		return pref;
 	}    
 
-    public com.ibm.wps.pe.om.common.Preference remove(String key)
+    public Preference remove(String key)
     {
     	// The cached hash is dropped before the removal, so it is cleared even if the removal
     	// throws.
@@ -58,6 +60,13 @@ public class PreferenceSetImpl extends BasePreferenceSetImpl {
     	super.removeAll();
     }
 
+
+    /**
+     * The set holds no validator: a standard portlet's validator is its servlet definition's.
+     */
+    public PreferencesValidator getPreferencesValidator() {
+        return null;
+    }
 
     public String getStringValue(String key) {
         Collection pValues = getValuesInternal(key);

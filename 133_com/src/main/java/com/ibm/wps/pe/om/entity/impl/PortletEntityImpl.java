@@ -39,11 +39,16 @@ import com.ibm.wps.util.DataBackendException;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.entity.PortletApplicationEntity;
+
 import org.apache.pluto.om.entity.PortletEntityCtrl;
+import org.apache.pluto.om.window.PortletWindowList;
 
 /**
  * Encapsulates information about a portlet as instance. This is the data which is needed to render and display a
@@ -234,6 +239,28 @@ public class PortletEntityImpl implements PortletEntity,
    }
 
    /**
+    * Pluto's application entity and window list: the portal keeps neither per entity (its windows
+    * are in the content model), so there are none.
+    */
+   public PortletApplicationEntity getPortletApplicationEntity ()
+   {
+      return null;
+   }
+
+   public PortletWindowList getPortletWindowList ()
+   {
+      return null;
+   }
+
+   /**
+    * The entity's description is its portlet definition's.
+    */
+   public Description getDescription (Locale locale)
+   {
+      return getPortletDefinition().getDescription(locale);
+   }
+
+   /**
     * Gets the {@link MetaData} associated with this entity, i.e. the entity's preferences implementation viewed as
     * {@link MetaData}.
     * 
@@ -335,6 +362,25 @@ public class PortletEntityImpl implements PortletEntity,
       {
          LOGGER.exit(112, METHOD_NAME);
       }
+   }
+
+   /**
+    * Pluto's controller members besides store: not supported, the entity's ID and definition come
+    * from its portlet instance, and it is read again through the entity manager.
+    */
+   public void reset () throws IOException
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   public void setId (String id)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   public void setPortletDefinition (org.apache.pluto.om.portlet.PortletDefinition portletDefinition)
+   {
+      throw new UnsupportedOperationException();
    }
 
    /**
@@ -677,8 +723,7 @@ public class PortletEntityImpl implements PortletEntity,
          // the base that belongs to this result.
          pInst.setValidationState(result);
          pInst.setValidationBase(this.getValidationBase());
-         // don't change timestamp
-         pInst.store(false);
+         pInst.store();
       } catch (ConcurrentModificationException _conex)
       {
          if (LOGGER.isLogging(111))
