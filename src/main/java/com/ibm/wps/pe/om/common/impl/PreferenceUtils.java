@@ -32,27 +32,30 @@ public class PreferenceUtils {
     public static PortletPreferences EMPTY_PREFERENCES = new StdPortletPreferencesImpl();
 
     /**
-     * The given preference as Pluto's preference, whose values are an iterator; null stays null.
+     * The given preference as Pluto's preference, whose values are an iterator: its name, values
+     * and read-only flag as they are now; null stays null.
      */
-    public static org.apache.pluto.om.common.Preference toPluto(final Preference pref) {
+    public static org.apache.pluto.om.common.Preference toPluto(Preference pref) {
         if (pref == null)
             return null;
+        final String name = pref.getName();
+        final List values = pref.getValues() == null ? null : new ArrayList(pref.getValues());
+        final boolean readOnly = pref.isReadOnly();
         return new org.apache.pluto.om.common.Preference() {
             public String getName() {
-                return pref.getName();
+                return name;
             }
 
             public Iterator getValues() {
-                final List values = pref.getValues();
                 return values == null ? Collections.emptyIterator() : values.iterator();
             }
 
             public boolean isReadOnly() {
-                return pref.isReadOnly();
+                return readOnly;
             }
 
             public boolean isValueSet() {
-                return pref.getValues() != null;
+                return values != null;
             }
         };
     }
