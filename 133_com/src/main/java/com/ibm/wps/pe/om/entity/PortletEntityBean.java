@@ -4,11 +4,16 @@ import com.ibm.portal.MetaData;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.TimeStamped;
 import com.ibm.portal.portletmodel.PortletPreferences;
+import com.ibm.wps.pe.om.common.PreferenceSet;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 
 import java.util.Date;
+import java.util.Locale;
 
-import org.apache.pluto.om.common.PreferenceSet;
+import org.apache.pluto.om.common.Description;
+import org.apache.pluto.om.entity.PortletApplicationEntity;
+import org.apache.pluto.om.window.PortletWindowList;
+
 
 /**
  * PortletEntityBean
@@ -69,6 +74,24 @@ public class PortletEntityBean implements PortletEntity {
 
     public void setPreferenceSet(PreferenceSet preferenceSet) {
         this.preferenceSet = preferenceSet;
+    }
+
+    /**
+     * The entity's description is its portlet definition's.
+     */
+    public Description getDescription(Locale locale) {
+        return getPortletDefinition().getDescription(locale);
+    }
+
+    /**
+     * Pluto's application entity and window list: the portal keeps neither per entity.
+     */
+    public PortletApplicationEntity getPortletApplicationEntity() {
+        return null;
+    }
+
+    public PortletWindowList getPortletWindowList() {
+        return null;
     }
 
     /* (non-Javadoc)

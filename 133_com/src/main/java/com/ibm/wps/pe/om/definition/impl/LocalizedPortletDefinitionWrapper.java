@@ -9,6 +9,7 @@ import com.ibm.wps.pe.om.definition.PortletDefinition;
 import java.util.Iterator;
 import java.util.Locale;
 
+import org.apache.pluto.om.common.Description;
 import org.apache.pluto.om.common.Language;
 import org.apache.pluto.om.common.LanguageSet;
 
@@ -43,10 +44,10 @@ public class LocalizedPortletDefinitionWrapper extends PortletDefinitionWrapper
             return super.getLocales();
     }
     @Override
-    public String getDescription(Locale locale)
+    public Description getDescription(Locale locale)
     {
         if ( localeInformation != null )
-            return localeInformation.getDescription(locale);
+            return LocalizedText.of(localeInformation.getDescription(locale), locale);
         else
             return super.getDescription(locale);
     }

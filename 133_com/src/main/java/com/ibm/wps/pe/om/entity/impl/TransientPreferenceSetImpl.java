@@ -1,8 +1,11 @@
 package com.ibm.wps.pe.om.entity.impl;
 
+import com.ibm.portal.ListModel;
+import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.pe.om.common.Preference;
 import com.ibm.wps.pe.om.common.PreferenceSet;
 import com.ibm.wps.pe.om.common.PreferenceSetCtrl;
+import com.ibm.wps.pe.om.common.impl.PreferenceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +76,39 @@ class TransientPreferenceSetImpl implements Serializable, PreferenceSet, Prefere
      * @return Get a preference with the given key.
      */
     public org.apache.pluto.om.common.Preference get(String key) {
-        return (Preference) preferences.get(key);
+        return PreferenceUtils.toPluto((Preference) preferences.get(key));
+    }
+
+    // below the methods for the portal's PortletPreferences.
+    public String getValue(String key) {
+        return getStringValue(key);
+    }
+
+    public String getStringValue(String key) {
+        final String[] values = getStringValues(key);
+        return values == null || values.length == 0 ? null : values[0];
+    }
+
+    public String[] getStringValues(String key) {
+        final Preference pref = findByPreferenceName(key);
+        return pref == null ? null : (String[]) pref.getValues().toArray(new String[0]);
+    }
+
+    public boolean isReadOnly(String key) {
+        final Preference pref = findByPreferenceName(key);
+        return pref != null && pref.isReadOnly();
+    }
+
+    public boolean isPreferenceDefined(String key) {
+        return preferences.containsKey(key);
+    }
+
+    public ListModel getNames() {
+        return ListModelHelper.from(getPreferenceNames());
+    }
+
+    public String getPreferencesHash() {
+        return PreferenceUtils.getPreferencesHash(this);
     }
 
     // No javax.portlet.PreferencesValidator is associated with transient preferences.
@@ -91,7 +126,7 @@ class TransientPreferenceSetImpl implements Serializable, PreferenceSet, Prefere
         // An existing preference of the same name is replaced, so with duplicates the last add
         // wins.
         preferences.put(name,pref);
-        return pref;
+        return PreferenceUtils.toPluto(pref);
     }
     
     /**
@@ -100,7 +135,7 @@ class TransientPreferenceSetImpl implements Serializable, PreferenceSet, Prefere
     public org.apache.pluto.om.common.Preference add(String name, List vals) {
         TransientPreferenceImpl pref = new TransientPreferenceImpl(name,vals);
         preferences.put(name,pref);
-        return pref;
+        return PreferenceUtils.toPluto(pref);
     }
 
     /* (non-Javadoc)

@@ -9,11 +9,14 @@ import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.pe.om.common.Preference;
 import com.ibm.wps.pe.om.common.PreferenceSet;
 import com.ibm.wps.pe.om.common.impl.PreferenceImpl;
+import com.ibm.wps.pe.om.common.impl.PreferenceUtils;
 
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+
+import javax.portlet.PreferencesValidator;
 
 /**
  * This is a helper class to make the preferences of multiple layers appear as if they were just one layer. A preference is
@@ -153,7 +156,7 @@ public class PortletPreferencesHierarchy implements PreferenceSet {
 
             @Override
             public Preference next() {
-                return get(iterator.next());
+                return findByPreferenceName(iterator.next());
             }
 
             @Override
@@ -176,8 +179,8 @@ public class PortletPreferencesHierarchy implements PreferenceSet {
         Set names = new HashSet();
         try {
             for (int i = 0; i < layers; i++) {
-                for (Object object : hierarchy[i].getNames()) {
-                    names.add(object);
+                for (Iterator layerNames = hierarchy[i].getNames().iterator(); layerNames.hasNext();) {
+                    names.add(layerNames.next());
                 }
                 if (logger.isLogging(112)) {
                     logger.entry(112, "getNames()", "after adding layer " + i + ": " + names);
@@ -195,12 +198,19 @@ public class PortletPreferencesHierarchy implements PreferenceSet {
     }
 
     @Override
-    public Preference findByPreferenceName(String name) {
-        return get(name);
+    public org.apache.pluto.om.common.Preference get(String name) {
+        return PreferenceUtils.toPluto(findByPreferenceName(name));
+    }
+
+    /**
+     * The hierarchy holds no validator: a standard portlet's validator is its servlet definition's.
+     */
+    public PreferencesValidator getPreferencesValidator() {
+        return null;
     }
 
     @Override
-    public Preference get(String name) {
+    public Preference findByPreferenceName(String name) {
         // Returns null when no layer defines the name. Otherwise the preference is bound to the
         // single winning layer.
         PreferenceImpl preference = null;
