@@ -97,7 +97,7 @@ public class TransientPortletEntityImpl extends PortletEntityBean
         // The hierarchy is built from the definition and the parent model. A ModelException from
         // this call propagates to the caller.
         prefs = PortletModelFactory.getPortletPreferencesHierarchy(
-            entityDefinition, parentPortletModel);
+            PortletModelFactory.getPortletDefinition(entityDefinition), parentPortletModel);
         setPreferenceSet(new TransientPreferenceSetImpl(prefs));
     }
 
@@ -128,7 +128,7 @@ public class TransientPortletEntityImpl extends PortletEntityBean
                     (PreferenceSet)pInst.getPreferenceSet()));
             } else {
                 PortletPreferencesHierarchy prefs = PortletModelFactory.getPortletPreferencesHierarchy(
-                    pInst, parentPortletModel);
+                    PortletModelFactory.getPortletEntity(pInst), parentPortletModel);
                 setPreferenceSet(new TransientPreferenceSetImpl(prefs));
             }
         } catch (Exception e) {
@@ -190,6 +190,24 @@ public class TransientPortletEntityImpl extends PortletEntityBean
      * Does nothing; this entity is never stored in the persistent storage.
      */
     public void store () throws IOException {
+    }
+
+    /**
+     * Does nothing; this entity is never stored, so there is no stored state to go back to.
+     */
+    public void reset () throws IOException {
+    }
+
+    /**
+     * Pluto's controller forms: not supported, the ID and the definition are given when the entity
+     * is created.
+     */
+    public void setId (String id) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setPortletDefinition (org.apache.pluto.om.portlet.PortletDefinition portletDefinition) {
+        throw new UnsupportedOperationException();
     }
 
     /**
