@@ -44,7 +44,7 @@ public class DataSourceContentHandlerOnMultipart extends TeeDataSourceContentHan
     }
 
     @Override
-    public XMLReader getDumpReader(final Map<String, Object> aImports) {
+    public XMLReader getDumpReader(final Map aImports) {
       return new DebugParserBase(this, aImports, super.getDumpReader(aImports)) {
         @Override
         public void dump(final Object aKey) throws SAXException, IOException {
@@ -92,7 +92,7 @@ public class DataSourceContentHandlerOnMultipart extends TeeDataSourceContentHan
     }
 
     @Override
-    public XMLReader getDumpReader(final Map<String, Object> aImports) {
+    public XMLReader getDumpReader(final Map aImports) {
       return new DebugParserBase(this, aImports, super.getDumpReader(aImports)) {
         @Override
         public void dump(final Object aKey) throws SAXException, IOException {
@@ -261,7 +261,7 @@ public class DataSourceContentHandlerOnMultipart extends TeeDataSourceContentHan
     final URI uri = aSource.getURI();
 
     if (uri != null) {
-      final Map<String, Object> params = aSource.getParameters();
+      final Map<String, String[]> params = aSource.getParameters();
 
       if ((params != null) && !params.isEmpty()) {
         // the parameters are appended to the URI in header syntax
@@ -289,7 +289,7 @@ public class DataSourceContentHandlerOnMultipart extends TeeDataSourceContentHan
   }
 
   @Override
-  public XMLReader getDumpReader(final Map<String, Object> aImports) {
+  public XMLReader getDumpReader(final Map aImports) {
     return new DebugParserBase(this, aImports, super.getDumpReader(aImports)) {
       @Override
       public void dump(final Object aKey) throws SAXException, IOException {
