@@ -41,7 +41,8 @@ public class UnmodifiableSortedSetOnArray<T> extends AbstractSet<T> implements U
 	public boolean contains(Object o) {
 		try {
 			return Arrays.binarySearch(elements, o, (Comparator<Object>) comparator) >= 0;
-		} catch (ClassCastException e) {
+		} catch (ClassCastException | NullPointerException e) {
+			// an object that the comparator cannot compare (such as null) is not an element
 			return false;
 		}
 	}

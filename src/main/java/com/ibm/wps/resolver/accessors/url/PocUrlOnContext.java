@@ -67,6 +67,11 @@ public class PocUrlOnContext extends PocURLBase
     private final UrlContextFactory serverRelUrlCtxFct;
     private UrlContext urlCtx;
     private String defaultMode;
+    /**
+     * The flags the URL context was made with, for a URL that sets none of its own.
+     */
+    private boolean bIsContextSecure;
+    private boolean bIsContextProtected;
 
 	protected PocUrlOnContext(final Context aCtx)
 	{
@@ -164,8 +169,8 @@ public class PocUrlOnContext extends PocURLBase
 			LOGGER.logp(LOG_LEVEL, LOG_CLASS, "internalWriteURL(out, bEscapeXML)", "urlCtx = [{0}].", urlContext);
 		}
 		
-		final boolean isSecure = isSecure();
-		final boolean isProtected = isProtected();
+		final boolean isSecure = isSecure() != null ? isSecure() : bIsContextSecure;
+		final boolean isProtected = isProtected() != null ? isProtected() : bIsContextProtected;
 		urlContext.writePrefix(out, isSecure, isProtected, bEscapeXML);
 		final String digest = getDigest();
 		if (StringUtils.isStringNonEmpty(digest))
@@ -216,6 +221,8 @@ public class PocUrlOnContext extends PocURLBase
         }
         encodeURLWriter	= aEncodeURLWriter;
 		defaultMode		= aDefaultMode;
+		bIsContextSecure = bIsSecure;
+		bIsContextProtected = bIsProtected;
 		urlCtx			= getUrlContextFactory(aUrlCtx).newUrlContext(bIsSecure, bIsProtected, aSvcCtx);
 		assert urlCtx != null;
 		if (bIsLogging)
