@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.resolver.mashup.MashupSitemapContentHandlerOnWriter;
 
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -58,26 +64,49 @@ public class ContentHandlerServletTest {
 
     @Test
     public void mashupURIOfASitemapGivesTheContentOfEachEntry() throws Exception {
+        // a mashup URI around the sitemap's own URI resolves its entries
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("mashup:" + sitemapURI(), "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertTrue(con.getContentType(), con.getContentType().startsWith("multipart/mixed; boundary="));
+        String multipart = read(con);
+        assertTrue(multipart, multipart.matches("(?s)\\s*--.*Content-ID:\\s*data:text/plain;base64,Zmlyc3Q=.*\r?\n\r?\nfirst\r?\n--.*"
+            + "Content-ID:\\s*data:text/plain;base64,c2Vjb25k.*\r?\n\r?\nsecond\r?\n--.*--\\s*"));
+    }
+
+    @Test
+    public void sitemapOfAMashupURIIsValidAgainstTheSitemapSchema() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("mashup:sitemap.xsd", "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        Validator validator = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI)
+            .newSchema(new StreamSource(con.getInputStream())).newValidator();
+        con = (HttpURLConnection) new URL(base + URLEncoder.encode(sitemapURI(), "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        String sitemap = read(con);
+        assertTrue(sitemap, sitemap.contains("uri=\"data:text/plain;base64,c2Vjb25k\""));
+        validator.validate(new StreamSource(new StringReader(sitemap)));
+    }
+
+    /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
+    private static String sitemapURI() throws Exception {
         AttributesImpl none = new AttributesImpl();
         MashupSitemapContentHandlerOnWriter writer = new MashupSitemapContentHandlerOnWriter();
         StringWriter uri = new StringWriter();
-        // mashup:cxml/... is the sitemap written into the URI; a mashup URI around it resolves its entries
-        uri.write("mashup:mashup:cxml/");
+        uri.write("mashup:cxml/");
         writer.reset(uri);
         writer.startDocument();
         writer.startSiteMap(none);
         writer.startEntry("data:text/plain;base64,Zmlyc3Q=", "download", none);
         writer.endEntry();
         writer.startEntry("data:text/plain;base64,c2Vjb25k", "download", none);
+        writer.startParameter("p", none);
+        writer.startValue(none);
+        writer.characters("v".toCharArray(), 0, 1);
+        writer.endValue();
+        writer.endParameter();
         writer.endEntry();
         writer.endSiteMap();
         writer.endDocument();
-        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode(uri.toString(), "UTF-8")).openConnection();
-        assertEquals(200, con.getResponseCode());
-        assertTrue(con.getContentType(), con.getContentType().startsWith("multipart/mixed; boundary="));
-        String multipart = read(con);
-        assertTrue(multipart, multipart.matches("(?s)\\s*--.*Content-ID:\\s*data:text/plain;base64,Zmlyc3Q=.*\r?\n\r?\nfirst\r?\n--.*"
-            + "Content-ID:\\s*data:text/plain;base64,c2Vjb25k.*\r?\n\r?\nsecond\r?\n--.*--\\s*"));
+        return uri.toString();
     }
 
     private static String read(HttpURLConnection con) throws Exception {
