@@ -86,6 +86,24 @@ public class ContentHandlerServletTest {
         validator.validate(new StreamSource(new StringReader(sitemap)));
     }
 
+    @Test
+    public void sitemapPostedToTheMashupSinkGivesTheMashupURIOfItsEntries() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base + "mashup%3Acxml").openConnection();
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "application/xml");
+        con.getOutputStream().write(("<sitemap:sitemap xmlns:sitemap='http://www.ibm.com/xmlns/prod/websphere/portal/v6.0.2/mashup-sitemap'>"
+            + "<sitemap:entry uri='data:text/plain;base64,Zmlyc3Q=' mode='download'/></sitemap:sitemap>").getBytes("UTF-8"));
+        assertEquals(201, con.getResponseCode());
+        assertTrue(con.getContentType(), con.getContentType().startsWith("application/atom+xml"));
+        String entry = read(con);
+        // the Atom entry's ID is the sitemap written into a mashup URI
+        String sitemap = entry.replaceFirst("(?s).*<atom:id>(mashup:cxml/[^<]+)</atom:id>.*", "$1");
+        assertTrue(entry, sitemap.startsWith("mashup:cxml/"));
+        con = (HttpURLConnection) new URL(base + URLEncoder.encode("mashup:" + sitemap, "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertTrue(read(con).matches("(?s).*\r?\n\r?\nfirst\r?\n--.*"));
+    }
+
     /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
     private static String sitemapURI() throws Exception {
         AttributesImpl none = new AttributesImpl();

@@ -565,7 +565,9 @@ public class SmallMap extends AbstractMap {
         int max = smOther.capacity;
         for (int i = 0; i < max; i++) {
             // The other map's cached hashes are reused, so no key's hashCode() is called again.
-            putInternal(smOther.keys[i], smOther.hashes[i], smOther.values[i]);
+            if (!isSpecial(smOther.keys[i])) {
+                putInternal(smOther.keys[i], smOther.hashes[i], smOther.values[i]);
+            }
         }
     }
 
