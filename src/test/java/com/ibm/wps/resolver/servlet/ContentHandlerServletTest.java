@@ -3,6 +3,7 @@ package com.ibm.wps.resolver.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.resolver.uri.RedirectURI;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.resolver.mashup.MashupSitemapContentHandlerOnWriter;
 
@@ -27,7 +28,8 @@ import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * The content handler servlet (web.xml: /wps/contenthandler) resolves the URI of its uri parameter
- * through the POC service and answers with the resolved content.
+ * through the POC service and answers with the resolved content; the POC servlet (/wps/poc) hands
+ * it to the portal, whose resolver pre processor resolves it.
  */
 public class ContentHandlerServletTest {
 
@@ -102,6 +104,22 @@ public class ContentHandlerServletTest {
         con = (HttpURLConnection) new URL(base + URLEncoder.encode("mashup:" + sitemap, "UTF-8")).openConnection();
         assertEquals(200, con.getResponseCode());
         assertTrue(read(con).matches("(?s).*\r?\n\r?\nfirst\r?\n--.*"));
+    }
+
+    @Test
+    public void redirectURIThroughThePocServletEndsAtItsURL() throws Exception {
+        String target = "/wps/contenthandler/?uri=" + URLEncoder.encode("data:text/plain;base64,SGVsbG8sIHdvcmxk", "UTF-8");
+        String poc = base.replace("/wps/contenthandler/", "/wps/poc/") + URLEncoder.encode(RedirectURI.newInstance(target).toString(), "UTF-8");
+        HttpURLConnection con = (HttpURLConnection) new URL(poc).openConnection();
+        con.setInstanceFollowRedirects(false);
+        // the POC servlet puts the URI into the state of a portal URL
+        assertEquals(301, con.getResponseCode());
+        String portal = con.getHeaderField("Location");
+        assertTrue(portal, portal.contains("/wps/portal/!ut/p/"));
+        // the portal resolves it: the redirect URI's URL, here the content handler's
+        con = (HttpURLConnection) new URL(portal).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("Hello, world", read(con));
     }
 
     /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */

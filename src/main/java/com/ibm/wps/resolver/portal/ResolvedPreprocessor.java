@@ -761,9 +761,7 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 				throw e;
 			}
 			
-		} catch (RuntimeException e) {
-			// With tracing on, the failure is logged here only; logResolutionFailed is called only
-			// with isLogging false, so it never logs the same failure twice.
+		} catch (PreProcessorException e) {
 			if (isLogging) {
 				LOGGER.text(LOG_LEVEL, "process",
 						"The resolution process failed.", e);
@@ -771,7 +769,9 @@ public class ResolvedPreprocessor implements PreProcessor, Constants,
 				logResolutionFailed("process", aReq, aController, isLogging, e);
 			}
 			throw e;
-		} catch (PreProcessorException e) {
+		} catch (RuntimeException e) {
+			// With tracing on, the failure is logged here only; logResolutionFailed is called only
+			// with isLogging false, so it never logs the same failure twice.
 			if (isLogging) {
 				LOGGER.text(LOG_LEVEL, "process",
 						"The resolution process failed.", e);
