@@ -951,7 +951,7 @@ public abstract class AbstractApplicationManagerImpl implements ApplicationManag
      */
     public WebModuleDescriptor updateWebModule( DeploymentAppInfo deployAppInfo, DeploymentAppType type, WebModuleDescriptor updateWebDesc, String appContextRoot, String extractDir, String wasDisplayName, User user, ApplicationInfoCallback callback ) throws AppServerAdminRightsException,
                                                                                                                                                                                                                                                 AppServerWarDeployException, DatastoreException, WarAccessException,
-                                                                                                                                                                                                                                                DebugModeException, InstanceException, AppMgrUsageException, DeploymentMgrException
+                                                                                                                                                                                                                                                DebugModeException, InstanceException, AppMgrUsageException, DeploymentMgrException, InvalidWarFileException, DescriptorNotFoundException
     {
         if ( LOGGER.isLogging( 111 ))
         {
@@ -973,7 +973,7 @@ public abstract class AbstractApplicationManagerImpl implements ApplicationManag
      */
     public WebModuleDescriptor updateWebModule( DeploymentAppInfo deployAppInfo, DeploymentAppType type, InputStream warFileStream, WebModuleDescriptor updateWebDesc, String shortFileName, User user, ApplicationInfoCallback callback ) throws AppServerAdminRightsException, AppMgrUsageException,
                                                                                                                                                                                                                                   AppServerWarDeployException, WarAccessException, DatastoreException,
-                                                                                                                                                                                                                                  DeploymentMgrException, InstanceException
+                                                                                                                                                                                                                                  DeploymentMgrException, InstanceException, InvalidWarFileException, DescriptorNotFoundException
     {
         if ( LOGGER.isLogging( 111 ))
         {
@@ -1009,7 +1009,7 @@ public abstract class AbstractApplicationManagerImpl implements ApplicationManag
     private WebModuleDescriptor updateWebModule( DeploymentAppInfo deployAppInfo, WebModuleDescriptor webDesc, File extractDir, File warFile, String appContextRoot, String shortFileName, String wasDisplayName, User user, ApplicationInfoCallback callback ) throws AppServerAdminRightsException,
                                                                                                                                                                                                                                                        AppServerWarDeployException,
                                                                                                                                                                                                                                                        WarAccessException, DatastoreException,
-                                                                                                                                                                                                                                                       DeploymentMgrException, InstanceException, AppMgrUsageException
+                                                                                                                                                                                                                                                       DeploymentMgrException, InstanceException, AppMgrUsageException, InvalidWarFileException, DescriptorNotFoundException
     {
         if ( LOGGER.isLogging( 111 ))
         {
@@ -1071,7 +1071,7 @@ public abstract class AbstractApplicationManagerImpl implements ApplicationManag
         return newWebDesc;
     }
 
-    private void updateWebModule( WebModuleDescriptor webDesc, File warFile, File policyFile ) throws AppServerAdminRightsException, AppServerAdminRightsException, AppServerWarDeployException, WarWrapperException, DatastoreException, DescriptorNotFoundException, InstanceException, AppMgrUsageException
+    private void updateWebModule( WebModuleDescriptor webDesc, File warFile, File policyFile ) throws AppServerAdminRightsException, AppServerAdminRightsException, AppServerWarDeployException, WarWrapperException, DatastoreException, DescriptorNotFoundException, InstanceException, AppMgrUsageException, InvalidWarFileException
     {
         if ( LOGGER.isLogging( 111 ))
         {

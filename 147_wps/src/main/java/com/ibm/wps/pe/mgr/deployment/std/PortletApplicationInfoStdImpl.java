@@ -154,7 +154,7 @@ public class PortletApplicationInfoStdImpl implements PortletApplicationInfo {
         handler = new PortletXmlDataHandler(this);
         // Only the document constructor sets document, so calling this on an instance built
         // without one throws a NullPointerException.
-        org.w3c.dom.Node domNode = document.getDocumentElement();
+        org.w3c.dom.Element domNode = document.getDocumentElement();
 
         // Each call makes a fresh handler and walks the whole tree again.
         DOMHelper domHelper = new DOMHelper(handler);
@@ -339,7 +339,7 @@ public class PortletApplicationInfoStdImpl implements PortletApplicationInfo {
         PortletXmiDataHandler xmiHandler = new PortletXmiDataHandler(this);
         // Walks the given document, not the document field, with a handler that receives this
         // object.
-        org.w3c.dom.Node domNode = document.getDocumentElement();
+        org.w3c.dom.Element domNode = document.getDocumentElement();
 
         DOMHelper domHelper = new DOMHelper(xmiHandler);
         domHelper.parseElement(domNode);

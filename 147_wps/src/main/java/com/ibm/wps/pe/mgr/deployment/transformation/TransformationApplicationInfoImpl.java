@@ -146,7 +146,7 @@ public class TransformationApplicationInfoImpl implements TransformationApplicat
         handler = new TransformationXmlDataHandler(this);
         // Only the document constructor sets document; otherwise this throws a
         // NullPointerException.
-        org.w3c.dom.Node domNode = document.getDocumentElement();
+        org.w3c.dom.Element domNode = document.getDocumentElement();
 
         DOMHelper domHelper = new DOMHelper(handler);
         domHelper.parseElement(domNode);

@@ -1,6 +1,7 @@
 package com.ibm.wps.pe.mgr.deployment.xmlhandler;
 
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
+import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ServletData;
 import com.ibm.wps.pe.mgr.exceptions.WebXmlException;
 import com.ibm.wps.services.localizer.Localizer;
 import com.ibm.wps.util.MessageCode;

@@ -3,6 +3,9 @@ package com.ibm.wps.pe.mgr.deployment.xmlhandler;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
+import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ServletData;
+import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ServletInitParam;
+import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ServletMapping;
 import com.ibm.wps.services.config.Config;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
-import com.ibm.wps.pe.mgr.deployment.legacy.PortletApplicationInfo;
+import com.ibm.wps.pe.mgr.deployment.legacy.PortletApplicationInfoV4Impl;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,8 +106,8 @@ public class PortletXmlDataHandler extends DefaultHandler {
   Stack stateStack = new Stack();
   Stack sectionStack = new Stack();
 
-  PortletApplicationInfo portletAppData = null;
-  WebXmlData webXmlData = null;
+  PortletApplicationInfoV4Impl portletAppData = null;
+  com.ibm.wps.pe.mgr.deployment.xmlhandler.WebXmlData webXmlData = null;
   PortletAppData portletApp = null;
   ConcretePortletAppData concretePortletApp = null;
   PortletData portlet = null;
@@ -163,7 +163,7 @@ public class PortletXmlDataHandler extends DefaultHandler {
 
 
   // Constructor
-  public PortletXmlDataHandler (PortletApplicationInfo data) {
+  public PortletXmlDataHandler (PortletApplicationInfoV4Impl data) {
     portletAppData = data;
     // data must be non-null; it is dereferenced here and later receives each finished
     // concrete-portlet-app.
@@ -1387,6 +1387,19 @@ class EndElementActionContextParam implements IEndElementAction{
       concretePortletApp = new ConcretePortletAppData(attributes.
           getValue("uid"));
       sectionStack.push(new Integer(section));
+    }
+  }
+
+  class EndElementActionPortletApp implements IEndElementAction {
+    /**
+     * End portlet-app
+     *
+     */
+    public void doit(String ns, String ln, String qn)
+        throws SAXException{
+      section = ((Integer)sectionStack.pop()).intValue();
+      // The finished portlet-app goes to the PortletApplicationInfo given to the constructor.
+      portletAppData.setPortletAppData(portletApp);
     }
   }
 

@@ -3,7 +3,7 @@ package com.ibm.wps.pe.mgr.deployment.xmlhandler.std;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
-import com.ibm.wps.pe.mgr.deployment.std.PortletApplicationInfo;
+import com.ibm.wps.pe.mgr.deployment.std.PortletApplicationInfoStdImpl;
 import com.ibm.wps.util.LocaleUtils;
 
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class PortletXmlDataHandler extends DefaultHandler
 	SecurityConstraintData securityConstraintData = null;
 	UserDataConstraintData userDataConstraintData = null;
 	PortletCollectionData portletCollection = null;
-	PortletApplicationInfo portletApplicationInfo = null;
+	PortletApplicationInfoStdImpl portletApplicationInfo = null;
 	String charstr = null;
 	String portletAppName = null;
 	String portletName = null;
@@ -214,7 +214,7 @@ public class PortletXmlDataHandler extends DefaultHandler
 		// The argument must be the std PortletApplicationInfo type, or this cast throws
 		// ClassCastException. The finished application data is delivered to this object when
 		// </portlet-app> is read.
-		this.portletApplicationInfo = (PortletApplicationInfo) portAppInfo;
+		this.portletApplicationInfo = (PortletApplicationInfoStdImpl) portAppInfo;
 		// Hashtable rejects null keys and values, so registerDTDFile and registerDTDRes throw
 		// NullPointerException for a null id or name.
 		fileDTDs = new Hashtable();
