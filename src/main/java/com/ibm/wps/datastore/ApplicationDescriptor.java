@@ -28,6 +28,13 @@ public interface ApplicationDescriptor extends Resource {
     public ObjectID getWebModuleDescriptorObjectID();
 
     /**
+     * Get the ObjectID of the WSRP producer descriptor of this application.
+     *
+     * @return the ObjectID of the producer, or null for a local application
+     */
+    public ObjectID getWSRPProducerDescriptorObjectID();
+
+    /**
      * Returns a flag indicating whether this web application is active.
      */
     public boolean isActive();

@@ -33,6 +33,10 @@ public interface WebModuleDescriptor extends Resource {
 
 	public abstract void setRemovable(boolean b);
 
+	public abstract boolean isJSRType();
+
+	public abstract void setJSRType(boolean isJSRType);
+
 	/**
 	 * isStandard has no setter here.
 	 */

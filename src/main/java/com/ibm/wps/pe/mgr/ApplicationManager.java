@@ -8,9 +8,12 @@ import com.ibm.wps.pe.mgr.exceptions.AppServerAdminRecoverableException;
 import com.ibm.wps.pe.mgr.exceptions.AppServerAdminRightsException;
 import com.ibm.wps.pe.mgr.exceptions.AppServerWarDeployException;
 import com.ibm.wps.pe.mgr.exceptions.DatastoreException;
+import com.ibm.wps.pe.mgr.exceptions.DebugModeException;
 import com.ibm.wps.pe.mgr.exceptions.DeploymentMgrException;
+import com.ibm.wps.pe.mgr.exceptions.DescriptorNotFoundException;
 import com.ibm.wps.pe.mgr.exceptions.DuplicateAppException;
 import com.ibm.wps.pe.mgr.exceptions.InstanceException;
+import com.ibm.wps.pe.mgr.exceptions.InvalidWarFileException;
 import com.ibm.wps.pe.mgr.exceptions.WarAccessException;
 import com.ibm.wps.pe.mgr.exceptions.WarWrapperException;
 import com.ibm.wps.services.deployment.DeploymentAppInfo;
@@ -108,7 +111,8 @@ public interface ApplicationManager
           DatastoreException,
           DeploymentMgrException,
           AppServerAdminRightsException,
-          AppServerAdminRecoverableException;
+          AppServerAdminRecoverableException,
+          DescriptorNotFoundException;
 
   
   /** Stop a single web module
@@ -129,7 +133,8 @@ public interface ApplicationManager
           DatastoreException,
           DeploymentMgrException,
           AppServerAdminRightsException,
-          AppServerAdminRecoverableException;
+          AppServerAdminRecoverableException,
+          DescriptorNotFoundException;
 
   /**
    *Returns status for web modules
@@ -221,7 +226,8 @@ public interface ApplicationManager
          WarWrapperException,
          AppMgrUsageException,
          DatastoreException,
-         WarAccessException;
+         WarAccessException,
+         DebugModeException;
 
  /**
    * Remove the given war web module from the data store and delete the
@@ -295,7 +301,9 @@ public interface ApplicationManager
                                      AppServerWarDeployException, 
                                      WarAccessException, 
                                      DatastoreException, 
-                                     DeploymentMgrException;
+                                     DeploymentMgrException,
+                                     InvalidWarFileException,
+                                     DescriptorNotFoundException;
                                 
                                      
 
@@ -344,7 +352,9 @@ public interface ApplicationManager
                                      AppServerWarDeployException, 
                                      WarAccessException, 
                                      DatastoreException, 
-                                     DeploymentMgrException;
+                                     DeploymentMgrException,
+                                     InvalidWarFileException,
+                                     DescriptorNotFoundException;
 
 
   /** Get General Info about this application.

@@ -146,6 +146,90 @@ public final class PortletAppMgmtMessages
             RESOURCE,
             "PAM_DEPLOYMENT_MANAGER_DATASTORE_ERROR_0",
             PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_APP_SERVER_ADMIN_MANAGER_GET_INSTANCE_ERROR_0 =
+            new MessageCode(
+                "EJPPE0001E",
+                RESOURCE,
+                "PAM_APP_SERVER_ADMIN_MANAGER_GET_INSTANCE_ERROR_0",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_ARCHIVE_LEGACY_TRANSFORMATION_XML_ERROR_1 =
+            new MessageCode(
+                "EJPPE0028E",
+                RESOURCE,
+                "PAM_ARCHIVE_LEGACY_TRANSFORMATION_XML_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_ARCHIVE_MISSING_PORTLET_OR_TRANSFORMATION_XML_ERROR_1 =
+            new MessageCode(
+                "EJPPE0027E",
+                RESOURCE,
+                "PAM_ARCHIVE_MISSING_PORTLET_OR_TRANSFORMATION_XML_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_ARCHIVE_MISSING_WEB_XML_ERROR_1 =
+            new MessageCode(
+                "EJPPE0024E",
+                RESOURCE,
+                "PAM_ARCHIVE_MISSING_WEB_XML_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_ARCHIVE_NOT_VALID_FOR_TYPE_2 =
+            new MessageCode(
+                "EJPPE0030E",
+                RESOURCE,
+                "PAM_ARCHIVE_NOT_VALID_FOR_TYPE_2",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_ARCHIVE_PORTLET_AND_TRANSFORMATION_XML_ERROR_1 =
+            new MessageCode(
+                "EJPPE0029E",
+                RESOURCE,
+                "PAM_ARCHIVE_PORTLET_AND_TRANSFORMATION_XML_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_GET_INSTALLED_APPS_ERROR_0 =
+            new MessageCode(
+                "EJPPE0022E",
+                RESOURCE,
+                "PAM_GET_INSTALLED_APPS_ERROR_0",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_STATUS_INFO_1 =
+            new MessageCode(
+                "EJPPE0032E",
+                RESOURCE,
+                "PAM_STATUS_INFO_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_WAR_PREDEPLOYED_DIRECTORY_ERROR_1 =
+            new MessageCode(
+                "EJPPE0034E",
+                RESOURCE,
+                "PAM_WAR_PREDEPLOYED_DIRECTORY_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_WAR_STREAM_PARSING_XML_UNSUPPORTED_PORTLET_TYPE_0 =
+            new MessageCode(
+                "EJPPE0021E",
+                RESOURCE,
+                "PAM_WAR_STREAM_PARSING_XML_UNSUPPORTED_PORTLET_TYPE_0",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_WEB_MODULE_UPDATE_ERROR_2 =
+            new MessageCode(
+                "EJPPE0020E",
+                RESOURCE,
+                "PAM_WEB_MODULE_UPDATE_ERROR_2",
+                PortletAppMgmtMessages.class.getClassLoader());
+    public static final MessageCode
+        PAM_XFORM_APP_FIRE_DELETE_TRANSFORMATION_EVENTS_ERROR_1 =
+            new MessageCode(
+                "EJPPE0033E",
+                RESOURCE,
+                "PAM_XFORM_APP_FIRE_DELETE_TRANSFORMATION_EVENTS_ERROR_1",
+                PortletAppMgmtMessages.class.getClassLoader());
 
     /**
      * Private constructor: the class holds only constants and is never instantiated.

@@ -8,6 +8,7 @@ import com.ibm.wps.pe.mgr.exceptions.AppServerAdminRightsException;
 import com.ibm.wps.pe.mgr.exceptions.AppServerWarDeployException;
 import com.ibm.wps.pe.mgr.exceptions.DatastoreException;
 import com.ibm.wps.pe.mgr.exceptions.DeploymentMgrException;
+import com.ibm.wps.pe.mgr.exceptions.DescriptorNotFoundException;
 import com.ibm.wps.pe.mgr.exceptions.InstanceException;
 import com.ibm.wps.services.deployment.DeploymentAppType;
 
@@ -33,7 +34,8 @@ public interface PortletApplicationManager extends ApplicationManager
             AppServerWarDeployException,
             InstanceException,
             DatastoreException, 
-            DeploymentMgrException;
+            DeploymentMgrException,
+            DescriptorNotFoundException;
     
     
     /**
@@ -48,7 +50,8 @@ public interface PortletApplicationManager extends ApplicationManager
             AppServerWarDeployException, 
             InstanceException,
             DatastoreException, 
-            DeploymentMgrException;
+            DeploymentMgrException,
+            DescriptorNotFoundException;
 
     /**
      * Clone the application.

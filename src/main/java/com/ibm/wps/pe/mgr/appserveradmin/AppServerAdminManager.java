@@ -1,6 +1,5 @@
 package com.ibm.wps.pe.mgr.appserveradmin;
 
-import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.pe.mgr.exceptions.AppServerAdminRecoverableException;
 import com.ibm.wps.pe.mgr.exceptions.AppServerAdminRightsException;
 import com.ibm.wps.pe.mgr.exceptions.AppServerWarInstallException;
@@ -11,155 +10,137 @@ import com.ibm.wps.pe.mgr.exceptions.AppServerWarUpdateException;
 import com.ibm.wps.pe.mgr.exceptions.WarWrapperException;
 
 /**
- * AppServerAdminManager Interface
- * <p>
- * Installs, updates, removes, starts, stops and queries web modules on the application server.
- *
-**/
+ * <p>AppServerAdminManager is responsible for managing the deployment of a portal war file.</p>
+ */
+public interface AppServerAdminManager {
 
-
-public interface AppServerAdminManager
-{
-
-   public final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
-
-   /**
-	* Administration modes
-	* 
-    * */   
-   
-	public static final int MODE_WSCP = 1;
-	/**
-	 * Mode values passed to AppServerAdminManagerFactory.getManager. That factory does not look at
-	 * the mode and returns WAS5Admin.getInstance(wpsContext) for each of them. The mode chosen
-	 * makes no difference to the manager obtained.
-	 */
-	public static final int MODE_SEAPPINSTALL = 2;
-	public static final int MODE_ZOS_INSTALL = 3;
-	
-   
-	/**
-	 * Not a module state; it is kept outside the list below. At -2 it sits below
-	 * AS_MODULE_STATE_UNKNOWN, so a caller testing for the unknown state does not catch it and
-	 * must check it on its own.
-	 */
-	public static final int AS_MODULE_NOT_FOUND = -2;	
-   /**
-	* Module states returned by queryState.
-	* 
-    * */    
-	public static final int AS_MODULE_STATE_UNKNOWN = -1;
-	/**
-	 * State codes run from -1 to 5 without gaps. Apart from AS_MODULE_NOT_FOUND, a value outside
-	 * that range matches none of these states.
-	 */
-	public static final int AS_MODULE_STATE_STOPPED	=0;
-	public static final int AS_MODULE_STATE_RUNNING =1;
-	/**
-	 * Starting, distinct from RUNNING (1). A module reported with 2 is not yet running, so code
-	 * that waits for RUNNING must not accept 2 as done.
-	 */
-	public static final int AS_MODULE_STATE_START	= 2;
-	public static final int AS_MODULE_STATE_TERMINATING = 3;
-	/**
-	 * INIT_FAILED and LOST_CONTACT are numerically above RUNNING. A test like state >=
-	 * AS_MODULE_STATE_RUNNING therefore does not mean the module is up; compare for equality.
-	 */
-	public static final int AS_MODULE_STATE_INIT_FAILED =4;
-	public static final int AS_MODULE_STATE_LOST_CONTACT = 5;
-
-  	/**
-   	* Install web module
-   	* 
-   	* @param descriptor WebModuleDescriptor
-   	* @param warFilePath The path of the war file to install
-   	* @param tempDir Temporary directory
-   	* @exception AppServerWarInstallException due to a problem with the web module configuration.
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to install the web module. 
-	* @exception WarWrapperException
-   	* 
-   	*/       
-	public abstract void install (WebModuleDescriptor descriptor, String warFilePath, String tempDir)
-		throws AppServerAdminRightsException,AppServerWarInstallException, WarWrapperException;
-
-   /**
-	* Update war file
-	* 
-	* @param descriptor WebModuleDescriptor
-	* @param warFilePath The path of the war file
-	* @exception AppServerWarUpdateException due to a problem with the web module configuration.
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to install the web module. 
-	* @exception AppServerWarInstallException
-	* @exception WarWrapperException
-	* 
-	*/       
-	public abstract void update (WebModuleDescriptor descriptor, String warFilePath)
-		throws AppServerAdminRightsException,AppServerWarUpdateException,AppServerWarInstallException, WarWrapperException;
-                        
     /**
-     * Replace a war file
-     * 
-     * @param descriptor WebModuleDescriptor
-     * @param warFilePath The path of the war file
-     * @exception AppServerWarUpdateException due to a problem with the web module configuration.
-     * @exception AppServerAdminRightsException insufficient rights for the user that the application
-     * server is using to install the web module. 
-     * @exception AppServerWarInstallException
-     * @exception WarWrapperException
-     * 
-     */ 
-    public abstract void redeploy (WebModuleDescriptor descriptor, String warFilePath)
-        throws AppServerAdminRightsException,AppServerWarUpdateException,AppServerWarInstallException, WarWrapperException;
-   /**
-	* Removes a web module
-	* 
-	* @param descriptor WebModuleDescriptor
-	* @exception AppServerWarRemoveException 
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to remove the web module. 
-	* 
-	*/       
-	public abstract void remove (WebModuleDescriptor descriptor)
-			throws AppServerAdminRightsException,AppServerWarRemoveException;
-   
-   /**
-	* Start web module
-	* 
-	* @param descriptor WebModuleDescriptor
-	* @exception AppServerWarStartException problem starting the web module.
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to start the web module. 
-	* @exception com.ibm.wps.pe.mgr.exceptions.AppServerAdminRecoverableException
-	* 
-	*/    	
-	public abstract void start (WebModuleDescriptor descriptor)
-			throws AppServerAdminRightsException,AppServerWarStartException, AppServerAdminRecoverableException;
-	
-   /**
-	* Stops a web module
-	* 
-	* @param descriptor WebModuleDescriptor
-	* @exception AppServerWarStopException problem stopping the web module.
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to stop the web module. 
-	* 
-	*/    	     
-	public abstract void stop (WebModuleDescriptor descriptor)
-			throws AppServerAdminRightsException,AppServerWarStopException;
-	
-   /**
-	* Queries the state of the web module
-	* 
-	* @param descriptor WebModuleDescriptor
-	* @exception AppServerAdminRightsException insufficient rights for the user that the application
-	* server is using to query the web module. 
-	* 
-	*/     
-	public abstract int queryState (WebModuleDescriptor descriptor)
-			throws AppServerAdminRightsException;
-	
-	
-	
+     * Interface fields are implicitly public, static and final, so every implementing class
+     * inherits this constant.
+     */
+    public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+    
+    /**
+     * the prefix of portal web modules
+     */
+    public final static String WPS_WEB_MODULE_PREFIX = "PA_";
+    
+    /**
+     * queryState returns this when the server has no application of that name. It lies below every
+     * state value, so a check such as state >= AS_MODULE_STATE_STOPPED rules out both this and the
+     * unknown state.
+     */
+    public final static int    AS_MODULE_NOT_FOUND       = -2;
+    
+    /**
+     * queryState returns this when the server reports a state that matches none of the codes
+     * below. Callers compare these codes as plain ints, so a new state needs a new number.
+     */
+    public final static int    AS_MODULE_STATE_UNKNOWN      = -1;
+    /**
+     * The known states run from 0 to 5 with no gaps. Stopped and running are the two settled
+     * states.
+     */
+    public final static int    AS_MODULE_STATE_STOPPED      =  0;
+    public final static int    AS_MODULE_STATE_RUNNING      =  1;
+    /**
+     * Values 2 and 3 name states on the way to running and to stopped. Values 4 and 5 name
+     * failures, not transitions, so they are not a stopped application.
+     */
+    public final static int    AS_MODULE_STATE_START        =  2;
+    public final static int    AS_MODULE_STATE_TERMINATING  =  3;
+    public final static int    AS_MODULE_STATE_INIT_FAILED  =  4;
+    public final static int    AS_MODULE_STATE_LOST_CONTACT =  5;
+    
+    /**
+     * install war file into the application server
+     * @param data AppServerDeploymentData specifying name and context root and policy file
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarInstallException on install errors
+     * @throws WarWrapperException on portal war-file wrapping errors
+     */
+    public void install(
+        final AppServerDeploymentData data) 
+            throws  AppServerAdminRightsException,
+                    AppServerWarInstallException,
+                    WarWrapperException;
+
+    /**
+     * update a war file
+     * @param data AppServerDeploymentData specifying name and context root and policy file
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarUpdateException on undeploy errors
+     * @throws AppServerWarInstallException on deploy errors
+     * @throws WarWrapperException on portal war-file wrapping errors
+     */
+    public void update(
+        final AppServerDeploymentData data) 
+            throws  AppServerAdminRightsException,
+                    AppServerWarUpdateException,
+                    AppServerWarInstallException,
+                    WarWrapperException;
+
+    /**
+     * redeploy a war file
+     * @param data AppServerDeploymentData specifying name and context root and policy file
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarUpdateException on undeploy errors
+     * @throws AppServerWarInstallException on deploy errors
+     * @throws WarWrapperException on portal war-file wrapping errors
+     */
+    public void redeploy(
+        final AppServerDeploymentData data)
+            throws  AppServerAdminRightsException,
+                    AppServerWarUpdateException,
+                AppServerWarInstallException,
+                WarWrapperException;
+
+    /**
+     * removes the war file 
+     * @param appServerName The name of the application
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarRemoveException if war could not be deleted
+     */
+    public void remove(
+        final String  appServerName)
+            throws  AppServerAdminRightsException,
+                    AppServerWarRemoveException;
+    
+    /**
+     * start the application on the application server
+     * @param appServerName The name of the application as specified by the AppServerDeploymentData.getId() value
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarStartException is application could not be started
+     * @throws AppServerAdminRecoverableException if a minor fail occurs
+     */
+    public void start(
+        final String  appServerName) 
+            throws  AppServerAdminRightsException,
+                    AppServerWarStartException,
+                    AppServerAdminRecoverableException;
+    
+    
+    /**
+     * stop the application on the application server
+     * @param appServerName The name of the application as specified by the AppServerDeploymentData.getId() value
+     * @throws AppServerAdminRightsException insufficient access rights
+     * @throws AppServerWarStopException if application could not be stopped
+     */
+    public void stop(
+        final String  appServerName)
+            throws  AppServerAdminRightsException,
+                    AppServerWarStopException;
+    
+    /**
+     * query a application state on the application server
+     * @param appServerName name of the application
+     * @return one of the AS_MODULE_STATE_[STOPPED/RUNNING/...] or if the app was not found
+     *   AS_MODULE_NOT_FOUND, or AS_MODULE_STATE_UNKNOWN when an unknown state was returned
+     * @throws AppServerAdminRightsException insufficient access rights
+     */
+    public int queryState( 
+        final String  appServerName)
+            throws  AppServerAdminRightsException;
+ 
+
 }

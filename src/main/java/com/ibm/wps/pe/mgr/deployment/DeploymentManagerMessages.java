@@ -800,6 +800,216 @@ public final class DeploymentManagerMessages
 			"DPM_ABSTRACT_PORTLET_APP_UID_ALREADY_EXISTS_ABSTRACT_ERROR_3",
 			(messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
 
+	public final static MessageCode DPM_DELETE_TEMP_FILE_INFO_1 =
+		new MessageCode("EJPPF0171I",
+                    RESOURCE,
+                    "DPM_DELETE_TEMP_FILE_INFO_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_MANIFEST_FILE_MISSING_WARNING_1 =
+		new MessageCode("EJPPF0102W",
+                    RESOURCE,
+                    "DPM_MANIFEST_FILE_MISSING_WARNING_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_GENERAL_DB_ERROR_0 =
+		new MessageCode("EJPPF0176E",
+                    RESOURCE,
+                    "DPM_PB_GENERAL_DB_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_GENERAL_IO_ERROR_0 =
+		new MessageCode("EJPPF0175E",
+                    RESOURCE,
+                    "DPM_PB_GENERAL_IO_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_MALFORMED_URL_ERROR_1 =
+		new MessageCode("EJPPF0173E",
+                    RESOURCE,
+                    "DPM_PB_MALFORMED_URL_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_PORTLETINFO_NOT_FOUND_ERROR_1 =
+		new MessageCode("EJPPF0179E",
+                    RESOURCE,
+                    "DPM_PB_PORTLETINFO_NOT_FOUND_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_WSDL_REGISTRATION_ERROR_0 =
+		new MessageCode("EJPPF0174E",
+                    RESOURCE,
+                    "DPM_PB_WSDL_REGISTRATION_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PB_WSDL_UNREGISTRATION_ERROR_0 =
+		new MessageCode("EJPPF0177E",
+                    RESOURCE,
+                    "DPM_PB_WSDL_UNREGISTRATION_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_PORTLET_XML_MISSING_RESOURCE_BUNDLE_ERROR_2 =
+		new MessageCode("EJPPF0178E",
+                    RESOURCE,
+                    "DPM_PORTLET_XML_MISSING_RESOURCE_BUNDLE_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_INVALID_WEB_XML_DOCUMENT_0 =
+		new MessageCode("EJPPF0159E",
+                    RESOURCE,
+                    "DPM_STD_INVALID_WEB_XML_DOCUMENT_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_PROCESS_WAR_FILE_ERROR_1 =
+		new MessageCode("EJPPF0158E",
+                    RESOURCE,
+                    "DPM_STD_PROCESS_WAR_FILE_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_RESOURCE_BOUNDLE_INFO_2 =
+		new MessageCode("EJPPF0163I",
+                    RESOURCE,
+                    "DPM_STD_RESOURCE_BOUNDLE_INFO_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_SAX_EXCEPTION_0 =
+		new MessageCode("EJPPF0161E",
+                    RESOURCE,
+                    "DPM_STD_SAX_EXCEPTION_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_SAX_WARNING_0 =
+		new MessageCode("EJPPF0162W",
+                    RESOURCE,
+                    "DPM_STD_SAX_WARNING_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_TARGET_WAR_INVALID_1 =
+		new MessageCode("EJPPF0160E",
+                    RESOURCE,
+                    "DPM_STD_TARGET_WAR_INVALID_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_UPDATE_CHILD_APP_ERROR_1 =
+		new MessageCode("EJPPF0157E",
+                    RESOURCE,
+                    "DPM_STD_UPDATE_CHILD_APP_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_WAR_FILE_PROCESS_WEB_XML_ERROR_0 =
+		new MessageCode("EJPPF0180E",
+                    RESOURCE,
+                    "DPM_STD_WAR_FILE_PROCESS_WEB_XML_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_STD_ZIP_ERROR_1 =
+		new MessageCode("EJPPF0165E",
+                    RESOURCE,
+                    "DPM_STD_ZIP_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_WAR_EXTRACT_STREAM_ERROR_2 =
+		new MessageCode("EJPPF0172E",
+                    RESOURCE,
+                    "DPM_WAR_EXTRACT_STREAM_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_APP_CLASS_LOAD_ERROR_2 =
+		new MessageCode("EJPPF0519E",
+                    RESOURCE,
+                    "DPM_XFORM_APP_CLASS_LOAD_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_APP_DELETE_ERROR_1 =
+		new MessageCode("EJPPF0511E",
+                    RESOURCE,
+                    "DPM_XFORM_APP_DELETE_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_APP_READ_ERROR_1 =
+		new MessageCode("EJPPF0520E",
+                    RESOURCE,
+                    "DPM_XFORM_APP_READ_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_APP_TRANSFORMATION_ADD_ACL_ERROR_3 =
+		new MessageCode("EJPPF0513E",
+                    RESOURCE,
+                    "DPM_XFORM_APP_TRANSFORMATION_ADD_ACL_ERROR_3",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_CRITICAL_APPDESCRIPTOR_COUNT_WARNING_0 =
+		new MessageCode("EJPPF0501E",
+                    RESOURCE,
+                    "DPM_XFORM_CRITICAL_APPDESCRIPTOR_COUNT_WARNING_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_DELETE_ERROR_1 =
+		new MessageCode("EJPPF0512E",
+                    RESOURCE,
+                    "DPM_XFORM_DELETE_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_DELETE_REMOVE_ACL_ERROR_2 =
+		new MessageCode("EJPPF0514E",
+                    RESOURCE,
+                    "DPM_XFORM_DELETE_REMOVE_ACL_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_RESOURCE_BOUNDLE_ERROR_2 =
+		new MessageCode("EJPPF0509E",
+                    RESOURCE,
+                    "DPM_XFORM_RESOURCE_BOUNDLE_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_RESOURCE_BOUNDLE_INFO_2 =
+		new MessageCode("EJPPF0508I",
+                    RESOURCE,
+                    "DPM_XFORM_RESOURCE_BOUNDLE_INFO_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_SAX_EXCEPTION_0 =
+		new MessageCode("EJPPF0506E",
+                    RESOURCE,
+                    "DPM_XFORM_SAX_EXCEPTION_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_SAX_WARNING_0 =
+		new MessageCode("EJPPF0507W",
+                    RESOURCE,
+                    "DPM_XFORM_SAX_WARNING_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_TRANSFORMATION_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1 =
+		new MessageCode("EJPPF0521E",
+                    RESOURCE,
+                    "DPM_XFORM_TRANSFORMATION_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_TRANSFORMATION_XML_PARSE_ERROR_0 =
+		new MessageCode("EJPPF0516E",
+                    RESOURCE,
+                    "DPM_XFORM_TRANSFORMATION_XML_PARSE_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_UPDATE_CHILD_APP_ERROR_1 =
+		new MessageCode("EJPPF0502E",
+                    RESOURCE,
+                    "DPM_XFORM_UPDATE_CHILD_APP_ERROR_1",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_WEB_MODULE_UPDATE_STORE_TRANSFORMATIONS_ERROR_2 =
+		new MessageCode("EJPPF0215E",
+                    RESOURCE,
+                    "DPM_XFORM_WEB_MODULE_UPDATE_STORE_TRANSFORMATIONS_ERROR_2",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
+	public final static MessageCode DPM_XFORM_XML_PARSING_ERROR_0 =
+		new MessageCode("EJPPF0500E",
+                    RESOURCE,
+                    "DPM_XFORM_XML_PARSING_ERROR_0",
+                    (messagesClass == null ? (messagesClass = loadClass(RESOURCE)) : messagesClass).getClassLoader());
+
 	/**
 	 * Returns the named class as resolved by this class's loader. It never returns null, because a
 	 * lookup failure ends in an Error. It is package-private, so other classes in this package can

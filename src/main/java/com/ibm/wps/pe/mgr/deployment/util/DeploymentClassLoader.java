@@ -4,243 +4,256 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarInputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.jar.JarFile;
+import java.util.zip.ZipEntry;
 
 /**
- * A minimal ClassLoader implementation that first tries to define a requested class
- * from the class bytes it holds (read from jar resources), and upon failure delegates
- * to its parent ClassLoader or the system class loader.
+ * The scope of a DeploymentClassLoader instance is the extracted web application context.
+ * Classes are looked up in the given sources before the parent class loader is asked.
  */
 public class DeploymentClassLoader extends ClassLoader {
+    private final List inputStreams = new ArrayList();
+    private final Loader[] loader;
 
-  private ClassLoader parent = null;
-  private HashMap classes = new HashMap();
-  private HashMap resources = new HashMap();
-  
-  private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
-  private static final String M_DCL = "DeploymentClassLoader";
-  private static final String M_FC = "findClass";
-  private static final String M_LCFR = "loadClassFromResource";
-  private static final String M_LBFS = "loadBytesFromStream";
+    private static final Logger logger = LogManager.getLogManager().getLogger(DeploymentClassLoader.class);
+    private static final String M_LC = "loadClass";
 
-
-private static final Logger logger = LogManager.getLogManager().getLogger(DeploymentClassLoader.class);
-
-  /**
-   * Create the class loader with a HashMap of class names to byte[], jar streams whose
-   * class entries are added as well, and a parent ClassLoader to delegate class loading requests to
-   *
-   * @param   contents        Map of class names to byte[]
-   * @param   jarStreams      Jar streams whose class entries are read
-   * @param   parent          The ClassLoader instance to delegate class loading requests to
-   */
-  public DeploymentClassLoader(HashMap contents, JarInputStream[] jarStreams, ClassLoader parent) throws IOException {
-    // super(parent) makes the inherited loadClass ask the parent first; only loadClassFromResource
-    // tries the held bytes first.
-    super(parent);
-    this.parent = parent;
-
-    // Trace entry
-    if (logger.isLogging(111))
-      logger.entry(111, M_DCL, new Object[] {contents, jarStreams, parent});
-
-    // Jar entries are added after this, so a class present in both replaces the bytes taken from
-    // contents.
-    classes.putAll(contents);
-
-    // Iterate jar file studying all entries
-    byte tmpbuf[] = new byte[4096];
-    
-    for (int i=0; i<jarStreams.length; i++) {
-      JarEntry entry = null;
-      do {
-        // Each stream is read until no entries remain; the streams are left at their end and are
-        // not closed here.
-        entry = jarStreams[i].getNextJarEntry();  
-        if ((entry != null) && entry.getName().endsWith(".class")) {
-          ByteArrayOutputStream baos = new ByteArrayOutputStream();
-
-          int len = 0;
-          // On a JarInputStream, read returns -1 at the end of the current entry, not of the whole
-          // jar, so this copies exactly one class file.
-          while ((len = jarStreams[i].read(tmpbuf, 0, tmpbuf.length)) != -1) {
-        	  baos.write(tmpbuf, 0, len);
-          }
-
-          byte[] ba = baos.toByteArray();
-          // Example: "com/acme/Foo.class" becomes "com.acme.Foo"; nested classes keep their "$",
-          // as in "a.B$C".
-          String name = entry.getName().substring(0, entry.getName().indexOf(".class")).replace('/', '.');
-
-          // Trace class name
-          if (logger.isLogging(111))
-            logger.text(111, M_DCL, "Adding class entry: {0}", new Object[] {name});
-
-          this.classes.put(name, ba);
-
-          try {
-            baos.close();
-          }
-          catch (IOException e) {}
-          baos = null;
+    /**
+     * Each source becomes one loader in array order, and earlier sources win. A jar that cannot be
+     * opened fails the whole constructor with IOException.
+     */
+    DeploymentClassLoader(ClassLoader parent, File[] sources) throws IOException {
+        super(parent);
+        loader = new Loader[sources.length];
+        for (int i = 0; i < sources.length; i++) {
+            loader[i] = createLoader(sources[i]);
         }
-      }while(entry != null);
-    } 
-    // Trace exit
-    if (logger.isLogging(111))
-      logger.exit(111, M_DCL);
-
-  }
-
-  /**
-   * Returns null instead of throwing when the bytes are not held; loadClassFromResource relies on
-   * that null to fall back. Synchronized so the check, define and remove run as one step.
-   */
-  protected synchronized Class findClass(String name) throws ClassNotFoundException {
-
-    // Trace entry
-    if (logger.isLogging(111))
-      logger.entry(111, M_FC, name);
-
-    if (classes.containsKey(name)) { 
-      Class c = null;
-      byte ba[] = (byte[])classes.get(name);
-      c = defineClass(name, ba, 0, ba.length);
-      // With the bytes removed, a second request for this name returns null here; later lookups
-      // must find the class through findLoadedClass.
-      classes.remove(name);
-      
-      // Trace exit
-      if (logger.isLogging(111))
-        logger.exit(111, M_FC, c);
-      
-      return c;
     }
 
-    // Trace exit
-    if (logger.isLogging(111))
-      logger.exit(111, M_FC, null);
+    /**
+     * Returns null instead of throwing, so loadClass can fall back to the parent.
+     */
+    protected Class findClass(String name) throws ClassNotFoundException {
+        byte[] data = loadClassData(name);
+        if (data == null) {
+            return null;
+        }
+        return defineClass(name, data, 0, data.length);
+    }
 
-    return null;
-  }
-  
-  /**
-   * Load a class by name. If the class is not already loaded, this method first
-   * tries to define it from the held class bytes, and if this fails it delegates
-   * class loading to the parent ClassLoader or the system class loader
-   *
-   * @param   String  name    Fully qualified Java class name to load
-   * @return  Class   The requested Java class
-   */
-  public Class loadClassFromResource(String name) throws ClassNotFoundException, NoClassDefFoundError, IOException {
-    // Trace entry
-    if (logger.isLogging(111))
-      logger.entry(111, M_LCFR, name);
+    /**
+     * Tries the loaders in order and returns the first hit. An IOException from one source moves
+     * on to the next instead of failing. Example: "a.b.C" becomes "a/b/C.class".
+     */
+    private byte[] loadClassData(String name) {
+        // Create the path to the class file
+        // assuming that the name is canonical
+        name = name.replace('.', '/') + ".class";
 
-    if (logger.isLogging(111))
-      logger.text(111, M_LCFR, "Parent: {0}", new Object[] {this.parent});
+        for (int i = 0; i < loader.length; i++) {
+            try {
+                byte[] data = loader[i].load(name);
+                if (data == null) {
+                    continue;
+                }
+                return data;
+            } catch (IOException e) {
+                continue;
+            }
+        }
+        return null;
+    }
 
-    Class c = this.findLoadedClass(name);   // returns null if not already loaded
-
-    // Trace current loaded class
-    if (logger.isLogging(111))
-      logger.text(111, M_LCFR, "Class {0} returned from findLoadedClass(String).", new Object[] {c});
-
-    if (c == null) {
-      try {
-        // Trace class to load
+    /**
+     * The local sources are searched before the parent, which reverses the usual delegation.
+     * Synchronizing keeps two threads from both missing findLoadedClass and defining the same
+     * class twice, which defineClass would reject.
+     */
+    protected synchronized Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (logger.isLogging(111))
-          logger.text(111, M_LCFR, "Calling findClass({0})", new Object[] {name});
-        
-        // Order is already loaded, then held bytes, then parent, then system classes, the reverse
-        // of the parent-first order of loadClass.
-        if ((c = this.findClass(name)) == null) {
-          // Trace from parent
-          if (parent != null) {
-            if (logger.isLogging(111))
-              logger.text(111, M_LCFR, "Before loadClass({0})", new Object[] {name});
+            logger.entry(111, M_LC, new Object[] { name, new Boolean(resolve) });
 
-            c = parent.loadClass(name);
-
-            if (logger.isLogging(111))
-              logger.text(111, M_LCFR, "After loadClass({0})", new Object[] {name});
-
-          } else {
-            // Trace from system
-            if (logger.isLogging(111))
-              logger.text(111, M_LCFR, "Before findSystemClass({0})", new Object[] {name});
-
-            c = findSystemClass(name);
-
-            if (logger.isLogging(111))
-              logger.text(111, M_LCFR, "After findSystemClass({0})", new Object[] {name});
-
-          }
+        Class c = findLoadedClass(name);
+        if (c == null) {
+            if (logger.isLogging(111)) logger.text(111, M_LC, "calling findClass({0})", new Object[] { name });
+            c = findClass(name);
+            if (c == null) {
+                try {
+                    if (logger.isLogging(111))
+                        logger.text(111, M_LC, "calling super.loadClass({0}, {1})", new Object[] { name, new Boolean(resolve) });
+                    c = super.loadClass(name, resolve);
+                } catch (ClassNotFoundException e) {
+                    if (logger.isLogging(111)) {
+                        logger.message(102, M_LC, DeploymentManagerMessages.DPM_CLASS_NOT_FOUND_ERROR_1, new Object[] { name }, e);
+                    }
+                    throw e;
+                }
+            }
         }
-      }
-      catch (ClassNotFoundException cnfe) {
-        logger.message(100, M_LCFR, DeploymentManagerMessages.DPM_CLASS_NOT_FOUND_ERROR_1,new Object[]{name},cnfe);
-        // The new exception carries the name and the original message but not the original cause,
-        // which is only logged.
-        throw new ClassNotFoundException(name + " " + cnfe.getMessage());
-      }
+
+        if (c == null) {
+            if (logger.isLogging(111)) {
+                logger.message(102, M_LC, DeploymentManagerMessages.DPM_CLASS_NOT_FOUND_ERROR_1, new Object[] { name });
+            }
+            throw new ClassNotFoundException(name);
+        }
+
+        // This runs for every path, including classes already loaded, so resolve is honoured
+        // whatever the source.
+        if (resolve) {
+            resolveClass(c);
+        }
+
+        if (logger.isLogging(111)) logger.exit(111, M_LC, c);
+
+        return c;
     }
-    else {
-      // Trace already loaded
-      if (logger.isLogging(111))
-        logger.text(111, M_LCFR, "Class {0} already loaded.", new Object[] {name});
+
+    /**
+     * Unlike classes, resources are looked up in the parent first and in the local sources only
+     * when the parent has none.
+     */
+    public InputStream getResourceAsStream(String name) {
+        InputStream in = super.getResourceAsStream(name);
+        for (int i = 0; in == null && i < loader.length; i++) {
+            try {
+                in = loader[i].getInputStream(name);
+                if (in != null) {
+                    // Streams from local sources are kept so dispose can close any the caller left
+                    // open.
+                    inputStreams.add(in);
+                }
+            } catch (IOException e) {
+                continue;
+            }
+        }
+        return in;
     }
-    // Trace exit
-    if (logger.isLogging(111))
-      logger.exit(111, M_LCFR, c);
 
-    return c;
-  }
+    /**
+     * Closes the jar files, so jar sources cannot be read once this has run. Close failures on
+     * tracked streams are ignored.
+     */
+    public void dispose() {
+        for (int i = 0; i < loader.length; i++) {
+            loader[i].dispose();
+        }
 
-  /**
-   * Method to load a stream of bytes into a byte[]. This is done by writing the stream
-   * into a ByteArrayOutputStream
-   *
-   */
-  private byte[] loadBytesFromStream(InputStream in) throws IOException {
-    // Trace entry
-    if (logger.isLogging(111))
-      logger.entry(111, M_LBFS, new Boolean(in != null));
+        for (Iterator iter = inputStreams.iterator(); iter.hasNext();) {
+            InputStream in = (InputStream) iter.next();
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
+    }
 
-    byte buffer[] = new byte[1024];
-    int length = 0;
+    private Loader createLoader(File file) throws IOException {
+        if (file.isDirectory()) {
+            return new DirectoryLoader(file);
+        }
+        return new JARFileLoader(file);
+    }
 
-    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    private static abstract class Loader {
+        public abstract InputStream getInputStream(String name) throws IOException;
 
-    // Loops until read returns -1; with the 1024-byte buffer a 3000-byte stream needs at least
-    // three reads.
-    while ((length = in.read(buffer)) >= 0)
-      baos.write(buffer, 0, length);
+        protected abstract int getSize(String name) throws IOException;
 
-    baos.close();
+        public byte[] load(String name) throws IOException {
+            InputStream in = null;
+            try {
+                in = getInputStream(name);
+                if (in == null) {
+                    return null;
+                }
 
-    // Trace exit
-    if (logger.isLogging(111))
-      logger.exit(111, M_LBFS, new Integer(baos.size()));
+                // The size is only a capacity hint. A jar entry of unknown size reports -1 and
+                // gets the 10240 byte default.
+                int size = getSize(name);
+                ByteArrayOutputStream out = new ByteArrayOutputStream(size > 0 ? size : 10240);
 
-    return baos.toByteArray();
-  }
+                byte[] buffer = new byte[4096];
+                int length = 0;
+                // With a non-empty buffer, read returns -1 only at end of stream, which ends the
+                // loop.
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
 
-      /**
-       * ClassNotFoundException becomes NoClassDefFoundError, an Error, so callers need not declare
-       * it.
-       */
-      static Class class$(String className)
-      {
-        try { return Class.forName(className); }
-          catch( ClassNotFoundException e)
-          {
-        throw new NoClassDefFoundError(e.getMessage());
-          }
-      }
+                return out.toByteArray();
+            } finally {
+                // Also runs when no stream was opened, and any exception from close is swallowed.
+                try {
+                    in.close();
+                } catch (Exception e1) {}
+            }
+        }
+
+        public abstract void dispose();
+    }
+
+    private static class JARFileLoader extends Loader {
+        private final JarFile jarFile;
+
+        public JARFileLoader(File jar) throws IOException {
+            jarFile = new JarFile(jar);
+        }
+
+        public InputStream getInputStream(String name) throws IOException {
+            ZipEntry entry = jarFile.getEntry(name);
+            if (entry != null) {
+                return jarFile.getInputStream(entry);
+            }
+            return null;
+        }
+
+        public int getSize(String name) throws IOException {
+            ZipEntry entry = jarFile.getEntry(name);
+            if (entry != null) {
+                return (int) entry.getSize();
+            }
+            return -1;
+        }
+
+        public void dispose() {
+            try {
+                jarFile.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    private static class DirectoryLoader extends Loader {
+        private final File baseDir;
+
+        public DirectoryLoader(File baseDir) {
+            this.baseDir = baseDir;
+        }
+
+        public InputStream getInputStream(String name) throws IOException {
+            File file = new File(baseDir, name.replace('/', File.separatorChar));
+            if (file.exists()) {
+                return new BufferedInputStream(new FileInputStream(file));
+            }
+            return null;
+        }
+
+        public int getSize(String name) throws IOException {
+            // A missing file yields length 0, but load only asks for the size after the file was
+            // found.
+            return (int) new File(baseDir, name.replace('/', File.separatorChar)).length();
+        }
+
+        public void dispose() {}
+    }
 }

@@ -12,418 +12,392 @@ import com.ibm.wps.util.StringUtils;
 import java.util.Vector;
 
 /**
- * 
- * Container class for internal representation of a JSR168 XML description.
- * 
+ * This class contains the deployment data details specified in a
+ * portlet application deployment descriptor.
+ * It contains all information under the 'portlet-app' element.
  */
 public class PortletAppData implements IVerifiableData {
-    private static final String COPYRIGHT = "Licensed Materials - "
-            + "Property of Sample Vendor, 5724-E76 and 5724-E77, "
-            + "(C) Copyright Sample Vendor 2001, 2003 - All Rights reserved. "
-            + "US Government Users Restricted Rights - Use,"
-            + " duplication or disclosure restricted by GSA ADP Schedule "
-            + "Contract with Sample Vendor.";
-
-    private String _version = null;
-
-    private String _id = null;
-
-    private Vector _portlets = null;
-
-    private Vector _custPortModes = null;
-
-    private Vector _custWindStates = null;
-
-    private Vector _userAttribs = null;
-
-    private Vector _secConstraints = null;
-
-    private boolean _hasVersion = false;
-
-    private boolean _hasPortlets = false;
-
-    private StringBuffer _msgBuffer = new StringBuffer(100);
-
-    private MessageCodeList _msgCodeList = null;
-
-    private final static String M_V = "verify";
-
-    private final static Logger logger = LogManager.getLogManager().getLogger(
-            com.ibm.wps.pe.mgr.deployment.xmlhandler.std.PortletAppData.class);
+    private final static String   COPYRIGHT =
+        "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, " +
+        "(C) Copyright Example Vendor Inc. 2001, 2005 - All Rights reserved. " +
+        "US Government Users Restricted Rights - Use, duplication or disclosure restricted " +
+        "by GSA ADP Schedule Contract with Example Vendor Inc.";
+    private String                _version = null;
+    private String                _id = null;
+    /**
+     * This is created in the constructor and is never null. The other collections are created
+     * lazily on their first add and stay null until then.
+     */
+    private Vector                _portlets = null;
+    private Vector                _custPortModes = null;
+    private Vector                _custWindStates = null;
+    private Vector                _userAttribs = null;
+    private Vector                _secConstraints = null;
+    private boolean               _anonymousSession = false;
+    private boolean               _hasVersion = false;
+    private boolean               _hasPortlets = false;
+    /**
+     * Messages are appended on every verify call and nothing clears them. Calling verify twice
+     * repeats each message.
+     */
+    private StringBuffer          _msgBuffer = new StringBuffer(100);
+    private MessageCodeList       _msgCodeList = null;
+    private static final String   M_V = "verify";
+    static Class                  portletAppDataClass;
+    /**
+     * The Class is resolved by name once and cached in portletAppDataClass. A missing class
+     * surfaces as NoClassDefFoundError during class initialisation.
+     */
+    private static final Logger   logger = LogManager.getLogManager().getLogger(portletAppDataClass == null
+                                         ? (portletAppDataClass = classForName("com.ibm.wps.pe.mgr.deployment.xmlhandler.std.PortletAppData"))
+                                         : portletAppDataClass);
 
     /**
-     * Constructor.
-     * 
-     * @param version String with portlet app version info (might be null).
-     * @param id String with portlet-app id (may be null).
+     * Constructor
+     * @param version The version of the portlet-app structure to use.
+     * @param id The ID of the portlet-app.
      */
     public PortletAppData(String version, String id) {
-        // The vector has an initial capacity of 5 and grows by 5, so getPortlets() never returns
-        // null.
+        // Initial capacity 5, growing by 5 at a time: 5, 10, 15 and so on.
         _portlets = new Vector(5, 5);
-
         setVersion(version);
         setId(id);
     }
 
     /**
-     * The first call creates the list and puts a status-info entry for "portlet-app" at its head.
-     * Every non-null list returned by getMessageCodeList() therefore starts with that entry. A
-     * null code only creates the list with its header.
+     * The first call creates the list and puts a status entry naming "portlet-app" at its head.
+     * All later codes follow that entry. A null code only makes sure the list and its header
+     * exist.
      */
     private void addMessageCode(MessageCode aCode, Object[] aParm) {
-
         if (_msgCodeList == null) {
             _msgCodeList = new MessageCodeList("PEDM", 'E');
             _msgCodeList.add(DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1,
-                    new Object[] {"portlet-app"});
+                new Object[]{"portlet-app"});
         }
-        if (aCode != null) {
+        if (aCode != null)
             _msgCodeList.add(aCode, aParm);
-        }
-
     }
 
     /**
-     * A null list from a child adds nothing and does not create the header. When a list is given,
-     * the header is ensured first so the child's entries follow it.
+     * A child's list is appended after this object's header. A null list adds nothing and does not
+     * create the header.
      */
     private void addMessageCode(MessageCodeList aList) {
-
         if (aList != null) {
-            if (_msgCodeList == null) {
+            if (_msgCodeList == null)
                 addMessageCode(null, null);
-            }
             _msgCodeList.add(aList);
         }
-
     }
 
     /**
-     * This is null until some message has been added, which happens only from verify().
+     * Returns null until verify has reported at least one problem.
      */
     public MessageCodeList getMessageCodeList() {
         return _msgCodeList;
     }
 
     /**
-     * Add portlet to this portlet application.
-     * 
-     * @param portlet PortletData object to be added.
+     * Adds a portlet to this deployment data.
+     * @param portlet The PortletData this adds.
      */
     public void addPortlet(PortletData portlet) {
         _portlets.add(portlet);
-
-        // This is always true after an add. It is kept so that validate() sees portlets without
-        // verify() having run.
+        // The flag becomes true on the first add and stays true, since nothing removes portlets.
         _hasPortlets = (_portlets.size() > 0);
+    }
+    
+    /**
+     * Record whether the session information for the portlet app is anonymous
+     */
+    public void setAnonymousSession(boolean session) {
+        _anonymousSession = session;
+    }
+    
+    /**
+     * Return whether the session information for the portlet app is anonymous
+     */
+    public boolean getAnonymousSession() {
+        return _anonymousSession;
     }
 
     /**
-     * Set version number string.
-     * 
-     * @param version String with version info.
+     * Sets the version string of the portlet-app.
+     * @param version The version of the portlet-app as a String.
      */
     public void setVersion(String version) {
         _version = version;
     }
 
     /**
-     * Get version info string.
-     * 
-     * @return String with the version info.
+     * Returns the version string of the portlet-app.
+     * @return The version of the portlet-app as a String.
      */
     public String getVersion() {
         return _version;
     }
 
     /**
-     * Set id string.
-     * 
-     * @param id String with the id.
+     * Sets the id string of the portlet-app.
+     * @param id The id of the portlet-app as a String.
      */
     public void setId(String id) {
         _id = id;
     }
 
     /**
-     * Get id string.
-     * 
-     * @return Id string.
+     * Returns the id string of the portlet-app.
+     * @return The id of the portlet-app as a String.
      */
     public String getId() {
         return _id;
     }
 
     /**
-     * Get the number of portlets currently held in this portlet application
-     * data object.
-     * 
-     * @return int with the number of portlets held.
+     * Returns the number of portlets contained.
+     * @return The number of portlets.
      */
     public int getNumPortlets() {
         return _portlets.size();
     }
 
     /**
-     * Get PortletData object for portlet with specified id.
-     * 
-     * @param id Id string of portlet to look up.
-     * @return PortletData object or null if we don't have one for this id.
+     * Returns the PortletData with the specified portlet unique id.
+     * @param id The portlet unique id.
+     * @return PortletData The requested PortletData, or null if none matches.
      */
     public PortletData getPortletData(String id) {
-        // This returns the first portlet whose id matches. The variable is reset on each miss so
-        // that a search without a match, or on an empty vector, yields null. The id must not be
-        // null, because id.equals() is called on it.
         PortletData portlet = null;
-
-        for (int i = 0; i < _portlets.size(); i++) {
-            portlet = (PortletData) _portlets.elementAt(i);
-            if (id.equals(portlet.getId())) {
+        for(int i = 0; i < _portlets.size(); i++) {
+            PortletData candidate = (PortletData)_portlets.elementAt(i);
+            // The id must not be null, or this throws NullPointerException. The first portlet with
+            // an equal id wins.
+            if (id.equals(candidate.getId())) {
+                portlet = candidate;
                 break;
             }
-            portlet = null;
         }
-
         return portlet;
     }
 
     /**
-     * Get vector of PortletData objects representing the portlets for this
-     * portlet app. data object. If no portlets were assigned, the vector is
-     * empty.
-     * 
-     * @return Vector with portlets (non null).
+     * Retrieve a PortletData based on the portlet name
+     */
+    public PortletData getPortletDataByName(String portletName) {
+        for(int i=0; i<_portlets.size(); i++) {
+            PortletData portlet = (PortletData)_portlets.get(i);
+            // The name must not be null. The first portlet with an equal name is returned, and
+            // null if none matches.
+            if (portletName.equals(portlet.getPortletName()))
+                return portlet;
+        }
+        return null;
+    }
+
+    /**
+     * Returns the vector of PortletData portlets this contains.
+     * @return The vector of portlet deployment descriptors.
      */
     public Vector getPortlets() {
-        // This returns the internal vector itself, so changes made through it change this object.
+        // This is the internal vector itself, so changes made by callers change this object.
         return _portlets;
     }
 
     /**
-     * Add security constraint to this portlet application.
-     * 
-     * @param secConstraint SecurityConstraintData object.
+     * Method to add a security constraint to the portlet application.
+     * @param secConstraint The SecurityConstraintData object containing the security constraint data.
      */
     public void addSecurityConstraint(SecurityConstraintData secConstraint) {
-        // Optional groups are created on first add, so their getters return null rather than an
-        // empty vector when nothing was added.
-        if (_secConstraints == null) {
+        if (_secConstraints == null)
             _secConstraints = new Vector(10);
-        }
         _secConstraints.add(secConstraint);
     }
 
     /**
-     * Get vector of SecurityConstraintData objects representing the security
-     * constraints for the portlets in this portlet app.
-     * If not set, null is returned.
-     * 
-     * @return Vector with security constraints or null.
+     * Method to get the vector of security constraints for this portlet application.
+     * @return Vector The vector of all security constraints specified for this portlet application.
      */
     public Vector getSecurityConstraints() {
+        // Returns null if no constraint was ever added, so callers must check before iterating.
         return _secConstraints;
     }
 
     /**
-     * Add CustomPortletMode instance to this portlet application.
-     * 
-     * @param portletMode CustomPortletModeData object.
+     * Method to add a custom portlet mode to the portlet application.
+     * @param portletMode The CustomPortletModeData object containing the custom portlet mode data.
      */
     public void addCustomPortletMode(CustomPortletModeData portletMode) {
-        if (_custPortModes == null) {
+        if (_custPortModes == null)
             _custPortModes = new Vector(10);
-        }
         _custPortModes.add(portletMode);
     }
 
     /**
-     * Get vector of CustomPortletModeData objects representing the custom portlet
-     * modes for this portlet app.
-     * If not set, null is returned.
-     * 
-     * @return Vector with CustomPortletModeData objects or null.
+     * Method to get the vector of portlet modes for this portlet application.
+     * @return Vector The vector of all custom portlet modes specified for this portlet application.
      */
     public Vector getCustomPortletModes() {
+        // Returns null if no custom mode was added.
         return _custPortModes;
     }
 
     /**
-     * 
-     * Add user attribute instance to this portlet application.
-     * 
-     * @param attrib UserAttribute object.
+     * Method to add a user attribute to the portlet application.
+     * @param attrib The UserAttributeData object containing the user attribute data.
      */
     public void addUserAttribute(UserAttributeData attrib) {
-        if (_userAttribs == null) {
+        if (_userAttribs == null)
             _userAttribs = new Vector(10);
-        }
         _userAttribs.add(attrib);
     }
 
     /**
-     * Get vector of UserAttributeData objects representing the user attributes
-     * for this portlet app.
-     * If not set, null is returned.
-     * 
-     * @return Vector with UserAttributeData objects, or null.
+     * Method to get the vector of user attributes for this portlet application.
+     * @return Vector The vector of all user attributes specified for this portlet application.
      */
     public Vector getUserAttributes() {
+        // Returns null if no user attribute was added.
         return _userAttribs;
     }
 
     /**
-     * Add custom window state to this portlet application.
-     * 
-     * @param windowState CustomWindowStateData object.
+     * Method to add a custom window state to the portlet application.
+     * @param windowState The CustomWindowStateData object containing the custom window state data.
      */
     public void addCustomWindowState(CustomWindowStateData windowState) {
-        if (_custWindStates == null) {
+        if (_custWindStates == null)
             _custWindStates = new Vector(10);
-        }
         _custWindStates.add(windowState);
     }
 
     /**
-     * Get vector of CustomWindowStateData objects representing custom window states
-     * for this portlet application.
-     * If not set, null is returned.
-     * 
-     * @return Vector with CustomWindowStateData objects, or null.
+     * Method to get the vector of custom window states for this portlet application.
+     * @return Vector The vector of all custom window states specified for this portlet application.
      */
     public Vector getCustomWindowStates() {
+        // Returns null if no custom window state was added.
         return _custWindStates;
     }
 
     /**
-     * Get last error messages resulting from verify() call.
-     * NOTE: Unless verify() is called, the string buffer provided
-     * by this getErrorMsg() method is empty!
-     * 
-     * @return String with error messages.
+     * Returns any errors with the verification as a String.
+     * @return String Error messages.
      */
     public String getErrorMsg() {
+        // Returns an empty string until verify finds a problem. The text grows with each verify
+        // call.
         return _msgBuffer.toString();
     }
 
     /**
-     * Verify this portlet application object.
-     * 
-     * @return boolean indicating if data is complete as expected. Errors may be
-     * obtained from StringBuffer by a call to getErrorMsg().
+     * Verifies if the specified portlet-application and all its portlets are valid.
+     * @return boolean True if the specified setup is valid.
      */
     public boolean verify() {
-        boolean status = true;
-
-        // Both flags are recomputed here from the current state. Portlets added straight into the
-        // vector from getPortlets() therefore count, and a version set or cleared after
-        // construction is honoured.
+        // The flags are recomputed here rather than trusted, because _hasVersion is set nowhere
+        // else and the version may have been changed through setVersion after construction.
         _hasPortlets = (_portlets.size() > 0);
         _hasVersion = (_version != null);
-
-        // Status starts as the result of the two required-element checks. The child loops below
-        // can only turn it to false, never back to true.
-        status = _hasVersion && _hasPortlets;
-
+        // This is the starting result. Any child that fails verification below forces it to false,
+        // but nothing turns it back to true.
+        boolean status = (_hasVersion && _hasPortlets);
         MessageCode mCode;
         Object[] param;
-
-        // Messages go both to the code list and to the text buffer. Neither is cleared, so each
-        // further verify() call appends the same errors again.
         if (!_hasVersion) {
             mCode = DeploymentManagerMessages.DPM_PORTLET_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1;
-            param = new Object[] {"version"};
+            param = new Object[]{ "version" };
             addMessageCode(mCode, param);
+            // Each message is recorded twice: as a code for the structured list and as localized
+            // text for getErrorMsg.
             _msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
             _msgBuffer.append(StringUtils.lineSeparator);
         }
         if (!_hasPortlets) {
             mCode = DeploymentManagerMessages.DPM_PORTLET_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1;
-            param = new Object[] {"portlets"};
+            param = new Object[]{ "portlets" };
             addMessageCode(mCode, param);
             _msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
             _msgBuffer.append(StringUtils.lineSeparator);
         }
+
         if (_hasPortlets) {
-            // A NullPointerException, for example from a null element in the vector, ends the loop
-            // for this group only. It is logged, the remaining elements of the group are skipped,
-            // and status is not changed by the exception itself.
+            // A NullPointerException, for example from a null element added through addPortlet,
+            // ends this loop early. Portlets after it are not verified, and status is left as it
+            // was.
             try {
-                for (int i = 0; i < _portlets.size(); i++) {
-                    if (!((PortletData) _portlets.elementAt(i)).verify()) {
-                        addMessageCode(((PortletData) _portlets.elementAt(i)).getMessageCodeList());
-                        _msgBuffer.append(((PortletData) _portlets.elementAt(i)).getErrorMsg());
+                for(int i = 0; i < _portlets.size(); i++) {
+                    // Only failing portlets contribute their codes and text. Passing portlets
+                    // leave no trace.
+                    if (!((PortletData)_portlets.elementAt(i)).verify()) {
+                        addMessageCode(((PortletData)_portlets.elementAt(i)).getMessageCodeList());
+                        _msgBuffer.append(((PortletData)_portlets.elementAt(i)).getErrorMsg());
                         status = false;
                     }
                 }
-            }
-            catch (NullPointerException e) {
-                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0,
-                        new Object[0], e);
+            } catch(NullPointerException e) {
+                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0, new Object[0], e);
             }
         }
+
+        // Optional lists are checked only when present. A null list counts as valid.
         if (_custWindStates != null) {
             try {
-                for (int i = 0; i < _custWindStates.size(); i++) {
-                    CustomWindowStateData custWindowState = (CustomWindowStateData) _custWindStates.elementAt(i);
+                for(int i = 0; i < _custWindStates.size(); i++) {
+                    CustomWindowStateData custWindowState = (CustomWindowStateData)_custWindStates.elementAt(i);
                     if (!custWindowState.verify()) {
                         addMessageCode(custWindowState.getMessageCodeList());
                         _msgBuffer.append(custWindowState.getErrorMsg());
                         status = false;
                     }
                 }
-            }
-            catch (NullPointerException e) {
-                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0,
-                        new Object[0], e);
+            } catch(NullPointerException e) {
+                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0, new Object[0], e);
             }
         }
+
         if (_custPortModes != null) {
             try {
-                for (int i = 0; i < _custPortModes.size(); i++) {
-                    CustomPortletModeData custPortletMode = (CustomPortletModeData) _custPortModes.elementAt(i);
+                for(int i = 0; i < _custPortModes.size(); i++) {
+                    CustomPortletModeData custPortletMode = (CustomPortletModeData)_custPortModes.elementAt(i);
                     if (!custPortletMode.verify()) {
                         addMessageCode(custPortletMode.getMessageCodeList());
                         _msgBuffer.append(custPortletMode.getErrorMsg());
                         status = false;
                     }
                 }
-            }
-            catch (NullPointerException e) {
-                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0,
-                        new Object[0], e);
+            } catch(NullPointerException e) {
+                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0, new Object[0], e);
             }
         }
+
         if (_secConstraints != null) {
             try {
-                for (int i = 0; i < _secConstraints.size(); i++) {
-                    SecurityConstraintData secContraint = (SecurityConstraintData) _secConstraints.elementAt(i);
+                for(int i = 0; i < _secConstraints.size(); i++) {
+                    SecurityConstraintData secContraint = (SecurityConstraintData)_secConstraints.elementAt(i);
                     if (!secContraint.verify()) {
                         addMessageCode(secContraint.getMessageCodeList());
                         _msgBuffer.append(secContraint.getErrorMsg());
                         status = false;
                     }
                 }
-            }
-            catch (NullPointerException e) {
-                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0,
-                        new Object[0], e);
+            } catch(NullPointerException e) {
+                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0, new Object[0], e);
             }
         }
+
         if (_userAttribs != null) {
             try {
-                for (int i = 0; i < _userAttribs.size(); i++) {
-                    UserAttributeData userAttrib = (UserAttributeData) _userAttribs.elementAt(i);
+                for(int i = 0; i < _userAttribs.size(); i++) {
+                    UserAttributeData userAttrib = (UserAttributeData)_userAttribs.elementAt(i);
                     if (!userAttrib.verify()) {
                         addMessageCode(userAttrib.getMessageCodeList());
                         _msgBuffer.append(userAttrib.getErrorMsg());
                         status = false;
                     }
                 }
-            }
-            catch (NullPointerException e) {
-                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0,
-                        new Object[0], e);
+            } catch(NullPointerException e) {
+                logger.message(100, M_V, DeploymentManagerMessages.DPM_NULL_POINTER_EXCEPTION_ERROR_0, new Object[0], e);
             }
         }
 
@@ -431,73 +405,60 @@ public class PortletAppData implements IVerifiableData {
     }
 
     /**
-     * Generate XML snippet for this object.
-     * This method produces the snippet, adding whatever information is held in
-     * this object. It does not care if the information is actually valid or not.
-     * For verification of the data representation against the XML DTD, the
-     * validate() method must be used before calling toString().
-     * 
-     * @return String with XML data.
+     * Method override that will write the XML form of this structure to string.
+     * @return A string containing the xml form of this portlet application.
      */
     public String toString() {
         StringBuffer sb = new StringBuffer(1024);
-
-        // The version is written as held; nothing here checks it. Child elements supply their own
-        // XML through their toString().
-        sb.append("<portlet-app version=\"").append(_version).append("\" ");
-        // With no id the tag closes after the trailing space. For example, version "1.0" and id
-        // null give <portlet-app version="1.0" > and a newline. With id "a" the result is
-        // <portlet-app version="1.0" id="a">.
-        sb.append((_id == null) ? ">\n" : new StringBuffer("id=\"").append(_id).append("\">\n").toString());
-
-        // first:portlets
-        for (int i = 0; i < _portlets.size(); i++) {
+        // The version is written even when it is null, which gives version="null". The id
+        // attribute appears only when the id is set. For example, version "1.0" with no id gives
+        // <portlet-app version="1.0" > and with id "a" gives <portlet-app version="1.0" id="a">.
+        sb.append("<portlet-app version=\"").append(_version).append("\" ").append(_id != null ? "id=\"" +_id + "\">\n" : ">\n");
+        // Children are written in a fixed order: portlets, custom portlet modes, custom window
+        // states, user attributes, then security constraints. Each element supplies its own XML
+        // through toString.
+        for(int i = 0; i < _portlets.size(); i++)
             sb.append(_portlets.elementAt(i));
-        }
-
-        // second:custom portlet modes
         if (_custPortModes != null) {
-            for (int i = 0; i < _custPortModes.size(); i++) {
+            for(int i = 0; i < _custPortModes.size(); i++) {
                 sb.append(_custPortModes.elementAt(i));
             }
         }
-
-        // third:custom window state
         if (_custWindStates != null) {
-            for (int i = 0; i < _custWindStates.size(); i++) {
+            for(int i = 0; i < _custWindStates.size(); i++) {
                 sb.append(_custWindStates.elementAt(i));
             }
         }
-
-        // fourth:user attribute
         if (_userAttribs != null) {
-            for (int i = 0; i < _userAttribs.size(); i++) {
+            for(int i = 0; i < _userAttribs.size(); i++) {
                 sb.append(_userAttribs.elementAt(i));
             }
         }
-
-        // fifth:security constraint
         if (_secConstraints != null) {
-            for (int i = 0; i < _secConstraints.size(); i++) {
+            for(int i = 0; i < _secConstraints.size(); i++) {
                 sb.append(_secConstraints.elementAt(i));
             }
         }
-
         sb.append("</portlet-app>");
-
         return sb.toString();
     }
 
     /**
-     * Validate this portlet application object.
-     * 
-     * @return boolean indicating if data is complete as expected. StringBuffer
-     * holding information about errors encountered may be requested by a call
-     * to getErrorMsg().
+     * Returns whether a version and at least one portlet were found.
      */
     public boolean validate() {
-        // This only reads the flags and checks no children. _hasVersion is set only by verify(),
-        // so this returns false until verify() has run, even when a version is present.
-        return _hasVersion && _hasPortlets;
+        // This only reads the flags, and _hasVersion is set only by verify. Before the first
+        // verify this returns false even when a version and portlets exist.
+        return (_hasVersion && _hasPortlets);
+    }
+
+    // Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
+    static Class classForName(String className) {
+        // Used only to resolve the Class for the logger's name.
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
     }
 }

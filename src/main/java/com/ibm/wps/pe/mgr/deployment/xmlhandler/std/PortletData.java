@@ -961,4 +961,31 @@ public class PortletData
         return sb.toString();
     }
 
+
+    /**
+     * Remote cache scope of the portlet (the portlet.xmi extension's remote cache scope, for
+     * example NON_SHARED), null if the extension gives none.
+     */
+    private String _remoteCacheScope = null;
+
+    /**
+     * Whether the remote cache of the portlet is dynamic (the portlet.xmi extension).
+     */
+    private boolean _remoteCacheDynamic = false;
+
+    public String getRemoteCacheScope() {
+        return _remoteCacheScope;
+    }
+
+    public void setRemoteCacheScope(String scope) {
+        _remoteCacheScope = scope;
+    }
+
+    public boolean getRemoteCacheDynamic() {
+        return _remoteCacheDynamic;
+    }
+
+    public void setRemoteCacheDynamic(boolean dynamic) {
+        _remoteCacheDynamic = dynamic;
+    }
 }
