@@ -5,7 +5,7 @@ import com.ibm.wps.util.MessageCode;
 /**
  * Thrown when a web module cannot be deleted because of its children.
  */
-public class ChildException extends DeploymentMgrException {
+public class ChildException extends AppMgrUsageException {
 
   public ChildException(MessageCode msgCode) {
     super(msgCode);

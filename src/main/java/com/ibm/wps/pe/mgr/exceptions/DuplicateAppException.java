@@ -5,7 +5,7 @@ import com.ibm.wps.util.MessageCode;
 /**
  * Thrown when a web module or application with the same identity is already installed.
  */
-public class DuplicateAppException extends PortletAppMgrException {
+public class DuplicateAppException extends AppMgrUsageException {
 
   public DuplicateAppException(MessageCode msgCode) {
     super(msgCode);

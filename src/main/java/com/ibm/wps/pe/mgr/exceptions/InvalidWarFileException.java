@@ -5,7 +5,7 @@ import com.ibm.wps.util.MessageCode;
 /**
  * Thrown when a WAR file does not hold a valid portlet application.
  */
-public class InvalidWarFileException extends PortletAppMgrException {
+public class InvalidWarFileException extends AppMgrUsageException {
 
   public InvalidWarFileException(MessageCode msgCode) {
     super(msgCode);

@@ -5,7 +5,7 @@ import com.ibm.wps.util.MessageCode;
 /**
  * Thrown when a class named by a descriptor is not found in the WAR file.
  */
-public class WarClassNotFoundException extends WarAccessException {
+public class WarClassNotFoundException extends InvalidWarFileException {
 
   public WarClassNotFoundException(MessageCode msgCode) {
     super(msgCode);

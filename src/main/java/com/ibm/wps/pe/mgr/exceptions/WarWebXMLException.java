@@ -5,7 +5,7 @@ import com.ibm.wps.util.MessageCode;
 /**
  * Thrown when the web.xml of a WAR file is not valid.
  */
-public class WarWebXMLException extends WebXmlException {
+public class WarWebXMLException extends WarAccessException {
 
   public WarWebXMLException(MessageCode msgCode) {
     super(msgCode);
