@@ -36,7 +36,6 @@ import java.util.Vector;
 import javax.portlet.PortletPreferences;
 import javax.portlet.PreferencesValidator;
 import javax.portlet.ReadOnlyException;
-import javax.portlet.UnavailableException;
 import javax.portlet.ValidatorException;
 
 /**
@@ -386,16 +385,11 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
             
             try {
                        
-                ClassLoader cl = null; 
-                try {
-                    // The validator is loaded with the portlet's own class loader from the
-                    // registry, because its class comes from the portlet application. An
-                    // unavailable definition or a null loader is reported as a validator access
-                    // failure.
-                    cl = PortletRegistry.getInstance().getPortletDefinition( _pd.getObjectID()).getPortletClassLoader();
-                } catch (UnavailableException e) {
-                    throw new ValidationException( PortletAndPortletApplicationCommandMessages.PPAC_ACCESS_PREFERENCES_VALIDATOR_FAILED_ERROR_0, new Object[] {}, e );
-                }
+                // The validator is loaded with the portlet's own class loader from the registry,
+                // because its class comes from the portlet application. The definition hands out
+                // no loader while its web application is unavailable; a null loader is reported
+                // as a validator access failure.
+                ClassLoader cl = PortletRegistry.getInstance().getPortletDefinition( _pd.getObjectID()).getPortletClassLoader();
     
                 if (cl == null)
                     throw new ValidationException( PortletAndPortletApplicationCommandMessages.PPAC_ACCESS_PREFERENCES_VALIDATOR_FAILED_ERROR_0 );
