@@ -5,4 +5,6 @@
 package javax.jcr;
 
 public interface Credentials {
+  /** The name of the user these credentials log in. */
+  String getUserId();
 }

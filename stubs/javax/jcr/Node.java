@@ -62,11 +62,11 @@ public interface Node extends Item {
   Item getAncestor(int depth) throws ItemNotFoundException, RepositoryException;
 
   /** permissions: a bit set of the repository's access rights. */
-  boolean isGranted(long permissions) throws RepositoryException;
+  boolean isGranted(long permissions);
 
   Lock lock(boolean isDeep) throws RepositoryException;
 
-  Lock lock(boolean isDeep, boolean isSessionScoped, int timeoutHint) throws RepositoryException;
+  Lock lock(boolean isDeep, boolean isSessionScoped, int lockType) throws RepositoryException;
 
   void unlock(Lock lock) throws RepositoryException;
 

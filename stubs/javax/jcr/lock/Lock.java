@@ -9,4 +9,10 @@ public interface Lock {
   javax.jcr.Node getNode();
 
   boolean isDeep();
+
+  /** The user who holds the lock. */
+  String getOwner();
+
+  /** The lock type that the node was locked with. */
+  int getType();
 }

@@ -240,7 +240,7 @@ public class NodeImpl implements Node {
   public Lock lock(boolean isDeep) throws LockException { return lock(isDeep, false, 0); }
 
   /** Fails while this node, a deep-locked ancestor or (for a deep lock) a node below holds a lock. */
-  public Lock lock(final boolean isDeep, boolean isSessionScoped, int timeoutHint) throws LockException {
+  public Lock lock(final boolean isDeep, boolean isSessionScoped, final int lockType) throws LockException {
     synchronized (workspace) {
       for (NodeImpl n = this; n != null; n = n.parent) {
         if (!n.locks.isEmpty() && (n == this || ((Lock) n.locks.get(0)).isDeep())) {
@@ -252,9 +252,14 @@ public class NodeImpl implements Node {
           if (!((NodeImpl) i.next()).locks.isEmpty()) throw new LockException("a node below " + getPath() + " is locked");
         }
       }
-      Lock lock = new Lock() {
+      final javax.jcr.Credentials credentials = workspace.getTicket().getCredentials();
+      final String owner = credentials == null ? null : credentials.getUserId();
+      Lock lock = new com.ibm.icm.jcr.lock.Lock() {
         public javax.jcr.Node getNode() { return NodeImpl.this; }
         public boolean isDeep() { return isDeep; }
+        public String getOwner() { return owner; }
+        public int getType() { return lockType; }
+        public boolean isInternal() { return false; }
       };
       locks.add(lock);
       return lock;

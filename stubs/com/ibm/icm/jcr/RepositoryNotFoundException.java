@@ -4,6 +4,6 @@
  */
 package com.ibm.icm.jcr;
 
-public class RepositoryNotFoundException extends Exception {
+public class RepositoryNotFoundException extends javax.jcr.RepositoryException {
   public RepositoryNotFoundException(String message) { super(message); }
 }

@@ -19,6 +19,13 @@ public class Ticket implements javax.jcr.Ticket {
 
   public Credentials getCredentials() { return credentials; }
 
+  /** The user this ticket was issued to. */
+  public java.security.Principal getUser() {
+    return new java.security.Principal() {
+      public String getName() { return credentials == null ? null : credentials.getUserId(); }
+    };
+  }
+
   public javax.jcr.Workspace getWorkspace() { return getWorkspace(Repository.DEFAULT_WORKSPACE); }
 
   public javax.jcr.Workspace getWorkspace(String name) { return repository.workspace(name, this); }

@@ -585,6 +585,76 @@ public class VocabularyContextManager {
         return vocabularyProvider;
     }
 
+	/**
+	 * create the vocabulary provider for the collection
+	 * @param collectionName name of the collection
+	 * @param resourceClassName resource class of the collection
+	 * @param config collection properties
+	 * @return the vocabulary provider
+	 */
+	public static IVocabularyProvider createVocabularyProvider(String collectionName, String resourceClassName, Properties config) {
+		final String methodName = "createVocabularyProvider";
+        if (log.isEntryExitEnabled()) {
+    	    log.entering(VocabularyContextManager.class.getName(), 
+    	            methodName,
+    	            new Object [] {collectionName, resourceClassName, config});
+        }
+		IVocabularyProvider vocabularyProvider = null;
+		// Checked first, so a blank class name fails even when a provider is configured.
+		if (resourceClassName == null || resourceClassName.trim().length() == 0) {
+		   throw new IllegalArgumentException("resourceClassName cannot be null");
+		}
+		if (config != null) {
+			String vocabularyProviderClassName = config.getProperty("ibmpzn.vocabularyProvider");
+			if (vocabularyProviderClassName == null || vocabularyProviderClassName.trim().length() == 0) {
+			    if (log.isDebugEnabled()) {
+					log.debug(methodName, "looking for provider from BeanInfo", resourceClassName);
+			    }
+				vocabularyProviderClassName = (String) VocabularyContextManager.getBeanInfoProperty(resourceClassName, "ibmpzn.vocabularyProvider");
+			}
+			if (log.isDebugEnabled()) {
+				log.debug(methodName, "vocabularyProviderClassName", vocabularyProviderClassName);
+		    }
+			
+			if (vocabularyProviderClassName != null && vocabularyProviderClassName.trim().length() > 0) {
+			    vocabularyProvider = VocabularyContextManager.getVocabularyProviderInstance(collectionName, resourceClassName, config, vocabularyProviderClassName);
+			}
+		}
+		
+		// Also reached when the configured class cannot be loaded, instantiated or is not a
+		// provider.
+		if (vocabularyProvider == null) {
+			//default
+		    if (log.isDebugEnabled()) {
+				log.debug(methodName, "using default property provider for collection", collectionName);
+		    }
+			vocabularyProvider = new DefaultVocabularyProvider();
+			vocabularyProvider.init(collectionName, resourceClassName, config);
+		}
+	    if (log.isEntryExitEnabled()) {
+		    log.exiting(VocabularyContextManager.class.getName(), 
+		            methodName, 
+		            vocabularyProvider);
+	    }
+		return vocabularyProvider;
+	}
+	
+	
+	
+    /**
+     * create the collection parameters vocabulary provider for the resource class
+     * @param resourceClassName resource class whose BeanInfo names the provider
+     * @return the provider, or null if none is configured
+     */
+    public static IVocabularyProvider createCollectionParametersVocabularyProvider(String resourceClassName) {
+        
+        String vocabularyProviderClassName = (String) VocabularyContextManager.getBeanInfoProperty(resourceClassName, "ibmpzn.collectionParametersVocabularyProvider");
+        if (vocabularyProviderClassName == null) {
+            return null;
+        }
+        return VocabularyContextManager.getVocabularyProviderInstance(null, resourceClassName, null, vocabularyProviderClassName);
+    }
+
     public static ICollectionParametersVocabularyProvider createCollectionParametersVocabularyProvider( Resource res ) {
       
         Properties collectionParameters = getCollectionProperties( res );
