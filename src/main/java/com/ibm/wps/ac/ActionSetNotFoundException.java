@@ -21,4 +21,8 @@ public class ActionSetNotFoundException extends NotFoundException {
   public ActionSetNotFoundException(MessageCode messageCode, Object[] arguments, Throwable cause) {
     super(messageCode, arguments, cause);
   }
+
+  public ActionSetNotFoundException(Object source, MessageCode messageCode, Object[] arguments) {
+    super(source, messageCode, arguments);
+  }
 }

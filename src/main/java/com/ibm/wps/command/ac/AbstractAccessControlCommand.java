@@ -8,12 +8,18 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.internal.AccessControlConfigInterface;
+import com.ibm.wps.services.ac.internal.AccessControlConfigService;
 
 public abstract class AbstractAccessControlCommand extends AbstractCommand {
 
 	private static Logger logger = LogManager.getLogManager().getLogger(AbstractAccessControlCommand.class);
 
 	protected ACPrincipal userPrincipal = null;	
+
+	/** The access control configuration that the commands work on; null while the service is not started. */
+	protected AccessControlConfigInterface config = (AccessControlConfigInterface) ServiceManager.getService(AccessControlConfigService.class, false);
 	
 	
 	/**

@@ -21,6 +21,14 @@ public abstract class AbstractAccessControlQueryCommand extends AbstractAccessCo
 	protected void setExists(boolean b) {
 		this.exists = b;	
 	}
+
+	/**
+	 * Lets the getters of a query run only on a resource that was found.
+	 * @exception IllegalStateException If the resource does not exist.
+	 */
+	protected void checkExists() throws IllegalStateException {
+		if (!exists) throw new IllegalStateException("The resource is not available in the database.");
+	}
 	
 	/**
 	 * A missing resource is not a failure here. Status is set to 1 and exists() turns false, and

@@ -3,6 +3,7 @@ package com.ibm.wps.services.ac.internal;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.Action;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.AuthorizationModelException;
@@ -11,9 +12,11 @@ import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.ac.RoleMap;
 import com.ibm.wps.ac.internal.ACNode;
+import com.ibm.wps.ac.internal.LocalizedAction;
 import com.ibm.wps.ac.internal.LocalizedActionSet;
 import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.ac.internal.NodeConfigFactory;
+import com.ibm.wps.ac.internal.ResourceTypeData;
 import com.ibm.wps.command.CommandException;
 
 import java.io.Writer;
@@ -125,4 +128,18 @@ public ResourceType[] getAllActiveProtectedResourceTypes();
  * Source of the NodeConfig objects that addResource, modifyBlocks and modifySingleBlocks take.
  */
 public NodeConfigFactory getNodeConfigFactory();
+/**
+ * The resource types, actions and action sets that the environment commands
+ * (com.ibm.wps.command.ac.env) create, read and change, and the copy of a resource's settings.
+ */
+public void addResourceType(ACPrincipal caller, String resourceTypeName, String defaultParentResID, Map titles, Map descriptions, Collection privateOwnerActions, Collection sharedOwnerActions, Collection inheritsFromResourceTypes, Collection validVirtualParents, Boolean supportsTraversal, Integer permissionAggregationStrategyType, Collection applicableActionSets, Integer uniqueID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+public ResourceTypeData loadResourceType(ACPrincipal caller, String resourceTypeName) throws AuthorizationDataException, NotAllowedException;
+public Action createCustomAction(ACPrincipal caller, String name, Map titles, Map descriptions) throws AuthorizationDataException, NotAllowedException;
+public LocalizedAction loadAction(ACPrincipal caller, String actionName, Locale locale) throws AuthorizationDataException;
+public void updateActionLocales(ACPrincipal caller, String actionName, Map titles, Map descriptions) throws AuthorizationDataException, NotAllowedException;
+public Collection loadCustomActionSets(ACPrincipal caller) throws AuthorizationDataException;
+public void updateActionSet(ACPrincipal caller, String actionSetName, Collection actions, Map localTitles, Map localDescriptions) throws AuthorizationDataException;
+public void updateActionSetLocales(ACPrincipal caller, ActionSet actionSet, Map titles, Map descriptions) throws AuthorizationDataException;
+public void updateActionSet(ACPrincipal caller, ObjectID actionSetID, Collection actions, Map localTitles, Map localDescriptions) throws AuthorizationDataException;
+public void copyAccessControlSettings(ACPrincipal caller, ObjectID sourceID, ObjectID destinationID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
 }
