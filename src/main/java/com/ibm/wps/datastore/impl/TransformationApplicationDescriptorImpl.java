@@ -11,7 +11,7 @@ import java.util.Locale;
  * Holds an application descriptor together with its parameters and per-locale texts. The texts are
  * title, short title, description and keywords, kept in dependant maps.
  */
-public class TransformationApplicationDescriptorImpl extends ResourceImpl implements TransformationApplicationDescriptor, ParameterDO, LocaleDO
+public class TransformationApplicationDescriptorImpl extends ResourceImpl implements TransformationApplicationDescriptor, ResourceImpl.ParameterDO, ResourceImpl.LocaleDO
 {
 
 	private static final long serialVersionUID = 2356938434532465762L;

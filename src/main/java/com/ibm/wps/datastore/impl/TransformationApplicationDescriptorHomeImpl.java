@@ -6,13 +6,16 @@ import com.ibm.wps.datastore.WSRPProducerDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.TransformationApplicationDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public class TransformationApplicationDescriptorHomeImpl extends ResourceHomeImpl implements TransformationApplicationDescriptorInternalHome
+public class TransformationApplicationDescriptorHomeImpl extends ResourceHomeImpl<TransformationApplicationDescriptor> implements TransformationApplicationDescriptorInternalHome
 {
 
 	// Indices of the entries in the locale data of a descriptor
@@ -33,7 +36,7 @@ public class TransformationApplicationDescriptorHomeImpl extends ResourceHomeImp
 	/**
 	 * constructor
 	 */
-	public TransformationApplicationDescriptorHomeImpl()
+	public TransformationApplicationDescriptorHomeImpl(DomainDataStore dataStore)
 	{
 		super();
 		// Every home uses the one shared persister. Its type specific finders are reached by
@@ -118,6 +121,44 @@ public class TransformationApplicationDescriptorHomeImpl extends ResourceHomeImp
 			throw new IllegalArgumentException("Pattern must not be null or empty!");
 
 		return ((TransformationApplicationDescriptorPersister) persister).findByDescriptionPattern(aLocale, aPattern, true);
+	}
+
+	public List findByTitleContains(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException
+	{
+		return matchCase(findByTitleContains(aLocale, aPattern), aLocale, aPattern, false, LOD_TITLE, caseSensitive);
+	}
+
+	public List findByTitleStartsWith(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException
+	{
+		return matchCase(findByTitleStartsWith(aLocale, aPattern), aLocale, aPattern, true, LOD_TITLE, caseSensitive);
+	}
+
+	public List findByDescriptionContains(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException
+	{
+		return matchCase(findByDescriptionContains(aLocale, aPattern), aLocale, aPattern, false, LOD_DESCRIPTION, caseSensitive);
+	}
+
+	public List findByDescriptionStartsWith(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException
+	{
+		return matchCase(findByDescriptionStartsWith(aLocale, aPattern), aLocale, aPattern, true, LOD_DESCRIPTION, caseSensitive);
+	}
+
+	/**
+	 * The data store matches the locale texts ignoring case; a case sensitive search keeps those
+	 * descriptors whose title or description (LOD_ index) in the locale holds the pattern as written.
+	 */
+	private List matchCase(List oids, Locale aLocale, String aPattern, boolean startsWith, int lod, boolean caseSensitive) throws DataBackendException
+	{
+		if (!caseSensitive || oids.isEmpty())
+			return oids;
+		List result = new ArrayList(oids.size());
+		for (Iterator iter = find(oids).iterator(); iter.hasNext(); ) {
+			TransformationApplicationDescriptor ad = (TransformationApplicationDescriptor) iter.next();
+			String value = lod == LOD_TITLE ? ad.getTitle(aLocale) : ad.getDescription(aLocale);
+			if (value != null && (startsWith ? value.startsWith(aPattern) : value.indexOf(aPattern) >= 0))
+				result.add(ad.getObjectID());
+		}
+		return result;
 	}
 
 	public TransformationApplicationDescriptor create(WebModuleDescriptor aWebModuleDescriptor)
