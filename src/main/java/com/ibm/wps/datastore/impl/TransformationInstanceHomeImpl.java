@@ -7,6 +7,7 @@ import com.ibm.wps.datastore.TransformationInstance;
 import com.ibm.wps.datastore.internal.TransformationInstanceInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
   * TransformationInstance family HomeImpl class.<br>
   */
-public class TransformationInstanceHomeImpl extends ResourceHomeImpl implements TransformationInstanceInternalHome
+public class TransformationInstanceHomeImpl extends ResourceHomeImpl<TransformationInstance> implements TransformationInstanceInternalHome
 {
 
     /** The logger for this class. */
@@ -28,7 +29,7 @@ public class TransformationInstanceHomeImpl extends ResourceHomeImpl implements 
     /**
      * Constructor for TransformationInstanceHomeImpl.
      */
-    public TransformationInstanceHomeImpl() {
+    public TransformationInstanceHomeImpl(DomainDataStore dataStore) {
         // All homes share the single persister returned by getPersister.
         persister = TransformationInstancePersister.getPersister();
     }

@@ -182,6 +182,22 @@ public class TransformationInstanceImpl extends ResourceImpl
         preferences.put( name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
 
+    public boolean hasPreference(String name) {
+        return preferences.containsKey(name);
+    }
+
+    public void setPreferenceAsObject(String name, Object value) {
+        setPreference(name, value);
+    }
+
+    public void setPreference(String name, String value) {
+        setPreference(name, (Object) value);
+    }
+
+    public void setPreference(String name, byte[] value) {
+        setPreference(name, (Object) value);
+    }
+
     /**
      * An unknown preference is reported as not read-only.
      */
@@ -253,6 +269,15 @@ public class TransformationInstanceImpl extends ResourceImpl
                     equal(sessionScopeObjectID, other.sessionScopeObjectID)&&
                     equal(preferences, other.preferences);
      }
+
+    /**
+     * A copy of this stored instance with a reset identifier, not yet stored.
+     */
+    public TransformationInstance duplicate()
+    {
+        checkIsStored(this);
+        return (TransformationInstance) clone();
+    }
 
     /**
      * Loads all lazily read preferences before cloning and resets the identifier of the copy.

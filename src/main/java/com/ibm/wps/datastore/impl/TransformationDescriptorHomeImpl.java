@@ -8,9 +8,12 @@ import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.TransformationDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -18,7 +21,7 @@ import java.util.Locale;
  * Implements the TransformationDescriptorHome interface
  *  
  */
-public class TransformationDescriptorHomeImpl extends ResourceHomeImpl
+public class TransformationDescriptorHomeImpl extends ResourceHomeImpl<TransformationDescriptor>
         implements TransformationDescriptorInternalHome {
 
     /**copyright */
@@ -47,7 +50,7 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl
      */
     public static final int LOD_N_ENTRIES = 4;
 
-    public TransformationDescriptorHomeImpl() {
+    public TransformationDescriptorHomeImpl(DomainDataStore dataStore) {
         super();
         // Every finder below casts this field to TransformationDescriptorPersister, so it must
         // hold one.
@@ -147,6 +150,45 @@ public class TransformationDescriptorHomeImpl extends ResourceHomeImpl
 
         return ((TransformationDescriptorPersister) persister).findByDescriptionPattern(
                 aLocale, aPattern, true);
+    }
+
+    public List findModifiedSince(Date since, boolean includeEqual) throws DataBackendException {
+        if (since == null)
+            throw new IllegalArgumentException("Date must not be null!");
+        return findModifiedSince(includeEqual ? since : new Date(since.getTime() + 1));
+    }
+
+    public List findByTitleContains(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleContains(aLocale, aPattern), aLocale, aPattern, false, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByTitleStartsWith(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByTitleStartsWith(aLocale, aPattern), aLocale, aPattern, true, LOD_TITLE, caseSensitive);
+    }
+
+    public List findByDescriptionContains(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionContains(aLocale, aPattern), aLocale, aPattern, false, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    public List findByDescriptionStartsWith(Locale aLocale, String aPattern, boolean caseSensitive) throws DataBackendException {
+        return matchCase(findByDescriptionStartsWith(aLocale, aPattern), aLocale, aPattern, true, LOD_DESCRIPTION, caseSensitive);
+    }
+
+    /**
+     * The data store matches the locale texts ignoring case; a case sensitive search keeps those
+     * descriptors whose title or description (LOD_ index) in the locale holds the pattern as written.
+     */
+    private List matchCase(List oids, Locale aLocale, String aPattern, boolean startsWith, int lod, boolean caseSensitive) throws DataBackendException {
+        if (!caseSensitive || oids.isEmpty())
+            return oids;
+        List result = new ArrayList(oids.size());
+        for (Iterator iter = find(oids).iterator(); iter.hasNext(); ) {
+            TransformationDescriptor td = (TransformationDescriptor) iter.next();
+            String value = lod == LOD_TITLE ? td.getTitle(aLocale) : td.getDescription(aLocale);
+            if (value != null && (startsWith ? value.startsWith(aPattern) : value.indexOf(aPattern) >= 0))
+                result.add(td.getObjectID());
+        }
+        return result;
     }
 
     public List findByKeywordsContains(Locale aLocale, String aPattern) throws DataBackendException {
