@@ -264,7 +264,7 @@ public class MimeTypeHelper
 
           if ( mimeType == null ) {
 
-              throw new WSRPException( ProviderMessages.UNSUPPORTED_MARKUP_TYPE, new Object[]{markupType});
+              throw new WSRPException( ProviderMessages.UNSUPPORTED_MARKUP_TYPE_1, new Object[]{markupType});
 
           }
 
@@ -274,7 +274,7 @@ public class MimeTypeHelper
 
         {
 
-          throw new WSRPException( ProviderMessages.UNSUPPORTED_MARKUP_TYPE, new Object[]{markupType});
+          throw new WSRPException( ProviderMessages.UNSUPPORTED_MARKUP_TYPE_1, new Object[]{markupType});
 
         }
 

@@ -69,9 +69,9 @@ public class  WSRPCookieProtocol
             default:
                 logger.message(100,
                                GET_COOKIEPROTOCOL,
-                               ProviderMessages.UNSUPPORTED_REGISTRATION_ID,
+                               ProviderMessages.UNSUPPORTED_REGISTRATION_ID_1,
                                new Object[] { String.valueOf(value)});
-                throw new WSRPException(ProviderMessages.UNSUPPORTED_REGISTRATION_ID,
+                throw new WSRPException(ProviderMessages.UNSUPPORTED_REGISTRATION_ID_1,
                                new Object[] { String.valueOf(value)});
         }
         return cookieProtocol;

@@ -15,4 +15,14 @@ public class WSRPCookieProtocolTest {
         assertEquals("undefined", WSRPCookieProtocol.getInitCookiePolicy(7));
         assertEquals(-1, WSRPCookieProtocol.getInitCookiePolicy("perUser"));
     }
+
+    @Test
+    public void anUnknownPolicyNumberFailsWithTheBundlesMessage() {
+        try {
+            WSRPCookieProtocol.getCookieProtocol(5);
+            fail();
+        } catch (com.ibm.wps.wsrp.exception.WSRPException e) {
+            assertEquals("EJPWF0019E: Unsupported registration ID 5 specified for the WSPProducer.", e.getMessage());
+        }
+    }
 }
