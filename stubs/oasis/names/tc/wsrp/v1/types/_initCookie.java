@@ -1,0 +1,18 @@
+/* Stand-in for the OASIS WSRP 1.0 schema type _initCookie (urn:oasis:names:tc:wsrp:v1:types), the bean that
+ * the web services tools generate from the WSRP v1 WSDL; no served package holds it. */
+package oasis.names.tc.wsrp.v1.types;
+
+public class _initCookie implements java.io.Serializable {
+    private RegistrationContext registrationContext;
+
+    public _initCookie() {
+    }
+
+    public RegistrationContext getRegistrationContext() {
+        return registrationContext;
+    }
+
+    public void setRegistrationContext(RegistrationContext registrationContext) {
+        this.registrationContext = registrationContext;
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the OASIS WSRP 1.0 schema type _releaseSessions (urn:oasis:names:tc:wsrp:v1:types), the bean that
+ * the web services tools generate from the WSRP v1 WSDL; no served package holds it. */
+package oasis.names.tc.wsrp.v1.types;
+
+public class _releaseSessions implements java.io.Serializable {
+    private RegistrationContext registrationContext;
+    private String[] sessionIDs;
+
+    public _releaseSessions() {
+    }
+
+    public RegistrationContext getRegistrationContext() {
+        return registrationContext;
+    }
+
+    public void setRegistrationContext(RegistrationContext registrationContext) {
+        this.registrationContext = registrationContext;
+    }
+
+    public String[] getSessionIDs() {
+        return sessionIDs;
+    }
+
+    public void setSessionIDs(String[] sessionIDs) {
+        this.sessionIDs = sessionIDs;
+    }
+}
