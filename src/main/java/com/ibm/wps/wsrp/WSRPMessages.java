@@ -126,6 +126,25 @@ public final class WSRPMessages
    * Producer not available.
    */
   public static final MessageCode PRODUCER_NOT_AVAILABLE = new MessageCode("WSRP1206E", RESOURCE, "PRODUCER_NOT_AVAILABLE", WSRPMessages.class.getClassLoader());
+
+  /**
+   * The names that the producer's engine and provider use, with the count of the message's
+   * parameters; each is the same code as the one above, so WSRPExceptionHelper maps it to the
+   * same fault.
+   */
+  public static final MessageCode ACCESS_DENIED_1 = ACCESS_DENIED;
+  public static final MessageCode INCONSISTENT_PARAMETERS_0 = INCONSISTENT_PARAMETERS;
+  public static final MessageCode INVALID_REGISTRATION_0 = INVALID_REGISTRATION;
+  public static final MessageCode INVALID_COOKIE_0 = INVALID_COOKIE;
+  public static final MessageCode INVALID_HANDLE_0 = INVALID_HANDLE;
+  public static final MessageCode OPERATION_FAILED_0 = OPERATION_FAILED;
+  public static final MessageCode PORTLET_STATE_CHANGE_REQUIRED_0 = PORTLET_STATE_CHANGE_REQUIRED;
+  public static final MessageCode UNSUPPORTED_LOCALE_0 = UNSUPPORTED_LOCALE;
+  public static final MessageCode UNSUPPORTED_MIME_TYPE_0 = UNSUPPORTED_MIME_TYPE;
+  public static final MessageCode UNSUPPORTED_MODE_0 = UNSUPPORTED_MODE;
+  public static final MessageCode UNSUPPORTED_WINDOW_STATE_0 = UNSUPPORTED_WINDOW_STATE;
+  public static final MessageCode GENERIC_ERROR_0 = GENERIC_ERROR;
+  public static final MessageCode DATA_BACKEND_ERROR_0 = DATA_BACKEND_ERROR;
   
   /** 
    * Because this class is just a collection of constants, disable

@@ -3,6 +3,7 @@
 package oasis.names.tc.wsrp.v1.types;
 
 public class LocalizedString implements java.io.Serializable {
+    private String lang;
     private String value;
     private String resourceName;
 
@@ -23,5 +24,13 @@ public class LocalizedString implements java.io.Serializable {
 
     public void setResourceName(String resourceName) {
         this.resourceName = resourceName;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
     }
 }

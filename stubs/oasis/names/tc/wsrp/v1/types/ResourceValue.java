@@ -3,6 +3,7 @@
 package oasis.names.tc.wsrp.v1.types;
 
 public class ResourceValue implements java.io.Serializable {
+    private String lang;
     private String value;
     private Extension[] extensions;
 
@@ -23,5 +24,13 @@ public class ResourceValue implements java.io.Serializable {
 
     public void setExtensions(Extension[] extensions) {
         this.extensions = extensions;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
     }
 }

@@ -24,4 +24,8 @@ public class _destroyPortlets implements java.io.Serializable {
     public void setPortletHandles(String[] portletHandles) {
         this.portletHandles = portletHandles;
     }
+
+    public String getPortletHandles(int i) {
+        return portletHandles[i];
+    }
 }

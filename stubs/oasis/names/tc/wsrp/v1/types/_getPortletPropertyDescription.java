@@ -5,6 +5,7 @@ package oasis.names.tc.wsrp.v1.types;
 public class _getPortletPropertyDescription implements java.io.Serializable {
     private RegistrationContext registrationContext;
     private PortletContext portletContext;
+    private String[] desiredLocales;
 
     public _getPortletPropertyDescription() {
     }
@@ -23,5 +24,13 @@ public class _getPortletPropertyDescription implements java.io.Serializable {
 
     public void setPortletContext(PortletContext portletContext) {
         this.portletContext = portletContext;
+    }
+
+    public String[] getDesiredLocales() {
+        return desiredLocales;
+    }
+
+    public void setDesiredLocales(String[] desiredLocales) {
+        this.desiredLocales = desiredLocales;
     }
 }

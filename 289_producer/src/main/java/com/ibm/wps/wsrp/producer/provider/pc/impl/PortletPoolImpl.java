@@ -320,7 +320,7 @@ public class PortletPoolImpl implements PortletPool
         boolean deleted;
         // Holds only failed handles. A handle that was destroyed gets no entry.
         Map result = new HashMap();
-        RuntimeException e = null;
+        WSRPException e = null;
         
         // destroy each portlet individually
         while (portletHandles.hasNext()) {

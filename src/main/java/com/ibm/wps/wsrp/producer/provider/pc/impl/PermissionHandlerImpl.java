@@ -12,7 +12,7 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.services.config.ConfigService;
 import com.ibm.wps.util.ObjectID;
-import com.ibm.wps.util.Parameters;
+import com.ibm.wps.util.NameValuePairs;
 import com.ibm.wps.wsrp.exception.WSRPException;
 import com.ibm.wps.wsrp.producer.provider.PermissionHandler;
 import com.ibm.wps.wsrp.producer.provider.ProviderMessages;
@@ -63,7 +63,7 @@ public class PermissionHandlerImpl implements PermissionHandler
 		ConfigService configService  = (ConfigService)ServiceManager.getService(ConfigService.class);
 		if (configService != null) {
 			
-			Parameters params = configService.getParameters();
+			NameValuePairs params = configService.getParameters();
 			
 			String wsrpSecurity    = params.getString("wsrp.security.enabled");	
 			if (wsrpSecurity != null) {
