@@ -274,6 +274,10 @@ public class TransformationDescriptorImpl extends ResourceImpl implements
         this.initParameters = initParameters;
     }
 
+    public boolean hasPreference(String name) {
+        return preferences.containsKey(name);
+    }
+
     public Collection getPreferenceNames() {
         return preferences.getCleanedSelectors();
     }
