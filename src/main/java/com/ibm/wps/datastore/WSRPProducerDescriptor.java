@@ -13,6 +13,8 @@ public interface WSRPProducerDescriptor extends Resource {
 
 	public abstract void setRegistrationRequired(boolean registrationRequired);
 
+	public abstract void setWSPProducer(boolean isWSPProducer);
+
 	public abstract String getRegistrationHandle();
 
 	public abstract void setRegistrationHandle(String registrationHandle);

@@ -30,6 +30,9 @@ public interface WSRPProducerDescriptorHome extends
 
 	public static final String PORT_TYPE_MARKUP = "MARKUP";
 
+	public abstract List<WSRPProducerDescriptor> findWSPProducer()
+			throws DataBackendException;
+
 	public abstract List<WSRPProducerDescriptor> findWSCProducers()
 			throws DataBackendException;
 

@@ -347,6 +347,20 @@ public class PortletPoolLoader implements PortletAdministrationEventListener
     }
 
     /***
+     * Listener method; nothing to do before the task
+     */
+    public void deleting(User subject, ObjectID objectID)
+    {
+    }
+
+    /***
+     * Listener method; nothing to do before the task
+     */
+    public void modifying(User subject, ObjectID objectID)
+    {
+    }
+
+    /***
      * Listener method; nothing to do here
      */
     public void administrationFailed(User subject, ObjectID objectID, WpsException exception)

@@ -7,6 +7,8 @@ import com.ibm.wps.wsrp.producer.provider.Provider;
 import com.ibm.wps.wsrp.producer.provider.ProviderMessages;
 import com.ibm.wps.wsrp.producer.provider.URLComposer;
 
+import java.io.IOException;
+import java.io.Writer;
 import java.net.URLEncoder;
 
 import oasis.names.tc.wsrp.v1.types.PortletContext;
@@ -61,6 +63,38 @@ private static final String COPYRIGHT =
 		by the getInstance() method.
 	*/
 	private URLComposerImpl() { }
+
+	/**
+		The URL composer interface's forms: each writes the URL (or token) that the method of the
+		same name below returns.
+	*/
+	public void createBlockingActionURL(Writer out, String portletMode, String navigationalState, String interactionState,
+										String windowState, boolean secureURL, RuntimeContext runtimeContext,
+										PortletContext portletContext, UserContext userContext) throws IOException
+	{
+		out.write(createBlockingActionURL(portletMode, navigationalState, interactionState, windowState, secureURL,
+										  runtimeContext, portletContext, userContext));
+	}
+
+	public void createRenderURL(Writer out, String portletMode, String navigationalState, String windowState,
+								boolean secureURL, RuntimeContext runtimeContext, PortletContext portletContext,
+								UserContext userContext) throws IOException
+	{
+		out.write(createRenderURL(portletMode, navigationalState, windowState, secureURL, runtimeContext,
+								  portletContext, userContext));
+	}
+
+	public void createResourceURL(Writer out, String uri, boolean rewriteResource, boolean secureURL,
+								  RuntimeContext runtimeContext, PortletContext portletContext,
+								  UserContext userContext) throws IOException
+	{
+		out.write(createResourceURL(uri, rewriteResource, secureURL, runtimeContext, portletContext, userContext));
+	}
+
+	public void createNamespacedToken(Writer out, String token, RuntimeContext runtimeContext) throws IOException
+	{
+		out.write(createNamespacedToken(token, runtimeContext));
+	}
 
 	// public method defined by class
 
@@ -688,7 +722,7 @@ private static final String COPYRIGHT =
 			// right_br is 0 when no closing brace is present
 			if ( (left_br > right_br) | (left_br == -1) | (right_br == 0))
 			{
-				throw new WSRPException(ProviderMessages.SYNTAX_ERROR_IN_TEMPLATE,
+				throw new WSRPException(ProviderMessages.SYNTAX_ERROR_IN_TEMPLATE_1,
 										new Object[] { template });
 			}
 
@@ -801,7 +835,7 @@ private static final String COPYRIGHT =
 			{
 				// Any token not listed above aborts processing of the whole template. The public
 				// create methods catch this and fall back to a rewrite URL.
-				throw new WSRPException(ProviderMessages.UNKNOWN_TOKEN_IN_TEMPLATE,
+				throw new WSRPException(ProviderMessages.UNKNOWN_TOKEN_IN_TEMPLATE_2,
 										new Object[] { replaceToken, template });
 			}
 

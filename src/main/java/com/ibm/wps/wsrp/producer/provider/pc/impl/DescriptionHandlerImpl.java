@@ -5,6 +5,8 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.WpsException;
 import com.ibm.portal.events.PortletAdministrationEventListener;
 import com.ibm.portal.puma.User;
+import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.PortletInstance;
@@ -710,9 +712,8 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
                 }
             }
 
-            // The display name is not localized. The same value is added once for each locale in
-            // the loop below.
-            String displayName = portletDefinition.getDisplayName();
+            // The display name of the default locale; the loop below adds each locale's one.
+            String displayName = getDisplayName(portletDefinition, localeArray[0]);
             if (displayName != null && displayName.length() > 0) {
                 LocalizedString localizedString = new LocalizedString();
                 localizedString.setLang(stringLocale);
@@ -799,7 +800,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
                 Description pDesc = portletDefinition.getDescription(localeArray[x]);
                 // A locale without a description adds nothing to the description list.
                 addResourceValue(pDesc != null ? pDesc.getDescription() : null, localeArray[x], resourceValueDescription_ArrayList);
-                addResourceValue(portletDefinition.getDisplayName(), localeArray[x], resourceValueDisplayName_ArrayList);
+                addResourceValue(getDisplayName(portletDefinition, localeArray[x]), localeArray[x], resourceValueDisplayName_ArrayList);
 
                 // Now we get keywords for the current locale
                 Iterator keyWordIterator = currentLanguage.getKeywords();
@@ -977,7 +978,9 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
                 ObjectID portletID = portletPool.get(regContext, portletHandle).getPortletDescriptorHandleObjectID();
                 PortletDescriptorHome pHome = (PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null);
                 PortletDescriptor portDesc = (PortletDescriptor) pHome.find(portletID);
-                portletDescription.setGroupID(IDGenerator.generateGroupID(portDesc));
+                // The group is the portlet's application.
+                ApplicationDescriptorHome aHome = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null);
+                portletDescription.setGroupID(IDGenerator.generateGroupID((ApplicationDescriptor) aHome.find(portDesc.getApplicationDescriptorObjectID())));
             } catch (DataBackendException e) {
                 throw new WSRPException(WSRPMessages.DATA_BACKEND_ERROR_0, new Object[0], e);
             }
@@ -1204,6 +1207,30 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
      */
     public void administrationFailed(User subject, ObjectID objectID, WpsException exception) {
         // Nothing to do; the task has not been performed
+    }
+
+    /**
+     * @see com.ibm.portal.events.AdministrationPreEventListener#deleting(com.ibm.portal.puma.User,
+     *      com.ibm.portal.ObjectID)
+     */
+    public void deleting(User subject, ObjectID objectID) {
+        // Nothing to do before the task; the cache is updated when it has been performed
+    }
+
+    /**
+     * @see com.ibm.portal.events.AdministrationPreEventListener#modifying(com.ibm.portal.puma.User,
+     *      com.ibm.portal.ObjectID)
+     */
+    public void modifying(User subject, ObjectID objectID) {
+        // Nothing to do before the task; the cache is updated when it has been performed
+    }
+
+    /**
+     * The portlet definition's display name in the given locale, or null.
+     */
+    private static String getDisplayName(PortletDefinition portletDefinition, Locale locale) {
+        org.apache.pluto.om.common.DisplayName displayName = portletDefinition.getDisplayName(locale);
+        return displayName != null ? displayName.getDisplayName() : null;
     }
 
     /**

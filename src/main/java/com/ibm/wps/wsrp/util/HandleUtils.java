@@ -5,10 +5,10 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.serialize.DeserializerFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.serialize.SerializerFactory;
-import com.ibm.wps.datastore.ApplicationDescriptor;
-import com.ibm.wps.datastore.ApplicationInstance;
-import com.ibm.wps.datastore.PortletDescriptor;
-import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.serialize.Serialization;
@@ -112,27 +112,23 @@ public class HandleUtils
       Object obj = null;
       
       try {
-      // Only these four resource types can be checked. Any other type throws
-      // IllegalArgumentException, which isHandleValid does not catch.
+      // Only these three resource types can be checked (the data store holds no portlet
+      // application entities). Any other type throws IllegalArgumentException, which
+      // isHandleValid does not catch.
       if( resourceType == ResourceType.PORTLET_ENTITY )
       {
         // portlet instance handles
-        obj = PortletInstance.find( aObjectID );
+        obj = ResourceHomeFactory.getResourceHome( PortletInstanceHome.class ).find( aObjectID );
       }
       else if( resourceType == ResourceType.PORTLET_DEFINITION )
       {
         // portlet definition handles
-        obj = PortletDescriptor.find( aObjectID );
+        obj = ResourceHomeFactory.getResourceHome( PortletDescriptorHome.class ).find( aObjectID );
       }
       else if( resourceType == ResourceType.PORTLET_APPLICATION_DEFINITION )
       {
         // application definition handles
-        obj = ApplicationDescriptor.find( aObjectID );
-      }
-      else if( resourceType == ResourceType.PORTLET_APPLICATION_ENTITY )
-      {
-        // application entity handles
-        obj = ApplicationInstance.find( aObjectID );
+        obj = ResourceHomeFactory.getResourceHome( ApplicationDescriptorHome.class ).find( aObjectID );
       }
       else
       {
