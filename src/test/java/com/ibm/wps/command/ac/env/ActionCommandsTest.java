@@ -2,10 +2,12 @@ package com.ibm.wps.command.ac.env;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -22,13 +24,15 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.Test;
 
 /**
  * The access control environment commands over the started access control configuration service:
- * an administrator creates a custom action, changes its title, and reads it back.
+ * an administrator creates a custom action, changes its title, reads it back, and makes a custom
+ * action set of it.
  */
 public class ActionCommandsTest {
 
@@ -74,5 +78,18 @@ public class ActionCommandsTest {
         query.setLocale(Locale.ENGLISH);
         query.execute();
         assertEquals("Approve drafts", query.getTitle());
+
+        CreateCustomActionSetCommand createSet = new CreateCustomActionSetCommand();
+        createSet.setUser(adminPrincipal);
+        createSet.setName("Approver");
+        createSet.setActionNames(Collections.singletonList("approve"));
+        createSet.execute();
+
+        QueryCustomActionSetsCommand querySets = new QueryCustomActionSetsCommand();
+        querySets.setUser(adminPrincipal);
+        querySets.execute();
+        ActionSet approver = (ActionSet) querySets.getCustomActionSets().iterator().next();
+        assertEquals("Approver", approver.getName());
+        assertEquals(createSet.getObjectID(), ((Identifiable) approver).getObjectID());
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.wps.command.ac.env;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.ac.AccessControlMessages;
 import com.ibm.wps.ac.AuthorizationDataException;
@@ -58,8 +59,8 @@ import java.util.Map;
 			else {
 				try {
 					// The argument order differs from the field order: actions come before name,
-					// and actionSetID is passed in and then overwritten by the result.
-					actionSetID = config.createCustomActionSet(userPrincipal, actions, name, actionSetID, localTitles, localDescriptions);
+					// and actionSetID is passed in and then overwritten by the ID of the created set.
+					actionSetID = ((Identifiable) config.createCustomActionSet(userPrincipal, actions, name, actionSetID, localTitles, localDescriptions)).getObjectID();
 					commandStatus = 1;
 					if (logger.isLogging(111)) {
 						logger.exit(111, "execute", actionSetID);
