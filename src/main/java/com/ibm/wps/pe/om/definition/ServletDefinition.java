@@ -10,7 +10,8 @@ import org.apache.jetspeed.portlet.PortletWindow;
  * Definition of a portlet servlet.
  * @see org.apache.pluto.om.servlet.ServletDefinition
  */
-public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDefinition, com.ibm.portal.Identifiable {
+public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDefinition, com.ibm.portal.Identifiable,
+        com.ibm.portal.TimeStamped, com.ibm.portal.admin.MarkupCapable {
 
     /**
      * Copyright
@@ -40,6 +41,22 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
     public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
 
     public com.ibm.portal.MetaData getInitParameters();
+
+    public com.ibm.portal.MetaData getMetaData();
+
+    public com.ibm.portal.ListModel<javax.portlet.PortletMode> getPortletModes() throws com.ibm.portal.ModelException;
+
+    /** @return the portlet modes supported for the markup */
+    public com.ibm.portal.ListModel<javax.portlet.PortletMode> getPortletModes(String markupName) throws com.ibm.portal.ModelException;
+
+    public boolean supportsWindowState(javax.portlet.WindowState windowState) throws com.ibm.portal.ModelException;
+
+    /** @return whether the window state is supported for the markup */
+    public boolean supportsWindowState(javax.portlet.WindowState windowState, String markupName) throws com.ibm.portal.ModelException;
+
+    public com.ibm.portal.ListModel<java.util.Locale> getLocales();
+
+    public String getTitle(java.util.Locale locale);
     
     /**
      * Returns the name of the abstract portlet.

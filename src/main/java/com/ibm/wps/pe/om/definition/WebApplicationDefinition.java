@@ -4,7 +4,7 @@ package com.ibm.wps.pe.om.definition;
  * Definition of a web application.
  * @see org.apache.pluto.om.servlet.WebApplicationDefinition
  */
-public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.WebApplicationDefinition, com.ibm.portal.Identifiable {
+public interface WebApplicationDefinition extends org.apache.pluto.om.servlet.WebApplicationDefinition, com.ibm.portal.Identifiable, com.ibm.portal.TimeStamped {
 
     /** Copyright */
     public static final String COPYRIGHT =

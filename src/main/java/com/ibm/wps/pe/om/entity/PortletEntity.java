@@ -8,7 +8,7 @@ import com.ibm.portal.ObjectID;
  */
 
 public interface PortletEntity
-    extends org.apache.pluto.om.entity.PortletEntity, com.ibm.portal.Identifiable
+    extends org.apache.pluto.om.entity.PortletEntity, com.ibm.portal.Identifiable, com.ibm.portal.TimeStamped
 {
     /** @return the portal's object ID of this entity */
     public ObjectID getId();
@@ -19,6 +19,8 @@ public interface PortletEntity
      * The entity's own layer of portlet preferences.
      */
     public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
+
+    public com.ibm.portal.MetaData getMetaData();
 
     
 	/**

@@ -151,7 +151,8 @@ public class PortletImpl implements
 
     public String getDescription(Locale locale)
 	{
-		return omServletDefinition.getDescription(locale);
+		org.apache.pluto.om.common.Description description = omServletDefinition.getDescription(locale);
+		return description == null ? null : description.getDescription();
 	}
 
 	public ListModel<Locale> getLocales()

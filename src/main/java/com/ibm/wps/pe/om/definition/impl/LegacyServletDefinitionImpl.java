@@ -56,6 +56,11 @@ public class LegacyServletDefinitionImpl extends ServletDefinitionImpl
         return initParams.getMetaData();
     }
 
+    public MetaData getMetaData()
+    {
+        return initParams.getMetaData();
+    }
+
     /**
      * Legacy portlets keep their settings as init parameters; they have no preferences layer.
      */
