@@ -4,7 +4,8 @@ package com.ibm.wps.pe.om.definition;
  * Definition of a portlet.
  * @see org.apache.pluto.om.portlet.PortletDefinition
  */
-public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDefinition, com.ibm.portal.Identifiable {
+public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDefinition, com.ibm.portal.Identifiable,
+        com.ibm.portal.TimeStamped, com.ibm.portal.admin.MarkupCapable {
 
     /**
      * Copyright
@@ -46,6 +47,22 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
     public com.ibm.wps.util.RemoteCacheInfo.Scope getRemoteCacheScope();
 
     public boolean getRemoteCacheDynamic();
+
+    public com.ibm.portal.MetaData getMetaData();
+
+    public String getTitle(java.util.Locale locale);
+
+    public String getKeywords(java.util.Locale locale);
+
+    public com.ibm.portal.ListModel<javax.portlet.PortletMode> getPortletModes() throws com.ibm.portal.ModelException;
+
+    /** @return the portlet modes supported for the markup */
+    public com.ibm.portal.ListModel<javax.portlet.PortletMode> getPortletModes(String markup) throws com.ibm.portal.ModelException;
+
+    public boolean supportsPortletMode(javax.portlet.PortletMode portletMode) throws com.ibm.portal.ModelException;
+
+    /** @return whether the portlet mode is supported for the markup */
+    public boolean supportsPortletMode(javax.portlet.PortletMode portletMode, String markup) throws com.ibm.portal.ModelException;
     
     
 }

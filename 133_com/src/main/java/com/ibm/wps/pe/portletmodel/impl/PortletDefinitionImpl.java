@@ -124,7 +124,8 @@ public class PortletDefinitionImpl
    *  Delegates to {@link com.ibm.wps.pe.om.definition.PortletDefinition#getDescription(Locale)}.
    */
   public String getDescription(Locale locale) {
-    return omPortletDefinition.getDescription(locale);
+    org.apache.pluto.om.common.Description description = omPortletDefinition.getDescription(locale);
+    return description == null ? null : description.getDescription();
   }
 
   /**

@@ -1,7 +1,11 @@
 package com.ibm.wps.pe.om.definition.impl;
 
+import com.ibm.portal.DataException;
 import com.ibm.portal.ListModel;
+import com.ibm.portal.MetaData;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.admin.Markup;
 import com.ibm.portal.portletmodel.PortletPreferences;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.logging.LogManager;
@@ -19,11 +23,13 @@ import com.ibm.wps.util.RemoteCacheInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.portlet.PortletMode;
 import javax.portlet.UnavailableException;
 
 import org.apache.pluto.om.common.Description;
@@ -215,6 +221,73 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
             log.text(101, "getPortletClassLoader", "Web application of " + getName() + " is not available", e);
             return null;
         }
+    }
+
+    /**
+     * The portlet's init parameters are its meta data.
+     */
+    public MetaData getMetaData()
+    {
+        return initParameters.getMetaData();
+    }
+
+    public String getTitle(Locale locale)
+    {
+        return iPortDesc.getTitle(locale);
+    }
+
+    public String getKeywords(Locale locale)
+    {
+        return iPortDesc.getKeywords(locale);
+    }
+
+    public Date getCreated()
+    {
+        return iPortDesc.getCreated();
+    }
+
+    public Date getLastModified()
+    {
+        return iPortDesc.getLastModified();
+    }
+
+    /*
+     * The modes and markups are those of the portlet's servlet.
+     */
+
+    public ListModel<PortletMode> getPortletModes() throws ModelException
+    {
+        return getServletDefinition().getPortletModes();
+    }
+
+    public ListModel<PortletMode> getPortletModes(String markup) throws ModelException
+    {
+        return getServletDefinition().getPortletModes(markup);
+    }
+
+    public boolean supportsPortletMode(PortletMode portletMode) throws ModelException
+    {
+        return getServletDefinition().supportsPortletMode(portletMode);
+    }
+
+    public boolean supportsPortletMode(PortletMode portletMode, String markup) throws ModelException
+    {
+        return getServletDefinition().supportsPortletMode(portletMode, markup);
+    }
+
+    public ListModel getMarkups() throws ModelException, DataException
+    {
+        return getServletDefinition().getMarkups();
+    }
+
+    public boolean supportsMarkup(String markupName) throws ModelException
+    {
+        return getServletDefinition().supportsMarkup(markupName);
+    }
+
+    public boolean supportsMarkup(Markup markup) throws ModelException
+    {
+        return getServletDefinition().supportsMarkup(markup);
     }
 
     public String toString()

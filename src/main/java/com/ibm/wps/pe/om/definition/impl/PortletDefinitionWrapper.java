@@ -1,13 +1,20 @@
 package com.ibm.wps.pe.om.definition.impl;
 
+import com.ibm.portal.DataException;
 import com.ibm.portal.ListModel;
+import com.ibm.portal.MetaData;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.admin.Markup;
 import com.ibm.portal.portletmodel.PortletPreferences;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
 import com.ibm.wps.util.RemoteCacheInfo;
 
+import java.util.Date;
 import java.util.Locale;
+
+import javax.portlet.PortletMode;
 
 import org.apache.pluto.om.common.Description;
 import org.apache.pluto.om.common.DisplayName;
@@ -155,5 +162,60 @@ public class PortletDefinitionWrapper implements PortletDefinition
     public ClassLoader getPortletClassLoader()
     {
         return portletDefinition.getPortletClassLoader();
+    }
+
+    public MetaData getMetaData()
+    {
+        return portletDefinition.getMetaData();
+    }
+
+    public String getKeywords(Locale locale)
+    {
+        return portletDefinition.getKeywords(locale);
+    }
+
+    public Date getCreated()
+    {
+        return portletDefinition.getCreated();
+    }
+
+    public Date getLastModified()
+    {
+        return portletDefinition.getLastModified();
+    }
+
+    public ListModel<PortletMode> getPortletModes() throws ModelException
+    {
+        return portletDefinition.getPortletModes();
+    }
+
+    public ListModel<PortletMode> getPortletModes(String markup) throws ModelException
+    {
+        return portletDefinition.getPortletModes(markup);
+    }
+
+    public boolean supportsPortletMode(PortletMode portletMode) throws ModelException
+    {
+        return portletDefinition.supportsPortletMode(portletMode);
+    }
+
+    public boolean supportsPortletMode(PortletMode portletMode, String markup) throws ModelException
+    {
+        return portletDefinition.supportsPortletMode(portletMode, markup);
+    }
+
+    public ListModel getMarkups() throws ModelException, DataException
+    {
+        return portletDefinition.getMarkups();
+    }
+
+    public boolean supportsMarkup(String markupName) throws ModelException
+    {
+        return portletDefinition.supportsMarkup(markupName);
+    }
+
+    public boolean supportsMarkup(Markup markup) throws ModelException
+    {
+        return portletDefinition.supportsMarkup(markup);
     }
 }
