@@ -6,6 +6,7 @@ import com.ibm.portal.portletmodel.PortletEntity;
 import com.ibm.portal.portletmodel.PortletWindow;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.model.portlet.InternalPortletWindowProvider;
 
 /**
  * <p>
@@ -15,7 +16,7 @@ import com.ibm.wps.logging.Logger;
  * <b>com.ibm.wps.pe.om.window.PortletWindow</b> instance.
  * </p>
  */
-public class PortletWindowImpl implements PortletWindow {
+public class PortletWindowImpl implements PortletWindow, InternalPortletWindowProvider {
     
     ///////////////////////////////////////////////////////////////////////
     //
@@ -114,6 +115,10 @@ public class PortletWindowImpl implements PortletWindow {
 	      return portletDefinition;
 	  }
 
+
+	  public com.ibm.wps.pe.om.window.PortletWindow getInternalPortletWindow() {
+	      return this.omPortletWindow;
+	  }
 
 	  public String toString()
 	  {
