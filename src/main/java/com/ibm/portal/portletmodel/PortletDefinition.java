@@ -7,13 +7,15 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.TimeStamped;
 import com.ibm.portal.admin.MarkupCapable;
 
+import java.util.Locale;
+
 import javax.portlet.PortletMode;
 
 /**
  * A portlet definition: this interface defines the possibility to query meta data of the portlet.
  * 
  */
-public interface PortletDefinition extends Identifiable, MarkupCapable, PortletPreferencesProvider, Localized, TimeStamped {
+public interface PortletDefinition extends Identifiable, MarkupCapable, PortletPreferencesProvider, Localized, TimeStamped, PublicRenderParameterProvider {
 
 	/**
 	 * @return the communication endpoint provider of this portlet definition.
@@ -55,5 +57,9 @@ public interface PortletDefinition extends Identifiable, MarkupCapable, PortletP
    *             the markup couldn't be provided by the markup tool for the currently selected layer(s)
    */
   public boolean supportsPortletMode(PortletMode portletMode, String markup) throws ModelException;
+
+  public boolean isActive() throws ModelException;
+
+  public String getKeywords(Locale locale);
 
 }

@@ -8,7 +8,7 @@ import javax.xml.namespace.QName;
  * A public render parameter of a portlet application: its identifier, its name and the
  * alias names under which it is also shared.
  */
-public interface PublicRenderParameter
+public interface PublicRenderParameter extends com.ibm.portal.portletmodel.PublicRenderParameter
 {
     public String getIdentifier();
 

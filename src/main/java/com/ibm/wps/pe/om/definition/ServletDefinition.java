@@ -38,6 +38,8 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
 
     public PublicRenderParameter getPublicRenderParameter(String identifier);
 
+    public PublicRenderParameter getPublicRenderParameter(javax.xml.namespace.QName name);
+
     public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer();
 
     public com.ibm.portal.MetaData getInitParameters();
