@@ -2,6 +2,8 @@ package com.ibm.wps.proxies.com_ibm_wps_pe_portletmodel_admin_impl;
 
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.content.ContentModel;
+import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.LayoutControl;
 import com.ibm.portal.portletmodel.Portlet;
 import com.ibm.portal.portletmodel.PortletDefinition;
@@ -30,8 +32,8 @@ public class AdminPortletModelImpl extends com.ibm.wps.pe.portletmodel.admin.imp
     * The constructor is not wrapped, so the superclass constructor runs under the caller's full
     * access control context.
     */
-   public AdminPortletModelImpl(ObjectID id) throws AuthorizationDataException {
-      super(id);
+   public AdminPortletModelImpl(ObjectID id, ContentModel<ContentNode> contentModel) throws AuthorizationDataException {
+      super(id, contentModel);
    }
 
    public PortletList getPortletList() throws ModelException {
