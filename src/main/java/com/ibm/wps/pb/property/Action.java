@@ -85,6 +85,9 @@ public interface Action {
 	 * @return the action type
 	 */
 	public int getType();
+
+	/** @return the action's constant parameters (read-only) */
+	public java.util.Map getConstantParameters();
 	
 	/**
      * Get the ownerId of this Action.

@@ -43,6 +43,7 @@ public class WireStub
     private Boolean iSwitchToPage = null;
     /** Whether the switch to the target page happens during the event handling itself. */
     private boolean iImmediatePageSwitch = false;
+    private Map iConstantParameters = null;
 
     /**
      * Holds one LocalizedStub per Locale, keyed by the stub's own getLocale(). Adding a second
@@ -192,6 +193,14 @@ public class WireStub
     /**
      * @return the Ordinal
      */
+    public Map getConstantParameters() {
+        return iConstantParameters;
+    }
+
+    public void setConstantParameters(Map _iConstantParameters) {
+        iConstantParameters = _iConstantParameters;
+    }
+
     public int getOrdinal() {
         return iOrdinal;
     }

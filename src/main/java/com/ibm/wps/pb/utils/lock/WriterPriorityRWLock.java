@@ -170,4 +170,11 @@ public class WriterPriorityRWLock implements Lock {
 		}
 	}
 
+	public void acquireWriteLock() {
+		request_write();
+	}
+
+	public void releaseWriteLock() {
+		release_write();
+	}
 }

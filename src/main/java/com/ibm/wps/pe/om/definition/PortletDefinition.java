@@ -63,6 +63,9 @@ public interface PortletDefinition extends org.apache.pluto.om.portlet.PortletDe
 
     /** @return whether the portlet mode is supported for the markup */
     public boolean supportsPortletMode(javax.portlet.PortletMode portletMode, String markup) throws com.ibm.portal.ModelException;
+
+    /** @return the provider of the portlet's communication endpoints (its actions and properties) */
+    public com.ibm.portal.portletmodel.CommunicationEndpointProvider getEndpointProvider();
     
     
 }

@@ -95,6 +95,12 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
         return iPortDesc.getObjectID();
     }
 
+    public com.ibm.portal.portletmodel.CommunicationEndpointProvider getEndpointProvider()
+    {
+        return ((com.ibm.wps.pe.factory.om.ActionProviderFactory) com.ibm.wps.services.factorymanager.FactoryManager
+                .getFactory(com.ibm.wps.pe.factory.om.ActionProviderFactory.class)).getEndpointProvider(getObjectID());
+    }
+
     public String getName()
     {
         return iPortDesc.getPortletName();

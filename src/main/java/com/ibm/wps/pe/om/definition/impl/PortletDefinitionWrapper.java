@@ -164,6 +164,11 @@ public class PortletDefinitionWrapper implements PortletDefinition
         return portletDefinition.getPortletClassLoader();
     }
 
+    public com.ibm.portal.portletmodel.CommunicationEndpointProvider getEndpointProvider()
+    {
+        return portletDefinition.getEndpointProvider();
+    }
+
     public MetaData getMetaData()
     {
         return portletDefinition.getMetaData();

@@ -3,7 +3,7 @@ package com.ibm.wps.propertybroker.common.store;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.portlet.service.PortletServiceHome;
 import com.ibm.portal.propertybroker.property.Action;
-import com.ibm.portal.propertybroker.property.ActionType;
+import com.ibm.wps.portletmodel.propertybroker.ActionType;
 import com.ibm.portal.propertybroker.property.Direction;
 import com.ibm.portal.propertybroker.property.Parameter;
 import com.ibm.portal.propertybroker.property.ParameterBindingType;
@@ -186,7 +186,7 @@ public class DataObjectAdapter {
             // The owning definition id must be an ObjectID, or the cast throws ClassCastException.
             stub.setCpid((ObjectID)property.getOwningDefinitionId());
             stub.setPropertyType(property.getType());
-            stub.setJavaClass(property.getClassName());
+            stub.setJavaClass(property.getClassname());
 
             addLocalizedStubs(property, stub);
 

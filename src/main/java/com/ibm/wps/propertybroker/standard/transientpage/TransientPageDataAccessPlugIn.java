@@ -969,7 +969,8 @@ public class TransientPageDataAccessPlugIn implements DataStoreAccessPlugIn, Pro
             {
                 log.message(100, "cloneWiresForTransientPage",
                         PropertyBrokerMessages.WIRE_SOURCE_OR_TARGET_PORTLET_ID_NOT_FOUND_IN_TRANSIENT_PAGE_MAP_0);
-                throw new DataStoreAccessException();
+                throw new DataStoreAccessException(
+                        PropertyBrokerMessages.WIRE_SOURCE_OR_TARGET_PORTLET_ID_NOT_FOUND_IN_TRANSIENT_PAGE_MAP_0, null);
             }
 
             // set source and target page IDs in the cloned wire to point directly at the source and target pages
