@@ -236,6 +236,25 @@ public class CommunicationTargetActivationUtil
     }
     
     /**
+     * The activation of the given target of the portlet: a stored ACTIVE or INACTIVE wins, else an
+     * InvokableAction's initial activation; any other target is active.
+     */
+    public static final boolean isCommunicationTargetActive(HttpServletRequest request,
+            javax.servlet.http.HttpServletResponse response, ObjectID portletId, CommunicationTarget target)
+        throws DataStoreAccessException
+    {
+        PropertyBrokerGlobalSessionData pbsessionData = 
+            (PropertyBrokerGlobalSessionData) request.getAttribute("com.ibm.portal.propertybroker.PropertyBrokerGlobalSessionData");
+        CommunicationTargetActivationStatus activationStatus = pbsessionData == null ? null
+                : pbsessionData.getCommunicationTargetActivationData().getActivationStatus(portletId, target.getName());
+        if (activationStatus == CommunicationTargetActivationStatus.ACTIVE || activationStatus == CommunicationTargetActivationStatus.INACTIVE)
+        {
+            return activationStatus == CommunicationTargetActivationStatus.ACTIVE;
+        }
+        return !(target instanceof InvokableAction) || ((InvokableAction) target).isInitiallyActive();
+    }
+
+    /**
      * @see CommunicationTargetActivationUtil#isCommunicationTargetActive(HttpServletRequest, ObjectID, String)
      */
     public static final boolean isCommunicationTargetActive(PortletRequest request, ObjectID portletId, String actionName)

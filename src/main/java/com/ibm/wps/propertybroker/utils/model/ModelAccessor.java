@@ -252,6 +252,25 @@ public class ModelAccessor
     }
 
     /**
+     * Looks up the CommunicationEndpoint by object ID for the given portlet window on its page.
+     * @return the endpoint, or null if it cannot be determined
+     */
+    public CommunicationEndpoint getCommunicationEndpoint(HttpServletRequest request, HttpServletResponse response,
+            PortletWindow portletWindow, ObjectID endpointID)
+    {
+        try
+        {
+            return (CommunicationEndpoint) getPortletModel(request, response, portletWindow.getCompositionId())
+                    .getPortletDefinition(portletWindow).getEndpointProvider().getLocator().findByID(endpointID);
+        }
+        catch (ModelException me)
+        {
+            cLogger.message(100, "getCommunicationEndpoint", PropertyBrokerMessages.EXCEPTION_UTILIZING_MODEL_0, me);
+            return null;
+        }
+    }
+
+    /**
      * Determines and returns the layout model for the page.
      */
     private LayoutModel getLayoutModel(HttpServletRequest request, HttpServletResponse response, ObjectID pageOID) throws ModelException
