@@ -22,7 +22,7 @@ import org.junit.Test;
 /** A portlet's stored actions and properties become its communication endpoints. */
 public class DatastoreCommunicationEndpointLoaderTest {
 
-    static ParameterStub parameter(ObjectID portlet, String name, String direction) {
+    public static ParameterStub parameter(ObjectID portlet, String name, String direction) {
         PropertyStub property = new PropertyStub();
         property.setCpid(portlet);
         property.setPropertyName(name);
