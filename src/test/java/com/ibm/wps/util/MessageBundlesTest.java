@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.ac.AccessControlMessages;
 import com.ibm.wps.command.CommandMessages;
+import com.ibm.wps.pe.mgr.PortletAppMgmtMessages;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
 
@@ -18,7 +19,7 @@ public class MessageBundlesTest {
     @Test
     public void messageCodesFindTheirBundles() throws Exception {
         for (Class<?> c : new Class<?>[] { DeploymentManagerMessages.class, PortletContainerMessages.class,
-                CommandMessages.class, AccessControlMessages.class }) {
+                CommandMessages.class, AccessControlMessages.class, PortletAppMgmtMessages.class }) {
             MessageCode code = firstCode(c);
             String text = code.formatMessage(Locale.ENGLISH, new Object[] { "a", "b", "c" });
             assertTrue(c.getSimpleName() + ": " + text, !text.startsWith("Unspecified message") && text.contains("a"));

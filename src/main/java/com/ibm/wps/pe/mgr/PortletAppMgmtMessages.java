@@ -14,11 +14,10 @@ public final class PortletAppMgmtMessages
         "US Government Users Restricted Rights - Use, duplication or " +
         "disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
     /**
-     * This is a literal that matches this class's fully qualified name. It does not follow the
-     * class if the class is renamed or moved.
+     * The message bundle in the resources package beside this class.
      */
     private static final String RESOURCE =
-        "com.ibm.wps.pe.mgr.PortletAppMgmtMessages";
+        "com.ibm.wps.pe.mgr.resources.PortletAppMgmtMessages";
     /**
      * Every code uses its own field name as the bundle key, so the bundle needs an entry under
      * each field name exactly. All codes share RESOURCE and this class's class loader. Only the
