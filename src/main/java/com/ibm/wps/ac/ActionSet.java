@@ -1,8 +1,13 @@
 package com.ibm.wps.ac;
 
+import com.ibm.portal.ac.data.RoleType;
+
 import java.io.Serializable;
 
-public interface ActionSet extends Serializable {
+/**
+ * An action set is the role type of the access control API (as its later form declares).
+ */
+public interface ActionSet extends Serializable, RoleType {
 
   public static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5724-E77, (C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 

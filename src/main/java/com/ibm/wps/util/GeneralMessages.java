@@ -24,6 +24,7 @@ public final class GeneralMessages
      */
     public final static MessageCode UNKNOWN_ERROR_0 = new MessageCode("EJPFB0001E", RESOURCE, "UNKNOWN_ERROR_0", GeneralMessages.class.getClassLoader());
     public final static MessageCode EXCEPTION_0 = new MessageCode("EJPFB0002E", RESOURCE, "EXCEPTION_0", GeneralMessages.class.getClassLoader());
+    public final static MessageCode EXCEPTION_1 = new MessageCode("EJPFB0007E", RESOURCE, "EXCEPTION_1", GeneralMessages.class.getClassLoader());
     public final static MessageCode EXCEPTION_IN_1 = new MessageCode("EJPFB0003E", RESOURCE, "EXCEPTION_IN_1", GeneralMessages.class.getClassLoader());
     public final static MessageCode ERROR_ENCODING_NOT_SUPPORTED_1 = new MessageCode("EJPFB0004E", RESOURCE, "ERROR_ENCODING_NOT_SUPPORTED_1", GeneralMessages.class.getClassLoader());
     public final static MessageCode ERROR_UNEXPECTED_EXCEPTION_0 = new MessageCode("EJPFB0005E", RESOURCE, "ERROR_UNEXPECTED_EXCEPTION_0", GeneralMessages.class.getClassLoader());

@@ -1,15 +1,20 @@
 package com.ibm.wps.ac.impl;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.ListModel;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ac.data.RoleType;
 import com.ibm.wps.ac.Action;
 import com.ibm.wps.ac.ActionSet;
+import com.ibm.wps.ac.AuthorizationDataException;
+import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class ActionSetImpl implements ActionSet, Identifiable {
 
@@ -234,6 +239,43 @@ public class ActionSetImpl implements ActionSet, Identifiable {
     // 0b0101 give xor 0b0010, and 0b0010 & 0b0101 = 0, so true. Argument 0b1001 leaves 0b1000, so
     // false.
     return((impliedEncodedActions ^ encodedActions) & impliedEncodedActions) == 0;
+  }
+
+  /** A role type is implied when it is an action set that this one implies. */
+  public final boolean implies(RoleType roleType) {
+    return roleType instanceof ActionSet && implies((ActionSet) roleType);
+  }
+
+  /** Role types are ordered by their names. */
+  public int compareTo(RoleType roleType) {
+    return getName().compareTo(roleType.getName());
+  }
+
+  /** The title of the action set's descriptor in the locale; null when it has none. */
+  public String getTitle(Locale locale) {
+    try {
+      return new ActionSetManager().loadLocalizedActionSet(this, locale).getLocalizedTitle();
+    } catch (AuthorizationDataException e) {
+      return null;
+    }
+  }
+
+  /** The description of the action set's descriptor in the locale; null when it has none. */
+  public String getDescription(Locale locale) {
+    try {
+      return new ActionSetManager().loadLocalizedActionSet(this, locale).getLocalizedDescription();
+    } catch (AuthorizationDataException e) {
+      return null;
+    }
+  }
+
+  /** The locales of the descriptor's titles and descriptions; none when it is not stored. */
+  public ListModel<Locale> getLocales() {
+    try {
+      return ListModelHelper.from(new ActionSetManager().loadLocales(this));
+    } catch (AuthorizationDataException e) {
+      return ListModelHelper.emptyList();
+    }
   }
 
   final boolean implies(ActionSet actionSet, ActionSet remainingActionSet) {

@@ -62,6 +62,14 @@ public class ActionSetManager extends PersistenceManager
     * @return LocalizedActionSetImpl the loaded ActionSet
     * @throws AuthorizationDataException in case of failure
     */
+   /**
+    * The locales of the titles and descriptions of the action set's descriptor.
+    */
+   Collection<Locale> loadLocales(ActionSet actionSet) throws AuthorizationDataException
+   {
+      return loadActionSet(actionSet.getName()).getLocales();
+   }
+
    LocalizedActionSetImpl loadLocalizedActionSet(ActionSet actionSet, Locale locale) throws AuthorizationDataException
    {
       // This resolves by name, so the given ActionSet's ObjectID and flag value are not used.

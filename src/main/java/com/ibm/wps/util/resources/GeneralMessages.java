@@ -12,6 +12,7 @@ public class GeneralMessages extends ListResourceBundle {
         {"ERROR_SERIALIZING_OID_1", "EJPFB0006E: Object ID {0} cannot be serialized."},
         {"ERROR_UNEXPECTED_EXCEPTION_0", "EJPFB0005E: An unexpected exception occurred."},
         {"EXCEPTION_0", "EJPFB0002E: Exception occurred."},
+        {"EXCEPTION_1", "EJPFB0007E: Exception occurred: {0}"},
         {"EXCEPTION_IN_1", "EJPFB0003E: Exception occurred in {0}."},
         {"UNKNOWN_ERROR_0", "EJPFB0001E: An error has occurred."}
     };

@@ -1,6 +1,8 @@
 package com.ibm.wps.command.xml.items;
 
+import com.ibm.portal.ListModel;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.ac.data.RoleType;
 import com.ibm.portal.puma.Principal;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
@@ -22,12 +24,14 @@ import com.ibm.wps.command.xml.XmlFormatException;
 import com.ibm.wps.command.xml.XmlUtils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.model.impl.ListModelHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.w3c.dom.Element;
 
@@ -815,6 +819,32 @@ class AccessControlData
         public String serialize() throws NumberFormatException
         {
             return null;
+        }
+
+        public boolean implies(RoleType roleType)
+        {
+            return false;
+        }
+
+        public int compareTo(RoleType roleType)
+        {
+            return name.compareTo(roleType.getName());
+        }
+
+        /** Placeholders have no title, description or locales. */
+        public String getTitle(Locale locale)
+        {
+            return null;
+        }
+
+        public String getDescription(Locale locale)
+        {
+            return null;
+        }
+
+        public ListModel<Locale> getLocales()
+        {
+            return ListModelHelper.emptyList();
         }
     }
 }
