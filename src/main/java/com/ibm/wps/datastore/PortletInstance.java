@@ -44,6 +44,10 @@ public interface PortletInstance extends Resource, PreferencesSupport, LegacyPre
     
     boolean isJsrData();
     void setJsrData(boolean isJsrData);
+
+    /** Whether the instance belongs to the portlet pool (the pool's entities, not a page's). */
+    boolean isPoolInstance();
+    void setPoolInstance(boolean poolInstance);
     
     Collection getPreferenceNames();
     boolean hasPreference(String name);

@@ -43,6 +43,10 @@ public interface PortletInstanceHome extends ResourceHome
     List findByPreferencesScope(ObjectID collabOID)
             throws DataBackendException;
 
+    /** The portlet instances of the current virtual portal that are (or are not) pool instances. */
+    List findPoolInstances(boolean poolInstances)
+            throws DataBackendException;
+
     List findProducerOffered()
             throws DataBackendException;
     List findProvided()

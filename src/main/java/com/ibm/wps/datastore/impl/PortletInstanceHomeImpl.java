@@ -145,6 +145,11 @@ public class PortletInstanceHomeImpl extends ResourceHomeImpl implements
         return ((PortletInstancePersister) persister).findProducerOffered();
     }
 
+    public List findPoolInstances(boolean poolInstances) throws DataBackendException {
+
+        return ((PortletInstancePersister) persister).findPoolInstances(poolInstances);
+    }
+
     public List findProvided() throws DataBackendException {
 
         return ((PortletInstancePersister) persister).findProvided();

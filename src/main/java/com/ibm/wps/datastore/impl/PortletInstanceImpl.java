@@ -55,6 +55,7 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
     private String validationBase = null;
     private Boolean validationState = null;
     private boolean isJsrData = false;
+    private boolean isPoolInstance = false;
     
     /**
      * @param p_PI
@@ -196,6 +197,14 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
 
     public void setJsrData(boolean isJsrData) {
         this.isJsrData = isJsrData;
+    }
+
+    public boolean isPoolInstance() {
+        return isPoolInstance;
+    }
+
+    public void setPoolInstance(boolean poolInstance) {
+        this.isPoolInstance = poolInstance;
     }
 
     /** A copy with the same descriptor, parent, scope and preferences, not yet stored. */

@@ -223,6 +223,31 @@ public class PortletInstancePersister extends ResourcePersister {
     }
     
     
+    /** Finds the portlet instances of the current virtual portal that are (or are not) pool instances. */
+    public List findPoolInstances(final boolean poolInstances) throws DataBackendException {
+        try {
+            Condition condition = new Condition() {
+                private final int lpids[]= Conditions.vpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
+                public void fillCondition(PreparedStatement stmt, int fillIndex) throws SQLException {
+                    Mapping.writeBoolean(stmt, fillIndex++, poolInstances);
+                    Conditions.writeVPRanges(lpids, stmt, fillIndex);
+                }
+                public StringBuffer getConditionClause(StringBuffer buf) {
+                    if (buf == null) {
+                        buf = new StringBuffer(30 + lpids.length * (19+PortletInstancePersister.this.theMapping.getVPScopingRelevantOIDColumn().length()));
+                    }
+                    buf.append("(IS_POOL_INSTANCE = ? AND ");
+                    Conditions.computeVPRangeText(buf, PortletInstancePersister.this.theMapping.getVPScopingRelevantOIDColumn(), lpids);
+                    buf.append(")");
+                    return buf;
+                }
+                };
+                return findInternal(condition);
+        } catch(Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
     /** Finds the provided portlet instances of the current virtual portal. */
     public List findProvided() throws DataBackendException {        
         try {
@@ -309,7 +334,7 @@ public class PortletInstancePersister extends ResourcePersister {
                   new String[] { "OID", "CREATED", "MODIFIED",
                       COLUMN_PORT_DESC_OID, "SCOPE_OID", "WSC_INST_HANDLE", 
                       "WSP_IS_PROVIDED", "WSP_PROD_OFF_INST", "TYPE", COLUMN_PREF_SCOPE_OID,
-                      "VALIDATION_BASE", "VALIDATION_STATE", "IS_JSR_DATA" },
+                      "VALIDATION_BASE", "VALIDATION_STATE", "IS_JSR_DATA", "IS_POOL_INSTANCE" },
                   new DependantMapping[] {
                           new PreferencesMapping("PORT_INST",true)}
                     );
@@ -357,6 +382,7 @@ public class PortletInstancePersister extends ResourcePersister {
             stmt.setString(offset++, dataObject.getValidationBase());
             writeBooleanObject(stmt, offset++, dataObject.getValidationState());
             writeBoolean(stmt, offset++, dataObject.isJsrData());
+            writeBoolean(stmt, offset++, dataObject.isPoolInstance());
         }
 
 
@@ -390,6 +416,7 @@ public class PortletInstancePersister extends ResourcePersister {
             dataObject.setValidationBase(resultSet.getString(offset++));
             dataObject.setValidationState(readBooleanObject(resultSet, offset++));
             dataObject.setJsrData(readBoolean(resultSet, offset++));
+            dataObject.setPoolInstance(readBoolean(resultSet, offset++));
         }
 
         /**
@@ -408,7 +435,7 @@ public class PortletInstancePersister extends ResourcePersister {
             // update PORT_INST set MODIFIED=?,WSC_INST_HANDLE=?,WSP_IS_PROVIDED=?,WSP_PROD_OFF_INST=? [where oid=?]
         
             buf.append(
-                    "UPDATE PORT_INST SET MODIFIED = ?, WSC_INST_HANDLE = ?, WSP_IS_PROVIDED = ?, WSP_PROD_OFF_INST = ?, SCOPE_OID = ?, PREF_SCOPE_OID = ?, VALIDATION_BASE = ?, VALIDATION_STATE = ?, IS_JSR_DATA = ? ");
+                    "UPDATE PORT_INST SET MODIFIED = ?, WSC_INST_HANDLE = ?, WSP_IS_PROVIDED = ?, WSP_PROD_OFF_INST = ?, SCOPE_OID = ?, PREF_SCOPE_OID = ?, VALIDATION_BASE = ?, VALIDATION_STATE = ?, IS_JSR_DATA = ?, IS_POOL_INSTANCE = ? ");
             cond.getWhereClause(buf);
             return buf.toString();
         }
@@ -434,6 +461,7 @@ public class PortletInstancePersister extends ResourcePersister {
             stmt.setString(offset++, dataObject.getValidationBase());
             writeBooleanObject(stmt, offset++, dataObject.getValidationState());
             writeBoolean(stmt, offset++, dataObject.isJsrData());
+            writeBoolean(stmt, offset++, dataObject.isPoolInstance());
             cond.fillCondition(stmt, offset++);
 
             // The same timestamp written to MODIFIED is returned to the caller.
