@@ -5,6 +5,7 @@ import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.services.ServiceManager;
 
+import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -36,6 +37,11 @@ public abstract class PortletRegistry
      * Returns the portlet definitions that belong to the servlet definition with the given id.
      */
     public abstract Iterator<PortletDefinition> getPortletDefinitionsOfServletDefinition(ObjectID oid);
+
+    /**
+     * The same definitions as a collection; null when the servlet definition is unknown.
+     */
+    public abstract Collection<PortletDefinition> getPortletDefinitionCollectionOfServletDefinition(ObjectID oid);
 
     public abstract Iterator<PortletDefinition> getPortletDefinitions();
 

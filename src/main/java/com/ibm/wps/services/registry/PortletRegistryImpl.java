@@ -74,6 +74,11 @@ public class PortletRegistryImpl extends PortletRegistry
         return list.iterator();
     }
 
+    public Collection<PortletDefinition> getPortletDefinitionCollectionOfServletDefinition(ObjectID oid)
+    {
+        return handler.getPortletDefinitionsOfServletDefinition(oid);
+    }
+
     /**
      * @see com.ibm.wps.services.registry.PortletRegistry#getPortletDefinitions()
      */

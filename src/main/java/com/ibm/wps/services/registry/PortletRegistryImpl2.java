@@ -128,6 +128,28 @@ public class PortletRegistryImpl2 extends PortletRegistry
         }
     }
 
+    public Collection<PortletDefinition> getPortletDefinitionCollectionOfServletDefinition(ObjectID oid)
+    {
+        // Unlike the iterator variant, this returns null when the servlet definition is unknown or
+        // the backend fails. An existing servlet with no portlets gives an empty collection.
+        assert ObjectModelRegistry.hasType(oid, ObjectTypeConstants.SERVLET_DEFINITION);
+
+        Collection<PortletDefinition> models = null;
+        try
+        {
+            ServletDescriptor rd = (ServletDescriptor) servHome.find(oid);
+            if (rd != null)
+            {
+                models = convertToModel(portHome.findByServletDescriptor(rd));
+            }
+        }
+        catch (DataBackendException e)
+        {
+            log.message(100, "getPortletDefinitionCollectionOfServletDefinition", GeneralMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+        }
+        return models;
+    }
+
     /**
      * @see com.ibm.wps.services.registry.PortletRegistry#getPortletDefinitions()
      */

@@ -98,8 +98,9 @@ public class PortletPoolImpl extends ClusterAwareAbstractListModel<PortletEntity
             Identification identification, AbstractListModel.DescriptorLocator<PortletInstance> descriptorLocator,
             ModelNodeBuilder<PortletEntity, PortletInstance> entityBuilder) {
         // All caching, lookup and entity building are delegated to the cluster-aware list model
-        // through the given locator and builder.
-        super(cacheFactory, cacheInstance, cacheName, identification, descriptorLocator, entityBuilder);
+        // through the given locator and builder. The list model keeps the valid state of all its
+        // instances in one cache of its own, so the cache name is not handed on.
+        super(cacheFactory, cacheInstance, identification, descriptorLocator, entityBuilder);
     }
     
     // --------------------------------------------------------------------------------------

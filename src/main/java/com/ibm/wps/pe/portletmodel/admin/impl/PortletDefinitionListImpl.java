@@ -1,13 +1,18 @@
 package com.ibm.wps.pe.portletmodel.admin.impl;
 
 import com.ibm.portal.DataException;
+import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.Locator;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectNotFoundException;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.TimeStampedResourceLocator;
+import com.ibm.portal.content.LocalizedLocator;
 import com.ibm.portal.portletmodel.Portlet;
+import com.ibm.portal.portletmodel.admin.AdminPortletModel;
+import com.ibm.portal.portletmodel.admin.IWidgetWrapperLocator;
 import com.ibm.portal.portletmodel.admin.PortletDefinitionList;
 import com.ibm.portal.portletmodel.admin.PortletDefinitionLocator;
 import com.ibm.portal.serialize.SerializationException;
@@ -18,8 +23,12 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.exceptions.NlsModelException;
 import com.ibm.wps.model.exceptions.NlsObjectNotFoundException;
+import com.ibm.wps.model.filters.runtime.LocalizedLocatorFinder;
+import com.ibm.wps.model.impl.ListModelHelper;
+import com.ibm.wps.model.portlet.PortletDescriptorProvider;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
+import com.ibm.wps.pe.om.definition.WsrpProxyServletDefinition;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
 import com.ibm.wps.pe.portletmodel.impl.MappedListModel;
 import com.ibm.wps.pe.portletmodel.impl.PortletModelFactory;
@@ -29,14 +38,21 @@ import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.services.registry.ServletRegistry;
 import com.ibm.wps.util.EmptyListModel;
 
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Portlet definitions visible to one principal. This class also serves as its own locator, so
  * lookups use the same principal and access control.
  */
 public class PortletDefinitionListImpl implements PortletDefinitionList,
-		PortletDefinitionLocator
+		PortletDefinitionLocator, LocalizedLocator, TimeStampedResourceLocator, IWidgetWrapperLocator
 {
 	public static final String COPYRIGHT =
 			"Licensed Materials - Property of IBM, 5724-E76 and 5655-R17, " +
@@ -60,14 +76,18 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
         acPrincipal = null;
     }
 
-    public PortletDefinitionListImpl(ACPrincipal acPrincipal)
+    /**
+     * @param portletModel the admin portlet model that hands out this list (the list answers from
+     *        the portlet registry, filtered for the principal)
+     */
+    public PortletDefinitionListImpl(ACPrincipal acPrincipal, AdminPortletModel portletModel)
     {
         acControl = ACManager.getAccessControl();
         this.acPrincipal = acPrincipal;
         final boolean isLogging = logger.isLogging(112);
 
         if (isLogging)
-        	logger.entry(112, "<init>", acPrincipal);
+        	logger.entry(112, "<init>", new Object[] {acPrincipal, portletModel});
 
         if (isLogging)
         	logger.exit(112, "<init>");
@@ -102,24 +122,14 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
                 return EmptyListModel.INSTANCE;
             }
 
-            // The registry read and the display filter run in getBaseIterator, not here. An
-            // authorization failure during that filtering is raised from that call, not from this
-            // method.
+            // The registry read and the display filter run here, once; the list maps what they
+            // let through each time it is iterated.
+            final List filtered = toList(acControl.filterResources(acPrincipal, ResourceType.PORTLET_DEFINITION, PortletRegistry.getInstance().getPortletDefinitionsOfServletDefinition(servletDefinition.getId()), acControl.getActionFactory().getDisplayResourceActions()));
             return new MappedListModel()
             {
                 protected Iterator getBaseIterator()
-                    throws ModelException
                 {
-                    try
-                    {
-                        return acControl.filterResources(acPrincipal, ResourceType.PORTLET_DEFINITION, PortletRegistry.getInstance().getPortletDefinitionsOfServletDefinition(servletDefinition), acControl.getActionFactory().getDisplayResourceActions());
-                    }
-                    catch (AuthorizationDataException e)
-                    {
-                        // Wrapped the same way as the outer catch, so the message code and
-                        // arguments reach the caller unchanged.
-                        throw new NlsModelException(e.getMessageCode(), e.getMessageArguments(), e);
-                    }
+                    return filtered.iterator();
                 }
 
                 protected Object mapObject(Object object)
@@ -247,6 +257,207 @@ public class PortletDefinitionListImpl implements PortletDefinitionList,
         {
             throw new NlsModelException(e.getMessageCode(), e.getMessageArguments(), e);
         }
+    }
+
+    /**
+     * The portlet definitions of the portal that the principal may see (the display filter of
+     * {@link #iterator()}), as the object model holds them.
+     */
+    private List<PortletDefinition> visibleDefinitions() throws ModelException
+    {
+        try
+        {
+            return toList(acControl.filterResources(acPrincipal, ResourceType.PORTLET_DEFINITION, PortletRegistry.getInstance().getPortletDefinitions(), acControl.getActionFactory().getDisplayResourceActions()));
+        }
+        catch (AuthorizationDataException e)
+        {
+            throw new NlsModelException(e.getMessageCode(), e.getMessageArguments(), e);
+        }
+    }
+
+    private static List toList(Iterator it)
+    {
+        final List result = new ArrayList();
+        while (it.hasNext())
+            result.add(it.next());
+        return result;
+    }
+
+    /** The visible definitions created or last modified before or after a date. */
+    private ListModel findByDate(Date date, boolean created, boolean after)
+    {
+        final List result = new ArrayList();
+        try
+        {
+            for (PortletDefinition pd : visibleDefinitions())
+            {
+                final Date d = created ? pd.getCreated() : pd.getLastModified();
+                if (d != null && (after ? d.after(date) : d.before(date)))
+                    result.add(PortletModelFactory.getPortletDefinition(pd));
+            }
+        }
+        catch (ModelException e)
+        {
+            // The time stamp finders declare no exception: as findByID, an authorization failure
+            // is logged and nothing is found.
+            if (logger.isLogging(100))
+            	logger.text(100, "findByDate()", "Exception occurred", e);
+        }
+        return ListModelHelper.from(result);
+    }
+
+    public ListModel findAllCreatedAfter(Date date)
+    {
+        return findByDate(date, true, true);
+    }
+
+    public ListModel findAllCreatedBefore(Date date)
+    {
+        return findByDate(date, true, false);
+    }
+
+    public ListModel findAllModifiedAfter(Date date)
+    {
+        return findByDate(date, false, true);
+    }
+
+    public ListModel findAllModifiedBefore(Date date)
+    {
+        return findByDate(date, false, false);
+    }
+
+    /**
+     * The visible definitions that the portal provides to remote consumers (WSRP).
+     */
+    public ListModel findAllProvided() throws ModelException, DataException
+    {
+        final List result = new ArrayList();
+        for (PortletDefinition pd : visibleDefinitions())
+        {
+            if (pd instanceof PortletDescriptorProvider && ((PortletDescriptorProvider) pd).getPortletDescriptor().isWspProvided())
+                result.add(PortletModelFactory.getPortletDefinition(pd));
+        }
+        return ListModelHelper.from(result);
+    }
+
+    /**
+     * The visible definitions of remote portlets (those whose portlet is a WSRP proxy).
+     */
+    public ListModel findAllRemote() throws ModelException, DataException
+    {
+        final List result = new ArrayList();
+        for (PortletDefinition pd : visibleDefinitions())
+        {
+            if (pd.getServletDefinition() instanceof WsrpProxyServletDefinition)
+                result.add(PortletModelFactory.getPortletDefinition(pd));
+        }
+        return ListModelHelper.from(result);
+    }
+
+    /**
+     * No definition of this portal wraps an iWidget (no portlet records an iWidget's URL), so
+     * none is found.
+     */
+    public ListModel getAllForIWidgetURL(String iWidgetURL) throws ModelException, DataException
+    {
+        return ListModelHelper.emptyList();
+    }
+
+    /**
+     * See {@link #getAllForIWidgetURL(String)}.
+     */
+    public ListModel getAllForIWidgetURL(String iWidgetURL, ObjectID oid) throws ModelException, DataException
+    {
+        return ListModelHelper.emptyList();
+    }
+
+    /**
+     * See {@link #getAllForIWidgetURL(String)}.
+     */
+    public ListModel getAllForIWidgetURI(URI iWidgetURI) throws ModelException, DataException
+    {
+        return ListModelHelper.emptyList();
+    }
+
+    /** The visible definitions with their title or description matching the term, in the locales they match. */
+    private Map findLocalized(SearchPattern pattern, String term, Iterable locales, boolean title) throws ModelException
+    {
+        final LocalizedLocatorFinder<com.ibm.portal.portletmodel.PortletDefinition> finder =
+            new LocalizedLocatorFinder<com.ibm.portal.portletmodel.PortletDefinition>(pattern, term, locales, title);
+        final Map result = new LinkedHashMap();
+        for (PortletDefinition pd : visibleDefinitions())
+        {
+            final com.ibm.portal.portletmodel.PortletDefinition def = PortletModelFactory.getPortletDefinition(pd);
+            final Iterable<Locale> matching = finder.getMatchingLocales(def);
+            if (matching != null)
+                result.put(def, matching);
+        }
+        return result;
+    }
+
+    public Map findByTitle(SearchPattern pattern, String term, Iterable locales) throws ModelException
+    {
+        return findLocalized(pattern, term, locales, true);
+    }
+
+    public Map findByDescription(SearchPattern pattern, String term, Iterable locales) throws ModelException
+    {
+        return findLocalized(pattern, term, locales, false);
+    }
+
+    /**
+     * The visible definitions whose keywords match the term in one of the locales (compared in
+     * lower case of each locale, as titles and descriptions), with the locales they match in.
+     */
+    public Map findByKeyword(SearchPattern pattern, String term, Iterable locales) throws ModelException
+    {
+        final Map result = new LinkedHashMap();
+        for (PortletDefinition pd : visibleDefinitions())
+        {
+            final com.ibm.portal.portletmodel.PortletDefinition def = PortletModelFactory.getPortletDefinition(pd);
+            List<Locale> matching = null;
+            for (Object o : locales)
+            {
+                final Locale loc = (Locale) o;
+                final String keywords = def.getKeywords(loc);
+                if (keywords != null && matches(pattern, keywords.toLowerCase(loc), term.toLowerCase(loc)))
+                {
+                    if (matching == null)
+                        matching = new ArrayList<Locale>(3);
+                    matching.add(loc);
+                }
+            }
+            if (matching != null)
+                result.put(def, matching);
+        }
+        return result;
+    }
+
+    /**
+     * The visible definitions whose unique name matches the term.
+     */
+    public IterableListModel findByUniqueNamePattern(SearchPattern pattern, String term) throws ModelException
+    {
+        final List result = new ArrayList();
+        for (PortletDefinition pd : visibleDefinitions())
+        {
+            final String uniqueName = pd.getId().getUniqueName();
+            if (uniqueName != null && matches(pattern, uniqueName, term))
+                result.add(PortletModelFactory.getPortletDefinition(pd));
+        }
+        return ListModelHelper.from(result);
+    }
+
+    private static boolean matches(SearchPattern pattern, String text, String term)
+    {
+        switch (pattern)
+        {
+        case STARTSWITH:
+            return text.startsWith(term);
+        case CONTAINS:
+            return text.contains(term);
+        }
+        return false;
     }
 
     /**
