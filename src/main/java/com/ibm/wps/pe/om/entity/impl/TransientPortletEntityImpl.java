@@ -145,6 +145,28 @@ public class TransientPortletEntityImpl extends PortletEntityBean
     }
 
     /**
+     * Create a new object derived from a parent entity: the parent's definition, a copy of the
+     * parent's preferences, and the parent as this entity's parent.
+     *
+     * @param aID ID to use for the portlet entity
+     * @param parentEntity entity this one is derived from
+     * @param localeInformation information necessary to get a certain locale; may be null
+     */
+    public TransientPortletEntityImpl (ObjectID aID, PortletEntity parentEntity, Localized localeInformation) {
+        this(aID, parentEntity, parentEntity, getPortletModel(), localeInformation);
+        parentID = parentEntity.getObjectID();
+    }
+
+    /** The portlet model (of no particular subject) whose hierarchy copies the parent's preferences. */
+    private static PortletModel getPortletModel() {
+        try {
+            return PortletModelFactory.getPortletModel(null);
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Return specific data for this portlet entity instance.
      *
      * @see com.ibm.wps.pe.om.entity.PortletEntity#getPortletDefinition()
