@@ -61,10 +61,11 @@ public class ServicesStartTest {
         InitialContext names = new InitialContext();
         assertTrue(names.lookup(ContentModelHome.JNDI_NAME) instanceof ContentModelHome);
         assertTrue(names.lookup(StateManagerServiceHome.JNDI_NAME) instanceof StateManagerServiceHome);
-        // the portlet service registry hands the engine's tags the portal's models, the POC service
-        // home and the puma home as portlet services
+        // the portlet service registry hands the engine's tags the portal's models, the portlet model,
+        // the POC service home and the puma home as portlet services
         for (Class<?> service : new Class<?>[] {com.ibm.portal.portlet.service.model.ContentModelProvider.class,
                 com.ibm.portal.portlet.service.model.NavigationSelectionModelProvider.class,
+                com.ibm.portal.portlet.service.model.PortletModelProvider.class,
                 com.ibm.portal.resolver.service.PortletPocServiceHome.class, com.ibm.portal.um.portletservice.PumaHome.class}) {
             assertTrue(service.getName(), service.isInstance(((PortletServiceHome) names.lookup("portletservice/" + service.getName()))
                 .getPortletService(service)));

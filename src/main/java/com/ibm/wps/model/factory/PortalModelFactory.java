@@ -24,6 +24,7 @@ import com.ibm.portal.events.UserSessionEventListener;
 import com.ibm.portal.mappingurl.Context;
 import com.ibm.portal.mappingurl.PortalURL;
 import com.ibm.portal.model.LocalizedContextHome;
+import com.ibm.portal.model.PortletModelHome;
 import com.ibm.portal.model.derivation.DerivationNode;
 import com.ibm.portal.puma.User;
 import com.ibm.portal.runtime.RuntimeListModel;
@@ -283,6 +284,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
     	    RootPortalJNDIContext.unbindObject(LOCALIZED_STRING_RESOLVER_JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject(CONTENT_METADATA_MODEL_JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject(DERIVATION_MODEL_JNDI_NAME);
+    	    RootPortalJNDIContext.unbindObject(PortletModelHome.JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/ClientListController");
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/MarkupListController");
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/SkinListController");
@@ -1103,6 +1105,8 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
             RootPortalJNDIContext.bindObject(LOCALIZED_STRING_RESOLVER_JNDI_NAME, localizedStringResolver); 
             RootPortalJNDIContext.bindObject(CONTENT_METADATA_MODEL_JNDI_NAME,StandardModelProviderHomeImpl.getInstance() );
             RootPortalJNDIContext.bindObject(DERIVATION_MODEL_JNDI_NAME,StandardModelProviderHomeImpl.getInstance() );
+            // The portlet model (windows, entities, definitions and portlets of the object model).
+            RootPortalJNDIContext.bindObject(PortletModelHome.JNDI_NAME, new com.ibm.wps.pe.portletmodel.impl.PortletModelHomeImpl());
 
             // Bind all the model controller providers into JNDI.
             final Object ctrlProvider = Class.forName("com.ibm.wps.model.controller.provider.StandardModelControllerProviderHomeImpl")
