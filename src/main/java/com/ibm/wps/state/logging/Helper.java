@@ -1,7 +1,9 @@
 package com.ibm.wps.state.logging;
 
+import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.resolver.helper.ResolverUtil;
 import com.ibm.wps.state.xml.utils.SAXGenerator;
 import com.ibm.wps.state.xml.utils.XMLUtil;
 
@@ -10,6 +12,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.net.URI;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -221,6 +224,14 @@ public abstract class Helper {
      */
     public static String getClass(final Object obj) {
         return (obj != null) ? obj.getClass().getName() : "null";
+    }
+
+    /**
+     * @param dataSource a data source, may be <code>null</code>
+     * @return the URI of the data source, or <code>null</code>
+     */
+    public static URI getURI(final DataSource dataSource) {
+        return (dataSource != null) ? ResolverUtil.getURI(dataSource) : null;
     }
 
     /**

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.List;
+import java.util.Collection;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -121,7 +121,7 @@ public class DojoDataSink {
 
         // The proxy exposes every interface found on the concrete sink class, not only DataSink,
         // so casts to those interfaces still succeed.
-        final List<Class<?>> providedInterfaces = InterfaceCrawler.getInterfaces(dataSink.getClass());
+        final Collection<Class<?>> providedInterfaces = InterfaceCrawler.getInterfaces(dataSink.getClass());
         assert providedInterfaces != null;
         
         // Sized to the list so that toArray fills this array instead of allocating a new one.
