@@ -10,6 +10,7 @@ import com.ibm.wps.resolver.mashup.MashupSitemapContentHandlerOnWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
@@ -120,6 +121,22 @@ public class ContentHandlerServletTest {
         con = (HttpURLConnection) new URL(portal).openConnection();
         assertEquals(200, con.getResponseCode());
         assertEquals("Hello, world", read(con));
+    }
+
+    @Test
+    public void propFindOfTheWebdavRootAnswersOneCollection() throws Exception {
+        URL url = new URL(base + URLEncoder.encode("dav:/", "UTF-8"));
+        String reply;
+        // PROPFIND is no method of HttpURLConnection
+        try (Socket socket = new Socket(url.getHost(), url.getPort())) {
+            socket.getOutputStream().write(("PROPFIND " + url.getFile() + " HTTP/1.0\r\nHost: " + url.getAuthority()
+                + "\r\nDepth: 0\r\n\r\n").getBytes("US-ASCII"));
+            reply = new Scanner(socket.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        }
+        // the dav scheme's PROPFIND data sink factory (plugin.xml) answers the root collection
+        assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
+        assertTrue(reply, reply.matches("(?s).*<dav:multistatus xmlns:dav=\"DAV:\"><dav:response><dav:href>http://"
+            + url.getAuthority() + "/wps/contenthandler/</dav:href>.*<dav:resourcetype><dav:collection/></dav:resourcetype>.*"));
     }
 
     /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
