@@ -1,7 +1,10 @@
 package com.ibm.portal.resolver.webdav.data;
 
 import com.ibm.portal.resolver.data.DataSource;
+import com.ibm.portal.resolver.exceptions.ResolutionException;
 import com.ibm.portal.resolver.webdav.WebdavContentHandlerFilter;
+
+import java.io.IOException;
 
 import org.xml.sax.ErrorHandler;
 
@@ -16,7 +19,7 @@ public interface WebdavDataSource extends DataSource {
      * 
      * @return the filter, or <code>null</code> if this source answers nothing
      */
-    WebdavContentHandlerFilter getWebdavContentHandlerFilter();
+    WebdavContentHandlerFilter getWebdavContentHandlerFilter() throws ResolutionException, IOException;
 
     ErrorHandler getErrorHandler();
 }

@@ -114,6 +114,15 @@ public class WebdavLockHandler extends WebdavHandler implements Constants {
             return depth < 0;
         }
 
+        /**
+         * Scope, type and owner are null when the request body held no lock information: the
+         * request refreshes a lock.
+         */
+        public boolean isEmpty()
+        {
+            return lockScope == null && lockType == null && owner == null;
+        }
+
     }
 
     /**
