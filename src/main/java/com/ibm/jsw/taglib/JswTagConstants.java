@@ -1,0 +1,1 @@
+package com.ibm.jsw.taglib; public interface JswTagConstants {}
