@@ -1,10 +1,12 @@
 package com.ibm.jsw.taglib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -29,28 +31,29 @@ public class JswTagsTest {
 
     private final Map<String, Object> sessionAttributes = new HashMap<String, Object>();
 
-    private PageContext pageContext() {
-        final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] { ServletContext.class }, (p, m, a) -> null);
-        final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] { ServletConfig.class }, (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
-        GenericServlet servlet = new GenericServlet() {
-            public ServletConfig getServletConfig() { return config; }
-            public void service(ServletRequest req, ServletResponse res) { }
-        };
-        final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] { HttpSession.class }, (p, m, a) -> {
-                switch (m.getName()) {
-                    case "getAttribute": return sessionAttributes.get(a[0]);
-                    case "setAttribute": sessionAttributes.put((String) a[0], a[1]); return null;
-                    case "removeAttribute": sessionAttributes.remove(a[0]); return null;
-                    default: return null;
-                }
-            });
-        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+    private final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { ServletContext.class }, (p, m, a) -> null);
+
+    private final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { ServletConfig.class }, (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
+
+    private final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { HttpSession.class }, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getAttribute": return sessionAttributes.get(a[0]);
+                case "setAttribute": sessionAttributes.put((String) a[0], a[1]); return null;
+                case "removeAttribute": sessionAttributes.remove(a[0]); return null;
+                default: return null;
+            }
+        });
+
+    private HttpServletRequest request(final Map<String, String> parameters) {
+        return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] { HttpServletRequest.class }, (p, m, a) -> {
                 switch (m.getName()) {
                     case "getSession": return session;
+                    case "getParameter": return parameters.get(a[0]);
+                    case "getParameterNames": return Collections.enumeration(parameters.keySet());
                     case "getLocale": return Locale.ENGLISH;
                     case "getHeader": return "user-agent".equalsIgnoreCase((String) a[0]) ? "Mozilla/5.0" : null;
                     case "getContextPath": return "/wps";
@@ -59,10 +62,20 @@ public class JswTagsTest {
                     default: return null;
                 }
             });
+    }
+
+    private HttpServletResponse response() {
         final PrintWriter writer = new PrintWriter(out);
-        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+        return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] { HttpServletResponse.class }, (p, m, a) -> m.getName().equals("getWriter") ? writer : null);
-        return new JspFactoryImpl().getPageContext(servlet, request, response, null, true, 8192, true);
+    }
+
+    private PageContext pageContext() {
+        GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() { return config; }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        return new JspFactoryImpl().getPageContext(servlet, request(new HashMap<String, String>()), response(), null, true, 8192, true);
     }
 
     private static <T extends Tag> T start(T tag, PageContext pc, Tag parent) throws Exception {
@@ -150,5 +163,31 @@ public class JswTagsTest {
         int top = page.indexOf(".id = \"a\";");
         assertTrue(page, 0 < dash && dash < child && child < top);
         assertTrue(page, page.indexOf("jswListTablelt.setModel(jswModellt);") > top && page.endsWith("jswListTablelt.writeHtml();\n</script>\n"));
+    }
+
+    /** jswPerform stores the fields that a form submits in the model its page cached, and hands the model to the form's model handler. */
+    @Test
+    public void performSubmitsTheFormsFieldsToItsModelHandler() throws Exception {
+        PageContext pc = includePage("form,formText");
+        MoveModelHandler handler = new MoveModelHandler();
+        JswTagUtility.getObjectCache(pc).setAttribute("mover", handler);
+        FormTag form = new FormTag();
+        form.setId("f1");
+        form.setModelHandler("mover");
+        start(form, pc, null).doEndTag();
+        render(pc);
+        out.getBuffer().setLength(0);
+
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("jsw_action", "submit");
+        parameters.put("jsw_originator", "jswFormf1");
+        parameters.put("jsw_modelHandler", "mover");
+        parameters.put("id", "item7");
+        Perform perform = new Perform();
+        perform.init(config);
+        perform.doPost(request(parameters), response());
+
+        assertEquals("item7", handler.getItemId(handler.getItem("item7", null, null)));
+        assertTrue(out.toString(), out.toString().contains("findVarInParent('jswFormf1',parent).doSubmitFinal(\"item7\");"));
     }
 }
