@@ -23,8 +23,6 @@ public interface ModelHandler {
 
   String getItemId(Object item);
 
-  String getItemDisplayName(Object item);
-
   String getConfirmDeleteMsg(String id, HttpServletRequest request);
 
   String getConfirmDeleteMsg(String[] ids, HttpServletRequest request);
