@@ -14,6 +14,7 @@ public class AppNotification implements Serializable {
     public String taskStatus;
     public String message;
     public String subtaskName;
+    public String subtaskStatus;
     public Properties props;
 
     public AppNotification(String taskName, String subtaskName, String taskStatus, String message, Properties props) {

@@ -1,7 +1,7 @@
 /* Stand-in for the application server's admin connector exception (com.ibm.websphere.management.exception.ConnectorException). */
 package com.ibm.websphere.management.exception;
 
-public class ConnectorException extends AdminException {
+public class ConnectorException extends Exception {
     public ConnectorException() {
     }
 
@@ -14,6 +14,6 @@ public class ConnectorException extends AdminException {
     }
 
     public ConnectorException(String message, Throwable cause) {
-        super(cause, message);
+        super(message, cause);
     }
 }

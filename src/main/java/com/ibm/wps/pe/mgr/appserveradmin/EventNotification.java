@@ -1,28 +1,15 @@
 package com.ibm.wps.pe.mgr.appserveradmin;
 
 /**
- * EventNotification Interface
- * 
- * 
- *
-**/
+ * <p>Callback that is notified when an operation on an application has finished.</p>
+ */
+public interface EventNotification {
+    
+    public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
-
-public interface EventNotification
-{
-
-   /**
-    * onFinished carries only the context and no result, so success or failure of the operation
-    * must be checked some other way.
-    */
-   public final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76 and 5724-E77, (C) Copyright Example Corp. 2001, 2003 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; //$NON-NLS-1$
-
-   /**
-	* Method onFinished 	
-	* @param wpsContext context of the finished operation
-	* 
-	*/       
-	public void onFinished (String wpsContext);
-	
-   
+    /**
+     * Receives the finished application's name and its Lock. Unlocking that Lock wakes every
+     * thread blocked in Lock.lock.
+     */
+    public void onFinished(String appName, Lock associatedLock);
 }

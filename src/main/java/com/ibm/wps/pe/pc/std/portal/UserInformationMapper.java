@@ -133,6 +133,14 @@ public class UserInformationMapper
    }
 
    /**
+    * Whether the user attribute is one the portal fills for portlets (one of the mapped names).
+    */
+   public static boolean isAttributeSupported( final String portletApiName )
+   {
+       return PORTLET_API_TO_PUMA.containsKey( portletApiName );
+   }
+
+   /**
     * Writes both directions together so the two maps always hold the same pairs. A repeated
     * portlet name replaces its forward entry but leaves the old reverse entry in place.
     */

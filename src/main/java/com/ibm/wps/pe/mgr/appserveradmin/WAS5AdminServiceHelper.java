@@ -21,6 +21,7 @@ import com.ibm.wps.pe.mgr.util.LogTimes;
 import com.ibm.wps.services.deployment.Deployment;
 import com.ibm.wps.util.SecurityConfigHelper;
 import com.ibm.wps.util.StringUtils;
+import com.ibm.wps.util.MessageCode;
 import com.ibm.ws.management.fileservice.FileTransferFactory;
 
 import java.io.File;
@@ -369,8 +370,6 @@ public class WAS5AdminServiceHelper {
 
                 adminClient = AdminClientFactory.createAdminClient(getAdminProperties(isSecure));
             }
-        } catch (AdminException adminException) {
-            throw adminException;
         } catch (ConnectorException connectorException) {
             throw connectorException;
         } catch (InitException initException) {
@@ -537,7 +536,7 @@ public class WAS5AdminServiceHelper {
             }
 
             if (configService == null) {
-                String message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_CREATE_CONFIG_SERVICE_ERROR_2;
+                MessageCode message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_CREATE_CONFIG_SERVICE_ERROR_2;
                 Object[] args = new Object[] { serverName, node };
 
                 logger.message(100, M_GSP, message, args);
@@ -556,7 +555,7 @@ public class WAS5AdminServiceHelper {
             ObjectName[] ona = configService.resolve(session, "Node=" + node + ":Server=" + serverName);
 
             if (ona.length < 1) {
-                String message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2;
+                MessageCode message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2;
                 Object[] args = new Object[] { serverName, node };
 
                 logger.message(100, M_GSP, message, args);
@@ -574,7 +573,7 @@ public class WAS5AdminServiceHelper {
             ona = configService.queryConfigObjects(session, server, pattern, null);
 
             if (ona.length < 1) {
-                String message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3;
+                MessageCode message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3;
                 Object[] args = new Object[] { serverName, node, pattern };
 
                 logger.message(100, M_GSP, message, args);
@@ -597,8 +596,6 @@ public class WAS5AdminServiceHelper {
             }
         } catch (ConfigServiceException configException) {
             exception = configException;
-        } catch (AttributeNotFoundException attributeException) {
-            exception = attributeException;
         } catch (ConnectorException connectorException) {
             exception = connectorException;
         } catch (AdminException adminException) {
@@ -612,7 +609,7 @@ public class WAS5AdminServiceHelper {
             }
             // any failure, including the InitExceptions above, is reported as a general SOAP port error
             if (exception != null) {
-                String message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_ERROR_2;
+                MessageCode message = AppServerAdminMessages.ASADMIN_GET_WPS_SOAP_PORT_ERROR_2;
                 Object[] args = new Object[] { serverName, node };
 
                 logger.message(100, M_GSP, message, args);
@@ -742,7 +739,7 @@ public class WAS5AdminServiceHelper {
             // Every failure, including unchecked ones, is wrapped in one transfer exception.
             // remoteFile is still the local name if the upload did not finish.
             if (exception != null) {
-                String message = AppServerAdminMessages.ASADMIN_FAILED_TO_FTP_WAR_ERROR_2;
+                MessageCode message = AppServerAdminMessages.ASADMIN_FAILED_TO_FTP_WAR_ERROR_2;
                 Object[] args = new Object[] { filename, remoteFile };
 
                 logger.message(100, M_CTS, message, args);
