@@ -75,9 +75,11 @@ public class CreateProtectedResourceCommand extends AbstractAccessControlCommand
 
     /**
      * The resource name is taken from the unique name; a null ID leaves any earlier name in place.
+     * The node configuration is checked against the resource, so it carries the ID too.
      */
     public void setResource(ObjectID resourceID) {
         this.resourceID = resourceID;
+        nodeConfig.setResourceID(resourceID);
         
         if (resourceID != null) {
             this.resourceName = resourceID.getUniqueName();

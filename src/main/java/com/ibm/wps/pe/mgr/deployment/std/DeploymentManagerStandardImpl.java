@@ -1267,7 +1267,8 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
                 M_GPAI,
                 "Finished parsing web.xml. Begin parsing portlet.xml.");
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        //Validate the XML data
+        //Validate the XML data (the factory applies the schema sources below only to a validating parser)
+        documentBuilderFactory.setValidating(true);
         documentBuilderFactory.setAttribute("http://xml.org/sax/features/validation",Boolean.TRUE);
         documentBuilderFactory.setAttribute(
             "http://apache.org/xml/features/validation/schema",

@@ -1,0 +1,97 @@
+package com.ibm.wps.command.applications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.WebModuleDescriptor;
+import com.ibm.wps.datastore.WebModuleDescriptorHome;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.util.ObjectIDConstants;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * A portlet application (a web module with its web.xml and portlet.xml) is installed by the
+ * install command through the deployment service; the data store then holds its web module, its
+ * application and its portlet.
+ */
+public class InstallPortletApplicationCommandTest {
+
+    @Test
+    public void anInstalledPortletApplicationIsStored() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps-install", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-install-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+
+        File root = Files.createTempDirectory("hello").toFile();
+        File webInf = new File(root, "WEB-INF");
+        webInf.mkdirs();
+        Files.write(new File(webInf, "web.xml").toPath(), ("<?xml version=\"1.0\"?>\n"
+            + "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"><display-name>Hello</display-name></web-app>\n").getBytes("UTF-8"));
+        Files.write(new File(webInf, "portlet.xml").toPath(), ("<?xml version=\"1.0\"?>\n"
+            + "<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"hello.app\">"
+            + "<portlet><portlet-name>HelloPortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
+            + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+            + "<portlet-info><title>Hello</title></portlet-info></portlet></portlet-app>\n").getBytes("UTF-8"));
+
+        // wpsadmin manages the web modules
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        com.ibm.portal.ObjectID webModules = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.WEB_MODULES);
+        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+                .findByExternalResource(webModules).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@VIRTUAL");
+        manager.setResourceType(ResourceType.VIRTUAL);
+        manager.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), manager.getObjectID()).store();
+
+        InstallPortletApplicationCommand install = new InstallPortletApplicationCommand();
+        install.setUser(admin);
+        install.setContextRoot("/hello");
+        install.setResourceRoot(root.getAbsolutePath());
+        install.execute();
+
+        WebModuleDescriptor web = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null))
+            .findByContextRoot("/hello");
+        assertNotNull(web);
+        assertEquals(web.getObjectID(), install.getNewApplicationStub().getObjectID());
+        List<ApplicationDescriptor> apps = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null))
+            .findByWebModule(web);
+        assertEquals(1, apps.size());
+        PortletDescriptor portlet = null;
+        for (Object p : ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null))
+            .findByApplicationDescriptor(apps.get(0))) {
+            portlet = (PortletDescriptor) p;
+        }
+        assertNotNull(portlet);
+        assertEquals("HelloPortlet", portlet.getPortletName());
+        assertTrue(web.isPredeployed());
+    }
+}
