@@ -27,38 +27,70 @@ import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A portlet application (a web module with its web.xml and portlet.xml) is installed by the
- * install command through the deployment service; the data store then holds its web module, its
- * application and its portlet.
+ * A portlet application (a web module with its web.xml and portlet.xml) is read and installed by
+ * the application commands through the deployment service.
  */
 public class InstallPortletApplicationCommandTest {
 
-    @Test
-    public void anInstalledPortletApplicationIsStored() throws Exception {
+    private static final String WEB_XML = "<?xml version=\"1.0\"?>\n"
+        + "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"><display-name>Hello</display-name></web-app>\n";
+
+    private static final String PORTLET_XML = "<?xml version=\"1.0\"?>\n"
+        + "<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"hello.app\">"
+        + "<portlet><portlet-name>HelloPortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
+        + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+        + "<portlet-info><title>Hello</title></portlet-info></portlet></portlet-app>\n";
+
+    @BeforeClass
+    public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps-install", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-install-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
+    }
 
+    /** The application information of a WAR: its portlet.xml's application and portlets. */
+    @Test
+    public void aWarsPortletApplicationIsRead() throws Exception {
+        ByteArrayOutputStream war = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(war);
+        zip.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+        zip.write(WEB_XML.getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("WEB-INF/portlet.xml"));
+        zip.write(PORTLET_XML.getBytes("UTF-8"));
+        zip.close();
+
+        GetPortletApplicationInfoCommand info = new GetPortletApplicationInfoCommand();
+        info.setUser((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0));
+        info.setInputStream(new ByteArrayInputStream(war.toByteArray()));
+        info.execute();
+
+        assertEquals(1, info.getPortletInfo().size());
+        assertEquals("HelloPortlet", ((AppPortletInfo) info.getPortletInfo().get(0)).getName());
+    }
+
+    /** A web module given by context root and resource root is stored with its application and portlet. */
+    @Test
+    public void anInstalledPortletApplicationIsStored() throws Exception {
         File root = Files.createTempDirectory("hello").toFile();
         File webInf = new File(root, "WEB-INF");
         webInf.mkdirs();
-        Files.write(new File(webInf, "web.xml").toPath(), ("<?xml version=\"1.0\"?>\n"
-            + "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"><display-name>Hello</display-name></web-app>\n").getBytes("UTF-8"));
-        Files.write(new File(webInf, "portlet.xml").toPath(), ("<?xml version=\"1.0\"?>\n"
-            + "<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"hello.app\">"
-            + "<portlet><portlet-name>HelloPortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
-            + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
-            + "<portlet-info><title>Hello</title></portlet-info></portlet></portlet-app>\n").getBytes("UTF-8"));
+        Files.write(new File(webInf, "web.xml").toPath(), WEB_XML.getBytes("UTF-8"));
+        Files.write(new File(webInf, "portlet.xml").toPath(), PORTLET_XML.getBytes("UTF-8"));
 
         // wpsadmin manages the web modules
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
@@ -81,17 +113,14 @@ public class InstallPortletApplicationCommandTest {
         WebModuleDescriptor web = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null))
             .findByContextRoot("/hello");
         assertNotNull(web);
+        assertTrue(web.isPredeployed());
         assertEquals(web.getObjectID(), install.getNewApplicationStub().getObjectID());
         List<ApplicationDescriptor> apps = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null))
             .findByWebModule(web);
         assertEquals(1, apps.size());
-        PortletDescriptor portlet = null;
-        for (Object p : ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null))
-            .findByApplicationDescriptor(apps.get(0))) {
-            portlet = (PortletDescriptor) p;
-        }
-        assertNotNull(portlet);
-        assertEquals("HelloPortlet", portlet.getPortletName());
-        assertTrue(web.isPredeployed());
+        List<?> portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null))
+            .findByApplicationDescriptor(apps.get(0));
+        assertEquals(1, portlets.size());
+        assertEquals("HelloPortlet", ((PortletDescriptor) portlets.get(0)).getPortletName());
     }
 }
