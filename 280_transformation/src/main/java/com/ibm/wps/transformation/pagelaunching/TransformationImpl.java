@@ -28,8 +28,7 @@ import com.ibm.portal.dynamicui.DynamicUIManagementException;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeLocator;
 import com.ibm.portal.runtime.RuntimeTreeModel;
-import com.ibm.wps.dynamicui.InternalDynamicUIManagerFactoryService;
-import com.ibm.wps.dynamicui.TransformationCtrl;
+import com.ibm.wps.dynamicui.DynamicUIManagerFactoryService;
 import com.ibm.wps.dynamicui.strategies.AddPortletStrategy;
 import com.ibm.wps.dynamicui.strategies.Strategy;
 import com.ibm.wps.dynamicui.strategies.StrategyFactory;
@@ -92,7 +91,7 @@ import javax.servlet.http.HttpSession;
  * added pages (transient content node)
  */
 
-public class TransformationImpl implements Transformation, TransformationCtrl, com.ibm.wps.pagelaunching.TransformationCtrl {
+public class TransformationImpl implements Transformation, com.ibm.wps.pagelaunching.TransformationCtrl {
     
     private static final String COPYRIGHT = "Licensed Materials - Property of IBM, " + //$NON-NLS-1$
                                             "5724-E76, 5724-E77, and 5655-M44, " + //$NON-NLS-1$
@@ -1367,8 +1366,8 @@ public class TransformationImpl implements Transformation, TransformationCtrl, c
             if (transientLayoutModel != null) {
                 
                 // first we need to find the correct strategy
-                InternalDynamicUIManagerFactoryService factoryService =
-                    (InternalDynamicUIManagerFactoryService) ServiceManager.getService(InternalDynamicUIManagerFactoryService.class);
+                DynamicUIManagerFactoryService factoryService =
+                    (DynamicUIManagerFactoryService) ServiceManager.getService(DynamicUIManagerFactoryService.class);
                 StrategyFactory strategyFactory = factoryService.getStrategyFactory();
                 
                 // instantiate strategy

@@ -1,0 +1,152 @@
+package com.ibm.wps.dynamicui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.Localized;
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.content.ContentModel;
+import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.runtime.RuntimeContext;
+import com.ibm.portal.um.PumaHome;
+import com.ibm.portal.runtime.RuntimeTreeModel;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.ServletDescriptorHome;
+import com.ibm.wps.datastore.TransformationApplicationDescriptor;
+import com.ibm.wps.datastore.TransformationApplicationDescriptorHome;
+import com.ibm.wps.datastore.TransformationDescriptor;
+import com.ibm.wps.datastore.TransformationDescriptorHome;
+import com.ibm.wps.datastore.TransformationInstance;
+import com.ibm.wps.datastore.TransformationInstanceHome;
+import com.ibm.wps.datastore.WebModuleDescriptor;
+import com.ibm.wps.datastore.WebModuleDescriptorHome;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.pagelaunching.TransformationCtrl;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.te.tc.api.internal.InternalTransformationRequest;
+import com.ibm.wps.transformation.Transformation;
+import com.ibm.wps.transformation.TransformationConfig;
+import com.ibm.wps.transformation.TransformationRequest;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.naming.InitialContext;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Request;
+import org.junit.Test;
+
+/**
+ * The dynamic UI manager, handed out by the factory service that services.properties starts,
+ * launches a page into an extension point (the home page, made a dynamic node) through the
+ * transformation assigned to that node, and closes it again.
+ */
+public class InternalDynamicUIManagerAccessTest {
+
+    /** The transformation assigned to the extension point: it keeps the launched pages. */
+    public static class Launches implements Transformation, TransformationCtrl {
+
+        static final List<ObjectID> PAGES = new ArrayList<ObjectID>();
+
+        static ObjectID extensionPoint;
+
+        public void init(TransformationConfig config) {
+        }
+
+        public RuntimeTreeModel transform(RuntimeContext context, RuntimeTreeModel model, TransformationRequest request) {
+            return model;
+        }
+
+        public void destroy() {
+        }
+
+        public ObjectID addPage(RuntimeContext context, ObjectID pageDefinitionID, Localized titles, TransformationRequest request) {
+            extensionPoint = ((InternalTransformationRequest) request).getTransformationAssociation().getObjectID();
+            PAGES.add(pageDefinitionID);
+            return pageDefinitionID;
+        }
+
+        public void deletePage(RuntimeContext context, ObjectID pageID, TransformationRequest request) {
+            PAGES.remove(pageID);
+        }
+
+        public boolean existsPage(RuntimeContext context, ObjectID pageID, TransformationRequest request) {
+            return PAGES.contains(pageID);
+        }
+
+        public Iterator getLaunchedPages(RuntimeContext context, ObjectID parentPageID, TransformationRequest request) {
+            return PAGES.iterator();
+        }
+
+        public Iterator getLaunchedPages(RuntimeContext context, TransformationRequest request) {
+            return PAGES.iterator();
+        }
+
+        public void addPortlet(RuntimeContext context, ObjectID pageID, ObjectID portletDefinitionID, TransformationRequest request) {
+        }
+
+        public void deletePortlet(RuntimeContext context, ObjectID pageID, ObjectID portletID, TransformationRequest request) {
+        }
+    }
+
+    @Test
+    public void aPageIsLaunchedIntoTheExtensionPointAndClosed() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:dynamicui", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:dynamicui-wmm");
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        try {
+            WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
+            module.setFileName("launch.war");
+            module.setContextRoot("/launch");
+            module.store();
+            ServletDescriptor servlet = ((ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)).create(module);
+            servlet.setServletName("launches");
+            servlet.setServletMapping("/launches");
+            servlet.setServletWebXMLName("launches");
+            servlet.setClassName(Launches.class.getName());
+            servlet.store();
+            TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
+            app.store();
+            TransformationDescriptor descriptor = ((TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class)).create(servlet, app);
+            descriptor.setTransformationName("launches");
+            descriptor.store();
+            TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
+            instance.store();
+
+            Request request = new Request(null, null);
+            request.setAttribute("com.ibm.portal.puma.request-user", ((PumaHome) new InitialContext().lookup(PumaHome.JNDI_NAME))
+                .getLocator().findUserByIdentifier("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
+            HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
+                    : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+            new RunData(request, response, null);
+            ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
+            ObjectID home = content.getChildren(content.getRoot()).next().getObjectID();
+            PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home);
+            page.setTransformationInstanceObjectID(instance.getObjectID());
+            page.store();
+
+            InternalDynamicUIManager manager = InternalDynamicUIManagerAccess.getInternalDynamicUIManager();
+            ObjectID launched = manager.addPage(request, response, home, home, null, null);
+            assertEquals(home, Launches.extensionPoint);
+            assertEquals(Collections.singletonList(launched), Launches.PAGES);
+            manager.removePage(request, response, launched, home);
+            assertTrue(Launches.PAGES.isEmpty());
+        } finally {
+            ServiceManager.destroy(null);
+        }
+    }
+}
