@@ -5,6 +5,7 @@ import com.ibm.portal.admin.Client;
 import com.ibm.portal.admin.Markup;
 import com.ibm.portal.model.ClientListHome;
 import com.ibm.portal.model.ClientListProvider;
+import com.ibm.wps.model.factory.ClientLocator;
 
 import java.util.Enumeration;
 
@@ -91,7 +92,7 @@ public class RPIRunDataProvider
       if (userAgent != null)
       {
          // If getClientListProvider returns null, this line throws NullPointerException.
-         Client client = (Client) getClientListProvider().getClientList(request,response).getLocator().getClient(userAgent);
+         Client client = (Client) ((ClientLocator) getClientListProvider().getClientList(request,response).getLocator()).getClient(userAgent);
          if (client != null)
          {
             Markup markup = client.getMarkup();
