@@ -43,6 +43,7 @@ import java.util.List;
 
 import javax.naming.InitialContext;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.server.Request;
 import org.junit.Test;
@@ -126,7 +127,18 @@ public class InternalDynamicUIManagerAccessTest {
             TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
             instance.store();
 
-            Request request = new Request(null, null);
+            // a request user is set only in a session (the model asserts it)
+            java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+            HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+                (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
+                    : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1])
+                    : m.getName().equals("removeAttribute") ? attributes.remove(args[0]) : null);
+            Request request = new Request(null, null) {
+                @Override
+                public HttpSession getSession(boolean create) {
+                    return session;
+                }
+            };
             request.setAttribute("com.ibm.portal.puma.request-user", ((PumaHome) new InitialContext().lookup(PumaHome.JNDI_NAME))
                 .getLocator().findUserByIdentifier("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
             HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
