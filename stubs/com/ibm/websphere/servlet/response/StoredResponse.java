@@ -6,7 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -50,7 +49,7 @@ public class StoredResponse implements HttpServletResponse {
     public Cookie[] getCookies() { return cookies.toArray(new Cookie[cookies.size()]); }
 
     /** The text written through the writer, then the bytes written through the stream. */
-    public String getOutputBufferAsString() throws UnsupportedEncodingException {
+    public String getOutputBufferAsString() throws IOException {
         close();
         return text.toString() + bytes.toString(characterEncoding);
     }
@@ -124,7 +123,7 @@ public class StoredResponse implements HttpServletResponse {
 
     public String getContentType() { return contentType; }
 
-    public ServletOutputStream getOutputStream() throws IOException {
+    public ServletOutputStream getOutputStream() {
         if (stream == null) {
             stream = new ServletOutputStream() {
                 public void write(int b) { bytes.write(b); }
@@ -153,6 +152,8 @@ public class StoredResponse implements HttpServletResponse {
     public int getBufferSize() { return 0; }
 
     public void flushBuffer() throws IOException { close(); }
+
+    public void flushBuffer(boolean flush) throws IOException { close(); }
 
     public void resetBuffer() {
         close();

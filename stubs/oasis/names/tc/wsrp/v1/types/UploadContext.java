@@ -31,6 +31,10 @@ public class UploadContext implements java.io.Serializable {
         return mimeAttributes;
     }
 
+    public NamedString getMimeAttributes(int i) {
+        return mimeAttributes[i];
+    }
+
     public void setMimeAttributes(NamedString[] mimeAttributes) {
         this.mimeAttributes = mimeAttributes;
     }

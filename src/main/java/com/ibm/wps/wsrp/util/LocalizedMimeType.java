@@ -1,5 +1,7 @@
 package com.ibm.wps.wsrp.util;
 
+import java.util.Locale;
+
 /**
  * Container class for holding a <MIME-type, Locale> tuple.
  * This class does not perform any special processing. All 
@@ -25,7 +27,7 @@ public class LocalizedMimeType
     private String mimeType = null;
 
     /** The locale */
-    private String locale = null;
+    private Locale locale = null;
 
     /**
      * Constructs the localized mime type entity with the given content.
@@ -33,7 +35,7 @@ public class LocalizedMimeType
      * @param mimeType the mime type to set, may be null
      * @param locale the locale to set, may be null
      */
-    public LocalizedMimeType(String mimeType, String locale)
+    public LocalizedMimeType(String mimeType, Locale locale)
     {
         // Both values are stored as given, including null. The class does not override equals, so
         // the matching rule above has to compare getMimeType and getLocale explicitly.
@@ -57,7 +59,7 @@ public class LocalizedMimeType
      * 
      * @return The locale string
      */
-    public String getLocale()
+    public Locale getLocale()
     {
         return locale;
     }

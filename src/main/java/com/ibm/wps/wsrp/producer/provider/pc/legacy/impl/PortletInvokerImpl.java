@@ -7,6 +7,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.EventResult;
+import com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformationAdapter;
 import com.ibm.wps.wsrp.WSRPMessages;
 import com.ibm.wps.wsrp.exception.WSRPException;
 import com.ibm.wps.wsrp.producer.impl.WSRPEngine;
@@ -369,7 +370,7 @@ public class PortletInvokerImpl extends AbstractPortletInvoker
 			// true marks this as an action request, unlike the render path in invokeGetMarkup.
 			initModeTracker(servletRequestWrapper, markupParams, modeTracker, true);
 
-			portletContainer.processPortletAction(pWin, servletRequestWrapper, servletResponse, actionReference);
+			portletContainer.triggerPortletAction(servletRequestWrapper, servletResponse, new ActionInformationAdapter(pWin, actionReference), true);
 
 			EventResult eventResult = callPerformEvents(servletRequestWrapper, servletResponse, pWin);
 			// With a readOnly state change, an exception thrown by the portlet during events is

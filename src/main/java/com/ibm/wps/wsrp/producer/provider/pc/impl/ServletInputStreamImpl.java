@@ -112,6 +112,19 @@ public class ServletInputStreamImpl extends javax.servlet.ServletInputStream {
         return sequenceInputStream.available();
     }
 
+    /* --- ServletInputStream: a blocking stream, with no non-blocking reads --- */
+    public boolean isFinished() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public void setReadListener(javax.servlet.ReadListener listener) {
+        throw new IllegalStateException("No non-blocking reads");
+    }
+
     /**
      * Builds the sequence of streams making up the body from the upload contexts, wrapping each part with the
      * multipart boundary when there is more than one context.

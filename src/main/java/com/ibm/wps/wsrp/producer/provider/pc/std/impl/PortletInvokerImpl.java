@@ -6,6 +6,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.EventResult;
+import com.ibm.wps.pe.pc.std.portletinvocation.ActionInformationAdapter;
 import com.ibm.wps.state.utils.CharWriter;
 import com.ibm.wps.wsrp.WSRPMessages;
 import com.ibm.wps.wsrp.exception.WSRPException;
@@ -284,7 +285,7 @@ public class PortletInvokerImpl extends AbstractPortletInvoker
          }
          
          // process the action first, the events are handled afterwards
-         portletContainer.processPortletAction(pWin, servletRequestWrapper, servletResponse, null );
+         portletContainer.triggerPortletAction(servletRequestWrapper, servletResponse, new ActionInformationAdapter(pWin), true);
          
          if(logger.isLogging(112))
          {

@@ -162,6 +162,18 @@ public class ServletRequestWrapperImpl extends javax.servlet.http.HttpServletReq
 
                     return c;
                 }
+
+                public boolean isFinished() {
+                    return binFormData == null || pos >= binFormData.length;
+                }
+
+                public boolean isReady() {
+                    return true;
+                }
+
+                public void setReadListener(javax.servlet.ReadListener listener) {
+                    throw new IllegalStateException("No non-blocking reads");
+                }
             };
         } else {
             streamAlreadyOpen = true;
@@ -169,6 +181,18 @@ public class ServletRequestWrapperImpl extends javax.servlet.http.HttpServletReq
             stream = new javax.servlet.ServletInputStream() {
                 public int read() throws IOException {
                     return -1;
+                }
+
+                public boolean isFinished() {
+                    return true;
+                }
+
+                public boolean isReady() {
+                    return true;
+                }
+
+                public void setReadListener(javax.servlet.ReadListener listener) {
+                    throw new IllegalStateException("No non-blocking reads");
                 }
             };
         }

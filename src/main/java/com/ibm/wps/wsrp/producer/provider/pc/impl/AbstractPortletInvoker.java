@@ -126,7 +126,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
     private static final String wpsHome;
 
     static {
-        wpsHome = Config.getService().getString("wps.home");
+        wpsHome = Config.getParameters().getString("wps.home");
     }
 
     protected ObjectID wsrpCompositionOID = null;
@@ -663,7 +663,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
 
         // init page
         Collection allPortletsOnPage = Collections.singletonList(pWin);
-        portletContainer.initPage(allPortletsOnPage, allPortletsOnPage, request, response, null);
+        portletContainer.initPage(allPortletsOnPage, allPortletsOnPage, Collections.EMPTY_LIST, request, response, null);
 
         if (trace_high) {
             logger.text(112, "callInitPage()", "initPage passed");

@@ -2,7 +2,6 @@ package com.ibm.wps.wsrp.producer.provider.impl;
 
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
-import com.ibm.wps.wsrp.producer.provider.Application;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -37,7 +36,7 @@ public class ProducerOfferedPortletImpl extends PortletImpl
      * @see PortletImpl#destroy
      * @return always false
      */
-    public boolean destroy(Application aApplication)
+    public boolean destroy()
     {
         // we never destroy us so just return false
         return false;

@@ -3,7 +3,10 @@ package com.ibm.wps.wsrp.producer.provider.pc.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.pe.om.window.PortletWindow;
 
-import org.apache.pluto.om.entity.PortletEntity;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.entity.PortletEntity;
+
+import java.util.Date;
 
 /**
  * Immutable holder; all three values are fixed at construction.
@@ -58,4 +61,29 @@ public class PortletWindowImpl implements PortletWindow {
         return entity;
     }
 
+    public ObjectID getObjectID()
+    {
+        return id;
+    }
+
+    /** The producer's window has one entity, whatever the session scope. */
+    public PortletEntity getScopedPortletEntity(ObjectID scope)
+    {
+        return entity;
+    }
+
+    public PortletDefinition getPortletDefinition()
+    {
+        return entity.getPortletDefinition();
+    }
+
+    public Date getCreated()
+    {
+        return entity.getCreated();
+    }
+
+    public Date getLastModified()
+    {
+        return entity.getLastModified();
+    }
 }

@@ -52,7 +52,7 @@ public class PortletEntityImpl implements Serializable, PortletEntity, PortletEn
 		return portletEntity.getPreferenceSet();
 	}
 
-	public org.apache.pluto.om.portlet.PortletDefinition getPortletDefinition() {
+	public com.ibm.wps.pe.om.definition.PortletDefinition getPortletDefinition() {
 		return portletEntity.getPortletDefinition();
 	}
 
@@ -72,6 +72,58 @@ public class PortletEntityImpl implements Serializable, PortletEntity, PortletEn
 		}
 	}
 	
+	public ObjectID getObjectID() {
+		return portletEntity.getObjectID();
+	}
+
+	public java.util.Date getCreated() {
+		return portletEntity.getCreated();
+	}
+
+	public java.util.Date getLastModified() {
+		return portletEntity.getLastModified();
+	}
+
+	public com.ibm.portal.portletmodel.PortletPreferences getPortletPreferencesLayer() {
+		return portletEntity.getPortletPreferencesLayer();
+	}
+
+	public com.ibm.portal.MetaData getMetaData() {
+		return portletEntity.getMetaData();
+	}
+
+	public PortletEntity getParent() {
+		return portletEntity.getParent();
+	}
+
+	public Boolean getValidationState() {
+		return portletEntity.getValidationState();
+	}
+
+	public void updateValidationState(boolean newState) {
+		portletEntity.updateValidationState(newState);
+	}
+
+	public org.apache.pluto.om.entity.PortletApplicationEntity getPortletApplicationEntity() {
+		return portletEntity.getPortletApplicationEntity();
+	}
+
+	public org.apache.pluto.om.window.PortletWindowList getPortletWindowList() {
+		return portletEntity.getPortletWindowList();
+	}
+
+	public void setId(String id) {
+		((PortletEntityCtrl) portletEntity).setId(id);
+	}
+
+	public void setPortletDefinition(org.apache.pluto.om.portlet.PortletDefinition definition) {
+		((PortletEntityCtrl) portletEntity).setPortletDefinition(definition);
+	}
+
+	public void reset() throws IOException {
+		((PortletEntityCtrl) portletEntity).reset();
+	}
+
 	/**
 	 * @param objectID the window ID used as session scope
 	 */
