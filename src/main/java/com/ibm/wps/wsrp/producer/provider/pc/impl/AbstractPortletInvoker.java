@@ -13,7 +13,6 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UserDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
-import com.ibm.wps.pe.factory.om.EntityFactoryAccess;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
@@ -31,6 +30,7 @@ import com.ibm.wps.services.factorymanager.FactoryManagerService;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.localizer.Localizer;
+import com.ibm.wps.services.registry.PortletEntityManager;
 import com.ibm.wps.sso.UserDNPrincipal;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.ObjectIDConstants;
@@ -289,12 +289,12 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
             if (logger.isLogging(112)) {
                 logger.text(112, "createPortletEntity", pInstance.toString());
             }
+            if (pInstance != null) {
+                pEntity = PortletEntityManager.getInstance().getPortletEntity(pInstance.getObjectID());
+            }
         } catch (DataBackendException dbe) {
             logger.message(100, "createPortletEntity", ProviderMessages.DATABASE_EXCEPTION_PORTLET_INST_1, new Object[] { piid },
                     dbe);
-        }
-        if (pInstance != null) {
-            pEntity = EntityFactoryAccess.getPortletEntity(pInstance);
         }
 
         if (logger.isLogging(112)) {
