@@ -2,6 +2,8 @@ package com.ibm.wps.wsrp.producer.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.ApplicationDescriptor;
@@ -19,32 +21,49 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.wsrp.producer.util.ServletEndpointContextHolder;
 import com.ibm.wps.wsrp.util.HandleUtils;
+import com.ibm.wps.wsrp.util.WSRPWebServicesFault;
+
+import java.lang.reflect.Proxy;
 
 import java.util.Locale;
 
+import javax.xml.rpc.handler.MessageContext;
+import javax.xml.rpc.server.ServletEndpointContext;
+
+import oasis.names.tc.wsrp.v1.types.PortletContext;
 import oasis.names.tc.wsrp.v1.types.PortletDescription;
+import oasis.names.tc.wsrp.v1.types.RuntimeContext;
 import oasis.names.tc.wsrp.v1.types.ServiceDescription;
+import oasis.names.tc.wsrp.v1.types._getMarkup;
 import oasis.names.tc.wsrp.v1.types._getServiceDescription;
 
+import org.eclipse.jetty.server.Request;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The WSRP producer as a consumer meets it: the service description lists the portlets that the
- * portal offers over WSRP.
+ * portal offers over WSRP; markup is given only to a consumer that has initialized its cookie.
  */
 public class WSRPEngineTest {
 
-    @Test
-    public void serviceDescriptionListsTheOfferedPortlet() throws Exception {
+    private static PortletInstance offered;
+
+    @BeforeClass
+    public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wsrpengine", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
-        PortletInstance offered = storedInstance("Weather", true);
+        offered = storedInstance("Weather", true);
         storedInstance("Stocks", false);
+    }
 
+    @Test
+    public void serviceDescriptionListsTheOfferedPortlet() throws Exception {
         _getServiceDescription request = new _getServiceDescription();
         request.setDesiredLocales(new String[] { "en" });
         ServiceDescription description = WSRPEngine.getInstance().getServiceDescription(request);
@@ -54,6 +73,28 @@ public class WSRPEngineTest {
         assertEquals(1, portlets.length);
         assertEquals(HandleUtils.makeHandleFromOid(offered.getObjectID()), portlets[0].getPortletHandle());
         assertEquals("Weather report", portlets[0].getTitle().getValue());
+    }
+
+    /** A consumer that has not called initCookie in its HTTP session gets the InvalidCookie fault. */
+    @Test
+    public void markupBeforeInitCookieIsRefused() throws Exception {
+        final Request request = new Request(null, null);
+        final MessageContext context = (MessageContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MessageContext.class },
+            (p, m, args) -> m.getName().equals("getProperty") && "transport.http.servletRequest".equals(args[0]) ? request : null);
+        ServletEndpointContextHolder.getInstance().setServletEndpointContext((ServletEndpointContext) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { ServletEndpointContext.class }, (p, m, args) -> context));
+        _getMarkup markup = new _getMarkup();
+        PortletContext portlet = new PortletContext();
+        portlet.setPortletHandle(HandleUtils.makeHandleFromOid(offered.getObjectID()));
+        markup.setPortletContext(portlet);
+        markup.setRuntimeContext(new RuntimeContext());
+        try {
+            WSRPEngine.getInstance().getMarkup(markup);
+            fail();
+        } catch (WSRPWebServicesFault fault) {
+            assertEquals("InvalidCookie", fault.getFaultCode().getLocalPart());
+            assertTrue(fault.getFaultString(), fault.getFaultString().startsWith("WSRP1103E"));
+        }
     }
 
     private static PortletInstance storedInstance(String name, boolean offered) throws Exception {
