@@ -63,6 +63,13 @@ public class WSRPRequestWrapperFactoryImpl implements RequestWrapperFactory {
         return req;
 	}
 
+	/**
+	 * The producer's request is already wrapped for the portlet, whatever its definition.
+	 */
+	public HttpServletRequest getLegacyRequestWrapper(HttpServletRequest req, ObjectID pdOID) {
+        return getLegacyRequestWrapper(req);
+	}
+
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.engine.pe.factory.RequestWrapperFactory#init(javax.servlet.ServletConfig, java.util.Map)
 	 */
