@@ -1,9 +1,11 @@
 /* Stand-in for the application server's configuration service factory
- * (com.ibm.websphere.management.configservice.ConfigServiceFactory): no configuration repository
- * runs in this process, so there is no local service and none can be created. */
+ * (com.ibm.websphere.management.configservice.ConfigServiceFactory): no service is set up for this
+ * process; a created one is the repository of the application server stand-in
+ * (com.ibm.ws.management.LocalApplicationServer). */
 package com.ibm.websphere.management.configservice;
 
 import com.ibm.websphere.management.exception.AdminException;
+import com.ibm.ws.management.LocalApplicationServer;
 import java.util.Properties;
 
 public class ConfigServiceFactory {
@@ -12,6 +14,6 @@ public class ConfigServiceFactory {
     }
 
     public static ConfigService createConfigService(boolean local, Properties props) throws AdminException {
-        throw new AdminException("No configuration repository is available");
+        return LocalApplicationServer.getInstance().getConfigService();
     }
 }

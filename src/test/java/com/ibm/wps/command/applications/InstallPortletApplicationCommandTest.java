@@ -1,6 +1,7 @@
 package com.ibm.wps.command.applications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,8 @@ import org.junit.Test;
 
 /**
  * A portlet application (a web module with its web.xml and portlet.xml) is read and installed by
- * the application commands through the deployment service.
+ * the application commands through the deployment service; a WAR is also installed on the
+ * application server (the stand-in of this process).
  */
 public class InstallPortletApplicationCommandTest {
 
@@ -53,30 +55,53 @@ public class InstallPortletApplicationCommandTest {
         + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
         + "<portlet-info><title>Hello</title></portlet-info></portlet></portlet-app>\n";
 
+    private static File installed;
+
+    private static User admin;
+
     @BeforeClass
     public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
+        // the application server of this process is the one the deployment service names
+        System.setProperty("was.process.name", "WebSphere_Portal");
+        installed = Files.createTempDirectory("installedApps").toFile();
+        System.setProperty("was.install.root", installed.getPath());
         LocalDataStore.bind("memory:wps-install", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-install-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
+
+        // wpsadmin manages the web modules
+        admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        com.ibm.portal.ObjectID webModules = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.WEB_MODULES);
+        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+                .findByExternalResource(webModules).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@VIRTUAL");
+        manager.setResourceType(ResourceType.VIRTUAL);
+        manager.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), manager.getObjectID()).store();
     }
 
-    /** The application information of a WAR: its portlet.xml's application and portlets. */
-    @Test
-    public void aWarsPortletApplicationIsRead() throws Exception {
+    private static byte[] war(String portletXml) throws Exception {
         ByteArrayOutputStream war = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(war);
         zip.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
         zip.write(WEB_XML.getBytes("UTF-8"));
         zip.putNextEntry(new ZipEntry("WEB-INF/portlet.xml"));
-        zip.write(PORTLET_XML.getBytes("UTF-8"));
+        zip.write(portletXml.getBytes("UTF-8"));
         zip.close();
+        return war.toByteArray();
+    }
 
+    /** The application information of a WAR: its portlet.xml's application and portlets. */
+    @Test
+    public void aWarsPortletApplicationIsRead() throws Exception {
         GetPortletApplicationInfoCommand info = new GetPortletApplicationInfoCommand();
-        info.setUser((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0));
-        info.setInputStream(new ByteArrayInputStream(war.toByteArray()));
+        info.setUser(admin);
+        info.setInputStream(new ByteArrayInputStream(war(PORTLET_XML)));
         info.execute();
 
         assertEquals(1, info.getPortletInfo().size());
@@ -91,18 +116,6 @@ public class InstallPortletApplicationCommandTest {
         webInf.mkdirs();
         Files.write(new File(webInf, "web.xml").toPath(), WEB_XML.getBytes("UTF-8"));
         Files.write(new File(webInf, "portlet.xml").toPath(), PORTLET_XML.getBytes("UTF-8"));
-
-        // wpsadmin manages the web modules
-        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        com.ibm.portal.ObjectID webModules = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.WEB_MODULES);
-        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-                .findByExternalResource(webModules).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
-        manager.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), manager.getObjectID()).store();
 
         InstallPortletApplicationCommand install = new InstallPortletApplicationCommand();
         install.setUser(admin);
@@ -122,5 +135,25 @@ public class InstallPortletApplicationCommandTest {
             .findByApplicationDescriptor(apps.get(0));
         assertEquals(1, portlets.size());
         assertEquals("HelloPortlet", ((PortletDescriptor) portlets.get(0)).getPortletName());
+    }
+
+    /** A WAR stream is stored with its portlet and installed on the application server: its files are in the server's directory. */
+    @Test
+    public void aWarIsInstalledOnTheApplicationServer() throws Exception {
+        InstallPortletApplicationCommand install = new InstallPortletApplicationCommand();
+        install.setUser(admin);
+        install.setFilename("greeting.war");
+        install.setInputStream(new ByteArrayInputStream(war(PORTLET_XML.replace("hello.app", "greeting.app").replace("Hello", "Greeting"))));
+        install.execute();
+
+        WebModuleDescriptor web = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null))
+            .find(install.getNewApplicationStub().getObjectID());
+        assertFalse(web.isPredeployed());
+        List<ApplicationDescriptor> apps = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null))
+            .findByWebModule(web);
+        List<?> portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null))
+            .findByApplicationDescriptor(apps.get(0));
+        assertEquals("GreetingPortlet", ((PortletDescriptor) portlets.get(0)).getPortletName());
+        assertTrue(new File(installed, web.getWASDisplayName() + ".ear/greeting.war/WEB-INF/portlet.xml").isFile());
     }
 }

@@ -1454,15 +1454,16 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 								new Object[] { displayName, props });
 					}
 
+					// Reset before the call: the server may report the install before the call
+					// returns. desiredState becomes true only through a matching InstallApplication
+					// Completed notification. A timeout or a Failed event leaves it false.
+					eventMsgBuffer.setLength(0);
+					desiredState = false;
+
 					lock = new Lock();
 					lock.lock();
 
 					appMgmtHelper.installApplication(earName, displayName, props, workspace);
-
-					eventMsgBuffer.setLength(0);
-					// desiredState becomes true only through a matching InstallApplication
-					// Completed notification. A timeout or a Failed event leaves it false.
-					desiredState = false;
 
 					boolean noTimeout = waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName, lock);
 					// Attributes are set and the workspace is saved only after the install has
@@ -1685,13 +1686,13 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 								new Object[] { displayName, props });
 					}
 
+					eventMsgBuffer.setLength(0);
+					desiredState = false;
+
 					lock = new Lock();
 					lock.lock();
 
 					appMgmtHelper.uninstallApplication(displayName, props, workspace);
-
-					eventMsgBuffer.setLength(0);
-					desiredState = false;
 
 					boolean noTimeout = waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName, lock);
 					if (noTimeout && desiredState) {
@@ -1916,13 +1917,13 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 										displayName, earName, props });
 					}
 
+					eventMsgBuffer.setLength(0);
+					desiredState = false;
+
 					lock = new Lock();
 					lock.lock();
 
 					appMgmtHelper.redeployApplication(earName, displayName, props, workspace);
-
-					eventMsgBuffer.setLength(0);
-					desiredState = false;
 
 					boolean noTimeout = waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName, lock);
 					if (noTimeout && desiredState) {
