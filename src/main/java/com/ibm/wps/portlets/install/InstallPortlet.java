@@ -498,16 +498,16 @@ public class InstallPortlet extends AbstractPortlet
                     appCommand.execute();
 
                     /** Success.  Enable the new application. */
-                    ApplicationDescriptorStub appStub = appCommand.getNewApplicationDescr();
+                    ApplicationDescriptorStub appStub = appCommand.getNewApplicationStub();
                     EnablePortletApplicationCommand enablePortletApp = new EnablePortletApplicationCommand();
                     enablePortletApp.setUser(user);
-                    enablePortletApp.setDescr(appStub);
+                    enablePortletApp.setApplicationStub(appStub);
                     enablePortletApp.execute();
 
                     /** Now get the concrete apps and enable them too. */
                     GetPortletApplicationsCommand getcpapps = new GetPortletApplicationsCommand();
                     getcpapps.setUser(user);
-                    getcpapps.setAppDescr(appStub);
+                    getcpapps.setApplicationStub(appStub);
                     getcpapps.execute();
 
                     Map concreteApps = getcpapps.getConcreteApplicationsList();
@@ -517,7 +517,7 @@ public class InstallPortlet extends AbstractPortlet
                         // clears the previous run before the next descriptor is set.
                         enablePortletApp.reset(); 
                         ApplicationDescriptorStub cpAppDescr = (ApplicationDescriptorStub)descriptors.next();
-                        enablePortletApp.setDescr(cpAppDescr);
+                        enablePortletApp.setApplicationStub(cpAppDescr);
                         enablePortletApp.execute();
                     }
 
