@@ -58,6 +58,14 @@ import com.ibm.wps.services.ac.AccessControlService;
 import com.ibm.wps.services.ac.PermissionFactory;
 import com.ibm.wps.services.ac.ProtectedActivityList;
 import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.ac.AccessControl;
+import com.ibm.wps.services.ac.internal.AccessControlConfigInterface;
+import com.ibm.wps.services.ac.internal.AccessControlConfigService;
+import com.ibm.wps.services.ac.internal.UnrestrictedAccess;
+import com.ibm.wps.ac.internal.EvaluationContext;
+import com.ibm.portal.ac.AccessControlHomeInternal;
+import com.ibm.portal.community.CommunityHome;
+import com.ibm.wps.ac.community.CommunityServiceMgmtHome;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.util.ObjectIDUtils;
 import com.ibm.wps.util.Properties;
@@ -133,6 +141,11 @@ public final class AccessControlImpl extends AccessControlService {
 	private static final AccessControlUserContext ACCESS_CONTROL_CONTEXT_NULL = null;
 	private Collection noEntitlementsResourceTypes;
 	private boolean    filterPermissionBased = false;
+
+	/**
+	 * The unrestricted mode: what runs through it is allowed the mode's actions on every resource.
+	 */
+	private final UnrestrictedAccessImpl unrestrictedAccess = new UnrestrictedAccessImpl(this);
 
 	private void checkParameter(Object parameter, String message) {
 		if (parameter == null) {
@@ -217,6 +230,7 @@ public final class AccessControlImpl extends AccessControlService {
 		checkParameter(resources, "resources must not be null");
 		checkParameter(actionSet, "actionSet must not be null");
 
+		if (unrestrictedAccess.implies(actionSet)) return new ArrayList(resources);
 		Collection result = null;
 		AccessControlUserContextImpl context = AccessControlUserContextManager.get();
 		if( filterPermissionBased )
@@ -249,6 +263,7 @@ public final class AccessControlImpl extends AccessControlService {
 		checkParameter(resources, "resources must not be null");
 		checkParameter(actionSet, "actionSet must not be null");
 
+		if (unrestrictedAccess.implies(actionSet)) return new ArrayList(resources);
 		Collection result = null;
 		AccessControlUserContextImpl _context = AccessControlUserContextManager.get(context);
 		if( filterPermissionBased )
@@ -457,6 +472,7 @@ public final class AccessControlImpl extends AccessControlService {
 		int level = traceEntry(TRACE_UNKNOWN, "hasPermission", new Object[] { principal, permissionCollection, context });
 		checkParameter(principal, "principal must not be null");
 		checkParameter(permissionCollection, "permissionCollection must not be null");
+		if (unrestrictedAccess.implies(permissionCollection)) return true;
 		AccessControlUserContextImpl _context = AccessControlUserContextManager.get(context);
 		boolean result = permissionCHelper.hasPermission(principal, permissionCollection, null, _context, true, false);
 
@@ -502,6 +518,7 @@ public final class AccessControlImpl extends AccessControlService {
 		int level = traceEntry(TRACE_UNKNOWN, "hasPermission", new Object[] { principal, permission, context });
 		checkParameter(principal, "principal must not be null");
 		checkParameter(permission, "permission must not be null");
+		if (unrestrictedAccess.implies(permission)) return true;
 
 		AccessControlUserContextImpl _context = AccessControlUserContextManager.get(context);
 		boolean result = permissionCHelper.hasPermission(principal, permission, null, _context, false);
@@ -1256,6 +1273,69 @@ public final class AccessControlImpl extends AccessControlService {
 	public Iterator filterResources(AccessControlUserContext context, ObjectType objectType, Iterator resources, ActionSet actionSet)
 		throws AuthorizationDataException {
 		return filterResources(context, objectType, toList(resources), actionSet).iterator();
+	}
+
+	/**
+	 * One access control engine and one configuration serve every domain and evaluation context;
+	 * they are also the federators.
+	 */
+	public AccessControl getAccessControl(DatabaseDomain domain) {
+		return this;
+	}
+
+	public AccessControl getAccessControl(EvaluationContext context) {
+		return this;
+	}
+
+	public AccessControl getAccessControlFederator(Map authDataConfig) {
+		return this;
+	}
+
+	public AccessControl getAccessControlFederator(DatabaseDomain domain) {
+		return this;
+	}
+
+	public AccessControl getAccessControlFederator() {
+		return this;
+	}
+
+	public AccessControlConfigInterface getAccessControlConfig(DatabaseDomain domain) {
+		return getAccessControlConfigFederator();
+	}
+
+	public AccessControlConfigInterface getAccessControlConfig(EvaluationContext context) {
+		return getAccessControlConfigFederator();
+	}
+
+	public AccessControlConfigInterface getAccessControlConfigFederator(Map authDataConfig) {
+		return getAccessControlConfigFederator();
+	}
+
+	public AccessControlConfigInterface getAccessControlConfigFederator(DatabaseDomain domain) {
+		return getAccessControlConfigFederator();
+	}
+
+	public AccessControlConfigInterface getAccessControlConfigFederator() {
+		return (AccessControlConfigInterface) ServiceManager.getService(AccessControlConfigService.class, true);
+	}
+
+	public UnrestrictedAccess getUnrestricedAccess() {
+		return unrestrictedAccess;
+	}
+
+	/**
+	 * This engine keeps its data in the homes of com.ibm.wps.datastore.ac and holds no communities.
+	 */
+	public AccessControlHomeInternal getAccessControlHome() {
+		return null;
+	}
+
+	public CommunityHome getCommunityHome() {
+		return null;
+	}
+
+	public CommunityServiceMgmtHome getCommunityServiceMgmtHome() {
+		return null;
 	}
 
 	private static List toList(Iterator resources) {

@@ -31,6 +31,7 @@ import com.ibm.wps.ac.factories.WSRPConsumerPermissionFactory;
 import com.ibm.wps.ac.factories.WSRPProducerPermissionFactory;
 import com.ibm.wps.ac.factories.WebModulePermissionFactory;
 import com.ibm.portal.puma.Principal;
+import com.ibm.wps.services.ac.internal.AccessControlLookup;
 import com.ibm.wps.services.Service;
 
 import java.util.Collection;
@@ -39,9 +40,10 @@ import java.util.Collection;
  * This class satisfies AccessControl and, through it, ACPrincipalFactory, PermissionFactory and
  * VirtualResources. It extends Service and not ACPrincipalFactoryService or
  * PermissionFactoryService, so it inherits no implementation from those classes. A concrete
- * subclass must implement every method of all four contracts.
+ * subclass must implement every method of all four contracts, and of AccessControlLookup, as which
+ * AccessControlLookupManager finds the service.
  */
-public abstract class AccessControlService extends Service implements AccessControl
+public abstract class AccessControlService extends Service implements AccessControl, AccessControlLookup
 {
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, " +
 	                      "5724-E76 and 5724-E77, " +
