@@ -656,4 +656,25 @@ public final class AccessControlMessages {
             RESOURCE,
             "SYSTEM_RESOURCE_TYPE_NOT_FOUND_ERROR_1",
             AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode RESOURCE_ALREADY_EXISTS_ERROR_1 =
+        new MessageCode(
+            "EJPSB0088E",
+            RESOURCE,
+            "RESOURCE_ALREADY_EXISTS_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode DOMAIN_NOT_DEFINED_ERROR_1 =
+        new MessageCode(
+            "EJPSB0112E",
+            RESOURCE,
+            "DOMAIN_NOT_DEFINED_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode DOMAIN_NOT_RETRIEVABLE_ERROR_1 =
+        new MessageCode(
+            "EJPSB0114E",
+            RESOURCE,
+            "DOMAIN_NOT_RETRIEVABLE_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
 }

@@ -23,6 +23,7 @@ import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.ac.internal.NodeConfigFactory;
 import com.ibm.wps.ac.internal.ResourceTypeData;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.ac.ProtectedResourceRO;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.logging.LogManager;
@@ -35,6 +36,7 @@ import com.ibm.wps.util.Properties;
 
 import java.io.Writer;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -940,6 +942,23 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return OID;
     }
     
+    /**
+     * One store and one PAC environment hold the virtual resources of every domain.
+     */
+    public ObjectID createVirtualResource(ACPrincipal caller, DatabaseDomain domain, String resourceName, String parentName, ObjectID OID)
+    throws AuthorizationDataException
+    {
+        return createVirtualResource(caller, resourceName, parentName, OID);
+    }
+
+    /**
+     * This engine blacklists no virtual resource.
+     */
+    public Collection getAllBlacklistedVirtualResourceOIDs()
+    {
+        return Collections.EMPTY_LIST;
+    }
+
     public Collection loadChildNodes(ACPrincipal caller, ObjectID resourceID)
     throws AuthorizationDataException
     {

@@ -18,6 +18,7 @@ import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.ac.internal.NodeConfigFactory;
 import com.ibm.wps.ac.internal.ResourceTypeData;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 
 import java.io.Writer;
 import java.util.Collection;
@@ -56,6 +57,15 @@ public Collection loadOwnedResources(ACPrincipal actor, ObjectID principal) thro
  * Declares no exception and takes no actor, so no permission failure can come out of this call.
  */
 public ObjectID getVirtualRootResourceID(ResourceType resourceType);
+/**
+ * Creates a virtual resource named resourceName under the virtual resource named parentName, with
+ * the given ObjectID, or a new one where OID is null; returns its ObjectID.
+ */
+public ObjectID createVirtualResource(ACPrincipal actor, DatabaseDomain domain, String resourceName, String parentName, ObjectID OID) throws com.ibm.wps.ac.AuthorizationDataException;
+/**
+ * The virtual resources that are left out of the lists of all virtual resources.
+ */
+public Collection getAllBlacklistedVirtualResourceOIDs();
 /**
  * Declares only AuthorizationDataException, unlike most loaders here, which also declare
  * NotAllowedException.
