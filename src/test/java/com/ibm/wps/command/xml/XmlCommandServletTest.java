@@ -15,6 +15,8 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.identification.Identification;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.File;
@@ -160,6 +162,18 @@ public class XmlCommandServletTest {
         String response = request("export", "<portal action=\"locate\"><theme action=\"export\" uniquename=\"my.theme\"/></portal>");
         assertTrue(response, response.matches("(?s).*<skin [^>]*objectid=\"(\\w+)\" uniquename=\"my.skin\".*"
                 + "<theme [^>]*defaultskinref=\"\\1\"[^>]*resourceroot=\"MyTheme\".*<allowed-skin skin=\"\\1\".*"));
+    }
+
+    @Test
+    public void anUpdateRequestCreatesAVirtualResourceUnderThePortal() throws Exception {
+        Identification identification = IdentificationMgr.getIdentification();
+        String portal = identification.serialize(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
+        String team = identification.serialize(identification.createObjectID(ResourceType.VIRTUAL));
+        request("update", "<portal action=\"locate\"><virtual-resource action=\"locate\" objectid=\"" + portal + "\"/>"
+                + "<virtual-resource action=\"update\" objectid=\"" + team + "\" name=\"TEAM_AREAS\" resource-parentref=\"" + portal + "\"/></portal>");
+        String response = request("export", "<portal action=\"locate\"><virtual-resource action=\"export\" objectid=\"" + team + "\"/></portal>");
+        assertTrue(response, response.matches("(?s).*\\[virtual-resource " + team + " name=TEAM_AREAS\\].*"
+                + "<virtual-resource [^>]*objectid=\"" + team + "\" resource-parentref=\"" + portal + "\".*"));
     }
 
     @Test

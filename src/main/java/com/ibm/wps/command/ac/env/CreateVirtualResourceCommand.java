@@ -55,7 +55,7 @@ import java.util.List;
 				try {
 					// For the duplicate scan, every virtual resource in the domain is loaded and
 					// compared by exact, case-sensitive name before anything is created.
-					ProtectedResourceHome home = (ProtectedResourceHome)ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null, domain);
+					ProtectedResourceHome home = (ProtectedResourceHome)(domain == null ? ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class) : ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null, domain));
 					List pResults = home.findByObjectType(ObjectTypeConstants.VIRTUAL.getType());
 					for (int i = 0; i < pResults.size(); i++) {
 						ProtectedResource res = (ProtectedResource)pResults.get(i);
