@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -2065,6 +2066,45 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
 
 	}
 	
+	public LocalizedActionSet loadActionSet(ACPrincipal caller, String actionSetName, List<Locale> locales)
+		throws AuthorizationDataException
+	{
+		return loadActionSetInLocales(caller, actionSetName, locales);
+	}
+
+	public LocalizedActionSet loadActionSet(ACPrincipal caller, ActionSet actionSet, List<Locale> locales)
+		throws AuthorizationDataException
+	{
+		return loadActionSetInLocales(caller, actionSet, locales);
+	}
+
+	public LocalizedActionSet loadActionSet(ACPrincipal caller, ObjectID actionSetID, List<Locale> locales)
+		throws AuthorizationDataException
+	{
+		return loadActionSetInLocales(caller, actionSetID, locales);
+	}
+
+	/**
+	 * The action set (its name, ActionSet or ObjectID) in the first of the locales that it has a
+	 * title in; in the first locale where it has a title in none.
+	 */
+	private LocalizedActionSet loadActionSetInLocales(ACPrincipal caller, Object actionSet, List<Locale> locales)
+		throws AuthorizationDataException
+	{
+		this.checkParameter(locales, "locales must not be null");
+		LocalizedActionSet first = null;
+		for (Iterator i = locales.iterator(); i.hasNext();)
+		{
+			Locale locale = (Locale) i.next();
+			LocalizedActionSet result = actionSet instanceof String ? loadActionSet(caller, (String) actionSet, locale)
+				: actionSet instanceof ObjectID ? loadActionSet(caller, (ObjectID) actionSet, locale)
+				: loadActionSet(caller, (ActionSet) actionSet, locale);
+			if (result.getLocalizedTitle() != null) return result;
+			if (first == null) first = result;
+		}
+		return first;
+	}
+
 	public LocalizedActionSet loadActionSet(ACPrincipal caller, 
 											 ActionSet actionSet,
 											 Locale locale)

@@ -2,6 +2,8 @@ package com.ibm.wps.ac.internal;
 
 import com.ibm.wps.ac.ActionSet;
 
+import java.util.Collection;
+
 /**
  * LocalizedActionSet contains the title and description for an action set in the current locale
  * 
@@ -28,4 +30,6 @@ public interface LocalizedActionSet {
      * @return the action set description in the current locale
      */
     String getLocalizedDescription();
+
+    Collection getApplicableResourceTypes();
 }

@@ -165,6 +165,15 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void anUpdateRequestCreatesACustomActionSetThatTheNextExportReturns() throws Exception {
+        request("update", "<portal action=\"locate\"><action-set action=\"update\" name=\"Reviewer\">"
+                + "<allowed-action name=\"View\"/><allowed-action name=\"Edit\"/>"
+                + "<localedata locale=\"en\"><title>Reviewer</title></localedata></action-set></portal>");
+        String response = request("export", "<portal action=\"locate\"><action-set action=\"export\" name=\"Reviewer\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<action-set [^>]*name=\"Reviewer\"[^>]*>.*<allowed-action name=\"Edit\"/>.*<title>Reviewer</title>.*"));
+    }
+
+    @Test
     public void anUpdateRequestCreatesAVirtualResourceUnderThePortal() throws Exception {
         Identification identification = IdentificationMgr.getIdentification();
         String portal = identification.serialize(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));

@@ -22,6 +22,7 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 
 import java.io.Writer;
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -98,6 +99,13 @@ public ACPrincipal loadPrincipal(ACPrincipal actor, ObjectID principalOID) throw
 public ACPrincipal loadPrincipal(ACPrincipal actor, String id, ResourceType resourceType) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
 public LocalizedActionSet loadActionSet(ACPrincipal actor, ActionSet actionSet, Locale locale) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.ActionSetNotFoundException;
 public LocalizedActionSet loadActionSet(ACPrincipal actor, ObjectID actionSetOID, Locale locale) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.ActionSetNotFoundException;
+/**
+ * The action set with its title and description in the first of the locales that it has a title in.
+ */
+public LocalizedActionSet loadActionSet(ACPrincipal actor, String actionSetName, List<Locale> locales) throws com.ibm.wps.ac.AuthorizationDataException;
+public LocalizedActionSet loadActionSet(ACPrincipal actor, ActionSet actionSet, List<Locale> locales) throws com.ibm.wps.ac.AuthorizationDataException;
+public LocalizedActionSet loadActionSet(ACPrincipal actor, ObjectID actionSetOID, List<Locale> locales) throws com.ibm.wps.ac.AuthorizationDataException;
+public Collection loadActionNames(ACPrincipal actor, String actionSetName) throws com.ibm.wps.ac.AuthorizationDataException;
 /**
  * Like loadChildNodes, this declares no NotAllowedException. updateActionSetLocales and both
  * loadActionSet overloads do the same.
