@@ -17,6 +17,8 @@ import com.ibm.portal.WpsException;
 import com.ibm.portal.admin.Client;
 import com.ibm.portal.cache.Cache;
 import com.ibm.portal.content.runtime.RuntimeContentModel;
+import com.ibm.portal.devicesupport.DeviceClassHome;
+import com.ibm.portal.devicesupport.DeviceClassServiceHome;
 import com.ibm.portal.events.HttpSessionEventListener;
 import com.ibm.portal.events.PageAdministrationEventListener;
 import com.ibm.portal.events.RequestEventListener;
@@ -33,6 +35,8 @@ import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
+import com.ibm.wps.devicesupport.DeviceClassHomeImpl;
+import com.ibm.wps.devicesupport.DeviceClassServiceHomeImpl;
 import com.ibm.wps.engine.localized.CorLocalizedContextHomeImpl;
 import com.ibm.wps.engine.localized.LocalizedContextHomeImpl;
 import com.ibm.wps.engine.localized.PortalLocalizedContextHomeImpl;
@@ -285,6 +289,8 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
     	    RootPortalJNDIContext.unbindObject(CONTENT_METADATA_MODEL_JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject(DERIVATION_MODEL_JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject(PortletModelHome.JNDI_NAME);
+    	    RootPortalJNDIContext.unbindObject(DeviceClassHome.JNDI_NAME);
+    	    RootPortalJNDIContext.unbindObject(DeviceClassServiceHome.JNDI_NAME);
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/ClientListController");
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/MarkupListController");
     	    RootPortalJNDIContext.unbindObject("portal:service/model/controller/SkinListController");
@@ -1107,6 +1113,9 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
             RootPortalJNDIContext.bindObject(DERIVATION_MODEL_JNDI_NAME,StandardModelProviderHomeImpl.getInstance() );
             // The portlet model (windows, entities, definitions and portlets of the object model).
             RootPortalJNDIContext.bindObject(PortletModelHome.JNDI_NAME, new com.ibm.wps.pe.portletmodel.impl.PortletModelHomeImpl());
+            // The device classes that the clients name, and those of one client's profile.
+            RootPortalJNDIContext.bindObject(DeviceClassHome.JNDI_NAME, new DeviceClassHomeImpl(this));
+            RootPortalJNDIContext.bindObject(DeviceClassServiceHome.JNDI_NAME, new DeviceClassServiceHomeImpl());
 
             // Bind all the model controller providers into JNDI.
             final Object ctrlProvider = Class.forName("com.ibm.wps.model.controller.provider.StandardModelControllerProviderHomeImpl")
