@@ -1,3 +1,3 @@
 <%@ taglib uri="/WEB-INF/tld/engine.tld" prefix="wps" %>
-<%-- The default skin: the portlet of the control. --%>
-<div class="portlet"><wps:portletRender/></div>
+<%-- The default skin: the window of the control, its portlet's title above the portlet. --%>
+<div class="portlet"><div class="title"><wps:portletTitle/></div><wps:portletRender/></div>

@@ -1,9 +1,12 @@
 package com.ibm.wps.engine.tags;
 
+import com.ibm.portal.model.LocalizedContext;
+import com.ibm.portal.model.PortalLocalizedContextHome;
 import com.ibm.wps.engine.EngineMessages;
-import com.ibm.wps.engine.RunData;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.time.TimeService;
+import com.ibm.wps.state.services.LazyServiceProxy;
 import com.ibm.wps.util.SafeHashMap;
 
 import java.io.IOException;
@@ -17,250 +20,278 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
- * Prints a date, by default the current one.
+ * This class represents the Date tag.
+ * <p>
+ * This tag is configured with an instance of the DateTag.Dependencies interface.
  */
 public class DateTag extends TagSupport
 {
-   /**
-     * Copyright statement.
+    /**
+     * Supplies the time service used when no date is given or the date cannot be parsed.
      */
-   private static final String COPYRIGHT = 
-		 "Licensed Materials - Property of Example Corp, " +
-		 "5724-E76, 5724-E77, and 5655-M44, " +
-         "(C) Copyright Example Corp. 2001, 2005 - All Rights reserved. " +
-         "US Government Users Restricted Rights - " +
-         "Use, duplication or disclosure restricted by GSA ADP " +
-         "Schedule Contract with Example Corp.";
-   
-   /** Cache of already used date formats. */
-   private static final SafeHashMap cFormatsSHORT = new SafeHashMap(23);
-   private static final SafeHashMap cFormatsMEDIUM = new SafeHashMap(23);
-   private static final SafeHashMap cFormatsLONG = new SafeHashMap(23);
-   private static final SafeHashMap cFormatsFULL = new SafeHashMap(23);
+    public interface Dependencies
+    {
+        public TimeService getTimeService();
+    }
+
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, 5724-I29 and 5655-Y16, (C) Copyright Example Corp. 2001, 2014 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";    
    /**
-    * Each style has its own table, so a locale key always maps to a format of that style. Pattern
-    * formats are keyed by the locale string followed by the pattern.
-    */
-   private static final SafeHashMap cFormatsPATTERN = new SafeHashMap(23);
-
-   /** 
-    * Our own Tracer. We do not want exceptions while printing 
-    * the date to crash the page. 
-    */
-   private static final Logger logger = LogManager.getLogManager().getLogger(
-       ((DateTag.cDateTagClass == null) ? 
-	       (DateTag.cDateTagClass = classForName("com.ibm.wps.engine.tags.DateTag")) : 
-		       DateTag.cDateTagClass));
-
-   
-   /**
-    * These defaults match resetCustomAttributes, so an instance reused after doEndTag starts from
-    * the same state.
-    */
-   private int iStyle = DateFormat.MEDIUM;
-   private String iDate = null;
-   private SafeHashMap iFormats = cFormatsMEDIUM;
-
-   private boolean iUsePattern = false;
-   private String iPattern = null;
-   
-   /**
-    * Prints the formatted date.
-    */
-   public int doStartTag() throws JspException
-   {
-      // PATTERN style without a pattern prints nothing and only logs an error.
-      if ( iUsePattern && iPattern==null )
-      {
-         // We do not have an actual pattern to use although the
-         // user requested us to use a pattern.
-         logger.message(100,"doStartTag",EngineMessages.ERROR_PATTERN_STYLE);
-         return SKIP_BODY;
-      }
-      
-      try
-      {
-         // Get the RunData object
-         RunData runData = RunData.from(pageContext.getRequest());
-
-         // Get the Locale from runData
-         Locale locale = runData.getLocale();
-         
-         DateFormat dateFormat = null;
-         if ( iUsePattern )
-         {
-            // The tables are static and shared by all requests, so every lookup and insert locks
-            // the table.
-            synchronized(iFormats)
-            {
-               dateFormat = (DateFormat)iFormats.get(locale+iPattern);
-            }
-         }
-         else
-         {
-            synchronized(iFormats)
-            {
-               dateFormat = (DateFormat)iFormats.get(locale);
-            }
-         }
-
-         // Two threads may both miss and build a format. The later put replaces the earlier one
-         // with an equivalent format.
-         if (dateFormat == null) 
-         {
-            if ( iUsePattern )
-            {
-               dateFormat = new SimpleDateFormat(iPattern, locale);
-               synchronized(iFormats)
-               {
-                  iFormats.put(locale+iPattern,dateFormat);
-               }
-            }
-            else
-            {
-               dateFormat = DateFormat.getDateInstance(iStyle, locale);
-               synchronized(iFormats)
-               {
-                  iFormats.put(locale,dateFormat);
-	           }
-            }
-         }
-
-         // Determine the date to print.
-         Date theDate = null;
-         // The date attribute is parsed with the same format that prints it, so it must follow the
-         // style or pattern and locale in effect. A parse failure is logged and the current time
-         // is printed instead.
-         if (iDate != null) 
-         {
-            // try parsing the date
-            try
-            {
-               theDate = dateFormat.parse(iDate);
-            }
-            catch( ParseException pe )
-            {
-               logger.message(100,"doStartTag",EngineMessages.ERROR_UNEXPECTED_EXCEPTION,pe);
-            }
-         }
-         // No date specified or couldn't parse specified date; use current Date
-         if (theDate == null)
-         {
-	        // The current time comes from RunData, not directly from the system clock.
-	        theDate = new Date( runData.getCurrentTimeMillis() );
-         }
-
-         pageContext.getOut().print(dateFormat.format(theDate));
-      }
-      catch (IOException exc)
-      {
-         // IO failures are rethrown as JspException, unlike other errors, which are only logged.
-         // The warning is written only when level 112 is enabled.
-         if (logger.isLogging(112))
-         {
-            logger.message(101, "doStartTag",EngineMessages.WARNING_IO_OCCURED,exc);
-         }
-         throw new JspException(exc);
-      }
-      catch (Throwable e)
-      {
-         logger.message(100,"doStartTag",EngineMessages.ERROR_UNEXPECTED_EXCEPTION,e);
-      }
-      
-      return SKIP_BODY;
-   }
-   
-   /** 
-    * Cleanup internal states after execution of tag. 
-    */
-   public int doEndTag()
-   {
-      resetCustomAttributes();
-      return EVAL_PAGE;
-   }
-   
-   /** 
-    * Resets custom attributes. 
-    */
-   public void resetCustomAttributes ()
-   {
-      iStyle    = DateFormat.MEDIUM;      
-      iDate        = null;
-      iFormats  = cFormatsMEDIUM;
-      iUsePattern = false;
-      iPattern = null;
-   }   
+	* The default style of the date format.
+	*/
+	private int iStyle = DateFormat.MEDIUM;
 
    /**
-    * Sets the date to print. If it is not set or cannot be parsed,
-    * the current date is printed.
-    */
-   public void setDate (String aDate)
-   {
-      iDate = aDate;
-   }
-   
-   /**
-    * Set it to {@link DateFormat#SHORT SHORT}, {@link DateFormat#MEDIUM MEDIUM}, 
-    * {@link DateFormat#LONG LONG}, {@link DateFormat#FULL FULL}, or PATTERN. 
-    * Default style is {@link DateFormat#MEDIUM MEDIUM}.
-    * 
-    */
-   public void setStyle (String aStyle)
-   {
-      // Matching ignores case. An unknown style logs a warning and keeps the previous setting. A
-      // null style throws NullPointerException.
-      if ( aStyle.equalsIgnoreCase("SHORT") )
-      {
-         iStyle   = DateFormat.SHORT;
-         iFormats = cFormatsSHORT;
-      }
-      else if ( aStyle.equalsIgnoreCase("MEDIUM") )
-      {
-         iStyle   = DateFormat.MEDIUM;
-         iFormats = cFormatsMEDIUM;
-      }
-      else if ( aStyle.equalsIgnoreCase("LONG") )
-      {
-         iStyle   = DateFormat.LONG;
-         iFormats = cFormatsLONG;
-      }
-      else if ( aStyle.equalsIgnoreCase("FULL") )
-      {
-         iStyle   = DateFormat.FULL;
-         iFormats = cFormatsFULL;
-      }
-      else if ( aStyle.equalsIgnoreCase("PATTERN") )
-      {
-         iUsePattern = true;
-         iFormats = cFormatsPATTERN;
-      }
-      else
-      {
-         logger.message(101,"setStyle",EngineMessages.WARNING_INVALID_STYLE,new Object[] { aStyle });
-      }
-   }
+	* The date we'll display
+	*/
+	private String iDate = null;
+
+	/**
+	* The formatter map to use. This is set in the setStyle() method based on the user
+	* selected formatter style.
+	*/
+	private SafeHashMap iFormats = null;
+
+	/**
+	* The flag to indicate if we are using a SimpleDateFormat pattern.
+	*/
+	private boolean iUsePattern = false;
 
    /**
-    * Sets the pattern that is used when the style is PATTERN.
-    * 
-    */
-   public void setPattern (String aPattern)
-   {
-      iPattern = aPattern;
-   }
-   
-   static Class classForName(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch(ClassNotFoundException classnotfoundexception)
-      {
-         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
-      }
-   }
-   static Class cDateTagClass;
+	* The pattern to use if iUsePattern is true (only used for pattern style
+	* DateFormat's
+	*/
+	private String iPattern = null;
 
+	/**
+	* Static safe hashmap used to store the date formatter for each locale.
+	*/
+	private final static SafeHashMap cFormatsSHORT = new SafeHashMap(23);
+
+	/**
+	* Static safe hashmap used to store the date formatter for each locale.
+	*/
+	private final static SafeHashMap cFormatsMEDIUM = new SafeHashMap(23);
+
+	/**
+	* Static safe hashmap used to store the date formatter for each locale.
+	*/
+	private final static SafeHashMap cFormatsLONG = new SafeHashMap(23);
+
+	/**
+	* Static safe hashmap used to store the date formatter for each locale.
+	*/
+	private final static SafeHashMap cFormatsFULL = new SafeHashMap(23);
+
+	/**
+	* Static safe hashmap used to store the date formatter for each locale and pattern.
+	*/
+	private final static SafeHashMap cFormatsPATTERN = new SafeHashMap(23);
+
+   /**
+	* Trace/debug instance.
+	*/
+	private final static Logger LOGGER = LogManager.getLogManager().getLogger(DateTag.class);
+	
+	private static final PortalLocalizedContextHome PORTAL_CTX_HOME =
+		(PortalLocalizedContextHome)LazyServiceProxy.createServiceProxy(PortalLocalizedContextHome.class, "portal:service/model/PortalLocalizedContextHome");
+
+    private final Dependencies dependencies;
+	
+	public DateTag()
+	{
+        this(EngineTagParameter.SINGLETON);
+	}
+    
+    public DateTag(Dependencies dependencies)
+    {
+        // This check only runs when assertions are enabled.
+        assert(dependencies != null);
+        this.dependencies = dependencies;
+    }
+
+	/* (non-Javadoc)
+	 * @see javax.servlet.jsp.tagext.TagSupport#doStartTag()
+	 */
+	public int doStartTag() throws JspException
+	{
+		// if pattern style but no pattern - this request is doomed
+		if(iUsePattern && (iPattern == null))
+		{
+			LOGGER.message(100, "doStartTag", EngineMessages.ERROR_PATTERN_STYLE_0);
+			return SKIP_BODY;
+		}
+
+		try {
+			final LocalizedContext lc = PORTAL_CTX_HOME.getLocalizedContext(pageContext);
+			final Locale locale = lc.getPreferredSupportedLocale();
+
+			// try to get formatter
+			DateFormat df = null;		
+			if(iUsePattern)
+			{
+				// iFormats is only set by setStyle. Without a style attribute it is null,
+				// synchronized throws NullPointerException, the handler below logs it, and nothing
+				// is printed.
+				synchronized(iFormats)
+				{
+					// The key joins the locale and the pattern, e.g. en_US and "dd.MM.yyyy" give
+					// "en_USdd.MM.yyyy".
+					df = (DateFormat)iFormats.get(locale+iPattern);
+				}
+			}
+			else
+			{
+				synchronized(iFormats)
+				{
+					df = (DateFormat)iFormats.get(locale);
+				}
+			}
+
+			// The get and the put take the lock separately, so two threads may both build a
+			// formatter; the last put wins.
+			if(df == null)
+			{
+				if(iUsePattern)
+				{
+					df = new SimpleDateFormat(iPattern, locale);
+
+					synchronized(iFormats)
+					{
+						iFormats.put(locale+iPattern, df);
+					}
+				}
+				else
+				{
+					// setStyle sets iStyle and iFormats together, so each map keyed by locale only
+					// holds formatters of its own style.
+					df = DateFormat.getDateInstance(iStyle, locale);
+
+					synchronized(iFormats)
+					{
+						iFormats.put(locale, df);
+					}
+				}
+			}
+
+			Date date = null;
+			if(iDate != null)
+			{
+				try
+				{
+					// The date is parsed with the same formatter used for output, so it must be
+					// written in that style or pattern.
+					date = df.parse(iDate);
+				}
+				catch(ParseException e)
+				{
+					// After a parse failure the current time is shown instead.
+					LOGGER.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+				}
+			}
+			// no date given or not parseable: use the current time
+			if(date == null)
+			{
+				date = new Date(dependencies.getTimeService().getCurrentTime());
+			}
+			pageContext.getOut().print(df.format(date));
+		} catch (IOException ex) {
+			// Unlike other errors, an IOException is passed on as a JspException. The warning is
+			// only logged when trace level 112 is on.
+			if(LOGGER.isLogging(112))
+			{
+                LOGGER.message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED_0, ex);
+			}
+			throw new JspException(ex);
+		} catch (Throwable t) {
+			LOGGER.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, t);
+		}
+
+		return SKIP_BODY;
+	}
+
+	/**
+	* @see javax.servlet.jsp.tagext.Tag#doEndTag
+	**/
+	public int doEndTag()
+	{
+		resetCustomAttributes();
+		return EVAL_PAGE;
+	}
+
+	public void resetCustomAttributes()
+	{
+	    iStyle = DateFormat.MEDIUM;
+        iDate = null;
+		// Clearing the map means the next use must set a style again.
+		iFormats = null;
+		iUsePattern = false;
+		iPattern = null;
+	}
+
+   /**
+	* Sets the date to be formatted. If the date cannot be parsed we use the current
+	* date.
+	*
+	* @param date the date to process
+	*/
+	public void setDate(final String date)
+	{
+		iDate = date;
+	}
+
+   /**
+	* Sets the style attribute of the tag. Valid values are SHORT, MEDIUM, LONG, FULL,
+	* and PATTERN. Other values are ignored.
+	*
+	* @param style the style to set
+	*/
+	public void setStyle(final String style)
+	{
+		// A null style throws NullPointerException here.
+		if(style.equalsIgnoreCase("SHORT"))
+		{
+			iStyle = DateFormat.SHORT;
+			iFormats = cFormatsSHORT;
+		}
+		else if(style.equalsIgnoreCase("MEDIUM"))
+		{
+			iStyle = DateFormat.MEDIUM;
+			iFormats = cFormatsMEDIUM;
+		}
+		else if(style.equalsIgnoreCase("LONG"))
+		{
+			iStyle = DateFormat.LONG;
+			iFormats = cFormatsLONG;
+		}
+		else if(style.equalsIgnoreCase("FULL"))
+		{
+			iStyle = DateFormat.FULL;
+			iFormats = cFormatsFULL;
+		}
+		else if(style.equalsIgnoreCase("PATTERN"))
+		{
+			// PATTERN leaves iStyle unchanged; iStyle is not read on the pattern path.
+			iUsePattern = true;
+			iFormats = cFormatsPATTERN;
+		}
+		else
+		{
+			// An unknown style keeps the previous style and map. If none was set, iFormats stays
+			// null.
+			LOGGER.message(101, "setStyle", EngineMessages.WARNING_INVALID_STYLE_1, new Object[]{style});
+		}
+	}
+
+   /**
+	* Sets the pattern to use.<br>(Default is <code>null</code>).</br>
+	*<p>
+	* The pattern is only used when the style is PATTERN.
+	*</p>
+	* @param pattern the pattern to use.
+	*/
+	public void setPattern(final String pattern)
+	{
+		// The pattern is read only when the style is PATTERN.
+		iPattern = pattern;
+	}
 }

@@ -1,156 +1,381 @@
 package com.ibm.wps.engine.tags;
 
-import com.ibm.wps.engine.EngineMessages;
-import com.ibm.wps.engine.RunData;
-import com.ibm.wps.logging.LogManager;
-import com.ibm.wps.logging.Logger;
-import com.ibm.wps.services.bundle.Bundle;
+import com.ibm.portal.model.LocalizedContext;
+import com.ibm.portal.model.PortalLocalizedContextHome;
+import com.ibm.portal.pool.ObjectPool;
+import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
+import com.ibm.utilities.streams.ResettableWriter;
+import com.ibm.utilities.streams.escape.ResettableEscapeWriter;
+import com.ibm.utilities.streams.util.Utils;
+import com.ibm.wps.logging.ExceptionLogger;
+import com.ibm.wps.state.streams.escape.ResettableEscapeWriterPool;
+import com.ibm.wps.util.StringUtils;
 
 import java.io.IOException;
+import java.io.Writer;
 import java.text.MessageFormat;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
- * This class is the tag handler for TextTag, which is the JSP tag used for 
- * obtaining and printing locale specific texts.
- * 
- */
+    Tag handler that writes a localized text looked up in a resource bundle. The text is
+    optionally formatted with the given parameters and escaped for the configured format.
+
+    This class is not thread-safe and is meant to be instantiated by a jsp container.
+*/
 public class TextTag extends TagSupport {
-
-    /***********************************************************************************************
-     * Static section: Declaration of constants that help to identify the compilation unit
-     **********************************************************************************************/
-    private static final String COPYRIGHT = "Licensed Materials - " +
-                                            "Property of Example Corp, " +
-                                            "5724-E76, " +
-                                            "5724-E77, and " +
-                                            "5655-M44, " +
-                                            "(C) Copyright Example Corp. " +
-                                            "2001, 2005 - All Rights reserved. " +
-                                            "US Government Users Restricted Rights - " +
-                                            "Use, duplication or disclosure restricted by " +
-                                            "GSA ADP Schedule Contract with Example Corp.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(TextTag.class);
-    
-    /***********************************************************************************************
-     * Private instance variables
-     **********************************************************************************************/
-    private String     iBundle = null;
-    private String     iKey    = null;
-    private String     iText   = null;
     /**
-     * Filled by nested TextParamTag children in document order; the n-th added value becomes
-     * MessageFormat argument {n}.
+     * Supplies the localized context home that setPageContext uses for every page. The no-arg
+     * constructor passes EngineTagParameter.SINGLETON.
      */
-    private List       iParams = null;
-    
-    
-    /***********************************************************************************************
-     * Tag - Webspecific methods
-     **********************************************************************************************/
+    public interface Parameters {
+        PortalLocalizedContextHome getPortalLocalizedContextHome();
+    }
+
+    protected static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
+
+    private static final String LOG_CLASS = TextTag.class.getName();
+
+    private static final Level LOG_LEVEL = Level.FINER;
+
+    private static final Logger LOGGER = Logger.getLogger( LOG_CLASS);
+
+    private static final long serialVersionUID = 1L;
+
+    private final PortalLocalizedContextHome PORTAL_CTX_HOME;
+
+    // ******************************************************************************************************************
+    // attributes
+    // ******************************************************************************************************************
+
+    private boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
 
     /**
-     * @see javax.servlet.jsp.tagext.TagSupport#doStartTag()
+     * Borrowed from the pool on first escaped write and kept across uses of this instance. It goes
+     * back to the pool only in release().
      */
-    public int doStartTag() {
-        // Stays SKIP_BODY if the lookup throws, so nested parameters are not collected and nothing
-        // is printed.
-        int result = SKIP_BODY;
-        
-        try {
-            RunData runData = RunData.from(pageContext.getRequest());
-            Locale locale = runData.getLocale();
+    private ResettableEscapeWriter<? super Writer> cachedEscapeWriter;
 
-            // The bundle is looked up even without a key; a failure here also skips the body.
-            ResourceBundle resourceBundle = Bundle.getBundle(iBundle, locale);
+    private ResettableEscapeWriter.FORMAT escapeFormat;
 
-            // Without a key iText stays null and doEndTag prints nothing.
-            if (iKey != null) {
-                iText = resourceBundle.getString(iKey);
-            }
+    /**
+     * Raw cast, because the pool singleton's declared type does not match the wildcard type this
+     * field needs.
+     */
+    private final ObjectPool<ResettableEscapeWriter<? super Writer>> escapeWriterPool
+        = (ObjectPool)ResettableEscapeWriterPool.SINGLETON;
 
-            // The body is included so nested TextParamTag children run and add their parameters
-            // before doEndTag formats the text.
-            result = EVAL_BODY_INCLUDE;
-        } catch (MissingResourceException exc) {
-            logger.message(100, "doStartTag", EngineMessages.ERROR_KEY_NOT_FOUND, new Object[]{iKey, iBundle}, exc);
-        } catch (final Throwable t) {
-            logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+    private String iBundle = null;
+
+    private String iKey = null;
+
+    private List<String> iParams = null;
+
+    private String iText = null;
+
+    private LocalizedContext locCtx;
+
+    public TextTag() {
+        this( EngineTagParameter.SINGLETON);
+
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) {
+            LOGGER.entering( LOG_CLASS, "TextTag()");
+            LOGGER.exiting( LOG_CLASS, "TextTag()");
+        }
+    }
+
+    public TextTag( final Parameters aParameters) {
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) {
+            LOGGER.entering( LOG_CLASS, "TextTag(aParameters)", aParameters);
         }
 
-        return result;   
+        PORTAL_CTX_HOME = aParameters.getPortalLocalizedContextHome();
+
+        if (bIsLogging) {
+            LOGGER.exiting( LOG_CLASS, "TextTag(aParameters)", this);
+        }
     }
 
     /**
-     * @see javax.servlet.jsp.tagext.Tag#doEndTag()
+     * The list is created on first use. Call order gives the MessageFormat argument index: the
+     * first added value fills {0}, the second fills {1}.
+     */
+    void addParam( String aParam) {
+        if (iParams == null)
+            iParams = new LinkedList<String>();
+
+        iParams.add( aParam);
+    }
+
+    /**
+     * Writes the text resolved in doStartTag, after formatting and optional escaping. An
+     * IOException becomes a JspException. Any other Throwable is logged and swallowed, so the page
+     * goes on without this text. The custom attributes are reset in every case, so a reused
+     * instance never carries values into its next use.
      */
     public int doEndTag() throws JspException {
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "doEndTag()");
+
         try {
-            String text = null;
-            if (iText != null) {
-                // Only texts with parameters go through MessageFormat. Without parameters, quotes
-                // and braces are printed verbatim. Example: "Hello {0}" with one parameter "World"
-                // prints "Hello World".
-                if(iParams!=null && iParams.size()>0) {
-                    iText = MessageFormat.format(iText, iParams.toArray());
+            try {
+                if (iText != null) {
+
+                    // execute message formatter if there are parameters
+                    if (iParams != null && iParams.size() > 0)
+                        iText = MessageFormat.format( iText, iParams.toArray());
+
+                    if (escapeFormat != null) {
+                        final ResettableWriter escapeWriter = getEscapeWriter();
+                        assert escapeWriter != null;
+
+                        // The cached writer may still be bound to an earlier page's output, so it
+                        // is re-targeted to the current JspWriter before each write.
+                        escapeWriter.reset( this.pageContext.getOut());
+
+                        try {
+                            // print result through the escaping writer
+                            if (bIsLogging) {
+                                LOGGER.logp( LOG_LEVEL, LOG_CLASS, "doEndTag()", "Escaping text [{0}] for format [{1}].", new Object[] { iText, escapeFormat });
+                            }
+
+                            escapeWriter.write( iText);
+
+                        } finally {
+                            // Runs whether or not the write succeeded.
+                            Utils.finallyClose( escapeWriter);
+
+                        }
+
+                    } else {
+                        // print value
+                        if (bIsLogging) {
+                            LOGGER.logp( LOG_LEVEL, LOG_CLASS, "doEndTag()", "Writing text [{0}] without escaping.", iText);
+                        }
+
+                        this.pageContext.getOut().print( iText);
+
+                    }
                 }
-                pageContext.getOut().print(iText);
+
+            } catch (IOException e) {
+                if (bIsLogging) LOGGER.log( Level.WARNING, "warning", e);
+
+                throw new JspException( e);
+
+            } catch (Throwable e) {
+                LOGGER.log( Level.SEVERE, "unexpected", e);
+
             }
-        } catch (IOException exc) {
-            if (logger.isLogging(112)) {
-                logger.message(101, "doEndTag", EngineMessages.WARNING_IO_OCCURED, exc);
-            }
-            // Only I/O failures stop the page; any other failure is logged and the text is not
-            // printed.
-            throw new JspException(exc);
-        } catch (final Throwable t) {
-            logger.message(100, "doEndTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+
+            super.doEndTag();
+
+        } finally {
+            // Done in finally so the per-use attributes are cleared even when a JspException
+            // escapes.
+            resetCustomAttributes();
+
         }
 
-        // Clears key, bundle, text and parameters for the next use of this handler; not reached
-        // when the IOException is rethrown.
-        resetCustomAttributes();
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "doEndTag()");
+
         return EVAL_PAGE;
-    }        
-
-
-    /***********************************************************************************************
-     * Naming and defining section: Other public methods which are not part of the
-     *                              tag method, bean getter / setter mechanism
-     **********************************************************************************************/
-    
-    public void resetCustomAttributes() {
-        iBundle = null;
-        iKey    = null;
-        iText   = null;
-        iParams = null;
-    }
-
-    public void setBundle(String aBundle) {
-        iBundle = aBundle;
-    }
-
-    public void setKey(String aKey) {
-        iKey = aKey;
     }
 
     /**
-     * Appends, so argument order follows the order of the nested tags. The list is created lazily,
-     * so a text with no parameters keeps iParams null and skips formatting.
+     * Resolves the text here and returns EVAL_BODY_INCLUDE. The body is evaluated before doEndTag,
+     * so parameters added while it runs are applied during formatting. On any failure the body is
+     * skipped, and doEndTag writes nothing unless iText was set.
      */
-    void addParam(String aParam) {
-        if(iParams==null) {
-            iParams = new LinkedList();
-        }
-        iParams.add(aParam);
-    }
-    
+    public int doStartTag() {
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
 
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "doStartTag()");
+
+        int returnValue = EVAL_BODY_INCLUDE;
+
+        try {
+
+            if (bIsLogging) LOGGER.log( LOG_LEVEL, "Looking for resource bundle [{0}].", iBundle);
+
+            // locCtx comes from setPageContext. If it is null, the resulting exception lands in
+            // the Throwable branch and the body is skipped.
+            final ResourceBundle resourceBundle = locCtx.getResourceBundle(iBundle, Thread.currentThread().getContextClassLoader());
+
+            if (resourceBundle != null) {
+
+                if (iKey != null) {
+                    // With no key, iText stays null and nothing is written.
+                    iText = StringUtils.getString( iKey, resourceBundle);
+
+                }
+
+            } else {
+                if (bIsLogging) LOGGER.log( LOG_LEVEL, "Resource bundle [{0}] not found.", iBundle);
+
+                returnValue = SKIP_BODY;
+            }
+
+        } catch (MissingResourceException mre) {
+            LOGGER.log( Level.SEVERE, "Resource not found.", mre);
+            returnValue = SKIP_BODY;
+
+        } catch (Throwable t) {
+            LOGGER.log( Level.SEVERE, "unexpected", t);
+            returnValue = SKIP_BODY;
+
+        }
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "doStartTag()");
+
+        return returnValue;
+    }
+
+    private final ResettableWriter<? super Writer> getEscapeWriter() throws ObjectInstantiationException {
+        return getEscapeWriter( this.escapeFormat);
+    }
+
+    /**
+     * Reuses the one cached writer but sets the format on every call, because the format can
+     * differ between uses.
+     */
+    private final ResettableWriter<? super Writer> getEscapeWriter( final ResettableEscapeWriter.FORMAT aFormat)
+    throws ObjectInstantiationException {
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "getEscapeWriter(aFormat)", aFormat);
+
+        // Get an EscapeWriter from the pool of writers if previously none was available
+        if (this.cachedEscapeWriter == null) {
+            this.cachedEscapeWriter = this.escapeWriterPool.get();
+
+            if (bIsLogging) LOGGER.log( LOG_LEVEL, "Fetching a writer from the pool ...");
+
+        }
+
+        this.cachedEscapeWriter.setFormat( aFormat);
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "getEscapeWriter(aFormat)");
+
+        return this.cachedEscapeWriter;
+    }
+
+    /**
+     * The only place the pooled writer is handed back. Any writer still held when the instance is
+     * dropped without release() is never returned.
+     */
+    public void release() {
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "release()");
+
+        this.escapeFormat = null;
+
+        returnEscapeWriter();
+
+        this.locCtx = null;
+
+        super.release();
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "release()");
+    }
+
+    /**
+     * Clears only the per-use attributes. The cached writer and locCtx survive until release() or
+     * the next setPageContext.
+     */
+    public void resetCustomAttributes() {
+
+        this.iBundle = null;
+        this.iKey = null;
+        this.iText = null;
+        this.iParams = null;
+        this.escapeFormat = null;
+    }
+
+    private final void returnEscapeWriter() {
+        // Make sure the Writers are returned to the pool after this call.
+        if (this.cachedEscapeWriter != null) {
+            // The field is cleared right after the put, so a second call cannot return the same
+            // writer twice.
+            this.escapeWriterPool.put( this.cachedEscapeWriter);
+            this.cachedEscapeWriter = null;
+        }
+    }
+
+    // ******************************************************************************************************************
+    // Custom attribute setters
+    // Methods called when the jsp container passes the configuration specified in jsp page
+    // ******************************************************************************************************************
+
+    public void setBundle( final String aBundle) {
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "setBundle(aBundle)", new Object[] { aBundle });
+
+        this.iBundle = aBundle;
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "setBundle(aBundle)");
+    }
+
+    public void setEscape( final String aEscape) {
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "setEscape(aEscape)", new Object[] { aEscape });
+
+        this.escapeFormat = ResettableEscapeWriter.valueOf( aEscape);
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "setEscape(aEscape)", this.escapeFormat);
+    }
+
+    // Switches XML escaping on or off
+    public void setEscapeXml( final String aEscapeXML) {
+        try {
+            // Only "true", ignoring case, turns escaping on. Null or any other value turns it off,
+            // which also clears a format set through setEscape.
+            if (Boolean.valueOf( aEscapeXML).booleanValue()) {
+                this.escapeFormat = ResettableEscapeWriter.FORMAT.XML;
+
+            } else {
+                this.escapeFormat = null;
+
+            }
+
+        } catch (Exception e) {
+            ExceptionLogger.logThrowable( e);
+
+        }
+    }
+
+    public void setKey( final String aKey) {
+        final boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "setKey(aKey)", new Object[] { aKey });
+
+        this.iKey = aKey;
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "setKey(aKey)");
+    }
+
+    public void setPageContext( final PageContext ctx) {
+        // Refreshed per page so a logging level change reaches pooled instances.
+        this.bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
+
+        if (bIsLogging) LOGGER.entering( LOG_CLASS, "setPageContext(ctx)");
+
+        super.setPageContext( ctx);
+
+        locCtx = PORTAL_CTX_HOME.getLocalizedContext( ctx);
+
+        assert locCtx != null;
+
+        if (bIsLogging) LOGGER.exiting( LOG_CLASS, "setPageContext(ctx)");
+    }
 }

@@ -1,9 +1,11 @@
 package com.ibm.wps.engine.tags;
 
+import com.ibm.portal.model.LocalizedContext;
+import com.ibm.portal.model.PortalLocalizedContextHome;
 import com.ibm.wps.engine.EngineMessages;
-import com.ibm.wps.engine.RunData;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.time.TimeService;
 import com.ibm.wps.util.SafeHashMap;
 
 import java.io.IOException;
@@ -16,145 +18,137 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
- * This class is the tag handler for TimeTag, which is the JSP tag used for 
- * getting the local specific representation of a time.
- * 
- */
+    This class implements the functionality of the time tag:
+    it writes the given or the current time in the user's locale.
+*/
 public class TimeTag extends TagSupport {
-    
-    /***********************************************************************************************
-     * Static section: Declaration of constants that help to identify the compilation unit
-     **********************************************************************************************/
-    private static final String COPYRIGHT = "Licensed Materials - " +
-                                            "Property of Example Corp, " +
-                                            "5724-E76, " +
-                                            "5724-E77, and " +
-                                            "5655-M44, " +
-                                            "(C) Copyright Example Corp. " +
-                                            "2001, 2005 - All Rights reserved. " +
-                                            "US Government Users Restricted Rights - " +
-                                            "Use, duplication or disclosure restricted by " +
-                                            "GSA ADP Schedule Contract with Example Corp.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(TimeTag.class);
-    
     /**
-     * One cache per style, keyed by Locale and shared by all instances. A format must only be
-     * stored in the map of its own style, so iFormats always changes together with iStyle.
+     * Supplies the locale source and the clock. The no-arg constructor passes
+     * EngineTagParameter.SINGLETON.
      */
-    private static final SafeHashMap cFormatsSHORT  = new SafeHashMap(23);
-    private static final SafeHashMap cFormatsMEDIUM = new SafeHashMap(23);
-    private static final SafeHashMap cFormatsLONG   = new SafeHashMap(23);
-    private static final SafeHashMap cFormatsFULL   = new SafeHashMap(23);
+    public interface Parameters {
+        PortalLocalizedContextHome getPortalLocalizedContextHome();
 
-    /***********************************************************************************************
-     * Private instance variables
-     **********************************************************************************************/
-    private int        iStyle   = DateFormat.MEDIUM;
-    private String     iTime    = null;
+        TimeService getTimeService();
+    }
+
+    private static final long serialVersionUID = 7L;
+
+    private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp. (C) Copyright Example Corp. - All Rights reserved.";
+
+    private static final Logger logger = LogManager.getLogManager().getLogger(TimeTag.class);
+
+    private final PortalLocalizedContextHome localizedContextHome;
+
+    private final TimeService time;
+
     /**
-     * Must always be the cache that matches iStyle; setStyle and resetCustomAttributes set both
-     * together.
+     * One static cache per style, shared by all instances, mapping Locale to DateFormat. A
+     * formatter is built once per style and locale.
      */
-    private SafeHashMap iFormats = cFormatsMEDIUM;
-    
-    
-    /***********************************************************************************************
-     * Tag - Webspecific methods
-     **********************************************************************************************/
-    
-    /**
-     * @see javax.servlet.jsp.tagext.TagSupport#doStartTag()
-     */
+    private static final SafeHashMap cFormatsSHORT = new SafeHashMap(23);
+
+    private static final SafeHashMap cFormatsMEDIUM = new SafeHashMap(23);
+
+    private static final SafeHashMap cFormatsLONG = new SafeHashMap(23);
+
+    private static final SafeHashMap cFormatsFULL = new SafeHashMap(23);
+
+    public TimeTag() {
+        this(EngineTagParameter.SINGLETON);
+    }
+
+    public TimeTag(final Parameters aParameters) {
+        this.localizedContextHome = aParameters.getPortalLocalizedContextHome();
+        this.time = aParameters.getTimeService();
+    }
+
     public int doStartTag() throws JspException {
         try {
-            RunData runData = RunData.from(pageContext.getRequest());
-            Locale locale = runData.getLocale();
-            
-            // Formats are built once per locale and style, then reused from the cache.
-            DateFormat dateFormat = (DateFormat)iFormats.get(locale);
-            if (dateFormat == null) {
-                // A time-only instance: output and parsing cover the time of day, not the date.
-                dateFormat = DateFormat.getTimeInstance(iStyle, locale);
-                iFormats.put(locale, dateFormat);
+            LocalizedContext locCtx = this.localizedContextHome.getLocalizedContext(pageContext);
+
+            Locale locale = locCtx.getPreferredSupportedLocale();
+
+            // iFormats must be the cache that matches iStyle. Otherwise a formatter of one style
+            // would be cached and reused under another.
+            DateFormat dfm = (DateFormat) iFormats.get(locale);
+            if (dfm == null) {
+                dfm = DateFormat.getTimeInstance(iStyle, locale);
+                iFormats.put(locale, dfm);
             }
 
-            // Create the time out of the time string (if we have one)
-            Date theDate = null;
-            if (iTime != null) {
+            Date date = null;
+
+            // The given time is parsed with the same style and locale it is printed in. Text that
+            // does not parse is logged, and the current time is printed instead.
+            if (iTime != null) { // if the optional 'time' attribute
+                // was used to specify a particular time
                 try {
-                    // The attribute must be in the same style and locale that is used for output.
-                    theDate = dateFormat.parse(iTime);
-                } catch (ParseException pe) {
-                    // An unparseable time is only logged; the current time is used in its place.
-                    logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, pe);
-                    // theDate remains null. this is not an error. The wrong format is handled below
+                    date = dfm.parse(iTime);
+                } catch (ParseException nfe) {
+                    logger.message(100,
+                            "doStartTag",
+                            EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0,
+                            nfe);
                 }
             }
 
-            // If no time specified, or unable to parse time create default time; ie "now".
-            if (theDate == null) {
-                // "Now" is taken from RunData, not from the system clock.
-                theDate = new Date(runData.getCurrentTimeMillis());
+            if (date == null) {
+                // The time service gives milliseconds since the epoch.
+                date = new Date(time.getCurrentTime());
             }
 
-            pageContext.getOut().print(dateFormat.format(theDate)); 
-        } catch (IOException exc) {
+            pageContext.getOut().print(dfm.format(date));
+        } catch (IOException ioException) {
             if (logger.isLogging(112)) {
-                logger.message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED, exc);
+                logger.message(101,
+                        "doStartTag",
+                        EngineMessages.WARNING_IO_OCCURED_0,
+                        ioException);
             }
-            // Only I/O failures stop the page; any other failure is logged and nothing is printed.
-            throw new JspException(exc);
-        } catch (final Throwable t) {
-            logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+            throw new JspException(ioException);
+        } catch (Throwable throwable) {
+            logger.message(100,
+                    "doStartTag",
+                    EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0,
+                    throwable);
         }
 
         return SKIP_BODY;
     }
 
     /**
-     * @see javax.servlet.jsp.tagext.Tag#doEndTag()
+     * Restores the MEDIUM default, so a reused instance does not keep the last style or time.
      */
     public int doEndTag() {
-        // Restores the MEDIUM style with its cache and clears the time, so the next use of the
-        // handler starts from defaults.
         resetCustomAttributes();
         return EVAL_PAGE;
     }
 
+    public void release() {
+        super.release();
 
-    /***********************************************************************************************
-     * Naming and defining section: Other public methods which are not part of the
-     *                              tag method, bean getter / setter mechanism
-     **********************************************************************************************/
+        resetCustomAttributes();
+    }
 
     public void resetCustomAttributes() {
-        iStyle   = DateFormat.MEDIUM;
-        iTime    = null;
+        iStyle = DateFormat.MEDIUM;
+        iTime = null;
         iFormats = cFormatsMEDIUM;
     }
 
-    /*
-     * Set the time. If no time is set, the current time will be used.
-     */
-    public void setTime(String aTime) {
-        // Null is ignored, so an earlier value stays until doEndTag resets it.
-        if (aTime != null) {
-            iTime = aTime;
+    public void setTime(String time) {
+        // A null time is ignored and any earlier value is kept.
+        if (time != null) {
+            iTime = time;
         }
     }
 
     /**
-     * Set the style attribute. This can be either
-     *    SHORT      DateFormat.SHORT
-     *    MEDIUM     DateFormat.MEDIUM (default)
-     *    LONG       DateFormat.LONG
-     *    FULL       DateFormat.FULL
-     *
-     * Unrecognized values are ignored, and do not change the style.
+     * Matching ignores case. An unknown style is logged and the current style stays, and a null
+     * style throws.
      */
     public void setStyle(String aStyle) {
-        // Compared case-insensitively, so "short" and "Short" both select SHORT. Any other value
-        // keeps the previous style and cache.
         if (aStyle.equalsIgnoreCase("SHORT")) {
             iStyle = DateFormat.SHORT;
             iFormats = cFormatsSHORT;
@@ -168,9 +162,17 @@ public class TimeTag extends TagSupport {
             iStyle = DateFormat.FULL;
             iFormats = cFormatsFULL;
         } else {
-            logger.message(101, "setStyle", EngineMessages.WARNING_INVALID_STYLE, new Object[] { aStyle });
+            logger.message(101,
+                    "setStyle",
+                    EngineMessages.WARNING_INVALID_STYLE_1,
+                    new Object[] { aStyle });
         }
     }
 
+    private int iStyle = DateFormat.MEDIUM; /* default */
+
+    private String iTime = null; /* default */
+
+    private SafeHashMap iFormats = cFormatsMEDIUM; /* default */
 
 }

@@ -1,172 +1,189 @@
 package com.ibm.wps.engine.tags;
 
-import com.ibm.portal.URL;
+import com.ibm.portal.Identifiable;
+import com.ibm.portal.ModelException;
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.admin.Skin;
+import com.ibm.portal.admin.SkinList;
+import com.ibm.portal.identification.Identification;
+import com.ibm.portal.model.SkinListHome;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.engine.EngineMessages;
-import com.ibm.wps.engine.FixedURL;
-import com.ibm.wps.engine.RunData;
-import com.ibm.wps.logging.LogManager;
-import com.ibm.wps.logging.Logger;
-import com.ibm.wps.services.finder.Finder;
+import com.ibm.wps.engine.SkinHelper;
 
-import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
-import javax.ccpp.Profile;
-import javax.ccpp.ProfileFactory;
 import javax.servlet.jsp.JspException;
-import javax.servlet.jsp.tagext.TagData;
-import javax.servlet.jsp.tagext.TagExtraInfo;
-import javax.servlet.jsp.tagext.TagSupport;
-import javax.servlet.jsp.tagext.VariableInfo;
+import javax.servlet.jsp.PageContext;
 
 /**
- * This class is the tag handler for UrlFindinSkinTag, which is the JSP tag used for
- * finding a specific resource or template in a separate skin than the one of the Thread.
- * 
+ * <block>
+ * <sdoc><p> Looks up a skin resource in the current skin (or if specified, in a different skin) by ObjectID or resource root.
+ * </p>
+ * </sdoc>
+ * </block>
+ *
  */
-public class UrlFindInSkinTag extends TagSupport {
-    
-    /***********************************************************************************************
-     * Static section: Declaration of constants that help to identify the compilation unit
-     **********************************************************************************************/
-    private static final String COPYRIGHT = "Licensed Materials - " +
-                                            "Property of Example Corp, " +
-                                            "5724-E76, " +
-                                            "5724-E77, and " +
-                                            "5655-M44, " +
-                                            "(C) Copyright Example Corp. " +
-                                            "2001, 2005 - All Rights reserved. " +
-                                            "US Government Users Restricted Rights - " +
-                                            "Use, duplication or disclosure restricted by " +
-                                            "GSA ADP Schedule Contract with Example Corp.";
-    private static final Logger logger = LogManager.getLogManager().getLogger(UrlFindInSkinTag.class);
-    
-    /***********************************************************************************************
-     * Private instance variables
-     **********************************************************************************************/
-    private String iFileName = null;
-    private String iSkin     = null;
-    private String iID       = null;
-    
-    /***********************************************************************************************
-     * Tag - Webspecific methods
-     **********************************************************************************************/
-    
+public class UrlFindInSkinTag
+        extends AbstractFindInDecorationTag<Skin> {
+    private static final String LOG_CLASS = UrlFindInSkinTag.class.getName();
+    private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
+    private static final Level DEFAULT_LEVEL = Level.FINER;
+
+    private final Dependencies dependencies;
+
     /**
-     * @see javax.servlet.jsp.tagext.Tag#doEndTag()
+     * Set in setPageContext and cleared in release, so setSkin only finds skins once
+     * setPageContext has run for the request.
      */
-    public int doEndTag() {
-        // Clears all attributes so a reused handler does not inherit file, skin or id from its
-        // previous use.
-        iFileName = null;
-        iSkin     = null;
-        iID       = null;
-        return EVAL_PAGE;
+    private SkinList<Skin> skinList;
+
+    /**
+     * No-arg constructor required by JSP engines.
+     */
+    public UrlFindInSkinTag() {
+        // Uses the shared EngineTagParameter.SINGLETON for its dependencies, because the container
+        // can only call this constructor.
+        this(EngineTagParameter.SINGLETON);
     }
 
     /**
-     * @see javax.servlet.jsp.tagext.TagSupport#doStartTag()
+     * Class constructor with the given dependencies.
      */
-    public int doStartTag() throws JspException {
-        try {            
-            RunData runData = RunData.from(pageContext.getRequest());
-            // A null skin falls back to the skin of the current request inside createURL.
-            URL url = createURL(runData, iSkin, iFileName);
-            // If the resource is not found, nothing is printed and no page attribute is set.
-            if (url != null) {
-                // With an id the URL is stored under that name in page scope instead of being
-                // printed.
-                if (iID != null) {
-                    // for handling of attribute "id" the TEI defines a named scripting variable 
-                    // of class "URL"
-                    pageContext.setAttribute(iID, url);
+    public UrlFindInSkinTag(Dependencies dependencies) {
+        super(dependencies);
+        this.dependencies = dependencies;
+    }
 
-                } else {
-                    pageContext.getOut().print(url.toString());
+    /**
+     * Sets the page context in which this tag instance is used and looks up the skin list for the request.
+     *
+     * @param pageContext
+     *            the page context in which this tag instance is used
+     */
+    public void setPageContext(PageContext pageContext) {
+        // Checked once, so the trace argument array is only built when tracing is enabled.
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "setPageContext(pageContext)", new Object[] { pageContext });
+        }
+        // Initialize page context and other info (including the locale)
+        super.setPageContext(pageContext);
+
+        try {
+            // A ModelException is logged and not rethrown, so skinList keeps its earlier value and
+            // the tag still renders.
+            skinList = dependencies.getSkinListHome().getSkinListProvider().getSkinList(pageContext.getRequest());
+        }
+        catch (ModelException ex) {
+            LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), ex);
+        }
+
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "setPageContext(pageContext)");
+        }
+    }
+
+    public int doStartTag() throws JspException {
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "doStartTag()", new Object[] { });
+        }
+
+        // A skin set by the skin attribute takes precedence. The request's current skin is used
+        // only when no attribute resolved one.
+        if (decoration == null) {
+            decoration = SkinHelper.getInstance().getSkin(pageContext.getRequest());
+        }
+
+        // decoration is settled before delegating, so the superclass works with the final skin.
+        final int returnCode = super.doStartTag();
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "doStartTag()", Integer.valueOf(returnCode));
+        }
+        return returnCode;
+    }
+
+    /**
+     * Releases all resources allocated by this tag handler instance.
+     */
+    public void release() {
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "release()", new Object[] {});
+        }
+        // Drops the per-request list so a pooled handler does not hold on to it.
+        skinList = null;
+        super.release();
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "release()");
+        }
+    }
+
+    /**
+     * <attribute name="skin">
+     * <type>java.lang.String</type>
+     * <request-time>yes</request-time>
+     * <sdoc><p> The object ID or resource root of a skin (or an identifiable skin object) in which
+     * to look for the resource. If not specified, defaults to the current skin. </p>
+     * </sdoc>
+     * </attribute>
+     *
+     * <p> Sets the skin in which to look for the resource. </p>
+     *
+     * @param skin
+     *            an identifiable skin, or the serialized object ID or resource root of a skin
+     */
+    public void setSkin(Object skin) {
+        // The value is tried in three forms, in order: an Identifiable, then a serialized
+        // ObjectID, then a resource root string. A null value fails at toString.
+        if (skin instanceof Identifiable)
+            decoration = skinList.getLocator().findByID(((Identifiable) skin).getObjectID());
+        else {
+
+            try {
+                final ObjectID oid = dependencies.getIdentification().deserialize(skin.toString());
+                decoration = skinList.getLocator().findByID(oid);
+            }
+            catch (SerializationException se) {
+                // not an object ID, so treat the value as a resource root
+                try {
+                    // Any failure here, including from getDefault, is logged, and decoration keeps
+                    // its earlier value.
+                    decoration = getDecorationByResourceRoot(skinList, skin.toString(), skinList.getDefault());
+                }
+                catch (Throwable t) {
+                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), se);
                 }
             }
-        } catch (IOException exc) {
-            if (logger.isLogging(112)) {
-                logger.message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED, exc);
-            }
-            throw new JspException(exc);
-        } catch (final Throwable t) {
-            // createURL declares Exception; everything except I/O failures is logged and the page
-            // continues.
-            logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
-        }
-
-        return SKIP_BODY;
-    }
-
-    /***********************************************************************************************
-     * Naming and defining section: Other public methods which are not part of the
-     *                              tag method, bean getter / setter mechanism
-     **********************************************************************************************/
-    public void setFile(String aFileName) {
-        iFileName = aFileName;
-    }
-
-    public void setSkin(String aSkin) {
-        iSkin = aSkin;
-    }
-
-    public void setId(String aID) {
-        // The id is trimmed, so " x " is stored as "x"; a blank id is rejected.
-        iID = aID.trim();
-        if (iID.length() == 0) {
-            throw new IllegalArgumentException("UrlFindInSkinTag: Attribute \"id\" cannot be an empty string.");
         }
     }
 
     /**
-     * Resolves fileName within the given skin, or the request's skin when skin is null. The
-     * request's client profile and locale are passed to Finder. Returns null when no path is
-     * found.
+     * <p> Sets the name of the variable that holds the resulting <code>com.ibm.portal.URL</code>; same as
+     * <i>var</i>. </p>
+     *
+     * @param id
+     *            the variable name
      */
-    public static URL createURL(final RunData runData, final String skin, final String fileName) throws Exception {
-        String newSkin = skin;
-        if (newSkin == null) {
-            newSkin = runData.getSkin();
-        }
-        
-        final ProfileFactory factory = ProfileFactory.getInstance();
-        // The profile is built from the current request, so the result can differ per requesting
-        // client.
-        final Profile clientProfile = factory.newProfile(runData.getRequest());
-        
-        String path = Finder.findSkinResource(runData.getContext(), clientProfile, runData.getLocale(), newSkin, fileName);
-        URL url = null;
-        if (path != null) {
-            // Only a path that was found is wrapped in a FixedURL.
-            url = new FixedURL(runData, path);
-        }
-        return url;
+    public void setId(String id) {
+        setVar(id);
     }
 
-    /**********************************************************************************
-     * TEI methods
-     **********************************************************************************/
+    /**
+     * <p> TagExtraInfo of UrlFindInSkinTag. </p>
+     *
+     */
+    public static class TEI extends UrlFindInSkinTagTEI {}
 
-    public static class TEI extends javax.servlet.jsp.tagext.TagExtraInfo {
+    public interface Dependencies
+            extends AbstractFindInDecorationTag.Dependencies {
 
-        /**
-         * Declares a new scripting variable of type URL, named by the "id" attribute, visible from
-         * the start tag on. Without an id no variable is declared and null is returned.
-         */
-        public VariableInfo[] getVariableInfo(TagData aTagData) {
-            String specID = aTagData.getAttributeString("id");
-            VariableInfo[] result = null;
-            if (specID != null) {
-                result = new VariableInfo[1];
-                result[0] = new VariableInfo(
-                    specID, 
-                    URL.class.getName(), 
-                    true, 
-                    VariableInfo.AT_BEGIN);
-            }
-            return result;
-        }
-        
-    }    
-    
+        SkinListHome getSkinListHome();
+
+        Identification getIdentification();
+    }
+
 }

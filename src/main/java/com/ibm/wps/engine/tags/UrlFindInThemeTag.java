@@ -1,182 +1,230 @@
 package com.ibm.wps.engine.tags;
 
-import com.ibm.portal.URL;
+import com.ibm.portal.DataException;
+import com.ibm.portal.Identifiable;
+import com.ibm.portal.ModelException;
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.admin.Theme;
+import com.ibm.portal.admin.ThemeList;
+import com.ibm.portal.identification.Identification;
+import com.ibm.portal.model.ThemeListHome;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.engine.EngineMessages;
-import com.ibm.wps.engine.FixedURL;
-import com.ibm.wps.engine.RunData;
-import com.ibm.wps.logging.LogManager;
-import com.ibm.wps.logging.Logger;
-import com.ibm.wps.services.finder.Finder;
+import com.ibm.wps.engine.ThemeHelper;
 
-import javax.ccpp.Profile;
-import javax.ccpp.ProfileFactory;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import javax.servlet.jsp.JspException;
-import javax.servlet.jsp.tagext.TagExtraInfo;
-import javax.servlet.jsp.tagext.TagSupport;
-import javax.servlet.jsp.tagext.VariableInfo;
+import javax.servlet.jsp.PageContext;
 
 /**
- *  UrlFindInThemeTag is an empty tag that searches for the file given as an attribute in the theme which is
- *  passed as an attribute, or in the current theme. When the location of the file has been found, an URL to
- *  that location is stored in the page attribute named by the id attribute, or else inserted into the output stream.
+ * <block>
+ * <sdoc><p> Looks up a theme resource in the current theme (or if specified, in a different theme) by ObjectID or resource root.
+ * </p>
+ * </sdoc>
+ * </block>
+ *
  */
-public class UrlFindInThemeTag extends TagSupport
-{
+public class UrlFindInThemeTag
+        extends AbstractFindInDecorationTag<Theme> {
+    private static final long serialVersionUID = 7000;
 
-    /***************************************************************************
-     * Logger
-     **************************************************************************/
-    private final static Logger logger = LogManager.getLogManager().getLogger(UrlFindInThemeTag.tagClass  == null ? (UrlFindInThemeTag.tagClass = loadClass("com.ibm.wps.engine.tags.UrlFindInThemeTag")) : UrlFindInThemeTag.tagClass);
-    /***************************************************************************
-     * Other Private Data
-     **************************************************************************/
-    private String iFileName = null;
-    private String iTheme = null;
-    private String iID = null;
+    private static final String LOG_CLASS = UrlFindInThemeTag.class.getName();
+    private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
+    private static final Level DEFAULT_LEVEL = Level.FINER;
 
-    /***************************************************************************
-     * Implementation for JSP Tags calls
-     **************************************************************************/
-    public int doEndTag()
-    {
-        // Clears the attributes so that a handler instance reused for another occurrence of the
-        // tag starts without values from the previous one. For example, an omitted theme then
-        // falls back to the request's theme again.
-        iFileName = null;
-        iTheme = null;
-        iID = null;
-        return (EVAL_PAGE);
+    private final Dependencies dependencies;
+
+    /**
+     * Set in setPageContext and cleared in release, so setTheme only finds themes once
+     * setPageContext has run for the request.
+     */
+    private ThemeList<Theme> themeList;
+
+    public static class TEI extends UrlFindInThemeTagTEI {
+    }
+
+    public interface Dependencies
+            extends AbstractFindInDecorationTag.Dependencies {
+        ThemeListHome getThemeListHome();
+
+        Identification getIdentification();
     }
 
     /**
-     * Always returns SKIP_BODY. An I/O failure while writing is rethrown as JspException. Any
-     * other failure is logged and the page goes on.
+     * No-arg constructor required by JSP engines.
      */
-    public int doStartTag() throws JspException
-    {
+    public UrlFindInThemeTag() {
+        // Uses the shared EngineTagParameter.SINGLETON for its dependencies, because the container
+        // can only call this constructor.
+        this(EngineTagParameter.SINGLETON);
+    }
 
-        try
-        {
-            RunData data = RunData.from(pageContext.getRequest());
-            URL url = createURL(data,iTheme,iFileName);
-            // When the file is not found, nothing is printed and no page attribute is set. An
-            // earlier value stored under the same id stays visible.
-            if (url != null)
-            {
-                if (iID != null)
-                {
-                    //Use the variable tag attribute if it's set.
-                    pageContext.setAttribute(iID, url);
-                } else
-                {
-                    //Insert the URL into the output stream.
-                    pageContext.getOut().print(url.toString());
+    /**
+     * Class constructor with the given dependencies.
+     */
+    public UrlFindInThemeTag(Dependencies dependencies) {
+        super(dependencies);
+        this.dependencies = dependencies;
+    }
+
+    /**
+     * Sets the page context in which this tag instance is used and looks up the theme list for the request.
+     *
+     * @param pageContext
+     *            the page context in which this tag instance is used
+     */
+    public void setPageContext(PageContext pageContext) {
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "setPageContext(pageContext)", new Object[] { pageContext });
+        }
+        // Initialize page context and other info (including the locale)
+        super.setPageContext(pageContext);
+
+        try {
+            // A ModelException is logged and not rethrown, so themeList keeps its earlier value
+            // and the tag still renders.
+            themeList = dependencies.getThemeListHome().getThemeListProvider().getThemeList(pageContext.getRequest());
+        }
+        catch (ModelException ex) {
+            LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), ex);
+        }
+
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "setPageContext(pageContext)");
+        }
+    }
+
+    public int doStartTag()
+            throws JspException {
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "doStartTag()", new Object[] { });
+        }
+
+        // Lookup order is the theme attribute, then the request's current theme, then the theme
+        // list default, then the ThemeHelper default. Each step runs only while decoration is
+        // still null.
+        if (decoration == null) {
+            decoration = ThemeHelper.getInstance().getTheme(pageContext.getRequest());
+        }
+
+        // no current context, look for the default Theme first
+        if (decoration == null) {
+            try {
+                decoration = themeList.getDefault();
+
+                if (isLoggable) {
+                    LOGGER.log(DEFAULT_LEVEL, "Setting lookup theme to default theme [{0}]",
+                               new Object[] { decoration });
+                }
+
+            }
+            catch (DataException de) {
+                // DataException and ModelException are only logged, so the last fallback below
+                // still gets a chance.
+                LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(this.loggingLocale, new Object[0]),
+                           de);
+
+            }
+            catch (ModelException ex) {
+                LOGGER.log(Level.SEVERE,
+                           EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(this.loggingLocale, new Object[0]), ex);
+            }
+        }
+
+        // if theme is still null use the default ThemeHelper theme
+        if (decoration == null) {
+            try {
+                // This is the last resort. Any Throwable is logged, so super.doStartTag may still
+                // run with a null decoration.
+                decoration = ThemeHelper.getInstance().getDefaultTheme();
+
+                if (isLoggable) {
+                    LOGGER.log(DEFAULT_LEVEL, "Setting theme to [{0}]", new Object[] { decoration });
                 }
             }
-        } catch (java.io.IOException exc)
-        {
-            if (logger.isLogging(112))
-                logger.message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED, exc);
-            throw new JspException(exc);
-        }catch (Throwable ex)
-        {
-            // This also catches failures from createURL and the finder. They are only logged, so
-            // the tag then renders nothing.
-            logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, ex);
-        }
-
-        return (SKIP_BODY);
-    }
-
-    public void setFile(String aFileName)
-    {
-        iFileName = aFileName;
-    }
-
-    public void setTheme(String aTheme)
-    {
-        iTheme = aTheme;
-    }
-
-    public void setId(String aID)
-    {
-        // The value is trimmed before the check, so a whitespace-only id is rejected as empty too.
-        iID = aID.trim();
-        if(iID.length() == 0)
-        {
-            throw new IllegalArgumentException("UrlFindInThemeTag: Attribute \"id\" cannot be an empty string.");
-        }
-    }
-
-    /**
-     * Creates a URL for a given theme and a resource name
-     */
-    public static URL createURL(RunData aData, String aTheme, String aFile) throws Exception {
-        // A null theme means the theme of the current request is used. Returns null when the
-        // finder locates no resource for that theme.
-        URL url = null;
-        String theme = aTheme;
-        if (theme == null) {
-            theme = aData.getTheme();
-        }
-
-        ProfileFactory profileFactory = ProfileFactory.getInstance();
-        // The finder gets the requesting client's CC/PP profile and locale, so the path found can
-        // differ per device and language.
-        Profile profile = profileFactory.newProfile(aData.getRequest());
-        String path = Finder.findThemeResource(aData.getContext(), profile, aData.getLocale(), theme, aFile);
-        if (path != null) {
-
-            url = new FixedURL(aData, path);
-        }
-        return url;
-    }
-    
-    // used to store the Class Objects
-    static Class tagClass;
-    // used to store the Class Objects
-    static Class urlClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError that keeps the cause.
-     * This lets it be called from static field initializers such as the logger's.
-     */
-    static Class loadClass(String arg)
-    {
-        try
-        {
-            return Class.forName(arg);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-        }
-    }
-
-
-// supply a TagExtraInfo to declare the name and class of the scripting variable(s).
-
-    public static class TEI extends TagExtraInfo
-    {
-
-
-
-        /**
-         * Declaration of variable
-         */
-        public VariableInfo[] getVariableInfo(final javax.servlet.jsp.tagext.TagData aTagData)
-        {
-            // A scripting variable is declared only when an id attribute is present. It is typed
-            // as com.ibm.portal.URL and is visible from the start tag onward (AT_BEGIN).
-            VariableInfo[] varInfo = null;
-            String id = aTagData.getAttributeString("id");
-            if (id != null)
-            {
-                varInfo = new VariableInfo[1];
-                varInfo[0] = new VariableInfo(id, urlClass  == null ? (urlClass = loadClass("com.ibm.portal.URL")).getName() : urlClass.getName(), true, VariableInfo.AT_BEGIN);
+            catch (Throwable t) {
+                LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), t);
             }
-            return varInfo;
         }
+
+        // decoration is settled before delegating, so the superclass works with the final theme.
+        final int returnCode = super.doStartTag();
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "doStartTag()", returnCode);
+        }
+        return returnCode;
+    }
+
+    /**
+     * Releases all resources allocated by this tag handler instance.
+     */
+    public void release() {
+        final boolean isLoggable = LOGGER.isLoggable(DEFAULT_LEVEL);
+
+        if (isLoggable) {
+            LOGGER.entering(LOG_CLASS, "release()", new Object[] {});
+        }
+        // Drops the per-request list so a pooled handler does not hold on to it.
+        themeList = null;
+        super.release();
+        if (isLoggable) {
+            LOGGER.exiting(LOG_CLASS, "release()");
+        }
+    }
+
+    /**
+     * <attribute name="theme">
+     * <type>java.lang.String</type>
+     * <request-time>yes</request-time>
+     * <sdoc><p> The object ID or resource root of a theme (or an identifiable theme object) in which
+     * to look for the resource. If not specified, defaults to the current theme. </p>
+     * </sdoc>
+     * </attribute>
+     *
+     * <p> Sets the theme in which to look for the resource. </p>
+     *
+     * @param theme
+     *            an identifiable theme, or the serialized object ID or resource root of a theme
+     */
+    public void setTheme(Object theme) {
+        // The value is tried in three forms, in order: an Identifiable, then a serialized
+        // ObjectID, then a resource root string. A null value fails at toString.
+        if (theme instanceof Identifiable)
+            decoration = themeList.getLocator().findByID(((Identifiable) theme).getObjectID());
+        else {
+            try {
+                final ObjectID oid = dependencies.getIdentification().deserialize(theme.toString());
+                decoration = themeList.getLocator().findByID(oid);
+            }
+            catch (SerializationException se) {
+                // not an object ID, so treat the value as a resource root
+                try {
+                    // Any failure here, including from getDefault, is logged, and decoration keeps
+                    // its earlier value.
+                    decoration = getDecorationByResourceRoot(themeList, theme.toString(), themeList.getDefault());
+                }
+                catch (Throwable t) {
+                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]),
+                               se);
+                }
+            }
+        }
+    }
+
+    /**
+     * <p> Sets the name of the variable that holds the resulting <code>com.ibm.portal.URL</code>; same as
+     * <i>var</i>. </p>
+     *
+     * @param id
+     *            the variable name
+     */
+    public void setId(String id) {
+        setVar(id);
     }
 
 }
