@@ -1,5 +1,6 @@
 package com.ibm.wps.pb.utils.wsdl;
 
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.PropertyBrokerMessages;
@@ -168,6 +169,15 @@ public class WSDLReaderExtension {
 
         return processWSDLDefinition(definition);
 
+    }
+
+    /**
+     * The form the property broker tools call (with the portlet API of the WSDL's portlet): reads
+     * the WSDL from the stream as {@link #getWSDLExtensions(String, InputStream)} does.
+     */
+    public static WSDLExtensionsHolder getWSDLExtensions(String wsdlFileName, InputStream inputStream, PortletAPIVersion portletAPI)
+            throws WSDLFileNotValidException {
+        return getWSDLExtensions(wsdlFileName, inputStream);
     }
 
     // Process the given Definition
