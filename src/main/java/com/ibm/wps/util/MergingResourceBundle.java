@@ -1,5 +1,7 @@
 package com.ibm.wps.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
 
@@ -48,7 +50,15 @@ public class MergingResourceBundle extends ListResourceBundle
      * after that are not seen.
      */
     protected Object[][] getContents() {
-        return keyValuePairs;
+        // A pair without a value (a portlet without a short title, say) is left to the parent:
+        // ListResourceBundle refuses null values.
+        List pairs = new ArrayList(keyValuePairs.length);
+        for (int i = 0; i < keyValuePairs.length; i++) {
+            if (keyValuePairs[i][1] != null) {
+                pairs.add(keyValuePairs[i]);
+            }
+        }
+        return (Object[][]) pairs.toArray(new Object[pairs.size()][]);
     }
     
     public String toString() {

@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 public class PropertyBrokerWSDLInfoTest
 {
     /** A portlet's property broker WSDL: one action with an input and an output parameter. */
-    static final String WSDL = "<definitions targetNamespace='urn:orders' xmlns='http://schemas.xmlsoap.org/wsdl/'"
+    public static final String WSDL = "<definitions targetNamespace='urn:orders' xmlns='http://schemas.xmlsoap.org/wsdl/'"
         + " xmlns:tns='urn:orders' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:portlet='http://www.ibm.com/wps/c2a'>"
         + "<message name='OrderRequest'><part name='orderId' type='tns:OrderID'/></message>"
         + "<message name='OrderResponse'><part name='customerId' type='tns:CustomerID'/></message>"
