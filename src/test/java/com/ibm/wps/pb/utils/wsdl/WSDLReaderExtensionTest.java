@@ -1,0 +1,42 @@
+package com.ibm.wps.pb.utils.wsdl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.wps.pb.property.Action;
+import com.ibm.wps.propertybroker.tools.PropertyBrokerWSDLInfoTest;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Test;
+
+/** The property broker's WSDL reader over the extension elements of its factory. */
+public class WSDLReaderExtensionTest {
+
+    private static WSDLExtensionsHolder read(String wsdl) throws Exception {
+        return WSDLReaderExtension.getWSDLExtensions("orders.wsdl", new ByteArrayInputStream(wsdl.getBytes("UTF-8")));
+    }
+
+    @Test
+    public void anActionsFlagsAndConstantParametersAreRead() throws Exception {
+        Action action = read(PropertyBrokerWSDLInfoTest.WSDL.replace("caption='order.show'/>",
+            "activeOnStartup='false' selectOnMultipleMatch='true'><portlet:constant-parameter name='mode' value='edit'/></portlet:action>"))
+            .getActions()[0];
+        assertEquals("showOrderAction", action.getName());
+        assertFalse(action.isActiveOnStartup());
+        assertTrue(action.isInvocableOnMultipleMatch());
+        assertEquals("edit", action.getConstantParameters().get("mode"));
+    }
+
+    @Test
+    public void aMessagePartWithoutItsParameterIsRefused() throws Exception {
+        try {
+            read(PropertyBrokerWSDLInfoTest.WSDL.replace("<part name='orderId' type='tns:OrderID'/>",
+                "<part name='orderId' type='tns:OrderID'/><part name='date' type='tns:Date'/>"));
+            fail("an input part without a param was accepted");
+        } catch (WSDLFileNotValidException expected) {
+        }
+    }
+}
