@@ -1,15 +1,13 @@
 package com.ibm.wps.dynamicui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.Localized;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
-import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.um.PumaHome;
-import com.ibm.portal.runtime.RuntimeTreeModel;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -26,20 +24,13 @@ import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
-import com.ibm.wps.pagelaunching.TransformationCtrl;
+import com.ibm.wps.pagelaunching.PageLauncherAccess;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
-import com.ibm.wps.te.tc.api.internal.InternalTransformationRequest;
-import com.ibm.wps.transformation.Transformation;
-import com.ibm.wps.transformation.TransformationConfig;
-import com.ibm.wps.transformation.TransformationRequest;
+import com.ibm.wps.transformation.pagelaunching.TransformationImpl;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
 
 import javax.naming.InitialContext;
 import javax.servlet.http.HttpServletResponse;
@@ -51,55 +42,10 @@ import org.junit.Test;
 /**
  * The dynamic UI manager, handed out by the factory service that services.properties starts,
  * launches a page into an extension point (the home page, made a dynamic node) through the
- * transformation assigned to that node, and closes it again.
+ * page launcher's transformation assigned to that node (a transient copy of the base page), and
+ * closes it again.
  */
 public class InternalDynamicUIManagerAccessTest {
-
-    /** The transformation assigned to the extension point: it keeps the launched pages. */
-    public static class Launches implements Transformation, TransformationCtrl {
-
-        static final List<ObjectID> PAGES = new ArrayList<ObjectID>();
-
-        static ObjectID extensionPoint;
-
-        public void init(TransformationConfig config) {
-        }
-
-        public RuntimeTreeModel transform(RuntimeContext context, RuntimeTreeModel model, TransformationRequest request) {
-            return model;
-        }
-
-        public void destroy() {
-        }
-
-        public ObjectID addPage(RuntimeContext context, ObjectID pageDefinitionID, Localized titles, TransformationRequest request) {
-            extensionPoint = ((InternalTransformationRequest) request).getTransformationAssociation().getObjectID();
-            PAGES.add(pageDefinitionID);
-            return pageDefinitionID;
-        }
-
-        public void deletePage(RuntimeContext context, ObjectID pageID, TransformationRequest request) {
-            PAGES.remove(pageID);
-        }
-
-        public boolean existsPage(RuntimeContext context, ObjectID pageID, TransformationRequest request) {
-            return PAGES.contains(pageID);
-        }
-
-        public Iterator getLaunchedPages(RuntimeContext context, ObjectID parentPageID, TransformationRequest request) {
-            return PAGES.iterator();
-        }
-
-        public Iterator getLaunchedPages(RuntimeContext context, TransformationRequest request) {
-            return PAGES.iterator();
-        }
-
-        public void addPortlet(RuntimeContext context, ObjectID pageID, ObjectID portletDefinitionID, TransformationRequest request) {
-        }
-
-        public void deletePortlet(RuntimeContext context, ObjectID pageID, ObjectID portletID, TransformationRequest request) {
-        }
-    }
 
     @Test
     public void aPageIsLaunchedIntoTheExtensionPointAndClosed() throws Exception {
@@ -117,7 +63,7 @@ public class InternalDynamicUIManagerAccessTest {
             servlet.setServletName("launches");
             servlet.setServletMapping("/launches");
             servlet.setServletWebXMLName("launches");
-            servlet.setClassName(Launches.class.getName());
+            servlet.setClassName(TransformationImpl.class.getName());
             servlet.store();
             TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
             app.store();
@@ -153,10 +99,10 @@ public class InternalDynamicUIManagerAccessTest {
 
             InternalDynamicUIManager manager = InternalDynamicUIManagerAccess.getInternalDynamicUIManager();
             ObjectID launched = manager.addPage(request, response, home, home, null, null);
-            assertEquals(home, Launches.extensionPoint);
-            assertEquals(Collections.singletonList(launched), Launches.PAGES);
+            assertNotEquals(home, launched);
+            assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
             manager.removePage(request, response, launched, home);
-            assertTrue(Launches.PAGES.isEmpty());
+            assertFalse(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
         } finally {
             ServiceManager.destroy(null);
         }

@@ -5,4 +5,9 @@ package com.ibm.wps.pe.om.common;
  */
 public interface Language extends org.apache.pluto.om.common.Language
 {
+    /**
+     * Returns the localized description.
+     * @return the description.
+     */
+    String getDescription();
 }

@@ -9,6 +9,7 @@ import com.ibm.portal.content.ControlCompositionNode;
 import com.ibm.portal.content.runtime.RuntimeControlLocator;
 import com.ibm.portal.content.runtime.RuntimeLayoutModel;
 import com.ibm.portal.runtime.RuntimeContext;
+import com.ibm.portal.wire.runtime.RuntimeWireModel;
 import com.ibm.wps.dynamicui.strategies.util.RuntimeModifiableFlag;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -137,6 +138,14 @@ public class TransientLayoutModel extends TransientTreeModel implements RuntimeL
 	public ObjectID getObjectID() {
 		return this.objectID;
 	}
+
+	/**
+	 * A transient layout holds no wires of its own: null, as for a layout model
+	 * that provides no wires.
+	 */
+	public RuntimeWireModel getWireModel(RuntimeContext runtimeContext) {
+		return null;
+	}
 	
 	/**
 	 * This method finds all displayed control nodes whose portlet definition
@@ -168,6 +177,10 @@ public class TransientLayoutModel extends TransientTreeModel implements RuntimeL
 		return ListModelHelper.from(controlNodeList);
 	}
 
+	public ListModel findControlByPortletDefinitionID(RuntimeContext runtimeContext, ObjectID aPortletDefinitionID) {
+		return findControlByConcretePortletID(runtimeContext, aPortletDefinitionID);
+	}
+
 	/**
 	 * This method finds all displayed control nodes
 	 * 
@@ -192,6 +205,10 @@ public class TransientLayoutModel extends TransientTreeModel implements RuntimeL
 		return ListModelHelper.from(controlNodeList);
 	}
 	
+	public ListModel findControlByPortletEntityID(RuntimeContext runtimeContext, ObjectID aPortletEntityID) {
+		return findControlByPortletInstanceID(runtimeContext, aPortletEntityID);
+	}
+
 	/**
 	 * This method finds a control node for a given portlet Instance ID.
 	 * 

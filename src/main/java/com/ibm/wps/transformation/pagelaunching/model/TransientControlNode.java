@@ -13,6 +13,8 @@ import com.ibm.portal.content.LayoutMetrics;
 import com.ibm.wps.dynamicui.InternalTransientControl;
 import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.pe.om.definition.ContentType;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
 
 import java.io.Serializable;
@@ -21,8 +23,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.pluto.om.entity.PortletEntity;
-import org.apache.pluto.om.portlet.PortletDefinition;
 
 /**
  * TransientControlNode
@@ -203,6 +203,17 @@ public class TransientControlNode extends TransientNode implements InternalTrans
 	 */
 	public PortletEntity getPortletEntity() {
 		return portletWindow.getPortletEntity();
+	}
+
+	public org.apache.pluto.om.entity.PortletEntity getScopedPortletEntity(ObjectID scope) {
+		return portletWindow.getScopedPortletEntity(scope);
+	}
+
+	/**
+	 * @return Returns the portlet definition of the portletEntity.
+	 */
+	public PortletDefinition getPortletDefinition() {
+		return portletWindow.getPortletDefinition();
 	}
 
    /**
