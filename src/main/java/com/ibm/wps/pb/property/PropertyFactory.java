@@ -71,5 +71,16 @@ public class PropertyFactory {
 		// Any validation of prop and value is left to the PropertyValueImpl constructor.
 		return new PropertyValueImpl(prop, value);
 	}
-					
+
+	/**
+	 * Create a PropertyValue object with a change type.
+	 * <br>
+	 * @param prop the property
+	 * @param value the value
+	 * @param changeType the change type (CREATED, UPDATED, DELETED, QUERIED or UNSPECIFIED)
+	 * @return a PropertyValue object
+	 */
+	public static PropertyValue createPropertyValue(Property prop, Object value, String changeType) {
+		return new PropertyValueImpl(prop, value, changeType);
+	}
 }

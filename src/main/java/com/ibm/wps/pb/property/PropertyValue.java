@@ -17,4 +17,10 @@ public interface PropertyValue
      * @return Object representing the value.
      */
     Object getValue();
+
+    /**
+     * Gets the change type of this value: CREATED, UPDATED, DELETED, QUERIED or UNSPECIFIED.
+     * @return the change type.
+     */
+    String getChangeType();
 }

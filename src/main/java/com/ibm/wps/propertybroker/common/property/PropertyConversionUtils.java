@@ -2,7 +2,7 @@ package com.ibm.wps.propertybroker.common.property;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.propertybroker.property.Action;
-import com.ibm.portal.propertybroker.property.ActionType;
+import com.ibm.wps.portletmodel.propertybroker.ActionType;
 import com.ibm.portal.propertybroker.property.Direction;
 import com.ibm.portal.propertybroker.property.Parameter;
 import com.ibm.portal.propertybroker.property.ParameterBindingType;
