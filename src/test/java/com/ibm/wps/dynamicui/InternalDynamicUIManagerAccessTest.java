@@ -21,22 +21,31 @@ import com.ibm.wps.datastore.TransformationInstance;
 import com.ibm.wps.datastore.TransformationInstanceHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
+import com.ibm.wps.engine.Constants;
 import com.ibm.wps.engine.RunData;
+import com.ibm.wps.favorites.commands.RestoreFavoritePageCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.pagelaunching.PageLauncherAccess;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
+import com.ibm.wps.state.accessors.utils.ObjectIDMapperOnIdentification;
 import com.ibm.wps.transformation.pagelaunching.TransformationImpl;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import javax.naming.InitialContext;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.server.Request;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -47,64 +56,90 @@ import org.junit.Test;
  */
 public class InternalDynamicUIManagerAccessTest {
 
-    @Test
-    public void aPageIsLaunchedIntoTheExtensionPointAndClosed() throws Exception {
+    private static Request request;
+
+    private static HttpServletResponse response;
+
+    private static ObjectID home;
+
+    /** The home page made a dynamic node whose transformation is the page launcher's. */
+    @BeforeClass
+    public static void extensionPoint() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:dynamicui", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:dynamicui-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
-        try {
-            WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
-            module.setFileName("launch.war");
-            module.setContextRoot("/launch");
-            module.store();
-            ServletDescriptor servlet = ((ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)).create(module);
-            servlet.setServletName("launches");
-            servlet.setServletMapping("/launches");
-            servlet.setServletWebXMLName("launches");
-            servlet.setClassName(TransformationImpl.class.getName());
-            servlet.store();
-            TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
-            app.store();
-            TransformationDescriptor descriptor = ((TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class)).create(servlet, app);
-            descriptor.setTransformationName("launches");
-            descriptor.store();
-            TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
-            instance.store();
+        WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
+        module.setFileName("launch.war");
+        module.setContextRoot("/launch");
+        module.store();
+        ServletDescriptor servlet = ((ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)).create(module);
+        servlet.setServletName("launches");
+        servlet.setServletMapping("/launches");
+        servlet.setServletWebXMLName("launches");
+        servlet.setClassName(TransformationImpl.class.getName());
+        servlet.store();
+        TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
+        app.store();
+        TransformationDescriptor descriptor = ((TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class)).create(servlet, app);
+        descriptor.setTransformationName("launches");
+        descriptor.store();
+        TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
+        instance.store();
 
-            // a request user is set only in a session (the model asserts it)
-            java.util.Map<String, Object> attributes = new java.util.HashMap<>();
-            HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
-                (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
-                    : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1])
-                    : m.getName().equals("removeAttribute") ? attributes.remove(args[0]) : null);
-            Request request = new Request(null, null) {
-                @Override
-                public HttpSession getSession(boolean create) {
-                    return session;
-                }
-            };
-            request.setAttribute("com.ibm.portal.puma.request-user", ((PumaHome) new InitialContext().lookup(PumaHome.JNDI_NAME))
-                .getLocator().findUserByIdentifier("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
-            HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
-                    : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-            new RunData(request, response, null);
-            ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
-            ObjectID home = content.getChildren(content.getRoot()).next().getObjectID();
-            PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home);
-            page.setTransformationInstanceObjectID(instance.getObjectID());
-            page.store();
+        // a request user is set only in a session (the model asserts it)
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(InternalDynamicUIManagerAccessTest.class.getClassLoader(), new Class[] {HttpSession.class},
+            (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
+                : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1])
+                : m.getName().equals("removeAttribute") ? attributes.remove(args[0]) : null);
+        request = new Request(null, null) {
+            @Override
+            public HttpSession getSession(boolean create) {
+                return session;
+            }
+        };
+        request.setAttribute("com.ibm.portal.puma.request-user", ((PumaHome) new InitialContext().lookup(PumaHome.JNDI_NAME))
+            .getLocator().findUserByIdentifier("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
+        response = (HttpServletResponse) Proxy.newProxyInstance(InternalDynamicUIManagerAccessTest.class.getClassLoader(),
+            new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
+                : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        new RunData(request, response, null);
+        ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
+        home = content.getChildren(content.getRoot()).next().getObjectID();
+        PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home);
+        page.setTransformationInstanceObjectID(instance.getObjectID());
+        page.store();
+    }
 
-            InternalDynamicUIManager manager = InternalDynamicUIManagerAccess.getInternalDynamicUIManager();
-            ObjectID launched = manager.addPage(request, response, home, home, null, null);
-            assertNotEquals(home, launched);
-            assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
-            manager.removePage(request, response, launched, home);
-            assertFalse(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
-        } finally {
-            ServiceManager.destroy(null);
-        }
+    @AfterClass
+    public static void stop() {
+        ServiceManager.destroy(null);
+    }
+
+    @Test
+    public void aPageIsLaunchedIntoTheExtensionPointAndClosed() throws Exception {
+        InternalDynamicUIManager manager = InternalDynamicUIManagerAccess.getInternalDynamicUIManager();
+        ObjectID launched = manager.addPage(request, response, home, home, null, null);
+        assertNotEquals(home, launched);
+        assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
+        manager.removePage(request, response, launched, home);
+        assertFalse(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
+    }
+
+    /** The favorites' restore command launches the favorite page it is given into its extension point. */
+    @Test
+    public void aFavoriteIsRestoredIntoTheExtensionPoint() throws Exception {
+        ObjectIDMapper ids = new ObjectIDMapperOnIdentification();
+        Map<String, String[]> parameters = new HashMap<>();
+        parameters.put("rfp.pg", new String[] {ids.get(home)});
+        parameters.put("rfp.xp", new String[] {ids.get(home)});
+        parameters.put("rfp.sl", new String[] {"false"});
+        request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
+        new RestoreFavoritePageCommand().execute(RunData.from(request));
+        Iterator<?> launched = PageLauncherAccess.getPageLauncher().getLaunchedPages(request, response, home);
+        assertTrue(launched.hasNext());
+        assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, (ObjectID) launched.next(), home));
     }
 }

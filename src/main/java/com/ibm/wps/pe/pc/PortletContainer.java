@@ -50,6 +50,14 @@ public interface PortletContainer {
             org.apache.pluto.PortletContainerException;
 
     /**
+     * Action step for one portlet window; a legacy portlet gets the action reference.
+     */
+    public void processPortletAction(PortletWindow portletWindow,
+            HttpServletRequest request, HttpServletResponse response,
+            String actionReference) throws PortletException, java.io.IOException,
+            org.apache.pluto.PortletContainerException;
+
+    /**
      * Trigger an action to be processed by the target window.
      * 
      * @param request
