@@ -30,9 +30,11 @@ import com.ibm.wps.pagelaunching.PageLauncherAccess;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.loader.Loader;
 import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
 import com.ibm.wps.state.accessors.utils.ObjectIDMapperOnIdentification;
 import com.ibm.wps.transformation.pagelaunching.TransformationImpl;
+import com.ibm.wps.util.StringUtils;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -128,7 +130,7 @@ public class InternalDynamicUIManagerAccessTest {
         assertFalse(PageLauncherAccess.getPageLauncher().existsPage(request, response, launched, home));
     }
 
-    /** The favorites' restore command launches the favorite page it is given into its extension point. */
+    /** The favorites' restore command, loaded as the engine loads commands, launches the favorite page it is given into its extension point. */
     @Test
     public void aFavoriteIsRestoredIntoTheExtensionPoint() throws Exception {
         ObjectIDMapper ids = new ObjectIDMapperOnIdentification();
@@ -137,7 +139,8 @@ public class InternalDynamicUIManagerAccessTest {
         parameters.put("rfp.xp", new String[] {ids.get(home)});
         parameters.put("rfp.sl", new String[] {"false"});
         request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
-        new RestoreFavoritePageCommand().execute(RunData.from(request));
+        // the command as the engine's action loads it: by its abbreviated name, from the command path
+        Loader.loadCommand(Loader.abbreviateCommand(StringUtils.nameOf(RestoreFavoritePageCommand.class))).execute(RunData.from(request));
         Iterator<?> launched = PageLauncherAccess.getPageLauncher().getLaunchedPages(request, response, home);
         assertTrue(launched.hasNext());
         assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, (ObjectID) launched.next(), home));
