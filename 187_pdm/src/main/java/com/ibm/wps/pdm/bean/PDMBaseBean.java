@@ -271,7 +271,7 @@ public abstract class PDMBaseBean implements Serializable {
             // still built.
             try {
                 ConfigService cfgService = (ConfigService) ServiceManager.getService(ConfigService.class);
-                baseRoot = cfgService.getString("uri.context.path");
+                baseRoot = cfgService.getParameters().getString("uri.context.path");
             } catch(Exception e) {
                 e.printStackTrace();
             }

@@ -1042,7 +1042,7 @@ public class PDMResourceUtil {
 		try {
 			ConfigService cfgService = (ConfigService)ServiceManager.getService(
 				ConfigService.class);
-			baseRoot = cfgService.getString("uri.context.path");
+			baseRoot = cfgService.getParameters().getString("uri.context.path");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// default of "wps" will be used

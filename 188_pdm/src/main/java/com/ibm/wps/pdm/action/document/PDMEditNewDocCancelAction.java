@@ -1,5 +1,9 @@
 package com.ibm.wps.pdm.action.document;
 
+import static com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG;
+import static com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_ENTRY;
+import static com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_EXIT;
+
 import com.ibm.dm.jcr.log.Log;
 import com.ibm.dm.jcr.log.LogFactory;
 import com.ibm.dm.services.DMServiceException;
