@@ -284,8 +284,8 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
         library.setName("Documents");
         library.setTitle("Documents");
         library.setPermissions(ALL);
-        library.getCapability().add("LOCK=true");
-        library.getCapability().add("VERSION=true");
+        library.getCapability().add("LOCK=ON");
+        library.getCapability().add("VERSION=ON");
         root.add(library);
         return library;
     }
