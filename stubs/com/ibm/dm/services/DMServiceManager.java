@@ -13,10 +13,9 @@ public class DMServiceManager {
         if (repository == null) repository = new MemoryRepository();
     }
 
-    public static synchronized Object getService(Class service) throws DMServiceException {
-        if (repository == null) init();
-        if (!service.isInstance(repository))
-            throw new DMServiceException(com.ibm.dm.DMFactory.createErrorMessage("DM_SERVICE_not_found", new Object[] {service.getName()}, null));
-        return repository;
+    /** the service of the interface, null for one the repository does not offer */
+    public static synchronized Object getService(Class service) {
+        if (repository == null) repository = new MemoryRepository();
+        return service.isInstance(repository) ? repository : null;
     }
 }
