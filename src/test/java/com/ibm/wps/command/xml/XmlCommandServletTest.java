@@ -174,6 +174,14 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void anUpdateRequestCreatesAnActionThatTheNextExportReturns() throws Exception {
+        request("update", "<portal action=\"locate\"><action action=\"update\" name=\"Approve\">"
+                + "<localedata locale=\"en\"><title>Approve</title></localedata></action></portal>");
+        String response = request("export", "<portal action=\"locate\"><action action=\"export\" name=\"Approve\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<action [^>]*name=\"Approve\"[^>]*>.*<title>Approve</title>.*"));
+    }
+
+    @Test
     public void anUpdateRequestCreatesAVirtualResourceUnderThePortal() throws Exception {
         Identification identification = IdentificationMgr.getIdentification();
         String portal = identification.serialize(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
