@@ -3,6 +3,7 @@ package com.ibm.wps.command.applications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ResourceType;
@@ -168,6 +169,39 @@ public class InstallPortletApplicationCommandTest {
             .findByApplicationDescriptor(apps.get(0));
         assertEquals("GreetingPortlet", ((PortletDescriptor) portlets.get(0)).getPortletName());
         assertTrue(new File(installed, web.getWASDisplayName() + ".ear/greeting.war/WEB-INF/portlet.xml").isFile());
+    }
+
+    /** A removed WAR is gone from the data store (web module, application, portlet, their protected resources) and from the server's directory. */
+    @Test
+    public void anInstalledWarIsRemoved() throws Exception {
+        InstallPortletApplicationCommand install = new InstallPortletApplicationCommand();
+        install.setUser(admin);
+        install.setFilename("farewell.war");
+        install.setInputStream(new ByteArrayInputStream(war(PORTLET_XML.replace("hello.app", "farewell.app").replace("Hello", "Farewell"))));
+        install.execute();
+        WebModuleDescriptorHome webs = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
+        WebModuleDescriptor web = webs.find(install.getNewApplicationStub().getObjectID());
+        ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null))
+            .findByWebModule(web).get(0);
+        PortletDescriptor portlet = (PortletDescriptor) ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null))
+            .findByApplicationDescriptor(app).get(0);
+        File ear = new File(installed, web.getWASDisplayName() + ".ear");
+        assertTrue(ear.isDirectory());
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        assertNotNull(resources.findByExternalResource(portlet.getObjectID()));
+
+        DeletePortletApplicationCommand delete = new DeletePortletApplicationCommand();
+        delete.setUser(admin);
+        delete.setApplicationStub(install.getNewApplicationStub());
+        delete.execute();
+
+        assertNull(webs.find(web.getObjectID()));
+        assertNull(((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null)).find(app.getObjectID()));
+        assertNull(((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null)).find(portlet.getObjectID()));
+        for (com.ibm.portal.ObjectID id : new com.ibm.portal.ObjectID[] {web.getObjectID(), app.getObjectID(), portlet.getObjectID()}) {
+            assertNull(resources.findByExternalResource(id));
+        }
+        assertFalse(ear.exists());
     }
 
     /** The install portlet reads an uploaded WAR from the multipart request body, shows its applications and installs it. */

@@ -1,12 +1,14 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.DataStoreMessages;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.TransformationDescriptor;
 import com.ibm.wps.datastore.TransformationInstance;
 import com.ibm.wps.datastore.TransformationInstanceHome;
 import com.ibm.wps.datastore.UniqueNameDescriptorHome;
@@ -102,7 +104,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
     * Only PORTLET_ENTITY, CONTENT_NODE and TRANSFORMATION_ENTITY are accepted. Any other type, or
     * a null argument, throws IllegalArgumentException.
     */
-   public void addListener(DeleteResourceListener listener, ResourceType type) {
+   public void addListener(DeleteResourceListener listener, ObjectType type) {
       if (listener != null && type != null) {
          Set set = null;
          if (type.equals(ResourceType.PORTLET_ENTITY)) {
@@ -127,7 +129,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
     * The same type rules as addListener apply. Removing a listener that is not registered does
     * nothing.
     */
-   public void removeListener(DeleteResourceListener listener, ResourceType type) {
+   public void removeListener(DeleteResourceListener listener, ObjectType type) {
       if (listener != null && type != null) {
          Set set = null;
          if (type.equals(ResourceType.PORTLET_ENTITY)) {
@@ -201,8 +203,7 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
    }
 
    /**
-    * A null collection is passed through and selects every unregistered page, but unlike
-    * deleteUnregisteredResources no LPID reset follows.
+    * A null collection is passed through and selects every unregistered page.
     */
    public void deleteUnregisteredPageTree(Collection pageIDs) throws DataBackendException {
       this.trace_high = logger.isLogging(112);
@@ -224,10 +225,8 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
       }
 
       try {
+         // A failure is rethrown as a cleanup-cycle DataBackendException wrapping the cause.
          this.cleanupPageInstances();
-         // LPIDs are reset only after the page cleanup finished without error. A failure in either
-         // step is rethrown as a cleanup-cycle DataBackendException wrapping the cause.
-         this.idDescriptor.resetLPIDs();
       } catch (DataBackendException e) {
          throw new DataBackendException(DataStoreMessages.CLEANUP_RESOURCE_CYCLE_1, new Object[]{"[cycle for page/component instances]"}, e);
       }
@@ -356,6 +355,35 @@ public class ResourceCleanerImpl implements ResourceCleaner, Work {
 
       }
 
+   }
+
+   /**
+    * Each transformation instance of the descriptor gets a delete notification, then commit, or
+    * rollback when its delete fails; the descriptor is deleted last.
+    */
+   public void cleanupByTransformationDescriptor(TransformationDescriptor tDescriptor) throws DataBackendException {
+      ObjectID transOID = null;
+
+      try {
+         Iterator iter = this.transformInstanceHome.findByTransformationDescriptor(tDescriptor).iterator();
+
+         while(iter.hasNext()) {
+            TransformationInstance transInfo = (TransformationInstance)iter.next();
+            transOID = transInfo.getObjectID();
+            this.notifyTransformationListeners(1, transOID);
+            transInfo.delete();
+            this.notifyTransformationListeners(2, transOID);
+            transOID = null;
+         }
+
+         tDescriptor.delete();
+      } catch (ConcurrentModificationException e) {
+         throw new DataBackendException(DataStoreMessages.CONCURRENT_MODIFICATION_EXCEPTION_0);
+      } finally {
+         if (transOID != null) {
+            this.notifyTransformationListeners(3, transOID);
+         }
+      }
    }
 
    private void cleanupPageInstances() throws DataBackendException {
