@@ -10,8 +10,14 @@ import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
@@ -28,6 +34,7 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
@@ -189,6 +196,15 @@ public class InstallPortletApplicationCommandTest {
         assertTrue(ear.isDirectory());
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         assertNotNull(resources.findByExternalResource(portlet.getObjectID()));
+        // the portlet is placed on the home page's layout container
+        PortletInstance instance = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)).create(portlet);
+        instance.store();
+        ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
+        ComponentInstance control = components.create((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(
+            IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030")), ComponentInstanceHome.CD_CONTROL,
+            (ComponentInstance) components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
+        control.setPortletInstance(instance);
+        control.store();
 
         DeletePortletApplicationCommand delete = new DeletePortletApplicationCommand();
         delete.setUser(admin);
@@ -201,6 +217,7 @@ public class InstallPortletApplicationCommandTest {
         for (com.ibm.portal.ObjectID id : new com.ibm.portal.ObjectID[] {web.getObjectID(), app.getObjectID(), portlet.getObjectID()}) {
             assertNull(resources.findByExternalResource(id));
         }
+        assertNull(components.find(control.getObjectID()));
         assertFalse(ear.exists());
     }
 
