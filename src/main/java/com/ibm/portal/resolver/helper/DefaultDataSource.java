@@ -1,6 +1,9 @@
 package com.ibm.portal.resolver.helper;
 
+import com.ibm.portal.resolver.Constants;
 import com.ibm.portal.resolver.data.Addressable;
+import com.ibm.portal.resolver.data.CacheControlDataSource.CACHE_POLICY;
+import com.ibm.portal.resolver.data.CacheControlDataSource.CACHE_SCOPE;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.net.URI;
@@ -8,6 +11,7 @@ import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.StringTokenizer;
 
 /**
  * A data source whose address, content type and dates are set by its maker. {@link #clear()} and
@@ -71,6 +75,76 @@ public class DefaultDataSource implements DataSource {
 	@Override
 	public Map<String, String[]> getParameters() {
 		return this.parameters;
+	}
+
+	/**
+	 * @return the first value of the named parameter of this source, or null
+	 */
+	protected String getParameter(final String aName) {
+		return Parameters.getParameter(aName, this.parameters);
+	}
+
+	/**
+	 * @return the scope that the <code>cache-scope</code> parameter names (public, private), else
+	 *         the default
+	 */
+	protected CACHE_SCOPE getCacheScope(final CACHE_SCOPE aDefault) {
+		final String value = getParameter(Constants.KEY_CACHE_SCOPE);
+		if (Constants.VALUE_PUBLIC.equalsIgnoreCase(value)) {
+			return CACHE_SCOPE.PUBLIC;
+		}
+		if (Constants.VALUE_PRIVATE.equalsIgnoreCase(value)) {
+			return CACHE_SCOPE.PRIVATE;
+		}
+		return aDefault;
+	}
+
+	/**
+	 * @return the policy that the <code>cache-policy</code> parameter names (no-cache, no-store,
+	 *         must-revalidate), else the default
+	 */
+	protected CACHE_POLICY getCachePolicy(final CACHE_POLICY aDefault) {
+		final String value = getParameter(Constants.KEY_CACHE_POLICY);
+		if (Constants.VALUE_NO_CACHE.equalsIgnoreCase(value)) {
+			return CACHE_POLICY.NO_CACHE;
+		}
+		if (Constants.VALUE_NO_STORE.equalsIgnoreCase(value)) {
+			return CACHE_POLICY.NO_STORE;
+		}
+		if (Constants.VALUE_MUST_REVALIDATE.equalsIgnoreCase(value)) {
+			return CACHE_POLICY.MUST_REVALIDATE;
+		}
+		return aDefault;
+	}
+
+	/**
+	 * @param aNow
+	 *            the time the expiration counts from, in milliseconds
+	 * @param aDefaultMaxAge
+	 *            the seconds to use when no <code>max-age</code> parameter is given
+	 * @return the time <code>max-age</code> seconds after aNow, or unknown for a negative age
+	 */
+	protected Date getExpiration(final long aNow, final long aDefaultMaxAge) {
+		final String value = getParameter(Constants.KEY_MAX_AGE);
+		final long maxAge = value != null ? Long.parseLong(value.trim()) : aDefaultMaxAge;
+		return maxAge >= 0 ? new Date(aNow + maxAge * 1000L) : EXPIRATION_UNKNOWN;
+	}
+
+	/**
+	 * @return the header names of the <code>vary</code> parameter (separated by commas or
+	 *         spaces), else the default
+	 */
+	protected String[] getVaryHeaders(final String[] aDefault) {
+		final String value = getParameter(Constants.KEY_VARY);
+		if (value == null) {
+			return aDefault;
+		}
+		final StringTokenizer tokens = new StringTokenizer(value, " ,");
+		final String[] headers = new String[tokens.countTokens()];
+		for (int i = 0; i < headers.length; i++) {
+			headers[i] = tokens.nextToken();
+		}
+		return headers;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ibm.wps.resolver.impl.cache.http;
 
 import com.ibm.wps.resolver.servlet.Constants;
+import com.ibm.wps.resolver.utils.GMTCalendar;
 import com.ibm.wps.state.logging.DebugParser;
 import com.ibm.wps.state.logging.DebugParserBase;
 import com.ibm.wps.state.logging.Helper;
@@ -258,7 +259,8 @@ public class HttpResponseHeaders implements Constants, Cloneable, Serializable,
 	}
 
 	public void putDate(String key, long millis) {
-		put(key, new Date(millis).toGMTString());
+		final char[] date = new char[GMTCalendar.DATE_LENGTH_RFC2068];
+		put(key, new String(date, 0, GMTCalendar.dateTimeRFC2068(date, millis)));
 	}
 
 	public void putInt(String key, int n) {

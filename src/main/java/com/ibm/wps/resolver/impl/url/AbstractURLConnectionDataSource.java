@@ -1,12 +1,12 @@
 package com.ibm.wps.resolver.impl.url;
 
-import com.ibm.utilities.streams.LeafWriter;
-import com.ibm.utilities.streams.charset.CharsetOutputStream;
 import com.ibm.utilities.streams.charset.Charsets;
 import com.ibm.utilities.streams.util.Utils;
 import com.ibm.wps.resolver.helper.MapHelper;
 import com.ibm.wps.resolver.streams.helper.DefaultMultipartEntry;
 import com.ibm.wps.state.logging.DisposableLogger;
+import com.ibm.wps.state.streams.charset.CharsetOutputStream;
+import com.ibm.wps.state.utils.LeafWriter;
 import com.ibm.wps.util.StringUtils;
 
 import java.io.IOException;
