@@ -1,6 +1,7 @@
 package com.ibm.wps.resolver.httpclient;
 
 import java.io.IOException;
+import java.net.ProtocolFamily;
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.DatagramChannel;
 import java.nio.channels.Pipe;
@@ -116,6 +117,10 @@ public class SSLSelectorProvider extends SelectorProvider {
 	}
 
 	public DatagramChannel openDatagramChannel() throws IOException {
+		return null;
+	}
+
+	public DatagramChannel openDatagramChannel(ProtocolFamily family) throws IOException {
 		return null;
 	}
 
