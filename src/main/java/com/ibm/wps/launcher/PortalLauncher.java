@@ -1,6 +1,7 @@
 package com.ibm.wps.launcher;
 
 import com.ibm.ejs.container.SessionHome;
+import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -10,6 +11,7 @@ import com.ibm.ws.wmm.ejbobjects.JDBCHelperBean;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelperHome;
 import com.ibm.ws.wmm.objectimpl.MemberServiceBeanBase;
 import com.ibm.ws.wmm.server.WMMEJBHelper;
+import com.ibm.wsspi.webcontainer.servlet.IServletContext;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -22,11 +24,14 @@ import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
 import java.util.Properties;
+import javax.servlet.ServletException;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
 
@@ -123,9 +128,60 @@ public final class PortalLauncher {
                 new JettyJasperInitializer().onStartup(null, jspContext.getServletContext());
             }
         });
-        server.setHandler(context);
+        server.setHandler(new ContextHandlerCollection(context));
         server.start();
         return server;
+    }
+
+    /**
+     * Starts a portlet web application next to the portal on the running server, as the
+     * application server does with an installed portlet WAR: the portal's container dispatches to
+     * it across contexts.
+     *
+     * @param server      the server that {@link #start} returned
+     * @param contextRoot the application's context root, e.g. "/Weather"
+     * @param webapp      the application's directory
+     * @return the started application
+     */
+    public static WebAppContext startPortletApplication(Server server, String contextRoot, String webapp) throws Exception {
+        WebAppContext context = new PortletApplicationContext(webapp, contextRoot);
+        // the portlet classes and the container's portlet servlet are on the launcher's class path
+        context.setParentLoaderPriority(true);
+        ((ContextHandlerCollection) server.getHandler()).addHandler(context);
+        context.start();
+        return context;
+    }
+
+    /**
+     * A portlet web application: its servlet context is the application server's, whose class
+     * loader the portal's object model asks for.
+     */
+    private static final class PortletApplicationContext extends WebAppContext {
+        PortletApplicationContext(String webapp, String contextRoot) {
+            super(webapp, contextRoot);
+            _scontext = new ApplicationServerContext();
+        }
+
+        private final class ApplicationServerContext extends WebAppContext.Context implements IServletContext, IBMServletContext {
+            public void addDynamicServlet(String servletName, String servletClass, String mappingURI, Properties initParameters) {
+                ServletHolder holder = new ServletHolder();
+                holder.setName(servletName);
+                holder.setClassName(servletClass);
+                for (String name : initParameters.stringPropertyNames()) {
+                    holder.setInitParameter(name, initParameters.getProperty(name));
+                }
+                getServletHandler().addServletWithMapping(holder, mappingURI);
+            }
+
+            public void removeDynamicServlet(String servletName) {
+                // nothing of the portal removes a wrapper servlet; the application's stop does
+                throw new UnsupportedOperationException("removeDynamicServlet");
+            }
+
+            public void loadServlet(String servletName) throws ServletException {
+                getServletHandler().getServlet(servletName).getServlet();
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -3,6 +3,7 @@ package com.ibm.wps.pe.pc;
 import com.ibm.wps.pe.factory.information.FactoryAccess;
 import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterDefinitionService;
 import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterDefinitionServiceImpl;
+import com.ibm.wps.pe.pc.std.cs.LogServiceImpl;
 import com.ibm.wps.pe.pc.std.portal.PropertyManagerServiceFactory;
 import com.ibm.wps.services.factorymanager.FactoryManager;
 import com.ibm.wps.util.Properties;
@@ -104,5 +105,6 @@ public class PortletContainerServiceImpl extends PortletContainerService {
         ctx.setStdContainerService(pmsFactory.getPropertyManagerService());
         PortletFilterDefinitionService pfdService = new PortletFilterDefinitionServiceImpl();
         ctx.setStdContainerService(pfdService);
+        ctx.setStdContainerService(new LogServiceImpl());
     }
 }

@@ -52,51 +52,57 @@ public class ComponentRenderTagTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:componentrender", "src/main/webapp");
         try {
-            // a portlet that anonymous users may view, placed in the home page's layout container
-            PortletDescriptor portlet = storedPortlet("Weather");
-            AccessControl ac = ACManager.getAccessControl();
-            ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-            ProtectedResource protectedPortlet = resources.create();
-            protectedPortlet.setExternalOID(portlet.getObjectID());
-            protectedPortlet.setParentOID(resources.findByExternalResource(ac.getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
-            protectedPortlet.setName("Weather");
-            protectedPortlet.store();
-            RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-                protectedPortlet.getObjectID(), ObjectIDConstants.ACTION_SET_USER);
-            role.setName("User@PORTLET_DEFINITION");
-            role.setResourceType(ResourceType.PORTLET_DEFINITION);
-            role.store();
-            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-                .create(ac.getAnonymousUser().getObjectID(), role.getObjectID()).store();
-            PortletInstance instance = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)).create(portlet);
-            instance.store();
-            ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
-            ObjectID layoutContainer = IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040");
-            ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
-            ComponentInstance control = components.create((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home),
-                ComponentInstanceHome.CD_CONTROL, (ComponentInstance) components.find(layoutContainer));
-            control.setPortletInstance(instance);
-            control.setActive(true);
-            control.store();
-
-            int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
-            assertEquals(200, con.getResponseCode());
-            String page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            placeOnHomePage(storedPortlet("Weather", PortletAPIVersion.IBM_API, null));
+            String page = homePage(server);
             assertTrue(page, page.matches("(?s).*<div class=\"unlayeredContainer-V\">\\s*<div class=\"portlet\"><div class=\"title\">Weather report</div>.*</div>\\s*</div>.*"));
         } finally {
             server.stop();
         }
     }
 
-    private static PortletDescriptor storedPortlet(String name) throws Exception {
+    /** Places the portlet, which anonymous users may view, in the home page's layout container. */
+    static void placeOnHomePage(PortletDescriptor portlet) throws Exception {
+        AccessControl ac = ACManager.getAccessControl();
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        ProtectedResource protectedPortlet = resources.create();
+        protectedPortlet.setExternalOID(portlet.getObjectID());
+        protectedPortlet.setParentOID(resources.findByExternalResource(ac.getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
+        protectedPortlet.setName(portlet.getPortletName());
+        protectedPortlet.store();
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            protectedPortlet.getObjectID(), ObjectIDConstants.ACTION_SET_USER);
+        role.setName("User@PORTLET_DEFINITION");
+        role.setResourceType(ResourceType.PORTLET_DEFINITION);
+        role.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(ac.getAnonymousUser().getObjectID(), role.getObjectID()).store();
+        PortletInstance instance = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)).create(portlet);
+        instance.store();
+        ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
+        ObjectID layoutContainer = IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040");
+        ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
+        ComponentInstance control = components.create((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home),
+            ComponentInstanceHome.CD_CONTROL, (ComponentInstance) components.find(layoutContainer));
+        control.setPortletInstance(instance);
+        control.setActive(true);
+        control.store();
+    }
+
+    static String homePage(Server server) throws Exception {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
+        assertEquals(200, con.getResponseCode());
+        return new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    static PortletDescriptor storedPortlet(String name, PortletAPIVersion api, String portletClass) throws Exception {
         WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
         module.setFileName(name + ".war");
         module.setContextRoot("/" + name);
         module.setWebModuleName(name);
         module.setWASDisplayName(name);
         module.setGUID(name + ".war.guid");
-        module.setAPIVersion(PortletAPIVersion.IBM_API);
+        module.setAPIVersion(api);
         module.store();
         ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)).create(module);
         app.setApplicationName(name);
@@ -107,6 +113,7 @@ public class ComponentRenderTagTest {
         servlet.setServletWebXMLName(name);
         servlet.setActive(true);
         servlet.setMode("html", "view");
+        servlet.setClassName(portletClass);
         servlet.store();
         PortletDescriptor portlet = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)).create(servlet, app);
         portlet.setPortletName(name);
