@@ -1,6 +1,7 @@
 package com.ibm.wps.propertybroker.core.store;
 
 import com.ibm.portal.propertybroker.PropertyBrokerException;
+import com.ibm.wps.pb.PropertyBrokerMessages;
 import com.ibm.wps.util.MessageCode;
 
 import java.util.Locale;
@@ -25,6 +26,14 @@ public class DataStoreAccessException extends PropertyBrokerException
      * Arguments for the message code.
      */
     private final Object[] iArgs;
+
+    /**
+     * Constructor for DataStoreAccessException: the data store could not be accessed.
+     */
+    public DataStoreAccessException()
+    {
+        this(PropertyBrokerMessages.EXCEPTION_ACCESSING_DATASTORE_0, new Object[0]);
+    }
 
     /**
      * Constructor for DataStoreAccessException.

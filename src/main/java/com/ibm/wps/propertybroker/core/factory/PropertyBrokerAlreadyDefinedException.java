@@ -1,6 +1,7 @@
 package com.ibm.wps.propertybroker.core.factory;
 
 import com.ibm.portal.propertybroker.PropertyBrokerException;
+import com.ibm.wps.pb.PropertyBrokerMessages;
 
 /**
  * A checked subclass of PropertyBrokerException; handlers for the base type also receive it.
@@ -9,11 +10,11 @@ public class PropertyBrokerAlreadyDefinedException extends PropertyBrokerExcepti
 {
 	public PropertyBrokerAlreadyDefinedException()
 	{
-		super();
+		super(PropertyBrokerMessages.PROPERTY_BROKER_ALREADY_EXISTS_0);
 	}
 	
 	public PropertyBrokerAlreadyDefinedException(String msg)
 	{
-		super(msg);
+		super(PropertyBrokerMessages.PROPERTY_BROKER_ALREADY_EXISTS_0, new Object[] {msg});
 	}
 }
