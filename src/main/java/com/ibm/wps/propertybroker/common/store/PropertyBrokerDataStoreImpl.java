@@ -214,8 +214,10 @@ public class PropertyBrokerDataStoreImpl implements DataStoreAccessPlugIn,
         }
         User user = null;
         boolean bCanHandleRequest = false;
-        //first see if we've been passed in the user object
-        if (request instanceof User) {
+        //first see if we've been passed in the user object (a null request is accepted, as canLoadProperties does)
+        if (request == null) {
+            bCanHandleRequest = true;
+        } else if (request instanceof User) {
             if (log.isLogging(111)) {
                 log.text(111, "loadProperties",
                         "we were passed in the user object directly");
