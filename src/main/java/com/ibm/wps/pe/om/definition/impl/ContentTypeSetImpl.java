@@ -4,11 +4,16 @@ import com.ibm.portal.ListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.admin.Markup;
 import com.ibm.portal.admin.MarkupCapable;
+import com.ibm.wps.datastore.MarkupDescriptor;
+import com.ibm.wps.datastore.MarkupDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.internal.MarkupDescriptorInternalHome;
 import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.pe.om.definition.ContentType;
 import com.ibm.wps.pe.om.definition.ContentTypeSet;
 import com.ibm.wps.pe.pc.util.PortletModeHelper;
+import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,6 +36,9 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
 {
     private final Map<String, ContentTypeImpl> contentTypes = new LinkedHashMap<String, ContentTypeImpl>();
 
+    /** The content types by the name of the portal markup that each stands for. */
+    private final Map<String, ContentTypeImpl> markups = new LinkedHashMap<String, ContentTypeImpl>();
+
     /**
      * Reads the markups of the servlet descriptor and the modes it supports in each.
      *
@@ -49,6 +57,7 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
             }
             contentTypes.put((String) markup, new ContentTypeImpl((String) markup, modes));
         }
+        markups.putAll(contentTypes);
     }
 
     /**
@@ -63,11 +72,27 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
                 modes.add(PortletModeHelper.getStdMode(modeName));
             contentTypes.put(type.getKey(), new ContentTypeImpl(type.getKey(), modes));
         }
+        // the deployment data names MIME types: each stands for the portal markups of that type
+        try
+        {
+            for (final MarkupDescriptor markup : (List<MarkupDescriptor>) (List) ((MarkupDescriptorInternalHome) ResourceHomeFactory
+                    .getResourceHome(MarkupDescriptorHome.class)).findAll())
+            {
+                final ContentTypeImpl type = contentTypes.get(markup.getMimeType());
+                if (type != null)
+                    markups.put(markup.getName(), type);
+            }
+        }
+        catch (DataBackendException e)
+        {
+            markups.putAll(contentTypes);
+        }
     }
 
     public ContentType findByContentType(String contentType)
     {
-        return contentTypes.get(contentType);
+        final ContentType type = contentTypes.get(contentType);
+        return type != null ? type : markups.get(contentType);
     }
 
     public org.apache.pluto.om.portlet.ContentType get(String contentType)
@@ -98,17 +123,17 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
 
     public ListModel getMarkups()
     {
-        return ListModelHelper.from(contentTypes.keySet());
+        return ListModelHelper.from(markups.keySet());
     }
 
     public boolean supportsMarkup(String markupName) throws ModelException
     {
-        return contentTypes.containsKey(markupName);
+        return markups.containsKey(markupName);
     }
 
     public boolean supportsMarkup(Markup markup) throws ModelException
     {
-        return contentTypes.containsKey(markup.getName());
+        return markups.containsKey(markup.getName());
     }
 
     public String toString()
