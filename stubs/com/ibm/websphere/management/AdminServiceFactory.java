@@ -1,12 +1,15 @@
 /* Stand-in for the application server's admin service factory (com.ibm.websphere.management.AdminServiceFactory):
  * hands out an admin service over this JVM's platform MBean server; the cell, node and process names
- * come from the system properties was.cell.name, was.node.name and was.process.name. */
+ * come from the system properties was.cell.name, was.node.name and was.process.name. A listener added
+ * for a name pattern also hears the matching MBeans registered later. */
 package com.ibm.websphere.management;
 
 import java.lang.management.ManagementFactory;
 import java.util.Set;
 import javax.management.ListenerNotFoundException;
 import javax.management.MBeanServer;
+import javax.management.MBeanServerDelegate;
+import javax.management.MBeanServerNotification;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
@@ -70,11 +73,29 @@ public class AdminServiceFactory {
             return server.invoke(name, operationName, params, signature);
         }
 
-        public void addNotificationListenerExtended(ObjectName name, NotificationListener listener, NotificationFilter filter, Object handback) {
+        public void addNotificationListenerExtended(final ObjectName name, final NotificationListener listener,
+                final NotificationFilter filter, final Object handback) {
+            if (name.isPattern()) {
+                // extended: the listener also hears each matching MBean that is registered later
+                try {
+                    server.addNotificationListener(MBeanServerDelegate.DELEGATE_NAME, (n, h) -> {
+                        ObjectName registered = ((MBeanServerNotification) n).getMBeanName();
+                        if (MBeanServerNotification.REGISTRATION_NOTIFICATION.equals(n.getType()) && name.apply(registered)) {
+                            addNotificationListenerExtended(registered, listener, filter, handback);
+                        }
+                    }, null, null);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                for (Object registered : server.queryNames(name, null)) {
+                    addNotificationListenerExtended((ObjectName) registered, listener, filter, handback);
+                }
+                return;
+            }
             try {
                 server.addNotificationListener(name, listener, filter, handback);
             } catch (Exception e) {
-                // the MBean is not registered in this process: nothing will notify
+                // the MBean is not registered in this process, or sends no notifications: nothing will notify
             }
         }
 

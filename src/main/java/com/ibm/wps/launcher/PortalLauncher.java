@@ -19,6 +19,7 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import org.apache.derby.jdbc.EmbeddedDataSource;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.ws.portletcontainer.PortletWebModule;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
@@ -149,6 +150,8 @@ public final class PortalLauncher {
         context.setParentLoaderPriority(true);
         ((ContextHandlerCollection) server.getHandler()).addHandler(context);
         context.start();
+        // the application server's portlet container serves the portlets of its portlet.xml
+        PortletWebModule.start(context, contextRoot, new File(webapp));
         return context;
     }
 
