@@ -127,6 +127,9 @@ public final class PortalLauncher {
             @Override
             protected void doStart() throws Exception {
                 new JettyJasperInitializer().onStartup(null, jspContext.getServletContext());
+                // tag handlers serve one page, as on the application server: the portal's tags
+                // keep request state (the portlet render tag's state holder) until release
+                jspContext.getServletHandler().getServlet("jsp").setInitParameter("enablePooling", "false");
             }
         });
         server.setHandler(new ContextHandlerCollection(context));

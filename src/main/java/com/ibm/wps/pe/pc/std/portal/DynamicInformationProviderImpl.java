@@ -29,7 +29,7 @@ import org.apache.pluto.services.information.PortletURLProvider;
 public class DynamicInformationProviderImpl
     implements DynamicInformationProvider, org.apache.pluto.services.information.DynamicInformationProvider
 {
-    private final DynamicInformationProvider provider;
+    final DynamicInformationProvider provider;
 
     public DynamicInformationProviderImpl(DynamicInformationProvider provider)
     {

@@ -46,15 +46,16 @@ public class InformationProviderServiceFactoryImpl
     }
 
     /**
-     * The request's provider is made once per request and kept in it.
+     * The request's provider is made once for the state layer's provider the request holds and
+     * kept in it: the render phase replaces the action phase's (disposed by then) with its own.
      */
     public DynamicInformationProvider getDynamicProvider(HttpServletRequest request)
     {
-        DynamicInformationProvider provider = (DynamicInformationProvider) request.getAttribute(Constants.DYNAMIC_PROVIDER);
-        if (provider == null)
+        Object current = request.getAttribute(Constants.PLUTO_INFORMATION_PROVIDER);
+        DynamicInformationProviderImpl provider = (DynamicInformationProviderImpl) request.getAttribute(Constants.DYNAMIC_PROVIDER);
+        if (provider == null || provider.provider != current)
         {
-            provider = new DynamicInformationProviderImpl((com.ibm.wps.pe.pc.std.information.DynamicInformationProvider)
-                request.getAttribute(Constants.PLUTO_INFORMATION_PROVIDER));
+            provider = new DynamicInformationProviderImpl((com.ibm.wps.pe.pc.std.information.DynamicInformationProvider) current);
             request.setAttribute(Constants.DYNAMIC_PROVIDER, provider);
         }
         return provider;
