@@ -57,15 +57,20 @@ import org.apache.jetspeed.portlet.service.PortletServiceUnavailableException;
  */
 public class PortletContextImpl implements PortletContext, InternalPortletContext
 {
-    /** The portlet application this context belongs to */
-    private final PortletApplicationDefinition definition;
+    /** The web application this context belongs to */
+    private final WebApplicationDefinition webApplication;
 
     /** The servlet context of the application's web module */
     private ServletContext servletContext;
 
     public PortletContextImpl(PortletApplicationDefinition definition)
     {
-        this.definition = definition;
+        this((WebApplicationDefinition)definition.getWebApplicationDefinition());
+    }
+
+    public PortletContextImpl(WebApplicationDefinition webApplication)
+    {
+        this.webApplication = webApplication;
     }
 
     /**
@@ -82,14 +87,9 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
         return servletContext;
     }
 
-    public PortletApplicationDefinition getPortletApplicationDefinition()
-    {
-        return definition;
-    }
-
     public WebApplicationDefinition getWebApplicationDefinition()
     {
-        return (WebApplicationDefinition)definition.getWebApplicationDefinition();
+        return webApplication;
     }
 
     /**

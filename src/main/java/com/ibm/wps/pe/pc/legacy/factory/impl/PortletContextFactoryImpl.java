@@ -1,6 +1,6 @@
 package com.ibm.wps.pe.pc.legacy.factory.impl;
 
-import com.ibm.wps.pe.om.definition.PortletApplicationDefinition;
+import com.ibm.wps.pe.om.definition.WebApplicationDefinition;
 import com.ibm.wps.pe.pc.legacy.factory.PortletContextFactory;
 import com.ibm.wps.pe.pc.legacy.impl.PortletContextImpl;
 
@@ -34,13 +34,13 @@ public class PortletContextFactoryImpl implements PortletContextFactory {
     }
 
     /* (non-Javadoc)
-     * @see com.ibm.wps.pe.pc.legacy.factory.PortletContextFactory#getPortletContext(com.ibm.wps.pe.om.definition.PortletApplicationDefinition)
+     * @see com.ibm.wps.pe.pc.legacy.factory.PortletContextFactory#getPortletContext(com.ibm.wps.pe.om.definition.WebApplicationDefinition)
      */
-    public PortletContext getPortletContext(PortletApplicationDefinition portletApplicationDefinition)
+    public PortletContext getPortletContext(WebApplicationDefinition webApplicationDefinition)
     {
-        // One new PortletContextImpl is built per call, only from the application definition.
+        // One new PortletContextImpl is built per call, only from the web application definition.
         // Calls for the same application do not share a context unless the caller keeps it.
-        return new PortletContextImpl(portletApplicationDefinition);
+        return new PortletContextImpl(webApplicationDefinition);
     }
 
     // Private ----------------------------------------------------------
