@@ -24,6 +24,7 @@ import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.Properties;
 import javax.servlet.ServletException;
 
@@ -173,7 +174,8 @@ public final class PortalLauncher {
                 ServletHolder holder = new ServletHolder();
                 holder.setName(servletName);
                 holder.setClassName(servletClass);
-                for (String name : initParameters.stringPropertyNames()) {
+                // the legacy admin servlet comes with no init parameters
+                for (String name : initParameters == null ? Collections.<String>emptySet() : initParameters.stringPropertyNames()) {
                     holder.setInitParameter(name, initParameters.getProperty(name));
                 }
                 getServletHandler().addServletWithMapping(holder, mappingURI);

@@ -187,4 +187,9 @@ public interface ServletDefinition extends org.apache.pluto.om.servlet.ServletDe
      */
     public String getPortletName();
     
+
+    /**
+     * Returns the dispatcher to this servlet in its own web application.
+     */
+    public javax.servlet.RequestDispatcher getRequestDispatcher() throws javax.portlet.UnavailableException;
 }

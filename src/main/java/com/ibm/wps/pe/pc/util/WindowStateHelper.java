@@ -51,6 +51,14 @@ public class WindowStateHelper
     }
 
     /*
+     * Converts a window state from String to legacy
+     */
+    public static org.apache.jetspeed.portlet.PortletWindow.State getLegacyState(final String stateName)
+    {
+        return convertFromWindowState(getStdState(stateName));
+    }
+
+    /*
      * Converts a window state from String to std
      */
     public static WindowState getStdState(final String stateName)

@@ -42,6 +42,34 @@ public class PortletResponseImpl extends HttpServletResponseWrapper implements P
         this.commitOnAccess = commitOnAccess;
     }
 
+    /** Where the portlet's headers and cookies go: the begin page call sends them to the page's stored head */
+    private HttpServletResponse headerResponse;
+
+    public void setHeaderResponse(HttpServletResponse headerResponse)
+    {
+        this.headerResponse = headerResponse;
+    }
+
+    private HttpServletResponse getHeaderResponse()
+    {
+        return headerResponse != null ? headerResponse : getHttpServletResponse();
+    }
+
+    public void setHeader(String name, String value)
+    {
+        getHeaderResponse().setHeader(name, value);
+    }
+
+    public void addHeader(String name, String value)
+    {
+        getHeaderResponse().addHeader(name, value);
+    }
+
+    public void addCookie(javax.servlet.http.Cookie cookie)
+    {
+        getHeaderResponse().addCookie(cookie);
+    }
+
     public PortletWindow getPortletWindow()
     {
         return portletWindow;

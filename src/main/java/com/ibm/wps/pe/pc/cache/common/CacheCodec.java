@@ -26,7 +26,7 @@ public class CacheCodec {
 
     private static final class UrlCodec implements Codec {
         
-        public void encode(Object obj, StringBuffer sb) {
+        public void encode(Object obj, StringBuilder sb) {
             // A null value writes nothing, so a null array element leaves an empty slot between
             // separators.
             if(obj!=null) 
@@ -64,7 +64,7 @@ public class CacheCodec {
                 values[i] = (String)codec.decode(st.nextToken());
             return values;
         }
-        public void encode(Object arr, StringBuffer sb) {
+        public void encode(Object arr, StringBuilder sb) {
             // The value must be a String[]; anything else fails on this cast.
             String[] in = (String[])arr;
             for(int i=0;i<in.length;i++) {

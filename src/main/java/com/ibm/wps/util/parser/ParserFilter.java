@@ -38,7 +38,7 @@ public class ParserFilter extends Writer implements Constants
          // escapes.
          return aSource;
       }
-      public void encode(Object aSource, StringBuffer aTarget)
+      public void encode(Object aSource, StringBuilder aTarget)
       {
          // aSource must not be null.
          aTarget.append(aSource.toString());

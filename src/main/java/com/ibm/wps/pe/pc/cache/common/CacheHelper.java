@@ -55,7 +55,7 @@ public class CacheHelper {
         aPortletState[3] = isSecure ? "true" : "false";
             
         // This is only the initial capacity; the buffer grows for longer tokens.
-        StringBuffer sb = new StringBuffer(TOKEN_SIZE_GUESS);
+        StringBuilder sb = new StringBuilder(TOKEN_SIZE_GUESS);
         
         sb.append(URL_TOKEN_MARKER);
         encodePair(stringCodec, arrayCodec, _pStateArray, aPortletState, sb);
@@ -77,7 +77,7 @@ public class CacheHelper {
         if (logger.isLogging(111))
             logger.entry(111, "getLegacyPortletURLToken");
         
-        StringBuffer sb = new StringBuffer(TOKEN_SIZE_GUESS);
+        StringBuilder sb = new StringBuilder(TOKEN_SIZE_GUESS);
         
         sb.append(URL_TOKEN_MARKER);
 
@@ -115,7 +115,7 @@ public class CacheHelper {
      * Appends the name-value pairs of the map to the buffer, separated by "&amp;"
      * and encoded with the given codecs.
      */
-    public static void hashMap2String(Codec stringCodec, Codec arrayCodec, Map map, StringBuffer sb) {
+    public static void hashMap2String(Codec stringCodec, Codec arrayCodec, Map map, StringBuilder sb) {
     	final boolean mediumTracing = logger.isLogging(111);
     	// Every map value goes to the array codec and must be a String[]. Pairs follow the map's
     	// iteration order, and no separator comes before the first pair.
@@ -138,7 +138,7 @@ public class CacheHelper {
     		logger.exit(111, "hashMap2String()", sb);
     }
     
-    private static void encodePair(Codec stringCodec, Codec arrayCodec, Object key , Object value, StringBuffer sb) {
+    private static void encodePair(Codec stringCodec, Codec arrayCodec, Object key , Object value, StringBuilder sb) {
         stringCodec.encode(key,sb);
         sb.append('=');
         arrayCodec.encode(value,sb);
@@ -194,7 +194,7 @@ public class CacheHelper {
 	 * Same rule for the other portlet definition type.
 	 */
 	public final static boolean isPortletCached(org.apache.pluto.om.portlet.PortletDefinition pDef){
-		return isCachingEnabled() && pDef.getCacheExpiration()!=0;
+		return isCachingEnabled() && ((PortletDefinition)pDef).getCacheExpiration()!=0;
 	}
 
 }
