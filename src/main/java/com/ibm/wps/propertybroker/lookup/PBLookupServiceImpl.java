@@ -9,9 +9,12 @@ import com.ibm.wps.propertybroker.common.PropertyBrokerGlobalSessionData;
 import com.ibm.wps.propertybroker.common.crosspage.CrossPageProcessor;
 import com.ibm.wps.propertybroker.dispatch.PropertyDispatcher;
 import com.ibm.wps.propertybroker.dispatch.PropertyDispatcherImpl;
+import com.ibm.wps.propertybroker.dispatch.CommunicationTargetInvokerProviderImpl;
+import com.ibm.wps.propertybroker.dispatch.EventDispatcherImpl;
+import com.ibm.wps.pe.pc.std.cs.event.EventDispatcher;
+import com.ibm.wps.util.NameValuePairs;
 import com.ibm.wps.propertybroker.standard.filter.ActionDispatcherPlugIn;
 import com.ibm.wps.propertybroker.standard.filter.ActionDispatcherPlugInImpl;
-import com.ibm.wps.propertybroker.standard.filter.JsrEventActionDispatcherPluginImpl;
 import com.ibm.wps.propertybroker.standard.filter.PageContextDispatcherPlugInImpl;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.events.EventBrokerService;
@@ -63,6 +66,8 @@ public class PBLookupServiceImpl extends PBLookupService
 
 	private PropertyDispatcher propertyDispatcher = null;
 	private ActionDispatcherPlugIn[] actionDispatcherPlugIns = null;
+	private EventDispatcher eventDispatcher = null;
+	private Properties parameters = null;
 
     /**
      * Built from class literals, so renaming one of these plug-in classes also changes the default
@@ -72,7 +77,7 @@ public class PBLookupServiceImpl extends PBLookupService
     {
        DEFAULT_ACTION_DISPATCHER_PLUGIN =
            ActionDispatcherPlugInImpl.class.getName() + ","
-           + JsrEventActionDispatcherPluginImpl.class.getName() + ","
+           + "com.ibm.wps.propertybroker.standard.filter.JsrEventActionDispatcherPluginImpl,"
            + PageContextDispatcherPlugInImpl.class.getName();
     }
 
@@ -84,6 +89,16 @@ public class PBLookupServiceImpl extends PBLookupService
     public ActionDispatcherPlugIn[] getActionDispatcherPlugIns()
     {
         return actionDispatcherPlugIns;
+    }
+
+    public EventDispatcher getEventDispatcher()
+    {
+        return eventDispatcher;
+    }
+
+    public NameValuePairs getParameters()
+    {
+        return parameters;
     }
 
 
@@ -110,6 +125,8 @@ public class PBLookupServiceImpl extends PBLookupService
 
         initActionDispatcherPlugIns(propertiesMap);
         propertyDispatcher = new PropertyDispatcherImpl(actionDispatcherPlugIns);
+        eventDispatcher = new EventDispatcherImpl(new CommunicationTargetInvokerProviderImpl(actionDispatcherPlugIns), propertiesMap);
+        parameters = properties;
         CrossPageProcessor.getInstance().init(propertiesMap);
 
         if(cLogger.isLogging(112))

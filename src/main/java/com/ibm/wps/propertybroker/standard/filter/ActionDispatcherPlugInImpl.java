@@ -8,6 +8,7 @@ import com.ibm.portal.propertybroker.property.ParameterBindingType;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.PropertyBrokerMessages;
+import com.ibm.wps.pb.utils.portlet.PortletUtils;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.PortletContainerMgr;
 import com.ibm.wps.pe.pc.std.portletinvocation.ActionInformationAdapter;
@@ -298,8 +299,8 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
 				actionDispatch.getTargetPortletWindow();
 			final CommunicationEndpoint target = 
 				ModelAccessor.getInstance().
-									getCommunicationEndpoint(p_request,
-															p_response,
+									getCommunicationEndpoint(PortletUtils.getHttpServletRequest(p_request),
+															PortletUtils.getHttpServletResponse(p_response),
 															targetPortletWindow,
 															actionDispatch.getCommunicationTargetID());
 			// An unknown target ID only logs and leaves the request unchanged, so the result stays
@@ -325,7 +326,7 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
 		  			// parameters, action name and payload.
 		  			setActionRequestInformationForStruts(actionRequestWrapper,action.getName());
 				}
-				writeParams = setActionInputRequestInformation(p_request,p_response,action,actionDispatch.getPayload());
+				writeParams = setActionInputRequestInformation(p_request,p_response,action,actionDispatch.getSourcePropertyValue().getValue());
 					
 			} else if (cLogger.isLogging(111)) {
 				cLogger.text(111, "modifyAction", "communication target with ObjectID "
