@@ -147,6 +147,13 @@ class PortletContainerImpl implements PortletContainer, DirectPortletInvocation,
      */
     public void triggerPortletAction(final HttpServletRequest request, final HttpServletResponse response,
             final ActionInformation actionInformation, final boolean isNewStateFlow) {
+        // A standard action raised within another action (a wired one, isNewStateFlow false) is
+        // queued with its information: it runs in the same event loop with the attributes it carries.
+        if (!isNewStateFlow && !(actionInformation instanceof com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformation)) {
+            ((CrossContainerInvocationService) containerContext.getStdEnvironment().getContainerService(
+                CrossContainerInvocationService.class)).triggerStandardAction(actionInformation, request);
+            return;
+        }
         final String actionReference = actionInformation instanceof com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformation
             ? ((com.ibm.wps.pe.pc.legacy.portletinvocation.ActionInformation) actionInformation).getActionName() : null;
         try {
