@@ -71,7 +71,7 @@ public class PBLookupServiceImpl extends PBLookupService
 
     /**
      * Built from class literals, so renaming one of these plug-in classes also changes the default
-     * list.
+     * list; the JSR event plug-in, not in the build, stands by its name and fails to load at init.
      */
     static
     {
