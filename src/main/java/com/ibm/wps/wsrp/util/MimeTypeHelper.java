@@ -248,7 +248,14 @@ public class MimeTypeHelper
 
     
 
+    /**
+     * The mime type of a portlet's content type: a markup name (a legacy portlet's) gives the mime
+     * type of that markup, a mime type (a standard portlet's, as its portlet.xml names it) itself.
+     */
     public static String getMimeType(String markupType) throws WSRPException {
+
+        if (markupType.indexOf('/') != -1)
+            return markupType;
 
         String mimeType = null;
 

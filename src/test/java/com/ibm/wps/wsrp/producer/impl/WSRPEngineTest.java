@@ -18,48 +18,80 @@ import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.services.EngineServletConfig;
-import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.wsrp.producer.util.ServletEndpointContextHolder;
 import com.ibm.wps.wsrp.util.HandleUtils;
 import com.ibm.wps.wsrp.util.WSRPWebServicesFault;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
-
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Locale;
+import java.util.Scanner;
+
+import javax.portlet.GenericPortlet;
+import javax.portlet.RenderRequest;
+import javax.portlet.RenderResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import javax.xml.rpc.handler.MessageContext;
 import javax.xml.rpc.server.ServletEndpointContext;
 
+import oasis.names.tc.wsrp.v1.types.MarkupParams;
 import oasis.names.tc.wsrp.v1.types.PortletContext;
 import oasis.names.tc.wsrp.v1.types.PortletDescription;
 import oasis.names.tc.wsrp.v1.types.RuntimeContext;
 import oasis.names.tc.wsrp.v1.types.ServiceDescription;
 import oasis.names.tc.wsrp.v1.types._getMarkup;
 import oasis.names.tc.wsrp.v1.types._getServiceDescription;
+import oasis.names.tc.wsrp.v1.types._initCookie;
 
 import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The WSRP producer as a consumer meets it: the service description lists the portlets that the
- * portal offers over WSRP; markup is given only to a consumer that has initialized its cookie.
+ * portal offers over WSRP; markup is given only to a consumer that has initialized its cookie, and
+ * is what the portlet of the started portlet application renders.
  */
 public class WSRPEngineTest {
+
+    private static Server server;
 
     private static PortletInstance offered;
 
     @BeforeClass
-    public static void startServices() throws Exception {
+    public static void startPortal() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
-        LocalDataStore.bind("memory:wsrpengine", "java:comp/env/jdbc/wpsDS");
-        PortalLauncher.bindMemberManager("memory:wps-wmm");
-        ServiceManager.destroy(null);
-        ServiceManager.init(new EngineServletConfig());
+        server = PortalLauncher.start(0, "memory:wsrpengine", "src/main/webapp");
         offered = storedInstance("Weather", true);
         storedInstance("Stocks", false);
+        Path app = Files.createTempDirectory("weather");
+        Files.createDirectories(app.resolve("WEB-INF"));
+        Files.write(app.resolve("WEB-INF/portlet.xml"), ("<portlet-app><portlet><portlet-name>Weather</portlet-name>"
+            + "<portlet-class>" + WeatherPortlet.class.getName() + "</portlet-class>"
+            + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+            + "<portlet-info><title>Weather report</title></portlet-info></portlet></portlet-app>").getBytes("UTF-8"));
+        PortalLauncher.startPortletApplication(server, "/Weather", app.toString());
+        // the SOAP host's markup endpoint in the portal's web application
+        ((WebAppContext) ((ContextHandlerCollection) server.getHandler()).getHandlers()[0])
+            .addServlet(new ServletHolder(new MarkupEndpoint()), "/wsrp/markup");
+    }
+
+    @AfterClass
+    public static void stopPortal() throws Exception {
+        server.stop();
     }
 
     @Test
@@ -78,11 +110,7 @@ public class WSRPEngineTest {
     /** A consumer that has not called initCookie in its HTTP session gets the InvalidCookie fault. */
     @Test
     public void markupBeforeInitCookieIsRefused() throws Exception {
-        final Request request = new Request(null, null);
-        final MessageContext context = (MessageContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { MessageContext.class },
-            (p, m, args) -> m.getName().equals("getProperty") && "transport.http.servletRequest".equals(args[0]) ? request : null);
-        ServletEndpointContextHolder.getInstance().setServletEndpointContext((ServletEndpointContext) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class[] { ServletEndpointContext.class }, (p, m, args) -> context));
+        setEndpointContext(null, new Request(null, null), null);
         _getMarkup markup = new _getMarkup();
         PortletContext portlet = new PortletContext();
         portlet.setPortletHandle(HandleUtils.makeHandleFromOid(offered.getObjectID()));
@@ -97,6 +125,57 @@ public class WSRPEngineTest {
         }
     }
 
+    /** A consumer that has initialized its cookie gets the markup that the portlet renders in view mode. */
+    @Test
+    public void markupOfTheOfferedPortlet() throws Exception {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/wsrp/markup").openConnection();
+        String markup = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertEquals("<p>Rain at noon, says Weather</p>", markup);
+    }
+
+    /** The markup endpoint as the JAX-RPC host runs it: initCookie, then getMarkup in view mode. */
+    public static class MarkupEndpoint extends HttpServlet {
+        @Override
+        protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+            setEndpointContext(this, request, response);
+            WSRPEngine.getInstance().initCookie(new _initCookie());
+            _getMarkup markup = new _getMarkup();
+            PortletContext portlet = new PortletContext();
+            portlet.setPortletHandle(HandleUtils.makeHandleFromOid(offered.getObjectID()));
+            markup.setPortletContext(portlet);
+            RuntimeContext runtime = new RuntimeContext();
+            runtime.setUserAuthentication("wsrp:none");
+            runtime.setPortletInstanceKey("1");
+            markup.setRuntimeContext(runtime);
+            MarkupParams params = new MarkupParams();
+            params.setMimeTypes(new String[] { "text/html" });
+            params.setMode("wsrp:view");
+            params.setWindowState("wsrp:normal");
+            params.setLocales(new String[] { "en" });
+            markup.setMarkupParams(params);
+            response.getWriter().print(WSRPEngine.getInstance().getMarkup(markup).getMarkupContext().getMarkupString());
+        }
+    }
+
+    /** The endpoint context that the JAX-RPC host hands over: the servlet, request and response of the SOAP call. */
+    static void setEndpointContext(HttpServlet servlet, HttpServletRequest request, HttpServletResponse response) {
+        final MessageContext context = (MessageContext) Proxy.newProxyInstance(WSRPEngineTest.class.getClassLoader(), new Class[] { MessageContext.class },
+            (p, m, args) -> !m.getName().equals("getProperty") ? null : "transport.http.servlet".equals(args[0]) ? servlet
+                : "transport.http.servletResponse".equals(args[0]) ? response : request);
+        ServletEndpointContextHolder.getInstance().setServletEndpointContext((ServletEndpointContext) Proxy.newProxyInstance(
+            WSRPEngineTest.class.getClassLoader(), new Class[] { ServletEndpointContext.class }, (p, m, args) -> context));
+    }
+
+    /** A JSR 168 portlet: GenericPortlet renders its view mode. */
+    public static class WeatherPortlet extends GenericPortlet {
+        @Override
+        protected void doView(RenderRequest request, RenderResponse response) throws IOException {
+            response.setContentType("text/html");
+            response.getWriter().print("<p>Rain at noon, says " + getPortletName() + "</p>");
+        }
+    }
+
     private static PortletInstance storedInstance(String name, boolean offered) throws Exception {
         WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
         module.setFileName(name + ".war");
@@ -104,7 +183,7 @@ public class WSRPEngineTest {
         module.setWebModuleName(name);
         module.setWASDisplayName(name);
         module.setGUID(name + ".war.guid");
-        module.setAPIVersion(PortletAPIVersion.IBM_API);
+        module.setAPIVersion(PortletAPIVersion.JSR_168);
         module.store();
         ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)).create(module);
         app.setApplicationName(name);
@@ -115,11 +194,13 @@ public class WSRPEngineTest {
         servlet.setServletWebXMLName(name);
         servlet.setActive(true);
         servlet.setMode("html", "view");
+        servlet.setClassName(WeatherPortlet.class.getName());
         servlet.store();
         PortletDescriptor portlet = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)).create(servlet, app);
         portlet.setPortletName(name);
         portlet.setTitle(Locale.ENGLISH, name + " report");
         portlet.setWspProvided(offered);
+        portlet.setActive(true);
         portlet.store();
         PortletInstance instance = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)).create(portlet);
         instance.setWspProvided(offered);
