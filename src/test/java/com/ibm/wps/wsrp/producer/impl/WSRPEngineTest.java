@@ -31,6 +31,8 @@ import java.nio.file.Path;
 import java.util.Locale;
 import java.util.Scanner;
 
+import javax.portlet.ActionRequest;
+import javax.portlet.ActionResponse;
 import javax.portlet.GenericPortlet;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
@@ -41,14 +43,18 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.rpc.handler.MessageContext;
 import javax.xml.rpc.server.ServletEndpointContext;
 
+import oasis.names.tc.wsrp.v1.types.InteractionParams;
 import oasis.names.tc.wsrp.v1.types.MarkupParams;
+import oasis.names.tc.wsrp.v1.types.NamedString;
 import oasis.names.tc.wsrp.v1.types.PortletContext;
 import oasis.names.tc.wsrp.v1.types.PortletDescription;
 import oasis.names.tc.wsrp.v1.types.RuntimeContext;
 import oasis.names.tc.wsrp.v1.types.ServiceDescription;
+import oasis.names.tc.wsrp.v1.types.StateChange;
 import oasis.names.tc.wsrp.v1.types._getMarkup;
 import oasis.names.tc.wsrp.v1.types._getServiceDescription;
 import oasis.names.tc.wsrp.v1.types._initCookie;
+import oasis.names.tc.wsrp.v1.types._performBlockingInteraction;
 
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
@@ -128,13 +134,28 @@ public class WSRPEngineTest {
     /** A consumer that has initialized its cookie gets the markup that the portlet renders in view mode. */
     @Test
     public void markupOfTheOfferedPortlet() throws Exception {
-        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-        HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/wsrp/markup").openConnection();
-        String markup = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertEquals("<p>Rain at noon, says Weather</p>", markup);
+        assertEquals("<p>Rain at noon, says Weather</p>", markup(""));
     }
 
-    /** The markup endpoint as the JAX-RPC host runs it: initCookie, then getMarkup in view mode. */
+    /**
+     * The consumer's blocking interaction runs the portlet's action with the form's parameters; the
+     * navigational state it answers gives the render parameters that the action set to the markup.
+     */
+    @Test
+    public void actionOfTheOfferedPortletSetsTheMarkupsRenderParameters() throws Exception {
+        assertEquals("<p>Rain at noon in Oslo, says Weather</p>", markup("?city=Oslo"));
+    }
+
+    private static String markup(String query) throws Exception {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/wsrp/markup" + query).openConnection();
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /**
+     * The markup endpoint as the JAX-RPC host runs it: initCookie, for a city the blocking
+     * interaction with the city as form parameter, then getMarkup in view mode.
+     */
     public static class MarkupEndpoint extends HttpServlet {
         @Override
         protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
@@ -154,6 +175,20 @@ public class WSRPEngineTest {
             params.setWindowState("wsrp:normal");
             params.setLocales(new String[] { "en" });
             markup.setMarkupParams(params);
+            if (request.getParameter("city") != null) {
+                _performBlockingInteraction action = new _performBlockingInteraction();
+                action.setPortletContext(portlet);
+                action.setRuntimeContext(runtime);
+                action.setMarkupParams(params);
+                InteractionParams interaction = new InteractionParams();
+                interaction.setPortletStateChange(StateChange.readOnly);
+                NamedString city = new NamedString();
+                city.setName("city");
+                city.setValue(request.getParameter("city"));
+                interaction.setFormParameters(new NamedString[] { city });
+                action.setInteractionParams(interaction);
+                params.setNavigationalState(WSRPEngine.getInstance().performBlockingInteraction(action).getUpdateResponse().getNavigationalState());
+            }
             response.getWriter().print(WSRPEngine.getInstance().getMarkup(markup).getMarkupContext().getMarkupString());
         }
     }
@@ -172,7 +207,13 @@ public class WSRPEngineTest {
         @Override
         protected void doView(RenderRequest request, RenderResponse response) throws IOException {
             response.setContentType("text/html");
-            response.getWriter().print("<p>Rain at noon, says " + getPortletName() + "</p>");
+            String city = request.getParameter("city");
+            response.getWriter().print("<p>Rain at noon" + (city == null ? "" : " in " + city) + ", says " + getPortletName() + "</p>");
+        }
+
+        @Override
+        public void processAction(ActionRequest request, ActionResponse response) {
+            response.setRenderParameter("city", request.getParameter("city"));
         }
     }
 
