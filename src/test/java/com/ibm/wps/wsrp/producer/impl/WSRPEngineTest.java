@@ -43,6 +43,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.rpc.handler.MessageContext;
 import javax.xml.rpc.server.ServletEndpointContext;
 
+import oasis.names.tc.wsrp.v1.types.BlockingInteractionResponse;
 import oasis.names.tc.wsrp.v1.types.InteractionParams;
 import oasis.names.tc.wsrp.v1.types.MarkupParams;
 import oasis.names.tc.wsrp.v1.types.NamedString;
@@ -146,6 +147,12 @@ public class WSRPEngineTest {
         assertEquals("<p>Rain at noon in Oslo, says Weather</p>", markup("?city=Oslo"));
     }
 
+    /** The consumer gets the location of the action's redirect, not the producer's resource URL of it. */
+    @Test
+    public void redirectOfTheActionIsAnsweredWithItsLocation() throws Exception {
+        assertEquals("redirect http://example.org/rain", markup("?redirect=http%3A%2F%2Fexample.org%2Frain"));
+    }
+
     private static String markup(String query) throws Exception {
         int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/wsrp/markup" + query).openConnection();
@@ -153,8 +160,8 @@ public class WSRPEngineTest {
     }
 
     /**
-     * The markup endpoint as the JAX-RPC host runs it: initCookie, for a city the blocking
-     * interaction with the city as form parameter, then getMarkup in view mode.
+     * The markup endpoint as the JAX-RPC host runs it: initCookie, for a query parameter the
+     * blocking interaction with it as form parameter, then getMarkup in view mode.
      */
     public static class MarkupEndpoint extends HttpServlet {
         @Override
@@ -175,19 +182,25 @@ public class WSRPEngineTest {
             params.setWindowState("wsrp:normal");
             params.setLocales(new String[] { "en" });
             markup.setMarkupParams(params);
-            if (request.getParameter("city") != null) {
+            String name = request.getParameterNames().hasMoreElements() ? request.getParameterNames().nextElement() : null;
+            if (name != null) {
                 _performBlockingInteraction action = new _performBlockingInteraction();
                 action.setPortletContext(portlet);
                 action.setRuntimeContext(runtime);
                 action.setMarkupParams(params);
                 InteractionParams interaction = new InteractionParams();
                 interaction.setPortletStateChange(StateChange.readOnly);
-                NamedString city = new NamedString();
-                city.setName("city");
-                city.setValue(request.getParameter("city"));
-                interaction.setFormParameters(new NamedString[] { city });
+                NamedString form = new NamedString();
+                form.setName(name);
+                form.setValue(request.getParameter(name));
+                interaction.setFormParameters(new NamedString[] { form });
                 action.setInteractionParams(interaction);
-                params.setNavigationalState(WSRPEngine.getInstance().performBlockingInteraction(action).getUpdateResponse().getNavigationalState());
+                BlockingInteractionResponse answer = WSRPEngine.getInstance().performBlockingInteraction(action);
+                if (answer.getRedirectURL() != null) {
+                    response.getWriter().print("redirect " + answer.getRedirectURL());
+                    return;
+                }
+                params.setNavigationalState(answer.getUpdateResponse().getNavigationalState());
             }
             response.getWriter().print(WSRPEngine.getInstance().getMarkup(markup).getMarkupContext().getMarkupString());
         }
@@ -212,8 +225,12 @@ public class WSRPEngineTest {
         }
 
         @Override
-        public void processAction(ActionRequest request, ActionResponse response) {
-            response.setRenderParameter("city", request.getParameter("city"));
+        public void processAction(ActionRequest request, ActionResponse response) throws IOException {
+            if (request.getParameter("redirect") != null) {
+                response.sendRedirect(request.getParameter("redirect"));
+            } else {
+                response.setRenderParameter("city", request.getParameter("city"));
+            }
         }
     }
 

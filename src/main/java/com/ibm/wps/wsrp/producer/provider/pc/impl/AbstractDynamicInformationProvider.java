@@ -3,9 +3,13 @@ package com.ibm.wps.wsrp.producer.provider.pc.impl;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.state.utils.CharWriter;
+import com.ibm.wps.state.utils.URLUTF8Decoder;
 import com.ibm.wps.wsrp.exception.WSRPException;
 import com.ibm.wps.wsrp.producer.provider.Provider;
 import com.ibm.wps.wsrp.producer.provider.ProviderMessages;
+
+import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -140,4 +144,40 @@ public abstract class AbstractDynamicInformationProvider {
         return infoProviderData.getUser();
     }
 	
+
+    /**
+     * Keeps the location of the portlet's redirect for the consumer: the container hands it over as
+     * a resource URL of the producer's URL composer, whose wsrp-url parameter holds the location.
+     */
+    public void sendRedirect(String redirectURL) throws IOException {
+
+        if (logger.isLogging(112)) {
+            logger.entry(112, "sendRedirect(String)", redirectURL);
+        }
+
+        isInitialized();
+
+        // Fast unescape of only the value of the wsrp-url parameter
+
+        int start = redirectURL.indexOf("wsrp-url=");
+        start += "wsrp-url".length() + "=".length();
+        int end = redirectURL.indexOf("&", start);
+        if (end == -1) {
+            end = redirectURL.length();
+        }
+
+        CharWriter wrt = infoProviderData.getBuffer();
+        // Reserves twice the escaped length for the decoded text.
+        wrt.reset(2*(end-start));
+        URLUTF8Decoder.unescape(wrt, redirectURL, start, end - start);
+
+        String unescURL = wrt.toString();
+
+        // No redirect is sent here; the unescaped URL is only stored in the provider data.
+        infoProviderData.setRedirectURL(unescURL);
+
+        if (logger.isLogging(112)) {
+            logger.exit(112, "sendRedirect(String)", unescURL);
+        }
+    }
 }

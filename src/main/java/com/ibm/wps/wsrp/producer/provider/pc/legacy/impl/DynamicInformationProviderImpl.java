@@ -9,7 +9,6 @@ import com.ibm.wps.pe.pc.legacy.cs.information.PortletLayoutWindow;
 import com.ibm.wps.pe.pc.legacy.cs.information.ResourceURLProvider;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.state.utils.CharWriter;
-import com.ibm.wps.state.utils.URLUTF8Decoder;
 import com.ibm.wps.util.LocaleUtils;
 import com.ibm.wps.wsrp.producer.provider.ProviderMessages;
 import com.ibm.wps.wsrp.producer.provider.pc.impl.AbstractDynamicInformationProvider;
@@ -359,38 +358,6 @@ public class DynamicInformationProviderImpl extends AbstractDynamicInformationPr
          logger.exit(112, "createPortletURI()", portletURI);
       }
       return portletURI;
-   }
-
-   public void sendRedirect(String redirectURL) throws IOException {
-
-      if (logger.isLogging(112)) {
-         logger.entry(112, "sendRedirect(String)", redirectURL);
-      }
-
-      isInitialized();
-
-      // Fast unescape of only the value of the wsrp-url parameter
-
-      int start = redirectURL.indexOf("wsrp-url=");
-      start += "wsrp-url".length() + "=".length();
-      int end = redirectURL.indexOf("&", start);
-      if (end == -1) {
-         end = redirectURL.length();
-      }
-
-      CharWriter wrt = infoProviderData.getBuffer();
-      // Reserves twice the escaped length for the decoded text.
-      wrt.reset(2*(end-start));
-      URLUTF8Decoder.unescape(wrt, redirectURL, start, end - start);
-
-      String unescURL = wrt.toString();
-
-      // No redirect is sent here; the unescaped URL is only stored in the provider data.
-      infoProviderData.setRedirectURL(unescURL);
-
-      if (logger.isLogging(112)) {
-         logger.exit(112, "sendRedirect(String)", unescURL);
-      }
    }
 
    public Portlet.Mode getPortletMode(PortletWindow portletWindow) {

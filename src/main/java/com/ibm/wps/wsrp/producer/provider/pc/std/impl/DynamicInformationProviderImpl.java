@@ -101,11 +101,6 @@ public class DynamicInformationProviderImpl extends AbstractDynamicInformationPr
         }
     }
 
-    /** The action's redirect, which the consumer gets instead of an update response. */
-    public void sendRedirect(String uri) {
-        getData().setRedirectURL(uri);
-    }
-
     public PortletMode getPortletMode(PortletWindow window) {
         isInitialized();
         return Modes.getJsrPortletModeFromWsrpMode(Modes.fromString(markupParams.getMode()));
