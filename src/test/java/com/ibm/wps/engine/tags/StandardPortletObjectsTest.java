@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,6 +20,7 @@ import javax.portlet.ActionRequest;
 import javax.portlet.ActionResponse;
 import javax.portlet.GenericPortlet;
 import javax.portlet.PortletException;
+import javax.portlet.PortletPreferences;
 import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
@@ -44,6 +46,7 @@ public class StandardPortletObjectsTest {
         server = PortalLauncher.start(0, "memory:stdobjects", "src/main/webapp");
         deploy("Visits", VisitsPortlet.class);
         deploy("Calendar", CalendarPortlet.class);
+        deploy("Note", NotePortlet.class, "note", "seen");
     }
 
     @AfterClass
@@ -61,9 +64,20 @@ public class StandardPortletObjectsTest {
         assertTrue(get(link(get("/wps/portal"), "day: none")).contains(">day: monday</a>"));
     }
 
-    /** Deploys a JSR 168 portlet of that name in an application of its own and places it on the home page. */
-    private static void deploy(String name, Class<?> portletClass) throws Exception {
+    @Test
+    public void preferenceOfThePortletIsShownInItsRender() throws Exception {
+        assertTrue(get("/wps/portal").contains(">note: seen</a>"));
+    }
+
+    /**
+     * Deploys a JSR 168 portlet of that name in an application of its own, with the preference
+     * (name, value) given, and places it on the home page.
+     */
+    private static void deploy(String name, Class<?> portletClass, String... preference) throws Exception {
         PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.JSR_168, portletClass.getName());
+        if (preference.length > 0) {
+            portlet.setPreference(preference[0], Arrays.asList(preference[1]));
+        }
         portlet.setActive(true);
         portlet.store();
         ComponentRenderTagTest.placeOnHomePage(portlet);
@@ -113,6 +127,22 @@ public class StandardPortletObjectsTest {
             url.setParameter("day", "monday");
             String day = request.getParameter("day");
             response.getWriter().print("<a href=\"" + url + "\">day: " + (day == null ? "none" : day) + "</a>");
+        }
+    }
+
+    /** Its render shows its preference; its action stores another value. */
+    public static class NotePortlet extends GenericPortlet {
+        @Override
+        protected void doView(RenderRequest request, RenderResponse response) throws IOException {
+            response.setContentType("text/html");
+            response.getWriter().print("<a href=\"" + response.createActionURL() + "\">note: " + request.getPreferences().getValue("note", "none") + "</a>");
+        }
+
+        @Override
+        public void processAction(ActionRequest request, ActionResponse response) throws IOException, PortletException {
+            PortletPreferences preferences = request.getPreferences();
+            preferences.setValue("note", "kept");
+            preferences.store();
         }
     }
 }

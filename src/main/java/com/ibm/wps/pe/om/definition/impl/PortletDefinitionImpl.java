@@ -14,6 +14,7 @@ import com.ibm.wps.model.impl.ListModelHelper;
 import com.ibm.wps.model.portlet.PortletDescriptorProvider;
 import com.ibm.wps.pe.om.common.impl.LanguageSetImpl;
 import com.ibm.wps.pe.om.common.impl.ParameterSetImpl;
+import com.ibm.wps.pe.om.common.impl.PreferenceSetImpl;
 import com.ibm.wps.pe.om.common.impl.StdPortletPreferencesImpl;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
@@ -176,11 +177,14 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
     }
 
     /**
-     * The definition keeps its preferences in the preferences layer; it has no Pluto set of them.
+     * The preferences of the portlet's descriptor as a preference set: the definition layer of a
+     * standard portlet's preferences, stored with the descriptor.
      */
     public PreferenceSet getPreferenceSet()
     {
-        return null;
+        final PreferenceSetImpl preferences = new PreferenceSetImpl();
+        preferences.init(this, iPortDesc);
+        return preferences;
     }
 
     /**

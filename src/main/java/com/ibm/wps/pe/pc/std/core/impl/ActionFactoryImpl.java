@@ -21,7 +21,7 @@ public class ActionFactoryImpl implements ActionRequestFactory, ActionResponseFa
 
     public ActionRequest getActionRequest(PortletWindow portletWindow, HttpServletRequest request, HttpServletResponse response)
     {
-        return new ActionRequestImpl(portletWindow, request);
+        return new ActionRequestImpl(portletWindow, request, response);
     }
 
     public ActionResponse getActionResponse(PortletWindow portletWindow, HttpServletRequest request, HttpServletResponse response)

@@ -19,6 +19,6 @@ public class RenderRequestFactoryImpl implements RenderRequestFactory
 
     public RenderRequest getRenderRequest(PortletWindow portletWindow, HttpServletRequest request, HttpServletResponse response)
     {
-        return new RenderRequestImpl(portletWindow, request);
+        return new RenderRequestImpl(portletWindow, request, response);
     }
 }

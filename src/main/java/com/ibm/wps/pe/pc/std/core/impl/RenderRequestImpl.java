@@ -3,7 +3,13 @@ package com.ibm.wps.pe.pc.std.core.impl;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.std.core.InternalPortletRequest;
 
+import javax.portlet.PortletPreferences;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.pluto.Constants;
+import org.apache.pluto.factory.PortletPreferencesFactory;
+import org.apache.pluto.services.factory.FactoryManager;
 
 /**
  * The render request of the standard container: Pluto's, which the portlet's wrapper servlet
@@ -11,9 +17,25 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class RenderRequestImpl extends org.apache.pluto.core.impl.RenderRequestImpl implements InternalPortletRequest
 {
-    public RenderRequestImpl(org.apache.pluto.om.window.PortletWindow portletWindow, HttpServletRequest request)
+    private final HttpServletResponse response;
+
+    private PortletPreferences preferences;
+
+    public RenderRequestImpl(org.apache.pluto.om.window.PortletWindow portletWindow, HttpServletRequest request, HttpServletResponse response)
     {
         super(portletWindow, request);
+        this.response = response;
+    }
+
+    /** The preferences of the window from the container's preferences factory, which takes the window, request and response. */
+    public PortletPreferences getPreferences()
+    {
+        if (preferences == null)
+        {
+            preferences = ((PortletPreferencesFactory) FactoryManager.getFactory(PortletPreferences.class))
+                .getPortletPreferences(Constants.METHOD_RENDER, getInternalPortletWindow(), getHttpServletRequest(), response);
+        }
+        return preferences;
     }
 
     public PortletWindow getPortletWindow()

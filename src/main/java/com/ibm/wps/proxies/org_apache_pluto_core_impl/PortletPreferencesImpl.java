@@ -15,8 +15,6 @@ import javax.portlet.ValidatorException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.pluto.om.entity.PortletEntity;
-import org.apache.pluto.om.portlet.PortletDefinition;
 import org.apache.pluto.om.window.PortletWindow;
 
 /**
@@ -27,21 +25,11 @@ public class PortletPreferencesImpl
     implements J2Security
 {
 	public PortletPreferencesImpl(final Integer capCode, 
-                                  final PortletEntity entity,
                                   final PortletWindow window,
                                   final HttpServletRequest request, 
                                   final HttpServletResponse response)
 	{
-		super(capCode, entity, window, request, response);
-	}
-	
-	public PortletPreferencesImpl(final Integer capCode, 
-                                  final PortletDefinition def,
-                                  final PortletWindow window,
-                                  final HttpServletRequest request,
-                                  final HttpServletResponse response)
-	{
-		super(capCode, def, window, request, response);
+		super(capCode, window, request, response);
 	}
 		
 	public String getValue(final String key, final String def)

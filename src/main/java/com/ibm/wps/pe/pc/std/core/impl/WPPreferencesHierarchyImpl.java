@@ -364,7 +364,7 @@ public class WPPreferencesHierarchyImpl extends PreferencesHierarchyImpl
             }
             contr.store();
 
-            portletAdminEventTrigger.modified(user, portletDefinition.getId());
+            portletAdminEventTrigger.modified(user, getPortletDefinition().getId());
         }
         
         if (isLogging)
@@ -405,7 +405,7 @@ public class WPPreferencesHierarchyImpl extends PreferencesHierarchyImpl
 
     private DynamicInformationProvider getDynamicInformationProvider()
     {
-        return (DynamicInformationProvider) InformationProviderAccess.getDynamicProvider(request, response);
+        return (DynamicInformationProvider) InformationProviderAccess.getDynamicProvider(request);
     }
     
     private void clonePortletEntity(String reason)

@@ -2,6 +2,7 @@ package org.apache.pluto.core.impl;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.common.Preference;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.pc.std.core.InternalPortletPreferences;
@@ -27,9 +28,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.pluto.Constants;
-import org.apache.pluto.om.ControllerObjectAccess;
-import org.apache.pluto.om.common.Preference;
-import org.apache.pluto.om.common.PreferenceCtrl;
 import org.apache.pluto.om.common.PreferenceSetCtrl;
 import org.apache.pluto.om.window.PortletWindow;
 import org.apache.pluto.util.StringUtils;
@@ -176,7 +174,7 @@ public class PortletPreferencesImpl implements PortletPreferences, InternalPortl
         }
         
         // Finally, we look at the "real" Preferences
-        if (preferenceByName != null && preferenceByName.isValueSet())
+        if (preferenceByName != null && preferenceByName.getValues() != null)
         {
             List internalValue = preferenceByName.getValues();
             // A preference whose value is set but whose list is empty returns null. The caller's
@@ -247,7 +245,7 @@ public class PortletPreferencesImpl implements PortletPreferences, InternalPortl
         }
         
         // Finally, we look at the "real" Preferences
-        if (preferenceByName != null && preferenceByName.isValueSet())
+        if (preferenceByName != null && preferenceByName.getValues() != null)
         {	
            	value = getValuesFromPreference(preferenceByName);
             if (traceexec)
@@ -478,16 +476,8 @@ public class PortletPreferencesImpl implements PortletPreferences, InternalPortl
 		            variableValues = Arrays.asList(values);
 		        }	 		           
 		       
-		        Preference pref = psc.get(key);
-		        if (pref != null) // setValues
-		        {
-		        	PreferenceCtrl prefCtrl = (PreferenceCtrl) ControllerObjectAccess.get(pref);
-		        	prefCtrl.setValues(variableValues);
-		        }
-		        else // add Preference + values
-		        {
-		 			psc.add(key, variableValues);
-		        }
+		        // setValues, or add Preference + values: the set's add replaces a preference it holds
+		        psc.add(key, variableValues);
 			}
 		    changedPreferences.clear();
 		}		
