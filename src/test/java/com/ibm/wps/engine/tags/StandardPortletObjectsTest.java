@@ -3,16 +3,27 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRole;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.util.ObjectIDConstants;
 
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +57,22 @@ public class StandardPortletObjectsTest {
         server = PortalLauncher.start(0, "memory:stdobjects", "src/main/webapp");
         deploy("Visits", VisitsPortlet.class);
         deploy("Calendar", CalendarPortlet.class);
-        deploy("Note", NotePortlet.class, "note", "seen");
+        PortletDescriptor note = deploy("Note", NotePortlet.class, "note", "seen");
+        // the administrators of the pages are privileged users of this portlet: they may personalize it
+        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
+        RoleInstance privileged = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+            .findByExternalResource(note.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
+        privileged.setName("Privileged User@PORTLET_DEFINITION");
+        privileged.setResourceType(ResourceType.PORTLET_DEFINITION);
+        privileged.store();
+        for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE))) {
+            if ("Administrator@CONTENT_NODE".equals(role.getName())) {
+                for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID())) {
+                    links.create(link.getPrincipalID(), privileged.getObjectID()).store();
+                }
+            }
+        }
     }
 
     @AfterClass
@@ -56,24 +82,42 @@ public class StandardPortletObjectsTest {
 
     @Test
     public void sessionAttributeSetInTheActionIsSeenInTheRender() throws Exception {
-        assertTrue(get(link(get("/wps/portal"), "visits: none")).contains(">visits: one</a>"));
+        assertTrue(get(link(get("/wps/portal"), "visits: none", "")).contains(">visits: one</a>"));
     }
 
     @Test
     public void renderUrlCarriesItsParameterToTheRender() throws Exception {
-        assertTrue(get(link(get("/wps/portal"), "day: none")).contains(">day: monday</a>"));
+        assertTrue(get(link(get("/wps/portal"), "day: none", "")).contains(">day: monday</a>"));
     }
 
+    /**
+     * The administrator, who may personalize the portlet, logs in: his action stores its preference,
+     * which the page then shows, and shows again on the next request.
+     */
     @Test
-    public void preferenceOfThePortletIsShownInItsRender() throws Exception {
-        assertTrue(get("/wps/portal").contains(">note: seen</a>"));
+    public void preferenceStoredInTheActionIsShownInTheNextRenders() throws Exception {
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            String screen = get(link(get("/wps/portal"), "Log in", "class=\"login\" "));
+            HttpURLConnection con = (HttpURLConnection) new URL(portal(),
+                screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+            con.setInstanceFollowRedirects(false);
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            String home = con.getHeaderField("Location");
+            String page = get(link(get(home), "note: seen", ""));
+            assertTrue(page, page.contains(">note: kept</a>"));
+            assertTrue(get(home).contains(">note: kept</a>"));
+        } finally {
+            CookieHandler.setDefault(null);
+        }
     }
 
     /**
      * Deploys a JSR 168 portlet of that name in an application of its own, with the preference
      * (name, value) given, and places it on the home page.
      */
-    private static void deploy(String name, Class<?> portletClass, String... preference) throws Exception {
+    private static PortletDescriptor deploy(String name, Class<?> portletClass, String... preference) throws Exception {
         PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.JSR_168, portletClass.getName());
         if (preference.length > 0) {
             portlet.setPreference(preference[0], Arrays.asList(preference[1]));
@@ -88,17 +132,21 @@ public class StandardPortletObjectsTest {
             + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
             + "<portlet-info><title>" + name + "</title></portlet-info></portlet></portlet-app>").getBytes("UTF-8"));
         PortalLauncher.startPortletApplication(server, "/" + name, app.toString());
+        return portlet;
     }
 
-    private static String link(String page, String text) {
-        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(page);
+    private static String link(String page, String text, String attributes) {
+        Matcher link = Pattern.compile("<a " + attributes + "href=\"([^\"]*)\">" + text + "</a>").matcher(page);
         assertTrue(page, link.find());
         return link.group(1);
     }
 
+    private static URL portal() throws Exception {
+        return new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal");
+    }
+
     private static String get(String href) throws Exception {
-        URL portal = new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal");
-        HttpURLConnection con = (HttpURLConnection) new URL(portal, href).openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL(portal(), href).openConnection();
         assertEquals(200, con.getResponseCode());
         return new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }

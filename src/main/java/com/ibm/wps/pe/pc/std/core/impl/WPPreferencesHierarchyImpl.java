@@ -5,6 +5,7 @@ import com.ibm.portal.events.PortletAdministrationEventListener;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.ControllerObjectAccess;
 import com.ibm.wps.pe.om.common.PreferenceSet;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.entity.impl.PortletEntityImpl;
@@ -25,7 +26,6 @@ import javax.portlet.ValidatorException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.pluto.om.ControllerObjectAccess;
 import org.apache.pluto.om.common.PreferenceSetCtrl;
 import org.apache.pluto.om.entity.PortletEntityCtrl;
 import org.apache.pluto.om.portlet.PortletDefinition;
