@@ -92,7 +92,8 @@ public class StandardPortletObjectsTest {
 
     /**
      * The administrator, who may personalize the portlet, logs in: his action stores its preference,
-     * which the page then shows, and shows again on the next request.
+     * which the page then shows, and shows again on the next request. The preference is his own:
+     * the anonymous user, who may not store one, still sees the portlet's.
      */
     @Test
     public void preferenceStoredInTheActionIsShownInTheNextRenders() throws Exception {
@@ -111,6 +112,9 @@ public class StandardPortletObjectsTest {
         } finally {
             CookieHandler.setDefault(null);
         }
+        String page = get("/wps/portal");
+        assertTrue(page, page.contains(">note: seen</a>"));
+        assertTrue(get(link(page, "note: seen", "")).contains(">note: seen</a>"));
     }
 
     /**
