@@ -1,8 +1,13 @@
 package com.ibm.wps.pb.service;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.pb.portlet.PropertyListener;
+import com.ibm.wps.puma.User;
 
 import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletConfig;
@@ -86,4 +91,11 @@ public interface PropertyBrokerServiceInternal extends PropertyBrokerServiceExte
     public int getMaxLoop();
 
     public boolean getForceActionProcessing();
+
+    /**
+     * Copies the wires of the page to its copy (the favorites' save): the wires' portlet
+     * entities are replaced by those that the map gives.
+     */
+    public void cloneWiresForPage(HttpServletRequest request, Map entityMap, User user, ObjectID page, ObjectID copy, boolean personal)
+        throws PropertyBrokerServiceException;
 }

@@ -1,0 +1,126 @@
+package com.ibm.wps.favorites.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.content.ContentModel;
+import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.content.ContentPage;
+import com.ibm.portal.state.accessors.StateAccessorController;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.internal.AccessControlConfig;
+import com.ibm.wps.ac.internal.NodeConfig;
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.favorites.ProtoFavorite;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.state.utils.StateHelper;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.eclipse.jetty.server.Request;
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/**
+ * Saving a page as a favorite: a copy of the page, private to the user, under the favorites
+ * parent, with a copy of its layout whose portlet control holds a copy of the portlet entity.
+ */
+public class SaveAsFavoriteTest {
+
+    @AfterClass
+    public static void stop() {
+        ServiceManager.destroy(null);
+    }
+
+    @Test
+    public void thePageIsCopiedUnderTheFavoritesWithItsLayout() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:favorites", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:favorites-wmm");
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        PageInstanceHome pages = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
+        ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
+        PortletInstanceHome entities = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class);
+        ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
+        PageInstance favorites = pages.create(PageInstanceHome.TYPE_LABEL);
+        favorites.setContentParentObjectID(root);
+        favorites.addLocale(Locale.ENGLISH, "My Favorites", null);
+        favorites.addMarkup("html");
+        favorites.setActive(true);
+        favorites.store();
+        NodeConfig nodeConfig = AccessControlConfig.getNodeConfigFactory().createNodeConfig();
+        nodeConfig.setResourceID(favorites.getObjectID());
+        AccessControlConfig.addResource(ACManager.getAccessControl().createPrincipal(admin.getObjectID()), favorites.getObjectID(), root,
+            "My Favorites", nodeConfig, admin.getObjectID());
+        // a portlet control in the home page's layout container
+        ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
+        PortletInstance entity = entities.create(IdentificationMgr.getIdentification().deserialize("Z3_00000000000000000000000099"));
+        entity.store();
+        ComponentInstance control = components.create((PageInstance) pages.find(home), ComponentInstanceHome.CD_CONTROL,
+            (ComponentInstance) components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
+        control.setPortletInstance(entity);
+        control.store();
+
+        Map<String, Object> attributes = new HashMap<>();
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+            (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
+                : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1]) : null);
+        Request request = new Request(null, null) {
+            @Override
+            public HttpSession getSession(boolean create) {
+                return session;
+            }
+        };
+        request.setAttribute("com.ibm.portal.puma.request-user", admin);
+        request.setAttribute(StateAccessorController.class.getName(), StateHelper.getStateManager().newState());
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
+                : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        RunData rd = new RunData(request, response, null);
+        rd.setUser(admin);
+
+        PageCopyHelper pch = new PageCopyHelper(rd);
+        ContentNode parent = pch.locateContentNode(favorites.getObjectID(), true);
+        ContentPage original = (ContentPage) pch.locateContentNode(home, true);
+        ObjectID favorite = pch.copyPageShallow(original, "Favorite/session/1", parent);
+        ProtoFavorite profav = new ProtoFavorite(home, favorite);
+        pch.copyPageLayout(original, favorite, profav);
+
+        ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
+        ContentNode saved = (ContentNode) content.getLocator().findByID(favorite);
+        assertEquals("Home", saved.getTitle(Locale.ENGLISH));
+        assertEquals(favorites.getObjectID(), content.getParent(saved).getObjectID());
+        List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
+        assertEquals(2, layout.size());
+        ObjectID copiedControl = profav.getMappedOID(control.getObjectID());
+        ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
+        assertNotEquals(entity.getObjectID(), copiedEntity);
+        assertEquals(copiedEntity, profav.getMappedPE(entity.getObjectID()));
+    }
+}
