@@ -548,10 +548,18 @@ public class PageInstanceHomeImpl
         return ((PageInstancePersister) persister).getOIDsByServerInfo(toImpl(serverInfo.getObjectID()));
     }
 
+    /** Each content parent of the given pages with those of them that are its children (the content model's private children). */
     public Map getParentOIDsForContentChildren(Collection childOIDs) throws DataBackendException {
+        Map children = new HashMap();
         if (childOIDs == null || childOIDs.isEmpty())
-            return new HashMap();
-        return ((PageInstancePersister) persister).getContentParentOIDs(childOIDs);
+            return children;
+        for (Iterator iter = ((PageInstancePersister) persister).getContentParentOIDs(childOIDs).entrySet().iterator(); iter.hasNext(); ) {
+            Map.Entry childToParent = (Map.Entry) iter.next();
+            if (!children.containsKey(childToParent.getValue()))
+                children.put(childToParent.getValue(), new ArrayList());
+            ((Collection) children.get(childToParent.getValue())).add(childToParent.getKey());
+        }
+        return children;
     }
 
     /** The explicitly derived pages among the children, with their derivation parents. */

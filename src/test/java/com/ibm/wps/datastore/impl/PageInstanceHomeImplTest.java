@@ -48,8 +48,8 @@ public class PageInstanceHomeImplTest {
         assertEquals(PageInstanceHome.TYPE_LABEL, home.getType(child.getObjectID()));
         assertEquals(Collections.singletonList(child), home.findContentChildren(root));
         assertEquals(Collections.singletonList(child.getObjectID()), home.getOIDsOfSharedPages());
-        assertEquals(root.getObjectID(),
-            home.getParentOIDsForContentChildren(Collections.singletonList(child.getObjectID())).get(child.getObjectID()));
+        assertEquals(Collections.singletonList(child.getObjectID()),
+            home.getParentOIDsForContentChildren(Collections.singletonList(child.getObjectID())).get(root.getObjectID()));
         // the store ignores case; a case-sensitive search keeps the titles written as asked
         assertEquals(Collections.singletonList(root.getObjectID()), home.getOIDsTitleStartsWith(Locale.ENGLISH, "we"));
         assertTrue(home.getOIDsTitleStartsWith(Locale.ENGLISH, "ho", true).isEmpty());

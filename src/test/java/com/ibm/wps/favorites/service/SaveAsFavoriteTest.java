@@ -91,20 +91,7 @@ public class SaveAsFavoriteTest {
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
             (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
                 : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1]) : null);
-        Request request = new Request(null, null) {
-            @Override
-            public HttpSession getSession(boolean create) {
-                return session;
-            }
-        };
-        request.setAttribute("com.ibm.portal.puma.request-user", admin);
-        request.setAttribute(StateAccessorController.class.getName(), StateHelper.getStateManager().newState());
-        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
-                : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        RunData rd = new RunData(request, response, null);
-        rd.setUser(admin);
-
+        RunData rd = runData(session, admin);
         PageCopyHelper pch = new PageCopyHelper(rd);
         ContentNode parent = pch.locateContentNode(favorites.getObjectID(), true);
         ContentPage original = (ContentPage) pch.locateContentNode(home, true);
@@ -112,15 +99,34 @@ public class SaveAsFavoriteTest {
         ProtoFavorite profav = new ProtoFavorite(home, favorite);
         pch.copyPageLayout(original, favorite, profav);
 
-        ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
-        ContentNode saved = (ContentNode) content.getLocator().findByID(favorite);
+        // the user's next request: the favorite is a child of the favorites parent
+        RunData next = runData(session, admin);
+        ContentModel<ContentNode> content = ModelUtil.from(next.getRequest(), next.getResponse()).getContentModel();
+        ContentNode saved = content.getChildren(content.getLocator().findByID(favorites.getObjectID())).next();
+        assertEquals(favorite, saved.getObjectID());
         assertEquals("Home", saved.getTitle(Locale.ENGLISH));
-        assertEquals(favorites.getObjectID(), content.getParent(saved).getObjectID());
         List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
         assertEquals(2, layout.size());
         ObjectID copiedControl = profav.getMappedOID(control.getObjectID());
         ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
         assertNotEquals(entity.getObjectID(), copiedEntity);
         assertEquals(copiedEntity, profav.getMappedPE(entity.getObjectID()));
+    }
+
+    private RunData runData(HttpSession session, User user) throws Exception {
+        Request request = new Request(null, null) {
+            @Override
+            public HttpSession getSession(boolean create) {
+                return session;
+            }
+        };
+        request.setAttribute("com.ibm.portal.puma.request-user", user);
+        request.setAttribute(StateAccessorController.class.getName(), StateHelper.getStateManager().newState());
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
+                : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        RunData rd = new RunData(request, response, null);
+        rd.setUser(user);
+        return rd;
     }
 }
