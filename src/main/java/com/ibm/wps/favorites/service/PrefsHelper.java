@@ -425,7 +425,7 @@ final class PrefsHelper {
 			throws ClassNotFoundException {
 				// Every class in the stream is loaded through the chosen loader, by its stream
 				// name.
-				return (class_loader.loadClass(descr.getName()));
+				return Class.forName(descr.getName(), false, class_loader);
 			}
 	}
 	/* Reflection helper */

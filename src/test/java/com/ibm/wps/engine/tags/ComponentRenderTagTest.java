@@ -95,7 +95,7 @@ public class ComponentRenderTagTest {
         return new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    static PortletDescriptor storedPortlet(String name, PortletAPIVersion api, String portletClass) throws Exception {
+    public static PortletDescriptor storedPortlet(String name, PortletAPIVersion api, String portletClass) throws Exception {
         WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
         module.setFileName(name + ".war");
         module.setContextRoot("/" + name);

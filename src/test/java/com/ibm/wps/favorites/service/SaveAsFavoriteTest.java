@@ -1,14 +1,17 @@
 package com.ibm.wps.favorites.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.ContentPage;
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.portal.state.accessors.StateAccessorController;
+import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
+import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.internal.AccessControlConfig;
 import com.ibm.wps.ac.internal.NodeConfig;
@@ -20,6 +23,7 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.engine.RunData;
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.favorites.ProtoFavorite;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
@@ -33,11 +37,11 @@ import com.ibm.wps.state.utils.StateHelper;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.portlet.PortletMode;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
@@ -80,7 +84,7 @@ public class SaveAsFavoriteTest {
             "My Favorites", nodeConfig, admin.getObjectID());
         // a portlet control in the home page's layout container
         ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
-        PortletInstance entity = entities.create(IdentificationMgr.getIdentification().deserialize("Z3_00000000000000000000000099"));
+        PortletInstance entity = entities.create(ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.JSR_168, null));
         entity.store();
         ComponentInstance control = components.create((PageInstance) pages.find(home), ComponentInstanceHome.CD_CONTROL,
             (ComponentInstance) components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
@@ -92,6 +96,12 @@ public class SaveAsFavoriteTest {
             (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
                 : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1]) : null);
         RunData rd = runData(session, admin);
+        // the window's request state: edit mode and a render parameter
+        PortletAccessorController window = ((PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class))
+            .getPortletController(control.getObjectID(), StateHelper.getCurrentStateController(rd.getRequest()));
+        window.setPortletMode(PortletMode.EDIT);
+        window.getParameters().put("city", new String[] {"Paris"});
+        window.dispose();
         PageCopyHelper pch = new PageCopyHelper(rd);
         ContentNode parent = pch.locateContentNode(favorites.getObjectID(), true);
         ContentPage original = (ContentPage) pch.locateContentNode(home, true);
@@ -111,6 +121,10 @@ public class SaveAsFavoriteTest {
         ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
         assertNotEquals(entity.getObjectID(), copiedEntity);
         assertEquals(copiedEntity, profav.getMappedPE(entity.getObjectID()));
+        // the copied entity holds the window's request state, to be restored with the favorite
+        Map<?, ?> requestState = PrefsHelper.deserialize(PrefsHelper.retrieveRequestState(copiedEntity), null);
+        assertArrayEquals(new String[] {"normal", "edit"}, (String[]) requestState.get(null));
+        assertArrayEquals(new String[] {"Paris"}, (String[]) requestState.get("city"));
     }
 
     private RunData runData(HttpSession session, User user) throws Exception {
