@@ -168,7 +168,8 @@ public class PBPortletWirePersister
             // list in the constructor one to one.
             final PBPortletWireImpl dataObject = (PBPortletWireImpl)obj;
 
-            writeObjectID( stmt, offset++, (ObjectIDImpl)dataObject.getUserDescriptorObjectID() );
+            // the owner of a public wire is the anonymous user, a virtual principal with an external ID
+            writeObjectID( stmt, offset++, dataObject.getUserDescriptorObjectID() );
             // The ordinal is always written as an int, so a wire never stores SQL NULL here.
             stmt.setInt( offset++, dataObject.getOrdinal() );
             writeObjectID( stmt, offset++, (ObjectIDImpl)dataObject.getSourceCompositionObjectID() );
@@ -198,7 +199,11 @@ public class PBPortletWirePersister
             final PBPortletWireImpl dataObject = (PBPortletWireImpl)obj;
 
             // Fields are assigned directly, which skips the setter's checkResourceType call.
-            dataObject.userDescriptorObjectID = readObjectID( resultSet, offset++, ResourceType.USER );
+            try {
+                dataObject.userDescriptorObjectID = ObjectIDImpl.read( resultSet, offset++, ResourceType.USER );
+            } catch (DataBackendException e) {
+                throw new SQLException(e.getMessage(), e);
+            }
             // JDBC getInt returns 0 for SQL NULL, the same value a new wire starts with.
             dataObject.setOrdinal( resultSet.getInt( offset++ ) );
             dataObject.sourceCompositionObjectID = readObjectID( resultSet, offset++, ResourceType.CONTENT_NODE );
