@@ -32,6 +32,7 @@ import com.ibm.portal.state.accessors.portlet.PortletAccessor;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.runtime.RuntimeStateModel;
+import com.ibm.portal.um.PumaHome;
 import com.ibm.portal.wire.runtime.RuntimeWireModel;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
@@ -102,6 +103,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.ccpp.ProfileFactory;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.jetspeed.portlet.Portlet;
@@ -1978,20 +1981,22 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                 // iWireModel stays null, so the next call tries again.
                 final Class wireModelImplClass = Class.forName("com.ibm.wps.model.wire.impl.RuntimeWireModelImpl");
 
-                final Class[] parameterTypes = new Class[3];
+                final Class[] parameterTypes = new Class[4];
                 parameterTypes[0] = RuntimeLayoutModel.class;
                 parameterTypes[1] = RuntimeControlLocator.class;
                 parameterTypes[2] = ObjectID.class;
+                parameterTypes[3] = PumaHome.class;
 
                 final Constructor theConstructor = wireModelImplClass.getConstructor(parameterTypes);
 
-                final Object[] parameters = new Object[3];
+                final Object[] parameters = new Object[4];
                 parameters[0] = this;
                 parameters[1] = this;
                 parameters[2] = ACManager.getAccessControl().getAnonymousUser().getObjectID();
+                parameters[3] = new InitialContext().lookup("portal:service/usermanagement/Puma");
 
                 // This composition is passed as both the layout model and the control locator,
-                // together with the anonymous user's ID.
+                // together with the anonymous user's ID and the PumaHome that tells the current user.
                 iWireModel = (RuntimeWireModel)theConstructor.newInstance(parameters);
             }
             catch (ClassNotFoundException cfe) {
@@ -2021,6 +2026,10 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
             catch (InvocationTargetException it) {
                 cLogger.message(100, "getWireModel()", CompositionMessages.CANNOT_LOAD_WIRE_MODEL_1, //$NON-NLS-1$
                                 new Object[] { getObjectID() }, it);
+            }
+            catch (NamingException ne) {
+                cLogger.message(100, "getWireModel()", CompositionMessages.CANNOT_LOAD_WIRE_MODEL_1, //$NON-NLS-1$
+                                new Object[] { getObjectID() }, ne);
             }
         }
 

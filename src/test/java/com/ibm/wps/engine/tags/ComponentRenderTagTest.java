@@ -60,8 +60,8 @@ public class ComponentRenderTagTest {
         }
     }
 
-    /** Places the portlet, which anonymous users may view, in the home page's layout container. */
-    static void placeOnHomePage(PortletDescriptor portlet) throws Exception {
+    /** Places the portlet, which anonymous users may view, in the home page's layout container: its window. */
+    public static ComponentInstance placeOnHomePage(PortletDescriptor portlet) throws Exception {
         AccessControl ac = ACManager.getAccessControl();
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         ProtectedResource protectedPortlet = resources.create();
@@ -86,6 +86,7 @@ public class ComponentRenderTagTest {
         control.setPortletInstance(instance);
         control.setActive(true);
         control.store();
+        return control;
     }
 
     static String homePage(Server server) throws Exception {

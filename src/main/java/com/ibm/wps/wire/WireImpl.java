@@ -670,12 +670,12 @@ public class WireImpl implements Wire, DebugParser, com.ibm.wps.propertybroker.c
     }
 
     /*
-     * @see com.ibm.portal.wire.Wire#getType()
+     * @see com.ibm.wps.propertybroker.core.wire.Wire#getType()
      */
-    public com.ibm.portal.wire.WireType getType()
+    public com.ibm.wps.propertybroker.core.wire.WireType getType()
     {
         // Every wire of this class reports the property-to-action type.
-        return com.ibm.portal.wire.WireType.PROPERTY_TO_ACTION_WIRE;
+        return com.ibm.wps.propertybroker.core.wire.WireType.PROPERTY_TO_ACTION_WIRE;
     }
 
     public PBPortletWire getWireInstance()

@@ -1,6 +1,7 @@
 package com.ibm.wps.model.wire.impl;
 
 import com.ibm.portal.IterableListModel;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.wire.Wire;
 import com.ibm.portal.wire.WireModel;
 import com.ibm.wps.logging.LogManager;
@@ -158,7 +159,12 @@ public class WireLocator {
 
     public IterableListModel<Wire> getEffectiveWires(com.ibm.portal.wire.runtime.RuntimeWireModel runtimeWireModel,
                                       com.ibm.portal.runtime.RuntimeContext parameters) {
-        return internalGetEffectiveWires(runtimeWireModel.iterator(parameters));
+        try {
+            return internalGetEffectiveWires(runtimeWireModel.iterator(parameters));
+        } catch (ModelException e) {
+            // the model's iterator may throw, these methods may not: handed on unchecked
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -169,7 +175,11 @@ public class WireLocator {
      * @return {@link IterableListModel} from which all the effective wires can be retrieved.
      */
     public IterableListModel<Wire> getEffectiveWires(WireModel wireModel) {
-        return internalGetEffectiveWires(wireModel.iterator());
+        try {
+            return internalGetEffectiveWires(wireModel.iterator());
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -184,13 +194,21 @@ public class WireLocator {
 
     public IterableListModel<Wire> findPrivateWires(WireModel wireModel, WireFilter filter) {
         // Only the given filter decides membership here; publicFilter is not consulted.
-        return internalFindPrivateWires(wireModel.iterator(), filter);
+        try {
+            return internalFindPrivateWires(wireModel.iterator(), filter);
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public IterableListModel<Wire> findPrivateWires(com.ibm.portal.wire.runtime.RuntimeWireModel runtimeWireModel,
                                       com.ibm.portal.runtime.RuntimeContext parameters, WireFilter filter) {
 
-        return internalFindPrivateWires(runtimeWireModel.iterator(parameters), filter);
+        try {
+            return internalFindPrivateWires(runtimeWireModel.iterator(parameters), filter);
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -235,13 +253,21 @@ public class WireLocator {
 
 
     public IterableListModel<Wire> findPublicWires(WireModel wireModel) {
-        return internalFindPublicWires(wireModel.iterator());
+        try {
+            return internalFindPublicWires(wireModel.iterator());
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public IterableListModel<Wire> findPublicWires(com.ibm.portal.wire.runtime.RuntimeWireModel runtimeWireModel,
                                          com.ibm.portal.runtime.RuntimeContext parameters) {
 
-        return internalFindPublicWires(runtimeWireModel.iterator(parameters));
+        try {
+            return internalFindPublicWires(runtimeWireModel.iterator(parameters));
+        } catch (ModelException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
