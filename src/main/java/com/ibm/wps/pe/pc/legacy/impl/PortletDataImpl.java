@@ -2,8 +2,8 @@ package com.ibm.wps.pe.pc.legacy.impl;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.ControllerObjectAccess;
 import com.ibm.wps.pe.om.common.Preference;
-import com.ibm.wps.pe.om.common.PreferenceCtrl;
 import com.ibm.wps.pe.om.common.PreferenceSet;
 import com.ibm.wps.pe.om.common.PreferenceSetCtrl;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
@@ -31,7 +31,6 @@ import java.util.Vector;
 import org.apache.jetspeed.portlet.AccessDeniedException;
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletData;
-import org.apache.pluto.om.ControllerObjectAccess;
 import org.apache.pluto.om.entity.PortletEntityCtrl;
 
 /**
@@ -165,7 +164,7 @@ public class PortletDataImpl implements PortletData
         {
             // Check if the portlet's listeners allow storing data regardless of the mode
             ServletDefinition servletDefinition = (ServletDefinition)portletDefinition.getServletDefinition();
-            Collection listeners = servletDefinition.getListeners();
+            int listeners = servletDefinition.getListeners();
             // Listeners can opt the portlet out of the mode check.
             if ( !ListenerConverter.isIgnoreModeToStoreData( listeners ) )
             {
@@ -283,7 +282,7 @@ public class PortletDataImpl implements PortletData
                     if (pref != null)
                     {
                         // Only the first value of a multi-valued preference is used.
-                        _ret = pref.getValues().next();
+                        _ret = pref.getValues().get(0);
                         // what type is _ret?
                         if ( _ret instanceof String )
                         {
@@ -424,10 +423,8 @@ public class PortletDataImpl implements PortletData
                     }
                     if ( value != null )
                     {
-                        // The key came from the original names, so the preference is expected to
-                        // exist.
-                        PreferenceCtrl pCtrl = (PreferenceCtrl)ControllerObjectAccess.get( preferenceSet.findByPreferenceName( (String)key ) );
-                        pCtrl.setValues(Collections.singletonList(value));
+                        // The key came from the original names; the set's add replaces its value.
+                        pSetCtrl.add( (String)key, Collections.singletonList(value) );
                     }
                 }
                 itr = removedStringKeys.iterator();

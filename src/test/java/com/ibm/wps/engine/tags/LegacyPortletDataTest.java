@@ -1,0 +1,76 @@
+package com.ibm.wps.engine.tags;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.ServletDescriptorHome;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.util.ListenerConverter;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.jetspeed.portlet.PortletAdapter;
+import org.apache.jetspeed.portlet.PortletData;
+import org.apache.jetspeed.portlet.PortletException;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
+import org.apache.jetspeed.portlet.PortletURI;
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+/**
+ * A legacy portlet's data and URIs: its view counts its renders in its portlet data, stored with
+ * the portlet instance in the data store, and writes a URI of its window with an action.
+ */
+public class LegacyPortletDataTest {
+
+    @Test
+    public void viewStoresItsDataAndWritesAnActionUri() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:legacydata", "src/main/webapp");
+        try {
+            Path app = Files.createTempDirectory("visits");
+            Files.createDirectory(app.resolve("WEB-INF"));
+            Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>Visits</servlet-name><servlet-class>"
+                + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>Visits</servlet-name>"
+                + "<url-pattern>/Visits/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
+            PortalLauncher.startPortletApplication(server, "/Visits", app.toString());
+            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Visits", PortletAPIVersion.IBM_API,
+                VisitsPortlet.class.getName());
+            // the portlet stores its data in any mode (the storage behavior "override" of its portlet.xml)
+            ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
+                .find(portlet.getServletDescriptorObjectID());
+            servlet.setListeners(ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
+            servlet.store();
+            portlet.setActive(true);
+            portlet.store();
+            ComponentRenderTagTest.placeOnHomePage(portlet);
+            String page = ComponentRenderTagTest.homePage(server);
+            assertTrue(page, page.matches("(?s).*<a href=\"[^\"]+\">visits: 1</a>.*"));
+            page = ComponentRenderTagTest.homePage(server);
+            assertTrue(page, page.matches("(?s).*<a href=\"[^\"]+\">visits: 2</a>.*"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The legacy portlet of the started application: its view counts in its data. */
+    public static class VisitsPortlet extends PortletAdapter {
+        @Override
+        public void doView(PortletRequest request, PortletResponse response) throws PortletException, IOException {
+            PortletData data = request.getData();
+            Integer visits = (Integer) data.getAttribute("visits");
+            visits = visits == null ? 1 : visits + 1;
+            data.setAttribute("visits", visits);
+            data.store();
+            PortletURI uri = response.createURI();
+            uri.addAction("reset");
+            response.getWriter().print("<a href=\"" + uri + "\">visits: " + visits + "</a>");
+        }
+    }
+}
