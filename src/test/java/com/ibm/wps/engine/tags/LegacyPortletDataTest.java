@@ -20,36 +20,21 @@ import org.apache.jetspeed.portlet.PortletException;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletURI;
+import org.apache.jetspeed.portlet.event.ActionEvent;
+import org.apache.jetspeed.portlet.event.ActionListener;
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
  * A legacy portlet's data and URIs: its view counts its renders in its portlet data, stored with
- * the portlet instance in the data store, and writes a URI of its window with an action.
+ * the portlet instance in the data store, and writes a URI of its window with a simple action.
  */
 public class LegacyPortletDataTest {
 
     @Test
     public void viewStoresItsDataAndWritesAnActionUri() throws Exception {
-        System.setProperty("derby.stream.error.file", "target/derby.log");
-        Server server = PortalLauncher.start(0, "memory:legacydata", "src/main/webapp");
+        Server server = startWithVisitsPortlet("memory:legacydata");
         try {
-            Path app = Files.createTempDirectory("visits");
-            Files.createDirectory(app.resolve("WEB-INF"));
-            Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>Visits</servlet-name><servlet-class>"
-                + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>Visits</servlet-name>"
-                + "<url-pattern>/Visits/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
-            PortalLauncher.startPortletApplication(server, "/Visits", app.toString());
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Visits", PortletAPIVersion.IBM_API,
-                VisitsPortlet.class.getName());
-            // the portlet stores its data in any mode (the storage behavior "override" of its portlet.xml)
-            ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
-                .find(portlet.getServletDescriptorObjectID());
-            servlet.setListeners(ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
-            servlet.store();
-            portlet.setActive(true);
-            portlet.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.matches("(?s).*<a href=\"[^\"]+\">visits: 1</a>.*"));
             page = ComponentRenderTagTest.homePage(server);
@@ -59,8 +44,32 @@ public class LegacyPortletDataTest {
         }
     }
 
-    /** The legacy portlet of the started application: its view counts in its data. */
-    public static class VisitsPortlet extends PortletAdapter {
+    /** Starts the portal with the visits portlet's application and the portlet on the home page. */
+    static Server startWithVisitsPortlet(String database) throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, database, "src/main/webapp");
+        Path app = Files.createTempDirectory("visits");
+        Files.createDirectory(app.resolve("WEB-INF"));
+        Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>Visits</servlet-name><servlet-class>"
+            + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>Visits</servlet-name>"
+            + "<url-pattern>/Visits/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
+        PortalLauncher.startPortletApplication(server, "/Visits", app.toString());
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Visits", PortletAPIVersion.IBM_API,
+            VisitsPortlet.class.getName());
+        // the listeners the deployment finds on the portlet class, and the storage behavior
+        // "override" of its portlet.xml: it stores its data in any mode
+        ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
+            .find(portlet.getServletDescriptorObjectID());
+        servlet.setListeners(ListenerConverter.getBitPattern(VisitsPortlet.class) | ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
+        servlet.store();
+        portlet.setActive(true);
+        portlet.store();
+        ComponentRenderTagTest.placeOnHomePage(portlet);
+        return server;
+    }
+
+    /** The legacy portlet of the started application: its view counts in its data, its action resets the count. */
+    public static class VisitsPortlet extends PortletAdapter implements ActionListener {
         @Override
         public void doView(PortletRequest request, PortletResponse response) throws PortletException, IOException {
             PortletData data = request.getData();
@@ -71,6 +80,18 @@ public class LegacyPortletDataTest {
             PortletURI uri = response.createURI();
             uri.addAction("reset");
             response.getWriter().print("<a href=\"" + uri + "\">visits: " + visits + "</a>");
+        }
+
+        public void actionPerformed(ActionEvent event) throws PortletException {
+            if ("reset".equals(event.getActionString())) {
+                try {
+                    PortletData data = event.getRequest().getData();
+                    data.setAttribute("visits", 100);
+                    data.store();
+                } catch (IOException e) {
+                    throw new PortletException(e);
+                }
+            }
         }
     }
 }

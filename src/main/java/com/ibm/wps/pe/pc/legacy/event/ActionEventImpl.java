@@ -96,8 +96,8 @@ public class ActionEventImpl extends InstanceEventImpl implements ActionEvent, D
         // Events built from an action object or reference always count as original, so they are
         // eligible for a redirect.
         originalAction = true;
-        // Exactly one of action and actionReference is set, and a given action wins. actionString
-        // stays null here, so a reference is always loaded from the session later.
+        // Exactly one of action and actionReference is set, and a given action wins. A reference
+        // that is no simple action's is always loaded from the session later.
         if (action != null) {
             this.action = action;
         } else {
@@ -105,6 +105,9 @@ public class ActionEventImpl extends InstanceEventImpl implements ActionEvent, D
                 throw new IllegalArgumentException("action reference must not be null");
             }
             this.actionReference = actionReference;
+            // a simple action's reference (PortletURI.addAction(String)) names the action; the
+            // reference is the one PortletActionManager has just put on this thread
+            this.actionString = PortletActionManager.getSimpleAction();
         }
     }
 
