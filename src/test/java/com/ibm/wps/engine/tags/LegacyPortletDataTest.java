@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.apache.jetspeed.portlet.AccessDeniedException;
 import org.apache.jetspeed.portlet.PortletAdapter;
 import org.apache.jetspeed.portlet.PortletData;
 import org.apache.jetspeed.portlet.PortletException;
@@ -35,10 +36,13 @@ public class LegacyPortletDataTest {
     public void viewStoresItsDataAndWritesAnActionUri() throws Exception {
         Server server = startWithVisitsPortlet("memory:legacydata");
         try {
+            // without the storage behavior "override" a portlet stores its data in edit mode only
+            placeVisitsPortlet(server, "Guests", 0);
             String page = ComponentRenderTagTest.homePage(server);
-            assertTrue(page, page.matches("(?s).*<a href=\"[^\"]+\">visits: 1</a>.*"));
+            assertTrue(page, page.matches("(?s).*Visits report</div><a href=\"[^\"]+\">visits: 1</a>.*"));
             page = ComponentRenderTagTest.homePage(server);
-            assertTrue(page, page.matches("(?s).*<a href=\"[^\"]+\">visits: 2</a>.*"));
+            assertTrue(page, page.matches("(?s).*Visits report</div><a href=\"[^\"]+\">visits: 2</a>.*"));
+            assertTrue(page, page.matches("(?s).*Guests report</div><a href=\"[^\"]+\">visits: 0</a>.*"));
         } finally {
             server.stop();
         }
@@ -48,24 +52,29 @@ public class LegacyPortletDataTest {
     static Server startWithVisitsPortlet(String database) throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, database, "src/main/webapp");
-        Path app = Files.createTempDirectory("visits");
+        // the storage behavior "override" of its portlet.xml: it stores its data in any mode
+        placeVisitsPortlet(server, "Visits", ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
+        return server;
+    }
+
+    /** Starts an application of the visits portlet and places the portlet on the home page. */
+    private static void placeVisitsPortlet(Server server, String name, int storageBehavior) throws Exception {
+        Path app = Files.createTempDirectory(name);
         Files.createDirectory(app.resolve("WEB-INF"));
-        Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>Visits</servlet-name><servlet-class>"
-            + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>Visits</servlet-name>"
-            + "<url-pattern>/Visits/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
-        PortalLauncher.startPortletApplication(server, "/Visits", app.toString());
-        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Visits", PortletAPIVersion.IBM_API,
+        Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>" + name + "</servlet-name><servlet-class>"
+            + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>" + name + "</servlet-name>"
+            + "<url-pattern>/" + name + "/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
+        PortalLauncher.startPortletApplication(server, "/" + name, app.toString());
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API,
             VisitsPortlet.class.getName());
-        // the listeners the deployment finds on the portlet class, and the storage behavior
-        // "override" of its portlet.xml: it stores its data in any mode
+        // the listeners the deployment finds on the portlet class
         ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
             .find(portlet.getServletDescriptorObjectID());
-        servlet.setListeners(ListenerConverter.getBitPattern(VisitsPortlet.class) | ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
+        servlet.setListeners(ListenerConverter.getBitPattern(VisitsPortlet.class) | storageBehavior);
         servlet.store();
         portlet.setActive(true);
         portlet.store();
         ComponentRenderTagTest.placeOnHomePage(portlet);
-        return server;
     }
 
     /** The legacy portlet of the started application: its view counts in its data, its action resets the count. */
@@ -75,8 +84,12 @@ public class LegacyPortletDataTest {
             PortletData data = request.getData();
             Integer visits = (Integer) data.getAttribute("visits");
             visits = visits == null ? 1 : visits + 1;
-            data.setAttribute("visits", visits);
-            data.store();
+            try {
+                data.setAttribute("visits", visits);
+                data.store();
+            } catch (AccessDeniedException e) {
+                visits = 0;
+            }
             PortletURI uri = response.createURI();
             uri.addAction("reset");
             response.getWriter().print("<a href=\"" + uri + "\">visits: " + visits + "</a>");
