@@ -9,17 +9,19 @@ import com.ibm.wps.launcher.PortalLauncher;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Enumeration;
 
 import org.apache.jetspeed.portlet.PortletAdapter;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
+import org.apache.jetspeed.portlet.PortletSettings;
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
  * A legacy (IBM API) portlet of a portlet application started next to the portal: rendering its
  * window, the legacy container includes the portlet, the servlet of its application, which draws
- * its view markup into the page.
+ * its view markup, from its portlet settings, into the page.
  */
 public class LegacyPortletRenderTest {
 
@@ -37,6 +39,8 @@ public class LegacyPortletRenderTest {
             PortalLauncher.startPortletApplication(server, "/Tides", app.toString());
             PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.IBM_API,
                 TidesPortlet.class.getName());
+            // its settings: the parameters of the portlet in the data store
+            portlet.setInitParameter("tide", "noon");
             portlet.setActive(true);
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
@@ -51,7 +55,10 @@ public class LegacyPortletRenderTest {
     public static class TidesPortlet extends PortletAdapter {
         @Override
         public void doView(PortletRequest request, PortletResponse response) throws IOException {
-            response.getWriter().print("<p>High water at noon</p>");
+            PortletSettings settings = request.getPortletSettings();
+            for (Enumeration names = settings.getAttributeNames(); names.hasMoreElements();) {
+                response.getWriter().print("<p>High water at " + settings.getAttribute((String) names.nextElement()) + "</p>");
+            }
         }
     }
 }

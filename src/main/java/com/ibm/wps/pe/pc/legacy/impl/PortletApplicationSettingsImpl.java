@@ -2,6 +2,7 @@ package com.ibm.wps.pe.pc.legacy.impl;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.ControllerObjectAccess;
 import com.ibm.wps.pe.om.definition.PortletApplicationDefinition;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
@@ -19,7 +20,6 @@ import java.util.HashMap;
 import org.apache.jetspeed.portlet.AccessDeniedException;
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletApplicationSettings;
-import org.apache.pluto.om.ControllerObjectAccess;
 
 /**
  * The settings of the concrete portlet application a portlet belongs to, read from and stored in

@@ -2,6 +2,7 @@ package com.ibm.wps.pe.pc.legacy.impl;
 
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.pe.om.ControllerObjectAccess;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
@@ -27,7 +28,6 @@ import org.apache.jetspeed.portlet.Client;
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletApplicationSettings;
 import org.apache.jetspeed.portlet.PortletSettings;
-import org.apache.pluto.om.ControllerObjectAccess;
 import org.apache.pluto.om.common.Language;
 import org.apache.pluto.om.common.LanguageSet;
 import org.apache.pluto.om.common.Parameter;
