@@ -229,8 +229,8 @@ public class ApplicationItem extends AbstractConfigItem {
 				if(groupID != null){
 					export.setAttribute("groupid", groupID);
 				}
-			} catch (DataBackendException e) {
-    			// A backend failure while generating the group ID aborts the export of this item.
+			} catch (IllegalArgumentException e) {
+    			// A failure to make the group ID (the handle of the descriptor's object ID) aborts the export of this item.
     			throw new XmlCommandException(XmlCommandMessages.CANNOT_CREATE_ITEM_1,
 				new Object[] { new String ("Application " + myApplicationDescriptor.getApplicationName()) }, this, e);
 			}
