@@ -93,6 +93,11 @@ public interface ApplicationDescriptorHome extends ResourceHome<ApplicationDescr
 	 public abstract ApplicationDescriptor create(WebModuleDescriptor webModuleDescriptor);
 
 	 /**
+	  * Creates new ApplicationDescriptor for the given web module descriptor, of the application that the given WSRP producer offers.
+	  */
+	 public abstract ApplicationDescriptor create(WebModuleDescriptor webModuleDescriptor, WSRPProducerDescriptor wsrpProducerDescriptor);
+
+	 /**
 	  * Retrieves the ApplicationDescriptor that belongs to a Portlet Descriptor.
 	  */
 	 public abstract ApplicationDescriptor findByPortletDescriptor(PortletDescriptor portletDescriptor)

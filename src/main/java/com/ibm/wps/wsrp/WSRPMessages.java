@@ -146,6 +146,7 @@ public final class WSRPMessages
   public static final MessageCode GENERIC_ERROR_0 = GENERIC_ERROR;
   public static final MessageCode DATA_BACKEND_ERROR_0 = DATA_BACKEND_ERROR;
   public static final MessageCode ERROR_PORTLET_INACTIVE_0 = PORTLET_NOT_AVAILABLE;
+  public static final MessageCode PRODUCER_NOT_AVAILABLE_0 = PRODUCER_NOT_AVAILABLE;
   
   /** 
    * Because this class is just a collection of constants, disable

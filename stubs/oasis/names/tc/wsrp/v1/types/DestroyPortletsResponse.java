@@ -13,6 +13,10 @@ public class DestroyPortletsResponse implements java.io.Serializable {
         return destroyFailed;
     }
 
+    public DestroyFailed getDestroyFailed(int i) {
+        return destroyFailed[i];
+    }
+
     public void setDestroyFailed(DestroyFailed[] destroyFailed) {
         this.destroyFailed = destroyFailed;
     }

@@ -40,6 +40,10 @@ public class MarkupType implements java.io.Serializable {
         return locales;
     }
 
+    public String getLocales(int i) {
+        return locales[i];
+    }
+
     public void setLocales(String[] locales) {
         this.locales = locales;
     }

@@ -83,6 +83,10 @@ public class PortletDescription implements java.io.Serializable {
         return keywords;
     }
 
+    public LocalizedString getKeywords(int i) {
+        return keywords[i];
+    }
+
     public void setKeywords(LocalizedString[] keywords) {
         this.keywords = keywords;
     }

@@ -7,7 +7,7 @@ import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
-import com.ibm.wps.puma.User;
+import com.ibm.portal.puma.User;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.internal.AccessControlConfigInterface;
 import com.ibm.wps.services.ac.internal.AccessControlConfigService;

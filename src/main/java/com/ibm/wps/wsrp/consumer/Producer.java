@@ -14,6 +14,7 @@ import oasis.names.tc.wsrp.v1.intf.WSRP_V1_Markup_PortType;
 import oasis.names.tc.wsrp.v1.intf.WSRP_V1_PortletManagement_PortType;
 import oasis.names.tc.wsrp.v1.intf.WSRP_V1_Registration_PortType;
 import oasis.names.tc.wsrp.v1.intf.WSRP_V1_ServiceDescription_PortType;
+import oasis.names.tc.wsrp.v1.types.InvalidRegistrationFault;
 import oasis.names.tc.wsrp.v1.types.PortletDescription;
 import oasis.names.tc.wsrp.v1.types.RegistrationContext;
 import oasis.names.tc.wsrp.v1.types.RegistrationData;
@@ -81,6 +82,13 @@ public interface Producer extends Localized, TimeStamped, Identifiable
      * leaves that choice to the implementation.
      */
     public ServiceDescription getServiceDescription(boolean reloadCache) throws WSRPException;
+
+    /**
+     * Asks the producer for its service description under the given registration context (none for
+     * null) in the desired locales, past the held description; an invalid registration is the fault.
+     */
+    public ServiceDescription getServiceDescription(RegistrationContext regContext, String[] desiredLocales)
+        throws WSRPException, InvalidRegistrationFault;
 
     public PortletDescription getPortletDescription(String portletHandle) throws WSRPException;
 

@@ -21,19 +21,20 @@ public interface ProducerRegistry
      * The four endpoint URLs are passed separately. modify takes the same arguments plus the
      * ObjectID of the producer being changed.
      */
-    public Producer create(Localized localizedInfo, String label, String markupURL, String portletManURL, String servDescURL, String regiURL, Set providedAttrNames, List createSupportedLocales)
+    public Producer create(Localized localizedInfo, String wsdlURL, String servDescURL, String regiURL, String markupURL, String portletManURL, Set providedAttrNames, List registrationProperties, String registrationHandle)
         throws WSRPException;
 
     public void modify(
         ObjectID objectID,
         Localized localizedInfo,
-        String label,
-        String markupURL,
-        String portletManURL,
+        String wsdlURL,
         String servDescURL,
         String regiURL,
+        String markupURL,
+        String portletManURL,
         Set providedAttrNames,
-        List createSupportedLocales)
+        List registrationProperties,
+        String registrationHandle)
         throws WSRPException;
 
     public void remove(ObjectID objectID) throws WSRPException;

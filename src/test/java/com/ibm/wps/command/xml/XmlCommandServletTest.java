@@ -202,4 +202,23 @@ public class XmlCommandServletTest {
         String response = request("export", "<portal action=\"export\"/>");
         assertTrue(response, response.matches("(?s).*<event-handler [^>]*type=\"generic-all\".*"));
     }
+
+    @Test
+    public void anUpdateRequestInstallsAWebAppWithItsPortletApplicationAndPortlet() throws Exception {
+        File root = tmp.newFolder("hello");
+        File webInf = new File(root, "WEB-INF");
+        webInf.mkdirs();
+        Files.write(new File(webInf, "web.xml").toPath(), ("<?xml version=\"1.0\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\""
+                + " version=\"2.4\"><display-name>Hello</display-name></web-app>\n").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(webInf, "portlet.xml").toPath(), ("<?xml version=\"1.0\"?>\n<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\""
+                + " version=\"1.0\" id=\"hello.app\"><portlet><portlet-name>HelloPortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
+                + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+                + "<portlet-info><title>Hello</title></portlet-info></portlet></portlet-app>\n").getBytes(StandardCharsets.UTF_8));
+        request("update", "<portal action=\"locate\"><web-app action=\"update\" uid=\"hello.app.webmod\" predeployed=\"true\" active=\"true\">"
+                + "<url>file://" + root.getAbsolutePath() + "</url><context-root>/hello</context-root><display-name>Hello</display-name>"
+                + "<portlet-app action=\"update\" uid=\"hello.app\" active=\"true\"><portlet action=\"update\" name=\"HelloPortlet\" active=\"true\"/>"
+                + "</portlet-app></web-app></portal>");
+        String response = request("export", "<portal action=\"locate\"><web-app action=\"export\" uid=\"hello.app.webmod\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<web-app [^>]*uid=\"hello.app.webmod\".*<portlet-app [^>]*>.*<portlet [^>]*name=\"HelloPortlet\".*"));
+    }
 }

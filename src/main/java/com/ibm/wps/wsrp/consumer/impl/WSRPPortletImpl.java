@@ -2,7 +2,6 @@ package com.ibm.wps.wsrp.consumer.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ApplicationDescriptor;
-import com.ibm.wps.datastore.ApplicationInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.services.registry.ApplicationRegistry;
@@ -10,7 +9,7 @@ import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.wsrp.WSRPMessages;
 import com.ibm.wps.wsrp.consumer.WSRPPortlet;
 import com.ibm.wps.wsrp.exception.WSRPException;
-import com.ibm.wps.wsrp.util.Base64;
+import com.ibm.wps.util.Base64;
 
 import java.util.Collection;
 
@@ -89,15 +88,10 @@ public class WSRPPortletImpl implements WSRPPortlet {
 	}
 
 	/**
-	 * True when the application instance was not offered by the producer. False only when no
-	 * application instance is returned.
+	 * True when the portlet instance was not offered by the producer.
 	 */
 	public boolean isConsumerConfigured() throws WSRPException {
-		final ApplicationInstance appInst = getApplicationInstance();
-		if (appInst != null)
-			return !appInst.isWspProducerOffered();
-		else
-			return false;
+		return !getPortletInstance().isWspProducerOffered();
 	}
 
 	/**
@@ -120,15 +114,6 @@ public class WSRPPortletImpl implements WSRPPortlet {
 		final PortletDescriptor pDesc = PortletRegistry.getInstance().getPortletDescriptor(pInstance.getPortletDescriptorObjectID());
 		if (pDesc != null)
 			return pDesc;
-		else
-			throw new WSRPException(WSRPMessages.PORTLET_NOT_AVAILABLE);
-	}
-
-	private ApplicationInstance getApplicationInstance() throws WSRPException {
-		final PortletInstance pInstance = getPortletInstance();
-		final ApplicationInstance appInst = PortletRegistryImpl.getApplicationInstance(pInstance.getApplicationInstanceObjectID());
-		if (appInst != null)
-			return appInst;
 		else
 			throw new WSRPException(WSRPMessages.PORTLET_NOT_AVAILABLE);
 	}

@@ -58,7 +58,7 @@ public class CreateWebModuleCmd extends AbstractCommand {
     public CreateWebModuleCmd() {
         // The context root always gets a leading slash, e.g. "wps" becomes "/wps"; "/wps" is kept
         // as is.
-        String root = Config.getService().getString("uri.context.path");
+        String root = Config.getParameters().getString("uri.context.path");
         if (!root.startsWith("/")) contextRoot = "/" + root;
         else contextRoot = root;
     }

@@ -3,8 +3,10 @@ package com.ibm.wps.wsrp.consumer.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.cache.Cache;
 import com.ibm.portal.events.PortletAdministrationEventListener;
-import com.ibm.wps.datastore.ApplicationInstance;
 import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.util.Base64;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.cache.CacheManager;
@@ -37,13 +39,6 @@ public class PortletRegistryImpl implements PortletRegistry {
     private final static Cache portletInstanceCache =
         CacheManager.getCacheFactory().
         getCache("wsrp.cache.portlet.instance");
-    
-    /**
-     * Keyed by application instance ObjectID.
-     */
-    private final static Cache appInstanceCache =
-        CacheManager.getCacheFactory().
-        getCache("wsrp.cache.portlet.app.instance");
     
     private static PortletRegistry instance = null;
 
@@ -93,27 +88,16 @@ public class PortletRegistryImpl implements PortletRegistry {
             if (portletInstance == null) {
                 throw new WSRPException(WSRPMessages.PORTLET_NOT_AVAILABLE);
             }
-            ApplicationInstance appInstance = getApplicationInstance(portletInstance.getApplicationInstanceObjectID());
-            if (appInstance == null) {
-                throw new WSRPException(WSRPMessages.PORTLET_NOT_AVAILABLE);
-            }
-
-            // update application instance
-            appInstance.setWspProducerOffered(isOffered);
-            appInstance.store();
-            // Invalidate-then-put replaces any cached copy with the object just stored, so later
-            // getApplicationInstance calls return the updated instance.
-            appInstanceCache.invalidate(appInstance.getObjectID());
-            appInstanceCache.put(appInstance.getObjectID(), appInstance);
 
             // update portlet instance
+            portletInstance.setWspProducerOffered(isOffered);
             portletInstance.setWscInstanceHandle(portletContext.getPortletHandle());
 
             byte[] state = null;
             // A null state leaves any previously saved state preference unchanged; it is never
             // cleared here.
             if ((state = portletContext.getPortletState()) != null) {
-                portletInstance.setPreference("wsrp.portletcontext.state", state);
+                portletInstance.setPreference("wsrp.portletcontext.state", Base64.encode(state));
             }
 
             portletInstance.store();
@@ -237,7 +221,7 @@ public class PortletRegistryImpl implements PortletRegistry {
         // Only found instances are cached, so an unknown id reaches the datastore on every call.
         if (portletInstance == null) {
             try {
-                portletInstance = PortletInstance.find(oid);        
+                portletInstance = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class).find(oid);        
         
                 if (portletInstance != null) {
                     portletInstanceCache.put(oid, portletInstance);    
@@ -253,37 +237,4 @@ public class PortletRegistryImpl implements PortletRegistry {
         return portletInstance;
     }
     
-    /**
-     * Same read-through caching as getPortletInstance. A missing application instance returns
-     * null, and absent ids are not cached.
-     */
-    public static ApplicationInstance getApplicationInstance(ObjectID oid) throws WSRPException {
-        final String mn = "getApplicationInstance(ObjectID)";
-        if (isLoggingHigh) {
-            logger.entry(112, mn);
-        }
-        
-        if (oid == null) {
-            throw new IllegalArgumentException("A ObjectID must be provided.");
-        }
-        
-        ApplicationInstance appInstance = (ApplicationInstance)
-            appInstanceCache.get(oid);
-        if (appInstance == null) {
-            try {
-                appInstance = ApplicationInstance.find(oid);        
-        
-                if (appInstance != null) {
-                    appInstanceCache.put(oid, appInstance); 
-                }
-            } catch (DataBackendException e) {
-                throw new WSRPException(WSRPMessages.DATA_BACKEND_ERROR);
-            } 
-        }
-        
-        if (isLoggingHigh) {
-            logger.exit(112, mn);
-        }
-        return appInstance;
-    }
 }

@@ -4,7 +4,9 @@ import com.ibm.portal.Localized;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.cache.Cache;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WSRPProducerDescriptor;
+import com.ibm.wps.datastore.WSRPProducerDescriptorHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.cache.CacheManager;
@@ -86,25 +88,22 @@ public class ProducerRegistryImpl implements ProducerRegistry
 		final String mn = "getAllProducers()"; //$NON-NLS-1$ 
 		if (isLoggingHigh)
 			logger.entry(112, mn);
-		WSRPProducerDescriptor[] pDescs = null;
+		List pDescs = null;
 		try
 		{
-			pDescs = WSRPProducerDescriptor.findAll();
+			pDescs = home().findWSCProducers();
 			// A null result from findAll gives an empty iterator, never null.
 			if (pDescs != null)
 			{
-				List producers = new ArrayList(pDescs.length);
-				for (int i = 0; i < pDescs.length; i++)
+				List producers = new ArrayList(pDescs.size());
+				for (int i = 0; i < pDescs.size(); i++)
 				{
 					// Descriptors for which isWSPProducer() is true are neither returned nor
 					// cached here.
-					if (!pDescs[i].isWSPProducer())
-					{
-						producers.add(new ProducerImpl(pDescs[i].getObjectID()));
-						// Listing all producers also refreshes the cache entry of each one
-						// returned.
-						cache.put(pDescs[i].getObjectID(), pDescs[i]);
-					}
+					producers.add(new ProducerImpl(((WSRPProducerDescriptor) pDescs.get(i)).getObjectID()));
+					// Listing all producers also refreshes the cache entry of each one
+					// returned.
+					cache.put(((WSRPProducerDescriptor) pDescs.get(i)).getObjectID(), pDescs.get(i));
 				}
 				if (isLoggingHigh)
 					logger.exit(112, mn);
@@ -126,17 +125,18 @@ public class ProducerRegistryImpl implements ProducerRegistry
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.wsrp.consumer.ProducerRegistry#create(com.ibm.portal.Localized, java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.util.Set, java.util.List)
 	 */
-	public Producer create(Localized aLocalized, String wsdlEndpoint, String descriptionEndpoint, String registrationEndpoint, String markupEndpoint, String portletManagementEndpoint, Set userAttributes, List registrationProperties) throws WSRPException
+	public Producer create(Localized aLocalized, String wsdlEndpoint, String descriptionEndpoint, String registrationEndpoint, String markupEndpoint, String portletManagementEndpoint, Set userAttributes, List registrationProperties, String registrationHandle) throws WSRPException
 	{
 		final String mn = "create(Localized, String, String, " + "String, String, String, Set, List)"; //$NON-NLS-1$ //$NON-NLS-2$ 
 		if (isLoggingHigh)
 			logger.entry(112, mn);
-		WSRPProducerDescriptor pDesc = new WSRPProducerDescriptor();
+		WSRPProducerDescriptor pDesc = home().create();
 		pDesc.setWsdlURL(wsdlEndpoint);
-		pDesc.setServiceDescriptionURL(descriptionEndpoint);
-		pDesc.setRegistrationURL(registrationEndpoint);
-		pDesc.setMarkupURL(markupEndpoint);
-		pDesc.setPortletManagementURL(portletManagementEndpoint);
+		pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_SERVICE_DESCRIPTION, descriptionEndpoint);
+		pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_REGISTRATION, registrationEndpoint);
+		pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_MARKUP, markupEndpoint);
+		pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_PORTLET_MANAGEMENT, portletManagementEndpoint);
+		pDesc.setRegistrationHandle(registrationHandle);
 		try
 		{
 			// aLocalized must not be null. If a ModelException occurs, locales read before it are
@@ -214,7 +214,7 @@ public class ProducerRegistryImpl implements ProducerRegistry
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.wsrp.consumer.ProducerRegistry#modify(com.ibm.portal.ObjectID, com.ibm.portal.Localized, java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.util.Set, java.util.List)
 	 */
-	public void modify(ObjectID objectID, Localized aLocalized, String wsdlEndpoint, String descriptionEndpoint, String registrationEndpoint, String markupEndpoint, String portletManagementEndpoint, Set userAttributes, List registrationProperties) throws WSRPException
+	public void modify(ObjectID objectID, Localized aLocalized, String wsdlEndpoint, String descriptionEndpoint, String registrationEndpoint, String markupEndpoint, String portletManagementEndpoint, Set userAttributes, List registrationProperties, String registrationHandle) throws WSRPException
 	{
 		final String mn = "modify(ObjectID, Localized, String, " + "String, String, String, String, Set, List)"; //$NON-NLS-1$ //$NON-NLS-2$ 
 		if (isLoggingHigh)
@@ -230,10 +230,11 @@ public class ProducerRegistryImpl implements ProducerRegistry
 			if (pDesc == null)
 				throw new WSRPException(WSRPMessages.PRODUCER_NOT_AVAILABLE);
 			pDesc.setWsdlURL(wsdlEndpoint);
-			pDesc.setServiceDescriptionURL(descriptionEndpoint);
-			pDesc.setRegistrationURL(registrationEndpoint);
-			pDesc.setMarkupURL(markupEndpoint);
-			pDesc.setPortletManagementURL(portletManagementEndpoint);
+			pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_SERVICE_DESCRIPTION, descriptionEndpoint);
+			pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_REGISTRATION, registrationEndpoint);
+			pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_MARKUP, markupEndpoint);
+			pDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_PORTLET_MANAGEMENT, portletManagementEndpoint);
+			pDesc.setRegistrationHandle(registrationHandle);
 			// modify replaces rather than merges. Locales, user attributes and registration
 			// properties are all cleared before the new values go in, so a null set or list leaves
 			// none.
@@ -345,7 +346,7 @@ public class ProducerRegistryImpl implements ProducerRegistry
 		{
 			try
 			{
-				prodDesc = WSRPProducerDescriptor.find(oid);
+				prodDesc = home().find(oid);
 				if (prodDesc != null)
 					cache.put(oid, prodDesc);
 			}
@@ -355,5 +356,11 @@ public class ProducerRegistryImpl implements ProducerRegistry
 			}
 		}
 		return prodDesc;
+	}
+
+	/** The data store's home of the producer descriptors. */
+	private static WSRPProducerDescriptorHome home()
+	{
+		return (WSRPProducerDescriptorHome) ResourceHomeFactory.getResourceHome(WSRPProducerDescriptorHome.class);
 	}
 }

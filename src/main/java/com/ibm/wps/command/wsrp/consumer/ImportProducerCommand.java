@@ -268,10 +268,10 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 			producerDesc.setInitCookiePolicy(initCookiePolicy);
 		}
 		if (parameterSet[PARAM_MARKUP_URL]) {
-			producerDesc.setMarkupURL(markupUrl);
+			producerDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_MARKUP, markupUrl);
 		}
 		if (parameterSet[PARAM_PORTLET_MANAGEMENT_URL]) {
-			producerDesc.setPortletManagementURL(portletManagementUrl);
+			producerDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_PORTLET_MANAGEMENT, portletManagementUrl);
 		}
 		if (parameterSet[PARAM_REG_HANDLE]) {
 			producerDesc.setRegistrationHandle(registrationHandle);
@@ -345,10 +345,10 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 			producerDesc.setRegistrationState(registrationState);
 		}
 		if (parameterSet[PARAM_REG_URL]) {
-			producerDesc.setRegistrationURL(registrationUrl);
+			producerDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_REGISTRATION, registrationUrl);
 		}
 		if (parameterSet[PARAM_SERVICE_DESCRIPTION_URL]) {
-			producerDesc.setServiceDescriptionURL(serviceDescriptionUrl);
+			producerDesc.setNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_SERVICE_DESCRIPTION, serviceDescriptionUrl);
 		}
 		// User attributes are replaced as a whole. They are cleared first, then each name
 		// collected by setUserAttribute is set again.

@@ -6,6 +6,7 @@ import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.cache.Cache;
 import com.ibm.wps.datastore.WSRPProducerDescriptor;
+import com.ibm.wps.datastore.WSRPProducerDescriptorHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.cache.CacheManager;
@@ -131,7 +132,7 @@ public class ProducerImpl implements Producer,ListModel {
 	
 	public String getServiceDescriptionInterfaceEndpoint() throws WSRPException {
 		WSRPProducerDescriptor prodDesc = getProducerDescriptor();
-		String url = prodDesc.getServiceDescriptionURL();
+		String url = prodDesc.getNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_SERVICE_DESCRIPTION);
 		// The service description and markup endpoints are required, so a null URL is thrown as
 		// IllegalStateException. The registration and portlet management endpoints are optional
 		// and yield a null URL instead.
@@ -168,7 +169,7 @@ public class ProducerImpl implements Producer,ListModel {
 	
 	public String getRegistrationInterfaceEndpoint() throws WSRPException {
 		WSRPProducerDescriptor prodDesc = getProducerDescriptor();
-		return prodDesc.getRegistrationURL();
+		return prodDesc.getNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_REGISTRATION);
 	}
 
 	/* (non-Javadoc)
@@ -201,7 +202,7 @@ public class ProducerImpl implements Producer,ListModel {
 	
 	public String getMarkupInterfaceEndpoint() throws WSRPException {
 		WSRPProducerDescriptor prodDesc = getProducerDescriptor();
-		String url = prodDesc.getMarkupURL();
+		String url = prodDesc.getNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_MARKUP);
 		// Required endpoint, handled the same way as the service description endpoint.
 		if (url != null) {
 			return url;
@@ -234,7 +235,7 @@ public class ProducerImpl implements Producer,ListModel {
 	
 	public String getPortletManagementInterfaceEndpoint() throws WSRPException {
 		WSRPProducerDescriptor prodDesc = getProducerDescriptor();
-		return prodDesc.getPortletManagementURL();
+		return prodDesc.getNonsecureURL(WSRPProducerDescriptorHome.PORT_TYPE_PORTLET_MANAGEMENT);
 	}
 
 	
@@ -437,6 +438,48 @@ public class ProducerImpl implements Producer,ListModel {
 		return sd_request;
 	}
 	
+	/*
+	 * @see com.ibm.wps.wsrp.consumer.Producer#getServiceDescription(RegistrationContext, String[])
+	 */
+	public ServiceDescription getServiceDescription(RegistrationContext regContext, String[] desiredLocales)
+		throws WSRPException, InvalidRegistrationFault {
+		BooleanHolder requiresRegistration = new BooleanHolder();
+		PortletDescriptionArrayHolder offeredPortlets = new PortletDescriptionArrayHolder();
+		ItemDescriptionArrayHolder userCategoryDescriptions = new ItemDescriptionArrayHolder();
+		ItemDescriptionArrayHolder customUserProfileItemDescriptions = new ItemDescriptionArrayHolder();
+		ItemDescriptionArrayHolder customWindowStateDescriptions = new ItemDescriptionArrayHolder();
+		ItemDescriptionArrayHolder customModeDescriptions = new ItemDescriptionArrayHolder();
+		CookieProtocolHolder requiresInitCookie = new CookieProtocolHolder();
+		ModelDescriptionHolder registrationPropertyDescription = new ModelDescriptionHolder();
+		LocalesHolder locales = new LocalesHolder();
+		ResourceListHolder resourceList = new ResourceListHolder();
+		ExtensionArrayHolder extensions = new ExtensionArrayHolder();
+		try {
+			getServiceDescriptionService().getServiceDescription(regContext, desiredLocales, requiresRegistration,
+				offeredPortlets, userCategoryDescriptions, customUserProfileItemDescriptions, customWindowStateDescriptions,
+				customModeDescriptions, requiresInitCookie, registrationPropertyDescription, locales, resourceList, extensions);
+		} catch (InvalidRegistrationFault invalidReg) {
+			throw invalidReg;
+		} catch (Fault fexc) {
+			WSRPExceptionHelper.handleWSRPFault(fexc);
+		} catch (RemoteException wsrpFault) {
+			throw new WSRPException(WSRPMessages.OPERATION_FAILED, null, wsrpFault);
+		}
+		ServiceDescription sd_response = new ServiceDescription();
+		sd_response.setRequiresRegistration(requiresRegistration.value);
+		sd_response.setOfferedPortlets(offeredPortlets.value);
+		sd_response.setUserCategoryDescriptions(userCategoryDescriptions.value);
+		sd_response.setCustomUserProfileItemDescriptions(customUserProfileItemDescriptions.value);
+		sd_response.setCustomWindowStateDescriptions(customWindowStateDescriptions.value);
+		sd_response.setCustomModeDescriptions(customModeDescriptions.value);
+		sd_response.setRequiresInitCookie(requiresInitCookie.value);
+		sd_response.setRegistrationPropertyDescription(registrationPropertyDescription.value);
+		sd_response.setLocales(locales.value);
+		sd_response.setResourceList(resourceList.value);
+		sd_response.setExtensions(extensions.value);
+		return sd_response;
+	}
+
 	public void clearServiceDescription() throws WSRPException {
 		// Forces the next getServiceDescription call to contact the producer and update the
 		// descriptor again.
