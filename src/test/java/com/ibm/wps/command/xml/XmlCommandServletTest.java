@@ -221,4 +221,16 @@ public class XmlCommandServletTest {
         String response = request("export", "<portal action=\"locate\"><web-app action=\"export\" uid=\"hello.app.webmod\"/></portal>");
         assertTrue(response, response.matches("(?s).*<web-app [^>]*uid=\"hello.app.webmod\".*<portlet-app [^>]*>.*<portlet [^>]*name=\"HelloPortlet\".*"));
     }
+
+    @Test
+    public void anUpdateRequestImportsAWsrpProducerWithItsEndpoints() throws Exception {
+        String producer = "http://localhost/wsrp/";
+        request("update", "<portal action=\"locate\"><wsrp-producer action=\"update\" uniquename=\"my.producer\">"
+                + "<service-description-url>" + producer + "WSRPServiceDescriptionService</service-description-url>"
+                + "<markup-url>" + producer + "WSRPBaseService</markup-url>"
+                + "<localedata locale=\"en\"><title>My producer</title></localedata></wsrp-producer></portal>");
+        String response = request("export", "<portal action=\"locate\"><wsrp-producer action=\"export\" uniquename=\"my.producer\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<wsrp-producer [^>]*uniquename=\"my.producer\".*<service-description-url>"
+                + producer + "WSRPServiceDescriptionService</service-description-url>\\s*<markup-url>" + producer + "WSRPBaseService</markup-url>.*<title>My producer</title>.*"));
+    }
 }
