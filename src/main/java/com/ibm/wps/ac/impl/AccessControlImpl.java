@@ -34,6 +34,7 @@ import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
 import com.ibm.wps.ac.factories.MarkupPermissionFactory;
 import com.ibm.wps.ac.factories.NodePermissionFactory;
+import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
 import com.ibm.wps.ac.factories.PSESourcePermissionFactory;
 import com.ibm.wps.ac.factories.PortalSettingsPermissionFactory;
 import com.ibm.wps.ac.factories.PortletApplicationDefinitionPermissionFactory;
@@ -842,6 +843,10 @@ public final class AccessControlImpl extends AccessControlService {
 
 	public AuthLevelPermissionFactory getAuthLevelPermissionFactory() {
 		return permissionFactory.getAuthLevelPermissionFactory();
+	}
+
+	public ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory() {
+		return permissionFactory.getApplicationEntityPermissionFactory();
 	}
 
     /**

@@ -6,6 +6,7 @@ import com.ibm.wps.ac.Action;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
+import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
@@ -36,6 +37,7 @@ import com.ibm.wps.ac.factories.impl.CategoryPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.CredentialVaultPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.LibrarySegmentPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.MarkupPermissionFactoryImpl;
+import com.ibm.wps.ac.factories.impl.ApplicationEntityPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.PSESourcePermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.PortalSettingsPermissionFactoryImpl;
 import com.ibm.wps.ac.factories.impl.PortletApplicationDefinitionPermissionFactoryImpl;
@@ -136,6 +138,8 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 	private PSESourcePermissionFactory pseSourcePermissionFactory;
 
 	private AuthLevelPermissionFactory authLevelPermissionFactory;
+
+	private ApplicationEntityPermissionFactory applicationEntityPermissionFactory;
 
 	/**
 	 * Called from init(Properties), so the logger is only set once one of the init overloads has
@@ -501,6 +505,16 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 		}
 
 		return authLevelPermissionFactory;
+	}
+
+	public ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory()
+	{
+		if (applicationEntityPermissionFactory == null)
+		{
+		    applicationEntityPermissionFactory = new ApplicationEntityPermissionFactoryImpl();
+		}
+
+		return applicationEntityPermissionFactory;
 	}
 
 	/**

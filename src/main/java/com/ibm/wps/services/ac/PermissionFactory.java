@@ -12,6 +12,7 @@ import com.ibm.wps.ac.factories.TransformationDefinitionPermissionFactory;
 import com.ibm.wps.ac.factories.VirtualPortalPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
+import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
@@ -138,4 +139,6 @@ public interface PermissionFactory  {
 	PSESourcePermissionFactory getPSESourcePermissionFactory();
 
     AuthLevelPermissionFactory getAuthLevelPermissionFactory();
+
+    ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory();
 }
