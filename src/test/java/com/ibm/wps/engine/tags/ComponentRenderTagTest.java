@@ -89,7 +89,7 @@ public class ComponentRenderTagTest {
         return control;
     }
 
-    static String homePage(Server server) throws Exception {
+    public static String homePage(Server server) throws Exception {
         int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/portal").openConnection();
         assertEquals(200, con.getResponseCode());

@@ -5,6 +5,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.URL;
 import com.ibm.portal.content.ControlLocator;
 import com.ibm.portal.content.LayoutControl;
+import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.model.factory.IsolationMode;
@@ -161,9 +162,8 @@ public class ActionHelper
     {
         ModelUtil modelUtil = ModelUtil.from(request);
         
-        // current is never assigned, so null is passed both to getCompositionModel and to
-        // setContentNode.
-        ObjectID current = null;
+        // The page of the portlet's URL: the content node of the selected navigation node.
+        ObjectID current = ((NavigationNode) modelUtil.getNavigationSelectionModel().getSelectedNode()).getContentNode().getObjectID();
         
         ObjectID portletDefinitionID = PortletUtils.getInternalSettings(request.getPortletSettings()).getPortletDefinition().getId();
         ControlLocator controlLocator =null;
