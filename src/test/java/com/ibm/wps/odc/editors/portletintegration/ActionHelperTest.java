@@ -87,6 +87,7 @@ public class ActionHelperTest {
             page = get(url.group(1));
             assertTrue(page, page.contains("<p>action: load d1</p>"));
         } finally {
+            CookieHandler.setDefault(null);
             server.stop();
         }
     }
