@@ -4,6 +4,8 @@ import com.ibm.portal.ObjectID;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
+import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterChainImpl;
+import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterDefinition;
 import com.ibm.wps.services.registry.PortletRegistry;
 
 import java.io.IOException;
@@ -196,6 +198,9 @@ public class PortletServlet extends HttpServlet {
             PortletRequest portletRequest = (PortletRequest) request.getAttribute("javax.portlet.request");
             
             PortletClone pclone = getPortletClone(portletRequest);
+            // the filters configured for the portlet run around its action and render
+            PortletFilterChainImpl filterChain = new PortletFilterChainImpl(pclone.portletObject,
+                PortletFilterDefinition.getFilters(pclone.portletDefinition));
             
             // Visible only for the duration of this call. The finally block removes it on every
             // path.
@@ -211,7 +216,7 @@ public class PortletServlet extends HttpServlet {
                 if(logger.isLogging(112)) {
         			logger.text(112, "dispatch", "Calling portlet.render with " +renderRequest +", " +renderResponse);
         		}
-                pclone.portletObject.render(renderRequest, renderResponse);
+                filterChain.render(renderRequest, renderResponse);
             } else if (method_id == Constants.METHOD_ACTION) {
                 ActionRequest actionRequest = (ActionRequest) portletRequest;
                 ActionResponse actionResponse = (ActionResponse) request.getAttribute("javax.portlet.response");
@@ -220,7 +225,7 @@ public class PortletServlet extends HttpServlet {
                 if(logger.isLogging(112)) {
         			logger.text(112, "dispatch", "Calling portlet.action with " +actionRequest +", " +actionResponse);
         		}
-                pclone.portletObject.processAction(actionRequest, actionResponse);
+                filterChain.processAction(actionRequest, actionResponse);
             } else if (method_id == Constants.METHOD_NOOP) {
                 // nothing to do for a no-op call
             } else {
@@ -371,11 +376,13 @@ public class PortletServlet extends HttpServlet {
 	private class PortletClone {
 	    Portlet portletObject;
 	    PortletConfig portletConfig;
+	    PortletDefinition portletDefinition;
 	    
 	    /**
 	     * Creates a new portlet object from the PortletDefinition
 	     */
 	    PortletClone(PortletDefinition portletDefinition) throws ServletException {
+	        this.portletDefinition = portletDefinition;
 	        try {
 	        	// The context is built first because the config wraps it together with this
 	        	// servlet's config.

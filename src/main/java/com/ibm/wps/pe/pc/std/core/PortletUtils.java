@@ -40,6 +40,11 @@ public class PortletUtils
 			{
 				current=((PortletRequestWrapper)current).getPortletRequest();
 			} 
+			else if(current instanceof org.apache.pluto.portlet.PortletRequestWrapper)
+			{
+				// the wrappers of the portlet API level's filters (the property broker's action filter)
+				current=((org.apache.pluto.portlet.PortletRequestWrapper)current).getPortletRequest();
+			}
 			else
 			{
 				throw new IllegalStateException("Internal portlet request could not be found in "+request);
