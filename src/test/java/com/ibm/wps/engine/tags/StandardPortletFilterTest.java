@@ -1,0 +1,92 @@
+package com.ibm.wps.engine.tags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.pe.pc.std.cmpf.ActionFilter;
+import com.ibm.wps.pe.pc.std.cmpf.ActionFilterChain;
+import com.ibm.wps.pe.pc.std.cmpf.RenderFilter;
+import com.ibm.wps.pe.pc.std.cmpf.RenderFilterChain;
+import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterDefinitionService;
+import com.ibm.wps.pe.pc.std.cs.InitializableContainerService;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.portlet.ActionRequest;
+import javax.portlet.ActionResponse;
+import javax.portlet.PortletException;
+import javax.portlet.RenderRequest;
+import javax.portlet.RenderResponse;
+
+import org.apache.pluto.PortletContainerServices;
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+/**
+ * A filter that the standard container's property std.portlet.filterchain names runs around a
+ * standard portlet's render and action (the wrapper servlet calls the filter chain).
+ */
+public class StandardPortletFilterTest {
+
+    /** Brackets the portlet's markup; the render parameters its action sets are marked. */
+    public static class Mark implements RenderFilter, ActionFilter {
+        public void render(RenderRequest request, RenderResponse response, RenderFilterChain chain)
+                throws PortletException, IOException {
+            response.setContentType("text/html");
+            response.getWriter().print("[");
+            chain.render(request, response);
+            response.getWriter().print("]");
+        }
+
+        public void processAction(ActionRequest request, ActionResponse response, ActionFilterChain chain)
+                throws PortletException, IOException {
+            chain.processAction(request, new org.apache.pluto.portlet.ActionResponseWrapper(response) {
+                public void setRenderParameter(String name, String value) {
+                    super.setRenderParameter(name, value + " (marked)");
+                }
+            });
+        }
+    }
+
+    @Test
+    public void theConfiguredFilterRunsAroundThePortletsRenderAndAction() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:stdfilter", "src/main/webapp");
+        try {
+            Properties container = new Properties();
+            container.setProperty("std.portlet.filterchain", Mark.class.getName());
+            PortletContainerServices.prepare("std.default");
+            try {
+                ((InitializableContainerService) PortletContainerServices.get(PortletFilterDefinitionService.class)).init(container);
+            } finally {
+                PortletContainerServices.release();
+            }
+            PortalLauncher.startPortletApplication(server, "/Vote", Files.createTempDirectory("vote").toString());
+            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Vote", PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION,
+                StandardPortletActionTest.VotePortlet.class.getName());
+            portlet.setActive(true);
+            portlet.store();
+            ComponentRenderTagTest.placeOnHomePage(portlet);
+            String page = ComponentRenderTagTest.homePage(server);
+            Matcher action = Pattern.compile("\\[<a href=\"([^\"]*)\">vote: none</a>\\]").matcher(page);
+            assertTrue(page, action.find());
+            URL url = new URL(new URL("http://localhost:" + ((org.eclipse.jetty.server.ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal"),
+                action.group(1));
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            assertEquals(200, con.getResponseCode());
+            page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains(">vote: yes (marked)</a>]"));
+        } finally {
+            server.stop();
+        }
+    }
+}
