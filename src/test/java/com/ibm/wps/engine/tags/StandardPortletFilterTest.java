@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.portal.portlet.service.PortletServiceHome;
+import com.ibm.portal.portlet.service.model.NavigationSelectionModelProvider;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.pe.pc.std.cmpf.ActionFilter;
@@ -22,7 +24,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.portlet.ActionRequest;
+import javax.naming.InitialContext;
 import javax.portlet.ActionResponse;
+import javax.portlet.GenericPortlet;
 import javax.portlet.PortletException;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
@@ -33,11 +37,12 @@ import org.junit.Test;
 
 /**
  * A filter that the standard container's property std.portlet.filterchain names runs around a
- * standard portlet's render and action (the wrapper servlet calls the filter chain).
+ * standard portlet's render and action (the wrapper servlet calls the filter chain); the portlet's
+ * action, given the filter's request and response wrappers, still reaches the portal's models.
  */
 public class StandardPortletFilterTest {
 
-    /** Brackets the portlet's markup; the render parameters its action sets are marked. */
+    /** Brackets the portlet's markup; wraps the action's request and marks the render parameters it sets. */
     public static class Mark implements RenderFilter, ActionFilter {
         public void render(RenderRequest request, RenderResponse response, RenderFilterChain chain)
                 throws PortletException, IOException {
@@ -49,7 +54,7 @@ public class StandardPortletFilterTest {
 
         public void processAction(ActionRequest request, ActionResponse response, ActionFilterChain chain)
                 throws PortletException, IOException {
-            chain.processAction(request, new org.apache.pluto.portlet.ActionResponseWrapper(response) {
+            chain.processAction(new org.apache.pluto.portlet.ActionRequestWrapper(request), new org.apache.pluto.portlet.ActionResponseWrapper(response) {
                 public void setRenderParameter(String name, String value) {
                     super.setRenderParameter(name, value + " (marked)");
                 }
@@ -70,23 +75,43 @@ public class StandardPortletFilterTest {
             } finally {
                 PortletContainerServices.release();
             }
-            PortalLauncher.startPortletApplication(server, "/Vote", Files.createTempDirectory("vote").toString());
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Vote", PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION,
-                StandardPortletActionTest.VotePortlet.class.getName());
+            PortalLauncher.startPortletApplication(server, "/Page", Files.createTempDirectory("page").toString());
+            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Page", PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION,
+                PagePortlet.class.getName());
             portlet.setActive(true);
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
             String page = ComponentRenderTagTest.homePage(server);
-            Matcher action = Pattern.compile("\\[<a href=\"([^\"]*)\">vote: none</a>\\]").matcher(page);
+            Matcher action = Pattern.compile("\\[<a href=\"([^\"]*)\">page selected: null</a>\\]").matcher(page);
             assertTrue(page, action.find());
             URL url = new URL(new URL("http://localhost:" + ((org.eclipse.jetty.server.ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal"),
                 action.group(1));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             assertEquals(200, con.getResponseCode());
             page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(page, page.contains(">vote: yes (marked)</a>]"));
+            assertTrue(page, page.contains(">page selected: true (marked)</a>]"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** Its action asks the portal's navigation selection model whether a page is selected. */
+    public static class PagePortlet extends GenericPortlet {
+        @Override
+        public void render(RenderRequest request, RenderResponse response) throws IOException {
+            response.setContentType("text/html");
+            response.getWriter().print("<a href=\"" + response.createActionURL() + "\">page selected: " + request.getParameter("selected") + "</a>");
+        }
+
+        @Override
+        public void processAction(ActionRequest request, ActionResponse response) throws PortletException {
+            try {
+                PortletServiceHome home = (PortletServiceHome) new InitialContext().lookup(NavigationSelectionModelProvider.JNDI_NAME);
+                response.setRenderParameter("selected", String.valueOf(((NavigationSelectionModelProvider) home
+                    .getPortletService(NavigationSelectionModelProvider.class)).getNavigationSelectionModel(request, response).getSelectedNode() != null));
+            } catch (Exception e) {
+                throw new PortletException(e);
+            }
         }
     }
 }

@@ -42,7 +42,8 @@ public class PortletUtils
 			} 
 			else if(current instanceof org.apache.pluto.portlet.PortletRequestWrapper)
 			{
-				// the wrappers of the portlet API level's filters (the property broker's action filter)
+				// the wrappers of the portlet API level's filters (the property broker's action filter;
+				// the response likewise)
 				current=((org.apache.pluto.portlet.PortletRequestWrapper)current).getPortletRequest();
 			}
 			else
@@ -70,6 +71,10 @@ public class PortletUtils
 			{
 				current=((PortletResponseWrapper)current).getPortletResponse();
 			} 
+			else if(current instanceof org.apache.pluto.portlet.PortletResponseWrapper)
+			{
+				current=((org.apache.pluto.portlet.PortletResponseWrapper)current).getPortletResponse();
+			}
 			else
 			{
 				throw new IllegalStateException("Internal portlet response could not be found in "+response);
