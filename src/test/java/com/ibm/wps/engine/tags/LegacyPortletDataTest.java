@@ -37,7 +37,7 @@ public class LegacyPortletDataTest {
         Server server = startWithVisitsPortlet("memory:legacydata");
         try {
             // without the storage behavior "override" a portlet stores its data in edit mode only
-            placeVisitsPortlet(server, "Guests", 0);
+            placeLegacyPortlet(server, "Guests", VisitsPortlet.class, 0);
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.matches("(?s).*Visits report</div><a href=\"[^\"]+\">visits: 1</a>.*"));
             page = ComponentRenderTagTest.homePage(server);
@@ -53,24 +53,23 @@ public class LegacyPortletDataTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, database, "src/main/webapp");
         // the storage behavior "override" of its portlet.xml: it stores its data in any mode
-        placeVisitsPortlet(server, "Visits", ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
+        placeLegacyPortlet(server, "Visits", VisitsPortlet.class, ListenerConverter.IGNORE_MODE_TO_STORE_DATA);
         return server;
     }
 
-    /** Starts an application of the visits portlet and places the portlet on the home page. */
-    private static void placeVisitsPortlet(Server server, String name, int storageBehavior) throws Exception {
+    /** Starts an application of the legacy portlet and places the portlet on the home page. */
+    static void placeLegacyPortlet(Server server, String name, Class<?> portletClass, int storageBehavior) throws Exception {
         Path app = Files.createTempDirectory(name);
         Files.createDirectory(app.resolve("WEB-INF"));
         Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>" + name + "</servlet-name><servlet-class>"
-            + VisitsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>" + name + "</servlet-name>"
+            + portletClass.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>" + name + "</servlet-name>"
             + "<url-pattern>/" + name + "/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
         PortalLauncher.startPortletApplication(server, "/" + name, app.toString());
-        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API,
-            VisitsPortlet.class.getName());
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, portletClass.getName());
         // the listeners the deployment finds on the portlet class
         ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
             .find(portlet.getServletDescriptorObjectID());
-        servlet.setListeners(ListenerConverter.getBitPattern(VisitsPortlet.class) | storageBehavior);
+        servlet.setListeners(ListenerConverter.getBitPattern(portletClass) | storageBehavior);
         servlet.store();
         portlet.setActive(true);
         portlet.store();

@@ -100,6 +100,8 @@ public class MessageEventImpl
             logger.entry(112, "prepare", evtEnv);
             
         }
+        // the receiving window's request and the environment's servlet request and response
+        useEnvironment(evtEnv);
         PortletWindow portletWindow = getPortletWindow();
         // The definition from the entity is cast to PortletDefinition, so any other type throws
         // ClassCastException; a null window or entity throws NullPointerException here.
