@@ -18,10 +18,15 @@ import com.ibm.wps.pe.om.common.impl.PreferenceSetImpl;
 import com.ibm.wps.pe.om.common.impl.StdPortletPreferencesImpl;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
+import com.ibm.wps.pe.pc.legacy.om.definition.PortletDefinitionCtrl;
 import com.ibm.wps.services.registry.ApplicationRegistry;
+import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.services.registry.ServletRegistry;
+import com.ibm.wps.util.ConcurrentModificationException;
+import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.RemoteCacheInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -49,7 +54,7 @@ import org.apache.pluto.om.portlet.PortletApplicationDefinition;
  * legacy) comes from its servlet definition, which is handed in or looked up in the servlet
  * registry. {@link #init(PortletDescriptor)} must run before any other method.
  */
-public class PortletDefinitionImpl implements PortletDefinition, PortletDescriptorProvider
+public class PortletDefinitionImpl implements PortletDefinition, PortletDefinitionCtrl, PortletDescriptorProvider
 {
     private static final Logger log = LogManager.getLogManager().getLogger(PortletDefinitionImpl.class);
 
@@ -298,6 +303,26 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDescript
     public boolean supportsMarkup(Markup markup) throws ModelException
     {
         return getServletDefinition().supportsMarkup(markup);
+    }
+
+    /**
+     * Stores the init parameters (a legacy portlet's settings) in the descriptor and the data
+     * store, and refreshes the portlet in the portlet registry.
+     */
+    public void store() throws IOException
+    {
+        iPortDesc.removeInitParameters();
+        for (Map.Entry<String, String> param : initParameters.getAsMap().entrySet())
+            iPortDesc.setInitParameter(param.getKey(), param.getValue());
+        try
+        {
+            iPortDesc.store();
+        }
+        catch (ConcurrentModificationException | DataBackendException e)
+        {
+            throw new IOException(e.toString(), e);
+        }
+        PortletRegistry.getInstance().refreshPortlet(getObjectID());
     }
 
     public String toString()
