@@ -58,7 +58,7 @@ public class LegacyPortletDataTest {
     }
 
     /** Starts an application of the legacy portlet and places the portlet on the home page. */
-    static PortletDescriptor placeLegacyPortlet(Server server, String name, Class<?> portletClass, int storageBehavior) throws Exception {
+    public static PortletDescriptor placeLegacyPortlet(Server server, String name, Class<?> portletClass, int storageBehavior) throws Exception {
         Path app = Files.createTempDirectory(name);
         Files.createDirectory(app.resolve("WEB-INF"));
         Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>" + name + "</servlet-name><servlet-class>"
