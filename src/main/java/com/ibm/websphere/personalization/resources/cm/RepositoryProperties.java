@@ -287,6 +287,14 @@ public class RepositoryProperties {
         return path;
     }
 
+    /**
+     * Returns the value of a setting of the constants bundle, such as the picker page's ID
+     * ("pickerPageOid"), which the authoring URL tags read.
+     */
+    public String getString(String key) {
+        return this._constantsBundle.getString(key);
+    }
+
     static {
         // Assigns the static finals when the class is initialised, before any instance can use
         // them. A new equivalence needs another put here.

@@ -20,7 +20,6 @@ import com.ibm.wps.services.serialize.SerializationMgr;
 import com.ibm.wps.util.CreateUrlCommand;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Properties;
@@ -428,8 +427,7 @@ public abstract class PersonalizationAuthoringUrlTag extends BodyTagSupport {
             if (cp != null) {
                 layoutModel = contentModel.getLayoutModel(cp);
                 ControlLocator loc =  (ControlLocator) layoutModel.getLocator();
-                Collection controls = loc.findAllControls();
-                Iterator iterControls = controls.iterator();
+                Iterator iterControls = loc.findAllControls().iterator();
                 while (iterControls.hasNext()) {
                     Control control = (Control)iterControls.next();
                     if (log.isDebugEnabled()) {
