@@ -66,5 +66,8 @@ public interface Principal extends java.security.Principal, Identifiable, Serial
  	 * @exception DataBackendException thrown when the backend access fails
 	 */
 	public List getGroups() throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException;
+
+    public String getCommonName()
+        throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException;
 	
 }

@@ -57,30 +57,8 @@ public class ActionHelperTest {
             portlet.setActive(true);
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
-            // the administrators of the pages are users of the portlet
-            RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-            LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
-            RoleInstance user = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-                .findByExternalResource(portlet.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
-            user.setName("Privileged User@PORTLET_DEFINITION");
-            user.setResourceType(ResourceType.PORTLET_DEFINITION);
-            user.store();
-            for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE))) {
-                if ("Administrator@CONTENT_NODE".equals(role.getName())) {
-                    for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID())) {
-                        links.create(link.getPrincipalID(), user.getObjectID()).store();
-                    }
-                }
-            }
-            // editors open documents for a logged-in user
-            CookieHandler.setDefault(new CookieManager());
+            String page = adminHomePage(server, portlet);
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            String login = get(get("/wps/portal").replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
-            HttpURLConnection con = (HttpURLConnection) new URL(base
-                + login.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
-            con.setDoOutput(true);
-            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
-            String page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             // the URL selects the page and carries the action and doc id to the portlet's control
             Matcher url = Pattern.compile("<p>load: (/wps/myportal/[^?<]+\\?[^<]+)</p>").matcher(page);
             assertTrue(page, url.find() && url.group(1).matches(".*PC_\\w+__epiAct=load.*") && url.group(1).matches(".*PC_\\w+_docId=d1.*"));
@@ -94,8 +72,43 @@ public class ActionHelperTest {
 
     private String base;
 
-    private String get(String url) throws Exception {
+    /**
+     * The home page for the logged-in wpsadmin, with the portlet placed on it: the administrators
+     * of the pages are privileged users of the portlet. The default cookie handler keeps the session.
+     */
+    public static String adminHomePage(Server server, PortletDescriptor portlet) throws Exception {
+        // the administrators of the pages are users of the portlet
+        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
+        RoleInstance user = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+            .findByExternalResource(portlet.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
+        user.setName("Privileged User@PORTLET_DEFINITION");
+        user.setResourceType(ResourceType.PORTLET_DEFINITION);
+        user.store();
+        for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE))) {
+            if ("Administrator@CONTENT_NODE".equals(role.getName())) {
+                for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID())) {
+                    links.create(link.getPrincipalID(), user.getObjectID()).store();
+                }
+            }
+        }
+        // log in
+        CookieHandler.setDefault(new CookieManager());
+        String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        String login = get(base, get(base, "/wps/portal").replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
+        HttpURLConnection con = (HttpURLConnection) new URL(base
+            + login.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+        con.setDoOutput(true);
+        con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    public static String get(String base, String url) throws Exception {
         return new Scanner(new URL(url.startsWith("/") ? base + url : url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private String get(String url) throws Exception {
+        return get(base, url);
     }
 
     /** The portlet that opens an editor: it shows the URL of the editor's load action. */

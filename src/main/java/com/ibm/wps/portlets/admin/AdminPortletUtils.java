@@ -38,7 +38,7 @@ import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.engine.RunData;
-import com.ibm.wps.engine.Tracker;
+import com.ibm.wps.engine.tags.ConstantsTag;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ModelUtil;
@@ -958,17 +958,15 @@ public class AdminPortletUtils
      */
     public static String getBaseURL(PortletRequest request) 
     {
-        RunData runData = RunData.from(request);
-        return Tracker.getBaseURL( runData );
+        return ConstantsTag.getBaseURL();
       
     }
     
        
     public static String getIconURL(PortletRequest request) 
     {
-        RunData runData = RunData.from(request);
         // Ends with a slash so an icon file name can be appended directly.
-        return Tracker.getBaseURL( runData ) + "/images/icons/";
+        return ConstantsTag.getBaseURL() + "/images/icons/";
     }
     
 
