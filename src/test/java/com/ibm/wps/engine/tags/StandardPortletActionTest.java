@@ -25,7 +25,8 @@ import org.junit.Test;
 
 /**
  * A standard portlet's action URL, written in its markup: requesting it runs the portlet's
- * processAction in the engine's action phase, and the page then shows the render parameter it set.
+ * processAction in the engine's action phase with the URL's parameter, and the page then shows the
+ * render parameter it set.
  */
 public class StandardPortletActionTest {
 
@@ -54,18 +55,20 @@ public class StandardPortletActionTest {
         }
     }
 
-    /** The portlet of the started application: its action sets the render parameter it shows. */
+    /** The portlet of the started application: its action sets the render parameter it shows from its URL's parameter. */
     public static class VotePortlet extends GenericPortlet {
         @Override
         public void render(RenderRequest request, RenderResponse response) throws IOException {
             response.setContentType("text/html");
             String vote = request.getParameter("vote");
-            response.getWriter().print("<a href=\"" + response.createActionURL() + "\">vote: " + (vote == null ? "none" : vote) + "</a>");
+            javax.portlet.PortletURL url = response.createActionURL();
+            url.setParameter("choice", "yes");
+            response.getWriter().print("<a href=\"" + url + "\">vote: " + (vote == null ? "none" : vote) + "</a>");
         }
 
         @Override
         public void processAction(ActionRequest request, ActionResponse response) {
-            response.setRenderParameter("vote", "yes");
+            response.setRenderParameter("vote", request.getParameter("choice"));
         }
     }
 }

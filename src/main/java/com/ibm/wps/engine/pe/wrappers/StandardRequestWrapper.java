@@ -5,6 +5,7 @@ import com.ibm.portal.state.accessors.StateAccessor;
 import com.ibm.portal.state.accessors.StateAccessorFactory;
 import com.ibm.portal.state.accessors.portlet.PortletAccessor;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
+import com.ibm.portal.state.accessors.portlet.TargetType;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.portal.state.service.PortalStateManagerService;
 import com.ibm.portal.state.service.PortalStateManagerServiceHome;
@@ -13,6 +14,8 @@ import com.ibm.wps.engine.ccpp.CcppUtils;
 import com.ibm.wps.engine.pe.IncludeAware;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.state.accessors.portlet.PortletTargetAccessor;
+import com.ibm.wps.state.accessors.portlet.PortletTargetAccessorFactory;
 import com.ibm.wps.state.utils.URLUtils;
 import com.ibm.wps.util.StringUtils;
 
@@ -130,6 +133,17 @@ public class StandardRequestWrapper extends HttpServletRequestWrapper implements
 
             // get parameters
             parameterMap = portletAcc.getParameters();
+            // the action URL's parameters are the state's target parameters of the window's action
+            PortletTargetAccessor target = ((PortletTargetAccessorFactory) portalStateManagerService.getAccessorFactory(
+                PortletTargetAccessorFactory.class)).getPortletTargetAccessor(stateAccessor.getStateHolder(request));
+            if (target != null && target.getTargetType() == TargetType.PORTLET_ACTION && portletWindowId.equals(target.getObjectID()))
+            {
+                parameterMap = new HashMap<String, String[]>(target.getParameters());
+            }
+            if (target != null)
+            {
+                target.dispose();
+            }
 
             paramStack = new Stack();
             // This is pushed only after the accessor has returned the parameters. A null result
