@@ -18,6 +18,8 @@ import com.ibm.wps.portletmodel.propertybroker.InvokableAction;
 import com.ibm.wps.portletmodel.propertybroker.Parameter;
 import com.ibm.wps.propertybroker.common.utils.struts.StrutsUtility;
 import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationData;
+import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationDataImpl;
+import com.ibm.wps.propertybroker.standard.propertyholder.WiredActionInvocationData;
 import com.ibm.wps.propertybroker.standard.wrapper.ActionRequestWrapper;
 import com.ibm.wps.propertybroker.utils.model.ModelAccessor;
 
@@ -423,6 +425,50 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
         return result;
     }
     
+    /**
+     * Claims the standard portlet and Struts actions that the action filter finds wired.
+     */
+    @Override
+    public boolean canHandleAction(final ActionRequest p_request, final ActionResponse p_response,
+                                   final com.ibm.portal.propertybroker.property.Action p_action)
+    {
+        return (p_action.getType() == ActionType.STANDARD_PORTLET_ACTION)
+            || (p_action.getType() == ActionType.STANDARD_STRUTS_ACTION);
+    }
+
+    /**
+     * The action filter's source side: each window of the first wire's target entity gets the
+     * action of that name as a communication target with the wired value.
+     */
+    @Override
+    public void dispatchWiredAction(final ActionRequest p_request, final ActionResponse p_response,
+                                    final com.ibm.portal.propertybroker.property.Action p_action,
+                                    final WiredActionInvocationData[] p_data)
+    {
+        if (getServices())
+        {
+            final HttpServletRequest request = PortletUtils.getHttpServletRequest(p_request);
+            final HttpServletResponse response = PortletUtils.getHttpServletResponse(p_response);
+            final PortletWindow[] windows = internalAccessUtils.getPortletWindowsForEntity(p_request, (ObjectID) p_data[0].getWire().getTargetEntityId());
+            for (int i = 0; windows != null && i < windows.length; i++)
+            {
+                final CommunicationEndpoint target = ModelAccessor.getInstance().getCommunicationEndpoint(request, response, windows[i], p_action.getName());
+                try
+                {
+                    // as in modifyAction, a target that the window's definition does not hold only logs
+                    if (target != null)
+                        dispatchCommunicationTarget(request, response, new CommunicationTargetInvocationDataImpl(target.getObjectID(), p_data[0].getPropertyValue().getPropertyValue(), windows[i]));
+                    else if (cLogger.isLogging(111))
+                        cLogger.text(111, "dispatchWiredAction", "communication target " + p_action.getName() + " does not exist");
+                }
+                catch (CommunicationTargetDispatchException e)
+                {
+                    cLogger.message(100, "dispatchWiredAction", PropertyBrokerMessages.EXCEPTION_0, e);
+                }
+            }
+        }
+    }
+
     /**
      * Counts repeat dispatches of one target/window pair. The first dispatch creates the counter
      * without testing it. With a maximum of 3, repeats 1 and 2 pass, and repeat 3 reaches 3 >= 3
