@@ -174,7 +174,7 @@ public class ActionProviderFactoryImpl implements ActionProviderFactory {
 
             result = cep;
 
-        } else if (PortletAPIVersion.JSR_168.equals(apiVersion)) {
+        } else if (PortletAPIVersion.JSR_168.equals(apiVersion) || PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION.equals(apiVersion)) {
             if ((st != null &&
                  st.getPortletPreferencesLayer().getStringValue("com.ibm.portal.propertybroker.wsdllocation") !=
                  null) ||
