@@ -12,7 +12,9 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.pe.pc.util.PortletModeHelper;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.io.IOException;
@@ -22,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.regex.Matcher;
@@ -51,6 +54,8 @@ public class StandardPortletObjectsTest {
 
     private static Server server;
 
+    private static PortletDescriptor tariff;
+
     @BeforeClass
     public static void startPortal() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
@@ -58,6 +63,7 @@ public class StandardPortletObjectsTest {
         deploy("Visits", VisitsPortlet.class);
         deploy("Calendar", CalendarPortlet.class);
         PortletDescriptor note = deploy("Note", NotePortlet.class, "note", "seen");
+        tariff = deploy("Tariff", TariffPortlet.class, "rate", "low");
         // the administrators of the pages are privileged users of this portlet: they may personalize it
         RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
         LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
@@ -66,10 +72,17 @@ public class StandardPortletObjectsTest {
         privileged.setName("Privileged User@PORTLET_DEFINITION");
         privileged.setResourceType(ResourceType.PORTLET_DEFINITION);
         privileged.store();
+        // and managers of this one: they may configure it
+        RoleInstance manager = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+            .findByExternalResource(tariff.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@PORTLET_DEFINITION");
+        manager.setResourceType(ResourceType.PORTLET_DEFINITION);
+        manager.store();
         for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE))) {
             if ("Administrator@CONTENT_NODE".equals(role.getName())) {
                 for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID())) {
                     links.create(link.getPrincipalID(), privileged.getObjectID()).store();
+                    links.create(link.getPrincipalID(), manager.getObjectID()).store();
                 }
             }
         }
@@ -118,6 +131,30 @@ public class StandardPortletObjectsTest {
     }
 
     /**
+     * The administrator, who may configure the portlet, stores its preference in configure mode:
+     * on the portlet's definition, in its descriptor, which every user's page then shows.
+     */
+    @Test
+    public void preferenceStoredInConfigureModeIsThePortletsOwn() throws Exception {
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            String screen = get(link(get("/wps/portal"), "Log in", "class=\"login\" "));
+            HttpURLConnection con = (HttpURLConnection) new URL(portal(),
+                screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+            con.setInstanceFollowRedirects(false);
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            String page = get(link(get(con.getHeaderField("Location")), "rate: low", ""));
+            assertTrue(page, page.contains(">configure rate: high</a>"));
+        } finally {
+            CookieHandler.setDefault(null);
+        }
+        assertEquals(Arrays.asList("high"), new ArrayList<Object>(((PortletDescriptor) ResourceHomeFactory
+            .getResourceHome(PortletDescriptorHome.class).find(tariff.getObjectID())).getPreferenceValue("rate")));
+        assertTrue(get("/wps/portal").contains(">rate: high</a>"));
+    }
+
+    /**
      * Deploys a JSR 168 portlet of that name in an application of its own, with the preference
      * (name, value) given, and places it on the home page.
      */
@@ -133,7 +170,7 @@ public class StandardPortletObjectsTest {
         Files.createDirectories(app.resolve("WEB-INF"));
         Files.write(app.resolve("WEB-INF/portlet.xml"), ("<portlet-app><portlet><portlet-name>" + name + "</portlet-name>"
             + "<portlet-class>" + portletClass.getName() + "</portlet-class>"
-            + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+            + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode><portlet-mode>configure</portlet-mode></supports>"
             + "<portlet-info><title>" + name + "</title></portlet-info></portlet></portlet-app>").getBytes("UTF-8"));
         PortalLauncher.startPortletApplication(server, "/" + name, app.toString());
         return portlet;
@@ -195,6 +232,27 @@ public class StandardPortletObjectsTest {
             PortletPreferences preferences = request.getPreferences();
             preferences.setValue("note", "kept");
             preferences.store();
+        }
+    }
+
+    /** Its view links to its configure mode, whose action stores another value of its preference. */
+    public static class TariffPortlet extends GenericPortlet {
+        @Override
+        protected void doDispatch(RenderRequest request, RenderResponse response) throws IOException, PortletException {
+            response.setContentType("text/html");
+            PortletURL url = response.createActionURL();
+            url.setPortletMode(PortletModeHelper.CONFIG_MODE);
+            boolean configure = PortletModeHelper.CONFIG_MODE.equals(request.getPortletMode());
+            response.getWriter().print("<a href=\"" + url + "\">" + (configure ? "configure " : "") + "rate: " + request.getPreferences().getValue("rate", "none") + "</a>");
+        }
+
+        @Override
+        public void processAction(ActionRequest request, ActionResponse response) throws IOException, PortletException {
+            if (PortletModeHelper.CONFIG_MODE.equals(request.getPortletMode())) {
+                PortletPreferences preferences = request.getPreferences();
+                preferences.setValue("rate", "high");
+                preferences.store();
+            }
         }
     }
 }

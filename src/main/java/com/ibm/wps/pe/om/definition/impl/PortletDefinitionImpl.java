@@ -54,7 +54,7 @@ import org.apache.pluto.om.portlet.PortletApplicationDefinition;
  * legacy) comes from its servlet definition, which is handed in or looked up in the servlet
  * registry. {@link #init(PortletDescriptor)} must run before any other method.
  */
-public class PortletDefinitionImpl implements PortletDefinition, PortletDefinitionCtrl, PortletDescriptorProvider
+public class PortletDefinitionImpl implements PortletDefinition, PortletDefinitionCtrl, org.apache.pluto.om.portlet.PortletDefinitionCtrl, PortletDescriptorProvider
 {
     private static final Logger log = LogManager.getLogManager().getLogger(PortletDefinitionImpl.class);
 
@@ -306,7 +306,8 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDefiniti
     }
 
     /**
-     * Stores the init parameters (a legacy portlet's settings) in the descriptor and the data
+     * Stores the init parameters (a legacy portlet's settings) and the preferences (a standard
+     * portlet's, written into the descriptor by its preference set) in the descriptor and the data
      * store, and refreshes the portlet in the portlet registry.
      */
     public void store() throws IOException
@@ -323,6 +324,40 @@ public class PortletDefinitionImpl implements PortletDefinition, PortletDefiniti
             throw new IOException(e.toString(), e);
         }
         PortletRegistry.getInstance().refreshPortlet(getObjectID());
+    }
+
+    /**
+     * Pluto's controller members besides store: not supported, the definition's data is its
+     * descriptor's, deployed with its application.
+     */
+    public void setId(String id)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setClassName(String className)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setName(String name)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setDescriptions(org.apache.pluto.om.common.DescriptionSet descriptions)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setDisplayNames(org.apache.pluto.om.common.DisplayNameSet displayNames)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setPortletClassLoader(ClassLoader loader)
+    {
+        throw new UnsupportedOperationException();
     }
 
     public String toString()
