@@ -2,6 +2,7 @@ package com.ibm.wps.pe.mgr.deployment.std;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.applications.ApplicationInfoCallback;
 import com.ibm.wps.datastore.ApplicationDescriptor;
@@ -289,7 +290,7 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
             }
         }
 
-        webDescriptor.setJSRType(true);
+        webDescriptor.setAPIVersion(PortletAPIVersion.JSR_168); // a standard module: JSR 168, which the object model reads
         // The module version comes from the manifest's Implementation-Version. Without manifest
         // data it is 1.0.
         ManifestData md = stdAppInfo.getManifestData();

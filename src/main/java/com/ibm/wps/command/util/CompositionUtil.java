@@ -3,22 +3,23 @@ package com.ibm.wps.command.util;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.events.AdministrationEventListener;
 import com.ibm.portal.events.ComponentAdministrationEventListener;
-import com.ibm.portal.events.NavigationAdministrationEventListener;
 import com.ibm.portal.events.PortletAdministrationEventListener;
 import com.ibm.wps.command.ObjectKey;
+import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.command.ac.DeleteProtectedResourceCommand;
-import com.ibm.wps.composition.CompositionMap;
-import com.ibm.wps.datastore.ComponentDescriptor;
 import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletInstance;
-import com.ibm.wps.datastore.UniqueNameDescriptor;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.UniqueNameDescriptorHome;
+import com.ibm.wps.datastore.cleanup.ResourceCleanerFactory;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.events.EventBroker;
-import com.ibm.wps.services.localizer.Localizer;
-import com.ibm.wps.services.registry.ComponentRegistry;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.ObjectIDUtils;
@@ -27,8 +28,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,13 +45,10 @@ public class CompositionUtil
                                            "US Government Users Restricted Rights - Use, duplication or disclosure " +
                                            "restricted by GSA ADP Schedule Contract with Northwind Software";
 
-   private static final String LC_CLASSNAME = "com.ibm.wps.composition.elements.LayeredContainer";
-
    // cached classes, filled lazily by loadClass
    static Class compositionUtilClass;
    static Class pageAdministrationEventListenerClass;
    static Class componentAdministrationEventListenerClass;
-   static Class navigationAdministrationEventListenerClass;
    static Class portletAdministrationEventListenerClass;
 
    /**
@@ -64,7 +62,10 @@ public class CompositionUtil
     */
    private AdministrationEventListener trigger = (AdministrationEventListener)EventBroker.getTrigger( pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = loadClass("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass );
    private ComponentAdministrationEventListener componentTrigger = (ComponentAdministrationEventListener)EventBroker.getTrigger( componentAdministrationEventListenerClass == null ? (componentAdministrationEventListenerClass = loadClass("com.ibm.portal.events.ComponentAdministrationEventListener")) : componentAdministrationEventListenerClass );
-   private NavigationAdministrationEventListener navigationTrigger = (NavigationAdministrationEventListener)EventBroker.getTrigger( navigationAdministrationEventListenerClass == null ? (navigationAdministrationEventListenerClass = loadClass("com.ibm.portal.events.NavigationAdministrationEventListener")) : navigationAdministrationEventListenerClass );
+   private ComponentInstanceHome componentHome = (ComponentInstanceHome)ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+   private PortletInstanceHome portletHome = (PortletInstanceHome)ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null);
+   private PageInstanceHome pageHome = (PageInstanceHome)ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
+   private UniqueNameDescriptorHome uniqueNameHome = (UniqueNameDescriptorHome)ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null);
 
    ///
    /// Singleton Instance
@@ -117,9 +118,9 @@ public class CompositionUtil
                                           boolean forceCleanup)
    {
       try {
-          ComponentInstance[] compInstArray = ComponentInstance.find(aPortletInst);
+          List compInstArray = componentHome.findByPortletInstance(aPortletInst);
           // only delete portlet instance when there is no such composition left.
-          if(!forceCleanup && compInstArray.length != 0)
+          if(!forceCleanup && !compInstArray.isEmpty())
           {
               if (trcLog.isLogging(111)) {
                  trcLog.text(111,
@@ -132,17 +133,17 @@ public class CompositionUtil
           else
           {
               //Here is forceCleanup == true or there is no parent composition any more.
-               UniqueNameDescriptor.delete(aPortletInst.getObjectID());
+               uniqueNameHome.delete(aPortletInst.getObjectID());
                // With force, the unique names of the component instances that still refer to the
                // portlet are dropped as well, in one list-based call.
                if (forceCleanup){
                    // Collects the ObjectIDs of the referring component instances for the list
                    // overload of delete. An empty array gives an empty list.
                    ArrayList tempList = new ArrayList();
-                   for (int i = 0; i<compInstArray.length; i++) {
-                       tempList.add(compInstArray[i].getObjectID());
+                   for (int i = 0; i<compInstArray.size(); i++) {
+                       tempList.add(((ComponentInstance)compInstArray.get(i)).getObjectID());
                    }
-                   UniqueNameDescriptor.delete(tempList);
+                   uniqueNameHome.delete(tempList);
                }
 
                // Fetched on every deletion. The Class object is cached in its static field after
@@ -160,7 +161,9 @@ public class CompositionUtil
                               );
                }
    
-               aPortletInst.delete();
+               // the resource cleaner deletes a portlet instance with the last component that holds it
+               if (portletHome.find(aPortletInst.getObjectID()) != null)
+                  aPortletInst.delete();
    
                // When true, the portlet's protected resource is left alone. The command reads the
                // ObjectID from the in-memory object, which is still available after delete().
@@ -195,19 +198,19 @@ public class CompositionUtil
     * Deletes the instance data for a component tree.
     *
     * @param aComponent the ComponentInstance to delete
-    * @param aCompositionMap compositon map
+    * @param aACUser the acting access control user, or null for aUser
     * @param aUser user id
     * @throws DataBackendException
     * @throws ConcurrentModificationException
     */
    public void cleanupComponentTree(ComponentInstance aComponent,
-                                    CompositionMap aCompositionMap,
+                                    ACPrincipal aACUser,
                                     User aUser )
     throws DataBackendException,
            ConcurrentModificationException
    {
       // Starts empty so the loop after the finally block does nothing if the lookup fails.
-      PortletInstance[] portletDeleteArray = new PortletInstance[0];
+      List portletDeleteArray = new ArrayList();
 
       try {
          if (trcLog.isLogging(111)) {
@@ -216,18 +219,14 @@ public class CompositionUtil
                         "ENTRY cleanup for tree of component " + aComponent);
          }
             
-            ObjectID[] oidArray = new ObjectID[1];
-            oidArray[0] = aComponent.getObjectID();
-
-         // -- find all portlet instances below this component
-         portletDeleteArray = PortletInstance.findAllByAncestorComponents( oidArray );
-
             // All component instances below aComponent get their per-instance data cleaned before
-            // the component itself is deleted in the finally block.
-            ComponentInstance[] componentInstArray = ComponentInstance.findAllByAncestors(Collections.singleton(aComponent));
-            for(int k = 0; k < componentInstArray.length; k++){
+            // the component tree is deleted in the finally block.
+            List componentInstArray = componentHome.findAllAncestors(Collections.singletonList(aComponent));
+            // -- find all portlet instances below this component
+            portletDeleteArray = findPortletInstances(componentInstArray);
+            for(int k = 0; k < componentInstArray.size(); k++){
                // -- delete all the per component instance data and access control panels if this component is a Layered Container
-                cleanupComponentInstanceData( componentInstArray[k], aCompositionMap, aUser );
+                cleanupComponentInstanceData( (ComponentInstance)componentInstArray.get(k), aACUser, aUser );
             }
       }
       catch (Exception ex) {
@@ -256,7 +255,7 @@ public class CompositionUtil
          // 199, so here it is only skipped. Only exceptions from delete() leave this method, and
          // then the portlet cleanup below never runs.
          if(aComponent != null) {
-            aComponent.delete();
+            ResourceCleanerFactory.getResourceCleaner().cleanupComponentTree(Collections.singleton(aComponent.getObjectID()));
             // -- fire the admin event
             componentTrigger.deleted( aUser, aComponent.getObjectID() );
          }
@@ -265,9 +264,9 @@ public class CompositionUtil
       try {
          // -- delete all portlet instance data for all portlet instances
          if(portletDeleteArray != null) {
-            for(int i = 0; i < portletDeleteArray.length; i++) {
+            for(int i = 0; i < portletDeleteArray.size(); i++) {
                // -- delete all the pertlet per instance data
-               cleanupPortletInstanceData( portletDeleteArray[i], aUser , false);
+               cleanupPortletInstanceData( (PortletInstance)portletDeleteArray.get(i), aUser , false);
             }
          }
          if (trcLog.isLogging(111))
@@ -301,26 +300,23 @@ public class CompositionUtil
     * component that is a layered container.
     *
     * @param aCompInst the single ComponentInstance to clean up
-    * @param aCompositionMap compositionMap
+    * @param aACUser the acting access control user, or null for aUser
     * @param aUser user id
     */
-   protected void cleanupComponentInstanceData(ComponentInstance aCompInst, CompositionMap aCompositionMap, User aUser) {
+   protected void cleanupComponentInstanceData(ComponentInstance aCompInst, ACPrincipal aACUser, User aUser) {
       try {
          // delete the unique name of the deleted component
-         UniqueNameDescriptor.delete(aCompInst.getObjectID());
+         uniqueNameHome.delete(aCompInst.getObjectID());
 
          // The unique name is removed for every component, but the protected resource only for
-         // layered containers, matched by exact class name. A component with no registry entry
-         // gets only the unique-name step.
-         ComponentDescriptor compDesc = ComponentRegistry.getEntry(aCompInst);
-
-         if( compDesc != null && LC_CLASSNAME.equals( compDesc.getClassName() ) ) {
+         // layered containers.
+         if( ComponentInstanceHome.CD_LAYERED_CONTAINER.equals( aCompInst.getComponentDescriptor() ) ) {
             // get the DeleteProtectedResourceCommand and call
             DeleteProtectedResourceCommand cmd = new DeleteProtectedResourceCommand();
-            // The access-control user of the composition map takes precedence. The caller's user
-            // is used only when no map is given.
-            if (aCompositionMap != null) {
-               cmd.setUser(aCompositionMap.getACUser());
+            // The access-control user takes precedence. The caller's user is used only when none
+            // is given.
+            if (aACUser != null) {
+               cmd.setUser(aACUser);
             } else {
                cmd.setUser(aUser);            
             }
@@ -348,27 +344,23 @@ public class CompositionUtil
     * Deletes the instance data for a composition tree.
     *
     * @param aComposition the PageInstance to delete
-    * @param aReferencedLCCleanup boolean
-    * @param aCompositionMap composition map
+    * @param aACUser the acting access control user, or null for aUser
     * @param aUser user id
     * @throws DataBackendException
     * @throws ConcurrentModificationException
     */
    public void cleanupCompositionTree(PageInstance aComposition,
-                                      boolean aReferencedLCCleanup,
-                                      CompositionMap aCompositionMap,
+                                      ACPrincipal aACUser,
                                       User aUser)
     throws DataBackendException,
            ConcurrentModificationException
    {
-      PortletInstance[] portletDeleteArray = new PortletInstance[0];
+      List portletDeleteArray = new ArrayList();
+      Map compDeleteMap = Collections.singletonMap(aComposition.getObjectID(), aComposition);
 
       try {
          // -- find the complete composition tree that belong to this composition
-         Map compDeleteMap = getEffectedCompositions(aComposition);
-         
-         // -- find the set of LayeredContainer that are affected by a composition tree being deleted
-         Map lcDeleteMap = getEffectedLayeredContainers(compDeleteMap);
+         compDeleteMap = getEffectedCompositions(aComposition);
          
          // the list of ComponentInsts created with the layout tool
          List compList = getEffectedLayoutComponents(compDeleteMap);
@@ -384,52 +376,24 @@ public class CompositionUtil
                            "CompositionUtil",
                            "processing entry for PageInst with OID="
                             + ObjectIDUtils.dump(currentPageInst.getObjectID())
-                            + " / TITLE="
-                            + currentPageInst.getTitle(Localizer.getDefault())
                             + " / PARENT="
                             + ObjectIDUtils.dump(currentPageInst.getParentObjectID())
                             );
             }
-            cleanupPageInstanceData(currentPageInst, aCompositionMap, aUser);
+            cleanupPageInstanceData(currentPageInst, aACUser, aUser);
          }
          
          // Unique names of layout components go in one batch. A failure there is logged and does
          // not stop the layered-container steps.
          cleanupUniqueNames(compList);
          // -- find the single set of portlet instances that are affected by a composition tree being deleted
-         portletDeleteArray = PortletInstance.findAllByPageInstances(compDeleteMap.values());
-      
-         // Per-instance data of all layered containers is cleaned before any container is deleted
-         // in the next loop.
-         Iterator it2 = lcDeleteMap.values().iterator();
-         while (it2.hasNext()) {
-            ComponentInstance currentCompInst = (ComponentInstance)it2.next();
-            if (trcLog.isLogging(111)) {
-               trcLog.text(111,
-                           "CompositionUtil",
-                           "processing entry for ComponentInst with OID="
-                           + ObjectIDUtils.dump(currentCompInst.getObjectID())
-                         );
-            }
-            // -- delete all per instance data and access control panels
-            cleanupComponentInstanceData(currentCompInst, aCompositionMap, aUser);
+         for (Iterator it2 = compDeleteMap.values().iterator(); it2.hasNext();) {
+            portletDeleteArray.addAll(findPortletInstances(componentHome.findByPageInstance((PageInstance)it2.next())));
          }
-        //Now delete the component instances
-        Iterator it3 = lcDeleteMap.values().iterator();
-        while (it3.hasNext()) {
-            ComponentInstance currentCompInst = (ComponentInstance)it3.next();
-            // The map holds both layered containers and their descendants, so an entry may already
-            // be gone when reached; the lookup skips those, and the event fires only for rows
-            // deleted here.
-            if (ComponentInstance.find(currentCompInst.getObjectID()) != null) {
-                currentCompInst.delete();
-                navigationTrigger.deleted(aUser, currentCompInst.getObjectID());
-            }
-        }
       }
       catch (DataBackendException dbEx) {
          // A DataBackendException propagates to the caller, but the finally block still deletes
-         // the composition first. Any other failure is only logged, and cleanup continues.
+         // the composition tree first. Any other failure is only logged, and cleanup continues.
          throw dbEx;
       }
       catch (Exception ex) {
@@ -451,10 +415,10 @@ public class CompositionUtil
                         "CompositionUtil",
                         "deleting PageInstance: " + aComposition );
          }
-         // Runs even when the cleanup above failed. A null composition makes the cleanup above
-         // fail and get logged, and this step is then skipped.
+         // Runs even when the cleanup above failed. The resource cleaner deletes the pages whose
+         // protected resources are gone, with their components.
          if (aComposition != null) {
-            aComposition.delete();
+            ResourceCleanerFactory.getResourceCleaner().deleteUnregisteredPageTree(compDeleteMap.keySet());
             // -- fire the admin event
             trigger.deleted( aUser, aComposition.getObjectID() );
          }
@@ -463,9 +427,9 @@ public class CompositionUtil
       try {
          // -- delete all portlet instance data for all portlet instances
          if(portletDeleteArray != null) {
-            for(int i = 0; i < portletDeleteArray.length; i++) {
+            for(int i = 0; i < portletDeleteArray.size(); i++) {
                // -- delete all the pertlet per instance data
-               cleanupPortletInstanceData( portletDeleteArray[i], aUser, true);
+               cleanupPortletInstanceData( (PortletInstance)portletDeleteArray.get(i), aUser, true);
             }
          }
       }
@@ -488,20 +452,20 @@ public class CompositionUtil
     * composition.
     *
     * @param aPageInst the PageInstance to clean up
-    * @param aCompositionMap the CompositionMap
+    * @param aACUser the acting access control user, or null for aUser
     * @param aUser user id
     */
-   protected void cleanupPageInstanceData(PageInstance aPageInst, CompositionMap aCompositionMap, User aUser) {
+   protected void cleanupPageInstanceData(PageInstance aPageInst, ACPrincipal aACUser, User aUser) {
       try {
          // delete the unique name of the deleted composition
-         UniqueNameDescriptor.delete(aPageInst.getObjectID());
+         uniqueNameHome.delete(aPageInst.getObjectID());
 
          // get the DeleteProtectedResourceCommand and call
          DeleteProtectedResourceCommand cmd = new DeleteProtectedResourceCommand();
-         // Same user choice as for components: map's AC user first, caller otherwise. Unlike
+         // Same user choice as for components: AC user first, caller otherwise. Unlike
          // components, every page gets its protected resource deleted.
-         if (aCompositionMap != null) {
-            cmd.setUser(aCompositionMap.getACUser());
+         if (aACUser != null) {
+            cmd.setUser(aACUser);
          } else {
             cmd.setUser(aUser);            
          }
@@ -532,15 +496,16 @@ public class CompositionUtil
     * @throws DataBackendException
     */
    protected Map getEffectedCompositions(PageInstance aPageInstance) throws DataBackendException {
-      PageInstance[] compInstArray = PageInstance.findAllByAncestor(aPageInstance);
+      List compInstArray = pageHome.findByAncestor(aPageInstance);
 
-      Map compDeleteMap = new HashMap();
+      Map compDeleteMap = new LinkedHashMap();
+      compDeleteMap.put(aPageInstance.getObjectID(), aPageInstance);
 
       // -- create map of all compositions for Delete Cleanup
-      for(int l1 = 0; l1 < compInstArray.length; l1++) {
-         // Keys are cast to com.ibm.wps.util.ObjectID; an ID of another type throws
-         // ClassCastException. Keying by ObjectID collapses duplicate pages into one entry.
-         compDeleteMap.put((com.ibm.wps.util.ObjectID)compInstArray[l1].getObjectID(), compInstArray[l1]);
+      for(int l1 = 0; l1 < compInstArray.size(); l1++) {
+         // Keying by ObjectID collapses duplicate pages into one entry.
+         PageInstance page = (PageInstance)compInstArray.get(l1);
+         compDeleteMap.put(page.getObjectID(), page);
       }
       return compDeleteMap;
    }
@@ -555,40 +520,29 @@ public class CompositionUtil
    protected List getEffectedLayoutComponents(Map aPageInstanceMap) throws DataBackendException {
       List compList = new ArrayList();
 
-      // Only the keys of the returned map are kept; cleanupUniqueNames later casts each element to
-      // ObjectID.
-      compList.addAll( ComponentInstance.findByPageObjectIDs(aPageInstanceMap.keySet()).keySet() );
+      // cleanupUniqueNames later casts each element to ObjectID.
+      compList.addAll( componentHome.getOIDsByPageOIDs(aPageInstanceMap.keySet()) );
    
       return compList;
    }
       
    /**
-    * retrieves the LayeredContainers for a given composition tree and all nested compositions
+    * retrieves the portlet instances that the given components show
     *
-    * @param aPageInstanceMap a Map containing PageInstance Objects
-    * @return a map of ComponentInstance OID - ComponentInstance pairs
+    * @param aComponents a List of ComponentInstances
+    * @return a List of PortletInstances
     * @throws DataBackendException
     */
-   protected Map getEffectedLayeredContainers(Map aPageInstanceMap) throws DataBackendException {
-      // -- calc map of LayeredContainers that reference any composition being deleted
-      Map lcDeleteMap = new HashMap();
-         
-      // First the components that reference any page in the map, then all of their descendants.
-      // Keying by ObjectID merges a descendant that is also a direct referrer into one entry.
-      ComponentInstance[] componentArray = ComponentInstance.findByCompositionReferences(aPageInstanceMap.values());
-      for( int k = 0; k < componentArray.length; k++ ) {
-         lcDeleteMap.put(componentArray[k].getObjectID(), componentArray[k]);
-      } 
-
-      // If no component references the pages, the map is still empty at this point, and the result
-      // is empty.
-      ComponentInstance[] childrenArray = ComponentInstance.findAllByAncestors(lcDeleteMap.values());
-      for( int i = 0; i < childrenArray.length; i++ ) {
-         lcDeleteMap.put(childrenArray[i].getObjectID(), childrenArray[i]);
+   protected List findPortletInstances(List aComponents) throws DataBackendException {
+      List portlets = new ArrayList();
+      for (Iterator it = aComponents.iterator(); it.hasNext();) {
+         ObjectID oid = ((ComponentInstance)it.next()).getPortletInstanceObjectID();
+         PortletInstance portlet = oid == null ? null : (PortletInstance)portletHome.find(oid);
+         if (portlet != null) portlets.add(portlet);
       }
-      return lcDeleteMap;
+      return portlets;
    }
-   
+
    /**
     * Remove the UniqueName(s) associated with the ComponentInstance(s) found in a list.
     *
@@ -598,7 +552,7 @@ public class CompositionUtil
    {
       try 
       {
-         UniqueNameDescriptor.delete(aUniqueNamesList);
+         uniqueNameHome.delete(aUniqueNamesList);
          
          // The OID listing is built only after the delete succeeded. A non-ObjectID element throws
          // ClassCastException here, which is logged at 111 like a failed delete.
@@ -612,7 +566,7 @@ public class CompositionUtil
             Iterator it = aUniqueNamesList.iterator();
             while(it.hasNext()) 
             {
-               buffer.append(ObjectIDUtils.dump((com.ibm.wps.util.ObjectID)it.next())).append(" ");
+               buffer.append(ObjectIDUtils.dump((ObjectID)it.next())).append(" ");
             }
             trcLog.text(112,"cleanupUniqueNames",buffer.toString());
          }
