@@ -111,6 +111,9 @@ CREATE TABLE SKIN_DESC_DD (SKIN_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, NAME
 VALUE VARCHAR(1024), PRIMARY KEY (SKIN_DESC_OID, NAME));
 CREATE TABLE LNK_THEME_SKIN (THEME_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, SKIN_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL,
 PRIMARY KEY (THEME_DESC_OID, SKIN_DESC_OID));
+-- The portlets allowed on a page (LinkPageInstanceToPortletDescriptorHome).
+CREATE TABLE LNK_PAGE_PORT (PAGE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, PORT_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL,
+PRIMARY KEY (PAGE_INST_OID, PORT_DESC_OID));
 -- Pages (PageInstancePersister): derivation parent (PARENT_OID) and content parent, skin, theme,
 -- CREATE_TYPE E(xplicit) or I(mplicit), TYPE 101-105, transformation and server; titles and
 -- descriptions per locale, markups with their URL, display option and static content, parameters.

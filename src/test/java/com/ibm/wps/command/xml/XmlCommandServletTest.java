@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
@@ -22,6 +24,8 @@ import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.apache.tools.ant.Project;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -232,5 +236,34 @@ public class XmlCommandServletTest {
         String response = request("export", "<portal action=\"locate\"><wsrp-producer action=\"export\" uniquename=\"my.producer\"/></portal>");
         assertTrue(response, response.matches("(?s).*<wsrp-producer [^>]*uniquename=\"my.producer\".*<service-description-url>"
                 + producer + "WSRPServiceDescriptionService</service-description-url>\\s*<markup-url>" + producer + "WSRPBaseService</markup-url>.*<title>My producer</title>.*"));
+    }
+
+    @Test
+    public void anUpdateRequestCreatesAPageWithAPortletThatTheExportReturnsAndADeleteRemoves() throws Exception {
+        File webInf = new File(tmp.newFolder("pages"), "WEB-INF");
+        webInf.mkdirs();
+        Files.write(new File(webInf, "web.xml").toPath(), "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"/>".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(webInf, "portlet.xml").toPath(), ("<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"pages.app\">"
+                + "<portlet><portlet-name>PagePortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
+                + "<supports><mime-type>text/html</mime-type></supports></portlet></portlet-app>").getBytes(StandardCharsets.UTF_8));
+        request("update", "<portal action=\"locate\"><web-app action=\"update\" uid=\"pages.app.webmod\" predeployed=\"true\" active=\"true\">"
+                + "<url>file://" + webInf.getParent() + "</url><context-root>/pages</context-root><portlet-app action=\"update\" uid=\"pages.app\" active=\"true\">"
+                + "<portlet action=\"update\" objectid=\"thePortlet\" name=\"PagePortlet\" active=\"true\"/></portlet-app></web-app>"
+                + "<content-node action=\"locate\" objectid=\"theRoot\" uniquename=\"wps.content.root\"/>"
+                + "<content-node action=\"update\" uniquename=\"my.page\" type=\"page\" content-parentref=\"theRoot\" active=\"true\">"
+                + "<localedata locale=\"en\"><title>My page</title></localedata><component action=\"update\" type=\"container\" orientation=\"H\" ordinal=\"100\">"
+                + "<component action=\"update\" type=\"control\" ordinal=\"100\"><portletinstance action=\"update\" portletref=\"thePortlet\"/></component>"
+                + "</component></content-node></portal>");
+        String page = "<portal action=\"locate\"><content-node action=\"%s\" uniquename=\"my.page\"/></portal>";
+        String response = request("export", String.format(page, "export"));
+        assertTrue(response, response.matches("(?s).*<content-node [^>]*uniquename=\"my.page\".*<title>My page</title>.*<component [^>]*type=\"container\".*"
+                + "<component [^>]*type=\"control\".*<portletinstance [^>]*portletref=\"[^\"]+\".*"));
+        Matcher ids = Pattern.compile("(?s).*<content-node [^>]*objectid=\"([^\"]+)\".*<portletinstance [^>]*objectid=\"([^\"]+)\".*").matcher(response);
+        assertTrue(response, ids.matches());
+        request("update", String.format(page, "delete"));
+        // the page goes with its components and the portlet instance that only it showed
+        Identification identification = IdentificationMgr.getIdentification();
+        assertNull(ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(identification.deserialize(ids.group(1))));
+        assertNull(ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null).find(identification.deserialize(ids.group(2))));
     }
 }

@@ -7,6 +7,7 @@ import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.LinkPageInstanceToPortletDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.ArrayList;
@@ -18,12 +19,12 @@ import java.util.List;
  * IMPLEMENTATION CLASS for {@link
  * LinkPageInstanceToPortletDescriptorInternalHome}.
  */
-public class LinkPageInstanceToPortletDescriptorHomeImpl extends ResourceHomeImpl implements LinkPageInstanceToPortletDescriptorInternalHome {
+public class LinkPageInstanceToPortletDescriptorHomeImpl extends ResourceHomeImpl<LinkPageInstanceToPortletDescriptor> implements LinkPageInstanceToPortletDescriptorInternalHome {
 
 	/**
 	 * Constructor
 	 */
-	public LinkPageInstanceToPortletDescriptorHomeImpl() {
+	public LinkPageInstanceToPortletDescriptorHomeImpl(DomainDataStore dataStore) {
 		// persister is an inherited field. It is only created here when still unset, with
 		// CONTENT_NODE IDs in PAGE_INST_OID and PORTLET_DEFINITION IDs in PORT_DESC_OID.
 		if (persister==null) {
@@ -155,4 +156,10 @@ public class LinkPageInstanceToPortletDescriptorHomeImpl extends ResourceHomeImp
 		return link;
 	}
 
+	public LinkPageInstanceToPortletDescriptor create(ObjectID aPageInstanceOID, ObjectID aPortletDescriptorOID) {
+		LinkImpl link = new LinkImpl((LinkPersister)persister);
+		link.setFirstObjectID((ObjectIDImpl)aPageInstanceOID);
+		link.setSecondObjectID((ObjectIDImpl)aPortletDescriptorOID);
+		return link;
+	}
 }
