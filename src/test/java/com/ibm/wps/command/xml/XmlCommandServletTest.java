@@ -9,6 +9,7 @@ import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.UniqueNameDescriptorHome;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
@@ -22,6 +23,7 @@ import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -265,5 +267,16 @@ public class XmlCommandServletTest {
         Identification identification = IdentificationMgr.getIdentification();
         assertNull(ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(identification.deserialize(ids.group(1))));
         assertNull(ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null).find(identification.deserialize(ids.group(2))));
+    }
+
+    @Test
+    public void thePageExtractCommandExportsAPageAsAnXmlAccessRequest() throws Exception {
+        PageXmlExtractCommand extract = new PageXmlExtractCommand();
+        extract.setUser(Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null));
+        extract.setResource(((UniqueNameDescriptorHome) ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null)).findByUniqueName("wps.content.root").getObjectID());
+        StringWriter out = new StringWriter();
+        extract.setOutputWriter(out);
+        extract.execute();
+        assertTrue(out.toString(), out.toString().matches("(?s).*<content-node [^>]*uniquename=\"wps.content.root\".*"));
     }
 }
