@@ -382,6 +382,13 @@ public class ObjectIDImpl extends ObjectIDBaseImpl implements UnmodifiableKey, U
         return b.toString();
     }
 
+    /**
+     * Appends the local form of this ID, the legacy form that leaves out the VPID.
+     */
+    public void writeLocal(StringBuffer aStringBuffer) {
+        aStringBuffer.append(writeInLegacyFormat());
+    }
+
     public String writeUUID() {
         final String uuid = Base26.encode(getCacheKey().type.getOrdinalValue(), getCacheKey().id1, getCacheKey().id2);
         return uuid;

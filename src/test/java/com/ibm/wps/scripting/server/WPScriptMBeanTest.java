@@ -7,18 +7,28 @@ import static org.junit.Assert.fail;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectTypeConstants;
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.TransientObjectID;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
+import com.ibm.wps.scripting.cmdifce.Command;
+import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
 import com.ibm.wps.scripting.wire.Ticket;
+import com.ibm.wps.scripting.wire.WireCommand;
 import com.ibm.wps.scripting.wire.WireModel;
 import com.ibm.wps.scripting.wire.WireObject;
 import com.ibm.wps.scripting.wire.WireResponse;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.rmi.RemoteException;
@@ -60,6 +70,31 @@ public class WPScriptMBeanTest {
         // the default portal, its ID written for the wire and read back
         assertEquals(0, portal.getDataMap().get("VirtualPortal.getLPID()"));
         assertEquals(PortalIdDescriptor.getDefaultVPOID(), ServerMarshall.readObjectID(portal.getObjectID()));
+    }
+
+    @Test
+    public void aLoggedInUserCreatesAPage() throws Exception {
+        // the factory of the scripting server names adapters still out of the build: this one makes the command
+        AbstractCommandFactory.setDefaultFactory(new AbstractCommandFactory() {
+            protected Command instantiateCommand(Class ifce) {
+                return new CreateCompositionCommandAdapter();
+            }
+        });
+        Ticket ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
+        ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
+        WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
+        create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setContentParent", ObjectID.class)),
+            new Object[] {ServerMarshall.writeObjectID(root)});
+        create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setTitle", Locale.class, String.class)),
+            new Object[] {Locale.ENGLISH, "News"});
+        WireResponse response = link.executeCommand(ticket, create);
+
+        ObjectIDWrapper result = (ObjectIDWrapper) response.getResultMap().get(
+            new MethodWrapper(CreateCompositionCommand.class.getMethod("getResult")));
+        PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null)
+            .find(ServerMarshall.readObjectID(result));
+        assertEquals(root, page.getContentParentObjectID());
+        assertEquals("News", page.getTitle(Locale.ENGLISH));
     }
 
     @Test

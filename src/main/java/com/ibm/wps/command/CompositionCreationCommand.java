@@ -1,6 +1,6 @@
 package com.ibm.wps.command;
 
-import com.ibm.wps.command.composition.CompositionStub;
+import com.ibm.portal.ObjectID;
 
 /**
  * Defines an interface for commands that can create a <code>Composition</code> object. This
@@ -10,7 +10,7 @@ import com.ibm.wps.command.composition.CompositionStub;
 public interface CompositionCreationCommand extends Command {
 	/**
 	 * Fields declared in an interface are implicitly public, static and final. Implementations
-	 * also inherit Command. The key and the stub may be requested before execute runs, so callers
+	 * also inherit Command. The ID may be requested before execute runs, so callers
 	 * must be ready for IllegalStateException whenever the composition's identity is only fixed by
 	 * execution.
 	 */
@@ -29,18 +29,5 @@ public interface CompositionCreationCommand extends Command {
 	 * @throws IllegalStateException If the result of the command is an object of <code>ObjectID
 	 * 			</code> of the object to be created by this command is not known.
 	 */
-	public ObjectKey getCompositionKey();
-
-	/**
-	 * This method returns the <code>CompositionStub</code> describing the <code>Composition
-	 * </code> that will be created or was created by this command. If the command has not been
-	 * executed, then this will be the <code>CompositionStub</code> describing the composition
-	 * that will be created when this command is executed.
-	 *
-	 * @return The stub of the composition to be created by this command if
-	 * 			known beforehand.
-	 * @throws IllegalStateException If the stub of the composition to be created by this
-	 * 			command is not known.
-	 */
-	public CompositionStub getCompositionStub();
+	public ObjectID getCompositionID();
 }

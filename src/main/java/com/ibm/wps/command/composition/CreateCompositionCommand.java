@@ -3,7 +3,6 @@ package com.ibm.wps.command.composition;
 import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.ContentNodeType;
 import com.ibm.portal.events.PageAdministrationEventListener;
-import com.ibm.portal.navigation.IdentifiableNavigationNode;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
@@ -11,8 +10,6 @@ import com.ibm.wps.command.CompositionCreationCommand;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.ac.CreateProtectedResourceCommand;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.LayeredContainer;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -35,7 +32,7 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * Composition creation command.
  */
-public class CreateCompositionCommand extends AbstractCustomizerCommand
+public class CreateCompositionCommand extends AbstractModelCommand
 		implements CompositionCreationCommand {
 	private final static String COPYRIGHT = "Licensed Materials - Property of Examplesoft, 5724-E76 and 5724-E77, "
 			+ "(C) Copyright Examplesoft 2001, 2003 - All Rights "
@@ -61,14 +58,12 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 	 */
 	private ObjectKey iDerivationParentKey = null;
 	private ObjectKey iContentParentKey = null;
-	private CompositionStub iParentStub = null;
 	/**
 	 * Read only in execute, after super.execute(), so the parent can come from a command that runs
-	 * before this one. Its stub and key then replace iParentStub and iDerivationParentKey.
+	 * before this one. Its composition ID then replaces iDerivationParentKey.
 	 */
 	private CompositionCreationCommand iParentCommand = null;
 	private ObjectKey iNewCompositionKey = null; // result(recipient)of command
-	private CompositionStub iNewCompositionStub = null;
 	private HttpServletRequest iLogRequest = null;
 	private String iLogOriginator = null;
 	private boolean iImplicitDerived = false;
@@ -111,9 +106,9 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 	public boolean isReadyToCallExecute() {
 		boolean superValue = super.isReadyToCallExecute();
 		// Besides the inherited conditions, at least one of these must be given: a derivation
-		// parent key, a content parent key, a parent stub, a parent command or a unique name.
+		// parent key, a content parent key, a parent command or a unique name.
 		boolean thisClassValue = (iDerivationParentKey != null
-				|| getContentParentID() != null || iParentStub != null
+				|| getContentParentID() != null
 				|| iParentCommand != null || iUniqueName != null);
 		return superValue && thisClassValue;
 	}
@@ -124,7 +119,6 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
         public void reset() {
 		// reset result first
 		iNewCompositionKey = null;
-		iNewCompositionStub = null;
 		iUniqueName = null;
 
 		// now chain
@@ -191,20 +185,7 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 	} // setImplicitDerived
 
 	/**
-         * Set the {@link CompositionStub} representing the composition that should
-         * be the parent of the new composition.
-         */
-	public void setParent(CompositionStub stub) {
-		// A null stub clears the stub but leaves any earlier derivation key in place.
-		iParentStub = stub;
-		if (stub != null) {
-			iDerivationParentKey = stub.getObjectKey();
-		}
-	}
-
-	/**
-         * Set the command that calculates the {@link CompositionStub}
-         * representing the composition that should be the parent of the new
+         * Set the command that calculates the ID of the composition that should be the parent of the new
          * composition.
          */
 	public void setParent(CompositionCreationCommand command) {
@@ -214,7 +195,7 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 	/**
          * Returns the composition key for the newly created page instance
          */
-	public ObjectKey getCompositionKey() {
+	public com.ibm.portal.ObjectID getCompositionID() {
 		return iNewCompositionKey;
 	}
 
@@ -228,13 +209,6 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		// null before a successful execute and after reset.
 		return iNewCompositionKey;
 	} // getDerivationParentID
-
-	/**
-         * returns the compositionStub for the newly created composition.
-         */
-	public CompositionStub getCompositionStub() {
-		return iNewCompositionStub;
-	}
 
 	private boolean isImplicitDerived() {
 		return iImplicitDerived;
@@ -303,16 +277,14 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		super.execute();
 
 		if (iParentCommand != null) {
-			iParentStub = iParentCommand.getCompositionStub();
-
-			iDerivationParentKey = iParentCommand.getCompositionKey();
+			iDerivationParentKey = ObjectKey.getObjectKey(iParentCommand.getCompositionID());
 		}
 
 		boolean createDerivationChild = false;
 		boolean createPrivateResource = false;
 		PageInstance pInst = null;
-		Composition contentParent = null;
-		Composition derivationParent = null;
+		PageInstance contentParent = null;
+		PageInstance derivationParent = null;
 
 		// URLs may only be given for the url types
 		if (iExternalURLs != null
@@ -325,10 +297,10 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		// Step 2: check content parent ID, if any
 		//---
 		if (getContentParentID() != null) {
-			contentParent = iCompositionMap.get(getContentParentID());
-			// A map entry whose ID differs from the requested key counts as not found.
+			contentParent = getPageInstance(getContentParentID().getObjectID());
+			// A page whose ID differs from the requested key counts as not found.
 			if (contentParent == null
-					|| !contentParent.getID().equals(getContentParentID())) {
+					|| !contentParent.getObjectID().equals(getContentParentID().getObjectID())) {
 				throwCommandFailedException(
 						FrameworkCommandMessages.CMENTRY_2,
 						new Object[] { "CreateCompositionCommand.execute",
@@ -340,9 +312,9 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		// Step 3: check derivation parent, if any
 		//---
 		if (iDerivationParentKey != null) {
-			derivationParent = iCompositionMap.get(iDerivationParentKey);
+			derivationParent = getPageInstance(iDerivationParentKey.getObjectID());
 			if (derivationParent == null
-					|| !derivationParent.getID().equals(iDerivationParentKey)) {
+					|| !derivationParent.getObjectID().equals(iDerivationParentKey.getObjectID())) {
 				throwCommandFailedException(
 						FrameworkCommandMessages.CMENTRY_2,
 						new Object[] { "CreateCompositionCommand.execute",
@@ -359,19 +331,19 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 			// shared nodes under the content parent, and private explicit derivation when not.
 			if (isImplicitDerived()) {
 				perCol = AbstractCustomizerCommand.getAC().getNodePermissionFactory()
-						.getCreatePrivateNodePermissions(derivationParent.getACID());
+						.getCreatePrivateNodePermissions(getACID(derivationParent));
 				createPrivateResource = true; // always private resource
 			} else if (hasPermission(AbstractCustomizerCommand.getAC().getNodePermissionFactory()
-					.getCreateSharedNodePermissions(contentParent.getACID()))) {
+					.getCreateSharedNodePermissions(getACID(contentParent)))) {
 				// user may share
 				perCol = AbstractCustomizerCommand.getAC().getNodePermissionFactory()
-						.getCreateSharedExplicitlyDerivedNodePermissions(contentParent.getACID(),
-								derivationParent.getACID());
+						.getCreateSharedExplicitlyDerivedNodePermissions(getACID(contentParent),
+								getACID(derivationParent));
 				createPrivateResource = false; // shared
 			} else {
 				perCol = AbstractCustomizerCommand.getAC().getNodePermissionFactory()
-						.getCreatePrivateExplicitlyDerivedNodePermissions(contentParent.getACID(),
-								derivationParent.getACID());
+						.getCreatePrivateExplicitlyDerivedNodePermissions(getACID(contentParent),
+								getACID(derivationParent));
 				createPrivateResource = true; // private
 			}
 
@@ -386,7 +358,7 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 			} // endif write parent is not allowed.
 
 			// An explicit derivation requires a shareable derivation parent
-			if (!isImplicitDerived() && !derivationParent.isShareable()) {
+			if (!isImplicitDerived() && !derivationParent.isShared()) {
 				throwMissingAccessRightsException(
 						FrameworkCommandMessages.NO_SHARED_FLAG_ON_PARENT,
 						new Object[] { "CreateCompositionCommand.execute",
@@ -403,7 +375,7 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 
 			// A derived page instance is built from its derivation parent's instance. A plain one
 			// only needs the type.
-			pInst = new PageInstance(iType, derivationParent.getInstance());
+			pInst = createPageInstance(derivationParent);
 
 			createDerivationChild = true;
 		} else { // no derivation parent given.
@@ -413,9 +385,9 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 			//---
 
 			PermissionCollection perCol = null;
-			com.ibm.wps.util.ObjectID contentParentACID = null;
+			com.ibm.portal.ObjectID contentParentACID = null;
 			if (contentParent != null) {
-				contentParentACID = contentParent.getACID();
+				contentParentACID = getACID(contentParent);
 
 			}
 
@@ -440,7 +412,7 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 								((Principal) getUser()).getId() });
 			} // endif
 
-			pInst = new PageInstance(iType);
+			pInst = createPageInstance(null);
 		}
 
 		// A private resource cannot be shared, so an explicit shared request is turned back to
@@ -459,7 +431,6 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		//---
 		// Create new Navigation node
 		//---
-		LayeredContainer newNavigationNode = null;
 		try {
 
 			//---
@@ -511,8 +482,13 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 			//---
 			// Step 5: set the content parent, if any
 			//---
+			// The content model lists the children of a page by their content parent, in the order
+			// of their ordinals: a new page that is not implicitly derived follows its last sibling.
 			if (contentParent != null) {
-				pInst.setContentParent(contentParent.getInstance());
+				pInst.setContentParent(contentParent);
+				if (!isImplicitDerived()) {
+					pInst.setOrdinal(calculateOrdinal(contentParent));
+				}
 			} // endif exists valid contentParent
 
 			// When unset, the page instance's own default for shared is kept.
@@ -602,45 +578,6 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 			// handler, which deletes the stored instance.
 			cmd.execute();
 
-			//---
-			// Step 9: update/ maintain containment relation of page instances
-			//---
-			if (!isImplicitDerived() && contentParent != null) {
-				// retrieve the containment parent component
-				LayeredContainer parentComponent = (LayeredContainer) contentParent
-						.getNavigationReference();
-				// create the command that adds the new navigation node
-				AddComponentCommand addComponentCommand = new AddComponentCommand();
-				// specify the model object type
-				addComponentCommand
-						.setComponentType(navigationNodeClass == null ? (navigationNodeClass = loadClass("com.ibm.portal.navigation.NavigationNode")) : navigationNodeClass);
-				// specify the containment model ID
-				addComponentCommand
-						.setContentNodeReferenceKey(ObjectKey
-								.getObjectKey(pInst.getObjectID()));
-				addComponentCommand.setLCImplied(true);
-				// specify the model context
-				addComponentCommand.setModelContext(iModelContext);
-				// set markups
-				addComponentCommand.setMarkups(iMarkups);
-				// set composition
-				addComponentCommand.setComposition(ObjectKey
-						.getObjectKey(parentComponent.getComposition().getID()));
-				// set the parent component
-				addComponentCommand
-						.setParentComponent((IdentifiableNavigationNode) contentParent
-								.getNavigationReference());
-				// set user
-				addComponentCommand.setUser(getUser());
-				// now add the new component
-				addComponentCommand.execute();
-
-				// set the new component
-				newNavigationNode = (LayeredContainer) parentComponent
-						.getComposition().getComponent(
-								addComponentCommand.getResult());
-
-			} // endif ( containmnetparent != null)
 
 		} catch (DuplicateNameException e) {
 			// This is caught before the general handler, so a unique name already in use is
@@ -710,52 +647,10 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 		} // endtry
 
 		//---
-		// Step 10: build the cached composition
+		// Step 13: set the result (the model factory builds the new composition from the data
+		// store when a model is next asked for it)
 		//---
-		Composition newComposition = new Composition(pInst);
-
-		//---
-		// Step 11: add the composition to the composition map
-		//---
-		if (!createDerivationChild) {
-			// Both branches add the new composition to the map. The derived case first links it to
-			// its parent.
-			iCompositionMap.add(newComposition);
-		} else {
-			//---
-			// Step 11a: set the derivation parent
-			//---
-			newComposition.setParent(derivationParent);
-
-			// The null ID keeps an implicitly derived page from being shown to users. The result
-			// key in step 13 is then built from that null ID.
-			if (isImplicitDerived()) {
-				// don't 'render' unique implicitly derived to users...
-				newComposition.setID(null);
-			} else if (!derivationParent.hasModifyPermission()) {
-				// hide the derivation parent if the user cannot modify it
-				derivationParent.setHidden(true);
-			}
-			iCompositionMap.add(newComposition);
-		} // endif implicitdpc - else hidden
-
-		//---
-		// Step 11b: link the navigation node with the composition.
-		//---
-		if (newNavigationNode != null) {
-			// newNavigationNode is set only when step 9 ran, that is for a page that is not
-			// implicitly derived and has a content parent.
-			newComposition.setNavigationReference(newNavigationNode);
-			newNavigationNode.reinit(newNavigationNode.getInstance());
-		} // endif
-
-		//---
-		// Step 13: set the result
-		//---
-		iNewCompositionKey = ObjectKey.getObjectKey(newComposition.getID());
-		// The stub wraps the new composition together with the map it was added to.
-		iNewCompositionStub = new CompositionStub(newComposition,
-				iCompositionMap);
+		iNewCompositionKey = ObjectKey.getObjectKey(pInst.getObjectID());
 
 		//---
 		// Setp14: set the status to success
@@ -778,6 +673,20 @@ public class CreateCompositionCommand extends AbstractCustomizerCommand
 					"CreateCompositionCommand.execute");
 		}
 	} // execute
+
+	/**
+	 * Creates the page instance of the type, derived from the given parent, if any.
+	 */
+	private PageInstance createPageInstance(PageInstance aDerivationParent) throws CommandException {
+		try {
+			return aDerivationParent == null ? getPageInstanceHome().create(iType)
+					: getPageInstanceHome().create(iType, aDerivationParent);
+		} catch (DataBackendException e) {
+			throwCommandFailedException(FrameworkCommandMessages.BACKEND_1,
+					new Object[] { "CreateCompositionCommand.execute" }, e);
+			return null;
+		}
+	}
 
 	/*
 	 * Sets the content parent from the given content node, if any.
