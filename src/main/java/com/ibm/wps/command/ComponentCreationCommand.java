@@ -1,6 +1,6 @@
 package com.ibm.wps.command;
 
-import com.ibm.wps.command.composition.ComponentStub;
+import com.ibm.portal.ObjectID;
 
 /**
  * Defines an interface for commands that can create a <code>Component</code> object. Components
@@ -11,8 +11,8 @@ import com.ibm.wps.command.composition.ComponentStub;
 public interface ComponentCreationCommand extends Command {
 	/**
 	 * Fields declared in an interface are implicitly public, static and final. Implementations
-	 * also take on the full Command contract. Callers may ask for the key or the stub before
-	 * execute runs, so they must handle IllegalStateException when the command cannot know either
+	 * also take on the full Command contract. Callers may ask for the ID before
+	 * execute runs, so they must handle IllegalStateException when the command cannot know it
 	 * in advance.
 	 */
 	static final String COPYRIGHT =
@@ -30,18 +30,5 @@ public interface ComponentCreationCommand extends Command {
 	 * @throws IllegalStateException If the result of the command is an object of <code>ObjectID
 	 * 			</code> of the object to be created by this command is not known.
 	 */
-	public ObjectKey getComponentKey();
-
-	/**
-	 * This method returns the <code>ComponentStub</code> describing the <code>Component
-	 * </code> that will be created or was created by this command. If the command has not been
-	 * executed, then this will be the <code>ComponentStub</code> describing the component
-	 * that will be created when this command is executed.
-	 *
-	 * @return The stub of the component to be created by this command if
-	 * 			known beforehand.
-	 * @throws IllegalStateException If the stub of the component to be created by this
-	 * 			command is not known.
-	 */
-	public ComponentStub getComponentStub();
+	public ObjectID getComponentID();
 }

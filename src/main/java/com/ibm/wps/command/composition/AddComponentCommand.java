@@ -3,30 +3,22 @@ package com.ibm.wps.command.composition;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.CompositionNode;
 import com.ibm.portal.content.ContentNode;
-import com.ibm.portal.content.Orientation;
 import com.ibm.portal.events.ComponentAdministrationEventListener;
-import com.ibm.portal.events.NavigationAdministrationEventListener;
 import com.ibm.portal.navigation.IdentifiableNavigationNode;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.ComponentCreationCommand;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
-import com.ibm.wps.command.ac.CreateProtectedResourceCommand;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.Component;
-import com.ibm.wps.composition.elements.Container;
 import com.ibm.wps.composition.elements.Control;
-import com.ibm.wps.composition.elements.LayeredContainer;
-import com.ibm.wps.composition.filters.AdminContext;
-import com.ibm.wps.datastore.ComponentDescriptor;
+import com.ibm.wps.composition.elements.LayoutContainer;
+import com.ibm.wps.composition.elements.UnlayeredContainer;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.services.identification.DuplicateNameException;
 import com.ibm.wps.services.identification.IdentificationMgr;
-import com.ibm.wps.services.registry.ComponentRegistry;
 import com.ibm.wps.util.ObjectIDUtils;
 
 import java.util.HashMap;
@@ -181,15 +173,6 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 		iParentKey = aKey;
 	}
 
-	public void setParentComponent(ComponentStub aStub)
-	{
-		// A null stub is ignored and keeps any previously set parent key.
-		if (aStub != null)
-		{
-			setParentComponent(aStub.getObjectKey());
-		}
-	}
-
 	/**
 	 * Takes precedence over a directly set key once execute runs.
 	 */
@@ -205,15 +188,6 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 	{
 		throw new IllegalArgumentException(
 			"AddComponentCommand Parameter ComponentDescriptor not allowed anymore.");
-	}
-
-	/**
-	 * This method is not allowed for AddComponentCommand.
-	 */
-	public void setComponentDescriptor(ComponentDescriptorStub aStub)
-	{
-		throw new IllegalArgumentException(
-			"AddComponentCommand Parameter ComponentDescriptorStub not allowed anymore.");
 	}
 
 	/**
@@ -308,15 +282,6 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 	}
 
 	/**
-	 * This method is not allowed for AddComponentCommand.
-	 */
-	public void setCompositionReferenceStub(CompositionStub aCompositionReferenceStub)
-	{
-		throw new IllegalArgumentException(
-			"AddComponentCommand Parameter aCompositionReferenceStub not allowed anymore.");
-	}
-
-	/**
 	 * This setter method will assign a set of markups to the new component.
 	 */
 	public void setMarkups(Set aMarkups)
@@ -345,19 +310,11 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 	}
 
 	/**
-	 * This method returns the ObjectKey of the created Component.
+	 * This method returns the ObjectID of the created Component.
 	 */
-	public ObjectKey getComponentKey()
+	public ObjectID getComponentID()
 	{
 		return iNewComponentKey;
-	}
-
-	/**
-	 * This method will always return null
-	 */
-	public ComponentStub getComponentStub()
-	{
-		return null;
 	}
 
 	/**
@@ -397,34 +354,23 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 		// goes to the aggregation root.
 		if (iParentCommand != null)
 		{
-			setParentComponent(iParentCommand.getComponentKey());
+			setParentComponent(ObjectKey.getObjectKey(iParentCommand.getComponentID()));
 		}
 
-		Component parent = null;
-		boolean success = false;
-		Component newComponent = null;
-
-		Composition composition = iCompositionMap.get(iCompositionKey);
-		if (composition == null)
-		{
-			throwCommandFailedException(
-				FrameworkCommandMessages.CMENTRY_2,
-				new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(iCompositionKey) });
-		}
-
-		// layered containers may only be added to system compositions
-		if (iComponentType.equals(LayeredContainer.class)
-			&& !composition.getRootComposition().getInstance().isSystem())
+		String descriptor = resolveClassName(iComponentType);
+		// The built layout holds containers and controls only: navigation nodes (layered
+		// containers) are the content model's pages.
+		if (descriptor == null)
 		{
 			throwParameterException(
 				FrameworkCommandMessages.NOLCE_1,
 				new Object[] { "AddComponentCommand.execute" });
 		}
 
+		ComponentInstance parent = null;
 		if (getParentComponent() != null)
 		{
-			parent = composition.getComponent(getParentComponent());
-
+			parent = findComponentInstance(iCompositionKey, getParentComponent().getObjectID());
 			if (parent == null)
 			{
 				throwCommandFailedException(
@@ -432,100 +378,52 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 					new Object[] {
 						"AddComponentCommand.execute",
 						ObjectIDUtils.dump(getParentComponent()),
-						ObjectIDUtils.dump(composition.getInstance().getObjectID())});
+						ObjectIDUtils.dump(iPageInstance.getObjectID())});
 			}
-
-			if (!(parent instanceof Container))
+			// only containers take children
+			if ("Control".equals(parent.getComponentDescriptor()))
 			{
 				throwCommandFailedException(
 					FrameworkCommandMessages.CPADD_2,
-					new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(parent.getID()) });
+					new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(parent.getObjectID()) });
 			}
-
-			// the user must be allowed to modify or personalize the parent
-			if (!parent.hasModifyPermission() && !parent.hasPersonalizePermission())
+			if (!hasModifyPermission(getACID(parent)) && !hasPersonalizePermission(getACID(parent)))
 			{
 				throwMissingAccessRightsException(
 					FrameworkCommandMessages.ISUSER_2,
 					new Object[] { "AddComponentCommand.execute", getUser().getID() });
 			}
-			if (!parent.hasInstanceRootModifyPermission() && !parent.getModifiableFlag())
+			if (!hasModifyPermission(getInstanceRootACID(parent)) && !isComponentModifiable(parent.getObjectID()))
 			{
 				throwMissingAccessRightsException(
 					FrameworkCommandMessages.ISEUSER_2,
 					new Object[] { "AddComponentCommand.execute", getUser().getID() });
 			}
-
-			// without modify permission on the parent a new layer is needed
-			if (!parent.hasModifyPermission())
+			// Without the right to modify the container, the component goes to a layer of the page.
+			if (!hasModifyPermission(getACID(parent)))
 			{
-				if (parent.getComposition().equals(composition))
-				{
-					composition = createLayer(composition);
-				}
-				else if (!composition.hasModifyPermission())
-				{
-					composition = createLayer(composition);
-				}
-				parent = composition.getComponent(parent.getID());
+				createLayer();
+				parent = findComponentInstance(iPageInstance, parent.getObjectID());
 			}
-
-			// Capacity rule: with maxSize 3 and 3 children, 3 + 1 > 3 rejects the add. With 2
-			// children it passes.
-			if (((Container) parent).size() + 1 > ((Container) parent).maxSize())
+			// A container holds either containers or controls.
+			boolean newIsControl = "Control".equals(descriptor);
+			for (Iterator children = getChildren(parent).iterator(); children.hasNext();)
 			{
-				throwCommandFailedException(
-					FrameworkCommandMessages.CPFULL_1,
-					new Object[] { "AddComponentCommand.execute" });
-			}
-
-			newComponent = createNewComponent(iComponentType, composition);
-
-			// containers and controls must not be mixed within one parent
-			if (newComponent instanceof Container)
-			{
-				if (((Container) parent).hasControlChild())
+				if (newIsControl != "Control".equals(((ComponentInstance) children.next()).getComponentDescriptor()))
 				{
 					throwParameterException(
 						FrameworkCommandMessages.CPNOMX_2,
 						new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(getParentComponent())});
 				}
 			}
-			else if (newComponent instanceof Control && ((Container) parent).hasContainerChild())
-			{
-				throwParameterException(
-					FrameworkCommandMessages.CPNOMX_2,
-					new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(getParentComponent())});
-			}
-
-			success = ((Container) parent).add(newComponent);
-			// Ownership is recorded on the persistent instance as well. The aggregation-root
-			// branch does not set a parent.
-			newComponent.getInstance().setParent(parent.getInstance());
 		}
-		else
+		else if (!hasModifyPermission(getACID(iPageInstance)))
 		{
-			if (!composition.hasModifyPermission())
-			{
-				if (!composition.hasModifyPermission())
-				{
-					throwMissingAccessRightsException(
-						FrameworkCommandMessages.CPNOAGGR_2,
-						new Object[] { "AddComponentCommand.execute", getUser().getID() });
-				}
-				else
-				{
-					composition = createLayer(composition);
-				}
-			}
-
-			// The aggregation root is fetched in the admin context and is expected to be a
-			// Container.
-			Container root = (Container) composition.getAggregationRoot(AdminContext.getInstance());
-			newComponent = createNewComponent(iComponentType, composition);
-
-			success = root.add(newComponent);
+			throwMissingAccessRightsException(
+				FrameworkCommandMessages.CPNOAGGR_2,
+				new Object[] { "AddComponentCommand.execute", getUser().getID() });
 		}
+		ComponentInstance newComponent = createNewComponent(descriptor, parent);
 
 		if (iWidth != null)
 		{
@@ -535,46 +433,37 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 					FrameworkCommandMessages.CPINVVAL_3,
 					new Object[] { "AddComponentCommand.execute", "WIDTH", iWidth });
 			}
-
 			newComponent.setWidth(iWidth);
-			newComponent.getInstance().setWidth(iWidth);
 		}
 
 		if (iParameters != null)
 		{
-			// Every key and value must be a String, because both are cast when copied onto the
-			// instance.
 			if (!checkMapContainsStrings(iParameters))
 			{
 				throwParameterException(
 					FrameworkCommandMessages.CPSTRINGS_1,
 					new Object[] { "AddComponentCommand.execute" });
 			}
-
 			Iterator keys = iParameters.keySet().iterator();
 			while (keys.hasNext())
 			{
 				String key = (String) keys.next();
-				newComponent.getInstance().setParameter(key, (String) iParameters.get(key));
+				newComponent.setParameter(key, (String) iParameters.get(key));
 			}
 		}
 
-		// Orientation is kept twice: as an Orientation on the model and as 'H' or 'V' on the
-		// instance. Any value other than HORIZONTAL (1) or VERTICAL (2) is rejected here, not in
-		// the setter.
 		if (iOrientation != null)
 		{
 			switch (iOrientation.intValue())
 			{
 				case HORIZONTAL :
-					newComponent.setOrientation(Orientation.HORIZONTAL);
-					newComponent.getInstance().setOrientation(new Character('H'));
+					newComponent.setOrientation(new Character('H'));
 					break;
 				case VERTICAL :
-					newComponent.setOrientation(Orientation.VERTICAL);
-					newComponent.getInstance().setOrientation(new Character('V'));
+					newComponent.setOrientation(new Character('V'));
 					break;
 				default :
+					removeInstanceOnError(newComponent);
 					throwParameterException(
 						FrameworkCommandMessages.CPINVVAL_3,
 						new Object[] { "AddComponentCommand.execute", "ORIENTATION", iOrientation });
@@ -582,107 +471,38 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 			}
 		}
 
-		if (iRemoveAllMarkupFlag)
-		{
-			newComponent.getInstance().setAllMarkupsAllowed(false);
-		}
-
-		// The explicit ObjectID is applied before the store and the creation events, which read
-		// the instance's ObjectID.
 		if (iNewObjectID != null)
 		{
-			newComponent.getInstance().setObjectID(iNewObjectID);
+			newComponent.setObjectID(iNewObjectID);
 		}
 
 		if (iMarkups != null)
 		{
-			ComponentInstance ci = newComponent.getInstance();
 			Iterator iter = iMarkups.iterator();
 			while (iter.hasNext())
 			{
-				ci.addMarkup((String) iter.next());
+				newComponent.addMarkup((String) iter.next());
 			}
 		}
 
-		// A composition reference is only applied to layered containers. For other component types
-		// it is silently ignored.
-		if (iCompositionReferenceObjectKey != null && newComponent instanceof LayeredContainer)
+		try
 		{
-			((LayeredContainer) newComponent).setCompositionID(iCompositionReferenceObjectKey);
-			newComponent.getInstance().setCompositionReference(iCompositionReferenceObjectKey);
+			newComponent.store();
+			ComponentAdministrationEventListener trigger =
+				(ComponentAdministrationEventListener) EventBroker.getTrigger(ComponentAdministrationEventListener.class);
+			trigger.created(getUser(), newComponent.getObjectID(), getParentComponent());
 		}
-
-		if (success)
+		catch (Exception exc)
 		{
-			// The ordinal is taken from the model position the component received on add and
-			// copied into the instance before storing.
-			newComponent.getInstance().setOrdinal(new Integer(newComponent.getOrdinal()));
-
-			composition.addComponent(newComponent);
-
-			try
-			{
-				newComponent.getInstance().store();
-
-				// Only explicit layered containers get a protected resource. The parent key
-				// becomes the access-control parent and is null when the component went to the
-				// aggregation root.
-				if (newComponent instanceof LayeredContainer && !isLCImplied)
-				{
-					CreateProtectedResourceCommand cmd = new CreateProtectedResourceCommand();
-					cmd.setUser(getACUser());
-					cmd.setOwner(getACUser());
-					cmd.setParent(getParentComponent());
-					cmd.setResource(newComponent.getACID());
-					cmd.execute();
-				}
-
-				// Layered containers are announced as navigation nodes, all other components as
-				// components.
-				if (newComponent instanceof LayeredContainer)
-				{
-					NavigationAdministrationEventListener trigger =
-						(NavigationAdministrationEventListener) EventBroker.getTrigger(NavigationAdministrationEventListener.class);
-					trigger.created(getUser(), newComponent.getInstance().getObjectID(), getParentComponent());
-				}
-				else
-				{
-					ComponentAdministrationEventListener trigger =
-						(ComponentAdministrationEventListener) EventBroker.getTrigger(ComponentAdministrationEventListener.class);
-					trigger.created(getUser(), newComponent.getInstance().getObjectID(), getParentComponent());
-				}
-			}
-			catch (Exception exc)
-			{
-				removeInstanceOnError(newComponent.getInstance());
-
-				throwCommandFailedException(
-					FrameworkCommandMessages.BACKEND_1,
-					new Object[] { "AddComponentCommand.execute" },
-					exc);
-			}
-
-			if (trcLog.isLogging(111))
-			{
-				trcLog.text(
-					111,
-					"AddComponentCommand.execute",
-					"Add to RootContainer completed successfully. New Key is " + ObjectIDUtils.dump(newComponent.getID()));
-			}
-			// The result key and status 1 are set only on success. A failed run leaves the key
-			// null.
-			iNewComponentKey = ObjectKey.getObjectKey(newComponent.getID());
-			commandStatus = 1;
-		}
-		else
-		{
-			// Reached when the container refused the new component.
-			removeInstanceOnError(newComponent.getInstance());
-
+			removeInstanceOnError(newComponent);
 			throwCommandFailedException(
-				FrameworkCommandMessages.CPNOADD_2,
-				new Object[] { "AddComponentCommand.execute", ObjectIDUtils.dump(getParentComponent())});
+				FrameworkCommandMessages.BACKEND_1,
+				new Object[] { "AddComponentCommand.execute" },
+				exc);
 		}
+		iNewComponentKey = ObjectKey.getObjectKey(newComponent.getObjectID());
+		commandStatus = 1;
+		triggerPageModified();
 
 		if (trcLog.isLogging(111))
 		{
@@ -691,72 +511,52 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 	}
 
 	/**
-	 * Creates a new component whose class is resolved from aComponentType.
-	 * A new ComponentInstance will be generated and listener.created() will be
-	 * called for this new instance.
+	 * Creates a new component instance of the descriptor on the page, under the parent (none for
+	 * a root), ordered after its siblings. listener.created() will be called for this new instance.
 	 * 
-	 * @param aComponentType Class The component type to be instantiated.
-	 * @param aComposition Composition Composition where to add the created component.
-	 * @return Component The new component.
+	 * @param aDescriptor String The component descriptor of the new component.
+	 * @param aParent ComponentInstance The container of the new component, or null.
+	 * @return ComponentInstance The new component.
 	 * @throws CommandException if the component could not be created.
 	 */
-	private Component createNewComponent(Class aComponentType, Composition aComposition)
+	private ComponentInstance createNewComponent(String aDescriptor, ComponentInstance aParent)
 		throws CommandException
 	{
 		if (trcLog.isLogging(111))
 		{
-			trcLog.entry(111, "createNewComponent", new Object[] {
-		aComponentType,
-		aComposition });
+			trcLog.entry(111, "createNewComponent", new Object[] { aDescriptor, aParent });
 		}
-
-		// A null descriptor, when no registry entry matches, fails inside the try below and is
-		// reported as a backend failure.
-		ComponentDescriptor descriptor = resolveClassName(aComponentType);
-
-		Component theComponent = null;
-
+		ComponentInstance inst = null;
 		try
 		{
-			ComponentInstance inst = new ComponentInstance(aComposition.getInstance(), descriptor);
-
-			//	theComponent is the instance of a Component whose class is given by the descriptor
-			theComponent = (Component) (Class.forName(descriptor.getClassName()).newInstance());
-
-			if (trcLog.isLogging(111))
+			inst = aParent == null
+				? getComponentInstanceHome().create(iPageInstance, aDescriptor)
+				: getComponentInstanceHome().create(iPageInstance, aDescriptor, aParent);
+			if (aParent != null)
 			{
-				trcLog.text(
-					111,
-					"AddComponentCommand.createNewComponent",
-					"Created new Component with class " + theComponent.getClass().getName());
+				inst.setOrdinal(calculateOrdinal(aParent, iPageInstance));
 			}
-
-			// Stored first because the unique name and the created event both use the instance's
-			// ObjectID.
 			inst.store();
-
-			// assign the unique name to the new instance, if one was given
 			if (iUniqueName != null)
 			{
 				IdentificationMgr.getIdentification().setUniqueName(inst.getObjectID(),iUniqueName);		
 			}
-
 			listener.created(getUser(), inst.getObjectID());
-
-			theComponent.init(inst, descriptor);
-			theComponent.setComposition(aComposition);
 		}
 		catch (DuplicateNameException e)
 		{
-			theComponent = null;
+			removeInstanceOnError(inst);
 			throwParameterException(
 				CommandMessages.UNIQUENAME_ALREADY_EXISTS_2,
 				new Object[] { "AddComponentCommand.createNewComponent", iUniqueName },
 				e);
 		}
+		catch (CommandException e)
+		{
+			throw e;
+		}
 		catch (Exception ex)
 		{
-			theComponent = null;
 			if (trcLog.isLogging(111))
 			{
 				trcLog.text(
@@ -771,12 +571,16 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 		}
 		if (trcLog.isLogging(111))
 		{
-			trcLog.exit(111, "createNewComponent", theComponent);
+			trcLog.exit(111, "createNewComponent", inst);
 		}
-		return theComponent;
+		return inst;
 	}
 
-	private ComponentDescriptor resolveClassName(Class aClass)
+	/**
+	 * The component descriptor of a type: the data store names a component by the short name of
+	 * its composition element class, the element that is or implements the type.
+	 */
+	private String resolveClassName(Class aClass)
 	{
 		if (trcLog.isLogging(111))
 		{
@@ -785,8 +589,8 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 
 		String className = null;
 
-		// Node interface names map to the implementation class names registered in the
-		// ComponentRegistry. Any other type is looked up by its own class name.
+		// Node interface names map to the implementation class names of the composition
+		// elements. Any other type is looked up by its own class name.
 		if (aClass.getName().equals(CLASS_CONTAINER_NODE))
 		{
 			className = CLASS_CONTAINER_DESCRIPTOR; // "com.ibm.wps.composition.elements.UnlayeredContainer"
@@ -795,36 +599,23 @@ public class AddComponentCommand extends AbstractCompositionCommand implements C
 		{
 			className = CLASS_CONTROL_DESCRIPTOR; // "com.ibm.wps.composition.elements.Control";
 		}
-		else if (aClass.getName().equals(CLASS_NAVIGATION_NODE))
-		{
-			// The implied flag alone decides between the implied and the explicit layered
-			// container.
-			if (isLCImplied)
-			{
-				className = CLASS_IMPL_NAVIGATION_DESCRIPTOR; // "com.ibm.wps.composition.elements.ImpliedLayeredContainer";
-			}
-			else
-			{
-				className = CLASS_NAVIGATION_DESCRIPTOR; // "com.ibm.wps.composition.elements.LayeredContainer";
-			}
-		}
 		else
 		{
 			className = aClass.getName();
 		}
 
-		// Linear search, where the first descriptor with a matching class name wins. The method
+		// The first element with a matching class name, or implementing the type, wins. The method
 		// returns null when nothing matches.
-		for (Iterator iterator = ComponentRegistry.getEntries(); iterator.hasNext();)
+		Class[] elements = { UnlayeredContainer.class, Control.class, LayoutContainer.class };
+		for (int i = 0; i < elements.length; i++)
 		{
-			ComponentDescriptor descriptor = (ComponentDescriptor) iterator.next();
-			if (descriptor.getClassName().equals(className))
+			if (elements[i].getName().equals(className) || aClass.isAssignableFrom(elements[i]))
 			{
 				if (trcLog.isLogging(111))
 				{
-					trcLog.exit(111, "resolveClassName", descriptor);
+					trcLog.exit(111, "resolveClassName", elements[i]);
 				}
-				return descriptor;
+				return elements[i].getSimpleName();
 			}
 		}
 

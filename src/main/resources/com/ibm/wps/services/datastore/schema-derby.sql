@@ -446,7 +446,7 @@ INSERT INTO PROT_RES (OID, CREATED, MODIFIED, RES_TYPE, EXTERNAL_OID, PARENT_OID
 (X'000000000000000000000000000000000303', 0, 0, 6, X'000000000000000000000000000000000003', X'000000000000000000000000000000000302', NULL, NULL, 0, 0, 0, 0, NULL);
 -- The virtual resources that hold the web modules, portlet applications and WSRP producers (their
 -- types' default parents, among the valid ones); a portlet's resource lies under its application's,
--- a page's under its parent page's.
+-- a page's under its parent page's, a portlet instance's (PORTLET_ENTITY) under its page's.
 INSERT INTO LNK_RESTYPE (RES_TYPE_OID, INHERITS_FROM_OID) VALUES
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90030', X'0000FFFFFFFFFFFF10D68045DE08D9E900D0'),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90090', X'0000FFFFFFFFFFFF10D68045DE08D9E90090'),

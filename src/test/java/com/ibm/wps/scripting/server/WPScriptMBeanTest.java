@@ -6,17 +6,37 @@ import static org.junit.Assert.fail;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectTypeConstants;
+import com.ibm.portal.ResourceType;
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.command.ac.CreateProtectedResourceCommand;
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.TransientObjectID;
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
+import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
+import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
@@ -27,10 +47,14 @@ import com.ibm.wps.scripting.wire.WireObject;
 import com.ibm.wps.scripting.wire.WireResponse;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import java.lang.reflect.Method;
 import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +62,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import javax.management.ObjectName;
+import javax.portlet.GenericPortlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,28 +98,84 @@ public class WPScriptMBeanTest {
     }
 
     @Test
-    public void aLoggedInUserCreatesAPage() throws Exception {
-        // the factory of the scripting server names adapters still out of the build: this one makes the command
+    public void aLoggedInUserCreatesAPageAndPutsAPortletOnIt() throws Exception {
+        // the factory of the scripting server names adapters still out of the build: this one makes these
         AbstractCommandFactory.setDefaultFactory(new AbstractCommandFactory() {
             protected Command instantiateCommand(Class ifce) {
-                return new CreateCompositionCommandAdapter();
+                return ifce == CreateCompositionCommand.class ? new CreateCompositionCommandAdapter()
+                    : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
+                    : new AddPortletToCompositionCommandImpl();
             }
         });
+        // a portlet protected as its deployment protects it, under its application; wpsadmin manages the portal
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
+            GenericPortlet.class.getName());
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        ACPrincipal principal = ACManager.getAccessControl().createPrincipal(admin);
+        for (ObjectID resource : new ObjectID[] {portlet.getApplicationDescriptorObjectID(), portlet.getObjectID()}) {
+            CreateProtectedResourceCommand protect = new CreateProtectedResourceCommand();
+            protect.setUser(principal);
+            protect.setOwner(principal);
+            protect.setResource(resource);
+            protect.setParent(resource == portlet.getObjectID() ? portlet.getApplicationDescriptorObjectID() : null);
+            protect.execute();
+        }
+        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@VIRTUAL");
+        manager.setResourceType(ResourceType.VIRTUAL);
+        manager.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), manager.getObjectID()).store();
+
         Ticket ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
         ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
-        WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
-        create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setContentParent", ObjectID.class)),
-            new Object[] {ServerMarshall.writeObjectID(root)});
-        create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setTitle", Locale.class, String.class)),
-            new Object[] {Locale.ENGLISH, "News"});
-        WireResponse response = link.executeCommand(ticket, create);
 
-        ObjectIDWrapper result = (ObjectIDWrapper) response.getResultMap().get(
-            new MethodWrapper(CreateCompositionCommand.class.getMethod("getResult")));
-        PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null)
-            .find(ServerMarshall.readObjectID(result));
-        assertEquals(root, page.getContentParentObjectID());
-        assertEquals("News", page.getTitle(Locale.ENGLISH));
+        WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
+        call(create, CreateCompositionCommand.class, "setContentParent", root);
+        call(create, CreateCompositionCommand.class, "setTitle", Locale.ENGLISH, "News");
+        ObjectID page = result(link.executeCommand(ticket, create), CreateCompositionCommand.class, "getResult");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand add = new WireCommand(AddPortletToCompositionCommand.class.getName());
+        call(add, AddPortletToCompositionCommand.class, "setComposition", page);
+        call(add, AddPortletToCompositionCommand.class, "setComponent", container);
+        call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+        WireResponse added = link.executeCommand(ticket, add);
+
+        // the page under the root, its layout container, in it a control with a new instance of the portlet
+        PageInstance news = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
+        assertEquals(root, news.getContentParentObjectID());
+        assertEquals("News", news.getTitle(Locale.ENGLISH));
+        ComponentInstance control = (ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
+            .find(result(added, AddPortletToCompositionCommand.class, "getNewControlID"));
+        assertEquals(container, control.getParentObjectID());
+        assertEquals(page, control.getPageInstanceObjectID());
+        ObjectID instance = result(added, AddPortletToCompositionCommand.class, "getNewPortletInstID");
+        assertEquals(instance, control.getPortletInstanceObjectID());
+        assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
+            .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    /** Records a call of the command interface's method on the wire, as the scripting client does. */
+    private static void call(WireCommand command, Class<?> ifce, String name, Object... args) throws Exception {
+        for (Method method : ifce.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = args[i] instanceof ObjectID ? ServerMarshall.writeObjectID((ObjectID) args[i]) : args[i];
+                }
+                command.addMethodCall(new MethodWrapper(method), args);
+                return;
+            }
+        }
+        fail(name);
+    }
+
+    private static ObjectID result(WireResponse response, Class<?> ifce, String getter) throws Exception {
+        return ServerMarshall.readObjectID((ObjectIDWrapper) response.getResultMap().get(new MethodWrapper(ifce.getMethod(getter))));
     }
 
     @Test
