@@ -31,11 +31,13 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
@@ -98,12 +100,13 @@ public class WPScriptMBeanTest {
     }
 
     @Test
-    public void aLoggedInUserCreatesAPageAndPutsAPortletOnIt() throws Exception {
+    public void aLoggedInUserCreatesAPageAndPutsAPortletOnItThatCannotBeDeleted() throws Exception {
         // the factory of the scripting server names adapters still out of the build: this one makes these
         AbstractCommandFactory.setDefaultFactory(new AbstractCommandFactory() {
             protected Command instantiateCommand(Class ifce) {
                 return ifce == CreateCompositionCommand.class ? new CreateCompositionCommandAdapter()
                     : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
+                    : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
             }
         });
@@ -145,14 +148,21 @@ public class WPScriptMBeanTest {
         call(add, AddPortletToCompositionCommand.class, "setComponent", container);
         call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
         WireResponse added = link.executeCommand(ticket, add);
+        ObjectID controlID = result(added, AddPortletToCompositionCommand.class, "getNewControlID");
+        WireCommand lock = new WireCommand(SetDeletableCommand.class.getName());
+        call(lock, SetDeletableCommand.class, "setComposition", page);
+        call(lock, SetDeletableCommand.class, "setComponent", controlID);
+        call(lock, SetDeletableCommand.class, "setFlag", false);
+        link.executeCommand(ticket, lock);
 
-        // the page under the root, its layout container, in it a control with a new instance of the portlet
+        // the page under the root, its layout container, in it a control (not deletable) with a new instance of the portlet
         PageInstance news = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
         assertEquals(root, news.getContentParentObjectID());
         assertEquals("News", news.getTitle(Locale.ENGLISH));
         ComponentInstance control = (ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
-            .find(result(added, AddPortletToCompositionCommand.class, "getNewControlID"));
+            .find(controlID);
         assertEquals(container, control.getParentObjectID());
+        assertEquals(Boolean.FALSE, control.isDeletable());
         assertEquals(page, control.getPageInstanceObjectID());
         ObjectID instance = result(added, AddPortletToCompositionCommand.class, "getNewPortletInstID");
         assertEquals(instance, control.getPortletInstanceObjectID());

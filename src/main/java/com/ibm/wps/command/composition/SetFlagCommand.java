@@ -1,10 +1,10 @@
 package com.ibm.wps.command.composition;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.Component;
+import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -121,92 +121,39 @@ public abstract class SetFlagCommand extends AbstractComponentCommand
       // are looked up.
       super.execute();
    
-      Composition composition = iCompositionMap.get(iCompositionKey);
-      if (composition == null) {
-         throwCommandFailedException(
-            FrameworkCommandMessages.CMENTRY_2,
-            new Object[] { "SetFlagCommand.execute", iCompositionKey });
-      }
+      // AbstractComponentCommand.execute has found the page and the component on it.
+      ObjectID acid = getACID(iComponentInstance);
 
-      Component component = composition.getComponent( iComponentKey);
-      if (component == null) {
-         throwCommandFailedException(
-            FrameworkCommandMessages.NOCOMP_3,
-            new Object[] { "SetFlagCommand.execute", iComponentKey, iCompositionKey});
-      }
-   
-      // Security check
-      boolean createShadow = false;
-      boolean createLayer = false;
       // The user needs personalize or modify permission on the component. With neither, the
       // command fails here.
-      if (( !component.hasPersonalizePermission())
-         && ( !component.hasModifyPermission())) {
-   
+      if (( !hasPersonalizePermission(acid))
+         && ( !hasModifyPermission(acid))) {
          throwMissingAccessRightsException(
             FrameworkCommandMessages.SWCNACC_4,
             new Object[] { "SetFlagCommand.execute", getUser().getID(), "EDIT", iComponentKey});
       }
-      // Without modify permission the change is kept personal: it always goes into a shadow, and
-      // into a new layer when the component belongs to this composition or the composition is not
-      // modifiable.
-      if ( !component.hasModifyPermission()) {
-         
-         if ( component.getComposition().equals( composition)) {
-         
-            createLayer = true;
-            
-         } else { 
-            
-            if ( !composition.hasModifyPermission()) {
-               createLayer = true;
-            }
-            
-         }
-         
-         // a shadow has to be created, no matter whether we have a new or an existing layer
-         createShadow = true;
-         
-      } else {
-         
-         // With modify permission, a component inherited from another composition still gets a
-         // shadow, so that other composition is not changed.
-         if (!composition.equals( component.getComposition())) {
-            createShadow = true;
-         }
-            
+
+      // Without modify permission the change is kept personal: it always goes into a shadow on a
+      // new layer of the page. With modify permission, a component inherited from another
+      // composition still gets a shadow, so that other composition is not changed.
+      if ( !hasModifyPermission(acid)) {
+         createLayer();
+         createShadow();
+      } else if (!iPageInstance.getObjectID().equals(acid)) {
+         createShadow();
       }
-        
-      // Create a shadow if needed.
-      if (createShadow) {
-         
-         // Create a layer if needed
-         if (createLayer) {
-            
-            // The layer is a different composition, so the component must be fetched again from
-            // it; the old reference still points into the base composition.
-            composition = createLayer( composition);
-            component = composition.getComponent( component.getID());
-         }
-         
-         // create shadow
-         createShadow( component, composition);
-         
-         // delete ordinal value from adapter
-         component.getInstance().setOrdinal(null);
-      }
-           
+
       // Runs after any shadow is created, so the subclass writes the flag to the shadow copy.
-      setFlag( component, iFlag.booleanValue());
+      setFlag( iComponentInstance, iFlag.booleanValue());
    
       // Notifies with the component's ID first, then with the instance's ID only once the store
       // has succeeded.
-      listener.modified(getUser(), component.getObjectID());
+      listener.modified(getUser(), iComponentInstance.getObjectID());
    
       // make all changes persistent - fail if unavailable
       try {
-         component.getInstance().store();
-         listener.modified(getUser(), component.getInstance().getObjectID());
+         iComponentInstance.store();
+         listener.modified(getUser(), iComponentInstance.getObjectID());
       } catch (Exception exc) {
          throwCommandException(
             FrameworkCommandMessages.BACKEND_1,
@@ -222,7 +169,7 @@ public abstract class SetFlagCommand extends AbstractComponentCommand
     * Each subclass decides whether the value goes to the component, its instance, or both. The
     * caller stores the instance afterwards.
     */
-   abstract void setFlag(Component aComponent, boolean aFlag);
+   abstract void setFlag(ComponentInstance aComponent, boolean aFlag);
 
    /**
     * Turns the checked ClassNotFoundException into an error, because a static initializer cannot

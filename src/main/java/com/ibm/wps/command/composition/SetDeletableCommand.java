@@ -1,6 +1,6 @@
 package com.ibm.wps.command.composition;
 
-import com.ibm.wps.composition.elements.Component;
+import com.ibm.wps.datastore.ComponentInstance;
 
 /**
  * <p>SetDeletableCommand will change the deletable flag of the specified component.</p>
@@ -11,12 +11,10 @@ public class SetDeletableCommand extends SetFlagCommand
 
 
     /**
-     * Sets both the in-memory flag and the instance value, so deletable checks such as the one in
-     * RemoveComponentCommand agree with what is stored.
+     * Sets the instance value, which the caller stores.
      */
-    void setFlag(Component aComponent, boolean aFlag)
+    void setFlag(ComponentInstance aComponent, boolean aFlag)
       {
-        aComponent.setDeletableFlag(aFlag);
-        aComponent.getInstance().setDeletable(new Boolean (aFlag));
+        aComponent.setDeletable(new Boolean (aFlag));
       }
   }

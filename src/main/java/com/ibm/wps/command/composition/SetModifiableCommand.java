@@ -1,6 +1,6 @@
 package com.ibm.wps.command.composition;
 
-import com.ibm.wps.composition.elements.Component;
+import com.ibm.wps.datastore.ComponentInstance;
 
 /** <p>
   * The <code>SetModifiableCommand</code> allows to set the modifiable flag of
@@ -17,12 +17,10 @@ public class SetModifiableCommand extends SetFlagCommand
     + "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
    /**
-    * Writes the flag to the component and to its instance, so the value is current in memory and
-    * is also picked up by the caller's store().
+    * Writes the flag to the component instance, which is picked up by the caller's store().
     */
-   void setFlag(Component aComponent, boolean aFlag) {
-      aComponent.setModifiableFlag( aFlag);
-      aComponent.getInstance().setModifiable( new Boolean( aFlag));
+   void setFlag(ComponentInstance aComponent, boolean aFlag) {
+      aComponent.setModifiable( new Boolean( aFlag));
    }
 
 }
