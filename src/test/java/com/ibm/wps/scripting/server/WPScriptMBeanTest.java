@@ -74,6 +74,10 @@ public class WPScriptMBeanTest {
 
     private static WPScriptMBean link;
 
+    private static PortletDescriptor portlet;
+
+    private static Ticket ticket;
+
     @BeforeClass
     public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
@@ -84,23 +88,6 @@ public class WPScriptMBeanTest {
         ServiceManager.init(new EngineServletConfig());
         link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
             .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
-    }
-
-    @Test
-    public void theVirtualPortalsAreListedWithoutLogin() throws Exception {
-        WireResponse response = link.fetchAnonymousModel(
-            new ModelIDWrapper(ModelIDWrapper.TYPE_VIRTUAL_PORTAL, new ObjectIDWrapper[0]), Locale.ENGLISH);
-        WireModel model = response.getWireModel(0);
-        Iterator<?> portals = model.getIterator();
-        WireObject portal = (WireObject) portals.next();
-        assertEquals(false, portals.hasNext());
-        // the default portal, its ID written for the wire and read back
-        assertEquals(0, portal.getDataMap().get("VirtualPortal.getLPID()"));
-        assertEquals(PortalIdDescriptor.getDefaultVPOID(), ServerMarshall.readObjectID(portal.getObjectID()));
-    }
-
-    @Test
-    public void aLoggedInUserCreatesAPageAndPutsAPortletOnItThatCannotBeDeleted() throws Exception {
         // the factory of the scripting server names adapters still out of the build: this one makes these
         AbstractCommandFactory.setDefaultFactory(new AbstractCommandFactory() {
             protected Command instantiateCommand(Class ifce) {
@@ -111,7 +98,7 @@ public class WPScriptMBeanTest {
             }
         });
         // a portlet protected as its deployment protects it, under its application; wpsadmin manages the portal
-        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
+        portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
             GenericPortlet.class.getName());
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
         ACPrincipal principal = ACManager.getAccessControl().createPrincipal(admin);
@@ -132,13 +119,37 @@ public class WPScriptMBeanTest {
         ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
             .create(admin.getObjectID(), manager.getObjectID()).store();
 
-        Ticket ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
-        ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
+        ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
+    }
 
+    /** A new page under the content root, made through the scripting server. */
+    private static ObjectID newPage(String title) throws Exception {
         WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
-        call(create, CreateCompositionCommand.class, "setContentParent", root);
-        call(create, CreateCompositionCommand.class, "setTitle", Locale.ENGLISH, "News");
-        ObjectID page = result(link.executeCommand(ticket, create), CreateCompositionCommand.class, "getResult");
+        call(create, CreateCompositionCommand.class, "setContentParent", root());
+        call(create, CreateCompositionCommand.class, "setTitle", Locale.ENGLISH, title);
+        return result(link.executeCommand(ticket, create), CreateCompositionCommand.class, "getResult");
+    }
+
+    private static ObjectID root() {
+        return IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
+    }
+
+    @Test
+    public void theVirtualPortalsAreListedWithoutLogin() throws Exception {
+        WireResponse response = link.fetchAnonymousModel(
+            new ModelIDWrapper(ModelIDWrapper.TYPE_VIRTUAL_PORTAL, new ObjectIDWrapper[0]), Locale.ENGLISH);
+        WireModel model = response.getWireModel(0);
+        Iterator<?> portals = model.getIterator();
+        WireObject portal = (WireObject) portals.next();
+        assertEquals(false, portals.hasNext());
+        // the default portal, its ID written for the wire and read back
+        assertEquals(0, portal.getDataMap().get("VirtualPortal.getLPID()"));
+        assertEquals(PortalIdDescriptor.getDefaultVPOID(), ServerMarshall.readObjectID(portal.getObjectID()));
+    }
+
+    @Test
+    public void aLoggedInUserCreatesAPageAndPutsAPortletOnItThatCannotBeDeleted() throws Exception {
+        ObjectID page = newPage("News");
         WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
         call(layout, AddComponentCommand.class, "setComposition", page);
         call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
@@ -157,7 +168,7 @@ public class WPScriptMBeanTest {
 
         // the page under the root, its layout container, in it a control (not deletable) with a new instance of the portlet
         PageInstance news = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
-        assertEquals(root, news.getContentParentObjectID());
+        assertEquals(root(), news.getContentParentObjectID());
         assertEquals("News", news.getTitle(Locale.ENGLISH));
         ComponentInstance control = (ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
             .find(controlID);

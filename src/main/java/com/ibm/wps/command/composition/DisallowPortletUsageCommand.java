@@ -5,7 +5,6 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
-import com.ibm.wps.composition.Composition;
 import com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptor;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
@@ -97,14 +96,14 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
 
         // The page instance of the original composition is taken from the base command first. A
         // datastore lookup is the fallback.
-        PageInstance compositionInst = getPageInstance(iOriginalCompositionKey);
+        PageInstance compositionInst = getPageInstance(iCompositionKey);
 
         try{
 
             if (compositionInst == null) {
                 // A backend error during the fallback lookup is reported as a command failure with
                 // the cause attached.
-                compositionInst = PageInstance.find(iOriginalCompositionKey);
+                compositionInst = (PageInstance) getPageInstanceHome().find(iCompositionKey);
             }
         }catch(DataBackendException e){
             throwCommandFailedException(
@@ -121,17 +120,16 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
                              ObjectIDUtils.dump(iCompositionKey)}
             );
 
-        Composition composition = iCompositionMap.get(iCompositionKey);
         // The permission depends on the composition's access-control ID, on whether it has a
         // parent, and on the descriptor key.
-        PermissionCollection    perCol  = AbstractCustomizerCommand.getAC().getNodePermissionFactory().getModifyAllowPortletUsagePermissions(composition.getACID(), composition.getParent() != null, iPortletDescKey);
+        PermissionCollection    perCol  = AbstractCustomizerCommand.getAC().getNodePermissionFactory().getModifyAllowPortletUsagePermissions(getACID(compositionInst), compositionInst.getParentObjectID() != null, iPortletDescKey.getObjectID());
 
         if (!hasPermission(perCol))
             throwMissingAccessRightsException(
                 FrameworkCommandMessages.DPUIACC_4,
                 new Object[] {"DisallowPortletUsageCommand.execute",
                               getUser(),
-                              ObjectIDUtils.dump(iOriginalCompositionKey),
+                              ObjectIDUtils.dump(iCompositionKey),
                               ObjectIDUtils.dump(iPortletDescKey)});
 
         PortletDescriptor portletDescObj = null;
@@ -158,7 +156,7 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
         try {
             // Removes only the link between the page instance and the descriptor. The descriptor
             // itself is kept.
-            LinkPageInstanceToPortletDescriptor.delete(compositionInst,portletDescObj);
+            getLinkPageInstanceToPortletDescriptorHome().delete(compositionInst,portletDescObj);
         }
         catch (Exception exc) {
             throwCommandFailedException(
@@ -171,7 +169,7 @@ public class DisallowPortletUsageCommand extends AbstractCompositionCommand {
         // Success is recorded only after the link deletion returned without an exception.
         commandStatus = 1;
         if (trcLog.isLogging(111)) {
-            trcLog.text(111, "DisallowPortletUsageCommand.execute", " DisallowPortletUsageCommand completed successfully for Composition with id {0} and user {1}", new Object[] {ObjectIDUtils.dump(iOriginalCompositionKey), getUser()});
+            trcLog.text(111, "DisallowPortletUsageCommand.execute", " DisallowPortletUsageCommand completed successfully for Composition with id {0} and user {1}", new Object[] {ObjectIDUtils.dump(iCompositionKey), getUser()});
             trcLog.exit(111,"execute");
         }
     }

@@ -5,7 +5,6 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
-import com.ibm.wps.composition.Composition;
 import com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptor;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
@@ -17,6 +16,7 @@ import com.ibm.wps.util.ObjectID;
 import com.ibm.wps.util.ObjectIDUtils;
 
 import java.util.ConcurrentModificationException;
+import java.util.List;
 
 /**
  * Allows the usage of a portlet descriptor within a composition.
@@ -82,30 +82,28 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
         super.execute();
 
         // Find composition (from the page instance table):
-        PageInstance compositionInst = getPageInstance(iOriginalCompositionKey);
+        PageInstance compositionInst = getPageInstance(iCompositionKey);
         // A missing page instance ends the command; the link lookup and the store below both need
         // it.
         if (compositionInst == null)
         { throwCommandFailedException(FrameworkCommandMessages.CMENTRY_2,
-                                      new Object[]{"AllowPortletUsageCommand.execute", ObjectIDUtils.dump(iOriginalCompositionKey)});
+                                      new Object[]{"AllowPortletUsageCommand.execute", ObjectIDUtils.dump(iCompositionKey)});
         }
 
           // check access right:
-          Composition composition = iCompositionMap.get(iCompositionKey);
-          // Permissions depend on the composition id, whether it has a parent, and the descriptor
-          // key. The composition is looked up by iCompositionKey, while the page instance above
-          // uses iOriginalCompositionKey.
+          // Permissions depend on the composition id, whether it has a (derivation) parent, and the
+          // descriptor key.
           PermissionCollection perCol = AbstractCustomizerCommand.getAC().
-             getNodePermissionFactory().getModifyAllowPortletUsagePermissions(composition.getID(),
-                                                                              composition.getParent() != null,
-                                                                              iPortletDescKey);
+             getNodePermissionFactory().getModifyAllowPortletUsagePermissions(iCompositionKey,
+                                                                              compositionInst.getParentObjectID() != null,
+                                                                              iPortletDescKey.getObjectID());
           // Access is checked before the duplicate test, so a caller without rights gets an access
           // error even when the link already exists.
           if (!hasPermission(perCol))
           { throwMissingAccessRightsException(FrameworkCommandMessages.APUMIS_4,
                                               new Object[]{"AllowPortletUsageCommand.execute",
-                                                           ObjectIDUtils.dump(iOriginalCompositionKey),
-                                                           ObjectIDUtils.dump(composition.getID()),
+                                                           ObjectIDUtils.dump(iCompositionKey),
+                                                           ObjectIDUtils.dump(iCompositionKey),
                                                            ObjectIDUtils.dump(iPortletDescKey)});
           }
           // A repeated request succeeds without doing anything. It sets the success status and
@@ -116,7 +114,7 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
               if (trcLog.isLogging(111))
                  { trcLog.text(111, "AllowPortletUsageCommand.execute",
                             "There is already a link for the portletDescID {0} for composition {1} - Nothing to do...",
-                            new Object[] {ObjectIDUtils.dump(iPortletDescKey), ObjectIDUtils.dump(iOriginalCompositionKey)});
+                            new Object[] {ObjectIDUtils.dump(iPortletDescKey), ObjectIDUtils.dump(iCompositionKey)});
               }
               if (trcLog.isLogging(111))
                  { trcLog.exit(111, "execute");
@@ -148,7 +146,7 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
         // errors map to BACKEND_1, and any other exception maps to EXCEPTION_1. The specific
         // catches must stay ahead of the generic one.
         try
-        { linkObj = new LinkPageInstanceToPortletDescriptor(compositionInst, portletDescObj);
+        { linkObj = getLinkPageInstanceToPortletDescriptorHome().create(compositionInst, portletDescObj);
           linkObj.store();
           listener.modified(getUser(), compositionInst.getObjectID());  // notify the listener of the modification
         }
@@ -173,7 +171,7 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
         if (trcLog.isLogging(111))
            { trcLog.text(111, "AllowPortletUsageCommand.execute", 
                            " AllowPortletUsageCommand completed successfully for Composition with id {0} and user {1}",
-                           new Object[] {ObjectIDUtils.dump(iOriginalCompositionKey), getUser()});
+                           new Object[] {ObjectIDUtils.dump(iCompositionKey), getUser()});
         }
         if (trcLog.isLogging(111))
            { trcLog.exit(111, "execute");
@@ -188,10 +186,10 @@ public class AllowPortletUsageCommand extends AbstractCompositionCommand
     {
         try
         {
-            LinkPageInstanceToPortletDescriptor[] ex = LinkPageInstanceToPortletDescriptor.findAllByPageInstance( comp );
-            for( int i =0; i<ex.length ; i++ )
+            List ex = getLinkPageInstanceToPortletDescriptorHome().findByPageInstance( comp );
+            for( int i =0; i<ex.size() ; i++ )
             {
-                if( portletDescID.equals( ex[i].getPortletDescriptorObjectID()) )
+                if( portletDescID.equals( ((LinkPageInstanceToPortletDescriptor) ex.get(i)).getPortletDescriptorObjectID()) )
                 {
                     return true;
                 }
