@@ -156,10 +156,16 @@ public class LinkPageInstanceToPortletDescriptorHomeImpl extends ResourceHomeImp
 		return link;
 	}
 
+
+	/**
+	 * The link of the page and portlet descriptor given by their IDs (not stored yet).
+	 */
 	public LinkPageInstanceToPortletDescriptor create(ObjectID aPageInstanceOID, ObjectID aPortletDescriptorOID) {
+		ResourceImpl.checkResourceType(aPageInstanceOID, ResourceType.CONTENT_NODE);
+		ResourceImpl.checkResourceType(aPortletDescriptorOID, ResourceType.PORTLET_DEFINITION);
 		LinkImpl link = new LinkImpl((LinkPersister)persister);
-		link.setFirstObjectID((ObjectIDImpl)aPageInstanceOID);
-		link.setSecondObjectID((ObjectIDImpl)aPortletDescriptorOID);
+		link.setFirstObjectID(aPageInstanceOID);
+		link.setSecondObjectID(aPortletDescriptorOID);
 		return link;
 	}
 }

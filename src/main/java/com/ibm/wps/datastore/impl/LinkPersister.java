@@ -13,39 +13,40 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Persists the links between two resources in a link table of two object ID columns, one
- * persister a table.
+ * Persists the links of a link table (such as LNK_PAGE_PORT: the portlets a page allows) as
+ * LinkImpl objects: each row holds the object IDs of the two resources it links.
  */
 public class LinkPersister extends ResourcePersister
 {
     private static final Map persisters = new HashMap();
 
-    final ResourceType firstType;
-    final String firstColumn;
-    final ResourceType secondType;
-    final String secondColumn;
+    private final String firstColumn;
+
+    private final String secondColumn;
 
     private LinkPersister(String table, ResourceType firstType, String firstColumn, ResourceType secondType, String secondColumn)
     {
-        super(new Mapping(table, firstColumn, secondColumn));
+        super(new Mapping(table, firstType, firstColumn, secondType, secondColumn));
         theMapping.setPersister(this);
-        this.firstType = firstType;
         this.firstColumn = firstColumn;
-        this.secondType = secondType;
         this.secondColumn = secondColumn;
     }
 
-    public static synchronized LinkPersister getPersister(String table, ResourceType firstType, String firstColumn, ResourceType secondType, String secondColumn)
+    /** The persister of the link table, made on first use. */
+    public static synchronized LinkPersister getPersister(String table, ResourceType firstType, String firstColumn,
+                                                          ResourceType secondType, String secondColumn)
     {
         LinkPersister persister = (LinkPersister) persisters.get(table);
-        if (persister == null)
-            persisters.put(table, persister = new LinkPersister(table, firstType, firstColumn, secondType, secondColumn));
+        if (persister == null) {
+            persister = new LinkPersister(table, firstType, firstColumn, secondType, secondColumn);
+            persisters.put(table, persister);
+        }
         return persister;
     }
 
-    public LinkImpl find(ObjectIDImpl firstID, ObjectIDImpl secondID) throws DataBackendException
+    public LinkImpl find(ObjectIDImpl first, ObjectIDImpl second) throws DataBackendException
     {
-        return (LinkImpl) findSingleObject(Conditions.twoForeignOIDCondition(firstColumn, firstID, secondColumn, secondID));
+        return (LinkImpl) findSingleObject(Conditions.twoForeignOIDCondition(firstColumn, first, secondColumn, second));
     }
 
     public List findByFirstReference(List oIDs) throws DataBackendException
@@ -53,22 +54,28 @@ public class LinkPersister extends ResourcePersister
         return oIDs.isEmpty() ? new ArrayList() : findInternal(Conditions.foreignOIDsCondition(firstColumn, oIDs));
     }
 
-    /** The links of the given second resources (the data store holds one virtual portal). */
+    /** The links of the second resources (their IDs carry the virtual portal; the table has no column of its own for it). */
     public List findBySecondReferenceAndVP(List oIDs) throws DataBackendException
     {
         return oIDs.isEmpty() ? new ArrayList() : findInternal(Conditions.foreignOIDsCondition(secondColumn, oIDs));
     }
 
-    public void delete(ObjectIDImpl firstID, ObjectIDImpl secondID) throws DataBackendException
+    public void delete(ObjectIDImpl first, ObjectIDImpl second) throws DataBackendException
     {
-        deleteInternal(Conditions.twoForeignOIDCondition(firstColumn, firstID, secondColumn, secondID));
+        deleteInternal(Conditions.twoForeignOIDCondition(firstColumn, first, secondColumn, second));
     }
 
     private static final class Mapping extends DataStoreMapping
     {
-        Mapping(String table, String firstColumn, String secondColumn)
+        private final ResourceType firstType;
+
+        private final ResourceType secondType;
+
+        Mapping(String table, ResourceType firstType, String firstColumn, ResourceType secondType, String secondColumn)
         {
             super(1, null, table, new String[] {firstColumn, secondColumn}, null);
+            this.firstType = firstType;
+            this.secondType = secondType;
         }
 
         public ResourceImpl getResourceImpl()
@@ -79,15 +86,15 @@ public class LinkPersister extends ResourcePersister
         protected void putValues(ResourceImpl resourceImpl, PreparedStatement stmt, int offset) throws SQLException
         {
             LinkImpl link = (LinkImpl) resourceImpl;
-            writeObjectID(stmt, offset++, link.firstOID);
-            writeObjectID(stmt, offset++, link.secondOID);
+            writeObjectID(stmt, offset++, ResourceHomeImpl.toImpl(link.getFirstObjectID()));
+            writeObjectID(stmt, offset++, ResourceHomeImpl.toImpl(link.getSecondObjectID()));
         }
 
         protected void getValues(ResourceImpl resourceImpl, ResultSet resultSet, int offset) throws SQLException
         {
             LinkImpl link = (LinkImpl) resourceImpl;
-            link.firstOID = readObjectID(resultSet, offset++, ((LinkPersister) persister).firstType);
-            link.secondOID = readObjectID(resultSet, offset++, ((LinkPersister) persister).secondType);
+            link.setFirstObjectID(readObjectID(resultSet, offset++, firstType));
+            link.setSecondObjectID(readObjectID(resultSet, offset++, secondType));
         }
 
         public ResourceType getResourceType()

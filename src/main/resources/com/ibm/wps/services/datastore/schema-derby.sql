@@ -111,9 +111,6 @@ CREATE TABLE SKIN_DESC_DD (SKIN_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, NAME
 VALUE VARCHAR(1024), PRIMARY KEY (SKIN_DESC_OID, NAME));
 CREATE TABLE LNK_THEME_SKIN (THEME_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL, SKIN_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL,
 PRIMARY KEY (THEME_DESC_OID, SKIN_DESC_OID));
--- The portlets allowed on a page (LinkPageInstanceToPortletDescriptorHome).
-CREATE TABLE LNK_PAGE_PORT (PAGE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, PORT_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL,
-PRIMARY KEY (PAGE_INST_OID, PORT_DESC_OID));
 -- Pages (PageInstancePersister): derivation parent (PARENT_OID) and content parent, skin, theme,
 -- CREATE_TYPE E(xplicit) or I(mplicit), TYPE 101-105, transformation and server; titles and
 -- descriptions per locale, markups with their URL, display option and static content, parameters.
@@ -129,6 +126,9 @@ CREATE TABLE PAGE_INST_MAD (PAGE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, MAR
 URL VARCHAR(1024), DISPLAY_OPTION INTEGER NOT NULL, MARKUP_DATA BLOB, PRIMARY KEY (PAGE_INST_OID, MARKUP));
 CREATE TABLE PAGE_INST_DD (PAGE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, NAME VARCHAR(255) NOT NULL,
 VALUE VARCHAR(1024), PRIMARY KEY (PAGE_INST_OID, NAME));
+-- The portlets a page allows (LinkPageInstanceToPortletDescriptorHomeImpl).
+CREATE TABLE LNK_PAGE_PORT (PAGE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, PORT_DESC_OID VARCHAR(18) FOR BIT DATA NOT NULL,
+PRIMARY KEY (PAGE_INST_OID, PORT_DESC_OID));
 -- Portlet instances (PortletInstancePersister): descriptor, parent (SCOPE_OID; a root names itself),
 -- preferences scope (content node), remote flags, TYPE (resource type) and validation; preferences
 -- in PORT_INST_PREF (values up to 255 bytes in VALUE, longer ones in LARGE_VALUE). Transformation

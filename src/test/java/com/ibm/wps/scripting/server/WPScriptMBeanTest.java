@@ -14,6 +14,7 @@ import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.command.ac.CreateProtectedResourceCommand;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.ComponentInstanceHome;
+import com.ibm.wps.datastore.LinkPageInstanceToPortletDescriptorHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletDescriptor;
@@ -30,13 +31,17 @@ import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
 import com.ibm.wps.scripting.wire.MethodWrapper;
@@ -94,6 +99,8 @@ public class WPScriptMBeanTest {
                 return ifce == CreateCompositionCommand.class ? new CreateCompositionCommandAdapter()
                     : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
                     : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
+                    : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
+                    : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
             }
         });
@@ -179,6 +186,25 @@ public class WPScriptMBeanTest {
         assertEquals(instance, control.getPortletInstanceObjectID());
         assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
             .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    @Test
+    public void aPortletIsAllowedOnAPageAndDisallowedAgain() throws Exception {
+        ObjectID page = newPage("Sports");
+        WireCommand allow = new WireCommand(AllowPortletUsageCommand.class.getName());
+        call(allow, AllowPortletUsageCommand.class, "setComposition", page);
+        call(allow, AllowPortletUsageCommand.class, "setPortletDescriptorKey", portlet.getObjectID());
+        link.executeCommand(ticket, allow);
+        LinkPageInstanceToPortletDescriptorHome links = (LinkPageInstanceToPortletDescriptorHome)
+            ResourceHomeFactory.getResourceHome(LinkPageInstanceToPortletDescriptorHome.class, null);
+        PageInstance sports = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
+        assertEquals(portlet.getObjectID(), links.findByPageInstance(sports).get(0).getPortletDescriptorObjectID());
+
+        WireCommand disallow = new WireCommand(DisallowPortletUsageCommand.class.getName());
+        call(disallow, DisallowPortletUsageCommand.class, "setComposition", page);
+        call(disallow, DisallowPortletUsageCommand.class, "setPortletDescriptorKey", portlet.getObjectID());
+        link.executeCommand(ticket, disallow);
+        assertTrue(links.findByPageInstance(sports).isEmpty());
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */
