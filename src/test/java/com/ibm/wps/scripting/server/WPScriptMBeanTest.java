@@ -31,6 +31,7 @@ import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.AddPortletCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
@@ -38,6 +39,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
+import com.ibm.wps.scripting.cmdifce.composition.AddPortletCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
@@ -99,6 +101,7 @@ public class WPScriptMBeanTest {
                 return ifce == CreateCompositionCommand.class ? new CreateCompositionCommandAdapter()
                     : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
                     : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
+                    : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
@@ -184,6 +187,32 @@ public class WPScriptMBeanTest {
         assertEquals(page, control.getPageInstanceObjectID());
         ObjectID instance = result(added, AddPortletToCompositionCommand.class, "getNewPortletInstID");
         assertEquals(instance, control.getPortletInstanceObjectID());
+        assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
+            .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    @Test
+    public void aPortletGoesIntoAnEmptyControl() throws Exception {
+        ObjectID page = newPage("Weather");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand control = new WireCommand(AddComponentCommand.class.getName());
+        call(control, AddComponentCommand.class, "setComposition", page);
+        call(control, AddComponentCommand.class, "setParentComponent", container);
+        call(control, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTROL_NODE);
+        ObjectID controlID = result(link.executeCommand(ticket, control), AddComponentCommand.class, "getResult");
+        WireCommand add = new WireCommand(AddPortletCommand.class.getName());
+        call(add, AddPortletCommand.class, "setComposition", page);
+        call(add, AddPortletCommand.class, "setComponent", controlID);
+        call(add, AddPortletCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+        ObjectID instance = result(link.executeCommand(ticket, add), AddPortletCommand.class, "getNewPortletInstID");
+
+        ComponentInstance filled = (ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
+            .find(controlID);
+        assertEquals(container, filled.getParentObjectID());
+        assertEquals(instance, filled.getPortletInstanceObjectID());
         assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
             .find(instance)).getPortletDescriptorObjectID());
     }
