@@ -44,8 +44,11 @@ import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
+import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
+import com.ibm.wps.scripting.cmdimpl.composition.SetCompositionLocaleCommandImpl;
+import com.ibm.wps.scripting.wire.LocalizedData;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
 import com.ibm.wps.scripting.wire.ObjectIDWrapper;
@@ -54,6 +57,7 @@ import com.ibm.wps.scripting.wire.WireCommand;
 import com.ibm.wps.scripting.wire.WireModel;
 import com.ibm.wps.scripting.wire.WireObject;
 import com.ibm.wps.scripting.wire.WireResponse;
+import com.ibm.wps.scripting.wire.WireSettingsBean;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.VirtualResources;
@@ -102,6 +106,7 @@ public class WPScriptMBeanTest {
                     : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
                     : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
                     : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
+                    : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
@@ -215,6 +220,22 @@ public class WPScriptMBeanTest {
         assertEquals(instance, filled.getPortletInstanceObjectID());
         assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
             .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    @Test
+    public void aPageGetsATitleInAnotherLanguage() throws Exception {
+        ObjectID page = newPage("Maps");
+        WireSettingsBean german = new WireSettingsBean(WireSettingsBean.COMP_LOCALE_SETTINGS);
+        german.addLocalizedData(Locale.GERMAN, new LocalizedData("Karten", "Landkarten"));
+        WireCommand title = new WireCommand(SetCompositionLocaleCommand.class.getName());
+        call(title, SetCompositionLocaleCommand.class, "setComposition", page);
+        call(title, SetCompositionLocaleCommand.class, "setLocaleBean", german);
+        link.executeCommand(ticket, title);
+
+        PageInstance maps = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
+        assertEquals("Karten", maps.getTitle(Locale.GERMAN));
+        assertEquals("Landkarten", maps.getDescription(Locale.GERMAN));
+        assertEquals("Maps", maps.getTitle(Locale.ENGLISH));
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.ibm.wps.command.composition;
 
-import com.ibm.portal.ModelException;
 import com.ibm.portal.admin.Language;
-import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.LayeredContainer;
+import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.config.Config;
@@ -94,70 +91,6 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
       }
 
 
-    /**
-     * Renames the navigation node that refers to the composition through RenameComponentCommand,
-     * so that command's permission checks apply. A null node is a no-op.
-     */
-    private void renameNavigationNode(NavigationNode aNavigationNode) throws CommandException
-      {
-
-        if (logger.isLogging(111))
-          {
-            logger.entry(111, "renameNavigationNode", aNavigationNode);
-          }
-
-        if (aNavigationNode == null)
-          {
-            if (logger.isLogging(111))
-                logger.text(111,"RenameCompositionCommand.renameNavigationNode","No referencing Navigation node found.");
-            
-            if (logger.isLogging(111))
-                logger.exit(111, "renameNavigationNode");     
-            
-            return;
-          }
-
-        // The navigation node is expected to be a LayeredContainer; any other type fails this
-        // cast.
-        LayeredContainer lc = (LayeredContainer) aNavigationNode;
-
-        try
-          {
-            /* invoke this command, to handle permissions etc. */
-            RenameComponentCommand renameComponent = new RenameComponentCommand();
-            renameComponent.setUser(getUser());
-            renameComponent.setModelContext(iModelContext);
-            renameComponent.setComponent(ObjectKey.getObjectKey(lc.getID()));
-            renameComponent.setComposition(ObjectKey.getObjectKey(lc.getComposition().getObjectID()));
-            if (iTitle == null && iDescription == null)
-              {
-                // With neither title nor description, the locale is removed from the node instead
-                // of being set.
-                renameComponent.setRemoveLocale(iLocale);
-              }
-            else
-              {
-                // The node gets iLocale as given, possibly null, not the default locale chosen in
-                // execute.
-                renameComponent.setLocale(iLocale);
-                renameComponent.setTitle(iTitle);
-                renameComponent.setDescription(iDescription);
-              }
-            renameComponent.execute();
-          }
-        catch (CommandException ex)
-          {
-            // A failure of the nested command is rethrown as a backend failure of this command.
-            throwCommandFailedException(FrameworkCommandMessages.BACKEND_1, new Object[]
-              {"RenameCompositionCommand.renameNavigationNode"}, ex);
-          }
-
-        if (logger.isLogging(111))
-            logger.exit(111, "renameNavigationNode");     
-
-      }
-
-
     public void execute() throws CommandException
       {
         if (logger.isLogging(111))
@@ -175,7 +108,7 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
         super.execute();
 
         // fetching composition
-        Composition composition = (Composition) iCompositionMap.get(iCompositionKey);
+        PageInstance composition = getPageInstance(iCompositionKey);
         if (composition == null)
           {
             throwCommandFailedException(FrameworkCommandMessages.CMENTRY_2, new Object[]
@@ -185,11 +118,11 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
         // test for derived compositions only when setting titles or descriptions
         if (iTitle != null || iDescription != null)
           {
-            if (composition.getParent() != null)
+            if (composition.getParentObjectID() != null)
               {
                 // Implicit derived compositions never accept a title or description, even when
                 // derived titles are allowed.
-                if (!ALLOW_DERIVED_TITLES || composition.getInstance().isImplicit())
+                if (!ALLOW_DERIVED_TITLES || composition.isImplicit())
                   {
                     throwParameterException(FrameworkCommandMessages.DCANA_2, new Object[]
                       {"RenameCompositionCommand.execute", ObjectIDUtils.dump(iCompositionKey)});
@@ -200,7 +133,7 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
         PermissionCollection perCol;
         // Add-locale permission is required even when only an existing title or description is
         // changed.
-        perCol = AbstractCustomizerCommand.getAC().getNodePermissionFactory().getAddLocalePermissions(composition.getACID());
+        perCol = AbstractCustomizerCommand.getAC().getNodePermissionFactory().getAddLocalePermissions(getACID(composition));
         if (hasPermission(perCol) == false)
           {
             throwMissingAccessRightsException(FrameworkCommandMessages.ISPERMC_3, new Object[]
@@ -220,31 +153,25 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
             // The locale is added only when absent, so repeated renames do not list it twice.
             if (hasCompositionLocale(composition, useLocale) == false)
               {
-                composition.getInstance().addLocale(useLocale);
+                composition.addLocale(useLocale);
               }
           }
         if (iTitle != null)
           {
-            composition.getInstance().setTitle(useLocale, iTitle);
+            composition.setTitle(useLocale, iTitle);
           }
         if (iDescription != null)
           {
-            composition.getInstance().setDescription(useLocale, iDescription);
+            composition.setDescription(useLocale, iDescription);
           }
-        
-        /* get referencing Navigationnode and rename this too */
-        NavigationNode navNode = composition.getNavigationReference();
-        // The node is renamed before the composition is stored. If the node rename fails, the
-        // composition changes are not stored.
-        renameNavigationNode(navNode);
         
         // store the instance; any failure is reported as a backend error
         try
           {
             // A failure while storing or raising the event is reported as a backend error.
-            composition.getInstance().store();
+            composition.store();
             // raise modified event
-            listener.modified(getUser(), composition.getInstance().getObjectID());
+            listener.modified(getUser(), composition.getObjectID());
           }
         catch (Exception ex)
           {
@@ -271,9 +198,9 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
     /**
      * Linear scan with equals. Returns false when the instance has no locales.
      */
-    private boolean hasCompositionLocale(Composition aComposition, Locale aLocale)
+    private boolean hasCompositionLocale(PageInstance aComposition, Locale aLocale)
       {
-        Enumeration locales = aComposition.getInstance().getLocales();
+        Enumeration locales = aComposition.getLocales();
         while (locales.hasMoreElements())
           {
             Locale locale = (Locale) locales.nextElement();
@@ -286,14 +213,6 @@ public class RenameCompositionCommand extends AbstractCompositionCommand
 
     public void setLanguage(Language aLanguage)
       {
-        try
-          {
-            // On a ModelException the previous locale is kept and the error is only logged.
-            iLocale = aLanguage.getLocale();
-          }
-        catch (ModelException e)
-          {
-            logger.message(100, "RenameCompositionCommand.setLanguage", CommandMessages.EXCEPTION_0, e);
-          }
+        iLocale = aLanguage.getLocale();
       }
   }
