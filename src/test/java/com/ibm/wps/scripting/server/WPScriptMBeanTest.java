@@ -35,6 +35,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.AddPortletCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
@@ -44,6 +45,7 @@ import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
+import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
@@ -106,6 +108,7 @@ public class WPScriptMBeanTest {
                     : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
                     : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
                     : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
+                    : ifce == ModifyComponentCommand.class ? new ModifyComponentCommandAdapter()
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
@@ -220,6 +223,26 @@ public class WPScriptMBeanTest {
         assertEquals(instance, filled.getPortletInstanceObjectID());
         assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
             .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    @Test
+    public void aContainerGetsAWidthAndAParameter() throws Exception {
+        ObjectID page = newPage("Tasks");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand modify = new WireCommand(ModifyComponentCommand.class.getName());
+        call(modify, ModifyComponentCommand.class, "setComposition", page);
+        call(modify, ModifyComponentCommand.class, "setComponent", container);
+        call(modify, ModifyComponentCommand.class, "setWidth", "50%");
+        call(modify, ModifyComponentCommand.class, "setParameter", "layout", "two columns");
+        link.executeCommand(ticket, modify);
+
+        ComponentInstance modified = (ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
+            .find(container);
+        assertEquals("50%", modified.getWidth());
+        assertEquals("two columns", modified.getParameterValue("layout"));
     }
 
     @Test

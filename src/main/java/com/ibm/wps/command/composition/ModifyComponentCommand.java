@@ -1,5 +1,6 @@
 package com.ibm.wps.command.composition;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.content.CompositionNode;
@@ -10,10 +11,7 @@ import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.themes.SkinDescriptorStub;
 import com.ibm.wps.command.themes.ThemeDescriptorStub;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.Component;
-import com.ibm.wps.composition.elements.Container;
-import com.ibm.wps.composition.elements.LayeredContainer;
+import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -159,15 +157,6 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 		iCompositionReferenceObjectKey = aCompositionReferenceObjectKey;
 	}
 
-    public void setCompositionReferenceStub(CompositionStub aCompositionReferenceStub)
-	{
-		// A null stub leaves any earlier reference in place.
-		if (aCompositionReferenceStub != null)
-		{
-			iCompositionReferenceObjectKey = aCompositionReferenceStub.getObjectKey();
-		}
-	}
-
 	public void setAliases(Set aAliases)
 	{
 		// Intentionally ignored.
@@ -215,55 +204,13 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 
 		super.execute();
 
-		Component component;
-		Composition composition;
-		boolean enforceCompositionRebuild = false;
+		// AbstractComponentCommand.execute has found the page and the component on it.
+		ComponentInstance component = iComponentInstance;
+		ObjectID acid = getACID(component);
 
-		composition = (Composition) iCompositionMap.get(iCompositionKey);
-
-		// Cannot find composition
-		if (composition == null)
+		// The user needs personalize or modify permission on the component.
+		if (!hasPersonalizePermission(acid) && !hasModifyPermission(acid))
 		{
-			throwCommandFailedException(
-				FrameworkCommandMessages.CMENTRY_2,
-				new Object[]
-				{
-					"ModifyComponentCommand.execute",
-					ObjectIDUtils.dump(iCompositionKey)
-				}
-			);
-		}
-		// The composition is prepared before the component lookup that follows.
-		composition.prepare(true);
-		component = composition.getComponent(iComponentKey);
-		
-		// Cannot find the component to modify
-		if (component == null)
-		{
-			throwCommandFailedException(
-				FrameworkCommandMessages.NOCOMP_3,
-				new Object[]
-				{
-					"ModifyComponentCommand.execute",
-					ObjectIDUtils.dump(iComponentKey),
-					ObjectIDUtils.dump(iCompositionKey)
-				}
-			);
-		}
-
-        boolean createShadow = false, createLayer = false;
-		// Either personalize or modify permission is enough to pass this check.
-		boolean hasNoModifyPermission = (!component.hasPersonalizePermission() && !component.hasModifyPermission());
-
-		if (hasNoModifyPermission)
-		{
-            if(trcLog.isLogging(112))
-            {
-                trcLog.text(102, "execute()", "class: " + component.getClass());
-                trcLog.text(102, "execute()", "getACID(): " + component.getACID());
-                trcLog.text(102, "execute()", "getInstanceID(): " + ObjectIDUtils.dump(component.getInstance().getObjectID()));
-            }
-            
             throwMissingAccessRightsException(
                 FrameworkCommandMessages.SWCNACC_4,
                 new Object[]
@@ -276,64 +223,34 @@ public class ModifyComponentCommand extends AbstractComponentCommand
             );
 		}
 
-		// This blocks the change only when the component and its parent both lack instance root
-		// modify permission and the parent is flagged as not modifiable.
-		if (!component.hasInstanceRootModifyPermission() && component.getParent() != null && !component.getParent().hasInstanceRootModifyPermission() && component.getParent().getModifiableFlag() == false)
+		// Without the right to modify the instance root, the component's parent must be modifiable.
+		if (!hasModifyPermission(getInstanceRootACID(component)) && component.getParentObjectID() != null
+				&& !isComponentModifiable(component.getParentObjectID()))
 		{
-			if (trcLog.isLogging(111))
-			{
-				trcLog.text(111,
-						"ModifyComponentCommand.execute",
-						"User has not enough rights on the component {0}. The component's parent is marked as not modifiable.",
-						new Object[] { ObjectIDUtils.dump(component.getID())});
-			}
 			throwMissingAccessRightsException(
 					FrameworkCommandMessages.ISPERM_3,
 					new Object[]
 					{
 					"ModifyComponentCommand.execute",
 					((Principal) getUser()).getId(),
-					ObjectIDUtils.dump(component.getID())
+					ObjectIDUtils.dump(component.getObjectID())
 					}
 			);
 		}
 
-		// A user with personalize but not modify permission always gets a shadow. A layer is added
-		// first when the component belongs to this composition, or when the user may not modify
-		// this composition. With modify permission, a shadow is made only for a component
-		// inherited from another composition.
-		if (component.hasModifyPermission() == false)
+		// Without modify permission the change goes to a shadow on a new layer of the page; a
+		// component of another composition always gets a shadow.
+		if (!hasModifyPermission(acid))
 		{
-			if (component.getComposition().equals(composition) == true)
-			{
-				createLayer = true;
-			}
-			else if (composition.hasModifyPermission() == false)
-			{
-				createLayer = true;
-			}
-			createShadow = true;
+			createLayer();
+			createShadow();
 		}
-		else if (composition.equals(component.getComposition()) == false)
+		else if (!iPageInstance.getObjectID().equals(acid))
 		{
-			createShadow = true;
+			createShadow();
 		}
+		component = iComponentInstance;
 
-		if (createShadow == true)
-		{
-			if (createLayer)
-			{
-				// create a new layer for the user
-				composition = createLayer(composition);
-				// createLayer returns a different composition, so the component is looked up again
-				// by ID. Later edits then go to the layer's copy and not the shared one.
-				component = composition.getComponent(component.getID());
-			}
-			createShadow(component, composition);
-			component.getInstance().setOrdinal(null);
-		}
-
-		// Set with command's parameters
 		if (iWidth != null)
 		{
 			if (!checkComponentWidthSyntax(iWidth))
@@ -349,8 +266,6 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 				);
 			}
 			component.setWidth(iWidth);
-			// Width is kept both on the component and on its persisted instance.
-			component.getInstance().setWidth(iWidth);
 		}
 
 		if (iSkinKey != null)
@@ -368,9 +283,7 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 					}
 				);
 			}
-			component.setSkinID(skinDesc.getObjectID());
-			// Skin is kept both on the component and on its persisted instance.
-			component.getInstance().setSkin(skinDesc);
+			component.setSkin(skinDesc);
 		}
 
 		if (iParameters != null)
@@ -379,7 +292,7 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 		    while (keys.hasNext())
 		    {
 		        String key = (String) keys.next();
-		        component.getInstance().setParameter(key, (String) iParameters.get(key));
+		        component.setParameter(key, (String) iParameters.get(key));
 		    }
 		}
 
@@ -391,7 +304,7 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 		    while (keys.hasNext())
 		    {
 		        String key = (String) keys.next();
-		        component.getInstance().removeParameter(key);
+		        component.removeParameter(key);
 		    }
 		}
 		
@@ -399,65 +312,40 @@ public class ModifyComponentCommand extends AbstractComponentCommand
 		// with no skin.
 		if (iDeleteSkin)
 		{
-			component.setSkinID(null);
-			component.getInstance().setSkin(null);
+			component.setSkin(null);
 		}
 
 		if (iMarkups != null)
 		{
-            // setMarkups is the only setter of iMarkups and always raises this flag, so giving a
-            // markup set always clears "all markups allowed". The existing list is then replaced,
-            // and an empty set leaves no markups.
-            if (iRemoveAllMarkupFlag)
-            {
-                component.getInstance().setAllMarkupsAllowed(false);
-            }
-
-            component.getInstance().removeMarkups();
+            // The existing list is replaced, and an empty set leaves no markups (the data store
+            // keeps no "all markups allowed" flag of a component).
+            component.removeMarkups();
 
             Iterator iter = iMarkups.iterator();
             while (iter.hasNext())
             {
-                component.getInstance().addMarkup((String) iter.next());
+                component.addMarkup((String) iter.next());
             }
-            enforceCompositionRebuild = true;
 		}
 
 		// Orientation only applies to containers
 		if (iNewOrientation != null)
 		{
-			if (component instanceof Container)
+			if (!"Control".equals(component.getComponentDescriptor()))
 			{
 				// Any orientation other than HORIZONTAL is stored as 'V'. For components that are
 				// not containers the value is ignored without error.
-				component.getInstance().setOrientation(iNewOrientation == Orientation.HORIZONTAL ? new Character('H') : new Character('V'));
+				component.setOrientation(iNewOrientation == Orientation.HORIZONTAL ? new Character('H') : new Character('V'));
 			}
 		}
 
-        // Composition references only apply to layered containers
-        if (iCompositionReferenceObjectKey != null)
-        {
-            // For components that are not layered containers the reference is ignored and no
-            // rebuild is forced.
-            if (component instanceof LayeredContainer)
-            {
-                ((LayeredContainer) component).setCompositionID(iCompositionReferenceObjectKey);
-                component.getInstance().setCompositionReference(iCompositionReferenceObjectKey);
-                enforceCompositionRebuild = true;
-            }
-        }
-
-		// The instance is stored before the modified event fires. A rebuild runs only after markup
-		// or composition reference changes. Any failure here is reported as a backend error.
+		// The instance is stored before the modified event fires. Any failure here is reported as
+		// a backend error.
 		try
 		{
-		    component.getInstance().store();
-            super.fireModifiedEvent(component, composition);
-
-			if (enforceCompositionRebuild)
-			{
-				composition.rebuild();
-			}
+		    component.store();
+            listener.modified(getUser(), component.getObjectID());
+            triggerPageModified();
 		}
 		catch (Exception exc)
 		{
