@@ -20,6 +20,7 @@ import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
@@ -46,9 +47,11 @@ import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
+import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
+import com.ibm.wps.scripting.cmdimpl.composition.MoveCompositionCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.SetCompositionLocaleCommandImpl;
 import com.ibm.wps.scripting.wire.LocalizedData;
 import com.ibm.wps.scripting.wire.MethodWrapper;
@@ -109,6 +112,7 @@ public class WPScriptMBeanTest {
                     : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
                     : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
                     : ifce == ModifyComponentCommand.class ? new ModifyComponentCommandAdapter()
+                    : ifce == MoveCompositionCommand.class ? new MoveCompositionCommandImpl()
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
@@ -243,6 +247,20 @@ public class WPScriptMBeanTest {
             .find(container);
         assertEquals("50%", modified.getWidth());
         assertEquals("two columns", modified.getParameterValue("layout"));
+    }
+
+    @Test
+    public void aPageMovesUpBeforeItsSibling() throws Exception {
+        ObjectID first = newPage("Music");
+        ObjectID second = newPage("Films");
+        WireCommand move = new WireCommand(MoveCompositionCommand.class.getName());
+        call(move, MoveCompositionCommand.class, "setComposition", second);
+        call(move, MoveCompositionCommand.class, "setDirection", MoveCompositionCommand.UP);
+        call(move, MoveCompositionCommand.class, "setNumberOfMoves", 1);
+        link.executeCommand(ticket, move);
+
+        ResourceHome pages = ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
+        assertTrue(((PageInstance) pages.find(second)).getOrdinal() < ((PageInstance) pages.find(first)).getOrdinal());
     }
 
     @Test

@@ -6,17 +6,15 @@ import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.CompositionCreationCommand;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.LayeredContainer;
+import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.Principal;
 import com.ibm.wps.util.ObjectIDUtils;
 
 /**
- * Moves two compositions into each other's navigation position. The swap is done on their
- * LayeredContainer navigation references by a SwapComponentCommand, not on the compositions
- * themselves.
+ * Moves two compositions into each other's navigation position: the sibling pages swap their
+ * ordinals.
  */
 public class SwapCompositionCommand extends AbstractCompositionCommand
 {
@@ -78,17 +76,15 @@ public class SwapCompositionCommand extends AbstractCompositionCommand
             // The key is read from the creation command only here, so this command can be set up
             // before the creation command has run. Any key given through
             // setSecondComposition(ObjectKey) or setSecondComposition(ContentNode) is overwritten.
-            iSecCompositionKey = iSecCompositionCreationCommand.getCompositionKey();
+            iSecCompositionKey = ObjectKey.getObjectKey(iSecCompositionCreationCommand.getCompositionID());
         }
 
         //Call the super.
         super.execute();
 
-        //Get both compositions from the composition map.
-        Composition compositionOne = (Composition) iCompositionMap.get(iCompositionMap.getCorrectCompositionID(iCompositionKey));
-        // Both keys are mapped through getCorrectCompositionID before lookup, so the compositions
-        // come from the same map entries that other commands on this map use.
-        Composition compositionTwo = (Composition) iCompositionMap.get(iCompositionMap.getCorrectCompositionID(iSecCompositionKey));
+        //Get both compositions (pages) from the data store.
+        PageInstance compositionOne = getPageInstance(iCompositionKey);
+        PageInstance compositionTwo = getPageInstance(iSecCompositionKey.getObjectID());
 
         if (compositionOne == null){
             throwCommandFailedException(FrameworkCommandMessages.CMENTRY_2, new Object[]{"SwapCompositionCommand.execute",ObjectIDUtils.dump(iCompositionKey)});
@@ -98,8 +94,8 @@ public class SwapCompositionCommand extends AbstractCompositionCommand
         }
 
         //Now, make sure we are swaping within the same folder. We do that only if parent exists.
-        if (compositionOne.getInstance().getContentParentObjectID() != null
-                && !compositionOne.getInstance().getContentParentObjectID().equals(compositionTwo.getInstance().getContentParentObjectID()))
+        if (compositionOne.getContentParentObjectID() != null
+                && !compositionOne.getContentParentObjectID().equals(compositionTwo.getContentParentObjectID()))
         {
             // The same-folder rule applies only when the first composition has a content parent.
             // If it has none, the second composition's parent is never compared.
@@ -107,40 +103,24 @@ public class SwapCompositionCommand extends AbstractCompositionCommand
         }
 
 
-        //Get the first layeredContainer.
-        LayeredContainer lcOne = (LayeredContainer) compositionOne.getNavigationReference();
-
-        //Get the second layeredContainer as a separate object.
-        LayeredContainer lcTwo = (LayeredContainer) compositionTwo.getNavigationReference();
-
-        //If navigation object is null, throw exception.
-        if (lcOne == null){
-            throwCommandFailedException(FrameworkCommandMessages.SWPNONN_3, new Object[]{"SwapCompositionCommand.execute", ObjectIDUtils.dump(iCompositionKey), ((Principal) getUser()).getId()});
+        // The built content model orders the children of a page by their ordinals: the two pages
+        // swap them. Moving pages under a parent modifies that parent.
+        if (!hasModifyPermission(compositionOne.getContentParentObjectID()))
+        {
+            throwMissingAccessRightsException(FrameworkCommandMessages.NO_PERMISSION_4, new Object[]{"SwapCompositionCommand.execute", getUser().getID(), ObjectIDUtils.dump(compositionOne.getContentParentObjectID()), ""});
         }
-        //If navigation object is null, throw exception.
-        if (lcTwo == null){
-            throwCommandFailedException(FrameworkCommandMessages.SWPNONN_3, new Object[]{"SwapCompositionCommand.execute", ObjectIDUtils.dump(iSecCompositionKey), ((Principal) getUser()).getId()});
+        int ordinal = compositionOne.getOrdinal();
+        compositionOne.setOrdinal(compositionTwo.getOrdinal());
+        compositionTwo.setOrdinal(ordinal);
+        try
+        {
+            compositionOne.store();
+            compositionTwo.store();
         }
-
-        //Now, get the composition to set up the swap component command.
-        Composition navcomposition = lcOne.getComposition();
-
-        //Set up the swap component command.
-        SwapComponentCommand cmd = new SwapComponentCommand();
-        //First set the user, the model context and the composition Map.
-        cmd.setUser(getUser());
-        // The sub-command gets this command's user, model context and composition map, so its swap
-        // acts on the same compositions that were looked up above.
-        cmd.setModelContext(iModelContext);
-        cmd.setCompositionMap(iCompositionMap);
-        //Then set the composition (what composition shall be used as input).
-        cmd.setComposition(navcomposition);
-        //Set the NAV_ITEM who is the component.
-        cmd.setComponent(ObjectKey.getObjectKey(lcOne.getID()));
-        //Set the second component.
-        cmd.setSecondComponent(ObjectKey.getObjectKey(lcTwo.getID()));
-        //Afterwards execute it.
-        cmd.execute();
+        catch (Exception e)
+        {
+            throwCommandFailedException(FrameworkCommandMessages.BACKEND_1, new Object[]{"SwapCompositionCommand.execute"}, e);
+        }
 
         //If no exception has been raised we can claim success.
         commandStatus = 1;
