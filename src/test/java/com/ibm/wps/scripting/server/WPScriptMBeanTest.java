@@ -47,10 +47,12 @@ import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
+import com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
+import com.ibm.wps.scripting.cmdimpl.composition.MoveComponentCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.MoveCompositionCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.SetCompositionLocaleCommandImpl;
 import com.ibm.wps.scripting.wire.LocalizedData;
@@ -113,6 +115,7 @@ public class WPScriptMBeanTest {
                     : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
                     : ifce == ModifyComponentCommand.class ? new ModifyComponentCommandAdapter()
                     : ifce == MoveCompositionCommand.class ? new MoveCompositionCommandImpl()
+                    : ifce == MoveComponentCommand.class ? new MoveComponentCommandImpl()
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
@@ -261,6 +264,33 @@ public class WPScriptMBeanTest {
 
         ResourceHome pages = ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null);
         assertTrue(((PageInstance) pages.find(second)).getOrdinal() < ((PageInstance) pages.find(first)).getOrdinal());
+    }
+
+    @Test
+    public void aControlMovesUpBeforeItsSibling() throws Exception {
+        ObjectID page = newPage("Games");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        ObjectID[] controls = new ObjectID[2];
+        for (int i = 0; i < controls.length; i++) {
+            WireCommand add = new WireCommand(AddPortletToCompositionCommand.class.getName());
+            call(add, AddPortletToCompositionCommand.class, "setComposition", page);
+            call(add, AddPortletToCompositionCommand.class, "setComponent", container);
+            call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+            controls[i] = result(link.executeCommand(ticket, add), AddPortletToCompositionCommand.class, "getNewControlID");
+        }
+        WireCommand move = new WireCommand(MoveComponentCommand.class.getName());
+        call(move, MoveComponentCommand.class, "setComposition", page);
+        call(move, MoveComponentCommand.class, "setComponent", controls[1]);
+        call(move, MoveComponentCommand.class, "setDirection", MoveComponentCommand.UP);
+        call(move, MoveComponentCommand.class, "setNumberOfMoves", 1);
+        link.executeCommand(ticket, move);
+
+        ResourceHome components = ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+        assertTrue(((ComponentInstance) components.find(controls[1])).getOrdinal()
+            < ((ComponentInstance) components.find(controls[0])).getOrdinal());
     }
 
     @Test
