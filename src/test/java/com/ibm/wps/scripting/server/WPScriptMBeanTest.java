@@ -1,6 +1,7 @@
 package com.ibm.wps.scripting.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -37,6 +38,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdap
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
@@ -47,6 +49,7 @@ import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
+import com.ibm.wps.scripting.cmdifce.composition.ModifyCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
@@ -116,6 +119,7 @@ public class WPScriptMBeanTest {
                     : ifce == ModifyComponentCommand.class ? new ModifyComponentCommandAdapter()
                     : ifce == MoveCompositionCommand.class ? new MoveCompositionCommandImpl()
                     : ifce == MoveComponentCommand.class ? new MoveComponentCommandImpl()
+                    : ifce == ModifyCompositionCommand.class ? new ModifyCompositionCommandAdapter()
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
@@ -291,6 +295,20 @@ public class WPScriptMBeanTest {
         ResourceHome components = ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
         assertTrue(((ComponentInstance) components.find(controls[1])).getOrdinal()
             < ((ComponentInstance) components.find(controls[0])).getOrdinal());
+    }
+
+    @Test
+    public void aPageAllowsOnlyItsOwnPortletsAndGetsAParameter() throws Exception {
+        ObjectID page = newPage("Garden");
+        WireCommand modify = new WireCommand(ModifyCompositionCommand.class.getName());
+        call(modify, ModifyCompositionCommand.class, "setComposition", page);
+        call(modify, ModifyCompositionCommand.class, "setAllPortletAllowedFlag", false);
+        call(modify, ModifyCompositionCommand.class, "setParameter", "color", "green");
+        link.executeCommand(ticket, modify);
+
+        PageInstance garden = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
+        assertFalse(garden.allPortletsAllowed());
+        assertEquals("green", garden.getParameterValue("color"));
     }
 
     @Test

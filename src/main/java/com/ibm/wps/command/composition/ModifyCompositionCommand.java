@@ -3,14 +3,12 @@ package com.ibm.wps.command.composition;
 import com.ibm.portal.admin.Skin;
 import com.ibm.portal.admin.Theme;
 import com.ibm.portal.content.ContentNode;
-import com.ibm.portal.navigation.NavigationNode;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.command.FrameworkCommandMessages;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.themes.SkinDescriptorStub;
-import com.ibm.wps.composition.Composition;
-import com.ibm.wps.composition.elements.LayeredContainer;
+import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.logging.LogManager;
@@ -218,74 +216,6 @@ public class ModifyCompositionCommand
 
 
 
-    /**
-     * Modifies the navigationNode's references.
-     */
-    private void modifyNavigationNode(NavigationNode aNavigationNode)
-        throws CommandException
-    {
-        if ( trcLog.isLogging(111) )
-        {
-            trcLog.entry(111, 
-                               "ModifyCompositionCommand.modifyNavigationNode", 
-                               aNavigationNode);
-        }
-
-        // Only markups are propagated to the navigation node. Without them nothing is done, while
-        // an empty set is still passed on.
-        if (iMarkups == null)
-        {
-            return;
-        }
-
-        if (aNavigationNode == null)
-        {
-            if ( trcLog.isLogging(111) )
-            {
-                trcLog.text(111,
-                               "ModifyComponentCommand.modifyNavigationNode",
-                               "No referencing Navigation node found.");
-                trcLog.exit(111,
-                               "ModifyCompositionCommand.modifyNavigationNode");
-            }
-            return;
-        }
-
-
-
-        // The cast happens outside the try, so a node that is not a LayeredContainer fails with a
-        // ClassCastException, not a CommandException.
-        LayeredContainer lc = (LayeredContainer)aNavigationNode;
-        
-        try
-        {
-
-            // The same markup set is applied to the node's component through a separate command
-            // that runs under this command's user and model context.
-            ModifyComponentCommand modifyComponent = new ModifyComponentCommand();
-            modifyComponent.setUser(getUser());
-            modifyComponent.setComposition(ObjectKey.getObjectKey(lc.getComposition().getObjectID()));
-            modifyComponent.setModelContext(iModelContext);
-            modifyComponent.setComponent(ObjectKey.getObjectKey(lc.getID()));
-            modifyComponent.setMarkups(iMarkups);
-            
-            modifyComponent.execute();
-        }
-        catch (CommandException ex)
-        {
-            // Any failure of the nested command is reported as BACKEND_1, with the original
-            // exception as its cause.
-            throwCommandFailedException(FrameworkCommandMessages.BACKEND_1,
-                                                  new Object[] { "ModifyCompositionCommand.modifyNavigationNode" },
-                                                  ex);
-        }
-
-        if ( trcLog.isLogging(111) )
-        {
-            trcLog.exit(111,
-                           "ModifyCompositionCommand.modifyNavigationNode");
-        }
-    }
 
 
     // ---------------------------------------------------------------------
@@ -333,7 +263,7 @@ public class ModifyCompositionCommand
 
 
         // retrieve content for compositionKey and validate user's access rights
-        Composition composition = iCompositionMap.get(iCompositionKey);
+        PageInstance composition = getPageInstance(iCompositionKey);
 
         // The steps below dereference composition, so this call must not return normally.
         if ( composition == null )
@@ -351,7 +281,7 @@ public class ModifyCompositionCommand
         {
             // The skin, its removal and the system flag can only be changed on a root composition,
             // one with no parent.
-            if ( composition.getParent() != null )
+            if ( composition.getParentObjectID() != null )
             {
                 throwParameterException(FrameworkCommandMessages.DCANA_2,
                                         new Object[] { "ModifyCompositionCommand.execute",
@@ -362,14 +292,14 @@ public class ModifyCompositionCommand
         // External URLs are accepted only for the two instance types listed here. For any other
         // type they are rejected before anything is changed.
         if (iExternalURLs != null 
-                && composition.getInstance().getType() != 102
-                && composition.getInstance().getType() != 103){
+                && composition.getType() != 102
+                && composition.getType() != 103){
         	throwCommandFailedException(FrameworkCommandMessages.CCMNOURL_1,
         			                    new Object[] { "ModifyCompositionCommand.execute" });
         } 
 
         // Permission is checked after parameter validation and before the first modification.
-        if ( !composition.hasModifyPermission() )
+        if ( !hasModifyPermission(getACID(composition)) )
         {
             throwMissingAccessRightsException(FrameworkCommandMessages.MCCNOMR_4,
                                        new Object[] { "ModifyCompositionCommand.execute",
@@ -389,7 +319,7 @@ public class ModifyCompositionCommand
             //update markups; if markups exist we compare the ones already on the composition
             //and the new ones using a arraylist and remove any left in the arraylist (which are no longer needed anyway) 
             ArrayList  markuplist =  new ArrayList();
-            Enumeration markups = composition.getInstance().getMarkups();
+            Enumeration markups = composition.getMarkups();
             while (markups.hasMoreElements()){
             	markuplist.add((String)markups.nextElement());           
             }
@@ -397,7 +327,7 @@ public class ModifyCompositionCommand
             while (iter.hasNext()){
             	String currentMarkup = (String)iter.next();
             	if (!markuplist.contains(currentMarkup)){
-            		composition.getInstance().addMarkup(currentMarkup);
+            		composition.addMarkup(currentMarkup);
             	}
             // The markup is dropped from the leftover list whether it was already present or just
             // added. Removing an absent entry does nothing.
@@ -408,14 +338,12 @@ public class ModifyCompositionCommand
             // Example: current {html, wml} and requested {html, chtml}. chtml is added, html is
             // kept, and wml remains in the list and is removed here.
             while (iter1.hasNext()){
-            	composition.getInstance().removeMarkup((String)iter1.next());
+            	composition.removeMarkup((String)iter1.next());
             }
-             // now flush updates from command cache to database
-            iCompositionMap.markDirtyByParent(composition.getID());
           }
           else{
             
-            composition.getInstance().removeMarkups();
+            composition.removeMarkups();
          }
 
         }
@@ -434,7 +362,6 @@ public class ModifyCompositionCommand
         			markup = (String) iter.next();
         			url = (String) iExternalURLs.get(markup);
         			composition
-        			.getInstance()
         			.setURL(markup,url);
         		}
            
@@ -453,7 +380,7 @@ public class ModifyCompositionCommand
         	Iterator keys = iParameters.keySet().iterator();
         	while (keys.hasNext()){
         		String key = (String) keys.next();
-        		composition.getInstance().setParameter(key, (String) iParameters.get(key)); 
+        		composition.setParameter(key, (String) iParameters.get(key)); 
         	}
         }
 
@@ -464,7 +391,7 @@ public class ModifyCompositionCommand
         	Iterator keys = iRemoveParameters.keySet().iterator();
         	while (keys.hasNext()){
         		String key = (String) keys.next();
-        		composition.getInstance().removeParameter(key); 
+        		composition.removeParameter(key); 
         	}
         }
 
@@ -472,34 +399,21 @@ public class ModifyCompositionCommand
         // Update hidden full path
         if ( iActiveFlag != null )
         {
-            // After the active state changes, the loop walks from this composition up to the root.
-            // Each ancestor's hidden flag is cleared and then recomputed from the child below it.
-            // The loop ends at the node whose parent is null.
-            composition.getInstance().setActive(iActiveFlag);
-
-            // now flush updates from command cache to database
-            iCompositionMap.markDirtyByParent(composition.getID());
-
-            //Update all the composition path from the current one up to the root composition page
-            Composition child =  composition;
-            for (Composition elem= child.getParent(); elem != null;  elem = child.getParent()){
-                elem.setHidden(false);
-                elem.updateHiddenFlag(child);
-                child = elem;
-            }         
+            // The content model reads the visibility of the page and its ancestors from the stored flag.
+            composition.setActive(iActiveFlag);
 
         }
 
         // update all-portlets-allowed flag
         if ( iAllPortletsFlag != null )
         {
-            composition.getInstance().setAllPortletsAllowed(iAllPortletsFlag);
+            composition.setAllPortletsAllowed(iAllPortletsFlag);
         }        
 
         // update system flag
         if ( iSystemFlag != null )
         {
-            composition.getInstance().setSystem(iSystemFlag);
+            composition.setSystem(iSystemFlag);
         }
 
 
@@ -523,17 +437,15 @@ public class ModifyCompositionCommand
             
             // The skin is set both on the composition and on its content instance, and the two
             // must stay in step.
-            composition.setSkinID(skinDesc.getObjectID());
             //Enforce skin synch on the content object
-            composition.getInstance().setSkin(skinDesc);       
+            composition.setSkin(skinDesc);       
         }
 
         // This runs after the skin key step, so a removal overrides a key given in the same call.
         if ( iDeleteSkin )
         {
-        	composition.setSkinID(null);
         	//Enforce skin synch on the content object
-        	composition.getInstance().setSkin(null);       
+        	composition.setSkin(null);       
         }
         
         // Unlike the skin, the theme is set only on the content instance.
@@ -550,7 +462,7 @@ public class ModifyCompositionCommand
             }
             
             //Enforce theme synch on the content object
-            composition.getInstance().setTheme(themeDesc);       
+            composition.setTheme(themeDesc);       
         }
         
         // This runs after the theme key step, so the removal wins over a key given in the same
@@ -558,19 +470,16 @@ public class ModifyCompositionCommand
         if ( iDeleteTheme )
         {
         	//Enforce theme synch on the content object
-        	composition.getInstance().setTheme(null);       
+        	composition.setTheme(null);       
         }
         
         // update share
         if ( iShared != null )
         {
-            composition.getInstance().setShared(iShared);
+            composition.setShared(iShared);
         }        
 
 
-        // The navigation node is updated after all composition changes and before anything is
-        // stored.
-        modifyNavigationNode(composition.getNavigationReference());
 
 
         // Persist the modified content, then notify the listener.
@@ -578,9 +487,9 @@ public class ModifyCompositionCommand
         {
             // The listener is notified only after store() has succeeded. A failure in either call
             // is reported as BACKEND_1.
-            composition.getInstance().store();
+            composition.store();
             // trigger modified event.
-            listener.modified(getUser(), composition.getInstance().getObjectID());
+            listener.modified(getUser(), composition.getObjectID());
         }
         catch (Exception ex)
         {
