@@ -37,6 +37,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.AddPortletCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.InsertNewRootCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
@@ -48,6 +49,7 @@ import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
+import com.ibm.wps.scripting.cmdifce.composition.InsertNewRootCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand;
@@ -120,6 +122,7 @@ public class WPScriptMBeanTest {
                     : ifce == MoveCompositionCommand.class ? new MoveCompositionCommandImpl()
                     : ifce == MoveComponentCommand.class ? new MoveComponentCommandImpl()
                     : ifce == ModifyCompositionCommand.class ? new ModifyCompositionCommandAdapter()
+                    : ifce == InsertNewRootCommand.class ? new InsertNewRootCommandAdapter()
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
@@ -309,6 +312,24 @@ public class WPScriptMBeanTest {
         PageInstance garden = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
         assertFalse(garden.allPortletsAllowed());
         assertEquals("green", garden.getParameterValue("color"));
+    }
+
+    @Test
+    public void aNewRootContainerHoldsThePagesLayout() throws Exception {
+        ObjectID page = newPage("Cars");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand insert = new WireCommand(InsertNewRootCommand.class.getName());
+        call(insert, InsertNewRootCommand.class, "setComposition", page);
+        link.executeCommand(ticket, insert);
+
+        ResourceHome components = ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+        ComponentInstance root = (ComponentInstance) components.find(((ComponentInstance) components.find(container)).getParentObjectID());
+        assertEquals("UnlayeredContainer", root.getComponentDescriptor());
+        assertEquals(null, root.getParentObjectID());
+        assertEquals(page, root.getPageInstanceObjectID());
     }
 
     @Test
