@@ -57,6 +57,8 @@ implements PackageLogger {
     private ObjectID cpiid = null;
     private Boolean active = null;
     private ObjectID oid = null;
+    /** Set when the XML access engine creates the slot (its credential slot item). */
+    private boolean isXmlAccess = false;
 
     // Output
     private CredentialSlot configuration = null;
@@ -261,6 +263,13 @@ implements PackageLogger {
      */
     public void setActive(Boolean b) {
         active = b;
+    }
+
+    /**
+     * @param b
+     */
+    public void setIsXmlAccess(boolean b) {
+        isXmlAccess = b;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ibm.wps.command.xml;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,9 +18,12 @@ import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.credentialvault.Vault;
 import com.ibm.wps.services.authentication.Authentication;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.sso.credentialvault.CredentialSlot;
+import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.File;
@@ -278,5 +282,22 @@ public class XmlCommandServletTest {
         extract.setOutputWriter(out);
         extract.execute();
         assertTrue(out.toString(), out.toString().matches("(?s).*<content-node [^>]*uniquename=\"wps.content.root\".*"));
+    }
+
+    @Test
+    public void anUpdateRequestCreatesACredentialSegmentWithASlotThatTheExportReturns() throws Exception {
+        request("update", "<portal action=\"locate\"><credential-segment action=\"update\" name=\"mail\" user-mapped=\"false\" adapter-type=\"default\">"
+                + "<description>Mail servers</description><credential-slot action=\"update\" name=\"mailbox\" resource=\"mailbox\""
+                + " secrettype=\"userid-password\" active=\"true\" system=\"true\"><localedata locale=\"en\"><description>Mailbox</description></localedata>"
+                + "<password-secret action=\"create\" user=\"wpsadmin\" external-id=\"ann\">secret</password-secret></credential-slot>"
+                + "</credential-segment></portal>");
+        String response = request("export", "<portal action=\"locate\"><credential-segment action=\"export\" name=\"mail\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<credential-segment [^>]*adapter-type=\"default\"[^>]*name=\"mail\".*<description>Mail servers</description>.*"
+                + "<credential-slot [^>]*name=\"mailbox\"[^>]*secrettype=\"userid-password\" system=\"true\".*<description>Mailbox</description>.*"));
+        // the password secret is stored in the slot
+        User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
+        UserPasswordCredentialSecret secret = (UserPasswordCredentialSecret) Vault.getCredential(CredentialSlot.retrieve("mailbox"), admin, null)
+                .getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
+        assertEquals("ann", secret.getUserId());
     }
 }
