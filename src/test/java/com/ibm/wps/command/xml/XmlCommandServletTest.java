@@ -286,14 +286,14 @@ public class XmlCommandServletTest {
 
     @Test
     public void anUpdateRequestCreatesACredentialSegmentWithASlotThatTheExportReturns() throws Exception {
-        request("update", "<portal action=\"locate\"><credential-segment action=\"update\" name=\"mail\" user-mapped=\"false\" adapter-type=\"default\">"
+        request("update", "<portal action=\"locate\"><credential-segment action=\"update\" name=\"mail\" user-mapped=\"true\" adapter-type=\"default\">"
                 + "<description>Mail servers</description><credential-slot action=\"update\" name=\"mailbox\" resource=\"mailbox\""
-                + " secrettype=\"userid-password\" active=\"true\" system=\"true\"><localedata locale=\"en\"><description>Mailbox</description></localedata>"
+                + " secrettype=\"userid-password\" active=\"true\" system=\"false\" user=\"uid=wpsadmin,o=defaultWIMFileBasedRealm\"><localedata locale=\"en\"><description>Mailbox</description></localedata>"
                 + "<password-secret action=\"create\" user=\"wpsadmin\" external-id=\"ann\">secret</password-secret></credential-slot>"
                 + "</credential-segment></portal>");
         String response = request("export", "<portal action=\"locate\"><credential-segment action=\"export\" name=\"mail\"/></portal>");
         assertTrue(response, response.matches("(?s).*<credential-segment [^>]*adapter-type=\"default\"[^>]*name=\"mail\".*<description>Mail servers</description>.*"
-                + "<credential-slot [^>]*name=\"mailbox\"[^>]*secrettype=\"userid-password\" system=\"true\".*<description>Mailbox</description>.*"));
+                + "<credential-slot [^>]*name=\"mailbox\"[^>]*secrettype=\"userid-password\" system=\"false\" user=\"uid=wpsadmin,[^>]*>.*<description>Mailbox</description>.*"));
         // the password secret is stored in the slot
         User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
         UserPasswordCredentialSecret secret = (UserPasswordCredentialSecret) Vault.getCredential(CredentialSlot.retrieve("mailbox"), admin, null)

@@ -272,7 +272,7 @@ public class CredentialSlotItem extends AbstractConfigItem
             try {
                 // The user name is turned into a principal ID. An authorization failure is
                 // reported against that user name.
-                cmd.setUserObjectID((com.ibm.wps.util.ObjectID)ACManager.getAccessControl().createPrincipal(myUser, ResourceType.USER).getObjectID());
+                cmd.setUserObjectID(ACManager.getAccessControl().createPrincipal(myUser, ResourceType.USER).getObjectID());
             } catch (AuthorizationDataException ade) {
                 throw new XmlCommandException(XmlCommandMessages.AUTH_FAILED_1, new Object[] {myUser}, 
                         this, ade);
