@@ -36,10 +36,12 @@ import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.AddPortletCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.DeleteCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.InsertNewRootCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.RemoveComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
@@ -48,12 +50,14 @@ import com.ibm.wps.scripting.cmdifce.composition.AddPortletCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AllowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.DeleteCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.InsertNewRootCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.RemoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
@@ -126,6 +130,8 @@ public class WPScriptMBeanTest {
                     : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
                     : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
+                    : ifce == RemoveComponentCommand.class ? new RemoveComponentCommandAdapter()
+                    : ifce == DeleteCompositionCommand.class ? new DeleteCompositionCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
             }
         });
@@ -365,6 +371,46 @@ public class WPScriptMBeanTest {
         call(disallow, DisallowPortletUsageCommand.class, "setPortletDescriptorKey", portlet.getObjectID());
         link.executeCommand(ticket, disallow);
         assertTrue(links.findByPageInstance(sports).isEmpty());
+    }
+
+    @Test
+    public void aControlIsRemovedWithItsPortletInstance() throws Exception {
+        ObjectID page = newPage("Books");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand add = new WireCommand(AddPortletToCompositionCommand.class.getName());
+        call(add, AddPortletToCompositionCommand.class, "setComposition", page);
+        call(add, AddPortletToCompositionCommand.class, "setComponent", container);
+        call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+        WireResponse added = link.executeCommand(ticket, add);
+        ObjectID controlID = result(added, AddPortletToCompositionCommand.class, "getNewControlID");
+        WireCommand remove = new WireCommand(RemoveComponentCommand.class.getName());
+        call(remove, RemoveComponentCommand.class, "setComposition", page);
+        call(remove, RemoveComponentCommand.class, "setComponent", controlID);
+        link.executeCommand(ticket, remove);
+
+        ResourceHome components = ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null);
+        assertEquals(null, components.find(controlID));
+        assertEquals(null, ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
+            .find(result(added, AddPortletToCompositionCommand.class, "getNewPortletInstID")));
+        assertEquals(page, ((ComponentInstance) components.find(container)).getPageInstanceObjectID());
+    }
+
+    @Test
+    public void aPageIsDeletedWithItsLayout() throws Exception {
+        ObjectID page = newPage("Travel");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand delete = new WireCommand(DeleteCompositionCommand.class.getName());
+        call(delete, DeleteCompositionCommand.class, "setComposition", page);
+        link.executeCommand(ticket, delete);
+
+        assertEquals(null, ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page));
+        assertEquals(null, ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null).find(container));
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */

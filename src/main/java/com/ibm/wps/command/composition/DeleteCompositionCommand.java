@@ -95,7 +95,7 @@ public class DeleteCompositionCommand extends AbstractCompositionCommand
             CompositionUtil cleanupUtil = CompositionUtil.get();
             // Removes the whole tree under iPageInstance, with permissions evaluated for the
             // access-control user.
-            cleanupUtil.cleanupCompositionTree(iPageInstance, getACUser(), getUser());
+            cleanupUtil.cleanupCompositionTree(iPageInstance, getACUser(), (com.ibm.wps.puma.User) getUser());
             if(trcLog.isLogging(111))
                 trcLog.text(111, "DeleteCompositionCommand.execute", (new StringBuffer()).append("Successfully removed composition ").append(ObjectIDUtils.dump(iCompositionKey)).toString());
             commandStatus = 1;
