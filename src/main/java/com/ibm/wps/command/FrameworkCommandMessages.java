@@ -341,6 +341,8 @@ public final class FrameworkCommandMessages
   // The codes the puma, preferences and composition commands raise; key and id as in the bundle.
   public static final MessageCode NO_PERMISSION_4 = new MessageCode("EJPEC0378E",RESOURCE,"NO_PERMISSION_4",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
+  public static final MessageCode CYCLIC_2 = new MessageCode("EJPEC0377E",RESOURCE,"CYCLIC_2",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
   public static final MessageCode MISSING_INPUT_PARAMETER_2 = new MessageCode("EJPEC0379E",RESOURCE,"MISSING_INPUT_PARAMETER_2",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
   public static final MessageCode INVALID_INPUT_PARAMETER_TYPE_3 = new MessageCode("EJPEC0381E",RESOURCE,"INVALID_INPUT_PARAMETER_TYPE_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required

@@ -53,6 +53,14 @@ public interface NodePermissionFactory extends BasePermissionFactory {
 	public PermissionCollection getDeleteNodePermissions(ObjectID target); 	
 
 	/**
+	 * Returns the Permission Collection required to move a node below a new parent
+	 * @param nodeID the objectID of the node to move
+	 * @param newParentNodeID the objectID of its new parent node
+	 * @return Permission Collection required to move a node.
+	 */
+	public PermissionCollection getMoveNodePermissions(ObjectID nodeID, ObjectID newParentNodeID);
+
+	/**
 	 * Returns the Permission Collection required to modify a node
 	 * @param target the objectID of the target node to check the permissions on
 	 * @return Permission Collection required to modify a node.

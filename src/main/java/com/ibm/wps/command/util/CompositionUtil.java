@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * utility methods around compositions and layeredcontainers
@@ -338,6 +339,29 @@ public class CompositionUtil
                          );
          }
       }
+   }
+
+   /**
+    * Tells whether aTarget is aMoving or lies below it in the content tree: moving aMoving below
+    * aTarget would then make a cycle.
+    *
+    * @param aMoving the page to move
+    * @param aTarget its new content parent
+    * @param aVisited the pages already walked
+    * @return true if the move makes a cycle
+    * @throws DataBackendException
+    */
+   public boolean assertNoCycles(ObjectID aMoving, ObjectID aTarget, Set aVisited)
+    throws DataBackendException
+   {
+      for (ObjectID oid = aTarget; oid != null && aVisited.add(oid); ) {
+         if (oid.equals(aMoving)) {
+            return true;
+         }
+         PageInstance page = (PageInstance)pageHome.find(oid);
+         oid = page == null ? null : page.getContentParentObjectID();
+      }
+      return false;
    }
 
    /**

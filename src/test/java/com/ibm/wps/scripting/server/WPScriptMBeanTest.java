@@ -43,6 +43,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapte
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.RemoveComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.TransferCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
@@ -60,6 +61,7 @@ import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.RemoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
+import com.ibm.wps.scripting.cmdifce.composition.TransferCompositionCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.MoveComponentCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.MoveCompositionCommandImpl;
@@ -132,6 +134,7 @@ public class WPScriptMBeanTest {
                     : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
                     : ifce == RemoveComponentCommand.class ? new RemoveComponentCommandAdapter()
                     : ifce == DeleteCompositionCommand.class ? new DeleteCompositionCommandAdapter()
+                    : ifce == TransferCompositionCommand.class ? new TransferCompositionCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
             }
         });
@@ -411,6 +414,28 @@ public class WPScriptMBeanTest {
 
         assertEquals(null, ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page));
         assertEquals(null, ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null).find(container));
+    }
+
+    @Test
+    public void aPageMovesBelowAnotherPageButNotBelowItsOwnChild() throws Exception {
+        ObjectID hobbies = newPage("Hobbies");
+        ObjectID pets = newPage("Pets");
+        WireCommand transfer = new WireCommand(TransferCompositionCommand.class.getName());
+        call(transfer, TransferCompositionCommand.class, "setComposition", pets);
+        call(transfer, TransferCompositionCommand.class, "setNewParentComposition", hobbies);
+        link.executeCommand(ticket, transfer);
+        assertEquals(hobbies, ((PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(pets))
+            .getContentParentObjectID());
+
+        WireCommand back = new WireCommand(TransferCompositionCommand.class.getName());
+        call(back, TransferCompositionCommand.class, "setComposition", hobbies);
+        call(back, TransferCompositionCommand.class, "setNewParentComposition", pets);
+        try {
+            link.executeCommand(ticket, back);
+            fail();
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("EJPEC0377E"));
+        }
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */
