@@ -43,6 +43,7 @@ import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapte
 import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.RemoveComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.composition.TransferComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.TransferCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.Command;
@@ -61,6 +62,7 @@ import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.RemoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
+import com.ibm.wps.scripting.cmdifce.composition.TransferComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.TransferCompositionCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
 import com.ibm.wps.scripting.cmdimpl.composition.MoveComponentCommandImpl;
@@ -135,6 +137,7 @@ public class WPScriptMBeanTest {
                     : ifce == RemoveComponentCommand.class ? new RemoveComponentCommandAdapter()
                     : ifce == DeleteCompositionCommand.class ? new DeleteCompositionCommandAdapter()
                     : ifce == TransferCompositionCommand.class ? new TransferCompositionCommandAdapter()
+                    : ifce == TransferComponentCommand.class ? new TransferComponentCommandAdapter()
                     : new AddPortletToCompositionCommandImpl();
             }
         });
@@ -436,6 +439,36 @@ public class WPScriptMBeanTest {
         } catch (RemoteException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("EJPEC0377E"));
         }
+    }
+
+    @Test
+    public void aControlMovesIntoAnotherContainer() throws Exception {
+        ObjectID page = newPage("Recipes");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID root = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        ObjectID[] columns = new ObjectID[2];
+        for (int i = 0; i < columns.length; i++) {
+            WireCommand column = new WireCommand(AddComponentCommand.class.getName());
+            call(column, AddComponentCommand.class, "setComposition", page);
+            call(column, AddComponentCommand.class, "setParentComponent", root);
+            call(column, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+            columns[i] = result(link.executeCommand(ticket, column), AddComponentCommand.class, "getResult");
+        }
+        WireCommand add = new WireCommand(AddPortletToCompositionCommand.class.getName());
+        call(add, AddPortletToCompositionCommand.class, "setComposition", page);
+        call(add, AddPortletToCompositionCommand.class, "setComponent", columns[0]);
+        call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+        ObjectID controlID = result(link.executeCommand(ticket, add), AddPortletToCompositionCommand.class, "getNewControlID");
+        WireCommand transfer = new WireCommand(TransferComponentCommand.class.getName());
+        call(transfer, TransferComponentCommand.class, "setComposition", page);
+        call(transfer, TransferComponentCommand.class, "setComponent", controlID);
+        call(transfer, TransferComponentCommand.class, "setNewParent", columns[1]);
+        link.executeCommand(ticket, transfer);
+
+        assertEquals(columns[1], ((ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
+            .find(controlID)).getParentObjectID());
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */
