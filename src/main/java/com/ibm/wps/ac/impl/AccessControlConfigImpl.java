@@ -2636,6 +2636,18 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         removeResource(caller, resourceID, false);
     }
 
+    /**
+     * Removes the resource, forcing the deletion of its children where externalize is set; this
+     * engine keeps no access control cache to invalidate.
+     */
+    public void removeResource(ACPrincipal caller, ObjectID resourceID, boolean externalize,
+            com.ibm.wps.command.ac.AbstractAccessControlCommand.DeleteResourceCacheInvalidationMode cacheInvalidationMode,
+            java.util.List<? extends com.ibm.portal.Identifiable> objectsToInvalidate, Integer noOfSuperiorObjects)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
+    {
+        removeResource(caller, resourceID, externalize);
+    }
+
     public HashMap loadRoles(ACPrincipal caller, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {

@@ -18,6 +18,9 @@ public abstract class AbstractAccessControlCommand extends AbstractCommand {
 
 	protected ACPrincipal userPrincipal = null;	
 
+	/** Modes for cache invalidation when a resource is deleted. */
+	public enum DeleteResourceCacheInvalidationMode {DEFAULT, SPARSE, SPECIFIED, THRESHOLD, FULL};
+
 	/** The access control configuration that the commands work on; null while the service is not started. */
 	protected AccessControlConfigInterface config = (AccessControlConfigInterface) ServiceManager.getService(AccessControlConfigService.class, false);
 	

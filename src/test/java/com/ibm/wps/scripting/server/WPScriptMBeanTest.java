@@ -32,21 +32,8 @@ import com.ibm.wps.datastore.id.TransientObjectID;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
-import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.AddPortletCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.AllowPortletUsageCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.DeleteCompositionCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.DisallowPortletUsageCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.InsertNewRootCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.ModifyComponentCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.ModifyCompositionCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.RemoveComponentCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.SetDeletableCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.TransferComponentCommandAdapter;
-import com.ibm.wps.scripting.cmdadapter.composition.TransferCompositionCommandAdapter;
+import com.ibm.wps.scripting.cmdadapter.PortalCommandFactory;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
-import com.ibm.wps.scripting.cmdifce.Command;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletCommand;
 import com.ibm.wps.scripting.cmdifce.composition.AddPortletToCompositionCommand;
@@ -64,10 +51,6 @@ import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdifce.composition.TransferComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.TransferCompositionCommand;
-import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
-import com.ibm.wps.scripting.cmdimpl.composition.MoveComponentCommandImpl;
-import com.ibm.wps.scripting.cmdimpl.composition.MoveCompositionCommandImpl;
-import com.ibm.wps.scripting.cmdimpl.composition.SetCompositionLocaleCommandImpl;
 import com.ibm.wps.scripting.wire.LocalizedData;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
@@ -119,28 +102,7 @@ public class WPScriptMBeanTest {
         ServiceManager.init(new EngineServletConfig());
         link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
             .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
-        // the factory of the scripting server names adapters still out of the build: this one makes these
-        AbstractCommandFactory.setDefaultFactory(new AbstractCommandFactory() {
-            protected Command instantiateCommand(Class ifce) {
-                return ifce == CreateCompositionCommand.class ? new CreateCompositionCommandAdapter()
-                    : ifce == AddComponentCommand.class ? (Command) new AddComponentCommandAdapter()
-                    : ifce == SetDeletableCommand.class ? new SetDeletableCommandAdapter()
-                    : ifce == AddPortletCommand.class ? new AddPortletCommandAdapter()
-                    : ifce == ModifyComponentCommand.class ? new ModifyComponentCommandAdapter()
-                    : ifce == MoveCompositionCommand.class ? new MoveCompositionCommandImpl()
-                    : ifce == MoveComponentCommand.class ? new MoveComponentCommandImpl()
-                    : ifce == ModifyCompositionCommand.class ? new ModifyCompositionCommandAdapter()
-                    : ifce == InsertNewRootCommand.class ? new InsertNewRootCommandAdapter()
-                    : ifce == SetCompositionLocaleCommand.class ? new SetCompositionLocaleCommandImpl()
-                    : ifce == AllowPortletUsageCommand.class ? new AllowPortletUsageCommandAdapter()
-                    : ifce == DisallowPortletUsageCommand.class ? new DisallowPortletUsageCommandAdapter()
-                    : ifce == RemoveComponentCommand.class ? new RemoveComponentCommandAdapter()
-                    : ifce == DeleteCompositionCommand.class ? new DeleteCompositionCommandAdapter()
-                    : ifce == TransferCompositionCommand.class ? new TransferCompositionCommandAdapter()
-                    : ifce == TransferComponentCommand.class ? new TransferComponentCommandAdapter()
-                    : new AddPortletToCompositionCommandImpl();
-            }
-        });
+        AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
         // a portlet protected as its deployment protects it, under its application; wpsadmin manages the portal
         portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
             GenericPortlet.class.getName());

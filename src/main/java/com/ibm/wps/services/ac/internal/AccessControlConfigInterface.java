@@ -44,6 +44,10 @@ public void addResource(ACPrincipal actor, ObjectID parentResourceTypeOID, Objec
 public ObjectID addResource(ACPrincipal actor, ResourceType parentResourceType, ObjectID parentResourceOID, String resourceKey, NodeConfig nodeConfig, ObjectID currentAdmin) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
 public ACNode loadResource(ACPrincipal actor, ObjectID resourceOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException;
 public void removeResource(ACPrincipal actor, ObjectID key) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException;
+/**
+ * Removes a resource; externalize forces the deletion (as a cleanup does), the cache invalidation settings are those of the deletion commands.
+ */
+public void removeResource(ACPrincipal actor, ObjectID key, boolean externalize, com.ibm.wps.command.ac.AbstractAccessControlCommand.DeleteResourceCacheInvalidationMode cacheInvalidationMode, List<? extends com.ibm.portal.Identifiable> objectsToInvalidate, Integer noOfSuperiorObjects) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.ExternalAuthorizationException, com.ibm.wps.ac.AuthorizationModelException;
 public void moveResource(ACPrincipal actor, ObjectID key, ObjectID newParentOID) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
 public void modifyOwner(ACPrincipal actor, ObjectID key, ObjectID newOwner) throws com.ibm.wps.ac.AuthorizationDataException, com.ibm.wps.ac.NotAllowedException, com.ibm.wps.ac.AuthorizationModelException;
 /**
