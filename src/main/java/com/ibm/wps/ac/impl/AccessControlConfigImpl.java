@@ -2637,8 +2637,8 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     }
 
     /**
-     * Removes the resource, forcing the deletion of its children where externalize is set; this
-     * engine keeps no access control cache to invalidate.
+     * Removes the resource, forcing the deletion of its children where externalize is set; the
+     * removal updates the access control caches itself, so the cache settings are not used.
      */
     public void removeResource(ACPrincipal caller, ObjectID resourceID, boolean externalize,
             com.ibm.wps.command.ac.AbstractAccessControlCommand.DeleteResourceCacheInvalidationMode cacheInvalidationMode,
