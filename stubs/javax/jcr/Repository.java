@@ -6,4 +6,6 @@ package javax.jcr;
 
 public interface Repository {
   Ticket login(Credentials credentials) throws LoginException, RepositoryException;
+
+  void deleteWorkspace(String name, Ticket ticket) throws RepositoryException;
 }

@@ -34,7 +34,14 @@ public interface Workspace {
   /** Moves the node at srcAbsPath, with all below it, to destAbsPath. */
   void move(String srcAbsPath, String destAbsPath) throws RepositoryException;
 
-  /** The kind of a workspace; the callers only name the type. */
+  /** Persists the changes made in this workspace. */
+  void save() throws RepositoryException;
+
+  /** Drops the changes not saved yet. */
+  void revert() throws RepositoryException;
+
+  /** The kind of a workspace: a dynamic one is made from a base workspace and merged back into it. */
   class WorkspaceType {
+    public static final WorkspaceType DYNAMIC = new WorkspaceType();
   }
 }

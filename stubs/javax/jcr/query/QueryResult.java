@@ -8,4 +8,7 @@ import javax.jcr.Node;
 
 public interface QueryResult {
   Node getNode();
+
+  /** The paths of the nodes of this result. */
+  String[] getNodePaths();
 }

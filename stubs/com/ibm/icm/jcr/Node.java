@@ -13,4 +13,7 @@ public interface Node extends javax.jcr.Node {
 
   /** Saves the node; the flag asks for a check-in on save, which this repository does not version. */
   void save(boolean checkin) throws RepositoryException;
+
+  /** Removes the node at relPath with all below it; the two flags the callers pass (true, false) change nothing here. */
+  void remove(String relPath, boolean flag, boolean otherFlag) throws RepositoryException;
 }

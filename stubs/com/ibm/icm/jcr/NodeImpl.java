@@ -12,16 +12,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.jcr.BinaryValue;
+import javax.jcr.BooleanValue;
 import javax.jcr.DateValue;
+import javax.jcr.DoubleValue;
 import javax.jcr.Item;
 import javax.jcr.ItemExistsException;
 import javax.jcr.ItemNotFoundException;
+import javax.jcr.LongValue;
 import javax.jcr.NodeIterator;
 import javax.jcr.PathNotFoundException;
 import javax.jcr.PropertyIterator;
+import javax.jcr.PropertyType;
 import javax.jcr.RepositoryException;
 import javax.jcr.StringValue;
 import javax.jcr.Value;
+import javax.jcr.ValueFormatException;
 import javax.jcr.lock.Lock;
 import javax.jcr.lock.LockException;
 import javax.jcr.nodetype.NodeType;
@@ -37,17 +43,46 @@ public class NodeImpl implements Node {
   private NodeImpl parent;
   private String name;
   private final String type;
-  private final String uuid = UUID.randomUUID().toString();
+  private String uuid;
   private final Map children = new LinkedHashMap();
   private final Map properties = new LinkedHashMap();
   private final List locks = new ArrayList();
 
   NodeImpl(Workspace workspace, NodeImpl parent, String name, String type) {
+    this(workspace, parent, name, type, UUID.randomUUID().toString());
+  }
+
+  private NodeImpl(Workspace workspace, NodeImpl parent, String name, String type, String uuid) {
     this.workspace = workspace;
     this.parent = parent;
     this.name = name;
     this.type = type;
+    this.uuid = uuid;
     workspace.register(this, true);
+  }
+
+  /** A copy of this node, with all below it, in another workspace: the same uuids, types and values. */
+  NodeImpl copyTo(Workspace target, NodeImpl newParent) {
+    NodeImpl copy = new NodeImpl(target, newParent, name, type, uuid);
+    copy.copyContent(this);
+    return copy;
+  }
+
+  /** Gives this node copies of the properties and the nodes below source in place of its own. */
+  synchronized void copyContent(NodeImpl source) {
+    for (Iterator i = children.values().iterator(); i.hasNext(); ) ((NodeImpl) i.next()).unregister();
+    children.clear();
+    properties.clear();
+    synchronized (source) {
+      for (Iterator i = source.properties.values().iterator(); i.hasNext(); ) {
+        Property property = (Property) i.next();
+        properties.put(property.getName(), new Property(this, property.getName(), property.values, property.multiple));
+      }
+      for (Iterator i = source.children.values().iterator(); i.hasNext(); ) {
+        NodeImpl child = (NodeImpl) i.next();
+        children.put(child.name, child.copyTo(workspace, this));
+      }
+    }
   }
 
   public String getName() { return name; }
@@ -172,7 +207,58 @@ public class NodeImpl implements Node {
     return setProperty(name, value == null ? null : new DateValue(value));
   }
 
+  /**
+   * Sets a property from its text form, as a system view document holds it (binary values in
+   * base64, dates as DateValue writes them). jcr:uuid gives the node that uuid; jcr:nodeType is the type the node was made with. The
+   * flag the callers pass (true) changes nothing here.
+   */
+  public javax.jcr.Property setProperty(String name, String value, int type, boolean flag) throws RepositoryException {
+    if ("jcr:uuid".equals(name)) {
+      workspace.register(this, false);
+      uuid = value;
+      workspace.register(this, true);
+      return null;
+    }
+    return "jcr:nodeType".equals(name) ? null : setProperty(name, value == null ? null : value(value, type));
+  }
+
+  /** Sets a multi-valued property from the text forms of its values, as the single-valued form does. */
+  public javax.jcr.Property setProperty(String name, String[] values, int type, boolean flag) throws RepositoryException {
+    if ("jcr:uuid".equals(name) || "jcr:nodeType".equals(name)) {
+      return values.length == 1 ? setProperty(name, values[0], type, flag) : null;
+    }
+    Value[] converted = new Value[values.length];
+    for (int i = 0; i < values.length; i++) converted[i] = values[i] == null ? null : value(values[i], type);
+    return setProperty(name, converted);
+  }
+
+  private static Value value(String text, int type) throws ValueFormatException {
+    try {
+      switch (type) {
+        case PropertyType.BINARY: return new BinaryValue(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(text)));
+        case PropertyType.LONG: return new LongValue(Long.parseLong(text.trim()));
+        case PropertyType.DOUBLE: return new DoubleValue(Double.parseDouble(text.trim()));
+        case PropertyType.DATE: return new DateValue(new StringValue(text).getDate());
+        case PropertyType.BOOLEAN: return new BooleanValue(Boolean.valueOf(text.trim()));
+        default: return new StringValue(text);
+      }
+    } catch (Exception e) {
+      throw new ValueFormatException("not a value of type " + type + ": " + text);
+    }
+  }
+
+  /** Everything is held in memory as it is changed: every node counts as saved. */
+  public boolean isSaved() { return true; }
+
+  public void remove(String relPath, boolean flag, boolean otherFlag) throws PathNotFoundException {
+    remove(relPath);
+  }
+
+  /** Removes the node, or the property of this node, at relPath. */
   public void remove(String relPath) throws PathNotFoundException {
+    synchronized (this) {
+      if (properties.remove(relPath) != null) return;
+    }
     NodeImpl node = (NodeImpl) getNode(relPath);
     if (node.parent == null) throw new PathNotFoundException("the root node cannot be removed");
     synchronized (node.parent) {

@@ -15,8 +15,8 @@ import javax.jcr.ValueFormatException;
 public class Property implements javax.jcr.Property {
   private final NodeImpl node;
   private final String name;
-  private final Value[] values;
-  private final boolean multiple;
+  final Value[] values;
+  final boolean multiple;
 
   Property(NodeImpl node, String name, Value[] values, boolean multiple) {
     this.node = node;

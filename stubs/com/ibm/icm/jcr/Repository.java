@@ -8,7 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.jcr.Credentials;
+import javax.jcr.ItemExistsException;
 import javax.jcr.LoginException;
+import javax.jcr.RepositoryException;
 import javax.jcr.SimpleCredentials;
 
 public class Repository implements javax.jcr.Repository {
@@ -32,6 +34,39 @@ public class Repository implements javax.jcr.Repository {
 
   public Credentials createSystemCredentials() {
     return new SimpleCredentials(SYSTEM_USER, new char[0]);
+  }
+
+  public String getDefaultWorkspaceName() { return DEFAULT_WORKSPACE; }
+
+  /** No database holds this repository: it is kept in memory. */
+  public DataStoreInfo.DatabaseType getDatabaseType() { return null; }
+
+  /**
+   * A dynamic workspace starts as a copy of its base workspace (same uuids); Workspace.update merges it
+   * back into the base.
+   */
+  public void createWorkspace(String workspaceName, String baseWorkspaceName, javax.jcr.Ticket ticket,
+      javax.jcr.Workspace.WorkspaceType type) throws RepositoryException {
+    synchronized (workspaces) {
+      if (workspaces.containsKey(workspaceName)) throw new ItemExistsException("the workspace " + workspaceName + " exists");
+      Workspace base = workspace(baseWorkspaceName, (Ticket) ticket);
+      workspaces.put(workspaceName, new Workspace(workspaceName, (Ticket) ticket, base));
+    }
+  }
+
+  public void deleteWorkspace(String workspaceName, javax.jcr.Ticket ticket) throws WorkspaceNotFoundException {
+    synchronized (workspaces) {
+      if (workspaces.remove(workspaceName) == null) throw new WorkspaceNotFoundException("no workspace " + workspaceName);
+    }
+  }
+
+  /** A workspace that has been made; this one is not made on demand. */
+  Workspace existingWorkspace(String workspaceName) throws WorkspaceNotFoundException {
+    synchronized (workspaces) {
+      Workspace workspace = (Workspace) workspaces.get(workspaceName);
+      if (workspace == null) throw new WorkspaceNotFoundException("no workspace " + workspaceName);
+      return workspace;
+    }
   }
 
   /**

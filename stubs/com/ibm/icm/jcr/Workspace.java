@@ -27,14 +27,40 @@ public class Workspace implements javax.jcr.Workspace {
   private final Ticket ticket;
   private final NodeImpl root;
   private final Map nodesByUuid = new HashMap();
+  private final String baseWorkspaceName;
 
   Workspace(String name, Ticket ticket) {
     this.name = name;
     this.ticket = ticket;
     this.root = new NodeImpl(this, null, "", ROOT_TYPE);
+    this.baseWorkspaceName = null;
+  }
+
+  /** A dynamic workspace: a copy of the nodes of base. */
+  Workspace(String name, Ticket ticket, Workspace base) {
+    this.name = name;
+    this.ticket = ticket;
+    this.root = base.root.copyTo(this, null);
+    this.baseWorkspaceName = base.name;
   }
 
   public String getName() { return name; }
+
+  /** The workspace a dynamic workspace was made from; null for the others. */
+  public String getBaseWorkspaceName() { return baseWorkspaceName; }
+
+  public javax.jcr.Repository getRepository() { return ticket.getRepository(); }
+
+  /** Merges the named workspace into this one: its nodes, with their uuids, take the place of these. */
+  public void update(String workspaceName) throws WorkspaceNotFoundException {
+    root.copyContent(((Repository) getRepository()).existingWorkspace(workspaceName).root);
+  }
+
+  /** The tree is held in memory only: there is nothing to write. */
+  public void save() { }
+
+  /** Every change is kept as it is made: there is nothing to drop. */
+  public void revert() { }
 
   public javax.jcr.Ticket getTicket() { return ticket; }
 

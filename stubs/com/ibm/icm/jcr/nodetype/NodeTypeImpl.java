@@ -22,5 +22,10 @@ public class NodeTypeImpl implements NodeType {
 
   public PropertyDef[] getPropertyDefs() { return (PropertyDef[]) RESIDUAL.clone(); }
 
+  /** Types are not derived from each other here: only the type itself and nt:base. */
+  public boolean instanceOfNodeType(String nodeTypeName) {
+    return name.equals(nodeTypeName) || "nt:base".equals(nodeTypeName);
+  }
+
   public String toString() { return name; }
 }

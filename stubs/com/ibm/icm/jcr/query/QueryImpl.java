@@ -166,6 +166,7 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
       final NodeImpl node = (NodeImpl) nodes.get(position++);
       return new QueryResult() {
         public javax.jcr.Node getNode() { return node; }
+        public String[] getNodePaths() { return new String[] {node.getPath()}; }
       };
     }
   }
