@@ -3,13 +3,24 @@ package com.ibm.websphere.personalization.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.icm.jcr.RepositoryFactory;
+import com.ibm.websphere.personalization.publish.PznLoad;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoExecutor;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoParameters;
+import com.ibm.websphere.personalization.publish.task.content.CmExportSerializer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Calendar;
 import java.util.Scanner;
+
+import javax.jcr.Node;
+import javax.jcr.SimpleCredentials;
+import javax.jcr.Workspace;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -18,17 +29,57 @@ import org.junit.Test;
 
 public class PznPublishServletTest {
 
-	@Test
-	public void servletInfoRequestGoesThroughThePublishServlet() throws Exception {
+	private static Server startServlet() throws Exception {
 		Server server = new Server(0);
 		ServletContextHandler context = new ServletContextHandler();
 		context.setContextPath("/wps");
 		context.addServlet(PznPublishServlet.class, "/pznpublish");
 		server.setHandler(context);
 		server.start();
+		return server;
+	}
+
+	private static URL servletUrl(Server server) throws Exception {
+		return new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/pznpublish");
+	}
+
+	private static Workspace workspace(String repository, String name) throws Exception {
+		return RepositoryFactory.getRepository(repository).login(new SimpleCredentials("wpsadmin", new char[0])).getWorkspace(name);
+	}
+
+	@Test
+	public void pznLoadPublishesAnExportedRuleIntoTheTargetWorkspace() throws Exception {
+		Node rules = workspace("pznsource", "source").getRootNode().addNode("Rules", "ibmpznnt:folder");
+		Node rule = rules.addNode("ShowGold", "ibmpznnt:rule");
+		rule.setProperty("ibmpzn:ruleType", "select");
+		rule.setProperty("ibmpzn:keywords", new javax.jcr.Value[] {new javax.jcr.StringValue("gold"), new javax.jcr.StringValue("customer")});
+		File export = File.createTempFile("pznrule", ".xml");
+		export.deleteOnExit();
+		OutputStream out = new FileOutputStream(export);
+		new CmExportSerializer(out).exportContent("/Rules/ShowGold", workspace("pznsource", "source"), Calendar.getInstance(), true);
+		out.close();
+
+		Server server = startServlet();
 		try {
-			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-			URL servlet = new URL("http://localhost:" + port + "/wps/pznpublish");
+			PznLoad.main(new String[] {"--username", "wpsadmin", "--password", "pw", "--targetRepository", "pzntarget",
+					"--targetWorkspace", "live", "--serverUrl", servletUrl(server).toString(), export.getPath()});
+		} finally {
+			server.stop();
+		}
+
+		Node published = workspace("pzntarget", "live").getNodeByAbsPath("/Rules/ShowGold");
+		assertTrue(published.isNodeType("ibmpznnt:rule"));
+		assertEquals(rule.getUUID(), published.getUUID());
+		assertEquals("select", published.getProperty("ibmpzn:ruleType").getString());
+		assertEquals(2, published.getProperty("ibmpzn:keywords").getValues().length);
+		assertEquals("ibmpznnt:folder", published.getParent().getNodeType().getName());
+	}
+
+	@Test
+	public void servletInfoRequestGoesThroughThePublishServlet() throws Exception {
+		Server server = startServlet();
+		try {
+			URL servlet = servletUrl(server);
 
 			ServletInfoExecutor executor = new ServletInfoExecutor(servlet, new ServletInfoParameters());
 			executor.execute();
