@@ -7,6 +7,9 @@ import com.ibm.icm.jcr.RepositoryFactory;
 import com.ibm.websphere.personalization.publish.PznLoad;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoExecutor;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoParameters;
+import com.ibm.websphere.personalization.publish.command.request.RequestPublishExecutor;
+import com.ibm.websphere.personalization.publish.command.request.RequestPublishParameters;
+import com.ibm.websphere.personalization.publish.task.PublishTaskInfoImpl;
 import com.ibm.websphere.personalization.publish.task.content.CmExportSerializer;
 
 import java.io.File;
@@ -73,6 +76,37 @@ public class PznPublishServletTest {
 		assertEquals("select", published.getProperty("ibmpzn:ruleType").getString());
 		assertEquals(2, published.getProperty("ibmpzn:keywords").getValues().length);
 		assertEquals("ibmpznnt:folder", published.getParent().getNodeType().getName());
+	}
+
+	@Test
+	public void requestPublishSendsTheSourcePathsToItsPublishTarget() throws Exception {
+		Server server = startServlet();
+		try {
+			Workspace authoring = workspace("pznauthoring", "authoring");
+			Node target = authoring.getRootNode().addNode("PublishTargets").addNode("live", "ibmpznnt:publishTarget");
+			target.setProperty("ibmpzn:targetUrl", servletUrl(server).toString());
+			target.setProperty("ibmpzn:targetWorkspace", "live2");
+			target.setProperty("ibmpzn:smartDelete", "false");
+			authoring.getRootNode().addNode("Campaigns").addNode("Gold", "ibmpznnt:campaign").setProperty("ibmpzn:priority", "3");
+
+			PublishTaskInfoImpl task = new PublishTaskInfoImpl();
+			task.setSourceRepository("pznauthoring");
+			task.setSourceWorkspace("authoring");
+			task.setSourcePaths(new String[] {"/Campaigns"});
+			task.setPublishTargetPath("/PublishTargets/live");
+			task.setOwnerId("wpsadmin");
+			RequestPublishExecutor request = new RequestPublishExecutor(servletUrl(server), new RequestPublishParameters(), task);
+			request.execute();
+			assertTrue(request.isSuccessful());
+
+			Workspace live = workspace(com.ibm.websphere.personalization.PersConfig.getString("rulesRepository.jndiName"), "live2");
+			for (int i = 0; i < 100 && !live.getRootNode().hasNode("Campaigns/Gold"); i++) {
+				Thread.sleep(100);
+			}
+			assertEquals("3", live.getNodeByAbsPath("/Campaigns/Gold").getProperty("ibmpzn:priority").getString());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
