@@ -27,12 +27,13 @@ import com.ibm.icm.jcr.Workspace;
 
 /**
  * The XPath form the callers build: [/jcr:root/path]//element(*, type)[@name op 'literal' and ...],
+ * type * for any type, date literals as DateValue writes them or in UTC ending in Z,
  * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside; parentheses
  * around conditions only group them.
  */
 public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private static final Pattern STATEMENT =
-      Pattern.compile("\\s*(?:/jcr:root)?(/[^\\[]*?)?//element\\(\\s*\\*\\s*,\\s*([^)\\s]+)\\s*\\)\\s*(?:\\[(.*)\\])?\\s*");
+      Pattern.compile("\\s*(?:/jcr:root)?(/[^\\[]*?)?//\\s*element\\(\\s*\\*\\s*,\\s*([^)\\s]+)\\s*\\)\\s*(?:\\[(.*)\\])?\\s*");
   private static final Pattern CONDITION = Pattern.compile(
       "\\s*\\(*\\s*@([^\\s=!<>]+)\\s*(=|!=|<=|>=|<|>)\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|(-?[0-9.]+))\\s*\\)*\\s*(and\\s|$)");
   private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
@@ -91,7 +92,7 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
       NodeImpl start = (NodeImpl) workspace.getNodeByAbsPath(path);
       for (Iterator i = start.getDescendants().iterator(); i.hasNext() && found.size() != maxResult; ) {
         NodeImpl node = (NodeImpl) i.next();
-        if (node.isNodeType(type) && matches(node)) {
+        if (("*".equals(type) || node.isNodeType(type)) && matches(node)) {
           found.add(node);
         }
       }
@@ -125,7 +126,8 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private static int compare(Value value, String literal) throws RepositoryException {
     if (value.getType() == PropertyType.DATE) {
       try {
-        return Long.compare(value.getDate().getTimeInMillis(), new SimpleDateFormat(DATE_FORMAT).parse(literal).getTime());
+        String zoned = literal.endsWith("Z") ? literal.substring(0, literal.length() - 1) + "+0000" : literal;
+        return Long.compare(value.getDate().getTimeInMillis(), new SimpleDateFormat(DATE_FORMAT).parse(zoned).getTime());
       } catch (ParseException e) {
         // not a date literal: compared as text below
       }

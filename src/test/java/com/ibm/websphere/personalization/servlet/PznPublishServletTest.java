@@ -78,32 +78,71 @@ public class PznPublishServletTest {
 		assertEquals("ibmpznnt:folder", published.getParent().getNodeType().getName());
 	}
 
+	private static void requestPublish(URL servlet, String sourceRepository) throws Exception {
+		PublishTaskInfoImpl task = new PublishTaskInfoImpl();
+		task.setSourceRepository(sourceRepository);
+		task.setSourceWorkspace("authoring");
+		task.setSourcePaths(new String[] {"/Campaigns"});
+		task.setPublishTargetPath("/PublishTargets/live");
+		task.setOwnerId("wpsadmin");
+		RequestPublishExecutor request = new RequestPublishExecutor(servlet, new RequestPublishParameters(), task);
+		request.execute();
+		assertTrue(request.isSuccessful());
+	}
+
+	private static Node publishTarget(Workspace authoring, URL servlet, String targetWorkspace, boolean smartDelete) throws Exception {
+		Node target = authoring.getRootNode().addNode("PublishTargets").addNode("live", "ibmpznnt:publishTarget");
+		target.setProperty("ibmpzn:targetUrl", servlet.toString());
+		target.setProperty("ibmpzn:targetWorkspace", targetWorkspace);
+		target.setProperty("ibmpzn:smartDelete", String.valueOf(smartDelete));
+		return authoring.getRootNode().addNode("Campaigns");
+	}
+
+	/** The published node at path in the target workspace, waiting for the publish task's thread. */
+	private static Node waitFor(Workspace live, String path, boolean present) throws Exception {
+		for (int i = 0; i < 100 && live.getRootNode().hasNode(path.substring(1)) != present; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(present, live.getRootNode().hasNode(path.substring(1)));
+		return present ? live.getNodeByAbsPath(path) : null;
+	}
+
+	private static Workspace targetWorkspace(String name) throws Exception {
+		return workspace(com.ibm.websphere.personalization.PersConfig.getString("rulesRepository.jndiName"), name);
+	}
+
 	@Test
 	public void requestPublishSendsTheSourcePathsToItsPublishTarget() throws Exception {
 		Server server = startServlet();
 		try {
-			Workspace authoring = workspace("pznauthoring", "authoring");
-			Node target = authoring.getRootNode().addNode("PublishTargets").addNode("live", "ibmpznnt:publishTarget");
-			target.setProperty("ibmpzn:targetUrl", servletUrl(server).toString());
-			target.setProperty("ibmpzn:targetWorkspace", "live2");
-			target.setProperty("ibmpzn:smartDelete", "false");
-			authoring.getRootNode().addNode("Campaigns").addNode("Gold", "ibmpznnt:campaign").setProperty("ibmpzn:priority", "3");
+			Node campaigns = publishTarget(workspace("pznauthoring", "authoring"), servletUrl(server), "live2", false);
+			campaigns.addNode("Gold", "ibmpznnt:campaign").setProperty("ibmpzn:priority", "3");
+			requestPublish(servletUrl(server), "pznauthoring");
+			assertEquals("3", waitFor(targetWorkspace("live2"), "/Campaigns/Gold", true).getProperty("ibmpzn:priority").getString());
+		} finally {
+			server.stop();
+		}
+	}
 
-			PublishTaskInfoImpl task = new PublishTaskInfoImpl();
-			task.setSourceRepository("pznauthoring");
-			task.setSourceWorkspace("authoring");
-			task.setSourcePaths(new String[] {"/Campaigns"});
-			task.setPublishTargetPath("/PublishTargets/live");
-			task.setOwnerId("wpsadmin");
-			RequestPublishExecutor request = new RequestPublishExecutor(servletUrl(server), new RequestPublishParameters(), task);
-			request.execute();
-			assertTrue(request.isSuccessful());
-
-			Workspace live = workspace(com.ibm.websphere.personalization.PersConfig.getString("rulesRepository.jndiName"), "live2");
-			for (int i = 0; i < 100 && !live.getRootNode().hasNode("Campaigns/Gold"); i++) {
-				Thread.sleep(100);
+	@Test
+	public void smartDeleteRemovesWhatTheSourceNoLongerPublishes() throws Exception {
+		Server server = startServlet();
+		try {
+			Node campaigns = publishTarget(workspace("pznsmart", "authoring"), servletUrl(server), "live3", true);
+			// the personalization node types carry these two properties; the stand-in registers no types
+			for (String name : new String[] {"Gold", "Silver"}) {
+				Node campaign = campaigns.addNode(name, "ibmpznnt:campaign");
+				campaign.setProperty("ibmpzn:publishedOnDate", Calendar.getInstance());
+				campaign.setProperty("ibmpzn:sourceWorkspace", "");
 			}
-			assertEquals("3", live.getNodeByAbsPath("/Campaigns/Gold").getProperty("ibmpzn:priority").getString());
+			requestPublish(servletUrl(server), "pznsmart");
+			waitFor(targetWorkspace("live3"), "/Campaigns/Silver", true);
+
+			Thread.sleep(1100); // the smart delete keeps what was published in the second before the publish
+			campaigns.remove("Silver");
+			requestPublish(servletUrl(server), "pznsmart");
+			waitFor(targetWorkspace("live3"), "/Campaigns/Silver", false);
+			assertTrue(targetWorkspace("live3").getRootNode().hasNode("Campaigns/Gold"));
 		} finally {
 			server.stop();
 		}
