@@ -20,6 +20,7 @@ public class SearchSourceDescriptorImpl
 	private String implementationName;
 	private boolean siAPI;
 	private String uri;
+	private String source;
 	private ObjectID searchCategoryObjectID;
 	private String guid;
 	private ObjectID securityReferenceID;
@@ -41,6 +42,7 @@ public class SearchSourceDescriptorImpl
 	public SearchSourceDescriptorImpl(
 		SearchSourceDescriptorPersister persister,
 		SearchCategoryDescriptor category,
+		String source,
 		String guid)
 	{
 		super(persister);
@@ -49,6 +51,7 @@ public class SearchSourceDescriptorImpl
 		this.localeData = new LocaleDataMap(SearchSourceDescriptorHomeImpl.LOD_N_ENTRIES);
 		// The category must not be null. Unlike setGuid, this constructor does not check the guid.
 		this.searchCategoryObjectID = category.getObjectID();
+		this.source = source;
 		this.guid = guid;
 	}
 
@@ -93,6 +96,16 @@ public class SearchSourceDescriptorImpl
 		if(oid !=null)
 			checkResourceType(oid, SearchCategoryDescriptorPersister.getPersister().theMapping.getResourceType());
 		searchCategoryObjectID = oid;
+	}
+
+	public String getSource()
+	{
+		return source;
+	}
+
+	void setSource(String source)
+	{
+		this.source = source;
 	}
 
 	public String getGuid()
@@ -269,6 +282,8 @@ public class SearchSourceDescriptorImpl
 		buffer.append("\tsearchCategoryObjectID: ");
 		printOID(searchCategoryObjectID, buffer);
 		newLine(buffer);
+		buffer.append("\tsource: ").append(source);
+		newLine(buffer);
 		buffer.append("\tguid: ").append(guid);
 		newLine(buffer);
 		buffer.append("\tlocaleData: ");
@@ -321,6 +336,7 @@ public class SearchSourceDescriptorImpl
 			&& siAPI == other.siAPI
 			&& equal(uri, other.uri)
 			&& equal(searchCategoryObjectID, other.searchCategoryObjectID)
+			&& equal(source, other.source)
 			&& equal(guid, other.guid)
 			&& equal(localeData, other.localeData)
 			&& equal(parameters, other.parameters);

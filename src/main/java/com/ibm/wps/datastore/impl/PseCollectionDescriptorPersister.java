@@ -1,7 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ResourceType;
-import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -128,7 +127,7 @@ public class PseCollectionDescriptorPersister extends ResourcePersister
                 // The lpids are read once, when the condition is created. The clause text and the
                 // bound values then use the same array, so the number of range placeholders always
                 // equals the number of values written.
-                private final int[] lpids = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP((ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null));
+                private final int[] lpids = Conditions.vpidsForVP((ObjectIDImpl) VirtualPortalIdentification.getVirtualPortalID(null));
                 
                 public StringBuffer getConditionClause(StringBuffer buffer) {
                     // This is only an initial capacity; StringBuffer grows if the text is longer.
@@ -161,7 +160,7 @@ public class PseCollectionDescriptorPersister extends ResourcePersister
                     // are bound.
                     stmt.setString(index++, hostName);
                     stmt.setString(index++, collectionName);
-                    ObjectIDImpl.writeVPRanges(lpids, stmt, index);
+                    Conditions.writeVPRanges(lpids, stmt, index);
                 }};
 
             return existsInternal(cond);

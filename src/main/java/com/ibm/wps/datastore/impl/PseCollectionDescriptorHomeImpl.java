@@ -4,6 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.PseCollectionDescriptor;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.datastore.internal.PseCollectionDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class PseCollectionDescriptorHomeImpl
     /**
      * Creates a new home implementation.
      */
-    public PseCollectionDescriptorHomeImpl()
+    public PseCollectionDescriptorHomeImpl(DomainDataStore dataStore)
     {
         super();
         // The inherited persister field is set here, and every cast to

@@ -2,8 +2,9 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.SearchCategoryDescriptor;
 import com.ibm.wps.datastore.SearchSourceDescriptor;
-import com.ibm.wps.datastore.SearchSourceDescriptorHome;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
+import com.ibm.wps.datastore.internal.SearchSourceDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
@@ -14,8 +15,8 @@ import java.util.Locale;
  * ID.
  */
 public class SearchSourceDescriptorHomeImpl
-	extends ResourceHomeImpl
-	implements SearchSourceDescriptorHome
+	extends ResourceHomeImpl<SearchSourceDescriptor>
+	implements SearchSourceDescriptorInternalHome
 {
 	/**
 	 * Indexes into each locale's data array. LOD_N_ENTRIES is the array length, so a new entry
@@ -25,7 +26,7 @@ public class SearchSourceDescriptorHomeImpl
 	public static final int LOD_DESCRIPTION = 1;
 	public static final int LOD_N_ENTRIES = 2;
 
-	public SearchSourceDescriptorHomeImpl()
+	public SearchSourceDescriptorHomeImpl(DomainDataStore dataStore)
 	{
 		super();
 		this.persister = SearchSourceDescriptorPersister.getPersister();
@@ -33,11 +34,11 @@ public class SearchSourceDescriptorHomeImpl
 
 	/**
 	 * Builds the object in memory only. A null category throws NullPointerException in the
-	 * constructor, and the guid is not checked here.
+	 * constructor, and the source and guid are not checked here.
 	 */
-	public SearchSourceDescriptor create(SearchCategoryDescriptor category, String guid)
+	public SearchSourceDescriptor create(SearchCategoryDescriptor category, String source, String guid)
 	{
-		return new SearchSourceDescriptorImpl((SearchSourceDescriptorPersister)persister, category, guid);
+		return new SearchSourceDescriptorImpl((SearchSourceDescriptorPersister)persister, category, source, guid);
 	}
 
 	public List findByCategory(SearchCategoryDescriptor category) throws DataBackendException
@@ -49,32 +50,56 @@ public class SearchSourceDescriptorHomeImpl
 		return ((SearchSourceDescriptorPersister)persister).findByCategory((ObjectIDImpl)category.getObjectID());
 	}
 
-	public boolean existCategoryAndGUID(SearchCategoryDescriptor category, String guid)
+	public boolean existCategorySourceAndGUID(SearchCategoryDescriptor category, String source, String guid)
 		throws DataBackendException
 	{
-		if (category == null)
-			throw new IllegalArgumentException("category must not be null!");
+		checkCategoryAndSource(category, source);
 		if (guid == null || guid.length() == 0)
 			throw new IllegalArgumentException("guid must not be null or empty String!");
 
-		return ((SearchSourceDescriptorPersister)persister).existCategoryAndGUID(
-			(ObjectIDImpl)category.getObjectID(),
-			guid);
+		return ((SearchSourceDescriptorPersister)persister).existCategorySourceAndGUID(
+			(ObjectIDImpl)category.getObjectID(), source, guid);
 	}
 
-	public SearchSourceDescriptor findByCategoryAndGUID(
+	public SearchSourceDescriptor findByCategorySourceAndGUID(
 		SearchCategoryDescriptor category,
+		String source,
 		String guid)
 		throws DataBackendException
 	{
-		if (category == null)
-			throw new IllegalArgumentException("category must not be null!");
+		checkCategoryAndSource(category, source);
 		if (guid == null || guid.length() == 0)
 			throw new IllegalArgumentException("guid must not be null or empty String!");
 
-		return ((SearchSourceDescriptorPersister)persister).findByCategoryAndGUID(
-			(ObjectIDImpl)category.getObjectID(),
-			guid);
+		return ((SearchSourceDescriptorPersister)persister).findByCategorySourceAndGUID(
+			(ObjectIDImpl)category.getObjectID(), source, guid);
+	}
+
+	public List findByCategoryAndSource(SearchCategoryDescriptor category, String source) throws DataBackendException
+	{
+		checkCategoryAndSource(category, source);
+		return ((SearchSourceDescriptorPersister)persister).findByCategoryAndSource((ObjectIDImpl)category.getObjectID(), source);
+	}
+
+	public boolean existCategoryAndSource(SearchCategoryDescriptor category, String source) throws DataBackendException
+	{
+		checkCategoryAndSource(category, source);
+		return ((SearchSourceDescriptorPersister)persister).existCategoryAndSource((ObjectIDImpl)category.getObjectID(), source);
+	}
+
+	public List findBySource(String source) throws DataBackendException
+	{
+		if (source == null || source.length() == 0)
+			throw new IllegalArgumentException("source must not be null or empty String!");
+		return ((SearchSourceDescriptorPersister)persister).findBySource(source);
+	}
+
+	private static void checkCategoryAndSource(SearchCategoryDescriptor category, String source)
+	{
+		if (category == null)
+			throw new IllegalArgumentException("category must not be null!");
+		if (source == null || source.length() == 0)
+			throw new IllegalArgumentException("source must not be null or empty String!");
 	}
 
 	/**

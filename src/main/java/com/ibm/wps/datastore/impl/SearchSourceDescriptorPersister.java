@@ -1,7 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.portal.ResourceType;
-import com.ibm.wps.datastore.id.IDFactory;
 import com.ibm.wps.datastore.id.ObjectIDImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -33,7 +32,8 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
     private final static String TABLE_PSE_SOURCE = "PSE_SOURCE"; //$NON-NLS-1$
     private final static String TABLE_PSE_SOURCE_LOD = "PSE_SOURCE_LOD"; //$NON-NLS-1$
     
-    private final static String CONDITION_CATEGORY_ID_AND_GUID_OID_PREFIX = "( " + COLUMN_CATEGORY_ID + " = ? AND GUID = ? AND "; //$NON-NLS-1$ //$NON-NLS-2$
+    private final static String COLUMN_SOURCE = "SOURCE"; //$NON-NLS-1$
+    private final static String CONDITION_CATEGORY_ID_AND_SOURCE_PREFIX = "( " + COLUMN_CATEGORY_ID + " = ? AND " + COLUMN_SOURCE + " = ? AND "; //$NON-NLS-1$ //$NON-NLS-2$
     private final static String CONDITION_CATEGORY_ID_AND_GUID_OID_SUFFIX = " )"; //$NON-NLS-1$
 
     private static SearchSourceDescriptorPersister persister;
@@ -55,62 +55,56 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
         theMapping.setPersister(this);
     }
     
-    public boolean existCategoryAndGUID(final ObjectIDImpl categoryOID, final String guid) throws DataBackendException {
-        Condition cond = new Condition() {
+    public boolean existCategorySourceAndGUID(ObjectIDImpl categoryOID, String source, String guid) throws DataBackendException {
+        return existsInternal(categorySourceAndGUIDCondition(categoryOID, source, guid));
+    }
+
+    public SearchSourceDescriptorImpl findByCategorySourceAndGUID(ObjectIDImpl categoryOID, String source, String guid) throws DataBackendException {
+        return (SearchSourceDescriptorImpl)findSingleObject(categorySourceAndGUIDCondition(categoryOID, source, guid));
+    }
+
+    public List findByCategoryAndSource(ObjectIDImpl categoryOID, String source) throws DataBackendException {
+        return findInternal(categorySourceAndGUIDCondition(categoryOID, source, null));
+    }
+
+    public boolean existCategoryAndSource(ObjectIDImpl categoryOID, String source) throws DataBackendException {
+        return existsInternal(categorySourceAndGUIDCondition(categoryOID, source, null));
+    }
+
+    public List findBySource(String source) throws DataBackendException {
+        return findInternal(Conditions.stringValueVPCondition(theMapping, COLUMN_SOURCE, source, (ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null)));
+    }
+
+    /**
+     * The sources of a category and source in the current virtual portal, of one guid where it is
+     * given.
+     */
+    private Condition categorySourceAndGUIDCondition(final ObjectIDImpl categoryOID, final String source, final String guid) throws DataBackendException {
+        return new Condition() {
             // The virtual portal's lpids are read once, when the condition is built, so every
             // clause and parameter uses the same set.
-            private final int lpids[] = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
+            private final int lpids[] = Conditions.vpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
             public StringBuffer getConditionClause(StringBuffer buffer) {
                 if (buffer == null) {
-                    // Size estimate: each lpid range takes about 18 characters, a separator and
-                    // the column name, plus the prefix and suffix.
-                    buffer = new StringBuffer(CONDITION_CATEGORY_ID_AND_GUID_OID_PREFIX.length() +
-                            lpids.length * (18 + 1 + theMapping.getVPScopingRelevantOIDColumn().length()) + CONDITION_CATEGORY_ID_AND_GUID_OID_SUFFIX.length());
+                    buffer = new StringBuffer();
                 }
-                // Produces "( PSE_CATEGORY_OID = ? AND GUID = ? AND <range> )". The placeholders
-                // are category, then GUID, then the ranges.
-                buffer.append(CONDITION_CATEGORY_ID_AND_GUID_OID_PREFIX);
+                // Produces "( PSE_CATEGORY_OID = ? AND SOURCE = ? AND GUID = ? AND <range> )". The
+                // placeholders are category, source, then GUID, then the ranges.
+                buffer.append(CONDITION_CATEGORY_ID_AND_SOURCE_PREFIX);
+                if (guid != null) buffer.append("GUID = ? AND ");
                 Conditions.computeVPRangeText(buffer, theMapping.getVPScopingRelevantOIDColumn(), lpids);
                 buffer.append(CONDITION_CATEGORY_ID_AND_GUID_OID_SUFFIX);
                 return buffer;
             }
-            
+
             public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
-                // Values are bound in the same order as the placeholders in the clause. Changing
-                // either side alone shifts every later parameter.
+                // Values are bound in the same order as the placeholders in the clause.
                 Mapping.writeObjectID(stmt, offset++, categoryOID);
-                stmt.setString(offset++, guid);
-                ObjectIDImpl.writeVPRanges(lpids, stmt, offset);
+                stmt.setString(offset++, source);
+                if (guid != null) stmt.setString(offset++, guid);
+                Conditions.writeVPRanges(lpids, stmt, offset);
             }
         };
-        return existsInternal(cond);
-    }
-    
-    /**
-     * Builds the same category, GUID and virtual portal condition as existCategoryAndGUID, but
-     * returns the single matching descriptor.
-     */
-    public SearchSourceDescriptorImpl findByCategoryAndGUID(final ObjectIDImpl categoryOID, final String guid) throws DataBackendException {
-        Condition cond = new Condition() {
-            private final int lpids[] = IDFactory.getInstance().getPortalIdDescriptor().getLpidsForVP((ObjectIDImpl)VirtualPortalIdentification.getVirtualPortalID(null));
-            public StringBuffer getConditionClause(StringBuffer buffer) {
-                if (buffer == null) {
-                    buffer = new StringBuffer(CONDITION_CATEGORY_ID_AND_GUID_OID_PREFIX.length() +
-                            lpids.length * (18 + 1 + theMapping.getVPScopingRelevantOIDColumn().length()) + CONDITION_CATEGORY_ID_AND_GUID_OID_SUFFIX.length());
-                }
-                buffer.append(CONDITION_CATEGORY_ID_AND_GUID_OID_PREFIX);
-                Conditions.computeVPRangeText(buffer, theMapping.getVPScopingRelevantOIDColumn(), lpids);
-                buffer.append(CONDITION_CATEGORY_ID_AND_GUID_OID_SUFFIX);
-                return buffer;
-            }
-            
-            public void fillCondition(PreparedStatement stmt, int offset) throws SQLException {
-                Mapping.writeObjectID(stmt, offset++, categoryOID);
-                stmt.setString(offset++, guid);
-                ObjectIDImpl.writeVPRanges(lpids, stmt, offset);
-            }
-        };
-        return (SearchSourceDescriptorImpl)findSingleObject(cond);
     }
 
     public List findByCategory(ObjectIDImpl categoryOID) throws DataBackendException {
@@ -141,7 +135,7 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
             // columns follow this array order.
             super(
                     TABLE_PSE_SOURCE,
-                    new String[] { "OID", "CREATED", "MODIFIED", "IMPL_NAME", "SIAPI", "URI", COLUMN_CATEGORY_ID, "GUID", "SEC_REF_RES_TYPE", "SEC_REF_OID", "VPOID" }, //$NON-NLS-6$
+                    new String[] { "OID", "CREATED", "MODIFIED", "IMPL_NAME", "SIAPI", "URI", COLUMN_CATEGORY_ID, COLUMN_SOURCE, "GUID", "SEC_REF_RES_TYPE", "SEC_REF_OID", "VPOID" }, //$NON-NLS-6$
                     new DependantMapping[] { new LocaleDataMapping(TABLE_PSE_SOURCE_LOD, new String[] {COLUMN_PSE_SOURCE_OID, "LOCALE",
                                         "TITLE", "DESCRIPTION" }),
                             new ParameterMapping(TABLE_PSE_SOURCE) });
@@ -162,6 +156,7 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
             writeBoolean(stmt, offset++, dataObject.isSIAPI());
             stmt.setString(offset++, dataObject.getURI());
             writeObjectID(stmt, offset++, (ObjectIDImpl) dataObject.getSearchCategoryObjectID());
+            stmt.setString(offset++, dataObject.getSource());
             stmt.setString(offset++, dataObject.getGuid());
             // This call fills two parameters, SEC_REF_RES_TYPE and SEC_REF_OID, so VPOID goes at
             // offset + 2.
@@ -176,6 +171,7 @@ public class SearchSourceDescriptorPersister extends ResourcePersister {
             dataObject.setSIAPI(readBoolean(resultSet, offset++));
             dataObject.setURI(resultSet.getString(offset++));
             dataObject.setSearchCategoryObjectID(readObjectID(resultSet, offset++, ResourceType.PSE_CATEGORY));
+            dataObject.setSource(resultSet.getString(offset++));
             dataObject.setGuid(resultSet.getString(offset++));
             // Reads columns in the same order putValues writes them, ending with the security
             // reference pair.

@@ -1,7 +1,8 @@
 package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.SearchCategoryDescriptor;
-import com.ibm.wps.datastore.SearchCategoryDescriptorHome;
+import com.ibm.wps.datastore.internal.SearchCategoryDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 /**
@@ -9,7 +10,7 @@ import com.ibm.wps.util.DataBackendException;
  * Implementation class for SearchCategoryDescriptorHome.
  *  
  */
-public class SearchCategoryDescriptorHomeImpl extends ResourceHomeImpl implements SearchCategoryDescriptorHome
+public class SearchCategoryDescriptorHomeImpl extends ResourceHomeImpl<SearchCategoryDescriptor> implements SearchCategoryDescriptorInternalHome
 {
     private static final String     COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Vendor 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
     
@@ -31,7 +32,7 @@ public class SearchCategoryDescriptorHomeImpl extends ResourceHomeImpl implement
     /**
      * Constructor
      */
-    public SearchCategoryDescriptorHomeImpl()
+    public SearchCategoryDescriptorHomeImpl(DomainDataStore dataStore)
     {
         // create and the finders cast this to SearchCategoryDescriptorPersister, so it must stay
         // that type.
