@@ -1,6 +1,7 @@
 /* Stand-in for the application server's transaction service over one local database: the
  * UserTransaction it binds at java:comp/UserTransaction, the ExtensionHelper whose
- * TransactionControl suspends a running transaction, and the data source it hands out, which
+ * TransactionControl suspends a running transaction, the ExtendedJTATransaction whose callbacks
+ * hear of their transaction's end, and the data source it hands out, which
  * enlists the connections taken inside a transaction. A transaction is one JDBC connection of its
  * thread, committed or rolled back at its end; a suspended one waits on its thread until resumed. */
 package com.ibm.ws.extensionhelper;
@@ -13,7 +14,10 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 import javax.sql.DataSource;
@@ -23,13 +27,20 @@ import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.UserTransaction;
 
-public class LocalTransactions implements UserTransaction, ExtensionHelper, TransactionControl {
+import com.ibm.websphere.jtaextensions.ExtendedJTATransaction;
+import com.ibm.websphere.jtaextensions.SynchronizationCallback;
+
+public class LocalTransactions implements UserTransaction, ExtensionHelper, TransactionControl, ExtendedJTATransaction {
 
     /** A running transaction: the connection it enlisted (taken on first use). */
     static class Tx {
         Connection connection;
         boolean rollbackOnly;
+        final int localId = ids.incrementAndGet();
+        final List<SynchronizationCallback> callbacks = new ArrayList<SynchronizationCallback>();
     }
+
+    private static final AtomicInteger ids = new AtomicInteger();
 
     /** The scope that preinvoke opened: the transaction it suspended and the one it began. */
     static class Scope implements TxHandle {
@@ -59,10 +70,14 @@ public class LocalTransactions implements UserTransaction, ExtensionHelper, Tran
     }
 
     public void commit() throws RollbackException, SystemException {
-        Tx tx = end();
+        Tx tx = running();
+        for (SynchronizationCallback cb : new ArrayList<SynchronizationCallback>(tx.callbacks)) cb.beforeCompletion(tx.localId, getGlobalId());
+        end();
+        boolean committed = false;
         try {
             if (tx.connection == null) {
                 if (tx.rollbackOnly) throw new RollbackException("The transaction was marked for rollback");
+                committed = true;
                 return;
             }
             if (tx.rollbackOnly) {
@@ -70,10 +85,12 @@ public class LocalTransactions implements UserTransaction, ExtensionHelper, Tran
                 throw new RollbackException("The transaction was marked for rollback");
             }
             tx.connection.commit();
+            committed = true;
         } catch (SQLException e) {
             throw (SystemException) new SystemException(e.toString()).initCause(e);
         } finally {
             close(tx);
+            completed(tx, committed);
         }
     }
 
@@ -85,6 +102,7 @@ public class LocalTransactions implements UserTransaction, ExtensionHelper, Tran
             throw (SystemException) new SystemException(e.toString()).initCause(e);
         } finally {
             close(tx);
+            completed(tx, false);
         }
     }
 
@@ -120,6 +138,32 @@ public class LocalTransactions implements UserTransaction, ExtensionHelper, Tran
             } catch (SQLException ignore) {
             }
         }
+    }
+
+    private void completed(Tx tx, boolean committed) {
+        byte[] globalId = Integer.toString(tx.localId).getBytes();
+        for (SynchronizationCallback cb : tx.callbacks) cb.afterCompletion(tx.localId, globalId, committed);
+    }
+
+    // ExtendedJTATransaction
+
+    /** 0 where no transaction runs on this thread. */
+    public int getLocalId() {
+        Tx tx = current.get();
+        return tx == null ? 0 : tx.localId;
+    }
+
+    public byte[] getGlobalId() {
+        return Integer.toString(running().localId).getBytes();
+    }
+
+    public void registerSynchronizationCallbackForCurrentTran(SynchronizationCallback callback) {
+        running().callbacks.add(callback);
+    }
+
+    public void registerSynchronizationCallback(SynchronizationCallback callback)
+            throws com.ibm.websphere.jtaextensions.NotSupportedException {
+        throw new com.ibm.websphere.jtaextensions.NotSupportedException("Callbacks are registered for the current transaction only");
     }
 
     // ExtensionHelper

@@ -3,6 +3,7 @@ package com.ibm.wps.datastore.impl;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.PortalURL;
 import com.ibm.wps.datastore.internal.PortalURLInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
@@ -13,9 +14,9 @@ extends ResourceHomeImpl
 implements PortalURLInternalHome {
     /**
      * All instances share one PortalURLPersister, and create and delete cast the inherited
-     * persister field to that type.
+     * persister field to that type. Made per domain, as the other homes.
      */
-    public PortalURLHomeImpl() {
+    public PortalURLHomeImpl(DomainDataStore dataStore) {
         persister = PortalURLPersister.getPersister();
     }
 

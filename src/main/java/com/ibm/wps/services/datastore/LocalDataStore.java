@@ -57,6 +57,7 @@ public final class LocalDataStore
         Context names = new InitialContext(env);
         names.rebind(dataSourceName, transactions.getDataSource());
         names.rebind("java:comp/UserTransaction", transactions);
+        names.rebind("java:comp/websphere/ExtendedJTATransaction", transactions);
         names.rebind("services:websphere/ExtensionHelper", transactions);
         names.close();
     }

@@ -23,12 +23,17 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.URLMappingContext;
+import com.ibm.wps.datastore.URLMappingContextHome;
+import com.ibm.wps.datastore.UniqueNameDescriptorHome;
+import com.ibm.wps.datastore.VirtualPortalDescriptorHome;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.TransientObjectID;
+import com.ibm.wps.datastore.internal.UniqueNameDescriptorInternalHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
@@ -51,6 +56,8 @@ import com.ibm.wps.scripting.cmdifce.composition.SetCompositionLocaleCommand;
 import com.ibm.wps.scripting.cmdifce.composition.SetDeletableCommand;
 import com.ibm.wps.scripting.cmdifce.composition.TransferComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.TransferCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.vp.CreateVPCommand;
+import com.ibm.wps.scripting.cmdifce.vp.DeleteVPCommand;
 import com.ibm.wps.scripting.wire.LocalizedData;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.ModelIDWrapper;
@@ -116,16 +123,23 @@ public class WPScriptMBeanTest {
             protect.setParent(resource == portlet.getObjectID() ? portlet.getApplicationDescriptorObjectID() : null);
             protect.execute();
         }
-        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
-        manager.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), manager.getObjectID()).store();
+        givePortalRole(ObjectIDConstants.ACTION_SET_MANAGER, "Manager@VIRTUAL");
 
         ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
+    }
+
+    /** wpsadmin gets the role of the action set on the portal. */
+    private static void givePortalRole(ObjectID actionSet, String name) throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), actionSet);
+        role.setName(name);
+        role.setResourceType(ResourceType.VIRTUAL);
+        role.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), role.getObjectID()).store();
+        ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
     }
 
     /** A new page under the content root, made through the scripting server. */
@@ -431,6 +445,26 @@ public class WPScriptMBeanTest {
 
         assertEquals(columns[1], ((ComponentInstance) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class, null)
             .find(controlID)).getParentObjectID());
+    }
+
+    @Test
+    public void aVirtualPortalIsCreatedAndDeletedAgain() throws Exception {
+        givePortalRole(ObjectIDConstants.ACTION_SET_ADMINISTRATOR, "Administrator@VIRTUAL");
+        WireCommand create = new WireCommand(CreateVPCommand.class.getName());
+        call(create, CreateVPCommand.class, "setContextLabel", "tenant");
+        call(create, CreateVPCommand.class, "setLocale", Locale.ENGLISH, "Tenant", "A tenant's portal");
+        ObjectID portal = result(link.executeCommand(ticket, create), CreateVPCommand.class, "getResult");
+        WireCommand delete = new WireCommand(DeleteVPCommand.class.getName());
+        call(delete, DeleteVPCommand.class, "setObjectID", portal);
+        link.executeCommand(ticket, delete);
+
+        assertEquals(null, ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class, null).find(portal));
+        UniqueNameDescriptorInternalHome names = (UniqueNameDescriptorInternalHome) ResourceHomeFactory.getResourceHome(UniqueNameDescriptorHome.class, null);
+        assertTrue(names.findByUniqueNameInAllVPs("wps.vp.tenant").isEmpty());
+        assertEquals(1, names.findByUniqueNameInAllVPs("wps.content.root").size());
+        URLMappingContextHome contexts = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(URLMappingContextHome.class, null);
+        for (URLMappingContext context : contexts.findChildren(contexts.findAllRoots().get(0)))
+            assertFalse("tenant".equals(context.getLabel()));
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */
