@@ -465,6 +465,17 @@ public class WPScriptMBeanTest {
         URLMappingContextHome contexts = (URLMappingContextHome) ResourceHomeFactory.getResourceHome(URLMappingContextHome.class, null);
         for (URLMappingContext context : contexts.findChildren(contexts.findAllRoots().get(0)))
             assertFalse("tenant".equals(context.getLabel()));
+
+        WireCommand deleteDefault = new WireCommand(DeleteVPCommand.class.getName());
+        call(deleteDefault, DeleteVPCommand.class, "setObjectID", PortalIdDescriptor.getDefaultVPOID());
+        try {
+            link.executeCommand(ticket, deleteDefault);
+            fail();
+        } catch (RemoteException e) {
+            // the refusal (EJPEC0380E) reaches the client as the command's backend error
+            assertTrue(e.getMessage(), e.getMessage().startsWith("EJPEC0203E"));
+        }
+        assertTrue(ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class, null).exists(PortalIdDescriptor.getDefaultVPOID()));
     }
 
     /** Records a call of the command interface's method on the wire, as the scripting client does. */
