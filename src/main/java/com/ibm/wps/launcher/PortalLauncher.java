@@ -1,6 +1,10 @@
 package com.ibm.wps.launcher;
 
 import com.ibm.ejs.container.SessionHome;
+import com.ibm.websphere.security.WSSecurityException;
+import com.ibm.websphere.security.WSSecurityHelper;
+import com.ibm.websphere.security.auth.WSPrincipal;
+import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.services.ServiceHelper;
@@ -26,12 +30,25 @@ import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.Properties;
+import javax.security.auth.Subject;
 import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.security.Authenticator;
+import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.security.DefaultIdentityService;
+import org.eclipse.jetty.security.DefaultUserIdentity;
+import org.eclipse.jetty.security.UserAuthentication;
+import org.eclipse.jetty.server.Authentication;
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.UserIdentity;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
@@ -98,7 +115,8 @@ public final class PortalLauncher {
     /**
      * Binds the global extension registry, the data store and the member manager (its database is
      * the data store's name with "-wmm"), sets up the server's logins over the
-     * portal's user registry, and starts the container with the web application.
+     * portal's user registry, and starts the container with the web application and the server's
+     * web security (with server security on, system property was.security.enabled).
      *
      * @param port     the local port, 0 for a free one
      * @param database the Derby database (a directory, or "memory:name")
@@ -121,6 +139,7 @@ public final class PortalLauncher {
         WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
         // the portal's classes are on the launcher's class path
         context.setParentLoaderPriority(true);
+        context.setSecurityHandler(new ServerSecurityHandler());
         // the JSP engine (the theme and skin views) starts with the web application
         context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
         final WebAppContext jspContext = context;
@@ -136,6 +155,70 @@ public final class PortalLauncher {
         server.setHandler(new ContextHandlerCollection(context));
         server.start();
         return server;
+    }
+
+    /**
+     * The application server's web security: with server security on, a request to a path that
+     * web.xml protects is made by the user whose web login set the single sign-on cookie (without
+     * one it is refused), and its thread runs with his subject as the caller and run-as subject.
+     */
+    private static final class ServerSecurityHandler extends ConstraintSecurityHandler implements Authenticator {
+        ServerSecurityHandler() {
+            setAuthenticator(this);
+            setIdentityService(new DefaultIdentityService() {
+                @Override
+                public Object associate(UserIdentity user) {
+                    setSubject(user == null ? null : user.getSubject());
+                    return null;
+                }
+
+                @Override
+                public void disassociate(Object previous) {
+                    setSubject(null);
+                }
+            });
+        }
+
+        static void setSubject(Subject subject) {
+            WSSubject.setCallerSubject(subject);
+            try {
+                WSSubject.setRunAsSubject(subject);
+            } catch (WSSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        protected boolean checkSecurity(Request request) {
+            return WSSecurityHelper.isServerSecurityEnabled() && super.checkSecurity(request);
+        }
+
+        public void setConfiguration(AuthConfiguration configuration) {
+        }
+
+        public String getAuthMethod() {
+            return "LTPA";
+        }
+
+        public void prepareRequest(ServletRequest request) {
+        }
+
+        public Authentication validateRequest(ServletRequest request, ServletResponse response, boolean mandatory) {
+            Cookie[] cookies = ((HttpServletRequest) request).getCookies();
+            for (int i = 0; mandatory && cookies != null && i < cookies.length; i++) {
+                Subject subject = RegistryLoginConfiguration.getSingleSignOnSubject(
+                        RegistryLoginConfiguration.SSO_COOKIE.equals(cookies[i].getName()) ? cookies[i].getValue() : null);
+                if (subject != null) {
+                    WSPrincipal user = subject.getPrincipals(WSPrincipal.class).iterator().next();
+                    return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
+                }
+            }
+            return Authentication.UNAUTHENTICATED;
+        }
+
+        public boolean secureResponse(ServletRequest request, ServletResponse response, boolean mandatory, Authentication.User user) {
+            return true;
+        }
     }
 
     /**

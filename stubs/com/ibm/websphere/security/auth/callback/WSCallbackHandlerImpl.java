@@ -1,8 +1,10 @@
 /* Stand-in for the application server's login callback handler
  * (com.ibm.websphere.security.auth.callback.WSCallbackHandlerImpl): answers name, password and
- * realm callbacks with the values it was made with. */
+ * realm callbacks with the values it was made with, and the server's login with the web response
+ * that a login from a web request answers. */
 package com.ibm.websphere.security.auth.callback;
 
+import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import java.util.Map;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
@@ -10,12 +12,14 @@ import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
+import javax.servlet.http.HttpServletResponse;
 
 public class WSCallbackHandlerImpl implements CallbackHandler {
     private final String userName;
     private final String realm;
     private final char[] password;
     private final Map properties;
+    private HttpServletResponse response;
 
     public WSCallbackHandlerImpl(String userName, String password) {
         this(userName, null, password, null);
@@ -32,6 +36,11 @@ public class WSCallbackHandlerImpl implements CallbackHandler {
         this.properties = properties;
     }
 
+    public WSCallbackHandlerImpl(String userName, String realm, String password, HttpServletResponse response, Map properties) {
+        this(userName, realm, password, properties);
+        this.response = response;
+    }
+
     public void handle(Callback[] callbacks) throws UnsupportedCallbackException {
         for (Callback cb : callbacks) {
             if (cb instanceof NameCallback) {
@@ -40,6 +49,8 @@ public class WSCallbackHandlerImpl implements CallbackHandler {
                 ((PasswordCallback) cb).setPassword(password);
             } else if (cb instanceof TextInputCallback) {
                 ((TextInputCallback) cb).setText(realm);
+            } else if (cb instanceof RegistryLoginConfiguration.ResponseCallback) {
+                ((RegistryLoginConfiguration.ResponseCallback) cb).setResponse(response);
             } else {
                 throw new UnsupportedCallbackException(cb);
             }

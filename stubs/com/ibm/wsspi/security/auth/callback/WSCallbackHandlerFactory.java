@@ -21,7 +21,7 @@ public class WSCallbackHandlerFactory {
 
     public CallbackHandler getCallbackHandler(String userName, String realm, String password, HttpServletRequest req,
             HttpServletResponse res, Map properties) {
-        return new WSCallbackHandlerImpl(userName, realm, password, properties);
+        return new WSCallbackHandlerImpl(userName, realm, password, res, properties);
     }
 
     /** A handler for a login (or logout) with a credential token: the stand-in logins ask it for nothing. */

@@ -1,0 +1,70 @@
+package com.ibm.wps.resolver.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.launcher.PortalLauncher;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+/**
+ * The protected content handler (web.xml: /wps/mycontenthandler) with server security on: the
+ * container gives it the user whose login through the login screen set the single sign-on cookie,
+ * and refuses it before the login and after the logout.
+ */
+public class ProtectedContentHandlerServletTest {
+
+    private String base;
+
+    @Test
+    public void theLoggedInUserGetsTheResolvedContentUntilHeLogsOut() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        System.setProperty("was.security.enabled", "true");
+        CookieHandler.setDefault(new CookieManager());
+        Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
+        try {
+            base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            String content = "/wps/mycontenthandler/?uri=data%3Atext%2Fplain%3Bbase64%2CSGVsbG8sIHdvcmxk";
+            assertEquals(401, open(content).getResponseCode());
+
+            String screen = read(open(read(open("/wps/portal")).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")));
+            HttpURLConnection con = open(screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            assertEquals(302, con.getResponseCode());
+            String home = read(open(con.getHeaderField("Location")));
+
+            // the content handler sends him to the digest URL, which answers the data
+            con = open(content);
+            assertEquals(302, con.getResponseCode());
+            con = open(con.getHeaderField("Location"));
+            assertEquals(200, con.getResponseCode());
+            assertEquals("Hello, world", read(con));
+
+            // his logout ends the single sign-on
+            assertEquals(302, open(home.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).getResponseCode());
+            assertEquals(401, open(content).getResponseCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private HttpURLConnection open(String url) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url.startsWith("/") ? base + url : url).openConnection();
+        con.setInstanceFollowRedirects(false);
+        return con;
+    }
+
+    private static String read(HttpURLConnection con) throws Exception {
+        assertEquals(con.getURL().toString(), 200, con.getResponseCode());
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+}
