@@ -1,14 +1,15 @@
-package com.ibm.wps.resolver.servlet;
+package com.ibm.wps.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.launcher.PortalLauncher;
-
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.util.Base64;
 import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
@@ -16,24 +17,27 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The protected content handler (web.xml: /wps/mycontenthandler) with server security on: the
- * container gives it the user whose login through the login screen set the single sign-on cookie,
- * and refuses it before the login and after the logout.
+ * The launcher's container with server security on gives the portal's protected servlets (web.xml:
+ * /wps/mycontenthandler, /wps/vwat) the user whose login through the login screen set the single
+ * sign-on cookie, and refuses them before the login and after the logout.
  */
-public class ProtectedContentHandlerServletTest {
+public class ContainerLoginTest {
 
     private String base;
 
     @Test
-    public void theLoggedInUserGetsTheResolvedContentUntilHeLogsOut() throws Exception {
+    public void theProtectedServletsGetTheLoggedInUserUntilHeLogsOut() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         System.setProperty("was.security.enabled", "true");
-        CookieHandler.setDefault(new CookieManager());
+        CookieManager cookies = new CookieManager();
+        CookieHandler.setDefault(cookies);
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
         try {
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             String content = "/wps/mycontenthandler/?uri=data%3Atext%2Fplain%3Bbase64%2CSGVsbG8sIHdvcmxk";
+            String proxy = "/wps/vwat/app/page.html";
             assertEquals(401, open(content).getResponseCode());
+            assertEquals(401, open(proxy).getResponseCode());
 
             String screen = read(open(read(open("/wps/portal")).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")));
             HttpURLConnection con = open(screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
@@ -48,6 +52,13 @@ public class ProtectedContentHandlerServletTest {
             con = open(con.getHeaderField("Location"));
             assertEquals(200, con.getResponseCode());
             assertEquals("Hello, world", read(con));
+
+            // the reverse proxy takes him as its user: a host that no virtual web application
+            // configures is not found (a request without a user the servlet refuses with 403)
+            HttpCookie host = new HttpCookie("VWAT_HOST", Base64.getEncoder().encodeToString("127.0.0.1:1".getBytes("UTF-8")));
+            host.setPath("/");
+            cookies.getCookieStore().add(new URI(base), host);
+            assertEquals(404, open(proxy).getResponseCode());
 
             // his logout ends the single sign-on
             assertEquals(302, open(home.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).getResponseCode());
