@@ -17,9 +17,9 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The launcher's container with server security on gives the portal's protected servlets (web.xml:
- * /wps/mycontenthandler, /wps/vwat) the user whose login through the login screen set the single
- * sign-on cookie, and refuses them before the login and after the logout.
+ * The launcher's container with server security on gives the portal's protected paths (web.xml:
+ * /wps/myportal, /wps/mycontenthandler, /wps/vwat) the user whose login through the login screen
+ * set the single sign-on cookie, and refuses them before the login and after the logout.
  */
 public class ContainerLoginTest {
 
@@ -38,13 +38,27 @@ public class ContainerLoginTest {
             String proxy = "/wps/vwat/app/page.html";
             assertEquals(401, open(content).getResponseCode());
             assertEquals(401, open(proxy).getResponseCode());
+            assertEquals(401, open("/wps/myportal").getResponseCode());
 
             String screen = read(open(read(open("/wps/portal")).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")));
             HttpURLConnection con = open(screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
             con.setDoOutput(true);
             con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
             assertEquals(302, con.getResponseCode());
-            String home = read(open(con.getHeaderField("Location")));
+            String location = con.getHeaderField("Location");
+            String home = read(open(location));
+
+            // a new session that carries only his single sign-on cookie: the portal logs in the
+            // container's user
+            CookieManager sso = new CookieManager();
+            for (HttpCookie cookie : cookies.getCookieStore().getCookies()) {
+                if (cookie.getName().equals("LtpaToken2")) {
+                    sso.getCookieStore().add(new URI(base), cookie);
+                }
+            }
+            CookieHandler.setDefault(sso);
+            assertTrue(read(open(location)).contains("<span class=\"user\">wpsadmin</span>"));
+            CookieHandler.setDefault(cookies);
 
             // the content handler sends him to the digest URL, which answers the data
             con = open(content);
