@@ -58,7 +58,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * Starts the portal's web application (src/main/webapp) in an embedded servlet container on this
  * machine, with the portal's data store on an embedded database.
  * <p>
- * Usage: <code>PortalLauncher [port [database [webapp]]]</code>; port 0 takes a free port.
+ * Usage: <code>PortalLauncher [port [database [webapp]]]</code>; port 0 takes a free port. The
+ * server's security is on unless the system property was.security.enabled is false.
  */
 public final class PortalLauncher {
 
@@ -276,6 +277,10 @@ public final class PortalLauncher {
     }
 
     public static void main(String[] args) throws Exception {
+        // the portal's server runs with its security on (-Dwas.security.enabled=false turns it off)
+        if (System.getProperty("was.security.enabled") == null) {
+            System.setProperty("was.security.enabled", "true");
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String database = args.length > 1 ? args[1] : "target/wpsdb";
         String webapp = args.length > 2 ? args[2] : "src/main/webapp";
