@@ -32,6 +32,7 @@ public class WebCrawler {
     public void setMaxDepthLimit(int depth) { maxDepthLimit = depth; }
     public void setObeyRobots(boolean obey) { }
     public void setMaxTimeLimit(int limit) { }
+    /** In seconds. */
     public void setConnectionTimeout(int timeout) { connectionTimeout = timeout; }
     public void setAgentName(String name) { agentName = name; }
     public void setCheckOutsideDomains(boolean check) { }
@@ -44,7 +45,7 @@ public class WebCrawler {
         ConnectionInfo info = new ConnectionInfo();
         info.setRequestMethod("HEAD");
         info.setRealmList(authRealms);
-        info.setTimeout(connectionTimeout);
+        info.setTimeout(connectionTimeout * 1000);
         info.getExtraProperties().putAll(extraProperties);
         try {
             new ConnectionProcessor(new ForwardingHook() {

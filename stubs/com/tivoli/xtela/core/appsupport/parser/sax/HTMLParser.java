@@ -1,7 +1,8 @@
 // Stand-in for the web crawler's SAX (1) HTML parser (com.tivoli.xtela.core.appsupport.parser.sax.HTMLParser):
 // the page is parsed by jsoup and its nodes are reported in page order; an end tag's name carries
 // its slash ("/a"), a tag written closed ("<br/>") has the attribute "/", and comments, doctypes,
-// text and script data are reported as characters in their HTML form.
+// text and script data are reported as characters in their HTML form. Elements that the page does
+// not write (an implied HTML, HEAD or BODY around a fragment) are not reported, their content is.
 package com.tivoli.xtela.core.appsupport.parser.sax;
 
 import java.io.IOException;
@@ -46,12 +47,15 @@ public class HTMLParser implements Parser {
         for (int n; (n = in.read(buf)) != -1; ) {
             page.write(buf, 0, n);
         }
+        org.jsoup.nodes.Document doc = Jsoup.parse(page.toString(), source.getSystemId() == null ? "" : source.getSystemId(),
+            org.jsoup.parser.Parser.htmlParser().setTrackPosition(true));
+        doc.outputSettings().prettyPrint(false);
         final SAXException[] failure = new SAXException[1];
         handler.startDocument();
         NodeTraversor.traverse(new NodeVisitor() {
             public void head(Node node, int depth) {
                 try {
-                    if (node instanceof Element) {
+                    if (node instanceof Element && ((Element) node).sourceRange().isTracked()) {
                         Element e = (Element) node;
                         AttributeListImpl atts = new AttributeListImpl();
                         for (Attribute a : e.attributes()) {
@@ -76,9 +80,10 @@ public class HTMLParser implements Parser {
             }
 
             public void tail(Node node, int depth) {
-                if (node instanceof Element && !((Element) node).tag().isEmpty() && !((Element) node).tag().isSelfClosing()) {
+                if (node instanceof Element && ((Element) node).sourceRange().isTracked()
+                    && !((Element) node).tag().isEmpty() && !((Element) node).tag().isSelfClosing()) {
                     try {
-                        handler.endElement("/" + ((Element) node).tagName().toLowerCase(Locale.ENGLISH));
+                        handler.endElement("/" + ((Element) node).tagName());
                     } catch (SAXException ex) {
                         if (failure[0] == null) failure[0] = ex;
                     }
@@ -88,7 +93,7 @@ public class HTMLParser implements Parser {
             private void characters(String text) throws SAXException {
                 handler.characters(text.toCharArray(), 0, text.length());
             }
-        }, Jsoup.parse(page.toString(), source.getSystemId() == null ? "" : source.getSystemId()));
+        }, doc);
         if (failure[0] != null) {
             throw failure[0];
         }

@@ -10,7 +10,6 @@ import java.util.LinkedList;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.apache.xerces.framework.XMLParser;
 import org.apache.xerces.parsers.SAXParser;
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
@@ -98,9 +97,9 @@ public class ClippingConfigImpl implements ClippingConfig, Serializable
      // error(). That method rethrows it, so an invalid document ends in a SAXException.
      parser.setFeature("http://xml.org/sax/features/validation", true);
      parser.setContentHandler(configParser);
-     ((XMLParser)parser).setErrorHandler(configParser);
-     ((XMLParser)parser).setEntityResolver(configParser);
-     ((XMLParser)parser).parse(new InputSource(is));
+     parser.setErrorHandler(configParser);
+     parser.setEntityResolver(configParser);
+     parser.parse(new InputSource(is));
    }   // ClippingConfigImpl
 
    private void init()
