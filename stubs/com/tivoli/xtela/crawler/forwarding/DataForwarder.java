@@ -1,7 +1,9 @@
 // Stand-in for the web crawler's data forwarder (com.tivoli.xtela.crawler.forwarding.DataForwarder):
-// listens to a WebCrawler and, while forwarding, hands each crawl result to the filters that accept data messages.
+// listens to a WebCrawler and, while forwarding, hands each crawl result and constraint violation
+// to the filters that accept data messages.
 package com.tivoli.xtela.crawler.forwarding;
 
+import com.tivoli.xtela.crawler.common.models.ConstraintViolation;
 import com.tivoli.xtela.crawler.common.models.CrawlResult;
 
 import java.beans.PropertyChangeEvent;
@@ -28,8 +30,15 @@ public class DataForwarder implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-        if (!forwarding || !(event.getNewValue() instanceof CrawlResult)) return;
-        DataMsg msg = new DataMsg((CrawlResult) event.getNewValue());
+        if (!forwarding) return;
+        DataMsg msg;
+        if (event.getNewValue() instanceof CrawlResult) {
+            msg = new DataMsg((CrawlResult) event.getNewValue());
+        } else if (event.getNewValue() instanceof ConstraintViolation) {
+            msg = new DataMsg((ConstraintViolation) event.getNewValue());
+        } else {
+            return;
+        }
         for (int i = 0; i < filters.size(); i++) {
             DataFilter f = (DataFilter) filters.get(i);
             if (f.accept(DataMsg.ID)) f.handle(DataMsg.ID, msg);

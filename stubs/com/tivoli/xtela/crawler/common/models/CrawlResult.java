@@ -1,4 +1,6 @@
-// Stand-in for the web crawler's result for one URL (com.tivoli.xtela.crawler.common.models.CrawlResult).
+// Stand-in for the web crawler's result for one URL (com.tivoli.xtela.crawler.common.models.CrawlResult):
+// its HTTP status (-1: not reached), size, type, referring page, and whether it is of the crawled
+// domain and embedded in its page (an image or frame) rather than linked.
 package com.tivoli.xtela.crawler.common.models;
 
 import java.net.URL;
@@ -11,8 +13,11 @@ public class CrawlResult {
     private final int status;
     private final int contentLength;
     private final String mimeType;
+    private final boolean partOfDomain;
+    private final boolean embedded;
 
-    public CrawlResult(URL url, String referringURL, int status, int contentLength, String mimeType) {
+    public CrawlResult(URL url, String referringURL, int status, int contentLength, String mimeType, boolean partOfDomain,
+        boolean embedded) {
         synchronized (CrawlResult.class) {
             transactionID = ++lastID;
         }
@@ -21,6 +26,8 @@ public class CrawlResult {
         this.status = status;
         this.contentLength = contentLength;
         this.mimeType = mimeType;
+        this.partOfDomain = partOfDomain;
+        this.embedded = embedded;
     }
 
     public int getTransactionID() { return transactionID; }
@@ -35,7 +42,7 @@ public class CrawlResult {
     public String getReferringURL() { return referringURL; }
     /** True for a page that holds other resources (an HTML page). */
     public boolean getType() { return mimeType != null && mimeType.indexOf("text/html") >= 0; }
-    public boolean getEmbedded() { return false; }
-    public boolean getPartOfDomain() { return true; }
-    public String getLinkType() { return "href"; }
+    public boolean getEmbedded() { return embedded; }
+    public boolean getPartOfDomain() { return partOfDomain; }
+    public String getLinkType() { return embedded ? "src" : "href"; }
 }

@@ -4,7 +4,6 @@ import com.ibm.wps.portlets.clipper.common.LogSupport;
 import com.tivoli.xtela.core.util.CrossSiteURLStreamHandlerFactory;
 import com.tivoli.xtela.crawler.WebCrawler;
 import com.tivoli.xtela.crawler.common.models.AuthRealm;
-import com.tivoli.xtela.crawler.common.models.CrawlResult;
 import com.tivoli.xtela.crawler.forwarding.DataForwarder;
 
 import java.net.MalformedURLException;
@@ -472,7 +471,7 @@ public class CrawlBean {
 		// count broken links
 		int brokenCount = 0;
 		for (int i = 0; i < resultList.size(); i++) {
-			CrawlResult cr = (CrawlResult) resultList.elementAt(i);
+			CrawlNode cr = (CrawlNode) resultList.elementAt(i);
 			// Status 400 and above counts as broken, e.g. 404 and 500; redirects in the 300 range
 			// do not.
 			if (cr.getStatus() >= 400) {
