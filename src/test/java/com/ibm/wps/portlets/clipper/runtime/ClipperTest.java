@@ -33,9 +33,10 @@ import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * A web clipper in a portlet window: the clipper runtime fetches the page of a web site on this
- * machine, keeps the part that its comment markers enclose and writes it, with its links resolved
- * against the site, into the window.
+ * Web clippers in portlet windows: the clipper runtime fetches the page of a web site on this
+ * machine, keeps the part that its comment markers enclose (comment clipping) or the elements that
+ * its XPaths point at (HTML clipping) and writes it, with its links resolved against the site,
+ * into the window.
  */
 public class ClipperTest {
     private static final String CONFIG = "com.ibm.wps.portlets.clipper.config-data";
@@ -55,32 +56,45 @@ public class ClipperTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:clipper", "src/main/webapp");
         try {
-            Path app = Files.createTempDirectory("clipper");
-            Files.createDirectory(app.resolve("WEB-INF"));
-            Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>News</servlet-name><servlet-class>"
-                + WebClipper.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>News</servlet-name>"
-                + "<url-pattern>/News/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
-            PortalLauncher.startPortletApplication(server, "/News", app.toString());
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("News", PortletAPIVersion.IBM_API, WebClipper.class.getName());
-            // the clipper's settings: the first snippet between the comment markers of the page
             String base = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+            // the first snippet between the comment markers of the page
             ClippingConfigImpl config = new ClippingConfigImpl();
             config.setContentURL(new URL(base + "news.html"));
             config.setClippingType(ClippingConfig.CLIPPING_COMMENT);
             config.setCommentStartTag("<!-- clip start -->");
             config.setCommentEndTag("<!-- clip end -->");
             config.setAnnotation(new Vector(Arrays.asList("0")));
-            portlet.setInitParameter(CONFIG, config.toXML().toString());
-            portlet.setActive(true);
-            portlet.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
+            placeClipper(server, "News", config);
+            // the elements that an XPath points at (settings of the version before the transcoding service)
+            config = new ClippingConfigImpl();
+            config.setVersion(ClippingConfig.CONFIG_VANCIENT);
+            config.setContentURL(new URL(base + "news.html"));
+            config.setClippingType(ClippingConfig.CLIPPING_HTML);
+            config.setAnnotation("/HTML/BODY/DIV/A");
+            placeClipper(server, "Links", config);
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.contains("<div class=\"story\">Rain <a href=\"" + base + "more.html\">later</a></div>"));
+            assertTrue(page, page.matches("(?s).*<div class=\"title\">Links report</div><a href=\"" + base + "more.html\">\\s*later\\s*</a>\\s*</div>.*"));
             assertTrue(page, !page.contains("Advert") && !page.contains("Footer"));
         } finally {
             server.stop();
             site.stop(0);
         }
+    }
+
+    /** Starts a web clipper's portlet application and places the clipper with these settings on the home page. */
+    private static void placeClipper(Server server, String name, ClippingConfigImpl config) throws Exception {
+        Path app = Files.createTempDirectory("clipper");
+        Files.createDirectory(app.resolve("WEB-INF"));
+        Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>" + name + "</servlet-name><servlet-class>"
+            + WebClipper.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>" + name + "</servlet-name>"
+            + "<url-pattern>/" + name + "/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
+        PortalLauncher.startPortletApplication(server, "/" + name, app.toString());
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, WebClipper.class.getName());
+        portlet.setInitParameter(CONFIG, config.toXML().toString());
+        portlet.setActive(true);
+        portlet.store();
+        ComponentRenderTagTest.placeOnHomePage(portlet);
     }
 
     /** A web clipper: its settings name the page and the clipping; the clipper runtime writes its markup. */
