@@ -442,6 +442,9 @@ public class ClippingConfigImpl implements ClippingConfig, Serializable
    {
      private String element;
 
+     /** The element's text so far: the parser may hand it on in pieces (a CDATA section ending in "]"). */
+     private final StringBuffer text = new StringBuffer();
+
      private final ClippingConfigImpl config;
 
      ConfigParser(ClippingConfigImpl config)
@@ -469,7 +472,7 @@ public class ClippingConfigImpl implements ClippingConfig, Serializable
        public void characters(char[] ch, int start, int length) throws SAXException
        {
          LogSupport.getInstance().debug("**# ConfigParser characters() - Entry.");
-         String data = new String(ch, start, length);
+         String data = text.append(ch, start, length).toString();
 
          // analyze the data
          if (element.equals("url"))
@@ -608,6 +611,7 @@ public class ClippingConfigImpl implements ClippingConfig, Serializable
 
 
          element = qName;
+         text.setLength(0);
          if (qName.equals("config-data"))
          {
            String version = attributes.getValue("version");

@@ -70,12 +70,12 @@ public class ClipperTest {
             config.setVersion(ClippingConfig.CONFIG_VANCIENT);
             config.setContentURL(new URL(base + "news.html"));
             config.setClippingType(ClippingConfig.CLIPPING_HTML);
-            config.setAnnotation("/HTML/BODY/DIV/A");
-            placeClipper(server, "Links", config);
+            config.setAnnotation("/HTML/BODY/DIV/A|/HTML/BODY/P[2]");
+            placeClipper(server, "Parts", config);
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.contains("<div class=\"story\">Rain <a href=\"" + base + "more.html\">later</a></div>"));
-            assertTrue(page, page.matches("(?s).*<div class=\"title\">Links report</div><a href=\"" + base + "more.html\">\\s*later\\s*</a>\\s*</div>.*"));
-            assertTrue(page, !page.contains("Advert") && !page.contains("Footer"));
+            assertTrue(page, page.matches("(?s).*<div class=\"title\">Parts report</div><a href=\"" + base + "more.html\">\\s*later\\s*</a>\\s*<p>\\s*Footer\\s*</p>\\s*</div>.*"));
+            assertTrue(page, !page.contains("Advert"));
         } finally {
             server.stop();
             site.stop(0);
