@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -362,6 +363,26 @@ public class CompositionUtil
          oid = page == null ? null : page.getContentParentObjectID();
       }
       return false;
+   }
+
+   /**
+    * Gives the title in the given locale of the composition with the given ID, or of the one that
+    * holds the component with that ID (the friendly name providers of content nodes and portlet
+    * entities).
+    *
+    * @param aID the composition or component
+    * @param aLocale the locale of the title
+    * @return the title, or null if there is none in that locale
+    * @throws DataBackendException
+    */
+   public static String getTitleForComposition(ObjectID aID, Locale aLocale) throws DataBackendException
+   {
+      PageInstance page = (PageInstance)get().pageHome.find(aID);
+      if (page == null) {
+         ComponentInstance component = (ComponentInstance)get().componentHome.find(aID);
+         page = component == null ? null : (PageInstance)get().pageHome.find(component.getPageInstanceObjectID());
+      }
+      return page == null ? null : page.getTitle(aLocale);
    }
 
    /**
