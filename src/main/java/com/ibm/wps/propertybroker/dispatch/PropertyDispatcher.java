@@ -9,6 +9,7 @@ import javax.portlet.ActionRequest;
 import javax.portlet.ActionResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.namespace.QName;
 
 /**
  * Dispatches properties and actions over wires.
@@ -53,4 +54,16 @@ public interface PropertyDispatcher {
      */
     public void dispatchAction(HttpServletRequest request, HttpServletResponse response,
             PortletWindow pw, String actionName, String namespace) throws PropertyBrokerException;
+
+    /**
+     * Used to dispatch an event to a target portlet (a click-to-action target)
+     *
+     * @param request the request object
+     * @param response the response object
+     * @param targetWindow the target PortletWindow object
+     * @param eventName the qualified name of the event
+     * @param eventPayload the value the event carries
+     */
+    public void dispatchTargetEvent(HttpServletRequest request, HttpServletResponse response,
+            PortletWindow targetWindow, QName eventName, Object eventPayload);
 }

@@ -107,7 +107,7 @@ public class PropertyBrokerActionFilterTest {
         return new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    private static PortletDescriptor portlet(Server server, String name, Class<?> portletClass) throws Exception {
+    public static PortletDescriptor portlet(Server server, String name, Class<?> portletClass) throws Exception {
         PortalLauncher.startPortletApplication(server, "/" + name, Files.createTempDirectory(name).toString());
         PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION, portletClass.getName());
         portlet.setActive(true);
@@ -128,7 +128,7 @@ public class PropertyBrokerActionFilterTest {
     }
 
     /** Stores the portlet's standard action with one parameter "city" of the given direction; answers it as stored. */
-    private static ActionStub action(ObjectID portlet, String name, String direction) throws Exception {
+    public static ActionStub action(ObjectID portlet, String name, String direction) throws Exception {
         ActionStub action = new ActionStub();
         action.setCpid(portlet);
         action.setActionName(name);
