@@ -36,8 +36,8 @@ public class PortletEntityProvider implements FriendlyNameProvider {
 		                                        loadClass("com.ibm.wps.datastore.PortletInstanceHome")) :
 		                                portletInstanceHomeClass), null);
             
-            // The same id is looked up as a portlet instance to reach its portlet definition, and
-            // below as a component instance to reach the composition.
+            // The id is looked up as a portlet instance to reach its portlet definition, and the
+            // component that holds that instance (the first one) to reach the composition.
             PortletInstance pinst = (PortletInstance) homeP.find(id);
             ComponentInstanceHome homeC = 
                     (ComponentInstanceHome)	ResourceHomeFactory.getResourceHome(
@@ -46,7 +46,7 @@ public class PortletEntityProvider implements FriendlyNameProvider {
 		                                        loadClass("com.ibm.wps.datastore.ComponentInstanceHome")) :
 		                                componentInstanceHomeClass), null);
             
-            ComponentInstance cinst = (ComponentInstance) homeC.find(id);
+            ComponentInstance cinst = (ComponentInstance) homeC.findByPortletInstance(pinst).get(0);
             ObjectID portletDef = pinst.getPortletDescriptorObjectID();
             PortletStub pstub = new PortletStub(ObjectKey.getObjectKey(portletDef));
             // StringBuffer appends a null title as the text "null", so the result is never null
