@@ -2,7 +2,7 @@ package com.ibm.wps.pb.common;
 
 import com.ibm.wps.pb.property.Action;
 import com.ibm.wps.pb.wire.Wire;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.ibm.wps.pb.common;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.property.PropertyValue;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.Serializable;
 import java.util.ArrayList;

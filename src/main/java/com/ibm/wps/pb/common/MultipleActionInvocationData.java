@@ -1,6 +1,6 @@
 package com.ibm.wps.pb.common;
 
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 public interface MultipleActionInvocationData {
     

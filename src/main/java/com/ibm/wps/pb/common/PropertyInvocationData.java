@@ -1,7 +1,7 @@
 package com.ibm.wps.pb.common;
 
 import com.ibm.wps.pb.property.PropertyValue;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  * Read-only view of a property change: the page and portlet ids it comes from and the values it

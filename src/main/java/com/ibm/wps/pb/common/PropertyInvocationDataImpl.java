@@ -1,7 +1,7 @@
 package com.ibm.wps.pb.common;
 
 import com.ibm.wps.pb.property.PropertyValue;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.ibm.wps.pb.common;
 
 import com.ibm.wps.pb.portlet.PropertyListener;
 import com.ibm.wps.pb.property.Property;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 /**
  *   

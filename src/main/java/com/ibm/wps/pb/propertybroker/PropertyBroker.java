@@ -3,7 +3,7 @@ package com.ibm.wps.pb.propertybroker;
 import com.ibm.wps.pb.property.Action;
 import com.ibm.wps.pb.property.Property;
 import com.ibm.wps.pb.wire.Wire;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.Properties;
 

@@ -59,6 +59,15 @@ public interface PropertyBrokerServiceInternal extends PropertyBrokerServiceExte
 
     public void endBeginPage(PortletRequest request, PortletResponse response);
 
+    /**
+     * Around a wrapped portlet's render; markup to write before and after its output, or null.
+     */
+    public String beginService(Portlet portlet, PortletRequest request, PortletResponse response)
+        throws PropertyBrokerServiceException;
+
+    public String endService(Portlet portlet, PortletRequest request, PortletResponse response)
+        throws PropertyBrokerServiceException;
+
     public String endPage(Portlet portlet, PortletRequest request, PortletResponse response)
         throws PropertyBrokerServiceException;
 

@@ -23,6 +23,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.model.factory.IsolationMode;
 import com.ibm.wps.pb.PropertyBrokerMessages;
+import com.ibm.wps.pb.common.PortletHolder;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.om.window.PortletWindowEx;
@@ -421,6 +422,17 @@ public class PortletUtils {
 	 */
 	public static PortletWindow[] getPortletWindowsOnPageLegacy(PortletRequest request) {
 		return getPortletWindowsOnPage(getHttpServletRequest(request));
+	}
+
+	/**
+	 * The portlets on the current page: the definition (cpid) and entity (piid) of each window.
+	 */
+	public static PortletHolder[] getPortletsOnPage(PortletRequest request) {
+		PortletWindow[] windows = getPortletWindowsOnPageLegacy(request);
+		PortletHolder[] holders = new PortletHolder[windows.length];
+		for (int i = 0; i < windows.length; i++)
+			holders[i] = new PortletHolder(getPortletDefinitionId(windows[i]), getPortletEntityId(windows[i]));
+		return holders;
 	}
 
 	/**

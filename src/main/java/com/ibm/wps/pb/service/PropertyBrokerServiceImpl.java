@@ -1,6 +1,6 @@
 package com.ibm.wps.pb.service;
 
-import com.ibm.wps.composition.PortletHolder;
+import com.ibm.wps.pb.common.PortletHolder;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.PropertyBrokerMessages;
@@ -30,7 +30,7 @@ import com.ibm.wps.pb.utils.portlet.PortletUtils;
 import com.ibm.wps.pb.wire.Wire;
 import com.ibm.wps.pb.wire.WireImpl;
 import com.ibm.wps.pb.wrapper.PortletWrapperUtils;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,8 @@ import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletConfig;
@@ -319,7 +321,7 @@ public class PropertyBrokerServiceImpl
                     ActionHolder actionHs[] = new ActionHolder[wires.length];
                     for(int j = 0; j < wires.length; j++)
                     {
-                        Action action = WireImpl.getTargetAction(request, wires[j]);
+                        Action action = wires[j].getTargetParameter() != null ? wires[j].getTargetParameter().getAction() : broker.getPPsetPropertiesAction(request, (ObjectID)wires[j].getTargetPortletId());
                         actionHs[j] = new ActionHolder((ObjectID)action.getOwnerId(), (ObjectID)wires[j].getTargetPortletId(), action, wires[j]);
                     }
 
@@ -1560,6 +1562,23 @@ public class PropertyBrokerServiceImpl
         return markup;
     }
 
+    /**
+     * A wrapped portlet's render: the view phase, as after endBeginPage. The page's header and
+     * footer come with beginPage and endPage, so no markup of its own.
+     */
+    public String beginService(Portlet portlet, PortletRequest req, PortletResponse resp)
+        throws PropertyBrokerServiceException
+    {
+        req.setAttribute("pb-request-processing-phase", VIEW_PHASE);
+        return null;
+    }
+
+    public String endService(Portlet portlet, PortletRequest req, PortletResponse resp)
+        throws PropertyBrokerServiceException
+    {
+        return null;
+    }
+
     public void endBeginPage(PortletRequest req, PortletResponse resp)
     {
         if(log.isLogging(111))
@@ -1932,6 +1951,31 @@ public class PropertyBrokerServiceImpl
         return result;
     }
 
+    /**
+     * Copies the page's wires to its copy as wires of the given user (personal) or global ones:
+     * source and target page become the copy, the portlet entities those the map gives.
+     */
+    public void cloneWiresForPage(HttpServletRequest request, Map entityMap, com.ibm.wps.puma.User user, com.ibm.portal.ObjectID page, com.ibm.portal.ObjectID copy, boolean personal)
+        throws PropertyBrokerServiceException
+    {
+        Wire wires[] = WireImpl.loadWires(null, user, page);
+        Wire copies[] = new Wire[wires.length];
+        for(int i = 0; i < wires.length; i++)
+        {
+            WireImpl wire = new WireImpl((WireImpl)wires[i]);
+            wire.setSourcePageId(copy);
+            if(page.equals(wire.getTargetPageId()))
+                wire.setTargetPageId(copy);
+            if(entityMap.containsKey(wire.getSourcePortletId()))
+                wire.setSourcePortletId((com.ibm.portal.ObjectID)entityMap.get(wire.getSourcePortletId()));
+            if(entityMap.containsKey(wire.getTargetPortletId()))
+                wire.setTargetPortletId((com.ibm.portal.ObjectID)entityMap.get(wire.getTargetPortletId()));
+            copies[i] = wire;
+        }
+        if(copies.length > 0 && !WireImpl.createWires(null, user, copies, !personal))
+            throw new PropertyBrokerServiceException(PropertyBrokerMessages.EXCEPTION_0, new Object[0]);
+    }
+
     public int getMaxLoop()
     {
         return maxLoop;
@@ -1959,7 +2003,7 @@ public class PropertyBrokerServiceImpl
         ArrayList wrapperAL = new ArrayList();
         for(int i = 0; i < portlets.length; i++)
         {
-            ObjectID cpid = portlets[i].getPortletDescriptorID();
+            ObjectID cpid = portlets[i].getCpid();
             boolean exists = false;
             wrapperMapLock.request_read();
             exists = wrapperCpidMap.containsKey(cpid);
@@ -2049,7 +2093,15 @@ public class PropertyBrokerServiceImpl
             log.exit(112, "clearActionInvocationData");
     }
 
-    private void removeActionInvocationData(PortletSession portletSession)
+    /**
+     * Drops the session's stored invocation data (a wrapper's logout when it has no service).
+     */
+    public static void cleanoutSession(PortletSession session)
+    {
+        removeActionInvocationData(session);
+    }
+
+    private static void removeActionInvocationData(PortletSession portletSession)
     {
         if(log.isLogging(111))
             log.entry(111, "removeActionInvocationData", portletSession);
@@ -2115,11 +2167,11 @@ public class PropertyBrokerServiceImpl
         {
             for(int j = 0; j < actions.length; j++)
             {
-                if(actions[j] == null || !portletHs[i].getPortletDescriptorID().equals(actions[j].getOwnerId()))
+                if(actions[j] == null || !portletHs[i].getCpid().equals(actions[j].getOwnerId()))
                     continue;
                 // Example: one action owned by a portlet placed twice on the page yields two
                 // holders, one per instance.
-                ActionHolder ah = new ActionHolder(portletHs[i].getPortletDescriptorID(), portletHs[i].getPortletInstanceID(), actions[j]);
+                ActionHolder ah = new ActionHolder(portletHs[i].getCpid(), portletHs[i].getPiid(), actions[j]);
                 actionHList.add(ah);
             }
 

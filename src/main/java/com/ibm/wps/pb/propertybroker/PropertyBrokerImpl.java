@@ -6,7 +6,7 @@ import com.ibm.portal.events.PageAdministrationEventListener;
 import com.ibm.portal.events.WireAdministrationEventListener;
 import com.ibm.portal.puma.User;
 import com.ibm.websphere.cache.DistributedMap;
-import com.ibm.wps.composition.PortletHolder;
+import com.ibm.wps.pb.common.PortletHolder;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.PropertyBrokerMessages;
@@ -256,16 +256,16 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		Wire w;
 		try {
 			// Event handlers have no PortletRequest, so the wire is loaded with a null request.
-			w = WireImpl.loadWire(null, (com.ibm.wps.puma.User) user,
-					(com.ibm.wps.util.ObjectID) wireId);
+			w = WireImpl.loadWire(null, (com.ibm.portal.puma.User) user,
+					(com.ibm.portal.ObjectID) wireId);
 			if (log.isLogging(111)) {
 				log.text(111, "created", "loaded wire",
 						new Object[] { w });
 			}
 			if (w != null) {
-				com.ibm.wps.util.ObjectID pageId = (com.ibm.wps.util.ObjectID) w
+				com.ibm.portal.ObjectID pageId = (com.ibm.portal.ObjectID) w
 						.getSourcePageId();
-				com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) w
+				com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) w
 						.getUserId();
 				// Cached timestamps are dropped first so this VM reloads, and the distributed map
 				// is then stamped so other VMs see the change.
@@ -275,7 +275,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(101, "created",
 						"Could not load wire for id: " + wireId);
 			}
-		} catch (PropertyBrokerException e) {
+		} catch (com.ibm.wps.pb.service.PropertyBrokerServiceException e) {
 			log.text(101, "created", "Could not load wire for id: "
 					+ wireId, e);
 		}
@@ -301,12 +301,12 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 		// A deleted wire cannot be loaded again, so page and user come from the maps filled when
 		// its page was last cached here.
-		com.ibm.wps.util.ObjectID pageId = null;
-		com.ibm.wps.util.ObjectID userId = null;
+		com.ibm.portal.ObjectID pageId = null;
+		com.ibm.portal.ObjectID userId = null;
 		wireRWLock.request_read();
 		try {
-			pageId = (com.ibm.wps.util.ObjectID) wireToPageMap.get(wireId);
-			userId = (com.ibm.wps.util.ObjectID) wireToUserMap.get(wireId);
+			pageId = (com.ibm.portal.ObjectID) wireToPageMap.get(wireId);
+			userId = (com.ibm.portal.ObjectID) wireToUserMap.get(wireId);
 		} finally {
 			wireRWLock.release_read();
 		}
@@ -338,16 +338,16 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 		Wire w;
 		try {
-			w = WireImpl.loadWire(null, (com.ibm.wps.puma.User) user,
-					(com.ibm.wps.util.ObjectID) wireId);
+			w = WireImpl.loadWire(null, (com.ibm.portal.puma.User) user,
+					(com.ibm.portal.ObjectID) wireId);
 			if (log.isLogging(111)) {
 				log.text(111, "modified", "loaded wire",
 						new Object[] { w });
 			}
 			if (w != null) {
-				com.ibm.wps.util.ObjectID pageId = (com.ibm.wps.util.ObjectID) w
+				com.ibm.portal.ObjectID pageId = (com.ibm.portal.ObjectID) w
 						.getSourcePageId();
-				com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) w
+				com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) w
 						.getUserId();
 				cleanWireMaps(userId, pageId);
 				updateWireDMap(WireImpl.isGlobalWire(w), pageId, userId);
@@ -355,7 +355,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(101, "modified",
 						"Could not load wire for id: " + wireId);
 			}
-		} catch (PropertyBrokerException e) {
+		} catch (com.ibm.wps.pb.service.PropertyBrokerServiceException e) {
 			log.text(101, "modified", "Could not load wire for id: "
 					+ wireId, e);
 		}
@@ -374,8 +374,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	/**
 	 * Removes all cached wires for the user and within the page
 	 */
-	private void cleanWireMaps(com.ibm.wps.util.ObjectID userId,
-			com.ibm.wps.util.ObjectID pageId) {
+	private void cleanWireMaps(com.ibm.portal.ObjectID userId,
+			com.ibm.portal.ObjectID pageId) {
 		// Only the load timestamps are removed; the cached wire lists stay until the next
 		// lazyLoadWires replaces them. Only this user's personal-wire timestamp is cleared. Other
 		// users on this VM rely on the distributed map check.
@@ -435,8 +435,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		// The piid mapping is recorded on every login, since lazyLoadActions adds it only when it
 		// actually loads the cpid.
 		this.updatePiidMap(request);
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(request
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(request
 				.getPortletSettings());
 		this.lazyLoadActions(request, user, cpid);
 		if (log.isLogging(111)) {
@@ -445,8 +445,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	}
 
 	private void updatePiidMap(PortletRequest request) {
-		com.ibm.wps.util.ObjectID piid = PortletUtils.getPiid(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(request
+		com.ibm.portal.ObjectID piid = PortletUtils.getPiid(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(request
 				.getPortletSettings());
 		globalRWLock.request_write();
 		piidToCpidMap.put(piid, cpid);
@@ -460,8 +460,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	private void updatePiidMapForPage(PortletRequest request) {
 		PortletHolder[] pha = PortletUtils.getPortletsOnPage(request);
 		for (int i = 0; i < pha.length; i++) {
-			com.ibm.wps.util.ObjectID piid = pha[i].getPortletInstanceID();
-			com.ibm.wps.util.ObjectID cpid = pha[i].getPortletDescriptorID();
+			com.ibm.portal.ObjectID piid = pha[i].getPiid();
+			com.ibm.portal.ObjectID cpid = pha[i].getCpid();
 			globalRWLock.request_write();
 			piidToCpidMap.put(piid, cpid);
 			globalRWLock.release_write();
@@ -490,8 +490,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.entry(111, "registerProperties", new Object[] {
 					request, settings, PropertyImpl.toString(properties) });
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		// Properties are stored first. If that fails, nothing in memory is changed.
 		boolean storeSuccessful = PropertyImpl.storeProperties(request, user,
 				cpid, properties, false);
@@ -524,17 +524,17 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * </p>
 	 */
 	public Action getPPsetPropertiesAction(PortletRequest request,
-			com.ibm.wps.util.ObjectID piid) throws PropertyBrokerException {
+			com.ibm.portal.ObjectID piid) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "getPPsetPropertiesAction", new Object[] {
 					request, piid });
 		}
-		com.ibm.wps.util.ObjectID cpid = null;
+		com.ibm.portal.ObjectID cpid = null;
 		this.globalRWLock.request_read();
 		try {
 			// The piid must have been recorded by login, by loading actions, or by scanning a
 			// page; otherwise null is returned.
-			cpid = (com.ibm.wps.util.ObjectID) piidToCpidMap.get(piid);
+			cpid = (com.ibm.portal.ObjectID) piidToCpidMap.get(piid);
 		} finally {
 			this.globalRWLock.release_read();
 		}
@@ -545,7 +545,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			}
 			return null;
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
 		this.lazyLoadActions(request, user, cpid);
 		HashMap actionMap = null;
 		Action action = null;
@@ -593,7 +593,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		return action;
 	}
 
-	private void populatePropertyMaps(com.ibm.wps.util.ObjectID cpid,
+	private void populatePropertyMaps(com.ibm.portal.ObjectID cpid,
 			Property[] properties) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "populatePropertyMaps");
@@ -632,8 +632,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.entry(111, "unregisterProperties", new Object[] {
 					request, settings });
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		// Memory is cleared before the persistent delete. If the delete fails, the next load reads
 		// whatever storage still holds.
 		this.globalRWLock.request_write();
@@ -664,7 +664,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	/**
 	 * Drops the portlet's whole property map and the guid entry of each property in it.
 	 */
-	private void removeFromPropertyMap(com.ibm.wps.util.ObjectID cpid)
+	private void removeFromPropertyMap(com.ibm.portal.ObjectID cpid)
 			throws PropertyBrokerException {
 		HashMap pMap = (HashMap) portletToPropertiesMap.remove(cpid);
 		if (pMap != null) {
@@ -706,8 +706,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		if (deleteOld) {
 			this.unregisterActions(request, settings);
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		boolean storeSuccessful = ActionImpl.storeActions(request, user, cpid,
 				actions, deleteOld);
 		if (!storeSuccessful) {
@@ -774,8 +774,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.entry(111, "updateActions", new Object[] { request,
 					settings, ActionImpl.toString(actions) });
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		boolean storeSuccessful = ActionImpl.updateActions(request, user, cpid,
 				actions);
 		if (!storeSuccessful) {
@@ -803,7 +803,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * portletToInactiveActionsMap. Every action is also indexed by the types of its parameters,
 	 * and its parameters and their properties go into the guid maps.
 	 */
-	private void populateActionMap(com.ibm.wps.util.ObjectID cpid,
+	private void populateActionMap(com.ibm.portal.ObjectID cpid,
 			Action[] actions) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "populateActionMap");
@@ -846,7 +846,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 	}
 
-	private void fluffUpPropertyProviderAction(com.ibm.wps.util.ObjectID cpid,
+	private void fluffUpPropertyProviderAction(com.ibm.portal.ObjectID cpid,
 			Action action) {
 		if (log.isLogging(111)) {
 			log.entry(111, "fluffUpPropertyProviderAction", action);
@@ -881,7 +881,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	}
 
 	private void populateParameterAndPropertyMapsForAction(
-			com.ibm.wps.util.ObjectID cpid, Action action)
+			com.ibm.portal.ObjectID cpid, Action action)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "populateParameterAndPropertyMapsForAction");
@@ -915,8 +915,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.entry(111, "unregisterActions", new Object[] { request,
 					settings });
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		// For all actions...
 		this.globalRWLock.request_write();
 		try {
@@ -947,7 +947,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * Both active and inactive actions of the portlet are removed, together with their type index
 	 * entries and their parameter and property guid entries.
 	 */
-	private void removeFromActionMap(com.ibm.wps.util.ObjectID cpid)
+	private void removeFromActionMap(com.ibm.portal.ObjectID cpid)
 			throws PropertyBrokerException {
 		HashMap actionMap = (HashMap) portletToActionsMap.remove(cpid);
 		if (actionMap != null) {
@@ -972,7 +972,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	}
 
 	private void removeFromParameterAndPropertyMaps(
-			com.ibm.wps.util.ObjectID cpid, Action action)
+			com.ibm.portal.ObjectID cpid, Action action)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "removeFromParameterAndPropertyMaps");
@@ -997,7 +997,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	/**
 	 * Properties are removed from the portlet's map by name and from the global map by guid.
 	 */
-	private void removeFromPropertyMaps(com.ibm.wps.util.ObjectID cpid,
+	private void removeFromPropertyMaps(com.ibm.portal.ObjectID cpid,
 			Property[] properties) throws PropertyBrokerException {
 		HashMap propertyMap = (HashMap) portletToPropertiesMap.get(cpid);
 		if (propertyMap != null) {
@@ -1020,8 +1020,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		if (log.isLogging(111)) {
 			log.exit(111, "getProperties");
 		}
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
 		this.lazyLoadActions(request, user, cpid);
 		this.globalRWLock.request_read();
 		ArrayList pal = new ArrayList();
@@ -1064,9 +1064,9 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 		Action[] actions = null;
 		try {
-			com.ibm.wps.util.ObjectID cpid = PortletUtils
+			com.ibm.portal.ObjectID cpid = PortletUtils
 					.getCpid(request.getPortletSettings());
-			com.ibm.wps.puma.User user = PortletUtils.getUser(request);
+			com.ibm.portal.puma.User user = PortletUtils.getUser(request);
 			this.lazyLoadActions(request, user, cpid);
 			PortletSession session = request.getPortletSession();
 			actions = new Action[0];
@@ -1129,8 +1129,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 */
 	public Action[] getActions(PortletRequest request, PortletSettings settings)
 			throws PropertyBrokerException {
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		PortletSession session = request.getPortletSession();
 		this.lazyLoadActions(request, user, cpid);
 		// Active and inactive actions of the portlet are filtered by the session's activation
@@ -1143,8 +1143,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 */
 	public Action[] getAllActions(PortletRequest request,
 			PortletSettings settings) throws PropertyBrokerException {
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		this.lazyLoadActions(request, user, cpid);
 		// A null session skips the per-session filter, so inactive actions are included too.
 		return this._getActions(null, cpid);
@@ -1165,8 +1165,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			}
 			return;
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		this.lazyLoadActions(request, user, cpid);
 		Object session = PortletUtils.getGlobalSessionId(_session);
 		// globalRWLock is read-locked before sessionRWLock is write-locked; the same order is used
@@ -1279,8 +1279,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			}
 			return;
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID cpid = PortletUtils.getCpid(settings);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID cpid = PortletUtils.getCpid(settings);
 		this.lazyLoadActions(request, user, cpid);
 		Object session = PortletUtils.getGlobalSessionId(_session);
 		this.globalRWLock.request_read();
@@ -1357,11 +1357,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 
 	public Wire[] getWires(PortletRequest request, Property property)
 			throws PropertyBrokerException {
-		com.ibm.wps.util.ObjectID pageId = PortletUtils.getPageId(request);
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
 				.getObjectID();
-		com.ibm.wps.util.ObjectID sourcePiid = PortletUtils.getPiid(request);
+		com.ibm.portal.ObjectID sourcePiid = PortletUtils.getPiid(request);
 		return this.getWires(request, user, pageId, sourcePiid, property);
 	}
 
@@ -1378,14 +1378,14 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * @see #registerProperties(PortletRequest, PortletSettings, Property[])
 	 * @see #getActions(PortletRequest, Property)
 	 */
-	private Wire[] getWires(PortletRequest request, com.ibm.wps.puma.User user,
-			com.ibm.wps.util.ObjectID pageId,
-			com.ibm.wps.util.ObjectID sourcePiid, Property property)
+	private Wire[] getWires(PortletRequest request, com.ibm.portal.puma.User user,
+			com.ibm.portal.ObjectID pageId,
+			com.ibm.portal.ObjectID sourcePiid, Property property)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "getWires", new Object[] { request, property });
 		}
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
 				.getObjectID();
 		if (log.isLogging(111)) {
 			log.text(111, "getWires", "pageId: " + pageId
@@ -1468,11 +1468,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			}
 			return;
 		}
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
-		com.ibm.wps.util.ObjectID pageId = PortletUtils.getPageId(request);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
 		// The lookup also loads the page's wires, so the duplicate check sees both global and this
 		// user's personal wires.
-		Wire[] ws = this.getWires(request, user, pageId, (com.ibm.wps.util.ObjectID) w
+		Wire[] ws = this.getWires(request, user, pageId, (com.ibm.portal.ObjectID) w
 				.getSourcePortletId(), property);
 		if (ws != null) {
 			for (int i = 0; i < ws.length; i++) {
@@ -1513,7 +1513,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			throw new PropertyBrokerException(
 					PropertyBrokerMessages.FAILED_TO_CREATE_WIRE_0);
 		}
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
 				.getObjectID();
 		// Only the load timestamp is removed. The next lazyLoadWires for this page or user reloads
 		// from storage and picks up the new wire.
@@ -1551,13 +1551,13 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 					+ ", \n global: " + global));
 		}
 		WireImpl wi = new WireImpl();
-		com.ibm.wps.util.ObjectID spiid = ((PropertyImpl) _property).getPiid();
-		com.ibm.wps.util.ObjectID tpiid = PortletUtils.getPiid(request);
-		com.ibm.wps.util.ObjectID scpid = (com.ibm.wps.util.ObjectID) _property.getOwnerId();
-		com.ibm.wps.util.ObjectID tcpid = PortletUtils.getCpid(request
+		com.ibm.portal.ObjectID spiid = ((PropertyImpl) _property).getPiid();
+		com.ibm.portal.ObjectID tpiid = PortletUtils.getPiid(request);
+		com.ibm.portal.ObjectID scpid = (com.ibm.portal.ObjectID) _property.getOwnerId();
+		com.ibm.portal.ObjectID tcpid = PortletUtils.getCpid(request
 				.getPortletSettings());
-		com.ibm.wps.util.ObjectID pageId = PortletUtils.getPageId(request);
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) PortletUtils
+		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) PortletUtils
 				.getUser(request)).getObjectID();
 		wi.setSourcePortletId(spiid); 
 		wi.setTargetPortletId(tpiid);
@@ -1684,7 +1684,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 		Wire[] wa = new Wire[1];
 		wa[0] = w;
-		com.ibm.wps.puma.User user = PortletUtils.getUser(request);
+		com.ibm.portal.puma.User user = PortletUtils.getUser(request);
 		boolean deleteSuccessful = WireImpl.deleteWires(request, user, wa, global);
 		if (!deleteSuccessful) {
 			log.message(100, "deleteWire",
@@ -1692,9 +1692,9 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			throw new PropertyBrokerException(
 					PropertyBrokerMessages.FAILED_TO_DELETE_WIRE_0);
 		}
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) user)
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user)
 				.getObjectID();
-		com.ibm.wps.util.ObjectID pageId = PortletUtils.getPageId(request);
+		com.ibm.portal.ObjectID pageId = PortletUtils.getPageId(request);
 		this.booleanRWLock.request_write();
 		try {
 			if (global) {
@@ -1762,7 +1762,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.text(111, "findPropertyInInternalMap",
 					"in property: " + _property);
 		}
-		com.ibm.wps.util.ObjectID cpid = (com.ibm.wps.util.ObjectID) _property.getOwnerId();
+		com.ibm.portal.ObjectID cpid = (com.ibm.portal.ObjectID) _property.getOwnerId();
 		HashMap pMap = (HashMap) portletToPropertiesMap.get(cpid);
 		Property property = null;
 		if (pMap != null) {
@@ -1786,7 +1786,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.text(111, "findParameterInInternalMap", "in action: "
 					+ _action + ", in parameter: " + _parameter);
 		}
-		com.ibm.wps.util.ObjectID cpid = (com.ibm.wps.util.ObjectID) _action.getOwnerId();
+		com.ibm.portal.ObjectID cpid = (com.ibm.portal.ObjectID) _action.getOwnerId();
 		HashMap aMap = (HashMap) portletToActionsMap.get(cpid);
 		HashMap iaMap = (HashMap) portletToInactiveActionsMap.get(cpid);
 		if (aMap == null && iaMap == null) {
@@ -1850,9 +1850,9 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			log.text(111, "findWireInInternalMap", "in wire: " + _wire);
 		}
 		WireImpl wire = (WireImpl) _wire;
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) wire.getUserId();
-		com.ibm.wps.util.ObjectID pageId = (com.ibm.wps.util.ObjectID) wire.getSourcePageId();
-		com.ibm.wps.util.ObjectID spiid = (com.ibm.wps.util.ObjectID) wire.getSourcePortletId();
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) wire.getUserId();
+		com.ibm.portal.ObjectID pageId = (com.ibm.portal.ObjectID) wire.getSourcePageId();
+		com.ibm.portal.ObjectID spiid = (com.ibm.portal.ObjectID) wire.getSourcePortletId();
 		Wire retWire = null;
 		if (delete) {
 			this.globalRWLock.request_write();
@@ -1918,9 +1918,9 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 					+ _wire);
 		}
 		WireImpl wire = (WireImpl) _wire;
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) wire.getUserId();
-		com.ibm.wps.util.ObjectID pageId = (com.ibm.wps.util.ObjectID) wire.getSourcePageId();
-		com.ibm.wps.util.ObjectID spiid = (com.ibm.wps.util.ObjectID) wire.getSourcePortletId();
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) wire.getUserId();
+		com.ibm.portal.ObjectID pageId = (com.ibm.portal.ObjectID) wire.getSourcePageId();
+		com.ibm.portal.ObjectID spiid = (com.ibm.portal.ObjectID) wire.getSourcePortletId();
 		Wire retWire = null;
 		if (delete) {
 			this.globalRWLock.request_write();
@@ -2051,7 +2051,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	}
 
 	private Action[] _getActions(PortletSession session,
-			com.ibm.wps.util.ObjectID cpid) throws PropertyBrokerException {
+			com.ibm.portal.ObjectID cpid) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "getActions", new Object[] { session, cpid });
 		}
@@ -2103,8 +2103,9 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * load. Each replaces the maps under the write lock, so the later load wins.
 	 */
 	private void lazyLoadActions(PortletRequest request,
-			com.ibm.wps.puma.User user, com.ibm.wps.util.ObjectID cpid)
+			com.ibm.portal.puma.User user, com.ibm.portal.ObjectID cpid)
 			throws PropertyBrokerException {
+		try {
 		if (log.isLogging(111)) {
 			log.entry(111, "lazyLoadActions");
 		}
@@ -2165,11 +2166,16 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		if (log.isLogging(111)) {
 			log.exit(111, "lazyLoadActions");
 		}
+		} catch (com.ibm.wps.pb.service.PropertyBrokerServiceException e) {
+			// the stores of actions, properties and wires fail with the service's exception
+			throw e instanceof PropertyBrokerException ? (PropertyBrokerException) e : new PropertyBrokerException(PropertyBrokerMessages.EXCEPTION_0, new Object[0], e);
+		}
 	}
 
 	private void lazyLoadWires(PortletRequest request,
-			com.ibm.wps.puma.User user, com.ibm.wps.util.ObjectID pageId)
+			com.ibm.portal.puma.User user, com.ibm.portal.ObjectID pageId)
 			throws PropertyBrokerException {
+		try {
 		if (log.isLogging(111)) {
 			log.entry(111, "lazyLoadWires", new Object[] { request,
 					user, pageId });
@@ -2177,7 +2183,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		Date loadedGlobal = null;
 		this.booleanRWLock.request_read();
 		loadedGlobal = (Date) pageToLoadedGlobalWiresTimestampMap.get(pageId);
-		com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) ((Principal) user).getObjectID();
+		com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) ((Principal) user).getObjectID();
 		this.booleanRWLock.release_read();
 		
 		// A missing timestamp means this VM never loaded the page or cleanWireMaps dropped it.
@@ -2267,6 +2273,10 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		if (log.isLogging(111)) {
 			log.exit(111, "lazyLoadWires");
 		}
+		} catch (com.ibm.wps.pb.service.PropertyBrokerServiceException e) {
+			// the stores of actions, properties and wires fail with the service's exception
+			throw e instanceof PropertyBrokerException ? (PropertyBrokerException) e : new PropertyBrokerException(PropertyBrokerMessages.EXCEPTION_0, new Object[0], e);
+		}
 	}
 
 	/**
@@ -2276,7 +2286,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * be loaded.
 	 */
 	private void fluffUpWires(PortletRequest request,
-			com.ibm.wps.puma.User user, Wire[] wires)
+			com.ibm.portal.puma.User user, Wire[] wires)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "fluffUpWires");
@@ -2288,7 +2298,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 						"Wire before fluffing: " + wires[i]);
 			}
 			// build source property
-			com.ibm.wps.util.ObjectID spropId = w.getSourcePropertyId();
+			com.ibm.portal.ObjectID spropId = w.getSourcePropertyId();
 			// using guid, not name, for look up
 			PropertyImpl sprop = (PropertyImpl) this.propertyIdToPropertyMap
 					.get(spropId);
@@ -2297,12 +2307,12 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			// because wires can point to instances this VM has not seen.
 			if (sprop == null) {
 				// Property not loaded yet; load the source portlet's actions.
-				com.ibm.wps.util.ObjectID sportpiid = (com.ibm.wps.util.ObjectID) w
+				com.ibm.portal.ObjectID sportpiid = (com.ibm.portal.ObjectID) w
 						.getSourcePortletId();
-				com.ibm.wps.util.ObjectID sportcpid = null;
+				com.ibm.portal.ObjectID sportcpid = null;
 				this.globalRWLock.request_read();
 				try {
-					sportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+					sportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 							.get(sportpiid);
 				} finally {
 					this.globalRWLock.release_read();
@@ -2311,7 +2321,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 					this.updatePiidMapForPage(request);
 					this.globalRWLock.request_read();
 					try {
-						sportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+						sportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 								.get(sportpiid);
 					} finally {
 						this.globalRWLock.release_read();
@@ -2323,20 +2333,20 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			w.setSourceProperty(sprop);
 			// The source cpid comes from the resolved property, so a wire whose guid is not
 			// registered even after loading its portlet cannot be resolved here.
-			w.setSourceCpid((com.ibm.wps.util.ObjectID) sprop.getOwnerId());
+			w.setSourceCpid((com.ibm.portal.ObjectID) sprop.getOwnerId());
 			// build target property (type 1) or target parameter (type 0)
 			if (w.getWireType() == 1) {
-				com.ibm.wps.util.ObjectID tpropId = w.getTargetPropertyId();
+				com.ibm.portal.ObjectID tpropId = w.getTargetPropertyId();
 				// using guid, not name, for look up
 				PropertyImpl tprop = (PropertyImpl) this.propertyIdToPropertyMap
 						.get(tpropId);
 				if (tprop == null) {
-					com.ibm.wps.util.ObjectID tportpiid = (com.ibm.wps.util.ObjectID) w
+					com.ibm.portal.ObjectID tportpiid = (com.ibm.portal.ObjectID) w
 							.getTargetPortletId();
-					com.ibm.wps.util.ObjectID tportcpid = null;
+					com.ibm.portal.ObjectID tportcpid = null;
 					this.globalRWLock.request_read();
 					try {
-						tportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+						tportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 								.get(tportpiid);
 					} finally {
 						this.globalRWLock.release_read();
@@ -2345,7 +2355,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 						this.updatePiidMapForPage(request);
 						this.globalRWLock.request_read();
 						try {
-							tportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+							tportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 									.get(tportpiid);
 						} finally {
 							this.globalRWLock.release_read();
@@ -2356,19 +2366,19 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 							.get(tpropId);
 				}
 				w.setTargetProperty(tprop);
-				w.setTargetCpid((com.ibm.wps.util.ObjectID) tprop.getOwnerId());
+				w.setTargetCpid((com.ibm.portal.ObjectID) tprop.getOwnerId());
 			} else if (w.getWireType() == 0) {
-				com.ibm.wps.util.ObjectID tparamId = w.getTargetParameterId();
+				com.ibm.portal.ObjectID tparamId = w.getTargetParameterId();
 				// using guid, not name, for look up
 				ParameterImpl tparam = (ParameterImpl) this.parameterIdToParameterMap
 						.get(tparamId);
 				if (tparam == null) {
-					com.ibm.wps.util.ObjectID tportpiid = (com.ibm.wps.util.ObjectID) w
+					com.ibm.portal.ObjectID tportpiid = (com.ibm.portal.ObjectID) w
 							.getTargetPortletId();
-					com.ibm.wps.util.ObjectID tportcpid = null;
+					com.ibm.portal.ObjectID tportcpid = null;
 					this.globalRWLock.request_read();
 					try {
-						tportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+						tportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 								.get(tportpiid);
 					} finally {
 						this.globalRWLock.release_read();
@@ -2377,7 +2387,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 						this.updatePiidMapForPage(request);
 						this.globalRWLock.request_read();
 						try {
-							tportcpid = (com.ibm.wps.util.ObjectID) this.piidToCpidMap
+							tportcpid = (com.ibm.portal.ObjectID) this.piidToCpidMap
 									.get(tportpiid);
 						} finally {
 							this.globalRWLock.release_read();
@@ -2388,7 +2398,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 							.get(tparamId);
 				}
 				w.setTargetParameter(tparam);
-				w.setTargetCpid((com.ibm.wps.util.ObjectID) tparam.getProperty()
+				w.setTargetCpid((com.ibm.portal.ObjectID) tparam.getProperty()
 						.getOwnerId());
 			} else {
 				// Any wire type other than 0 or 1 is only logged and left without a target.
@@ -2409,8 +2419,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * Appends the personal wires to the user's page map, creating inner maps as needed. It does
 	 * not clear old entries; callers call removeFromUserWiresMap first.
 	 */
-	private void populateUserWiresMap(com.ibm.wps.util.ObjectID pageId,
-			com.ibm.wps.util.ObjectID userId, Wire[] userWires)
+	private void populateUserWiresMap(com.ibm.portal.ObjectID pageId,
+			com.ibm.portal.ObjectID userId, Wire[] userWires)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "populateUserWiresMap");
@@ -2433,7 +2443,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			} finally {
 				this.wireRWLock.release_write();
 			}
-			com.ibm.wps.util.ObjectID sourcePiid = (com.ibm.wps.util.ObjectID) userWires[i]
+			com.ibm.portal.ObjectID sourcePiid = (com.ibm.portal.ObjectID) userWires[i]
 					.getSourcePortletId();
 			ArrayList al = (ArrayList) piidhm.get(sourcePiid);
 			if (al == null) {
@@ -2454,8 +2464,8 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	/**
 	 * Drops the user's whole page entry and the matching wire id entries in both reverse maps.
 	 */
-	private void removeFromUserWiresMap(com.ibm.wps.util.ObjectID pageId,
-			com.ibm.wps.util.ObjectID userId) throws PropertyBrokerException {
+	private void removeFromUserWiresMap(com.ibm.portal.ObjectID pageId,
+			com.ibm.portal.ObjectID userId) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "removeFromUserWiresMap");
 		}
@@ -2499,7 +2509,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * entry. Only wireToPageMap is filled, never wireToUserMap, which is how deleted() tells
 	 * global wires from personal ones.
 	 */
-	private void populateGlobalWiresMap(com.ibm.wps.util.ObjectID pageId,
+	private void populateGlobalWiresMap(com.ibm.portal.ObjectID pageId,
 			Wire[] globalWires) throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "populateGlobalWiresMap");
@@ -2512,7 +2522,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 			} finally {
 				this.wireRWLock.release_write();
 			}
-			com.ibm.wps.util.ObjectID sourcePiid = (com.ibm.wps.util.ObjectID) globalWires[i]
+			com.ibm.portal.ObjectID sourcePiid = (com.ibm.portal.ObjectID) globalWires[i]
 					.getSourcePortletId();
 			ArrayList al = (ArrayList) portletInstanceToGlobalWiresMap
 					.get(sourcePiid);
@@ -2535,7 +2545,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	/**
 	 * Drops the page's global wire entry and the wire to page entries of those wires.
 	 */
-	private void removeFromGlobalWiresMap(com.ibm.wps.util.ObjectID pageId)
+	private void removeFromGlobalWiresMap(com.ibm.portal.ObjectID pageId)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "removeFromGlobalWiresMap");
@@ -2571,7 +2581,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 		}
 	}
 
-	private void addToTypeMap(com.ibm.wps.util.ObjectID cpid, Action action)
+	private void addToTypeMap(com.ibm.portal.ObjectID cpid, Action action)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "addToTypeMap");
@@ -2608,7 +2618,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * Emptied type and cpid maps are left in place; getActions by property iterates over them
 	 * without effect.
 	 */
-	private void removeFromTypeMap(com.ibm.wps.util.ObjectID cpid, Action action)
+	private void removeFromTypeMap(com.ibm.portal.ObjectID cpid, Action action)
 			throws PropertyBrokerException {
 		if (log.isLogging(111)) {
 			log.entry(111, "removeFromTypeMap");
@@ -2694,7 +2704,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	}
 
 	private void updateWireDMap(boolean isGlobalWire,
-			com.ibm.wps.util.ObjectID pageId, com.ibm.wps.util.ObjectID userId) {
+			com.ibm.portal.ObjectID pageId, com.ibm.portal.ObjectID userId) {
 		if (log.isLogging(111)) {
 			log.entry(111, "updateWireDMap", new Object[] {
 					new Boolean(isGlobalWire), pageId, userId });
@@ -2761,7 +2771,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * a page loaded before the last change anywhere is reloaded once its own entry is gone.
 	 */
 	private boolean globalWiresOutdated(Date myLoadTime,
-			com.ibm.wps.util.ObjectID pageId) {
+			com.ibm.portal.ObjectID pageId) {
 		if (log.isLogging(111)) {
 			log.entry(111, "globalWiresOutdated", new Object[] {
 					myLoadTime, pageId });
@@ -2830,7 +2840,7 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 	 * outdated, with the same rewrite of a missing overall key as globalWiresOutdated.
 	 */
 	private boolean userWiresOutdated(Date myLoadTime,
-			com.ibm.wps.util.ObjectID pageId, com.ibm.wps.util.ObjectID userId) {
+			com.ibm.portal.ObjectID pageId, com.ibm.portal.ObjectID userId) {
 		if (log.isLogging(111)) {
 			log.entry(111, "userWiresOutdated", new Object[] {
 					myLoadTime, pageId, userId });
@@ -2978,13 +2988,13 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(111, "deleted", "deleted page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) user
+			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.wps.util.ObjectID) pageId);
+			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
 			// Two stamps are needed. The first marks the page and the global wires under the
 			// anonymous user, and the second marks this user's personal wires.
-			updateWireDMap(true, (com.ibm.wps.util.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.wps.util.ObjectID) pageId, userId);
+			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
+			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
 		}
 
 		public void modified(User user, ObjectID pageId) {
@@ -2992,11 +3002,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(112, "modified", "modified page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) user
+			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.wps.util.ObjectID) pageId);
-			updateWireDMap(true, (com.ibm.wps.util.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.wps.util.ObjectID) pageId, userId);
+			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
+			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
+			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
 		}
 
 
@@ -3005,11 +3015,11 @@ private int sharingPolicy = DMAP_DEFAULT_SHARING_POLICY;
 				log.text(111, "contentModified", "modified page",
 						new Object[] { user, pageId });
 			}
-			com.ibm.wps.util.ObjectID userId = (com.ibm.wps.util.ObjectID) user
+			com.ibm.portal.ObjectID userId = (com.ibm.portal.ObjectID) user
 					.getObjectID();
-			cleanWireMaps(userId, (com.ibm.wps.util.ObjectID) pageId);
-			updateWireDMap(true, (com.ibm.wps.util.ObjectID) pageId, userId);
-			updateWireDMap(false, (com.ibm.wps.util.ObjectID) pageId, userId);
+			cleanWireMaps(userId, (com.ibm.portal.ObjectID) pageId);
+			updateWireDMap(true, (com.ibm.portal.ObjectID) pageId, userId);
+			updateWireDMap(false, (com.ibm.portal.ObjectID) pageId, userId);
 		}
 
 		public void administrationFailed(User user, ObjectID pageId, WpsException exception) {

@@ -25,7 +25,7 @@ import com.ibm.wps.pb.utils.wsdl.WSDLExtensionsHolder;
 import com.ibm.wps.pb.utils.wsdl.WSDLReaderExtension;
 import com.ibm.wps.pb.wire.Wire;
 import com.ibm.wps.pb.wire.WireImpl;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -14,7 +14,7 @@ import com.ibm.wps.pb.property.PropertyValue;
 import com.ibm.wps.pb.service.PropertyBrokerServiceInternal;
 import com.ibm.wps.pb.utils.LongHolder;
 import com.ibm.wps.pb.utils.portlet.PortletUtils;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -13,8 +13,6 @@ import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * This class encapsulates the data that goes as the wire portlet message
@@ -152,8 +150,8 @@ public final class PortletMessageData implements Serializable {
             // state.
             oo.writeObject(this);
             oo.flush();
-            BASE64Encoder base64encoder = new BASE64Encoder();
-            result =  base64encoder.encodeBuffer(bao.toByteArray());
+            java.util.Base64.Encoder base64encoder = java.util.Base64.getMimeEncoder();
+            result =  base64encoder.encodeToString(bao.toByteArray());
             if (log.isLogging(111)) {
                 log.text(111, "toString", "PortletMessageData instance : " + result);
             }
@@ -193,12 +191,12 @@ public final class PortletMessageData implements Serializable {
         if (log.isLogging(111)) {
             log.entry(111, "fromString", new Object[]{message});
         }
-        BASE64Decoder base64decoder = new BASE64Decoder();
+        java.util.Base64.Decoder base64decoder = java.util.Base64.getMimeDecoder();
         byte[] byteMessage = null;
         try {
-            byteMessage = base64decoder.decodeBuffer(message);
-        } catch (IOException ie) {
-            log.message(100, "fromString", PropertyBrokerMessages.EXCEPTION_1, new Object[] {"IOException"}, ie);
+            byteMessage = base64decoder.decode(message);
+        } catch (IllegalArgumentException ie) {
+            log.message(100, "fromString", PropertyBrokerMessages.EXCEPTION_1, new Object[] {"IllegalArgumentException"}, ie);
         }
         ByteArrayInputStream bai = new ByteArrayInputStream(byteMessage);
         ObjectInputStream oi = null;

@@ -944,7 +944,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
     //
     ///////////////////////////////////////////////////////////////////
 
-	public final void attributeAdded(PortletSettingsAttributeEvent psevent) {
+	public final void attributeAdded(PortletSettingsAttributeEvent psevent) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeAdded", new Object[]{psevent.getName(), psevent.getValue()});
 		}
@@ -958,7 +958,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 		}
 	}
 
-	public final void attributeReplaced(PortletSettingsAttributeEvent psevent) {
+	public final void attributeReplaced(PortletSettingsAttributeEvent psevent) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeReplaced",new Object[]{psevent.getName(), psevent.getValue()});
 		}
@@ -971,7 +971,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 		}
 	}
 
-	public final void attributeRemoved(PortletSettingsAttributeEvent psevent) {
+	public final void attributeRemoved(PortletSettingsAttributeEvent psevent) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeRemoved", psevent.getName());
 		}
@@ -997,7 +997,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 	//
 	///////////////////////////////////////////////////////////////////
 
-	public final void attributeAdded(PortletApplicationSettingsAttributeEvent event) {
+	public final void attributeAdded(PortletApplicationSettingsAttributeEvent event) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeAdded", event);
 		}
@@ -1010,7 +1010,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 		}
 	}
 
-	public final void attributeRemoved(PortletApplicationSettingsAttributeEvent event) {
+	public final void attributeRemoved(PortletApplicationSettingsAttributeEvent event) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeRemoved", event);
 		}
@@ -1022,7 +1022,7 @@ public abstract class PortletWrapperBase extends PortletAdapter
 		}
 	}
 
-	public final void attributeReplaced(PortletApplicationSettingsAttributeEvent event) {
+	public final void attributeReplaced(PortletApplicationSettingsAttributeEvent event) throws PortletException {
 		if (log.isLogging(111)) {
 			log.entry(111, "attributeReplaced", event);
 		}
