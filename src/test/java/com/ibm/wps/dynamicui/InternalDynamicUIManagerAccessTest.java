@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.state.StateHolderController;
+import com.ibm.portal.state.accessors.StateAccessorController;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
 import com.ibm.portal.um.PumaHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
@@ -33,6 +37,7 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.loader.Loader;
 import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
 import com.ibm.wps.state.accessors.utils.ObjectIDMapperOnIdentification;
+import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.transformation.pagelaunching.TransformationImpl;
 import com.ibm.wps.util.StringUtils;
 
@@ -139,6 +144,14 @@ public class InternalDynamicUIManagerAccessTest {
         parameters.put("rfp.xp", new String[] {ids.get(home)});
         parameters.put("rfp.sl", new String[] {"false"});
         request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
+        // the engine's request selects a page (its state pre-processor: the home page), whose
+        // windows' request state the command restores
+        StateHolderController state = StateHelper.getStateManager().newState();
+        SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(state);
+        selection.setSelection(home);
+        selection.dispose();
+        request.setAttribute(StateAccessorController.class.getName(), state);
         // the command as the engine's action loads it: by its abbreviated name, from the command path
         Loader.loadCommand(Loader.abbreviateCommand(StringUtils.nameOf(RestoreFavoritePageCommand.class))).execute(RunData.from(request));
         Iterator<?> launched = PageLauncherAccess.getPageLauncher().getLaunchedPages(request, response, home);

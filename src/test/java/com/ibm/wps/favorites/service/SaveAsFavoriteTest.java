@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNotEquals;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
-import com.ibm.portal.content.ContentPage;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.portal.state.accessors.StateAccessorController;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.ac.internal.AccessControlConfig;
-import com.ibm.wps.ac.internal.NodeConfig;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
+import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.PageInstance;
@@ -25,6 +23,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.favorites.ProtoFavorite;
+import com.ibm.wps.favorites.commands.SavePageAsFavoriteCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.puma.User;
@@ -71,17 +70,8 @@ public class SaveAsFavoriteTest {
         PageInstanceHome pages = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
         ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
         PortletInstanceHome entities = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class);
-        ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
-        PageInstance favorites = pages.create(PageInstanceHome.TYPE_LABEL);
-        favorites.setContentParentObjectID(root);
-        favorites.addLocale(Locale.ENGLISH, "My Favorites", null);
-        favorites.addMarkup("html");
-        favorites.setActive(true);
-        favorites.store();
-        NodeConfig nodeConfig = AccessControlConfig.getNodeConfigFactory().createNodeConfig();
-        nodeConfig.setResourceID(favorites.getObjectID());
-        AccessControlConfig.addResource(ACManager.getAccessControl().createPrincipal(admin.getObjectID()), favorites.getObjectID(), root,
-            "My Favorites", nodeConfig, admin.getObjectID());
+        // the shipped favorites parent
+        ObjectID favorites = IdentificationMgr.getIdentification().resolveUniqueName("wps.My Favorites");
         // a portlet control in the home page's layout container
         ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
         PortletInstance entity = entities.create(ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.JSR_168, null));
@@ -102,17 +92,19 @@ public class SaveAsFavoriteTest {
         window.setPortletMode(PortletMode.EDIT);
         window.getParameters().put("city", new String[] {"Paris"});
         window.dispose();
-        PageCopyHelper pch = new PageCopyHelper(rd);
-        ContentNode parent = pch.locateContentNode(favorites.getObjectID(), true);
-        ContentPage original = (ContentPage) pch.locateContentNode(home, true);
-        ObjectID favorite = pch.copyPageShallow(original, "Favorite/session/1", parent);
-        ProtoFavorite profav = new ProtoFavorite(home, favorite);
-        pch.copyPageLayout(original, favorite, profav);
+        // the home page is selected; the command saves it with the registered favorites service
+        SelectionAccessorController selection = ((SelectionAccessorFactory) StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessorController(StateHelper.getCurrentStateController(rd.getRequest()));
+        selection.setSelection(home);
+        selection.dispose();
+        new SavePageAsFavoriteCommand().execute(rd);
+        ProtoFavorite profav = (ProtoFavorite) rd.getRequest().getAttribute(TSConstants.ATTR_PROTO_FAVORITE);
+        ObjectID favorite = profav.getMappedOID(home);
 
         // the user's next request: the favorite is a child of the favorites parent
         RunData next = runData(session, admin);
         ContentModel<ContentNode> content = ModelUtil.from(next.getRequest(), next.getResponse()).getContentModel();
-        ContentNode saved = content.getChildren(content.getLocator().findByID(favorites.getObjectID())).next();
+        ContentNode saved = content.getChildren(content.getLocator().findByID(favorites)).next();
         assertEquals(favorite, saved.getObjectID());
         assertEquals("Home", saved.getTitle(Locale.ENGLISH));
         List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
