@@ -3,6 +3,7 @@ package com.ibm.wps.favorites.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
@@ -17,15 +18,22 @@ import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.ComponentInstanceHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.favorites.ProtoFavorite;
 import com.ibm.wps.favorites.commands.SavePageAsFavoriteCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.pb.wire.Wire;
+import com.ibm.wps.pb.wire.WireImpl;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -33,6 +41,7 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.state.utils.StateHelper;
+import com.ibm.wps.util.ObjectIDConstants;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -50,7 +59,8 @@ import org.junit.Test;
 
 /**
  * Saving a page as a favorite: a copy of the page, private to the user, under the favorites
- * parent, with a copy of its layout whose portlet control holds a copy of the portlet entity.
+ * parent, with a copy of its layout whose portlet controls hold copies of the portlet entities,
+ * and a copy of the page's wire between the copies.
  */
 public class SaveAsFavoriteTest {
 
@@ -69,17 +79,23 @@ public class SaveAsFavoriteTest {
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
         PageInstanceHome pages = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
         ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
-        PortletInstanceHome entities = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class);
         // the shipped favorites parent
         ObjectID favorites = IdentificationMgr.getIdentification().resolveUniqueName("wps.My Favorites");
-        // a portlet control in the home page's layout container
+        // two portlet controls in the home page's layout container, the user's wire between them
         ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
-        PortletInstance entity = entities.create(ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.JSR_168, null));
-        entity.store();
-        ComponentInstance control = components.create((PageInstance) pages.find(home), ComponentInstanceHome.CD_CONTROL,
-            (ComponentInstance) components.find(IdentificationMgr.getIdentification().deserialize("Z7_00000000000000000000000040")));
-        control.setPortletInstance(entity);
-        control.store();
+        ComponentInstance control = place("Weather", admin);
+        ComponentInstance targetControl = place("Tides", admin);
+        ObjectID entity = control.getPortletInstanceObjectID();
+        ObjectID target = targetControl.getPortletInstanceObjectID();
+        WireImpl wire = new WireImpl();
+        wire.setUserId(admin.getObjectID());
+        wire.setSourcePageId(home);
+        wire.setTargetPageId(home);
+        wire.setSourcePortletId(entity);
+        wire.setTargetPortletId(target);
+        wire.setSourceCpid(portlet(entity));
+        wire.setTargetCpid(portlet(target));
+        assertTrue(WireImpl.createWires(null, admin, new Wire[] {wire}));
 
         Map<String, Object> attributes = new HashMap<>();
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
@@ -108,15 +124,37 @@ public class SaveAsFavoriteTest {
         assertEquals(favorite, saved.getObjectID());
         assertEquals("Home", saved.getTitle(Locale.ENGLISH));
         List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
-        assertEquals(2, layout.size());
+        assertEquals(3, layout.size());
         ObjectID copiedControl = profav.getMappedOID(control.getObjectID());
         ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
-        assertNotEquals(entity.getObjectID(), copiedEntity);
-        assertEquals(copiedEntity, profav.getMappedPE(entity.getObjectID()));
+        assertNotEquals(entity, copiedEntity);
+        assertEquals(copiedEntity, profav.getMappedPE(entity));
+        // the page's wire is copied to the favorite, between the copied entities
+        Wire[] wires = WireImpl.loadWires(null, admin, favorite);
+        assertEquals(1, wires.length);
+        assertEquals(copiedEntity, wires[0].getSourcePortletId());
+        assertEquals(profav.getMappedPE(target), wires[0].getTargetPortletId());
+        assertEquals(favorite, wires[0].getTargetPageId());
         // the copied entity holds the window's request state, to be restored with the favorite
         Map<?, ?> requestState = PrefsHelper.deserialize(PrefsHelper.retrieveRequestState(copiedEntity), null);
         assertArrayEquals(new String[] {"normal", "edit"}, (String[]) requestState.get(null));
         assertArrayEquals(new String[] {"Paris"}, (String[]) requestState.get("city"));
+    }
+
+    /** A control of a portlet in the home page's layout container, the portlet viewable by the user. */
+    private static ComponentInstance place(String name, User user) throws Exception {
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.JSR_168, null);
+        ComponentInstance control = ComponentRenderTagTest.placeOnHomePage(portlet);
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).find(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+                .findByExternalResource(portlet.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_USER);
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(user.getObjectID(), role.getObjectID()).store();
+        return control;
+    }
+
+    private static ObjectID portlet(ObjectID entity) throws Exception {
+        return ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class).find(entity)).getPortletDescriptorObjectID();
     }
 
     private RunData runData(HttpSession session, User user) throws Exception {
