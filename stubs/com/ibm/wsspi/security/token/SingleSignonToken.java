@@ -1,5 +1,5 @@
 /* Stand-in for the application server's single sign-on token (com.ibm.wsspi.security.token.SingleSignonToken):
- * a token held in a subject's private credentials, with its name, version and named attributes. */
+ * a token held in a subject's private credentials, with its name, version, named attributes and its bytes. */
 package com.ibm.wsspi.security.token;
 
 public interface SingleSignonToken {
@@ -9,4 +9,6 @@ public interface SingleSignonToken {
     short getVersion();
 
     String[] getAttributes(String key);
+
+    byte[] getBytes();
 }

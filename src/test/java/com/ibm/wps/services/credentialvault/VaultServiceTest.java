@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.command.credentialvault.RetrieveCredentialCommand;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portletservice.credentialvault.credentials.LtpaTokenPassiveCredential;
 import com.ibm.wps.portletservice.credentialvault.credentials.UserPasswordPassiveCredential;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
@@ -14,10 +15,12 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.credentialvault.exceptions.VaultServiceException;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.sso.LTPATokenCredential;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.wsspi.security.token.SingleSignonToken;
 
 import javax.security.auth.Subject;
 
@@ -72,6 +75,41 @@ public class VaultServiceTest {
         UserPasswordPassiveCredential credential = (UserPasswordPassiveCredential) retrieve.getCredential();
         assertEquals("bob", credential.getUserId());
         assertArrayEquals("secret".toCharArray(), credential.getPassword());
+    }
+
+    @Test
+    public void handsTheLtpaTokensOfTheUsersSubjectOutAsAnLtpaTokenPassiveCredential() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        Subject subject = new Subject();
+        LTPATokenCredential ltpa = new LTPATokenCredential(new byte[] {1, 2, 3});
+        subject.getPrivateCredentials().add(ltpa);
+        subject.getPrivateCredentials().add(new SingleSignonToken() {
+            public String getName() {
+                return "LtpaToken";
+            }
+
+            public short getVersion() {
+                return 2;
+            }
+
+            public String[] getAttributes(String key) {
+                return null;
+            }
+
+            public byte[] getBytes() {
+                return new byte[] {4, 5};
+            }
+        });
+        admin.setSubject(subject);
+
+        RetrieveCredentialCommand retrieve = new RetrieveCredentialCommand();
+        retrieve.setCredentialSlotID(VaultService.PREDEFINED_SLOT_USER_JAAS_SUBJECT);
+        retrieve.setCredentialType("LtpaTokenPassive");
+        retrieve.setUser(admin);
+        retrieve.execute();
+        LtpaTokenPassiveCredential credential = (LtpaTokenPassiveCredential) retrieve.getCredential();
+        assertEquals(ltpa, credential.getLtpaTokenCredentialObject());
+        assertArrayEquals(new byte[] {4, 5}, credential.getLtpaToken2CredentialObject().getRawBytes());
     }
 
     @Test

@@ -28,6 +28,10 @@ public class AuthLevelVerifierAuthenticatedTest {
             public String[] getAttributes(String key) {
                 return "com.ibm.wsspi.sec.cred.authMethod".equals(key) ? new String[] {method} : null;
             }
+
+            public byte[] getBytes() {
+                return null;
+            }
         });
         WSSubject.setRunAsSubject(subject);
         return new AuthLevelVerifierAuthenticated().verifyAuthLevel(null, null);

@@ -33,7 +33,7 @@ public class LtpaTokenPassiveCredential extends JaasSubjectPassiveCredential imp
      * @see com.ibm.portal.portlet.service.credentialvault.Credential#init(Map)
      */
     @Override
-    public void init(Map<String, Object> params) throws CredentialVaultException {
+    public void init(Map params) throws CredentialVaultException {
         if (logger.isLogging(112))
     		logger.entry(112, "init", params);	
 		 
