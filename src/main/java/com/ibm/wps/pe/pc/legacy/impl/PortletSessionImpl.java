@@ -1,5 +1,7 @@
 package com.ibm.wps.pe.pc.legacy.impl;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.pe.pc.legacy.core.InternalPortletSession;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapper;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.pe.pc.legacy.util.SessionBindingMap;
@@ -26,7 +28,7 @@ import org.apache.pluto.PortletContainerServices;
  * the container's own attributes for it under the PRIVATE namespace, where PortletSessionManager
  * also keeps the session data. Id, timeout and new-state are the servlet session's.
  */
-public class PortletSessionImpl implements PortletSession {
+public class PortletSessionImpl implements PortletSession, InternalPortletSession {
 
     private static final String PRIVATE = "PRIVATE";
 
@@ -45,6 +47,14 @@ public class PortletSessionImpl implements PortletSession {
 
     public HttpSession getServletSession() {
         return httpSession;
+    }
+
+    public HttpSession getHttpSession() {
+        return httpSession;
+    }
+
+    public ObjectID getScope() {
+        return sessionData.getCaiid();
     }
 
     public void setHttpSession(HttpSession httpSession) {
