@@ -1,5 +1,6 @@
 package com.ibm.wps.propertybroker.globalendpoint;
 
+import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.portletmodel.CommunicationEndpoint;
@@ -22,7 +23,6 @@ import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class GlobalEndpointHelper {
             String outPortletParameterName) {
         // This is a linear scan that returns the first target whose name equals the given name, or
         // null if none does. The name must not be null, since equals is called on it.
-        Collection targets = endpointProviderAware.getTargets();
+        IterableListModel targets = endpointProviderAware.getTargets();
         for (Iterator iter = targets.iterator(); iter.hasNext();) {
             CommunicationTarget key = (CommunicationTarget) iter.next();
             String actionName = key.getName();

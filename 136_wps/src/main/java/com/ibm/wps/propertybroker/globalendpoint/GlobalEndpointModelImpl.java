@@ -5,7 +5,6 @@ import com.ibm.portal.InvalidationType;
 import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.model.CountableIterableListModel;
 import com.ibm.portal.portletmodel.CommunicationDatatype;
 import com.ibm.portal.portletmodel.propertybroker.PageCommunicationAssociation;
 import com.ibm.portal.portletmodel.propertybroker.runtime.RuntimeGlobalEndpointLocator;
@@ -209,7 +208,7 @@ public class GlobalEndpointModelImpl implements RuntimeGlobalEndpointModel, Runt
                     inputDatatypes, targetPageIdList);
         }
 
-        CountableIterableListModel targets = null;
+        IterableListModel targets = null;
         try {
 
             Collection<PBPageActionAssociation> pageActions;
@@ -302,7 +301,7 @@ public class GlobalEndpointModelImpl implements RuntimeGlobalEndpointModel, Runt
                     inputCommunicationDatatype);
         }
 
-        CountableIterableListModel targets = null;
+        IterableListModel targets = null;
         try {
             final List<QName> namespaceTypeAliases = new ArrayList<QName>(8);
 
