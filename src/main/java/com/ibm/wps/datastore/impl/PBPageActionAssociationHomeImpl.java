@@ -4,6 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PBPageActionAssociation;
 import com.ibm.wps.datastore.internal.PBPageActionAssociationInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
@@ -12,7 +13,7 @@ import java.util.Collection;
  * This is the Home for PBPageActionAssociation(s). 
  * 
  */
-public class PBPageActionAssociationHomeImpl extends ResourceHomeImpl
+public class PBPageActionAssociationHomeImpl extends ResourceHomeImpl<PBPageActionAssociation>
                                      implements PBPageActionAssociationInternalHome {
 
     private static final String COPYRIGHT =
@@ -21,7 +22,7 @@ public class PBPageActionAssociationHomeImpl extends ResourceHomeImpl
         "Use, duplication or disclosure restricted by " +
         "GSA ADP Schedule Contract with Example Vendor.";
 
-    public PBPageActionAssociationHomeImpl () {
+    public PBPageActionAssociationHomeImpl (DomainDataStore dataStore) {
         super();
         // Every instance of this home uses the same singleton persister.
         persister = PBPageActionAssociationPersister.getPersister();
@@ -64,6 +65,13 @@ public class PBPageActionAssociationHomeImpl extends ResourceHomeImpl
         // Elements of the collection are passed on without the per-ID type check that the
         // single-ID finders make.
         return ((PBPageActionAssociationPersister) persister).findAllByPageInstanceOIDs( pageOIDs );
+    }
+
+    /**
+     * Find all PBPageActionAssociation objects of the given portlet actions.
+     */
+    public Collection findByPortletActionOIDs(Collection portletActionOIDs) throws DataBackendException {
+        return ((PBPageActionAssociationPersister) persister).findAllByPortletActionOIDs(portletActionOIDs);
     }
 
     /**

@@ -60,6 +60,11 @@ public class PBPageActionAssociationPersister extends ResourcePersister
         return findInternal(Conditions.foreignOIDsCondition("PAGE_INST_OID", pageInstanceOIDs));
     }
 
+    public List findAllByPortletActionOIDs(Collection portletActionOIDs) throws DataBackendException
+    {
+        return findInternal(Conditions.foreignOIDsCondition("PORT_ACT_OID", portletActionOIDs));
+    }
+
     static private final class Mapping extends DataStoreMapping
     {
         Mapping()
