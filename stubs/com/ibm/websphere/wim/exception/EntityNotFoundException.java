@@ -1,0 +1,16 @@
+/* Stand-in for the application server's virtual member manager API (com.ibm.websphere.wim.exception). */
+package com.ibm.websphere.wim.exception;
+
+public class EntityNotFoundException extends WIMApplicationException {
+    public EntityNotFoundException(String message) {
+        super(message);
+    }
+
+    public EntityNotFoundException(Throwable cause) {
+        super(cause);
+    }
+
+    public EntityNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the application server's virtual member manager API (com.ibm.websphere.wim.exception). */
+package com.ibm.websphere.wim.exception;
+
+public class MaxResultsExceededException extends WIMApplicationException {
+    public MaxResultsExceededException(String message) {
+        super(message);
+    }
+
+    public MaxResultsExceededException(Throwable cause) {
+        super(cause);
+    }
+
+    public MaxResultsExceededException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

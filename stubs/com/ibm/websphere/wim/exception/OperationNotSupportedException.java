@@ -1,0 +1,16 @@
+/* Stand-in for the application server's virtual member manager API (com.ibm.websphere.wim.exception). */
+package com.ibm.websphere.wim.exception;
+
+public class OperationNotSupportedException extends WIMApplicationException {
+    public OperationNotSupportedException(String message) {
+        super(message);
+    }
+
+    public OperationNotSupportedException(Throwable cause) {
+        super(cause);
+    }
+
+    public OperationNotSupportedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
