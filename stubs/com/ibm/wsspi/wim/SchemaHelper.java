@@ -35,7 +35,7 @@ public class SchemaHelper {
         "Entity| identifier:IdentifierType groups:Group*",
         "PersonAccount:Entity| principalName password:EByteArray uid cn sn givenName displayName* mail"
             + " preferredLanguage departmentNumber* employeeType* ibmPrimaryEmail ibmJobTitle",
-        "Group:Entity| cn description* displayName* members:Entity*",
+        "Group:Entity| cn description* displayName* members:Entity* rule", // rule: the soft groups' extension
         "Context| key value",
         "Control|",
         "PropertyControl:Control| properties*",

@@ -24,8 +24,8 @@ public class SDOHelper {
 
     /** A copy of the Root data object in a data graph of its own. */
     public static DataObject deepCloneRootDataObject(DataObject root) {
-        DataObject copy = createRootDataObject();
-        copy.getContainer().set("Root", EcoreUtil.copy((EObject) root));
-        return copy.getContainer().getDataObject("Root");
+        DataObject document = createRootDataObject().getContainer();
+        document.set("Root", EcoreUtil.copy((EObject) root));
+        return document.getDataObject("Root");
     }
 }
