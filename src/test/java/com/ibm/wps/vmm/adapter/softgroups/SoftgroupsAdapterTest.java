@@ -13,6 +13,7 @@ import commonj.sdo.DataObject;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EClass;
@@ -22,8 +23,9 @@ import org.junit.Test;
 /**
  * The soft groups adapter, configured as the member manager does, stores a soft group created in
  * the data graph form through its persistence handler in the embedded Derby database, answers a
- * get and a search of it, and gives a user, whom the member manager finds in another repository,
- * the soft groups whose rule the user's attributes match.
+ * get and a search of it, gives a user, whom the member manager finds in another repository, the
+ * soft groups whose rule the user's attributes match, and has the member manager search for a soft
+ * group's members by its rule.
  */
 public class SoftgroupsAdapterTest {
 	private static DataObject group(DataObject root, String name, String rule) {
@@ -40,14 +42,17 @@ public class SoftgroupsAdapterTest {
 	@Test
 	public void softgroupsFromRulesOverUserAttributes() throws Exception {
 		LocalDataStore.bind("memory:softgroups", "jdbc/softgroups");
+		final List<String> searches = new ArrayList<String>();
 		// the users' repository of the member manager: a person with a department and a language
 		LocalServiceProvider.addRepository((Repository) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class[] { Repository.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						DataObject result = SDOHelper.createRootDataObject();
-						DataObject asked = (DataObject) ((DataObject) args[0]).getList("entities").get(0);
 						DataObject person = result.createDataObject("entities", SchemaHelper.WIM_NS_URI, "PersonAccount");
-						person.createDataObject("identifier").setString("uniqueName", asked.getDataObject("identifier").getString("uniqueName"));
+						person.createDataObject("identifier").setString("uniqueName", "uid=anna,o=users");
+						if (method.getName().equals("search")) {
+							searches.add(((DataObject) ((DataObject) args[0]).getList("controls").get(0)).getString("expression"));
+						}
 						person.getList("departmentNumber").add("Sales EMEA");
 						person.setString("preferredLanguage", "de");
 						return result;
@@ -94,5 +99,14 @@ public class SoftgroupsAdapterTest {
 		List<?> groups = user.getList("groups");
 		assertEquals(1, groups.size());
 		assertEquals("cn=sales,o=softgroups", uniqueName((DataObject) groups.get(0)));
+
+		// the members of a soft group: the member manager's search for the users its rule selects
+		DataObject members = SDOHelper.createRootDataObject();
+		members.createDataObject("entities", SchemaHelper.WIM_NS_URI, "Group").createDataObject("identifier")
+				.setString("uniqueName", "cn=sales,o=softgroups");
+		SDOHelper.createControlDataObject(members, null, "GroupMemberControl");
+		DataObject salesGroup = (DataObject) adapter.get(members).getList("entities").get(0);
+		assertEquals("[@xsi:type='PersonAccount' and (departmentNumber='sales*' and preferredLanguage='de')]", searches.toString());
+		assertEquals("uid=anna,o=users", uniqueName((DataObject) salesGroup.getList("members").get(0)));
 	}
 }
