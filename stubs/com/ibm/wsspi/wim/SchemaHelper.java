@@ -33,13 +33,13 @@ public class SchemaHelper {
         "Root| entities:Entity* controls:Control* contexts:Context* schema:Schema",
         "IdentifierType| uniqueId uniqueName externalId externalName repositoryId",
         "Entity| identifier:IdentifierType groups:Group*",
-        "PersonAccount:Entity| principalName password:EByteArray uid cn sn givenName displayName* mail"
-            + " preferredLanguage departmentNumber* employeeType* ibmPrimaryEmail ibmJobTitle",
-        "Group:Entity| cn description* displayName* members:Entity* rule", // rule: the soft groups' extension
+        "PersonAccount:Entity| principalName password:EByteArray uid cn sn mail preferredLanguage departmentNumber*"
+            + " ibmPrimaryEmail ibmJobTitle",
+        "Group:Entity| cn description* members:Entity* rule", // rule: the soft groups' extension
         "Context| key value",
         "Control|",
         "PropertyControl:Control| properties*",
-        "SearchControl:PropertyControl| expression searchBases* countLimit:EInt searchLimit:EInt",
+        "SearchControl:PropertyControl| expression searchBases*",
         "LoginControl:SearchControl|",
         "GroupControl:PropertyControl| level:EInt",
         "GroupMemberControl:GroupControl|",

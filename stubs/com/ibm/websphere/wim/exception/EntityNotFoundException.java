@@ -5,12 +5,4 @@ public class EntityNotFoundException extends WIMApplicationException {
     public EntityNotFoundException(String message) {
         super(message);
     }
-
-    public EntityNotFoundException(Throwable cause) {
-        super(cause);
-    }
-
-    public EntityNotFoundException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -9,8 +9,4 @@ public class InitializationException extends WIMException {
     public InitializationException(Throwable cause) {
         super(cause);
     }
-
-    public InitializationException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,12 +5,4 @@ public class MaxResultsExceededException extends WIMApplicationException {
     public MaxResultsExceededException(String message) {
         super(message);
     }
-
-    public MaxResultsExceededException(Throwable cause) {
-        super(cause);
-    }
-
-    public MaxResultsExceededException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,12 +5,4 @@ public class OperationNotSupportedException extends WIMApplicationException {
     public OperationNotSupportedException(String message) {
         super(message);
     }
-
-    public OperationNotSupportedException(Throwable cause) {
-        super(cause);
-    }
-
-    public OperationNotSupportedException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -2,20 +2,8 @@
 package com.ibm.websphere.wim.exception;
 
 public class SearchControlException extends WIMApplicationException {
-    public SearchControlException(String message) {
-        super(message);
-    }
-
-    public SearchControlException(Throwable cause) {
-        super(cause);
-    }
-
     /** A message key with its level and the class and method that raised it. */
     public SearchControlException(String key, java.util.logging.Level level, String className, String method) {
         super(key + " (" + className + "." + method + ")");
-    }
-
-    public SearchControlException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

@@ -3,9 +3,6 @@
 package com.ibm.websphere.wim.exception;
 
 public class WIMException extends Exception {
-    public WIMException() {
-    }
-
     public WIMException(String message) {
         super(message);
     }
