@@ -1,7 +1,9 @@
 package com.ibm.wps.vmm.adapter.connections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import com.ibm.websphere.wim.exception.MaxResultsExceededException;
 import com.ibm.websphere.wim.util.SDOHelper;
 import com.ibm.wsspi.wim.Repository;
 import com.ibm.wsspi.wim.SchemaHelper;
@@ -28,7 +30,8 @@ import org.junit.Test;
  * The Connections adapter, as the member manager's repository for users, reads the Atom feeds of a
  * Connections server on this machine, asked in the data graph form: people from the profiles feed
  * (a search by mail address and a get by DN, the profile's mail address mapped to the mail
- * property), communities as groups and their members from the communities feeds.
+ * property), communities as groups and their members from the communities feeds; a feed's further
+ * pages are read, and more results than the configured limit fail the search.
  */
 public class ConnectionsAdapterTest {
 	private static final String FEED = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
@@ -45,6 +48,16 @@ public class ConnectionsAdapterTest {
 			+ "<feed xmlns=\"http://www.w3.org/2005/Atom\"><entry><contributor><name>Anna Berg</name>"
 			+ "<email>anna@example.com</email></contributor></entry><entry><contributor><name>Ben Ott</name>"
 			+ "<email>ben@example.com</email></contributor></entry></feed>";
+
+	private static String communities(String more, String... titles) {
+		StringBuilder feed = new StringBuilder("<feed xmlns=\"http://www.w3.org/2005/Atom\" "
+				+ "xmlns:opensearch=\"http://a9.com/-/spec/opensearch/1.1/\">" + more);
+		for (String title : titles) {
+			feed.append("<entry><id>communityview?communityUuid=").append(title).append("</id><title>").append(title)
+					.append("</title></entry>");
+		}
+		return feed.append("</feed>").toString();
+	}
 
 	private static final List<String> requests = new ArrayList<String>();
 
@@ -66,8 +79,13 @@ public class ConnectionsAdapterTest {
 			public void handle(HttpExchange exchange) throws IOException {
 				String request = exchange.getRequestURI().toString();
 				requests.add(request);
-				byte[] feed = (request.startsWith("/profiles/") ? FEED
-						: request.contains("/members?") ? MEMBERS : COMMUNITIES).getBytes("UTF-8");
+				String page = request.endsWith("search=Sales") ? communities("<opensearch:totalResults>2</opensearch:totalResults>"
+						+ "<link rel=\"next\" href=\"http://localhost:" + server.getAddress().getPort() + request + "&amp;page=2\"/>",
+						"Sales EMEA")
+						: request.endsWith("page=2") ? communities("", "Sales US")
+						: request.endsWith("search=Team") ? communities("<opensearch:totalResults>3</opensearch:totalResults>", "Team")
+						: request.startsWith("/profiles/") ? FEED : request.contains("/members?") ? MEMBERS : COMMUNITIES;
+				byte[] feed = page.getBytes("UTF-8");
 				exchange.getResponseHeaders().set("Content-Type", "application/atom+xml");
 				exchange.sendResponseHeaders(200, feed.length);
 				OutputStream out = exchange.getResponseBody();
@@ -85,6 +103,7 @@ public class ConnectionsAdapterTest {
 		property(config, "communitiesServer", url);
 		property(config, "profilesServer", url);
 		property(config, "userMap.mail", "email");
+		property(config, "maxSearchResults", "2");
 		adapter.initialize(config);
 	}
 
@@ -139,5 +158,26 @@ public class ConnectionsAdapterTest {
 		Collections.sort(mails);
 		assertEquals("[ibm-primaryEmail=anna@example.com,o=connections, ibm-primaryEmail=ben@example.com,o=connections]",
 				mails.toString());
+	}
+
+	@Test
+	public void feedPagesAndTheResultLimit() throws Exception {
+		DataObject search = SDOHelper.createRootDataObject();
+		DataObject control = SDOHelper.createControlDataObject(search, null, "SearchControl");
+		control.setString("expression", "@xsi:type='Group' and cn='Sales'");
+		List<String> names = new ArrayList<String>();
+		for (Object community : adapter.search(search).getList("entities")) {
+			names.add(((DataObject) community).getDataObject("identifier").getString("uniqueName"));
+		}
+		Collections.sort(names);
+		assertEquals("[cn=Sales EMEA,o=connections, cn=Sales US,o=connections]", names.toString());
+
+		control.setString("expression", "@xsi:type='Group' and cn='Team'");
+		try {
+			adapter.search(search);
+			fail("3 results over the limit of 2");
+		} catch (MaxResultsExceededException e) {
+			assertEquals("More than 2 results found.", e.getMessage());
+		}
 	}
 }
