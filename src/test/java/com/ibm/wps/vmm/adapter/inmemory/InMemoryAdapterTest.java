@@ -17,8 +17,9 @@ import org.junit.Test;
 
 /**
  * The in-memory adapter, loaded and configured as the member manager does (its repository
- * configuration with a base entry and the identity providers it builds groups for), answers a get
- * and a search given in the member manager's data graph form.
+ * configuration with a base entry and the identity providers it builds groups for), answers a get,
+ * a user's group membership (the group of the user's identity provider) and a search given in the
+ * member manager's data graph form.
  */
 public class InMemoryAdapterTest {
 	private static DataObject get(Repository adapter, String type, String uniqueName) throws Exception {
@@ -55,6 +56,15 @@ public class InMemoryAdapterTest {
 			propertyControl = (DataObject) control;
 		}
 		assertTrue(propertyControl.getList("properties").contains("InMemoryEntity"));
+
+		// a user of an identity provider is a member of the provider's group
+		DataObject membership = SDOHelper.createRootDataObject();
+		membership.createDataObject("entities", SchemaHelper.WIM_NS_URI, "PersonAccount").createDataObject("identifier")
+				.setString("uniqueName", "uid=ann,cn=facebook,o=idps");
+		SDOHelper.createControlDataObject(membership, null, "GroupMembershipControl");
+		List<?> groups = ((DataObject) adapter.get(membership).getList("entities").get(0)).getList("groups");
+		assertEquals(1, groups.size());
+		assertEquals("cn=facebook,o=idps", ((DataObject) groups.get(0)).getDataObject("identifier").getString("uniqueName"));
 
 		DataObject search = SDOHelper.createRootDataObject();
 		SDOHelper.createControlDataObject(search, null, "SearchControl").setString("expression",
