@@ -11,6 +11,8 @@ import java.util.StringTokenizer;
  */
 public class LdapURL {
 
+    private final String url;
+
     private boolean parsedOK;
 
     private String dn;
@@ -22,6 +24,7 @@ public class LdapURL {
     private String filter;
 
     public LdapURL(String url) {
+        this.url = url;
         try {
             String rest = url.trim();
             int scheme = rest.indexOf("://");
@@ -50,6 +53,10 @@ public class LdapURL {
 
     private static String decode(String text) throws Exception {
         return URLDecoder.decode(text.replaceAll("\\+", "%2B"), "UTF-8");
+    }
+
+    public String get_url() {
+        return url;
     }
 
     public boolean parsedOK() {

@@ -2254,7 +2254,7 @@ public class LdapBeanImpl extends LdapFactoryUserImpl implements LdapBean
                     (ExternalMemberIdentifierSet)getGroupsByMemberOfAttribute(hierarchyScope,
                                                                               membershipScope,
                                                                               false,
-                                                                              com.ibm.websphere.wmm.datatype.StringSetFactory.getInstance());
+                                                                              StringSetFactory.getInstance());
 
                 // Same base filtering as the cached path.
                 if (baseMemberDN != null) {
