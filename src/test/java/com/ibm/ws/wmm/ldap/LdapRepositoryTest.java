@@ -40,6 +40,7 @@ public class LdapRepositoryTest {
         directory = new InMemoryDirectoryServer(settings);
         directory.add("dn: o=example", "objectClass: organization", "o: example");
         directory.add("dn: uid=ann,o=example", "objectClass: inetOrgPerson", "uid: ann", "cn: Ann Lee", "sn: Lee", "userPassword: secret");
+        directory.add("dn: uid=bob,o=example", "objectClass: inetOrgPerson", "uid: bob", "cn: Bob Berg", "sn: Berg", "userPassword: other");
         directory.add("dn: cn=staff,o=example", "objectClass: groupOfNames", "cn: staff", "member: uid=ann,o=example");
         directory.startListening();
 
@@ -47,7 +48,9 @@ public class LdapRepositoryTest {
         config.mkdirs();
         File shipped = new File(PortalLauncher.class.getResource("/config/wmm/ldap/wmm.xml").toURI()).getParentFile();
         String wmm = new String(Files.readAllBytes(new File(shipped, "wmm.xml").toPath()), StandardCharsets.UTF_8);
-        Files.write(new File(config, "wmm.xml").toPath(), wmm.replace("ldapPort=\"389\"", "ldapPort=\"" + directory.getListenPort() + "\"").getBytes(StandardCharsets.UTF_8));
+        // searches read pages of one entry (the paged results control's cookies are followed)
+        wmm = wmm.replace("ldapPort=\"389\"", "ldapPort=\"" + directory.getListenPort() + "\" searchPageSize=\"1\"");
+        Files.write(new File(config, "wmm.xml").toPath(), wmm.getBytes(StandardCharsets.UTF_8));
         Files.copy(new File(shipped, "wmmLDAPAttributes.xml").toPath(), new File(config, "wmmLDAPAttributes.xml").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Files.copy(new File(shipped.getParentFile(), "xml/wmmAttributes.xml").toPath(), new File(config, "wmmAttributes.xml").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
@@ -65,13 +68,16 @@ public class LdapRepositoryTest {
     }
 
     @Test
-    public void readsAUserAndAGroupAndChecksAPassword() throws Exception {
+    public void findsUsersAndAGroupAndChecksAPassword() throws Exception {
         Member ann = members.getMember(MemberIdentifier.Factory.getInstance("uid=ann,o=example", null), cn);
         assertEquals(Arrays.asList("Ann Lee"), new ArrayList(ann.getAttribute("cn").getValues()));
         Member staff = members.getMember(MemberIdentifier.Factory.getInstance("cn=staff,o=example", null), cn);
         assertEquals(Arrays.asList("staff"), new ArrayList(staff.getAttribute("cn").getValues()));
         StringSet nodes = StringSet.Factory.getInstance();
         nodes.add("o=example");
+        assertEquals(1, members.search((short) 0, nodes, "uid = \"bob\"", cn, 0, 0).size());
+        assertEquals(2, members.search((short) 0, nodes, "sn = \"*\"", cn, 0, 0).size());
+        assertEquals(1, members.search((short) 1, nodes, "cn = \"staff\"", cn, 0, 0).size());
         assertEquals("uid=ann,o=example", members.checkPassword("ann", "secret", nodes, cn).getMemberIdentifier().getMemberDN());
         try {
             members.checkPassword("ann", "wrong", nodes, cn);
