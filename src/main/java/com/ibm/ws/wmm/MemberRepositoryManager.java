@@ -5729,6 +5729,10 @@ public class MemberRepositoryManager {
    */
 
   private boolean isAttributeSupportedByRepository(int repositoryIndex, String attributeName, short memberTypeId) throws AttributeNotDefinedException {
+    // an attribute of the look-aside repository is not the profile repository's
+    if (lookAsideAttributes != null && lookAsideAttributes[memberTypeId] != null && lookAsideAttributes[memberTypeId].containsKey(attributeName)) {
+      return false;
+    }
     // The delegate takes the member type first and the repository index last, the reverse of this
     // method's parameter order.
     return attributeManager.isAttributeSupportedByRepository(memberTypeId, attributeName, repositoryIndex);

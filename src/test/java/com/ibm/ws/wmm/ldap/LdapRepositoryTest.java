@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.ibm.websphere.wmm.MemberService;
+import com.ibm.websphere.wmm.datatype.Attribute;
+import com.ibm.websphere.wmm.datatype.AttributeDefinition;
 import com.ibm.websphere.wmm.datatype.Member;
 import com.ibm.websphere.wmm.datatype.MemberIdentifier;
 import com.ibm.websphere.wmm.datatype.StringSet;
@@ -18,12 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import javax.naming.InitialContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The member service over the member manager's LDAP repository (config/wmm/ldap), pointed at a directory on this machine. */
+/** The member service over the member manager's LDAP repository and look-aside repository (config/wmm/ldap), pointed at a directory on this machine. */
 public class LdapRepositoryTest {
 
     private static InMemoryDirectoryServer directory;
@@ -84,5 +88,25 @@ public class LdapRepositoryTest {
             fail("a wrong password was accepted");
         } catch (PasswordCheckFailedException expected) {
         }
+    }
+
+    /** An attribute the directory's mapping lacks is kept in the member database's look-aside tables. */
+    @Test
+    public void keepsALookAsideAttributeOfAUser() throws Exception {
+        Map meta = new HashMap();
+        meta.put("datatype", "STRING");
+        meta.put("applicableMemberTypes", new short[] { 0 });
+        meta.put("multiValued", "0");
+        meta.put("valueLength", "128");
+        members.createLookAsideAttributeDefinition(AttributeDefinition.Factory.getInstance("roomNumber", meta));
+        Member ann = Member.Factory.getInstance((short) 0, MemberIdentifier.Factory.getInstance("uid=ann,o=example", null));
+        ann.addAttribute(Attribute.Factory.getInstance("roomNumber", "B12"));
+        members.updateMember(ann);
+        StringSet room = StringSet.Factory.getInstance();
+        room.add("roomNumber");
+        room.add("cn");
+        Member read = members.getMember(MemberIdentifier.Factory.getInstance("uid=ann,o=example", null), room);
+        assertEquals(Arrays.asList("B12"), new ArrayList(read.getAttribute("roomNumber").getValues()));
+        assertEquals(Arrays.asList("Ann Lee"), new ArrayList(read.getAttribute("cn").getValues()));
     }
 }
