@@ -36,6 +36,7 @@ public class WMMDALDAPRegistryImplTest {
             registry.initialize(props);
 
             assertEquals(new HashSet(Arrays.asList("uid=ann,o=example", "uid=anna,o=example")), new HashSet(registry.getUsers("ann*", 0).getList()));
+            assertEquals(Arrays.asList("uid=ann,o=example"), registry.getUsers("uid=ann,o=example", 0).getList());
             assertEquals("uid=ann,o=example", registry.checkPassword("ann", "secret"));
             for (String[] refused : new String[][] { { "ann", "wrong" }, { "nobody", "secret" }, { "ann*", "secret" } }) {
                 try {
