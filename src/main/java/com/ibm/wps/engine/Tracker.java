@@ -267,7 +267,7 @@ public class Tracker
 
     public static String getParameter(RunData aRunData, String aName, boolean aIsRequired)
     {
-        String result = aRunData.getPathData().getString(aName);
+        String result = aRunData.getQueryData().getString(aName);
         // An empty string counts as absent, so "?x=" fails a required lookup just as a missing x
         // does.
         if(result != null && result.length() == 0)
@@ -364,9 +364,9 @@ public class Tracker
 
     public static ObjectID getSkin(RunData aRunData)
     {
-        // Goes through getStateMap, so this throws rather than returning null when no state map
-        // exists. It returns null only when no skin is stored.
-        return (ObjectID)getStateMap(aRunData).get(STATE_SKIN);
+        // The skin the engine renders the request with; null when none is set.
+        com.ibm.portal.admin.Skin skin = SkinHelper.getInstance().getSkin(aRunData.getRequest());
+        return skin == null ? null : skin.getObjectID();
     }
 
     protected static Portlet.Mode getPortletMode(HttpServletRequest aRequest, StateHolder aStateHolder, StateManager aManager, ObjectID aPortletID)
@@ -450,24 +450,6 @@ public class Tracker
         else
             throw new IllegalArgumentException((new StringBuilder()).append("URL invalid: \"").append(aMode).append("\" is not a valid portlet mode!").toString());
         return result;
-    }
-
-    private static final StateMap getStateMap(RunData aRunData)
-    {
-        // A null RunData and a RunData without a state map are reported with different exception
-        // types, so callers can tell a bad argument from missing portal state.
-        if(aRunData == null)
-            throw new IllegalArgumentException("Tracker: Argument \"aRunData\" cannot be null!");
-        StateMap result = aRunData.getStateMap();
-        if(result == null)
-            throw new IllegalStateException("Tracker: Portal state cannot be found!");
-        else
-            return result;
-    }
-
-    private static final Object getState(RunData aRunData, String aName)
-    {
-        return getStateMap(aRunData).get(aName);
     }
 
     /**
