@@ -108,11 +108,11 @@ public class SearchCenterRegistrationUtil
   	    
   	    //check if a search source already exists for the library
   	    SearchSourceDescriptor searchSrc = null;
-  	    boolean isRegistered = searchHome.existCategoryAndGUID(category, libGuid);
+  	    boolean isRegistered = searchHome.existCategorySourceAndGUID(category, PDMA_JNDI_NAME, libGuid);
   	    
   	    if(isRegistered) {
           
-  	      searchSrc = searchHome.findByCategoryAndGUID(category, libGuid);
+  	      searchSrc = searchHome.findByCategorySourceAndGUID(category, PDMA_JNDI_NAME, libGuid);
   	      
   	      if ( log.isDebugEnabled() )
   	        log.trace( "registerLibraryWithSearchCenter", TraceTypes.TRACE_TYPE_DEBUG, "SearchSource already registered -> " + searchSrc );  	      
@@ -127,14 +127,13 @@ public class SearchCenterRegistrationUtil
           if ( log.isDebugEnabled() )
   	        log.trace( "registerLibraryWithSearchCenter", TraceTypes.TRACE_TYPE_DEBUG, "SearchSource is not registered so register it" );  	         
           
-          searchSrc = searchHome.create(category, libGuid);
+          searchSrc = searchHome.create(category, PDMA_JNDI_NAME, libGuid);
           
           if(searchSrc != null) {
             
           	// convertToObjectID returns null when libGuid cannot be deserialized, and that null is
           	// passed on as the security reference.
           	searchSrc.setSecurityReferenceID(convertToObjectID(libGuid));
-          	searchSrc.setImplementationName(PDMA_JNDI_NAME);
           }
         }
         
@@ -302,11 +301,11 @@ public class SearchCenterRegistrationUtil
   	    
   	    //check if a search source already exists for libGuid
   	    SearchSourceDescriptor searchSrc = null;
-  	    boolean isRegistered = searchHome.existCategoryAndGUID(category, libGuid);
+  	    boolean isRegistered = searchHome.existCategorySourceAndGUID(category, PDMA_JNDI_NAME, libGuid);
   	    
   	    if(isRegistered) {
           
-  	      searchSrc = searchHome.findByCategoryAndGUID(category, libGuid);
+  	      searchSrc = searchHome.findByCategorySourceAndGUID(category, PDMA_JNDI_NAME, libGuid);
           
   	      if( searchSrc != null) {
             

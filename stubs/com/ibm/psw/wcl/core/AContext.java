@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
+ * the context a component is triggered or rendered in (the facade keeps its renderer factory and
+ * resource loaders per context).
+ */
+package com.ibm.psw.wcl.core;
+
+public abstract class AContext {
+}
