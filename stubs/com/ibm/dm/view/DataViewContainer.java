@@ -1,14 +1,16 @@
 /*
  * Stand-in for the document manager content API (com.ibm.dm), outside code that is not to be had:
  * the root of an item's data graph: the read's data view and the parameters of the request
- * (the sandbox a change goes to).
+ * (the sandbox a change goes to); an SDO data object.
  */
 package com.ibm.dm.view;
 
 import com.ibm.dm.base.Sandbox;
 
-public class DataViewContainer {
-    private final DataView dataView = new DataView();
+import org.eclipse.emf.ecore.sdo.impl.DynamicEDataObjectImpl;
+
+public class DataViewContainer extends DynamicEDataObjectImpl {
+    private final DataView dataView = new DataView(this);
     private final Parameters parameters = new Parameters();
 
     public static class Parameters {

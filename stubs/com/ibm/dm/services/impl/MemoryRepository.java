@@ -134,7 +134,7 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
     }
 
     public DataView getItems(ContentAPIEnvironment env, String[] paths, Sandbox sandbox) throws DMServiceException {
-        DataView view = new DataView();
+        DataView view = new DataViewContainer().getDataView();
         for (int i = 0; i < paths.length; i++)
             if (exists(env, paths[i], sandbox)) view.getURIToBaseMap().put(paths[i], getItem(env, paths[i], sandbox));
         return view;

@@ -142,17 +142,7 @@ public final class PortalLauncher {
         context.setParentLoaderPriority(true);
         context.setSecurityHandler(new ServerSecurityHandler());
         // the JSP engine (the theme and skin views) starts with the web application
-        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        final WebAppContext jspContext = context;
-        context.addBean(new AbstractLifeCycle() {
-            @Override
-            protected void doStart() throws Exception {
-                new JettyJasperInitializer().onStartup(null, jspContext.getServletContext());
-                // tag handlers serve one page, as on the application server: the portal's tags
-                // keep request state (the portlet render tag's state holder) until release
-                jspContext.getServletHandler().getServlet("jsp").setInitParameter("enablePooling", "false");
-            }
-        });
+        addJspEngine(context);
         server.setHandler(new ContextHandlerCollection(context));
         server.start();
         return server;
@@ -236,11 +226,27 @@ public final class PortalLauncher {
         WebAppContext context = new PortletApplicationContext(webapp, contextRoot);
         // the portlet classes and the container's portlet servlet are on the launcher's class path
         context.setParentLoaderPriority(true);
+        // the application server's JSP engine serves the application's views too
+        addJspEngine(context);
         ((ContextHandlerCollection) server.getHandler()).addHandler(context);
         context.start();
         // the application server's portlet container serves the portlets of its portlet.xml
         PortletWebModule.start(context, contextRoot, new File(webapp));
         return context;
+    }
+
+    /** Starts the JSP engine with the web application. */
+    private static void addJspEngine(final WebAppContext context) {
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new AbstractLifeCycle() {
+            @Override
+            protected void doStart() throws Exception {
+                new JettyJasperInitializer().onStartup(null, context.getServletContext());
+                // tag handlers serve one page, as on the application server: the portal's tags
+                // keep request state (the portlet render tag's state holder) until release
+                context.getServletHandler().getServlet("jsp").setInitParameter("enablePooling", "false");
+            }
+        });
     }
 
     /**

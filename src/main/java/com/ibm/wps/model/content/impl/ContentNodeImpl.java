@@ -15,7 +15,7 @@ import com.ibm.portal.admin.runtime.RuntimeThemeList;
 import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.content.ShareableFlag;
 import com.ibm.portal.content.runtime.RuntimeShareableFlag;
-import com.ibm.portal.navigation.NavigationNode;
+import com.ibm.portal.navigation.IdentifiableNavigationNode;
 import com.ibm.portal.runtime.RuntimeActiveFlag;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeTimeStamped;
@@ -44,7 +44,7 @@ import java.util.Locale;
 /**
  * ContentNodeImpl is a base class for content nodes
  **/
-public abstract class ContentNodeImpl implements RuntimeShareableFlag, ShareableFlag, ContentNode, NavigationNode, PageInstanceProvider, DynamicNode, MetaData, MetaDataProvider, TimeStamped, RuntimeActiveFlag, RuntimeTimeStamped, CacheHeaderProvider {
+public abstract class ContentNodeImpl implements RuntimeShareableFlag, ShareableFlag, ContentNode, IdentifiableNavigationNode, PageInstanceProvider, DynamicNode, MetaData, MetaDataProvider, TimeStamped, RuntimeActiveFlag, RuntimeTimeStamped, CacheHeaderProvider {
     private static final Logger cLogger = LogManager.getLogManager().getLogger(ContentNodeImpl.class);
 
     protected static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, (C) Copyright IBM Corp. 2001, 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
