@@ -17,6 +17,7 @@ import com.ibm.ws.wmm.objectimpl.MemberServiceBeanBase;
 import com.ibm.ws.wmm.server.WMMEJBHelper;
 import com.ibm.wsspi.webcontainer.servlet.IServletContext;
 import java.io.File;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import javax.naming.Context;
@@ -36,6 +37,7 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -50,6 +52,7 @@ import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.UserIdentity;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -141,6 +144,9 @@ public final class PortalLauncher {
         // the portal's classes are on the launcher's class path
         context.setParentLoaderPriority(true);
         context.setSecurityHandler(new ServerSecurityHandler());
+        // the session's ID is written into URLs of this server only: a portlet's redirect to
+        // another server, made inside the portal's session, carries none
+        context.getSessionHandler().setCheckingRemoteSessionIdEncoding(true);
         // the JSP engine (the theme and skin views) starts with the web application
         addJspEngine(context);
         server.setHandler(new ContextHandlerCollection(context));
@@ -257,6 +263,18 @@ public final class PortalLauncher {
         PortletApplicationContext(String webapp, String contextRoot) {
             super(webapp, contextRoot);
             _scontext = new ApplicationServerContext();
+            // the portal's container dispatches to the application with the portal's request: it
+            // keeps the portal's session, which the portal's code that the portlet calls reads
+            setSessionHandler(new SessionHandler() {
+                @Override
+                public void doScope(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
+                    if (baseRequest.getSessionHandler() == null || baseRequest.getSessionHandler() == this) {
+                        super.doScope(target, baseRequest, request, response);
+                    } else {
+                        nextScope(target, baseRequest, request, response);
+                    }
+                }
+            });
         }
 
         private final class ApplicationServerContext extends WebAppContext.Context implements IServletContext, IBMServletContext {

@@ -12,6 +12,8 @@ import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -39,14 +41,23 @@ public class InvokeCommunicationTargetTest {
         Server server = PortalLauncher.start(0, "memory:c2a", "src/main/webapp");
         try {
             PortletDescriptor weather = PropertyBrokerActionFilterTest.portlet(server, "C2AWeather", MenuPortlet.class);
-            ComponentInstance target = ComponentRenderTagTest.placeOnHomePage(weather);
+            ComponentInstance target = PropertyBrokerActionFilterTest.placeOnHomePage(weather);
             PropertyBrokerActionFilterTest.action(weather.getObjectID(), "showWeather", "IN");
-            String page = ComponentRenderTagTest.homePage(server);
+
+            // a signed-in user: the engine takes his action only with the action ID of his session
+            CookieHandler.setDefault(new CookieManager());
+            URL base = new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+            String login = ComponentRenderTagTest.homePage(server).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1");
+            login = new Scanner(new URL(base, login).openStream(), "UTF-8").useDelimiter("\\A").next();
+            HttpURLConnection con = (HttpURLConnection) new URL(base, login.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            String page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             Matcher menu = Pattern.compile("<form action=\"([^\"]*)\">").matcher(page);
             assertTrue(page, menu.find() && page.contains("weather: none"));
 
             Identification ids = IdentificationMgr.getIdentification();
-            HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + menu.group(1)).openConnection();
+            con = (HttpURLConnection) new URL(base, menu.group(1)).openConnection();
             con.setDoOutput(true);
             con.getOutputStream().write(("com.ibm.wps.propertybroker.standard.c2a.portletwindowid="
                 + URLEncoder.encode(ids.serialize(target.getObjectID()), "UTF-8")
@@ -55,6 +66,7 @@ public class InvokeCommunicationTargetTest {
             page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             assertTrue(page, page.contains("weather: sunny in Berlin"));
         } finally {
+            CookieHandler.setDefault(null);
             server.stop();
         }
     }

@@ -117,7 +117,7 @@ public class PropertyBrokerActionFilterTest {
     }
 
     /** Places the portlet on the home page, viewable by signed-in users too: its window. */
-    private static ComponentInstance placeOnHomePage(PortletDescriptor portlet) throws Exception {
+    public static ComponentInstance placeOnHomePage(PortletDescriptor portlet) throws Exception {
         ComponentInstance window = ComponentRenderTagTest.placeOnHomePage(portlet);
         RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).find(
             ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
