@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 
 public class FileHandler extends Handler {
     private String fileName;
+    /** The file name as it was set (a subclass may open the file under a name made from it). */
+    protected String orgFileName;
 
     public FileHandler() {
     }
@@ -22,7 +24,7 @@ public class FileHandler extends Handler {
 
     public FileHandler(String name, String description, String fileName) {
         super(name, description);
-        this.fileName = fileName;
+        setFileName(fileName);
     }
 
     public FileHandler(String name, String description, String fileName, String encoding) {
@@ -35,6 +37,7 @@ public class FileHandler extends Handler {
     }
 
     public void setFileName(String fileName) {
+        orgFileName = fileName;
         this.fileName = fileName;
     }
 

@@ -65,7 +65,7 @@ public abstract class Handler extends LogObject {
 
     /** Opens the device if needed and writes the record, while logging is on. */
     public synchronized void logRecord(ILogRecord record) throws NestedException {
-        if (!logging) {
+        if (!logging || !isRecordClass(record)) {
             return;
         }
         if (!deviceOpen) {
@@ -76,7 +76,9 @@ public abstract class Handler extends LogObject {
 
     protected void writeRecord(ILogRecord record) throws NestedException {
         for (Object f : formatters) {
-            pWriter.println(((IFormatter) f).format(record));
+            if (!(f instanceof LogObject) || ((LogObject) f).isRecordClass(record)) {
+                pWriter.println(((IFormatter) f).format(record));
+            }
         }
         if (formatters.isEmpty()) {
             pWriter.println(record.getText());

@@ -11,8 +11,8 @@ import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.pluto.om.entity.PortletEntity;
-import org.apache.pluto.om.window.PortletWindow;
+import com.ibm.wps.pe.om.entity.PortletEntity;
+import com.ibm.wps.pe.om.window.PortletWindow;
 
 /**
  * Site Analyzer portlet logging
