@@ -77,24 +77,6 @@ public class InternalDynamicUIManagerAccessTest {
         PortalLauncher.bindMemberManager("memory:dynamicui-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
-        WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
-        module.setFileName("launch.war");
-        module.setContextRoot("/launch");
-        module.store();
-        ServletDescriptor servlet = ((ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)).create(module);
-        servlet.setServletName("launches");
-        servlet.setServletMapping("/launches");
-        servlet.setServletWebXMLName("launches");
-        servlet.setClassName(TransformationImpl.class.getName());
-        servlet.store();
-        TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
-        app.store();
-        TransformationDescriptor descriptor = ((TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class)).create(servlet, app);
-        descriptor.setTransformationName("launches");
-        descriptor.store();
-        TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
-        instance.store();
-
         // a request user is set only in a session (the model asserts it)
         java.util.Map<String, Object> attributes = new java.util.HashMap<>();
         HttpSession session = (HttpSession) Proxy.newProxyInstance(InternalDynamicUIManagerAccessTest.class.getClassLoader(), new Class[] {HttpSession.class},
@@ -115,7 +97,30 @@ public class InternalDynamicUIManagerAccessTest {
         new RunData(request, response, null);
         ContentModel<ContentNode> content = ModelUtil.from(request, response).getContentModel();
         home = content.getChildren(content.getRoot()).next().getObjectID();
-        PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(home);
+        launchesInto(home);
+    }
+
+    /** Makes the page a dynamic node whose transformation is the page launcher's: an extension point. */
+    public static void launchesInto(ObjectID extensionPoint) throws Exception {
+        WebModuleDescriptor module = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class)).create();
+        module.setFileName("launch.war");
+        module.setContextRoot("/launch");
+        module.store();
+        ServletDescriptor servlet = ((ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)).create(module);
+        servlet.setServletName("launches");
+        servlet.setServletMapping("/launches");
+        servlet.setServletWebXMLName("launches");
+        servlet.setClassName(TransformationImpl.class.getName());
+        servlet.store();
+        TransformationApplicationDescriptor app = ((TransformationApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationApplicationDescriptorHome.class)).create(module);
+        app.store();
+        TransformationDescriptor descriptor = ((TransformationDescriptorHome) ResourceHomeFactory.getResourceHome(TransformationDescriptorHome.class)).create(servlet, app);
+        descriptor.setTransformationName("launches");
+        descriptor.store();
+        TransformationInstance instance = ((TransformationInstanceHome) ResourceHomeFactory.getResourceHome(TransformationInstanceHome.class)).create(descriptor);
+        instance.store();
+
+        PageInstance page = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class).find(extensionPoint);
         page.setTransformationInstanceObjectID(instance.getObjectID());
         page.store();
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.content.ContentModel;
 import com.ibm.portal.content.ContentNode;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.portal.state.accessors.StateAccessorController;
+import com.ibm.portal.state.accessors.portlet.PortletAccessor;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
@@ -26,25 +28,34 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.dynamicui.InternalDynamicUIManagerAccessTest;
+import com.ibm.wps.engine.Constants;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.favorites.ProtoFavorite;
+import com.ibm.wps.favorites.commands.RestoreFavoritePageCommand;
 import com.ibm.wps.favorites.commands.SavePageAsFavoriteCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.pagelaunching.PageLauncherAccess;
+import com.ibm.wps.pb.utils.portlet.PortletUtils;
 import com.ibm.wps.pb.wire.Wire;
 import com.ibm.wps.pb.wire.WireImpl;
+import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
+import com.ibm.wps.state.accessors.utils.ObjectIDMapperOnIdentification;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,38 +66,46 @@ import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.server.Request;
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Saving a page as a favorite: a copy of the page, private to the user, under the favorites
  * parent, with a copy of its layout whose portlet controls hold copies of the portlet entities,
- * and a copy of the page's wire between the copies.
+ * and a copy of the page's wire between the copies; restoring it into an extension point.
  */
 public class SaveAsFavoriteTest {
+
+    private static User admin;
+
+    private static HttpSession session;
+
+    private static ObjectID home, favorite, entity, target, control;
+
+    private static ProtoFavorite profav;
 
     @AfterClass
     public static void stop() {
         ServiceManager.destroy(null);
     }
 
-    @Test
-    public void thePageIsCopiedUnderTheFavoritesWithItsLayout() throws Exception {
+    /** The user saves the home page, an extension point, as a favorite. */
+    @BeforeClass
+    public static void saveTheHomePage() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:favorites", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:favorites-wmm");
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
-        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        PageInstanceHome pages = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
-        ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
-        // the shipped favorites parent
-        ObjectID favorites = IdentificationMgr.getIdentification().resolveUniqueName("wps.My Favorites");
+        admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
         // two portlet controls in the home page's layout container, the user's wire between them
-        ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
-        ComponentInstance control = place("Weather", admin);
+        home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
+        InternalDynamicUIManagerAccessTest.launchesInto(home);
+        ComponentInstance weather = place("Weather", admin);
         ComponentInstance targetControl = place("Tides", admin);
-        ObjectID entity = control.getPortletInstanceObjectID();
-        ObjectID target = targetControl.getPortletInstanceObjectID();
+        control = weather.getObjectID();
+        entity = weather.getPortletInstanceObjectID();
+        target = targetControl.getPortletInstanceObjectID();
         WireImpl wire = new WireImpl();
         wire.setUserId(admin.getObjectID());
         wire.setSourcePageId(home);
@@ -98,13 +117,13 @@ public class SaveAsFavoriteTest {
         assertTrue(WireImpl.createWires(null, admin, new Wire[] {wire}));
 
         Map<String, Object> attributes = new HashMap<>();
-        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+        session = (HttpSession) Proxy.newProxyInstance(SaveAsFavoriteTest.class.getClassLoader(), new Class[] {HttpSession.class},
             (p, m, args) -> m.getName().equals("getId") ? "session" : m.getName().equals("getAttribute") ? attributes.get(args[0])
                 : m.getName().equals("setAttribute") ? attributes.put((String) args[0], args[1]) : null);
         RunData rd = runData(session, admin);
         // the window's request state: edit mode and a render parameter
         PortletAccessorController window = ((PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class))
-            .getPortletController(control.getObjectID(), StateHelper.getCurrentStateController(rd.getRequest()));
+            .getPortletController(control, StateHelper.getCurrentStateController(rd.getRequest()));
         window.setPortletMode(PortletMode.EDIT);
         window.getParameters().put("city", new String[] {"Paris"});
         window.dispose();
@@ -114,9 +133,16 @@ public class SaveAsFavoriteTest {
         selection.setSelection(home);
         selection.dispose();
         new SavePageAsFavoriteCommand().execute(rd);
-        ProtoFavorite profav = (ProtoFavorite) rd.getRequest().getAttribute(TSConstants.ATTR_PROTO_FAVORITE);
-        ObjectID favorite = profav.getMappedOID(home);
+        profav = (ProtoFavorite) rd.getRequest().getAttribute(TSConstants.ATTR_PROTO_FAVORITE);
+        favorite = profav.getMappedOID(home);
+    }
 
+    @Test
+    public void thePageIsCopiedUnderTheFavoritesWithItsLayout() throws Exception {
+        PageInstanceHome pages = (PageInstanceHome) ResourceHomeFactory.getResourceHome(PageInstanceHome.class);
+        ComponentInstanceHome components = (ComponentInstanceHome) ResourceHomeFactory.getResourceHome(ComponentInstanceHome.class);
+        // the shipped favorites parent
+        ObjectID favorites = IdentificationMgr.getIdentification().resolveUniqueName("wps.My Favorites");
         // the user's next request: the favorite is a child of the favorites parent
         RunData next = runData(session, admin);
         ContentModel<ContentNode> content = ModelUtil.from(next.getRequest(), next.getResponse()).getContentModel();
@@ -125,7 +151,7 @@ public class SaveAsFavoriteTest {
         assertEquals("Home", saved.getTitle(Locale.ENGLISH));
         List<?> layout = components.findByPageInstance((PageInstance) pages.find(favorite));
         assertEquals(3, layout.size());
-        ObjectID copiedControl = profav.getMappedOID(control.getObjectID());
+        ObjectID copiedControl = profav.getMappedOID(control);
         ObjectID copiedEntity = ((ComponentInstance) components.find(copiedControl)).getPortletInstanceObjectID();
         assertNotEquals(entity, copiedEntity);
         assertEquals(copiedEntity, profav.getMappedPE(entity));
@@ -157,7 +183,32 @@ public class SaveAsFavoriteTest {
         return ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class).find(entity)).getPortletDescriptorObjectID();
     }
 
-    private RunData runData(HttpSession session, User user) throws Exception {
+    /**
+     * The restore with select on launches the favorite into the extension point and selects the
+     * launched (transient) page, whose window of the saved portlet gets the saved request state.
+     */
+    @Test
+    public void theFavoriteIsRestoredIntoTheExtensionPointAndSelected() throws Exception {
+        RunData rd = runData(session, admin);
+        ObjectIDMapper ids = new ObjectIDMapperOnIdentification();
+        Map<String, String[]> parameters = new HashMap<>();
+        parameters.put("rfp.pg", new String[] {ids.get(favorite)});
+        parameters.put("rfp.xp", new String[] {ids.get(home)});
+        parameters.put("rfp.sl", new String[] {"true"});
+        rd.getRequest().setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
+        new RestoreFavoritePageCommand().execute(rd);
+        Iterator<?> launched = PageLauncherAccess.getPageLauncher().getLaunchedPages(rd.getRequest(), rd.getResponse(), home);
+        Identifiable selected = (Identifiable) ModelUtil.from(rd.getRequest(), rd.getResponse()).getNavigationSelectionModel().getSelectedNode();
+        assertEquals(launched.next(), selected.getObjectID());
+        PortletWindow[] windows = PortletUtils.getPortletWindowsOnPage(rd.getRequest());
+        assertEquals(2, windows.length);
+        PortletAccessor window = ((PortletAccessorFactory) StateHelper.getStateManager().getAccessorFactory(PortletAccessorFactory.class))
+            .getPortlet(windows[0].getId(), StateHelper.getCurrentState(rd.getRequest()));
+        assertEquals(PortletMode.EDIT, window.getPortletMode());
+        assertArrayEquals(new String[] {"Paris"}, (String[]) window.getParameters().get("city"));
+    }
+
+    private static RunData runData(HttpSession session, User user) throws Exception {
         Request request = new Request(null, null) {
             @Override
             public HttpSession getSession(boolean create) {
@@ -166,7 +217,7 @@ public class SaveAsFavoriteTest {
         };
         request.setAttribute("com.ibm.portal.puma.request-user", user);
         request.setAttribute(StateAccessorController.class.getName(), StateHelper.getStateManager().newState());
-        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(SaveAsFavoriteTest.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, (p, m, args) -> m.getReturnType() == boolean.class ? Boolean.FALSE
                 : m.getReturnType() == int.class ? Integer.valueOf(0) : null);
         RunData rd = new RunData(request, response, null);

@@ -50,9 +50,13 @@ public class ProtectedResourceHomeImpl extends ResourceHomeImpl<ProtectedResourc
      * @see com.ibm.wps.datastore.ac.internal.ProtectedResourceInternalHome#findByExternalResource(ObjectID)
      */
     public ProtectedResource findByExternalResource(ObjectID resourceOID) throws DataBackendException {
-        // A null ID is rejected here. Any non-null ID must be an ObjectIDImpl for the cast below.
+        // A null ID is rejected here. A transient ID (a launched page, a portlet menu node) is
+        // stored nowhere and has no protected resource; any other ID is an ObjectIDImpl.
         if (resourceOID == null) {
             throw new IllegalArgumentException("resourceHandle must not be null");
+        }
+        if (IdentificationMgr.getIdentification().isTransient(resourceOID)) {
+            return null;
         }
 
         return ((ProtectedResourcePersister) persister).findByExternalResource((ObjectIDImpl) resourceOID);
