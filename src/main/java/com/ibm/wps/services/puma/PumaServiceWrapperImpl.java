@@ -1132,6 +1132,14 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
     }
 
     /**
+     * Returns the definitions (AttributeDefinition) of all the group attributes of the UM system.
+     */
+    public List getDefinedGroupAttributeDefinitions() throws PumaSystemException, PumaMissingAccessRightsException
+    {
+        return com.ibm.wps.puma.util.AttributeDefinitionHelper.getInstance().getGroupAttributeDefinitions();
+    }
+
+    /**
      * Returns a List of all the defined attributes within the UM system that are mandatory.
      *
      * @return the names of the mandatory user attributes

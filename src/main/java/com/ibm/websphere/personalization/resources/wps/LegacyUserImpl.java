@@ -173,7 +173,7 @@ public class LegacyUserImpl implements User {
 			int i = 0;
 			while(groupsIterator.hasNext()) {
 				com.ibm.portal.puma.Group group = (com.ibm.portal.puma.Group)groupsIterator.next();
-				groups[i] = new GroupImpl(group);
+				groups[i] = new GroupImpl((com.ibm.portal.um.Group) group);
 				i++;
 			}
 			return groups;

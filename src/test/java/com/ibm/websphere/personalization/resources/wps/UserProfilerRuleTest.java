@@ -1,0 +1,77 @@
+package com.ibm.websphere.personalization.resources.wps;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import com.ibm.icm.jcr.RepositoryFactory;
+import com.ibm.websphere.personalization.PznRequestObjectInterface;
+import com.ibm.websphere.personalization.context.PersonalizationContext;
+import com.ibm.websphere.personalization.rules.PznRuleInterpreter;
+import com.ibm.websphere.personalization.rules.PznXMLProfilerInterpreter;
+import com.ibm.websphere.personalization.rules.RuntimeRuleExecutor;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import javax.jcr.Node;
+import javax.jcr.SimpleCredentials;
+import org.junit.Test;
+
+/**
+ * A profiler rule about the portal user: the value is a property of the user that the portal
+ * user collection (UserManager) finds in the member manager for the request's user name.
+ * "Administrators when the user's family name is Administrator, otherwise Visitors".
+ */
+public class UserProfilerRuleTest {
+
+    private static final String RULE = "<rule type=\"Profiler\"><profilerParams>"
+            + "<profilerParamsStatement profile=\"Administrators\"><profilerStatements operation=\"and\"><profilerCondition>"
+            + "<operands arithmetic=\"none\"><value pznContextId=\"pzn.user\" resourceCollection=\"/collections/users\""
+            + " propertyName=\"familyName\" propertyType=\"fixed\" propertyTypeJava=\"java.lang.String\"/></operands>"
+            + "<operation operation=\"equal\"/>"
+            + "<operands arithmetic=\"none\"><value propertyType=\"fixed\">Administrator</value></operands>"
+            + "</profilerCondition></profilerStatements></profilerParamsStatement>"
+            + "<otherwiseProfilerParamsStatement profile=\"Visitors\"/></profilerParams></rule>";
+
+    private static Object[] profile(String userName) throws Exception {
+        Map<Object, Object> attributes = new HashMap<Object, Object>();
+        PznRequestObjectInterface request = (PznRequestObjectInterface) Proxy.newProxyInstance(
+                PznRequestObjectInterface.class.getClassLoader(), new Class<?>[] { PznRequestObjectInterface.class },
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getRequestAttribute": return attributes.get(args[0]);
+                        case "setRequestAttribute": return attributes.put(args[0], args[1]);
+                        case "getRemoteUser": return userName;
+                        default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                    }
+                });
+        PznRuleInterpreter rule = RuntimeRuleExecutor.instantiateRuleImplementor(PznXMLProfilerInterpreter.class.getName());
+        rule.init("userProfiler", RULE);
+        return (Object[]) rule.fire(PersonalizationContext.getRequestContext(request), new HashMap<Object, Object>());
+    }
+
+    @Test
+    public void profilesTheRequestsUserByHisMemberManagerAttributes() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        Node root = RepositoryFactory.getRepository("jcr/personalization")
+                .login(new SimpleCredentials("wpsadmin", new char[0])).getWorkspace("personalization").getRootNode();
+        Node users = root.addNode("collections").addNode("users", "ibmpersonalization:resourceCollection");
+        users.setProperty("ibmpersonalization:domainClass", UserManager.class.getName());
+        users.setProperty("ibmpersonalization:managerClass", UserManager.class.getName());
+        users.setProperty("ibmpersonalization:resourceClass", UserImpl.class.getName());
+        users.setProperty("ibmpersonalization:predefinedType", "");
+        users.setProperty("ibmpersonalization:translatorClass", "");
+        users.setProperty("ibmpersonalization:collectionProperties", "");
+
+        assertArrayEquals(new Object[] { "Administrators" }, profile("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
+        ServiceManager.destroy(null);
+    }
+}
