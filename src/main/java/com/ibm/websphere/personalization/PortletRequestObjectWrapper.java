@@ -88,7 +88,7 @@ public class PortletRequestObjectWrapper implements PznPortletRequestObjectInter
 		in_portletRequest = unwrapPortletRequest(in_portletRequest);
     	
 		if (in_portletRequest instanceof PortletRequestImpl) {
-			req = ((PortletRequestImpl)in_portletRequest).getHttpServletRequest();
+			req = (HttpServletRequest) ((PortletRequestImpl)in_portletRequest).getRequest();
 		} else if (log.isDebugEnabled()) {
 			log.debug("getHttpServletRequest", "portlet request is not a PortletRequestImpl.");
 		}

@@ -14,6 +14,7 @@ import com.ibm.wps.composition.elements.Control;
 import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.Locale;
 
 import javax.servlet.http.Cookie;
@@ -200,11 +201,12 @@ public class TransformationPortletRequest extends
                 if (editModePrefs != null)
                 {
                     Preference pref = editModePrefs.get(itemName);
+                    Iterator values = pref == null ? null : pref.getValues();
                     // A preference with no values is skipped, so the lookup falls through to the
                     // next source. Only the first of several values is returned.
-                    if (pref != null && !pref.getValues().isEmpty())
+                    if (values != null && values.hasNext())
                     {
-                        attr = pref.getValues().get(0);
+                        attr = values.next();
                     }
                 }
             }
@@ -217,9 +219,10 @@ public class TransformationPortletRequest extends
                 if (deploymentPrefs != null)
                 {
                     Preference pref = deploymentPrefs.get(itemName);
-                    if (pref != null && !pref.getValues().isEmpty())
+                    Iterator values = pref == null ? null : pref.getValues();
+                    if (values != null && values.hasNext())
                     {
-                        attr = pref.getValues().get(0);
+                        attr = values.next();
                     }
                 }
             }

@@ -14,6 +14,8 @@ import com.ibm.portal.content.runtime.RuntimeLayoutModel;
 import com.ibm.portal.content.runtime.RuntimeLayoutTableModel;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeLocator;
+import com.ibm.portal.wire.runtime.RuntimeWireModel;
+import com.ibm.wps.model.wire.RuntimeWireModelProvider;
 import com.ibm.portal.runtime.RuntimeTreeModel;
 import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
@@ -229,7 +231,7 @@ public class PznTransformationLayoutModel extends PznTransformationModel
      *
      * @return <code>true</code> if {@link #getNeighbour} returns a node and <code>false</code> otherwise.
      */
-    public boolean hasNeighbour(RuntimeContext context, LayoutNode node, Direction direction) {       
+    public boolean hasNeighbour(RuntimeContext context, LayoutNode node, Direction direction) throws ModelException {       
         // Reuses the filtered lookup so hasNeighbour and getNeighbour always agree when hidden
         // nodes are skipped. The cost is a full walk even when only a yes or no is needed.
         return getNeighbour(context, node, direction) != null;
@@ -246,7 +248,7 @@ public class PznTransformationLayoutModel extends PznTransformationModel
      * @return the visible neighbour, or <code>null</code> if there is none or the wrapped model
      *         is not a layout table model.
      */
-    public LayoutNode getNeighbour(RuntimeContext context, LayoutNode node, Direction direction) {
+    public LayoutNode getNeighbour(RuntimeContext context, LayoutNode node, Direction direction) throws ModelException {
         if(!layoutTableModel)
             return null;
         
@@ -364,5 +366,12 @@ public class PznTransformationLayoutModel extends PznTransformationModel
         return this.adminLayoutModel
             ? ((RuntimeAdminLayoutModel)getModel()).getAllAllowedPortlets(aRuntimeContext)
             : EMPTY_LIST_MODEL;
+    }
+
+    public RuntimeWireModel getWireModel(RuntimeContext context) {
+        if (model instanceof RuntimeWireModelProvider) {
+            return ((RuntimeWireModelProvider)model).getWireModel(context);
+        }
+        return null;
     }
 }
