@@ -27,7 +27,7 @@ public interface Workspace {
 
   QueryManager getQueryManager();
 
-  javax.jcr.nodetype.NodeTypeManager getNodeTypeManager() throws RepositoryException;
+  javax.jcr.nodetype.NodeTypeManager getNodeTypeManager();
 
   javax.jcr.access.AccessManager getAccessManager() throws UnsupportedRepositoryOperationException;
 

@@ -7,5 +7,5 @@ package javax.jcr.nodetype;
 import javax.jcr.RepositoryException;
 
 public interface NodeTypeManager {
-  NodeType getNodeType(String nodeTypeName) throws NoSuchNodeTypeException, RepositoryException;
+  NodeType getNodeType(String nodeTypeName) throws NoSuchNodeTypeException;
 }

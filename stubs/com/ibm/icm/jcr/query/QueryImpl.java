@@ -28,20 +28,24 @@ import com.ibm.icm.jcr.Workspace;
 /**
  * The XPath form the callers build: [/jcr:root/path]//element(*, type)[@name op 'literal' and ...],
  * type * for any type, date literals as DateValue writes them or in UTC ending in Z,
- * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside; parentheses
- * around conditions only group them.
+ * with op one of = != &lt; &lt;= &gt; &gt;= and literals quoted with doubled quotes inside, or another
+ * property (@name op @other); conditions joined by and / or, grouped by parentheses, negated by not(...),
+ * and isNotNull(@name).
  */
 public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   private static final Pattern STATEMENT =
       Pattern.compile("\\s*(?:/jcr:root)?(/[^\\[]*?)?//\\s*element\\(\\s*\\*\\s*,\\s*([^)\\s]+)\\s*\\)\\s*(?:\\[(.*)\\])?\\s*");
-  private static final Pattern CONDITION = Pattern.compile(
-      "\\s*\\(*\\s*@([^\\s=!<>]+)\\s*(=|!=|<=|>=|<|>)\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|(-?[0-9.]+))\\s*\\)*\\s*(and\\s|$)");
+  private static final Pattern COMPARISON = Pattern.compile(
+      "\\s*@([^\\s=!<>()]+)\\s*(=|!=|<=|>=|<|>)\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|(-?[0-9.]+)|@([^\\s=!<>()]+))");
+  private static final Pattern NOT_NULL = Pattern.compile("\\s*isNotNull\\(\\s*@([^\\s)]+)\\s*\\)");
   private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
   private final Workspace workspace;
   private final String path;
   private final String type;
-  private final List conditions = new ArrayList();
+  private Object[] condition;
+  private String text;
+  private int position;
   private int maxResult = -1;
   private int firstResult;
   private int pageResults = -1;
@@ -55,17 +59,79 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
     path = matcher.group(1) == null ? "/" : matcher.group(1);
     type = matcher.group(2);
     if (matcher.group(3) != null) {
-      Matcher condition = CONDITION.matcher(matcher.group(3));
-      int position = 0;
-      while (position < matcher.group(3).length()) {
-        if (!condition.find(position) || condition.start() != position) {
-          throw new InvalidQueryException("not a condition this repository runs: " + matcher.group(3).substring(position));
-        }
-        String literal = condition.group(3) != null ? condition.group(3).replaceAll("''", "'")
-            : condition.group(4) != null ? condition.group(4).replaceAll("\"\"", "\"") : condition.group(5);
-        conditions.add(new String[] {condition.group(1), condition.group(2), literal});
-        position = condition.end();
+      text = matcher.group(3);
+      condition = or();
+      if (text.substring(position).trim().length() > 0) {
+        throw new InvalidQueryException("not a condition this repository runs: " + text.substring(position));
       }
+    }
+  }
+
+  /**
+   * A condition is an Object[]: {"or"|"and", parts...}, {"not", part}, {"notnull", name} or
+   * {"compare", name, operator, literal, other property name}.
+   */
+  private Object[] or() throws InvalidQueryException {
+    List parts = new ArrayList();
+    parts.add("or");
+    parts.add(and());
+    while (word("or")) {
+      parts.add(and());
+    }
+    return parts.toArray();
+  }
+
+  private Object[] and() throws InvalidQueryException {
+    List parts = new ArrayList();
+    parts.add("and");
+    parts.add(term());
+    while (word("and")) {
+      parts.add(term());
+    }
+    return parts.toArray();
+  }
+
+  private Object[] term() throws InvalidQueryException {
+    if (word("not(")) {
+      Object[] negated = new Object[] {"not", or()};
+      close();
+      return negated;
+    }
+    if (word("(")) {
+      Object[] group = or();
+      close();
+      return group;
+    }
+    Matcher notNull = NOT_NULL.matcher(text).region(position, text.length());
+    if (notNull.lookingAt()) {
+      position = notNull.end();
+      return new Object[] {"notnull", notNull.group(1)};
+    }
+    Matcher comparison = COMPARISON.matcher(text).region(position, text.length());
+    if (!comparison.lookingAt()) {
+      throw new InvalidQueryException("not a condition this repository runs: " + text.substring(position));
+    }
+    position = comparison.end();
+    String literal = comparison.group(3) != null ? comparison.group(3).replaceAll("''", "'")
+        : comparison.group(4) != null ? comparison.group(4).replaceAll("\"\"", "\"") : comparison.group(5);
+    return new Object[] {"compare", comparison.group(1), comparison.group(2), literal, comparison.group(6)};
+  }
+
+  /** Steps over the word (or bracket) at the position, if it stands there. */
+  private boolean word(String word) {
+    int at = position;
+    while (at < text.length() && Character.isWhitespace(text.charAt(at))) at++;
+    if (!text.startsWith(word, at)) return false;
+    int end = at + word.length();
+    if (Character.isLetter(word.charAt(word.length() - 1)) && end < text.length() && !Character.isWhitespace(text.charAt(end))
+        && text.charAt(end) != '(') return false;
+    position = end;
+    return true;
+  }
+
+  private void close() throws InvalidQueryException {
+    if (!word(")")) {
+      throw new InvalidQueryException("missing ) in: " + text);
     }
   }
 
@@ -109,17 +175,40 @@ public class QueryImpl implements com.ibm.icm.jcr.query.Query {
   }
 
   private boolean matches(NodeImpl node) throws RepositoryException {
-    for (Iterator i = conditions.iterator(); i.hasNext(); ) {
-      String[] condition = (String[]) i.next();
-      if (!node.hasProperty(condition[0])) return false;
-      Value[] values = node.getProperty(condition[0]).getValues();
-      boolean any = false;
-      for (int v = 0; v < values.length && !any; v++) {
-        any = holds(compare(values[v], condition[2]), condition[1]);
+    return condition == null || holds(node, condition);
+  }
+
+  private static boolean holds(NodeImpl node, Object[] condition) throws RepositoryException {
+    String kind = (String) condition[0];
+    if (kind.equals("or") || kind.equals("and")) {
+      boolean or = kind.equals("or");
+      for (int i = 1; i < condition.length; i++) {
+        if (holds(node, (Object[]) condition[i]) == or) return or;
       }
-      if (!any) return false;
+      return !or;
     }
-    return true;
+    if (kind.equals("not")) return !holds(node, (Object[]) condition[1]);
+    if (kind.equals("notnull")) return node.hasProperty((String) condition[1]);
+    String name = (String) condition[1];
+    String literal = (String) condition[3];
+    String other = (String) condition[4];
+    if (!node.hasProperty(name)) return false;
+    Value[] values = node.getProperty(name).getValues();
+    Value[] others = null;
+    if (other != null) {
+      if (!node.hasProperty(other)) return false;
+      others = node.getProperty(other).getValues();
+    }
+    for (int v = 0; v < values.length; v++) {
+      for (int o = 0; o < (others == null ? 1 : others.length); o++) {
+        int comparison = others == null ? compare(values[v], literal)
+            : others[o].getType() == PropertyType.DATE && values[v].getType() == PropertyType.DATE
+                ? Long.compare(values[v].getDate().getTimeInMillis(), others[o].getDate().getTimeInMillis())
+                : compare(values[v], others[o].getString());
+        if (holds(comparison, (String) condition[2])) return true;
+      }
+    }
+    return false;
   }
 
   /** Dates compare as points in time, numbers as numbers, the rest as text. */
