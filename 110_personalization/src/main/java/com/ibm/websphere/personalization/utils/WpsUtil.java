@@ -267,7 +267,7 @@ public class WpsUtil
      */
     public static ObjectID convertJcrUuidToObjectID(String uuid) throws AuthorizationDataException
     {
-        int sDomain = DatabaseDomain.DOMAIN_JCR;
+        DatabaseDomain sDomain = DatabaseDomain.DOMAIN_JCR;
 
         // create proper ObjectID from parsed object
         ObjectID oid = IdentificationMgr.getIdentification().createObjectID(
