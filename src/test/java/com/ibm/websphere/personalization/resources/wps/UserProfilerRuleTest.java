@@ -9,6 +9,9 @@ import com.ibm.websphere.personalization.rules.PznRuleInterpreter;
 import com.ibm.websphere.personalization.rules.PznXMLProfilerInterpreter;
 import com.ibm.websphere.personalization.rules.RuntimeRuleExecutor;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.Group;
+import com.ibm.wps.puma.GroupManager;
+import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -23,20 +26,24 @@ import org.junit.Test;
 /**
  * A profiler rule about the portal user: the value is a property of the user that the portal
  * user collection (UserManager) finds in the member manager for the request's user name.
- * "Administrators when the user's family name is Administrator, otherwise Visitors".
+ * "Administrators when the user's family name is Administrator", "Readers when he is in the group
+ * readers", otherwise Visitors.
  */
 public class UserProfilerRuleTest {
 
-    private static final String RULE = "<rule type=\"Profiler\"><profilerParams>"
-            + "<profilerParamsStatement profile=\"Administrators\"><profilerStatements operation=\"and\"><profilerCondition>"
+    /** "Profile when the user's property (of the portal user collection) equals the value, otherwise Visitors". */
+    private static String rule(String profile, String property, String propertyType, String value) {
+        return "<rule type=\"Profiler\"><profilerParams>"
+            + "<profilerParamsStatement profile=\"" + profile + "\"><profilerStatements operation=\"and\"><profilerCondition>"
             + "<operands arithmetic=\"none\"><value pznContextId=\"pzn.user\" resourceCollection=\"/collections/users\""
-            + " propertyName=\"familyName\" propertyType=\"fixed\" propertyTypeJava=\"java.lang.String\"/></operands>"
+            + " propertyName=\"" + property + "\" propertyType=\"" + propertyType + "\" propertyTypeJava=\"java.lang.String\"/></operands>"
             + "<operation operation=\"equal\"/>"
-            + "<operands arithmetic=\"none\"><value propertyType=\"fixed\">Administrator</value></operands>"
+            + "<operands arithmetic=\"none\"><value propertyType=\"fixed\">" + value + "</value></operands>"
             + "</profilerCondition></profilerStatements></profilerParamsStatement>"
             + "<otherwiseProfilerParamsStatement profile=\"Visitors\"/></profilerParams></rule>";
+    }
 
-    private static Object[] profile(String userName) throws Exception {
+    private static Object[] profile(String rule, String userName) throws Exception {
         Map<Object, Object> attributes = new HashMap<Object, Object>();
         PznRequestObjectInterface request = (PznRequestObjectInterface) Proxy.newProxyInstance(
                 PznRequestObjectInterface.class.getClassLoader(), new Class<?>[] { PznRequestObjectInterface.class },
@@ -48,9 +55,9 @@ public class UserProfilerRuleTest {
                         default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
                 });
-        PznRuleInterpreter rule = RuntimeRuleExecutor.instantiateRuleImplementor(PznXMLProfilerInterpreter.class.getName());
-        rule.init("userProfiler", RULE);
-        return (Object[]) rule.fire(PersonalizationContext.getRequestContext(request), new HashMap<Object, Object>());
+        PznRuleInterpreter interpreter = RuntimeRuleExecutor.instantiateRuleImplementor(PznXMLProfilerInterpreter.class.getName());
+        interpreter.init("userProfiler", rule);
+        return (Object[]) interpreter.fire(PersonalizationContext.getRequestContext(request), new HashMap<Object, Object>());
     }
 
     @Test
@@ -71,7 +78,18 @@ public class UserProfilerRuleTest {
         users.setProperty("ibmpersonalization:translatorClass", "");
         users.setProperty("ibmpersonalization:collectionProperties", "");
 
-        assertArrayEquals(new Object[] { "Administrators" }, profile("uid=wpsadmin,o=defaultWIMFileBasedRealm"));
+        String admin = "uid=wpsadmin,o=defaultWIMFileBasedRealm";
+        assertArrayEquals(new Object[] { "Administrators" }, profile(rule("Administrators", "familyName", "fixed", "Administrator"), admin));
+
+        // group membership (the user's groups, read unrestricted)
+        String readers = rule("Readers", User.GROUP_NAMES_ATTRIBUTE_NAME, "dynamic", "cn=readers,o=defaultWIMFileBasedRealm");
+        assertArrayEquals(new Object[] { "Visitors" }, profile(readers, admin));
+        Group group = new Group(null);
+        group.setCommonName("readers");
+        GroupManager.instance().add(group);
+        group.add(Puma.findUserById(admin));
+        GroupManager.instance().sync(group);
+        assertArrayEquals(new Object[] { "Readers" }, profile(readers, admin));
         ServiceManager.destroy(null);
     }
 }
