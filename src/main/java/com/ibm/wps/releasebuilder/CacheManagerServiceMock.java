@@ -7,6 +7,7 @@ import com.ibm.portal.cache.CacheFactory;
 import com.ibm.wps.services.cache.CacheFactoryImpl;
 import com.ibm.wps.services.cache.CacheManagerService;
 import com.ibm.wps.util.Properties;
+import com.ibm.wps.util.ReadOnlyProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,11 @@ public class CacheManagerServiceMock extends CacheManagerService {
         // Each call builds a new factory with an empty map, so caches are shared only among
         // callers that hold the same factory instance.
         return new CacheFactoryNullCache();
+    }
+
+    /** The mock's caches have no configuration. */
+    public ReadOnlyProperties getProperties() {
+        return new ReadOnlyProperties(new Properties());
     }
     
     final static class CacheFactoryNullCache extends CacheFactoryImpl {

@@ -20,7 +20,8 @@ public class ServletConfigMock implements ServletConfig {
 	ServletContext context;
 	Properties properties;
 	
-	private class ServletContextMock implements ServletContext {
+	// The servlet API members that this mock does not define come from Jetty's context outside a server.
+	private class ServletContextMock extends org.eclipse.jetty.server.handler.ContextHandler.StaticContext implements ServletContext {
 		Properties iAttributes = new Properties();
 
 		/**
