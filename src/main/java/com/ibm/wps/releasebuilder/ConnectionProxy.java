@@ -5,16 +5,24 @@ import com.ibm.wps.logging.Logger;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.transaction.Status;
 import javax.transaction.UserTransaction;
@@ -442,4 +450,24 @@ class ConnectionProxy implements Connection {
 			throw new java.lang.NoClassDefFoundError(e.getMessage());
 		}
 	}
+
+    // The JDBC 4 members hand on to the driver connection.
+    public boolean isValid(int timeout) throws SQLException { try { return conn.isValid(timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void abort(java.util.concurrent.Executor x) throws SQLException { try { conn.abort(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setClientInfo(Properties name) throws SQLClientInfoException { conn.setClientInfo(name); }
+    public void setClientInfo(String name, String x) throws SQLClientInfoException { conn.setClientInfo(name, x); }
+    public Clob createClob() throws SQLException { try { return conn.createClob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Blob createBlob() throws SQLException { try { return conn.createBlob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public NClob createNClob() throws SQLException { try { return conn.createNClob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public SQLXML createSQLXML() throws SQLException { try { return conn.createSQLXML(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Properties getClientInfo() throws SQLException { try { return conn.getClientInfo(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public String getClientInfo(String x) throws SQLException { try { return conn.getClientInfo(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Array createArrayOf(String arg0, Object[] x) throws SQLException { try { return conn.createArrayOf(arg0, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Struct createStruct(String arg0, Object[] x) throws SQLException { try { return conn.createStruct(arg0, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setSchema(String x) throws SQLException { try { conn.setSchema(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public String getSchema() throws SQLException { try { return conn.getSchema(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNetworkTimeout(java.util.concurrent.Executor arg0, int timeout) throws SQLException { try { conn.setNetworkTimeout(arg0, timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public int getNetworkTimeout() throws SQLException { try { return conn.getNetworkTimeout(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public <T> T unwrap(Class<T> type) throws SQLException { try { return conn.unwrap(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isWrapperFor(Class<?> type) throws SQLException { try { return conn.isWrapperFor(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
 }

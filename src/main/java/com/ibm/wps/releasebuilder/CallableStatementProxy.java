@@ -663,4 +663,8 @@ class CallableStatementProxy extends PreparedStatementProxy implements CallableS
     public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
         return null;
     }
+
+    // The JDBC 4 members hand on to the driver statement.
+    public <T> T unwrap(Class<T> type) throws SQLException { try { return callStmt.unwrap(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isWrapperFor(Class<?> type) throws SQLException { try { return callStmt.isWrapperFor(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
 }

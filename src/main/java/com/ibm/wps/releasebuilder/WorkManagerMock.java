@@ -95,6 +95,11 @@ public class WorkManagerMock implements WorkManager {
         this.notImplemented();
         return null;
     }
+
+    public WorkItem startWork(Work work, WorkListener wl) throws WorkException, IllegalArgumentException {
+        this.notImplemented();
+        return null;
+    }
     
     public WorkItem startWork(WorkWithExecutionContext work, boolean wi) throws WorkException {
         this.notImplemented();

@@ -5,6 +5,9 @@ import java.io.Reader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.sql.Array;
+import java.sql.NClob;
+import java.sql.RowId;
+import java.sql.SQLXML;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
@@ -363,4 +366,26 @@ class PreparedStatementProxy extends StatementProxy implements PreparedStatement
 			throw ProxyHelper.handleException(e);
 		}
 	}
+
+    // The JDBC 4 members hand on to the driver statement.
+    public void setRowId(int parameterIndex, RowId x) throws SQLException { try { prepStmt.setRowId(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNString(int parameterIndex, String x) throws SQLException { try { prepStmt.setNString(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNCharacterStream(int parameterIndex, Reader arg1, long length) throws SQLException { try { prepStmt.setNCharacterStream(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNCharacterStream(int parameterIndex, Reader x) throws SQLException { try { prepStmt.setNCharacterStream(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNClob(int parameterIndex, Reader x) throws SQLException { try { prepStmt.setNClob(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNClob(int parameterIndex, Reader arg1, long length) throws SQLException { try { prepStmt.setNClob(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNClob(int parameterIndex, NClob x) throws SQLException { try { prepStmt.setNClob(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException { try { prepStmt.setSQLXML(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setAsciiStream(int parameterIndex, InputStream arg1, long length) throws SQLException { try { prepStmt.setAsciiStream(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException { try { prepStmt.setAsciiStream(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setBinaryStream(int parameterIndex, InputStream arg1, long length) throws SQLException { try { prepStmt.setBinaryStream(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException { try { prepStmt.setBinaryStream(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setCharacterStream(int parameterIndex, Reader x) throws SQLException { try { prepStmt.setCharacterStream(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setCharacterStream(int parameterIndex, Reader arg1, long length) throws SQLException { try { prepStmt.setCharacterStream(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setBlob(int parameterIndex, InputStream x) throws SQLException { try { prepStmt.setBlob(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setBlob(int parameterIndex, InputStream arg1, long length) throws SQLException { try { prepStmt.setBlob(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setClob(int parameterIndex, Reader arg1, long length) throws SQLException { try { prepStmt.setClob(parameterIndex, arg1, length); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setClob(int parameterIndex, Reader x) throws SQLException { try { prepStmt.setClob(parameterIndex, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public <T> T unwrap(Class<T> type) throws SQLException { try { return prepStmt.unwrap(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isWrapperFor(Class<?> type) throws SQLException { try { return prepStmt.isWrapperFor(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
 }

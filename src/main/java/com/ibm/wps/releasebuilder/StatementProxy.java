@@ -511,4 +511,13 @@ class StatementProxy
    * Class lookup cache. It stays null until the logger initializer fills it on first use.
    */
   static Class class$com$ibm$wps$releasebuilder$StatementProxy;
+
+    // The JDBC 4 members hand on to the driver statement.
+    public boolean isClosed() throws SQLException { try { return stmt.isClosed(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setPoolable(boolean x) throws SQLException { try { stmt.setPoolable(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isPoolable() throws SQLException { try { return stmt.isPoolable(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void closeOnCompletion() throws SQLException { try { stmt.closeOnCompletion(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isCloseOnCompletion() throws SQLException { try { return stmt.isCloseOnCompletion(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public <T> T unwrap(Class<T> type) throws SQLException { try { return stmt.unwrap(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public boolean isWrapperFor(Class<?> type) throws SQLException { try { return stmt.isWrapperFor(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
 }

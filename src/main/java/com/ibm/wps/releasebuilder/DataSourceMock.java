@@ -252,4 +252,16 @@ public class DataSourceMock implements DataSource {
 		}
 	}
 
+	// The JDBC 4 members: this data source wraps none and logs through the portal's logger.
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		throw new SQLException(getClass().getName() + " does not wrap " + iface.getName());
+	}
+
+	public boolean isWrapperFor(Class<?> iface) {
+		return false;
+	}
 }
