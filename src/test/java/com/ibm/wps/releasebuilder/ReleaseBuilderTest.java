@@ -1,5 +1,6 @@
 package com.ibm.wps.releasebuilder;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -29,20 +30,25 @@ public class ReleaseBuilderTest {
     }
 
     @Test
-    public void theDifferentialRequestUpdatesTheChangedAndCreatesTheNewItems() throws Exception {
+    public void theDifferentialRequestUpdatesTheChangedCreatesTheNewAndDeletesTheRemovedItems() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("target/wpsdb", "java:comp/env/jdbc/wpsDS");
         String html = "<markup action=\"update\" name=\"html\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71000\" mimetype=\"text/html\"";
-        File oldRelease = export(html + " default-charset=\"ISO-8859-1\"/>");
-        File newRelease = export(html + " default-charset=\"UTF-8\"/>"
+        String xhtml = "<markup action=\"update\" name=\"xhtml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71006\" mimetype=\"text/html\" default-charset=\"UTF-8\"/>";
+        File oldRelease = export(html + " default-charset=\"ISO-8859-1\"/>" + xhtml
+                + "<markup action=\"update\" name=\"chtml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71002\" mimetype=\"text/html\" default-charset=\"UTF-8\"/>");
+        File newRelease = export(html + " default-charset=\"UTF-8\"/>" + xhtml
                 + "<markup action=\"update\" name=\"wml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71004\" mimetype=\"text/vnd.wap.wml\" default-charset=\"UTF-8\"/>");
         File out = new File(tmp.getRoot(), "diff.xml");
 
         ReleaseBuilder.main(new String[] { "-inOld", oldRelease.getPath(), "-inNew", newRelease.getPath(), "-out", out.getPath() });
 
         String diff = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-        // the changed markup carries only its changed attribute, the new one all of its attributes
+        // the changed markup carries only its changed attribute, the new one all of its attributes,
+        // the removed one is deleted and the unchanged one is left out
         assertTrue(diff, diff.contains("<markup action=\"update\" default-charset=\"UTF-8\" name=\"html\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71000\"/>"));
         assertTrue(diff, diff.contains("<markup action=\"update\" default-charset=\"UTF-8\" mimetype=\"text/vnd.wap.wml\" name=\"wml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71004\"/>"));
+        assertTrue(diff, diff.contains("<markup action=\"delete\" name=\"chtml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71002\"/>"));
+        assertFalse(diff, diff.contains("xhtml"));
     }
 }
