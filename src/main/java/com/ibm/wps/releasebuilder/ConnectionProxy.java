@@ -453,20 +453,20 @@ class ConnectionProxy implements Connection {
 
     // The JDBC 4 members hand on to the driver connection.
     public boolean isValid(int timeout) throws SQLException { try { return conn.isValid(timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public void abort(java.util.concurrent.Executor x) throws SQLException { try { conn.abort(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public void setClientInfo(Properties name) throws SQLClientInfoException { conn.setClientInfo(name); }
-    public void setClientInfo(String name, String x) throws SQLClientInfoException { conn.setClientInfo(name, x); }
+    public void abort(java.util.concurrent.Executor executor) throws SQLException { try { conn.abort(executor); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setClientInfo(Properties properties) throws SQLClientInfoException { conn.setClientInfo(properties); }
+    public void setClientInfo(String name, String value) throws SQLClientInfoException { conn.setClientInfo(name, value); }
     public Clob createClob() throws SQLException { try { return conn.createClob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public Blob createBlob() throws SQLException { try { return conn.createBlob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public NClob createNClob() throws SQLException { try { return conn.createNClob(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public SQLXML createSQLXML() throws SQLException { try { return conn.createSQLXML(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public Properties getClientInfo() throws SQLException { try { return conn.getClientInfo(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public String getClientInfo(String x) throws SQLException { try { return conn.getClientInfo(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public Array createArrayOf(String arg0, Object[] x) throws SQLException { try { return conn.createArrayOf(arg0, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public Struct createStruct(String arg0, Object[] x) throws SQLException { try { return conn.createStruct(arg0, x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public void setSchema(String x) throws SQLException { try { conn.setSchema(x); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public String getClientInfo(String name) throws SQLException { try { return conn.getClientInfo(name); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException { try { return conn.createArrayOf(typeName, elements); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public Struct createStruct(String typeName, Object[] elements) throws SQLException { try { return conn.createStruct(typeName, elements); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setSchema(String schema) throws SQLException { try { conn.setSchema(schema); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public String getSchema() throws SQLException { try { return conn.getSchema(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
-    public void setNetworkTimeout(java.util.concurrent.Executor arg0, int timeout) throws SQLException { try { conn.setNetworkTimeout(arg0, timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int timeout) throws SQLException { try { conn.setNetworkTimeout(executor, timeout); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public int getNetworkTimeout() throws SQLException { try { return conn.getNetworkTimeout(); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public <T> T unwrap(Class<T> type) throws SQLException { try { return conn.unwrap(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
     public boolean isWrapperFor(Class<?> type) throws SQLException { try { return conn.isWrapperFor(type); } catch (SQLException e) { throw ProxyHelper.handleException(e); } }
