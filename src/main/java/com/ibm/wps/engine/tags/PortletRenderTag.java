@@ -108,6 +108,7 @@ public class PortletRenderTag extends UrlParentTagBase implements DynamicAttribu
             entityID = portletWindow.getPortletEntity().getId();
 
             PortletDefinition portlDef = portletWindow.getPortletDefinition();
+            portletName = portlDef == null ? null : portlDef.getName();
             // An inactive definition is reported through the PortletContainerException handler,
             // giving PORTLET_NOT_ACTIVE.
             if ((portlDef != null) && (!portlDef.isActive()))
