@@ -33,6 +33,8 @@ import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.pagelaunching.PageLauncherAccess;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.identification.Identification;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.loader.Loader;
 import com.ibm.wps.state.accessors.mappers.ObjectIDMapper;
@@ -162,5 +164,27 @@ public class InternalDynamicUIManagerAccessTest {
         Iterator<?> launched = PageLauncherAccess.getPageLauncher().getLaunchedPages(request, response, home);
         assertTrue(launched.hasNext());
         assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, (ObjectID) launched.next(), home));
+    }
+
+    /**
+     * A navigation link of type "launch" (NavigationUrlTag) writes the engine action
+     * LaunchTransientPageCommand for a page marked to be launched as transient: loaded from the
+     * command path, it launches the page into the extension node and selects the launched page.
+     */
+    @Test
+    public void theNavigationsLaunchActionLaunchesThePageAndSelectsIt() throws Exception {
+        Identification ids = IdentificationMgr.getIdentification();
+        Map<String, String[]> parameters = new HashMap<>();
+        parameters.put("dynamicui.pageid", new String[] {ids.serialize(home)});
+        parameters.put("dynamicui.extensionnodeid", new String[] {ids.serialize(home)});
+        parameters.put("dynamicui.redirect", new String[] {null});
+        request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
+        StateHolderController state = StateHelper.getStateManager().newState();
+        request.setAttribute(StateAccessorController.class.getName(), state);
+        Loader.loadCommand("LaunchTransientPageCommand").execute(RunData.from(request));
+        ObjectID selected = ((SelectionAccessorFactory) StateHelper.getStateManager()
+            .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(state).getSelection();
+        assertNotEquals(home, selected);
+        assertTrue(PageLauncherAccess.getPageLauncher().existsPage(request, response, selected, home));
     }
 }
