@@ -177,7 +177,6 @@ public class InternalDynamicUIManagerAccessTest {
         Map<String, String[]> parameters = new HashMap<>();
         parameters.put("dynamicui.pageid", new String[] {ids.serialize(home)});
         parameters.put("dynamicui.extensionnodeid", new String[] {ids.serialize(home)});
-        parameters.put("dynamicui.redirect", new String[] {null});
         request.setAttribute(Constants.ENGINE_COMMAND_PARAMETER_KEY, parameters);
         StateHolderController state = StateHelper.getStateManager().newState();
         request.setAttribute(StateAccessorController.class.getName(), state);

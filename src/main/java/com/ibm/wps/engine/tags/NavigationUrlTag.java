@@ -726,11 +726,12 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 								factory.getActionAccessorController( request, "LaunchTransientPageCommand", engineURL.getState() );
 							try {
 								// Parameter values are String arrays in servlet-parameter form; a
-								// missing redirect is stored as a one-element array holding null.
+								// missing redirect is left out (the state holds no null value).
 								Map paramMap = controller.getParameters();
 								paramMap.put("dynamicui.pageid", new String[]{identification.serialize(contentNode.getObjectID())});
 								paramMap.put("dynamicui.extensionnodeid", new String[]{identification.serialize(objectID)});
-								paramMap.put("dynamicui.redirect", new String[]{redirect});
+								if (redirect != null)
+									paramMap.put("dynamicui.redirect", new String[]{redirect});
 							} finally {
 								controller.dispose();
 							}
