@@ -24,7 +24,7 @@ public interface AdminService {
 
     Set queryMBeans(ObjectName name, QueryExp query);
 
-    Object getAttribute(ObjectName name, String attribute) throws Exception;
+    Object getAttribute(ObjectName name, String attribute) throws javax.management.JMException;
 
     Object invoke(ObjectName name, String operationName, Object[] params, String[] signature) throws Exception;
 

@@ -65,7 +65,7 @@ public class AdminServiceFactory {
             return server.queryMBeans(name, query);
         }
 
-        public Object getAttribute(ObjectName name, String attribute) throws Exception {
+        public Object getAttribute(ObjectName name, String attribute) throws javax.management.JMException {
             return server.getAttribute(name, attribute);
         }
 

@@ -47,4 +47,6 @@ public interface PortalSettingsPermissionFactory extends BasePermissionFactory {
 	 */
 	PermissionCollection getExecuteXMLAccessPermissions();
 
+	PermissionCollection getViewLogFilesPermissions();
+
 }

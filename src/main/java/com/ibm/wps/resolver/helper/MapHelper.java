@@ -25,6 +25,14 @@ public class MapHelper extends Parameters {
 	}
 
 	/**
+	 * @return the first value of the parameter read as an int, or the default if it has none
+	 */
+	public static int getParameter(final String aName, final Map<String, ?> aParams, final int aDefault) {
+		final String value = getParameter(aName, aParams);
+		return value != null ? Integer.parseInt(value.trim()) : aDefault;
+	}
+
+	/**
 	 * @return true if the map is null or holds no entry
 	 */
 	public static boolean isEmpty(final Map<?, ?> aMap) {

@@ -41,6 +41,13 @@ public class PortalSettingsPermissionFactoryImpl extends BasePermissionFactoryIm
     public PermissionCollection getExecuteXMLAccessPermissions() {
         return EXECUTE_XMLACCESS_PERMISSION_COLLECTION;
     }
+
+    /**
+     * Reading the portal's log files counts as viewing portal settings.
+     */
+    public PermissionCollection getViewLogFilesPermissions() {
+        return VIEW_PORTALSETTINGS_PERMISSION_COLLECTION;
+    }
     
     /**
      * Reading the installed portlet filter list counts as viewing portal settings.
