@@ -1,10 +1,13 @@
 package com.ibm.wps.resolver.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.resolver.uri.RedirectURI;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.resolver.impl.logging.ExternalLogFileFactory;
+import com.ibm.wps.resolver.impl.logging.LogFile;
 import com.ibm.wps.resolver.mashup.MashupSitemapContentHandlerOnWriter;
 
 import java.io.StringReader;
@@ -137,6 +140,25 @@ public class ContentHandlerServletTest {
         assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
         assertTrue(reply, reply.matches("(?s).*<dav:multistatus xmlns:dav=\"DAV:\"><dav:response><dav:href>http://"
             + url.getAuthority() + "/wps/contenthandler/</dav:href>.*<dav:resourcetype><dav:collection/></dav:resourcetype>.*"));
+    }
+
+    @Test
+    public void externalLogFileFeedLeavesOutTheArchivesTheUserMayNotView() throws Exception {
+        // a log archive in the log file factory's folder, as the request/response logger writes one
+        LogFile archive = ExternalLogFileFactory.SINGLETON.newFile();
+        archive.newStream("exception.txt").write("failed".getBytes("UTF-8"));
+        archive.dispose();
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode(
+            "com.ibm.wps.logging.resolver.requestresponselogger:com.ibm.wps.resolver.impl.logging.ExternalLogFileFactory", "UTF-8")).openConnection();
+        // the logging scheme's data source factory (plugin.xml) answers the Atom feed of the archives
+        assertEquals(200, con.getResponseCode());
+        assertEquals("application/atom+xml", con.getContentType());
+        String feed = read(con);
+        assertTrue(feed, feed.contains("<atom:author><atom:name>Portal Server</atom:name></atom:author>"));
+        // updated when the archive was (an empty folder gives the epoch), but its entry is left out:
+        // the anonymous user may not view log files
+        assertFalse(feed, feed.contains("<atom:updated>1970-01-01T00:00:00.000Z</atom:updated>"));
+        assertFalse(feed, feed.contains("<atom:entry"));
     }
 
     /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
