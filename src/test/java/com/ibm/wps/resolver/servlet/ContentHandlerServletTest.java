@@ -161,6 +161,14 @@ public class ContentHandlerServletTest {
         assertFalse(feed, feed.contains("<atom:entry"));
     }
 
+    @Test
+    public void contentLocationRegistryFeedAsksTheAnonymousUserToLogIn() throws Exception {
+        // the registry scheme's data source factory (plugin.xml) checks the view log files permission first
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode(
+            "com.ibm.content.operations.registry.api:serviceHandlers", "UTF-8")).openConnection();
+        assertEquals(401, con.getResponseCode());
+    }
+
     /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
     private static String sitemapURI() throws Exception {
         AttributesImpl none = new AttributesImpl();
