@@ -37,6 +37,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.devicesupport.DeviceClassHomeImpl;
 import com.ibm.wps.devicesupport.DeviceClassServiceHomeImpl;
+import com.ibm.wps.engine.RunData;
 import com.ibm.wps.engine.localized.CorLocalizedContextHomeImpl;
 import com.ibm.wps.engine.localized.LocalizedContextHomeImpl;
 import com.ibm.wps.engine.localized.PortalLocalizedContextHomeImpl;
@@ -108,7 +109,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, LocatorProvider, ModelLocator, EventListener, RequestEventListener, UserSessionEventListener, HttpSessionEventListener, PageAdministrationEventListener, SessionRemovedFromCacheListener, ModelFactoryInformation,ModelFactoryEventListener
+public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, LocatorProvider, ModelLocator, RunDataLocator, EventListener, RequestEventListener, UserSessionEventListener, HttpSessionEventListener, PageAdministrationEventListener, SessionRemovedFromCacheListener, ModelFactoryInformation,ModelFactoryEventListener
 {
     private static final String COPYRIGHT
         = "Licensed Materials - Property of IBM, 5724-E76, 5655-R17, and 5655-M44, "
@@ -413,6 +414,14 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
     public Locator getLocator() {
     	// The factory acts as its own locator, but lookup by ID or unique name is not supported.
     	return this;
+    }
+
+    /** The run data of the request that this thread serves, from beginRequest to endRequest. */
+    private static final ThreadLocal cRunDataProvider = new ThreadLocal();
+
+    /** @see RunDataLocator#findRunData() */
+    public RunData findRunData() {
+        return (RunData) cRunDataProvider.get();
     }
 
     /** @see ModelFactoryInformation#getModelFactoryInfo(User) */
@@ -1186,6 +1195,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
 	 * it can be reused.
 	 */
 	public void beginRequest(HttpServletRequest aRequest) {
+        cRunDataProvider.set(RunData.from(aRequest));
         final HttpSession tSession = aRequest.getSession(false);
         if (tSession != null)
         {
@@ -1217,6 +1227,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
 	 * invalidated so they can be reused during the upcoming request.
 	 */
 	public void endRequest(HttpServletRequest aRequest) {
+        cRunDataProvider.set(null);
         // Get the user of the current request.
         if (aRequest.getSession(false) != null)
         {
