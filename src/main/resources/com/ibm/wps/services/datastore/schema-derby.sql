@@ -255,7 +255,8 @@ ROLE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, PRIMARY KEY (USER_DESC_OID, ROL
 -- The base rows the access control engine checks at its start: the predefined actions with their
 -- ID bits, the predefined action sets (roles), the protected resource types and those its
 -- settings name (single entitlements, the owners' action sets) each with the predefined action
--- sets, and the PORTAL virtual resource (the root, its own parent).
+-- sets, and the PORTAL virtual resource (the root, its own parent). USER is user-group based
+-- (aggregation type 3): its engine grants a user his own record (UserGroupEntitlementsEngine).
 INSERT INTO ACTION_DESC (OID, CREATED, MODIFIED, ID_MASK, NAME, FLAGS) VALUES
 (X'00000000000000000000C766AD9F05015D00', 0, 0, 1, 'Traverse', 0),
 (X'00000000000000000000C766AD9F05015E00', 0, 0, 2, 'View', 0),
@@ -295,7 +296,7 @@ INSERT INTO RES_TYPE (OID, CREATED, MODIFIED, NAME, ID, PRI_OWN_ACTIONS, SHA_OWN
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90068', 0, 0, 'APPLICATION_FOLDER', 55, 87, 107, 4, 1, 0, NULL),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E900E8', 0, 0, 'POLICY', 48, 87, 107, 4, 1, 0, NULL),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90018', 0, 0, 'POLICY_ROOT', 52, 87, 107, 4, 1, 0, NULL),
-(X'0000FFFFFFFFFFFF10D68045DE08D9E90098', 0, 0, 'USER', 9, 87, 107, 4, 1, 0, NULL),
+(X'0000FFFFFFFFFFFF10D68045DE08D9E90098', 0, 0, 'USER', 9, 87, 107, 3, 1, 0, NULL),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90058', 0, 0, 'UDDI_REGISTRY', 13, 87, 107, 4, 1, 0, NULL),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E900D8', 0, 0, 'TRANSFORMATION_DEFINITION', 38, 87, 107, 4, 1, 0, NULL),
 (X'0000FFFFFFFFFFFF10D68045DE08D9E90038', 0, 0, 'TRANSFORMATION_APPLICATION_DEFINITION', 39, 87, 107, 4, 1, 0, NULL),

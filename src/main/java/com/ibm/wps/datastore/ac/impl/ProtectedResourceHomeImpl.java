@@ -114,7 +114,11 @@ public class ProtectedResourceHomeImpl extends ResourceHomeImpl<ProtectedResourc
      * @return the list of resources
      */
     public List findByOwner(ObjectID ownerOID, ObjectType resourceType) throws DataBackendException {
-        // Unlike countByOwner, neither argument is checked for null before it is passed on.
+        // Unlike countByOwner, neither argument is checked for null before it is passed on. A
+        // virtual principal (all authenticated users, an external ID) owns no stored resource.
+        if (!(ownerOID instanceof ObjectIDImpl)) {
+            return EMPTY_LIST;
+        }
         return ((ProtectedResourcePersister) persister).findByOwner((ObjectIDImpl) ownerOID, (ResourceType) resourceType);
     }
 

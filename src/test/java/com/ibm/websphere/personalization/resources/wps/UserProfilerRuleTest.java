@@ -14,7 +14,12 @@ import com.ibm.wps.puma.GroupManager;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.authentication.impl.AuthenticationServiceImpl;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.websphere.security.auth.WSSubject;
+import com.ibm.ws.security.auth.RegistryLoginConfiguration;
+import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -26,7 +31,7 @@ import org.junit.Test;
 /**
  * A profiler rule about the portal user: the value is a property of the user that the portal
  * user collection (UserManager) finds in the member manager for the request's user name.
- * "Administrators when the user's family name is Administrator", "Readers when he is in the group
+ * "Administrators when the user's family name (or his attribute sn) is Administrator", "Readers when he is in the group
  * readers", otherwise Visitors.
  */
 public class UserProfilerRuleTest {
@@ -80,6 +85,20 @@ public class UserProfilerRuleTest {
 
         String admin = "uid=wpsadmin,o=defaultWIMFileBasedRealm";
         assertArrayEquals(new Object[] { "Administrators" }, profile(rule("Administrators", "familyName", "fixed", "Administrator"), admin));
+
+        // a dynamic property (the member manager's attribute sn), read through puma as the user the
+        // thread runs as (his server login): the access control lets him view his own record
+        WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
+        java.util.Properties registrySettings = new java.util.Properties();
+        registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(PortalLauncher.USER_REGISTRY_FILE).toString());
+        registry.initialize(registrySettings);
+        RegistryLoginConfiguration.install(registry);
+        WSSubject.setRunAsSubject(Authentication.getService().doWASLogin("wpsadmin", "wpsadmin", AuthenticationServiceImpl.JAAS_CONFIG_NAME_PORTAL_LTPA, null, null));
+        try {
+            assertArrayEquals(new Object[] { "Administrators" }, profile(rule("Administrators", "sn", "dynamic", "Administrator"), admin));
+        } finally {
+            WSSubject.setRunAsSubject(null);
+        }
 
         // group membership (the user's groups, read unrestricted)
         String readers = rule("Readers", User.GROUP_NAMES_ATTRIBUTE_NAME, "dynamic", "cn=readers,o=defaultWIMFileBasedRealm");
