@@ -1,16 +1,17 @@
 package com.ibm.wps.portlets.managelog;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.logging.TraceLogger;
-import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.portlets.LegacyPortletApp;
 
-import org.apache.jetspeed.portlet.DefaultPortletAction;
-import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
+/**
+ * The log manager portlet in the portal: its view lists the trace loggers with their switches, and
+ * its submit action switches on the loggers that the form names "on" and the others off.
+ */
 public class ManageLogTest
 {
     @Test
@@ -19,18 +20,18 @@ public class ManageLogTest
         TraceLogger on = new TraceLogger("managelog.test.on");
         TraceLogger off = new TraceLogger("managelog.test.off");
         off.setLogging(true);
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
-        ManageLog portlet = new ManageLog();
-        portlet.init(api.config);
-
-        portlet.doView(api.request, api.response);
-        ManageLogBean bean = (ManageLogBean) api.session.attributes.get("manageLogBean");
-        assertSame(on, bean.get("managelog.test.on"));
-        assertTrue(api.context.calls.contains("include /WEB-INF/jsp/ManageLogView.jsp"));
-
-        api.parameters.put("managelog.test.on", "on");
-        portlet.actionPerformed(api.action(new DefaultPortletAction("submit")));
-        assertTrue(on.isLogging());
-        assertFalse(off.isLogging());
+        LegacyPortletApp app = new LegacyPortletApp(ManageLog.class);
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>managelog.test.on: false</p><p>managelog.test.off: true</p>"));
+            String page = app.post("submit", "managelog.test.on=on");
+            assertTrue(on.isLogging());
+            assertFalse(off.isLogging());
+            assertTrue(page, page.contains("<p>managelog.test.on: true</p><p>managelog.test.off: false</p>"));
+        }
+        finally
+        {
+            app.stop();
+        }
     }
 }

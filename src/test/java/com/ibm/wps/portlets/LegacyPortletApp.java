@@ -1,0 +1,98 @@
+package com.ibm.wps.portlets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.ServletDescriptorHome;
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
+import com.ibm.wps.util.ListenerConverter;
+
+import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.jetspeed.portlet.Portlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+
+/**
+ * A shipped legacy portlet in the program's own portlet container: the portal starts with the
+ * portlet's application (its web.xml names the portlet class and its settings, its JSPs are test
+ * data), the portlet is placed on the home page, and wpsadmin, a privileged user of it, logs in.
+ * Pages are fetched with the login's session.
+ */
+public class LegacyPortletApp
+{
+    public final Server server;
+    public final String base;
+    public String page;
+
+    /** Starts the portal and the application in the test resources' folder of the portlet's package, and logs in. */
+    public LegacyPortletApp(Class<?> portletClass, Portlet.Mode... modes) throws Exception
+    {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        String name = portletClass.getSimpleName();
+        server = PortalLauncher.start(0, "memory:" + name, "src/main/webapp");
+        try
+        {
+            PortalLauncher.startPortletApplication(server, "/" + name,
+                "src/test/resources/" + portletClass.getPackage().getName().replace('.', '/'));
+            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, portletClass.getName());
+            // the listeners the deployment finds on the portlet class, the modes of its portlet.xml
+            ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
+                .find(portlet.getServletDescriptorObjectID());
+            servlet.setListeners(ListenerConverter.getBitPattern(portletClass));
+            for (Portlet.Mode mode : modes)
+                servlet.setMode("html", mode.toString());
+            servlet.store();
+            portlet.setActive(true);
+            portlet.store();
+            ComponentRenderTagTest.placeOnHomePage(portlet);
+            base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            page = ActionHelperTest.adminHomePage(server, portlet);
+        }
+        catch (Exception e)
+        {
+            stop();
+            throw e;
+        }
+    }
+
+    /** Follows the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
+    public String follow(String name) throws Exception
+    {
+        return page = ActionHelperTest.get(base, link(name));
+    }
+
+    /** Posts the form to the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
+    public String post(String name, String form) throws Exception
+    {
+        HttpURLConnection con = (HttpURLConnection) new URL(base + link(name)).openConnection();
+        con.setDoOutput(true);
+        con.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, con.getResponseCode());
+        return page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private String link(String name)
+    {
+        Matcher url = Pattern.compile("<p>" + name + ": ([^<]+)</p>").matcher(page);
+        assertTrue(page, url.find());
+        return url.group(1).replace("&amp;", "&");
+    }
+
+    public void stop() throws Exception
+    {
+        CookieHandler.setDefault(null);
+        server.stop();
+    }
+}
