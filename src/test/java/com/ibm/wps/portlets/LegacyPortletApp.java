@@ -57,6 +57,7 @@ public class LegacyPortletApp
             portlet.setActive(true);
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
+            beforeLogin();
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             page = ActionHelperTest.adminHomePage(server, portlet);
         }
@@ -65,6 +66,16 @@ public class LegacyPortletApp
             stop();
             throw e;
         }
+    }
+
+    public String get(String url) throws Exception
+    {
+        return ActionHelperTest.get(base, url);
+    }
+
+    /** What the test sets up in the data store before wpsadmin logs in. */
+    protected void beforeLogin() throws Exception
+    {
     }
 
     /** Follows the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
