@@ -3,19 +3,28 @@ package com.ibm.wps.portlets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
+import com.ibm.wps.datastore.ac.LinkUserToRole;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
 import com.ibm.wps.util.ListenerConverter;
+import com.ibm.wps.util.ObjectIDConstants;
 
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,6 +85,22 @@ public class LegacyPortletApp
     /** What the test sets up in the data store before wpsadmin logs in. */
     protected void beforeLogin() throws Exception
     {
+    }
+
+    /** Gives the administrators of the pages (wpsadmin) the Manager role on the virtual resource. */
+    public static void makeAdministratorsManagersOf(ObjectID virtualResource) throws Exception
+    {
+        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
+        RoleInstance manager = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+            .findByExternalResource(virtualResource).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@VIRTUAL");
+        manager.setResourceType(ResourceType.VIRTUAL);
+        manager.store();
+        for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE)))
+            if ("Administrator@CONTENT_NODE".equals(role.getName()))
+                for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID()))
+                    links.create(link.getPrincipalID(), manager.getObjectID()).store();
     }
 
     /** Follows the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
