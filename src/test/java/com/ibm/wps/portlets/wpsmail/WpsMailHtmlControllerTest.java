@@ -1,10 +1,9 @@
 package com.ibm.wps.portlets.wpsmail;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.portlets.LegacyApiFake;
-import org.apache.jetspeed.portlet.Portlet;
+import com.ibm.wps.portlets.LegacyPortletApp;
+
 import org.junit.Test;
 
 /** The mail portlet asks for its settings before it opens a mail store. */
@@ -13,14 +12,14 @@ public class WpsMailHtmlControllerTest
     @Test
     public void viewWithoutAHostShowsTheNeedInfoPage() throws Exception
     {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
-        WpsMailHtmlController controller = new WpsMailHtmlController();
-        controller.init(api.config);
-        api.data.attributes.put("username", "ann");
-        api.data.attributes.put("hostname", " ");
-
-        controller.doView(api.request, api.response);
-        assertTrue(api.context.calls.contains("include /WEB-INF/wpsmail/WpsMailNeedInfo.jsp"));
-        assertNull(api.session.attributes.get("mailStore"));
+        LegacyPortletApp app = new LegacyPortletApp(wpsmailportlet.class);
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>mail: need info, store null</p>"));
+        }
+        finally
+        {
+            app.stop();
+        }
     }
 }
