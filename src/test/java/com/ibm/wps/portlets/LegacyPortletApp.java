@@ -43,6 +43,7 @@ public class LegacyPortletApp
 {
     public final Server server;
     public final String base;
+    public PortletDescriptor portlet;
     public String page;
 
     /** Starts the portal and the application in the test resources' folder of the portlet's package, and logs in. */
@@ -55,7 +56,7 @@ public class LegacyPortletApp
         {
             PortalLauncher.startPortletApplication(server, "/" + name,
                 "src/test/resources/" + portletClass.getPackage().getName().replace('.', '/'));
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, portletClass.getName());
+            portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, portletClass.getName());
             // the listeners the deployment finds on the portlet class, the modes of its portlet.xml
             ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
                 .find(portlet.getServletDescriptorObjectID());
