@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
@@ -44,6 +47,8 @@ public class LegacyPortletApp
     public final Server server;
     public final String base;
     public PortletDescriptor portlet;
+    /** the portlet's window on the home page */
+    public ComponentInstance control;
     public String page;
 
     /** Starts the portal and the application in the test resources' folder of the portlet's package, and logs in. */
@@ -66,7 +71,7 @@ public class LegacyPortletApp
             servlet.store();
             portlet.setActive(true);
             portlet.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
+            control = ComponentRenderTagTest.placeOnHomePage(portlet);
             beforeLogin();
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             page = ActionHelperTest.adminHomePage(server, portlet);
@@ -102,6 +107,16 @@ public class LegacyPortletApp
             if ("Administrator@CONTENT_NODE".equals(role.getName()))
                 for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID()))
                     links.create(link.getPrincipalID(), manager.getObjectID()).store();
+    }
+
+    /** Stores the portlet data of the window, as the portlet's edit mode would. */
+    public void storeData(String... namesAndValues) throws Exception
+    {
+        PortletInstance instance = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+            .find(control.getPortletInstanceObjectID());
+        for (int i = 0; i < namesAndValues.length; i += 2)
+            instance.setPreference(namesAndValues[i], namesAndValues[i + 1]);
+        instance.store();
     }
 
     /** Follows the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
