@@ -36,11 +36,11 @@ public class PortletRequestDispatcherImpl
      * RequestDispatcher.
      *
      * @param rd request dispatcher to talk to
-     * @param name
+     * @param parameters the query parameters of the include
      */
-    public PortletRequestDispatcherImpl(RequestDispatcher rd, String name)
+    public PortletRequestDispatcherImpl(RequestDispatcher rd, java.util.Map parameters)
     {
-        super(rd, name);        
+        super(rd, parameters);        
     }
 	
 	/**

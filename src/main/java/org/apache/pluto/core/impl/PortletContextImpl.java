@@ -79,15 +79,8 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
     // throws NullPointerException here.
     if (path.startsWith("/"))
     {
-        String queryString = null;
-        
-        // The query string is everything after the first '?', so "/view.jsp?a=1&b=2" gives
-        // "a=1&b=2". The full path, query included, is still passed to the servlet context.
-        if (path.indexOf("?") >= 0)
-        {
-            queryString = path.substring(path.indexOf("?") + 1);
-        }
-        
+        // The full path, query included, is passed to the servlet context, whose include hands
+        // the query's parameters on.
       RequestDispatcher rd = servletContext.getRequestDispatcher(path);
       // The servlet context returns null when it cannot resolve the path, and the method then
       // falls through to return null.
@@ -97,13 +90,13 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
           if(SecurityConfigHelper.isJava2SecEnabled)
           {
               // The Java 2 security flag decides which dispatcher type callers receive; both types
-              // wrap the same servlet dispatcher and query string.
-              return new com.ibm.wps.proxies.org_apache_pluto_core_impl.PortletRequestDispatcherImpl(rd, queryString);
+              // wrap the same servlet dispatcher.
+              return new com.ibm.wps.proxies.org_apache_pluto_core_impl.PortletRequestDispatcherImpl(rd);
           }
           // just return our portletRD without security checking
           else
           {
-              return new PortletRequestDispatcherImpl(rd, queryString);
+              return new PortletRequestDispatcherImpl(rd);
           }                  
       }
     }
@@ -401,5 +394,10 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
       // com.ibm.wps.pe.om.definition type.
       return (com.ibm.wps.pe.om.definition.PortletApplicationDefinition)
           this.portletApplicationDefinition;
+    }
+
+    // a JSR 168 container offers no runtime options
+    public Enumeration<String> getContainerRuntimeOptions() {
+        return java.util.Collections.emptyEnumeration();
     }
 }
