@@ -114,15 +114,19 @@ public class PortletConfigImpl implements PortletConfig, InternalPortletConfig
     }
 
     /**
-     * Resource bundles are not supported by this configuration.
+     * The portlet's texts come from its descriptor: the bundle holds the title of the
+     * definition's language for the locale (GenericPortlet's render title).
      * 
      * @param locale the given locale.
-     * 
-     * @throws UnsupportedOperationException always
      */
     public ResourceBundle getResourceBundle(Locale locale)
     {
-    	throw new UnsupportedOperationException();
+        final org.apache.pluto.om.common.Language language = portletDefinition.getLanguageSet().get(locale);
+        return new java.util.ListResourceBundle() {
+            protected Object[][] getContents() {
+                return new Object[][] {{"javax.portlet.title", language == null ? "" : language.getTitle()}};
+            }
+        };
     }
     
     /**

@@ -1,0 +1,1 @@
+<p>time: ${clockBean.time}</p>
