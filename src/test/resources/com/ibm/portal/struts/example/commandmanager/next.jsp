@@ -1,0 +1,1 @@
+<p>the next page</p>
