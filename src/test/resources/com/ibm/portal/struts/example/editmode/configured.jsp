@@ -1,0 +1,1 @@
+<p>user name: <%= ((javax.portlet.PortletRequest) request.getAttribute("javax.portlet.request")).getPreferences().getValue("username", null) %></p>

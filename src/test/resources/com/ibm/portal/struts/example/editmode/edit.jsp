@@ -1,0 +1,1 @@
+<p>save: <%= com.ibm.portal.struts.common.PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/saveConfiguration.do?username=seakayak&" + org.apache.struts.taglib.html.Constants.TOKEN_KEY + "=" + session.getAttribute(org.apache.struts.Globals.TRANSACTION_TOKEN_KEY), new com.ibm.portal.struts.common.PortletURIAttributes()) %></p>
