@@ -30,7 +30,7 @@ public class TransformPortletTest {
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
             String page = ComponentRenderTagTest.homePage(server);
-            assertTrue(page, page.matches("(?s).*<div class=\"title\">Transform report</div><ul>\\s*<li>Sea Lion</li>\\s*<li>Orca</li>\\s*</ul>.*"));
+            assertTrue(page, page.matches("(?s).*<div class=\"title\">Transform report</div><ul>\\s*<li>Blue Waters</li>\\s*<li>Up Stream</li>\\s*</ul>.*"));
         } finally {
             server.stop();
         }
