@@ -10,6 +10,9 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
 
 import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,9 +21,9 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The edit-mode example for a signed-in user: the configuration view (EditConfigurationAction keeps
- * the transaction token) links the user name and the token to SaveConfigurationAction, which
- * stores the name in the portlet's preferences in the action phase; its forward chains to
+ * The edit-mode example for a signed-in user: its configuration form (EditConfigurationAction keeps the
+ * transaction token) posts the user name and the token to SaveConfigurationAction, which stores
+ * the name in the portlet's preferences in the action phase; its forward chains to
  * WelcomeAction, which finds the stored name, and the render shows the configured view.
  */
 public class EditModePortletTest {
@@ -37,9 +40,13 @@ public class EditModePortletTest {
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
             String page = ActionHelperTest.adminHomePage(server, portlet);
-            Matcher save = Pattern.compile("<p>save: ([^<]+)</p>").matcher(page);
-            assertTrue(page, save.find());
-            page = ActionHelperTest.get("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort(), save.group(1));
+            Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\">\\s*<input name=\"([^\"]+)\" value=\"(\\w+)\"/>").matcher(page);
+            assertTrue(page, form.find());
+            HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                + form.group(1)).openConnection();
+            con.setDoOutput(true);
+            con.getOutputStream().write((form.group(2) + "=" + form.group(3) + "&username=seakayak").getBytes("UTF-8"));
+            page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             assertTrue(page, page.contains("<p>user name: seakayak</p>"));
         } finally {
             CookieHandler.setDefault(null);

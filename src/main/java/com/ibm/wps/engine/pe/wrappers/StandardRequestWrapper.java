@@ -139,6 +139,8 @@ public class StandardRequestWrapper extends HttpServletRequestWrapper implements
             if (target != null && target.getTargetType() == TargetType.PORTLET_ACTION && portletWindowId.equals(target.getObjectID()))
             {
                 parameterMap = new HashMap<String, String[]>(target.getParameters());
+                // and the fields of a form posted to it
+                parameterMap.putAll(request.getParameterMap());
             }
             if (target != null)
             {

@@ -1,1 +1,2 @@
-<p>save: <%= com.ibm.portal.struts.common.PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/saveConfiguration.do?username=seakayak&" + org.apache.struts.taglib.html.Constants.TOKEN_KEY + "=" + session.getAttribute(org.apache.struts.Globals.TRANSACTION_TOKEN_KEY), new com.ibm.portal.struts.common.PortletURIAttributes()) %></p>
+<form method="post" action="<%= com.ibm.portal.struts.common.PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/saveConfiguration.do", new com.ibm.portal.struts.common.PortletURIAttributes()) %>">
+<input name="<%= org.apache.struts.taglib.html.Constants.TOKEN_KEY %>" value="<%= session.getAttribute(org.apache.struts.Globals.TRANSACTION_TOKEN_KEY) %>"/><input name="username"/></form>
