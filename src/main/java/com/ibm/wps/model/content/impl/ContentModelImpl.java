@@ -42,6 +42,7 @@ import com.ibm.wps.datastore.ResourceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.datastore.domains.DomainUnavailableException;
+import com.ibm.wps.datastore.id.ObjectIDImplEquivalent;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ModelMessages;
@@ -666,6 +667,10 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 
 	public void invalidate(ObjectID aNodeID, InvalidationType aType) {
 		boolean isDebug = cLogger.isLogging(112);
+		// A command's key (ObjectKey) stands for the data store ID that the validators look up.
+		if (aNodeID instanceof ObjectIDImplEquivalent) {
+			aNodeID = ((ObjectIDImplEquivalent) aNodeID).getObjectIDImpl();
+		}
 		// iVPID is fixed at construction, so calls made in another virtual portal's context must
 		// not touch this model.
 		if (!iVPID.equals(VirtualPortalIdentification.getVirtualPortalID(null))) {

@@ -1,0 +1,70 @@
+package com.ibm.wps.scripting.server;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.scripting.cmdadapter.PortalCommandFactory;
+import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
+import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.wire.MethodWrapper;
+import com.ibm.wps.scripting.wire.WireCommand;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.util.ObjectIDConstants;
+import java.util.Locale;
+import javax.management.ObjectName;
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+/**
+ * A page created through the scripting server invalidates the public pages' content model with
+ * the command's key of its parent; the portal's next request reads that model again.
+ */
+public class ScriptedPageRenderTest {
+
+    @Test
+    public void thePortalRendersAfterAPageIsCreatedThroughTheScriptingServer() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:scriptedpage", "src/main/webapp");
+        try {
+            User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+            RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+                ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+            role.setName("Manager@VIRTUAL");
+            role.setResourceType(ResourceType.VIRTUAL);
+            role.store();
+            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+                .create(admin.getObjectID(), role.getObjectID()).store();
+            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
+            assertTrue(ComponentRenderTagTest.homePage(server).contains("Log in"));
+
+            AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
+            WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
+                .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+            WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
+            ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
+            create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setContentParent", ObjectID.class)),
+                new Object[] {ServerMarshall.writeObjectID(root)});
+            link.executeCommand(link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH), create);
+
+            // it failed: the content model looked up the derivation children of the key (EJPEJ0070E)
+            String page = ComponentRenderTagTest.homePage(server);
+            assertTrue(page, page.contains("Log in") && !page.contains("could not process"));
+        } finally {
+            server.stop();
+        }
+    }
+}
