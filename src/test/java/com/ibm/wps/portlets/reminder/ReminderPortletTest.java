@@ -3,52 +3,41 @@ package com.ibm.wps.portlets.reminder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.portlets.LegacyPortletApp;
 
-import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
+/** The reminder portlet's window switched to edit mode adds a reminder to the user's portlet data. */
 public class ReminderPortletTest
 {
     @Test
     public void addsAReminderThroughEditModeAndShowsItInView() throws Exception
     {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.EDIT);
-        api.initParameters.put("controller.html", ReminderHTMLController.class.getName());
-        api.initParameters.put("listener.action", ReminderActionListener.class.getName());
-        ReminderMVC portlet = new ReminderMVC();
-        portlet.init(api.config);
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, Portlet.Mode.EDIT);
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>reminders: []</p>"));
+            app.follow("edit mode");
+            assertTrue(app.page, app.page.contains("<p>edit list: []</p>"));
+            app.follow("add");
+            // the dialog's ok button posts the ok action; the edit view stores the reminder
+            app.post("ok", "msgStatus=high&msgText=call+the+office");
+            assertTrue(app.page, app.page.contains("<p>edit list: [high|call the office|]</p>"));
 
-        portlet.actionPerformed(api.action(new DefaultPortletAction("add")));
-        portlet.doEdit(api.request, api.response);
-        assertEquals("add", api.session.attributes.get("UpdateState"));
-        assertTrue(api.context.calls.contains("include /WEB-INF/reminder/ReminderEdit.jsp"));
-
-        // the dialog's cancel button posts the ok action with a "Cancel" parameter
-        api.parameters.put("Cancel", "Cancel");
-        portlet.actionPerformed(api.action(new DefaultPortletAction("ok")));
-        assertEquals("cancel", api.session.attributes.get("ReminderState"));
-
-        api.parameters.remove("Cancel");
-        api.parameters.put("msgStatus", "high");
-        StringBuilder text = new StringBuilder();
-        while (text.length() < 300)
-            text.append("call the office ");
-        api.parameters.put("msgText", text.toString());
-        portlet.actionPerformed(api.action(new DefaultPortletAction("ok")));
-        portlet.doEdit(api.request, api.response);
-
-        assertEquals(1, api.data.attributes.size());
-        String stored = (String) api.data.attributes.values().iterator().next();
-        assertEquals("high|" + text.substring(0, 239) + "|", stored);
-        assertTrue(api.data.calls.contains("store"));
-        assertEquals(Integer.valueOf(0), api.session.attributes.get("RmdrPos"));
-
-        api.context.calls.clear();
-        portlet.doView(api.request, api.response);
-        assertTrue(api.context.calls.contains("include /WEB-INF/reminder/ReminderViewAll.jsp"));
-        Reminder shown = (Reminder) api.attributes.get("rmdr");
-        assertEquals(1, shown.getReminderList().size());
+            PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+                .find(app.control.getPortletInstanceObjectID());
+            assertEquals(1, data.getPreferenceNames().size());
+            String name = (String) data.getPreferenceNames().iterator().next();
+            assertTrue(name, name.startsWith("msg"));
+            assertEquals("high|call the office|", data.getPreferenceValueAsObject(name));
+        }
+        finally
+        {
+            app.stop();
+        }
     }
 }

@@ -1,0 +1,3 @@
+<%@ page import="com.ibm.wps.portlets.reminder.Reminder" %><%
+  out.print("<p>ok: " + ((Reminder) request.getAttribute("rmdr")).getOkURI() + "</p>");
+%>

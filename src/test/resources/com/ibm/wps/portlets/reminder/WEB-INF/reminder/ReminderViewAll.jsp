@@ -1,0 +1,9 @@
+<%@ page import="com.ibm.portal.state.*,com.ibm.wps.pe.pc.util.PortletModeHelper,com.ibm.wps.portletservice.state.PortletStateManagerService,com.ibm.wps.portlets.reminder.Reminder,org.apache.jetspeed.portlet.*" %><%
+  Reminder rmdr = (Reminder) request.getAttribute("rmdr");
+  out.print("<p>reminders: " + rmdr.getReminderList().values() + "</p>");
+  PortletStateManager manager = ((PortletStateManagerService) rmdr.getPortletContext()
+      .getService(PortletStateManagerService.class)).getPortletStateManager((PortletRequest) request, (PortletResponse) response);
+  EngineURL url = manager.newURL(Constants.EMPTY_COPY);
+  manager.getPortletAccessorController(url.getState()).setPortletMode(javax.portlet.PortletMode.EDIT);
+  out.print("<p>edit mode: " + url.writeDispose(new java.io.StringWriter()) + "</p>");
+%>
