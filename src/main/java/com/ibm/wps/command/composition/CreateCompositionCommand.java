@@ -658,9 +658,11 @@ public class CreateCompositionCommand extends AbstractModelCommand
 		commandStatus = 1;
 
 		//---
-		// Step 15: fire the page created event
+		// Step 15: fire the page created event (with the IDs the content model reads, not their
+		// command keys)
 		//---
-		pageAdminEventTrigger.created(getUser(), iNewCompositionKey, getContentParentID());
+		pageAdminEventTrigger.created(getUser(), iNewCompositionKey.getObjectID(),
+				getContentParentID() == null ? null : getContentParentID().getObjectID());
 
 		if (trcLog.isLogging(111)) {
 			trcLog
