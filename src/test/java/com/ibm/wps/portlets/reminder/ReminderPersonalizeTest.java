@@ -1,6 +1,7 @@
 package com.ibm.wps.portlets.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.datastore.PortletInstance;
@@ -50,6 +51,9 @@ public class ReminderPersonalizeTest
         try
         {
             ReminderPortletTest.addReminder(app);
+            // his view shows the reminder of his copy
+            String view = app.get("/wps/myportal");
+            assertTrue(view, view.contains("<p>reminders: [high|call the office|]</p>"));
             assertEquals(0, ReminderPortletTest.data(app.control.getPortletInstanceObjectID()).getPreferenceNames().size());
             List<?> instances = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class))
                 .findByPortletDescriptor(app.portlet);
