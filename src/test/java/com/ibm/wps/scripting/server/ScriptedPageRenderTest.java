@@ -39,26 +39,13 @@ public class ScriptedPageRenderTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:scriptedpage", "src/main/webapp");
         try {
-            User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-            RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-                ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-            role.setName("Manager@VIRTUAL");
-            role.setResourceType(ResourceType.VIRTUAL);
-            role.store();
-            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-                .create(admin.getObjectID(), role.getObjectID()).store();
-            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
+            grantManagerToWpsadmin();
             assertTrue(ComponentRenderTagTest.homePage(server).contains("Log in"));
 
-            AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
-            WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
-                .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
             WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
-            ObjectID root = IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root");
             create.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setContentParent", ObjectID.class)),
-                new Object[] {ServerMarshall.writeObjectID(root)});
-            link.executeCommand(link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH), create);
+                new Object[] {ServerMarshall.writeObjectID(IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root"))});
+            executeAsWpsadmin(create);
 
             // it failed: the content model looked up the derivation children of the key (EJPEJ0070E)
             String page = ComponentRenderTagTest.homePage(server);
@@ -66,5 +53,25 @@ public class ScriptedPageRenderTest {
         } finally {
             server.stop();
         }
+    }
+
+    static void grantManagerToWpsadmin() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        role.setName("Manager@VIRTUAL");
+        role.setResourceType(ResourceType.VIRTUAL);
+        role.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), role.getObjectID()).store();
+        ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
+    }
+
+    static void executeAsWpsadmin(WireCommand command) throws Exception {
+        AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
+        WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
+            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+        link.executeCommand(link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH), command);
     }
 }
