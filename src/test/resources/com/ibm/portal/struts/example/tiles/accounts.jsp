@@ -1,0 +1,1 @@
+<% for (Object a : ((com.ibm.portal.struts.example.tiles.AccountsBean) session.getAttribute("AccountInformation")).getAccounts()) { %><p>account: <%= ((com.ibm.portal.struts.example.tiles.AccountBean) a).getAccountName() %></p><% } %>
