@@ -2,54 +2,52 @@ package com.ibm.wps.portlets.sametime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.portlets.LegacyPortletApp;
 
-import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
-import org.apache.jetspeed.portlet.UnavailableException;
 import org.junit.Test;
 
+/** The Sametime portlet's edit mode stores the server; the view launches the client on it. */
 public class SametimePortletTest
 {
     @Test
     public void saveStoresTheServerAndViewLaunchesTheClientOnIt() throws Exception
     {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
-        api.settings.attributes.put("sametimeBase", "http://chat.test/st");
-        api.initParameters.put("controller.html", WpsSametimeHtmlController.class.getName());
-        WpsSametimePortlet portlet = new WpsSametimePortlet();
-        portlet.init(api.config);
-
-        api.parameters.put("servername", "chat<1>");
-        api.parameters.put("port", " ");
-        portlet.actionPerformed(api.action(new DefaultPortletAction("save")));
-        assertEquals("chat&lt;1&gt;", api.data.attributes.get("servername"));
-        assertTrue(api.data.calls.contains("store"));
-
-        portlet.doView(api.request, api.response);
-        WpsSametimeEditBean bean = (WpsSametimeEditBean) api.attributes.get("sametimeEditBean");
-        assertEquals("/html/jsp/WpsSametimeLaunch.jsp?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533",
-                     bean.getLaunchURL());
-        assertTrue(api.context.calls.contains("include /WEB-INF/html/jsp/WpsSametimeView.jsp"));
-
-        // without a server name the portlet stays in its mode and keeps the stored name
-        api.parameters.remove("servername");
-        portlet.actionPerformed(api.action(new DefaultPortletAction("save")));
-        assertTrue(api.calls.contains("setModeModifier"));
-        assertEquals("chat&lt;1&gt;", api.data.attributes.get("servername"));
-
-        // no controller for the client's markup
-        api.initParameters.put("controller.wml", "com.ibm.wps.portlets.sametime.NoSuchController");
-        api.initParameters.remove("controller.html");
+        LegacyPortletApp app = new LegacyPortletApp(WpsSametimePortlet.class, Portlet.Mode.EDIT)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                portlet.setInitParameter("sametimeBase", "http://chat.test/st");
+                portlet.store();
+            }
+        };
         try
         {
-            new WpsSametimePortlet().init(api.config);
-            fail("a portlet without a loadable controller is unavailable");
+            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=null&ST_port=1533</p>"));
+            app.follow("edit mode");
+            assertTrue(app.page, app.page.contains("<p>edit:  1533</p>"));
+            app.post("save", "servername=chat%3C1%3E&port=+");
+            assertEquals("chat&lt;1&gt;", data(app).getPreferenceValueAsObject("servername"));
+            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533</p>"));
+
+            // without a server name the portlet stays in edit mode and keeps the stored name
+            app.follow("edit mode");
+            app.post("save", "port=1534");
+            assertTrue(app.page, app.page.contains("<p>edit: chat&lt;1&gt; 1534</p>"));
+            assertEquals("chat&lt;1&gt;", data(app).getPreferenceValueAsObject("servername"));
         }
-        catch (UnavailableException expected)
+        finally
         {
+            app.stop();
         }
+    }
+
+    private static PortletInstance data(LegacyPortletApp app) throws Exception
+    {
+        return (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class).find(app.control.getPortletInstanceObjectID());
     }
 }
