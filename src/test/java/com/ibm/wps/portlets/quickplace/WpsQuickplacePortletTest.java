@@ -1,54 +1,46 @@
 package com.ibm.wps.portlets.quickplace;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.portlets.LegacyApiFake;
-import java.lang.reflect.Proxy;
-import org.apache.jetspeed.portlet.DefaultPortletAction;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.portlets.LegacyPortletApp;
+
 import org.apache.jetspeed.portlet.Portlet;
-import org.apache.jetspeed.portlet.event.ActionEvent;
 import org.junit.Test;
 
-/** The QuickPlace portlet stores the user's places on save and shows them in its view. */
+/** The QuickPlace portlet's edit mode stores the user's places on save and its view shows them. */
 public class WpsQuickplacePortletTest
 {
     @Test
     public void saveStoresThePlacesAndViewShowsThem() throws Exception
     {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
-        WpsQuickplacePortlet portlet = new WpsQuickplacePortlet();
-        portlet.init(api.config);
-        for (int i = 0; i < 6; i++)
+        LegacyPortletApp app = new LegacyPortletApp(WpsQuickplacePortlet.class, Portlet.Mode.EDIT)
         {
-            api.parameters.put("qpname" + i, "");
-            api.parameters.put("qpuri" + i, "");
+            protected void beforeLogin() throws Exception
+            {
+                portlet.setInitParameter("QPCreateURL", "http://qp.example.org/create");
+                portlet.store();
+            }
+        };
+        try
+        {
+            app.follow("edit mode");
+            app.post("save", "qpname0=+Team+%3CA%3E+&qpuri0=qp.example.org%2FTeam&qpname1=Docs&qpuri1=HTTP%3A%2F%2Fdocs.example.org"
+                + "&qpname2=&qpuri2=&qpname3=&qpuri3=&qpname4=&qpuri4=&qpname5=&qpuri5=");
+            PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+                .find(app.control.getPortletInstanceObjectID());
+            assertEquals("Team &lt;A&gt;", data.getPreferenceValueAsObject("qpname0"));
+            assertEquals("http://qp.example.org/Team", data.getPreferenceValueAsObject("qpuri0"));
+            assertEquals("HTTP://docs.example.org", data.getPreferenceValueAsObject("qpuri1"));
+            assertTrue(app.page, app.page.contains("<p>places: http://qp.example.org/create [Team &lt;A&gt;, Docs, , , , ] "
+                + "[http://qp.example.org/Team, HTTP://docs.example.org, , , , ]</p>"));
         }
-        api.parameters.put("qpname0", " Team <A> ");
-        api.parameters.put("qpuri0", "qp.example.org/Team");
-        api.parameters.put("qpname1", "Docs");
-        api.parameters.put("qpuri1", "HTTP://docs.example.org");
-
-        LegacyApiFake event = new LegacyApiFake(Portlet.Mode.VIEW);
-        event.answers.put("getAction", new DefaultPortletAction("save"));
-        event.answers.put("getRequest", api.request);
-        event.answers.put("getPortlet", portlet);
-        portlet.actionPerformed((ActionEvent) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {ActionEvent.class}, event));
-
-        assertEquals("Team &lt;A&gt;", api.data.attributes.get("qpname0"));
-        assertEquals("http://qp.example.org/Team", api.data.attributes.get("qpuri0"));
-        assertEquals("HTTP://docs.example.org", api.data.attributes.get("qpuri1"));
-        assertEquals("", api.data.attributes.get("qpuri2"));
-        assertTrue(api.data.calls.contains("store"));
-
-        api.settings.attributes.put("QPCreateURL", "http://qp.example.org/create");
-        portlet.doView(api.request, api.response);
-        WpsQuickplaceEditBean bean = (WpsQuickplaceEditBean) api.attributes.get("editBean");
-        assertEquals("http://qp.example.org/create", bean.getQPCreateURL());
-        assertArrayEquals(new String[] {"Team &lt;A&gt;", "Docs", "", "", "", ""}, bean.getNameArray());
-        assertEquals("http://qp.example.org/Team", bean.getURIArray()[0]);
-        assertTrue(api.context.calls.contains("include /WEB-INF/html/jsp/WpsQuickplacePortletView.jsp"));
+        finally
+        {
+            app.stop();
+        }
     }
 }
