@@ -3,43 +3,47 @@ package com.ibm.wps.portlets.worldclock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.portlets.LegacyApiFake;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.portlets.LegacyPortletApp;
 
-import java.util.Vector;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import org.apache.jetspeed.portlet.DefaultPortletAction;
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
+/** The world clock's edit mode adds a zone once, its submit stores the zones, and the view shows them. */
 public class WorldClockControllerTest
 {
     @Test
     public void editAddsAZoneOnceSubmitStoresItAndViewShowsIt() throws Exception
     {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.EDIT);
-        WorldClockController portlet = new WorldClockController();
-        portlet.init(api.config);
+        LegacyPortletApp app = new LegacyPortletApp(WorldClockController.class, Portlet.Mode.EDIT);
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>zones: []</p>"));
+            app.follow("edit mode");
+            Matcher shown = Pattern.compile("<p>zone: ([^<]+)</p>").matcher(app.page);
+            assertTrue(app.page, shown.find());
+            String zone = shown.group(1);
+            String form = "Timezones=" + URLEncoder.encode(zone, "UTF-8") + "&AddTimezone.x=1";
+            app.post("save", form);
+            app.post("save", form);
+            app.post("save", "Submit=OK&LocalTimeZone=" + URLEncoder.encode(zone, "UTF-8"));
 
-        portlet.doEdit(api.request, api.response);
-        assertTrue(api.context.calls.contains("include /WEB-INF/worldclock/WorldClockEdit.jsp"));
-        String zone = (String) ((Vector) api.attributes.get("timezoneVector")).elementAt(3);
-
-        api.parameters.put("AddTimezone.x", "1");
-        api.parameters.put("Timezones", zone);
-        portlet.actionPerformed(api.action(new DefaultPortletAction(WorldClockController.SAVE)));
-        portlet.actionPerformed(api.action(new DefaultPortletAction(WorldClockController.SAVE)));
-        assertEquals(1, ((Vector) api.session.attributes.get("selectedTimezoneVector")).size());
-
-        api.parameters.clear();
-        api.parameters.put("Submit", "OK");
-        api.parameters.put("LocalTimeZone", zone);
-        portlet.actionPerformed(api.action(new DefaultPortletAction(WorldClockController.SAVE)));
-        assertEquals("1", api.data.attributes.get(WorldClockController.INFO_NUM));
-        assertEquals(api.data.attributes.get(WorldClockController.INFO_NAME + 0),
-                     api.data.attributes.get(WorldClockController.LOCAL_TIMEZONE_NAME));
-
-        portlet.doView(api.request, api.response);
-        assertEquals(zone, ((Vector) api.attributes.get("timezoneVector")).firstElement());
-        assertTrue(api.context.calls.contains("include /WEB-INF/worldclock/WorldClockView.jsp"));
+            PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+                .find(app.control.getPortletInstanceObjectID());
+            assertEquals("1", data.getPreferenceValueAsObject(WorldClockController.INFO_NUM));
+            assertEquals(data.getPreferenceValueAsObject(WorldClockController.INFO_NAME + 0),
+                         data.getPreferenceValueAsObject(WorldClockController.LOCAL_TIMEZONE_NAME));
+            assertTrue(app.page, app.page.contains("<p>zones: [" + zone + "]</p>"));
+        }
+        finally
+        {
+            app.stop();
+        }
     }
 }
