@@ -300,4 +300,23 @@ public class XmlCommandServletTest {
                 .getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
         assertEquals("ann", secret.getUserId());
     }
+
+    @Test
+    public void theMigrationMainImportsAndExportsAConfigurationThroughTheConfigServlet() throws Exception {
+        String port = String.valueOf(((ServerConnector) server.getConnectors()[0]).getLocalPort());
+        File dir = tmp.newFolder();
+        Files.write(new File(dir, "import.xml").toPath(), ("<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"update\"><portal action=\"locate\">"
+                + "<markup action=\"update\" name=\"imode\" mimetype=\"text/html\" default-charset=\"UTF-8\"/></portal></request>").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "export.xml").toPath(), ("<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"export\"><portal action=\"locate\">"
+                + "<markup action=\"export\" name=\"imode\"/></portal></request>").getBytes(StandardCharsets.UTF_8));
+        File build = new File(dir, "migration.xml");
+        Files.write(build.toPath(), ("<project><taskdef name='xmlaccess' classname='com.ibm.wps.migration.tasks.MigrationXmlAccessTask'/>"
+                + "<target name='import'><xmlaccess srcfile='" + dir + "/import.xml' destfile='" + dir + "/imported.xml' user='wpsadmin' password='${pwd}' url='localhost:" + port + "'/></target>"
+                + "<target name='export'><xmlaccess srcfile='" + dir + "/export.xml' destfile='" + dir + "/exported.xml' user='wpsadmin' password='${pwd}' url='localhost:" + port + "'/></target>"
+                + "</project>").getBytes(StandardCharsets.UTF_8));
+        final String[] args = {"-buildfile", build.getPath(), "import export -Dpwd=wpsadmin"};
+        com.ibm.wps.config.launch.WpsConfigLauncherTest.runWithoutExit(new Runnable() { public void run() { com.ibm.wps.migration.Main.main(args); } });
+        String exported = new String(Files.readAllBytes(new File(dir, "exported.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(exported, exported.matches("(?s).*<markup [^>]*name=\"imode\".*"));
+    }
 }
