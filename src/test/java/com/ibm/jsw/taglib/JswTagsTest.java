@@ -202,6 +202,12 @@ public class JswTagsTest {
         assertTrue(out.toString(), out.toString().contains("findVarInParent('jswFormf1',parent).doSubmitFinal(\"item7\");"));
     }
 
+    /** a list table row whose person the auto column opens into columns */
+    public static class Row {
+        public String getId() { return "r1"; }
+        public Person getPerson() { return new Person(); }
+    }
+
     /** a bean whose properties with getter and setter the auto section turns into fields */
     public static class Person {
         private String name = "Ann";
@@ -343,5 +349,245 @@ public class JswTagsTest {
         assertContains(page, "new jswFormText(\"asname\", \"name\", \"as.name\"", "jswFormAutoSectionas.addElement(jswFormTextasname);",
             "jswFormAutoSectionas.addElement(jswFormNoWrapSectionasnws);",
             "new jswFormRadio(\"asactive\", \"true\", \"\", \"as.active\"", "new jswFormRadio(\"asactive\", \"false\", \"\", \"as.active\"");
+    }
+
+    /** A form list table writes its columns and the rows of its model and adds itself to its form. */
+    @Test
+    public void formListTableJoinsItsForm() throws Exception {
+        PageContext pc = includePage("form,formListTable,listTableColumn");
+        JswTagUtility.getObjectCache(pc).setAttribute("colors", new SelectItem[] { item("r", "Red"), item("g", "Green") });
+        FormTag form = form(pc);
+        FormListTableTag table = tag(new FormListTableTag(), pc, form);
+        table.setId("lt");
+        table.setModel("colors");
+        table.setIdProperty("id");
+        table.doStartTag();
+        ListTableColumnTag column = tag(new ListTableColumnTag(), pc, table);
+        column.setId("c1");
+        column.setHeader("Name");
+        column.setProperty("name");
+        column.doStartTag();
+        column.doEndTag();
+        table.doEndTag();
+        form.doEndTag();
+        assertContains(render(pc), "new jswFormListTable(\"lt\"", "jswFormListTablelt.addColumn(jswLTColumnc1);",
+            "jswModellt[1].name = \"Green\";", "jswFormListTablelt.setModel(jswModellt);", "jswFormf1.addElement(jswFormListTablelt);");
+    }
+
+    /** An auto column opens a bean property of the table's rows into a column per property of that bean, with the bean in each row's model. */
+    @Test
+    public void autoColumnWritesAColumnPerPropertyOfTheRowsBean() throws Exception {
+        PageContext pc = includePage("listTable,listTableColumn");
+        JswTagUtility.getObjectCache(pc).setAttribute("rows", new Row[] { new Row() });
+        ListTableTag table = tag(new ListTableTag(), pc, null);
+        table.setId("lt");
+        table.setModel("rows");
+        table.setIdProperty("id");
+        table.doStartTag();
+        ListTableAutoColumnTag column = tag(new ListTableAutoColumnTag(), pc, table);
+        column.setId("ac");
+        column.setProperty("person");
+        column.doStartTag();
+        column.doEndTag();
+        table.doEndTag();
+        assertContains(render(pc), "new jswListTableColumn(\"acname\", \"name\", \"person.name\"", "jswListTablelt.addColumn(jswLTColumnacname);",
+            "new jswListTableColumn(\"acactive\", \"active\", \"person.active\"", "jswModelltperson0.name = \"Ann\";",
+            "jswModellt[0].person = jswModelltperson0;");
+    }
+
+    /** A toolbar writes its buttons, each with the handler it names. */
+    @Test
+    public void toolbarWritesItsButtons() throws Exception {
+        PageContext pc = includePage("toolbar,toolbarButton");
+        ToolbarTag toolbar = tag(new ToolbarTag(), pc, null);
+        toolbar.setId("tb");
+        toolbar.doStartTag();
+        ToolbarButtonTag button = tag(new ToolbarButtonTag(), pc, toolbar);
+        button.setId("b1");
+        button.setButtonText("New");
+        button.setHandler("h1");
+        button.doStartTag();
+        button.doEndTag();
+        toolbar.doEndTag();
+        String page = render(pc);
+        assertContains(page, "var jswToolbartb=new jswToolbar(\"tb\"", "var jswToolbarButtonb1 = jswToolbartb.addToolbarButton(\"b1\",0,\"null\",\"New\"",
+            "jswToolbarButtonb1.addHandler(jswToolbarButtonb1.findHandler(\"jswHandlerh1\"));");
+        assertTrue(page, page.indexOf("addToolbarButton") < page.indexOf("jswToolbartb.writeHtml();"));
+    }
+
+    /** A tree writes its nodes, each added to the node it stands in. */
+    @Test
+    public void treeNestsItsNodes() throws Exception {
+        PageContext pc = includePage("tree,treeNode");
+        TreeTag tree = tag(new TreeTag(), pc, null);
+        tree.setId("tr");
+        tree.doStartTag();
+        TreeNodeTag root = tag(new TreeNodeTag(), pc, tree);
+        root.setId("n1");
+        root.setLabel("Root");
+        root.setPath("root");
+        root.doStartTag();
+        TreeNodeTag leaf = tag(new TreeNodeTag(), pc, root);
+        leaf.setId("n2");
+        leaf.setLabel("Leaf");
+        leaf.setPath("root.leaf");
+        leaf.doStartTag();
+        leaf.doEndTag();
+        root.doEndTag();
+        tree.doEndTag();
+        assertContains(render(pc), "var jswTreetr = new jswTree(\"tr\"", "var jswTNn1 = jswTreetr.addNode(\"n1\",\"Root\",\"root\"",
+            "var jswTNn2 = jswTNn1.addNode(\"n2\",\"Leaf\",\"root.leaf\"", "jswTreetr.writeHtml();");
+    }
+
+    /** A notebook adds its pages in order with the page's instance id, and frames its padding, tabs, status and pages. */
+    @Test
+    public void notebookFramesItsPages() throws Exception {
+        PageContext pc = includePage("notebook,notebookPage,notebookStatus,notebookPadding");
+        NotebookTag notebook = tag(new NotebookTag(), pc, null);
+        notebook.setId("nb");
+        notebook.doStartTag();
+        for (String name : new String[] { "one", "two" }) {
+            NotebookPageTag page = tag(new NotebookPageTag(), pc, notebook);
+            page.setId(name);
+            page.setLabel(name.toUpperCase());
+            page.setSrc("/" + name + ".jsp");
+            page.doStartTag();
+            page.doEndTag();
+        }
+        NotebookStatusTag status = tag(new NotebookStatusTag(), pc, notebook);
+        status.setId("st");
+        status.setSrc("/status.jsp");
+        status.doStartTag();
+        status.doEndTag();
+        NotebookPaddingTag padding = tag(new NotebookPaddingTag(), pc, notebook);
+        padding.setId("pd");
+        padding.setSrc("/pad.jsp");
+        padding.doStartTag();
+        padding.doEndTag();
+        notebook.doEndTag();
+        assertContains(render(pc), "var jswNotebooknb= jswGlobalNotebook;", "jswGlobalNotebook.paddingFrameId = \"pd\";",
+            "addPage(\"one\",\"ONE\",\"/one.jsp?jsw_iid=\",\"0\"", "addPage(\"two\",\"TWO\",\"/two.jsp?jsw_iid=\",\"1\"",
+            "ROWS=\"10, 25, 20,*\">\n<FRAME NORESIZE=\"NORESIZE\" SCROLLING=\"NO\" ID=\"pd\" NAME=\"pd\" SRC=\"/pad.jsp\">",
+            "SRC=\"/wps/jsw/jswNotebookTabs.jsp?level=0\">", "ID=\"st\" NAME=\"st\" SRC=\"/status.jsp\">",
+            "<NOFRAMES><BODY><P>This page needs a browser that shows frames.</P></BODY></NOFRAMES></FRAMESET>");
+    }
+
+    /** A drawer container adds its drawers before it is written. */
+    @Test
+    public void drawerContainerAddsItsDrawers() throws Exception {
+        PageContext pc = includePage("drawerContainer,drawer");
+        DrawerContainerTag container = tag(new DrawerContainerTag(), pc, null);
+        container.setId("dc");
+        container.doStartTag();
+        DrawerTag drawer = tag(new DrawerTag(), pc, container);
+        drawer.setId("d1");
+        drawer.setText("Folders");
+        drawer.setSrc("/folders.jsp");
+        drawer.doStartTag();
+        drawer.doEndTag();
+        container.doEndTag();
+        String page = render(pc);
+        assertContains(page, "new jswDrawerContainer(\"dc\", true);", "var jswDrawerd1 = jswDrawerContainerdc.addDrawer(\"d1\",\"null\",\"/folders.jsp\",\"Folders\",false);");
+        assertTrue(page, page.indexOf("addDrawer") < page.indexOf("jswDrawerContainerdc.writeHtml();"));
+    }
+
+    /** A dialog and an inline dialog open their page with the instance id and their model handler; the inline one warns in its labels while it is open. */
+    @Test
+    public void dialogsOpenTheirPageWithTheirModelHandler() throws Exception {
+        PageContext pc = includePage("dialog,inlineDialog");
+        JswTagUtility.getObjectCache(pc).setAttribute("mover", new MoveModelHandler());
+        DialogTag dialog = tag(new DialogTag(), pc, null);
+        dialog.setId("dl");
+        dialog.setSrc("/edit.jsp");
+        dialog.setModelHandler("mover");
+        dialog.doStartTag();
+        dialog.doEndTag();
+        InlineDialogTag inline = tag(new InlineDialogTag(), pc, null);
+        inline.setId("il");
+        inline.setSrc("/edit.jsp");
+        inline.setModelHandler("mover");
+        inline.doStartTag();
+        inline.doEndTag();
+        assertContains(render(pc), "var jswDialogdl = new jswDialog(\"dl\", \"/edit.jsp?jsw_iid=\", \"mover\", \"\", \"Dialog\", \"500\", \"400\"",
+            "jswDialogdl.writeHtml();", "alert('Finish this dialog with Save or Cancel first.');",
+            "var jswInlineDialogil = new jswInlineDialog(\"il\", \"/edit.jsp?jsw_iid=\", \"mover\"", "jswInlineDialogil.writeHtml();");
+    }
+
+    /** A handler writes its mappings and its script object on its target; each predefined handler maps its own events to its actions. */
+    @Test
+    public void handlersMapTheirEventsToActions() throws Exception {
+        PageContext pc = includePage("treeToolbarHandler,toolbarTreeHandler,treeWindowHandler,listTableToolbarHandler,toolbarListTableHandler,"
+            + "listTableWindowHandler,listTableNotebookWindowHandler,listTableDrawerHandler,drawerListTableHandler,drawerTreeHandler,treeDrawerHandler,"
+            + "toolbarInlineDialogHandler,inlineDialogToolbarHandler");
+        JswTagUtility.getObjectCache(pc).setAttribute("mover", new MoveModelHandler());
+        HandlerTag handler = tag(new HandlerTag(), pc, null);
+        handler.setId("h0");
+        handler.setTarget("x");
+        handler.doStartTag();
+        HandlerMappingTag mapping = tag(new HandlerMappingTag(), pc, handler);
+        mapping.setEvent("onClick");
+        mapping.setAction("doIt");
+        mapping.setArgs("a,b");
+        mapping.doStartTag();
+        mapping.doEndTag();
+        handler.doEndTag();
+        HandlerTag[] handlers = { new TreeToolbarHandlerTag(), new ToolbarTreeHandlerTag(), new TreeWindowHandlerTag(), new ListTableToolbarHandlerTag(),
+            new ToolbarListTableHandlerTag(), new ListTableWindowHandlerTag(), new ListTableNotebookWindowHandlerTag(), new ListTableDrawerHandlerTag(),
+            new DrawerListTableHandlerTag(), new DrawerTreeHandlerTag(), new TreeDrawerHandlerTag(), new ToolbarInlineDialogHandlerTag(),
+            new InlineDialogToolbarHandlerTag() };
+        for (int i = 0; i < handlers.length; i++) {
+            tag(handlers[i], pc, null).setId("h" + (i + 1));
+            handlers[i].setTarget("t");
+            try {
+                handlers[i].getClass().getMethod("setModelHandler", String.class).invoke(handlers[i], "mover");
+            } catch (NoSuchMethodException e) {
+                // a handler without a model
+            }
+            handlers[i].doStartTag();
+            handlers[i].doEndTag();
+        }
+        String page = render(pc);
+        assertContains(page, "jswMappingsh0[jswMappingsCounth0] = new jswMapping(\"onClick\", \"\", \"doIt\",\"a,b\");",
+            "var jswHandlerh0 = new jswHandler(\"h0\", \"x\", \"\", jswMappingsh0);", "jswHandlerh0.writeHtml();");
+        String[][] expected = {
+            { "jswToolbarHandler", "\"onNodeSelect\", \"\", \"doReenable\"" }, { "jswTreeHandler", "\"onButtonClick\", \"add\", \"doAdd\"" },
+            { "jswWindowHandler", "\"onNodeSelect\", \"\", \"doLoad\"" }, { "jswToolbarHandler", "\"onRowCheck\", \"\", \"doReenable\"" },
+            { "jswListTableHandler", "\"onButtonClick\", \"move\", \"doMove\"" }, { "jswWindowHandler", "\"onRowSelect\", \"\", \"doLoad\"" },
+            { "jswWindowHandler", "\"onRowSelect\", \"\", \"doRefreshNotebookOrLoad\"" }, { "jswDrawerHandler", "\"onRowAdd\", \"\", \"doResize\"" },
+            { "jswListTableHandler", "\"onDrawerClose\", \"\", \"deselect\"" }, { "jswTreeHandler", "\"onDrawerClose\", \"\", \"deselect\"" },
+            { "jswDrawerHandler", "\"onToggleExpandCollapse\", \"\", \"doResize\"" }, { "jswInlineDialogHandler", "\"onButtonClick\", \"add\", \"doAdd\"" },
+            { "jswToolbarHandler", "\"onRead\", \"\", \"doReenable\"" } };
+        for (int i = 0; i < expected.length; i++)
+            assertContains(page, "var jswHandlerh" + (i + 1) + " = new " + expected[i][0] + "(\"h" + (i + 1) + "\"",
+                "jswMappingsh" + (i + 1) + "[jswMappingsCounth" + (i + 1) + "] = new jswMapping(" + expected[i][1]);
+    }
+
+    /** The instance id tag writes the page's instance id, as a parameter when asked. */
+    @Test
+    public void instanceIdIsThePages() throws Exception {
+        requestAttributes.put("jsw_iid", "7");
+        PageContext pc = includePage("form");
+        tag(new InstanceIdTag(), pc, null).doStartTag();
+        InstanceIdTag parameter = tag(new InstanceIdTag(), pc, null);
+        parameter.setGetParam("true");
+        parameter.doStartTag();
+        assertTrue(render(pc).endsWith("</script>7jsw_iid=7"));
+    }
+
+    /** Trace messages of nested tags are indented by their depth, their start and end at the same depth. */
+    @Test
+    public void traceIndentsNestedMessages() throws Exception {
+        PageContext pc = pageContext();
+        TraceTag outer = tag(new TraceTag(), pc, null);
+        outer.setId("a");
+        outer.setStartMessage("in");
+        outer.doStartTag();
+        TraceTag inner = tag(new TraceTag(), pc, outer);
+        inner.setId("b");
+        inner.doStartTag();
+        inner.doEndTag();
+        outer.doEndTag();
+        String page = render(pc);
+        assertContains(page, "jsw_msg =\"Start..[id=a] in\";", "jsw_msg =\"...Start..[id=b]\";", "jsw_msg =\"...End....[id=b]\";", "jsw_msg =\"End....[id=a]\";");
     }
 }
