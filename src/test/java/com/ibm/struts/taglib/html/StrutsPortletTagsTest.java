@@ -12,9 +12,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -41,6 +39,7 @@ import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.apache.struts.util.MessageResources;
 import org.apache.struts.validator.ValidatorPlugIn;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -66,8 +65,8 @@ public class StrutsPortletTagsTest {
 
     private final Map<String, Object> requestAttributes = new HashMap<String, Object>();
 
-    /** the parameters of the portlet URIs the response made */
-    private final List<String> uris = new ArrayList<String>();
+    /** the utilities another test's portlet may have set, put back afterwards */
+    private final PortletApiUtils before = PortletApiUtils.getInstance();
 
     private static <T> T proxy(Class<T> type, java.lang.reflect.InvocationHandler handler) {
         return type.cast(Proxy.newProxyInstance(StrutsPortletTagsTest.class.getClassLoader(), new Class[] { type }, handler));
@@ -145,9 +144,15 @@ public class StrutsPortletTagsTest {
         }));
     }
 
+    /** a plain web application's page until a test goes into the portlet */
+    @Before
+    public void outsideAPortlet() {
+        PortletApiUtils.setInstance(null);
+    }
+
     @After
     public void leaveThePortlet() {
-        PortletApiUtils.setInstance(null);
+        PortletApiUtils.setInstance(before);
         ThreadAttributesManager.clear();
     }
 
