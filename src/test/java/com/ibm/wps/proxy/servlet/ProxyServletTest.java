@@ -1,0 +1,98 @@
+package com.ibm.wps.proxy.servlet;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The portal's AJAX proxy servlet, as web.xml maps it at /proxy/*, forwards a request to a server
+ * on this machine as the web application's WEB-INF/proxy-config.xml allows it (its service home,
+ * configuration provider and connection filters from config/plugin.xml), and refuses what the
+ * policy does not allow.
+ */
+public class ProxyServletTest {
+
+    private static HttpServer target;
+
+    private static Server portal;
+
+    private static String proxyUrl;
+
+    private static int targetPort;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        // as the launcher does: the plug-ins of config/plugin.xml
+        GlobalExtensionRegistry.bind();
+        target = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        target.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI()).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        target.start();
+        targetPort = target.getAddress().getPort();
+
+        File webapp = new File("target/proxy-servlet-test");
+        new File(webapp, "WEB-INF").mkdirs();
+        try (FileWriter out = new FileWriter(new File(webapp, "WEB-INF/proxy-config.xml"))) {
+            out.write("<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+                + "<mapping contextpath=\"/proxy\"/>"
+                + "<policy url=\"http://127.0.0.1:" + targetPort + "/app/*\"><actions><method>GET</method></actions>"
+                + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>");
+        }
+        portal = new Server();
+        ServerConnector connector = new ServerConnector(portal);
+        connector.setHost("127.0.0.1");
+        portal.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler();
+        context.setContextPath("/wps");
+        context.setResourceBase(webapp.getAbsolutePath());
+        context.addServlet(ProxyServlet.class, "/proxy/*");
+        portal.setHandler(context);
+        portal.start();
+        proxyUrl = "http://127.0.0.1:" + connector.getLocalPort() + "/wps/proxy/http/127.0.0.1%3A" + targetPort;
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        portal.stop();
+        target.stop(0);
+    }
+
+    private static HttpURLConnection request(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(proxyUrl + path).openConnection();
+        c.setRequestMethod(method);
+        return c;
+    }
+
+    @Test
+    public void forwardsWhatThePolicyAllows() throws Exception {
+        HttpURLConnection c = request("GET", "/app/data?x=1");
+        assertEquals(200, c.getResponseCode());
+        assertEquals("GET /app/data?x=1", new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    @Test
+    public void refusesAUrlThatNoPolicyNames() throws Exception {
+        assertEquals(403, request("GET", "/other").getResponseCode());
+    }
+}
