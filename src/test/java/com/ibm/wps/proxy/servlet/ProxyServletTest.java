@@ -1,6 +1,7 @@
 package com.ibm.wps.proxy.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import com.sun.net.httpserver.HttpServer;
@@ -22,8 +23,8 @@ import org.junit.Test;
 /**
  * The portal's AJAX proxy servlet, as web.xml maps it at /proxy/*, forwards a request to a server
  * on this machine as the web application's WEB-INF/proxy-config.xml allows it (its service home,
- * configuration provider and connection filters from config/plugin.xml), and refuses what the
- * policy does not allow.
+ * configuration provider and connection filters from config/plugin.xml), with the policy's headers
+ * and cookies only, and refuses what the policy does not allow.
  */
 public class ProxyServletTest {
 
@@ -41,7 +42,8 @@ public class ProxyServletTest {
         GlobalExtensionRegistry.bind();
         target = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         target.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI()).getBytes("UTF-8");
+            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("X-Page")
+                + " " + exchange.getRequestHeaders().getFirst("X-Other") + " " + exchange.getRequestHeaders().getFirst("Cookie")).getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "text/plain");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -57,6 +59,7 @@ public class ProxyServletTest {
             out.write("<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
                 + "<mapping contextpath=\"/proxy\"/>"
                 + "<policy url=\"http://127.0.0.1:" + targetPort + "/app/*\"><actions><method>GET</method></actions>"
+                + "<headers><header>X-Page</header></headers><cookie-rule><cookies><cookie>theme</cookie></cookies></cookie-rule>"
                 + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>");
         }
         portal = new Server();
@@ -84,15 +87,22 @@ public class ProxyServletTest {
         return c;
     }
 
+    /** The request goes on with the headers and cookies that the policy names, and without the others. */
     @Test
     public void forwardsWhatThePolicyAllows() throws Exception {
         HttpURLConnection c = request("GET", "/app/data?x=1");
+        c.setRequestProperty("X-Page", "p1");
+        c.setRequestProperty("X-Other", "o1");
+        c.setRequestProperty("Cookie", "JSESSIONID=s1; theme=dark");
         assertEquals(200, c.getResponseCode());
-        assertEquals("GET /app/data?x=1", new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertEquals("GET /app/data?x=1 p1 null theme=dark", new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test
     public void refusesAUrlThatNoPolicyNames() throws Exception {
-        assertEquals(403, request("GET", "/other").getResponseCode());
+        HttpURLConnection c = request("GET", "/other");
+        assertEquals(403, c.getResponseCode());
+        String page = new java.util.Scanner(c.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("No policy of the proxy configuration allows the URL http://127.0.0.1:" + targetPort + "/other."));
     }
 }
