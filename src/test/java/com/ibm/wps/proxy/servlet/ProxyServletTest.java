@@ -60,7 +60,9 @@ public class ProxyServletTest {
                 + "<mapping contextpath=\"/proxy\"/>"
                 + "<policy url=\"http://127.0.0.1:" + targetPort + "/app/*\"><actions><method>GET</method></actions>"
                 + "<headers><header>X-Page</header></headers><cookie-rule><cookies><cookie>theme</cookie></cookies></cookie-rule>"
-                + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>");
+                + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy>"
+                + "<policy url=\"http://127.0.0.1:" + targetPort + "/private/*\"><actions><method>GET</method></actions>"
+                + "<users><user>AllAuthenticatedUsers</user></users></policy></proxy-config>");
         }
         portal = new Server();
         ServerConnector connector = new ServerConnector(portal);
@@ -98,8 +100,10 @@ public class ProxyServletTest {
         assertEquals("GET /app/data?x=1 p1 null theme=dark", new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
+    /** A URL that no policy names is refused, and so is one whose policy is for logged-in users only. */
     @Test
-    public void refusesAUrlThatNoPolicyNames() throws Exception {
+    public void refusesWhatNoPolicyAllows() throws Exception {
+        assertEquals(403, request("GET", "/private/data").getResponseCode());
         HttpURLConnection c = request("GET", "/other");
         assertEquals(403, c.getResponseCode());
         String page = new java.util.Scanner(c.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
