@@ -44,7 +44,8 @@ import org.junit.Test;
 /**
  * The reverse proxy servlet forwards a logged-in user's request to the content provider host that
  * the VWAT_HOST cookie names, as the host's policy allows (with the headers it sets, without the
- * proxy's own cookies), and rewrites the host's own URLs in the text it returns to the proxy's.
+ * proxy's own cookies), and rewrites the host's own URLs in the text it returns to the proxy's, with
+ * the host's content type.
  */
 public class ReverseProxyServletTest {
 
@@ -148,6 +149,8 @@ public class ReverseProxyServletTest {
     public void aGetReachesTheHostAndItsUrlsAreRewrittenToTheProxy() throws Exception {
         HttpURLConnection c = request("GET", targetHost, "/app/page.html?x=1");
         assertEquals(200, c.getResponseCode());
+        // the host names it "Content-type"
+        assertEquals("text/html;charset=utf-8", c.getContentType().replace(" ", "").toLowerCase());
         assertEquals("<a href=\"" + proxyUrl + "/app/next.html\">GET /app/page.html?x=1 vwa null</a>", read(c.getInputStream()));
     }
 

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedSet;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import javax.servlet.http.Cookie;
@@ -118,13 +119,22 @@ public class ReverseProxyResponseFilterHelper {
         	listToStream.append( EOL );
         }
         
+        // The host may spell a name in another case ("Content-type"), so its values are looked up
+        // regardless of case, as the names above are collected.
+        Map<String, List<String>> hostHeaders = new TreeMap<String, List<String>>( String.CASE_INSENSITIVE_ORDER );
+        for ( String hname : keys ) {
+            if ( hname != null ) {
+                hostHeaders.put( hname, headerFields.get( hname ) );
+            }
+        }
+
         // Collect the values of these header names in the response and
         // add them to the header of the reply in a header name value
         // pair form.
         for ( String hname : headersToStream ) {
         	
         	// Collecting the connection headers of the set headersToStream
-            List<String> headList = headerFields.get( hname );
+            List<String> headList = hostHeaders.get( hname );
             
             // Names without a value in the host response, for example names taken only from the
             // propagate set or the policy pairs, add nothing here.
