@@ -26,6 +26,12 @@ public class HttpClientFactoryTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/moved")) {
+                exchange.getResponseHeaders().add("Location", "/page");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             int status = exchange.getRequestURI().getPath().equals("/page") ? 200 : 404;
             byte[] body = (status == 200 ? "<p>found</p>" : "missing").getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
@@ -54,6 +60,23 @@ public class HttpClientFactoryTest {
         java.util.Scanner body = new java.util.Scanner(result.getInputStream(), "UTF-8").useDelimiter("\\A");
         assertEquals("<p>found</p>", body.next());
         client.release(result);
+    }
+
+    /** The factory that the system property names, here the one over the JDK's connections, follows a redirect. */
+    @Test
+    public void theFactoryNamedBySystemPropertyFollowsARedirect() throws Exception {
+        System.setProperty(HttpClientFactory.class.getName(), "com.ibm.sdcommons.net.http.impl.client.adapter.JdkHttpClientFactoryImpl");
+        try {
+            HttpClientFactory factory = HttpClientFactory.newInstance();
+            HttpClientArguments arguments = new HttpClientArguments(new java.net.URI(base + "/moved"));
+            arguments.setMaxRedirects(5);
+            HttpClientResult result = factory.createHttpClient().go(arguments);
+            assertEquals("com.ibm.sdcommons.net.http.impl.client.adapter.JdkHttpClientFactoryImpl", factory.getClass().getName());
+            assertEquals(200, result.getResponseCode());
+            assertEquals("<p>found</p>", new java.util.Scanner(result.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        } finally {
+            System.clearProperty(HttpClientFactory.class.getName());
+        }
     }
 
     @Test
