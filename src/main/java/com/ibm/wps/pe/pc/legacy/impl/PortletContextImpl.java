@@ -3,6 +3,7 @@ package com.ibm.wps.pe.pc.legacy.impl;
 import com.ibm.wps.Version;
 import com.ibm.wps.pe.om.definition.PortletApplicationDefinition;
 import com.ibm.wps.pe.om.definition.WebApplicationDefinition;
+import com.ibm.wps.pe.pc.legacy.Constants;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletContext;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletRequest;
 import com.ibm.wps.pe.pc.legacy.core.PortletUtils;
@@ -104,7 +105,9 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
     }
 
     /**
-     * Includes the resource at the given path as it is.
+     * Includes the resource at the given path as it is. During the include the portlet's request,
+     * response and config (the one the container keeps for the call) are thread attributes, where
+     * the legacy JSP tags read them; the values before are put back after.
      */
     public void includeDirect(String path, PortletRequest request, PortletResponse response)
         throws PortletException, IOException
@@ -112,6 +115,13 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
         RequestDispatcher dispatcher = servletContext.getRequestDispatcher(path);
         if (dispatcher == null)
             throw new PortletException("No resource to include at " + path);
+        Object previousRequest = ThreadAttributesManager.getAttribute(Constants.PORTLET_REQUEST);
+        Object previousResponse = ThreadAttributesManager.getAttribute(Constants.PORTLET_RESPONSE);
+        Object previousConfig = ThreadAttributesManager.getAttribute(Constants.PORTLET_CONFIG);
+        ThreadAttributesManager.setAttribute(Constants.PORTLET_REQUEST, request);
+        ThreadAttributesManager.setAttribute(Constants.PORTLET_RESPONSE, response);
+        ThreadAttributesManager.setAttribute(Constants.PORTLET_CONFIG,
+            ThreadAttributesManager.getAttribute("org.apache.jetspeed.portlet.Portlet.PORTLETCONFIG"));
         try
         {
             dispatcher.include(request, response);
@@ -123,6 +133,12 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
         catch (ServletException e)
         {
             throw new PortletException(e.getMessage(), e);
+        }
+        finally
+        {
+            ThreadAttributesManager.setAttribute(Constants.PORTLET_REQUEST, previousRequest);
+            ThreadAttributesManager.setAttribute(Constants.PORTLET_RESPONSE, previousResponse);
+            ThreadAttributesManager.setAttribute(Constants.PORTLET_CONFIG, previousConfig);
         }
     }
 
