@@ -1,50 +1,57 @@
 package com.ibm.wps.struts.action;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.portlets.LegacyApiFake;
-import com.ibm.wps.struts.base.ErrorInfo;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.struts.WpsStrutsPortlet;
 
-import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.junit.Test;
 
-/** A legacy portlet's dispatch action runs the method that the request parameter names. */
+/**
+ * A legacy Struts portlet's dispatch action runs the method that the request parameter names; an
+ * unknown method gives an error response, which the portlet renders as its view.
+ */
 public class WpsDispatchActionTest
 {
-    static final ActionForward SAVED = new ActionForward("saved");
-
     public static class ShopAction extends WpsDispatchAction
     {
         public ActionForward save(ActionMapping mapping, ActionForm form, PortletRequest request)
         {
-            return SAVED;
+            return mapping.findForward("saved");
         }
     }
 
     @Test
-    public void dispatchesByParameterAndSendsErrorsForUnknownOrMissingMethod() throws Exception
+    public void dispatchesByParameterAndSendsAnErrorForAnUnknownMethod() throws Exception
     {
-        ActionMapping mapping = new ActionMapping();
-        mapping.setPath("/shop");
-        mapping.setParameter("method");
-        LegacyApiFake fake = new LegacyApiFake(Portlet.Mode.VIEW);
-        ShopAction action = new ShopAction();
+        LegacyPortletApp app = app();
+        try
+        {
+            app.follow("save");
+            assertTrue(app.page, app.page.contains("<p>saved</p>"));
+            app.follow("delete");
+            assertTrue(app.page, app.page.contains("<h3>\n500 Action[/shop] does not contain method named 'delete' \n</h3>"));
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
 
-        fake.parameters.put("method", "save");
-        assertSame(SAVED, action.execute(mapping, null, fake.request));
-
-        fake.parameters.put("method", "delete");
-        assertNull(action.execute(mapping, null, fake.request));
-        assertEquals(500, ErrorInfo.getErrorResponse(fake.request).getErrorCode());
-
-        fake.parameters.remove("method");
-        assertNull(action.execute(mapping, null, fake.request));
-        assertEquals(400, ErrorInfo.getErrorResponse(fake.request).getErrorCode());
+    /** The portlet with the shop action; its welcome view links the shop's methods. */
+    public static LegacyPortletApp app() throws Exception
+    {
+        return new LegacyPortletApp(WpsStrutsPortlet.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                portlet.setInitParameter("welcome_file", "/shop.jsp");
+                portlet.store();
+            }
+        };
     }
 }

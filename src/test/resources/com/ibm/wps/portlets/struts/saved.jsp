@@ -1,0 +1,1 @@
+<p>saved</p><%@ include file="/shop.jsp" %>
