@@ -128,9 +128,16 @@ public class LegacyPortletApp
     /** Posts the form to the link that the portlet's JSP wrote as {@code <p>name: url</p>}. */
     public String post(String name, String form) throws Exception
     {
+        return post(name, "application/x-www-form-urlencoded", form.getBytes("UTF-8"));
+    }
+
+    /** Posts the body of the given content type to the link that the portlet's JSP wrote. */
+    public String post(String name, String contentType, byte[] body) throws Exception
+    {
         HttpURLConnection con = (HttpURLConnection) new URL(base + link(name)).openConnection();
         con.setDoOutput(true);
-        con.getOutputStream().write(form.getBytes("UTF-8"));
+        con.setRequestProperty("Content-Type", contentType);
+        con.getOutputStream().write(body);
         assertEquals(200, con.getResponseCode());
         return page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }

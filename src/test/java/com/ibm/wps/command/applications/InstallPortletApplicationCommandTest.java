@@ -25,10 +25,7 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
-import com.ibm.wps.engine.RunData;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.portlets.LegacyApiFake;
-import com.ibm.wps.portlets.install.InstallPortlet;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -42,20 +39,10 @@ import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.servlet.ReadListener;
-import javax.servlet.ServletInputStream;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
-
-import org.apache.jetspeed.portlet.DefaultPortletAction;
-import org.apache.jetspeed.portlet.Portlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,7 +57,7 @@ public class InstallPortletApplicationCommandTest {
     private static final String WEB_XML = "<?xml version=\"1.0\"?>\n"
         + "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"><display-name>Hello</display-name></web-app>\n";
 
-    private static final String PORTLET_XML = "<?xml version=\"1.0\"?>\n"
+    public static final String PORTLET_XML = "<?xml version=\"1.0\"?>\n"
         + "<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"hello.app\">"
         + "<portlet><portlet-name>HelloPortlet</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
         + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
@@ -106,7 +93,7 @@ public class InstallPortletApplicationCommandTest {
             .create(admin.getObjectID(), manager.getObjectID()).store();
     }
 
-    private static byte[] war(String portletXml) throws Exception {
+    public static byte[] war(String portletXml) throws Exception {
         ByteArrayOutputStream war = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(war);
         zip.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
@@ -219,55 +206,5 @@ public class InstallPortletApplicationCommandTest {
         }
         assertNull(components.find(control.getObjectID()));
         assertFalse(ear.exists());
-    }
-
-    /** The install portlet reads an uploaded WAR from the multipart request body, shows its applications and installs it. */
-    @Test
-    public void theInstallPortletInstallsAnUploadedWar() throws Exception {
-        LegacyApiFake api = new LegacyApiFake(Portlet.Mode.VIEW);
-        api.answers.put("getCharacterEncoding", "ISO-8859-1");
-        api.answers.put("getParameterNames", Collections.emptyEnumeration());
-        api.answers.put("getSession", Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class}, api.session));
-        new RunData((HttpServletRequest) api.request, null, null).setUser(admin);
-        InstallPortlet portlet = new InstallPortlet();
-        portlet.init(api.config);
-        portlet.doView(api.request, api.response);
-        assertEquals(InstallPortlet.STATE_SELECT_LOCAL_WAR, api.session.attributes.get(InstallPortlet.STATE));
-
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--b1\r\nContent-Disposition: form-data; name=\"parFile\"; filename=\"welcome.war\"\r\n"
-            + "Content-Type: application/octet-stream\r\n\r\n").getBytes("ISO-8859-1"));
-        body.write(war(PORTLET_XML.replace("hello.app", "welcome.app").replace("Hello", "Welcome")));
-        body.write("\r\n--b1--\r\n".getBytes("ISO-8859-1"));
-        final ByteArrayInputStream in = new ByteArrayInputStream(body.toByteArray());
-        api.answers.put("getInputStream", new ServletInputStream() {
-            public int read() {
-                return in.read();
-            }
-
-            public boolean isFinished() {
-                return in.available() == 0;
-            }
-
-            public boolean isReady() {
-                return true;
-            }
-
-            public void setReadListener(ReadListener listener) {
-            }
-        });
-        portlet.actionPerformed(api.action(new DefaultPortletAction(InstallPortlet.ACTION_SELECT_LOCAL_WAR)));
-        assertEquals(InstallPortlet.STATE_PORTLET_APP_INFO, api.session.attributes.get(InstallPortlet.STATE));
-        assertEquals("welcome.war", api.session.attributes.get("parFileName"));
-
-        portlet.actionPerformed(api.action(new DefaultPortletAction(InstallPortlet.ACTION_INSTALL_WAR)));
-        assertEquals(InstallPortlet.MSG_SUCCESS, api.session.attributes.get(InstallPortlet.ATT_RESULT_STATUS));
-        boolean installedAndActive = false;
-        for (ApplicationDescriptor app : ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null)).findAllActive()) {
-            WebModuleDescriptor web = ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null))
-                .find(app.getWebModuleDescriptorObjectID());
-            installedAndActive |= new File(installed, web.getWASDisplayName() + ".ear/welcome.war/WEB-INF/portlet.xml").isFile();
-        }
-        assertTrue(installedAndActive);
     }
 }

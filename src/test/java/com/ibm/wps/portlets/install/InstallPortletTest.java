@@ -1,0 +1,60 @@
+package com.ibm.wps.portlets.install;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.command.applications.InstallPortletApplicationCommandTest;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.services.ac.VirtualResources;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * The install portlet in the program's own legacy container: it reads a WAR uploaded as multipart
+ * form data, shows its application, and installs it on the application server (the stand-in of
+ * this process).
+ */
+public class InstallPortletTest
+{
+    @Test
+    public void theInstallPortletInstallsAnUploadedWar() throws Exception
+    {
+        // the application server of this process is the one the deployment service names
+        System.setProperty("was.process.name", "WebSphere_Portal");
+        File installed = Files.createTempDirectory("installedApps").toFile();
+        System.setProperty("was.install.root", installed.getPath());
+        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
+            }
+        };
+        try
+        {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            body.write(("--b1\r\nContent-Disposition: form-data; name=\"parFile\"; filename=\"welcome.war\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n").getBytes("ISO-8859-1"));
+            body.write(InstallPortletApplicationCommandTest.war(InstallPortletApplicationCommandTest.PORTLET_XML
+                .replace("hello.app", "welcome.app").replace("Hello", "Welcome")));
+            body.write("\r\n--b1--\r\n".getBytes("ISO-8859-1"));
+            app.post("select", "multipart/form-data; boundary=b1", body.toByteArray());
+            assertTrue(app.page, app.page.contains("<p>war: welcome.war</p>"));
+
+            app.follow("install");
+            assertTrue(app.page, app.page.contains("<p>status: " + InstallPortlet.MSG_SUCCESS + "</p>"));
+            boolean installedWar = false;
+            for (File ear : installed.listFiles())
+                installedWar |= new File(ear, "welcome.war/WEB-INF/portlet.xml").isFile();
+            assertTrue(installedWar);
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
+}
