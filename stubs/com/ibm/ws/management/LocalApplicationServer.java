@@ -10,7 +10,9 @@
  *   java.io.tmpdir/was-installedApps>/<application>.ear (the destination's server variables are not
  *   known here); uninstall deletes it. Start and stop register and unregister the application's
  *   Application MBean and send its j2ee.state notifications to the extended listeners.
- * The portal's own application "wps" is installed and running from the start. */
+ * The portal's own application "wps" is installed and running from the start. Its admin clients hand an
+ * object to the MBeans, and the answer back, as it is, or as a serialized copy where the other side's class
+ * loader has its own copy of the class (as a remote SOAP connector would). */
 package com.ibm.ws.management;
 
 import com.ibm.websphere.management.AdminClient;
@@ -127,6 +129,11 @@ public final class LocalApplicationServer {
         return repository;
     }
 
+    /** The server's MBeans, that its admin clients reach. */
+    public MBeanServer getMBeanServer() {
+        return mbeans;
+    }
+
     public AdminClient createAdminClient(final Properties props) {
         return new AdminClient() {
             public Set queryNames(ObjectName name, QueryExp query) {
@@ -138,8 +145,13 @@ public final class LocalApplicationServer {
             }
 
             public Object invoke(ObjectName name, String operation, Object[] params, String[] signature)
-                    throws javax.management.InstanceNotFoundException, javax.management.MBeanException, javax.management.ReflectionException {
-                return mbeans.invoke(name, operation, params, signature);
+                    throws javax.management.InstanceNotFoundException, javax.management.MBeanException, javax.management.ReflectionException,
+                    ConnectorException {
+                Object[] passed = (params == null) ? null : new Object[params.length];
+                for (int i = 0; passed != null && i < passed.length; i++) {
+                    passed[i] = across(params[i], LocalApplicationServer.class.getClassLoader());
+                }
+                return across(mbeans.invoke(name, operation, passed, signature), Thread.currentThread().getContextClassLoader());
             }
 
             public void addNotificationListener(ObjectName name, NotificationListener l, NotificationFilter f, Object handback)
@@ -176,6 +188,32 @@ public final class LocalApplicationServer {
                 return "WebSphere";
             }
         };
+    }
+
+    /**
+     * An object as the connector hands it to the other side: the object itself where that side's class
+     * loader knows its class, else its serialized copy made of that side's classes (a client that runs
+     * in its own class loader, as the calling thread's context class loader names it).
+     */
+    private static Object across(Object o, final ClassLoader side) throws ConnectorException {
+        try {
+            if (o == null || side == null || Class.forName(o.getClass().getName(), false, side) == o.getClass()) {
+                return o;
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(o);
+            }
+            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())) {
+                protected Class<?> resolveClass(java.io.ObjectStreamClass desc) throws ClassNotFoundException {
+                    return Class.forName(desc.getName(), false, side);
+                }
+            }) {
+                return in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new ConnectorException(e);
+        }
     }
 
     // ---- MBeans
