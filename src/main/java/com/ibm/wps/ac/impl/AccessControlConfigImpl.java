@@ -1608,6 +1608,41 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             logger.exit(110, "modifyResourceType");
         }
     }
+
+    public void modifyResourceType(ACPrincipal caller, String resourceTypeName, String defaultParentResID, boolean defaultParentSet,
+                Map titles, Map descriptions, Collection privateOwnerActions, Collection sharedOwnerActions,
+                Collection inheritsFromResourceTypes, Collection validVirtualParents, Boolean supportsTraversal,
+                Integer permissionAggregationStrategyType, Map applicableActionSets)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
+    {
+        modifyResourceType(caller, resourceTypeName, defaultParentResID, titles, descriptions, privateOwnerActions, sharedOwnerActions,
+                           inheritsFromResourceTypes, validVirtualParents, supportsTraversal, permissionAggregationStrategyType,
+                           (Collection) applicableActionSets.get("add"));
+        Collection removed = (Collection) applicableActionSets.get("remove");
+        if ((defaultParentSet && defaultParentResID == null) || removed != null)
+        {
+            Transaction tx = DataStore.getTransaction();
+            try
+            {
+                tx.begin();
+                resourceTypeManager.unsetResourceType(resourceTypeName, defaultParentSet && defaultParentResID == null, removed);
+            }
+            catch (AuthorizationDataException e)
+            {
+                tx.setRollbackOnly();
+                throw e;
+            }
+            catch (RuntimeException e)
+            {
+                tx.setRollbackOnly();
+                throw e;
+            }
+            finally
+            {
+                tx.commit();
+            }
+        }
+    }
     
     public ResourceTypeData loadResourceType(ACPrincipal caller, String resourceTypeName)
             throws AuthorizationDataException, NotAllowedException

@@ -683,6 +683,40 @@ public class ResourceTypeManager extends PersistenceManager {
             logger.exit(111, "modifyResourceType", new Object[] {protectedResourceTypeDescriptor});
         }
     }
+    /**
+     * Clears the default virtual parent of a resource type and unlinks the named action sets from it.
+     */
+    public void unsetResourceType(String resourceTypeName, boolean clearDefaultParent, Collection removedActionSets)
+    throws AuthorizationDataException {
+        try {
+            ProtectedResourceTypeDescriptor descr = this.getResourceTypeHome().findByUniqueName(resourceTypeName);
+            if(descr == null) {
+                throw new AuthorizationDataException(AccessControlMessages.RESOURCE_TYPE_NOT_FOUND_ERROR_1,
+                                                     new Object[] {resourceTypeName});
+            }
+            if(clearDefaultParent) {
+                descr.setDefaultVirtualResource(null);
+                descr.store();
+            }
+            Iterator i = (removedActionSets == null) ? java.util.Collections.EMPTY_LIST.iterator() : removedActionSets.iterator();
+            while(i.hasNext()) {
+                String as = (String)i.next();
+                ActionSetDescriptor asDesc = this.getActionSetHome().findByUniqueName(as);
+                if(asDesc == null) {
+                    throw new AuthorizationDataException(AccessControlMessages.NO_ACTIONSET_FOUND_ERROR_1,
+                                                         new Object[] {as});
+                }
+                this.getLinkActionSetToResourceTypeHome().delete(descr.getObjectID(), asDesc.getObjectID());
+            }
+        } catch(ConcurrentModificationException exc) {
+            throw new AuthorizationDataException( AccessControlMessages.RESOURCE_TYPE_MODIFICATION_ERROR_1,
+                                                  new Object[] {resourceTypeName}, exc );
+        } catch(DataBackendException exc) {
+            throw new AuthorizationDataException( AccessControlMessages.RESOURCE_TYPE_MODIFICATION_ERROR_1,
+                                                  new Object[] {resourceTypeName}, exc );
+        }
+    }
+
     /** 
      * This method loads a resource type which matches a specified resource type name. It 
      * populates the data object accordingly.

@@ -184,6 +184,16 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void anUpdateRequestCreatesAResourceTypeThatTheNextExportReturns() throws Exception {
+        request("update", "<portal action=\"locate\"><resource-type action=\"update\" name=\"TEAM_AREA\" uniqueid=\"4242\""
+                + " supports-traversal=\"true\"><applicable-actionset update=\"set\" name=\"Editor\"/>"
+                + "<localedata locale=\"en\"><title>Team area</title></localedata></resource-type></portal>");
+        String response = request("export", "<portal action=\"locate\"><resource-type action=\"export\" name=\"TEAM_AREA\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<resource-type [^>]*name=\"TEAM_AREA\"[^>]*supports-traversal=\"true\"[^>]*>"
+                + ".*<applicable-actionset name=\"Editor\".*<title>Team area</title>.*"));
+    }
+
+    @Test
     public void anUpdateRequestCreatesAnActionThatTheNextExportReturns() throws Exception {
         request("update", "<portal action=\"locate\"><action action=\"update\" name=\"Approve\">"
                 + "<localedata locale=\"en\"><title>Approve</title></localedata></action></portal>");

@@ -155,6 +155,11 @@ public NodeConfigFactory getNodeConfigFactory();
  * (com.ibm.wps.command.ac.env) create, read and change, and the copy of a resource's settings.
  */
 public void addResourceType(ACPrincipal caller, String resourceTypeName, String defaultParentResID, Map titles, Map descriptions, Collection privateOwnerActions, Collection sharedOwnerActions, Collection inheritsFromResourceTypes, Collection validVirtualParents, Boolean supportsTraversal, Integer permissionAggregationStrategyType, Collection applicableActionSets, Integer uniqueID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+/**
+ * Changes a resource type: a default parent that is set replaces the stored one (null clears it); the
+ * applicable action sets under "add" are linked to the type, those under "remove" unlinked.
+ */
+public void modifyResourceType(ACPrincipal caller, String resourceTypeName, String defaultParentResID, boolean defaultParentSet, Map titles, Map descriptions, Collection privateOwnerActions, Collection sharedOwnerActions, Collection inheritsFromResourceTypes, Collection validVirtualParents, Boolean supportsTraversal, Integer permissionAggregationStrategyType, Map applicableActionSets) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
 public ResourceTypeData loadResourceType(ACPrincipal caller, String resourceTypeName) throws AuthorizationDataException, NotAllowedException;
 public Action createCustomAction(ACPrincipal caller, String name, Map titles, Map descriptions) throws AuthorizationDataException, NotAllowedException;
 public LocalizedAction loadAction(ACPrincipal caller, String actionName, Locale locale) throws AuthorizationDataException;

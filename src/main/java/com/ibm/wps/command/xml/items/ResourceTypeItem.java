@@ -4,6 +4,7 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.env.CreateResourceTypeCommand;
 import com.ibm.wps.command.ac.env.QueryResourceTypeCommand;
 import com.ibm.wps.command.ac.env.UpdateResourceTypeCommand;
+import com.ibm.wps.command.ac.exception.ACDataException;
 import com.ibm.wps.command.xml.ConfigData;
 import com.ibm.wps.command.xml.ConfigItem;
 import com.ibm.wps.command.xml.Utils;
@@ -262,7 +263,7 @@ public class ResourceTypeItem extends AbstractConfigItem {
         out.clear();
 
         // fill in the sub list for "actionset"
-        List apa = (List) cmd.getPrivateOwnerActions();
+        List apa = (List) cmd.getApplicableActionSets();
         for (Iterator itr = apa.iterator(); itr.hasNext();) {
             out.add(new ApplicableActionSetData((String) itr.next(), this));
         }
@@ -294,7 +295,12 @@ public class ResourceTypeItem extends AbstractConfigItem {
             QueryResourceTypeCommand cmd = new QueryResourceTypeCommand();
             cmd.setResourceTypeName(myName);
             cmd.setUser(configData.getPumaUser());
-            cmd.execute();
+            try {
+                cmd.execute();
+            } catch (ACDataException e) {
+                // the access control reports an unknown resource type as a data error (EJPSB0083E)
+                return false;
+            }
 
             // status 1 means the query succeeded
             if (cmd.getExecuteStatus() == 1) {
