@@ -2,6 +2,7 @@ package com.ibm.portal.puma;
 
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.Enumeration;
 import java.util.Locale;
 
 import javax.security.auth.Subject;
@@ -114,4 +115,11 @@ public interface User extends Principal {
  */
     Subject getSubject();
 
+
+    /**
+     * Gets the names of the attributes this user holds.
+     *
+     * @return the attribute names (Strings)
+     */
+    public Enumeration getAttributeNames();
 }
