@@ -200,6 +200,10 @@ public final class LocalApplicationServer {
             if (o == null || side == null || Class.forName(o.getClass().getName(), false, side) == o.getClass()) {
                 return o;
             }
+        } catch (ClassNotFoundException e) {
+            return o; // the other side has no copy of the class to make
+        }
+        try {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
                 out.writeObject(o);
