@@ -260,26 +260,6 @@ public class WpsMoreoverHTMLController extends WpsMoreoverBaseController {
       }
    }
 
-   // builds an XPath string literal for a stylesheet parameter
-   private static String xpathLiteral(String value) {
-      String text = String.valueOf(value);
-      if (text.indexOf('\'') == -1) {
-         return "'" + text + "'";
-      }
-      if (text.indexOf('"') == -1) {
-         return "\"" + text + "\"";
-      }
-      StringBuffer expr = new StringBuffer("concat(");
-      int start = 0;
-      int idx;
-      while ((idx = text.indexOf('\'', start)) != -1) {
-         expr.append('\'').append(text.substring(start, idx)).append("', \"'\", ");
-         start = idx + 1;
-      }
-      expr.append('\'').append(text.substring(start)).append("')");
-      return expr.toString();
-   }
-
    // escapes request text that is written back into the page
    private static String escapeHtml(String value) {
       String text = String.valueOf(value);
