@@ -96,12 +96,18 @@ public class LegacyPortletApp
     /** Gives the administrators of the pages (wpsadmin) the Manager role on the virtual resource. */
     public static void makeAdministratorsManagersOf(ObjectID virtualResource) throws Exception
     {
+        makeAdministratorsManagersOf(virtualResource, ResourceType.VIRTUAL);
+    }
+
+    /** Gives the administrators of the pages (wpsadmin) the Manager role on the resource of that type. */
+    public static void makeAdministratorsManagersOf(ObjectID resource, ResourceType type) throws Exception
+    {
         RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
         LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
         RoleInstance manager = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-            .findByExternalResource(virtualResource).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
+            .findByExternalResource(resource).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+        manager.setName("Manager@" + type);
+        manager.setResourceType(type);
         manager.store();
         for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE)))
             if ("Administrator@CONTENT_NODE".equals(role.getName()))

@@ -5,7 +5,11 @@ import com.ibm.portal.events.PortletAdministrationEventListener;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.PortletAndPortletApplicationCommandMessages;
+import com.ibm.wps.command.portlets.ClonePortletCommand;
+import com.ibm.wps.command.portlets.PortletStub;
+import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.mgr.PortletApplicationManager;
@@ -15,7 +19,12 @@ import com.ibm.wps.services.deployment.AppManagementData;
 import com.ibm.wps.services.deployment.DeploymentAppType;
 import com.ibm.wps.services.deployment.DeploymentService;
 import com.ibm.wps.services.events.EventBroker;
+import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Command to duplicate a portlet application.<p>
@@ -35,6 +44,8 @@ public class ClonePortletApplicationCommand extends AbstractApplicationsCommand
   * Holds the stub of the clone after a successful execute; it is null before that and after reset.
   */
  private ApplicationDescriptorStub newDescr = null;
+ private String nameOfNewApp = null;
+ private Hashtable portletTable = null;
 
 /* 
     * An Event to signal to the world, that we created a new application.
@@ -129,6 +140,26 @@ public void execute() throws CommandException
                 // Only concrete applications reach the clone call. The result is wrapped in a new
                 // stub and returned by getNewApplicationStub.
                 newDescr = new ApplicationDescriptorStub(manager.cloneApplication(descr.getApplicationDescriptor(), user));
+                if (nameOfNewApp != null)
+                {
+                    ApplicationDescriptor clone = newDescr.getApplicationDescriptor();
+                    clone.setApplicationName(nameOfNewApp);
+                    clone.store();
+                }
+                // the portlets to clone into the new application, each under its name
+                if (portletTable != null)
+                {
+                    for (Iterator it = portletTable.entrySet().iterator(); it.hasNext();)
+                    {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        ClonePortletCommand clonePortlet = new ClonePortletCommand();
+                        clonePortlet.setUser(user);
+                        clonePortlet.setApplicationStub(newDescr);
+                        clonePortlet.setPortletStub(new PortletStub((ObjectKey) entry.getKey()));
+                        clonePortlet.setCloneName((String) entry.getValue());
+                        clonePortlet.execute();
+                    }
+                }
         }
         else
         {
@@ -154,6 +185,11 @@ public void execute() throws CommandException
     catch (DataBackendException e)
     {
       throwCommandFailedException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_2,
+                                 new Object[] {user == null ? "" : user.getId(), command}, e);
+    }
+    catch (ConcurrentModificationException e)
+    {
+      throwCommandFailedException(PortletAndPortletApplicationCommandMessages.PPAC_CONCURRENT_MOD_ERROR_2,
                                  new Object[] {user == null ? "" : user.getId(), command}, e);
     }
 
@@ -222,6 +258,23 @@ public void setApplicationStub(ApplicationDescriptorStub oldApplicationDescripto
   // The stub may be concrete or represent only a web module; execute clones only concrete ones.
   descr = oldApplicationDescriptorStub;
 }
+/**
+ * Sets the name of the new application.
+ */
+public void setNameOfNewApp(String name)
+{
+  nameOfNewApp = name;
+}
+
+/**
+ * Sets the portlets to clone into the new application: their object keys, each with the name of
+ * its clone.
+ */
+public void setPortletTable(Hashtable portlets)
+{
+  portletTable = portlets;
+}
+
 /**
   * Sets the User for this command.
   * 

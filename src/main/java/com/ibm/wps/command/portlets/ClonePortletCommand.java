@@ -43,6 +43,8 @@ public class ClonePortletCommand extends AbstractPortletsCommand
 
     private String command = "ClonePortlet";
 	private boolean parentActiveState = false;
+    /** the clone's portlet name; without it the clone is named after the source portlet */
+    private String cloneName = null;
 
     public void execute ( ) throws CommandException
     {
@@ -146,7 +148,11 @@ public class ClonePortletCommand extends AbstractPortletsCommand
             // Example: "news" becomes "news.$cloned.<id>", and "news.$cloned.A" also becomes
             // "news.$cloned.<id>". Only the last suffix is cut, so "a.$cloned.x.$cloned.y" gives
             // "a.$cloned.x.$cloned.<id>".
-            if (index == -1)
+            if (cloneName != null)
+            {
+                npd.setPortletName(cloneName);
+            }
+            else if (index == -1)
             {
                 npd.setPortletName(new String(pd.getPortletName() + ".$cloned." + npd.getObjectID()));
             }
@@ -224,6 +230,10 @@ public class ClonePortletCommand extends AbstractPortletsCommand
     {
         descr = sourcePortletStub;
         portletID = descr.getObjectID();
+    }
+    public void setCloneName ( String name )
+    {
+        cloneName = name;
     }
     public void setUser ( User newUser )
     {

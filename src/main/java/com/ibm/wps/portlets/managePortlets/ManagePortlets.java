@@ -112,13 +112,13 @@ public class ManagePortlets extends AbstractPortlet
 			// search branch and the button actions other than configure and info.
 			String jspName = VIEW_JSP;
 			// reads the selectedID value as dropdown list value
-			int id = -1;
+			String id = null;
 			try
 			{
-			  	// A missing or non-numeric selectedID makes parseInt throw, which is ignored. The
-			  	// id then stays -1, meaning "nothing picked in the list", and the search or
+			  	// The selectedID is the object key of the portlet in its string form. Without
+			  	// it the id stays null, meaning "nothing picked in the list", and the search or
 			  	// session branch runs instead.
-			  	id = Integer.parseInt(request.getParameter("selectedID"));
+			  	id = request.getParameter("selectedID");
 			}
 			catch(Exception e)
 			{
@@ -144,7 +144,7 @@ public class ManagePortlets extends AbstractPortlet
 				// An id from the list wins over the one stored in the session. It is stored as a
 				// String so later requests from the configure page, which send no selectedID, act
 				// on the same portlet.
-				if (id != -1)
+				if (id != null)
 			   {   // Save the portlet id in the session, so we have it for subsequent
 			   	  // requests!
 			   	  session.setAttribute("id",""+id);
@@ -221,15 +221,15 @@ public class ManagePortlets extends AbstractPortlet
 		       {    // Retrieve the portlet id from the session  
 			       try
 			       {
-				       // Absent or unparsable session values leave id at -1, and then none of the
+				       // An absent session value leaves id null, and then none of the
 				       // configure actions below run.
-				       id = Integer.parseInt((String) session.getAttribute("id"));
+				       id = (String) session.getAttribute("id");
 				   }
 				   catch (Exception e)
 				   {
 				   
 				   }
-			       if (id != -1)
+			       if (id != null)
 			       {
 				       if ("y".equals(request.getParameter("savCfg")))
 				       {
@@ -301,7 +301,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */
-       private void saveConfig(PortletRequest request, int id)
+       private void saveConfig(PortletRequest request, String id)
        {
 		   // The form sends pairs value_X and name_X that share a suffix X. For example,
 		   // value_3="blue" with name_3="color" sets color to blue, and an empty value_3 deletes
@@ -382,7 +382,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */
-       private void saveTitle(PortletRequest request, int id)
+       private void saveTitle(PortletRequest request, String id)
        {
 		   // The setting is written for one locale: the first key whose Locale.toString() equals
 		   // "title_loc", e.g. "en_US". No match means nothing is saved and no error is set.
@@ -464,7 +464,7 @@ public class ManagePortlets extends AbstractPortlet
         * 
         */
 
-       private void deleteParameters(PortletRequest request, int id)
+       private void deleteParameters(PortletRequest request, String id)
        {
 	       // Get the values of the checked checkbuttons to determine the parameters
 	       // that should be deleted.
@@ -520,7 +520,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */
-       private void addParameter(PortletRequest request, int id)
+       private void addParameter(PortletRequest request, String id)
        {
             // Both fields are required. The name must be non-blank after trimming. The value only
             // has to be non-empty and is stored untrimmed, so surrounding spaces are kept.
@@ -578,7 +578,7 @@ public class ManagePortlets extends AbstractPortlet
         * 
         */
        private void copyPortlet(PortletRequest request, 
-                                int id, String name)
+                                String id, String name)
        {
 	       // The portlet is copied into a new application, not the original one. The steps run in
 	       // order: clone the application, enable it, then clone the portlet into it. Each failure
@@ -751,7 +751,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */
-       private void renamePortlet(PortletRequest request, int id, String newName)
+       private void renamePortlet(PortletRequest request, String id, String newName)
        {
 		   if(isNameTooLong(newName))
 		   {
@@ -792,7 +792,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */
-       private void deletePortlet(PortletRequest request, int id)
+       private void deletePortlet(PortletRequest request, String id)
        {
 	       DeletePortletCommand dpc = new DeletePortletCommand();
 	       try
@@ -827,7 +827,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */      
-	   private PortletStub getStub(PortletRequest request, int id)
+	   private PortletStub getStub(PortletRequest request, String id)
 	   {
            // Returns null on failure. Callers dereference the result directly, so a failed query
            // surfaces as an exception in the caller's handler.
@@ -853,7 +853,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */       
-	   private void enablePortlet(PortletRequest request, int id)
+	   private void enablePortlet(PortletRequest request, String id)
 	   {
            EnablePortletCommand epc = new EnablePortletCommand();
            try
@@ -889,7 +889,7 @@ public class ManagePortlets extends AbstractPortlet
         * @param id the object key of the chosen portlet.
         * 
         */       
-	   private void disablePortlet(PortletRequest request, int id)
+	   private void disablePortlet(PortletRequest request, String id)
 	   {
            DisablePortletCommand dpc = new DisablePortletCommand();
            try
@@ -1072,7 +1072,7 @@ public class ManagePortlets extends AbstractPortlet
 					// application, so a new copy must differ from every application derived from
 					// the same root.
 					ApplicationDescriptorStub root = stub.getRootDescriptorStub();
-					// get the map with the names of the concrete applications 
+					// get the map of the concrete applications 
 					// and compare these names to the selected new name. 
 					// If one of them is equal to the selected new name, 
 					// new name should not be used for any new application.
@@ -1082,11 +1082,11 @@ public class ManagePortlets extends AbstractPortlet
 					gpac.execute();
 					Hashtable concrMap = (Hashtable) gpac.getConcreteApplicationsList();
 					
-					Iterator concreteApps = concrMap.keySet().iterator();
+					Iterator concreteApps = concrMap.values().iterator();
 					String name = stub.getName();
 					while(concreteApps.hasNext())
 					{
-						String appname = (String) concreteApps.next();
+						String appname = ((ApplicationDescriptorStub) concreteApps.next()).getName();
 					
 						// With exclude true, the application's own current name is skipped, so
 						// keeping that name is allowed. copyPortlet always passes false.

@@ -1,0 +1,82 @@
+package com.ibm.wps.portlets.managePortlets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.ProtectedResource;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.serialize.SerializationMgr;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The portlet administration portlet renames the portlet picked in its list, and copies it into a new application. */
+public class ManagePortletsTest
+{
+    @Test
+    public void renamesAndCopiesThePickedPortlet() throws Exception
+    {
+        LegacyPortletApp app = new LegacyPortletApp(ManagePortlets.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                makeAdministratorsManagersOf(portlet.getObjectID(), ResourceType.PORTLET_DEFINITION);
+                // the portlet's application, protected as its deployment protects it
+                ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+                ProtectedResource application = resources.create();
+                application.setExternalOID(portlet.getApplicationDescriptorObjectID());
+                application.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
+                    .getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS)).getObjectID());
+                application.setName("ManagePortlets");
+                application.store();
+                ApplicationDescriptor descriptor = (ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
+                    .find(portlet.getApplicationDescriptorObjectID());
+                descriptor.setGUID("ManagePortlets.guid");
+                descriptor.store();
+                makeAdministratorsManagersOf(portlet.getApplicationDescriptorObjectID(), ResourceType.PORTLET_APPLICATION_DEFINITION);
+                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS));
+            }
+        };
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
+            // the portlet's object key in its string form, as the portlet list gives it
+            StringBuffer oid = new StringBuffer();
+            ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(oid, false)
+                .getSerializer(ObjectID.Serializer.class)).writeObjectID(app.portlet.getObjectID());
+            String key = URLEncoder.encode(oid.toString(), "UTF-8");
+            app.post("manage", "selectedID=" + key + "&newName=Renamed");
+            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
+            PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
+                .find(app.portlet.getObjectID());
+            assertEquals("Renamed", portlet.getPortletName());
+
+            app.post("manage", "selectedID=" + key + "&copyName=Mine");
+            // the copy: a new application named after the portlet's and the copy, holding the portlet under the copy's name
+            assertTrue(app.page, app.page.contains("<p>message: portletCloneOK [ManagePortlets_Mine]</p>"));
+            List<ApplicationDescriptor> copies = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
+                .findByName("ManagePortlets_Mine");
+            assertEquals(1, copies.size());
+            List<?> portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class))
+                .findByApplicationDescriptor(copies.get(0));
+            assertEquals(1, portlets.size());
+            assertEquals("Mine", ((PortletDescriptor) portlets.get(0)).getPortletName());
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
+}
