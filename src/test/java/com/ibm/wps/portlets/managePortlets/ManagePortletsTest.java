@@ -32,31 +32,13 @@ public class ManagePortletsTest
         {
             protected void beforeLogin() throws Exception
             {
-                makeAdministratorsManagersOf(portlet.getObjectID(), ResourceType.PORTLET_DEFINITION);
-                // the portlet's application, protected as its deployment protects it
-                ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-                ProtectedResource application = resources.create();
-                application.setExternalOID(portlet.getApplicationDescriptorObjectID());
-                application.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
-                    .getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS)).getObjectID());
-                application.setName("ManagePortlets");
-                application.store();
-                ApplicationDescriptor descriptor = (ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
-                    .find(portlet.getApplicationDescriptorObjectID());
-                descriptor.setGUID("ManagePortlets.guid");
-                descriptor.store();
-                makeAdministratorsManagersOf(portlet.getApplicationDescriptorObjectID(), ResourceType.PORTLET_APPLICATION_DEFINITION);
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS));
+                makeAdministratorsManagersOfPortletAndApplication(portlet);
             }
         };
         try
         {
             assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
-            // the portlet's object key in its string form, as the portlet list gives it
-            StringBuffer oid = new StringBuffer();
-            ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(oid, false)
-                .getSerializer(ObjectID.Serializer.class)).writeObjectID(app.portlet.getObjectID());
-            String key = URLEncoder.encode(oid.toString(), "UTF-8");
+            String key = key(app.portlet.getObjectID());
             app.post("manage", "selectedID=" + key + "&newName=Renamed");
             assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
             PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
@@ -78,5 +60,36 @@ public class ManagePortletsTest
         {
             app.stop();
         }
+    }
+
+    /**
+     * Makes wpsadmin Manager of the portlet, its application and the portlet applications; the
+     * application gets the protected resource and GUID that its deployment gives it.
+     */
+    public static void makeAdministratorsManagersOfPortletAndApplication(PortletDescriptor portlet) throws Exception
+    {
+        LegacyPortletApp.makeAdministratorsManagersOf(portlet.getObjectID(), ResourceType.PORTLET_DEFINITION);
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        ProtectedResource application = resources.create();
+        application.setExternalOID(portlet.getApplicationDescriptorObjectID());
+        application.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
+            .getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS)).getObjectID());
+        application.setName(portlet.getPortletName());
+        application.store();
+        ApplicationDescriptor descriptor = (ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
+            .find(portlet.getApplicationDescriptorObjectID());
+        descriptor.setGUID(portlet.getPortletName() + ".guid");
+        descriptor.store();
+        LegacyPortletApp.makeAdministratorsManagersOf(portlet.getApplicationDescriptorObjectID(), ResourceType.PORTLET_APPLICATION_DEFINITION);
+        LegacyPortletApp.makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS));
+    }
+
+    /** The object key in its string form, as the admin portlets' lists give it, URL-encoded. */
+    public static String key(ObjectID oid) throws Exception
+    {
+        StringBuffer key = new StringBuffer();
+        ((ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(key, false)
+            .getSerializer(ObjectID.Serializer.class)).writeObjectID(oid);
+        return URLEncoder.encode(key.toString(), "UTF-8");
     }
 }

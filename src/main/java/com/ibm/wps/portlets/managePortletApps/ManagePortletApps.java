@@ -21,6 +21,8 @@ import com.ibm.wps.command.applications.UpdatePortletApplicationCommand;
 import com.ibm.wps.command.portlets.ClonePortletCommand;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.engine.RunData;
+import com.ibm.wps.portlets.install.ContentElement;
+import com.ibm.wps.portlets.install.MultipartContent;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.util.DataBackendException;
 
@@ -112,7 +114,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
         // Every path except the no-session return ends by including jspName, so errors are
         // reported on whichever page was chosen before the failure, VIEW_JSP by default.
         String jspName = VIEW_JSP;
-        int id = -1;
+        String id = null;
 
         try {
 
@@ -142,31 +144,31 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                          // operations
 
                 try {
-                    id = Integer.parseInt(request.getParameter("selectedID"));
+                    id = request.getParameter("selectedID");
                 } catch (Exception e) {
                     // do nothing, just continue
                 }
 
-                // selectedID wins over concrID; a parameter that is missing, non-numeric or
-                // literally "-1" counts as no selection.
-                if (id != -1) {
+                // selectedID wins over concrID (each the object key's string form); a missing
+                // parameter counts as no selection.
+                if (id != null) {
                     // he has checked some radio buttons:
                     session.setAttribute("id", (new StringBuffer()).append("").append(id).toString());
                     session.setAttribute("reqId", (new StringBuffer()).append("").append(id).toString());
                 } else { // look for different button
 
                     try {
-                        id = Integer.parseInt(request.getParameter("concrID"));
+                        id = request.getParameter("concrID");
                     } catch (Exception e) {
                     }
 
-                    if (id != -1) {
+                    if (id != null) {
                         session.setAttribute("concrId", (new StringBuffer()).append("").append(id).toString());
                         session.setAttribute("reqId", (new StringBuffer()).append("").append(id).toString());
                     }
                 }
 
-                if (id != -1) { // configure, info, delete, etc:
+                if (id != null) { // configure, info, delete, etc:
 
                     String copyName = request.getParameter("copyName");
                     String newName = request.getParameter("newName");
@@ -218,12 +220,12 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                         // No radio button was chosen in this request, so the concrete app
                         // remembered from an earlier concrID selection is the target of the save,
                         // delete and add parameter buttons.
-                        id = Integer.parseInt((String) session.getAttribute("concrId"));
+                        id = (String) session.getAttribute("concrId");
                     } catch (Exception e) {
                         // do nothing
                     }
 
-                    if (id != -1) {
+                    if (id != null) {
 
                         if ("y".equals(request.getParameter("savCfg"))) {
                             this.saveConfig(request, id);
@@ -240,17 +242,17 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                     // check for the final step in the install operation
                     // (doUpdate)
                     try {
-                        // Reset to -1 because id may still hold the concrId value parsed above;
-                        // without the reset, a stale concrete-app id could drive doUpdate when the
-                        // session has no "id".
-                        id = Integer.parseInt((String) session.getAttribute("id"));
+                        // Replaced because id may still hold the concrId value read above; a
+                        // session without "id" leaves it null, so a stale concrete-app id cannot
+                        // drive doUpdate.
+                        id = (String) session.getAttribute("id");
                     } catch (Exception e) {
-                        id = -1;
+                        id = null;
                     }
 
                     // Installing needs the "id" left in the session by an earlier selectedID
                     // choice, not the concrete id.
-                    if ((id != -1) && "y".equals(request.getParameter("inst"))) {
+                    if ((id != null) && "y".equals(request.getParameter("inst"))) {
                         this.doUpdate(request, id);
                     }
                 }
@@ -283,7 +285,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
 
     // -----------PRIVATES----------
 
-    private void saveConfig(PortletRequest request, int id) {
+    private void saveConfig(PortletRequest request, String id) {
 
         ApplicationDescriptorStub appstub = this.getAppDescr(request, id);
         User user = this.getUser(request);
@@ -341,7 +343,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
     } // end saveconfig
 
 
-    private void deleteParameters(PortletRequest request, int id) {
+    private void deleteParameters(PortletRequest request, String id) {
 
         DeletePortletApplicationSettingCommand dpasc = new DeletePortletApplicationSettingCommand();
         dpasc.setApplicationStub(this.getAppDescr(request, id));
@@ -400,7 +402,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
         }
     }
 
-    private void addParameter(PortletRequest request, int id) {
+    private void addParameter(PortletRequest request, String id) {
 
         SetPortletApplicationSettingCommand spasc;
         String pname = request.getParameter("newParam");
@@ -435,7 +437,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
 
     } // end addParameter
 
-    private void copyApp(PortletRequest request, int id, String name) {
+    private void copyApp(PortletRequest request, String id, String name) {
 
         ApplicationDescriptorStub appstub = this.getAppDescr(request, id);
         // Length is checked before uniqueness, so an over-long name reports nameTooLong even if it
@@ -521,7 +523,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                 // Clone names are portlet name, underscore and new app name; a portlet "Clock"
                 // copied under "Team" becomes "Clock_Team". The one command is reused, with stub
                 // and name replaced each pass.
-                cpc.setCloneName((new StringBuffer()).append(stub.getPortletName()).append("_").append(name).toString());
+                cpc.setCloneName((new StringBuffer()).append(stub.getName()).append("_").append(name).toString());
                 try {
                     cpc.execute();
                 } catch (CommandFailedException e) {
@@ -540,7 +542,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
     } // end copyApp
 
 
-    private ApplicationDescriptorStub getAppDescr(PortletRequest request, int id) {
+    private ApplicationDescriptorStub getAppDescr(PortletRequest request, String id) {
 
         QueryPortletApplicationCommand qpac = new QueryPortletApplicationCommand();
 
@@ -585,11 +587,11 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
             gpac.execute();
             Hashtable concrMap = (Hashtable) gpac.getConcreteApplicationsList();
 
-            Iterator concreteApps = concrMap.keySet().iterator();
+            Iterator concreteApps = concrMap.values().iterator();
             String name = stub.getName();
             while (concreteApps.hasNext()) {
 
-                appname = (String) concreteApps.next();
+                appname = ((ApplicationDescriptorStub) concreteApps.next()).getName();
                 // i.e. unless name is the same and we've said exclude same
                 // names...
                 if (!appname.equals(name) || !exclude) {
@@ -611,7 +613,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
         return true;
     } // end isNameValid
 
-    private void renameApp(PortletRequest request, int id, String newName) {
+    private void renameApp(PortletRequest request, String id, String newName) {
 
         ApplicationDescriptorStub stub = this.getAppDescr(request, id);
 
@@ -647,7 +649,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
     } // end renameApp
 
 
-    private void deleteApp(PortletRequest request, int id) {
+    private void deleteApp(PortletRequest request, String id) {
 
         // get a stub to the selected application and call delete
 
@@ -681,7 +683,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                         "Manage Portlet Apps: GetPortletApplicationsCommand unexpected Exception: ", "error", e, null);
                 return;
             }
-            Hashtable concrmap = (Hashtable) gpac.getDupConcreteApplicationsList();
+            Hashtable concrmap = (Hashtable) gpac.getConcreteApplicationsList();
 
             Iterator concreteApps = concrmap.keySet().iterator();
             while (concreteApps.hasNext()) {
@@ -727,7 +729,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
         }
     } // end deleteApp
 
-    private void enableApp(PortletRequest request, int id) {
+    private void enableApp(PortletRequest request, String id) {
 
         EnablePortletApplicationCommand epac = new EnablePortletApplicationCommand();
         epac.setApplicationStub(this.getAppDescr(request, id));
@@ -744,7 +746,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
         }
     } // end enableApp
 
-    private void disableApp(PortletRequest request, int id) {
+    private void disableApp(PortletRequest request, String id) {
 
         DisablePortletApplicationCommand dpac = new DisablePortletApplicationCommand();
         dpac.setApplicationStub(this.getAppDescr(request, id));
@@ -867,7 +869,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
 
     }
 
-    public void doUpdate(PortletRequest request, int id) {
+    public void doUpdate(PortletRequest request, String id) {
 
         PortletSession session = request.getPortletSession();
         PortletLog log = getPortletLog();
@@ -906,7 +908,7 @@ public class ManagePortletApps extends AbstractPortlet implements ActionListener
                     gpac.setUser(user);
                     gpac.setApplicationStub(newAppStub);
                     gpac.execute();
-                    Map concreteApps = gpac.getDupConcreteApplicationsList();
+                    Map concreteApps = gpac.getConcreteApplicationsList();
                     Iterator descriptors = concreteApps.values().iterator();
                     while (descriptors.hasNext()) {
                         // One enable command is reused for every concrete app, so it is reset
