@@ -2,6 +2,7 @@ package com.ibm.wps.datastore.impl;
 
 import com.ibm.wps.datastore.UDDIRegistryDescriptor;
 import com.ibm.wps.datastore.internal.UDDIRegistryDescriptorInternalHome;
+import com.ibm.wps.services.datastore.DomainDataStore;
 import com.ibm.wps.util.DataBackendException;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.Locale;
  * maybe infinite. This class is needed to handle all UDDI Registry Descriptor
  * objects in the datastore.
  */
-public class UDDIRegistryDescriptorHomeImpl extends ResourceHomeImpl implements UDDIRegistryDescriptorInternalHome
+public class UDDIRegistryDescriptorHomeImpl extends ResourceHomeImpl<UDDIRegistryDescriptor> implements UDDIRegistryDescriptorInternalHome
 {
 
     /**
@@ -42,7 +43,7 @@ public class UDDIRegistryDescriptorHomeImpl extends ResourceHomeImpl implements 
     /**
      * The default constructor. It stores the reference to the only <code>UDDIRegistryDescriptorPersister</code>.
      */
-    public UDDIRegistryDescriptorHomeImpl() 
+    public UDDIRegistryDescriptorHomeImpl(DomainDataStore dataStore) 
     {
         // persister is inherited. It always points at the shared singleton, so every home uses the
         // same persister.

@@ -3,10 +3,11 @@ package com.ibm.wps.portlets.managewebservices;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.credentialvault.CreateSlotCommand;
 import com.ibm.wps.command.credentialvault.DeleteSlotCommand;
+import com.ibm.wps.portlets.publish.UDDIRegistryBean;
 import com.ibm.wps.portletservice.credentialvault.CredentialSlotConfig;
 import com.ibm.wps.portletservice.credentialvault.CredentialVaultService;
 import com.ibm.wps.portletservice.credentialvault.VaultSegmentConfig;
-import com.ibm.wps.util.ObjectID;
+import com.ibm.portal.ObjectID;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.ibm.wps.portlets.publish;
 
-import com.ibm.wps.command.CommandException;
+import com.ibm.portal.WpsException;
 import com.ibm.wps.command.webservices.AddUDDIRegistryCommand;
 import com.ibm.wps.command.webservices.ModifyUDDIRegistryCommand;
 import com.ibm.wps.command.webservices.QueryUDDIRegistriesCommand;
@@ -230,7 +230,7 @@ public class UDDIRegistryBean
 					registries.add( new UDDIRegistryBean(  currStub ) );
 				}
 				return registries;
-		}catch(CommandException ce){}
+		}catch(WpsException ce){}
 		return registries;
 	} 
 	
@@ -271,7 +271,7 @@ public class UDDIRegistryBean
 					registries.add( new UDDIRegistryBean(  currStub ) );
 					}
 				return registries;
-		}catch(CommandException ce){}
+		}catch(WpsException ce){}
 		return registries;
 	} 
 
@@ -325,7 +325,7 @@ public class UDDIRegistryBean
  	/**
  	 *  Saves this registry. Failures are ignored.
  	 * */
- 	 public void store(PortletSession session) {			 
+ 	 public void store(PortletSession session) throws WpsException {			 
 		//get the PuMA user
 		User currentuser = (User) session.getAttribute("pumaUsr");
 		if (currentuser == null) {
@@ -359,7 +359,7 @@ public class UDDIRegistryBean
 	 /**
 	  * store modifications.
 	  */
-	 public void storeModified(PortletSession session) {			 
+	 public void storeModified(PortletSession session) throws WpsException {			 
 		 	//get the PuMA user
 		 	User currentuser = (User) session.getAttribute("pumaUsr");
 			if (currentuser == null) {
@@ -394,7 +394,7 @@ public class UDDIRegistryBean
 	  * Remove the registry;
 	  * 
 	  */
-	 public void unStore(PortletSession session) {			 
+	 public void unStore(PortletSession session) throws WpsException {			 
 		//get the PuMA user
 		User currentuser = (User) session.getAttribute("pumaUsr");
 		if (currentuser == null) {

@@ -1,0 +1,49 @@
+package com.ibm.wps.portlets.managewebservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.UDDIRegistryDescriptor;
+import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
+import com.ibm.wps.datastore.internal.UDDIRegistryDescriptorInternalHome;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.services.ac.VirtualResources;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** The web services administration portlet adds a UDDI registry: the data store keeps it and the list shows it. */
+public class ManageWebServicesPortletTest
+{
+    @Test
+    public void addsARegistry() throws Exception
+    {
+        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES));
+            }
+        };
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>registries: [] null</p>"));
+            app.post("save", "task=add");
+            app.post("save", "registryname=Local&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
+            assertTrue(app.page, app.page.contains("<p>registries: [Local|http://localhost/inquiry||uuid:1|null] null</p>"));
+
+            List<UDDIRegistryDescriptor> registries = ((UDDIRegistryDescriptorInternalHome) ResourceHomeFactory
+                .getResourceHome(UDDIRegistryDescriptorHome.class, null)).findAll();
+            assertEquals(1, registries.size());
+            assertEquals("http://localhost/inquiry", registries.get(0).getInquiryURL());
+            assertEquals("uuid:1", registries.get(0).getTModelKey("tModelKey"));
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
+}
