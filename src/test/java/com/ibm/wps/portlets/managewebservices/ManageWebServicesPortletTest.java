@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The web services administration portlet adds a UDDI registry: the data store keeps it and the list shows it. */
+/** The web services administration portlet adds a UDDI registry: the data store keeps it and the list shows it; one without a name is refused. */
 public class ManageWebServicesPortletTest
 {
     @Test
@@ -32,6 +32,9 @@ public class ManageWebServicesPortletTest
         {
             assertTrue(app.page, app.page.contains("<p>registries: [] null</p>"));
             app.post("save", "task=add");
+            // a registry without a name is refused: the add screen again, with the message
+            app.post("save", "registryname=&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
+            assertTrue(app.page, app.page.contains("<p>registries: [] msg.requiredfieldempty</p>"));
             app.post("save", "registryname=Local&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
             assertTrue(app.page, app.page.contains("<p>registries: [Local|http://localhost/inquiry||uuid:1|null] null</p>"));
 
