@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The portlet administration portlet renames the portlet picked in its list, and copies it into a new application. */
+/** The portlet administration portlet renames the portlet picked in its list (not with a name that is too long), and copies it into a new application. */
 public class ManagePortletsTest
 {
     @Test
@@ -44,6 +44,11 @@ public class ManagePortletsTest
             PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID());
             assertEquals("Renamed", portlet.getPortletName());
+            // a name longer than 64 characters is refused
+            app.post("manage", "selectedID=" + key + "&newName=" + String.format("%065d", 0));
+            assertTrue(app.page, app.page.contains("<p>message: nameTooLong [64]</p>"));
+            assertEquals("Renamed", ((PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
+                .find(app.portlet.getObjectID())).getPortletName());
 
             app.post("manage", "selectedID=" + key + "&copyName=Mine");
             // the copy: a new application named after the portlet's and the copy, holding the portlet under the copy's name
