@@ -153,8 +153,10 @@ public class LocalTransactions implements UserTransaction, ExtensionHelper, Tran
         return tx == null ? 0 : tx.localId;
     }
 
+    /** null where no transaction runs on this thread. */
     public byte[] getGlobalId() {
-        return Integer.toString(running().localId).getBytes();
+        Tx tx = current.get();
+        return tx == null ? null : Integer.toString(tx.localId).getBytes();
     }
 
     public void registerSynchronizationCallbackForCurrentTran(SynchronizationCallback callback) {
