@@ -202,7 +202,7 @@ public class QueryWiresCommand extends AbstractPropertybrokerCommand
                         pBPortletWire.getSourcePortletPropertyObjectID());
                     tmpWireStubArray[query_counter]
                         .setTargetCompositionObjectId(
-                        pBPortletWire.getSourceCompositionObjectID());
+                        pBPortletWire.getTargetCompositionObjectID());
                     tmpWireStubArray[query_counter].setTargetCpid(
                         targetPortletDescriptorID);
                     tmpWireStubArray[query_counter].setTargetParameterId(

@@ -19,6 +19,7 @@ import com.ibm.wps.portletmodel.propertybroker.Parameter;
 import com.ibm.wps.propertybroker.common.utils.struts.StrutsUtility;
 import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationData;
 import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationDataImpl;
+import com.ibm.wps.propertybroker.standard.propertyholder.ActionInvocationData;
 import com.ibm.wps.propertybroker.standard.propertyholder.WiredActionInvocationData;
 import com.ibm.wps.propertybroker.standard.wrapper.ActionRequestWrapper;
 import com.ibm.wps.propertybroker.utils.model.ModelAccessor;
@@ -26,6 +27,7 @@ import com.ibm.wps.propertybroker.utils.model.ModelAccessor;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.portlet.ActionRequest;
@@ -102,7 +104,7 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
 			}
 			else
 			{
-				return false;
+				return willModifyActionForCrossPage(p_request, p_response);
 			}
 		} 
 		else 
@@ -119,6 +121,50 @@ public class ActionDispatcherPlugInImpl extends BaseActionDispatcherPlugInImpl
 		}
 		return result;
 	}
+
+    /**
+     * A cross-page wire's value: PropertyBrokerServiceImpl.setupCrossPageActionDelivery leaves the
+     * target page's invocation data on the servlet request, by target portlet entity, and runs the
+     * action of each window of such an entity. The entry of this window's entity becomes the
+     * invocation data of its action, which modifyAction reads (as 249_wps's copy moves it).
+     */
+    private boolean willModifyActionForCrossPage(final ActionRequest p_request, final ActionResponse p_response)
+    {
+        final HttpServletRequest request = PortletUtils.getHttpServletRequest(p_request);
+        if (!getServices() || !"com.ibm.portal.crosspage.action".equals(request.getAttribute("com.ibm.portal.propertybroker.action")))
+        {
+            return false;
+        }
+        final Map data = (Map) request.getAttribute("com.ibm.portal.crosspage.data");
+        final List invocations = (List) data.remove(internalAccessUtils.getPortletEntityId(p_request));
+        if (data.isEmpty())
+        {
+            request.removeAttribute("com.ibm.portal.crosspage.data");
+            request.removeAttribute("com.ibm.portal.propertybroker.action");
+        }
+        if (invocations == null || invocations.isEmpty())
+        {
+            return false;
+        }
+        final ActionInvocationData invocation = (ActionInvocationData) invocations.get(0);
+        final ObjectID windowID = internalAccessUtils.getPortletWindowId(p_request);
+        final PortletWindow[] windows = internalAccessUtils.getPortletWindowsForEntity(p_request, internalAccessUtils.getPortletEntityId(p_request));
+        for (int i = 0; windows != null && i < windows.length; i++)
+        {
+            if (windows[i].getObjectID().equals(windowID))
+            {
+                final CommunicationEndpoint target = ModelAccessor.getInstance().getCommunicationEndpoint(request,
+                    PortletUtils.getHttpServletResponse(p_response), windows[i], invocation.getActions()[0].getAction().getName());
+                if (target != null)
+                {
+                    p_request.setAttribute("com.ibm.portal.propertybroker.targetAction",
+                        new CommunicationTargetInvocationDataImpl(target.getObjectID(), invocation.getPropertyValue().getPropertyValue(), windows[i]));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /**
      * Set the Struts Action Controller keys on the request
