@@ -16,7 +16,7 @@ import com.ibm.websphere.wmm.datatype.SearchCriteria;
 import com.ibm.websphere.wmm.datatype.SearchResponseControl;
 import com.ibm.websphere.wmm.datatype.SortControl;
 import com.ibm.websphere.wmm.datatype.StringSet;
-import com.ibm.websphere.wmm.datatype.StringSetFactory;
+import com.ibm.ws.wmm.datatype.impl.StringSetFactory;
 import com.ibm.websphere.wmm.exception.CertificateMapFailedException;
 import com.ibm.websphere.wmm.exception.CertificateMapNotSupportedException;
 import com.ibm.websphere.wmm.exception.EntryNotFoundException;
