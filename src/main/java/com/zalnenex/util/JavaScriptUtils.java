@@ -1,5 +1,9 @@
 package com.zalnenex.util;
 
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * Helpers that the blox use when they write cell data as JavaScript.
  */
@@ -26,13 +30,32 @@ public class JavaScriptUtils
 
     /**
      * Returns the value as a JavaScript literal: numbers and booleans as they are, null as null,
-     * anything else as a single-quoted string.
+     * a collection as an array of its elements' literals, anything else as a single-quoted string.
      */
     public static String buildJsLiteral(Object o)
     {
         if (o == null) return "null";
         if (o instanceof Number || o instanceof Boolean) return o.toString();
+        if (o instanceof Collection) {
+            StringBuffer buf = new StringBuffer("[");
+            for (Iterator it = ((Collection) o).iterator(); it.hasNext();) {
+                buf.append(buildJsLiteral(it.next()));
+                if (it.hasNext()) buf.append(',');
+            }
+            return buf.append(']').toString();
+        }
         return "'" + escapeQuotes(o.toString()) + "'";
+    }
+
+    /** Returns one JavaScript variable declaration a line, var name=literal;, for each entry. */
+    public static String buildJsDeclarations(Map variables)
+    {
+        StringBuffer buf = new StringBuffer();
+        for (Iterator it = variables.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            buf.append("var ").append(e.getKey()).append('=').append(buildJsLiteral(e.getValue())).append(";\n");
+        }
+        return buf.toString();
     }
 
     /**
