@@ -3,6 +3,9 @@ package com.ibm.wps.odc.editors.portletintegration.tags;
 import static org.junit.Assert.*;
 
 import com.ibm.wps.odc.editors.portletintegration.ActionInvoker;
+import com.ibm.wps.odc.editors.portletintegration.ActionStatus;
+import com.ibm.wps.odc.editors.portletintegration.ActionStatusMessageBoard;
+import com.ibm.wps.odc.editors.portletintegration.ActionType;
 import com.ibm.wps.odc.editors.portletintegration.Constants;
 
 import java.io.PrintWriter;
@@ -16,6 +19,7 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -25,6 +29,10 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.jetspeed.portlet.PortletRequest;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
 import org.junit.Test;
@@ -47,7 +55,7 @@ public class EditorPageTagsTest {
         }));
     }
 
-    private PageContext editorPage() {
+    private PageContext editorPage(String... parameters) {
         Map<String, Object> session = new HashMap<>();
         Map<String, Object> req = new HashMap<>();
         req.put("getSession", proxy(HttpSession.class, session));
@@ -57,6 +65,7 @@ public class EditorPageTagsTest {
         req.put("getServerName", "localhost");
         req.put("getServerPort", 8080);
         req.put("getContextPath", "/wps");
+        for (int i = 0; i < parameters.length; i += 2) req.put("getParameter:" + parameters[i], parameters[i + 1]);
         ServletContext context = proxy(ServletContext.class, new HashMap<>());
         Map<String, Object> cfg = new HashMap<>();
         cfg.put("getServletContext", context);
@@ -137,5 +146,44 @@ public class EditorPageTagsTest {
         string.setVar("title");
         runWithBody(string, pc, "\n  Budget 2026 \n");
         assertEquals("Budget 2026", pc.getAttribute("title", PageContext.REQUEST_SCOPE));
+    }
+
+    /** The editor's save calls the portlet's save URL and takes the status the portlet posts; a portlet that posts none is an error. */
+    @Test
+    public void theEditorsSaveTakesTheStatusThePortletPosts() throws Exception {
+        Server server = new Server(0);
+        ServletContextHandler context = new ServletContextHandler();
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse res) {
+                if (req.getParameter("post") != null)
+                    ActionStatusMessageBoard.postActionStatus(req.getParameter("docId"), ActionType.SAVE, ActionStatus.SUCCEEDED);
+            }
+        }), "/portlet");
+        server.setHandler(context);
+        server.start();
+        try {
+            String portlet = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/portlet?docId=";
+            CreateActionInvokerTag create = new CreateActionInvokerTag();
+            create.setVar("invoker");
+            CallPortletActionTag save = new CallPortletActionTag();
+            save.setDocId("d2");
+            save.setType("save");
+            save.setStatusVar("status");
+            PageContext pc = editorPage("docId", "d2", "saveUrl", portlet + "d2&post=1");
+            run(create, pc);
+            run(save, pc);
+            assertSame(ActionStatus.SUCCEEDED, pc.getAttribute("status", PageContext.REQUEST_SCOPE));
+
+            pc = editorPage("docId", "d2", "saveUrl", portlet + "d2");
+            run(create, pc);
+            try {
+                run(save, pc);
+                fail("the portlet posted no status");
+            } catch (ODCJspException expected) {
+                assertEquals("ERROR: Action Status was not updated by Portlet", pc.getAttribute("status", PageContext.REQUEST_SCOPE).toString());
+            }
+        } finally {
+            server.stop();
+        }
     }
 }
