@@ -2,6 +2,9 @@ package com.ibm.wkplc.people.tag;
 
 import static org.junit.Assert.*;
 
+import com.ibm.wkplc.people.data.value.CachedMember;
+import com.ibm.workplace.util.cache.CacheManager;
+import com.ibm.workplace.util.global.GlobalResources;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -94,5 +97,35 @@ public class PersonTagTest {
         assertTrue(html, html.contains("onclick=\"createMenuDataPC_7_1(event.target);"));
         assertTrue(html, html.contains(">Portal Administrator<"));
         assertTrue(html, html.contains("awarenessController.registerPerson(\"Portal Administrator\""));
+    }
+
+    /**
+     * The load-person-cache tag looks the persons of a page up ahead, into the people store's
+     * cache of member names, with the attributes the person tag asks for.
+     */
+    @Test
+    public void loadsThePersonIntoThePeopleStoresCache() throws Exception {
+        final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletContext.class }, (p, m, a) -> null);
+        GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() {
+                return (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletConfig.class },
+                    (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
+            }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        ServletRequest request = (ServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletRequest.class }, (p, m, a) -> null);
+        String dn = "uid=wpsadmin,o=defaultWIMFileBasedRealm";
+        LoadPersonCacheTag tag = new LoadPersonCacheTag();
+        tag.setPageContext(new JspFactoryImpl().getPageContext(servlet, request, null, null, false, 8192, true));
+        tag.setValue(dn);
+        tag.setValueType("MEMBERDN");
+        tag.doStartTag();
+
+        CacheManager caches = (CacheManager) GlobalResources.getResource("workplace.service.cachemanager");
+        CachedMember cached = (CachedMember) caches.getTimeToLiveCache("people.peopleAPI.cache.enable.memberdn.cache", 1, 1).get(dn);
+        assertTrue(cached.existsInStore());
+        assertTrue(cached.getAttributeNames().contains("ibm-primaryEmail"));
     }
 }
