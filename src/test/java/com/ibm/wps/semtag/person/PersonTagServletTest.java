@@ -48,6 +48,8 @@ public class PersonTagServletTest {
         ServletHolder holder = context.addServlet(Servlet.class, "/person");
         holder.setInitParameter("PersonTagDirectoryClassname", OnePersonDirectory.class.getName());
         holder.setInitOrder(0);
+        // the servlet's responses carry the headers its header cache filter is configured with
+        context.addFilter(HeaderCacheFilter.class, "/person", null).setInitParameter("Cache-Control", "max-age=600");
         server.setHandler(context);
         server.start();
         try {
@@ -56,6 +58,7 @@ public class PersonTagServletTest {
             assertTrue(json, json.contains("\"fn\": \"Ann \\\"Annie\\\" Lee\""));
             assertTrue(json, json.contains("\"tel\": {\"work\": \"123\"}"));
             assertEquals("SemTagPerson.dispatch({});", get(base + "bob@example.com&action=ptag_menu"));
+            assertEquals("max-age=600", new URL(base + "bob@example.com&action=ptag_menu").openConnection().getHeaderField("Cache-Control"));
         } finally {
             server.stop();
         }
