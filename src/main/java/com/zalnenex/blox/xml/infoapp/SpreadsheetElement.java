@@ -15,11 +15,6 @@ public class SpreadsheetElement
         this.spreadsheet = spreadsheet;
     }
 
-    public Element getElement()
-    {
-        return spreadsheet;
-    }
-
     /**
      * Removes the CELL elements of CELLS that hold nothing but their position (the r and c
      * attributes), as reading a cell creates them, so that they are not written.
