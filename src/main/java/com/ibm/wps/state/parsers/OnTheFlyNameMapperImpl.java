@@ -109,8 +109,7 @@ public class OnTheFlyNameMapperImpl extends NameMapperImpl
      */
 
     OnTheFlyNameMapperImpl nameMapper    = new OnTheFlyNameMapperImpl(tokenMapper,getObjectID());
-    // The child mapper shares this mapper's token mapper and object ID, so all levels register
-    // tokens in one table.
+    // The child mapper shares this mapper's token mapper and object ID.
     LongName longName   = new LongNameImpl(uri, local, qName, nameMapper);
     ShortName shortName  = new ShortNameImpl(ch, nameMapper);
 
@@ -132,14 +131,8 @@ public class OnTheFlyNameMapperImpl extends NameMapperImpl
 
     name2long.put(ch.toString(), longName);
 
-    /*
-     * Add the qualified name to the token mapper.
-     */
-
-    tokenMapper.put(qName);
-
-    // The three maps and the token mapper are all updated before returning. This matches what
-    // NameMapperImpl's content handler stores for a mapping read from a DTD or XML.
+    // The qualified name is not added to the token mapper: a name met after a delta URL was
+    // written would take the token ID that the URL gave one of its own strings.
     return shortName;
   }
 
