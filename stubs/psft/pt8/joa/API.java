@@ -1,7 +1,9 @@
 // Stand-in for the PeopleSoft 8 Java Object Adapter client (psft.pt8.joa, shipped only with a
 // PeopleSoft server and served by no registry). The server is not to be had: sessions reach an
 // in-memory application server in this JVM whose component interfaces are defined with
-// defineCompIntfc and hold their records in memory.
+// defineCompIntfc and hold their records in memory. A component interface describes its keys and
+// fields in its info collections; describeProperty sets what a field's info holds beyond its name,
+// key flag and character type.
 package psft.pt8.joa;
 
 import java.util.ArrayList;
@@ -15,8 +17,11 @@ public class API {
 
 	static class CompIntfcDefinition {
 		String[] getKeys;
+		String[] findKeys;
+		String[] createKeys;
 		String[] fields;
 		List records = new ArrayList();
+		Map info = new HashMap();
 	}
 
 	/**
@@ -24,10 +29,27 @@ public class API {
 	 * record, and the fields (keys included) that each record holds.
 	 */
 	public static synchronized void defineCompIntfc(String name, String[] getKeys, String[] fields) {
+		defineCompIntfc(name, getKeys, getKeys, getKeys, fields);
+	}
+
+	/** Defines a component interface whose find and create keys differ from its get keys. */
+	public static synchronized void defineCompIntfc(String name, String[] getKeys, String[] findKeys, String[] createKeys,
+		String[] fields) {
 		CompIntfcDefinition definition = new CompIntfcDefinition();
 		definition.getKeys = getKeys;
+		definition.findKeys = findKeys;
+		definition.createKeys = createKeys;
 		definition.fields = fields;
 		COMP_INTFCS.put(name, definition);
+	}
+
+	/** Sets an item (LabelLong, Required, Type, Xlat, ...) of a field's info. */
+	public static synchronized void describeProperty(String name, String field, String item, Object value) {
+		Map info = ((CompIntfcDefinition) COMP_INTFCS.get(name)).info;
+		if (!info.containsKey(field)) {
+			info.put(field, new HashMap());
+		}
+		((Map) info.get(field)).put(item, value);
 	}
 
 	/** The records of a component interface, each a map of field name to value. */

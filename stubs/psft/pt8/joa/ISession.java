@@ -1,5 +1,6 @@
 // Stand-in for the PeopleSoft 8 Java Object Adapter client (psft.pt8.joa): a session with the
-// in-memory application server of API. Signing in is not checked: any user connects.
+// in-memory application server of API. Signing in is not checked: any user connects. A component
+// interface the server does not have is null.
 package psft.pt8.joa;
 
 public class ISession {
@@ -21,10 +22,7 @@ public class ISession {
 			throw new JOAException("Not connected");
 		}
 		API.CompIntfcDefinition definition = (API.CompIntfcDefinition) API.COMP_INTFCS.get(name);
-		if (definition == null) {
-			throw new JOAException("No component interface " + name);
-		}
-		return new IObject(this, definition);
+		return definition == null ? null : new IObject(this, definition);
 	}
 
 	public boolean getErrorPending() {
