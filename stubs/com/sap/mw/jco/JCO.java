@@ -2,7 +2,9 @@
 // served by no registry). The SAP system is not to be had: clients reach an in-memory function
 // repository in this JVM. A function is registered with its template (the import, export and
 // table parameters it declares) and a handler that does its work on the function's parameter
-// lists; executing a function runs its handler.
+// lists; executing a function runs its handler. The template's metadata names its fields, their
+// directions and their structures and tables; the stand-in holds no dictionary types (every field is
+// of type 0, with no length, description or default) and every parameter is required.
 package com.sap.mw.jco;
 
 import java.math.BigDecimal;
@@ -212,8 +214,102 @@ public class JCO {
 		}
 	}
 
+	/** The fields of a parameter list, structure, table or function interface, in order. */
+	static class MetaData implements IMetaData {
+		private final String tabName;
+		private final List names = new ArrayList();
+		private final List directions = new ArrayList();
+		private final List nested = new ArrayList();
+		private final List tables = new ArrayList();
+
+		MetaData(String tabName) {
+			this.tabName = tabName;
+		}
+
+		MetaData add(String name, String direction, MetaData fields, boolean table) {
+			names.add(name);
+			directions.add(direction);
+			nested.add(fields);
+			tables.add(Boolean.valueOf(table));
+			return this;
+		}
+
+		MetaData addAll(String direction, List fields, Map structures) {
+			for (Iterator it = fields.iterator(); it.hasNext();) {
+				String name = (String) it.next();
+				String[] columns = (String[]) structures.get(name);
+				add(name, direction, columns == null ? null : structure(name, columns), false);
+			}
+			return this;
+		}
+
+		static MetaData structure(String name, String[] fields) {
+			MetaData structure = new MetaData(name);
+			for (int i = 0; i < fields.length; i++) {
+				structure.add(fields[i], null, null, false);
+			}
+			return structure;
+		}
+
+		public int getFieldCount() {
+			return names.size();
+		}
+
+		public String getName(int index) {
+			return (String) names.get(index);
+		}
+
+		public String getDescription(int index) {
+			return null;
+		}
+
+		public String getTabName(int index) {
+			return nested.get(index) != null ? ((MetaData) nested.get(index)).tabName : tabName;
+		}
+
+		public IMetaData getMetaData(int index) {
+			return (IMetaData) nested.get(index);
+		}
+
+		public int getType(int index) {
+			return 0;
+		}
+
+		public int getLength(int index) {
+			return 0;
+		}
+
+		public int getDecimals(int index) {
+			return 0;
+		}
+
+		public String getDefault(int index) {
+			return null;
+		}
+
+		public boolean isOptional(int index) {
+			return false;
+		}
+
+		public boolean isStructure(int index) {
+			return nested.get(index) != null && !isTable(index);
+		}
+
+		public boolean isTable(int index) {
+			return ((Boolean) tables.get(index)).booleanValue();
+		}
+
+		public boolean isImport(int index) {
+			return "I".equals(directions.get(index));
+		}
+
+		public boolean isExport(int index) {
+			return "E".equals(directions.get(index));
+		}
+	}
+
 	/** What a function declares: its import and export fields, export structures and tables. */
-	public static class FunctionTemplate {
+	public static class FunctionTemplate implements IFunctionTemplate {
 		private final String name;
 		private final List imports = new ArrayList();
 		private final List exports = new ArrayList();
@@ -248,6 +344,31 @@ public class JCO {
 		public FunctionTemplate addTable(String table, String[] columns) {
 			tables.put(table, columns);
 			return this;
+		}
+
+		public IMetaData getImportParameterList() {
+			return imports.isEmpty() ? null : new MetaData(null).addAll("I", imports, structures);
+		}
+
+		public IMetaData getExportParameterList() {
+			return exports.isEmpty() ? null : new MetaData(null).addAll("E", exports, structures);
+		}
+
+		public IMetaData getTableParameterList() {
+			return tables.isEmpty() ? null : tableMetaData(new MetaData(null));
+		}
+
+		/** The function's interface: its imports, exports and tables. */
+		MetaData getInterface() {
+			return tableMetaData(new MetaData(null).addAll("I", imports, structures).addAll("E", exports, structures));
+		}
+
+		private MetaData tableMetaData(MetaData metaData) {
+			for (Iterator it = tables.entrySet().iterator(); it.hasNext();) {
+				Map.Entry entry = (Map.Entry) it.next();
+				metaData.add((String) entry.getKey(), null, MetaData.structure((String) entry.getKey(), (String[]) entry.getValue()), true);
+			}
+			return metaData;
 		}
 
 		public Function getFunction() {
@@ -306,6 +427,11 @@ public class JCO {
 			synchronized (JCO.class) {
 				return (FunctionTemplate) FUNCTIONS.get(function);
 			}
+		}
+
+		public IMetaData getFunctionInterface(String function) {
+			FunctionTemplate template = getFunctionTemplate(function);
+			return template == null ? null : template.getInterface();
 		}
 	}
 

@@ -8,6 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -16,9 +19,22 @@ import org.junit.Test;
  * The SAP help value tools, each run from its main with a connection properties file, read the
  * help values the in-memory SAP system's BAPI_HELPVALUES_GET gives for a BAPI's parameter: the raw
  * value rows, and the country help value mediator's value and help text (the help row's field at
- * the help position).
+ * the help position), also for the sales order division's values that the help value mediator
+ * selects by sales organization and distribution channel.
  */
 public class HelpValueMainsTest {
+	/**
+	 * The help values of the system, by object type, method, parameter and field: the value's
+	 * column and the help row's fields (each as wide as its widest value), then the rows.
+	 */
+	private static final Map HELP = new HashMap();
+	static {
+		HELP.put("ADDRESSEMP/CREATE/COUNTRY/", new String[][] {{"LAND1", "LAND1", "LANDX"}, {"AT", "AT", "Austria"},
+			{"DE", "DE", "Germany"}});
+		HELP.put("BUS2032/CREATEFROMDAT1/ORDERHEADERIN/DIVISION", new String[][] {{"SPART", "VKORG", "VTWEG", "VTEXT"},
+			{"01", "1000", "01", "Autos"}, {"02", "1000", "02", "Bikes"}, {"03", "2000", "01", "Boats"}});
+	}
+
 	private static String run(String main, String[] args) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -41,33 +57,46 @@ public class HelpValueMainsTest {
 			new JCO.FunctionHandler() {
 				public void handle(JCO.Function function) {
 					JCO.ParameterList in = function.getImportParameterList();
-					String[][] rows;
-					if ("ADDRESSEMP/CREATE/COUNTRY".equals(in.getString("OBJTYPE") + "/" + in.getString("METHOD") + "/" + in.getString("PARAMETER"))) {
-						rows = new String[][] {{"DE", "DE Germany"}, {"FR", "FR France"}};
-						JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
-						String[][] fields = {{"LAND1", "1", "0", "3", "Country"}, {"LANDX", "2", "3", "15", "Name"}};
-						for (int i = 0; i < fields.length; i++) {
-							description.appendRow();
-							description.setValue("T005T", "TABNAME");
-							description.setValue(fields[i][0], "FIELDNAME");
-							description.setValue(fields[i][1], "POSITION");
-							description.setValue(fields[i][2], "OFFSET");
-							description.setValue(fields[i][3], "LENG");
-							description.setValue(fields[i][4], "FIELDTEXT");
-						}
-					} else if ("BUS2032/CREATEFROMDAT1/ORDERHEADERIN/DIVISION".equals(in.getString("OBJTYPE") + "/"
-						+ in.getString("METHOD") + "/" + in.getString("PARAMETER") + "/" + in.getString("FIELD"))) {
-						rows = new String[][] {{"01", "01 Cars"}};
-					} else {
+					String[][] help = (String[][]) HELP.get(in.getString("OBJTYPE") + "/" + in.getString("METHOD") + "/"
+						+ in.getString("PARAMETER") + "/" + in.getString("FIELD"));
+					if (help == null) {
 						function.getExportParameterList().getStructure("RETURN").setValue("E", "TYPE");
 						function.getExportParameterList().getStructure("RETURN").setValue("No help values", "MESSAGE");
 						return;
 					}
-					for (int i = 0; i < rows.length; i++) {
-						function.getTableParameterList().getTable("VALUES_FOR_FIELD").appendRow();
-						function.getTableParameterList().getTable("VALUES_FOR_FIELD").setValue(rows[i][0], "VALUES");
-						function.getTableParameterList().getTable("HELPVALUES").appendRow();
-						function.getTableParameterList().getTable("HELPVALUES").setValue(rows[i][1], "HELPVALUES");
+					JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
+					int offset = 0;
+					int[] widths = new int[help[0].length];
+					for (int i = 1; i < help[0].length; i++) {
+						for (int r = 1; r < help.length; r++) {
+							widths[i] = Math.max(widths[i], help[r][i].length());
+						}
+						description.appendRow();
+						description.setValue("HELPTAB", "TABNAME");
+						description.setValue(help[0][i], "FIELDNAME");
+						description.setValue(String.valueOf(i), "POSITION");
+						description.setValue(String.valueOf(offset), "OFFSET");
+						description.setValue(String.valueOf(widths[i]), "LENG");
+						offset += widths[i];
+					}
+					JCO.Table selections = function.getTableParameterList().getTable("SELECTION_FOR_HELPVALUES");
+					for (int r = 1; r < help.length; r++) {
+						boolean selected = true;
+						for (int s = 0; s < selections.getNumRows(); s++) {
+							selections.setRow(s);
+							int field = Arrays.asList(help[0]).indexOf(selections.getString("SELECT_FLD"));
+							selected &= help[r][field].equals(selections.getString("LOW"));
+						}
+						if (selected) {
+							function.getTableParameterList().getTable("VALUES_FOR_FIELD").appendRow();
+							function.getTableParameterList().getTable("VALUES_FOR_FIELD").setValue(help[r][0], "VALUES");
+							StringBuffer row = new StringBuffer();
+							for (int i = 1; i < help[r].length; i++) {
+								row.append((help[r][i] + "          ").substring(0, widths[i]));
+							}
+							function.getTableParameterList().getTable("HELPVALUES").appendRow();
+							function.getTableParameterList().getTable("HELPVALUES").setValue(row.toString(), "HELPVALUES");
+						}
 					}
 				}
 			});
@@ -83,8 +112,10 @@ public class HelpValueMainsTest {
 		props.store(out, null);
 		out.close();
 
-		assertEquals("01\nTime = t\n01\nTime = t\n", run("com.ibm.wps.wpai.mediator.sap.util.test.HVTest", new String[] {file.getPath()}));
-		assertEquals("Opened connection to SAP.\nClosed connection to SAP.\nDE Germany\nFR France\nFound 2 values.\n",
+		assertEquals("01\n02\n03\nTime = t\n01\n02\n03\nTime = t\n", run("com.ibm.wps.wpai.mediator.sap.util.test.HVTest", new String[] {file.getPath()}));
+		assertEquals("Opened connection to SAP.\nClosed connection to SAP.\nAT Austria\nDE Germany\nFound 2 values.\n",
 			run("com.ibm.wps.wpai.mediator.sap.medimpl.test.CountryHelpValueMediatorTest", new String[] {file.getPath()}));
+		assertEquals("Opened connection to SAP.\nClosed connection to SAP.\n01 Autos\nFound 1 values.\n",
+			run("com.ibm.wps.wpai.mediator.sap.medimpl.test.TestHelpValueMediator", new String[] {file.getPath()}));
 	}
 }
