@@ -23,11 +23,11 @@ public class TestGetBusObjComps {
 		
 		SiebelDiscoveryAgent sda = 
 			SiebelDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(url,
+																	  userName,
+																	  userPass,
 																	  lang,
 																	  connectString,
-																	  "1",
-																	  userName,
-																	  userPass);	
+																	  "1");	
 		
 			System.out.println(busObject);
 			BusObjectDiscoveryAgent boda = sda.getBusObjDiscoveryAgent(busObject);

@@ -23,11 +23,11 @@ public class TestGetBusObjects {
 		System.out.println("Create SDA Begin : " + System.currentTimeMillis());
 		SiebelDiscoveryAgent sda = 
 			SiebelDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(url,
+					userName,
+					userPass,
 					lang,
 					busObject,
-					"1",
-					userName,
-					userPass);
+					"1");
 		// These two timestamps bracket only getBusinessObjects, so their difference is the time
 		// the list fetch took.
 		System.out.println("Create BOList Begin: " + System.currentTimeMillis());
