@@ -20,7 +20,8 @@ import org.junit.Test;
  * The Siebel repository tools, run from their mains with a connect string, user, password and the
  * directory of the Siebel client's jars: TestConnection lists the business object components,
  * TestGetBusObjects the business objects, TestGetBusComps each business object with its business
- * components, TestGetBusObjComps those of one business object; TestGetMultiValueLinks describes a
+ * components, TestGetBusObjComps those of one business object, TestGetBusCompInfo the fields of a
+ * business component; TestGetMultiValueLinks describes a
  * business component's multi value links, TestLinkM2M tells whether a link is many to many (it has
  * an inter table).
  */
@@ -71,13 +72,18 @@ public class BusObjectMainsTest {
 		record("Repository Business Object Component", new String[] {"Name", "Opportunity", "BusComp", "Opportunity", "Parent Name", "Opportunity"});
 		record("Repository Business Object Component", new String[] {"Name", "Contact", "BusComp", "Contact", "Parent Name", "Opportunity"});
 		record("Repository Business Object Component", new String[] {"Name", "Quote Item", "BusComp", "Quote Item", "Parent Name", "Quote"});
-		String[] args = {"siebel://test/ent/obj", "SADMIN", "secret", jars(), "Quote"};
+		record("Repository Field", new String[] {"Name", "Name", "Parent Name", "Quote", "Type", "DTYPE_TEXT", "Required", "Y"});
+		record("Repository Field", new String[] {"Name", "Revenue", "Parent Name", "Opportunity", "Type", "DTYPE_CURRENCY"});
+		String[] args = {"siebel://test/ent/obj", "SADMIN", "secret", jars(), "Quote", "Quote"};
 
 		assertEquals("Opportunity\nContact\nQuote Item\n", run("com.ibm.wps.wpai.jca.siebel.test.TestConnection", args));
 		assertEquals("Opportunity\nQuote\n", run("com.ibm.wps.wpai.mediator.siebel.oda.test.TestGetBusObjects", args));
 		assertEquals("Opportunity\n  Opportunity\n  Contact\nQuote\n  Quote Item\n",
 			run("com.ibm.wps.wpai.mediator.siebel.oda.test.TestGetBusComps", args));
 		assertEquals("Quote\n  Quote Item\n", run("com.ibm.wps.wpai.mediator.siebel.oda.test.TestGetBusObjComps", args));
+		String flags = ", readOnly=false, required=true, pickList=false, calculated=false, multiValued=false\n";
+		assertEquals("BC: Quote\nField: name=Id, key=true, type=DTYPE_ID" + flags.replace("readOnly=false, required=true", "readOnly=true, required=false")
+			+ "Field: name=Name, key=false, type=DTYPE_TEXT" + flags + "\n", run("com.ibm.wps.wpai.mediator.siebel.oda.test.TestGetBusCompInfo", args));
 	}
 
 	@Test
