@@ -418,7 +418,7 @@ public class WpsSyncPim extends WpsSyncConfig {
                 portletLog.info("WpsSyncPim::initGlobalSettings:: doesn't matter which id, because timezone is common, so using ids[0]: "
                                 + ids[0].getDescription());
 
-                String[] gmtTimeZones = timezoneUtil.initTimezoneStrings();
+                Vector gmtTimeZones = timezoneUtil.initTimezoneStrings();
                 editBean.setGmtTimezoneVector(gmtTimeZones);
                 Map mapProfile = container.getProfile(ids[0]);
                 Profile profile = (Profile)mapProfile;
@@ -445,13 +445,13 @@ public class WpsSyncPim extends WpsSyncConfig {
                     editBean.setCountry(timezoneString);
 
                     // get the countries that match the set gmt
-                    String[] countries = timezoneUtil.getGmtCountries(gmtOffset);
+                    Vector countries = timezoneUtil.getGmtCountries(gmtOffset);
                     editBean.setGmtCountries(countries);
                 }
                 else {
                     editBean.setGmt(timezoneUtil.zuluGmtTimeZone);
                     editBean.setCountry(timezoneUtil.defaultCountry);
-                    String[] countries = timezoneUtil.getGmtCountries("+00:00");
+                    Vector countries = timezoneUtil.getGmtCountries("+00:00");
                     editBean.setGmtCountries(countries);
                 }
             }
@@ -812,7 +812,7 @@ public class WpsSyncPim extends WpsSyncConfig {
         editBean.setCountry("");
         WpsSyncTimezoneUtil timezoneUtil = new WpsSyncTimezoneUtil(context, req.getLocale(), portletLog);
         // get the countries that match the set gmt
-        String[] countries = timezoneUtil.getGmtCountries(chosenGmt);
+        Vector countries = timezoneUtil.getGmtCountries(chosenGmt);
         editBean.setGmtCountries(countries);
    }
 
@@ -1170,7 +1170,7 @@ public class WpsSyncPim extends WpsSyncConfig {
                     setupEditBean(request).setSyncUser(syncUser);
 
                     // get the user's group identities
-                    Vector userGroups = findUserGroups(new ObjectID(syncUser.getUsername(true, "uid")));
+                    Vector userGroups = findUserGroups(ObjectID.read(syncUser.getUsername(true, "uid")));
 
                     if (userGroups != null && userGroups.size() > 0) {
                         for (int i=0; i<userGroups.size(); i++) {
@@ -1221,10 +1221,15 @@ public class WpsSyncPim extends WpsSyncConfig {
         Vector userGroups = null;
 
         if (pumaUser != null) {
-            Vector pumaGroups = pumaUser.getGroups();
+            try {
+                Vector pumaGroups = new Vector(pumaUser.getGroups());
 
-            userGroups = groupVectorFromPumaGroupVector(pumaGroups);
-            portletLog.info("userGroups found");
+                userGroups = groupVectorFromPumaGroupVector(pumaGroups);
+                portletLog.info("userGroups found");
+            }
+            catch (Exception e) {
+                portletLog.error("WpsSyncPim.findUserGroups: the groups of " + principalId + " were not found " + e.toString());
+            }
         }
         return(userGroups);
     }
@@ -1242,7 +1247,12 @@ public class WpsSyncPim extends WpsSyncConfig {
         if (userManager != null) {
             portletLog.info("UserManager created");
 
-            pumaUser = (User)(userManager.findById(objectId));
+            try {
+                pumaUser = (User)(userManager.findById(objectId));
+            }
+            catch (Exception e) {
+                portletLog.error("UserManager.findById(" + objectId + ") failed " + e.toString());
+            }
             if (pumaUser == null) {
                 portletLog.error("UserManager.findById(" + objectId + ") returned null");
             }

@@ -35,7 +35,7 @@ import org.apache.jetspeed.portlet.PortletSession;
 import org.apache.jetspeed.portlet.PortletURI;
 import org.apache.jetspeed.portlet.UnavailableException;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 public abstract class WpsExchangeBaseController extends AbstractMVCController
 {

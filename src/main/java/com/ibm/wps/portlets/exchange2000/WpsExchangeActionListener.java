@@ -29,7 +29,7 @@ import org.apache.jetspeed.portlet.PortletSession;
 import org.apache.jetspeed.portlet.event.ActionEvent;
 import org.apache.jetspeed.portlet.event.Event;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * Handles the actions of the Exchange portlets and writes the results

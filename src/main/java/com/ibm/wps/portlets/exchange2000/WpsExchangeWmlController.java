@@ -30,7 +30,7 @@ import org.apache.jetspeed.portlet.PortletURI;
 import org.apache.jetspeed.portlet.UnavailableException;
 import org.apache.xpath.objects.XNumber;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * WML controller for the Exchange portlets. It renders mail, calendar, contacts, notes or tasks
@@ -688,19 +688,19 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
         {
             URL url = new URL(urlString);
 
-            // The casts below require WebDAVURLConnection to extend sun's HttpURLConnection. A
+            // The casts below require WebDAVURLConnection to extend java.net's HttpURLConnection. A
             // ClassCastException would be caught by the generic catch and return an empty URL.
             com.ibm.webdav.protocol.http.WebDAVURLConnection connection = new com.ibm.webdav.protocol.http.WebDAVURLConnection(url, url.getHost(), url.getPort());
             
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Content-Type", "text/xml");  
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Depth", "0");  
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Host", url.getHost());  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Content-Type", "text/xml");  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Depth", "0");  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Host", url.getHost());  
 
             // The method and all headers must be set before getOutputStream, which opens the
             // connection.
             connection.setRequestMethod("PROPFIND");
             
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + Credentials.base64Encode(userName + ":" + password));
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + Credentials.base64Encode(userName + ":" + password));
             
             StringBuffer query = new StringBuffer("<?xml version='1.0'?>");
             
@@ -806,8 +806,8 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
 
             connection.setRequestMethod("PROPPATCH");
 
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Content-Type", "text/xml");  
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + basicInfo); 
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Content-Type", "text/xml");  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + basicInfo); 
 
             connection.setDoOutput(true);
 
@@ -885,9 +885,9 @@ public class WpsExchangeWmlController extends WpsExchangeBaseController
 
             connection.setRequestMethod("MOVE");
 
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Host", url.getHost());  
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Destination", destUrl.trim());  
-            ((sun.net.www.protocol.http.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + basicInfo); 
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Host", url.getHost());  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Destination", destUrl.trim());  
+            ((java.net.HttpURLConnection) connection).setRequestProperty("Authorization", "Basic " + basicInfo); 
 
 
             // Reading the response message is what actually sends the MOVE request.
