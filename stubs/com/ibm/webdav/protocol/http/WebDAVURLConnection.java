@@ -69,11 +69,13 @@ public class WebDAVURLConnection extends HttpURLConnection
             int second = status.indexOf(' ', space + 1);
             responseCode = Integer.parseInt(status.substring(space + 1, second == -1 ? status.length() : second));
             responseMessage = second == -1 ? "" : status.substring(second + 1);
-            while (readLine(reply).length() > 0)
-                ;
+            long length = -1;
+            for (String header; (header = readLine(reply)).length() > 0;)
+                if (header.toLowerCase().startsWith("content-length:"))
+                    length = Long.parseLong(header.substring(15).trim());
             ByteArrayOutputStream content = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; (n = reply.read(buffer)) != -1;)
+            for (int n; length != 0 && (n = reply.read(buffer, 0, length < 0 ? buffer.length : (int) Math.min(buffer.length, length))) != -1; length -= n)
                 content.write(buffer, 0, n);
             in = new ByteArrayInputStream(content.toByteArray());
             connected = true;

@@ -1,0 +1,102 @@
+package com.ibm.wps.portlets.exchange2000;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+/**
+ * The Exchange 2000 inbox portlet lists the messages of the user's inbox from a WebDAV mailbox
+ * server on this machine, and its delete action removes the picked message there.
+ */
+public class WpsExchangeTest
+{
+    /** The mailbox of ann: the inbox's messages, subject and sender by name. */
+    private final Map<String, String[]> inbox = new LinkedHashMap<String, String[]>();
+    private String base;
+
+    @Test
+    public void viewListsTheInboxAndDeleteRemovesAMessage() throws Exception
+    {
+        inbox.put("Lunch.EML", new String[] {"Lunch on Friday", "bob@example.org"});
+        inbox.put("Budget.EML", new String[] {"Budget 2003", "carol@example.org"});
+        HttpServer exchange = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        exchange.createContext("/exchange/ann", this::answer);
+        exchange.start();
+        final String mailHost = "localhost:" + exchange.getAddress().getPort();
+        base = "http://" + mailHost + "/exchange/ann/";
+        LegacyPortletApp app = null;
+        try
+        {
+            app = new LegacyPortletApp(WpsExchange.class) {
+                @Override
+                protected void beforeLogin() throws Exception
+                {
+                    portlet.setInitParameter("folderForExchange", "exchange");
+                    portlet.store();
+                    storeData("serverName", mailHost, "userName", "ann", "password", "pw", "fromAddress", "ann@example.org");
+                }
+            };
+            assertTrue(app.page, app.page.contains("pimApplication=Inbox\" selected>Inbox</option>"));
+            assertTrue(app.page, app.page.contains("<p>mail: Lunch on Friday from bob@example.org</p>"));
+            assertTrue(app.page, app.page.contains("<p>mail: Budget 2003 from carol@example.org</p>"));
+
+            app.post("manage", "messageNumber=1&contentsLink1=" + base + "Inbox/Lunch.EML&deleteMailSelected.x=4");
+            assertEquals("[Budget.EML]", inbox.keySet().toString());
+            assertFalse(app.page, app.page.contains("Lunch on Friday"));
+            assertTrue(app.page, app.page.contains("<p>mail: Budget 2003 from carol@example.org</p>"));
+        }
+        finally
+        {
+            if (app != null)
+                app.stop();
+            exchange.stop(0);
+        }
+    }
+
+    /** Answers the portlet's WebDAV requests from the mailbox, for ann's password only. */
+    private synchronized void answer(HttpExchange request) throws java.io.IOException
+    {
+        Scanner content = new Scanner(request.getRequestBody(), "UTF-8").useDelimiter("\\A");
+        String body = content.hasNext() ? content.next() : "";
+        String path = request.getRequestURI().getPath().substring("/exchange/ann".length());
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><a:multistatus xmlns:a=\"DAV:\" xmlns:d=\"urn:schemas:httpmail:\">");
+        int status = 207;
+        if (!"Basic YW5uOnB3".equals(request.getRequestHeaders().getFirst("Authorization")))
+            status = 401;
+        else if (request.getRequestMethod().equals("DELETE"))
+            status = inbox.remove(path.substring("/Inbox/".length())) != null ? 204 : 404;
+        else if (path.isEmpty() && body.contains("<m:inbox/>"))
+            xml.append("<a:response><a:propstat><a:prop><d:inbox>" + base + "Inbox</d:inbox></a:prop></a:propstat></a:response>");
+        else if (path.equals("/"))
+            xml.append(folder("Inbox"));
+        else if (path.equals("/Inbox"))
+            for (Map.Entry<String, String[]> message : inbox.entrySet())
+                xml.append("<a:response><a:href>" + base + "Inbox/" + message.getKey() + "</a:href><a:propstat><a:prop><a:isfolder>0</a:isfolder><d:subject>"
+                    + message.getValue()[0] + "</d:subject><d:fromemail>" + message.getValue()[1] + "</d:fromemail></a:prop></a:propstat></a:response>");
+        else if (!path.isEmpty())
+            status = 404;
+        byte[] reply = (xml + "</a:multistatus>").getBytes("UTF-8");
+        if (status != 207)
+            reply = new byte[0];
+        request.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        request.getResponseBody().write(reply);
+        request.close();
+    }
+
+    private String folder(String name)
+    {
+        return "<a:response><a:href>" + base + name + "/</a:href><a:propstat><a:prop><a:isfolder>1</a:isfolder><a:displayname>"
+            + name + "</a:displayname></a:prop></a:propstat></a:response>";
+    }
+}
