@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * The Exchange 2000 inbox portlet lists the messages of the user's inbox from a WebDAV mailbox
- * server on this machine, and its delete action removes the picked message there.
+ * server on this machine, and its delete action removes the picked message there, on that server only.
  */
 public class WpsExchangeTest
 {
@@ -50,6 +50,10 @@ public class WpsExchangeTest
             assertTrue(app.page, app.page.contains("pimApplication=Inbox\" selected>Inbox</option>"));
             assertTrue(app.page, app.page.contains("<p>mail: Lunch on Friday from bob@example.org</p>"));
             assertTrue(app.page, app.page.contains("<p>mail: Budget 2003 from carol@example.org</p>"));
+
+            // a message link to another host than the stored server is not followed
+            app.post("manage", "messageNumber=1&contentsLink1=" + base.replace("localhost", "127.0.0.1") + "Inbox/Lunch.EML&deleteMailSelected.x=4");
+            assertEquals("[Lunch.EML, Budget.EML]", inbox.keySet().toString());
 
             app.post("manage", "messageNumber=1&contentsLink1=" + base + "Inbox/Lunch.EML&deleteMailSelected.x=4");
             assertEquals("[Budget.EML]", inbox.keySet().toString());
