@@ -2,4 +2,6 @@
 package com.ibm.websphere.cache;
 
 public interface DistributedMap extends DistributedObjectCache {
+    /** @return the keys, those offloaded to disk included when asked */
+    java.util.Set keySet(boolean includeDiskCacheEntries);
 }

@@ -221,6 +221,11 @@ public class DistributedMapFactory {
             return new HashSet<Object>(entries.keySet());
         }
 
+        public Set keySet(boolean includeDiskCacheEntries) {
+            // nothing is offloaded to disk here
+            return getCacheIds();
+        }
+
         public CacheEntry getEntry(final Object id) {
             final Object value = get(id);
             if (value == null) {

@@ -35,6 +35,20 @@ public class MapHelper extends Parameters {
 	/**
 	 * @return true if the map is null or holds no entry
 	 */
+	/**
+	 * @return a new map of the given keys, each followed by a value added to it
+	 */
+	public static Map<String, String[]> create(final String... keysAndValues) {
+		final Map<String, String[]> map = new HashMap<String, String[]>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			final String[] old = map.get(keysAndValues[i]);
+			final String[] values = (old == null) ? new String[1] : Arrays.copyOf(old, old.length + 1);
+			values[values.length - 1] = keysAndValues[i + 1];
+			map.put(keysAndValues[i], values);
+		}
+		return map;
+	}
+
 	public static boolean isEmpty(final Map<?, ?> aMap) {
 		return aMap == null || aMap.isEmpty();
 	}

@@ -151,6 +151,20 @@ public class DistmapPropertiesDataSource extends DefaultDataSource
     }
 
     /**
+     * @see com.ibm.portal.resolver.data.CacheControlDataSource#getCacheControlExtensions()
+     */
+    public CacheControlDataSource.CACHE_POLICY getCachePolicy() {
+        return CacheControlDataSource.CACHE_POLICY.UNDEFINED;
+    }
+
+    /**
+     * @see com.ibm.portal.resolver.data.CacheControlDataSource#getCacheControlExtensions()
+     */
+    public Map<String, String> getCacheControlExtensions() {
+        return CACHE_CONTROL_EXTENSIONS_UNDEFINED;
+    }
+
+    /**
      * @see com.ibm.portal.resolver.data.CharDataSource#getContentType()
      */
     public String getContentType() {

@@ -98,6 +98,20 @@ public class DistmapListDataSource extends DefaultDataSource implements VaryData
         return CACHE_SCOPE.PRIVATE;
     }
     /**
+     * @see com.ibm.portal.resolver.data.CacheControlDataSource#getCachePolicy()
+     */
+    public CACHE_POLICY getCachePolicy()
+    {
+        return CACHE_POLICY.UNDEFINED;
+    }
+    /**
+     * @see com.ibm.portal.resolver.data.CacheControlDataSource#getCacheControlExtensions()
+     */
+    public java.util.Map<String, String> getCacheControlExtensions()
+    {
+        return CACHE_CONTROL_EXTENSIONS_UNDEFINED;
+    }
+    /**
      * Returns the atom content type
      */
     public String getContentType()

@@ -66,7 +66,7 @@ com.ibm.portal.resolver.Constants {
 	private java.net.URI cacheURI;
 	private static final boolean INCLUDE_STYLES = true;
 	private static final UnmodifiableMap<String,String[]> EMPTY_PARAMS = 
-        (UnmodifiableMap<String, String[]>)EmptyMap.singleton();
+        EmptyMap.singleton();
 	private static final UnmodifiableMap<String, String[]> BINARY_PARAMS = getMap(
 			"mime-type", "application/octet-stream");
 	private static final UnmodifiableMap<String, String[]> ZIP_PARAMS = getMap(
@@ -106,7 +106,7 @@ com.ibm.portal.resolver.Constants {
 		this.permFct = permFct;
 		this.atomHandler = atomFct.createAtomContentHandler();
 		this.handler = atomHandler;
-		this.beautifier = new XMLBeautifyFilter(debugParser);
+		this.beautifier = new XMLBeautifyFilter((org.xml.sax.XMLReader) debugParser);
 		this.identityTemplates = parameters.getIdentityTemplates();
 		// The InputSource is empty because the data comes from whatever debugParser was last given
 		// in parse(key, value). Each transform of this source re-reads that current pair through
@@ -197,7 +197,7 @@ com.ibm.portal.resolver.Constants {
 			if(cacheConfig.isEnableDiskOffload()) {
 				// With disk offload, the DistributedMap view is used so that keySet(true) also
 				// lists keys held on disk.
-				final DistributedMap map = DistributedObjectCacheFactory.getMap(cacheConfig.getCacheNameNonPrefixed());
+				final DistributedMap map = (DistributedMap) DistributedObjectCacheFactory.getMap(cacheConfig.getCacheNameNonPrefixed());
 				assert (map != null);
 				if(bIsLogging)
                     LOGGER.logp(LOG_LEVEL, LOG_CLASS, "parse(input)",

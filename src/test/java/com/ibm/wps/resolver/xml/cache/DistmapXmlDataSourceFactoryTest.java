@@ -1,0 +1,101 @@
+package com.ibm.wps.resolver.xml.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.util.ObjectIDConstants;
+import com.ibm.ws.cache.spi.DistributedMapFactory;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The distmap scheme (config/plugin.xml) through the content handler: distmap:list is the Atom feed
+ * of the server's distributed maps, for users who may edit and grant access on the portal.
+ */
+public class DistmapXmlDataSourceFactoryTest {
+
+    private static Server server;
+
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        System.setProperty("was.security.enabled", "true");
+        server = PortalLauncher.start(0, "memory:wps-distmap", "src/main/webapp");
+        base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        DistributedMapFactory.getMap("services/cache/harbor").put("ferry", "Bergen");
+        // the administrator gets the Administrator role on the portal's root virtual resource
+        User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
+        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null))
+            .create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+        role.setName("Administrator@VIRTUAL");
+        role.setResourceType(ResourceType.VIRTUAL);
+        role.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), role.getObjectID()).store();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        CookieHandler.setDefault(null);
+        System.clearProperty("was.security.enabled");
+        server.stop();
+    }
+
+    @Test
+    public void listOfTheDistributedMapsIsForTheAdministratorOnly() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base + "/wps/contenthandler/?uri=distmap%3Alist").openConnection();
+        assertFalse(con.getResponseCode() == 200);
+        // the administrator logs in
+        CookieHandler.setDefault(new CookieManager());
+        String home = read((HttpURLConnection) new URL(base + "/wps/portal").openConnection());
+        String screen = read((HttpURLConnection) new URL(new URL(base),
+            home.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")).openConnection());
+        con = (HttpURLConnection) new URL(new URL(base),
+            screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+        con.setInstanceFollowRedirects(false);
+        con.setDoOutput(true);
+        con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+        read((HttpURLConnection) new URL(new URL(base), con.getHeaderField("Location")).openConnection());
+        con = (HttpURLConnection) new URL(base + "/wps/mycontenthandler/?uri=distmap%3Alist").openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("application/atom+xml", con.getContentType());
+        String feed = read(con);
+        assertTrue(feed, feed.contains("<atom:id>distmap:services/cache/harbor</atom:id>"));
+        // a map's own feed holds its entries
+        con = (HttpURLConnection) new URL(base + "/wps/mycontenthandler/?uri=distmap%3Aservices%2Fcache%2Fharbor").openConnection();
+        assertEquals(200, con.getResponseCode());
+        feed = read(con);
+        assertTrue(feed, feed.matches("(?s).*<atom:entry>.*ferry.*Bergen.*</atom:entry>.*"));
+    }
+
+    private static String read(HttpURLConnection con) throws Exception {
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+}
