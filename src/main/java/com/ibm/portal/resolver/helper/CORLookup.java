@@ -40,7 +40,7 @@ public final class CORLookup {
 	public static Object lookupService(final URI uri, final Class<?> service, final Context context,
 			final Object defaultService) throws CoreException {
 		final ContentLocationRegistry registry = context.getContentLocationRegistry();
-		final String scheme = uri.getScheme();
+		final String scheme = uri == null ? null : uri.getScheme();
 		final String[] locationTypeIDs = scheme == null ? null : registry.getLocationTypeIDsByScheme(scheme);
 		if (locationTypeIDs != null) {
 			for (final String locationTypeID : locationTypeIDs) {

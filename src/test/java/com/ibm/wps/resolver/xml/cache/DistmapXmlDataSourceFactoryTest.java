@@ -33,7 +33,8 @@ import org.junit.Test;
 
 /**
  * The distmap scheme (config/plugin.xml) through the content handler: distmap:list is the Atom feed
- * of the server's distributed maps, for users who may edit and grant access on the portal.
+ * of the server's distributed maps, for users who may edit and grant access on the portal; the
+ * content operations registry's feed names the scheme's service handler.
  */
 public class DistmapXmlDataSourceFactoryTest {
 
@@ -70,19 +71,10 @@ public class DistmapXmlDataSourceFactoryTest {
 
     @Test
     public void listOfTheDistributedMapsIsForTheAdministratorOnly() throws Exception {
+        CookieHandler.setDefault(null);
         HttpURLConnection con = (HttpURLConnection) new URL(base + "/wps/contenthandler/?uri=distmap%3Alist").openConnection();
         assertFalse(con.getResponseCode() == 200);
-        // the administrator logs in
-        CookieHandler.setDefault(new CookieManager());
-        String home = read((HttpURLConnection) new URL(base + "/wps/portal").openConnection());
-        String screen = read((HttpURLConnection) new URL(new URL(base),
-            home.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")).openConnection());
-        con = (HttpURLConnection) new URL(new URL(base),
-            screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
-        con.setInstanceFollowRedirects(false);
-        con.setDoOutput(true);
-        con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
-        read((HttpURLConnection) new URL(new URL(base), con.getHeaderField("Location")).openConnection());
+        logIn();
         con = (HttpURLConnection) new URL(base + "/wps/mycontenthandler/?uri=distmap%3Alist").openConnection();
         assertEquals(200, con.getResponseCode());
         assertEquals("application/atom+xml", con.getContentType());
@@ -93,6 +85,34 @@ public class DistmapXmlDataSourceFactoryTest {
         assertEquals(200, con.getResponseCode());
         feed = read(con);
         assertTrue(feed, feed.matches("(?s).*<atom:entry>.*ferry.*Bergen.*</atom:entry>.*"));
+    }
+
+    @Test
+    public void contentLocationRegistryFeedOfASchemeNamesItsServiceHandlers() throws Exception {
+        logIn();
+        HttpURLConnection con = (HttpURLConnection) new URL(base + "/wps/mycontenthandler/?uri="
+            + "com.ibm.content.operations.registry.api%3Ascheme%2Fdistmap").openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("application/atom+xml", con.getContentType());
+        String feed = read(con);
+        // its base is the content handler's (a URL without a URI)
+        assertTrue(feed, feed.contains("xml:base=\"/wps/mycontenthandler/\""));
+        assertTrue(feed, feed.matches("(?s).*<atom:entry><atom:id>com.ibm.content.operations.registry.api:com.ibm.wps.resolver.xml.cache/"
+            + "com.ibm.portal.resolver.data.DataSourceFactoryEx</atom:id>.*<li>distmap</li>.*</atom:entry>.*"));
+    }
+
+    /** The administrator logs in through the login screen (his single sign-on cookie). */
+    private static void logIn() throws Exception {
+        CookieHandler.setDefault(new CookieManager());
+        String home = read((HttpURLConnection) new URL(base + "/wps/portal").openConnection());
+        String screen = read((HttpURLConnection) new URL(new URL(base),
+            home.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")).openConnection());
+        HttpURLConnection con = (HttpURLConnection) new URL(new URL(base),
+            screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
+        con.setInstanceFollowRedirects(false);
+        con.setDoOutput(true);
+        con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+        read((HttpURLConnection) new URL(new URL(base), con.getHeaderField("Location")).openConnection());
     }
 
     private static String read(HttpURLConnection con) throws Exception {
