@@ -15,13 +15,18 @@ import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
 import com.ibm.wps.util.ListenerConverter;
 
 import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -35,44 +40,95 @@ public class PDMStrutsPortletTest {
     /** the portlet application: the portlet, its Struts configuration and its view */
     private static final String APP = "src/test/resources/com/ibm/wps/pdm/app";
 
+    private static Server server;
+    private static String base;
+    /** the page after the login */
+    private static String home;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        server = PortalLauncher.start(0, "memory:pdmstruts", "src/main/webapp");
+        PortalLauncher.startPortletApplication(server, "/PDM", APP);
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("PDM", PortletAPIVersion.IBM_API,
+            PDMStrutsPortlet.class.getName());
+        // the listeners the deployment finds on the portlet class (its action listener)
+        ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
+            .find(portlet.getServletDescriptorObjectID());
+        servlet.setListeners(ListenerConverter.getBitPattern(PDMStrutsPortlet.class));
+        servlet.store();
+        portlet.setInitParameter("welcome_file", "/login.do");
+        portlet.setActive(true);
+        portlet.store();
+        // the application's settings: the document manager's UI definition (a folder list, no menus)
+        ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
+            .findByPortletDescriptor(portlet);
+        app.setParameter("dm_ui_id", "pdm");
+        app.setParameter("dm_ui_version", "1");
+        app.setParameter("dm_ui", new String(Files.readAllBytes(Paths.get(APP, "WEB-INF/dm-ui.xml")), "UTF-8"));
+        app.store();
+        ComponentRenderTagTest.placeOnHomePage(portlet);
+        home = ActionHelperTest.adminHomePage(server, portlet);
+        base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        CookieHandler.setDefault(null);
+        server.stop();
+    }
+
     @Test
     public void theFolderListShowsAFolderThatTheActionCreated() throws Exception {
-        System.setProperty("derby.stream.error.file", "target/derby.log");
-        Server server = PortalLauncher.start(0, "memory:pdmstruts", "src/main/webapp");
-        try {
-            PortalLauncher.startPortletApplication(server, "/PDM", APP);
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("PDM", PortletAPIVersion.IBM_API,
-                PDMStrutsPortlet.class.getName());
-            // the listeners the deployment finds on the portlet class (its action listener)
-            ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
-                .find(portlet.getServletDescriptorObjectID());
-            servlet.setListeners(ListenerConverter.getBitPattern(PDMStrutsPortlet.class));
-            servlet.store();
-            portlet.setInitParameter("welcome_file", "/login.do");
-            portlet.setActive(true);
-            portlet.store();
-            // the application's settings: the document manager's UI definition (a folder list, no menus)
-            ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
-                .findByPortletDescriptor(portlet);
-            app.setParameter("dm_ui_id", "pdm");
-            app.setParameter("dm_ui_version", "1");
-            app.setParameter("dm_ui", new String(Files.readAllBytes(Paths.get(APP, "WEB-INF/dm-ui.xml")), "UTF-8"));
-            app.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
-            // the welcome action: the user's library folder
-            String page = ActionHelperTest.adminHomePage(server, portlet);
-            assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("<p>subfolder: Minutes</p>"));
-            String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-            // the action creates the folder and opens it
-            page = ActionHelperTest.get(base, link(page, "new folder"));
-            assertTrue(page, page.contains("<p>folder: /DM/Documents/Minutes</p>"));
-            // the library folder lists it
-            page = ActionHelperTest.get(base, link(page, "parent"));
-            assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && page.contains("<p>subfolder: Minutes</p>"));
-        } finally {
-            CookieHandler.setDefault(null);
-            server.stop();
+        // the welcome action: the user's library folder
+        assertTrue(home, home.contains("<p>folder: /DM/Documents</p>") && !home.contains("<p>subfolder: Minutes</p>"));
+        String page = library();
+        // the action creates the folder and opens it
+        page = ActionHelperTest.get(base, link(page, "new folder"));
+        assertTrue(page, page.contains("<p>folder: /DM/Documents/Minutes</p>"));
+        // the library folder lists it
+        page = ActionHelperTest.get(base, link(page, "parent"));
+        assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && page.contains("<p>subfolder: Minutes</p>"));
+    }
+
+    /**
+     * A document imported into the library folder is listed and read; the user locks it and
+     * unlocks it, and deletes it.
+     */
+    @Test
+    public void aDocumentIsImportedReadLockedUnlockedAndDeleted() throws Exception {
+        String page = library();
+        page = post(link(page, "import"), "newDocFile\"; filename=\"report.txt", "Content-Type: text/plain\r\n", "the report",
+            "newDocTitle", "", "Quarterly report");
+        assertTrue(page, page.contains("<p>document: report.txt (Quarterly report)</p>"));
+        page = ActionHelperTest.get(base, link(page, "read report.txt"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/report.txt (Quarterly report)</p><p>content: the report</p><p>unlocked</p>"));
+        page = ActionHelperTest.get(base, link(page, "lockSingleDoc"));
+        assertTrue(page, page.contains("<p>locked by "));
+        page = ActionHelperTest.get(base, link(page, "unlockSingleDoc"));
+        assertTrue(page, page.contains("<p>unlocked</p>"));
+        page = ActionHelperTest.get(base, link(page, "deleteSingleDoc"));
+        assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("report.txt"));
+    }
+
+    /** The user's library folder, through the portlet's folder action. */
+    private static String library() throws Exception {
+        return ActionHelperTest.get(base, link(ActionHelperTest.get(base, "/wps/myportal"), "library"));
+    }
+
+    /** Posts the form's fields (name, header lines, value) as multipart form data to the action's URL. */
+    private static String post(String url, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 3) {
+            body.append("--b1\r\nContent-Disposition: form-data; name=\"").append(fields[i]).append("\"\r\n")
+                .append(fields[i + 1]).append("\r\n").append(fields[i + 2]).append("\r\n");
         }
+        body.append("--b1--\r\n");
+        HttpURLConnection con = (HttpURLConnection) new URL(base + url).openConnection();
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "multipart/form-data; boundary=b1");
+        con.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     private static String link(String page, String name) {

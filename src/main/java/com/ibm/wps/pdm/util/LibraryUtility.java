@@ -412,8 +412,8 @@ public final class LibraryUtility
                       com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_ENTRY,
                       "lookupKey = " + lookupKey);
         }
-        // The value stays null only when the library or key is rejected or the capability list is
-        // empty.
+        // The value stays null when the library or key is rejected, the capability list is empty
+        // or no entry holds the key.
         String value = null;
         String key = null;
         String item = null;
@@ -488,6 +488,10 @@ public final class LibraryUtility
                 }
                 
             }
+        }
+        if (value != null && value.length() > 0 && !key.equalsIgnoreCase(lookupKey))
+        {
+            value = null;
         }
         if(log.isEntryExitEnabled())
         {
