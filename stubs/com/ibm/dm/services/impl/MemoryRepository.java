@@ -175,6 +175,8 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
             draft.set("sandbox", sandbox.getId());
             draft.set("parentPath", item.getContainer() == null ? null : item.getContainer().getModelPath());
             sandbox.getItems().put(item.getModelPath(), draft);
+            // a new item stands in its folder only when the sandbox is committed
+            if (item.get("lastModifier") == null && item.getContainer() != null) item.getContainer().remove(item);
             return out;
         }
         apply(env, item, out.getErrorView().getMessage());
@@ -476,7 +478,8 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
     public SearchViewContainer executeQuery(ContentAPIEnvironment env, int start, int count, String language,
                                             Locale locale, String query, Class kind) {
         int test = query.indexOf("contains(");
-        String path = test < 0 ? query : query.substring(0, test);
+        int element = query.indexOf("//element(");
+        String path = element >= 0 ? query.substring(0, element) : test < 0 ? query : query.substring(0, test);
         path = path.replaceAll("[/\\[]+$", "");
         String text = null;
         if (test >= 0) {
@@ -484,6 +487,9 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
             text = query.substring(q + 1, query.indexOf('\'', q + 1)).replace("''", "'");
         }
         Base from = path.length() == 0 ? library(env) : find(env, path);
+        // the searches put the library's path before a folder's model path, which holds it already
+        String lib = env.getLibraryPath();
+        if (from == null && lib != null && path.startsWith(lib + "/")) from = find(env, path.substring(lib.length()));
         return from == null ? new SearchViewContainer() : search(from, kind, text, false);
     }
 

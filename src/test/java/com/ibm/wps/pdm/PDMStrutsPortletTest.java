@@ -111,6 +111,33 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("report.txt"));
     }
 
+    /**
+     * A document imported as a draft stays out of the folder and is listed among the drafts;
+     * read there, it shows as a draft with its content, and published, it stands in the folder.
+     */
+    @Test
+    public void aDraftIsListedAmongTheDraftsAndPublished() throws Exception {
+        String page = post(link(library(), "import draft"), "newDocFile\"; filename=\"memo.txt", "Content-Type: text/plain\r\n", "the draft");
+        assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("memo.txt"));
+        page = ActionHelperTest.get(base, link(page, "drafts"));
+        assertTrue(page, page.contains("<p>result: /DM/Documents/memo.txt</p>"));
+        page = ActionHelperTest.get(base, link(page, "read /DM/Documents/memo.txt"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/memo.txt (memo.txt)</p><p>draft</p>"));
+        page = ActionHelperTest.get(base, link(page, "publishDraft"));
+        page = ActionHelperTest.get(base, link(page, "read memo.txt"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/memo.txt (memo.txt)</p><p>content: the draft</p><p>unlocked</p>"));
+    }
+
+    /** The search in the library folder lists the documents whose title holds the searched word. */
+    @Test
+    public void theSearchListsTheDocumentsThatHoldTheWord() throws Exception {
+        post(link(library(), "import"), "newDocFile\"; filename=\"annual.txt", "Content-Type: text/plain\r\n", "a year",
+            "newDocTitle", "", "Annual report");
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"notes.txt", "Content-Type: text/plain\r\n", "notes");
+        page = ActionHelperTest.get(base, link(page, "search"));
+        assertTrue(page, page.contains("<p>result: /DM/Documents/annual.txt</p>") && !page.contains("notes.txt"));
+    }
+
     /** The user's library folder, through the portlet's folder action. */
     private static String library() throws Exception {
         return ActionHelperTest.get(base, link(ActionHelperTest.get(base, "/wps/myportal"), "library"));

@@ -4,7 +4,8 @@
   java.io.InputStream content = ((com.ibm.dm.services.DMResourceService) com.ibm.dm.services.DMServiceManager.getService(com.ibm.dm.services.DMResourceService.class))
     .getBinaryProperty(null, (com.ibm.dm.content.ResourceItem) doc.get("resourceItem.0"), "file");
   if (content != null) out.print("<p>content: " + new java.util.Scanner(content, "UTF-8").useDelimiter("\\A").next() + "</p>");
+  if (doc.isInSandbox()) out.print("<p>draft</p>");
   out.print("<p>" + (doc.getLock() == null ? "unlocked" : "locked by " + doc.getLock().getHolder().getDisplayName()) + "</p>");
-  String[] actions = {"lockSingleDoc", "unlockSingleDoc", "deleteSingleDoc", "editDoc", "saveDoc"};
-  for (int i = 0; i < actions.length; i++) out.print("<p>" + actions[i] + ": " + action(pRequest, pResponse, "/" + actions[i] + ".do", null, null) + "</p>");
+  String[] actions = {"lockSingleDoc", "unlockSingleDoc", "deleteSingleDoc", "publishDraft"};
+  for (int i = 0; i < actions.length; i++) out.print("<p>" + actions[i] + ": " + action(pRequest, pResponse, "/" + actions[i] + ".do") + "</p>");
 %>

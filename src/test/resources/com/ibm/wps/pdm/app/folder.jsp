@@ -9,6 +9,9 @@
     out.print("<p>read " + docs[i].getName() + ": " + action(pRequest, pResponse, "/readDoc.do", "reqDoc", PDMUtils.encodeInternal(docs[i].getModelPath())) + "</p>");
   }
   out.print("<p>new folder: " + action(pRequest, pResponse, "/saveFolderNew.do", "newFolderName", "Minutes") + "</p>");
-  out.print("<p>import: " + action(pRequest, pResponse, "/importSave.do", null, null) + "</p>");
+  out.print("<p>import: " + action(pRequest, pResponse, "/importSave.do") + "</p>");
+  out.print("<p>import draft: " + action(pRequest, pResponse, "/importSaveAsDraft.do") + "</p>");
+  out.print("<p>drafts: " + action(pRequest, pResponse, "/viewTasks.do", "reqFolderName", PDMUtils.encodeInternal(":FolderTasks")) + "</p>");
+  out.print("<p>search: " + action(pRequest, pResponse, "/viewSearchResults.do", "reqFolderName", PDMUtils.encodeInternal("/"), "pdmSearchString", "report") + "</p>");
   out.print("<p>parent: " + action(pRequest, pResponse, "/viewFolder.do", "reqFolderName", PDMUtils.encodeInternal(path.substring(0, path.lastIndexOf('/')))) + "</p>");
 %>
