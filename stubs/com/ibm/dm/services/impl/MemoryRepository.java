@@ -472,19 +472,21 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
     }
 
     /**
-     * The query is a path (as encodePath gives it) with an optional contains(., 'text') test:
-     * the items of the kind under that path whose title, name or description hold the text.
+     * The query is a path (as encodePath gives it) with an optional contains(., 'text') or
+     * like(@property, "%text%") test: the items of the kind under that path whose title, name or
+     * description hold the text.
      */
     public SearchViewContainer executeQuery(ContentAPIEnvironment env, int start, int count, String language,
                                             Locale locale, String query, Class kind) {
         int test = query.indexOf("contains(");
+        if (test < 0) test = query.indexOf("like(");
         int element = query.indexOf("//element(");
         String path = element >= 0 ? query.substring(0, element) : test < 0 ? query : query.substring(0, test);
         path = path.replaceAll("[/\\[]+$", "");
         String text = null;
         if (test >= 0) {
-            int q = query.indexOf('\'', test);
-            text = query.substring(q + 1, query.indexOf('\'', q + 1)).replace("''", "'");
+            int q = query.indexOf(query.indexOf("like(") == test ? '"' : '\'', test);
+            text = query.substring(q + 1, query.indexOf(query.charAt(q), q + 1)).replace("''", "'").replace("%", "");
         }
         Base from = path.length() == 0 ? library(env) : find(env, path);
         // the searches put the library's path before a folder's model path, which holds it already

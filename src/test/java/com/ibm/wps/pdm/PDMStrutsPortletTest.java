@@ -138,6 +138,16 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>result: /DM/Documents/annual.txt</p>") && !page.contains("notes.txt"));
     }
 
+    /** A query saved as a view of the library lists the documents whose title holds its word. */
+    @Test
+    public void aSavedQueryListsTheDocumentsThatHoldItsWord() throws Exception {
+        post(link(library(), "import"), "newDocFile\"; filename=\"budget.txt", "Content-Type: text/plain\r\n", "budget",
+            "newDocTitle", "", "Budget report");
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"plan.txt", "Content-Type: text/plain\r\n", "plan");
+        page = ActionHelperTest.get(base, link(page, "save query"));
+        assertTrue(page, page.contains("<p>result: /DM/Documents/budget.txt</p>") && !page.contains("plan.txt"));
+    }
+
     /** The user's library folder, through the portlet's folder action. */
     private static String library() throws Exception {
         return ActionHelperTest.get(base, link(ActionHelperTest.get(base, "/wps/myportal"), "library"));
