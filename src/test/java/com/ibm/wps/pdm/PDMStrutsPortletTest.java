@@ -148,6 +148,13 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>result: /DM/Documents/budget.txt</p>") && !page.contains("plan.txt"));
     }
 
+    /** The settings action offers the repository's libraries to choose from. */
+    @Test
+    public void theSettingsOfferTheLibraries() throws Exception {
+        String page = ActionHelperTest.get(base, link(library(), "settings"));
+        assertTrue(page, page.contains("<p>library choice: /DM/Documents</p>"));
+    }
+
     /** The user's library folder, through the portlet's folder action. */
     private static String library() throws Exception {
         return ActionHelperTest.get(base, link(ActionHelperTest.get(base, "/wps/myportal"), "library"));

@@ -14,5 +14,6 @@
   out.print("<p>drafts: " + action(pRequest, pResponse, "/viewTasks.do", "reqFolderName", PDMUtils.encodeInternal(":FolderTasks")) + "</p>");
   out.print("<p>search: " + action(pRequest, pResponse, "/viewSearchResults.do", "reqFolderName", PDMUtils.encodeInternal("/"), "pdmSearchString", "report") + "</p>");
   out.print("<p>save query: " + action(pRequest, pResponse, "/saveQuery.do", "viewName", "Reports", "andOrCondition", "and", "wpcp_title", "report") + "</p>");
+  out.print("<p>settings: " + action(pRequest, pResponse, "/configureSettings.do") + "</p>");
   out.print("<p>parent: " + action(pRequest, pResponse, "/viewFolder.do", "reqFolderName", PDMUtils.encodeInternal(path.substring(0, path.lastIndexOf('/')))) + "</p>");
 %>
