@@ -111,6 +111,17 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("report.txt"));
     }
 
+    /** Editing a document locks it for the user; saving it stores the new title and unlocks it. */
+    @Test
+    public void anEditedDocumentIsSavedWithItsNewTitle() throws Exception {
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"contract.txt", "Content-Type: text/plain\r\n", "terms",
+            "newDocTitle", "", "Contract");
+        page = ActionHelperTest.get(base, link(ActionHelperTest.get(base, link(page, "read contract.txt")), "editDoc"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/contract.txt (Contract)</p><p>content: terms</p><p>locked by "));
+        page = ActionHelperTest.get(base, link(page, "save"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/contract.txt (Signed contract)</p><p>content: terms</p><p>unlocked</p>"));
+    }
+
     /**
      * A document imported as a draft stays out of the folder and is listed among the drafts;
      * read there, it shows as a draft with its content, and published, it stands in the folder.
