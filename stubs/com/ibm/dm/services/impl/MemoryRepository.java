@@ -175,8 +175,8 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
             draft.set("sandbox", sandbox.getId());
             draft.set("parentPath", item.getContainer() == null ? null : item.getContainer().getModelPath());
             sandbox.getItems().put(item.getModelPath(), draft);
-            // a new item stands in its folder only when the sandbox is committed
-            if (item.get("lastModifier") == null && item.getContainer() != null) item.getContainer().remove(item);
+            // a new item is listed in its folder only when the sandbox is committed (it keeps its path)
+            if (item.get("lastModifier") == null && item.getContainer() != null) item.getContainer().getChildren().remove(item);
             return out;
         }
         apply(env, item, out.getErrorView().getMessage());
@@ -513,11 +513,13 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
 
     // ---------------------------------------------------------------- workflow
 
+    /** a step of a draft's approval process: the author's "MakeChange", then the reviewer's "ApproveChange" */
     private static class ApprovalTask implements Task {
         private final String process;
+        private final String step;
         private final String approver;
-        ApprovalTask(String process, String approver) { this.process = process; this.approver = approver; }
-        public String getName() { return process; }
+        ApprovalTask(String process, String step, String approver) { this.process = process; this.step = step; this.approver = approver; }
+        public String getName() { return step; }
         public int getState() { return 2; }
         public String getOwner() { return approver; }
         public String getOutputMessageTypeName() { return null; }
@@ -525,7 +527,7 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
     }
 
     public synchronized void startProcess(ContentAPIEnvironment env, String processName, Map attributes) {
-        processes.put(processName, new ApprovalTask(processName, attributes == null ? null : (String) attributes.get("approver")));
+        processes.put(processName, new ApprovalTask(processName, "MakeChange", attributes == null ? null : (String) attributes.get("approver")));
     }
 
     public synchronized boolean isInProcess(ContentAPIEnvironment env, String processName) {
@@ -541,11 +543,14 @@ public class MemoryRepository implements DMContentItemService, DMLibraryService,
     }
 
     public String getProcessName(ContentAPIEnvironment env, Task task) {
-        return task.getName();
+        return (String) task.getParentContextID();
     }
 
+    /** the author's step hands the draft on to the reviewer's; the reviewer's ends the process */
     public synchronized void approve(ContentAPIEnvironment env, Task task) {
-        processes.remove(task.getName());
+        String process = (String) task.getParentContextID();
+        if ("MakeChange".equals(task.getName())) processes.put(process, new ApprovalTask(process, "ApproveChange", task.getOwner()));
+        else processes.remove(process);
     }
 
     public Object getTaskManager(ContentAPIEnvironment env) {

@@ -2,6 +2,9 @@ package com.ibm.wps.pdm;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.dm.content.ContentLibrary;
+import com.ibm.dm.services.DMLibraryService;
+import com.ibm.dm.services.DMServiceManager;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
@@ -19,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,11 +98,13 @@ public class PDMStrutsPortletTest {
 
     /**
      * A document imported into the library folder is listed and read; the user locks it and
-     * unlocks it, and deletes it.
+     * unlocks it, and deletes it. An empty file is not imported.
      */
     @Test
     public void aDocumentIsImportedReadLockedUnlockedAndDeleted() throws Exception {
-        String page = library();
+        // an empty file is refused
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"empty.txt", "Content-Type: text/plain\r\n", "");
+        assertTrue(page, page.contains("<p>message shown</p>") && !page.contains("empty.txt"));
         page = post(link(page, "import"), "newDocFile\"; filename=\"report.txt", "Content-Type: text/plain\r\n", "the report",
             "newDocTitle", "", "Quarterly report");
         assertTrue(page, page.contains("<p>document: report.txt (Quarterly report)</p>"));
@@ -137,6 +144,40 @@ public class PDMStrutsPortletTest {
         page = ActionHelperTest.get(base, link(page, "publishDraft"));
         page = ActionHelperTest.get(base, link(page, "read memo.txt"));
         assertTrue(page, page.contains("<p>document: /DM/Documents/memo.txt (memo.txt)</p><p>content: the draft</p><p>unlocked</p>"));
+    }
+
+    /**
+     * With the library's workflow on, an imported document goes to review: it is listed among the
+     * submitted drafts, not in the folder; the accepted draft stands in the folder, the rejected one
+     * is back among the author's drafts.
+     */
+    @Test
+    public void aSubmittedDraftIsAcceptedAndAnotherRejected() throws Exception {
+        ContentLibrary library = ((DMLibraryService) DMServiceManager.getService(DMLibraryService.class)).getDefaultLibrary(null, null);
+        List<String> workflow = Arrays.asList("WORKFLOW=ON", "REVIEWERS=reviewers");
+        library.getCapability().addAll(workflow);
+        try {
+            // a new session reads the library's capabilities
+            ActionHelperTest.login(base);
+            String page = post(link(library(), "import"), "newDocFile\"; filename=\"accepted.txt", "Content-Type: text/plain\r\n", "yes");
+            assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && !page.contains("accepted.txt"));
+            page = post(link(library(), "import"), "newDocFile\"; filename=\"rejected.txt", "Content-Type: text/plain\r\n", "no");
+            assertTrue(page, !page.contains("message shown"));
+            page = ActionHelperTest.get(base, link(library(), "submitted drafts"));
+            assertTrue(page, page.contains("<p>result: /DM/Documents/accepted.txt</p>") && page.contains("<p>result: /DM/Documents/rejected.txt</p>"));
+            page = ActionHelperTest.get(base, link(page, "read /DM/Documents/accepted.txt"));
+            assertTrue(page, page.contains("<p>draft</p>"));
+            page = ActionHelperTest.get(base, link(page, "acceptDraft"));
+            assertTrue(page, page.contains("<p>document: accepted.txt (accepted.txt)</p>") && !page.contains("rejected.txt"));
+            page = ActionHelperTest.get(base, link(ActionHelperTest.get(base, link(page, "submitted drafts")), "read /DM/Documents/rejected.txt"));
+            page = ActionHelperTest.get(base, link(page, "rejectDraft"));
+            assertTrue(page, !page.contains("rejected.txt"));
+            page = ActionHelperTest.get(base, link(page, "drafts"));
+            assertTrue(page, page.contains("<p>result: /DM/Documents/rejected.txt</p>") && !page.contains("accepted.txt"));
+        } finally {
+            library.getCapability().removeAll(workflow);
+            ActionHelperTest.login(base);
+        }
     }
 
     /** The search in the library folder lists the documents whose title holds the searched word. */

@@ -12,6 +12,7 @@
   out.print("<p>import: " + action(pRequest, pResponse, "/importSave.do") + "</p>");
   out.print("<p>import draft: " + action(pRequest, pResponse, "/importSaveAsDraft.do") + "</p>");
   out.print("<p>drafts: " + action(pRequest, pResponse, "/viewTasks.do", "reqFolderName", PDMUtils.encodeInternal(":FolderTasks")) + "</p>");
+  out.print("<p>submitted drafts: " + action(pRequest, pResponse, "/viewTasks2.do", "reqFolderName", PDMUtils.encodeInternal(":FolderTasks2")) + "</p>");
   out.print("<p>search: " + action(pRequest, pResponse, "/viewSearchResults.do", "reqFolderName", PDMUtils.encodeInternal("/"), "pdmSearchString", "report") + "</p>");
   out.print("<p>save query: " + action(pRequest, pResponse, "/saveQuery.do", "viewName", "Reports", "andOrCondition", "and", "wpcp_title", "report") + "</p>");
   out.print("<p>settings: " + action(pRequest, pResponse, "/configureSettings.do") + "</p>");

@@ -68,9 +68,9 @@ public class PDMAddDocAction extends PDMDocumentBaseAction
 		
         if (log.isDebugEnabled())
 			log.trace("performAction", TraceTypes.TRACE_TYPE_DEBUG, "formValueObject.getContents().length = " + formValueObject.getContents().length);
-        // Contents exactly two bytes long are treated as an empty upload: nothing is created and
-        // the failure page shows the empty-file message with the file name.
-        if (formValueObject.getContents().length == 2)
+        // An empty upload (the form's contents without the CRLF before the boundary) creates
+        // nothing: the failure page shows the empty-file message with the file name.
+        if (formValueObject.getContents().length == 0)
         {
             // file is empty
             forward = setupFailure(mapping, pRequest, pResponse, pConfig);

@@ -68,9 +68,9 @@ public class PDMReplaceDocSaveAction extends PDMDocumentBaseAction {
     // get contents of file from the form data
     byte[] fc = formValueObject.getContents();
     
-    // An upload of exactly two bytes is treated as an empty file. The document is left unchanged
-    // and forward stays null on this path.
-    if(fc.length == 2) {
+    // An empty upload (the contents come without the CRLF before the boundary) is refused. The
+    // document is left unchanged and forward stays null on this path.
+    if(fc.length == 0) {
       setupDocumentFailure(mapping, pRequest, pResponse, pConfig);
       ResourceHandler.setupMessageBox(pRequest, "DM_" + "REPLACE_DOC" + "_empty_file", 
               1, null, false, ppe);

@@ -92,9 +92,12 @@ public class ActionHelperTest {
                 }
             }
         }
-        // log in
+        return login("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+    }
+
+    /** Logs wpsadmin in, in a new session, and answers the page after the login. */
+    public static String login(String base) throws Exception {
         CookieHandler.setDefault(new CookieManager());
-        String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         String login = get(base, get(base, "/wps/portal").replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
         HttpURLConnection con = (HttpURLConnection) new URL(base
             + login.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
