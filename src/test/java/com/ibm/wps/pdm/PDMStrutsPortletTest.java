@@ -129,6 +129,16 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>document: /DM/Documents/contract.txt (Signed contract)</p><p>content: terms</p><p>unlocked</p>"));
     }
 
+    /** A document's file replaced by an upload of the same type shows the new content and title. */
+    @Test
+    public void aDocumentsFileIsReplaced() throws Exception {
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"price.txt", "Content-Type: text/plain\r\n", "10 EUR");
+        page = ActionHelperTest.get(base, link(page, "read price.txt"));
+        page = post(link(page, "replaceSave"), "newDocFile\"; filename=\"price2.txt", "Content-Type: text/plain\r\n", "12",
+            "newDocTitle", "", "New price");
+        assertTrue(page, page.contains("<p>document: /DM/Documents/price.txt (New price)</p><p>content: 12</p>"));
+    }
+
     /**
      * A document imported as a draft stays out of the folder and is listed among the drafts;
      * read there, it shows as a draft with its content, and published, it stands in the folder.
