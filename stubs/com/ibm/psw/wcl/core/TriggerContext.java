@@ -18,4 +18,5 @@ public class TriggerContext {
     }
     public HttpServletRequest getRequest() { return request; }
     public ServletContext getServletContext() { return servletContext; }
+    public String getParameter(String name) { return request.getParameter(name); }
 }

@@ -20,6 +20,9 @@ public class WclPortletFacade extends WclFacade {
     private final Map rendererFactories = new HashMap();
     private final Map resourceLoaderManagers = new HashMap();
 
+    public WclPortletFacade() {
+    }
+
     /** The settings of the facade; the stand-in keeps none of them. */
     public WclPortletFacade(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7,
                             Object a8, String a9, Object a10, Object a11, Object a12, Object a13) {

@@ -6,4 +6,5 @@ package com.ibm.psw.wcl.core.renderer;
 
 public interface IRendererFactory {
     void registerRenderer(Class componentClass, Class rendererClass, RendererInfo info) throws RendererException;
+    IRenderer getRenderer(Class componentClass, IRendererInfo info) throws RendererException;
 }

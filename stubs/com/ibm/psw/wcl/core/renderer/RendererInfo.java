@@ -4,7 +4,7 @@
  */
 package com.ibm.psw.wcl.core.renderer;
 
-public class RendererInfo {
+public class RendererInfo implements IRendererInfo {
     /** every HTML variant */
     public static final RendererInfo HTML_ALL = new RendererInfo("html");
 

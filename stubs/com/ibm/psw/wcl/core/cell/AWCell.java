@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
+ * a cell of a table that renders the components it holds.
+ */
+package com.ibm.psw.wcl.core.cell;
+
+public abstract class AWCell extends com.ibm.psw.wcl.core.WContainer {
+}

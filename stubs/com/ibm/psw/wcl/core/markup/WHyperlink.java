@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
+ * a link.
+ */
+package com.ibm.psw.wcl.core.markup;
+
+public class WHyperlink extends com.ibm.psw.wcl.core.WComponent {
+    private String url;
+    public String getURL() { return url; }
+    public void setURL(String url) { this.url = url; }
+}

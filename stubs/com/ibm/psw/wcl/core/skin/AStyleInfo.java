@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
+ * the style settings of a component.
+ */
+package com.ibm.psw.wcl.core.skin;
+
+import com.ibm.psw.wcl.core.RenderingContext;
+
+public abstract class AStyleInfo implements java.io.Serializable {
+    /** the CSS class of a style descriptor, null if none */
+    public abstract String getCssString(RenderingContext rc, String descriptorId);
+}
