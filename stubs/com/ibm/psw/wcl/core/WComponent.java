@@ -80,10 +80,10 @@ public class WComponent implements java.io.Serializable {
         changes.firePropertyChange(property, oldValue, newValue);
     }
 
-    /** whether the component is of the type (a class's hash code) */
+    /** whether the component is of the type (the hash code of its class or a superclass) */
     public boolean isOfType(int type) {
         for (Class c = getClass(); c != null; c = c.getSuperclass())
-            if (c.getName().hashCode() == type)
+            if (c.hashCode() == type)
                 return true;
         return false;
     }

@@ -2,7 +2,8 @@
  * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
  * the outermost tag of a component page. It holds the components that the tags in its body add and,
  * when it ends, writes its body and then each component as rendered by the renderer factory of the
- * facade found under the name its "facade" attribute gives (a plain factory without one).
+ * facade found under the name its "facade" attribute gives (a plain factory without one, or when
+ * the facade has none).
  */
 package com.ibm.psw.wcl.tags.core;
 
@@ -10,6 +11,7 @@ import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.WComponent;
 import com.ibm.psw.wcl.core.WContainer;
 import com.ibm.psw.wcl.core.renderer.DefaultRendererFactory;
+import com.ibm.psw.wcl.core.renderer.IRendererFactory;
 import com.ibm.psw.wcl.portlet.WclPortletFacade;
 
 import java.io.IOException;
@@ -38,7 +40,8 @@ public class FoundationTag extends BodyTagSupport {
     public int doEndTag() throws JspException {
         RenderingContext rc = new RenderingContext(pageContext.getRequest());
         WclPortletFacade wclFacade = facade == null ? null : (WclPortletFacade) pageContext.findAttribute(facade);
-        rc.setRendererFactory(wclFacade != null ? wclFacade.getRendererFactory(rc) : new DefaultRendererFactory());
+        IRendererFactory factory = wclFacade == null ? null : wclFacade.getRendererFactory(rc);
+        rc.setRendererFactory(factory != null ? factory : new DefaultRendererFactory());
         try {
             if (getBodyContent() != null)
                 pageContext.getOut().write(getBodyContent().getString());
