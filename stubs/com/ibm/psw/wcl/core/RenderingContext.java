@@ -1,6 +1,6 @@
 /*
  * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
- * the context a component is rendered in: the request it is rendered for, the renderer factory
+ * the context a component is rendered in: the request and response it is rendered for, the renderer factory
  * that names each component's renderer, and the names and URLs the markup uses.
  */
 package com.ibm.psw.wcl.core;
@@ -16,16 +16,24 @@ import com.ibm.psw.wcl.core.skin.ISkin;
 import java.util.Locale;
 
 import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 
 public class RenderingContext extends AContext {
     private final ServletRequest request;
+    private final ServletResponse response;
     private IRendererFactory rendererFactory;
 
-    public RenderingContext(ServletRequest request) { this.request = request; }
+    public RenderingContext(ServletRequest request) { this(request, null); }
+    public RenderingContext(ServletRequest request, ServletResponse response) {
+        this.request = request;
+        this.response = response;
+    }
 
     /** the request being rendered (a portlet request inside a portlet) */
     public ServletRequest getRequest() { return request; }
+    /** the response being rendered (a portlet response inside a portlet) */
+    public ServletResponse getResponse() { return response; }
 
     public Locale getLocale() { return request.getLocale() != null ? request.getLocale() : Locale.getDefault(); }
 

@@ -4,5 +4,8 @@
  */
 package com.ibm.psw.wcl.components.table;
 
-public abstract class AbstractExtendedTableModel extends javax.swing.table.AbstractTableModel {
+public abstract class AbstractExtendedTableModel extends javax.swing.table.AbstractTableModel
+    implements IExtendedTableModel {
+    /** one row is selected at a time */
+    public int getSelectionMode() { return 0; }
 }

@@ -5,4 +5,8 @@
 package com.ibm.psw.wcl.core.cell;
 
 public abstract class AWCell extends com.ibm.psw.wcl.core.WContainer {
+    /** the stand-in's cells wrap their text */
+    public boolean getNoWrap() { return false; }
+    /** the stand-in's cells keep the default alignment */
+    public String getHorizontalAlignment() { return null; }
 }

@@ -9,4 +9,6 @@ import com.ibm.psw.wcl.core.RenderingContext;
 public abstract class AStyleInfo implements java.io.Serializable {
     /** the CSS class of a style descriptor, null if none */
     public abstract String getCssString(RenderingContext rc, String descriptorId);
+    /** a property of a style descriptor, null if not set */
+    public abstract Object getStyleValue(String descriptorId, String property);
 }

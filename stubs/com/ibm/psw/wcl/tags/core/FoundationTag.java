@@ -38,7 +38,7 @@ public class FoundationTag extends BodyTagSupport {
     }
 
     public int doEndTag() throws JspException {
-        RenderingContext rc = new RenderingContext(pageContext.getRequest());
+        RenderingContext rc = new RenderingContext(pageContext.getRequest(), pageContext.getResponse());
         WclPortletFacade wclFacade = facade == null ? null : (WclPortletFacade) pageContext.findAttribute(facade);
         IRendererFactory factory = wclFacade == null ? null : wclFacade.getRendererFactory(rc);
         rc.setRendererFactory(factory != null ? factory : new DefaultRendererFactory());

@@ -2,7 +2,7 @@
  * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
  * an HTML fragment being built with the W3C HTML DOM (Xerces' HTML document does the work): the
  * content, the elements for the page head (a reusable one, such as a script, only once) and
- * markup given as text. As a renderer's output it writes itself as HTML.
+ * markup of either given as text. As a renderer's output it writes itself as HTML.
  */
 package com.ibm.psw.wcl.core.renderer.output.html;
 
@@ -24,6 +24,7 @@ public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput 
     private final HTMLDocumentImpl document = new HTMLDocumentImpl();
     private final DocumentFragment head = document.createDocumentFragment();
     private final DocumentFragment content = document.createDocumentFragment();
+    private final StringBuffer headBuffer = new StringBuffer();
     private final StringBuffer contentBuffer = new StringBuffer();
     private final Map reusable = new HashMap();
 
@@ -43,6 +44,9 @@ public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput 
     public void appendToContentFragment(Node node) { content.appendChild(adopt(node)); }
     public void appendToHeadFragment(Node node) { head.appendChild(adopt(node)); }
     public void appendToContentBuffer(String markup) { contentBuffer.append(markup); }
+    public void appendToHeadBuffer(String markup) { headBuffer.append(markup); }
+    /** readies the text buffers (they are always ready here) */
+    public void createBuffers() { }
     public DocumentFragment getHeadFragment() { return head; }
 
     /** an element of the head that the page needs once: a later one with the same key is dropped */
@@ -68,13 +72,20 @@ public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput 
 
     private Node adopt(Node node) { return node.getOwnerDocument() == document ? node : document.importNode(node, true); }
 
-    /** the head's and the content's markup */
-    public String toString() {
+    public String serializeHeadFragment() {
         StringBuffer out = new StringBuffer();
         write(head, out);
+        return out.append(headBuffer).toString();
+    }
+
+    public String serializeContentFragment() {
+        StringBuffer out = new StringBuffer();
         write(content, out);
         return out.append(contentBuffer).toString();
     }
+
+    /** the head's and the content's markup */
+    public String toString() { return serializeHeadFragment() + serializeContentFragment(); }
 
     private static void write(Node node, StringBuffer out) {
         if (node instanceof Text) {

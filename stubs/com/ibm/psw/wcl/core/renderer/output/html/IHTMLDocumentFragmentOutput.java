@@ -12,4 +12,6 @@ public interface IHTMLDocumentFragmentOutput extends com.ibm.psw.wcl.core.render
     void appendContentFragment(HTMLElement parent);
     /** puts the elements for the page head into the fragment */
     void appendHeadFragment(Node fragment);
+    String serializeHeadFragment();
+    String serializeContentFragment();
 }
