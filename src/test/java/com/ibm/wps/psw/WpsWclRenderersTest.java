@@ -1,20 +1,16 @@
-package com.ibm.wps.psw.wcl.tags.components;
+package com.ibm.wps.psw;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.psw.wcl.core.AContext;
-import com.ibm.psw.wcl.core.renderer.IRendererFactory;
-import com.ibm.psw.wcl.core.renderer.RendererInfo;
-import com.ibm.psw.wcl.portlet.WclPortletFacade;
+import com.ibm.psw.wcl.components.table.AbstractExtendedTableModel;
+import com.ibm.psw.wcl.components.table.WTable;
+import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.tags.core.FoundationTag;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletRequest;
-import com.ibm.wps.psw.wcl.components.date.WpsDateChooser;
-import com.ibm.wps.psw.wcl.components.time.WpsTimeChooser;
-import com.ibm.wps.psw.wcl.renderers.date.WpsDateChooserRenderer;
-import com.ibm.wps.psw.wcl.renderers.time.WpsTimeChooserRenderer;
+import com.ibm.wps.psw.core.WpsWclPortletFacade;
 import com.ibm.wps.psw.wcl.tags.components.date.WpsDateChooserTag;
 import com.ibm.wps.psw.wcl.tags.components.time.WpsTimeChooserTag;
 import com.ibm.wps.services.ServiceManager;
@@ -32,21 +28,22 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
-import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
 import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The portal's date and time chooser tags in a component page, run as a JSP page runs them: the
- * foundation tag renders each chooser through the renderer that the portlet's facade registers for it.
+ * The portal's component renderers, as its facade registers them: the date and time chooser tags in
+ * a component page, run as a JSP page runs them, and a table of a portlet's model.
  */
-public class WpsChooserTagsTest {
+public class WpsWclRenderersTest {
     private final StringWriter out = new StringWriter();
+    private PortletResponse response;
 
     /** the portal's services: the renderers find the theme's icons through the state manager */
     @BeforeClass
@@ -76,27 +73,18 @@ public class WpsChooserTagsTest {
                     case "getLocale": return Locale.US;
                     case "getContextPath": return "/wps";
                     case "getHttpServletRequest": return p;
+                    case "getLocales": return java.util.Collections.enumeration(java.util.Arrays.asList(Locale.US));
                     default: return null;
                 }
             });
         new RunData(request, null, null);
         final java.io.PrintWriter writer = new java.io.PrintWriter(out);
-        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] { HttpServletResponse.class }, (p, m, a) -> m.getName().equals("getWriter") ? writer : null);
+        response = (PortletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletResponse.class }, (p, m, a) -> m.getName().equals("getWriter") ? writer
+                : m.getName().equals("encodeNamespace") ? "ns_" + a[0] : null);
         PageContext pc = new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
-        // the portlet's facade, with the portal's chooser renderers registered as the portal's facades do
-        pc.setAttribute("facade", new WclPortletFacade() {
-            public IRendererFactory getRendererFactory(AContext ctx) {
-                IRendererFactory factory = new com.ibm.psw.wcl.core.renderer.DefaultRendererFactory();
-                try {
-                    factory.registerRenderer(WpsDateChooser.class, WpsDateChooserRenderer.class, RendererInfo.HTML_ALL);
-                    factory.registerRenderer(WpsTimeChooser.class, WpsTimeChooserRenderer.class, RendererInfo.HTML_ALL);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                return factory;
-            }
-        });
+        // the portlet's facade, kept in its session
+        pc.setAttribute("facade", new WpsWclPortletFacade());
         return pc;
     }
 
@@ -137,5 +125,23 @@ public class WpsChooserTagsTest {
 
         assertTrue(html, html.matches("(?s).*<input[^>]* name=\"due\"[^>]* value=\"3/2/26\".*"));
         assertTrue(html, html.matches("(?s).*new WDateChooser\\( [^)]*\"3/2/26\".*"));
+    }
+
+    @Test
+    public void theTableShowsTheModelsRowsUnderItsColumnHeaders() throws Exception {
+        PageContext pc = pageContext();
+        WTable table = new WTable(new AbstractExtendedTableModel() {
+            public int getRowCount() { return 3; }
+            public int getColumnCount() { return 2; }
+            public String getColumnName(int column) { return column == 0 ? "Name" : "Size"; }
+            public Object getValueAt(int row, int column) { return column == 0 ? "doc" + row : row + " KB"; }
+        });
+        RenderingContext rc = new RenderingContext(pc.getRequest(), response);
+        rc.setRendererFactory(new WpsWclPortletFacade().getRendererFactory(rc));
+        String html = table.getOutput(rc).toString();
+
+        assertTrue(html, html.matches("(?s).*<th[^>]*>Name</th>.*<th[^>]*>Size</th>.*"));
+        assertTrue(html, html.matches("(?s).*>doc0<.*>0 KB<.*>doc2<.*>2 KB<.*"));
+        assertTrue(html, html.contains("Page 1 of 1"));
     }
 }
