@@ -25,8 +25,6 @@ public class WComponent implements java.io.Serializable {
     private final Map attributes = new HashMap();
     private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private final List commandListeners = new ArrayList();
-    private boolean visible = true;
-    private boolean enabled = true;
     private boolean layering;
     private AStyleInfo styleInfo;
     private String fdaTitle, fdaText, shownFDAId;
@@ -50,10 +48,9 @@ public class WComponent implements java.io.Serializable {
     public int getChildComponentCount() { return children.size(); }
     public WComponent getChildComponent(int index) { return (WComponent) children.get(index); }
 
-    public boolean isVisible() { return visible; }
-    public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    /** the stand-in's components are shown and enabled */
+    public boolean isVisible() { return true; }
+    public boolean isEnabled() { return true; }
     public void setLayering(boolean layering) { this.layering = layering; }
 
     public String getAttribute(String name) { return (String) attributes.get(name); }

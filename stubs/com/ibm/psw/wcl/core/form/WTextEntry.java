@@ -6,18 +6,13 @@ package com.ibm.psw.wcl.core.form;
 
 public class WTextEntry extends AWInputComponent {
     private String text;
-    private int maxLength;
-    private int size;
-    private boolean password;
 
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
     /** the field's value: its text */
     public Object getCurrentValue() { return text; }
-    public int getMaxLength() { return maxLength; }
-    public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
-    public int getSize() { return size; }
-    public void setSize(int size) { this.size = size; }
-    public boolean isPassword() { return password; }
-    public void setPassword(boolean password) { this.password = password; }
+    /** the stand-in's fields are plain text fields of the browser's size */
+    public int getMaxLength() { return 0; }
+    public int getSize() { return 0; }
+    public boolean isPassword() { return false; }
 }

@@ -21,13 +21,11 @@ import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 public class FoundationTag extends BodyTagSupport {
-    private String objectScope = "page";
     private String facade;
     private WContainer components;
 
-    /** the scope the components of the page are kept in: page, request or session */
-    public String getObjectScope() { return objectScope; }
-    public void setObjectScope(String scope) { objectScope = scope; }
+    /** the scope the components of the page are kept in (page, request or session): the page here */
+    public String getObjectScope() { return "page"; }
     public void setFacade(String name) { facade = name; }
 
     public void add(WComponent component) { components.add(component); }
