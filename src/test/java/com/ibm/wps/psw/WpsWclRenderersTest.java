@@ -73,7 +73,6 @@ public class WpsWclRenderersTest {
                     case "getLocale": return Locale.US;
                     case "getContextPath": return "/wps";
                     case "getHttpServletRequest": return p;
-                    case "getLocales": return java.util.Collections.enumeration(java.util.Arrays.asList(Locale.US));
                     default: return null;
                 }
             });
@@ -83,7 +82,7 @@ public class WpsWclRenderersTest {
             new Class[] { PortletResponse.class }, (p, m, a) -> m.getName().equals("getWriter") ? writer
                 : m.getName().equals("encodeNamespace") ? "ns_" + a[0] : null);
         PageContext pc = new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
-        // the portlet's facade, kept in its session
+        // the portal's facade, which the foundation tag finds under its name
         pc.setAttribute("facade", new WpsWclPortletFacade());
         return pc;
     }
