@@ -61,6 +61,7 @@ import com.ibm.wps.state.accessors.mappers.PortletModeMapper;
 import com.ibm.wps.state.accessors.mappers.UniqueNameMapper;
 import com.ibm.wps.state.accessors.mappers.WindowStateMapper;
 import com.ibm.wps.state.accessors.navigationshift.NavigationShiftAccessorFactoryImpl;
+import com.ibm.wps.state.accessors.pagemode.PageModeAccessorFactoryImpl;
 import com.ibm.wps.state.accessors.parsers.ParserAccessorFactory;
 import com.ibm.wps.state.accessors.parsers.ParserAccessorFactoryImpl;
 import com.ibm.wps.state.accessors.policy.ThemePolicyAccessorFactoryImpl;
@@ -153,6 +154,7 @@ public class AccessorRegistry
   InputMediatorAccessorFactoryImpl.Context,
   StaticPageResourceTargetAccessorFactoryImpl.Context,
   PortletURLAccessorFactoryImpl.Context,
+  PageModeAccessorFactoryImpl.Context,
   Constants, com.ibm.wps.mappingurl.impl.Constants
 {
   static final String ACCESSOR_FACTORY_KEY = "AccessorFactory.";
