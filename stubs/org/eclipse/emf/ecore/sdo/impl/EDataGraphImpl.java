@@ -1,6 +1,7 @@
 // Stand-in for EMF's SDO binding (org.eclipse.emf.ecore.sdo, not served by any registry): a data
 // graph. Its root object lives in a resource of the graph's own resource set, which carries the
-// graph as an adapter (so a data object finds its graph); root types are found by namespace URI
+// graph as an adapter (so a data object finds its graph); the graph is an EMF object, so a data
+// graph resource can hold it; root types are found by namespace URI
 // in the global package registry; the change summary records changes under the root resource.
 // A graph is serialized as the XMI of its root resource and whether its summary was logging.
 package org.eclipse.emf.ecore.sdo.impl;
@@ -17,11 +18,14 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.ObjectStreamException;
 
-import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.common.notify.Adapter;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -30,7 +34,8 @@ import org.eclipse.emf.ecore.sdo.EType;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
-public class EDataGraphImpl extends AdapterImpl implements EDataGraph {
+public class EDataGraphImpl extends EObjectImpl implements EDataGraph, Adapter {
+	protected Notifier target;
 	protected ResourceSet resourceSet;
 	protected Resource rootResource;
 	protected EObject rootObject;
@@ -50,6 +55,21 @@ public class EDataGraphImpl extends AdapterImpl implements EDataGraph {
 			getResourceSet().getResources().add(rootResource);
 		}
 		return rootResource;
+	}
+
+	public Notifier getTarget() {
+		return target;
+	}
+
+	public void setTarget(Notifier newTarget) {
+		target = newTarget;
+	}
+
+	public boolean isAdapterForType(Object type) {
+		return false;
+	}
+
+	public void notifyChanged(Notification notification) {
 	}
 
 	public EObject getERootObject() {

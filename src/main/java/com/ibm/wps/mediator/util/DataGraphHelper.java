@@ -75,7 +75,7 @@ public class DataGraphHelper {
     	// A data graph resource is needed to serialise the graph; save(null) writes to the file
     	// URI with default options.
     	Resource xmiresource = i.createResource(URI.createFileURI(uriDataGraph));
-    	xmiresource.getContents().add(graph);
+    	xmiresource.getContents().add((EObject) graph);
     	xmiresource.save(null);
     	
 	}
