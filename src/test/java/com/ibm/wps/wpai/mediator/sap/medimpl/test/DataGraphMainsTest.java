@@ -1,5 +1,6 @@
 package com.ibm.wps.wpai.mediator.sap.medimpl.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.mw.jco.JCO;
@@ -8,6 +9,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -17,7 +21,9 @@ import org.junit.Test;
  * function main finds a function on the system by its search function, reads its interface and
  * dictionary info, calls it with its parameter and saves the result graph through
  * DataGraphHelper; the business object main (GetDetailedEmpAddressTest) finds the object type and
- * its method's BAPI the same way and saves the addresses the BAPI answers for the employee.
+ * its method's BAPI the same way and saves the addresses the BAPI answers for the employee; the
+ * read table main reads a table's columns from the data dictionary, asks RFC_READ_TABLE for the
+ * chosen columns of the rows its where clause selects and saves them.
  */
 public class DataGraphMainsTest {
 	private static File connection(File dir) throws Exception {
@@ -89,11 +95,53 @@ public class DataGraphMainsTest {
 			});
 		registerDictionary();
 		File dir = Files.createTempDirectory("sap-bo").toFile();
-
 		File output = new File(dir, "output.xmi");
 		GetDetailedEmpAddressTest.main(new String[] {connection(dir).getPath(), new File(dir, "schema.xmi").getPath(), output.getPath()});
 		String saved = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
 		assertTrue(saved, saved.contains("<ADDRESSEMPLOYEE EMPLOYEENO=\"1\" CITY=\"Boston\"/>"));
+	}
+
+	@Test
+	public void readTableMainSavesTheSelectedRows() throws Exception {
+		final String[] columns = {"VKORG", "FKDAT", "KUNAG", "LLAND", "NETWR", "WAERK"};
+		final String[][] dictionary = {{"VKORG", "X", "C", "4", "0"}, {"FKDAT", " ", "D", "8", "0"}, {"KUNAG", " ", "C", "10", "0"},
+			{"LLAND", " ", "C", "3", "0"}, {"NETWR", " ", "P", "15", "2"}, {"WAERK", " ", "C", "5", "0"}};
+		final String[] row = {"1000", "20040301", "C42", "DE", "4200.00", "EUR"};
+		final List options = new ArrayList();
+		JCO.registerFunction(new JCO.FunctionTemplate("RFC_READ_TABLE").addImport("QUERY_TABLE").addImport("DELIMITER")
+			.addTable("OPTIONS", new String[] {"TEXT"}).addTable("FIELDS", new String[] {"FIELDNAME"}).addTable("DATA", new String[] {"WA"}),
+			new JCO.FunctionHandler() {
+				public void handle(JCO.Function function) {
+					String delimiter = function.getImportParameterList().getString("DELIMITER");
+					JCO.Table condition = function.getTableParameterList().getTable("OPTIONS");
+					condition.setRow(0);
+					options.add(condition.getString("TEXT"));
+					JCO.Table data = function.getTableParameterList().getTable("DATA");
+					if ("DD03L".equals(function.getImportParameterList().getString("QUERY_TABLE"))) {
+						for (int i = 0; i < dictionary.length; i++) {
+							data.appendRow();
+							String[] d = dictionary[i];
+							data.setValue(d[0] + delimiter + d[1] + delimiter + " " + delimiter + " " + delimiter + d[2] + delimiter
+								+ " " + delimiter + d[3] + delimiter + d[4], "WA");
+						}
+						return;
+					}
+					JCO.Table fields = function.getTableParameterList().getTable("FIELDS");
+					StringBuffer wa = new StringBuffer();
+					for (int i = 0; i < fields.getNumRows(); i++) {
+						fields.setRow(i);
+						wa.append(i == 0 ? "" : delimiter).append(row[Arrays.asList(columns).indexOf(fields.getString("FIELDNAME"))]);
+					}
+					data.appendRow();
+					data.setValue(wa.toString(), "WA");
+				}
+			});
+		File dir = Files.createTempDirectory("sap-rt").toFile();
+		File output = new File(dir, "output.xmi");
+		ReadTableMediatorTest.main(new String[] {connection(dir).getPath(), output.getPath()});
+		String saved = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
+		assertEquals(Arrays.asList(new String[] {"TABNAME = 'VKDFS'", "VKORG = '1000' AND NETWR > '3000.00'"}), options);
+		assertTrue(saved, saved.contains("<values VKORG=\"1000\" FKDAT=\"20040301\" LLAND=\"DE\" NETWR=\"4200.00\" WAERK=\"EUR\"/>"));
 	}
 
 	private static void registerDictionary() {
