@@ -9,8 +9,8 @@ import com.ibm.wps.command.CommandMessages;
 import com.ibm.wps.engine.Command;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.engine.Tracker;
-import com.ibm.wps.state.accessors.locale.LocaleAccessorController;
-import com.ibm.wps.state.accessors.locale.LocaleAccessorFactory;
+import com.ibm.portal.state.accessors.locale.LocaleAccessorController;
+import com.ibm.portal.state.accessors.locale.LocaleAccessorFactory;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.util.LocaleUtils;
 
