@@ -38,6 +38,11 @@ public interface PumaProfile
   List getDefinedUserAttributeNames () throws PumaSystemException, PumaMissingAccessRightsException;
 
   /**
+   * @return the definitions (AttributeDefinition) of the user attributes
+   */
+  List getDefinedUserAttributeDefinitions () throws PumaSystemException, PumaMissingAccessRightsException;
+
+  /**
    * @return the definitions (AttributeDefinition) of the group attributes
    */
   List getDefinedGroupAttributeDefinitions () throws PumaSystemException, PumaMissingAccessRightsException;

@@ -1132,6 +1132,14 @@ public class PumaServiceWrapperImpl implements PumaController, PumaLocator, Puma
     }
 
     /**
+     * Returns the definitions (AttributeDefinition) of all the user attributes of the UM system.
+     */
+    public List getDefinedUserAttributeDefinitions() throws PumaSystemException, PumaMissingAccessRightsException
+    {
+        return com.ibm.wps.puma.util.AttributeDefinitionHelper.getInstance().getUserAttributeDefinitions();
+    }
+
+    /**
      * Returns the definitions (AttributeDefinition) of all the group attributes of the UM system.
      */
     public List getDefinedGroupAttributeDefinitions() throws PumaSystemException, PumaMissingAccessRightsException
