@@ -469,6 +469,17 @@ public class PortletHelper {
         }
     }
 
+    /**
+     * The object ID of the portlet definition that the control of the page shows, or null for a
+     * layout node that is no control.
+     */
+    public static ObjectID getPortletDescriptorOID(HttpServletRequest request, HttpServletResponse response, LayoutNode node, ContentNode curPage) throws ModelException {
+        if (!(node instanceof LayoutControl))
+            return null;
+        PortletModel portletModel = getPortletModelHome().getPortletModelProvider().getPortletModel((ContentPage) curPage, request, response);
+        return portletModel.getPortletDefinition(portletModel.getPortletWindow((LayoutControl) node)).getObjectID();
+    }
+
     protected static boolean canBeMaximized(com.ibm.portal.portletmodel.PortletDefinition pd, ServletRequest request) {
         ObjectID ridm = pd.getObjectID();
         // Passes false for the transient flag.

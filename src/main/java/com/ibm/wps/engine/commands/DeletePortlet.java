@@ -14,6 +14,7 @@ import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.DynamicCommand;
 import com.ibm.wps.command.DynamicCommandImpl;
+import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.engine.Command;
 import com.ibm.wps.engine.EngineMessages;
 import com.ibm.wps.engine.RunData;
@@ -120,10 +121,9 @@ public class DeletePortlet extends Command {
             	new DynamicCommandImpl("com.ibm.wps.command.composition.RemoveComponentCommand");            
             command.setCmdAttribute("User", user, User.class);
             command.setCmdAttribute("ModelContext", ModelUtil.from(aRequest).getModelContext(), ModelContext.class);
-            // Both IDs come from the setters. If a setter was not called, the command receives
-            // null for that attribute.
-            command.setCmdAttribute("Component", iLayoutControlId, ObjectID.class);
-            command.setCmdAttribute("Composition", iLayoutModelId, ObjectID.class);
+            // Both IDs come from the setters, handed on as the object keys the command's setters take.
+            command.setCmdAttribute("Component", ObjectKey.getObjectKey(iLayoutControlId), ObjectKey.class);
+            command.setCmdAttribute("Composition", ObjectKey.getObjectKey(iLayoutModelId), ObjectKey.class);
             command.execute();
             
             if (isLogging) {
