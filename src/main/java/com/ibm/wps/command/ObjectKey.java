@@ -91,6 +91,16 @@ public class ObjectKey extends ObjectID implements com.ibm.portal.ObjectID, Obje
     return iOid.toString();
   }
 
+  /** Writes the wrapped ID's string form, which getObjectKey(String) reads back. */
+  public void write(StringBuffer outputBuffer) {
+    try {
+      ((com.ibm.portal.ObjectID.Serializer) SerializationMgr.getSerialization().getStringBufferSerializerFactory(outputBuffer, false)
+          .getSerializer(com.ibm.portal.ObjectID.Serializer.class)).writeObjectID(iOid);
+    } catch (SerializationException e) {
+      throw new IllegalArgumentException("Invalid Object ID: " + iOid);
+    }
+  }
+
   private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-E76 and 5724-E77, "
                                     + "(C) Copyright Example Vendor 2001, 2004 - "
                                     + "All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";

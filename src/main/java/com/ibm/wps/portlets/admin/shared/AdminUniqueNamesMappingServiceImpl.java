@@ -2,6 +2,7 @@ package com.ibm.wps.portlets.admin.shared;
 
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.serialize.SerializerFactory;
+import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.identification.IdentificationMgr;
@@ -56,9 +57,7 @@ public class AdminUniqueNamesMappingServiceImpl extends AdminUniqueNamesMappingS
         if (uname == null)
         	return null;
         
-        // The cast throws ClassCastException if resolveUniqueName returns anything other than an
-        // ObjectID.
-        oid = (ObjectID) IdentificationMgr.getIdentification().resolveUniqueName(uname);
+        oid = ObjectKey.getObjectKey(IdentificationMgr.getIdentification().resolveUniqueName(uname));
         
         return oid;
     }
@@ -77,7 +76,7 @@ public class AdminUniqueNamesMappingServiceImpl extends AdminUniqueNamesMappingS
         
         // This method has the same body as getGUID. Both string getters resolve through this
         // method.
-        oid = (ObjectID) IdentificationMgr.getIdentification().resolveUniqueName(uname);
+        oid = ObjectKey.getObjectKey(IdentificationMgr.getIdentification().resolveUniqueName(uname));
         
         return oid;
     }
