@@ -24,7 +24,7 @@ import org.junit.Test;
 /**
  * The engine tags text and textParam in the theme: the text of a key of a resource bundle, in the
  * request's locale, formatted with the parameters of its textParam tags; a key the bundle lacks
- * writes nothing.
+ * writes nothing. captureContent keeps such output in the page context instead of the page.
  */
 public class TextTagTest {
 
@@ -43,13 +43,18 @@ public class TextTagTest {
         Files.write(theme, new String(Files.readAllBytes(theme), StandardCharsets.UTF_8).replace("</body>",
             "<p id=\"text\"><wps:text bundle=\"com.ibm.mm.proxy.resources.Messages\" key=\"proxy_ui_method_not_allowed_2\">"
             + "<wps:textParam value=\"PUT\"/><wps:textParam value=\"http://example.org/\"/></wps:text></p>"
-            + "<p id=\"missing\"><wps:text bundle=\"com.ibm.mm.proxy.resources.Messages\" key=\"no.such.key\"/></p></body>").getBytes(StandardCharsets.UTF_8));
+            + "<p id=\"missing\"><wps:text bundle=\"com.ibm.mm.proxy.resources.Messages\" key=\"no.such.key\"/></p>"
+            + "<p id=\"captured\"><wps:captureContent contextKey=\"greeting\">Hello <wps:text bundle=\"nls.problem\" key=\"userid.invalid\"/></wps:captureContent></p>"
+            + "<p id=\"later\"><%= pageContext.getAttribute(\"greeting\") %></p></body>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:texttag", webapp.toString());
         try {
             URL portal = new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal");
             String page = get(portal, "/wps/portal");
             assertEquals("The method PUT is not allowed for the URL http://example.org/.", found(page, "text"));
             assertEquals("", found(page, "missing"));
+            // captureContent keeps its body out of the page, for the theme to write it later
+            assertEquals("", found(page, "captured"));
+            assertEquals("Hello Enter a user ID.", found(page, "later"));
         } finally {
             server.stop();
         }
