@@ -40,9 +40,10 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The engine tags portletHelp and portletEdit in the skin: the window of a portlet that supports a
- * mode gets the link to that mode while it is not in it, the edit link only for a logged-in user who
- * may personalize the portlet; the link shows the portlet in that mode.
+ * The engine tags portletHelp, portletEdit and portletBack in the skin: the window of a portlet that
+ * supports a mode gets the link to that mode while it is not in it, the edit link only for a
+ * logged-in user who may personalize the portlet; the link shows the portlet in that mode, and the
+ * back link of a window in another mode than view shows the view again.
  */
 public class PortletModeTagsTest {
 
@@ -60,7 +61,8 @@ public class PortletModeTagsTest {
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
             "<wps:portletHelp><a class=\"help\" href=\"<%= wpsPortletHelpURL %>\">help</a></wps:portletHelp>"
-            + "<wps:portletEdit><a class=\"edit\" href=\"<%= wpsPortletEditURL %>\">edit</a></wps:portletEdit><wps:portletRender/>")
+            + "<wps:portletEdit><a class=\"edit\" href=\"<%= wpsPortletEditURL %>\">edit</a></wps:portletEdit>"
+            + "<wps:portletBack><a class=\"back\" href=\"<%= wpsPortletBackURL %>\">back</a></wps:portletBack><wps:portletRender/>")
             .getBytes(StandardCharsets.UTF_8));
         // the server's security on: a logged-in user's requests run as his subject
         System.setProperty("was.security.enabled", "true");
@@ -90,7 +92,7 @@ public class PortletModeTagsTest {
             }
             String page = ComponentRenderTagTest.homePage(server);
             // a guest: no edit link
-            assertTrue(page, page.contains("<p>Almanac today</p>") && !page.contains("class=\"edit\""));
+            assertTrue(page, page.contains("<p>Almanac today</p>") && !page.contains("class=\"edit\"") && !page.contains("class=\"back\""));
             page = get(server, link(page, "help", "help"));
             // in help mode: its help, and no link to the mode it is in
             assertTrue(page, page.contains("<p>Almanac help</p>") && !page.contains("class=\"help\""));
@@ -106,6 +108,9 @@ public class PortletModeTagsTest {
             page = get(server, con.getHeaderField("Location"));
             page = get(server, link(page, "edit", "edit"));
             assertTrue(page, page.contains("<p>Almanac settings</p>") && !page.contains("class=\"edit\""));
+            // portletBack: from a mode other than view, back to the view
+            page = get(server, link(page, "back", "back"));
+            assertTrue(page, page.contains("<p>Almanac today</p>") && !page.contains("class=\"back\""));
         } finally {
             CookieHandler.setDefault(null);
             server.stop();
