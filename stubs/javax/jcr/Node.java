@@ -14,7 +14,7 @@ public interface Node extends Item {
 
   String getPath();
 
-  String getUUID() throws RepositoryException;
+  String getUUID();
 
   Node getParent() throws ItemNotFoundException, RepositoryException;
 

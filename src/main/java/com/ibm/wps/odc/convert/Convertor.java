@@ -11,5 +11,5 @@ import java.io.OutputStream;
 public interface Convertor {
 
     /** Reads the document from <code>in</code> and writes the converted document to <code>out</code>. */
-    void doConversion(InputStream in, OutputStream out) throws IOException;
+    void doConversion(InputStream in, OutputStream out) throws IOException, ConvertorException;
 }
