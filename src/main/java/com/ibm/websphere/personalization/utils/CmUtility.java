@@ -10,6 +10,7 @@ import com.ibm.websphere.personalization.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -316,6 +317,14 @@ public class CmUtility {
     } finally {
       context.setRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY, oldWsName);
     }
+  }
+
+
+  /**
+   * The request's workspace that the rules are stored in (the configured rules workspace).
+   */
+  public Workspace getRulesWorkspace(RequestContext context) {
+    return getWorkspaceWithCredentialAttributes(DEFAULT_WORKSPACE_NAME, Collections.EMPTY_MAP, context);
   }
 
 
