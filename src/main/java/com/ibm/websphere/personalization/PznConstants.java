@@ -13,5 +13,8 @@ public class PznConstants {
     * this string.
     */
    public static final String PZN_RESOURCE_COLLECTION_CM_TYPE_PROPERTY="pzn/cmNodeType";
+
+    public static String RULE_PROP_DESCRIPTION="icm:description";
+    public static String RULE_PROP_RULECONTENTS="ibmpersonalization:contents";
 	
 }

@@ -26,6 +26,9 @@ public interface DefaultJsonContentHandler extends JsonContentHandler {
      */
     void jsonObject(Object aValue) throws IOException;
 
+    /** Writes the values as an array. */
+    void jsonArray(Object[] aValue) throws IOException;
+
     /** Writes a string value. */
     void jsonString(String aValue) throws IOException;
 

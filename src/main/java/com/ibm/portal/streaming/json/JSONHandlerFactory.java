@@ -1,5 +1,6 @@
 package com.ibm.portal.streaming.json;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 
@@ -16,11 +17,11 @@ public interface JSONHandlerFactory {
     /**
      * @return a reader of the JSON document that <code>in</code> holds
      */
-    JsonParserReader createJsonParserReader(Reader in);
+    JsonParserReader createJsonParserReader(Reader in) throws IOException;
 
     /**
      * @return a reader of the JSON document that <code>in</code> holds, read through a buffer of
      *         <code>bufferSize</code> characters
      */
-    JsonParserReader createJsonParserReader(Reader in, int bufferSize);
+    JsonParserReader createJsonParserReader(Reader in, int bufferSize) throws IOException;
 }

@@ -40,15 +40,11 @@ public class JSONHandlerFactoryImpl implements JSONHandlerFactory {
         }
     }
 
-    public JsonParserReader createJsonParserReader(final Reader in) {
-        try {
-            return new ParserReader(this.factory.createParser(in));
-        } catch (IOException e) {
-            throw new IllegalStateException(e); // creating a parser on a reader reads nothing
-        }
+    public JsonParserReader createJsonParserReader(final Reader in) throws IOException {
+        return new ParserReader(this.factory.createParser(in));
     }
 
-    public JsonParserReader createJsonParserReader(final Reader in, final int bufferSize) {
+    public JsonParserReader createJsonParserReader(final Reader in, final int bufferSize) throws IOException {
         return createJsonParserReader(new BufferedReader(in, bufferSize));
     }
 
@@ -190,6 +186,10 @@ public class JSONHandlerFactoryImpl implements JSONHandlerFactory {
             startMember(aName);
             jsonObject(aValue);
             endMember();
+        }
+
+        public void jsonArray(final Object[] aValue) throws IOException {
+            jsonObject(aValue);
         }
 
         public void jsonString(final String aValue) throws IOException {
