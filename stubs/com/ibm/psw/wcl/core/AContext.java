@@ -6,4 +6,8 @@
 package com.ibm.psw.wcl.core;
 
 public abstract class AContext {
+    /** the text encoded for a URL's query in UTF-8 */
+    public static String URLEncodeUTF8(String text) throws java.io.UnsupportedEncodingException {
+        return java.net.URLEncoder.encode(text, "UTF-8");
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
  * the context a component is rendered in: the request and response it is rendered for, the renderer factory
- * that names each component's renderer, and the names and URLs the markup uses.
+ * that names each component's renderer, the session, the browser, and the names and URLs the markup uses.
  */
 package com.ibm.psw.wcl.core;
 
@@ -18,6 +18,7 @@ import java.util.Locale;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 public class RenderingContext extends AContext {
     private final ServletRequest request;
@@ -34,6 +35,14 @@ public class RenderingContext extends AContext {
     public ServletRequest getRequest() { return request; }
     /** the response being rendered (a portlet response inside a portlet) */
     public ServletResponse getResponse() { return response; }
+
+    /** the session of the request (a portlet session inside a portlet) */
+    public HttpSession getSession() { return ((HttpServletRequest) request).getSession(); }
+    public String getParameter(String name) { return request.getParameter(name); }
+    /** the browser the request comes from */
+    public DeviceContext getDeviceContext() {
+        return new DeviceContext(request instanceof HttpServletRequest ? ((HttpServletRequest) request).getHeader("User-Agent") : null);
+    }
 
     public Locale getLocale() { return request.getLocale() != null ? request.getLocale() : Locale.getDefault(); }
 

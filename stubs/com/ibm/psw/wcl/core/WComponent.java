@@ -50,6 +50,8 @@ public class WComponent implements java.io.Serializable {
 
     /** the stand-in's components are shown and enabled */
     public boolean isVisible() { return true; }
+    /** the stand-in's components set no orientation of their own (renderers take the locale's) */
+    public java.awt.ComponentOrientation getComponentOrientation() { return java.awt.ComponentOrientation.UNKNOWN; }
     public boolean isEnabled() { return true; }
     public void setLayering(boolean layering) { this.layering = layering; }
 

@@ -4,7 +4,9 @@
  */
 package com.ibm.psw.wcl.components.message;
 
+import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.ResourceBundle;
 
 public class MessageInfo implements java.io.Serializable {
     private final Locale locale;
@@ -27,4 +29,18 @@ public class MessageInfo implements java.io.Serializable {
         this.args = args;
         this.preformatted = preformatted;
     }
+
+    public int getMsgType() { return type; }
+    /** the text: a preformatted message itself, else the bundle's text of its key with the arguments */
+    public String getMsgText() {
+        if (preformatted || bundleName == null)
+            return message;
+        String text = ResourceBundle.getBundle(bundleName, locale).getString(message);
+        return args == null ? text : new MessageFormat(text, locale).format(args);
+    }
+    /** the stand-in's messages ask for no response and carry no ID link or buttons */
+    public boolean isResponse() { return false; }
+    public String getMsgID() { return null; }
+    public String getIDLinkScript() { return null; }
+    public String[] getButtonNames() { return null; }
 }

@@ -9,4 +9,5 @@ public abstract class AWCell extends com.ibm.psw.wcl.core.WContainer {
     public boolean getNoWrap() { return false; }
     /** the stand-in's cells keep the default alignment */
     public String getHorizontalAlignment() { return null; }
+    public void setHorizontalAlignment(int alignment) { }
 }

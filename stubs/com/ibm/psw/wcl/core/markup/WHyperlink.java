@@ -4,8 +4,9 @@
  */
 package com.ibm.psw.wcl.core.markup;
 
-public class WHyperlink extends com.ibm.psw.wcl.core.WComponent {
+public class WHyperlink extends com.ibm.psw.wcl.core.WContainer {
     private String url;
+    public void setOnClick(String script) { setAttribute("onclick", script); }
     public String getURL() { return url; }
     public void setURL(String url) { this.url = url; }
 }

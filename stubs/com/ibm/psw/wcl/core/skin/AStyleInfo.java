@@ -11,4 +11,9 @@ public abstract class AStyleInfo implements java.io.Serializable {
     public abstract String getCssString(RenderingContext rc, String descriptorId);
     /** a property of a style descriptor, null if not set */
     public abstract Object getStyleValue(String descriptorId, String property);
+
+    private final java.util.Map descriptors = new java.util.HashMap();
+    /** a style descriptor, null if none */
+    public StyleDescriptor getStyleDescriptor(String descriptorId) { return (StyleDescriptor) descriptors.get(descriptorId); }
+    public void addStyleDescriptor(StyleDescriptor descriptor) { descriptors.put(descriptor.getID(), descriptor); }
 }

@@ -11,4 +11,6 @@ import java.util.Iterator;
 public interface ISkin {
     /** the URLs of the skin's style sheets */
     Iterator getStyleSheetURLs(RenderingContext rc);
+    /** the style settings of a component class */
+    AStyleInfo getStyleInfo(Class componentClass);
 }

@@ -42,6 +42,11 @@ public abstract class HTMLComponentRenderer implements IRenderer {
             element.setAttribute("dir", "rtl");
     }
 
+    /** the direction attribute of the component's markup written as text */
+    protected String renderDirection(RenderingContext rc, WComponent comp) {
+        return getComponentOrientation(rc, comp).isLeftToRight() ? "" : " dir=\"rtl\"";
+    }
+
     /** the name, id, state and handlers that every input element carries */
     protected void renderInputComponent(RenderingContext rc, AWInputComponent comp, HTMLElement element) {
         element.setAttribute("name", comp.getName());
@@ -52,6 +57,22 @@ public abstract class HTMLComponentRenderer implements IRenderer {
             element.setAttribute("onFocus", comp.getOnFocus());
         if (comp.getTabIndex() != 0)
             element.setAttribute("tabindex", Integer.toString(comp.getTabIndex()));
+    }
+
+    /** the same attributes written as text into an open tag of the content buffer */
+    protected void renderInputComponent(RenderingContext rc, AWInputComponent comp, HTMLDocumentFragmentWrapper doc) {
+        doc.appendToContentBuffer(" name=\"" + comp.getName() + "\" id=\"" + comp.getID() + "\"");
+        if (!comp.isEnabled())
+            doc.appendToContentBuffer(" disabled=\"disabled\"");
+        if (comp.getOnFocus() != null)
+            doc.appendToContentBuffer(" onFocus=\"" + comp.getOnFocus() + "\"");
+        if (comp.getTabIndex() != 0)
+            doc.appendToContentBuffer(" tabindex=\"" + comp.getTabIndex() + "\"");
+    }
+
+    protected void setAttributes(RenderingContext rc, AWInputComponent comp, HTMLDocumentFragmentWrapper doc) {
+        if (comp.getOnChange() != null)
+            doc.appendToContentBuffer(" onChange=\"" + comp.getOnChange() + "\"");
     }
 
     /** the component's own change handler */

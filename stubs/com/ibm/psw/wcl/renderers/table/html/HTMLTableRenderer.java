@@ -31,10 +31,6 @@ public abstract class HTMLTableRenderer extends HTMLComponentRenderer {
         return " class=\"" + HTMLEntityResolver.resolve(css != null ? css : descriptorId) + "\"";
     }
 
-    protected String renderDirection(RenderingContext rc, WTable table) {
-        return getComponentOrientation(rc, table).isLeftToRight() ? "" : " dir=\"rtl\"";
-    }
-
     protected void createTableHeaderRow(RenderingContext rc, HTMLDocumentFragmentWrapper doc, WTable table)
         throws RendererException {
         createTableColumnHeaderRow(rc, doc, table, false);
@@ -59,6 +55,13 @@ public abstract class HTMLTableRenderer extends HTMLComponentRenderer {
                                    String trigger, String title, String name) {
         doc.appendToContentBuffer("<a href=\"" + HTMLEntityResolver.resolve(rc.encodeURL("?" + table.getID() + "=" + trigger))
             + "\" title=\"" + title + "\"" + (name == null ? "" : " name=\"" + name + "\"") + ">");
+    }
+
+    /** an image of the library (by its name) with its alternative text */
+    protected void createImageTag(RenderingContext rc, HTMLDocumentFragmentWrapper doc, WTable table, String src,
+                                  String altText, String align, boolean mouseOver) {
+        doc.appendToContentBuffer("<img src=\"" + getImageValue(rc, table, src) + "\" border=\"0\" alt=\"" + altText
+            + "\" title=\"" + altText + "\" align=\"" + align + "\">");
     }
 
     protected IHTMLDocumentFragmentOutput getTableComponentOutput(RenderingContext rc, WTable table, String name)

@@ -2,7 +2,8 @@
  * Stand-in for the web component library (com.ibm.psw.wcl), outside code that is not to be had:
  * an HTML fragment being built with the W3C HTML DOM (Xerces' HTML document does the work): the
  * content, the elements for the page head (a reusable one, such as a script, only once) and
- * markup of either given as text. As a renderer's output it writes itself as HTML.
+ * markup of either given as text (also as a text node written unescaped). As a renderer's output
+ * it writes itself as HTML.
  */
 package com.ibm.psw.wcl.core.renderer.output.html;
 
@@ -18,6 +19,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.Text;
+import org.w3c.dom.UserDataHandler;
 import org.w3c.dom.html.*;
 
 public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput {
@@ -39,7 +41,22 @@ public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput 
     public HTMLTableElement createTABLEElement() { return (HTMLTableElement) document.createElement("TABLE"); }
     public HTMLTableRowElement createTRElement() { return (HTMLTableRowElement) document.createElement("TR"); }
     public HTMLTableCellElement createTDElement() { return (HTMLTableCellElement) document.createElement("TD"); }
+    public HTMLBRElement createBRElement() { return (HTMLBRElement) document.createElement("BR"); }
     public Text createTextNode(String text) { return document.createTextNode(text); }
+    /** text that is written as markup, unescaped */
+    public Text createMarkupTextNode(String markup) {
+        Text text = document.createTextNode(markup);
+        text.setUserData(MARKUP, Boolean.TRUE, new KeepMarkup());
+        return text;
+    }
+    private static final String MARKUP = "markup";
+    /** a copy of such a text node (an imported one) is written unescaped too */
+    private static final class KeepMarkup implements UserDataHandler {
+        public void handle(short operation, String key, Object data, Node source, Node copy) {
+            if (copy != null)
+                copy.setUserData(key, data, this);
+        }
+    }
 
     public void appendToContentFragment(Node node) { content.appendChild(adopt(node)); }
     public void appendToHeadFragment(Node node) { head.appendChild(adopt(node)); }
@@ -90,7 +107,8 @@ public class HTMLDocumentFragmentWrapper implements IHTMLDocumentFragmentOutput 
     private static void write(Node node, StringBuffer out) {
         if (node instanceof Text) {
             String text = node.getNodeValue();
-            boolean raw = node.getParentNode() != null && "SCRIPT".equals(node.getParentNode().getNodeName());
+            boolean raw = node.getUserData(MARKUP) != null
+                || node.getParentNode() != null && "SCRIPT".equals(node.getParentNode().getNodeName());
             out.append(raw ? text : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
             return;
         }
