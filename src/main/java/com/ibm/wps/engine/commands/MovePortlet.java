@@ -20,6 +20,7 @@ import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.DynamicCommand;
 import com.ibm.wps.command.DynamicCommandImpl;
+import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.engine.Command;
 import com.ibm.wps.engine.EngineMessages;
 import com.ibm.wps.engine.RunData;
@@ -153,24 +154,23 @@ public class MovePortlet extends Command {
                 // This compares parents by reference. With the same parent, the two controls swap
                 // places. Otherwise the control is moved into the neighbour.
                 if (layoutModel.getParent(neighbour) == layoutModel.getParent(component)) {
-                    // The swap takes the neighbour as a node but the moved control as an ID.
                     command  = new DynamicCommandImpl("com.ibm.wps.command.composition.SwapComponentCommand");
                     command.setCmdAttribute("Component",
-                                            neighbour,
-                                            LayoutNode.class);
+                                            ObjectKey.getObjectKey(neighbour.getObjectID()),
+                                            ObjectKey.class);
                     command.setCmdAttribute("SecondComponent",
-                                            iLayoutControlId,
-                                            ObjectID.class);
+                                            ObjectKey.getObjectKey(iLayoutControlId),
+                                            ObjectKey.class);
                 } else {
                     command  = new DynamicCommandImpl("com.ibm.wps.command.composition.TransferComponentCommand");
                     // With different parents, the neighbour's ID becomes the new parent of the
                     // moved control.
                     command.setCmdAttribute("NewParent",
-                                            neighbour.getObjectID(),
-                                            ObjectID.class);
+                                            ObjectKey.getObjectKey(neighbour.getObjectID()),
+                                            ObjectKey.class);
                     command.setCmdAttribute("Component",
-                                            iLayoutControlId,
-                                            ObjectID.class);
+                                            ObjectKey.getObjectKey(iLayoutControlId),
+                                            ObjectKey.class);
                 }
             } catch (CommandException commandException) {
                 // A failure to create the command becomes an unchecked exception. The outer catch
@@ -179,9 +179,9 @@ public class MovePortlet extends Command {
             }
 
             
-            // The composition is the layout model's own ID. iLayoutModelId identifies the page and
-            // was only used to find this model.
-            command.setCmdAttribute("Composition", layoutModel.getObjectID(), ObjectID.class);
+            // The composition is the layout model's own ID, handed on as the object key the
+            // command's setter takes. iLayoutModelId identifies the page and was only used to find this model.
+            command.setCmdAttribute("Composition", ObjectKey.getObjectKey(layoutModel.getObjectID()), ObjectKey.class);
             command.setCmdAttribute("ModelContext", modelUtil.getModelContext(), ModelContext.class);
             
             // The user comes from a request attribute and may be null. It is passed on unchecked.

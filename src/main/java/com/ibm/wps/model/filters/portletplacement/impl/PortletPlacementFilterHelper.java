@@ -1,6 +1,7 @@
 package com.ibm.wps.model.filters.portletplacement.impl;
 
 import com.ibm.portal.content.LayoutControl;
+import com.ibm.portal.portletmodel.PortletPreferences;
 import com.ibm.wps.engine.EngineMessages;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -8,6 +9,7 @@ import com.ibm.wps.model.filters.portletplacement.PortletPlacementFilter;
 import com.ibm.wps.pe.om.common.Parameter;
 import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wps.portletmodel.EmptyPortletPreferences;
 import com.ibm.wps.services.config.Config;
 
 import java.util.HashMap;
@@ -125,6 +127,22 @@ public class PortletPlacementFilterHelper {
         }
 
         return map;
+    }
+
+    /**
+     * The portlet properties of a control as the placement filter reads them, as in
+     * {@link #convertToMap}: a standard portlet's preferences, another portlet's init parameters;
+     * none for a control that is not a portlet window.
+     * 
+     * @param layoutControl
+     * @return the portlet preferences
+     */
+    public static PortletPreferences<Map.Entry<String, String>> extractPortletPreferences(LayoutControl layoutControl) {
+        if (!(layoutControl instanceof PortletWindow)) {
+            return EmptyPortletPreferences.SINGLETON;
+        }
+        PortletDefinition portletDefinition = ((PortletWindow) layoutControl).getPortletDefinition();
+        return (PortletPreferences) (portletDefinition.isStandard() ? portletDefinition.getPortletPreferencesLayer() : portletDefinition.getInitParameterSet());
     }
 
 }
