@@ -24,7 +24,8 @@ import org.junit.Test;
 /**
  * The engine tags portletMaximize, portletMinimize and portletRestore in the skin: a window gets the
  * link to each state it is not in; maximize shows the portlet maximized, minimize hides its content,
- * and restore shows it normal again.
+ * and restore shows it normal again. urlGeneration gives the link to a page with the current portlet
+ * in the window state it names.
  */
 public class PortletWindowStateTagsTest {
 
@@ -43,7 +44,9 @@ public class PortletWindowStateTagsTest {
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
             "<wps:portletMaximize><a class=\"max\" href=\"<%= wpsPortletMaximizeURL %>\">max</a></wps:portletMaximize>"
             + "<wps:portletMinimize><a class=\"min\" href=\"<%= wpsPortletMinimizeURL %>\">min</a></wps:portletMinimize>"
-            + "<wps:portletRestore><a class=\"restore\" href=\"<%= wpsPortletRestoreURL %>\">restore</a></wps:portletRestore><wps:portletRender/>")
+            + "<wps:portletRestore><a class=\"restore\" href=\"<%= wpsPortletRestoreURL %>\">restore</a></wps:portletRestore>"
+            + "<wps:urlGeneration contentNode=\"Z6_00000000000000000000000030\" layoutNode=\"wp.currentSelectedPortlet\" portletWindowState=\"Minimized\">"
+            + "<a class=\"gen\" href=\"<%= wpsURL %>\">gen</a></wps:urlGeneration><wps:portletRender/>")
             .getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:windowstates", webapp.toString());
         try {
@@ -58,6 +61,9 @@ public class PortletWindowStateTagsTest {
             assertTrue(page, !page.contains("<p>Almanac today</p>") && !page.contains("class=\"min\"") && page.contains("class=\"max\""));
             page = get(server, link(page, "restore"));
             assertTrue(page, page.contains("<p>Almanac today</p>") && page.contains("class=\"max\"") && page.contains("class=\"min\""));
+            // urlGeneration: a link to the page with the portlet in the state it names
+            page = get(server, link(page, "gen"));
+            assertTrue(page, !page.contains("<p>Almanac today</p>") && page.contains("class=\"restore\""));
         } finally {
             server.stop();
         }
