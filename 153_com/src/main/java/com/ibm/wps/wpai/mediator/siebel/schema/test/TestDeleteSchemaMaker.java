@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -59,7 +60,7 @@ public class TestDeleteSchemaMaker {
 		Resource smdRsc = new  XMIResourceImpl(URI.createFileURI(SMDFilePath));
 		smdRsc.getContents().add(smd);
 		for (int i=0;i<pickListSchemaMakers.size() ;i++ )
-			smdRsc.getContents().add(pickListSchemaMakers.get(i));
+			smdRsc.getContents().add((EObject) pickListSchemaMakers.get(i));
 		// The command metadata and its picklist metadata share one file, command first.
 		smdRsc.save(null);
 		

@@ -24,6 +24,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -74,7 +75,7 @@ public class TestRetrieveSchemaMaker {
 		Resource smdRsc = new  XMIResourceImpl(URI.createFileURI(SMDFilePath));
 		smdRsc.getContents().add(smd);
 		for (int i=0;i<pickListSchemaMakers.size() ;i++ )
-			smdRsc.getContents().add(pickListSchemaMakers.get(i));
+			smdRsc.getContents().add((EObject) pickListSchemaMakers.get(i));
 		smdRsc.save(null);
 		
 		smdRsc = new  XMIResourceImpl(URI.createFileURI(SMDFilePath));
