@@ -3,7 +3,8 @@
 // whose fields equal the search specs (quoted or not; a trailing '*' matches a prefix) and the search
 // expression's "[Field] = 'value'" terms joined by AND; the cursor walks the selection; field
 // values set on the current record are kept until writeRecord, which stores them (a new record
-// is added to the component).
+// is added to the component). A field's pick list is the business component that the field's
+// "PickList" names in the repository ("Repository Field" records by "Parent Name" and "Name").
 package com.siebel.data;
 
 import java.util.ArrayList;
@@ -231,7 +232,13 @@ public class SiebelBusComp {
 	}
 
 	public SiebelBusComp getPicklistBusComp(String field) throws SiebelException {
-		throw new SiebelException(4, "Pick lists are not kept by the in-memory Siebel");
+		for (Iterator it = SiebelDataBean.getRecords("Repository Field").iterator(); it.hasNext();) {
+			Map record = (Map) it.next();
+			if (name.equals(record.get("Parent Name")) && field.equals(record.get("Name")) && record.get("PickList") != null) {
+				return new SiebelBusComp(busObject, (String) record.get("PickList"));
+			}
+		}
+		throw new SiebelException(4, "Field " + field + " of " + name + " has no pick list");
 	}
 
 	public SiebelBusComp getAssocBusComp() throws SiebelException {
