@@ -126,4 +126,36 @@ public class MediatorMainsTest {
 			SiebelDataBean.getRecords("Repository Field").remove(field);
 		}
 	}
+
+	@Test
+	public void pickListMainsReadTheChoicesOfAFieldsPickList() throws Exception {
+		Map field = new HashMap();
+		field.put("Name", "Status");
+		field.put("Parent Name", "Lead");
+		field.put("PickList", "Lead Status");
+		SiebelDataBean.getRecords("Repository Field").add(field);
+		String[] values = {"Open", "Closed"};
+		for (int i = 0; i < values.length; i++) {
+			Map choice = new HashMap();
+			choice.put("Value", values[i]);
+			SiebelDataBean.getRecords("Lead Status").add(choice);
+		}
+		Path dir = Files.createTempDirectory("siebel-picklist");
+		try {
+			jars(dir);
+			String props = props(dir, "RetrievePicklistChoices", new String[] {"fieldName", "Status", "fieldType", "DTYPE_TEXT",
+				"pickListName", "Lead Status", "pickMapField", "Value"});
+			String choices = "<choices>Open</choices>\n  <choices>Closed</choices>";
+
+			TestPickListMediator.main(new String[] {props, dir.toString()});
+			String read = read(dir, "tplmMDG.out");
+			assertTrue(read, read.contains(choices));
+
+			run(TestPickListMediatorUsingCommand.class, new String[] {props, dir.resolve("tplmCmd.out").toString(), dir.toString()});
+			read = read(dir, "trmMDG.out");
+			assertTrue(read, read.contains(choices));
+		} finally {
+			SiebelDataBean.getRecords("Repository Field").remove(field);
+		}
+	}
 }
