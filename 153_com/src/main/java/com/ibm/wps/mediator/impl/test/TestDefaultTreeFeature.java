@@ -54,7 +54,7 @@ public class TestDefaultTreeFeature {
 		// With a null URI the resource has no location of its own, so it is only written to the
 		// given stream.
 		Resource myres = impl.createResource(null);
-		myres.getContents().add(dataobject.getDataGraph());
+		myres.getContents().add((EObject) dataobject.getDataGraph());
 		myres.save(System.out, null);
 			
 	}

@@ -155,7 +155,7 @@ public class TestDataGraphUpdates {
 		// Each call creates a new resource for the file, adds the graph to its contents and saves
 		// with default options.
 		Resource orders = new DataGraphResourceFactoryImpl().createResource(URI.createFileURI(xmlOutputFileName));
-		orders.getContents().add(graph);
+		orders.getContents().add((EObject) graph);
 		orders.save(null);
 	}
 	
