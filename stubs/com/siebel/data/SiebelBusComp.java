@@ -3,8 +3,9 @@
 // whose fields equal the search specs (quoted or not; a trailing '*' matches a prefix) and the search
 // expression's "[Field] = 'value'" terms joined by AND; the cursor walks the selection; field
 // values set on the current record are kept until writeRecord, which stores them (a new record
-// is added to the component). A field's pick list is the business component that the field's
-// "PickList" names in the repository ("Repository Field" records by "Parent Name" and "Name").
+// is added to the component, with the row id that newRecord gave it as its "Id"). A field's pick
+// list is the business component that the field's "PickList" names in the repository
+// ("Repository Field" records by "Parent Name" and "Name").
 package com.siebel.data;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class SiebelBusComp {
 	private final SiebelBusObject busObject;
@@ -197,6 +199,7 @@ public class SiebelBusComp {
 	public boolean newRecord(boolean copy) {
 		pending.clear();
 		created = new HashMap();
+		created.put("Id", UUID.randomUUID().toString());
 		return true;
 	}
 
