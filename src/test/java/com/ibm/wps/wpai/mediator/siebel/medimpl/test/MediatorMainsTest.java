@@ -9,7 +9,9 @@ import com.siebel.data.SiebelDataBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,7 +30,8 @@ import org.junit.Test;
  * business object and component, the action and the "field." values) and an output directory,
  * against the Siebel client stand-in: TestCreateMediator creates a record from the field values,
  * TestRetrieveMediator reads the records its parameters select, TestDeleteMediator reads them and
- * deletes them; each saves its graphs through DataGraphHelper.
+ * deletes them; each saves its graphs through DataGraphHelper. The picklist mains read the choices
+ * of a field's pick list; TestContactOppty creates a contact and deletes it by the new row id.
  */
 public class MediatorMainsTest {
 	/** The connector loads the Siebel client from the jars of a directory: one holding the stand-in. */
@@ -55,11 +58,13 @@ public class MediatorMainsTest {
 		props.setProperty("jarPath", dir.toString());
 		props.setProperty("user", "SADMIN");
 		props.setProperty("password", "secret");
-		props.setProperty("mediatorName", action + "Lead");
-		props.setProperty("namespace", action + "Lead");
-		props.setProperty("busObjName", "Lead");
-		props.setProperty("busCompName", "Lead");
-		props.setProperty("action", action);
+		if (action != null) {
+			props.setProperty("mediatorName", action + "Lead");
+			props.setProperty("namespace", action + "Lead");
+			props.setProperty("busObjName", "Lead");
+			props.setProperty("busCompName", "Lead");
+			props.setProperty("action", action);
+		}
 		for (int i = 0; i < fields.length; i += 2) {
 			props.setProperty(fields[i], fields[i + 1]);
 		}
@@ -109,14 +114,13 @@ public class MediatorMainsTest {
 			TestCreateMediator.main(new String[] {props(dir, "Create", new String[] {"field.Name", "Acme"}), dir.toString()});
 			assertEquals(1, leads.size());
 			assertEquals("Acme", ((Map) leads.get(0)).get("Name"));
-			// The Siebel server gives a new record its row id.
-			((Map) leads.get(0)).put("Id", "1-A");
+			String id = (String) ((Map) leads.get(0)).get("Id");
 
-			run(TestRetrieveMediator.class, new String[] {props(dir, "Retrieve", new String[] {"field.Id", "1-A"}), dir.toString()});
+			run(TestRetrieveMediator.class, new String[] {props(dir, "Retrieve", new String[] {"field.Id", id}), dir.toString()});
 			String retrieved = read(dir, "trmMDG.out");
-			assertTrue(retrieved, retrieved.contains("<values Id=\"1-A\" Name=\"Acme\"/>"));
+			assertTrue(retrieved, retrieved.contains("<values Id=\"" + id + "\" Name=\"Acme\"/>"));
 
-			TestDeleteMediator.main(new String[] {props(dir, "Delete", new String[] {"field.Id", "1-A"}), dir.toString()});
+			TestDeleteMediator.main(new String[] {props(dir, "Delete", new String[] {"field.Id", id}), dir.toString()});
 			String deleted = read(dir, "tdmODG.out");
 			assertTrue(deleted, deleted.contains("numRecordsMatched=\"1\" numRecordsDeleted=\"1\""));
 			assertEquals(0, leads.size());
@@ -156,6 +160,44 @@ public class MediatorMainsTest {
 			assertTrue(read, read.contains(choices));
 		} finally {
 			SiebelDataBean.getRecords("Repository Field").remove(field);
+		}
+	}
+
+	@Test
+	public void contactOpptyMainCreatesAndDeletesAContact() throws Exception {
+		Map component = new HashMap();
+		component.put("Name", "Contact");
+		component.put("BusComp", "Contact");
+		component.put("Parent Name", "Opportunity");
+		SiebelDataBean.getRecords("Repository Business Object Component").add(component);
+		Map firstName = new HashMap();
+		firstName.put("Name", "First Name");
+		firstName.put("Parent Name", "Contact");
+		firstName.put("Type", "DTYPE_TEXT");
+		Map lastName = new HashMap(firstName);
+		lastName.put("Name", "Last Name");
+		SiebelDataBean.getRecords("Repository Field").add(firstName);
+		SiebelDataBean.getRecords("Repository Field").add(lastName);
+		Path dir = Files.createTempDirectory("siebel-contact");
+		try {
+			final String[] args = {props(dir, null, new String[0]), dir.toString()};
+			jars(dir);
+			List contacts = SiebelDataBean.getRecords("Contact");
+			PrintStream out = System.out;
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			System.setOut(new PrintStream(bytes, true));
+			try {
+				run(TestContactOppty.class, args);
+			} finally {
+				System.setOut(out);
+			}
+			assertTrue(bytes.toString(), bytes.toString().contains("PropertyName = Last_Name, Value = Gandhi"));
+			assertTrue(bytes.toString(), bytes.toString().contains("Test PASSED."));
+			assertEquals(0, contacts.size());
+		} finally {
+			SiebelDataBean.getRecords("Repository Business Object Component").remove(component);
+			SiebelDataBean.getRecords("Repository Field").remove(firstName);
+			SiebelDataBean.getRecords("Repository Field").remove(lastName);
 		}
 	}
 }
