@@ -65,6 +65,7 @@ public class PDMWclRenderersTest {
         model.setValueAt("wpsadmin", 0, 2);
         model.setValueAt("Report", 1, 1);
         model.setValueAt("guest", 1, 2);
+        model.setCurrentPage(0); // the first page, as the view bean sets it
         String html = new WTable(model).getOutput(renderingContext()).toString();
 
         assertTrue(html, html.startsWith("<table border=\"1\" width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" summary=\"null\" class=\"wpsPagingTable\">"));
@@ -72,5 +73,7 @@ public class PDMWclRenderersTest {
         assertTrue(html, html.matches("(?s).*<tr  class=\"wpsTableNrmRow\"><td [^>]*class=\"wpsTableDataStart\"[^>]*><div>Minutes</div>"
             + "<td [^>]*class=\"wpsTableDataEnd\"[^>]*><div>wpsadmin</div></tr><tr  class=\"wpsTableShdRow\">.*<div>Report</div>.*<div>guest</div></tr>.*"));
         assertTrue(html, html.contains("class=\"wpsPagingTableHeader\"") && html.contains("class=\"wpsPagingTableFooter\""));
+        // the paging row's texts come from the document manager's bundle, not "!key!" placeholders
+        assertTrue(html, html.contains("Showing page 1 of 1") && !html.contains("!Paging"));
     }
 }
