@@ -4,7 +4,8 @@
  * type=Portlet MBean for each portlet with the admin service, then sends the application's
  * portletapplication.started notification; the portal's object model reads them. The portlet servlet
  * runs the portlet on the portal container's includes (the Pluto invoker's request attributes), with a
- * portlet config of its portlet.xml entry (name, init parameters, title, resource bundle, locales). */
+ * portlet config of its portlet.xml entry (name, init parameters, title, resource bundle, locales) and
+ * the module's portlet context. */
 package com.ibm.ws.portletcontainer;
 
 import java.io.File;
@@ -87,6 +88,8 @@ public final class PortletWebModule {
             List<Element> info = children(portlet, "portlet-info");
             Config config = new Config(name, initParameters, text(portlet, "resource-bundle"),
                     info.isEmpty() ? null : text(info.get(0), "title"), locales);
+            // the module's portlet context: its request dispatchers include the module's JSPs
+            config.context = new org.apache.pluto.core.impl.PortletContextImpl(context.getServletContext(), null);
             context.getServletHandler().addServletWithMapping(
                     new ServletHolder(name, new PortletServlet(text(portlet, "portlet-class"), config)), "/" + name + "/*");
 
@@ -177,6 +180,7 @@ public final class PortletWebModule {
         private final String bundle;
         private final String title;
         private final List<Locale> locales;
+        private PortletContext context;
 
         Config(String name, Map<String, String> initParameters, String bundle, String title, List<Locale> locales) {
             this.name = name;
@@ -191,7 +195,7 @@ public final class PortletWebModule {
         }
 
         public PortletContext getPortletContext() {
-            throw new UnsupportedOperationException("the portlet context is not held by this stand-in");
+            return context;
         }
 
         public ResourceBundle getResourceBundle(Locale locale) {
