@@ -5,7 +5,10 @@
 // values set on the current record are kept until writeRecord, which stores them (a new record
 // is added to the component, with the row id that newRecord gave it as its "Id"). A field's pick
 // list is the business component that the field's "PickList" names in the repository
-// ("Repository Field" records by "Parent Name" and "Name").
+// ("Repository Field" records by "Parent Name" and "Name"). A multi-value group field's component
+// is the one its repository field's "MV Link BusComp Name" names, over the records that the parent's
+// current record links under the field's "Multi Value Link", already queried; a record written there is linked too,
+// and the group's association component links one of the component's records to the parent.
 package com.siebel.data;
 
 import java.util.ArrayList;
@@ -26,6 +29,9 @@ public class SiebelBusComp {
 	private int current = -1;
 	private Map pending = new HashMap();
 	private Map created;
+	private SiebelBusComp parent;
+	private String link;
+	private SiebelBusComp group;
 
 	SiebelBusComp(SiebelBusObject busObject, String name) {
 		this.busObject = busObject;
@@ -115,7 +121,7 @@ public class SiebelBusComp {
 
 	public boolean executeQuery(boolean forwardOnly) {
 		selection = new ArrayList();
-		for (Iterator it = SiebelDataBean.getRecords(name).iterator(); it.hasNext();) {
+		for (Iterator it = parent == null ? SiebelDataBean.getRecords(name).iterator() : links().iterator(); it.hasNext();) {
 			Map record = (Map) it.next();
 			boolean match = true;
 			for (Iterator specs = searchSpecs.entrySet().iterator(); specs.hasNext() && match;) {
@@ -203,12 +209,27 @@ public class SiebelBusComp {
 		return true;
 	}
 
+	private List links() {
+		try {
+			Map record = parent.record();
+			if (!record.containsKey(link)) {
+				record.put(link, new ArrayList());
+			}
+			return (List) record.get(link);
+		} catch (SiebelException e) {
+			return new ArrayList();
+		}
+	}
+
 	public boolean writeRecord() throws SiebelException {
 		Map record = record();
 		record.putAll(pending);
 		pending.clear();
 		if (created != null) {
 			SiebelDataBean.getRecords(name).add(created);
+			if (parent != null) {
+				links().add(created);
+			}
 			selection.add(created);
 			current = selection.size() - 1;
 			created = null;
@@ -226,30 +247,54 @@ public class SiebelBusComp {
 		Map record = record();
 		SiebelDataBean.getRecords(name).remove(record);
 		selection.remove(record);
+		if (parent != null) {
+			links().remove(record);
+		}
 		pending.clear();
 		return true;
 	}
 
+	private Map repositoryField(String field, String key) throws SiebelException {
+		for (Iterator it = SiebelDataBean.getRecords("Repository Field").iterator(); it.hasNext();) {
+			Map record = (Map) it.next();
+			if (name.equals(record.get("Parent Name")) && field.equals(record.get("Name")) && record.get(key) != null) {
+				return record;
+			}
+		}
+		throw new SiebelException(4, "Field " + field + " of " + name + " has no " + key);
+	}
+
 	public SiebelBusComp getMVGBusComp(String field) throws SiebelException {
-		throw new SiebelException(4, "Multi-value groups are not kept by the in-memory Siebel");
+		Map repository = repositoryField(field, "MV Link BusComp Name");
+		SiebelBusComp mvg = new SiebelBusComp(busObject, (String) repository.get("MV Link BusComp Name"));
+		mvg.parent = this;
+		mvg.link = "MVG " + (repository.get("Multi Value Link") != null ? repository.get("Multi Value Link") : field);
+		mvg.executeQuery(false);
+		return mvg;
 	}
 
 	public SiebelBusComp getPicklistBusComp(String field) throws SiebelException {
-		for (Iterator it = SiebelDataBean.getRecords("Repository Field").iterator(); it.hasNext();) {
-			Map record = (Map) it.next();
-			if (name.equals(record.get("Parent Name")) && field.equals(record.get("Name")) && record.get("PickList") != null) {
-				return new SiebelBusComp(busObject, (String) record.get("PickList"));
-			}
-		}
-		throw new SiebelException(4, "Field " + field + " of " + name + " has no pick list");
+		return new SiebelBusComp(busObject, (String) repositoryField(field, "PickList").get("PickList"));
 	}
 
 	public SiebelBusComp getAssocBusComp() throws SiebelException {
-		throw new SiebelException(4, "Associations are not kept by the in-memory Siebel");
+		if (parent == null) {
+			throw new SiebelException(4, name + " is not a multi-value group");
+		}
+		SiebelBusComp assoc = new SiebelBusComp(busObject, name);
+		assoc.group = this;
+		return assoc;
 	}
 
 	public boolean associate(boolean after) throws SiebelException {
-		throw new SiebelException(4, "Associations are not kept by the in-memory Siebel");
+		if (group == null) {
+			throw new SiebelException(4, name + " is not an association component");
+		}
+		Map record = record();
+		if (!group.links().contains(record)) {
+			group.links().add(record);
+		}
+		return true;
 	}
 
 	public boolean pick() throws SiebelException {

@@ -31,7 +31,8 @@ import org.junit.Test;
  * against the Siebel client stand-in: TestCreateMediator creates a record from the field values,
  * TestRetrieveMediator reads the records its parameters select, TestDeleteMediator reads them and
  * deletes them; each saves its graphs through DataGraphHelper. The picklist mains read the choices
- * of a field's pick list; TestContactOppty creates a contact and deletes it by the new row id.
+ * of a field's pick list; TestContactOppty creates a contact and deletes it by the new row id;
+ * TestUpdateAccount creates an account with two business addresses, edits them and deletes it.
  */
 public class MediatorMainsTest {
 	/** The connector loads the Siebel client from the jars of a directory: one holding the stand-in. */
@@ -198,6 +199,56 @@ public class MediatorMainsTest {
 			SiebelDataBean.getRecords("Repository Business Object Component").remove(component);
 			SiebelDataBean.getRecords("Repository Field").remove(firstName);
 			SiebelDataBean.getRecords("Repository Field").remove(lastName);
+		}
+	}
+
+	/** Adds a record to the in-memory Siebel, and to the list of those the test removes. */
+	private static Map record(List added, String component, String[] values) {
+		Map record = new HashMap();
+		for (int i = 0; i < values.length; i += 2) {
+			record.put(values[i], values[i + 1]);
+		}
+		SiebelDataBean.getRecords(component).add(record);
+		added.add(component);
+		added.add(record);
+		return record;
+	}
+
+	@Test
+	public void updateAccountMainEditsTheBusinessAddressesOfTheAccount() throws Exception {
+		List added = new java.util.ArrayList();
+		record(added, "Repository Business Object Component", new String[] {"Name", "Account", "BusComp", "Account", "Parent Name", "Account"});
+		record(added, "Repository Multi Value Link", new String[] {"Name", "Business Address", "Parent Name", "Account",
+			"Destination Business Component", "Business Address", "Destination Link", "Account/Business Address"});
+		record(added, "Repository Link", new String[] {"Name", "Account/Business Address", "Inter Table", "S_CON_ADDR"});
+		String[] fields = {"Currency Code", "Account Status", "Customer Account Group", "Group Type Code", "Internal Org Flag",
+			"Name", "Party Type Code", "Street Address", "City", "State", "Country", "Phone Number"};
+		for (int i = 0; i < fields.length; i++) {
+			record(added, "Repository Field", i < 7 ? new String[] {"Name", fields[i], "Parent Name", "Account", "Type", "DTYPE_TEXT"}
+				: new String[] {"Name", fields[i], "Parent Name", "Account", "Type", "DTYPE_TEXT", "Multi Valued", "Y",
+					"Dest Field", fields[i], "Multi Value Link", "Business Address", "MV Link BusComp Name", "Business Address"});
+		}
+		List addresses = SiebelDataBean.getRecords("Business Address");
+		Path dir = Files.createTempDirectory("siebel-account");
+		try {
+			// The first address is known already: the new account is associated with it, the second is created.
+			Map known = record(added, "Business Address", new String[] {"Id", "1-ADDR", "Street Address", "100 Sample Street",
+				"City", "Sampletown", "State", "NC", "Country", "US", "Phone Number", "919-555-0101"});
+			jars(dir);
+			run(TestUpdateAccount.class, new String[] {props(dir, null, new String[0]), dir.toString()});
+
+			String before = read(dir, "updateAccountMainBefore.dobj");
+			assertTrue(before, before.contains("Street_Address=\"100 Sample Street\""));
+			assertTrue(before, before.contains("Street_Address=\"102 Sample Street\""));
+			assertEquals("919-555-1212", known.get("Phone Number"));
+			assertEquals(2, addresses.size());
+			assertEquals("200 Sample Avenue", ((Map) addresses.get(1)).get("Street Address"));
+			assertEquals(0, SiebelDataBean.getRecords("Account").size());
+		} finally {
+			for (int i = 0; i < added.size(); i += 2) {
+				SiebelDataBean.getRecords((String) added.get(i)).remove(added.get(i + 1));
+			}
+			addresses.clear();
 		}
 	}
 }
