@@ -1,5 +1,6 @@
 package com.ibm.wps.engine.tags;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.launcher.PortalLauncher;
@@ -9,14 +10,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * Engine tags of the theme: bidi writes its body only when its direction is the locale's,
- * constants gives the page the portal's base and doc URLs.
+ * Engine tags of the theme and skin: bidi writes its body only when its direction is the locale's,
+ * constants gives the page the portal's base and doc URLs, urlParent writes the URL of the link tag
+ * around it, portletID the id of the skin's portlet window.
  */
 public class ThemeMiscTagsTest {
 
@@ -37,9 +41,18 @@ public class ThemeMiscTagsTest {
             + "<wps:bidi dir=\"rtl\" locale=\"ar\">A</wps:bidi></p>"
             + "<wps:constants/><p id=\"base\"><%= wpsBaseURL %></p><p id=\"doc\"><%= wpsDocURL %></p></body>")
             .getBytes(StandardCharsets.UTF_8));
+        Path skin = webapp.resolve("skins/html/Default.jsp");
+        Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
+            "<wps:portletMaximize><i id=\"up\"><wps:urlParent/></i><i id=\"max\"><%= wpsPortletMaximizeURL %></i></wps:portletMaximize>"
+            + "<i id=\"pid\"><wps:portletID/></i><wps:portletRender/>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
+            LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
             String page = ComponentRenderTagTest.homePage(server);
+            Matcher up = Pattern.compile("<i id=\"up\">([^<]+)</i><i id=\"max\">([^<]+)</i>").matcher(page);
+            assertTrue(page, up.find());
+            assertEquals(up.group(2), up.group(1));
+            assertTrue(page, Pattern.compile("<i id=\"pid\">Z7_\\w+</i>").matcher(page).find());
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
