@@ -20,7 +20,8 @@ import org.junit.Test;
 /**
  * Engine tags of the theme and skin: bidi writes its body only when its direction is the locale's,
  * constants gives the page the portal's base and doc URLs, urlParent writes the URL of the link tag
- * around it, portletID the id of the skin's portlet window.
+ * around it, portletID the id of the skin's portlet window,
+ * fragmentID the id its fragment gives (the window's by default).
  */
 public class ThemeMiscTagsTest {
 
@@ -44,7 +45,8 @@ public class ThemeMiscTagsTest {
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
             "<wps:portletMaximize><i id=\"up\"><wps:urlParent/></i><i id=\"max\"><%= wpsPortletMaximizeURL %></i></wps:portletMaximize>"
-            + "<i id=\"pid\"><wps:portletID/></i><wps:portletRender/>").getBytes(StandardCharsets.UTF_8));
+            + "<i id=\"pid\"><wps:portletID/></i><wps:fragment id=\"f1\"><wps:fragment><i id=\"frag\"><wps:fragmentID/></i></wps:fragment>"
+            + "<i id=\"f1\"><wps:fragmentID/></i></wps:fragment><wps:portletRender/>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
             LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
@@ -52,7 +54,9 @@ public class ThemeMiscTagsTest {
             Matcher up = Pattern.compile("<i id=\"up\">([^<]+)</i><i id=\"max\">([^<]+)</i>").matcher(page);
             assertTrue(page, up.find());
             assertEquals(up.group(2), up.group(1));
-            assertTrue(page, Pattern.compile("<i id=\"pid\">Z7_\\w+</i>").matcher(page).find());
+            Matcher pid = Pattern.compile("<i id=\"pid\">(Z7_\\w+)</i>").matcher(page);
+            assertTrue(page, pid.find());
+            assertTrue(page, page.contains("<i id=\"frag\">" + pid.group(1) + "</i><i id=\"f1\">f1</i>"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
