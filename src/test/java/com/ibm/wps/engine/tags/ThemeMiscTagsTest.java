@@ -21,7 +21,8 @@ import org.junit.Test;
  * Engine tags of the theme and skin: bidi writes its body only when its direction is the locale's,
  * constants gives the page the portal's base and doc URLs, urlParent writes the URL of the link tag
  * around it, portletID the id of the skin's portlet window,
- * fragmentID the id its fragment gives (the window's by default).
+ * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
+ * through the style sheet it is given.
  */
 public class ThemeMiscTagsTest {
 
@@ -40,7 +41,12 @@ public class ThemeMiscTagsTest {
         Files.write(theme, new String(Files.readAllBytes(theme), StandardCharsets.UTF_8).replace("</body>",
             "<p id=\"bidi\"><wps:bidi dir=\"ltr\">L</wps:bidi><wps:bidi dir=\"rtl\">R</wps:bidi>"
             + "<wps:bidi dir=\"rtl\" locale=\"ar\">A</wps:bidi></p>"
-            + "<wps:constants/><p id=\"base\"><%= wpsBaseURL %></p><p id=\"doc\"><%= wpsDocURL %></p></body>")
+            + "<wps:constants/><p id=\"base\"><%= wpsBaseURL %></p><p id=\"doc\"><%= wpsDocURL %></p>"
+            + "<% javax.xml.transform.Source doc = new javax.xml.transform.stream.StreamSource(new java.io.StringReader(\"<a>x</a>\")),"
+            + " xsl = new javax.xml.transform.stream.StreamSource(new java.io.StringReader(\"<xsl:stylesheet version='1.0'"
+            + " xmlns:xsl='http://www.w3.org/1999/XSL/Transform'><xsl:output method='text'/><xsl:template match='/'>got"
+            + " <xsl:value-of select='a'/></xsl:template></xsl:stylesheet>\")); %>"
+            + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -60,6 +66,7 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
+            assertTrue(page, page.contains("<p id=\"xml\">got x</p>"));
         } finally {
             server.stop();
         }
