@@ -37,14 +37,13 @@ public abstract class AbstractLocalizedTag extends TagSupport {
 	}
 
 	/**
-	 * Prints the title of a localized object in place of its description.
+	 * Prints the description of a localized object.
 	 *
 	 * @param aResource the object to render.
 	 * @exception IOException
 	 */
 	protected void printDescription(Localized aResource) throws IOException {
-		// Output is identical to printTitle for the same arguments.
-		pageContext.getOut().print(LocaleHelper.getTitle(aResource, pageContext.getRequest()));
+		pageContext.getOut().print(LocaleHelper.getDescription(aResource, pageContext.getRequest()));
 	}
 	
 	/**
@@ -59,13 +58,13 @@ public abstract class AbstractLocalizedTag extends TagSupport {
 	}
 
 	/**
-	 * Prints the title of a localized object in place of its description.
+	 * Prints the description of a localized object.
 	 *
 	 * @param aResource the object to render.
 	 * @exception IOException
 	 */
 	protected void printDescription(Localized aResource, Locale aLocale) throws IOException {
-		pageContext.getOut().print(LocaleHelper.getTitle(aResource, aLocale));
+		pageContext.getOut().print(LocaleHelper.getDescription(aResource, aLocale));
 	}
 	
 	 /**

@@ -3,13 +3,18 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.datastore.PageInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -22,7 +27,7 @@ import org.junit.Test;
  * constants gives the page the portal's base and doc URLs, urlParent writes the URL of the link tag
  * around it, portletID the id of the skin's portlet window,
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
- * through the style sheet it is given.
+ * through the style sheet it is given, description the description of the navigation's page.
  */
 public class ThemeMiscTagsTest {
 
@@ -53,8 +58,15 @@ public class ThemeMiscTagsTest {
             "<wps:portletMaximize><i id=\"up\"><wps:urlParent/></i><i id=\"max\"><%= wpsPortletMaximizeURL %></i></wps:portletMaximize>"
             + "<i id=\"pid\"><wps:portletID/></i><wps:fragment id=\"f1\"><wps:fragment><i id=\"frag\"><wps:fragmentID/></i></wps:fragment>"
             + "<i id=\"f1\"><wps:fragmentID/></i></wps:fragment><wps:portletRender/>").getBytes(StandardCharsets.UTF_8));
+        Path container = webapp.resolve("skins/html/LayeredContainer.jsp");
+        Files.write(container, new String(Files.readAllBytes(container), StandardCharsets.UTF_8).replace("<wps:title/></a>",
+            "<wps:title/></a><i id=\"desc\"><wps:description/></i>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
+            PageInstance home = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class)
+                .find(IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030"));
+            home.setDescription(Locale.ENGLISH, "Where it starts");
+            home.store();
             LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
             String page = ComponentRenderTagTest.homePage(server);
             Matcher up = Pattern.compile("<i id=\"up\">([^<]+)</i><i id=\"max\">([^<]+)</i>").matcher(page);
@@ -63,6 +75,7 @@ public class ThemeMiscTagsTest {
             Matcher pid = Pattern.compile("<i id=\"pid\">(Z7_\\w+)</i>").matcher(page);
             assertTrue(page, pid.find());
             assertTrue(page, page.contains("<i id=\"frag\">" + pid.group(1) + "</i><i id=\"f1\">f1</i>"));
+            assertTrue(page, page.contains("<i id=\"desc\">Where it starts</i>"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
