@@ -27,7 +27,8 @@ import org.junit.Test;
  * constants gives the page the portal's base and doc URLs, urlParent writes the URL of the link tag
  * around it, portletID the id of the skin's portlet window,
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
- * through the style sheet it is given, description the description of the navigation's page.
+ * through the style sheet it is given, description the description of the navigation's page, setBundle
+ * the localization context of the bundle it names.
  */
 public class ThemeMiscTagsTest {
 
@@ -51,7 +52,9 @@ public class ThemeMiscTagsTest {
             + " xsl = new javax.xml.transform.stream.StreamSource(new java.io.StringReader(\"<xsl:stylesheet version='1.0'"
             + " xmlns:xsl='http://www.w3.org/1999/XSL/Transform'><xsl:output method='text'/><xsl:template match='/'>got"
             + " <xsl:value-of select='a'/></xsl:template></xsl:stylesheet>\")); %>"
-            + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p></body>")
+            + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p><wps:setBundle basename=\"nls.problem\" var=\"b\"/>"
+            + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
+            + ".getResourceBundle().getString(\"portlet.not.active\") %></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -80,6 +83,7 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
             assertTrue(page, page.contains("<p id=\"xml\">got x</p>"));
+            assertTrue(page, page.contains("<p id=\"bundle\">This portlet is temporarily disabled.</p>"));
         } finally {
             server.stop();
         }
