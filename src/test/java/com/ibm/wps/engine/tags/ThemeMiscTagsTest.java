@@ -28,7 +28,8 @@ import org.junit.Test;
  * around it, portletID the id of the skin's portlet window,
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
  * through the style sheet it is given, description the description of the navigation's page, setBundle
- * the localization context of the bundle it names, dump the request it is asked for.
+ * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
+ * writer that escapes XML.
  */
 public class ThemeMiscTagsTest {
 
@@ -54,7 +55,8 @@ public class ThemeMiscTagsTest {
             + " <xsl:value-of select='a'/></xsl:template></xsl:stylesheet>\")); %>"
             + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p><wps:setBundle basename=\"nls.problem\" var=\"b\"/>"
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
-            + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div></body>")
+            + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
+            + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -85,6 +87,7 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"xml\">got x</p>"));
             assertTrue(page, page.contains("<p id=\"bundle\">This portlet is temporarily disabled.</p>"));
             assertTrue(page, page.matches("(?s).*<div id=\"dump\"><H2>Request</H2>\\s*<P>\\s*http://localhost:\\d+/wps/portal\\s*</P>.*"));
+            assertTrue(page, page.contains("<p id=\"esc\">a&lt;b&amp;c</p>"));
         } finally {
             server.stop();
         }
