@@ -29,7 +29,7 @@ import org.junit.Test;
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
  * through the style sheet it is given, description the description of the navigation's page, setBundle
  * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
- * writer that escapes XML.
+ * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given.
  */
 public class ThemeMiscTagsTest {
 
@@ -66,6 +66,10 @@ public class ThemeMiscTagsTest {
         Path container = webapp.resolve("skins/html/LayeredContainer.jsp");
         Files.write(container, new String(Files.readAllBytes(container), StandardCharsets.UTF_8).replace("<wps:title/></a>",
             "<wps:title/></a><i id=\"desc\"><wps:description/></i>").getBytes(StandardCharsets.UTF_8));
+        Path view = webapp.resolve("skins/html/UnlayeredContainer-V.jsp");
+        Files.write(view, new String(Files.readAllBytes(view), StandardCharsets.UTF_8).replace("<wps:componentLoop>",
+            "<i id=\"tpl\"><wps:layoutNodeProperty propertyname=\"template.name\" varname='<%= (com.ibm.portal.content.LayoutNode)"
+            + " request.getAttribute(\"com.ibm.wps.composition.element\") %>'/></i><wps:componentLoop>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
             PageInstance home = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class)
@@ -81,6 +85,7 @@ public class ThemeMiscTagsTest {
             assertTrue(page, pid.find());
             assertTrue(page, page.contains("<i id=\"frag\">" + pid.group(1) + "</i><i id=\"f1\">f1</i>"));
             assertTrue(page, page.contains("<i id=\"desc\">Where it starts</i>"));
+            assertTrue(page, page.contains("<i id=\"tpl\">UnlayeredContainer-V</i>"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
