@@ -29,7 +29,8 @@ import org.junit.Test;
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
  * through the style sheet it is given, description the description of the navigation's page, setBundle
  * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
- * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given.
+ * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given,
+ * stateSerialize the request's navigational state as XML.
  */
 public class ThemeMiscTagsTest {
 
@@ -56,7 +57,8 @@ public class ThemeMiscTagsTest {
             + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p><wps:setBundle basename=\"nls.problem\" var=\"b\"/>"
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
             + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
-            + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p></body>")
+            + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p>"
+            + "<p id=\"state\"><wps:stateSerialize/></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -93,6 +95,8 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"bundle\">This portlet is temporarily disabled.</p>"));
             assertTrue(page, page.matches("(?s).*<div id=\"dump\"><H2>Request</H2>\\s*<P>\\s*http://localhost:\\d+/wps/portal\\s*</P>.*"));
             assertTrue(page, page.contains("<p id=\"esc\">a&lt;b&amp;c</p>"));
+            assertTrue(page, page.matches("(?s).*<p id=\"state\"><\\?xml [^>]*><root [^>]*><state type=\"navigational\">"
+                + "<selection selection-node=\"Z6_00000000000000000000000030\"/>.*</root></p>.*"));
         } finally {
             server.stop();
         }
