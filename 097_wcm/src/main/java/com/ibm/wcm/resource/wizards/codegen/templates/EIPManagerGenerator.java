@@ -323,7 +323,7 @@ public class EIPManagerGenerator
     stringBuffer.append(TEXT_37);
     stringBuffer.append(escape(originatingColumnName));
     stringBuffer.append(TEXT_38);
-            if ((Object)this instanceof SQLManagerGenerator) {
+            if (getClass().getSimpleName().equals("SQLManagerGenerator")) {
               stringBuffer.append(TEXT_39);
               stringBuffer.append(propsUsingJoin[j].getOwningTable().getPropertyName().toUpperCase());
               stringBuffer.append(TEXT_40);
@@ -351,7 +351,7 @@ public class EIPManagerGenerator
     stringBuffer.append(TEXT_49);
     stringBuffer.append(escape(originatingColumnName));
     stringBuffer.append(TEXT_50);
-            if ((Object)this instanceof SQLManagerGenerator) {
+            if (getClass().getSimpleName().equals("SQLManagerGenerator")) {
               stringBuffer.append(TEXT_51);
               stringBuffer.append(propsUsingJoin[j].getOwningTable().getPropertyName().toUpperCase());
               stringBuffer.append(TEXT_52);

@@ -3119,10 +3119,10 @@ protected final String TEXT_103 = NL + NL + "\t/**"
           stringBuffer.append("\", \"");
           stringBuffer.append(escape(leftColumnName));
           stringBuffer.append("\"");
-          // The cast to Object lets this instanceof compile even though this class and
-          // SQLManagerGenerator are unrelated types. Only the SQL subclass adds the FROM clause
+          // SQLManagerGenerator is named, not imported: its template text 597-769 is missing, so
+          // it stays out of the build. Only the SQL generator adds the FROM clause
           // constant and the multiplicity to each row.
-          if ((Object) this instanceof SQLManagerGenerator)
+          if (getClass().getSimpleName().equals("SQLManagerGenerator"))
           {
             stringBuffer.append(", SELECT_");
             stringBuffer.append(joinProperties[k].getOwningTable().getPropertyName().toUpperCase());
@@ -3156,7 +3156,7 @@ protected final String TEXT_103 = NL + NL + "\t/**"
           stringBuffer.append("\", \"");
           stringBuffer.append(escape(leftColumnName));
           stringBuffer.append("\"");
-          if ((Object) this instanceof SQLManagerGenerator)
+          if (getClass().getSimpleName().equals("SQLManagerGenerator"))
           {
             stringBuffer.append(", SELECT_");
             stringBuffer.append(joinProperties[k].getOwningTable().getPropertyName().toUpperCase());

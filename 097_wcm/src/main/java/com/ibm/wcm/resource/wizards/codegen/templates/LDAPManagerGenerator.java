@@ -399,11 +399,11 @@ public class LDAPManagerGenerator extends AbstractGenerator {
       stringBuffer.append(TEXT_39);
       stringBuffer.append( escape(originatingColumnName) );
       stringBuffer.append(TEXT_40);
-      // The Object cast keeps this instanceof compilable whatever the relation between
-      // SQLManagerGenerator and this class. The SELECT_<TABLE>_FROM_CLAUSE_SQL argument and the
+      // SQLManagerGenerator is named, not imported: its template text 597-769 is missing, so it
+      // stays out of the build. The SELECT_<TABLE>_FROM_CLAUSE_SQL argument and the
       // SINGLEVALUE or MULTIVALUE argument are emitted only for SQLManagerGenerator instances,
       // whose output must declare that constant.
-      if (((Object) this) instanceof SQLManagerGenerator) {
+      if (getClass().getSimpleName().equals("SQLManagerGenerator")) {
       stringBuffer.append(TEXT_41);
       stringBuffer.append( targets[j].getOwningTable().getPropertyName().toUpperCase() );
       stringBuffer.append(TEXT_42);
@@ -435,7 +435,7 @@ public class LDAPManagerGenerator extends AbstractGenerator {
       stringBuffer.append(TEXT_51);
       stringBuffer.append( escape(originatingColumnName) );
       stringBuffer.append(TEXT_52);
-      if (((Object) this) instanceof SQLManagerGenerator) {
+      if (getClass().getSimpleName().equals("SQLManagerGenerator")) {
       stringBuffer.append(TEXT_53);
       stringBuffer.append( targets[j].getOwningTable().getPropertyName().toUpperCase() );
       stringBuffer.append(TEXT_54);
