@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wcm.resource.wizards.model.IJoin;
+import com.ibm.wcm.resource.wizards.model.IJoinCondition;
 import com.ibm.wcm.resource.wizards.model.IResourceColumn;
 import com.ibm.wcm.resource.wizards.model.IResourceModel;
 import com.ibm.wcm.resource.wizards.model.IResourceProperty;
@@ -34,7 +35,8 @@ public class GenerationSchemeTest {
     }
 
     /** Runs the scheme as the wizard's generation does and answers the runtime manager's source. */
-    private static String generateManager(IGenerationScheme scheme, IDomainSettings settings, List<String> files) {
+    private static String generateManager(IGenerationScheme scheme, IDomainSettings settings, List<String> files,
+        boolean joinDepartment) {
         Map<String, Object> tableAnswers = new HashMap<>();
         IResourceTable person = element(IResourceTable.class, tableAnswers);
         ResourceColumnImpl uid = new ResourceColumnImpl("uid", person);
@@ -52,6 +54,25 @@ public class GenerationSchemeTest {
         modelAnswers.put("getPackageName", "com.x");
         modelAnswers.put("getPrimaryTable", person);
         modelAnswers.put("getJoins", new IJoin[0]);
+        if (joinDepartment) {
+            // a department reached from the person by its number; its name is a property of the person
+            Map<String, Object> deptAnswers = new HashMap<>();
+            IResourceTable dept = element(IResourceTable.class, deptAnswers);
+            ResourceColumnImpl deptno = new ResourceColumnImpl("deptno", dept);
+            ResourceColumnImpl name = new ResourceColumnImpl("name", dept);
+            deptAnswers.put("getBeanName", "Dept");
+            deptAnswers.put("getName", "dept");
+            deptAnswers.put("getResourceColumns", new IResourceColumn[] { deptno, name });
+            Map<String, Object> conditionAnswers = new HashMap<>();
+            conditionAnswers.put("getOriginatingColumn", cn);
+            conditionAnswers.put("getTargetColumn", deptno);
+            Map<String, Object> joinAnswers = new HashMap<>();
+            joinAnswers.put("getOriginatingTable", person);
+            joinAnswers.put("getTargetTable", dept);
+            joinAnswers.put("getResultingResourceProperties", new IResourceProperty[] { name });
+            joinAnswers.put("getJoinConditions", new IJoinCondition[] { element(IJoinCondition.class, conditionAnswers) });
+            modelAnswers.put("getJoins", new IJoin[] { element(IJoin.class, joinAnswers) });
+        }
         modelAnswers.put("getDomainSettings", settings);
         IResourceModel model = element(IResourceModel.class, modelAnswers);
 
@@ -69,21 +90,23 @@ public class GenerationSchemeTest {
     public void theLdapSchemeGeneratesAManagerSearchingTheDirectory() {
         List<String> files = new ArrayList<>();
         String manager = generateManager(new LDAPGenerationScheme(),
-            new LDAPDomainSettings("ldap://localhost:389/o=x", "cn=admin", "secret", "inetOrgPerson"), files);
+            new LDAPDomainSettings("ldap://localhost:389/o=x", "cn=admin", "secret", "inetOrgPerson"), files, true);
         assertEquals(Arrays.asList("com/x/Person.hrf", "com/x/Person.java", "com/x/PersonBeanInfo.java",
-            "com/x/PersonManager.java"), files);
+            "com/x/PersonManager.java", "com/x/Dept.java", "com/x/DeptBeanInfo.java"), files);
         assertTrue(manager.contains("package com.x;"));
         assertTrue(manager.contains("public class PersonManager implements ResourceDomain3, ResourceManager3"));
         assertTrue(manager.contains("\"objectClass=inetOrgPerson\""));
         assertTrue(manager.contains("URL = \"ldap://localhost:389/o=x\""));
         assertTrue(manager.contains("PROPERTY_COLUMN_MAP.put(\"pzn.id\", \"uid\");"));
+        // the joined column maps to its table, column and join columns, without the SQL generator's FROM clause
+        assertTrue(manager.contains("PROPERTY_COLUMN_MAP.put(\"name\", new String[] { \"dept\", \"name\", \"deptno\", \"cn\" } );"));
     }
 
     @Test
     public void theEipSchemeGeneratesAManagerForTheContentServer() {
         List<String> files = new ArrayList<>();
         String manager = generateManager(new EIPGenerationScheme(),
-            new EIPDomainSettings("ICMNLSDB", "icmadmin", "secret"), files);
+            new EIPDomainSettings("ICMNLSDB", "icmadmin", "secret"), files, false);
         assertEquals(4, files.size());
         assertTrue(manager.contains("public class PersonManager implements ResourceManager3, ResourceDomain3"));
         assertTrue(manager.contains("server = \"ICMNLSDB\""));
