@@ -3119,7 +3119,7 @@ protected final String TEXT_103 = NL + NL + "\t/**"
           stringBuffer.append("\", \"");
           stringBuffer.append(escape(leftColumnName));
           stringBuffer.append("\"");
-          // SQLManagerGenerator is matched by name, not as a type: its template text 597-769 is
+          // SQLManagerGenerator is matched by name, not as a type: its template text 598-765 is
           // missing, so it stays out of the build. Only the SQL generator adds the FROM clause
           // constant and the multiplicity to each row.
           if (getClass().getSimpleName().equals("SQLManagerGenerator"))

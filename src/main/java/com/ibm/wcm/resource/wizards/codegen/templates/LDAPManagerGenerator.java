@@ -399,7 +399,7 @@ public class LDAPManagerGenerator extends AbstractGenerator {
       stringBuffer.append(TEXT_39);
       stringBuffer.append( escape(originatingColumnName) );
       stringBuffer.append(TEXT_40);
-      // SQLManagerGenerator is matched by name, not as a type: its template text 597-769 is
+      // SQLManagerGenerator is matched by name, not as a type: its template text 598-765 is
       // missing, so it stays out of the build. The SELECT_<TABLE>_FROM_CLAUSE_SQL argument and the
       // SINGLEVALUE or MULTIVALUE argument are emitted only for SQLManagerGenerator instances,
       // whose output must declare that constant.
