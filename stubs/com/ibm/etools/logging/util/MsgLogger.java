@@ -40,4 +40,8 @@ public class MsgLogger {
 			logger.log(l, String.valueOf(message));
 		}
 	}
+
+	/** Takes a plug-in's logger settings: the stand-in's loggers have none to change. */
+	public void setMsgLoggerConfig(java.util.Hashtable config) {
+	}
 }

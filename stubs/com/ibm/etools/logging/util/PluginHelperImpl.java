@@ -9,4 +9,9 @@ public class PluginHelperImpl {
 	public static String getMsgLoggerName(Plugin plugin) {
 		return plugin.getBundle() == null ? plugin.getClass().getName() : plugin.getBundle().getSymbolicName();
 	}
+
+	/** A plug-in's logger settings: the stand-in's loggers have none. */
+	public java.util.Hashtable getMsgLoggerConfig(Plugin plugin) {
+		return new java.util.Hashtable();
+	}
 }
