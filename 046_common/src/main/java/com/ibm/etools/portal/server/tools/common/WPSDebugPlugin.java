@@ -13,6 +13,7 @@ import java.util.ResourceBundle;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.CommonPlugin;
@@ -205,7 +206,7 @@ public class WPSDebugPlugin extends AbstractUIPlugin implements IPluginHelper {
 		try {
 			// Until this runs, getResourceStr returns keys unchanged. A missing bundle is only
 			// logged, and startup continues.
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = Platform.getResourceBundle(getBundle());
 		} catch (MissingResourceException e) {
 		}
 		if (resourceStrs == null)
