@@ -13,6 +13,7 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -234,7 +235,7 @@ public void start(BundleContext context) throws Exception {
 	{
 		// A missing bundle leaves resourceStrs null, and getResourceStr then returns keys
 		// unchanged.
-		resourceStrs = getDescriptor().getResourceBundle();
+		resourceStrs = Platform.getResourceBundle(getBundle());
 		
 	}catch(MissingResourceException x){
 		
