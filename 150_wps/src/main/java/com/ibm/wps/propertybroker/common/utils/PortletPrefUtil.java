@@ -38,17 +38,17 @@ public final class PortletPrefUtil
         Preference pref = pset.findByPreferenceName (name);
         // An entity preference that exists but has no value set does not hide the definition's
         // value. The lookup falls through in that case too.
-        if (pref == null || !pref.isValueSet ())
+        if (pref == null || pref.getValues () == null)
             {
                 pset = (PreferenceSet)pwin.getPortletEntity().getPortletDefinition().getPreferenceSet ();
                 pref = pset.findByPreferenceName (name);
             }
         String value = null;
-        if (pref != null && pref.isValueSet())
+        if (pref != null && pref.getValues () != null)
             {
                 // Only the first value is returned, even for multi-valued preferences.
                 // String.valueOf turns a null element into the string "null", not null.
-                for (Iterator vals = pref.getValues (); vals.hasNext ();)
+                for (Iterator vals = pref.getValues ().iterator (); vals.hasNext ();)
                     {
                         value = String.valueOf (vals.next ());
                         break;

@@ -1,6 +1,7 @@
 package com.ibm.wps.propertybroker.standard.filter;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.portletmodel.CommunicationTarget;
 import com.ibm.portal.propertybroker.property.Action;
 import com.ibm.portal.propertybroker.property.PropertyValue;
 import com.ibm.wps.favorites.FavoritesMessages;
@@ -9,6 +10,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pb.utils.portlet.PortletUtils;
 import com.ibm.wps.propertybroker.common.broadcast.BroadcastConstants;
 import com.ibm.wps.propertybroker.common.broadcast.BroadcastDetails;
+import com.ibm.wps.propertybroker.standard.invocation.CommunicationTargetInvocationData;
 import com.ibm.wps.propertybroker.standard.propertyholder.ActionInvocationData;
 import com.ibm.wps.propertybroker.standard.propertyholder.WiredActionInvocationData;
 import com.ibm.wps.propertybroker.standard.wrapper.ActionRequestWrapper;
@@ -20,6 +22,7 @@ import java.util.Map;
 import javax.portlet.ActionRequest;
 import javax.portlet.ActionResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Implementation of the dispatcher plugin that recognizes action requests resulting from
@@ -136,6 +139,11 @@ public final class BroadcastDispatcherPlugInImpl implements ActionDispatcherPlug
         return false;
     }
 
+    public final boolean canHandleCommunicationTarget (HttpServletRequest sreq, HttpServletResponse srsp, CommunicationTarget target)
+    {
+        return false;
+    }
+
     public final boolean canDecodeActionName (ActionRequest areq, ActionResponse arsp)
     {
         return false;
@@ -152,6 +160,11 @@ public final class BroadcastDispatcherPlugInImpl implements ActionDispatcherPlug
     }
 
     public void dispatchWiredAction (ActionRequest request, ActionResponse response, Action action, WiredActionInvocationData[] wiredActionInvocations)
+    {
+        return;
+    }
+
+    public void dispatchCommunicationTarget (HttpServletRequest request, HttpServletResponse response, CommunicationTargetInvocationData data)
     {
         return;
     }
