@@ -5,9 +5,11 @@ import com.ibm.portal.ListModel;
 import com.ibm.portal.Localized;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.model.LocalizedContext;
+import com.ibm.portal.model.ResourceBundleProvider;
 import com.ibm.portal.portlet.service.model.PortletLocalizedContext;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.model.LazyPortalLocalizedContextHome;
 import com.ibm.wps.pe.om.definition.ServletDefinition;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.std.core.PortletUtils;
@@ -178,6 +180,11 @@ public class PortletLocalizedContextImpl implements PortletLocalizedContext {
         } else {
             throw new MissingResourceException("Can't find bundle for the portlet", "", "");
         }
+    }
+
+    public ResourceBundleProvider getResourceBundleProvider() {
+        // the portlet's bundle from the loader of its web application, as getResourceBundle() reads it
+        return LazyPortalLocalizedContextHome.SINGLETON.getResourceBundleProvider(resourceBundleName, bundleLoader);
     }
 
     /* (non-Javadoc)

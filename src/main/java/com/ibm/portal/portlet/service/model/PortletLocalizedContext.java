@@ -4,6 +4,7 @@ import com.ibm.portal.Identifiable;
 import com.ibm.portal.IterableListModel;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.model.LocalizedContext;
+import com.ibm.portal.model.ResourceBundleProvider;
 
 import java.util.Locale;
 import java.util.Map;
@@ -24,6 +25,11 @@ extends LocalizedContext, Identifiable {
      * @return the resource bundle, cannot be <code>null</code>.
      */
     public ResourceBundle getResourceBundle();
+
+    /**
+     * The provider of the portlet's resource bundle, in each of the locales it has.
+     */
+    public ResourceBundleProvider getResourceBundleProvider();
     
     ///////////////////////////////////////////////////////////////////////////
     // LOCALIZED DATA
