@@ -1,5 +1,7 @@
 package com.ibm.wps.odc.convert;
 
+import java.util.Set;
+
 import org.apache.jetspeed.portlet.service.PortletService;
 
 /**
@@ -10,4 +12,7 @@ public interface DocumentConvertorPortletService extends PortletService {
 
     /** The convertor from the content type into the new type, or null if there is none. */
     Convertor getConvertor(String contentType, String newType);
+
+    /** The content types (Strings) that the convertors turn the content type into. */
+    Set canConvertTo(String contentType);
 }
