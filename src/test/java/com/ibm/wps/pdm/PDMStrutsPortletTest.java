@@ -210,6 +210,16 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p>result: /DM/Documents/budget.txt</p>") && !page.contains("plan.txt"));
     }
 
+    /** A document's version panel; the version named there becomes the document's version. */
+    @Test
+    public void aNewVersionOfADocumentIsShownInItsVersionPanel() throws Exception {
+        String page = post(link(library(), "import"), "newDocFile\"; filename=\"agenda.txt", "Content-Type: text/plain\r\n", "items");
+        page = ActionHelperTest.get(base, link(ActionHelperTest.get(base, link(page, "read agenda.txt")), "displayVersions"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/agenda.txt, version none</p>"));
+        page = ActionHelperTest.get(base, link(page, "new version"));
+        assertTrue(page, page.contains("<p>document: /DM/Documents/agenda.txt, version 1.0 (first)</p>"));
+    }
+
     /** The settings action offers the repository's libraries to choose from. */
     @Test
     public void theSettingsOfferTheLibraries() throws Exception {
