@@ -237,6 +237,10 @@ public class RequestDispatcherNoHeadersDataSource extends DefaultDataSource impl
 		return cacheScope;
 	}
 
+	public Map<String, String> getCacheControlExtensions() {
+		return CACHE_CONTROL_EXTENSIONS_UNDEFINED;
+	}
+
 	private final long getCurrentTime() {
 		return timeService.getCurrentTime();
 	}

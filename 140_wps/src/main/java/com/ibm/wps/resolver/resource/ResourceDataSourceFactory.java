@@ -642,7 +642,7 @@ public class ResourceDataSourceFactory extends AbstractRequestDispatcherFactory 
                             });
         }
 
-        final RequestDispatcherNoHeadersDataSource aDataSource = new RequestDispatcherNoHeadersDataSource(this.dependencies);
+        final RequestDispatcherNoHeadersDataSource aDataSource = new RequestDispatcherNoHeadersDataSource(defaultExpiration, this.dependencies);
         // The content type is looked up by URI path in the service home's file type map. A null or
         // empty result falls back to text/plain, so reset always receives a non-empty type.
         String aContentType = getContentType(aURI);

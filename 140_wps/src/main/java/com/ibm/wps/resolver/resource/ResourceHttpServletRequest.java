@@ -4,8 +4,8 @@ import com.ibm.portal.Disposable;
 import com.ibm.portal.resolver.accessors.url.ParameterAccessorController;
 import com.ibm.portal.resolver.atom.AtomDateParser;
 import com.ibm.portal.resolver.helper.Parameters;
-import com.ibm.utilities.collections.maps.Maps;
 import com.ibm.utilities.collections.sets.EmptySet;
+import com.ibm.utilities.collections.sets.Sets;
 import com.ibm.utilities.collections.sets.UnmodifiableSet;
 import com.ibm.utilities.streams.LeafInputStream;
 import com.ibm.utilities.streams.servlet.ResettableServletInputStream;
@@ -86,7 +86,7 @@ public class ResourceHttpServletRequest extends HttpServletRequestWrapper implem
 		lIgnoreHeaders.put("Expect", "Expect");
 
 		//unmodifiable and case insensitive
-		return Maps.unmodifiableCaseInsensitiveStringMap(lIgnoreHeaders).keySet();
+		return Sets.unmodifiableSet(lIgnoreHeaders.keySet(), String.CASE_INSENSITIVE_ORDER);
 	}
 
 	/**
@@ -688,7 +688,7 @@ public class ResourceHttpServletRequest extends HttpServletRequestWrapper implem
 		method = aRequest.getMethod();
 
 		// cache headers.
-		final Map<String, Object> lCache = CacheOnRequest.get(aRequest);
+		final Map<Object, Object> lCache = CacheOnRequest.get(aRequest);
 		assert null != lCache;
 		// The header copy is cached on the request, so every wrapper built on the same request
 		// shares one map. addHeader, setHeader and removeHeader change that shared map, not a

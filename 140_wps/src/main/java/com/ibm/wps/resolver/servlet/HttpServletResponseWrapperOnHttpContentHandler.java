@@ -227,7 +227,7 @@ public class HttpServletResponseWrapperOnHttpContentHandler extends
     protected PrintWriter printWriter;
     
     /** The status code. */
-    private int statusCode = SC_OK;
+    private int statusCode = HttpServletResponse.SC_OK;
 
     /** The message target. */
     private final ResettableOutputStream stream;
@@ -606,7 +606,7 @@ public class HttpServletResponseWrapperOnHttpContentHandler extends
             LOGGER.entering(LOG_CLASS, "reset()");
         }
         assertNotCommitted();
-        statusCode = SC_OK;
+        statusCode = HttpServletResponse.SC_OK;
         errorMessage = null;
         headers.clear();
         contentType = DEFAULT_CONTENT_TYPE;
