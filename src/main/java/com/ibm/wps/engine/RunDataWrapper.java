@@ -5,6 +5,7 @@ import com.ibm.wps.logging.Logger;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.Writer;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -87,6 +88,11 @@ public class RunDataWrapper extends RunData implements Closeable {
 	 * 
 	 * @param pageContext
 	 */
+	public RunDataWrapper(final HttpServletRequest request, final HttpServletResponse response, final Writer out) {
+		// Output through this run data goes to the given writer.
+		this(request, new HttpServletResponseWrapperOnWriter(out, response));
+	}
+
 	public RunDataWrapper(final PageContext pageContext) {
 		// Output through this run data goes to the page's JspWriter.
 		this((HttpServletRequest) pageContext.getRequest(),

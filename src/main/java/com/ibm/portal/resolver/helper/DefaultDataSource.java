@@ -89,7 +89,14 @@ public class DefaultDataSource implements DataSource {
 	 *         the default
 	 */
 	protected CACHE_SCOPE getCacheScope(final CACHE_SCOPE aDefault) {
-		final String value = getParameter(Constants.KEY_CACHE_SCOPE);
+		return getCacheScope(this.parameters, aDefault);
+	}
+
+	/**
+	 * @return the scope that the <code>cache-scope</code> parameter of the given parameters names
+	 */
+	protected CACHE_SCOPE getCacheScope(final Map<String, String[]> aParams, final CACHE_SCOPE aDefault) {
+		final String value = Parameters.getParameter(Constants.KEY_CACHE_SCOPE, aParams);
 		if (Constants.VALUE_PUBLIC.equalsIgnoreCase(value)) {
 			return CACHE_SCOPE.PUBLIC;
 		}
@@ -104,7 +111,14 @@ public class DefaultDataSource implements DataSource {
 	 *         must-revalidate), else the default
 	 */
 	protected CACHE_POLICY getCachePolicy(final CACHE_POLICY aDefault) {
-		final String value = getParameter(Constants.KEY_CACHE_POLICY);
+		return getCachePolicy(this.parameters, aDefault);
+	}
+
+	/**
+	 * @return the policy that the <code>cache-policy</code> parameter of the given parameters names
+	 */
+	protected CACHE_POLICY getCachePolicy(final Map<String, String[]> aParams, final CACHE_POLICY aDefault) {
+		final String value = Parameters.getParameter(Constants.KEY_CACHE_POLICY, aParams);
 		if (Constants.VALUE_NO_CACHE.equalsIgnoreCase(value)) {
 			return CACHE_POLICY.NO_CACHE;
 		}
@@ -125,7 +139,14 @@ public class DefaultDataSource implements DataSource {
 	 * @return the time <code>max-age</code> seconds after aNow, or unknown for a negative age
 	 */
 	protected Date getExpiration(final long aNow, final long aDefaultMaxAge) {
-		final String value = getParameter(Constants.KEY_MAX_AGE);
+		return getExpiration(this.parameters, aNow, aDefaultMaxAge);
+	}
+
+	/**
+	 * @return the time the <code>max-age</code> parameter of the given parameters gives after aNow
+	 */
+	protected Date getExpiration(final Map<String, String[]> aParams, final long aNow, final long aDefaultMaxAge) {
+		final String value = Parameters.getParameter(Constants.KEY_MAX_AGE, aParams);
 		final long maxAge = value != null ? Long.parseLong(value.trim()) : aDefaultMaxAge;
 		return maxAge >= 0 ? new Date(aNow + maxAge * 1000L) : EXPIRATION_UNKNOWN;
 	}
@@ -135,7 +156,14 @@ public class DefaultDataSource implements DataSource {
 	 *         spaces), else the default
 	 */
 	protected String[] getVaryHeaders(final String[] aDefault) {
-		final String value = getParameter(Constants.KEY_VARY);
+		return getVaryHeaders(this.parameters, aDefault);
+	}
+
+	/**
+	 * @return the header names of the <code>vary</code> parameter of the given parameters
+	 */
+	protected String[] getVaryHeaders(final Map<String, String[]> aParams, final String[] aDefault) {
+		final String value = Parameters.getParameter(Constants.KEY_VARY, aParams);
 		if (value == null) {
 			return aDefault;
 		}
@@ -145,6 +173,21 @@ public class DefaultDataSource implements DataSource {
 			headers[i] = tokens.nextToken();
 		}
 		return headers;
+	}
+
+	/**
+	 * @return whether the <code>user-context</code> parameter of the given parameters marks the
+	 *         content as private to its user (private) or not (public, none), else the default
+	 */
+	protected Boolean getUserContext(final Map<String, String[]> aParams, final Boolean aDefault) {
+		final String value = Parameters.getParameter(Constants.KEY_USER_CONTEXT, aParams);
+		if (Constants.VALUE_PRIVATE.equalsIgnoreCase(value)) {
+			return Boolean.TRUE;
+		}
+		if (Constants.VALUE_PUBLIC.equalsIgnoreCase(value) || Constants.VALUE_NONE.equalsIgnoreCase(value)) {
+			return Boolean.FALSE;
+		}
+		return aDefault;
 	}
 
 	@Override

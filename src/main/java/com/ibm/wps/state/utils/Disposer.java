@@ -99,6 +99,18 @@ public final class Disposer {
     }
 
     /**
+     * Puts a value into a map, disposing the value it replaces (see
+     * {@link #put(String, Object, HttpServletRequest)}).
+     */
+    public static void put(String key, Object value, Map<String, Object> map) {
+        Object previous = map.get(key);
+        if (previous != value) {
+            tryDispose(previous);
+            map.put(key, value);
+        }
+    }
+
+    /**
      * Removes a {@link HttpServletRequest} attribute and ensures that if the value was {@link Disposable} then {@link Disposable#dispose()}
      * is called on it.
      * 

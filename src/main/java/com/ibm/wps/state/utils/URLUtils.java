@@ -10,12 +10,14 @@ import com.ibm.wps.util.StringUtils;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -96,6 +98,26 @@ implements
         }
     }
     
+    /**
+     * The query string of the parameters (see {@link #decodeQueryString(String)}), or null for
+     * none.
+     */
+    public static String getQueryString(final Map<String, String[]> params)
+    {
+        final StringBuilder result = new StringBuilder();
+        try {
+            for (final Map.Entry<String, String[]> param : params.entrySet()) {
+                for (final String value : param.getValue()) {
+                    result.append(result.length() > 0 ? "&" : "").append(URLEncoder.encode(param.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(value, "UTF-8"));
+                }
+            }
+        } catch (final UnsupportedEncodingException e) {
+            throw new IllegalStateException(e); // every Java runtime has UTF-8
+        }
+        return result.length() > 0 ? result.toString() : null;
+    }
+
     /**
      * Decode a passed string with the right decoding scheme for path context. 
      * Defaults to {@link #decode(Writer, String)}.
@@ -494,6 +516,15 @@ implements
             decodeQueryString(result, uri.substring(query + 1, fragment < 0 ? uri.length() : fragment));
         }
         return result;
+    }
+
+    /**
+     * The parameters of <code>params</code> (may be null) with those of the query of
+     * <code>uri</code> added after them.
+     */
+    public static Map<String, String[]> decodeParameters(final URI uri, final Map<String, String[]> params)
+    throws IOException {
+        return decodeParameters(uri.toString(), params);
     }
 
     /**

@@ -128,6 +128,15 @@ public class AbstractHeaderDataSource extends DefaultDataSource
     }
 
     /**
+     * @return true where the <code>Cache-Control</code> header marked the response private to its
+     *         user, false where public, else unknown
+     */
+    public Boolean isPrivate() {
+        return cacheScope == CACHE_SCOPE.PRIVATE ? Boolean.TRUE
+            : cacheScope == CACHE_SCOPE.PUBLIC ? Boolean.FALSE : null;
+    }
+
+    /**
      * @see com.ibm.portal.resolver.data.ContentLengthDataSource#getContentLength()
      */
     public long getContentLength() {
