@@ -126,7 +126,8 @@ public class ResourceDataSource extends AbstractURLConnectionDataSource implemen
 					path, loader });
 		}
 
-		URL resource = loader.getResource(path);
+		// a class loader names its resources without the leading slash of the URI path
+		URL resource = loader.getResource(path.startsWith("/") ? path.substring(1) : path);
 
 		// The URI is set only on a hit, so a miss leaves the previous value in place for the next
 		// lookup.
