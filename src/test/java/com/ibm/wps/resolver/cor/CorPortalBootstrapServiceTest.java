@@ -74,6 +74,15 @@ public class CorPortalBootstrapServiceTest {
     }
 
     @Test
+    public void resURIResolvesToAClassLoaderResource() throws Exception {
+        ByteDataSource source = (ByteDataSource) factory.newSource(
+            URI.create("res://classloader/config/plugin.xml"), "download", NONE, home.getContext());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        source.write(out);
+        assertEquals(true, out.toString("UTF-8").contains("match.uri.scheme=\"res\""));
+    }
+
+    @Test
     public void redirectURIResolvesToItsURL() throws Exception {
         RedirectDataSource source = (RedirectDataSource) factory.newSource(
             RedirectURI.newInstance("/wps/portal/Home?a=b c"), "download", NONE, home.getContext());
