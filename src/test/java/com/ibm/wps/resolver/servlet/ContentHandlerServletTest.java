@@ -127,6 +127,14 @@ public class ContentHandlerServletTest {
     }
 
     @Test
+    public void resURIGivesTheWebApplicationsFile() throws Exception {
+        // the res: scheme's data source factory (plugin.xml) includes the file through its context's request dispatcher
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("res:/wps/WEB-INF/proxy-config.xml", "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertTrue(read(con).contains("<proxy-config xmlns="));
+    }
+
+    @Test
     public void propFindOfTheWebdavRootAnswersOneCollection() throws Exception {
         URL url = new URL(base + URLEncoder.encode("dav:/", "UTF-8"));
         String reply;
