@@ -27,7 +27,7 @@ public class ResourceURI {
      * The resource URI of a raw server-relative path, made by the given URI factory.
      */
     public static URI newInstance(final String aRawPath, final PocURIFactory aFactory) throws URISyntaxException, IOException {
-        return aFactory.createURI(SCHEME, aRawPath);
+        return aFactory.createURI(SCHEME + ":" + aRawPath);
     }
 
     /**
