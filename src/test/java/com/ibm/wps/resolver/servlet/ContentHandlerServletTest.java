@@ -135,6 +135,19 @@ public class ContentHandlerServletTest {
     }
 
     @Test
+    public void resURIPostsToTheWebApplicationsServlet() throws Exception {
+        // the res: scheme's data sink factory (plugin.xml) dispatches the upload to the servlet and answers its response
+        HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("res:/wps/pingportlet?docId=d1", "UTF-8")).openConnection();
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "text/plain");
+        con.getOutputStream().write("x".getBytes("UTF-8"));
+        // with the servlet's status
+        assertEquals(200, con.getResponseCode());
+        String reply = read(con);
+        assertTrue(reply, reply.startsWith("DOC Id..d1"));
+    }
+
+    @Test
     public void propFindOfTheWebdavRootAnswersOneCollection() throws Exception {
         URL url = new URL(base + URLEncoder.encode("dav:/", "UTF-8"));
         String reply;
