@@ -177,14 +177,14 @@ public class DefaultDataSource implements DataSource {
 
 	/**
 	 * @return whether the <code>user-context</code> parameter of the given parameters marks the
-	 *         content as private to its user (private) or not (public, none), else the default
+	 *         content as private to its user (private) or not (public), else the default
 	 */
 	protected Boolean getUserContext(final Map<String, String[]> aParams, final Boolean aDefault) {
 		final String value = Parameters.getParameter(Constants.KEY_USER_CONTEXT, aParams);
 		if (Constants.VALUE_PRIVATE.equalsIgnoreCase(value)) {
 			return Boolean.TRUE;
 		}
-		if (Constants.VALUE_PUBLIC.equalsIgnoreCase(value) || Constants.VALUE_NONE.equalsIgnoreCase(value)) {
+		if (Constants.VALUE_PUBLIC.equalsIgnoreCase(value)) {
 			return Boolean.FALSE;
 		}
 		return aDefault;
