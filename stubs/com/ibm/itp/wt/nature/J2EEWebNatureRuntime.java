@@ -1,5 +1,6 @@
 // Stand-in for the IDE's web project nature (com.ibm.itp.wt.nature), a host framework: the web
-// nature of a project, where its web content is kept (WebContent) and its J2EE level. Archives and
+// nature of a project, where its web content, libraries and sources are kept (WebContent,
+// WebContent/WEB-INF/lib, JavaSource) and its J2EE level. Archives and
 // application modules are the IDE's own and are not made here.
 package com.ibm.itp.wt.nature;
 
@@ -9,6 +10,7 @@ import com.ibm.etools.j2ee.commonarchivecore.exception.OpenFailureException;
 import com.ibm.wtp.emf.workbench.EMFWorkbenchContext;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.resources.IResourceDelta;
@@ -39,6 +41,31 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	/** The project-relative folder of the web content. */
 	public IPath getBasicWebModulePath() {
 		return new Path("WebContent"); //$NON-NLS-1$
+	}
+
+	/** The workspace path of the web content. */
+	public IPath getWebModulePath() {
+		return project.getFullPath().append(getBasicWebModulePath());
+	}
+
+	/** The folder of the web module's libraries (WEB-INF/lib). */
+	public IFolder getLibraryFolder() {
+		return project.getFolder(getWEBINFPath().append("lib")); //$NON-NLS-1$
+	}
+
+	/** The folder of the project's Java sources. */
+	public IFolder getSourceFolder() {
+		return project.getFolder(new Path("JavaSource")); //$NON-NLS-1$
+	}
+
+	/** The servlet level of the module, as 23 for 2.3: J2EE 1.2 has 2.2, 1.3 has 2.3, 1.4 has 2.4. */
+	public int getModuleVersion() {
+		return j2eeVersion + 10;
+	}
+
+	/** The JSP level of the module: 1.1 with J2EE 1.2, 1.2 with 1.3, 2.0 with 1.4. */
+	public String getJSPLevel() {
+		return j2eeVersion <= 12 ? "1.1" : j2eeVersion == 13 ? "1.2" : "2.0"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
 	/** The project-relative WEB-INF folder. */

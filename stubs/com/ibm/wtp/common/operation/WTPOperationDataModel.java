@@ -1,6 +1,6 @@
 // Stand-in for the IDE's operation data model (com.ibm.wtp.common.operation), a host framework: the
-// settings of an operation by property name (a value set, else the model's default), and the
-// project it works on (subclasses name it).
+// settings of an operation by property name (a value set, else the model's default; a subclass may
+// act when one is set), and the project it works on (subclasses name it).
 package com.ibm.wtp.common.operation;
 
 import java.util.HashMap;
@@ -21,7 +21,23 @@ public class WTPOperationDataModel {
 	}
 
 	public void setProperty(String propertyName, Object value) {
+		doSetProperty(propertyName, value);
+	}
+
+	/** Stores the value; a subclass may do more when a property is set. */
+	protected boolean doSetProperty(String propertyName, Object value) {
 		values.put(propertyName, value);
+		return true;
+	}
+
+	/** The value as an int, 0 when it is not set. */
+	public int getIntProperty(String propertyName) {
+		Object value = getProperty(propertyName);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	public void setIntProperty(String propertyName, int value) {
+		setProperty(propertyName, Integer.valueOf(value));
 	}
 
 	public boolean getBooleanProperty(String propertyName) {

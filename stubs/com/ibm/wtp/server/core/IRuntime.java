@@ -8,6 +8,8 @@ public interface IRuntime {
 
 	String getId();
 
+	String getName();
+
 	IRuntimeType getRuntimeType();
 
 	IRuntimeDelegate getDelegate();

@@ -1,5 +1,5 @@
 // Stand-in for the IDE's server tooling core (com.ibm.wtp.server.core), a host framework: a kind of
-// server runtime, named by its id.
+// server runtime, named by its id, with its version.
 package com.ibm.wtp.server.core;
 
 public interface IRuntimeType {
@@ -7,4 +7,6 @@ public interface IRuntimeType {
 	String getId();
 
 	String getName();
+
+	String getVersion();
 }

@@ -2,7 +2,9 @@
 // model of an open page, holding its DOM document.
 package com.ibm.sse.model.xml.document;
 
-public interface XMLModel {
+import com.ibm.sse.model.IStructuredModel;
+
+public interface XMLModel extends IStructuredModel {
 
 	XMLDocument getDocument();
 

@@ -1,0 +1,98 @@
+// Stand-in for the IDE's module creation settings (com.ibm.etools.application.operations), a host
+// framework: the settings a module wizard collects, each checked and announced when it is set, with
+// the project and the server target settings beside them. A subclass names its properties in
+// initValidBaseProperties and fills its defaults in init, both run when the model is made.
+package com.ibm.etools.application.operations;
+
+import com.ibm.etools.j2ee.servertarget.ServerTargetDataModel;
+import com.ibm.wtp.common.operation.ProjectCreationDataModel;
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.wtp.common.operation.WTPOperationDataModelEvent;
+import com.ibm.wtp.common.operation.WTPOperationDataModelListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+public class J2EEModuleCreationDataModel extends WTPOperationDataModel implements WTPOperationDataModelListener {
+	public static final String J2EE_MODULE_VERSION = "J2EEModuleCreationDataModel.J2EE_MODULE_VERSION"; //$NON-NLS-1$
+	protected static final IStatus OK_STATUS = Status.OK_STATUS;
+	protected ServerTargetDataModel serverTargetDataModel = new ServerTargetDataModel();
+	private final ProjectCreationDataModel projectDataModel = new ProjectCreationDataModel();
+	private final List validProperties = new ArrayList();
+	private final List listeners = new ArrayList();
+
+	public J2EEModuleCreationDataModel() {
+		initValidBaseProperties();
+		init();
+	}
+
+	protected void initValidBaseProperties() {
+		addValidBaseProperty(J2EE_MODULE_VERSION);
+	}
+
+	protected void addValidBaseProperty(String propertyName) {
+		validProperties.add(propertyName);
+	}
+
+	protected void init() {
+	}
+
+	public boolean isProperty(String propertyName) {
+		return validProperties.contains(propertyName);
+	}
+
+	/** Server target settings are set on the server target model, which announces them here. */
+	public void setProperty(String propertyName, Object value) {
+		if (propertyName.startsWith("ServerTargetDataModel.")) { //$NON-NLS-1$
+			serverTargetDataModel.setProperty(propertyName, value);
+			propertyChanged(new WTPOperationDataModelEvent(serverTargetDataModel, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
+		} else {
+			super.setProperty(propertyName, value);
+			propertyChanged(new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
+		}
+	}
+
+	public void addListener(WTPOperationDataModelListener listener) {
+		listeners.add(listener);
+	}
+
+	/** Hands the change on to the listeners. */
+	public void propertyChanged(WTPOperationDataModelEvent event) {
+		for (int i = 0; i < listeners.size(); i++) {
+			((WTPOperationDataModelListener) listeners.get(i)).propertyChanged(event);
+		}
+	}
+
+	public IStatus validateProperty(String propertyName) {
+		return doValidateProperty(propertyName);
+	}
+
+	protected IStatus doValidateProperty(String propertyName) {
+		return OK_STATUS;
+	}
+
+	public Object[] getValidPropertyValues(String propertyName) {
+		return doGetValidPropertyValues(propertyName);
+	}
+
+	protected Object[] doGetValidPropertyValues(String propertyName) {
+		return propertyName.startsWith("ServerTargetDataModel.") ? serverTargetDataModel.getValidPropertyValues(propertyName) : new Object[0]; //$NON-NLS-1$
+	}
+
+	public ServerTargetDataModel getServerTargetDataModel() {
+		return serverTargetDataModel;
+	}
+
+	public ProjectCreationDataModel getProjectDataModel() {
+		return projectDataModel;
+	}
+
+	/** The J2EE level of the module's version: a 2.2 web module is J2EE 1.2 (12), 2.3 is 13, 2.4 is 14. */
+	public int getJ2EEVersion() {
+		int version = getIntProperty(J2EE_MODULE_VERSION);
+		return version >= 22 ? version - 10 : version;
+	}
+}

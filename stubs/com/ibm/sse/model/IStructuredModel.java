@@ -1,0 +1,7 @@
+// Stand-in for the IDE's structured source editor model (com.ibm.sse.model): an open model of a
+// file, shared by its readers, each of whom releases it when done.
+package com.ibm.sse.model;
+
+public interface IStructuredModel {
+	void releaseFromRead();
+}

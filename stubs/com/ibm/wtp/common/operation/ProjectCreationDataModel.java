@@ -1,0 +1,12 @@
+// Stand-in for the IDE's project creation settings (com.ibm.wtp.common.operation), a host framework:
+// the project that a module creation makes; the workbench's projects are the host's, so it is the
+// model's target project.
+package com.ibm.wtp.common.operation;
+
+import org.eclipse.core.resources.IProject;
+
+public class ProjectCreationDataModel extends WTPOperationDataModel {
+	public IProject getProject() {
+		return getTargetProject();
+	}
+}
