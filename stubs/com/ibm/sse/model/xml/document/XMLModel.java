@@ -7,7 +7,4 @@ import com.ibm.sse.model.IStructuredModel;
 public interface XMLModel extends IStructuredModel {
 
 	XMLDocument getDocument();
-
-	/** Where the page's file is on disk. */
-	String getBaseLocation();
 }
