@@ -8,7 +8,6 @@ import com.ibm.etools.j2ee.servertarget.ServerTargetDataModel;
 import com.ibm.wtp.common.operation.ProjectCreationDataModel;
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
 import com.ibm.wtp.common.operation.WTPOperationDataModelEvent;
-import com.ibm.wtp.common.operation.WTPOperationDataModelListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +15,12 @@ import java.util.List;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-public class J2EEModuleCreationDataModel extends WTPOperationDataModel implements WTPOperationDataModelListener {
+public class J2EEModuleCreationDataModel extends WTPOperationDataModel {
 	public static final String J2EE_MODULE_VERSION = "J2EEModuleCreationDataModel.J2EE_MODULE_VERSION"; //$NON-NLS-1$
 	protected static final IStatus OK_STATUS = Status.OK_STATUS;
 	protected ServerTargetDataModel serverTargetDataModel = new ServerTargetDataModel();
 	private final ProjectCreationDataModel projectDataModel = new ProjectCreationDataModel();
 	private final List validProperties = new ArrayList();
-	private final List listeners = new ArrayList();
 
 	public J2EEModuleCreationDataModel() {
 		initValidBaseProperties();
@@ -44,38 +42,29 @@ public class J2EEModuleCreationDataModel extends WTPOperationDataModel implement
 		return validProperties.contains(propertyName);
 	}
 
-	/** Server target settings are set on the server target model, which announces them here. */
+	/** Server target settings are set on the server target model, and its change is handled here. */
 	public void setProperty(String propertyName, Object value) {
 		if (propertyName.startsWith("ServerTargetDataModel.")) { //$NON-NLS-1$
 			serverTargetDataModel.setProperty(propertyName, value);
 			propertyChanged(new WTPOperationDataModelEvent(serverTargetDataModel, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
 		} else {
 			super.setProperty(propertyName, value);
-			propertyChanged(new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
 		}
 	}
 
-	public void addListener(WTPOperationDataModelListener listener) {
-		listeners.add(listener);
-	}
-
-	/** Hands the change on to the listeners. */
+	/** A change of a nested model is told to this model's listeners. */
 	public void propertyChanged(WTPOperationDataModelEvent event) {
-		for (int i = 0; i < listeners.size(); i++) {
-			((WTPOperationDataModelListener) listeners.get(i)).propertyChanged(event);
+		notifyListeners(event.getPropertyName());
+	}
+
+	/** Each of the model's properties is valid. */
+	public boolean isValid() {
+		for (int i = 0; i < validProperties.size(); i++) {
+			if (!validateProperty((String) validProperties.get(i)).isOK()) {
+				return false;
+			}
 		}
-	}
-
-	public IStatus validateProperty(String propertyName) {
-		return doValidateProperty(propertyName);
-	}
-
-	protected IStatus doValidateProperty(String propertyName) {
-		return OK_STATUS;
-	}
-
-	public Object[] getValidPropertyValues(String propertyName) {
-		return doGetValidPropertyValues(propertyName);
+		return true;
 	}
 
 	protected Object[] doGetValidPropertyValues(String propertyName) {

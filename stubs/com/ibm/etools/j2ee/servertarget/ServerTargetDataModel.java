@@ -18,7 +18,7 @@ public class ServerTargetDataModel extends WTPOperationDataModel {
 	}
 
 	/** For the runtime target: the ids of the workbench's runtimes. */
-	public Object[] getValidPropertyValues(String propertyName) {
+	protected Object[] doGetValidPropertyValues(String propertyName) {
 		if (!RUNTIME_TARGET_ID.equals(propertyName)) {
 			return new Object[0];
 		}

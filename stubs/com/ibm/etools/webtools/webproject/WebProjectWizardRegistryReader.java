@@ -105,6 +105,11 @@ public class WebProjectWizardRegistryReader {
 		return wtWebProjectFeatures;
 	}
 
+	/** The wizard elements other than features of a kind of project: none are declared here. */
+	public IWebProjectElementData[] getElements(int projectType) {
+		return new IWebProjectElementData[0];
+	}
+
 	/** The feature entries of a kind of project: 2 for a portlet project, else a J2EE web project. */
 	public WebProjectFeatureData[] getFeatureData(int projectType) {
 		return projectType == 2 ? wtPortletFeatureData : wtJ2EEFeatureData;

@@ -68,6 +68,16 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 		return j2eeVersion <= 12 ? "1.1" : j2eeVersion == 13 ? "1.2" : "2.0"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
+	/** The servlet level of the module: 2.2 with J2EE 1.2, 2.3 with 1.3, 2.4 with 1.4. */
+	public String getServletLevel() {
+		return getModuleVersion() / 10 + "." + getModuleVersion() % 10; //$NON-NLS-1$
+	}
+
+	/** The context root the module is served at: the project's name. */
+	public String getContextRoot() {
+		return project.getName();
+	}
+
 	/** The project-relative WEB-INF folder. */
 	public IPath getWEBINFPath() {
 		return getBasicWebModulePath().append("WEB-INF"); //$NON-NLS-1$

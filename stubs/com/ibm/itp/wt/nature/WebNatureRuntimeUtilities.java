@@ -8,4 +8,8 @@ public class WebNatureRuntimeUtilities {
 	public static J2EEWebNatureRuntime getJ2EERuntime(IProject project) {
 		return J2EEWebNatureRuntime.getRuntime(project);
 	}
+
+	public static J2EEWebNatureRuntime getRuntime(IProject project) {
+		return J2EEWebNatureRuntime.getRuntime(project);
+	}
 }

@@ -1,15 +1,21 @@
 // Stand-in for the IDE's operation data model (com.ibm.wtp.common.operation), a host framework: the
 // settings of an operation by property name (a value set, else the model's default; a subclass may
-// act when one is set), and the project it works on (subclasses name it).
+// act when one is set, and listeners are told), their checks and allowed values, and the project it
+// works on (subclasses name it).
 package com.ibm.wtp.common.operation;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 public class WTPOperationDataModel {
 	private final Map values = new HashMap();
+	private final List listeners = new ArrayList();
 
 	/** The value set for the property, else its default. */
 	public Object getProperty(String propertyName) {
@@ -20,8 +26,43 @@ public class WTPOperationDataModel {
 		return null;
 	}
 
+	/** Sets the value and tells the listeners. */
 	public void setProperty(String propertyName, Object value) {
 		doSetProperty(propertyName, value);
+		notifyListeners(propertyName);
+	}
+
+	public void addListener(WTPOperationDataModelListener listener) {
+		listeners.add(listener);
+	}
+
+	protected void notifyListeners(String propertyName) {
+		WTPOperationDataModelEvent event = new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG);
+		for (int i = 0; i < listeners.size(); i++) {
+			((WTPOperationDataModelListener) listeners.get(i)).propertyChanged(event);
+		}
+	}
+
+	public IStatus validateProperty(String propertyName) {
+		return doValidateProperty(propertyName);
+	}
+
+	protected IStatus doValidateProperty(String propertyName) {
+		return Status.OK_STATUS;
+	}
+
+	/** Whether the settings are valid; a subclass checks its properties. */
+	public boolean isValid() {
+		return true;
+	}
+
+	/** The values the property may take; none unless a subclass names them. */
+	public Object[] getValidPropertyValues(String propertyName) {
+		return doGetValidPropertyValues(propertyName);
+	}
+
+	protected Object[] doGetValidPropertyValues(String propertyName) {
+		return new Object[0];
 	}
 
 	/** Stores the value; a subclass may do more when a property is set. */

@@ -1,0 +1,45 @@
+// Stand-in for the IDE's operation wizard (com.ibm.wtp.common.ui.wizard), a host framework: a wizard
+// over a data model that it makes first; its pages are added by doAddPages, and finishing runs the
+// operation it makes from the model.
+package com.ibm.wtp.common.ui.wizard;
+
+import com.ibm.wtp.common.operation.WTPOperation;
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
+
+import org.eclipse.jface.wizard.Wizard;
+
+public abstract class WTPWizard extends Wizard {
+	protected WTPOperationDataModel model;
+
+	public WTPWizard() {
+		model = createDefaultModel();
+	}
+
+	protected abstract WTPOperationDataModel createDefaultModel();
+
+	protected abstract WTPOperation createBaseOperation();
+
+	protected abstract void doAddPages();
+
+	public void addPages() {
+		doAddPages();
+	}
+
+	protected boolean prePerformFinish() {
+		return true;
+	}
+
+	/** Runs the operation when prePerformFinish allows it; false when it fails. */
+	public boolean performFinish() {
+		if (!prePerformFinish()) {
+			return false;
+		}
+		try {
+			createBaseOperation().run(null);
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}
