@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.etools.portal.feature.IPortletTypeInfoProvider;
 import com.ibm.etools.portal.feature.PortletProjectFeature;
 import com.ibm.etools.portal.model.helper.shared.JSRPortletTypeInfo;
+import com.ibm.etools.portal.model.helper.shared.LegacyPortletTypeInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -17,12 +18,14 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.spi.RegistryStrategy;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
  * A portlet template read from its plug-in: its macros and replaces, and the type info provider
- * that it calls by name, which hands the wizard's values on to the JSR 168 portlet type info.
+ * that it calls by name, which hands the wizard's values on to the JSR 168 or legacy portlet type
+ * info.
  */
 public class PortletTemplateTest {
 
@@ -30,28 +33,38 @@ public class PortletTemplateTest {
 		registry.addContribution(new ByteArrayInputStream(xml.getBytes("UTF-8")), ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
 	}
 
-	private static String markup(String name, String type) {
-		return "<extension point='com.ibm.etools.portal.markupinfo.MarkupInformation'><markup><name>" + name + "</name><content-type>" + type + "</content-type></markup></extension>";
+	private static String markup(String name, String type, String more) {
+		return "<extension point='com.ibm.etools.portal.markupinfo.MarkupInformation'><markup><name>" + name + "</name><content-type>" + type + "</content-type>" + more + "</markup></extension>";
 	}
 
-	@Test
-	public void theTemplatesTypeInfoProviderGivesTheWizardsPortlet() throws Exception {
+	@BeforeClass
+	public static void declareTheAddinsAndMarkups() throws Exception {
 		Object token = new Object();
 		final IExtensionRegistry registry = RegistryFactory.createRegistry(new RegistryStrategy(null, null), token, null);
 		contribute(registry, token, "com.ibm.etools.portal.feature", "<plugin><extension-point id='PortletTemplateAddin' name='a'/>"
 			+ "<extension point='com.ibm.etools.portal.feature.PortletTemplateAddin'><addin name='MarkupInfo' class='com.ibm.etools.portal.feature.builtin.GetMarkupInfo'/>"
-			+ "<addin name='PortletTypeInfo' class='com.ibm.etools.portal.feature.builtin.JSRPortletTypeInfoProvider'/></extension></plugin>");
+			+ "<addin name='PortletTypeInfo' class='com.ibm.etools.portal.feature.builtin.JSRPortletTypeInfoProvider'/>"
+			+ "<addin name='LegacyPortletTypeInfo' class='com.ibm.etools.portal.feature.builtin.LegacyPortletTypeInfoProvider'/></extension></plugin>");
 		contribute(registry, token, "com.ibm.etools.portal.markupinfo", "<plugin><extension-point id='MarkupInformation' name='m'/>"
-			+ markup("html", "text/html") + markup("wml", "text/vnd.wap.wml") + markup("chtml", "text/html") + "</plugin>");
+			+ markup("html", "text/html", "<config-param>&lt;param-name>a&lt;/param-name>&lt;param-value>b&lt;/param-value></config-param>")
+			+ markup("wml", "text/vnd.wap.wml", "") + markup("chtml", "text/html", "") + "</plugin>");
 		RegistryFactory.setDefaultRegistryProvider(() -> registry);
+	}
 
+	/** The template file basic.xml of a plug-in. */
+	private static PortletTemplate template() throws Exception {
 		final File folder = Files.createTempDirectory("template").toFile();
 		Files.write(new File(folder, "basic.xml").toPath(), ("<portlet-template label='Basic portlet' portlet-type='JSR168'>"
 			+ "#if(VIEW_ONLY)<description>View</description>#else<description>Basic</description>#endif"
 			+ "<replace from='com.acme.MyPortlet' to='{packageName}.{className}'/></portlet-template>").getBytes(StandardCharsets.UTF_8));
 		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class[] {Bundle.class},
 			(p, m, a) -> m.getName().equals("getEntry") ? folder.toURI().toURL() : null);
-		PortletTemplate template = new PortletTemplate(new PortletProjectFeature(), bundle, "basic.xml");
+		return new PortletTemplate(new PortletProjectFeature(), bundle, "basic.xml");
+	}
+
+	@Test
+	public void theTemplatesTypeInfoProviderGivesTheWizardsPortlet() throws Exception {
+		PortletTemplate template = template();
 		assertEquals("Basic portlet", template.getLabel());
 		assertEquals("Basic", template.getDescription());
 
@@ -72,5 +85,18 @@ public class PortletTemplateTest {
 		assertArrayEquals(new String[] {"html", "chtml"}, info.getSupportedMarkups());
 		assertArrayEquals(new String[] {"text/html"}, info.getSupportedMimeTypes());
 		assertArrayEquals(new String[] {"view", "edit"}, info.getSupportedModesForMimeType("text/html"));
+	}
+
+	@Test
+	public void theLegacyTypeInfoProviderReadsTheFirstConfigParameterOfEachMarkup() throws Exception {
+		PortletTemplate template = template();
+		template.setValue("applicationName", "Hellos");
+		template.evaluateStringValue("LegacyPortletTypeInfo[init]");
+		IPortletTypeInfoProvider provider = (IPortletTypeInfoProvider) template.getUserObject();
+		provider.setDefaultValues();
+		LegacyPortletTypeInfo info = (LegacyPortletTypeInfo) provider.getPortletTypeInfo();
+		assertEquals("Hellos", info.getApplicationName());
+		assertArrayEquals(new String[] {"html"}, info.getSupportedMarkups());
+		assertEquals("b", info.getPortletConfigParameterValue("a"));
 	}
 }
