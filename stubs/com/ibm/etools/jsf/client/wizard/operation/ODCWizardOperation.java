@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
@@ -49,8 +48,5 @@ public class ODCWizardOperation extends JsfWizardOperationBase implements IServe
 
 	public boolean canCopy() {
 		return !runtimePlugins.isEmpty();
-	}
-
-	protected void execute(IProgressMonitor monitor) {
 	}
 }
