@@ -1,0 +1,13 @@
+// Stand-in for the IDE's EIS tools plug-in (com.ibm.etools.webtools.eis.EISToolsPlugin): only the
+// members the project calls; exceptions are written to the log.
+package com.ibm.etools.webtools.eis;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class EISToolsPlugin {
+
+	public static void handleException(Throwable t) {
+		Logger.getLogger(EISToolsPlugin.class.getName()).log(Level.WARNING, String.valueOf(t.getMessage()), t);
+	}
+}
