@@ -1,0 +1,45 @@
+// Stand-in for the IDE's EIS tools API (com.ibm.etools.webtools.eis.connect.Connection): only the
+// members the project calls. A named back-end connection of the workspace with its user,
+// password and address.
+package com.ibm.etools.webtools.eis.connect;
+
+import org.eclipse.core.runtime.CoreException;
+
+public class Connection {
+	private String name;
+	private String userID;
+	private String password;
+	private Object connectionURI;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUserID() {
+		return userID;
+	}
+
+	public void setUserID(String userID) {
+		this.userID = userID;
+	}
+
+	public String getPassword() throws CoreException {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public Object getConnectionURI() {
+		return connectionURI;
+	}
+
+	public void setConnectionURI(Object connectionURI) {
+		this.connectionURI = connectionURI;
+	}
+}
