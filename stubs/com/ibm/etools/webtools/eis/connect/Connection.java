@@ -9,7 +9,7 @@ public class Connection {
 	private String name;
 	private String userID;
 	private String password;
-	private Object connectionURI;
+	private IConnectionURI connectionURI;
 
 	public String getName() {
 		return name;
@@ -35,11 +35,11 @@ public class Connection {
 		this.password = password;
 	}
 
-	public Object getConnectionURI() {
+	public IConnectionURI getConnectionURI() {
 		return connectionURI;
 	}
 
-	public void setConnectionURI(Object connectionURI) {
+	public void setConnectionURI(IConnectionURI connectionURI) {
 		this.connectionURI = connectionURI;
 	}
 }
