@@ -7,6 +7,11 @@ import java.util.logging.Logger;
 
 public class EISToolsPlugin {
 
+	/** Where a plug-in is installed: with no IDE here, the working directory. */
+	public static String getPluginInstallLocation(String pluginId) {
+		return System.getProperty("user.dir");
+	}
+
 	public static void handleException(Throwable t) {
 		Logger.getLogger(EISToolsPlugin.class.getName()).log(Level.WARNING, String.valueOf(t.getMessage()), t);
 	}

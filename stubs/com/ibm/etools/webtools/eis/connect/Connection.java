@@ -1,6 +1,6 @@
 // Stand-in for the IDE's EIS tools API (com.ibm.etools.webtools.eis.connect.Connection): only the
 // members the project calls. A named back-end connection of the workspace with its user,
-// password and address.
+// password, address and client trace level.
 package com.ibm.etools.webtools.eis.connect;
 
 import org.eclipse.core.runtime.CoreException;
@@ -10,6 +10,7 @@ public class Connection {
 	private String userID;
 	private String password;
 	private IConnectionURI connectionURI;
+	private Integer traceLevel = new Integer(0);
 
 	public String getName() {
 		return name;
@@ -41,5 +42,13 @@ public class Connection {
 
 	public void setConnectionURI(IConnectionURI connectionURI) {
 		this.connectionURI = connectionURI;
+	}
+
+	public Integer getTraceLevel() {
+		return traceLevel;
+	}
+
+	public void setTraceLevel(Integer traceLevel) {
+		this.traceLevel = traceLevel;
 	}
 }
