@@ -3,12 +3,11 @@ package com.ibm.etools.webtools.eis.peoplesoft.connect;
 import com.ibm.etools.webtools.eis.connect.Connection;
 
 /**
- * A workspace connection to a PeopleSoft application server: where the PeopleSoft client jars are
- * and the trace level of the client.
+ * A workspace connection to a PeopleSoft application server and where the PeopleSoft client jars
+ * are.
  */
 public class PeopleSoftConnection extends Connection {
 	private String librariesFolder;
-	private Integer traceLevel = new Integer(0);
 
 	public String getLibrariesFolder() {
 		return librariesFolder;
@@ -16,13 +15,5 @@ public class PeopleSoftConnection extends Connection {
 
 	public void setLibrariesFolder(String librariesFolder) {
 		this.librariesFolder = librariesFolder;
-	}
-
-	public Integer getTraceLevel() {
-		return traceLevel;
-	}
-
-	public void setTraceLevel(Integer traceLevel) {
-		this.traceLevel = traceLevel;
 	}
 }

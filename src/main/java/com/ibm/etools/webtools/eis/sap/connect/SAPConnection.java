@@ -3,12 +3,11 @@ package com.ibm.etools.webtools.eis.sap.connect;
 import com.ibm.etools.webtools.eis.connect.Connection;
 
 /**
- * A workspace connection to an SAP system: the logon language and the trace level; the system
- * itself is named by its SAPConnectionURI.
+ * A workspace connection to an SAP system with its logon language; the system itself is named by
+ * its SAPConnectionURI.
  */
 public class SAPConnection extends Connection {
 	private String language;
-	private Integer traceLevel = new Integer(0);
 
 	public String getLanguage() {
 		return language;
@@ -16,13 +15,5 @@ public class SAPConnection extends Connection {
 
 	public void setLanguage(String language) {
 		this.language = language;
-	}
-
-	public Integer getTraceLevel() {
-		return traceLevel;
-	}
-
-	public void setTraceLevel(Integer traceLevel) {
-		this.traceLevel = traceLevel;
 	}
 }

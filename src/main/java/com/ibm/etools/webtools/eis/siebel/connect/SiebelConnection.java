@@ -3,13 +3,12 @@ package com.ibm.etools.webtools.eis.siebel.connect;
 import com.ibm.etools.webtools.eis.connect.Connection;
 
 /**
- * A workspace connection to a Siebel object manager: the language of its metadata, where the
- * Siebel data bean jars are and the trace level.
+ * A workspace connection to a Siebel object manager: the language of its metadata and where the
+ * Siebel data bean jars are.
  */
 public class SiebelConnection extends Connection {
 	private String language;
 	private String librariesFolder;
-	private Integer traceLevel = new Integer(0);
 
 	public String getLanguage() {
 		return language;
@@ -25,13 +24,5 @@ public class SiebelConnection extends Connection {
 
 	public void setLibrariesFolder(String librariesFolder) {
 		this.librariesFolder = librariesFolder;
-	}
-
-	public Integer getTraceLevel() {
-		return traceLevel;
-	}
-
-	public void setTraceLevel(Integer traceLevel) {
-		this.traceLevel = traceLevel;
 	}
 }
