@@ -56,8 +56,16 @@ public class CSSStyle {
 		return (String) get(TEXT, code);
 	}
 
+	public void setText(int code, String text) {
+		set(TEXT, code, text);
+	}
+
 	public int getInteger(int code) {
 		return getInt(INTEGER, code);
+	}
+
+	public void setInteger(int code, int value) {
+		setInt(INTEGER, code, value);
 	}
 
 	public Length getLength(int code) {
@@ -108,12 +116,20 @@ public class CSSStyle {
 		return getInt(TYPE, code);
 	}
 
+	public void setType(int code, int type) {
+		setInt(TYPE, code, type);
+	}
+
 	public int getUIType(int code) {
 		return getInt(UI, code);
 	}
 
 	public String getFontWeight() {
 		return (String) get(SINGLE, FONT_WEIGHT);
+	}
+
+	public void setFontWeight(String weight) {
+		set(SINGLE, FONT_WEIGHT, weight);
 	}
 
 	public int getDisplayType() {

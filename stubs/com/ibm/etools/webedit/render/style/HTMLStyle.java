@@ -28,7 +28,15 @@ public interface HTMLStyle {
 
 	int getType(int property);
 
+	String getText(int property);
+
+	int getInteger(int property);
+
+	int getUIType(int property);
+
 	int getWhiteSpace();
+
+	int getDisplayType();
 
 	void update(boolean isFullInit);
 }
