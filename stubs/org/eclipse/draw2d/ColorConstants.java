@@ -6,4 +6,5 @@ import org.eclipse.swt.graphics.Color;
 
 public interface ColorConstants {
 	Color red = new Color(null, 255, 0, 0);
+	Color blue = new Color(null, 0, 0, 255);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE web editor's renderer (com.ibm.etools.webedit.render.style.ViewOption): the
 // design view's display options, with the preference fonts and the size ratios of the HTML font
-// sizes 1 to 7; no extra borders, modes or bidi options are set.
+// sizes 1 to 7; icons and tooltips are shown, no extra borders, modes, encoding or bidi options are
+// set.
 package com.ibm.etools.webedit.render.style;
 
 public class ViewOption {
@@ -37,6 +38,18 @@ public class ViewOption {
 	}
 
 	public boolean isExtraBorder(int kind) {
+		return false;
+	}
+
+	public boolean showIcon(int kind) {
+		return true;
+	}
+
+	public boolean showTooltip(int kind) {
+		return true;
+	}
+
+	public boolean needsEncoding() {
 		return false;
 	}
 
