@@ -1,13 +1,18 @@
 // Stand-in for the IDE web editor's renderer (com.ibm.etools.webedit.render.style.StyleOwner): the
-// view part that holds a style, its element and its neighbours in the view tree.
+// view part that holds a style, its element (or comment) and its neighbours in the view tree.
 package com.ibm.etools.webedit.render.style;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.css.CSSStyleDeclaration;
 
 public interface StyleOwner {
 
 	Element getDomElement();
+
+	Node getCommentNode();
+
+	boolean hasSubModel();
 
 	HTMLStyle getStyle();
 

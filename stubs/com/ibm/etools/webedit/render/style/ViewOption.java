@@ -1,6 +1,6 @@
 // Stand-in for the IDE web editor's renderer (com.ibm.etools.webedit.render.style.ViewOption): the
 // design view's display options, with the preference fonts and the size ratios of the HTML font
-// sizes 1 to 7; icons and tooltips are shown, no extra borders, modes, encoding or bidi options are
+// sizes 1 to 7; icons, texts, tooltips and embedded documents are shown, no extra borders, modes, encoding or bidi options are
 // set.
 package com.ibm.etools.webedit.render.style;
 
@@ -46,6 +46,14 @@ public class ViewOption {
 	}
 
 	public boolean showTooltip(int kind) {
+		return true;
+	}
+
+	public boolean showText(int kind) {
+		return true;
+	}
+
+	public boolean showEmbeddedDocument() {
 		return true;
 	}
 

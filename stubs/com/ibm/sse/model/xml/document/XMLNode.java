@@ -1,6 +1,8 @@
 // Stand-in for the IDE's structured source editor DOM (com.ibm.sse.model.xml.document): a DOM
-// node of an open page, which knows its model and its source text.
+// node of an open page, which knows its model, its source text and its first source region.
 package com.ibm.sse.model.xml.document;
+
+import com.ibm.sse.model.text.IStructuredDocumentRegion;
 
 import org.w3c.dom.Node;
 
@@ -9,4 +11,6 @@ public interface XMLNode extends Node {
 	XMLModel getModel();
 
 	String getSource();
+
+	IStructuredDocumentRegion getFirstStructuredDocumentRegion();
 }
