@@ -8,6 +8,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.css.CSSStyleDeclaration;
 
 /**
@@ -23,6 +24,8 @@ public class HTMLStylePRETest {
 		final HTMLStylePRE style = new HTMLStylePRE();
 		style.init(new StyleOwner() {
 			public Element getDomElement() { return pre; }
+			public Node getCommentNode() { return null; }
+			public boolean hasSubModel() { return false; }
 			public HTMLStyle getStyle() { return style; }
 			public StyleOwner getParentStyleOwner() { return null; }
 			public StyleOwner getPreviousSiblingStyleOwner() { return null; }
