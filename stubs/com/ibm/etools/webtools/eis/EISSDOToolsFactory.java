@@ -1,10 +1,8 @@
 // Stand-in for the IDE's EIS tools API (com.ibm.etools.webtools.eis.EISSDOToolsFactory): only the
-// members the project calls. Holds the mediator metadata of a page's data object and makes its
-// schema through the connector's schema maker and schema fix-up.
+// members the project calls. Holds the mediator metadata of a page's data object; the IDE calls the
+// connector's schema maker and schema fix-up.
 package com.ibm.etools.webtools.eis;
 
-import com.ibm.wps.mediator.CommandMediatorMetaData;
-import com.ibm.wps.mediator.InvalidMetaDataException;
 import com.ibm.wps.mediator.SchemaMakerFactory;
 
 import org.eclipse.emf.ecore.EClass;
@@ -27,11 +25,5 @@ public abstract class EISSDOToolsFactory {
 
 	public void setMetaDataModel(Object model) {
 		metaDataModel = model;
-	}
-
-	/** The schema of the data object that the metadata describes. */
-	public EClass getSchema() throws InvalidMetaDataException {
-		EClass schema = getSchemaMakerFactory().createSchemaMaker((CommandMediatorMetaData) getMetaDataModel()).getSchema();
-		return schema == null ? null : fixupSchemaIfNecessary(schema);
 	}
 }

@@ -3,14 +3,17 @@
 // project calls; the business object whose fields are discovered, and its connection.
 package com.ibm.etools.webtools.eis.wizard.discovery;
 
+import com.ibm.etools.webtools.eis.connect.Connection;
+
 public class BusinessObjectDiscoveryInput extends DiscoveryInput {
-	private DiscoveryObject targetObject;
+	private final DiscoveryObject targetObject;
+
+	public BusinessObjectDiscoveryInput(Connection connection, DiscoveryObject targetObject) {
+		setConnection(connection);
+		this.targetObject = targetObject;
+	}
 
 	public DiscoveryObject getTargetObject() {
 		return targetObject;
-	}
-
-	public void setTargetObject(DiscoveryObject targetObject) {
-		this.targetObject = targetObject;
 	}
 }

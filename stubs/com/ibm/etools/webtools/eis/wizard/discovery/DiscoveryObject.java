@@ -51,10 +51,6 @@ public class DiscoveryObject {
 		this.required = required;
 	}
 
-	public boolean isValidForCreateOrUpdate() {
-		return validForCreateOrUpdate;
-	}
-
 	public void setValidForCreateOrUpdate(boolean valid) {
 		this.validForCreateOrUpdate = valid;
 	}

@@ -14,16 +14,8 @@ public abstract class RegionDataContrib {
 	private short action;
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 
-	public void setRegionData(EISRegionData regiondata) {
-		this.regiondata = regiondata;
-	}
-
 	public short getAction() {
 		return action;
-	}
-
-	public void setAction(short action) {
-		this.action = action;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
