@@ -36,11 +36,8 @@ public class PSComponentInterfaceDiscoveryAgentTest {
 		connection.setName("hr");
 		DiscoveryObject ci = new DiscoveryObject();
 		ci.setName("VENDOR_CI");
-		BusinessObjectDiscoveryInput input = new BusinessObjectDiscoveryInput();
-		input.setConnection(connection);
-		input.setTargetObject(ci);
 		PSComponentInterfaceDiscoveryAgent agent = new PSComponentInterfaceDiscoveryAgent();
-		agent.setBusinessObjectDiscoveryInput(input);
+		agent.setBusinessObjectDiscoveryInput(new BusinessObjectDiscoveryInput(connection, ci));
 
 		DiscoveryObject[] fields = agent.getElements();
 		assertEquals(2, fields.length);
