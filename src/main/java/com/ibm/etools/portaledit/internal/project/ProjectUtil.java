@@ -789,7 +789,7 @@ public class ProjectUtil {
 	 * 		Title to use for the label element
 	 * @return ApplicationElement for the label.  Null on error.
 	 */
-	private static ApplicationElement createLabel(Title title) {
+	public static ApplicationElement createLabel(Title title) {
 		ApplicationElement element = topologyFactory.createApplicationElement();
 		if (element == null) {
 			return null;
@@ -819,7 +819,7 @@ public class ProjectUtil {
 	 * 		Ordinal of the page
 	 * @return LayoutElement on success.  Null on error
 	 */
-	private static LayoutElement createPage(Title title, String version, String ordinal) {
+	public static LayoutElement createPage(Title title, String version, String ordinal) {
 		LayoutElement element = topologyFactory.createLayoutElement();
 		if (element == null) {
 			return null;
@@ -848,7 +848,7 @@ public class ProjectUtil {
 	 * 
 	 * @return Container for row element.  Null on error
 	 */
-	private static Container createRow() {
+	public static Container createRow() {
 		return createContainer(ContainerType.ROW_LITERAL);
 	}
 	
@@ -857,7 +857,7 @@ public class ProjectUtil {
 	 * 
 	 * @return Container for column element.  Null on error
 	 */
-	private static Container createColumn() {
+	public static Container createColumn() {
 		return createContainer(ContainerType.COLUMN_LITERAL);
 	}
 	
@@ -918,7 +918,7 @@ public class ProjectUtil {
 	 * 		EObject representing the page 
 	 * @return NavigationElement on success.  Null on error.
 	 */
-	private static NavigationElement createNavigationElement(EObject eobj) {
+	public static NavigationElement createNavigationElement(EObject eobj) {
 		NavigationElement navele = topologyFactory.createNavigationElement();
 		if (navele == null) {
 			return null;
