@@ -1,0 +1,26 @@
+package com.ibm.etools.portaledit.internal.model.commands;
+
+import com.ibm.etools.portaledit.internal.project.ProjectUtil;
+
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.command.CompoundCommand;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.CommandParameter;
+import org.eclipse.emf.edit.domain.EditingDomain;
+
+/**
+ * Adds a new column container to a page (layout element) or to a container, at the index (or
+ * last when the index is CommandParameter.NO_INDEX). Undoable.
+ */
+public class AddColumnCommand extends CompoundCommand {
+
+	/** The command that the owner's item provider makes for adding a column at the end. */
+	public static Command create(EditingDomain domain, EObject owner) {
+		return domain.createCommand(AddColumnCommand.class, new CommandParameter(owner, null, null));
+	}
+
+	public AddColumnCommand(EditingDomain domain, EObject owner, int index) {
+		append(new AddCommand(domain, owner, owner.eClass().getEStructuralFeature("container"), ProjectUtil.createColumn(), index)); //$NON-NLS-1$
+	}
+}
