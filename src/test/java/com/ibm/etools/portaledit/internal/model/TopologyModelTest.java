@@ -7,12 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portaledit.internal.model.base.Parameter;
+import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
+import com.ibm.etools.portaledit.internal.model.topology.Container;
+import com.ibm.etools.portaledit.internal.model.topology.ContainerType;
 import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
@@ -25,6 +31,7 @@ import java.util.Locale;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceFactoryImpl;
@@ -35,6 +42,20 @@ import org.junit.Test;
 
 /** The portal topology model: a configuration saved and read back, and the commands that edit it. */
 public class TopologyModelTest {
+
+	private static Resource save(DocumentRoot root) throws Exception {
+		File file = File.createTempFile("ibm-portal-topology", ".xml");
+		file.deleteOnExit();
+		ResourceSetImpl set = new ResourceSetImpl();
+		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
+		Resource resource = set.createResource(URI.createFileURI(file.getPath()));
+		resource.getContents().add(root);
+		resource.save(null);
+		ModelInit.init();
+		ResourceSetImpl other = new ResourceSetImpl();
+		other.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
+		return other.getResource(URI.createFileURI(file.getPath()), true);
+	}
 
 	private static ApplicationElement theme(IbmPortalTopology topology) {
 		ApplicationElement theme = TopologyFactory.eINSTANCE.createApplicationElement();
@@ -54,24 +75,43 @@ public class TopologyModelTest {
 		ModelUtil.addApplicationTree(topology, ModelUtil.THEME_TREE);
 		String uniqueName = theme(topology).getUniqueName();
 
-		File file = File.createTempFile("ibm-portal-topology", ".xml");
-		file.deleteOnExit();
-		ResourceSetImpl set = new ResourceSetImpl();
-		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
-		Resource resource = set.createResource(URI.createFileURI(file.getPath()));
-		resource.getContents().add(root);
-		resource.save(null);
-
-		ModelInit.init();
-		ResourceSetImpl other = new ResourceSetImpl();
-		other.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
-		Resource read = other.getResource(URI.createFileURI(file.getPath()), true);
-		IbmPortalTopology back = ((DocumentRoot) read.getContents().get(0)).getIbmPortalTopology();
+		IbmPortalTopology back = ((DocumentRoot) save(root).getContents().get(0)).getIbmPortalTopology();
 		ApplicationElement theme = ModelUtil.getThemeByUniqueName(back, uniqueName);
 		assertSame(ApplicationElementType.THEME_LITERAL, theme.getType());
 		assertEquals(Arrays.asList(new String[] {"a", "b"}), ModelUtil.getParameters(theme.getParameter(), "allowed-skin"));
 		assertEquals("Corporate", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
 		assertFalse(ModelUtil.isUnique(back, uniqueName));
+	}
+
+	@Test
+	public void labelPageRowAndColumnCommandsBuildALayoutThatSaves() throws Exception {
+		DocumentRoot root = TopologyFactory.eINSTANCE.createDocumentRoot();
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		root.setIbmPortalTopology(topology);
+		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+
+		stack.execute(new AddLabelCommand(domain, topology, Locale.GERMAN, -1));
+		NavigationElement label = (NavigationElement) topology.getNavigationElement().get(0);
+		stack.execute(new AddPageWithRowAndColumnCommand(domain, label, Locale.GERMAN, 0, false));
+		NavigationElement node = (NavigationElement) label.getNavigationElement().get(0);
+		LayoutElement page = ModelUtil.getLayoutElement(topology, node.getLayoutElementRef());
+		Container row = (Container) page.getContainer().get(0);
+		stack.execute(new AddColumnCommand(domain, row, 0));
+		stack.execute(new AddRowCommand(domain, (EObject) row.getContainer().get(1), -1));
+		stack.undo();
+		assertTrue(((Container) row.getContainer().get(1)).getContainer().isEmpty());
+		assertNull(ModelUtil.getParameter(page, "remote-cache-scope"));
+
+		IbmPortalTopology back = ((DocumentRoot) save(root).getContents().get(0)).getIbmPortalTopology();
+		node = (NavigationElement) ((NavigationElement) back.getNavigationElement().get(0)).getNavigationElement().get(0);
+		row = (Container) ModelUtil.getLayoutElement(back, node.getLayoutElementRef()).getContainer().get(0);
+		assertSame(ContainerType.ROW_LITERAL, row.getType());
+		assertEquals(2, row.getContainer().size());
+		assertSame(ContainerType.COLUMN_LITERAL, ((Container) row.getContainer().get(0)).getType());
+		ApplicationElement labelElement = (ApplicationElement) ModelUtil.getLabelApplicationTree(back).getApplicationElement().get(0);
+		assertEquals("New Label", ModelUtil.getNlsString(labelElement, "de"));
 	}
 
 	@Test
