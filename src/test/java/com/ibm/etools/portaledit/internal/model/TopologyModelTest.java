@@ -12,9 +12,12 @@ import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
+import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand;
+import com.ibm.etools.portaledit.internal.model.commands.UnsetSkinCommand;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
@@ -134,6 +137,25 @@ public class TopologyModelTest {
 		assertTrue(ModelUtil.getParameterList(theme, "allowed-skin").isEmpty());
 		stack.undo();
 		assertEquals(3, ((Parameter) ModelUtil.getParameterList(theme, "allowed-skin").get(0)).getValue().size());
+
+		ModelUtil.addApplicationTree(topology, ModelUtil.SKIN_TREE);
+		ApplicationElement[] skins = new ApplicationElement[2];
+		for (int i = 0; i < 2; i++) {
+			skins[i] = TopologyFactory.eINSTANCE.createApplicationElement();
+			skins[i].setUniqueName("skin" + i);
+			skins[i].setType(ApplicationElementType.SKIN_LITERAL);
+			ModelUtil.getSkinApplicationTree(topology).getApplicationElement().add(skins[i]);
+		}
+		skins[0].getParameter().add(ModelUtil.createParameter("default", "true"));
+		stack.execute(new ChangeDefaultSkinCommand(skins[1], topology));
+		assertNull(ModelUtil.getParameter(skins[0], "default"));
+		assertEquals("true", ModelUtil.getParameter(skins[1], "default"));
+		stack.undo();
+		assertEquals("true", ModelUtil.getParameter(skins[0], "default"));
+		assertNull(ModelUtil.getParameter(skins[1], "default"));
+		stack.execute(new SetSkinCommand(domain, theme, skins[1]));
+		stack.execute(new UnsetSkinCommand(domain, theme));
+		assertEquals("undefined", ModelUtil.getParameter(theme, "skinref"));
 
 		stack.execute(new SetNlsStringCommand(theme.getTitle(), "de", "Firma"));
 		assertEquals("Firma", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
