@@ -896,7 +896,7 @@ public class ProjectUtil {
 	 * 		Title to use for the window
 	 * @return Window element.  Null on error.
 	 */
-	private static Window createWindow(Title title) {
+	public static Window createWindow(Title title) {
 		Window window = topologyFactory.createWindow();
 		if (window == null) {
 			return null;
