@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.URI;
@@ -22,6 +23,14 @@ public class ProjectUtilities {
 			return null;
 		}
 		return ResourcesPlugin.getWorkspace().getRoot().getProject(URI.decode(uri.segment(1)));
+	}
+
+	/** The project of a model object or of a workspace resource, or null. */
+	public static IProject getProject(Object object) {
+		if (object instanceof IResource) {
+			return ((IResource) object).getProject();
+		}
+		return object instanceof EObject ? getProject((EObject) object) : null;
 	}
 
 	public static void addNatureToProject(IProject project, String natureId) throws CoreException {
