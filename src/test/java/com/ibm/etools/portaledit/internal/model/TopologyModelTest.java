@@ -11,8 +11,11 @@ import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
 import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
+import com.ibm.etools.portaledit.internal.model.commands.RemoveCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand;
@@ -27,6 +30,7 @@ import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
+import com.ibm.etools.portaledit.internal.model.topology.Window;
 
 import java.io.File;
 import java.util.Arrays;
@@ -115,6 +119,36 @@ public class TopologyModelTest {
 		assertSame(ContainerType.COLUMN_LITERAL, ((Container) row.getContainer().get(0)).getType());
 		ApplicationElement labelElement = (ApplicationElement) ModelUtil.getLabelApplicationTree(back).getApplicationElement().get(0);
 		assertEquals("New Label", ModelUtil.getNlsString(labelElement, "de"));
+	}
+
+	@Test
+	public void portletCommandsFillAColumnAndRemovingANodeTakesItsPages() {
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
+		ModelUtil.addApplicationTree(topology, ModelUtil.PORTLETENTITY_TREE);
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+		stack.execute(new AddLabelCommand(domain, topology, null, -1));
+		NavigationElement label = (NavigationElement) topology.getNavigationElement().get(0);
+		stack.execute(new AddPageWithRowAndColumnCommand(domain, label, null, -1, true));
+		NavigationElement node = (NavigationElement) label.getNavigationElement().get(0);
+		LayoutElement page = ModelUtil.getLayoutElement(topology, node.getLayoutElementRef());
+		assertEquals("NON-SHARED", ModelUtil.getParameter(page, "remote-cache-scope"));
+		Container column = (Container) ((Container) page.getContainer().get(0)).getContainer().get(0);
+
+		stack.execute(new AddPortletEntityAndPortletCommand(domain, column, "news.war.webmod", "news.war", "News", ModelUtil.createTitle("en", "News"), -1));
+		String entity = ((Window) column.getWindow().get(0)).getApplicationElementRef();
+		stack.execute(new AddPortletCommand(domain, column, entity, 0));
+		assertEquals(entity, ((Window) column.getWindow().get(0)).getApplicationElementRef());
+		assertEquals("News", ModelUtil.getTitleString(((Window) column.getWindow().get(0)).getTitle()));
+		assertEquals("news.war", ModelUtil.getParameter(ModelUtil.getApplicationElement(topology, entity), "portlet-app-uid"));
+
+		stack.execute(new RemoveCommand(domain, topology, label, null));
+		assertTrue(topology.getNavigationElement().isEmpty());
+		assertNull(ModelUtil.getLayoutElement(topology, page.getUniqueName()));
+		assertTrue(ModelUtil.getLabelApplicationTree(topology).getApplicationElement().isEmpty());
+		stack.undo();
+		assertSame(page, ModelUtil.getLayoutElement(topology, node.getLayoutElementRef()));
 	}
 
 	@Test
