@@ -20,7 +20,8 @@ import org.eclipse.emf.edit.domain.EditingDomain;
 /**
  * Removes an element from its owner. A navigation element takes with it the pages, labels and
  * URL links that it and the navigation elements below it show; a portlet entity of a portlet
- * project takes the portal project's reference to that project. Undoable.
+ * project takes the portal project's reference to that project. Its result is all that it
+ * removed. Undoable.
  */
 public class RemoveCommand extends CompoundCommand {
 
@@ -30,6 +31,7 @@ public class RemoveCommand extends CompoundCommand {
 	}
 
 	public RemoveCommand(EditingDomain domain, EObject owner, Object value, IProject project) {
+		super(MERGE_COMMAND_ALL);
 		EObject object = (EObject) ModelUtil.getModelObject(value);
 		append(new org.eclipse.emf.edit.command.RemoveCommand(domain, owner, object.eContainingFeature(), object));
 		if (object instanceof NavigationElement) {
