@@ -14,7 +14,12 @@ import com.ibm.etools.portaledit.internal.model.commands.AddParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddURLCommand;
 import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
+import com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand;
+import com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand;
+import com.ibm.etools.portaledit.internal.model.commands.MovePortletCommand;
+import com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
@@ -28,12 +33,14 @@ import com.ibm.etools.portaledit.internal.model.topology.ContainerType;
 import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
+import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 import com.ibm.etools.portaledit.internal.model.topology.Window;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
@@ -149,6 +156,41 @@ public class TopologyModelTest {
 		assertTrue(ModelUtil.getLabelApplicationTree(topology).getApplicationElement().isEmpty());
 		stack.undo();
 		assertSame(page, ModelUtil.getLayoutElement(topology, node.getLayoutElementRef()));
+
+		stack.execute(new AddColumnCommand(domain, (Container) page.getContainer().get(0), -1));
+		Container other = (Container) ((Container) page.getContainer().get(0)).getContainer().get(1);
+		stack.execute(new MovePortletCommand(domain, other, (Window) column.getWindow().get(1), column, 0, false));
+		assertEquals(1, column.getWindow().size());
+		assertEquals(entity, ((Window) other.getWindow().get(0)).getApplicationElementRef());
+	}
+
+	@Test
+	public void clipboardCommandsMoveACutNodeAndRenewACopiedOne() {
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
+		ModelUtil.addApplicationTree(topology, "wps.urlLink");
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+		stack.execute(new AddLabelCommand(domain, topology, null, -1));
+		stack.execute(new AddURLCommand(domain, topology, "external", "http://example.org", "Example", null, -1));
+		NavigationElement label = (NavigationElement) topology.getNavigationElement().get(0);
+		NavigationElement link = (NavigationElement) topology.getNavigationElement().get(1);
+		String linkName = ((NavigationContent) link.getNavigationContent().get(0)).getApplicationElementRef();
+		assertEquals("http://example.org", ModelUtil.getParameter(ModelUtil.getApplicationElement(topology, linkName), "url"));
+
+		stack.execute(new CutToClipboardCommand(domain, topology, new RemoveCommand(domain, topology, link, null)));
+		assertNull(ModelUtil.getApplicationElement(topology, linkName));
+		stack.execute(new PasteFromClipboardCommand(domain, label, null, -1, true, false));
+		NavigationElement moved = (NavigationElement) label.getNavigationElement().get(0);
+		assertEquals(linkName, ((NavigationContent) moved.getNavigationContent().get(0)).getApplicationElementRef());
+		assertEquals("Example", ModelUtil.getTitleString(ModelUtil.getApplicationElement(topology, linkName).getTitle()));
+
+		stack.execute(new CopyToClipboardCommand(domain, label, Collections.singletonList(moved)));
+		stack.execute(new PasteFromClipboardCommand(domain, label, null, 0, true, true));
+		String copyName = ((NavigationContent) ((NavigationElement) label.getNavigationElement().get(0)).getNavigationContent().get(0)).getApplicationElementRef();
+		assertFalse(linkName.equals(copyName));
+		assertEquals("http://example.org", ModelUtil.getParameter(ModelUtil.getApplicationElement(topology, copyName), "url"));
+		assertEquals(2, ModelUtil.getApplicationTree(topology, "wps.urlLink").getApplicationElement().size());
 	}
 
 	@Test
