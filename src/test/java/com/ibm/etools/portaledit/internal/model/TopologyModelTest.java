@@ -37,6 +37,8 @@ import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 import com.ibm.etools.portaledit.internal.model.topology.Window;
+import com.ibm.etools.portaledit.internal.model.topology.provider.ContainerItemProvider;
+import com.ibm.etools.portaledit.internal.model.topology.provider.NavigationElementItemProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -44,6 +46,9 @@ import java.util.Collections;
 import java.util.Locale;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.notify.Adapter;
+import org.eclipse.emf.common.notify.Notifier;
+import org.eclipse.emf.common.notify.impl.AdapterFactoryImpl;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -52,6 +57,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMLResourceFactoryImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
 import org.junit.Test;
 
 /** The portal topology model: a configuration saved and read back, and the commands that edit it. */
@@ -69,6 +75,19 @@ public class TopologyModelTest {
 		ResourceSetImpl other = new ResourceSetImpl();
 		other.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xml", new XMLResourceFactoryImpl());
 		return other.getResource(URI.createFileURI(file.getPath()), true);
+	}
+
+	/** An editing domain whose containers and navigation elements make their commands with their item providers. */
+	private static EditingDomain domain(BasicCommandStack stack) {
+		return new AdapterFactoryEditingDomain(new AdapterFactoryImpl() {
+			public boolean isFactoryForType(Object type) {
+				return type == IEditingDomainItemProvider.class;
+			}
+
+			protected Adapter createAdapter(Notifier target) {
+				return target instanceof Container ? new ContainerItemProvider(this) : target instanceof NavigationElement ? new NavigationElementItemProvider(this) : null;
+			}
+		}, stack);
 	}
 
 	private static ApplicationElement theme(IbmPortalTopology topology) {
@@ -157,9 +176,10 @@ public class TopologyModelTest {
 		stack.undo();
 		assertSame(page, ModelUtil.getLayoutElement(topology, node.getLayoutElementRef()));
 
-		stack.execute(new AddColumnCommand(domain, (Container) page.getContainer().get(0), -1));
+		domain = domain(stack);
+		stack.execute(AddColumnCommand.create(domain, (Container) page.getContainer().get(0)));
 		Container other = (Container) ((Container) page.getContainer().get(0)).getContainer().get(1);
-		stack.execute(new MovePortletCommand(domain, other, (Window) column.getWindow().get(1), column, 0, false));
+		stack.execute(MovePortletCommand.create(domain, column, (Window) column.getWindow().get(1), other, 0));
 		assertEquals(1, column.getWindow().size());
 		assertEquals(entity, ((Window) other.getWindow().get(0)).getApplicationElementRef());
 	}
@@ -170,7 +190,7 @@ public class TopologyModelTest {
 		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
 		ModelUtil.addApplicationTree(topology, "wps.urlLink");
 		BasicCommandStack stack = new BasicCommandStack();
-		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+		EditingDomain domain = domain(stack);
 		stack.execute(new AddLabelCommand(domain, topology, null, -1));
 		stack.execute(new AddURLCommand(domain, topology, "external", "http://example.org", "Example", null, -1));
 		NavigationElement label = (NavigationElement) topology.getNavigationElement().get(0);
@@ -185,8 +205,8 @@ public class TopologyModelTest {
 		assertEquals(linkName, ((NavigationContent) moved.getNavigationContent().get(0)).getApplicationElementRef());
 		assertEquals("Example", ModelUtil.getTitleString(ModelUtil.getApplicationElement(topology, linkName).getTitle()));
 
-		stack.execute(new CopyToClipboardCommand(domain, label, Collections.singletonList(moved)));
-		stack.execute(new PasteFromClipboardCommand(domain, label, null, 0, true, true));
+		stack.execute(CopyToClipboardCommand.create(domain, label, Collections.singletonList(moved)));
+		stack.execute(PasteFromClipboardCommand.create(domain, label, null, 0, true));
 		String copyName = ((NavigationContent) ((NavigationElement) label.getNavigationElement().get(0)).getNavigationContent().get(0)).getApplicationElementRef();
 		assertFalse(linkName.equals(copyName));
 		assertEquals("http://example.org", ModelUtil.getParameter(ModelUtil.getApplicationElement(topology, copyName), "url"));
