@@ -18,6 +18,7 @@ public interface TopologyPackage extends EPackage {
 
 	EClass getDocumentRoot();
 
+	EAttribute getDocumentRoot_Mixed();
 	EReference getDocumentRoot_IbmPortalTopology();
 
 	EClass getIbmPortalTopology();

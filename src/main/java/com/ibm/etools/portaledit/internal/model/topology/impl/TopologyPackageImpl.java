@@ -51,7 +51,11 @@ public class TopologyPackageImpl extends ModelPackageImpl implements TopologyPac
 		navigationElement = newClass("NavigationElement", NavigationElement.class); //$NON-NLS-1$
 		navigationContent = newClass("NavigationContent", NavigationContent.class); //$NON-NLS-1$
 		resourceLink = newClass("ResourceLink", ResourceLink.class); //$NON-NLS-1$
-		containment(documentRoot, "ibmPortalTopology", ibmPortalTopology, false); //$NON-NLS-1$
+		attribute(documentRoot, "mixed", EcorePackage.eINSTANCE.getEFeatureMapEntry(), true); //$NON-NLS-1$
+		EReference root = containment(documentRoot, "ibmPortalTopology", ibmPortalTopology, false); //$NON-NLS-1$
+		root.setVolatile(true);
+		root.setTransient(true);
+		root.setDerived(true);
 		containment(ibmPortalTopology, "title", base.getTitle(), false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "description", base.getDescription(), false); //$NON-NLS-1$
 		containment(ibmPortalTopology, "requires", requires, true); //$NON-NLS-1$
@@ -119,6 +123,8 @@ public class TopologyPackageImpl extends ModelPackageImpl implements TopologyPac
 		attribute(resourceLink, "anyAttribute", string, true); //$NON-NLS-1$
 		// The file's root element is <ibm-portal-topology>, held by the document root.
 		ExtendedMetaData.INSTANCE.setDocumentRoot(documentRoot);
+		ExtendedMetaData.INSTANCE.setFeatureKind(getDocumentRoot_Mixed(), ExtendedMetaData.ELEMENT_WILDCARD_FEATURE);
+		ExtendedMetaData.INSTANCE.setName(getDocumentRoot_Mixed(), ":mixed"); //$NON-NLS-1$
 		ExtendedMetaData.INSTANCE.setFeatureKind(getDocumentRoot_IbmPortalTopology(), ExtendedMetaData.ELEMENT_FEATURE);
 		ExtendedMetaData.INSTANCE.setName(getDocumentRoot_IbmPortalTopology(), "ibm-portal-topology"); //$NON-NLS-1$
 		ExtendedMetaData.INSTANCE.setNamespace(getDocumentRoot_IbmPortalTopology(), eNS_URI);
@@ -137,6 +143,7 @@ public class TopologyPackageImpl extends ModelPackageImpl implements TopologyPac
 	}
 
 	public EClass getDocumentRoot() { return documentRoot; }
+	public EAttribute getDocumentRoot_Mixed() { return (EAttribute) feature(documentRoot, "mixed"); } //$NON-NLS-1$
 	public EReference getDocumentRoot_IbmPortalTopology() { return (EReference) feature(documentRoot, "ibmPortalTopology"); } //$NON-NLS-1$
 	public EClass getIbmPortalTopology() { return ibmPortalTopology; }
 	public EReference getIbmPortalTopology_Title() { return (EReference) feature(ibmPortalTopology, "title"); } //$NON-NLS-1$
