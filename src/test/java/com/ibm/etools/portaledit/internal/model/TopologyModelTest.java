@@ -15,6 +15,8 @@ import com.ibm.etools.portaledit.internal.model.commands.AddPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPortletEntityAndPortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddURLCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddWireCommand;
+import com.ibm.etools.portaledit.internal.model.commands.AddWireElementCommand;
 import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
 import com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand;
 import com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand;
@@ -22,6 +24,7 @@ import com.ibm.etools.portaledit.internal.model.commands.MovePortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveParameterCommand;
+import com.ibm.etools.portaledit.internal.model.commands.RemoveWireCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetNlsStringCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetParameterCommand;
 import com.ibm.etools.portaledit.internal.model.commands.SetSkinCommand;
@@ -37,8 +40,7 @@ import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 import com.ibm.etools.portaledit.internal.model.topology.Window;
-import com.ibm.etools.portaledit.internal.model.topology.provider.ContainerItemProvider;
-import com.ibm.etools.portaledit.internal.model.topology.provider.NavigationElementItemProvider;
+import com.ibm.etools.portaledit.internal.model.topology.provider.TopologyItemProviderAdapterFactory;
 
 import java.io.File;
 import java.util.Arrays;
@@ -46,18 +48,15 @@ import java.util.Collections;
 import java.util.Locale;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
-import org.eclipse.emf.common.notify.Adapter;
-import org.eclipse.emf.common.notify.Notifier;
-import org.eclipse.emf.common.notify.impl.AdapterFactoryImpl;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceFactoryImpl;
+import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.emf.edit.provider.IEditingDomainItemProvider;
 import org.junit.Test;
 
 /** The portal topology model: a configuration saved and read back, and the commands that edit it. */
@@ -77,17 +76,9 @@ public class TopologyModelTest {
 		return other.getResource(URI.createFileURI(file.getPath()), true);
 	}
 
-	/** An editing domain whose containers and navigation elements make their commands with their item providers. */
+	/** An editing domain whose model objects make their commands with the topology's item providers. */
 	private static EditingDomain domain(BasicCommandStack stack) {
-		return new AdapterFactoryEditingDomain(new AdapterFactoryImpl() {
-			public boolean isFactoryForType(Object type) {
-				return type == IEditingDomainItemProvider.class;
-			}
-
-			protected Adapter createAdapter(Notifier target) {
-				return target instanceof Container ? new ContainerItemProvider(this) : target instanceof NavigationElement ? new NavigationElementItemProvider(this) : null;
-			}
-		}, stack);
+		return new AdapterFactoryEditingDomain(new TopologyItemProviderAdapterFactory(), stack);
 	}
 
 	private static ApplicationElement theme(IbmPortalTopology topology) {
@@ -152,6 +143,7 @@ public class TopologyModelTest {
 		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
 		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
 		ModelUtil.addApplicationTree(topology, ModelUtil.PORTLETENTITY_TREE);
+		ModelUtil.addApplicationTree(topology, "wps.wire");
 		BasicCommandStack stack = new BasicCommandStack();
 		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
 		stack.execute(new AddLabelCommand(domain, topology, null, -1));
@@ -182,6 +174,15 @@ public class TopologyModelTest {
 		stack.execute(MovePortletCommand.create(domain, column, (Window) column.getWindow().get(1), other, 0));
 		assertEquals(1, column.getWindow().size());
 		assertEquals(entity, ((Window) other.getWindow().get(0)).getApplicationElementRef());
+
+		String source = ((Window) column.getWindow().get(0)).getUniqueName();
+		stack.execute(domain.createCommand(AddWireCommand.class, new CommandParameter(page,
+				new AddWireElementCommand.Detail(source, "city", ((Window) other.getWindow().get(0)).getUniqueName(), "show", "name", "anonymous portal user", false), null)));
+		String wire = ModelUtil.getParameter(page, "wireref");
+		assertEquals(source, ModelUtil.getParameter(ModelUtil.getApplicationElement(topology, wire), "source-portletinstanceref"));
+		stack.execute(domain.createCommand(RemoveWireCommand.class, new CommandParameter(page, null, wire)));
+		assertNull(ModelUtil.getApplicationElement(topology, wire));
+		assertNull(ModelUtil.getParameter(page, "wireref"));
 	}
 
 	@Test
