@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portaledit.internal.model.base.Parameter;
+import com.ibm.etools.portaledit.internal.model.base.provider.BaseItemProviderAdapterFactory;
 import com.ibm.etools.portaledit.internal.model.commands.AddColumnCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddLabelCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddPageWithRowAndColumnCommand;
@@ -220,7 +221,7 @@ public class TopologyModelTest {
 		ModelUtil.addApplicationTree(topology, ModelUtil.THEME_TREE);
 		ApplicationElement theme = theme(topology);
 		BasicCommandStack stack = new BasicCommandStack();
-		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(new BaseItemProviderAdapterFactory()), stack);
 
 		stack.execute(new SetParameterCommand(domain, theme, "default", "true"));
 		stack.execute(new SetParameterCommand(domain, theme, "default", "false"));
@@ -254,7 +255,7 @@ public class TopologyModelTest {
 		stack.execute(new UnsetSkinCommand(domain, theme));
 		assertEquals("undefined", ModelUtil.getParameter(theme, "skinref"));
 
-		stack.execute(new SetNlsStringCommand(theme.getTitle(), "de", "Firma"));
+		stack.execute(domain.createCommand(SetNlsStringCommand.class, new CommandParameter(theme.getTitle(), "de", "Firma")));
 		assertEquals("Firma", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
 		stack.undo();
 		assertNull(ModelUtil.getNlsString(theme, "de"));
