@@ -25,6 +25,11 @@ import org.eclipse.emf.edit.domain.EditingDomain;
  */
 public class RemoveCommand extends CompoundCommand {
 
+	/** The command that the owner's item provider makes for removing the value, in no project. */
+	public static Command create(EditingDomain domain, EObject owner, Object value) {
+		return create(domain, owner, value, null);
+	}
+
 	/** The command that the owner's item provider makes for removing the value. */
 	public static Command create(EditingDomain domain, EObject owner, Object value, IProject project) {
 		return domain.createCommand(RemoveCommand.class, new CommandParameter(owner, project, value));
