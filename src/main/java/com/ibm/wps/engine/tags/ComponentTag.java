@@ -1,6 +1,6 @@
 package com.ibm.wps.engine.tags;
 
-import com.ibm.portal.content.CompositionNode;
+import com.ibm.portal.content.LayoutNode;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagData;
@@ -73,7 +73,7 @@ public class ComponentTag extends TagSupport
       private static VariableInfo[] EMPTY = new VariableInfo[0];
 
       /**
-       * Declares one scripting variable named by the id attribute, typed as CompositionNode and
+       * Declares one scripting variable named by the id attribute, typed as LayoutNode and
        * visible from the start tag on. Without an id, no variable is declared.
        */
       public VariableInfo[] getVariableInfo(TagData aTagData)
@@ -83,7 +83,7 @@ public class ComponentTag extends TagSupport
          if ( id != null )
          {
 	        VariableInfo[] vi = new VariableInfo[1];
-            vi[viNum] = new VariableInfo(id,CompositionNode.class.getName(),true,VariableInfo.AT_BEGIN);
+            vi[viNum] = new VariableInfo(id,LayoutNode.class.getName(),true,VariableInfo.AT_BEGIN);
             return vi;
          }
          else
