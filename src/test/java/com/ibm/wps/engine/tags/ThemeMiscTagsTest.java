@@ -3,11 +3,19 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.SkinDescriptor;
+import com.ibm.wps.datastore.SkinDescriptorHome;
+import com.ibm.wps.datastore.ThemeDescriptor;
+import com.ibm.wps.datastore.ThemeDescriptorHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.registry.SkinRegistry;
+import com.ibm.wps.util.Properties;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,7 +38,10 @@ import org.junit.Test;
  * through the style sheet it is given, description the description of the navigation's page, setBundle
  * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
  * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given,
- * stateSerialize the request's navigational state as XML.
+ * stateSerialize the request's navigational state as XML, component the layout node it is in, portletWindow
+ * the window of that node's next control, theme the resource root of the page's theme, find the
+ * configured find URL, popupMenu its template filled with each item's parameters, favoritesLoop the
+ * pages below the root it is given.
  */
 public class ThemeMiscTagsTest {
 
@@ -58,7 +69,10 @@ public class ThemeMiscTagsTest {
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
             + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
             + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p>"
-            + "<p id=\"state\"><wps:stateSerialize/></p></body>")
+            + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p>"
+            + "<wps:popupMenuTemplate><a href=\"{0}\">{1}</a></wps:popupMenuTemplate><wps:popupMenuItem item=\"1\"><wps:popupMenuParam param=\"0\">u1</wps:popupMenuParam>"
+            + "<wps:popupMenuParam param=\"1\">t1</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup\"><wps:popupMenu/></p>"
+            + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -70,14 +84,16 @@ public class ThemeMiscTagsTest {
             "<wps:title/></a><i id=\"desc\"><wps:description/></i>").getBytes(StandardCharsets.UTF_8));
         Path view = webapp.resolve("skins/html/UnlayeredContainer-V.jsp");
         Files.write(view, new String(Files.readAllBytes(view), StandardCharsets.UTF_8).replace("<wps:componentLoop>",
-            "<i id=\"tpl\"><wps:layoutNodeProperty propertyname=\"template.name\" varname='<%= (com.ibm.portal.content.LayoutNode)"
-            + " request.getAttribute(\"com.ibm.wps.composition.element\") %>'/></i><wps:componentLoop>").getBytes(StandardCharsets.UTF_8));
+            "<wps:component id=\"c\"/><i id=\"tpl\"><wps:layoutNodeProperty propertyname=\"template.name\" varname='<%= c %>'/></i>"
+            + "<div id=\"win\"><wps:portletWindow/></div><wps:componentLoop>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
             PageInstance home = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class)
                 .find(IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030"));
             home.setDescription(Locale.ENGLISH, "Where it starts");
+            home.setTheme(plainTheme());
             home.store();
+            ((Properties) Config.getParameters()).put("portlet.url.find", "/wps/find");
             LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
             String page = ComponentRenderTagTest.homePage(server);
             Matcher up = Pattern.compile("<i id=\"up\">([^<]+)</i><i id=\"max\">([^<]+)</i>").matcher(page);
@@ -88,6 +104,10 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<i id=\"frag\">" + pid.group(1) + "</i><i id=\"f1\">f1</i>"));
             assertTrue(page, page.contains("<i id=\"desc\">Where it starts</i>"));
             assertTrue(page, page.contains("<i id=\"tpl\">UnlayeredContainer-V</i>"));
+            assertTrue(page, page.matches("(?s).*<div id=\"win\">\\s*<div class=\"portlet\"><div class=\"title\">Almanac report</div>.*"));
+            assertTrue(page, page.contains("<p id=\"theme\">Plain</p><p id=\"find\">/wps/find</p>"));
+            assertTrue(page, page.contains("<p id=\"popup\"><a href=\"u1\">t1</a>"));
+            assertTrue(page, page.contains("<ul id=\"fav\"><li>Home</li></ul>"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
@@ -100,5 +120,24 @@ public class ThemeMiscTagsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A theme (Plain) with its default skin, which it allows. */
+    private static ThemeDescriptor plainTheme() throws Exception {
+        SkinDescriptor skin = ((SkinDescriptorHome) ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class)).create();
+        skin.setResourceRoot("Plain");
+        skin.setActive(true);
+        skin.addMarkup("html");
+        skin.store();
+        ThemeDescriptor theme = ((ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class)).create();
+        theme.setResourceRoot("Plain");
+        theme.setActive(true);
+        theme.addMarkup("html");
+        theme.setDefaultSkin(skin);
+        theme.store();
+        ((LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(LinkThemeDescriptorToSkinDescriptorHome.class))
+            .create(theme, skin).store();
+        SkinRegistry.refresh();
+        return theme;
     }
 }
