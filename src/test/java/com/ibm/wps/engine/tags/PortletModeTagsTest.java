@@ -3,7 +3,9 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
@@ -14,6 +16,8 @@ import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.io.IOException;
@@ -43,7 +47,8 @@ import org.junit.Test;
  * The engine tags portletHelp, portletEdit and portletBack in the skin: the window of a portlet that
  * supports a mode gets the link to that mode while it is not in it, the edit link only for a
  * logged-in user who may personalize the portlet; the link shows the portlet in that mode, and the
- * back link of a window in another mode than view shows the view again.
+ * back link of a window in another mode than view shows the view again; the configure link only for a
+ * manager of the portlet.
  */
 public class PortletModeTagsTest {
 
@@ -62,7 +67,8 @@ public class PortletModeTagsTest {
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
             "<wps:portletHelp><a class=\"help\" href=\"<%= wpsPortletHelpURL %>\">help</a></wps:portletHelp>"
             + "<wps:portletEdit><a class=\"edit\" href=\"<%= wpsPortletEditURL %>\">edit</a></wps:portletEdit>"
-            + "<wps:portletBack><a class=\"back\" href=\"<%= wpsPortletBackURL %>\">back</a></wps:portletBack><wps:portletRender/>")
+            + "<wps:portletBack><a class=\"back\" href=\"<%= wpsPortletBackURL %>\">back</a></wps:portletBack>"
+            + "<wps:portletConfigure><a class=\"configure\" href=\"<%= wpsPortletConfigureURL %>\">configure</a></wps:portletConfigure><wps:portletRender/>")
             .getBytes(StandardCharsets.UTF_8));
         // the server's security on: a logged-in user's requests run as his subject
         System.setProperty("was.security.enabled", "true");
@@ -74,12 +80,14 @@ public class PortletModeTagsTest {
                 .find(portlet.getServletDescriptorObjectID());
             servlet.setMode("html", "help");
             servlet.setMode("html", "edit");
+            servlet.setMode("html", "configure");
             servlet.store();
             // the administrators of the pages are privileged users of the portlet: they may personalize it
             RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
             LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
-            RoleInstance privileged = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-                .findByExternalResource(portlet.getObjectID()).getObjectID(), ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
+            ObjectID resource = ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
+                .findByExternalResource(portlet.getObjectID()).getObjectID();
+            RoleInstance privileged = roles.create(resource, ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
             privileged.setName("Privileged User@PORTLET_DEFINITION");
             privileged.setResourceType(ResourceType.PORTLET_DEFINITION);
             privileged.store();
@@ -110,7 +118,20 @@ public class PortletModeTagsTest {
             assertTrue(page, page.contains("<p>Almanac settings</p>") && !page.contains("class=\"edit\""));
             // portletBack: from a mode other than view, back to the view
             page = get(server, link(page, "back", "back"));
-            assertTrue(page, page.contains("<p>Almanac today</p>") && !page.contains("class=\"back\""));
+            assertTrue(page, page.contains("<p>Almanac today</p>") && !page.contains("class=\"back\"") && !page.contains("class=\"configure\""));
+
+            // portletConfigure: the administrator made manager of the portlet gets the link to its configure mode
+            RoleInstance manager = roles.create(resource, ObjectIDConstants.ACTION_SET_MANAGER);
+            manager.setName("Manager@PORTLET_DEFINITION");
+            manager.setResourceType(ResourceType.PORTLET_DEFINITION);
+            manager.store();
+            for (LinkUserToRole link : links.findByRoleInstanceOID(privileged.getObjectID())) {
+                links.create(link.getPrincipalID(), manager.getObjectID()).store();
+            }
+            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl()
+                .createPrincipal((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0)));
+            page = get(server, link(get(server, "/wps/myportal"), "configure", "configure"));
+            assertTrue(page, page.contains("<p>Almanac configuration</p>"));
         } finally {
             CookieHandler.setDefault(null);
             server.stop();
@@ -146,6 +167,11 @@ public class PortletModeTagsTest {
         @Override
         public void doEdit(PortletRequest request, PortletResponse response) throws PortletException, IOException {
             response.getWriter().print("<p>Almanac settings</p>");
+        }
+
+        @Override
+        public void doConfigure(PortletRequest request, PortletResponse response) throws PortletException, IOException {
+            response.getWriter().print("<p>Almanac configuration</p>");
         }
     }
 }
