@@ -35,11 +35,11 @@ public class LoginScreenTest {
             String page = get(base + "/wps/portal");
             String screen = get(page.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
 
-            // a wrong password: the login screen again, with the problem, and no user
+            // a wrong password: the login screen again, with the problem and its answer, and no user
             HttpURLConnection con = post(action(screen), "userid=wpsadmin&password=wrong");
             assertEquals(200, con.getResponseCode());
             page = read(con);
-            assertTrue(page, page.contains("The user ID or the password is not valid."));
+            assertTrue(page, page.contains("The user ID or the password is not valid. Check your user ID and password and log in again."));
             assertFalse(page, page.contains("<span class=\"user\">"));
 
             // the right password: the engine sends the browser to the protected home, rendered for him
