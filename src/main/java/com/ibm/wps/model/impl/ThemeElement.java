@@ -3,6 +3,7 @@ package com.ibm.wps.model.impl;
 import com.ibm.portal.DataException;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.MetaData;
+import com.ibm.portal.MetaDataProvider;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.admin.Language;
@@ -25,7 +26,7 @@ import java.util.Locale;
 /**
  * Wraps one ThemeDescriptor. It also exposes the descriptor's parameters as metadata.
  */
-public class ThemeElement extends AbstractNode implements Theme, Reloadable, MetaData, ThemeDescriptorProvider
+public class ThemeElement extends AbstractNode implements Theme, Reloadable, MetaData, MetaDataProvider, ThemeDescriptorProvider
 {
     private static final Logger logger = LogManager.getLogManager().getLogger(ThemeElement.class);
 
@@ -227,6 +228,14 @@ public class ThemeElement extends AbstractNode implements Theme, Reloadable, Met
     public Object getValue(String name)
     {
         return iInstance.getParameterValue(name);
+    }
+
+    /**
+     * The theme's meta data is the theme itself.
+     */
+    public MetaData getMetaData()
+    {
+        return this;
     }
 
     public Iterator iterator() throws ModelException
