@@ -39,7 +39,8 @@ import org.junit.Test;
  * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
  * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given,
  * stateSerialize the request's navigational state as XML, component the layout node it is in, portletWindow
- * the window of that node's next control, theme the resource root of the page's theme, find the
+ * the window of that node's next control, theme the resource root of the page's theme, stateBase (the
+ * theme asks for it) the base element with the URL of the page's state, find the
  * configured find URL, popupMenu its template filled with each item's parameters, favoritesLoop the
  * pages below the root it is given.
  */
@@ -69,7 +70,7 @@ public class ThemeMiscTagsTest {
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
             + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
             + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p>"
-            + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p>"
+            + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"statebase\"><wps:stateBase/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p>"
             + "<wps:popupMenuTemplate><a href=\"{0}\">{1}</a></wps:popupMenuTemplate><wps:popupMenuItem item=\"1\"><wps:popupMenuParam param=\"0\">u1</wps:popupMenuParam>"
             + "<wps:popupMenuParam param=\"1\">t1</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup\"><wps:popupMenu/></p>"
             + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul></body>")
@@ -105,7 +106,8 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<i id=\"desc\">Where it starts</i>"));
             assertTrue(page, page.contains("<i id=\"tpl\">UnlayeredContainer-V</i>"));
             assertTrue(page, page.matches("(?s).*<div id=\"win\">\\s*<div class=\"portlet\"><div class=\"title\">Almanac report</div>.*"));
-            assertTrue(page, page.contains("<p id=\"theme\">Plain</p><p id=\"find\">/wps/find</p>"));
+            assertTrue(page, page.matches("(?s).*<p id=\"theme\">Plain</p><p id=\"statebase\"><base href=\"http://localhost:\\d+/wps/portal/!ut/p/[^\"]+\">"
+                + "</p><p id=\"find\">/wps/find</p>.*"));
             assertTrue(page, page.contains("<p id=\"popup\"><a href=\"u1\">t1</a>"));
             assertTrue(page, page.contains("<ul id=\"fav\"><li>Home</li></ul>"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
@@ -122,7 +124,7 @@ public class ThemeMiscTagsTest {
         }
     }
 
-    /** A theme (Plain) with its default skin, which it allows. */
+    /** A theme (Plain) that writes the base URL, with its default skin, which it allows. */
     private static ThemeDescriptor plainTheme() throws Exception {
         SkinDescriptor skin = ((SkinDescriptorHome) ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class)).create();
         skin.setResourceRoot("Plain");
@@ -134,6 +136,7 @@ public class ThemeMiscTagsTest {
         theme.setActive(true);
         theme.addMarkup("html");
         theme.setDefaultSkin(skin);
+        theme.setParameter("com.ibm.portal.theme.hasBaseURL", "true");
         theme.store();
         ((LinkThemeDescriptorToSkinDescriptorHome) ResourceHomeFactory.getResourceHome(LinkThemeDescriptorToSkinDescriptorHome.class))
             .create(theme, skin).store();
