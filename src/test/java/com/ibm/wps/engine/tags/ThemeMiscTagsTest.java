@@ -3,6 +3,8 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
@@ -11,10 +13,20 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.SkinDescriptorHome;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptorHome;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.model.impl.ModelContextImpl;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
+import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.services.registry.SkinRegistry;
+import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
 
 import java.nio.charset.StandardCharsets;
@@ -22,6 +34,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +56,8 @@ import org.junit.Test;
  * the window of that node's next control, theme the resource root of the page's theme, stateBase (the
  * theme asks for it) the base element with the URL of the page's state, find the
  * configured find URL, popupMenu its template filled with each item's parameters, favoritesLoop the
- * pages below the root it is given.
+ * pages below the root it is given, navigationShift the URL that shows the next window of a page's
+ * children where they are more than it shows.
  */
 public class ThemeMiscTagsTest {
 
@@ -73,7 +88,9 @@ public class ThemeMiscTagsTest {
             + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"statebase\"><wps:stateBase/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p>"
             + "<wps:popupMenuTemplate><a href=\"{0}\">{1}</a></wps:popupMenuTemplate><wps:popupMenuItem item=\"1\"><wps:popupMenuParam param=\"0\">u1</wps:popupMenuParam>"
             + "<wps:popupMenuParam param=\"1\">t1</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup\"><wps:popupMenu/></p>"
-            + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul></body>")
+            + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul>"
+            + "<p id=\"shift\"><wps:navigationShift by=\"1\" maxPages=\"1\"><wps:urlParent/></wps:navigationShift>"
+            + "<wps:navigationShift by=\"1\" maxPages=\"2\">all shown</wps:navigationShift></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Path skin = webapp.resolve("skins/html/Default.jsp");
         Files.write(skin, new String(Files.readAllBytes(skin), StandardCharsets.UTF_8).replace("<wps:portletRender/>",
@@ -95,6 +112,25 @@ public class ThemeMiscTagsTest {
             home.setTheme(plainTheme());
             home.store();
             ((Properties) Config.getParameters()).put("portlet.url.find", "/wps/find");
+            // two pages below the home page, made by the administrator, manager of the portal
+            User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+            RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+                ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
+            manager.setName("Manager@VIRTUAL");
+            manager.setResourceType(ResourceType.VIRTUAL);
+            manager.store();
+            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(admin.getObjectID(), manager.getObjectID()).store();
+            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
+            for (String title : new String[] {"One", "Two"}) {
+                CreateCompositionCommandAdapter create = new CreateCompositionCommandAdapter();
+                create.setUser(admin);
+                create.setModelContext(new ModelContextImpl(admin, Collections.singletonList("html"), null, null));
+                create.setContentParent(home.getObjectID());
+                create.setTitle(Locale.ENGLISH, title);
+                create.setMarkups(Collections.singleton("html"));
+                create.execute();
+            }
             LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
             String page = ComponentRenderTagTest.homePage(server);
             Matcher up = Pattern.compile("<i id=\"up\">([^<]+)</i><i id=\"max\">([^<]+)</i>").matcher(page);
@@ -109,7 +145,12 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.matches("(?s).*<p id=\"theme\">Plain</p><p id=\"statebase\"><base href=\"http://localhost:\\d+/wps/portal/!ut/p/[^\"]+\">"
                 + "</p><p id=\"find\">/wps/find</p>.*"));
             assertTrue(page, page.contains("<p id=\"popup\"><a href=\"u1\">t1</a>"));
-            assertTrue(page, page.contains("<ul id=\"fav\"><li>Home</li></ul>"));
+            assertTrue(page, page.contains("<ul id=\"fav\"><li>Home</li><li>One</li><li>Two</li></ul>"));
+            // the next window of the home page's children: its state asks to show them from the second on
+            Matcher shift = Pattern.compile("<p id=\"shift\">/wps/portal/!ut/p/[^<]+/dl2/d1/([^/]+)/</p>").matcher(page);
+            assertTrue(page, shift.find());
+            assertTrue(new String(Base64.getUrlDecoder().decode(shift.group(1).replace('!', '=')), StandardCharsets.UTF_8)
+                .contains("/nav-shift/id/Z6_00000000000000000000000030/start-index/1/"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
