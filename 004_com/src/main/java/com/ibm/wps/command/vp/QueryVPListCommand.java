@@ -223,7 +223,7 @@ public class QueryVPListCommand extends AbstractVPCommand
                     iResult = new ArrayList();
                     // Collects the object IDs of the matching unique-name entries; the access
                     // filter below then applies to them as to the other searches.
-                    Iterator iter = getUniqueNameDescriptorHome().findByResourceTypeAndPattern(ResourceType.VIRTUAL_PORTAL_DEFINITION, iPattern).iterator();
+                    Iterator iter = getUniqueNameDescriptorHome().findByObjectTypeAndPattern(ResourceType.VIRTUAL_PORTAL_DEFINITION, iPattern).iterator();
                     while (iter.hasNext())
                     {
                         iResult.add(((UniqueNameDescriptor) iter.next()).getObjectID());
