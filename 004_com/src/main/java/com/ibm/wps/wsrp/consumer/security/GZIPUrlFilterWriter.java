@@ -1,6 +1,6 @@
 package com.ibm.wps.wsrp.consumer.security;
 
-import com.ibm.wps.wsrp.producer.util.Base64;
+import com.ibm.wps.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FilterWriter;

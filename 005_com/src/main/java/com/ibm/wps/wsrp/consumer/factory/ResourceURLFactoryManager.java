@@ -32,7 +32,7 @@ public class ResourceURLFactoryManager {
     // never read the key again.
     if ( cached == null )
     {
-      String impl = Config.getService().getString(FACTORY_IMPL);
+      String impl = Config.getParameters().getString(FACTORY_IMPL);
 
       if ( impl != null )
       {
