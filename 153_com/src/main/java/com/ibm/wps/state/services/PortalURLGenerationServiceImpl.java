@@ -145,6 +145,12 @@ public class PortalURLGenerationServiceImpl
                 public PortletStateParameterServiceHome getStateParameterServiceHome() {
                     return PortalURLGenerationServiceImpl.this.stateParamServiceHome;
                 }
+
+                /** The portal URLs a portlet writes through the service are not relative to the current URL. */
+                @Override
+                public boolean allowRelativeURLs() {
+                    return false;
+                }
             });
         } catch (StateException e) {
 
