@@ -1,0 +1,18 @@
+/* Stand-in for the application server tools' common version 5 plug-in (com.ibm.etools.websphere.tools.v5.common.internal.WebSpherePluginV5Common), a host
+ * plug-in: only the members the project calls. The host's texts are not shipped, so a text is
+ * answered by its key, followed by its arguments. */
+package com.ibm.etools.websphere.tools.v5.common.internal;
+
+public class WebSpherePluginV5Common {
+    public static String getResourceStr(String key) {
+        return key;
+    }
+
+    public static String getResourceStr(String key, String arg) {
+        return key + " " + arg;
+    }
+
+    public static String getResourceStr(String key, String arg0, String arg1) {
+        return key + " " + arg0 + " " + arg1;
+    }
+}
