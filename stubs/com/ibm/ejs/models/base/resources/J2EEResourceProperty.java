@@ -10,4 +10,10 @@ public interface J2EEResourceProperty {
     String getValue();
 
     void setValue(String value);
+
+    String getType();
+
+    String getDescription();
+
+    boolean isRequired();
 }

@@ -6,4 +6,8 @@ import java.util.List;
 
 public interface ModuleDeployment {
     List<DeploymentTargetMapping> getTargetMappings();
+
+    String getDeploymentId();
+
+    String getUri();
 }

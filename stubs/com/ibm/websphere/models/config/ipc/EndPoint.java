@@ -6,4 +6,8 @@ public interface EndPoint {
     String getHost();
 
     int getPort();
+
+    void setHost(String host);
+
+    void setPort(int port);
 }

@@ -6,4 +6,8 @@ public interface VariableSubstitutionEntry {
     String getSymbolicName();
 
     String getValue();
+
+    void setValue(String value);
+
+    void setDescription(String description);
 }

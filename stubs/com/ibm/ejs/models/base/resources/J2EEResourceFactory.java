@@ -1,0 +1,42 @@
+/* Stand-in for the application server's configuration model: a resource factory
+ * (com.ibm.ejs.models.base.resources.J2EEResourceFactory): only the members the project calls. */
+package com.ibm.ejs.models.base.resources;
+
+public class J2EEResourceFactory {
+    private String name;
+    private String jndiName;
+    private String description;
+    private String category;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getJndiName() {
+        return jndiName;
+    }
+
+    public void setJndiName(String jndiName) {
+        this.jndiName = jndiName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+}
