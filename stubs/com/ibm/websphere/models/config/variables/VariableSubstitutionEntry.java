@@ -10,4 +10,6 @@ public interface VariableSubstitutionEntry {
     void setValue(String value);
 
     void setDescription(String description);
+
+    String getDescription();
 }

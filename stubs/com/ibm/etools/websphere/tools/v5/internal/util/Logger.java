@@ -15,4 +15,9 @@ public class Logger {
 		String name = obj == null ? Logger.class.getName() : obj.getClass().getName();
 		java.util.logging.Logger.getLogger(name).log(type == 0 ? Level.SEVERE : Level.INFO, name + "." + methodName + ": " + message);
 	}
+
+	public static void println(int type, Object obj, String methodName, String message, Throwable t) {
+		String name = obj == null ? Logger.class.getName() : obj.getClass().getName();
+		java.util.logging.Logger.getLogger(name).log(type == 0 ? Level.SEVERE : Level.INFO, name + "." + methodName + ": " + message, t);
+	}
 }
