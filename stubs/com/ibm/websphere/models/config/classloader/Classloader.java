@@ -7,9 +7,18 @@ import org.eclipse.emf.common.util.EList;
 
 public class Classloader {
     private final EList libraries = new BasicEList();
+    private ClassLoadingMode mode;
 
     /** The shared library references of this class loader ({@link LibraryRef}). */
     public EList getLibraries() {
         return libraries;
+    }
+
+    public ClassLoadingMode getMode() {
+        return mode;
+    }
+
+    public void setMode(ClassLoadingMode mode) {
+        this.mode = mode;
     }
 }

@@ -1,19 +1,41 @@
 /* Stand-in for the IDE's application server tools: the server configuration model
  * (com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel): only the members the
  * project calls. It reads the cells, nodes and servers of a configuration folder
- * (cells/<cell>/nodes/<node>/servers/<server>) and holds class loaders and shared libraries in lists. */
+ * (cells/<cell>/nodes/<node>/servers/<server>) and holds the rest of the configuration (class loaders,
+ * shared libraries, class path, system properties, virtual hosts with their aliases and MIME entries,
+ * HTTP transports, JAAS entries, SSL entries, listener ports) in lists, starting with the virtual host
+ * default_host. */
 package com.ibm.etools.websphere.tools.v5.internal.wasconfig;
 
+import com.ibm.websphere.models.config.applicationserver.ejbcontainer.EJBContainer;
+import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
+import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
+import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
+import com.ibm.websphere.models.config.applicationserver.webcontainer.WebContainer;
+import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.classloader.Classloader;
 import com.ibm.websphere.models.config.classloader.LibraryRef;
+import com.ibm.websphere.models.config.host.HostAlias;
+import com.ibm.websphere.models.config.host.MimeEntry;
+import com.ibm.websphere.models.config.host.VirtualHost;
+import com.ibm.websphere.models.config.ipc.EndPoint;
+import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
 import com.ibm.websphere.models.config.libraries.Library;
+import com.ibm.websphere.models.config.properties.Property;
+import com.ibm.websphere.models.config.security.SSLConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 
 public class WASConfigurationModel {
     private final Map<String, List<String>> nodesOfCell = new LinkedHashMap<String, List<String>>();
@@ -317,5 +339,310 @@ public class WASConfigurationModel {
 
     public void setIsUrlRewriteEnabled(boolean b) {
         isUrlRewriteEnabled = b;
+    }
+
+    // The rest of the configuration, as the configuration editor adds, reads and removes it.
+    private final EList extraClasspath = new BasicEList();
+    private final List<Property> systemProperties = new ArrayList<Property>();
+    private final List<VirtualHost> virtualHosts = new ArrayList<VirtualHost>(Collections.singletonList(virtualHost("default_host")));
+    private final WebContainer webContainer = new WebContainer();
+    private final Map<HTTPTransport, String> transportNames = new IdentityHashMap<HTTPTransport, String>();
+    private final EJBContainer ejbContainer = new EJBContainer();
+    private final List<JAASAuthData> jaasAuthEntries = new ArrayList<JAASAuthData>();
+    private final List<SSLConfig> sslRepertoires = new ArrayList<SSLConfig>();
+    private final List<String> removedServerNames = new ArrayList<String>();
+
+    private static VirtualHost virtualHost(String name) {
+        VirtualHost host = new VirtualHost();
+        host.setName(name);
+        return host;
+    }
+
+    private static int add(List list, int index, Object o) {
+        if (index < 0 || index > list.size())
+            index = list.size();
+        list.add(index, o);
+        return index;
+    }
+
+    private static void swap(List list, int index1, int index2) {
+        Object o = list.get(index1);
+        list.set(index1, list.get(index2));
+        list.set(index2, o);
+    }
+
+    public String getServerName() {
+        return getDefaultServerName();
+    }
+
+    /** The node that holds the default server. */
+    public String getNodeName() {
+        for (Map.Entry<String, List<String>> e : serversOfNode.entrySet())
+            if (e.getValue().contains(getDefaultServerName()))
+                return e.getKey();
+        return getDefaultNodeName();
+    }
+
+    public void renameDefaultServer(String name) {
+        for (List<String> servers : serversOfNode.values()) {
+            int i = servers.indexOf(getDefaultServerName());
+            if (i >= 0)
+                servers.set(i, name);
+        }
+        setDefaultServerName(name);
+    }
+
+    public void addRemovedServerName(String name) {
+        removedServerNames.add(name);
+    }
+
+    public void undoAddRemovedServerName(String name) {
+        removedServerNames.remove(name);
+    }
+
+    public Classloader addApplicationServerClassLoader(ClassLoadingMode mode) {
+        Classloader loader = new Classloader();
+        loader.setMode(mode);
+        classLoaders.add(loader);
+        return loader;
+    }
+
+    public void removeApplicationServerClassLoader(int index) {
+        classLoaders.remove(index);
+    }
+
+    public void removeClassLoaderLibraryRef(Classloader loader, String libraryName) {
+        for (Iterator it = loader.getLibraries().iterator(); it.hasNext();)
+            if (((LibraryRef) it.next()).getLibraryName().equals(libraryName))
+                it.remove();
+    }
+
+    public EList getExtraClasspath() {
+        return extraClasspath;
+    }
+
+    /** Adds a class path entry at {@code index} (at the end when it is negative) and gives its index. */
+    public int addExtraClasspath(int index, String entry) {
+        return add(extraClasspath, index, entry);
+    }
+
+    public int removeExtraClasspath(String entry) {
+        int index = extraClasspath.indexOf(entry);
+        if (index >= 0)
+            extraClasspath.remove(index);
+        return index;
+    }
+
+    public void swapExtraClasspathEntries(int index1, int index2) {
+        swap(extraClasspath, index1, index2);
+    }
+
+    /** Adds a JVM system property at {@code index} among those of its name (at the end when negative). */
+    public void addSystemProperty(int index, String name, String value, String description, boolean required) {
+        Property property = new Property();
+        property.setName(name);
+        property.setValue(value);
+        property.setDescription(description);
+        property.setRequired(required);
+        List<Property> same = getSystemProperties(name);
+        if (index < 0 || index >= same.size())
+            systemProperties.add(property);
+        else
+            systemProperties.add(systemProperties.indexOf(same.get(index)), property);
+    }
+
+    /** The JVM system properties of the given name, in order. */
+    public List<Property> getSystemProperties(String name) {
+        List<Property> list = new ArrayList<Property>();
+        for (Property p : systemProperties)
+            if (p.getName().equals(name))
+                list.add(p);
+        return list;
+    }
+
+    public Property getSystemProperty(String name, String value) {
+        for (Property p : systemProperties)
+            if (p.getName().equals(name) && p.getValue().equals(value))
+                return p;
+        return null;
+    }
+
+    public int removeSystemProperty(Property property) {
+        int index = systemProperties.indexOf(property);
+        if (index >= 0)
+            systemProperties.remove(index);
+        return index;
+    }
+
+    /** Swaps two of the ws.ext.dirs system properties. */
+    public void swapWsExtDirsEntries(int index1, int index2) {
+        List<Property> dirs = getSystemProperties("ws.ext.dirs");
+        swap(systemProperties, systemProperties.indexOf(dirs.get(index1)), systemProperties.indexOf(dirs.get(index2)));
+    }
+
+    public List getVirtualHosts() {
+        return virtualHosts;
+    }
+
+    public VirtualHost getVirtualHost(String name) {
+        for (VirtualHost host : virtualHosts)
+            if (host.getName().equals(name))
+                return host;
+        return null;
+    }
+
+    public VirtualHost addVirtualHost(String name) {
+        VirtualHost host = virtualHost(name);
+        virtualHosts.add(host);
+        return host;
+    }
+
+    public void removeVirtualHost(String name) {
+        virtualHosts.remove(getVirtualHost(name));
+    }
+
+    public int addHostAliasPortNum(String hostName, HostAlias alias) {
+        EList aliases = getVirtualHost(hostName).getAliases();
+        aliases.add(alias);
+        return aliases.size() - 1;
+    }
+
+    public int addHostAliasPortNum(String hostName, String aliasHost, String port) {
+        HostAlias alias = new HostAlias();
+        alias.setHostname(aliasHost);
+        alias.setPort(port);
+        return addHostAliasPortNum(hostName, alias);
+    }
+
+    public HostAlias getHostAlias(VirtualHost host, int index) {
+        return (HostAlias) host.getAliases().get(index);
+    }
+
+    public void removeHostAliasPortNum(String hostName, int index) {
+        getVirtualHost(hostName).getAliases().remove(index);
+    }
+
+    /** Adds a MIME entry with the comma separated extensions to the virtual host. */
+    public int addMimeEntry(VirtualHost host, String type, String extensions) {
+        MimeEntry entry = new MimeEntry();
+        entry.setType(type);
+        for (String ext : extensions.split(","))
+            if (ext.trim().length() > 0)
+                entry.getExtensions().add(ext.trim());
+        host.getMimeTypes().add(entry);
+        return host.getMimeTypes().size() - 1;
+    }
+
+    public int addMimeEntry(String type, String extensions) {
+        return addMimeEntry(getVirtualHost("default_host"), type, extensions);
+    }
+
+    public void addMimeEntry(int index, MimeEntry entry) {
+        add(getVirtualHost("default_host").getMimeTypes(), index, entry);
+    }
+
+    public MimeEntry getMimeEntry(int index) {
+        return (MimeEntry) getVirtualHost("default_host").getMimeTypes().get(index);
+    }
+
+    public void removeMimeEntry(int index) {
+        getVirtualHost("default_host").getMimeTypes().remove(index);
+    }
+
+    /** The entry's extensions, comma separated. */
+    public String getMimeExtensionStr(MimeEntry entry) {
+        StringBuilder sb = new StringBuilder();
+        for (Object ext : entry.getExtensions())
+            sb.append(sb.length() == 0 ? "" : ",").append(ext);
+        return sb.toString();
+    }
+
+    public WebContainer getWebContainer() {
+        return webContainer;
+    }
+
+    public int addHttpTransport(HTTPTransport transport) {
+        webContainer.getTransports().add(transport);
+        return webContainer.getTransports().size() - 1;
+    }
+
+    /** Adds an HTTP transport of the given name (which may be null) listening on host and port. */
+    public int addHttpTransport(String name, final String host, final int port, boolean sslEnabled, boolean external) {
+        HTTPTransport transport = new HTTPTransport();
+        transport.setAddress(new EndPoint() {
+            private String h = host;
+            private int p = port;
+            public String getHost() { return h; }
+            public int getPort() { return p; }
+            public void setHost(String host) { h = host; }
+            public void setPort(int port) { p = port; }
+        });
+        transport.setSslEnabled(sslEnabled);
+        transport.setExternal(external);
+        transportNames.put(transport, name);
+        return addHttpTransport(transport);
+    }
+
+    public HTTPTransport getHttpTransport(int index) {
+        return (HTTPTransport) webContainer.getTransports().get(index);
+    }
+
+    /** The index of the transport of the given name, or -1. */
+    public int getHttpTransportIndex(String name) {
+        EList transports = webContainer.getTransports();
+        for (int i = 0; i < transports.size(); i++)
+            if (name.equals(transportNames.get(transports.get(i))))
+                return i;
+        return -1;
+    }
+
+    public void removeHttpTransport(int index) {
+        transportNames.remove(webContainer.getTransports().remove(index));
+    }
+
+    public EJBContainer getEJBContainer() {
+        return ejbContainer;
+    }
+
+    public int addListenerPort(MessageListenerService service, ListenerPort port) {
+        service.getListenerPorts().add(port);
+        return service.getListenerPorts().size() - 1;
+    }
+
+    public void removeListenerPort(MessageListenerService service, int index) {
+        service.getListenerPorts().remove(index);
+    }
+
+    public List getJaasAuthEntries() {
+        return jaasAuthEntries;
+    }
+
+    public JAASAuthData getJaasAuthEntry(int index) {
+        return jaasAuthEntries.get(index);
+    }
+
+    public int addJAASAuthDataEntry(JAASAuthData data) {
+        jaasAuthEntries.add(data);
+        return jaasAuthEntries.size() - 1;
+    }
+
+    public void removeJAASAuthDataEntry(int index) {
+        jaasAuthEntries.remove(index);
+    }
+
+    public String[] getJaasAuthAliases() {
+        String[] aliases = new String[jaasAuthEntries.size()];
+        for (int i = 0; i < aliases.length; i++)
+            aliases[i] = jaasAuthEntries.get(i).getAlias();
+        return aliases;
+    }
+
+    public int addSSLRepertoire(SSLConfig config) {
+        sslRepertoires.add(config);
+        return sslRepertoires.size() - 1;
+    }
+
+    public void removeSSLRepertoire(int index) {
+        sslRepertoires.remove(index);
     }
 }
