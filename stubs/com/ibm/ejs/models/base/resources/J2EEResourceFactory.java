@@ -2,6 +2,9 @@
  * (com.ibm.ejs.models.base.resources.J2EEResourceFactory): only the members the project calls. */
 package com.ibm.ejs.models.base.resources;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class J2EEResourceFactory {
     private String name;
     private String jndiName;
@@ -38,5 +41,17 @@ public class J2EEResourceFactory {
 
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    private final J2EEResourcePropertySet propertySet = new J2EEResourcePropertySet() {
+        private final List properties = new ArrayList();
+
+        public List getResourceProperties() {
+            return properties;
+        }
+    };
+
+    public J2EEResourcePropertySet getPropertySet() {
+        return propertySet;
     }
 }

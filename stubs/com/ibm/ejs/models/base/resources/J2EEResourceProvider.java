@@ -10,6 +10,8 @@ public class J2EEResourceProvider {
     private String description;
     private EList classpath = new BasicEList();
     private EList nativepath = new BasicEList();
+    private EList factories = new BasicEList();
+    private String implementationClassName;
 
     public String getName() {
         return name;
@@ -33,5 +35,18 @@ public class J2EEResourceProvider {
 
     public EList getNativepath() {
         return nativepath;
+    }
+
+    /** The provider's resource factories. */
+    public EList getFactories() {
+        return factories;
+    }
+
+    public String getImplementationClassName() {
+        return implementationClassName;
+    }
+
+    public void setImplementationClassName(String implementationClassName) {
+        this.implementationClassName = implementationClassName;
     }
 }

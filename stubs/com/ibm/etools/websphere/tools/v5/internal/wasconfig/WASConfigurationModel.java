@@ -7,6 +7,11 @@
  * default_host. */
 package com.ibm.etools.websphere.tools.v5.internal.wasconfig;
 
+import com.ibm.ejs.models.base.resources.J2EEResourceFactory;
+import com.ibm.ejs.models.base.resources.J2EEResourceProperty;
+import com.ibm.ejs.models.base.resources.jdbc.DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.EJBContainer;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
@@ -23,6 +28,7 @@ import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
 import com.ibm.websphere.models.config.libraries.Library;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.security.SSLConfig;
+import com.ibm.websphere.models.config.variables.VariableSubstitutionEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,6 +39,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
@@ -644,5 +651,178 @@ public class WASConfigurationModel {
 
     public void removeSSLRepertoire(int index) {
         sslRepertoires.remove(index);
+    }
+
+    // The variables and the JDBC resources of each scope (0 cell, 1 node, 2 server).
+    private final Map<Integer, EList> variableMaps = new LinkedHashMap<Integer, EList>();
+    private final Map<Integer, Vector> jdbcProviders = new LinkedHashMap<Integer, Vector>();
+    private final List<DataSource> cmpDataSources = new ArrayList<DataSource>();
+
+    /** The variables of a scope. */
+    public EList getVariableMaps(int scope) {
+        EList list = variableMaps.get(scope);
+        if (list == null)
+            variableMaps.put(scope, list = new BasicEList());
+        return list;
+    }
+
+    public VariableSubstitutionEntry getVariableMapEntry(int scope, String name) {
+        for (Object o : getVariableMaps(scope))
+            if (((VariableSubstitutionEntry) o).getSymbolicName().equals(name))
+                return (VariableSubstitutionEntry) o;
+        return null;
+    }
+
+    public int addVariableMapEntry(int scope, int index, VariableSubstitutionEntry entry) {
+        return add(getVariableMaps(scope), index, entry);
+    }
+
+    /** Adds a variable to a scope at {@code index} (at the end when negative) and gives its index. */
+    public int addVariableMapEntry(int scope, int index, final String name, String value, String description) {
+        VariableSubstitutionEntry entry = new VariableSubstitutionEntry() {
+            private String v, d;
+            public String getSymbolicName() { return name; }
+            public String getValue() { return v; }
+            public void setValue(String value) { v = value; }
+            public String getDescription() { return d; }
+            public void setDescription(String description) { d = description; }
+        };
+        entry.setValue(value);
+        entry.setDescription(description);
+        return addVariableMapEntry(scope, index, entry);
+    }
+
+    /** The JDBC providers of a scope. */
+    public Vector getJDBCProviderResources(int scope) {
+        Vector list = jdbcProviders.get(scope);
+        if (list == null)
+            jdbcProviders.put(scope, list = new Vector());
+        return list;
+    }
+
+    public JDBCProvider getJDBCProvider(int scope, int index) {
+        return (JDBCProvider) getJDBCProviderResources(scope).get(index);
+    }
+
+    public int addDatabase(int scope, JDBCProvider provider) {
+        Vector list = getJDBCProviderResources(scope);
+        list.add(provider);
+        return list.size() - 1;
+    }
+
+    public int addDatabase(int scope, String name, String description, String className, String[] classpaths, String[] nativepaths) {
+        JDBCProvider provider = new JDBCProvider();
+        provider.setName(name);
+        provider.setDescription(description);
+        provider.setImplementationClassName(className);
+        if (classpaths != null)
+            provider.getClasspath().addAll(Arrays.asList(classpaths));
+        if (nativepaths != null)
+            provider.getNativepath().addAll(Arrays.asList(nativepaths));
+        return addDatabase(scope, provider);
+    }
+
+    public void removeDatabase(int scope, int index) {
+        getJDBCProviderResources(scope).remove(index);
+    }
+
+    private static List factories(JDBCProvider provider, Class type) {
+        List list = new ArrayList();
+        for (Object o : provider.getFactories())
+            if (type.isInstance(o))
+                list.add(o);
+        return list;
+    }
+
+    private static Vector factories(Vector providers, Class type) {
+        Vector list = new Vector();
+        for (Object p : providers)
+            list.addAll(factories((JDBCProvider) p, type));
+        return list;
+    }
+
+    /** The data sources of the providers of a scope. */
+    public Vector getDataSourceList(int scope) {
+        return factories(getJDBCProviderResources(scope), DataSource.class);
+    }
+
+    public Vector getWAS40DataSourceList(int scope) {
+        return factories(getJDBCProviderResources(scope), WAS40DataSource.class);
+    }
+
+    public DataSource getDataSource(JDBCProvider provider, int index) {
+        return (DataSource) factories(provider, DataSource.class).get(index);
+    }
+
+    public WAS40DataSource getWAS40DataSource(JDBCProvider provider, int index) {
+        return (WAS40DataSource) factories(provider, WAS40DataSource.class).get(index);
+    }
+
+    private static void addFactory(JDBCProvider provider, Class type, int index, J2EEResourceFactory factory) {
+        List same = factories(provider, type);
+        EList all = provider.getFactories();
+        if (index < 0 || index >= same.size())
+            all.add(factory);
+        else
+            all.add(all.indexOf(same.get(index)), factory);
+    }
+
+    /** Adds a data source to the provider at {@code index} among its data sources; it serves CMP beans when asked. */
+    public void addDataSource(int scope, int index, JDBCProvider provider, DataSource dataSource, boolean isUseInCmp) {
+        addFactory(provider, DataSource.class, index, dataSource);
+        setDataSourceIsUseInCmp(scope, dataSource, isUseInCmp);
+    }
+
+    public void addWAS40DataSource(int index, JDBCProvider provider, WAS40DataSource dataSource) {
+        addFactory(provider, WAS40DataSource.class, index, dataSource);
+    }
+
+    public void removeDataSource(int scope, JDBCProvider provider, int index) {
+        DataSource dataSource = getDataSource(provider, index);
+        provider.getFactories().remove(dataSource);
+        cmpDataSources.remove(dataSource);
+    }
+
+    public void removeWAS40DataSource(JDBCProvider provider, int index) {
+        provider.getFactories().remove(getWAS40DataSource(provider, index));
+    }
+
+    public boolean getDataSourceIsUseInCmp(int scope, DataSource dataSource) {
+        return cmpDataSources.contains(dataSource);
+    }
+
+    public void setDataSourceIsUseInCmp(int scope, DataSource dataSource, boolean isUseInCmp) {
+        cmpDataSources.remove(dataSource);
+        if (isUseInCmp)
+            cmpDataSources.add(dataSource);
+    }
+
+    /** Adds a property to the factory's property set and gives its index. */
+    public int addResourceProperty(J2EEResourceFactory factory, final String name, final String type, final String value, final String description, final boolean required) {
+        J2EEResourceProperty property = new J2EEResourceProperty() {
+            private String n = name, v = value;
+            public String getName() { return n; }
+            public void setName(String name) { n = name; }
+            public String getValue() { return v; }
+            public void setValue(String value) { v = value; }
+            public String getType() { return type; }
+            public String getDescription() { return description; }
+            public boolean isRequired() { return required; }
+        };
+        List list = factory.getPropertySet().getResourceProperties();
+        list.add(property);
+        return list.size() - 1;
+    }
+
+    public void addResourceProperty(int index, J2EEResourceFactory factory, J2EEResourceProperty property) {
+        add(factory.getPropertySet().getResourceProperties(), index, property);
+    }
+
+    public J2EEResourceProperty getResourceProperty(J2EEResourceFactory factory, int index) {
+        return (J2EEResourceProperty) factory.getPropertySet().getResourceProperties().get(index);
+    }
+
+    public void removeResourceProperty(J2EEResourceFactory factory, int index) {
+        factory.getPropertySet().getResourceProperties().remove(index);
     }
 }
