@@ -9,9 +9,15 @@ package com.ibm.etools.websphere.tools.v5.internal.wasconfig;
 
 import com.ibm.ejs.models.base.resources.J2EEResourceFactory;
 import com.ibm.ejs.models.base.resources.J2EEResourceProperty;
+import com.ibm.ejs.models.base.resources.J2EEResourceProvider;
+import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
+import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
 import com.ibm.ejs.models.base.resources.jdbc.DataSource;
 import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
 import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
+import com.ibm.ejs.models.base.resources.jms.JMSDestination;
+import com.ibm.ejs.models.base.resources.jms.JMSProvider;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.EJBContainer;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
@@ -25,6 +31,7 @@ import com.ibm.websphere.models.config.host.MimeEntry;
 import com.ibm.websphere.models.config.host.VirtualHost;
 import com.ibm.websphere.models.config.ipc.EndPoint;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
+import com.ibm.websphere.models.config.messagingserver.JMSServer;
 import com.ibm.websphere.models.config.libraries.Library;
 import com.ibm.websphere.models.config.properties.Property;
 import com.ibm.websphere.models.config.security.SSLConfig;
@@ -726,7 +733,7 @@ public class WASConfigurationModel {
         getJDBCProviderResources(scope).remove(index);
     }
 
-    private static List factories(JDBCProvider provider, Class type) {
+    private static List factories(J2EEResourceProvider provider, Class type) {
         List list = new ArrayList();
         for (Object o : provider.getFactories())
             if (type.isInstance(o))
@@ -758,13 +765,15 @@ public class WASConfigurationModel {
         return (WAS40DataSource) factories(provider, WAS40DataSource.class).get(index);
     }
 
-    private static void addFactory(JDBCProvider provider, Class type, int index, J2EEResourceFactory factory) {
+    private static int addFactory(J2EEResourceProvider provider, Class type, int index, J2EEResourceFactory factory) {
         List same = factories(provider, type);
         EList all = provider.getFactories();
-        if (index < 0 || index >= same.size())
+        if (index < 0 || index >= same.size()) {
             all.add(factory);
-        else
-            all.add(all.indexOf(same.get(index)), factory);
+            return same.size();
+        }
+        all.add(all.indexOf(same.get(index)), factory);
+        return index;
     }
 
     /** Adds a data source to the provider at {@code index} among its data sources; it serves CMP beans when asked. */
@@ -824,5 +833,80 @@ public class WASConfigurationModel {
 
     public void removeResourceProperty(J2EEResourceFactory factory, int index) {
         factory.getPropertySet().getResourceProperties().remove(index);
+    }
+
+    // The J2C resource adapters and JMS providers of each scope, and the embedded JMS server.
+    private final Map<Integer, List> resourceAdapters = new LinkedHashMap<Integer, List>();
+    private final Map<Integer, List> jmsProviders = new LinkedHashMap<Integer, List>();
+    private final JMSServer jmsServer = new JMSServer();
+
+    private static List scope(Map<Integer, List> map, int scope) {
+        List list = map.get(scope);
+        if (list == null)
+            map.put(scope, list = new ArrayList());
+        return list;
+    }
+
+    public int addJ2CResourceAdapter(int scope, J2CResourceAdapter adapter) {
+        List list = scope(resourceAdapters, scope);
+        list.add(adapter);
+        return list.size() - 1;
+    }
+
+    public J2CResourceAdapter getJ2CResourceAdapter(int scope, int index) {
+        return (J2CResourceAdapter) scope(resourceAdapters, scope).get(index);
+    }
+
+    public void removeJ2CResourceAdapter(int scope, int index) {
+        scope(resourceAdapters, scope).remove(index);
+    }
+
+    public int addJ2CConnectionFactory(J2CResourceAdapter adapter, J2CConnectionFactory factory) {
+        return addFactory(adapter, J2CConnectionFactory.class, -1, factory);
+    }
+
+    public int addJ2CConnectionFactory(int index, J2CResourceAdapter adapter, J2CConnectionFactory factory) {
+        return addFactory(adapter, J2CConnectionFactory.class, index, factory);
+    }
+
+    public J2CConnectionFactory getJ2CConnectionFactory(J2CResourceAdapter adapter, int index) {
+        return (J2CConnectionFactory) factories(adapter, J2CConnectionFactory.class).get(index);
+    }
+
+    public void removeJ2CConnectionFactory(J2CResourceAdapter adapter, int index) {
+        adapter.getFactories().remove(getJ2CConnectionFactory(adapter, index));
+    }
+
+    /** The JMS providers of a scope. */
+    public List getJMSProviders(int scope) {
+        return scope(jmsProviders, scope);
+    }
+
+    public List getJMSConnectionFactories(JMSProvider provider) {
+        return factories(provider, JMSConnectionFactory.class);
+    }
+
+    public List getJMSDestinations(JMSProvider provider) {
+        return factories(provider, JMSDestination.class);
+    }
+
+    public int addJMSConnectionFactory(JMSProvider provider, JMSConnectionFactory factory) {
+        return addFactory(provider, JMSConnectionFactory.class, -1, factory);
+    }
+
+    public int addJMSDestination(JMSProvider provider, JMSDestination destination) {
+        return addFactory(provider, JMSDestination.class, -1, destination);
+    }
+
+    public void removeJMSConnectionFactory(JMSProvider provider, int index) {
+        provider.getFactories().remove(getJMSConnectionFactories(provider).get(index));
+    }
+
+    public void removeJMSDestination(JMSProvider provider, int index) {
+        provider.getFactories().remove(getJMSDestinations(provider).get(index));
+    }
+
+    public JMSServer getWASInternalJMSServer() {
+        return jmsServer;
     }
 }
