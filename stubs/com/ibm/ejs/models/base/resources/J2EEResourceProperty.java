@@ -16,4 +16,10 @@ public interface J2EEResourceProperty {
     String getDescription();
 
     boolean isRequired();
+
+    void setType(String type);
+
+    void setDescription(String description);
+
+    void setRequired(boolean required);
 }

@@ -26,7 +26,7 @@ public class MementoStore {
         values.setProperty(PREFIX + key, memento);
     }
 
-    public Object getMemento(String key) {
+    public String getMemento(String key) {
         return values.getProperty(PREFIX + key);
     }
 

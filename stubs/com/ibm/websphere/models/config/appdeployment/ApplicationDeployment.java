@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 public interface ApplicationDeployment {
     List<DeploymentTargetMapping> getTargetMappings();
 
-    List<ModuleDeployment> getModules();
+    EList<ModuleDeployment> getModules();
 
     Resource eResource();
 

@@ -12,4 +12,6 @@ public interface VariableSubstitutionEntry {
     void setDescription(String description);
 
     String getDescription();
+
+    void setSymbolicName(String name);
 }

@@ -5,8 +5,20 @@
 package com.ibm.etools.websphere.tools.v5.internal;
 
 import com.ibm.etools.websphere.tools.internal.MementoStore;
+import com.ibm.ejs.models.base.resources.J2EEResourceFactory;
+import com.ibm.ejs.models.base.resources.J2EEResourceProperty;
+import com.ibm.ejs.models.base.resources.jdbc.DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.etools.websphere.tools.v5.internal.util.HostAliasInfo;
+import com.ibm.etools.websphere.tools.v5.internal.util.HttpTransportInfo;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
+import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
+import com.ibm.websphere.models.config.host.HostAlias;
+import com.ibm.websphere.models.config.host.MimeEntry;
+
+import java.util.List;
 
 import java.util.Vector;
 
@@ -124,5 +136,69 @@ public class WASServerConfiguration {
 
     public boolean isEnabledUrlRewrite() {
         return getConfigModel().getIsUrlRewriteEnabled();
+    }
+
+    public Integer getFirstPortNum() {
+        return firstPortNum;
+    }
+
+    public List getClasspathEntries() {
+        return getConfigModel().getExtraClasspath();
+    }
+
+    public List getSharedLibraries() {
+        return getConfigModel().getSharedLibraries();
+    }
+
+    public HTTPTransport getHttpTransport(int index) {
+        return getConfigModel().getHttpTransport(index);
+    }
+
+    public HttpTransportInfo getHttpTransportInfo(int index) {
+        return new HttpTransportInfo(getHttpTransport(index));
+    }
+
+    /** The HTTP transports, as {@link HttpTransportInfo}. */
+    public Vector getHttpTransportLst() {
+        Vector list = new Vector();
+        for (Object t : getConfigModel().getWebContainer().getTransports())
+            list.add(new HttpTransportInfo((HTTPTransport) t));
+        return list;
+    }
+
+    public HostAlias getHostAlias(int index) {
+        return getConfigModel().getHostAlias(getConfigModel().getVirtualHost("default_host"), index);
+    }
+
+    public HostAliasInfo getHostAliasInfo(int index) {
+        return new HostAliasInfo(getHostAlias(index));
+    }
+
+    public MimeEntry getMimeEntry(int index) {
+        return getConfigModel().getMimeEntry(index);
+    }
+
+    public JDBCProvider getJDBCProvider(int scope, int index) {
+        return getConfigModel().getJDBCProvider(scope, index);
+    }
+
+    public List getDataSourceList(JDBCProvider provider) {
+        List list = new Vector();
+        for (Object f : provider.getFactories())
+            if (f instanceof DataSource)
+                list.add(f);
+        return list;
+    }
+
+    public DataSource getDataSource(int index, JDBCProvider provider) {
+        return getConfigModel().getDataSource(provider, index);
+    }
+
+    public WAS40DataSource getWAS40DataSource(int index, JDBCProvider provider) {
+        return getConfigModel().getWAS40DataSource(provider, index);
+    }
+
+    public J2EEResourceProperty getResourceProperty(J2EEResourceFactory factory, int index) {
+        return getConfigModel().getResourceProperty(factory, index);
     }
 }

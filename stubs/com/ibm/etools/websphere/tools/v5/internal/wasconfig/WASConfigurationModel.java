@@ -687,8 +687,9 @@ public class WASConfigurationModel {
     /** Adds a variable to a scope at {@code index} (at the end when negative) and gives its index. */
     public int addVariableMapEntry(int scope, int index, final String name, String value, String description) {
         VariableSubstitutionEntry entry = new VariableSubstitutionEntry() {
-            private String v, d;
-            public String getSymbolicName() { return name; }
+            private String n = name, v, d;
+            public String getSymbolicName() { return n; }
+            public void setSymbolicName(String name) { n = name; }
             public String getValue() { return v; }
             public void setValue(String value) { v = value; }
             public String getDescription() { return d; }
@@ -809,14 +810,18 @@ public class WASConfigurationModel {
     /** Adds a property to the factory's property set and gives its index. */
     public int addResourceProperty(J2EEResourceFactory factory, final String name, final String type, final String value, final String description, final boolean required) {
         J2EEResourceProperty property = new J2EEResourceProperty() {
-            private String n = name, v = value;
+            private String n = name, v = value, t = type, d = description;
+            private boolean r = required;
             public String getName() { return n; }
             public void setName(String name) { n = name; }
             public String getValue() { return v; }
             public void setValue(String value) { v = value; }
-            public String getType() { return type; }
-            public String getDescription() { return description; }
-            public boolean isRequired() { return required; }
+            public String getType() { return t; }
+            public void setType(String type) { t = type; }
+            public String getDescription() { return d; }
+            public void setDescription(String description) { d = description; }
+            public boolean isRequired() { return r; }
+            public void setRequired(boolean required) { r = required; }
         };
         List list = factory.getPropertySet().getResourceProperties();
         list.add(property);
