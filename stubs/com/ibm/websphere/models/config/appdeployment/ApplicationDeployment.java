@@ -36,4 +36,6 @@ public interface ApplicationDeployment {
     void setBinariesURL(String url);
 
     EList getConfigs();
+
+    void setDeploymentId(String id);
 }

@@ -10,4 +10,6 @@ public interface ModuleDeployment {
     String getDeploymentId();
 
     String getUri();
+
+    void setDeploymentId(String id);
 }

@@ -201,4 +201,19 @@ public class WASServerConfiguration {
     public J2EEResourceProperty getResourceProperty(J2EEResourceFactory factory, int index) {
         return getConfigModel().getResourceProperty(factory, index);
     }
+
+    /** The installed applications, as ApplicationDeploymentInfo. */
+    public List getInstalledApps() {
+        return getConfigModel().getInstalledApps();
+    }
+
+    /** The administrative console is enabled when it is installed. */
+    public boolean getIsEnabledAdminClient() {
+        return getConfigModel().getInstalledApp("adminconsole") != null;
+    }
+
+    /** The test client is enabled when it is installed. */
+    public boolean getIsEnabledTestClient() {
+        return getConfigModel().getInstalledApp("IBMUTC") != null;
+    }
 }

@@ -8,6 +8,10 @@
 package com.ibm.etools.websphere.tools.v5.internal.wasconfig;
 
 import com.ibm.ejs.models.base.resources.J2EEResourceFactory;
+import com.ibm.etools.websphere.tools.v5.util.ApplicationDeploymentInfo;
+import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
+import com.ibm.websphere.models.config.appdeployment.DeploymentTargetMapping;
+import com.ibm.websphere.models.config.appdeployment.ModuleDeployment;
 import com.ibm.ejs.models.base.resources.J2EEResourceProperty;
 import com.ibm.ejs.models.base.resources.J2EEResourceProvider;
 import com.ibm.ejs.models.base.resources.j2c.J2CConnectionFactory;
@@ -48,8 +52,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import org.eclipse.core.runtime.IPath;
+
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.resource.Resource;
 
 public class WASConfigurationModel {
     private final Map<String, List<String>> nodesOfCell = new LinkedHashMap<String, List<String>>();
@@ -913,5 +920,109 @@ public class WASConfigurationModel {
 
     public JMSServer getWASInternalJMSServer() {
         return jmsServer;
+    }
+
+    // The installed applications (enterprise archives) and their modules, by application name.
+    private final Map<String, ApplicationDeploymentInfo> installedApps = new LinkedHashMap<String, ApplicationDeploymentInfo>();
+
+    private static class Module implements ModuleDeployment {
+        private final String uri;
+        private String deploymentId;
+
+        Module(String uri) {
+            this.uri = uri;
+        }
+
+        public List<DeploymentTargetMapping> getTargetMappings() { return new ArrayList<DeploymentTargetMapping>(); }
+        public String getDeploymentId() { return deploymentId; }
+        public void setDeploymentId(String id) { deploymentId = id; }
+        public String getUri() { return uri; }
+    }
+
+    private static class Deployment implements ApplicationDeployment {
+        private final EList<ModuleDeployment> modules = new BasicEList<ModuleDeployment>();
+        private final EList configs = new BasicEList();
+        private String deploymentId, binariesURL;
+        private int startingWeight, reloadInterval;
+
+        public List<DeploymentTargetMapping> getTargetMappings() { return new ArrayList<DeploymentTargetMapping>(); }
+        public EList<ModuleDeployment> getModules() { return modules; }
+        /** The deployment is held by the model, in no resource. */
+        public Resource eResource() { return null; }
+        public String getDeploymentId() { return deploymentId; }
+        public void setDeploymentId(String id) { deploymentId = id; }
+        public int getStartingWeight() { return startingWeight; }
+        public void setStartingWeight(int weight) { startingWeight = weight; }
+        public int getReloadInterval() { return reloadInterval; }
+        public void setReloadInterval(int interval) { reloadInterval = interval; }
+        public void setReloadEnabled(boolean enabled) { }
+        public void setEnableDistribution(boolean enabled) { }
+        public void setCreateMBeansForResources(boolean create) { }
+        public void setUseMetadataFromBinaries(boolean use) { }
+        public String getBinariesURL() { return binariesURL; }
+        public void setBinariesURL(String url) { binariesURL = url; }
+        public EList getConfigs() { return configs; }
+    }
+
+    public ApplicationDeploymentInfo getInstalledApp(String name) {
+        return installedApps.get(name);
+    }
+
+    public Vector getInstalledAppEarNames() {
+        return new Vector(installedApps.keySet());
+    }
+
+    public List getInstalledApps() {
+        return new ArrayList<ApplicationDeploymentInfo>(installedApps.values());
+    }
+
+    /** Installs the enterprise archive {@code earPath} as application {@code name}, once. */
+    public void addEarModule(String name, String earPath, IPath runtimePath) {
+        if (installedApps.containsKey(name))
+            return;
+        Deployment deployment = new Deployment();
+        deployment.setBinariesURL(earPath);
+        installedApps.put(name, new ApplicationDeploymentInfo(name, deployment));
+    }
+
+    private void addModule(String name, String earPath, String uri) {
+        addEarModule(name, earPath, null);
+        getInstalledApp(name).getApplicationDeployment().getModules().add(new Module(uri));
+    }
+
+    public void addWebModule(String name, String earPath, String uri, IPath runtimePath) {
+        addModule(name, earPath, uri);
+    }
+
+    public void addEJBModule(String name, String earPath, String uri) {
+        addModule(name, earPath, uri);
+    }
+
+    public void addJavaClientModule(String name, String earPath, String uri) {
+        addModule(name, earPath, uri);
+    }
+
+    public void addConnectorModule(String name, String earPath, String uri, String pathInEar) {
+        addModule(name, earPath, uri);
+    }
+
+    public void removeEarModule(String name) {
+        installedApps.remove(name);
+    }
+
+    public void removeModule(String name, String uri) {
+        ApplicationDeploymentInfo app = getInstalledApp(name);
+        if (app != null)
+            for (Iterator it = app.getApplicationDeployment().getModules().iterator(); it.hasNext();)
+                if (((ModuleDeployment) it.next()).getUri().equals(uri))
+                    it.remove();
+    }
+
+    public void setInstalledAppURL(String name, String url) {
+        getInstalledApp(name).getApplicationDeployment().setBinariesURL(url);
+    }
+
+    public void clearAllApplications() {
+        installedApps.clear();
     }
 }
