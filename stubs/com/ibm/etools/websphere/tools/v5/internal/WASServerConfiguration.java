@@ -15,6 +15,8 @@ import com.ibm.etools.websphere.tools.v5.internal.util.HttpTransportInfo;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
 import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
+import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
+import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.host.HostAlias;
 import com.ibm.websphere.models.config.host.MimeEntry;
 
@@ -215,5 +217,25 @@ public class WASServerConfiguration {
     /** The test client is enabled when it is installed. */
     public boolean getIsEnabledTestClient() {
         return getConfigModel().getInstalledApp("IBMUTC") != null;
+    }
+
+    public ClassLoaderPolicy getApplicationClassLoaderPolicy() {
+        return getConfigModel().getApplicationClassLoaderPolicy();
+    }
+
+    public ClassLoadingMode getApplicationClassLoaderMode(String appName) {
+        return getConfigModel().getApplicationClassLoaderMode(appName);
+    }
+
+    public ClassLoaderPolicy getWarClassLoaderPolicy(String name) {
+        return getConfigModel().getWarClassLoaderPolicy(name);
+    }
+
+    public ClassLoadingMode getWebModuleClassLoaderMode(ApplicationDeployment deployment, String uri) {
+        return getConfigModel().getWebModuleClassLoaderMode(deployment, uri);
+    }
+
+    public int getApplicationStartWeight(ApplicationDeployment deployment, String uri) {
+        return getConfigModel().getApplicationStartWeight(deployment, uri);
     }
 }

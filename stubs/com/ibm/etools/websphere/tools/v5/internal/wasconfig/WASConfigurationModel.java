@@ -27,6 +27,7 @@ import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelis
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
 import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
 import com.ibm.websphere.models.config.applicationserver.webcontainer.WebContainer;
+import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
 import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.classloader.Classloader;
 import com.ibm.websphere.models.config.classloader.LibraryRef;
@@ -1024,5 +1025,80 @@ public class WASConfigurationModel {
 
     public void clearAllApplications() {
         installedApps.clear();
+    }
+
+    // Class loading of the applications and their web modules, start weights and library references.
+    private ClassLoaderPolicy applicationClassLoaderPolicy;
+    private final Map<String, ClassLoadingMode> applicationClassLoaderModes = new LinkedHashMap<String, ClassLoadingMode>();
+    private final Map<String, ClassLoaderPolicy> warClassLoaderPolicies = new LinkedHashMap<String, ClassLoaderPolicy>();
+    private final Map<ApplicationDeployment, Map<String, ClassLoadingMode>> webModuleClassLoaderModes = new IdentityHashMap<ApplicationDeployment, Map<String, ClassLoadingMode>>();
+    private final Map<ApplicationDeployment, Map<String, Integer>> moduleStartWeights = new IdentityHashMap<ApplicationDeployment, Map<String, Integer>>();
+    private final Map<String, List<String>> earLibraryRefs = new LinkedHashMap<String, List<String>>();
+
+    private static <V> Map<String, V> of(Map<ApplicationDeployment, Map<String, V>> map, ApplicationDeployment deployment) {
+        Map<String, V> m = map.get(deployment);
+        if (m == null)
+            map.put(deployment, m = new LinkedHashMap<String, V>());
+        return m;
+    }
+
+    public ClassLoaderPolicy getApplicationClassLoaderPolicy() {
+        return applicationClassLoaderPolicy;
+    }
+
+    public void setApplicationClassLoaderPolicy(ClassLoaderPolicy policy) {
+        applicationClassLoaderPolicy = policy;
+    }
+
+    public ClassLoadingMode getApplicationClassLoaderMode(String appName) {
+        return applicationClassLoaderModes.get(appName);
+    }
+
+    public void setApplicationClassLoaderMode(String appName, ClassLoadingMode mode) {
+        applicationClassLoaderModes.put(appName, mode);
+    }
+
+    public ClassLoaderPolicy getWarClassLoaderPolicy(String name) {
+        return warClassLoaderPolicies.get(name);
+    }
+
+    public void setWarClassLoaderPolicy(String name, ClassLoaderPolicy policy) {
+        warClassLoaderPolicies.put(name, policy);
+    }
+
+    public ClassLoadingMode getWebModuleClassLoaderMode(ApplicationDeployment deployment, String uri) {
+        return of(webModuleClassLoaderModes, deployment).get(uri);
+    }
+
+    public void setWebModuleClassLoaderMode(ApplicationDeployment deployment, String uri, ClassLoadingMode mode) {
+        of(webModuleClassLoaderModes, deployment).put(uri, mode);
+    }
+
+    /** The start weight of a module of the deployment, or of the deployment itself when uri is null. */
+    public int getApplicationStartWeight(ApplicationDeployment deployment, String uri) {
+        if (uri == null)
+            return deployment.getStartingWeight();
+        Integer weight = of(moduleStartWeights, deployment).get(uri);
+        return weight == null ? 0 : weight.intValue();
+    }
+
+    public void setApplicationStartWeight(ApplicationDeployment deployment, String uri, int weight) {
+        if (uri == null)
+            deployment.setStartingWeight(weight);
+        else
+            of(moduleStartWeights, deployment).put(uri, weight);
+    }
+
+    public void addEarLibraryRef(String earName, String libraryName) {
+        List<String> refs = earLibraryRefs.get(earName);
+        if (refs == null)
+            earLibraryRefs.put(earName, refs = new ArrayList<String>());
+        refs.add(libraryName);
+    }
+
+    public void removeEarLibraryRef(String earName, String libraryName) {
+        List<String> refs = earLibraryRefs.get(earName);
+        if (refs != null)
+            refs.remove(libraryName);
     }
 }
