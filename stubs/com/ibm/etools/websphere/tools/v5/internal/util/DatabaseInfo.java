@@ -1,0 +1,46 @@
+/* Stand-in for the application server tools' editor data of a JDBC provider
+ * (com.ibm.etools.websphere.tools.v5.internal.util.DatabaseInfo): only the members the project calls. */
+package com.ibm.etools.websphere.tools.v5.internal.util;
+
+import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
+
+public class DatabaseInfo {
+    private final String name;
+    private final String description;
+    private final String className;
+    private final String[] classpaths;
+    private final String[] nativepaths;
+
+    public DatabaseInfo(JDBCProvider provider) {
+        this(provider.getName(), provider.getDescription(), provider.getImplementationClassName(),
+                (String[]) provider.getClasspath().toArray(new String[0]), (String[]) provider.getNativepath().toArray(new String[0]));
+    }
+
+    public DatabaseInfo(String name, String description, String className, String[] classpaths, String[] nativepaths) {
+        this.name = name;
+        this.description = description;
+        this.className = className;
+        this.classpaths = classpaths;
+        this.nativepaths = nativepaths;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String[] getClasspaths() {
+        return classpaths;
+    }
+
+    public String[] getNativepaths() {
+        return nativepaths;
+    }
+}
