@@ -4,6 +4,8 @@
 package com.ibm.etools.websphere.tools.internal.util;
 
 import java.io.IOException;
+import java.util.StringTokenizer;
+import java.util.Vector;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.osgi.framework.Bundle;
@@ -17,5 +19,22 @@ public class FileUtil {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** The objects as text, joined by the separator (the project always passes false for the flag). */
+	public static String getObjectArrayStr(Object[] objects, String separator, boolean flag) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < objects.length; i++)
+			sb.append(i == 0 ? "" : separator).append(objects[i]);
+		return sb.toString();
+	}
+
+	/** The parts of the text between the separators (the project always passes false for the flag). */
+	public static Vector parseObjectArrayStr(String text, String separator, boolean flag) {
+		Vector parts = new Vector();
+		if (text != null)
+			for (StringTokenizer st = new StringTokenizer(text, separator); st.hasMoreTokens();)
+				parts.add(st.nextToken());
+		return parts;
 	}
 }

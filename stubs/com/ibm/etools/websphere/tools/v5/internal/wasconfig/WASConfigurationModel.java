@@ -895,11 +895,11 @@ public class WASConfigurationModel {
         return scope(jmsProviders, scope);
     }
 
-    public List getJMSConnectionFactories(JMSProvider provider) {
+    public static List getJMSConnectionFactories(JMSProvider provider) {
         return factories(provider, JMSConnectionFactory.class);
     }
 
-    public List getJMSDestinations(JMSProvider provider) {
+    public static List getJMSDestinations(JMSProvider provider) {
         return factories(provider, JMSDestination.class);
     }
 
