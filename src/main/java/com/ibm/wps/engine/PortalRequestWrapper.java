@@ -7,6 +7,7 @@ import com.ibm.portal.resolver.accessors.url.ParameterAccessor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.localizer.LocalizerService;
 import com.ibm.wps.services.platform.Platform;
 import com.ibm.wps.util.DataBackendException;
@@ -48,6 +49,8 @@ public class PortalRequestWrapper
     private         Locale                    locale;
     private         List<Locale>              locales;
     private         Map<String, String[]>     parameterMap;
+    /** the friendly path that the path info begins with, <code>null</code> if it has none */
+    private final   String                    friendlyPath;
 
     
     /**
@@ -224,8 +227,34 @@ public class PortalRequestWrapper
         // We should always have a locale because it's initialized by
         // the super class.
         assert( this.locale != null );
+
+        // A path info that does not start with the portal URL identifier begins with a friendly
+        // path, as in "/home/news/!ut/p/..." or "/home/news": the engine gets it in the request
+        // attribute that the action phase compares, and the state after it as the path info.
+        final String pathInfo = request.getPathInfo();
+        final int state = pathInfo == null ? 0 : pathInfo.indexOf( Config.getParameters().getString( KEY_MAPPING_ID, DEFAULT_MAPPING_ID ) );
+        this.friendlyPath = ( state == 0 || pathInfo.length() <= 1 ) ? null : ( state < 0 ? pathInfo : pathInfo.substring( 0, state ) );
+        if ( this.friendlyPath != null )
+        {
+           request.setAttribute( Constants.INTERNAL_FRIENDLY_PATH, this.friendlyPath );
+        }
         
         if ( logging )   LOGGER.exit( LOG_LEVEL, "PortalRequestWrapper(aDefaultLocale, request)" );
+    }
+
+
+    /**
+     * @return the path info after the friendly path, <code>null</code> if nothing follows it
+     */
+    @Override
+    public String getPathInfo()
+    {
+       final String pathInfo = super.getPathInfo();
+       if ( this.friendlyPath == null || pathInfo == null )
+       {
+          return pathInfo;
+       }
+       return pathInfo.length() > this.friendlyPath.length() ? pathInfo.substring( this.friendlyPath.length() ) : null;
     }
 
     

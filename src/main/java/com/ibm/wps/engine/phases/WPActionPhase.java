@@ -27,6 +27,7 @@ import com.ibm.portal.portletmodel.PortletModel;
 import com.ibm.portal.puma.User;
 import com.ibm.portal.resolver.PocURL;
 import com.ibm.portal.resolver.accessors.url.PocURLFactory;
+import com.ibm.portal.resolver.friendly.FriendlyURL;
 import com.ibm.portal.resolver.friendly.service.FriendlySelectionService;
 import com.ibm.portal.resolver.service.PortalPocService;
 import com.ibm.portal.resolver.service.PortalPocServiceHome;
@@ -1116,7 +1117,10 @@ public class WPActionPhase extends AbstractActionPhase
                                     "No friendly redirect required, the URL starts with the correct prefix.");
                     }
                 } else {
-                    redirectURL = getRedirectURL(stateManager);
+                    // the redirect URL carries the friendly path of the selection
+                    final FriendlyURL url = fss.getURLFactory().newURL(SMART_COPY);
+                    url.setSelection(selection);
+                    redirectURL = url.writeDispose(new StringWriter()).toString();
                     if (logging) {
                         LOGGER
                               .text(111, "getFriendlyRedirectURL(req, resp, state, manager)",

@@ -12,13 +12,15 @@ import com.ibm.portal.state.exceptions.OutputMediatorException;
 import com.ibm.portal.state.exceptions.PostProcessorException;
 import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.wps.resolver.friendly.service.PortalFriendlySelectionServiceImpl;
+import com.ibm.wps.services.config.Config;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.io.Writer;
 
 /**
  * A friendly URL over an engine URL of the request: the selection is set in the URL's state, and
- * the state's serialization writes the friendly path of the selected node as its prefix.
+ * the URL is written with the friendly path of the selected node before its state.
  */
 public class FriendlyURLImpl implements FriendlyURLEx
 {
@@ -83,12 +85,35 @@ public class FriendlyURLImpl implements FriendlyURLEx
     public Writer writeCopy(Writer aWriter)
         throws IOException, OutputMediatorException, PostProcessorException, DocumentModelException
     {
-        return url.writeCopy(aWriter);
+        return writeFriendly(url.writeCopy(new StringWriter()).toString(), aWriter);
     }
 
     public Writer writeDispose(Writer aWriter) throws IOException, OutputMediatorException, PostProcessorException
     {
-        return url.writeDispose(aWriter);
+        return writeFriendly(url.writeDispose(new StringWriter()).toString(), aWriter);
+    }
+
+    /**
+     * Writes the engine URL with the friendly path of the selected node put before the portal URL
+     * identifier, as in "/wps/portal/home/news/!ut/p/...".
+     */
+    private Writer writeFriendly(String aURL, Writer aWriter) throws IOException
+    {
+        final int state = aURL.indexOf(Config.getParameters().getString("wps.mappingurl.portal_url_identifier", "/!ut/p"));
+        try {
+            final NavigationNode node = selection == null ? null : service.getSearchableTreeModel().getLocator().findByID(selection);
+            final String path = node == null ? "" : service.getPath(node);
+            if (state < 0 || path.length() == 0) {
+                aWriter.write(aURL);
+            } else {
+                aWriter.write(aURL, 0, state + 1);
+                aWriter.write(path);
+                aWriter.write(aURL, state, aURL.length() - state);
+            }
+        } catch (ModelException e) {
+            throw new IOException(e);
+        }
+        return aWriter;
     }
 
     public void dispose()

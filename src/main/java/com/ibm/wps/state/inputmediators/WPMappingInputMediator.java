@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * Before decoding, URLs that do not start with the portal URL prefix are resolved through the URL
- * mapping model.
+ * mapping model; those it does not map begin with a friendly path.
  */
 public class WPMappingInputMediator extends WPInputMediator implements com.ibm.wps.engine.state.Constants, com.ibm.wps.mappingurl.impl.Constants {
   public static interface Context extends WPInputMediator.Context {
@@ -65,7 +65,10 @@ public class WPMappingInputMediator extends WPInputMediator implements com.ibm.w
     try {
       // The prefix test runs first, so the configuration lookup happens only for unprefixed URLs.
       if (!url.startsWith(prefix) && urlMappingEnabled()) {
-        url = processMapping(url);
+        final String mapped = processMapping(url);
+        // a URL that no mapping takes begins with a friendly path, and its state follows the prefix
+        final int state = url.indexOf(prefix);
+        url = !mapped.equals(url) ? mapped : state < 0 ? "/" : url.substring(state);
       }
       return url;
     } catch (ModelException e) {

@@ -12,6 +12,8 @@ import com.ibm.portal.model.NavigationModelHome;
 import com.ibm.portal.model.NavigationModelProvider;
 import com.ibm.portal.navigation.NavigationModel;
 import com.ibm.portal.navigation.NavigationNode;
+import com.ibm.portal.resolver.friendly.service.FriendlySelectionService;
+import com.ibm.portal.resolver.friendly.service.PortalFriendlySelectionServiceHome;
 import com.ibm.portal.state.PreProcessor;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
@@ -31,6 +33,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.model.ContentNodeTypeHelper;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.config.ConfigService;
+import com.ibm.wps.services.friendly.CachedPortalFriendlySelectionService;
 import com.ibm.wps.state.StateHandlingMessages;
 import com.ibm.wps.state.config.Initializable;
 import com.ibm.wps.state.dom.selectors.exceptions.SelectorException;
@@ -41,6 +44,7 @@ import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.util.Properties;
 
 import java.util.Iterator;
+import java.util.LinkedList;
 
 import javax.ccpp.Attribute;
 import javax.ccpp.Profile;
@@ -213,6 +217,11 @@ public class StandardPortalSelectionImpl implements PreProcessor, Initializable 
                 node = locator.findByID(nodeId);
                 if (DEBUG_STATE)
                     cLogger.text(112, "process()", "selection target " + nodeId + " cannot be found");
+            }
+            // with no selection in the state, the friendly path of the URL selects its node
+            if (nodeId == null) {
+                node = findFriendly(request, response, navigationModel);
+                nodeId = node == null ? null : node.getObjectID();
             }
 
             // Set only when the requested node exists. The crawler check below relies on this, so
@@ -439,6 +448,35 @@ public class StandardPortalSelectionImpl implements PreProcessor, Initializable 
         expansionStateController.setToggled(toggledNodeId, isToggled);
     }
 
+
+    /** The first node in pre-order whose friendly path is the one the URL gave; null if it gave none */
+    private NavigationNode findFriendly(HttpServletRequest request, HttpServletResponse response,
+            NavigationModel<NavigationNode> navigationModel) throws ModelException, StateException {
+        final String path = (String) request.getAttribute(com.ibm.wps.engine.Constants.INTERNAL_FRIENDLY_PATH);
+        if (path == null) {
+            return null;
+        }
+        final FriendlySelectionService fss;
+        try {
+            fss = CachedPortalFriendlySelectionService.get(request, response, (PortalFriendlySelectionServiceHome)
+                new InitialContext().lookup("portal:service/resolver/FriendlySelectionService"));
+        } catch (NamingException e) {
+            throw new IllegalStateException("JNDI lookup of PortalFriendlySelectionServiceHome failed.", e);
+        }
+        final LinkedList<NavigationNode> nodes = new LinkedList<NavigationNode>();
+        nodes.add(navigationModel.getRoot());
+        while (!nodes.isEmpty()) {
+            final NavigationNode node = nodes.removeFirst();
+            if (fss.pathEquals(path, node.getObjectID())) {
+                return node;
+            }
+            int i = 0;
+            for (Iterator<NavigationNode> children = navigationModel.getChildren(node); children.hasNext();) {
+                nodes.add(i++, children.next());
+            }
+        }
+        return null;
+    }
 
     /** Determines the default selection: the first page under the node, or under the root if the node is null */
     private ObjectID defaultSelection(NavigationNode node, NavigationModel<NavigationNode> navigationModel) throws ModelException {
