@@ -3,6 +3,7 @@ package com.ibm.wps.engine.tags;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.PortalMetaDataKeys;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome;
@@ -29,6 +30,8 @@ import com.ibm.wps.services.registry.SkinRegistry;
 import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,6 +45,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
@@ -85,7 +89,7 @@ public class ThemeMiscTagsTest {
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
             + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
             + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p>"
-            + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"statebase\"><wps:stateBase/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p>"
+            + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"statebase\"><wps:stateBase/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p><p id=\"friendly\"><wps:friendlyURL/></p>"
             + "<wps:popupMenuTemplate><a href=\"{0}\">{1}</a></wps:popupMenuTemplate><wps:popupMenuItem item=\"1\"><wps:popupMenuParam param=\"0\">u1</wps:popupMenuParam>"
             + "<wps:popupMenuParam param=\"1\">t1</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup\"><wps:popupMenu/></p>"
             + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul>"
@@ -129,6 +133,7 @@ public class ThemeMiscTagsTest {
                 create.setContentParent(home.getObjectID());
                 create.setTitle(Locale.ENGLISH, title);
                 create.setMarkups(Collections.singleton("html"));
+                create.setParameter(PortalMetaDataKeys.FRIENDLY_NAME, title.toLowerCase());
                 create.execute();
             }
             LegacyPortletDataTest.placeLegacyPortlet(server, "Almanac", PortletModeTagsTest.AlmanacPortlet.class, 0);
@@ -160,6 +165,17 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"esc\">a&lt;b&amp;c</p>"));
             assertTrue(page, page.matches("(?s).*<p id=\"state\"><\\?xml [^>]*><root [^>]*><state type=\"navigational\">"
                 + "<selection selection-node=\"Z6_00000000000000000000000030\"/>.*</root></p>.*"));
+            // a page with a friendly name is reached by it, and friendlyURL writes its URL with that name
+            String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            HttpURLConnection con = (HttpURLConnection) new URL(base + "/wps/portal/one").openConnection();
+            con.setInstanceFollowRedirects(false);
+            assertEquals(200, con.getResponseCode());
+            page = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            Matcher friendly = Pattern.compile("<p id=\"friendly\">(/wps/portal/one/!ut/p/[^<]+)</p>").matcher(page);
+            assertTrue(page, friendly.find());
+            con = (HttpURLConnection) new URL(base + friendly.group(1).replace("&amp;", "&")).openConnection();
+            con.setInstanceFollowRedirects(false);
+            assertEquals(200, con.getResponseCode());
         } finally {
             server.stop();
         }
