@@ -23,6 +23,7 @@ import java.util.Locale;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 
 /**
@@ -65,7 +66,8 @@ public class ModelUtil {
 	}
 
 	/** The parameter objects of that name held by the owner (none if it holds no parameters). */
-	public static List getParameterList(EObject owner, String name) {
+	public static List getParameterList(Object object, String name) {
+		EObject owner = (EObject) object;
 		List result = new ArrayList();
 		EStructuralFeature feature = owner.eClass().getEStructuralFeature("parameter"); //$NON-NLS-1$
 		if (feature != null) {
@@ -222,8 +224,9 @@ public class ModelUtil {
 	// ---- the model's tree
 
 	/** The object that a list entry or selection entry stands for (the value of a feature map entry). */
-	public static Object getModelObject(Object object) {
-		return object instanceof FeatureMap.Entry ? ((FeatureMap.Entry) object).getValue() : object;
+	public static EObject getModelObject(Object object) {
+		Object value = object instanceof FeatureMap.Entry ? ((FeatureMap.Entry) object).getValue() : object;
+		return value instanceof EObject ? (EObject) value : null;
 	}
 
 	/** The portal topology that holds the object (or is it, or is held by the document root), or null. */
@@ -418,12 +421,131 @@ public class ModelUtil {
 		return getSelectedParameter(object, "objectid"); //$NON-NLS-1$
 	}
 
+	/** The "active" parameter of the element (or of the selection's first element), or null. */
+	public static String getActive(Object object) {
+		return getSelectedParameter(object, "active"); //$NON-NLS-1$
+	}
+
+	/** The "allportletsallowed" parameter of the element (or of the selection's first element), or null. */
+	public static String getAllPortletsAllowed(Object object) {
+		return getSelectedParameter(object, "allportletsallowed"); //$NON-NLS-1$
+	}
+
+	/** The "bookmarkable" parameter of the element (or of the selection's first element), or null. */
+	public static String getBookmarkable(Object object) {
+		return getSelectedParameter(object, "bookmarkable"); //$NON-NLS-1$
+	}
+
+	/** The "default" parameter of the element (or of the selection's first element), or null. */
+	public static String getDefault(Object object) {
+		return getSelectedParameter(object, "default"); //$NON-NLS-1$
+	}
+
+	/** The "deletable" parameter of the element (or of the selection's first element), or null. */
+	public static String getDeletable(Object object) {
+		return getSelectedParameter(object, "deletable"); //$NON-NLS-1$
+	}
+
+	/** The "derivation-parentref" parameter of the element (or of the selection's first element), or null. */
+	public static String getDerivationParentref(Object object) {
+		return getSelectedParameter(object, "derivation-parentref"); //$NON-NLS-1$
+	}
+
+	/** The "ignore-access-control-in-caches" parameter of the element (or of the selection's first element), or null. */
+	public static String getIgnoreAccessControlInCaches(Object object) {
+		return getSelectedParameter(object, "ignore-access-control-in-caches"); //$NON-NLS-1$
+	}
+
+	/** The "label" parameter of the element (or of the selection's first element), or null. */
+	public static String getLabelParameter(Object object) {
+		return getSelectedParameter(object, "label"); //$NON-NLS-1$
+	}
+
+	/** The "modifiable" parameter of the element (or of the selection's first element), or null. */
+	public static String getModifiable(Object object) {
+		return getSelectedParameter(object, "modifiable"); //$NON-NLS-1$
+	}
+
+	/** The "ordinal" parameter of the element (or of the selection's first element), or null. */
+	public static String getOrdinal(Object object) {
+		return getSelectedParameter(object, "ordinal"); //$NON-NLS-1$
+	}
+
+	/** The "remote-cache-expiry" parameter of the element (or of the selection's first element), or null. */
+	public static String getRemoteCacheExpiry(Object object) {
+		return getSelectedParameter(object, "remote-cache-expiry"); //$NON-NLS-1$
+	}
+
+	/** The "remote-cache-scope" parameter of the element (or of the selection's first element), or null. */
+	public static String getRemoteCacheScope(Object object) {
+		return getSelectedParameter(object, "remote-cache-scope"); //$NON-NLS-1$
+	}
+
+	/** The "resourceroot" parameter of the element (or of the selection's first element), or null. */
+	public static String getResourceRoot(Object object) {
+		return getSelectedParameter(object, "resourceroot"); //$NON-NLS-1$
+	}
+
+	/** The "shareable" parameter of the element (or of the selection's first element), or null. */
+	public static String getShareable(Object object) {
+		return getSelectedParameter(object, "shareable"); //$NON-NLS-1$
+	}
+
+	/** The "supported-markup" parameter of the element (or of the selection's first element), or null. */
+	public static String getSupportedMarkup(Object object) {
+		return getSelectedParameter(object, "supported-markup"); //$NON-NLS-1$
+	}
+
+	/** The "type" parameter of the element (or of the selection's first element), or null. */
+	public static String getTypeParameter(Object object) {
+		return getSelectedParameter(object, "type"); //$NON-NLS-1$
+	}
+
+	/** The "url" parameter of the element (or of the selection's first element), or null. */
+	public static String getUrlParameter(Object object) {
+		return getSelectedParameter(object, "url"); //$NON-NLS-1$
+	}
+
+	/** The "version" parameter of the element (or of the selection's first element), or null. */
+	public static String getVersion(Object object) {
+		return getSelectedParameter(object, "version"); //$NON-NLS-1$
+	}
+
+	/** The "width" parameter of the element (or of the selection's first element), or null. */
+	public static String getWidth(Object object) {
+		return getSelectedParameter(object, "width"); //$NON-NLS-1$
+	}
+
+	/** The "defaultskinref" parameter of the element (or of the selection's first element), or null. */
+	public static String getDefaultSkin(Object object) {
+		return getSelectedParameter(object, "defaultskinref"); //$NON-NLS-1$
+	}
+
+	/**
+	 * The "themeref" parameter of the element (or of the selection's first element); with inherit,
+	 * that of the nearest container that names one when the element names none. Null when none does.
+	 */
+	public static String getDefaultTheme(Object object, boolean inherit) {
+		EObject o = getModelObject(object instanceof IStructuredSelection ? ((IStructuredSelection) object).getFirstElement() : object);
+		String theme = getSelectedParameter(o, "themeref"); //$NON-NLS-1$
+		for (o = o == null ? null : o.eContainer(); inherit && theme == null && o != null; o = o.eContainer()) {
+			theme = getSelectedParameter(o, "themeref"); //$NON-NLS-1$
+		}
+		return theme;
+	}
+
+	/** The "default-language" of the global settings of the portal that holds the selection's first element, or null. */
+	public static String getDefaultLanguage(ISelection selection) {
+		EObject o = selection instanceof IStructuredSelection ? getModelObject(((IStructuredSelection) selection).getFirstElement()) : null;
+		return o == null ? null : getDefaultLanguage(o);
+	}
+
 	/** The first value of the named parameter of the object, or of a selection's first element. */
 	private static String getSelectedParameter(Object object, String name) {
 		if (object instanceof IStructuredSelection) {
 			object = ((IStructuredSelection) object).getFirstElement();
 		}
-		object = getModelObject(object);
-		return object instanceof EObject ? getParameter(getParameterList((EObject) object, name), name) : null;
+		EObject owner = getModelObject(object);
+		return owner == null ? null : getParameter(getParameterList(owner, name), name);
 	}
 }
