@@ -6,11 +6,13 @@ import com.ibm.etools.attrview.AVSelection;
 
 public abstract class AVData implements AVComponent {
 	protected AVPage page;
-	private AVValidator validator;
+	protected AVValidator validator;
 	private AVSelection selection;
 	protected String value;
 	private boolean ambiguous;
 	private boolean valid = true;
+	private boolean specified;
+	private boolean unique = true; // whether all the selected objects have the same value
 
 	protected AVData(AVPage page) {
 		this.page = page;
@@ -29,6 +31,23 @@ public abstract class AVData implements AVComponent {
 		this.selection = selection;
 	}
 
+	/** Takes the value of the page's selection. */
+	public void updateContents() {
+		update(page == null ? null : page.getSelection());
+	}
+
+	public void updateContents(AVSelection selection) {
+		update(selection);
+	}
+
+	/** Forgets the value shown. */
+	public void reset() {
+		value = null;
+		specified = false;
+		unique = true;
+		ambiguous = false;
+	}
+
 	public String getValue() {
 		return value;
 	}
@@ -37,13 +56,31 @@ public abstract class AVData implements AVComponent {
 		this.value = value;
 	}
 
+	/** Takes the value of a part. */
+	protected void setValue(AVPart part) {
+		setValue(part.getValue());
+	}
+
 	public boolean isValueSpecified() {
-		return value != null;
+		return specified || value != null;
+	}
+
+	public void setValueSpecified(boolean specified) {
+		this.specified = specified;
+	}
+
+	public void setValueUnique(boolean unique) {
+		this.unique = unique;
 	}
 
 	/** Whether two values are the same value. */
 	public boolean compareValue(String a, String b) {
 		return a == null ? b == null : a.equals(b);
+	}
+
+	/** Whether a part holds the value this data holds. */
+	protected boolean compareValue(AVPart part) {
+		return compareValue(getValue(), part.getValue());
 	}
 
 	public boolean isAmbiguous() {

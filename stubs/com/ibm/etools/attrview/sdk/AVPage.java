@@ -2,6 +2,7 @@
 // the attributes view, holding pairs of data and parts in its container.
 package com.ibm.etools.attrview.sdk;
 
+import com.ibm.etools.attrview.AVEditorContextProvider;
 import com.ibm.etools.attrview.AVSelection;
 
 import org.eclipse.swt.widgets.Composite;
@@ -12,8 +13,30 @@ public abstract class AVPage {
 	private AVFolder folder;
 	private AVSelection selection;
 
+	private AVEditorContextProvider editorContext;
+
 	protected AVPage(String title) {
 		this.title = title;
+	}
+
+	/** A page of the given folder (or of none yet). */
+	protected AVPage(AVFolder folder, String title) {
+		this.folder = folder;
+		this.title = title;
+	}
+
+	public AVEditorContextProvider getEditorContext() {
+		return editorContext;
+	}
+
+	/** Takes the editor whose selection the page shows. */
+	public void updateData(AVEditorContextProvider editorContext) {
+		this.editorContext = editorContext;
+	}
+
+	/** The view's status line: none here. */
+	public AVStatusReporter getStatusReporter() {
+		return null;
 	}
 
 	public String getTitle() {
