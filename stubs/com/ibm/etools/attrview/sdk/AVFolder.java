@@ -6,7 +6,7 @@ import com.ibm.etools.attrview.AVContents;
 
 public abstract class AVFolder implements AVContents {
 
-	public abstract AVPage[] getPages();
+	protected abstract AVPage[] getPages();
 
 	public void dispose() {
 		AVPage[] pages = getPages();
