@@ -30,11 +30,11 @@ public class EventDispatcherFactoryImpl implements EventDispatcherFactory
 	/**
 	 * Retrieve the event dispatcher of the Property Broker.
 	 * 
-	 * @return the property dispatcher from PBManager
+	 * @return the event dispatcher from PBManager
 	 */
 	public EventDispatcher getEventDispatcher()
 	{
-		return PBManager.getPropertyDispatcher();
+		return PBManager.getEventDispatcher();
 	}
 	
 	/**
