@@ -15,6 +15,7 @@ import com.ibm.wps.pe.pc.std.cs.event.EventDispatcher;
 import com.ibm.wps.util.NameValuePairs;
 import com.ibm.wps.propertybroker.standard.filter.ActionDispatcherPlugIn;
 import com.ibm.wps.propertybroker.standard.filter.ActionDispatcherPlugInImpl;
+import com.ibm.wps.propertybroker.standard.filter.JsrEventActionDispatcherPluginImpl;
 import com.ibm.wps.propertybroker.standard.filter.PageContextDispatcherPlugInImpl;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.events.EventBrokerService;
@@ -71,13 +72,13 @@ public class PBLookupServiceImpl extends PBLookupService
 
     /**
      * Built from class literals, so renaming one of these plug-in classes also changes the default
-     * list; the JSR event plug-in, not in the build, stands by its name and fails to load at init.
+     * list.
      */
     static
     {
        DEFAULT_ACTION_DISPATCHER_PLUGIN =
            ActionDispatcherPlugInImpl.class.getName() + ","
-           + "com.ibm.wps.propertybroker.standard.filter.JsrEventActionDispatcherPluginImpl,"
+           + JsrEventActionDispatcherPluginImpl.class.getName() + ","
            + PageContextDispatcherPlugInImpl.class.getName();
     }
 
