@@ -31,7 +31,8 @@ import org.junit.Test;
  * against the Siebel client stand-in: TestCreateMediator creates a record from the field values,
  * TestRetrieveMediator reads the records its parameters select, TestDeleteMediator reads them and
  * deletes them; each saves its graphs through DataGraphHelper. The picklist mains read the choices
- * of a field's pick list; TestContactOppty creates a contact and deletes it by the new row id;
+ * of a field's pick list, and TestCreateAllPicklistMetaData saves the pick list settings of each
+ * pick list field of a component; TestContactOppty creates a contact and deletes it by the new row id;
  * TestUpdateAccount creates an account with two business addresses, edits them and deletes it.
  */
 public class MediatorMainsTest {
@@ -134,6 +135,11 @@ public class MediatorMainsTest {
 
 	@Test
 	public void pickListMainsReadTheChoicesOfAFieldsPickList() throws Exception {
+		Map component = new HashMap();
+		component.put("Name", "Lead");
+		component.put("BusComp", "Lead");
+		component.put("Parent Name", "Lead");
+		SiebelDataBean.getRecords("Repository Business Object Component").add(component);
 		Map field = new HashMap();
 		field.put("Name", "Status");
 		field.put("Parent Name", "Lead");
@@ -159,7 +165,16 @@ public class MediatorMainsTest {
 			run(TestPickListMediatorUsingCommand.class, new String[] {props, dir.resolve("tplmCmd.out").toString(), dir.toString()});
 			read = read(dir, "trmMDG.out");
 			assertTrue(read, read.contains(choices));
+
+			run(TestCreateAllPicklistMetaData.class, new String[] {props(dir, "Retrieve", new String[] {"namespace", "PickListsLead"}), dir.toString()});
+			String[] saved = dir.toFile().list();
+			java.util.Arrays.sort(saved);
+			String pickList = read(dir, saved[0]);
+			assertTrue(saved[0], saved[0].matches("GetChoices_Lead_Lead_\\d+_Status.out"));
+			assertTrue(pickList, pickList.contains("fieldName=\"Status\"") && pickList.contains("pickListName=\"Lead Status\""));
+			assertTrue(read(dir, "trmCmd.out"), read(dir, "trmCmd.out").contains("pickListCommandHint=\"" + saved[0].replace(".out", "\"")));
 		} finally {
+			SiebelDataBean.getRecords("Repository Business Object Component").remove(component);
 			SiebelDataBean.getRecords("Repository Field").remove(field);
 		}
 	}
