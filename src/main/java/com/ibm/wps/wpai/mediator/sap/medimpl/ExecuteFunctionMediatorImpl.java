@@ -126,7 +126,7 @@ extends SAPMediatorImpl
   
   private void callPostFunction(DataObject param)
   throws MediatorException, JCO.Exception {
-    callPreOrPostFunction(preFuncMD, sapcmd.getPreMainParamMapping(), param);
+    callPreOrPostFunction(postFuncMD, sapcmd.getPostMainParamMapping(), param);
   }
   
   /**
