@@ -3,7 +3,8 @@
 // in-memory application server in this JVM whose component interfaces are defined with
 // defineCompIntfc and hold their records in memory. A component interface describes its keys and
 // fields in its info collections; describeProperty sets what a field's info holds beyond its name,
-// key flag and character type.
+// key flag and character type. A field defined with defineCollection is a collection: a record
+// holds it as a list of item maps.
 package psft.pt8.joa;
 
 import java.util.ArrayList;
@@ -22,6 +23,8 @@ public class API {
 		String[] fields;
 		List records = new ArrayList();
 		Map info = new HashMap();
+		/** The collection fields: name to {keys, fields}. */
+		Map collections = new HashMap();
 	}
 
 	/**
@@ -41,6 +44,11 @@ public class API {
 		definition.createKeys = createKeys;
 		definition.fields = fields;
 		COMP_INTFCS.put(name, definition);
+	}
+
+	/** Makes a field of a component interface a collection whose items have these keys and fields. */
+	public static synchronized void defineCollection(String name, String field, String[] keys, String[] fields) {
+		((CompIntfcDefinition) COMP_INTFCS.get(name)).collections.put(field, new String[][] {keys, fields});
 	}
 
 	/** Sets an item (LabelLong, Required, Type, Xlat, ...) of a field's info. */

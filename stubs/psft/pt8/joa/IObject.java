@@ -3,7 +3,9 @@
 // record whose get keys match them, Create starts a new record from them, Save writes the
 // fields back, Cancel drops what was loaded, Find lists the records whose find keys match those
 // set. A collection (Find's result, a key or property info collection) has a Count and its Items,
-// counted from 0.
+// counted from 0. A collection field is a collection of items (each its own field map) that
+// inserts an item after an index, deletes one, finds one by its keys' values joined with commas
+// (ItemByKeys, the item's ItemNum is its index), and is written back to the record by Save.
 package psft.pt8.joa;
 
 import java.util.ArrayList;
@@ -20,6 +22,8 @@ public class IObject {
 	private Map record;
 	private boolean created;
 	private List items;
+	/** A collection field's {keys, fields}. */
+	private String[][] collection;
 
 	IObject(ISession session, API.CompIntfcDefinition definition) {
 		this.session = session;
@@ -40,31 +44,57 @@ public class IObject {
 	}
 
 	public Object getProperty(String name) {
+		if (items != null && "Count".equals(name)) {
+			return new Long(items.size());
+		}
+		if (definition != null && definition.collections.containsKey(name) && !(properties.get(name) instanceof IObject)) {
+			properties.put(name, collection((String[][]) definition.collections.get(name), (List) properties.get(name)));
+		}
 		if (definition != null && (name.endsWith("KeyInfoCollection") || "PropertyInfoCollection".equals(name))) {
 			String[] fields = name.startsWith("Get") ? definition.getKeys : name.startsWith("Find") ? definition.findKeys
 				: name.startsWith("Create") ? definition.createKeys : definition.fields;
-			List infos = new ArrayList();
-			for (int i = 0; i < fields.length; i++) {
-				boolean key = Arrays.asList(definition.getKeys).contains(fields[i]);
-				Map info = new HashMap();
-				info.put("Name", fields[i]);
-				info.put("Key", Boolean.valueOf(key));
-				info.put("Required", Boolean.valueOf(key));
-				info.put("IsReadOnly", Boolean.FALSE);
-				info.put("Type", new Integer(0));
-				info.put("Format", new Integer(0));
-				info.put("Xlat", Boolean.FALSE);
-				info.put("Prompt", Boolean.FALSE);
-				info.put("Yesno", Boolean.FALSE);
-				info.put("IsCollection", Boolean.FALSE);
-				if (definition.info.containsKey(fields[i])) {
-					info.putAll((Map) definition.info.get(fields[i]));
-				}
-				infos.add(new IObject(info));
-			}
-			return new IObject(infos);
+			return infos(fields, definition.getKeys);
 		}
 		return properties.get(name);
+	}
+
+	/** The info collection of the given fields. */
+	private IObject infos(String[] fields, String[] keys) {
+		List infos = new ArrayList();
+		for (int i = 0; i < fields.length; i++) {
+			boolean key = Arrays.asList(keys).contains(fields[i]);
+			String[][] collection = (String[][]) definition.collections.get(fields[i]);
+			Map info = new HashMap();
+			info.put("Name", fields[i]);
+			info.put("Key", Boolean.valueOf(key));
+			info.put("Required", Boolean.valueOf(key));
+			info.put("IsReadOnly", Boolean.FALSE);
+			info.put("Type", new Integer(0));
+			info.put("Format", new Integer(0));
+			info.put("Xlat", Boolean.FALSE);
+			info.put("Prompt", Boolean.FALSE);
+			info.put("Yesno", Boolean.FALSE);
+			info.put("IsCollection", Boolean.valueOf(collection != null));
+			if (collection != null) {
+				info.put("PropertyInfoCollection", infos(collection[1], collection[0]));
+			}
+			if (definition.info.containsKey(fields[i])) {
+				info.putAll((Map) definition.info.get(fields[i]));
+			}
+			infos.add(new IObject(info));
+		}
+		return new IObject(infos);
+	}
+
+	/** A collection field over copies of a record's item maps. */
+	private static IObject collection(String[][] definition, List records) {
+		List items = new ArrayList();
+		for (int i = 0; records != null && i < records.size(); i++) {
+			items.add(new IObject((Map) records.get(i)));
+		}
+		IObject collection = new IObject(items);
+		collection.collection = definition;
+		return collection;
 	}
 
 	public void setProperty(String name, Object value) {
@@ -75,6 +105,28 @@ public class IObject {
 		synchronized (API.class) {
 			if ("Item".equals(name) && items != null) {
 				return items.get(((Number) args[0]).intValue());
+			}
+			if ("InsertItem".equals(name) && collection != null) {
+				IObject item = new IObject(new HashMap());
+				items.add(((Number) args[0]).intValue() + 1, item);
+				return item;
+			}
+			if ("DeleteItem".equals(name) && collection != null) {
+				return items.remove(((Number) args[0]).intValue());
+			}
+			if ("ItemByKeys".equals(name) && collection != null) {
+				for (int i = 0; i < items.size(); i++) {
+					IObject item = (IObject) items.get(i);
+					StringBuffer keys = new StringBuffer();
+					for (int k = 0; k < collection[0].length; k++) {
+						keys.append(k == 0 ? "" : ",").append(item.properties.get(collection[0][k]));
+					}
+					if (keys.toString().equals(args[0])) {
+						item.properties.put("ItemNum", new Long(i));
+						return item;
+					}
+				}
+				throw new JOAException("No item has the keys " + args[0]);
 			}
 			if ("Find".equals(name)) {
 				List found = new ArrayList();
@@ -110,7 +162,16 @@ public class IObject {
 				}
 				for (int i = 0; i < definition.fields.length; i++) {
 					String field = definition.fields[i];
-					if (properties.containsKey(field)) {
+					if (properties.get(field) instanceof IObject) {
+						IObject collection = (IObject) properties.get(field);
+						List saved = new ArrayList();
+						for (int n = 0; n < collection.items.size(); n++) {
+							Map item = new HashMap(((IObject) collection.items.get(n)).properties);
+							item.keySet().retainAll(Arrays.asList(collection.collection[1]));
+							saved.add(item);
+						}
+						record.put(field, saved);
+					} else if (properties.containsKey(field)) {
 						record.put(field, String.valueOf(properties.get(field)));
 					}
 				}
