@@ -28,7 +28,9 @@ import psft.pt8.joa.API;
  * table mediator from that saved command. The mains that end in System.exit run in a child JVM
  * (this class's main fills the server there): the retrieve mediators read a record by its get
  * key and by its find key and save the result graph; the find keys schema maker stops at the
- * validation of its own metadata.
+ * validation of its own metadata. The update mediator main reads an employee with the phones of
+ * the PERSONAL_PHONE collection, changes the description and the OTR phone, adds a CELL phone and
+ * deletes the CAMP one, and applies the changes.
  */
 public class DataGraphMainsTest {
 	private static String read(File dir, String name) throws Exception {
@@ -123,6 +125,33 @@ public class DataGraphMainsTest {
 		runInChild(0, dir, new String[] {TestRetrieveByFindKeysMediator.class.getName(), store(dir, "find.properties", props), dir.getPath()});
 		String found = read(dir, "trmMDG.out");
 		assertTrue(found, found.contains("CUST_ID=\"C1\"") && !found.contains("C2"));
+	}
+
+	@Test
+	public void updateMediatorMainEditsThePhonesOfAnEmployee() throws Exception {
+		API.defineCompIntfc("WPS_EMP_PHONE", new String[] {"EMPLID"}, new String[] {"EMPLID", "NAME", "DESCR", "PERSONAL_PHONE"});
+		API.defineCollection("WPS_EMP_PHONE", "PERSONAL_PHONE", new String[] {"PHONE_TYPE"}, new String[] {"PHONE_TYPE", "PHONE"});
+		Map employee = new HashMap();
+		employee.put("EMPLID", "KU0007");
+		employee.put("NAME", "Ann");
+		employee.put("DESCR", "Old description");
+		List phones = new ArrayList();
+		String[][] types = {{"OTR", "555/010-0009"}, {"CAMP", "555/010-0008"}};
+		for (int i = 0; i < types.length; i++) {
+			Map phone = new HashMap();
+			phone.put("PHONE_TYPE", types[i][0]);
+			phone.put("PHONE", types[i][1]);
+			phones.add(phone);
+		}
+		employee.put("PERSONAL_PHONE", phones);
+		API.getRecords("WPS_EMP_PHONE").add(employee);
+		File dir = Files.createTempDirectory("psft-update").toFile();
+
+		TestUpdateMediator.main(new String[] {store(dir, "connection.properties", new Properties()), dir.getPath()});
+		assertEquals("New description (Go To:)", employee.get("DESCR"));
+		assertEquals("[{PHONE_TYPE=OTR, PHONE=555/010-0001}, {PHONE_TYPE=CELL, PHONE=555/010-0002}]", employee.get("PERSONAL_PHONE").toString());
+		String before = read(dir, "updateMedMainBefore.dobj");
+		assertTrue(before, before.contains("PHONE_TYPE=\"CAMP\" PHONE=\"555/010-0008\""));
 	}
 
 	@Test
