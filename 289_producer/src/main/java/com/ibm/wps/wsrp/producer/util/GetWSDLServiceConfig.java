@@ -5,7 +5,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.config.ConfigService;
-import com.ibm.wps.util.Parameters;
+import com.ibm.wps.util.NameValuePairs;
 import com.ibm.wps.util.Properties;
 import com.ibm.wps.util.StringUtils;
 
@@ -47,23 +47,23 @@ public class GetWSDLServiceConfig extends HttpServlet {
      * configuration changes are not seen. A null value means that address is built from each
      * request instead.
      */
-    private static final String config_url_description = Config.getService().getString("wsrp.soap.address.description.http");
+    private static final String config_url_description = Config.getParameters().getString("wsrp.soap.address.description.http");
 
-    private static final String config_url_markup = Config.getService().getString("wsrp.soap.address.markup.http");
+    private static final String config_url_markup = Config.getParameters().getString("wsrp.soap.address.markup.http");
 
-    private static final String config_url_portletmanagement = Config.getService().getString(
+    private static final String config_url_portletmanagement = Config.getParameters().getString(
             "wsrp.soap.address.portletmanagement.http");
 
-    private static final String config_url_registration = Config.getService().getString("wsrp.soap.address.registration.http");
+    private static final String config_url_registration = Config.getParameters().getString("wsrp.soap.address.registration.http");
 
-    private static final String config_url_description_secure = Config.getService().getString("wsrp.soap.address.description.https");
+    private static final String config_url_description_secure = Config.getParameters().getString("wsrp.soap.address.description.https");
 
-    private static final String config_url_markup_secure = Config.getService().getString("wsrp.soap.address.markup.https");
+    private static final String config_url_markup_secure = Config.getParameters().getString("wsrp.soap.address.markup.https");
 
-    private static final String config_url_portletmanagement_secure = Config.getService().getString(
+    private static final String config_url_portletmanagement_secure = Config.getParameters().getString(
             "wsrp.soap.address.portletmanagement.https");
 
-    private static final String config_url_registration_secure = Config.getService().getString("wsrp.soap.address.registration.https");
+    private static final String config_url_registration_secure = Config.getParameters().getString("wsrp.soap.address.registration.https");
 
     /**
      * These codes only select a branch in getSoapUrl. Any other value falls back to the address
@@ -105,7 +105,7 @@ public class GetWSDLServiceConfig extends HttpServlet {
 
     private Properties props = null;
 
-    private Parameters params = null;
+    private NameValuePairs params = null;
 
     public GetWSDLServiceConfig() {
         super();
@@ -140,7 +140,7 @@ public class GetWSDLServiceConfig extends HttpServlet {
      * @return the WSRP context root
      */
     private String getWSRPContextRoot() {
-        String ctx = Config.getService().getString(URI_CONTEXT_PATH_FACADE);
+        String ctx = Config.getParameters().getString(URI_CONTEXT_PATH_FACADE);
         // Only one leading slash is removed, because getSoapUrlFromRequest appends its own "/".
         // For example, "/wsrp" becomes "wsrp", which gives ".../wsrp" and not "...//wsrp".
         if (ctx.startsWith("/"))
