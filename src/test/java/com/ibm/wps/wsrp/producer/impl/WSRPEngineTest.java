@@ -153,6 +153,16 @@ public class WSRPEngineTest {
         assertEquals("redirect http://example.org/rain", markup("?redirect=http%3A%2F%2Fexample.org%2Frain"));
     }
 
+    /** The producer's service WSDL gives each of its four ports the SOAP address built from the request. */
+    @Test
+    public void serviceWsdlNamesTheAddressOfEachPort() throws Exception {
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        String wsdl = new Scanner(new URL("http://localhost:" + port + "/wps/wsdl/ibm_wsrp_service.wsdl").openStream(), "UTF-8")
+            .useDelimiter("\\A").next();
+        assertEquals(wsdl, 5, wsdl.split("location=\"http://localhost:" + port + "/wps/wsrp\"").length);
+        assertTrue(wsdl, wsdl.contains("location=\"wsrp_v1_bindings.wsdl\"") && !wsdl.contains("_url@"));
+    }
+
     private static String markup(String query) throws Exception {
         int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/wsrp/markup" + query).openConnection();
