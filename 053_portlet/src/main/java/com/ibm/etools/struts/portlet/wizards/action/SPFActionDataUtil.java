@@ -1,6 +1,7 @@
 package com.ibm.etools.struts.portlet.wizards.action;
 
 import com.ibm.etools.struts.wizards.actions.IActionRegionData;
+import com.ibm.etools.webtools.wizards.basic.JMethod;
 import com.ibm.etools.webtools.wizards.basic.TypeWizardUtil;
 
 /**
@@ -20,6 +21,13 @@ public class SPFActionDataUtil extends com.ibm.etools.struts.wizards.actions.Act
 	 */
 	public String getJavaPackageName(){
 		return "com.ibm.etools.struts.portlet.wizards.action.templates";
+	}
+
+	/**
+	 * The constructor and execute bodies are the portlet ones of ActionDataUtil.
+	 */
+	public void setMethodBody(JMethod method) {
+		new ActionDataUtil(getRegionData(), typeWizardUtil).setMethodBody(method);
 	}
 
 }
