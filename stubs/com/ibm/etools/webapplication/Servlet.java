@@ -10,4 +10,7 @@ public interface Servlet extends EObject {
 	EList getParams();
 
 	WebType getWebType();
+
+	/** The web app that declares the servlet. */
+	WebApp getWebApp();
 }

@@ -10,4 +10,7 @@ public interface WebApp extends EObject {
 	EList getServlets();
 
 	WelcomeFileList getFileList();
+
+	/** The first <servlet-mapping> of the servlet, or null. */
+	ServletMapping getServletMapping(Servlet servlet);
 }

@@ -1,11 +1,12 @@
 // Stand-in for the IDE's web application model (com.ibm.etools.webapplication), a host framework:
 // the resource of a web.xml, read with the JDK's XML parser into the model types its callers read
-// (servlets with their class or JSP file and init params, the welcome file list). Each object keeps
-// its DOM element through an EMF2DOMAdapter. Read only: saving is not offered.
+// (servlets with their class or JSP file and init params, servlet mappings, the welcome file
+// list). Each object keeps its DOM element through an EMF2DOMAdapter. Read only: saving is not offered.
 package com.ibm.etools.webapplication.impl;
 
 import com.ibm.etools.webapplication.InitParam;
 import com.ibm.etools.webapplication.Servlet;
+import com.ibm.etools.webapplication.ServletMapping;
 import com.ibm.etools.webapplication.ServletType;
 import com.ibm.etools.webapplication.WebApp;
 import com.ibm.etools.webapplication.WebAppResource;
@@ -17,6 +18,9 @@ import com.ibm.wtp.emf.xml.EMF2DOMAdapter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -61,7 +65,19 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 		bind(webApp, root);
 		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (isElement(n, "servlet")) { //$NON-NLS-1$
-				webApp.servlets.add(servlet((Element) n));
+				Servlet servlet = servlet((Element) n);
+				((ServletObject) servlet).webApp = webApp;
+				webApp.servlets.add(servlet);
+			} else if (isElement(n, "servlet-mapping")) { //$NON-NLS-1$
+				ServletMappingObject mapping = new ServletMappingObject();
+				for (Node m = n.getFirstChild(); m != null; m = m.getNextSibling()) {
+					if (isElement(m, "servlet-name")) { //$NON-NLS-1$
+						mapping.servletName = text(m);
+					} else if (isElement(m, "url-pattern")) { //$NON-NLS-1$
+						mapping.urlPattern = text(m);
+					}
+				}
+				webApp.mappings.add(bind(mapping, n));
 			} else if (isElement(n, "welcome-file-list")) { //$NON-NLS-1$
 				WelcomeFileListObject list = new WelcomeFileListObject();
 				bind(list, n);
@@ -86,7 +102,9 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 		ServletObject servlet = new ServletObject();
 		bind(servlet, element);
 		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (isElement(n, "servlet-class")) { //$NON-NLS-1$
+			if (isElement(n, "servlet-name")) { //$NON-NLS-1$
+				servlet.name = text(n);
+			} else if (isElement(n, "servlet-class")) { //$NON-NLS-1$
 				ServletTypeObject type = new ServletTypeObject();
 				type.className = text(n);
 				servlet.webType = bind(type, n);
@@ -143,6 +161,7 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 
 	private static class WebAppObject extends MinimalEObjectImpl.Container implements WebApp {
 		final EList servlets = new BasicEList();
+		final List mappings = new ArrayList();
 		WelcomeFileList fileList;
 
 		public EList getServlets() {
@@ -152,11 +171,32 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 		public WelcomeFileList getFileList() {
 			return fileList;
 		}
+
+		public ServletMapping getServletMapping(Servlet servlet) {
+			for (Iterator it = mappings.iterator(); it.hasNext();) {
+				ServletMappingObject mapping = (ServletMappingObject) it.next();
+				if (mapping.servletName != null && mapping.servletName.equals(((ServletObject) servlet).name)) {
+					return mapping;
+				}
+			}
+			return null;
+		}
+	}
+
+	private static class ServletMappingObject extends MinimalEObjectImpl.Container implements ServletMapping {
+		String servletName;
+		String urlPattern;
+
+		public String getUrlPattern() {
+			return urlPattern;
+		}
 	}
 
 	private static class ServletObject extends MinimalEObjectImpl.Container implements Servlet {
 		final EList params = new BasicEList();
+		String name;
 		WebType webType;
+		WebApp webApp;
 
 		public EList getParams() {
 			return params;
@@ -164,6 +204,10 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 
 		public WebType getWebType() {
 			return webType;
+		}
+
+		public WebApp getWebApp() {
+			return webApp;
 		}
 	}
 

@@ -15,16 +15,22 @@ import org.eclipse.core.resources.IProject;
 public class ConfigFileIdentifierQuizMaster {
 	/** Whether the project's web.xml declares the Struts action servlet. */
 	public static boolean hasActionServletDefined(IProject project) {
+		return getStrutsActionServlet(project) != null;
+	}
+
+	/** The Struts action servlet that the project's web.xml declares, or null. */
+	public static Object getStrutsActionServlet(IProject project) {
 		J2EEWebNatureRuntime web = J2EEWebNatureRuntime.getRuntime(project);
 		WebEditModel model = web == null ? null : web.getWebAppEditModelForRead(ConfigFileIdentifierQuizMaster.class);
 		WebApp app = model == null ? null : model.getWebApp();
 		if (app != null) {
 			for (Iterator it = app.getServlets().iterator(); it.hasNext();) {
-				Object type = ((Servlet) it.next()).getWebType();
+				Servlet servlet = (Servlet) it.next();
+				Object type = servlet.getWebType();
 				if (type instanceof ServletType && "org.apache.struts.action.ActionServlet".equals(((ServletType) type).getClassName())) //$NON-NLS-1$
-					return true;
+					return servlet;
 			}
 		}
-		return false;
+		return null;
 	}
 }
