@@ -1,0 +1,28 @@
+package com.ibm.etools.portal.pagedataview.wbitasks.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The task page wizard's code generation model: a field and a getter for each message, and the action method with the
+ * helper it imports.
+ */
+public class PageCodeGenerationModelTest {
+
+	@Test
+	public void generatesTheCodeOfATaskProcessingPage() {
+		PageCodeGenerationModel model = new PageCodeGenerationModel("{urn:x}OrderIn", "{urn:x}OrderOut", true, "Order.xsd", false);
+		Method[] methods = model.getMethods();
+
+		assertEquals(2, model.getFields().length);
+		assertEquals(3, methods.length);
+		assertTrue(methods[0].bodySource, methods[0].bodySource.contains("TASK_INPUT_MESSAGE"));
+		assertTrue(methods[1].bodySource, methods[1].bodySource.contains("TASK_OUTPUT_MESSAGE"));
+		assertEquals("processTask", methods[2].name);
+		assertTrue(methods[2].bodySource, methods[2].bodySource.contains("TaskProcessingHelper"));
+		String[] imports = model.getImportStatements();
+		assertEquals("com.ibm.portal.bp.TaskProcessingHelper", imports[imports.length - 1]);
+	}
+}
