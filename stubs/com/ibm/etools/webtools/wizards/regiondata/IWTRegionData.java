@@ -3,4 +3,6 @@
 package com.ibm.etools.webtools.wizards.regiondata;
 
 public interface IWTRegionData {
+	/** A value that a wizard contribution keeps in the region data, or null. */
+	Object getProperty(String name);
 }
