@@ -32,6 +32,7 @@ public class SPFActionTest {
 			public boolean isCFS() { return false; }
 			public boolean isDC() { return true; }
 			public IProject getProject() { return null; }
+			public Object getProperty(String name) { return null; }
 		};
 		String text = new SPFAction().generate(data).replace(System.getProperty("line.separator"), "\n");
 
