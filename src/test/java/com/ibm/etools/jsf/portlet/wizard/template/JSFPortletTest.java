@@ -39,6 +39,6 @@ public class JSFPortletTest {
 		assertTrue(text, text.contains("contentType=\"text/html; charset=UTF-8\""));
 		assertTrue(text, text.contains("pageEncoding=\"UTF-8\""));
 		assertTrue(text, text.contains("<portlet:defineObjects/>"));
-		assertTrue(text, text.contains("<f:view>") && text.trim().endsWith("</f:view>"));
+		assertTrue(text, text.contains("<f:view> \t\t<p>Place content here.</p>") && text.trim().endsWith("</f:view>"));
 	}
 }
