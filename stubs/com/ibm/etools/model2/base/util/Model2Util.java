@@ -4,9 +4,12 @@ package com.ibm.etools.model2.base.util;
 
 import com.ibm.etools.webapplication.InitParam;
 import com.ibm.etools.webapplication.Servlet;
+import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 
 import java.util.Iterator;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -36,5 +39,10 @@ public class Model2Util {
 			// not in the Java model
 		}
 		return false;
+	}
+
+	/** The workspace path of the project's web content. */
+	public static IPath getWebModulePath(IProject project) {
+		return J2EEWebNatureRuntime.getRuntime(project).getWebModulePath();
 	}
 }

@@ -1,9 +1,12 @@
 // Stand-in for the IDE's Struts tools (com.ibm.etools.struts), a host framework: its link index
-// helpers (only the members the project calls). Actions are looked up in the web module's
-// WEB-INF/struts-config.xml, read with the JDK's XML parser.
+// helpers (only the members the project calls). Actions are looked up in the Struts config files
+// of the web module (WEB-INF/struts-config.xml by default), read with the JDK's XML parser.
 package com.ibm.etools.struts.index.webtools;
 
 import com.ibm.etools.image.IHandle;
+import com.ibm.etools.model2.base.util.Model2Util;
+import com.ibm.etools.struts.configFile.id.contributions.ConfigFileIdentifierQuizMaster;
+import com.ibm.etools.webapplication.Servlet;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
 
 import java.io.File;
@@ -45,10 +48,23 @@ public class Util {
 
 	/** The action mapped at the path in the project's Struts config, or null. */
 	public static IHandle getActionServletTarget(IProject project, String actionPath) {
+		return getActionServletTarget(project, actionPath, ""); //$NON-NLS-1$
+	}
+
+	/**
+	 * The action of the Struts module (as "/name", or "" for the default module) mapped at the path (with the
+	 * module's prefix), or null. A module's config file is the action servlet's init-param "config/name".
+	 */
+	public static IHandle getActionServletTarget(IProject project, String path, String module) {
 		J2EEWebNatureRuntime web = J2EEWebNatureRuntime.getRuntime(project);
 		if (web == null)
 			return null;
-		File config = project.getLocation().append(web.getWEBINFPath()).append("struts-config.xml").toFile(); //$NON-NLS-1$
+		Object servlet = ConfigFileIdentifierQuizMaster.getStrutsActionServlet(project);
+		String configPath = servlet == null ? null : Model2Util.getInitParam((Servlet) servlet, "config" + module); //$NON-NLS-1$
+		if (configPath == null)
+			configPath = "/WEB-INF/struts-config.xml"; //$NON-NLS-1$
+		String actionPath = path.startsWith(module + "/") ? path.substring(module.length()) : path; //$NON-NLS-1$
+		File config = project.getLocation().append(web.getBasicWebModulePath()).append(configPath).toFile();
 		if (!config.isFile())
 			return null;
 		try {
