@@ -1,6 +1,8 @@
 package com.ibm.portal.resolver.helper;
 
+import com.ibm.portal.resolver.data.ContentDispositionDataSource;
 import com.ibm.portal.resolver.data.DataSource;
+import com.ibm.portal.resolver.data.DataSourceChecksum;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -65,5 +67,33 @@ public abstract class AbstractDataSource implements DataSource {
 	@Override
 	public URI getURI() throws URISyntaxException {
 		return this.delegate != null ? this.delegate.getURI() : null;
+	}
+
+	/**
+	 * The checksum of the delegate, 0 if it has none.
+	 */
+	public long getChecksum() {
+		return this.delegate instanceof DataSourceChecksum ? ((DataSourceChecksum) this.delegate).getChecksum() : 0;
+	}
+
+	/**
+	 * Whether the delegate's checksum is weak.
+	 */
+	public boolean isWeak() {
+		return this.delegate instanceof DataSourceChecksum && ((DataSourceChecksum) this.delegate).isWeak();
+	}
+
+	/**
+	 * The file name of the delegate, null if it names none.
+	 */
+	public String getFileName() {
+		return this.delegate instanceof ContentDispositionDataSource ? ((ContentDispositionDataSource) this.delegate).getFileName() : null;
+	}
+
+	/**
+	 * The file size of the delegate, -1 if unknown.
+	 */
+	public long getFileSize() {
+		return this.delegate instanceof ContentDispositionDataSource ? ((ContentDispositionDataSource) this.delegate).getFileSize() : -1;
 	}
 }

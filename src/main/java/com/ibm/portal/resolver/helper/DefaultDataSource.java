@@ -221,6 +221,18 @@ public class DefaultDataSource implements DataSource {
 	}
 
 	/**
+	 * Takes the URI, the parameters, the content type and the dates of the given source.
+	 */
+	protected void setDataSource(final DataSource aDataSource) throws URISyntaxException {
+		setURI(aDataSource.getURI());
+		setParameters(aDataSource.getParameters());
+		setContentType(aDataSource.getContentType());
+		setCreated(aDataSource.getCreated());
+		setLastMod(aDataSource.getLastModified());
+		setExpires(aDataSource.getExpiration());
+	}
+
+	/**
 	 * Adds the given parameters to those of this source.
 	 */
 	protected void setParameters(final Map<String, String[]> aParameters) {

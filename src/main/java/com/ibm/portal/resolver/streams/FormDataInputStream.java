@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import javax.mail.internet.ContentDisposition;
+import javax.mail.internet.ContentType;
 
 /**
  * Reads a form submission (multipart/form-data) field by field.
@@ -33,4 +34,11 @@ public abstract class FormDataInputStream extends MultipartInputStream {
 
 	@Override
 	public abstract Entry getNextEntry() throws IOException;
+
+	/**
+	 * @return whether the content type is that of a form submission, multipart/form-data
+	 */
+	public static boolean matches(ContentType contentType) {
+		return contentType.match("multipart/form-data");
+	}
 }

@@ -38,4 +38,8 @@ public interface Constants {
 	QName PROP_INHERITED_ACL_SET = new QName("DAV:", "inherited-acl-set");
 	QName PROP_PRINCIPAL_COLLECTION_SET = new QName("DAV:", "principal-collection-set");
 	QName PROP_SUPPORTED_PRIVILEGE_SET = new QName("DAV:", "supported-privilege-set");
+	// the predefined principals of an access control entry (RFC 3744)
+	QName PROP_AUTHENTICATED = new QName("DAV:", "authenticated");
+	QName PROP_UNAUTHENTICATED = new QName("DAV:", "unauthenticated");
+	QName PROP_ALL_USERS = new QName("DAV:", "all");
 }

@@ -17,7 +17,7 @@ public interface WebdavLockableTreeModel<T> extends WebdavTreeModel<T> {
     /**
      * Returns the lock scopes the item supports, or <code>null</code> if the model does not tell.
      */
-    SupportedLockType getSupportedLock(T item) throws IOException;
+    SupportedLockType getSupportedLock(T item);
 
     /**
      * Hands each active lock of the item to the handler.
