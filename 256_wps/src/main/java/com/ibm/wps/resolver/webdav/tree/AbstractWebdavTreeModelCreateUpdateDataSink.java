@@ -144,7 +144,7 @@ public abstract class AbstractWebdavTreeModelCreateUpdateDataSink<T, M extends M
 	 */
 	protected T createCollection(String aName, T parentItem)
 	    throws IOException, ObjectNotFoundException, CannotInsertNodeException,
-	    CannotInstantiateModifiableNodeException
+	    CannotInstantiateModifiableNodeException, ModelException
 	{
 		if (bIsLogging) {
 			LOGGER.entering(LOG_CLASS, "createCollection(name, parentItem)", new Object[] { aName, parentItem });
@@ -823,7 +823,7 @@ public abstract class AbstractWebdavTreeModelCreateUpdateDataSink<T, M extends M
 		}
 		// A null modifiable node means the item cannot be changed, and it raises
 		// WebdavModifiableFailedException.
-		Modifiable modItem = ((ModelController<T>)tmc).getModifiableNode(item);
+		M modItem = ((ModelController<T, M>)tmc).getModifiableNode(item);
 		T rc = null;
 		if (modItem != null) {
 			if (bIsLogging) {
@@ -838,7 +838,7 @@ public abstract class AbstractWebdavTreeModelCreateUpdateDataSink<T, M extends M
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "updateItem(in, item, bCommit, model)",
 					            "Update successful");
 				}
-				T uItem = (T)((ModelController<T>)tmc).resolve(modItem);
+				T uItem = (T)((ModelController<T, M>)tmc).resolve(modItem);
 				if (bIsLogging) {
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "updateItem(in, item, bCommit, model)",
 					            "Resolved node from modifiable [{0}] is [{1}].", new Object[] { modItem, uItem });

@@ -15,6 +15,7 @@ import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
 import com.ibm.portal.resolver.webdav.DefaultWebdavContentHandler;
 import com.ibm.portal.resolver.webdav.commands.WebdavCommand;
 import com.ibm.portal.resolver.webdav.commands.WebdavPropFindCommand;
+import com.ibm.portal.resolver.webdav.commands.WebdavPropFindPropertiesCommand.PropertyStatus;
 import com.ibm.portal.resolver.webdav.tree.WebdavAccessControlEntry;
 import com.ibm.portal.resolver.webdav.tree.WebdavAccessControlEntryHandler;
 import com.ibm.portal.resolver.webdav.tree.WebdavAccessControlTreeModel;

@@ -254,7 +254,7 @@ protected T getItem () {
 			helper.reset (this);
 
 			result = helper.createItem(NullInputStream.SINGLETON, getURI (),
-					 new HashSet (), true, getWebdavTreeModelController ());
+					 new HashSet<URI> (), true, getWebdavTreeModelController ());
 			// dispose is not reached when createItem throws.
 			helper.dispose ();
 			}

@@ -120,7 +120,7 @@ public class WebdavTreeModelMkColCommand<T, M extends Modifiable> extends Abstra
 			
 			if (webdavContext != null)
 			{
-				final Class<? extends Modifiable> clazz = webdavContext.getNodeClass ();
+				final Class<? extends M> clazz = (Class<? extends M>) webdavContext.getNodeClass ();
 				
 				if (clazz != null)
 				{

@@ -417,7 +417,7 @@ public class WebdavTreeModelMoveCommand<T, M extends Modifiable> extends WebdavT
     	{
     		treeCtrl.insert (item, parent, null);
     		
-    		final T result = treeCtrl.resolve (item);
+    		final T result = treeCtrl.resolve (treeCtrl.getModifiableNode (item));
     		
     		if (bIsLogging)
     		{
@@ -441,7 +441,7 @@ public class WebdavTreeModelMoveCommand<T, M extends Modifiable> extends WebdavT
      * Renames through the rename-capable controller, then resolves the modifiable back to a tree
      * node for the next step.
      */
-    private T rename (String name, M modifiable) throws CannotModifyPropertyException
+    private T rename (String name, M modifiable) throws CannotModifyPropertyException, ModelException
     {
     	assert (name != null);
     	assert (modifiable != null);

@@ -58,7 +58,7 @@ WebdavPropFindPropertiesCommand
 		public void webdavProperties(
 				PropertyStatus propertyStatus,
 				DefaultWebdavContentHandler contentHandler, 
-				Set<QName> properties) throws SAXException {
+				Set properties) throws SAXException {
 			super.webdavProperties(propertyStatus, contentHandler, properties);
 		}
 
@@ -77,7 +77,7 @@ WebdavPropFindPropertiesCommand
 	 * Built once per class from PROP_COMPLETE and the methods of ResourceImpl, and shared by every
 	 * command instance.
 	 */
-	private static final Map<QName, Method> PROPERTY_CALLBACKS = getPropertyCallbacks(PROP_COMPLETE, ResourceImpl.class);
+	private static final Map<QName, Method> PROPERTY_CALLBACKS = getPropertyCallbacks(PROP_COMPLETE, WebdavTreeModelPropFindPropertiesCommand.ResourceImpl.class);
 
 	/**
 	 * This is cached per instance to spare the level check on each call. reset refreshes it, so a
@@ -90,8 +90,8 @@ WebdavPropFindPropertiesCommand
 	}
 
 	public void parse(
-			Request request, 
-			Response response) throws SAXException,
+			WebdavPropFindPropertiesCommand.Request request, 
+			WebdavPropFindPropertiesCommand.Response response) throws SAXException,
 			IOException {
 		assert request != null;
 		assert response != null;
@@ -130,9 +130,9 @@ WebdavPropFindPropertiesCommand
 
 	@Override
 	protected void parseResource(
-			ResourceImpl resource,
-			Request request,
-			Response response) throws SAXException {
+			WebdavTreeModelPropFindPropertiesCommand.ResourceImpl resource,
+			WebdavPropFindPropertiesCommand.Request request,
+			WebdavPropFindPropertiesCommand.Response response) throws SAXException {
 		assert resource != null;
 		assert request != null;
 		assert response != null;

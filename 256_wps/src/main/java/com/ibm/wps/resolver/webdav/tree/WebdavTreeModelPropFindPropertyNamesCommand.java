@@ -65,7 +65,7 @@ implements WebdavPropFindPropertyNamesCommand {
 	/**
 	 * Built once per class and shared by all instances. getNames reads its keys.
 	 */
-	private static final Map<QName, Method> PROPERTY_CALLBACKS = getPropertyCallbacks(PROP_COMPLETE, ResourceImpl.class);
+	private static final Map<QName, Method> PROPERTY_CALLBACKS = getPropertyCallbacks(PROP_COMPLETE, WebdavTreeModelPropFindPropertyNamesCommand.ResourceImpl.class);
 	
 	public WebdavTreeModelPropFindPropertyNamesCommand(Dependencies dependencies) {
 		super(dependencies);
@@ -77,8 +77,8 @@ implements WebdavPropFindPropertyNamesCommand {
 	}
 
 	public void parse(
-			Request request, 
-			Response response) throws SAXException, IOException {
+			WebdavPropFindPropertyNamesCommand.Request request, 
+			WebdavPropFindPropertyNamesCommand.Response response) throws SAXException, IOException {
 		assert request != null;
 		assert response != null;
 
@@ -103,9 +103,9 @@ implements WebdavPropFindPropertyNamesCommand {
 	 */
 	@Override
 	protected void parseResource(
-			ResourceImpl resource,
-			Request request,
-			Response response) throws SAXException {
+			WebdavTreeModelPropFindPropertyNamesCommand.ResourceImpl resource,
+			WebdavPropFindPropertyNamesCommand.Request request,
+			WebdavPropFindPropertyNamesCommand.Response response) throws SAXException {
 		assert resource != null;
 		assert request != null;
 		assert response != null;

@@ -96,7 +96,7 @@ public class WebdavTreeModelUpdateDataSink<T, M extends Modifiable> extends
 			if (isCollection()) {
 				dataSource = updateItems(in, mimeType);
 			} else {
-				final WebdavTreeModelController ctrl = getWebdavTreeModelController();
+				final WebdavTreeModelController<T, M> ctrl = getWebdavTreeModelController();
 
 				assert (ctrl != null);
 

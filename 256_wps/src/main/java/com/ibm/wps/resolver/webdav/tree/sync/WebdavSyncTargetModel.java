@@ -146,7 +146,7 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 			assert webdavModel != null;
 			assert iterator != null;
 			assert iterator.hasNext();
-			try {
+			{
 				item = iterator.next();
 				assert item != null;
 				bIsDirectory = webdavModel.isCollection(item);
@@ -162,8 +162,6 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 					final String path = createPath(parentPath, name);
 					directories.put(path, item);
 				}
-			} catch (final IOException ioe) {
-				throw new IllegalStateException(ioe);
 			}
 			if (bIsLogging)
 				LOGGER.logp(LOG_LEVEL, LOG_CLASS, "next()",
@@ -325,13 +323,13 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 					parent);
 			if (webdavCreationContext == null)
 				throw new WebdavCreationContextException(name, parent);
-			final Class<T> clazz = webdavCreationContext.getNodeClass();
+			final Class<? extends M> clazz = (Class<? extends M>) webdavCreationContext.getNodeClass();
 			final CreationContext creationContext = webdavCreationContext.getCreationContext();
 			if (!model.confirmCreate(clazz, creationContext))
 				throw new WebdavCreateConfirmationFailedException(webdavCreationContext);
 			// The created object is resolved to an item of type T, because the insert step and the
 			// directory cache both work with items.
-			final Modifiable folder = model.create(clazz, creationContext);
+			final M folder = model.create(clazz, creationContext);
 			if (folder == null)
 				throw new WebdavCreateCollectionFailedException(webdavCreationContext);
 			if (bIsLogging)
@@ -387,11 +385,11 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 					parent);
 			if (webdavCreationContext == null)
 				throw new WebdavCreationContextException(name, parent);
-			final Class<T> clazz = webdavCreationContext.getNodeClass();
+			final Class<? extends M> clazz = (Class<? extends M>) webdavCreationContext.getNodeClass();
 			final CreationContext creationContext = webdavCreationContext.getCreationContext();
 			if (!model.confirmCreate(clazz, creationContext))
 				throw new WebdavCreateConfirmationFailedException(webdavCreationContext);
-			final Modifiable file = model.create(clazz, creationContext);
+			final M file = model.create(clazz, creationContext);
 			if (file == null)
 				throw new WebdavCreateCollectionFailedException(webdavCreationContext);
 			if (bIsLogging)
@@ -400,7 +398,7 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 			T item = model.resolve(file);
 			if (item == null)
 				throw new WebdavItemNotFoundException(file);
-			final Object insertData = null;
+			final T insertData = null;
 			if (!model.confirmInsert(item, parent, insertData))
 				throw new WebdavInsertConfirmationFailedException(item, parent);
 			model.insert(item, parent, insertData);
@@ -541,7 +539,7 @@ public class WebdavSyncTargetModel<T, M extends Modifiable> implements SyncTarge
 	 * @throws ObjectNotFoundException
 	 * @throws CannotDeleteNodeException
 	 */
-	private final void deleteItem(final T item) throws IOException, ObjectNotFoundException, CannotDeleteNodeException {
+	private final void deleteItem(final T item) throws IOException, ObjectNotFoundException, CannotDeleteNodeException, ModelException {
 		assert item != null;
 		if (bIsLogging)
 			LOGGER.entering(LOG_CLASS, "deleteItem(item)", new Object[] {item}); //$NON-NLS-1$
