@@ -1,0 +1,124 @@
+package com.ibm.wps.resolver.webdav.tree;
+
+import com.ibm.content.operations.registry.api.Context;
+import com.ibm.portal.Localized;
+import com.ibm.portal.ModelException;
+import com.ibm.portal.Modifiable;
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.TreeModel;
+import com.ibm.portal.content.ContentModel;
+import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.resolver.data.DataSource;
+import com.ibm.portal.resolver.exceptions.ResolutionException;
+import com.ibm.portal.resolver.helper.DefaultDataSource;
+import com.ibm.portal.resolver.webdav.tree.WebdavTreeModel;
+import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelController;
+import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelFactory;
+import com.ibm.portal.serialize.SerializationException;
+import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.resolver.helper.ResolverUtil;
+import com.ibm.wps.resolver.servlet.exceptions.ModelIOException;
+import com.ibm.wps.services.identification.IdentificationMgr;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The WebDAV view of the portal's content model (scheme <code>cm</code>, registered in
+ * config/plugin.xml): <code>cm:NAME/NAME/...</code> is the path of names from the content root
+ * down to a node, a node's name being its unique name or else its serialized object ID. Every
+ * node is a collection of its child nodes. The model is the request user's, read only.
+ */
+public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<ContentNode, Modifiable> {
+
+    public WebdavTreeModel<ContentNode> getWebdavTreeModel(URI uri, Map properties, Context context)
+            throws IOException, ResolutionException {
+        try {
+            return new ContentWebdavTreeModel(ModelUtil.from(ResolverUtil.getHttpServletRequest(context),
+                ResolverUtil.getHttpServletResponse(context)).getContentModel());
+        } catch (ModelException e) {
+            throw new ModelIOException(e);
+        }
+    }
+
+    public WebdavTreeModelController<ContentNode, Modifiable> getWebdavTreeModelController(URI uri, Map properties,
+            Context context) {
+        return null;
+    }
+
+    private static final class ContentWebdavTreeModel implements WebdavTreeModel<ContentNode> {
+
+        private final ContentModel<ContentNode> model;
+
+        ContentWebdavTreeModel(ContentModel<ContentNode> aModel) {
+            model = aModel;
+        }
+
+        public ContentNode getItem(URI uri) throws IOException {
+            try {
+                ContentNode node = null;
+                for (String name : uri.getSchemeSpecificPart().split("/")) {
+                    if (name.length() > 0) {
+                        node = node == null ? matching(name, model.getRoot()) : child(node, name);
+                        if (node == null) {
+                            break;
+                        }
+                    }
+                }
+                return node;
+            } catch (ModelException e) {
+                throw new ModelIOException(e);
+            }
+        }
+
+        private ContentNode child(ContentNode parent, String name) throws ModelException, IOException {
+            for (Iterator<ContentNode> i = model.getChildren(parent); i.hasNext();) {
+                final ContentNode child = matching(name, i.next());
+                if (child != null) {
+                    return child;
+                }
+            }
+            return null;
+        }
+
+        private ContentNode matching(String name, ContentNode node) throws IOException {
+            return name.equals(getName(node)) ? node : null;
+        }
+
+        public TreeModel<ContentNode> getTreeModel() {
+            return model;
+        }
+
+        public String getName(ContentNode item) {
+            final ObjectID oid = item.getObjectID();
+            if (oid.getUniqueName() != null) {
+                return oid.getUniqueName();
+            }
+            try {
+                return IdentificationMgr.getIdentification().serialize(oid);
+            } catch (SerializationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public Localized getLocalized(ContentNode item) {
+            return item;
+        }
+
+        public boolean isCollection(ContentNode item) {
+            return true;
+        }
+
+        /**
+         * A node has no content of its own: its source carries no body, as a folder's.
+         */
+        public DataSource createDataSource(ContentNode item) {
+            return new DefaultDataSource();
+        }
+
+        public void dispose() {
+        }
+    }
+}
