@@ -17,6 +17,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.zip.ZipInputStream;
 
 import javax.xml.XMLConstants;
 import javax.xml.transform.stream.StreamSource;
@@ -161,6 +162,33 @@ public class ContentHandlerServletTest {
         assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
         assertTrue(reply, reply.matches("(?s).*<dav:multistatus xmlns:dav=\"DAV:\"><dav:response><dav:href>http://"
             + url.getAuthority() + "/wps/contenthandler/</dav:href>.*<dav:resourcetype><dav:collection/></dav:resourcetype>.*"));
+    }
+
+    @Test
+    public void propFindBelowTheWebdavRootListsTheContentRootsPages() throws Exception {
+        // the cm scheme's WebDAV tree (plugin.xml) over the content model: the root and the home page as collections
+        URL url = new URL(base);
+        String reply;
+        try (Socket socket = new Socket(url.getHost(), url.getPort())) {
+            socket.getOutputStream().write(("PROPFIND /wps/contenthandler/dav/cm/wps.content.root/ HTTP/1.0\r\nHost: "
+                + url.getAuthority() + "\r\nDepth: 1\r\n\r\n").getBytes("US-ASCII"));
+            reply = new Scanner(socket.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        }
+        assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
+        assertTrue(reply, reply.matches("(?s).*<dav:href>/wps/contenthandler/dav/cm/wps.content.root/</dav:href>.*"
+            + "<dav:displayname>Content Root</dav:displayname>.*<dav:href>/wps/contenthandler/dav/cm/wps.content.root/"
+            + "Z6_\\w+/</dav:href><dav:propstat><dav:prop><dav:resourcetype><dav:collection/>.*<dav:displayname>Home<.*"));
+    }
+
+    @Test
+    public void getBelowTheWebdavRootZipsTheContentRootsPages() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base.replace("?uri=",
+            "dav/cm/wps.content.root/?mime-type=application/zip")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("application/zip", con.getContentType());
+        try (ZipInputStream zip = new ZipInputStream(con.getInputStream())) {
+            assertTrue(zip.getNextEntry().getName().matches("Z6_\\w+/"));
+        }
     }
 
     @Test
