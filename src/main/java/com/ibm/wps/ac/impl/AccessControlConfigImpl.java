@@ -1,5 +1,6 @@
 package com.ibm.wps.ac.impl;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
@@ -13,6 +14,7 @@ import com.ibm.wps.ac.AuthorizationModelException;
 import com.ibm.wps.ac.ExternalAuthorizationException;
 import com.ibm.wps.ac.NotAllowedException;
 import com.ibm.wps.ac.PermissionCollection;
+import com.ibm.wps.ac.RevokeExplicitAccessData;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.ac.RoleMap;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
@@ -43,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.ServletConfig;
 
@@ -2701,5 +2704,95 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         return externalizeResource(caller, resourceID, true, recursive);
+    }
+
+    /**
+     * The store holds no dependent protected resources, so the resource and principal checks are
+     * the same with or without them.
+     */
+    public boolean existsResource(ACPrincipal caller, ObjectID resourceID, ObjectID principalID, boolean includeDependentResources)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        return existsResource(caller, resourceID, principalID);
+    }
+
+    /**
+     * The principals whose role mappings are to be revoked and the resources at whose top they are
+     * revoked; the caller must be allowed to read the role mappings on each of those resources.
+     */
+    public RevokeExplicitAccessData getRevokeExplicitAccessData(ACPrincipal caller,
+            Set<ACPrincipal> selectedPrincipals, Set<Identifiable> selectedResources)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(caller,"caller must not be null");
+        this.checkParameter(selectedPrincipals,"selectedPrincipals must not be null");
+        this.checkParameter(selectedResources,"selectedResources must not be null");
+        for (Identifiable resource : selectedResources)
+        {
+            if (resource != null)
+            {
+                checkPermissions(caller, getPermissionFactory().getQueryMappedPrincipalsPermissions(resource.getObjectID()), "Query Roles and Role Mappings");
+            }
+        }
+        final Set<ACPrincipal> principals = Collections.unmodifiableSet(new HashSet<ACPrincipal>(selectedPrincipals));
+        final Set<Identifiable> roots = Collections.unmodifiableSet(new HashSet<Identifiable>(selectedResources));
+        return new RevokeExplicitAccessData() {
+            public Set<ACPrincipal> getPrincipals() { return principals; }
+            public Set<Identifiable> getRootResources() { return roots; }
+        };
+    }
+
+    /**
+     * Deletes the principals' role mappings on each root resource and on the shared resources below it.
+     */
+    public void revokeAccess(ACPrincipal caller, RevokeExplicitAccessData revokeExplicitAccessData)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(caller,"caller must not be null");
+        this.checkParameter(revokeExplicitAccessData,"revokeExplicitAccessData must not be null");
+        Set<ObjectID> principalIDs = new HashSet<ObjectID>();
+        for (ACPrincipal principal : revokeExplicitAccessData.getPrincipals())
+        {
+            principalIDs.add(principal.getObjectID());
+        }
+        for (Identifiable root : revokeExplicitAccessData.getRootResources())
+        {
+            if (root != null)
+            {
+                revokeAccess(caller, root.getObjectID(), principalIDs, new HashSet<ObjectID>());
+            }
+        }
+    }
+
+    private void revokeAccess(ACPrincipal caller, ObjectID resourceID, Set<ObjectID> principalIDs, Set<ObjectID> done)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        // the root virtual resource is its own parent
+        if (!done.add(resourceID)) return;
+        Iterator roles = loadRoles(caller, resourceID).keySet().iterator();
+        while (roles.hasNext())
+        {
+            RoleData role = (RoleData) roles.next();
+            List<ACPrincipal> revoked = new java.util.ArrayList<ACPrincipal>();
+            for (Object mapped : role.getMappedPrincipals())
+            {
+                if (principalIDs.contains(((ACPrincipal) mapped).getObjectID())) revoked.add((ACPrincipal) mapped);
+            }
+            if (!revoked.isEmpty())
+            {
+                try
+                {
+                    deleteRoleMapping(caller, resourceID, role.getActionSet(), revoked);
+                }
+                catch (AuthorizationModelException e)
+                {
+                    throw new AuthorizationDataException(AccessControlMessages.ROLE_MAPPING_DELETION_ERROR_3, new Object[] { role.getActionSet(), resourceID, revoked }, e);
+                }
+            }
+        }
+        for (Object child : loadChildNodes(caller, resourceID))
+        {
+            revokeAccess(caller, (ObjectID) child, principalIDs, done);
+        }
     }
 }

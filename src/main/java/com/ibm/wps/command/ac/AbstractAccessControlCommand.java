@@ -3,14 +3,19 @@ package com.ibm.wps.command.ac;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AccessControlMessages;
+import com.ibm.wps.ac.AuthorizationException;
+import com.ibm.wps.ac.internal.AccessControlLookupManager;
 import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.internal.AccessControlConfigInterface;
 import com.ibm.wps.services.ac.internal.AccessControlConfigService;
+
+import java.util.Map;
 
 public abstract class AbstractAccessControlCommand extends AbstractCommand {
 
@@ -23,7 +28,23 @@ public abstract class AbstractAccessControlCommand extends AbstractCommand {
 
 	/** The access control configuration that the commands work on; null while the service is not started. */
 	protected AccessControlConfigInterface config = (AccessControlConfigInterface) ServiceManager.getService(AccessControlConfigService.class, false);
-	
+
+	public AbstractAccessControlCommand() {
+	}
+
+	/**
+	 * Instantiate command, for the configuration federator that the Map selects
+	 */
+	public AbstractAccessControlCommand(Map config) throws AuthorizationException {
+		this.config = AccessControlLookupManager.getAccessControlLookup().getAccessControlConfigFederator(config);
+	}
+
+	/**
+	 * Instantiate command, for a certain domain
+	 */
+	public AbstractAccessControlCommand(DatabaseDomain domain) throws AuthorizationException {
+		this.config = AccessControlLookupManager.getAccessControlLookup().getAccessControlConfigFederator(domain);
+	}
 	
 	/**
 	 * Sets the active User.

@@ -1,5 +1,6 @@
 package com.ibm.wps.services.ac.internal;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACPrincipal;
@@ -9,6 +10,7 @@ import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.AuthorizationModelException;
 import com.ibm.wps.ac.ExternalAuthorizationException;
 import com.ibm.wps.ac.NotAllowedException;
+import com.ibm.wps.ac.RevokeExplicitAccessData;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.ac.RoleMap;
 import com.ibm.wps.ac.internal.ACNode;
@@ -25,6 +27,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Configuration operations on the access control model: resources, owners, role blocks, roles,
@@ -169,4 +172,7 @@ public void updateActionSet(ACPrincipal caller, String actionSetName, Collection
 public void updateActionSetLocales(ACPrincipal caller, ActionSet actionSet, Map titles, Map descriptions) throws AuthorizationDataException;
 public void updateActionSet(ACPrincipal caller, ObjectID actionSetID, Collection actions, Map localTitles, Map localDescriptions) throws AuthorizationDataException;
 public void copyAccessControlSettings(ACPrincipal caller, ObjectID sourceID, ObjectID destinationID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+public boolean existsResource(ACPrincipal caller, ObjectID resourceID, ObjectID principalID, boolean includeDependentResources) throws AuthorizationDataException, NotAllowedException;
+public RevokeExplicitAccessData getRevokeExplicitAccessData(ACPrincipal caller, Set<ACPrincipal> selectedPrincipals, Set<Identifiable> selectedResources) throws AuthorizationDataException, NotAllowedException;
+public void revokeAccess(ACPrincipal caller, RevokeExplicitAccessData revokeExplicitAccessData) throws AuthorizationDataException, NotAllowedException;
 }
