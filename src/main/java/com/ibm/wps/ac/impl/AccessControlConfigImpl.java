@@ -1,8 +1,10 @@
 package com.ibm.wps.ac.impl;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.TreeModel;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AccessControlMessages;
@@ -2793,6 +2795,58 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         for (Object child : loadChildNodes(caller, resourceID))
         {
             revokeAccess(caller, (ObjectID) child, principalIDs, done);
+        }
+    }
+
+    /**
+     * Gives the nodes of the target tree the access control settings of the nodes at the same
+     * places in the source tree; a target node that is no protected resource yet is added, the
+     * target's root below parentID.
+     */
+    public void cloneResourceTree(ACPrincipal caller, TreeModel<? extends Identifiable> source,
+            TreeModel<? extends Identifiable> target, ObjectID parentID)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
+    {
+        this.checkParameter(caller,"caller must not be null");
+        this.checkParameter(source,"source must not be null");
+        this.checkParameter(target,"target must not be null");
+        TreeModel<Identifiable> sourceTree = (TreeModel<Identifiable>) source;
+        TreeModel<Identifiable> targetTree = (TreeModel<Identifiable>) target;
+        try
+        {
+            cloneResourceTree(caller, sourceTree, sourceTree.getRoot(), targetTree, targetTree.getRoot(), parentID);
+        }
+        catch (ModelException e)
+        {
+            throw new AuthorizationDataException(AccessControlMessages.RESOURCE_CREATION_ERROR_1, new Object[] { parentID }, e);
+        }
+    }
+
+    private void cloneResourceTree(ACPrincipal caller, TreeModel<Identifiable> source, Identifiable sourceNode,
+            TreeModel<Identifiable> target, Identifiable targetNode, ObjectID parentID)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException, ModelException
+    {
+        ObjectID sourceID = sourceNode.getObjectID();
+        ObjectID targetID = targetNode.getObjectID();
+        if (!existsResource(caller, targetID, null))
+        {
+            ACNode node = loadResource(caller, sourceID);
+            NodeConfig nodeConfig = getNodeConfigFactory().createNodeConfig();
+            nodeConfig.setIsPrivate(node.isPrivate());
+            nodeConfig.setInheritanceFlag(node.getNonInheritingActionSets());
+            nodeConfig.setPropagationFlag(node.getNonPropagatingActionSets());
+            nodeConfig.setResourceID(targetID);
+            addResource(caller, targetID, parentID, null, nodeConfig, node.getOwnerOID());
+        }
+        copyAccessControlSettings(caller, sourceID, targetID);
+        if (source.hasChildren(sourceNode) && target.hasChildren(targetNode))
+        {
+            Iterator<Identifiable> sourceChildren = source.getChildren(sourceNode);
+            Iterator<Identifiable> targetChildren = target.getChildren(targetNode);
+            while (sourceChildren.hasNext() && targetChildren.hasNext())
+            {
+                cloneResourceTree(caller, source, sourceChildren.next(), target, targetChildren.next(), targetID);
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.services.ac.internal;
 import com.ibm.portal.Identifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.TreeModel;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.Action;
 import com.ibm.wps.ac.ActionSet;
@@ -175,4 +176,5 @@ public void copyAccessControlSettings(ACPrincipal caller, ObjectID sourceID, Obj
 public boolean existsResource(ACPrincipal caller, ObjectID resourceID, ObjectID principalID, boolean includeDependentResources) throws AuthorizationDataException, NotAllowedException;
 public RevokeExplicitAccessData getRevokeExplicitAccessData(ACPrincipal caller, Set<ACPrincipal> selectedPrincipals, Set<Identifiable> selectedResources) throws AuthorizationDataException, NotAllowedException;
 public void revokeAccess(ACPrincipal caller, RevokeExplicitAccessData revokeExplicitAccessData) throws AuthorizationDataException, NotAllowedException;
+public void cloneResourceTree(ACPrincipal caller, TreeModel<? extends Identifiable> source, TreeModel<? extends Identifiable> target, ObjectID parentID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
 }
