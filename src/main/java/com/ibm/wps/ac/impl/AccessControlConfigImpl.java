@@ -2551,7 +2551,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             }
             
             // Modify the owner.
-            if(!sourceNode.getOwnerOID().equals(destNode.getOwnerOID()))
+            if(sourceNode.getOwnerOID() == null ? destNode.getOwnerOID() != null : !sourceNode.getOwnerOID().equals(destNode.getOwnerOID()))
             {
                 this.modifyOwner(caller, destinationID, sourceNode.getOwnerOID());
             }
