@@ -2849,4 +2849,54 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             }
         }
     }
+
+    /**
+     * The resources of the type on which the principal is assigned a role that holds the action set
+     * and the actions, leaving out those below another such resource.
+     */
+    public Collection<ObjectID> getTopLevelResources(ACPrincipal caller, ACPrincipal principal,
+            ResourceType resourceType, Collection<Action> actions, ActionSet actionSet)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(principal,"principal must not be null");
+        this.checkParameter(resourceType,"resourceType must not be null");
+        Map<ObjectID, ObjectID> granted = new java.util.LinkedHashMap<ObjectID, ObjectID>();
+        Collection<ObjectID> result = new java.util.ArrayList<ObjectID>();
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            for (Object assigned : loadAssignedRoles(caller, principal.getObjectID(), resourceType, actionSet))
+            {
+                RoleData role = (RoleData) assigned;
+                boolean permitted = true;
+                if (actions != null)
+                {
+                    for (Action action : actions) permitted &= role.getActionSet().implies(action);
+                }
+                if (permitted)
+                {
+                    granted.put(resourceManager.getResourceByExternalID(role.getResourceID()).getObjectID(), role.getResourceID());
+                }
+            }
+            for (Map.Entry<ObjectID, ObjectID> resource : granted.entrySet())
+            {
+                // the root virtual resource is its own parent
+                Set<ObjectID> ancestors = new HashSet<ObjectID>(Collections.singleton(resource.getKey()));
+                ObjectID parentID = resourceManager.loadACNode(resource.getKey()).getParentOID();
+                boolean below = false;
+                while (!below && parentID != null && ancestors.add(parentID))
+                {
+                    below = granted.containsKey(parentID);
+                    parentID = resourceManager.loadACNode(parentID).getParentOID();
+                }
+                if (!below) result.add(resource.getValue());
+            }
+        }
+        finally
+        {
+            tx.commit();
+        }
+        return result;
+    }
 }

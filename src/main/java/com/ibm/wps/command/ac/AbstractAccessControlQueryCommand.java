@@ -1,7 +1,9 @@
 package com.ibm.wps.command.ac;
 
+import com.ibm.wps.ac.AuthorizationException;
 import com.ibm.wps.ac.NotFoundException;
 import com.ibm.wps.command.AbstractQueryCommand;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -12,6 +14,10 @@ public abstract class AbstractAccessControlQueryCommand extends AbstractAccessCo
 	private static Logger logger = LogManager.getLogManager().getLogger(AbstractAccessControlQueryCommand.class);
 	 
 	public AbstractAccessControlQueryCommand() {
+	}
+
+	public AbstractAccessControlQueryCommand(DatabaseDomain domain) throws AuthorizationException {
+		super(domain);
 	}
 	
 	public boolean exists() {

@@ -177,4 +177,5 @@ public boolean existsResource(ACPrincipal caller, ObjectID resourceID, ObjectID 
 public RevokeExplicitAccessData getRevokeExplicitAccessData(ACPrincipal caller, Set<ACPrincipal> selectedPrincipals, Set<Identifiable> selectedResources) throws AuthorizationDataException, NotAllowedException;
 public void revokeAccess(ACPrincipal caller, RevokeExplicitAccessData revokeExplicitAccessData) throws AuthorizationDataException, NotAllowedException;
 public void cloneResourceTree(ACPrincipal caller, TreeModel<? extends Identifiable> source, TreeModel<? extends Identifiable> target, ObjectID parentID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+public Collection<ObjectID> getTopLevelResources(ACPrincipal caller, ACPrincipal principal, ResourceType resourceType, Collection<Action> actions, ActionSet actionSet) throws AuthorizationDataException, NotAllowedException;
 }
