@@ -10,9 +10,11 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.TreeModel;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.command.ac.CloneResourceTreeCommand;
 import com.ibm.wps.command.ac.QueryExistsCommand;
 import com.ibm.wps.command.ac.QueryRevokeExplicitAccessDataCommand;
+import com.ibm.wps.command.ac.QueryTopLevelResourcesCommand;
 import com.ibm.wps.command.ac.RevokeExplicitAccessCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
@@ -21,6 +23,7 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -64,18 +67,22 @@ public class ResourceAccessCommandsTest {
         roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
         links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
         portal = ac.getVirtualResourceOID(VirtualResources.PORTAL);
-        ann = ac.createPrincipal(mapRole("ann", portal, ObjectIDConstants.ACTION_SET_ADMINISTRATOR, "Administrator@VIRTUAL"));
+        ann = ac.createPrincipal(mapRole(user("ann"), portal, ObjectIDConstants.ACTION_SET_ADMINISTRATOR, "Administrator@VIRTUAL"));
     }
 
-    private static ObjectID mapRole(String name, ObjectID resource, ObjectID actionSet, String roleName) throws Exception {
+    private static ObjectID user(String name) throws Exception {
         PrincipalDescriptor user = users.create(name, "uid=" + name, ResourceType.USER);
         user.store();
+        return user.getObjectID();
+    }
+
+    private static ObjectID mapRole(ObjectID user, ObjectID resource, ObjectID actionSet, String roleName) throws Exception {
         RoleInstance role = roles.create(resources.findByExternalResource(resource).getObjectID(), actionSet);
         role.setName(roleName);
         role.setResourceType(ResourceType.VIRTUAL);
         role.store();
-        links.create(user.getObjectID(), role.getObjectID()).store();
-        return user.getObjectID();
+        links.create(user, role.getObjectID()).store();
+        return user;
     }
 
     private static int roleCount(ObjectID resource) throws Exception {
@@ -86,7 +93,7 @@ public class ResourceAccessCommandsTest {
     @Test
     public void revokesAUsersRoleMappingsBelowTheRoot() throws Exception {
         ObjectID usersResource = ac.getVirtualResourceOID(VirtualResources.USERS);
-        ObjectID bob = mapRole("bob", usersResource, ObjectIDConstants.ACTION_SET_USER, "User@VIRTUAL");
+        ObjectID bob = mapRole(user("bob"), usersResource, ObjectIDConstants.ACTION_SET_USER, "User@VIRTUAL");
 
         QueryExistsCommand exists = new QueryExistsCommand();
         exists.setUser(ann);
@@ -107,6 +114,21 @@ public class ResourceAccessCommandsTest {
 
         assertEquals(0, links.findByPrincipalOID(bob).size());
         assertEquals(1, links.findByPrincipalOID(ann.getObjectID()).size());
+    }
+
+    /** dave is Editor on the portal's root and on the users' resource below it: the root is his top level resource. */
+    @Test
+    public void findsThePrincipalsTopLevelResources() throws Exception {
+        ObjectID dave = mapRole(user("dave"), portal, ObjectIDConstants.ACTION_SET_EDITOR, "Editor@VIRTUAL");
+        mapRole(dave, ac.getVirtualResourceOID(VirtualResources.USERS), ObjectIDConstants.ACTION_SET_EDITOR, "Editor@VIRTUAL");
+
+        QueryTopLevelResourcesCommand query = new QueryTopLevelResourcesCommand(DatabaseDomain.DOMAIN_RELEASE);
+        query.setUser(ann);
+        query.setPrincipal(ac.createPrincipal(dave));
+        query.setResourceType(ResourceType.VIRTUAL);
+        query.setActionSet(ActionSet.EDITOR);
+        query.execute();
+        assertEquals(Collections.singletonList(portal), query.getTopLevelResources());
     }
 
     /** A copy of the content root and its home page gets the root's resources and role mappings. */
