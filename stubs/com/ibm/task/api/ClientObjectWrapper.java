@@ -7,6 +7,10 @@ public class ClientObjectWrapper implements Serializable {
 
     private final Object object;
 
+    public ClientObjectWrapper() {
+        this(null);
+    }
+
     public ClientObjectWrapper(Object object) {
         this.object = object;
     }

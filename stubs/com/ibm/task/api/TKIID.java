@@ -1,9 +1,11 @@
 // Stand-in for the human task API's task instance id.
 package com.ibm.task.api;
 
+import com.ibm.bpe.api.OID;
+
 import java.io.Serializable;
 
-public class TKIID implements Serializable {
+public class TKIID implements OID, Serializable {
 
     private final String id;
 

@@ -1,0 +1,9 @@
+// Stand-in for an exception of the process server's human task API (com.ibm.task.api).
+package com.ibm.task.api;
+
+public class InheritedAccessRightException extends NotAuthorizedException {
+
+    public InheritedAccessRightException(String message) {
+        super(message);
+    }
+}
