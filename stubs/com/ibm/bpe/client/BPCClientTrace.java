@@ -9,7 +9,7 @@ public class BPCClientTrace {
     public static void entry() {
     }
 
-    public static void entry(String text) {
+    public static void entry(Object text) {
     }
 
     public static void exit() {

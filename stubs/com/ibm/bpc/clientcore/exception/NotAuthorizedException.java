@@ -5,6 +5,10 @@ import com.ibm.bpc.clientcore.ClientException;
 
 public class NotAuthorizedException extends ClientException {
 
+    public NotAuthorizedException(Object[] params) {
+        this(params, null);
+    }
+
     public NotAuthorizedException(Object[] params, Throwable cause) {
         super("com.ibm.bpc.clientcore", "NotAuthorizedException", params, null, cause);
     }

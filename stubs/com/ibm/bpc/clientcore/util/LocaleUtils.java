@@ -3,6 +3,11 @@
 // callers show the key itself.
 package com.ibm.bpc.clientcore.util;
 
+import com.ibm.icu.util.TimeZone;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -10,6 +15,31 @@ public class LocaleUtils {
 
     public static String getLocalizedString(String key, Locale locale) {
         return null;
+    }
+
+    /** The calendar's time as an ISO date and time in the given time zone. */
+    public static String getISODate(Calendar calendar, Locale locale, TimeZone timeZone) {
+        return iso(locale, timeZone).format(calendar.getTime());
+    }
+
+    /** An ISO date and time read in the given time zone (the default one if none is given). */
+    public static Calendar parseDateTime(String text, int dateStyle, int timeStyle, Locale locale, TimeZone timeZone) {
+        SimpleDateFormat format = iso(locale, timeZone);
+        Calendar calendar = Calendar.getInstance(format.getTimeZone(), locale);
+        try {
+            calendar.setTime(format.parse(text));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+        return calendar;
+    }
+
+    private static SimpleDateFormat iso(Locale locale, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
+        if (timeZone != null) {
+            format.setTimeZone(java.util.TimeZone.getTimeZone(timeZone.getID()));
+        }
+        return format;
     }
 
     /** Of the given locales, the one asked for, else one of its language; null if none fits. */

@@ -1,11 +1,13 @@
 // Stand-in for the process server's task client model (com.ibm.task.clientmodel): a task instance
-// as a client lists it.
+// as a client lists it, with its timers. The bean is held by the client alone: no process server
+// rules limit changes to it, so its timers may always be changed and it is never suspended.
 package com.ibm.task.clientmodel.bean;
 
 import com.ibm.bpc.clientcore.converter.SimpleConverter;
 import com.ibm.bpc.clientcore.util.LocalisedString;
 import com.ibm.task.api.TKIID;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 public class TaskInstanceBean {
@@ -14,6 +16,12 @@ public class TaskInstanceBean {
     private final String name;
     private final int state;
     private final int kind;
+    private Calendar dueTime;
+    private Calendar expirationTime;
+    private Calendar deletionTime;
+    private String durationUntilDue;
+    private String durationUntilExpires;
+    private String durationUntilDeleted;
 
     public TaskInstanceBean(TKIID id, String name, int state, int kind) {
         this.id = id;
@@ -49,5 +57,87 @@ public class TaskInstanceBean {
 
     public LocalisedString getDisplayName() {
         return locale -> name;
+    }
+
+    public boolean isSuspended() {
+        return false;
+    }
+
+    public Calendar getDueTime() {
+        return dueTime;
+    }
+
+    public void setDueTime(Calendar dueTime) {
+        this.dueTime = dueTime;
+        this.durationUntilDue = null;
+    }
+
+    public String getDurationUntilDue() {
+        return durationUntilDue;
+    }
+
+    public void setDurationUntilDue(String duration) {
+        this.durationUntilDue = duration;
+        this.dueTime = null;
+    }
+
+    public boolean isDueTimeUpdateable() {
+        return true;
+    }
+
+    public boolean isDurationUntilDueUpdateable() {
+        return true;
+    }
+
+    public Calendar getExpirationTime() {
+        return expirationTime;
+    }
+
+    public void setExpirationTime(Calendar expirationTime) {
+        this.expirationTime = expirationTime;
+        this.durationUntilExpires = null;
+    }
+
+    public String getDurationUntilExpires() {
+        return durationUntilExpires;
+    }
+
+    public void setDurationUntilExpires(String duration) {
+        this.durationUntilExpires = duration;
+        this.expirationTime = null;
+    }
+
+    public boolean isExpirationTimeUpdateable() {
+        return true;
+    }
+
+    public boolean isDurationUntilExpiresUpdateable() {
+        return true;
+    }
+
+    public Calendar getDeletionTime() {
+        return deletionTime;
+    }
+
+    public void setDeletionTime(Calendar deletionTime) {
+        this.deletionTime = deletionTime;
+        this.durationUntilDeleted = null;
+    }
+
+    public String getDurationUntilDeleted() {
+        return durationUntilDeleted;
+    }
+
+    public void setDurationUntilDeleted(String duration) {
+        this.durationUntilDeleted = duration;
+        this.deletionTime = null;
+    }
+
+    public boolean isDeletionTimeUpdateable() {
+        return true;
+    }
+
+    public boolean isDurationUntilDeletedUpdateable() {
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the process server's task client model (com.ibm.task.clientmodel): a task instance
-// with the actions its user may take on it.
+// with the actions its user may take on it. No process server takes or gives back its changes:
+// updating and reloading it do nothing.
 package com.ibm.task.clientmodel.bean;
 
 import com.ibm.task.api.TKIID;
@@ -20,5 +21,15 @@ public class TaskInstanceBeanExt extends TaskInstanceBean {
             }
         }
         return false;
+    }
+
+    public boolean isTimerChangeable() {
+        return true;
+    }
+
+    public void updateTask() {
+    }
+
+    public void reloadTask() {
     }
 }
