@@ -106,7 +106,7 @@ public class PortletSupport {
 
 		// Converts the numeric id to an ObjectKey and runs the same query as the ObjectKey
 		// overload.
-		return getPortletStub(ObjectKey.getObjectKey(oid), managingUser);
+		return getPortletStub(ObjectKey.getObjectKey(String.valueOf(oid)), managingUser);
 	}
 
 	/**

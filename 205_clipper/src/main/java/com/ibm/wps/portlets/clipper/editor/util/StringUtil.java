@@ -1,9 +1,7 @@
 package com.ibm.wps.portlets.clipper.editor.util;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /*
  * Utility class for encoding/decoding strings
@@ -15,8 +13,8 @@ public class StringUtil
         "(C) Copyright Example Vendor 2001, 2002" +
         " - All Rights reserved.";
 
-    private static BASE64Encoder base64Encoder = new BASE64Encoder();
-    private static BASE64Decoder base64Decoder = new BASE64Decoder();
+    private static Base64.Encoder base64Encoder = Base64.getEncoder();
+    private static Base64.Decoder base64Decoder = Base64.getMimeDecoder();
 
     /*
      * BASE 64 encode the string
@@ -30,7 +28,7 @@ public class StringUtil
 
         // getBytes uses the platform default charset. Text with non-ASCII characters decodes back
         // correctly only under the same default.
-        return base64Encoder.encode(source.getBytes());
+        return base64Encoder.encodeToString(source.getBytes());
     }
 
     /*
@@ -45,6 +43,6 @@ public class StringUtil
         
         // The decoded bytes are turned into text with the platform default charset, mirroring
         // encodeString.
-        return new String(base64Decoder.decodeBuffer(source));
+        return new String(base64Decoder.decode(source));
     }
 }
