@@ -1,5 +1,6 @@
 package com.ibm.wps.portlets.clipper.common;
 
+import com.ibm.portal.WpsException;
 import com.ibm.transform.wps.client.ClientProfileMapper;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ObjectKey;
@@ -60,7 +61,12 @@ public class PortletSupport {
 
 			UserManager umPumaUserManager = UserManager.instance();
 			String sUserId = session.getUser().getID();
-			currentUser = (User) umPumaUserManager.findById(sUserId);
+			try {
+				currentUser = (User) umPumaUserManager.findById(sUserId);
+			} catch (WpsException e) {
+				// An unknown user or a failing user repository leaves null, as for an unknown id.
+				LogSupport.getInstance().debug("**# PortletSupport getCurrentUser() - " + e);
+			}
 			session.setAttribute(userAttributeName, currentUser);
 		}
 
