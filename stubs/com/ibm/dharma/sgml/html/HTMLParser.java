@@ -1,5 +1,6 @@
 // Stand-in for the SGML parser's HTML parser (com.ibm.dharma.sgml.html.HTMLParser): parses the
-// page with jsoup into an SHDocument (elements, attributes and text; comments are left out).
+// page with jsoup into an SHDocument (elements, attributes and text; comments are left out),
+// noting the elements that jsoup implied.
 package com.ibm.dharma.sgml.html;
 
 import com.ibm.dharma.sgml.ParseException;
@@ -16,12 +17,14 @@ import org.jsoup.nodes.DataNode;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
+import org.jsoup.parser.Parser;
 import org.jsoup.parser.Tag;
 import org.xml.sax.SAXException;
 
 public class HTMLParser extends SGMLParser {
     public void parse(InputStream in) throws ParseException, SAXException, IOException {
-        org.jsoup.nodes.Document page = Jsoup.parse(in, null, "");
+        org.jsoup.nodes.Document page = Jsoup.parse(in, null, "", Parser.htmlParser().setTrackPosition(true));
+        generated.clear();
         SHDocument doc = new SHDocument();
         for (Node n : page.childNodes()) {
             if (n instanceof Element) {
@@ -44,6 +47,9 @@ public class HTMLParser extends SGMLParser {
         org.w3c.dom.Element e = doc.createElement(((Element) n).tagName());
         for (Attribute a : n.attributes()) {
             e.setAttribute(a.getKey(), a.getValue());
+        }
+        if (!n.sourceRange().isTracked()) {
+            generated.add(e);
         }
         for (Node child : n.childNodes()) {
             org.w3c.dom.Node c = copy(doc, child);
