@@ -4,8 +4,9 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.command.portlets.SetPortletSettingCommand;
+import com.ibm.wps.pe.om.definition.PortletDefinition;
+import com.ibm.wps.pe.pc.legacy.core.PortletUtils;
 import com.ibm.wps.puma.User;
-import com.ibm.wps.util.ObjectID;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,8 +14,6 @@ import java.util.Map;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSettings;
-import org.apache.jetspeed.portletcontainer.PortletRequestImpl;
-import org.apache.jetspeed.portletcontainer.om.portletinstanceregistry.PortletInstanceEntry;
 import org.xml.sax.SAXException;
 
 /**
@@ -133,7 +132,7 @@ public class ConfigStore
      }
      else
      {
-       LogSupport.getInstance().debug("**# ConfigStore getConfiguration() - No config for the portlet = " + stub.getPortletName() + ".");
+       LogSupport.getInstance().debug("**# ConfigStore getConfiguration() - No config for the portlet = " + stub.getName() + ".");
      }
      LogSupport.getInstance().debug("**# ConfigStore getConfiguration() Exit.");
     
@@ -157,12 +156,10 @@ public class ConfigStore
             "so we need to open a new RFE to be able to " + "the portlet ID of the current" +
             "portlet from the request or the portlet itself.");
 
-     // Works only when the request is the container's PortletRequestImpl. Any other implementation
-     // fails with a ClassCastException.
-     PortletInstanceEntry portletInstanceEntry = ((PortletRequestImpl)request).getPortletInstanceEntry();
-
-     // The id of the concrete portlet selects the stub the setting is written to.
-     ObjectID id = portletInstanceEntry.getConcretePortlet().getPid();
+     // The container's own request behind any wrappers names the window, whose portlet (the
+     // concrete portlet) selects the stub the setting is written to.
+     com.ibm.portal.ObjectID id = ((PortletDefinition) PortletUtils.getInternalRequest(request).getPortletWindow()
+         .getPortletEntity().getPortletDefinition()).getId();
 
      setConfiguration(config, ObjectKey.getObjectKey(id), user, managingUser);   
      LogSupport.getInstance().debug("**# ConfigStore setConfiguration() Exit.");
@@ -192,7 +189,7 @@ public class ConfigStore
    {
      LogSupport.getInstance().debug("**# ConfigStore setConfiguration() Entry.");
  
-     LogSupport.getInstance().debug("**# ConfigStore setConfiguration() Using the command API for portlet " + stub.getPortletName());
+     LogSupport.getInstance().debug("**# ConfigStore setConfiguration() Using the command API for portlet " + stub.getName());
      SetPortletSettingCommand setPortletSettingCommand = new SetPortletSettingCommand();
      setPortletSettingCommand.setUser(managingUser);
      setPortletSettingCommand.setPortletStub(stub);

@@ -64,7 +64,7 @@ import org.apache.jetspeed.portlet.event.ActionEvent;
 import org.apache.jetspeed.portlet.event.ActionListener;
 import org.apache.jetspeed.portlet.event.Event;
 import org.apache.jetspeed.portlets.AbstractPortlet;
-import org.apache.xerces.framework.Version;
+import org.apache.xerces.impl.Version;
 import org.apache.xerces.parsers.DOMParser;
 import org.apache.xpath.CachedXPathAPI;
 import org.w3c.dom.Document;
@@ -936,8 +936,8 @@ public final
                 if (config != null)
                 {
                     LogSupport.getInstance().debug("**# ClippingEditorPortlet doPreEdit() - Creating a new config bean for clipper with oid = "+oid+"...");
-                    EditorConfigBean newConfigBean = new EditorConfigBean(config, ObjectKey.getObjectKey(oid));
-                    newConfigBean.setPortletName(portletStub.getPortletName());
+                    EditorConfigBean newConfigBean = new EditorConfigBean(config, ObjectKey.getObjectKey(String.valueOf(oid)));
+                    newConfigBean.setPortletName(portletStub.getName());
 
                     // pull locale specific values
                     Map localeSettings = portletStub.getLocaleSettings();
@@ -1001,7 +1001,7 @@ public final
         PortletSession session = request.getPortletSession();
         try
         {
-            ObjectKey portletKey = ObjectKey.getObjectKey(oid);
+            ObjectKey portletKey = ObjectKey.getObjectKey(String.valueOf(oid));
             User managingUser = PortletSupport.getCurrentUser(session, "session.user");
             PortletStub portletStub = PortletSupport.getPortletStub(portletKey, managingUser);
             if (portletStub != null)
@@ -1946,7 +1946,7 @@ public final
                       //Now get the portlets of the cloned application
                       getAppPortletsCommand.reset();
                       getAppPortletsCommand.setUser(currentUser);
-                      getAppPortletsCommand.setDescr(clippingAdminAppCloneDesc);
+                      getAppPortletsCommand.setApplicationStub(clippingAdminAppCloneDesc);
                       LogSupport.getInstance().debug("ClippingEditorPortlet doPreFinish() Executing get application portlets command "+
                          "with parameters: user = " + currentUser.getName() +
                          " app name = " + clippingAdminAppCloneDesc.getName() );
