@@ -1,13 +1,13 @@
-// Stand-in for the SGML parser's element (com.ibm.dharma.sgml.SGMLElement): a DOM element
+// Stand-in for the SGML parser's element (com.ibm.dharma.sgml.SGMLElement): an HTML DOM element
 // (Xerces) whose text form is its start tag with its attributes.
 package com.ibm.dharma.sgml;
 
-import org.apache.xerces.dom.CoreDocumentImpl;
-import org.apache.xerces.dom.ElementImpl;
+import org.apache.html.dom.HTMLDocumentImpl;
+import org.apache.html.dom.HTMLElementImpl;
 import org.w3c.dom.NamedNodeMap;
 
-public class SGMLElement extends ElementImpl {
-    public SGMLElement(CoreDocumentImpl owner, String name) {
+public class SGMLElement extends HTMLElementImpl {
+    public SGMLElement(HTMLDocumentImpl owner, String name) {
         super(owner, name);
     }
 
