@@ -1,0 +1,1 @@
+<%= session.getAttribute("com.ibm.wps.portlets.clipper.previewContent") %>
