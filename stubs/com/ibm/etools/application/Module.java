@@ -5,4 +5,5 @@ package com.ibm.etools.application;
 import org.eclipse.emf.ecore.EObject;
 
 public interface Module extends EObject {
+	String getUri();
 }

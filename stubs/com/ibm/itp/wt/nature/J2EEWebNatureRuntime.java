@@ -155,4 +155,9 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	public void setProject(IProject project) {
 		this.project = project;
 	}
+
+	/** The workspace path of the deployment descriptor. */
+	public IPath getWebXMLPath() {
+		return getWebModulePath().append("WEB-INF").append("web.xml"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

@@ -37,4 +37,9 @@ public abstract class WTPOperation {
 	}
 
 	protected abstract void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException;
+
+	/** Runs the operation in the caller's thread. */
+	public void doRun(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
+		execute(monitor == null ? new NullProgressMonitor() : monitor);
+	}
 }

@@ -2,6 +2,8 @@
 // defined in the workbench.
 package com.ibm.wtp.server.core;
 
+import com.ibm.wtp.server.core.model.IServerLifecycleEventHandler;
+
 import java.util.List;
 
 public interface IResourceManager {
@@ -11,4 +13,14 @@ public interface IResourceManager {
 	List getRuntimes(IRuntimeType runtimeType);
 
 	IRuntime getRuntime(String id);
+
+	/** The modules of the workspace. */
+	List getModules();
+
+	/** The servers defined in the workbench. */
+	List getServers();
+
+	void addServerLifecycleEventHandler(int order, IServerLifecycleEventHandler handler);
+
+	void removeServerLifecycleEventHandler(IServerLifecycleEventHandler handler);
 }

@@ -17,4 +17,6 @@ public interface IRuntime {
 	String getAttribute(String name, String defaultValue);
 
 	boolean getAttribute(String name, boolean defaultValue);
+
+	IRuntimeWorkingCopy getWorkingCopy();
 }

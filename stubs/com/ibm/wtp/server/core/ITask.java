@@ -2,6 +2,7 @@
  * server editors run on a server or configuration working copy; only the members the project calls. */
 package com.ibm.wtp.server.core;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 public interface ITask {
@@ -11,7 +12,7 @@ public interface ITask {
 
     boolean canExecute();
 
-    void execute(IProgressMonitor monitor);
+    void execute(IProgressMonitor monitor) throws CoreException;
 
     boolean canUndo();
 

@@ -3,6 +3,9 @@
 // none. Each project's server settings are kept while the program runs.
 package com.ibm.wtp.server.core;
 
+import java.util.ArrayList;
+import com.ibm.wtp.server.core.model.IServerLifecycleEventHandler;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +27,26 @@ public class ServerCore {
 
 		public IRuntime getRuntime(String id) {
 			return null;
+		}
+
+		private final List modules = new ArrayList();
+		private final List servers = new ArrayList();
+		private final List handlers = new ArrayList();
+
+		public List getModules() {
+			return modules;
+		}
+
+		public List getServers() {
+			return servers;
+		}
+
+		public void addServerLifecycleEventHandler(int order, IServerLifecycleEventHandler handler) {
+			handlers.add(handler);
+		}
+
+		public void removeServerLifecycleEventHandler(IServerLifecycleEventHandler handler) {
+			handlers.remove(handler);
 		}
 	};
 

@@ -12,4 +12,6 @@ public interface IEnterpriseApplication extends IModule {
     String getJ2EESpecificationVersion();
 
     IJ2EEModule[] getModules();
+
+    String getURI(IJ2EEModule module);
 }

@@ -21,4 +21,54 @@ public class ConnectionPool {
     public void setMinConnections(int minConnections) {
         this.minConnections = minConnections;
     }
+
+    private long connectionTimeout;
+
+    public long getConnectionTimeout() {
+        return connectionTimeout;
+    }
+
+    public void setConnectionTimeout(long connectionTimeout) {
+        this.connectionTimeout = connectionTimeout;
+    }
+
+    private long reapTime;
+
+    public long getReapTime() {
+        return reapTime;
+    }
+
+    public void setReapTime(long reapTime) {
+        this.reapTime = reapTime;
+    }
+
+    private long unusedTimeout;
+
+    public long getUnusedTimeout() {
+        return unusedTimeout;
+    }
+
+    public void setUnusedTimeout(long unusedTimeout) {
+        this.unusedTimeout = unusedTimeout;
+    }
+
+    private long agedTimeout;
+
+    public long getAgedTimeout() {
+        return agedTimeout;
+    }
+
+    public void setAgedTimeout(long agedTimeout) {
+        this.agedTimeout = agedTimeout;
+    }
+
+    private PurgePolicyKind purgePolicy;
+
+    public PurgePolicyKind getPurgePolicy() {
+        return purgePolicy;
+    }
+
+    public void setPurgePolicy(PurgePolicyKind purgePolicy) {
+        this.purgePolicy = purgePolicy;
+    }
 }

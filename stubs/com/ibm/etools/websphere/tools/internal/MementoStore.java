@@ -46,6 +46,11 @@ public class MementoStore {
         values.setProperty("serverType", String.valueOf(type));
     }
 
+    /** The server type set, 0 when none is. */
+    public byte getServerType() {
+        return Byte.parseByte(values.getProperty("serverType", "0"));
+    }
+
     public boolean isMakeTemplateExist() {
         return Boolean.valueOf(values.getProperty("isMakeTemplateExist"));
     }

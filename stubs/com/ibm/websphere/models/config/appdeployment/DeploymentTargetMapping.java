@@ -4,4 +4,8 @@ package com.ibm.websphere.models.config.appdeployment;
 
 public interface DeploymentTargetMapping {
     DeploymentTarget getTarget();
+
+    Object getConfig();
+
+    void setConfig(Object config);
 }

@@ -29,4 +29,14 @@ public class JMSServer {
     public void setStateManagement(com.ibm.websphere.models.config.process.StateManageable stateManagement) {
         this.stateManagement = stateManagement;
     }
+
+    private int numThreads;
+
+    public int getNumThreads() {
+        return numThreads;
+    }
+
+    public void setNumThreads(int numThreads) {
+        this.numThreads = numThreads;
+    }
 }

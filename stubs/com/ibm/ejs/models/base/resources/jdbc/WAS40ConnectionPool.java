@@ -21,4 +21,54 @@ public class WAS40ConnectionPool {
     public void setMinimumPoolSize(int minimumPoolSize) {
         this.minimumPoolSize = minimumPoolSize;
     }
+
+    private long connectionTimeout;
+
+    public long getConnectionTimeout() {
+        return connectionTimeout;
+    }
+
+    public void setConnectionTimeout(long connectionTimeout) {
+        this.connectionTimeout = connectionTimeout;
+    }
+
+    private long idleTimeout;
+
+    public long getIdleTimeout() {
+        return idleTimeout;
+    }
+
+    public void setIdleTimeout(long idleTimeout) {
+        this.idleTimeout = idleTimeout;
+    }
+
+    private long orphanTimeout;
+
+    public long getOrphanTimeout() {
+        return orphanTimeout;
+    }
+
+    public void setOrphanTimeout(long orphanTimeout) {
+        this.orphanTimeout = orphanTimeout;
+    }
+
+    private int statementCacheSize;
+
+    public int getStatementCacheSize() {
+        return statementCacheSize;
+    }
+
+    public void setStatementCacheSize(int statementCacheSize) {
+        this.statementCacheSize = statementCacheSize;
+    }
+
+    private boolean disableAutoConnectionCleanup;
+
+    public boolean isDisableAutoConnectionCleanup() {
+        return disableAutoConnectionCleanup;
+    }
+
+    public void setDisableAutoConnectionCleanup(boolean disableAutoConnectionCleanup) {
+        this.disableAutoConnectionCleanup = disableAutoConnectionCleanup;
+    }
 }

@@ -20,7 +20,20 @@ import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.host.HostAlias;
 import com.ibm.websphere.models.config.host.MimeEntry;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+
+import com.ibm.ejs.models.base.resources.mail.MailProvider;
+import com.ibm.ejs.models.base.resources.url.URLProvider;
+import com.ibm.etools.websphere.tools.v5.internal.util.ApplicationExtModifier;
+import com.ibm.websphere.models.config.security.Security;
+import com.ibm.wtp.server.core.IServerConfiguration;
+import com.ibm.wtp.server.core.ServerUtil;
+import com.ibm.wtp.server.core.model.IModule;
 
 import java.util.Vector;
 
@@ -31,6 +44,83 @@ public class WASServerConfiguration {
     protected String uniqueServerName;
     protected Integer firstPortNum;
     protected ApplicationDeployment defaultAdminConsoleAppDeploy;
+    protected IServerConfiguration configuration;
+    protected ApplicationExtModifier appExtModifier;
+    protected MailProvider mailProvider;
+    protected URLProvider urlProvider;
+    protected Security security;
+
+    /** A configuration read from the folder, or null when there is none. */
+    public static WASServerConfiguration load(String dir, IProgressMonitor monitor) {
+        if (dir == null)
+            return null;
+        WASServerConfiguration config = new WASServerConfiguration();
+        config.configModel = new WASConfigurationModel();
+        config.configModel.load(dir);
+        return config;
+    }
+
+    /** The server configuration of the workspace that this one is the delegate of. */
+    public void initialize(IServerConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public IServerConfiguration getServerConfiguration() {
+        return configuration;
+    }
+
+    public byte getServerType() {
+        return mementoStore.getServerType();
+    }
+
+    /** The modules of the workspace that are installed applications of the configuration. */
+    public IModule[] getModules() {
+        List names = getConfigModel().getInstalledAppEarNames();
+        List result = new ArrayList();
+        IModule[] modules = ServerUtil.getModules();
+        for (int i = 0; i < modules.length; i++)
+            if (names.contains(modules[i].getName()))
+                result.add(modules[i]);
+        return (IModule[]) result.toArray(new IModule[result.size()]);
+    }
+
+    /** The URL path of the module: its web module's context root as the application deploys it. */
+    public String getModuleURL(IModule module) {
+        return module == null ? null : module.getName();
+    }
+
+    public ApplicationDeployment getDefaultAdminConsoleAppDeployInfo() {
+        return defaultAdminConsoleAppDeploy;
+    }
+
+    /** The MIME types of the administration host as the defaults give them; none are known here. */
+    public EList getDefaultAdminConsoleMimeTypeLst() {
+        return new BasicEList();
+    }
+
+    public String getCellName() {
+        return getConfigModel().getCellName();
+    }
+
+    public Integer getPortNum() {
+        return Integer.valueOf(getConfigModel().getPortNum());
+    }
+
+    public Boolean getIsEnabledSecurity() {
+        return Boolean.valueOf(getConfigModel().getIsSecurityEnabled());
+    }
+
+    public boolean getIsEnabledJava2Security() {
+        return getConfigModel().getIsJava2SecurityEnabled();
+    }
+
+    /** The host aliases of the default host, as {@link HostAliasInfo}. */
+    public Vector getHostAliasLst() {
+        Vector list = new Vector();
+        for (Object a : getConfigModel().getVirtualHost("default_host").getAliases())
+            list.add(new HostAliasInfo((HostAlias) a));
+        return list;
+    }
 
     public WASConfigurationModel getConfigModel() {
         return configModel;

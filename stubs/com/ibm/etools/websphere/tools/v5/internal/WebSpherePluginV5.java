@@ -3,6 +3,12 @@
  * answered by its key, followed by its arguments. */
 package com.ibm.etools.websphere.tools.v5.internal;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
 public class WebSpherePluginV5 {
     public static String getResourceStr(String key) {
         return key;
@@ -14,5 +20,20 @@ public class WebSpherePluginV5 {
 
     public static String getResourceStr(String key, String arg0, String arg1) {
         return key + " " + arg0 + " " + arg1;
+    }
+
+    /** The folder or archive that the plug-in's classes are loaded from. */
+    public static IPath getInstallLocation() {
+        try {
+            return new Path(new java.io.File(WebSpherePluginV5.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The plug-in's class path: its install location. */
+    public static String getPluginJarFullPaths() {
+        IPath location = getInstallLocation();
+        return location == null ? null : location.toOSString();
     }
 }

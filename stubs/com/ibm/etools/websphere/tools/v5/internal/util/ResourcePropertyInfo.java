@@ -11,6 +11,9 @@ public class ResourcePropertyInfo {
     private String description;
     private boolean required;
 
+    public ResourcePropertyInfo() {
+    }
+
     public ResourcePropertyInfo(J2EEResourceProperty property) {
         this(property.getName(), property.getType(), property.getValue(), property.getDescription(), property.isRequired());
     }

@@ -19,6 +19,7 @@ import com.ibm.ejs.models.base.resources.j2c.J2CResourceAdapter;
 import com.ibm.ejs.models.base.resources.jdbc.DataSource;
 import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
 import com.ibm.ejs.models.base.resources.jdbc.WAS40DataSource;
+import com.ibm.ejs.models.base.resources.jdbc.WAS40ConnectionPool;
 import com.ibm.ejs.models.base.resources.jms.JMSConnectionFactory;
 import com.ibm.ejs.models.base.resources.jms.JMSDestination;
 import com.ibm.ejs.models.base.resources.jms.JMSProvider;
@@ -28,6 +29,7 @@ import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelis
 import com.ibm.websphere.models.config.applicationserver.webcontainer.HTTPTransport;
 import com.ibm.websphere.models.config.applicationserver.webcontainer.WebContainer;
 import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
+import com.ibm.websphere.models.config.ipc.ssl.SecureSocketLayer;
 import com.ibm.websphere.models.config.classloader.ClassLoadingMode;
 import com.ibm.websphere.models.config.classloader.Classloader;
 import com.ibm.websphere.models.config.classloader.LibraryRef;
@@ -1100,5 +1102,141 @@ public class WASConfigurationModel {
         List<String> refs = earLibraryRefs.get(earName);
         if (refs != null)
             refs.remove(libraryName);
+    }
+
+    /** The cell that holds the default server's node. */
+    public String getCellName() {
+        for (Map.Entry<String, List<String>> e : nodesOfCell.entrySet())
+            if (e.getValue().contains(getNodeName()))
+                return e.getKey();
+        return nodesOfCell.isEmpty() ? null : nodesOfCell.keySet().iterator().next();
+    }
+
+    /** Writes the cells, nodes and servers layout below the configuration folder {@code dir}. */
+    public void save(String dir) {
+        for (Map.Entry<String, List<String>> cell : nodesOfCell.entrySet())
+            for (String node : cell.getValue())
+                for (Object server : getServerNames(node))
+                    new File(dir, "cells/" + cell.getKey() + "/nodes/" + node + "/servers/" + server).mkdirs();
+    }
+
+    /** The defaults of a new configuration of the server type; the model starts with them. */
+    public void initDefaultConfig(byte serverType, boolean isTemplate, org.eclipse.core.runtime.IPath path) {
+    }
+
+    /** The text in the encoded form the configuration keeps passwords in (Base64 here); null stays null. */
+    public String encodeString(String s) {
+        return s == null ? null : java.util.Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private final List<String[]> customServices = new ArrayList<String[]>();
+
+    /** Adds the custom service of the class once, enabled. */
+    public void enableCustomService(String className, String displayName, String description) {
+        for (String[] service : customServices)
+            if (service[0].equals(className))
+                return;
+        customServices.add(new String[] {className, displayName, description});
+    }
+
+    public List getCustomServices() {
+        return customServices;
+    }
+
+    /** The adapter's configuration property at the index, or null. */
+    public static Object getConfigProperty(J2CResourceAdapter adapter, int index) {
+        List properties = adapter.getConfigProperties();
+        return index < 0 || index >= properties.size() ? null : properties.get(index);
+    }
+
+    private final SecureSocketLayer defaultSsl = new SecureSocketLayer();
+
+    public String getSecurityDefaulltSslKeyFilePasswd() {
+        return defaultSsl.getKeyFilePassword();
+    }
+
+    public String getSecurityDefaulltSslTrustFilePasswd() {
+        return defaultSsl.getTrustFilePassword();
+    }
+
+    /** Adds a data source with its connection pool to the provider; answers its index among the provider's data sources. */
+    public int addDataSource(int scope, JDBCProvider provider, String name, String jndiName, String description,
+            String category, int statementCacheSize, String helperClassname, long connectionTimeout, int maxConnections,
+            int minConnections, long reapTime, long unusedTimeout, long agedTimeout,
+            com.ibm.ejs.models.base.resources.PurgePolicyKind purgePolicy, String componentAlias, String containerAlias,
+            boolean isUseInCmp) {
+        DataSource ds = new DataSource();
+        ds.setName(name);
+        ds.setJndiName(jndiName);
+        ds.setDescription(description);
+        ds.setCategory(category);
+        ds.setStatementCacheSize(statementCacheSize);
+        ds.setDatasourceHelperClassname(helperClassname);
+        com.ibm.ejs.models.base.resources.ConnectionPool pool = new com.ibm.ejs.models.base.resources.ConnectionPool();
+        pool.setConnectionTimeout(connectionTimeout);
+        pool.setMaxConnections(maxConnections);
+        pool.setMinConnections(minConnections);
+        pool.setReapTime(reapTime);
+        pool.setUnusedTimeout(unusedTimeout);
+        pool.setAgedTimeout(agedTimeout);
+        pool.setPurgePolicy(purgePolicy);
+        ds.setConnectionPool(pool);
+        addDataSource(scope, -1, provider, ds, isUseInCmp);
+        setDataSourceComponentManagedAuthenticationAlias(scope, ds, componentAlias);
+        setDataSourceContainerManagedAuthenticationAlias(scope, ds, containerAlias);
+        List list = new ArrayList();
+        for (Object f : provider.getFactories())
+            if (f instanceof DataSource)
+                list.add(f);
+        return list.indexOf(ds);
+    }
+
+    private final Map<DataSource, String> componentAliases = new IdentityHashMap<DataSource, String>();
+    private final Map<DataSource, String> containerAliases = new IdentityHashMap<DataSource, String>();
+
+    public String getDataSourceComponentManagedAuthenticationAlias(int scope, DataSource dataSource) {
+        return componentAliases.get(dataSource);
+    }
+
+    public void setDataSourceComponentManagedAuthenticationAlias(int scope, DataSource dataSource, String alias) {
+        componentAliases.put(dataSource, alias);
+    }
+
+    public String getDataSourceContainerManagedAuthenticationAlias(int scope, DataSource dataSource) {
+        return containerAliases.get(dataSource);
+    }
+
+    public void setDataSourceContainerManagedAuthenticationAlias(int scope, DataSource dataSource, String alias) {
+        containerAliases.put(dataSource, alias);
+    }
+
+    /** Adds a version 4 data source with its connection pool; answers its index among the provider's version 4 data sources. */
+    public int addWAS40DataSource(JDBCProvider provider, String name, String jndiName, String description, String category,
+            String databaseName, String defaultUser, String defaultPassword, int minimumPoolSize, int maximumPoolSize,
+            long connectionTimeout, long idleTimeout, long orphanTimeout, int statementCacheSize,
+            boolean disableAutoConnectionCleanup) {
+        WAS40DataSource ds = new WAS40DataSource();
+        ds.setName(name);
+        ds.setJndiName(jndiName);
+        ds.setDescription(description);
+        ds.setCategory(category);
+        ds.setDatabaseName(databaseName);
+        ds.setDefaultUser(defaultUser);
+        ds.setDefaultPassword(encodeString(defaultPassword));
+        WAS40ConnectionPool pool = new WAS40ConnectionPool();
+        pool.setMinimumPoolSize(minimumPoolSize);
+        pool.setMaximumPoolSize(maximumPoolSize);
+        pool.setConnectionTimeout(connectionTimeout);
+        pool.setIdleTimeout(idleTimeout);
+        pool.setOrphanTimeout(orphanTimeout);
+        pool.setStatementCacheSize(statementCacheSize);
+        pool.setDisableAutoConnectionCleanup(disableAutoConnectionCleanup);
+        ds.setConnectionPool(pool);
+        addWAS40DataSource(-1, provider, ds);
+        List list = new ArrayList();
+        for (Object f : provider.getFactories())
+            if (f instanceof WAS40DataSource)
+                list.add(f);
+        return list.indexOf(ds);
     }
 }

@@ -1,0 +1,10 @@
+/* Stand-in for the application server tools' message dialogs
+ * (com.ibm.etools.websphere.tools.internal.util.MessageHandler): with no workbench the message goes
+ * to the error output. Only the members the project calls. */
+package com.ibm.etools.websphere.tools.internal.util;
+
+public class MessageHandler {
+	public static void showErrorDlg(String message) {
+		System.err.println(message);
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the application server tools' configuration working copy (com.ibm.etools.websphere.tools.v5.model.IWASV5ServerConfigurationWorkingCopy): only the members the project calls. */
+package com.ibm.etools.websphere.tools.v5.model;
+
+public interface IWASV5ServerConfigurationWorkingCopy {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the IDE's server core (com.ibm.wtp.server.core.resources.IModuleResource): a file or
+ * folder of a module; only the members the project calls. */
+package com.ibm.wtp.server.core.resources;
+
+public interface IModuleResource {
+	String getName();
+}
