@@ -5,6 +5,8 @@ import com.ibm.etools.application.operations.AddArchiveProjectToEAROperation;
 import com.ibm.etools.application.operations.AddModuleToEARDataModel;
 import com.ibm.etools.ear.earproject.EAREditModel;
 import com.ibm.etools.ear.earproject.EARNatureRuntime;
+import com.ibm.etools.ear.earproject.RemoveModuleFromEARProjectCommand;
+import com.ibm.etools.portal.server.tools.common.configurator.XMLDocumentFileWriter;
 import com.ibm.etools.ear.modulemap.ModuleMapping;
 import com.ibm.etools.portal.tools.nature.IPortletProjectNature;
 import com.ibm.etools.portal.tools.nature.PortletProjectNatureRuntime;
