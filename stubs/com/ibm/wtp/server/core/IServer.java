@@ -10,31 +10,32 @@ public interface IServer {
 
 	IServerType getServerType();
 
-	String getId();
+	// The members below answer as a server that holds nothing until the IDE's server gives them.
+	default String getId() { return null; }
 
-	String getName();
+	default String getName() { return null; }
 
-	String getHostname();
+	default String getHostname() { return "localhost"; }
 
-	IRuntime getRuntime();
+	default IRuntime getRuntime() { return null; }
 
-	IServerConfiguration getServerConfiguration();
+	default IServerConfiguration getServerConfiguration() { return null; }
 
-	IModule[] getModules();
+	default IModule[] getModules() { return new IModule[0]; }
 
-	IServerWorkingCopy getWorkingCopy();
+	default IServerWorkingCopy getWorkingCopy() { return null; }
 
-	IPath getTempDirectory();
+	default IPath getTempDirectory() { return null; }
 
-	byte getServerState();
+	default byte getServerState() { return 0; }
 
-	void setServerState(byte state);
+	default void setServerState(byte state) { }
 
-	byte getConfigurationSyncState();
+	default byte getConfigurationSyncState() { return 0; }
 
-	void setConfigurationSyncState(byte state);
+	default void setConfigurationSyncState(byte state) { }
 
-	void setRestartNeeded(boolean restartNeeded);
+	default void setRestartNeeded(boolean restartNeeded) { }
 
-	String getAttribute(String name, String defaultValue);
+	default String getAttribute(String name, String defaultValue) { return defaultValue; }
 }

@@ -1122,6 +1122,10 @@ public class WASConfigurationModel {
 
     /** The defaults of a new configuration of the server type; the model starts with them. */
     public void initDefaultConfig(byte serverType, boolean isTemplate, org.eclipse.core.runtime.IPath path) {
+        initDefaultConfig(serverType, isTemplate);
+    }
+
+    public void initDefaultConfig(byte serverType, boolean isTemplate) {
     }
 
     /** The text in the encoded form the configuration keeps passwords in (Base64 here); null stays null. */
@@ -1144,9 +1148,9 @@ public class WASConfigurationModel {
     }
 
     /** The adapter's configuration property at the index, or null. */
-    public static Object getConfigProperty(J2CResourceAdapter adapter, int index) {
+    public static com.ibm.etools.jca.ConfigProperty getConfigProperty(J2CResourceAdapter adapter, int index) {
         List properties = adapter.getConfigProperties();
-        return index < 0 || index >= properties.size() ? null : properties.get(index);
+        return index < 0 || index >= properties.size() ? null : (com.ibm.etools.jca.ConfigProperty) properties.get(index);
     }
 
     private final SecureSocketLayer defaultSsl = new SecureSocketLayer();

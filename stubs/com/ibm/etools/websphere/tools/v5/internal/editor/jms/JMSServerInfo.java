@@ -15,6 +15,14 @@ public class JMSServerInfo {
     private int port;
     private ExecutionState initialState;
 
+    public JMSServerInfo(JMSServerInfo info) {
+        numThreads = info.numThreads;
+        queueNames = new ArrayList(info.queueNames);
+        host = info.host;
+        port = info.port;
+        initialState = info.initialState;
+    }
+
     public JMSServerInfo(JMSServer server) {
         numThreads = server.getNumThreads();
         queueNames = new ArrayList(server.getQueueNames());
