@@ -4,7 +4,7 @@
 package com.ibm.wtp.server.core;
 
 import org.eclipse.core.resources.IFolder;
-import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IPath;
 
 import com.ibm.wtp.server.core.model.IServerConfigurationDelegate;
@@ -20,7 +20,7 @@ public interface IServerConfiguration {
 
 	IPath getConfigurationDataPath();
 
-	IResource getFile();
+	IFile getFile();
 
 	IServerConfigurationWorkingCopy getWorkingCopy();
 }

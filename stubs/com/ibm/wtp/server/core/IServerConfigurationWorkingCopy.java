@@ -18,4 +18,7 @@ public interface IServerConfigurationWorkingCopy extends IServerConfiguration {
 	void setAttribute(String name, String value);
 
 	IServerConfiguration save(IProgressMonitor monitor) throws CoreException;
+
+	/** Gives the working copy up without saving it. */
+	void release();
 }

@@ -11,4 +11,10 @@ public interface IServerWorkingCopy extends IServer {
 	void modifyModules(IModule[] add, IModule[] remove, IProgressMonitor monitor) throws CoreException;
 
 	IServer save(IProgressMonitor monitor) throws CoreException;
+
+	void setAttribute(String name, String value);
+
+	void setAttribute(String name, boolean value);
+
+	void setAttribute(String name, int value);
 }

@@ -25,4 +25,9 @@ public class ValidationError {
 	public String getModuleName() {
 		return moduleName;
 	}
+
+	/** The error's message: its type and what it names. */
+	public String getErrorMsg() {
+		return "Error " + errorType + ": " + earName + (moduleName == null ? "" : "/" + moduleName);
+	}
 }

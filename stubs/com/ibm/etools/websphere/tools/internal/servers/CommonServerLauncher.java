@@ -53,4 +53,12 @@ public abstract class CommonServerLauncher {
 	public abstract void start();
 
 	public abstract void stop();
+
+	public abstract void restart();
+
+	public abstract void moduleRestart(String earName, String moduleName);
+
+	public abstract void moduleStart(String earName, String moduleName);
+
+	public abstract void moduleStop(String earName, String moduleName);
 }

@@ -59,4 +59,9 @@ public class J2EEUtil {
 		}
 		return (IEnterpriseApplication[]) result.toArray(new IEnterpriseApplication[result.size()]);
 	}
+
+	/** The folder of the project that the server runs the web module from: its web content. */
+	public static org.eclipse.core.resources.IContainer getModuleServerRoot(IProject project) {
+		return project.getFolder("WebContent");
+	}
 }

@@ -7,4 +7,10 @@ public class MessageHandler {
 	public static void showErrorDlg(String message) {
 		System.err.println(message);
 	}
+
+	/** Asks the question; with no workbench to answer it, the answer is no. */
+	public static boolean showYesNoDlg(String message) {
+		System.err.println(message);
+		return false;
+	}
 }

@@ -28,6 +28,8 @@ public abstract class WASTestServer implements IAdaptable {
 	protected boolean isVerboseServerStateAction = true;
 	protected String lastStartMode;
 	private IProcess serverProcess;
+	protected transient java.util.Vector propertyListeners;
+	protected String lastLoadedResourceLocation;
 
 	protected WASTestServer(boolean local) {
 		this.isLocal = local;
@@ -141,5 +143,19 @@ public abstract class WASTestServer implements IAdaptable {
 	/** Whether the agent controller answers on the port of the host. */
 	public boolean isAgentControllerStarted(String host, int port) {
 		return com.ibm.etools.websphere.tools.internal.util.FileUtil.pingServer(host, port);
+	}
+
+	public void setConfigurationSyncState(byte state) {
+		if (server != null)
+			server.setConfigurationSyncState(state);
+	}
+
+	/** Modules can be added when each is an enterprise application or a J2EE module. */
+	public IStatus canModifyModules(IModule[] add, IModule[] remove) {
+		for (int i = 0; add != null && i < add.length; i++)
+			if (!com.ibm.etools.websphere.tools.internal.util.J2EEUtil.isEnterpriseApplication(add[i])
+					&& !com.ibm.etools.websphere.tools.internal.util.J2EEUtil.isJ2EEModule(add[i]))
+				return new Status(IStatus.ERROR, "com.ibm.etools.websphere.tools.v5", "Not a J2EE module: " + add[i].getName());
+		return Status.OK_STATUS;
 	}
 }

@@ -36,4 +36,9 @@ public class WebSpherePluginV5 {
         IPath location = getInstallLocation();
         return location == null ? null : location.toOSString();
     }
+
+    /** The configuration validators registered under the name; the host registers none here. */
+    public static com.ibm.etools.websphere.tools.v5.common.model.IWebSphereServerConfigValidator getServerConfigValidator(String name) {
+        return null;
+    }
 }
