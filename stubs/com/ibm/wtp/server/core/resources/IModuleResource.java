@@ -1,7 +1,6 @@
 /* Stand-in for the IDE's server core (com.ibm.wtp.server.core.resources.IModuleResource): a file or
- * folder of a module; only the members the project calls. */
+ * folder of a module; type only. */
 package com.ibm.wtp.server.core.resources;
 
 public interface IModuleResource {
-	String getName();
 }

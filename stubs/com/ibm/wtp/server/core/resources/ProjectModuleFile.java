@@ -16,8 +16,4 @@ public class ProjectModuleFile implements IModuleResource {
 		this.parent = parent;
 		this.resource = resource;
 	}
-
-	public String getName() {
-		return resource.getName();
-	}
 }

@@ -16,8 +16,4 @@ public class ProjectModuleFolder implements IModuleResource {
 		this.parent = parent;
 		this.resource = resource;
 	}
-
-	public String getName() {
-		return resource.getName();
-	}
 }
