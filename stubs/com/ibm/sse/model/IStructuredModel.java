@@ -7,4 +7,6 @@ public interface IStructuredModel {
 	String getBaseLocation();
 
 	void releaseFromRead();
+
+	IFactoryRegistry getFactoryRegistry();
 }

@@ -2,20 +2,21 @@
 // its face and size in points.
 package com.ibm.etools.webedit.render.style;
 
-public class FontAttr {
-	private final String face;
-	private final float points;
+public interface FontAttr {
+	String getFace();
 
-	public FontAttr(String face, float points) {
-		this.face = face;
-		this.points = points;
-	}
+	int getPoints();
 
-	public String getFace() {
-		return face;
-	}
+	/** A font of that face and size. */
+	static FontAttr of(final String face, final int points) {
+		return new FontAttr() {
+			public String getFace() {
+				return face;
+			}
 
-	public float getPoints() {
-		return points;
+			public int getPoints() {
+				return points;
+			}
+		};
 	}
 }

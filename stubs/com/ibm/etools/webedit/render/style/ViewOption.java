@@ -9,6 +9,10 @@ public class ViewOption {
 	private final FontAttr proportional;
 	private final FontAttr fixed;
 
+	protected ViewOption() {
+		this(null, null);
+	}
+
 	public ViewOption(FontAttr proportional, FontAttr fixed) {
 		this.proportional = proportional;
 		this.fixed = fixed;
@@ -26,7 +30,11 @@ public class ViewOption {
 	public FontAttr getActualBaseFont(int index) {
 		if (proportional == null || index < 0 || index >= FONT_RATIO.length)
 			return null;
-		return new FontAttr(proportional.getFace(), proportional.getPoints() * FONT_RATIO[index]);
+		return FontAttr.of(proportional.getFace(), Math.round(proportional.getPoints() * FONT_RATIO[index]));
+	}
+
+	/** Whether custom tags are shown as their design-time view; set by the subclasses that keep it. */
+	public void setVisualizingTagMode(boolean flag) {
 	}
 
 	public int getBidi(int option) {

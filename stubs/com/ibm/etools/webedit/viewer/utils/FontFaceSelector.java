@@ -11,6 +11,11 @@ public class FontFaceSelector {
 		return instance;
 	}
 
+	/** The face used when the preferences name none: the platform's fixed or proportional font. */
+	public String getDefaultFace(boolean fixed, String language) {
+		return fixed ? "Monospaced" : "SansSerif";
+	}
+
 	public boolean containsValidFamily(String families) {
 		for (StringTokenizer st = new StringTokenizer(families, ","); st.hasMoreTokens();) {
 			if (st.nextToken().trim().length() > 0)

@@ -2,6 +2,7 @@
 // node of an open page, which knows its model, its source text and its first source region.
 package com.ibm.sse.model.xml.document;
 
+import com.ibm.sse.model.INodeAdapter;
 import com.ibm.sse.model.text.IStructuredDocumentRegion;
 
 import org.w3c.dom.Node;
@@ -13,4 +14,7 @@ public interface XMLNode extends Node {
 	String getSource();
 
 	IStructuredDocumentRegion getFirstStructuredDocumentRegion();
+
+	/** The node's adapter of that type, made by the model's factory for it when there is none yet. */
+	INodeAdapter getAdapterFor(Object type);
 }

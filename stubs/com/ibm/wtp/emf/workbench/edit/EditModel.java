@@ -27,6 +27,7 @@ public class EditModel {
 	private final List resources = new ArrayList();
 	private final List accessors = new ArrayList();
 	private BasicCommandStack commandStack;
+	private final List listeners = new ArrayList();
 
 	public EditModel(String editModelID, EMFWorkbenchContext context, boolean readOnly) {
 		this.editModelID = editModelID;
@@ -112,6 +113,25 @@ public class EditModel {
 		if (commandStack != null) {
 			commandStack.saveIsDone();
 		}
+		EditModelEvent event = new EditModelEvent(EditModelEvent.SAVE, this);
+		for (Object l : listeners.toArray()) {
+			((EditModelListener) l).editModelChanged(event);
+		}
+	}
+
+	public void addListener(EditModelListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(EditModelListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** Whether a command ran since the last save. */
+	public boolean isDirty() {
+		return commandStack != null && commandStack.isSaveNeeded();
 	}
 
 	public void save(IProgressMonitor monitor, Object accessor) {

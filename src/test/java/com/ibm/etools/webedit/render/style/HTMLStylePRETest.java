@@ -20,7 +20,7 @@ public class HTMLStylePRETest {
 	@Test
 	public void preUsesTheFixedFontAndKeepsWhiteSpace() throws Exception {
 		final Element pre = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("pre");
-		final ViewOption view = new ViewOption(new FontAttr("Arial", 12f), new FontAttr("Courier", 10f));
+		final ViewOption view = new ViewOption(FontAttr.of("Arial", 12), FontAttr.of("Courier", 10));
 		final HTMLStylePRE style = new HTMLStylePRE();
 		style.init(new StyleOwner() {
 			public Element getDomElement() { return pre; }

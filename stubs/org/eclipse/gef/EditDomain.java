@@ -1,0 +1,5 @@
+// Stand-in for GEF's EditDomain (org.eclipse.gef, which no registry serves): only the members the project calls.
+package org.eclipse.gef;
+
+public class EditDomain {
+}
