@@ -109,7 +109,7 @@ public class PortalProjectAdapter implements CSSAdapter {
 		IbmPortalTopology model = getTopologyModel();
 		if (model == null)
 			return null;
-		return ModelUtil.getThemes(model);
+		return ModelUtil.getThemeElements(model);
 	}
 
 	/**

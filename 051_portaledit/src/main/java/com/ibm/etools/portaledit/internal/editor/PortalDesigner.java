@@ -1447,7 +1447,7 @@ public class PortalDesigner extends MultiPageEditorPart implements
             updateDesignPaneScreenStructureChanged(findSelection(command));
             return;
          }
-         Object currentSelection = this.selectionManager.getSelection();
+         EObject currentSelection = this.selectionManager.getSelection();
          // A removed navigation element no longer reaches a topology root, so the selection
          // manager is asked for a replacement element to select.
          if (currentSelection instanceof NavigationElement
@@ -1698,7 +1698,7 @@ public class PortalDesigner extends MultiPageEditorPart implements
             || (command instanceof CutToClipboardCommand)) {
          // Matches the removal test in commandLaunched: the selected navigation element must be
          // detached from any topology.
-         Object currentSelection = this.selectionManager.getSelection();
+         EObject currentSelection = this.selectionManager.getSelection();
          if (currentSelection instanceof NavigationElement
                && (TopologyModelUtil
                      .getIbmPortalTopology(currentSelection) == null)) {
@@ -1723,7 +1723,7 @@ public class PortalDesigner extends MultiPageEditorPart implements
 
       if ((command instanceof MovePortletCommand)
             || (command instanceof MoveContainerCommand)) {
-         Object currentSelection = this.selectionManager.getSelection();
+         EObject currentSelection = this.selectionManager.getSelection();
          if (TopologyNodeMapperUtil.isMappable(currentSelection)) {
             return (EObject) currentSelection;
          }

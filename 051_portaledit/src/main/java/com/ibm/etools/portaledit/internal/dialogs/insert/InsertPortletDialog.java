@@ -11,6 +11,7 @@ import com.ibm.etools.portaledit.internal.preference.PortalDesignerPreferenceMan
 import com.ibm.etools.portaledit.internal.project.PortletInfo;
 import com.ibm.etools.portaledit.internal.project.PortletUtil;
 import com.ibm.etools.portaledit.internal.project.ProjectUtil;
+import com.ibm.etools.portaledit.internal.vctedit.dialogs.InsertDialog;
 import com.ibm.wtp.server.core.IRuntime;
 import com.ibm.wtp.server.core.IRuntimeType;
 import com.ibm.wtp.server.core.ServerCore;
