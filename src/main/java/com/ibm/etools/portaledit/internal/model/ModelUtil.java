@@ -324,6 +324,28 @@ public class ModelUtil {
 		return (ApplicationElement) find(getThemeElements(topology), uniqueName);
 	}
 
+	/** The skin of that unique name in the topology, or null. */
+	public static ApplicationElement getSkin(IbmPortalTopology topology, String uniqueName) {
+		return (ApplicationElement) find(getSkinElements(topology), uniqueName);
+	}
+
+	/** The portal's default theme: the theme whose "default" parameter is true; null if none is. */
+	public static ApplicationElement getDefaultThemeElement(IbmPortalTopology topology) {
+		for (Iterator i = getThemeElements(topology).iterator(); i.hasNext();) {
+			ApplicationElement theme = (ApplicationElement) i.next();
+			if ("true".equals(getParameter(theme.getParameter(), "default"))) { //$NON-NLS-1$ //$NON-NLS-2$
+				return theme;
+			}
+		}
+		return null;
+	}
+
+	/** The folder ("resourceroot") of the portal's default theme; null if there is none. */
+	public static String getDefaultTheme(IbmPortalTopology topology) {
+		ApplicationElement theme = getDefaultThemeElement(topology);
+		return theme == null ? null : getParameter(theme.getParameter(), "resourceroot"); //$NON-NLS-1$
+	}
+
 	/** The application element of that unique name in the model that holds the object, or null. */
 	public static ApplicationElement getApplicationElement(EObject object, String uniqueName) {
 		return (ApplicationElement) findInModel(object, ApplicationElement.class, uniqueName);

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CompoundCommand;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.ecore.EObject;
@@ -33,5 +34,9 @@ public class SetParameterCommand extends CompoundCommand {
 			Parameter parameter = (Parameter) existing.get(0);
 			append(new SetCommand(domain, parameter, BasePackage.eINSTANCE.getParameter_Value(), new BasicEList(values)));
 		}
+	}
+
+	public static Command create(EditingDomain domain, EObject owner, String name, Collection values) {
+		return new SetParameterCommand(domain, owner, name, values);
 	}
 }
