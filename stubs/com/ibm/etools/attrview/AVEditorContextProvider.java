@@ -12,4 +12,8 @@ public interface AVEditorContextProvider {
 	String getEditorId();
 
 	String[] getSelectionHints();
+
+	void addContextChangeListener(AVEditorContextChangeListener listener);
+
+	void removeContextChangeListener(AVEditorContextChangeListener listener);
 }

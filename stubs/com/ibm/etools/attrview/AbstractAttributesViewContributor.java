@@ -6,7 +6,8 @@ public abstract class AbstractAttributesViewContributor {
 
 	public abstract void aboutToBeShown(AttributesView view);
 
-	public abstract void aboutToBeHidden(AttributesView view);
+	public void aboutToBeHidden(AttributesView view) {
+	}
 
 	public abstract AVContents getContentsFor(AttributesView view, AVEditorContextProvider provider);
 

@@ -21,6 +21,7 @@ public abstract class AVPart implements AVComponent, SelectionListener, FocusLis
 	private Control[] controls = new Control[0];
 	private boolean ambiguous;
 	private boolean modified;
+	private Label accLabel;
 
 	protected AVPart(AVData data, Composite parent, String title) {
 		this.data = data;
@@ -59,13 +60,18 @@ public abstract class AVPart implements AVComponent, SelectionListener, FocusLis
 	}
 
 	protected Label createLabel() {
-		Label label = new Label(getContainer(), SWT.NONE);
-		label.setText(title == null ? "" : title); //$NON-NLS-1$
-		return label;
+		accLabel = new Label(getContainer(), SWT.NONE);
+		accLabel.setText(title == null ? "" : title); //$NON-NLS-1$
+		return accLabel;
 	}
 
 	protected void setControls(Control[] controls) {
 		this.controls = controls;
+	}
+
+	/** The title label, the one the page aligns; null when the part has none. */
+	public Label getAccLabel() {
+		return accLabel;
 	}
 
 	public Control getFocusControl() {
@@ -79,6 +85,15 @@ public abstract class AVPart implements AVComponent, SelectionListener, FocusLis
 	}
 
 	/** Marks whether the part's value passed the data's validators. */
+	public boolean isEnabled() {
+		return controls.length == 0 || controls[0].isEnabled();
+	}
+
+	/** Shows the data's value again. */
+	public void updateContents() {
+		update();
+	}
+
 	protected void setValid(boolean valid) {
 		if (data != null) {
 			data.setValid(valid);

@@ -7,4 +7,6 @@ public interface AVSelectComponent extends AVComponent {
 	int getItemCount();
 
 	AVValueItem[] getItems();
+
+	int getSelectionIndex();
 }

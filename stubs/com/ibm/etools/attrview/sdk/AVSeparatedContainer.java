@@ -7,7 +7,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 
-public class AVSeparatedContainer {
+public class AVSeparatedContainer extends AVContainer {
 	private final Composite container;
 
 	public AVSeparatedContainer(AVPage page, Composite parent, String title) {
@@ -15,6 +15,11 @@ public class AVSeparatedContainer {
 		group.setText(title);
 		group.setLayout(new GridLayout());
 		container = group;
+	}
+
+	/** The same group; the kit draws a line above it when separator is set, which this stand-in leaves out. */
+	public AVSeparatedContainer(AVPage page, Composite parent, String title, boolean separator) {
+		this(page, parent, title);
 	}
 
 	public Composite getContainer() {

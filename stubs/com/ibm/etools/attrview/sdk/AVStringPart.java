@@ -10,4 +10,10 @@ public class AVStringPart extends AVTextPart {
 		super(data, parent, title);
 		createContents();
 	}
+
+	/** A text field that cannot be typed in when readOnly. */
+	public AVStringPart(AVData data, Composite parent, String title, boolean readOnly) {
+		this(data, parent, title);
+		text.setEditable(!readOnly);
+	}
 }

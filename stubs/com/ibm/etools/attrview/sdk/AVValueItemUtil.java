@@ -13,4 +13,9 @@ public class AVValueItemUtil {
 		}
 		return -1;
 	}
+
+	/** The value of the item at that index; null when there is none. */
+	public static String getValue(AVValueItem[] items, int index) {
+		return items != null && index >= 0 && index < items.length ? items[index].getValue() : null;
+	}
 }
