@@ -4,7 +4,8 @@ package com.ibm.etools.attrview;
 
 public abstract class AbstractAttributesViewContributor {
 
-	public abstract void aboutToBeShown(AttributesView view);
+	public void aboutToBeShown(AttributesView view) {
+	}
 
 	public void aboutToBeHidden(AttributesView view) {
 	}

@@ -102,4 +102,12 @@ public abstract class AVData implements AVComponent {
 	protected void setValidator(AVValidator validator) {
 		this.validator = validator;
 	}
+
+	/** Reports on the page's status line whether the part's value passes the validator. */
+	public void reportStatus(AVPart part) {
+		AVStatusReporter reporter = page == null ? null : page.getStatusReporter();
+		if (reporter != null && validator != null) {
+			reporter.report(validator);
+		}
+	}
 }

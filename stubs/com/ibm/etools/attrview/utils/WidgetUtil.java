@@ -9,6 +9,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Layout;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TableItem;
 
 public class WidgetUtil {
 
@@ -59,5 +62,13 @@ public class WidgetUtil {
 		Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(columns, false));
 		return composite;
+	}
+
+	public static TableColumn createTableColumn(Object factory, Table table, int style) {
+		return new TableColumn(table, style);
+	}
+
+	public static TableItem createTableItem(Object factory, Table table, int style) {
+		return new TableItem(table, style);
 	}
 }
