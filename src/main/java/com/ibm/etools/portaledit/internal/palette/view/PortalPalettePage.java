@@ -8,8 +8,8 @@ import com.ibm.etools.portaledit.internal.model.commands.AddRowCommand;
 import com.ibm.etools.portaledit.internal.model.commands.AddURLCommand;
 import com.ibm.etools.portaledit.internal.palette.model.PortalObjectData;
 
-import org.eclipse.emf.edit.ui.dnd.LocalTransfer;
 import org.eclipse.gef.EditDomain;
+import org.eclipse.gef.dnd.TemplateTransfer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DragSource;
@@ -24,7 +24,8 @@ import org.eclipse.ui.part.Page;
 /**
  * The designer's page of the palette view: the elements that can be dragged onto the design pane
  * (a label, a URL link, a page, a row, a column, a portlet). A drag carries the entry's
- * PortalObjectData, which the palette drop action turns into its command.
+ * PortalObjectData (through the template transfer), which the palette drop action turns into its
+ * command.
  */
 public class PortalPalettePage extends Page {
 	static final PortalObjectData[] ENTRIES = {
@@ -52,16 +53,21 @@ public class PortalPalettePage extends Page {
 			list.add(ENTRIES[i].getLabel());
 		}
 		DragSource source = new DragSource(list, DND.DROP_COPY);
-		source.setTransfer(new Transfer[] { LocalTransfer.getInstance() });
+		source.setTransfer(new Transfer[] { TemplateTransfer.getInstance() });
 		source.addDragListener(new DragSourceAdapter() {
 			public void dragStart(DragSourceEvent event) {
 				event.doit = list.getSelectionIndex() >= 0;
+				if (event.doit) {
+					TemplateTransfer.getInstance().setTemplate(ENTRIES[list.getSelectionIndex()]);
+				}
 			}
 
 			public void dragSetData(DragSourceEvent event) {
-				Object entry = ENTRIES[list.getSelectionIndex()];
-				LocalTransfer.getInstance().javaToNative(entry, null);
-				event.data = entry;
+				event.data = TemplateTransfer.getInstance().getTemplate();
+			}
+
+			public void dragFinished(DragSourceEvent event) {
+				TemplateTransfer.getInstance().setTemplate(null);
 			}
 		});
 	}
