@@ -2,11 +2,15 @@ package com.ibm.etools.portaledit.internal.attrview.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.portaledit.internal.attrview.PortalAttributesViewFactory;
+import com.ibm.etools.portaledit.internal.attrview.PortalAttributesViewSpecification;
 import com.ibm.etools.portaledit.internal.attrview.data.DeletableData;
 import com.ibm.etools.portaledit.internal.attrview.editor.PortalEditorContextManager;
 import com.ibm.etools.portaledit.internal.model.ModelUtil;
 import com.ibm.etools.portaledit.internal.model.topology.Container;
+import com.ibm.etools.portaledit.internal.model.topology.ContainerType;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
@@ -20,8 +24,9 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.junit.Test;
 
 /**
- * A page of the portal designer's attributes view shows an attribute of the selected topology element,
- * writes an edit of it back through the editor's command launcher, and follows the undo.
+ * The portal designer's attributes view picks the page for the selected topology element (a row's
+ * page for a row), shows an attribute of it, writes an edit back through the editor's command
+ * launcher, and follows the undo.
  */
 public class RowPageTest {
 
@@ -29,6 +34,7 @@ public class RowPageTest {
 	public void writesAnEditedAttributeBackToTheSelectedRow() {
 		final EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack());
 		final Container row = TopologyFactory.eINSTANCE.createContainer();
+		row.setType(ContainerType.ROW_LITERAL);
 		row.getParameter().add(ModelUtil.createParameter("deletable", "true"));
 		ISelectionProvider selection = new ISelectionProvider() {
 			public ISelection getSelection() { return new StructuredSelection(row); }
@@ -37,7 +43,8 @@ public class RowPageTest {
 			public void removeSelectionChangedListener(ISelectionChangedListener l) { }
 		};
 		PortalEditorContextManager context = new PortalEditorContextManager(selection, () -> domain);
-		RowPage page = new RowPage();
+		PortalPage page = PortalAttributesViewFactory.createPage(PortalAttributesViewSpecification.findPage(row));
+		assertTrue(page instanceof RowPage);
 		page.updateData(context);
 		final DeletableData deletable = new DeletableData(page);
 		context.addContextChangeListener(e -> deletable.updateContents());
