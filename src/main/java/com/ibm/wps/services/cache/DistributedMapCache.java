@@ -3,6 +3,7 @@ package com.ibm.wps.services.cache;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.cache.DependencyCache;
 import com.ibm.websphere.cache.DistributedMap;
+import com.ibm.websphere.cache.InvalidationListener;
 import com.ibm.wps.services.pmi.Pmi;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 
@@ -87,6 +88,20 @@ public class DistributedMapCache implements DependencyCache {
 	public ObjectID getObjectID()
 	{
 		return myObjectID;
+	}
+
+	/**
+	 * Add an invalidation listener to this cache.
+	 *
+	 * @param	whom	the listener to add
+	 * @return	true if this invalidation listener was added successfully
+	 */
+	public boolean addInvalidationListener(InvalidationListener whom)
+	{
+		if (myDistMap == null)
+			return false;
+
+		return myDistMap.addInvalidationListener(whom);
 	}
 
 
