@@ -535,6 +535,18 @@ public final class ServicesMessages
    public static final MessageCode INVALID_TASK_PARAMETER_2 = new MessageCode("EJPFD0095W", RESOURCE, "INVALID_TASK_PARAMETER_2", ServicesMessages.class.getClassLoader());
 
    /**
+    * VIRTUAL_PORTAL_HOSTNAME_NOT_FOUND_1<br>
+    * 0: the host name that no virtual portal has
+    */
+   public static final MessageCode VIRTUAL_PORTAL_HOSTNAME_NOT_FOUND_1 = new MessageCode("EJPFD0107E", RESOURCE, "VIRTUAL_PORTAL_HOSTNAME_NOT_FOUND_1", ServicesMessages.class.getClassLoader());
+
+   /**
+    * VIRTUAL_PORTAL_CONTEXT_NOT_FOUND_1<br>
+    * 0: the URL mapping context that no virtual portal has
+    */
+   public static final MessageCode VIRTUAL_PORTAL_CONTEXT_NOT_FOUND_1 = new MessageCode("EJPFD0108E", RESOURCE, "VIRTUAL_PORTAL_CONTEXT_NOT_FOUND_1", ServicesMessages.class.getClassLoader());
+
+   /**
     * The same messages under the names with the argument count, as the event registries read them.
     */
    public static final MessageCode ERROR_NOT_SEND_EVENT_0 = ERROR_NOT_SEND_EVENT;

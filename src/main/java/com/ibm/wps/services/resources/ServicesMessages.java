@@ -396,6 +396,14 @@ public class ServicesMessages extends ListResourceBundle {
             "EJPFD0095W: {0} is not a valid value for parameter {1}."
         },
         {
+            "VIRTUAL_PORTAL_HOSTNAME_NOT_FOUND_1",
+            "EJPFD0107E: The host name [{0}] cannot be resolved to a virtual portal."
+        },
+        {
+            "VIRTUAL_PORTAL_CONTEXT_NOT_FOUND_1",
+            "EJPFD0108E: The URL mapping context [{0}] cannot be resolved to a virtual portal."
+        },
+        {
             "LOG_MGR_MBEAN_ERROR_0",
             "EJPFD0055E: Unable to access traceService MBean."
         }
