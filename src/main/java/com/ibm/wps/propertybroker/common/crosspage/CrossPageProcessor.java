@@ -139,6 +139,14 @@ public class CrossPageProcessor implements CrossPageSupport
    }
 
    /**
+    * @return false if automatic redirection was turned off in init
+    */
+   public boolean isShouldRedirect()
+   {
+      return shouldRedirect;
+   }
+
+   /**
     * Adds the cross page data to the map.
     * 
     * @param key The key to add data under

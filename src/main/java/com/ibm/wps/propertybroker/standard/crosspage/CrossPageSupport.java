@@ -25,4 +25,7 @@ public interface CrossPageSupport {
 
     /** Removes the data stored for the current request's page and session. */
     void clearCrossPageData(HttpServletRequest request);
+
+    /** Returns whether the event phase ends with a redirect to the target page. */
+    boolean isShouldRedirect();
 }
