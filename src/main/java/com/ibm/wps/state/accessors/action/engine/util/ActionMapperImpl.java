@@ -9,6 +9,7 @@ import com.ibm.wps.state.accessors.AccessorRegistry;
 import com.ibm.wps.state.accessors.action.engine.Constants;
 import com.ibm.wps.state.accessors.action.engine.EngineActionAccessor;
 import com.ibm.wps.state.accessors.action.engine.EngineActionAccessorFactory;
+import com.ibm.wps.state.accessors.action.engine.closetransientpage.CloseTransientPageActionAccessorFactory;
 import com.ibm.wps.state.accessors.action.engine.deleteportlet.DeletePortletActionAccessorFactory;
 import com.ibm.wps.state.accessors.action.engine.login.LoginActionAccessorFactory;
 import com.ibm.wps.state.accessors.action.engine.logout.LogoutActionAccessorFactory;
@@ -144,6 +145,16 @@ public class ActionMapperImpl implements ActionMapper, Constants {
             } catch (ObjectInstantiationException objInstantExc) {
                 // Same wrapping, naming the logout factory class.
                 throw new NlsCannotInstantiateAccessorException(LogoutActionAccessorFactory.class, objInstantExc);
+            }
+        } else if (actionType.equals("ct")) {
+            // get the closeTransientPage action accessor factory
+            CloseTransientPageActionAccessorFactory factory =
+                (CloseTransientPageActionAccessorFactory)iRegistry.getAccessorFactory(CloseTransientPageActionAccessorFactory.class);
+            try {
+                return factory.getNewActionAccessor (action,
+                                                     contextTree);
+            } catch (ObjectInstantiationException objInstantExc) {
+                throw new NlsCannotInstantiateAccessorException(CloseTransientPageActionAccessorFactory.class, objInstantExc);
             }
         }
 
