@@ -203,7 +203,7 @@ INSERT INTO URL_MAP_CTX (OID, CREATED, MODIFIED, LABEL) VALUES (X'00000000000000
 -- for, and the virtual portal it was given in.
 CREATE TABLE UNIQUE_NAME (UNIQUE_NAME VARCHAR(255) NOT NULL, RES_TYPE INTEGER NOT NULL, OID VARCHAR(18) FOR BIT DATA NOT NULL,
 VP_OID VARCHAR(18) FOR BIT DATA NOT NULL, PRIMARY KEY (RES_TYPE, OID), UNIQUE (UNIQUE_NAME, VP_OID));
--- The content of the default virtual portal: its root (a label, wps.content.root) and the home page
+-- The content of the default virtual portal: its root (a label, wps.content.root) and the home page (wps.Home)
 -- under it, the first page below the root, which the engine selects when a request names none, with
 -- its layout's root container, drawn by the skin's vertical container view (template.name).
 INSERT INTO PAGE_INST (OID, CREATED, MODIFIED, IS_ACTIVE, IS_SYSTEM, IS_SHARED, ALL_PORT_ALLOWED, ORDINAL,
@@ -219,7 +219,8 @@ INSERT INTO COMP_INST (OID, CREATED, MODIFIED, COMP_DESC, PAGE_INST_OID, ORIENTA
 INSERT INTO COMP_INST_DD (COMP_INST_OID, NAME, VALUE) VALUES
 (X'000000000000000000000000000000000004', 'template.name', 'UnlayeredContainer-V');
 INSERT INTO UNIQUE_NAME (UNIQUE_NAME, RES_TYPE, OID, VP_OID) VALUES
-('wps.content.root', 6, X'000000000000000000000000000000000002', X'000000000000000000000000000000000001');
+('wps.content.root', 6, X'000000000000000000000000000000000002', X'000000000000000000000000000000000001'),
+('wps.Home', 6, X'000000000000000000000000000000000003', X'000000000000000000000000000000000001');
 -- The favorites' parent (wps.My Favorites, what ManageFavoritesServiceImpl.init resolves): a label
 -- under the root, after the home page, under which the users' saved pages lie.
 INSERT INTO PAGE_INST (OID, CREATED, MODIFIED, IS_ACTIVE, IS_SYSTEM, IS_SHARED, ALL_PORT_ALLOWED, ORDINAL,
