@@ -23,7 +23,7 @@ import com.ibm.portal.runtime.RuntimeLocator;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.portal.um.Principal;
 import com.ibm.portal.um.User;
-import com.ibm.utilities.collections.iterators.AbstractLazyIterator;
+import com.ibm.wps.util.AbstractLazyIterator;
 import com.ibm.utilities.collections.iterators.EmptyIterator;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
