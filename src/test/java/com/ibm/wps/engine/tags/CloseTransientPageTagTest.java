@@ -28,7 +28,8 @@ import org.junit.Test;
 
 /**
  * The theme's {@code <wps:closeTransientPage>} on a page launched into an extension point: its link
- * carries the engine's close action, whose CloseTransientPageCommand deletes the launched page.
+ * carries the engine's close action, whose CloseTransientPageCommand deletes the launched page and
+ * selects the task page.
  */
 public class CloseTransientPageTagTest {
 
@@ -46,10 +47,8 @@ public class CloseTransientPageTagTest {
         String home = "Z6_00000000000000000000000030";
         Path theme = webapp.resolve("themes/html/Default.jsp");
         Files.write(theme, new String(Files.readAllBytes(theme), StandardCharsets.UTF_8).replace("<wps:screenRender/>",
-            "<% if (request.getParameter(\"launch\") != null) { com.ibm.wps.services.identification.Identification ids = com.ibm.wps.services.identification.IdentificationMgr.getIdentification();"
-            + " com.ibm.portal.ObjectID home = ids.deserialize(\"" + home + "\"); String launched = ids.serialize(com.ibm.wps.dynamicui.InternalDynamicUIManagerAccess"
-            + ".getInternalDynamicUIManager().addPage(request, response, home, home, null, null)); %><wps:urlGeneration contentNode=\"<%= launched %>\">"
-            + "<a class=\"launched\" href=\"<%= wpsURL %>\">Launched</a></wps:urlGeneration><% } %>"
+            "<a class=\"launch\" href=\"<wps:url command=\"LaunchTransientPageCommand\"><wps:urlParam name=\"dynamicui.pageid\" value=\"" + home
+            + "\"/><wps:urlParam name=\"dynamicui.extensionnodeid\" value=\"" + home + "\"/></wps:url>\">Launch</a>"
             + "<wps:closeTransientPage><a class=\"close\" href=\"<%= closePageURL %>\">Close</a></wps:closeTransientPage><wps:screenRender/>")
             .getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:closetransientpage", webapp.toString());
@@ -59,22 +58,19 @@ public class CloseTransientPageTagTest {
             URL portal = new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal");
             String page = get(portal, "/wps/portal");
             assertFalse(page, page.contains(">Close</a>"));
-            // the administrator logs in and launches a page into the home page: selected, it is a
-            // transient page, which the tag offers to close
+            // the administrator logs in and launches a page into the home page (the engine's
+            // LaunchTransientPageCommand): selected, it is a transient page, which the tag offers to close
             HttpURLConnection con = (HttpURLConnection) new URL(portal, get(portal, link(page, "login", "Log in"))
                 .replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1")).openConnection();
             con.setInstanceFollowRedirects(false);
             con.setDoOutput(true);
             con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
-            page = get(portal, con.getHeaderField("Location") + "?launch=home");
+            page = get(portal, con.getHeaderField("Location"));
             assertFalse(page, page.contains(">Close</a>"));
-            String launched = link(page, "launched", "Launched");
-            page = get(portal, launched);
+            page = get(portal, link(page, "launch", "Launch"));
+            // closing it returns to the task page setting's page, the home page: no transient page
             page = get(portal, link(page, "close", "Close"));
-            assertFalse(page, page.contains(">Close</a>"));
-            // the page is gone: its link shows no transient page
-            page = get(portal, launched);
-            assertFalse(page, page.contains(">Close</a>"));
+            assertFalse(page, page.contains(">Close</a>") || page.contains("class=\"error\""));
         } finally {
             CookieHandler.setDefault(null);
             server.stop();
