@@ -7,12 +7,14 @@ import com.ibm.etools.portaledit.internal.model.base.Title;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationElementType;
 import com.ibm.etools.portaledit.internal.model.topology.ApplicationTree;
+import com.ibm.etools.portaledit.internal.model.topology.Container;
 import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationContent;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
+import com.ibm.etools.portaledit.internal.model.topology.Window;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -349,6 +351,39 @@ public class ModelUtil {
 	/** The application element of that unique name in the model that holds the object, or null. */
 	public static ApplicationElement getApplicationElement(EObject object, String uniqueName) {
 		return (ApplicationElement) findInModel(object, ApplicationElement.class, uniqueName);
+	}
+
+	/** The portlets (application elements) that the windows of the page's containers show, each once, in order. */
+	public static List getPortlets(LayoutElement page) {
+		List portlets = new ArrayList();
+		addPortlets(page, page.getContainer(), portlets);
+		return portlets;
+	}
+
+	private static void addPortlets(LayoutElement page, List containers, List portlets) {
+		for (Iterator i = containers.iterator(); i.hasNext();) {
+			Container container = (Container) i.next();
+			addPortlets(page, container.getContainer(), portlets);
+			for (Iterator w = container.getWindow().iterator(); w.hasNext();) {
+				String ref = ((Window) w.next()).getApplicationElementRef();
+				ApplicationElement portlet = ref == null ? null : getApplicationElement(page, ref);
+				if (portlet != null && !portlets.contains(portlet)) {
+					portlets.add(portlet);
+				}
+			}
+		}
+	}
+
+	/** The wires that the page's "wireref" parameters name, as AddWireCommand adds them. */
+	public static List getWires(LayoutElement page) {
+		List wires = new ArrayList();
+		for (Iterator i = getParameters(page.getParameter(), "wireref").iterator(); i.hasNext();) { //$NON-NLS-1$
+			ApplicationElement wire = getApplicationElement(page, (String) i.next());
+			if (wire != null) {
+				wires.add(wire);
+			}
+		}
+		return wires;
 	}
 
 	/** The layout element (page) of that unique name in the model that holds the object, or null. */
