@@ -54,6 +54,14 @@ public abstract class AVTableEditorPart extends AVPart {
 		return data == null ? null : data.getValue();
 	}
 
+	/** The value the part hands to its data: it is the data's value. */
+	public void setValue(String value) {
+		AVData data = getDataComponent();
+		if (data != null) {
+			data.setValue(value);
+		}
+	}
+
 	public void widgetSelected(SelectionEvent e) {
 		if (e.widget == table) {
 			handleTableSelected(e);

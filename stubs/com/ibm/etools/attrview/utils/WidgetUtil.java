@@ -4,10 +4,14 @@ package com.ibm.etools.attrview.utils;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
@@ -70,5 +74,36 @@ public class WidgetUtil {
 
 	public static TableItem createTableItem(Object factory, Table table, int style) {
 		return new TableItem(table, style);
+	}
+
+	/** Gives the controls (nulls skipped) the width of the widest of them. */
+	public static void alignWidth(Control[] controls) {
+		int width = 0;
+		for (int i = 0; i < controls.length; i++) {
+			if (controls[i] != null) {
+				width = Math.max(width, controls[i].computeSize(SWT.DEFAULT, SWT.DEFAULT).x);
+			}
+		}
+		for (int i = 0; i < controls.length; i++) {
+			if (controls[i] != null) {
+				setWidthHint(controls[i], width);
+			}
+		}
+	}
+
+	/** The size of the text in the control's font. */
+	public static Point getTextExtent(Control control, String text) {
+		GC gc = new GC(control);
+		try {
+			return gc.textExtent(text == null ? "" : text);
+		} finally {
+			gc.dispose();
+		}
+	}
+
+	public static void setWidthHint(Control control, int width) {
+		GridData data = control.getLayoutData() instanceof GridData ? (GridData) control.getLayoutData() : new GridData();
+		data.widthHint = width;
+		control.setLayoutData(data);
 	}
 }
