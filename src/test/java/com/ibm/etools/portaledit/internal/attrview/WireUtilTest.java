@@ -3,6 +3,7 @@ package com.ibm.etools.portaledit.internal.attrview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portal.designtime.project.AbstractC2APortletEnabler;
 import com.ibm.etools.portal.designtime.project.C2AMessageInfo;
@@ -12,6 +13,7 @@ import com.ibm.etools.portal.designtime.project.C2ASchemaInfo;
 import com.ibm.etools.portal.tools.editmodel.PortletEditModelFactory;
 import com.ibm.etools.portal.tools.nature.IPortletProjectNature;
 import com.ibm.etools.portal.tools.nature.PortletProjectNatureRuntime;
+import com.ibm.etools.portaledit.internal.attrview.pages.WiresPage;
 import com.ibm.etools.portaledit.internal.model.ModelUtil;
 import com.ibm.etools.portaledit.internal.model.commands.AddWireCommand;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
@@ -39,7 +41,7 @@ import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.junit.Test;
 
 /**
- * The wires page's model: a portlet's C2A WSDL gives its output properties and its actions, the
+ * The wires page of a page's attributes (its model): a portlet's C2A WSDL gives its output properties and its actions, the
  * wire from an output to an action of the same type is offered, AddWireCommand adds it to the page
  * and the page's wires then list it.
  */
@@ -122,5 +124,6 @@ public class WireUtilTest {
 		domain.getCommandStack().undo();
 		util.refreshData(true);
 		assertNull(util.getCurrentWires());
+		assertTrue(PortalAttributesViewFactory.createPage(PortalAttributesViewSpecification.WIRES_PAGE) instanceof WiresPage);
 	}
 }
