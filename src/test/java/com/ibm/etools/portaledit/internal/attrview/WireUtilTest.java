@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portal.designtime.project.AbstractC2APortletEnabler;
+import com.ibm.etools.portal.designtime.project.C2ADataTypeInfo;
 import com.ibm.etools.portal.designtime.project.C2AMessageInfo;
 import com.ibm.etools.portal.designtime.project.C2APortletEnabler;
 import com.ibm.etools.portal.designtime.project.C2APortletInfo;
 import com.ibm.etools.portal.designtime.project.C2ASchemaInfo;
+import com.ibm.etools.portal.designtime.project.C2AStdPortletEnabler;
 import com.ibm.etools.portal.tools.editmodel.PortletEditModelFactory;
 import com.ibm.etools.portal.tools.nature.IPortletProjectNature;
 import com.ibm.etools.portal.tools.nature.PortletProjectNatureRuntime;
@@ -78,16 +80,12 @@ public class WireUtilTest {
 		});
 	}
 
-	@Test
-	public void offersTheWireFromAnOutputToAnActionOfTheC2AWsdlAndListsItOnceAdded() throws Exception {
+	/** A web project in a temp folder with that WEB-INF/portlet.xml and the orders WSDL, with the web and portlet natures. */
+	private static IProject project(String portletXml) throws Exception {
 		File folder = Files.createTempDirectory("orders").toFile();
 		new File(folder, "WebContent/WEB-INF").mkdirs();
 		new File(folder, "WebContent/wsdl").mkdirs();
-		Files.write(new File(folder, "WebContent/WEB-INF/portlet.xml").toPath(), ("<portlet-app-def><portlet-app uid='A'><portlet id='P1'>"
-				+ "<portlet-name>Orders</portlet-name></portlet></portlet-app><concrete-portlet-app uid='ctx'><concrete-portlet href='#P1'>"
-				+ "<portlet-name>Orders</portlet-name><config-param><param-name>c2a-action-descriptor</param-name>"
-				+ "<param-value>wsdl/orders.wsdl</param-value></config-param></concrete-portlet></concrete-portlet-app></portlet-app-def>")
-				.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(folder, "WebContent/WEB-INF/portlet.xml").toPath(), portletXml.getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(folder, "WebContent/wsdl/orders.wsdl").toPath(), WSDL.getBytes(StandardCharsets.UTF_8));
 		J2EEWebNatureRuntime web = new J2EEWebNatureRuntime();
 		PortletProjectNatureRuntime portlets = new PortletProjectNatureRuntime();
@@ -95,7 +93,26 @@ public class WireUtilTest {
 		web.setProject(project);
 		portlets.setProject(project);
 		EditModelRegistry.register(IPortletProjectNature.PORTLETAPP_ID, new PortletEditModelFactory());
+		return project;
+	}
 
+	@Test
+	public void aJsr168PortletNamesItsWsdlInItsPreferenceAndItsCaptionsBundle() throws Exception {
+		IProject project = project("<portlet-app xmlns='http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd' version='1.0' id='app'>"
+				+ "<portlet><portlet-name>Orders</portlet-name><resource-bundle>a.Msgs</resource-bundle><portlet-preferences><preference>"
+				+ "<name>com.ibm.portal.propertybroker.wsdllocation</name><value>/wsdl/orders.wsdl</value></preference></portlet-preferences></portlet></portlet-app>");
+		C2APortletInfo portlet = AbstractC2APortletEnabler.getPortletInfo(project, "Orders");
+		assertEquals("/wsdl/orders.wsdl a.Msgs", portlet.getWsdlFile() + " " + portlet.getResourceBundle());
+		assertEquals("OrderID", ((C2ADataTypeInfo) new C2AStdPortletEnabler(project).getSchemaInfo(portlet.getWsdlFile()).getDataTypes().get(0)).getDataType());
+		assertNull(AbstractC2APortletEnabler.getPortletInfo(project, "Other"));
+	}
+
+	@Test
+	public void offersTheWireFromAnOutputToAnActionOfTheC2AWsdlAndListsItOnceAdded() throws Exception {
+		IProject project = project("<portlet-app-def><portlet-app uid='A'><portlet id='P1'>"
+				+ "<portlet-name>Orders</portlet-name></portlet></portlet-app><concrete-portlet-app uid='ctx'><concrete-portlet href='#P1'>"
+				+ "<portlet-name>Orders</portlet-name><config-param><param-name>c2a-action-descriptor</param-name>"
+				+ "<param-value>wsdl/orders.wsdl</param-value></config-param></concrete-portlet></concrete-portlet-app></portlet-app-def>");
 		C2APortletInfo portlet = AbstractC2APortletEnabler.getPortletInfo(project, "ctx.Orders");
 		C2APortletEnabler enabler = new C2APortletEnabler(project);
 		C2ASchemaInfo schema = enabler.getSchemaInfo(portlet.getWsdlFile());
