@@ -120,6 +120,7 @@ public class ModifyRoleBlocksCommand extends AbstractAccessControlCommand {
     public void setResource(ObjectID resourceID) {
         
         this.resourceID = resourceID;
+        nodeConfig.setResourceID(resourceID);
     }
 
     /**

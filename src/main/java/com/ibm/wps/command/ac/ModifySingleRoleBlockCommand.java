@@ -111,6 +111,7 @@ public class ModifySingleRoleBlockCommand extends AbstractAccessControlCommand {
 
 	public void setResource(ObjectID newResourceID) {
 		resourceID = newResourceID;
+		nodeConfig.setResourceID(newResourceID);
 	}
 	public void setNonPropagatingActionSet(
 		ActionSet newActionSet,
