@@ -1,0 +1,81 @@
+package com.ibm.wps.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.state.filter.StateCleanup;
+import com.ibm.wps.state.utils.cache.CacheOnRequest;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.Filter;
+import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The engine's request filters, started over the portal's services, each run on a request of an anonymous user. */
+public class EngineFiltersTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps-filters", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-filters-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.init(new EngineServletConfig());
+    }
+
+    /** A request with the given Accept-Language header and its own attributes. */
+    private static HttpServletRequest request(String acceptLanguage) {
+        Map<Object, Object> attributes = new HashMap<>();
+        return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class<?>[] { HttpServletRequest.class }, (proxy, m, args) -> {
+                switch (m.getName()) {
+                    case "getHeader": return "Accept-Language".equals(args[0]) ? acceptLanguage : null;
+                    case "getAttribute": return attributes.get(args[0]);
+                    case "setAttribute": return attributes.put(args[0], args[1]);
+                    case "removeAttribute": return attributes.remove(args[0]);
+                    default: return null;
+                }
+            });
+    }
+
+    private static ServletRequest run(Filter filter, ServletRequest request) throws Exception {
+        ServletRequest[] seen = new ServletRequest[1];
+        filter.init(null);
+        filter.doFilter(request, null, (req, resp) -> {
+            seen[0] = req;
+            CacheOnRequest.get(req).put("page", "home");
+        });
+        return seen[0];
+    }
+
+    /** The locale filter hands the chain the request's languages, each followed by the language it falls back to. */
+    @Test
+    public void localeFilterExpandsTheAcceptedLanguages() throws Exception {
+        HttpServletRequest seen = (HttpServletRequest) run(new ExtendedLocaleFilter(), request("de-CH, en;q=0.5"));
+        assertEquals(Arrays.asList(new Locale("de", "CH"), Locale.GERMAN, Locale.ENGLISH), Collections.list(seen.getLocales()));
+        assertEquals(new Locale("de", "CH"), seen.getLocale());
+    }
+
+    /** The state cleanup filter runs the chain and then drops what the request cached. */
+    @Test
+    public void stateCleanupDropsTheRequestsCacheAfterTheChain() throws Exception {
+        HttpServletRequest request = request(null);
+        assertSame(request, run(new StateCleanup(), request));
+        assertTrue(CacheOnRequest.get(request).isEmpty());
+    }
+}
