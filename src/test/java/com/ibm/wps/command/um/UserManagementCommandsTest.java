@@ -1,0 +1,138 @@
+package com.ibm.wps.command.um;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.command.puma.CreateCNCommand;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
+import com.ibm.wps.util.ObjectIDConstants;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The user management commands, run by the portal's administrator (wpsadmin) over the member service's user store. */
+public class UserManagementCommandsTest {
+
+    private static User admin;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps-um", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-um-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.destroy(null);
+        ServiceManager.init(new EngineServletConfig());
+        admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
+            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+        role.setName("Administrator@VIRTUAL");
+        role.setResourceType(ResourceType.VIRTUAL);
+        role.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .create(admin.getObjectID(), role.getObjectID()).store();
+    }
+
+    /** erin is created, found by her user ID, read by her ID, gets a new family name and its common name, and is deleted. */
+    @Test
+    public void createsFindsUpdatesAndDeletesAUser() throws Exception {
+        CreateUserCommand create = new CreateUserCommand();
+        create.setCaller(admin);
+        create.setUserID("erin");
+        create.setPassword("secret");
+        create.setGivenName("Erin");
+        create.setFamilyName("Fox");
+        create.execute();
+
+        FindUserCommand find = new FindUserCommand();
+        find.setCaller(admin);
+        find.setAttribute("uid");
+        find.setValue("erin");
+        find.execute();
+        assertEquals(1, find.getUsers().size());
+
+        GetUserCommand get = new GetUserCommand();
+        get.setCaller(admin);
+        get.setObjectID(((User) find.getUsers().get(0)).getObjectID());
+        get.execute();
+        User erin = (User) get.getUser();
+        assertEquals("Fox", erin.get("sn"));
+
+        UpdateUserCommand update = new UpdateUserCommand();
+        update.setCaller(admin);
+        update.setUser(erin);
+        update.setFamilyName("Gray");
+        update.execute();
+        erin = (User) Puma.findUserByAttribute("uid", "erin").get(0);
+        assertEquals("Gray", erin.get("sn"));
+
+        CreateCNCommand cn = new CreateCNCommand();
+        cn.setUser(erin);
+        cn.execute();
+        assertEquals("Erin Gray", cn.getCommonName());
+
+        DeleteUserCommand delete = new DeleteUserCommand();
+        delete.setCaller(admin);
+        delete.setUser(erin);
+        delete.execute();
+        assertTrue(Puma.findUserByAttribute("uid", "erin").isEmpty());
+    }
+
+    /** A group of reviewers is created, found by its name, read by its ID, and deleted. */
+    @Test
+    public void createsFindsAndDeletesAGroup() throws Exception {
+        CreateGroupCommand create = new CreateGroupCommand();
+        create.setCaller(admin);
+        create.setGroupID("reviewers");
+        create.execute();
+
+        assertEquals(1, groups("reviewers").size());
+
+        GetGroupCommand get = new GetGroupCommand();
+        get.setCaller(admin);
+        get.setObjectID(create.getGroup().getObjectID());
+        get.execute();
+        assertEquals(create.getGroup().getObjectID(), get.getGroup().getObjectID());
+
+        DeleteGroupCommand delete = new DeleteGroupCommand();
+        delete.setCaller(admin);
+        delete.setGroup(get.getGroup());
+        delete.execute();
+        assertEquals(0, groups("reviewers").size());
+    }
+
+    private static java.util.List groups(String name) throws Exception {
+        FindGroupCommand find = new FindGroupCommand();
+        find.setCaller(admin);
+        find.setAttribute("cn");
+        find.setValue(name);
+        find.execute();
+        return find.getGroups();
+    }
+
+    /** The attributes that a new user needs are the ones that the member schema requires. */
+    @Test
+    public void answersTheRequiredUserAttributes() throws Exception {
+        GetRequiredAttributesCommand required = new GetRequiredAttributesCommand();
+        required.execute();
+        assertEquals(Arrays.asList("uid", "sn"), required.getResult());
+    }
+}
