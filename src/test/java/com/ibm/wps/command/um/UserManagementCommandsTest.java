@@ -1,11 +1,14 @@
 package com.ibm.wps.command.um;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.puma.CreateCNCommand;
+import com.ibm.wps.datastore.PrincipalDescriptor;
+import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
@@ -126,6 +129,33 @@ public class UserManagementCommandsTest {
         find.setValue(name);
         find.execute();
         return find.getGroups();
+    }
+
+    /** A user that the portal knows and the user registry does not is found invalid, and is deregistered. */
+    @Test
+    public void findsAndDeregistersAUserTheRegistryNoLongerHolds() throws Exception {
+        PrincipalDescriptor ghost = ((PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null))
+            .create("uid=ghost,o=defaultWIMFileBasedRealm", "uid=ghost,o=defaultWIMFileBasedRealm", ResourceType.USER);
+        ghost.store();
+        assertTrue(invalidUsers().contains(ghost.getObjectID()));
+
+        DeregisterPrincipalCommand deregister = new DeregisterPrincipalCommand();
+        deregister.setCaller(admin);
+        deregister.setObjectID(ghost.getObjectID());
+        deregister.setPrincipalType(ResourceType.USER);
+        deregister.execute();
+        assertFalse(invalidUsers().contains(ghost.getObjectID()));
+    }
+
+    private static java.util.List<Object> invalidUsers() throws Exception {
+        FindInvalidUsersCommand find = new FindInvalidUsersCommand();
+        find.setCaller(admin);
+        find.execute();
+        java.util.List<Object> ids = new java.util.ArrayList<>();
+        for (Object user : find.getUsers()) {
+            ids.add(((com.ibm.portal.Identifiable) user).getObjectID());
+        }
+        return ids;
     }
 
     /** The attributes that a new user needs are the ones that the member schema requires. */
