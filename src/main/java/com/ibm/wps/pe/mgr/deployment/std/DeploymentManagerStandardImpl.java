@@ -1827,6 +1827,10 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
             if (hasWebXml == false)
                 addNewWebXml(WEB_XML_PATH, zipOut);
 
+            // The tag library that the web.xml's taglib entry names is the portal's own.
+            if (zipFile.getEntry("WEB-INF/tld/std-portlet.tld") == null)
+                copyEntry(zipOut, getClass().getResourceAsStream("/pe/std-portlet.tld"), new ZipEntry("WEB-INF/tld/std-portlet.tld"));
+
         } finally {
             try {
                 zipFile.close();
