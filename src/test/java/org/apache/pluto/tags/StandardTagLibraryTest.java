@@ -6,15 +6,17 @@ import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.pe.mgr.deployment.std.WebXmlHelper;
+import com.ibm.wps.pe.mgr.deployment.std.DeploymentManagerStandardImpl;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.portlet.GenericPortlet;
 import javax.portlet.PortletException;
@@ -23,11 +25,11 @@ import javax.portlet.RenderResponse;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
-import org.w3c.dom.Document;
 
 /**
  * A JSR 168 portlet's view names the standard portlet tags by http://java.sun.com/portlet, which
- * the deployment maps in the application's web.xml to the portal's std-portlet.tld: defineObjects
+ * the deployment maps in the application's web.xml to the portal's std-portlet.tld, which it puts
+ * into the application's WAR: defineObjects
  * gives the view the render request, namespace writes the portlet's namespace.
  */
 public class StandardTagLibraryTest {
@@ -41,26 +43,37 @@ public class StandardTagLibraryTest {
             portlet.setActive(true);
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
-            Path app = Files.createTempDirectory("stdtld");
-            Files.createDirectories(app.resolve("WEB-INF/tld"));
-            Files.copy(Paths.get("src/main/webapp/WEB-INF/tld/std-portlet.tld"), app.resolve("WEB-INF/tld/std-portlet.tld"));
-            Document webXml = WebXmlHelper.getDocument(new ByteArrayInputStream("<web-app/>".getBytes("UTF-8")), null, null);
-            WebXmlHelper.addTagLibElement(webXml);
-            try (OutputStream out = new FileOutputStream(app.resolve("WEB-INF/web.xml").toFile())) {
-                WebXmlHelper.writeDocument(webXml, out);
+            // the application's WAR as the deployment prepares it, unpacked as the application server does
+            File war = Files.createTempFile("stdtld", ".war").toFile();
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(war))) {
+                entry(zip, "WEB-INF/web.xml", "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\" "
+                    + "\"http://java.sun.com/dtd/web-app_2_3.dtd\"><web-app/>");
+                entry(zip, "WEB-INF/portlet.xml", "<portlet-app><portlet><portlet-name>Tides</portlet-name>"
+                    + "<portlet-class>" + TidesPortlet.class.getName() + "</portlet-class>"
+                    + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+                    + "<portlet-info><title>Tides</title></portlet-info></portlet></portlet-app>");
+                entry(zip, "view.jsp", "<%@ taglib uri=\"http://java.sun.com/portlet\" prefix=\"portlet\" %><portlet:defineObjects/>"
+                    + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p>");
             }
-            Files.write(app.resolve("WEB-INF/portlet.xml"), ("<portlet-app><portlet><portlet-name>Tides</portlet-name>"
-                + "<portlet-class>" + TidesPortlet.class.getName() + "</portlet-class>"
-                + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
-                + "<portlet-info><title>Tides</title></portlet-info></portlet></portlet-app>").getBytes("UTF-8"));
-            Files.write(app.resolve("view.jsp"), ("<%@ taglib uri=\"http://java.sun.com/portlet\" prefix=\"portlet\" %><portlet:defineObjects/>"
-                + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p>").getBytes("UTF-8"));
+            DeploymentManagerStandardImpl.getInstance().preProcessWebApplication(war);
+            Path app = Files.createTempDirectory("stdtld");
+            try (ZipFile zip = new ZipFile(war)) {
+                for (ZipEntry e : Collections.list(zip.entries())) {
+                    Files.createDirectories(app.resolve(e.getName()).getParent());
+                    Files.copy(zip.getInputStream(e), app.resolve(e.getName()));
+                }
+            }
             PortalLauncher.startPortletApplication(server, "/Tides", app.toString());
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.matches("(?s).*<p id=\"tags\">view\\|\\w*Z7_\\w+</p>.*"));
         } finally {
             server.stop();
         }
+    }
+
+    private static void entry(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes("UTF-8"));
     }
 
     /** A JSR 168 portlet whose view is its JSP. */
