@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -39,36 +40,46 @@ public class StandardTagLibraryTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:stdtld", "src/main/webapp");
         try {
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168, TidesPortlet.class.getName());
-            portlet.setActive(true);
-            portlet.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
-            // the application's WAR as the deployment prepares it, unpacked as the application server does
-            File war = Files.createTempFile("stdtld", ".war").toFile();
-            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(war))) {
-                entry(zip, "WEB-INF/web.xml", "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\" "
-                    + "\"http://java.sun.com/dtd/web-app_2_3.dtd\"><web-app/>");
-                entry(zip, "WEB-INF/portlet.xml", "<portlet-app><portlet><portlet-name>Tides</portlet-name>"
-                    + "<portlet-class>" + TidesPortlet.class.getName() + "</portlet-class>"
-                    + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
-                    + "<portlet-info><title>Tides</title></portlet-info></portlet></portlet-app>");
-                entry(zip, "view.jsp", "<%@ taglib uri=\"http://java.sun.com/portlet\" prefix=\"portlet\" %><portlet:defineObjects/>"
-                    + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p>");
-            }
-            DeploymentManagerStandardImpl.getInstance().preProcessWebApplication(war);
-            Path app = Files.createTempDirectory("stdtld");
-            try (ZipFile zip = new ZipFile(war)) {
-                for (ZipEntry e : Collections.list(zip.entries())) {
-                    Files.createDirectories(app.resolve(e.getName()).getParent());
-                    Files.copy(zip.getInputStream(e), app.resolve(e.getName()));
-                }
-            }
-            PortalLauncher.startPortletApplication(server, "/Tides", app.toString());
-            String page = ComponentRenderTagTest.homePage(server);
+            String page = viewOnHomePage(server, "<%@ taglib uri=\"http://java.sun.com/portlet\" prefix=\"portlet\" %><portlet:defineObjects/>"
+                + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p>");
             assertTrue(page, page.matches("(?s).*<p id=\"tags\">view\\|\\w*Z7_\\w+</p>.*"));
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Deploys the application of a JSR 168 portlet (Tides) whose view is the given JSP, with the
+     * portal's tag libraries of those names in its WEB-INF/tld, and gives the home page it is placed on.
+     */
+    public static String viewOnHomePage(Server server, String jsp, String... tlds) throws Exception {
+        PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168, TidesPortlet.class.getName());
+        portlet.setActive(true);
+        portlet.store();
+        ComponentRenderTagTest.placeOnHomePage(portlet);
+        // the application's WAR as the deployment prepares it, unpacked as the application server does
+        File war = Files.createTempFile("stdtld", ".war").toFile();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(war))) {
+            entry(zip, "WEB-INF/web.xml", "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\" "
+                + "\"http://java.sun.com/dtd/web-app_2_3.dtd\"><web-app/>");
+            entry(zip, "WEB-INF/portlet.xml", "<portlet-app><portlet><portlet-name>Tides</portlet-name>"
+                + "<portlet-class>" + TidesPortlet.class.getName() + "</portlet-class>"
+                + "<supports><mime-type>text/html</mime-type><portlet-mode>VIEW</portlet-mode></supports>"
+                + "<portlet-info><title>Tides</title></portlet-info></portlet></portlet-app>");
+            entry(zip, "view.jsp", jsp);
+            for (String tld : tlds)
+                entry(zip, "WEB-INF/tld/" + tld, new String(Files.readAllBytes(Paths.get("src/main/webapp/WEB-INF/tld", tld)), "UTF-8"));
+        }
+        DeploymentManagerStandardImpl.getInstance().preProcessWebApplication(war);
+        Path app = Files.createTempDirectory("stdtld");
+        try (ZipFile zip = new ZipFile(war)) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                Files.createDirectories(app.resolve(e.getName()).getParent());
+                Files.copy(zip.getInputStream(e), app.resolve(e.getName()));
+            }
+        }
+        PortalLauncher.startPortletApplication(server, "/Tides", app.toString());
+        return ComponentRenderTagTest.homePage(server);
     }
 
     private static void entry(ZipOutputStream zip, String name, String text) throws IOException {
