@@ -19,10 +19,10 @@ public class PDMTagLibraryTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:pdmtld", "src/main/webapp");
         try {
-            String page = LegacyTagLibraryTest.viewOnHomePage(server, "pdm.tld", "<%@ taglib uri=\"/WEB-INF/tld/pdm.tld\" prefix=\"pdm\" %>"
+            String page = LegacyTagLibraryTest.viewOnHomePage(server, "<%@ taglib uri=\"/WEB-INF/tld/pdm.tld\" prefix=\"pdm\" %>"
                 // the portlet utilities that the Struts portlet, the document manager's, sets up when it starts
                 + "<% com.ibm.wps.struts.common.PortletApiUtils.setInstance(new com.ibm.wps.portlets.struts.PortletApiUtilsImpl()); %>"
-                + "<p id=\"plugin\"><pdm:pluginRetrieval/></p>");
+                + "<p id=\"plugin\"><pdm:pluginRetrieval/></p>", "pdm.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"plugin\">document.getElementById\\(\"\\w*PDMPlugin\"\\);</p>.*"));
         } finally {
             server.stop();

@@ -34,10 +34,10 @@ public class LegacyTagLibraryTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:legacytld", "src/main/webapp");
         try {
-            String page = viewOnHomePage(server, "portlet.tld", "<%@ taglib uri=\"/WEB-INF/tld/portlet.tld\" prefix=\"portletAPI\" %><portletAPI:init/>"
+            String page = viewOnHomePage(server, "<%@ taglib uri=\"/WEB-INF/tld/portlet.tld\" prefix=\"portletAPI\" %><portletAPI:init/>"
                 + "<p id=\"tags\"><%= portletConfig.getName() %>|<%= portletRequest.getMode() %>|<portletAPI:encodeNamespace value=\"f\"/>|"
                 + "<portletAPI:encodeURI path=\"/bell.gif\"/>|<portletAPI:createReturnURI><portletAPI:URIAction name=\"ring\"/>"
-                + "</portletAPI:createReturnURI></p>");
+                + "</portletAPI:createReturnURI></p>", "portlet.tld");
             Matcher tags = Pattern.compile("<p id=\"tags\">Tags\\|View\\|\\w+_f\\|/Tags/bell.gif[^|]*\\|/wps/portal/!ut/p/[^<]+/([^/<]+)/</p>").matcher(page);
             assertTrue(page, tags.find());
             // the return URI carries the portlet's action
@@ -49,12 +49,13 @@ public class LegacyTagLibraryTest {
 
     /**
      * Starts the application of a legacy portlet (Tags) whose view is the given JSP, with the portal's
-     * tag library of that name in the application's WEB-INF/tld, and gives the home page it is placed on.
+     * tag libraries of those names in the application's WEB-INF/tld, and gives the home page it is placed on.
      */
-    public static String viewOnHomePage(Server server, String tld, String jsp) throws Exception {
+    public static String viewOnHomePage(Server server, String jsp, String... tlds) throws Exception {
         Path app = Files.createTempDirectory("legacytld");
         Files.createDirectories(app.resolve("WEB-INF/tld"));
-        Files.copy(Paths.get("src/main/webapp/WEB-INF/tld", tld), app.resolve("WEB-INF/tld").resolve(tld));
+        for (String tld : tlds)
+            Files.copy(Paths.get("src/main/webapp/WEB-INF/tld", tld), app.resolve("WEB-INF/tld").resolve(tld));
         Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>Tags</servlet-name><servlet-class>"
             + TagsPortlet.class.getName() + "</servlet-class></servlet><servlet-mapping><servlet-name>Tags</servlet-name>"
             + "<url-pattern>/Tags/*</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
