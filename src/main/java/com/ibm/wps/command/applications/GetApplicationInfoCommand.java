@@ -67,12 +67,13 @@ public class GetApplicationInfoCommand extends AbstractApplicationsCommand {
             	// the application is read from the stream if one is set, otherwise from the resource root
             	if (iStream != null) {
             	    manager = deployService.getAppManagementData(deployType, iStream).getApplicationManager();
+            	    aInfo = manager.getApplicationInfo(iStream);
             	} else {
             		// resourceRoot is non-null here, since isReadyToCallExecute requires it
             		// whenever no stream is set.
             		manager = deployService.getAppManagementData(deployType, new File(resourceRoot)).getApplicationManager();
+            		aInfo = manager.getApplicationInfo(resourceRoot);
             	}
-               	aInfo = manager.getApplicationInfo(iStream);                
             } catch (AppMgrException e) {
                 throwAppMgrException(PortletAndPortletApplicationCommandMessages.PPAC_PORTLET_APP_MGR_ERROR_2, new Object[] { (user == null ? "" : user.getId()), command }, e);
             }
