@@ -19,12 +19,16 @@ import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ServletDescriptor;
+import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.command.portlets.PortletStub;
+import com.ibm.wps.command.portlets.SetPortletCachingSettingsCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
@@ -206,5 +210,65 @@ public class InstallPortletApplicationCommandTest {
         }
         assertNull(components.find(control.getObjectID()));
         assertFalse(ear.exists());
+    }
+
+    /**
+     * The web application commands as the XML access's web module item runs them: a module's
+     * application is read from its resource root, its WAR installed, its portlet's caching set,
+     * the WAR updated with another portlet and the module deleted.
+     */
+    @Test
+    public void aWebApplicationIsReadInstalledUpdatedAndDeleted() throws Exception {
+        String xml = PORTLET_XML.replace("hello.app", "web.app").replace("Hello", "Web");
+        File root = Files.createTempDirectory("web").toFile();
+        new File(root, "WEB-INF").mkdirs();
+        Files.write(new File(root, "WEB-INF/web.xml").toPath(), WEB_XML.getBytes("UTF-8"));
+        Files.write(new File(root, "WEB-INF/portlet.xml").toPath(), xml.getBytes("UTF-8"));
+        GetApplicationInfoCommand info = new GetApplicationInfoCommand();
+        info.setUser(admin);
+        info.setResourceRoot(root.getAbsolutePath());
+        info.execute();
+        assertEquals("WebPortlet", ((AppPortletInfo) info.getPortletInfo().get(0)).getName());
+
+        InstallWebApplicationCommand install = new InstallWebApplicationCommand();
+        install.setUser(admin);
+        install.setFilename("web.war");
+        install.setInputStream(new ByteArrayInputStream(war(xml)));
+        install.execute();
+        WebModuleDescriptorHome webs = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
+        WebModuleDescriptor web = webs.find(install.getNewApplicationStub().getObjectID());
+        PortletDescriptor portlet = portlets(web).get(0);
+        ServletDescriptorHome servlets = (ServletDescriptorHome) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
+
+        SetPortletCachingSettingsCommand caching = new SetPortletCachingSettingsCommand();
+        caching.setUser(admin);
+        caching.setPortletStub(new PortletStub(servlets.findByPortletDesciptor(portlet)));
+        caching.setExpires(60);
+        caching.setShared(true);
+        caching.execute();
+        ServletDescriptor servlet = servlets.findByPortletDesciptor(portlet);
+        assertEquals(60, servlet.getExpires());
+        assertTrue(servlet.isShared());
+
+        UpdateWebApplicationCommand update = new UpdateWebApplicationCommand();
+        update.setUser(admin);
+        update.setFilename("web.war");
+        update.setInputStream(new ByteArrayInputStream(war(xml.replace("WebPortlet", "NewPortlet"))));
+        update.setApplicationStub(install.getNewApplicationStub());
+        update.execute();
+        assertEquals("NewPortlet", portlets(web).get(0).getPortletName());
+
+        DeleteWebApplicationCommand delete = new DeleteWebApplicationCommand();
+        delete.setUser(admin);
+        delete.setApplicationStub(install.getNewApplicationStub());
+        delete.execute();
+        assertNull(webs.find(web.getObjectID()));
+        assertFalse(new File(installed, web.getWASDisplayName() + ".ear").exists());
+    }
+
+    private static List<PortletDescriptor> portlets(WebModuleDescriptor web) throws Exception {
+        ApplicationDescriptor app = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class, null))
+            .findByWebModule(web).get(0);
+        return ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null)).findByApplicationDescriptor(app);
     }
 }
