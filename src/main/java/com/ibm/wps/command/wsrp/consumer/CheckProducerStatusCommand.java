@@ -215,17 +215,17 @@ public class CheckProducerStatusCommand extends AuthorizedCommand {
 
 			if (wsdlPorts != null) {
 				// get service description URL
-				serviceDescriptionUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_SERVICE_DESCRIPTION_SOAP_BINDING_NAME);
+				serviceDescriptionUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_SERVICE_DESCRIPTION_PORT_NAME);
 
 				// get markup URL
-				markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_SOAP_BINDING_NAME);
+				markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_PORT_NAME);
 
 				// get registration and portlet management URL - optional -> Throwable
 				try {
 					// Both optional lookups share one try block. If the registration lookup
 					// throws, the portlet management URL is never read and stays null.
-					registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_SOAP_BINDING_NAME);
-					portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_SOAP_BINDING_NAME);					
+					registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_PORT_NAME);
+					portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_PORT_NAME);					
 				} catch (Throwable t) {/* ignore */}
 			}
 			else {

@@ -507,18 +507,18 @@ public class CreateProducerCommand extends AuthorizedCommand implements Localize
 
 			if (wsdlPorts != null) {
 				// get Service Description URL
-				serviceDescriptionUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_SERVICE_DESCRIPTION_SOAP_BINDING_NAME);
+				serviceDescriptionUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_SERVICE_DESCRIPTION_PORT_NAME);
 				// get markup URL
-				markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_SOAP_BINDING_NAME);
+				markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_PORT_NAME);
 				// Each optional lookup has its own try block, so a failing registration lookup
 				// does not prevent reading the portlet management URL.
 				try {
 					// get registration URL
-					registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_SOAP_BINDING_NAME);
+					registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_PORT_NAME);
 				} catch (Throwable t) {/* ignore */ }
 				try {
 					// get portlet management URL
-					portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_SOAP_BINDING_NAME);
+					portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_PORT_NAME);
 				} catch (Throwable t) {/* ignore */ }
 			}
 			// perhaps the WSDL contains wrong information, but a forced creation of the producer is desired

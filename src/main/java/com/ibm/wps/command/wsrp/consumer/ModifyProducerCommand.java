@@ -462,18 +462,18 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
             if(wsdlPorts != null) {
                 serviceDescriptionUrl = WsdlAccess.getSoapAddress(
                     wsdlPorts,
-                    WsdlAccess.WSRP_SERVICE_DESCRIPTION_SOAP_BINDING_NAME
+                    WsdlAccess.WSRP_SERVICE_DESCRIPTION_PORT_NAME
                 );
-                markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_SOAP_BINDING_NAME);
+                markupUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_MARKUP_PORT_NAME);
                 // If registration is not required, registrationUrl keeps its previous value, which
                 // is null on the first execution.
                 if (registrationRequired) {
-                    registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_SOAP_BINDING_NAME);
+                    registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_PORT_NAME);
                 }
                 try {
                 	// Any failure here is swallowed and leaves portletManagementUrl at its
                 	// previous value; checkWsrpUrls never checks it.
-                	portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_SOAP_BINDING_NAME);
+                	portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_PORT_NAME);
                 }
                 catch (Throwable pe) {
                 	// The portlet management interface is optional
