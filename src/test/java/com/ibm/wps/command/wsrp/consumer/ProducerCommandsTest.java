@@ -8,38 +8,36 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.wsrp.producer.WebServiceCommandsTest;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.services.EngineServletConfig;
-import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.util.LocalizedInformation;
-import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.util.Collections;
 import java.util.Locale;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The WSRP admin portlet's producer administration: a producer stored with its endpoints (as the
- * XML access import does) is listed and read back, is not in use, and is deleted.
+ * The WSRP admin portlet's producer administration: a producer of this machine's portal stored
+ * with its WSDL URL and endpoints (as the XML access import does) is listed and read back, its
+ * WSDL is checked, it is not in use, and it is deleted.
  */
 public class ProducerCommandsTest {
 
     @Test
-    public void producerIsImportedListedReadAndDeleted() throws Exception {
+    public void producerIsImportedListedCheckedAndDeleted() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
-        LocalDataStore.bind("memory:wsrpconsumer", "java:comp/env/jdbc/wpsDS");
-        PortalLauncher.bindMemberManager("memory:wsrpconsumer-wmm");
-        GlobalExtensionRegistry.bind();
-        ServiceManager.init(new EngineServletConfig());
+        Server server = PortalLauncher.start(0, "memory:wsrpconsumer", "src/main/webapp");
+        String wps = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/";
         User admin = WebServiceCommandsTest.administrator();
 
         ImportProducerCommand create = new ImportProducerCommand();
         create.setUser(admin);
         create.setLocalizedInformation(new LocalizedInformation(null, Collections.singletonMap(Locale.ENGLISH, "Weather producer"),
             Collections.emptyMap(), Collections.singleton(Locale.ENGLISH)));
-        create.setServiceDescriptionURL("http://localhost:10038/wps/wsrp");
-        create.setMarkupURL("http://localhost:10038/wps/wsrp/markup");
+        create.setWsdlUrl(wps + "wsdl/ibm_wsrp_service.wsdl");
+        create.setServiceDescriptionURL(wps + "wsrp");
+        create.setMarkupURL(wps + "wsrp");
         create.execute();
         ObjectID producer = create.getObjectID();
 
@@ -48,8 +46,15 @@ public class ProducerCommandsTest {
         get.setUser(admin);
         get.setProducerObjectId(producer);
         get.execute();
-        assertEquals("http://localhost:10038/wps/wsrp/markup", get.getProducer().getMarkupInterfaceEndPoint());
+        assertEquals(wps + "wsrp", get.getProducer().getMarkupInterfaceEndPoint());
         assertEquals("Weather producer", get.getProducer().getTitle(Locale.ENGLISH));
+
+        // the producer's WSDL on this machine is read and names the endpoints of its ports
+        CheckProducerStatusCommand status = new CheckProducerStatusCommand();
+        status.setUser(admin);
+        status.setProducerObjectId(producer);
+        status.execute();
+        assertTrue(status.getProducerStatus().isProducersWSDLValid());
 
         CheckProducerInUseCommand inUse = new CheckProducerInUseCommand();
         inUse.setProducer(producer);
@@ -61,6 +66,7 @@ public class ProducerCommandsTest {
         delete.setProducer(producer);
         delete.execute();
         assertEquals(0, producers(admin));
+        server.stop();
     }
 
     private static int producers(User admin) throws Exception {
