@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the content manager server's client API (com.ibm.pcm.apis), outside code that no
+ * registry serves: only the members the project calls. The outcome of one command.
+ */
+package com.ibm.pcm.apis.response;
+
+public interface Response {
+
+    void setParameterRequired(String parameter);
+
+    void setErrorMessage(String message);
+
+    String getErrorMessage();
+}
