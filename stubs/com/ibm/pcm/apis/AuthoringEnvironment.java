@@ -23,4 +23,9 @@ public class AuthoringEnvironment {
     public String getUserId() {
         return user;
     }
+
+    /** The authoring project this connection works in; the server is given none here. */
+    public String getProjectId() {
+        return null;
+    }
 }

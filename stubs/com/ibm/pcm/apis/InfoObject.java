@@ -1,7 +1,7 @@
 /*
  * Stand-in for the content manager server's client API (com.ibm.pcm.apis), outside code that no
- * registry serves: only the members the project calls. A project, activity or other object the
- * server describes by its properties and named groups of sub-properties.
+ * registry serves: only the members the project calls. A project, process or activity the
+ * server describes by its id, properties and named groups of sub-properties.
  */
 package com.ibm.pcm.apis;
 
@@ -11,9 +11,19 @@ import java.util.Properties;
 
 public class InfoObject {
 
+    private final String id;
+
     private final Properties properties = new Properties();
 
     private final Map subProperties = new HashMap();
+
+    public InfoObject(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
 
     public String getProperty(String key) {
         return properties.getProperty(key);

@@ -1,17 +1,24 @@
 /*
  * Stand-in for the content manager server's client API (com.ibm.pcm.apis), outside code that no
- * registry serves: only the members the project calls. The properties of a file or folder.
+ * registry serves: only the members the project calls. The id and properties of a file or folder.
  */
 package com.ibm.pcm.apis;
 
+import java.util.Enumeration;
 import java.util.Properties;
 
 public class ResourceInfo {
 
+    private final String id;
+
     private final Properties properties = new Properties();
 
     public ResourceInfo(String id) {
-        properties.setProperty("WPCPGuid", id);
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getProperty(String key) {
@@ -20,5 +27,10 @@ public class ResourceInfo {
 
     public void setProperty(String key, String value) {
         properties.setProperty(key, value);
+    }
+
+    /** The names of the properties set, for copying them. */
+    public Enumeration propertyNames() {
+        return properties.propertyNames();
     }
 }

@@ -11,4 +11,7 @@ public interface Response {
     void setErrorMessage(String message);
 
     String getErrorMessage();
+
+    /** The command's answer, such as the id the server gave a new file. */
+    void setResponse(String response);
 }
