@@ -110,8 +110,10 @@ public class BaseResourceCommands {
         return result;
     }
 
+    /** A copy of the properties under the resource's name within its folder, as the server answers. */
     protected static ResourceInfo copy(String id, ResourceInfo info) {
-        ResourceInfo copy = new ResourceInfo(id);
+        String path = id.endsWith("/") ? id.substring(0, id.length() - 1) : id;
+        ResourceInfo copy = new ResourceInfo(path.substring(path.lastIndexOf('/') + 1));
         for (Enumeration names = info.propertyNames(); names.hasMoreElements();) {
             String name = (String) names.nextElement();
             copy.setProperty(name, info.getProperty(name));
