@@ -115,6 +115,22 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void theClientMainRunsARequestFromItsCommandLine() throws Exception {
+        File in = tmp.newFile(), out = new File(tmp.getRoot(), "main.out"), log = new File(tmp.getRoot(), "main.log");
+        Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"export\"><portal action=\"locate\">"
+                + "<markup action=\"export\" name=\"html\"/></portal></request>\n").getBytes(StandardCharsets.UTF_8));
+        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "com.ibm.wps.xmlaccess.XmlAccess", "-in", in.getPath(), "-user", "wpsadmin",
+                "-pwd", "wpsadmin", "-url", "localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort(),
+                "-out", out.getPath()).redirectErrorStream(true).redirectOutput(log).start();
+        int status = process.waitFor();
+        String response = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertEquals(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) + response, 0, status);
+        assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
+    }
+
+    @Test
     public void anUpdateRequestCreatesAMarkupThatTheNextExportReturns() throws Exception {
         request("update", "<portal action=\"locate\"><markup action=\"update\" name=\"wml\""
                 + " mimetype=\"text/vnd.wap.wml\" default-charset=\"UTF-8\"/></portal>");
