@@ -80,7 +80,7 @@ public class LoginRedirector implements Filter {
                 {
                         HttpSession session = httpReq.getSession(true);
                         StateManagerImpl stateManager = (StateManagerImpl)StateHelper.getStateManager();
-                        httpReq.setAttribute("com.ibm.wps.state.keymanager.KeyManager", stateManager.getKeyManagerFactory().getKeyManager(session));
+                        httpReq.setAttribute("com.ibm.wps.state.keymanager.KeyManager", stateManager.getKeyManagerFactory().getKeyManager(httpReq));
                 }
                 catch (IllegalStateException ise)
                 {
