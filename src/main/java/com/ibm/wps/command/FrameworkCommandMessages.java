@@ -352,6 +352,8 @@ public final class FrameworkCommandMessages
   // The codes the virtual portal and page action association commands raise; key and id as in the bundle.
   public static final MessageCode INVALID_INPUT_PARAMETER_3 = new MessageCode("EJPEC0380E",RESOURCE,"INVALID_INPUT_PARAMETER_3",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
+  public static final MessageCode PBWIRE_DEL_LISTENER_EXCEPTION_1 = new MessageCode("EJPEC0816E",RESOURCE,"PBWIRE_DEL_LISTENER_EXCEPTION_1",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
+
   public static final MessageCode PP_MISSING_PAA_PERMISSIONS_4 = new MessageCode("EJPEC0815E",RESOURCE,"PP_MISSING_PAA_PERMISSIONS_4",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required
 
   public static final MessageCode VP_OID_RETRIEVAL_FAILED_0 = new MessageCode("EJPEC0902E",RESOURCE,"VP_OID_RETRIEVAL_FAILED_0",(frameworkCommandMessagesClass == null? (frameworkCommandMessagesClass = classForName(RESOURCE)):frameworkCommandMessagesClass).getClassLoader()); // NLS_not_required

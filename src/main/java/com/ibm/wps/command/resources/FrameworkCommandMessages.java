@@ -71,6 +71,7 @@ public class FrameworkCommandMessages extends ListResourceBundle {
     	{ "NO_SHARED_FLAG_ON_PARENT_2", "EJPEC0360E: {0}: Cannot create explicit derivation from not sharable composition with ID = {1}" },
     	{ "NO_UNIQUE_NAME_SET_0", "EJPEC0906E: No unique name is set for the Login Portlet in the AdminUniqueNamesMappingService." },
     	{ "OBJECT_NOT_FOUND_3", "EJPEC0382E: Unable to execute the command {0}: The object with the ID {1} can not be found. Two of the possible causes are that the object has been removed, or the permissions on this object have been revoked. Object Type: {2}" },
+    	{ "PBWIRE_DEL_LISTENER_EXCEPTION_1", "EJPEC0816E: The property broker wires of the user {0} could not be deleted or moved." },
     	{ "PP_ACTION_NOT_FOUND_2", "EJPEC0804E: {0}: The portlet action with the ID {1} could not be found." },
     	{ "PP_INVALID_ACCESS_2", "EJPEC0809E: {0}: The user {1} does not have the permission to execute the command." },
     	{ "PP_MISSING_ACTION_PERMISSIONS_3", "EJPEC0811E: {0}: The user {1} has no Personalize rights on the the action set {2}." },
