@@ -21,6 +21,8 @@ import java.util.Map;
 
 import javax.servlet.ServletContext;
 
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
@@ -40,6 +42,9 @@ public class EventBrokerServiceImpl extends ExtendedEventBrokerService implement
   private SystemController systemController = null;
 
   private EventHandlerRegistryImpl registry = null;
+
+  /** the listeners contributed to the event listener extension point */
+  private EventListenerPlugpointRegistry plugpointRegistry = null;
 
   // --------------------- Interface com.ibm.cei.Controller ---------------------
 
@@ -210,6 +215,11 @@ public class EventBrokerServiceImpl extends ExtendedEventBrokerService implement
           this.registry.revalidate();
           // -- finally, register registry as a controller system listener
           this.systemController.addSystemListener(this.registry);
+          // -- the listeners of the extension point (the datastore's handlers are the registry's above)
+          IExtensionRegistry extReg = Platform.getExtensionRegistry();
+          if (extReg != null) {
+              this.plugpointRegistry = new EventListenerPlugpointRegistry(extReg, this.systemController, null, this.getClass().getClassLoader());
+          }
       }
       catch(Exception e)
       {
@@ -281,6 +291,10 @@ public class EventBrokerServiceImpl extends ExtendedEventBrokerService implement
       // Nulling the fields makes later delegating calls fail instead of using a cleaned-up
       // registry.
       this.registry = null;
+      if (this.plugpointRegistry != null) {
+          this.plugpointRegistry.dispose();
+          this.plugpointRegistry = null;
+      }
 
       // -- destroy controller
       this.systemController = null;

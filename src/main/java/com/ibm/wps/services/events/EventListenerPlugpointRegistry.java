@@ -7,7 +7,6 @@ import com.ibm.wps.datastore.internal.EventHandlerDescriptorInternalHome;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServicesMessages;
-import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.util.GeneralMessages;
 
 import java.util.Collection;
@@ -20,6 +19,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionDelta;
+import org.eclipse.core.runtime.IExtensionPoint;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IRegistryChangeEvent;
 import org.eclipse.core.runtime.IRegistryChangeListener;
@@ -58,10 +58,10 @@ public class EventListenerPlugpointRegistry implements IRegistryChangeListener, 
     
     /**
      * Create a new registry instance, listen for registry changes and register
-     * all event handlers found in the datastore.
+     * all event handlers found in the datastore and contributed to the extension point.
      */
     public EventListenerPlugpointRegistry(IExtensionRegistry reg, SystemController sysCtrl, 
-            EventHandlerDescriptorInternalHome eventHandlerHome, ClassLoader ldr) throws DataBackendException {
+            EventHandlerDescriptorInternalHome eventHandlerHome, ClassLoader ldr) throws Exception {
         // The registry starts listening for extension changes before the datastore handlers are
         // loaded. The listener stays attached until dispose is called.
         this.extReg = reg;
@@ -76,6 +76,13 @@ public class EventListenerPlugpointRegistry implements IRegistryChangeListener, 
                 // The returned listener is not stored in the listeners map, so registry removal
                 // deltas never unregister datastore handlers.
                 addHandler(currentEventHandlerDescriptor, ldr, systemController);
+            }
+        }
+        // The listeners contributed before the registry listens are added as a delta would add them.
+        IExtensionPoint point = reg.getExtensionPoint(EXTENSION_POINT_ID);
+        if (point != null) {
+            for (IExtension extension : point.getExtensions()) {
+                addService(extension);
             }
         }
     }
