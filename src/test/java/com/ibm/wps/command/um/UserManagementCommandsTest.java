@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.puma.CreateCNCommand;
+import com.ibm.wps.command.util.DatastoreUtil;
+import com.ibm.wps.datastore.PBPortletWire;
+import com.ibm.wps.datastore.PBPortletWireHome;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -14,6 +17,7 @@ import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
@@ -97,6 +101,29 @@ public class UserManagementCommandsTest {
         delete.setUser(erin);
         delete.execute();
         assertTrue(Puma.findUserByAttribute("uid", "erin").isEmpty());
+    }
+
+    /** The property broker wires of a deleted user go with her (the listener that config/plugin.xml contributes to the engine's event listeners). */
+    @Test
+    public void deletesTheWiresOfADeletedUser() throws Exception {
+        CreateUserCommand create = new CreateUserCommand();
+        create.setCaller(admin);
+        create.setUserID("gina");
+        create.setPassword("secret");
+        create.setFamilyName("Hart");
+        create.execute();
+        User gina = (User) Puma.findUserByAttribute("uid", "gina").get(0);
+        PBPortletWireHome wires = DatastoreUtil.getPBPortletWireHome(DatabaseDomain.DOMAIN_CUSTOMIZATION);
+        PBPortletWire wire = wires.create();
+        wire.setUserDescriptorObjectID(gina.getObjectID());
+        wire.store();
+        assertEquals(1, wires.findByUser(gina.getObjectID()).size());
+
+        DeleteUserCommand delete = new DeleteUserCommand();
+        delete.setCaller(admin);
+        delete.setUser(gina);
+        delete.execute();
+        assertTrue(wires.findByUser(gina.getObjectID()).isEmpty());
     }
 
     /** A group of reviewers is created, found by its name, read by its ID, and deleted. */
