@@ -28,7 +28,7 @@ import org.junit.rules.TemporaryFolder;
  * The recommender's batch tools, each started by its own main in a child JVM (the database object
  * is one per JVM) on a Derby database named by lm.db.dbinfo. They take the application lock in the
  * lps_cfg table and do their work on the lock's timer thread, which keeps the JVM alive, so the
- * child is ended once it prints that it finished.
+ * child is ended once it prints that it finished. The sifter goes on sifting until it is ended.
  */
 public class LMToolMainsTest {
 	@Rule
@@ -57,7 +57,7 @@ public class LMToolMainsTest {
 		conn.close();
 	}
 
-	private String run(Class<?> main, String... args) throws Exception {
+	private String run(Class<?> main, String end, String... args) throws Exception {
 		conn.close();
 		try {
 			DriverManager.getConnection(url + ";shutdown=true");
@@ -76,7 +76,7 @@ public class LMToolMainsTest {
 		}, 120000);
 		StringBuilder out = new StringBuilder();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-			for (String line; (line = in.readLine()) != null && !line.contains(" finished at ");) {
+			for (String line; (line = in.readLine()) != null && !line.contains(end);) {
 				out.append(line).append('\n');
 			}
 			Thread.sleep(500);
@@ -103,7 +103,7 @@ public class LMToolMainsTest {
 	@Test
 	public void buildvisitWritesItemsHighestRatabilityFirstAndRepeatsTheTopInTheLowestGroup() throws Exception {
 		st.execute("create table visit_list (visit_id int, item_id int)");
-		String printed = run(Buildvisit.class, "-verbose");
+		String printed = run(Buildvisit.class, " finished at ", "-verbose");
 		assertTrue(printed, printed.contains("Assigned 3 items to groups"));
 		assertEquals("1,2;2,3;", rows("select * from visit_list where visit_id < 3 order by visit_id"));
 		assertEquals("1;2;", rows("select item_id from visit_list where visit_id > 2 order by item_id"));
@@ -114,7 +114,7 @@ public class LMToolMainsTest {
 	public void buildstatsSumsEachItemsRatingsAndCorrectsUserCounts() throws Exception {
 		st.execute("create table user_rating (user_id int, item_id int, rating int, time_stamp int)");
 		st.execute("insert into user_rating (user_id, item_id, rating) values (7, 1, 4), (7, 2, 2), (8, 1, 2)");
-		run(Buildstats.class, "-ratingsonly");
+		run(Buildstats.class, " finished at ", "-ratingsonly");
 		assertEquals("1,2,6,20,3.0;2,1,2,4,2.0;3,null,null,null,null;",
 			rows("select item_id, num_rtg, total_rtg, total_square_rtg, score from item_data order by item_id"));
 		assertEquals("7,2;8,1;", rows("select user_id, num_item from user_data order by user_id"));
@@ -128,9 +128,35 @@ public class LMToolMainsTest {
 		st.execute("create table trx_data (user_id int, item_id int)");
 		st.execute("insert into trx_data values (7, 1), (7, 2), (8, 1), (8, 2), (9, 1), (9, 3)");
 		st.execute("create table item_affinity (item_id_1 int, item_id_2 int, shared_count int, prediction double, confidence double, time_stamp int)");
-		String printed = run(lpsIAA.class, "-verbose");
+		String printed = run(lpsIAA.class, " finished at ", "-verbose");
 		assertTrue(printed, printed.contains("NumItems : 3 , Total observed 6"));
 		assertEquals("1,2,2;1,3,1;2,1,2;3,1,1;",
 			rows("select item_id_1, item_id_2, shared_count from item_affinity where item_id_1 <> item_id_2 order by 1, 2"));
+	}
+
+	@Test
+	public void sifterTesterBuildsTheMentorPoolAndSiftsThePriorityUsers() throws Exception {
+		st.execute("insert into lps_cfg (name, value) values ('db.applic.sifter.source', 'saturn'), ('db.applic.mentor.source', 'trx_mentor'),"
+			+ " ('trx_mentor.sift_pri', 'sift_pri'), ('trx_mentor.mentor_pool.table', 'mentor_pool'), ('db.applic.transaction.source', 'trx'),"
+			+ " ('saturn.engine.saturn.mentorGroup', 'trx_mentor'), ('saturn.engine.saturn.transactionFamily', 'trx')");
+		st.execute("alter table user_data add column sift_pri int");
+		st.execute("alter table user_data add column passwd_hint varchar(64)");
+		st.execute("insert into user_data (user_id, name, num_item) values (9, 'cy', 3)");
+		st.execute("update user_data set sift_pri = 1");
+		st.execute("create table mentor_pool (user_id int, mentor_quality double, mentor_count int, time_stamp int)");
+		st.execute("create table user_mentor (user_id int, mentor_user_id int, value double, time_stamp int)");
+		st.execute("create table trx_type (type_name varchar(32), type_id int, decay_weight double, mentor_weight double, proc_flags int)");
+		st.execute("insert into trx_type values ('view', 1, 1, 1, 0)");
+		st.execute("create table user_transaction (user_id int, item_id int, trx_id int, type_id int, value double, adj_count double, time_stamp int)");
+		st.execute("insert into user_transaction (user_id, item_id, type_id, value) select user_id, item_id, 1, 1 from user_data, item_data");
+		String printed = run(SifterTester.class, "Sifting user ");
+		assertTrue(printed, printed.contains("Found source saturn\n"));
+		for (int user = 7; user <= 9; user++) {
+			assertTrue(printed, printed.contains("Sifting priority user " + user + "\n"));
+		}
+		assertEquals("", rows("select user_id from user_data where sift_pri <> 0"));
+		String mentors = rows("select user_id from mentor_pool order by user_id");
+		assertTrue(mentors.length() > 0);
+		assertEquals(rows("select user_id from user_data where mentor_type = 'M' order by user_id"), mentors);
 	}
 }
