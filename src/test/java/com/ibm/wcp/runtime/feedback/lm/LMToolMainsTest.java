@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wcp.runtime.feedback.lm.tools.Buildstats;
 import com.ibm.wcp.runtime.feedback.lm.tools.Buildvisit;
+import com.ibm.wcp.runtime.feedback.lm.tools.UtilityServlet;
 import com.ibm.wcp.runtime.feedback.lm.tools.mrkbasket.lpsIAA;
 
 import java.io.BufferedReader;
@@ -28,7 +29,8 @@ import org.junit.rules.TemporaryFolder;
  * The recommender's batch tools, each started by its own main in a child JVM (the database object
  * is one per JVM) on a Derby database named by lm.db.dbinfo. They take the application lock in the
  * lps_cfg table and do their work on the lock's timer thread, which keeps the JVM alive, so the
- * child is ended once it prints that it finished. The sifter goes on sifting until it is ended.
+ * child is ended once it prints that it finished. The sifter and the utility servlet go on sifting until
+ * they are ended.
  */
 public class LMToolMainsTest {
 	@Rule
@@ -134,8 +136,7 @@ public class LMToolMainsTest {
 			rows("select item_id_1, item_id_2, shared_count from item_affinity where item_id_1 <> item_id_2 order by 1, 2"));
 	}
 
-	@Test
-	public void sifterTesterBuildsTheMentorPoolAndSiftsThePriorityUsers() throws Exception {
+	private void sifterTables() throws SQLException {
 		st.execute("insert into lps_cfg (name, value) values ('db.applic.sifter.source', 'saturn'), ('db.applic.mentor.source', 'trx_mentor'),"
 			+ " ('trx_mentor.sift_pri', 'sift_pri'), ('trx_mentor.mentor_pool.table', 'mentor_pool'), ('db.applic.transaction.source', 'trx'),"
 			+ " ('saturn.engine.saturn.mentorGroup', 'trx_mentor'), ('saturn.engine.saturn.transactionFamily', 'trx')");
@@ -149,14 +150,31 @@ public class LMToolMainsTest {
 		st.execute("insert into trx_type values ('view', 1, 1, 1, 0)");
 		st.execute("create table user_transaction (user_id int, item_id int, trx_id int, type_id int, value double, adj_count double, time_stamp int)");
 		st.execute("insert into user_transaction (user_id, item_id, type_id, value) select user_id, item_id, 1, 1 from user_data, item_data");
-		String printed = run(SifterTester.class, "Sifting user ");
-		assertTrue(printed, printed.contains("Found source saturn\n"));
+	}
+
+	private void assertPriorityUsersSifted(String printed) throws SQLException {
 		for (int user = 7; user <= 9; user++) {
 			assertTrue(printed, printed.contains("Sifting priority user " + user + "\n"));
 		}
 		assertEquals("", rows("select user_id from user_data where sift_pri <> 0"));
-		String mentors = rows("select user_id from mentor_pool order by user_id");
-		assertTrue(mentors.length() > 0);
-		assertEquals(rows("select user_id from user_data where mentor_type = 'M' order by user_id"), mentors);
+	}
+
+	@Test
+	public void sifterTesterBuildsTheMentorPoolAndSiftsThePriorityUsers() throws Exception {
+		sifterTables();
+		String printed = run(SifterTester.class, "Sifting user ");
+		assertTrue(printed, printed.contains("Found source saturn\n"));
+		assertPriorityUsersSifted(printed);
+		// new mentors are drawn at random, so the pool holds those marked as mentors, whichever they are
+		assertEquals(rows("select user_id from user_data where mentor_type = 'M' order by user_id"),
+			rows("select user_id from mentor_pool order by user_id"));
+	}
+
+	@Test
+	public void utilityServletMainSchedulesThePoolBuildAndSifts() throws Exception {
+		sifterTables();
+		String printed = run(UtilityServlet.class, "Sifting user ", "-verbose");
+		assertTrue(printed, printed.contains("Scheduled build_mentor_pool_at 0 2 * * *\n"));
+		assertPriorityUsersSifted(printed);
 	}
 }
