@@ -166,7 +166,7 @@ public class ContentHandlerServletTest {
 
     @Test
     public void propFindBelowTheWebdavRootListsTheContentRootsPages() throws Exception {
-        // the cm scheme's WebDAV tree (plugin.xml) over the content model: the root and the home page as collections
+        // the cm scheme's WebDAV tree (plugin.xml) over the content model: the root and the home page (by its unique name) as collections
         URL url = new URL(base);
         String reply;
         try (Socket socket = new Socket(url.getHost(), url.getPort())) {
@@ -177,7 +177,7 @@ public class ContentHandlerServletTest {
         assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
         assertTrue(reply, reply.matches("(?s).*<dav:href>/wps/contenthandler/dav/cm/wps.content.root/</dav:href>.*"
             + "<dav:displayname>Content Root</dav:displayname>.*<dav:href>/wps/contenthandler/dav/cm/wps.content.root/"
-            + "Z6_\\w+/</dav:href><dav:propstat><dav:prop><dav:resourcetype><dav:collection/>.*<dav:displayname>Home<.*"));
+            + "wps.Home/</dav:href><dav:propstat><dav:prop><dav:resourcetype><dav:collection/>.*<dav:displayname>Home<.*"));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class ContentHandlerServletTest {
         assertEquals(200, con.getResponseCode());
         assertEquals("application/zip", con.getContentType());
         try (ZipInputStream zip = new ZipInputStream(con.getInputStream())) {
-            assertTrue(zip.getNextEntry().getName().matches("Z6_\\w+/"));
+            assertTrue(zip.getNextEntry().getName().equals("wps.Home/"));
         }
     }
 
