@@ -6,7 +6,9 @@ import com.ibm.wps.command.portlets.QueryPortletCommand;
 import com.ibm.wps.command.portlets.QueryPortletListCommand;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.PortletDescriptor;
-import com.ibm.wps.turbine.om.security.IBMTurbineUser;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.puma.User;
 import com.ibm.wps.util.ObjectID;
 
 import java.text.Collator;
@@ -16,6 +18,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,7 +34,7 @@ public class PortletFilterUtil {
 	 * Returns the concrete portlets the user holds any rights on, one per descriptor ID, sorted by
 	 * name. A null date or pattern leaves that filter unset.
 	 */
-	public static List getAllAvailablePortlets(IBMTurbineUser aUser, PortletRequest request, Date aDate, String namePattern) {
+	public static List getAllAvailablePortlets(User aUser, PortletRequest request, Date aDate, String namePattern) {
         ArrayList retList = new ArrayList();
         Hashtable allPortlets = new Hashtable();
         
@@ -45,18 +48,18 @@ public class PortletFilterUtil {
 	            qplc.setModificationDate(aDate);
 	   		}
 	   		if (namePattern != null){
-	   		    qplc.setNamePattern(namePattern);
+	   		    qplc.setTitlePattern(namePattern);
 	   		}
 			
 			qplc.execute();
-	        List list1 = qplc.getPortletStubListWithAnyRights();
+	        List list1 = qplc.getPortletStubList();
 	        PortletStub portletStub = null;
 	        if (list1 != null)
 	        {
 	        for(int forindex=0; forindex < list1.size(); forindex++) {
 	        	portletStub =  (PortletStub) list1.get(forindex);
 	        	if (portletStub.isConcrete()){
-	       	   		PortletDescriptor pd = PortletDescriptor.find(portletStub.getPortletID());
+	       	   		PortletDescriptor pd = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class).find(portletStub.getObjectID());
 	       	   		// Keyed by ObjectID, so a descriptor reached from several stubs is listed
 	       	   		// once. Hashtable rejects nulls, so a null descriptor or ID aborts the whole
 	       	   		// query.
@@ -81,8 +84,8 @@ public class PortletFilterUtil {
 	    			Collator myCollator = Collator.getInstance(java.util.Locale.US);
 	    			myCollator.setStrength(Collator.PRIMARY);
 	    			// Do the comparison
-	    			String s1 = ((PortletDescriptor)first).getName();
-	    			String s2 = ((PortletDescriptor)second).getName();
+	    			String s1 = ((PortletDescriptor)first).getPortletName();
+	    			String s2 = ((PortletDescriptor)second).getPortletName();
 	    			return myCollator.compare(s1, s2);
 		    	}
 			});
@@ -99,7 +102,7 @@ public class PortletFilterUtil {
 	 * markups, each followed by a space, e.g. "html wml ". Otherwise returns "", or the partial
 	 * string if enumeration fails.
 	 */
-	public static String getMarkups(ObjectID portletID, IBMTurbineUser aUser){
+	public static String getMarkups(ObjectID portletID, User aUser){
 	    String retStr = "";
 	    try
         {
@@ -119,9 +122,9 @@ public class PortletFilterUtil {
 	   			qpc.execute();
 	   			ps = qpc.getPortletStub();
 	        	if (! ps.isConcrete()){
-	        	    Enumeration enu = ps.getMarkups();
-	        	    while(enu.hasMoreElements()){
-	        	        retStr=retStr+enu.nextElement()+" ";
+	        	    Iterator enu = ps.getMarkups();
+	        	    while(enu.hasNext()){
+	        	        retStr=retStr+enu.next()+" ";
 	        	    }
 	        	    return retStr;
 	        	}
@@ -134,7 +137,7 @@ public class PortletFilterUtil {
 	 * Returns the parent key from the portlet's stub, or null when no stub is found or any
 	 * exception occurs.
 	 */
-	public static ObjectID getNonConcretePortlet(ObjectID portletID, IBMTurbineUser aUser){
+	public static ObjectID getNonConcretePortlet(ObjectID portletID, User aUser){
 	    ObjectID retID = null;
 	    try
         {

@@ -5,10 +5,11 @@ import com.ibm.wps.command.language.QueryLanguageDescriptorCommand;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.portletservice.credentialvault.CredentialVaultService;
-import com.ibm.wps.turbine.om.security.IBMTurbineUser;
+import com.ibm.wps.puma.User;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -447,7 +448,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 												Util.getPortletDescriptorFor(mpd.pId, log);
 									// Locale details are filled in only for concrete descriptors.
 									// Other portlets are still added, with just the key and name.
-									if (pd != null && pd.isConcrete()) {
+									if (pd != null) {
 										// portlet definition exists
 										Locale defaultLocale = pd.getDefaultLocale();
 										mpd.pDesc = pd.getDescription(defaultLocale);
@@ -458,7 +459,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 								
 										boolean defaultLocaleFound = false;
 										Locale currentLocale;
-										Enumeration locales = pd.getLocales();
+										Enumeration locales = Collections.enumeration(pd.getLocales());
 										while (locales.hasMoreElements()) {
 											currentLocale = (Locale)locales.nextElement();
 											String localeTitle = "";
@@ -499,7 +500,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 									
 											mpd.addLocaleInfo(
 														currentLocale, 
-														pd.getName(), 
+														pd.getPortletName(), 
 														pd.getDescription(currentLocale), 
 														pd.getTitle(currentLocale),  
 														pd.getShortTitle(currentLocale), 
@@ -574,7 +575,7 @@ public class PublishPortlet extends PortletAdapter implements ActionListener {
 					}
 
 					RunData runData = RunData.from(request);
-					IBMTurbineUser aUser = (IBMTurbineUser) runData.getUser();
+					User aUser = runData.getUser();
 							
 					try {
 						// Type "0" lists all portlets. Otherwise sub type "1" filters by name and

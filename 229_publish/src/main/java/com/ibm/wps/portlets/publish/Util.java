@@ -15,6 +15,8 @@ import com.ibm.wps.command.webservices.PublishPortletAsServiceCommand;
 import com.ibm.wps.command.webservices.WebServicesInquiryCommand;
 import com.ibm.wps.command.webservices.WebServicesPublishingCommand;
 import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.engine.RunData;
 import com.ibm.wps.portlets.publish.commands.CreateBusinessCommand;
 import com.ibm.wps.portlets.publish.commands.DeleteBusinessCommand;
@@ -303,13 +305,12 @@ public class Util {
     public static PortletDescriptor getPortletDescriptorFor(String pId, PortletLog log) {
 	debug(log,"PublishBean, entering getPortletDescriptorFor(" + pId + ")");
 	try {
-	    PortletDescriptor[] portletDescArray = PortletDescriptor.findAll();
-		for(int z=0; z < portletDescArray.length; z++) {
-		    if(portletDescArray[z].isConcrete()) {
-			if(portletDescArray[z].getObjectID().toString().equals(pId)){
-			    return portletDescArray[z]; //Matched ID's lets retrn.
+	    // every portlet descriptor of the data store is a concrete portlet
+	    List portletDescArray = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)).findAllActive();
+		for(int z=0; z < portletDescArray.size(); z++) {
+			if(((PortletDescriptor) portletDescArray.get(z)).getObjectID().toString().equals(pId)){
+			    return (PortletDescriptor) portletDescArray.get(z); //Matched ID's lets retrn.
 			}
-		    }
 		}
 	} catch(DataBackendException e) {
 	    debug(log,"PublishBean, couldnot find PortletDescriptorFor(" + pId + ")");
@@ -626,7 +627,7 @@ public class Util {
 		cmd.setTModelKey(tkey);
 
 		debug(log, "PublishPortletAsServiceCommand parms");
-		debug(log, "PortletStub name=" + pb.getPortletName());
+		debug(log, "PortletStub name=" + pb.getName());
 		debug(log, "BusinessKey=" + cmd.getBusinessKey());
 		debug(log, "OverviewDocURL=" + cmd.getOverviewDocURL());
 		debug(log, "OverviewDocDescription=" + cmd.getOverviewDocDescription());
