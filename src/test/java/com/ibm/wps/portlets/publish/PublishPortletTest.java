@@ -1,0 +1,76 @@
+package com.ibm.wps.portlets.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.UDDIRegistryDescriptor;
+import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
+import com.ibm.wps.datastore.ac.ProtectedResource;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.services.ac.VirtualResources;
+
+import java.net.URLEncoder;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.uddi4j.datatype.service.BusinessService;
+
+/**
+ * The publish portlet publishes a portlet of the portal, under a new business, as a service of a
+ * UDDI registry on this machine, and its unpublish page finds the service again.
+ */
+public class PublishPortletTest
+{
+    @Test
+    public void publishesAPortletAndFindsItsService() throws Exception
+    {
+        UddiRegistry uddi = new UddiRegistry();
+        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                UDDIRegistryDescriptor registry = ((UDDIRegistryDescriptorHome) ResourceHomeFactory
+                    .getResourceHome(UDDIRegistryDescriptorHome.class, null)).create();
+                registry.addLocale(Locale.ENGLISH, "Local", null);
+                registry.setInquiryURL(uddi.url());
+                registry.setPublishURL(uddi.url());
+                registry.setTModelKey("tModelKey", "uuid:portlet");
+                registry.store();
+                // wpsadmin may publish to it: a Manager of the registry
+                ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+                ProtectedResource resource = resources.create();
+                resource.setExternalOID(registry.getObjectID());
+                resource.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
+                    .getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES)).getObjectID());
+                resource.setName("Local");
+                resource.store();
+                makeAdministratorsManagersOf(registry.getObjectID(), ResourceType.UDDI_REGISTRY);
+            }
+        };
+        try
+        {
+            app.post("toPublish", "");
+            assertTrue(app.page, app.page.contains("<p>registries: 1</p>"));
+            app.post("choose", "currentAction=0&pp_formobjectkeys=" + URLEncoder.encode(app.portlet.getObjectID().toString(), "UTF-8")
+                + "&pp_formobjectnames=Weather");
+            app.post("publish", "currentAction=0&registry=0&businessType=1&newBusiness=Example&encURI=http%3A%2F%2Fportal.example%2Fwps%2Fportal");
+            assertTrue(app.page, app.page.contains("<p>message: message.portletsPublishedSuccessfully</p>"));
+            BusinessService service = uddi.services.values().iterator().next();
+            assertEquals("Weather", service.getNameString());
+            assertTrue(service.getBindingTemplates().get(0).getAccessPoint().getText().startsWith("http://portal.example/"));
+
+            app.post("toUnpublish", "");
+            app.post("list", "currentAction=2&listOption=1&registry=0");
+            assertTrue(app.page, app.page.contains("<p>service: Weather</p>"));
+        }
+        finally
+        {
+            app.stop();
+            uddi.stop();
+        }
+    }
+}
