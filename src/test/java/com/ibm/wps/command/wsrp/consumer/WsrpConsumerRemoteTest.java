@@ -23,7 +23,7 @@ import org.junit.Test;
 /**
  * A consumer creates a producer from the WSDL URL of this machine's producer and reads its service
  * description over SOAP (/wps/wsrp): the portlet provided as a web service is offered, is integrated,
- * and is then listed among the producer's integrated portlets.
+ * is then listed among the producer's integrated portlets, and is found available at the producer.
  */
 public class WsrpConsumerRemoteTest {
 
@@ -67,6 +67,13 @@ public class WsrpConsumerRemoteTest {
         List<PortletStub> stubs = list(integrated.getPortlets());
         assertEquals(1, stubs.size());
         assertEquals(integrate.getObjectID(), stubs.get(0).getObjectID());
+
+        // the producer still offers the integrated portlet's handle
+        QueryPortletsAvailableCommand available = new QueryPortletsAvailableCommand();
+        available.setUser(admin);
+        available.addPortlet(integrate.getObjectID());
+        available.execute();
+        assertEquals(PortletAvailability.AVAILABLE, ((PortletAvailability) list(available.getAvailability()).get(0)).getInfo());
         server.stop();
     }
 
