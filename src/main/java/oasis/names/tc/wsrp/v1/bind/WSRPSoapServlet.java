@@ -56,10 +56,10 @@ public class WSRPSoapServlet extends HttpServlet {
             }
             WSRPSoapCodec.write(WSRPSoapCodec.envelope(operation.getName() + "Response", answer), response.getOutputStream());
         } catch (Throwable t) {
-            log("WSRP SOAP request failed", t);
             QName code = t instanceof WebServicesFault
                 ? ((WebServicesFault) t).getFaultCode() : null;
             if (code == null) {
+                log("WSRP SOAP request failed", t);
                 code = new QName(WSRPSoapCodec.ENVELOPE, "Server");
             }
             response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
