@@ -1,3 +1,5 @@
+/* Stand-in for the application server's JAX-RPC host of the WSRP v1 ports (the web services engine that the
+ * deployment routes to the binding); no served package hosts these stand-in types. */
 package oasis.names.tc.wsrp.v1.bind;
 
 import com.ibm.ws.webservices.engine.WebServicesFault;
