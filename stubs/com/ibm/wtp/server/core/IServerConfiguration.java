@@ -16,6 +16,8 @@ public interface IServerConfiguration {
 
 	IServerConfigurationDelegate getDelegate();
 
+	IServerConfigurationType getServerConfigurationType();
+
 	IFolder getConfigurationDataFolder();
 
 	IPath getConfigurationDataPath();

@@ -13,4 +13,8 @@ public class WASRuntimeLocator {
 	public static IPath getRuntimeLocation(String serverType) {
 		return null;
 	}
+
+	public static IPath getCompatibleRuntimeLocation(byte serverType) {
+		return null;
+	}
 }

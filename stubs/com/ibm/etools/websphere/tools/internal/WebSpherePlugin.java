@@ -65,4 +65,8 @@ public class WebSpherePlugin {
     public static List getPredefinedEarLst(String version) {
         return new ArrayList();
     }
+
+    public org.eclipse.ui.IWorkbench getWorkbench() {
+        return org.eclipse.ui.PlatformUI.getWorkbench();
+    }
 }

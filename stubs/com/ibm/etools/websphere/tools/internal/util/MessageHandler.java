@@ -4,6 +4,17 @@
 package com.ibm.etools.websphere.tools.internal.util;
 
 public class MessageHandler {
+	private static org.eclipse.swt.widgets.Shell parent;
+
+	/** The shell the dialogs open over. */
+	public static org.eclipse.swt.widgets.Shell getParent() {
+		return parent;
+	}
+
+	public static void setParent(org.eclipse.swt.widgets.Shell shell) {
+		parent = shell;
+	}
+
 	public static void showErrorDlg(String message) {
 		System.err.println(message);
 	}

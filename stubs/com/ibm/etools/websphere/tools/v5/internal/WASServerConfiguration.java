@@ -328,4 +328,8 @@ public class WASServerConfiguration {
     public int getApplicationStartWeight(ApplicationDeployment deployment, String uri) {
         return getConfigModel().getApplicationStartWeight(deployment, uri);
     }
+
+    public boolean isPropertyChangeListenerExist(java.beans.PropertyChangeListener listener) {
+        return propertyListeners != null && propertyListeners.contains(listener);
+    }
 }

@@ -19,7 +19,7 @@ import com.ibm.etools.websphere.tools.internal.servers.CommonServerLauncher;
 import com.ibm.wtp.server.core.IServer;
 import com.ibm.wtp.server.core.model.IModule;
 
-public abstract class WASTestServer implements IAdaptable {
+public abstract class WASTestServer extends com.ibm.etools.websphere.tools.v5.common.internal.JavaServerV5Common implements IAdaptable {
 	protected IServer server;
 	protected final boolean isLocal;
 	protected CommonServerLauncher serverLauncher;
@@ -28,7 +28,6 @@ public abstract class WASTestServer implements IAdaptable {
 	protected boolean isVerboseServerStateAction = true;
 	protected String lastStartMode;
 	private IProcess serverProcess;
-	protected transient java.util.Vector propertyListeners;
 	protected String lastLoadedResourceLocation;
 
 	protected WASTestServer(boolean local) {

@@ -41,4 +41,9 @@ public class WebSpherePluginV5 {
     public static com.ibm.etools.websphere.tools.v5.common.model.IWebSphereServerConfigValidator getServerConfigValidator(String name) {
         return null;
     }
+
+    /** The host's predefined applications come from its extension registry, which is not here: no name is predefined. */
+    public static boolean isPredefinedEarName(String name) {
+        return false;
+    }
 }

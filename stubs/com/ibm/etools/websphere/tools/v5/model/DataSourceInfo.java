@@ -95,6 +95,10 @@ public class DataSourceInfo {
         this.dsDatasouceHelperClassname = dsDatasouceHelperClassname;
     }
 
+    public void setDsDatasourceHelperClassname(String dsDatasourceHelperClassname) {
+        this.dsDatasouceHelperClassname = dsDatasourceHelperClassname;
+    }
+
     public long getDsConnectionTimeout() {
         return dsConnectionTimeout;
     }

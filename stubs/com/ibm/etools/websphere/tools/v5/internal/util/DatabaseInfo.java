@@ -5,11 +5,14 @@ package com.ibm.etools.websphere.tools.v5.internal.util;
 import com.ibm.ejs.models.base.resources.jdbc.JDBCProvider;
 
 public class DatabaseInfo {
-    private final String name;
-    private final String description;
-    private final String className;
-    private final String[] classpaths;
-    private final String[] nativepaths;
+    private String name;
+    private String description;
+    private String className;
+    private String[] classpaths;
+    private String[] nativepaths;
+
+    public DatabaseInfo() {
+    }
 
     public DatabaseInfo(JDBCProvider provider) {
         this(provider.getName(), provider.getDescription(), provider.getImplementationClassName(),
@@ -42,5 +45,25 @@ public class DatabaseInfo {
 
     public String[] getNativepaths() {
         return nativepaths;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setClasspaths(String[] classpaths) {
+        this.classpaths = classpaths;
+    }
+
+    public void setNativepaths(String[] nativepaths) {
+        this.nativepaths = nativepaths;
     }
 }

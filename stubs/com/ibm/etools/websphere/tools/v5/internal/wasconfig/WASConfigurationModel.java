@@ -975,8 +975,8 @@ public class WASConfigurationModel {
         return new Vector(installedApps.keySet());
     }
 
-    public List getInstalledApps() {
-        return new ArrayList<ApplicationDeploymentInfo>(installedApps.values());
+    public Vector getInstalledApps() {
+        return new Vector<ApplicationDeploymentInfo>(installedApps.values());
     }
 
     /** Installs the enterprise archive {@code earPath} as application {@code name}, once. */
@@ -1242,5 +1242,39 @@ public class WASConfigurationModel {
             if (f instanceof WAS40DataSource)
                 list.add(f);
         return list.indexOf(ds);
+    }
+
+    private final MessageListenerService messageListenerService = new MessageListenerService();
+
+    public MessageListenerService getMessageListenerService() {
+        return messageListenerService;
+    }
+
+    /** The JVM system properties, in order. */
+    public List<Property> getSystemPropertiesDisplayList() {
+        return systemProperties;
+    }
+
+    public List<SSLConfig> getSSLRepertoire() {
+        return sslRepertoires;
+    }
+
+    /** The MIME entries of the virtual host default_host. */
+    public EList getMimeTypes() {
+        return getVirtualHost("default_host").getMimeTypes();
+    }
+
+    /** The data sources of a provider. */
+    public Vector getDataSourceList(JDBCProvider provider) {
+        return new Vector(factories(provider, DataSource.class));
+    }
+
+    public Vector getWAS40DataSourceList(JDBCProvider provider) {
+        return new Vector(factories(provider, WAS40DataSource.class));
+    }
+
+    /** The properties of a factory's property set. */
+    public List getResourcePropertyList(J2EEResourceFactory factory) {
+        return factory.getPropertySet().getResourceProperties();
     }
 }

@@ -1,0 +1,18 @@
+/* Stand-in for the IDE's server editor framework, a host framework (com.ibm.wtp.server.ui.editor.ServerResourceEditorSection):
+ * the base of a section on the editor's general page; only the members the project calls. */
+package com.ibm.wtp.server.ui.editor;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
+
+public abstract class ServerResourceEditorSection implements IServerEditorSection {
+	public void init(IEditorSite site, IEditorInput input) {
+	}
+
+	public void createSection(Composite parent) {
+	}
+
+	public void dispose() {
+	}
+}
