@@ -1,7 +1,7 @@
 package com.ibm.etools.portal.server.tools.v5.wpsinfoeditor;
 
 import com.ibm.etools.portal.server.tools.common.WPSDebugPlugin;
-import com.ibm.etools.websphere.tools.v5.common.internal.util.JavaServerUI;
+import com.ibm.etools.portal.server.tools.v5.internal.editor.JavaServerUI;
 import com.ibm.wtp.server.java.ui.JavaImages;
 import com.ibm.wtp.server.java.ui.JavaResources;
 

@@ -523,7 +523,7 @@ public class DataSourceV4WizardPage extends WizardPage {
 		}
 	}
 	//-----------------------------------------------------------------------------------
-	private void setTextFieldValue(Text field, int v) {
+	private void setTextFieldValue(Text field, long v) {
 		// Integers are shown in decimal form, so 0 appears as "0", not as an empty field.
 		setTextFieldValue(field, v+"");
 	}

@@ -23,7 +23,6 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Section;
 import org.eclipse.ui.help.WorkbenchHelp;
 
-import com.ibm.etools.websphere.tools.v5.common.internal.util.JavaServerUI;
 import com.ibm.etools.websphere.tools.v5.common.internal.util.StringClasspathDialog;
 
 /**
