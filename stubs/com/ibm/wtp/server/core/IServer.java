@@ -10,11 +10,11 @@ public interface IServer {
 
 	IServerType getServerType();
 
-	/** The server type's plug-in object that does the server's work. */
-	Object getDelegate();
-
 	// The members below answer as a server that holds nothing until the IDE's server gives them.
 	default String getId() { return null; }
+
+	/** The server type's plug-in object that does the server's work. */
+	default Object getDelegate() { return null; }
 
 	default String getName() { return null; }
 

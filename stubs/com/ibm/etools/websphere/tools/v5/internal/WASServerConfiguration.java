@@ -37,7 +37,7 @@ import com.ibm.wtp.server.core.model.IModule;
 
 import java.util.Vector;
 
-public class WASServerConfiguration {
+public class WASServerConfiguration implements com.ibm.wtp.server.core.model.IServerConfigurationDelegate {
     protected WASConfigurationModel configModel;
     protected MementoStore mementoStore = new MementoStore();
     protected transient Vector propertyListeners;
