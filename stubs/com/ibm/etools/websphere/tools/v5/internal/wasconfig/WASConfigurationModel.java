@@ -868,6 +868,16 @@ public class WASConfigurationModel {
         return list.size() - 1;
     }
 
+    /** The resource adapters of a scope. */
+    public List getJ2CResourceAdapters(int scope) {
+        return scope(resourceAdapters, scope);
+    }
+
+    /** The connection factories of a resource adapter. */
+    public static List getJ2CConnectionFactories(J2CResourceAdapter adapter) {
+        return factories(adapter, J2CConnectionFactory.class);
+    }
+
     public J2CResourceAdapter getJ2CResourceAdapter(int scope, int index) {
         return (J2CResourceAdapter) scope(resourceAdapters, scope).get(index);
     }
