@@ -37,7 +37,8 @@ import com.ibm.wtp.server.core.model.IModule;
 
 import java.util.Vector;
 
-public class WASServerConfiguration implements com.ibm.wtp.server.core.model.IServerConfigurationDelegate {
+public class WASServerConfiguration implements com.ibm.wtp.server.core.model.IServerConfigurationDelegate,
+        com.ibm.etools.websphere.tools.v5.common.model.IWASV5CommonServerConfigurationWorkingCopy {
     protected WASConfigurationModel configModel;
     protected MementoStore mementoStore = new MementoStore();
     protected transient Vector propertyListeners;
