@@ -8,7 +8,4 @@ import com.ibm.wtp.server.core.ITask;
 public interface ICommandManager {
 	/** Runs the command on the working copy and keeps it for undo. */
 	void executeCommand(ITask command);
-
-	/** A new, empty configuration element of the given kind, for an add command to fill. */
-	Object getCommandFactory(String kind);
 }
