@@ -60,19 +60,13 @@ public class ServerConfigurationEditorTest {
         IServer server = host(IServer.class, serverAnswers);
 
         List<ITask> executed = new ArrayList<>();
-        ICommandManager commands = new ICommandManager() {
-            public void executeCommand(ITask command) {
-                try {
-                    command.execute(null);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                executed.add(command);
+        ICommandManager commands = command -> {
+            try {
+                command.execute(null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-
-            public Object getCommandFactory(String kind) {
-                return null;
-            }
+            executed.add(command);
         };
         Map<String, Object> inputAnswers = new HashMap<>();
         inputAnswers.put("getServer", server);
