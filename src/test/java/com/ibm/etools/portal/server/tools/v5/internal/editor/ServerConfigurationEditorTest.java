@@ -1,6 +1,7 @@
 package com.ibm.etools.portal.server.tools.v5.internal.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portal.server.tools.v5.WPServerConfigurationWorkingCopy;
@@ -76,6 +77,10 @@ public class ServerConfigurationEditorTest {
 
         ConfigurationEnvironmentEditorFactory factory = new ConfigurationEnvironmentEditorFactory();
         assertTrue(factory.shouldCreatePage(server, serverConfig));
+        Map<String, Object> plainServer = new HashMap<>();
+        plainServer.put("getId", "com.ibm.websphere.v5.configuration");
+        plainServer.put("getServerConfigurationType", host(IServerConfigurationType.class, plainServer));
+        assertFalse(factory.shouldCreatePage(server, host(IServerConfiguration.class, plainServer)));
         ConfigurationEnvironmentEditorPage page = (ConfigurationEnvironmentEditorPage) factory.createPage();
         page.init(host(IEditorSite.class, new HashMap<>()), host(IServerEditorPartInput.class, inputAnswers));
 
