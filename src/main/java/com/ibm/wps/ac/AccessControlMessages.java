@@ -664,6 +664,20 @@ public final class AccessControlMessages {
             "RESOURCE_ALREADY_EXISTS_ERROR_1",
             AccessControlMessages.class.getClassLoader());
 
+    public static final MessageCode APPLICATION_ROLE_ALREADY_EXISTS_ERROR_1 =
+        new MessageCode(
+            "EJPSB0095E",
+            RESOURCE,
+            "APPLICATION_ROLE_ALREADY_EXISTS_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
+    public static final MessageCode APPLICATION_ROLE_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0096E",
+            RESOURCE,
+            "APPLICATION_ROLE_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
     public static final MessageCode DOMAIN_NOT_DEFINED_ERROR_1 =
         new MessageCode(
             "EJPSB0112E",

@@ -21,4 +21,16 @@ public class ResourceNotFoundException extends NotFoundException {
   public ResourceNotFoundException(MessageCode messageCode, Object[] arguments, Throwable cause) {
     super(messageCode, arguments, cause);
   }
+
+  public ResourceNotFoundException(Object objectIdentifier, MessageCode messageCode) {
+    super(objectIdentifier, messageCode);
+  }
+
+  public ResourceNotFoundException(Object objectIdentifier, MessageCode messageCode, Object[] params) {
+    super(objectIdentifier, messageCode, params);
+  }
+
+  public ResourceNotFoundException(Object objectIdentifier, MessageCode messageCode, Object[] params, Throwable throwable) {
+    super(objectIdentifier, messageCode, params, throwable);
+  }
 }
