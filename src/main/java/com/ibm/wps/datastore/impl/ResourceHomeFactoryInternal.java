@@ -64,8 +64,10 @@ public class ResourceHomeFactoryInternal extends ResourceHomeFactory
         homeClassMap.put("com.ibm.wps.datastore.WSRPProducerDescriptorHome", "com.ibm.wps.datastore.impl.WSRPProducerDescriptorHomeImpl");
         // Access control homes are paired with implementations in com.ibm.wps.datastore.ac.impl,
         // not com.ibm.wps.datastore.impl.
+        homeClassMap.put("com.ibm.wps.datastore.ac.ApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.ApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.ActionDescriptorHome", "com.ibm.wps.datastore.ac.impl.ActionDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.ActionSetDescriptorHome", "com.ibm.wps.datastore.ac.impl.ActionSetDescriptorHomeImpl");
+        homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkResourceTypeToActionSetHome", "com.ibm.wps.datastore.ac.impl.LinkResourceTypeToActionSetHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkResourceTypeToResourceHome", "com.ibm.wps.datastore.ac.impl.LinkResourceTypeToResourceHomeImpl");
