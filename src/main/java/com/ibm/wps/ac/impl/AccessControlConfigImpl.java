@@ -6,6 +6,16 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.TreeModel;
 import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.ApplicationRoleAlreadyExistsException;
+import com.ibm.wps.ac.ApplicationRoleData;
+import com.ibm.wps.ac.ApplicationRoleNotFoundException;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.ApplicationRole;
+import com.ibm.wps.datastore.ac.ApplicationRoleHome;
+import com.ibm.wps.datastore.ac.LinkUserToApplicationRole;
+import com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome;
+import com.ibm.wps.util.ConcurrentModificationException;
+import com.ibm.wps.util.DataBackendException;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AccessControlMessages;
 import com.ibm.wps.ac.Action;
@@ -2898,5 +2908,294 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             tx.commit();
         }
         return result;
+    }
+
+    // Application roles: stored by the ApplicationRoleHome, their principals by the
+    // LinkUserToApplicationRoleHome. One data store holds them, whatever the domain named.
+
+    private static ApplicationRoleHome getApplicationRoleHome()
+    {
+        return (ApplicationRoleHome) ResourceHomeFactory.getResourceHome(ApplicationRoleHome.class, null);
+    }
+
+    private static LinkUserToApplicationRoleHome getLinkUserToApplicationRoleHome()
+    {
+        return (LinkUserToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToApplicationRoleHome.class, null);
+    }
+
+    private static AuthorizationDataException dataException(Exception e)
+    {
+        return new AuthorizationDataException(AccessControlMessages.AUTHORIZATION_DATA_EXCEPTION_0, null, e);
+    }
+
+    private static ApplicationRoleNotFoundException notFound(Object role)
+    {
+        return new ApplicationRoleNotFoundException(role, AccessControlMessages.APPLICATION_ROLE_NOT_FOUND_ERROR_1, new Object[] { String.valueOf(role) });
+    }
+
+    /** The stored role with the given name, or null where the name is null. */
+    private static ApplicationRole findApplicationRole(String name) throws AuthorizationDataException
+    {
+        if (name == null)
+        {
+            return null;
+        }
+        try
+        {
+            ApplicationRole role = getApplicationRoleHome().findByName(name);
+            if (role == null)
+            {
+                throw notFound(name);
+            }
+            return role;
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    private static ApplicationRole findApplicationRole(ObjectID oid) throws AuthorizationDataException
+    {
+        try
+        {
+            ApplicationRole role = getApplicationRoleHome().find(oid);
+            if (role == null)
+            {
+                throw notFound(oid);
+            }
+            return role;
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    private static ApplicationRoleData toData(ApplicationRole role) throws AuthorizationDataException
+    {
+        String baseName = role.getBaseAppRoleOID() == null ? null : findApplicationRole(role.getBaseAppRoleOID()).getName();
+        return new ApplicationRoleDataImpl(role, baseName);
+    }
+
+    public ObjectID getApplicationRoleOID(ACPrincipal caller, DatabaseDomain databaseDomain, String name)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(name, "name must not be null");
+        return findApplicationRole(name).getObjectID();
+    }
+
+    public String getApplicationRoleName(ObjectID oid) throws AuthorizationDataException
+    {
+        this.checkParameter(oid, "oid must not be null");
+        return findApplicationRole(oid).getName();
+    }
+
+    /**
+     * Stores a new application role. The parent role must exist; its mapping to the new role is
+     * not stored.
+     */
+    public ObjectID createApplicationRole(ACPrincipal caller, DatabaseDomain domain, String name, ObjectID oid,
+            String parentName, ObjectID applicationOID, String baseAppRoleName, boolean externalized, String alias,
+            ObjectID domainObjOID, boolean managerRole)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        this.checkParameter(name, "name must not be null");
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            if (getApplicationRoleHome().findByName(name) != null)
+            {
+                throw new ApplicationRoleAlreadyExistsException(name, AccessControlMessages.APPLICATION_ROLE_ALREADY_EXISTS_ERROR_1, new Object[] { name });
+            }
+            findApplicationRole(parentName);
+            ApplicationRole base = findApplicationRole(baseAppRoleName);
+            ApplicationRole role = getApplicationRoleHome().create();
+            role.setObjectID(oid);
+            role.setName(name);
+            role.setAlias(alias);
+            role.setApplicationOID(applicationOID);
+            role.setDomainObjOID(domainObjOID);
+            role.setBaseAppRoleOID(base == null ? null : base.getObjectID());
+            role.setExternalized(externalized);
+            role.setFlags(managerRole ? ApplicationRoleDataImpl.MANAGER_ROLE_FLAG : 0);
+            role.store();
+            return role.getObjectID();
+        }
+        catch (DataBackendException e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        catch (ConcurrentModificationException e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        catch (AuthorizationDataException e)
+        {
+            tx.setRollbackOnly();
+            throw e;
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public ApplicationRoleData loadApplicationRole(ACPrincipal caller, ObjectID applicationRole, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(applicationRole, "applicationRole must not be null");
+        try
+        {
+            ApplicationRole role = getApplicationRoleHome().find(applicationRole);
+            return role == null ? null : toData(role);
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public ApplicationRoleData loadApplicationRole(ACPrincipal caller, String roleName, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        this.checkParameter(roleName, "roleName must not be null");
+        try
+        {
+            ApplicationRole role = getApplicationRoleHome().findByName(roleName);
+            return role == null ? null : toData(role);
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public void createApplicationRoleMapping(ACPrincipal caller, ObjectID appRoleOID, Collection<ACPrincipal> mappedPrincipals, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        this.checkParameter(mappedPrincipals, "mappedPrincipals must not be null");
+        ObjectID roleOID = findApplicationRole(appRoleOID).getObjectID();
+        LinkUserToApplicationRoleHome links = getLinkUserToApplicationRoleHome();
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            for (ACPrincipal principal : mappedPrincipals)
+            {
+                if (links.find(principal.getObjectID(), roleOID) == null)
+                {
+                    links.create(principal.getObjectID(), roleOID).store();
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public Set<ACPrincipal> getApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        Set<ACPrincipal> principals = new HashSet<ACPrincipal>();
+        try
+        {
+            for (LinkUserToApplicationRole link : getLinkUserToApplicationRoleHome().findByApplicationRoleOID(findApplicationRole(appRoleOID).getObjectID()))
+            {
+                principals.add(ACManager.getAccessControl().createPrincipal(link.getPrincipalID()));
+            }
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return principals;
+    }
+
+    public Set<ACPrincipal> getApplicationRoleMappings(ACPrincipal caller, String appRoleName, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        return getApplicationRoleMappings(caller, findApplicationRole(appRoleName).getObjectID(), resourceID);
+    }
+
+    /**
+     * Deletes the principals' links to the application role; no domain roles are stored, so none
+     * are revoked below the given resources.
+     */
+    public void deleteApplicationRoleMapping(ACPrincipal caller, ObjectID applicationRole, Collection<ACPrincipal> principals,
+            ObjectID resourceID, Set<Identifiable> affectedObjects)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        this.checkParameter(principals, "principals must not be null");
+        ObjectID roleOID = findApplicationRole(applicationRole).getObjectID();
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            for (ACPrincipal principal : principals)
+            {
+                getLinkUserToApplicationRoleHome().delete(principal.getObjectID(), roleOID);
+            }
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public void deleteApplicationRoleMapping(ACPrincipal caller, String appEntityName, Collection<ACPrincipal> principals,
+            ObjectID resourceID, Set<Identifiable> affectedObjects)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        deleteApplicationRoleMapping(caller, findApplicationRole(appEntityName).getObjectID(), principals, resourceID, affectedObjects);
+    }
+
+    /**
+     * Deletes the application role with the links of its principals.
+     */
+    public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        ApplicationRole role = findApplicationRole(appRoleOID);
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            getLinkUserToApplicationRoleHome().delete(role.getObjectID());
+            role.delete();
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public void deleteApplicationRole(ACPrincipal caller, String roleName, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        deleteApplicationRole(caller, findApplicationRole(roleName).getObjectID(), resourceID);
     }
 }

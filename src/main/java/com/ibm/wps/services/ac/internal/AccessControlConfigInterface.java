@@ -6,6 +6,7 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.TreeModel;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.Action;
+import com.ibm.wps.ac.ApplicationRoleData;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.AuthorizationDataException;
 import com.ibm.wps.ac.AuthorizationModelException;
@@ -178,4 +179,16 @@ public RevokeExplicitAccessData getRevokeExplicitAccessData(ACPrincipal caller, 
 public void revokeAccess(ACPrincipal caller, RevokeExplicitAccessData revokeExplicitAccessData) throws AuthorizationDataException, NotAllowedException;
 public void cloneResourceTree(ACPrincipal caller, TreeModel<? extends Identifiable> source, TreeModel<? extends Identifiable> target, ObjectID parentID) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
 public Collection<ObjectID> getTopLevelResources(ACPrincipal caller, ACPrincipal principal, ResourceType resourceType, Collection<Action> actions, ActionSet actionSet) throws AuthorizationDataException, NotAllowedException;
+public ObjectID getApplicationRoleOID(ACPrincipal caller, DatabaseDomain databaseDomain, String name) throws AuthorizationDataException, NotAllowedException;
+public String getApplicationRoleName(ObjectID oid) throws AuthorizationDataException;
+public ObjectID createApplicationRole(ACPrincipal caller, DatabaseDomain domain, String name, ObjectID oid, String parentName, ObjectID applicationOID, String baseAppRoleName, boolean externalized, String alias, ObjectID domainObjOID, boolean managerRole) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public ApplicationRoleData loadApplicationRole(ACPrincipal caller, ObjectID applicationRole, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException;
+public ApplicationRoleData loadApplicationRole(ACPrincipal caller, String roleName, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException;
+public void createApplicationRoleMapping(ACPrincipal caller, ObjectID appRoleOID, Collection<ACPrincipal> mappedPrincipals, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Set<ACPrincipal> getApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Set<ACPrincipal> getApplicationRoleMappings(ACPrincipal caller, String appRoleName, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteApplicationRoleMapping(ACPrincipal caller, ObjectID applicationRole, Collection<ACPrincipal> principals, ObjectID resourceID, Set<Identifiable> affectedObjects) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteApplicationRoleMapping(ACPrincipal caller, String appEntityName, Collection<ACPrincipal> principals, ObjectID resourceID, Set<Identifiable> affectedObjects) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteApplicationRole(ACPrincipal caller, String roleName, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 }
