@@ -1,0 +1,102 @@
+package com.ibm.wps.command.ac.env;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
+import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
+import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.QueryApplicationRoleCommand;
+import com.ibm.wps.command.ac.QueryApplicationRoleMappingsCommand;
+import com.ibm.wps.datastore.PrincipalDescriptor;
+import com.ibm.wps.datastore.PrincipalDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.services.EngineServletConfig;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import org.junit.Test;
+
+/** An application role created, a principal mapped into it, both queried back and deleted. */
+public class ApplicationRoleCommandsTest {
+
+    private static ACPrincipal principal(String name) throws Exception {
+        PrincipalDescriptorHome users = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
+        PrincipalDescriptor user = users.create(name, "uid=" + name, ResourceType.USER);
+        user.store();
+        return ACManager.getAccessControl().createPrincipal(user.getObjectID());
+    }
+
+    private static CreateApplicationRoleCommand create(ACPrincipal caller) {
+        CreateApplicationRoleCommand create = new CreateApplicationRoleCommand();
+        create.setUser(caller);
+        create.setName("Editors");
+        create.setAlias("editors");
+        return create;
+    }
+
+    @Test
+    public void createsMapsQueriesAndDeletesAnApplicationRole() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("memory:wps-approle", "java:comp/env/jdbc/wpsDS");
+        PortalLauncher.bindMemberManager("memory:wps-approle-wmm");
+        GlobalExtensionRegistry.bind();
+        ServiceManager.init(new EngineServletConfig());
+        ACPrincipal ann = principal("ann");
+        ACPrincipal bob = principal("bob");
+
+        CreateApplicationRoleCommand create = create(ann);
+        create.execute();
+        ObjectID role = create.getObjectID();
+        try {
+            create(ann).execute();
+            fail("a second role of the same name was created");
+        } catch (CommandException expected) {
+        }
+
+        CreateApplicationRoleMappingCommand map = new CreateApplicationRoleMappingCommand();
+        map.setUser(ann);
+        map.setName("Editors");
+        map.setMappedPrincipal(bob);
+        map.execute();
+
+        QueryApplicationRoleCommand query = new QueryApplicationRoleCommand();
+        query.setUser(ann);
+        query.setObjectID(role);
+        query.execute();
+        assertTrue(query.exists());
+        assertEquals("editors", query.getAppRoleData().getAlias());
+
+        QueryApplicationRoleMappingsCommand mappings = new QueryApplicationRoleMappingsCommand();
+        mappings.setUser(ann);
+        mappings.setName("Editors");
+        mappings.execute();
+        assertEquals(1, mappings.getMappedPrincipals().size());
+        assertEquals(bob.getObjectID(), mappings.getMappedPrincipals().iterator().next().getObjectID());
+
+        DeleteApplicationRoleMappingCommand unmap = new DeleteApplicationRoleMappingCommand();
+        unmap.setUser(ann);
+        unmap.setObjectID(role);
+        unmap.setMappedPrincipal(bob);
+        unmap.execute();
+        mappings.execute();
+        assertEquals(0, mappings.getMappedPrincipals().size());
+
+        DeleteApplicationRoleCommand delete = new DeleteApplicationRoleCommand();
+        delete.setUser(ann);
+        delete.setName("Editors");
+        delete.execute();
+        query.execute();
+        assertFalse(query.exists());
+    }
+}
