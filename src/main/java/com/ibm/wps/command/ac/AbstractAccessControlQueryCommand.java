@@ -7,6 +7,8 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.util.Map;
+
 public abstract class AbstractAccessControlQueryCommand extends AbstractAccessControlCommand implements AbstractQueryCommand
 {
 	private boolean exists = false;
@@ -14,6 +16,10 @@ public abstract class AbstractAccessControlQueryCommand extends AbstractAccessCo
 	private static Logger logger = LogManager.getLogManager().getLogger(AbstractAccessControlQueryCommand.class);
 	 
 	public AbstractAccessControlQueryCommand() {
+	}
+
+	public AbstractAccessControlQueryCommand(Map config) throws AuthorizationException {
+		super(config);
 	}
 
 	public AbstractAccessControlQueryCommand(DatabaseDomain domain) throws AuthorizationException {
