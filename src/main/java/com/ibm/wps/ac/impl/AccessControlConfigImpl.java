@@ -1,6 +1,8 @@
 package com.ibm.wps.ac.impl;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.ListModel;
+import com.ibm.portal.Localized;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
@@ -3197,5 +3199,173 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         deleteApplicationRole(caller, findApplicationRole(roleName).getObjectID(), resourceID);
+    }
+
+    /** Stores a change to an application role; the change is made by the given step. */
+    private interface ApplicationRoleChange
+    {
+        void apply(ApplicationRole role);
+    }
+
+    private static void changeApplicationRole(ApplicationRole role, ApplicationRoleChange change) throws AuthorizationDataException
+    {
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            change.apply(role);
+            role.store();
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public void modifyApplicationRole(ACPrincipal caller, ObjectID appRoleOID, final String alias, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        changeApplicationRole(findApplicationRole(appRoleOID), role -> role.setAlias(alias));
+    }
+
+    public void modifyApplicationRole(ACPrincipal caller, String name, final String alias, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        changeApplicationRole(findApplicationRole(name), role -> role.setAlias(alias));
+    }
+
+    public void muteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, final boolean mute, ObjectID resourceID, boolean check)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
+    {
+        changeApplicationRole(findApplicationRole(appRoleOID), role -> role.setMuted(mute));
+    }
+
+    public void muteApplicationRole(ACPrincipal caller, String appRoleName, final boolean mute, ObjectID resourceID, boolean check)
+        throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
+    {
+        changeApplicationRole(findApplicationRole(appRoleName), role -> role.setMuted(mute));
+    }
+
+    /** Sets the given titles and descriptions; a null text removes it. */
+    public void updateApplicationRoleLocales(ACPrincipal caller, ObjectID appRoleOID, final Map<Locale, String> displayNames,
+            final Map<Locale, String> descriptions, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        changeApplicationRole(findApplicationRole(appRoleOID), role -> {
+            if (displayNames != null)
+                for (Map.Entry<Locale, String> title : displayNames.entrySet())
+                    role.setTitle(title.getKey(), title.getValue());
+            if (descriptions != null)
+                for (Map.Entry<Locale, String> description : descriptions.entrySet())
+                    role.setDescription(description.getKey(), description.getValue());
+        });
+    }
+
+    public void updateApplicationRoleLocales(ACPrincipal caller, String appRoleName, Map<Locale, String> displayNames,
+            Map<Locale, String> descriptions, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        updateApplicationRoleLocales(caller, findApplicationRole(appRoleName).getObjectID(), displayNames, descriptions, resourceID);
+    }
+
+    public Localized loadApplicationRoleLocales(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        final ApplicationRole role = findApplicationRole(appRoleOID);
+        return new Localized()
+        {
+            public String getTitle(Locale locale) { return role.getTitle(locale); }
+            public String getDescription(Locale locale) { return role.getDescription(locale); }
+            public ListModel<Locale> getLocales() { return () -> role.getLocales().iterator(); }
+        };
+    }
+
+    private static Set<ApplicationRoleData> toData(Collection<ApplicationRole> roles) throws AuthorizationDataException
+    {
+        Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
+        for (ApplicationRole role : roles)
+        {
+            result.add(toData(role));
+        }
+        return result;
+    }
+
+    public Set<ApplicationRoleData> getApplicationRolesByAppEntity(ACPrincipal principal, ObjectID appEntityOID, boolean recursive)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return toData(getApplicationRoleHome().findByApplicationOID(appEntityOID));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public Set<ApplicationRoleData> loadApplicationRolesByDomainObject(ACPrincipal principal, ObjectID domainObjectOID, ObjectID resourceID, boolean recursive)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return toData(getApplicationRoleHome().findByDomainObjOID(domainObjectOID));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    /** The application roles the principal is mapped into, of the given application where one is given. */
+    private static Set<ApplicationRoleData> assignedApplicationRoles(ObjectID principalID, ObjectID applicationOID) throws AuthorizationDataException
+    {
+        Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
+        try
+        {
+            for (ApplicationRole role : getApplicationRoleHome().findByPrincipalOID(principalID))
+            {
+                if (applicationOID == null || applicationOID.equals(role.getApplicationOID()))
+                {
+                    result.add(toData(role));
+                }
+            }
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return result;
+    }
+
+    public Collection<ApplicationRoleData> loadAssignedApplicationRoles(ACPrincipal caller, ACPrincipal search, ObjectID resourceID, boolean filterRoles)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(search, "search must not be null");
+        return assignedApplicationRoles(search.getObjectID(), resourceID);
+    }
+
+    public Set<ApplicationRoleData> loadAssignedApplicationRoles(ACPrincipal principal, ObjectID principalID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(principalID, "principalID must not be null");
+        return assignedApplicationRoles(principalID, null);
+    }
+
+    /** The application roles the principal's groups are mapped into. */
+    public Collection<ApplicationRoleData> loadIndirectlyAssignedApplicationRoles(ACPrincipal caller, ACPrincipal search, ObjectID resourceID, boolean filterRoles)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(search, "search must not be null");
+        Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
+        for (Object group : ((ACPrincipalBaseImpl) search).getGroups())
+        {
+            result.addAll(assignedApplicationRoles(((ACPrincipal) group).getObjectID(), resourceID));
+        }
+        return result;
     }
 }

@@ -1,6 +1,7 @@
 package com.ibm.wps.services.ac.internal;
 
 import com.ibm.portal.Identifiable;
+import com.ibm.portal.Localized;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.TreeModel;
@@ -191,4 +192,16 @@ public void deleteApplicationRoleMapping(ACPrincipal caller, ObjectID applicatio
 public void deleteApplicationRoleMapping(ACPrincipal caller, String appEntityName, Collection<ACPrincipal> principals, ObjectID resourceID, Set<Identifiable> affectedObjects) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 public void deleteApplicationRole(ACPrincipal caller, String roleName, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void modifyApplicationRole(ACPrincipal caller, ObjectID appRoleOID, String alias, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void modifyApplicationRole(ACPrincipal caller, String name, String alias, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void muteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, boolean mute, ObjectID resourceID, boolean check) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+public void muteApplicationRole(ACPrincipal caller, String appRoleName, boolean mute, ObjectID resourceID, boolean check) throws AuthorizationDataException, NotAllowedException, AuthorizationModelException;
+public void updateApplicationRoleLocales(ACPrincipal caller, ObjectID appRoleOID, Map<Locale, String> displayNames, Map<Locale, String> descriptions, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void updateApplicationRoleLocales(ACPrincipal caller, String appRoleName, Map<Locale, String> displayNames, Map<Locale, String> descriptions, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Localized loadApplicationRoleLocales(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public Set<ApplicationRoleData> getApplicationRolesByAppEntity(ACPrincipal principal, ObjectID appEntityOID, boolean recursive) throws AuthorizationDataException, NotAllowedException;
+public Set<ApplicationRoleData> loadApplicationRolesByDomainObject(ACPrincipal principal, ObjectID domainObjectOID, ObjectID resourceID, boolean recursive) throws AuthorizationDataException, NotAllowedException;
+public Collection<ApplicationRoleData> loadAssignedApplicationRoles(ACPrincipal caller, ACPrincipal search, ObjectID resourceID, boolean filterRoles) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Set<ApplicationRoleData> loadAssignedApplicationRoles(ACPrincipal principal, ObjectID principalID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Collection<ApplicationRoleData> loadIndirectlyAssignedApplicationRoles(ACPrincipal caller, ACPrincipal search, ObjectID resourceID, boolean filterRoles) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 }
