@@ -15,7 +15,10 @@ import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleCommand;
+import com.ibm.wps.command.ac.QueryApplicationRoleLocaleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleMappingsCommand;
+import com.ibm.wps.command.ac.QueryAssignedApplicationRolesCommand;
+import com.ibm.wps.command.ac.UpdateApplicationRoleLocaleCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -24,6 +27,10 @@ import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -69,6 +76,23 @@ public class ApplicationRoleCommandsTest {
         map.setName("Editors");
         map.setMappedPrincipal(bob);
         map.execute();
+
+        UpdateApplicationRoleLocaleCommand titles = new UpdateApplicationRoleLocaleCommand();
+        titles.setUser(ann);
+        titles.setObjectID(role);
+        titles.setTitle(Locale.GERMAN, "Redakteure");
+        titles.execute();
+        QueryApplicationRoleLocaleCommand locales = new QueryApplicationRoleLocaleCommand();
+        locales.setUser(ann);
+        locales.setObjectID(role);
+        locales.execute();
+        assertEquals("Redakteure", locales.getLocalized().getTitle(Locale.GERMAN));
+
+        QueryAssignedApplicationRolesCommand assigned = new QueryAssignedApplicationRolesCommand();
+        assigned.setUser(ann);
+        assigned.setPrincipal(bob);
+        assigned.execute();
+        assertEquals(Collections.singletonList(role), new ArrayList<Object>(assigned.getApplicationRoleOIDs()));
 
         QueryApplicationRoleCommand query = new QueryApplicationRoleCommand();
         query.setUser(ann);
