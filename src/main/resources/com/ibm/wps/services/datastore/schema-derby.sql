@@ -277,6 +277,9 @@ CREATE TABLE APP_ROLE_LOD (APP_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL, LOCAL
 TITLE VARCHAR(255), DESCRIPTION VARCHAR(255), PRIMARY KEY (APP_ROLE_OID, LOCALE));
 CREATE TABLE LNK_USER_APP_ROLE (USER_DESC_TYPE INTEGER, USER_DESC_OID VARCHAR(255) FOR BIT DATA NOT NULL,
 APP_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL, PRIMARY KEY (USER_DESC_OID, APP_ROLE_OID));
+-- Child application roles mapped into parent application roles (LinkApplicationRoleToApplicationRolePersister).
+CREATE TABLE LNK_APP_ROLE_APP_ROLE (PARENT_OID VARCHAR(18) FOR BIT DATA NOT NULL, CHILD_OID VARCHAR(18) FOR BIT DATA NOT NULL,
+MEMBERSHIP_TYPE BIGINT NOT NULL, PRIMARY KEY (PARENT_OID, CHILD_OID));
 -- The base rows the access control engine checks at its start: the predefined actions with their
 -- ID bits, the predefined action sets (roles), the protected resource types and those its
 -- settings name (single entitlements, the owners' action sets) each with the predefined action
