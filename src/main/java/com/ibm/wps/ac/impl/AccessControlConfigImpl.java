@@ -14,6 +14,8 @@ import com.ibm.wps.ac.ApplicationRoleNotFoundException;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.ApplicationRole;
 import com.ibm.wps.datastore.ac.ApplicationRoleHome;
+import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRole;
+import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRoleHome;
 import com.ibm.wps.datastore.ac.LinkUserToApplicationRole;
 import com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -2925,6 +2927,11 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return (LinkUserToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToApplicationRoleHome.class, null);
     }
 
+    private static LinkApplicationRoleToApplicationRoleHome getLinkApplicationRoleToApplicationRoleHome()
+    {
+        return (LinkApplicationRoleToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkApplicationRoleToApplicationRoleHome.class, null);
+    }
+
     private static AuthorizationDataException dataException(Exception e)
     {
         return new AuthorizationDataException(AccessControlMessages.AUTHORIZATION_DATA_EXCEPTION_0, null, e);
@@ -2994,8 +3001,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     }
 
     /**
-     * Stores a new application role. The parent role must exist; its mapping to the new role is
-     * not stored.
+     * Stores a new application role, mapped into its parent role where one is named.
      */
     public ObjectID createApplicationRole(ACPrincipal caller, DatabaseDomain domain, String name, ObjectID oid,
             String parentName, ObjectID applicationOID, String baseAppRoleName, boolean externalized, String alias,
@@ -3012,7 +3018,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             {
                 throw new ApplicationRoleAlreadyExistsException(name, AccessControlMessages.APPLICATION_ROLE_ALREADY_EXISTS_ERROR_1, new Object[] { name });
             }
-            findApplicationRole(parentName);
+            ApplicationRole parent = findApplicationRole(parentName);
             ApplicationRole base = findApplicationRole(baseAppRoleName);
             ApplicationRole role = getApplicationRoleHome().create();
             role.setObjectID(oid);
@@ -3024,6 +3030,10 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             role.setExternalized(externalized);
             role.setFlags(managerRole ? ApplicationRoleDataImpl.MANAGER_ROLE_FLAG : 0);
             role.store();
+            if (parent != null)
+            {
+                getLinkApplicationRoleToApplicationRoleHome().create(parent.getObjectID(), role.getObjectID()).store();
+            }
             return role.getObjectID();
         }
         catch (DataBackendException e)
@@ -3170,7 +3180,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     }
 
     /**
-     * Deletes the application role with the links of its principals.
+     * Deletes the application role with the links of its principals, parents and children.
      */
     public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
@@ -3182,6 +3192,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         {
             tx.begin();
             getLinkUserToApplicationRoleHome().delete(role.getObjectID());
+            getLinkApplicationRoleToApplicationRoleHome().delete(role.getObjectID());
             role.delete();
         }
         catch (Exception e)
@@ -3365,6 +3376,94 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         for (Object group : ((ACPrincipalBaseImpl) search).getGroups())
         {
             result.addAll(assignedApplicationRoles(((ACPrincipal) group).getObjectID(), resourceID));
+        }
+        return result;
+    }
+
+    /** Runs the given step on the application role hierarchy in one transaction. */
+    private interface HierarchyChange
+    {
+        void apply(LinkApplicationRoleToApplicationRoleHome links) throws Exception;
+    }
+
+    private static void changeHierarchy(HierarchyChange change) throws AuthorizationDataException
+    {
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            change.apply(getLinkApplicationRoleToApplicationRoleHome());
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    /** Maps the application role appRole into targetAppRole. */
+    public void createApplicationRoleToApplicationRoleMapping(ACPrincipal caller, ObjectID targetAppRole, ObjectID appRole, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        final ObjectID parent = findApplicationRole(targetAppRole).getObjectID();
+        final ObjectID child = findApplicationRole(appRole).getObjectID();
+        changeHierarchy(links -> {
+            if (links.find(parent, child) == null)
+                links.create(parent, child).store();
+        });
+    }
+
+    public void deleteApplicationRoleToApplicationRoleMapping(ACPrincipal caller, final ObjectID targetAppRole, final ObjectID mappedAppRole, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        changeHierarchy(links -> links.delete(targetAppRole, mappedAppRole));
+    }
+
+    /** Deletes the mappings of all application roles mapped into the given one. */
+    public void deleteAllApplicationRoleToApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        final ObjectID parent = findApplicationRole(appRoleOID).getObjectID();
+        changeHierarchy(links -> {
+            for (LinkApplicationRoleToApplicationRole link : links.findByParentOID(parent))
+                links.delete(parent, link.getChildOID());
+        });
+    }
+
+    /** The application roles mapped into the given one. */
+    public Set<ApplicationRoleData> getApplicationRoleChildren(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
+        try
+        {
+            for (LinkApplicationRoleToApplicationRole link : getLinkApplicationRoleToApplicationRoleHome().findByParentOID(findApplicationRole(appRoleOID).getObjectID()))
+                result.add(toData(findApplicationRole(link.getChildOID())));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return result;
+    }
+
+    /** The application roles the given one is mapped into. */
+    public Set<ApplicationRoleData> loadApplicationRoleParents(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
+        try
+        {
+            for (LinkApplicationRoleToApplicationRole link : getLinkApplicationRoleToApplicationRoleHome().findByChildOID(findApplicationRole(appRoleOID).getObjectID()))
+                result.add(toData(findApplicationRole(link.getParentOID())));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
         }
         return result;
     }
