@@ -12,9 +12,11 @@ import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
 import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.DeleteAllApplicationRoleToApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleCommand;
+import com.ibm.wps.command.ac.QueryApplicationRoleDependenciesCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleLocaleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.QueryAssignedApplicationRolesCommand;
@@ -70,6 +72,22 @@ public class ApplicationRoleCommandsTest {
             fail("a second role of the same name was created");
         } catch (CommandException expected) {
         }
+
+        CreateApplicationRoleCommand child = create(ann);
+        child.setName("Authors");
+        child.setParentName("Editors");
+        child.execute();
+        QueryApplicationRoleDependenciesCommand children = new QueryApplicationRoleDependenciesCommand();
+        children.setUser(ann);
+        children.setObjectID(role);
+        children.execute();
+        assertEquals("Authors", children.getMappedApplicationRoles().iterator().next().getName());
+        DeleteAllApplicationRoleToApplicationRoleMappingsCommand unmapChildren = new DeleteAllApplicationRoleToApplicationRoleMappingsCommand();
+        unmapChildren.setUser(ann);
+        unmapChildren.setObjectID(role);
+        unmapChildren.execute();
+        children.execute();
+        assertEquals(0, children.getMappedApplicationRoles().size());
 
         CreateApplicationRoleMappingCommand map = new CreateApplicationRoleMappingCommand();
         map.setUser(ann);
