@@ -678,6 +678,13 @@ public final class AccessControlMessages {
             "APPLICATION_ROLE_NOT_FOUND_ERROR_1",
             AccessControlMessages.class.getClassLoader());
 
+    public static final MessageCode DOMAIN_ROLE_NOT_FOUND_ERROR_1 =
+        new MessageCode(
+            "EJPSB0135E",
+            RESOURCE,
+            "DOMAIN_ROLE_NOT_FOUND_ERROR_1",
+            AccessControlMessages.class.getClassLoader());
+
     public static final MessageCode DOMAIN_NOT_DEFINED_ERROR_1 =
         new MessageCode(
             "EJPSB0112E",
