@@ -67,6 +67,8 @@ public class ResourceHomeFactoryInternal extends ResourceHomeFactory
         homeClassMap.put("com.ibm.wps.datastore.ac.ApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.ApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.ActionDescriptorHome", "com.ibm.wps.datastore.ac.impl.ActionDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.ActionSetDescriptorHome", "com.ibm.wps.datastore.ac.impl.ActionSetDescriptorHomeImpl");
+        homeClassMap.put("com.ibm.wps.datastore.ac.DomainRoleInstanceHome", "com.ibm.wps.datastore.ac.impl.DomainRoleInstanceHomeImpl");
+        homeClassMap.put("com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkDomainRoleToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkApplicationRoleToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToRoleHomeImpl");
