@@ -3,6 +3,7 @@ package com.ibm.wps.ac.impl;
 import com.ibm.portal.Identifiable;
 import com.ibm.portal.ListModel;
 import com.ibm.portal.Localized;
+import com.ibm.portal.community.DomainRole;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
@@ -11,12 +12,18 @@ import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ApplicationRoleAlreadyExistsException;
 import com.ibm.wps.ac.ApplicationRoleData;
 import com.ibm.wps.ac.ApplicationRoleNotFoundException;
+import com.ibm.wps.ac.DomainRoleNotFoundException;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.ApplicationRole;
 import com.ibm.wps.datastore.ac.ApplicationRoleHome;
+import com.ibm.wps.datastore.ac.DomainRoleInstance;
+import com.ibm.wps.datastore.ac.DomainRoleInstanceHome;
 import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRole;
 import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRoleHome;
+import com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRole;
+import com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRoleHome;
 import com.ibm.wps.datastore.ac.LinkUserToApplicationRole;
+import com.ibm.wps.datastore.ac.impl.DomainRoleInstanceImpl;
 import com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
@@ -3180,7 +3187,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     }
 
     /**
-     * Deletes the application role with the links of its principals, parents and children.
+     * Deletes the application role with the links of its principals, parents, children and domain roles.
      */
     public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
@@ -3193,6 +3200,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             tx.begin();
             getLinkUserToApplicationRoleHome().delete(role.getObjectID());
             getLinkApplicationRoleToApplicationRoleHome().delete(role.getObjectID());
+            getLinkDomainRoleToApplicationRoleHome().delete(role.getObjectID());
             role.delete();
         }
         catch (Exception e)
@@ -3466,5 +3474,255 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             throw dataException(e);
         }
         return result;
+    }
+
+    // Domain roles: stored by the DomainRoleInstanceHome, the application roles mapped to them by
+    // the LinkDomainRoleToApplicationRoleHome.
+
+    private static DomainRoleInstanceHome getDomainRoleHome()
+    {
+        return (DomainRoleInstanceHome) ResourceHomeFactory.getResourceHome(DomainRoleInstanceHome.class, null);
+    }
+
+    private static LinkDomainRoleToApplicationRoleHome getLinkDomainRoleToApplicationRoleHome()
+    {
+        return (LinkDomainRoleToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkDomainRoleToApplicationRoleHome.class, null);
+    }
+
+    private static DomainRoleInstance findDomainRole(ObjectID oid) throws AuthorizationDataException
+    {
+        try
+        {
+            DomainRoleInstance role = getDomainRoleHome().find(oid);
+            if (role == null)
+            {
+                throw new DomainRoleNotFoundException(oid, AccessControlMessages.DOMAIN_ROLE_NOT_FOUND_ERROR_1, new Object[] { String.valueOf(oid) });
+            }
+            return role;
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    /** Runs the given step on the domain roles in one transaction. */
+    private interface DomainRoleChange
+    {
+        void apply() throws Exception;
+    }
+
+    private static void changeDomainRoles(DomainRoleChange change) throws AuthorizationDataException
+    {
+        Transaction tx = DataStore.getTransaction();
+        try
+        {
+            tx.begin();
+            change.apply();
+        }
+        catch (AuthorizationDataException e)
+        {
+            tx.setRollbackOnly();
+            throw e;
+        }
+        catch (Exception e)
+        {
+            tx.setRollbackOnly();
+            throw dataException(e);
+        }
+        finally
+        {
+            tx.commit();
+        }
+    }
+
+    public ObjectID createDomainRole(ACPrincipal caller, DatabaseDomain domain, String name, ObjectID oid, ObjectID applicationOID,
+            ObjectID domainObjOID, boolean managerRole)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        this.checkParameter(name, "name must not be null");
+        final DomainRoleInstance role = getDomainRoleHome().create();
+        role.setObjectID(oid);
+        role.setName(name);
+        role.setApplicationOID(applicationOID);
+        role.setDomainObjOID(domainObjOID);
+        role.setFlags(managerRole ? DomainRoleInstanceImpl.MANAGER_ROLE_FLAG : 0);
+        changeDomainRoles(() -> role.store());
+        return role.getObjectID();
+    }
+
+    /** Deletes the domain role with the links of its application roles. */
+    public void deleteDomainRole(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        final DomainRoleInstance role = findDomainRole(domainRoleOID);
+        changeDomainRoles(() -> {
+            getLinkDomainRoleToApplicationRoleHome().delete(role.getObjectID());
+            role.delete();
+        });
+    }
+
+    public DomainRole loadDomainRole(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return (DomainRole) getDomainRoleHome().find(domainRoleOID);
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public List<DomainRoleInstance> loadDomainRole(ACPrincipal caller, String domainRoleName, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return getDomainRoleHome().findByName(domainRoleName);
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public Localized loadDomainRoleLocales(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        final DomainRoleInstance role = findDomainRole(domainRoleOID);
+        return new Localized()
+        {
+            public String getTitle(Locale locale) { return role.getTitle(locale); }
+            public String getDescription(Locale locale) { return role.getDescription(locale); }
+            public ListModel<Locale> getLocales() { return () -> role.getLocales().iterator(); }
+        };
+    }
+
+    /** Sets the given titles and descriptions; a null text removes it. */
+    public void updateDomainRoleLocales(ACPrincipal caller, ObjectID domainRoleOID, final Map<Locale, String> displayNames,
+            final Map<Locale, String> descriptions, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        final DomainRoleInstance role = findDomainRole(domainRoleOID);
+        changeDomainRoles(() -> {
+            if (displayNames != null)
+                for (Map.Entry<Locale, String> title : displayNames.entrySet())
+                    role.setTitle(title.getKey(), title.getValue());
+            if (descriptions != null)
+                for (Map.Entry<Locale, String> description : descriptions.entrySet())
+                    role.setDescription(description.getKey(), description.getValue());
+            role.store();
+        });
+    }
+
+    private static Set<DomainRole> domainRoles(Collection<DomainRoleInstance> roles)
+    {
+        Set<DomainRole> result = new HashSet<DomainRole>();
+        for (DomainRoleInstance role : roles)
+        {
+            result.add((DomainRole) role);
+        }
+        return result;
+    }
+
+    public Set<DomainRole> loadDomainRolesByAppEntity(ACPrincipal caller, ObjectID applicationOID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return domainRoles(getDomainRoleHome().findByApplicationOID(applicationOID));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    public Set<DomainRole> loadDomainRolesByDomainObjectOID(ACPrincipal caller, ObjectID domainObjOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        try
+        {
+            return domainRoles(getDomainRoleHome().findByDomainObjOID(domainObjOID));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+    }
+
+    /** The domain role of the given name on the domain object, or null where there is none. */
+    public DomainRole loadDomainRoleByDomainObjectOID(ACPrincipal caller, String name, ObjectID domainObjectOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        for (DomainRole role : loadDomainRolesByDomainObjectOID(caller, domainObjectOID, resourceID))
+        {
+            if (role.getRoleName().equals(name))
+            {
+                return role;
+            }
+        }
+        return null;
+    }
+
+    public void createDomainRoleMapping(ACPrincipal caller, ObjectID appRoleOID, ObjectID domainRoleOID, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        final ObjectID appRole = findApplicationRole(appRoleOID).getObjectID();
+        final ObjectID domainRole = findDomainRole(domainRoleOID).getObjectID();
+        changeDomainRoles(() -> {
+            if (getLinkDomainRoleToApplicationRoleHome().find(appRole, domainRole) == null)
+                getLinkDomainRoleToApplicationRoleHome().create(appRole, domainRole).store();
+        });
+    }
+
+    public void deleteDomainRoleMapping(ACPrincipal caller, final ObjectID domainRoleOID, final ObjectID appRoleOID, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        changeDomainRoles(() -> getLinkDomainRoleToApplicationRoleHome().delete(appRoleOID, domainRoleOID));
+    }
+
+    /** The application roles mapped to the domain role. */
+    public Collection<ObjectID> loadDomainRoleMappings(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        List<ObjectID> result = new java.util.ArrayList<ObjectID>();
+        try
+        {
+            for (LinkDomainRoleToApplicationRole link : getLinkDomainRoleToApplicationRoleHome().findByDomainRoleOID(domainRoleOID))
+                result.add(link.getApplicationRoleID());
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return result;
+    }
+
+    /** The domain roles the application role is mapped to. */
+    public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        Set<DomainRole> result = new HashSet<DomainRole>();
+        try
+        {
+            for (LinkDomainRoleToApplicationRole link : getLinkDomainRoleToApplicationRoleHome().findByApplicationRoleOID(appRoleOID))
+                result.add((DomainRole) findDomainRole(link.getDomainRoleID()));
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return result;
+    }
+
+    public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
+        throws AuthorizationDataException, NotAllowedException
+    {
+        return loadDomainRolesByMappedAppRole(caller, appRoleOID);
     }
 }

@@ -2,6 +2,7 @@ package com.ibm.wps.services.ac.internal;
 
 import com.ibm.portal.Identifiable;
 import com.ibm.portal.Localized;
+import com.ibm.portal.community.DomainRole;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.portal.TreeModel;
@@ -23,6 +24,7 @@ import com.ibm.wps.ac.internal.NodeConfig;
 import com.ibm.wps.ac.internal.NodeConfigFactory;
 import com.ibm.wps.ac.internal.ResourceTypeData;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.datastore.ac.DomainRoleInstance;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 
 import java.io.Writer;
@@ -209,4 +211,18 @@ public void deleteApplicationRoleToApplicationRoleMapping(ACPrincipal caller, Ob
 public void deleteAllApplicationRoleToApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 public Set<ApplicationRoleData> getApplicationRoleChildren(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 public Set<ApplicationRoleData> loadApplicationRoleParents(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public ObjectID createDomainRole(ACPrincipal caller, DatabaseDomain domain, String name, ObjectID oid, ObjectID applicationOID, ObjectID domainObjOID, boolean managerRole) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteDomainRole(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public DomainRole loadDomainRole(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public List<DomainRoleInstance> loadDomainRole(ACPrincipal caller, String domainRoleName, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public Localized loadDomainRoleLocales(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public void updateDomainRoleLocales(ACPrincipal caller, ObjectID domainRoleOID, Map<Locale, String> displayNames, Map<Locale, String> descriptions, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Set<DomainRole> loadDomainRolesByAppEntity(ACPrincipal caller, ObjectID applicationOID) throws AuthorizationDataException, NotAllowedException;
+public Set<DomainRole> loadDomainRolesByDomainObjectOID(ACPrincipal caller, ObjectID domainObjOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public DomainRole loadDomainRoleByDomainObjectOID(ACPrincipal caller, String name, ObjectID domainObjectOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public void createDomainRoleMapping(ACPrincipal caller, ObjectID appRoleOID, ObjectID domainRoleOID, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void deleteDomainRoleMapping(ACPrincipal caller, ObjectID domainRoleOID, ObjectID appRoleOID, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Collection<ObjectID> loadDomainRoleMappings(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID) throws AuthorizationDataException, NotAllowedException;
+public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
 }
