@@ -12,14 +12,19 @@ import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
 import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.CreateDomainRoleCommand;
+import com.ibm.wps.command.ac.CreateDomainRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteAllApplicationRoleToApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
+import com.ibm.wps.command.ac.DeleteDomainRoleCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleDependenciesCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleLocaleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.QueryAssignedApplicationRolesCommand;
+import com.ibm.wps.command.ac.QueryDomainRoleCommand;
+import com.ibm.wps.command.ac.QueryDomainRolesMappedToAppRoleCommand;
 import com.ibm.wps.command.ac.UpdateApplicationRoleLocaleCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
@@ -27,6 +32,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
@@ -34,9 +40,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** An application role created, a principal mapped into it, both queried back and deleted. */
+/** Application roles created, principals and roles mapped into them, queried back and deleted. */
 public class ApplicationRoleCommandsTest {
 
     private static ACPrincipal principal(String name) throws Exception {
@@ -54,16 +61,64 @@ public class ApplicationRoleCommandsTest {
         return create;
     }
 
-    @Test
-    public void createsMapsQueriesAndDeletesAnApplicationRole() throws Exception {
+    private static ACPrincipal ann;
+    private static ACPrincipal bob;
+
+    @BeforeClass
+    public static void startAccessControl() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:wps-approle", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-approle-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.init(new EngineServletConfig());
-        ACPrincipal ann = principal("ann");
-        ACPrincipal bob = principal("bob");
+        ann = principal("ann");
+        bob = principal("bob");
+    }
 
+    /** A domain role is mapped to an application role, found from it, and deleted. */
+    @Test
+    public void mapsADomainRoleToAnApplicationRole() throws Exception {
+        CreateApplicationRoleCommand members = create(ann);
+        members.setName("Members");
+        members.execute();
+        ObjectID application = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+        CreateDomainRoleCommand create = new CreateDomainRoleCommand();
+        create.setUser(ann);
+        create.setApplicationEntityOID(application);
+        create.setName("Moderators");
+        create.execute();
+        CreateDomainRoleMappingCommand map = new CreateDomainRoleMappingCommand();
+        map.setUser(ann);
+        map.setApplicationEntityOID(application);
+        map.setApplicationRoleID(members.getObjectID());
+        map.setDomainRoleID(create.getObjectID());
+        map.execute();
+
+        QueryDomainRolesMappedToAppRoleCommand mapped = new QueryDomainRolesMappedToAppRoleCommand();
+        mapped.setUser(ann);
+        mapped.setObjectID(members.getObjectID());
+        mapped.execute();
+        assertEquals("Moderators", mapped.getMappedDomainRoles().iterator().next().getRoleName());
+
+        DeleteDomainRoleCommand delete = new DeleteDomainRoleCommand();
+        delete.setUser(ann);
+        delete.setApplicationEntityOID(application);
+        delete.setObjectID(create.getObjectID());
+        QueryDomainRoleCommand query = new QueryDomainRoleCommand();
+        query.setUser(ann);
+        query.setApplicationEntityOID(application);
+        query.setObjectID(create.getObjectID());
+        query.execute();
+        assertTrue(query.exists());
+        delete.execute();
+        query.execute();
+        assertFalse(query.exists());
+        mapped.execute();
+        assertEquals(0, mapped.getMappedDomainRoles().size());
+    }
+
+    @Test
+    public void createsMapsQueriesAndDeletesAnApplicationRole() throws Exception {
         CreateApplicationRoleCommand create = create(ann);
         create.execute();
         ObjectID role = create.getObjectID();
