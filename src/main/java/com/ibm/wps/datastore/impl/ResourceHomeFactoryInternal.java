@@ -69,6 +69,7 @@ public class ResourceHomeFactoryInternal extends ResourceHomeFactory
         homeClassMap.put("com.ibm.wps.datastore.ac.ActionSetDescriptorHome", "com.ibm.wps.datastore.ac.impl.ActionSetDescriptorHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.DomainRoleInstanceHome", "com.ibm.wps.datastore.ac.impl.DomainRoleInstanceHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkDomainRoleToApplicationRoleHomeImpl");
+        homeClassMap.put("com.ibm.wps.datastore.ac.LinkApplicationRoleToRoleHome", "com.ibm.wps.datastore.ac.impl.LinkApplicationRoleToRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkApplicationRoleToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToApplicationRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToApplicationRoleHomeImpl");
         homeClassMap.put("com.ibm.wps.datastore.ac.LinkUserToRoleHome", "com.ibm.wps.datastore.ac.impl.LinkUserToRoleHomeImpl");

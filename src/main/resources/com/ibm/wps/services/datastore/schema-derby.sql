@@ -289,6 +289,9 @@ CREATE TABLE DOMAIN_ROLE_LOD (DOMAIN_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL,
 TITLE VARCHAR(255), DESCRIPTION VARCHAR(255), PRIMARY KEY (DOMAIN_ROLE_OID, LOCALE));
 CREATE TABLE LNK_DOMAIN_ROLE_APP_ROLE (APP_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL,
 DOMAIN_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL, MEMBERSHIP_TYPE BIGINT NOT NULL, PRIMARY KEY (APP_ROLE_OID, DOMAIN_ROLE_OID));
+-- The roles (role instances) an application role holds (LinkApplicationRoleToRolePersister).
+CREATE TABLE LNK_APP_ROLE_ROLE (APP_ROLE_OID VARCHAR(18) FOR BIT DATA NOT NULL,
+ROLE_INST_OID VARCHAR(18) FOR BIT DATA NOT NULL, PRIMARY KEY (APP_ROLE_OID, ROLE_INST_OID));
 -- The base rows the access control engine checks at its start: the predefined actions with their
 -- ID bits, the predefined action sets (roles), the protected resource types and those its
 -- settings name (single entitlements, the owners' action sets) each with the predefined action
