@@ -20,6 +20,10 @@ import com.ibm.wps.datastore.ac.DomainRoleInstance;
 import com.ibm.wps.datastore.ac.DomainRoleInstanceHome;
 import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRole;
 import com.ibm.wps.datastore.ac.LinkApplicationRoleToApplicationRoleHome;
+import com.ibm.wps.datastore.ac.LinkApplicationRoleToRole;
+import com.ibm.wps.datastore.ac.LinkApplicationRoleToRoleHome;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRole;
 import com.ibm.wps.datastore.ac.LinkDomainRoleToApplicationRoleHome;
 import com.ibm.wps.datastore.ac.LinkUserToApplicationRole;
@@ -2988,10 +2992,33 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         }
     }
 
+    private static LinkApplicationRoleToRoleHome getLinkApplicationRoleToRoleHome()
+    {
+        return (LinkApplicationRoleToRoleHome) ResourceHomeFactory.getResourceHome(LinkApplicationRoleToRoleHome.class, null);
+    }
+
+    /** The application role with the name of its base role and the roles it holds. */
     private static ApplicationRoleData toData(ApplicationRole role) throws AuthorizationDataException
     {
         String baseName = role.getBaseAppRoleOID() == null ? null : findApplicationRole(role.getBaseAppRoleOID()).getName();
-        return new ApplicationRoleDataImpl(role, baseName);
+        ApplicationRoleDataImpl data = new ApplicationRoleDataImpl(role, baseName);
+        RoleInstanceHome roleInstances = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        try
+        {
+            for (LinkApplicationRoleToRole link : getLinkApplicationRoleToRoleHome().findByApplicationRoleOID(role.getObjectID()))
+            {
+                RoleInstance instance = roleInstances.find(link.getRoleID());
+                ObjectID resourceID = resources.find(instance.getProtectedResourceOID()).getExternalOID();
+                data.getRoles().add(new RoleDataImpl(AccessControlDataManagement.getRoleManager().getActionSet(instance.getActionSetOID()),
+                        resourceID, instance.getName(), instance.getAlias(), false));
+            }
+        }
+        catch (DataBackendException e)
+        {
+            throw dataException(e);
+        }
+        return data;
     }
 
     public ObjectID getApplicationRoleOID(ACPrincipal caller, DatabaseDomain databaseDomain, String name)
@@ -3187,7 +3214,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     }
 
     /**
-     * Deletes the application role with the links of its principals, parents, children and domain roles.
+     * Deletes the application role with the links of its principals, parents, children, domain roles and roles.
      */
     public void deleteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
@@ -3201,6 +3228,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             getLinkUserToApplicationRoleHome().delete(role.getObjectID());
             getLinkApplicationRoleToApplicationRoleHome().delete(role.getObjectID());
             getLinkDomainRoleToApplicationRoleHome().delete(role.getObjectID());
+            getLinkApplicationRoleToRoleHome().delete(role.getObjectID());
             role.delete();
         }
         catch (Exception e)
@@ -3506,19 +3534,19 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         }
     }
 
-    /** Runs the given step on the domain roles in one transaction. */
-    private interface DomainRoleChange
+    /** Runs the given step in one transaction. */
+    private interface TransactionStep
     {
         void apply() throws Exception;
     }
 
-    private static void changeDomainRoles(DomainRoleChange change) throws AuthorizationDataException
+    private static void inTransaction(TransactionStep step) throws AuthorizationDataException
     {
         Transaction tx = DataStore.getTransaction();
         try
         {
             tx.begin();
-            change.apply();
+            step.apply();
         }
         catch (AuthorizationDataException e)
         {
@@ -3548,7 +3576,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         role.setApplicationOID(applicationOID);
         role.setDomainObjOID(domainObjOID);
         role.setFlags(managerRole ? DomainRoleInstanceImpl.MANAGER_ROLE_FLAG : 0);
-        changeDomainRoles(() -> role.store());
+        inTransaction(() -> role.store());
         return role.getObjectID();
     }
 
@@ -3558,7 +3586,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         final DomainRoleInstance role = findDomainRole(domainRoleOID);
-        changeDomainRoles(() -> {
+        inTransaction(() -> {
             getLinkDomainRoleToApplicationRoleHome().delete(role.getObjectID());
             role.delete();
         });
@@ -3608,7 +3636,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         final DomainRoleInstance role = findDomainRole(domainRoleOID);
-        changeDomainRoles(() -> {
+        inTransaction(() -> {
             if (displayNames != null)
                 for (Map.Entry<Locale, String> title : displayNames.entrySet())
                     role.setTitle(title.getKey(), title.getValue());
@@ -3674,7 +3702,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         final ObjectID appRole = findApplicationRole(appRoleOID).getObjectID();
         final ObjectID domainRole = findDomainRole(domainRoleOID).getObjectID();
-        changeDomainRoles(() -> {
+        inTransaction(() -> {
             if (getLinkDomainRoleToApplicationRoleHome().find(appRole, domainRole) == null)
                 getLinkDomainRoleToApplicationRoleHome().create(appRole, domainRole).store();
         });
@@ -3683,7 +3711,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void deleteDomainRoleMapping(ACPrincipal caller, final ObjectID domainRoleOID, final ObjectID appRoleOID, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
-        changeDomainRoles(() -> getLinkDomainRoleToApplicationRoleHome().delete(appRoleOID, domainRoleOID));
+        inTransaction(() -> getLinkDomainRoleToApplicationRoleHome().delete(appRoleOID, domainRoleOID));
     }
 
     /** The application roles mapped to the domain role. */
@@ -3724,5 +3752,53 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException
     {
         return loadDomainRolesByMappedAppRole(caller, appRoleOID);
+    }
+
+    /**
+     * Adds roles to the application role and removes roles from it. Each map takes a resource to
+     * the role type (action set) of the role on it, or to a collection of role types; each role
+     * must exist.
+     */
+    public void updateApplicationRole(ACPrincipal caller, ObjectID appRoleOID, final Map<ObjectID, ?> addedEntities,
+            final Map<ObjectID, ?> removedEntities, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        this.checkParameter(caller, "caller must not be null");
+        final ObjectID appRole = findApplicationRole(appRoleOID).getObjectID();
+        final LinkApplicationRoleToRoleHome links = getLinkApplicationRoleToRoleHome();
+        final List<ObjectID> added = roleInstances(addedEntities);
+        final List<ObjectID> removed = roleInstances(removedEntities);
+        inTransaction(() -> {
+            for (ObjectID role : added)
+                if (links.find(appRole, role) == null)
+                    links.create(appRole, role).store();
+            for (ObjectID role : removed)
+                links.delete(appRole, role);
+        });
+    }
+
+    public void updateApplicationRole(ACPrincipal caller, String roleName, Map<ObjectID, ?> addedEntities,
+            Map<ObjectID, ?> removedEntities, ObjectID resourceOID)
+        throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
+    {
+        updateApplicationRole(caller, findApplicationRole(roleName).getObjectID(), addedEntities, removedEntities, resourceOID);
+    }
+
+    /** The role instances of the resources and role types in the map. */
+    private List<ObjectID> roleInstances(Map<ObjectID, ?> roles) throws AuthorizationDataException
+    {
+        List<ObjectID> result = new java.util.ArrayList<ObjectID>();
+        if (roles != null)
+        {
+            for (Map.Entry<ObjectID, ?> entry : roles.entrySet())
+            {
+                Collection<?> types = entry.getValue() instanceof Collection ? (Collection<?>) entry.getValue() : Collections.singleton(entry.getValue());
+                for (Object type : types)
+                {
+                    result.add(roleManager.loadRoleInstance(entry.getKey(), (ActionSetImpl) type, true).getObjectID());
+                }
+            }
+        }
+        return result;
     }
 }

@@ -225,4 +225,6 @@ public void deleteDomainRoleMapping(ACPrincipal caller, ObjectID domainRoleOID, 
 public Collection<ObjectID> loadDomainRoleMappings(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID) throws AuthorizationDataException, NotAllowedException;
 public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID) throws AuthorizationDataException, NotAllowedException;
+public void updateApplicationRole(ACPrincipal caller, ObjectID appRoleOID, Map<ObjectID, ?> addedEntities, Map<ObjectID, ?> removedEntities, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
+public void updateApplicationRole(ACPrincipal caller, String roleName, Map<ObjectID, ?> addedEntities, Map<ObjectID, ?> removedEntities, ObjectID resourceOID) throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException;
 }
