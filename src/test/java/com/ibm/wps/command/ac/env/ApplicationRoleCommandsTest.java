@@ -9,6 +9,8 @@ import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.ac.ActionSet;
+import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
 import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
@@ -25,15 +27,20 @@ import com.ibm.wps.command.ac.QueryApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.QueryAssignedApplicationRolesCommand;
 import com.ibm.wps.command.ac.QueryDomainRoleCommand;
 import com.ibm.wps.command.ac.QueryDomainRolesMappedToAppRoleCommand;
+import com.ibm.wps.command.ac.UpdateApplicationRoleCommand;
 import com.ibm.wps.command.ac.UpdateApplicationRoleLocaleCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ac.RoleInstance;
+import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.util.ArrayList;
@@ -167,12 +174,28 @@ public class ApplicationRoleCommandsTest {
         assigned.execute();
         assertEquals(Collections.singletonList(role), new ArrayList<Object>(assigned.getApplicationRoleOIDs()));
 
+        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
+        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        RoleInstance user = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_USER);
+        user.setName("User@VIRTUAL");
+        user.setResourceType(ResourceType.VIRTUAL);
+        user.store();
+        UpdateApplicationRoleCommand update = new UpdateApplicationRoleCommand();
+        update.setUser(ann);
+        update.setObjectID(role);
+        update.setRolesToBeAdded(Collections.singletonMap(portal, ActionSet.USER));
+        update.execute();
+
         QueryApplicationRoleCommand query = new QueryApplicationRoleCommand();
         query.setUser(ann);
         query.setObjectID(role);
         query.execute();
         assertTrue(query.exists());
         assertEquals("editors", query.getAppRoleData().getAlias());
+        RoleData held = query.getAppRoleData().getRoles().iterator().next();
+        assertEquals(portal, held.getResourceID());
+        assertEquals(ActionSet.USER, held.getActionSet());
 
         QueryApplicationRoleMappingsCommand mappings = new QueryApplicationRoleMappingsCommand();
         mappings.setUser(ann);
