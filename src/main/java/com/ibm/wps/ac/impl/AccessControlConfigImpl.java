@@ -3062,7 +3062,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             role.setDomainObjOID(domainObjOID);
             role.setBaseAppRoleOID(base == null ? null : base.getObjectID());
             role.setExternalized(externalized);
-            role.setFlags(managerRole ? ApplicationRoleDataImpl.MANAGER_ROLE_FLAG : 0);
+            role.setFlags(managerRole ? DomainRoleInstanceImpl.MANAGER_ROLE_FLAG : 0);
             role.store();
             if (parent != null)
             {

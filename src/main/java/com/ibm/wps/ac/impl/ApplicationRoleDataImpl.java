@@ -4,6 +4,7 @@ import com.ibm.portal.ObjectID;
 import com.ibm.wps.ac.ApplicationRoleData;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.datastore.ac.ApplicationRole;
+import com.ibm.wps.datastore.ac.impl.DomainRoleInstanceImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,9 +15,6 @@ import java.util.Collection;
  */
 public class ApplicationRoleDataImpl implements ApplicationRoleData
 {
-    /** The flag bit of an application role that a manager domain role uses. */
-    static final int MANAGER_ROLE_FLAG = 1;
-
     private final ApplicationRole role;
     private final String baseApplicationRoleName;
     private final Collection<RoleData> roles = new ArrayList<RoleData>();
@@ -39,7 +37,7 @@ public class ApplicationRoleDataImpl implements ApplicationRoleData
     public Boolean isMuted() { return Boolean.valueOf(role.isMuted()); }
     public ObjectID getDomainObjectOID() { return role.getDomainObjOID(); }
     public ObjectID getCommunityOID() { return role.getDomainObjOID(); }
-    public boolean isManagerRole() { return (role.getFlags() & MANAGER_ROLE_FLAG) != 0; }
+    public boolean isManagerRole() { return (role.getFlags() & DomainRoleInstanceImpl.MANAGER_ROLE_FLAG) != 0; }
 
     public void addData(ApplicationRoleData other)
     {

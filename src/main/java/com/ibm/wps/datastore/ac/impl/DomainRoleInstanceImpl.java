@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class DomainRoleInstanceImpl extends ResourceImpl implements DomainRoleInstance, DomainRole, ResourceImpl.LocaleDO
 {
-    /** The flag bit of a manager domain role. */
+    /** The flag bit of a manager role, domain or application role. */
     public static final int MANAGER_ROLE_FLAG = 1;
 
     private String name = null;
