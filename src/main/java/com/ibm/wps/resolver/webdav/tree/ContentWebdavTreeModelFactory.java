@@ -1,37 +1,53 @@
 package com.ibm.wps.resolver.webdav.tree;
 
 import com.ibm.content.operations.registry.api.Context;
+import com.ibm.portal.CreationContext;
 import com.ibm.portal.Localized;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.Modifiable;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.TreeModel;
-import com.ibm.portal.content.ContentModel;
+import com.ibm.portal.TreeModelController;
+import com.ibm.portal.content.ContentModelController;
 import com.ibm.portal.content.ContentNode;
+import com.ibm.portal.content.ModifiableContentNode;
+import com.ibm.portal.model.controller.ContentModelControllerHome;
+import com.ibm.portal.model.controller.exceptions.CannotCommitException;
+import com.ibm.portal.model.controller.exceptions.CannotModifyPropertyException;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.exceptions.ResolutionException;
 import com.ibm.portal.resolver.helper.DefaultDataSource;
+import com.ibm.portal.resolver.webdav.tree.WebdavCreationContext;
+import com.ibm.portal.resolver.webdav.tree.WebdavRenameableTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModel;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelFactory;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.model.ModelUtil;
+import com.ibm.wps.model.controller.provider.ContentModelControllerImpl.PageCreationContext;
 import com.ibm.wps.resolver.helper.ResolverUtil;
 import com.ibm.wps.resolver.servlet.exceptions.ModelIOException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.Iterator;
 import java.util.Map;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * The WebDAV view of the portal's content model (scheme <code>cm</code>, registered in
  * config/plugin.xml): <code>cm:NAME/NAME/...</code> is the path of names from the content root
  * down to a node, a node's name being its unique name or else its serialized object ID. Every
- * node is a collection of its child nodes. The model is the request user's, read only.
+ * node is a collection of its child nodes. The model is the request user's; its controller is the
+ * user's content model controller: a new collection is a new page (named and titled by its name),
+ * a deleted one a deleted page, a moved or renamed one a moved or renamed page.
  */
-public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<ContentNode, Modifiable> {
+public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<ContentNode, ModifiableContentNode> {
 
     public WebdavTreeModel<ContentNode> getWebdavTreeModel(URI uri, Map properties, Context context)
             throws IOException, ResolutionException {
@@ -43,16 +59,26 @@ public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<Con
         }
     }
 
-    public WebdavTreeModelController<ContentNode, Modifiable> getWebdavTreeModelController(URI uri, Map properties,
-            Context context) {
-        return null;
+    public WebdavTreeModelController<ContentNode, ModifiableContentNode> getWebdavTreeModelController(URI uri,
+            Map properties, Context context) throws IOException, ResolutionException {
+        final HttpServletRequest request = ResolverUtil.getHttpServletRequest(context);
+        try {
+            final ContentModelControllerHome home = (ContentModelControllerHome) new InitialContext()
+                .lookup(ContentModelControllerHome.JNDI_NAME);
+            return new ContentWebdavTreeModelController(home.getContentModelControllerProvider()
+                .createContentModelController(request, ResolverUtil.getHttpServletResponse(context)), request);
+        } catch (NamingException e) {
+            throw new IOException(e);
+        } catch (ModelException e) {
+            throw new ModelIOException(e);
+        }
     }
 
-    private static final class ContentWebdavTreeModel implements WebdavTreeModel<ContentNode> {
+    private static class ContentWebdavTreeModel implements WebdavTreeModel<ContentNode> {
 
-        private final ContentModel<ContentNode> model;
+        private final TreeModel<ContentNode> model;
 
-        ContentWebdavTreeModel(ContentModel<ContentNode> aModel) {
+        ContentWebdavTreeModel(TreeModel<ContentNode> aModel) {
             model = aModel;
         }
 
@@ -119,6 +145,56 @@ public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<Con
         }
 
         public void dispose() {
+        }
+    }
+
+    private static final class ContentWebdavTreeModelController extends ContentWebdavTreeModel
+            implements WebdavRenameableTreeModelController<ContentNode, ModifiableContentNode> {
+
+        private final ContentModelController<ContentNode, ModifiableContentNode> controller;
+
+        private final HttpServletRequest request;
+
+        ContentWebdavTreeModelController(ContentModelController<ContentNode, ModifiableContentNode> aController,
+                HttpServletRequest aRequest) {
+            super(aController);
+            controller = aController;
+            request = aRequest;
+        }
+
+        /** A page has no content of its own to update. */
+        public boolean update(ModifiableContentNode modifiable, InputStream inputStream) {
+            return false;
+        }
+
+        public TreeModelController<ContentNode, ModifiableContentNode> getTreeModelController() {
+            return controller;
+        }
+
+        /** Only collections are created: pages, whose unique name and title (in the request's locale) are the name. */
+        public WebdavCreationContext<ContentNode> createCreationContext(final String name, boolean isCollection,
+                InputStream inputStream, ContentNode parent) {
+            return !isCollection ? null : new WebdavCreationContext<ContentNode>() {
+                public Class<? extends Modifiable> getNodeClass() {
+                    return ModifiableContentNode.class;
+                }
+
+                public CreationContext getCreationContext() {
+                    return new PageCreationContext(name, request.getLocale(), name);
+                }
+            };
+        }
+
+        public void rename(String name, ModifiableContentNode modifiable) throws CannotModifyPropertyException {
+            modifiable.getModifiableObjectID().setUniqueName(name);
+        }
+
+        public void commit() throws CannotCommitException {
+            controller.commit();
+        }
+
+        public void dispose() {
+            controller.dispose();
         }
     }
 }
