@@ -25,9 +25,11 @@ import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * The content model controller of a request's user. It reads through his content model and keeps
@@ -117,14 +119,22 @@ public class ContentModelControllerImpl implements ContentModelController<Conten
         return parent != null;
     }
 
-    /** A new page is created below the parent; an existing one is moved there. */
-    public void insert(ContentNode node, ContentNode parent, ContentNode nextSibling) {
+    /**
+     * A new page is created below the parent, for the parent's markups (by name; the content model lists
+     * only the pages of the request's markup); an existing one is moved there.
+     */
+    public void insert(ContentNode node, ContentNode parent, ContentNode nextSibling) throws ModelException {
         if (node instanceof ModifiableNode) {
             final PageCreationContext context = ((ModifiableNode) node).context;
             final CreateCompositionCommand create = new CreateCompositionCommand();
             create.setContentParent(parent);
             create.setUniqueName(context.uniqueName);
             create.setTitle(context.locale, context.title);
+            final Set<String> markups = new HashSet<String>();
+            for (Iterator<?> i = parent.getMarkups().iterator(); i.hasNext();) {
+                markups.add((String) i.next());
+            }
+            create.setMarkups(markups);
             change(create);
         } else {
             final TransferCompositionCommand transfer = new TransferCompositionCommand();
@@ -151,13 +161,11 @@ public class ContentModelControllerImpl implements ContentModelController<Conten
         changes.add(command::execute);
     }
 
-    /** Runs the changes; the user's model then reads the changed pages anew. */
     public void commit() throws CannotCommitException {
         try {
             for (Change change : changes) {
                 change.run();
             }
-            model.invalidate();
         } catch (Exception e) {
             throw new CannotCommitException(e);
         } finally {
