@@ -1,14 +1,9 @@
 package com.ibm.wps.resolver.webdav.tree;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ObjectID;
-import com.ibm.wps.datastore.PageInstance;
-import com.ibm.wps.datastore.PageInstanceHome;
-import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -16,7 +11,6 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
-import java.util.Locale;
 import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
@@ -25,7 +19,7 @@ import org.junit.Test;
 
 /**
  * The cm scheme's WebDAV tree (plugin.xml) writes through the user's content model controller:
- * MKCOL makes a page below a page.
+ * MKCOL makes a page below a page, MOVE renames it, DELETE removes it.
  */
 public class ContentWebdavWriteTest {
 
@@ -46,13 +40,22 @@ public class ContentWebdavWriteTest {
             con.getResponseCode();
 
             String home = "/wps/contenthandler/dav/cm/wps.content.root/wps.Home/";
-            // MKCOL below the home page: a page named and titled by the new segment
+            // MKCOL below the home page: a page named and titled by the new segment, which his tree lists
             String reply = dav("MKCOL", home + "Reports", null);
             assertTrue(reply, reply.startsWith("HTTP/1.1 201"));
-            ObjectID page = IdentificationMgr.getIdentification().resolveUniqueName("Reports");
-            PageInstance stored = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(page);
-            assertEquals(IdentificationMgr.getIdentification().resolveUniqueName("wps.Home"), stored.getContentParentObjectID());
-            assertEquals("Reports", stored.getTitle(Locale.getDefault()));
+            reply = dav("PROPFIND", home, "Depth: 1\r\n");
+            assertTrue(reply, reply.contains("<dav:href>" + home + "Reports/</dav:href><dav:propstat><dav:prop><dav:resourcetype>"
+                + "<dav:collection/></dav:resourcetype><dav:getcontentlanguage>en</dav:getcontentlanguage><dav:displayname>Reports<"));
+            // MOVE to another name renames it
+            reply = dav("MOVE", home + "Reports/", "Destination: " + base + home + "Archive/\r\n");
+            assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
+            reply = dav("PROPFIND", home, "Depth: 1\r\n");
+            assertTrue(reply, reply.contains("<dav:href>" + home + "Archive/</dav:href>") && !reply.contains("Reports/"));
+            // DELETE removes it
+            reply = dav("DELETE", home + "Archive/", null);
+            assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
+            reply = dav("PROPFIND", home, "Depth: 1\r\n");
+            assertFalse(reply, reply.contains("Archive/"));
         } finally {
             server.stop();
         }
