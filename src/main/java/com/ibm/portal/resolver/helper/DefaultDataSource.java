@@ -221,15 +221,19 @@ public class DefaultDataSource implements DataSource {
 	}
 
 	/**
-	 * Takes the URI, the parameters, the content type and the dates of the given source.
+	 * Takes the URI, the parameters, the content type and the dates of the given source; without
+	 * a source (the entry of a collection) they are unset, and no parameters are added.
 	 */
 	protected void setDataSource(final DataSource aDataSource) throws URISyntaxException {
-		setURI(aDataSource.getURI());
-		setParameters(aDataSource.getParameters());
-		setContentType(aDataSource.getContentType());
-		setCreated(aDataSource.getCreated());
-		setLastMod(aDataSource.getLastModified());
-		setExpires(aDataSource.getExpiration());
+		final boolean none = aDataSource == null;
+		setURI(none ? null : aDataSource.getURI());
+		if (!none) {
+			setParameters(aDataSource.getParameters());
+		}
+		setContentType(none ? null : aDataSource.getContentType());
+		setCreated(none ? null : aDataSource.getCreated());
+		setLastMod(none ? null : aDataSource.getLastModified());
+		setExpires(none ? null : aDataSource.getExpiration());
 	}
 
 	/**
