@@ -192,6 +192,16 @@ public class ContentHandlerServletTest {
     }
 
     @Test
+    public void getBelowTheWebdavRootAsMultipartGivesAPartPerPage() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base.replace("?uri=",
+            "dav/cm/wps.content.root/?mime-type=multipart/mixed")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertTrue(con.getContentType(), con.getContentType().startsWith("multipart/mixed; boundary="));
+        // a page's part carries no content of its own, only its folder's name
+        assertTrue(read(con).contains("Content-Disposition:\tattachment; filename=\"wps.Home/\""));
+    }
+
+    @Test
     public void externalLogFileFeedLeavesOutTheArchivesTheUserMayNotView() throws Exception {
         // a log archive in the log file factory's folder, as the request/response logger writes one
         LogFile archive = ExternalLogFileFactory.SINGLETON.newFile();
