@@ -124,7 +124,7 @@ public class ContentModelControllerImpl implements ContentModelController<Conten
      * only the pages of the request's markup); an existing one is moved there.
      */
     public void insert(ContentNode node, ContentNode parent, ContentNode nextSibling) throws ModelException {
-        if (node instanceof ModifiableNode) {
+        if (node instanceof ModifiableNode && ((ModifiableNode) node).context != null) {
             final PageCreationContext context = ((ModifiableNode) node).context;
             final CreateCompositionCommand create = new CreateCompositionCommand();
             create.setContentParent(parent);
