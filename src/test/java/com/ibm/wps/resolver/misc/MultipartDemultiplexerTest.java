@@ -1,0 +1,88 @@
+package com.ibm.wps.resolver.misc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.portal.resolver.atom.AtomContentHandler;
+import com.ibm.portal.resolver.atom.AtomPublishingContentHandler;
+import com.ibm.portal.resolver.atom.AtomThreadingContentHandler;
+import com.ibm.portal.resolver.misc.EntryDemultiplexer;
+import com.ibm.portal.resolver.misc.MiscXMLReaderFactory;
+import com.ibm.portal.resolver.streams.MultipartContentHandler;
+import com.ibm.portal.resolver.streams.MultipartParserOutputStream;
+import com.ibm.portal.resolver.streams.MultipartStream.Entry;
+import com.ibm.wps.resolver.impl.Platform;
+import com.ibm.wps.resolver.streams.StreamFactoryImpl;
+import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.Set;
+
+import javax.mail.internet.ContentType;
+
+import org.junit.Test;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.helpers.DefaultHandler;
+
+/** A multipart/mixed document is taken apart by the demultiplexer of the misc reader factory (config/plugin.xml). */
+public class MultipartDemultiplexerTest {
+
+    private final StringBuilder xml = new StringBuilder();
+    private final StringWriter text = new StringWriter();
+    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+    /** Takes every kind of entry it is offered: XML as SAX events, text as characters, the rest as bytes. */
+    private final EntryDemultiplexer entries = new EntryDemultiplexer() {
+        public Set<Class> getClasses(Set<Class> defaults, ContentType ct, Entry e) {
+            return defaults;
+        }
+        public AtomContentHandler getAtomContentHandler(ContentType ct, Entry e) {
+            return null;
+        }
+        public AtomPublishingContentHandler getAtomPublishingContentHandler(ContentType ct, Entry e) {
+            return null;
+        }
+        public AtomThreadingContentHandler getAtomThreadingContentHandler(ContentType ct, Entry e) {
+            return null;
+        }
+        public ContentHandler getContentHandler(ContentType ct, Entry e) {
+            return new DefaultHandler() {
+                public void startElement(String uri, String local, String name, org.xml.sax.Attributes atts) {
+                    xml.append('<').append(local).append('>');
+                }
+                public void characters(char[] ch, int start, int length) {
+                    xml.append(ch, start, length);
+                }
+            };
+        }
+        public MultipartContentHandler getMultipartContentHandler(ContentType ct, Entry e) {
+            return null;
+        }
+        public Writer getWriter(ContentType ct, Entry e) {
+            return text;
+        }
+        public OutputStream getOutputStream(ContentType ct, Entry e) {
+            return bytes;
+        }
+    };
+
+    @Test
+    public void eachEntryGoesToTheHandlerOfItsContentType() throws Exception {
+        GlobalExtensionRegistry.bind();
+        MiscXMLReaderFactory factory = (MiscXMLReaderFactory) Platform.createInstance(MiscXMLReaderFactory.class.getName(),
+            "com.ibm.wps.resolver.misc.MiscXMLReaderFactory", "class");
+        MultipartParserOutputStream parser = StreamFactoryImpl.SINGLETON.createMultipartParserOutputStream(
+            factory.createMultipartContentHandlerDemultiplexer(entries), "xyz");
+        byte[] document = ("\r\n--xyz\r\nContent-Type: text/xml\r\n\r\n<a>first</a>"
+            + "\r\n--xyz\r\nContent-Type: text/plain; charset=ISO-8859-1\r\n\r\ncaf\u00e9"
+            + "\r\n--xyz\r\nContent-Disposition: attachment\r\n\r\n\u0001\u0002\r\n--xyz--\r\n").getBytes("ISO-8859-1");
+        parser.write(document, 0, document.length);
+        parser.close();
+        assertEquals("<a>first", xml.toString());
+        assertEquals("caf\u00e9", text.toString());
+        assertArrayEquals(new byte[] {1, 2}, bytes.toByteArray());
+    }
+}
