@@ -8,6 +8,8 @@ import com.ibm.portal.resolver.atom.AtomPublishingContentHandler;
 import com.ibm.portal.resolver.atom.AtomThreadingContentHandler;
 import com.ibm.portal.resolver.misc.EntryDemultiplexer;
 import com.ibm.portal.resolver.misc.MiscXMLReaderFactory;
+import com.ibm.portal.resolver.misc.properties.PropertiesXMLReader;
+import com.ibm.portal.resolver.misc.properties.helper.LeafPropertiesContentHandler;
 import com.ibm.portal.resolver.streams.MultipartContentHandler;
 import com.ibm.portal.resolver.streams.MultipartParserOutputStream;
 import com.ibm.portal.resolver.streams.MultipartStream.Entry;
@@ -17,6 +19,7 @@ import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Set;
@@ -24,11 +27,13 @@ import java.util.Set;
 import javax.mail.internet.ContentType;
 
 import org.junit.Test;
+import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
+import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** A multipart/mixed document is taken apart by the demultiplexer of the misc reader factory (config/plugin.xml). */
-public class MultipartDemultiplexerTest {
+/** The misc reader factory (config/plugin.xml) reads properties documents and takes multipart documents apart. */
+public class MiscXMLReaderFactoryTest {
 
     private final StringBuilder xml = new StringBuilder();
     private final StringWriter text = new StringWriter();
@@ -50,7 +55,7 @@ public class MultipartDemultiplexerTest {
         }
         public ContentHandler getContentHandler(ContentType ct, Entry e) {
             return new DefaultHandler() {
-                public void startElement(String uri, String local, String name, org.xml.sax.Attributes atts) {
+                public void startElement(String uri, String local, String name, Attributes atts) {
                     xml.append('<').append(local).append('>');
                 }
                 public void characters(char[] ch, int start, int length) {
@@ -69,13 +74,36 @@ public class MultipartDemultiplexerTest {
         }
     };
 
-    @Test
-    public void eachEntryGoesToTheHandlerOfItsContentType() throws Exception {
+    private static MiscXMLReaderFactory factory() throws Exception {
         GlobalExtensionRegistry.bind();
-        MiscXMLReaderFactory factory = (MiscXMLReaderFactory) Platform.createInstance(MiscXMLReaderFactory.class.getName(),
+        return (MiscXMLReaderFactory) Platform.createInstance(MiscXMLReaderFactory.class.getName(),
             "com.ibm.wps.resolver.misc.MiscXMLReaderFactory", "class");
+    }
+
+    @Test
+    public void aPropertiesDocumentIsReadIntoItsEntries() throws Exception {
+        final StringBuilder read = new StringBuilder();
+        PropertiesXMLReader reader = factory().createPropertiesXMLReader();
+        reader.setPropertiesContentHandler(new LeafPropertiesContentHandler() {
+            public void startEntry(String key, Attributes atts) {
+                read.append(key).append('=');
+            }
+            public void characters(char[] ch, int start, int length) {
+                read.append(ch, start, length);
+            }
+            public void endEntry() {
+                read.append(';');
+            }
+        });
+        reader.parse(new InputSource(new StringReader("<properties version=\"1.0\"><entry key=\"a\">1</entry>"
+            + "<entry key=\"b\">x y</entry></properties>")));
+        assertEquals("a=1;b=x y;", read.toString());
+    }
+
+    @Test
+    public void eachEntryOfAMultipartGoesToTheHandlerOfItsContentType() throws Exception {
         MultipartParserOutputStream parser = StreamFactoryImpl.SINGLETON.createMultipartParserOutputStream(
-            factory.createMultipartContentHandlerDemultiplexer(entries), "xyz");
+            factory().createMultipartContentHandlerDemultiplexer(entries), "xyz");
         byte[] document = ("\r\n--xyz\r\nContent-Type: text/xml\r\n\r\n<a>first</a>"
             + "\r\n--xyz\r\nContent-Type: text/plain; charset=ISO-8859-1\r\n\r\ncaf\u00e9"
             + "\r\n--xyz\r\nContent-Disposition: attachment\r\n\r\n\u0001\u0002\r\n--xyz--\r\n").getBytes("ISO-8859-1");
