@@ -7,8 +7,10 @@ import com.ibm.websphere.security.auth.WSPrincipal;
 import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
+import com.ibm.wps.engine.ExtendedLocaleFilter;
 import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.state.filter.StateCleanup;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelperBean;
@@ -29,9 +31,11 @@ import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Properties;
 import javax.security.auth.Subject;
+import javax.servlet.Filter;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -53,7 +57,11 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.UserIdentity;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.server.session.SessionHandler;
+import org.eclipse.jetty.servlet.FilterHolder;
+import org.eclipse.jetty.servlet.FilterMapping;
+import org.eclipse.jetty.servlet.ServletHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.servlet.Source;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
 
@@ -151,7 +159,28 @@ public final class PortalLauncher {
         addJspEngine(context);
         server.setHandler(new ContextHandlerCollection(context));
         server.start();
+        addEngineFilters(context);
         return server;
+    }
+
+    /**
+     * Puts the engine's request filters in front of the engine servlet: the state cleanup around
+     * each request, inside it the locale filter. Their init looks up the portal's services, which
+     * the engine servlet starts after the container has started the filters of web.xml; so they
+     * are added once the web application (and with it the engine servlet) has started.
+     */
+    private static void addEngineFilters(WebAppContext context) throws Exception {
+        ServletHandler handler = context.getServletHandler();
+        for (Class<? extends Filter> type : Arrays.asList(StateCleanup.class, ExtendedLocaleFilter.class)) {
+            FilterHolder holder = handler.newFilterHolder(Source.EMBEDDED);
+            holder.setHeldClass(type);
+            FilterMapping mapping = new FilterMapping();
+            mapping.setFilterName(holder.getName());
+            mapping.setServletName("portal");
+            handler.addFilter(holder, mapping);
+            holder.start();
+            holder.initialize();
+        }
     }
 
     /**
