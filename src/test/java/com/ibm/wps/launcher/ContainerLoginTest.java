@@ -9,8 +9,13 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.Base64;
 import java.util.Scanner;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -34,6 +39,9 @@ public class ContainerLoginTest {
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
         try {
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            // wpsadmin prefers German, and the home page has a German title
+            update("jdbc/wmm", "INSERT INTO WMMDBASVAL (WMMDBASVAL_ID, WMMDBATR_ID, WMMDBADTYP_ID, WMMDBMBR_ID, STRINGVALUE, HAS_CONTEXT, LOWER_STRINGVAL) VALUES (4, 5, 'STRING', 2, ?, 0, ?)", "de");
+            update(PortalLauncher.DATA_SOURCE, "INSERT INTO PAGE_INST_LOD (PAGE_INST_OID, LOCALE, TITLE) VALUES (X'000000000000000000000000000000000003', 'de', ?)", "Startseite");
             String content = "/wps/mycontenthandler/?uri=data%3Atext%2Fplain%3Bbase64%2CSGVsbG8sIHdvcmxk";
             String proxy = "/wps/vwat/app/page.html";
             assertEquals(401, open(content).getResponseCode());
@@ -49,7 +57,7 @@ public class ContainerLoginTest {
             String home = read(open(location));
 
             // a new session that carries only his single sign-on cookie: the portal logs in the
-            // container's user
+            // container's user; the engine's locale filter puts his preferred language first
             CookieManager sso = new CookieManager();
             for (HttpCookie cookie : cookies.getCookieStore().getCookies()) {
                 if (cookie.getName().equals("LtpaToken2")) {
@@ -57,7 +65,8 @@ public class ContainerLoginTest {
                 }
             }
             CookieHandler.setDefault(sso);
-            assertTrue(read(open(location)).contains("<span class=\"user\">wpsadmin</span>"));
+            String page = read(open(location));
+            assertTrue(page, page.contains("<span class=\"user\">wpsadmin</span>") && page.contains(">Startseite</a>"));
             CookieHandler.setDefault(cookies);
 
             // the content handler sends him to the digest URL, which answers the data
@@ -79,6 +88,16 @@ public class ContainerLoginTest {
             assertEquals(401, open(content).getResponseCode());
         } finally {
             server.stop();
+        }
+    }
+
+    private static void update(String dataSource, String sql, String value) throws Exception {
+        try (Connection con = ((DataSource) new InitialContext().lookup(dataSource)).getConnection();
+             PreparedStatement statement = con.prepareStatement(sql)) {
+            for (int i = 1; i <= statement.getParameterMetaData().getParameterCount(); i++) {
+                statement.setString(i, value);
+            }
+            statement.executeUpdate();
         }
     }
 
