@@ -757,7 +757,9 @@ public class ModelUtil
      */
     public DerivationModel getDerivationModel(ObjectID portletId) throws ModelException
     {
-        return (DerivationModel) getTreeModel(ModelType.DERIVATION, portletId);
+        // the derivation tree over this request's content model (the model factory's runtime
+        // derivation model is of the newer derivation interface)
+        return new com.ibm.wps.model.impl.DerivationModel(portletId, getContentModel());
     }
 
     /**

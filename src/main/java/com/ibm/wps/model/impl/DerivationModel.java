@@ -69,9 +69,9 @@ public class DerivationModel
 			// Every content node met here must implement PageInstanceProvider, otherwise the cast
 			// throws ClassCastException.
 			ObjectID parentNodeObjectID = ((PageInstanceProvider)currentNode).getPageInstance().getParentObjectID();
-			currentNode = (ContentNode)iContentModel.getLocator().findByID(parentNodeObjectID);
-			// The first parent ID the locator cannot resolve ends the walk, and the last wrapped
-			// node becomes the root.
+			currentNode = parentNodeObjectID == null ? null : (ContentNode)iContentModel.getLocator().findByID(parentNodeObjectID);
+			// A node without a parent, or the first parent ID the locator cannot resolve, ends the
+			// walk, and the last wrapped node becomes the root.
 			if (currentNode == null)
 			{
 				iRoot = currentTree;
