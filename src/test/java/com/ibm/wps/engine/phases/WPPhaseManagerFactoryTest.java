@@ -1,10 +1,13 @@
 package com.ibm.wps.engine.phases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.Identifiable;
 import com.ibm.portal.Localized;
+import com.ibm.portal.content.DerivationModel;
 import com.ibm.portal.state.accessors.selection.SelectionAccessor;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
 import com.ibm.portal.state.accessors.url.ServerContext;
@@ -27,7 +30,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.eclipse.jetty.server.Request;
 import org.junit.Test;
 
-/** The engine's phase manager factory, as the configurable phase manager factory service starts it. */
+/** The engine's phase manager factory, as the configurable phase manager factory service starts it; the selected page's models. */
 public class WPPhaseManagerFactoryTest {
 
     @Test
@@ -60,6 +63,10 @@ public class WPPhaseManagerFactoryTest {
                 .getAccessorFactory(SelectionAccessorFactory.class)).getSelectionAccessor(StateHelper.getCurrentState(request));
             Localized page = (Localized) ModelUtil.from(request, response).getContentModel().getLocator().findByID(selection.getSelection());
             assertEquals("Home", page.getTitle(Locale.ENGLISH));
+            // its derivation model: the home page derives from no page and no page derives from it
+            DerivationModel derivation = ModelUtil.from(request, response).getDerivationModel(selection.getSelection());
+            assertEquals(selection.getSelection(), ((Identifiable) derivation.getRoot()).getObjectID());
+            assertFalse(derivation.hasChildren(derivation.getRoot()));
         } finally {
             ServiceManager.destroy(null);
         }
