@@ -40,8 +40,12 @@ public class ContainerLoginTest {
         try {
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             // wpsadmin prefers German, and the home page has a German title
-            update("jdbc/wmm", "INSERT INTO WMMDBASVAL (WMMDBASVAL_ID, WMMDBATR_ID, WMMDBADTYP_ID, WMMDBMBR_ID, STRINGVALUE, HAS_CONTEXT, LOWER_STRINGVAL) VALUES (4, 5, 'STRING', 2, ?, 0, ?)", "de");
-            update(PortalLauncher.DATA_SOURCE, "INSERT INTO PAGE_INST_LOD (PAGE_INST_OID, LOCALE, TITLE) VALUES (X'000000000000000000000000000000000003', 'de', ?)", "Startseite");
+            update("jdbc/wmm", "INSERT INTO WMMDBASVAL (WMMDBASVAL_ID, WMMDBATR_ID, WMMDBADTYP_ID, WMMDBMBR_ID, STRINGVALUE, HAS_CONTEXT, LOWER_STRINGVAL) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                4, 5, "STRING", 2, "de", 0, "de");
+            // the home page's object ID in the shipped data (schema-derby.sql)
+            byte[] homePage = new byte[18];
+            homePage[17] = 3;
+            update(PortalLauncher.DATA_SOURCE, "INSERT INTO PAGE_INST_LOD (PAGE_INST_OID, LOCALE, TITLE) VALUES (?, ?, ?)", homePage, "de", "Startseite");
             String content = "/wps/mycontenthandler/?uri=data%3Atext%2Fplain%3Bbase64%2CSGVsbG8sIHdvcmxk";
             String proxy = "/wps/vwat/app/page.html";
             assertEquals(401, open(content).getResponseCode());
@@ -91,11 +95,11 @@ public class ContainerLoginTest {
         }
     }
 
-    private static void update(String dataSource, String sql, String value) throws Exception {
+    private static void update(String dataSource, String sql, Object... values) throws Exception {
         try (Connection con = ((DataSource) new InitialContext().lookup(dataSource)).getConnection();
              PreparedStatement statement = con.prepareStatement(sql)) {
-            for (int i = 1; i <= statement.getParameterMetaData().getParameterCount(); i++) {
-                statement.setString(i, value);
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
             }
             statement.executeUpdate();
         }
