@@ -12,12 +12,14 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -40,15 +42,24 @@ public final class WSRPSoapCodec {
     private WSRPSoapCodec() {
     }
 
-    /** Posts the request bean as the body element operation and answers the bean of the response. */
-    public static Object call(URL endpoint, String operation, Object request) throws RemoteException {
+    /**
+     * Posts the request bean as the body element operation and answers the bean of the response. The port's
+     * cookies go with the request and keep those the response sets (JAX-RPC's session maintain).
+     */
+    public static Object call(URL endpoint, String operation, Object request, CookieManager cookies) throws RemoteException {
         try {
             HttpURLConnection con = (HttpURLConnection) endpoint.openConnection();
+            for (Map.Entry<String, List<String>> cookie : cookies.get(endpoint.toURI(), con.getRequestProperties()).entrySet()) {
+                for (String value : cookie.getValue()) {
+                    con.addRequestProperty(cookie.getKey(), value);
+                }
+            }
             con.setDoOutput(true);
             con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
             con.setRequestProperty("SOAPAction", "\"urn:oasis:names:tc:wsrp:v1:" + operation + "\"");
             write(envelope(operation, request), con.getOutputStream());
             boolean fault = con.getResponseCode() == 500;
+            cookies.put(endpoint.toURI(), con.getHeaderFields());
             Element body = read(fault ? con.getErrorStream() : con.getInputStream());
             if (fault) {
                 throw fault(body);
