@@ -71,7 +71,7 @@ public class ProxyPortlet extends GenericPortlet {
    * class is loaded again.
    */
   private static final boolean enabled = 
-                Config.getService().getBoolean("portal.enable.wsrp", false);
+                Config.getParameters().getBoolean("portal.enable.wsrp", false);
                 
   /**
    * lock keeps the two URL generator setters in render together, and lock1 guards setSession on
