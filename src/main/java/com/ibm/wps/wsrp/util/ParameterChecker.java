@@ -3,8 +3,10 @@ package com.ibm.wps.wsrp.util;
 import com.ibm.wps.wsrp.WSRPMessages;
 import com.ibm.wps.wsrp.exception.WSRPException;
 
+import oasis.names.tc.wsrp.v1.types.BlockingInteractionResponse;
 import oasis.names.tc.wsrp.v1.types.InteractionParams;
 import oasis.names.tc.wsrp.v1.types.MarkupParams;
+import oasis.names.tc.wsrp.v1.types.MarkupResponse;
 import oasis.names.tc.wsrp.v1.types.PortletContext;
 import oasis.names.tc.wsrp.v1.types.RegistrationContext;
 import oasis.names.tc.wsrp.v1.types.RegistrationData;
@@ -112,6 +114,17 @@ public class ParameterChecker {
     public void check(_getPortletPropertyDescription request) throws WSRPException {
         require(request != null, "getPortletPropertyDescription");
         check(request.getPortletContext());
+    }
+
+    /** A producer's markup response carries its markup context. */
+    public void check(MarkupResponse response) throws WSRPException {
+        require(response != null && response.getMarkupContext() != null, "MarkupResponse.markupContext");
+    }
+
+    /** A producer's interaction response carries an update or a redirect URL. */
+    public void check(BlockingInteractionResponse response) throws WSRPException {
+        require(response != null && (response.getUpdateResponse() != null || response.getRedirectURL() != null),
+            "BlockingInteractionResponse.updateResponse");
     }
 
     private void check(PortletContext context) throws WSRPException {
