@@ -149,8 +149,11 @@ public class WebModuleDescriptorImpl extends ResourceImpl implements WebModuleDe
     return this.isJSRType;
   }
 
+  /**
+   * A standard web module stored with no API version (the WSRP consumer's) is a JSR 168 one.
+   */
   public PortletAPIVersion getAPIVersion() {
-    return this.apiVersion;
+    return this.apiVersion == null && this.isJSRType ? PortletAPIVersion.JSR_168 : this.apiVersion;
   }
 
   /**

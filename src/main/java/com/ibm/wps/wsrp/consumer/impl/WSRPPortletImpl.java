@@ -2,14 +2,16 @@ package com.ibm.wps.wsrp.consumer.impl;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
-import com.ibm.wps.services.registry.ApplicationRegistry;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.services.registry.PortletRegistry;
 import com.ibm.wps.wsrp.WSRPMessages;
 import com.ibm.wps.wsrp.consumer.WSRPPortlet;
 import com.ibm.wps.wsrp.exception.WSRPException;
 import com.ibm.wps.util.Base64;
+import com.ibm.wps.util.DataBackendException;
 
 import java.util.Collection;
 
@@ -122,7 +124,15 @@ public class WSRPPortletImpl implements WSRPPortlet {
 		final PortletDescriptor portletDesc = getPortletDescriptor();
 		// The chain runs instance, then portlet descriptor, then application descriptor. Group ID
 		// and producer object ID both come from the end of this chain.
-		final ApplicationDescriptor appDesc = ApplicationRegistry.getInstance().getApplicationDescriptor(portletDesc.getApplicationDescriptorObjectID());
+		// the application registry holds no descriptor of a standard (JSR) application, which the
+		// consumer's proxy application is: it is read from its home
+		ApplicationDescriptor appDesc = null;
+		try {
+			appDesc = (ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
+				.find(portletDesc.getApplicationDescriptorObjectID());
+		} catch (DataBackendException e) {
+			throw new WSRPException(WSRPMessages.DATA_BACKEND_ERROR);
+		}
 		if (appDesc != null)
 			return appDesc;
 		else
