@@ -35,6 +35,7 @@ import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
 import com.ibm.wps.ac.factories.MarkupPermissionFactory;
 import com.ibm.wps.ac.factories.NodePermissionFactory;
 import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
+import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
 import com.ibm.wps.ac.factories.PSESourcePermissionFactory;
 import com.ibm.wps.ac.factories.PortalSettingsPermissionFactory;
 import com.ibm.wps.ac.factories.PortletApplicationDefinitionPermissionFactory;
@@ -847,6 +848,10 @@ public final class AccessControlImpl extends AccessControlService {
 
 	public ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory() {
 		return permissionFactory.getApplicationEntityPermissionFactory();
+	}
+
+	public ApplicationRolePermissionFactory getApplicationRolePermissionFactory() {
+		return permissionFactory.getApplicationRolePermissionFactory();
 	}
 
     /**

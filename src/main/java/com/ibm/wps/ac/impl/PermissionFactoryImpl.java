@@ -7,6 +7,7 @@ import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
+import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
@@ -140,6 +141,8 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 	private AuthLevelPermissionFactory authLevelPermissionFactory;
 
 	private ApplicationEntityPermissionFactory applicationEntityPermissionFactory;
+
+	private ApplicationRolePermissionFactory applicationRolePermissionFactory;
 
 	/**
 	 * Called from init(Properties), so the logger is only set once one of the init overloads has
@@ -515,6 +518,16 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 		}
 
 		return applicationEntityPermissionFactory;
+	}
+
+	public ApplicationRolePermissionFactory getApplicationRolePermissionFactory()
+	{
+		if (applicationRolePermissionFactory == null)
+		{
+		    applicationRolePermissionFactory = new ApplicationRolePermissionFactoryImpl();
+		}
+
+		return applicationRolePermissionFactory;
 	}
 
 	/**

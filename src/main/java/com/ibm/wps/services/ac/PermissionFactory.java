@@ -13,6 +13,7 @@ import com.ibm.wps.ac.factories.VirtualPortalPermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
+import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
@@ -141,4 +142,6 @@ public interface PermissionFactory  {
     AuthLevelPermissionFactory getAuthLevelPermissionFactory();
 
     ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory();
+
+	ApplicationRolePermissionFactory getApplicationRolePermissionFactory();
 }
