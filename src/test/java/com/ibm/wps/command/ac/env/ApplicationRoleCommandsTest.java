@@ -32,6 +32,7 @@ import com.ibm.wps.command.ac.UpdateApplicationRoleLocaleCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
@@ -80,6 +81,15 @@ public class ApplicationRoleCommandsTest {
         ServiceManager.init(new EngineServletConfig());
         ann = principal("ann");
         bob = principal("bob");
+        // ann holds the Admin role on the portal's root virtual resource; bob holds no role
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        RoleInstance admin = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+                resources.findByExternalResource(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
+                ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+        admin.setName("Administrator@VIRTUAL");
+        admin.setResourceType(ResourceType.VIRTUAL);
+        admin.store();
+        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(ann.getObjectID(), admin.getObjectID()).store();
     }
 
     /** A domain role is mapped to an application role, found from it, and deleted. */
