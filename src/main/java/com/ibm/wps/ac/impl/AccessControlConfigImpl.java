@@ -45,6 +45,7 @@ import com.ibm.wps.ac.RevokeExplicitAccessData;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.ac.RoleMap;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
+import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
 import com.ibm.wps.ac.internal.ACNode;
 import com.ibm.wps.ac.internal.LocalizedAction;
 import com.ibm.wps.ac.internal.LocalizedActionSet;
@@ -2933,6 +2934,11 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return (ApplicationRoleHome) ResourceHomeFactory.getResourceHome(ApplicationRoleHome.class, null);
     }
 
+    private static ApplicationRolePermissionFactory getApplicationRolePermissionFactory()
+    {
+        return ACManager.getAccessControl().getApplicationRolePermissionFactory();
+    }
+
     private static LinkUserToApplicationRoleHome getLinkUserToApplicationRoleHome()
     {
         return (LinkUserToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToApplicationRoleHome.class, null);
@@ -3044,6 +3050,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         this.checkParameter(name, "name must not be null");
+        checkPermissions(caller, getApplicationRolePermissionFactory().getCreateApplicationRolePermissions(domain, applicationOID, oid), "Create Application Role");
         Transaction tx = DataStore.getTransaction();
         try
         {
@@ -3095,6 +3102,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException
     {
         this.checkParameter(applicationRole, "applicationRole must not be null");
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceOID, applicationRole), "Query Application Role");
         try
         {
             ApplicationRole role = getApplicationRoleHome().find(applicationRole);
@@ -3110,6 +3118,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException
     {
         this.checkParameter(roleName, "roleName must not be null");
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceOID, null), "Query Application Role");
         try
         {
             ApplicationRole role = getApplicationRoleHome().findByName(roleName);
@@ -3127,6 +3136,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         this.checkParameter(caller, "caller must not be null");
         this.checkParameter(mappedPrincipals, "mappedPrincipals must not be null");
         ObjectID roleOID = findApplicationRole(appRoleOID).getObjectID();
+        checkPermissions(caller, getApplicationRolePermissionFactory().getCreateApplicationRoleMappingPermissions(resourceID, roleOID, null, mappedPrincipals), "Create Application Role Mapping");
         LinkUserToApplicationRoleHome links = getLinkUserToApplicationRoleHome();
         Transaction tx = DataStore.getTransaction();
         try
@@ -3154,6 +3164,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<ACPrincipal> getApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRoleMappingsPermissions(resourceID, appRoleOID), "Query Application Role Mappings");
         Set<ACPrincipal> principals = new HashSet<ACPrincipal>();
         try
         {
@@ -3186,6 +3197,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         this.checkParameter(caller, "caller must not be null");
         this.checkParameter(principals, "principals must not be null");
         ObjectID roleOID = findApplicationRole(applicationRole).getObjectID();
+        checkPermissions(caller, getApplicationRolePermissionFactory().getDeleteApplicationRoleMappingPermissions(resourceID, roleOID, null, principals), "Delete Application Role Mapping");
         Transaction tx = DataStore.getTransaction();
         try
         {
@@ -3221,6 +3233,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         ApplicationRole role = findApplicationRole(appRoleOID);
+        checkPermissions(caller, getApplicationRolePermissionFactory().getDeleteApplicationRolePermissions(resourceID, role.getObjectID()), "Delete Application Role");
         Transaction tx = DataStore.getTransaction();
         try
         {
@@ -3277,24 +3290,28 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void modifyApplicationRole(ACPrincipal caller, ObjectID appRoleOID, final String alias, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceOID, appRoleOID), "Modify Application Role");
         changeApplicationRole(findApplicationRole(appRoleOID), role -> role.setAlias(alias));
     }
 
     public void modifyApplicationRole(ACPrincipal caller, String name, final String alias, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceOID, null), "Modify Application Role");
         changeApplicationRole(findApplicationRole(name), role -> role.setAlias(alias));
     }
 
     public void muteApplicationRole(ACPrincipal caller, ObjectID appRoleOID, final boolean mute, ObjectID resourceID, boolean check)
         throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getMuteApplicationRolePermissions(resourceID, null), "Mute Application Role");
         changeApplicationRole(findApplicationRole(appRoleOID), role -> role.setMuted(mute));
     }
 
     public void muteApplicationRole(ACPrincipal caller, String appRoleName, final boolean mute, ObjectID resourceID, boolean check)
         throws AuthorizationDataException, NotAllowedException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getMuteApplicationRolePermissions(resourceID, null), "Mute Application Role");
         changeApplicationRole(findApplicationRole(appRoleName), role -> role.setMuted(mute));
     }
 
@@ -3303,6 +3320,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             final Map<Locale, String> descriptions, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceID, appRoleOID), "Update Application Role Locales");
         changeApplicationRole(findApplicationRole(appRoleOID), role -> {
             if (displayNames != null)
                 for (Map.Entry<Locale, String> title : displayNames.entrySet())
@@ -3323,6 +3341,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Localized loadApplicationRoleLocales(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceID, appRoleOID), "Query Application Role Locales");
         final ApplicationRole role = findApplicationRole(appRoleOID);
         return new Localized()
         {
@@ -3345,6 +3364,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<ApplicationRoleData> getApplicationRolesByAppEntity(ACPrincipal principal, ObjectID appEntityOID, boolean recursive)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(principal, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(appEntityOID, null), "Query Application Roles");
         try
         {
             return toData(getApplicationRoleHome().findByApplicationOID(appEntityOID));
@@ -3358,6 +3378,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<ApplicationRoleData> loadApplicationRolesByDomainObject(ACPrincipal principal, ObjectID domainObjectOID, ObjectID resourceID, boolean recursive)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(principal, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceID, null), "Query Application Roles");
         try
         {
             return toData(getApplicationRoleHome().findByDomainObjOID(domainObjectOID));
@@ -3393,6 +3414,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         this.checkParameter(search, "search must not be null");
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryAssignedApplicationRolesPermissions(null, search), "Query Assigned Application Roles");
         return assignedApplicationRoles(search.getObjectID(), resourceID);
     }
 
@@ -3400,6 +3422,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         this.checkParameter(principalID, "principalID must not be null");
+        checkPermissions(principal, getApplicationRolePermissionFactory().getQueryAssignedApplicationRolesPermissions(null, principalID), "Query Assigned Application Roles");
         return assignedApplicationRoles(principalID, null);
     }
 
@@ -3408,6 +3431,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
         this.checkParameter(search, "search must not be null");
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryAssignedApplicationRolesPermissions(null, search), "Query Assigned Application Roles");
         Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
         for (Object group : ((ACPrincipalBaseImpl) search).getGroups())
         {
@@ -3445,6 +3469,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void createApplicationRoleToApplicationRoleMapping(ACPrincipal caller, ObjectID targetAppRole, ObjectID appRole, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceID, targetAppRole), "Create Application Role Mapping");
         final ObjectID parent = findApplicationRole(targetAppRole).getObjectID();
         final ObjectID child = findApplicationRole(appRole).getObjectID();
         changeHierarchy(links -> {
@@ -3456,6 +3481,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void deleteApplicationRoleToApplicationRoleMapping(ACPrincipal caller, final ObjectID targetAppRole, final ObjectID mappedAppRole, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceOID, targetAppRole), "Delete Application Role Mapping");
         changeHierarchy(links -> links.delete(targetAppRole, mappedAppRole));
     }
 
@@ -3463,6 +3489,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void deleteAllApplicationRoleToApplicationRoleMappings(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getModifyApplicationRolePermissions(resourceOID, appRoleOID), "Delete Application Role Mappings");
         final ObjectID parent = findApplicationRole(appRoleOID).getObjectID();
         changeHierarchy(links -> {
             for (LinkApplicationRoleToApplicationRole link : links.findByParentOID(parent))
@@ -3474,6 +3501,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<ApplicationRoleData> getApplicationRoleChildren(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceID, appRoleOID), "Query Application Role Dependencies");
         Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
         try
         {
@@ -3491,6 +3519,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<ApplicationRoleData> loadApplicationRoleParents(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getApplicationRolePermissionFactory().getQueryApplicationRolePermissions(resourceID, appRoleOID), "Query Application Role Dependencies");
         Set<ApplicationRoleData> result = new HashSet<ApplicationRoleData>();
         try
         {
@@ -3765,6 +3794,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         final ObjectID appRole = findApplicationRole(appRoleOID).getObjectID();
+        checkPermissions(caller, getApplicationRolePermissionFactory().getUpdateApplicationRolePermissions(resourceOID, appRole, null, null), "Update Application Role");
         final LinkApplicationRoleToRoleHome links = getLinkApplicationRoleToRoleHome();
         final List<ObjectID> added = roleInstances(addedEntities);
         final List<ObjectID> removed = roleInstances(removedEntities);
