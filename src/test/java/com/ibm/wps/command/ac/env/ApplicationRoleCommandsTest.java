@@ -12,6 +12,7 @@ import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.MissingAccessRightsException;
 import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
 import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.CreateDomainRoleCommand;
@@ -90,6 +91,17 @@ public class ApplicationRoleCommandsTest {
         admin.setResourceType(ResourceType.VIRTUAL);
         admin.store();
         ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(ann.getObjectID(), admin.getObjectID()).store();
+    }
+
+    @Test
+    public void aUserWithoutRightsIsRefusedCreatingAnApplicationRole() throws Exception {
+        CreateApplicationRoleCommand create = create(bob);
+        create.setName("Reviewers");
+        try {
+            create.execute();
+            fail("bob created an application role");
+        } catch (MissingAccessRightsException expected) {
+        }
     }
 
     /** A domain role is mapped to an application role, found from it, and deleted. */
