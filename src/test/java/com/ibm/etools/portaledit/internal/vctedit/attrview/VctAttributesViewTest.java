@@ -27,7 +27,8 @@ import org.w3c.dom.NodeList;
 /**
  * The theme and skin editor's attributes view: for the selected node the contributor gives the
  * folder of its wps tag with the tag's page, whose text direction data reads the tag's attribute,
- * names its choices from the bundle and refuses a value not listed.
+ * names its choices from the bundle and refuses a value not listed; a value changed on the page
+ * is set on the tag.
  */
 public class VctAttributesViewTest {
 
@@ -65,5 +66,8 @@ public class VctAttributesViewTest {
 		assertEquals("Right to left", dir.getItems()[dir.getSelectionIndex()].getDisplayString());
 		dir.setValue("up");
 		assertFalse(dir.getValidator().isValid(dir));
+		dir.setValue("ltr");
+		page.fireValueChange(dir);
+		assertEquals("ltr", bidi.getAttribute("dir"));
 	}
 }
