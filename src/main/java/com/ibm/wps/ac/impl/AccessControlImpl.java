@@ -36,6 +36,7 @@ import com.ibm.wps.ac.factories.MarkupPermissionFactory;
 import com.ibm.wps.ac.factories.NodePermissionFactory;
 import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
 import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
+import com.ibm.wps.ac.factories.DomainRolePermissionFactory;
 import com.ibm.wps.ac.factories.PSESourcePermissionFactory;
 import com.ibm.wps.ac.factories.PortalSettingsPermissionFactory;
 import com.ibm.wps.ac.factories.PortletApplicationDefinitionPermissionFactory;
@@ -852,6 +853,10 @@ public final class AccessControlImpl extends AccessControlService {
 
 	public ApplicationRolePermissionFactory getApplicationRolePermissionFactory() {
 		return permissionFactory.getApplicationRolePermissionFactory();
+	}
+
+	public DomainRolePermissionFactory getDomainRolePermissionFactory() {
+		return permissionFactory.getDomainRolePermissionFactory();
 	}
 
     /**

@@ -8,6 +8,7 @@ import com.ibm.wps.ac.Permission;
 import com.ibm.wps.ac.PermissionCollection;
 import com.ibm.wps.ac.factories.ApplicationEntityPermissionFactory;
 import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
+import com.ibm.wps.ac.factories.DomainRolePermissionFactory;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ActionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
@@ -143,6 +144,8 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 	private ApplicationEntityPermissionFactory applicationEntityPermissionFactory;
 
 	private ApplicationRolePermissionFactory applicationRolePermissionFactory;
+
+	private DomainRolePermissionFactory domainRolePermissionFactory;
 
 	/**
 	 * Called from init(Properties), so the logger is only set once one of the init overloads has
@@ -528,6 +531,16 @@ final public class PermissionFactoryImpl extends PermissionFactoryService
 		}
 
 		return applicationRolePermissionFactory;
+	}
+
+	public DomainRolePermissionFactory getDomainRolePermissionFactory()
+	{
+		if (domainRolePermissionFactory == null)
+		{
+		    domainRolePermissionFactory = new DomainRolePermissionFactoryImpl();
+		}
+
+		return domainRolePermissionFactory;
 	}
 
 	/**

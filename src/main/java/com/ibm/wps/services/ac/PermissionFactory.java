@@ -17,6 +17,7 @@ import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
 import com.ibm.wps.ac.factories.AuthLevelPermissionFactory;
 import com.ibm.wps.ac.factories.CategoryPermissionFactory;
 import com.ibm.wps.ac.factories.CredentialVaultPermissionFactory;
+import com.ibm.wps.ac.factories.DomainRolePermissionFactory;
 import com.ibm.wps.ac.factories.MarkupPermissionFactory;
 import com.ibm.wps.ac.factories.NodePermissionFactory;
 import com.ibm.wps.ac.factories.PortalSettingsPermissionFactory;
@@ -144,4 +145,6 @@ public interface PermissionFactory  {
     ApplicationEntityPermissionFactory getApplicationEntityPermissionFactory();
 
 	ApplicationRolePermissionFactory getApplicationRolePermissionFactory();
+
+	DomainRolePermissionFactory getDomainRolePermissionFactory();
 }
