@@ -46,6 +46,7 @@ import com.ibm.wps.ac.RoleData;
 import com.ibm.wps.ac.RoleMap;
 import com.ibm.wps.ac.factories.ACAdministrationPermissionFactory;
 import com.ibm.wps.ac.factories.ApplicationRolePermissionFactory;
+import com.ibm.wps.ac.factories.DomainRolePermissionFactory;
 import com.ibm.wps.ac.internal.ACNode;
 import com.ibm.wps.ac.internal.LocalizedAction;
 import com.ibm.wps.ac.internal.LocalizedActionSet;
@@ -3541,6 +3542,11 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         return (DomainRoleInstanceHome) ResourceHomeFactory.getResourceHome(DomainRoleInstanceHome.class, null);
     }
 
+    private static DomainRolePermissionFactory getDomainRolePermissionFactory()
+    {
+        return ACManager.getAccessControl().getDomainRolePermissionFactory();
+    }
+
     private static LinkDomainRoleToApplicationRoleHome getLinkDomainRoleToApplicationRoleHome()
     {
         return (LinkDomainRoleToApplicationRoleHome) ResourceHomeFactory.getResourceHome(LinkDomainRoleToApplicationRoleHome.class, null);
@@ -3599,6 +3605,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         this.checkParameter(name, "name must not be null");
+        checkPermissions(caller, getDomainRolePermissionFactory().getCreateDomainRolePermissions(domain, applicationOID), "Create Domain Role");
         final DomainRoleInstance role = getDomainRoleHome().create();
         role.setObjectID(oid);
         role.setName(name);
@@ -3615,6 +3622,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         this.checkParameter(caller, "caller must not be null");
         final DomainRoleInstance role = findDomainRole(domainRoleOID);
+        checkPermissions(caller, getDomainRolePermissionFactory().getDeleteDomainRolePermissions(resourceOID, role.getObjectID()), "Delete Domain Role");
         inTransaction(() -> {
             getLinkDomainRoleToApplicationRoleHome().delete(role.getObjectID());
             role.delete();
@@ -3624,6 +3632,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public DomainRole loadDomainRole(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(resourceID, domainRoleOID), "Query Domain Role");
         try
         {
             return (DomainRole) getDomainRoleHome().find(domainRoleOID);
@@ -3637,6 +3646,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public List<DomainRoleInstance> loadDomainRole(ACPrincipal caller, String domainRoleName, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(resourceID, null), "Query Domain Role");
         try
         {
             return getDomainRoleHome().findByName(domainRoleName);
@@ -3650,6 +3660,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Localized loadDomainRoleLocales(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(resourceID, domainRoleOID), "Query Domain Role Locales");
         final DomainRoleInstance role = findDomainRole(domainRoleOID);
         return new Localized()
         {
@@ -3664,6 +3675,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
             final Map<Locale, String> descriptions, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getUpdateDomainRolePermissions(resourceOID, domainRoleOID), "Update Domain Role Locales");
         final DomainRoleInstance role = findDomainRole(domainRoleOID);
         inTransaction(() -> {
             if (displayNames != null)
@@ -3689,6 +3701,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<DomainRole> loadDomainRolesByAppEntity(ACPrincipal caller, ObjectID applicationOID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(applicationOID, null), "Query Domain Roles");
         try
         {
             return domainRoles(getDomainRoleHome().findByApplicationOID(applicationOID));
@@ -3702,6 +3715,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<DomainRole> loadDomainRolesByDomainObjectOID(ACPrincipal caller, ObjectID domainObjOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(resourceID, null), "Query Domain Roles");
         try
         {
             return domainRoles(getDomainRoleHome().findByDomainObjOID(domainObjOID));
@@ -3731,6 +3745,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     {
         final ObjectID appRole = findApplicationRole(appRoleOID).getObjectID();
         final ObjectID domainRole = findDomainRole(domainRoleOID).getObjectID();
+        checkPermissions(caller, getDomainRolePermissionFactory().getCreateDomainRoleMappingPermissions(resourceOID, domainRole, appRole, null), "Create Domain Role Mapping");
         inTransaction(() -> {
             if (getLinkDomainRoleToApplicationRoleHome().find(appRole, domainRole) == null)
                 getLinkDomainRoleToApplicationRoleHome().create(appRole, domainRole).store();
@@ -3740,6 +3755,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public void deleteDomainRoleMapping(ACPrincipal caller, final ObjectID domainRoleOID, final ObjectID appRoleOID, ObjectID resourceOID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getDeleteDomainRoleMappingPermissions(resourceOID, domainRoleOID, appRoleOID, null), "Delete Domain Role Mapping");
         inTransaction(() -> getLinkDomainRoleToApplicationRoleHome().delete(appRoleOID, domainRoleOID));
     }
 
@@ -3747,6 +3763,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Collection<ObjectID> loadDomainRoleMappings(ACPrincipal caller, ObjectID domainRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException, ExternalAuthorizationException, AuthorizationModelException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRoleMappingsPermissions(resourceID, null), "Query Domain Role Mappings");
         List<ObjectID> result = new java.util.ArrayList<ObjectID>();
         try
         {
@@ -3764,6 +3781,7 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID)
         throws AuthorizationDataException, NotAllowedException
     {
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(appRoleOID), "Query Mapped Domain Roles");
         Set<DomainRole> result = new HashSet<DomainRole>();
         try
         {
