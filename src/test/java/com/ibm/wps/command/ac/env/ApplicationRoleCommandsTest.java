@@ -104,6 +104,19 @@ public class ApplicationRoleCommandsTest {
         }
     }
 
+    @Test
+    public void aUserWithoutRightsIsRefusedCreatingADomainRole() throws Exception {
+        CreateDomainRoleCommand create = new CreateDomainRoleCommand();
+        create.setUser(bob);
+        create.setApplicationEntityOID(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
+        create.setName("Moderators");
+        try {
+            create.execute();
+            fail("bob created a domain role");
+        } catch (MissingAccessRightsException expected) {
+        }
+    }
+
     /** A domain role is mapped to an application role, found from it, and deleted. */
     @Test
     public void mapsADomainRoleToAnApplicationRole() throws Exception {
