@@ -3782,6 +3782,11 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
         throws AuthorizationDataException, NotAllowedException
     {
         checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(appRoleOID), "Query Mapped Domain Roles");
+        return mappedDomainRoles(appRoleOID);
+    }
+
+    private static Set<DomainRole> mappedDomainRoles(ObjectID appRoleOID) throws AuthorizationDataException
+    {
         Set<DomainRole> result = new HashSet<DomainRole>();
         try
         {
@@ -3798,7 +3803,8 @@ public final class AccessControlConfigImpl extends AccessControlConfigService {
     public Set<DomainRole> loadDomainRolesByMappedAppRole(ACPrincipal caller, ObjectID appRoleOID, ObjectID resourceID)
         throws AuthorizationDataException, NotAllowedException
     {
-        return loadDomainRolesByMappedAppRole(caller, appRoleOID);
+        checkPermissions(caller, getDomainRolePermissionFactory().getQueryDomainRolePermissions(resourceID, appRoleOID), "Query Mapped Domain Roles");
+        return mappedDomainRoles(appRoleOID);
     }
 
     /**
