@@ -15,12 +15,16 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.MissingAccessRightsException;
 import com.ibm.wps.command.ac.CreateApplicationRoleCommand;
 import com.ibm.wps.command.ac.CreateApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.CreateApplicationRoleToApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.CreateDomainRoleCommand;
 import com.ibm.wps.command.ac.CreateDomainRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteAllApplicationRoleToApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
 import com.ibm.wps.command.ac.DeleteDomainRoleCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.DeleteApplicationRoleToApplicationRoleMappingCommand;
+import com.ibm.wps.command.ac.ModifyApplicationRoleAliasCommand;
+import com.ibm.wps.command.ac.MuteApplicationRoleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleDependenciesCommand;
 import com.ibm.wps.command.ac.QueryApplicationRoleLocaleCommand;
@@ -157,6 +161,51 @@ public class ApplicationRoleCommandsTest {
         assertFalse(query.exists());
         mapped.execute();
         assertEquals(0, mapped.getMappedDomainRoles().size());
+    }
+
+    /** A role's alias is changed and the role muted; another role is mapped into it and out again. */
+    @Test
+    public void renamesMutesAndMapsARoleIntoAnother() throws Exception {
+        CreateApplicationRoleCommand writers = create(ann);
+        writers.setName("Writers");
+        writers.execute();
+        CreateApplicationRoleCommand readers = create(ann);
+        readers.setName("Readers");
+        readers.execute();
+        ModifyApplicationRoleAliasCommand alias = new ModifyApplicationRoleAliasCommand();
+        alias.setUser(ann);
+        alias.setName("Writers");
+        alias.setAlias("writers");
+        alias.execute();
+        MuteApplicationRoleCommand mute = new MuteApplicationRoleCommand();
+        mute.setUser(ann);
+        mute.setObjectID(writers.getObjectID());
+        mute.setMute(true);
+        mute.execute();
+        QueryApplicationRoleCommand query = new QueryApplicationRoleCommand();
+        query.setUser(ann);
+        query.setObjectID(writers.getObjectID());
+        query.execute();
+        assertEquals("writers", query.getAppRoleData().getAlias());
+        assertEquals(Boolean.TRUE, query.getAppRoleData().isMuted());
+
+        CreateApplicationRoleToApplicationRoleMappingCommand map = new CreateApplicationRoleToApplicationRoleMappingCommand();
+        map.setUser(ann);
+        map.setApplicationRole(writers.getObjectID());
+        map.setMappedApplicationRole(readers.getObjectID());
+        map.execute();
+        QueryApplicationRoleDependenciesCommand children = new QueryApplicationRoleDependenciesCommand();
+        children.setUser(ann);
+        children.setObjectID(writers.getObjectID());
+        children.execute();
+        assertEquals("Readers", children.getMappedApplicationRoles().iterator().next().getName());
+        DeleteApplicationRoleToApplicationRoleMappingCommand unmap = new DeleteApplicationRoleToApplicationRoleMappingCommand();
+        unmap.setUser(ann);
+        unmap.setApplicationRole(writers.getObjectID());
+        unmap.setMappedApplicationRole(readers.getObjectID());
+        unmap.execute();
+        children.execute();
+        assertEquals(0, children.getMappedApplicationRoles().size());
     }
 
     @Test
