@@ -174,6 +174,19 @@ public class UserManagementCommandsTest {
         assertFalse(invalidUsers().contains(ghost.getObjectID()));
     }
 
+    /** A group that the portal knows and the user registry does not is found invalid; the portal's own groups are not. */
+    @Test
+    public void findsAGroupTheRegistryNoLongerHolds() throws Exception {
+        PrincipalDescriptor ghosts = ((PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null))
+            .create("cn=ghosts,o=defaultWIMFileBasedRealm", "cn=ghosts,o=defaultWIMFileBasedRealm", ResourceType.USER_GROUP);
+        ghosts.store();
+        FindInvalidGroupsCommand find = new FindInvalidGroupsCommand();
+        find.setCaller(admin);
+        find.execute();
+        assertEquals(1, find.getGroups().size());
+        assertEquals(ghosts.getObjectID(), ((com.ibm.portal.Identifiable) find.getGroups().get(0)).getObjectID());
+    }
+
     private static java.util.List<Object> invalidUsers() throws Exception {
         FindInvalidUsersCommand find = new FindInvalidUsersCommand();
         find.setCaller(admin);
