@@ -28,6 +28,7 @@ import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.command.portlets.PortletStub;
+import com.ibm.wps.command.portlets.QueryPortletCommand;
 import com.ibm.wps.command.portlets.SetPortletCachingSettingsCommand;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
@@ -147,6 +148,12 @@ public class InstallPortletApplicationCommandTest {
             .findByApplicationDescriptor(apps.get(0));
         assertEquals(1, portlets.size());
         assertEquals("HelloPortlet", ((PortletDescriptor) portlets.get(0)).getPortletName());
+
+        QueryPortletCommand query = new QueryPortletCommand();
+        query.setUser(admin);
+        query.setPortletKey(com.ibm.wps.command.ObjectKey.getObjectKey(((PortletDescriptor) portlets.get(0)).getObjectID()));
+        query.execute();
+        assertEquals("HelloPortlet", query.getPortletStub().getName());
     }
 
     /** A WAR stream is stored with its portlet and installed on the application server: its files are in the server's directory. */
