@@ -119,6 +119,10 @@ public class PznPublishServletTest {
 			campaigns.addNode("Gold", "ibmpznnt:campaign").setProperty("ibmpzn:priority", "3");
 			requestPublish(servletUrl(server), "pznauthoring");
 			assertEquals("3", waitFor(targetWorkspace("live2"), "/Campaigns/Gold", true).getProperty("ibmpzn:priority").getString());
+			// the source's publish tasks, as the servlet's queryPublish command lists them
+			InputStream in = new URL(servletUrl(server) + "?svCmd=queryPublish").openStream();
+			assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<publishtarget>/PublishTargets/live</publishtarget>"));
+			in.close();
 		} finally {
 			server.stop();
 		}
