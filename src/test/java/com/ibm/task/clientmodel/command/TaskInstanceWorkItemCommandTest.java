@@ -58,7 +58,7 @@ public class TaskInstanceWorkItemCommandTest {
     }
 
     @Test
-    public void createsAWorkItemPerReasonAndTransfersInBulk() throws Exception {
+    public void createsAWorkItemPerReasonTransfersInBulkAndDeletes() throws Exception {
         TaskInstanceCreateWorkItemCommand create = new TaskInstanceCreateWorkItemCommand();
         create.setHTMConnection(connection(false));
         create.setContext(context("bob", "1", "2"));
@@ -74,6 +74,14 @@ public class TaskInstanceWorkItemCommandTest {
         transfer.execute(Arrays.asList(new WorkItemBeanExt(new TKIID("t1"), 1, "ann", null, false, "Approve"),
                 new WorkItemBeanExt(new TKIID("t2"), 1, "ann", null, false, "Review")));
         assertEquals("[bulkTransferWorkItem [t1, t2] 1 ann]", calls.toString());
+
+        calls.clear();
+        TaskInstanceDeleteWorkItemCommand delete = new TaskInstanceDeleteWorkItemCommand();
+        delete.setHTMConnection(connection(false));
+        delete.setContext(context("carl"));
+        delete.execute(Arrays.asList(new WorkItemBeanExt(new TKIID("t1"), 2, null, "staff", false, "Approve"),
+                new WorkItemBeanExt(new TKIID("t2"), 1, "ann", null, true, "Review")));
+        assertEquals("[deleteWorkItem t1 2 staff, deleteWorkItem t2 1 EVERYBODY]", calls.toString());
     }
 
     @Test
