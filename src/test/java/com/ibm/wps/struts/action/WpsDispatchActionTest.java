@@ -23,6 +23,16 @@ public class WpsDispatchActionTest
         {
             return mapping.findForward("saved");
         }
+
+        public ActionForward notes(ActionMapping mapping, ActionForm form, PortletRequest request)
+        {
+            return mapping.findForward("notes");
+        }
+
+        public ActionForward again(ActionMapping mapping, ActionForm form, PortletRequest request)
+        {
+            return mapping.findForward("again");
+        }
     }
 
     @Test
