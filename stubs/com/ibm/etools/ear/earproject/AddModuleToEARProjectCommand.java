@@ -12,7 +12,7 @@ public class AddModuleToEARProjectCommand {
 	protected EAREditModel editModel;
 	protected boolean moduleSuccessful = true;
 
-	public AddModuleToEARProjectCommand(IProject earProject, IProject moduleProject, String uri, String contextRoot, String altDD) {
+	public AddModuleToEARProjectCommand(IProject moduleProject, IProject earProject, String uri, String contextRoot, String altDD) {
 		this.earProject = earProject;
 		this.moduleProject = moduleProject;
 		this.uri = uri;
