@@ -20,8 +20,9 @@ import org.junit.Test;
 import org.uddi4j.datatype.service.BusinessService;
 
 /**
- * The publish portlet publishes a portlet of the portal, under a new business, as a service of a
- * UDDI registry on this machine, and its unpublish page finds the service again.
+ * The publish portlet adds and deletes a business of a UDDI registry on this machine, publishes a
+ * portlet of the portal under a new business as a service of the registry, and its unpublish page
+ * finds the service again.
  */
 public class PublishPortletTest
 {
@@ -53,6 +54,15 @@ public class PublishPortletTest
         };
         try
         {
+            // a business is added to the registry, listed, and deleted again
+            app.post("toManage", "");
+            app.post("manage", "currentAction=1&registry=0");
+            app.post("add", "currentAction=0&businessName=Shop");
+            assertTrue(app.page, app.page.contains("<p>business: Shop</p>"));
+            app.post("manage", "currentAction=2&registry=0&businesses=0");
+            assertTrue(uddi.businesses.isEmpty());
+            app.post("manage", "currentAction=0");
+
             app.post("toPublish", "");
             assertTrue(app.page, app.page.contains("<p>registries: 1</p>"));
             app.post("choose", "currentAction=0&pp_formobjectkeys=" + URLEncoder.encode(app.portlet.getObjectID().toString(), "UTF-8")

@@ -21,6 +21,7 @@ import org.uddi4j.UDDIElement;
 import org.uddi4j.datatype.binding.BindingTemplate;
 import org.uddi4j.datatype.business.BusinessEntity;
 import org.uddi4j.datatype.service.BusinessService;
+import org.uddi4j.request.DeleteBusiness;
 import org.uddi4j.request.FindService;
 import org.uddi4j.request.GetAuthToken;
 import org.uddi4j.request.GetRegisteredInfo;
@@ -31,7 +32,9 @@ import org.uddi4j.response.AuthToken;
 import org.uddi4j.response.BusinessDetail;
 import org.uddi4j.response.BusinessInfo;
 import org.uddi4j.response.BusinessInfos;
+import org.uddi4j.response.DispositionReport;
 import org.uddi4j.response.RegisteredInfo;
+import org.uddi4j.response.Result;
 import org.uddi4j.response.ServiceDetail;
 import org.uddi4j.response.ServiceInfo;
 import org.uddi4j.response.ServiceInfos;
@@ -52,7 +55,7 @@ public class UddiRegistry
     private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
     private final HttpServer server;
     private final Map<String, String> publishers = new HashMap<>();
-    private final Map<String, BusinessEntity> businesses = new HashMap<>();
+    public final Map<String, BusinessEntity> businesses = new HashMap<>();
     public final Map<String, BusinessService> services = new HashMap<>();
 
     public UddiRegistry() throws Exception
@@ -136,6 +139,13 @@ public class UddiRegistry
                     if (publisher.equals(business.getAuthorizedName()))
                         infos.add(new BusinessInfo(business.getBusinessKey(), business.getNameString(), new ServiceInfos()));
                 return new RegisteredInfo("local", infos, new TModelInfos());
+            case "delete_business":
+                DeleteBusiness delete = new DeleteBusiness(call);
+                publisher(delete.getAuthInfoString());
+                businesses.keySet().removeAll(delete.getBusinessKeyStrings());
+                DispositionReport report = new DispositionReport();
+                report.setResultVector(new Vector<Object>(java.util.Collections.singleton(new Result("0"))));
+                return report;
             case "save_service":
                 ServiceDetail savedServices = new ServiceDetail("local");
                 SaveService save = new SaveService(call);
