@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ServerInfo;
+import com.ibm.wps.datastore.ServerInfoHome;
+import com.ibm.wps.datastore.VirtualPortalDescriptor;
+import com.ibm.wps.datastore.VirtualPortalDescriptorHome;
+import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.state.filter.StateCleanup;
 import com.ibm.wps.state.utils.cache.CacheOnRequest;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
@@ -44,6 +52,7 @@ public class EngineFiltersTest {
         return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
             new Class<?>[] { HttpServletRequest.class }, (proxy, m, args) -> {
                 switch (m.getName()) {
+                    case "getServerName": return "sales.example.com";
                     case "getHeader": return "Accept-Language".equals(args[0]) ? acceptLanguage : null;
                     case "getAttribute": return attributes.get(args[0]);
                     case "setAttribute": return attributes.put(args[0], args[1]);
@@ -54,11 +63,17 @@ public class EngineFiltersTest {
     }
 
     private static ServletRequest run(Filter filter, ServletRequest request) throws Exception {
+        return run(filter, request, null);
+    }
+
+    private static ServletRequest run(Filter filter, ServletRequest request, Object[] vp) throws Exception {
         ServletRequest[] seen = new ServletRequest[1];
         filter.init(null);
         filter.doFilter(request, null, (req, resp) -> {
             seen[0] = req;
             CacheOnRequest.get(req).put("page", "home");
+            if (vp != null)
+                vp[0] = ((VirtualPortalIdentificationService) ServiceManager.getService(VirtualPortalIdentificationService.class)).getVirtualPortalID(null);
         });
         return seen[0];
     }
@@ -77,5 +92,20 @@ public class EngineFiltersTest {
         HttpServletRequest request = request(null);
         assertSame(request, run(new StateCleanup(), request));
         assertTrue(CacheOnRequest.get(request).isEmpty());
+    }
+
+    /** The virtual portal filter identifies the virtual portal of the request's host name for the rest of the chain. */
+    @Test
+    public void virtualPortalFilterSetsThePortalOfTheHostName() throws Exception {
+        VirtualPortalDescriptor portal = ((VirtualPortalDescriptorHome) ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class)).create("sales", "Sales portal");
+        portal.store();
+        ServerInfo info = ((ServerInfoHome) ResourceHomeFactory.getResourceHome(ServerInfoHome.class, null, DatabaseDomain.DOMAIN_RELEASE)).create();
+        info.setServerType(ServerInfo.TYPE_LOCAL_VIRTUAL_PORTAL);
+        info.setHost("sales.example.com");
+        info.setReferencedVPContext(IdentificationMgr.getIdentification().serialize(portal.getObjectID()));
+        info.store();
+        Object[] vp = new Object[1];
+        run(new VirtualPortalFilter(), request(null), vp);
+        assertEquals(portal.getObjectID(), vp[0]);
     }
 }
