@@ -13,11 +13,13 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.state.filter.StateCleanup;
 import com.ibm.wps.state.utils.cache.CacheOnRequest;
+import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.lang.reflect.Proxy;
@@ -29,12 +31,14 @@ import java.util.Map;
 
 import javax.servlet.Filter;
 import javax.servlet.ServletRequest;
+import javax.servlet.FilterConfig;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The engine's request filters, started over the portal's services, each run on a request of an anonymous user. */
+/** The engine's request filters, started over the portal's services, each run on a request. */
 public class EngineFiltersTest {
 
     @BeforeClass
@@ -107,5 +111,38 @@ public class EngineFiltersTest {
         Object[] vp = new Object[1];
         run(new VirtualPortalFilter(), request(null), vp);
         assertEquals(portal.getObjectID(), vp[0]);
+    }
+
+    /** With substitution on, the servlet substitution filter sends a logged-in user from the public to the protected portal. */
+    @Test
+    public void substitutionFilterRedirectsALoggedInUserToTheProtectedPortal() throws Exception {
+        Properties config = (Properties) Config.getParameters();
+        config.put("uri.home.substitution", "true");
+        Filter filter = new ServletSubstitutionFilter();
+        try {
+            filter.init((FilterConfig) Proxy.newProxyInstance(FilterConfig.class.getClassLoader(), new Class<?>[] { FilterConfig.class }, (p, m, a) -> null));
+        } finally {
+            config.remove("uri.home.substitution");
+        }
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class<?>[] { HttpServletRequest.class }, (proxy, m, args) -> {
+                switch (m.getName()) {
+                    case "getUserPrincipal": return (java.security.Principal) () -> "wpsadmin";
+                    case "getServerName": return "localhost";
+                    case "getServerPort": return 8080;
+                    case "isSecure": return false;
+                    case "getRequestURL": return new StringBuffer("http://localhost:8080/wps/portal/a");
+                    case "getContextPath": return "/wps";
+                    case "getServletPath": return "/portal";
+                    case "getPathInfo": return "/a";
+                    case "getQueryString": return "x=1";
+                    default: return null;
+                }
+            });
+        String[] redirect = new String[1];
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class<?>[] { HttpServletResponse.class }, (proxy, m, args) -> "sendRedirect".equals(m.getName()) ? redirect[0] = (String) args[0] : null);
+        filter.doFilter(request, response, (req, resp) -> redirect[0] = "chain");
+        assertTrue(redirect[0], redirect[0].endsWith("/wps/myportal/a?x=1"));
     }
 }
