@@ -3,6 +3,7 @@ package com.ibm.wps.wpai.mediator.sap.medimpl.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.wpai.mediator.sap.impl.ReadTableMetaDataHelperImpl;
 import com.sap.mw.jco.JCO;
 
 import java.io.File;
@@ -24,7 +25,7 @@ import org.junit.Test;
  * its method's BAPI the same way and saves the addresses the BAPI answers for the employee; the
  * read table main reads a table's columns from the data dictionary, asks RFC_READ_TABLE for the
  * chosen columns of the rows its where clause selects and saves them, and ReadTableMetaDataHelperTest
- * saves a read table command with its where clause. The employee address mains create and delete an
+ * saves a read table command with its where clause (the helper's own main a table's meta data). The employee address mains create and delete an
  * address through the BAPI of ADDRESSEMP's method, with BUS1065's ENQUEUE before and DEQUEUE after
  * it given the same employee number; SAPMediatorMetaDataHelperTest saves that command and
  * SAPSchemaMakerTest makes the schema of the saved command.
@@ -237,6 +238,11 @@ public class DataGraphMainsTest {
 		String field = "simpleFieldMetaData=\"//@sAPReadTableMetaData/@structMetaData/@fields.";
 		assertTrue(saved, saved.contains("paramAttrName=\"LANG_KEY\" " + field + "1\" operator=\"NUM_EQ\" defaultValue=\"E\""));
 		assertTrue(saved, saved.contains("paramAttrName=\"MATERIAL_NUMBER\" " + field + "0\" like=\"true\""));
+
+		File makt = new File(dir, "makt.xmi");
+		ReadTableMetaDataHelperImpl.main(new String[] {connection(dir).getPath(), "MAKT", makt.getPath()});
+		saved = new String(Files.readAllBytes(makt.toPath()), StandardCharsets.UTF_8);
+		assertTrue(saved, saved.contains("MATNR") && saved.contains("MAKTX"));
 	}
 
 	private static void registerDictionary() {
