@@ -26,7 +26,7 @@ import org.apache.jetspeed.portlet.event.ActionEvent;
  * here.
  */
 public class PumaHomeImpl implements PumaHome, com.ibm.portal.um.portletservice.PumaHome,
-        com.ibm.portal.um.portletservice.legacy.PumaHome, PortletServiceProvider {
+        com.ibm.portal.um.portletservice.legacy.PumaHome, com.ibm.portal.um.PumaAdminHome, PortletServiceProvider {
 
     private static final Logger cLogger = LogManager.getLogManager().getLogger(PumaHomeImpl.class);
 

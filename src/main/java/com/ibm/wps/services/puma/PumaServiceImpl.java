@@ -227,6 +227,7 @@ public class PumaServiceImpl extends PumaService {
         final PumaHome pumaHome = (PumaHome) Class.forName("com.ibm.wps.services.puma.PumaHomeImpl").newInstance();
 
         RootPortalJNDIContext.bindObject(PUBLIC_JNDI_NAME,pumaHome);
+        RootPortalJNDIContext.bindObject(com.ibm.portal.um.PumaAdminHome.JNDI_NAME, pumaHome);
 
 
 		if ( isLogging ) {
