@@ -27,12 +27,16 @@ import com.ibm.portal.struts.example.clock.ClockBean;
 import com.ibm.portal.struts.example.clock.actions.GetTimeAction;
 import com.ibm.portal.struts.example.fileupload.FileUploadForm;
 import com.ibm.portal.struts.example.fileupload.actions.DisplayFileAction;
+import com.ibm.portal.struts.example.fileupload.actions.MenuAction;
 import com.ibm.portal.struts.example.tiles.AccountsBean;
 import com.ibm.portal.struts.example.transform.TransformMapping;
 import com.ibm.portal.struts.example.transform.actions.ApplyTransformAction;
 import com.ibm.portal.struts.example.tiles.Constants;
+import com.ibm.portal.struts.example.tiles.actions.RestartAction;
 import com.ibm.portal.struts.example.tiles.actions.ValidatePinAction;
+import com.ibm.wps.struts.example.servletcontext.KayakDescriptionBean;
 import com.ibm.wps.struts.example.servletcontext.KayakModelsBean;
+import com.ibm.wps.struts.example.servletcontext.actions.DisplayKayakDescriptionAction;
 import com.ibm.wps.struts.example.servletcontext.actions.DisplayKayakModelsAction;
 
 /** The Struts example actions, each run as the request processor runs it. */
@@ -73,6 +77,37 @@ public class StrutsExampleActionsTest {
         assertNull(attributes.get(Constants.ACCOUNT_INFORMATION));
         assertEquals("success", new ValidatePinAction().execute(mapping(), new PinForm("1234"), request(), null).getName());
         assertEquals(2, ((AccountsBean) attributes.get(Constants.ACCOUNT_INFORMATION)).getAccounts().size());
+        assertEquals("success", new RestartAction().execute(mapping(), null, request(), null).getName());
+        assertNull(attributes.get(Constants.ACCOUNT_INFORMATION));
+    }
+
+    public static class MessageForm extends ActionForm {
+        public String getMessage() { return "hello"; }
+    }
+
+    @Test
+    public void fileUploadMenuKeepsItsFormOrShowsTheError() throws Exception {
+        ActionMapping mapping = mapping();
+        mapping.addForwardConfig(new ActionForward("errorBody", "/error.jsp", false));
+        MessageForm form = new MessageForm();
+        assertEquals("success", new MenuAction().execute(mapping, form, request(), null).getName());
+        assertEquals(form, attributes.get("menuBean"));
+        // a form without a message property
+        assertEquals("errorBody", new MenuAction().execute(mapping, new PinForm("1"), request(), null).getName());
+        assertNotNull(attributes.get("exception"));
+    }
+
+    @Test
+    public void kayakDescriptionFindsTheModelsManufacturerOrClearsAnUnknownModel() throws Exception {
+        KayakDescriptionBean bean = new KayakDescriptionBean();
+        bean.setKayakModel("Rock Solid");
+        assertEquals("success", new DisplayKayakDescriptionAction().execute(mapping(), bean, request(), null).getName());
+        assertEquals("KayaksAreUs", bean.getKayakManufacturer());
+        assertEquals("recreational", bean.getKayakType());
+        bean.setKayakModel("Blue Waters");
+        new DisplayKayakDescriptionAction().execute(mapping(), bean, request(), null);
+        assertEquals("KayaksAreUs", bean.getKayakManufacturer());
+        assertEquals("", bean.getKayakModel());
     }
 
     @Test
