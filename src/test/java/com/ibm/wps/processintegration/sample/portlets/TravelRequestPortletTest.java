@@ -13,6 +13,8 @@ import javax.portlet.PortletConfig;
 import javax.portlet.PortletContext;
 import javax.portlet.PortletSession;
 
+import com.ibm.wps.wfi.sample.FlightReservation;
+
 import org.junit.Test;
 
 public class TravelRequestPortletTest {
@@ -61,5 +63,25 @@ public class TravelRequestPortletTest {
         // No process server answers the lookup: the error is logged and the request stays.
         assertEquals(1, context.size());
         assertSame(travelRequest, session.get(SESSION_TRAVELREQUEST));
+    }
+
+    @Test
+    public void flightSelectionPutsTheChosenFlightInTheApplicationScopeAndTheTaskPageKeepsItsTask() throws Exception {
+        Map<String, Object> config = new HashMap<>(), session = new HashMap<>(), request = new HashMap<>();
+        config.put("getPortletContext", fake(PortletContext.class, new HashMap<>()));
+        FlightSelectPortlet portlet = new FlightSelectPortlet();
+        portlet.init(fake(PortletConfig.class, config));
+        FlightReservation second = new FlightReservation();
+        session.put(FlightSelectPortlet.PARAMETER_FLIGHTCOLLECTION, new java.util.ArrayList<>(java.util.Arrays.asList(new FlightReservation(), second)));
+        request.put("getPortletSession", fake(PortletSession.class, session));
+        request.put(FlightSelectPortlet.PARAMETER_ACTION, FlightSelectPortlet.ACTION_SUBMIT);
+        request.put(FlightSelectPortlet.PARAMETER_SELECTEDFLIGHT, "1");
+        request.put(FlightSelectPortlet.PARAMETER_SPECIALACTION, FlightSelectPortlet.ACTION_PAGECONTEXT);
+        request.put(FlightSelectPortlet.PARAMETER_PAGECONTEXT, java.util.Collections.singletonMap(FlightSelectPortlet.SESSION_TASKID, "_TKI:1"));
+
+        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, new HashMap<>()));
+
+        assertSame(second, session.get(FlightSelectPortlet.PARAMETER_SELECTEDFLIGHTRESERVATION));
+        assertEquals("_TKI:1", session.get(FlightSelectPortlet.SESSION_TASKID));
     }
 }
