@@ -71,7 +71,8 @@ public class ForTask extends Task implements TaskContainer
                     System.out.println("Please use only 'antcall' elements in the for tasks - current ant task is "+task.getTaskName());
                 }
 
-                ProjectHelper.configure(task, task.getRuntimeConfigurableWrapper().getAttributes(), task.getProject());
+                if (task.getRuntimeConfigurableWrapper().getAttributes() != null)
+                    ProjectHelper.configure(task, task.getRuntimeConfigurableWrapper().getAttributes(), task.getProject());
                 task.perform();
             }
         }
