@@ -208,6 +208,13 @@ public class ConfigAntTasksTest
     }
 
     @Test
+    public void dbUrlTaskSplitsARemoteDb2Url() throws Exception
+    {
+        Project p = run("DbUrlTask", "<DbUrlTask dbtype='db2' dburl='jdbc:db2://dbhost:50000/WPSDB' dbhost='h' dbport='p' dbname='n'/>");
+        assertEquals("dbhost:50000/WPSDB", p.getProperty("h") + ":" + p.getProperty("p") + "/" + p.getProperty("n"));
+    }
+
+    @Test
     public void hostTasksFindThisMachine() throws Exception
     {
         Project p = run("IsHostLocalTask HostnameValidateTask ShortPathTask", "<IsHostLocalTask hostname='localhost' propToSet='local'/>"
