@@ -1,16 +1,21 @@
 package com.ibm.wps.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.ProjectHelper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** The configuration's Ant tasks (164_wps, 001_com), run from a build file as the configuration runs them. */
 public class ConfigAntTasksTest
@@ -212,6 +217,55 @@ public class ConfigAntTasksTest
     {
         Project p = run("DbUrlTask", "<DbUrlTask dbtype='db2' dburl='jdbc:db2://dbhost:50000/WPSDB' dbhost='h' dbport='p' dbname='n'/>");
         assertEquals("dbhost:50000/WPSDB", p.getProperty("h") + ":" + p.getProperty("p") + "/" + p.getProperty("n"));
+    }
+
+    @Test
+    public void jaclGenWritesTheCollectedCallsAndTheProperties() throws Exception
+    {
+        Project p = run("JaclGen", "<JaclGen action='addjacl' functionName='installApp'><jaclArg value='wps.ear'/></JaclGen>"
+            + "<JaclGen action='generate' jaclFilenameProp='jacl' jaclProfileFilenameProp='prof' workDir='" + dir.getRoot() + "'/>");
+        assertEquals("set result [ installApp {wps.ear} ]", Files.readAllLines(new File(p.getProperty("jacl")).toPath()).get(0));
+    }
+
+    @Test
+    public void portalAdminCheckTaskNeedsAStatusInTheUserCheckResults() throws Exception
+    {
+        File results = new File(dir.getRoot(), "checkwpsuser.log");
+        write(results, "<status element=\"wpsadmin\" result=\"ok\"/>\n");
+        run("PortalAdminCheckTask", "<PortalAdminCheckTask resultsFileName='" + results + "'/>");
+        write(results, "user not found\n");
+        try
+        {
+            run("PortalAdminCheckTask", "<PortalAdminCheckTask resultsFileName='" + results + "'/>");
+            fail("no status element");
+        }
+        catch (BuildException e)
+        {
+            assertEquals("PortalAdminCheckTask: Task FAILED.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void httpCheckTask2CallsTheUrlWithItsParametersAndCredentials() throws Exception
+    {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String[] seen = new String[1];
+        server.createContext("/wps/portal", e -> {
+            seen[0] = e.getRequestURI() + " " + e.getRequestHeaders().getFirst("Authorization");
+            e.sendResponseHeaders(200, -1);
+            e.close();
+        });
+        server.start();
+        try
+        {
+            run("HttpCheckTask2", "<HttpCheckTask2 url='127.0.0.1:" + server.getAddress().getPort() + "/wps/portal' username='wpsadmin'"
+                + " password='pw'><parameter key='uri' value='nm:oid'/></HttpCheckTask2>");
+        }
+        finally
+        {
+            server.stop(0);
+        }
+        assertEquals("/wps/portal?uri=nm:oid Basic d3BzYWRtaW46cHc=", seen[0]);
     }
 
     @Test
