@@ -88,4 +88,19 @@ public class LdapCheckTasksTest
         assertEquals(null, check("LdapCheckFilterTask", "ldapPassword='admin' baseDn='o=example' filter='(uid=%v)' idToCheck='wpsadmin' requireUnique='true'"));
         assertEquals("ERROR: 5", check("LdapCheckFilterTask", "ldapPassword='admin' baseDn='o=example' filter='(uid=wps*)' requireUnique='true'"));
     }
+
+    @Test
+    public void configWizardsLdapCheckExitsWithTheChecksCode() throws Exception
+    {
+        File props = dir.newFile("wizard.properties");
+        Files.write(props.toPath(), ("LDAPHostName=localhost\nLDAPPort=" + directory.getListenPort() + "\nLDAPAdminUId=cn=admin\n"
+            + "LDAPSuffix=uid=wpsadmin,o=example\nLDAPsslEnabled=false\n").getBytes(StandardCharsets.UTF_8));
+        for (String[] passwordAndCode : new String[][] { { "admin", "0" }, { "wrong", "4" } })
+        {
+            Process java = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "com.ibm.wps.configwizard.helpers.LdapCheckTask", "failed", "LDAP check",
+                props.getPath(), "LDAPHostName", "LDAPPort", "LDAPAdminUId", passwordAndCode[0], "LDAPSuffix", "LDAPsslEnabled").inheritIO().start();
+            assertEquals(Integer.parseInt(passwordAndCode[1]), java.waitFor());
+        }
+    }
 }
