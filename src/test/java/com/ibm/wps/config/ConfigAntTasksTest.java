@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
@@ -174,6 +175,23 @@ public class ConfigAntTasksTest
         Project p = run("PropertyCleanupTask", "<property name='config.dir' value='" + dir.getRoot() + "'/>"
             + "<property name='cfg.file.name' value='wpconfig.properties'/><property name='WpsHost' value='portal  '/><PropertyCleanupTask/>");
         assertEquals("portal", p.getProperty("WpsHost"));
+    }
+
+    @Test
+    public void propogatePropertiesTaskCopiesTheParentPropertiesIntoTheConfigurationFiles() throws Exception
+    {
+        File cfg = new File(dir.getRoot(), "wpconfig.properties");
+        write(cfg, "WpsHost=old\nWpsPort=10038\n");
+        write(new File(dir.getRoot(), "parent.properties"), "WpsHost=new\nDbUser=db2admin\n");
+        File domains = new File(dir.getRoot(), "wpconfig_dbdomain.properties");
+        write(domains, "DbUser=old\n");
+        run("PropertyCleanupTask PropogatePropertiesTask", "<property file='" + dir.getRoot() + "/parent.properties'/><property name='properties.dir' value='"
+            + dir.getRoot() + "'/><property name='sourceDb.cfg.file.name' value='none'/><property name='dbtype.cfg.file.name' value='none'/>"
+            + "<property name='dbdomain.cfg.file.name' value='wpconfig_dbdomain.properties'/>"
+            + "<property file='" + cfg + "'/><property name='config.dir' value='" + dir.getRoot() + "'/><property name='cfg.file.name' value='wpconfig.properties'/>"
+            + "<property name='parentProperties' value='" + dir.getRoot() + "/parent.properties'/><PropertyCleanupTask/><PropogatePropertiesTask/>");
+        assertEquals(Arrays.asList("DbUser=db2admin"), Files.readAllLines(domains.toPath()));
+        assertEquals(Arrays.asList("WpsHost=new", "WpsPort=10038"), Files.readAllLines(cfg.toPath()));
     }
 
     @Test
