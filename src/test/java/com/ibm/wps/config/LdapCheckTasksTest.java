@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
@@ -89,18 +92,23 @@ public class LdapCheckTasksTest
         assertEquals("ERROR: 5", check("LdapCheckFilterTask", "ldapPassword='admin' baseDn='o=example' filter='(uid=wps*)' requireUnique='true'"));
     }
 
+    private static int java(String main, String... args) throws Exception
+    {
+        List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            System.getProperty("java.class.path"), "com.ibm.wps.configwizard.helpers." + main));
+        command.addAll(Arrays.asList(args));
+        return new ProcessBuilder(command).inheritIO().start().waitFor();
+    }
+
     @Test
-    public void configWizardsLdapCheckExitsWithTheChecksCode() throws Exception
+    public void configWizardsLdapChecksExitWithTheChecksCode() throws Exception
     {
         File props = dir.newFile("wizard.properties");
         Files.write(props.toPath(), ("LDAPHostName=localhost\nLDAPPort=" + directory.getListenPort() + "\nLDAPAdminUId=cn=admin\n"
             + "LDAPSuffix=uid=wpsadmin,o=example\nLDAPsslEnabled=false\n").getBytes(StandardCharsets.UTF_8));
         for (String[] passwordAndCode : new String[][] { { "admin", "0" }, { "wrong", "4" } })
-        {
-            Process java = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), "com.ibm.wps.configwizard.helpers.LdapCheckTask", "failed", "LDAP check",
-                props.getPath(), "LDAPHostName", "LDAPPort", "LDAPAdminUId", passwordAndCode[0], "LDAPSuffix", "LDAPsslEnabled").inheritIO().start();
-            assertEquals(Integer.parseInt(passwordAndCode[1]), java.waitFor());
-        }
+            assertEquals(Integer.parseInt(passwordAndCode[1]), java("LdapCheckTask", "failed", "LDAP check", props.getPath(), "LDAPHostName",
+                "LDAPPort", "LDAPAdminUId", passwordAndCode[0], "LDAPSuffix", "LDAPsslEnabled"));
+        assertEquals(2, java("LdapCheckFilter", "localhost:" + directory.getListenPort(), "cn=admin", "admin", "o=example", "(uid=nobody)", "false"));
     }
 }
