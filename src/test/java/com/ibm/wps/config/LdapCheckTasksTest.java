@@ -103,9 +103,14 @@ public class LdapCheckTasksTest
     @Test
     public void configWizardsLdapChecksExitWithTheChecksCode() throws Exception
     {
-        File props = dir.newFile("wizard.properties");
+        File props = dir.newFile("wizard props.properties");
         Files.write(props.toPath(), ("LDAPHostName=localhost\nLDAPPort=" + directory.getListenPort() + "\nLDAPAdminUId=cn=admin\n"
-            + "LDAPSuffix=uid=wpsadmin,o=example\nLDAPsslEnabled=false\n").getBytes(StandardCharsets.UTF_8));
+            + "LDAPSuffix=uid=wpsadmin,o=example\nLDAPsslEnabled=false\nLDAPUserFilter=(uid=%v)\nPortalAdminId=wpsadmin\nLDAPBase=o=example\n")
+            .getBytes(StandardCharsets.UTF_8));
+        // the wizard passes the properties file's path split at its spaces
+        for (String[] idAndCode : new String[][] { { "PortalAdminId", "0" }, { "LDAPHostName", "2" } })
+            assertEquals(Integer.parseInt(idAndCode[1]), java("LdapCheckFilterTask", "failed", "LDAP filter check", dir.getRoot() + "/wizard",
+                "props.properties", "LDAPHostName", "LDAPPort", "LDAPAdminUId", "admin", "LDAPUserFilter", idAndCode[0], "LDAPBase", "LDAPsslEnabled"));
         for (String[] passwordAndCode : new String[][] { { "admin", "0" }, { "wrong", "4" } })
             assertEquals(Integer.parseInt(passwordAndCode[1]), java("LdapCheckTask", "failed", "LDAP check", props.getPath(), "LDAPHostName",
                 "LDAPPort", "LDAPAdminUId", passwordAndCode[0], "LDAPSuffix", "LDAPsslEnabled"));
