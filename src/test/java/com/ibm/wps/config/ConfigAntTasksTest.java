@@ -195,6 +195,14 @@ public class ConfigAntTasksTest
     }
 
     @Test
+    public void setCurPropertyTaskStoresThePasswordEncrypted() throws Exception
+    {
+        String stored = run("SetCurPropertyTask", "<SetCurPropertyTask propertyname='pw' password='secret'/>").getProperty("pw");
+        assertEquals(false, stored.contains("secret"));
+        assertEquals("secret", com.ibm.ws.wmm.util.wmm_crypt.decrypt(stored, null).trim());
+    }
+
+    @Test
     public void mapDbRuntimeUserDefaultsTheRuntimeUserToTheDbUser() throws Exception
     {
         Project p = run("MapDbRuntimeUser", "<property name='release.DbUser' value='db2admin'/><property name='release.DbPassword' value='pw'/>"
