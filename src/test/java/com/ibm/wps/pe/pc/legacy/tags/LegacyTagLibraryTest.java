@@ -25,7 +25,8 @@ import org.junit.Test;
 /**
  * A legacy portlet's view names the portal's legacy tag library (/WEB-INF/tld/portlet.tld, shipped
  * in its application): init gives it the portlet objects, encodeNamespace, encodeURI and
- * createReturnURI with URIAction write the portlet's names and URLs.
+ * createReturnURI with URIAction and URIParameter write the portlet's names and URLs; client gives
+ * the client, settingsAttribute writes a setting of the portlet.
  */
 public class LegacyTagLibraryTest {
 
@@ -37,11 +38,13 @@ public class LegacyTagLibraryTest {
             String page = viewOnHomePage(server, "<%@ taglib uri=\"/WEB-INF/tld/portlet.tld\" prefix=\"portletAPI\" %><portletAPI:init/>"
                 + "<p id=\"tags\"><%= portletConfig.getName() %>|<%= portletRequest.getMode() %>|<portletAPI:encodeNamespace value=\"f\"/>|"
                 + "<portletAPI:encodeURI path=\"/bell.gif\"/>|<portletAPI:createReturnURI><portletAPI:URIAction name=\"ring\"/>"
-                + "</portletAPI:createReturnURI></p>", "portlet.tld");
-            Matcher tags = Pattern.compile("<p id=\"tags\">Tags\\|View\\|\\w+_f\\|/Tags/bell.gif[^|]*\\|/wps/portal/!ut/p/[^<]+/([^/<]+)/</p>").matcher(page);
+                + "<portletAPI:URIParameter name=\"peal\" value=\"3\"/></portletAPI:createReturnURI></p><portletAPI:client/>"
+                + "<p id=\"client\"><%= client.getMarkupName() %>|<portletAPI:settingsAttribute name=\"tide\"/></p>", "portlet.tld");
+            Matcher tags = Pattern.compile("<p id=\"tags\">Tags\\|View\\|\\w+_f\\|/Tags/bell.gif[^|]*\\|/wps/portal/!ut/p/[^<]+/([^/<]+)/\\?\\w+_peal=3</p>").matcher(page);
             assertTrue(page, tags.find());
             // the return URI carries the portlet's action
             assertTrue(new String(Base64.getUrlDecoder().decode(tags.group(1).replace('!', '=')), "UTF-8").contains("/action-ref/sa.ring"));
+            assertTrue(page, page.contains("<p id=\"client\">html|noon</p>"));
         } finally {
             server.stop();
         }
@@ -63,6 +66,7 @@ public class LegacyTagLibraryTest {
         PortalLauncher.startPortletApplication(server, "/Tags", app.toString());
         PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Tags", PortletAPIVersion.IBM_API, TagsPortlet.class.getName());
         portlet.setActive(true);
+        portlet.setInitParameter("tide", "noon");
         portlet.store();
         ComponentRenderTagTest.placeOnHomePage(portlet);
         return ComponentRenderTagTest.homePage(server);
