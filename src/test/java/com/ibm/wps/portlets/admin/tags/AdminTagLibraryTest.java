@@ -10,7 +10,9 @@ import org.junit.Test;
 
 /**
  * An admin portlet's view names the admin tag library (/WEB-INF/tld/admin.tld): statusMsg writes
- * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes.
+ * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes,
+ * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
+ * navigation helper of the session, actionBar writes the buttons of its actionBarButton tags.
  */
 public class AdminTagLibraryTest {
 
@@ -23,9 +25,20 @@ public class AdminTagLibraryTest {
                 + "<% request.setAttribute(\"STATUS_MESSAGE\", new com.ibm.portal.WpsException("
                 + "com.ibm.wps.engine.EngineMessages.WARNING_OBJECT_INACTIVE_1, new Object[] {\"Almanac\"})); %>"
                 + "<p id=\"status\"><wpsadmin:statusMsg/></p><wpsadmin:portletIdentifier><p id=\"ids\"><%= compositionNode %>|<%= contentNode %></p>"
-                + "</wpsadmin:portletIdentifier>", "admin.tld");
+                + "</wpsadmin:portletIdentifier><wpsadmin:errorMsg severity=\"critical\" paramSubstituteBody=\"true\">Bell {0} rang"
+                + "<wpsadmin:errorMsgParam>a<b</wpsadmin:errorMsgParam></wpsadmin:errorMsg>"
+                + "<wpsadmin:adminNavHelper><p id=\"anh\"><%= request.getAttribute(\"ANH\") != null %></p></wpsadmin:adminNavHelper>"
+                + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
+                + "</wpsadmin:actionBar>", "admin.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"status\">&nbsp;&nbsp;<br><div class=\"wpsStatusMsg\"><img src=\"[^\"]+\" [^>]*/><span class=\"\\w+\">EJPEJ0036W: [^<]*Almanac[^<]*</span>.*"));
             assertTrue(page, page.matches("(?s).*<p id=\"ids\">Z7_\\w+\\|Z6_\\w+</p>.*"));
+            // the parameter escaped in the text, for JavaScript in the critical message's alert
+            assertTrue(page, page.contains("<img alt='Error' ") && page.contains("Bell a&lt;b rang</td>")
+                && page.contains("alert('Bell a\\u003cb rang');"));
+            assertTrue(page, page.contains("<p id=\"anh\">true</p>"));
+            // the button goes to its URL through the bar's redirect function and the button's hidden link
+            assertTrue(page, page.matches("(?s).*<a href='/wps/bell' name=\"(\\w+)\" id=\"\\1\"></a>\\s*<td nowrap><input [^>]*value=\"Ring\" "
+                + "onClick=\"(\\w+redirectf\\d+)\\('\\1'\\); return false;\".*function \\2\\(anchorname\\).*"));
         } finally {
             server.stop();
         }
