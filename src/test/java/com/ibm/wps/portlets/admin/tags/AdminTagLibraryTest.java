@@ -12,7 +12,8 @@ import org.junit.Test;
  * An admin portlet's view names the admin tag library (/WEB-INF/tld/admin.tld): statusMsg writes
  * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes,
  * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
- * navigation helper of the session, actionBar writes the buttons of its actionBarButton tags.
+ * navigation helper of the session, actionBar writes the buttons of its actionBarButton tags,
+ * stepTrail the steps of the trail its scope holds.
  */
 public class AdminTagLibraryTest {
 
@@ -29,7 +30,9 @@ public class AdminTagLibraryTest {
                 + "<wpsadmin:errorMsgParam>a<b</wpsadmin:errorMsgParam></wpsadmin:errorMsg>"
                 + "<wpsadmin:adminNavHelper><p id=\"anh\"><%= request.getAttribute(\"ANH\") != null %></p></wpsadmin:adminNavHelper>"
                 + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
-                + "</wpsadmin:actionBar>", "admin.tld");
+                + "</wpsadmin:actionBar><% com.ibm.wps.portlets.admin.shared.StepTrail trail = com.ibm.wps.portlets.admin.shared.StepTrail.from(\"trail\", \"request\");"
+                + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Pages\", \"/wps/pages\"));"
+                + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Home\", \"/wps/home\")); %><wpsadmin:stepTrail scopeid=\"trail\"/>", "admin.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"status\">&nbsp;&nbsp;<br><div class=\"wpsStatusMsg\"><img src=\"[^\"]+\" [^>]*/><span class=\"\\w+\">EJPEJ0036W: [^<]*Almanac[^<]*</span>.*"));
             assertTrue(page, page.matches("(?s).*<p id=\"ids\">Z7_\\w+\\|Z6_\\w+</p>.*"));
             // the parameter escaped in the text, for JavaScript in the critical message's alert
@@ -39,6 +42,9 @@ public class AdminTagLibraryTest {
             // the button goes to its URL through the bar's redirect function and the button's hidden link
             assertTrue(page, page.matches("(?s).*<a href='/wps/bell' name=\"(\\w+)\" id=\"\\1\"></a>\\s*<td nowrap><input [^>]*value=\"Ring\" "
                 + "onClick=\"(\\w+redirectf\\d+)\\('\\1'\\); return false;\".*function \\2\\(anchorname\\).*"));
+            // the trail's steps: links, the last one its name
+            assertTrue(page, page.matches("(?s).*class=\"wpsBreadcrumbTrail\"><img [^>]*alt=\"Start of the step trail\" /><a\\s+class=\"wpsBreadcrumbTrailLink\" "
+                + "href=\"/wps/pages\">Pages</a><img [^>]*alt=\"Current level\"[^>]*/>Home<img [^>]*alt=\"End of the step trail\" /></div>.*"));
         } finally {
             server.stop();
         }
