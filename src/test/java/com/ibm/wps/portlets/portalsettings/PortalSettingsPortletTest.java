@@ -1,0 +1,62 @@
+package com.ibm.wps.portlets.portalsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.services.config.Config;
+import com.ibm.wps.util.Properties;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * The portal settings portlet shows the portal's settings and saves a changed one. The settings are
+ * copies below a temporary wps.home, where the settings location finds the files the class path lacks.
+ */
+public class PortalSettingsPortletTest
+{
+    @Test
+    public void viewShowsTheSettingsAndSaveChangesOne() throws Exception
+    {
+        final File home = Files.createTempDirectory("wps").toFile();
+        final File copies = new File(home, "app/wps.ear/wps.war/portalsettings");
+        LegacyPortletApp app = new LegacyPortletApp(PortalSettingsPortlet.class) {
+            @Override
+            protected void beforeLogin() throws Exception
+            {
+                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL_SETTINGS));
+                copies.mkdirs();
+                for (String name : new String[] {"ConfigService", "LocalizerService"})
+                    Files.copy(getClass().getResourceAsStream("/config/services/" + name + ".properties"),
+                        new File(copies, name + ".properties").toPath());
+                String location = new String(Files.readAllBytes(new File(getClass().getResource("/config/PortalSettingsLocation.properties").toURI()).toPath()), "UTF-8");
+                Files.write(new File(copies, "PortalSettingsLocation.properties").toPath(),
+                    location.replace("/config/services/", "/portalsettings/").getBytes("UTF-8"));
+                Field file = Class.forName("com.ibm.wps.command.portalsettings.PortalSettingsKeyDispatcher").getDeclaredField("KEYLOC_PROPFILE");
+                file.setAccessible(true);
+                file.set(null, "/portalsettings/PortalSettingsLocation.properties");
+                ((Properties) Config.getParameters()).put("wps.home", home.getPath());
+            }
+        };
+        try
+        {
+            assertTrue(app.page, app.page.contains("<p>settings: English [English] true null null</p>"));
+            app.post("save", "selectedLanguage=English&noAuthOption=noDisplay&firstPage=visitPage");
+            assertTrue(app.page, app.page.contains("<p>settings: English [English] false null The portal settings were saved.</p>"));
+            java.util.Properties saved = new java.util.Properties();
+            saved.load(new FileInputStream(new File(copies, "ConfigService.properties")));
+            assertEquals("false", saved.getProperty("portlets.unauthorized.visible"));
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
+}
