@@ -13,7 +13,8 @@ import org.junit.Test;
  * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes,
  * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
  * navigation helper of the session, actionBar writes the buttons of its actionBarButton tags,
- * stepTrail the steps of the trail its scope holds.
+ * stepTrail the steps of the trail its scope holds, stateStepTrail the states of the session's state
+ * manager, localizedSetting its form with OK and Cancel.
  */
 public class AdminTagLibraryTest {
 
@@ -32,7 +33,12 @@ public class AdminTagLibraryTest {
                 + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
                 + "</wpsadmin:actionBar><% com.ibm.wps.portlets.admin.shared.StepTrail trail = com.ibm.wps.portlets.admin.shared.StepTrail.from(\"trail\", \"request\");"
                 + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Pages\", \"/wps/pages\"));"
-                + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Home\", \"/wps/home\")); %><wpsadmin:stepTrail scopeid=\"trail\"/>", "admin.tld");
+                + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Home\", \"/wps/home\")); %><wpsadmin:stepTrail scopeid=\"trail\"/>"
+                + "<% com.ibm.wps.portlets.admin.state.StateManager states = new com.ibm.wps.portlets.admin.state.StateManager();"
+                + " for (String s : new String[] {\"Apps\", \"Bells\"}) { com.ibm.wps.portlets.admin.state.BaseState state = new com.ibm.wps.portlets.admin.state.BaseState();"
+                + " state.setDisplayTitle(s); state.setHref(\"/wps/\" + s); states.push(state); } com.ibm.wps.portlets.admin.shared.ContextUtil.getPortletRequest()"
+                + ".getPortletSession().setAttribute(com.ibm.wps.portlets.admin.state.StateManager.STATE_MANAGER_KEY, states); %><wpsadmin:stateStepTrail/>"
+                + "<wpsadmin:localizedSetting actionURL=\"<%= (String) null %>\"/>", "admin.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"status\">&nbsp;&nbsp;<br><div class=\"wpsStatusMsg\"><img src=\"[^\"]+\" [^>]*/><span class=\"\\w+\">EJPEJ0036W: [^<]*Almanac[^<]*</span>.*"));
             assertTrue(page, page.matches("(?s).*<p id=\"ids\">Z7_\\w+\\|Z6_\\w+</p>.*"));
             // the parameter escaped in the text, for JavaScript in the critical message's alert
@@ -45,6 +51,10 @@ public class AdminTagLibraryTest {
             // the trail's steps: links, the last one its name
             assertTrue(page, page.matches("(?s).*class=\"wpsBreadcrumbTrail\"><img [^>]*alt=\"Start of the step trail\" /><a\\s+class=\"wpsBreadcrumbTrailLink\" "
                 + "href=\"/wps/pages\">Pages</a><img [^>]*alt=\"Current level\"[^>]*/>Home<img [^>]*alt=\"End of the step trail\" /></div>.*"));
+            // stateStepTrail: the states of the session's state manager, the current one as text
+            assertTrue(page, page.matches("(?s).*class=\"wpsBreadcrumbTrail\"><img [^>]*/><a  class=\"wpsBreadcrumbTrailLink\" href=\"/wps/Apps\">Apps</a><img [^>]*alt=\"Current level\"[^>]*/>Bells<img.*"));
+            // localizedSetting: a form to the portlet's update_localized_info_action with OK and Cancel
+            assertTrue(page, page.matches("(?s).*<form action=\"/wps/portal/!ut/p/[^\"]+\" method=\"post\" >.*value=\"OK\" onClick=\"javascript:this.form.submitType.value='ok';.*value=\"Cancel\".*"));
         } finally {
             server.stop();
         }
