@@ -38,7 +38,7 @@ import org.junit.Test;
  * The document manager's Struts portlet on the logged-in user's home page: its welcome action
  * logs the user into the document library and lists the library's folder; the action to create
  * a folder, run through the Struts portlet framework, saves the folder in the library, and the
- * list shows it.
+ * list shows it. The view's folder trail (pdm.tld's folderTrail) links the folders above.
  */
 public class PDMStrutsPortletTest {
 
@@ -90,9 +90,11 @@ public class PDMStrutsPortletTest {
         String page = library();
         // the action creates the folder and opens it
         page = ActionHelperTest.get(base, link(page, "new folder"));
-        assertTrue(page, page.contains("<p>folder: /DM/Documents/Minutes</p>"));
-        // the library folder lists it
-        page = ActionHelperTest.get(base, link(page, "parent"));
+        assertTrue(page, page.contains("<p>folder: /DM/Documents/Minutes</p>") && page.contains("<b>Minutes</b>"));
+        // the library folder, through the trail's link, lists it
+        Matcher trail = Pattern.compile("<a href=\"([^\"]+)\" dir=\"ltr\">Documents</a>").matcher(page);
+        assertTrue(page, trail.find());
+        page = ActionHelperTest.get(base, trail.group(1));
         assertTrue(page, page.contains("<p>folder: /DM/Documents</p>") && page.contains("<p>subfolder: Minutes</p>"));
     }
 

@@ -1,4 +1,4 @@
-<%@ include file="/action.jspf" %><%
+<%@ include file="/action.jspf" %><%@ taglib uri="/WEB-INF/tld/pdm.tld" prefix="pdm" %><%-- the trail in the new folder (in the welcome render the current response makes no URI) --%><% if (pRequest.getParameter("newFolderName") != null) { %><pdm:folderTrail isTreeShown="false" libraryName="Library"/><% } %><%
   String path = bean.getCurrFolder().getModelPath();
   out.print("<p>folder: " + path + "</p>");
   Folder[] folders = bean.getFolders();
@@ -16,5 +16,4 @@
   out.print("<p>search: " + action(pRequest, pResponse, "/viewSearchResults.do", "reqFolderName", PDMUtils.encodeInternal("/"), "pdmSearchString", "report") + "</p>");
   out.print("<p>save query: " + action(pRequest, pResponse, "/saveQuery.do", "viewName", "Reports", "andOrCondition", "and", "wpcp_title", "report") + "</p>");
   out.print("<p>settings: " + action(pRequest, pResponse, "/configureSettings.do") + "</p>");
-  out.print("<p>parent: " + action(pRequest, pResponse, "/viewFolder.do", "reqFolderName", PDMUtils.encodeInternal(path.substring(0, path.lastIndexOf('/')))) + "</p>");
 %>
