@@ -23,11 +23,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -837,6 +839,15 @@ public class ListModelHelper {
         }
         
         return list;
+    }
+
+    /**
+     * Constructs a Set holding the elements of a ListModel.
+     */
+    public static final <T> Set<T> asSet(final ListModel<T> model) throws ModelException {
+        final Set<T> set = new HashSet<T>();
+        into(model, set);
+        return set;
     }
 
     public static final <T> boolean contains(final ListModel<T> model, final T element) throws ModelException {
