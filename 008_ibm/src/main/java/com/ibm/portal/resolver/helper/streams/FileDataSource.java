@@ -163,6 +163,26 @@ public class FileDataSource
     }
 
     /**
+     * A file names no cache policy.
+     *
+     * @see CacheControlDataSource#getCachePolicy()
+     */
+    @Override
+    public CACHE_POLICY getCachePolicy() {
+        return CACHE_POLICY.UNDEFINED;
+    }
+
+    /**
+     * A file carries no further cache control directives.
+     *
+     * @see CacheControlDataSource#getCacheControlExtensions()
+     */
+    @Override
+    public Map<String, String> getCacheControlExtensions() {
+        return CACHE_CONTROL_EXTENSIONS_UNDEFINED;
+    }
+
+    /**
      * Return the checksum, computing it first if the stored value is
      * negative.
      *
