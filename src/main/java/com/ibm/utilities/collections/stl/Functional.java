@@ -204,6 +204,15 @@ public class Functional {
 				new SetDeserializerOperator<T, String>(aSerializer.getDeserializer()));
 	}
 
+	/**
+	 * Serializer between sets and arrays of the element's string forms, the array in the
+	 * elements' natural order.
+	 */
+	public static final <T extends Comparable<? super T>> Serializer<Set<? extends T>, String[]> setSerializer(
+			Serializer<T, String> aSerializer) {
+		return setSerializer(aSerializer, Comparator.<T>naturalOrder());
+	}
+
 	private static final class ConstantOperator<K, V> implements UnaryOperator<K, V> {
 		private final V value;
 
