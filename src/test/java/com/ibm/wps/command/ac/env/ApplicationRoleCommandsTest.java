@@ -21,6 +21,7 @@ import com.ibm.wps.command.ac.CreateDomainRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteAllApplicationRoleToApplicationRoleMappingsCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleCommand;
 import com.ibm.wps.command.ac.DeleteDomainRoleCommand;
+import com.ibm.wps.command.ac.DeleteDomainRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.DeleteApplicationRoleToApplicationRoleMappingCommand;
 import com.ibm.wps.command.ac.ModifyApplicationRoleAliasCommand;
@@ -121,7 +122,7 @@ public class ApplicationRoleCommandsTest {
         }
     }
 
-    /** A domain role is mapped to an application role, found from it, and deleted. */
+    /** A domain role is mapped to an application role, found from it, unmapped, mapped again and deleted. */
     @Test
     public void mapsADomainRoleToAnApplicationRole() throws Exception {
         CreateApplicationRoleCommand members = create(ann);
@@ -145,6 +146,15 @@ public class ApplicationRoleCommandsTest {
         mapped.setObjectID(members.getObjectID());
         mapped.execute();
         assertEquals("Moderators", mapped.getMappedDomainRoles().iterator().next().getRoleName());
+        DeleteDomainRoleMappingCommand unmap = new DeleteDomainRoleMappingCommand();
+        unmap.setUser(ann);
+        unmap.setApplicationEntityOID(application);
+        unmap.setObjectID(create.getObjectID());
+        unmap.setApplicationRoleOID(members.getObjectID());
+        unmap.execute();
+        mapped.execute();
+        assertEquals(0, mapped.getMappedDomainRoles().size());
+        map.execute();
 
         DeleteDomainRoleCommand delete = new DeleteDomainRoleCommand();
         delete.setUser(ann);
