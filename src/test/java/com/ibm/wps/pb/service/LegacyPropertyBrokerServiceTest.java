@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,16 +72,9 @@ public class LegacyPropertyBrokerServiceTest {
         Server server = PortalLauncher.start(0, "memory:legacypb", "src/main/webapp");
         CookieHandler.setDefault(new CookieManager());
         try {
-            ComponentInstance ferry = placeCooperativePortlet(server, "Ferry", FerryPortlet.class);
-            ComponentInstance harbor = placeCooperativePortlet(server, "Harbor", HarborPortlet.class);
-            String page = ComponentRenderTagTest.homePage(server);
-            // cooperation is for logged-in users
-            String screen = get(server, page.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
-            HttpURLConnection con = connect(server, screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
-            con.setInstanceFollowRedirects(false);
-            con.setDoOutput(true);
-            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
-            page = get(server, con.getHeaderField("Location"));
+            ComponentInstance ferry = placeCooperativePortlet(server, "Ferry", FerryPortlet.class, null);
+            ComponentInstance harbor = placeCooperativePortlet(server, "Harbor", HarborPortlet.class, null);
+            String page = logIn(server);
             assertTrue(page, page.contains("<p>ferry to: nowhere</p>"));
             // the rendered portlets registered their property and action; the user wires them
             User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
@@ -106,10 +100,28 @@ public class LegacyPropertyBrokerServiceTest {
         }
     }
 
-    /** Deploys the application portlet in the property broker's wrapper and places it on the home page. */
-    private static ComponentInstance placeCooperativePortlet(Server server, String name, Class<?> portletClass) throws Exception {
+    /** Logs wpsadmin in from the home page (cooperation is for logged-in users) and gives the page he then sees. */
+    public static String logIn(Server server) throws Exception {
+        String page = ComponentRenderTagTest.homePage(server);
+        String screen = get(server, page.replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
+        HttpURLConnection con = connect(server, screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
+        con.setInstanceFollowRedirects(false);
+        con.setDoOutput(true);
+        con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+        return get(server, con.getHeaderField("Location"));
+    }
+
+    /**
+     * Deploys the application portlet in the property broker's wrapper and places it on the home page;
+     * a given JSP is the application's view.jsp, with the portal's tag libraries of the given names.
+     */
+    public static ComponentInstance placeCooperativePortlet(Server server, String name, Class<?> portletClass, String jsp, String... tlds) throws Exception {
         Path app = Files.createTempDirectory(name);
-        Files.createDirectory(app.resolve("WEB-INF"));
+        Files.createDirectories(app.resolve("WEB-INF/tld"));
+        for (String tld : tlds)
+            Files.copy(Paths.get("src/main/webapp/WEB-INF/tld", tld), app.resolve("WEB-INF/tld").resolve(tld));
+        if (jsp != null)
+            Files.write(app.resolve("view.jsp"), jsp.getBytes("UTF-8"));
         Files.write(app.resolve("WEB-INF/web.xml"), ("<web-app><servlet><servlet-name>" + name + "</servlet-name><servlet-class>"
             + PortletWrapper.class.getName() + "</servlet-class><init-param><param-name>c2a-application-portlet-class</param-name>"
             + "<param-value>" + portletClass.getName() + "</param-value></init-param></servlet><servlet-mapping><servlet-name>"
@@ -142,7 +154,7 @@ public class LegacyPropertyBrokerServiceTest {
             + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal"), uri).openConnection();
     }
 
-    private static String get(Server server, String uri) throws IOException {
+    public static String get(Server server, String uri) throws IOException {
         HttpURLConnection con = connect(server, uri);
         assertEquals(200, con.getResponseCode());
         return new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
