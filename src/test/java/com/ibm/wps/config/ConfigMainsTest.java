@@ -19,13 +19,22 @@ public class ConfigMainsTest
 
     private int java(String main, String... args) throws Exception
     {
+        return java(null, main, args);
+    }
+
+    /** Runs the main in folder cwd (if given), its output to cwd/out.txt. */
+    private int java(File cwd, String main, String... args) throws Exception
+    {
         String[] command = new String[args.length + 4];
         command[0] = new File(System.getProperty("java.home"), "bin/java").getPath();
         command[1] = "-cp";
         command[2] = System.getProperty("java.class.path");
         command[3] = "com.ibm.wps.config." + main;
         System.arraycopy(args, 0, command, 4, args.length);
-        return new ProcessBuilder(command).inheritIO().start().waitFor();
+        ProcessBuilder b = new ProcessBuilder(command).inheritIO();
+        if (cwd != null)
+            b.directory(cwd).redirectOutput(new File(cwd, "out.txt"));
+        return b.start().waitFor();
     }
 
     @Test
@@ -43,5 +52,33 @@ public class ConfigMainsTest
         String sql = new String(Files.readAllBytes(new File(dir.getRoot(), "lm_Props.sql").toPath()), StandardCharsets.UTF_8);
         assertTrue(sql, sql.contains("delete from wps.lps_cfg;"));
         assertTrue(sql, sql.endsWith("INSERT INTO wps.lps_cfg (name, value) VALUES ('lm.name','O''Hara');\n"));
+    }
+
+    @Test
+    public void icmzosTablesRunsEachTableSegmentAndWritesThemWithTheDatabaseName() throws Exception
+    {
+        File ddl = dir.newFile("icm.ddl");
+        Files.write(ddl.toPath(), ("# --Begin: ZA;\nCREATE TABLE ZA (ID INT PRIMARY KEY, DB VARCHAR(9) DEFAULT '%ICM_LS_DBNAMEZOS_TS_1%')\n;\n"
+            + "# --Begin: ZB;\nCREATE TABLE ZB (ID INT REFERENCES ZA(ID), DB VARCHAR(9) DEFAULT '%ICM_LS_DBNAMEZOS_TS_1%')\n;\n"
+            + "# --EOF;\n").getBytes(StandardCharsets.UTF_8));
+        File out = new File(dir.getRoot(), "icm.out");
+        // No content manager answers here, so the name stays empty (the stand-in refuses the logon).
+        assertEquals(0, java("IcmzosTables", dir.getRoot().getPath(), "jdbc:derby:memory:icmz;create=true",
+            "org.apache.derby.jdbc.EmbeddedDriver", "app", "app", ddl.getPath(), out.getPath()));
+        String written = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertEquals(2, written.split("Here the start of a block").length - 1);
+        assertTrue(written, written.contains("CREATE TABLE ZB (ID INT REFERENCES ZA(ID), DB VARCHAR(9) DEFAULT '')"));
+    }
+
+    @Test
+    public void sqlTokenizerMainPrintsTheStatementsBeforeTheLastDelimiter() throws Exception
+    {
+        // the main reads this fixed Windows path, a file name in the working folder here
+        Files.write(new File(dir.getRoot(), "D:\\temp\\DBT_delimiter\\trigger.sql").toPath(),
+            "CREATE TRIGGER T1@\nDROP TRIGGER T1@\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, java(dir.getRoot(), "SqlStatementTokenizerWithDelimiter"));
+        String printed = new String(Files.readAllBytes(new File(dir.getRoot(), "out.txt").toPath()), StandardCharsets.UTF_8);
+        String stars = "******************************************\n";
+        assertTrue(printed, printed.endsWith(stars + "CREATE TRIGGER T1\n" + stars + stars + "\nDROP TRIGGER T1\n" + stars));
     }
 }
