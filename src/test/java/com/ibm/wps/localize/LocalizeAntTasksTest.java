@@ -88,4 +88,28 @@ public class LocalizeAntTasksTest
         run("UnpackBackupJarAntTask", "sourceFile='" + jar + "' targetDir='" + out + "'");
         assertEquals("a=b", new String(Files.readAllBytes(new File(out, "rel/config/wp.properties").toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void separateDriveTaskSplitsTheDriveOffAWindowsPath() throws Exception
+    {
+        File build = new File(dir.getRoot(), "build.xml");
+        write(build, "<project default='t'><target name='t'><taskdef name='x' classname='com.ibm.wps.localize.SeparateDriveFromPathAntTask'/>"
+            + "<x path='c:\\jdk\\jre' driveProperty='d' pathWithoutDriveProperty='p'/></target></project>");
+        Project project = new Project();
+        project.init();
+        ProjectHelper.configureProject(project, build);
+        // the task works on Windows only
+        String os = System.getProperty("os.name");
+        System.setProperty("os.name", "Windows 10");
+        try
+        {
+            project.executeTarget("t");
+        }
+        finally
+        {
+            System.setProperty("os.name", os);
+        }
+        assertEquals("C", project.getProperty("d"));
+        assertEquals("\\jdk\\jre", project.getProperty("p"));
+    }
 }
