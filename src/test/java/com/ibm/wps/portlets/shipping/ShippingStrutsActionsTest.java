@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.junit.Test;
 
-/** The Struts shipping sample's order month actions, run as the request processor runs them, over ShippingDB. */
+/** The Struts shipping sample's order month and detail actions, run as the request processor runs them, over ShippingDB. */
 public class ShippingStrutsActionsTest {
 
     private final Map<Object, Object> attributes = new HashMap<>();
@@ -66,5 +67,18 @@ public class ShippingStrutsActionsTest {
         assertEquals("success", new OrderMonthPrepareRenderAction().execute(mapping(), null, request(), null).getName());
         assertSame(month, attributes.get(Constants.ORDER_MONTH_KEY));
         assertFalse(month.getOrderIdIsWired());
+    }
+
+    @Test
+    public void detailRendersKeepTheirWiredFlagsWithoutThePropertyBroker() throws Exception {
+        OrderDetail order = new OrderDetail("1030", "p1", "2", "shipped", "t1");
+        order.setTrackingIdIsWired(true);
+        attributes.put(Constants.ORDER_DETAILS_KEY, order);
+        TrackingDetail tracking = new TrackingDetail("t1", "shipped", "Ann", "Boston", null);
+        tracking.setCustomerNameIsWired(true);
+        attributes.put(Constants.TRACKING_DETAILS_KEY, tracking);
+        assertEquals("success", new OrderDetailsPrepareRenderAction().execute(mapping(), null, request(), null).getName());
+        assertEquals("success", new TrackingDetailsPrepareRenderAction().execute(mapping(), null, request(), null).getName());
+        assertTrue(order.getTrackingIdIsWired() && tracking.getCustomerNameIsWired());
     }
 }
