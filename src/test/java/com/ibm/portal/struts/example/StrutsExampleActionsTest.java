@@ -38,6 +38,7 @@ import com.ibm.wps.struts.example.servletcontext.KayakDescriptionBean;
 import com.ibm.wps.struts.example.servletcontext.KayakModelsBean;
 import com.ibm.wps.struts.example.servletcontext.actions.DisplayKayakDescriptionAction;
 import com.ibm.wps.struts.example.servletcontext.actions.DisplayKayakModelsAction;
+import com.ibm.wps.struts.example.servletcontext.actions.DisplayManufacturersAction;
 
 /** The Struts example actions, each run as the request processor runs it. */
 public class StrutsExampleActionsTest {
@@ -95,6 +96,11 @@ public class StrutsExampleActionsTest {
         // a form without a message property
         assertEquals("errorBody", new MenuAction().execute(mapping, new PinForm("1"), request(), null).getName());
         assertNotNull(attributes.get("exception"));
+    }
+
+    @Test
+    public void manufacturersActionForwardsToTheManufacturersView() throws Exception {
+        assertEquals("success", new DisplayManufacturersAction().execute(mapping(), null, request(), null).getName());
     }
 
     @Test
