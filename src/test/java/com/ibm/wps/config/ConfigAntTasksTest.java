@@ -8,6 +8,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+
+import javax.management.MBeanServer;
+import javax.management.Notification;
+import javax.management.NotificationBroadcasterSupport;
+import javax.management.ObjectName;
+import javax.management.StandardEmitterMBean;
+import javax.management.StandardMBean;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
@@ -16,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.ws.management.LocalApplicationServer;
 import com.sun.net.httpserver.HttpServer;
 
 /** The configuration's Ant tasks (164_wps, 001_com), run from a build file as the configuration runs them. */
@@ -301,5 +311,51 @@ public class ConfigAntTasksTest
             + "<HostnameValidateTask hostname='localhost:10038:x'/><property name='p' value='/opt/wp'/><ShortPathTask source='p' target='s'/>");
         assertEquals("true", p.getProperty("local"));
         assertEquals("/opt/wp", p.getProperty("s"));
+    }
+
+    /** The deployment manager of a cell, as its MBeans answer: it restarts the nodes, and itself, reporting it running. */
+    public interface DeploymentManager
+    {
+        Set restartActiveNodes(Boolean sync, Boolean restartServers);
+
+        Set restart();
+    }
+
+    @Test
+    public void recycleCellTaskRestartsTheNodesAndTheDeploymentManager() throws Exception
+    {
+        ObjectName nodes = new ObjectName("WebSphere:type=DeploymentManager,name=dmgr");
+        ObjectName dmgr = new ObjectName("WebSphere:type=Server,processType=DeploymentManager,name=dmgr");
+        StringBuilder calls = new StringBuilder();
+        NotificationBroadcasterSupport events = new NotificationBroadcasterSupport();
+        DeploymentManager dm = new DeploymentManager()
+        {
+            public Set restartActiveNodes(Boolean sync, Boolean restartServers)
+            {
+                calls.append("nodes ");
+                return Collections.singleton("node1");
+            }
+
+            public Set restart()
+            {
+                calls.append("dmgr");
+                events.sendNotification(new Notification("j2ee.state.running", dmgr, 1));
+                return Collections.emptySet();
+            }
+        };
+        MBeanServer mbeans = LocalApplicationServer.getInstance().getMBeanServer();
+        mbeans.registerMBean(new StandardMBean(dm, DeploymentManager.class), nodes);
+        mbeans.registerMBean(new StandardEmitterMBean(dm, DeploymentManager.class, events), dmgr);
+        try
+        {
+            run("RecycleCellTask", "<RecycleCellTask host='localhost' port='" + LocalApplicationServer.getInstance().getSoapPort()
+                + "' uid='wpsadmin' pwd='pw'/>");
+            assertEquals("nodes dmgr", calls.toString());
+        }
+        finally
+        {
+            mbeans.unregisterMBean(nodes);
+            mbeans.unregisterMBean(dmgr);
+        }
     }
 }
