@@ -43,9 +43,9 @@ public class LibraryLoader
 			byte[] buf = new byte[BUFFER_SIZE];
 			try
             {
-				// String.class has no class loader, so the lookup goes to the system class path.
-				// The leading slash makes the name absolute.
-				InputStream libStream = String.class.getResourceAsStream("/" + m_name);
+				// The lookup goes to the system class path (String.class's would search only its own
+				// module on a runtime with modules).
+				InputStream libStream = ClassLoader.getSystemResourceAsStream(m_name);
 				if (libStream != null)
                 {
                     Checksum checksumObject = new Adler32();
