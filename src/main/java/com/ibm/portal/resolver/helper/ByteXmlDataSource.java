@@ -58,6 +58,12 @@ public class ByteXmlDataSource extends AbstractDataSource implements ByteDataSou
 				transformer.dispose();
 			}
 		} catch (TransformerException e) {
+			// the source's own failure (a WebDAV command's, with its status) is handed on as it is
+			for (Throwable t = e.getCause(); t != null; t = t.getCause()) {
+				if (t instanceof IOException) {
+					throw (IOException) t;
+				}
+			}
 			throw new TransformerIOException(e);
 		} catch (SAXException e) {
 			throw new SAXIOException(e);
