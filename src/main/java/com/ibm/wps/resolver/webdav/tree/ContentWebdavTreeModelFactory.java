@@ -17,16 +17,25 @@ import com.ibm.portal.model.controller.exceptions.CannotModifyPropertyException;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.exceptions.ResolutionException;
 import com.ibm.portal.resolver.helper.DefaultDataSource;
+import com.ibm.portal.resolver.webdav.DefaultWebdavContentHandler;
+import com.ibm.portal.resolver.webdav.tree.WebdavCopyContext;
+import com.ibm.portal.resolver.webdav.tree.WebdavCopyableTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavCreationContext;
+import com.ibm.portal.resolver.webdav.tree.WebdavLockHandler;
+import com.ibm.portal.resolver.webdav.tree.WebdavLockInfo;
+import com.ibm.portal.resolver.webdav.tree.WebdavLockableTreeModel;
+import com.ibm.portal.resolver.webdav.tree.WebdavLockableTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavRenameableTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModel;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelFactory;
+import com.ibm.portal.resolver.webdav.tree.helper.DefaultWebdavLock;
 import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.model.ModelUtil;
 import com.ibm.wps.model.controller.provider.ContentModelControllerImpl.PageCreationContext;
 import com.ibm.wps.resolver.helper.ResolverUtil;
 import com.ibm.wps.resolver.servlet.exceptions.ModelIOException;
+import com.ibm.wps.resolver.webdav.tree.exceptions.WebdavLockedException;
 import com.ibm.wps.services.identification.IdentificationMgr;
 
 import java.io.IOException;
@@ -34,6 +43,9 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import org.xml.sax.SAXException;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -45,9 +57,19 @@ import javax.servlet.http.HttpServletRequest;
  * down to a node, a node's name being its unique name or else its serialized object ID. Every
  * node is a collection of its child nodes. The model is the request user's; its controller is the
  * user's content model controller: a new collection is a new page (named and titled by its name),
- * a deleted one a deleted page, a moved or renamed one a moved or renamed page.
+ * a deleted one a deleted page, a moved or renamed one a moved or renamed page, a copy a new page.
+ * Nodes are locked in memory, for all requests, until unlocked or their timeout ends.
  */
 public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<ContentNode, ModifiableContentNode> {
+
+    /** The locks by their token. */
+    private static final Map<URI, NodeLock> LOCKS = new ConcurrentHashMap<URI, NodeLock>();
+
+    /** A lock of a node; it ends at <code>expires</code> (milliseconds), never if its timeout is negative. */
+    private static final class NodeLock extends DefaultWebdavLock {
+        private ObjectID node;
+        private long expires;
+    }
 
     public WebdavTreeModel<ContentNode> getWebdavTreeModel(URI uri, Map properties, Context context)
             throws IOException, ResolutionException {
@@ -74,7 +96,7 @@ public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<Con
         }
     }
 
-    private static class ContentWebdavTreeModel implements WebdavTreeModel<ContentNode> {
+    private static class ContentWebdavTreeModel implements WebdavLockableTreeModel<ContentNode> {
 
         private final TreeModel<ContentNode> model;
 
@@ -146,10 +168,27 @@ public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<Con
 
         public void dispose() {
         }
+
+        public SupportedLockType getSupportedLock(ContentNode item) {
+            return SupportedLockType.EXCLUSIVE_SHARED;
+        }
+
+        public void visitLocks(WebdavLockHandler handler, ContentNode item) throws SAXException {
+            final long now = System.currentTimeMillis();
+            for (NodeLock lock : LOCKS.values()) {
+                if (lock.getTimeout() >= 0 && lock.expires < now) {
+                    LOCKS.remove(lock.getLockToken());
+                } else if (lock.node.equals(item.getObjectID())) {
+                    handler.activeLock(lock);
+                }
+            }
+        }
     }
 
     private static final class ContentWebdavTreeModelController extends ContentWebdavTreeModel
-            implements WebdavRenameableTreeModelController<ContentNode, ModifiableContentNode> {
+            implements WebdavRenameableTreeModelController<ContentNode, ModifiableContentNode>,
+            WebdavLockableTreeModelController<ContentNode, ModifiableContentNode>,
+            WebdavCopyableTreeModelController<ContentNode, ModifiableContentNode> {
 
         private final ContentModelController<ContentNode, ModifiableContentNode> controller;
 
@@ -183,6 +222,53 @@ public class ContentWebdavTreeModelFactory implements WebdavTreeModelFactory<Con
                     return new PageCreationContext(name, request.getLocale(), name);
                 }
             };
+        }
+
+        /** A copy is a new page, named and titled by its name, or the copied page's title for a page copied with its parent. */
+        public WebdavCopyContext<ContentNode> createCopyContext(final String name, final ContentNode node, ContentNode newParent) {
+            return new WebdavCopyContext<ContentNode>() {
+                public Class<? extends Modifiable> getNodeClass() {
+                    return ModifiableContentNode.class;
+                }
+
+                public CreationContext getCreationContext() {
+                    return new PageCreationContext(name, request.getLocale(),
+                        name != null ? name : node.getTitle(request.getLocale()));
+                }
+            };
+        }
+
+        /** An exclusive lock is refused where the node has a lock, and any lock where it has an exclusive one. */
+        public URI lock(ContentNode item, WebdavLockInfo info) throws IOException {
+            final NodeLock lock = new NodeLock();
+            if (info.getLockScope() != null) {
+                lock.setLockScope(info.getLockScope());
+            }
+            if (info.getLockType() != null) {
+                lock.setLockType(info.getLockType());
+            }
+            final long[] timeouts = info.getTimeouts();
+            lock.setTimeout(timeouts == null || timeouts.length == 0 ? -1 : timeouts[0]);
+            lock.expires = System.currentTimeMillis() + lock.getTimeout() * 1000;
+            lock.setInfiniteDepth(info.isInfiniteDepth());
+            lock.setOwner(info.getOwner());
+            lock.node = item.getObjectID();
+            synchronized (LOCKS) {
+                for (NodeLock other : LOCKS.values()) {
+                    if (other.node.equals(lock.node) && (other.getLockScope() == DefaultWebdavContentHandler.LockScope.EXCLUSIVE
+                            || lock.getLockScope() == DefaultWebdavContentHandler.LockScope.EXCLUSIVE)) {
+                        throw new WebdavLockedException(item);
+                    }
+                }
+                lock.setLockToken(URI.create("opaquelocktoken:" + UUID.randomUUID()));
+                LOCKS.put(lock.getLockToken(), lock);
+            }
+            return lock.getLockToken();
+        }
+
+        public boolean unlock(URI lockToken, ContentNode item) {
+            final NodeLock lock = LOCKS.get(lockToken);
+            return lock != null && lock.node.equals(item.getObjectID()) && LOCKS.remove(lockToken) != null;
         }
 
         public void rename(String name, ModifiableContentNode modifiable) throws CannotModifyPropertyException {
