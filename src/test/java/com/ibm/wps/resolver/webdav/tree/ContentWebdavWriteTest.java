@@ -19,14 +19,15 @@ import org.junit.Test;
 
 /**
  * The cm scheme's WebDAV tree (plugin.xml) writes through the user's content model controller:
- * MKCOL makes a page below a page, MOVE renames it, DELETE removes it.
+ * MKCOL makes a page below a page, LOCK keeps others from changing it until UNLOCK, COPY copies it, MOVE renames
+ * it, DELETE removes it.
  */
 public class ContentWebdavWriteTest {
 
     private String base;
 
     @Test
-    public void mkColMakesAPageThatMoveRenamesAndDeleteRemoves() throws Exception {
+    public void mkColMakesAPageThatLockCopyMoveAndDeleteChange() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         CookieHandler.setDefault(new CookieManager());
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
@@ -46,6 +47,24 @@ public class ContentWebdavWriteTest {
             reply = dav("PROPFIND", home, "Depth: 1\r\n");
             assertTrue(reply, reply.contains("<dav:href>" + home + "Reports/</dav:href><dav:propstat><dav:prop><dav:resourcetype>"
                 + "<dav:collection/></dav:resourcetype><dav:getcontentlanguage>en</dav:getcontentlanguage><dav:displayname>Reports<"));
+            // a locked page is deleted only with the lock's token, which UNLOCK ends
+            reply = dav("LOCK", home + "Reports/", "Content-Type: text/xml\r\n", "<?xml version=\"1.0\"?><D:lockinfo xmlns:D=\"DAV:\">"
+                + "<D:lockscope><D:exclusive/></D:lockscope><D:locktype><D:write/></D:locktype></D:lockinfo>");
+            assertTrue(reply, reply.startsWith("HTTP/1.1 200") && reply.contains("<dav:exclusive/>"));
+            String token = reply.replaceAll("(?s).*(opaquelocktoken:[-0-9a-f]+).*", "$1");
+            reply = dav("DELETE", home + "Reports/", null);
+            assertTrue(reply, reply.startsWith("HTTP/1.1 423"));
+            reply = dav("UNLOCK", home + "Reports/", "Lock-Token: <" + token + ">\r\n");
+            assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
+            // COPY makes another page
+            reply = dav("COPY", home + "Reports/", "Destination: " + base + home + "Copy/\r\n");
+            assertTrue(reply, reply.startsWith("HTTP/1.1 201"));
+            reply = dav("PROPFIND", home, "Depth: 1\r\n");
+            assertTrue(reply, reply.contains("<dav:href>" + home + "Copy/</dav:href>") && reply.contains("Reports/"));
+            // the names of its properties, lockdiscovery among them
+            reply = dav("PROPFIND", home + "Copy/", "Depth: 0\r\nContent-Type: text/xml\r\n",
+                "<?xml version=\"1.0\"?><D:propfind xmlns:D=\"DAV:\"><D:propname/></D:propfind>");
+            assertTrue(reply, reply.startsWith("HTTP/1.1 207") && reply.contains("lockdiscovery/>"));
             // MOVE to another name renames it
             reply = dav("MOVE", home + "Reports/", "Destination: " + base + home + "Archive/\r\n");
             assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
@@ -63,6 +82,10 @@ public class ContentWebdavWriteTest {
 
     /** The reply to a WebDAV request with the session's cookies (HttpURLConnection knows none of its methods). */
     private String dav(String method, String path, String headers) throws Exception {
+        return dav(method, path, headers, "");
+    }
+
+    private String dav(String method, String path, String headers, String body) throws Exception {
         URL url = new URL(base);
         StringBuilder cookies = new StringBuilder();
         for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
@@ -70,7 +93,8 @@ public class ContentWebdavWriteTest {
         }
         try (Socket socket = new Socket(url.getHost(), url.getPort())) {
             socket.getOutputStream().write((method + " " + path + " HTTP/1.0\r\nHost: " + url.getAuthority() + "\r\nCookie: "
-                + cookies + "\r\n" + (headers == null ? "" : headers) + "\r\n").getBytes("US-ASCII"));
+                + cookies + "\r\nContent-Length: " + body.length() + "\r\n" + (headers == null ? "" : headers) + "\r\n" + body)
+                .getBytes("US-ASCII"));
             return new Scanner(socket.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         }
     }
