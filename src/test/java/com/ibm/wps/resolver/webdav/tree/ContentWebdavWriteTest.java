@@ -64,7 +64,7 @@ public class ContentWebdavWriteTest {
             // the names of its properties, lockdiscovery among them
             reply = dav("PROPFIND", home + "Copy/", "Depth: 0\r\nContent-Type: text/xml\r\n",
                 "<?xml version=\"1.0\"?><D:propfind xmlns:D=\"DAV:\"><D:propname/></D:propfind>");
-            assertTrue(reply, reply.startsWith("HTTP/1.1 207") && reply.contains("lockdiscovery/>"));
+            assertTrue(reply, reply.startsWith("HTTP/1.1 207") && reply.contains("<dav:lockdiscovery/>"));
             // MOVE to another name renames it
             reply = dav("MOVE", home + "Reports/", "Destination: " + base + home + "Archive/\r\n");
             assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
