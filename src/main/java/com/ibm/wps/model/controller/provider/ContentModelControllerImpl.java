@@ -125,16 +125,24 @@ public class ContentModelControllerImpl implements ContentModelController<Conten
      */
     public void insert(ContentNode node, ContentNode parent, ContentNode nextSibling) throws ModelException {
         if (node instanceof ModifiableNode && ((ModifiableNode) node).context != null) {
-            final PageCreationContext context = ((ModifiableNode) node).context;
+            final ModifiableNode page = (ModifiableNode) node;
             final CreateCompositionCommand create = new CreateCompositionCommand();
-            create.setContentParent(parent);
-            create.setUniqueName(context.uniqueName);
-            create.setTitle(context.locale, context.title);
-            final Set<String> markups = new HashSet<String>();
-            for (Iterator<?> i = parent.getMarkups().iterator(); i.hasNext();) {
-                markups.add((String) i.next());
+            create.setUniqueName(page.context.uniqueName);
+            create.setTitle(page.context.locale, page.context.title);
+            final CreateCompositionCommand parentCreate = parent instanceof ModifiableNode ? ((ModifiableNode) parent).create : null;
+            if (parentCreate != null) {
+                // a new page below a new page (a copied subtree): its parent exists once the parent's command ran
+                page.markups = ((ModifiableNode) parent).markups;
+                changes.add(() -> create.setContentParent(parentCreate.getResult()));
+            } else {
+                create.setContentParent(parent);
+                page.markups = new HashSet<String>();
+                for (Iterator<?> i = parent.getMarkups().iterator(); i.hasNext();) {
+                    page.markups.add((String) i.next());
+                }
             }
-            create.setMarkups(markups);
+            create.setMarkups(page.markups);
+            page.create = create;
             change(create);
         } else {
             final TransferCompositionCommand transfer = new TransferCompositionCommand();
@@ -190,6 +198,11 @@ public class ContentModelControllerImpl implements ContentModelController<Conten
         private final ContentNode node;
 
         private final PageCreationContext context;
+
+        /** A new page's command and markups, once it is inserted. */
+        private CreateCompositionCommand create;
+
+        private Set<String> markups;
 
         ModifiableNode(ContentNode aNode, PageCreationContext aContext) {
             node = aNode;
