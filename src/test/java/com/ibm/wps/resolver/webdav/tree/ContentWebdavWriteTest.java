@@ -56,11 +56,14 @@ public class ContentWebdavWriteTest {
             assertTrue(reply, reply.startsWith("HTTP/1.1 423"));
             reply = dav("UNLOCK", home + "Reports/", "Lock-Token: <" + token + ">\r\n");
             assertTrue(reply, reply.startsWith("HTTP/1.1 20"));
-            // COPY makes another page
+            // COPY makes another page, with a copy of its page below
+            assertTrue(dav("MKCOL", home + "Reports/Q1", null).startsWith("HTTP/1.1 201"));
             reply = dav("COPY", home + "Reports/", "Destination: " + base + home + "Copy/\r\n");
             assertTrue(reply, reply.startsWith("HTTP/1.1 201"));
             reply = dav("PROPFIND", home, "Depth: 1\r\n");
             assertTrue(reply, reply.contains("<dav:href>" + home + "Copy/</dav:href>") && reply.contains("Reports/"));
+            reply = dav("PROPFIND", home + "Copy/", "Depth: 1\r\n");
+            assertTrue(reply, reply.contains("<dav:displayname>Q1<"));
             // the names of its properties, lockdiscovery among them
             reply = dav("PROPFIND", home + "Copy/", "Depth: 0\r\nContent-Type: text/xml\r\n",
                 "<?xml version=\"1.0\"?><D:propfind xmlns:D=\"DAV:\"><D:propname/></D:propfind>");
