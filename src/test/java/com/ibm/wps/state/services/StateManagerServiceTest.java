@@ -8,6 +8,8 @@ import com.ibm.portal.ResourceType;
 import com.ibm.portal.state.Constants;
 import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
+import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
+import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
@@ -16,29 +18,40 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.state.StateManagerImpl;
 import com.ibm.wps.state.outputmediators.DeltaOutputMediator;
+import com.ibm.wps.state.resourceserving.ResourceURLCloneProvider;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.StringWriter;
 
+import javax.portlet.PortletMode;
+
 import org.eclipse.jetty.server.Request;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The state manager service started from the shipped settings, as the engine servlet asks it for its state manager. */
 public class StateManagerServiceTest {
 
-    @Test
-    public void aStateWrittenIntoAUrlIsReadBack() throws Exception {
+    private static StateManager manager;
+
+    @BeforeClass
+    public static void start() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         LocalDataStore.bind("memory:state", "java:comp/env/jdbc/wpsDS");
         PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
+        manager = StateHelper.getStateManager();
+    }
 
-        StateManager manager = StateHelper.getStateManager();
+    @Test
+    public void aStateWrittenIntoAUrlIsReadBack() throws Exception {
         StateHolderController state = manager.newState();
         ObjectID page = IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE);
         SelectionAccessorFactory selections = manager.getAccessorFactory(SelectionAccessorFactory.class);
@@ -78,5 +91,39 @@ public class StateManagerServiceTest {
         manager.getInputMediator().read(request, read);
         assertEquals(page, selections.getSelectionAccessor(read).getSelection());
         assertEquals("Login", screens.getScreenTemplateAccessor(read).getScreenTemplate());
+    }
+
+    /**
+     * A resource URL's state is a copy filtered by the resource's cache level: at portlet level the
+     * requesting portlet keeps its state and the others lose theirs; at full level no portlet state
+     * stays; the selection stays at both.
+     */
+    @Test
+    public void aResourceUrlStateKeepsWhatItsCacheLevelAllows() throws Exception {
+        StateHolderController state = manager.newState();
+        Identification ids = IdentificationMgr.getIdentification();
+        ObjectID page = ids.createTransientObjectID(ResourceType.CONTENT_NODE);
+        ObjectID mine = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        ObjectID other = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        SelectionAccessorFactory selections = manager.getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorController selection = selections.getSelectionAccessorController(state);
+        selection.setSelection(page);
+        selection.dispose();
+        PortletAccessorFactory portlets = manager.getAccessorFactory(PortletAccessorFactory.class);
+        for (ObjectID window : new ObjectID[] {mine, other}) {
+            PortletAccessorController portlet = portlets.getPortletAccessorController(window, state);
+            portlet.setPortletMode(PortletMode.EDIT);
+            portlet.dispose();
+        }
+        ResourceURLCloneProvider clones = ((StateManagerImpl) manager).getResourceURLCloneProvider();
+
+        StateHolderController copy = state.newState(clones.getResourceURLClone("cacheLevelPortlet", mine, null));
+        assertEquals(page, selections.getSelectionAccessor(copy).getSelection());
+        assertEquals(PortletMode.EDIT, portlets.getPortletAccessor(mine, copy).getPortletMode());
+        assertEquals(PortletMode.VIEW, portlets.getPortletAccessor(other, copy).getPortletMode());
+
+        copy = state.newState(clones.getResourceURLClone("cacheLevelFull", mine, null));
+        assertEquals(page, selections.getSelectionAccessor(copy).getSelection());
+        assertEquals(PortletMode.VIEW, portlets.getPortletAccessor(mine, copy).getPortletMode());
     }
 }
