@@ -21,18 +21,40 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.state.StateManagerImpl;
+import com.ibm.wps.state.inputmediators.DefaultCodecMapper;
+import com.ibm.wps.state.inputmediators.codecfactories.CXMLCodecFactory;
+import com.ibm.wps.state.inputmediators.codecfactories.CodecFactory;
+import com.ibm.wps.state.inputmediators.codecfactories.KCXMLCodecFactory;
+import com.ibm.wps.state.keymanager.KeyManager;
+import com.ibm.wps.state.parsers.KeyManagerConsumer;
+import com.ibm.wps.state.parsers.tokenizers.StringTokenizer;
+import com.ibm.wps.state.streams.ResettableReader;
+import com.ibm.wps.state.streams.ResettableWriter;
+import com.ibm.wps.state.xml.Factory;
+import com.ibm.wps.state.xml.XMLWriter;
+import com.ibm.wps.util.Properties;
 import com.ibm.wps.state.outputmediators.DeltaOutputMediator;
 import com.ibm.wps.state.resourceserving.ResourceURLCloneProvider;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import java.io.StringReader;
 import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
 
 import javax.portlet.PortletMode;
+import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.server.Request;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.AttributesImpl;
+import org.xml.sax.helpers.DefaultHandler;
 
 /** The state manager service started from the shipped settings, as the engine servlet asks it for its state manager. */
 public class StateManagerServiceTest {
@@ -125,5 +147,75 @@ public class StateManagerServiceTest {
         copy = state.newState(clones.getResourceURLClone("cacheLevelFull", mine, null));
         assertEquals(page, selections.getSelectionAccessor(copy).getSelection());
         assertEquals(PortletMode.VIEW, portlets.getPortletAccessor(mine, copy).getPortletMode());
+    }
+
+    /**
+     * A key-manager codec (made by the codec mapper as the state manager makes its codecs) writes a
+     * portlet's render parameters longer than its threshold as a key that the session's key manager
+     * maps to them, and reads them back through the same key manager.
+     */
+    @Test
+    public void longRenderParametersTravelAsAKeyOfTheSessionsKeyManager() throws Exception {
+        StateManagerImpl impl = (StateManagerImpl) manager;
+        Map<String, Object> attributes = new HashMap<String, Object>();
+        Request request = new Request(null, null);
+        request.setSession((HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(), new Class<?>[] {HttpSession.class},
+            (proxy, m, a) -> m.getName().equals("getId") ? "s1" : m.getName().equals("getAttribute") ? attributes.get(a[0])
+                : m.getName().equals("setAttribute") ? attributes.put((String) a[0], a[1]) : null));
+        StateHolderController state = manager.newState();
+        SelectionAccessorController selection = manager.getAccessorFactory(SelectionAccessorFactory.class).getSelectionAccessorController(state);
+        selection.setSelection(IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE));
+        selection.dispose();
+        request.setAttribute(com.ibm.wps.state.accessors.state.Constants.STATE_CONTROLLER_ATTRIBUTE, state);
+        KeyManager keys = impl.getKeyManagerFactory().getKeyManager(request);
+
+        DefaultCodecMapper codecs = new DefaultCodecMapper(impl.getNameMapperFactory(), new StringTokenizer("/"), impl.getPoolFactory(), impl.getIDMapper());
+        Properties settings = new Properties();
+        settings.put(CodecFactory.class.getName() + ".c5", CXMLCodecFactory.class.getName());
+        settings.put(CodecFactory.class.getName() + ".k5", KCXMLCodecFactory.class.getName());
+        settings.put("k5.privateParamCodec", "c5");
+        codecs.init(settings);
+        Factory codec = codecs.getFactory(codecs.getMapper().get("k5"));
+
+        String portlet = impl.getIDMapper().get(IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.NAVIGATION_NODE));
+        char[] value = new char[300];
+        Random random = new Random(7);
+        for (int i = 0; i < value.length; i++)
+            value[i] = (char) ('a' + random.nextInt(26));
+        StringWriter url = new StringWriter();
+        ResettableWriter out = codec.newWriter();
+        XMLWriter xml = codec.newXMLWriter();
+        ((KeyManagerConsumer) xml).setKeyManager(keys);
+        xml.setWriter(out);
+        out.reset(url);
+        xml.startDocument();
+        String[] path = {"root", "state", "portlet", "parameters", "param", "value"};
+        for (String element : path) {
+            AttributesImpl atts = new AttributesImpl();
+            if (element.equals("portlet"))
+                atts.addAttribute("", "id", "id", "CDATA", portlet);
+            if (element.equals("param"))
+                atts.addAttribute("", "name", "name", "CDATA", "text");
+            xml.startElement("", element, element, atts);
+        }
+        xml.characters(value, 0, value.length);
+        for (int i = path.length - 1; i >= 0; i--)
+            xml.endElement("", path[i], path[i]);
+        xml.endDocument();
+        String token = url.toString();
+        assertTrue(token, token.length() < 100);
+
+        StringBuilder read = new StringBuilder();
+        XMLReader parser = codec.newXMLReader();
+        ((KeyManagerConsumer) parser).setKeyManager(keys);
+        parser.setContentHandler(new DefaultHandler() {
+            public void characters(char[] ch, int start, int length) {
+                read.append(ch, start, length);
+            }
+        });
+        ResettableReader in = codec.newReader();
+        in.reset(new StringReader(token));
+        parser.parse(new InputSource(in));
+        assertEquals(new String(value), read.toString());
     }
 }
