@@ -59,7 +59,7 @@ public class ActionUtil {
 	 * Gets the active workbench page.
 	 */
 	public static IWorkbenchPage getActiveWorkbenchPage() {
-		IWorkbench workbench = PlatformUI.getWorkbench();
+		IWorkbench workbench = PlatformUI.isWorkbenchRunning() ? PlatformUI.getWorkbench() : null;
 		if (workbench == null) {
 			return null;
 		}
