@@ -12,6 +12,11 @@ public class ResourceShortcutNode {
 		this.resource = resource;
 	}
 
+	/** A node below the given parent node of the navigator. */
+	public ResourceShortcutNode(Object parent, IResource resource) {
+		this(resource);
+	}
+
 	public IResource getResource() {
 		return resource;
 	}
