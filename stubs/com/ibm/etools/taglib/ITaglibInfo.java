@@ -10,4 +10,9 @@ public interface ITaglibInfo {
 	boolean isURIFromTLD();
 
 	boolean isWebXMLEntry();
+
+	/** Where the tag library descriptor is; its URI where no other place is known. */
+	default String getLocation() {
+		return getURI();
+	}
 }

@@ -73,6 +73,36 @@ public class JSPDataUtil {
 		return bean().markup;
 	}
 
+	/** The page's encoding, else the preferred one. */
+	public String getCharacterEncoding() {
+		String encoding = data.getCharacterEncoding();
+		return encoding != null ? encoding : data.getPreferredCharacterEncoding();
+	}
+
+	/** Template text of an XML syntax page stands in jsp:text. */
+	public String pageTextStartTag() {
+		return isSyntaxXML() ? "<jsp:text><![CDATA[" : ""; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public String pageTextEndTag() {
+		return isSyntaxXML() ? "]]></jsp:text>" : ""; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** HTML pages are written with their doctype. */
+	public boolean includeDocTypeTag() {
+		return "HTML".equals(determineVersion()); //$NON-NLS-1$
+	}
+
+	public String getDocTypeTag() {
+		return "HTML".equals(determineVersion()) ? "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">" //$NON-NLS-1$ //$NON-NLS-2$
+				: "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">"; //$NON-NLS-1$
+	}
+
+	/** The namespace attribute of an XHTML page's html element. */
+	public String getXMLNS() {
+		return " xmlns=\"http://www.w3.org/1999/xhtml\""; //$NON-NLS-1$
+	}
+
 	public String getFormattedWebFileName() {
 		return data.getWebFileName();
 	}

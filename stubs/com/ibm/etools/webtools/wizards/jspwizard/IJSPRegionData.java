@@ -48,4 +48,7 @@ public interface IJSPRegionData extends IWebFileRegionData {
 	boolean isAutoFlush();
 
 	boolean isJSPFragment();
+
+	/** The web project the page is made in. */
+	org.eclipse.core.resources.IProject getProject();
 }

@@ -47,6 +47,8 @@ public class JSPRegionData implements IJSPRegionData {
 	public boolean isAutoFlushChecked() { return autoFlushChecked; }
 	public boolean isAutoFlush() { return autoFlush; }
 	public boolean isJSPFragment() { return fragment; }
+	public org.eclipse.core.resources.IProject project;
+	public org.eclipse.core.resources.IProject getProject() { return project; }
 
 	public boolean isCreateStub(String method) {
 		return stubs.contains(method);
