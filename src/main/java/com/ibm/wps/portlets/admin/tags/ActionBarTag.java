@@ -92,7 +92,7 @@ public class ActionBarTag extends BodyTagSupport {
 	        RunData runData = RunData.from(pageContext.getRequest());
 			
 			String baseUrl = Tracker.getBaseURL(runData);
-			Tracker.getDocURL(runData, runData.getLocale());
+			String docUrl = Tracker.getDocURL(runData, runData.getLocale());
 			
 			// equalsIgnoreCase is false for null, so a missing area attribute keeps the top
 			// default.
@@ -122,6 +122,11 @@ public class ActionBarTag extends BodyTagSupport {
 			JspWriter out = pageContext.getOut();
 			
 			PortletResponse response = AdminContextUtil.getPortletResponse();
+			
+			// the title of an actionBarTitle tag heads the bar
+			if( title != null ) {
+				outputTitleTable(out, docUrl);
+			}
 			
 			// outputs the buttons.
 			if(!buttons.isEmpty()) {
