@@ -11,7 +11,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
 
+import javax.portlet.PortletException;
+import javax.portlet.PortletMode;
 import javax.portlet.PortletURL;
+import javax.portlet.RenderResponse;
+import javax.portlet.WindowState;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
@@ -69,10 +73,36 @@ public abstract class BasicURLTag extends BodyTagSupport
 	}
 
 	/**
-	 * Subclasses must set url here. Nested param tags read it during the body, and doEndTag writes
+	 * Sets url to the subclass's URL of the portlet's render response, with the tag's portlet mode,
+	 * window state and security. Nested param tags add to it during the body, and doEndTag writes
 	 * or stores it afterwards.
 	 */
-	public abstract int doStartTag() throws JspException;
+	public int doStartTag() throws JspException
+	{
+		RenderResponse response = (RenderResponse) pageContext.getRequest().getAttribute("javax.portlet.response");
+		url = createURL(response);
+		try {
+			if (portletMode != null) {
+				PortletMode mode = (PortletMode) TEI.portletModes.get(portletMode.toUpperCase());
+				url.setPortletMode(mode != null ? mode : new PortletMode(portletMode));
+			}
+			if (windowState != null) {
+				WindowState state = (WindowState) TEI.definedWindowStates.get(windowState.toUpperCase());
+				url.setWindowState(state != null ? state : new WindowState(windowState));
+			}
+			if (secure != null) {
+				url.setSecure(getSecureBoolean());
+			}
+		} catch (PortletException e) {
+			throw new JspException(e);
+		}
+		return EVAL_BODY_INCLUDE;
+	}
+
+	/**
+	 * The action or render URL of the response.
+	 */
+	protected abstract PortletURL createURL(RenderResponse response);
 
 	/**
 	 * Generates a string that corresponds to a portlet URL. If a var name <code>String</code>
