@@ -14,7 +14,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -31,7 +34,8 @@ import org.junit.Test;
  * A JSR 168 portlet's view names the standard portlet tags by http://java.sun.com/portlet, which
  * the deployment maps in the application's web.xml to the portal's std-portlet.tld, which it puts
  * into the application's WAR: defineObjects
- * gives the view the render request, namespace writes the portlet's namespace.
+ * gives the view the render request, namespace writes the portlet's namespace, actionURL and renderURL
+ * the portlet's URLs with the parameters of their param tags.
  */
 public class StandardTagLibraryTest {
 
@@ -41,8 +45,14 @@ public class StandardTagLibraryTest {
         Server server = PortalLauncher.start(0, "memory:stdtld", "src/main/webapp");
         try {
             String page = viewOnHomePage(server, "<%@ taglib uri=\"http://java.sun.com/portlet\" prefix=\"portlet\" %><portlet:defineObjects/>"
-                + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p>");
+                + "<p id=\"tags\"><%= renderRequest.getPortletMode() %>|<portlet:namespace/></p><p id=\"urls\"><portlet:actionURL><portlet:param name=\"ring\" value=\"3\"/>"
+                + "</portlet:actionURL>|<portlet:renderURL windowState=\"maximized\" var=\"maxURL\"/><%= maxURL %></p>");
             assertTrue(page, page.matches("(?s).*<p id=\"tags\">view\\|\\w*Z7_\\w+</p>.*"));
+            Matcher urls = Pattern.compile("<p id=\"urls\">/wps/portal/!ut/p/([^|]+)\\|/wps/portal/!ut/p/([^<]+)</p>").matcher(page);
+            assertTrue(page, urls.find());
+            // the action URL carries the action and its parameter, the render URL the maximized window state
+            assertTrue(state(urls.group(1)), state(urls.group(1)).contains("ring"));
+            assertTrue(state(urls.group(2)), state(urls.group(2)).contains("maximized"));
         } finally {
             server.stop();
         }
@@ -80,6 +90,15 @@ public class StandardTagLibraryTest {
         }
         PortalLauncher.startPortletApplication(server, "/Tides", app.toString());
         return ComponentRenderTagTest.homePage(server);
+    }
+
+    /** The state a portal URL's path carries, its segments decoded. */
+    private static String state(String path) throws IOException {
+        StringBuilder state = new StringBuilder();
+        for (String segment : path.split("/"))
+            if (segment.matches("[\\w-]{8,}!*"))
+                state.append(new String(Base64.getUrlDecoder().decode(segment.replace('!', '=')), "ISO-8859-1"));
+        return state.toString();
     }
 
     private static void entry(ZipOutputStream zip, String name, String text) throws IOException {

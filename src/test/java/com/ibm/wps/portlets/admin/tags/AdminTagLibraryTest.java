@@ -12,7 +12,7 @@ import org.junit.Test;
  * An admin portlet's view names the admin tag library (/WEB-INF/tld/admin.tld): statusMsg writes
  * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes,
  * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
- * navigation helper of the session, actionBar writes the buttons of its actionBarButton tags,
+ * navigation helper of the session, actionBar writes its actionBarTitle and the buttons of its actionBarButton tags,
  * stepTrail the steps of the trail its scope holds, stateStepTrail the states of the session's state
  * manager, localizedSetting its form with OK and Cancel.
  */
@@ -30,7 +30,7 @@ public class AdminTagLibraryTest {
                 + "</wpsadmin:portletIdentifier><wpsadmin:errorMsg severity=\"critical\" paramSubstituteBody=\"true\">Bell {0} rang"
                 + "<wpsadmin:errorMsgParam>a<b</wpsadmin:errorMsgParam></wpsadmin:errorMsg>"
                 + "<wpsadmin:adminNavHelper><p id=\"anh\"><%= request.getAttribute(\"ANH\") != null %></p></wpsadmin:adminNavHelper>"
-                + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
+                + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarTitle> Belfry </wpsadmin:actionBarTitle><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
                 + "</wpsadmin:actionBar><% com.ibm.wps.portlets.admin.shared.StepTrail trail = com.ibm.wps.portlets.admin.shared.StepTrail.from(\"trail\", \"request\");"
                 + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Pages\", \"/wps/pages\"));"
                 + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Home\", \"/wps/home\")); %><wpsadmin:stepTrail scopeid=\"trail\"/>"
@@ -45,6 +45,7 @@ public class AdminTagLibraryTest {
             assertTrue(page, page.contains("<img alt='Error' ") && page.contains("Bell a&lt;b rang</td>")
                 && page.contains("alert('Bell a\\u003cb rang');"));
             assertTrue(page, page.contains("<p id=\"anh\">true</p>"));
+            assertTrue(page, page.contains("<td class=\"wpsTableAdminHead\" align=\"left\" nowrap>Belfry</td>"));
             // the button goes to its URL through the bar's redirect function and the button's hidden link
             assertTrue(page, page.matches("(?s).*<a href='/wps/bell' name=\"(\\w+)\" id=\"\\1\"></a>\\s*<td nowrap><input [^>]*value=\"Ring\" "
                 + "onClick=\"(\\w+redirectf\\d+)\\('\\1'\\); return false;\".*function \\2\\(anchorname\\).*"));

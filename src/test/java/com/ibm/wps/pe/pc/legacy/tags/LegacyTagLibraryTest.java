@@ -12,11 +12,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.Vector;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.jetspeed.portlet.PortletAdapter;
 import org.apache.jetspeed.portlet.PortletException;
+import org.apache.jetspeed.portlet.PortletLog;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
 import org.eclipse.jetty.server.Server;
@@ -26,7 +31,7 @@ import org.junit.Test;
  * A legacy portlet's view names the portal's legacy tag library (/WEB-INF/tld/portlet.tld, shipped
  * in its application): init gives it the portlet objects, encodeNamespace, encodeURI and
  * createReturnURI with URIAction and URIParameter write the portlet's names and URLs; client gives
- * the client, settingsAttribute writes a setting of the portlet.
+ * the client, settingsAttribute writes a setting of the portlet, log writes its text to the portlet log.
  */
 public class LegacyTagLibraryTest {
 
@@ -34,18 +39,28 @@ public class LegacyTagLibraryTest {
     public void viewWritesWhatTheLegacyTagsGive() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:legacytld", "src/main/webapp");
+        final Vector<String> logged = new Vector<String>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { logged.add(record.getLevel() + " " + record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger.getLogger(PortletLog.class.getName()).addHandler(handler);
         try {
             String page = viewOnHomePage(server, "<%@ taglib uri=\"/WEB-INF/tld/portlet.tld\" prefix=\"portletAPI\" %><portletAPI:init/>"
                 + "<p id=\"tags\"><%= portletConfig.getName() %>|<%= portletRequest.getMode() %>|<portletAPI:encodeNamespace value=\"f\"/>|"
                 + "<portletAPI:encodeURI path=\"/bell.gif\"/>|<portletAPI:createReturnURI><portletAPI:URIAction name=\"ring\"/>"
                 + "<portletAPI:URIParameter name=\"peal\" value=\"3\"/></portletAPI:createReturnURI></p><portletAPI:client/>"
-                + "<p id=\"client\"><%= client.getMarkupName() %>|<portletAPI:settingsAttribute name=\"tide\"/></p>", "portlet.tld");
+                + "<p id=\"client\"><%= client.getMarkupName() %>|<portletAPI:settingsAttribute name=\"tide\"/></p>"
+                + "<portletAPI:log text=\"bell cracked\" level=\"warn\"/>", "portlet.tld");
             Matcher tags = Pattern.compile("<p id=\"tags\">Tags\\|View\\|\\w+_f\\|/Tags/bell.gif[^|]*\\|/wps/portal/!ut/p/[^<]+/([^/<]+)/\\?\\w+_peal=3</p>").matcher(page);
             assertTrue(page, tags.find());
             // the return URI carries the portlet's action
             assertTrue(new String(Base64.getUrlDecoder().decode(tags.group(1).replace('!', '=')), "UTF-8").contains("/action-ref/sa.ring"));
             assertTrue(page, page.contains("<p id=\"client\">html|noon</p>"));
+            assertTrue(logged.toString(), logged.contains("WARNING bell cracked"));
         } finally {
+            Logger.getLogger(PortletLog.class.getName()).removeHandler(handler);
             server.stop();
         }
     }
