@@ -14,7 +14,8 @@ import org.junit.Test;
  * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
  * navigation helper of the session, actionBar writes its actionBarTitle and the buttons of its actionBarButton tags,
  * stepTrail the steps of the trail its scope holds, stateStepTrail the states of the session's state
- * manager, localizedSetting its form with OK and Cancel.
+ * manager, localizedSetting its form with OK and Cancel, search the form of the searchable of its
+ * resource type (its parameter tags hand it their values).
  */
 public class AdminTagLibraryTest {
 
@@ -38,7 +39,8 @@ public class AdminTagLibraryTest {
                 + " for (String s : new String[] {\"Apps\", \"Bells\"}) { com.ibm.wps.portlets.admin.state.BaseState state = new com.ibm.wps.portlets.admin.state.BaseState();"
                 + " state.setDisplayTitle(s); state.setHref(\"/wps/\" + s); states.push(state); } com.ibm.wps.portlets.admin.shared.ContextUtil.getPortletRequest()"
                 + ".getPortletSession().setAttribute(com.ibm.wps.portlets.admin.state.StateManager.STATE_MANAGER_KEY, states); %><wpsadmin:stateStepTrail/>"
-                + "<wpsadmin:localizedSetting actionURL=\"<%= (String) null %>\"/>", "admin.tld");
+                + "<wpsadmin:localizedSetting actionURL=\"<%= (String) null %>\"/><p id=\"search\"><wpsadmin:search resourcetype=\"VAULT_SEGMENT\" scopeid=\"segments\">"
+                + "<wpsadmin:parameter key=\"k\" value=\"v\"/>(body)</wpsadmin:search></p>", "admin.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"status\">&nbsp;&nbsp;<br><div class=\"wpsStatusMsg\"><img src=\"[^\"]+\" [^>]*/><span class=\"\\w+\">EJPEJ0036W: [^<]*Almanac[^<]*</span>.*"));
             assertTrue(page, page.matches("(?s).*<p id=\"ids\">Z7_\\w+\\|Z6_\\w+</p>.*"));
             // the parameter escaped in the text, for JavaScript in the critical message's alert
@@ -56,6 +58,9 @@ public class AdminTagLibraryTest {
             assertTrue(page, page.matches("(?s).*class=\"wpsBreadcrumbTrail\"><img [^>]*/><a  class=\"wpsBreadcrumbTrailLink\" href=\"/wps/Apps\">Apps</a><img [^>]*alt=\"Current level\"[^>]*/>Bells<img.*"));
             // localizedSetting: a form to the portlet's update_localized_info_action with OK and Cancel
             assertTrue(page, page.matches("(?s).*<form action=\"/wps/portal/!ut/p/[^\"]+\" method=\"post\" >.*value=\"OK\" onClick=\"javascript:this.form.submitType.value='ok';.*value=\"Cancel\".*"));
+            // search: a form to the portlet's search action, the conditions of the resource type's searchable, the button, then the body
+            assertTrue(page, page.matches("(?s).*<p id=\"search\"><form action=\"/wps/portal/!ut/p/[^\"]+scopeid=segments\" method=\"get\">.*<option  selected value=\"0\">All available</option>"
+                + "<option  value=\"1\">Unique name contains</option>.*value=\"com.ibm.wps.portlets.admin.search.VaultsegmentSearchable\".*type=\"submit\" value=\"Search\" />\\s*</td></tr></table>\\s*\\(body\\)</form>\\s*</p>.*"));
         } finally {
             server.stop();
         }
