@@ -10,7 +10,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.jetspeed.portlet.PortletResponse;
-import org.apache.jetspeed.portletcontainer.util.ThreadAttributesManager;
+import com.ibm.wps.pe.util.ThreadAttributesManager;
 
 public class ActionBarHelpButtonTag extends BodyTagSupport
 {

@@ -12,7 +12,7 @@ import javax.servlet.jsp.tagext.TagSupport;
 import org.apache.jetspeed.portlet.PortletConfig;
 import org.apache.jetspeed.portlet.PortletContext;
 import org.apache.jetspeed.portlet.PortletLog;
-import org.apache.jetspeed.portletcontainer.util.ThreadAttributesManager;
+import com.ibm.wps.pe.util.ThreadAttributesManager;
 
 /**
  * Writes an opening link to a help page in doStartTag and the closing element in doEndTag, so the
