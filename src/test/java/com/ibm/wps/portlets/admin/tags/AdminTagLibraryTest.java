@@ -12,7 +12,8 @@ import org.junit.Test;
  * An admin portlet's view names the admin tag library (/WEB-INF/tld/admin.tld): statusMsg writes
  * the status message (a warning) the request holds, portletIdentifier gives its body the portlet's nodes,
  * errorMsg writes its message with the errorMsgParam values, adminNavHelper gives its body the
- * navigation helper of the session, actionBar writes its actionBarTitle and the buttons of its actionBarButton tags,
+ * navigation helper of the session, actionBar writes its actionBarTitle with the actionBarHelpButton
+ * and the buttons of its actionBarButton tags, helpLink links its body to the help file,
  * stepTrail the steps of the trail its scope holds, stateStepTrail the states of the session's state
  * manager, localizedSetting its form with OK and Cancel, search the form of the searchable of its
  * resource type (its parameter tags hand it their values).
@@ -31,7 +32,8 @@ public class AdminTagLibraryTest {
                 + "</wpsadmin:portletIdentifier><wpsadmin:errorMsg severity=\"critical\" paramSubstituteBody=\"true\">Bell {0} rang"
                 + "<wpsadmin:errorMsgParam>a<b</wpsadmin:errorMsgParam></wpsadmin:errorMsg>"
                 + "<wpsadmin:adminNavHelper><p id=\"anh\"><%= request.getAttribute(\"ANH\") != null %></p></wpsadmin:adminNavHelper>"
-                + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarTitle> Belfry </wpsadmin:actionBarTitle><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
+                + "<wpsadmin:actionBar area=\"bottom\"><wpsadmin:actionBarTitle> Belfry </wpsadmin:actionBarTitle>"
+                + "<wpsadmin:actionBarHelpButton helpfile=\"bells.html\" anchor=\"peal\" rootImageUrl=\"help.gif\">Bell help</wpsadmin:actionBarHelpButton><wpsadmin:actionBarButton actionUrl=\"/wps/bell\">Ring</wpsadmin:actionBarButton>"
                 + "</wpsadmin:actionBar><% com.ibm.wps.portlets.admin.shared.StepTrail trail = com.ibm.wps.portlets.admin.shared.StepTrail.from(\"trail\", \"request\");"
                 + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Pages\", \"/wps/pages\"));"
                 + " trail.push(new com.ibm.wps.portlets.admin.shared.StepTrailItem(\"Home\", \"/wps/home\")); %><wpsadmin:stepTrail scopeid=\"trail\"/>"
@@ -39,7 +41,7 @@ public class AdminTagLibraryTest {
                 + " for (String s : new String[] {\"Apps\", \"Bells\"}) { com.ibm.wps.portlets.admin.state.BaseState state = new com.ibm.wps.portlets.admin.state.BaseState();"
                 + " state.setDisplayTitle(s); state.setHref(\"/wps/\" + s); states.push(state); } com.ibm.wps.portlets.admin.shared.ContextUtil.getPortletRequest()"
                 + ".getPortletSession().setAttribute(com.ibm.wps.portlets.admin.state.StateManager.STATE_MANAGER_KEY, states); %><wpsadmin:stateStepTrail/>"
-                + "<wpsadmin:localizedSetting actionURL=\"<%= (String) null %>\"/><p id=\"search\"><wpsadmin:search resourcetype=\"VAULT_SEGMENT\" scopeid=\"segments\">"
+                + "<wpsadmin:localizedSetting actionURL=\"<%= (String) null %>\"/><p id=\"help\"><wpsadmin:helpLink helpfile=\"tides.html\">?</wpsadmin:helpLink></p><p id=\"search\"><wpsadmin:search resourcetype=\"VAULT_SEGMENT\" scopeid=\"segments\">"
                 + "<wpsadmin:parameter key=\"k\" value=\"v\"/>(body)</wpsadmin:search></p>", "admin.tld");
             assertTrue(page, page.matches("(?s).*<p id=\"status\">&nbsp;&nbsp;<br><div class=\"wpsStatusMsg\"><img src=\"[^\"]+\" [^>]*/><span class=\"\\w+\">EJPEJ0036W: [^<]*Almanac[^<]*</span>.*"));
             assertTrue(page, page.matches("(?s).*<p id=\"ids\">Z7_\\w+\\|Z6_\\w+</p>.*"));
@@ -48,6 +50,9 @@ public class AdminTagLibraryTest {
                 && page.contains("alert('Bell a\\u003cb rang');"));
             assertTrue(page, page.contains("<p id=\"anh\">true</p>"));
             assertTrue(page, page.contains("<td class=\"wpsTableAdminHead\" align=\"left\" nowrap>Belfry</td>"));
+            // its help button: the help file's link in the documentation, with the button's image
+            assertTrue(page, page.contains("<a href=\"/wps/doc/en/InfoCenter/help/bells.html#peal\"") && page.contains("src=\"/wps/help.gif\" title=\"Bell help\""));
+            assertTrue(page, page.matches("(?s).*<p id=\"help\"><a href=\"/wps/doc/en/InfoCenter/help/tides.html\" [^>]*window.open[^>]*>\\?</a></p>.*"));
             // the button goes to its URL through the bar's redirect function and the button's hidden link
             assertTrue(page, page.matches("(?s).*<a href='/wps/bell' name=\"(\\w+)\" id=\"\\1\"></a>\\s*<td nowrap><input [^>]*value=\"Ring\" "
                 + "onClick=\"(\\w+redirectf\\d+)\\('\\1'\\); return false;\".*function \\2\\(anchorname\\).*"));
