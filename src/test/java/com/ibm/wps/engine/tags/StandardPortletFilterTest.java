@@ -12,6 +12,7 @@ import com.ibm.wps.pe.pc.std.cmpf.ActionFilter;
 import com.ibm.wps.pe.pc.std.cmpf.ActionFilterChain;
 import com.ibm.wps.pe.pc.std.cmpf.RenderFilter;
 import com.ibm.wps.pe.pc.std.cmpf.RenderFilterChain;
+import com.ibm.wps.pe.pc.std.cmpf.TestFilter;
 import com.ibm.wps.pe.pc.std.cmpf.impl.PortletFilterDefinitionService;
 import com.ibm.wps.pe.pc.std.cs.InitializableContainerService;
 
@@ -36,7 +37,8 @@ import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * A filter that the standard container's property std.portlet.filterchain names runs around a
+ * The filters that the standard container's property std.portlet.filterchain names (the container's
+ * TestFilter, which frames the markup with its name, and one of the test's own) run around a
  * standard portlet's render and action (the wrapper servlet calls the filter chain); the portlet's
  * action, given the filter's request and response wrappers, still reaches the portal's models.
  */
@@ -68,7 +70,7 @@ public class StandardPortletFilterTest {
         Server server = PortalLauncher.start(0, "memory:stdfilter", "src/main/webapp");
         try {
             Properties container = new Properties();
-            container.setProperty("std.portlet.filterchain", Mark.class.getName());
+            container.setProperty("std.portlet.filterchain", TestFilter.class.getName() + ", " + Mark.class.getName());
             PortletContainerServices.prepare("std.default");
             try {
                 ((InitializableContainerService) PortletContainerServices.get(PortletFilterDefinitionService.class)).init(container);
@@ -82,7 +84,8 @@ public class StandardPortletFilterTest {
             portlet.store();
             ComponentRenderTagTest.placeOnHomePage(portlet);
             String page = ComponentRenderTagTest.homePage(server);
-            Matcher action = Pattern.compile("\\[<a href=\"([^\"]*)\">page selected: null</a>\\]").matcher(page);
+            // the container's test filter frames the markup of the filters after it
+            Matcher action = Pattern.compile("<h6>test filter start</h6>\\[<a href=\"([^\"]*)\">page selected: null</a>\\]<h6>test filter end</h6>").matcher(page);
             assertTrue(page, action.find());
             URL url = new URL(new URL("http://localhost:" + ((org.eclipse.jetty.server.ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/portal"),
                 action.group(1));
