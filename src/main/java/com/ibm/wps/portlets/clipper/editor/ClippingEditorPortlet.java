@@ -805,20 +805,10 @@ public final
         if (action.equals("edit"))
         {
             // Get the selected item
-            String selectedOID = request.getParameter("clipper_choice");
-
-            int oid = -1;
-            try
-            {
-                if (selectedOID != null)
-                    oid = Integer.parseInt(selectedOID);
-            }
-            catch (NumberFormatException nfe)
-            {
-            }
+            String oid = request.getParameter("clipper_choice");
 
             // If nothing is selected then indicate no selection made.
-            if (oid < 0)
+            if (oid == null || oid.length() == 0)
             {
                 configBean.addStatus(
                         "error.selection-required",
@@ -836,19 +826,10 @@ public final
         if (action.equals("remove"))
         {
             // Get the selected item
-            String selectedOID = request.getParameter("clipper_choice");
-            int oid = -1;
-            try
-            {
-                if (selectedOID != null)
-                    oid = Integer.parseInt(selectedOID);
-            }
-            catch (NumberFormatException nfe)
-            {
-            }
+            String oid = request.getParameter("clipper_choice");
 
             // If nothing is selected then indicate no selection made.
-            if (oid < 0)
+            if (oid == null || oid.length() == 0)
             {
                 configBean.addStatus(
                         "error.selection-required",
@@ -917,7 +898,7 @@ public final
         doPreEdit(
             PortletRequest request,
             EditorConfigBean configBean,
-            int oid)
+            String oid)
     {
         LogSupport.getInstance().debug("**# ClippingEditorPortlet doPreEdit() - Entry.");
         PortletSession session = request.getPortletSession();
@@ -929,14 +910,14 @@ public final
         {
             LogSupport.getInstance().debug("**# ClippingEditorPortlet doPreEdit() - Retrieving settings for clipper with oid = "+oid+"...");
             User managingUser = PortletSupport.getCurrentUser(session, "session.user");
-            PortletStub portletStub = PortletSupport.getPortletStub(oid, managingUser);
+            PortletStub portletStub = PortletSupport.getPortletStub(ObjectKey.getObjectKey(oid), managingUser);
             if (portletStub != null)
             {
                 config = ConfigStore.getInstance().getConfiguration(portletStub, null, managingUser);
                 if (config != null)
                 {
                     LogSupport.getInstance().debug("**# ClippingEditorPortlet doPreEdit() - Creating a new config bean for clipper with oid = "+oid+"...");
-                    EditorConfigBean newConfigBean = new EditorConfigBean(config, ObjectKey.getObjectKey(String.valueOf(oid)));
+                    EditorConfigBean newConfigBean = new EditorConfigBean(config, ObjectKey.getObjectKey(oid));
                     newConfigBean.setPortletName(portletStub.getName());
 
                     // pull locale specific values
@@ -995,13 +976,13 @@ public final
         doRemove(
             PortletRequest request,
             EditorConfigBean configBean,
-            int oid)
+            String oid)
     {
         LogSupport.getInstance().debug("**# ClippingEditorPortlet doRemove() - Entry.");
         PortletSession session = request.getPortletSession();
         try
         {
-            ObjectKey portletKey = ObjectKey.getObjectKey(String.valueOf(oid));
+            ObjectKey portletKey = ObjectKey.getObjectKey(oid);
             User managingUser = PortletSupport.getCurrentUser(session, "session.user");
             PortletStub portletStub = PortletSupport.getPortletStub(portletKey, managingUser);
             if (portletStub != null)
@@ -1054,7 +1035,7 @@ public final
 
         if (configBean.hasErrors())
         {
-            session.setAttribute("session.selectedOID", Integer.toString(oid));
+            session.setAttribute("session.selectedOID", oid);
         }
         else
         {
