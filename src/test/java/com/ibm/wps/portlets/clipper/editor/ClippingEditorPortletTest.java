@@ -1,10 +1,17 @@
 package com.ibm.wps.portlets.clipper.editor;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletDescriptorHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.clipper.common.ClippingConfig;
 import com.ibm.wps.portlets.clipper.common.ClippingConfigImpl;
+import com.ibm.wps.portlets.managePortlets.ManagePortletsTest;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -16,12 +23,13 @@ import org.junit.Test;
  * The web clipping editor starts at its choose page; adding a clipper there opens the basic
  * settings, filled with the defaults of the editor's own settings; their next step fetches the page
  * of a site on this machine and numbers its elements for HTML clipping, and the preview servlet
- * shows the clipping of the chosen element.
+ * shows the clipping of the chosen element. Editing or removing takes the clipper chosen in its list
+ * by its portlet's object ID: editing opens the clipper's own settings, removing deletes its portlet.
  */
 public class ClippingEditorPortletTest
 {
     @Test
-    public void addingAClipperOpensTheBasicSettingsAndItsHtmlClippingPreview() throws Exception
+    public void editingRemovingAndAddingClippers() throws Exception
     {
         HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.createContext("/news.html", exchange -> {
@@ -33,6 +41,7 @@ public class ClippingEditorPortletTest
         });
         site.start();
         String news = "http://127.0.0.1:" + site.getAddress().getPort() + "/news.html";
+        PortletDescriptor[] clipper = new PortletDescriptor[1];
         LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class)
         {
             protected void beforeLogin() throws Exception
@@ -42,10 +51,22 @@ public class ClippingEditorPortletTest
                 defaults.setClippingType(ClippingConfig.CLIPPING_HTML);
                 portlet.setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
                 portlet.store();
+                clipper[0] = ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.IBM_API, "com.ibm.wps.portlets.clipper.runtime.Clipper");
+                defaults.setContentURL(new URL("http://127.0.0.1:1/weather.html"));
+                clipper[0].setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
+                clipper[0].store();
+                ComponentRenderTagTest.placeOnHomePage(clipper[0]);
+                ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(clipper[0]);
             }
         };
         try
         {
+            String choice = "&clipper_choice=" + ManagePortletsTest.key(clipper[0].getObjectID());
+            app.post("choose", "SubmitType=edit" + choice);
+            assertTrue(app.page, app.page.contains("<p>basic settings of http://127.0.0.1:1/weather.html</p>"));
+            app.post("next", "SubmitType=cancel");
+            app.post("choose", "SubmitType=remove" + choice);
+            assertNull(ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null).find(clipper[0].getObjectID()));
             app.post("choose", "SubmitType=add");
             assertTrue(app.page, app.page.contains("<p>basic settings of " + news + "</p>"));
             app.post("next", "SubmitType=next&portlet_name=News&timeout=10&content_url=" + news);
