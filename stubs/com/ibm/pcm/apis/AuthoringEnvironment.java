@@ -5,6 +5,8 @@
  */
 package com.ibm.pcm.apis;
 
+import com.ibm.pcm.apis.transport.PCMTransport;
+
 public class AuthoringEnvironment {
 
     private final String serverURL;
@@ -14,6 +16,21 @@ public class AuthoringEnvironment {
     public AuthoringEnvironment(String serverURL, String user, String password) {
         this.serverURL = serverURL;
         this.user = user;
+    }
+
+    /** The connection through a transport to the server at its URL, for its user. */
+    public AuthoringEnvironment(PCMTransport transport) {
+        this(transport.getURL().toString(), transport.getUser(), null);
+    }
+
+    /** Whether the server let the user in: it knows no other users than those named. */
+    public boolean isAuthorized() {
+        return user != null;
+    }
+
+    /** Whether the server has a process manager for workflows: none is installed here. */
+    public boolean isWorkflowEnabled() {
+        return false;
     }
 
     public String getAuthoringServerURL() {

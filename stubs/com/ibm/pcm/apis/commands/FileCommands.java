@@ -45,6 +45,18 @@ public class FileCommands extends BaseResourceCommands {
         return entry == null ? null : copy(path, entry.info);
     }
 
+    public ResourceInfo getFolderInfo(String path, Response response) {
+        ResourceInfo info = getFolderInfo(path);
+        if (info == null) {
+            response.setErrorMessage("Folder not found: " + path);
+        }
+        return info;
+    }
+
+    public void updateFolderInfo(String path, ResourceInfo info, Response response) {
+        updateResourceInfo(path.endsWith("/") ? path : path + "/", info, response);
+    }
+
     public ResourceInfo getResourceInfo(String id) {
         Entry entry = (Entry) store().get(id);
         return entry == null ? null : copy(id, entry.info);

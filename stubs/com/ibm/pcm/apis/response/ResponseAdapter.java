@@ -11,13 +11,23 @@ public class ResponseAdapter implements Response {
 
     private String response;
 
+    private String[] invalidParameter;
+
+    private String exceptionFunction;
+
+    private String exception;
+
     public void setStarting() {
         errorMessage = null;
         response = null;
+        invalidParameter = null;
+        exceptionFunction = null;
+        exception = null;
     }
 
     public void setParameterRequired(String parameter) {
         errorMessage = "Parameter required: " + parameter;
+        invalidParameter = new String[] {parameter};
     }
 
     public void setErrorMessage(String message) {
@@ -26,6 +36,8 @@ public class ResponseAdapter implements Response {
 
     public void setException(String operation, String message) {
         errorMessage = operation + ": " + message;
+        exceptionFunction = operation;
+        exception = message;
     }
 
     public String getErrorMessage() {
@@ -42,5 +54,36 @@ public class ResponseAdapter implements Response {
 
     public String getResponse() {
         return response;
+    }
+
+    /** 0, or 1 when the command failed. */
+    public int getReturnCode() {
+        return didErrorOccur() ? 1 : 0;
+    }
+
+    public boolean isInvalidParameter() {
+        return invalidParameter != null;
+    }
+
+    /** The parameters the command lacked. */
+    public String[] getInvalidParameter() {
+        return invalidParameter;
+    }
+
+    public boolean isErrorMessage() {
+        return didErrorOccur();
+    }
+
+    public boolean isException() {
+        return exception != null;
+    }
+
+    public String getException() {
+        return exception;
+    }
+
+    /** The operation that failed with an exception, or "". */
+    public String getExceptionFunction() {
+        return exceptionFunction == null ? "" : exceptionFunction;
     }
 }
