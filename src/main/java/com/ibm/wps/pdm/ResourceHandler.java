@@ -22,6 +22,20 @@ public class ResourceHandler {
 	private static final Log log = LogFactory.getLog(ResourceHandler.class);
 
 	private static Locale locale = Locale.getDefault();
+
+	/**
+	 * Set the locale of the messages that getString returns.
+	 */
+	public static void setLocale(Locale l) {
+		locale = l;
+	}
+
+	/**
+	 * Return the message of the document manager's bundle for a key, in the locale last set.
+	 */
+	public static String getString(String key) {
+		return getMessage(locale, key, (PortletEnvironment) null);
+	}
 	
 	/**
 	 * Return a formatted message for a locale and key, looked up in the bundles of the portlet environment.

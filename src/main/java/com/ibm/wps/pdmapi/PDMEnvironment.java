@@ -51,6 +51,7 @@ public class PDMEnvironment {
     public boolean isSubscriptionActive() { return subscriptionActive; }
     public void setSubscriptionActive(boolean active) { this.subscriptionActive = active; }
 
+    public int getSubNumDays() { return subNumDays; }
     public void setSubNumDays(int subNumDays) { this.subNumDays = subNumDays; }
 
     public int getDocumentPageCount() { return documentPageCount; }

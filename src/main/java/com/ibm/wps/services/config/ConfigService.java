@@ -20,5 +20,12 @@ public abstract class ConfigService extends Service {
 	 * @return Returns the configuration
 	 */
 	public abstract NameValuePairs getParameters();
+
+	/**
+	 * Return one configuration parameter.
+	 */
+	public String getString(String name) {
+		return getParameters().getString(name);
+	}
     
 }
