@@ -25,8 +25,13 @@ public class ResourceInfo {
         return properties.getProperty(key);
     }
 
+    /** Sets a property; a null value removes it. */
     public void setProperty(String key, String value) {
-        properties.setProperty(key, value);
+        if (value == null) {
+            properties.remove(key);
+        } else {
+            properties.setProperty(key, value);
+        }
     }
 
     /** The names of the properties set, for copying them. */

@@ -45,8 +45,9 @@ public class FileCommands extends BaseResourceCommands {
         return entry == null ? null : copy(path, entry.info);
     }
 
+    /** The folder's properties; the server's root folder "/" is always there. */
     public ResourceInfo getFolderInfo(String path, Response response) {
-        ResourceInfo info = getFolderInfo(path);
+        ResourceInfo info = "/".equals(path) ? new ResourceInfo("/") : getFolderInfo(path);
         if (info == null) {
             response.setErrorMessage("Folder not found: " + path);
         }

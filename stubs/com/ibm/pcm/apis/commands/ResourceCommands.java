@@ -6,7 +6,6 @@
 package com.ibm.pcm.apis.commands;
 
 import com.ibm.pcm.apis.AuthoringEnvironment;
-import com.ibm.pcm.apis.ResourceInfo;
 import com.ibm.pcm.apis.response.Response;
 
 import java.util.ArrayList;
@@ -40,15 +39,6 @@ public class ResourceCommands extends BaseResourceCommands {
                 response.setErrorMessage("Resource not found: " + ids[i]);
             } else if (owner != null && !owner.equals(env.getUserId())) {
                 response.setErrorMessage("Resource locked by " + owner + ": " + ids[i]);
-            } else if (user == null) {
-                ResourceInfo info = new ResourceInfo(entry.info.getId());
-                for (Enumeration names = entry.info.propertyNames(); names.hasMoreElements();) {
-                    String name = (String) names.nextElement();
-                    if (!name.equals("lockWorkspace")) {
-                        info.setProperty(name, entry.info.getProperty(name));
-                    }
-                }
-                entry.info = info;
             } else {
                 entry.info.setProperty("lockWorkspace", user);
             }
