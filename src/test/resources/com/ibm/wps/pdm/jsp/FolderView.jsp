@@ -1,0 +1,15 @@
+<%@ page import="com.ibm.wps.pdm.PDMBean,com.ibm.pcm.apis.ResourceInfo,org.apache.jetspeed.portlet.*,java.util.*" %><%
+  PDMBean bean = (PDMBean) request.getAttribute("PDMBean");
+  out.print("<p>folder: " + bean.getFolderName() + "</p><p>message: " + request.getAttribute("displayMsg") + "</p>");
+  for (Object f : bean.getFolders())
+    out.print("<p>subfolder: " + ((ResourceInfo) f).getProperty("title") + "</p>");
+  for (Object d : bean.getDocuments())
+    out.print("<p>document: " + ((ResourceInfo) d).getId() + " (" + ((ResourceInfo) d).getProperty("title") + ")</p>");
+  PortletURI uri = ((PortletResponse) response).createURI();
+  uri.addAction("saveFolder1");
+  out.print("<p>new folder: " + uri + "</p>");
+  uri = ((PortletResponse) response).createURI();
+  uri.addAction("saveDoc1");
+  uri.addParameter("reqFolderName", bean.getFolderName());
+  out.print("<p>import: " + uri + "</p>");
+%>
