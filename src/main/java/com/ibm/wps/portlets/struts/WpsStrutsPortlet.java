@@ -646,6 +646,8 @@ implements ActionListener, PortletPageListener, MessageListener {
             IViewCommand command = WpsStrutsUtil.getCommand(portletRequest);
             if (command == null) {
                 saveWelcomeFileCommand(portletRequest);
+                // a welcome action ran with the action phase's response: the view renders with this one
+                setupBase(portletRequest, portletResponse, getPortletConfig());
             }
 
             // execute the saved command
