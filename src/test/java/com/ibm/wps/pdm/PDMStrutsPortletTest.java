@@ -85,8 +85,9 @@ public class PDMStrutsPortletTest {
 
     @Test
     public void theFolderListShowsAFolderThatTheActionCreated() throws Exception {
-        // the welcome action: the user's library folder
-        assertTrue(home, home.contains("<p>folder: /DM/Documents</p>") && !home.contains("<p>subfolder: Minutes</p>"));
+        // the welcome action: the user's library folder, below the library's trail link
+        assertTrue(home, home.contains("<p>folder: /DM/Documents</p>") && !home.contains("<p>subfolder: Minutes</p>")
+            && home.contains("dir=\"ltr\">Library</a>"));
         String page = library();
         // the action creates the folder and opens it
         page = ActionHelperTest.get(base, link(page, "new folder"));

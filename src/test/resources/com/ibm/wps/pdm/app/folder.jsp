@@ -1,4 +1,4 @@
-<%@ include file="/action.jspf" %><%@ taglib uri="/WEB-INF/tld/pdm.tld" prefix="pdm" %><%-- the trail in the new folder (in the welcome render the current response makes no URI) --%><% if (pRequest.getParameter("newFolderName") != null) { %><pdm:folderTrail isTreeShown="false" libraryName="Library"/><% } %><%
+<%@ include file="/action.jspf" %><%@ taglib uri="/WEB-INF/tld/pdm.tld" prefix="pdm" %><pdm:folderTrail isTreeShown="false" libraryName="Library"/><%
   String path = bean.getCurrFolder().getModelPath();
   out.print("<p>folder: " + path + "</p>");
   Folder[] folders = bean.getFolders();
