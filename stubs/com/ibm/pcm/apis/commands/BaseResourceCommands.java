@@ -103,7 +103,10 @@ public class BaseResourceCommands {
         for (Iterator i = store().entrySet().iterator(); i.hasNext();) {
             Map.Entry e = (Map.Entry) i.next();
             String id = (String) e.getKey();
-            if (id.endsWith("/") == folders && !id.equals(folder) && parentOf(id).equals(folder)) {
+            String parent = parentOf(id);
+            // ids below the root may also be written without the leading "/" ("Minutes/")
+            if (id.endsWith("/") == folders && !id.equals(folder)
+                && (parent.equals(folder) || folder.equals("/") && parent.length() == 0)) {
                 result.add(copy(id, ((Entry) e.getValue()).info));
             }
         }
