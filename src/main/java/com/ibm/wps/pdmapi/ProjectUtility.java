@@ -220,7 +220,8 @@ public class ProjectUtility {
         }
         try {
             String serverPath = new java.net.URL(pe.getAuthorEnv().getAuthoringServerURL()).getPath();
-            return new String[] {serverPath + path + file.getId(), file.getProperty("title")};
+            String id = path + file.getId();
+            return new String[] {serverPath + (id.startsWith("/") ? "" : "/") + id, file.getProperty("title")};
         } catch (java.net.MalformedURLException e) {
             return null;
         }

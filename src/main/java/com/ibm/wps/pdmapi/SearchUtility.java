@@ -66,7 +66,7 @@ public class SearchUtility {
             if (matches(sub, query)) {
                 folders.add(sub);
             }
-            search(cmd, folder + sub.getId() + "/", query, folders, files, ra);
+            search(cmd, sub.getProperty("path") + sub.getId() + "/", query, folders, files, ra);
         }
     }
 
