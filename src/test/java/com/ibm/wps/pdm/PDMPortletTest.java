@@ -8,7 +8,8 @@ import org.junit.Test;
 
 /**
  * The legacy document manager portlet: after login it shows the project's root folder; its
- * action creates a folder, which it opens, and a file imported there is listed in it.
+ * action creates a folder, which it opens, and a file imported there is listed in it and found by
+ * a search.
  */
 public class PDMPortletTest
 {
@@ -27,6 +28,9 @@ public class PDMPortletTest
                 + "the notes\r\n--" + b + "\r\nContent-Disposition: form-data; name=\"newDocTitle\"\r\n\r\nNotes of May\r\n--"
                 + b + "--\r\n").getBytes("UTF-8"));
             assertTrue(app.page, app.page.contains("<p>folder: Minutes/</p><p>message: null</p><p>document: notes.txt (Notes of May)</p>"));
+            // a search of all folders finds it by its title
+            app.post("search", "pdmSearchString=may");
+            assertTrue(app.page, app.page.contains("<p>folder: /</p><p>message: null</p><p>document: notes.txt (Notes of May)</p>"));
         }
         finally
         {

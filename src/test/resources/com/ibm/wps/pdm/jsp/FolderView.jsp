@@ -12,4 +12,7 @@
   uri.addAction("saveDoc1");
   uri.addParameter("reqFolderName", bean.getFolderName());
   out.print("<p>import: " + uri + "</p>");
+  uri = ((PortletResponse) response).createURI();
+  uri.addAction("search");
+  out.print("<p>search: " + uri + "</p>");
 %>
