@@ -1,7 +1,7 @@
 /*
  * Stand-in for the content manager server's client API (com.ibm.pcm.apis), outside code that no
  * registry serves: only the members the project calls. Locks of the server's resources of one
- * resource class: a locked resource names its user in "lockWorkspace".
+ * resource class: a locked resource names its user in "lockedBy".
  */
 package com.ibm.pcm.apis.commands;
 
@@ -34,13 +34,13 @@ public class ResourceCommands extends BaseResourceCommands {
     private void setLock(String[] ids, String user, Response response) {
         for (int i = 0; i < ids.length; i++) {
             Entry entry = (Entry) store().get(ids[i]);
-            String owner = entry == null ? null : entry.info.getProperty("lockWorkspace");
+            String owner = entry == null ? null : entry.info.getProperty("lockedBy");
             if (entry == null) {
                 response.setErrorMessage("Resource not found: " + ids[i]);
             } else if (owner != null && !owner.equals(env.getUserId())) {
                 response.setErrorMessage("Resource locked by " + owner + ": " + ids[i]);
             } else {
-                entry.info.setProperty("lockWorkspace", user);
+                entry.info.setProperty("lockedBy", user);
             }
         }
     }
@@ -51,7 +51,7 @@ public class ResourceCommands extends BaseResourceCommands {
         for (Iterator i = store().entrySet().iterator(); i.hasNext();) {
             Map.Entry e = (Map.Entry) i.next();
             Entry entry = (Entry) e.getValue();
-            if (env.getUserId().equals(entry.info.getProperty("lockWorkspace"))) {
+            if (env.getUserId().equals(entry.info.getProperty("lockedBy"))) {
                 result.add(copy((String) e.getKey(), entry.info));
             }
         }
