@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * The legacy document manager portlet: after login it shows the project's root folder; its
  * action creates a folder, which it opens, and a file imported there is listed in it and found by
- * a search.
+ * a search, and locked by the user until the user unlocks it.
  */
 public class PDMPortletTest
 {
@@ -31,6 +31,11 @@ public class PDMPortletTest
             // a search of all folders finds it by its title
             app.post("search", "pdmSearchString=may");
             assertTrue(app.page, app.page.contains("<p>folder: /</p><p>message: null</p><p>document: notes.txt (Notes of May)</p>"));
+            // locked, it is listed among the user's locked documents until it is unlocked
+            app.follow("lock notes.txt");
+            assertTrue(app.page, app.page.contains("<p>folder: Locked Documents</p><p>locked: notes.txt by wpsadmin</p>"));
+            app.follow("unlock notes.txt");
+            assertTrue(app.page, app.page.contains("<p>folder: Locked Documents</p>") && !app.page.contains("locked: notes.txt"));
         }
         finally
         {

@@ -3,9 +3,16 @@
   out.print("<p>folder: " + bean.getFolderName() + "</p><p>message: " + request.getAttribute("displayMsg") + "</p>");
   for (Object f : bean.getFolders())
     out.print("<p>subfolder: " + ((ResourceInfo) f).getProperty("title") + "</p>");
-  for (Object d : bean.getDocuments())
-    out.print("<p>document: " + ((ResourceInfo) d).getId() + " (" + ((ResourceInfo) d).getProperty("title") + ")</p>");
-  PortletURI uri = ((PortletResponse) response).createURI();
+  PortletURI uri;
+  for (Object d : bean.getDocuments()) {
+    ResourceInfo doc = (ResourceInfo) d;
+    out.print("<p>document: " + doc.getId() + " (" + doc.getProperty("title") + ")</p>");
+    uri = ((PortletResponse) response).createURI();
+    uri.addAction("lockDocLD");
+    uri.addParameter("reqDoc", doc.getProperty("path") + doc.getId());
+    out.print("<p>lock " + doc.getId() + ": " + uri + "</p>");
+  }
+  uri = ((PortletResponse) response).createURI();
   uri.addAction("saveFolder1");
   out.print("<p>new folder: " + uri + "</p>");
   uri = ((PortletResponse) response).createURI();
