@@ -5,8 +5,11 @@
 package com.ibm.psw.wcl.core.cell;
 
 public abstract class AWCell extends com.ibm.psw.wcl.core.WContainer {
-    /** the stand-in's cells wrap their text */
-    public boolean getNoWrap() { return false; }
+    private boolean noWrap;
+
+    /** whether the cell keeps its text on one line; cells wrap until a renderer says otherwise */
+    public boolean getNoWrap() { return noWrap; }
+    public void setNoWrap(boolean noWrap) { this.noWrap = noWrap; }
     /** the stand-in's cells keep the default alignment */
     public String getHorizontalAlignment() { return null; }
     public void setHorizontalAlignment(int alignment) { }
