@@ -6,15 +6,28 @@ import com.ibm.psw.wcl.components.table.WTable;
 import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.form.WButton;
 import com.ibm.wps.pdm.bean.PDMViewBean;
+import com.ibm.psw.wcl.tags.core.FoundationTag;
 import com.ibm.wps.pdm.model.PDMFolderViewTableModel;
+import com.ibm.wps.pdm.taglib.PDMWButtonTag;
 import com.ibm.wps.pdm.ui.UITemplate;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.servlet.GenericServlet;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.jsp.PageContext;
+
+import org.apache.jasper.runtime.JspFactoryImpl;
 import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.PortletSession;
 import org.junit.Test;
 
@@ -24,6 +37,8 @@ import org.junit.Test;
  */
 public class PDMWclRenderersTest {
 
+    private PortletRequest request;
+
     private RenderingContext renderingContext() {
         final Map<String, Object> attributes = new HashMap<String, Object>();
         // the folder view's bean and the template of its view (the bean's view state names it)
@@ -32,7 +47,7 @@ public class PDMWclRenderersTest {
             (p, m, a) -> m.getName().equals("isNavigable") ? Boolean.TRUE : m.getReturnType() == boolean.class ? Boolean.FALSE : null));
         final PortletSession session = (PortletSession) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] { PortletSession.class }, (p, m, a) -> m.getName().equals("getAttribute") ? attributes.get(a[0]) : null);
-        PortletRequest request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+        request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] { PortletRequest.class }, (p, m, a) -> {
                 switch (m.getName()) {
                     case "getLocale": return Locale.US;
@@ -55,6 +70,39 @@ public class PDMWclRenderersTest {
 
         assertTrue(html, html.matches("(?s)<button [^>]* class=\"lwpDialogIconBackground\"[^>]* type=\"button\">"
             + "<img [^>]*alt=\"Delete\"[^>]* src=\"/wps/images/icons/Delete.gif\">&nbsp;&nbsp;</button>"));
+    }
+
+    /** the document manager's button tag, run in a component page as a JSP page runs it */
+    @Test
+    public void theButtonTagPassesItsImageToTheButton() throws Exception {
+        renderingContext();
+        final StringWriter out = new StringWriter();
+        ServletResponse response = (ServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletResponse.class }, (p, m, a) -> m.getName().equals("getWriter") ? new PrintWriter(out) : null);
+        final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletConfig.class },
+            (p, m, a) -> Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletContext.class }, (q, n, b) -> null));
+        GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() { return config; }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        PageContext pc = new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
+        pc.setAttribute("facade", new PDMWclPortletFacade());
+        FoundationTag foundation = new FoundationTag();
+        foundation.setPageContext(pc);
+        foundation.setFacade("facade");
+        foundation.doStartTag();
+        PDMWButtonTag tag = new PDMWButtonTag();
+        tag.setPageContext(pc);
+        tag.setParent(foundation);
+        tag.setImageURL("/wps/images/icons/Edit.gif");
+        tag.setImageAltText("Edit");
+        tag.doStartTag();
+        tag.doEndTag();
+        foundation.doEndTag();
+        pc.getOut().flush();
+
+        assertTrue(out.toString(), out.toString().matches("(?s)<button [^>]* class=\"lwpDialogIconBackground\"[^>]*>"
+            + "<img [^>]*alt=\"Edit\"[^>]* src=\"/wps/images/icons/Edit.gif\">&nbsp;&nbsp;</button>"));
     }
 
     @Test
