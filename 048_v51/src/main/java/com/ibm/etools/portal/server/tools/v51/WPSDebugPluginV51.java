@@ -13,6 +13,7 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -199,7 +200,7 @@ public class WPSDebugPluginV51 extends AbstractUIPlugin implements IPluginHelper
 		try{
 			// If no bundle is found, resourceStrs stays null and getResourceStr returns keys
 			// unchanged.
-			resourceStrs = getDescriptor().getResourceBundle();
+			resourceStrs = Platform.getResourceBundle(getBundle());
 		}catch(MissingResourceException x) {
 		}
 		
