@@ -261,10 +261,11 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
     public String getServletClass()
     {
         WebApplicationDefinition wadef = getWebApplicationDefinition();
-        // Returns null when the parent application cannot be found or was not transformed.
-        if (wadef != null && PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION.equals(wadef.getAPIVersion()))
+        // Returns null when the parent application cannot be found or its portlets run in no
+        // wrapper servlet.
+        if (wadef != null && isServedByWrapper(wadef))
         {
-            // only transformed applications expose the servlet class
+            // only portlets of a wrapper servlet expose the servlet class
             return iServDesc.getClassName();
         }
         else
@@ -343,11 +344,10 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
                     new Object[] { servletMapping });
         }
 
-        // For a transformed application the wrapper servlet is created before the dispatcher is
-        // looked up for its mapping.
-        if (PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION.equals(webApplicationDef.getAPIVersion()))
+        // For a portlet of a wrapper servlet the wrapper servlet is created before the dispatcher
+        // is looked up for its mapping.
+        if (isServedByWrapper(webApplicationDef))
         {
-            // transformed applications are served through a wrapper servlet
             createWrapper(context);
         }
 
@@ -397,6 +397,17 @@ public abstract class ServletDefinitionImpl implements ServletDefinition, Commun
             return supportsState(windowState);
         }
         return false;
+    }
+
+    /**
+     * Transformed applications, and the WSRP consumer's proxy portlets served in the portal's own
+     * context root (init parameter wsrp.context.root), are served through a wrapper servlet of
+     * their portlet class.
+     */
+    private boolean isServedByWrapper(WebApplicationDefinition webApplicationDef)
+    {
+        return PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION.equals(webApplicationDef.getAPIVersion())
+                || "true".equals(iServDesc.getInitParameterValue("wsrp.context.root"));
     }
 
     private void createWrapper(ServletContext context) throws UnavailableException

@@ -251,8 +251,9 @@ public abstract class WebApplicationDefinitionImpl implements LazyStartupWebAppl
         ServletContext ctx = jvmCtx.getContext(contextRoot);
 
         // A lookup that returns the calling context itself counts as not found, so an unmatched
-        // root is not mistaken for the target application.
-        if (ctx == null || ctx == jvmCtx)
+        // root is not mistaken for the target application; the portal's own context root (that
+        // of the WSRP consumer's proxy portlets) is found as the portal's context.
+        if (ctx == null || (ctx == jvmCtx && !contextRoot.equals(jvmCtx.getContextPath())))
         {
             UnavailableException e = new UnavailableException("WebApplication is not available"); //$NON-NLS-1$
             e.initCause(new PortletContainerException(PortletContainerMessages.POM_WEBAPP_UNAVAILABLE_1,
