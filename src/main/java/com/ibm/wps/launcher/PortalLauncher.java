@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.Properties;
 import javax.security.auth.Subject;
 import javax.servlet.Filter;
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -148,7 +149,9 @@ public final class PortalLauncher {
         // resource environment providers (the reverse proxy servlet's host alias mapping)
         new ServiceHelper().initialize(null);
         Server server = new Server(new InetSocketAddress("localhost", port));
-        WebAppContext context = new WebAppContext(webapp, CONTEXT_PATH);
+        // the application server's context: the portal's wrapper servlets (the WSRP consumer's
+        // proxy portlets) are added to it
+        WebAppContext context = new ApplicationServerWebApp(webapp, CONTEXT_PATH);
         // the portal's classes are on the launcher's class path
         context.setParentLoaderPriority(true);
         context.setSecurityHandler(new ServerSecurityHandler());
@@ -285,13 +288,52 @@ public final class PortalLauncher {
     }
 
     /**
-     * A portlet web application: its servlet context is the application server's, whose class
-     * loader the portal's object model asks for.
+     * A web application whose servlet context is the application server's: it adds servlets
+     * while it runs, and the portal's object model asks it for its class loader.
      */
-    private static final class PortletApplicationContext extends WebAppContext {
-        PortletApplicationContext(String webapp, String contextRoot) {
+    private static class ApplicationServerWebApp extends WebAppContext {
+        ApplicationServerWebApp(String webapp, String contextRoot) {
             super(webapp, contextRoot);
             _scontext = new ApplicationServerContext();
+        }
+
+        private final class ApplicationServerContext extends WebAppContext.Context implements IServletContext, IBMServletContext {
+            public void addDynamicServlet(String servletName, String servletClass, String mappingURI, Properties initParameters) {
+                ServletHolder holder = new ServletHolder();
+                holder.setName(servletName);
+                holder.setClassName(servletClass);
+                // the legacy admin servlet comes with no init parameters
+                for (String name : initParameters == null ? Collections.<String>emptySet() : initParameters.stringPropertyNames()) {
+                    holder.setInitParameter(name, initParameters.getProperty(name));
+                }
+                getServletHandler().addServletWithMapping(holder, inContext(mappingURI));
+            }
+
+            /** A path without leading slash, as the portal stores servlet mappings, is one in the context. */
+            @Override
+            public RequestDispatcher getRequestDispatcher(String path) {
+                return super.getRequestDispatcher(path == null ? null : inContext(path));
+            }
+
+            private String inContext(String path) {
+                return path.startsWith("/") ? path : "/" + path;
+            }
+
+            public void removeDynamicServlet(String servletName) {
+                // nothing of the portal removes a wrapper servlet; the application's stop does
+                throw new UnsupportedOperationException("removeDynamicServlet");
+            }
+
+            public void loadServlet(String servletName) throws ServletException {
+                getServletHandler().getServlet(servletName).getServlet();
+            }
+        }
+    }
+
+    /** A portlet web application, served by the application server. */
+    private static final class PortletApplicationContext extends ApplicationServerWebApp {
+        PortletApplicationContext(String webapp, String contextRoot) {
+            super(webapp, contextRoot);
             // the portal's container dispatches to the application with the portal's request: it
             // keeps the portal's session, which the portal's code that the portlet calls reads
             setSessionHandler(new SessionHandler() {
@@ -304,28 +346,6 @@ public final class PortalLauncher {
                     }
                 }
             });
-        }
-
-        private final class ApplicationServerContext extends WebAppContext.Context implements IServletContext, IBMServletContext {
-            public void addDynamicServlet(String servletName, String servletClass, String mappingURI, Properties initParameters) {
-                ServletHolder holder = new ServletHolder();
-                holder.setName(servletName);
-                holder.setClassName(servletClass);
-                // the legacy admin servlet comes with no init parameters
-                for (String name : initParameters == null ? Collections.<String>emptySet() : initParameters.stringPropertyNames()) {
-                    holder.setInitParameter(name, initParameters.getProperty(name));
-                }
-                getServletHandler().addServletWithMapping(holder, mappingURI);
-            }
-
-            public void removeDynamicServlet(String servletName) {
-                // nothing of the portal removes a wrapper servlet; the application's stop does
-                throw new UnsupportedOperationException("removeDynamicServlet");
-            }
-
-            public void loadServlet(String servletName) throws ServletException {
-                getServletHandler().getServlet(servletName).getServlet();
-            }
         }
     }
 
