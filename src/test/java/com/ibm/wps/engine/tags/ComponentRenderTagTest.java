@@ -64,11 +64,15 @@ public class ComponentRenderTagTest {
     public static ComponentInstance placeOnHomePage(PortletDescriptor portlet) throws Exception {
         AccessControl ac = ACManager.getAccessControl();
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-        ProtectedResource protectedPortlet = resources.create();
-        protectedPortlet.setExternalOID(portlet.getObjectID());
-        protectedPortlet.setParentOID(resources.findByExternalResource(ac.getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
-        protectedPortlet.setName(portlet.getPortletName());
-        protectedPortlet.store();
+        // an installed portlet has its protected resource already
+        ProtectedResource protectedPortlet = resources.findByExternalResource(portlet.getObjectID());
+        if (protectedPortlet == null) {
+            protectedPortlet = resources.create();
+            protectedPortlet.setExternalOID(portlet.getObjectID());
+            protectedPortlet.setParentOID(resources.findByExternalResource(ac.getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
+            protectedPortlet.setName(portlet.getPortletName());
+            protectedPortlet.store();
+        }
         RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
             protectedPortlet.getObjectID(), ObjectIDConstants.ACTION_SET_USER);
         role.setName("User@PORTLET_DEFINITION");

@@ -57,47 +57,8 @@ public class WsrpRemoteMarkupTest {
         Server server = PortalLauncher.start(0, "memory:wsrpmarkup", "src/main/webapp");
         String wps = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/";
         try {
-            // the producer: a JSR 168 portlet offered as a web service
-            User admin = WebServiceCommandsTest.administrator();
-            PortletDescriptor vote = ComponentRenderTagTest.storedPortlet("Vote", PortletAPIVersion.JSR_168,
-                StandardPortletActionTest.VotePortlet.class.getName());
-            vote.setActive(true);
-            vote.store();
-            ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-            ProtectedResource resource = resources.create();
-            resource.setExternalOID(vote.getObjectID());
-            resource.setParentOID(resources.findByExternalResource(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
-            resource.setName("Vote");
-            resource.store();
-            Path app = Files.createTempDirectory("vote");
-            Files.createDirectories(app.resolve("WEB-INF"));
-            Files.write(app.resolve("WEB-INF/portlet.xml"), ("<portlet-app><portlet><portlet-name>Vote</portlet-name><portlet-class>"
-                + StandardPortletActionTest.VotePortlet.class.getName() + "</portlet-class><supports><mime-type>text/html</mime-type>"
-                + "<portlet-mode>VIEW</portlet-mode></supports><portlet-info><title>Vote</title></portlet-info></portlet></portlet-app>")
-                .getBytes("UTF-8"));
-            PortalLauncher.startPortletApplication(server, "/Vote", app.toString());
-            ProvideWebServiceCommand provide = new ProvideWebServiceCommand();
-            provide.setUser(admin);
-            provide.setPortlet(vote.getObjectID());
-            provide.execute();
-
-            // the consumer integrates it; its instance points at the offered handle, as the proxy portlet's first request leaves it
-            CreateProducerCommand create = new CreateProducerCommand();
-            create.setUser(admin);
-            create.setWsdlUrl(wps + "wsdl/ibm_wsrp_service.wsdl");
-            create.setLocalizedInformation(new LocalizedInformation(null, Collections.singletonMap(Locale.ENGLISH, "Votes"),
-                Collections.emptyMap(), Collections.singleton(Locale.ENGLISH)));
-            create.execute();
-            QueryProducerPortletsCommand offered = new QueryProducerPortletsCommand();
-            offered.setUser(admin);
-            offered.setProducer(create.getProducer());
-            offered.setLocale(Locale.ENGLISH);
-            offered.execute();
-            IntegrateProducerPortletCommand integrate = new IntegrateProducerPortletCommand();
-            integrate.setUser(admin);
-            integrate.setProducerPortlet((ProducerPortletStub) offered.getProducerPortlets().iterator().next());
-            integrate.execute();
-            PortletDescriptor remote = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class).find(integrate.getObjectID());
+            // the consumer's instance of the integrated portlet points at the offered handle, as the proxy portlet's first request leaves it
+            PortletDescriptor remote = integratedVotePortlet(server, wps);
             PortletInstance instance = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)).create(remote);
             instance.setWscInstanceHandle(remote.getWscHandle());
             instance.setWspProducerOffered(true);
@@ -128,5 +89,55 @@ public class WsrpRemoteMarkupTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Offers a JSR 168 portlet, Vote, of a portlet application next to the portal as a web service
+     * of this machine's producer, and integrates it at a consumer created from the producer's WSDL.
+     *
+     * @return the integrated remote portlet
+     */
+    public static PortletDescriptor integratedVotePortlet(Server server, String wps) throws Exception {
+        // the producer: a JSR 168 portlet offered as a web service
+        User admin = WebServiceCommandsTest.administrator();
+        PortletDescriptor vote = ComponentRenderTagTest.storedPortlet("Vote", PortletAPIVersion.JSR_168,
+            StandardPortletActionTest.VotePortlet.class.getName());
+        vote.setActive(true);
+        vote.store();
+        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+        ProtectedResource resource = resources.create();
+        resource.setExternalOID(vote.getObjectID());
+        resource.setParentOID(resources.findByExternalResource(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID());
+        resource.setName("Vote");
+        resource.store();
+        Path app = Files.createTempDirectory("vote");
+        Files.createDirectories(app.resolve("WEB-INF"));
+        Files.write(app.resolve("WEB-INF/portlet.xml"), ("<portlet-app><portlet><portlet-name>Vote</portlet-name><portlet-class>"
+            + StandardPortletActionTest.VotePortlet.class.getName() + "</portlet-class><supports><mime-type>text/html</mime-type>"
+            + "<portlet-mode>VIEW</portlet-mode></supports><portlet-info><title>Vote</title></portlet-info></portlet></portlet-app>")
+            .getBytes("UTF-8"));
+        PortalLauncher.startPortletApplication(server, "/Vote", app.toString());
+        ProvideWebServiceCommand provide = new ProvideWebServiceCommand();
+        provide.setUser(admin);
+        provide.setPortlet(vote.getObjectID());
+        provide.execute();
+
+        // the consumer integrates it
+        CreateProducerCommand create = new CreateProducerCommand();
+        create.setUser(admin);
+        create.setWsdlUrl(wps + "wsdl/ibm_wsrp_service.wsdl");
+        create.setLocalizedInformation(new LocalizedInformation(null, Collections.singletonMap(Locale.ENGLISH, "Votes"),
+            Collections.emptyMap(), Collections.singleton(Locale.ENGLISH)));
+        create.execute();
+        QueryProducerPortletsCommand offered = new QueryProducerPortletsCommand();
+        offered.setUser(admin);
+        offered.setProducer(create.getProducer());
+        offered.setLocale(Locale.ENGLISH);
+        offered.execute();
+        IntegrateProducerPortletCommand integrate = new IntegrateProducerPortletCommand();
+        integrate.setUser(admin);
+        integrate.setProducerPortlet((ProducerPortletStub) offered.getProducerPortlets().iterator().next());
+        integrate.execute();
+        return (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class).find(integrate.getObjectID());
     }
 }

@@ -1,0 +1,32 @@
+package com.ibm.wps.wsrp.consumer.std.impl;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.engine.tags.ComponentRenderTagTest;
+import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.wsrp.consumer.impl.WsrpRemoteMarkupTest;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+/**
+ * A page holding a remote portlet integrated from this machine's producer: the portal's container
+ * dispatches to the consumer's proxy portlet, which shows the producer portlet's markup in the window.
+ */
+public class WsrpRemotePageTest {
+
+    @Test
+    public void pageShowsTheMarkupOfTheRemotePortlet() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server server = PortalLauncher.start(0, "memory:wsrppage", "src/main/webapp");
+        try {
+            String wps = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/";
+            ComponentRenderTagTest.placeOnHomePage(WsrpRemoteMarkupTest.integratedVotePortlet(server, wps));
+            String page = ComponentRenderTagTest.homePage(server);
+            assertTrue(page, page.matches("(?s).*<div class=\"title\">RP:\\[Vote report\\]</div>.*vote: none</a>.*"));
+        } finally {
+            server.stop();
+        }
+    }
+}
