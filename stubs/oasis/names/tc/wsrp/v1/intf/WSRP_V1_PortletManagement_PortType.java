@@ -4,11 +4,17 @@ package oasis.names.tc.wsrp.v1.intf;
 
 import java.rmi.RemoteException;
 
+import javax.xml.rpc.holders.ByteArrayHolder;
+import javax.xml.rpc.holders.StringHolder;
+import oasis.names.tc.wsrp.v1.types.PortletContext;
 import oasis.names.tc.wsrp.v1.types.RegistrationContext;
+import oasis.names.tc.wsrp.v1.types.UserContext;
 import oasis.names.tc.wsrp.v1.types.holders.DestroyFailedArrayHolder;
 import oasis.names.tc.wsrp.v1.types.holders.ExtensionArrayHolder;
 
 public interface WSRP_V1_PortletManagement_PortType extends java.rmi.Remote {
     void destroyPortlets(RegistrationContext registrationContext, String[] portletHandles,
             DestroyFailedArrayHolder destroyFailed, ExtensionArrayHolder extensions) throws RemoteException;
+    void clonePortlet(RegistrationContext registrationContext, PortletContext portletContext, UserContext userContext,
+            StringHolder portletHandle, ByteArrayHolder portletState, ExtensionArrayHolder extensions) throws RemoteException;
 }
