@@ -13,6 +13,7 @@ import com.ibm.wps.wsrp.exception.WSRPExceptionHelper;
 
 import java.rmi.RemoteException;
 
+import javax.xml.rpc.holders.ByteArrayHolder;
 import javax.xml.rpc.holders.StringHolder;
 
 import oasis.names.tc.wsrp.v1.types.BlockingInteractionResponse;
@@ -38,7 +39,7 @@ import oasis.names.tc.wsrp.v1.types.holders.UpdateResponseHolder;
 
 /**
  * Drives one WSRP portlet of a producer: the producer's markup and portlet management interfaces, called with the
- * consumer's registration at that producer: the proxy portlet's markup and interaction. The clone and property
+ * consumer's registration at that producer: the proxy portlet's markup, interaction and clone. The property
  * operations fail with OPERATION_FAILED.
  */
 public class PortletDriverImpl implements PortletDriver {
@@ -199,8 +200,24 @@ public class PortletDriverImpl implements PortletDriver {
         return params;
     }
 
-    public PortletContext clonePortlet(String portletContext) throws WSRPException {
-        throw new WSRPException(WSRPMessages.OPERATION_FAILED);
+    /** A clone of the portlet at the producer's portlet management port, for the user (the proxy portlet passes his ID). */
+    public PortletContext clonePortlet(String userID) throws WSRPException {
+        StringHolder handle = new StringHolder();
+        ByteArrayHolder state = new ByteArrayHolder();
+        ExtensionArrayHolder extensions = new ExtensionArrayHolder();
+        try {
+            producer.getPortletManagementService().clonePortlet(producer.getRegistrationContext(), portlet.getPortletContext(),
+                userContext(userID), handle, state, extensions);
+        } catch (Fault fault) {
+            WSRPExceptionHelper.handleWSRPFault(fault);
+        } catch (RemoteException e) {
+            throw new WSRPException(WSRPMessages.OPERATION_FAILED, null, e);
+        }
+        PortletContext clone = new PortletContext();
+        clone.setPortletHandle(handle.value);
+        clone.setPortletState(state.value);
+        clone.setExtensions(extensions.value);
+        return clone;
     }
 
     public PortletPropertyDescriptionResponse getPortletPropertyDescription(String userContext, String[] userCategories) throws WSRPException {
