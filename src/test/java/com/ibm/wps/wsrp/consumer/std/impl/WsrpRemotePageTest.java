@@ -1,7 +1,14 @@
 package com.ibm.wps.wsrp.consumer.std.impl;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.datastore.ComponentInstance;
+import com.ibm.wps.datastore.PortletDescriptor;
+import com.ibm.wps.datastore.PortletInstance;
+import com.ibm.wps.datastore.PortletInstanceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.wsrp.consumer.impl.WsrpRemoteMarkupTest;
@@ -12,7 +19,8 @@ import org.junit.Test;
 
 /**
  * A page holding a remote portlet integrated from this machine's producer: the portal's container
- * dispatches to the consumer's proxy portlet, which shows the producer portlet's markup in the window.
+ * dispatches to the consumer's proxy portlet, which clones the offered portlet at the producer for the
+ * window's instance and shows the producer portlet's markup in the window.
  */
 public class WsrpRemotePageTest {
 
@@ -22,9 +30,15 @@ public class WsrpRemotePageTest {
         Server server = PortalLauncher.start(0, "memory:wsrppage", "src/main/webapp");
         try {
             String wps = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/wps/";
-            ComponentRenderTagTest.placeOnHomePage(WsrpRemoteMarkupTest.integratedVotePortlet(server, wps));
+            PortletDescriptor remote = WsrpRemoteMarkupTest.integratedVotePortlet(server, wps);
+            ComponentInstance control = ComponentRenderTagTest.placeOnHomePage(remote);
             String page = ComponentRenderTagTest.homePage(server);
             assertTrue(page, page.matches("(?s).*<div class=\"title\">RP:\\[Vote report\\]</div>.*vote: none</a>.*"));
+            // the proxy portlet's first request clones the offered portlet at the producer for the window's instance
+            PortletInstance instance = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+                .find(control.getPortletInstanceObjectID());
+            assertFalse(instance.isWspProducerOffered());
+            assertNotEquals(remote.getWscHandle(), instance.getWscInstanceHandle());
         } finally {
             server.stop();
         }
