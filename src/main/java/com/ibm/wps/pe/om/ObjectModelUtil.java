@@ -38,14 +38,16 @@ public class ObjectModelUtil
         PortletDefinition portletDefinition = portletEntity.getPortletDefinition();
         if(portletDefinition == null)
             throw new ResourceDeletedException("No portlet definition found for " + portletEntity);
-        if(portletDefinition.getPortletApplicationDefinition() == null)
-            throw new ResourceDeletedException("No portlet application found for " + portletEntity);
 
         ServletDefinition servletDefinition = portletDefinition.getServletDefinition();
         if(servletDefinition == null)
             throw new ResourceDeletedException("No servlet definition found for " + portletEntity);
+        // Standard (JSR) portlets have no application model here (ApplicationRegistryImpl2).
+        if(!((com.ibm.wps.pe.om.definition.PortletDefinition) portletDefinition).isStandard()
+            && portletDefinition.getPortletApplicationDefinition() == null)
+            throw new ResourceDeletedException("No portlet application found for " + portletEntity);
         // If every check passes, the method returns normally, with the entity, definition,
-        // application, servlet and web application all present.
+        // servlet, web application and (unless standard) application present.
         if(servletDefinition.getWebApplicationDefinition() == null)
             throw new ResourceDeletedException("No web application definition found for " + portletEntity);
     }
