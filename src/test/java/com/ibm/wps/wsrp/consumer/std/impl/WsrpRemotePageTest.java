@@ -1,5 +1,6 @@
 package com.ibm.wps.wsrp.consumer.std.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,12 @@ import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.wsrp.consumer.impl.WsrpRemoteMarkupTest;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
@@ -20,7 +27,8 @@ import org.junit.Test;
 /**
  * A page holding a remote portlet integrated from this machine's producer: the portal's container
  * dispatches to the consumer's proxy portlet, which clones the offered portlet at the producer for the
- * window's instance and shows the producer portlet's markup in the window.
+ * window's instance and shows the producer portlet's markup in the window; the markup's action URL
+ * runs the producer portlet's action.
  */
 public class WsrpRemotePageTest {
 
@@ -39,6 +47,14 @@ public class WsrpRemotePageTest {
                 .find(control.getPortletInstanceObjectID());
             assertFalse(instance.isWspProducerOffered());
             assertNotEquals(remote.getWscHandle(), instance.getWscInstanceHandle());
+
+            // the "vote" action URL runs the producer portlet's action, and the next page shows what it set
+            Matcher action = Pattern.compile("<a href=\"([^\"]*)\">vote: none</a>").matcher(page);
+            assertTrue(page, action.find());
+            HttpURLConnection con = (HttpURLConnection) new URL(new URL(wps + "portal"), action.group(1)).openConnection();
+            assertEquals(200, con.getResponseCode());
+            page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains(">vote: yes</a>"));
         } finally {
             server.stop();
         }
