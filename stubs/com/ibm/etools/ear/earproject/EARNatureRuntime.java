@@ -63,6 +63,11 @@ public class EARNatureRuntime implements IProjectNature {
 		return editModel;
 	}
 
+	/** The application descriptor of the project. */
+	public com.ibm.etools.application.Application getApplication() {
+		return editModel.getApplication();
+	}
+
 	public EAREditModel getEarEditModelForRead(Object accessorKey) {
 		return editModel;
 	}

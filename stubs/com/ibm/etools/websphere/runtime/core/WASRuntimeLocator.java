@@ -14,6 +14,10 @@ public class WASRuntimeLocator {
 		return null;
 	}
 
+	public static IPath getRuntimeLocation(byte serverType) {
+		return null;
+	}
+
 	public static IPath getCompatibleRuntimeLocation(byte serverType) {
 		return null;
 	}

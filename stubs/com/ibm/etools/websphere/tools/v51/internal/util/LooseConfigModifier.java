@@ -1,0 +1,9 @@
+/* Stand-in for the application server tools' version 5.1 LooseConfigModifier (com.ibm.etools.websphere.tools.v51.internal.util.LooseConfigModifier): the version 5
+ * stand-in under its version 5.1 name. Only the members the project calls. */
+package com.ibm.etools.websphere.tools.v51.internal.util;
+
+public class LooseConfigModifier extends com.ibm.etools.websphere.tools.v5.internal.util.LooseConfigModifier {
+	public LooseConfigModifier(String fileName) {
+		super(fileName);
+	}
+}
