@@ -42,6 +42,11 @@ public class WPSProjectCreationOperation extends EARProjectCreationOperation {
         importEarFile(monitor);
     }
 
+    /** The portal version whose sample EAR is imported. */
+    protected String getPortalVersion() {
+        return "5.0.2.2";
+    }
+
     protected void importEarFile(IProgressMonitor monitor) throws CoreException,
             InvocationTargetException, InterruptedException {
 
@@ -70,7 +75,7 @@ public class WPSProjectCreationOperation extends EARProjectCreationOperation {
         
         // The sample EAR may be an expanded directory or an archive; both layouts are handled
         // below.
-        selectedFiles = PortalEditPlugin.getDefault().getSampleLocator().getEarPath("5.0.2.2").toFile();
+        selectedFiles = PortalEditPlugin.getDefault().getSampleLocator().getEarPath(getPortalVersion()).toFile();
 
         ImportOperation impOp = null;
 

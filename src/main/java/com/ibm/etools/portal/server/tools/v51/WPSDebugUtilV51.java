@@ -6,7 +6,11 @@ import com.ibm.etools.portal.server.tools.common.WPSDebugUtil;
 import com.ibm.wtp.server.core.model.IModule;
 import com.ibm.wtp.server.core.model.IProjectModule;
 
+import com.ibm.etools.websphere.tools.v51.internal.WASServerConfiguration;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -33,6 +37,64 @@ public class WPSDebugUtilV51 {
 	public static String getLocalSetupPortalXmlPath() {
 		IPath stateLocation = WPSDebugPluginV51.getInstance().getStateLocation();
 		return stateLocation == null ? null : stateLocation.append("SetupPortal.xml").toString(); //$NON-NLS-1$
+	}
+
+	/**
+	 * The path of the local copy of SetupPortal.xml when that file exists, else null.
+	 */
+	public static String getLocalSetupPortalXml() {
+		String path = getLocalSetupPortalXmlPath();
+		return path != null && path.length() > 0 && new File(path).exists() ? path : null;
+	}
+
+	/**
+	 * The master copy of SetupPortal.xml under the application server root (config/work), or null
+	 * without a root.
+	 */
+	public static File getMasterSetupPortalXml(String appServerRoot) {
+		if (appServerRoot == null)
+			return null;
+		return new File(new File(new File(appServerRoot, "config"), "work"), "SetupPortal.xml"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
+	 * The test server's portal configuration, or null when the server has none.
+	 */
+	public static WPServerConfiguration getPortalConfiguration(WPTestServer server) {
+		if (server == null)
+			return null;
+		WASServerConfiguration config = server.getWASServerConfigurationDelegate();
+		return config instanceof WPServerConfiguration ? (WPServerConfiguration) config : null;
+	}
+
+	/**
+	 * The names of the portal's own web applications, from the wpsWebAppPrefix extensions.
+	 */
+	public static List getWpsWebAppLst() {
+		IConfigurationElement[] elements = getConfigurationElements("wpsWebAppPrefix"); //$NON-NLS-1$
+		List webAppLst = new ArrayList();
+		for (int i = 0; i < elements.length; i++)
+			webAppLst.add(elements[i].getAttribute("name")); //$NON-NLS-1$
+		return webAppLst;
+	}
+
+	public static String getDebugPageTitle() {
+		return getDebugPageOption("title"); //$NON-NLS-1$
+	}
+
+	public static String getDebugPageOrdinal() {
+		return getDebugPageOption("ordinal"); //$NON-NLS-1$
+	}
+
+	/**
+	 * The debug page setting of the last internalDebugPageOptions extension, or null.
+	 */
+	protected static String getDebugPageOption(String key) {
+		IConfigurationElement[] elements = getConfigurationElements("internalDebugPageOptions"); //$NON-NLS-1$
+		String value = null;
+		for (int i = 0; i < elements.length; i++)
+			value = elements[i].getAttribute(key);
+		return value;
 	}
 
 	/**

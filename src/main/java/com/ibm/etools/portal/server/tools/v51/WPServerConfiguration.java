@@ -191,6 +191,13 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 	/**
 	 * Only supported enterprise applications can be added.
 	 */
+	public void addChildModule(String earName, String childName) {
+		IEnterpriseApplication ear = J2EEProjectsUtil.getEnterpriseApplicaiton(earName);
+		IJ2EEModule child = J2EEProjectsUtil.getContainedJ2EEModule(ear, childName);
+		if (ear != null && child != null)
+			this.addChildModule(ear, child);
+	}
+
 	public boolean canAddModule(IModule module) {
 		boolean ok = false;
 		if (J2EEUtil.isEnterpriseApplication(module))
@@ -1055,6 +1062,26 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 			Logger.println(1, this, "loadDefaultWPSInfo()", "The loaded default WPS application deployment info is: "+ defaultWPSAppDeploy);
 		}
 	}
+	public String getName(){
+		String name = mementoStore.getConfigName();
+		if(name==null || name.length() <=0) {
+			name = "Empty WebSphere configuration";  //$NON-NLS-1$
+		}
+		return name;
+	}
+
+	/** The projects of the configuration's modules; a module with no project is left out. */
+	public IProject[] getProjects() {
+		List projects = new ArrayList();
+		IModule[] modules = getModules();
+		for (int i = 0; modules != null && i < modules.length; i++) {
+			IProject project = ModuleUtil.getProject(modules[i]);
+			if (project != null)
+				projects.add(project);
+		}
+		return (IProject[]) projects.toArray(new IProject[projects.size()]);
+	}
+
 	/**
 	 * Get whether the placeholder portlet is enabled or not.
 	 * We still need the placeholder portlet, that is accessable from the URL http://<host>:<port>/wps/portal/_plh,

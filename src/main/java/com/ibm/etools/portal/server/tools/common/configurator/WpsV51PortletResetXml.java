@@ -1,0 +1,7 @@
+package com.ibm.etools.portal.server.tools.common.configurator;
+
+/**
+ * The XML access request that resets a version 5.1 test portal: 5.1 takes the version 5 request.
+ */
+public class WpsV51PortletResetXml extends WpsV5PortletResetXml {
+}
