@@ -8,6 +8,7 @@ import com.ibm.etools.websphere.tools.internal.util.J2EEProjectsUtil;
 import com.ibm.etools.websphere.tools.internal.util.J2EEUtil;
 import com.ibm.etools.websphere.tools.model.ValidationError;
 import com.ibm.etools.websphere.tools.v5.internal.util.EditApplicationModuleEventInfo;
+import com.ibm.etools.websphere.tools.v51.model.IWASV51ServerConfigurationWorkingCopy;
 import com.ibm.etools.websphere.tools.v51.util.ApplicationDeploymentInfo;
 import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
 import com.ibm.websphere.models.config.appdeployment.DeploymentTargetMapping;
@@ -37,7 +38,7 @@ import org.eclipse.emf.ecore.xmi.XMLResource;
  * The editable Portal 5.1 server configuration: each setter changes the configuration model and
  * tells the property listeners, unless the value stays the same.
  */
-public class WPServerConfigurationWorkingCopy extends WPServerConfiguration {
+public class WPServerConfigurationWorkingCopy extends WPServerConfiguration implements IWASV51ServerConfigurationWorkingCopy {
 
 	protected void firePropertyChangeEvent(String property, Object oldValue, Object newValue) {
 		if (propertyListeners == null)
