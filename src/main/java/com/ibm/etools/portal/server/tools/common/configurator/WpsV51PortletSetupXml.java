@@ -5,12 +5,15 @@ package com.ibm.etools.portal.server.tools.common.configurator;
  * the version 5 request.
  */
 public class WpsV51PortletSetupXml extends WpsV5PortletSetupXml {
+	/** Whether the placeholder's resources are published again with the portlets. */
+	protected boolean isIncludedResourcePackages;
 
 	public WpsV51PortletSetupXml() {
 		this(false);
 	}
 
 	public WpsV51PortletSetupXml(boolean isIncludedResourcePackages) {
-		super(isIncludedResourcePackages);
+		super(false);
+		this.isIncludedResourcePackages = isIncludedResourcePackages;
 	}
 }
