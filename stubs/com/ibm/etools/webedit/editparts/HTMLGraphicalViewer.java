@@ -14,4 +14,7 @@ public interface HTMLGraphicalViewer extends EditPartViewer {
   EditPart getActiveEditPartFor(Node node);
 
   List getEditPartsFor(Node node);
+
+  /** The viewer's object of that type, such as its OptionSet, or null. */
+  Object getAdapter(Class type);
 }

@@ -7,4 +7,7 @@ import com.ibm.sse.model.IStructuredModel;
 public interface XMLModel extends IStructuredModel {
 
 	XMLDocument getDocument();
+
+	/** Writes the source text of the model's nodes. */
+	XMLGenerator getGenerator();
 }
