@@ -28,6 +28,10 @@ public class EAREditModel {
 	public void save(Object accessorKey) {
 	}
 
+	/** Saves the model when it has unsaved changes and no other writer holds it. */
+	public void saveIfNecessary(Object accessorKey) {
+	}
+
 	public void releaseAccess(Object accessorKey) {
 	}
 }
