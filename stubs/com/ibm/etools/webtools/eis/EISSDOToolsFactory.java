@@ -3,11 +3,12 @@
 // connector's schema maker and schema fix-up.
 package com.ibm.etools.webtools.eis;
 
+import com.ibm.etools.sdo.datahandlers.SDOToolsFactory;
 import com.ibm.wps.mediator.SchemaMakerFactory;
 
 import org.eclipse.emf.ecore.EClass;
 
-public abstract class EISSDOToolsFactory {
+public abstract class EISSDOToolsFactory extends SDOToolsFactory {
 	private Object metaDataModel;
 
 	protected abstract Object createDefaultMetaDataModel();

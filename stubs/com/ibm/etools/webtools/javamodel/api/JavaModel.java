@@ -1,0 +1,29 @@
+// Stand-in for the IDE's Java code model of page code (com.ibm.etools.webtools.javamodel), a host
+// framework: a page's code-behind class kept as its imports, field declarations and method sources
+// by name (only the members the project calls); it edits no compilation unit.
+package com.ibm.etools.webtools.javamodel.api;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class JavaModel {
+	private final List imports = new ArrayList();
+	private final Map fields = new LinkedHashMap();
+	private final Map methods = new LinkedHashMap();
+
+	public List getImports() {
+		return imports;
+	}
+
+	/** Field declarations by field name. */
+	public Map getFields() {
+		return fields;
+	}
+
+	/** Method sources by method name. */
+	public Map getMethods() {
+		return methods;
+	}
+}
