@@ -3,6 +3,8 @@ package com.ibm.etools.portal.pagedataview.wbitasks.wizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.webtools.javamodel.api.JavaModel;
+
 import org.junit.Test;
 
 /**
@@ -24,5 +26,18 @@ public class PageCodeGenerationModelTest {
 		assertTrue(methods[2].bodySource, methods[2].bodySource.contains("TaskProcessingHelper"));
 		String[] imports = model.getImportStatements();
 		assertEquals("com.ibm.portal.bp.TaskProcessingHelper", imports[imports.length - 1]);
+	}
+
+	@Test
+	public void writesThePageCodeTwiceWithoutDuplicates() throws Exception {
+		JavaModel page = new JavaModel();
+		PageCodeGenerationModel model = new PageCodeGenerationModel("{urn:x}OrderIn", "{urn:x}OrderOut", true, "Order.xsd", false);
+		new PageCodeGenerationTask(model).executeTask(page, null);
+		new PageCodeGenerationTask(model).executeTask(page, null);
+
+		assertEquals(2, page.getFields().size());
+		assertEquals(3, page.getMethods().size());
+		assertTrue(page.getImports().contains("com.ibm.portal.bp.TaskProcessingHelper"));
+		assertTrue((String) page.getMethods().get("processTask"), ((String) page.getMethods().get("processTask")).contains("TaskProcessingHelper"));
 	}
 }
