@@ -27,6 +27,7 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	private IProject project;
 	private int j2eeVersion = 13;
 	private EMFWorkbenchContext context;
+	private String[] featureIds = new String[0];
 
 	/** The web nature of the project, or null when it has none. */
 	public static J2EEWebNatureRuntime getRuntime(IProject project) {
@@ -159,5 +160,18 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	/** The workspace path of the deployment descriptor. */
 	public IPath getWebXMLPath() {
 		return getWebModulePath().append("WEB-INF").append("web.xml"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** The ids of the web project features enabled in the project. */
+	public String[] getFeatureIds() {
+		return featureIds;
+	}
+
+	/** Adds the features to those enabled. */
+	public void setFeatureIds(String[] ids) throws CoreException {
+		String[] all = new String[featureIds.length + ids.length];
+		System.arraycopy(featureIds, 0, all, 0, featureIds.length);
+		System.arraycopy(ids, 0, all, featureIds.length, ids.length);
+		featureIds = all;
 	}
 }
