@@ -5,7 +5,19 @@ package com.ibm.etools.webtools.eis;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class EISToolsPlugin {
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+public class EISToolsPlugin extends AbstractUIPlugin {
+	private static EISToolsPlugin plugin;
+
+	public EISToolsPlugin() {
+		plugin = this;
+	}
+
+	/** The plug-in the IDE started, else null. */
+	public static EISToolsPlugin getDefault() {
+		return plugin;
+	}
 
 	/** Where a plug-in is installed: with no IDE here, the working directory. */
 	public static String getPluginInstallLocation(String pluginId) {

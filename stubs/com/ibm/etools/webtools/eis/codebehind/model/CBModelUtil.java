@@ -12,4 +12,9 @@ public class CBModelUtil {
 				sb.setCharAt(i, '_');
 		return sb.toString();
 	}
+
+	/** The metadata file named in a data object getter's javadoc; the javadoc is not read here. */
+	public static String readSDOMetadataFilePath(String javadoc) {
+		return null;
+	}
 }
