@@ -2,6 +2,8 @@
 // members the project calls; exceptions are written to the log.
 package com.ibm.etools.webtools.eis;
 
+import com.ibm.etools.logging.util.MsgLogger;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -12,6 +14,11 @@ public class EISToolsPlugin extends AbstractUIPlugin {
 
 	public EISToolsPlugin() {
 		plugin = this;
+	}
+
+	/** The plug-in's message log. */
+	public MsgLogger getMsgLogger() {
+		return (MsgLogger) MsgLogger.getFactory().getLogger(getClass().getName(), this);
 	}
 
 	/** The plug-in the IDE started, else null. */

@@ -1,21 +1,72 @@
 // Stand-in for the IDE's EIS tools API (com.ibm.etools.webtools.eis.wizard.model.RegionDataContrib):
 // only the members the project calls. A connector's part of an EIS wizard's data: the chosen action
-// and the listeners told of its changes.
+// the listeners told of its changes,
+// and the connection, business object and fields that the wizard's pages chose.
 package com.ibm.etools.webtools.eis.wizard.model;
 
 import com.ibm.etools.webtools.eis.EISSDOToolsFactory;
+import com.ibm.etools.webtools.eis.connect.Connection;
+import com.ibm.etools.webtools.eis.wizard.discovery.DiscoveryObject;
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionDataContrib;
+import com.ibm.wps.mediator.CommandMediatorMetaData;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
-public abstract class RegionDataContrib {
+public abstract class RegionDataContrib implements IWebRegionDataContrib {
 	protected EISRegionData regiondata;
 	private short action;
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 
+	private Connection selectedConnection;
+	private DiscoveryObject targetBusinessObject;
+	private DiscoveryObject[] selectedBusinessObjectFields = new DiscoveryObject[0];
+	private CommandMediatorMetaData mediatorMetaData;
+
 	public short getAction() {
 		return action;
+	}
+
+	/** Set by the wizard's action choice. */
+	public void setAction(short action) {
+		this.action = action;
+	}
+
+	/** The connection chosen on the connection page. */
+	public Connection getSelectedConnection() {
+		return selectedConnection;
+	}
+
+	public void setSelectedConnection(Connection selectedConnection) {
+		this.selectedConnection = selectedConnection;
+	}
+
+	/** The business object chosen on the connection page. */
+	public DiscoveryObject getTargetBusinessObject() {
+		return targetBusinessObject;
+	}
+
+	public void setTargetBusinessObject(DiscoveryObject targetBusinessObject) {
+		this.targetBusinessObject = targetBusinessObject;
+	}
+
+	/** The fields checked on the field page. */
+	public DiscoveryObject[] getSelectedBusinessObjectFields() {
+		return selectedBusinessObjectFields;
+	}
+
+	public void setSelectedBusinessObjectFields(DiscoveryObject[] fields) {
+		selectedBusinessObjectFields = fields;
+	}
+
+	/** The metadata of an existing data object being configured again, else null. */
+	public CommandMediatorMetaData getMediatorMetaData() {
+		return mediatorMetaData;
+	}
+
+	public void setMediatorMetaData(CommandMediatorMetaData mediatorMetaData) {
+		this.mediatorMetaData = mediatorMetaData;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {

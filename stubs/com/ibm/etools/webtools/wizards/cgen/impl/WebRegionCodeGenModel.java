@@ -1,0 +1,17 @@
+// Stand-in for the IDE's web region wizard framework (com.ibm.etools.webtools.wizards.cgen.impl): the
+// code generation model a region wizard runs, with its contribution's data.
+package com.ibm.etools.webtools.wizards.cgen.impl;
+
+import com.ibm.etools.webtools.wizards.cgen.IWebRegionDataContrib;
+
+public class WebRegionCodeGenModel {
+	private IWebRegionDataContrib regionDataContrib;
+
+	public IWebRegionDataContrib getRegion_data_contrib() {
+		return regionDataContrib;
+	}
+
+	public void setRegion_data_contrib(IWebRegionDataContrib regionDataContrib) {
+		this.regionDataContrib = regionDataContrib;
+	}
+}
