@@ -1,0 +1,58 @@
+// Stand-in for the IDE's EIS tools connection page (com.ibm.etools.webtools.eis.wizard), a host
+// wizard page: only the members the connectors' connection pages use. The wizard hands in its region
+// data; the page's connection list and tree of business objects are the IDE's and are not made here.
+package com.ibm.etools.webtools.eis.wizard;
+
+import com.ibm.etools.webtools.eis.wizard.discovery.DiscoveryObject;
+import com.ibm.etools.webtools.eis.wizard.discovery.IEISDiscoveryAgent;
+import com.ibm.etools.webtools.eis.wizard.model.EISRegionData;
+
+import org.eclipse.jface.dialogs.IDialogSettings;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Composite;
+
+public abstract class EISConnectionSelectionPage extends WizardPage {
+	private EISRegionData regionData;
+
+	protected EISConnectionSelectionPage(String pageName, String title, ImageDescriptor titleImage) {
+		super(pageName, title, titleImage);
+	}
+
+	protected EISConnectionSelectionPage(String pageName) {
+		super(pageName);
+	}
+
+	public EISRegionData getRegionData() {
+		return regionData;
+	}
+
+	public void setRegionData(EISRegionData regionData) {
+		this.regionData = regionData;
+	}
+
+	public void createControl(Composite parent) {
+	}
+
+	protected Point getPageDimension() {
+		return null;
+	}
+
+	protected void createAreaBelowTree(Composite parent) {
+	}
+
+	protected abstract ILabelProvider getTreeLabelProvider();
+
+	protected abstract IDialogSettings getPluginSpecificDialogSettings();
+
+	protected abstract IEISDiscoveryAgent getEISDiscoveryAgent();
+
+	protected abstract boolean selectExistingTargetObject(TreeViewer treeViewer);
+
+	protected abstract boolean isExistingTargetObject(DiscoveryObject selected);
+
+	protected abstract String getMediatorGetterName(String objectName);
+}
