@@ -12,7 +12,6 @@ import com.ibm.etools.webtools.javamodel.api.JavaModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IGenerationTemplate;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.Interface;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
@@ -50,8 +49,8 @@ public abstract class EISAccessModelForEntities implements IEISAccessModel {
 		this(action, name, type, packageName, null, connectionName, null, factoryName, javaModel, properties);
 	}
 
-	protected EISAccessModelForEntities(short action, String name, String type, String packageName, String arg4,
-			String connectionName, String arg6, String factoryName, JavaModel javaModel, Map properties) {
+	protected EISAccessModelForEntities(short action, String name, String type, String packageName, String interfaceName,
+			String connectionName, String subInterface, String factoryName, JavaModel javaModel, Map properties) {
 		this.javaModel = javaModel;
 		this.action = action;
 		this.scopeRetrievalKey = type;

@@ -17,8 +17,8 @@ public abstract class EISAccessModelForMethods extends EISAccessModelForEntities
 		super(action, name, type, packageName, factoryName, function, properties, javaModel, options);
 	}
 
-	protected EISAccessModelForMethods(short action, String name, String type, String packageName, String arg4,
-			String function, String arg6, String factoryName, JavaModel javaModel, Map options) {
-		super(action, name, type, packageName, arg4, function, arg6, factoryName, javaModel, options);
+	protected EISAccessModelForMethods(short action, String name, String type, String packageName, String interfaceName,
+			String function, String subInterface, String factoryName, JavaModel javaModel, Map options) {
+		super(action, name, type, packageName, interfaceName, function, subInterface, factoryName, javaModel, options);
 	}
 }
