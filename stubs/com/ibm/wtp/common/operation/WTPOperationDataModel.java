@@ -1,6 +1,6 @@
 // Stand-in for the IDE's operation data model (com.ibm.wtp.common.operation), a host framework: the
 // settings of an operation by property name (a value set, else the model's default; a subclass may
-// act when one is set, and listeners are told), their checks and allowed values, and the project it
+// act when one is set, and listeners are told), the models nested in it by name, their checks and allowed values, and the project it
 // works on (subclasses name it).
 package com.ibm.wtp.common.operation;
 
@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.Status;
 public class WTPOperationDataModel {
 	private final Map values = new HashMap();
 	private final List listeners = new ArrayList();
+	private final Map nestedModels = new HashMap();
 
 	/** The value set for the property, else its default. */
 	public Object getProperty(String propertyName) {
@@ -92,6 +93,16 @@ public class WTPOperationDataModel {
 	public String getStringProperty(String propertyName) {
 		Object value = getProperty(propertyName);
 		return value == null ? null : value.toString();
+	}
+
+	/** Nests another model under the name. */
+	public boolean addNestedModel(String modelName, WTPOperationDataModel model) {
+		nestedModels.put(modelName, model);
+		return true;
+	}
+
+	public WTPOperationDataModel getNestedModel(String modelName) {
+		return (WTPOperationDataModel) nestedModels.get(modelName);
 	}
 
 	/** The project the operation works on; none unless a subclass names it. */
