@@ -2,6 +2,8 @@
 // a <servlet> of web.xml (types only, as its callers read it).
 package com.ibm.etools.webapplication;
 
+import java.util.Properties;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
@@ -10,6 +12,12 @@ public interface Servlet extends EObject {
 	EList getParams();
 
 	WebType getWebType();
+
+	/** The servlet's ServletMapping objects. */
+	EList getMappings();
+
+	/** The init params by name. */
+	Properties getParamsAsProperties();
 
 	/** The web app that declares the servlet. */
 	WebApp getWebApp();

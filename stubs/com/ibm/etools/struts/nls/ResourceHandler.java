@@ -3,6 +3,10 @@
 package com.ibm.etools.struts.nls;
 
 public class ResourceHandler {
+	public static String getString(String key) {
+		return key;
+	}
+
 	public static String getString(String key, Object arg) {
 		return key + ": " + arg; //$NON-NLS-1$
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the IDE's web application model (com.ibm.etools.webapplication), a host framework:
 // the resource of a web.xml, read with the JDK's XML parser into the model types its callers read
-// (servlets with their class or JSP file and init params, servlet mappings, the welcome file
+// (servlets with their class or JSP file, init params and mappings, servlet mappings, the welcome file
 // list). Each object keeps its DOM element through an EMF2DOMAdapter. Read only: saving is not offered.
 package com.ibm.etools.webapplication.impl;
 
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -208,6 +209,28 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 
 		public WebApp getWebApp() {
 			return webApp;
+		}
+
+		public EList getMappings() {
+			EList result = new BasicEList();
+			for (Iterator it = ((WebAppObject) webApp).mappings.iterator(); it.hasNext();) {
+				ServletMappingObject mapping = (ServletMappingObject) it.next();
+				if (mapping.servletName != null && mapping.servletName.equals(name)) {
+					result.add(mapping);
+				}
+			}
+			return result;
+		}
+
+		public Properties getParamsAsProperties() {
+			Properties properties = new Properties();
+			for (Iterator it = params.iterator(); it.hasNext();) {
+				InitParamObject param = (InitParamObject) it.next();
+				if (param.name != null && param.value != null) {
+					properties.setProperty(param.name, param.value);
+				}
+			}
+			return properties;
 		}
 	}
 

@@ -8,6 +8,7 @@ import com.ibm.etools.model2.base.util.Model2Util;
 import com.ibm.etools.struts.configFile.id.contributions.ConfigFileIdentifierQuizMaster;
 import com.ibm.etools.webapplication.Servlet;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
+import com.ibm.itp.wt.nature.WebEditModel;
 
 import java.io.File;
 
@@ -80,5 +81,11 @@ public class Util {
 			// an unreadable config maps nothing
 		}
 		return null;
+	}
+
+	/** The project's web.xml opened for read under the key (released by the caller), or null. */
+	public static WebEditModel getWebEditModel(IProject project, Object accessorKey) {
+		J2EEWebNatureRuntime web = J2EEWebNatureRuntime.getRuntime(project);
+		return web == null ? null : web.getWebAppEditModelForRead(accessorKey);
 	}
 }
