@@ -20,6 +20,8 @@ public class JSRPortletFactory extends EFactoryImpl {
 		if ("InitParamType".equals(name)) return createInitParamType(); //$NON-NLS-1$
 		if ("NameType".equals(name)) return createNameType(); //$NON-NLS-1$
 		if ("ValueType".equals(name)) return createValueType(); //$NON-NLS-1$
+		if ("SupportsType".equals(name)) return createSupportsType(); //$NON-NLS-1$
+		if ("PortletModeType".equals(name)) return createPortletModeType(); //$NON-NLS-1$
 		if ("SupportedLocaleType".equals(name)) return createSupportedLocaleType(); //$NON-NLS-1$
 		if ("ResourceBundleType".equals(name)) return createResourceBundleType(); //$NON-NLS-1$
 		if ("PortletInfoType".equals(name)) return createPortletInfoType(); //$NON-NLS-1$
@@ -33,6 +35,8 @@ public class JSRPortletFactory extends EFactoryImpl {
 	public InitParamType createInitParamType() { return new InitParamTypeImpl(); }
 	public NameType createNameType() { return new NameTypeImpl(); }
 	public ValueType createValueType() { return new ValueTypeImpl(); }
+	public SupportsType createSupportsType() { return new SupportsTypeImpl(); }
+	public PortletModeType createPortletModeType() { return new PortletModeTypeImpl(); }
 	public SupportedLocaleType createSupportedLocaleType() { return new SupportedLocaleTypeImpl(); }
 	public ResourceBundleType createResourceBundleType() { return new ResourceBundleTypeImpl(); }
 	public PortletInfoType createPortletInfoType() { return new PortletInfoTypeImpl(); }
@@ -54,6 +58,7 @@ public class JSRPortletFactory extends EFactoryImpl {
 		public String getPortletClass() { return (String) get("portletClass"); } //$NON-NLS-1$
 		public void setPortletClass(String portletClass) { set("portletClass", portletClass); } //$NON-NLS-1$
 		public EList getInitParam() { return list("initParam"); } //$NON-NLS-1$
+		public EList getSupports() { return list("supports"); } //$NON-NLS-1$
 		public EList getSupportedLocale() { return list("supportedLocale"); } //$NON-NLS-1$
 		public ResourceBundleType getResourceBundle() { return (ResourceBundleType) get("resourceBundle"); } //$NON-NLS-1$
 		public void setResourceBundle(ResourceBundleType resourceBundle) { set("resourceBundle", resourceBundle); } //$NON-NLS-1$
@@ -75,6 +80,19 @@ public class JSRPortletFactory extends EFactoryImpl {
 
 	static class ValueTypeImpl extends ModelObjectImpl implements ValueType {
 		ValueTypeImpl() { super(JSRPortletPackage.eINSTANCE.getValueType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class SupportsTypeImpl extends ModelObjectImpl implements SupportsType {
+		SupportsTypeImpl() { super(JSRPortletPackage.eINSTANCE.getSupportsType()); }
+		public String getMimeType() { return (String) get("mimeType"); } //$NON-NLS-1$
+		public void setMimeType(String mimeType) { set("mimeType", mimeType); } //$NON-NLS-1$
+		public EList getPortletMode() { return list("portletMode"); } //$NON-NLS-1$
+	}
+
+	static class PortletModeTypeImpl extends ModelObjectImpl implements PortletModeType {
+		PortletModeTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletModeType()); }
 		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
 		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
 	}

@@ -13,7 +13,7 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 	public static final JSRPortletPackage eINSTANCE = init();
 
 	private final EClass portletAppType, portletType, portletNameType, initParamType, nameType, valueType,
-		supportedLocaleType, resourceBundleType, portletInfoType, titleType;
+		supportsType, portletModeType, supportedLocaleType, resourceBundleType, portletInfoType, titleType;
 
 	private final EReference portletTypeResourceBundle;
 
@@ -28,6 +28,11 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 		initParamType = newClass("InitParamType", InitParamType.class, "init-param"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(initParamType, "name", nameType, false, "name"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(initParamType, "value", valueType, false, "value"); //$NON-NLS-1$ //$NON-NLS-2$
+		portletModeType = newClass("PortletModeType", PortletModeType.class, "portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
+		simpleContent(portletModeType, "value"); //$NON-NLS-1$
+		supportsType = newClass("SupportsType", SupportsType.class, "supports"); //$NON-NLS-1$ //$NON-NLS-2$
+		text(supportsType, "mimeType", "mime-type"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(supportsType, "portletMode", portletModeType, true, "portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
 		supportedLocaleType = newClass("SupportedLocaleType", SupportedLocaleType.class, "supported-locale"); //$NON-NLS-1$ //$NON-NLS-2$
 		simpleContent(supportedLocaleType, "value"); //$NON-NLS-1$
 		resourceBundleType = newClass("ResourceBundleType", ResourceBundleType.class, "resource-bundle"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -40,6 +45,7 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 		child(portletType, "portletName", portletNameType, false, "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(portletType, "portletClass", "portlet-class"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(portletType, "initParam", initParamType, true, "init-param"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portletType, "supports", supportsType, true, "supports"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(portletType, "supportedLocale", supportedLocaleType, true, "supported-locale"); //$NON-NLS-1$ //$NON-NLS-2$
 		portletTypeResourceBundle = child(portletType, "resourceBundle", resourceBundleType, false, "resource-bundle"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(portletType, "portletInfo", portletInfoType, false, "portlet-info"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -66,6 +72,8 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 	public EClass getInitParamType() { return initParamType; }
 	public EClass getNameType() { return nameType; }
 	public EClass getValueType() { return valueType; }
+	public EClass getSupportsType() { return supportsType; }
+	public EClass getPortletModeType() { return portletModeType; }
 	public EClass getSupportedLocaleType() { return supportedLocaleType; }
 	public EClass getResourceBundleType() { return resourceBundleType; }
 	public EClass getPortletInfoType() { return portletInfoType; }

@@ -17,6 +17,9 @@ public interface PortletType extends EObject {
 	EList getInitParam();
 
 	/** The SupportedLocaleType objects. */
+	/** The SupportsType objects. */
+	EList getSupports();
+
 	EList getSupportedLocale();
 
 	ResourceBundleType getResourceBundle();

@@ -17,6 +17,8 @@ public interface Portlet extends EObject {
 
 	void setPortletName(String portletName);
 
+	Supports getSupports();
+
 	/** The Language objects. */
 	EList getLanguages();
 }

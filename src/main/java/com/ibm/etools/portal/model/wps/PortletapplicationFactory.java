@@ -16,6 +16,12 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		if ("PortletAppDef".equals(name)) return createPortletAppDef(); //$NON-NLS-1$
 		if ("PortletApp".equals(name)) return createPortletApp(); //$NON-NLS-1$
 		if ("Portlet".equals(name)) return createPortlet(); //$NON-NLS-1$
+		if ("Supports".equals(name)) return new SupportsImpl(); //$NON-NLS-1$
+		if ("Markup".equals(name)) return new MarkupImpl(); //$NON-NLS-1$
+		if ("View".equals(name)) return createView(); //$NON-NLS-1$
+		if ("Edit".equals(name)) return createEdit(); //$NON-NLS-1$
+		if ("Help".equals(name)) return createHelp(); //$NON-NLS-1$
+		if ("Configure".equals(name)) return createConfigure(); //$NON-NLS-1$
 		if ("ConcretePortletApp".equals(name)) return createConcretePortletApp(); //$NON-NLS-1$
 		if ("ConcretePortlet".equals(name)) return createConcretePortlet(); //$NON-NLS-1$
 		if ("Language".equals(name)) return createLanguage(); //$NON-NLS-1$
@@ -26,6 +32,10 @@ public class PortletapplicationFactory extends EFactoryImpl {
 	public PortletAppDef createPortletAppDef() { return new PortletAppDefImpl(); }
 	public PortletApp createPortletApp() { return new PortletAppImpl(); }
 	public Portlet createPortlet() { return new PortletImpl(); }
+	public View createView() { return new ViewImpl(); }
+	public Edit createEdit() { return new EditImpl(); }
+	public Help createHelp() { return new HelpImpl(); }
+	public Configure createConfigure() { return new ConfigureImpl(); }
 	public ConcretePortletApp createConcretePortletApp() { return new ConcretePortletAppImpl(); }
 	public ConcretePortlet createConcretePortlet() { return new ConcretePortletImpl(); }
 	public Language createLanguage() { return new LanguageImpl(); }
@@ -56,6 +66,37 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		public String getPortletName() { return (String) get("portletName"); } //$NON-NLS-1$
 		public void setPortletName(String portletName) { set("portletName", portletName); } //$NON-NLS-1$
 		public EList getLanguages() { return list("languages"); } //$NON-NLS-1$
+		public Supports getSupports() { return (Supports) get("supports"); } //$NON-NLS-1$
+	}
+
+	static class SupportsImpl extends ModelObjectImpl implements Supports {
+		SupportsImpl() { super(PortletapplicationPackage.eINSTANCE.getSupports()); }
+		public EList getMarkups() { return list("markups"); } //$NON-NLS-1$
+	}
+
+	static class MarkupImpl extends ModelObjectImpl implements Markup {
+		MarkupImpl() { super(PortletapplicationPackage.eINSTANCE.getMarkup()); }
+		public String getName() { return (String) get("name"); } //$NON-NLS-1$
+		public View getView() { return (View) get("view"); } //$NON-NLS-1$
+		public Edit getEdit() { return (Edit) get("edit"); } //$NON-NLS-1$
+		public Help getHelp() { return (Help) get("help"); } //$NON-NLS-1$
+		public Configure getConfigure() { return (Configure) get("configure"); } //$NON-NLS-1$
+	}
+
+	static class ViewImpl extends ModelObjectImpl implements View {
+		ViewImpl() { super(PortletapplicationPackage.eINSTANCE.getView()); }
+	}
+
+	static class EditImpl extends ModelObjectImpl implements Edit {
+		EditImpl() { super(PortletapplicationPackage.eINSTANCE.getEdit()); }
+	}
+
+	static class HelpImpl extends ModelObjectImpl implements Help {
+		HelpImpl() { super(PortletapplicationPackage.eINSTANCE.getHelp()); }
+	}
+
+	static class ConfigureImpl extends ModelObjectImpl implements Configure {
+		ConfigureImpl() { super(PortletapplicationPackage.eINSTANCE.getConfigure()); }
 	}
 
 	static class ConcretePortletAppImpl extends ModelObjectImpl implements ConcretePortletApp {

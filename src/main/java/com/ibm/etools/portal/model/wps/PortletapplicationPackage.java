@@ -11,7 +11,7 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 
 	public static final PortletapplicationPackage eINSTANCE = init();
 
-	private final EClass portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet, language, configParam;
+	private final EClass supports, markup, view, edit, help, configure, portletAppDef, portletApp, portlet, concretePortletApp, concretePortlet, language, configParam;
 
 	private PortletapplicationPackage() {
 		super("portletapplication", eNS_URI, false, PortletapplicationFactory.eINSTANCE); //$NON-NLS-1$
@@ -21,11 +21,24 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 		configParam = newClass("ConfigParam", ConfigParam.class, "config-param"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(configParam, "paramName", "param-name"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(configParam, "paramValue", "param-value"); //$NON-NLS-1$ //$NON-NLS-2$
+		view = newClass("View", View.class, "view"); //$NON-NLS-1$ //$NON-NLS-2$
+		edit = newClass("Edit", Edit.class, "edit"); //$NON-NLS-1$ //$NON-NLS-2$
+		help = newClass("Help", Help.class, "help"); //$NON-NLS-1$ //$NON-NLS-2$
+		configure = newClass("Configure", Configure.class, "configure"); //$NON-NLS-1$ //$NON-NLS-2$
+		markup = newClass("Markup", Markup.class, "markup"); //$NON-NLS-1$ //$NON-NLS-2$
+		xmlAttribute(markup, "name", "name"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(markup, "view", view, false, "view"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(markup, "edit", edit, false, "edit"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(markup, "help", help, false, "help"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(markup, "configure", configure, false, "configure"); //$NON-NLS-1$ //$NON-NLS-2$
+		supports = newClass("Supports", Supports.class, "supports"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(supports, "markups", markup, true, "markup"); //$NON-NLS-1$ //$NON-NLS-2$
 		portlet = newClass("Portlet", Portlet.class, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "id", "id"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portlet, "href", "href"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(portlet, "portletName", "portlet-name"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(portlet, "languages", language, true, "language"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portlet, "supports", supports, false, "supports"); //$NON-NLS-1$ //$NON-NLS-2$
 		portletApp = newClass("PortletApp", PortletApp.class, "portlet-app"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portletApp, "uid", "uid"); //$NON-NLS-1$ //$NON-NLS-2$
 		text(portletApp, "portletAppName", "portlet-app-name"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -56,6 +69,12 @@ public class PortletapplicationPackage extends DescriptorPackageImpl {
 		return thePackage;
 	}
 
+	public EClass getSupports() { return supports; }
+	public EClass getMarkup() { return markup; }
+	public EClass getView() { return view; }
+	public EClass getEdit() { return edit; }
+	public EClass getHelp() { return help; }
+	public EClass getConfigure() { return configure; }
 	public EClass getPortletAppDef() { return portletAppDef; }
 	public EClass getPortletApp() { return portletApp; }
 	public EClass getPortlet() { return portlet; }

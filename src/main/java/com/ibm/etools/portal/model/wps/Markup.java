@@ -1,0 +1,16 @@
+package com.ibm.etools.portal.model.wps;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** A <markup> a legacy portlet supports, with the modes it supports for it (null where not supported). */
+public interface Markup extends EObject {
+	String getName();
+
+	View getView();
+
+	Edit getEdit();
+
+	Help getHelp();
+
+	Configure getConfigure();
+}
