@@ -11,6 +11,9 @@ public interface WebApp extends EObject {
 
 	WelcomeFileList getFileList();
 
+	/** The servlet of that <servlet-name>, or null. */
+	Servlet getServletNamed(String name);
+
 	/** The first <servlet-mapping> of the servlet, or null. */
 	ServletMapping getServletMapping(Servlet servlet);
 }

@@ -173,6 +173,16 @@ public class WebAppResourceImpl extends XMLResourceImpl implements WebAppResourc
 			return fileList;
 		}
 
+		public Servlet getServletNamed(String name) {
+			for (Iterator it = servlets.iterator(); it.hasNext();) {
+				ServletObject servlet = (ServletObject) it.next();
+				if (name != null && name.equals(servlet.name)) {
+					return servlet;
+				}
+			}
+			return null;
+		}
+
 		public ServletMapping getServletMapping(Servlet servlet) {
 			for (Iterator it = mappings.iterator(); it.hasNext();) {
 				ServletMappingObject mapping = (ServletMappingObject) it.next();

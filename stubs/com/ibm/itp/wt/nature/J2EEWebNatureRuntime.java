@@ -20,7 +20,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 
-public class J2EEWebNatureRuntime implements IProjectNature {
+public class J2EEWebNatureRuntime implements IProjectNature, IBaseWebNature {
 	public static final String NATURE_ID = "com.ibm.wtp.web.WebNature"; //$NON-NLS-1$
 	/** getDeploymentDescriptorType() of a web module (web.xml). */
 	public static final int WEB_DESCRIPTOR = 2;
@@ -132,6 +132,10 @@ public class J2EEWebNatureRuntime implements IProjectNature {
 	/** The folder the server serves the module from: the web content. */
 	public IContainer getModuleServerRoot() {
 		return project.getFolder(getBasicWebModulePath());
+	}
+
+	public String getModuleServerRootName() {
+		return getBasicWebModulePath().toString();
 	}
 
 	/** The folder whose paths the project's models are named by: the web content. */
