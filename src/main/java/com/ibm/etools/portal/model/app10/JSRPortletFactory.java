@@ -20,6 +20,8 @@ public class JSRPortletFactory extends EFactoryImpl {
 		if ("InitParamType".equals(name)) return createInitParamType(); //$NON-NLS-1$
 		if ("NameType".equals(name)) return createNameType(); //$NON-NLS-1$
 		if ("ValueType".equals(name)) return createValueType(); //$NON-NLS-1$
+		if ("MimeTypeType".equals(name)) return createMimeTypeType(); //$NON-NLS-1$
+		if ("CustomPortletModeType".equals(name)) return createCustomPortletModeType(); //$NON-NLS-1$
 		if ("SupportsType".equals(name)) return createSupportsType(); //$NON-NLS-1$
 		if ("PortletModeType".equals(name)) return createPortletModeType(); //$NON-NLS-1$
 		if ("SupportedLocaleType".equals(name)) return createSupportedLocaleType(); //$NON-NLS-1$
@@ -35,6 +37,8 @@ public class JSRPortletFactory extends EFactoryImpl {
 	public InitParamType createInitParamType() { return new InitParamTypeImpl(); }
 	public NameType createNameType() { return new NameTypeImpl(); }
 	public ValueType createValueType() { return new ValueTypeImpl(); }
+	public MimeTypeType createMimeTypeType() { return new MimeTypeTypeImpl(); }
+	public CustomPortletModeType createCustomPortletModeType() { return new CustomPortletModeTypeImpl(); }
 	public SupportsType createSupportsType() { return new SupportsTypeImpl(); }
 	public PortletModeType createPortletModeType() { return new PortletModeTypeImpl(); }
 	public SupportedLocaleType createSupportedLocaleType() { return new SupportedLocaleTypeImpl(); }
@@ -45,6 +49,7 @@ public class JSRPortletFactory extends EFactoryImpl {
 	static class PortletAppTypeImpl extends ModelObjectImpl implements PortletAppType {
 		PortletAppTypeImpl() { super(JSRPortletPackage.eINSTANCE.getPortletAppType()); }
 		public EList getPortlet() { return list("portlet"); } //$NON-NLS-1$
+		public EList getCustomPortletMode() { return list("customPortletMode"); } //$NON-NLS-1$
 		public String getVersion() { return (String) get("version"); } //$NON-NLS-1$
 		public void setVersion(String version) { set("version", version); } //$NON-NLS-1$
 		public String getId() { return (String) get("id"); } //$NON-NLS-1$
@@ -84,10 +89,22 @@ public class JSRPortletFactory extends EFactoryImpl {
 		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
 	}
 
+	static class MimeTypeTypeImpl extends ModelObjectImpl implements MimeTypeType {
+		MimeTypeTypeImpl() { super(JSRPortletPackage.eINSTANCE.getMimeTypeType()); }
+		public String getValue() { return (String) get("value"); } //$NON-NLS-1$
+		public void setValue(String value) { set("value", value); } //$NON-NLS-1$
+	}
+
+	static class CustomPortletModeTypeImpl extends ModelObjectImpl implements CustomPortletModeType {
+		CustomPortletModeTypeImpl() { super(JSRPortletPackage.eINSTANCE.getCustomPortletModeType()); }
+		public PortletModeType getPortletMode() { return (PortletModeType) get("portletMode"); } //$NON-NLS-1$
+		public void setPortletMode(PortletModeType portletMode) { set("portletMode", portletMode); } //$NON-NLS-1$
+	}
+
 	static class SupportsTypeImpl extends ModelObjectImpl implements SupportsType {
 		SupportsTypeImpl() { super(JSRPortletPackage.eINSTANCE.getSupportsType()); }
-		public String getMimeType() { return (String) get("mimeType"); } //$NON-NLS-1$
-		public void setMimeType(String mimeType) { set("mimeType", mimeType); } //$NON-NLS-1$
+		public MimeTypeType getMimeType() { return (MimeTypeType) get("mimeType"); } //$NON-NLS-1$
+		public void setMimeType(MimeTypeType mimeType) { set("mimeType", mimeType); } //$NON-NLS-1$
 		public EList getPortletMode() { return list("portletMode"); } //$NON-NLS-1$
 	}
 

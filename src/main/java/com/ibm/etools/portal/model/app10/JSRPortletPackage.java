@@ -13,7 +13,7 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 	public static final JSRPortletPackage eINSTANCE = init();
 
 	private final EClass portletAppType, portletType, portletNameType, initParamType, nameType, valueType,
-		supportsType, portletModeType, supportedLocaleType, resourceBundleType, portletInfoType, titleType;
+		mimeTypeType, customPortletModeType, supportsType, portletModeType, supportedLocaleType, resourceBundleType, portletInfoType, titleType;
 
 	private final EReference portletTypeResourceBundle;
 
@@ -30,8 +30,12 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 		child(initParamType, "value", valueType, false, "value"); //$NON-NLS-1$ //$NON-NLS-2$
 		portletModeType = newClass("PortletModeType", PortletModeType.class, "portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
 		simpleContent(portletModeType, "value"); //$NON-NLS-1$
+		mimeTypeType = newClass("MimeTypeType", MimeTypeType.class, "mime-type"); //$NON-NLS-1$ //$NON-NLS-2$
+		simpleContent(mimeTypeType, "value"); //$NON-NLS-1$
+		customPortletModeType = newClass("CustomPortletModeType", CustomPortletModeType.class, "custom-portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(customPortletModeType, "portletMode", portletModeType, false, "portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
 		supportsType = newClass("SupportsType", SupportsType.class, "supports"); //$NON-NLS-1$ //$NON-NLS-2$
-		text(supportsType, "mimeType", "mime-type"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(supportsType, "mimeType", mimeTypeType, false, "mime-type"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(supportsType, "portletMode", portletModeType, true, "portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
 		supportedLocaleType = newClass("SupportedLocaleType", SupportedLocaleType.class, "supported-locale"); //$NON-NLS-1$ //$NON-NLS-2$
 		simpleContent(supportedLocaleType, "value"); //$NON-NLS-1$
@@ -53,6 +57,7 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 		xmlAttribute(portletAppType, "version", "version"); //$NON-NLS-1$ //$NON-NLS-2$
 		xmlAttribute(portletAppType, "id", "id"); //$NON-NLS-1$ //$NON-NLS-2$
 		child(portletAppType, "portlet", portletType, true, "portlet"); //$NON-NLS-1$ //$NON-NLS-2$
+		child(portletAppType, "customPortletMode", customPortletModeType, true, "custom-portlet-mode"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	private static JSRPortletPackage init() {
@@ -72,6 +77,8 @@ public class JSRPortletPackage extends DescriptorPackageImpl {
 	public EClass getInitParamType() { return initParamType; }
 	public EClass getNameType() { return nameType; }
 	public EClass getValueType() { return valueType; }
+	public EClass getMimeTypeType() { return mimeTypeType; }
+	public EClass getCustomPortletModeType() { return customPortletModeType; }
 	public EClass getSupportsType() { return supportsType; }
 	public EClass getPortletModeType() { return portletModeType; }
 	public EClass getSupportedLocaleType() { return supportedLocaleType; }

@@ -9,6 +9,9 @@ public interface PortletAppType extends PortletAppModel {
 	/** The PortletType objects, in the descriptor's order. */
 	EList getPortlet();
 
+	/** The CustomPortletModeType objects. */
+	EList getCustomPortletMode();
+
 	String getVersion();
 
 	void setVersion(String version);

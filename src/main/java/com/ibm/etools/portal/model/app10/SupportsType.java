@@ -5,9 +5,9 @@ import org.eclipse.emf.ecore.EObject;
 
 /** A <supports> of a portlet: its mime type and the portlet modes it supports for it. */
 public interface SupportsType extends EObject {
-	String getMimeType();
+	MimeTypeType getMimeType();
 
-	void setMimeType(String mimeType);
+	void setMimeType(MimeTypeType mimeType);
 
 	/** The PortletModeType objects. */
 	EList getPortletMode();

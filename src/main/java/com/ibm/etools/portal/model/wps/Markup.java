@@ -8,9 +8,17 @@ public interface Markup extends EObject {
 
 	View getView();
 
+	void setView(View view);
+
 	Edit getEdit();
+
+	void setEdit(Edit edit);
 
 	Help getHelp();
 
+	void setHelp(Help help);
+
 	Configure getConfigure();
+
+	void setConfigure(Configure configure);
 }

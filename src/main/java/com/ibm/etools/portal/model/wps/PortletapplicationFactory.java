@@ -78,9 +78,13 @@ public class PortletapplicationFactory extends EFactoryImpl {
 		MarkupImpl() { super(PortletapplicationPackage.eINSTANCE.getMarkup()); }
 		public String getName() { return (String) get("name"); } //$NON-NLS-1$
 		public View getView() { return (View) get("view"); } //$NON-NLS-1$
+		public void setView(View view) { set("view", view); } //$NON-NLS-1$
 		public Edit getEdit() { return (Edit) get("edit"); } //$NON-NLS-1$
+		public void setEdit(Edit edit) { set("edit", edit); } //$NON-NLS-1$
 		public Help getHelp() { return (Help) get("help"); } //$NON-NLS-1$
+		public void setHelp(Help help) { set("help", help); } //$NON-NLS-1$
 		public Configure getConfigure() { return (Configure) get("configure"); } //$NON-NLS-1$
+		public void setConfigure(Configure configure) { set("configure", configure); } //$NON-NLS-1$
 	}
 
 	static class ViewImpl extends ModelObjectImpl implements View {
