@@ -4,6 +4,8 @@ package com.ibm.etools.webtools.wizards.jspwizard;
 
 import com.ibm.etools.webtools.wizards.webfilewizard.IWebFileRegionData;
 
+import com.ibm.etools.taglib.ITaglibInfo;
+
 import java.util.List;
 import java.util.Vector;
 
@@ -48,6 +50,14 @@ public interface IJSPRegionData extends IWebFileRegionData {
 	boolean isAutoFlush();
 
 	boolean isJSPFragment();
+
+	void addTagLibEntry(ITaglibInfo taglib);
+
+	void setProperty(String name, Object value);
+
+	void setCreateSession(boolean createSession);
+
+	void setCreateSessionChecked(boolean checked);
 
 	/** The web project the page is made in. */
 	org.eclipse.core.resources.IProject getProject();

@@ -49,6 +49,14 @@ public class JSPRegionData implements IJSPRegionData {
 	public boolean isJSPFragment() { return fragment; }
 	public org.eclipse.core.resources.IProject project;
 	public org.eclipse.core.resources.IProject getProject() { return project; }
+	public org.eclipse.core.resources.IContainer destinationFolder;
+	public org.eclipse.core.resources.IContainer getDestinationFolder() { return destinationFolder; }
+	public final com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel codeGenModel = new com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel();
+	public com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel getCurrentCodeGenModel() { return codeGenModel; }
+	public void addTagLibEntry(com.ibm.etools.taglib.ITaglibInfo taglib) { tagLibImports.add(taglib); }
+	public void setProperty(String name, Object value) { properties.put(name, value); }
+	public void setCreateSession(boolean createSession) { this.createSession = createSession; }
+	public void setCreateSessionChecked(boolean checked) { createSessionChecked = checked; }
 
 	public boolean isCreateStub(String method) {
 		return stubs.contains(method);

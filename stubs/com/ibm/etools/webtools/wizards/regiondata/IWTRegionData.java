@@ -2,7 +2,21 @@
 // framework: the data a wizard region collects and hands to its template.
 package com.ibm.etools.webtools.wizards.regiondata;
 
+import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IProject;
+
 public interface IWTRegionData {
+	/** The web project the files are made in. */
+	IProject getProject();
+
+	/** The folder the files are made in. */
+	IContainer getDestinationFolder();
+
+	/** The code generation model of the wizard's current step, with its files and contributions. */
+	WebRegionCodeGenModel getCurrentCodeGenModel();
+
 	/** A value that a wizard contribution keeps in the region data, or null. */
 	Object getProperty(String name);
 }

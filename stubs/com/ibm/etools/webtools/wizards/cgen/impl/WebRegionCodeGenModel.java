@@ -3,9 +3,20 @@
 package com.ibm.etools.webtools.wizards.cgen.impl;
 
 import com.ibm.etools.webtools.wizards.cgen.IWebRegionDataContrib;
+import com.ibm.etools.webtools.wizards.regiondata.IWTFileData;
 
 public class WebRegionCodeGenModel {
 	private IWebRegionDataContrib regionDataContrib;
+	private IWTFileData[] files = new IWTFileData[0];
+
+	/** The files the step makes. */
+	public IWTFileData[] getFiles() {
+		return files;
+	}
+
+	public void setFiles(IWTFileData[] files) {
+		this.files = files;
+	}
 
 	public IWebRegionDataContrib getRegion_data_contrib() {
 		return regionDataContrib;
