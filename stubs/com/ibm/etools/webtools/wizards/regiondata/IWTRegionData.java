@@ -12,10 +12,14 @@ public interface IWTRegionData {
 	IProject getProject();
 
 	/** The folder the files are made in. */
-	IContainer getDestinationFolder();
+	default IContainer getDestinationFolder() {
+		return null;
+	}
 
 	/** The code generation model of the wizard's current step, with its files and contributions. */
-	WebRegionCodeGenModel getCurrentCodeGenModel();
+	default WebRegionCodeGenModel getCurrentCodeGenModel() {
+		return null;
+	}
 
 	/** A value that a wizard contribution keeps in the region data, or null. */
 	Object getProperty(String name);
