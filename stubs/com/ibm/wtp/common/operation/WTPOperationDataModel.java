@@ -1,7 +1,7 @@
 // Stand-in for the IDE's operation data model (com.ibm.wtp.common.operation), a host framework: the
 // settings of an operation by property name (a value set, else the model's default; a subclass may
 // act when one is set, and listeners are told), the models nested in it by name, their checks and allowed values, and the project it
-// works on (subclasses name it).
+// works on (subclasses name it). Property names are not checked here.
 package com.ibm.wtp.common.operation;
 
 import java.util.ArrayList;
@@ -17,6 +17,14 @@ public class WTPOperationDataModel {
 	private final Map values = new HashMap();
 	private final List listeners = new ArrayList();
 	private final Map nestedModels = new HashMap();
+
+	/** Names the properties the model holds; a subclass adds its own. */
+	protected void initValidBaseProperties() {
+	}
+
+	/** Names a property; names are not checked here. */
+	protected void addValidBaseProperty(String propertyName) {
+	}
 
 	/** The value set for the property, else its default. */
 	public Object getProperty(String propertyName) {

@@ -22,6 +22,11 @@ public class WTPOperationDataModelEvent {
 		return propertyName;
 	}
 
+	/** The property's value now. */
+	public Object getNewValue() {
+		return dataModel.getProperty(propertyName);
+	}
+
 	public int getFlag() {
 		return flag;
 	}
