@@ -1,0 +1,46 @@
+package com.ibm.etools.portal.pagedataview.wbitasks.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.etools.wsdl.Definition;
+import com.ibm.etools.wsdl.Operation;
+import com.ibm.etools.wsdl.PortType;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.plugin.EcorePlugin;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The task wizard's data model reads a task's input and output messages from the chosen WSDL file. */
+public class DataModelTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void readsTheTaskMessagesOfTheSchemaFile() throws Exception {
+		File wsdl = new File(folder.getRoot(), "task.wsdl");
+		Files.write(wsdl.toPath(), ("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:t='urn:t' targetNamespace='urn:t'>"
+				+ "<message name='OrderIn'/><message name='OrderOut'/><portType name='Task'><operation name='approve'>"
+				+ "<input message='t:OrderIn'/><output message='t:OrderOut'/></operation></portType></definitions>").getBytes("UTF-8"));
+		EcorePlugin.getPlatformResourceMap().put("tasks", URI.createFileURI(folder.getRoot().getPath() + "/"));
+		DataModel model = new DataModel();
+
+		assertFalse(model.validateProperty(DataModel.SCHEMA_FILE).isOK());
+		model.setProperty(DataModel.SCHEMA_FILE, "/tasks/task.wsdl");
+		Definition definition = (Definition) model.getProperty(DataModel.INTERNAL_WSDL_DEFINITION);
+		Operation operation = (Operation) ((PortType) definition.getEPortTypes().get(0)).getEOperations().get(0);
+		assertEquals("{urn:t}OrderIn", operation.getEInput().getEMessage().getQName().toString());
+		assertEquals("{urn:t}OrderOut", operation.getEOutput().getEMessage().getQName().toString());
+
+		model.setProperty(DataModel.MESSAGE_REFERENCES, new Object[] {operation.getEInput(), operation.getEOutput()});
+		assertTrue(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
+		model.setProperty(DataModel.MESSAGE_REFERENCES, new Object[] {operation});
+		assertFalse(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
+	}
+}
