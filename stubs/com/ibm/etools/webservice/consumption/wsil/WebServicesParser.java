@@ -43,6 +43,8 @@ public class WebServicesParser {
 	private static Definition toDefinition(javax.wsdl.Definition wsdl) {
 		Definition definition = new Definition(wsdl.getTargetNamespace());
 		Map messages = new HashMap();
+		for (Iterator i = wsdl.getMessages().values().iterator(); i.hasNext();)
+			definition.getEMessages().add(message(messages, (javax.wsdl.Message) i.next()));
 		for (Iterator i = wsdl.getAllPortTypes().values().iterator(); i.hasNext();) {
 			javax.wsdl.PortType wsdlPortType = (javax.wsdl.PortType) i.next();
 			PortType portType = new PortType(wsdlPortType.getQName());

@@ -12,4 +12,14 @@ public class JavaDocInfo {
 	public void addJavaDocElement(String name, String text) {
 		elements.add(new String[] {name, text});
 	}
+
+	/** The text of the first tag @name, or null. */
+	public String getCommentForTag(String name) {
+		for (int i = 0; i < elements.size(); i++) {
+			String[] element = (String[]) elements.get(i);
+			if (element[0].equals(name))
+				return element[1];
+		}
+		return null;
+	}
 }
