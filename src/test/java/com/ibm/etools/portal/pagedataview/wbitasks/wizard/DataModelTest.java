@@ -4,31 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.portal.pagedataview.wbitasks.MessageLoader;
+import com.ibm.etools.portal.pagedataview.wbitasks.MessageURI;
 import com.ibm.etools.wsdl.Definition;
 import com.ibm.etools.wsdl.Operation;
 import com.ibm.etools.wsdl.PortType;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
+import org.eclipse.jdt.core.IMethod;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The task wizard's data model reads a task's input and output messages from the chosen WSDL file. */
+/**
+ * The task wizard's data model reads a task's input and output messages from the chosen WSDL file; the page data view
+ * loads the message that a getter's javadoc names.
+ */
 public class DataModelTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	@Test
-	public void readsTheTaskMessagesOfTheSchemaFile() throws Exception {
+	private void writeTaskWsdl() throws Exception {
 		File wsdl = new File(folder.getRoot(), "task.wsdl");
 		Files.write(wsdl.toPath(), ("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:t='urn:t' targetNamespace='urn:t'>"
 				+ "<message name='OrderIn'/><message name='OrderOut'/><portType name='Task'><operation name='approve'>"
 				+ "<input message='t:OrderIn'/><output message='t:OrderOut'/></operation></portType></definitions>").getBytes("UTF-8"));
 		EcorePlugin.getPlatformResourceMap().put("tasks", URI.createFileURI(folder.getRoot().getPath() + "/"));
+	}
+
+	@Test
+	public void readsTheTaskMessagesOfTheSchemaFile() throws Exception {
+		writeTaskWsdl();
 		DataModel model = new DataModel();
 
 		assertFalse(model.validateProperty(DataModel.SCHEMA_FILE).isOK());
@@ -42,5 +53,16 @@ public class DataModelTest {
 		assertTrue(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
 		model.setProperty(DataModel.MESSAGE_REFERENCES, new Object[] {operation});
 		assertFalse(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
+	}
+
+	@Test
+	public void loadsTheMessageNamedInAGettersJavadoc() throws Exception {
+		writeTaskWsdl();
+		final String source = "/**\n * @com.ibm.etools.portal.wbitasks messageSchema=/tasks/task.wsdl#{urn:t}OrderOut\n */\npublic Object getOrderOut() {}";
+		IMethod getter = (IMethod) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMethod.class},
+				(proxy, method, args) -> "getSource".equals(method.getName()) ? source : null);
+		MessageURI uri = MessageLoader.parseMethodJavadoc(getter);
+
+		assertEquals("{urn:t}OrderOut", new MessageLoader(uri).loadMessage().getQName().toString());
 	}
 }
