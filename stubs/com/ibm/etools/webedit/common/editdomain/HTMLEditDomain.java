@@ -7,6 +7,7 @@ import com.ibm.sse.editor.extension.IExtendedSimpleEditor;
 import com.ibm.sse.model.xml.document.XMLModel;
 
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.ranges.Range;
 
@@ -27,6 +28,9 @@ public interface HTMLEditDomain extends IExtendedSimpleEditor {
 
   /** The editor's selection as a list of nodes (such as table cells), or null when it is a range. */
   NodeList getSelectedNodeList();
+
+  /** The site of the editor part. */
+  IWorkbenchPartSite getPartSite();
 
   /** The design page's part. */
   interface DesignPart {

@@ -8,6 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.ui.IWorkbenchPartSite;
+
 public class JavaModel {
 	private final List imports = new ArrayList();
 	private final Map fields = new LinkedHashMap();
@@ -25,5 +29,10 @@ public class JavaModel {
 	/** Method sources by method name. */
 	public Map getMethods() {
 		return methods;
+	}
+
+	/** Runs the task on this model; the IDE runs it as a job of the part, here it runs at once. */
+	public void runBackgroundJavaTaskAsJob(AbstractJavaModelTask task, IWorkbenchPartSite site) throws JavaModelException {
+		task.executeTask(this, new NullProgressMonitor());
 	}
 }
