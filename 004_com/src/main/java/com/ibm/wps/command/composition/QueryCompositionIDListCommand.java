@@ -7,13 +7,16 @@ import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
-import com.ibm.wps.datastore.PageInstance;
+import com.ibm.wps.command.SearchType;
+import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.UniqueNameDescriptor;
+import com.ibm.wps.model.factory.ModelContext;
 import com.ibm.wps.services.ac.AccessControl;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Locale;
 
 /** command for composition customizer
@@ -37,6 +40,11 @@ public class QueryCompositionIDListCommand extends com.ibm.wps.command.compositi
 
     private ACPrincipal iPrincipal;
 
+    // title and description match as contains (LIKE) or starts with
+    private SearchType iSearchType = SearchType.LIKE;
+
+    private ModelContext iModelContext;
+
     /**
      * Only one search runs per execution. Each setter overwrites searchType and the shared fields,
      * so the last setter called wins. For example, a title pattern followed by
@@ -58,6 +66,17 @@ public class QueryCompositionIDListCommand extends com.ibm.wps.command.compositi
      */
     public QueryCompositionIDListCommand() {
         reset();
+    }
+
+
+    public void setSearchType(SearchType aSearchType) {
+        iSearchType = aSearchType;
+    }
+
+
+    /** the model context of the request the search is made in */
+    public void setModelContext(ModelContext aModelContext) {
+        iModelContext = aModelContext;
     }
 
 
@@ -178,33 +197,35 @@ public class QueryCompositionIDListCommand extends com.ibm.wps.command.compositi
                 // Without a locale, iResult is not assigned and no error is raised. It stays null
                 // after reset, or keeps the previous run's collection otherwise.
                 if (iLocale != null) {
-                    iResult = PageInstance.findAllTitleContains(iLocale, iPattern);
+                    iResult = iSearchType == SearchType.STARTSWITH ? getPageInstanceHome().getOIDsTitleStartsWith(iLocale, iPattern)
+                            : getPageInstanceHome().getOIDsTitleContains(iLocale, iPattern);
                 }
                 break;
 
             case SEARCH_DESCRIPTION:
                 if (iLocale != null)
-                    iResult = PageInstance.findAllDescriptionContains(iLocale, iPattern);
+                    iResult = iSearchType == SearchType.STARTSWITH ? getPageInstanceHome().getOIDsDescriptionStartsWith(iLocale, iPattern)
+                            : getPageInstanceHome().getOIDsDescriptionContains(iLocale, iPattern);
                 break;
 
             case SEARCH_UNIQUENAME:
                 // Unique names are mapped to object IDs. No match yields an empty list, which
                 // still goes through the access filter below.
-                UniqueNameDescriptor[] results = UniqueNameDescriptor.findAllByResourceTypeAndPattern(ResourceType.CONTENT_NODE, iPattern);
+                Iterator results = DatastoreUtil.getUniqueNameDescriptorHome().findByObjectTypeAndPattern(ResourceType.CONTENT_NODE, iPattern).iterator();
 
                 iResult = new ArrayList();
 
-                for (int i = 0; i < results.length; i++) {
-                    iResult.add(results[i].getObjectID());
+                while (results.hasNext()) {
+                    iResult.add(((UniqueNameDescriptor) results.next()).getObjectID());
                 }
                 break;
 
             case SEARCH_LASTMODIFIED:
-                iResult = PageInstance.findAllModifiedSince(iModifiedDate);
+                iResult = getPageInstanceHome().getOIDsModifiedSince(iModifiedDate);
                 break;
 
             case SEARCH_MARKUP:
-                iResult = PageInstance.findAllByMarkup(iMarkup);
+                iResult = getPageInstanceHome().getOIDsByMarkup(iMarkup);
                 break;
 
             default:
