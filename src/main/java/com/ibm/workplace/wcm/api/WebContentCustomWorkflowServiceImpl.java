@@ -3,6 +3,7 @@ package com.ibm.workplace.wcm.api;
 import com.ibm.workplace.wcm.api.custom.CustomWorkflowActionFactory;
 import com.ibm.workplace.wcm.api.custom.CustomWorkflowActionResult;
 import com.ibm.workplace.wcm.api.custom.Directive;
+import com.ibm.workplace.wcm.api.custom.DirectiveParams;
 import com.ibm.workplace.wcm.services.ServiceManager;
 import com.ibm.wps.jndi.portal.RootPortalJNDIContext;
 import com.ibm.wps.util.Properties;
@@ -95,6 +96,14 @@ public class WebContentCustomWorkflowServiceImpl extends WebContentCustomWorkflo
     {
         // A new result object is created on every call.
         return new WCM_CustomWorkflowActionResult( p_directive, p_message );
+    }
+
+    /**
+     * The engine's results carry no directive parameters (nothing reads them): as createResult(Directive, String).
+     */
+    public CustomWorkflowActionResult createResult( Directive p_directive, String p_message, DirectiveParams p_params )
+    {
+        return createResult( p_directive, p_message );
     }
 
 }
