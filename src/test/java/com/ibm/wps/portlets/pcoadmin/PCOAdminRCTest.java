@@ -1,0 +1,38 @@
+package com.ibm.wps.portlets.pcoadmin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wps.pco.PCOContent;
+import com.ibm.wps.pco.PCOOverAllAdmin;
+import com.ibm.wps.portlets.LegacyPortletApp;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+/** The content organizer's resource collection administration purges deleted content. */
+public class PCOAdminRCTest
+{
+    @Test
+    public void resourceCollectionPortletPurgesDeletedContent() throws Exception
+    {
+        Map contents = PCOOverAllAdmin.getPCOOverAllAdmin().getContents();
+        PCOContent kept = new PCOContent(), deleted = new PCOContent();
+        kept.setIsActive(true);
+        contents.put("wps/content/My Documents/shared/Kept", kept);
+        contents.put("wps/content/My Documents/shared/Deleted", deleted);
+        LegacyPortletApp app = new LegacyPortletApp(PCOAdminRC.class);
+        try
+        {
+            app.post("save", "link=delete");
+            assertTrue(app.page, app.page.contains("<p>status: The deleted content was removed. null</p>"));
+            assertFalse(contents.containsKey("wps/content/My Documents/shared/Deleted"));
+            assertTrue(contents.containsKey("wps/content/My Documents/shared/Kept"));
+        }
+        finally
+        {
+            app.stop();
+        }
+    }
+}

@@ -1,0 +1,1 @@
+<% out.print("<p>message: " + request.getAttribute("severity") + " " + request.getAttribute("key") + "</p>"); %>
