@@ -20,7 +20,6 @@ import com.ibm.wps.puma.User;
 import com.ibm.wps.services.authorization.AccessControl;
 import com.ibm.wps.services.authorization.ObjectType;
 import com.ibm.wps.services.authorization.Permission;
-import com.ibm.wps.turbine.om.security.IBMTurbineUser;
 import com.ibm.wps.util.ObjectID;
 
 import java.io.Serializable;
@@ -56,7 +55,7 @@ public class PageGroupUtil implements Serializable{
     * Passed to every access control check; it stays null when the one-argument constructor is
     * used.
     */
-   private transient IBMTurbineUser user          = null;
+   private transient User user          = null;
 
     /**
      * A null iterator gives an empty list.
@@ -69,7 +68,7 @@ public class PageGroupUtil implements Serializable{
     }
 
 
-   public PageGroupUtil(Iterator iter, IBMTurbineUser aUser) {
+   public PageGroupUtil(Iterator iter, User aUser) {
       user = aUser;
       synchList(iter);
       if ( pageGroups == null ) {
@@ -700,7 +699,7 @@ public class PageGroupUtil implements Serializable{
             // affected.
             if ( changePageFlag ) {
                 ModifyPageCommand mpc = new ModifyPageCommand();
-                mpc.setUser((IBMTurbineUser) RunData.from(request).getUser());
+                mpc.setUser((User) RunData.from(request).getUser());
                 mpc.setPage(ObjectKey.getObjectKey(newPageID));
                 mpc.setActiveFlag(false);
                 mpc.setPageMap(PageMap.from(RunData.from(request)));
