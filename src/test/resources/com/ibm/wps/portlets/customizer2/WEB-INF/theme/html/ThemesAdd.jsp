@@ -1,0 +1,1 @@
+<% out.print("<p>new theme: " + request.getAttribute("newName") + "</p><p>add: " + request.getAttribute("saveURI") + "</p>"); %>
