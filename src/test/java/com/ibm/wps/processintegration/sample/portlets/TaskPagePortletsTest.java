@@ -93,7 +93,10 @@ public class TaskPagePortletsTest {
                 : m.getName().equals("next") ? (Object) (!read[0] && (read[0] = true)) : id);
     }
 
-    /** Starts the portal's services and binds the process server's task manager and the task UI manager. */
+    /**
+     * Starts the portal's services and binds the process server's task manager and a task UI manager
+     * that records the calls (the registry's own needs the whole portal's state: TaskUIManagerImplTest).
+     */
     <T extends javax.portlet.Portlet> T portal(T portlet) throws Exception {
         Properties services = new Properties();
         services.put(ConfigService.class.getName(), ConfigServiceImpl.class.getName());
