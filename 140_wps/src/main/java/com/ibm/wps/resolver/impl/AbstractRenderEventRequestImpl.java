@@ -142,8 +142,10 @@ public abstract class AbstractRenderEventRequestImpl implements
 		if (lazyPreferences == null)
 			try {
 				final Map<String, String[]> map = new HashMap<String, String[]>();
-				for (final String name : preferences.getNames())
+				for (final Iterator<String> names = preferences.getNames().iterator(); names.hasNext();) {
+					final String name = names.next();
 					map.put(name, preferences.getStringValues(name));
+				}
 				lazyPreferences = Collections.unmodifiableMap(map);
 			} catch (final ModelException oExc) {
 				lazyPreferences = Collections.emptyMap();

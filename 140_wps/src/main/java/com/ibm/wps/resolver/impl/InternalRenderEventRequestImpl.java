@@ -6,6 +6,7 @@ import com.ibm.wps.pe.om.definition.PortletDefinition;
 import com.ibm.wps.pe.om.entity.PortletEntity;
 import com.ibm.wps.pe.om.window.PortletWindow;
 import com.ibm.wps.pe.pc.waspc.util.PortletUtils;
+import com.ibm.wps.pe.portletmodel.impl.PortletModelFactory;
 import com.ibm.wps.resolver.helper.ResolverUtil;
 import com.ibm.wps.resolver.utils.Helper;
 
@@ -36,7 +37,8 @@ public class InternalRenderEventRequestImpl extends AbstractRenderEventRequestIm
 	private InternalRenderEventRequestImpl( final URI pid, final Map<String, String[]> params, final PortletWindow targetWindow, final PortletEntity sourceEntity, final PortletDefinition sourceDefn, final Principal userPrincipal, 
 			final Context ctx) {
 		// Call super constructor 
-		super(pid, params, targetWindow, sourceEntity, sourceDefn, sourceEntity.getPortletPreferencesLayer(), userPrincipal, ctx);
+		super(pid, params, targetWindow, PortletModelFactory.getPortletEntity(sourceEntity), PortletModelFactory.getPortletDefinition(sourceDefn),
+				sourceEntity.getPortletPreferencesLayer(), userPrincipal, ctx);
 		// The preferences layer handed to super comes from this same entity. It is kept here so
 		// getProperty looks up service IDs against the source entity.
 		this.portletEntity = sourceEntity;
