@@ -207,7 +207,7 @@ public class ParserGenerator implements DebugParser {
 				dumpMap("internal", internal);
 				dumpMap("external", external);
 				dumpMap("elements", elements);
-				dumpMap("attributes", attributes);
+				dumpMap("attributes", ParserGenerator.this.attributes);
 			}
 
 		};

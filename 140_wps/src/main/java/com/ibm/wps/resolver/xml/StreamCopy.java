@@ -126,7 +126,7 @@ public class StreamCopy implements XmlCopy, Serializable, DebugParser {
 			public void dump(Object aKey) throws SAXException, IOException {
 				dumpObject("gzip", bGzip);
 				// Dumps the stored bytes as they are, which are compressed when gzip is true.
-				dumpBytes("buffer", buffer, 0, buffer.length);
+				dumpBytes("buffer", StreamCopy.this.buffer, 0, StreamCopy.this.buffer.length);
 			}
 		};
 	}
