@@ -87,7 +87,7 @@ public class LoginFilter implements Filter, Constants {
      */
     protected void internalDoFilter(HttpServletRequest req, HttpServletResponse resp, FilterChain next)
             throws IOException, ServletException {
-        LOGGER.isLogging(111);
+        next.doFilter(req, resp);
     }
 
     /* (non-Javadoc)
