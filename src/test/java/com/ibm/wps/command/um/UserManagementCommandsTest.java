@@ -3,6 +3,7 @@ package com.ibm.wps.command.um;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
@@ -147,6 +148,38 @@ public class UserManagementCommandsTest {
         delete.setGroup(get.getGroup());
         delete.execute();
         assertEquals(0, groups("reviewers").size());
+    }
+
+    /** The realms of config/wmm/xml/wmmur.xml are listed; a group is found in its realm, an unknown realm is refused. */
+    @Test
+    public void listsTheRealmsAndFindsAGroupInOne() throws Exception {
+        RetrieveDefinedRealmsCommand realms = new RetrieveDefinedRealmsCommand();
+        realms.setCaller(admin);
+        realms.execute();
+        assertEquals(Arrays.asList("defaultWIMFileBasedRealm"), realms.getDefinedRealms());
+        assertEquals("defaultWIMFileBasedRealm", realms.getDefaultRealm());
+
+        CreateGroupCommand create = new CreateGroupCommand();
+        create.setCaller(admin);
+        create.setGroupID("editors");
+        create.execute();
+        FindGroupInRealmCommand find = new FindGroupInRealmCommand();
+        find.setCaller(admin);
+        find.setAttribute("cn");
+        find.setValue("editors");
+        find.setRealmName("defaultWIMFileBasedRealm");
+        find.execute();
+        assertEquals(create.getGroup().getObjectID(), ((com.ibm.portal.Identifiable) find.getGroups().get(0)).getObjectID());
+
+        find.reset();
+        find.setCaller(admin);
+        find.setValue("editors");
+        find.setRealmName("elsewhere");
+        try {
+            find.execute();
+            fail();
+        } catch (com.ibm.wps.command.CommandException expected) {
+        }
     }
 
     private static java.util.List groups(String name) throws Exception {
