@@ -17,6 +17,7 @@ import com.ibm.ws.wmm.ejbobjects.JDBCHelperBean;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelperHome;
 import com.ibm.ws.wmm.objectimpl.MemberServiceBeanBase;
 import com.ibm.ws.wmm.server.WMMEJBHelper;
+import com.ibm.wsspi.servlet.session.IBMSessionExt;
 import com.ibm.wsspi.webcontainer.servlet.IServletContext;
 import java.io.File;
 import java.io.IOException;
@@ -57,6 +58,11 @@ import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.UserIdentity;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.session.DefaultSessionCache;
+import org.eclipse.jetty.server.session.NullSessionDataStore;
+import org.eclipse.jetty.server.session.Session;
+import org.eclipse.jetty.server.session.SessionCache;
+import org.eclipse.jetty.server.session.SessionData;
 import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.FilterMapping;
@@ -295,6 +301,30 @@ public final class PortalLauncher {
         ApplicationServerWebApp(String webapp, String contextRoot) {
             super(webapp, contextRoot);
             _scontext = new ApplicationServerContext();
+            // the application server's sessions (the engine's session listener invalidates one in all applications)
+            SessionCache sessions = new DefaultSessionCache(getSessionHandler()) {
+                @Override
+                public Session newSession(HttpServletRequest request, SessionData data) {
+                    return new ServerSession(getSessionHandler(), request, data);
+                }
+
+                @Override
+                public Session newSession(SessionData data) {
+                    return new ServerSession(getSessionHandler(), null, data);
+                }
+            };
+            sessions.setSessionDataStore(new NullSessionDataStore());
+            getSessionHandler().setSessionCache(sessions);
+        }
+
+        private static final class ServerSession extends Session implements IBMSessionExt {
+            ServerSession(SessionHandler handler, HttpServletRequest request, SessionData data) {
+                super(handler, request, data);
+            }
+
+            public void invalidateAll(boolean remote) {
+                getSessionHandler().getSessionIdManager().invalidateAll(getId());
+            }
         }
 
         private final class ApplicationServerContext extends WebAppContext.Context implements IServletContext, IBMServletContext {
