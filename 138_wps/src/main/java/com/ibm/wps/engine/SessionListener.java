@@ -136,10 +136,10 @@ public class SessionListener implements IBMSessionListener {
                                     if((isPathSpecific)) {
                                         logger.text(110, "execute", "setting user.LoggedOut to 'false'"); //$NON-NLS-1$ 
                                     }
-                                    // logoutUser was found above when updateDBLoginLogout()
-                                    // returned true in both checks.
+                                    // read again: the timeout's listeners may have stored the user's state meanwhile
+                                    logoutUser = (PrincipalDescriptor) ((PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null)).find(user.getObjectID());
                                     logoutUser.setLoggedOut(false);
-                                    logoutUser.store(false);    
+                                    logoutUser.store();    
                             }
                         } catch (Exception e) {
                             if (!(isPathSpecific) && (e instanceof ConcurrentModificationException)) {
