@@ -1,7 +1,8 @@
 // Stand-in for the IDE's module creation settings (com.ibm.etools.application.operations), a host
 // framework: the settings a module wizard collects, each checked and announced when it is set, with
 // the project and the server target settings beside them. A subclass names its properties in
-// initValidBaseProperties and fills its defaults in init, both run when the model is made.
+// initValidBaseProperties, makes its nested models in initNestedModels and fills its defaults in
+// init, all run when the model is made.
 package com.ibm.etools.application.operations;
 
 import com.ibm.etools.j2ee.servertarget.ServerTargetDataModel;
@@ -24,6 +25,7 @@ public class J2EEModuleCreationDataModel extends WTPOperationDataModel {
 
 	public J2EEModuleCreationDataModel() {
 		initValidBaseProperties();
+		initNestedModels();
 		init();
 	}
 

@@ -15,6 +15,7 @@ public class EARNatureRuntime implements IProjectNature {
 	public static final String NATURE_ID = "com.ibm.wtp.j2ee.EARNature";
 
 	private IProject project;
+	private int j2eeVersion = 13;
 	private final Map mappedProjects = new HashMap();
 	private final Map moduleProjects = new HashMap();
 	private final Map modules = new HashMap();
@@ -28,6 +29,15 @@ public class EARNatureRuntime implements IProjectNature {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/** The J2EE level of the application, as 13 for J2EE 1.3. */
+	public int getJ2EEVersion() {
+		return j2eeVersion;
+	}
+
+	public void setJ2EEVersion(int j2eeVersion) {
+		this.j2eeVersion = j2eeVersion;
 	}
 
 	public void configure() {

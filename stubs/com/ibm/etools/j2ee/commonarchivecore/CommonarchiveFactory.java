@@ -36,7 +36,12 @@ public class CommonarchiveFactory {
 		} catch (IOException e) {
 			throw new OpenFailureException("Cannot open the archive " + path + ": " + e.getMessage()); //-NLS-1$ //-NLS-2$
 		}
+		final String earUri = new java.io.File(path).getName();
 		return new EARFile() {
+			public String getURI() {
+				return earUri;
+			}
+
 			public File getFile(final String uri) throws FileNotFoundException {
 				byte[] content = (byte[]) entries.get(uri);
 				if (content == null) {

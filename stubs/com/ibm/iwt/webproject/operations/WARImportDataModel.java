@@ -2,11 +2,11 @@
 // the settings of a WAR import, with the web project the WAR is imported into.
 package com.ibm.iwt.webproject.operations;
 
-import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.etools.application.operations.J2EEImportDataModel;
 
 import org.eclipse.core.resources.IProject;
 
-public class WARImportDataModel extends WTPOperationDataModel {
+public class WARImportDataModel extends J2EEImportDataModel {
 
 	/** The project the WAR is imported into: the model's target project. */
 	public IProject getProject() {

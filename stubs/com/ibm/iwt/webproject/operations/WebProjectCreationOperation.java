@@ -4,6 +4,9 @@ package com.ibm.iwt.webproject.operations;
 
 import com.ibm.wtp.common.operation.WTPOperation;
 
+import java.lang.reflect.InvocationTargetException;
+
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 public class WebProjectCreationOperation extends WTPOperation {
@@ -11,6 +14,6 @@ public class WebProjectCreationOperation extends WTPOperation {
 		super(model);
 	}
 
-	protected void execute(IProgressMonitor monitor) {
+	protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
 	}
 }

@@ -6,6 +6,11 @@ package com.ibm.wtp.common.operation;
 import org.eclipse.core.resources.IProject;
 
 public class ProjectCreationDataModel extends WTPOperationDataModel {
+	/** The natures the new project gets: none unless set. */
+	protected Object getDefaultProperty(String propertyName) {
+		return "ProjectCreationDataModel.PROJECT_NATURES".equals(propertyName) ? new String[0] : super.getDefaultProperty(propertyName); //$NON-NLS-1$
+	}
+
 	public IProject getProject() {
 		return getTargetProject();
 	}

@@ -13,13 +13,37 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-public class WTPOperationDataModel {
+public class WTPOperationDataModel implements WTPOperationDataModelListener {
 	private final Map values = new HashMap();
 	private final List listeners = new ArrayList();
 	private final Map nestedModels = new HashMap();
 
 	/** Names the properties the model holds; a subclass adds its own. */
 	protected void initValidBaseProperties() {
+	}
+
+	/** Makes the models nested in this one; a subclass adds its own. */
+	protected void initNestedModels() {
+	}
+
+	/** Whether a value was set for the property (else it has its default). */
+	public boolean isSet(String propertyName) {
+		return values.containsKey(propertyName);
+	}
+
+	/** Tells the listeners that the property changed. */
+	protected void notifyListeners(String propertyName, Object oldValue, Object newValue) {
+		notifyListeners(propertyName);
+	}
+
+	/** A change of a model this one listens to (such as a nested one) is handed on to its listeners as it is. */
+	public void propertyChanged(WTPOperationDataModelEvent event) {
+		fire(event);
+	}
+
+	/** The operation that works from this model; none unless a subclass names it. */
+	public WTPOperation getDefaultOperation() {
+		return null;
 	}
 
 	/** Names a property; names are not checked here. */
@@ -46,7 +70,10 @@ public class WTPOperationDataModel {
 	}
 
 	protected void notifyListeners(String propertyName) {
-		WTPOperationDataModelEvent event = new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG);
+		fire(new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
+	}
+
+	private void fire(WTPOperationDataModelEvent event) {
 		for (int i = 0; i < listeners.size(); i++) {
 			((WTPOperationDataModelListener) listeners.get(i)).propertyChanged(event);
 		}

@@ -90,6 +90,11 @@ public class EditModel {
 		return resource.getContents().isEmpty() ? null : (EObject) resource.getContents().get(0);
 	}
 
+	/** The resources the model has loaded. */
+	public List getResources() {
+		return getResourceSet().getResources();
+	}
+
 	public void access(Object accessor) {
 		accessors.add(accessor);
 	}
