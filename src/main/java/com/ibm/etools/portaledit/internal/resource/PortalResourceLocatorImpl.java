@@ -23,7 +23,7 @@ import org.eclipse.core.runtime.IPath;
  * pattern.
  */
 public class PortalResourceLocatorImpl implements PortalResourceLocator {
-	private static PortalResourceLocator instance = null;
+	private static PortalResourceLocatorImpl instance = null;
 	private List portalProjectArchiveInfoList;
 	private Map locators;
 	/**
@@ -38,7 +38,7 @@ public class PortalResourceLocatorImpl implements PortalResourceLocator {
 	/**
 	 * Created lazily on first call. Later calls return the same instance.
 	 */
-	public static PortalResourceLocator getInstance(){
+	public static PortalResourceLocatorImpl getInstance(){
 		if(instance == null){
 			instance = new PortalResourceLocatorImpl();
 		}
