@@ -73,6 +73,11 @@ public class J2EEModuleCreationDataModel extends WTPOperationDataModel {
 		return propertyName.startsWith("ServerTargetDataModel.") ? serverTargetDataModel.getValidPropertyValues(propertyName) : new Object[0]; //$NON-NLS-1$
 	}
 
+	/** The workspace's enterprise applications changed: the EAR choice is told to the listeners. */
+	public void notifyUpdatedEARs() {
+		notifyListeners("J2EEModuleCreationDataModel.EAR_PROJECT_NAME"); //$NON-NLS-1$
+	}
+
 	public ServerTargetDataModel getServerTargetDataModel() {
 		return serverTargetDataModel;
 	}

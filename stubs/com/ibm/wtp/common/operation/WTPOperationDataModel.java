@@ -69,6 +69,10 @@ public class WTPOperationDataModel implements WTPOperationDataModelListener {
 		listeners.add(listener);
 	}
 
+	public void removeListener(WTPOperationDataModelListener listener) {
+		listeners.remove(listener);
+	}
+
 	protected void notifyListeners(String propertyName) {
 		fire(new WTPOperationDataModelEvent(this, propertyName, WTPOperationDataModelEvent.PROPERTY_CHG));
 	}

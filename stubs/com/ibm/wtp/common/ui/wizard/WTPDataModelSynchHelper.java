@@ -1,20 +1,43 @@
 // Stand-in for the IDE's data model synchronizer (com.ibm.wtp.common.ui.wizard), a host framework:
 // keeps a control and a property of the data model in step, the control's choices being the
-// property's valid values.
+// property's valid values; a control shows the property's new value when the model tells of a change.
 package com.ibm.wtp.common.ui.wizard;
 
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.wtp.common.operation.WTPOperationDataModelEvent;
+import com.ibm.wtp.common.operation.WTPOperationDataModelListener;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 
-public class WTPDataModelSynchHelper {
+public class WTPDataModelSynchHelper implements WTPOperationDataModelListener {
 	protected WTPOperationDataModel dataModel;
+	private final Map controls = new HashMap();
 
 	public WTPDataModelSynchHelper(WTPOperationDataModel model) {
 		this.dataModel = model;
+		model.addListener(this);
+	}
+
+	/** The control of the changed property shows its value. */
+	public void propertyChanged(WTPOperationDataModelEvent event) {
+		Object control = controls.get(event.getPropertyName());
+		String value = dataModel.getStringProperty(event.getPropertyName());
+		if (control instanceof Combo && value != null && !value.equals(((Combo) control).getText())) {
+			((Combo) control).setText(value);
+		} else if (control instanceof Text && value != null && !value.equals(((Text) control).getText())) {
+			((Text) control).setText(value);
+		}
+	}
+
+	/** Forgets the controls. */
+	public void dispose() {
+		controls.clear();
 	}
 
 	/** The combo shows the property's valid values and sets the property when one is chosen. */
@@ -25,6 +48,7 @@ public class WTPDataModelSynchHelper {
 			items[i] = String.valueOf(values[i]);
 		}
 		combo.setItems(items);
+		controls.put(propertyName, combo);
 		String value = dataModel.getStringProperty(propertyName);
 		if (value != null) {
 			combo.setText(value);
@@ -34,6 +58,7 @@ public class WTPDataModelSynchHelper {
 
 	/** The text shows the property and sets it as it is edited. */
 	public void synchText(final Text text, final String propertyName, Control[] dependentControls) {
+		controls.put(propertyName, text);
 		String value = dataModel.getStringProperty(propertyName);
 		if (value != null) {
 			text.setText(value);

@@ -15,6 +15,19 @@ public abstract class WTPWizard extends Wizard {
 		model = createDefaultModel();
 	}
 
+	/** A wizard over the given model, or over its default one when none is given. */
+	public WTPWizard(WTPOperationDataModel model) {
+		this.model = model != null ? model : createDefaultModel();
+	}
+
+	public WTPOperationDataModel getModel() {
+		return model;
+	}
+
+	/** After the operation has run. */
+	protected void postPerformFinish() {
+	}
+
 	protected abstract WTPOperationDataModel createDefaultModel();
 
 	protected abstract WTPOperation createBaseOperation();
@@ -36,6 +49,7 @@ public abstract class WTPWizard extends Wizard {
 		}
 		try {
 			createBaseOperation().run(null);
+			postPerformFinish();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

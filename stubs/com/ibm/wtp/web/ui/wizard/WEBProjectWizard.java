@@ -3,6 +3,7 @@
 // host's and is not added here.
 package com.ibm.wtp.web.ui.wizard;
 
+import com.ibm.wtp.common.operation.WTPOperationDataModel;
 import com.ibm.wtp.common.ui.wizard.WTPWizard;
 
 import org.eclipse.core.runtime.CoreException;
@@ -14,6 +15,13 @@ import org.eclipse.ui.IWorkbench;
 
 public abstract class WEBProjectWizard extends WTPWizard implements INewWizard, IExecutableExtension {
 	protected IStructuredSelection selection;
+
+	public WEBProjectWizard() {
+	}
+
+	public WEBProjectWizard(WTPOperationDataModel model) {
+		super(model);
+	}
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.selection = selection;
