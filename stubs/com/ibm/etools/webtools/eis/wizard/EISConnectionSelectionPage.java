@@ -1,11 +1,14 @@
 // Stand-in for the IDE's EIS tools connection page (com.ibm.etools.webtools.eis.wizard), a host
 // wizard page: only the members the connectors' connection pages use. The wizard hands in its region
-// data; the page's connection list and tree of business objects are the IDE's and are not made here.
+// data; the page's connection list, tree of business objects and remembered entries are the IDE's and
+// are not made here. The connection is the one chosen in the region data.
 package com.ibm.etools.webtools.eis.wizard;
 
+import com.ibm.etools.webtools.eis.connect.Connection;
 import com.ibm.etools.webtools.eis.wizard.discovery.DiscoveryObject;
 import com.ibm.etools.webtools.eis.wizard.discovery.IEISDiscoveryAgent;
 import com.ibm.etools.webtools.eis.wizard.model.EISRegionData;
+import com.ibm.etools.webtools.eis.wizard.model.RegionDataContrib;
 
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -14,8 +17,10 @@ import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 
-public abstract class EISConnectionSelectionPage extends WizardPage {
+public abstract class EISConnectionSelectionPage extends WizardPage implements Listener {
 	private EISRegionData regionData;
 
 	protected EISConnectionSelectionPage(String pageName, String title, ImageDescriptor titleImage) {
@@ -35,6 +40,29 @@ public abstract class EISConnectionSelectionPage extends WizardPage {
 	}
 
 	public void createControl(Composite parent) {
+	}
+
+	public void handleEvent(Event event) {
+	}
+
+	/** The connection chosen in the region data, or null. */
+	protected Connection retrieveConnection() {
+		return regionData == null ? null : ((RegionDataContrib) regionData.getCurrentCodeGenModel().getRegion_data_contrib()).getSelectedConnection();
+	}
+
+	protected void handleMissingConnection() {
+		setErrorMessage("No connection is selected."); //$NON-NLS-1$
+	}
+
+	/** The business objects of the connection are listed in the IDE's tree. */
+	protected void handleConnectionSelection(Connection connection) {
+		setErrorMessage(null);
+	}
+
+	public void saveWidgetValues() {
+	}
+
+	public void restoreWidgetValues() {
 	}
 
 	protected Point getPageDimension() {
