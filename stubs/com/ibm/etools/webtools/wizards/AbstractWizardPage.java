@@ -5,6 +5,7 @@ package com.ibm.etools.webtools.wizards;
 
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -15,6 +16,10 @@ public abstract class AbstractWizardPage extends WizardPage implements Listener 
 
 	protected AbstractWizardPage(String pageName) {
 		super(pageName);
+	}
+
+	protected AbstractWizardPage(String pageName, String title, ImageDescriptor titleImage) {
+		super(pageName, title, titleImage);
 	}
 
 	public IWTRegionData getRegionData() {

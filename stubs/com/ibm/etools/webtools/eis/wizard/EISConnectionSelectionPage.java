@@ -40,6 +40,18 @@ public abstract class EISConnectionSelectionPage extends WizardPage implements L
 	}
 
 	public void createControl(Composite parent) {
+		createPageControl(parent);
+	}
+
+	/** The page's controls: the IDE's connection list and tree, not made here. */
+	protected void createPageControl(Composite parent) {
+	}
+
+	/** The page is complete when a business object is chosen. */
+	protected boolean validatePage() {
+		boolean complete = regionData != null && ((RegionDataContrib) regionData.getCurrentCodeGenModel().getRegion_data_contrib()).getTargetBusinessObject() != null;
+		setPageComplete(complete);
+		return complete;
 	}
 
 	public void handleEvent(Event event) {
@@ -56,6 +68,9 @@ public abstract class EISConnectionSelectionPage extends WizardPage implements L
 
 	/** The business objects of the connection are listed in the IDE's tree. */
 	protected void handleConnectionSelection(Connection connection) {
+		if (regionData != null) {
+			((RegionDataContrib) regionData.getCurrentCodeGenModel().getRegion_data_contrib()).setEISDiscoveryAgent(getEISDiscoveryAgent());
+		}
 		setErrorMessage(null);
 	}
 

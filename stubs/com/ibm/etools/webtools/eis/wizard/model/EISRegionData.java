@@ -2,15 +2,46 @@
 // the members the project calls; the data of one EIS wizard run, named by its creation model id.
 package com.ibm.etools.webtools.eis.wizard.model;
 
+import com.ibm.etools.webtools.sdo.ui.wizards.ISDOData;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 
-public class EISRegionData {
+public class EISRegionData implements ISDOData {
+	private boolean useExistingSDOFromScope;
+	private boolean useExistingFile;
+	private boolean configureExistingData;
 	private String modelId;
 	private final WebRegionCodeGenModel currentCodeGenModel = new WebRegionCodeGenModel();
 
 	/** The code generation model of the wizard's current run, with the connector's data. */
 	public WebRegionCodeGenModel getCurrentCodeGenModel() {
 		return currentCodeGenModel;
+	}
+
+	/** Whether the run configures a data object of a scope variable rather than a new one. */
+	public boolean isUseExistingSDOFromScope() {
+		return useExistingSDOFromScope;
+	}
+
+	public void setUseExistingSDOFromScope(boolean useExisting) {
+		useExistingSDOFromScope = useExisting;
+	}
+
+	/** Whether the run takes the data object's metadata from an existing file. */
+	public boolean isUseExistingFile() {
+		return useExistingFile;
+	}
+
+	public void setUseExistingFile(boolean useExisting) {
+		useExistingFile = useExisting;
+	}
+
+	/** Whether the run configures a data object of the page (opened from the page data view). */
+	public boolean isConfigureExistingData() {
+		return configureExistingData;
+	}
+
+	public void setConfigureExistingData(boolean configure) {
+		configureExistingData = configure;
 	}
 
 	public String getModelId() {

@@ -4,6 +4,7 @@
 // and the connection, business object and fields that the wizard's pages chose.
 package com.ibm.etools.webtools.eis.wizard.model;
 
+import com.ibm.etools.webtools.eis.wizard.discovery.IEISDiscoveryAgent;
 import com.ibm.etools.webtools.eis.EISSDOToolsFactory;
 import com.ibm.etools.webtools.eis.connect.Connection;
 import com.ibm.etools.webtools.eis.wizard.discovery.DiscoveryObject;
@@ -15,6 +16,8 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 public abstract class RegionDataContrib implements IWebRegionDataContrib {
+	private final java.util.List auxiliaryMediatorMetaDataInfos = new java.util.ArrayList();
+	private IEISDiscoveryAgent eisDiscoveryAgent;
 	protected EISRegionData regiondata;
 	private short action;
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
@@ -73,8 +76,27 @@ public abstract class RegionDataContrib implements IWebRegionDataContrib {
 		listeners.addPropertyChangeListener(l);
 	}
 
+	/** A listener told only of changes of that property. */
+	public void addPropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		listeners.addPropertyChangeListener(propertyName, l);
+	}
+
+	/** The discovery agent of the chosen connection's back end. */
+	public IEISDiscoveryAgent getEISDiscoveryAgent() {
+		return eisDiscoveryAgent;
+	}
+
+	public void setEISDiscoveryAgent(IEISDiscoveryAgent agent) {
+		eisDiscoveryAgent = agent;
+	}
+
 	protected void firePropertyChangeEvent(PropertyChangeEvent e) {
 		listeners.firePropertyChange(e);
+	}
+
+	/** A further data object the run writes beside its main one. */
+	public void addAuxiliaryMediatorMetaDataInfo(AuxiliaryMediatorMetaDataInfo info) {
+		auxiliaryMediatorMetaDataInfos.add(info);
 	}
 
 	public abstract boolean isForDataList();

@@ -8,6 +8,7 @@ import com.ibm.etools.webtools.wizards.regiondata.IWTFileData;
 public class WebRegionCodeGenModel {
 	private IWebRegionDataContrib regionDataContrib;
 	private IWTFileData[] files = new IWTFileData[0];
+	private com.ibm.etools.webtools.wizards.impl.WebRegionPagesContrib pagesContrib;
 
 	/** The files the step makes. */
 	public IWTFileData[] getFiles() {
@@ -16,6 +17,15 @@ public class WebRegionCodeGenModel {
 
 	public void setFiles(IWTFileData[] files) {
 		this.files = files;
+	}
+
+	/** The contribution's pages of the wizard. */
+	public com.ibm.etools.webtools.wizards.impl.WebRegionPagesContrib getWizard_page_contrib() {
+		return pagesContrib;
+	}
+
+	public void setWizard_page_contrib(com.ibm.etools.webtools.wizards.impl.WebRegionPagesContrib pagesContrib) {
+		this.pagesContrib = pagesContrib;
 	}
 
 	public IWebRegionDataContrib getRegion_data_contrib() {
