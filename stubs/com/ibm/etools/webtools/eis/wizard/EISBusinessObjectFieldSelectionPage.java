@@ -8,6 +8,7 @@ import com.ibm.etools.webtools.eis.ui.SearchExpressionDialog;
 import com.ibm.etools.webtools.eis.wizard.discovery.DiscoveryObject;
 import com.ibm.etools.webtools.eis.wizard.discovery.IBusinessObjectDiscoveryAgent;
 import com.ibm.etools.webtools.eis.wizard.model.EISRegionData;
+import com.ibm.etools.webtools.eis.wizard.model.RegionDataContrib;
 import com.ibm.wps.mediator.CommandMediatorMetaData;
 import com.ibm.wps.mediator.MediatorException;
 
@@ -48,7 +49,11 @@ public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage {
 		return metadataNamespace;
 	}
 
+	/** The page hands its fields' discovery agent to the wizard's data; its controls are the IDE's. */
 	public void createControl(Composite parent) {
+		if (regionData != null) {
+			((RegionDataContrib) regionData.getCurrentCodeGenModel().getRegion_data_contrib()).setBusinessObjectDiscoveryAgent(getBusinessObjectDiscoveryAgent());
+		}
 	}
 
 	protected abstract ILabelProvider getTreeLabelProvider();

@@ -4,6 +4,7 @@
 // and the connection, business object and fields that the wizard's pages chose.
 package com.ibm.etools.webtools.eis.wizard.model;
 
+import com.ibm.etools.webtools.eis.wizard.discovery.IBusinessObjectDiscoveryAgent;
 import com.ibm.etools.webtools.eis.wizard.discovery.IEISDiscoveryAgent;
 import com.ibm.etools.webtools.eis.EISSDOToolsFactory;
 import com.ibm.etools.webtools.eis.connect.Connection;
@@ -18,6 +19,7 @@ import java.beans.PropertyChangeSupport;
 public abstract class RegionDataContrib implements IWebRegionDataContrib {
 	private final java.util.List auxiliaryMediatorMetaDataInfos = new java.util.ArrayList();
 	private IEISDiscoveryAgent eisDiscoveryAgent;
+	private IBusinessObjectDiscoveryAgent businessObjectDiscoveryAgent;
 	protected EISRegionData regiondata;
 	private short action;
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
@@ -88,6 +90,15 @@ public abstract class RegionDataContrib implements IWebRegionDataContrib {
 
 	public void setEISDiscoveryAgent(IEISDiscoveryAgent agent) {
 		eisDiscoveryAgent = agent;
+	}
+
+	/** The discovery agent of the chosen business object's fields. */
+	public IBusinessObjectDiscoveryAgent getBusinessObjectDiscoveryAgent() {
+		return businessObjectDiscoveryAgent;
+	}
+
+	public void setBusinessObjectDiscoveryAgent(IBusinessObjectDiscoveryAgent agent) {
+		businessObjectDiscoveryAgent = agent;
 	}
 
 	protected void firePropertyChangeEvent(PropertyChangeEvent e) {
