@@ -12,6 +12,10 @@ public abstract class SDOToolsFactory {
 		this.project = project;
 	}
 
+	public String getMetadataFileName() {
+		return metadataFileName;
+	}
+
 	public void setMetadataFileName(String metadataFileName) {
 		this.metadataFileName = metadataFileName;
 	}

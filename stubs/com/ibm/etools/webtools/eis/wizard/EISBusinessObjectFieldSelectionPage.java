@@ -22,8 +22,10 @@ import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 
-public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage {
+public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage implements Listener {
 	protected Button filterButton;
 	private EISRegionData regionData;
 	private String metadataNamespace;
@@ -54,6 +56,14 @@ public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage {
 		if (regionData != null) {
 			((RegionDataContrib) regionData.getCurrentCodeGenModel().getRegion_data_contrib()).setBusinessObjectDiscoveryAgent(getBusinessObjectDiscoveryAgent());
 		}
+		createPageControl(parent);
+	}
+
+	/** The page's controls below the IDE's tree of fields. */
+	protected void createPageControl(Composite parent) {
+	}
+
+	public void handleEvent(Event event) {
 	}
 
 	protected abstract ILabelProvider getTreeLabelProvider();

@@ -19,6 +19,9 @@ import java.beans.PropertyChangeSupport;
 public abstract class RegionDataContrib implements IWebRegionDataContrib {
 	private final java.util.List auxiliaryMediatorMetaDataInfos = new java.util.ArrayList();
 	private IEISDiscoveryAgent eisDiscoveryAgent;
+	private EISSDOToolsFactory mainSDOToolsFactory;
+	private com.ibm.etools.webtools.eis.metadata.SearchExpression searchExpression;
+	private com.ibm.etools.webtools.eis.metadata.SortSpec sortSpec;
 	private IBusinessObjectDiscoveryAgent businessObjectDiscoveryAgent;
 	protected EISRegionData regiondata;
 	private short action;
@@ -103,6 +106,32 @@ public abstract class RegionDataContrib implements IWebRegionDataContrib {
 
 	protected void firePropertyChangeEvent(PropertyChangeEvent e) {
 		listeners.firePropertyChange(e);
+	}
+
+	/** The tools factory of the run's main data object, made once. */
+	public EISSDOToolsFactory getMainSDOToolsFactory() {
+		if (mainSDOToolsFactory == null) {
+			mainSDOToolsFactory = createEISSDOToolsFactory();
+		}
+		return mainSDOToolsFactory;
+	}
+
+	/** The filter of the data object's records, else null. */
+	public com.ibm.etools.webtools.eis.metadata.SearchExpression getSearchExpression() {
+		return searchExpression;
+	}
+
+	public void setSearchExpression(com.ibm.etools.webtools.eis.metadata.SearchExpression searchExpression) {
+		this.searchExpression = searchExpression;
+	}
+
+	/** The order of the data object's records, else null. */
+	public com.ibm.etools.webtools.eis.metadata.SortSpec getSortSpec() {
+		return sortSpec;
+	}
+
+	public void setSortSpec(com.ibm.etools.webtools.eis.metadata.SortSpec sortSpec) {
+		this.sortSpec = sortSpec;
 	}
 
 	/** A further data object the run writes beside its main one. */
