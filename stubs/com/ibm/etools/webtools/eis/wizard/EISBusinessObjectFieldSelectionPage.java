@@ -29,6 +29,7 @@ public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage imp
 	protected Button filterButton;
 	private EISRegionData regionData;
 	private String metadataNamespace;
+	private String listLabel;
 
 	protected EISBusinessObjectFieldSelectionPage(String pageName, String title, ImageDescriptor titleImage) {
 		super(pageName, title, titleImage);
@@ -36,6 +37,11 @@ public abstract class EISBusinessObjectFieldSelectionPage extends WizardPage imp
 
 	protected EISBusinessObjectFieldSelectionPage(String pageName) {
 		super(pageName);
+	}
+
+	/** The label above the tree of fields. */
+	public void setListLabel(String listLabel) {
+		this.listLabel = listLabel;
 	}
 
 	public EISRegionData getRegionData() {

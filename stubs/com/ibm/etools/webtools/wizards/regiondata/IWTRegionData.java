@@ -11,6 +11,11 @@ public interface IWTRegionData {
 	/** The web project the files are made in. */
 	IProject getProject();
 
+	/** The id of the creation model the wizard runs, else null. */
+	default String getModelId() {
+		return null;
+	}
+
 	/** The folder the files are made in. */
 	default IContainer getDestinationFolder() {
 		return null;

@@ -4,8 +4,12 @@ package com.ibm.etools.webtools.eis.wizard.model;
 
 import com.ibm.etools.webtools.sdo.ui.wizards.ISDOData;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
+import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
-public class EISRegionData implements ISDOData {
+import org.eclipse.core.resources.IProject;
+
+public class EISRegionData implements IWTRegionData, ISDOData {
+	private IProject project;
 	private boolean useExistingSDOFromScope;
 	private boolean useExistingFile;
 	private boolean configureExistingData;
@@ -42,6 +46,20 @@ public class EISRegionData implements ISDOData {
 
 	public void setConfigureExistingData(boolean configure) {
 		configureExistingData = configure;
+	}
+
+	/** The web project the data object's page is in. */
+	public IProject getProject() {
+		return project;
+	}
+
+	public void setProject(IProject project) {
+		this.project = project;
+	}
+
+	/** No values by name: the EIS wizard keeps its values in its contribution. */
+	public Object getProperty(String name) {
+		return null;
 	}
 
 	public String getModelId() {
