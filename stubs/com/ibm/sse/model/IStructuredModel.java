@@ -8,5 +8,8 @@ public interface IStructuredModel {
 
 	void releaseFromRead();
 
+	/** Marks the model as changed and not yet saved. */
+	void setDirtyState(boolean dirty);
+
 	IFactoryRegistry getFactoryRegistry();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IDE's data model synchronizer (com.ibm.wtp.common.ui.wizard), a host framework:
 // keeps a control and a property of the data model in step, the control's choices being the
 // property's valid values; a control shows the property's new value when the model tells of a change.
+// It keeps which property each control shows.
 package com.ibm.wtp.common.ui.wizard;
 
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
@@ -11,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
@@ -18,6 +20,7 @@ import org.eclipse.swt.widgets.Text;
 public class WTPDataModelSynchHelper implements WTPOperationDataModelListener {
 	protected WTPOperationDataModel dataModel;
 	private final Map controls = new HashMap();
+	protected Map widgetToPropertyHash = new HashMap();
 
 	public WTPDataModelSynchHelper(WTPOperationDataModel model) {
 		this.dataModel = model;
@@ -64,5 +67,23 @@ public class WTPDataModelSynchHelper implements WTPOperationDataModelListener {
 			text.setText(value);
 		}
 		text.addListener(SWT.Modify, e -> dataModel.setProperty(propertyName, text.getText()));
+	}
+
+	/** The radio button shows the boolean property and sets it when its selection changes. */
+	public void synchRadio(final Button button, final String propertyName, Control[] dependentControls) {
+		widgetToPropertyHash.put(button, propertyName);
+		dataModel.setBooleanProperty(propertyName, button.getSelection());
+		button.addListener(SWT.Selection, e -> dataModel.setBooleanProperty(propertyName, button.getSelection()));
+	}
+
+	/** Remembers the property the control shows; a subclass sets it from the control. */
+	public void synchComposite(Control control, String propertyName, Control[] dependentControls) {
+		widgetToPropertyHash.put(control, propertyName);
+	}
+
+	/** Sets the property to the items chosen in a control. */
+	protected void setPropertyItems(String propertyName, Object[] items) {
+		if (propertyName != null)
+			dataModel.setProperty(propertyName, items);
 	}
 }

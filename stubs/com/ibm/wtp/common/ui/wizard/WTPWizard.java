@@ -1,6 +1,7 @@
 // Stand-in for the IDE's operation wizard (com.ibm.wtp.common.ui.wizard), a host framework: a wizard
 // over a data model that it makes first; its pages are added by doAddPages, and finishing runs the
-// operation it makes from the model.
+// operation it makes from the model. A wizard may instead be handed its model, add its pages itself and
+// make its operation in createOperation.
 package com.ibm.wtp.common.ui.wizard;
 
 import com.ibm.wtp.common.operation.WTPOperation;
@@ -30,9 +31,16 @@ public abstract class WTPWizard extends Wizard {
 
 	protected abstract WTPOperationDataModel createDefaultModel();
 
-	protected abstract WTPOperation createBaseOperation();
+	protected WTPOperation createBaseOperation() {
+		return createOperation();
+	}
 
-	protected abstract void doAddPages();
+	protected WTPOperation createOperation() {
+		return null;
+	}
+
+	protected void doAddPages() {
+	}
 
 	public void addPages() {
 		doAddPages();

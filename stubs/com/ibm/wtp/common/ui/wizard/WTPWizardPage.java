@@ -1,24 +1,45 @@
 // Stand-in for the IDE's data model wizard page (com.ibm.wtp.common.ui.wizard), a host framework: a
 // page whose controls are kept in step with properties of the wizard's data model, and which is
-// complete when the properties it names are valid.
+// complete when the properties it names are valid. It hears the model's property changes.
 package com.ibm.wtp.common.ui.wizard;
 
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
+import com.ibm.wtp.common.operation.WTPOperationDataModelEvent;
+import com.ibm.wtp.common.operation.WTPOperationDataModelListener;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
-public abstract class WTPWizardPage extends WizardPage implements Listener {
+public abstract class WTPWizardPage extends WizardPage implements Listener, WTPOperationDataModelListener {
 	protected WTPOperationDataModel model;
 	protected WTPDataModelSynchHelper synchHelper;
 
 	protected WTPWizardPage(WTPOperationDataModel model, String pageName) {
 		super(pageName);
 		this.model = model;
-		this.synchHelper = new WTPDataModelSynchHelper(model);
+		this.synchHelper = initializeSynchHelper(model);
+		model.addListener(this);
+	}
+
+	protected WTPWizardPage(WTPOperationDataModel model, String pageName, String title, ImageDescriptor titleImage) {
+		this(model, pageName);
+		setTitle(title);
+		setImageDescriptor(titleImage);
+	}
+
+	public WTPDataModelSynchHelper initializeSynchHelper(WTPOperationDataModel model) {
+		return new WTPDataModelSynchHelper(model);
+	}
+
+	/** A property of the model changed: the page checks itself again once its controls are made. */
+	public void propertyChanged(WTPOperationDataModelEvent event) {
+		if (getControl() != null) {
+			validatePage();
+		}
 	}
 
 	public void createControl(Composite parent) {
