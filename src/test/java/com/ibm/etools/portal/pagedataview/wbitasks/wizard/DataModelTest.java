@@ -32,7 +32,9 @@ public class DataModelTest {
 	private void writeTaskWsdl() throws Exception {
 		File wsdl = new File(folder.getRoot(), "task.wsdl");
 		Files.write(wsdl.toPath(), ("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:t='urn:t' targetNamespace='urn:t'>"
-				+ "<message name='OrderIn'/><message name='OrderOut'/><portType name='Task'><operation name='approve'>"
+				+ "<types><schema xmlns='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:t'><complexType name='Order'><sequence>"
+				+ "<element name='id' type='string'/><element name='amount' type='int'/></sequence></complexType></schema></types>"
+				+ "<message name='OrderIn'><part name='order' type='t:Order'/></message><message name='OrderOut'/><portType name='Task'><operation name='approve'>"
 				+ "<input message='t:OrderIn'/><output message='t:OrderOut'/></operation></portType></definitions>").getBytes("UTF-8"));
 		EcorePlugin.getPlatformResourceMap().put("tasks", URI.createFileURI(folder.getRoot().getPath() + "/"));
 	}
@@ -53,6 +55,30 @@ public class DataModelTest {
 		assertTrue(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
 		model.setProperty(DataModel.MESSAGE_REFERENCES, new Object[] {operation});
 		assertFalse(model.validateProperty(DataModel.MESSAGE_REFERENCES).isOK());
+	}
+
+	@Test
+	public void theSelectionPageTreesShowTheMessageReferencesAndTheMessagesParts() throws Exception {
+		writeTaskWsdl();
+		DataModel model = new DataModel();
+		model.setProperty(DataModel.SCHEMA_FILE, "/tasks/task.wsdl");
+		PortTypesContentProvider portTypes = new PortTypesContentProvider();
+		Object task = portTypes.getElements(model.getProperty(DataModel.INTERNAL_WSDL_DEFINITION))[0];
+		Object[] references = portTypes.getChildren(portTypes.getChildren(task)[0]);
+		assertEquals(2, references.length);
+		assertFalse(portTypes.hasChildren(references[0]));
+
+		MessageDefinitionContentProvider details = new MessageDefinitionContentProvider();
+		MessageDefinitionLabelProvider labels = new MessageDefinitionLabelProvider();
+		Object message = details.getElements(references[0])[0];
+		assertEquals("OrderIn", labels.getText(message));
+		Object part = details.getChildren(message)[0];
+		assertEquals("order", labels.getText(part));
+		Object[] fields = details.getChildren(part);
+		assertEquals("id", labels.getText(fields[0]));
+		assertEquals("amount", labels.getText(fields[1]));
+		assertTrue(details.hasChildren(part));
+		assertEquals(0, details.getChildren(details.getElements(references[1])[0]).length);
 	}
 
 	@Test
