@@ -69,7 +69,7 @@ public class WebServicesParser {
 						: schema(schemas, part.getTypeName()).resolveTypeDefinition(part.getTypeName().getNamespaceURI(), part.getTypeName().getLocalPart());
 				XSDElementDeclaration element = part.getElementName() == null ? null
 						: schema(schemas, part.getElementName()).resolveElementDeclaration(part.getElementName().getNamespaceURI(), part.getElementName().getLocalPart());
-				message.getParts().put(part.getName(), new Part(part.getName(), type, element));
+				message.getParts().put(part.getName(), new Part(definition, part.getName(), type, element));
 			}
 			definition.getEMessages().add(message);
 		}

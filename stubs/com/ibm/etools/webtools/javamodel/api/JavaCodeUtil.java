@@ -2,6 +2,10 @@
 // framework: only the members the project calls.
 package com.ibm.etools.webtools.javamodel.api;
 
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
+
 public class JavaCodeUtil {
 
 	/** The tags (@name text, one a line) of the first javadoc comment in the source; none without one. */
@@ -22,5 +26,14 @@ public class JavaCodeUtil {
 			}
 		}
 		return info;
+	}
+
+	/** The method's return type as written in its source (the host would resolve it to a full name), or null. */
+	public static String getResolvedReturnType(IMethod method) {
+		try {
+			return Signature.toString(method.getReturnType());
+		} catch (JavaModelException e) {
+			return null;
+		}
 	}
 }

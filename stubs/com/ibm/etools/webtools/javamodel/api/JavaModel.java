@@ -17,6 +17,10 @@ public class JavaModel {
 	private final Map fields = new LinkedHashMap();
 	private final Map methods = new LinkedHashMap();
 
+	/** The reader is done with the model; it stays with its page while the page is open. */
+	public void release() {
+	}
+
 	public List getImports() {
 		return imports;
 	}

@@ -6,6 +6,7 @@ import com.ibm.etools.webtools.javamodel.api.IJavaCommand;
 import com.ibm.etools.webtools.javamodel.api.JavaModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.JavaModelException;
 
 public class DeleteMethodCommand implements IJavaCommand {
 	private String name;
@@ -14,7 +15,7 @@ public class DeleteMethodCommand implements IJavaCommand {
 		this.name = name;
 	}
 
-	public void execute(JavaModel model, IProgressMonitor monitor) {
+	public void execute(JavaModel model, IProgressMonitor monitor) throws JavaModelException {
 		model.getMethods().remove(name);
 	}
 }

@@ -2,6 +2,8 @@
 // page data tree that the page data view shows for a page.
 package com.ibm.etools.webtools.pagedatamodel.api;
 
+import com.ibm.sse.model.xml.document.XMLNode;
+
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -19,4 +21,9 @@ public interface IPageDataNode extends IAdaptable {
 	void removeChild(IPageDataNode child);
 
 	IPageDataNode copy();
+
+	/** The node of the page's DOM that this node is bound to, or null when it is bound to none. */
+	default XMLNode getDOMNode() {
+		return null;
+	}
 }

@@ -5,10 +5,21 @@ package com.ibm.etools.webtools.codebehind.pdm.data;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.JavaModelException;
 
 public interface ICBDataNode extends IPageDataNode {
 
 	IMethod getCodeBehindMethod();
 
-	String getJavadoc();
+	/** The getter's javadoc comment, or null. */
+	default String getJavadoc() {
+		try {
+			String source = getCodeBehindMethod().getSource();
+			int start = source == null ? -1 : source.indexOf("/**");
+			int end = start < 0 ? -1 : source.indexOf("*/", start);
+			return end < 0 ? null : source.substring(start, end + 2);
+		} catch (JavaModelException e) {
+			return null;
+		}
+	}
 }
