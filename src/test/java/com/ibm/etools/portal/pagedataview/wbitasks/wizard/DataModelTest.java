@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portal.pagedataview.wbitasks.MessageLoader;
 import com.ibm.etools.portal.pagedataview.wbitasks.MessageURI;
+import com.ibm.etools.portal.pagedataview.wbitasks.pagedata.MessagePartPageDataNode;
+import com.ibm.etools.portal.pagedataview.wbitasks.pagedata.WBIMessagePageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
+import com.ibm.etools.webtools.pagedataview.ecore.EAttributePageDataNode;
 import com.ibm.etools.wsdl.Definition;
 import com.ibm.etools.wsdl.Operation;
 import com.ibm.etools.wsdl.PortType;
@@ -81,14 +86,32 @@ public class DataModelTest {
 		assertEquals(0, details.getChildren(details.getElements(references[1])[0]).length);
 	}
 
+	private IMethod getter(String message) {
+		final String source = "/**\n * @com.ibm.etools.portal.wbitasks messageSchema=/tasks/task.wsdl#{urn:t}" + message + "\n */\npublic Object get" + message + "() {}";
+		return (IMethod) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMethod.class},
+				(proxy, method, args) -> "getSource".equals(method.getName()) ? source : "getReturnType".equals(method.getName()) ? "QObject;" : null);
+	}
+
 	@Test
 	public void loadsTheMessageNamedInAGettersJavadoc() throws Exception {
 		writeTaskWsdl();
-		final String source = "/**\n * @com.ibm.etools.portal.wbitasks messageSchema=/tasks/task.wsdl#{urn:t}OrderOut\n */\npublic Object getOrderOut() {}";
-		IMethod getter = (IMethod) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMethod.class},
-				(proxy, method, args) -> "getSource".equals(method.getName()) ? source : null);
-		MessageURI uri = MessageLoader.parseMethodJavadoc(getter);
+		MessageURI uri = MessageLoader.parseMethodJavadoc(getter("OrderOut"));
 
 		assertEquals("{urn:t}OrderOut", new MessageLoader(uri).loadMessage().getQName().toString());
+	}
+
+	@Test
+	public void thePageDataViewShowsTheMessagesPartsAndTheirFields() throws Exception {
+		writeTaskWsdl();
+		IPageDataNode folder = (IPageDataNode) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IPageDataNode.class}, (p, m, a) -> null);
+		WBIMessagePageDataNode node = new WBIMessagePageDataNode(folder, getter("OrderIn"), "pc_Task");
+		IBindingAttribute binding = (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
+		assertEquals("pc_Task.orderIn", binding.getReferenceString(node));
+		assertEquals("java.util.Map", binding.getRuntimeType(node));
+
+		MessagePartPageDataNode part = (MessagePartPageDataNode) node.getChildren().get(0);
+		assertEquals("pc_Task.orderIn.order", binding.getReferenceString(part));
+		assertEquals("id", ((EAttributePageDataNode) part.getChildren().get(0)).getEAttribute().getName());
+		assertEquals("amount", ((EAttributePageDataNode) part.getChildren().get(1)).getEAttribute().getName());
 	}
 }
