@@ -6,6 +6,7 @@ package com.ibm.etools.webtools.eis.pagedata;
 import com.ibm.etools.webtools.codebehind.pdm.data.ICBDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.sse.model.xml.document.XMLNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ public class EISMediatorBeanPageDataNode implements ICBDataNode {
 	private final IMethod method;
 	private final IPageDataModel model;
 	private final List children = new ArrayList();
+	private XMLNode domNode;
 
 	public EISMediatorBeanPageDataNode(IMethod method, IPageDataModel model, String propertyName) {
 		this.method = method;
@@ -29,6 +31,14 @@ public class EISMediatorBeanPageDataNode implements ICBDataNode {
 	/** The getter's javadoc: the IDE reads it from the page code's source, which is not here. */
 	public String getJavadoc() {
 		return null;
+	}
+
+	public XMLNode getDOMNode() {
+		return domNode;
+	}
+
+	public void setDOMNode(XMLNode domNode) {
+		this.domNode = domNode;
 	}
 
 	public Object getAdapter(Class adapter) {

@@ -3,6 +3,7 @@
 package com.ibm.etools.webtools.codebehind.pdm.data;
 
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.sse.model.xml.document.XMLNode;
 
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.JavaModelException;
@@ -10,6 +11,9 @@ import org.eclipse.jdt.core.JavaModelException;
 public interface ICBDataNode extends IPageDataNode {
 
 	IMethod getCodeBehindMethod();
+
+	/** Binds the node to the page's DOM node. */
+	void setDOMNode(XMLNode domNode);
 
 	/** The getter's javadoc comment, or null. */
 	default String getJavadoc() {
