@@ -2,13 +2,20 @@ package com.ibm.etools.portal.pagedataview.wbitasks.wizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portal.pagedataview.wbitasks.MessageLoader;
 import com.ibm.etools.portal.pagedataview.wbitasks.MessageURI;
 import com.ibm.etools.portal.pagedataview.wbitasks.pagedata.MessagePartPageDataNode;
-import com.ibm.etools.portal.pagedataview.wbitasks.pagedata.WBIMessagePageDataNode;
+import com.ibm.etools.portal.pagedataview.wbitasks.pagedata.WBIMessageDataNodeProvider;
+import com.ibm.etools.webtools.codebehind.api.CBInfo;
+import com.ibm.etools.webtools.codebehind.api.ICBLanguage;
+import com.ibm.etools.webtools.codebehind.pdm.data.ICBDataNode;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
+import com.ibm.etools.webtools.pagedatamodel.impl.PageDataModel;
+import com.ibm.sse.model.xml.document.XMLDocument;
+import com.ibm.sse.model.xml.document.XMLModel;
 import com.ibm.etools.webtools.pagedatamodel.databinding.api.IBindingAttribute;
 import com.ibm.etools.webtools.pagedataview.ecore.EAttributePageDataNode;
 import com.ibm.etools.wsdl.Definition;
@@ -19,6 +26,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 import org.eclipse.jdt.core.IMethod;
@@ -103,14 +111,20 @@ public class DataModelTest {
 	@Test
 	public void thePageDataViewShowsTheMessagesPartsAndTheirFields() throws Exception {
 		writeTaskWsdl();
-		IPageDataNode folder = (IPageDataNode) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IPageDataNode.class}, (p, m, a) -> null);
-		WBIMessagePageDataNode node = new WBIMessagePageDataNode(folder, getter("OrderIn"), "pc_Task");
+		ClassLoader loader = getClass().getClassLoader();
+		final ICBLanguage language = (ICBLanguage) Proxy.newProxyInstance(loader, new Class[] {ICBLanguage.class}, (p, m, a) -> new CBInfo("/tasks/src/pagecode/Task.java"));
+		final XMLDocument document = (XMLDocument) Proxy.newProxyInstance(loader, new Class[] {XMLDocument.class}, (p, m, a) -> language);
+		XMLModel page = (XMLModel) Proxy.newProxyInstance(loader, new Class[] {XMLModel.class}, (p, m, a) -> document);
+		final PageDataModel pageData = new PageDataModel(page, (IFile) Proxy.newProxyInstance(loader, new Class[] {IFile.class}, (p, m, a) -> null));
+		IPageDataNode folder = (IPageDataNode) Proxy.newProxyInstance(loader, new Class[] {IPageDataNode.class}, (p, m, a) -> pageData);
+		ICBDataNode node = new WBIMessageDataNodeProvider().createPageDataNode(pageData, getter("OrderIn"), folder);
+		assertSame(document, node.getDOMNode());
 		IBindingAttribute binding = (IBindingAttribute) node.getAdapter(IBindingAttribute.ADAPTER_KEY);
-		assertEquals("pc_Task.orderIn", binding.getReferenceString(node));
+		assertEquals("Task.orderIn", binding.getReferenceString(node));
 		assertEquals("java.util.Map", binding.getRuntimeType(node));
 
 		MessagePartPageDataNode part = (MessagePartPageDataNode) node.getChildren().get(0);
-		assertEquals("pc_Task.orderIn.order", binding.getReferenceString(part));
+		assertEquals("Task.orderIn.order", binding.getReferenceString(part));
 		assertEquals("id", ((EAttributePageDataNode) part.getChildren().get(0)).getEAttribute().getName());
 		assertEquals("amount", ((EAttributePageDataNode) part.getChildren().get(1)).getEAttribute().getName());
 	}
