@@ -7,6 +7,10 @@ import static org.junit.Assert.fail;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.CommandFailedException;
+import com.ibm.wps.command.MissingAccessRightsException;
+import com.ibm.wps.command.MissingParameterException;
 import com.ibm.wps.command.puma.CreateCNCommand;
 import com.ibm.wps.command.util.DatastoreUtil;
 import com.ibm.wps.datastore.PBPortletWire;
@@ -102,6 +106,32 @@ public class UserManagementCommandsTest {
         delete.setUser(erin);
         delete.execute();
         assertTrue(Puma.findUserByAttribute("uid", "erin").isEmpty());
+    }
+
+    /** A new user is refused without a password, with an ID of characters the validator does not take, with a taken ID, and to a caller without the right to create users. */
+    @Test
+    public void refusesAnIncompleteInvalidOrTakenUserAndACallerWithoutRights() throws Exception {
+        assertTrue(createUser(admin, "hal", null) instanceof MissingParameterException);
+        assertTrue(createUser(admin, "h*l", "secret") instanceof CommandFailedException);
+        assertTrue(createUser(admin, "wpsadmin", "secret") instanceof CommandFailedException);
+        assertEquals(null, createUser(admin, "ivy", "secret"));
+        User ivy = (User) Puma.findUserByAttribute("uid", "ivy").get(0);
+        assertTrue(createUser(ivy, "jo", "secret") instanceof MissingAccessRightsException);
+        assertTrue(Puma.findUserByAttribute("uid", "jo").isEmpty());
+    }
+
+    private static CommandException createUser(User caller, String uid, String password) {
+        CreateUserCommand create = new CreateUserCommand();
+        create.setCaller(caller);
+        create.setUserID(uid);
+        create.setPassword(password);
+        create.setFamilyName("Test");
+        try {
+            create.execute();
+            return null;
+        } catch (CommandException e) {
+            return e;
+        }
     }
 
     /** The property broker wires of a deleted user go with her (the listener that config/plugin.xml contributes to the engine's event listeners). */
