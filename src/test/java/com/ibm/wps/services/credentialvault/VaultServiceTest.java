@@ -2,6 +2,7 @@ package com.ibm.wps.services.credentialvault;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.ibm.wps.ac.NotAllowedException;
@@ -17,8 +18,10 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.sso.LTPATokenCredential;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
+import com.ibm.wps.sso.credentialvault.CredentialVaultMessages;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
+import com.ibm.wps.util.MessageCode;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import com.ibm.wsspi.security.token.SingleSignonToken;
 
@@ -136,6 +139,32 @@ public class VaultServiceTest {
                 CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, null, null, false));
             fail("a user's own slot without its user was created");
         } catch (VaultServiceException expected) {
+        }
+    }
+
+    /** A slot's secret is refused to a passive credential when the slot is active, to a credential of another secret type, without its user when users own the slot, and for a slot that is not there. */
+    @Test
+    public void refusesASecretToAnIncompatibleCredentialOrWithoutItsUser() throws Exception {
+        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
+        VaultSegmentConfig shared = Vault.createSegment("refusing", "refusals", "default", false, null);
+        // the constructor takes the system credential flag before the user and the active flag last
+        Vault.createVaultSlot(new CredentialSlot("active", "active", shared, null, null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, null, null, true));
+        assertSame(VaultServiceMessages.ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0, refusal("active", "UserPasswordPassive", admin));
+        assertSame(VaultServiceMessages.CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1, refusal("active", "BinaryPassive", admin));
+        assertSame(CredentialVaultMessages.FAILED_TO_RETRIEVE_VAULT_SLOT_0, refusal("none", "UserPasswordPassive", admin));
+        VaultSegmentConfig own = Vault.createSegment("owned", "users' own", "default", true, null);
+        Vault.createVaultSlot(new CredentialSlot("mine", "mine", own, null, null,
+            CredentialSecret.TYPE_USERID_STRING_PASSWORD_STRING, false, admin.getObjectID(), null, false));
+        assertSame(VaultServiceMessages.USER_CREDENTIAL_NOT_RETRIEVED_MISSING_USERID_0, refusal("mine", "UserPasswordPassive", null));
+    }
+
+    private static MessageCode refusal(String slot, String type, User user) throws Exception {
+        try {
+            Vault.getCredential(slot, type, null, user, null);
+            return null;
+        } catch (VaultServiceException e) {
+            return e.getMessageCode();
         }
     }
 }
