@@ -176,6 +176,19 @@ public class AuthenticationServiceImplTest {
         assertNull(refused.getUser());
     }
 
+    /** A blank user ID and an empty password are refused before the full login, each with its own problem. */
+    @Test
+    public void theLoginServletRefusesABlankIdAndAnEmptyPassword() throws Exception {
+        String[][] tries = { { " ", "wpsadmin" }, { "wpsadmin", "" } };
+        Problem[] problems = { Problem.USERID_INVALID, Problem.PASSWORD_INVALID };
+        for (int i = 0; i < tries.length; i++) {
+            RunData refused = loginRequest(tries[i][0], tries[i][1], new HashMap<>());
+            new AuthenticationServlet().service(refused.getRequest(), refused.getResponse());
+            assertEquals(tries[i][0], problems[i], refused.getProblem());
+            assertNull(refused.getUser());
+        }
+    }
+
     /** The portlet login service, found as a portlet finds it, checks a password through the full login. */
     @Test
     public void thePortletLoginServiceChecksAPassword() throws Exception {
