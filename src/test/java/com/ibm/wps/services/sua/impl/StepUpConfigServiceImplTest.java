@@ -31,7 +31,7 @@ public class StepUpConfigServiceImplTest {
         ServiceManager.init(new EngineServletConfig());
     }
 
-    private static StepUpConfigServiceImpl start(String strongRequired) throws Exception {
+    private static StepUpConfigServiceImpl start(String strongRequired, String... overrides) throws Exception {
         Properties settings = new Properties();
         settings.put("sua.enable", "true");
         settings.put("sua.authLevel.enable", "strong;authenticated");
@@ -40,6 +40,9 @@ public class StepUpConfigServiceImplTest {
         settings.put("sua.authLevel.strong.required", strongRequired);
         settings.put("sua.authLevel.strong.authLevelVerifier", AuthLevelVerifierAuthenticated.class.getName());
         settings.put("sua.authLevel.strong.stepUpAuthHandler", StepUpAuthHandlerAuthenticated.class.getName());
+        for (int i = 0; i < overrides.length; i += 2) {
+            settings.put(overrides[i], overrides[i + 1]);
+        }
         StepUpConfigServiceImpl service = new StepUpConfigServiceImpl();
         service.init(settings);
         return service;
@@ -66,5 +69,14 @@ public class StepUpConfigServiceImplTest {
     @Test
     public void aWeakerRequirementAboveARequiredLevelSwitchesItOff() throws Exception {
         assertFalse(start("false").isSUAEnabled());
+    }
+
+    /** Levels without "authenticated", two levels of one strength, or a level without its verifier switch step-up authentication off. */
+    @Test
+    public void anIncompleteOrAmbiguousLevelListSwitchesItOff() throws Exception {
+        assertFalse(start("true", "sua.authLevel.enable", "strong").isSUAEnabled());
+        assertFalse(start("true", "sua.authLevel.strong.strength", "10").isSUAEnabled());
+        assertFalse(start("true", "sua.authLevel.strong.authLevelVerifier", "").isSUAEnabled());
+        assertTrue(start("true").isSUAEnabled());
     }
 }
