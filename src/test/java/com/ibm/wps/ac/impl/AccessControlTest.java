@@ -76,5 +76,9 @@ public class AccessControlTest {
         assertTrue(ac.hasPermission(annPrincipal, ac.createPermission(Action.VIEW, portal)));
         assertFalse(ac.hasPermission(bobPrincipal, ac.createPermission(Action.VIEW, portal)));
         assertFalse(ac.hasPermission(annPrincipal, ac.createPermission(Action.DELETE, portal)));
+        // the role reaches the virtual resources below the portal's root
+        ObjectID portlets = ac.getVirtualResourceOID(VirtualResources.PORTLETS);
+        assertTrue(ac.hasPermission(annPrincipal, ac.createPermission(Action.VIEW, portlets)));
+        assertFalse(ac.hasPermission(bobPrincipal, ac.createPermission(Action.VIEW, portlets)));
     }
 }
