@@ -120,18 +120,40 @@ public class UserManagementCommandsTest {
         assertTrue(Puma.findUserByAttribute("uid", "jo").isEmpty());
     }
 
+    /** A user is not deleted by a caller without rights, by himself, or when his ID is unknown. */
+    @Test
+    public void refusesToDeleteAUserWithoutRightsOneselfOrAnUnknownId() throws Exception {
+        assertEquals(null, createUser(admin, "kim", "secret"));
+        User kim = (User) Puma.findUserByAttribute("uid", "kim").get(0);
+        DeleteUserCommand delete = new DeleteUserCommand();
+        delete.setCaller(kim);
+        delete.setUser(admin);
+        assertTrue(failure(delete) instanceof MissingAccessRightsException);
+        delete.setCaller(admin);
+        assertEquals(CommandFailedException.class, failure(delete).getClass());
+        delete = new DeleteUserCommand();
+        delete.setCaller(admin);
+        delete.setUserID("nobody");
+        assertEquals(CommandFailedException.class, failure(delete).getClass());
+        assertEquals(1, Puma.findUserByAttribute("uid", "wpsadmin").size());
+    }
+
+    private static CommandException failure(com.ibm.wps.command.Command command) {
+        try {
+            command.execute();
+            return null;
+        } catch (CommandException e) {
+            return e;
+        }
+    }
+
     private static CommandException createUser(User caller, String uid, String password) {
         CreateUserCommand create = new CreateUserCommand();
         create.setCaller(caller);
         create.setUserID(uid);
         create.setPassword(password);
         create.setFamilyName("Test");
-        try {
-            create.execute();
-            return null;
-        } catch (CommandException e) {
-            return e;
-        }
+        return failure(create);
     }
 
     /** The property broker wires of a deleted user go with her (the listener that config/plugin.xml contributes to the engine's event listeners). */
