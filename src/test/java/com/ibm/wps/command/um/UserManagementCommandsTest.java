@@ -138,6 +138,25 @@ public class UserManagementCommandsTest {
         assertEquals(1, Puma.findUserByAttribute("uid", "wpsadmin").size());
     }
 
+    /** A user is not updated by a caller without rights, nor with one attribute both added and set. */
+    @Test
+    public void refusesAnUpdateWithoutRightsOrWithAnAttributeAddedAndSet() throws Exception {
+        assertEquals(null, createUser(admin, "lee", "secret"));
+        User lee = (User) Puma.findUserByAttribute("uid", "lee").get(0);
+        UpdateUserCommand update = new UpdateUserCommand();
+        update.setCaller(lee);
+        update.setUser(admin);
+        update.setFamilyName("Taken");
+        assertTrue(failure(update) instanceof MissingAccessRightsException);
+        assertFalse("Taken".equals(((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0)).get("sn")));
+        update = new UpdateUserCommand();
+        update.setCaller(admin);
+        update.setUser(lee);
+        update.addAttribute("cn", "Lee");
+        update.setAttribute("cn", Arrays.asList("Lee Lane"));
+        assertTrue(failure(update) instanceof MissingParameterException);
+    }
+
     private static CommandException failure(com.ibm.wps.command.Command command) {
         try {
             command.execute();
