@@ -157,6 +157,24 @@ public class UserManagementCommandsTest {
         assertTrue(failure(update) instanceof MissingParameterException);
     }
 
+    /** A group is not created by a caller without rights, with a name of characters the validator does not take, or without a name. */
+    @Test
+    public void refusesAGroupWithoutRightsOrWithAnInvalidOrMissingName() throws Exception {
+        assertEquals(null, createUser(admin, "max", "secret"));
+        User max = (User) Puma.findUserByAttribute("uid", "max").get(0);
+        assertTrue(createGroup(max, "critics") instanceof MissingAccessRightsException);
+        assertEquals(CommandFailedException.class, createGroup(admin, "crit*ics").getClass());
+        assertTrue(createGroup(admin, null) instanceof MissingParameterException);
+        assertTrue(groups("critics").isEmpty());
+    }
+
+    private static CommandException createGroup(User caller, String name) {
+        CreateGroupCommand create = new CreateGroupCommand();
+        create.setCaller(caller);
+        create.setGroupID(name);
+        return failure(create);
+    }
+
     private static CommandException failure(com.ibm.wps.command.Command command) {
         try {
             command.execute();
