@@ -39,4 +39,28 @@ public class WSDLReaderExtensionTest {
         } catch (WSDLFileNotValidException expected) {
         }
     }
+
+    @Test
+    public void aBareParamTakesTheOnlyPartAndAnOperationWithoutActionIsSkipped() throws Exception {
+        com.ibm.wps.pb.property.Parameter param = read(PropertyBrokerWSDLInfoTest.WSDL.replace(
+            "<portlet:param name='order' partname='orderId'/>", "<portlet:param/>")).getActions()[0].getParameters()[0];
+        assertEquals("orderId", param.getProperty().getName());
+        assertEquals("request-parameter", param.getBoundTo());
+        // an operation without an action is no action
+        assertEquals(0, read(PropertyBrokerWSDLInfoTest.WSDL.replace(
+            "<portlet:action name='showOrderAction' type='standard' caption='order.show'/>", "")).getActions().length);
+    }
+
+    @Test
+    public void aParamOfAnUnknownPartOrBindingIsRefused() throws Exception {
+        String[][] faults = { { "partname='orderId'", "partname='orderNo'" },
+            { "boundTo='request-attribute'", "boundTo='cookie'" } };
+        for (String[] fault : faults) {
+            try {
+                read(PropertyBrokerWSDLInfoTest.WSDL.replace(fault[0], fault[1]));
+                fail("accepted: " + fault[1]);
+            } catch (WSDLFileNotValidException expected) {
+            }
+        }
+    }
 }
