@@ -1,6 +1,7 @@
 package com.ibm.websphere.personalization.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.ibm.websphere.query.base.Attribute;
 import com.ibm.websphere.query.base.Condition;
@@ -8,6 +9,8 @@ import com.ibm.websphere.query.base.Operator;
 import com.ibm.websphere.query.base.SelectQuery;
 import com.ibm.websphere.query.base.Value;
 import java.sql.Types;
+import com.ibm.websphere.query.base.QueryException;
+import java.util.Collections;
 import java.util.HashMap;
 import org.junit.Test;
 
@@ -24,5 +27,19 @@ public class RuntimeSelectQueryCallbackTest {
     public void theVendorCodeChoosesTheSqlDialect() throws Exception {
         assertEquals("WHERE (SINCE > to_date('2005-06-01 10:30:00','yyyy-mm-dd hh24:mi:ss'))", build(4).trim());
         assertEquals("WHERE (SINCE > '2005-06-01 10:30:00.5')", build(0).trim());
+    }
+
+    @Test
+    public void aPropertyIsWrittenAsItsColumnAQuoteIsDoubledAndANonNumericNumberRefused() throws Exception {
+        RuntimeSelectQueryCallback sql = new RuntimeSelectQueryCallback(Collections.singletonMap("title", "TITLE"), null, 0);
+        SelectQuery query = new SelectQuery();
+        query.setPredicate(new Condition(new Attribute("title", Types.VARCHAR), new Operator("="), new Value("O'Brien", Types.VARCHAR)));
+        assertEquals("WHERE (TITLE = 'O''Brien')", query.buildString(sql).trim());
+        query.setPredicate(new Condition(new Attribute("rank", Types.INTEGER), new Operator("="), new Value("1 OR 1=1", Types.INTEGER)));
+        try {
+            query.buildString(sql);
+            fail("a number that is none was written into the SQL");
+        } catch (QueryException expected) {
+        }
     }
 }
