@@ -35,6 +35,12 @@ public class PortletServiceRegistryServiceImplTest {
             fail();
         } catch (PortletServiceUnavailableException expected) {
         }
+        // a legacy portlet asking for a service that no entry names
+        try {
+            ((PortletServiceRegistryService) ServiceManager.getService(PortletServiceRegistryService.class)).getPortletService(Runnable.class);
+            fail();
+        } catch (org.apache.jetspeed.portlet.service.PortletServiceNotFoundException expected) {
+        }
         ServiceManager.destroy(null);
     }
 }
