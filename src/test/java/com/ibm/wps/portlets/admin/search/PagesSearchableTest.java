@@ -1,6 +1,7 @@
 package com.ibm.wps.portlets.admin.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.portlets.admin.AdminPortletUtils;
@@ -23,6 +24,37 @@ import org.junit.Test;
 /** The admin portlets' search form for pages, submitted by wpsadmin, as the search manager handles its action. */
 public class PagesSearchableTest {
 
+    static PortletRequest request(final Map<String, Object> parameters, final Map<String, Object> attributes) {
+        return (PortletRequest) Proxy.newProxyInstance(PagesSearchableTest.class.getClassLoader(),
+            new Class[] {PortletRequest.class}, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "getParameter": return parameters.get(args[0]);
+                    case "getAttribute": return attributes.get(args[0]);
+                    case "setAttribute": return attributes.put((String) args[0], args[1]);
+                    case "getLocale": return Locale.ENGLISH;
+                    default: return null;
+                }
+            });
+    }
+
+    static ActionEvent search(final PortletRequest request) {
+        return (ActionEvent) Proxy.newProxyInstance(PagesSearchableTest.class.getClassLoader(),
+            new Class[] {ActionEvent.class}, (proxy, method, args) ->
+                "getRequest".equals(method.getName()) ? request : Searchable.SEARCH_ACTION);
+    }
+
+    @Test
+    public void aFormWithoutResourceTypeIsRefused() throws Exception {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put(Searchable.SCOPE, Searchable.REQUEST);
+        parameters.put(Searchable.SCOPE_ID, "pages");
+        try {
+            SearchableManager.handleEvent(search(request(parameters, new HashMap<String, Object>())));
+            fail("a searchable without resource type");
+        } catch (SearchableException expected) {
+        }
+    }
+
     @Test
     public void theAdministratorFindsPagesByTheStartOfTheirTitle() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
@@ -39,19 +71,8 @@ public class PagesSearchableTest {
         parameters.put("title", "Ho");
         final Map<String, Object> attributes = new HashMap<String, Object>();
         attributes.put("com.ibm.portal.puma.request-user", Puma.findUserByAttribute("uid", "wpsadmin").get(0));
-        final PortletRequest request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {PortletRequest.class}, (proxy, method, args) -> {
-                switch (method.getName()) {
-                    case "getParameter": return parameters.get(args[0]);
-                    case "getAttribute": return attributes.get(args[0]);
-                    case "setAttribute": return attributes.put((String) args[0], args[1]);
-                    case "getLocale": return Locale.ENGLISH;
-                    default: return null;
-                }
-            });
-        ActionEvent search = (ActionEvent) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {ActionEvent.class}, (proxy, method, args) ->
-                "getRequest".equals(method.getName()) ? request : Searchable.SEARCH_ACTION);
+        final PortletRequest request = request(parameters, attributes);
+        ActionEvent search = search(request);
 
         assertEquals(true, SearchableManager.handleEvent(search));
         assertEquals(Collections.singletonList(IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030")),
