@@ -55,4 +55,35 @@ public class CmSchedulerServiceTest {
         assertEquals(next.getTimeInMillis(), due.getProperty("ibmpersonalization:nextExecutionTime").getDate().getTimeInMillis());
         assertFalse(later.hasProperty("ibmpersonalization:nextExecutionTime"));
     }
+
+    @Test
+    public void aOneOffEventRunsOnceAndAMonthlyEventNextRunsOnItsDay() throws Exception {
+        Node events = RepositoryFactory.getRepository("jcr/personalization")
+                .login(new SimpleCredentials("wpsadmin", new char[0])).getWorkspace("personalization").getRootNode()
+                .addNode("otherRuleEvents");
+        Node once = event(events, "once", -2);
+        once.setProperty("ibmpersonalization:timeUnit", "NoRepeat");
+        Node monthly = event(events, "monthly", -2);
+        monthly.setProperty("ibmpersonalization:timeUnit", "Monthly");
+        monthly.setProperty("ibmpersonalization:day", new javax.jcr.LongValue(1));
+        Calendar first = monthly.getProperty("ibmpersonalization:start").getDate();
+        first.add(Calendar.MONTH, -1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        monthly.setProperty("ibmpersonalization:start", first);
+        events.save();
+        ISchedulerService scheduler = (ISchedulerService) ServiceManager.getInstance().getService(ISchedulerService.class, null);
+
+        scheduler.wake();
+        Calendar ran = once.getProperty("ibmpersonalization:previousExecutionTime").getDate();
+        assertEquals(once.getProperty("ibmpersonalization:start").getDate(), once.getProperty("ibmpersonalization:nextExecutionTime").getDate());
+        Thread.sleep(10);
+        scheduler.wake();
+        assertEquals(ran, once.getProperty("ibmpersonalization:previousExecutionTime").getDate());
+
+        Calendar next = monthly.getProperty("ibmpersonalization:start").getDate();
+        Calendar now = Calendar.getInstance();
+        next.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
+        next.add(Calendar.MONTH, 1);
+        assertEquals(next.getTimeInMillis(), monthly.getProperty("ibmpersonalization:nextExecutionTime").getDate().getTimeInMillis());
+    }
 }
