@@ -109,4 +109,14 @@ public class CampaignsFinderRuntimeTest {
         assertEquals("/rules/summerOffers", summer.getRuleContextId());
         assertEquals("/campaigns/Summer", summer.getCampaignName());
     }
+
+    @Test
+    public void aMappingPastItsStopIsDroppedAndTheDefaultKept() {
+        CampaignsFinderRuntime finder = new CampaignsFinderRuntime();
+        finder.findRuleMappingsBySpotAndTime(null, "/spots/home", new Date(), context());
+        List mappings = finder.findRuleMappingsBySpotAndTime(null, "/spots/home", new Date(System.currentTimeMillis() + 2 * DAY), context());
+
+        assertEquals(1, mappings.size());
+        assertTrue(((RuleMappings) mappings.get(0)).isDefault());
+    }
 }
