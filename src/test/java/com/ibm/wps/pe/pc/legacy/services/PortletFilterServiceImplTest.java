@@ -63,4 +63,16 @@ public class PortletFilterServiceImplTest {
             app.stop();
         }
     }
+
+    @Test
+    public void aFilterNameNotFollowedByItsClassnameStopsTheService() throws Exception {
+        Properties filters = new Properties();
+        filters.put("filtername1", "outer");
+        filters.put("outer.mark", "a");
+        try {
+            new PortletFilterServiceImpl().init(filters);
+            org.junit.Assert.fail("a filter without class");
+        } catch (com.ibm.wps.services.ServiceUnavailableException expected) {
+        }
+    }
 }
