@@ -49,26 +49,41 @@ public class PropertyBrokerWSDLInfoTest
         zip.write(WSDL.getBytes(StandardCharsets.UTF_8));
         zip.close();
 
+        // menu: [1] show the properties and actions, then [3] quit
+        String text = run("1\n3\n", war.getPath());
+        assertTrue(text, text.contains("Properties and actions of portlet OrderPortlet"));
+        assertTrue(text, text.contains("Action : showOrderAction input parameter : order Matching Type : type : OrderID"));
+        assertTrue(text, text.contains("Output parameter : customer from action : showOrderAction"));
+    }
+
+    /** The tool's output for the given answers to its menu. */
+    private String run(String answers, final String... args) throws Exception {
         InputStream in = System.in;
         PrintStream out = System.out;
         String tmp = System.getProperty("java.io.tmpdir");
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        // menu: [1] show the properties and actions, then [3] quit
-        System.setIn(new ByteArrayInputStream("1\n3\n".getBytes(StandardCharsets.UTF_8)));
+        System.setIn(new ByteArrayInputStream(answers.getBytes(StandardCharsets.UTF_8)));
         System.setOut(new PrintStream(printed, true, "UTF-8"));
-        System.setProperty("java.io.tmpdir", dir.newFolder("extracted").getPath());
+        System.setProperty("java.io.tmpdir", dir.newFolder().getPath());
         try {
             WpsConfigLauncherTest.runWithoutExit(new Runnable() { public void run() {
-                PropertyBrokerWSDLInfo.main(new String[] { war.getPath() });
+                PropertyBrokerWSDLInfo.main(args);
             } });
         } finally {
             System.setIn(in);
             System.setOut(out);
             System.setProperty("java.io.tmpdir", tmp);
         }
-        String text = printed.toString("UTF-8").replaceAll("\\s+", " ");
-        assertTrue(text, text.contains("Properties and actions of portlet OrderPortlet"));
-        assertTrue(text, text.contains("Action : showOrderAction input parameter : order Matching Type : type : OrderID"));
-        assertTrue(text, text.contains("Output parameter : customer from action : showOrderAction"));
+        return printed.toString("UTF-8").replaceAll("\\s+", " ");
+    }
+
+    @Test
+    public void aMissingOrInvalidWsdlIsReportedBeforeTheMenu() throws Exception {
+        File wsdl = dir.newFile("orders.wsdl");
+        java.nio.file.Files.write(wsdl.toPath(), WSDL.replace("partname='orderId'", "partname='orderNo'").getBytes(StandardCharsets.UTF_8));
+        String text = run("3\n", wsdl.getPath());
+        assertTrue(text, text.contains("The WSDL file is not valid:") && !text.contains("[3]"));
+        text = run("3\n", new File(dir.getRoot(), "none.wsdl").getPath());
+        assertTrue(text, text.contains("File not found: ") && !text.contains("[3]"));
     }
 }
