@@ -413,9 +413,12 @@ public class CmSchedulerServiceImpl implements ISchedulerService {
 		if (nextCal == null) {
 			if (log.isDebugEnabled())
 				log.debug("readyToExecute","next scheduled execution time is null, setting to start time",nextCal);
-			// With no next time stored, the first one is the start aligned to the unit without
-			// advancing.
+			// With no next time stored, the first one is the start aligned to the unit, or the next
+			// such time when aligning goes back before the start.
 			nextCal = findExecutionTime(node, startCal.getTime(),false);
+			if (nextCal != null && nextCal.before(startCal)) {
+				nextCal = findExecutionTime(node, startCal.getTime(), true);
+			}
 		}
 
 		// Advances next past the last run. For repeating units a single advance must be enough. If
