@@ -67,8 +67,9 @@ public class CmSchedulerServiceTest {
         monthly.setProperty("ibmpersonalization:timeUnit", "Monthly");
         monthly.setProperty("ibmpersonalization:day", new javax.jcr.LongValue(1));
         Calendar first = monthly.getProperty("ibmpersonalization:start").getDate();
-        first.add(Calendar.MONTH, -1);
-        first.set(Calendar.DAY_OF_MONTH, 1);
+        // started after its day: it first runs on its day of the next month
+        first.add(Calendar.MONTH, -2);
+        first.set(Calendar.DAY_OF_MONTH, 15);
         monthly.setProperty("ibmpersonalization:start", first);
         events.save();
         ISchedulerService scheduler = (ISchedulerService) ServiceManager.getInstance().getService(ISchedulerService.class, null);
