@@ -15,7 +15,8 @@ import org.junit.Test;
 
 /**
  * The group management portlet, used by a manager of the portal's user groups: its view offers
- * group creation, and its create action stores the group in the member manager and lists it.
+ * group creation, and its create action stores the group in the member manager and lists it;
+ * an empty or taken name is refused, and the delete action removes the group.
  */
 public class ManageGroupTest
 {
@@ -36,7 +37,16 @@ public class ManageGroupTest
             String page = app.post("create", "currentAction=createGroupAction&groupname=sales");
             List groups = GroupManager.instance().findByAttribute("cn", "sales");
             assertEquals(1, groups.size());
-            assertTrue(page, page.contains("<p>groups: create true CREATE_GROUP_SUCCESSFUL</p><p>group: " + ((Group) groups.get(0)).getId() + "</p>"));
+            String id = ((Group) groups.get(0)).getId();
+            assertTrue(page, page.contains("<p>groups: create true CREATE_GROUP_SUCCESSFUL</p><p>group: " + id + "</p>"));
+
+            // an empty name and a name taken are refused; deleting the chosen group removes it
+            assertTrue(app.post("create", "currentAction=createGroupAction&groupname=").contains("create true NO_GROUP_NAME</p>"));
+            assertTrue(app.post("create", "currentAction=createGroupAction&groupname=sales").contains("create true DUPLICATE_RESOURCE</p>"));
+            assertEquals(1, GroupManager.instance().findByAttribute("cn", "sales").size());
+            page = app.post("create", "currentAction=deleteGroupAction&groupList=" + id);
+            assertTrue(GroupManager.instance().findByAttribute("cn", "sales").isEmpty());
+            assertTrue(page, !page.contains("<p>group: "));
         }
         finally
         {
