@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
-/** The world clock's edit mode adds a zone once, its submit stores the zones, and the view shows them. */
+/** The world clock's edit mode adds a zone once, its submit stores the zones, and the view shows them; a removal counts only when submitted. */
 public class WorldClockControllerTest
 {
     @Test
@@ -40,6 +40,22 @@ public class WorldClockControllerTest
             assertEquals(data.getPreferenceValueAsObject(WorldClockController.INFO_NAME + 0),
                          data.getPreferenceValueAsObject(WorldClockController.LOCAL_TIMEZONE_NAME));
             assertTrue(app.page, app.page.contains("<p>zones: [" + zone + "]</p>"));
+
+            // a removal that is cancelled keeps the stored zone; one that is submitted clears the zones
+            String remove = "SelectedTimezones=" + URLEncoder.encode(zone, "UTF-8") + "&DelTimezone.x=1";
+            app.follow("edit mode");
+            app.post("save", remove);
+            app.post("save", "Cancel=Cancel");
+            assertTrue(app.page, app.page.contains("<p>zones: [" + zone + "]</p>"));
+            app.follow("edit mode");
+            app.post("save", "Submit=OK&LocalTimeZone=" + URLEncoder.encode(zone, "UTF-8"));
+            assertTrue(app.page, app.page.contains("<p>zones: [" + zone + "]</p>"));
+            app.follow("edit mode");
+            app.post("save", remove);
+            app.post("save", "Submit=OK&LocalTimeZone=" + URLEncoder.encode(zone, "UTF-8"));
+            assertTrue(app.page, app.page.contains("<p>zones: []</p>"));
+            assertEquals(null, ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
+                .find(app.control.getPortletInstanceObjectID())).getPreferenceValueAsObject(WorldClockController.INFO_NUM));
         }
         finally
         {
