@@ -434,7 +434,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                     while( iter.hasNext() )
                     {
                         aClientDescriptor = (ClientDescriptor)iter.next();
-                        if( aClientDescriptor.getObjectID().equals(oid) )
+                        if( aClientDescriptor.getObjectID().equals(readObjectID(oid)) )
                         {
                             break;
                         }
@@ -517,7 +517,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                         aClientDescriptor = (ClientDescriptor)iter.next();
                         // The hasNext test stops the last element from reading past the end of the
                         // list.
-                        if( aClientDescriptor.getObjectID().equals(oid) && iter.hasNext() )
+                        if( aClientDescriptor.getObjectID().equals(readObjectID(oid)) && iter.hasNext() )
                         {
                             nextClientDescriptor = (ClientDescriptor)iter.next();
                         }
