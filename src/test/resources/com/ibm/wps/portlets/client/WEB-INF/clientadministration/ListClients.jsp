@@ -5,5 +5,7 @@
     out.print("<p>" + client.getUserAgentPattern() + ": " + IdentificationMgr.getIdentification().serialize(client.getObjectID()) + "</p>");
   }
   out.print("<p>selected: " + clients.get((ObjectID) request.getAttribute("cl_client")).getUserAgentPattern() + "</p>");
+  com.ibm.wps.portlets.client.MessageBean message = (com.ibm.wps.portlets.client.MessageBean) request.getAttribute("cl_message");
+  out.print("<p>message: " + (message == null ? null : message.getKey() + " " + message.getParameter()) + "</p>");
   out.print("<p>form: " + request.getAttribute("cl_uri") + "</p>");
 %>
