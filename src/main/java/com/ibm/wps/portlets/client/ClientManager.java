@@ -763,10 +763,9 @@ public class ClientManager extends PortletAdapter implements ActionListener
                 // Store the changes
                 try
                 {
-                    // The client's object ID as a string is used both to build the command key and
-                    // to find the client in the list below.
+                    // The client's object ID as a string is used in the log below.
                     String oid = client.getObjectID().toString();
-                    ChangeClientCommand cmd = new ChangeClientCommand(ObjectKey.getObjectKey(oid));
+                    ChangeClientCommand cmd = new ChangeClientCommand(ObjectKey.getObjectKey(client.getObjectID()));
 
                     // Inserting the new attributes to the command
                     cmd.setCapabilities(capsList);
@@ -787,7 +786,7 @@ public class ClientManager extends PortletAdapter implements ActionListener
                     while( iter.hasNext() )
                     {
                         aClientDescriptor = (ClientDescriptor)iter.next();
-                        if( aClientDescriptor.getObjectID().equals(oid) )
+                        if( aClientDescriptor.getObjectID().equals(client.getObjectID()) )
                         {
                             break;
                         }
