@@ -15,7 +15,8 @@ import org.junit.Test;
 /**
  * The client administration portlet lists the portal's clients in their order with the first one
  * selected, and its edit action opens the edit screen for the client whose object ID the list form
- * sends back, with the markups to choose from; its move actions move the selected client up and down.
+ * sends back, with the markups to choose from, whose OK stores it; its move actions move the selected
+ * client up and down.
  */
 public class ClientManagerTest
 {
@@ -48,6 +49,9 @@ public class ClientManagerTest
             assertTrue(page, page.contains("report</div>" + two.group(0).substring(12)));
             page = app.post("form", "action=edit&selection=" + first.group(2));
             assertTrue(page, page.contains("<p>edit: " + first.group(1) + " markup html: true</p>"));
+            // its OK stores the edited pattern and goes back to the list
+            page = app.post("form", "action=edit_ok&edit_useragent=Links.*&edit_markuptype=html&edit_order=-1&edit_capabilities=HTML_3_2");
+            assertTrue(page, page.contains("<p>message: message.info.edit Links.*</p>") && page.contains("<p>Links.*: "));
         }
         finally
         {
