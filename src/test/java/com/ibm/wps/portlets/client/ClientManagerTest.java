@@ -16,7 +16,7 @@ import org.junit.Test;
  * The client administration portlet lists the portal's clients in their order with the first one
  * selected, and its edit action opens the edit screen for the client whose object ID the list form
  * sends back, with the markups to choose from, whose OK stores it; its move actions move the selected
- * client up and down.
+ * client up and down, and its delete action removes the selected one.
  */
 public class ClientManagerTest
 {
@@ -52,6 +52,9 @@ public class ClientManagerTest
             // its OK stores the edited pattern and goes back to the list
             page = app.post("form", "action=edit_ok&edit_useragent=Links.*&edit_markuptype=html&edit_order=-1&edit_capabilities=HTML_3_2");
             assertTrue(page, page.contains("<p>message: message.info.edit Links.*</p>") && page.contains("<p>Links.*: "));
+            // the delete action removes the selected client
+            page = app.post("form", "action=delete&selection=" + first.group(2));
+            assertTrue(page, page.contains("<p>message: message.info.delete </p>") && !page.contains(first.group(2)));
         }
         finally
         {
