@@ -185,10 +185,11 @@ public class KeyValueQueryFilterFactory implements QueryFilterFactory
   private String unescapeArrayExpr(String regexpr) {
       // Restores only the list-level markers and trims the token. The "*", "_" and "%" markers
       // stay in place for toRegexp.
+      regexpr = regexpr.replace("%%", "\0");
       regexpr = regexpr.replace("%D", ",");
       regexpr = regexpr.replace("%O", "[");
       regexpr = regexpr.replace("%C", "]");
-      regexpr = regexpr.trim();
+      regexpr = regexpr.replace("\0", "%%").trim();
       return regexpr;
   }
   
@@ -198,9 +199,10 @@ public class KeyValueQueryFilterFactory implements QueryFilterFactory
    * @return Unescaped regular expression.
    */
   private String unescapeRegexp(String regexpr) {
+      regexpr = regexpr.replace("%%", "\0");
       regexpr = regexpr.replace("%EA", "\\*");
       regexpr = regexpr.replace("%EU", "\\_");
-      regexpr = regexpr.replace("%%", "%");
+      regexpr = regexpr.replace("\0", "%");
       return regexpr;
   }
   
