@@ -31,6 +31,12 @@ public class KeyValueQueryFilterFactoryTest {
 		assertNull(filter.filter("n10"));
 	}
 
+	@Test
+	public void percentSignsStayLiteral() throws QueryFilterException {
+		assertEquals("5%Done", factory.make("node eq 5%Done").getFilterValue());
+		assertEquals("5%C", factory.make("node in [5%C]").filter("5%C"));
+	}
+
 	@Test(expected = QueryFilterException.class)
 	public void otherExpressionsAreRefused() throws QueryFilterException {
 		factory.make("node like n1");
