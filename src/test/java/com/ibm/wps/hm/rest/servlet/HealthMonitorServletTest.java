@@ -61,4 +61,20 @@ public class HealthMonitorServletTest {
         String body = get("/bpm/hm/v1/nodeAgents?_hostName=localhost&_orbPort=2809", 200);
         assertTrue(body, body.contains("\"Configuration\"") && body.contains("updating"));
     }
+
+    @Test
+    public void invalidFilterIsABadRequest() throws Exception {
+        get("/bpm/hm/v1/nodeAgents?_hostName=localhost&_orbPort=2809&filter=node+like+n1", 400);
+    }
+
+    @Test
+    public void queryRunsEachHealthParameterOfItsBody() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/bpm/hm/v1/query?_hostName=localhost&_orbPort=2809").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("[{\"healthParameter\":\"nodeAgents\",\"max\":\"x\"}]".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(body, body.contains("\"healthParameter\"") && body.contains("updating"));
+    }
 }
