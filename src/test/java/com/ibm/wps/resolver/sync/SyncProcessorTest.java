@@ -159,4 +159,19 @@ public class SyncProcessorTest {
 		file("b.txt", OLD);
 		assertEquals(Arrays.asList("delete a.txt"), run(new DeleteSyncProcessor(), "a.txt"));
 	}
+
+	@Test
+	public void mergeCreatesAndUpdatesButKeepsTheRest() throws IOException {
+		file("kept.txt", OLD);
+		file("own.txt", OLD);
+		assertEquals(Arrays.asList("create new.txt", "update kept.txt"),
+				run(new MergeSyncProcessor(true), "kept.txt", "new.txt"));
+	}
+
+	@Test
+	public void updateChangesOnlyFilesThatStandAlready() throws IOException {
+		file("kept.txt", OLD);
+		file("own.txt", OLD);
+		assertEquals(Arrays.asList("update kept.txt"), run(new UpdateSyncProcessor(true), "kept.txt", "new/", "new/x.txt", "y.txt"));
+	}
 }
