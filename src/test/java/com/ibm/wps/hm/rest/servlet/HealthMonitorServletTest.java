@@ -50,6 +50,12 @@ public class HealthMonitorServletTest {
     }
 
     @Test
+    public void reportWithoutAdministrativeRoleAnswersTheMessage() throws Exception {
+        String body = get("/bpm/hm/v1/report?_hostName=localhost&_orbPort=2809", 200);
+        assertTrue(body, body.startsWith("The caller is not authorized"));
+    }
+
+    @Test
     public void unknownOperationIsNotFound() throws Exception {
         String body = get("/bpm/hm/v1/noSuchOperation?_hostName=localhost&_orbPort=2809", 404);
         assertTrue(body, body.contains("names no health monitor operation"));
