@@ -1,6 +1,7 @@
 package com.ibm.xsl.transform;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -46,10 +47,7 @@ public class InvokeTransformation {
 		if (xsl == null) {
 			throw new IllegalArgumentException("No -XSL stylesheet given");
 		}
-		StreamSource stylesheet = new StreamSource(new File(xsl));
-		if (context != null) {
-			stylesheet.setSystemId(context);
-		}
+		StreamSource stylesheet = context != null ? new StreamSource(new FileInputStream(xsl), context) : new StreamSource(new File(xsl));
 		transformer = TransformerFactory.newInstance().newTransformer(stylesheet);
 		for (int i = 0; i < params.size(); i += 2) {
 			transformer.setParameter((String) params.get(i), params.get(i + 1));
