@@ -89,6 +89,34 @@ public class XSLLaunchConfigurationDelegateTest {
 	}
 
 	@Test
+	public void overriddenOutputSettingsAndUriBaseReachTheTransform() throws Exception {
+		File xsl = write("page.xsl", "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+			+ "<xsl:output method='xml'/><xsl:param name='p' select=\"'none'\"/><xsl:template match='/'>"
+			+ "<p><xsl:value-of select='$p'/>-<xsl:value-of select=\"document('lookup.xml')/v\"/></p></xsl:template></xsl:stylesheet>");
+		File xml = write("in.xml", "<a/>");
+		File base = dir.newFolder("base");
+		Files.write(new File(base, "lookup.xml").toPath(), "<v>found</v>".getBytes("UTF-8"));
+		File out = new File(dir.getRoot(), "out.html");
+		Map attributes = new HashMap();
+		attributes.put("com.ibm.xsl.launch.attr_source_xsl", xsl.getPath());
+		attributes.put("com.ibm.xsl.launch.attr_input_xml", xml.getPath());
+		attributes.put("com.ibm.xsl.launch.attr_output_file", out.getPath());
+		attributes.put("com.ibm.xsl.launch.attr_output_method_override_default", Boolean.TRUE);
+		attributes.put("com.ibm.xsl.launch.attr_output_method", Integer.valueOf(1));
+		attributes.put("com.ibm.xsl.launch.attr_indent_override_default", Boolean.TRUE);
+		attributes.put("com.ibm.xsl.launch.attr_indent", Integer.valueOf(1));
+		attributes.put("com.ibm.xsl.launch.attr_parameter_names", Arrays.asList("p", "q"));
+		attributes.put("com.ibm.xsl.launch.attr_parameter_values", Arrays.asList("x"));
+		attributes.put("com.ibm.xsl.launch.attr_uri_base", new File(base, "page.xsl").toURI().toString());
+		String[] args = new XSLLaunchConfigurationDelegate().getTransformArguments(configuration(attributes));
+
+		assertEquals(Arrays.asList("-XSL", xsl.getPath(), "-HTML", "-OUTPUT_EXT", "html", "-IN", xml.getPath(), "-OUT", out.getPath(),
+			"-INDENT", "no", "-CONTEXT", new File(base, "page.xsl").toURI().toString()), Arrays.asList(args));
+		InvokeTransformation.main(args);
+		assertEquals("<p>none-found</p>", new String(Files.readAllBytes(out.toPath()), "UTF-8").trim());
+	}
+
+	@Test
 	public void missingSourcesAbortTheLaunch() throws Exception {
 		Map attributes = new HashMap();
 		assertAborts(attributes, "No XSL stylesheet is set");
