@@ -46,4 +46,17 @@ public class SiebelSearchExprToParamsTransformTest {
 		assertEquals("[Name] LIKE ?", wildcard.getSearchExpressionInSQL());
 		assertEquals("'*'", wildcard.getValueExpressions().get(0));
 	}
+	@Test
+	public void givenParametersAreQuotedOnceIntoTheExpression() {
+		SiebelMediatorMetaData md = SiebelFactory.eINSTANCE.createSiebelMediatorMetaData();
+		BusinessComponentMetaData bc = SiebelFactory.eINSTANCE.createBusinessComponentMetaData();
+		md.setBusinessComponentMetaData(bc);
+		bc.setSearchExpression("[Name] LIKE ? AND [City] = ?");
+		Map params = new java.util.HashMap();
+		params.put("Arg_0_Name", "B*");
+		params.put("Arg_1_City", "'Rome'");
+		SearchExpression back = new SiebelSearchExprToParamsTransform().assembleSearchExpression(params, md);
+		assertEquals("[Name] LIKE ? AND [City] = ?", back.getSearchExpressionInSQL());
+		assertEquals(java.util.Arrays.asList("'B*'", "'Rome'"), back.getValueExpressions());
+	}
 }
