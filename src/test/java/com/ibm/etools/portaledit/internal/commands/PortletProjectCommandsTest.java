@@ -12,6 +12,7 @@ import com.ibm.etools.portaledit.internal.model.topology.DocumentRoot;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
+import com.ibm.etools.portaledit.internal.model.topology.Window;
 import com.ibm.etools.portaledit.internal.project.PortalProjectNatureImpl;
 import com.ibm.wtp.emf.workbench.edit.EditModelRegistry;
 
@@ -131,6 +132,11 @@ public class PortletProjectCommandsTest {
 		assertEquals(1, column.getWindow().size());
 		assertEquals(1, ModelUtil.getPortletApplicationTree(topology).getApplicationElement().size());
 		assertEquals("[portlets]", refs(portal));
+		// the same portlet again: a window of the configuration's entity, no second entity
+		stack.execute(AddPortletInPortletProjectCommand.create(portal, portlets, domain, column, "news.war.webmod", "news.war", "News", ModelUtil.createTitle("en", "News")));
+		assertEquals(1, ModelUtil.getPortletApplicationTree(topology).getApplicationElement().size());
+		assertEquals(((Window) column.getWindow().get(0)).getApplicationElementRef(), ((Window) column.getWindow().get(1)).getApplicationElementRef());
+		stack.undo();
 		stack.undo();
 		assertEquals("0 []", column.getWindow().size() + " " + refs(portal));
 	}
