@@ -21,6 +21,7 @@ import com.ibm.etools.portaledit.internal.model.commands.AddWireElementCommand;
 import com.ibm.etools.portaledit.internal.model.commands.ChangeDefaultSkinCommand;
 import com.ibm.etools.portaledit.internal.model.commands.CopyToClipboardCommand;
 import com.ibm.etools.portaledit.internal.model.commands.CutToClipboardCommand;
+import com.ibm.etools.portaledit.internal.model.commands.MoveCommand;
 import com.ibm.etools.portaledit.internal.model.commands.MovePortletCommand;
 import com.ibm.etools.portaledit.internal.model.commands.PasteFromClipboardCommand;
 import com.ibm.etools.portaledit.internal.model.commands.RemoveCommand;
@@ -259,6 +260,29 @@ public class TopologyModelTest {
 		assertEquals("Firma", ModelUtil.getTitleString(theme.getTitle(), Locale.GERMANY));
 		stack.undo();
 		assertNull(ModelUtil.getNlsString(theme, "de"));
+	}
+
+	@Test
+	public void aNodeMovedUnderAnotherLabelDropsItsPagesObjectIdUntilUndone() {
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = domain(stack);
+		stack.execute(new AddLabelCommand(domain, topology, null, -1));
+		stack.execute(new AddLabelCommand(domain, topology, null, -1));
+		NavigationElement from = (NavigationElement) topology.getNavigationElement().get(0);
+		NavigationElement to = (NavigationElement) topology.getNavigationElement().get(1);
+		stack.execute(new AddPageWithRowAndColumnCommand(domain, from, null, -1, false));
+		NavigationElement node = (NavigationElement) from.getNavigationElement().get(0);
+		LayoutElement page = ModelUtil.getLayoutElement(topology, node.getLayoutElementRef());
+		page.getParameter().add(ModelUtil.createParameter("objectid", "6_0_1"));
+
+		stack.execute(MoveCommand.create(domain, from, node, to, 0, true));
+		assertSame(to, node.eContainer());
+		assertNull(ModelUtil.getParameter(page, "objectid"));
+		stack.undo();
+		assertSame(from, node.eContainer());
+		assertEquals("6_0_1", ModelUtil.getParameter(page, "objectid"));
 	}
 
 	@Test
