@@ -21,13 +21,17 @@ import org.w3c.dom.NodeList;
  */
 public class StrutsConfigFileModifierTest {
 
+	private static final IProject PROJECT = (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class[] {IProject.class},
+		(p, m, a) -> m.getReturnType() == boolean.class ? (Object) false : null);
+
+	private static Document parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+	}
+
 	@Test
 	public void legacyPortletGetsPortalRequestProcessorBeforeMessageResources() throws Exception {
-		String xml = "<struts-config>\n\t<action-mappings/>\n\t<message-resources parameter=\"res\"/>\n</struts-config>";
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-			.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-		IProject project = (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class[] {IProject.class},
-			(p, m, a) -> m.getReturnType() == boolean.class ? (Object) false : null);
+		Document doc = parse("<struts-config>\n\t<action-mappings/>\n\t<message-resources parameter=\"res\"/>\n</struts-config>");
+		IProject project = PROJECT;
 		StrutsConfigFileModifier modifier = new StrutsConfigFileModifier();
 		modifier.process(doc, project);
 		modifier.process(doc, project);
@@ -39,5 +43,15 @@ public class StrutsConfigFileModifierTest {
 		Element resources = (Element) doc.getElementsByTagName("message-resources").item(0);
 		assertEquals(Node.DOCUMENT_POSITION_FOLLOWING, controller.compareDocumentPosition(resources));
 		assertEquals("action-mappings", controller.getPreviousSibling().getPreviousSibling().getPreviousSibling().getPreviousSibling().getNodeName());
+	}
+
+	@Test
+	public void aFirstPlugInKeepsItsCommentBelowTheNewController() throws Exception {
+		Document doc = parse("<struts-config>\n\t<!-- validator -->\n\t<plug-in className=\"V\"/>\n</struts-config>");
+		new StrutsConfigFileModifier().process(doc, PROJECT);
+		Node controller = doc.getElementsByTagName("controller").item(0);
+		Node comment = doc.getElementsByTagName("plug-in").item(0).getPreviousSibling().getPreviousSibling();
+		assertEquals(" validator ", comment.getNodeValue());
+		assertEquals(Node.DOCUMENT_POSITION_FOLLOWING, controller.compareDocumentPosition(comment));
 	}
 }
