@@ -109,7 +109,7 @@ public abstract class EISAccessModelForEntities implements IEISAccessModel {
 			public String getUserKeyName() { return "userID"; }
 			public String getPasswordKeyName() { return "password"; }
 		});
-		method(mediatorGetter, body + "\t\treturn " + mediatorField + ";");
+		method(mediatorGetter, body);
 		if (shouldCreateParamsGetterMethod())
 			method(new Member(getterName(scopeName + "Params"), "commonj.sdo.DataObject"), "\t\treturn " + getterName(scopeName + "Mediator") + "().getParamDataObject();");
 		if (getListFeatureName() != null)
