@@ -1,6 +1,8 @@
 package com.ibm.etools.webtools.eis.peoplesoft.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import com.ibm.etools.webtools.eis.peoplesoft.connect.PeopleSoftConnection;
 import com.ibm.etools.webtools.eis.peoplesoft.connect.PeopleSoftConnectionURI;
@@ -44,5 +46,18 @@ public class PSEISDiscoveryAgentTest {
 		assertEquals("CUSTOMER_CI", interfaces[0].getName());
 		assertEquals("VENDOR_CI", interfaces[1].getName());
 		assertEquals("discovery.object", interfaces[1].getType());
+
+		// the field pages find the agent stored under the connection's name; another connection gets its own
+		PSEISDiscoveryAgent fields = new PSEISDiscoveryAgent();
+		fields.setDiscoveryInput(input);
+		assertSame(agent.getAgent(), fields.getAgent());
+		PeopleSoftConnection other = new PeopleSoftConnection();
+		other.setName("hr");
+		other.setConnectionURI(uri);
+		other.setLibrariesFolder(connection.getLibrariesFolder());
+		DiscoveryInput otherInput = new DiscoveryInput();
+		otherInput.setConnection(other);
+		fields.setDiscoveryInput(otherInput);
+		assertNotSame(agent.getAgent(), fields.getAgent());
 	}
 }
