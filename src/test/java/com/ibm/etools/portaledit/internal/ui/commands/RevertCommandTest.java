@@ -2,6 +2,7 @@ package com.ibm.etools.portaledit.internal.ui.commands;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.etools.portaledit.internal.actions.ActionUtil;
@@ -55,6 +56,7 @@ public class RevertCommandTest {
 		assertTrue(revert.canExecute());
 		revert.execute();
 		IbmPortalTopology reread = model.getIbmPortalTopology();
+		assertFalse(revert.canExecute());
 		ActionUtil.activatePortalDesigner(null);
 		assertEquals("en", ModelUtil.getDefaultLanguage(reread));
 		assertTrue(revert.canUndo());
