@@ -491,10 +491,10 @@ public class WASConfigurationModel {
         return null;
     }
 
+    /** Removes a JVM system property and gives its index among those of its name, as addSystemProperty takes it. */
     public int removeSystemProperty(Property property) {
-        int index = systemProperties.indexOf(property);
-        if (index >= 0)
-            systemProperties.remove(index);
+        int index = getSystemProperties(property.getName()).indexOf(property);
+        systemProperties.remove(property);
         return index;
     }
 
