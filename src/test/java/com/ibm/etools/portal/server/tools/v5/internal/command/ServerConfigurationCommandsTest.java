@@ -75,4 +75,43 @@ public class ServerConfigurationCommandsTest {
         assertEquals(1, model.getInstalledApp("PortalEAR").getApplicationDeployment().getModules().size());
         assertEquals("admin.war", model.getInstalledApp("PortalEAR").getApplicationDeployment().getModules().get(0).getUri());
     }
+
+    private String values(String name) {
+        String values = "";
+        for (com.ibm.websphere.models.config.properties.Property p : model.getSystemProperties(name))
+            values += p.getValue();
+        return values;
+    }
+
+    @Test
+    public void undoOfARemoveOrAnEditPutsTheEntryBackInItsPlace() {
+        config.addSystemProperty(-1, "x", "1");
+        for (String path : new String[] {"a", "b", "c"}) {
+            config.addSystemProperty(-1, "ws.ext.dirs", path);
+            config.addClasspathEntry(-1, path);
+        }
+        RemoveWsExtDirsEntryCommand dir = new RemoveWsExtDirsEntryCommand(config, "b");
+        dir.execute(new NullProgressMonitor());
+        assertEquals("ac", values("ws.ext.dirs"));
+        dir.undo();
+        assertEquals("abc", values("ws.ext.dirs"));
+
+        EditSystemPropertyCommand edit = new EditSystemPropertyCommand(config, new SystemProperty("ws.ext.dirs", "a"), new SystemProperty("ws.ext.dirs", "z"));
+        edit.execute(new NullProgressMonitor());
+        assertEquals("zbc", values("ws.ext.dirs"));
+        edit.undo();
+        assertEquals("abc", values("ws.ext.dirs"));
+
+        RemoveClasspathEntryCommand entry = new RemoveClasspathEntryCommand(config, "b");
+        entry.execute(new NullProgressMonitor());
+        entry.undo();
+        RemoveClasspathEntryCommand missing = new RemoveClasspathEntryCommand(config, "missing");
+        missing.execute(new NullProgressMonitor());
+        missing.undo();
+        ReorderClasspathEntryCommand reorder = new ReorderClasspathEntryCommand(config, 0, 2);
+        reorder.execute(new NullProgressMonitor());
+        assertEquals("[c, b, a]", model.getExtraClasspath().toString());
+        reorder.undo();
+        assertEquals("[a, b, c]", model.getExtraClasspath().toString());
+    }
 }
