@@ -99,4 +99,14 @@ public class PortletTemplateTest {
 		assertArrayEquals(new String[] {"html"}, info.getSupportedMarkups());
 		assertEquals("b", info.getPortletConfigParameterValue("a"));
 	}
+
+	@Test
+	public void nestedMacrosComparisonsAndLeftToRightOperators() throws Exception {
+		PortletTemplate template = template();
+		template.setValue("EDIT", "true");
+		template.setValue("type", "JSR168");
+		assertEquals("e!|j|y|a1a2b1b2|#if(EDIT)open", template.applyMacros("#if(EDIT)#if(HELP)h#elsee#endif!#endif|"
+			+ "#if(type=='JSR168')j#endif#if(type != JSR168)l#endif|#if(EDIT || HELP && VIEW)x#endif#if(EDIT || (HELP && VIEW))y#endif|"
+			+ "#replace(X=a,b)#replace(Y=1,2)XY#endreplace#endreplace|#if(EDIT)open"));
+	}
 }
