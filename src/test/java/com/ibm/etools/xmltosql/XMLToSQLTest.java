@@ -3,6 +3,7 @@ package com.ibm.etools.xmltosql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,5 +103,25 @@ public class XMLToSQLTest {
 		File xml = export(QueryProperties.GENERATE_AS_ELEMENTS);
 		assertTrue(writer("UPDATE").updateMultipleRows(xml.getPath(), new Vector(Arrays.asList("KIND"))));
 		assertFalse(writer("UPDATE").updateMultipleRows(xml.getPath(), new Vector(Arrays.asList("ID"))));
+	}
+
+	@Test
+	public void onlyTheChosenColumnsAreUpdatedAndAnUnknownActionIsRefused() throws Exception {
+		File xml = export(QueryProperties.GENERATE_AS_ELEMENTS);
+		Files.write(xml.toPath(), new String(Files.readAllBytes(xml.toPath()), "UTF-8").replace("nut", "washer").replace("metal", "steel").getBytes("UTF-8"));
+		XMLToSQL update = writer("UPDATE");
+		update.addToKeyColumns("ID");
+		update.addToUpdateColumns("NAME");
+		update.execute(xml.getPath());
+		assertEquals("bolt washer", names());
+		ResultSet kinds = connection.createStatement().executeQuery("SELECT COUNT(*) FROM ITEM WHERE KIND = 'metal'");
+		kinds.next();
+		assertEquals(2, kinds.getInt(1));
+		try {
+			writer("MERGE").execute(xml.getPath());
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("Unknown action: MERGE", e.getMessage());
+		}
 	}
 }
