@@ -3,6 +3,7 @@ package com.ibm.etools.portal.server.tools.v51;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.etools.portal.server.tools.v51.internal.wpsconfig.WPSConfigurationModel;
 import com.ibm.wtp.server.core.IServer;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,16 +34,20 @@ public class WPTestServerModulesTest {
                 (proxy, method, args) -> answers.get(method.getName()));
     }
 
-    @Test
-    public void addsAnEnterpriseApplicationToTheConfiguration() throws Exception {
+    private WPSConfigurationModel model;
+    private WPServerConfigurationWorkingCopy config;
+    private WPTestServerWorkingCopy server;
+    private final Map<String, Object> answers = new HashMap<>();
+
+    @Before
+    public void load() throws Exception {
         File dir = tmp.getRoot();
         new File(dir, "cells/cell1/nodes/node1/servers/WebSphere_Portal").mkdirs();
-        WPSConfigurationModel model = new WPSConfigurationModel();
+        model = new WPSConfigurationModel();
         model.load(dir.getPath());
-        WPServerConfigurationWorkingCopy config = new WPServerConfigurationWorkingCopy();
+        config = new WPServerConfigurationWorkingCopy();
         config.setConfigModel(model);
 
-        Map<String, Object> answers = new HashMap<>();
         answers.put("getName", "Shop");
         answers.put("getFactoryId", "ears");
         answers.put("getId", "Shop");
@@ -49,12 +55,35 @@ public class WPTestServerModulesTest {
         answers.put("getWorkingCopy", host(IServerConfigurationWorkingCopy.class, answers));
         answers.put("getServerConfiguration", host(IServerConfiguration.class, answers));
         answers.put("getTempDirectory", new Path(dir.getPath()));
-        WPTestServerWorkingCopy server = new WPTestServerWorkingCopy();
+        server = new WPTestServerWorkingCopy();
         server.initialize(host(IServer.class, answers));
+    }
 
+    @Test
+    public void addsAnEnterpriseApplicationToTheConfiguration() throws Exception {
         server.modifyModules(new IModule[] {host(IEnterpriseApplication.class, answers)}, null, new NullProgressMonitor());
         assertNotNull(model.getInstalledApp("Shop"));
         assertEquals("ears:Shop", config.getMementoStore().getMemento("Shop"));
         assertFalse(config.getIsEnabledPlaceHolder());
+    }
+
+    @Test
+    public void theProjectsOwnWpsReplacesTheDefaultOneUntilItIsRemoved() throws Exception {
+        IModule shop = host(IEnterpriseApplication.class, answers);
+        Map<String, Object> named = new HashMap<>(answers);
+        named.put("getName", "wps");
+        named.put("getId", "wps");
+        IModule wps = host(IEnterpriseApplication.class, named);
+        server.modifyModules(new IModule[] {shop}, null, new NullProgressMonitor());
+        server.modifyModules(new IModule[] {wps}, new IModule[] {shop}, new NullProgressMonitor());
+        assertNull(model.getInstalledApp("Shop"));
+        assertNull(config.getMementoStore().getMemento("Shop"));
+        assertEquals("ears:wps", config.getMementoStore().getMemento("wps"));
+        assertNull(config.getMementoStore().getMemento("wps.war"));
+
+        server.modifyModules(null, new IModule[] {wps}, new NullProgressMonitor());
+        assertEquals("wps.war", model.getInstalledApp("wps").getApplicationDeployment().getModules().get(0).getUri());
+        assertEquals("NON_DEPLOY_PROJECT:wps", config.getMementoStore().getMemento("wps.war"));
+        assertNull(config.getMementoStore().getMemento("wps"));
     }
 }
