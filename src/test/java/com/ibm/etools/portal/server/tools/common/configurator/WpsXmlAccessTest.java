@@ -3,6 +3,7 @@ package com.ibm.etools.portal.server.tools.common.configurator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
@@ -37,7 +38,7 @@ public class WpsXmlAccessTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void theServerPortletListHoldsTheWebAppThatASetupRequestInstalled() throws Exception {
+    public void theServerPortletListHoldsTheWebAppThatASetupRequestInstalledAndAWrongPasswordIsRefused() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:servertools", "src/main/webapp");
         try {
@@ -70,6 +71,9 @@ public class WpsXmlAccessTest {
             WpsV5ResponseXml response = access.sendRequestWithResponseXml(new Wps5GetServerPortletList().create());
             assertArrayEquals(new String[] {"ute.app.webmod"}, response.parseWebApps());
             assertEquals(Collections.singletonList("ute.app"), response.getWebAppsWithPortletApps().getPortletApps("ute.app.webmod"));
+
+            access.setAdminPassword("wrong");
+            assertTrue(access.sendRequest(new Wps5GetServerPortletList().create()).contains("EJPXA0005E: Authorization for user wpsadmin failed"));
         } finally {
             server.stop();
         }
