@@ -44,7 +44,7 @@ public class FacesPortletValidatorTest {
 	}
 
 	@Test
-	public void reportsAFacesPageThatIsNotThere() throws Exception {
+	public void reportsAFacesPageThatIsNotThereAndAnEmptyPageParameter() throws Exception {
 		final File folder = Files.createTempDirectory("faces").toFile();
 		new File(folder, "WebContent/WEB-INF").mkdirs();
 		new File(folder, "WebContent/pages").mkdirs();
@@ -54,6 +54,7 @@ public class FacesPortletValidatorTest {
 			+ "<concrete-portlet-app uid='A.1'><concrete-portlet href='#P'><portlet-name>One</portlet-name>"
 			+ "<config-param><param-name>com.ibm.faces.portlet.page.view</param-name><param-value>pages/view.jsp</param-value></config-param>"
 			+ "<config-param><param-name>com.ibm.faces.portlet.page.edit</param-name><param-value>pages/edit.jsp</param-value></config-param>"
+			+ "<config-param><param-name>com.ibm.faces.portlet.page.help</param-name><param-value></param-value></config-param>"
 			+ "</concrete-portlet></concrete-portlet-app></portlet-app-def>").getBytes(StandardCharsets.UTF_8));
 		final J2EEWebNatureRuntime web = new J2EEWebNatureRuntime();
 		final PortletProjectNatureRuntime portlets = new PortletProjectNatureRuntime();
@@ -98,9 +99,12 @@ public class FacesPortletValidatorTest {
 
 		new FacesPortletValidator().validate(helper, reporter, new IFileDelta[0]);
 
-		assertEquals(1, messages.size());
+		assertEquals(2, messages.size());
 		IMessage message = (IMessage) messages.get(0);
 		assertEquals("Validator.PageDoesNotExist", message.getId());
 		assertArrayEquals(new String[] {"pages/edit.jsp"}, message.getParams());
+		message = (IMessage) messages.get(1);
+		assertEquals("Validator.MissingPageParam", message.getId());
+		assertArrayEquals(new String[] {"help", "com.ibm.faces.portlet.page.help"}, message.getParams());
 	}
 }
