@@ -93,6 +93,15 @@ public class SQLToXMLTest {
 	}
 
 	@Test
+	public void onlyPrimaryKeysBecomeAttributesInTheirFormat() throws Exception {
+		Document doc = run("SELECT ID, NAME, DEPT FROM APP.EMP", QueryProperties.GENERATE_PRIMARYKEYS_AS_ATTRIBUTES, new File(dir.getRoot(), "out.dtd"), true);
+		Element row = (Element) doc.getElementsByTagName("EMP").item(0);
+		assertEquals("7", row.getAttribute("ID"));
+		assertEquals("", row.getAttribute("DEPT"));
+		assertEquals("1", row.getElementsByTagName("DEPT").item(0).getTextContent());
+	}
+
+	@Test
 	public void sqlIdentifiersBecomeXmlNames() {
 		assertEquals("_x0031_A_x003A_B", DxxSqlXml.sqlIdentifierToXmlName("1A:B", true));
 		assertEquals("_x0078_mlData", DxxSqlXml.sqlIdentifierToXmlName("xmlData", true));
