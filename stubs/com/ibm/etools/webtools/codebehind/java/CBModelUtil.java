@@ -5,6 +5,9 @@ package com.ibm.etools.webtools.codebehind.java;
 import com.ibm.etools.webtools.javamodel.api.JavaModel;
 
 import java.util.Map;
+
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.JavaModelException;
 import java.util.WeakHashMap;
 
 import org.w3c.dom.Document;
@@ -20,5 +23,10 @@ public class CBModelUtil {
 			models.put(document, model);
 		}
 		return model;
+	}
+
+	/** The metadata file named in a data object getter's javadoc; the javadoc is not read here. */
+	public static String readSDOMetadataFilePath(IMethod method) throws JavaModelException {
+		return null;
 	}
 }

@@ -8,6 +8,9 @@ public interface IPageDataModel {
 
 	IFile getResource();
 
+	/** The node above the page's top page data nodes. */
+	IPageDataNode getRoot();
+
 	void addDomModelListener(IDOMModelLifeCycleListener listener);
 
 	void removeDomModelListener(IDOMModelLifeCycleListener listener);

@@ -4,6 +4,7 @@ package com.ibm.etools.webtools.pagedatamodel.impl;
 
 import com.ibm.etools.webtools.pagedatamodel.api.IDOMModelLifeCycleListener;
 import com.ibm.etools.webtools.pagedatamodel.api.IPageDataModel;
+import com.ibm.etools.webtools.pagedatamodel.api.IPageDataNode;
 import com.ibm.sse.model.xml.document.XMLModel;
 
 import java.util.ArrayList;
@@ -15,10 +16,20 @@ public class PageDataModel implements IPageDataModel {
 	private final XMLModel xmlModel;
 	private final IFile resource;
 	private final List listeners = new ArrayList();
+	private IPageDataNode root;
 
 	public PageDataModel(XMLModel xmlModel, IFile resource) {
 		this.xmlModel = xmlModel;
 		this.resource = resource;
+	}
+
+	public IPageDataNode getRoot() {
+		return root;
+	}
+
+	/** Set by the page data view when it builds the page's tree. */
+	public void setRoot(IPageDataNode root) {
+		this.root = root;
 	}
 
 	public XMLModel getXMLModel() {

@@ -6,6 +6,8 @@ import com.ibm.etools.webtools.sdo.ui.wizards.ISDOData;
 import com.ibm.etools.webtools.wizards.cgen.impl.WebRegionCodeGenModel;
 import com.ibm.etools.webtools.wizards.regiondata.IWTRegionData;
 
+import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+
 import org.eclipse.core.resources.IProject;
 
 public class EISRegionData implements IWTRegionData, ISDOData {
@@ -14,6 +16,8 @@ public class EISRegionData implements IWTRegionData, ISDOData {
 	private boolean useExistingFile;
 	private boolean configureExistingData;
 	private String modelId;
+	private String id;
+	private HTMLEditDomain htmlEditDomain;
 	private final WebRegionCodeGenModel currentCodeGenModel = new WebRegionCodeGenModel();
 
 	/** The code generation model of the wizard's current run, with the connector's data. */
@@ -68,5 +72,23 @@ public class EISRegionData implements IWTRegionData, ISDOData {
 
 	public void setModelId(String modelId) {
 		this.modelId = modelId;
+	}
+
+	/** The name of the run's data object, the base of the names of its further data objects. */
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	/** The page designer's edit domain of the page the wizard was opened on. */
+	public HTMLEditDomain getHTMLEditDomain() {
+		return htmlEditDomain;
+	}
+
+	public void setHTMLEditDomain(HTMLEditDomain htmlEditDomain) {
+		this.htmlEditDomain = htmlEditDomain;
 	}
 }

@@ -139,6 +139,13 @@ public abstract class RegionDataContrib implements IWebRegionDataContrib {
 		auxiliaryMediatorMetaDataInfos.add(info);
 	}
 
+	/** Replaces the further data objects of the run: none when null. */
+	public void setAuxiliaryMeidatorMetaDataInfo(java.util.List infos) {
+		auxiliaryMediatorMetaDataInfos.clear();
+		if (infos != null)
+			auxiliaryMediatorMetaDataInfos.addAll(infos);
+	}
+
 	public abstract boolean isForDataList();
 
 	public abstract EISSDOToolsFactory createEISSDOToolsFactory();
