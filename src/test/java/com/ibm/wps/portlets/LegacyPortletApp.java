@@ -54,13 +54,18 @@ public class LegacyPortletApp
     /** Starts the portal and the application in the test resources' folder of the portlet's package, and logs in. */
     public LegacyPortletApp(Class<?> portletClass, Portlet.Mode... modes) throws Exception
     {
+        this(portletClass, "src/test/resources/" + portletClass.getPackage().getName().replace('.', '/'), modes);
+    }
+
+    /** Starts the portal and the application in the given folder (a shipped web module), and logs in. */
+    public LegacyPortletApp(Class<?> portletClass, String webapp, Portlet.Mode... modes) throws Exception
+    {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         String name = portletClass.getSimpleName();
         server = PortalLauncher.start(0, "memory:" + name, "src/main/webapp");
         try
         {
-            PortalLauncher.startPortletApplication(server, "/" + name,
-                "src/test/resources/" + portletClass.getPackage().getName().replace('.', '/'));
+            PortalLauncher.startPortletApplication(server, "/" + name, webapp);
             portlet = ComponentRenderTagTest.storedPortlet(name, PortletAPIVersion.IBM_API, portletClass.getName());
             // the listeners the deployment finds on the portlet class, the modes of its portlet.xml
             ServletDescriptor servlet = (ServletDescriptor) ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class)
