@@ -22,9 +22,12 @@ public class MigrationLogger extends InstallAndConfigLogger
 
     public static final String TRACE_FILE_PATH = "MigrationTrace.log";
 
+    /** the configuration tools' messages, which hold the migration's keys */
+    public static final String BUNDLE_NAME = "com.ibm.wps.config.logging.resources.InstallAndConfigMessages";
+
     protected MigrationLogger(String name)
     {
-        super(name, DEFAULT_BUNDLE_NAME, MESSAGE_FILE_PATH, TRACE_FILE_PATH);
+        super(name, BUNDLE_NAME, MESSAGE_FILE_PATH, TRACE_FILE_PATH);
     }
 
     /** The one migration logger, made on first use. */

@@ -2,11 +2,15 @@ package com.ibm.wps.migration.tasks;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.tools.ant.BuildEvent;
+import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.DefaultLogger;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.Target;
 import org.junit.Rule;
@@ -47,5 +51,42 @@ public class Filter50ExportTaskTest
         assertTrue(out, out.contains("type=\"export\"") && out.contains("export-users=\"false\""));
         assertTrue(out, out.contains("<portal action=\"locate\"><web-app action=\"export\" objectid=\"1_C\"/></portal>"));
         assertFalse(out, out.contains("1_A") || out.contains("1_B"));
+    }
+
+    @Test
+    public void aMissingExportFailsTheBuildWithTheMigrationsMessage() throws Exception
+    {
+        Project project = new Project();
+        project.init();
+        final StringBuilder log = new StringBuilder();
+        project.addBuildListener(new DefaultLogger()
+        {
+            @Override
+            public void messageLogged(BuildEvent event)
+            {
+                log.append(event.getMessage()).append('\n');
+            }
+        });
+        Filter50ExportTask task = new Filter50ExportTask();
+        task.setProject(project);
+        task.setOwningTarget(new Target());
+        task.setFiletobefiltered(new File(dir.getRoot(), "missing.xml").getPath());
+        task.setRequestfile(new File(dir.getRoot(), "request.xml").getPath());
+        task.setElement("web-app");
+        task.setSearchattr("uid");
+        task.setRequestattr("objectid");
+        task.setInclude("");
+        task.setExclude("");
+        task.setDefault("");
+        task.setSecondaryattr("");
+        try
+        {
+            task.execute();
+            fail();
+        }
+        catch (BuildException expected)
+        {
+            assertTrue(log.toString(), log.toString().contains("The migration task failed."));
+        }
     }
 }

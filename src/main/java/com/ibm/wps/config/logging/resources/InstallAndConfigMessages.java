@@ -524,6 +524,21 @@ public class InstallAndConfigMessages extends ListResourceBundle {
 		{ "OS400.Install.prereq.text", "EJPCA6037E: Configuration prerequisite check failed. Correct the items below and re-try the install." },
 		{ "OS400.Signon.auth", "EJPCA6000E: User profile has insufficient authority to configure WebSphere Portal Server." },
 		{ "OS400.Signon.oslevel", "EJPCA6001E: OS/400 VRM must be V5R2 or later." },
+
+		// Migration Messages (com.ibm.wps.migration)
+		{ "error.migrate", "The migration task failed." },
+		{ "error.file.pm.write", "The file \"{0}\" could not be written." },
+		{ "missing.file.pm", "The file \"{0}\" is not found." },
+		{ "missing.xml.inputsource", "The XML input of the task is missing." },
+		{ "failed.xml.parser", "The XML parser could not be created." },
+		{ "invalid.xml.pm", "The file \"{0}\" holds no valid XML." },
+		{ "error.xml.syntax.line.pm.column.pm", "XML syntax error at line {0}, column {1}." },
+		{ "missing.attrib.pm.task.pm", "The attribute \"{0}\" of the task \"{1}\" is missing." },
+		{ "failed.task.pm.target.pm", "The task \"{0}\" of the target \"{1}\" failed." },
+		{ "success.report.task.pm.start.pm.end.pm", "The target \"{0}\" ran successfully from {1} to {2}." },
+		{ "failed.report.task.pm.start.pm.end.pm", "The target \"{0}\" failed; it ran from {1} to {2}." },
+		{ "skip.migrate.resource.pm.attrib.pm", "The resource \"{0}\" with \"{1}\" is not migrated." },
+		{ "missing.migrate.custom.resourcetype.pm", "The input holds no custom resource types in \"{0}\"." },
 	};
 
 
