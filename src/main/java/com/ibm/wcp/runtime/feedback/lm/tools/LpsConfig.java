@@ -900,7 +900,7 @@ public class LpsConfig extends LMApp
     if (g_prop.containsKey("dump"))
     { 
       g_boolDump=true;
-      g_strDumpPattern=g_prop.getProperty("dumpPattern");
+      g_strDumpPattern=g_prop.getProperty("dumpPattern", g_strDumpPattern);
     }
 
     g_strFilter=g_prop.getProperty("filter");
