@@ -206,17 +206,17 @@ public class ContentHandlerPortal
             LOGGER.entry( 110, "portalService" );
         }
 
-        // The wrapper, not the original request, goes to the event, to beginPortalRequest and down
+        // The wrapper, not the original request, goes to beginPortalRequest, to the event and down
         // the chain. The finally block ends the portal request and fires endRequest on every exit,
-        // even if setup threw partway. endRequest reads the static trigger directly, relying on
-        // getTrigger having filled it here.
+        // even if setup threw partway.
         try
         {
+            // Begin portal request: its RunData is on the request before the listeners of the
+            // event read it, as in the engine servlet.
+            beginPortalRequest( request, servletResponse );
+
             /* fire the beginRequest event */
             getTrigger().beginRequest( request );
-
-            // Begin portal request.
-            beginPortalRequest( request, servletResponse );
 
             // Downstream filters see the request with state, session, RunData and locale already
             // set up.
@@ -236,7 +236,7 @@ public class ContentHandlerPortal
         	//-----------------------------------------------------------------------------
     		// Fire the endRequest event.
     		//-----------------------------------------------------------------------------
-            trigger.endRequest( request );
+            getTrigger().endRequest( request );
 
             if( bIsLogging )
             {

@@ -16,7 +16,13 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.zip.ZipInputStream;
 
 import javax.xml.XMLConstants;
@@ -78,6 +84,31 @@ public class ContentHandlerServletTest {
         String multipart = read(con);
         assertTrue(multipart, multipart.matches("(?s)\\s*--.*Content-ID:\\s*data:text/plain;base64,Zmlyc3Q=.*\r?\n\r?\nfirst\r?\n--.*"
             + "Content-ID:\\s*data:text/plain;base64,c2Vjb25k.*\r?\n\r?\nsecond\r?\n--.*--\\s*"));
+    }
+
+    @Test
+    public void contentHandlerRequestLogsNoSevereError() throws Exception {
+        // the portal's request listeners (the model factory reads the request's RunData) run without failing
+        List<LogRecord> severe = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                if (record.getLevel() == Level.SEVERE) {
+                    severe.add(record);
+                }
+            }
+            public void flush() {
+            }
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(handler);
+        try {
+            HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("data:text/plain;base64,eA==", "UTF-8")).openConnection();
+            assertEquals(200, con.getResponseCode());
+        } finally {
+            Logger.getLogger("").removeHandler(handler);
+        }
+        assertTrue(severe.isEmpty() ? "" : severe.get(0).getMessage(), severe.isEmpty());
     }
 
     @Test
