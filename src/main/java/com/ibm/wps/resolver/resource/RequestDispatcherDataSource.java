@@ -37,8 +37,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Serves a resource by forwarding to a RequestDispatcher. Call reset first, then write, then
- * dispose. reset forwards once to collect status and headers, and each write forwards again to
+ * Serves a resource by including a RequestDispatcher. Call reset first, then write, then
+ * dispose. reset includes once to collect status and headers, and each write includes again to
  * render the body, so the target runs at least twice per use.
  */
 public class RequestDispatcherDataSource
@@ -163,7 +163,8 @@ public class RequestDispatcherDataSource
   }
 
   /**
-   * Forward to the reset request dispatcher.
+   * Include the reset request dispatcher: a forward would reset the response that the caller
+   * may already have written to (a mashup document's earlier entries).
    * 
    * @param a_request
    * @param a_response
@@ -178,7 +179,7 @@ public class RequestDispatcherDataSource
     assert a_response != null;
     assert dispatcher != null;
 
-    dispatcher.forward( a_request, a_response );
+    dispatcher.include( a_request, a_response );
   }
 
   public void dispose()

@@ -82,7 +82,9 @@ public class ContentHandlerServletTest {
         assertEquals(200, con.getResponseCode());
         assertTrue(con.getContentType(), con.getContentType().startsWith("multipart/mixed; boundary="));
         String multipart = read(con);
+        // the res: entry between them is included (a forward reset the parts written before it)
         assertTrue(multipart, multipart.matches("(?s)\\s*--.*Content-ID:\\s*data:text/plain;base64,Zmlyc3Q=.*\r?\n\r?\nfirst\r?\n--.*"
+            + "Content-ID:\\s*res:/wps/WEB-INF/proxy-config.xml.*<proxy-config xmlns=.*\r?\n--.*"
             + "Content-ID:\\s*data:text/plain;base64,c2Vjb25k.*\r?\n\r?\nsecond\r?\n--.*--\\s*"));
     }
 
@@ -259,7 +261,7 @@ public class ContentHandlerServletTest {
         assertEquals(401, con.getResponseCode());
     }
 
-    /** @return mashup:cxml/..., a sitemap of two data: URIs written into the URI */
+    /** @return mashup:cxml/..., a sitemap of two data: URIs around a res: URI written into the URI */
     private static String sitemapURI() throws Exception {
         AttributesImpl none = new AttributesImpl();
         MashupSitemapContentHandlerOnWriter writer = new MashupSitemapContentHandlerOnWriter();
@@ -269,6 +271,8 @@ public class ContentHandlerServletTest {
         writer.startDocument();
         writer.startSiteMap(none);
         writer.startEntry("data:text/plain;base64,Zmlyc3Q=", "download", none);
+        writer.endEntry();
+        writer.startEntry("res:/wps/WEB-INF/proxy-config.xml", "download", none);
         writer.endEntry();
         writer.startEntry("data:text/plain;base64,c2Vjb25k", "download", none);
         writer.startParameter("p", none);
