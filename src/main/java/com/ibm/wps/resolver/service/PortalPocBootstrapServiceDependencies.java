@@ -184,7 +184,7 @@ public class PortalPocBootstrapServiceDependencies extends PocServiceDependencie
         // Lazily created; not thread safe
         if (this.portalServerContextFactory == null) {
             // Cached under the portal server context attribute key.
-            this.portalServerContextFactory = new CachedServerContextFactory(KEY_PORTAL_SERVER_CONTEXT_FACTORY, super.getPocServerContextFactory());
+            this.portalServerContextFactory = new CachedServerContextFactory(KEY_PORTAL_SERVER_CONTEXT_FACTORY, super.getPortalServerContextFactory());
         }
 
         return this.portalServerContextFactory;

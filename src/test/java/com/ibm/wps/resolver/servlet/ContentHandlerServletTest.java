@@ -161,6 +161,17 @@ public class ContentHandlerServletTest {
     }
 
     @Test
+    public void dataURIThroughThePocServletEndsAtThePortalsPage() throws Exception {
+        // no resolver of the portal takes a data: URI: the portal answers with its page (it used to send
+        // the user to its state under /wps/poc, read there as a URI, and back, until the client gave up)
+        HttpURLConnection con = (HttpURLConnection) new URL(base.replace("/wps/contenthandler/", "/wps/poc/")
+            + URLEncoder.encode("data:text/plain;base64,SGVsbG8sIHdvcmxk", "UTF-8")).openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertTrue(con.getURL().toString(), con.getURL().getPath().startsWith("/wps/portal/"));
+        assertTrue(read(con).contains(">Home<"));
+    }
+
+    @Test
     public void resURIGivesTheWebApplicationsFile() throws Exception {
         // the res: scheme's data source factory (plugin.xml) includes the file through its context's request dispatcher
         HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("res:/wps/WEB-INF/proxy-config.xml", "UTF-8")).openConnection();
