@@ -8,9 +8,9 @@ import com.ibm.wps.resolver.servlet.Constants;
 import com.ibm.wps.resolver.servlet.exceptions.SAXIOException;
 import com.ibm.wps.resolver.servlet.exceptions.TransformerIOException;
 import com.ibm.wps.resolver.xml.PooledIdentityTemplates;
-import com.ibm.wps.util.StringUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -192,33 +192,29 @@ implements WebdavRootXMLReader.Parameters, Constants, com.ibm.wps.resolver.webda
 
             }
 
-            // A PROPFIND is answered only when there is no path info and Depth is exactly "0".
-            // Depth "1", "infinity", a missing header or a deeper path falls through, and nothing
-            // is written to the response.
-            if (!StringUtils.isStringNonEmpty(pathInfo) && "0".equals(depth)) {
+            // Only the root reaches here (service hands the paths below it on): it is answered at
+            // any depth as a collection that lists no members.
 
-                // 207 Multi-Status
-                response.setStatus(207);
+            // 207 Multi-Status
+            response.setStatus(207);
 
-                // getRequestURL rebuilds the scheme, host, port and path without the query string.
-                // This becomes the href of the reply.
-                final String requestURL = request.getRequestURL().toString();
+            // getRequestURL rebuilds the scheme, host, port and path without the query string.
+            // This becomes the href of the reply.
+            final String requestURL = request.getRequestURL().toString();
 
-                if (loggable) {
+            if (loggable) {
 
-                    LOGGER.log(LOG_LEVEL, "requestURL [{0}]", requestURL);
-
-                }
-
-                // The reader generates its events from the system id alone, so the InputSource
-                // carries no stream.
-                doSource(new SAXSource(
-                  new WebdavRootXMLReader(this)
-                  , new InputSource(requestURL))
-                  , request
-                  , response);
+                LOGGER.log(LOG_LEVEL, "requestURL [{0}]", requestURL);
 
             }
+
+            // The reader generates its events from the system id alone, so the InputSource
+            // carries no stream.
+            doSource(new SAXSource(
+              new WebdavRootXMLReader(this)
+              , new InputSource(requestURL))
+              , request
+              , response);
 
         } catch (final TransformerException e) {
 
@@ -376,10 +372,20 @@ implements WebdavRootXMLReader.Parameters, Constants, com.ibm.wps.resolver.webda
         }
 
         final String method = request.getMethod();
+        final String path = request.getRequestURI().substring(
+            request.getContextPath().length() + request.getServletPath().length());
+
+        // Below the root lie the WebDAV trees that the content handler serves: this servlet's
+        // path /SCHEME/PATH is the URI dav:SCHEME/PATH, answered with this servlet's URLs as hrefs.
+        if (path.length() > 1) {
+
+            getServletContext().getRequestDispatcher(DEFAULT_CONTENTHANDLER_PUBLIC_CONTEXT + "/dav" + path
+                + "?baseURL=" + URLEncoder.encode(request.getRequestURL().toString(), "UTF-8"))
+                .forward(request, response);
 
         // HttpServlet.service does not know PROPFIND and would answer 501 Not Implemented, so it
         // is dispatched here before the default handling.
-        if ("PROPFIND".equals(method)) {
+        } else if ("PROPFIND".equals(method)) {
 
             doPropFind(request, response);
 

@@ -7,9 +7,12 @@ import com.ibm.wps.launcher.PortalLauncher;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.zip.ZipInputStream;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -19,7 +22,7 @@ import org.junit.Test;
 
 /**
  * The WebDAV servlet as web.xml registers it (/wps/dav), its XML reader factory found through
- * config/plugin.xml.
+ * config/plugin.xml; below its root, the WebDAV trees that the content handler serves.
  */
 public class WebdavServletTest {
 
@@ -51,25 +54,40 @@ public class WebdavServletTest {
 
     @Test
     public void propFindOnTheRootAnswersOneCollection() throws Exception {
-        String reply = request("PROPFIND", "/wps/dav", "0");
+        // at any depth, with or without the trailing slash (they were left unanswered, an empty 200)
+        String reply = request("PROPFIND", "/wps/dav/", "1");
         assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
         assertTrue(reply, reply.contains("application/xml"));
-        assertTrue(reply, reply.contains("http://localhost:" + port + "/wps/dav</"));
-        assertTrue(reply, reply.contains("collection"));
-        assertTrue(reply, reply.contains("multistatus"));
+        assertTrue(reply, reply.matches("(?s).*<dav:multistatus xmlns:dav=\"DAV:\"><dav:response><dav:href>http://localhost:"
+            + port + "/wps/dav/</dav:href>.*<dav:collection/>.*</dav:response></dav:multistatus>"));
     }
 
     @Test
-    public void propFindDeeperThanTheRootIsLeftUnanswered() throws Exception {
-        String reply = request("PROPFIND", "/wps/dav", "1");
-        assertTrue(reply, reply.startsWith("HTTP/1.1 200"));
-        assertEquals(reply, -1, reply.indexOf("multistatus"));
+    public void propFindBelowTheRootListsTheContentModelsFolders() throws Exception {
+        // /wps/dav/cm/... is the content handler's dav:cm/..., with this servlet's URLs as hrefs
+        String reply = request("PROPFIND", "/wps/dav/cm/wps.content.root/", "1");
+        assertTrue(reply, reply.startsWith("HTTP/1.1 207"));
+        assertTrue(reply, reply.matches("(?s).*<dav:href>/wps/dav/cm/wps.content.root/</dav:href>.*<dav:displayname>Content Root<.*"
+            + "<dav:href>/wps/dav/cm/wps.content.root/wps.Home/</dav:href>.*<dav:displayname>Home<.*"));
+        assertTrue(reply, request("PROPFIND", "/wps/dav/cm/wps.content.root/missing/", "1").startsWith("HTTP/1.1 404"));
     }
 
     @Test
-    public void getIsHandedToTheFileServingServlet() throws Exception {
-        // the file servlet (not HttpServlet's 405) answers a file that the application lacks
-        String reply = request("GET", "/wps/dav/missing.txt", "0");
+    public void getOfAPagesFolderIsTheContentHandlersAnswer() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port
+            + "/wps/dav/cm/wps.content.root/?mime-type=application/zip").openConnection();
+        assertEquals(200, con.getResponseCode());
+        try (ZipInputStream zip = new ZipInputStream(con.getInputStream())) {
+            assertEquals("wps.Home/", zip.getNextEntry().getName());
+        }
+        con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/dav/cm/wps.content.root/missing/").openConnection();
+        assertEquals(404, con.getResponseCode());
+    }
+
+    @Test
+    public void getOfTheRootIsHandedToTheFileServingServlet() throws Exception {
+        // the file servlet (not HttpServlet's 405) answers: the application has no file there
+        String reply = request("GET", "/wps/dav", "0");
         assertTrue(reply, reply.startsWith("HTTP/1.1 404"));
         assertTrue(reply, reply.contains("SimpleFileServlet"));
     }
