@@ -2,6 +2,7 @@ package com.ibm.wps.pe.mgr.deployment.legacy;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.applications.ApplicationInfoCallback;
 import com.ibm.wps.datastore.ApplicationDescriptor;
@@ -311,6 +312,7 @@ public final class DeploymentManagerV4Impl extends AbstractPortletDeploymentMana
         webDescriptor.setMinorVersion(new Integer(portletAppData
                 .getMinorVersion()));
         webDescriptor.setWebModuleName(webData.getName());
+        webDescriptor.setAPIVersion(PortletAPIVersion.IBM_API); // a legacy module, which the object model reads
     }
 
     /**
