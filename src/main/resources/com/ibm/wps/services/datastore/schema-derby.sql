@@ -76,6 +76,16 @@ CREATE TABLE UDDI_REG_DESC_TMK (UDDI_REG_DESC_OID VARCHAR(18) FOR BIT DATA NOT N
 TMODEL_KEY VARCHAR(255), PRIMARY KEY (UDDI_REG_DESC_OID, NAME));
 CREATE TABLE VAULT_DATA (RESOURCE_NAME VARCHAR(255) NOT NULL, USER_DN VARCHAR(255) NOT NULL, USERID VARCHAR(255),
 PWD VARCHAR(255), BINARY_DATA LONG VARCHAR FOR BIT DATA, PRIMARY KEY (RESOURCE_NAME, USER_DN));
+-- The application server's administrator, whom the deployment runs as with security on (the system
+-- slot deployment.user of an administrative segment, its secret stored for systemcred.dn; the
+-- default vault keeps the password base64 encoded).
+INSERT INTO CRED_SEGMENT (OID, CREATED, MODIFIED, NAME, DESCRIPTION, USER_MAPPED, ADAPTER_TYPE) VALUES
+(X'000000000000000000000000000000000601', 0, 0, 'portal.admin', 'The portal''s administrative slots', 0, 'default');
+INSERT INTO CRED_SLOT (OID, CREATED, MODIFIED, SLOT_KEY, IS_ACTIVE, IS_SYSTEM, SECRET_TYPE, RESOURCE_NAME, SEGMENT_OID) VALUES
+(X'000000000000000000000000000000000602', 0, 0, 'deployment.user', 0, 1, 1, 'deployment.user', X'000000000000000000000000000000000601');
+INSERT INTO VAULT_RESOURCES (RESOURCE_NAME) VALUES ('deployment.user');
+INSERT INTO VAULT_DATA (RESOURCE_NAME, USER_DN, USERID, PWD) VALUES
+('deployment.user', 'uid=wpsadmin,o=defaultWIMFileBasedRealm', 'wpsadmin', 'd3BzYWRtaW4=');
 -- Principals (PrincipalDescriptorPersister) with their navigational state a markup, and the
 -- protected resources (ProtectedResourcePersister) and resource type links that groups get.
 -- The virtual principals' descriptors (the anonymous user) are stored by their serialized external IDs.

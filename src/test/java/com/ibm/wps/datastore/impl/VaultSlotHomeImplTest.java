@@ -17,6 +17,7 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
 
 import com.ibm.portal.ObjectID;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -53,7 +54,8 @@ public class VaultSlotHomeImplTest {
         assertEquals("Mail server", found.getVaultSlotDescription(Locale.ENGLISH));
         assertTrue(found.getActive());
         assertFalse(found.referencesSystemCredential());
-        assertEquals(Collections.singletonList(found), home.findByAdminDefined());
+        // the shipped deployment.user slot is admin defined too
+        assertEquals(Arrays.asList(home.findBySlotId("deployment.user"), found), home.findByAdminDefined());
         assertEquals(own.getObjectID(), home.findByUserMapped(ann).get(0).getObjectID());
         assertEquals(2, home.findByResource("mailres").size());
         assertEquals(1, home.findBySegment(users.getObjectID()).size());

@@ -25,6 +25,8 @@ import com.ibm.wps.util.MessageCode;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import com.ibm.wsspi.security.token.SingleSignonToken;
 
+import java.util.Iterator;
+
 import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
@@ -57,7 +59,9 @@ public class VaultServiceTest {
             read.getPrivateCredentials(UserPasswordCredentialSecret.class).iterator().next();
         assertEquals("ann", secret.getUserId());
         assertArrayEquals("pw".toCharArray(), secret.getPassword());
-        assertEquals(slot.getObjectID(), ((CredentialSlot) Vault.listAdminDefinedVaultSlots().next()).getObjectID());
+        Iterator<?> adminDefined = Vault.listAdminDefinedVaultSlots();
+        assertEquals("deployment.user", ((CredentialSlot) adminDefined.next()).getSlotId()); // the shipped slot
+        assertEquals(slot.getObjectID(), ((CredentialSlot) adminDefined.next()).getObjectID());
     }
 
     @Test
