@@ -1,6 +1,7 @@
 /* Stand-in for the application server's admin service factory (com.ibm.websphere.management.AdminServiceFactory):
  * hands out an admin service over this JVM's platform MBean server; the cell, node and process names
- * come from the system properties was.cell.name, was.node.name and was.process.name. A listener added
+ * come from the system properties was.cell.name, was.node.name and was.process.name (the process
+ * is by default WebSphere_Portal, the server the deployment service names as the portal's). A listener added
  * for a name pattern also hears the matching MBeans registered later. */
 package com.ibm.websphere.management;
 
@@ -46,7 +47,7 @@ public class AdminServiceFactory {
         }
 
         public String getProcessName() {
-            return System.getProperty("was.process.name", "server1");
+            return System.getProperty("was.process.name", "WebSphere_Portal");
         }
 
         public String getProcessType() {

@@ -32,7 +32,7 @@ public class WsServiceRegistry {
             }
 
             public String getServerName() {
-                return System.getProperty("was.process.name", "server1");
+                return System.getProperty("was.process.name", "WebSphere_Portal");
             }
 
             public ConfigRoot getConfigRoot() {

@@ -75,8 +75,6 @@ public class InstallPortletApplicationCommandTest {
     @BeforeClass
     public static void startServices() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
-        // the application server of this process is the one the deployment service names
-        System.setProperty("was.process.name", "WebSphere_Portal");
         installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
         LocalDataStore.bind("memory:wps-install", "java:comp/env/jdbc/wpsDS");

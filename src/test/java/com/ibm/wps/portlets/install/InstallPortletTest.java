@@ -23,8 +23,6 @@ public class InstallPortletTest
     @Test
     public void theInstallPortletInstallsAnUploadedWar() throws Exception
     {
-        // the application server of this process is the one the deployment service names
-        System.setProperty("was.process.name", "WebSphere_Portal");
         File installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
         LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class)
