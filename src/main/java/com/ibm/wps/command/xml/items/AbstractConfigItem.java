@@ -68,6 +68,10 @@ abstract class AbstractConfigItem extends ConfigItem {
   static {
     // Set server root
     serverRoot = Config.getParameters().getString("wps.home","SERVER_ROOT");
+    // a relative wps.home (the launcher's target/wps) names the folder below the current one
+    if (!serverRoot.equals("SERVER_ROOT")) {
+       serverRoot = new java.io.File(serverRoot).getAbsolutePath();
+    }
 
     // use forward slashes and strip a trailing slash
     serverRoot = serverRoot.replace('\\','/');
