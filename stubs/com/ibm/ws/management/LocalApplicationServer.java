@@ -9,7 +9,10 @@
  *   Install expands the EAR and its WARs into a directory it owns, <was.install.root, default
  *   java.io.tmpdir/was-installedApps>/<application>.ear (the destination's server variables are not
  *   known here); uninstall deletes it. Start and stop register and unregister the application's
- *   Application MBean and send its j2ee.state notifications to the extended listeners.
+ *   Application MBean and send its j2ee.state notifications to the extended listeners; the server's web
+ *   container (set by the program that hosts it) runs the started application's web modules at the
+ *   context roots of its META-INF/application.xml. The install root is the server's repository: the
+ *   applications installed there earlier are installed and started again when the server starts.
  * The portal's own application "wps" is installed and running from the start. Its admin clients hand an
  * object to the MBeans, and the answer back, as it is, or as a serialized copy where the other side's class
  * loader has its own copy of the class (as a remote SOAP connector would). */
@@ -59,11 +62,21 @@ import javax.management.ObjectName;
 import javax.management.QueryExp;
 import javax.management.StandardEmitterMBean;
 import javax.management.StandardMBean;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public final class LocalApplicationServer {
     private static final String APPMGMT = "websphere.admin.appmgmt";
     private static final String WEB_XML = "+WEB-INF/web.xml";
     private static LocalApplicationServer instance;
+
+    /** The server's web container, which runs the web module in the folder at the context root. */
+    public interface WebContainer {
+        void start(String contextRoot, File module) throws Exception;
+
+        void stop(String contextRoot) throws Exception;
+    }
 
     /** The management interface of the server's and the applications' MBeans. */
     public interface Named {
@@ -97,6 +110,7 @@ public final class LocalApplicationServer {
     private final ObjectName appMgmtName;
     private int counter;
     private long sequence;
+    private volatile WebContainer webContainer;
 
     private LocalApplicationServer() {
         AdminService admin = AdminServiceFactory.getAdminService();
@@ -116,8 +130,24 @@ public final class LocalApplicationServer {
                     new StandardEmitterMBean(new Applications(), AppManagement.class, appMgmtEvents));
             deploy("wps", new String[] {"wps.war"}, null);
             setRunning("wps", true);
+            File[] installed = installRoot.listFiles((dir, name) -> name.endsWith(".ear"));
+            for (int i = 0; installed != null && i < installed.length; i++) {
+                String app = installed[i].getName().substring(0, installed[i].getName().length() - ".ear".length());
+                deploy(app, installed[i].list((dir, name) -> name.endsWith(".war")), installed[i]);
+                setRunning(app, true);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets the web container, which then runs the web modules of the running applications. */
+    public void setWebContainer(WebContainer container) throws Exception {
+        webContainer = container;
+        for (Object app : new Applications().listApplications(null, null)) {
+            if (mbeans.isRegistered(name("Application", (String) app))) {
+                runModules((String) app, true);
+            }
         }
     }
 
@@ -238,12 +268,33 @@ public final class LocalApplicationServer {
         }
         if (running) {
             state(on, "j2ee.state.starting");
+            runModules(app, true);
             register("Application", app, new StandardMBean((Named) () -> app, Named.class));
             state(on, "j2ee.state.running");
         } else {
             state(on, "j2ee.state.stopping");
+            runModules(app, false);
             mbeans.unregisterMBean(on);
             state(on, "j2ee.state.stopped");
+        }
+    }
+
+    /** Starts or stops the application's web modules in the web container. */
+    private void runModules(String app, boolean run) throws Exception {
+        Object dir = ((ConfigObject) deployment(app).attributes.get("deployedObject")).attributes.get("binariesURL");
+        if (webContainer == null || dir == null) {
+            return;
+        }
+        NodeList webs = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File((String) dir, "META-INF/application.xml")).getElementsByTagName("web");
+        for (int i = 0; i < webs.getLength(); i++) {
+            Element web = (Element) webs.item(i);
+            String root = web.getElementsByTagName("context-root").item(0).getTextContent().trim();
+            if (run) {
+                webContainer.start(root, new File((String) dir, web.getElementsByTagName("web-uri").item(0).getTextContent().trim()));
+            } else {
+                webContainer.stop(root);
+            }
         }
     }
 
@@ -372,7 +423,10 @@ public final class LocalApplicationServer {
         public void redeployApplication(final String earPath, final String app, Hashtable prefs, String workspaceID) {
             submit("InstallApplication", app, () -> {
                 modules(app);
+                boolean running = mbeans.isRegistered(name("Application", app));
+                setRunning(app, false);
                 expand(earPath, new File(installRoot, app + ".ear"));
+                setRunning(app, running);
             });
         }
 

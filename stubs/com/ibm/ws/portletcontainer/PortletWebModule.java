@@ -5,7 +5,10 @@
  * portletapplication.started notification; the portal's object model reads them. The portlet servlet
  * runs the portlet on the portal container's includes (the Pluto invoker's request attributes), with a
  * portlet config of its portlet.xml entry (name, init parameters, title, resource bundle, locales) and
- * the module's portlet context. */
+ * the module's portlet context. A portlet MBean is named by module and portlet (<module>#<portlet>), so
+ * that modules with portlets of one name run side by side. When the module stops, its application
+ * sends portletapplication.stopped and the MBeans go. A legacy portlet.xml (portlet-app-def) is left to
+ * the portal's legacy container. */
 package com.ibm.ws.portletcontainer;
 
 import java.io.File;
@@ -26,6 +29,7 @@ import javax.management.AttributeList;
 import javax.management.AttributeNotFoundException;
 import javax.management.DynamicMBean;
 import javax.management.MBeanInfo;
+import javax.management.MBeanServer;
 import javax.management.Notification;
 import javax.management.NotificationBroadcasterSupport;
 import javax.management.ObjectName;
@@ -52,6 +56,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public final class PortletWebModule {
+    /** The MBeans of the running portlet applications, which send their stopped notification. */
+    private static final Map<ObjectName, Bean> APPLICATIONS = new java.util.concurrent.ConcurrentHashMap<ObjectName, Bean>();
+
     private PortletWebModule() {
     }
 
@@ -62,13 +69,18 @@ public final class PortletWebModule {
             return;
         }
         String module = webapp.getName();
-        NodeList portlets = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(descriptor)
-                .getDocumentElement().getElementsByTagName("portlet");
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Element root = factory.newDocumentBuilder().parse(descriptor).getDocumentElement();
+        if (root.getTagName().equals("portlet-app-def")) {
+            return; // a legacy portlet application: the portal's legacy container serves it
+        }
+        NodeList portlets = root.getElementsByTagName("portlet");
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < portlets.getLength(); i++) {
             Element portlet = (Element) portlets.item(i);
             String name = text(portlet, "portlet-name");
-            names.add(name);
+            names.add(module + "#" + name);
             Map<String, String> initParameters = new LinkedHashMap<String, String>();
             for (Element param : children(portlet, "init-param")) {
                 initParameters.put(text(param, "name"), text(param, "value"));
@@ -90,8 +102,13 @@ public final class PortletWebModule {
                     info.isEmpty() ? null : text(info.get(0), "title"), locales);
             // the module's portlet context: its request dispatchers include the module's JSPs
             config.context = new org.apache.pluto.core.impl.PortletContextImpl(context.getServletContext(), null);
-            context.getServletHandler().addServletWithMapping(
-                    new ServletHolder(name, new PortletServlet(text(portlet, "portlet-class"), config)), "/" + name + "/*");
+            try {
+                context.getServletHandler().addServletWithMapping(
+                        new ServletHolder(name, new PortletServlet(text(portlet, "portlet-class"), config)), "/" + name + "/*");
+            } catch (Exception e) {
+                // as at a module's start, a portlet whose init fails is unavailable; the module runs
+                context.getServletContext().log("The portlet " + name + " is unavailable", e);
+            }
 
             Map<String, Object> attributes = new HashMap<String, Object>();
             attributes.put("name", name);
@@ -103,7 +120,7 @@ public final class PortletWebModule {
             attributes.put("resourceBundleName", config.bundle);
             attributes.put("supportedLanguages", locales);
             attributes.put("containerRuntimeOptions", new HashMap<String, String[]>());
-            register(new ObjectName("WebSphere:type=Portlet,name=" + name), attributes);
+            register(new ObjectName("WebSphere:type=Portlet,name=" + module + "#" + name), attributes);
         }
         Map<String, Object> attributes = new HashMap<String, Object>();
         attributes.put("webApplicationContextRoot", contextRoot);
@@ -113,7 +130,22 @@ public final class PortletWebModule {
         attributes.put("customPortletModes", new ArrayList<String>());
         attributes.put("customWindowStates", new ArrayList<String>());
         ObjectName application = new ObjectName("WebSphere:type=PortletApplication,name=" + module + "#" + module + ".war");
-        register(application, attributes).sendNotification(new Notification("portletapplication.started", application, 1));
+        Bean bean = register(application, attributes);
+        APPLICATIONS.put(application, bean);
+        bean.sendNotification(new Notification("portletapplication.started", application, 1));
+    }
+
+    /** Stops the portlets of the web module whose files are in webapp: unregisters its MBeans after its stopped notification. */
+    public static void stop(File webapp) throws Exception {
+        ObjectName application = new ObjectName("WebSphere:type=PortletApplication,name=" + webapp.getName() + "#" + webapp.getName() + ".war");
+        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+        if (mbeans.isRegistered(application)) {
+            for (Object portlet : (List<?>) mbeans.getAttribute(application, "portletMBeanNames")) {
+                mbeans.unregisterMBean(new ObjectName("WebSphere:type=Portlet,name=" + portlet));
+            }
+            APPLICATIONS.remove(application).sendNotification(new Notification("portletapplication.stopped", application, 2));
+            mbeans.unregisterMBean(application);
+        }
     }
 
     private static Bean register(ObjectName name, Map<String, Object> attributes) throws Exception {

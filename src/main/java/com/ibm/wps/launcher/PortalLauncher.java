@@ -7,9 +7,14 @@ import com.ibm.websphere.security.auth.WSPrincipal;
 import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
+import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.WebModuleDescriptor;
+import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.engine.ExtendedLocaleFilter;
+import com.ibm.wps.pe.mgr.events.WebModuleEventListener;
 import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.state.filter.StateCleanup;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
@@ -27,14 +32,20 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import org.apache.derby.jdbc.EmbeddedDataSource;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.ws.management.LocalApplicationServer;
 import com.ibm.ws.portletcontainer.PortletWebModule;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.security.auth.Subject;
 import javax.servlet.Filter;
 import javax.servlet.RequestDispatcher;
@@ -145,6 +156,11 @@ public final class PortalLauncher {
     public static Server start(int port, String database, String webapp) throws Exception {
         GlobalExtensionRegistry.bind();
         LocalDataStore.bind(database, DATA_SOURCE);
+        // the application server's repository of installed applications lies beside the data store
+        if (System.getProperty("was.install.root") == null) {
+            System.setProperty("was.install.root", database.startsWith("memory:")
+                    ? Files.createTempDirectory("installedApps").toString() : database + "-installedApps");
+        }
         bindMemberManager(database + "-wmm");
         WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
         Properties registrySettings = new Properties();
@@ -169,6 +185,7 @@ public final class PortalLauncher {
         server.setHandler(new ContextHandlerCollection(context));
         server.start();
         addEngineFilters(context);
+        startWebModules(server);
         return server;
     }
 
@@ -277,6 +294,79 @@ public final class PortalLauncher {
         // the application server's portlet container serves the portlets of its portlet.xml
         PortletWebModule.start(context, contextRoot, new File(webapp));
         return context;
+    }
+
+    /**
+     * Makes the server's container the application server's web container, which runs the web modules
+     * of the applications that the application server starts (those installed earlier at once), and
+     * the portal's active predeployed modules from their folders.
+     */
+    private static void startWebModules(Server server) throws Exception {
+        WebContainer container = new WebContainer(server);
+        LocalApplicationServer.getInstance().setWebContainer(container);
+        EventBroker.addListener(container);
+        for (WebModuleDescriptor module : ((WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null)).findAllActive()) {
+            container.started(module);
+        }
+    }
+
+    /**
+     * The application server's web container: it runs each web module it is handed from the module's
+     * folder, one at a context root, and a predeployed module of the portal when the portal starts it
+     * (the module's folder is its path), until the portal stops it.
+     */
+    private static final class WebContainer implements LocalApplicationServer.WebContainer, WebModuleEventListener {
+        private final Server server;
+        private final Map<String, WebAppContext> modules = new HashMap<String, WebAppContext>();
+
+        WebContainer(Server server) {
+            this.server = server;
+        }
+
+        public synchronized void start(String contextRoot, File module) throws Exception {
+            WebAppContext running = modules.get(contextRoot);
+            if (running == null || !new File(running.getWar()).equals(module)) {
+                stop(contextRoot);
+                // the container's classes, whichever thread (a request's, the server's) hands the module on
+                Thread thread = Thread.currentThread();
+                ClassLoader loader = thread.getContextClassLoader();
+                thread.setContextClassLoader(PortalLauncher.class.getClassLoader());
+                try {
+                    modules.put(contextRoot, startPortletApplication(server, contextRoot, module.getPath()));
+                } finally {
+                    thread.setContextClassLoader(loader);
+                }
+            }
+        }
+
+        public synchronized void stop(String contextRoot) throws Exception {
+            WebAppContext context = modules.remove(contextRoot);
+            if (context != null) {
+                PortletWebModule.stop(new File(context.getWar()));
+                context.stop();
+                ((ContextHandlerCollection) server.getHandler()).removeHandler(context);
+            }
+        }
+
+        public void started(WebModuleDescriptor module) {
+            try {
+                if (module.isPredeployed() && module.getPath() != null && server.isRunning()) {
+                    start(module.getContextRoot(), new File(module.getPath()));
+                }
+            } catch (Exception e) {
+                Logger.getLogger(PortalLauncher.class.getName()).log(Level.WARNING, "The web module at " + module.getContextRoot() + " did not start", e);
+            }
+        }
+
+        public void stopped(WebModuleDescriptor module) {
+            try {
+                if (module.isPredeployed() && server.isRunning()) {
+                    stop(module.getContextRoot());
+                }
+            } catch (Exception e) {
+                Logger.getLogger(PortalLauncher.class.getName()).log(Level.WARNING, "The web module at " + module.getContextRoot() + " did not stop", e);
+            }
+        }
     }
 
     /** Starts the JSP engine with the web application. */

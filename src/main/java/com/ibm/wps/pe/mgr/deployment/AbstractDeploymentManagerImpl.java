@@ -409,8 +409,9 @@ public abstract class AbstractDeploymentManagerImpl
         }
         try {
             // The second store persists the context root, the display name and the predeployed
-            // flag set above.
+            // flag set above, and the folder that a predeployed module runs from.
             webDescriptor.setPredeployed(deployAppInfo.isPredeployed());
+            webDescriptor.setPath(deployAppInfo.isPredeployed() ? extractDir.getAbsolutePath() : null);
             webDescriptor.store();
         }
         catch (ConcurrentModificationException e) {
@@ -656,6 +657,7 @@ public abstract class AbstractDeploymentManagerImpl
                 // create context root by concatenation of artifact name & wps context root.
                 appContextRoot = wpsContextRoot + "PA_" + prepareOID(updateWebDesc.getObjectID());
             }
+            updateWebDesc.setPath(deployAppInfo.isPredeployed() ? extractDir.getAbsolutePath() : null);
             updateWebModuleDescriptor(updateWebDesc, appInfo, appContextRoot, wasDisplayName, callback);
         } catch (ConcurrentModificationException e) {
             throw new DatastoreException(
