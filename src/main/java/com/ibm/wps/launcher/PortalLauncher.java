@@ -38,8 +38,10 @@ import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +51,7 @@ import java.util.logging.Logger;
 import javax.security.auth.Subject;
 import javax.servlet.Filter;
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -58,7 +61,10 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
+import org.apache.jasper.servlet.TldScanner;
+import org.apache.tomcat.util.descriptor.tld.TldResourcePath;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.apache.jsp.JettyTldPreScanned;
 import org.eclipse.jetty.security.Authenticator;
 import org.eclipse.jetty.security.ConstraintSecurityHandler;
 import org.eclipse.jetty.security.DefaultIdentityService;
@@ -82,6 +88,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.servlet.Source;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.xml.sax.SAXException;
 
 /**
  * Starts the portal's web application (src/main/webapp) in an embedded servlet container on this
@@ -369,13 +376,35 @@ public final class PortalLauncher {
         }
     }
 
-    /** Starts the JSP engine with the web application. */
+    /**
+     * Starts the JSP engine with the web application. Where the application maps no tag library to the
+     * standard portlet tags' URI, the server's portlet container gives its own (pe/std-portlet.tld).
+     */
     private static void addJspEngine(final WebAppContext context) {
         context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
         context.addBean(new AbstractLifeCycle() {
             @Override
             protected void doStart() throws Exception {
-                new JettyJasperInitializer().onStartup(null, context.getServletContext());
+                new JettyJasperInitializer() {
+                    @Override
+                    public TldScanner newTldScanner(ServletContext servletContext, boolean namespaceAware, boolean validate, boolean blockExternal) {
+                        Collection<URL> tlds = (Collection<URL>) servletContext.getAttribute("org.eclipse.jetty.tlds");
+                        return new JettyTldPreScanned(servletContext, namespaceAware, validate, blockExternal,
+                                tlds == null ? Collections.<URL>emptySet() : tlds) {
+                            @Override
+                            public void scanJars() {
+                                super.scanJars();
+                                try {
+                                    if (!getUriTldResourcePathMap().containsKey("http://java.sun.com/portlet")) {
+                                        parseTld(new TldResourcePath(PortalLauncher.class.getResource("/pe/std-portlet.tld"), null));
+                                    }
+                                } catch (IOException | SAXException e) {
+                                    throw new IllegalStateException(e);
+                                }
+                            }
+                        };
+                    }
+                }.onStartup(null, context.getServletContext());
                 // tag handlers serve one page, as on the application server: the portal's tags
                 // keep request state (the portlet render tag's state holder) until release
                 context.getServletHandler().getServlet("jsp").setInitParameter("enablePooling", "false");
