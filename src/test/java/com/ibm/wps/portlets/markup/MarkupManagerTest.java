@@ -3,6 +3,7 @@ package com.ibm.wps.portlets.markup;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -11,29 +12,29 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * The markup administration portlet lists the portal's markups with the first one selected, and
- * its edit action selects the markup whose object ID the list form sends back and opens the
- * edit screen for it (an edit without a selection is warned of); a user who may not manage the
- * markups is refused their deactivation.
+ * The markup administration portlet (its shipped application) lists the portal's markups with the
+ * first one selected, and its edit action selects the markup whose object ID the list form sends
+ * back and opens the edit screen for it (an edit without a selection is warned of); a user who may
+ * not manage the markups is refused their deactivation.
  */
 public class MarkupManagerTest
 {
     @Test
     public void listsTheMarkupsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class);
+        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class, "src/main/wps/installableApps/MarkupManager");
         try
         {
-            // the data store's one markup
-            Matcher html = Pattern.compile("<p>html: (\\w+)</p><p>selected: html</p>").matcher(app.page);
+            // the data store's one markup, the client's
+            Matcher html = Pattern.compile("<input type=\"radio\" name=\"selection\" value=\"([^\"]+)\" checked></td><td>html \\(your client's\\)</td><td>text/html</td>").matcher(app.page);
             assertTrue(app.page, html.find());
             // an edit without a selection is warned of; wpsadmin, no manager of the markups, may not deactivate one
-            assertTrue(app.page, app.post("form", "action=edit&selection=").contains("<p>message: message.warning.noselection </p>"));
-            String page = app.post("form", "action=toggle&selection=" + html.group(1));
-            assertTrue(page, page.contains("<p>message: message.error.fatal </p>"));
+            assertTrue(app.page, AdminViews.submit(app, "markups", "action=edit&selection=").contains("<p class=\"warning\">message.warning.noselection</p>"));
+            String page = AdminViews.submit(app, "markups", "action=toggle&selection=" + html.group(1));
+            assertTrue(page, page.contains("<p class=\"error\">message.error.fatal</p>") && page.contains("<td>yes</td>"));
             assertTrue(new MarkupList(Locale.ENGLISH).getByName("html").isActive());
-            page = app.post("form", "action=edit&selection=" + html.group(1));
-            assertTrue(page, page.contains("<p>edit: html</p>"));
+            page = AdminViews.submit(app, "markups", "action=edit&selection=" + html.group(1));
+            assertTrue(page, page.contains("<input name=\"edit_name\" value=\"html\">") && page.contains("<form name=\"markup\""));
         }
         finally
         {
