@@ -4,23 +4,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 
 import org.junit.Test;
 
-/** The theme manager lists the portal's themes and installs a new one through its add page. */
+/** The theme manager (its shipped application) lists the portal's themes and installs a new one through its add page. */
 public class ThemeManagerTest
 {
     @Test
     public void addsAThemeThroughTheAddPage() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ThemeManager.class);
+        LegacyPortletApp app = new LegacyPortletApp(ThemeManager.class, "src/main/wps/installableApps/ThemeManager");
         try
         {
-            assertFalse(app.page, app.page.matches("(?s).*<p>themes: \\[[^<]*Ocean.*"));
-            app.post("main", "whichSubmit=Add");
-            assertTrue(app.page, app.page.contains("<p>new theme: </p>"));
-            app.post("add", "whichSubmit=Submit&ThemeName=Ocean&ThemeDirName=ocean");
-            assertTrue(app.page, app.page.matches("(?s).*<p>themes: \\[[^<]*Ocean.*"));
+            assertTrue(app.page, app.page.contains("<select name=\"ThemeName\" size=\"5\">"));
+            assertFalse(app.page, app.page.contains(">Ocean</option>"));
+            AdminViews.submit(app, "main", "whichSubmit=Add");
+            assertTrue(app.page, app.page.contains("<input name=\"ThemeName\" value=\"\">"));
+            AdminViews.submit(app, "add", "whichSubmit=Submit&ThemeName=Ocean&ThemeDirName=ocean");
+            assertTrue(app.page, app.page.matches("(?s).*<select name=\"ThemeName\" size=\"5\">.*<option value=\"[^\"]+\" selected>Ocean</option>.*"));
         }
         finally
         {

@@ -1,0 +1,1 @@
+<p>Themes and Skins has no personal settings.</p>

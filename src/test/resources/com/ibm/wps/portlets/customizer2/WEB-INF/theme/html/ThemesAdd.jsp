@@ -1,1 +1,0 @@
-<% out.print("<p>new theme: " + request.getAttribute("newName") + "</p><p>add: " + request.getAttribute("saveURI") + "</p>"); %>
