@@ -11,6 +11,7 @@ import com.ibm.wps.pe.pc.legacy.event.EventQueueManager;
 import com.ibm.wps.pe.pc.legacy.factory.PortletObjectAccess;
 import com.ibm.wps.pe.pc.legacy.factory.event.EventObjectAccess;
 import com.ibm.wps.pe.util.ThreadAttributesManager;
+import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.portletserviceregistry.PortletServiceRegistry;
 
 import java.io.IOException;
@@ -236,6 +237,9 @@ public class PortletContextImpl implements PortletContext, InternalPortletContex
 
     public ServletContext getContext(String arg0)
     {
+        // the portal's own web application, under the name the container gives it
+        if (Constants.GET_PORTAL_CONTEXT.equals(arg0))
+            return ServiceManager.getContext();
         return servletContext.getContext(arg0);
     }
 
