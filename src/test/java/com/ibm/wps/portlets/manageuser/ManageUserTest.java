@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.puma.UserManager;
 import com.ibm.wps.services.ac.VirtualResources;
@@ -12,15 +13,16 @@ import com.ibm.wps.services.ac.VirtualResources;
 import org.junit.Test;
 
 /**
- * The user management portlet: a manager of the portal's users is offered user creation and
- * goes on to the enrollment form; deleting himself is refused.
+ * The user management portlet (its shipped application), used by a manager of the portal's users:
+ * its search lists the users whose name contains the text, deleting himself is refused, and user
+ * creation goes on to the portal's user profile form.
  */
 public class ManageUserTest
 {
     @Test
-    public void aManagerOfUsersGoesOnToCreateAUserButMayNotDeleteHimself() throws Exception
+    public void aManagerOfUsersFindsUsersAndGoesOnToCreateOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class) {
+        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class, "src/main/wps/installableApps/ManageUser") {
             /** wpsadmin, an administrator of the pages, is made a manager of the users */
             @Override
             protected void beforeLogin() throws Exception
@@ -30,15 +32,17 @@ public class ManageUserTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>users: create true</p>"));
-            // he may not delete himself
             String id = ((User) UserManager.instance().findByAttribute("uid", "wpsadmin").get(0)).getId();
-            String refused = app.post("create", "currentAction=deleteUserAction&userSearchResult=" + id);
-            assertTrue(refused, refused.contains("<p>users: create true SELF_DELETE_NOT_ALLOWED</p>"));
+            String page = AdminViews.submit(app, "search", "currentAction=getUserAction&MU_nameContains=*&MU_restrictToGroup=");
+            assertTrue(page, page.contains("<input type=\"radio\" name=\"userSearchResult\" value=\"" + id + "\"></td><td>"));
+            // he may not delete himself
+            page = AdminViews.submit(app, "users", "currentAction=deleteUserAction&userSearchResult=" + id);
+            assertTrue(page, page.contains("You cannot delete yourself."));
             assertEquals(id, UserManager.instance().findById(id).getId());
-            // the enrollment form is the portal's own screen (the view of the create state includes it)
-            String page = app.follow("create");
-            assertTrue(page, page.contains("<div class=\"title\">ManageUser report</div></div>"));
+            // the portal's user profile form, for a new user
+            page = AdminViews.submit(app, "create", "currentAction=createUserAction");
+            assertTrue(page, page.contains("<h3>New user</h3>") && page.contains("<input type=\"text\" name=\"wps.uid\" value=\"\">")
+                && page.contains("<form name=\"user\""));
         }
         finally
         {
