@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.util.Properties;
@@ -17,7 +18,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * The portal settings portlet shows the portal's settings and saves a changed one. The settings are
+ * The portal settings portlet (its shipped application) shows the portal's settings and saves a changed one. The settings are
  * copies below a temporary wps.home, where the settings location finds the files the class path lacks.
  */
 public class PortalSettingsPortletTest
@@ -27,7 +28,7 @@ public class PortalSettingsPortletTest
     {
         final File home = Files.createTempDirectory("wps").toFile();
         final File copies = new File(home, "app/wps.ear/wps.war/portalsettings");
-        LegacyPortletApp app = new LegacyPortletApp(PortalSettingsPortlet.class) {
+        LegacyPortletApp app = new LegacyPortletApp(PortalSettingsPortlet.class, "src/main/wps/installableApps/PortalSettings") {
             @Override
             protected void beforeLogin() throws Exception
             {
@@ -47,9 +48,11 @@ public class PortalSettingsPortletTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>settings: English [English] true null null</p>"));
-            app.post("save", "selectedLanguage=English&noAuthOption=noDisplay&firstPage=visitPage");
-            assertTrue(app.page, app.page.contains("<p>settings: English [English] false null The portal settings were saved.</p>"));
+            assertTrue(app.page, app.page.contains("<option selected>English</option>")
+                && app.page.contains("<input type=\"radio\" name=\"noAuthOption\" value=\"display\" checked>"));
+            AdminViews.submit(app, "settings", "selectedLanguage=English&noAuthOption=noDisplay&firstPage=visitPage");
+            assertTrue(app.page, app.page.contains("<p class=\"success\">The portal settings were saved.</p>")
+                && app.page.contains("<input type=\"radio\" name=\"noAuthOption\" value=\"noDisplay\" checked>"));
             java.util.Properties saved = new java.util.Properties();
             saved.load(new FileInputStream(new File(copies, "ConfigService.properties")));
             assertEquals("false", saved.getProperty("portlets.unauthorized.visible"));
