@@ -9,19 +9,20 @@ import com.ibm.wps.datastore.UDDIRegistryDescriptor;
 import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
 import com.ibm.wps.datastore.internal.UDDIRegistryDescriptorInternalHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.services.ac.VirtualResources;
 
 import java.util.List;
 
 import org.junit.Test;
 
-/** The web services administration portlet adds a UDDI registry: the data store keeps it and the list shows it; one without a name is refused. */
+/** The web services administration portlet (its shipped application) adds a UDDI registry: the data store keeps it and the list shows it; one without a name is refused. */
 public class ManageWebServicesPortletTest
 {
     @Test
     public void addsARegistry() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class)
+        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class, "src/main/wps/installableApps/ManageWebServices")
         {
             protected void beforeLogin() throws Exception
             {
@@ -30,13 +31,14 @@ public class ManageWebServicesPortletTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>registries: [] null</p>"));
-            app.post("save", "task=add");
-            // a registry without a name is refused: the add screen again, with the message
-            app.post("save", "registryname=&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
-            assertTrue(app.page, app.page.contains("<p>registries: [] msg.requiredfieldempty</p>"));
-            app.post("save", "registryname=Local&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
-            assertTrue(app.page, app.page.contains("<p>registries: [Local|http://localhost/inquiry||uuid:1|null] null</p>"));
+            assertTrue(app.page, app.page.contains("<th>Registry</th>") && !app.page.contains("name=\"selectedregistry\""));
+            AdminViews.submit(app, "registries", "task=add");
+            // a registry without a name is refused: the add screen again, with the message and the fields
+            AdminViews.submit(app, "registry", "registryname=&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
+            assertTrue(app.page, app.page.contains("<p class=\"error\">msg.requiredfieldempty</p>")
+                && app.page.contains("<input name=\"inquiryurl\" value=\"http://localhost/inquiry\">"));
+            AdminViews.submit(app, "registry", "registryname=Local&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
+            assertTrue(app.page, app.page.contains("<td>Local</td><td>http://localhost/inquiry</td><td></td><td>uuid:1</td>"));
 
             List<UDDIRegistryDescriptor> registries = ((UDDIRegistryDescriptorInternalHome) ResourceHomeFactory
                 .getResourceHome(UDDIRegistryDescriptorHome.class, null)).findAll();
