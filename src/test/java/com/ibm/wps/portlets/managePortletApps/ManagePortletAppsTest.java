@@ -3,42 +3,60 @@ package com.ibm.wps.portlets.managePortletApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ResourceType;
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
+import com.ibm.wps.datastore.ac.ProtectedResource;
+import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.portlets.managePortlets.ManagePortletsTest;
+import com.ibm.wps.services.ac.VirtualResources;
 
+import java.net.URLDecoder;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The portlet application administration portlet renames the application picked in its list, and copies it with its portlets. */
+/** The portlet application administration portlet (its shipped application) renames the application picked in its list, and copies it with its portlets. */
 public class ManagePortletAppsTest
 {
     @Test
     public void renamesAndCopiesThePickedApplication() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManagePortletApps.class)
+        LegacyPortletApp app = new LegacyPortletApp(ManagePortletApps.class, "src/main/wps/installableApps/ManagePortlets")
         {
             protected void beforeLogin() throws Exception
             {
                 ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(portlet);
+                // the web module gets the protected resource that its deployment gives it
+                ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
+                ProtectedResource module = resources.create();
+                module.setExternalOID(((ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
+                    .find(portlet.getApplicationDescriptorObjectID())).getWebModuleDescriptorObjectID());
+                module.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
+                    .getVirtualResourceOID(VirtualResources.WEB_MODULES)).getObjectID());
+                module.setName(portlet.getPortletName());
+                module.store();
+                makeAdministratorsManagersOf(module.getExternalOID(), ResourceType.WEB_MODULE);
             }
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
             String key = ManagePortletsTest.key(app.portlet.getApplicationDescriptorObjectID());
+            assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"selectedID\" value=\"" + URLDecoder.decode(key, "UTF-8")
+                + "\"></td><td>&nbsp;&nbsp;ManagePortletApps</td>"));
             ApplicationDescriptorHome applications = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class);
-            app.post("manage", "selectedID=" + key + "&newName=Admin+apps");
-            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
+            AdminViews.submit(app, "applications", "selectedID=" + key + "&newName=Admin+apps&copyName=");
+            assertTrue(app.page, !app.page.contains("class=\"error\"") && app.page.contains("<td>&nbsp;&nbsp;Admin apps</td>"));
             assertEquals("Admin apps", ((ApplicationDescriptor) applications.find(app.portlet.getApplicationDescriptorObjectID())).getApplicationName());
 
             // the copy holds a copy of each portlet, named after the portlet and the copy
-            app.post("manage", "selectedID=" + key + "&copyName=Team+apps");
+            AdminViews.submit(app, "applications", "selectedID=" + key + "&newName=&copyName=Team+apps");
             List<ApplicationDescriptor> copies = applications.findByName("Team apps");
             assertEquals(1, copies.size());
             List<?> portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class))

@@ -14,21 +14,23 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.ProtectedResource;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.serialize.SerializationMgr;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The portlet administration portlet renames the portlet picked in its list (not with a name that is too long), and copies it into a new application. */
+/** The portlet administration portlet (its shipped application) renames the portlet picked in its list (not with a name that is too long), and copies it into a new application. */
 public class ManagePortletsTest
 {
     @Test
     public void renamesAndCopiesThePickedPortlet() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManagePortlets.class)
+        LegacyPortletApp app = new LegacyPortletApp(ManagePortlets.class, "src/main/wps/installableApps/ManagePortlets")
         {
             protected void beforeLogin() throws Exception
             {
@@ -37,22 +39,23 @@ public class ManagePortletsTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
             String key = key(app.portlet.getObjectID());
-            app.post("manage", "selectedID=" + key + "&newName=Renamed");
-            assertTrue(app.page, app.page.contains("<p>message: null null</p>"));
+            assertTrue(app.page, app.page.contains("<tr><td><input type=\"radio\" name=\"selectedID\" value=\"" + URLDecoder.decode(key, "UTF-8")
+                + "\"></td><td>ManagePortlets</td><td>active</td></tr>"));
+            AdminViews.submit(app, "portlets", "selectedID=" + key + "&newName=Renamed&copyName=");
+            assertTrue(app.page, !app.page.contains("class=\"error\"") && app.page.contains("<td>Renamed</td>"));
             PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID());
             assertEquals("Renamed", portlet.getPortletName());
             // a name longer than 64 characters is refused
-            app.post("manage", "selectedID=" + key + "&newName=" + String.format("%065d", 0));
-            assertTrue(app.page, app.page.contains("<p>message: nameTooLong [64]</p>"));
+            AdminViews.submit(app, "portlets", "selectedID=" + key + "&newName=" + String.format("%065d", 0));
+            assertTrue(app.page, app.page.contains("<p class=\"error\">nameTooLong [64]</p>"));
             assertEquals("Renamed", ((PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID())).getPortletName());
 
-            app.post("manage", "selectedID=" + key + "&copyName=Mine");
+            AdminViews.submit(app, "portlets", "selectedID=" + key + "&copyName=Mine");
             // the copy: a new application named after the portlet's and the copy, holding the portlet under the copy's name
-            assertTrue(app.page, app.page.contains("<p>message: portletCloneOK [ManagePortlets_Mine]</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"success\">portletCloneOK [ManagePortlets_Mine]</p>") && app.page.contains("<td>Mine</td>"));
             List<ApplicationDescriptor> copies = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
                 .findByName("ManagePortlets_Mine");
             assertEquals(1, copies.size());

@@ -1,4 +1,0 @@
-<%
-  out.print("<p>message: " + request.getAttribute("errorKey") + " " + request.getAttribute("errorParams") + "</p>");
-  out.print("<p>manage: " + ((org.apache.jetspeed.portlet.PortletResponse) response).createURI() + "</p>");
-%>
