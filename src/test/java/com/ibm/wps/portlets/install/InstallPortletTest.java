@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.applications.InstallPortletApplicationCommandTest;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.services.ac.VirtualResources;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * The install portlet in the program's own legacy container: it reads a WAR uploaded as multipart
+ * The install portlet (its shipped application) in the program's own legacy container: it reads a WAR uploaded as multipart
  * form data, shows its application, and installs it on the application server (the stand-in of
  * this process).
  */
@@ -25,7 +26,7 @@ public class InstallPortletTest
     {
         File installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
-        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class)
+        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class, "src/main/wps/installableApps/InstallPortlet")
         {
             protected void beforeLogin() throws Exception
             {
@@ -34,17 +35,18 @@ public class InstallPortletTest
         };
         try
         {
+            assertTrue(app.page, app.page.contains("<input type=\"file\" name=\"parFile\">"));
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             body.write(("--b1\r\nContent-Disposition: form-data; name=\"parFile\"; filename=\"welcome.war\"\r\n"
                 + "Content-Type: application/octet-stream\r\n\r\n").getBytes("ISO-8859-1"));
             body.write(InstallPortletApplicationCommandTest.war(InstallPortletApplicationCommandTest.PORTLET_XML
                 .replace("hello.app", "welcome.app").replace("Hello", "Welcome")));
             body.write("\r\n--b1--\r\n".getBytes("ISO-8859-1"));
-            app.post("select", "multipart/form-data; boundary=b1", body.toByteArray());
-            assertTrue(app.page, app.page.contains("<p>war: welcome.war</p>"));
+            AdminViews.submit(app, "select", "multipart/form-data; boundary=b1", body.toByteArray());
+            assertTrue(app.page, app.page.contains("<p>welcome.war holds:</p>") && app.page.contains("<li>Welcome"));
 
-            app.follow("install");
-            assertTrue(app.page, app.page.contains("<p>status: " + InstallPortlet.MSG_SUCCESS + "</p>"));
+            AdminViews.submit(app, "install", "");
+            assertTrue(app.page, app.page.contains("<p class=\"success\">" + InstallPortlet.MSG_SUCCESS + "</p>"));
             boolean installedWar = false;
             for (File ear : installed.listFiles())
                 installedWar |= new File(ear, "welcome.war/WEB-INF/portlet.xml").isFile();
