@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wps.pco.PCOContent;
 import com.ibm.wps.pco.PCOOverAllAdmin;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 
 import java.util.Map;
 
 import org.junit.Test;
 
-/** The content organizer's resource collection administration purges deleted content. */
+/** The content organizer's resource collection administration (its shipped application) purges deleted content. */
 public class PCOAdminRCTest
 {
     @Test
@@ -22,11 +23,13 @@ public class PCOAdminRCTest
         kept.setIsActive(true);
         contents.put("wps/content/My Documents/shared/Kept", kept);
         contents.put("wps/content/My Documents/shared/Deleted", deleted);
-        LegacyPortletApp app = new LegacyPortletApp(PCOAdminRC.class);
+        LegacyPortletApp app = new LegacyPortletApp(PCOAdminRC.class, "src/main/wps/installableApps/PCOAdmin");
         try
         {
-            app.post("save", "link=delete");
-            assertTrue(app.page, app.page.contains("<p>status: The deleted content was removed. null</p>"));
+            assertTrue(app.page, app.page.contains("<p>The content organizer holds 2 documents.</p>"));
+            AdminViews.submit(app, "purge", "link=delete");
+            assertTrue(app.page, app.page.contains("<p class=\"success\">The deleted content was removed.</p>")
+                && app.page.contains("<p>The content organizer holds 1 documents.</p>"));
             assertFalse(contents.containsKey("wps/content/My Documents/shared/Deleted"));
             assertTrue(contents.containsKey("wps/content/My Documents/shared/Kept"));
         }

@@ -1,1 +1,0 @@
-<% out.print("<p>message: " + request.getAttribute("severity") + " " + request.getAttribute("key") + "</p>"); %>
