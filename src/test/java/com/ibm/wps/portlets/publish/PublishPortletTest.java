@@ -11,6 +11,7 @@ import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
 import com.ibm.wps.datastore.ac.ProtectedResource;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.services.ac.VirtualResources;
 
 import java.net.URLEncoder;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.uddi4j.datatype.service.BusinessService;
 
 /**
- * The publish portlet adds and deletes a business of a UDDI registry on this machine, publishes a
+ * The publish portlet (its shipped application) adds and deletes a business of a UDDI registry on this machine, publishes a
  * portlet of the portal under a new business as a service of the registry, and its unpublish page
  * finds the service again.
  */
@@ -30,7 +31,7 @@ public class PublishPortletTest
     public void publishesAPortletAndFindsItsService() throws Exception
     {
         UddiRegistry uddi = new UddiRegistry();
-        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class)
+        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class, "src/main/wps/installableApps/PublishPortlet")
         {
             protected void beforeLogin() throws Exception
             {
@@ -55,27 +56,31 @@ public class PublishPortletTest
         try
         {
             // a business is added to the registry, listed, and deleted again
-            app.post("toManage", "");
-            app.post("manage", "currentAction=1&registry=0");
-            app.post("add", "currentAction=0&businessName=Shop");
-            assertTrue(app.page, app.page.contains("<p>business: Shop</p>"));
-            app.post("manage", "currentAction=2&registry=0&businesses=0");
+            AdminViews.click(app, "Manage businesses");
+            AdminViews.submit(app, "manage", "currentAction=1&registry=0");
+            AdminViews.submit(app, "add", "currentAction=0&businessName=Shop");
+            assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"businesses\" value=\"0\"></td><td>Shop</td>"));
+            AdminViews.submit(app, "manage", "currentAction=2&registry=0&businesses=0");
             assertTrue(uddi.businesses.isEmpty());
-            app.post("manage", "currentAction=0");
+            AdminViews.submit(app, "manage", "currentAction=0");
 
-            app.post("toPublish", "");
-            assertTrue(app.page, app.page.contains("<p>registries: 1</p>"));
-            app.post("choose", "currentAction=0&pp_formobjectkeys=" + URLEncoder.encode(app.portlet.getObjectID().toString(), "UTF-8")
+            AdminViews.click(app, "Publish portlets");
+            assertTrue(app.page, app.page.contains("<option value=\"0\">Local</option>"));
+            AdminViews.submit(app, "publish", "currentAction=3");
+            AdminViews.submit(app, "search", "currentAction=2&pp_searchtype=0&pp_formobjectkeys=&pp_formobjectnames=");
+            assertTrue(app.page, app.page.contains("<td>PublishPortlet</td>"));
+            AdminViews.submit(app, "choose0", "currentAction=0&pp_formobjectkeys=" + URLEncoder.encode(app.portlet.getObjectID().toString(), "UTF-8")
                 + "&pp_formobjectnames=Weather");
-            app.post("publish", "currentAction=0&registry=0&businessType=1&newBusiness=Example&encURI=http%3A%2F%2Fportal.example%2Fwps%2Fportal");
-            assertTrue(app.page, app.page.contains("<p>message: message.portletsPublishedSuccessfully</p>"));
+            assertTrue(app.page, app.page.contains("<td>Weather</td>"));
+            AdminViews.submit(app, "publish", "currentAction=0&registry=0&businessType=1&newBusiness=Example&encURI=http%3A%2F%2Fportal.example%2Fwps%2Fportal");
+            assertTrue(app.page, app.page.contains("<p class=\"info\">The portlets were published.</p>"));
             BusinessService service = uddi.services.values().iterator().next();
             assertEquals("Weather", service.getNameString());
             assertTrue(service.getBindingTemplates().get(0).getAccessPoint().getText().startsWith("http://portal.example/"));
 
-            app.post("toUnpublish", "");
-            app.post("list", "currentAction=2&listOption=1&registry=0");
-            assertTrue(app.page, app.page.contains("<p>service: Weather</p>"));
+            AdminViews.click(app, "Unpublish portlets");
+            AdminViews.submit(app, "list", "currentAction=2&listOption=1&registry=0");
+            assertTrue(app.page, app.page.contains("<input type=\"checkbox\" name=\"portlets\" value=\"0\"></td><td>Weather</td>"));
         }
         finally
         {
