@@ -1,3 +1,4 @@
 <%@ taglib uri="/WEB-INF/tld/engine.tld" prefix="wps" %>
-<%-- The default skin: the window of the control, its portlet's title above the portlet. --%>
-<div class="portlet"><div class="title"><wps:portletTitle/></div><wps:portletRender/></div>
+<%-- The default skin: the window of the control, its portlet's title above the portlet, with the links
+     to the portlet's help and edit modes and back to its view where the engine's tags allow them. --%>
+<div class="portlet"><div class="title"><wps:portletTitle/><wps:portletHelp> <a class="help" href="<%= wpsPortletHelpURL %>">help</a></wps:portletHelp><wps:portletEdit> <a class="edit" href="<%= wpsPortletEditURL %>">edit</a></wps:portletEdit><wps:portletBack> <a class="back" href="<%= wpsPortletBackURL %>">back</a></wps:portletBack></div><wps:portletRender/></div>
