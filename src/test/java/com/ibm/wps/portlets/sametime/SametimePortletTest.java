@@ -7,37 +7,41 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.PortletScreen;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
-/** The Sametime portlet's edit mode stores the server; the view launches the client on it. */
+/** The shipped Sametime portlet: its edit form stores the server; the view then launches the client on it. */
 public class SametimePortletTest
 {
     @Test
     public void saveStoresTheServerAndViewLaunchesTheClientOnIt() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsSametimePortlet.class, Portlet.Mode.EDIT)
+        LegacyPortletApp app = new LegacyPortletApp(WpsSametimePortlet.class, "src/main/wps/installableApps/Sametime", Portlet.Mode.EDIT)
         {
             protected void beforeLogin() throws Exception
             {
+                // the setting of its portlet.xml, for a Sametime server of the run
                 portlet.setInitParameter("sametimeBase", "http://chat.test/st");
                 portlet.store();
             }
         };
         try
         {
-            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=null&ST_port=1533</p>"));
-            app.follow("edit mode");
-            assertTrue(app.page, app.page.contains("<p>edit:  1533</p>"));
-            app.post("save", "servername=chat%3C1%3E&port=+");
+            assertTrue(app.page, app.page.contains("<p>No Sametime server is set: choose edit to set your server.</p>"));
+            PortletScreen.click(app, "edit");
+            PortletScreen.submit(app, "sametime", "servername=chat%3C1%3E&port=+");
             assertEquals("chat&lt;1&gt;", data(app).getPreferenceValueAsObject("servername"));
-            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533</p>"));
+            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533\" target=\"_blank\">Launch Sametime</a>"));
+            // the launch page loads the client from the base URL for that server
+            String launch = app.get(PortletScreen.link(app.page, "Launch Sametime").replace("&lt;", "%3C").replace("&gt;", "%3E"));
+            assertTrue(launch, launch.contains("<applet codebase=\"http://chat.test/st/\"") && launch.contains("<param name=\"server\" value=\"chat&lt;1&gt;\">"));
 
             // without a server name the portlet stays in edit mode and keeps the stored name
-            app.follow("edit mode");
-            app.post("save", "port=1534");
-            assertTrue(app.page, app.page.contains("<p>edit: chat&lt;1&gt; 1534</p>"));
+            PortletScreen.click(app, "edit");
+            PortletScreen.submit(app, "sametime", "port=1534");
+            assertTrue(app.page, app.page.contains("name=\"servername\" value=\"chat&lt;1&gt;\"") && app.page.contains("name=\"port\" value=\"1534\""));
             assertEquals("chat&lt;1&gt;", data(app).getPreferenceValueAsObject("servername"));
         }
         finally
