@@ -3,15 +3,20 @@ package com.ibm.wps.portlets.inotes;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.PortletScreen;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
+import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
 /**
- * The iNotes portlet checks the user's mail database on the mail server (here one on this
- * machine): a database that answers as a page frames its mail view, one that does not is reported wrong.
+ * The shipped iNotes portlet: its edit form stores the user's mail server (here one on this
+ * machine) and database; the view checks them: a server that can't be reached is reported, a
+ * database that answers as a page frames its mail view, one that does not is reported wrong.
  */
 public class WpsiNotesPortletTest
 {
@@ -19,7 +24,7 @@ public class WpsiNotesPortletTest
     private volatile String database = "/mail/ann.nsf";
 
     @Test
-    public void viewFramesTheMailOfAnExistingDatabaseOnly() throws Exception
+    public void viewFramesTheMailOfTheStoredDatabaseWhileTheServerHasIt() throws Exception
     {
         HttpServer notes = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         notes.createContext("/mail/", exchange -> {
@@ -29,23 +34,33 @@ public class WpsiNotesPortletTest
             exchange.close();
         });
         notes.start();
-        final String mailHost = "localhost:" + notes.getAddress().getPort();
+        String mailHost = "localhost:" + notes.getAddress().getPort();
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsiNotesPortlet.class) {
+            app = new LegacyPortletApp(WpsiNotesPortlet.class, "src/main/wps/installableApps/iNotes", Portlet.Mode.EDIT) {
                 @Override
                 protected void beforeLogin() throws Exception
                 {
+                    // the setting of its portlet.xml
                     portlet.setInitParameter("pimApplication", "Mail");
                     portlet.store();
-                    storeData("serverName", mailHost, "nsfDatabase", "ann.nsf");
                 }
             };
-            assertTrue(app.page, app.page.contains("<p>frame: http://" + mailHost + "/mail/ann.nsf/iNotes/Mail/?OpenDocument&ui=portal</p>"));
+            assertTrue(app.page, app.page.contains("<p>Choose edit to give your iNotes server and mail database.</p>"));
+            // a server that is not there
+            ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+            closed.close();
+            PortletScreen.click(app, "edit");
+            PortletScreen.submit(app, "inotes", "serverName=localhost:" + closed.getLocalPort() + "&nsfDatabase=ann.nsf&password=pw");
+            assertTrue(app.page, app.page.contains("<p>The iNotes server can't be reached: check the server name in edit mode.</p>"));
+
+            PortletScreen.click(app, "edit");
+            PortletScreen.submit(app, "inotes", "serverName=" + mailHost + "&nsfDatabase=ann.nsf&password=pw");
+            assertTrue(app.page, app.page.contains("<iframe src=\"http://" + mailHost + "/mail/ann.nsf/iNotes/Mail/?OpenDocument&ui=portal\""));
             database = "/mail/bob.nsf";
             String page = app.get("/wps/myportal");
-            assertTrue(page, page.contains("<p>not ready: iNotesNsfDBWrong</p>"));
+            assertTrue(page, page.contains("<p>The server has no such mail database: check the database name in edit mode.</p>"));
         }
         finally
         {

@@ -1,1 +1,0 @@
-<%@ page import="com.ibm.wps.portlets.inotes.WpsiNotesEditBean" %><p>not ready: <%= ((WpsiNotesEditBean) request.getAttribute("editBean")).getUrlMessageKey() %></p>

@@ -1,1 +1,0 @@
-<%@ page import="com.ibm.wps.portlets.inotes.WpsiNotesEditBean" %><p>frame: <%= ((WpsiNotesEditBean) request.getAttribute("editBean")).getUrlString() %></p>
