@@ -1,82 +1,79 @@
 package com.ibm.wps.portlets.moreover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.state.Constants;
-import com.ibm.portal.state.EngineURL;
-import com.ibm.portal.state.PortletStateManager;
 import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.portlets.LegacyPortletApp;
-import com.ibm.wps.portletservice.state.PortletStateManagerService;
+import com.ibm.wps.portlets.PortletScreen;
+import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.apache.jetspeed.portlet.Portlet;
-import org.apache.jetspeed.portlet.PortletException;
-import org.apache.jetspeed.portlet.PortletRequest;
-import org.apache.jetspeed.portlet.PortletResponse;
-import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
- * The news portlet shows each topic the user selected through its style sheet, with the item
- * count; its edit mode lists the catalog's categories, and its save stores the topics selected in
- * a category and the item count.
+ * The shipped news portlet shows each topic the user picked through its style sheet, with his item
+ * count (here his own topics: a feed of a news server on this machine, and one of a server that is
+ * not there); its edit mode lists the catalog's categories, and a category's form saves the picked
+ * topics and the item count.
  */
 public class WpsMoreoverPortletTest
 {
-    /** The shipped HTML controller, with a link to its edit mode after its view. */
-    public static class Controller extends WpsMoreoverHTMLController
-    {
-        public void doView(PortletRequest request, PortletResponse response) throws PortletException, IOException
-        {
-            super.doView(request, response);
-            try
-            {
-                PortletStateManager manager = ((PortletStateManagerService) getPortletConfig().getContext()
-                    .getService(PortletStateManagerService.class)).getPortletStateManager(request, response);
-                EngineURL url = manager.newURL(Constants.EMPTY_COPY);
-                manager.getPortletAccessorController(url.getState()).setPortletMode(javax.portlet.PortletMode.EDIT);
-                response.getWriter().print("<p>edit mode: " + url.writeDispose(new StringWriter()) + "</p>");
-            }
-            catch (Exception e)
-            {
-                throw new PortletException(e.toString());
-            }
-        }
-    }
-
     @Test
-    public void viewShowsTheSelectedTopicsAndSaveStoresACategorysTopics() throws Exception
+    public void viewShowsThePickedTopicsAndSaveStoresTheItemCount() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsMoreoverPortlet.class, Portlet.Mode.EDIT)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-                storeData("topic.Custom Category.Local news", "y",
-                          "customtopic.Local news.url", "http://localhost:" + port + "/WpsMoreoverPortlet/feed.xml?o=xml");
-            }
-        };
+        HttpServer news = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        news.createContext("/feed", exchange -> {
+            byte[] feed = ("<moreovernews><article><url>http://a.example/1</url><headline_text>A</headline_text></article>"
+                + "<article><url>http://a.example/2</url><headline_text>B</headline_text></article>"
+                + "<article><url>http://a.example/3</url><headline_text>C</headline_text></article></moreovernews>").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, feed.length);
+            exchange.getResponseBody().write(feed);
+            exchange.close();
+        });
+        news.start();
+        ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+        gone.close();
+        LegacyPortletApp app = null;
         try
         {
-            assertTrue(app.page, app.page.contains("<p>topic: Local news, first true: A;B;</p>"));
-            app.follow("edit mode");
-            assertTrue(app.page, app.page.contains("<p>Tech: 2 topics, selected null, 2 items</p>"));
+            app = new LegacyPortletApp(WpsMoreoverPortlet.class, "src/main/wps/installableApps/Moreover", Portlet.Mode.EDIT)
+            {
+                protected void beforeLogin() throws Exception
+                {
+                    storeData("topic.Custom Category.Local news", "y",
+                              "customtopic.Local news.url", "http://localhost:" + news.getAddress().getPort() + "/feed?o=xml",
+                              "topic.Custom Category.Gone news", "y",
+                              "customtopic.Gone news.url", "http://localhost:" + gone.getLocalPort() + "/feed?o=xml");
+                }
+            };
+            assertTrue(app.page, app.page.contains("<p>The news of this topic is not available now.</p>"));
+            assertTrue(app.page, app.page.contains("<b>Local news</b>") && app.page.contains("href=\"http://a.example/2\">B</a>")
+                && !app.page.contains(">C</a>"));
 
-            app.post("save", "save_category=Tech&SelectedTopics=Web+news&ItemCount=3");
+            PortletScreen.click(app, "edit");
+            assertTrue(app.page, app.page.contains("<button type=\"submit\" name=\"category\" value=\"Technology\">Technology</button>"));
+            PortletScreen.submit(app, "categories", "category=Custom+Category");
+            assertTrue(app.page, app.page.contains("<input type=\"checkbox\" name=\"SelectedTopics\" value=\"Local news\" checked> Local news"));
+            PortletScreen.submit(app, "topics", "save_category=Custom+Category&SelectedTopics=Local+news&ItemCount=3");
             PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
                 .find(app.control.getPortletInstanceObjectID());
-            assertEquals("y", data.getPreferenceValueAsObject("topic.Tech.Web news"));
-            assertTrue(app.page, app.page.contains("<p>Tech: 2 topics, selected [Web news], 3 items</p>"));
+            assertEquals("3", data.getPreferenceValueAsObject("ItemCount"));
+            assertTrue(app.page, app.page.contains("href=\"http://a.example/3\">C</a>"));
+            assertFalse(app.page, app.page.contains("Gone news"));
         }
         finally
         {
-            app.stop();
+            if (app != null)
+                app.stop();
+            news.stop(0);
         }
     }
 }
