@@ -39,6 +39,9 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
     /** The content types by the name of the portal markup that each stands for. */
     private final Map<String, ContentTypeImpl> markups = new LinkedHashMap<String, ContentTypeImpl>();
 
+    /** The content types of a servlet descriptor's markups by the MIME type of each markup. */
+    private final Map<String, ContentTypeImpl> mimeTypes = new LinkedHashMap<String, ContentTypeImpl>();
+
     /**
      * Reads the markups of the servlet descriptor and the modes it supports in each.
      *
@@ -58,6 +61,17 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
             contentTypes.put((String) markup, new ContentTypeImpl((String) markup, modes));
         }
         markups.putAll(contentTypes);
+        // a legacy portlet's config asks by the client's MIME type: each markup answers for its type
+        try
+        {
+            for (final MarkupDescriptor markup : (List<MarkupDescriptor>) (List) ((MarkupDescriptorInternalHome) ResourceHomeFactory
+                    .getResourceHome(MarkupDescriptorHome.class)).findAll())
+                if (contentTypes.containsKey(markup.getName()) && !mimeTypes.containsKey(markup.getMimeType()))
+                    mimeTypes.put(markup.getMimeType(), contentTypes.get(markup.getName()));
+        }
+        catch (DataBackendException e)
+        {
+        }
     }
 
     /**
@@ -91,8 +105,8 @@ public class ContentTypeSetImpl implements ContentTypeSet, MarkupCapable
 
     public ContentType findByContentType(String contentType)
     {
-        final ContentType type = contentTypes.get(contentType);
-        return type != null ? type : markups.get(contentType);
+        final ContentType type = contentTypes.get(contentType) != null ? contentTypes.get(contentType) : markups.get(contentType);
+        return type != null ? type : mimeTypes.get(contentType);
     }
 
     public org.apache.pluto.om.portlet.ContentType get(String contentType)
