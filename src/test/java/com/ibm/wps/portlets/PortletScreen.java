@@ -35,19 +35,26 @@ public final class PortletScreen
         return app.page = ActionHelperTest.get(app.base, link(app.page, text));
     }
 
-    /** Submits the form of that name in the app's page with the given url-encoded fields. */
+    /** Submits the form of that name (null: the page's first form) in the app's page with the given url-encoded fields. */
     public static String submit(LegacyPortletApp app, String form, String fields) throws Exception
     {
-        Matcher tag = Pattern.compile("<form\\s[^>]*name=\"" + Pattern.quote(form) + "\"[^>]*>", Pattern.CASE_INSENSITIVE).matcher(app.page);
-        assertTrue(app.page, tag.find());
+        return app.page = submit(app.base, app.page, form, fields);
+    }
+
+    /** Submits the form of that name (null: the first form) in the page of the portal at base, and answers the next page. */
+    public static String submit(String base, String page, String form, String fields) throws Exception
+    {
+        Matcher tag = Pattern.compile("<form\\s[^>]*" + (form == null ? "" : "name=\"" + Pattern.quote(form) + "\"[^>]*") + ">",
+            Pattern.CASE_INSENSITIVE).matcher(page);
+        assertTrue(page, tag.find());
         Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(tag.group());
         assertTrue(tag.group(), action.find());
         String url = action.group(1).replace("&amp;", "&");
-        HttpURLConnection con = (HttpURLConnection) new URL(url.startsWith("/") ? app.base + url : url).openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL(url.startsWith("/") ? base + url : url).openConnection();
         con.setDoOutput(true);
         con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         con.getOutputStream().write(fields.getBytes("UTF-8"));
         assertEquals(200, con.getResponseCode());
-        return app.page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }
