@@ -1,0 +1,1 @@
+<%@ page contentType="text/html; charset=UTF-8" %><p>The weather is not available now.</p>
