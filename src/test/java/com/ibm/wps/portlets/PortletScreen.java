@@ -41,10 +41,10 @@ public final class PortletScreen
         return app.page = submit(app.base, app.page, form, fields);
     }
 
-    /** Submits the form of that name (null: the first form) in the page of the portal at base, and answers the next page. */
+    /** Submits the form of that name (or a name ending in it, such as a portlet's namespaced name; null: the first form) in the page of the portal at base, and answers the next page. */
     public static String submit(String base, String page, String form, String fields) throws Exception
     {
-        Matcher tag = Pattern.compile("<form\\s[^>]*" + (form == null ? "" : "name=\"" + Pattern.quote(form) + "\"[^>]*") + ">",
+        Matcher tag = Pattern.compile("<form\\s[^>]*" + (form == null ? "" : "name=\"[^\"]*" + Pattern.quote(form) + "\"[^>]*") + ">",
             Pattern.CASE_INSENSITIVE).matcher(page);
         assertTrue(page, tag.find());
         Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(tag.group());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.PortletScreen;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +17,7 @@ import java.util.Scanner;
 import org.junit.Test;
 
 /**
- * The Exchange 2000 inbox portlet lists the messages of the user's inbox from a WebDAV mailbox
+ * The shipped Exchange 2000 inbox portlet lists the messages of the user's inbox from a WebDAV mailbox
  * server on this machine, and its delete action removes the picked message there, on that server only.
  */
 public class WpsExchangeTest
@@ -38,27 +39,28 @@ public class WpsExchangeTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsExchange.class) {
+            app = new LegacyPortletApp(WpsExchange.class, "src/main/wps/installableApps/Exchange2000") {
                 @Override
                 protected void beforeLogin() throws Exception
                 {
+                    // the setting of its portlet.xml
                     portlet.setInitParameter("folderForExchange", "exchange");
                     portlet.store();
                     storeData("serverName", mailHost, "userName", "ann", "password", "pw", "fromAddress", "ann@example.org");
                 }
             };
             assertTrue(app.page, app.page.contains("pimApplication=Inbox\" selected>Inbox</option>"));
-            assertTrue(app.page, app.page.contains("<p>mail: Lunch on Friday from bob@example.org</p>"));
-            assertTrue(app.page, app.page.contains("<p>mail: Budget 2003 from carol@example.org</p>"));
+            assertTrue(app.page, app.page.contains("<td>bob@example.org</td>") && app.page.contains(">Lunch on Friday</a>"));
+            assertTrue(app.page, app.page.contains("<td>carol@example.org</td>") && app.page.contains(">Budget 2003</a>"));
 
             // a message link to another host than the stored server is not followed
-            app.post("manage", "messageNumber=1&contentsLink1=" + base.replace("localhost", "127.0.0.1") + "Inbox/Lunch.EML&deleteMailSelected.x=4");
+            PortletScreen.submit(app, "exchange2000Form", "messageNumber=1&contentsLink1=" + base.replace("localhost", "127.0.0.1") + "Inbox/Lunch.EML&deleteMailSelected.x=Delete");
             assertEquals("[Lunch.EML, Budget.EML]", inbox.keySet().toString());
 
-            app.post("manage", "messageNumber=1&contentsLink1=" + base + "Inbox/Lunch.EML&deleteMailSelected.x=4");
+            PortletScreen.submit(app, "exchange2000Form", "messageNumber=1&contentsLink1=" + base + "Inbox/Lunch.EML&deleteMailSelected.x=Delete");
             assertEquals("[Budget.EML]", inbox.keySet().toString());
             assertFalse(app.page, app.page.contains("Lunch on Friday"));
-            assertTrue(app.page, app.page.contains("<p>mail: Budget 2003 from carol@example.org</p>"));
+            assertTrue(app.page, app.page.contains(">Budget 2003</a>"));
         }
         finally
         {
