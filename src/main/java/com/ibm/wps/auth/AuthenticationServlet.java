@@ -1,6 +1,11 @@
 package com.ibm.wps.auth;
 
+import com.ibm.portal.state.StateHolderController;
+import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.websphere.security.WSSecurityException;
+import com.ibm.wps.engine.Constants;
+import com.ibm.wps.engine.RunData;
+import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.authentication.Authentication;
@@ -66,11 +71,32 @@ public class AuthenticationServlet extends HttpServlet
      * "authenticationServletException", so the caller that forwarded here can check the outcome
      * after the forward returns. Runtime exceptions are not caught and propagate.
      */
-    private void doLogin(HttpServletRequest req, HttpServletResponse res) throws ServletException
+    private void doLogin(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
     {
+        // a form posted here directly (not forwarded by the engine) gets the run data and a new,
+        // empty state of its own request, which the login command runs with; the browser is then
+        // sent on to the URL that the login computed
+        StateHolderController state = null;
+        if (req.getAttribute(Constants.INTERNAL_RUNDATA) == null)
+        {
+            new RunData(req, res, getServletContext());
+            try
+            {
+                state = StateHelper.getStateManager().newState();
+            }
+            catch (StateException e)
+            {
+                throw new ServletException(e);
+            }
+            req.setAttribute(com.ibm.wps.state.accessors.state.Constants.STATE_ATTRIBUTE, state);
+        }
         try
         {
             doLoginWithExceptions(req, res);
+            if (state != null && req.getAttribute("redirecturl") != null)
+            {
+                res.sendRedirect((String) req.getAttribute("redirecturl"));
+            }
         }
         catch(LoginException e)
         {
@@ -81,6 +107,13 @@ public class AuthenticationServlet extends HttpServlet
             req.setAttribute("authenticationServletException", e);
         } catch (com.ibm.portal.auth.exceptions.LoginException e) {
             req.setAttribute("authenticationServletException", e);
+        }
+        finally
+        {
+            if (state != null)
+            {
+                state.dispose();
+            }
         }
     }
     
