@@ -3,12 +3,18 @@ package com.ibm.wps.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.wab.outbound.service.impl.VirtualWebApplicationManager;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Base64;
@@ -19,12 +25,16 @@ import javax.sql.DataSource;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
  * The launcher's container with server security on gives the portal's protected paths (web.xml:
  * /wps/myportal, /wps/mycontenthandler, /wps/vwat) the user whose login through the login screen
- * set the single sign-on cookie, and refuses them before the login and after the logout.
+ * set the single sign-on cookie, and refuses them before the login and after the logout. The
+ * reverse proxy passes a configured host's page to him while his portal session lives; the login
+ * servlet logs in a user who posts its form.
  */
 public class ContainerLoginTest {
 
@@ -37,6 +47,20 @@ public class ContainerLoginTest {
         CookieManager cookies = new CookieManager();
         CookieHandler.setDefault(cookies);
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
+        // a content provider host of the reverse proxy, configured as a deployer configures it
+        HttpServer provider = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        provider.createContext("/", exchange -> {
+            byte[] body = "<p>provided</p>".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        provider.start();
+        File vwa = new File("target/vwa-login.properties");
+        Files.write(vwa.toPath(), ("host.t.url = http://127.0.0.1:" + provider.getAddress().getPort() + "\nhost.t.policies = p\n").getBytes("UTF-8"));
+        ((WebAppContext) ((ContextHandlerCollection) server.getHandler()).getHandlers()[0]).getServletHandler()
+            .getServlet("ReverseProxy").setInitParameter(VirtualWebApplicationManager.CONFIG_PARAMETER, vwa.getAbsolutePath());
         try {
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             // wpsadmin prefers German, and the home page has a German title
@@ -86,12 +110,27 @@ public class ContainerLoginTest {
             host.setPath("/");
             cookies.getCookieStore().add(new URI(base), host);
             assertEquals(404, open(proxy).getResponseCode());
+            // a configured host's page comes through: his portal session is alive (the portal's
+            // pages set its tracker cookie)
+            host = new HttpCookie("VWAT_HOST", Base64.getEncoder().encodeToString(("127.0.0.1:" + provider.getAddress().getPort()).getBytes("UTF-8")));
+            host.setPath("/");
+            cookies.getCookieStore().add(new URI(base), host);
+            assertEquals("<p>provided</p>", read(open(proxy)));
 
             // his logout ends the single sign-on
             assertEquals(302, open(home.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).getResponseCode());
             assertEquals(401, open(content).getResponseCode());
+
+            // the login servlet logs in a user who posts its form, and sends him to his protected home
+            con = open("/wps/login");
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            assertEquals(302, con.getResponseCode());
+            page = read(open(con.getHeaderField("Location")));
+            assertTrue(page, page.contains("<span class=\"user\">wpsadmin</span>"));
         } finally {
             server.stop();
+            provider.stop(0);
         }
     }
 

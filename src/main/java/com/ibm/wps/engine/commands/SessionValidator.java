@@ -6,6 +6,9 @@ import com.ibm.wps.engine.RunData;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpSession;
+
 /**
  * SessionValidator used to validate a session; subclasses supply the
  * actual checks before and after validation
@@ -38,6 +41,16 @@ public class SessionValidator extends Command
       doPreValidate(data);
       
       doPostValidate(data);
+
+      // the portal session tracker that the reverse proxy reads (ReverseProxyResponseFilter):
+      // "1_<time of this request>_<the session's timeout>", both in milliseconds
+      HttpSession session = data.getRequest().getSession(false);
+      if (session != null)
+      {
+         Cookie tracker = new Cookie("VWAT_WP_SESSION", "1_" + data.getCurrentTimeMillis() + "_" + session.getMaxInactiveInterval() * 1000L);
+         tracker.setPath("/");
+         data.getResponse().addCookie(tracker);
+      }
       
       if(logging)
       {
