@@ -16,6 +16,7 @@ import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.state.filter.StateCleanup;
+import com.ibm.ws.asynchbeans.WorkManagerImpl;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 import com.ibm.ws.wmm.db.schema.JDBCSqlImport;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelperBean;
@@ -169,6 +170,8 @@ public final class PortalLauncher {
                     ? Files.createTempDirectory("installedApps").toString() : database + "-installedApps");
         }
         bindMemberManager(database + "-wmm");
+        // the server's default work manager (the health monitor's producer works on it)
+        new InitialContext().rebind("wm/default", new WorkManagerImpl("wm/default"));
         WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
         Properties registrySettings = new Properties();
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());

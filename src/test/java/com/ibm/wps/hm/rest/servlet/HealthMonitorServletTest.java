@@ -3,6 +3,8 @@ package com.ibm.wps.hm.rest.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.launcher.PortalLauncher;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,11 +63,43 @@ public class HealthMonitorServletTest {
         assertTrue(body, body.contains("names no health monitor operation"));
     }
 
+    /**
+     * Through the started portal (security on): the data operations need a login, and answer what
+     * the producer's work, run by the server's default work manager, refreshed.
+     */
     @Test
-    public void nodeAgentStatusIsQueuedToTheProducer() throws Exception {
-        // No work manager outside the application server: the producer's work stays queued.
-        String body = get("/bpm/hm/v1/nodeAgents?_hostName=localhost&_orbPort=2809", 200);
-        assertTrue(body, body.contains("\"Configuration\"") && body.contains("updating"));
+    public void dataOperationsAnswerFromTheRunningServer() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        System.setProperty("was.security.enabled", "true");
+        Server portal = PortalLauncher.start(0, "memory:hm", "src/main/webapp");
+        try {
+            String url = "http://localhost:" + ((ServerConnector) portal.getConnectors()[0]).getLocalPort() + "/wps";
+            String operations = url + "/hm/rest/bpm/hm/v1/";
+            assertEquals(401, ((HttpURLConnection) new URL(operations + "applications").openConnection()).getResponseCode());
+            HttpURLConnection login = (HttpURLConnection) new URL(url + "/login").openConnection();
+            login.setInstanceFollowRedirects(false);
+            login.setDoOutput(true);
+            login.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            assertEquals(302, login.getResponseCode());
+            String sso = null;
+            for (String cookie : login.getHeaderFields().get("Set-Cookie")) {
+                sso = cookie.startsWith("LtpaToken2=") ? cookie.split(";")[0] : sso;
+            }
+            for (String operation : new String[] {"applications", "dataSources"}) {
+                String body = "";
+                for (int i = 0; i < 50 && !body.contains("complete"); i++, Thread.sleep(100)) {
+                    HttpURLConnection c = (HttpURLConnection) new URL(operations + operation).openConnection();
+                    c.setRequestProperty("Cookie", sso);
+                    body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+                }
+                assertTrue(body, body.contains("\"Configuration\" : \"complete\""));
+            }
+            HttpURLConnection report = (HttpURLConnection) new URL(operations + "report").openConnection();
+            report.setRequestProperty("Cookie", sso);
+            assertTrue(new Scanner(report.getInputStream(), "UTF-8").useDelimiter("\\A").next().startsWith("Health report"));
+        } finally {
+            portal.stop();
+        }
     }
 
     @Test
@@ -81,6 +115,6 @@ public class HealthMonitorServletTest {
         c.getOutputStream().write("[{\"healthParameter\":\"nodeAgents\",\"max\":\"x\"}]".getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
         String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(body, body.contains("\"healthParameter\"") && body.contains("updating"));
+        assertTrue(body, body.contains("\"healthParameter\"") && body.contains("\"Configuration\""));
     }
 }
