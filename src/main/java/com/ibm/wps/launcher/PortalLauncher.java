@@ -5,6 +5,7 @@ import com.ibm.websphere.security.WSSecurityException;
 import com.ibm.websphere.security.WSSecurityHelper;
 import com.ibm.websphere.security.auth.WSPrincipal;
 import com.ibm.websphere.security.auth.WSSubject;
+import com.ibm.websphere.security.auth.callback.WSCallbackHandlerImpl;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -40,8 +41,10 @@ import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,6 +53,8 @@ import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.security.auth.Subject;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
 import javax.servlet.Filter;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
@@ -221,8 +226,9 @@ public final class PortalLauncher {
 
     /**
      * The application server's web security: with server security on, a request to a path that
-     * web.xml protects is made by the user whose web login set the single sign-on cookie (without
-     * one it is refused), and its thread runs with his subject as the caller and run-as subject.
+     * web.xml protects is made by the user whose web login set the single sign-on cookie, or whom
+     * its HTTP basic credentials log in (without either it is refused), and its thread runs with his
+     * subject as the caller and run-as subject.
      */
     private static final class ServerSecurityHandler extends ConstraintSecurityHandler implements Authenticator {
         ServerSecurityHandler() {
@@ -275,7 +281,30 @@ public final class PortalLauncher {
                     return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
                 }
             }
+            Subject subject = mandatory ? basicLogin(((HttpServletRequest) request).getHeader("Authorization")) : null;
+            if (subject != null) {
+                WSPrincipal user = subject.getPrincipals(WSPrincipal.class).iterator().next();
+                return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
+            }
             return Authentication.UNAUTHENTICATED;
+        }
+
+        /**
+         * The subject that a request's HTTP basic credentials (as the personalization publish tools
+         * send them) log in through the server's login, null without them or for wrong ones.
+         */
+        private static Subject basicLogin(String authorization) {
+            if (authorization == null || !authorization.startsWith("Basic ")) {
+                return null;
+            }
+            try {
+                String[] credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+                LoginContext login = new LoginContext("WSLogin", new WSCallbackHandlerImpl(credentials[0], credentials.length > 1 ? credentials[1] : ""));
+                login.login();
+                return login.getSubject();
+            } catch (LoginException | IllegalArgumentException e) {
+                return null;
+            }
         }
 
         public boolean secureResponse(ServletRequest request, ServletResponse response, boolean mandatory, Authentication.User user) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.icm.jcr.RepositoryFactory;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.websphere.personalization.publish.PznLoad;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoExecutor;
 import com.ibm.websphere.personalization.publish.command.info.ServletInfoParameters;
@@ -62,12 +63,16 @@ public class PznPublishServletTest {
 		new CmExportSerializer(out).exportContent("/Rules/ShowGold", workspace("pznsource", "source"), Calendar.getInstance(), true);
 		out.close();
 
-		Server server = startServlet();
+		// the started portal with security on: the tool's basic credentials log it in
+		System.setProperty("derby.stream.error.file", "target/derby.log");
+		System.setProperty("was.security.enabled", "true");
+		Server server = PortalLauncher.start(0, "memory:pzn", "src/main/webapp");
 		try {
-			PznLoad.main(new String[] {"--username", "wpsadmin", "--password", "pw", "--targetRepository", "pzntarget",
-					"--targetWorkspace", "live", "--serverUrl", servletUrl(server).toString(), export.getPath()});
+			PznLoad.main(new String[] {"--username", "wpsadmin", "--password", "wpsadmin", "--targetRepository", "pzntarget",
+					"--targetWorkspace", "live", "--serverUrl", servletUrl(server) + "/pznpublishtarget", export.getPath()});
 		} finally {
 			server.stop();
+			System.clearProperty("was.security.enabled");
 		}
 
 		Node published = workspace("pzntarget", "live").getNodeByAbsPath("/Rules/ShowGold");

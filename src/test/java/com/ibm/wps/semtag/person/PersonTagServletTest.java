@@ -3,6 +3,8 @@ package com.ibm.wps.semtag.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.launcher.PortalLauncher;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
@@ -61,6 +63,21 @@ public class PersonTagServletTest {
             assertEquals("max-age=600", new URL(base + "bob@example.com&action=ptag_menu").openConnection().getHeaderField("Cache-Control"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** The started portal serves it at /wps/semtag/person with web.xml's directory, the predefined people. */
+    @Test
+    public void thePortalAnswersAPersonOfItsDirectory() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Server portal = PortalLauncher.start(0, "memory:persontag", "src/main/webapp");
+        try {
+            // bob is none of them: his address and the directory's no-photo image
+            String json = get("http://localhost:" + ((ServerConnector) portal.getConnectors()[0]).getLocalPort()
+                + "/wps/semtag/person?action=ptag_getjson&email=bob@example.com");
+            assertTrue(json, json.contains("\"email\": \"bob@example.com\"") && json.contains("/photo-none.jpg\""));
+        } finally {
+            portal.stop();
         }
     }
 }
