@@ -13,6 +13,9 @@ import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.engine.ExtendedLocaleFilter;
 import com.ibm.wps.pe.mgr.events.WebModuleEventListener;
+import com.ibm.wps.engine.ServletSubstitutionFilter;
+import com.ibm.wps.engine.VirtualPortalFilter;
+import com.ibm.wps.mappingurl.impl.URLAnalyzer;
 import com.ibm.wps.services.ServiceHelper;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.events.EventBroker;
@@ -47,6 +50,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -55,10 +59,12 @@ import java.util.logging.Logger;
 import javax.security.auth.Subject;
 import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
+import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
+import javax.servlet.ServletRegistration;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.Cookie;
@@ -75,6 +81,8 @@ import org.eclipse.jetty.security.Authenticator;
 import org.eclipse.jetty.security.ConstraintSecurityHandler;
 import org.eclipse.jetty.security.DefaultIdentityService;
 import org.eclipse.jetty.security.DefaultUserIdentity;
+import org.eclipse.jetty.security.ServerAuthException;
+import org.eclipse.jetty.security.authentication.FormAuthenticator;
 import org.eclipse.jetty.security.UserAuthentication;
 import org.eclipse.jetty.server.Authentication;
 import org.eclipse.jetty.server.Request;
@@ -205,19 +213,30 @@ public final class PortalLauncher {
     }
 
     /**
-     * Puts the engine's request filters in front of the engine servlet: the state cleanup around
-     * each request, inside it the locale filter. Their init looks up the portal's services, which
-     * the engine servlet starts after the container has started the filters of web.xml; so they
-     * are added once the web application (and with it the engine servlet) has started.
+     * Puts the engine's request filters in front of the engine servlet: on the public home, the
+     * servlet substitution (a logged-in user's redirect to the protected home, with the path that
+     * he asked for); then the state cleanup around each request, inside it the URL mapping filter
+     * (a URL mapping context's portal URL), the virtual portal of the host name and the locale
+     * filter. Their init (or class) reads the portal's services, which the engine servlet starts
+     * after the container has started the filters of web.xml; so they are added once the web
+     * application (and with it the engine servlet) has started. They also run on a request that
+     * web.xml's file serving filter forwards to the engine servlet.
      */
     private static void addEngineFilters(WebAppContext context) throws Exception {
         ServletHandler handler = context.getServletHandler();
-        for (Class<? extends Filter> type : Arrays.asList(StateCleanup.class, ExtendedLocaleFilter.class)) {
+        for (Class<? extends Filter> type : Arrays.asList(ServletSubstitutionFilter.class, StateCleanup.class,
+                URLAnalyzer.class, VirtualPortalFilter.class, ExtendedLocaleFilter.class)) {
             FilterHolder holder = handler.newFilterHolder(Source.EMBEDDED);
             holder.setHeldClass(type);
             FilterMapping mapping = new FilterMapping();
             mapping.setFilterName(holder.getName());
-            mapping.setServletName("portal");
+            if (type == ServletSubstitutionFilter.class) {
+                // the public home (uri.home.public); the protected home is where it sends the user
+                mapping.setPathSpec("/portal/*");
+            } else {
+                mapping.setServletName("portal");
+            }
+            mapping.setDispatcherTypes(EnumSet.of(DispatcherType.REQUEST, DispatcherType.FORWARD));
             handler.addFilter(holder, mapping);
             holder.start();
             holder.initialize();
@@ -227,10 +246,15 @@ public final class PortalLauncher {
     /**
      * The application server's web security: with server security on, a request to a path that
      * web.xml protects is made by the user whose web login set the single sign-on cookie, or whom
-     * its HTTP basic credentials log in (without either it is refused), and its thread runs with his
-     * subject as the caller and run-as subject.
+     * its HTTP basic credentials log in (wrong ones are refused), and its thread runs with his
+     * subject as the caller and run-as subject. Without either, the form login of web.xml's login
+     * configuration takes the request: its URL goes into the WASReqURL cookie and the browser to the
+     * form login page (without a login configuration the request is refused).
      */
     private static final class ServerSecurityHandler extends ConstraintSecurityHandler implements Authenticator {
+        /** the form login page of web.xml's login configuration, or null */
+        private String loginPage;
+
         ServerSecurityHandler() {
             setAuthenticator(this);
             setIdentityService(new DefaultIdentityService() {
@@ -262,17 +286,21 @@ public final class PortalLauncher {
         }
 
         public void setConfiguration(AuthConfiguration configuration) {
+            loginPage = configuration.getInitParameter(FormAuthenticator.__FORM_LOGIN_PAGE);
         }
 
+        /** the method of web.xml's login configuration; until it is read, the single sign-on's */
+        @Override
         public String getAuthMethod() {
-            return "LTPA";
+            return super.getAuthMethod() == null ? "LTPA" : super.getAuthMethod();
         }
 
         public void prepareRequest(ServletRequest request) {
         }
 
-        public Authentication validateRequest(ServletRequest request, ServletResponse response, boolean mandatory) {
-            Cookie[] cookies = ((HttpServletRequest) request).getCookies();
+        public Authentication validateRequest(ServletRequest request, ServletResponse response, boolean mandatory) throws ServerAuthException {
+            HttpServletRequest httpRequest = (HttpServletRequest) request;
+            Cookie[] cookies = httpRequest.getCookies();
             for (int i = 0; mandatory && cookies != null && i < cookies.length; i++) {
                 Subject subject = RegistryLoginConfiguration.getSingleSignOnSubject(
                         RegistryLoginConfiguration.SSO_COOKIE.equals(cookies[i].getName()) ? cookies[i].getValue() : null);
@@ -281,12 +309,29 @@ public final class PortalLauncher {
                     return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
                 }
             }
-            Subject subject = mandatory ? basicLogin(((HttpServletRequest) request).getHeader("Authorization")) : null;
+            String authorization = mandatory ? httpRequest.getHeader("Authorization") : null;
+            Subject subject = basicLogin(authorization);
             if (subject != null) {
                 WSPrincipal user = subject.getPrincipals(WSPrincipal.class).iterator().next();
                 return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
             }
-            return Authentication.UNAUTHENTICATED;
+            if (!mandatory || loginPage == null || authorization != null) {
+                return Authentication.UNAUTHENTICATED;
+            }
+            StringBuffer url = httpRequest.getRequestURL();
+            if (httpRequest.getQueryString() != null) {
+                url.append('?').append(httpRequest.getQueryString());
+            }
+            Cookie original = new Cookie("WASReqURL", url.toString());
+            original.setPath("/");
+            HttpServletResponse httpResponse = (HttpServletResponse) response;
+            httpResponse.addCookie(original);
+            try {
+                httpResponse.sendRedirect(httpResponse.encodeRedirectURL(httpRequest.getContextPath() + loginPage));
+            } catch (IOException e) {
+                throw new ServerAuthException(e);
+            }
+            return Authentication.SEND_CONTINUE;
         }
 
         /**
@@ -498,6 +543,17 @@ public final class PortalLauncher {
 
             private String inContext(String path) {
                 return path.startsWith("/") ? path : "/" + path;
+            }
+
+            /**
+             * The application's servlets: the server's own file serving (the container's default
+             * servlet at "/") is none of them, as on the application server.
+             */
+            @Override
+            public Map<String, ? extends ServletRegistration> getServletRegistrations() {
+                Map<String, ? extends ServletRegistration> servlets = new HashMap<>(super.getServletRegistrations());
+                servlets.remove("default");
+                return servlets;
             }
 
             public void removeDynamicServlet(String servletName) {
