@@ -32,9 +32,10 @@ import org.junit.Test;
 /**
  * The launcher's container with server security on gives the portal's protected paths (web.xml:
  * /wps/myportal, /wps/mycontenthandler, /wps/vwat) the user whose login through the login screen
- * set the single sign-on cookie, and refuses them before the login and after the logout. The
- * reverse proxy passes a configured host's page to him while his portal session lives; the login
- * servlet logs in a user who posts its form.
+ * set the single sign-on cookie, and sends a request without one (before the login and after the
+ * logout) to the form login page of web.xml, the login redirector, which leads to the login screen.
+ * The reverse proxy passes a configured host's page to him while his portal session lives; the
+ * login servlet logs in a user who posts its form.
  */
 public class ContainerLoginTest {
 
@@ -72,9 +73,13 @@ public class ContainerLoginTest {
             update(PortalLauncher.DATA_SOURCE, "INSERT INTO PAGE_INST_LOD (PAGE_INST_OID, LOCALE, TITLE) VALUES (?, ?, ?)", homePage, "de", "Startseite");
             String content = "/wps/mycontenthandler/?uri=data%3Atext%2Fplain%3Bbase64%2CSGVsbG8sIHdvcmxk";
             String proxy = "/wps/vwat/app/page.html";
-            assertEquals(401, open(content).getResponseCode());
-            assertEquals(401, open(proxy).getResponseCode());
-            assertEquals(401, open("/wps/myportal").getResponseCode());
+            assertEquals(base + "/wps/redirector", open(content).getHeaderField("Location"));
+            assertEquals(base + "/wps/redirector", open(proxy).getHeaderField("Location"));
+            // the form login sends a guest who opens the protected home to its login page, the
+            // login redirector, which sends him to the portal's login screen
+            assertEquals(base + "/wps/redirector", open("/wps/myportal").getHeaderField("Location"));
+            String redirected = read(open(open("/wps/redirector").getHeaderField("Location")));
+            assertTrue(redirected, redirected.contains("<input type=\"password\" name=\"password\">"));
 
             String screen = read(open(read(open("/wps/portal")).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1")));
             HttpURLConnection con = open(screen.replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
@@ -119,7 +124,7 @@ public class ContainerLoginTest {
 
             // his logout ends the single sign-on
             assertEquals(302, open(home.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).getResponseCode());
-            assertEquals(401, open(content).getResponseCode());
+            assertEquals(base + "/wps/redirector", open(content).getHeaderField("Location"));
 
             // the login servlet logs in a user who posts its form, and sends him to his protected home
             con = open("/wps/login");

@@ -21,7 +21,11 @@ public class PortalLauncherTest {
             int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             HttpURLConnection con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/").openConnection();
             con.setInstanceFollowRedirects(false);
+            // the file serving filter hands the context root to the portal's home
+            assertEquals(200, con.getResponseCode());
             // the context root's JSP sends the browser to the portal's home
+            con = (HttpURLConnection) new URL("http://localhost:" + port + "/wps/index.jsp").openConnection();
+            con.setInstanceFollowRedirects(false);
             assertEquals(302, con.getResponseCode());
             assertTrue(con.getHeaderField("Location"), con.getHeaderField("Location").endsWith("/wps/portal"));
             // the health monitor is registered in the web application
