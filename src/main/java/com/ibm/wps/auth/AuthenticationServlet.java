@@ -1,10 +1,9 @@
 package com.ibm.wps.auth;
 
 import com.ibm.portal.state.StateHolderController;
-import com.ibm.portal.state.exceptions.StateException;
 import com.ibm.websphere.security.WSSecurityException;
 import com.ibm.wps.engine.Constants;
-import com.ibm.wps.engine.RunData;
+import com.ibm.wps.engine.RPIRunDataProvider;
 import com.ibm.wps.state.utils.StateHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -79,12 +78,12 @@ public class AuthenticationServlet extends HttpServlet
         StateHolderController state = null;
         if (req.getAttribute(Constants.INTERNAL_RUNDATA) == null)
         {
-            new RunData(req, res, getServletContext());
             try
             {
+                RPIRunDataProvider.getRunData(req, res, getServletContext(), "text/html", null);
                 state = StateHelper.getStateManager().newState();
             }
-            catch (StateException e)
+            catch (Exception e)
             {
                 throw new ServletException(e);
             }

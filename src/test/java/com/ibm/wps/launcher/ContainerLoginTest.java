@@ -126,13 +126,14 @@ public class ContainerLoginTest {
             assertEquals(302, open(home.replaceAll("(?s).*<a class=\"logout\" href=\"([^\"]+)\">Log out</a>.*", "$1")).getResponseCode());
             assertEquals(base + "/wps/redirector", open(content).getHeaderField("Location"));
 
-            // the login servlet logs in a user who posts its form, and sends him to his protected home
+            // the login servlet logs in a user who posts its form, and sends him on to the page that
+            // the form login kept for him (WASReqURL), which now answers
             con = open("/wps/login");
             con.setDoOutput(true);
             con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
             assertEquals(302, con.getResponseCode());
-            page = read(open(con.getHeaderField("Location")));
-            assertTrue(page, page.contains("<span class=\"user\">wpsadmin</span>"));
+            assertEquals(base + content, con.getHeaderField("Location"));
+            assertEquals("Hello, world", read(open(open(content).getHeaderField("Location"))));
         } finally {
             server.stop();
             provider.stop(0);

@@ -75,7 +75,10 @@ public class HealthMonitorServletTest {
         try {
             String url = "http://localhost:" + ((ServerConnector) portal.getConnectors()[0]).getLocalPort() + "/wps";
             String operations = url + "/hm/rest/bpm/hm/v1/";
-            assertEquals(401, ((HttpURLConnection) new URL(operations + "applications").openConnection()).getResponseCode());
+            // without a login the server's form login sends the caller to the login redirector
+            HttpURLConnection guest = (HttpURLConnection) new URL(operations + "applications").openConnection();
+            guest.setInstanceFollowRedirects(false);
+            assertEquals(url + "/redirector", guest.getHeaderField("Location"));
             HttpURLConnection login = (HttpURLConnection) new URL(url + "/login").openConnection();
             login.setInstanceFollowRedirects(false);
             login.setDoOutput(true);
