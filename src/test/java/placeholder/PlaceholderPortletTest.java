@@ -6,16 +6,16 @@ import com.ibm.wps.portlets.LegacyPortletApp;
 
 import org.junit.Test;
 
-/** The placeholder portlet's view includes its view JSP for the client's markup in its window. */
+/** The placeholder portlet's view (its shipped application) includes its view JSP for the client's markup in its window. */
 public class PlaceholderPortletTest
 {
     @Test
     public void viewIncludesTheMarkupsJsp() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PlaceholderPortlet.class);
+        LegacyPortletApp app = new LegacyPortletApp(PlaceholderPortlet.class, "src/main/wps/installableApps/Placeholder");
         try
         {
-            assertTrue(app.page, app.page.contains("<p>placeholder view</p>"));
+            assertTrue(app.page, app.page.contains("<p>This place on the page is held for a portlet.</p>"));
         }
         finally
         {
