@@ -20,7 +20,7 @@ public class ServletInvokerPortletTest
     {
         final File clock = folder.newFile("clock.html");
         Files.write(clock.toPath(), "<b>12:00</b>".getBytes("ISO-8859-1"));
-        LegacyPortletApp app = new LegacyPortletApp(ServletInvokerPortlet.class) {
+        LegacyPortletApp app = new LegacyPortletApp(ServletInvokerPortlet.class, "src/main/wps/installableApps/ServletInvoker") {
             @Override
             protected void beforeLogin() throws Exception
             {
