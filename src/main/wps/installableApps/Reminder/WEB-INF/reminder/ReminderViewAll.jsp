@@ -1,20 +1,14 @@
-<%@ page import="com.ibm.portal.state.*,com.ibm.wps.pe.pc.util.PortletModeHelper,com.ibm.wps.portletservice.state.PortletStateManagerService,com.ibm.wps.portlets.reminder.Reminder,com.ibm.wps.pe.pc.legacy.tags.*,org.apache.jetspeed.portlet.*" %><%
+<%@ page import="com.ibm.wps.portlets.reminder.Reminder,java.util.Iterator" %><%--
+  The view: the user's reminders, each with its status (stored as "status|text|"). --%><%
   Reminder rmdr = (Reminder) request.getAttribute("rmdr");
-  out.print("<p>reminders: " + rmdr.getReminderList().values() + "</p>");
-  PortletStateManager manager = ((PortletStateManagerService) rmdr.getPortletContext()
-      .getService(PortletStateManagerService.class)).getPortletStateManager((PortletRequest) request, (PortletResponse) response);
-  EngineURL url = manager.newURL(Constants.EMPTY_COPY);
-  manager.getPortletAccessorController(url.getState()).setPortletMode(javax.portlet.PortletMode.EDIT);
-  out.print("<p>edit mode: " + url.writeDispose(new java.io.StringWriter()) + "</p>");
-  // the legacy JSP tags: the init tag keeps the include's portlet objects in the page, the URI tag encodes a path
-  InitTag init = new InitTag();
-  init.setPageContext(pageContext);
-  init.doStartTag();
-  out.print("<p>tags: " + ((PortletConfig) pageContext.getAttribute("portletConfig")).getName() + " "
-      + ((PortletRequest) pageContext.getAttribute("portletRequest")).getMode() + " ");
-  EncodeURITag uri = new EncodeURITag();
-  uri.setPageContext(pageContext);
-  uri.setPath("/images/bell.gif");
-  uri.doStartTag();
-  out.print("</p>");
+  if (rmdr.isEmpty()) {
+%><p>You have no reminders.</p><%
+  } else {
+%><ul class="reminders"><%
+    for (Iterator keys = rmdr.getReminderIndex().iterator(); keys.hasNext();) {
+      String[] reminder = ((String) rmdr.getReminderList().get(keys.next())).split("\\|");
+%><li><%= reminder[0] %>: <%= reminder.length > 1 ? reminder[1] : "" %></li><%
+    }
+%></ul><%
+  }
 %>

@@ -28,7 +28,7 @@ public class ReminderPersonalizeTest
     @Test
     public void aUserWhoMayOnlyPersonalizeStoresTheReminderInHisOwnCopy() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, Portlet.Mode.EDIT) {
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, "src/main/wps/installableApps/Reminder", Portlet.Mode.EDIT) {
             @Override
             protected void beforeLogin() throws Exception
             {
@@ -53,7 +53,7 @@ public class ReminderPersonalizeTest
             ReminderPortletTest.addReminder(app);
             // his view shows the reminder of his copy
             String view = app.get("/wps/myportal");
-            assertTrue(view, view.contains("<p>reminders: [high|call the office|]</p>"));
+            assertTrue(view, view.contains("<li>high: call the office</li>"));
             assertEquals(0, ReminderPortletTest.data(app.control.getPortletInstanceObjectID()).getPreferenceNames().size());
             List<?> instances = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class))
                 .findByPortletDescriptor(app.portlet);

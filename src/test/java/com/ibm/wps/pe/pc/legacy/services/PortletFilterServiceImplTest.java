@@ -36,7 +36,7 @@ public class PortletFilterServiceImplTest {
 
     @Test
     public void theSettingsFilterChainWrapsTheServiceCall() throws Exception {
-        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class) {
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, "src/main/wps/installableApps/Reminder") {
             protected void beforeLogin() throws Exception {
                 Properties filters = new Properties();
                 filters.put("filtername1", "outer");
@@ -58,7 +58,7 @@ public class PortletFilterServiceImplTest {
         };
         try {
             // the reminder's view in the service filters' marks; the beginPage filter is left out
-            assertTrue(app.page, app.page.contains("</div>[a[b<p>reminders: []</p>") && app.page.contains("</p>\n]]</div>"));
+            assertTrue(app.page, app.page.contains("</div>[a[b<p>You have no reminders.</p>") && app.page.contains("</p>\n]]</div>"));
         } finally {
             app.stop();
         }
