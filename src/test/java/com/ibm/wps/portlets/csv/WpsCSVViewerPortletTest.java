@@ -7,27 +7,33 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
-/** The CSV viewer's edit mode stores the file's URI and separator on save and hands them to its view. */
+/**
+ * The CSV viewer (its shipped application): edit mode stores the file's URI (a path on this server,
+ * here the application's sample) and its separator on save, and the view shows the file as a table.
+ */
 public class WpsCSVViewerPortletTest
 {
     @Test
-    public void saveTrimsTheSeparatorAndViewFallsBackToTheDefault() throws Exception
+    public void saveTrimsTheSeparatorAndViewShowsTheFileAsATable() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsCSVViewerPortlet.class, Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(WpsCSVViewerPortlet.class, "src/main/wps/installableApps/CSV", Portlet.Mode.EDIT);
         try
         {
-            assertTrue(app.page, app.page.contains("<p>csv:  ,</p>"));
-            app.follow("edit mode");
-            app.post("save", "CSV-URI=data%2Fsales.csv&CSV-SEPARATOR=+%3B+");
+            assertTrue(app.page, app.page.contains("<p>No CSV file is set: set its URI in edit mode.</p>"));
+            Screen.click(app, "edit");
+            assertTrue(app.page, app.page.contains("<input type=\"text\" name=\"CSV-SEPARATOR\" size=\"3\" value=\",\"/>"));
+            Screen.submit(app, "csv", "CSV-URI=WpsCSVViewerPortlet%2Fsample.csv&CSV-SEPARATOR=+%2C+");
             PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
                 .find(app.control.getPortletInstanceObjectID());
-            assertEquals("data/sales.csv", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_URI_TAG));
-            assertEquals(";", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_SEPARATOR_TAG));
-            assertTrue(app.page, app.page.contains("<p>csv: /data/sales.csv ;</p>"));
+            assertEquals("WpsCSVViewerPortlet/sample.csv", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_URI_TAG));
+            assertEquals(",", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_SEPARATOR_TAG));
+            assertTrue(app.page, app.page.contains("<table class=\"csv\"><tr><td>Region</td><td>Quarter</td><td>Sales</td></tr>")
+                && app.page.contains("<tr><td>South</td><td>Q1</td><td>950</td></tr></table>"));
         }
         finally
         {
