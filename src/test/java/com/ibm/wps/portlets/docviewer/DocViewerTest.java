@@ -7,17 +7,21 @@ import com.ibm.wps.datastore.PortletInstance;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
-/** The document viewer's edit mode checks the file type on save and stores the file; the view then shows it in the portlet. */
+/**
+ * The document viewer (its shipped application): edit mode checks the file type on save and stores
+ * the file; the view then shows it in the portlet.
+ */
 public class DocViewerTest
 {
     @Test
     public void saveChecksTheFileTypeAndViewShowsTheDocumentInThePortlet() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(DocViewer.class, Portlet.Mode.EDIT)
+        LegacyPortletApp app = new LegacyPortletApp(DocViewer.class, "src/main/wps/installableApps/DocViewer", Portlet.Mode.EDIT)
         {
             protected void beforeLogin() throws Exception
             {
@@ -26,17 +30,18 @@ public class DocViewerTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>in portlet: old.pdf 400</p>"));
-            app.follow("edit mode");
-            assertTrue(app.page, app.page.contains("<p>edit: old.pdf null</p>"));
+            assertTrue(app.page, app.page.contains("<object data=\"old.pdf\" width=\"400\" height=\"300\">"));
+            Screen.click(app, "edit");
+            assertTrue(app.page, app.page.contains("name=\"file\" size=\"50\" value=\"old.pdf\"/>") && !app.page.contains("class=\"error\""));
 
-            app.post("save", "file=sheet.xls&option=inPortlet&width=400&height=300");
-            assertTrue(app.page, app.page.contains("<p>edit: old.pdf only pdf,doc</p>"));
+            Screen.submit(app, "docviewer", "file=sheet.xls&option=inPortlet&width=400&height=300");
+            assertTrue(app.page, app.page.contains("<p class=\"error\">This file type is not supported; the supported types are pdf,doc.</p>")
+                && app.page.contains("name=\"file\" size=\"50\" value=\"old.pdf\"/>"));
             assertEquals("old.pdf", data(app).getPreferenceValueAsObject("file"));
 
-            app.post("save", "file=Report.Pdf&option=inPortlet&width=500&height=300");
+            Screen.submit(app, "docviewer", "file=Report.Pdf&option=inPortlet&width=500&height=300");
             assertEquals("Report.Pdf", data(app).getPreferenceValueAsObject("file"));
-            assertTrue(app.page, app.page.contains("<p>in portlet: Report.Pdf 500</p>"));
+            assertTrue(app.page, app.page.contains("<object data=\"Report.Pdf\" width=\"500\" height=\"300\">"));
         }
         finally
         {
