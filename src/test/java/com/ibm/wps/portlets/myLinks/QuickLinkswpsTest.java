@@ -4,13 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
 
 import org.apache.jetspeed.portlet.Portlet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The quick links portlet, with its HTML controller, lists the links stored in the user's portlet data. */
+/**
+ * The quick links portlet (its shipped application, with its settings as its portlet.xml gives them):
+ * the view lists the links stored in the user's portlet data; edit mode refuses a script URL,
+ * replaces the link being changed and deletes one.
+ */
 public class QuickLinkswpsTest
 {
     private LegacyPortletApp app;
@@ -18,12 +23,12 @@ public class QuickLinkswpsTest
     @Before
     public void start() throws Exception
     {
-        app = new LegacyPortletApp(QuickLinkswps.class, Portlet.Mode.EDIT) {
+        app = new LegacyPortletApp(QuickLinkswps.class, "src/main/wps/installableApps/QuickLinks", Portlet.Mode.EDIT) {
             @Override
             protected void beforeLogin() throws Exception
             {
-                for (String jsp : new String[] {"html.edit.jsp", "html.view.jsp", "html.import.jsp", "html.importerror.jsp"})
-                    portlet.setInitParameter(jsp, "/WEB-INF/jsp/view.jsp");
+                for (String jsp : new String[] {"edit", "view", "import", "importerror"})
+                    portlet.setInitParameter("html." + jsp + ".jsp", "/WEB-INF/jsp/" + jsp + ".jsp");
                 portlet.setInitParameter("image.base", "/images");
                 portlet.store();
                 storeData("%%Key.Index", "2", "%%0.name", "News", "%%0.url", "http://news.example.org/",
@@ -41,19 +46,24 @@ public class QuickLinkswpsTest
     @Test
     public void viewListsTheUsersLinksAndEditRefusesScriptUrlsReplacesTheEditedLinkAndDeletes() throws Exception
     {
-        assertTrue(app.page, app.page.replace("\n", "").contains("<p>link: Mail:%%1 http://mail.example.org/</p><p>link: News:%%0 http://news.example.org/</p>"));
+        assertTrue(app.page, app.page.contains("<li><a href=\"http://mail.example.org/\" target=\"_blank\">Mail</a></li>"
+            + "<li><a href=\"http://news.example.org/\" target=\"_blank\">News</a></li>"));
 
-        app.follow("edit mode");
-        app.post("save", "Add_button.x=1&Edit_key=&myLinkName=Bad&myLinkUrl=+JavaScript://alert(1)");
-        assertFalse(app.page, app.page.contains("Bad:"));
-        assertTrue(app.page, app.page.contains("<p>error: invalid url</p>"));
+        Screen.click(app, "edit");
+        Screen.submit(app, "mylinks", "Add_button.x=Add&Edit_key=&myLinkName=Bad&myLinkUrl=+JavaScript://alert(1)");
+        assertFalse(app.page, app.page.contains(">Bad ("));
+        assertTrue(app.page, app.page.contains("<p class=\"error\">The URL is not valid: give a full URL such as http://www.example.org/.</p>"));
 
-        app.post("save", "Add_button.x=1&Edit_key=%25%250&myLinkName=+Press+&myLinkUrl=http://press.example.org/");
-        assertTrue(app.page, app.page.contains("<p>link: Press:%%2 http://press.example.org/</p>"));
-        assertFalse(app.page, app.page.contains("News:"));
+        // the link chosen to change shows in the fields; saved, it replaces that link
+        Screen.submit(app, "mylinks", "myLinks=%25%250&Edit_button=Change");
+        assertTrue(app.page, app.page.contains("value=\"News\"/>") && app.page.contains("<input type=\"hidden\" name=\"Edit_key\" value=\"%%0\"/>"));
+        Screen.submit(app, "mylinks", "Add_button.x=Save&Edit_key=%25%250&myLinkName=+Press+&myLinkUrl=http://press.example.org/");
+        assertTrue(app.page, app.page.contains("<option value=\"%%2\">Press (http://press.example.org/)</option>"));
+        assertFalse(app.page, app.page.contains(">News ("));
 
-        app.post("save", "Delete_button.x=1&myLinks=%25%251");
-        assertFalse(app.page, app.page.contains("Mail:"));
-        assertTrue(app.page, app.page.contains("Press:%%2"));
+        Screen.submit(app, "mylinks", "Delete_button.x=Delete&myLinks=%25%251");
+        assertFalse(app.page, app.page.contains(">Mail ("));
+        Screen.submit(app, "done", "Ok_button=OK");
+        assertTrue(app.page, app.page.contains("<ul class=\"links\"><li><a href=\"http://press.example.org/\" target=\"_blank\">Press</a></li></ul>"));
     }
 }
