@@ -1,1 +1,0 @@
-<%@ page import="org.apache.jetspeed.portlet.PortletRequest" %><p>queries: <%= ((PortletRequest) request).getPortletSession().getAttribute("querylist") %></p>
