@@ -3,39 +3,50 @@ package com.ibm.wps.pdm;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
 
 import org.junit.Test;
 
 /**
- * The legacy document manager portlet: after login it shows the project's root folder; its
- * action creates a folder, which it opens, and a file imported there is listed in it and found by
- * a search, and locked by the user until the user unlocks it.
+ * The legacy document manager portlet (its shipped application): after login it shows the project's
+ * root folder; a folder made through its form opens, a file imported there is listed in it and found
+ * by a search, and locked by the user until he unlocks it among his locked documents; from the
+ * library's root the new folder opens again.
  */
 public class PDMPortletTest
 {
     @Test
     public void aFolderIsCreatedAndListsTheDocumentImportedIntoIt() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PDMPortlet.class);
+        LegacyPortletApp app = new LegacyPortletApp(PDMPortlet.class, "src/main/wps/installableApps/DocumentManager");
         try
         {
-            assertTrue(app.page, app.page.contains("<p>folder: /</p><p>message: null</p>") && !app.page.contains("subfolder:"));
-            app.post("new folder", "newFolderName=Minutes&newFolderDesc=Meetings");
-            assertTrue(app.page, app.page.contains("<p>folder: Minutes/</p><p>message: null</p>") && !app.page.contains("document:"));
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: /</p>") && !app.page.contains("<ul class=\"folders\">"));
+            Screen.click(app, "New folder");
+            Screen.submit(app, "newfolder", "newFolderName=Minutes&newFolderDesc=Meetings");
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: Minutes/</p>") && app.page.contains("<p>This folder has no documents.</p>"));
+            Screen.click(app, "Import a document");
             String b = "----pdm";
-            app.post("import", "multipart/form-data; boundary=" + b, ("--" + b + "\r\n"
+            Screen.submit(app, "import", "multipart/form-data; boundary=" + b, ("--" + b + "\r\n"
                 + "Content-Disposition: form-data; name=\"newDocFile\"; filename=\"notes.txt\"\r\nContent-Type: text/plain\r\n\r\n"
                 + "the notes\r\n--" + b + "\r\nContent-Disposition: form-data; name=\"newDocTitle\"\r\n\r\nNotes of May\r\n--"
                 + b + "--\r\n").getBytes("UTF-8"));
-            assertTrue(app.page, app.page.contains("<p>folder: Minutes/</p><p>message: null</p><p>document: notes.txt (Notes of May)</p>"));
-            // a search of all folders finds it by its title
-            app.post("search", "pdmSearchString=may");
-            assertTrue(app.page, app.page.contains("<p>folder: /</p><p>message: null</p><p>document: notes.txt (Notes of May)</p>"));
-            // locked, it is listed among the user's locked documents until it is unlocked
-            app.follow("lock notes.txt");
-            assertTrue(app.page, app.page.contains("<p>folder: Locked Documents</p><p>locked: notes.txt by wpsadmin</p>"));
-            app.follow("unlock notes.txt");
-            assertTrue(app.page, app.page.contains("<p>folder: Locked Documents</p>") && !app.page.contains("locked: notes.txt"));
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: Minutes/</p>") && !app.page.contains("class=\"error\"")
+                && app.page.contains(">notes.txt</a></td>\n<td>Notes of May</td><td></td>"));
+            // a search of all folders finds it by its text; locked there, it is among the user's locked documents until he unlocks it
+            Screen.submit(app, "search", "pdmSearchScope=All&pdmSearchType=All&pdmSearchMeta=Title&pdmSearchString=may");
+            assertTrue(app.page, app.page.contains(">notes.txt</a></td>\n<td>Notes of May</td>"));
+            Screen.click(app, "Lock notes.txt");
+            assertTrue(app.page, app.page.contains("<td>Notes of May</td><td>wpsadmin</td>"));
+            Screen.click(app, "Locked documents");
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: Locked Documents</p>") && app.page.contains("<td>wpsadmin</td>"));
+            Screen.click(app, "Unlock notes.txt");
+            assertTrue(app.page, app.page.contains("<p>You have no locked documents.</p>"));
+            // the library's root lists the folder, which opens
+            Screen.click(app, "Library");
+            Screen.click(app, "Leave the search");
+            Screen.click(app, "Minutes/");
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: Minutes/</p>") && app.page.contains(">notes.txt</a></td>"));
         }
         finally
         {
