@@ -4,11 +4,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.datastore.ApplicationDescriptor;
+import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
 import com.ibm.wps.portlets.clipper.common.ClippingConfig;
 import com.ibm.wps.portlets.clipper.common.ClippingConfigImpl;
 import com.ibm.wps.portlets.managePortlets.ManagePortletsTest;
@@ -16,11 +19,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 /**
- * The web clipping editor starts at its choose page; adding a clipper there opens the basic
+ * The web clipping editor (its shipped application) starts at its choose page, which lists the
+ * clippers of the application Clipping Portlets; adding a clipper there opens the basic
  * settings, filled with the defaults of the editor's own settings; their next step fetches the page
  * of a site on this machine and numbers its elements for HTML clipping, and the preview servlet
  * shows the clipping of the chosen element. Editing or removing takes the clipper chosen in its list
@@ -42,7 +49,7 @@ public class ClippingEditorPortletTest
         site.start();
         String news = "http://127.0.0.1:" + site.getAddress().getPort() + "/news.html";
         PortletDescriptor[] clipper = new PortletDescriptor[1];
-        LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class)
+        LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class, "src/main/wps/installableApps/WebClipping")
         {
             protected void beforeLogin() throws Exception
             {
@@ -55,24 +62,30 @@ public class ClippingEditorPortletTest
                 defaults.setContentURL(new URL("http://127.0.0.1:1/weather.html"));
                 clipper[0].setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
                 clipper[0].store();
+                ApplicationDescriptor clippers = (ApplicationDescriptor) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class)
+                    .find(clipper[0].getApplicationDescriptorObjectID());
+                clippers.setApplicationName("Clipping Portlets");
+                clippers.store();
                 ComponentRenderTagTest.placeOnHomePage(clipper[0]);
                 ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(clipper[0]);
             }
         };
         try
         {
-            String choice = "&clipper_choice=" + ManagePortletsTest.key(clipper[0].getObjectID());
-            app.post("choose", "SubmitType=edit" + choice);
-            assertTrue(app.page, app.page.contains("<p>basic settings of http://127.0.0.1:1/weather.html</p>"));
-            app.post("next", "SubmitType=cancel");
-            app.post("choose", "SubmitType=remove" + choice);
+            Matcher weather = Pattern.compile("<option value=\"([^\"]+)\">Weather</option>").matcher(app.page);
+            assertTrue(app.page, weather.find());
+            String choice = "&clipper_choice=" + URLEncoder.encode(weather.group(1), "UTF-8");
+            Screen.submit(app, "choose_action", "SubmitType=edit" + choice);
+            assertTrue(app.page, app.page.contains("name=\"content_url\" size=\"50\" value=\"http://127.0.0.1:1/weather.html\"/>"));
+            Screen.submit(app, "basic_settings", "SubmitType=cancel");
+            Screen.submit(app, "choose_action", "SubmitType=remove" + choice);
             assertNull(ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class, null).find(clipper[0].getObjectID()));
-            app.post("choose", "SubmitType=add");
-            assertTrue(app.page, app.page.contains("<p>basic settings of " + news + "</p>"));
-            app.post("next", "SubmitType=next&portlet_name=News&timeout=10&content_url=" + news);
-            assertTrue(app.page, app.page.contains("html_clip_elements=clipping-0002&"));
-            app.follow("preview");
-            assertTrue(app.page, app.page.contains("Rain later"));
+            Screen.submit(app, "choose_action", "SubmitType=add");
+            assertTrue(app.page, app.page.contains("name=\"content_url\" size=\"50\" value=\"" + news + "\"/>"));
+            Screen.submit(app, "basic_settings", "SubmitType=next&portlet_name=News&timeout=10&content_url=" + news);
+            assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"html_clip_elements\" value=\"clipping-0002\"/> DIV: Rain later"));
+            Screen.click(app, "Preview clipping-0002");
+            assertTrue(app.page, app.page.contains("<title>Web clipping preview</title>") && app.page.contains("Rain later"));
         }
         finally
         {

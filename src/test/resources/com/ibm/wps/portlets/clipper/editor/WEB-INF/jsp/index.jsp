@@ -1,4 +1,0 @@
-<%@ page import="com.ibm.wps.portlets.clipper.editor.EditorConfigBean,org.apache.jetspeed.portlet.PortletRequest" %><%
-  EditorConfigBean bean = (EditorConfigBean) ((PortletRequest) request).getPortletSession().getAttribute("configBean");
-  out.print("<p>choose: " + bean.getReturnURL() + "</p>");
-%>

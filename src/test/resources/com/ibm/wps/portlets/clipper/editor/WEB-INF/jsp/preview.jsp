@@ -1,1 +1,0 @@
-<%= session.getAttribute("com.ibm.wps.portlets.clipper.previewContent") %>
