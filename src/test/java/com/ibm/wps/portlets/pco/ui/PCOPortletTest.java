@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wps.pco.PCOOverAllAdmin;
 import com.ibm.wps.pco.WorkingSetEditBean;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.Screen;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 /**
- * The content organizer portlet shows the user's folders and bookmarks the selected content: shared
- * content once, another user's private content not at all.
+ * The content organizer portlet (its shipped application): its explorer shows the user's folders;
+ * the shared folder opened lists its content, which is bookmarked once; another user's private
+ * content is refused; the bookmarks page lists the bookmark.
  */
 public class PCOPortletTest
 {
@@ -20,7 +25,7 @@ public class PCOPortletTest
     @Test
     public void explorerShowsTheFoldersAndBookmarksSharedContentOnly() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PCOPortlet.class) {
+        LegacyPortletApp app = new LegacyPortletApp(PCOPortlet.class, "src/main/wps/installableApps/ContentOrganizer") {
             @Override
             protected void beforeLogin()
             {
@@ -34,14 +39,19 @@ public class PCOPortletTest
         };
         try
         {
-            assertTrue(app.page, app.page.contains("<p>folders: wps/ [private, shared]</p>"));
-            assertTrue(app.page, app.page.contains("<p>message: null null null</p>"));
+            Matcher shared = Pattern.compile("<A CLASS=\"pcoUnselectedFolder\" HREF=\"([^\"]+)\"><SPAN CLASS=\"pcoUnselectedFolder\">shared</SPAN>").matcher(app.page);
+            assertTrue(app.page, shared.find() && app.page.contains(">private</SPAN>") && !app.page.contains("class=\"infoMessage\""));
+            app.page = app.get(shared.group(1).replace("&amp;", "&"));
+            assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: wps/content/My Documents/shared/</p>")
+                && app.page.contains("<input type=\"radio\" name=\"currentContentSelection\" value=\"" + SHARED + "\"/>"));
             bookmark(app, SHARED);
-            assertTrue(app.page, app.page.contains("<p>message: The bookmarks were updated. null null</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"infoMessage\">The bookmarks were updated.</p>"));
             bookmark(app, SHARED);
-            assertTrue(app.page, app.page.contains("<p>message: null The content is bookmarked already. null</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"warningMessage\">The content is bookmarked already.</p>"));
             bookmark(app, OTHERS);
-            assertTrue(app.page, app.page.contains("<p>message: null null You are not allowed to use this content.</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"errorMessage\">You are not allowed to use this content.</p>"));
+            Screen.click(app, "Bookmarks");
+            assertTrue(app.page, app.page.contains("<ul class=\"bookmarks\"><li><input type=\"radio\" name=\"currentContentSelection\" value=\"" + SHARED + "\"/>"));
         }
         finally
         {
@@ -51,6 +61,6 @@ public class PCOPortletTest
 
     private static void bookmark(LegacyPortletApp app, String uri) throws Exception
     {
-        app.post("explorer", "Add_To_Bookmarks.x=1&currentContentSelection=" + java.net.URLEncoder.encode(uri, "UTF-8"));
+        Screen.submit(app, "explorer", "Add_To_Bookmarks.x=Bookmark&currentContentSelection=" + java.net.URLEncoder.encode(uri, "UTF-8"));
     }
 }
