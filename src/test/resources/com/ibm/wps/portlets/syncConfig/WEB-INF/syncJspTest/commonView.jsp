@@ -1,1 +1,0 @@
-<p>common view</p>

@@ -1,1 +1,0 @@
-<p>placeholder view</p>
