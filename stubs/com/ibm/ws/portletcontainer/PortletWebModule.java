@@ -3,7 +3,8 @@
  * /<portlet-name>/* and registers the module's WebSphere:type=PortletApplication MBean and a
  * type=Portlet MBean for each portlet with the admin service, then sends the application's
  * portletapplication.started notification; the portal's object model reads them. The portlet servlet
- * runs the portlet on the portal container's includes (the Pluto invoker's request attributes), with a
+ * runs the portlet on the portal container's includes (the Pluto invoker's request attributes, the portal's
+ * internal data of the call on the thread), creating it on its first call, with a
  * portlet config of its portlet.xml entry (name, init parameters, title, resource bundle, locales) and
  * the module's portlet context. */
 package com.ibm.ws.portletcontainer;
@@ -44,6 +45,10 @@ import javax.servlet.http.HttpServletResponse;
 import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
+import com.ibm.wps.pe.om.window.PortletWindow;
+import com.ibm.wps.pe.pc.waspc.util.InternalPortletDataImpl;
+import com.ibm.wps.pe.pc.waspc.util.PortletUtils;
+import com.ibm.wps.pe.util.ThreadAttributesManager;
 import org.apache.pluto.Constants;
 import org.apache.pluto.core.CoreUtils;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -243,7 +248,12 @@ public final class PortletWebModule {
         }
     }
 
-    /** Serves one portlet: creates it at init and runs it on each include of the portal's container. */
+    /**
+     * Serves one portlet: runs it on each include of the portal's container, with the portal's
+     * internal data of the call on the thread (its window, phase, request, response and the
+     * portlet's servlet config), as the portal's extension of the container keeps it; the portlet
+     * is created and initialized on its first call.
+     */
     private static final class PortletServlet extends HttpServlet {
         private final String portletClass;
         private final Config config;
@@ -254,13 +264,17 @@ public final class PortletWebModule {
             this.config = config;
         }
 
-        public void init() throws ServletException {
-            try {
-                portlet = (Portlet) Thread.currentThread().getContextClassLoader().loadClass(portletClass).newInstance();
-                portlet.init(config);
-            } catch (Exception e) {
-                throw new ServletException("Cannot start portlet " + config.name, e);
+        private synchronized Portlet portlet() throws ServletException {
+            if (portlet == null) {
+                try {
+                    Portlet created = (Portlet) Thread.currentThread().getContextClassLoader().loadClass(portletClass).newInstance();
+                    created.init(config);
+                    portlet = created;
+                } catch (Exception e) {
+                    throw new ServletException("Cannot start portlet " + config.name, e);
+                }
             }
+            return portlet;
         }
 
         protected void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
@@ -274,15 +288,20 @@ public final class PortletWebModule {
             CoreUtils.getInternalRequest(portletRequest).lateInit(request);
             CoreUtils.getInternalResponse((javax.portlet.PortletResponse) portletResponse).lateInit(request, response);
             request.setAttribute("javax.portlet.config", config);
+            Object outer = ThreadAttributesManager.getAttribute(PortletUtils.INTERNAL_DATA);
+            ThreadAttributesManager.setAttribute(PortletUtils.INTERNAL_DATA, new InternalPortletDataImpl(
+                    (PortletWindow) CoreUtils.getInternalRequest(portletRequest).getInternalPortletWindow(),
+                    method == Constants.METHOD_ACTION ? "ACTION_PHASE" : "RENDER_PHASE", request, response, getServletConfig()));
             try {
                 if (method == Constants.METHOD_RENDER) {
-                    portlet.render((RenderRequest) portletRequest, (RenderResponse) portletResponse);
+                    portlet().render((RenderRequest) portletRequest, (RenderResponse) portletResponse);
                 } else if (method == Constants.METHOD_ACTION) {
-                    portlet.processAction((ActionRequest) portletRequest, (ActionResponse) portletResponse);
+                    portlet().processAction((ActionRequest) portletRequest, (ActionResponse) portletResponse);
                 }
             } catch (javax.portlet.PortletException e) {
                 throw new ServletException(e);
             } finally {
+                ThreadAttributesManager.setAttribute(PortletUtils.INTERNAL_DATA, outer);
                 request.removeAttribute("javax.portlet.config");
             }
         }
