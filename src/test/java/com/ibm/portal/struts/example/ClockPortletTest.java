@@ -2,36 +2,26 @@ package com.ibm.portal.struts.example;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.portlet.PortletAPIVersion;
-import com.ibm.portal.struts.portlet.StrutsPortlet;
-import com.ibm.wps.datastore.PortletDescriptor;
-import com.ibm.wps.engine.tags.ComponentRenderTagTest;
-import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portlets.StandardPortletApp;
 
-import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * The clock example on the home page: the Struts portlet's render runs the welcome action
- * (GetTimeAction, a render-phase action) with its form, and its forward's view shows the time.
+ * The shipped clock example (installableApps/StrutsClock): the Struts portlet's render runs the
+ * welcome action (GetTimeAction, a render-phase action) with its form, its forward's view shows the
+ * time, and the view's Refresh link runs the action again.
  */
 public class ClockPortletTest {
 
     @Test
     public void renderRunsTheClockActionAndShowsItsView() throws Exception {
-        System.setProperty("derby.stream.error.file", "target/derby.log");
-        Server server = PortalLauncher.start(0, "memory:strutsclock", "src/main/webapp");
+        StandardPortletApp app = new StandardPortletApp("StrutsClock");
         try {
-            PortalLauncher.startPortletApplication(server, "/Clock", "src/test/resources/com/ibm/portal/struts/example/clock");
-            PortletDescriptor portlet = ComponentRenderTagTest.storedPortlet("Clock", PortletAPIVersion.IBM_INTERNAL_TRANSFORMATION,
-                StrutsPortlet.class.getName());
-            portlet.setActive(true);
-            portlet.store();
-            ComponentRenderTagTest.placeOnHomePage(portlet);
-            String page = ComponentRenderTagTest.homePage(server);
-            assertTrue(page, page.matches("(?s).*<p>time: \\d.*"));
+            assertTrue(app.page, app.page.matches("(?s).*<div class=\"title\">Clock</div>.*<p class=\"clock\">The time is \\d.*"));
+            app.click("Refresh");
+            assertTrue(app.page, app.page.matches("(?s).*<p class=\"clock\">The time is \\d.*"));
         } finally {
-            server.stop();
+            app.stop();
         }
     }
 }

@@ -1,1 +1,0 @@
-<p>time: ${clockBean.time}</p>
