@@ -1,1 +1,0 @@
-<p>the next page</p>

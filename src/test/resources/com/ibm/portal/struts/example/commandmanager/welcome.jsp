@@ -1,1 +1,0 @@
-<p>next: <%= com.ibm.portal.struts.common.PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/next.do", new com.ibm.portal.struts.common.PortletURIAttributes()) %></p>
