@@ -156,7 +156,8 @@ public class StrutsExampleActionsTest {
         HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new PrintWriter(page));
         assertNull(new ApplyTransformAction().execute(mapping, null, request(), response));
-        assertEquals("<ul><li>Blue Waters</li><li>Up Stream</li></ul>", page.toString().replaceAll("\\s*<", "<").trim());
+        assertEquals("<ul class=\"kayaks\"><li>Blue Waters (touring)</li><li>Up Stream (white water)</li><li>Sinks like a rock (recreational)</li></ul>",
+            page.toString().replaceAll("\\s*<", "<").trim());
 
         mapping.setStylesheetUri("com/ibm/portal/struts/example/transform/missing.xsl");
         assertEquals("return", new ApplyTransformAction().execute(mapping, null, request(), response).getName());
