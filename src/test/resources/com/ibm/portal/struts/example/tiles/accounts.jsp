@@ -1,1 +1,0 @@
-<% for (Object a : ((com.ibm.portal.struts.example.tiles.AccountsBean) session.getAttribute("AccountInformation")).getAccounts()) { %><p>account: <%= ((com.ibm.portal.struts.example.tiles.AccountBean) a).getAccountName() %></p><% } %>

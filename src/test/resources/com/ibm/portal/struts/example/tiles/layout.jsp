@@ -1,1 +1,0 @@
-<p>layout: <%= request.getAttribute("setup") %></p><% out.flush(); pageContext.include((String) org.apache.struts.tiles.ComponentContext.getContext(request).getAttribute("body")); %>
