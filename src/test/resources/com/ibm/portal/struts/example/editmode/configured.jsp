@@ -1,1 +1,0 @@
-<p>user name: <%= ((javax.portlet.PortletRequest) request.getAttribute("javax.portlet.request")).getPreferences().getValue("username", null) %></p>

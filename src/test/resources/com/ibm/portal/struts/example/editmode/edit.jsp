@@ -1,2 +1,0 @@
-<form method="post" action="<%= com.ibm.portal.struts.common.PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/saveConfiguration.do", new com.ibm.portal.struts.common.PortletURIAttributes()) %>">
-<input name="<%= org.apache.struts.taglib.html.Constants.TOKEN_KEY %>" value="<%= session.getAttribute(org.apache.struts.Globals.TRANSACTION_TOKEN_KEY) %>"/><input name="username"/></form>
