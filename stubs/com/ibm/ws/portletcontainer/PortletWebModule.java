@@ -67,8 +67,13 @@ public final class PortletWebModule {
             return;
         }
         String module = webapp.getName();
-        NodeList portlets = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(descriptor)
-                .getDocumentElement().getElementsByTagName("portlet");
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Element root = factory.newDocumentBuilder().parse(descriptor).getDocumentElement();
+        if (root.getTagName().equals("portlet-app-def")) {
+            return; // a legacy portlet application: the portal's legacy container serves it
+        }
+        NodeList portlets = root.getElementsByTagName("portlet");
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < portlets.getLength(); i++) {
             Element portlet = (Element) portlets.item(i);
