@@ -1,7 +1,6 @@
-<%@ page import="com.ibm.wps.portlets.struts.WpsStrutsUtil,com.ibm.wps.struts.base.BaseImplUtil,com.ibm.wps.struts.base.SimpleActionUtil,org.apache.jetspeed.portlet.PortletRequest,org.apache.jetspeed.portlet.PortletURI" %><%
-  PortletRequest pRequest = WpsStrutsUtil.getPortletRequest(request);
-  PortletURI uri = WpsStrutsUtil.getPortletResponse(response, request).createURI();
-  SimpleActionUtil.addSimplePortletAction(uri, "spf_ActionListener");
-  uri.addParameter("spf_strutsAction", BaseImplUtil.encode("/displayFile.do", pRequest));
-  out.print("<p>upload: " + uri + "</p>");
-%>
+<%@ page import="com.ibm.portal.struts.common.PortletApiUtils,com.ibm.portal.struts.common.PortletURIAttributes" %><%--
+  The upload form: a file posted as multipart form data to the action that reads it. --%>
+<form name="fileUploadForm" method="post" enctype="multipart/form-data" action="<%= PortletApiUtils.getUtilsInstance().createPortletURIWithStrutsURL(request, "/displayFile.do", new PortletURIAttributes()) %>">
+  <label>File <input type="file" name="formFile"/></label>
+  <input type="submit" value="Upload"/>
+</form>

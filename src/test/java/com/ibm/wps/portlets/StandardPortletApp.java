@@ -41,7 +41,7 @@ import org.w3c.dom.NodeList;
  * as the deployment stores them (one web module at /&lt;name&gt;, a servlet and portlet definition
  * per portlet of its portlet.xml, with its title and modes), placed on the home page, and the
  * module starts; wpsadmin logs in. A user follows the real views' links by their text and submits
- * their forms by their name.
+ * their forms by their name (the static forms serve a legacy application's page too).
  */
 public class StandardPortletApp
 {
@@ -118,19 +118,25 @@ public class StandardPortletApp
     /** Follows the first link whose visible text is the given text. */
     public String click(String text) throws Exception
     {
-        Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(text) + "\\s*</a>").matcher(page);
-        assertTrue(page, link.find());
-        return get(link.group(1));
+        return get(link(page, text));
     }
 
     /** Submits the form of that name with the given fields (URL-encoded). */
     public String submit(String form, String fields) throws Exception
     {
-        return submit(form, "application/x-www-form-urlencoded", fields.getBytes("UTF-8"));
+        return page = submit(base, page, form, "application/x-www-form-urlencoded", fields.getBytes("UTF-8"));
     }
 
-    /** Submits the form of that name with a body of the given content type. */
-    public String submit(String form, String contentType, byte[] body) throws Exception
+    /** The URL of the first link in the page whose visible text is the given text. */
+    public static String link(String page, String text)
+    {
+        Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(text) + "\\s*</a>").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
+    /** Submits the form of that name in the page with a body of the given content type, and answers the page that comes back. */
+    public static String submit(String base, String page, String form, String contentType, byte[] body) throws Exception
     {
         Matcher tag = Pattern.compile("<form\\s[^>]*name=\"" + Pattern.quote(form) + "\"[^>]*>").matcher(page);
         assertTrue(page, tag.find());
@@ -141,7 +147,7 @@ public class StandardPortletApp
         con.setRequestProperty("Content-Type", contentType);
         con.getOutputStream().write(body);
         assertEquals(200, con.getResponseCode());
-        return page = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     public void stop() throws Exception
