@@ -95,8 +95,10 @@ public class StandardPortletApp
             }
             PortalLauncher.startPortletApplication(server, "/" + name, webapp);
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            // the administrators of the pages are privileged users of the portlets, then wpsadmin logs in
             for (PortletDescriptor portlet : portlets.values())
-                page = ActionHelperTest.adminHomePage(server, portlet);
+                ActionHelperTest.makeAdministratorsPrivilegedUsersOf(portlet);
+            page = ActionHelperTest.login(base);
         }
         catch (Exception e)
         {

@@ -1,95 +1,54 @@
 package com.ibm.wps.portlets.shipping;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import com.ibm.wps.portlets.StandardPortletApp;
 
-import javax.portlet.ActionRequest;
-import javax.portlet.ActionResponse;
-import javax.portlet.GenericPortlet;
-import javax.portlet.PortletConfig;
-import javax.portlet.PortletContext;
-import javax.portlet.PortletRequestDispatcher;
-import javax.portlet.PortletSession;
-import javax.portlet.PortletURL;
-import javax.portlet.RenderRequest;
-import javax.portlet.RenderResponse;
-
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The shipping sample's portlets: actions keep their state in the portlet session, views pick their JSP. */
+/**
+ * The shipped shipping sample (installableApps/Shipping, both portlets on the home page): the
+ * actions keep their state in the portlet session, the views pick their JSP, over the in-memory
+ * ShippingDB.
+ */
 public class ShippingPortletsTest {
 
-    private final Map<String, Object> session = new HashMap<>(), request = new HashMap<>();
-    private final List<String> included = new ArrayList<>();
+    private static StandardPortletApp app;
 
-    /** A container object: setters and getters use the map, other calls answer from handlers below. */
-    private <T> T fake(Class<T> type, Map<String, Object> state) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (p, m, a) -> {
-            String name = m.getName();
-            switch (name) {
-            case "getPortletContext": return fake(PortletContext.class, new HashMap<>());
-            case "getPortletSession": return fake(PortletSession.class, session);
-            case "createActionURL": return fake(PortletURL.class, new HashMap<>());
-            case "getRequestDispatcher":
-                return fake(PortletRequestDispatcher.class, new HashMap<>(java.util.Collections.singletonMap("path", a[0])));
-            case "include": included.add((String) state.get("path")); return null;
-            case "log": case "setContentType": return null;
-            }
-            if (name.startsWith("set")) {
-                return state.put(a[0].toString(), a[1]);
-            }
-            return state.get(a == null ? name : a[0]);
-        }));
+    @BeforeClass
+    public static void start() throws Exception {
+        app = new StandardPortletApp("Shipping");
     }
 
-    private <P extends GenericPortlet> P init(P portlet) throws Exception {
-        portlet.init(fake(PortletConfig.class, new HashMap<>()));
-        return portlet;
+    @AfterClass
+    public static void stop() throws Exception {
+        app.stop();
     }
 
     @Test
-    public void trackingActionStoresTheShipmentAndTheViewShowsItsDetailOrRoute() throws Exception {
-        TrackingPortlet portlet = init(new TrackingPortlet());
-        request.put(TrackingPortlet.ACTION_NAME_PARAM, TrackingPortlet.TRACKING_DETAILS);
-        request.put(TrackingPortlet.TRACKING_ID, "T1030");
-        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, new HashMap<>()));
-        assertEquals("T1030", session.get(TrackingPortlet.TRACKING_ID));
-        assertEquals("Acme Hardware", session.get(TrackingPortlet.CUSTOMER_NAME));
+    public void ordersOfTheEnteredMonthShowAndAMonthWithoutOrdersShowsItsError() throws Exception {
+        assertTrue(app.page, app.page.matches("(?s).*<div class=\"title\">Orders</div>\\s*<h3>Orders of \\w+</h3>.*"));
+        app.click("Another month");
+        app.submit("orderMonth", "SHIPPINGORDERSmonth=mar");
+        assertTrue(app.page, app.page.matches("(?s).*<h3>Orders of March</h3>\\s*<table class=\"orders\">.*<tr><td>1030</td><td>C100</td><td>Delivered</td></tr>.*"));
+        app.click("Another month");
+        app.submit("orderMonth", "SHIPPINGORDERSmonth=Smarch");
+        assertTrue(app.page, app.page.contains("<p class=\"error\">No orders found for Smarch.</p>"));
+    }
 
-        portlet.doView(fake(RenderRequest.class, request), fake(RenderResponse.class, new HashMap<>()));
-        TrackingDetailBean bean = (TrackingDetailBean) request.get(TrackingPortlet.TRACKING_DETAIL_BEAN);
-        assertEquals("Raleigh", bean.getTrackingDetail().getDestination());
-        assertEquals("[/WEB-INF/jsp/TrackingView.jsp]", included.toString());
-
+    @Test
+    public void trackedShipmentShowsItsDetailsAndRouteOrItsError() throws Exception {
+        app.submit("tracking", "trackingId=T1030");
+        assertTrue(app.page, app.page.contains("<tr><th>Customer</th><td>Acme Hardware</td></tr>"));
+        app.click("Route");
+        assertTrue(app.page, app.page.matches("(?s).*<h3>Route of T1030</h3>.*<tr><td>R1</td><td>Chicago</td><td>March 10</td></tr>.*"));
         // an order not shipped yet has no route
-        request.put(TrackingPortlet.ACTION_NAME_PARAM, TrackingPortlet.ROUTING_DETAILS);
-        request.put(TrackingPortlet.TRACKING_ID, "T1032");
-        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, new HashMap<>()));
-        portlet.doView(fake(RenderRequest.class, request), fake(RenderResponse.class, new HashMap<>()));
-        bean = (TrackingDetailBean) request.get(TrackingPortlet.TRACKING_DETAIL_BEAN);
-        assertEquals("Route for tracking Id T1032 not found.", bean.getErrorMessage());
-        assertEquals("/WEB-INF/jsp/TrackingDetailError.jsp", included.get(1));
-    }
-
-    @Test
-    public void orderMonthViewListsTheOrdersOfTheRequestedMonth() throws Exception {
-        OrderMonthPortlet portlet = init(new OrderMonthPortlet());
-        request.put(OrderMonthPortlet.MONTH, "mar");
-        portlet.doView(fake(RenderRequest.class, request), fake(RenderResponse.class, new HashMap<>()));
-        OrderMonthBean bean = (OrderMonthBean) request.get(OrderMonthPortlet.ORDER_MONTH_BEAN);
-        assertEquals("March", bean.getMonth());
-        assertEquals("1030", bean.getOrders()[0].getOrderId());
-        assertEquals("[/WEB-INF/jsp/OrderMonthView.jsp]", included.toString());
-
-        request.put(OrderMonthPortlet.MONTH, "Smarch");
-        portlet.doView(fake(RenderRequest.class, request), fake(RenderResponse.class, new HashMap<>()));
-        bean = (OrderMonthBean) request.get(OrderMonthPortlet.ORDER_MONTH_BEAN);
-        assertEquals("No orders found for Smarch.", bean.getErrorMessage());
-        assertEquals("/WEB-INF/jsp/OrderMonthError.jsp", included.get(1));
+        app.click("Details");
+        app.click("Another shipment");
+        app.submit("tracking", "trackingId=T1032");
+        app.click("Route");
+        assertTrue(app.page, app.page.contains("<p class=\"error\">Route for tracking Id T1032 not found.</p>"));
     }
 }

@@ -77,7 +77,12 @@ public class ActionHelperTest {
      * of the pages are privileged users of the portlet. The default cookie handler keeps the session.
      */
     public static String adminHomePage(Server server, PortletDescriptor portlet) throws Exception {
-        // the administrators of the pages are users of the portlet
+        makeAdministratorsPrivilegedUsersOf(portlet);
+        return login("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+    }
+
+    /** The administrators of the pages become privileged users of the portlet. */
+    public static void makeAdministratorsPrivilegedUsersOf(PortletDescriptor portlet) throws Exception {
         RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
         LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
         RoleInstance user = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
@@ -92,7 +97,6 @@ public class ActionHelperTest {
                 }
             }
         }
-        return login("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
     }
 
     /** Logs wpsadmin in, in a new session, and answers the page after the login. */
