@@ -6,12 +6,12 @@ import com.ibm.wps.portlets.LegacyPortletApp;
 
 import org.junit.Test;
 
-/** The portlet wizard's legacy sample portlet renders its view on the home page. */
+/** The portlet wizard's legacy sample portlet, shipped as installableApps/EmptyPortlet, renders its view on the home page. */
 public class EmptyPortletTest {
 
 	@Test
 	public void viewIsRendered() throws Exception {
-		LegacyPortletApp app = new LegacyPortletApp(EmptyPortlet.class);
+		LegacyPortletApp app = new LegacyPortletApp(EmptyPortlet.class, "src/main/wps/installableApps/EmptyPortlet");
 		try {
 			assertTrue(app.page, app.page.contains("EmptyPortlet#doView()"));
 		} finally {
