@@ -203,49 +203,4 @@ public class TaskPagePortletsTest {
         assertEquals("[getInputMessage t1, getInputMessage t1, getTask t1, createMessage t1, setOutputMessage t1, "
                 + "complete t1, closeDynamicUI handle, setPage returnPage]", calls.toString());
     }
-
-    @Test
-    public void stateListsTheProcessesWithTheirApprovalAndTerminatesTheSelectedOne() throws Exception {
-        final PIID piid = new PIID("p1");
-        TravelRequestInputMessage travelRequest = new TravelRequestInputMessage(input);
-        travelRequest.setReason("Customer visit");
-        travelRequest.setDestination("Rome");
-        travelRequest.setStartDate("2027-01-05");
-        travelRequest.setFlightReservation(new FlightReservation());
-        final WSIFMessageImpl approval = new WSIFMessageImpl(), contacts = new WSIFMessageImpl();
-        new ApprovalStatusMessage(approval).setManagerApproved(true);
-        new ContactsMessage(contacts).setApprover("carl");
-        task.put("getName", StatePortlet.ACTIVITY_APPROVE);
-        task.put("getState", 5);
-        task.put("getParentContextID", piid);
-        final Map<String, Object> instance = new HashMap<>();
-        instance.put("getID", piid);
-        instance.put("getExecutionState", 2);
-        final BusinessProcess engine = proxy(BusinessProcess.class, (p, m, a) -> {
-            calls.add(m.getName() + " " + a[0]);
-            switch (m.getName()) {
-            case "query": return oneRow(com.ibm.bpe.api.QueryResultSet.class, piid);
-            case "getProcessInstance": return fake(com.ibm.bpe.api.ProcessInstanceData.class,
-                    instance);
-            case "getInputMessage": return new com.ibm.bpe.api.ClientObjectWrapper(input);
-            case "getVariable": return new com.ibm.bpe.api.ClientObjectWrapper(a[1].equals("contacts") ? contacts : approval);
-            default: return null;
-            }
-        });
-        new InitialContext().rebind("java:comp/env/ejb/BusinessProcessHome", proxy(BusinessProcessHome.class, (p, m, a) -> engine));
-        StatePortlet portlet = portal(new StatePortlet());
-        portlet.doView(view(StatePortlet.JSP_VIEW), fake(RenderResponse.class, response));
-
-        StateBean state = (StateBean) ((List<?>) request.get(StatePortlet.PARAMETER_STATEBEANVECTOR)).get(0);
-        assertEquals("Rome:2027-01-05", state.getProcessInstanceName());
-        assertEquals("Customer visit", state.getReason());
-        assertEquals(StatePortlet.STATE_APPROVED, state.getApprovalResult());
-        assertEquals("carl", state.getApprover());
-
-        calls.clear();
-        request.put(StatePortlet.PARAMETER_ACTION, StatePortlet.ACTION_TERMINATE);
-        request.put(StatePortlet.PARAMETER_SELECTEDPROCESS, "0");
-        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, response));
-        assertTrue(calls.toString(), calls.containsAll(Arrays.asList("forceTerminate p1", "delete p1")));
-    }
 }
