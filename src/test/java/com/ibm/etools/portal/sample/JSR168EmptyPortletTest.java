@@ -13,7 +13,7 @@ public class JSR168EmptyPortletTest {
 	public void viewIsRendered() throws Exception {
 		StandardPortletApp app = new StandardPortletApp("JSR168EmptyPortlet");
 		try {
-			assertTrue(app.page, app.page.contains("<div class=\"title\">JSR168EmptyPortlet</div>JSR168EmptyPortlet#doView()"));
+			assertTrue(app.page, app.page.matches("(?s).*<div class=\"title\">JSR168EmptyPortlet .*</div>JSR168EmptyPortlet#doView\\(\\).*"));
 		} finally {
 			app.stop();
 		}
