@@ -15,7 +15,7 @@ import java.util.Locale;
  * composition and layout metrics.
  */
 public class UnlayeredContainer extends MultiEntryContainer
-    implements ContainerCompositionNode, CompositionMetrics, TemplateNames
+    implements ContainerCompositionNode, com.ibm.portal.content.LayoutContainer, CompositionMetrics, TemplateNames
 {
     private static final String COPYRIGHT =
     "Licensed Materials - Property of Example Vendor. All Rights reserved.";
