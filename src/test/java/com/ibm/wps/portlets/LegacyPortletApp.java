@@ -3,9 +3,8 @@ package com.ibm.wps.portlets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletInstance;
@@ -21,13 +20,14 @@ import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
+import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.util.ListenerConverter;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,8 +39,9 @@ import org.eclipse.jetty.server.ServerConnector;
 /**
  * A shipped legacy portlet in the program's own portlet container: the portal starts with the
  * portlet's application (its web.xml names the portlet class and its settings, its JSPs are test
- * data), the portlet is placed on the home page, and wpsadmin, a privileged user of it, logs in.
- * Pages are fetched with the login's session.
+ * data), the portlet is placed on the home page, and wpsadmin, the portal's administrator (a
+ * privileged user of it where the portlet has an edit mode), logs in. Pages are fetched with the
+ * login's session.
  */
 public class LegacyPortletApp
 {
@@ -77,6 +78,10 @@ public class LegacyPortletApp
             portlet.setActive(true);
             portlet.store();
             control = ComponentRenderTagTest.placeOnHomePage(portlet);
+            // edit mode is a privileged user's: an administrator of a legacy portlet gets its
+            // configure mode instead (PortletHelper.isAuthorized)
+            if (Arrays.asList(modes).contains(Portlet.Mode.EDIT))
+                revokePortalAdministrator();
             beforeLogin();
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             page = ActionHelperTest.adminHomePage(server, portlet);
@@ -98,26 +103,15 @@ public class LegacyPortletApp
     {
     }
 
-    /** Gives the administrators of the pages (wpsadmin) the Manager role on the virtual resource. */
-    public static void makeAdministratorsManagersOf(ObjectID virtualResource) throws Exception
+    /** wpsadmin is no longer the portal's administrator: the shipped Administrator role on the portal's root loses him. */
+    public static void revokePortalAdministrator() throws Exception
     {
-        makeAdministratorsManagersOf(virtualResource, ResourceType.VIRTUAL);
-    }
-
-    /** Gives the administrators of the pages (wpsadmin) the Manager role on the resource of that type. */
-    public static void makeAdministratorsManagersOf(ObjectID resource, ResourceType type) throws Exception
-    {
-        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
-        RoleInstance manager = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-            .findByExternalResource(resource).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@" + type);
-        manager.setResourceType(type);
-        manager.store();
-        for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE)))
-            if ("Administrator@CONTENT_NODE".equals(role.getName()))
-                for (LinkUserToRole link : links.findByRoleInstanceOID(role.getObjectID()))
-                    links.create(link.getPrincipalID(), manager.getObjectID()).store();
+        RoleInstance administrator = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).find(
+            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
+                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
+        for (LinkUserToRole link : ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
+            .findByRoleInstanceOID(administrator.getObjectID()))
+            link.delete();
     }
 
     /** Stores the portlet data of the window, as the portlet's edit mode would. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.ComponentInstance;
@@ -23,10 +21,7 @@ import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
 import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.command.portlets.QueryPortletCommand;
 import com.ibm.wps.command.portlets.SetPortletCachingSettingsCommand;
@@ -34,11 +29,9 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.ByteArrayInputStream;
@@ -85,17 +78,8 @@ public class InstallPortletApplicationCommandTest {
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
 
-        // wpsadmin manages the portal, and so the web modules and portlets
+        // wpsadmin administers the portal, and so the web modules and portlets
         admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        com.ibm.portal.ObjectID webModules = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-                .findByExternalResource(webModules).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
-        manager.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), manager.getObjectID()).store();
     }
 
     public static byte[] war(String portletXml) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandFailedException;
 import com.ibm.wps.command.MissingAccessRightsException;
@@ -18,19 +17,13 @@ import com.ibm.wps.datastore.PBPortletWireHome;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.util.Arrays;
@@ -52,15 +45,6 @@ public class UserManagementCommandsTest {
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
-            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), role.getObjectID()).store();
     }
 
     /** erin is created, found by her user ID, read by her ID, gets a new family name and its common name, and is deleted. */

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.PageInstanceHome;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UniqueNameDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.credentialvault.Vault;
@@ -24,12 +20,15 @@ import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.sso.credentialvault.CredentialSlot;
 import com.ibm.wps.sso.credentialvault.secrets.UserPasswordCredentialSecret;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.File;
+import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.apache.tools.ant.Project;
@@ -43,7 +42,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The XML access client's request goes to the portal's config servlet, which logs the user in,
- * checks the XML access permission and has the engine export or update what the data store and
+ * checks the XML access permission (wpsadmin's by the shipped data) and has the engine export or update what the data store and
  * the user registry hold.
  */
 public class XmlCommandServletTest {
@@ -57,17 +56,6 @@ public class XmlCommandServletTest {
     public static void startPortal() throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         server = PortalLauncher.start(0, "memory:xmlaccess", "src/main/webapp");
-        // the administrator gets the Administrator role on the portal's root virtual resource
-        User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
-        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-        RoleInstance role = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
-        links.create(admin.getObjectID(), role.getObjectID()).store();
     }
 
     @AfterClass
@@ -104,6 +92,13 @@ public class XmlCommandServletTest {
         task.setFailureProperty("xmlaccess.failed");
         task.execute();
         return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** wpsadmin, the administrator that the shipped data makes, exports the whole portal. */
+    @Test
+    public void thePortalIsExported() throws Exception {
+        String response = request("export", "<portal action=\"export\"/>");
+        assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*<content-node [^>]*uniquename=\"wps.content.root\".*"));
     }
 
     @Test
@@ -271,7 +266,7 @@ public class XmlCommandServletTest {
     }
 
     @Test
-    public void anUpdateRequestCreatesAPageWithAPortletThatTheExportReturnsAndADeleteRemoves() throws Exception {
+    public void anUpdateRequestCreatesAPageWithAPortletThatWpsadminSeesTheExportReturnsAndADeleteRemoves() throws Exception {
         File webInf = new File(tmp.newFolder("pages"), "WEB-INF");
         webInf.mkdirs();
         Files.write(new File(webInf, "web.xml").toPath(), "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"/>".getBytes(StandardCharsets.UTF_8));
@@ -283,7 +278,8 @@ public class XmlCommandServletTest {
                 + "<portlet action=\"update\" objectid=\"thePortlet\" name=\"PagePortlet\" active=\"true\"/></portlet-app></web-app>"
                 + "<content-node action=\"locate\" objectid=\"theRoot\" uniquename=\"wps.content.root\"/>"
                 + "<content-node action=\"update\" uniquename=\"my.page\" type=\"page\" content-parentref=\"theRoot\" active=\"true\">"
-                + "<localedata locale=\"en\"><title>My page</title></localedata><component action=\"update\" type=\"container\" orientation=\"H\" ordinal=\"100\">"
+                + "<supported-markup markup=\"html\" update=\"set\"/><localedata locale=\"en\"><title>My page</title></localedata>"
+                + "<component action=\"update\" type=\"container\" orientation=\"H\" ordinal=\"100\">"
                 + "<component action=\"update\" type=\"control\" ordinal=\"100\"><portletinstance action=\"update\" portletref=\"thePortlet\"/></component>"
                 + "</component></content-node></portal>");
         String page = "<portal action=\"locate\"><content-node action=\"%s\" uniquename=\"my.page\"/></portal>";
@@ -292,11 +288,41 @@ public class XmlCommandServletTest {
                 + "<component [^>]*type=\"control\".*<portletinstance [^>]*portletref=\"[^\"]+\".*"));
         Matcher ids = Pattern.compile("(?s).*<content-node [^>]*objectid=\"([^\"]+)\".*<portletinstance [^>]*objectid=\"([^\"]+)\".*").matcher(response);
         assertTrue(response, ids.matches());
+        // the page's container draws the portlet's window
+        String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        String view = ActionHelperTest.get(base, ActionHelperTest.login(base).replaceAll("(?s).*<a href=\"([^\"]+)\">My page</a>.*", "$1"));
+        CookieHandler.setDefault(null);
+        assertTrue(view, view.matches("(?s).*<div class=\"unlayeredContainer-H\">\\s*<div class=\"portlet\"><div class=\"title\">.*"));
         request("update", String.format(page, "delete"));
         // the page goes with its components and the portlet instance that only it showed
         Identification identification = IdentificationMgr.getIdentification();
         assertNull(ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(identification.deserialize(ids.group(1))));
         assertNull(ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null).find(identification.deserialize(ids.group(2))));
+    }
+
+    /** A portlet that an update request provides as a WSRP service is offered in the portal's WSRP producer's service description. */
+    @Test
+    public void aProvidedPortletIsListedInTheProducersServiceDescription() throws Exception {
+        File webInf = new File(tmp.newFolder("provided"), "WEB-INF");
+        webInf.mkdirs();
+        Files.write(new File(webInf, "web.xml").toPath(), "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"/>".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(webInf, "portlet.xml").toPath(), ("<portlet-app xmlns=\"http://java.sun.com/xml/ns/portlet/portlet-app_1_0.xsd\" version=\"1.0\" id=\"provided.app\">"
+                + "<portlet><portlet-name>Forecast</portlet-name><portlet-class>javax.portlet.GenericPortlet</portlet-class>"
+                + "<supports><mime-type>text/html</mime-type></supports><portlet-info><title>Forecast for today</title></portlet-info></portlet></portlet-app>")
+                .getBytes(StandardCharsets.UTF_8));
+        request("update", "<portal action=\"locate\"><web-app action=\"update\" uid=\"provided.app.webmod\" predeployed=\"true\" active=\"true\">"
+                + "<url>file://" + webInf.getParent() + "</url><context-root>/provided</context-root><portlet-app action=\"update\" uid=\"provided.app\" active=\"true\">"
+                + "<portlet action=\"update\" name=\"Forecast\" active=\"true\" provided=\"true\"/></portlet-app></web-app></portal>");
+        HttpURLConnection soap = (HttpURLConnection) new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                + "/wps/wsrp").openConnection();
+        soap.setDoOutput(true);
+        soap.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+        soap.getOutputStream().write(("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:types=\"urn:oasis:names:tc:wsrp:v1:types\">"
+                + "<soapenv:Body><types:getServiceDescription><types:desiredLocales>en</types:desiredLocales></types:getServiceDescription>"
+                + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8));
+        String description = new Scanner(soap.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(description, description.matches("(?s).*<types:offeredPortlets>.*<types:groupID>provided.app</types:groupID>"
+                + "<types:title><types:lang>en</types:lang><types:value>Forecast for today</types:value>.*"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.net.CookieHandler;
@@ -67,6 +68,7 @@ public class PageDeleteCustomizationTagTest {
             ComponentRenderTagTest.placeOnHomePage(portlet);
             ObjectID admin = null;
             // wpsadmin is only a privileged user of the pages and of the portlet: he may personalize, not modify
+            LegacyPortletApp.revokePortalAdministrator();
             RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
             LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
             for (RoleInstance role : roles.findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE))) {

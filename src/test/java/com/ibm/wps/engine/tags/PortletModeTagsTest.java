@@ -16,6 +16,7 @@ import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.util.ObjectIDConstants;
@@ -83,6 +84,7 @@ public class PortletModeTagsTest {
             servlet.setMode("html", "configure");
             servlet.store();
             // the administrators of the pages are privileged users of the portlet: they may personalize it
+            LegacyPortletApp.revokePortalAdministrator();
             RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
             LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
             ObjectID resource = ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.PortalMetaDataKeys;
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.LinkThemeDescriptorToSkinDescriptorHome;
 import com.ibm.wps.datastore.PageInstance;
 import com.ibm.wps.datastore.PageInstanceHome;
@@ -14,20 +12,14 @@ import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.datastore.SkinDescriptorHome;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.datastore.ThemeDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.impl.ModelContextImpl;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.services.registry.SkinRegistry;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
 
 import java.net.HttpURLConnection;
@@ -116,16 +108,8 @@ public class ThemeMiscTagsTest {
             home.setTheme(plainTheme());
             home.store();
             ((Properties) Config.getParameters()).put("portlet.url.find", "/wps/find");
-            // two pages below the home page, made by the administrator, manager of the portal
+            // two pages below the home page, made by the administrator
             User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-            RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-                ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-            manager.setName("Manager@VIRTUAL");
-            manager.setResourceType(ResourceType.VIRTUAL);
-            manager.store();
-            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(admin.getObjectID(), manager.getObjectID()).store();
-            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
             for (String title : new String[] {"One", "Two"}) {
                 CreateCompositionCommandAdapter create = new CreateCompositionCommandAdapter();
                 create.setUser(admin);

@@ -2,10 +2,8 @@ package com.ibm.wps.portlets.install;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.applications.InstallPortletApplicationCommandTest;
 import com.ibm.wps.portlets.LegacyPortletApp;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,13 +25,7 @@ public class InstallPortletTest
         System.setProperty("was.process.name", "WebSphere_Portal");
         File installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
-        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class);
         try
         {
             ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -25,7 +25,7 @@ public class ManagePortletAppsTest
         {
             protected void beforeLogin() throws Exception
             {
-                ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(portlet);
+                ManagePortletsTest.protectApplicationAsItsDeploymentDoes(portlet);
             }
         };
         try

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
@@ -32,7 +31,7 @@ public class ManagePortletsTest
         {
             protected void beforeLogin() throws Exception
             {
-                makeAdministratorsManagersOfPortletAndApplication(portlet);
+                protectApplicationAsItsDeploymentDoes(portlet);
             }
         };
         try
@@ -67,13 +66,9 @@ public class ManagePortletsTest
         }
     }
 
-    /**
-     * Makes wpsadmin Manager of the portlet, its application and the portlet applications; the
-     * application gets the protected resource and GUID that its deployment gives it.
-     */
-    public static void makeAdministratorsManagersOfPortletAndApplication(PortletDescriptor portlet) throws Exception
+    /** The portlet's application gets the protected resource and GUID that its deployment gives it. */
+    public static void protectApplicationAsItsDeploymentDoes(PortletDescriptor portlet) throws Exception
     {
-        LegacyPortletApp.makeAdministratorsManagersOf(portlet.getObjectID(), ResourceType.PORTLET_DEFINITION);
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         ProtectedResource application = resources.create();
         application.setExternalOID(portlet.getApplicationDescriptorObjectID());
@@ -85,8 +80,6 @@ public class ManagePortletsTest
             .find(portlet.getApplicationDescriptorObjectID());
         descriptor.setGUID(portlet.getPortletName() + ".guid");
         descriptor.store();
-        LegacyPortletApp.makeAdministratorsManagersOf(portlet.getApplicationDescriptorObjectID(), ResourceType.PORTLET_APPLICATION_DEFINITION);
-        LegacyPortletApp.makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS));
     }
 
     /** The object key in its string form, as the admin portlets' lists give it, URL-encoded. */

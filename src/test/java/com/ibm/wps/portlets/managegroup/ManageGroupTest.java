@@ -3,11 +3,9 @@ package com.ibm.wps.portlets.managegroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.puma.Group;
 import com.ibm.wps.puma.GroupManager;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import java.util.List;
 
@@ -23,14 +21,7 @@ public class ManageGroupTest
     @Test
     public void aManagerOfUserGroupsCreatesAGroup() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageGroup.class) {
-            /** wpsadmin, an administrator of the pages, is made a manager of the user groups */
-            @Override
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.USER_GROUPS));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManageGroup.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p>groups: create true</p>"));

@@ -3,11 +3,9 @@ package com.ibm.wps.portlets.manageuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.puma.UserManager;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import org.junit.Test;
 
@@ -20,14 +18,7 @@ public class ManageUserTest
     @Test
     public void aManagerOfUsersGoesOnToCreateAUserButMayNotDeleteHimself() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class) {
-            /** wpsadmin, an administrator of the pages, is made a manager of the users */
-            @Override
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.USERS));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p>users: create true</p>"));

@@ -3,13 +3,11 @@ package com.ibm.wps.portlets.managewebservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UDDIRegistryDescriptor;
 import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
 import com.ibm.wps.datastore.internal.UDDIRegistryDescriptorInternalHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import java.util.List;
 
@@ -21,13 +19,7 @@ public class ManageWebServicesPortletTest
     @Test
     public void addsARegistry() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p>registries: [] null</p>"));

@@ -21,7 +21,13 @@ public class MarkupManagerTest
     @Test
     public void listsTheMarkupsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class);
+        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class)
+        {
+            protected void beforeLogin() throws Exception
+            {
+                revokePortalAdministrator();
+            }
+        };
         try
         {
             // the data store's one markup

@@ -3,9 +3,7 @@ package com.ibm.wps.portlets.portalsettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.util.Properties;
 
@@ -31,7 +29,6 @@ public class PortalSettingsPortletTest
             @Override
             protected void beforeLogin() throws Exception
             {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL_SETTINGS));
                 copies.mkdirs();
                 for (String name : new String[] {"ConfigService", "LocalizerService"})
                     Files.copy(getClass().getResourceAsStream("/config/services/" + name + ".properties"),

@@ -3,7 +3,6 @@ package com.ibm.wps.portlets.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UDDIRegistryDescriptor;
@@ -49,7 +48,6 @@ public class PublishPortletTest
                     .getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES)).getObjectID());
                 resource.setName("Local");
                 resource.store();
-                makeAdministratorsManagersOf(registry.getObjectID(), ResourceType.UDDI_REGISTRY);
             }
         };
         try

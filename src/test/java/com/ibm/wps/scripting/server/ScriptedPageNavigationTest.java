@@ -33,7 +33,6 @@ public class ScriptedPageNavigationTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:scriptednavigation", "src/main/webapp");
         try {
-            ScriptedPageRenderTest.grantManagerToWpsadmin();
             CookieHandler.setDefault(new CookieManager());
             String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             String screen = read(ComponentRenderTagTest.homePage(server).replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));

@@ -3,26 +3,15 @@ package com.ibm.wps.scripting.server;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.websphere.management.AdminServiceFactory;
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.puma.User;
 import com.ibm.wps.scripting.cmdadapter.PortalCommandFactory;
 import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
 import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
 import com.ibm.wps.scripting.wire.MethodWrapper;
 import com.ibm.wps.scripting.wire.WireCommand;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.identification.IdentificationMgr;
-import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import java.util.Locale;
 import javax.management.ObjectName;
 import org.eclipse.jetty.server.Server;
@@ -39,7 +28,6 @@ public class ScriptedPageRenderTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:scriptedpage", "src/main/webapp");
         try {
-            grantManagerToWpsadmin();
             assertTrue(ComponentRenderTagTest.homePage(server).contains("Log in"));
 
             WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
@@ -53,19 +41,6 @@ public class ScriptedPageRenderTest {
         } finally {
             server.stop();
         }
-    }
-
-    static void grantManagerToWpsadmin() throws Exception {
-        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-        role.setName("Manager@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), role.getObjectID()).store();
-        ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
     }
 
     static void executeAsWpsadmin(WireCommand command) throws Exception {

@@ -40,7 +40,6 @@ public class ScriptingClientTest {
         PortalLauncher.bindMemberManager("memory:wps-wmm");
         GlobalExtensionRegistry.bind();
         ServiceManager.init(new EngineServletConfig());
-        ScriptedPageRenderTest.grantManagerToWpsadmin();
 
         ClassLoader client = new URLClassLoader(new URL[] {Script.class.getProtectionDomain().getCodeSource().getLocation(),
             PortalBean.class.getProtectionDomain().getCodeSource().getLocation()}, getClass().getClassLoader()) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectTypeConstants;
-import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wps.ac.ACManager;
@@ -27,10 +26,6 @@ import com.ibm.wps.datastore.URLMappingContext;
 import com.ibm.wps.datastore.URLMappingContextHome;
 import com.ibm.wps.datastore.UniqueNameDescriptorHome;
 import com.ibm.wps.datastore.VirtualPortalDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.id.PortalIdDescriptor;
 import com.ibm.wps.datastore.id.TransientObjectID;
 import com.ibm.wps.datastore.internal.UniqueNameDescriptorInternalHome;
@@ -70,11 +65,9 @@ import com.ibm.wps.scripting.wire.WireResponse;
 import com.ibm.wps.scripting.wire.WireSettingsBean;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.lang.reflect.Method;
@@ -110,7 +103,7 @@ public class WPScriptMBeanTest {
         link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
             .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
         AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
-        // a portlet protected as its deployment protects it, under its application; wpsadmin manages the portal
+        // a portlet protected as its deployment protects it, under its application; wpsadmin administers the portal
         portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
             GenericPortlet.class.getName());
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
@@ -123,23 +116,8 @@ public class WPScriptMBeanTest {
             protect.setParent(resource == portlet.getObjectID() ? portlet.getApplicationDescriptorObjectID() : null);
             protect.execute();
         }
-        givePortalRole(ObjectIDConstants.ACTION_SET_MANAGER, "Manager@VIRTUAL");
 
         ticket = link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH);
-    }
-
-    /** wpsadmin gets the role of the action set on the portal. */
-    private static void givePortalRole(ObjectID actionSet, String name) throws Exception {
-        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), actionSet);
-        role.setName(name);
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), role.getObjectID()).store();
-        ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
     }
 
     /** A new page under the content root, made through the scripting server. */
@@ -449,7 +427,6 @@ public class WPScriptMBeanTest {
 
     @Test
     public void aVirtualPortalIsCreatedAndDeletedAgain() throws Exception {
-        givePortalRole(ObjectIDConstants.ACTION_SET_ADMINISTRATOR, "Administrator@VIRTUAL");
         WireCommand create = new WireCommand(CreateVPCommand.class.getName());
         call(create, CreateVPCommand.class, "setContextLabel", "tenant");
         call(create, CreateVPCommand.class, "setLocale", Locale.ENGLISH, "Tenant", "A tenant's portal");

@@ -2,19 +2,12 @@ package com.ibm.wps.services.propertybroker;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.applications.InstallPortletApplicationCommand;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.pb.property.Action;
 import com.ibm.wps.pb.store.PropertyBrokerDataStoreAccess;
@@ -22,10 +15,8 @@ import com.ibm.wps.propertybroker.tools.PropertyBrokerWSDLInfoTest;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.io.File;
@@ -67,17 +58,7 @@ public class WSDLRegistryServiceTest {
             + "</preference></portlet-preferences></portlet></portlet-app>").getBytes("UTF-8"));
         Files.write(new File(root, "wsdl/orders.wsdl").toPath(), PropertyBrokerWSDLInfoTest.WSDL.getBytes("UTF-8"));
 
-        // wpsadmin manages the web modules
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.WEB_MODULES)).getObjectID(),
-            ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
-        manager.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), manager.getObjectID()).store();
 
         InstallPortletApplicationCommand install = new InstallPortletApplicationCommand();
         install.setUser(admin);

@@ -66,10 +66,7 @@ public class AccessControlAdminCommandsTest {
         roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
         links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
         portal = ac.getVirtualResourceOID(VirtualResources.PORTAL);
-        RoleInstance admin = roles.create(resource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        admin.setName("Administrator@VIRTUAL");
-        admin.setResourceType(ResourceType.VIRTUAL);
-        admin.store();
+        RoleInstance admin = roles.find(resource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
         ObjectID annID = principal("ann", ResourceType.USER);
         links.create(annID, admin.getObjectID()).store();
         ann = ac.createPrincipal(annID);

@@ -52,10 +52,7 @@ public class ActionCommandsTest {
         ObjectID portal = ac.getVirtualResourceOID(VirtualResources.PORTAL);
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-        RoleInstance role = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
+        RoleInstance role = roles.find(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
         LinkUserToRoleHome links = (LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null);
         links.create(admin.getObjectID(), role.getObjectID()).store();
         ACPrincipal adminPrincipal = ac.createPrincipal(admin.getObjectID());

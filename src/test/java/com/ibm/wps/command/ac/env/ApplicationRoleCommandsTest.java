@@ -89,12 +89,9 @@ public class ApplicationRoleCommandsTest {
         bob = principal("bob");
         // ann holds the Admin role on the portal's root virtual resource; bob holds no role
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-        RoleInstance admin = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
+        RoleInstance admin = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).find(
                 resources.findByExternalResource(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
                 ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        admin.setName("Administrator@VIRTUAL");
-        admin.setResourceType(ResourceType.VIRTUAL);
-        admin.store();
         ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(ann.getObjectID(), admin.getObjectID()).store();
     }
 

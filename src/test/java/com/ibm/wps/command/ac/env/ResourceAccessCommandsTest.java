@@ -77,10 +77,14 @@ public class ResourceAccessCommandsTest {
     }
 
     private static ObjectID mapRole(ObjectID user, ObjectID resource, ObjectID actionSet, String roleName) throws Exception {
-        RoleInstance role = roles.create(resources.findByExternalResource(resource).getObjectID(), actionSet);
-        role.setName(roleName);
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
+        // the shipped data holds the Administrator role on the portal's root
+        RoleInstance role = roles.find(resources.findByExternalResource(resource).getObjectID(), actionSet);
+        if (role == null) {
+            role = roles.create(resources.findByExternalResource(resource).getObjectID(), actionSet);
+            role.setName(roleName);
+            role.setResourceType(ResourceType.VIRTUAL);
+            role.store();
+        }
         links.create(user, role.getObjectID()).store();
         return user;
     }

@@ -51,10 +51,7 @@ public class VirtualResourceCommandsTest {
         ObjectID portal = ac.getVirtualResourceOID(VirtualResources.PORTAL);
         ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
         RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-        RoleInstance admin = roles.create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        admin.setName("Administrator@VIRTUAL");
-        admin.setResourceType(ResourceType.VIRTUAL);
-        admin.store();
+        RoleInstance admin = roles.find(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
         ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(ann.getObjectID(), admin.getObjectID()).store();
         ACPrincipal annPrincipal = ac.createPrincipal(ann.getObjectID());
 

@@ -3,29 +3,20 @@ package com.ibm.wps.command.propertybroker.pageassociation;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.portal.portlet.PortletAPIVersion;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.propertybroker.action.ActionStub;
 import com.ibm.wps.command.propertybroker.action.ParameterStub;
 import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.datastore.PortletDescriptor;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.propertybroker.common.utils.command.CommandUtils;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import org.junit.Test;
@@ -53,15 +44,6 @@ public class PageActionAssociationsCommandTest {
         ObjectID home = IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030");
         // wpsadmin administers the portal
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
-            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), role.getObjectID()).store();
 
         PageActionAssociationStub association = new PageActionAssociationStub();
         association.setPageId(home);

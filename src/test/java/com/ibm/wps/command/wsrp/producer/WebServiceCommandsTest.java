@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.portal.puma.User;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.applications.InstallPortletApplicationCommand;
 import com.ibm.wps.command.portlets.PortletStub;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
@@ -15,17 +13,11 @@ import com.ibm.wps.datastore.PortletDescriptorHome;
 import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.nio.file.Files;
@@ -77,18 +69,9 @@ public class WebServiceCommandsTest {
         return ids;
     }
 
-    /** The administrator wpsadmin, given the Administrator role on the portal's root virtual resource. */
+    /** The administrator wpsadmin, who holds the Administrator role on the portal's root virtual resource. */
     public static User administrator() throws Exception {
-        User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(portal).getObjectID(),
-            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(admin.getObjectID(), role.getObjectID()).store();
-        return admin;
+        return (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
     }
 
     /** Installs a portlet application with the one portlet of the given name as the given user, and answers the portlet. */

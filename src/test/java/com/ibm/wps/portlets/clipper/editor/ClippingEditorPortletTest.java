@@ -56,7 +56,7 @@ public class ClippingEditorPortletTest
                 clipper[0].setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
                 clipper[0].store();
                 ComponentRenderTagTest.placeOnHomePage(clipper[0]);
-                ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(clipper[0]);
+                ManagePortletsTest.protectApplicationAsItsDeploymentDoes(clipper[0]);
             }
         };
         try

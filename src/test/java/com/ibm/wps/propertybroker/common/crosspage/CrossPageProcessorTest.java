@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.propertybroker.action.ActionStub;
 import com.ibm.wps.datastore.ComponentInstance;
@@ -12,10 +11,6 @@ import com.ibm.wps.datastore.PBPortletWire;
 import com.ibm.wps.datastore.PBPortletWireHome;
 import com.ibm.wps.datastore.PortletDescriptor;
 import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.engine.tags.ComponentRenderTagTest;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.model.impl.ModelContextImpl;
@@ -25,10 +20,8 @@ import com.ibm.wps.scripting.cmdadapter.composition.AddComponentCommandAdapter;
 import com.ibm.wps.scripting.cmdadapter.composition.CreateCompositionCommandAdapter;
 import com.ibm.wps.scripting.cmdifce.composition.AddComponentCommand;
 import com.ibm.wps.scripting.cmdimpl.composition.AddPortletToCompositionCommandImpl;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -63,15 +56,6 @@ public class CrossPageProcessorTest {
             // the weather portlet, protected and viewable (placed on the home page too), goes on a page "Forecast" of wpsadmin
             PropertyBrokerActionFilterTest.placeOnHomePage(weather);
             User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-            RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-                ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_MANAGER);
-            manager.setName("Manager@VIRTUAL");
-            manager.setResourceType(ResourceType.VIRTUAL);
-            manager.store();
-            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-                .create(admin.getObjectID(), manager.getObjectID()).store();
-            ACManager.getAccessControl().invalidateCachesForPrincipal(ACManager.getAccessControl().createPrincipal(admin));
             // the page, its layout container and the portlet's window in it, made as the scripting server makes them
             ModelContextImpl context = new ModelContextImpl(admin, Collections.singletonList("html"), null, null);
             CreateCompositionCommandAdapter create = new CreateCompositionCommandAdapter();

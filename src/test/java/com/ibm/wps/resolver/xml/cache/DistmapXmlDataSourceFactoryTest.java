@@ -4,19 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.puma.User;
-import com.ibm.wps.services.ac.VirtualResources;
-import com.ibm.wps.services.authentication.Authentication;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.ws.cache.spi.DistributedMapFactory;
 
 import java.net.CookieHandler;
@@ -49,17 +37,6 @@ public class DistmapXmlDataSourceFactoryTest {
         server = PortalLauncher.start(0, "memory:wps-distmap", "src/main/webapp");
         base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         DistributedMapFactory.getMap("services/cache/harbor").put("ferry", "Bergen");
-        // the administrator gets the Administrator role on the portal's root virtual resource
-        User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
-        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-        ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null))
-            .create(resources.findByExternalResource(portal).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), role.getObjectID()).store();
     }
 
     @AfterClass

@@ -2,24 +2,15 @@ package com.ibm.wps.services.audit.impl;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.puma.CreateGroupCommand;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.audit.AuditService;
 import com.ibm.wps.services.audit.logging.impl.AuditLoggingImpl;
 import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.puma.Puma;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
@@ -53,17 +44,7 @@ public class AuditServiceImplTest {
         settings.put("audit.logFileName", log.getPath());
         ServiceManager.reconfigure(AuditService.class, settings, false);
 
-        // wpsadmin manages the user groups
         User admin = (User) Puma.findUserByAttribute("uid", "wpsadmin").get(0);
-        RoleInstance manager = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(
-                ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.USER_GROUPS)).getObjectID(),
-            ObjectIDConstants.ACTION_SET_MANAGER);
-        manager.setName("Manager@VIRTUAL");
-        manager.setResourceType(ResourceType.VIRTUAL);
-        manager.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(admin.getObjectID(), manager.getObjectID()).store();
 
         CreateGroupCommand command = new CreateGroupCommand();
         command.setCaller(admin);

@@ -5,18 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
-import com.ibm.wps.puma.User;
-import com.ibm.wps.services.ac.VirtualResources;
-import com.ibm.wps.services.authentication.Authentication;
-import com.ibm.wps.util.ObjectIDConstants;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,14 +31,6 @@ public class WpsXmlAccessTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:servertools", "src/main/webapp");
         try {
-            User admin = Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null);
-            ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-            RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(resources.findByExternalResource(
-                    ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(), ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-            role.setName("Administrator@VIRTUAL");
-            role.setResourceType(ResourceType.VIRTUAL);
-            role.store();
-            ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(admin.getObjectID(), role.getObjectID()).store();
             File webInf = new File(tmp.getRoot(), "WEB-INF");
             webInf.mkdirs();
             Files.write(new File(webInf, "web.xml").toPath(), "<web-app xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.4\"/>".getBytes(StandardCharsets.UTF_8));
