@@ -10,7 +10,9 @@
  *   java.io.tmpdir/was-installedApps>/<application>.ear (the destination's server variables are not
  *   known here); uninstall deletes it. Start and stop register and unregister the application's
  *   Application MBean and send its j2ee.state notifications to the extended listeners.
- * The portal's own application "wps" is installed and running from the start. Its admin clients hand an
+ * The portal's own application "wps" is installed and running from the start. Its admin connector, once
+ * started, lets the admin clients of other processes reach its MBeans at localhost:was.soap.port (the JDK's
+ * JMX remote connector over RMI stands in for SOAP). Its admin clients hand an
  * object to the MBeans, and the answer back, as it is, or as a serialized copy where the other side's class
  * loader has its own copy of the class (as a remote SOAP connector would). */
 package com.ibm.ws.management;
@@ -30,9 +32,15 @@ import com.ibm.websphere.management.exception.ConnectorException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -59,6 +67,10 @@ import javax.management.ObjectName;
 import javax.management.QueryExp;
 import javax.management.StandardEmitterMBean;
 import javax.management.StandardMBean;
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
+import javax.management.remote.rmi.RMIConnectorServer;
 
 public final class LocalApplicationServer {
     private static final String APPMGMT = "websphere.admin.appmgmt";
@@ -75,6 +87,11 @@ public final class LocalApplicationServer {
             instance = new LocalApplicationServer();
         }
         return instance;
+    }
+
+    /** Whether the server runs in this process. */
+    public static synchronized boolean isStarted() {
+        return instance != null;
     }
 
     private final MBeanServer mbeans = MBeanServerFactory.newMBeanServer();
@@ -95,6 +112,8 @@ public final class LocalApplicationServer {
         return t;
     });
     private final ObjectName appMgmtName;
+    private Registry adminRegistry;
+    private JMXConnectorServer adminConnector;
     private int counter;
     private long sequence;
 
@@ -132,6 +151,23 @@ public final class LocalApplicationServer {
     /** The server's MBeans, that its admin clients reach. */
     public MBeanServer getMBeanServer() {
         return mbeans;
+    }
+
+    /** The address of the admin connector of the server at host and port. */
+    public static String adminConnectorURL(String host, int port) {
+        return "service:jmx:rmi://" + host + ":" + port + "/jndi/rmi://" + host + ":" + port + "/jmxrmi";
+    }
+
+    /** Opens the server's admin connector on this machine at was.soap.port, for the admin clients of other processes. */
+    public synchronized void startAdminConnector() throws IOException {
+        if (System.getProperty("java.rmi.server.hostname") == null) {
+            System.setProperty("java.rmi.server.hostname", "localhost");
+        }
+        RMIServerSocketFactory local = port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+        adminRegistry = LocateRegistry.createRegistry(soapPort, null, local);
+        adminConnector = JMXConnectorServerFactory.newJMXConnectorServer(new JMXServiceURL(adminConnectorURL("localhost", soapPort)),
+                Collections.singletonMap(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, local), mbeans);
+        adminConnector.start();
     }
 
     public AdminClient createAdminClient(final Properties props) {

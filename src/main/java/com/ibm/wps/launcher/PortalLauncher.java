@@ -27,6 +27,7 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import org.apache.derby.jdbc.EmbeddedDataSource;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.ws.management.LocalApplicationServer;
 import com.ibm.ws.portletcontainer.PortletWebModule;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
@@ -388,6 +389,13 @@ public final class PortalLauncher {
         String database = args.length > 1 ? args[1] : "target/wpsdb";
         String webapp = args.length > 2 ? args[2] : "src/main/webapp";
         Server server = start(port, database, webapp);
+        // the application server's admin connector (was.soap.port), for the scripting client of another process;
+        // the portal runs without it where another server holds the port
+        try {
+            LocalApplicationServer.getInstance().startAdminConnector();
+        } catch (IOException e) {
+            System.out.println("No admin connector: " + e);
+        }
         System.out.println("Portal started: " + server.getURI());
         server.join();
     }
