@@ -13,7 +13,9 @@
  *   container (set by the program that hosts it) runs the started application's web modules at the
  *   context roots of its META-INF/application.xml. The install root is the server's repository: the
  *   applications installed there earlier are installed and started again when the server starts.
- * The portal's own application "wps" is installed and running from the start. Its admin clients hand an
+ * The portal's own application "wps" is installed and running from the start. Its admin connector, once
+ * started, lets the admin clients of other processes reach its MBeans at localhost:was.soap.port (the JDK's
+ * JMX remote connector over RMI stands in for SOAP). Its admin clients hand an
  * object to the MBeans, and the answer back, as it is, or as a serialized copy where the other side's class
  * loader has its own copy of the class (as a remote SOAP connector would). */
 package com.ibm.ws.management;
@@ -33,9 +35,15 @@ import com.ibm.websphere.management.exception.ConnectorException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -65,6 +73,10 @@ import javax.management.StandardMBean;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
+import javax.management.remote.rmi.RMIConnectorServer;
 
 public final class LocalApplicationServer {
     private static final String APPMGMT = "websphere.admin.appmgmt";
@@ -90,6 +102,11 @@ public final class LocalApplicationServer {
         return instance;
     }
 
+    /** Whether the server runs in this process. */
+    public static synchronized boolean isStarted() {
+        return instance != null;
+    }
+
     private final MBeanServer mbeans = MBeanServerFactory.newMBeanServer();
     private final String cell;
     private final String node;
@@ -108,6 +125,8 @@ public final class LocalApplicationServer {
         return t;
     });
     private final ObjectName appMgmtName;
+    private Registry adminRegistry;
+    private JMXConnectorServer adminConnector;
     private int counter;
     private long sequence;
     private volatile WebContainer webContainer;
@@ -162,6 +181,23 @@ public final class LocalApplicationServer {
     /** The server's MBeans, that its admin clients reach. */
     public MBeanServer getMBeanServer() {
         return mbeans;
+    }
+
+    /** The address of the admin connector of the server at host and port. */
+    public static String adminConnectorURL(String host, int port) {
+        return "service:jmx:rmi://" + host + ":" + port + "/jndi/rmi://" + host + ":" + port + "/jmxrmi";
+    }
+
+    /** Opens the server's admin connector on this machine at was.soap.port, for the admin clients of other processes. */
+    public synchronized void startAdminConnector() throws IOException {
+        if (System.getProperty("java.rmi.server.hostname") == null) {
+            System.setProperty("java.rmi.server.hostname", "localhost");
+        }
+        RMIServerSocketFactory local = port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+        adminRegistry = LocateRegistry.createRegistry(soapPort, null, local);
+        adminConnector = JMXConnectorServerFactory.newJMXConnectorServer(new JMXServiceURL(adminConnectorURL("localhost", soapPort)),
+                Collections.singletonMap(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, local), mbeans);
+        adminConnector.start();
     }
 
     public AdminClient createAdminClient(final Properties props) {

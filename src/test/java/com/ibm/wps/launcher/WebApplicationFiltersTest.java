@@ -5,27 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ObjectID;
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServerInfo;
 import com.ibm.wps.datastore.ServerInfoHome;
 import com.ibm.wps.command.vp.CreateVPCommand;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.engine.ServletSubstitutionFilter;
 import com.ibm.wps.model.impl.ModelContextImpl;
 import com.ibm.wps.model.impl.MetaDataHelper;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.authentication.Authentication;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.util.Properties;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 
@@ -36,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -97,16 +87,6 @@ public class WebApplicationFiltersTest {
         System.setProperty("lm.db.dbinfo", "jdbc:derby:memory:lm,app,app,org.apache.derby.iapi.jdbc.AutoloadedDriver");
         server = PortalLauncher.start(0, "memory:webappfilters", "src/main/webapp");
         base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-        // the administrator gets the Administrator role on the portal's root virtual resource (as XmlCommandServletTest)
-        ObjectID portal = ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL);
-        RoleInstance role = ((RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null)).create(
-            ((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null)).findByExternalResource(portal).getObjectID(),
-            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null)).create(
-            Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null).getObjectID(), role.getObjectID()).store();
         // a page, visible to guests, that the URL mapping context "sales" leads to
         File request = File.createTempFile("mapping", ".xml");
         Files.write(request.toPath(), ("<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"PortalConfig_1.3.1.xsd\" type=\"update\">"

@@ -3,20 +3,10 @@ package com.ibm.wps.command.xml;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
-import com.ibm.wps.datastore.ac.RoleInstance;
-import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
 import com.ibm.wps.portlets.JSPPortlet;
 import com.ibm.wps.portlets.shipping.TrackingPortlet;
-import com.ibm.wps.services.ac.VirtualResources;
-import com.ibm.wps.services.authentication.Authentication;
-import com.ibm.wps.util.ObjectIDConstants;
 import com.ibm.wps.xmlaccess.XmlAccessTask;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,20 +112,11 @@ public class WebAppDeploymentTest {
         return war.toByteArray();
     }
 
-    /** Starts the portal with security on; wpsadmin gets the Administrator role on the portal's virtual resource. */
+    /** Starts the portal with security on (wpsadmin holds the Administrator role on the portal from its start). */
     static Server start(String database) throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         System.setProperty("was.security.enabled", "true");
         Server server = PortalLauncher.start(0, database, "src/main/webapp");
-        RoleInstanceHome roles = (RoleInstanceHome) ResourceHomeFactory.getResourceHome(RoleInstanceHome.class, null);
-        RoleInstance role = roles.create(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-            .findByExternalResource(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL)).getObjectID(),
-            ObjectIDConstants.ACTION_SET_ADMINISTRATOR);
-        role.setName("Administrator@VIRTUAL");
-        role.setResourceType(ResourceType.VIRTUAL);
-        role.store();
-        ((LinkUserToRoleHome) ResourceHomeFactory.getResourceHome(LinkUserToRoleHome.class, null))
-            .create(Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null).getObjectID(), role.getObjectID()).store();
         return server;
     }
 

@@ -2,11 +2,9 @@ package com.ibm.wps.portlets.install;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.applications.InstallPortletApplicationCommandTest;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,13 +24,7 @@ public class InstallPortletTest
     {
         File installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
-        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class, "src/main/wps/installableApps/InstallPortlet")
-        {
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class, "src/main/wps/installableApps/InstallPortlet");
         try
         {
             assertTrue(app.page, app.page.contains("<input type=\"file\" name=\"parFile\">"));

@@ -3,7 +3,6 @@ package com.ibm.wps.portlets.managePortletApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ApplicationDescriptor;
 import com.ibm.wps.datastore.ApplicationDescriptorHome;
@@ -32,7 +31,7 @@ public class ManagePortletAppsTest
         {
             protected void beforeLogin() throws Exception
             {
-                ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(portlet);
+                ManagePortletsTest.protectApplicationAsItsDeploymentDoes(portlet);
                 // the web module gets the protected resource that its deployment gives it
                 ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
                 ProtectedResource module = resources.create();
@@ -42,7 +41,6 @@ public class ManagePortletAppsTest
                     .getVirtualResourceOID(VirtualResources.WEB_MODULES)).getObjectID());
                 module.setName(portlet.getPortletName());
                 module.store();
-                makeAdministratorsManagersOf(module.getExternalOID(), ResourceType.WEB_MODULE);
             }
         };
         try

@@ -3,12 +3,10 @@ package com.ibm.wps.portlets.manageuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.puma.UserManager;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import org.junit.Test;
 
@@ -22,14 +20,7 @@ public class ManageUserTest
     @Test
     public void aManagerOfUsersFindsUsersAndGoesOnToCreateOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class, "src/main/wps/installableApps/ManageUser") {
-            /** wpsadmin, an administrator of the pages, is made a manager of the users */
-            @Override
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.USERS));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class, "src/main/wps/installableApps/ManageUser");
         try
         {
             String id = ((User) UserManager.instance().findByAttribute("uid", "wpsadmin").get(0)).getId();

@@ -3,14 +3,12 @@ package com.ibm.wps.portlets.managewebservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UDDIRegistryDescriptor;
 import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
 import com.ibm.wps.datastore.internal.UDDIRegistryDescriptorInternalHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
-import com.ibm.wps.services.ac.VirtualResources;
 
 import java.util.List;
 
@@ -22,13 +20,7 @@ public class ManageWebServicesPortletTest
     @Test
     public void addsARegistry() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class, "src/main/wps/installableApps/ManageWebServices")
-        {
-            protected void beforeLogin() throws Exception
-            {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES));
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class, "src/main/wps/installableApps/ManageWebServices");
         try
         {
             assertTrue(app.page, app.page.contains("<th>Registry</th>") && !app.page.contains("name=\"selectedregistry\""));

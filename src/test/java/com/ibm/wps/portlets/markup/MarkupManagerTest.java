@@ -22,7 +22,13 @@ public class MarkupManagerTest
     @Test
     public void listsTheMarkupsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class, "src/main/wps/installableApps/MarkupManager");
+        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class, "src/main/wps/installableApps/MarkupManager")
+        {
+            protected void beforeLogin() throws Exception
+            {
+                revokePortalAdministrator();
+            }
+        };
         try
         {
             // the data store's one markup, the client's

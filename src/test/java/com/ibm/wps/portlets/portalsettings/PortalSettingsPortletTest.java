@@ -3,10 +3,8 @@ package com.ibm.wps.portlets.portalsettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
-import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.util.Properties;
 
@@ -32,7 +30,6 @@ public class PortalSettingsPortletTest
             @Override
             protected void beforeLogin() throws Exception
             {
-                makeAdministratorsManagersOf(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.PORTAL_SETTINGS));
                 copies.mkdirs();
                 for (String name : new String[] {"ConfigService", "LocalizerService"})
                     Files.copy(getClass().getResourceAsStream("/config/services/" + name + ".properties"),

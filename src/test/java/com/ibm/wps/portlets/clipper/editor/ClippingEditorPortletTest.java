@@ -67,7 +67,7 @@ public class ClippingEditorPortletTest
                 clippers.setApplicationName("Clipping Portlets");
                 clippers.store();
                 ComponentRenderTagTest.placeOnHomePage(clipper[0]);
-                ManagePortletsTest.makeAdministratorsManagersOfPortletAndApplication(clipper[0]);
+                ManagePortletsTest.protectApplicationAsItsDeploymentDoes(clipper[0]);
             }
         };
         try
