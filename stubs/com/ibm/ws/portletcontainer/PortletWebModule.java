@@ -4,7 +4,7 @@
  * type=Portlet MBean for each portlet with the admin service, then sends the application's
  * portletapplication.started notification; the portal's object model reads them. The portlet servlet
  * runs the portlet on the portal container's includes (the Pluto invoker's request attributes, the portal's
- * internal data of the call on the thread), creating it on its first call, with a
+ * internal data of the call on the thread; the portlet request answers the module's context path), creating it on its first call, with a
  * portlet config of its portlet.xml entry (name, init parameters, title, resource bundle, locales) and
  * the module's portlet context. A portlet MBean is named by module and portlet (<module>#<portlet>), so
  * that modules with portlets of one name run side by side. When the module stops, its application
@@ -55,6 +55,8 @@ import com.ibm.wps.pe.pc.waspc.util.PortletUtils;
 import com.ibm.wps.pe.util.ThreadAttributesManager;
 import org.apache.pluto.Constants;
 import org.apache.pluto.core.CoreUtils;
+import org.apache.pluto.portlet.ActionRequestWrapper;
+import org.apache.pluto.portlet.RenderRequestWrapper;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.w3c.dom.Element;
@@ -325,10 +327,21 @@ public final class PortletWebModule {
                     (PortletWindow) CoreUtils.getInternalRequest(portletRequest).getInternalPortletWindow(),
                     method == Constants.METHOD_ACTION ? "ACTION_PHASE" : "RENDER_PHASE", request, response, getServletConfig()));
             try {
+                // the container's request answers the module's context path, which the portal's
+                // request has only for an application model (a legacy one)
+                final String contextPath = getServletContext().getContextPath();
                 if (method == Constants.METHOD_RENDER) {
-                    portlet().render((RenderRequest) portletRequest, (RenderResponse) portletResponse);
+                    portlet().render(new RenderRequestWrapper((RenderRequest) portletRequest) {
+                        public String getContextPath() {
+                            return contextPath;
+                        }
+                    }, (RenderResponse) portletResponse);
                 } else if (method == Constants.METHOD_ACTION) {
-                    portlet().processAction((ActionRequest) portletRequest, (ActionResponse) portletResponse);
+                    portlet().processAction(new ActionRequestWrapper((ActionRequest) portletRequest) {
+                        public String getContextPath() {
+                            return contextPath;
+                        }
+                    }, (ActionResponse) portletResponse);
                 }
             } catch (javax.portlet.PortletException e) {
                 throw new ServletException(e);
