@@ -8,6 +8,9 @@ import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.websphere.security.auth.callback.WSCallbackHandlerImpl;
 import com.ibm.websphere.servlet.context.IBMServletContext;
 import com.ibm.websphere.wmm.objects.MemberServiceHome;
+import com.ibm.portal.puma.User;
+import com.ibm.wps.command.Command;
+import com.ibm.wps.command.xml.XmlCommand;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
@@ -17,7 +20,9 @@ import com.ibm.wps.engine.ServletSubstitutionFilter;
 import com.ibm.wps.engine.VirtualPortalFilter;
 import com.ibm.wps.mappingurl.impl.URLAnalyzer;
 import com.ibm.wps.services.ServiceHelper;
+import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.state.filter.StateCleanup;
 import com.ibm.ws.asynchbeans.WorkManagerImpl;
@@ -31,6 +36,7 @@ import com.ibm.wsspi.servlet.session.IBMSessionExt;
 import com.ibm.wsspi.webcontainer.servlet.IServletContext;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import javax.naming.Context;
@@ -54,6 +60,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.security.auth.Subject;
@@ -102,6 +109,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.servlet.Source;
 import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -176,7 +184,7 @@ public final class PortalLauncher {
      */
     public static Server start(int port, String database, String webapp) throws Exception {
         GlobalExtensionRegistry.bind();
-        LocalDataStore.bind(database, DATA_SOURCE);
+        boolean isNew = LocalDataStore.bind(database, DATA_SOURCE);
         // the application server's repository of installed applications lies beside the data store
         if (System.getProperty("was.install.root") == null) {
             System.setProperty("was.install.root", database.startsWith("memory:")
@@ -209,7 +217,41 @@ public final class PortalLauncher {
         server.start();
         addEngineFilters(context);
         startWebModules(server);
+        // on a new data store, the base configuration (left out with the system property deploy.portlets=false)
+        if (isNew && !"false".equals(System.getProperty("deploy.portlets"))) {
+            deployPortlets((String) registry.getUsers("*", 1).getList().get(0));
+        }
         return server;
+    }
+
+    /**
+     * The base configuration in XML access format, in wps.home's config/work, with the message
+     * keys of its configuration steps: the administration portlets' request, then the others'.
+     */
+    private static final String[][] BASE_CONFIGURATION = {
+        {"DeployAdminPortlets.xml", "Config.deploy.admin.portlets"}, {"DeployPortlets.xml", "Config.deploy.portlets"}};
+
+    /**
+     * Runs the base configuration's requests through the portal's XML access as the server's
+     * administrator (the unique ID of the first administrator of its user registry): each shipped
+     * portlet application in installableApps is deployed as a predeployed module, which the web
+     * container starts, and its portlets are placed on the pages that the request makes.
+     */
+    private static void deployPortlets(String administrator) throws Exception {
+        ResourceBundle messages = ResourceBundle.getBundle("com.ibm.wps.config.logging.resources.InstallAndConfigMessages");
+        User user = Puma.findUserById(administrator);
+        File work = new File(Config.getParameters().getString("wps.home"), "config/work");
+        for (String[] step : BASE_CONFIGURATION) {
+            System.out.println(messages.getString(step[1]));
+            XmlCommand request = new XmlCommand();
+            request.setUser(user);
+            request.setInputSource(new InputSource(new File(work, step[0]).toURI().toString()));
+            StringWriter result = new StringWriter();
+            request.setOutputWriter(result);
+            request.execute();
+            boolean ok = request.getExecuteStatus() == Command.CMD_OK;
+            System.out.println(messages.getString(step[1] + (ok ? ".success" : ".failure")) + (ok ? "" : ": " + result));
+        }
     }
 
     /**

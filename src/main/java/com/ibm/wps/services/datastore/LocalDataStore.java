@@ -33,16 +33,18 @@ public final class LocalDataStore
     /**
      * @param databaseName   Derby database name (a directory, or "memory:name")
      * @param dataSourceName the data store service's <code>datasource.name</code>
+     * @return whether the database was new (its schema created now)
      */
-    public static void bind(String databaseName, String dataSourceName) throws SQLException, IOException, NamingException
+    public static boolean bind(String databaseName, String dataSourceName) throws SQLException, IOException, NamingException
     {
         EmbeddedDataSource database = new EmbeddedDataSource();
         database.setDatabaseName(databaseName);
         database.setCreateDatabase("create");
         Connection con = database.getConnection();
+        boolean isNew;
         try {
             ResultSet tables = con.getMetaData().getTables(null, null, "ID_TABLE", null);
-            boolean isNew = !tables.next();
+            isNew = !tables.next();
             tables.close();
             if (isNew) {
                 createSchema(con);
@@ -60,6 +62,7 @@ public final class LocalDataStore
         names.rebind("java:comp/websphere/ExtendedJTATransaction", transactions);
         names.rebind("services:websphere/ExtensionHelper", transactions);
         names.close();
+        return isNew;
     }
 
     /** Runs the statements of the schema file, each ended by a semicolon; lines starting with "--" are comments. */
