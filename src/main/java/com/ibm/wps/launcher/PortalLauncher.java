@@ -513,6 +513,18 @@ public final class PortalLauncher {
             getSessionHandler().setSessionCache(sessions);
         }
 
+        /** The session's id in a URL's path is the server's, as on the application server: its files and servlets see the path without it. */
+        @Override
+        public void doHandle(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
+            String uri = baseRequest.getRequestURI();
+            int id = uri == null || baseRequest.getDispatcherType() != DispatcherType.REQUEST ? -1 : uri.toLowerCase().indexOf(";jsessionid=");
+            if (id >= 0) {
+                String query = baseRequest.getQueryString();
+                baseRequest.setURIPathQuery(uri.substring(0, id) + (query == null ? "" : "?" + query));
+            }
+            super.doHandle(target, baseRequest, request, response);
+        }
+
         private static final class ServerSession extends Session implements IBMSessionExt {
             ServerSession(SessionHandler handler, HttpServletRequest request, SessionData data) {
                 super(handler, request, data);
