@@ -41,6 +41,7 @@ import com.ibm.ws.management.LocalApplicationServer;
 import com.ibm.ws.portletcontainer.PortletWebModule;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
+import com.ibm.ws.wmm.registry.WMMUserRegistry;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -122,7 +123,7 @@ public final class PortalLauncher {
     private PortalLauncher() {
     }
 
-    /** the member manager's file registry of the administrators, the user registry of the server's logins */
+    /** the member manager's file registry of the administrators, which the user registry of the server's logins asks first */
     public static final String USER_REGISTRY_FILE = "/config/wmm/xml/wmmWASAdmin.xml";
 
     /** the member manager's configuration (its database repository, member types and attributes file) */
@@ -185,7 +186,7 @@ public final class PortalLauncher {
         bindMemberManager(database + "-wmm");
         // the server's default work manager (the health monitor's producer works on it)
         new InitialContext().rebind("wm/default", new WorkManagerImpl("wm/default"));
-        WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
+        WMMDAFileRegistryImpl registry = new WMMUserRegistry();
         Properties registrySettings = new Properties();
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
         registry.initialize(registrySettings);
