@@ -8,8 +8,8 @@
    if (user == null) user = (UserWrapper) session.getAttribute("userWrapper");
    Vector required = (Vector) request.getAttribute("reqAttributes");
    UserState states = (UserState) request.getAttribute("errorBean");
-   String[][] fields = user.isAddAction() ? new String[][] {{"uid", "User ID"}, {"givenName", "First name"}, {"sn", "Last name"}, {"userPassword", "Password"}}
-       : new String[][] {{"givenName", "First name"}, {"sn", "Last name"}, {"userPassword", "Password"}}; %>
+   String[][] fields = user.isAddAction() ? new String[][] {{"uid", "User ID"}, {"givenName", "First name"}, {"sn", "Last name"}, {"ibm-primaryEmail", "E-mail"}, {"userPassword", "Password"}}
+       : new String[][] {{"givenName", "First name"}, {"sn", "Last name"}, {"ibm-primaryEmail", "E-mail"}, {"userPassword", "Password"}}; %>
 <h3><%= user.getPageTitle() %></h3>
 <form name="user" method="post" action="<%= request.getAttribute("save_uri") == null ? "" : request.getAttribute("save_uri") %>">
 <input type="hidden" name="currentAction" value="submit">

@@ -136,7 +136,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 			String jsp = null; //from controller
 			try
 			{
-				RunData runData = RunData.from(request);
+				RunData runData = getRunData(request);
 				// These session values tell the enroll page that this is an add by an
 				// administrator, not self-care. Submit later reads addAction back from the
 				// session.
@@ -165,7 +165,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 			//uaser is set in  edit user action
             User selectedUser= (User)((HttpServletRequest)request).getSession().getAttribute("selectedUser");
 			try{
-				RunData runData = RunData.from(request);
+				RunData runData = getRunData(request);
 				if (runData != null)
 				{
 					// Same setup as the create page, but addAction false selects the edit flow and
@@ -241,7 +241,7 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 		((HttpServletRequest)((Event)event).getRequest()).getSession().removeAttribute("errorBean");
 		
 		PortletRequest request= event.getRequest();
-		RunData runData = RunData.from(request);
+		RunData runData = getRunData(request);
 		// The controller is fetched before the USER_INFO_CONF and CONGRATS comparisons below,
 		// because the first successful getController call replaces those names with values from
 		// puma.properties.
@@ -777,6 +777,16 @@ private final String HAS_CREATE_PERMISSION 			= "hasCreatePermission";
 	
 	
        
+	/**
+	 * The run data that the user controller works on: the portal's, over this portlet's request, so
+	 * that the controller reads the profile form's fields (the container puts them in the window's
+	 * namespace) and keeps its session values in the portlet's session, where this portlet reads them.
+	 */
+	private static RunData getRunData(PortletRequest request) {
+		RunData runData = RunData.from(request);
+		return new RunData((HttpServletRequest) request, runData.getResponse(), runData.getContext(), runData);
+	}
+
 	/**
 	 * Loads the controller once and caches it. Until a load succeeds, controller stays null and
 	 * every call retries. The page-name fields are overwritten with the property values only on
