@@ -4,7 +4,7 @@
   categories.addParameter("link", "category");
   register.addParameter("link", "register");
   if (request.getAttribute("statusMsg") != null) { %><p class="success"><%= request.getAttribute("statusMsg") %></p><% }
-  if (request.getAttribute("errorKey") != null) { %><p class="error"><%= request.getAttribute("errorKey") %></p><% }
+  if (request.getAttribute("errorKey") != null) { %><p class="error"><%= java.util.ResourceBundle.getBundle("nls.pcoadmin", request.getLocale()).getString((String) request.getAttribute("errorKey")) %></p><% }
 %><p>The content organizer holds <%= PCOOverAllAdmin.getPCOOverAllAdmin().pcoGetStatusInfo().getNumberOfDocuments() %> documents.</p>
 <% if (request.getAttribute("delDocNumber") != null) { %><p><%= request.getAttribute("delDocNumber") %> deleted documents were purged.</p><% } %>
 <form name="import" method="post" action="<%= request.getAttribute("save_uri") %>"><input type="hidden" name="link" value="import"><button type="submit">Import the queued content</button></form>

@@ -19,6 +19,9 @@ public class ThemeManagerTest
         {
             assertTrue(app.page, app.page.contains("<select name=\"ThemeName\" size=\"5\">"));
             assertFalse(app.page, app.page.contains(">Ocean</option>"));
+            // editing without a chosen theme is refused with the portlet's text
+            AdminViews.submit(app, "main", "whichSubmit=Edit");
+            assertTrue(app.page, app.page.contains("<p class=\"error\">Choose a theme.</p>"));
             AdminViews.submit(app, "main", "whichSubmit=Add");
             assertTrue(app.page, app.page.contains("<input name=\"ThemeName\" value=\"\">"));
             AdminViews.submit(app, "add", "whichSubmit=Submit&ThemeName=Ocean&ThemeDirName=ocean");

@@ -48,13 +48,13 @@ public class ManagePortletsTest
             assertEquals("Renamed", portlet.getPortletName());
             // a name longer than 64 characters is refused
             AdminViews.submit(app, "portlets", "selectedID=" + key + "&newName=" + String.format("%065d", 0));
-            assertTrue(app.page, app.page.contains("<p class=\"error\">nameTooLong [64]</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"error\">The name may have at most 64 characters.</p>"));
             assertEquals("Renamed", ((PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID())).getPortletName());
 
             AdminViews.submit(app, "portlets", "selectedID=" + key + "&copyName=Mine");
             // the copy: a new application named after the portlet's and the copy, holding the portlet under the copy's name
-            assertTrue(app.page, app.page.contains("<p class=\"success\">portletCloneOK [ManagePortlets_Mine]</p>") && app.page.contains("<td>Mine</td>"));
+            assertTrue(app.page, app.page.contains("<p class=\"success\">The portlet was copied into the application ManagePortlets_Mine.</p>") && app.page.contains("<td>Mine</td>"));
             List<ApplicationDescriptor> copies = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
                 .findByName("ManagePortlets_Mine");
             assertEquals(1, copies.size());
