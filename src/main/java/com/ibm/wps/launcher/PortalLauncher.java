@@ -47,6 +47,7 @@ import com.ibm.ws.management.LocalApplicationServer;
 import com.ibm.ws.portletcontainer.PortletWebModule;
 import com.ibm.ws.security.auth.RegistryLoginConfiguration;
 import com.ibm.ws.wmm.registry.WMMDAFileRegistryImpl;
+import com.ibm.ws.wmm.registry.WMMUserRegistry;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -130,7 +131,7 @@ public final class PortalLauncher {
     private PortalLauncher() {
     }
 
-    /** the member manager's file registry of the administrators, the user registry of the server's logins */
+    /** the member manager's file registry of the administrators, which the user registry of the server's logins asks first */
     public static final String USER_REGISTRY_FILE = "/config/wmm/xml/wmmWASAdmin.xml";
 
     /** the member manager's configuration (its database repository, member types and attributes file) */
@@ -193,7 +194,7 @@ public final class PortalLauncher {
         bindMemberManager(database + "-wmm");
         // the server's default work manager (the health monitor's producer works on it)
         new InitialContext().rebind("wm/default", new WorkManagerImpl("wm/default"));
-        WMMDAFileRegistryImpl registry = new WMMDAFileRegistryImpl();
+        WMMDAFileRegistryImpl registry = new WMMUserRegistry();
         Properties registrySettings = new Properties();
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
         registry.initialize(registrySettings);
@@ -553,6 +554,18 @@ public final class PortalLauncher {
             };
             sessions.setSessionDataStore(new NullSessionDataStore());
             getSessionHandler().setSessionCache(sessions);
+        }
+
+        /** The session's id in a URL's path is the server's, as on the application server: its files and servlets see the path without it. */
+        @Override
+        public void doHandle(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
+            String uri = baseRequest.getRequestURI();
+            int id = uri == null || baseRequest.getDispatcherType() != DispatcherType.REQUEST ? -1 : uri.toLowerCase().indexOf(";jsessionid=");
+            if (id >= 0) {
+                String query = baseRequest.getQueryString();
+                baseRequest.setURIPathQuery(uri.substring(0, id) + (query == null ? "" : "?" + query));
+            }
+            super.doHandle(target, baseRequest, request, response);
         }
 
         private static final class ServerSession extends Session implements IBMSessionExt {
