@@ -1,0 +1,65 @@
+package com.ibm.wps.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.junit.Test;
+
+/**
+ * The start on a new data store deploys the shipped portlet applications through the base
+ * configuration: the administrator who logs in sees the Administration page with the admin
+ * portlets, a logged-in user's pages hold the others, and a guest sees neither.
+ */
+public class BaseConfigurationTest {
+
+    private String base;
+
+    @Test
+    public void theAdministratorSeesTheAdministrationPageAndTheShippedPortlets() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        System.setProperty("was.security.enabled", "true");
+        System.setProperty("deploy.portlets", "true");
+        CookieHandler.setDefault(new CookieManager());
+        Server server = PortalLauncher.start(0, "memory:wpsbase", "src/main/webapp");
+        try {
+            base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            assertFalse(read(open("/wps/portal")).contains(">Administration</a>"));
+            HttpURLConnection con = open("/wps/login");
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            String home = read(con);
+            String admin = read(open(link(home, "Administration")));
+            assertTrue(admin, admin.contains("<div class=\"title\">Manage Users"));
+            assertTrue(admin, admin.contains("<div class=\"title\">Manage Groups"));
+            String mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
+            assertTrue(mine, mine.contains("<div class=\"title\">World Clock"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static String link(String page, String title) {
+        return page.replaceAll("(?s).*<a href=\"([^\"]+)\">" + title + "</a>.*", "$1");
+    }
+
+    private HttpURLConnection open(String url) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url.startsWith("/") ? base + url : url).openConnection();
+        con.setInstanceFollowRedirects(true);
+        return con;
+    }
+
+    private static String read(HttpURLConnection con) throws Exception {
+        assertEquals(con.getURL().toString(), 200, con.getResponseCode());
+        return new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+}
