@@ -7954,7 +7954,7 @@ public class DatabaseRepository
                                 }
                             }
                         }
-                    } else {
+                    } else if (member.getAttribute(aName).getValue() != null) {
                         int attrLength = ((String) member.getAttribute(aName).getValue()).length();
 
                         if (attrLength > valueLength) {

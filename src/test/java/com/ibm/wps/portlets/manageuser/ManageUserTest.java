@@ -53,6 +53,10 @@ public class ManageUserTest
             assertEquals("jdoe@example.com", jdoe.getMail());
             assertTrue(page, page.contains("The user was created.")
                 && page.contains("<input type=\"radio\" name=\"userSearchResult\" value=\"" + jdoe.getId() + "\"></td><td>John Doe</td><td>jdoe</td>"));
+            // he edits the user's name, leaving the password as it is
+            page = AdminViews.submit(app, "users", "currentAction=editUserAction&userSearchResult=" + jdoe.getId());
+            page = AdminViews.submit(app, "user", "currentAction=submit&wps.givenName=Jim&wps.sn=Doe&wps.ibm-primaryEmail=jdoe%40example.com&wps.userPassword=&confirmPassword=");
+            assertTrue(page, page.contains("<td>Jim Doe</td><td>jdoe</td>"));
             // he logs in with his password
             CookieHandler.setDefault(new CookieManager());
             String login = app.get(app.get("/wps/portal").replaceAll("(?s).*<a class=\"login\" href=\"([^\"]+)\">Log in</a>.*", "$1"));
