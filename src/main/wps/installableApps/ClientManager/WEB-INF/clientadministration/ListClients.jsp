@@ -1,6 +1,6 @@
 <%@ page import="com.ibm.portal.ObjectID,com.ibm.wps.datastore.ClientDescriptor,com.ibm.wps.portlets.client.MessageBean,com.ibm.wps.services.identification.IdentificationMgr,java.util.Iterator" %><%
   MessageBean message = (MessageBean) request.getAttribute("cl_message");
-  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= message.getKey() %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
+  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= java.util.ResourceBundle.getBundle("nls.clientmanager", request.getLocale()).getString(message.getKey()) %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
   ObjectID selected = (ObjectID) request.getAttribute("cl_client");
 %><form name="clients" method="post" action="<%= request.getAttribute("cl_uri") %>">
 <table>

@@ -1,6 +1,6 @@
 <%@ page import="com.ibm.portal.ObjectID,com.ibm.wps.datastore.MarkupDescriptor,com.ibm.wps.portlets.markup.MarkupList,com.ibm.wps.portlets.markup.MessageBean" %><%
   MessageBean message = (MessageBean) request.getAttribute("mk_message");
-  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= message.getKey() %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
+  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= java.util.ResourceBundle.getBundle("nls.markupmanager", request.getLocale()).getString(message.getKey()) %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
   ObjectID selected = (ObjectID) request.getAttribute("mk_markup");
   MarkupDescriptor markup = selected == null ? null : ((MarkupList) request.getAttribute("mk_markups")).get(selected);
 %><form name="markup" method="post" action="<%= request.getAttribute("mk_uri") %>">

@@ -1,6 +1,6 @@
 <%@ page import="com.ibm.portal.ObjectID,com.ibm.wps.datastore.MarkupDescriptor,com.ibm.wps.portlets.markup.MarkupList,com.ibm.wps.portlets.markup.MessageBean,com.ibm.wps.services.identification.IdentificationMgr,java.util.Iterator" %><%
   MessageBean message = (MessageBean) request.getAttribute("mk_message");
-  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= message.getKey() %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
+  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= java.util.ResourceBundle.getBundle("nls.markupmanager", request.getLocale()).getString(message.getKey()) %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
   ObjectID selected = (ObjectID) request.getAttribute("mk_markup");
   ObjectID clientMarkup = (ObjectID) request.getAttribute("mk_clientmarkup");
 %><form name="markups" method="post" action="<%= request.getAttribute("mk_uri") %>">

@@ -1,6 +1,6 @@
 <%@ page import="com.ibm.portal.ObjectID,com.ibm.wps.command.util.DatastoreUtil,com.ibm.wps.datastore.LanguageDescriptor,com.ibm.wps.datastore.MarkupDescriptor,com.ibm.wps.datastore.internal.LanguageDescriptorInternalHome,com.ibm.wps.portlets.markup.MarkupList,com.ibm.wps.portlets.markup.MarkupManager,com.ibm.wps.portlets.markup.MessageBean,java.util.Iterator,java.util.Locale" %><%
   MessageBean message = (MessageBean) request.getAttribute("mk_message");
-  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= message.getKey() %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
+  if (message != null) { %><p class="<%= message.getSeverity() %>"><%= java.util.ResourceBundle.getBundle("nls.markupmanager", request.getLocale()).getString(message.getKey()) %><%= message.hasParameter() ? " " + message.getParameter() : "" %></p><% }
   MarkupDescriptor markup = ((MarkupList) request.getAttribute("mk_markups")).get((ObjectID) request.getAttribute("mk_markup"));
 %><form name="titles" method="post" action="<%= request.getAttribute("mk_uri") %>">
 <p><%= markup == null ? "" : markup.getName() %></p>

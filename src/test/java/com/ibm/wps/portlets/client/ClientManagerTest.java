@@ -47,7 +47,7 @@ public class ClientManagerTest
             String second = rows.group(1), secondAgent = rows.group(3);
             // the second client moved up goes first, and moved down again goes back
             String page = AdminViews.submit(app, "clients", "action=move_up&selection=" + second);
-            assertTrue(page, page.contains("message.info.move " + secondAgent));
+            assertTrue(page, page.contains("The client was moved: " + secondAgent));
             assertTrue(page, page.indexOf(">" + secondAgent + "<") < page.indexOf(">" + firstAgent + "<"));
             page = AdminViews.submit(app, "clients", "action=move_dn&selection=" + second);
             assertTrue(page, page.indexOf(">" + firstAgent + "<") < page.indexOf(">" + secondAgent + "<"));
@@ -56,10 +56,10 @@ public class ClientManagerTest
                 && page.contains("<option value=\"html\" selected>html</option>"));
             // its OK stores the edited pattern and goes back to the list
             page = AdminViews.submit(app, "client", "action=edit_ok&edit_useragent=Links.*&edit_markuptype=html&edit_order=-1&edit_capabilities=HTML_3_2");
-            assertTrue(page, page.contains("message.info.edit Links.*") && page.contains("<td>Links.*</td>"));
+            assertTrue(page, page.contains("The client was changed: Links.*") && page.contains("<td>Links.*</td>"));
             // the delete action removes the selected client
             page = AdminViews.submit(app, "clients", "action=delete&selection=" + first);
-            assertTrue(page, page.contains("message.info.delete") && !page.contains(first));
+            assertTrue(page, page.contains("The client was deleted.") && !page.contains(first));
         }
         finally
         {

@@ -35,9 +35,9 @@ public class MarkupManagerTest
             Matcher html = Pattern.compile("<input type=\"radio\" name=\"selection\" value=\"([^\"]+)\" checked></td><td>html \\(your client's\\)</td><td>text/html</td>").matcher(app.page);
             assertTrue(app.page, html.find());
             // an edit without a selection is warned of; wpsadmin, no manager of the markups, may not deactivate one
-            assertTrue(app.page, AdminViews.submit(app, "markups", "action=edit&selection=").contains("<p class=\"warning\">message.warning.noselection</p>"));
+            assertTrue(app.page, AdminViews.submit(app, "markups", "action=edit&selection=").contains("<p class=\"warning\">Select a markup first.</p>"));
             String page = AdminViews.submit(app, "markups", "action=toggle&selection=" + html.group(1));
-            assertTrue(page, page.contains("<p class=\"error\">message.error.fatal</p>") && page.contains("<td>yes</td>"));
+            assertTrue(page, page.contains("<p class=\"error\">The action failed.</p>") && page.contains("<td>yes</td>"));
             assertTrue(new MarkupList(Locale.ENGLISH).getByName("html").isActive());
             page = AdminViews.submit(app, "markups", "action=edit&selection=" + html.group(1));
             assertTrue(page, page.contains("<input name=\"edit_name\" value=\"html\">") && page.contains("<form name=\"markup\""));
