@@ -43,6 +43,15 @@ public class BaseConfigurationTest {
             String mine = read(open(link(home, "My Portlets")));
             assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
             assertTrue(mine, mine.contains("<div class=\"title\">World Clock"));
+            // a user he creates on Manage Users logs in and sees My Portlets, not Administration
+            String form = read(post(action(admin, "create"), "currentAction=createUserAction"));
+            read(post(action(form, "user"), "currentAction=submit&wps.uid=mary&wps.givenName=Mary&wps.sn=Major"
+                + "&wps.ibm-primaryEmail=&wps.userPassword=secret7&confirmPassword=secret7"));
+            CookieHandler.setDefault(new CookieManager());
+            home = read(post("/wps/login", "userid=mary&password=secret7"));
+            assertFalse(home, home.contains(">Administration</a>"));
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
         } finally {
             server.stop();
         }
@@ -50,6 +59,17 @@ public class BaseConfigurationTest {
 
     private static String link(String page, String title) {
         return page.replaceAll("(?s).*<a href=\"([^\"]+)\">" + title + "</a>.*", "$1");
+    }
+
+    private static String action(String page, String form) {
+        return page.replaceFirst("(?s).*?<form name=\"" + form + "\" method=\"post\" action=\"([^\"]+)\">.*", "$1");
+    }
+
+    private HttpURLConnection post(String url, String body) throws Exception {
+        HttpURLConnection con = open(url);
+        con.setDoOutput(true);
+        con.getOutputStream().write(body.getBytes("UTF-8"));
+        return con;
     }
 
     private HttpURLConnection open(String url) throws Exception {
