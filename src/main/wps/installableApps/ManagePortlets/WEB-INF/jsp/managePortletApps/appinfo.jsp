@@ -10,6 +10,6 @@
 <% } %>
 </ul>
 <form name="install" method="post" action="<%= uri %>">
-<button type="submit" name="inst" value="y">Update</button>
+<button type="submit" name="<%= ns %>inst" value="y">Update</button>
 </form>
 <p><a href="<%= uri %>">Cancel</a></p>

@@ -9,7 +9,7 @@
      ApplicationDescriptorStub module = (ApplicationDescriptorStub) i.next();
      StringBuffer key = new StringBuffer();
      module.getObjectKey().write(key); %>
-<tr><td><input type="radio" name="selectedID" value="<%= key %>"></td><td><%= ManagePortletApps.getDisplayName(module, request.getLocale()) %></td><td></td><td></td></tr>
+<tr><td><input type="radio" name="<%= ns %>selectedID" value="<%= key %>"></td><td><%= ManagePortletApps.getDisplayName(module, request.getLocale()) %></td><td></td><td></td></tr>
 <%   GetPortletApplicationsCommand apps = new GetPortletApplicationsCommand();
      apps.setUser(user);
      apps.setApplicationStub(module);
@@ -21,14 +21,14 @@
        PortletURI configure = ((PortletResponse) response).createURI();
        configure.addParameter("concrID", appKey.toString());
        configure.addParameter("conf", "y"); %>
-<tr><td><input type="radio" name="selectedID" value="<%= appKey %>"></td><td>&nbsp;&nbsp;<%= app.getName() %></td><td><%= app.isActive() ? "active" : "inactive" %></td><td><a href="<%= configure %>">Configure <%= app.getName() %></a></td></tr>
+<tr><td><input type="radio" name="<%= ns %>selectedID" value="<%= appKey %>"></td><td>&nbsp;&nbsp;<%= app.getName() %></td><td><%= app.isActive() ? "active" : "inactive" %></td><td><a href="<%= configure %>">Configure <%= app.getName() %></a></td></tr>
 <%   }
    } %>
 </table>
-<label>New name <input name="newName"></label> <button type="submit">Rename</button><br>
-<label>Name of the copy <input name="copyName"></label> <button type="submit">Copy</button><br>
-<button type="submit" name="act" value="y">Activate/deactivate</button>
-<button type="submit" name="inf" value="y">Portlets</button>
-<button type="submit" name="upd" value="y">Update</button>
-<button type="submit" name="del" value="y">Delete</button>
+<label>New name <input name="<%= ns %>newName"></label> <button type="submit">Rename</button><br>
+<label>Name of the copy <input name="<%= ns %>copyName"></label> <button type="submit">Copy</button><br>
+<button type="submit" name="<%= ns %>act" value="y">Activate/deactivate</button>
+<button type="submit" name="<%= ns %>inf" value="y">Portlets</button>
+<button type="submit" name="<%= ns %>upd" value="y">Update</button>
+<button type="submit" name="<%= ns %>del" value="y">Delete</button>
 </form>

@@ -8,8 +8,8 @@
   }
 %><h3><%= portlet.getName() %> <%= locale %></h3>
 <form name="title" method="post" action="<%= uri %>">
-<input type="hidden" name="title_loc" value="<%= locale %>">
-<label>Title <input name="save_title" value="<%= title %>"></label>
+<input type="hidden" name="<%= ns %>title_loc" value="<%= locale %>">
+<label>Title <input name="<%= ns %>save_title" value="<%= title %>"></label>
 <button type="submit">OK</button>
-<button type="submit" name="cancel_title" value="y">Cancel</button>
+<button type="submit" name="<%= ns %>cancel_title" value="y">Cancel</button>
 </form>

@@ -5,10 +5,10 @@
   query.execute();
   String uri = ((PortletResponse) response).createURI().toString();
 %><form name="search" method="post" action="<%= uri %>">
-<label><input type="radio" name="searchType" value="all"<%= search == null || search.getAll() ? " checked" : "" %>> All portlets</label>
-<label><input type="radio" name="searchType" value="text"<%= search != null && !search.getAll() ? " checked" : "" %>> Name contains <input name="text" value="<%= search == null || search.getText() == null ? "" : search.getText() %>"></label>
-<label><input type="checkbox" name="ignoreCase" value="y"<%= search != null && search.getIgnoreCase() ? " checked" : "" %>> ignore case</label>
-<select name="active"><option value="3">active and inactive</option><option value="1"<%= search != null && search.getActive() == 1 ? " selected" : "" %>>active</option><option value="2"<%= search != null && search.getActive() == 2 ? " selected" : "" %>>inactive</option></select>
+<label><input type="radio" name="<%= ns %>searchType" value="all"<%= search == null || search.getAll() ? " checked" : "" %>> All portlets</label>
+<label><input type="radio" name="<%= ns %>searchType" value="text"<%= search != null && !search.getAll() ? " checked" : "" %>> Name contains <input name="<%= ns %>text" value="<%= search == null || search.getText() == null ? "" : search.getText() %>"></label>
+<label><input type="checkbox" name="<%= ns %>ignoreCase" value="y"<%= search != null && search.getIgnoreCase() ? " checked" : "" %>> ignore case</label>
+<select name="<%= ns %>active"><option value="3">active and inactive</option><option value="1"<%= search != null && search.getActive() == 1 ? " selected" : "" %>>active</option><option value="2"<%= search != null && search.getActive() == 2 ? " selected" : "" %>>inactive</option></select>
 <button type="submit">Search</button>
 </form>
 <form name="portlets" method="post" action="<%= uri %>">
@@ -24,13 +24,13 @@
      }
      StringBuffer key = new StringBuffer();
      portlet.getPortletKey().write(key); %>
-<tr><td><input type="radio" name="selectedID" value="<%= key %>"></td><td><%= name %></td><td><%= portlet.getActivationStatus() ? "active" : "inactive" %></td></tr>
+<tr><td><input type="radio" name="<%= ns %>selectedID" value="<%= key %>"></td><td><%= name %></td><td><%= portlet.getActivationStatus() ? "active" : "inactive" %></td></tr>
 <% } %>
 </table>
-<label>New name <input name="newName"></label> <button type="submit">Rename</button><br>
-<label>Name of the copy <input name="copyName"></label> <button type="submit">Copy</button><br>
-<button type="submit" name="act" value="y">Activate/deactivate</button>
-<button type="submit" name="conf" value="y">Configure</button>
-<button type="submit" name="inf" value="y">Information</button>
-<button type="submit" name="del" value="y">Delete</button>
+<label>New name <input name="<%= ns %>newName"></label> <button type="submit">Rename</button><br>
+<label>Name of the copy <input name="<%= ns %>copyName"></label> <button type="submit">Copy</button><br>
+<button type="submit" name="<%= ns %>act" value="y">Activate/deactivate</button>
+<button type="submit" name="<%= ns %>conf" value="y">Configure</button>
+<button type="submit" name="<%= ns %>inf" value="y">Information</button>
+<button type="submit" name="<%= ns %>del" value="y">Delete</button>
 </form>

@@ -18,6 +18,8 @@ import com.ibm.wps.services.ac.VirtualResources;
 
 import java.net.URLDecoder;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -46,10 +48,13 @@ public class ManagePortletAppsTest
         try
         {
             String key = ManagePortletsTest.key(app.portlet.getApplicationDescriptorObjectID());
-            assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"selectedID\" value=\"" + URLDecoder.decode(key, "UTF-8")
-                + "\"></td><td>&nbsp;&nbsp;ManagePortletApps</td>"));
+            // the form's fields carry the window's namespace, so that the portlet administration beside it on a page does not act on them
+            Matcher field = Pattern.compile("<input type=\"radio\" name=\"(PC_\\w+_)selectedID\" value=\"" + Pattern.quote(URLDecoder.decode(key, "UTF-8"))
+                + "\"></td><td>&nbsp;&nbsp;ManagePortletApps</td>").matcher(app.page);
+            assertTrue(app.page, field.find());
+            String ns = field.group(1);
             ApplicationDescriptorHome applications = (ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class);
-            AdminViews.submit(app, "applications", "selectedID=" + key + "&newName=Admin+apps&copyName=");
+            AdminViews.submit(app, "applications", ns + "selectedID=" + key + "&" + ns + "newName=Admin+apps&" + ns + "copyName=");
             assertTrue(app.page, !app.page.contains("class=\"error\"") && app.page.contains("<td>&nbsp;&nbsp;Admin apps</td>"));
             assertEquals("Admin apps", ((ApplicationDescriptor) applications.find(app.portlet.getApplicationDescriptorObjectID())).getApplicationName());
 

@@ -20,6 +20,8 @@ import com.ibm.wps.services.serialize.SerializationMgr;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -39,9 +41,12 @@ public class ManagePortletsTest
         try
         {
             String key = key(app.portlet.getObjectID());
-            assertTrue(app.page, app.page.contains("<tr><td><input type=\"radio\" name=\"selectedID\" value=\"" + URLDecoder.decode(key, "UTF-8")
-                + "\"></td><td>ManagePortlets</td><td>active</td></tr>"));
-            AdminViews.submit(app, "portlets", "selectedID=" + key + "&newName=Renamed&copyName=");
+            // the form's fields carry the window's namespace, so that the application portlet beside it on a page does not act on them
+            Matcher field = Pattern.compile("<tr><td><input type=\"radio\" name=\"(PC_\\w+_)selectedID\" value=\"" + Pattern.quote(URLDecoder.decode(key, "UTF-8"))
+                + "\"></td><td>ManagePortlets</td><td>active</td></tr>").matcher(app.page);
+            assertTrue(app.page, field.find());
+            String ns = field.group(1);
+            AdminViews.submit(app, "portlets", ns + "selectedID=" + key + "&" + ns + "newName=Renamed&" + ns + "copyName=");
             assertTrue(app.page, !app.page.contains("class=\"error\"") && app.page.contains("<td>Renamed</td>"));
             PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID());
