@@ -27,7 +27,7 @@ public class ManageWebServicesPortletTest
             AdminViews.submit(app, "registries", "task=add");
             // a registry without a name is refused: the add screen again, with the message and the fields
             AdminViews.submit(app, "registry", "registryname=&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
-            assertTrue(app.page, app.page.contains("<p class=\"error\">msg.requiredfieldempty</p>")
+            assertTrue(app.page, app.page.contains("<p class=\"error\">Fill in the registry name, the inquiry URL and the tModel key.</p>")
                 && app.page.contains("<input name=\"inquiryurl\" value=\"http://localhost/inquiry\">"));
             AdminViews.submit(app, "registry", "registryname=Local&inquiryurl=http%3A%2F%2Flocalhost%2Finquiry&publishurl=&tmodelkey=uuid%3A1");
             assertTrue(app.page, app.page.contains("<td>Local</td><td>http://localhost/inquiry</td><td></td><td>uuid:1</td>"));
