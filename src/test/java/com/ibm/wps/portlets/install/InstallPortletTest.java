@@ -38,7 +38,7 @@ public class InstallPortletTest
             assertTrue(app.page, app.page.contains("<p>welcome.war holds:</p>") && app.page.contains("<li>Welcome"));
 
             AdminViews.submit(app, "install", "");
-            assertTrue(app.page, app.page.contains("<p class=\"success\">" + InstallPortlet.MSG_SUCCESS + "</p>"));
+            assertTrue(app.page, app.page.contains("<p class=\"success\">The portlet application was installed.</p>"));
             boolean installedWar = false;
             for (File ear : installed.listFiles())
                 installedWar |= new File(ear, "welcome.war/WEB-INF/portlet.xml").isFile();
