@@ -155,6 +155,10 @@ public class CommandFailedException extends CommandException {
     }
 
     public Exception getWrappedException() {
+        // an exception made with a cause wraps that cause
+        if (wrappedException == null && getCause() instanceof Exception) {
+            return (Exception) getCause();
+        }
         return wrappedException;
     }
 

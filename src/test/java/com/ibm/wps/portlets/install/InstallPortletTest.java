@@ -28,6 +28,10 @@ public class InstallPortletTest
         try
         {
             assertTrue(app.page, app.page.contains("<input type=\"file\" name=\"parFile\">"));
+            // a file that is no WAR is refused with its message
+            AdminViews.submit(app, "select", "multipart/form-data; boundary=b1", ("--b1\r\nContent-Disposition: form-data; name=\"parFile\"; "
+                + "filename=\"junk.war\"\r\nContent-Type: application/octet-stream\r\n\r\nno war\r\n--b1--\r\n").getBytes("ISO-8859-1"));
+            assertTrue(app.page, app.page.contains("<p class=\"error\">The web archive could not be read as a portlet application.</p>"));
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             body.write(("--b1\r\nContent-Disposition: form-data; name=\"parFile\"; filename=\"welcome.war\"\r\n"
                 + "Content-Type: application/octet-stream\r\n\r\n").getBytes("ISO-8859-1"));
