@@ -62,6 +62,9 @@ public class StrutsPortlet extends GenericPortlet{
 
     private WpActionServlet m_wpActionServlet = null;
 
+    /** This portlet's utilities, registered again on each request: the portal's applications share one class loader. */
+    private PortletApiUtilsImpl m_utilsImpl = null;
+
     private boolean m_usePortalsLocale = true;
 
     private boolean m_initViewCommandFactory = false;
@@ -185,7 +188,7 @@ public class StrutsPortlet extends GenericPortlet{
         // "spf_ActionName": "spf_ActionListener" and the "spf_strutsAction" prefix.
         utilsImpl.setDefaultPortletActionName("spf_ActionListener");
         utilsImpl.setStrutsActionParameterName("spf_strutsAction");
-        PortletApiUtils.setUtilsInstance(utilsImpl);
+        PortletApiUtils.setUtilsInstance(m_utilsImpl = utilsImpl);
 
         // Create the ActionServlet of the portlet
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "create WpActionServlet");
@@ -1133,6 +1136,7 @@ public class StrutsPortlet extends GenericPortlet{
     protected void setupRenderPhase(PortletRequest request) {
         final String methodName = "setupRenderPhase";
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
+        PortletApiUtils.setUtilsInstance(m_utilsImpl);
 
         // The phase attribute is set even when ProcessingPhaseSupported is false. Only the
         // wrapper's numeric phase depends on that flag: 1 for render and 2 for request.
@@ -1166,6 +1170,7 @@ public class StrutsPortlet extends GenericPortlet{
     protected void setupRequestPhase(PortletRequest request) {
         final String methodName = "setupRequestPhase";
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
+        PortletApiUtils.setUtilsInstance(m_utilsImpl);
         request.setAttribute("spf_ProcessingPhase", "RequestPhase");
 
         if (request instanceof IStrutsPortletRequestWrapper) {

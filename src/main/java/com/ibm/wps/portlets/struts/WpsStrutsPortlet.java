@@ -77,6 +77,9 @@ implements ActionListener, PortletPageListener, MessageListener {
      */
     private WpsActionServlet m_wpsActionServlet = null;
 
+    /** This portlet's utilities, registered again on each request: the portal's applications share one class loader. */
+    private PortletApiUtilsImpl m_portletApiUtils = null;
+
     /**
      * whether to use the portal's user locale
      */
@@ -296,8 +299,8 @@ implements ActionListener, PortletPageListener, MessageListener {
         PortletApiUtilsImpl portletApiUtils = new PortletApiUtilsImpl();
         portletApiUtils.setDefaultPortletActionName("spf_ActionListener");
         portletApiUtils.setStrutsActionParameterName("spf_strutsAction");
-        com.ibm.portal.struts.common.PortletApiUtils.setUtilsInstance( portletApiUtils);
-        com.ibm.wps.struts.common.PortletApiUtils.setInstance(portletApiUtils);
+        m_portletApiUtils = portletApiUtils;
+        registerPortletApiUtils();
 
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "create WpsActionServlet");
         m_wpsActionServlet = createActionServlet(wrappedContext, portletConfig, strutsInfo);
@@ -1528,6 +1531,12 @@ implements ActionListener, PortletPageListener, MessageListener {
         return lastModified;
     }
 
+    /** Both utility holders get this portlet's instance. */
+    private void registerPortletApiUtils() {
+        com.ibm.portal.struts.common.PortletApiUtils.setUtilsInstance(m_portletApiUtils);
+        com.ibm.wps.struts.common.PortletApiUtils.setInstance(m_portletApiUtils);
+    }
+
     /**
      * With HideParamsInRender, the wrapper is marked as redirected so that action parameters are
      * hidden next time. Parameters are reset only in this render phase, never in the request
@@ -1537,6 +1546,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         String methodName = "setupRenderPhase";
 
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
+        registerPortletApiUtils();
 
 
         // just indicate if we should hide the parameters next time through the parameter parsing
@@ -1586,6 +1596,7 @@ implements ActionListener, PortletPageListener, MessageListener {
         String methodName = "setupRequestPhase";
 
         s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
+        registerPortletApiUtils();
 
         if (m_processingPhaseSupported) {
         	// Special handling for portal to obtain the processing phase
