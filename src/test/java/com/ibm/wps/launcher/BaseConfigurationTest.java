@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.puma.User;
+import com.ibm.wps.command.um.CreateUserCommand;
+import com.ibm.wps.services.puma.Puma;
+
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -17,7 +21,8 @@ import org.junit.Test;
 /**
  * The start on a new data store deploys the shipped portlet applications through the base
  * configuration: the administrator who logs in sees the Administration page with the admin
- * portlets, a logged-in user's pages hold the others, and a guest sees neither.
+ * portlets, a logged-in user's pages hold the others (a plain user too: all authenticated users hold
+ * the User role on the content root), and a guest sees neither.
  */
 public class BaseConfigurationTest {
 
@@ -43,6 +48,21 @@ public class BaseConfigurationTest {
             String mine = read(open(link(home, "My Portlets")));
             assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
             assertTrue(mine, mine.contains("<div class=\"title\">World Clock"));
+            // a plain user, whom the administrator creates, logs in and reaches My Portlets from his home page
+            CreateUserCommand create = new CreateUserCommand();
+            create.setCaller((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0));
+            create.setUserID("alice");
+            create.setPassword("alicepw");
+            create.setFamilyName("Smith");
+            create.execute();
+            CookieHandler.setDefault(new CookieManager());
+            con = open("/wps/login");
+            con.setDoOutput(true);
+            con.getOutputStream().write("userid=alice&password=alicepw".getBytes("UTF-8"));
+            home = read(con);
+            assertFalse(home, home.contains(">Administration</a>"));
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
         } finally {
             server.stop();
         }
