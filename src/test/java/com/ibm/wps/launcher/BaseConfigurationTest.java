@@ -63,6 +63,15 @@ public class BaseConfigurationTest {
             assertFalse(home, home.contains(">Administration</a>"));
             mine = read(open(link(home, "My Portlets")));
             assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
+            // he adds a reminder in its edit mode (on his own copy of the portlet) and sees it in the view
+            String edit = read(open(link(read(open(mine.replaceAll("(?s).*?<a class=\"edit\" href=\"([^\"]+)\">.*", "$1"))), "Add a reminder")));
+            con = open(edit.replaceAll("(?s).*<form name=\"reminder\" method=\"post\" action=\"([^\"]+)\">.*", "$1"));
+            con.setDoOutput(true);
+            con.getOutputStream().write("msgStatus=high&msgText=call+the+office&OK=OK".getBytes("UTF-8"));
+            edit = read(con);
+            assertTrue(edit, edit.contains("<option value=\"0\">high: call the office</option>"));
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("<li>high: call the office</li>"));
         } finally {
             server.stop();
         }

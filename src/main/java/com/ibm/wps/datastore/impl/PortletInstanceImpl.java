@@ -209,7 +209,10 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
 
     /** A copy with the same descriptor, parent, scope and preferences, not yet stored. */
     public PortletInstance duplicate() {
-        return (PortletInstance) clone();
+        PortletInstanceImpl copy = (PortletInstanceImpl) clone();
+        // the copy of an instance without a parent has none: it becomes its own session scope when stored
+        if (getParentObjectID() == null) copy.sessionScopeObjectID = null;
+        return copy;
     }
 
     public String getWscInstanceHandle() {
