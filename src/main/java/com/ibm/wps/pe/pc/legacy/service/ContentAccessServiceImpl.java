@@ -17,8 +17,8 @@ import org.apache.jetspeed.portlet.service.spi.PortletServiceProvider;
 /**
  * The legacy container's content access portlet service: gives portlets the URL, the stream or the
  * markup of a resource named by an absolute URL, or by a path on this portal server, which is
- * completed with the configured host name and port (host.name, host.port.http, host.port.https) as
- * the portal's own links are. It also serves com.ibm.wps.services.contentaccess, which looks the
+ * completed with the configured host name and port (host.name, host.port.http, host.port.https), or
+ * the request's where none is configured, as the portal's own links are. It also serves com.ibm.wps.services.contentaccess, which looks the
  * service up in the portlet service registry under that interface.
  */
 public class ContentAccessServiceImpl
@@ -42,7 +42,7 @@ public class ContentAccessServiceImpl
     {
         if (isAbsolute(name))
             return new URL(name);
-        return new URL(serverPrefix(request.isSecure()) + response.encodeURL(name));
+        return new URL(serverPrefix(request.isSecure(), request.getServerName(), request.getServerPort()) + response.encodeURL(name));
     }
 
     public InputStream getInputStream(String name, PortletRequest request, PortletResponse response)
@@ -89,7 +89,7 @@ public class ContentAccessServiceImpl
 
     public URL getURL(String url) throws IOException
     {
-        return isAbsolute(url) ? new URL(url) : new URL(serverPrefix(false) + url);
+        return isAbsolute(url) ? new URL(url) : new URL(serverPrefix(false, "localhost", -1) + url);
     }
 
     public InputStream getInputStream(String url) throws IOException
@@ -108,10 +108,13 @@ public class ContentAccessServiceImpl
         return false;
     }
 
-    private static String serverPrefix(boolean secure)
+    /** The configured host and port; where the configuration names none, the request's (as ServerData does). */
+    private static String serverPrefix(boolean secure, String requestHost, int requestPort)
     {
-        String host = Config.HOST_NAME == null ? "localhost" : Config.HOST_NAME;
+        String host = Config.HOST_NAME == null ? requestHost : Config.HOST_NAME;
         String port = secure ? Config.HOST_PORT_HTTPS : Config.HOST_PORT_HTTP;
+        if (port == null && requestPort > 0)
+            port = String.valueOf(requestPort);
         StringBuffer prefix = new StringBuffer(secure ? "https://" : "http://").append(host);
         if (port != null && port.length() > 0 && !port.equals(secure ? "443" : "80"))
             prefix.append(':').append(port);
