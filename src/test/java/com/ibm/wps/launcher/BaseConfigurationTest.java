@@ -72,6 +72,14 @@ public class BaseConfigurationTest {
             assertTrue(edit, edit.contains("<option value=\"0\">high: call the office</option>"));
             mine = read(open(link(home, "My Portlets")));
             assertTrue(mine, mine.contains("<li>high: call the office</li>"));
+            // then he sets the world clock's local zone on the same page: his layer keeps both
+            edit = read(open(mine.replaceAll("(?s).*?<a class=\"edit\" href=\"[^\"]+\">.*?<a class=\"edit\" href=\"([^\"]+)\">.*", "$1")));
+            con = open(edit.replaceAll("(?s).*<form name=\"worldclock\" method=\"post\" action=\"([^\"]+)\">.*", "$1"));
+            con.setDoOutput(true);
+            con.getOutputStream().write("LocalTimeZone=%28GMT%2B01%3A00%29+Madrid%2C+Paris&Submit=OK".getBytes("UTF-8"));
+            read(con);
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("Local time (Madrid, Paris)") && mine.contains("<li>high: call the office</li>"));
         } finally {
             server.stop();
         }

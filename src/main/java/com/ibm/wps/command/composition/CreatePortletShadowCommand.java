@@ -141,11 +141,13 @@ public class CreatePortletShadowCommand extends AbstractComponentCommand {
 
      }
 
-      // Without modify permission the user only personalizes: the control gets a shadow on a new
-      // layer, and the shadow its own portlet instance. A control of another composition gets a
-      // shadow on this one.
+      // Without modify permission the user only personalizes: the control gets a shadow, and the
+      // shadow its own portlet instance, on a new layer where the control belongs to this very
+      // composition or the composition is not modifiable (else on the user's own layer that the
+      // composition is). A control of another composition gets a shadow on this one.
       if ( !hasModifyPermission(acid) ){
-         createLayer();
+         if (iPageInstance.getObjectID().equals(acid) || !hasModifyPermission(iPageInstance.getObjectID()))
+            createLayer();
          createShadow();
          portletShadow= true;
       } else if ( !iPageInstance.getObjectID().equals(acid) ){
