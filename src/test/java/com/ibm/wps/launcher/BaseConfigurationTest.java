@@ -17,7 +17,8 @@ import org.junit.Test;
 /**
  * The start on a new data store deploys the shipped portlet applications through the base
  * configuration: the administrator who logs in sees the Administration page with the admin
- * portlets, a logged-in user's pages hold the others, and a guest sees neither.
+ * portlets, a logged-in user's pages hold the others (a plain user too: all authenticated users hold
+ * the User role on the content root), and a guest sees neither.
  */
 public class BaseConfigurationTest {
 
@@ -52,6 +53,17 @@ public class BaseConfigurationTest {
             assertFalse(home, home.contains(">Administration</a>"));
             mine = read(open(link(home, "My Portlets")));
             assertTrue(mine, mine.contains("<div class=\"title\">Reminder"));
+            // he adds a reminder in its edit mode (on his own copy of the portlet) and sees it in the view
+            String edit = read(open(link(read(open(mine.replaceAll("(?s).*?<a class=\"edit\" href=\"([^\"]+)\">.*", "$1"))), "Add a reminder")));
+            edit = read(post(action(edit, "reminder"), "msgStatus=high&msgText=call+the+office&OK=OK"));
+            assertTrue(edit, edit.contains("<option value=\"0\">high: call the office</option>"));
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("<li>high: call the office</li>"));
+            // then he sets the world clock's local zone on the same page: his layer keeps both
+            edit = read(open(mine.replaceAll("(?s).*?<a class=\"edit\" href=\"[^\"]+\">.*?<a class=\"edit\" href=\"([^\"]+)\">.*", "$1")));
+            read(post(action(edit, "worldclock"), "LocalTimeZone=%28GMT%2B01%3A00%29+Madrid%2C+Paris&Submit=OK"));
+            mine = read(open(link(home, "My Portlets")));
+            assertTrue(mine, mine.contains("Local time (Madrid, Paris)") && mine.contains("<li>high: call the office</li>"));
         } finally {
             server.stop();
         }
