@@ -12,7 +12,7 @@ public class PlaceholderPortletTest
     @Test
     public void viewIncludesTheMarkupsJsp() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PlaceholderPortlet.class, "src/main/wps/installableApps/Placeholder");
+        LegacyPortletApp app = new LegacyPortletApp(PlaceholderPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p>This place on the page is held for a portlet.</p>"));

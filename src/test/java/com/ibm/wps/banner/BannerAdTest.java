@@ -21,7 +21,7 @@ public class BannerAdTest
     @Test
     public void editSetsTheBannerThatTheViewShows() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(BannerAd.class, "src/main/wps/installableApps/Banner", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(BannerAd.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("No banner is set: set its image and link in edit mode."));

@@ -18,7 +18,7 @@ public class PDMPortletTest
     @Test
     public void aFolderIsCreatedAndListsTheDocumentImportedIntoIt() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PDMPortlet.class, "src/main/wps/installableApps/DocumentManager");
+        LegacyPortletApp app = new LegacyPortletApp(PDMPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p class=\"folder\">Folder: /</p>") && !app.page.contains("<ul class=\"folders\">"));

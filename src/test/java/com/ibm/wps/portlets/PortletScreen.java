@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
 
 /**
  * The user's browser on a shipped portlet's real screen in a {@link LegacyPortletApp}: it follows a
- * link by its visible text and submits a form by its name, and the app's page is then the answer.
+ * link by its visible text and submits a form by its name, in the portlet's window first, and the
+ * app's page is then the answer.
  */
 public final class PortletScreen
 {
@@ -32,13 +33,13 @@ public final class PortletScreen
     /** Follows the link with that visible text in the app's page. */
     public static String click(LegacyPortletApp app, String text) throws Exception
     {
-        return app.page = ActionHelperTest.get(app.base, link(app.page, text));
+        return app.page = ActionHelperTest.get(app.base, link(app.window(), text));
     }
 
     /** Submits the form of that name (null: the page's first form) in the app's page with the given url-encoded fields. */
     public static String submit(LegacyPortletApp app, String form, String fields) throws Exception
     {
-        return app.page = submit(app.base, app.page, form, fields);
+        return app.page = submit(app.base, app.window(), form, fields);
     }
 
     /** Submits the form of that name (or a name ending in it, such as a portlet's namespaced name; null: the first form) in the page of the portal at base, and answers the next page. */

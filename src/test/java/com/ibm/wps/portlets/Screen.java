@@ -12,7 +12,8 @@ import java.util.regex.Pattern;
 /**
  * What a user does on a shipped portlet's screen (the page the application's real views drew, in
  * {@link LegacyPortletApp#page}): he follows a link by its visible text, or submits a form, found by
- * its name, with the fields he filled in. The page that answers becomes the app's page.
+ * its name, with the fields he filled in, in the portlet's window first. The page that answers
+ * becomes the app's page.
  */
 public final class Screen
 {
@@ -23,7 +24,7 @@ public final class Screen
     /** Follows the first link whose visible text is the given text. */
     public static String click(LegacyPortletApp app, String text) throws Exception
     {
-        Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(text) + "\\s*</a>").matcher(app.page);
+        Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(text) + "\\s*</a>").matcher(app.window());
         assertTrue(app.page, link.find());
         return app.page = app.get(unescape(link.group(1)));
     }
@@ -37,7 +38,7 @@ public final class Screen
     /** Submits the form of that name with a body of the given content type. */
     public static String submit(LegacyPortletApp app, String form, String contentType, byte[] body) throws Exception
     {
-        HttpURLConnection con = (HttpURLConnection) new URL(new URL(app.base + "/wps/myportal"), action(app.page, form)).openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL(new URL(app.base + "/wps/myportal"), action(app.window(), form)).openConnection();
         con.setDoOutput(true);
         con.setRequestProperty("Content-Type", contentType);
         con.getOutputStream().write(body);

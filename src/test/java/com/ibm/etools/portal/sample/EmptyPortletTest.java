@@ -11,7 +11,7 @@ public class EmptyPortletTest {
 
 	@Test
 	public void viewIsRendered() throws Exception {
-		LegacyPortletApp app = new LegacyPortletApp(EmptyPortlet.class, "src/main/wps/installableApps/EmptyPortlet");
+		LegacyPortletApp app = new LegacyPortletApp(EmptyPortlet.class);
 		try {
 			assertTrue(app.page, app.page.contains("EmptyPortlet#doView()"));
 		} finally {

@@ -18,7 +18,7 @@ public class FileUploadPortletTest {
 
     @Test
     public void anUploadedFileReachesTheAction() throws Exception {
-        LegacyPortletApp app = new LegacyPortletApp(FileUploadMenuPortlet.class, "src/main/wps/installableApps/StrutsFileUpload");
+        LegacyPortletApp app = new LegacyPortletApp(FileUploadMenuPortlet.class);
         try {
             // a standard Struts portlet of another application registers its utilities (the portal's
             // applications share one class loader): the upload's action and view still run with this portlet's

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 /**
  * Uses a shipped portlet's real views in the page of a {@link LegacyPortletApp}: submits a form found
- * by its name, follows a link found by its text.
+ * by its name, follows a link found by its text, in the portlet's window first.
  */
 public class AdminViews
 {
@@ -27,7 +27,7 @@ public class AdminViews
     public static String submit(LegacyPortletApp app, String formName, String contentType, byte[] body) throws Exception
     {
         HttpURLConnection con = (HttpURLConnection) new URL(app.base
-            + find(app.page, "<form name=\"" + Pattern.quote(formName) + "\"[^>]*action=\"([^\"]+)\"")).openConnection();
+            + find(app.window(), "<form name=\"" + Pattern.quote(formName) + "\"[^>]*action=\"([^\"]+)\"")).openConnection();
         con.setDoOutput(true);
         con.setRequestProperty("Content-Type", contentType);
         con.getOutputStream().write(body);
@@ -38,10 +38,10 @@ public class AdminViews
     /** Follows the page's link with that text. */
     public static String click(LegacyPortletApp app, String text) throws Exception
     {
-        return app.page = app.get(find(app.page, "<a href=\"([^\"]+)\">" + Pattern.quote(text) + "</a>"));
+        return app.page = app.get(find(app.window(), "<a href=\"([^\"]+)\">" + Pattern.quote(text) + "</a>"));
     }
 
-    private static String find(String page, String regex)
+    private static String find(String page, String regex) throws Exception
     {
         Matcher url = Pattern.compile(regex).matcher(page);
         assertTrue(page, url.find());

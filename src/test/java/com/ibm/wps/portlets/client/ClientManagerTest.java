@@ -26,7 +26,7 @@ public class ClientManagerTest
     @Test
     public void listsTheClientsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ClientManager.class, "src/main/wps/installableApps/ClientManager") {
+        LegacyPortletApp app = new LegacyPortletApp(ClientManager.class) {
             /** a second client to move */
             @Override
             protected void beforeLogin() throws Exception

@@ -21,16 +21,16 @@ public class WpsCSVViewerPortletTest
     @Test
     public void saveTrimsTheSeparatorAndViewShowsTheFileAsATable() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsCSVViewerPortlet.class, "src/main/wps/installableApps/CSV", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(WpsCSVViewerPortlet.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p>No CSV file is set: set its URI in edit mode.</p>"));
             Screen.click(app, "edit");
             assertTrue(app.page, app.page.contains("<input type=\"text\" name=\"CSV-SEPARATOR\" size=\"3\" value=\",\"/>"));
-            Screen.submit(app, "csv", "CSV-URI=WpsCSVViewerPortlet%2Fsample.csv&CSV-SEPARATOR=+%2C+");
+            Screen.submit(app, "csv", "CSV-URI=CSV%2Fsample.csv&CSV-SEPARATOR=+%2C+");
             PortletInstance data = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class)
                 .find(app.control.getPortletInstanceObjectID());
-            assertEquals("WpsCSVViewerPortlet/sample.csv", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_URI_TAG));
+            assertEquals("CSV/sample.csv", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_URI_TAG));
             assertEquals(",", data.getPreferenceValueAsObject(WpsCSVViewerPortlet.CSV_SEPARATOR_TAG));
             assertTrue(app.page, app.page.contains("<table class=\"csv\"><tr><td>Region</td><td>Quarter</td><td>Sales</td></tr>")
                 && app.page.contains("<tr><td>South</td><td>Q1</td><td>950</td></tr></table>"));

@@ -14,7 +14,7 @@ public class ThemeManagerTest
     @Test
     public void addsAThemeThroughTheAddPage() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ThemeManager.class, "src/main/wps/installableApps/ThemeManager");
+        LegacyPortletApp app = new LegacyPortletApp(ThemeManager.class);
         try
         {
             assertTrue(app.page, app.page.contains("<select name=\"ThemeName\" size=\"5\">"));

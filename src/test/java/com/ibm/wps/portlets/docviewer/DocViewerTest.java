@@ -21,7 +21,7 @@ public class DocViewerTest
     @Test
     public void saveChecksTheFileTypeAndViewShowsTheDocumentInThePortlet() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(DocViewer.class, "src/main/wps/installableApps/DocViewer", Portlet.Mode.EDIT)
+        LegacyPortletApp app = new LegacyPortletApp(DocViewer.class, Portlet.Mode.EDIT)
         {
             protected void beforeLogin() throws Exception
             {

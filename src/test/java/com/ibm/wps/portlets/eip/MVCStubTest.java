@@ -28,12 +28,11 @@ public class MVCStubTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(MVCStub.class, "src/main/wps/installableApps/EIP") {
+            app = new LegacyPortletApp(MVCStub.class) {
                 @Override
                 protected void beforeLogin() throws Exception
                 {
-                    portlet.setInitParameter("eipurl", "http://localhost:" + eip.getAddress().getPort() + "/eip");
-                    portlet.store();
+                    configure("eipurl", "http://localhost:" + eip.getAddress().getPort() + "/eip");
                 }
             };
             assertTrue(app.page, app.page.contains("<option value=\"Claims\">Claims</option><option value=\"Invoices\">Invoices</option>"));

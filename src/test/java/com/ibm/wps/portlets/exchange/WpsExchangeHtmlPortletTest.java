@@ -17,7 +17,7 @@ public class WpsExchangeHtmlPortletTest
     @Test
     public void saveStoresTheServerAndViewFramesTheInbox() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsExchangeHtmlPortlet.class, "src/main/wps/installableApps/Exchange", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(WpsExchangeHtmlPortlet.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<SPAN CLASS=\"wpsPortletText\">Choose edit to give your Exchange server, user name and password.</SPAN>"));

@@ -39,13 +39,10 @@ public class WpsExchangeTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsExchange.class, "src/main/wps/installableApps/Exchange2000") {
+            app = new LegacyPortletApp(WpsExchange.class) {
                 @Override
                 protected void beforeLogin() throws Exception
                 {
-                    // the setting of its portlet.xml
-                    portlet.setInitParameter("folderForExchange", "exchange");
-                    portlet.store();
                     storeData("serverName", mailHost, "userName", "ann", "password", "pw", "fromAddress", "ann@example.org");
                 }
             };

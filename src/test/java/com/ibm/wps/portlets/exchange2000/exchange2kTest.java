@@ -22,16 +22,7 @@ public class exchange2kTest
     {
         ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
         gone.close();
-        LegacyPortletApp app = new LegacyPortletApp(exchange2k.class, "src/main/wps/installableApps/Exchange2000", Portlet.Mode.EDIT) {
-            @Override
-            protected void beforeLogin() throws Exception
-            {
-                // the settings of its portlet.xml
-                portlet.setInitParameter("folderForExchange", "exchange");
-                portlet.setInitParameter("folderForPim", "Calendar");
-                portlet.store();
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(exchange2k.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p>Choose edit to give your Exchange server, user name, password and e-mail address.</p>"));

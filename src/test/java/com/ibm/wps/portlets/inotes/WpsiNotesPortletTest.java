@@ -38,15 +38,7 @@ public class WpsiNotesPortletTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsiNotesPortlet.class, "src/main/wps/installableApps/iNotes", Portlet.Mode.EDIT) {
-                @Override
-                protected void beforeLogin() throws Exception
-                {
-                    // the setting of its portlet.xml
-                    portlet.setInitParameter("pimApplication", "Mail");
-                    portlet.store();
-                }
-            };
+            app = new LegacyPortletApp(WpsiNotesPortlet.class, Portlet.Mode.EDIT);
             assertTrue(app.page, app.page.contains("<p>Choose edit to give your iNotes server and mail database.</p>"));
             // a server that is not there
             ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
@@ -59,7 +51,7 @@ public class WpsiNotesPortletTest
             PortletScreen.submit(app, "inotes", "serverName=" + mailHost + "&nsfDatabase=ann.nsf&password=pw");
             assertTrue(app.page, app.page.contains("<iframe src=\"http://" + mailHost + "/mail/ann.nsf/iNotes/Mail/?OpenDocument&ui=portal\""));
             database = "/mail/bob.nsf";
-            String page = app.get("/wps/myportal");
+            String page = app.get(app.url);
             assertTrue(page, page.contains("<p>The server has no such mail database: check the database name in edit mode.</p>"));
         }
         finally

@@ -24,7 +24,7 @@ public class InstallPortletTest
     {
         File installed = Files.createTempDirectory("installedApps").toFile();
         System.setProperty("was.install.root", installed.getPath());
-        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class, "src/main/wps/installableApps/InstallPortlet");
+        LegacyPortletApp app = new LegacyPortletApp(InstallPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<input type=\"file\" name=\"parFile\">"));

@@ -31,13 +31,7 @@ public class ManagePortletsTest
     @Test
     public void renamesAndCopiesThePickedPortlet() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManagePortlets.class, "src/main/wps/installableApps/ManagePortlets")
-        {
-            protected void beforeLogin() throws Exception
-            {
-                protectApplicationAsItsDeploymentDoes(portlet);
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ManagePortlets.class);
         try
         {
             String key = key(app.portlet.getObjectID());
@@ -47,7 +41,7 @@ public class ManagePortletsTest
             assertTrue(app.page, field.find());
             String ns = field.group(1);
             AdminViews.submit(app, "portlets", ns + "selectedID=" + key + "&" + ns + "newName=Renamed&" + ns + "copyName=");
-            assertTrue(app.page, !app.page.contains("class=\"error\"") && app.page.contains("<td>Renamed</td>"));
+            assertTrue(app.page, !app.window().contains("class=\"error\"") && app.window().contains("<td>Renamed</td>"));
             PortletDescriptor portlet = (PortletDescriptor) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class)
                 .find(app.portlet.getObjectID());
             assertEquals("Renamed", portlet.getPortletName());
@@ -59,9 +53,9 @@ public class ManagePortletsTest
 
             AdminViews.submit(app, "portlets", "selectedID=" + key + "&copyName=Mine");
             // the copy: a new application named after the portlet's and the copy, holding the portlet under the copy's name
-            assertTrue(app.page, app.page.contains("<p class=\"success\">The portlet was copied into the application ManagePortlets_Mine.</p>") && app.page.contains("<td>Mine</td>"));
+            assertTrue(app.page, app.page.contains("<p class=\"success\">The portlet was copied into the application Manage Portlets_Mine.</p>") && app.page.contains("<td>Mine</td>"));
             List<ApplicationDescriptor> copies = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
-                .findByName("ManagePortlets_Mine");
+                .findByName("Manage Portlets_Mine");
             assertEquals(1, copies.size());
             List<?> portlets = ((PortletDescriptorHome) ResourceHomeFactory.getResourceHome(PortletDescriptorHome.class))
                 .findByApplicationDescriptor(copies.get(0));

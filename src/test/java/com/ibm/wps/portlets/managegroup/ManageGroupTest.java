@@ -22,7 +22,7 @@ public class ManageGroupTest
     @Test
     public void aManagerOfUserGroupsCreatesAGroup() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageGroup.class, "src/main/wps/installableApps/ManageGroup");
+        LegacyPortletApp app = new LegacyPortletApp(ManageGroup.class);
         try
         {
             assertTrue(app.page, app.page.contains("<form name=\"create\""));

@@ -22,7 +22,7 @@ public class ManageLogTest
         TraceLogger on = new TraceLogger("managelog.test.on");
         TraceLogger off = new TraceLogger("managelog.test.off");
         off.setLogging(true);
-        LegacyPortletApp app = new LegacyPortletApp(ManageLog.class, "src/main/wps/installableApps/ManageLog");
+        LegacyPortletApp app = new LegacyPortletApp(ManageLog.class);
         try
         {
             assertTrue(app.page, app.page.contains("<tr><td>managelog.test.off</td><td><input type=\"checkbox\" name=\"managelog.test.off\" value=\"on\" checked></td></tr>"));

@@ -28,7 +28,7 @@ public class ManageUserTest
     {
         // the server's security on, as the program's start runs it: the login checks the password
         System.setProperty("was.security.enabled", "true");
-        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class, "src/main/wps/installableApps/ManageUser");
+        LegacyPortletApp app = new LegacyPortletApp(ManageUser.class);
         try
         {
             String id = ((User) UserManager.instance().findByAttribute("uid", "wpsadmin").get(0)).getId();

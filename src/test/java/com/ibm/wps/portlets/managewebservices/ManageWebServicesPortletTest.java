@@ -20,7 +20,7 @@ public class ManageWebServicesPortletTest
     @Test
     public void addsARegistry() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class, "src/main/wps/installableApps/ManageWebServices");
+        LegacyPortletApp app = new LegacyPortletApp(ManageWebServicesPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<th>Registry</th>") && !app.page.contains("name=\"selectedregistry\""));

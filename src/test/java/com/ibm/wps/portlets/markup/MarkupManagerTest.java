@@ -2,8 +2,10 @@ package com.ibm.wps.portlets.markup;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
+import com.ibm.wps.services.ac.VirtualResources;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -22,11 +24,15 @@ public class MarkupManagerTest
     @Test
     public void listsTheMarkupsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class, "src/main/wps/installableApps/MarkupManager")
+        LegacyPortletApp app = new LegacyPortletApp(MarkupManager.class)
         {
             protected void beforeLogin() throws Exception
             {
-                revokePortalAdministrator();
+                // the markups no longer inherit the portal administrator's role
+                String response = xmlAccess(server, "<virtual-resource action=\"update\" objectid=\""
+                    + id(ACManager.getAccessControl().getVirtualResourceOID(VirtualResources.MARKUPS)) + "\"><access-control>"
+                    + "<role-block actionset=\"Administrator\" type=\"inheritance\"/></access-control></virtual-resource>");
+                assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
             }
         };
         try

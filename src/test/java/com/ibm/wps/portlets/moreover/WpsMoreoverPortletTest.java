@@ -44,7 +44,7 @@ public class WpsMoreoverPortletTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsMoreoverPortlet.class, "src/main/wps/installableApps/Moreover", Portlet.Mode.EDIT)
+            app = new LegacyPortletApp(WpsMoreoverPortlet.class, Portlet.Mode.EDIT)
             {
                 protected void beforeLogin() throws Exception
                 {

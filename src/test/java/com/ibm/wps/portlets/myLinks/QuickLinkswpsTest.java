@@ -23,14 +23,10 @@ public class QuickLinkswpsTest
     @Before
     public void start() throws Exception
     {
-        app = new LegacyPortletApp(QuickLinkswps.class, "src/main/wps/installableApps/QuickLinks", Portlet.Mode.EDIT) {
+        app = new LegacyPortletApp(QuickLinkswps.class, Portlet.Mode.EDIT) {
             @Override
             protected void beforeLogin() throws Exception
             {
-                for (String jsp : new String[] {"edit", "view", "import", "importerror"})
-                    portlet.setInitParameter("html." + jsp + ".jsp", "/WEB-INF/jsp/" + jsp + ".jsp");
-                portlet.setInitParameter("image.base", "/images");
-                portlet.store();
                 storeData("%%Key.Index", "2", "%%0.name", "News", "%%0.url", "http://news.example.org/",
                     "%%1.name", "Mail", "%%1.url", "http://mail.example.org/");
             }

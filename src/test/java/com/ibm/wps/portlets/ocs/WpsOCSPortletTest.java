@@ -41,7 +41,7 @@ public class WpsOCSPortletTest
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsOCSPortlet.class, "src/main/wps/installableApps/OCS", Portlet.Mode.EDIT);
+            app = new LegacyPortletApp(WpsOCSPortlet.class, Portlet.Mode.EDIT);
             assertTrue(app.page, app.page.contains("No channels are picked: choose edit to pick the news you want."));
             PortletScreen.click(app, "edit");
             assertTrue(app.page, app.page.contains("Customize: Headlines") && app.page.contains("type=\"checkbox\" value=\"World\""));

@@ -17,7 +17,7 @@ public class PCOAdminCFTest
     @Test
     public void contentFormatPortletSavesANewFormat() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PCOAdminCF.class, "src/main/wps/installableApps/PCOAdmin");
+        LegacyPortletApp app = new LegacyPortletApp(PCOAdminCF.class);
         try
         {
             AdminViews.click(app, "Content formats");

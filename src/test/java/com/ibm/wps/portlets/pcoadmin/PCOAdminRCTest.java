@@ -23,7 +23,7 @@ public class PCOAdminRCTest
         kept.setIsActive(true);
         contents.put("wps/content/My Documents/shared/Kept", kept);
         contents.put("wps/content/My Documents/shared/Deleted", deleted);
-        LegacyPortletApp app = new LegacyPortletApp(PCOAdminRC.class, "src/main/wps/installableApps/PCOAdmin");
+        LegacyPortletApp app = new LegacyPortletApp(PCOAdminRC.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p>The content organizer holds 2 documents.</p>"));

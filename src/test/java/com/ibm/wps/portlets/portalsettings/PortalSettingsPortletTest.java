@@ -26,7 +26,7 @@ public class PortalSettingsPortletTest
     {
         final File home = Files.createTempDirectory("wps").toFile();
         final File copies = new File(home, "app/wps.ear/wps.war/portalsettings");
-        LegacyPortletApp app = new LegacyPortletApp(PortalSettingsPortlet.class, "src/main/wps/installableApps/PortalSettings") {
+        LegacyPortletApp app = new LegacyPortletApp(PortalSettingsPortlet.class) {
             @Override
             protected void beforeLogin() throws Exception
             {

@@ -30,7 +30,7 @@ public class PublishPortletTest
     public void publishesAPortletAndFindsItsService() throws Exception
     {
         UddiRegistry uddi = new UddiRegistry();
-        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class, "src/main/wps/installableApps/PublishPortlet")
+        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class)
         {
             protected void beforeLogin() throws Exception
             {

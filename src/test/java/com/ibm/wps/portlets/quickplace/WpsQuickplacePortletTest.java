@@ -18,18 +18,10 @@ public class WpsQuickplacePortletTest
     @Test
     public void saveStoresThePlacesAndViewLinksToThem() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsQuickplacePortlet.class, "src/main/wps/installableApps/QuickPlace", Portlet.Mode.EDIT)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                // the setting of its portlet.xml, for a QuickPlace server of the run
-                portlet.setInitParameter("QPCreateURL", "http://qp.example.org/create");
-                portlet.store();
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(WpsQuickplacePortlet.class, Portlet.Mode.EDIT);
         try
         {
-            assertTrue(app.page, app.page.contains("<a href=\"http://qp.example.org/create\" target=\"_blank\">Create a new place</a>"));
+            assertTrue(app.page, app.page.contains("<a href=\"http://quickplace.example.com/QuickPlace/Main.nsf?OpenDatabase\" target=\"_blank\">Create a new place</a>"));
             PortletScreen.click(app, "edit");
             PortletScreen.submit(app, "quickplace", "qpname0=+Team+%3CA%3E+&qpuri0=qp.example.org%2FTeam&qpname1=Docs&qpuri1=HTTP%3A%2F%2Fdocs.example.org"
                 + "&qpname2=&qpuri2=&qpname3=&qpuri3=&qpname4=&qpuri4=&qpname5=&qpuri5=");

@@ -9,11 +9,9 @@ import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ac.LinkUserToRole;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
 import com.ibm.wps.datastore.ac.RoleInstance;
 import com.ibm.wps.datastore.ac.RoleInstanceHome;
 import com.ibm.wps.portlets.LegacyPortletApp;
-import com.ibm.wps.util.ObjectIDConstants;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,31 +26,23 @@ public class ReminderPersonalizeTest
     @Test
     public void aUserWhoMayOnlyPersonalizeStoresTheReminderInHisOwnCopy() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, "src/main/wps/installableApps/Reminder", Portlet.Mode.EDIT) {
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, Portlet.Mode.EDIT) {
             @Override
             protected void beforeLogin() throws Exception
             {
-                // the administrators of the pages become privileged users of the pages and the portlet
-                RoleInstance portletUser = role(((ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null))
-                    .findByExternalResource(portlet.getObjectID()).getObjectID(), ResourceType.PORTLET_DEFINITION);
+                // the administrators of the pages administer them no longer: as each logged-in
+                // user, they are privileged users of the page and the portlet
                 for (RoleInstance admin : roles().findByResourceTypes(Collections.singleton(ResourceType.CONTENT_NODE)))
                     if ("Administrator@CONTENT_NODE".equals(admin.getName()))
-                    {
-                        RoleInstance pageUser = role(admin.getProtectedResourceOID(), ResourceType.CONTENT_NODE);
                         for (LinkUserToRole link : links().findByRoleInstanceOID(admin.getObjectID()))
-                        {
-                            links().create(link.getPrincipalID(), pageUser.getObjectID()).store();
-                            links().create(link.getPrincipalID(), portletUser.getObjectID()).store();
                             link.delete();
-                        }
-                    }
             }
         };
         try
         {
             ReminderPortletTest.addReminder(app);
             // his view shows the reminder of his copy
-            String view = app.get("/wps/myportal");
+            String view = app.get(app.url);
             assertTrue(view, view.contains("<li>high: call the office</li>"));
             assertEquals(0, ReminderPortletTest.data(app.control.getPortletInstanceObjectID()).getPreferenceNames().size());
             List<?> instances = ((PortletInstanceHome) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class))
@@ -65,15 +55,6 @@ public class ReminderPersonalizeTest
         {
             app.stop();
         }
-    }
-
-    private static RoleInstance role(com.ibm.portal.ObjectID resource, ResourceType type) throws Exception
-    {
-        RoleInstance role = roles().create(resource, ObjectIDConstants.ACTION_SET_PRIVILEGED_USER);
-        role.setName("Privileged User@" + type);
-        role.setResourceType(type);
-        role.store();
-        return role;
     }
 
     private static RoleInstanceHome roles()

@@ -24,7 +24,7 @@ public class ReminderPortletTest
     @Test
     public void addsAReminderThroughEditModeAndShowsItInView() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, "src/main/wps/installableApps/Reminder", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, Portlet.Mode.EDIT);
         try
         {
             addReminder(app);

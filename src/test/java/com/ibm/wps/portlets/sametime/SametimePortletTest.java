@@ -18,25 +18,17 @@ public class SametimePortletTest
     @Test
     public void saveStoresTheServerAndViewLaunchesTheClientOnIt() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsSametimePortlet.class, "src/main/wps/installableApps/Sametime", Portlet.Mode.EDIT)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                // the setting of its portlet.xml, for a Sametime server of the run
-                portlet.setInitParameter("sametimeBase", "http://chat.test/st");
-                portlet.store();
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(WpsSametimePortlet.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p>No Sametime server is set: choose edit to set your server.</p>"));
             PortletScreen.click(app, "edit");
             PortletScreen.submit(app, "sametime", "servername=chat%3C1%3E&port=+");
             assertEquals("chat&lt;1&gt;", data(app).getPreferenceValueAsObject("servername"));
-            assertTrue(app.page, app.page.contains("?ST_baseurl=http://chat.test/st/&ST_servername=chat&lt;1&gt;&ST_port=1533\" target=\"_blank\">Launch Sametime</a>"));
+            assertTrue(app.page, app.page.contains("?ST_baseurl=http://sametime.example.com/sametime/&ST_servername=chat&lt;1&gt;&ST_port=1533\" target=\"_blank\">Launch Sametime</a>"));
             // the launch page loads the client from the base URL for that server
             String launch = app.get(PortletScreen.link(app.page, "Launch Sametime").replace("&lt;", "%3C").replace("&gt;", "%3E"));
-            assertTrue(launch, launch.contains("<applet codebase=\"http://chat.test/st/\"") && launch.contains("<param name=\"server\" value=\"chat&lt;1&gt;\">"));
+            assertTrue(launch, launch.contains("<applet codebase=\"http://sametime.example.com/sametime/\"") && launch.contains("<param name=\"server\" value=\"chat&lt;1&gt;\">"));
 
             // without a server name the portlet stays in edit mode and keeps the stored name
             PortletScreen.click(app, "edit");

@@ -19,7 +19,7 @@ public class WpsSqlPortletTest
     @Test
     public void aQueryTestedAndSavedInEditModeIsListedAndRunInTheView() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsSqlPortlet.class, "src/main/wps/installableApps/SQL", Portlet.Mode.EDIT) {
+        LegacyPortletApp app = new LegacyPortletApp(WpsSqlPortlet.class, Portlet.Mode.EDIT) {
             @Override
             protected void beforeLogin() throws Exception
             {

@@ -32,7 +32,7 @@ public class WpsStrutsPortletTest {
 
     @Test
     public void aFailingInitLeavesTheWindowEmpty() throws Exception {
-        LegacyPortletApp app = new LegacyPortletApp(Failing.class);
+        LegacyPortletApp app = new LegacyPortletApp(Failing.class, "src/test/resources/com/ibm/wps/portlets/struts");
         try {
             assertTrue(app.page, app.page.contains("<div class=\"portlet\"><div class=\"title\">Failing report</div></div>"));
         } finally {

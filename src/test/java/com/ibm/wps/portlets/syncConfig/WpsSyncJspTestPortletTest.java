@@ -14,7 +14,7 @@ public class WpsSyncJspTestPortletTest
     @Test
     public void viewWithoutASyncServerIncludesThePlainJsp() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WpsSyncJspTestPortlet.class, "src/main/wps/installableApps/SyncConfig", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(WpsSyncJspTestPortlet.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p>Your device synchronizes with this portal as its edit mode sets.</p>"));

@@ -16,7 +16,7 @@ public class VaultPortletTest
     @Test
     public void addsASegmentToTheDefaultVault() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(VaultPortlet.class, "src/main/wps/installableApps/Vault");
+        LegacyPortletApp app = new LegacyPortletApp(VaultPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<input type=\"radio\" name=\"task\" value=\"task_add_seg\" checked>"));

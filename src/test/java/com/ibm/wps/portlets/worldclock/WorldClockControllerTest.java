@@ -23,7 +23,7 @@ public class WorldClockControllerTest
     @Test
     public void editAddsAZoneOnceSubmitStoresItAndViewShowsIt() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WorldClockController.class, "src/main/wps/installableApps/WorldClock", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(WorldClockController.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p class=\"local\">Local time (Eastern Time (US and Canada)): ")

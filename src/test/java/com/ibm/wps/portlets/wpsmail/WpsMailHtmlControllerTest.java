@@ -21,7 +21,7 @@ public class WpsMailHtmlControllerTest
     @Test
     public void savedSettingsOfAMissingServerShowTheStatusPage() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(wpsmailportlet.class, "src/main/wps/installableApps/Mail", Portlet.Mode.EDIT);
+        LegacyPortletApp app = new LegacyPortletApp(wpsmailportlet.class, Portlet.Mode.EDIT);
         try
         {
             assertTrue(app.page, app.page.contains("<p>Your mail can't show yet: choose edit to give your mail server, user name and password.</p>"));

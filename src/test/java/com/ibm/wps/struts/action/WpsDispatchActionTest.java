@@ -55,7 +55,7 @@ public class WpsDispatchActionTest
     /** The portlet with the shop action; its welcome view links the shop's methods. */
     public static LegacyPortletApp app() throws Exception
     {
-        return new LegacyPortletApp(WpsStrutsPortlet.class)
+        return new LegacyPortletApp(WpsStrutsPortlet.class, "src/test/resources/com/ibm/wps/portlets/struts")
         {
             protected void beforeLogin() throws Exception
             {

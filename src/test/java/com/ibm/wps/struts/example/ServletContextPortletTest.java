@@ -18,7 +18,7 @@ public class ServletContextPortletTest {
 
     @Test
     public void theModelsOfTheActionShowInTheRender() throws Exception {
-        LegacyPortletApp app = new LegacyPortletApp(WpsStrutsPortlet.class, "src/main/wps/installableApps/StrutsServletContext");
+        LegacyPortletApp app = new LegacyPortletApp(WpsStrutsPortlet.class);
         try {
             app.page = StandardPortletApp.submit(app.base, app.page, "kayakModelsBean", "application/x-www-form-urlencoded",
                 "current=TheBestKayaks".getBytes("UTF-8"));

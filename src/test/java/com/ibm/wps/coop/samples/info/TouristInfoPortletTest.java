@@ -16,7 +16,7 @@ public class TouristInfoPortletTest
     @Test
     public void theChangedCityShowsWithItsGuide() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(TouristInfoPortlet.class, "src/main/wps/installableApps/CoopSamples");
+        LegacyPortletApp app = new LegacyPortletApp(TouristInfoPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p class=\"city\">Pick a city to read its guide.</p>"));

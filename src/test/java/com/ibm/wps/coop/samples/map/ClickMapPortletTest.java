@@ -16,7 +16,7 @@ public class ClickMapPortletTest
     @Test
     public void theClickedCityShowsPicked() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ClickMapPortlet.class, "src/main/wps/installableApps/CoopSamples");
+        LegacyPortletApp app = new LegacyPortletApp(ClickMapPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p class=\"city\">Pick a city on the map.</p>"));

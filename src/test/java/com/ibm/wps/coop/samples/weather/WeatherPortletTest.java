@@ -16,7 +16,7 @@ public class WeatherPortletTest
     @Test
     public void theChangedCityShowsWithItsWeather() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(WeatherPortlet.class, "src/main/wps/installableApps/CoopSamples");
+        LegacyPortletApp app = new LegacyPortletApp(WeatherPortlet.class);
         try
         {
             assertTrue(app.page, app.page.contains("<p class=\"city\">Pick a city to see its weather.</p>"));

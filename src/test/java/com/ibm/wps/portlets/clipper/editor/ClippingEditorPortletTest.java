@@ -49,15 +49,15 @@ public class ClippingEditorPortletTest
         site.start();
         String news = "http://127.0.0.1:" + site.getAddress().getPort() + "/news.html";
         PortletDescriptor[] clipper = new PortletDescriptor[1];
-        LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class, "src/main/wps/installableApps/WebClipping")
+        LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class)
         {
             protected void beforeLogin() throws Exception
             {
                 ClippingConfigImpl defaults = new ClippingConfigImpl();
                 defaults.setContentURL(new URL(news));
                 defaults.setClippingType(ClippingConfig.CLIPPING_HTML);
-                portlet.setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
-                portlet.store();
+                configure("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
+                // the runtime clipper is not in the build: the test's portlet of its class plays one
                 clipper[0] = ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.IBM_API, "com.ibm.wps.portlets.clipper.runtime.Clipper");
                 defaults.setContentURL(new URL("http://127.0.0.1:1/weather.html"));
                 clipper[0].setInitParameter("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());

@@ -28,7 +28,7 @@ public class GetUserTagTest
     @Test
     public void theTagKeepsTheSessionsUser() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ClipperUserPortlet.class);
+        LegacyPortletApp app = new LegacyPortletApp(ClipperUserPortlet.class, "src/test/resources/com/ibm/wps/portlets/clipper/tags");
         try
         {
             assertTrue(app.page, app.page.contains("<p>user: wpsadmin</p>"));

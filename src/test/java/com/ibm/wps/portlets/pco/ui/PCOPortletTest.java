@@ -25,7 +25,7 @@ public class PCOPortletTest
     @Test
     public void explorerShowsTheFoldersAndBookmarksSharedContentOnly() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(PCOPortlet.class, "src/main/wps/installableApps/ContentOrganizer") {
+        LegacyPortletApp app = new LegacyPortletApp(PCOPortlet.class) {
             @Override
             protected void beforeLogin()
             {

@@ -36,7 +36,7 @@ public class PortletFilterServiceImplTest {
 
     @Test
     public void theSettingsFilterChainWrapsTheServiceCall() throws Exception {
-        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class, "src/main/wps/installableApps/Reminder") {
+        LegacyPortletApp app = new LegacyPortletApp(ReminderMVC.class) {
             protected void beforeLogin() throws Exception {
                 Properties filters = new Properties();
                 filters.put("filtername1", "outer");
@@ -52,8 +52,7 @@ public class PortletFilterServiceImplTest {
                 filters.put("paging.mark", "c");
                 filters.put("paging.method", "beginPage");
                 ServiceManager.reconfigure(PortletFilterService.class, filters, false);
-                portlet.setInitParameter("FilterChain", "outer, paging;inner");
-                portlet.store();
+                configure("FilterChain", "outer, paging;inner");
             }
         };
         try {
