@@ -190,7 +190,10 @@ public class LegacyPortletApp
      */
     static void install(Server server, String name) throws Exception
     {
-        Element app = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        javax.xml.parsers.DocumentBuilder parser = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        // the descriptor's DTD (a legacy one's portlet_1.1.dtd) is not beside it: it is not read
+        parser.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
+        Element app = parser
             .parse(new File("src/main/wps/installableApps/" + name + "/WEB-INF/portlet.xml")).getDocumentElement();
         boolean legacy = app.getTagName().equals("portlet-app-def");
         String uid = legacy ? ((Element) app.getElementsByTagName("portlet-app").item(0)).getAttribute("uid") : app.getAttribute("id") + ".webmod";
@@ -300,7 +303,7 @@ public class LegacyPortletApp
         String response = xmlAccess(server, "<web-app action=\"locate\" objectid=\"" + id(app.getWebModuleDescriptorObjectID()) + "\">"
             + "<portlet-app action=\"locate\" objectid=\"" + id(app.getObjectID()) + "\"><portlet action=\"update\" objectid=\""
             + id(portlet.getObjectID()) + "\" name=\"" + portlet.getPortletName() + "\"><parameter name=\"" + name
-            + "\" type=\"string\" update=\"set\"><![CDATA[" + value + "]]></parameter></portlet></portlet-app></web-app>");
+            + "\" type=\"string\" update=\"set\"><![CDATA[" + value.replace("]]>", "]]]]><![CDATA[>") + "]]></parameter></portlet></portlet-app></web-app>");
         assertTrue(response, response.contains("<status element=\"all\" result=\"ok\""));
     }
 
