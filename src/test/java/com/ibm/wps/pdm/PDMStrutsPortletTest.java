@@ -5,50 +5,33 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.dm.content.ContentLibrary;
 import com.ibm.dm.services.DMLibraryService;
 import com.ibm.dm.services.DMServiceManager;
-import com.ibm.wps.datastore.ApplicationDescriptor;
-import com.ibm.wps.datastore.ApplicationDescriptorHome;
-import com.ibm.wps.datastore.PortletDescriptor;
-import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.odc.editors.portletintegration.ActionHelperTest;
-import com.ibm.wps.pe.mgr.deployment.legacy.PortletApplicationInfoV4Impl;
-import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppContextParam;
-import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppData;
 import com.ibm.wps.portlets.LegacyPortletApp;
+import com.ibm.wps.portlets.PortletScreen;
 import com.ibm.wps.portlets.Screen;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.xerces.parsers.DOMParser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.xml.sax.InputSource;
-import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The document library's Struts portlet in its shipped application (installableApps/DocumentLibrary)
- * on the logged-in user's home page: its welcome action logs the user into the library and shows his
- * folder; he creates a folder there and opens it again through the folder trail and the folder list.
+ * as the program's start deploys it, on the Documents page below My Portlets: its welcome action logs
+ * the user into the library and shows his folder; he creates a folder there and opens it again
+ * through the folder trail and the folder list.
  * Through the same screens: documents are imported, read, locked, edited, replaced, versioned and
  * deleted, drafts are published, accepted and rejected, and the search and a saved query find them.
  */
 public class PDMStrutsPortletTest {
 
-    /** the shipped application, as the build copies it into the portal's home (its temporary files go there) */
-    private static final String APP = "target/wps/installableApps/DocumentLibrary";
-
     private static LegacyPortletApp app;
 
     @BeforeClass
     public static void start() throws Exception {
-        app = new LegacyPortletApp(PDMStrutsPortlet.class, APP) {
-            @Override
-            protected void beforeLogin() throws Exception {
-                deployApplicationSettings(portlet);
-            }
-        };
+        app = new LegacyPortletApp(PDMStrutsPortlet.class);
     }
 
     @AfterClass
@@ -199,9 +182,12 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<p class=\"version\">Current version: 1.0 (first)</p>"));
     }
 
-    /** The user's library folder: he logs in, in a new session, and the portlet's welcome action shows it. */
+    /** The user's library folder: he logs in, in a new session, goes to its page, and the portlet's welcome action shows it. */
     private static String library() throws Exception {
-        return app.page = ActionHelperTest.login(app.base);
+        app.page = ActionHelperTest.login(app.base);
+        for (String title : LegacyPortletApp.pageTitles(app.control))
+            app.page = app.get(PortletScreen.link(app.page, title));
+        return app.page;
     }
 
     /** Submits the page's form of that name as multipart form data: a file (its name and text) and a title. */
@@ -209,32 +195,5 @@ public class PDMStrutsPortletTest {
         String body = "--b1\r\nContent-Disposition: form-data; name=\"newDocFile\"; filename=\"" + file + "\"\r\nContent-Type: text/plain\r\n\r\n"
             + text + "\r\n--b1\r\nContent-Disposition: form-data; name=\"newDocTitle\"\r\n\r\n" + title + "\r\n--b1--\r\n";
         return Screen.submit(app, form, "multipart/form-data; boundary=b1", body.getBytes("UTF-8"));
-    }
-
-    /**
-     * The application's settings as the legacy deployment stores them: the context parameters of
-     * the shipped portlet.xml (parsed against the legacy DTD by the deployment's own handler) become
-     * the parameters of the portlet's application.
-     */
-    private static void deployApplicationSettings(PortletDescriptor portlet) throws Exception {
-        DOMParser parser = new DOMParser();
-        parser.setFeature("http://xml.org/sax/features/validation", true);
-        parser.setEntityResolver((publicId, systemId) ->
-            new InputSource(PortletApplicationInfoV4Impl.class.getResourceAsStream("/com/ibm/wps/pe/mgr/deployment/portlet_1.1.dtd")));
-        parser.setErrorHandler(new DefaultHandler() {
-            @Override
-            public void error(SAXParseException e) throws SAXParseException {
-                throw e;
-            }
-        });
-        parser.parse(new java.io.File(APP, "WEB-INF/portlet.xml").toURI().toString());
-        ApplicationDescriptor application = ((ApplicationDescriptorHome) ResourceHomeFactory.getResourceHome(ApplicationDescriptorHome.class))
-            .findByPortletDescriptor(portlet);
-        for (Object concrete : new PortletApplicationInfoV4Impl(parser.getDocument(), null).getConcretePortletAppData()) {
-            for (Object parameter : ((ConcretePortletAppData) concrete).getContextParams()) {
-                application.setParameter(((ConcretePortletAppContextParam) parameter).getName(), ((ConcretePortletAppContextParam) parameter).getValue());
-            }
-        }
-        application.store();
     }
 }
