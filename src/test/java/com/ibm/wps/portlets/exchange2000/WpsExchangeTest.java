@@ -14,11 +14,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import org.apache.jetspeed.portlet.Portlet;
 import org.junit.Test;
 
 /**
- * The shipped Exchange 2000 inbox portlet lists the messages of the user's inbox from a WebDAV mailbox
- * server on this machine, and its delete action removes the picked message there, on that server only.
+ * The shipped Exchange 2000 inbox portlet asks for its settings; saved through its edit form, they
+ * name a WebDAV mailbox server on this machine, and it lists the messages of the user's inbox there;
+ * its delete action removes the picked message there, on that server only.
  */
 public class WpsExchangeTest
 {
@@ -34,18 +36,15 @@ public class WpsExchangeTest
         HttpServer exchange = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         exchange.createContext("/exchange/ann", this::answer);
         exchange.start();
-        final String mailHost = "localhost:" + exchange.getAddress().getPort();
+        String mailHost = "localhost:" + exchange.getAddress().getPort();
         base = "http://" + mailHost + "/exchange/ann/";
         LegacyPortletApp app = null;
         try
         {
-            app = new LegacyPortletApp(WpsExchange.class) {
-                @Override
-                protected void beforeLogin() throws Exception
-                {
-                    storeData("serverName", mailHost, "userName", "ann", "password", "pw", "fromAddress", "ann@example.org");
-                }
-            };
+            app = new LegacyPortletApp(WpsExchange.class, Portlet.Mode.EDIT);
+            assertTrue(app.page, app.window().contains("<p>Choose edit to give your Exchange server, user name, password and e-mail address.</p>"));
+            PortletScreen.click(app, "edit");
+            PortletScreen.submit(app, "exchange2000", "serverName=" + mailHost + "&userName=ann&password=pw&fromAddress=ann%40example.org&maxPerDisplay=5");
             assertTrue(app.page, app.page.contains("pimApplication=Inbox\" selected>Inbox</option>"));
             assertTrue(app.page, app.page.contains("<td>bob@example.org</td>") && app.page.contains(">Lunch on Friday</a>"));
             assertTrue(app.page, app.page.contains("<td>carol@example.org</td>") && app.page.contains(">Budget 2003</a>"));

@@ -25,7 +25,7 @@ public class exchange2kTest
         LegacyPortletApp app = new LegacyPortletApp(exchange2k.class, Portlet.Mode.EDIT);
         try
         {
-            assertTrue(app.page, app.page.contains("<p>Choose edit to give your Exchange server, user name, password and e-mail address.</p>"));
+            assertTrue(app.page, app.window().contains("<p>Choose edit to give your Exchange server, user name, password and e-mail address.</p>"));
             PortletScreen.click(app, "edit");
             PortletScreen.submit(app, "exchange2000", "serverName=localhost:" + gone.getLocalPort() + "&userName=ann&password=pw&fromAddress=ann%40example.org&maxPerDisplay=5");
             assertTrue(app.page, app.page.contains("<p>The Exchange server can't be reached or refused your login: check your settings in edit mode.</p>"));
