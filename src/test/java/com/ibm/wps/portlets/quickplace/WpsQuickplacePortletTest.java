@@ -21,7 +21,9 @@ public class WpsQuickplacePortletTest
         LegacyPortletApp app = new LegacyPortletApp(WpsQuickplacePortlet.class, Portlet.Mode.EDIT);
         try
         {
-            assertTrue(app.page, app.page.contains("<a href=\"http://quickplace.example.com/QuickPlace/Main.nsf?OpenDatabase\" target=\"_blank\">Create a new place</a>"));
+            // no place yet: the list is empty, the create link names the server of the setting
+            assertTrue(app.page, app.window().contains("<ul class=\"places\">\n</ul>")
+                && app.page.contains("<a href=\"http://quickplace.example.com/QuickPlace/Main.nsf?OpenDatabase\" target=\"_blank\">Create a new place</a>"));
             PortletScreen.click(app, "edit");
             PortletScreen.submit(app, "quickplace", "qpname0=+Team+%3CA%3E+&qpuri0=qp.example.org%2FTeam&qpname1=Docs&qpuri1=HTTP%3A%2F%2Fdocs.example.org"
                 + "&qpname2=&qpuri2=&qpname3=&qpuri3=&qpname4=&qpuri4=&qpname5=&qpuri5=");
