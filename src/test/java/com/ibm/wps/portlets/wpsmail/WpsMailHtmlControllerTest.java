@@ -32,6 +32,10 @@ public class WpsMailHtmlControllerTest
                 .find(app.control.getPortletInstanceObjectID());
             assertEquals("mail.invalid", data.getPreferenceValueAsObject("hostname"));
             assertTrue(app.page, app.page.contains("<p class=\"mailstatus\">The mail server can't be reached: "));
+            // the edit link maximized the window; restored, it stands among the page's other windows again
+            PortletScreen.click(app, "restore");
+            assertTrue(app.page, app.window().contains("<p class=\"mailstatus\">The mail server can't be reached: ")
+                && app.page.contains("<p>No Sametime server is set: choose edit to set your server.</p>"));
         }
         finally
         {
