@@ -2,7 +2,6 @@ package com.ibm.portal.struts.example;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.portal.struts.common.PortletApiUtils;
 import com.ibm.portal.struts.example.fileupload.FileUploadMenuPortlet;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.StandardPortletApp;
@@ -20,9 +19,6 @@ public class FileUploadPortletTest {
     public void anUploadedFileReachesTheAction() throws Exception {
         LegacyPortletApp app = new LegacyPortletApp(FileUploadMenuPortlet.class);
         try {
-            // a standard Struts portlet of another application registers its utilities (the portal's
-            // applications share one class loader): the upload's action and view still run with this portlet's
-            PortletApiUtils.setUtilsInstance(new com.ibm.wps.standard.struts.portlet.PortletApiUtilsImpl());
             app.page = StandardPortletApp.submit(app.base, app.page, "fileUploadForm", "multipart/form-data; boundary=XyZ",
                 ("--XyZ\r\nContent-Disposition: form-data; name=\"formFile\"; filename=\"notes.txt\"\r\n"
                     + "Content-Type: text/plain\r\n\r\nfive!\r\n--XyZ--\r\n").getBytes("UTF-8"));
