@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The shipped shipping sample (installableApps/Shipping, both portlets on the home page): the
+ * The shipped shipping sample (installableApps/Shipping, both portlets on Samples > Shipping): the
  * actions keep their state in the portlet session, the views pick their JSP, over the in-memory
  * ShippingDB.
  */

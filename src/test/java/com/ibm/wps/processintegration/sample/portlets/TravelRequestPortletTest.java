@@ -32,7 +32,7 @@ import org.junit.Test;
 
 /**
  * The shipped process integration sample (installableApps/ProcessIntegration, its five portlets on
- * the home page) with a process server bound in JNDI (here one that records the calls: the human
+ * Samples > Travel) with a process server bound in JNDI (here one that records the calls: the human
  * task manager at the config's processintegration.htmJndiName, the business process EJB): one
  * started travel request whose approval task is done. The approval and booking task pages act on
  * the task that the process server's task list launches them with (TaskPagePortletsTest).
