@@ -1,9 +1,5 @@
 package com.ibm.portal.struts.common;
 
-import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -24,25 +20,14 @@ public abstract class PortletApiUtils
 	private String m_defaultPortletActionName = "org.apache.struts.util.DefaultPortletActionName";
 	private String m_strutsActionParameterName = "org.apache.struts.util.StrutsActionPortletParameterName";
 
-	/**
-	 * The implementation registered by each web application (the thread's context class loader,
-	 * which the container sets to the application's while it runs it): on the application server
-	 * each Struts portlet application holds its own copy of this class; the portal's launcher runs
-	 * them on one class path, where the legacy and the JSR 168 Struts portlets register different
-	 * implementations.
-	 */
-	private static final Map s_instances = Collections.synchronizedMap(new WeakHashMap());
-
 	public static PortletApiUtils getUtilsInstance()
 	{
-		PortletApiUtils own = (PortletApiUtils) s_instances.get(Thread.currentThread().getContextClassLoader());
-		return own != null ? own : s_instance;
+		return s_instance;
 	}
 
 	public static void setUtilsInstance(PortletApiUtils implementation)
 	{
 		s_instance = implementation;
-		s_instances.put(Thread.currentThread().getContextClassLoader(), implementation);
 	}
 
 	public String getDefaultPortletActionName()
