@@ -3,6 +3,7 @@ package com.ibm.wps.command.webservices;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.CommandMessages;
+import com.ibm.wps.command.ac.CreateProtectedResourceCommand;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.UDDIRegistryDescriptor;
 import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
@@ -22,6 +23,11 @@ public class AddUDDIRegistryCommand extends AbstractUDDIRegistryCommand {
         checkPermission(ACManager.getAccessControl().getUDDIRegistryPermissionFactory().getCreateUDDIRegistryPermissions(), "AddUDDIRegistry");
         UDDIRegistryDescriptor descriptor = ((UDDIRegistryDescriptorHome) ResourceHomeFactory.getResourceHome(UDDIRegistryDescriptorHome.class, null)).create();
         store(descriptor);
+        // the registry's protected resource, below its type's default parent (the UDDI registries)
+        CreateProtectedResourceCommand resource = new CreateProtectedResourceCommand();
+        resource.setResource(descriptor.getObjectID());
+        resource.setUser(user);
+        resource.execute();
         stub = new UDDIRegistryDescriptorStub(descriptor);
         commandStatus = CMD_OK;
     }
