@@ -3,24 +3,19 @@ package com.ibm.wps.portlets.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.ac.ACManager;
-import com.ibm.wps.datastore.ResourceHomeFactory;
-import com.ibm.wps.datastore.UDDIRegistryDescriptor;
-import com.ibm.wps.datastore.UDDIRegistryDescriptorHome;
-import com.ibm.wps.datastore.ac.ProtectedResource;
-import com.ibm.wps.datastore.ac.ProtectedResourceHome;
+import com.ibm.wps.datastore.ComponentInstance;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
-import com.ibm.wps.services.ac.VirtualResources;
+import com.ibm.wps.portlets.managewebservices.ManageWebServicesPortlet;
 
 import java.net.URLEncoder;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.uddi4j.datatype.service.BusinessService;
 
 /**
- * The publish portlet (its shipped application) adds and deletes a business of a UDDI registry on this machine, publishes a
+ * The publish portlet (its shipped application) adds and deletes a business of a UDDI registry on this machine (added on the
+ * web services administration beside it, as an administrator does), publishes a
  * portlet of the portal under a new business as a service of the registry, and its unpublish page
  * finds the service again.
  */
@@ -30,29 +25,18 @@ public class PublishPortletTest
     public void publishesAPortletAndFindsItsService() throws Exception
     {
         UddiRegistry uddi = new UddiRegistry();
-        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class)
-        {
-            protected void beforeLogin() throws Exception
-            {
-                UDDIRegistryDescriptor registry = ((UDDIRegistryDescriptorHome) ResourceHomeFactory
-                    .getResourceHome(UDDIRegistryDescriptorHome.class, null)).create();
-                registry.addLocale(Locale.ENGLISH, "Local", null);
-                registry.setInquiryURL(uddi.url());
-                registry.setPublishURL(uddi.url());
-                registry.setTModelKey("tModelKey", "uuid:portlet");
-                registry.store();
-                // wpsadmin may publish to it: a Manager of the registry
-                ProtectedResourceHome resources = (ProtectedResourceHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
-                ProtectedResource resource = resources.create();
-                resource.setExternalOID(registry.getObjectID());
-                resource.setParentOID(resources.findByExternalResource(ACManager.getAccessControl()
-                    .getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES)).getObjectID());
-                resource.setName("Local");
-                resource.store();
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(PublishPortlet.class);
         try
         {
+            // the administrator adds the registry on the web services administration beside it; he may publish to it
+            ComponentInstance publish = app.control;
+            app.control = LegacyPortletApp.window(LegacyPortletApp.deployed(app.server, "ManageWebServices", "ManageWebServicesPortlet",
+                ManageWebServicesPortlet.class.getName()));
+            AdminViews.submit(app, "registries", "task=add");
+            String url = URLEncoder.encode(uddi.url(), "UTF-8");
+            AdminViews.submit(app, "registry", "registryname=Local&inquiryurl=" + url + "&publishurl=" + url + "&tmodelkey=uuid%3Aportlet");
+            app.control = publish;
+
             // a business is added to the registry, listed, and deleted again
             AdminViews.click(app, "Manage businesses");
             AdminViews.submit(app, "manage", "currentAction=1&registry=0");
