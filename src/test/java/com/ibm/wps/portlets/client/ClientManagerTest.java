@@ -2,9 +2,6 @@ package com.ibm.wps.portlets.client;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.wps.datastore.ClientDescriptor;
-import com.ibm.wps.datastore.ClientDescriptorHome;
-import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
 
@@ -15,8 +12,9 @@ import org.junit.Test;
 
 /**
  * The client administration portlet (its shipped application) lists the portal's clients in their
- * order with the first one selected, and its edit action opens the edit screen for the client whose
- * object ID the list form sends back, with the markups to choose from, whose OK stores it; its move
+ * order with the first one selected, its new client screen adds one, and its edit action opens
+ * the edit screen for the client whose object ID the list form sends back, with the markups to
+ * choose from, whose OK stores it; its move
  * actions move the selected client up and down, and its delete action removes the selected one.
  */
 public class ClientManagerTest
@@ -26,20 +24,13 @@ public class ClientManagerTest
     @Test
     public void listsTheClientsAndEditsTheSelectedOne() throws Exception
     {
-        LegacyPortletApp app = new LegacyPortletApp(ClientManager.class) {
-            /** a second client to move */
-            @Override
-            protected void beforeLogin() throws Exception
-            {
-                ClientDescriptor client = ((ClientDescriptorHome) ResourceHomeFactory.getResourceHome(ClientDescriptorHome.class)).create();
-                client.setOrdinal(2);
-                client.setUserAgentPattern("Lynx.*");
-                client.setMarkup("html");
-                client.store();
-            }
-        };
+        LegacyPortletApp app = new LegacyPortletApp(ClientManager.class);
         try
         {
+            // a second client to move, made with the portlet's new client screen
+            AdminViews.submit(app, "clients", "action=create&selection=");
+            AdminViews.submit(app, "client", "action=create_ok&edit_useragent=Lynx.*&edit_markuptype=html&edit_order=-1&edit_capabilities=");
+            assertTrue(app.page, app.page.contains("The client was created: Lynx.*"));
             Matcher rows = Pattern.compile(ROW).matcher(app.page);
             assertTrue(app.page, rows.find() && " checked".equals(rows.group(2)));
             String first = rows.group(1), firstAgent = rows.group(3);
