@@ -194,6 +194,12 @@ public final class PortalLauncher {
         bindMemberManager(database + "-wmm");
         // the server's default work manager (the health monitor's producer works on it)
         new InitialContext().rebind("wm/default", new WorkManagerImpl("wm/default"));
+        // the process server (a plain stand-in) with the travel sample's process deployed: its
+        // business process EJB and its human task manager (ConfigService's processintegration.htmJndiName)
+        com.ibm.bpe.api.LocalProcessServer processServer = new com.ibm.bpe.api.LocalProcessServer();
+        processServer.deploy("TravelRequestProcess1", "TravelRequestInput", "approveRequest", "ApprovalStatus", "approvalStatus", "approver");
+        new InitialContext().rebind("java:comp/env/ejb/BusinessProcessHome", processServer);
+        new InitialContext().rebind("java:comp/env/htm/TaskManagerDelegate", processServer.getTaskManager());
         WMMDAFileRegistryImpl registry = new WMMUserRegistry();
         Properties registrySettings = new Properties();
         registrySettings.setProperty("wasAdminFileLoc", PortalLauncher.class.getResource(USER_REGISTRY_FILE).toString());
