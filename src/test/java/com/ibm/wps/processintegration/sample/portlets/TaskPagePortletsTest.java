@@ -173,6 +173,29 @@ public class TaskPagePortletsTest {
     }
 
     @Test
+    public void selectionOffersFlightsForTheTasksRequestAndKeepsTheChosenOneForTheBooking() throws Exception {
+        FlightReservation flight = new FlightReservation();
+        flight.setSourceairport("FRA");
+        flight.setDestinationairport("FCO");
+        flight.setStartdate("2027-01-05");
+        flight.setStarttime("09:30");
+        flight.setEndtime("18:00");
+        new TravelRequestInputMessage(input).setFlightReservation(flight);
+        FlightSelectPortlet portlet = portal(new FlightSelectPortlet());
+        receivePageContext(portlet);
+        portlet.doView(view(FlightSelectPortlet.JSP_VIEW), fake(RenderResponse.class, response));
+
+        List<?> flights = (List<?>) session.get(FlightSelectPortlet.PARAMETER_FLIGHTCOLLECTION);
+        assertEquals("FCO", ((FlightReservation) flights.get(1)).getDestinationairport());
+        request.put(FlightSelectPortlet.PARAMETER_ACTION, FlightSelectPortlet.ACTION_SUBMIT);
+        request.put(FlightSelectPortlet.PARAMETER_SELECTEDFLIGHT, "1");
+        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, response));
+
+        assertSame(flights.get(1), session.get(FlightSelectPortlet.PARAMETER_SELECTEDFLIGHTRESERVATION));
+        assertEquals("[getInputMessage t1]", calls.toString());
+    }
+
+    @Test
     public void bookingShowsTheSelectedFlightAndCompletesTheTaskWithTheBookedFlight() throws Exception {
         TravelRequestInputMessage travelRequest = new TravelRequestInputMessage(input);
         travelRequest.setReason("Customer visit");
