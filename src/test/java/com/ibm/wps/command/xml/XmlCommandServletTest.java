@@ -290,9 +290,16 @@ public class XmlCommandServletTest {
         assertTrue(response, ids.matches());
         // the page's container draws the portlet's window
         String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-        String view = ActionHelperTest.get(base, ActionHelperTest.login(base).replaceAll("(?s).*<a href=\"([^\"]+)\">My page</a>.*", "$1"));
-        CookieHandler.setDefault(null);
+        String url = ActionHelperTest.login(base).replaceAll("(?s).*<a href=\"([^\"]+)\">My page</a>.*", "$1");
+        String view = ActionHelperTest.get(base, url);
         assertTrue(view, view.matches("(?s).*<div class=\"unlayeredContainer-H\">\\s*<div class=\"portlet\"><div class=\"title\">.*"));
+        // a portlet placed into the viewed page's container shows on its next view
+        request("update", "<portal action=\"locate\"><content-node action=\"locate\" uniquename=\"my.page\"><component action=\"locate\" objectid=\""
+                + response.replaceAll("(?s).*<component [^>]*objectid=\"([^\"]+)\"[^>]*type=\"container\".*", "$1") + "\"><component action=\"update\" type=\"control\" ordinal=\"200\">"
+                + "<portletinstance action=\"update\" portletref=\"" + response.replaceAll("(?s).*portletref=\"([^\"]+)\".*", "$1") + "\"/></component></component></content-node></portal>");
+        view = ActionHelperTest.get(base, url);
+        CookieHandler.setDefault(null);
+        assertEquals(view, 2, view.split("<div class=\"portlet\">").length - 1);
         request("update", String.format(page, "delete"));
         // the page goes with its components and the portlet instance that only it showed
         Identification identification = IdentificationMgr.getIdentification();

@@ -1,6 +1,7 @@
 package com.ibm.wps.command.xml.items;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.events.PageAdministrationEventListener;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.MissingAccessRightsException;
 import com.ibm.wps.command.util.CompositionUtil;
@@ -20,6 +21,7 @@ import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.SkinDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.events.EventBroker;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
@@ -610,6 +612,9 @@ public class ComponentItem extends AbstractConfigItem
         myComponentInstance.store();
 
         updateUniqueName();
+        // As the composition commands do, the page is reported as modified, so that the executing
+        // user's models drop their copy of its layout.
+        ((PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class)).modified(configData.getExecutingUser(), myComponentInstance.getPageInstanceObjectID());
     }
 
     /**
@@ -635,6 +640,7 @@ public class ComponentItem extends AbstractConfigItem
         // The whole component tree below this instance is cleaned up by the utility, including
         // nested components.
         CompositionUtil.get().cleanupComponentTree(myComponentInstance, null, configData.getPumaUser());
+        ((PageAdministrationEventListener) EventBroker.getTrigger(PageAdministrationEventListener.class)).modified(configData.getExecutingUser(), myComponentInstance.getPageInstanceObjectID());
     }
 
     /**
