@@ -1,6 +1,7 @@
 package com.ibm.wps.command.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -298,9 +299,11 @@ public class XmlCommandServletTest {
                 + response.replaceAll("(?s).*<component [^>]*objectid=\"([^\"]+)\"[^>]*type=\"container\".*", "$1") + "\"><component action=\"update\" type=\"control\" ordinal=\"200\">"
                 + "<portletinstance action=\"update\" portletref=\"" + response.replaceAll("(?s).*portletref=\"([^\"]+)\".*", "$1") + "\"/></component></component></content-node></portal>");
         view = ActionHelperTest.get(base, url);
-        CookieHandler.setDefault(null);
         assertEquals(view, 2, view.split("<div class=\"portlet\">").length - 1);
         request("update", String.format(page, "delete"));
+        view = ActionHelperTest.get(base, "/wps/myportal");
+        CookieHandler.setDefault(null);
+        assertFalse(view, view.contains(">My page</a>"));
         // the page goes with its components and the portlet instance that only it showed
         Identification identification = IdentificationMgr.getIdentification();
         assertNull(ResourceHomeFactory.getResourceHome(PageInstanceHome.class, null).find(identification.deserialize(ids.group(1))));

@@ -1030,6 +1030,8 @@ public class CompositionItem extends AbstractConfigItem {
             return;
         } else {
             CompositionUtil.get().cleanupCompositionTree(myPageInstance, configData.getUser(), configData.getPumaUser());
+            // As for create and update, the executing user's models are told of the change.
+            ((PageAdministrationEventListener) EventBroker.getTrigger(pageAdministrationEventListenerClass == null ? (pageAdministrationEventListenerClass = classForName("com.ibm.portal.events.PageAdministrationEventListener")) : pageAdministrationEventListenerClass)).deleted(configData.getExecutingUser(), objectID);
             return;
         }
     }
