@@ -2,6 +2,9 @@
  * java.util.logging. */
 package com.ibm.ejs.ras;
 
+import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.ResourceBundle;
 import java.util.logging.Level;
 
 public class Tr {
@@ -10,11 +13,13 @@ public class Tr {
     }
 
     public static TraceComponent register(Class c, String group, String bundle) {
-        return new TraceComponent(c.getName());
+        return register(c.getName(), group, bundle);
     }
 
     public static TraceComponent register(String name, String group, String bundle) {
-        return new TraceComponent(name);
+        TraceComponent tc = new TraceComponent(name);
+        tc.bundle = bundle;
+        return tc;
     }
 
     public static void debug(TraceComponent tc, String msg) {
@@ -50,18 +55,29 @@ public class Tr {
     }
 
     public static void info(TraceComponent tc, String msgKey, Object o) {
-        tc.logger.log(Level.INFO, msgKey + " " + o);
+        tc.logger.log(Level.INFO, text(tc, msgKey, o));
     }
 
     public static void audit(TraceComponent tc, String msgKey, Object o) {
-        tc.logger.log(Level.INFO, msgKey + " " + o);
+        tc.logger.log(Level.INFO, text(tc, msgKey, o));
     }
 
     public static void warning(TraceComponent tc, String msgKey, Object o) {
-        tc.logger.log(Level.WARNING, msgKey + " " + o);
+        tc.logger.log(Level.WARNING, text(tc, msgKey, o));
     }
 
     public static void error(TraceComponent tc, String msgKey, Object o) {
-        tc.logger.log(Level.SEVERE, msgKey + " " + o);
+        tc.logger.log(Level.SEVERE, text(tc, msgKey, o));
+    }
+
+    /** The message key and its text from the component's bundle, formatted with the arguments
+     * (an array or one object); without a bundle or that key, the key and the arguments. */
+    private static String text(TraceComponent tc, String msgKey, Object o) {
+        Object[] args = o instanceof Object[] ? (Object[]) o : new Object[] {o};
+        try {
+            return msgKey + " " + MessageFormat.format(ResourceBundle.getBundle(tc.bundle).getString(msgKey), args);
+        } catch (RuntimeException noText) {
+            return msgKey + " " + (o instanceof Object[] ? Arrays.asList(args) : o);
+        }
     }
 }

@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 
 public class TraceComponent {
     final Logger logger;
+    String bundle;
 
     TraceComponent(String name) {
         logger = Logger.getLogger(name);

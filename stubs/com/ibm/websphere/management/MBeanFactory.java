@@ -95,7 +95,7 @@ public class MBeanFactory {
                         if (t instanceof Error) {
                             throw new RuntimeErrorException((Error) t);
                         }
-                        throw new MBeanException((Exception) t);
+                        throw new MBeanException((Exception) t, t.getMessage());
                     } catch (IllegalAccessException e) {
                         throw new ReflectionException(e);
                     }
