@@ -1,5 +1,6 @@
 /* Stand-in for the application server's MBean factory (com.ibm.websphere.management.MBeanFactory):
- * activation names the collaborator's MBean WebSphere:type=...,name=... and keeps it until deactivated.
+ * activation names the collaborator's MBean WebSphere:type=...,name=..., with the given key properties and this
+ * process's cell, node and process, and keeps it until deactivated.
  * The server's MBean descriptors are not to be had here, so the MBean published on the application
  * server stand-in's MBean server (com.ibm.ws.management.LocalApplicationServer, which its admin clients
  * reach) offers each public method of the collaborator as an operation of its name and signature. */
@@ -35,6 +36,15 @@ public class MBeanFactory {
     public ObjectName activateMBean(String type, RuntimeCollaborator collaborator, String id, String descriptor, Properties props)
             throws AdminException {
         Hashtable<String, String> keys = new Hashtable<String, String>();
+        if (props != null) {
+            for (String key : props.stringPropertyNames()) {
+                keys.put(key, props.getProperty(key));
+            }
+        }
+        AdminService admin = AdminServiceFactory.getAdminService();
+        keys.put("cell", admin.getCellName());
+        keys.put("node", admin.getNodeName());
+        keys.put("process", admin.getProcessName());
         keys.put("type", type);
         keys.put("name", id);
         try {

@@ -46,7 +46,8 @@ public class ScriptedPageRenderTest {
     static void executeAsWpsadmin(WireCommand command) throws Exception {
         AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
         WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
-            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+            .getCollaborator(com.ibm.ws.management.LocalApplicationServer.getInstance().getMBeanServer()
+                .queryNames(new ObjectName("WebSphere:type=WPScriptLink,*"), null).iterator().next());
         link.executeCommand(link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH), command);
     }
 }

@@ -101,7 +101,8 @@ public class WPScriptMBeanTest {
         ServiceManager.destroy(null);
         ServiceManager.init(new EngineServletConfig());
         link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
-            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+            .getCollaborator(com.ibm.ws.management.LocalApplicationServer.getInstance().getMBeanServer()
+                .queryNames(new ObjectName("WebSphere:type=WPScriptLink,*"), null).iterator().next());
         AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
         // a portlet protected as its deployment protects it, under its application; wpsadmin administers the portal
         portlet = ComponentRenderTagTest.storedPortlet("Tides", PortletAPIVersion.JSR_168,
