@@ -5,7 +5,7 @@
 <p><%= bean.exists() ? "Edit the web clipper" : "Add a web clipper" %></p>
 <p>Name: <input type="text" name="portlet_name" size="30" value="<%= bean.getPortletName() == null ? "" : bean.getPortletName() %>"/></p>
 <p>Description: <input type="text" name="portlet_desc" size="50" value="<%= bean.getPortletDescription() == null ? "" : bean.getPortletDescription() %>"/></p>
-<p>URL of the page: <input type="text" name="content_url" size="50" value="<%= bean.getContentURLAsString() %>"/></p>
+<p>URL of the page: <input type="text" name="content_url" size="50" value="<%= bean.getContentURLAsString() == null ? "" : bean.getContentURLAsString() %>"/></p>
 <p>Connection timeout (seconds): <input type="text" name="timeout" size="4" value="<%= bean.getTimeOutAsString() %>"/></p>
 <p><button type="submit" name="SubmitType" value="modify_locale_title">Titles</button>
 <button type="submit" name="SubmitType" value="modify_clipping">Clipping</button>

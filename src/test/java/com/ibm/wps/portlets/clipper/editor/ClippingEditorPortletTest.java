@@ -28,9 +28,9 @@ import org.junit.Test;
 /**
  * The web clipping editor (its shipped application) starts at its choose page, which lists the
  * clippers of the application Clipping Portlets; adding a clipper there opens the basic
- * settings, filled with the defaults of the editor's own settings; their next step fetches the page
- * of a site on this machine and numbers its elements for HTML clipping, and the preview servlet
- * shows the clipping of the chosen element. Editing or removing takes the clipper chosen in its list
+ * settings, empty while the editor has no settings, else filled with the defaults of its own
+ * settings; their next step fetches the page of a site on this machine and numbers its elements
+ * for HTML clipping, and the preview servlet shows the clipping of the chosen element. Editing or removing takes the clipper chosen in its list
  * by its portlet's object ID: editing opens the clipper's own settings, removing deletes its portlet.
  */
 public class ClippingEditorPortletTest
@@ -49,6 +49,7 @@ public class ClippingEditorPortletTest
         site.start();
         String news = "http://127.0.0.1:" + site.getAddress().getPort() + "/news.html";
         PortletDescriptor[] clipper = new PortletDescriptor[1];
+        String[] editorDefaults = new String[1];
         LegacyPortletApp app = new LegacyPortletApp(ClippingEditorPortlet.class)
         {
             protected void beforeLogin() throws Exception
@@ -56,7 +57,7 @@ public class ClippingEditorPortletTest
                 ClippingConfigImpl defaults = new ClippingConfigImpl();
                 defaults.setContentURL(new URL(news));
                 defaults.setClippingType(ClippingConfig.CLIPPING_HTML);
-                configure("com.ibm.wps.portlets.clipper.config-data", defaults.toXML().toString());
+                editorDefaults[0] = defaults.toXML().toString();
                 // the runtime clipper is not in the build: the test's portlet of its class plays one
                 clipper[0] = ComponentRenderTagTest.storedPortlet("Weather", PortletAPIVersion.IBM_API, "com.ibm.wps.portlets.clipper.runtime.Clipper");
                 defaults.setContentURL(new URL("http://127.0.0.1:1/weather.html"));
@@ -72,6 +73,11 @@ public class ClippingEditorPortletTest
         };
         try
         {
+            // without settings of its own the editor adds a clipper with an empty URL field
+            Screen.submit(app, "choose_action", "SubmitType=add");
+            assertTrue(app.page, app.page.contains("name=\"content_url\" size=\"50\" value=\"\"/>"));
+            Screen.submit(app, "basic_settings", "SubmitType=cancel");
+            app.configure("com.ibm.wps.portlets.clipper.config-data", editorDefaults[0]);
             Matcher weather = Pattern.compile("<option value=\"([^\"]+)\">Weather</option>").matcher(app.page);
             assertTrue(app.page, weather.find());
             String choice = "&clipper_choice=" + URLEncoder.encode(weather.group(1), "UTF-8");
