@@ -84,6 +84,9 @@ public class StateManagerServiceTest {
         ScreenTemplateAccessorController screen = screens.getScreenTemplateAccessorController(state);
         screen.setScreenTemplate("Home");
         screen.dispose();
+        // with the engine's log at FINEST the state document is written to the log (StateLogging.xsl)
+        String logged = StateHelper.writeState(state);
+        assertTrue(logged, logged.contains("<state type=\"navigational\">") && logged.contains("<selection selection-node="));
 
         // the default codec c0 writes the state as one URL-safe path segment
         StringWriter url = new StringWriter();
