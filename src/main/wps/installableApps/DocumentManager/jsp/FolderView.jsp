@@ -36,7 +36,7 @@
       String full = (doc.getProperty("path") == null ? "" : doc.getProperty("path")) + doc.getId();
       String docFolder = doc.getProperty("path") == null ? folder : doc.getProperty("path");
       boolean locked = doc.getProperty("lockedBy") != null && doc.getProperty("lockedBy").length() > 0;
-%><tr><td><a href="<%= action(pResponse, "viewDoc", "reqDoc", full, "reqFolderName", docFolder) %>"><%= text(doc.getId()) %></a></td>
+%><tr><td><a href="<%= action(pResponse, "viewDoc", "reqDoc", doc.getId(), "reqFolderName", docFolder) %>"><%= text(doc.getId()) %></a></td>
 <td><%= text(doc.getProperty("title")) %></td><td><%= locked ? text(doc.getProperty("lockedBy")) : "" %></td>
 <td><a href="<%= action(pResponse, locked ? "unlockDoc" : "lockDoc", "reqDoc", full, "reqFolderName", docFolder) %>"><%= locked ? "Unlock" : "Lock" %> <%= text(doc.getId()) %></a>
 <a href="<%= action(pResponse, "editDoc", "reqDoc", full, "reqFolderName", docFolder) %>">Edit</a>

@@ -76,6 +76,8 @@ public class BaseResourceCommands {
             guid = Long.toString(++lastGuid);
         }
         entry.info.setProperty("WPCPGuid", guid);
+        // a live resource; "Y" marks a deleted one
+        entry.info.setProperty("deleted", "N");
         touch(entry);
         store().put(id, entry);
         // the server gives the creator every right on what it creates

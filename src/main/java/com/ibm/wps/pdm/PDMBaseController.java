@@ -872,7 +872,7 @@ public abstract class PDMBaseController extends AbstractMVCController {
             
             String baseRoot = uriContextPath + "/wcp";
             
-            wpcpUrl += request.getServerName() + ":" + request.getServerPort() + "/" + baseRoot;
+            wpcpUrl += request.getServerName() + ":" + request.getServerPort() + (baseRoot.startsWith("/") ? "" : "/") + baseRoot;
             
             pe.setRemote(false);
         }
