@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ResourceType;
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServerInfo;
 import com.ibm.wps.datastore.ServerInfoHome;
-import com.ibm.wps.command.vp.CreateVPCommand;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.engine.ServletSubstitutionFilter;
-import com.ibm.wps.model.impl.ModelContextImpl;
-import com.ibm.wps.model.impl.MetaDataHelper;
-import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.scripting.cmdadapter.PortalCommandFactory;
+import com.ibm.wps.scripting.cmdifce.AbstractCommandFactory;
+import com.ibm.wps.scripting.cmdifce.composition.CreateCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.vp.CreateVPCommand;
+import com.ibm.wps.scripting.server.WPScriptMBean;
+import com.ibm.wps.scripting.wire.MethodWrapper;
+import com.ibm.wps.scripting.wire.ObjectIDWrapper;
+import com.ibm.wps.scripting.wire.WireCommand;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
@@ -30,10 +37,12 @@ import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Scanner;
+import java.util.Set;
+
+import javax.management.ObjectName;
 
 import org.apache.tools.ant.Project;
 import org.eclipse.jetty.server.Server;
@@ -151,35 +160,65 @@ public class WebApplicationFiltersTest {
         assertEquals("", read(open("/wps/LikeMindsUtility")));
     }
 
-    /** On a virtual portal's host name the request is that portal's: the default portal's URL mapping does not lead to its page there, the portal sends it to the virtual portal's content. */
+    /**
+     * A virtual portal made through the scripting server, with a page made in it as the scripting
+     * client makes one, shows that page to its owner at the portal's URL context and on its host
+     * name; the default portal keeps its pages.
+     */
     @Test
-    public void theHostNameOfAVirtualPortalSelectsIt() throws Exception {
-        CreateVPCommand create = new CreateVPCommand();
-        create.setUser(Authentication.getService().doFullLogin("wpsadmin", "wpsadmin", null, null));
-        create.setModelContext(new ModelContextImpl(create.getUser(), Collections.emptyList(), null, MetaDataHelper.EMPTY));
-        create.setContextLabel("east");
-        create.setTitle(Locale.ENGLISH, "East");
-        create.execute();
+    public void aVirtualPortalShowsItsPageAtItsContextAndHostName() throws Exception {
+        WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
+            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+        AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
+        WireCommand create = new WireCommand(CreateVPCommand.class.getName());
+        create.addMethodCall(new MethodWrapper(CreateVPCommand.class.getMethod("setContextLabel", String.class)), new Object[] {"east"});
+        create.addMethodCall(new MethodWrapper(CreateVPCommand.class.getMethod("setLocale", Locale.class, String.class, String.class)),
+            new Object[] {Locale.ENGLISH, "East", ""});
+        link.executeCommand(link.loginUser(null, "wpsadmin", "wpsadmin", Locale.ENGLISH), create);
+        ObjectID vp = IdentificationMgr.getIdentification().resolveUniqueName("wps.vp.east");
         ServerInfo info = ((ServerInfoHome) ResourceHomeFactory.getResourceHome(ServerInfoHome.class, null, DatabaseDomain.DOMAIN_RELEASE)).create();
         info.setServerType(ServerInfo.TYPE_LOCAL_VIRTUAL_PORTAL);
         info.setHost("east.example.com");
-        info.setReferencedVPContext(IdentificationMgr.getIdentification().serialize(create.getResult()));
+        info.setReferencedVPContext(IdentificationMgr.getIdentification().serialize(vp));
         info.store();
-        HttpURLConnection con = open("/wps/portal/sales");
-        con.setRequestProperty("Host", "east.example.com");
-        assertEquals(302, con.getResponseCode());
-        // the URL's state (base64 of the URL alphabet) selects the virtual portal's content root
-        String state = new String(Base64.getUrlDecoder().decode(con.getHeaderField("Location").replaceAll(".*/dl2/d1/([^/]+)/$", "$1").replace('!', '=')), StandardCharsets.UTF_8);
-        VirtualPortalIdentification.setVirtualPortalID(null, create.getResult());
+        // "$Portal setvp east", "$Content create page 'East news' html" below the portal's content root
+        VirtualPortalIdentification.setVirtualPortalID(null, vp);
+        String root;
         try {
-            // (the serialized ID ends with the kind of the resource: the root page's, its content node's)
-            String root = IdentificationMgr.getIdentification().serialize(IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root"));
-            assertEquals(root.substring(0, root.length() - 2), state.replaceAll(".*/selection-node/(.*)..$", "$1"));
+            root = IdentificationMgr.getIdentification().serialize(IdentificationMgr.getIdentification().resolveUniqueName("wps.content.root"));
         } finally {
             VirtualPortalIdentification.cleanUp(null);
         }
+        WireCommand page = new WireCommand(CreateCompositionCommand.class.getName());
+        page.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setContentParent", ObjectID.class)),
+            new Object[] {new ObjectIDWrapper(root, null, ResourceType.CONTENT_NODE.intValue())});
+        page.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setTitle", Locale.class, String.class)), new Object[] {Locale.ENGLISH, "East news"});
+        page.addMethodCall(new MethodWrapper(CreateCompositionCommand.class.getMethod("setMarkups", Set.class)), new Object[] {Collections.singleton("html")});
+        link.executeCommand(link.loginUser("east", "wpsadmin", "wpsadmin", Locale.ENGLISH), page);
+
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            logIn();
+            // it answered the default portal's pages (the URL context's portal was never set)
+            assertTrue(read(open("/wps/myportal/east")).contains(">East news</a>"));
+            HttpURLConnection con = open("/wps/myportal");
+            con.setRequestProperty("Host", "east.example.com");
+            assertTrue(read(con).contains(">East news</a>"));
+            String home = read(open("/wps/myportal"));
+            assertTrue(home, home.contains(">Home</a>") && !home.contains("East news"));
+        } finally {
+            CookieHandler.setDefault(null);
+        }
         // the default portal's host keeps the default portal
         assertTrue(isSalesPage(read(open("/wps/portal/sales"))));
+    }
+
+    /** The login of wpsadmin through the login screen that the form login leads to. */
+    private static void logIn() throws Exception {
+        HttpURLConnection login = open(read(open(location(location("/wps/myportal")))).replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
+        login.setDoOutput(true);
+        login.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+        assertEquals(302, login.getResponseCode());
     }
 
     /** With substitution on, a logged-in user who opens the public home is sent to the protected one with the path he asked for. */
@@ -193,11 +232,7 @@ public class WebApplicationFiltersTest {
         try {
             // a guest stays on the public home
             assertEquals(200, open("/wps/portal/sales").getResponseCode());
-            // the login through the login screen that the form login leads to
-            HttpURLConnection login = open(read(open(location(location("/wps/myportal")))).replaceAll("(?s).*<form method=\"post\" action=\"([^\"]+)\">.*", "$1"));
-            login.setDoOutput(true);
-            login.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
-            assertEquals(302, login.getResponseCode());
+            logIn();
             assertEquals("/wps/myportal/sales?x=1", location("/wps/portal/sales?x=1"));
         } finally {
             config.remove("uri.home.substitution");

@@ -7,6 +7,7 @@ import com.ibm.wps.engine.EngineMessages;
 import com.ibm.wps.engine.HostnameFromVPHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.services.vpmapping.VirtualPortalMapping;
 import com.ibm.wps.services.vpmapping.VirtualPortalMappingException;
@@ -63,8 +64,8 @@ public class WPServerVPContext extends ConcatServerContext implements DebugParse
                     //no prefix for the default vp or a vp addressed by its own host name
                     prefix = "";
                 } else {
-                    //lets get vpMappingLabel from original vpURL
-                    String vpLabel = HostnameFromVPHelper.getLabel(ctx.getIDMapper().get("wps.vp.url." + ctx.getIDMapper().get(vpID)));
+                    //lets get vpMappingLabel from original vpURL, whose unique name names the vp
+                    String vpLabel = HostnameFromVPHelper.getLabel(IdentificationMgr.getIdentification().resolveUniqueName("wps.vp.url." + ctx.getIDMapper().get(vpID)));
                     if (vpLabel == null) {
                         prefix = "";
                     } else {

@@ -9,6 +9,8 @@ import com.ibm.portal.mappingurl.PortalURL;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.config.Config;
+import com.ibm.wps.services.vpmapping.VirtualPortalIdentification;
+import com.ibm.wps.services.vpmapping.VirtualPortalMappingException;
 
 import java.io.IOException;
 
@@ -132,6 +134,11 @@ public class URLAnalyzer implements Filter {
 							portalURL = (PortalURL) context.getAssignedObject();
 							if ( portalURL != null ) {
 								request.setAttribute("PortalURL", portalURL);
+								// a virtual portal's URL context: the request is that portal's
+								ObjectID vp = portalURL.getVirtualPortalObjectID();
+								if (vp != null && !vp.equals(VirtualPortalIdentification.getVirtualPortalID(request))) {
+									VirtualPortalIdentification.setVirtualPortalID(request, vp);
+								}
 								if (logger.isLogging(111))
 								{
 									logger.text(111, " doFilter", "Portal URL found. Referenced Resource " + portalURL.getReferencedResourceID());
@@ -159,7 +166,7 @@ public class URLAnalyzer implements Filter {
 						}
 					}
 				}
-				catch( ModelException e ) {
+				catch( ModelException | VirtualPortalMappingException e ) {
 					// log exception
 					if (logger.isLogging(111))
 					{
