@@ -168,7 +168,8 @@ public class WebApplicationFiltersTest {
     @Test
     public void aVirtualPortalShowsItsPageAtItsContextAndHostName() throws Exception {
         WPScriptMBean link = (WPScriptMBean) AdminServiceFactory.getMBeanFactory()
-            .getCollaborator(new ObjectName("WebSphere:type=WPScriptLink,name=WPScriptLink"));
+            .getCollaborator(com.ibm.ws.management.LocalApplicationServer.getInstance().getMBeanServer()
+                .queryNames(new ObjectName("WebSphere:type=WPScriptLink,*"), null).iterator().next());
         AbstractCommandFactory.setDefaultFactory(new PortalCommandFactory());
         WireCommand create = new WireCommand(CreateVPCommand.class.getName());
         create.addMethodCall(new MethodWrapper(CreateVPCommand.class.getMethod("setContextLabel", String.class)), new Object[] {"east"});
