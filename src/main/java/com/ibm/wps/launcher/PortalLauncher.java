@@ -298,7 +298,9 @@ public final class PortalLauncher {
      * its HTTP basic credentials log in (wrong ones are refused), and its thread runs with his
      * subject as the caller and run-as subject. Without either, the form login of web.xml's login
      * configuration takes the request: its URL goes into the WASReqURL cookie and the browser to the
-     * form login page (without a login configuration the request is refused).
+     * form login page (without a login configuration the request is refused). On any other path the
+     * cookie or valid credentials give the request its user too (the security's use of available
+     * authentication data on unprotected URIs); without them it stays anonymous.
      */
     private static final class ServerSecurityHandler extends ConstraintSecurityHandler implements Authenticator {
         /** the form login page of web.xml's login configuration, or null */
@@ -350,7 +352,7 @@ public final class PortalLauncher {
         public Authentication validateRequest(ServletRequest request, ServletResponse response, boolean mandatory) throws ServerAuthException {
             HttpServletRequest httpRequest = (HttpServletRequest) request;
             Cookie[] cookies = httpRequest.getCookies();
-            for (int i = 0; mandatory && cookies != null && i < cookies.length; i++) {
+            for (int i = 0; cookies != null && i < cookies.length; i++) {
                 Subject subject = RegistryLoginConfiguration.getSingleSignOnSubject(
                         RegistryLoginConfiguration.SSO_COOKIE.equals(cookies[i].getName()) ? cookies[i].getValue() : null);
                 if (subject != null) {
@@ -358,7 +360,7 @@ public final class PortalLauncher {
                     return new UserAuthentication(getAuthMethod(), new DefaultUserIdentity(subject, user, new String[0]));
                 }
             }
-            String authorization = mandatory ? httpRequest.getHeader("Authorization") : null;
+            String authorization = httpRequest.getHeader("Authorization");
             Subject subject = basicLogin(authorization);
             if (subject != null) {
                 WSPrincipal user = subject.getPrincipals(WSPrincipal.class).iterator().next();

@@ -3,19 +3,26 @@ package com.ibm.wps.proxy.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
+import com.ibm.wps.launcher.PortalLauncher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Base64;
+import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +31,9 @@ import org.junit.Test;
  * The portal's AJAX proxy servlet, as web.xml maps it at /proxy/*, forwards a request to a server
  * on this machine as the web application's WEB-INF/proxy-config.xml allows it (its service home,
  * configuration provider and connection filters from config/plugin.xml), with the policy's headers
- * and cookies only, and refuses what the policy does not allow.
+ * and cookies only, and refuses what the policy does not allow: through the started portal with
+ * server security on, whose web application is the shipped one with a proxy configuration of its
+ * own.
  */
 public class ProxyServletTest {
 
@@ -32,14 +41,16 @@ public class ProxyServletTest {
 
     private static Server portal;
 
+    private static String base;
+
     private static String proxyUrl;
 
     private static int targetPort;
 
     @BeforeClass
     public static void start() throws Exception {
-        // as the launcher does: the plug-ins of config/plugin.xml
-        GlobalExtensionRegistry.bind();
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        System.setProperty("was.security.enabled", "true");
         target = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         target.createContext("/", exchange -> {
             byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("X-Page")
@@ -54,7 +65,17 @@ public class ProxyServletTest {
         targetPort = target.getAddress().getPort();
 
         File webapp = new File("target/proxy-servlet-test");
-        new File(webapp, "WEB-INF").mkdirs();
+        Path shipped = Paths.get("src/main/webapp");
+        try (Stream<Path> files = Files.walk(shipped)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = webapp.toPath().resolve(shipped.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(copy);
+                } else {
+                    Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
         try (FileWriter out = new FileWriter(new File(webapp, "WEB-INF/proxy-config.xml"))) {
             out.write("<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
                 + "<mapping contextpath=\"/proxy\"/>"
@@ -64,17 +85,9 @@ public class ProxyServletTest {
                 + "<policy url=\"http://127.0.0.1:" + targetPort + "/private/*\"><actions><method>GET</method></actions>"
                 + "<users><user>AllAuthenticatedUsers</user></users></policy></proxy-config>");
         }
-        portal = new Server();
-        ServerConnector connector = new ServerConnector(portal);
-        connector.setHost("127.0.0.1");
-        portal.addConnector(connector);
-        ServletContextHandler context = new ServletContextHandler();
-        context.setContextPath("/wps");
-        context.setResourceBase(webapp.getAbsolutePath());
-        context.addServlet(ProxyServlet.class, "/proxy/*");
-        portal.setHandler(context);
-        portal.start();
-        proxyUrl = "http://127.0.0.1:" + connector.getLocalPort() + "/wps/proxy/http/127.0.0.1%3A" + targetPort;
+        portal = PortalLauncher.start(0, "memory:proxy", webapp.getPath());
+        base = "http://localhost:" + ((ServerConnector) portal.getConnectors()[0]).getLocalPort();
+        proxyUrl = base + "/wps/proxy/http/127.0.0.1%3A" + targetPort;
     }
 
     @AfterClass
@@ -108,5 +121,24 @@ public class ProxyServletTest {
         assertEquals(403, c.getResponseCode());
         String page = new java.util.Scanner(c.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("No policy of the proxy configuration allows the URL http://127.0.0.1:" + targetPort + "/other."));
+    }
+
+    /** A logged-in user passes the policy for logged-in users, with his single sign-on cookie as with his HTTP basic credentials. */
+    @Test
+    public void letsALoggedInUserThroughHisPolicy() throws Exception {
+        HttpURLConnection c = request("GET", "/private/data");
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("wpsadmin:wpsadmin".getBytes("UTF-8")));
+        assertEquals(200, c.getResponseCode());
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            HttpURLConnection login = (HttpURLConnection) new URL(base + "/wps/login").openConnection();
+            login.setInstanceFollowRedirects(false);
+            login.setDoOutput(true);
+            login.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
+            assertEquals(302, login.getResponseCode());
+            assertEquals(200, request("GET", "/private/data").getResponseCode());
+        } finally {
+            CookieHandler.setDefault(null);
+        }
     }
 }
