@@ -182,13 +182,18 @@ public class WebApplicationFiltersTest {
         assertTrue(isSalesPage(read(open("/wps/portal/sales"))));
     }
 
-    /** With substitution on, a logged-in user who opens the public home is sent to the protected one with the path he asked for. */
+    /**
+     * With substitution on, a logged-in user (his single sign-on cookie gives the public home his
+     * user) who opens the public home is sent to the protected one with the path he asked for, a
+     * mapping URL's page with its query. A request of his session alone reaches the engine, which
+     * read the setting (off) as it started: it ends his session and sends him to the URL he asked for.
+     */
     @Test
     public void theServletSubstitutionSendsALoggedInUserToTheProtectedHome() throws Exception {
-        CookieHandler.setDefault(new CookieManager());
+        CookieManager cookies = new CookieManager();
+        CookieHandler.setDefault(cookies);
         Properties config = (Properties) Config.getParameters();
         config.put("uri.home.substitution", "true");
-        config.put("uri.home.sub_sessionuser", "true");
         restartSubstitutionFilter();
         try {
             // a guest stays on the public home
@@ -199,9 +204,15 @@ public class WebApplicationFiltersTest {
             login.getOutputStream().write("userid=wpsadmin&password=wpsadmin".getBytes("UTF-8"));
             assertEquals(302, login.getResponseCode());
             assertEquals("/wps/myportal/sales?x=1", location("/wps/portal/sales?x=1"));
+            assertTrue(isSalesPage(read(open("/wps/myportal/sales?x=1"))));
+            CookieHandler.setDefault(null);
+            HttpURLConnection session = open("/wps/portal/sales?x=1");
+            session.setRequestProperty("Cookie", "JSESSIONID=" + cookies.getCookieStore().getCookies().stream()
+                .filter(cookie -> cookie.getName().equals("JSESSIONID")).findFirst().get().getValue());
+            assertEquals(302, session.getResponseCode());
+            assertEquals(base + "/wps/portal/sales?x=1", session.getHeaderField("Location"));
         } finally {
             config.remove("uri.home.substitution");
-            config.remove("uri.home.sub_sessionuser");
             restartSubstitutionFilter();
             CookieHandler.setDefault(null);
         }

@@ -57,7 +57,9 @@ public class URLAnalyzer implements Filter {
 	 * 1. path infos starting with the internal portal url identifier are passed through unchanged.
 	 * 2. otherwise the best matching context is searched and its assigned Portal URL is retrieved.
 	 * 3. if a Portal URL is found, it is added as attribute "PortalURL" to the request and the
-	 *    request is wrapped with the remaining part of the path info.
+	 *    request is wrapped with the remaining part of the path info; the path info and the URL asked
+	 *    for go along as "mappingurl.orig.path" and "com.ibm.portal.requesturl".
+	 * 4. a path without a Portal URL is marked by the attribute "wps.mappingurl.failed".
 	 *  
 	 */
 	public void doFilter(
@@ -132,6 +134,8 @@ public class URLAnalyzer implements Filter {
 							portalURL = (PortalURL) context.getAssignedObject();
 							if ( portalURL != null ) {
 								request.setAttribute("PortalURL", portalURL);
+								// the path asked for, which a redirect to the other home keeps
+								request.setAttribute("mappingurl.orig.path", pathInfo);
 								if (logger.isLogging(111))
 								{
 									logger.text(111, " doFilter", "Portal URL found. Referenced Resource " + portalURL.getReferencedResourceID());
@@ -144,15 +148,20 @@ public class URLAnalyzer implements Filter {
 								{
 									logger.text(111, " doFilter", "New path info " + newPathInfo);
 								}
+								// the URL asked for (the logout URL), before the wrapper changes the path info
+								request.setAttribute("com.ibm.portal.requesturl", request.getRequestURL().toString());
 								MappingURLRequestWrapper requestWrapper = new MappingURLRequestWrapper(request);
 								requestWrapper.setPathInfo(newPathInfo);
 								// Later filters and the servlet see the shortened path info. The
 								// attribute set on the original request stays visible through the
 								// wrapper.
 								req = requestWrapper;
+							} else {
+								req.setAttribute("wps.mappingurl.failed", Boolean.TRUE);
 							}
 						}
 					} else {
+						req.setAttribute("wps.mappingurl.failed", Boolean.TRUE);
 						if (logger.isLogging(111))
 						{
 							logger.text(111, " doFilter", "No context found ");
@@ -168,6 +177,8 @@ public class URLAnalyzer implements Filter {
 					// Setting null removes the attribute. The original request then continues
 					// unchanged.
 					req.setAttribute("PortalURL", null);
+					req.setAttribute("mappingurl.orig.path", null);
+					req.setAttribute("wps.mappingurl.failed", Boolean.TRUE);
 				}
 			}
 			// The chain is always invoked, whether or not a mapping was found.
