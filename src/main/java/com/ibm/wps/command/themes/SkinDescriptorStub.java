@@ -196,10 +196,9 @@ public class SkinDescriptorStub implements Serializable {
         return getSkinDescr().getMarkups();
     }
     
-    // Skins expose no name through this stub.
+    // The title in the portal's default locale, under which a skin's name is stored.
     public String getName() {
-        // Always null, whatever the descriptor holds.
-        return null;
+        return getSkinDescr().getTitle(Localizer.getDefault());
     }
     
     /** This returns an ObjectKey that identifies the object

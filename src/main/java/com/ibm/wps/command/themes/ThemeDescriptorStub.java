@@ -150,12 +150,11 @@ public class ThemeDescriptorStub implements Serializable
     }
 
     /**
-    * @return null
+    * @return the title in the portal's default locale, under which a theme's name is stored
     */
     public String getName()
     {
-        // Always null; callers must not rely on a name from this stub.
-        return null;
+        return this.getThemeDescr().getTitle(Localizer.getDefault());
     }
 
     /**

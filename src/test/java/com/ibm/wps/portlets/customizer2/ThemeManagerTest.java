@@ -6,9 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wps.portlets.LegacyPortletApp;
 import com.ibm.wps.portlets.admin.AdminViews;
 
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
-/** The theme manager (its shipped application) lists the portal's themes and installs a new one through its add page. */
+/**
+ * The theme manager (its shipped application) lists the portal's themes and skins, the default ones
+ * that the base configuration stores among them, installs a new one through its add page and shows
+ * its name on its edit page.
+ */
 public class ThemeManagerTest
 {
     @Test
@@ -17,7 +25,8 @@ public class ThemeManagerTest
         LegacyPortletApp app = new LegacyPortletApp(ThemeManager.class);
         try
         {
-            assertTrue(app.page, app.page.contains("<select name=\"ThemeName\" size=\"5\">"));
+            assertTrue(app.page, app.page.matches("(?s).*<select name=\"ThemeName\" size=\"5\">\\s*<option value=\"[^\"]+\">Default - \\(default\\)</option>\\s*</select>"
+                + ".*<select name=\"SkinName\" size=\"5\">\\s*<option value=\"[^\"]+\">Default - \\(default\\)</option>\\s*</select>.*"));
             assertFalse(app.page, app.page.contains(">Ocean</option>"));
             // editing without a chosen theme is refused with the portlet's text
             AdminViews.submit(app, "main", "whichSubmit=Edit");
@@ -25,7 +34,10 @@ public class ThemeManagerTest
             AdminViews.submit(app, "main", "whichSubmit=Add");
             assertTrue(app.page, app.page.contains("<input name=\"ThemeName\" value=\"\">"));
             AdminViews.submit(app, "add", "whichSubmit=Submit&ThemeName=Ocean&ThemeDirName=ocean");
-            assertTrue(app.page, app.page.matches("(?s).*<select name=\"ThemeName\" size=\"5\">.*<option value=\"[^\"]+\" selected>Ocean</option>.*"));
+            Matcher ocean = Pattern.compile("<option value=\"([^\"]+)\" selected>Ocean</option>").matcher(app.page);
+            assertTrue(app.page, ocean.find());
+            AdminViews.submit(app, "main", "whichSubmit=Edit&ThemeName=" + URLEncoder.encode(ocean.group(1), "UTF-8"));
+            assertTrue(app.page, app.page.contains("<tr><td>Theme name</td><td>Ocean</td></tr>"));
         }
         finally
         {
