@@ -48,6 +48,8 @@ public class ScriptingExampleTest {
         assertTrue(listed, listed.matches("(?s).*created (\\S+)\n.*\\1 Weekly news\n.*") && listed.contains(" Home\n"));
         // the client's messages print as text, and a refused login says why
         assertTrue(listed, listed.contains("logged in as uid=wpsadmin,"));
+        // each bean finds its help bundle
+        assertTrue(listed, !listed.contains("no help for"));
         String refusal = new String(Files.readAllBytes(refused.toPath()), StandardCharsets.UTF_8);
         assertTrue(refusal, refusal.contains("The login failed: EJPXC0005E: The authentication for user wpsadmin failed"));
     }
