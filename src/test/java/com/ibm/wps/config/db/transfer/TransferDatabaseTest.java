@@ -8,6 +8,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import com.ibm.wps.services.datastore.LocalDataStore;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,5 +41,25 @@ public class TransferDatabaseTest
         while (rs.next())
             rows.append(rs.getInt(1)).append('=').append(rs.getString(2)).append(' ');
         assertEquals("1=news 2=null ", rows.toString());
+    }
+
+    @Test
+    public void aRowKeepsItsIdentityInATargetMadeByTheShippedSchema() throws Exception
+    {
+        System.setProperty("derby.stream.error.file", new File(dir.getRoot(), "derby.log").getPath());
+        Statement from = DriverManager.getConnection("jdbc:derby:memory:portalFrom;create=true", "app", "pw").createStatement();
+        from.executeUpdate("CREATE TABLE SOFTGROUPS (ID BIGINT NOT NULL, GROUPNAME VARCHAR(128), RULE VARCHAR(2048),"
+            + " DESCRIPTION VARCHAR(1024), LASTMODIFIED TIMESTAMP)");
+        from.executeUpdate("INSERT INTO SOFTGROUPS VALUES (7, 'staff', 'dept=1', NULL, CURRENT_TIMESTAMP)");
+        LocalDataStore.bind("memory:portalTo", "jdbc/portalTo");
+        new File(dir.getRoot(), "log").mkdir();
+
+        new TransferDatabase().initiate(dir.getRoot().getPath(), "jdbc:derby:memory:portalTo", "app", "pw", null, DRIVER,
+            null, "derby", DRIVER, "app", "pw", "jdbc:derby:memory:portalFrom", "app");
+
+        ResultSet rs = DriverManager.getConnection("jdbc:derby:memory:portalTo", "app", "pw").createStatement()
+            .executeQuery("SELECT ID, GROUPNAME FROM SOFTGROUPS");
+        rs.next();
+        assertEquals("7=staff", rs.getLong(1) + "=" + rs.getString(2));
     }
 }
