@@ -560,7 +560,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
                 // When no skins were chosen, the removal above leaves the theme without skins and
                 // no default is set.
                 if (!skinIds.isEmpty()) {
-                    Vector skins = convertSkinIdsToStubs(request, skinIds);
+                    Vector skins = convertSkinIdsToKeys(request, skinIds);
                     SetSkinsForThemeCommand cmd = new SetSkinsForThemeCommand();
                     cmd.setUser(getUser(request));
                     cmd.setThemeStub(stub);
@@ -602,8 +602,8 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
     }
 
     /**
-     * Name-based counterpart of convertSkinIdsToStubs. Unknown names give null elements at the
-     * same positions.
+     * Name-based counterpart of convertSkinIdsToKeys that gives the stubs. Unknown names give null
+     * elements at the same positions.
      */
     private Vector convertSkinNamesToStubs(PortletRequest request, Vector skinNames) {
         Vector rv = new Vector();
@@ -614,13 +614,14 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
     }
 
     /**
-     * Output has the same size and order as skinIds. An id no longer listed by getSkins gives a
-     * null element at its position.
+     * Gives the skins' ObjectKeys, which SetSkinsForThemeCommand takes. Output has the same size and
+     * order as skinIds. An id no longer listed by getSkins gives a null element at its position.
      */
-    private Vector convertSkinIdsToStubs(PortletRequest request, Vector skinIds) {
+    private Vector convertSkinIdsToKeys(PortletRequest request, Vector skinIds) {
         Vector rv = new Vector();
         for (int i = 0; i < skinIds.size(); i++) {
-            rv.addElement(findMatchingSkinStub(request, (String) skinIds.elementAt(i), true));
+            SkinDescriptorStub stub = findMatchingSkinStub(request, (String) skinIds.elementAt(i), true);
+            rv.addElement(stub == null ? null : stub.getObjectKey());
         }
         return rv;
     }
