@@ -509,6 +509,7 @@ public class ThemeManager extends PortletAdapter implements ActionListener {
     private void resetThemeSessionAttributes(PortletSession session) {
         session.setAttribute(STATE, STATE_MAIN);
         session.removeAttribute(SKINS_FOR_SELECTED_THEME);
+        session.removeAttribute(SKINS_FOR_SELECTED_THEME_IDS);
         session.removeAttribute(DEFAULT_SKIN_FOR_SELECTED_THEME);
         session.removeAttribute(DEFAULT_SKIN_FOR_SELECTED_THEME_TEXT);
 
