@@ -238,7 +238,8 @@ public class FileCommands extends BaseResourceCommands {
     }
 
     private String uniqueName(String path, String suffix) {
-        String folder = path.endsWith("/") ? path : path + "/";
+        // a folder of the root has an id without the leading "/" ("Minutes/"), a file one with it
+        String folder = "/".equals(path) && "/".equals(suffix) ? "" : path.endsWith("/") ? path : path + "/";
         synchronized (FileCommands.class) {
             return folder + "r" + (++lastUnique) + suffix;
         }

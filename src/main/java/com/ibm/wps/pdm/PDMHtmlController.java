@@ -3312,9 +3312,12 @@ public class PDMHtmlController extends PDMBaseController {
 					} else if  (newLine.indexOf("newDocFName") > 0) {		// if building _ResourceInfo, the new document's 'modified file name' field
 						len = in.readLine(line, 0, BUFFER_SIZE);		
 						len = in.readLine(line, 0, BUFFER_SIZE);
-						newFilename = new String(line, 0, len-2, enc);
+						value = new String(line, 0, len-2, enc);
+						if (value.length() > 0) {	// an empty field keeps the uploaded file's own name
+							newFilename = value;
+						}
 						if (portletLog.isDebugEnabled()) {
-							portletLog.debug("PDMHtmlController.getFormDataDoc: newDocFName = " + newFilename);
+							portletLog.debug("PDMHtmlController.getFormDataDoc: newDocFName = " + value);
 						}
 					}
 				} 	// other lines just flow through
