@@ -3,14 +3,19 @@
   documents with their actions, the folder's actions and the search. --%><%
   String folder = bean.getFolderName() == null ? "/" : bean.getFolderName();
 %><p class="trail"><a href="<%= action(pResponse, "viewFolder", "reqFolderName", "/") %>">Library</a><%
-  String path = "";
-  for (Iterator names = bean.getFolderPath() == null ? Collections.EMPTY_LIST.iterator() : bean.getFolderPath().iterator(); names.hasNext();) {
+  String path = "", shown = "";
+  Vector display = bean.getFolderPathDisplay();
+  int depth = 0;
+  for (Iterator names = bean.getFolderPath() == null ? Collections.EMPTY_LIST.iterator() : bean.getFolderPath().iterator(); names.hasNext(); depth++) {
     String name = (String) names.next();
+    // a folder stored under a generated id shows its part of the folder's title (the display path)
+    String label = display != null && display.size() > depth ? (String) display.get(depth) : name;
     path += name + "/";
-%> / <a href="<%= action(pResponse, "viewFolder", "reqFolderName", path) %>"><%= text(name) %></a><%
+    shown += label + "/";
+%> / <a href="<%= action(pResponse, "viewFolder", "reqFolderName", path) %>"><%= text(label) %></a><%
   }
 %></p>
-<p class="folder">Folder: <%= text(folder) %></p><%
+<p class="folder">Folder: <%= text(folder.equals(path) ? shown : folder) %></p><%
   String[] fileURL = (String[]) request.getAttribute("fileURL");
   if (fileURL != null) {
     String server = (String) request.getAttribute("server");

@@ -64,13 +64,12 @@ public class PDMPortletTest
             Screen.submit(app, "newfolder", "newFolderName=Bird+Log&newFolderDesc=");
             Screen.click(app, "Library");
             Screen.click(app, "Bird Log/");
-            Matcher folder = Pattern.compile("<p class=\"trail\"><a [^>]*>Library</a> / <a [^>]*>(r\\d+)</a></p>\n<p class=\"folder\">Folder: \\1/</p>").matcher(app.page);
-            assertTrue(app.page, folder.find());
+            assertTrue(app.page, Pattern.compile("<p class=\"trail\"><a [^>]*>Library</a> / <a [^>]*>Bird Log</a></p>\n<p class=\"folder\">Folder: Bird Log/</p>").matcher(app.page).find());
             Screen.click(app, "Import a document");
             importFile(app, "draft.txt", "map.html", "", "<p>the river</p>");
-            assertTrue(app.page, app.page.contains("Folder: " + folder.group(1) + "/</p>") && app.page.contains(">map.html</a></td>"));
+            assertTrue(app.page, app.page.contains("Folder: Bird Log/</p>") && app.page.contains(">map.html</a></td>"));
             Screen.click(app, "map.html");
-            open = Pattern.compile("<a href=\"([^\"]*/wcp/" + folder.group(1) + "/map.html)\" target=\"_blank\">").matcher(app.page);
+            open = Pattern.compile("<a href=\"([^\"]*/wcp/r\\d+/map.html)\" target=\"_blank\">").matcher(app.page);
             assertTrue(app.page, open.find());
             assertEquals("text/html", contentType(app, open.group(1)));
         }
