@@ -1,16 +1,18 @@
 package com.ibm.wps.model.impl;
 
 import com.ibm.portal.DataException;
+import com.ibm.portal.InvalidationType;
 import com.ibm.portal.ModelException;
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectNotFoundException;
+import com.ibm.portal.admin.ScopedSkinList;
 import com.ibm.portal.admin.Theme;
-import com.ibm.portal.admin.ThemeList;
 import com.ibm.portal.admin.runtime.RuntimeThemeList;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.wps.datastore.ThemeDescriptor;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
+import com.ibm.wps.model.admin.ThemeListEx;
 import com.ibm.wps.model.factory.IsolationMode;
 import com.ibm.wps.model.factory.ModelContext;
 import com.ibm.wps.services.registry.ThemeRegistry;
@@ -27,7 +29,7 @@ import java.util.List;
  * the registries that understand refresh calls.
  */
 public class RuntimeThemeMap extends AbstractThemeMap
-implements ThemeList, RuntimeThemeList
+implements ThemeListEx, RuntimeThemeList
 {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of " +
@@ -217,6 +219,24 @@ implements ThemeList, RuntimeThemeList
      */
     public Iterator iterator(RuntimeContext context) throws ModelException {
         return (this.iterator());
+    }
+
+    /**
+     * Returns the skins scoped to the theme. This data store scopes no skin to a theme, so the list
+     * is empty: the skins allowed in a theme are those linked to it (SkinList#getAllInTheme).
+     * @see com.ibm.wps.model.admin.ThemeListEx#getSkinList(com.ibm.portal.admin.Theme)
+     */
+    public ScopedSkinList getSkinList(Object theme) {
+        return new EmptyScopedSkinList();
+    }
+
+    /** An empty skin list; like this map it ignores invalidation. */
+    private static class EmptyScopedSkinList extends EmptySearchableListModel implements ScopedSkinList {
+        public void invalidate() {
+        }
+
+        public void invalidate(ObjectID oid, InvalidationType type) {
+        }
     }
 
     /** The log and trace logger. */

@@ -20,6 +20,10 @@ import com.ibm.wps.datastore.PortletInstanceHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
 import com.ibm.wps.datastore.ServletDescriptor;
 import com.ibm.wps.datastore.ServletDescriptorHome;
+import com.ibm.wps.datastore.SkinDescriptor;
+import com.ibm.wps.datastore.SkinDescriptorHome;
+import com.ibm.wps.datastore.ThemeDescriptor;
+import com.ibm.wps.datastore.ThemeDescriptorHome;
 import com.ibm.wps.datastore.WebModuleDescriptor;
 import com.ibm.wps.datastore.WebModuleDescriptorHome;
 import com.ibm.wps.datastore.ac.LinkUserToRoleHome;
@@ -31,6 +35,7 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.ac.AccessControl;
 import com.ibm.wps.services.ac.VirtualResources;
 import com.ibm.wps.services.identification.IdentificationMgr;
+import com.ibm.wps.services.registry.SkinRegistry;
 import com.ibm.wps.util.ObjectIDConstants;
 
 import java.net.HttpURLConnection;
@@ -43,7 +48,8 @@ import org.junit.Test;
 
 /**
  * The layout container's view lists the page's children: a portlet placed on the home page is
- * drawn by the component loop and render tags in its window, the default skin with its title.
+ * drawn by the component loop and render tags in its window, the default skin with its title, also
+ * where the page's theme leaves its default skin out of its skins.
  */
 public class ComponentRenderTagTest {
 
@@ -53,6 +59,21 @@ public class ComponentRenderTagTest {
         Server server = PortalLauncher.start(0, "memory:componentrender", "src/main/webapp");
         try {
             placeOnHomePage(storedPortlet("Weather", PortletAPIVersion.IBM_API, null));
+            // the page's theme leaves its default skin out of its skins: the window falls back to the portal's default skin
+            SkinDescriptor skin = ((SkinDescriptorHome) ResourceHomeFactory.getResourceHome(SkinDescriptorHome.class)).create();
+            skin.setResourceRoot("Plain");
+            skin.store();
+            SkinRegistry.refresh();
+            ThemeDescriptor theme = ((ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(ThemeDescriptorHome.class)).create();
+            theme.setResourceRoot("Default");
+            theme.setActive(true);
+            theme.addMarkup("html");
+            theme.setDefaultSkin(skin);
+            theme.store();
+            PageInstance home = (PageInstance) ResourceHomeFactory.getResourceHome(PageInstanceHome.class)
+                .find(IdentificationMgr.getIdentification().deserialize("Z6_00000000000000000000000030"));
+            home.setTheme(theme);
+            home.store();
             String page = homePage(server);
             assertTrue(page, page.matches("(?s).*<div class=\"unlayeredContainer-V\">\\s*<div class=\"portlet\"><div class=\"title\">Weather report</div>.*</div>\\s*</div>.*"));
         } finally {
