@@ -163,6 +163,7 @@ public class SqlProcessor {
          
         // If only checking connection, exit successfully.
         if (fnames[0].equals(checkConnectionArg)) {
+            closeConnection(conn);
             return 0;
         }
          
@@ -182,6 +183,7 @@ public class SqlProcessor {
 			} catch (IOException ex) {
 				System.err.println("Could not read "+f.getAbsolutePath());
 				System.err.println(ex);
+				closeConnection(conn);
 				return 3;
 			}
 			// Now convert the byte array to a String containing UTF-8 chars
@@ -193,6 +195,7 @@ public class SqlProcessor {
 				System.err.println("Your JVM says it cannot support UTF-8 encoding: "
 				+ex
 				+ " Install a JVM that conforms to the standards and try again");
+				closeConnection(conn);
 				return 99;
 			}
         }
@@ -243,6 +246,7 @@ public class SqlProcessor {
 			// commandCopy keeps the statement as read, so marker positions can still be compared
 			// after command has been rewritten.
 			String commandCopy = command;
+			PreparedStatement prepStmt = null;
 
             try {
                 byte[] blobBytes = null;
@@ -278,7 +282,7 @@ public class SqlProcessor {
 				// Look for ZOS Binary data
                 if (command.indexOf(zosBinMark) >= 0) {
 					useZosBinary = true;             
-					System.err.println(command);
+					System.err.println(maskPasswords(command));
 					// The same rule applies as for BLOB data. The data lies between the first and
 					// last ZOS marker, and a single marker makes substring throw.
 					int startZos = command.indexOf(zosBinMark) + zosBinMark.length();
@@ -305,7 +309,7 @@ public class SqlProcessor {
 						int startClob = command.indexOf(clobMarker) + clobMarker.length();
 						int endClob = command.lastIndexOf(clobMarker);
 						System.err.println("Starting/Ending at: " + startClob + "/" + endClob);
-						System.err.println(command.toString());
+						System.err.println(maskPasswords(command));
 						useClob = true;
 						clobData = command.substring(startClob, endClob);
 
@@ -323,7 +327,7 @@ public class SqlProcessor {
 						int startClob = command.indexOf(clobMarker) + clobMarker.length();
 						int endClob = command.lastIndexOf(clobMarker);
 						System.err.println("Starting/Ending at: " + startClob + "/" + endClob);
-						System.err.println(command.toString());
+						System.err.println(maskPasswords(command));
 						useClob = true;
 						clobData = command.substring(startClob, endClob);
 						// Only the non-Oracle path needs a reader. Oracle writes the text later
@@ -421,7 +425,6 @@ public class SqlProcessor {
                 }
 
 				// Prepare and execute the command
-                PreparedStatement prepStmt;
                 if (usePwd) {
                     System.err.println(commandPwd);
                 } else {
@@ -536,11 +539,23 @@ public class SqlProcessor {
                     prepStmt.close();                	
                 }            
             } catch (Exception ex) {
+                try {
+                    if (prepStmt != null) prepStmt.close();
+                } catch (SQLException closeEx) {
+                }
+                try {
+                    if (!conn.getAutoCommit()) {
+                        conn.rollback();
+                        conn.setAutoCommit(true);
+                    }
+                } catch (SQLException commitEx) {
+                }
                 // Any exception in a statement, including marker parsing and hex conversion
                 // errors, ends the run with exit code 4 unless the statement is optional. Optional
                 // failures print Not required, and processing continues with the next statement.
                 if (mustSucceed) {
                     System.err.println(ex);
+                    closeConnection(conn);
                     return 4;
                 } else {
                     System.err.println("Not required");
@@ -548,6 +563,7 @@ public class SqlProcessor {
             }
         }
         
+        closeConnection(conn);
         // Shut down the db2j database engine
         if (dbUrl.startsWith("jdbc:db2j:")) {
             // For db2j URLs a shutdown request is sent to the embedded engine. Any exception from
@@ -616,6 +632,17 @@ public class SqlProcessor {
     }
 
 
+
+    private static void closeConnection(Connection conn) {
+        try {
+            conn.close();
+        } catch (SQLException ex) {
+        }
+    }
+
+    private static String maskPasswords(String text) {
+        return text.replaceAll("(?s)" + pwdMarkerBeginning + ".*?" + pwdMarkerEnd, pwdReplacement);
+    }
 
     public static void main(String[] args)
     {
