@@ -8,14 +8,14 @@ import org.apache.tools.ant.Task;
 /**
  * Ant task for SQL statement processing.
  * Each comma separated file is handed to SqlProcessor; a non-zero
- * return code stops the build.
+ * return code stops the build unless failOnError is false.
  */
 public class SqlProcessorTask extends Task
 {
     
     /**
      * Each entry of files is run on its own, so a failure names the file logged just before it,
-     * and the files after it are not run.
+     * and, when failOnError is set, the files after it are not run.
      */
     private static final String COPYRIGHT = 
         "Licensed Materials - Property of Acme Systems, 5724-E76, 5724-E77, (C) " +
@@ -56,10 +56,13 @@ public class SqlProcessorTask extends Task
             String[] nextFileArray = new String[1];
             nextFileArray[0] = next_file;
             retval = SqlProcessor.process (nextFileArray, dbDriver, dbUrl, dbUser, dbPassword);
-            // The first non-zero return code stops the build, and the remaining files are not
-            // processed.
+            // With failOnError set, the first non-zero return code stops the build, and the
+            // remaining files are not processed.
             if (0 != retval) {
-                throw new BuildException ("ERROR: " + retval);
+                if (failOnError) {
+                    throw new BuildException ("ERROR: " + retval);
+                }
+                log ("ERROR: " + retval);
             }
             log ("###################################################################");
         }
