@@ -47,6 +47,7 @@ public class Database
 		{
 			System.out.println("Level.SEVERE, Error Connecting db ");
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -77,9 +78,16 @@ public class Database
 		Set schemas = new HashSet();
 		DatabaseMetaData meta = conn.getMetaData();
 		ResultSet rs = meta.getSchemas();
-		// Column 1 of the getSchemas result is TABLE_SCHEM.
-		while (rs.next())
-			schemas.add(new Schema(rs.getString(1)));
+		try
+		{
+			// Column 1 of the getSchemas result is TABLE_SCHEM.
+			while (rs.next())
+				schemas.add(new Schema(rs.getString(1)));
+		}
+		finally
+		{
+			rs.close();
+		}
 		return schemas;
 	}
 
@@ -91,8 +99,15 @@ public class Database
 		ResultSet rs = meta.getTables(null, schema.getName(), null,
 				new String[]
 				{ "TABLE" });
-		while (rs.next())
-			tables.add(new Table(rs.getString(3)));
+		try
+		{
+			while (rs.next())
+				tables.add(new Table(rs.getString(3)));
+		}
+		finally
+		{
+			rs.close();
+		}
 		return tables;
 	}
 
@@ -105,9 +120,16 @@ public class Database
 				null);
 		// Metadata columns: 4 COLUMN_NAME, 5 DATA_TYPE, 6 TYPE_NAME, 11 NULLABLE. Only
 		// columnNullable (1) counts as nullable, so "unknown" (2) becomes false.
-		while (rs.next())
-			columnList.add(new Column(rs.getString(4), rs.getShort(5), rs
-					.getString(6), rs.getInt(11) == 1));
+		try
+		{
+			while (rs.next())
+				columnList.add(new Column(rs.getString(4), rs.getShort(5), rs
+						.getString(6), rs.getInt(11) == 1));
+		}
+		finally
+		{
+			rs.close();
+		}
 		return columnList;
 	}
 
@@ -120,8 +142,15 @@ public class Database
 		ResultSet rs = meta.getImportedKeys(null, schema.getName(), table
 				.getName());
 		// Column 3 is PKTABLE_NAME, the table the key refers to, not the key's own name.
-		while (rs.next())
-			fkList.add(new ForeignKey(rs.getString(3)));
+		try
+		{
+			while (rs.next())
+				fkList.add(new ForeignKey(rs.getString(3)));
+		}
+		finally
+		{
+			rs.close();
+		}
 		return fkList;
 	}
 
