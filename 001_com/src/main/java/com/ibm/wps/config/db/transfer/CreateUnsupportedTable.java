@@ -14,8 +14,8 @@ import java.sql.DriverManager;
 public class CreateUnsupportedTable
 {
     /**
-     * Static, so the value persists across instances in one JVM. If createTables throws, the
-     * previous value is kept.
+     * Static, so the value persists across instances in one JVM. It is reset at the start of
+     * each table creation attempt.
      */
     private static boolean tablesCreated = false;
     private String wpsinstalllocation = "";
@@ -101,6 +101,7 @@ public class CreateUnsupportedTable
        {
            // Only these two exceptions are caught here. Runtime exceptions end process without the
            // commit below.
+           tablesCreated = false;
            tablesCreated = TableCreationUtility.createTables(wpcpresourceurl, dbtype,wpsinstalllocation, conn);
        }
        catch(IntrospectionException ie)
@@ -110,6 +111,11 @@ public class CreateUnsupportedTable
        catch(MalformedURLException mue)
        {
             System.err.println(mue);
+       }
+       catch(RuntimeException re)
+       {
+            closeConnection(conn);
+            throw re;
        }
         
        if(tablesCreated)
@@ -129,8 +135,23 @@ public class CreateUnsupportedTable
         catch (Exception ex)
         {
         	System.err.println(ex);
+        	closeConnection(conn);
         }
 
+    }
+
+    private static void closeConnection(Connection conn)
+    {
+        if (conn == null)
+            return;
+        try
+        {
+            conn.close();
+        }
+        catch (Exception ex)
+        {
+            System.err.println(ex);
+        }
     }
 
 		
