@@ -38,9 +38,9 @@ public class DeleteFromList extends ListVariableAction {
         action.addConfiguredStartPos(new Position("^\\s*" + name + "\\s*=", Position.NONE, Position.ALL));
         // Removes the item together with the separators after it. The item and separator are used
         // as regular expression text.
-        action.addConfiguredReplaceFilter(new ReplaceFilter(item + separator + "+", ""));
+        action.addConfiguredReplaceFilter(new ReplaceFilter("(?<=" + separator + "|[=\\s])" + item + separator + "+", ""));
         // For example, "ITEM3=a;b" is matched only here and becomes "ITEM3=a".
-        action.addConfiguredReplaceFilter(new ReplaceFilter(separator + "+" + item, ""));
+        action.addConfiguredReplaceFilter(new ReplaceFilter(separator + "+" + item + "(?=" + separator + "|\\s|$)", ""));
         // A value that is the item alone has no separator, so only this filter removes it:
         // "ITEM4=b" becomes "ITEM4=".
         action.addConfiguredReplaceFilter(new ReplaceFilter("=\\s*" + item + "\\s*$", "="));
