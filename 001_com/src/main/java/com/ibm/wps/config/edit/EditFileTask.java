@@ -153,6 +153,8 @@ public class EditFileTask extends Task {
         	// every action has run, so an action that throws leaves the file unchanged.
         	List lines = new ArrayList();
         	FileInputStream fileInStream = new FileInputStream(f);
+        	String line;
+        	try {
         	Reader fileReader;
         	if (isProperties) {
         		fileReader = new UnicodeInputStreamReader(fileInStream);
@@ -161,12 +163,15 @@ public class EditFileTask extends Task {
             }
             BufferedReader in = new BufferedReader(fileReader);
 
-            String line = in.readLine();
+            line = in.readLine();
     		while(line != null) {
     			lines.add(line);
     			line = in.readLine();
     		}
     		in.close();
+        	} finally {
+        		fileInStream.close();
+        	}
 
     		// now apply the transformations.
             for (Iterator it = actions.iterator(); it.hasNext();) {
@@ -190,6 +195,8 @@ public class EditFileTask extends Task {
                 out.println(line);
             }
             out.close();
+            if (out.checkError())
+                throw new IOException("Error writing " + f);
 
     	} catch(IOException ex) {
     	    throw new BuildException(ex);
@@ -212,7 +219,7 @@ public class EditFileTask extends Task {
     	}
     	
     	public int read(char[] cbuf, int off, int len) throws IOException {
-    		if (len < off + 2)
+    		if (len < 2)
     			throw new IllegalArgumentException("This Reader requires at least 2 free characters in the buffer!");
     		try {
     			char c = getChar();
