@@ -117,8 +117,8 @@ public class Replace implements EditAction {
 					++i;
 				}
 				first = false;
-				// The next start search begins past the block just processed.
-				i = start.find(lines, i + 1, first);
+				// The next start search begins on the first line after the block just processed.
+				i = start.find(lines, i, first);
 			}
 			return;
 		}
