@@ -41,8 +41,12 @@ public class ResourceEnvironmentProviderCache
         if (log)
             LOGGER.entering(LOG_CLASS, "getCustomProperties( name )", name);
 
-        // Cache hits are read without taking the lock; only a miss enters the synchronized loader.
-        Map<String, String[]> properties = cache.get(name);
+        // Cache hits are read under the same lock that the synchronized loader holds.
+        Map<String, String[]> properties;
+        synchronized (this)
+        {
+            properties = cache.get(name);
+        }
         if (properties == null)
         {
             properties = _getCustomProperties(name);
