@@ -160,7 +160,7 @@ public class Queue
 		// Walks the ring from iStart, wrapping at iSize.
 		for (int i = iStart; i != iEnd; i = (i + 1) % iSize)
 		{
-			output.append("[").append(iRecords[i].toString()).append("]");
+			output.append("[").append(String.valueOf(iRecords[i])).append("]");
 		}
 		output.append(")");
 		return output.toString();
