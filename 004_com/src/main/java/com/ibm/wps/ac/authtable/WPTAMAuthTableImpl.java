@@ -109,7 +109,8 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended
 
 		// The permission needs the operations in action on the role's object name.
 		PDPermission permission = new PDPermission(resource, action);
-		rc = pdPrin.implies(permission);
+		if (pdPrin != null)
+			rc = pdPrin.implies(permission);
 
 		if (logger.isLogging(111))
 			logger.exit(102, "isGrantedRole()",rc);
