@@ -648,7 +648,13 @@ public class ACCacheManager
         if (logger.isLogging(112))
             logger.entry(112, "clearAllExplicitEntitlementsCaches");
 
-        for (Iterator i = ACCacheManager.explicitEntitlementsCaches.iterator(); i.hasNext();)
+        List caches = ACCacheManager.explicitEntitlementsCaches;
+        if (caches == null)
+        {
+            caches = new ArrayList(this.resourceType2explicitEntitlementsCache.values());
+            caches.add(this.explicitEntitlementsDefaultCache);
+        }
+        for (Iterator i = caches.iterator(); i.hasNext();)
         {
             ((Cache) i.next()).clear();
         }
@@ -741,9 +747,10 @@ public class ACCacheManager
             return Collections.EMPTY_MAP;
 
         Properties conf = new Properties();
+        InputStream is = null;
         try
         {
-            InputStream is = getClass().getResourceAsStream(CACHE_MANAGER_SERVICE_PROPERTIES_FILE_NAME);
+            is = getClass().getResourceAsStream(CACHE_MANAGER_SERVICE_PROPERTIES_FILE_NAME);
             conf.load(is);
         }
         catch (IOException e)
@@ -752,6 +759,19 @@ public class ACCacheManager
 
             logger.message(100, "buildCaches", GeneralMessages.EXCEPTION_IN_1, new String[] { "CacheManagerService configuration not found. Using default cache only" }, e);
             return Collections.EMPTY_MAP;
+        }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
         Map map = new HashMap(128);
         Set alreadyCreatedCaches = new HashSet(128);
