@@ -455,7 +455,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
 
 			// Guts of the implementation.  Get the roles after putting it into the hashmap.
 			// Put the context root on this guy now
-			HashMap contextMap = getDefaultContextMap();
+			HashMap contextMap = new HashMap(getDefaultContextMap());
 			if (logger.isLogging(112)) {
 				logger.text(112, "getRoleMappings()", "array=" + roleNamesArray.toString() + ", defaultContextRoot: " + getDefaultContextMap());
 			}
