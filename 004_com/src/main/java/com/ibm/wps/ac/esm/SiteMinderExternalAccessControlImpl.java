@@ -779,7 +779,13 @@ public class SiteMinderExternalAccessControlImpl extends
         // for the configured action.
         rule.setResource("*");
         rule.setRealm(((SmObjectImpl) realm).getOid());
-        policyApi.addRule(rule);
+        result = policyApi.addRule(rule);
+        if (!result.isSuccess()) {
+          logger.message(100, "createRuleForRealm()",
+              ExternalAccessControlMessages.ESM_EXCEPTION_1, new Object[] { result.toString() });
+          throw new ExternalAuthorizationException(ExternalAccessControlMessages.ESM_EXCEPTION_1,
+              new Object[] { result.toString() });
+        }
         if (logger.isLogging(112)) {
           logger.message(112, "createRuleForRealm()",
               ExternalAccessControlMessages.SM_RESULT_DUMP_2, new Object[] { "addRule",
@@ -1053,7 +1059,8 @@ public class SiteMinderExternalAccessControlImpl extends
 
   /**
    * Reads the principals granted on the role's realm and then deletes the realm and its policy. An
-   * unknown role returns an empty list and deletes nothing. Lookup errors are logged, not thrown.
+   * unknown role returns an empty list and deletes nothing. Realm lookup errors are logged, not
+   * thrown. Errors reading the user policies are thrown and nothing is deleted.
    */
   public Collection internalizeRole(String roleName)
       throws ExternalAuthorizationException {
@@ -1080,6 +1087,8 @@ public class SiteMinderExternalAccessControlImpl extends
       } catch (SmApiException ex) {
         logger.message(100, "internalizeRole()",
             ExternalAccessControlMessages.ESM_EXCEPTION_1, new Object[] { ex.toString() });
+        throw new ExternalAuthorizationException(ExternalAccessControlMessages.ESM_EXCEPTION_1,
+            new Object[] { ex.toString() });
       }
       for (Iterator iter = v.iterator(); iter.hasNext(); ) {
         policy = (SmUserPolicy) iter.next();
