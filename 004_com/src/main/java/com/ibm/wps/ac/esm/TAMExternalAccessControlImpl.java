@@ -217,7 +217,8 @@ public class TAMExternalAccessControlImpl extends GenericExternalAccessControlIm
                                 logger.text(110, "addACPrincipalsToACL()", "Ignoring PDException and continuing: " + e);
                             }                            
                         } catch (Exception e1) {
-                            // other failures for this principal are ignored
+                            // other failures for this principal are logged and skipped
+                            logger.text(100, "addACPrincipalsToACL()", "Error adding principal: " + prinName + " to acl " + aclName + ", continuing: " + e1);
                         }
                     }
                 } else if (type.equals(ResourceType.USER_GROUP)) {
@@ -683,7 +684,7 @@ public class TAMExternalAccessControlImpl extends GenericExternalAccessControlIm
         } catch (PDException ex) {
             handlePDException(ex);
         }
-        if (logger.isLogging(111)) {
+        if (logger.isLogging(111) && acl != null) {
             try {
                 logger.exit(111, "findAcl()", acl.getId());
             } catch (PDException ex) {
