@@ -67,7 +67,7 @@ public class PortletDefinitionPermissionFactoryImpl extends BasePermissionFactor
 
     public PermissionCollection getAddPortletDefinitionLocalePermissions(ObjectID portletDefinitionOID) {
         return setKey(getEditPortletDefinitionPermissions(portletDefinitionOID),
-                      PermissionCollectionKey.ADD_PORTLET_APPLICATION_LOCALE);
+                      PermissionCollectionKey.ADD__PORTLET_DEFINITION_LOCALE);
     }
 
     public PermissionCollection getDeletePortletDefinitionLocalePermissions(ObjectID portletDefinitionOID) {
