@@ -146,7 +146,7 @@ public class PropertyBrokerPermissionFactoryImpl extends BasePermissionFactoryIm
                 portletEntityFac.getPersonalizePortletInstancePermissions(targetPageOID,targetPortletOID,targetPortletDefOID));
         }
         permissionCollection.setReadOnly();
-        return setKey(permissionCollection, PermissionCollectionKey.CREATE_WIRE);
+        return setKey(permissionCollection, PermissionCollectionKey.QUERY_WIRE);
     }
 
     public PermissionCollection getUpdateWirePermissions(ObjectID sourcePortletDefOID,
