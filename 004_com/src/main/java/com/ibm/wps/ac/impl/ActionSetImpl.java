@@ -274,7 +274,7 @@ public class ActionSetImpl implements ActionSet, Identifiable{
     final boolean implies(int encodedActions)
     {
 	// to imply the resultEncodedActions must be 0
-	int resultEncodedActions = (this.encodedActions ^ encodedActions) & this.encodedActions;
+	int resultEncodedActions = (encodedActions ^ this.encodedActions) & encodedActions;
 	resultEncodedActions = resultEncodedActions & IMPLIES_BIT_MASK;
 	if (resultEncodedActions!=0) {
 	    return false;
