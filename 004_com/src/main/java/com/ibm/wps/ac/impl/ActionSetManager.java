@@ -55,7 +55,7 @@ public class ActionSetManager
 	 * action set is stored, so the maps and the free flag list always match the datastore at that
 	 * moment.
 	 */
-	void init() throws AuthorizationDataException {
+	synchronized void init() throws AuthorizationDataException {
 	    
 		idList = new ArrayList();
 		// The free ID pool holds the 31 single-bit values 1, 2, 4, ... 2^30. The loop stops before
@@ -292,7 +292,7 @@ public class ActionSetManager
 
 
 
-	public ActionSet createCustomActionSet( Collection actions, String name, ObjectID actionSetID, Map titles, Map descriptions )
+	public synchronized ActionSet createCustomActionSet( Collection actions, String name, ObjectID actionSetID, Map titles, Map descriptions )
 		throws AuthorizationDataException
 	{
   		if( logger.isLogging( 111 ) )
@@ -374,6 +374,11 @@ public class ActionSetManager
 		try
 		{
 			ActionSetDescriptor as = ActionSetDescriptor.find( (com.ibm.wps.util.ObjectID)actionSetID );
+			if ( as == null )
+			{
+				logger.text( 100, "updateActionSetLocales", "The specified ActionSet could not be found",new Object[] { actionSetID } );
+				throw new ActionSetNotFoundException( AccessControlMessages.NO_ACTIONSET_FOUND_ERROR_1, new Object[] { actionSetID } );
+			}
 
 			for( Iterator i = titles.keySet().iterator(); i.hasNext(); )
 			{
