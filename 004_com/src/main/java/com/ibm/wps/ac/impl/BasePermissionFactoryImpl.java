@@ -192,7 +192,7 @@ public class BasePermissionFactoryImpl {
 		ADDCHILD_ACTION_SETS_PERMISSION=accessControl.createPermission(Action.ADD_CHILD, accessControl.getVirtualResourceOID(VirtualResources.ACTION_SETS));
 		ADDCHILD_ACTION_SETS_PERMISSION_COLLECTION = setKey( getPermissionCollection(ADDCHILD_ACTION_SETS_PERMISSION), PermissionCollectionKey.STATIC_PERMISSION_COLLECTION);
 		
-		// Ten entries in a map of capacity 32 stay under the default resize threshold of 24, so no
+		// Eleven entries in a map of capacity 32 stay under the default resize threshold of 24, so no
 		// rehash happens while filling it.
 		Map map = new HashMap(32);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.CATEGORIES), ADDCHILD_CATEGORIES_PERMISSION_COLLECTION);
@@ -201,14 +201,15 @@ public class BasePermissionFactoryImpl {
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.PORTLET_APPLICATIONS), ADDCHILD_PORTLET_APPLICATIONS_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.URL_MAPPING_CONTEXTS), ADDCHILD_URL_MAPPING_CONTEXTS_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.USERS), ADDCHILD_USERS_PERMISSION_COLLECTION);
+		map.put(accessControl.getVirtualResourceOID(VirtualResources.WSRP_PRODUCERS), ADDCHILD_WSRP_PRODUCERS_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.WEB_MODULES), ADDCHILD_WEB_MODULES_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.UDDI_REGISTRIES), ADDCHILD_UDDI_REGISTRIES_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.CREDENTIAL_VAULT), ADDCHILD_CREDENTIAL_VAULT_PERMISSION_COLLECTION);
 		map.put(accessControl.getVirtualResourceOID(VirtualResources.CONTENT_NODES), ADDCHILD_CONTENT_NODES_PERMISSION_COLLECTION);
 		
 		// The map is read-only once published, so every add-child root lookup is fixed when the
-		// constructor ends. WSRP producers and action sets have add-child collections but no entry
-		// here, so a default parent of either makes getAddRootChildPermission throw.
+		// constructor ends. Action sets have an add-child collection but no entry here, so a
+		// default parent of action sets makes getAddRootChildPermission throw.
 		ADD_CHILD_PERMISSIONS = Collections.unmodifiableMap(map);
 
 		EDIT_PORTALSETTINGS_PERMISSION = accessControl.createPermission(Action.EDIT, accessControl.getVirtualResourceOID(VirtualResources.PORTAL_SETTINGS));
