@@ -460,8 +460,8 @@ public final class Engine
 
     if (isScriptingUser(principal))
     {
-      // create entitlements with all resources being set with ADMIN set
-      Entitlements ents = createFullEntitlemts(resourceType, (Collection)null, ActionSet.ADMIN);
+      // scripting users pass every check, so no resources are listed here
+      Entitlements ents = new EntitlementsImpl(resourceType);
       if (ctx != null)
         ctx.putEntitlements(ents);
       return ents;
@@ -976,14 +976,17 @@ public final class Engine
 
     // Resolution waits until the whole map is built, because a node's parent link can still change
     // while later levels are loaded.
-    resolveInheritance(inheritanceDataMap);
-
-    // Add explicit Permissions (no inheritance) for the given user.
-    Iterator i = inheritanceDataMap.values().iterator();
-    while(i.hasNext())
+    if (inheritanceDataMap != null)
     {
-      InheritanceData data = (InheritanceData)i.next();
-      data.updateEntitlements(result);
+      resolveInheritance(inheritanceDataMap);
+
+      // Add explicit Permissions (no inheritance) for the given user.
+      Iterator i = inheritanceDataMap.values().iterator();
+      while(i.hasNext())
+      {
+        InheritanceData data = (InheritanceData)i.next();
+        data.updateEntitlements(result);
+      }
     }
 
     // add the traverse flag propagation data
