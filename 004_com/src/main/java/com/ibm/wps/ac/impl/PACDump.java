@@ -155,6 +155,7 @@ public class PACDump extends Thread {
             pw = new PrintWriter(new FileWriter(file));
         }
         
+        try {
         // dump from this root downstream
         ProtectedResource pr[] = ProtectedResource.findAll(rootName);
 
@@ -174,7 +175,9 @@ public class PACDump extends Thread {
         
         pw.println("</PACDump>");
         pw.flush();
-        pw.close(); 
+        } finally {
+            pw.close(); 
+        }
     }
 
     /**
@@ -244,6 +247,7 @@ public class PACDump extends Thread {
      * call overwrites.
      */
     private void dumpResource(ProtectedResource protectedResource, PrintWriter pw, int l) throws Exception {
+        boolean opened = false;
         try {
             logger.entry(110, "dumpResource", protectedResource); 
             if (protectedResource.getOwnerOID() != null) {
@@ -290,6 +294,7 @@ public class PACDump extends Thread {
             // Opens the Resource element; the matching close tag is written below at the same
             // indent.
             writeList(pw, vals, l, true);
+            opened = true;
             
             dumpBlocks(pw, "Inheritance", qprc.getNonInheritingActionSets(), l + 1);
             dumpBlocks(pw, "Propagation", qprc.getNonPropagatingActionSets(), l + 1);
@@ -320,6 +325,10 @@ public class PACDump extends Thread {
             pw.println("\n<exception>");
             e.printStackTrace(pw);
             pw.println("</exception>");
+            if (opened) {
+                indent(pw, l);
+                pw.println("</Resource>");
+            }
         }
         
         
@@ -385,7 +394,7 @@ public class PACDump extends Thread {
                 pw.print(" ");
                 pw.print(name);
                 pw.print("=\"");
-                pw.print(val);
+                pw.print(escape(String.valueOf(val)));
                 pw.print("\"");
             }
         }
@@ -401,6 +410,21 @@ public class PACDump extends Thread {
     private void indent(PrintWriter pw, int l) {
         for (int i=0; i<l; i++)
             pw.print("  ");
+    }
+
+    private static String escape(String s) {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i=0; i<s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private void executeTask(String string, PrintWriter pw, int l) {
