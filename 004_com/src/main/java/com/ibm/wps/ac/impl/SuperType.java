@@ -227,7 +227,11 @@ public class SuperType implements Serializable {
     }
 
     private SuperType fromInt(final int val) {
-        return SUPER_TYPES[val];
+        for (int i = 0; i < SUPER_TYPES.length; i++) {
+            if (SUPER_TYPES[i].value == val)
+                return SUPER_TYPES[i];
+        }
+        return null;
     }
 
     public boolean contains(final ResourceType type) {
