@@ -346,7 +346,7 @@ public class QueryByUniqueNameCommand extends AbstractCommand implements Abstrac
     protected Result _filterResult(UniqueNameDescriptor desc) throws AuthorizationDataException
     {
         // A single match goes through the same conversion and filtering as a list of matches.
-        return _filterResult(new UniqueNameDescriptor[]{desc});
+        return _filterResult(desc == null ? null : new UniqueNameDescriptor[]{desc});
     }
 
     /**
