@@ -241,8 +241,9 @@ abstract public class AbstractApplicationsCommand extends AbstractCommand {
                                 "It is a node sync disabled exception.");
                     throw new NodeSyncDisabledException(msgCode, args, e);
                 }
-                // Any other recoverable exception is consumed.
             }
+            // Any other recoverable exception is reported as a failed command.
+            throw new CommandFailedException(msgCode, args, e);
         }
         else
         // take this as a non-recoverable exception
