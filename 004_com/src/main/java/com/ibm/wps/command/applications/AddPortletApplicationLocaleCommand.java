@@ -116,9 +116,13 @@ public class AddPortletApplicationLocaleCommand extends AbstractApplicationsComm
      */
 
     public void reset() {
-        // This override clears none of this command's own fields. The key, stub, user and locale
-        // keep their values after reset().
+        // This override clears this command's own fields. The key, stub, user and locale
+        // must be set again after reset().
         super.reset();
+        portletApplicationID = null;
+        descr = null;
+        user = null;
+        locale = null;
     }
 
 
