@@ -207,8 +207,9 @@ public class DeleteAllPortletApplicationsCommand
      */
     public void reset()
     {
-	// The user field is not cleared here, so a reused instance keeps the previous user.
+	// The user field is cleared here, so a reused instance needs a new user.
 	super.reset();
+	user = null;
     }
 
     /**
