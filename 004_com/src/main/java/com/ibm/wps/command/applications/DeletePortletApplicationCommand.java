@@ -234,6 +234,10 @@ public class DeletePortletApplicationCommand
 			e );
 	    }
 	    catch ( ModelException e ) {
+		throwCommandFailedException( PortletAndPortletApplicationCommandMessages.PPAC_MODEL_ERROR_2,
+			new Object[] {
+			    user == null ? "" : ((Principal) user).getId(),
+			    command }, e );
 	    }
 	}
 
