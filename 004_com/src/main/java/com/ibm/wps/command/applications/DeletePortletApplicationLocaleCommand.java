@@ -157,9 +157,12 @@ public class DeletePortletApplicationLocaleCommand extends AbstractApplicationsC
      *
      */
     public void reset() {
-        // Only the superclass state is reset; this class's user, locale, stub and ID keep their
-        // values until set again.
+        // The superclass state is reset, and this class's user, locale, stub and ID are cleared.
         super.reset();
+        this.portletApplicationID = null;
+        this.locale = null;
+        this.user = null;
+        this.descr = null;
     }
 
     /**
