@@ -140,7 +140,7 @@ public class QueryPortletApplicationListCommand extends AbstractApplicationsComm
 	    	} catch (DataBackendException e) {
 	    		stubList = null;
 	    		throwCommandFailedException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_2, 
-    				new Object[] { user == null? "" : ((Principal) user).getId(), command, e });
+    				new Object[] { user == null? "" : ((Principal) user).getId(), command }, e);
 	    	}
 	    	
 	    	for(Iterator iter = oidList.iterator(); iter.hasNext();) {
