@@ -148,6 +148,9 @@ public class SetPortletApplicationDefaultLocaleCommand extends AbstractApplicati
     public void setPortletApplicationDefaultLocale(Locale newPortletApplicationDefaultLocale) throws CommandException
     {
 		// the locale must be one of the application's configured locales
+		if (descr == null)
+			throwMissingParameterException(PortletAndPortletApplicationCommandMessages.PPAC_MISSING_PARAMETER_ERROR_1,new Object[] {command});
+		this.portletApplicationDefaultLocale = null;
     	Map localeSettings = descr.getLocaleSettings();
 		Set s = localeSettings.keySet();
 		Iterator iter = s.iterator();
