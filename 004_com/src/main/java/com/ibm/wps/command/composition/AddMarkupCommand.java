@@ -26,11 +26,12 @@ public class AddMarkupCommand extends AbstractCompositionCommand
 	}
 
 	/**
-	 * The markup is not cleared, so it survives a reset.
+	 * The markup is cleared, so it does not survive a reset.
 	 */
 	public void reset()
 	{
 		super.reset();
+		iMarkup = null;
 	}
 
 	public void setMarkup(String aMarkup)
