@@ -75,6 +75,14 @@ public class ComponentDescriptorStub implements Serializable
 	}
 
 	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}, based on the
+	 * property 'ObjectKey'.
+	 */
+	public int hashCode()
+	{ return this.getObjectKey().hashCode();
+	}
+
+	/**
 	 * Returns the object key of the descriptor.
 	 */
 	public ObjectKey getObjectKey()
