@@ -310,6 +310,15 @@ public class ComponentStub implements Serializable
   }
 
   /**
+   * Returns a hash code based on the property 'ObjectKey', consistent with equals.
+   *
+   * @return hash code of the object key
+   */
+  public int hashCode()
+  { return this.getObjectKey().hashCode();
+  }
+
+  /**
    * Returns the Date the instance was last modified
    *
    * @return date instance
