@@ -95,7 +95,8 @@ public class CreatePortletShadowCommand extends AbstractCompositionCommand {
      */
     public void reset() {
         super.reset();
-        // Clears the result of an earlier run so getNewPortletKey cannot report a stale key.
+        // Clears the input and the result of an earlier run so getNewPortletKey cannot report a stale key.
+        iPortletInstKey = null;
         iNewPortletInstKey = null;
     }
 
