@@ -62,6 +62,7 @@ public class DeleteCompositionLocaleCommand extends AbstractCompositionCommand {
      */
     public void reset() {
         super.reset();
+        iLocale = null;
     }
 
 
