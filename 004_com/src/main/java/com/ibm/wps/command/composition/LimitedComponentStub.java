@@ -70,6 +70,14 @@ public class LimitedComponentStub implements Serializable {
     }
 
     /**
+     * The hash code is that of the wrapped instance, matching equals.
+     */
+    public int hashCode() {
+
+        return iComponentInstance.hashCode();
+    }
+
+    /**
      * Not supported; always returns null.
      */
 
