@@ -49,6 +49,7 @@ public class QueryComponentDescriptorListCommand
      */
     public void reset()
     {
+        iName = null;
         iOutputList = null;
         super.reset();
     }  
