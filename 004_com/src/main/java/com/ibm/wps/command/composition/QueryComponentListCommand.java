@@ -103,6 +103,10 @@ public class QueryComponentListCommand extends com.ibm.wps.command.composition.A
     public void reset()
     {
         iOutputList = null;
+        iDate = null;
+        iParent = null;
+        iLimitedParent = null;
+        iParentOid = null;
         iLocale = null;
         iNamePattern = null;
         iTitlePattern = null;
@@ -355,7 +359,7 @@ public class QueryComponentListCommand extends com.ibm.wps.command.composition.A
          if (composition != null)
          {
             RootContainer root = (RootContainer) composition.getAggregationRoot(AdminContext.getInstance());
-            Component rootChild = root.getChild();
+            Component rootChild = (root != null) ? root.getChild() : null;
          
             if (rootChild instanceof LayeredContainer)
                return true;
