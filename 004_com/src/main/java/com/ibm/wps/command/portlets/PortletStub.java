@@ -436,16 +436,16 @@ public class PortletStub implements Serializable, Identifiable {
 		final Map properties = new HashMap();
 		try{
 			// Preferences are read for standard portlets, init parameters otherwise. If the
-			// standard check throws IOException, the map gathered so far (possibly empty) is
-			// returned.
+			// standard check throws IOException, a CommandException is thrown.
 			if (isStandard()){
 		        String key;
 		        Iterator enPN = pd.getPreferenceNames().iterator();
 		        while (enPN.hasNext()) {
 		            key = (String) enPN.next();
 		            // Keeps only the first value of each preference. A preference with no values
-		            // makes next() throw NoSuchElementException.
-		            properties.put(key, pd.getPreferenceValue(key).iterator().next());
+		            // is mapped to null.
+		            Iterator values = pd.getPreferenceValue(key).iterator();
+		            properties.put(key, values.hasNext() ? values.next() : null);
 		        }
 			}else{
 		        String key;
@@ -455,7 +455,9 @@ public class PortletStub implements Serializable, Identifiable {
 		            properties.put(key, pd.getInitParameterValue(key));
 		        }				
 			}
-		}catch (IOException e){}
+		}catch (IOException e){
+			throw new CommandException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_1,new Object[] { command }, e);
+		}
         return properties;
     }
 
