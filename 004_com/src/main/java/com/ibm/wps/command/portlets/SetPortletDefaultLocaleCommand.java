@@ -115,6 +115,7 @@ public class SetPortletDefaultLocaleCommand
 		Set s = localeSettings.keySet();
 		Iterator iter = s.iterator();
 		Locale supportedLocale;
+		portletDefaultLocale = null;
 		while (iter.hasNext()) {
 			supportedLocale = (Locale)(iter.next());
 			if (supportedLocale.equals(newPortletDefaultLocale)) {
