@@ -49,8 +49,10 @@ public class SetPortletLocaleCommand
 			this.throwMissingParameterException(PortletAndPortletApplicationCommandMessages.PPAC_MISSING_PARAMETER_ERROR_1, new Object[] {command});
 		}
 		try {
-			// The key always comes from the bean's stub.
-			ObjectKey portletID = localesBean.getPortletStub().getPortletKey();
+			// The key comes from the bean's stub, or from the bean's portlet ID when no stub is set.
+			ObjectKey portletID = (localesBean.getPortletStub() == null)
+					? localesBean.getPortletID()
+					: localesBean.getPortletStub().getPortletKey();
 			if (portletID == null) {
 				throwDescriptorNotFoundException(PortletAndPortletApplicationCommandMessages.PPAC_NO_PORTLET_DESCRIPTOR_ERROR_1, new Object[] {command});
 			}
