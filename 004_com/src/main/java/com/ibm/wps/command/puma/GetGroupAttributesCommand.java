@@ -56,6 +56,9 @@ public class GetGroupAttributesCommand extends AbstractCommand {
                                                new Object[] { "GetGroupAttributesCommand.execute" },
                                                e);            
         } catch(WpsException e) {        
+            throwCommandFailedException(CommandMessages.UNABLE_RETRIVE_ATTRIBUTES,
+                                               new Object[] { "GetGroupAttributesCommand.execute" },
+                                               e);
         }
     }
 
