@@ -2,6 +2,7 @@ package com.ibm.wps.command.puma;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.WpsException;
+import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AuthorizationDataException;
@@ -70,7 +71,12 @@ public class GetGroupCommand extends AbstractCommand {
         if (oid != null){
             try {
                 group = pumaService.findGroupById(oid);
+            }catch(MemberNotFoundException e) {
             }catch(WpsException e) {
+                throwCommandFailedException(
+                    CommandMessages.CANNOT_LOCATE_GROUP,
+                    new Object[] { String.valueOf(oid) },
+                    e);
             }
         } else {
             try {        
@@ -100,7 +106,12 @@ public class GetGroupCommand extends AbstractCommand {
                           group = (Group)groupList.get(0);
                       }
                 }
+            } catch(MemberNotFoundException e) {
             } catch(WpsException e) {
+                throwCommandFailedException(
+                    CommandMessages.CANNOT_LOCATE_GROUP,
+                    new Object[] { gid },
+                    e);
             }
         }
 
@@ -113,6 +124,7 @@ public class GetGroupCommand extends AbstractCommand {
           				// A caller without view permission on the group gets an access-rights
           				// exception instead of the group.
           				if (!ac.hasPermission(acp, pc)) {
+          				    group = null;
           				    throwMissingAccessRightsException(FrameworkCommandMessages.CREMK5_1,
                                                 new Object[] { "GetGroupCommand.execute"});
                 }
