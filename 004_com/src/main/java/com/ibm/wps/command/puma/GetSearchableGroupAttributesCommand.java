@@ -92,7 +92,9 @@ public class GetSearchableGroupAttributesCommand extends AbstractCommand {
                                               new Object[] { "GetSearchableGroupAttributesCommand.execute" },
                                               e); 
 		} catch( WpsException e) {
-		
+            throwCommandFailedException(CommandMessages.UNABLE_RETRIVE_ATTRIBUTES, 
+                                              new Object[] { "GetSearchableGroupAttributesCommand.execute" },
+                                              e); 
 		}
 
     }
