@@ -89,6 +89,9 @@ public class GetSearchableUserAttributesCommand extends AbstractCommand {
                                               new Object[] { "GetSearchableUserAttributesCommand.execute" },
                                               e);			
         } catch(WpsException e) {
+            throwCommandFailedException(CommandMessages.UNABLE_RETRIVE_ATTRIBUTES,
+                                              new Object[] { "GetSearchableUserAttributesCommand.execute" },
+                                              e);
         
         }
    }
