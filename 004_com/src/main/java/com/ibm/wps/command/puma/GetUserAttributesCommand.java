@@ -105,6 +105,7 @@ public class GetUserAttributesCommand
 		{
             this.throwCommandFailedException(CommandMessages.UNABLE_RETRIVE_ATTRIBUTES, new Object [] { "GetUserAttributesCommand.execute" }, e);
 		} catch (WpsException e) {
+            this.throwCommandFailedException(CommandMessages.UNABLE_RETRIVE_ATTRIBUTES, new Object [] { "GetUserAttributesCommand.execute" }, e);
 		}
     }
 
