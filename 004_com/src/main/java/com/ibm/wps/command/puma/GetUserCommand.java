@@ -2,6 +2,7 @@ package com.ibm.wps.command.puma;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.WpsException;
+import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.AuthorizationDataException;
@@ -103,8 +104,14 @@ public class GetUserCommand
             {
                 user = pumaService.findUserById(oid);
             }
+            catch (MemberNotFoundException mnfe)
+            {
+                // Nothing found.
+            }
             catch (WpsException oae)
             {
+                throwCommandFailedException(new StringBuffer().append("GetUserCommand.execute()").append(": can't locate user ").append(oid).append(". ").append(oae.getMessage())
+                .toString());
             }
         }
         else
@@ -141,9 +148,19 @@ public class GetUserCommand
                     user = (com.ibm.wps.puma.User) userList.get(0);
                 }
             }
-        	 catch (WpsException we)
+        	 catch (CommandException ce)
+            {
+                throw ce;
+            }
+        	 catch (MemberNotFoundException mnfe)
             {
                 // Nothing found.
+            }
+        	 catch (WpsException we)
+            {
+                // The lookup failed.
+                throwCommandFailedException(new StringBuffer().append("GetUserCommand.execute()").append(": can't locate user ").append(uid).append(". ").append(we.getMessage())
+                .toString());
             }
         }
 
