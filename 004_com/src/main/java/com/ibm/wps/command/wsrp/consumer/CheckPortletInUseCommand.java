@@ -69,7 +69,7 @@ public class CheckPortletInUseCommand extends AbstractWSRPCommand
 	
 	public boolean isReadyToCallExecute()
 	{
-		boolean requiredParametersSet = (iPortletStub != null) && (iPortletId == null);
+		boolean requiredParametersSet = (iPortletStub != null) || (iPortletId != null);
 		return requiredParametersSet;
 	}
 	
