@@ -25,17 +25,20 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
 	{
 		super.reset();
 	    iUsageStatus = null;
+	    iProducerDescriptor = null;
 	}
 	
 	public void setProducer (ProducerStub aProducerStub)
 	{
 	    // The stub is dereferenced at once, so null fails here. Only its object ID is kept.
 	    iProducerId = aProducerStub.getObjectID();
+	    iProducerDescriptor = null;
 	}
 	
 	public void setProducer (ObjectID oid)
 	{
 	    iProducerId = oid;
+	    iProducerDescriptor = null;
 	}
 	
 	/**
@@ -139,8 +142,8 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
 		int useCount = 0;		
 	    try
 	    {
-	    	// A descriptor held from setProducer or an earlier run wins. Neither reset nor the
-	    	// other setters clear it, and it is looked up by id only when none is held.
+	    	// A descriptor held from setProducer or an earlier run with the same id wins. Reset and
+	    	// the other setters clear it, and it is looked up by id only when none is held.
 	    	if(iProducerDescriptor==null)
 				iProducerDescriptor = WSRPProducerDescriptor.find(iProducerId);
 
