@@ -81,6 +81,11 @@ public class CheckProducerStatusCommand extends AuthorizedCommand
 		super.reset();
 		
 		producerStatusBean = null;
+		wsdlURL = null;
+		serviceDescriptionUrl = null;
+		registrationUrl = null;
+		markupUrl = null;
+		portletManagementUrl = null;
 	}
 
 	/**
@@ -151,6 +156,7 @@ public class CheckProducerStatusCommand extends AuthorizedCommand
 			statusValidWSDL = getStatusIfWSDLIsValid();
 			statusExistsURLInWSDL = getStatusIfExistsURLInWSDL();
 		
+			producerStatusBean = new ProducerStatusBean();
 			producerStatusBean.setStatusExistsWSDL(statusExistsWSDL);
 			producerStatusBean.setStatusValidWSDL(statusValidWSDL);
 			producerStatusBean.setStatusExistsURLInWSDL(statusExistsURLInWSDL);
@@ -233,15 +239,21 @@ public class CheckProducerStatusCommand extends AuthorizedCommand
 					markupUrl = WsdlAccess.getSoapAddress(wsdlPorts,WsdlAccess.WSRP_MARKUP_PORT_NAME);
 					try
 					{
-						// Both optional lookups share one try. If the registration lookup throws,
-						// the portlet management lookup is skipped and that URL keeps its earlier
-						// value.
+						// Each optional lookup has its own try, so a failing registration lookup
+						// does not skip the portlet management lookup.
 						registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts,WsdlAccess.WSRP_REGISTRATION_PORT_NAME);
+					}
+					catch(Throwable t)
+					{
+						// registrationUrl is optional
+					}
+					try
+					{
 						portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts,WsdlAccess.WSRP_PORTLET_MANAGEMENT_PORT_NAME);
 					}
 					catch(Throwable t)
 					{
-						// registrationUrl and portletManagementUrl are optional
+						// portletManagementUrl is optional
 					}
 				}
 			}			
