@@ -128,10 +128,14 @@ public class CreateProducerCommand extends AuthorizedCommand implements Localize
 	 public void reset()
 	 {
 		super.reset();
-		// Only these output fields are cleared here, so input parameters set before can carry over
-		// into the next execution.
+		// Only these output and derived fields are cleared here, so input parameters set before can
+		// carry over into the next execution.
 		producerStub = null;
 		registrationProperties = null;
+		serviceDescriptionUrl = null;
+		registrationUrl = null;
+		markupUrl = null;
+		portletManagementUrl = null;
 	}
 	
 	
@@ -338,7 +342,7 @@ public class CreateProducerCommand extends AuthorizedCommand implements Localize
 			if( producer.supportsRegistration() && serviceDesc.getRegistrationPropertyDescription() != null ){
 				ModelDescription descr = serviceDesc.getRegistrationPropertyDescription();
 				PropertyDescription[] propDescr = descr.getPropertyDescriptions(); 
-				for( int i=0; i<propDescr.length; i++ ){
+				for( int i=0; propDescr != null && i<propDescr.length; i++ ){
 					registrationProperties.add(propDescr[i].getName());
 				}
 			}
