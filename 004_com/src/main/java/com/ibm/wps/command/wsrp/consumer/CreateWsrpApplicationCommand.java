@@ -159,14 +159,15 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
             // Passed to InternalApplicationStub so callers can tell whether this run created the
             // web module or reused one. A null groupID below defaults to the producer ID followed
             // by "__group:default", so an ID that prints as P gives "P__group:default". The
-            // default is stored in the field and stays for later runs.
+            // default is used for this run only and is not stored in the field.
             boolean wdCreated = false;
             // this will be set to true while calling CreateWebModuleCmd
 
-            if (groupID == null) {
+            String effectiveGroupID = groupID;
+            if (effectiveGroupID == null) {
                 //use default group id
 
-                groupID = new StringBuffer().append(iProducerID).append("__").append("group:").append("default")
+                effectiveGroupID = new StringBuffer().append(iProducerID).append("__").append("group:").append("default")
                         .toString();
             }
 
@@ -225,7 +226,7 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
             //create a new application with the web module
             CreateWsrpApplicationCmd createApplication = new CreateWsrpApplicationCmd();
             createApplication.setUser(user);
-            createApplication.setGroupID(groupID);
+            createApplication.setGroupID(effectiveGroupID);
             createApplication.setProducer(iProducerID);
             createApplication.setWebModule(wd);
             createApplication.setApplicationOid(iApplicationOid);
