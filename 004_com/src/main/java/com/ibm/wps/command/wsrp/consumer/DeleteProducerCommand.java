@@ -155,7 +155,7 @@ public class DeleteProducerCommand extends AuthorizedCommand  {
                     // applications are still collected for the cache refresh.
                     appDescr = apps[0];
                 }
-               	for (int as = 0; as < apps.length; as++) { 
+               	for (int as = 0; apps != null && as < apps.length; as++) { 
                		appDesc.add(apps[as].getObjectID());
                 	PortletDescriptor[] portlets = PortletDescriptor.findAll(apps[as]);
                 	for (int pd = 0; pd < portlets.length; pd++) {
@@ -219,15 +219,15 @@ public class DeleteProducerCommand extends AuthorizedCommand  {
             logger.text(101, "internalExecute()", "Error occured while trying to deregister at the producer.", wsrpEx);
         }
         
-        //Delete the protected resources which are belongs to this producer first
-        DeleteProtectedResourceCommand dprc = new DeleteProtectedResourceCommand();
-        // The producer's protected resources are deleted whether or not the producer itself is
-        // removed below.
-        dprc.setResource(producer.getObjectID());
-        dprc.setUser(user);
-        dprc.execute();
         //Delete the producer if the remote deregistration succeeded or the deletion is enforced
         if (remoteOk || iForceDeletion) {
+            //Delete the protected resources which are belongs to this producer first
+            DeleteProtectedResourceCommand dprc = new DeleteProtectedResourceCommand();
+            // The producer's protected resources are deleted only when the producer itself is
+            // removed below.
+            dprc.setResource(producer.getObjectID());
+            dprc.setUser(user);
+            dprc.execute();
             try {
                 // Registry removal comes first, and the web module and caches are handled after
                 // it.
