@@ -130,6 +130,11 @@ public class GetProducerPortletCommand extends AuthorizedCommand
   {
     // A producer stub is required and must be a ProducerStubImpl. The cast below exists only to
     // raise ClassCastException for any other implementation, and its result is not kept.
+    if (objectId == null)
+    {
+      addMissingParameter("ProducerObjectId");
+    }
+
     if(producerStub == null)
     {
       addMissingParameter("ProducerStub");
@@ -169,13 +174,17 @@ public class GetProducerPortletCommand extends AuthorizedCommand
       // Check user may view the portlets offered by the producer
       permissions = ac.getWSRPConsumerPermissionFactory().getViewProducerOfferedPortletPermissions(objectId);
 
-      // A null permission collection leaves nothing to check, and the user is allowed.
+      // A null permission collection means the user is not allowed.
       if (permissions != null)
       {
         if (!ac.hasPermission(acPrincipal, permissions))
         {
           isAuthorized = false;
         }
+      }
+      else
+      {
+        isAuthorized = false;
       }
 
       return isAuthorized;
@@ -224,15 +233,16 @@ public class GetProducerPortletCommand extends AuthorizedCommand
       PortletDescription portletDesc = producer.getPortletDescription(portletHandle);
 
       // Populate the producer stub with the producer information
-      if (producerStub == null)
+      ProducerStub stub = producerStub;
+      if (stub == null)
       {
         // A stub supplied by the caller is used as given; only when none was set is one built from
         // the producer just looked up.
-        producerStub = new ProducerStubImpl(producer);
+        stub = new ProducerStubImpl(producer);
       }
 
       // create a new PortletStubImpl with the producerStub and portletDescription
-      serviceStub = new ProducerPortletStubImpl( portletDesc, producerStub );
+      serviceStub = new ProducerPortletStubImpl( portletDesc, stub );
     }
     catch (WSRPException we)
     {
