@@ -132,6 +132,14 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
   {
     // the Command interface specifies this call must also reset the parent object
     super.reset();
+    title = null; wsdlUrl = null; isRegistrationRequired = false; registrationHandle = null;
+    localized = null; iForceCreation = false; initCookiePolicy = 0; oid = null; registrationState = null;
+    userAttributes = new DependantMap(); registrationProperties = new ParameterMap();
+    titleMap = new ParameterMap(); localeMap = new ParameterMap(); descriptionMap = new ParameterMap();
+    serviceDescriptionUrl = null; registrationUrl = null; markupUrl = null; portletManagementUrl = null;
+    isWSPProducer = false; producerDesc = null; registrationParameterSet = false; ac = null;
+    java.util.Arrays.fill(parameterSet, false);
+    localeData = new LocaleDataMap(LOD_N_ENTRIES);
   }
 
   /**
@@ -604,8 +612,7 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
           }
       }
 
-      // reset does not clear producerDesc, so a reused command without oid updates the descriptor
-      // from its previous run rather than creating a new one.
+      // reset clears producerDesc, so a reused command without oid creates a new producer.
       if(producerDesc == null)
       {
           if (logger.isLogging(102))
