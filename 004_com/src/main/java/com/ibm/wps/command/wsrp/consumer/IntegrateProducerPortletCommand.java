@@ -79,6 +79,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
 	public void reset()
 	{
 		super.reset();
+		producerPortletStub = null;
 	}
    
 	/**
