@@ -316,9 +316,10 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 		//if parameters WSDL-URL is set then determine _all_ WSRP urls
 		if(wsdlUrl != null)
 		{
-			// registrationRequired is here only the explicitly set value or false. The producer's
-			// current value is filled in afterwards, so the registration port is read only when
-			// registration was set to true.
+			// If not specified in parameters, registrationRequired takes the producer's current
+			// value before the ports are read, so the registration port is read when it is needed.
+			if(!parameterSet[PARAM_REG_REQUIRED])
+				registrationRequired = producerStub.isRegistrationRequired();
 			determineWsrpUrls();
 			checkWsrpUrls();
 		}
