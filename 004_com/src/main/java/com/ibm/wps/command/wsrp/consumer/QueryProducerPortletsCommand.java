@@ -109,6 +109,7 @@ public void reset() {
 public void setProducer( ProducerStub aProducerStub ) {
         // Only the ID is kept. A null argument throws NullPointerException here.
         objectId = aProducerStub.getObjectID();
+        findParameterSet = true;
     }
 
 
@@ -116,6 +117,7 @@ public void setProducer( ProducerStub aProducerStub ) {
     public void setProducerObjectId( ObjectID objectId )
     {
         this.objectId = objectId;
+        findParameterSet = true;
     }
 
 
