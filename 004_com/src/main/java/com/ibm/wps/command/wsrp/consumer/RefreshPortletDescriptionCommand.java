@@ -56,8 +56,8 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand
     private PortletAdministrationEventListener portletAdminEventTrigger = (PortletAdministrationEventListener) EventBroker.getTrigger(PortletAdministrationEventListener.class);
     
     /**
-     * Either the id or the descriptor identifies the portlet. If both are set, isAuthorized checks
-     * iPortletId while internalExecute refreshes iPd.
+     * Either the id or the descriptor identifies the portlet. If both are set, the descriptor is
+     * both checked and refreshed.
      */
     private ObjectID iPortletId = null;
     private PortletDescriptor iPd = null;
@@ -71,9 +71,11 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand
      */
     public void reset()
     {
-        // Only superclass state is reset. Portlet id, descriptor and locale, including a defaulted
-        // locale, carry over to the next run.
+        // Superclass state, portlet id, descriptor and locale are reset for the next run.
         super.reset();
+        iPortletId = null;
+        iPd = null;
+        iLocale = null;
     }
 
     /**
@@ -125,8 +127,8 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand
 		ac = ACManager.getAccessControl();
 		acPrincipal = ac.createPrincipal(user);
 
-		// Prefers the explicit id. The descriptor's id is used only when no id was set.
-		ObjectID portletId = (iPortletId != null || iPd == null) ? iPortletId : iPd.getObjectID();
+		// Prefers the descriptor's id, matching the portlet that internalExecute refreshes.
+		ObjectID portletId = (iPd != null) ? iPd.getObjectID() : iPortletId;
 		// Refreshing needs edit rights on the portlet definition.
 		PermissionCollection createProducerPermissions = ac.getPortletDefinitionPermissionFactory().getEditPortletDefinitionPermissions(portletId);
 		boolean isAuthorized = ac.hasPermission(acPrincipal, createProducerPermissions);
@@ -294,7 +296,7 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand
         
         // Check description change
         
-        if( hasModified( aDescription.getDescription().getValue(), aDescriptor.getDescription(aLocale) ))
+        if( aDescription.getDescription() != null && hasModified( aDescription.getDescription().getValue(), aDescriptor.getDescription(aLocale) ))
         {
             // The description is written only for the refresh locale. Other locales keep their
             // values.
