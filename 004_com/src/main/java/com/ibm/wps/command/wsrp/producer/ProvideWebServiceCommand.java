@@ -123,7 +123,7 @@ public class ProvideWebServiceCommand extends AuthorizedCommand
       }
       catch (DataBackendException dbe) {
          throwCommandFailedException(WsrpCommandMessages.ERROR_READING_FROM_DB_1,
-                                 new Object[] {appDesc}, dbe);
+                                 new Object[] {portletId}, dbe);
       }
      
       //Application instance
