@@ -228,7 +228,7 @@ public abstract class ConfigItem
             // here. Interning lets the == tests against action literals such as "locate" in
             // DecodeEngine succeed; an uninterned copy would match none of them.
             myAction = element.getAttribute("action");
-            if (myAction == "") {
+            if ("".equals(myAction)) {
                 myAction = null;
             } else {
                 myAction = myAction.intern();
