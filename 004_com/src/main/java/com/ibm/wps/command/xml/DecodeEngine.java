@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -166,7 +167,7 @@ class DecodeEngine
         }
 
         //Determine any namespace qualified attributes
-        NodeList children = root.getChildNodes();
+        NamedNodeMap children = root.getAttributes();
         for (int i = 0, max = children.getLength(); i < max; ++i) {
 
             Node child = children.item(i);
