@@ -158,6 +158,7 @@ class DtdStructure {
 
         // An empty array means no child is kept when an item of this type is sorted.
         tagSequence.put( "servlet", new String[] {
+                "access-control"
         } );
         tagSequence.put( "portlet-app", new String[] {
                 "localedata",
