@@ -388,9 +388,9 @@ public class Engine implements XmlProgressCallback {
             
             // Only the file name after the last slash selects the engine, so
             // "a/b/PortalConfig_1.2.1.xsd" is looked up as "PortalConfig_1.2.1.xsd". A slash at
-            // index 0 is kept, so "/x.xsd" is looked up unchanged.
+            // index 0 is stripped as well, so "/x.xsd" is looked up as "x.xsd".
             int lastslash = schema.lastIndexOf('/');
-            if (lastslash > 0) schema = schema.substring(lastslash + 1);
+            if (lastslash >= 0) schema = schema.substring(lastslash + 1);
             
             Class engineClass = (Class)engineClasses.get(schema);
             if (logger.isLogging(112)) logger.text(112, "process", "Schema for input document: {0}; engine class: {1}", new Object[] {schema, engineClass});
