@@ -1,5 +1,6 @@
 package com.ibm.wps.command.xml;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,7 +37,14 @@ public class FactoryManager {
 
         // The file is read relative to this class's package. If it is missing, getResourceAsStream
         // returns null and load fails.
-        props.load(FactoryManager.class.getResourceAsStream(propertyFile));
+        InputStream in = FactoryManager.class.getResourceAsStream(propertyFile);
+        try {
+            props.load(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
 
         List portalTags = Arrays.asList((String [])DtdStructure.tagSequence.get("portal"));
 
