@@ -87,7 +87,7 @@ public class PacOptimizationEngine extends Engine {
             // Add the exception chain to the response document
             
             status.setAttribute("element", "all");
-            status.setAttribute("result", "ok");
+            status.setAttribute("result", "failed");
             // Walks the cause chain starting at the command's exception, adding one message per
             // exception. A null exception adds no messages.
             for (Throwable ex = cmd.getException(); ex != null; ex = ((WpsException)ex).getCause()) {
