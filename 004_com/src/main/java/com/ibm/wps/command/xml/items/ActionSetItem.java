@@ -196,9 +196,13 @@ public class ActionSetItem extends AbstractConfigItem {
         return buf.toString();
     }
 
-    private void addAction(List actions, Node actionNode) {
+    private void addAction(List actions, Node actionNode) throws XmlFormatException {
         String actionName = ((Element)actionNode).getAttribute("name");
-        actions.add(name2Action.get(actionName));
+        Object action = name2Action.get(actionName);
+        if (action == null) {
+            throw new XmlFormatException(XmlCommandMessages.INVALID_VALUE_FOR_ATTR_2, new Object[] {actionName, "name"}, this, null);
+        }
+        actions.add(action);
     }
 
     /**
