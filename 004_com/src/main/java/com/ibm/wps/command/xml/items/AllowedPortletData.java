@@ -129,8 +129,11 @@ private static final String COPYRIGHT =
             XmlCommandMessages.INVALID_VALUE_FOR_ATTR_2,
             new Object[] {update, "update"}, page, null);
       }
-    } catch (DataBackendException ignore) {
-    } catch (ConcurrentModificationException ignore) {}
+    } catch (DataBackendException e) {
+      throw e;
+    } catch (ConcurrentModificationException e) {
+      throw e;
+    }
   }
 
   public String  toString() {
