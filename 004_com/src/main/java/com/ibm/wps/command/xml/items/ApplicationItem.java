@@ -261,7 +261,7 @@ private static final String COPYRIGHT =
     if (myApplicationDescriptor==null && myGUID!=null) {
       myApplicationDescriptor = ApplicationDescriptor.findByGUID(myGUID);
     }
-    if (myApplicationDescriptor==null && myName!=null) {
+    if (myApplicationDescriptor==null && myName!=null && myParent!=null) {
       ApplicationDescriptor[] apps;
       apps = ApplicationDescriptor.findAll(myParent.myWebModuleDescriptor);
       for (int i=0; i<apps.length; ++i) {
@@ -291,10 +291,10 @@ private static final String COPYRIGHT =
         objectID = (ObjectID) myApplicationDescriptor.getObjectID();
         return true;
       } else {       
-        if (!wsrpProdID.equals(myWsrpProducer.objectID)) {
+        if (myWsrpProducer==null || !wsrpProdID.equals(myWsrpProducer.objectID)) {
            throw new XmlCommandException(
                  XmlCommandMessages.RESOURCE_IN_WRONG_CONTEXT_2,
-                 new Object[] {"package "+myParent.objectID,"package "+webmodID}, this ,null);
+                 new Object[] {myWsrpProducer==null ? "package "+myParent.objectID : "wsrp-producer "+myWsrpProducer.objectID,"wsrp-producer "+wsrpProdID}, this ,null);
         }
         objectID = (ObjectID) myApplicationDescriptor.getObjectID();         
         return true;        
@@ -318,7 +318,7 @@ private static final String COPYRIGHT =
   }
   
   /**
-   * A parent is required. A groupid selects creation of a WSRP application under the producer;
+   * A parent is required. A wsrp-producer parent, which needs a groupid, selects creation of a WSRP application;
    * otherwise a plain descriptor is stored under the web module. A preset objectID is passed on in
    * both cases.
    */
@@ -332,7 +332,10 @@ private static final String COPYRIGHT =
             new Object[] {"web-app"}, this, null);
     }
     
-    if (myGroupId!=null) {      
+    if (myWsrpProducer!=null) {
+      if (myGroupId==null) {
+        attributesMissing("groupid");
+      }
       CreateWsrpApplicationCommand cmd = new CreateWsrpApplicationCommand();
       cmd.setUser(configData.getPumaUser());
       cmd.setGroupID(myGroupId); 
