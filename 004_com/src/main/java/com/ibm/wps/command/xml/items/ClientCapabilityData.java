@@ -27,6 +27,7 @@ class ClientCapabilityData
       // update() can call equals on it.
       update = e.getAttribute(Attributes.UPDATE);
       value = XmlUtils.elementText(e);
+      item = itemx;
    }
 
    static ClientCapabilityData[] initClientCapabilityData(Element e, ConfigItem itemx)
