@@ -186,7 +186,7 @@ public class CompositionItem extends AbstractConfigItem
    {
       super.checkAttributes();
       // A derivation parent is accepted only with the page type, 101.
-      if ((myParent != null) && (myCompositionType.intValue() != 101))
+      if ((myParent != null) && (myCompositionType != null) && (myCompositionType.intValue() != 101))
       {
          throw new XmlCommandException(XmlCommandMessages.ATTR_NOT_ALLOWED_FOR_ATTR_VALUE_3, new Object[]
          { "derivation-parentref", "type", typeToString(myCompositionType).toString() }, this, null); //$NON-NLS-1$ //$NON-NLS-2$
@@ -355,11 +355,11 @@ public class CompositionItem extends AbstractConfigItem
 
    private boolean useLocaleData()
    {
-      // Titles and descriptions are skipped for implicit type-101 pages without a derivation
+      // Titles and descriptions are skipped for implicit type-101 pages with a derivation
       // parent. They are also skipped for any such page when allow.derived.titles is false, which
       // defaults to true.
       if ((myPageInstance.getType() == 101)
-            && (myPageInstance.getParentObjectID() == null))
+            && (myPageInstance.getParentObjectID() != null))
       {
          if (myPageInstance.isImplicit())
          {
