@@ -88,7 +88,14 @@ class LocaleData {
             logger.text(112, "LocaleData(Element, ConfigItem)","Loading from URL " + url);
 	  InputStream is = url.openStream();
 	  Properties properties = new Properties();
-          properties.load(is);
+          try
+            {
+              properties.load(is);
+            }
+          finally
+            {
+              is.close();
+            }
           if (prefix!=null && prefix.length()>0)
             { 
               title       = properties.getProperty(prefix +"."+ "title");
@@ -101,7 +108,6 @@ class LocaleData {
               description = properties.getProperty("description");
               keywords    = properties.getProperty("keywords");
             }
-          is.close();
 	}
       catch (IOException e)
 	{
