@@ -110,6 +110,9 @@ public class PortletInstanceItem extends AbstractConfigItem {
         }
         try {
             PortletInstance portInst = PortletInstance.find(oid);
+            if (portInst == null) {
+                throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Portlet" }, context, null);
+            }
             ref = new PortletInstanceItem(configData, portInst);
             // The parent component must be resolved before exporting, because export places this
             // element under that component.
