@@ -671,7 +671,7 @@ public class PortletItem extends AbstractConfigItem
       {
          apath.append(":").append(port);
       }
-      if (!contextRoot.startsWith("/") && !port.endsWith("/"))
+      if (!contextRoot.startsWith("/") && !apath.toString().endsWith("/"))
          apath = apath.append("/");
       apath = apath.append(contextRoot);
       // A slash is inserted only when neither the context root ends with one nor the file name
