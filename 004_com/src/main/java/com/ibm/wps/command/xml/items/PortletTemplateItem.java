@@ -73,6 +73,9 @@ public class PortletTemplateItem extends AbstractConfigItem {
     // not yet exported.. actually look it up in the persistence model
     try {
       ServletDescriptor servDesc = ServletDescriptor.find(oid);
+      if (servDesc == null) {
+        throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[]{"PortletTemplate"}, context, null);
+      }
       ref = new PortletTemplateItem(configData, servDesc);
 
       // make sure we have a semiValid parent chain for the persistence store which this item represents.  This might not
