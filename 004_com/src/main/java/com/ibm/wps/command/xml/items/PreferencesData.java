@@ -6,6 +6,7 @@ import com.ibm.wps.command.xml.XmlUtils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -120,7 +121,7 @@ class PreferencesData {
     return export;
   }
   public String toString() {
-    return "[ "+name+" = "+values+" ]";
+    return "[ "+name+" = "+(values == null ? null : Arrays.asList(values))+" ]";
   }
 
 
