@@ -263,7 +263,7 @@ public class ProtectedResourceItem extends AbstractConfigItem {
 
   private void trace(String method, String msg) {
     if (logger.isLogging(112))
-      logger.text(110, method, msg);
+      logger.text(112, method, msg);
 
   }
 }
