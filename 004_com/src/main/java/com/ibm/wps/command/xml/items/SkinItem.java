@@ -61,6 +61,9 @@ public class SkinItem extends AbstractConfigItem {
     // get skin descriptor and create reference as new export item
     try {
       SkinDescriptor skinDesc=SkinDescriptor.find(oid);
+      if (skinDesc==null) {
+        throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1,new Object[] {"Skin"},context,(DataBackendException)null);
+      }
       ref=new SkinItem(configData,skinDesc);
       ref.loadParent(context);
     }
