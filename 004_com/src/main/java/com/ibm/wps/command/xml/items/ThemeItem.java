@@ -135,12 +135,16 @@ public class ThemeItem extends AbstractConfigItem
     try
     {
       ThemeDescriptor themeDesc = ThemeDescriptor.find(oid);      
+      if (themeDesc == null)
+      {
+        throw new  XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object [] {"Theme"}, context, null);          //$NON-NLS-1$
+      }
       ref = new ThemeItem(configData, themeDesc);
       ref.loadParent(context);
     }
     catch (DataBackendException e)
     {
-      // Only a backend failure is mapped to "object not found". The original exception is kept as
+      // A backend failure is also mapped to "object not found". The original exception is kept as
       // the cause.
       throw new  XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object [] {"Theme"}, context, e);          //$NON-NLS-1$
     }
