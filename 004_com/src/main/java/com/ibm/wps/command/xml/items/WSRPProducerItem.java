@@ -496,7 +496,7 @@ public class WSRPProducerItem extends AbstractConfigItem {
         if (myServiceDescriptionUrl != null) {
             buffer.append("\tservice descr. url:").append(myServiceDescriptionUrl.toString()).append("\n");
         }
-        for (int i = 0; i < myParameterData.length; i++) {
+        for (int i = 0; myParameterData != null && i < myParameterData.length; i++) {
             buffer.append("\tparameters:").append(myParameterData[i].toString()).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
         }
         if (myUserAttributes != null) {
