@@ -754,7 +754,7 @@ ControlLocator {
 		return result;
 	}
 
-	public int hashCode() { return getID().hashCode(); }
+	public int hashCode() { return getInstance().getObjectID().hashCode(); }
 
 	/**
 	 * Finds the composition that belongs to the current request.
@@ -935,7 +935,7 @@ ControlLocator {
 
 			for (int arrayCounter = 0; arrayCounter < traverseList.size(); arrayCounter++) {
 				traverseComponent = (Component) aComponents.get((ObjectID) traverseList.get(arrayCounter));
-				if (checkTraverse(traverseComponent) == false) {
+				if (traverseComponent != null && checkTraverse(traverseComponent) == false) {
 					iComponents.remove(traverseComponent.getID());
 					Container parent = traverseComponent.getParent();
 					if (parent != null) {
@@ -1028,7 +1028,7 @@ ControlLocator {
 							else {
 								if (log.isLogging(112))
 									log.text(112, "checkTraverse", new String("starting recursive call"));
-								result = checkTraverse(child);
+								result = checkTraverse(child) || result;
 							}
 						}
 					}
