@@ -46,16 +46,16 @@ public class ConditionSample implements Condition {
         }
         
         // fileName1 is tested first, and a hit returns true without looking at fileName2.
-        String path = aRunData.getContext().getRealPath( fileName1 );
+        String path = fileName1 == null ? null : aRunData.getContext().getRealPath( fileName1 );
         
-        File file = new File(path);
-        if ( file.exists() ) {
+        File file = path == null ? null : new File(path);
+        if ( file != null && file.exists() ) {
             return true;
         }
         
-        path = aRunData.getContext().getRealPath( fileName2 );
-        file = new File(path);
-        if ( file.exists() ) {
+        path = fileName2 == null ? null : aRunData.getContext().getRealPath( fileName2 );
+        file = path == null ? null : new File(path);
+        if ( file != null && file.exists() ) {
             return true;
         }
         
