@@ -486,7 +486,7 @@ public abstract class MultiEntryContainer extends Container {
         replace += aNumberOfUnits;
       }
 
-      if (replace >=0 && replace < iChildren.size()) {
+      if (currentComponent != null && replace >=0 && replace < iChildren.size()) {
 
         // if there was a 'valid' movement, then if necessary swap the contents
         if (index != replace) {
