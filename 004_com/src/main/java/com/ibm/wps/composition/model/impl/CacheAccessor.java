@@ -89,7 +89,7 @@ public class CacheAccessor implements PortletAdministrationEventListener {
                     // The factory result may be null. In that case nothing is stored, and the
                     // entry below is silently dropped.
                     cache = PortletMenuCacheFactory.getCache();
-                    if (logger.isLogging(111)) {
+                    if (cache != null && logger.isLogging(111)) {
                         logger
                                 .text(
                                         111,
