@@ -132,8 +132,12 @@ public class MenuItemNodeImpl implements Node, NavigationNode {
                 // Only the getChildren call is bracketed. The returned iterator is walked after
                 // endTreePhase.
                 beginTreePhase();
-                Iterator iter = menuTree.getChildren(node);
-                endTreePhase();
+                Iterator iter;
+                try {
+                    iter = menuTree.getChildren(node);
+                } finally {
+                    endTreePhase();
+                }
                 while (iter != null && iter.hasNext()) {
                     MenuNode menuNode = (MenuNode) iter.next();
                     // Each child gets the same portlet node, parent component ID and portlet
@@ -249,8 +253,11 @@ public class MenuItemNodeImpl implements Node, NavigationNode {
         try {
             MenuTree menuTree = iPortletNode.getMenuTree();
             beginTreePhase();
-            hasChildren = menuTree.hasChildren(node);
-            endTreePhase();
+            try {
+                hasChildren = menuTree.hasChildren(node);
+            } finally {
+                endTreePhase();
+            }
             // Request scope asks the menu tree on every call. Only session and global scope
             // remember the answer.
             if (iScope == SCOPE_SESSION || iScope == SCOPE_GLOBAL) {
