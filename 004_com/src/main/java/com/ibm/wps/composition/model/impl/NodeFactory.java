@@ -86,10 +86,12 @@ public class NodeFactory {
                     }
                     // The root's scope is read inside a begin/end bracket on the container.
                     PortletContainer.beginPortletMenuTree(aPortletWindow);
-                    iMenuTreeRoot = iMenuTree.getRoot();
-                    iScope = iMenuTreeRoot.getScope();
-
-                    PortletContainer.endPortletMenuTree(aPortletWindow);
+                    try {
+                        iMenuTreeRoot = iMenuTree.getRoot();
+                        iScope = iMenuTreeRoot.getScope();
+                    } finally {
+                        PortletContainer.endPortletMenuTree(aPortletWindow);
+                    }
                     if (logger.isLogging(112)) {
                         logger.text(112, "getPortletNode", "Already called: After endPortletMenuTree: PortletWindow={0}", new Object[] { aPortletWindow }); //$NON-NLS-1$ //$NON-NLS-2$
                     }
@@ -120,9 +122,12 @@ public class NodeFactory {
                     logger.text(112, "getPortletNode", "Not yet called: Before beginPortletMenuTree: PortletWindow={0}", new Object[] { aPortletWindow }); //$NON-NLS-1$ //$NON-NLS-2$
                 }
                 PortletContainer.beginPortletMenuTree(aPortletWindow);
-                iMenuTreeRoot = iMenuTree.getRoot();
-                iScope = iMenuTreeRoot.getScope();
-                PortletContainer.endPortletMenuTree(aPortletWindow);
+                try {
+                    iMenuTreeRoot = iMenuTree.getRoot();
+                    iScope = iMenuTreeRoot.getScope();
+                } finally {
+                    PortletContainer.endPortletMenuTree(aPortletWindow);
+                }
                 if (logger.isLogging(112)) {
                     logger.text(112, "getPortletNode", "Not yet called: After endPortletMenuTree: PortletWindow={0}", new Object[] { aPortletWindow }); //$NON-NLS-1$ //$NON-NLS-2$
                 }
