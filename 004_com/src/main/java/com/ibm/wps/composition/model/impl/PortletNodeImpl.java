@@ -214,9 +214,12 @@ public class PortletNodeImpl implements Node, NavigationNode, Serializable
                 // This asks the tree about its own root, not about iRootNode. Without a menu tree,
                 // or on a tree error, the answer is false.
                 beginTreePhase();
-                MenuNode rootNode = iMenuTree.getRoot();
-                result = iMenuTree.hasChildren(rootNode);
-                endTreePhase();
+                try {
+                    MenuNode rootNode = iMenuTree.getRoot();
+                    result = iMenuTree.hasChildren(rootNode);
+                } finally {
+                    endTreePhase();
+                }
             }
         } catch (MenuTreeException e){
             logger.message(100, "hasChildren", CompositionMessages.MENU_TREE_0, e); //$NON-NLS-1$
@@ -251,8 +254,12 @@ public class PortletNodeImpl implements Node, NavigationNode, Serializable
                 
             beginTreePhase();
             
-			Iterator iter = iMenuTree.getChildren(iRootNode);
-            endTreePhase();
+			Iterator iter;
+            try {
+                iter = iMenuTree.getChildren(iRootNode);
+            } finally {
+                endTreePhase();
+            }
             
             MenuItemNodeImpl childComponentNode;
 			while(iter != null && iter.hasNext())
