@@ -7,6 +7,7 @@ import com.ibm.wps.util.LocaleIterator;
 import com.ibm.wps.util.LocaleUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -50,7 +51,7 @@ public class LanguageDescriptor {
     //
     // Private Static Fields
     //
-    private static boolean cIsLoaded = false;
+    private static volatile boolean cIsLoaded = false;
     /**
      * Filled in the order Properties.propertyNames() yields the keys. That is hash order, not the
      * order of lines in the file, and findMatching falls back to the first element.
@@ -186,14 +187,19 @@ public class LanguageDescriptor {
             synchronized ((languageDescriptorClass == null) ? languageDescriptorClass = loadClass("com.ibm.wps.datastore.LanguageDescriptor") : languageDescriptorClass) {
                 if (!cIsLoaded) {
                     Properties props = new Properties();
+                    InputStream in = null;
 
                     try {
-                        props.load(
+                        in =
                             ((languageDescriptorClass == null)
                                 ? languageDescriptorClass = loadClass("com.ibm.wps.datastore.LanguageDescriptor")
                                 : languageDescriptorClass)
                                 .getResourceAsStream(
-                                PROPS_FILE));
+                                PROPS_FILE);
+                        if (in == null) {
+                            throw new IOException(PROPS_FILE);
+                        }
+                        props.load(in);
 
                         String key;
                         String languageDesc;
@@ -239,6 +245,13 @@ public class LanguageDescriptor {
                                 DataStoreMessages.FILE_NOT_FOUND_1,
                                 new Object[] { PROPS_FILE },
                                 exc);
+                        }
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }
 
