@@ -148,6 +148,7 @@ public class PageInstanceDO
 					&& this.isActive == _that.isActive
 					&& this.isSystem == _that.isSystem
 					&& this.isShared == _that.isShared
+					&& this.allPortletsAllowed == _that.allPortletsAllowed
 					&& DataObject.equal(this.parentObjectID, _that.parentObjectID)
 					&& DataObject.equal(this.contentParentObjectID,	_that.contentParentObjectID)
                     && DataObject.equal(this.skinDescriptorObjectID, _that.skinDescriptorObjectID)
