@@ -178,9 +178,8 @@ public class PortalURL extends BackendObject
 
 	public Object getParameterValue(String name)
 	{
-		// The value is cast to String, so a parameter set with a non-String object throws
-		// ClassCastException when read here.
-		return (String)iPortalURLDO.parameters.getParameterValue(name);
+		// The value is returned as stored, whatever object type was passed to setParameter.
+		return iPortalURLDO.parameters.getParameterValue(name);
 	}
 
 
