@@ -405,7 +405,7 @@ public class PortletDescriptor extends BackendObject implements PreferencesSuppo
     }
 
     public Object getInitParameterValue(String name) {
-        return (String) iPortletDescriptorDO.initParameters.getParameterValue(name);
+        return iPortletDescriptorDO.initParameters.getParameterValue(name);
     }
 
     public void setInitParameter(String name, Object value) {
@@ -452,6 +452,9 @@ public class PortletDescriptor extends BackendObject implements PreferencesSuppo
         PreferenceDO pref = _getPreference(aName);
         if(pref != null) {
             pref.setValue(aValues);
+            // put again, so the preference map is marked dirty and the new value is stored
+            iPortletDescriptorDO.preferences.put(aName, pref);
+            return;
         }
 
         iPortletDescriptorDO.preferences.put(aName, new PreferenceDO(true, aValues));
