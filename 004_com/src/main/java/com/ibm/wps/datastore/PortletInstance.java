@@ -312,8 +312,8 @@ public class PortletInstance extends BackendObject implements PreferencesSupport
     }
 
     /**
-     * Whether or not an entry existed, the map ends up holding a new PreferenceDO(true, aValue)
-     * under aName.
+     * An existing entry is updated in place and put again, which marks the map dirty; otherwise
+     * the map receives a new PreferenceDO(true, aValue) under aName.
      */
     public void setPreference(String aName, Collection aValue)
     {
@@ -321,7 +321,9 @@ public class PortletInstance extends BackendObject implements PreferencesSupport
         PreferenceDO aPreferenceDO = _getPreference(aName);
         if(aPreferenceDO != null)
             aPreferenceDO.setValue(aValue);
-        iPortletInstanceDO.preferences.put(aName, new PreferenceDO(true, aValue));
+        else
+            aPreferenceDO = new PreferenceDO(true, aValue);
+        iPortletInstanceDO.preferences.put(aName, aPreferenceDO);
     }
 
     public void setPreference(String aName, Object aValue)
@@ -330,7 +332,9 @@ public class PortletInstance extends BackendObject implements PreferencesSupport
         PreferenceDO aPreferenceDO = _getPreference(aName);
         if(aPreferenceDO != null)
             aPreferenceDO.setValue(aValue);
-        iPortletInstanceDO.preferences.put(aName, new PreferenceDO(true, aValue));
+        else
+            aPreferenceDO = new PreferenceDO(true, aValue);
+        iPortletInstanceDO.preferences.put(aName, aPreferenceDO);
     }
 
     /**
