@@ -566,9 +566,8 @@ public class ServletDescriptor extends BackendObject
      */    
     public Object getInitParameterValue(String name)
     {
-        // The value is cast to String, so only String values stored through setInitParameter can
-        // be read back. Any other type throws ClassCastException.
-        return (String)iServletDescriptorDO.initParameters.getParameterValue(name);
+        // The value stored through setInitParameter is returned as is, whatever its type.
+        return iServletDescriptorDO.initParameters.getParameterValue(name);
     }
     
     /**
