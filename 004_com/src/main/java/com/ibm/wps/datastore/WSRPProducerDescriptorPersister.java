@@ -155,13 +155,13 @@ public class WSRPProducerDescriptorPersister extends BasePersister {
             dataObject.registrationURL = resultSet.getString(offset++);
             dataObject.portletManagementURL = resultSet.getString(offset++);
             dataObject.initCookiePolicy = resultSet.getInt(offset++);
-            // If the binary stream cannot be read, registrationState keeps its previous value and
-            // reading continues with IS_LOCAL.
+            // If the binary stream cannot be read, an SQLException is thrown and reading stops.
             try {
                 dataObject.registrationState =
                     IOUtils
                             .toByteArray(resultSet.getBinaryStream(offset++));
             } catch (IOException ioe) {
+                throw (SQLException) new SQLException(ioe.toString()).initCause(ioe);
             }
             dataObject.isWSPProducer = readBoolean(resultSet, offset++);
         }
