@@ -482,4 +482,14 @@ public class ProtectedResource implements ProtectedResourceRO {
         // therefore compare equal.
         return DataObject.equal(iProtectedResourceDO, ((ProtectedResource) obj).iProtectedResourceDO);
     }
+
+    /**
+     * Returns a hash code based on the object ID of the wrapped data object,
+     * which is one of the fields compared by equals.
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        ObjectID oid = iProtectedResourceDO.objectID;
+        return (oid == null) ? 0 : oid.hashCode();
+    }
 }
