@@ -628,7 +628,6 @@ public class BasePersister extends Persister {
 						if (result == null) {
 							throw new DataBackendException(DataStoreMessages.OBJECT_EXISTS_BUT_NOT_FOUND_0);
 						} 
-						throw ex;
 					} else {
 						throw ex;
 					}
