@@ -73,7 +73,7 @@ public class LayeredContainer extends InlineLcView
 
 		if(parentNode != null) {
 			NodeIterator iter = model.getChildren(parentNode);
-			while(iter.hasNext()) {
+			while(iter != null && iter.hasNext()) {
 				Node node = iter.next();
                 StringWriter nodeContent = new StringWriter(200);
 				boolean hasNodeContent = false;
