@@ -31,6 +31,25 @@ public class LayeredContainer_2D_V extends InlineLcView   {
     public String toString() {
 	return "Fast skin for skins.chtml.pages.LayeredContainer_2D_V.";
     }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return s;
+        }
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
     /**
      * Writes one line for each child of node to rootContent, plus the subtree of each expanded
      * child. Returns true only when node is non-null and has at least one child. A null node
@@ -75,7 +94,7 @@ public class LayeredContainer_2D_V extends InlineLcView   {
 						    }
 						}								     
 					
-						nodeContent.write(model.getTitle(current));
+						nodeContent.write(escapeHtml(model.getTitle(current)));
 						nodeContent.write("<br>");
 				}
 				
@@ -95,11 +114,11 @@ public class LayeredContainer_2D_V extends InlineLcView   {
 					nodeContent.write("<A href=\"");
 					nodeContent.write(model.getSelectURL(current));
 					nodeContent.write("\">");
-					nodeContent.write(model.getTitle(current));
+					nodeContent.write(escapeHtml(model.getTitle(current)));
 					nodeContent.write("</A><br>");
 				} else {
 				    nodeContent.write("(");
-					nodeContent.write(model.getTitle(current));
+					nodeContent.write(escapeHtml(model.getTitle(current)));
 					nodeContent.write(")<br>");
 				}
 				// Descendants are rendered whenever the node is expanded, whatever its visibility.
