@@ -487,7 +487,7 @@ public class Control extends com.ibm.wps.engine.templates.skins.InlineControlVie
 				out.write("\n\t");
 				com.ibm.portal.URL wpsPortletRestoreURL2 = null;
 				wpsPortletRestoreURL2 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(pageContext, runData);
-				if (wpsPortletRestoreURL2 != null) {
+				if (wpsPortletRestoreURL2 != null && wpsPortletRestoreURL == null) {
 					out.write("\t  <a href='");
 					out.print( wpsPortletRestoreURL2);
 					out.write("'><img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
