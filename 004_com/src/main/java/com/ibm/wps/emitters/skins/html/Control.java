@@ -601,7 +601,7 @@ out.print( UrlFindInThemeTag.createURL( _jspx_wps_rundata, null, "title_maximize
 
 URL wpsPortletRestoreURL1 = null;
 wpsPortletRestoreURL1 = PortletRestoreTag.createURL( pageContext, _jspx_wps_rundata );
-if ( wpsPortletRestoreURL1 != null)
+if ( wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null)
 {
       out.print("\n\t<td class=\"wpsPortletTitleIconBackground\"><a href='");
  out.print(wpsPortletRestoreURL1); 
