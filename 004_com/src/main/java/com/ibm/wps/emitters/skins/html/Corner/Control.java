@@ -928,38 +928,6 @@ out.write("\t ");
 
             out.write("\t ");
 
-            // <wps:PortletRestore>
-            wpsRestoreURL = null; 
-
-            wpsRestoreURL = PortletRestoreTag.createURL(pageContext,rundata);
-
-            if ( wpsRestoreURL != null ) {
-
-            out.write("\n\t<td ");
-
-out.write("class=\"wpsPortletTitle\">");
-
-out.write("<a href='");
-out.print(wpsRestoreURL);
-out.write("'>");
-
-out.write("<img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
-out.print(UrlFindInThemeTag.createURL(rundata,null,"title_restore.gif"));
-out.write("' alt='");
-out.write((String)rbTitlebar.getString("restore"));
-out.write("'");
-out.write("\ttitle='");
-out.write((String)rbTitlebar.getString("restore"));
-out.write("'>");
-
-out.write("</a>");
-
-out.write("</td>");
-
-out.write("\t ");
-
-            } // </wps:PortletRestore>
-
 
             out.write("\t  <td bgcolor=\"");
 out.print(titlebarBorderColor);
