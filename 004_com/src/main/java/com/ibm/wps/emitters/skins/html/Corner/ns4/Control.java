@@ -204,7 +204,9 @@ try {
                 return;
               }else{	((Tag) openTags.pop()).release(); }
             _jspx_out.write("&nbsp;\n\t  </td>"); 
-            _jspx_out.write("\t  <td class=\"wpsPortletTitle\" nowrap align=\"right\" valign=\"middle\">\t  "); 
+            _jspx_out.write("\t  <td class=\"wpsPortletTitle\" nowrap align=\"");
+            _jspx_out.print(bidiAlignRight);
+            _jspx_out.write("\" valign=\"middle\">\t  "); 
         // A 1x16 spacer keeps the icon cell at least 16 pixels high even when no icon link is
         // written.
         _jspx_out.write("\n\t  <img alt=\"\" border=\"0\" align=\"absmiddle\" width=\"1\" height=\"16\" src='");
@@ -212,7 +214,7 @@ try {
         _jspx_out.write("'>\t  ");
      // Each createURL call may return null, and then its link and icon are left out. The icons
      // appear in the order written here: back, configure, edit, help, minimize, restore, maximize,
-     // restore.
+     // then restore again only when the first restore was not written.
      URL wpsPortletBackURL = null;
             wpsPortletBackURL = com.ibm.wps.engine.tags.PortletBackTag.createURL(pageContext, portalContext, portletCurrentState);
         if(wpsPortletBackURL!=null ) {
@@ -322,7 +324,7 @@ try {
         _jspx_out.write("\n\t  ");
      URL wpsPortletRestoreURL1 = null;
             wpsPortletRestoreURL1 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(pageContext, portalContext);
-        if(wpsPortletRestoreURL1!=null ) {
+        if(wpsPortletRestoreURL1!=null && wpsPortletRestoreURL==null ) {
           _jspx_out.write("\t <a href='");
           _jspx_out.print(wpsPortletRestoreURL1);
           _jspx_out.write("'><img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
