@@ -647,10 +647,10 @@ public class Control extends InlineControlView
                 _jspx_out.write("\t");
           com.ibm.portal.URL wpsPortletRestoreURL = null;            
         
-    // Restore is offered both before and after maximize, from the same factory call. Whichever of
-    // these links exists in the current state appears in that position.
+    // Restore is offered both before and after maximize, from the same factory call. The first
+    // position is used when minimized and the second otherwise, so only one link is drawn.
     wpsPortletRestoreURL = PortletRestoreTag.createURL(pageContext, runData);
-    if (wpsPortletRestoreURL != null) {
+    if (wpsPortletRestoreURL != null && !isNormalOrMaximized) {
       
                 _jspx_out.write("\t  <td class=\"wpsPortletTitle\"><a href='");
                 _jspx_out.print(wpsPortletRestoreURL);
@@ -684,7 +684,7 @@ public class Control extends InlineControlView
           com.ibm.portal.URL wpsPortletRestoreAltURL = null;            
         
     wpsPortletRestoreAltURL = PortletRestoreTag.createURL(pageContext, runData);
-    if (wpsPortletRestoreAltURL != null) {
+    if (wpsPortletRestoreAltURL != null && isNormalOrMaximized) {
       
                 _jspx_out.write("\t  <td class=\"wpsPortletTitle\"><a href='");
                 _jspx_out.print(wpsPortletRestoreAltURL);
