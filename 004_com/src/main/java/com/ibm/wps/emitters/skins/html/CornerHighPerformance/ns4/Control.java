@@ -381,22 +381,6 @@ public class Control extends InlineControlView {
 			out.write("'></a>\t ");
 					}
 
-                    out.write("\n\t ");
-                    url = null;
-					url = PortletRestoreTag.createURL(pageContext, runData);
-			if (url != null) {
-				out.write("\t<a href='");
-				out.print(url);
-
-			out.write("'><img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
-			out.print(UrlFindInThemeTag.createURL(runData,null,"title_restore.gif"));
-			out.write("' alt='");
-			out.write(nls_titlebar.getString("restore"));
-			out.write("' title='");
-			out.write(nls_titlebar.getString("restore"));
-			out.write("'></a>\t ");
-					}
-
                     out.write("\n\t  ");
                 } while (_jspx_th_if_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
@@ -406,7 +390,7 @@ public class Control extends InlineControlView {
             ((Tag) tagObjectsStack.pop()).release();
             out.write("\t  </td>");
             out.write("\t  <td class=\"wpsPortletTitle\" width=\"4\" valign=\"top\" align=\"");
-            out.write("right");
+            out.print(dir_align_tags);
             out.write("\"><img alt=\"\" border=\"0\" width=\"4\" height=\"4\" src='");
             // The corner image comes from the skin directory, while the icons come from the theme.
             out.print(UrlFindInSkinTag.createURL(runData,null,"Corner.gif"));
