@@ -783,7 +783,7 @@ public class Control extends InlineControlView {
                 URL wpsPortletRestoreURL1 = null;
                 wpsPortletRestoreURL1 = PortletRestoreTag.createURL(pageContext, data);
 
-                if (wpsPortletRestoreURL1 != null) {
+                if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null) {
 
                     out.write("\t<a href='");
                     out.print(wpsPortletRestoreURL1);
