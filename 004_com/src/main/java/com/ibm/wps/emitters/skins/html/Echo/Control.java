@@ -590,7 +590,7 @@ public class Control extends InlineControlView
 
 				com.ibm.portal.URL wpsPortletRestoreURL1 = null;
 				wpsPortletRestoreURL1 = PortletRestoreTag.createURL(pageContext, runData);
-				if (wpsPortletRestoreURL1 != null)
+				if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null)
 				{
 					out.write("\n\t");
 					out.write("<td bgcolor=\"");
