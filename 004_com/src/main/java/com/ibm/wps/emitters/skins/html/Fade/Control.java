@@ -638,7 +638,7 @@ public class Control extends InlineControlView {
 
 		wpsPortletRestoreURL1 = PortletRestoreTag.createURL(pageContext, _jspx_wps_rundata);
 
-		if (wpsPortletRestoreURL1 != null) {
+		if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null) {
 			out.write("\t<a href='");
 			out.print(wpsPortletRestoreURL1);
 			out.write(
