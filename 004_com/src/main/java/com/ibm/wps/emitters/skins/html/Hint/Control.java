@@ -583,7 +583,7 @@ s.push(ifTag1);
         // "title_back.gif" in left-to-right, "title_back_rtl.gif" after the bidi swap. This is the
         // only title icon that has a direction-specific image.
         out.print(UrlFindInThemeTag.createURL(runData, null, new StringBuffer("title_back").append(dotRTL).append(".gif").toString()));
-        out.write("\"' alt='");
+        out.write("\" alt='");
         out.write(rb.getString("back"));
         out.write("' title='");
         out.write(rb.getString("back"));
@@ -689,7 +689,7 @@ s.push(ifTag1);
     out.write("\n\t ");
     URL restoreUrl2 = null;
     restoreUrl2 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(pageContext, runData);
-    if (restoreUrl2 != null)
+    if (restoreUrl2 != null && restoreUrl == null)
     {
         out.write("\t<a href='");
         out.print(restoreUrl2);
