@@ -139,7 +139,7 @@ public class LayeredContainer_2D_H extends InlineLcView {
                         if (selectURL == null)
                         {
                             rowCssClass = "wpsNavUnSelectableNode";
-                            selectURL = "null";
+                            selectURL = null;
                         }
                         boolean nodeHasChildren = false;
                         Iterator iterator = null;
