@@ -230,7 +230,9 @@ public class Control extends InlineControlView
             if(portletTitleTag.doEndTag() == 5)
                 return;
             ((Tag)stack.pop()).release();
-            out.write("&nbsp;\t</td>\n\t<td class=\"wpsPortletTitle\" nowrap align=\"right\" valign=\"middle\">\t");
+            out.write("&nbsp;\t</td>\n\t<td class=\"wpsPortletTitle\" nowrap align=\"");
+            out.print(alignRight);
+            out.write("\" valign=\"middle\">\t");
             // A 1-pixel-wide, 16-pixel-high blank image keeps the title row at least 16 pixels
             // tall, even when no tool icons are written.
             out.write("\t<img alt=\"\" border=\"0\" width=\"1\" height=\"16\" align=\"absmiddle\" src='");
@@ -553,11 +555,12 @@ public class Control extends InlineControlView
                 out.write("'></a>\t");
             }
             out.write("\n\t");
-            // This writes a second restore link from a fresh PortletRestoreTag.createURL call,
-            // using the same image and the same bundle key as the one above.
+            // This writes a restore link from a fresh PortletRestoreTag.createURL call, using the
+            // same image and the same bundle key as the one above, only when that one was not
+            // written.
             URL restoreURL1 = null;
             restoreURL1 = PortletRestoreTag.createURL(pageContext, rundata);
-            if(restoreURL1 != null)
+            if(restoreURL1 != null && restoreURL == null)
             {
                 out.write("\t<a href='");
                 out.print(restoreURL1);
@@ -597,7 +600,7 @@ public class Control extends InlineControlView
                     ((Tag)stack.pop()).release();
                     // The base URL written by the tag is followed directly by this literal image
                     // path, with nothing added in between.
-                    out.write("/images/dot.gif'></td>\t<tr>\t<tr>\t<td ");
+                    out.write("/images/dot.gif'></td>\t</tr>\t<tr>\t<td ");
                     BidiTag bidiTag1 = new BidiTag();
                     bidiTag1.setPageContext(pageContext);
                     bidiTag1.setParent(ifTag3);
