@@ -224,7 +224,9 @@ out.write("\" valign=\"middle\">");
         }
       
 out.write("&nbsp;\n");
-out.write(" </td><td class=\"wpsPortletTitle\" nowrap align=\"right\" valign=\"middle\">");
+out.write(" </td><td class=\"wpsPortletTitle\" nowrap align=\"");
+out.print(bidiAlignRight);
+out.write("\" valign=\"middle\">");
 out.write("<img alt=\"\" border=\"0\" width=\"1\" height=\"12\" align=\"absmiddle\" src='");
 // A 1x12 spacer keeps the title row at least 12 pixels high even when no icon is shown.
 out.print(com.ibm.wps.engine.tags.UrlFindInThemeTag.createURL(_jspx_wps_rundata, null, "title_minheight.gif"));
@@ -637,7 +639,7 @@ if (wpsPortletMaximizeURL != null) {
 
 URL wpsPortletRestoreURL1 = null;
 wpsPortletRestoreURL1 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(pageContext, _jspx_wps_rundata);
-if (wpsPortletRestoreURL1 != null) {	
+if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null) {	
 	out.write("<a href='");
 	out.print(wpsPortletRestoreURL1);
 	out.write('\'');
