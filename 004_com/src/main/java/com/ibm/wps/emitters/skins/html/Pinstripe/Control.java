@@ -716,9 +716,9 @@ out.write(_jspx_rb_nls_titlebar.getString("maximize"));
 URL wpsPortletRestoreURL1=null;
 
 			// This calls the same builder with the same arguments as the first restore link, so it
-			// writes a second restore anchor whenever the first one was written.
+			// writes its anchor only when the first one was not written.
 			wpsPortletRestoreURL1 = PortletRestoreTag.createURL(pageContext,_jspx_wps_rundata);
-			if (wpsPortletRestoreURL1 != null) {
+			if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null) {
 		
 		
 
