@@ -200,7 +200,9 @@ public class Control extends InlineControlView {
                 if (_jspx_th_wps_portletTitle_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                   return;
                 ((javax.servlet.jsp.tagext.Tag)_jspxTagObjects.pop()).release();
-                out.write("&nbsp;\n\t</font>\t</td>\t<td nowrap align=\"right\" valign=\"middle\" background=\"");
+                out.write("&nbsp;\n\t</font>\t</td>\t<td nowrap align=\"");
+                out.print(bidiAlignRight);
+                out.write("\" valign=\"middle\" background=\"");
                 // The base URL written by this tag and the literal "/images/dot.gif" that follows
                 // together form a single background URL. Nothing may be written between them.
                 com.ibm.wps.engine.tags.UrlBaseTag _jspx_th_wps_urlBase_0 = new com.ibm.wps.engine.tags.UrlBaseTag();
@@ -551,7 +553,7 @@ wpsPortletMaximizeURL = com.ibm.wps.engine.tags.PortletMaximizeTag.createURL(pag
 URL wpsPortletRestoreURL0 = null;
 wpsPortletRestoreURL0 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(pageContext, _jspx_wps_rundata);
 
-    if (wpsPortletRestoreURL0 != null) {
+    if (wpsPortletRestoreURL0 != null && wpsPortletRestoreURL == null) {
                             out.write("\n\t<a href='");
                             out.print(wpsPortletRestoreURL0);
                             out.write("'><img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
@@ -584,7 +586,7 @@ wpsPortletRestoreURL0 = com.ibm.wps.engine.tags.PortletRestoreTag.createURL(page
                                     if (_jspx_th_wps_urlBase_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                                       return;
                                     ((javax.servlet.jsp.tagext.Tag)_jspxTagObjects.pop()).release();
-                                    out.write("/images/dot.gif'></td>\t<tr>\t<tr>\t<td ");
+                                    out.write("/images/dot.gif'></td>\t</tr>\t<tr>\t<td ");
                                     com.ibm.wps.engine.tags.BidiTag _jspx_th_wps_bidi_1 = new com.ibm.wps.engine.tags.BidiTag();
                                     ((javax.servlet.jsp.tagext.TagSupport)_jspx_th_wps_bidi_1).setPageContext(pageContext);
                                     ((javax.servlet.jsp.tagext.TagSupport)_jspx_th_wps_bidi_1).setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_wps_if_3);
