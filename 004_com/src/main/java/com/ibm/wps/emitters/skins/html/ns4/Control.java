@@ -273,7 +273,7 @@ extends com.ibm.wps.engine.templates.skins.InlineControlView
 		}
 		((Tag) _jspxTagObjects.pop()).release();
 		if (true) {
-			out.write("&nbsp;" + "\t" + "</td>" + "\n" + "\t" + "<td class=\"wpsPortletTitle\" nowrap align=\"right\" valign=\"middle\">" + "\t" + "<img alt=\"\" border=\"0\" width=\"1\" height=\"12\" align=\"absmiddle\" src='");
+			out.write("&nbsp;" + "\t" + "</td>" + "\n" + "\t" + "<td class=\"wpsPortletTitle\" nowrap align=\"" + bidiAlignRight + "\" valign=\"middle\">" + "\t" + "<img alt=\"\" border=\"0\" width=\"1\" height=\"12\" align=\"absmiddle\" src='");
 		}
 
 		// A 1x12 image in the right-hand cell keeps the title row at least 12 pixels high, even
@@ -715,10 +715,10 @@ extends com.ibm.wps.engine.templates.skins.InlineControlView
 		out.write("\t");
 
 		URL wpsPortletRestoreURL1 = null;
-		// The restore URL is asked for a second time, after maximize. When it is non-null, a
-		// restore icon appears both here and before maximize.
+		// The restore URL is asked for a second time, after maximize. Its icon appears here only
+		// when none was written before maximize.
 		wpsPortletRestoreURL1 = PortletRestoreTag.createURL(pageContext, _jspx_wps_rundata);
-		if (wpsPortletRestoreURL1 != null)
+		if (wpsPortletRestoreURL1 != null && wpsPortletRestoreURL == null)
 			{
 			out.write("\n" + "\t<a href='");
 			out.print(wpsPortletRestoreURL1);
