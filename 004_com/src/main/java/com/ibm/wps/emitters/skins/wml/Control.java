@@ -232,17 +232,18 @@ public class Control extends InlineControlView
 
                 Integer list_size = (Integer) request.getAttribute("com.ibm.wps.wml.portlet.list.size");
 
-                // the first entry of the list opens the paragraph
-                if ( list_size == null )
+                // the first entry of the list starts the count
+                if ( list_size == null || list_size.intValue() < 0 )
                 {
-                    // Only a missing attribute opens the paragraph. The -1 left by a restored
-                    // portlet is not null, so a maximize link after it writes no "<p>" and stores
-                    // 0.
+                    // A missing attribute or the -1 left by a restored portlet starts a new list
+                    // at 1.
                     list_size = new Integer(1);
-                    out.write("<p>\n");
                 }
                 else
                     list_size = new Integer( list_size.intValue() + 1);
+
+                // every entry opens its own paragraph
+                out.write("<p>\n");
 
                 // The counter is shared through the request, so each control rendered in the same
                 // request sees the count left by the ones before it. For example, three maximize
@@ -268,8 +269,7 @@ public class Control extends InlineControlView
 
                 if (portletTitleTag_1.doEndTag() == Tag.SKIP_PAGE) return ; ((Tag) _jspx_actionStack.pop()).release();
 
-                // Closes the link and a paragraph on every entry, although only the first entry of
-                // the list opens one.
+                // Closes the link and the paragraph that this entry opened.
                 out.write("</a><br/></p>");
 
                 if (portletMaximizeTag_1.doAfterBody() != BodyTag.EVAL_BODY_AGAIN) break; } 
