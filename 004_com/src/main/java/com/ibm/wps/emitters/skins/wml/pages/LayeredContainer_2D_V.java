@@ -46,7 +46,7 @@ public class LayeredContainer_2D_V extends InlineLcView {
         if (node != null) {
             NodeIterator iter = model.getChildren(node);
 
-            while (iter.hasNext()) {
+            while (iter != null && iter.hasNext()) {
                 node              = iter.next();
                 // Each child is buffered on its own so that its line and its whole expanded
                 // subtree reach rootContent together, in document order.
