@@ -788,16 +788,21 @@ public class RunData implements RequestData
     }
     
     /**
-     * Set the stored HTTP response status, then calls HttpServletResponse.sendRedirect()
-     * with the stored redirect URL.
+     * Sends a redirect to the stored redirect URL with the stored HTTP response status
+     * (HttpServletResponse.sendRedirect() is used for an unset status or 302).
      * 
      * @exception IOException An I/O error has occurred
      */
     public void sendRedirect() throws IOException {
         // encodeRedirectURL() lets the container append the session ID when URL rewriting is in
         // use.
-        iResponse.setStatus(iStatusCode);
-        iResponse.sendRedirect(iResponse.encodeRedirectURL(iRedirectURL));
+        String url = iResponse.encodeRedirectURL(iRedirectURL);
+        if (iStatusCode == 0 || iStatusCode == HttpServletResponse.SC_MOVED_TEMPORARILY) {
+            iResponse.sendRedirect(url);
+        } else {
+            iResponse.setStatus(iStatusCode);
+            iResponse.setHeader("Location", url);
+        }
     }
     
     /**
