@@ -103,10 +103,10 @@ public class ServerData
     public ServerData(String aHostName, String aHostPortHTTP, String aHostPortHTTPS) {
         
         // Determine HTTP host, i.e. http://host.example
-        iHostHTTP = HOST_HTTP;
+        iHostHTTP = (HOST_PORT_HTTP != null) ? HOST_HTTP : null;
         
         // Determine HTTPS host, i.e. https://host.example
-        iHostHTTPS = HOST_HTTPS;
+        iHostHTTPS = (HOST_PORT_HTTPS != null) ? HOST_HTTPS : null;
         
         // Determine server host info
         if (iHostName == null) {
