@@ -227,6 +227,7 @@ public class Servlet
     if ( iInitFailure != null ) {
       // While an init failure is recorded, every request fails here, before any session lock is
       // taken.
+      Pmi.endRequest(aRequest);
       throw new ServletException (iInitFailure);
     }
 
@@ -243,9 +244,11 @@ public class Servlet
       // serialized. Within a session, a single-permit semaphore stored under a fixed attribute
       // lets only one request run at a time. The permit is released in the finally block below.
       if (session != null) {
-        semaphore = (Semaphore) session.getAttribute("com.ibm.wps.engine.semaphore");
-        if (semaphore == null) {
-          session.setAttribute("com.ibm.wps.engine.semaphore", semaphore = new Semaphore(1));
+        synchronized (Servlet.class) {
+          semaphore = (Semaphore) session.getAttribute("com.ibm.wps.engine.semaphore");
+          if (semaphore == null) {
+            session.setAttribute("com.ibm.wps.engine.semaphore", semaphore = new Semaphore(1));
+          }
         }
         semaphore.acquire();
       }
@@ -372,7 +375,14 @@ public class Servlet
     catch ( java.lang.Throwable t ) {
       // After a commit, the headers are already sent and no error page can be written, so the
       // failure is only logged.
-      if ( !runData.getResponse().isCommitted() ) {
+      if ( runData == null ) {
+        logger.message( 100, "doGet()", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t );
+        if ( !aResponse.isCommitted() ) {
+          try { aResponse.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR ); }
+          catch ( IOException e ) {}
+        }
+      }
+      else if ( !runData.getResponse().isCommitted() ) {
         handleException( runData, t, runData.getRequestURL() ); }
       else {
          logger.message( 100, "doGet()", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t );
