@@ -1885,6 +1885,10 @@ public class Tracker {
             session.removeAttribute("com.ibm.wps.engine.state.map" + "." + aSessionPartitionID);
             // Switch to the main map
             aRunData.setStateMap((StateMap) session.getAttribute("com.ibm.wps.engine.state.map"));
+            if (aSessionPartitionID.equals(aRunData.getRequest().getAttribute(
+                    "com.ibm.wps.engine.session.partition"))) {
+                aRunData.getRequest().removeAttribute("com.ibm.wps.engine.session.partition");
+            }
 
             DynamicInformationProvider provider = FactoryAccess
                     .getLegacyDynamicProvider(aRunData.getRequest());
