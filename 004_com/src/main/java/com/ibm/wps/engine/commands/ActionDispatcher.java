@@ -169,7 +169,7 @@ public class ActionDispatcher extends Command
                             aRunData.getResponse(), 
                             parameters);
                     
-                    if (oldPartitionID != null)
+                    if (oldPartitionID != null && !oldPartitionID.equals(Tracker.getSessionPartitionID(aRunData)))
                     {
                         // initialize the page
                         PortletContainer.initPage( Collections.EMPTY_LIST, 
