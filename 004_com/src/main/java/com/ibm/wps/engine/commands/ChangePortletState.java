@@ -281,7 +281,7 @@ public class ChangePortletState extends Command
                   holder = controlMax.getPortletHolder();
                   holder.getPortletInstanceID();
                   fireEvent(aRunData, holder.getPortletInstanceID(), holder.getPortletDescriptorID(),
-                     new Integer(1006), composition, component);
+                     new Integer(1006), composition, controlMax);
                }
                else // TODO: doesn't belong here, need check before hand!!!
                {
