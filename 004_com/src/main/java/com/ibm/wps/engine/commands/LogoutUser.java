@@ -88,7 +88,10 @@ public abstract class LogoutUser extends Command
                            EngineMessages.EXCEPTION_OCCURRED_ERROR, 
                            ex);
             // clear the session data.
-            aRunData.getUser().setSubject(null);
+            if (aRunData.getUser() != null)
+            {
+                aRunData.getUser().setSubject(null);
+            }
             aRunData.setUser(null);
         }
         finally
