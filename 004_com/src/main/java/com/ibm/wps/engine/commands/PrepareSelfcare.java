@@ -37,8 +37,8 @@ public class PrepareSelfcare extends UMCommand
 			}
 			catch (Exception e)
 			{
-	            // Unlike PrepareEnrollment, a failure sets no Error screen. Whatever template was
-	            // already set stays, and the exception is not rethrown.
+	            // Like PrepareEnrollment, a failure sets the Error screen. The exception is not rethrown.
+	            aRunData.setScreenTemplate("Error");
 	            if (trace)
 	                logger.exit(111, "execute", e);
 	            return;
