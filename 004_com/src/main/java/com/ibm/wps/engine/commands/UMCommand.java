@@ -53,7 +53,12 @@ public abstract class UMCommand extends Command
                 // get the properties
                 InputStream is = getClass().getResourceAsStream("/config/puma.properties");
                 Properties properties = new Properties();
-                properties.load(is);
+                try {
+                    properties.load(is);
+                } finally {
+                    if (is != null)
+                        is.close();
+                }
                 // The property must name a class with an accessible no-argument constructor. A
                 // class that does not implement Controller fails the cast, which none of the
                 // catches below handle.
