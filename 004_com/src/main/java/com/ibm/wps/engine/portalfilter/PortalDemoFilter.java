@@ -8,6 +8,7 @@ import com.ibm.wps.engine.RunData;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -16,9 +17,11 @@ import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -67,7 +70,11 @@ public class PortalDemoFilter implements PortalFilter {
       stream = new ByteArrayOutputStream();
       // The writer and the output stream share one buffer. The PrintWriter does not autoflush, so
       // its text reaches the buffer only after a flush.
-      writer = new PrintWriter(stream);
+      try {
+        writer = new PrintWriter(new OutputStreamWriter(stream, resp.getCharacterEncoding()));
+      } catch (Exception e) {
+        writer = new PrintWriter(stream);
+      }
     }
 
     // returns the wrapped response
@@ -112,8 +119,12 @@ public class PortalDemoFilter implements PortalFilter {
       }
 
 
-      // The bytes are decoded with the platform default charset.
-      return stream.toString();
+      // The bytes are decoded with the response charset, or the platform default if it is unusable.
+      try {
+        return stream.toString(_response.getCharacterEncoding());
+      } catch (Exception e) {
+        return stream.toString();
+      }
 
     }
   }
@@ -155,7 +166,7 @@ public class PortalDemoFilter implements PortalFilter {
         System.out.println("----- begin of new request: " + httpReq.getRequestURI() + "?" + queryString);
         
 	    System.out.println("PORTALFILTER: "+filterConfig.getFilterName());
-	    System.out.println("PORTALFILTER: current time: "+df.format(new java.util.Date(System.currentTimeMillis())));
+	    System.out.println("PORTALFILTER: current time: "+((SimpleDateFormat) df.clone()).format(new java.util.Date(System.currentTimeMillis())));
 
 	 	RunData runData = RunData.from(servletRequest);
 
@@ -175,7 +186,7 @@ public class PortalDemoFilter implements PortalFilter {
 		// The chain writes into the buffer, not into the real response.
 		filterChain.doFilter(servletRequest,newResponse);
 
-	    System.out.println("PORTALFILTER: ending time: "+df.format(new java.util.Date(System.currentTimeMillis())));
+	    System.out.println("PORTALFILTER: ending time: "+((SimpleDateFormat) df.clone()).format(new java.util.Date(System.currentTimeMillis())));
 
 		// Copied only after the chain returns, so the buffered output lands between the heading
 		// and the ending.
@@ -354,6 +365,10 @@ public class PortalDemoFilter implements PortalFilter {
    * non-primitive, non-transient and typed outside java.lang and java.util.
    */
   private boolean isSerializable(Object aObject, List aOffenders) {
+    return isSerializable(aObject, aOffenders, new IdentityHashMap());
+  }
+
+  private boolean isSerializable(Object aObject, List aOffenders, Map aVisited) {
 
     boolean result = (aObject == null);
     
@@ -362,6 +377,9 @@ public class PortalDemoFilter implements PortalFilter {
       if (!(aObject instanceof java.io.Serializable)) {
         return result;
       } 
+      if (aVisited.put(aObject, aObject) != null) {
+        return true;
+      }
       
       //  check all non-primitive, non-transient fields whose types are outside java.lang and java.util
       Field[] fields = aObject.getClass().getDeclaredFields();
@@ -371,7 +389,7 @@ public class PortalDemoFilter implements PortalFilter {
             !fields[i].getType().getName().startsWith("java.lang.") &&
             !fields[i].getType().getName().startsWith("java.util.")) {
           fields[i].setAccessible(true);
-          result = isSerializable(fields[i].get(aObject), aOffenders);
+          result = isSerializable(fields[i].get(aObject), aOffenders, aVisited);
           if (result == false) {
             // Inserted at the front because the innermost failure is added first. If field b
             // inside field a fails, the list reads [a, b].
