@@ -96,7 +96,10 @@ public class ComponentLoopTag extends TagSupport {
     public int doEndTag() {
         // After this, getComponent returns null, so a render tag outside the loop finds no
         // component.
+        String id = iID;
         resetCustomAttributes();
+        // The id is kept so that release can remove the page attribute.
+        iID = id;
         return EVAL_PAGE;
     }
 
