@@ -70,7 +70,7 @@ public class ComponentTag extends TagSupport {
         // Reads the same request attribute as ComponentLoopTag. The value must be a Component,
         // otherwise a ClassCastException leaves this method.
         Component component = (Component)super.pageContext.getRequest().getAttribute("com.ibm.wps.composition.element");
-        if (component != null) {
+        if (component != null && iID != null) {
             // Page scope attribute from which the AT_BEGIN variable declared by TEI is set. With
             // no component, the attribute is not set.
             super.pageContext.setAttribute(iID,
