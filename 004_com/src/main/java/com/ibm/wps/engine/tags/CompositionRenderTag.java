@@ -101,6 +101,7 @@ public class CompositionRenderTag extends TagSupport
             // Read before line 195 overwrites the attribute, so it holds the composition that was
             // current before this tag.
             compositionBak = (Composition) runData.getAttribute("com.ibm.wps.composition");
+            selectorBak = (Component) runData.getAttribute("com.ibm.wps.composition.selector");
 
             Component component = (Component) runData.getAttribute("com.ibm.wps.composition.element");
 
