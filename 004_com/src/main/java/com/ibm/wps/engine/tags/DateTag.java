@@ -114,7 +114,10 @@ public class DateTag extends TagSupport
             {
                 try
                 {
-                    theDate = dateFormat.parse(iDate);
+                    synchronized(dateFormat)
+                    {
+                        theDate = dateFormat.parse(iDate);
+                    }
                 } catch(ParseException pe)
                 {
                     logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, pe);
@@ -125,7 +128,12 @@ public class DateTag extends TagSupport
                 theDate = new Date(runData.getCurrentTimeMillis());
             }
             
-            super.pageContext.getOut().print(dateFormat.format(theDate));
+            String text;
+            synchronized(dateFormat)
+            {
+                text = dateFormat.format(theDate);
+            }
+            super.pageContext.getOut().print(text);
         } catch ( IOException exc )
         {
             if(logger.isLogging(112))
@@ -164,18 +172,22 @@ public class DateTag extends TagSupport
         {
             iStyle = DateFormat.SHORT;
             iFormats = cFormatsSHORT;
+            iUsePattern = false;
         } else if(aStyle.equalsIgnoreCase("MEDIUM"))
         {
             iStyle = DateFormat.MEDIUM;
             iFormats = cFormatsMEDIUM;
+            iUsePattern = false;
         } else if(aStyle.equalsIgnoreCase("LONG"))
         {
             iStyle = DateFormat.LONG;
             iFormats = cFormatsLONG;
+            iUsePattern = false;
         } else if(aStyle.equalsIgnoreCase("FULL"))
         {
             iStyle = DateFormat.FULL;
             iFormats = cFormatsFULL;
+            iUsePattern = false;
         } else if(aStyle.equalsIgnoreCase("PATTERN"))
         {
             iUsePattern = true;
