@@ -136,6 +136,8 @@ public class DumpTag extends TagSupport {
             String subject = (String)t.nextToken();
             if (subject.equalsIgnoreCase("request"))
                 iSubject |= REQUEST;
+            else if (subject.equalsIgnoreCase("response"))
+                iSubject |= RESPONSE;
             else if (subject.equalsIgnoreCase("session"))
                 iSubject |= SESSION;
             else if (subject.equalsIgnoreCase("services"))
@@ -272,9 +274,9 @@ public class DumpTag extends TagSupport {
                 List offenders = new LinkedList();
                 boolean isSerializable = true;
                 if (convertedvalue != null) {
-                    aFormatter.addItem(name, convertedvalue);
+                    aFormatter.addItem(encode(name), convertedvalue);
                 } else
-                    aFormatter.addItem(name, value.toString());
+                    aFormatter.addItem(encode(name), encode(value.toString()));
             }
             aFormatter.endItems();
         } else
