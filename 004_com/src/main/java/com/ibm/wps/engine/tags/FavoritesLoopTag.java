@@ -127,8 +127,7 @@ public class FavoritesLoopTag extends TagSupport {
                 setScriptingVariableValue(WPS_FAVORITES_URL, url);
                 setScriptingVariableValue(WPS_FAVORITES_TYPE, favoriteComposition.getContentNodeType().toString());
                 String title = LocaleHelper.getTitle(favoriteComposition, iRunData.getLocale());
-                if (title != null)
-                    setScriptingVariableValue(WPS_FAVORITES_TITLE, title);
+                setScriptingVariableValue(WPS_FAVORITES_TITLE, title);
                 setScriptingVariableValue(WPS_FAVORITES_LEVEL, new Integer(currentLevel));
                 
                 // continue with the evaluation of the body
