@@ -562,7 +562,9 @@ public class IfTag extends TagSupport {
         iPageAvailableNext    = null;
         iPortletMaximized      = null;
         iPortletSolo           = null;
+        iPageCompletelyActive  = null;
         iCapability            = null;
+        iNotCapability         = null;
         iProblem               = null;
         iScreen                = null;
         iNotScreen             = null;
