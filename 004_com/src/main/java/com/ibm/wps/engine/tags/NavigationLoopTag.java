@@ -296,12 +296,13 @@ public class NavigationLoopTag extends TagSupport {
 
             Iterator childIter = iModel.getChildren(node);
             // Childless nodes push nothing. Every push onto iLevelStack has a matching push onto
-            // iLevelNodeNumberStack, and findNextNode pops both together. The counter is not reset
-            // here, so child indices continue from the parent's value until the pop restores it.
+            // iLevelNodeNumberStack, and findNextNode pops both together. The counter is set just
+            // below the start index, so the children get their own window until the pop restores it.
             if (childIter != null && childIter.hasNext()) {
                 iLevelStack.push(iNodeIter);
                 //Add also the current node number, which is increased while each iteration
                 iLevelNodeNumberStack.push(new Integer(iCurrentLevelNodeNumber));
+                iCurrentLevelNodeNumber = iStartNodeNumber - 1;
                 iNodeIter = childIter;
                 iCurrentLevel = new Integer(newLevel);
             }
