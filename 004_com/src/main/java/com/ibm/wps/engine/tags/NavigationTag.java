@@ -226,7 +226,7 @@ public class NavigationTag extends TagSupport {
    * Reset custom attributes.
    */
   public void resetCustomAttributes() {
-    this.iStartLevel = 1;
+    this.iStartLevel = 0;
     this.iStartNodeLevel = 1;
     this.iStopLevel = Integer.MAX_VALUE;
     this.iComputeNumLevelsToDisplay = false;
