@@ -88,7 +88,7 @@ public class PopupMenuParamTag extends BodyTagSupport {
     if( lBool.equals("false") || lBool.equals("no") || lBool.equals("off") ) {
       this.trim = false;
     } else if( lBool.equals("true") || lBool.equals("yes") || lBool.equals("on") ) {
-      // default value is true (leave as original value)
+      this.trim = true;
     } else {
       logger.text(102, "setTrim", "trim\" must be one of {true,false,yes,no,on,off}.");
     }
