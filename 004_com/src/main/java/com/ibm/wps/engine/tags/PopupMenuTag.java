@@ -67,6 +67,8 @@ public class PopupMenuTag extends TagSupport {
           super.pageContext.getOut().println( MessageFormat.format(pmt.template, oa) );
         }
       }
+      pmt.template = null;
+      pmt.paramArrays = null;
     } catch (IOException exc) {
       // I/O failures abort the page as a JspException; other failures are logged and the page
       // continues.
