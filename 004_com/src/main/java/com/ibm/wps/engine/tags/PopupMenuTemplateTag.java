@@ -25,7 +25,7 @@ public class PopupMenuTemplateTag extends BodyTagSupport {
   public int doEndTag() {
     // The untrimmed body becomes the MessageFormat pattern, so literal apostrophes and braces need
     // MessageFormat quoting. It must be stored before the menu tag's end tag renders the items.
-    if (super.bodyContent.getString()!=null) {
+    if (super.bodyContent!=null && super.bodyContent.getString()!=null) {
       RunData runData = RunData.from(super.pageContext.getRequest());
       PopupMenuTag.setTemplate( runData, super.bodyContent.getString() );
     }
