@@ -169,6 +169,7 @@ public abstract class PortletModeTag extends UrlParentTagBase
                              EngineMessages.ERROR_DATA_BACKEND_EXCEPTION,
                              e);
               aRunData.setProblem(Problem.PORTLET_NOT_AVAILABLE);
+              wantsMode = false;
             }
           }
           else if (aMode == Portlet.Mode.CONFIGURE)
