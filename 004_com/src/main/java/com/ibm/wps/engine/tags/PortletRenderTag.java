@@ -157,8 +157,8 @@ public class PortletRenderTag extends TagSupport
             getLogger().message(100, "doStartTag", EngineMessages.ERROR_PORTLET_RENDER, e);
             runData.setProblem(Problem.PORTLET_NOT_AVAILABLE);
             prel.renderFailed( runData.getRequest(), piid, null,
-                          Tracker.getPortletMode( runData, control.getID() ),
-                          Tracker.getPortletState( runData, control.getID() ),
+                          control == null ? null : Tracker.getPortletMode( runData, control.getID() ),
+                          control == null ? null : Tracker.getPortletState( runData, control.getID() ),
                           (Composition)runData.getAttribute( "com.ibm.wps.composition" ), e );
             result = EVAL_BODY_INCLUDE;
         }
