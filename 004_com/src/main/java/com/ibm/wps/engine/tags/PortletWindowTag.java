@@ -74,10 +74,16 @@ public class PortletWindowTag extends BodyTagSupport
                         new HttpServletResponseProxy(runData.getResponse(), new PrintWriter(pageContext.getOut()));
 
                     runData.setResponse(response);
-                    component.render(runData);
-                    if (responseBak != null)
+                    try
                     {
-                        runData.setResponse(responseBak);
+                        component.render(runData);
+                    }
+                    finally
+                    {
+                        if (responseBak != null)
+                        {
+                            runData.setResponse(responseBak);
+                        }
                     }
                 }
             }
