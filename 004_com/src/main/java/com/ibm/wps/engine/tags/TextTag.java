@@ -42,6 +42,8 @@ public class TextTag extends TagSupport
     public int doStartTag()
     {
         int result = EVAL_BODY_INCLUDE;
+        iText = null;
+        iParams = null;
 
         try
         {
