@@ -70,13 +70,14 @@ public class TimeTag extends TagSupport
 
             // get an appropiate DateFormat object
             DateFormat formatter = (DateFormat) iFormats.get(locale);
-            // The first request in a locale creates and caches that style's formatter. Later
-            // requests reuse it.
+            // The first request in a locale creates and caches that style's formatter. Every
+            // request works on its own copy of it.
             if (formatter == null)
             {
                 formatter = DateFormat.getTimeInstance(iStyle, locale);
                 iFormats.put(locale, formatter);
             }
+            formatter = (DateFormat) formatter.clone();
 
             // get the current time or the time specified by the Time attribute
             Date theDate = null;
