@@ -71,7 +71,7 @@ public class UrlParamTag
     {
         // A null iValue means doStartTag asked for a buffered body, so the body text becomes the
         // value.
-        if (null == iValue)
+        if (null == iValue && bodyContent != null)
         {
             String value = bodyContent.getString();
             if (value != null)
@@ -79,9 +79,17 @@ public class UrlParamTag
                 setParam(getParent(), iName, value);
             }
         }
+        return EVAL_PAGE;
+    }
+
+    /**
+     * @see javax.servlet.jsp.tagext.Tag#release
+     */
+    public void release()
+    {
+        super.release();
         // reset the custom attributes
         resetCustomAttributes();
-        return EVAL_PAGE;
     }
 
     ////////////////////////////////////////////////////////////////////////////
