@@ -142,9 +142,10 @@ public class UrlTag extends TagSupport {
 				}
 			}
 		} catch (Throwable t) {
-			// On failure the body is skipped, but a partly built iURL is still printed by
-			// doEndTag.
+			// On failure the body is skipped and a partly built iURL is discarded, so doEndTag
+			// prints nothing.
 			logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+			iURL = null;
 			result = SKIP_BODY;
 		}
 		return result;
