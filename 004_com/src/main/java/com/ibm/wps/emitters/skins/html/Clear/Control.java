@@ -878,13 +878,11 @@ public class Control extends InlineControlView {
                         out.write("\n\t ");
 
                             URL page_wpsPortletRestoreURL1 = null;
-                            // A second restore check after maximize. If it yields a URL, a second
-                            // restore icon is written after the maximize icon.
                             page_wpsPortletRestoreURL1 =
                                 PortletRestoreTag.createURL( pageContext, _jspx_wps_rundata );
 
                         // Determine whether we have to execute the content
-                        if (page_wpsPortletRestoreURL1 != null) {
+                        if (page_wpsPortletRestoreURL1 != null && page_wpsPortletRestoreURL == null) {
                             out.write("\t<a href='");
                             out.print(page_wpsPortletRestoreURL1);
                             out.write("'><img border=\"0\" align=\"absmiddle\" class=\"wpsPortletTitleIcon\" src='");
