@@ -165,8 +165,9 @@ _jspx_out.write( "</do>");
                         Integer size = (Integer) request.getAttribute("com.ibm.wps.wml.portlet.list.size");
                         // Only the first option opens the <p><select><optgroup> wrapper, so later
                         // options join the same list. For example, three maximized portlets store
-                        // 1, 2 and 3 and write the wrapper once.
-                        if (size == null) {
+                        // 1, 2 and 3 and write the wrapper once. The -1 left by a restored portlet
+                        // starts a new list.
+                        if (size == null || size.intValue() < 0) {
                             size = new Integer(1);
 _jspx_out.write( "<p><select><optgroup>\n");
             }
@@ -604,10 +605,8 @@ _jspx_out.write( "'/>");
 
 
                // This resets the request-wide option counter to -1 after a restored portlet
-               // renders. The next maximized portlet in the same request then finds a non-null
-               // value and raises it to 0. That portlet does not write another opening
-               // <p><select><optgroup>. For example, the values run 1, 2, then -1 after a restore,
-               // then 0.
+               // renders. The next maximized portlet in the same request then opens a new
+               // <p><select><optgroup> and stores 1.
                request.setAttribute("com.ibm.wps.wml.portlet.list.size",new Integer(-1));
 
                  int evalDoAfterBodyPortletRestoreTagVar = PortletRestoreTagVar.doAfterBody();
