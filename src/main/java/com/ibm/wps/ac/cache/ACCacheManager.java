@@ -2094,9 +2094,8 @@ public class ACCacheManager implements SilentProtectedResourceCreationListener, 
     private Properties loadProperties() {
         Properties conf = new Properties();
 
-        try {
-            InputStream is =
-                this.getClass().getResourceAsStream(CACHE_MANAGER_SERVICE_PROPERTIES_FILE_NAME);
+        try (InputStream is =
+                this.getClass().getResourceAsStream(CACHE_MANAGER_SERVICE_PROPERTIES_FILE_NAME)) {
             conf.load(is);
         } catch (IOException e) {
             e.printStackTrace();
