@@ -290,7 +290,7 @@ public class ActionSetManager extends PersistenceManager
     * @return ObjectID the ObjectID of the new ActionSet
     * @throws AuthorizationDataException in case of failure
     */
-   public ObjectID createCustomActionSet(Collection actions, String name, ObjectID actionSetID, Map titles, Map descriptions) throws AuthorizationDataException
+   public synchronized ObjectID createCustomActionSet(Collection actions, String name, ObjectID actionSetID, Map titles, Map descriptions) throws AuthorizationDataException
    {
       if (logger.isLogging(111))
          logger.entry(111, "createCustomActionSet", new Object[]{ actions, name, titles, descriptions });
@@ -305,7 +305,7 @@ public class ActionSetManager extends PersistenceManager
          if (actions != null)
             updateActions(as, actions, false);
          // The new ID is taken before store(), so the ID just generated is not yet in the data
-         // store. The synchronization in getNewID covers only the computation, not the store.
+         // store. This method is synchronized, so no other creation takes the same ID before it.
          as.setID(getNewID());
          as.setName(name);
          // The generated ObjectID is replaced only when the caller supplies one.
@@ -431,6 +431,8 @@ public class ActionSetManager extends PersistenceManager
 	      try
 	      {
 	         ActionSetDescriptor as = (ActionSetDescriptor) getActionSetHome().find(actionSetID);
+	         if (as == null)
+	            throw new ActionSetNotFoundException(AccessControlMessages.ACTIONSET_DETERMINATION_ERROR_1, new Object[]{ ObjectIDUtils.dump(actionSetID) });
 	               
 	         // titles and descriptions must not be null. Locales absent from the maps keep their
 	         // stored text.
