@@ -183,7 +183,7 @@ public class BasePermissionFactoryImpl {
 
 	protected PermissionCollection getAddRootChildPermission(ResourceType resourceType) {
 		// This looks up the pre-built ADD_CHILD collection for the resource type's default virtual
-		// parent. It only succeeds when that parent equals one of the ten virtual resource OIDs
+		// parent. It only succeeds when that parent equals one of the eleven virtual resource OIDs
 		// put into ADD_CHILD_PERMISSIONS by the constructor. Any other parent, including a null
 		// one, is not in the map and leads to the IllegalArgumentException below rather than a
 		// null return.
@@ -378,7 +378,7 @@ public class BasePermissionFactoryImpl {
 				getPermissionCollection(ADDCHILD_ACTION_SETS_PERMISSION),
 				PermissionCollectionKey.STATIC_PERMISSION_COLLECTION);
 
-		// Ten entries are added below, so a capacity of 32 holds them without resizing.
+		// Eleven entries are added below, so a capacity of 32 holds them without resizing.
 		Map map = new HashMap(32);
 		map.put(
 			accessControl.getVirtualResourceOID(VirtualResources.CATEGORIES), 
@@ -399,6 +399,9 @@ public class BasePermissionFactoryImpl {
 			accessControl.getVirtualResourceOID(VirtualResources.USERS),
 			ADDCHILD_USERS_PERMISSION_COLLECTION);
 		map.put(
+			accessControl.getVirtualResourceOID(VirtualResources.WSRP_PRODUCERS),
+			ADDCHILD_WSRP_PRODUCERS_PERMISSION_COLLECTION);
+		map.put(
 			accessControl.getVirtualResourceOID(VirtualResources.WEB_MODULES),
 			ADDCHILD_WEB_MODULES_PERMISSION_COLLECTION);
 		map.put(
@@ -412,9 +415,8 @@ public class BasePermissionFactoryImpl {
 			ADDCHILD_CONTENT_NODES_PERMISSION_COLLECTION);
 		
 		// The map is wrapped as unmodifiable, so subclasses can read ADD_CHILD_PERMISSIONS but
-		// cannot add entries after construction. Wrapping WSRP producers, transformation
-		// applications, PSE sources and action sets would mean adding them to the map above before
-		// this line.
+		// cannot add entries after construction. Wrapping transformation applications, PSE sources
+		// and action sets would mean adding them to the map above before this line.
 		ADD_CHILD_PERMISSIONS = Collections.unmodifiableMap(map);
 
 		EDIT_PORTALSETTINGS_PERMISSION =
