@@ -164,6 +164,8 @@ abstract public class PACDump
 				logger.text(110, "dump", "dump to file: " + file.getAbsolutePath());
 			pw = new PrintWriter(new FileWriter(file));
 		}
+		try
+			{
 		ProtectedResourceInternalHome home = (ProtectedResourceInternalHome) ResourceHomeFactory.getResourceHome(ProtectedResourceHome.class, null);
 		Collection pr = home.findByName(rootName);
 		pw.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -187,7 +189,11 @@ abstract public class PACDump
 			executeTask(taskName, pw, 1);
 		pw.println("</PACDump>");
 		pw.flush();
-		pw.close();
+		}
+		finally
+			{
+			pw.close();
+		}
 	}
 
 	private void printStatistics(PrintWriter pw, int indent)
@@ -262,6 +268,7 @@ abstract public class PACDump
 
 	private void dumpResource(ProtectedResource protectedResource, PrintWriter pw, int level) throws Exception
 		{
+		boolean opened = false;
 		try
 			{
 			logger.entry(110, "dumpResource", protectedResource);
@@ -319,6 +326,7 @@ abstract public class PACDump
 				vals.add("true");
 			}
 			writeList(pw, vals, level, true);
+			opened = true;
 
 			// Block and role data are written before the children are visited, because the
 			// recursive calls reset qprc and qrc.
@@ -356,6 +364,11 @@ abstract public class PACDump
 			pw.println("\n<exception>");
 			e.printStackTrace(pw);
 			pw.println("</exception>");
+			if (opened)
+				{
+				indent(pw, level);
+				pw.println("</Resource>");
+			}
 		}
 	}
 
@@ -429,7 +442,7 @@ abstract public class PACDump
 			pw.print(" ");
 			pw.print(name);
 			pw.print("=\"");
-			pw.print(val);
+			pw.print(escape(String.valueOf(val)));
 			pw.print("\"");
 		}
 		// Open elements are closed later by the caller, as with Resource and Role.
@@ -437,6 +450,24 @@ abstract public class PACDump
 			pw.println(">");
 		else
 			pw.println("/>");
+	}
+
+	private static String escape(String s)
+		{
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++)
+			{
+			char c = s.charAt(i);
+			switch (c)
+				{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	private void indent(PrintWriter pw, int level)
