@@ -39,7 +39,7 @@ public class PermissionCollectionKey implements Serializable
     public static final PermissionCollectionKey DELETE_ROLE_MAPPING2 = new PermissionCollectionKey("DeleteRoleMapping2",4);
     public static final PermissionCollectionKey CREATE_ROLE = new PermissionCollectionKey("CreateRole",5);
     public static final PermissionCollectionKey MODIFY_ROLE_ALIAS = new PermissionCollectionKey("ModifyRoleAlias",6);
-    public static final PermissionCollectionKey DELETE_ROLE = new PermissionCollectionKey("DeleteRole",1);
+    public static final PermissionCollectionKey DELETE_ROLE = new PermissionCollectionKey("DeleteRole",31);
     public static final PermissionCollectionKey MODIFY_INHERITANCE_ROLE_BLOCK1 = new PermissionCollectionKey("ModifyInheritanceRoleBlock1",7);
     public static final PermissionCollectionKey MODIFY_INHERITANCE_ROLE_BLOCK2 = new PermissionCollectionKey("ModifyInheritanceRoleBlock2",8);
     public static final PermissionCollectionKey MODIFY_PROPAGATION_ROLE_BLOC1 = new PermissionCollectionKey("ModifyPropagationRoleBlock1",9);
@@ -198,7 +198,7 @@ public class PermissionCollectionKey implements Serializable
     public static final PermissionCollectionKey DELETE_USER = new PermissionCollectionKey("DeleteUser",901);
     public static final PermissionCollectionKey EDIT_USER = new PermissionCollectionKey("EditUser",902);
     public static final PermissionCollectionKey VIEW_USER = new PermissionCollectionKey("ViewUser",903);
-    public static final PermissionCollectionKey DELEGATE_USER = new PermissionCollectionKey("ViewUser",903);
+    public static final PermissionCollectionKey DELEGATE_USER = new PermissionCollectionKey("ViewUser",904);
 
     
     //Permissions for WebArchiveContext
