@@ -295,7 +295,7 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
      * </ul>
      * Recoverable causes are converted to a matching command exception that carries the
      * message code and arguments of the cause; recoverable causes without a matching
-     * type are not thrown. Non-recoverable causes are converted to a
+     * type become a <code>CommandFailedException</code>. Non-recoverable causes are converted to a
      * <code>CommandFailedException</code> carrying <code>messageCode</code>,
      * <code>arguments</code> and <code>cause</code>.
      * @param messageCode
@@ -378,10 +378,8 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
                 if (logger.isLogging(111)) logger.text(111, "throwAppMgrException", "It is unspecified usage exception.");
                 throw new CommandUsageException( recoverableMessageCode, recoverableArguments, cause );
             }
-            // Unlike the usage branch, this branch has no fallback. Some recoverable causes end
-            // the method without throwing: another subtype of AppServerAdminRecoverableException,
-            // or a cause that is neither a usage nor an app server exception. The caller then
-            // carries on after the call, with the command already reset and its status at 2.
+            // Recoverable causes that match none of the types below, such as another subtype of
+            // AppServerAdminRecoverableException, end in the CommandFailedException after it.
             if (cause instanceof AppServerAdminRecoverableException )
             {
                 if (logger.isLogging(111)) logger.text(111, "throwAppMgrException", "It is an appserver recoverable exception.");
@@ -411,6 +409,7 @@ public abstract class AbstractApplicationsCommand extends AbstractCommand {
                     throw new NodeSyncDisabledException( recoverableMessageCode, recoverableArguments, cause );
                 }
             }
+            throw new CommandFailedException( recoverableMessageCode, recoverableArguments, cause );
         }
         else
         {

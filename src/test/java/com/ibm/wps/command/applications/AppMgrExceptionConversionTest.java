@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.ibm.wps.command.CommandException;
+import com.ibm.wps.command.CommandFailedException;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.pe.mgr.PortletAppMgmtMessages;
+import com.ibm.wps.pe.mgr.exceptions.AppMgrRecoverableException;
 import com.ibm.wps.pe.mgr.exceptions.ChildException;
 import com.ibm.wps.pe.mgr.exceptions.DuplicateAppException;
 import com.ibm.wps.pe.mgr.exceptions.PortletXmlException;
@@ -52,5 +54,10 @@ public class AppMgrExceptionConversionTest {
         assertEquals(AppChildException.class, converted(new ChildException(code)));
         assertEquals(AppDescriptorException.class, converted(new PortletXmlException(code)));
         assertEquals(AppWarFileException.class, converted(new WarClassNotFoundException(code)));
+    }
+
+    @Test
+    public void aRecoverableErrorOfNoKnownTypeFailsTheCommand() {
+        assertEquals(CommandFailedException.class, converted(new AppMgrRecoverableException(PortletAppMgmtMessages.PAM_STATUS_INFO_1)));
     }
 }
