@@ -163,9 +163,11 @@ public boolean  isReadyToCallExecute()
  */
 public void reset() 
 {
-  // portletApplicationID, locale, user and descr are declared here and are not cleared, so a
-  // reused command keeps them.
   super.reset();
+  portletApplicationID = null;
+  locale = null;
+  user = null;
+  descr = null;
 }
 /**
  * Sets the Locale that is to be added to the application
