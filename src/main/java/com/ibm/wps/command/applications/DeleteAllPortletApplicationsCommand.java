@@ -174,6 +174,7 @@ public class DeleteAllPortletApplicationsCommand extends AbstractApplicationsCom
 	public void reset()
 	{
 		super.reset();
+		user = null;
 	}
 
 	/**
