@@ -159,6 +159,10 @@ public class DeletePortletApplicationLocaleCommand extends AbstractApplicationsC
 	public void reset()
 	{
 		super.reset();		
+		portletApplicationID = null;
+		locale = null;
+		user = null;
+		descr = null;
 	}
 
 	/**
