@@ -131,7 +131,7 @@ public class QueryPortletApplicationListCommand extends AbstractApplicationsComm
 			// result.
 			stubList = null;
 			throwCommandFailedException(PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_2,
-					new Object[] { user == null ? "" : user.getId(), command, e });
+					new Object[] { user == null ? "" : user.getId(), command }, e);
 		} /* catch all data backend exceptions */
 
 		// add the ads one by one to stubList
