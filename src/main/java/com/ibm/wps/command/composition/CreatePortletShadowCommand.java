@@ -88,8 +88,7 @@ public class CreatePortletShadowCommand extends AbstractComponentCommand {
      */
     public void reset() {
         super.reset();
-        // Only the output key is cleared; the portlet instance key set as input is kept for the
-        // next run.
+        iPortletInstKey = null;
         iNewPortletInstKey = null;
     }
 
