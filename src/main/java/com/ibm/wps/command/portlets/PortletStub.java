@@ -557,9 +557,11 @@ public class PortletStub implements Serializable, Identifiable {
           }
         }
         catch (IOException e) {
+            throw new CommandException(
+            PortletAndPortletApplicationCommandMessages.PPAC_DATA_BACKEND_ERROR_1,
+            new Object[] { "PortletStub" },
+            e);
         }
-        // If isStandard fails with IOException, the map is returned as filled so far. That is
-        // empty when the failure happens before any entry is added.
         return properties;
     }
 
