@@ -46,7 +46,9 @@ public class SetPortletLocaleCommand extends AbstractPortletsCommand
 				new Object[] { command });
 		try
 		{
-			ObjectID portletID = localesBean.getPortletStub().getObjectID();
+			ObjectID portletID = localesBean.getPortletStub() == null
+				? localesBean.getPortletID().getObjectID()
+				: localesBean.getPortletStub().getObjectID();
 
 			// A stub without an object ID is reported as a missing descriptor before any
 			// permission lookup.
