@@ -109,7 +109,9 @@ public class GetGroupCommand extends AbstractCommand {
 		} else {
 			try {
 				group = this.pumaService.findGroupById(oid);
+			} catch (MemberNotFoundException exc) {
 			} catch (WpsException we) {
+				throwCommandFailedException(we);
 			}
 		}
 		
@@ -121,7 +123,9 @@ public class GetGroupCommand extends AbstractCommand {
 				PermissionCollection pc = ac.getUserGroupPermissionFactory().getViewUserGroupPermissions(group.getObjectID());
 				ACPrincipal acp = ac.createPrincipal(this.caller);
 				if ( !ac.hasPermission(acp, pc) ) {
-					throwMissingAccessRightsException(FrameworkCommandMessages.NO_PERMISSION_4,new Object[] {"GetGroupCommand", caller.getID(), group != null ? ObjectIDUtils.dump(group.getObjectID()):"<null>", ""});
+					ObjectID denied = group.getObjectID();
+					this.group = null;
+					throwMissingAccessRightsException(FrameworkCommandMessages.NO_PERMISSION_4,new Object[] {"GetGroupCommand", caller.getID(), ObjectIDUtils.dump(denied), ""});
 				}
 
 			}					

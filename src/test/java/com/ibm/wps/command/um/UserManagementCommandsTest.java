@@ -152,6 +152,18 @@ public class UserManagementCommandsTest {
         assertTrue(groups("critics").isEmpty());
     }
 
+    /** A group is refused to a caller without the right to view it, and the command then holds no group. */
+    @Test
+    public void refusesAGroupToACallerWithoutTheRightToViewIt() throws Exception {
+        assertEquals(null, createUser(admin, "ned", "secret"));
+        assertEquals(null, createGroup(admin, "auditors"));
+        com.ibm.wps.command.puma.GetGroupCommand get = new com.ibm.wps.command.puma.GetGroupCommand();
+        get.setCaller((User) Puma.findUserByAttribute("uid", "ned").get(0));
+        get.setGroupId("auditors");
+        assertTrue(failure(get) instanceof MissingAccessRightsException);
+        assertEquals(null, get.getGroup());
+    }
+
     private static CommandException createGroup(User caller, String name) {
         CreateGroupCommand create = new CreateGroupCommand();
         create.setCaller(caller);
