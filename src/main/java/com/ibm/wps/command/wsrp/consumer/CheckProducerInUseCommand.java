@@ -55,8 +55,8 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
    private ObjectID iProducerId;
    
    /**
-    * When set, this takes precedence over iProducerId in internalExecute. Neither reset nor
-    * setProducer(ObjectID) clears it.
+    * When set, this takes precedence over iProducerId in internalExecute. reset clears it, while
+    * setProducer(ObjectID) does not.
     */
    private WSRPProducerDescriptor iProducerDescriptor;
    
@@ -70,6 +70,7 @@ public class CheckProducerInUseCommand extends AbstractWSRPCommand
    {
       super.reset();
       this.iUsageStatus = null;
+      this.iProducerDescriptor = null;
    }
 
    /**
