@@ -66,6 +66,11 @@ public class CheckProducerStatusCommand extends AuthorizedCommand {
 	public void reset() {
 		super.reset();
 		producerStatusBean = null;
+		wsdlURL = null;
+		serviceDescriptionUrl = null;
+		registrationUrl = null;
+		markupUrl = null;
+		portletManagementUrl = null;
 	}
 
 
@@ -222,9 +227,11 @@ public class CheckProducerStatusCommand extends AuthorizedCommand {
 
 				// get registration and portlet management URL - optional -> Throwable
 				try {
-					// Both optional lookups share one try block. If the registration lookup
-					// throws, the portlet management URL is never read and stays null.
+					// Each optional lookup has its own try block, so a failing registration
+					// lookup does not skip the portlet management URL.
 					registrationUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_REGISTRATION_PORT_NAME);
+				} catch (Throwable t) {/* ignore */}
+				try {
 					portletManagementUrl = WsdlAccess.getSoapAddress(wsdlPorts, WsdlAccess.WSRP_PORTLET_MANAGEMENT_PORT_NAME);					
 				} catch (Throwable t) {/* ignore */}
 			}
