@@ -93,6 +93,10 @@ public class CreateProducerCommand extends AuthorizedCommand implements Localize
 		super.reset();
 		producerStub               = null;
 		registrationProperties     = null;
+		serviceDescriptionUrl      = null;
+		registrationUrl            = null;
+		markupUrl                  = null;
+		portletManagementUrl       = null;
 	}
 
 
