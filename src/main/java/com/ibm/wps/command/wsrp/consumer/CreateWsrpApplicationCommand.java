@@ -107,8 +107,8 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
         boolean wdCreated = false;
 
         // The default group is derived from the producer ID's string form, e.g. an ID printing as
-        // "P1" gives "P1__group:default". An explicitly set group ID is kept.
-        if (groupID == null) groupID = iProducerID + "__group:default";
+        // "P1" gives "P1__group:default", for this run only. An explicitly set group ID is kept.
+        String group = (groupID == null) ? iProducerID + "__group:default" : groupID;
 
         try {
             // A stub passed to setWsrpProducer(ProducerStub) is used as is. Only when just an ID
@@ -156,7 +156,7 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
 
         CreateWsrpApplicationCmd createApplication = new CreateWsrpApplicationCmd();
         createApplication.setUser(user);
-        createApplication.setGroupID(groupID);
+        createApplication.setGroupID(group);
         createApplication.setProducer(this.iProducerID);
         createApplication.setWebModule(wd);
         createApplication.setApplicationOid(this.iApplicationOid);
