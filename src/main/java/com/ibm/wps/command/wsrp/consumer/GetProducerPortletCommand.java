@@ -183,10 +183,11 @@ public class GetProducerPortletCommand extends AuthorizedCommand {
             if (portletDesc==null)
                 throwParameterException(WsrpCommandMessages.PARAM_ILLEGAL_VALUE_1, new Object[]{portletHandle});
             
-            if (this.producerStub==null)
-                this.producerStub= new ProducerStubImpl(producer);                
+            ProducerStub stub = this.producerStub;
+            if (stub==null)
+                stub= new ProducerStubImpl(producer);                
 
-            this.serviceStub = new ProducerPortletStubImpl(portletDesc ,producerStub, producer.getServiceDescription());
+            this.serviceStub = new ProducerPortletStubImpl(portletDesc ,stub, producer.getServiceDescription());
         } catch (WSRPException we1) {
             logger.message(100, "internalExecute",
                     WsrpCommandMessages.CMD_UNKNOWN_ERROR_0);
