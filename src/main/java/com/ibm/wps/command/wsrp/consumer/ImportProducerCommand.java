@@ -115,6 +115,14 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 
 	public void reset() {
 		super.reset();
+		title = null; wsdlUrl = null; isRegistrationRequired = false; registrationHandle = null;
+		localized = null; iForceCreation = false; initCookiePolicy = 0; oid = null; registrationState = null;
+		userAttributes = new HashMap(); registrationProperties = new HashMap();
+		titleMap = new HashMap(); descriptionMap = new HashMap(); localeMap = new HashMap();
+		serviceDescriptionUrl = null; registrationUrl = null; markupUrl = null; portletManagementUrl = null;
+		isWSPProducer = false; producerDesc = null; registrationParameterSet = false; ac = null;
+		java.util.Arrays.fill(parameterSet, false);
+		localeData = new HashMap(LOD_N_ENTRIES);
 	}
 
 	public void setLocalizedInformation(Localized aLocalized) {

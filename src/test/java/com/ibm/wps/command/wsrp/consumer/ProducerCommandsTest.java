@@ -32,14 +32,7 @@ public class ProducerCommandsTest {
         User admin = WebServiceCommandsTest.administrator();
 
         ImportProducerCommand create = new ImportProducerCommand();
-        create.setUser(admin);
-        create.setLocalizedInformation(new LocalizedInformation(null, Collections.singletonMap(Locale.ENGLISH, "Weather producer"),
-            Collections.emptyMap(), Collections.singleton(Locale.ENGLISH)));
-        create.setWsdlUrl(wps + "wsdl/ibm_wsrp_service.wsdl");
-        create.setServiceDescriptionURL(wps + "wsrp");
-        create.setMarkupURL(wps + "wsrp");
-        create.execute();
-        ObjectID producer = create.getObjectID();
+        ObjectID producer = importProducer(create, admin, wps, "Weather producer");
 
         assertEquals(1, producers(admin));
         GetProducerCommand get = new GetProducerCommand();
@@ -61,12 +54,35 @@ public class ProducerCommandsTest {
         inUse.execute();
         assertFalse(inUse.getUsageStatus().isInUse());
 
-        DeleteProducerCommand delete = new DeleteProducerCommand();
-        delete.setUser(admin);
-        delete.setProducer(producer);
-        delete.execute();
+        // the import command, reset and run again, adds a second producer; the in-use command,
+        // reset and given that producer, reports on it
+        create.reset();
+        ObjectID other = importProducer(create, admin, wps, "News producer");
+        assertEquals(2, producers(admin));
+        inUse.reset();
+        inUse.setProducer(other);
+        inUse.execute();
+        assertEquals(other, inUse.getUsageStatus().getObjectID());
+
+        for (ObjectID each : new ObjectID[] {producer, other}) {
+            DeleteProducerCommand delete = new DeleteProducerCommand();
+            delete.setUser(admin);
+            delete.setProducer(each);
+            delete.execute();
+        }
         assertEquals(0, producers(admin));
         server.stop();
+    }
+
+    private static ObjectID importProducer(ImportProducerCommand create, User admin, String wps, String title) throws Exception {
+        create.setUser(admin);
+        create.setLocalizedInformation(new LocalizedInformation(null, Collections.singletonMap(Locale.ENGLISH, title),
+            Collections.emptyMap(), Collections.singleton(Locale.ENGLISH)));
+        create.setWsdlUrl(wps + "wsdl/ibm_wsrp_service.wsdl");
+        create.setServiceDescriptionURL(wps + "wsrp");
+        create.setMarkupURL(wps + "wsrp");
+        create.execute();
+        return create.getObjectID();
     }
 
     private static int producers(User admin) throws Exception {
