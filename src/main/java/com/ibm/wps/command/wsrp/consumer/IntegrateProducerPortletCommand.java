@@ -75,8 +75,9 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
 
     public void reset()
     {
-        // Only the result is cleared. The producer portlet set earlier stays for the next run.
+        // The result and the producer portlet set earlier are cleared.
         pd = null;
+        producerPortletStub = null;
         super.reset();
     }
 
