@@ -64,6 +64,12 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand {
     public RefreshPortletDescriptionCommand() {
     }
 
+    public void reset() {
+        super.reset();
+        iPortletId = null;
+        iLocale = null;
+    }
+
     /**
      * Execution needs a portlet id, so setting only a stub whose id is null leaves the command not
      * ready.
@@ -260,9 +266,9 @@ public class RefreshPortletDescriptionCommand extends AuthorizedCommand {
             hasUpdated = true;
         }
 
-        // The remote description element must be present, since its value is read without a null
-        // check. Only the text for this locale is compared and replaced.
-        if (hasModified(aDescription.getDescription().getValue(), aDescriptor.getDescription(aLocale))) {
+        // A missing remote description, an optional element, leaves the stored one unchanged. Only
+        // the text for this locale is compared and replaced.
+        if (aDescription.getDescription() != null && hasModified(aDescription.getDescription().getValue(), aDescriptor.getDescription(aLocale))) {
             aDescriptor.setDescription(aLocale, aDescription.getDescription().getValue());
             if (logger.isLogging(111)) {
                 logger.text(111, "refreshPortletDescriptor", "modified: description");
