@@ -181,7 +181,7 @@ public class ProvideWebServiceCommand
 		}
 		catch (DataBackendException dbe) {
 			cleanup(portletDesc);
-			throwCommandFailedException(WsrpCommandMessages.ERROR_READING_FROM_DB_1, new Object[]{appDesc}, dbe);
+			throwCommandFailedException(WsrpCommandMessages.ERROR_READING_FROM_DB_1, new Object[]{portletId}, dbe);
 		}
 
 		// The new instance carries both flags. The withdraw command deletes only instances that
