@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -184,7 +185,7 @@ class DecodeEngine
                     null, null);
 
         // collect namespace-qualified request attributes
-        NodeList children = root.getChildNodes();
+        NamedNodeMap children = root.getAttributes();
         int max = children.getLength();
         for (int i = 0; i < max; i++)
         {
