@@ -370,7 +370,7 @@ public class Engine implements XmlProgressCallback
 
          // if this is a full URL, clip the path and strip off the directory part
          final int slash = schema.lastIndexOf('/');
-         if (slash > 0)
+         if (slash >= 0)
             schema = schema.substring(slash + 1);
 
          final Class engineClass = (Class) engineClasses.get(schema);
