@@ -1,5 +1,6 @@
 package com.ibm.wps.command.xml;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,9 +27,15 @@ public class FactoryManager
 		Properties properties = new Properties();
 		// A missing resource gives a null stream, which Properties.load rejects with a
 		// NullPointerException.
-		properties.load( (factoryManagerClass == null
+		InputStream in = (factoryManagerClass == null
                           ? factoryManagerClass = FactoryManager.classForName( "com.ibm.wps.command.xml.FactoryManager" )
-                          : factoryManagerClass).getResourceAsStream(propertyFile));
+                          : factoryManagerClass).getResourceAsStream(propertyFile);
+		try {
+			properties.load(in);
+		} finally {
+			if (in != null)
+				in.close();
+		}
 		
 		// A tag is top level when it appears in the DTD child sequence of "portal".
 		List topLevelTags = Arrays.asList((String[])DtdStructure.tagSequence.get("portal"));
