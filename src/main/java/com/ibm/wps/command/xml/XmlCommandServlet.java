@@ -193,6 +193,7 @@ public class XmlCommandServlet extends HttpServlet {
                 if(logger.isLogging(111)){
                     logger.message(111, "doPost", XmlCommandMessages.PROCESSING_ECHO_0, (Object[]) null);
                 }
+                authenticate(req.getHeader(AUTH_HEADER));
                 echo(is, os);
             } else {
                 process(is, os, req.getHeader(AUTH_HEADER));
@@ -281,14 +282,17 @@ public class XmlCommandServlet extends HttpServlet {
                 logger.message(111, "echo", XmlCommandMessages.LOGGING_REQUEST_1, new Object[] { tempFile.getAbsolutePath()});
         }
         OutputStream fos = new FileOutputStream(tempFile);
-        byte[] buffer = new byte[5000];
-        int length = 0;
-        while ((length = is.read(buffer)) >= 0) {
-            os.write(buffer, 0, length);
-            fos.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[5000];
+            int length = 0;
+            while ((length = is.read(buffer)) >= 0) {
+                os.write(buffer, 0, length);
+                fos.write(buffer, 0, length);
+            }
+            os.flush();
+        } finally {
+            fos.close();
         }
-        os.flush();
-        fos.close();
     }
 
     /**

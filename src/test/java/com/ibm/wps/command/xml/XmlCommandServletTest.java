@@ -95,6 +95,34 @@ public class XmlCommandServletTest {
         return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Posts the body to the config servlet with the given credentials, in echo mode if asked, and answers the response. */
+    private String post(String credentials, boolean echo, String body) throws Exception {
+        HttpURLConnection config = (HttpURLConnection) new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                + "/wps/config").openConnection();
+        config.setDoOutput(true);
+        config.setRequestProperty("WPS-Authorization", credentials);
+        if (echo)
+            config.setRequestProperty("WPS-EchoMode", "true");
+        config.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new Scanner(config.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void anEchoRequestIsEchoedOnlyToAUserWhoLogsIn() throws Exception {
+        String body = "<request type=\"export\"/>";
+        assertEquals(body, post("wpsadmin:wpsadmin", true, body));
+        String response = post("wpsadmin:wrong", true, body);
+        assertTrue(response, response.matches("(?s)<\\?xml[^>]*>\\s*<failure>.*wpsadmin.*</failure>\\s*"));
+    }
+
+    @Test
+    public void aRequestWhoseSchemaLocationStartsWithASlashIsRun() throws Exception {
+        String response = post("wpsadmin:wpsadmin", false, "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xsi:noNamespaceSchemaLocation=\"/PortalConfig_1.3.1.xsd\" type=\"export\"><portal action=\"locate\">"
+                + "<markup action=\"export\" name=\"html\"/></portal></request>");
+        assertTrue(response, response.matches("(?s).*<markup [^>]*name=\"html\".*"));
+    }
+
     /** wpsadmin, the administrator that the shipped data makes, exports the whole portal. */
     @Test
     public void thePortalIsExported() throws Exception {
