@@ -168,8 +168,10 @@ class AllowedPortletData extends AbstractUpdatableData {
             } else {
                 throw new XmlCommandException(XmlCommandMessages.INVALID_VALUE_FOR_ATTR_2, new Object[] { update, "update" }, page, null);
             }
-        } catch (DataBackendException ignore) {
-        } catch (ConcurrentModificationException ignore) {
+        } catch (DataBackendException e) {
+            throw e;
+        } catch (ConcurrentModificationException e) {
+            throw e;
         }
     }
 
