@@ -337,8 +337,8 @@ public class ApplicationItem extends AbstractConfigItem {
 				if ( !wsrpProdID.equals(myWsrpProducer.objectID) ) {
 				    throw new XmlCommandException( XmlCommandMessages.RESOURCE_IN_WRONG_CONTEXT_2, 
 							             new Object[] { 
-				                                        "package " + myParent.objectID,
-				                                        "package " + webmodID },
+				                                        "wsrp-producer " + myWsrpProducer.objectID,
+				                                        "wsrp-producer " + wsrpProdID },
 				             this, null );
 				}
 				objectID = myApplicationDescriptor.getObjectID();
@@ -375,9 +375,11 @@ public class ApplicationItem extends AbstractConfigItem {
 					XmlCommandMessages.RES_MUST_EXIST_FOR_UPDATE_1,
 					new Object[] { "web-app" },this,                    null);
 			}
-			// A group ID marks a WSRP application; it is created through the producer, so a
-			// producer item is required on this path.
-			if(myGroupId != null){
+			// A producer parent marks a WSRP application; it is created through the producer with
+			// its group ID.
+			if(myWsrpProducer != null){
+				if (myGroupId == null)
+					attributesMissing( "groupid" );
 				CreateWsrpApplicationCommand cmd = new CreateWsrpApplicationCommand();
 				cmd.setUser( configData.getPumaUser() );
 				cmd.setGroupID( myGroupId );
