@@ -406,7 +406,7 @@ public class CompositionItem extends AbstractConfigItem {
             throws XmlCommandException {
         super.checkAttributes();
         if (myParentRef != null) {
-            if (myParentRef.getReferenceValue() != null &&
+            if (myParentRef.getReferenceValue() != null && myCompositionType != null &&
                     myCompositionType.intValue() != 101)
                 throw new XmlCommandException(XmlCommandMessages.ATTR_NOT_ALLOWED_FOR_ATTR_VALUE_3, new Object[] {
                     "derivation-parentref",
