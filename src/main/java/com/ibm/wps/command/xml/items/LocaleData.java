@@ -98,7 +98,11 @@ class LocaleData extends AbstractData {
 			
 			Properties properties = new Properties();
 			
-			properties.load(is);
+			try {
+				properties.load(is);
+			} finally {
+				is.close();
+			}
 			
 			if (prefix != null && prefix.length() > 0) {
 				title = properties.getProperty(prefix + "." + "title");
@@ -110,8 +114,6 @@ class LocaleData extends AbstractData {
 				description = properties.getProperty("description");
 				keywords = properties.getProperty("keywords");
 			}
-
-			is.close();
 
 		} catch (IOException e) {
 			throw new XmlFormatException(
