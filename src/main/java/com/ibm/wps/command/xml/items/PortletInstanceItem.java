@@ -127,6 +127,9 @@ public class PortletInstanceItem extends AbstractConfigItem {
             PortletInstanceHome pih = (PortletInstanceHome) ResourceHomeFactory.getResourceHome(portletInstanceHomeClass == null ? (portletInstanceHomeClass = classForName("com.ibm.wps.datastore.PortletInstanceHome")) : portletInstanceHomeClass, null); //$NON-NLS-1$
 
             PortletInstance portInst = (PortletInstance) pih.find(oid);
+            if (portInst == null) {
+                throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Portlet" }, context, null); //$NON-NLS-1$
+            }
             ref = new PortletInstanceItem(configData, portInst);
             // The parent component is resolved before the item is registered for export, so the
             // registered item already has its component.
