@@ -70,6 +70,9 @@ public class PortletTemplateItem extends AbstractConfigItem {
         try {
             ServletDescriptorHome sdh = (ServletDescriptorHome)ResourceHomeFactory.getResourceHome(ServletDescriptorHome.class, null);
             ServletDescriptor servDesc = (ServletDescriptor)sdh.find(oid);
+            if (servDesc == null)
+                throw new XmlCommandException
+                    (XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "PortletTemplate" }, context, null);
             ref = new PortletTemplateItem(configData, servDesc);
             // The parent web-app is resolved and set before the item is added to the export list,
             // so it is already registered with its package when it is exported.
