@@ -7,6 +7,7 @@ import com.ibm.wps.command.xml.XmlUtils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +128,7 @@ class PreferencesData extends AbstractUpdatableData {
 	 * Return a String representation of this object
 	 */
 	public String toString() {
-		return "[ " + name + " = " + values + " ]";
+		return "[ " + name + " = " + (values == null ? null : Arrays.asList(values)) + " ]";
 	}
 	
 	/**
