@@ -416,7 +416,7 @@ public class ProtectedResourceItem extends AbstractConfigItem {
      */
     private void trace(String target, String message) {
         if (logger.isLogging(112)) {
-            logger.text(110, target, message);
+            logger.text(112, target, message);
         }
     }
 
