@@ -71,6 +71,11 @@ public class SkinItem extends AbstractConfigItem {
             // lookups.
             SkinDescriptorHome sdh = (SkinDescriptorHome)ResourceHomeFactory.getResourceHome(skinDescriptorHomeClass != null ? skinDescriptorHomeClass : (skinDescriptorHomeClass = classForName("com.ibm.wps.datastore.SkinDescriptorHome")), null);
             SkinDescriptor skinDesc = (SkinDescriptor)sdh.find(oid);
+            if (skinDesc == null) {
+                throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] {
+                    "Skin"
+                }, relativeTo, null);
+            }
             ref = new SkinItem(config, skinDesc);
             // Skins are always registered as top-level items.
             ref.loadParent(relativeTo);
