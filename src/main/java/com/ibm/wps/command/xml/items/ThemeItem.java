@@ -69,6 +69,9 @@ public class ThemeItem extends AbstractConfigItem {
             // The home class is looked up once and cached in a static field. Later calls reuse it.
             ThemeDescriptorHome tdh = (ThemeDescriptorHome) ResourceHomeFactory.getResourceHome(themeDescriptorHomeClass == null ? (themeDescriptorHomeClass = classForName("com.ibm.wps.datastore.ThemeDescriptorHome")) : themeDescriptorHomeClass, null);
             ThemeDescriptor themeDesc = (ThemeDescriptor) tdh.find(oid);
+            if (themeDesc == null) {
+                throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "Theme" }, context, null);
+            }
             ref = new ThemeItem(configData, themeDesc);
             // Marks the referenced theme as a top-level item, so it is exported in its own right
             // and not nested under the referring context.
