@@ -47,24 +47,23 @@ public class ConditionSample implements Condition
         }
 
         // get the actual filesystem path of the current webapplication
-        String path = aRunData.getContext().getRealPath(s1);
+        String path = s1 == null ? null : aRunData.getContext().getRealPath(s1);
 
-        // getRealPath returns null when the path cannot be mapped to the filesystem, and new
-        // File(null) then throws NullPointerException.
-        File file = new File(path);
+        // A missing name, or a path that cannot be mapped to the filesystem, leaves file null.
+        File file = path == null ? null : new File(path);
 
         // test if the first parameter matches
-        if(file.exists())
+        if(file != null && file.exists())
             return true;
 
         // else check if the second parameter matches
-        path = aRunData.getContext().getRealPath(s2);
+        path = s2 == null ? null : aRunData.getContext().getRealPath(s2);
 
-        file = new File(path);
+        file = path == null ? null : new File(path);
 
         // The second file is checked only when the first does not exist; either one existing is
         // enough to accept.
-        if (file.exists())
+        if (file != null && file.exists())
             return true;
 
         // else return false
