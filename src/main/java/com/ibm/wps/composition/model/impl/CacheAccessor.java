@@ -87,7 +87,7 @@ public class CacheAccessor implements PortletAdministrationEventListener {
                     if (cLogger.isLogging(111))
                         cLogger.text(111, " addChacheEntry", "CacheAccessor: No Entry found for" + oid + ". Create one for second key" + key);
 					entry  = PortletMenuCacheFactory.getCache();
-                    if (cLogger.isLogging(111))
+                    if (entry != null && cLogger.isLogging(111))
                         cLogger.text(111, " addChacheEntry", "Cache created: Cache ID :" + entry.getObjectID());
 					// If the factory gives no cache, the value is dropped and nothing is stored.
 					if (entry != null) {
