@@ -132,8 +132,11 @@ public class MenuItemNodeImpl implements Node, NavigationNode
             try {
                 MenuTree tree = this.iPortletNode.getMenuTree();
                 beginTreePhase();
-                it = tree.getChildren(this.node);
-                endTreePhase();
+                try {
+                    it = tree.getChildren(this.node);
+                } finally {
+                    endTreePhase();
+                }
                 
                 while (it != null && it.hasNext()) {
                     // Each child inherits the parent component ID, the portlet window and a parent
@@ -218,8 +221,11 @@ public class MenuItemNodeImpl implements Node, NavigationNode
         try {
             MenuTree tree = iPortletNode.getMenuTree();
             beginTreePhase();
-            result = tree.hasChildren(this.node);
-            endTreePhase();
+            try {
+                result = tree.hasChildren(this.node);
+            } finally {
+                endTreePhase();
+            }
             // The cache is filled only for session or global scope.
             if (this.iScope == SCOPE_SESSION || this.iScope == SCOPE_GLOBAL) {
                 if (result) {
