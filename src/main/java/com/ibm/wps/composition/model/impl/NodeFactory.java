@@ -116,9 +116,12 @@ public class NodeFactory
                     // The root and its scope are read inside a menu tree phase of the container,
                     // and the phase is closed before anything else is done.
                     PortletContainerMgr.getContainer().beginPortletMenuTree(aPortletWindow);
-                    rootNode = tree.getRoot();
-                    scope = rootNode.getScope();
-                    PortletContainerMgr.getContainer().endPortletMenuTree(aPortletWindow);
+                    try {
+                        rootNode = tree.getRoot();
+                        scope = rootNode.getScope();
+                    } finally {
+                        PortletContainerMgr.getContainer().endPortletMenuTree(aPortletWindow);
+                    }
 
                     if (isLogging)
                     	logger.text(112, "getPortletNode", 
@@ -161,9 +164,12 @@ public class NodeFactory
                 				 new Object[] { aPortletWindow });
 
                 PortletContainerMgr.getContainer().beginPortletMenuTree(aPortletWindow);
-                rootNode = tree.getRoot();
-                scope = rootNode.getScope();
-                PortletContainerMgr.getContainer().endPortletMenuTree(aPortletWindow);
+                try {
+                    rootNode = tree.getRoot();
+                    scope = rootNode.getScope();
+                } finally {
+                    PortletContainerMgr.getContainer().endPortletMenuTree(aPortletWindow);
+                }
 
                 if (isLogging)
                 	logger.text(112, "getPortletNode", 
