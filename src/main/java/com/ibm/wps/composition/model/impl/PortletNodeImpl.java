@@ -170,9 +170,13 @@ public class PortletNodeImpl implements Node, NavigationNode, Serializable
             }
             
             beginTreePhase();
-            MenuNode menu = iMenuTree.getRoot();
-            boolean hasChildren = iMenuTree.hasChildren(menu);
-            endTreePhase();
+            boolean hasChildren;
+            try {
+                MenuNode menu = iMenuTree.getRoot();
+                hasChildren = iMenuTree.hasChildren(menu);
+            } finally {
+                endTreePhase();
+            }
 
             return hasChildren;
         } catch (MenuTreeException f) {
@@ -208,8 +212,12 @@ public class PortletNodeImpl implements Node, NavigationNode, Serializable
             beginTreePhase();
             // Only fetching the iterator is inside the tree phase. The MenuItemNodeImpl wrappers
             // are built after the phase has ended.
-            Iterator mainMenuNodesEnum = iMenuTree.getChildren(iRootNode);
-            endTreePhase();
+            Iterator mainMenuNodesEnum;
+            try {
+                mainMenuNodesEnum = iMenuTree.getChildren(iRootNode);
+            } finally {
+                endTreePhase();
+            }
 
             // While children present
             while (mainMenuNodesEnum != null && mainMenuNodesEnum.hasNext()) { // begin loop through Menu Tree
