@@ -401,7 +401,7 @@ public class SqlProcessor
                   if ( next.indexOf(zosBinMark) >= 0 )
                   {
                       isZOSBinary=true;
-                      System.err.println(next);
+                      System.err.println(maskPasswords(next));
                       //this is going to be a string of hex digits that need to be converted for putting into column
                       int startIdx = next.indexOf(zosBinMark) + zosBinMark.length();
                       int endIdx = next.lastIndexOf(zosBinMark);
@@ -430,7 +430,7 @@ public class SqlProcessor
                           int endIdx = next.lastIndexOf(clobMarker);
 
                           System.err.println("Starting/Ending at: "+startIdx+"/"+endIdx);
-                          System.err.println(next.toString());
+                          System.err.println(maskPasswords(next));
                           isClob= true;
 
                           //for use in prepared statement for oracle
@@ -452,7 +452,7 @@ public class SqlProcessor
                           int endIdx = next.lastIndexOf(clobMarker);
 
                           System.err.println("Starting/Ending at: "+startIdx+"/"+endIdx);
-                          System.err.println(next.toString());
+                          System.err.println(maskPasswords(next));
                           isClob= true;
 
                           //streamed into the prepared statement
@@ -759,6 +759,16 @@ public class SqlProcessor
                 }
                 catch (Exception s)
                 {
+                  // A failed Oracle LOB update leaves auto-commit off; it is undone and turned back on.
+                  try
+                  {
+                    if (!conn.getAutoCommit())
+                    {
+                      conn.rollback();
+                      conn.setAutoCommit(true);
+                    }
+                  }
+                  catch (SQLException e) { /*ignore, best effort*/ }
                   // A required failure ends processing with 4 and skips the remaining statements;
                   // an optional failure is logged and processing continues.
                   if (required)
@@ -834,6 +844,14 @@ public class SqlProcessor
      return isPreparable;
   }
 
+
+    /**
+     * The text with every password section replaced by the mask, for log output.
+     */
+    private static String maskPasswords(String text)
+    {
+        return text.replaceAll("(?s)" + pwdMarkerBeginning + ".*?" + pwdMarkerEnd, pwdReplacement);
+    }
 
     /**
      * Besides the stack trace, SQL errors print their code, state and every chained exception.

@@ -1,0 +1,32 @@
+package com.ibm.wps.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class SqlProcessorTest
+{
+    @Test
+    public void aPasswordInAStatementWithBinaryDataIsMaskedInTheOutput() throws Exception
+    {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try
+        {
+            assertEquals(0, SqlProcessor.process("script", new StringBuffer(
+                "CREATE TABLE T (B VARCHAR(10) FOR BIT DATA, P VARCHAR(20));"
+                + "INSERT INTO T VALUES (@ZOSBINARY@0102@ZOSBINARY@, '<pwd>secret</pwd>');"),
+                "org.apache.derby.jdbc.EmbeddedDriver", "jdbc:derby:memory:sqlprocessor;create=true", "", ""));
+        }
+        finally
+        {
+            System.setErr(err);
+        }
+        assertFalse(out.toString(), out.toString().contains("secret"));
+    }
+}
