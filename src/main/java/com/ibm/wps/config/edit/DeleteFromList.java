@@ -21,10 +21,10 @@ public class DeleteFromList extends ListVariableAction {
 		replace.addConfiguredStartPos(startPos);
 		// The filters are applied in this order. Removing item together with its following
 		// separators turns "x=a,b,c" into "x=a,c" when deleting b.
-		ReplaceFilter replaceListMemberWithTrailingSeparator = new ReplaceFilter(item + separator + "+", "");
+		ReplaceFilter replaceListMemberWithTrailingSeparator = new ReplaceFilter("(?<=" + separator + "|[=\\s])" + item + separator + "+", "");
 		replace.addConfiguredReplaceFilter(replaceListMemberWithTrailingSeparator);
 		// This covers the last member, which has no trailing separator: "x=a,b" becomes "x=a".
-		ReplaceFilter replaceListMemberWithLeadingSeparator = new ReplaceFilter(separator + "+" + item, "");
+		ReplaceFilter replaceListMemberWithLeadingSeparator = new ReplaceFilter(separator + "+" + item + "(?=" + separator + "|\\s|$)", "");
 		replace.addConfiguredReplaceFilter(replaceListMemberWithLeadingSeparator);
 		// This covers a sole member: "x=b" becomes "x=".
 		ReplaceFilter replaceListMember = new ReplaceFilter("=\\s*" + item + "\\s*$", "=");

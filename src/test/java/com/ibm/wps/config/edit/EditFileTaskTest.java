@@ -20,18 +20,30 @@ public class EditFileTaskTest
     @Test
     public void aConfigurationTaskEditsTheFileThroughAnt() throws Exception
     {
+        assertEquals("host=new.example.com\nport=10038\n", edit("host=old.example.com\nport=10038\n",
+            "<replace pattern='^host=old\\.(.*)$' text='host=new.\\1'/>"));
+    }
+
+    @Test
+    public void deleteFromListRemovesTheItemFromEveryAssignmentAndKeepsLongerEntries() throws Exception
+    {
+        assertEquals("list=ab;c\nlist=x\n", edit("list=ab;b;c\nlist=b;x\n",
+            "<deletefromlist name='list' item='b' separator=';'/>"));
+    }
+
+    private String edit(String text, String action) throws Exception
+    {
         File conf = dir.newFile("server.cfg");
-        Files.write(conf.toPath(), "host=old.example.com\nport=10038\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(conf.toPath(), text.getBytes(StandardCharsets.UTF_8));
         File build = dir.newFile("build.xml");
         Files.write(build.toPath(), ("<project default='edit'><target name='edit'>"
             + "<taskdef name='editfile' classname='com.ibm.wps.config.edit.EditFileTask'/>"
-            + "<editfile srcfile='" + conf + "'><replace pattern='^host=old\\.(.*)$' text='host=new.\\1'/></editfile>"
+            + "<editfile srcfile='" + conf + "'>" + action + "</editfile>"
             + "</target></project>").getBytes(StandardCharsets.UTF_8));
         Project project = new Project();
         project.init();
         ProjectHelper.configureProject(project, build);
         project.executeTarget("edit");
-        assertEquals("host=new.example.com\nport=10038\n",
-            new String(Files.readAllBytes(conf.toPath()), StandardCharsets.UTF_8).replace("\r\n", "\n"));
+        return new String(Files.readAllBytes(conf.toPath()), StandardCharsets.UTF_8).replace("\r\n", "\n");
     }
 }
