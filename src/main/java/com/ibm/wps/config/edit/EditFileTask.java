@@ -205,6 +205,8 @@ public class EditFileTask extends Task {
 
             // load lines from input file.
             FileInputStream ins = new FileInputStream(file);
+            String line;
+            try {
             Reader reader;
             if (isPropFile) {
                 // special case properties: use unicodeinputstreamreader.
@@ -214,13 +216,16 @@ public class EditFileTask extends Task {
                 reader = new InputStreamReader(ins, fileEncoding);
             }
             BufferedReader br = new BufferedReader(reader);
-            String line = br.readLine();
+            line = br.readLine();
             while (line != null) {
                 textlines.add(line);
                 line = br.readLine();
             }
             // The reader is closed before the same file is reopened for writing.
             br.close();
+            } finally {
+                ins.close();
+            }
 
             // apply all changes to the file.
             for (Iterator it = actions.iterator(); it.hasNext();) {
@@ -243,6 +248,9 @@ public class EditFileTask extends Task {
                 pw.println(line);
             }
             pw.close();
+            if (pw.checkError()) {
+                throw new IOException("Error writing " + file);
+            }
         }
         catch (IOException ioe) {
             throw new BuildException(ioe);
@@ -368,7 +376,7 @@ public class EditFileTask extends Task {
         }
 
         public int read(char cbuf[], int offset, int len) throws IOException {
-            if (len < offset + 2)
+            if (len < 2)
                 throw new IllegalArgumentException("This Reader requires at least 2 free characters in the buffer!");
             try {
                 char c = getChar();
