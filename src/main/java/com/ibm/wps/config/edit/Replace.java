@@ -160,7 +160,7 @@ public class Replace implements EditAction {
         // A loop replacing the start to end and then continuing from the end if
         // it is
         // not -1
-        for (; begin >= 0; begin = start.find(lines, begin + 1, first)) {
+        for (; begin >= 0; begin = start.find(lines, begin, first)) {
             if (end == null) {
                 end2replace = begin;
             } else {
