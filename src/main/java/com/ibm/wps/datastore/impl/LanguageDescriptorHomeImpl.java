@@ -79,7 +79,7 @@ public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHom
     /**
      * Set once loading has been attempted, even when the file could not be read.
      */
-    private static boolean cIsLoaded = false;
+    private static volatile boolean cIsLoaded = false;
     /**
      * Entries in load order, used by findAll and as the last fallback in findMatching.
      */
@@ -186,7 +186,14 @@ public class LanguageDescriptorHomeImpl implements LanguageDescriptorInternalHom
                             // Turned into an IOException so that the catch below logs it.
                             throw new FileNotFoundException(PROPS_FILE);
                         }
-                        props.load(in);
+                        try
+                        {
+                            props.load(in);
+                        }
+                        finally
+                        {
+                            in.close();
+                        }
                         // Properties enumeration order is unspecified, so the list order need not
                         // match the file.
                         Enumeration e = props.propertyNames();
