@@ -1121,6 +1121,7 @@ public class PageInstanceImpl extends ResourceImpl implements PageInstance,
                 isActive == other.isActive &&
                 isSystem == other.isSystem &&
                 isShared == other.isShared &&
+                allPortletsAllowed == other.allPortletsAllowed &&
                 equal(parentObjectID,other.parentObjectID) &&
                 equal(contentParentObjectID,other.contentParentObjectID) &&
                 equal(skinDescriptorObjectID,other.skinDescriptorObjectID) &&
