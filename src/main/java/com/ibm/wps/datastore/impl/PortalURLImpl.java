@@ -50,7 +50,7 @@ implements PortalURL, ResourceImpl.ParameterDO {
     }
 
     public Object getParameterValue(final String aName) {
-        return (String) parameters.getParameterValue(aName);
+        return parameters.getParameterValue(aName);
     }
 
     public void setParameter(final String aName, final Object aValue) {
