@@ -269,7 +269,7 @@ public class PortletDescriptorImpl extends ResourceImpl implements PortletDescri
 
 	public Object getInitParameterValue(String name)
 	{
-		return (String) this.initParameters.getParameterValue(name);
+		return this.initParameters.getParameterValue(name);
 	}
 
 	public void setInitParameter(String name, Object value)
@@ -329,8 +329,8 @@ public class PortletDescriptorImpl extends ResourceImpl implements PortletDescri
 			pref.setValue(value);
 		}
 
-		// The map entry is always replaced by a new PreferenceDO, whether or not the name existed.
-		this.preferences.put(name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+		// An existing entry keeps its read-only flag; putting it again marks the map dirty.
+		this.preferences.put(name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
 	}
 
 	public boolean isPreferenceReadOnly(String name)

@@ -1,5 +1,6 @@
 package com.ibm.wps.datastore.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,7 @@ public class PortletDescriptorHomeImplTest {
         portlet.setPortletName("Mail");
         portlet.setActive(true);
         portlet.setInitParameter("inbox", "INBOX");
+        portlet.setInitParameter("seed", new byte[] { 1, 2 });
         portlet.addLocale(Locale.ENGLISH, "Mail Reader", "Mail", "Reads mail", "mail");
         portlet.setPreference("folders", Collections.singletonList("INBOX"));
         portlet.store();
@@ -62,6 +64,7 @@ public class PortletDescriptorHomeImplTest {
         PortletDescriptor found = (PortletDescriptor) home.find(portlet.getObjectID());
         assertEquals(servlet.getObjectID(), found.getServletDescriptorObjectID());
         assertEquals("INBOX", found.getInitParameterValue("inbox"));
+        assertArrayEquals(new byte[] { 1, 2 }, (byte[]) found.getInitParameterValue("seed"));
         assertTrue(found.supportsLocale(Locale.ENGLISH));
         assertTrue(found.hasPreference("folders"));
         assertEquals(Collections.singletonList(found), home.findByApplicationDescriptor(app));
