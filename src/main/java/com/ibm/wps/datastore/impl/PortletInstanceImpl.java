@@ -299,13 +299,12 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
      * @see com.ibm.wps.datastore.Preferences#setPreference(java.lang.String, java.util.Collection)
      */
     public void setPreference(String name, Collection value) {
-        // Whether or not the name was known, it ends up mapped to a new PreferenceDO built with
-        // true and the given value.
+        // A known name keeps its entry and read-only flag; putting it again marks the map dirty.
         com.ibm.wps.datastore.impl.PreferenceDO pref = _getPreference(name);
         if (pref != null) {
             pref.setValue(value);
         }
-        preferences.put(name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+        preferences.put(name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
     
     /**
@@ -316,7 +315,7 @@ public class PortletInstanceImpl extends ResourceImpl implements PortletInstance
         if (pref != null) {
             pref.setValue(value);
         }
-        preferences.put(name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+        preferences.put(name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
     
     /**

@@ -2,6 +2,7 @@ package com.ibm.wps.datastore.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
@@ -58,6 +59,13 @@ public class PortletInstanceHomeImplTest {
         PortletInstance copy = home.duplicate(found);
         copy.store();
         assertEquals("blue", ((PortletInstance) home.find(copy.getObjectID())).getPreferenceValueAsObject("color"));
+        // a new value for a read-only preference is stored and keeps the flag
+        found.setPreferenceReadOnly("color", true);
+        found.setPreference("color", "red");
+        found.store();
+        PortletInstance reread = (PortletInstance) home.find(root.getObjectID());
+        assertEquals("red", reread.getPreferenceValueAsObject("color"));
+        assertTrue(reread.isPreferenceReadOnly("color"));
 
         home.deleteByPortletDescriptorOIDs(Collections.singletonList(descriptor));
         assertNull(home.find(child.getObjectID()));
