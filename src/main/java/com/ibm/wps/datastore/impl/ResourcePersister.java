@@ -1042,16 +1042,11 @@ public abstract class ResourcePersister extends Persister {
                     result = resourceImpl;
                 } catch (DataBackendException ex) {
                     // A duplicate key means a matching row was inserted between the find and the
-                    // store. Even when that row can now be found, the original exception is
-                    // thrown, so this path never returns the found object.
+                    // store; that row is found again and returned.
                     if (ex.getCause() instanceof DuplicateKeyException) {
                         result = findSingleObject(condition);
                         if (result == null) {
                             throw new DataBackendException(DataStoreMessages.OBJECT_EXISTS_BUT_NOT_FOUND_0);
-                        } else {
-                            // someone else created the object in the meantime,
-                            // re-throw the original exception
-                            throw ex;
                         }
                     } else {
                         throw ex;
