@@ -253,9 +253,7 @@ public class TransformationDescriptorImpl extends ResourceImpl implements
      * get the value of an initialization parameter
      */
     public Object getInitParameterValue(String name) {
-        // Values are stored as Object, so a value that is not a String makes this cast throw
-        // ClassCastException.
-        return  (String) initParameters.getParameterValue(name);
+        return initParameters.getParameterValue(name);
     }
 
     public void setInitParameter(String name, Object value) {
@@ -298,14 +296,14 @@ public class TransformationDescriptorImpl extends ResourceImpl implements
     } 
 
     /**
-     * The map entry is always replaced by a new PreferenceDO built with true and the value. Any
-     * earlier entry object, including its modifiable flag, is no longer in the map afterwards.
+     * An existing entry is updated and put again, keeping its modifiable flag; otherwise a new
+     * PreferenceDO built with true and the value is put.
      */
     public void setPreference(String name, Collection value) {
         com.ibm.wps.datastore.impl.PreferenceDO pref = _getPreference(name);
         if (pref != null)
             pref.setValue(value);
-        preferences.put(name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+        preferences.put(name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
 
     public boolean isPreferenceReadOnly(String name) {
