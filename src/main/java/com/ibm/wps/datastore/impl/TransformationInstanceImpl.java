@@ -169,9 +169,8 @@ public class TransformationInstanceImpl extends ResourceImpl
         if( pref != null )
             pref.setValue(value);
 
-        // The map entry is always replaced with a new PreferenceDO, whether or not the name
-        // existed.
-        preferences.put( name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+        // An existing entry keeps its read-only flag; putting it again marks the map dirty.
+        preferences.put( name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
 
     public void setPreference(String name, Object value) {
@@ -179,7 +178,7 @@ public class TransformationInstanceImpl extends ResourceImpl
         if( pref != null )
             pref.setValue(value);
 
-        preferences.put( name, new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
+        preferences.put( name, pref != null ? pref : new com.ibm.wps.datastore.impl.PreferenceDO(true, value));
     }
 
     public boolean hasPreference(String name) {
