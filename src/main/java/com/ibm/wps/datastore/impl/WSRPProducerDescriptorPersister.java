@@ -182,12 +182,10 @@ public class WSRPProducerDescriptorPersister extends ResourcePersister {
             dataObject.setInitCookiePolicy(resultSet.getInt(offset++));
             try
             {
-				// offset is advanced before the read, so IS_LOCAL is still read from the right
-				// position even when the IOException branch is taken.
 				dataObject.setRegistrationState(IOUtils.toByteArray(resultSet.getBinaryStream(offset++)));
 			} catch (IOException ioe)
 			{
-				// leave the registration state unset if it cannot be read
+				throw new SQLException(ioe.toString(), ioe);
 			}
             dataObject.setWSPProducer(readBoolean(resultSet, offset++));
         }
