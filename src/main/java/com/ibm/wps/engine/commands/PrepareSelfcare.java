@@ -44,6 +44,7 @@ public class PrepareSelfcare extends UMCommand {
 
         // Outside the try, so an exception from it reaches the caller.
         Controller screen = getPumaControllerHTML();
+        ScreenTemplateAccessorController screenController = null;
 
         try {
 
@@ -61,14 +62,19 @@ public class PrepareSelfcare extends UMCommand {
             ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
             // Bound to the state holder of this request. It is disposed after the edit page
             // template is set.
-            ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
+            screenController = screenFactory.getScreenTemplateAccessorController(shc);
             screenController.setScreenTemplate(screen.getEditPage(aRunData));
             screenController.dispose();
 
         } catch (Exception e) {
 
-            // The failure is not logged as a message. It appears only in this exit trace when
-            // tracing is enabled, and execute still returns normally.
+            // A failing edit page shows the Error screen. The failure is not logged as a message;
+            // it appears only in this exit trace when tracing is enabled, and execute still
+            // returns normally.
+            if (screenController != null) {
+                screenController.setScreenTemplate("Error");
+                screenController.dispose();
+            }
             if (tracing)
                 logger.exit(111, "execute", e);
 
