@@ -46,7 +46,12 @@ public abstract class UMCommand extends Command
          try {
             InputStream is = getClass().getResourceAsStream("/config/puma.properties");
             Properties properties = new Properties();
-            properties.load(is);
+            try {
+               properties.load(is);
+            } finally {
+               if (is != null)
+                  is.close();
+            }
             String classNameControllerHTML = properties.getProperty(PUMA_CONTROLLER_HTML);
             // The named class needs a public no-argument constructor and must implement
             // Controller. Otherwise newInstance or the cast fails.
