@@ -53,7 +53,11 @@ public class ResourceEnvironmentProviderCache
 		
 		// Names whose earlier lookup failed or returned null were never cached. Each call for such
 		// a name misses here and repeats the lookup.
-		Map<String, String[]> customProperties = cache.get( name );
+		Map<String, String[]> customProperties;
+		synchronized( this )
+		{
+			customProperties = cache.get( name );
+		}
 		if( customProperties == null )
 		{
 			// If the custom properties for this name are not cached then we load them
