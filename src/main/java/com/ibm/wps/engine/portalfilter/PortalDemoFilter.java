@@ -9,6 +9,7 @@ import com.ibm.wps.engine.ccpp.CcppUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -17,9 +18,11 @@ import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.ccpp.ProfileFactory;
 import javax.servlet.ServletException;
@@ -74,7 +77,11 @@ public class PortalDemoFilter implements PortalFilter
 	        super();
 	        this._response = response;
 	        this.stream = new ByteArrayOutputStream();
-	        this.writer = new PrintWriter(stream);
+	        try {
+	            this.writer = new PrintWriter(new OutputStreamWriter(stream, response.getCharacterEncoding()));
+	        } catch (Exception e) {
+	            this.writer = new PrintWriter(stream);
+	        }
 	    }
 
 	    protected HttpServletResponse getProxiedHttpServletResponse()
@@ -131,9 +138,13 @@ public class PortalDemoFilter implements PortalFilter
 	        {
 
 	        }
-	        // The bytes are decoded with the platform default charset, not the response's
-	        // character encoding.
-	        return stream.toString();
+	        // The bytes are decoded with the response's character encoding, or the platform
+	        // default if it is unusable.
+	        try {
+	            return stream.toString(_response.getCharacterEncoding());
+	        } catch (Exception e) {
+	            return stream.toString();
+	        }
 	    }
 
 	    /**
@@ -199,7 +210,7 @@ public class PortalDemoFilter implements PortalFilter
 		System.out.println("----- begin of new request: " + req.getRequestURI()
 												+ "?" + queryString);
 		System.out.println("PORTALFILTER: " + this.filterConfig.getFilterName());
-		System.out.println("PORTALFILTER: current time: " +  df.format(new Date(System.currentTimeMillis())));
+		System.out.println("PORTALFILTER: current time: " +  ((SimpleDateFormat) df.clone()).format(new Date(System.currentTimeMillis())));
 
 		RunData rundata = RunData.from(request);
 		// The markup name comes from the CC/PP profile of the portal request. Only HTML gets the
@@ -219,7 +230,7 @@ public class PortalDemoFilter implements PortalFilter
 		MyBufferedPortalResponse mbpr = new MyBufferedPortalResponse((HttpServletResponse)response);
 		chain.doFilter(request, mbpr);
 
-		System.out.println("PORTALFILTER: ending time: " +  df.format(new Date(System.currentTimeMillis())));
+		System.out.println("PORTALFILTER: ending time: " +  ((SimpleDateFormat) df.clone()).format(new Date(System.currentTimeMillis())));
 
 		// toString flushes the wrapper's writer before its buffer is copied to the real response.
 		out.print(mbpr.toString());
@@ -438,6 +449,11 @@ public class PortalDemoFilter implements PortalFilter
 	 */
 	private boolean isSerializable( Object obj, List offendingClassesCollection )
 	{
+		return isSerializable( obj, offendingClassesCollection, new IdentityHashMap() );
+	}
+
+	private boolean isSerializable( Object obj, List offendingClassesCollection, Map visited )
+	{
 		boolean serializable = false;
 
 		if (obj == null)
@@ -450,6 +466,11 @@ public class PortalDemoFilter implements PortalFilter
 			{
 				if ( obj instanceof Serializable )
 				{
+					// an object already being checked counts as serializable here
+					if (visited.put(obj, obj) != null)
+					{
+						return true;
+					}
 					Field[] fields = obj.getClass().getDeclaredFields();
 					for (int i = 0; i < fields.length; i++)
 					{
@@ -474,7 +495,7 @@ public class PortalDemoFilter implements PortalFilter
 							fields[i].setAccessible(true);
 
 							// on a later exception the last field result is returned
-							serializable = isSerializable( fields[i].get(obj), offendingClassesCollection );
+							serializable = isSerializable( fields[i].get(obj), offendingClassesCollection, visited );
 							if (!serializable)
 							{
 								// Inserting at index 0 while the recursion unwinds puts outer
