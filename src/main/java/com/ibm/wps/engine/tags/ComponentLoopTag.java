@@ -131,7 +131,10 @@ public class ComponentLoopTag extends TagSupport
 		    LOGGER.entering(LOG_CLASS, "doEndTag()");
 		}
 		
+		final String id = iID;
 		resetCustomAttributes();
+		// The id is kept so that release can remove the request attribute.
+		iID = id;
 		
 		if (bIsLogging)
 		{
