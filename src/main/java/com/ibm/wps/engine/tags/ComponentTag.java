@@ -36,7 +36,7 @@ public class ComponentTag extends TagSupport
       // The page attribute is set only when the request carries a composition element. Otherwise
       // the id variable stays unset.
       Object component = pageContext.getRequest().getAttribute("com.ibm.wps.composition.element");
-      if ( component != null )
+      if ( component != null && iID != null )
       {
          pageContext.setAttribute(iID,component);
       }
