@@ -172,6 +172,8 @@ public class DateTag extends TagSupport
 					}
 				}
 			}
+			// The cached formatter is shared by all requests; each request works on its own copy.
+			df = (DateFormat) df.clone();
 
 			Date date = null;
 			if(iDate != null)
