@@ -272,6 +272,8 @@ public class DumpTag extends TagSupport {
 			String lSubject = lTokenizer.nextToken().trim();
 			if (lSubject.equalsIgnoreCase("request"))
 				iSubject |= REQUEST;
+			else if (lSubject.equalsIgnoreCase("response"))
+				iSubject |= RESPONSE;
 			else if (lSubject.equalsIgnoreCase("session"))
 				iSubject |= SESSION;
 			else if (lSubject.equalsIgnoreCase("services"))
@@ -513,11 +515,11 @@ public class DumpTag extends TagSupport {
 					}
 				}
 				if (lEncodedValue != null) {
-					aFormatter.addItem(name, lEncodedValue);
+					aFormatter.addItem(encodeData(name), lEncodedValue);
 				} else {
 					// This toString is not guarded here. If it throws, the rest of the session
 					// dump is abandoned and the exception is logged in doStartTag.
-					aFormatter.addItem(name, value.toString());
+					aFormatter.addItem(encodeData(name), encodeData(value.toString()));
 				}
 			}
 			aFormatter.endItems();
