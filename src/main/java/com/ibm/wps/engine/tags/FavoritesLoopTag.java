@@ -108,11 +108,7 @@ public class FavoritesLoopTag extends TagSupport {
                 setScriptingVariableValue(WPS_FAVORITES_URL, url);
                 setScriptingVariableValue(WPS_FAVORITES_TYPE, favoriteNodeType.toString());
                 String title = LocaleHelper.getTitle(favoriteNode, pageContext.getRequest());
-                // A null title is not written, and unlike the URL the previous title attribute is
-                // not removed.
-                if (title != null) {
-                    setScriptingVariableValue(WPS_FAVORITES_TITLE, title);
-                }
+                setScriptingVariableValue(WPS_FAVORITES_TITLE, title);
                 // Read before stack() raises the level, so it is this node's own depth; direct
                 // children of the root are level 1.
                 setScriptingVariableValue(WPS_FAVORITES_LEVEL, StaticIntProvider.SINGLETON.get(iCurrentLevel));
