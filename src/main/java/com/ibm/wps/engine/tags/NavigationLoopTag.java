@@ -318,6 +318,8 @@ public class NavigationLoopTag extends UrlParentTagBase
                 // Saves the parent's position so the count resumes from it once the children are
                 // done.
                 iLevelNodeNumberStack.push(StaticIntProvider.SINGLETON.get(iCurrentLevelNodeNumber));
+                // The children get their own window, counted from just below the start index.
+                iCurrentLevelNodeNumber = iStartNodeNumber - 1;
 
                 // set the new position
                 iNodeIter = tChildIter;
