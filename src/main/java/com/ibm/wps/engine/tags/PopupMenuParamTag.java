@@ -37,7 +37,7 @@ public class PopupMenuParamTag extends BodyTagSupport {
         // an error is logged.
         if (parent instanceof PopupMenuItemTag) {
             PopupMenuItemTag pmit = (PopupMenuItemTag) parent;
-            String tagText =  (trim) ? bodyContent.getString().trim() : bodyContent.getString();
+            String tagText =  (bodyContent == null) ? "" : (trim) ? bodyContent.getString().trim() : bodyContent.getString();
             pmit.addParam(paramIndex, tagText);
         } else {
             logger.message(100, "doEndTag", EngineMessages.ERROR_PARENT);
