@@ -66,6 +66,9 @@ public class PopupMenuTag extends TagSupport {
                     pageContext.getOut().println(MessageFormat.format(pmt.template, oa));
                 }
             }
+            // The shared data is cleared, so a later menu in the request starts empty.
+            pmt.template = null;
+            pmt.paramArrays = null;
         } catch (IOException exc) {
             if (logger.isLogging(112)) {
                 logger.message(101, "doEndTag", EngineMessages.WARNING_IO_OCCURED, exc);
@@ -76,8 +79,6 @@ public class PopupMenuTag extends TagSupport {
         } catch (Throwable t) {
             logger.message(100, "doEndTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
         }
-        // Only this instance is reset; the shared instance in RunData keeps its template and
-        // params.
         resetCustomAttributes();
         return EVAL_PAGE;
     }
