@@ -18,7 +18,7 @@ public class PopupMenuTemplateTag extends BodyTagSupport {
 
 	public int doEndTag() {
 
-		if (bodyContent.getString() != null) {
+		if (bodyContent != null && bodyContent.getString() != null) {
 			RunData runData = RunData.from(pageContext.getRequest());
 			PopupMenuTag.setTemplate(runData, bodyContent.getString());
 
