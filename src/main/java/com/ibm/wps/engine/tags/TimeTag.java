@@ -76,6 +76,8 @@ public class TimeTag extends TagSupport {
                 dfm = DateFormat.getTimeInstance(iStyle, locale);
                 iFormats.put(locale, dfm);
             }
+            // The cached formatter is shared by all requests; each request works on its own copy.
+            dfm = (DateFormat) dfm.clone();
 
             Date date = null;
 
