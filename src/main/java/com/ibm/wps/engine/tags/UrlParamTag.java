@@ -55,9 +55,16 @@ public class UrlParamTag extends BodyTagSupport {
                 setParam(getParent(), iName, val, iParamType);
             }
         }
-        // Runs after every use, whether the value came from the attribute or the body.
-        resetCustomAttributes();
         return (EVAL_PAGE);
+    }
+
+    /**
+     * Resets the attributes when the container gives up the handler; a pooled handler keeps
+     * them, as the container need not set them again.
+     */
+    public void release() {
+        super.release();
+        resetCustomAttributes();
     }
 
     /**
