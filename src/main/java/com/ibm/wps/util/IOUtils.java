@@ -117,7 +117,7 @@ public class IOUtils
         public int read(char[] cbuf, int off, int len)
             throws IOException
         {
-            if (len < off + 2)
+            if (len < 2)
                 throw new IllegalArgumentException(
                     "This Reader requires at least 2 free characters in the buffer!");
             try
