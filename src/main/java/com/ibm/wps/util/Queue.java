@@ -97,7 +97,7 @@ public class Queue
         int i = start;
         while (i != end)
         {
-            buffer.append("[").append(elements[i].toString()).append("]");
+            buffer.append("[").append(String.valueOf(elements[i])).append("]");
             i = (i+1)%size;
         }
         buffer.append(")");
