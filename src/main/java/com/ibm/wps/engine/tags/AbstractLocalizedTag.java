@@ -33,7 +33,7 @@ public abstract class AbstractLocalizedTag extends TagSupport {
 	protected void printTitle(Localized aResource) throws IOException {
 		// The locale is taken from the request, so iLocale is not used here. Subclasses that set
 		// iLocale pass it to the two-argument overload.
-		pageContext.getOut().print(LocaleHelper.getTitle(aResource, pageContext.getRequest()));
+		pageContext.getOut().print(encodeHtml(LocaleHelper.getTitle(aResource, pageContext.getRequest())));
 	}
 
 	/**
@@ -54,7 +54,7 @@ public abstract class AbstractLocalizedTag extends TagSupport {
 	 */
 	protected void printTitle(Localized aResource, Locale aLocale) throws IOException {
 		// The given locale replaces the request locale for the title lookup.
-		pageContext.getOut().print(LocaleHelper.getTitle(aResource, aLocale));
+		pageContext.getOut().print(encodeHtml(LocaleHelper.getTitle(aResource, aLocale)));
 	}
 
 	/**
@@ -67,6 +67,27 @@ public abstract class AbstractLocalizedTag extends TagSupport {
 		pageContext.getOut().print(LocaleHelper.getDescription(aResource, aLocale));
 	}
 	
+	/**
+	 * Escapes the five characters that can open markup or end a quoted attribute, so a title is
+	 * shown as text. A null title stays null.
+	 */
+	private static String encodeHtml(String aText) {
+		if (aText == null) return null;
+		StringBuffer buffer = new StringBuffer(aText.length());
+		for (int i = 0; i < aText.length(); i++) {
+			char c = aText.charAt(i);
+			switch (c) {
+				case '<': buffer.append("&lt;"); break;
+				case '>': buffer.append("&gt;"); break;
+				case '&': buffer.append("&amp;"); break;
+				case '"': buffer.append("&quot;"); break;
+				case '\'': buffer.append("&#39;"); break;
+				default: buffer.append(c);
+			}
+		}
+		return buffer.toString();
+	}
+
 	 /**
      * Parses and stores the locale to use.
      * @param aLocale locale

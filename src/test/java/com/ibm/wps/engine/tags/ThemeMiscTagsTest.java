@@ -46,7 +46,7 @@ import org.junit.Test;
  * around it, portletID the id of the skin's portlet window,
  * fragmentID the id its fragment gives (the window's by default), xmlWriter the XML it is given
  * through the style sheet it is given, description the description of the navigation's page, setBundle
- * the localization context of the bundle it names, dump the request it is asked for, defineObjects a
+ * the localization context of the bundle it names, dump the request or response it is asked for, defineObjects a
  * writer that escapes XML, layoutNodeProperty a meta data value of the layout node it is given,
  * stateSerialize the request's navigational state as XML, component the layout node it is in, portletWindow
  * the window of that node's next control, theme the resource root of the page's theme, stateBase (the
@@ -80,10 +80,13 @@ public class ThemeMiscTagsTest {
             + "<p id=\"xml\"><wps:xmlWriter xml=\"<%= doc %>\" xslt=\"<%= xsl %>\"/></p><wps:setBundle basename=\"nls.problem\" var=\"b\"/>"
             + "<p id=\"bundle\"><%= ((javax.servlet.jsp.jstl.fmt.LocalizationContext) pageContext.getAttribute(\"b\"))"
             + ".getResourceBundle().getString(\"portlet.not.active\") %></p><div id=\"dump\"><wps:dump what=\"request\"/></div>"
+            + "<div id=\"dumpresp\"><wps:dump what=\"response\"/></div>"
             + "<wps:defineObjects/><p id=\"esc\"><% escapeXmlWriter.write(\"a<b&c\"); escapeXmlWriter.flush(); %></p>"
             + "<p id=\"state\"><wps:stateSerialize/></p><p id=\"theme\"><wps:theme/></p><p id=\"statebase\"><wps:stateBase/></p><p id=\"find\"><wps:find><%= wpsPortalFindURL %></wps:find></p><p id=\"friendly\"><wps:friendlyURL/></p>"
             + "<wps:popupMenuTemplate><a href=\"{0}\">{1}</a></wps:popupMenuTemplate><wps:popupMenuItem item=\"1\"><wps:popupMenuParam param=\"0\">u1</wps:popupMenuParam>"
             + "<wps:popupMenuParam param=\"1\">t1</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup\"><wps:popupMenu/></p>"
+            + "<wps:popupMenuTemplate/><wps:popupMenuTemplate><b>{0}</b></wps:popupMenuTemplate><wps:popupMenuItem item=\"2\">"
+            + "<wps:popupMenuParam param=\"0\">u2</wps:popupMenuParam></wps:popupMenuItem><p id=\"popup2\"><wps:popupMenu/></p>"
             + "<ul id=\"fav\"><wps:favoritesLoop root=\"wps.content.root\"><li><%= wpsFavoritesTitle %></li></wps:favoritesLoop></ul>"
             + "<p id=\"shift\"><wps:navigationShift by=\"1\" maxPages=\"1\"><wps:urlParent/></wps:navigationShift>"
             + "<wps:navigationShift by=\"1\" maxPages=\"2\">all shown</wps:navigationShift></p></body>")
@@ -98,7 +101,7 @@ public class ThemeMiscTagsTest {
             "<wps:title/></a><i id=\"desc\"><wps:description/></i>").getBytes(StandardCharsets.UTF_8));
         Path view = webapp.resolve("skins/html/UnlayeredContainer-V.jsp");
         Files.write(view, new String(Files.readAllBytes(view), StandardCharsets.UTF_8).replace("<wps:componentLoop>",
-            "<wps:component id=\"c\"/><i id=\"tpl\"><wps:layoutNodeProperty propertyname=\"template.name\" varname='<%= c %>'/></i>"
+            "<wps:component/><wps:component id=\"c\"/><i id=\"tpl\"><wps:layoutNodeProperty propertyname=\"template.name\" varname='<%= c %>'/></i>"
             + "<div id=\"win\"><wps:portletWindow/></div><wps:componentLoop>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:thememisc", webapp.toString());
         try {
@@ -134,6 +137,8 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.matches("(?s).*<p id=\"theme\">Plain</p><p id=\"statebase\"><base href=\"http://localhost:\\d+/wps/portal/!ut/p/[^\"]+\">"
                 + "</p><p id=\"find\">/wps/find</p>.*"));
             assertTrue(page, page.contains("<p id=\"popup\"><a href=\"u1\">t1</a>"));
+            // a second menu shows its own items only
+            assertTrue(page, page.matches("(?s).*<p id=\"popup2\">\\s*<b>u2</b>\\s*</p>.*"));
             assertTrue(page, page.contains("<ul id=\"fav\"><li>Home</li><li>One</li><li>Two</li></ul>"));
             // the next window of the home page's children: its state asks to show them from the second on
             Matcher shift = Pattern.compile("<p id=\"shift\">/wps/portal/!ut/p/[^<]+/dl2/d1/([^/]+)/</p>").matcher(page);
@@ -146,9 +151,20 @@ public class ThemeMiscTagsTest {
             assertTrue(page, page.contains("<p id=\"xml\">got x</p>"));
             assertTrue(page, page.contains("<p id=\"bundle\">This portlet is temporarily disabled.</p>"));
             assertTrue(page, page.matches("(?s).*<div id=\"dump\"><H2>Request</H2>\\s*<P>\\s*http://localhost:\\d+/wps/portal\\s*</P>.*"));
+            assertTrue(page, page.contains("<div id=\"dumpresp\"><H2>Response</H2>"));
             assertTrue(page, page.contains("<p id=\"esc\">a&lt;b&amp;c</p>"));
             assertTrue(page, page.matches("(?s).*<p id=\"state\"><\\?xml [^>]*><root [^>]*><state type=\"navigational\">"
                 + "<selection selection-node=\"Z6_00000000000000000000000030\"/>.*</root></p>.*"));
+            // a page whose title holds a markup character shows that title in the navigation as text
+            CreateCompositionCommandAdapter create = new CreateCompositionCommandAdapter();
+            create.setUser(admin);
+            create.setModelContext(new ModelContextImpl(admin, Collections.singletonList("html"), null, null));
+            create.setContentParent(home.getObjectID());
+            create.setTitle(Locale.ENGLISH, "News & Views");
+            create.setMarkups(Collections.singleton("html"));
+            create.execute();
+            page = ComponentRenderTagTest.homePage(server);
+            assertTrue(page, page.contains(">News &amp; Views</a>"));
             // a page with a friendly name is reached by it, and friendlyURL writes its URL with that name
             String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             HttpURLConnection con = (HttpURLConnection) new URL(base + "/wps/portal/one").openConnection();
