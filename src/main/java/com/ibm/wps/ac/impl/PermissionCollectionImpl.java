@@ -579,6 +579,8 @@ public class PermissionCollectionImpl implements PermissionCollection {
 		// if that changes it might be worthwhile to optimize the compare be examining the Collection 
 		// objects.
 		try {
+			if (obj == null)
+				return false;
 			PermissionCollection other = (PermissionCollection) obj;
 			// Equality is mutual implication: each collection must hold every resource of the
 			// other with at least its actions. A collection of another class makes the cast throw,
