@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -246,6 +247,7 @@ public class CompositeApplicationImpl extends LocalizedDescription implements Co
 	 */
 	public void setLastModified(String date) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try {
 			this.lastModified = dateFormat.parse(date);
@@ -441,12 +443,25 @@ public class CompositeApplicationImpl extends LocalizedDescription implements Co
 	}
 
     private transient Vector lockListeners=new Vector();
+
+	/**
+	 * The lock listener list is transient, so after deserialization it is null and has to be
+	 * recreated here.
+	 */
+	private void checkLockListeners() {
+		if (lockListeners == null) {
+			lockListeners = new Vector();
+		}
+	}
+
 	public void addUnlockListener(CompositeApplicationLockListener listener) {
+		checkLockListeners();
 		lockListeners.add(listener);
 
 	}
 
 	public void removeUnlockListener(CompositeApplicationLockListener listener) {
+		checkLockListeners();
 		lockListeners.remove(listener);
 
 	}
@@ -456,6 +471,7 @@ public class CompositeApplicationImpl extends LocalizedDescription implements Co
 	 */
 	private void notifyUnlockListeners() {
         // notify a copy of the lock listeners that the application was unlocked
+        checkLockListeners();
         Iterator it = ((Vector)(lockListeners.clone())).iterator();
         while (it.hasNext()) {
             CompositeApplicationLockListener l = (CompositeApplicationLockListener) it.next();
