@@ -161,15 +161,8 @@ public class NamedItem implements Serializable
    */
   public int hashCode()
   {
-    // Only the GUID feeds the hash; items without one fall back to the identity hash.
-    if (this.guid != null)
-    {
-      return this.guid.hashCode();
-    }
-    else
-    {
-      return super.hashCode();
-    }
+    // Equality may rest on either the GUID or the name, so all items share one hash value.
+    return 0;
   }
 
 }
