@@ -168,6 +168,7 @@ public class PersistentCompositeApplicationCatalogImpl extends
 			// The file is deleted before the in-memory removal; a missing file is silently ignored
 			// by removeObject.
 			catalogEntryStore.removeObject(id.toString());
+			categoryStore.removeObject(id.toString());
 			return super.removeEntry(id);
 		} catch(Exception e)
 		{
@@ -206,7 +207,7 @@ public class PersistentCompositeApplicationCatalogImpl extends
 	 * This catalog registered as an app listener, it will be notified
 	 * of changes and update the persistent store appropriately
 	 */
-	public void changed(CompositeApplication app)
+	public synchronized void changed(CompositeApplication app)
 	{
 		LOGGER.entering(CLASSNAME, "changed(app)", app);
 		try
