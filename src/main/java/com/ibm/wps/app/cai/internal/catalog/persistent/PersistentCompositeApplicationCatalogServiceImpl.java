@@ -32,7 +32,7 @@ public class PersistentCompositeApplicationCatalogServiceImpl extends
 	 * 
 	 * @return the singleton instance of the {@link PersistentCompositeApplicationCatalogServiceImpl}
 	 */
-	public static PersistentCompositeApplicationCatalogServiceImpl getPersistentInstance()
+	public static synchronized PersistentCompositeApplicationCatalogServiceImpl getPersistentInstance()
 	{
 
 		if (PERSISTENT_INSTANCE == null)
