@@ -156,9 +156,14 @@ public class CaiStorageService
 				sb
 						.append("Obsolete com.ibm.portal.cai plugin not present");
 			}
-			fw.write(sb.toString());
-			fw.flush();
-			fw.close();
+			try
+			{
+				fw.write(sb.toString());
+				fw.flush();
+			} finally
+			{
+				fw.close();
+			}
 		} catch (IOException io)
 		{
 			LOGGER.logp(Level.SEVERE, CLASS_NAME, "processObsoletePlugin",
@@ -243,12 +248,17 @@ public class CaiStorageService
 			}
 			outputFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(outputFile);
-			ObjectOutputStream oos = new ObjectOutputStream(
-					new BufferedOutputStream(fos));
-			oos.writeObject(obj);
-			// Closing the object stream first flushes its buffer into the file.
-			oos.close();
-			fos.close();
+			try
+			{
+				ObjectOutputStream oos = new ObjectOutputStream(
+						new BufferedOutputStream(fos));
+				oos.writeObject(obj);
+				// Closing the object stream first flushes its buffer into the file.
+				oos.close();
+			} finally
+			{
+				fos.close();
+			}
 			if (LOGGER.isLoggable(Level.FINEST))
 			{
 				LOGGER.logp(Level.FINEST, CLASS_NAME, "saveObject", "Persisted `"
@@ -310,7 +320,7 @@ public class CaiStorageService
 			}
 			else
 			{
-				removeObject(name);
+				removeObject(recoverNameFromFileSystemName(name));
 
 				// The path is built relative to the parent of the persistence folder.
 				String removedPL = PERSISTFOLDER
@@ -342,11 +352,12 @@ public class CaiStorageService
 		}
 		// Both streams are closed in the finally block even when readObject throws.
 		FileInputStream fos = new FileInputStream(objToDeserialize);
-		ObjectInputStream ois = new ObjectInputStream(
-				new BufferedInputStream(fos));
+		ObjectInputStream ois = null;
 		Object retVal = null;
 		try
 		{
+			ois = new ObjectInputStream(
+					new BufferedInputStream(fos));
 			retVal = ois.readObject();
 		} catch (InvalidClassException ice)
 		{
@@ -355,7 +366,10 @@ public class CaiStorageService
 		} finally
 		{
 			// make sure the resources are cleaned up
-			ois.close();
+			if (ois != null)
+			{
+				ois.close();
+			}
 			fos.close();
 		}
 		if (LOGGER.isLoggable(Level.FINEST))
