@@ -28,7 +28,7 @@ public class PersistentCompositeApplicationServiceImpl extends DefaultCompositeA
    /**
     * Lazily creates the shared instance on the first call. Later calls return that same object.
     */
-   public static PersistentCompositeApplicationServiceImpl getPersistentInstance(){
+   public static synchronized PersistentCompositeApplicationServiceImpl getPersistentInstance(){
       if(PERSISTENT_INSTANCE== null){
          PERSISTENT_INSTANCE = new PersistentCompositeApplicationServiceImpl();
       }
