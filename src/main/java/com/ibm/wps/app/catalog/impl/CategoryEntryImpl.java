@@ -7,9 +7,11 @@ import com.ibm.wps.app.catalog.CategoryEntry;
 import com.ibm.wps.app.catalog.CompositeApplicationCatalog;
 import com.ibm.wps.app.exceptions.CompositeApplicationException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 
 public class CategoryEntryImpl extends LocalizedDescription implements CategoryEntry {
@@ -72,6 +74,7 @@ public class CategoryEntryImpl extends LocalizedDescription implements CategoryE
 	 */
 	public void setParentId(GUID guid) {
 		this.parentId = guid;
+		this.parent = null;
 	}
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.app.catalog.CategoryEntry#setParent(com.ibm.wps.app.catalog.CategoryEntry)
@@ -101,7 +104,11 @@ public class CategoryEntryImpl extends LocalizedDescription implements CategoryE
 	 * @see com.ibm.wps.app.catalog.CategoryEntry#getApplicationsRecursive()
 	 */
 	public Collection getApplicationsRecursive() {
-		return Collections.unmodifiableCollection(childrenCategories.values());
+		ArrayList result = new ArrayList(getApplications());
+		for (Iterator it = childrenCategories.values().iterator(); it.hasNext();) {
+			result.addAll(((CategoryEntry) it.next()).getApplicationsRecursive());
+		}
+		return Collections.unmodifiableCollection(result);
 	}
 
 	/* (non-Javadoc)
