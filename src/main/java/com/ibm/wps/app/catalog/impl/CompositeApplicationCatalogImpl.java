@@ -91,7 +91,10 @@ public class CompositeApplicationCatalogImpl implements CompositeApplicationCata
     public synchronized void putApplication(CompositeApplicationEntry entry) throws CompositeApplicationException {
         // A second entry with the same GUID replaces the first in the GUID map. The URL key is
         // getUrlAsString, which removal and getGuidFromUrl must match.
-        this.applicationsByGuid.put(entry.getId(), entry);
+        CompositeApplicationEntry previous = (CompositeApplicationEntry) this.applicationsByGuid.put(entry.getId(), entry);
+        if (previous != null && this.applicationsByUrl.get(previous.getUrlAsString()) == previous) {
+            this.applicationsByUrl.remove(previous.getUrlAsString());
+        }
         this.applicationsByUrl.put(entry.getUrlAsString(), entry);
 
         // Add this application to the category list
@@ -184,6 +187,14 @@ public class CompositeApplicationCatalogImpl implements CompositeApplicationCata
             }
 
             parent.addChildEntry(entry);
+
+            // Adopts categories already stored whose parentId names this entry.
+            for (Iterator iterator = this.categoriesByGuid.values().iterator(); iterator.hasNext();) {
+                CategoryEntry existentEntry = (CategoryEntry) iterator.next();
+                if (id.equals(existentEntry.getParentId())) {
+                    entry.addChildEntry(existentEntry);
+                }
+            }
 
             // if previously this has been a root, we remove it
             if (this.roots.contains(entry)) {
@@ -294,6 +305,9 @@ public class CompositeApplicationCatalogImpl implements CompositeApplicationCata
         // Cleans only the category the entry names now, read through getCategoryId at removal
         // time.
         GUID catID = app.getCategoryId();
+        if (catID == null) {
+            catID = new GUID(localCategory);
+        }
         HashMap existent = (HashMap) this.applicationsByCategory.get(catID);
         if (existent != null) {
             existent.remove(app.getId());
@@ -446,12 +460,16 @@ public class CompositeApplicationCatalogImpl implements CompositeApplicationCata
     }
 
     /**
-     * The clone has new maps and a new roots list. The entries and the per-category application
-     * maps are the same objects as here, and the categories still reference this catalog.
+     * The clone has new maps, including new per-category application maps, and a new roots list.
+     * The entries are the same objects as here, and the categories still reference this catalog.
      */
     public synchronized CompositeApplicationCatalog cloneCatalog() {
         CompositeApplicationCatalogImpl cloned = new CompositeApplicationCatalogImpl(this.url);
         cloned.applicationsByCategory = cloneMap(this.applicationsByCategory);
+        for (Iterator it = cloned.applicationsByCategory.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            e.setValue(new HashMap((Map) e.getValue()));
+        }
         cloned.applicationsByGuid = cloneMap(this.applicationsByGuid);
         cloned.applicationsByUrl = cloneMap(this.applicationsByUrl);
         cloned.categoriesByGuid = cloneMap(this.categoriesByGuid);

@@ -1,9 +1,11 @@
 package com.ibm.wps.app.cai.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.ibm.wps.app.cai.guid.GUID;
+import com.ibm.wps.app.catalog.impl.CompositeApplicationCatalogImpl;
 
 import java.net.URL;
 
@@ -32,5 +34,17 @@ public class CompositeApplicationServiceTest {
 
         assertSame(hr, service.removeApplication(new GUID("hr-7")));
         assertNull(service.getApplication(new GUID("hr-7")));
+    }
+
+    // An application that names no category is listed under "local" until it is removed.
+    @Test
+    public void catalogListsAnApplicationWithoutCategoryUntilItIsRemoved() throws Exception {
+        CompositeApplicationCatalogImpl catalog = new CompositeApplicationCatalogImpl(new URL("http://portal.example/catalog.xml"));
+        CompositeApplicationImpl sales = new CompositeApplicationImpl("sales-1", "Sales", new URL("http://portal.example/apps/sales.xml"));
+        catalog.putApplication(sales);
+        assertEquals(1, catalog.getApplications("local").size());
+
+        assertSame(sales, catalog.removeEntry(sales.getId()));
+        assertEquals(0, catalog.getApplications("local").size());
     }
 }
