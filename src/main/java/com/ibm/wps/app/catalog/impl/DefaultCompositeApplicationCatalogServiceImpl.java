@@ -10,6 +10,7 @@ import com.ibm.wps.app.internal.activator.AppPlugin;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class DefaultCompositeApplicationCatalogServiceImpl implements
 	 */
 	private static DefaultCompositeApplicationCatalogServiceImpl INSTANCE = null;
 
-	public static DefaultCompositeApplicationCatalogServiceImpl getInstance() {
+	synchronized public static DefaultCompositeApplicationCatalogServiceImpl getInstance() {
 		
 		if (INSTANCE == null) {
 			INSTANCE = new DefaultCompositeApplicationCatalogServiceImpl();
@@ -41,11 +42,11 @@ public class DefaultCompositeApplicationCatalogServiceImpl implements
 		return INSTANCE;		
 	}
 	
-	public Collection getAllCatalogs() {
+	synchronized public Collection getAllCatalogs() {
 		
-		// A read-only live view: catalogs added or removed later show through, but callers cannot
+		// A read-only snapshot of the catalogs registered at the time of the call; callers cannot
 		// change the map through it.
-		return Collections.unmodifiableCollection(catalogsByUrl.values());
+		return Collections.unmodifiableCollection(new ArrayList(catalogsByUrl.values()));
 	}
 	
 	synchronized public CompositeApplicationCatalog createCatalog(URL catalogUrl) throws CompositeApplicationException {
