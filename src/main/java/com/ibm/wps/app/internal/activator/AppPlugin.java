@@ -7,6 +7,7 @@ import com.ibm.wps.app.catalog.CompositeApplicationCatalogService;
 import com.ibm.wps.app.catalog.CompositeApplicationCatalogServiceFactory;
 import com.ibm.wps.app.exceptions.CompositeApplicationException;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -69,8 +70,8 @@ public class AppPlugin implements BundleActivator, IRegistryChangeListener {
 	private static AppPlugin plugin;
 
 	/**
-	 * Static, so it outlives stop(). It maps an extension's simple identifier to its
-	 * IConfigurationElement, and a handler object is only made on lookup.
+	 * Emptied by stop() and filled again by start(). It maps an extension's simple identifier to
+	 * its IConfigurationElement, and a handler object is only made on lookup.
 	 */
 	private static HashMap handlers = new HashMap(); 
 	
@@ -110,7 +111,10 @@ public class AppPlugin implements BundleActivator, IRegistryChangeListener {
 			registry.removeRegistryChangeListener(this);
 		}
 		
-		// Only the shared instance is cleared; the static handlers map keeps its entries.
+		// The static handlers map is emptied; start() reads the registry again through init.
+		synchronized (handlers) {
+			handlers.clear();
+		}
 		plugin = null;
 	}
 
@@ -158,14 +162,16 @@ public class AppPlugin implements BundleActivator, IRegistryChangeListener {
 
             // The first registration wins; later ones with the same identifier are logged and
             // dropped.
-            if (handlers.get(rs) != null) {
-                String message = NLS.bind(Messages.str_appplugin_handler_already_registered_for_id, rs);
-                logger.logp(Level.WARNING, CLASSNAME, "processDomainHandlers", message); //$NON-NLS-1$
-                message = NLS.bind(Messages.str_appplugin_hanlder_will_not_be_used, new Object[] {rs, ext.getContributor().getName()});
-                logger.logp(Level.SEVERE, CLASSNAME, "processDomainHandlers", message); //$NON-NLS-1$
-                continue;
+            synchronized (handlers) {
+                if (handlers.get(rs) != null) {
+                    String message = NLS.bind(Messages.str_appplugin_handler_already_registered_for_id, rs);
+                    logger.logp(Level.WARNING, CLASSNAME, "processDomainHandlers", message); //$NON-NLS-1$
+                    message = NLS.bind(Messages.str_appplugin_hanlder_will_not_be_used, new Object[] {rs, ext.getContributor().getName()});
+                    logger.logp(Level.SEVERE, CLASSNAME, "processDomainHandlers", message); //$NON-NLS-1$
+                    continue;
+                }
+                handlers.put(rs, elements[j]); // element is good
             }
-            handlers.put(rs, elements[j]); // element is good
         }
 	}
 
@@ -182,9 +188,15 @@ public class AppPlugin implements BundleActivator, IRegistryChangeListener {
 				processDomainHandlers(extensionDeltas[i].getExtension());
 			}
 			else if (extensionDeltas[i].getKind() == IExtensionDelta.REMOVED) {
-				// Removal goes by simple identifier alone and drops whatever entry is stored under
-				// it.
-				handlers.remove(extensionDeltas[i].getExtension().getSimpleIdentifier());
+				// Removal goes by simple identifier and drops the stored entry only if the removed
+				// extension declared it.
+				IExtension removed = extensionDeltas[i].getExtension();
+				synchronized (handlers) {
+					Object stored = handlers.get(removed.getSimpleIdentifier());
+					if (stored != null && Arrays.asList(removed.getConfigurationElements()).contains(stored)) {
+						handlers.remove(removed.getSimpleIdentifier());
+					}
+				}
 			}
 		}
 	}
@@ -201,7 +213,10 @@ public class AppPlugin implements BundleActivator, IRegistryChangeListener {
 	public static final Object getBusinessComponentHandler(String rs) throws CompositeApplicationException {
  
 		// An unknown or null identifier yields null.
-		Object ret = handlers.get(rs);
+		Object ret;
+		synchronized (handlers) {
+			ret = handlers.get(rs);
+		}
 
 		// A registered IConfigurationElement is turned into
 		// an executable handler on each call.
