@@ -22,11 +22,14 @@ public class CompositeApplicationServiceFactory implements ServiceFactory{
 	public Object getService(final Bundle bundle, final ServiceRegistration serviceRegistration){
 		        
         // Created on the first request and returned unchanged after that.
-        if (SERVICE == null )
+        synchronized (CompositeApplicationServiceFactory.class)
         {
-            SERVICE = new DefaultCompositeApplicationServiceImpl();
+            if (SERVICE == null )
+            {
+                SERVICE = new DefaultCompositeApplicationServiceImpl();
+            }
+            return SERVICE; 
         }
-        return SERVICE; 
     }
 	
 	public void ungetService(final Bundle bundle, final ServiceRegistration serviceRegistration, final Object object){
