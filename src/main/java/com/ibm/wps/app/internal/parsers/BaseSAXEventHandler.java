@@ -368,17 +368,19 @@ public class BaseSAXEventHandler extends DefaultHandler implements SchemaBasedSA
         else if (CATEGORY_ID_TAG.compareTo(localName) == 0)
         {
             pop();
+            String categoryId = getBuffer();
             if (result instanceof CompositeApplicationImpl)
             {
-                ((CompositeApplicationImpl) result).setCategoryId(new GUID(getBuffer()));
+                ((CompositeApplicationImpl) result).setCategoryId(new GUID(categoryId));
             }
         }
         else if (TEMPLATE_ID_TAG.compareTo(localName) == 0)
         {
             pop();
+            String templateId = getBuffer();
             if (result instanceof CompositeApplicationImpl)
             {
-                ((CompositeApplicationImpl) result).setTemplate(getBuffer());
+                ((CompositeApplicationImpl) result).setTemplate(templateId);
             }
         }
         else if ("nls-string".compareTo(localName) == 0)
@@ -397,9 +399,10 @@ public class BaseSAXEventHandler extends DefaultHandler implements SchemaBasedSA
         else if (LAST_MODIFIED_TAG.compareTo(localName) == 0)
         {
             pop();
+            String lastModified = getBuffer();
             try
             {
-                ((CompositeApplicationImpl) result).setLastModified(getBuffer());
+                ((CompositeApplicationImpl) result).setLastModified(lastModified);
             }
             catch (ClassCastException e)
             {
