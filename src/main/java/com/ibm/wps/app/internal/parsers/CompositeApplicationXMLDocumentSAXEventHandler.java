@@ -134,8 +134,10 @@ public class CompositeApplicationXMLDocumentSAXEventHandler extends DefaultHandl
 
                 // The id joins the handler ref and guid, so handler ref "foo" and guid "g1" give
                 // "foog1".
-                this.currentBusinessComponentId = currentDomainObjectHandlerRef
-                        + attributes.getValue(uri, CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
+                String guid = attributes.getValue(uri, CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
+                if (guid == null)
+                    guid = attributes.getValue("", CompositeSAXEventHandlerConstants.GUID_ATTRIBUTE);
+                this.currentBusinessComponentId = currentDomainObjectHandlerRef + guid;
                 HashMap applicationContext = getApplicationContext();
                 String handler = this.currentDomainObjectHandlerRef;
                 // references ending in PaaInstantiationServiceHome are served by
@@ -262,10 +264,10 @@ public class CompositeApplicationXMLDocumentSAXEventHandler extends DefaultHandl
                     // replaces the earlier one.
                     if (currentDomainObjectHandlerRef != null)
                         domainObjectNameSaxEventStoreMap.put(getCurrentComponentId(), currentDomainObjectContentHandler);
-                    // inObjectData is reset only when a content handler was present.
-                    inObjectData = false;
                     currentDomainObjectContentHandler = null;
                 }
+                // inObjectData is reset whether or not a content handler was present.
+                inObjectData = false;
             }
             else if (inObjectData && currentDomainObjectContentHandler != null) {
 
