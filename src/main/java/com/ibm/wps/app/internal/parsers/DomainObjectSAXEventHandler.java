@@ -52,6 +52,7 @@ public class DomainObjectSAXEventHandler extends DefaultHandler {
 		
 		this.url = url;
 		this.parser = parser;
+		this.inputSource = is;
 		
 		//SAX based domain object handler to get the content handler to parse a object data
 		doHandler = new DefaultSAXBasedDomainObjectHandler();
@@ -118,7 +119,9 @@ public class DomainObjectSAXEventHandler extends DefaultHandler {
 				HashMap currentAppContext = getApplicationContext();
 				// Ref and guid are joined with no separator: ref "h1" and guid "g7" give "h1g7". A
 				// missing guid appends "null".
-				this.currentBusinessComponentId = new StringBuilder(String.valueOf(this.currentDomainObjectHandlerRef)).append(attributes.getValue(uri, "guid")).toString();
+				String guid = attributes.getValue(uri, "guid");
+				if (guid == null) guid = attributes.getValue("", "guid");
+				this.currentBusinessComponentId = new StringBuilder(String.valueOf(this.currentDomainObjectHandlerRef)).append(guid).toString();
 				this.currentDomainObjectContentHandler = this.doHandler.getContentHandler(this.currentDomainObjectHandlerRef, this.currentBusinessComponentId, currentAppContext);
 			}
         }
@@ -164,9 +167,9 @@ public class DomainObjectSAXEventHandler extends DefaultHandler {
 				if(this.currentDomainObjectHandlerRef != null){
 					this.domainObjectNameSaxEventStoreMap.put(this.currentBusinessComponentId, this.currentDomainObjectContentHandler);						
 				}
-				this.inObjectData = false;
 				this.currentDomainObjectContentHandler = null;				
 			}
+			this.inObjectData = false;
 		}
 		else if(this.inObjectData && this.currentDomainObjectContentHandler != null){	  
 			this.currentDomainObjectContentHandler.endElement(uri, localName, qName);
