@@ -83,7 +83,9 @@ public class SchemaBasedSAXEventDispatcher extends DefaultHandler {
         }
         this.parser = parser;
         this.inputSource = inputSource;
-        WARNING_HANDLERS.add(new WarningHandler());
+        synchronized (WARNING_HANDLERS) {
+            if (WARNING_HANDLERS.isEmpty()) WARNING_HANDLERS.add(new WarningHandler());
+        }
         this.parseBCs = parseBCs;
     }
     /**
