@@ -142,7 +142,10 @@ public class AuthenticationCommandFactory
       
       if ( identifier != null )
       {
-         command = (String)identifierLoginCommandMap.get( identifier );
+         synchronized ( identifierLoginCommandMap )
+         {
+            command = (String)identifierLoginCommandMap.get( identifier );
+         }
          if ( command == null )
          {
             boolean tracingEnabled = LOGGER.isLogging( 110 );
@@ -163,7 +166,10 @@ public class AuthenticationCommandFactory
             
             // The default is cached too, so a missing parameter is looked up only once per
             // identifier. The static map is shared by all callers.
-            commandMap.put( identifier, command );
+            synchronized ( commandMap )
+            {
+               commandMap.put( identifier, command );
+            }
          }
       }
       
