@@ -147,6 +147,7 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
                   // Runs before the login chain. A previous session that ended without a recorded
                   // logout sends the user to the ErrorSessionTimeout screen and ends this request.
                   if (checkForSessionTimeout()) {
+                     statePartitionAccessor.dispose();
                      logoutAfterSessionTimeout(req, res, stCon);
                      return true;
                   }
@@ -179,7 +180,7 @@ public class InitialAuthenticationHandlerImpl implements InitialAuthenticationHa
                      _suspendService.resumeStateFromPersisted(req, stCon);
                   }
                }
-               // Skipped on the early return above and when a StateException is thrown.
+               // Skipped when a StateException is thrown.
                statePartitionAccessor.dispose();
             }
             catch (StateException e) {
