@@ -249,10 +249,10 @@ public class AuthLevelConfigImpl implements AuthLevelConfig
     */
    public ListModel<Locale> getLocales()
    {
-      // Only reads the cached object. The shared empty list is returned while none is cached.
+      // Loads the localized object if needed. The shared empty list is returned when none could be loaded.
       ListModel<Locale> retVal = (ListModel) ListModelHelper.EMPTY_LIST;
-      if (localizedObj != null)
-         retVal = localizedObj.getLocales();
+      if (getLocalizedObject() != null)
+         retVal = getLocalizedObject().getLocales();
       return retVal;
    }
 
