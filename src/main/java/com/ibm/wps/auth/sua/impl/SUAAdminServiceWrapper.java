@@ -252,7 +252,7 @@ public class SUAAdminServiceWrapper implements SUAController, SUALocator{
 		currentUser = m_pumaHome.getProfile().getCurrentUser();
 
 		if(m_logger.isLogging(110)){
-			m_logger.entry(110, "getCurrentUser", currentUser);
+			m_logger.exit(110, "getCurrentUser", currentUser);
 		}
 
 		return currentUser;
