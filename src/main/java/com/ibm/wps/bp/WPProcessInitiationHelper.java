@@ -144,15 +144,16 @@ public class WPProcessInitiationHelper
 
         public Object put(Object key, Object value)
         {
-            // The previous part value is returned, as Map.put specifies. A failed write is not
-            // reported to the caller.
+            // The previous part value is returned, as Map.put specifies. A failed write is
+            // reported to the caller as an IllegalArgumentException.
             Object result = get(key);
             try
             {
                 message.setObjectPart(key.toString(), value);
             }
             catch (Exception e)
-            { // ignore
+            {
+                throw new IllegalArgumentException(e.toString());
             }
             return result;
         }
