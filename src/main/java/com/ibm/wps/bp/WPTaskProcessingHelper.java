@@ -216,8 +216,8 @@ public class WPTaskProcessingHelper
 
         public Object put(Object key, Object value)
         {
-            // The previous part value is returned, as Map.put specifies. A failed write is not
-            // reported to the caller.
+            // The previous part value is returned, as Map.put specifies. A failed write throws
+            // IllegalArgumentException to the caller.
             Object result = get(key);
             try
             {
@@ -225,7 +225,7 @@ public class WPTaskProcessingHelper
             }
             catch (Exception e)
             { 
-            //Ignore exception
+                throw new IllegalArgumentException(String.valueOf(e));
             }
             return result;
         }
