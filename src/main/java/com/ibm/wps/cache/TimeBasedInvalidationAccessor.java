@@ -14,7 +14,7 @@ public class TimeBasedInvalidationAccessor
     
     private static TimeBasedInvalidation instance = null;
     
-    public static TimeBasedInvalidation getTimeBasedInvalidation()
+    public static synchronized TimeBasedInvalidation getTimeBasedInvalidation()
     {
         // The service is looked up and init() run only when no instance is held yet; later calls
         // return that same instance.
