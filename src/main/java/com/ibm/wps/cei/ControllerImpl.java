@@ -183,6 +183,8 @@ public class ControllerImpl implements Controller, Serializable
 
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
 		{
+			if (method.getName().equals("equals") && method.getParameterTypes().length == 1)
+				return proxy == args[0] ? Boolean.TRUE : Boolean.FALSE;
 			if (method.equals(hashMethod))
 				return internalHashCode;
 			else if (method.equals(strgMethod))
@@ -222,11 +224,11 @@ public class ControllerImpl implements Controller, Serializable
 		 * Maps each interface to the listeners implementing it, in registration order. objects
 		 * makes adding or removing the same listener twice a no-op.
 		 */
-		private final Map	iface2listeners	= newMap();
+		private Map	iface2listeners	= newMap();
 
-		private final Map	iface2trigger	= newMap();
+		private Map	iface2trigger	= newMap();
 
-		private final Set	objects			= newSet();
+		private Set	objects			= newSet();
 
 		final Collection getInterfaces()
 		{
@@ -327,6 +329,9 @@ public class ControllerImpl implements Controller, Serializable
 
 		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
 		{
+			iface2listeners = newMap();
+			iface2trigger = newMap();
+			objects = newSet();
 			Collection obj = (Collection) in.readObject();
 			Iterator i = obj.iterator();
 			while (i.hasNext())
