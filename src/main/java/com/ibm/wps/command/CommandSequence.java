@@ -148,6 +148,9 @@ public class CommandSequence implements Command {
 			// A null command is rejected with an empty description.
 			throw new CommandException( (Command) null, "");
 		}
+		if (commandList == null) {
+			commandList = new ArrayList();
+		}
 		commandList.add(command);
 	}
 }
