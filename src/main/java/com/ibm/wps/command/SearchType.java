@@ -14,8 +14,8 @@ public class SearchType implements Serializable {
 		"Restricted Rights - Use, duplication or disclosure restricted by GSA " +
 		"ADP Schedule Contract with Examplesoft.";
 		
-	public static final SearchType STARTSWITH = new SearchType(0, "LIKE"); 
-	public static final SearchType LIKE = new SearchType(1, "STARTSWITH");
+	public static final SearchType STARTSWITH = new SearchType(0, "STARTSWITH"); 
+	public static final SearchType LIKE = new SearchType(1, "LIKE");
 	/**
 	 * Each constant's iValue must equal its index in this array, because from and readResolve look
 	 * constants up by that index.
