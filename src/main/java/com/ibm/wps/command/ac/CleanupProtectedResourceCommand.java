@@ -24,7 +24,7 @@ public class CleanupProtectedResourceCommand extends AbstractResourceDeletionCom
                                            " US Government Users Restricted Rights - Use, duplication or disclosure" +
                                            " restricted by GSA ADP Schedule Contract with Northwind Systems";
 
-   private static Logger logger = LogManager.getLogManager().getLogger(DeleteProtectedResourceCommand.class);
+   private static Logger logger = LogManager.getLogManager().getLogger(CleanupProtectedResourceCommand.class);
 
    private ObjectID resourceID = null;
 

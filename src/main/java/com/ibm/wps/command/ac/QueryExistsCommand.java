@@ -21,7 +21,7 @@ public class QueryExistsCommand extends AbstractAccessControlCommand{
     private static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor, 5724-E76, 5724-E77, 5724-I29 and 5655-Y16, " + "(C) Copyright Sample Vendor 2001, 2012 - All Rights reserved. " + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by " + "GSA ADP Schedule Contract with Sample Vendor.";
 
 
-    private static Logger logger = LogManager.getLogManager().getLogger(QueryInheritedRoleMappingsCommand.class);
+    private static Logger logger = LogManager.getLogManager().getLogger(QueryExistsCommand.class);
 
 
     private ObjectID resourceID;
