@@ -112,5 +112,7 @@ public class CreateCustomActionSetCommand extends AbstractAccessControlCommand {
         this.name = null;
         this.actions = null;
         this.actionSetID = null;
+        this.localTitles = new HashMap();
+        this.localDescriptions = new HashMap();
     }
 }
