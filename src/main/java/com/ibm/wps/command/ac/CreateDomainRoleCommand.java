@@ -128,6 +128,7 @@ public class CreateDomainRoleCommand extends AbstractDomainRoleCommand
             // perform some additional paramter checks
             checkParameterNotNull(userPrincipal, "Acting User");
             checkParameterNotNull(name, "Name of the domain role");
+            checkParameterNotNull(applicationEntityID, "Application entity ID");
         }
         else
         {
