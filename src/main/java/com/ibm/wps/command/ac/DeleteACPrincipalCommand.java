@@ -19,7 +19,7 @@ import com.ibm.wps.logging.Logger;
  * This command deletes an ACPrincipal.
  *
  * <BR><BR><B>is ready if </B>:<BR>
- *   user principal or principal set.
+ *   user principal and principal set.
  *
  * <BR><BR><B>execution </B>:<BR>
  * 	 The principal is deleted from AC.
@@ -48,7 +48,7 @@ private final static String COPYRIGHT =
      **/
     public boolean isReadyToCallExecute()
     {
-        if ( userPrincipal == null && principalID == null ) return false;
+        if ( userPrincipal == null || principalID == null ) return false;
         return true;
     }
 
