@@ -91,6 +91,7 @@ public class ExecuteUnrestrictedCommand <T> extends AbstractAccessControlCommand
     public void reset() {
         super.reset();
         action = null;
+        result = null;
         exception = null;
         holdBackCacheClear = false;
         unrestrictedAccessLevel = null;
