@@ -51,6 +51,9 @@ public class OptimizeRoleConfigurationCommand
 			checkParameterNotNull(
 				userPrincipal,
 				"Acting User");
+			checkParameterNotNull(
+				reportWriter,
+				"Report Writer");
 		} else
 			try {
 				// The writer is passed on as given. This command neither flushes nor closes it, so
