@@ -32,10 +32,10 @@ public class QueryActionSetCommand
 	private LocalizedActionSet localActionSet;
 
 	/**
-	 * Requires a locale and either an ActionSet or a name.
+	 * Requires a locale and either an ActionSet, a name or an ID.
 	 */
 	public boolean isReadyToCallExecute() {
-		if ((locale == null) || ((actionSet == null) && (actionSetName == null)))
+		if ((locale == null) || ((actionSet == null) && (actionSetName == null) && (actionSetID == null)))
 			return false;
 		return true;
 	}
@@ -67,23 +67,24 @@ public class QueryActionSetCommand
 			try {
 				// A given ActionSet takes precedence. Otherwise it is resolved from the name, and
 				// an unknown name raises ActionSetNotFoundException.
-				if (actionSet == null) {
-					actionSet =
+				ActionSet resolvedActionSet = actionSet;
+				if ((resolvedActionSet == null) && (actionSetName != null)) {
+					resolvedActionSet =
 						ACManager
 							.getAccessControl()
 							.getActionFactory()
 							.getActionSetFromName(
 							actionSetName);
-					if (actionSet == null)
+					if (resolvedActionSet == null)
 						throw new ActionSetNotFoundException(
 							AccessControlMessages.ACTIONSET_DETERMINATION_ERROR_1,
 							new Object[] { actionSetName });
 				}
-				if (actionSet != null)
+				if (resolvedActionSet != null)
 					localActionSet =
 						AccessControlConfig.loadActionSet(
 							userPrincipal,
-							actionSet,
+							resolvedActionSet,
 							locale);
 				else 
 					localActionSet = AccessControlConfig.loadActionSet(userPrincipal, actionSetID, locale);

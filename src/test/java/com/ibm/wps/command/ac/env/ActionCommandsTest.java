@@ -8,6 +8,7 @@ import com.ibm.portal.ResourceType;
 import com.ibm.wps.ac.ACManager;
 import com.ibm.wps.ac.ACPrincipal;
 import com.ibm.wps.ac.ActionSet;
+import com.ibm.wps.command.ac.QueryActionSetCommand;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -32,7 +33,7 @@ import org.junit.Test;
 /**
  * The access control environment commands over the started access control configuration service:
  * an administrator creates a custom action, changes its title, reads it back, and makes a custom
- * action set of it.
+ * action set of it, read back by its ID.
  */
 public class ActionCommandsTest {
 
@@ -88,5 +89,13 @@ public class ActionCommandsTest {
         ActionSet approver = (ActionSet) querySets.getCustomActionSets().iterator().next();
         assertEquals("Approver", approver.getName());
         assertEquals(createSet.getObjectID(), ((Identifiable) approver).getObjectID());
+
+        // the action set is read back by its ID alone
+        QueryActionSetCommand querySet = new QueryActionSetCommand();
+        querySet.setUser(adminPrincipal);
+        querySet.setActionSet(createSet.getObjectID());
+        querySet.setLocale(Locale.ENGLISH);
+        querySet.execute();
+        assertEquals("Approver", querySet.getActionSet().getName());
     }
 }
