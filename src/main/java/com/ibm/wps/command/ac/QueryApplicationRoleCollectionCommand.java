@@ -156,8 +156,7 @@ public class QueryApplicationRoleCollectionCommand extends AbstractApplicationRo
     public void reset()
     {
         super.reset();
-        // domainObjectOID is not cleared, so a reused instance keeps loading for the previous
-        // domain object until it is set to null.
+        domainObjectOID = null;
         resultCollection = null;
         filterRoles = false; 
     }
