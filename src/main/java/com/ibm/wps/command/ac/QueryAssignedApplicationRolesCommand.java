@@ -176,6 +176,7 @@ public class QueryAssignedApplicationRolesCommand extends AbstractAccessControlQ
     {
         super.reset();
         principal = null;
+        appEntityOID = null;
         applicationRoleNames = null;
         applicationRoleOIDs = null;
         // Restore the default so the next use does not inherit filtering.
