@@ -110,6 +110,7 @@ public class QueryDomainRoleByDomainObjectIDAndNameCommand extends AbstractDomai
             checkParameterNotNull(userPrincipal, "Acting User");
             checkParameterNotNull(domObjOID, "Domain Object OID");
             checkParameterNotNull(name, "Domain role name");
+            checkParameterNotNull(applicationEntityID, "Application Entity ID");
         }
     }
 

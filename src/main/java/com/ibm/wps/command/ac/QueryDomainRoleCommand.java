@@ -99,6 +99,7 @@ public class QueryDomainRoleCommand extends AbstractDomainRoleQueryCommand
             {
               checkParameterNotNull (userPrincipal, "Acting User");
               checkNameAndObjectID();
+              checkParameterNotNull (applicationEntityID, "Application Entity ID");
             }
             else
             {

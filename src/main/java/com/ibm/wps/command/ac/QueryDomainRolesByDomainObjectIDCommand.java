@@ -102,6 +102,7 @@ public class QueryDomainRolesByDomainObjectIDCommand extends AbstractDomainRoleQ
             {
               checkParameterNotNull ( userPrincipal, "Acting User" );
               checkParameterNotNull ( domObjOID, "Domain Object OID" );
+              checkParameterNotNull ( applicationEntityID, "Application Entity ID" );
             }
             else
             {

@@ -93,6 +93,7 @@ public class QueryDomainRolesNamedCommand extends AbstractDomainRoleQueryCommand
             {
               checkParameterNotNull ( userPrincipal, "Acting User" );
               checkNameAndObjectID();
+              checkParameterNotNull ( applicationEntityID, "Application Entity ID" );
             }
             else
             {
