@@ -66,6 +66,7 @@ public class DeleteDomainRoleMappingCommand extends AbstractDomainRoleCommand {
          this.checkParameterNotNull(this.userPrincipal, "Acting User");
          this.checkNameAndObjectID();
          this.checkParameterNotNull(this.appRoleOID, "Application Role ID");
+         this.checkParameterNotNull(this.applicationEntityID, "Application Entity ID");
       } else {
          try {
             // The name is not used here. The domain role is identified only by the object ID.

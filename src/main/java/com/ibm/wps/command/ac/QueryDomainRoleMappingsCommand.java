@@ -96,6 +96,7 @@ public class QueryDomainRoleMappingsCommand extends AbstractDomainRoleQueryComma
 		{
 			checkParameterNotNull (userPrincipal, "Acting User");
 			checkNameAndObjectID ();
+			checkParameterNotNull (applicationEntityID, "Application Entity ID");
 		}
 		else
 		{     

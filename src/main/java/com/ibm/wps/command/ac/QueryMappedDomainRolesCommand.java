@@ -58,7 +58,7 @@ public class QueryMappedDomainRolesCommand extends AbstractApplicationRoleQueryC
         } else {
             if (applicationEntityID == null) {
                 if (logger.isLogging(111)) {
-                    // Only traced; no parameter exception is raised for this field.
+                    // Only traced here; the parameter exception for this field is raised in execute.
                     logger.text(111, "isReadyToCallExecute", "applicationEntityID is null");
                 }
                 return false;
@@ -75,6 +75,7 @@ public class QueryMappedDomainRolesCommand extends AbstractApplicationRoleQueryC
 
             checkParameterNotNull(userPrincipal, "Acting User");
             checkParameterNotNull(objectID, "objectID");
+            checkParameterNotNull(applicationEntityID, "applicationEntityID");
         } else {
             try {
                 // Results are stored only when the load returns. The status and the exists flag
