@@ -89,6 +89,7 @@ public class QueryDomainRoleLocaleCommand extends AbstractDomainRoleQueryCommand
 		{
 			checkParameterNotNull (userPrincipal, "Acting User");
 			checkParameterNotNull (objectID, "ObjectID");
+			checkParameterNotNull (applicationEntityID, "Application Entity ID");
 		}
 		else
 		{

@@ -62,7 +62,7 @@ public class UpdateDomainRoleLocaleCommand extends AbstractDomainRoleCommand {
 		// required in addition to the acting user.
 		if (userPrincipal == null || objectID == null) return false;
  		else if (applicationEntityID == null) {
- 			// Logged because the parameter checks in execute cover only the user and the objectID.
+ 			// Logged in addition to the parameter checks in execute.
  			if (logger.isLogging(111)) {
 				logger.text(111, "isReadyToCallExecute", "applicationEntityID is null");
 			}
@@ -83,9 +83,10 @@ public class UpdateDomainRoleLocaleCommand extends AbstractDomainRoleCommand {
 
         if (!isReadyToCallExecute()) {
             checkParameterNotNull(userPrincipal, "Acting User");
-        	// Only these two are checked when the command is not ready. The missing
-        	// applicationEntityID is shown only by the trace in isReadyToCallExecute.
+        	// These are checked when the command is not ready. The missing
+        	// applicationEntityID is also shown by the trace in isReadyToCallExecute.
         	checkParameterNotNull(objectID, "domain role objectID");           
+        	checkParameterNotNull(applicationEntityID, "applicationEntityID");
         } else {
         
 	        try {
