@@ -130,6 +130,8 @@ import java.util.Locale;
 			validVirtualParents = null;
 			supportsTraversal = null;
 			permissionAggregationStrategyType = null;
+			defaultParentName = null;
+			applicableActionSets = null;
 			uniqueID = null;
 
 			commandStatus = 0;
