@@ -28,8 +28,8 @@ public class UpdateActionCommand extends AbstractAccessControlCommand
 
 	public boolean isReadyToCallExecute()
 	{
-		// Only the action name decides readiness.
-		if ( actionName == null ) {
+		// The acting user and the action name decide readiness.
+		if ( userPrincipal == null || actionName == null ) {
 			return false;
 		}
 		return true;
