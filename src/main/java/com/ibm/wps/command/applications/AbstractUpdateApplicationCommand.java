@@ -77,8 +77,8 @@ public abstract class AbstractUpdateApplicationCommand extends AbstractDeployApp
    public void reset()
    {  
      super.reset();
-     // descr is declared in this class and is not cleared here, so a reused command keeps the stub
-     // from its previous run.
+     // descr is declared in this class and is cleared here, so a reused command needs a new stub.
+     descr = null;
      newDescr = null;
    }
    
