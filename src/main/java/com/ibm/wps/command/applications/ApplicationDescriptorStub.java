@@ -427,13 +427,14 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
      */
     public Integer getMajorVersion() {
         // A stub without a web module descriptor resolves its owning web module through the
-        // portlet application descriptor. Backend failures are logged and turned into a null
-        // result rather than thrown.
+        // portlet or transformation application descriptor. Backend failures are logged and
+        // turned into a null result rather than thrown.
         if (webDescr == null) {
             try {
 
                 WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
-                WebModuleDescriptor wd = webModHome.findByApplicationDescriptor(portletAppDescr);
+                WebModuleDescriptor wd = (portletAppDescr != null) ? webModHome.findByApplicationDescriptor(portletAppDescr)
+                        : (WebModuleDescriptor) webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
                 return wd.getMajorVersion();
             }
             catch (DataBackendException e) {
@@ -458,7 +459,8 @@ public class ApplicationDescriptorStub implements com.ibm.portal.Identifiable {
             try {
 
                 WebModuleDescriptorHome webModHome = (WebModuleDescriptorHome) ResourceHomeFactory.getResourceHome(WebModuleDescriptorHome.class, null);
-                WebModuleDescriptor wd = webModHome.findByApplicationDescriptor(portletAppDescr);
+                WebModuleDescriptor wd = (portletAppDescr != null) ? webModHome.findByApplicationDescriptor(portletAppDescr)
+                        : (WebModuleDescriptor) webModHome.find(transformationAppDescr.getWebModuleDescriptorObjectID());
                 return wd.getMinorVersion();
             }
             catch (DataBackendException e) {
