@@ -11,6 +11,7 @@ import com.ibm.wps.services.ac.ProtectedActivityList;
 import com.ibm.wps.services.ac.ProtectedActivityListItem;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -105,6 +106,10 @@ class DeleteAllWebModulesActivityList implements ProtectedActivityList {
                 // and now we get the web modules
                 webModHome = (WebModuleDescriptorInternalHome) ResourceHomeFactory.getResourceHome(webModuleDescriptorHomeClass == null ? (webModuleDescriptorHomeClass = loadClass("com.ibm.wps.datastore.WebModuleDescriptorHome")) : webModuleDescriptorHomeClass,null);
                 webList = webModHome.findAll();
+
+                // the combined list holds the applications followed by the web modules
+                list = new ArrayList(appList);
+                list.addAll(webList);
                 
             }
             catch (DataBackendException e)

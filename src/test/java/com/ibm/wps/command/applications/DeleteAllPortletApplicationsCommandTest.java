@@ -1,5 +1,6 @@
 package com.ibm.wps.command.applications;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ibm.portal.puma.User;
@@ -7,6 +8,7 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.services.puma.Puma;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
@@ -35,5 +37,13 @@ public class DeleteAllPortletApplicationsCommandTest {
         cmd.setUser(earlier);
         cmd.reset();
         assertFalse(cmd.isReadyToCallExecute());
+    }
+
+    @Test
+    public void theAdministratorDeletesAllApplications() throws Exception {
+        DeleteAllPortletApplicationsCommand cmd = new DeleteAllPortletApplicationsCommand();
+        cmd.setUser((User) Puma.findUserByAttribute("uid", "wpsadmin").get(0));
+        cmd.execute();
+        assertEquals(0, new DeleteAllWebModulesActivityList().getList().size());
     }
 }
