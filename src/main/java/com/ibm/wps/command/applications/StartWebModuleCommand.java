@@ -116,6 +116,9 @@ public class StartWebModuleCommand extends AbstractApplicationsCommand {
 	public void reset() {
 
 		super.reset();
+		user = null;
+		descr = null;
+		webDescr = null;
 	}
 
 	/**

@@ -151,9 +151,11 @@ public class StopWebModuleCommand extends AbstractApplicationsCommand
      */    
     public void reset()
     {
-        // The fields user, descr and webDescr declared in this class are not cleared here, so they
-        // keep their values across reset.
+        // The fields user, descr and webDescr declared in this class are cleared here as well.
         super.reset();
+        user = null;
+        descr = null;
+        webDescr = null;
     }
 
     /**
