@@ -526,7 +526,7 @@ public class AddPortletListCommand extends AbstractComponentCommand
             Iterator iter = getComponentInstanceHome().findByPageInstance(iPageInstance).iterator();
             while (iter.hasNext()) {
                 ComponentInstance elem = (ComponentInstance) iter.next();
-                if ( ci.equals(elem.getParentObjectID()) ) {
+                if ( ci.getObjectID().equals(elem.getParentObjectID()) ) {
                     if ("LayoutContainer".equals(elem.getComponentDescriptor()) || "UnlayeredContainer".equals(elem.getComponentDescriptor())) {                        
                         return true;
                     }                            
