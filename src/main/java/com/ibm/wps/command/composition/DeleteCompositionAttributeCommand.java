@@ -53,6 +53,8 @@ public class DeleteCompositionAttributeCommand extends AbstractCompositionComman
     public void reset()
     {
         super.reset();
+        iKeyList.clear();
+        iDeleteAllFlag = false;
     }
 
     /**
