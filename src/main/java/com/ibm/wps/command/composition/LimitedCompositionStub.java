@@ -63,6 +63,13 @@ public class LimitedCompositionStub implements Serializable {
     }
 
     /**
+     * Hash code delegates to the wrapped PageInstance, consistent with equals.
+     */
+    public int hashCode() {
+        return iPageInstance.hashCode();
+    }
+
+    /**
      * Not supported; always returns null.
      */
 
