@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -127,8 +129,14 @@ class PortalSettingsKeyDispatcher {
 	private static String findAbsolutePathOfFile(String aFileName) {
 		String absoluteFileName = null;
 		URL uri = PortalSettingsKeyDispatcher.class.getResource(aFileName);
-		if (uri != null) {
-			absoluteFileName = uri.getFile();
+		if (uri != null && "file".equals(uri.getProtocol())) {
+			try {
+				absoluteFileName = new File(new URI(uri.toString())).getAbsolutePath();
+			} catch (URISyntaxException e) {
+				absoluteFileName = uri.getFile();
+			} catch (IllegalArgumentException e) {
+				absoluteFileName = uri.getFile();
+			}
 		} else {
 			String tempFileName = new StringBuffer().append(Config.getParameters().getString("wps.home")).append("/app/wps.ear/wps.war").append(aFileName).toString();
 			File tempFile = new File(tempFileName);
