@@ -202,8 +202,8 @@ class PortalSettingsProperties {
 	private boolean lineIsCommentOrBlank(SubstringPosition aLine) {
 
 	    // A line counts as blank or comment when its first non-whitespace character is '#', or
-	    // when it has none before its end index. The end index is checked before its character is,
-	    // so that character (the newline for all but the last line) never decides. aLine must lie
+	    // when it has none before its end index. The character at the end index counts only when it
+	    // is not whitespace, as on a last line without a newline. aLine must lie
 	    // inside the text, or charAt throws.
 	    boolean isComment = true;
 	    boolean lineChecked = false;
@@ -213,7 +213,7 @@ class PortalSettingsProperties {
 	        char currentChar = textProps.charAt(aLine.getIndexBegin() + inLineIndex);
 	        if ((aLine.getIndexBegin() + inLineIndex) == aLine.getIndexEnd())
 	        {
-	            isComment=true;
+	            isComment = Character.isWhitespace(currentChar) || currentChar == COMMENTSTART;
 	            lineChecked = true;
 	        } else if (!Character.isWhitespace(currentChar)) {
 	            if (currentChar == COMMENTSTART) {
@@ -245,6 +245,7 @@ class PortalSettingsProperties {
 	    
 	    // read the whole file into the StringBuffer
 	    char[] readBuffer = new char[1024];
+	    try {
 	    int numRead = propFileInputStreamReader.read(readBuffer);
 	    
 	    while (numRead != -1) {
@@ -254,8 +255,10 @@ class PortalSettingsProperties {
             numRead = propFileInputStreamReader.read(readBuffer);
         }
 	    
+	    } finally {
 	    // Closing the reader also closes the underlying FileInputStream.
 	    propFileInputStreamReader.close();
+	    }
 	}
 	
 	/*
@@ -278,7 +281,8 @@ class PortalSettingsProperties {
 	        char currentChar = textProps.charAt(aLine.getIndexBegin() + inLineIndex);
 	        if ((aLine.getIndexBegin() + inLineIndex) == aLine.getIndexEnd())
             {
-                if (keyPosition.isInitialized()) keyPosition.setIndexEnd(aLine.getIndexBegin() + inLineIndex - 1);
+                if (!keyPosition.isInitialized() && !Character.isWhitespace(currentChar) && currentChar != EQUAL) keyPosition.setIndexBegin(aLine.getIndexBegin() + inLineIndex);
+                if (keyPosition.isInitialized()) keyPosition.setIndexEnd(aLine.getIndexBegin() + inLineIndex - ((Character.isWhitespace(currentChar) || currentChar == EQUAL) ? 1 : 0));
                 lineChecked = true;
             } else if (Character.isWhitespace(currentChar) || currentChar == EQUAL) {
                 if (keyPosition.isInitialized()) {
@@ -448,10 +452,13 @@ class PortalSettingsProperties {
 	    // Use an OutputStreamWriter to handle encoding 
 	    OutputStreamWriter propFileOutputStreamWriter = new OutputStreamWriter(propFileOutputStream, "ISO-8859-1");
 	    
+	    try {
 	    propFileOutputStreamWriter.write(textProps.toString());
         
 	    propFileOutputStreamWriter.flush();
+	    } finally {
 	    propFileOutputStreamWriter.close();
+	    }
 	}
 	
 	/*
@@ -462,7 +469,7 @@ class PortalSettingsProperties {
 	    SubstringPosition currentLine = new SubstringPosition(0, getNextLineEnd(0));
         
 	    // run through the whole StringBuffer
-	    while(currentLine.getIndexBegin() < (textProps.length() - 1)) {
+	    while(currentLine != null && currentLine.getIndexBegin() < (textProps.length() - 1)) {
 
 	        System.out.println("\n**************** Next line: *****************\n" + "\"" 
 	                + textProps.substring(currentLine.getIndexBegin(), currentLine.getIndexEnd()+1) + "\"" 
@@ -540,6 +547,9 @@ class PortalSettingsProperties {
 	        {
 	            if (keyMatch(aKey, currentLine)) {
 	                removeLine(currentLine);
+	                // the following text now starts where the removed line began
+	                currentLine = (currentLine.getIndexBegin() < textProps.length()) ? new SubstringPosition(currentLine.getIndexBegin(), getNextLineEnd(currentLine.getIndexBegin())) : null;
+	                continue;
 	            }
 	        }
 	        
@@ -632,7 +642,7 @@ class PortalSettingsProperties {
                     textProps.replace(valuePosition.getIndexBegin(), valuePosition.getIndexEnd() + 1, aValue);
                 }                          
 				
-				aLine = new SubstringPosition(aLine.getIndexBegin(), getNextLineEnd(aLine.getIndexBegin()));
+				aLine.setIndexEnd(getNextLineEnd(aLine.getIndexBegin()));
 				
 				setSuccessful = true;
 			} 
