@@ -117,6 +117,9 @@ public class DisablePortletCommand extends AbstractPortletsCommand {
 	 */
 	public void reset() {
 		super.reset();
+		portletID = null;
+		user = null;
+		descr = null;
 	}
 
 	/**
