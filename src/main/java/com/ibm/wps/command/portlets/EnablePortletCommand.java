@@ -164,6 +164,9 @@ public class EnablePortletCommand extends AbstractPortletsCommand {
 	 */
 	public void reset() {
 		super.reset();
+		portletID = null;
+		user = null;
+		descr = null;
 	}
 
 	/**
