@@ -73,8 +73,8 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
         }
         else 
         {
-            // The permission check reads the stub's object ID. isReadyToCallExecute checks only
-            // the user, so setPortletStub must be called before execute.
+            // The permission check reads the stub's object ID. isReadyToCallExecute has checked
+            // that both the user and the stub are set.
             PermissionCollection perCol =
                 getAC()
                 .getPortletDefinitionPermissionFactory()
@@ -122,8 +122,8 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
  */
     public boolean isReadyToCallExecute()
     {
-        // Only the user is checked here, not the portlet stub.
-        if (user==null) {
+        // Both the user and the portlet stub are checked here.
+        if (user==null || stub==null) {
             // Did you forget to apply setUser(...)?
             return false;
         }
@@ -137,6 +137,7 @@ public class GetInstalledPortletFilterListCommand extends AbstractApplicationsCo
     public void reset()
     {
         super.reset();
+        filterList = null;
     }
 
 
