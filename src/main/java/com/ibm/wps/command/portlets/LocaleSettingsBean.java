@@ -139,9 +139,8 @@ public class LocaleSettingsBean implements Serializable {
 		buffer.append("description=[" + description + "];");
 		buffer.append("keywords=[" + keywords + "];");
 		buffer.append("oid=" + portletID + ";");
-		// The locale must be set before calling toString, because its toString is called directly
-		// and a null locale throws.
-		buffer.append("locale=[" + locale.toString() + "];");
+		// An unset locale also appears as "null" through string concatenation.
+		buffer.append("locale=[" + locale + "];");
 		return buffer.toString();
 	}
 }

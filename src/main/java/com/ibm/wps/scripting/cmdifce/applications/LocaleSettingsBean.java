@@ -86,9 +86,8 @@ public class LocaleSettingsBean implements java.io.Serializable
 		buffer.append("short title=" + shortTitle + ";");
 		buffer.append("description=[" + description + "];");
 		buffer.append("keywords=[" + keywords + "];");
-		// Throws NullPointerException if no locale was set. The other fields print as "null" when
-		// unset.
-		buffer.append("locale=[" + locale.toString() + "];");
+		// An unset locale, like the other fields, prints as "null".
+		buffer.append("locale=[" + locale + "];");
 		return(buffer.toString());
 	}
 }

@@ -58,8 +58,7 @@ public final class LocaleSettingsBean implements java.io.Serializable
 
 		buffer.append("title=" + title + ";");
 		buffer.append("description=[" + description + "];");
-		// Throws NullPointerException when locale is still null.
-		buffer.append("locale=[" + locale.toString() + "];");
+		buffer.append("locale=[" + locale + "];");
 		return(buffer.toString());
 	}
 }
