@@ -78,8 +78,9 @@ public class PortletSettingsBean implements Serializable {
                                new Object[] { thePortletStub.getName() },
                                e);
             }
-            // Leaves isStandard false and noStandardSettings null; only readOnly has been created
-            // at this point.
+            // Leaves isStandard false with an empty noStandardSettings map; readOnly has also been
+            // created at this point.
+            noStandardSettings = new HashMap();
             return;
         }
 
