@@ -244,6 +244,9 @@ import java.util.Map;
 
              if (le == null) {
                  // none supplied by stub, remove from data
+                 if (data.getLocales().contains(locale)) {
+                     modified = true;
+                 }
                  data.removeLocale(locale);
 
              } else {
