@@ -40,6 +40,7 @@ import java.util.Map;
     }
 
     public void reset() {
+        super.reset();
         iStubs = null;
     }
 
