@@ -1,7 +1,9 @@
 package com.ibm.wps.command.propertybroker.pageassociation;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Collection that simulates a list of objectIDs by visiting an PageActionAssociationStub[].
@@ -50,8 +52,9 @@ implements Collection {
             "ObjectIDCollection.clear");
     }
     public boolean contains(Object o) {
-        for (int n = 0; n < iStubs.length; n++) {
-            if ((iStubs[n] == o) || iStubs[n].equals(o)) {
+        for (final Iterator iter = iterator(); iter.hasNext();) {
+            final Object next = iter.next();
+            if ((next == o) || next.equals(o)) {
                 return true;
             }
         }
@@ -66,7 +69,7 @@ implements Collection {
         return true;
     }
     public boolean equals(Object o) {
-        return iStubs.equals(o);
+        return this == o;
     }
     /**
      * Size and emptiness count the stubs, not mapped elements.
@@ -78,10 +81,17 @@ implements Collection {
         return iStubs.length;
     }
     public Object[] toArray() {
-        return iStubs;
+        return toList().toArray();
     }
     public Object[] toArray(Object[] a) {
-        return iStubs;
+        return toList().toArray(a);
+    }
+    private List toList() {
+        final List list = new ArrayList();
+        for (final Iterator iter = iterator(); iter.hasNext();) {
+            list.add(iter.next());
+        }
+        return list;
     }
     private static class CollIterator implements Iterator {
         private final PageActionAssociationStub[] iStubs;
