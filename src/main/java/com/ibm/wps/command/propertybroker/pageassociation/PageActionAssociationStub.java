@@ -72,9 +72,9 @@ implements Serializable, PageActionAssociationSettings {
     
     public LocalizedStub getLocalizedStub(Locale aLocale) {
         final Object o = iLocalizedStubs.get(aLocale);
-        // Identity comparison with NULLOBJ is exact, because NULLOBJ is a separately constructed
-        // String that no caller holds.
-        return (o == NULLOBJ) ? null : (LocalizedStub) o;           
+        // NULLOBJ is compared by value, because a deserialized map holds its own String instance
+        // of the marker.
+        return NULLOBJ.equals(o) ? null : (LocalizedStub) o;           
     }
     public void setLocalizedStub(Locale aLocale, LocalizedStub aStub) {
         if (aStub == null) {
@@ -85,7 +85,7 @@ implements Serializable, PageActionAssociationSettings {
     }    
     public LocalizedSettings getLocalizedSettings(Locale aLocale) {
         final Object o = iLocalizedStubs.get(aLocale);
-        return (o == NULLOBJ) ? null : ((LocalizedSettings) o);                
+        return NULLOBJ.equals(o) ? null : ((LocalizedSettings) o);                
     }
        
     public String getExtraData() {
