@@ -20,7 +20,12 @@ class PageActionAssociationStubLogger {
         buf.append(",piid=").append(ObjectIDUtils.dump(elem.getPortletInstanceId()));
         buf.append(",loc=");
         for (Iterator iter = elem.getAllLocales().iterator(); iter.hasNext();) {
-            final LocalizedSettings le = elem.getLocalizedSettings((Locale) iter.next());
+            final Locale locale = (Locale) iter.next();
+            final LocalizedSettings le = elem.getLocalizedSettings(locale);
+            if (le == null) {
+                buf.append("[l=").append(locale).append(",null]");
+                continue;
+            }
             buf.append("[l=").append(le.getLocale());
             buf.append(",t=").append(le.getTitle());
             buf.append(",d=").append(le.getDescription());
