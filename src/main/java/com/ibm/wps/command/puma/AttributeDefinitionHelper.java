@@ -36,6 +36,7 @@ public class AttributeDefinitionHelper
    private Map        iUserDefinitions = new HashMap();
    private Map        iGroupDefinitions = new HashMap();
    private List       iRequiredUserAttributes = new ArrayList();
+   private boolean    iLoaded = false;
 
    // instance of helper
    private static AttributeDefinitionHelper cInstance = null;
@@ -159,15 +160,21 @@ public class AttributeDefinitionHelper
    protected static AttributeDefinitionHelper getInstance()
    {
       // The check and creation happen under the lock, so the constructor runs once even when first
-      // calls race.
+      // calls race. An instance whose loading failed is not cached, so a later call loads again.
+      AttributeDefinitionHelper helper;
       synchronized( initialized )
       {
-         if ( cInstance == null )
+         helper = cInstance;
+         if ( helper == null )
          {
-            cInstance = new AttributeDefinitionHelper();
+            helper = new AttributeDefinitionHelper();
+            if ( helper.iLoaded )
+            {
+               cInstance = helper;
+            }
          }
       }
-      return cInstance;
+      return helper;
    }
 
    /**
@@ -179,8 +186,8 @@ public class AttributeDefinitionHelper
    private AttributeDefinitionHelper()
    {
       // If the backend fails, the maps keep whatever was loaded before the failure. Groups load
-      // first, then users, then required attributes. The instance is still cached and never
-      // reloads, so lookups for attributes that were never loaded answer false.
+      // first, then users, then required attributes. Such an instance is not cached, so the next
+      // getInstance call loads again; its own lookups for attributes never loaded answer false.
       if (cLogger.isLogging(110)) {
          cLogger.entry(110, "AttributeDefinitionHelper");
       }
@@ -193,6 +200,7 @@ public class AttributeDefinitionHelper
          // This fetches the user definitions a second time rather than reusing the set from the
          // line above.
          assembleRequiredAttributes( iRequiredUserAttributes, pumaService.getUserAttributeDefinitions() );
+         iLoaded = true;
       }
       catch( DataBackendException exc )
       {
