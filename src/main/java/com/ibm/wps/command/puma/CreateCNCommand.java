@@ -79,6 +79,14 @@ public class CreateCNCommand extends AbstractCommand {
 								100,
 								"CreateCNCommand()", "Could not load properties file /config/puma.properties, using defaults");
 			}
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
 		}
 		// Loads the format string and parameter names from the properties.
 		reset();
