@@ -213,10 +213,10 @@ public class CreateGroupCommand extends AbstractCommand {
      * Resets the command
      */
     public void reset() {
-        // Only group is cleared. Caller, gid, iID and the principal list keep their values, so
-        // principals accumulate across reuses of this command.
+        // Group and the principal list are cleared. Caller, gid and iID keep their values.
         super.reset();
         group = null;
+        addPrincipal = null;
     }
 
     /**
