@@ -227,6 +227,8 @@ public class CreateUserCommand extends AbstractCommand {
     public void reset() {
         super.reset();
         user = null;
+        addAttribute = null;
+        iID = null;
     }
 
     /**
