@@ -150,6 +150,9 @@ public class DeleteUserCommand extends AbstractCommand {
     public void reset() {
         super.reset();
         user = null;
+        uid = null;
+        oid = null;
+        caller = null;
     }
 
     /**
