@@ -245,7 +245,10 @@ public class UpdateGroupCommand
                     if (attrs.containsAttribute(key))
                         attr = attrs.getAttribute(key);
                     else
+                    {
                         attr = AttributeFactory.getInstance(key);
+                        attrs.addAttribute(attr);
+                    }
                     List values = (List) addAttribute.get(key);
                     Iterator iter2 = values.iterator();
                     while (iter2.hasNext())

@@ -174,6 +174,14 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void anUpdateRequestGivesAGroupItsDescription() throws Exception {
+        request("update", "<portal action=\"locate\"><group action=\"update\" name=\"writers\">"
+                + "<description>Writers of the site</description></group></portal>");
+        String response = request("export", "<portal action=\"locate\"><group action=\"export\" name=\"writers\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<group [^>]*name=\"cn=writers,[^>]*>\\s*<description>Writers of the site</description>.*"));
+    }
+
+    @Test
     public void aFailingItemRollsBackARequestOfTransactionLevelRequest() throws Exception {
         String response = request("type=\"update\" transaction-level=\"request\"", "<portal action=\"locate\">"
                 + "<markup action=\"update\" name=\"chtml\" mimetype=\"text/html\" default-charset=\"UTF-8\"/>"
