@@ -87,7 +87,7 @@ protected static void validateUser(User aUser, boolean aPasswordSet) throws Comm
     }
   }
   // Only the single offending attribute is reported. Its status suffix selects the message. If the
-  // suffix matches none of the four cases, the method returns without throwing.
+  // suffix matches none of the four cases, the generic invalid-input message is used.
   if( stateOfUser.isValid() == false ){
     if(cLogger.isLogging(110))  cLogger.text(110,"validateUser","user is NOT valid");
 
@@ -106,6 +106,7 @@ protected static void validateUser(User aUser, boolean aPasswordSet) throws Comm
     if (status.endsWith("isEmpty")) {
       throw new CommandFailedException(Messages.ATTRIBUTE_VALIDATION_NOT_SET_2,new Object[]{attribute,aUser.getName()});
     }
+    throw new CommandFailedException(Messages.ATTRIBUTE_VALIDATION_INPUT_INVALID_4,new Object[]{attribute,aUser.getName(),stateOfUser.getCharset(),stateOfUser.getExtra()});
   }
 
   if(cLogger.isLogging(112)) { cLogger.exit(112, "validateUser(User,boolean)", new StringBuffer().append("userstate=").append(stateOfUser).toString()); }
