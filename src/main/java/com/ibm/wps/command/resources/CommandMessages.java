@@ -27,7 +27,7 @@ public class CommandMessages extends ListResourceBundle {
 		{"BACKEND_1", "EJPEB0804E: {0}: An exception in the data backend occurred."},
 		{"CANNOT_CONNECT_TO_APPSERVER_0", "EJPEB0007E: Cannot access the application server."},
 		{"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Can''t locate group or user {1} to delete."},
-		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Can''t locate group {1}. The id is now unique."},
+		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Can''t locate group {1}. The id is not unique."},
 		{"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Can''t locate group or user {1} for update."},
 		{"ERROR_USER_ACCESS", "EJPEB0802E: Error occured while checking Access Rights for user."},
 		{"EXCEPTION_0", "EJPEB0002E: An exception occurred."},

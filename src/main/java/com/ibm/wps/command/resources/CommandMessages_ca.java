@@ -24,7 +24,7 @@ public class CommandMessages_ca extends ListResourceBundle {
 			"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: No es pot localitzar el grup o usuari {1} que cal suprimir."
 		},
 		{
-			"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: No es pot localitzar el grup {1}. L\'\'ID ara és exclusiu."
+			"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: No es pot localitzar el grup {1}. L\'\'ID no és exclusiu."
 		},
 		{
 			"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: No es pot localitzar el grup o usuari {1} per actualitzar-lo."

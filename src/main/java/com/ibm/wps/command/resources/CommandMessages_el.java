@@ -30,7 +30,7 @@ public class CommandMessages_el extends ListResourceBundle
 	 */
 	private static final Object[][] resources = {
 		{"CANNOT_DELETE_GROUP_USER_2","EJPEB0703E: {0}: Δεν εντοπίστηκε η ομάδα ή ο χρήστης {1} για διαγραφή."},
-		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Δεν εντοπίστηκε η ομάδα {1}. Η ταυτότητα τώρα είναι μοναδική."},
+		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Δεν εντοπίστηκε η ομάδα {1}. Η ταυτότητα δεν είναι μοναδική."},
 		{"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Δεν εντοπίστηκε η ομάδα ή ο χρήστης {1} για ενημέρωση."},
 		{"ERROR_USER_ACCESS","EJPEB0802E: Παρουσιάστηκε σφάλμα κατά τον έλεγχο των δικαιωμάτων πρόσβασης του χρήστη."},
 		{"EXCEPTION_0","EJPEB0002E: Παρουσιάστηκε εξαίρεση."},

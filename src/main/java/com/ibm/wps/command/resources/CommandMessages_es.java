@@ -29,7 +29,7 @@ public class CommandMessages_es extends ListResourceBundle
 	 */
 	private static final Object[][] resources = {
 		{"CANNOT_DELETE_GROUP_USER_2","EJPEB0703E: {0}: No se puede localizar el grupo o el usuario {1} para suprimirlo."},
-		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: No se puede localizar el grupo {1}. El ID ahora es exclusivo."},
+		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: No se puede localizar el grupo {1}. El ID no es exclusivo."},
 		{"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: No se puede localizar el grupo o el usuario {1} para actualizarlo."},
 		{"ERROR_USER_ACCESS","EJPEB0802E: Se ha producido un error al comprobar los derechos de acceso del usuario."},
 		{"EXCEPTION_0","EJPEB0002E: Se ha producido una excepción."},

@@ -41,7 +41,7 @@ public class CommandMessages_fi extends ListResourceBundle {
         {"MISSING_USER_PARAM_1", "EJPEB0702E: {0}: Puuttuva k\u00e4ytt\u00e4j\u00e4n parametri."},
         {"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Poistettavaa ryhm\u00e4\u00e4 tai k\u00e4ytt\u00e4j\u00e4\u00e4 {1} ei l\u00f6ydy."},
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: M\u00e4\u00e4ritteiden nouto ei onnistunut."},
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ryhm\u00e4\u00e4 {1} ei l\u00f6ydy. Tunnus on nyt yksil\u00f6llinen."},
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ryhm\u00e4\u00e4 {1} ei l\u00f6ydy. Tunnus ei ole yksil\u00f6llinen."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: P\u00e4ivitett\u00e4v\u00e4\u00e4 ryhm\u00e4\u00e4 tai k\u00e4ytt\u00e4j\u00e4\u00e4 {1} ei l\u00f6ydy."},
         {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Luotava ryhm\u00e4 ei ole kelvollinen. Tarkista l\u00e4hetetyt merkit."},
         {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: Luotava k\u00e4ytt\u00e4j\u00e4tunnus ja salasana eiv\u00e4t ole kelvollisia. Tarkista l\u00e4hetetyt merkit."},

@@ -29,7 +29,7 @@ public class CommandMessages_hr extends ListResourceBundle
         { "BACKEND_1", "EJPEB0804E: {0}: Desio se izuzetak u backend podacima."},
         { "CANNOT_CONNECT_TO_APPSERVER_0", "EJPEB0007E: Ne može se pristupiti poslužitelju aplikacije."},
         { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Ne može se pronaći korisnik ili grupa {1} za brisanje."},
-        { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ne može se pronaći grupa {1}. ID je sada jednoznačan."},
+        { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ne može se pronaći grupa {1}. ID nije jednoznačan."},
         { "CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Ne može se pronaći grupa ili korisnik {1} za ažuriranje."},
         { "ERROR_USER_ACCESS", "EJPEB0802E: Greška se dogodila za vrijeme provjere pristupnih prava za korisnika."},
         { "EXCEPTION_0", "EJPEB0002E: Došlo je do izuzetka."},

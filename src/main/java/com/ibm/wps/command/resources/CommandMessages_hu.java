@@ -37,7 +37,7 @@ public class CommandMessages_hu extends ListResourceBundle {
         {"MISSING_USER_PARAM_1", "EJPEB0702E: {0}: Hi\u00e1nyz\u00f3 bemeneti param\u00e9ter a felhaszn\u00e1l\u00f3hoz."},
         {"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Nem tal\u00e1lhat\u00f3 a t\u00f6rlend\u0151 {1} felhaszn\u00e1l\u00f3 vagy csoport."},
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Nem k\u00e9rhet\u0151k le az attrib\u00fatumok."},
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nem tal\u00e1lhat\u00f3 a(z) {1} csoport. Az azonos\u00edt\u00f3 most egyedi."},
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nem tal\u00e1lhat\u00f3 a(z) {1} csoport. Az azonos\u00edt\u00f3 nem egyedi."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Nem tal\u00e1lhat\u00f3 a friss\u00edtend\u0151 {1} felhaszn\u00e1l\u00f3 vagy csoport."},
         {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: A l\u00e9trehozand\u00f3 'cn' csoport \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
         {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: A l\u00e9trehozand\u00f3 'Uid' felhaszn\u00e1l\u00f3i azonos\u00edt\u00f3 \u00e9s a 'Password' jelsz\u00f3 \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},

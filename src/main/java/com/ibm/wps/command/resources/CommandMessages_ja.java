@@ -22,7 +22,7 @@ public class CommandMessages_ja extends ListResourceBundle
      */
     private static final Object[][] resources = {
 
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: グループ {1} が見つかりません。 現在は ID は固有です。"},  //$NON-NLS-1$
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: グループ {1} が見つかりません。 ID は固有ではありません。"},  //$NON-NLS-1$
         {"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: 作成されるユーザーの UID およびパスワードが無効です。 サブミットされた文字を確認してください。"}, //$NON-NLS-1$
         {"GROUP_CN_INVALID_1","EJPEB0707E: {0}: 作成されるグループ ''cn'' が無効です。 サブミットされた文字を確認してください。"}, //$NON-NLS-1$
         {"USER_PWD_INVALID_1","EJPEB0710E: {0}: 作成されるユーザーのパスワードが無効です。サブミットされた文字を確認してください。"}, //$NON-NLS-1$

@@ -49,7 +49,7 @@ public class CommandMessages_kk extends ListResourceBundle {
 		{ "CANNOT_LOCATE_GROUP_USER_2",
 			"EJPEB0706E: {0}: тобын табу немесе {1} пайдаланушыны жаңарту мүмкін емес." },
 		{ "CANNOT_LOCATE_GROUP_2",
-			"EJPEB0705E: {0}: {1} тобын табу мүмкін емес. Идентификатор қазір бірегей." },
+			"EJPEB0705E: {0}: {1} тобын табу мүмкін емес. Идентификатор бірегей емес." },
 		{ "UNABLE_RETRIVE_ATTRIBUTES_1",
 			"EJPEB0704E: {0}: төлсипаттарды шақыра алмады." },
 		{ "MISSING_USER_PARAM_1",

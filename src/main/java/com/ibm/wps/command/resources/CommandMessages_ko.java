@@ -21,7 +21,7 @@ public class CommandMessages_ko extends ListResourceBundle
    private static final Object[][] resources =
    {
       { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: 삭제할 {1} 그룹 또는 사용자를 찾을 수 없습니다."},
-      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: {1} 그룹을 찾을 수 없습니다. ID가 이제 고유합니다." },
+      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: {1} 그룹을 찾을 수 없습니다. ID가 고유하지 않습니다." },
       { "CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: 갱신할 {1} 그룹 또는 사용자를 찾을 수 없습니다." },
 
       { "ERROR_USER_ACCESS",              "EJPEB0802E:  사용자의 액세스 권한 점검 중 오류가 발생했습니다." },

@@ -23,7 +23,7 @@ public class CommandMessages_nl extends ListResourceBundle
    private static final Object[][] resources =
    {
       { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Te wissen groep of gebruiker {1} is niet gevonden."},
-      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Groep {1} is niet gevonden. Het ID is nu uniek." },
+      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Groep {1} is niet gevonden. Het ID is niet uniek." },
       { "CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Te wijzigen groep of gebruiker {1} is niet gevonden." },
 
       { "ERROR_USER_ACCESS",              "EJPEB0802E: Fout bij controleren van toegangsmachtiging voor gebruiker."},

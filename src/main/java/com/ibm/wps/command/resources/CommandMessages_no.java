@@ -22,7 +22,7 @@ public class CommandMessages_no extends ListResourceBundle
    private static final Object[][] resources =
    {
       { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Finner ikke gruppen eller brukeren {1} som skal slettes."},
-      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Finner ikke gruppen {1}. IDen er nå unik." },
+      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Finner ikke gruppen {1}. IDen er ikke unik." },
       { "CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Finner ikke gruppen eller brukeren {1} som skal oppdateres." },
 
       { "ERROR_USER_ACCESS",              "EJPEB0802E: Det oppstod en feil ved kontroll av tilgangsrettighetene for brukeren."},

@@ -21,7 +21,7 @@ public class CommandMessages_pl extends ListResourceBundle
    private static final Object[][] resources =
    {
       { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Nie można odnaleźć grupy lub użytkownika {1} do usunięcia."},
-      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nie można odnaleźć grupy {1}. Identyfikator jest teraz unikalny." },
+      { "CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nie można odnaleźć grupy {1}. Identyfikator nie jest unikalny." },
       { "CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Nie można odnaleźć grupy lub użytkownika {1} do aktualizacji." },
 
       { "ERROR_USER_ACCESS",              "EJPEB0802E: Wystąpił błąd podczas sprawdzania praw dostępu użytkownika."},

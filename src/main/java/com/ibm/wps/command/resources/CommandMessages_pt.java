@@ -23,7 +23,7 @@ public class CommandMessages_pt extends ListResourceBundle
    private static final Object[][] resources =
    {
       { "CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Não é possível localizar o grupo ou utilizador {1} a eliminar."},
-      { "CANNOT_LOCATE_GROUP_2",   "EJPEB0705E: {0}: Não é possível localizar o grupo {1}. O ID é agora exclusivo." },
+      { "CANNOT_LOCATE_GROUP_2",   "EJPEB0705E: {0}: Não é possível localizar o grupo {1}. O ID não é exclusivo." },
       { "CANNOT_LOCATE_GROUP_USER_2",   "EJPEB0706E: {0}: Não é possível localizar o grupo ou utilizador {1} para actualização." },
 
       { "ERROR_USER_ACCESS",            "EJPEB0802E: Ocorreu um erro ao verificar os Direitos de acesso do utilizador."},

@@ -18,7 +18,7 @@ public class CommandMessages_pt_BR extends ListResourceBundle
     static private final Object[][] resources =
     {              
         {"CANNOT_DELETE_GROUP_USER_2","EJPEB0703E: {0}: Não é possível localizar o grupo ou o usuário {1} a ser excluído."},
-        {"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Não é possível localizar o grupo {1}. Agora, o ID é exclusivo."},
+        {"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Não é possível localizar o grupo {1}. O ID não é exclusivo."},
         {"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Não é possível localizar o grupo ou o usuário {1} para atualização."},
         {"ERROR_USER_ACCESS","EJPEB0802E: Ocorreu um erro ao verificar os Direitos de Acesso do usuário."},
         {"EXCEPTION_0","EJPEB0002E: Ocorreu uma exceção."},                

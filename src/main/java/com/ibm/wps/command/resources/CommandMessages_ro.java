@@ -18,7 +18,7 @@ public class CommandMessages_ro extends ListResourceBundle
         // LOCALIZE THE TEXT IN THIS TABLE
         
         { "CANNOT_DELETE_GROUP_USER_2","EJPEB0703E: {0}: Nu se poate găsi grupul sau utilizatorul {1} de şters."},
-        { "CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Nu se poate găsi grupul {1}. ID-ul este unic acum."},
+        { "CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Nu se poate găsi grupul {1}. ID-ul nu este unic."},
         { "CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Nu se poate găsi grupul sau utilizatorul {1} de actualizat."},
         { "ERROR_USER_ACCESS","EJPEB0802E: A apărut o eroare în timp ce se verificau drepturile de acces pentru utilizator."},
         { "EXCEPTION_0","EJPEB0002E: A apărut o excepţie."},

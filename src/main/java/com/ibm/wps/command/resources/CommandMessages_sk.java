@@ -41,7 +41,7 @@ public class CommandMessages_sk extends ListResourceBundle
 		{"NO_RESULT_1", "EJPEB0361E: {0}: Vykon\u00e1vanie zlyhalo: Neexistuje \u017eiadna kolekcia v\u00fdsledkov."},
 		{"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Nie je mo\u017En\u00e9 n\u00e1js\u0165 skupinu alebo u\u017e\u00edvate\u013ea {1} na vymazanie."},
 		{"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Nie je mo\u017En\u00e9 z\u00edska\u0165 atrib\u00faty."},
-		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nie je mo\u017En\u00e9 n\u00e1js\u0165 skupinu {1}. ID je jedine\u010dn\u00e9."},
+		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nie je mo\u017En\u00e9 n\u00e1js\u0165 skupinu {1}. ID nie je jedine\u010dn\u00e9."},
 		{"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Nie je mo\u017En\u00e9 n\u00e1js\u0165 skupinu alebo u\u017e\u00edvate\u013ea {1} na aktualiz\u00e1ciu."},
 		{"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Skupina ''cn'', ktor\u00fa chcete vytvori\u0165, nie je platn\u00e1. Skontrolujte zadanie."},
 		{"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: U\u017e\u00edvate\u013eov ''Uid'' a ''Pwd'' nie je mo\u017En\u00e9 vytvori\u0165. Skontrolujte zadanie."},

@@ -38,7 +38,7 @@ public class CommandMessages_sl extends ListResourceBundle
         {"NO_RESULT_1", "EJPEB0361E: {0}: Izvajanje ni uspelo: na voljo ni nobene nastale zbirke."},
         {"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Ne najdem skupine ali uporabnika {1} za brisanje."},
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Atributov ni mogo\u010de priklicati."},
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ne najdem skupine {1}. ID je sedaj unikaten."},
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Ne najdem skupine {1}. ID ni unikaten."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Ne najdem skupine ali uporabnika {1} za posodabljanje."},
         {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Skupinski ''cn'', ki ga \u017eelite izdelati, ni veljaven. Preverite predlo\u017eene znake."},
         {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: Uporabni\u0161ki ''Uid'' in ''Password'', ki ju \u017eelite izdelati, nista veljavna. Preverite predlo\u017eene znake."},

@@ -36,7 +36,7 @@ public class CommandMessages_sv extends ListResourceBundle
 		{"NO_RESULT_1", "EJPEB0361E: {0}: K\u00f6rningen misslyckades: Inga resultat \u00e4r tillg\u00e4ngliga."},
 		{"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Hittade inte grupp eller anv\u00e4ndaren {1} som ska tas bort."},
 		{"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Kunde inte h\u00e4mta attribut."},
-		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Hittade inte gruppen {1}. IDt \u00e4r nu unikt."},
+		{"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Hittade inte gruppen {1}. IDt \u00e4r inte unikt."},
 		{"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Hittade inte grupp eller anv\u00e4ndaren {1} f\u00f6r uppdatering."},
 		{"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Gruppen ''cn'' \u00e4r ogiltig. Kontrollera de skickade tecknen."},
 		{"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: Anv\u00e4ndarens ''Uid'' och ''Password'' \u00e4r ogiltiga. Kontrollera de skickade tecknen."},

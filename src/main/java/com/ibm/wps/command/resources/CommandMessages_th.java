@@ -33,7 +33,7 @@ public class CommandMessages_th extends ListResourceBundle
             { "CANNOT_DELETE_GROUP_USER_2",
                 "EJPEB0703E: {0}: ไม่พบกลุ่มผู้ใช้หรือผู้ใช้ {1} ที่จะลบ" }, //$NON-NLS-1$
             { "CANNOT_LOCATE_GROUP_2",
-                "EJPEB0705E: {0}: ไม่พบกลุ่ม {1}. ตอนนี้ id เป็นค่าเฉพาะที่ไม่ซ้ำ" }, //$NON-NLS-1$
+                "EJPEB0705E: {0}: ไม่พบกลุ่ม {1}. id ไม่ใช่ค่าเฉพาะที่ไม่ซ้ำ" }, //$NON-NLS-1$
             { "CANNOT_LOCATE_GROUP_USER_2",
                 "EJPEB0706E: {0}: ไม่พบกลุ่มผู้ใช้หรือผู้ใช้ {1} เพื่ออัพเดต" }, //$NON-NLS-1$
             { "ERROR_USER_ACCESS",

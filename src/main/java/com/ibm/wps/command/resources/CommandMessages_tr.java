@@ -35,7 +35,7 @@ public class CommandMessages_tr extends ListResourceBundle
                 "EJPEB0703E: {0}: Silinecek {1} adlı grup ya da kullanıcı bulunamıyor." },
             {
                 "CANNOT_LOCATE_GROUP_2",
-                "EJPEB0705E: {0}: {1} grubunun yeri bulunamıyor. Kimlik şimdi benzersiz." },
+                "EJPEB0705E: {0}: {1} grubunun yeri bulunamıyor. Kimlik benzersiz değil." },
             {
                 "CANNOT_LOCATE_GROUP_USER_2",
                 "EJPEB0706E: {0}: Güncellenecek {1} adlı grup ya da kullanıcı bulunamıyor." },
