@@ -1,5 +1,6 @@
 package com.ibm.wps.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wps.ac.AccessControlMessages;
@@ -24,6 +25,13 @@ public class MessageBundlesTest {
             String text = code.formatMessage(Locale.ENGLISH, new Object[] { "a", "b", "c" });
             assertTrue(c.getSimpleName() + ": " + text, !text.startsWith("Unspecified message") && text.contains("a"));
         }
+    }
+
+    /** An apostrophe in an English text is doubled, so the names after it are filled in. */
+    @Test
+    public void englishTextsWithAnApostropheFillInTheirArguments() {
+        assertEquals("EJPEB0703E: DeleteGroupCommand: Can't locate group or user editors to delete.",
+            CommandMessages.CANNOT_DELETE_GROUP_USER_2.formatMessage(Locale.ENGLISH, new Object[] { "DeleteGroupCommand", "editors" }));
     }
 
     private static MessageCode firstCode(Class<?> c) throws Exception {
