@@ -41,7 +41,7 @@ public class CommandMessages_fr extends ListResourceBundle {
         {"MISSING_USER_PARAM_1", "EJPEB0702E: {0}: Param\u00e8tre d''entr\u00e9e manquant pour l''utilisateur."},
         {"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0} : Impossible de localiser le groupe ou l''utilisateur {1} \u00e0 supprimer."},
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0} : Impossible d''extraire les attributs."},
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0} : Impossible de localiser le groupe {1}. L'ID est maintenant unique."},
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0} : Impossible de localiser le groupe {1}. L''ID n''est pas unique."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0} : Impossible de localiser le groupe ou l''utilisateur {1} \u00e0 mettre \u00e0 jour."},
         {"GROUP_CN_INVALID_1", "EJPEB0707E: {0} : Le groupe ''cn'' \u00e0 cr\u00e9er n''est pas correct. V\u00e9rifiez les caract\u00e8res indiqu\u00e9s."},
         {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0} : L''utilisateur ''UID'' et le mot de passe ''password'' \u00e0 cr\u00e9er ne sont pas valides. V\u00e9rifiez les caract\u00e8res indiqu\u00e9s."},
