@@ -44,10 +44,10 @@ public class CommandMessages_cs extends ListResourceBundle
 		{"UNABLE_RETRIVE_ATTRIBUTES_1","EJPEB0704E: {0}: Atributy nelze z\u00edskat."},
 		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Skupinu {1} nelze naj\u00edt. Id nen\u00ed jedine\u010dn\u00e9."},
 		{"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Skupinu \u010di u\u017eivatele {1} pro aktualizaci nelze naj\u00edt."},
-		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Skupina 'cn', kter\u00e1 se m\u00e1 vytvo\u0159it, je neplatn\u00e1. Zkontrolujte odeslan\u00e9 znaky."},
-		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Vytv\u00e1\u0159en\u00e9 'Uid' a 'Password' u\u017eivatele jsou neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
-		{"USER_UID_INVALID_1","EJPEB0709E: {0}: Vytv\u00e1\u0159en\u00e9 'Uid' u\u017eivatele je neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
-		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: Vytv\u00e1\u0159en\u00e9 'Pwd' u\u017eivatele je neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
+		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Skupina ''cn'', kter\u00e1 se m\u00e1 vytvo\u0159it, je neplatn\u00e1. Zkontrolujte odeslan\u00e9 znaky."},
+		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Vytv\u00e1\u0159en\u00e9 ''Uid'' a ''Password'' u\u017eivatele jsou neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
+		{"USER_UID_INVALID_1","EJPEB0709E: {0}: Vytv\u00e1\u0159en\u00e9 ''Uid'' u\u017eivatele je neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
+		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: Vytv\u00e1\u0159en\u00e9 ''Pwd'' u\u017eivatele je neplatn\u00e9. Zkontrolujte odeslan\u00e9 znaky."},
 		{"RETRIEVAL_OF_REALMS_FAILED_0","EJPEB0711E: Vyhled\u00e1n\u00ed definovan\u00fdch oblast\u00ed z WMM selhalo."},
 
 		//EJPEB08xxE

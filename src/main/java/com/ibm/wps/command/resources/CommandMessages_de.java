@@ -45,10 +45,10 @@ public class CommandMessages_de extends ListResourceBundle
 		{"UNABLE_RETRIVE_ATTRIBUTES_1","EJPEB0704E: {0}: Die Attribute k\u00f6nnen nicht abgerufen werden."},
 		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Gruppe {1} kann nicht gefunden werden. Die ID ist nicht eindeutig."},
 		{"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Gruppe oder Benutzer {1} kann nicht zum Aktualisieren gefunden werden."},
-		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Die zu erstellende Gruppe 'cn' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
-		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Der zu erstellende Benutzer 'Benutzer-ID' mit dem zugeh\u00f6rigen Kennwort 'Kennwort' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
-		{"USER_UID_INVALID_1","EJPEB0709E: {0}: Der zu erstellende Benutzer 'Benutzer-ID' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
-		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: Das zu erstellende Benutzerkennwort 'Kennwort' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
+		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Die zu erstellende Gruppe ''cn'' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
+		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Der zu erstellende Benutzer ''Benutzer-ID'' mit dem zugeh\u00f6rigen Kennwort ''Kennwort'' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
+		{"USER_UID_INVALID_1","EJPEB0709E: {0}: Der zu erstellende Benutzer ''Benutzer-ID'' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
+		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: Das zu erstellende Benutzerkennwort ''Kennwort'' ist ung\u00fcltig. \u00dcberpr\u00fcfen Sie die eingegebenen Zeichen."},
 		{"RETRIEVAL_OF_REALMS_FAILED_0","EJPEB0711E: Die definierten Realms konnten nicht aus WMM abgerufen werden."},
 
 		//EJPEB08xxE

@@ -37,7 +37,7 @@ public class CommandMessages_el extends ListResourceBundle
 		{"EXCEPTION_1","EJPEB0003E: {0}: Παρουσιάστηκε εξαίρεση."},
 		{"FAILED_WHILE_CALLING_PAC_1","EJPEB0700E: {0}: Η εντολή απέτυχε κατά την κλήση PAC."},
 		{"FAILED_WHILE_STORING_USER_1","EJPEB0701E: {0}: Η εντολή απέτυχε κατά την αποθήκευση των δεδομένων του χρήστη."},
-		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Το όνομα 'cn' της ομάδας που θα δημιουργηθεί δεν είναι έγκυρο. Ελέγξτε τους χαρακτήρες που καταχωρήσατε."},
+		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Το όνομα ''cn'' της ομάδας που θα δημιουργηθεί δεν είναι έγκυρο. Ελέγξτε τους χαρακτήρες που καταχωρήσατε."},
 		{"MISSING_ACCESS_RIGHTS_1","EJPEB0006E: {0}: Δεν υπάρχουν δικαιώματα πρόσβασης."},
 		{"MISSING_INPUT_PARAMETER_1","EJPEB0005E: {0}: Δεν υπάρχει παράμετρος εισόδου."},
 		{"MISSING_PARAMETER_1","EJPEB0612E: Η παράμετρος {0} δεν υπάρχει."},

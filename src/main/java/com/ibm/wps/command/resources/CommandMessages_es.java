@@ -36,7 +36,7 @@ public class CommandMessages_es extends ListResourceBundle
 		{"EXCEPTION_1","EJPEB0003E: {0}: Se ha producido una excepción."},
 		{"FAILED_WHILE_CALLING_PAC_1","EJPEB0700E: {0}: El mandato ha fallado al llamar a PAC."},
 		{"FAILED_WHILE_STORING_USER_1","EJPEB0701E: {0}: El mandato ha fallado al almacenar el usuario."},
-		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: El grupo 'cn' que debe crearse no es válido. Compruebe los caracteres enviados."},
+		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: El grupo ''cn'' que debe crearse no es válido. Compruebe los caracteres enviados."},
 		{"MISSING_ACCESS_RIGHTS_1","EJPEB0006E: {0}: Faltan derechos de acceso."},
 		{"MISSING_INPUT_PARAMETER_1","EJPEB0005E: {0}: Falta un parámetro de entrada."},
 		{"MISSING_PARAMETER_1","EJPEB0612E: {0} Falta un parámetro."},
@@ -49,8 +49,8 @@ public class CommandMessages_es extends ListResourceBundle
 		{"UNABLE_RETRIVE_ATTRIBUTES_1","EJPEB0704E: {0}: No se pueden recuperar atributos."},
 		{"UNIQUENAME_ALREADY_EXISTS_2","EJPEB0001E: {0}: El nombre especificado {1} ya existe."},
 		{"UNKNOWN_EXCEPTION_1","EJPEB0004E: Se ha producido una excepción desconocida: {0}"},
-		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: La 'Contraseña' de usuario que debe crearse no es válida. Compruebe los caracteres enviados."},
-		{"USER_UID_INVALID_1","EJPEB0709E: {0}: El 'Uid' de usuario que debe crearse no es válido. Compruebe los caracteres enviados."},
-		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: El 'Uid' y la 'Contraseña' de usuario que deben crearse no son válidos. Compruebe los caracteres enviados."},
+		{"USER_PWD_INVALID_1","EJPEB0710E: {0}: La ''Contraseña'' de usuario que debe crearse no es válida. Compruebe los caracteres enviados."},
+		{"USER_UID_INVALID_1","EJPEB0709E: {0}: El ''Uid'' de usuario que debe crearse no es válido. Compruebe los caracteres enviados."},
+		{"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: El ''Uid'' y la ''Contraseña'' de usuario que deben crearse no son válidos. Compruebe los caracteres enviados."},
 	} /* End of resources */;
 }

@@ -39,10 +39,10 @@ public class CommandMessages_hu extends ListResourceBundle {
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Nem k\u00e9rhet\u0151k le az attrib\u00fatumok."},
         {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Nem tal\u00e1lhat\u00f3 a(z) {1} csoport. Az azonos\u00edt\u00f3 nem egyedi."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Nem tal\u00e1lhat\u00f3 a friss\u00edtend\u0151 {1} felhaszn\u00e1l\u00f3 vagy csoport."},
-        {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: A l\u00e9trehozand\u00f3 'cn' csoport \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
-        {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: A l\u00e9trehozand\u00f3 'Uid' felhaszn\u00e1l\u00f3i azonos\u00edt\u00f3 \u00e9s a 'Password' jelsz\u00f3 \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
-        {"USER_UID_INVALID_1", "EJPEB0709E: {0}: A l\u00e9trehozand\u00f3 felhaszn\u00e1l\u00f3i 'Uid' \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
-        {"USER_PWD_INVALID_1", "EJPEB0710E: {0}: A l\u00e9trehozand\u00f3 felhaszn\u00e1l\u00f3i 'Pwd' \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
+        {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: A l\u00e9trehozand\u00f3 ''cn'' csoport \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
+        {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: A l\u00e9trehozand\u00f3 ''Uid'' felhaszn\u00e1l\u00f3i azonos\u00edt\u00f3 \u00e9s a ''Password'' jelsz\u00f3 \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
+        {"USER_UID_INVALID_1", "EJPEB0709E: {0}: A l\u00e9trehozand\u00f3 felhaszn\u00e1l\u00f3i ''Uid'' \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
+        {"USER_PWD_INVALID_1", "EJPEB0710E: {0}: A l\u00e9trehozand\u00f3 felhaszn\u00e1l\u00f3i ''Pwd'' \u00e9rv\u00e9nytelen. Ellen\u0151rizze az elk\u00fcld\u00f6tt karaktereket."},
         {"RETRIEVAL_OF_REALMS_FAILED_0", "EJPEB0711E: A megadott tartom\u00e1nyok beolvas\u00e1sa a WMM-b\u0151l sikertelen volt."},
 
         /* EJPEB0800-0802 access */

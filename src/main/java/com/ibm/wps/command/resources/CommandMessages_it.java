@@ -41,12 +41,12 @@ public class CommandMessages_it extends ListResourceBundle {
         {"MISSING_USER_PARAM_1", "EJPEB0702E: {0}: Parametro di input per l''utente mancante."},
         {"CANNOT_DELETE_GROUP_USER_2", "EJPEB0703E: {0}: Impossibile individuare il gruppo o l''utente {1} da eliminare."},
         {"UNABLE_RETRIVE_ATTRIBUTES_1", "EJPEB0704E: {0}: Impossibile richiamare gli attributi."},
-        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Impossibile individuare il gruppo {1}. L'id ora \u00e8 univoco."},
+        {"CANNOT_LOCATE_GROUP_2", "EJPEB0705E: {0}: Impossibile individuare il gruppo {1}. L''id non \u00e8 univoco."},
         {"CANNOT_LOCATE_GROUP_USER_2", "EJPEB0706E: {0}: Impossibile individuare il gruppo o utente {1} per l''aggiornamento."},
-        {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Il gruppo 'cn' da creare non \u00e8 valido. Controllare i caratteri immessi."},
-        {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: L''ID utente 'Uid' e la 'Password' da creare non sono validi. Controllare i caratteri immessi."},
-        {"USER_UID_INVALID_1", "EJPEB0709E: {0}: L''ID utente 'Uid' da creare non \u00e8 valido."},
-        {"USER_PWD_INVALID_1", "EJPEB0710E: {0}: La password utente 'Pwd' da creare non \u00e8 valida."},
+        {"GROUP_CN_INVALID_1", "EJPEB0707E: {0}: Il gruppo ''cn'' da creare non \u00e8 valido. Controllare i caratteri immessi."},
+        {"USER_UID_PWD_INVALID_1", "EJPEB0708E: {0}: L''ID utente ''Uid'' e la ''Password'' da creare non sono validi. Controllare i caratteri immessi."},
+        {"USER_UID_INVALID_1", "EJPEB0709E: {0}: L''ID utente ''Uid'' da creare non \u00e8 valido."},
+        {"USER_PWD_INVALID_1", "EJPEB0710E: {0}: La password utente ''Pwd'' da creare non \u00e8 valida."},
         {"RETRIEVAL_OF_REALMS_FAILED_0", "EJPEB0711E: Richiamo non riuscito dei domini definiti per WMM."},
         
         /* EJPEB0800-0802 access */

@@ -30,7 +30,7 @@ public class CommandMessages_ko extends ListResourceBundle
       { "FAILED_WHILE_CALLING_PAC_1",     "EJPEB0700E: {0}: PAC 호출 중 명령이 실패했습니다." },
       { "FAILED_WHILE_STORING_USER_1",    "EJPEB0701E: {0}: 사용자 저장 중 명령이 실패했습니다." },
 
-      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: 그룹 'cn' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
+      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: 그룹 ''cn'' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
       { "MISSING_ACCESS_RIGHTS_1",        "EJPEB0006E: {0}: 액세스 권한이 누락되었습니다." },
       { "MISSING_INPUT_PARAMETER_1",      "EJPEB0005E: {0}: 입력 매개변수가 누락되었습니다." },
       { "MISSING_PARAMETER_1",                "EJPEB0612E: {0} 매개변수가 누락되었습니다." },
@@ -45,8 +45,8 @@ public class CommandMessages_ko extends ListResourceBundle
       { "UNIQUENAME_ALREADY_EXISTS_2",    "EJPEB0001E: {0}: 지정된 {1} 이름이 이미 존재합니다." },
       { "UNKNOWN_EXCEPTION_1",            "EJPEB0004E: 알 수 없는 예외 발생: {0}"},
 
-      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: 사용자 'Pwd' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
-      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: 사용자 'Uid' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
-      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: 사용자 'Uid' 및 'Password' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
+      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: 사용자 ''Pwd'' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
+      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: 사용자 ''Uid'' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
+      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: 사용자 ''Uid'' 및 ''Password'' 작성이 올바르지 않습니다. 제출된 문자를 점검하십시오." },
    };
 }

@@ -32,7 +32,7 @@ public class CommandMessages_nl extends ListResourceBundle
       { "FAILED_WHILE_CALLING_PAC_1",     "EJPEB0700E: {0}: De opdracht is mislukt bij het aanroepen van PAC." },
       { "FAILED_WHILE_STORING_USER_1",    "EJPEB0701E: {0}: De opdracht is mislukt bij het opslaan van de gebruiker." },
 
-      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: Groep 'cn' die moet worden gemaakt, is niet geldig. Controleer de verstuurde tekens." },
+      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: Groep ''cn'' die moet worden gemaakt, is niet geldig. Controleer de verstuurde tekens." },
       { "MISSING_ACCESS_RIGHTS_1",        "EJPEB0006E: {0}: Er ontbreekt een toegangsmachtiging." },
       { "MISSING_INPUT_PARAMETER_1",      "EJPEB0005E: {0}: Invoerparameter ontbreekt." },
       { "MISSING_PARAMETER_1",                "EJPEB0612E: {0} Parameter ontbreekt." },
@@ -47,9 +47,9 @@ public class CommandMessages_nl extends ListResourceBundle
       { "UNIQUENAME_ALREADY_EXISTS_2",    "EJPEB0001E: {0}: De opgegeven naam, {1}, bestaat al." },
       { "UNKNOWN_EXCEPTION_1",            "EJPEB0004E: Onbekende uitzondering opgetreden: {0}"},
 
-      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: Gebruiker 'Pwd' die moet worden gemaakt is niet geldig. Controleer de verstuurde tekens." },
-      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: Gebruiker 'Uid' die moet worden gemaakt is niet geldig. Controleer de verstuurde tekens." },
-      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: Gebruiker 'Uid' en 'Wachtwoord' die moeten worden gemaakt zijn niet geldig. Controleer de verstuurde tekens." },
+      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: Gebruiker ''Pwd'' die moet worden gemaakt is niet geldig. Controleer de verstuurde tekens." },
+      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: Gebruiker ''Uid'' die moet worden gemaakt is niet geldig. Controleer de verstuurde tekens." },
+      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: Gebruiker ''Uid'' en ''Wachtwoord'' die moeten worden gemaakt zijn niet geldig. Controleer de verstuurde tekens." },
 
 
      };

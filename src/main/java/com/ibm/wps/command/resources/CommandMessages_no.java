@@ -31,7 +31,7 @@ public class CommandMessages_no extends ListResourceBundle
       { "FAILED_WHILE_CALLING_PAC_1",     "EJPEB0700E: {0}: Kommandoen mislyktes da PAC skulle anropes." },
       { "FAILED_WHILE_STORING_USER_1",    "EJPEB0701E: {0}: Kommandoen mislyktes da brukeren skulle lagres." },
 
-      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: Gruppen 'cn' som skal opprettes, er ugyldig. Kontroller tegnene som er oppgitt." },
+      { "GROUP_CN_INVALID_1",             "EJPEB0707E: {0}: Gruppen ''cn'' som skal opprettes, er ugyldig. Kontroller tegnene som er oppgitt." },
       { "MISSING_ACCESS_RIGHTS_1",        "EJPEB0006E: {0}: Mangler tilgangsrettigheter." },
       { "MISSING_INPUT_PARAMETER_1",      "EJPEB0005E: {0}: Mangler inndataparameter." },
       { "MISSING_PARAMETER_1",                "EJPEB0612E: {0} Parameter mangler." },
@@ -46,9 +46,9 @@ public class CommandMessages_no extends ListResourceBundle
       { "UNIQUENAME_ALREADY_EXISTS_2",    "EJPEB0001E: {0}: Det oppgitte navnet {1} finnes allerede." },
       { "UNKNOWN_EXCEPTION_1",            "EJPEB0004E: Det oppstod et ukjent unntak: {0}"},
 
-      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: Feil ved etablering av bruker 'Pwd'. Kontroller tegnene som ble oppgitt." },
-      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: Feil ved etablering av bruker 'Uid'. Kontroller tegnene som ble oppgitt." },
-      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: Feil ved etablering av bruker 'Uid' og 'Password'. Kontroller tegnene som er oppgitt." },
+      { "USER_PWD_INVALID_1",             "EJPEB0710E: {0}: Feil ved etablering av bruker ''Pwd''. Kontroller tegnene som ble oppgitt." },
+      { "USER_UID_INVALID_1",             "EJPEB0709E: {0}: Feil ved etablering av bruker ''Uid''. Kontroller tegnene som ble oppgitt." },
+      { "USER_UID_PWD_INVALID_1",         "EJPEB0708E: {0}: Feil ved etablering av bruker ''Uid'' og ''Password''. Kontroller tegnene som er oppgitt." },
 
 
      };

@@ -32,7 +32,7 @@ public class CommandMessages_pt extends ListResourceBundle
       { "FAILED_WHILE_CALLING_PAC_1",   "EJPEB0700E: {0}: O comando falhou ao solicitar PAC." },
       { "FAILED_WHILE_STORING_USER_1",  "EJPEB0701E: {0}: O comando falhou ao armazenar o utilizador." },
 
-      { "GROUP_CN_INVALID_1",               "EJPEB0707E: {0}: O grupo 'cn' a criar não é válido. Verifique os caracteres que submeteu." },
+      { "GROUP_CN_INVALID_1",               "EJPEB0707E: {0}: O grupo ''cn'' a criar não é válido. Verifique os caracteres que submeteu." },
       { "MISSING_ACCESS_RIGHTS_1",          "EJPEB0006E: {0}: Faltam direitos de acesso." },
       { "MISSING_INPUT_PARAMETER_1",        "EJPEB0005E: {0}: Falta um parâmetro de entrada." },
       { "MISSING_PARAMETER_1",            "EJPEB0612E: {0} parâmetro não especificado." },
@@ -47,9 +47,9 @@ public class CommandMessages_pt extends ListResourceBundle
       { "UNIQUENAME_ALREADY_EXISTS_2",  "EJPEB0001E: {0}: O nome especificado {1} já existe." },
       { "UNKNOWN_EXCEPTION_1",           "EJPEB0004E: Ocorreu uma excepção desconhecida: {0}"},
 
-      { "USER_PWD_INVALID_1",              "EJPEB0710E: {0}: A 'Pwd' de utilizador a criar não é válida. Verifique os caracteres que submeteu." },
-      { "USER_UID_INVALID_1",            "EJPEB0709E: {0}: O 'Uid' de utilizador a criar não é válido. Verifique os caracteres que submeteu." },
-      { "USER_UID_PWD_INVALID_1",          "EJPEB0708E: {0}: O 'Uid' e 'Palavra-passe' de utilizador a criar não são válidos. Verifique os caracteres que submeteu." },
+      { "USER_PWD_INVALID_1",              "EJPEB0710E: {0}: A ''Pwd'' de utilizador a criar não é válida. Verifique os caracteres que submeteu." },
+      { "USER_UID_INVALID_1",            "EJPEB0709E: {0}: O ''Uid'' de utilizador a criar não é válido. Verifique os caracteres que submeteu." },
+      { "USER_UID_PWD_INVALID_1",          "EJPEB0708E: {0}: O ''Uid'' e ''Palavra-passe'' de utilizador a criar não são válidos. Verifique os caracteres que submeteu." },
 
 
      };

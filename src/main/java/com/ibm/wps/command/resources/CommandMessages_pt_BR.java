@@ -25,7 +25,7 @@ public class CommandMessages_pt_BR extends ListResourceBundle
         {"EXCEPTION_1","EJPEB0003E: {0}: Ocorreu uma exceção."},
         {"FAILED_WHILE_CALLING_PAC_1","EJPEB0700E: {0}: O comando falhou ao chamar o PAC."},  
         {"FAILED_WHILE_STORING_USER_1","EJPEB0701E: {0}: O comando falhou ao armazenar o usuário."},
-        {"GROUP_CN_INVALID_1","EJPEB0707E: {0}: O 'cn' do grupo a ser criado é inválido. Verifique os caracteres submetidos."},     
+        {"GROUP_CN_INVALID_1","EJPEB0707E: {0}: O ''cn'' do grupo a ser criado é inválido. Verifique os caracteres submetidos."},     
         {"MISSING_ACCESS_RIGHTS_1","EJPEB0006E: {0}: Direitos de acesso ausentes."},            
         {"MISSING_INPUT_PARAMETER_1","EJPEB0005E: {0}: Parâmetro de entrada ausente."},   
         {"MISSING_PARAMETER_1", "EJPEB0612E: {0} Parâmetro Ausente."},
@@ -38,9 +38,9 @@ public class CommandMessages_pt_BR extends ListResourceBundle
         {"UNABLE_RETRIVE_ATTRIBUTES_1","EJPEB0704E: {0}: Impossível recuperar os atributos."},
         {"UNIQUENAME_ALREADY_EXISTS_2","EJPEB0001E: {0}: O nome especificado {1} já existe."},
         {"UNKNOWN_EXCEPTION_1","EJPEB0004E: Ocorreu uma exceção desconhecida: {0}"},    
-        {"USER_PWD_INVALID_1","EJPEB0710E: {0}: A 'Pwd' do usuário a ser criada é inválida. Verifique os caracteres submetidos."},
-        {"USER_UID_INVALID_1","EJPEB0709E: {0}: O 'Uid' do usuário a ser criado é inválido. Verifique os caracteres submetidos."},
-        {"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: O 'Uid' e 'Password' do usuário a serem criados são inválidos. Verifique os caracteres submetidos."},
+        {"USER_PWD_INVALID_1","EJPEB0710E: {0}: A ''Pwd'' do usuário a ser criada é inválida. Verifique os caracteres submetidos."},
+        {"USER_UID_INVALID_1","EJPEB0709E: {0}: O ''Uid'' do usuário a ser criado é inválido. Verifique os caracteres submetidos."},
+        {"USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: O ''Uid'' e ''Password'' do usuário a serem criados são inválidos. Verifique os caracteres submetidos."},
     };
 
     public Object[][] getContents()
