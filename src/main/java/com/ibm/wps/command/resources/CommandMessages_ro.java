@@ -25,7 +25,7 @@ public class CommandMessages_ro extends ListResourceBundle
         { "EXCEPTION_1","EJPEB0003E: {0}: A apărut o excepţie."},
         { "FAILED_WHILE_CALLING_PAC_1","EJPEB0700E: {0}: Comanda a eşuat în timp ce se apela PAC."},  
         { "FAILED_WHILE_STORING_USER_1" ,"EJPEB0701E: {0}: Comanda a eşuat în timp ce se stoca utilizatorul."}, 
-        { "GROUP_CN_INVALID_1","EJPEB0707E: {0}: Grupul 'cn' pentru creare este nevalid . Vă rugăm verificaţi caracterele trimise."},
+        { "GROUP_CN_INVALID_1","EJPEB0707E: {0}: Grupul ''cn'' pentru creare este nevalid . Vă rugăm verificaţi caracterele trimise."},
         { "MISSING_ACCESS_RIGHTS_1","EJPEB0006E: {0}: Lipsesc drepturile de acces."},        
         { "MISSING_INPUT_PARAMETER_1","EJPEB0005E: {0}: Lipseşte un parametru de intrare."},        
         { "MISSING_PARAMETER_1", "EJPEB0612E: {0} Parametru lipsă."},
@@ -38,9 +38,9 @@ public class CommandMessages_ro extends ListResourceBundle
         { "UNABLE_RETRIVE_ATTRIBUTES_1","EJPEB0704E: {0}: Nu s-au putut obţine atributele."},
         { "UNIQUENAME_ALREADY_EXISTS_2","EJPEB0001E: {0}: Numele specificat {1} există deja."},
         { "UNKNOWN_EXCEPTION_1","EJPEB0004E: A apărut o excepţie necunoscută: {0}"},
-        { "USER_PWD_INVALID_1","EJPEB0710E: {0}: Utilizatorul 'Pwd' pentru creare este nevalid. Vă rugăm verificaţi caracterele trimise."},
-        { "USER_UID_INVALID_1","EJPEB0709E: {0}: Utilizatorul 'Uid' pentru creare este nevalid. Vă rugăm verificaţi caracterele trimise."},
-        { "USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Utilizatorul 'Uid' şi 'Password' pentru creare sunt nevalide. Vă rugăm verificaţi caracterele trimise."},
+        { "USER_PWD_INVALID_1","EJPEB0710E: {0}: Utilizatorul ''Pwd'' pentru creare este nevalid. Vă rugăm verificaţi caracterele trimise."},
+        { "USER_UID_INVALID_1","EJPEB0709E: {0}: Utilizatorul ''Uid'' pentru creare este nevalid. Vă rugăm verificaţi caracterele trimise."},
+        { "USER_UID_PWD_INVALID_1","EJPEB0708E: {0}: Utilizatorul ''Uid'' şi ''Password'' pentru creare sunt nevalide. Vă rugăm verificaţi caracterele trimise."},
 
     };
 
