@@ -37,7 +37,7 @@ public class FrameworkCommandMessages_da extends ListResourceBundle
 	{
 	    { "ABSCPRP_2", "EJPEC0301E: {0}: Kan ikke klargøre den anmodede komposition med nøglen {1}." },
 		{ "ADMCROI_2", "EJPEC0363E: {0}: Ændringer af markup-sprog er kun tilladt for rodkompositionen. " +
-						           "Kompositionen med id'en {1} er ikke roden." },
+						           "Kompositionen med id''en {1} er ikke roden." },
         { "ADMIN_UNIQUE_NAME_SERVICE_UNAVAILABLE_0", "EJPEC0905E: AdminUniqueNamesMappingService er ikke tilgængelig." },
 	    { "BACKEND_1", "EJPEC0203E: {0}: Der er opstået en undtagelse i baggrundsdata." },
 	    { "BACKEND_THEME_3", "EJPEC0209E: {0}: Der er opstået en undtagelse i baggrundsdata. Udseendet {1}" +
@@ -92,13 +92,13 @@ public class FrameworkCommandMessages_da extends ListResourceBundle
         { "NOT_ALLOWED6_0", "EJPEC0608E: Brugeren har ikke tilladelse til at give portalens URL en anden tilknytning." },
 	    { "NOT_ALLOWED7_0", "EJPEC0609E: Brugeren har ikke tilladelse til at oprette konteksten." },
 	    { "NOT_ALLOWED8_0", "EJPEC0619E: Brugeren har ikke tilladelse til at slette konteksten." },
-        { "NO_PERMISSION_4", "EJPEC0378E: Kan ikke udføre kommandoen {0}: Brugeren har ikke tilstrækkelige tilladelser til alle de objekter, der påvirkes af kommandoen. Oplysninger: Bruger-id'en er: {1}. Objektet med fejl er: {2}. Specialobjektattributter: {3}" },
+        { "NO_PERMISSION_4", "EJPEC0378E: Kan ikke udføre kommandoen {0}: Brugeren har ikke tilstrækkelige tilladelser til alle de objekter, der påvirkes af kommandoen. Oplysninger: Bruger-id''en er: {1}. Objektet med fejl er: {2}. Specialobjektattributter: {3}" },
 		{ "NO_SHARED_FLAG_ON_PARENT_2", "EJPEC0360E: {0}: Kan ikke oprette eksplicit afledning fra den " +
 						                             "ikke-fælles komposition med id {1}" },
         { "NO_UNIQUE_NAME_SET_0", "EJPEC0906E: Der er ikke angivet et entydigt navn på miniportalen til logon i AdminUniqueNamesMappingService." },
 	    {
 	    	"OBJECT_NOT_FOUND_3",
-	    	"EJPEC0382E: Kan ikke udføre kommandoen {0}: Objektet med id'en {1} findes ikke. Objektet er blevet fjernet, eller tilladelserne til objektet er tilbagekaldt. Objekttype: {2}"
+	    	"EJPEC0382E: Kan ikke udføre kommandoen {0}: Objektet med id''en {1} findes ikke. Objektet er blevet fjernet, eller tilladelserne til objektet er tilbagekaldt. Objekttype: {2}"
 		},
 	    { "PP_ACTION_NOT_FOUND_2", "EJPEC0804E: {0}: Miniportalfunktionen med id {1} findes ikke." },
 	    { "PP_INVALID_ACCESS_2", "EJPEC0809E: {0}: Brugeren {1} har ingen rettigheder til at udføre kommandoen." },
