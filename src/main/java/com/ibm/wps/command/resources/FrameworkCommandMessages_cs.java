@@ -102,7 +102,7 @@ public class FrameworkCommandMessages_cs extends ListResourceBundle
 		
 		{"NOT_ALLOWED2_0", "EJPEC0604E: U\u017eivatel nem\u016f\u017ee p\u0159idat \u0161t\u00edtek."},															
 	
-		{"NOT_ALLOWED3_0", "EJPEC0605E: U\u017eivatel nem\u016f\u017ee odebrat \u0161t\u00edtek. the label."},
+		{"NOT_ALLOWED3_0", "EJPEC0605E: U\u017eivatel nem\u016f\u017ee odebrat \u0161t\u00edtek."},
 		
 		{"NOT_ALLOWED4_0", "EJPEC0606E: U\u017eivatel nem\u016f\u017ee p\u0159i\u0159azovat adresu URL port\u00e1lu."},
 

@@ -155,7 +155,7 @@ public FrameworkCommandMessages_en() {
 		"EJPEC0604E: User is not allowed to add the label."},
 
 	{	"NOT_ALLOWED3_0",
-		"EJPEC0605E: User is not allowed to remove the label."+" the label."},
+		"EJPEC0605E: User is not allowed to remove the label."},
 
 	{	"NOT_ALLOWED4_0",
 		"EJPEC0606E: User is not allowed to assign the Portal URL."},

@@ -152,7 +152,7 @@ public FrameworkCommandMessages_es() {
 		"EJPEC0604E: El usuario no puede a\u00f1adir la etiqueta."},
 
 	{	"NOT_ALLOWED3_0",
-		"EJPEC0605E: El usuario no puede eliminar la etiqueta."+" La etiqueta."},
+		"EJPEC0605E: El usuario no puede eliminar la etiqueta."},
 
 	{	"NOT_ALLOWED4_0",
 		"EJPEC0606E: El usuario no puede asignar el URL del portal."},

@@ -200,7 +200,7 @@ public class FrameworkCommandMessages_hu extends java.util.ListResourceBundle
 },
 {
 "NOT_ALLOWED3_0",
-"EJPEC0605E: A felhaszn\u00E1l\u00F3 nem t\u00E1vol\u00EDthatja el a c\u00EDmk\u00E9t. a c\u00EDmke."
+"EJPEC0605E: A felhaszn\u00E1l\u00F3 nem t\u00E1vol\u00EDthatja el a c\u00EDmk\u00E9t."
 },
 {
 "NOT_ALLOWED4_0",

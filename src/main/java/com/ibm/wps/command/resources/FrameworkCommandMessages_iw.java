@@ -69,7 +69,7 @@ public class FrameworkCommandMessages_iw  extends ListResourceBundle
                 { "NOTMOD_1", "EJPEC0304E: {0}: Could not retrieve tree model from factory." },
                 { "NOT_ALLOWED1_0", "EJPEC0603E: User is not allowed to change the label." },
                 { "NOT_ALLOWED2_0", "EJPEC0604E: User is not allowed to add the label." },
-                { "NOT_ALLOWED3_0", "EJPEC0605E: User is not allowed to remove the label. the label." },
+                { "NOT_ALLOWED3_0", "EJPEC0605E: User is not allowed to remove the label." },
                 { "NOT_ALLOWED4_0", "EJPEC0606E: User is not allowed to assign the Portal URL." },
                 { "NOT_ALLOWED5_0", "EJPEC0607E: User is not allowed to unassign the Portal URL." },
                 { "NOT_ALLOWED6_0", "EJPEC0608E: User is not allowed to reassign the Portal URL." },

@@ -65,7 +65,7 @@ public class FrameworkCommandMessages_nl extends ListResourceBundle {
         { "NOTMOD_1", "EJPEC0304E: {0}: Model van boomstructuur kan niet worden opgehaald uit factory."},
         { "NOT_ALLOWED1_0", "EJPEC0603E: Het is de gebruiker niet toegestaan het label te wijzigen."}, 
         { "NOT_ALLOWED2_0", "EJPEC0604E: Het is de gebruiker niet toegestaan het label toe te voegen."},       
-        { "NOT_ALLOWED3_0", "EJPEC0605E: Het is de gebruiker niet toegestaan het label te verwijderen. het label." }, 
+        { "NOT_ALLOWED3_0", "EJPEC0605E: Het is de gebruiker niet toegestaan het label te verwijderen." }, 
         { "NOT_ALLOWED4_0", "EJPEC0606E: Het is de gebruiker niet toegestaan de Portal-URL toe te wijzen."},       
         { "NOT_ALLOWED5_0", "EJPEC0607E: Het is de gebruiker niet toegestaan de toewijzing van de Portal-URL ongedaan te maken."}, 
         { "NOT_ALLOWED6_0", "EJPEC0608E: Het is de gebruiker niet toegestaan de Portal-URL opnieuw toe te wijzen."},       

@@ -159,7 +159,7 @@ public class FrameworkCommandMessages_pt_BR extends ListResourceBundle
         {"NOT_ALLOWED2_0", "EJPEC0604E: O usuário não tem permissão para incluir a etiqueta."},
 
         //sem params
-        {"NOT_ALLOWED3_0", "EJPEC0605E: O usuário não tem permissão para remover a etiqueta. a etiqueta,"},
+        {"NOT_ALLOWED3_0", "EJPEC0605E: O usuário não tem permissão para remover a etiqueta."},
 
         //sem params
         {"NOT_ALLOWED4_0", "EJPEC0606E: O usuário não tem permissão para designar o URL do Portal."},

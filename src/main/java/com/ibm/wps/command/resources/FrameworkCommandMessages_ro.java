@@ -51,7 +51,7 @@ public class FrameworkCommandMessages_ro extends ListResourceBundle {
 	    {"NOTMOD_1", "EJPEC0304E: {0}: Nu a putut extrage modelul arbore din fabric\u0103."},
 	    {"NOT_ALLOWED1_0", "EJPEC0603E: Utilizatorul nu are voie s\u0103 schimbe eticheta."},
 	    {"NOT_ALLOWED2_0", "EJPEC0604E: Utilizatorul nu are voie s\u0103 adauge eticheta."},
-	    {"NOT_ALLOWED3_0", "EJPEC0605E: Utilizatorul nu are voie s\u0103 \u015ftearg\u0103 eticheta. Eticheta."},
+	    {"NOT_ALLOWED3_0", "EJPEC0605E: Utilizatorul nu are voie s\u0103 \u015ftearg\u0103 eticheta."},
 	    {"NOT_ALLOWED4_0", "EJPEC0606E: Utilizatorul nu are voie s\u0103 aloce Portal URL."},
 	    {"NOT_ALLOWED5_0", "EJPEC0607E: Utilizatorul nu are voie s\u0103 dezaloce Portal URL."},
 	    {"NOT_ALLOWED6_0", "EJPEC0608E:  Utilizatorul nu are voie s\u0103 realoce Portal URL."},

@@ -70,7 +70,7 @@ public class FrameworkCommandMessages_uk extends ListResourceBundle
 /* NOTMOD */            {"NOTMOD_1",   "EJPEC0304E: {0}: Неможливо отримати деревовидну модель з конструктора."},
 /* NOT_ALLOWED1 */            {"NOT_ALLOWED1_0",   "EJPEC0603E: Користувачеві не дозволяється змінювати позначку."},
 /* NOT_ALLOWED2 */            {"NOT_ALLOWED2_0",   "EJPEC0604E: Користувачеві не дозволяється додавати позначку."},
-/* NOT_ALLOWED3 */            {"NOT_ALLOWED3_0",   "EJPEC0605E: Користувачеві не дозволяється видаляти позначку. Позначка."},
+/* NOT_ALLOWED3 */            {"NOT_ALLOWED3_0",   "EJPEC0605E: Користувачеві не дозволяється видаляти позначку."},
 /* NOT_ALLOWED4 */            {"NOT_ALLOWED4_0",   "EJPEC0606E: Користувачеві не дозволяється призначати URL порталу."},
 /* NOT_ALLOWED5 */            {"NOT_ALLOWED5_0",   "EJPEC0607E: Користувачеві не дозволяється скасовувати призначення URL порталу."},
 /* NOT_ALLOWED6 */            {"NOT_ALLOWED6_0",   "EJPEC0608E: Користувачеві не дозволяється перепризначати URL порталу."},

@@ -67,7 +67,7 @@ public class FrameworkCommandMessages_zh_TW extends ListResourceBundle
 	{ "NOTMOD_1", "EJPEC0304E: {0}：無法從 Factory 擷取樹狀結構模型。" },
 	{ "NOT_ALLOWED1_0", "EJPEC0603E: 使用者不能變更標籤。" },
 	{ "NOT_ALLOWED2_0", "EJPEC0604E: 使用者不能新增標籤。" },
-	{ "NOT_ALLOWED3_0", "EJPEC0605E: 使用者不能移除標籤。 標籤。" },
+	{ "NOT_ALLOWED3_0", "EJPEC0605E: 使用者不能移除標籤。" },
 	{ "NOT_ALLOWED4_0", "EJPEC0606E: 使用者不能指定 Portal URL。" },
 	{ "NOT_ALLOWED5_0", "EJPEC0607E: 使用者不能取消指定 Portal URL。" },
 	{ "NOT_ALLOWED6_0", "EJPEC0608E: 使用者不能重新指定 Portal URL。" },
