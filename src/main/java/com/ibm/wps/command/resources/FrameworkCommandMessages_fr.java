@@ -23,13 +23,13 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
             { "ABSCPRP_2", "EJPEC0301E: {0}: Impossible de préparer la composition demandée avec la clé {1}." },
             {
                     "ADMCROI_2",
-                    "EJPEC0363E: {0}: Les modifications de marquage sont autorisées uniquement pour la composition racine. La composition avec l'ID {1} n'est pas la racine!" },
+                    "EJPEC0363E: {0}: Les modifications de marquage sont autorisées uniquement pour la composition racine. La composition avec l''ID {1} n''est pas la racine!" },
             { "ADMIN_UNIQUE_NAME_SERVICE_UNAVAILABLE_0",
                     "EJPEC0905E: Le service AdminUniqueNamesMappingService n'est pas disponible." },
             { "BACKEND_1", "EJPEC0203E: {0}: Une exception s''est produite dans le système dorsal de données." },
             {
                     "BACKEND_THEME_3",
-                    "EJPEC0209E: {0}: Une exception s''est produite dans le système dorsal de données. L'encadrement {1} n''est pas affecté avec le thème {2}." },
+                    "EJPEC0209E: {0}: Une exception s''est produite dans le système dorsal de données. L''encadrement {1} n''est pas affecté avec le thème {2}." },
             { "CANNOT_DELETE_ROOT_0", "EJPEC0615E: Le contexte racine ne peut pas être supprimé." },
             {
                     "CANNOT_REMOVE_LAST_LABEL_0",
@@ -51,12 +51,12 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
             { "CPSNPI_1", "EJPEC0331E: {0}: Aucun objet PortletInstance." },
             { "CREMK6_1", "EJPEC0515E: {0}: Un marquage portant ce nom existe déjà!" },
             { "CXNOAC_1",
-                    "EJPEC0323E: {0}: Impossible d''ajouter un portlet au composant. Le portlet n'est pas autorisé dans cette composition." },
+                    "EJPEC0323E: {0}: Impossible d''ajouter un portlet au composant. Le portlet n''est pas autorisé dans cette composition." },
             {
                     "CXNOPRY_2",
                     "EJPEC0322E: {0}: Aucune entrée trouvée dans le registre de portlet pour le portlet {1}." },
             { "CXSHAPP_2",
-                    "EJPEC0324E: {0}: Le portlet {1} partage une instance d''application avec un autre portlet et se trouve déjà dans cette composition. Les portlets qui partagent des instances d'application ne sont admis qu'une seule fois dans une composition." },
+                    "EJPEC0324E: {0}: Le portlet {1} partage une instance d''application avec un autre portlet et se trouve déjà dans cette composition. Les portlets qui partagent des instances d''application ne sont admis qu''une seule fois dans une composition." },
             {
                     "CYCLIC_2",
                     "EJPEC0377E: Impossible de déplacer la composition avec la clé {0} sous la composition avec la clé {1} : La nouvelle composition parent est un enfant de la composition déplacée." },
@@ -105,7 +105,7 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
             { "NOT_ALLOWED8_0", "EJPEC0619E: L'utilisateur n'est pas autorisé à détruire le contexte." },
             {
                     "NO_PERMISSION_4",
-                    "EJPEC0378E: Impossible d''exécuter la commande {0}: L''utilisateur ne possède pas les autorisations suffisantes pour tous les objets affectés par la commande. Détails : l'ID utilisateur est : {1}. L'objet défectueux est : {2}. Attributs d'objet spéciaux : {3}" },
+                    "EJPEC0378E: Impossible d''exécuter la commande {0}: L''utilisateur ne possède pas les autorisations suffisantes pour tous les objets affectés par la commande. Détails : l''ID utilisateur est : {1}. L''objet défectueux est : {2}. Attributs d''objet spéciaux : {3}" },
             {
                     "NO_SHARED_FLAG_ON_PARENT_2",
                     "EJPEC0360E: {0}: Impossible de créer une dérivation explicite à partir d''une composition ne pouvant être partagée avec l''ID = {1}" },
@@ -113,7 +113,7 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
                     "EJPEC0906E: Aucun nom unique n'est défini pour le portlet de connexion dans le service AdminUniqueNamesMappingService." },
             {
                     "OBJECT_NOT_FOUND_3",
-                    "EJPEC0382E: Impossible d''exécuter la commande {0} : L''objet avec l''ID {1} est introuvable. Deux des raisons possibles : l'objet a été supprimé ou les droits sur cet objet ont été révoqués. Type d'objet : {2}" },
+                    "EJPEC0382E: Impossible d''exécuter la commande {0} : L''objet avec l''ID {1} est introuvable. Deux des raisons possibles : l''objet a été supprimé ou les droits sur cet objet ont été révoqués. Type d''objet : {2}" },
             {
                     "PP_ACTION_NOT_FOUND_2",
                     "EJPEC0804E: {0}: Impossible de trouver l''action de portlet avec l''ID {1}." },
@@ -124,7 +124,7 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
                     "PP_MISSING_ACTION_PERMISSIONS_3",
                     "EJPEC0811E: {0}: L''utilisateur {1} ne possède pas de droits de personnalisation sur l''ensemble des actions {2}." },
             { "PP_MISSING_PAA_PERMISSIONS_4",
-                    "EJPEC0815E: {0} : L'utilisateur n'est pas autorisé à administrer l'association d'action de page indiquée. L'utilisateur {1} ne dispose pas des autorisations suffisantes dans les pages utilisées {2} ou dans la définition de portlet {3}." },
+                    "EJPEC0815E: {0} : L''utilisateur n''est pas autorisé à administrer l''association d''action de page indiquée. L''utilisateur {1} ne dispose pas des autorisations suffisantes dans les pages utilisées {2} ou dans la définition de portlet {3}." },
             {
                     "PP_MISSING_PORTLET_PERMISSIONS_3",
                     "EJPEC0810E: {0}: L''utilisateur {1} ne possède pas de droits de personnalisation sur l''ensemble des propriétés de portlet {2}." },
@@ -161,7 +161,7 @@ public class FrameworkCommandMessages_fr extends ListResourceBundle {
                     "EJPEC0353E: {0}: Impossible de trouver le noeud de navigation impliqué pour la composition avec l''ID {1}, ou l''utilisateur {2} ne possède aucune autorisation." },
             { "TCCNOTX_1", "EJPEC0354E: {0}: Impossible de transférer la racine de la composition vers un autre emplacement." },
             { "TRANSACTION_ROLLEDBACK_2",
-                    "EJPEC0002E: La transaction est définie sur le statut d'annulation. L''ID d''unité d''exécution courante est {1}, contexte de transaction = {0}." },
+                    "EJPEC0002E: La transaction est définie sur le statut d''annulation. L''ID d''unité d''exécution courante est {1}, contexte de transaction = {0}." },
             { "TXXNADD_1",
                     "EJPEC0359E: {0}: Impossible d''ajouter le composant à partir de l''ancien parent. Exécution arrêtée." },
             { "TXXNOLN_3",
