@@ -87,7 +87,7 @@ public class FrameworkCommandMessages_it  extends ListResourceBundle
                 { "PP_MISSING_PAA_PERMISSIONS_4", "EJPEC0815E: {0}: L''utente non può amministrare l''associazione dell''azione della pagina specificata. L''utente {1} non dispone delle autorizzazioni necessarie nella pagina indicata {2} o nella definizione del portlet {3}." },
 				{ "PP_MISSING_PORTLET_PERMISSIONS_3", "EJPEC0810E: {0}: L'utente {1} non dispone dei diritti alla personalizzazione nel gruppo di proprietà portlet {2}." },
                 { "PP_MISSING_WIRES_PERMISSIONS_3", "EJPEC0812E: {0}: L'utente {1} non dispone dei diritti di personalizzazione nel cavo {2}." },
-                { "PP_NO_ACTION_IDS_FOUND_2", "EJPEC0803E: {0}: Nessun ID di azione rilevato per l'azione {1}." },
+                { "PP_NO_ACTION_IDS_FOUND_2", "EJPEC0803E: {0}: Nessun ID di azione rilevato per l''azione {1}." },
                 { "PP_NO_NAMED_PORTLET_PROPERTIES_3", "EJPEC0807E: {0}: Nessuna proprietà portlet trovata per la proprietà portlet {1} con il nome {2}." },
                 { "PP_NO_PORTLET_PARMS_2", "EJPEC0805E: {0}: Nessun parametro trovato per l'azione {1}." },
                 { "PP_NO_PORTLET_PROPERTIES_2", "EJPEC0806E: {0}: Nessuna proprietà portlet trovata per la proprietà portlet {1}." },

@@ -81,7 +81,7 @@ public class FrameworkCommandMessages_nl extends ListResourceBundle {
         { "PP_MISSING_PAA_PERMISSIONS_4", "EJPEC0815E: {0}: De gebruiker is niet bevoegd om de opgegeven pagina-actiekoppeling te beheren. De gebruiker {1} heeft onvoldoende bevoegdheden voor de pagina {2} waarnaar wordt verwezen of voor portletdefinitie {3}."},
         { "PP_MISSING_PORTLET_PERMISSIONS_3", "EJPEC0810E: {0}: De gebruiker {1} heeft niet de machtiging Personaliseren voor de portleteigenschappenset {2}."},
         { "PP_MISSING_WIRES_PERMISSIONS_3", "EJPEC0812E: {0}: De gebruiker {1} heeft niet de machtiging Personaliseren voor de wire {2}."},
-        { "PP_NO_ACTION_IDS_FOUND_2", "EJPEC0803E: {0}: Geen actie-ID's gevonden voor de actie {1}."},
+        { "PP_NO_ACTION_IDS_FOUND_2", "EJPEC0803E: {0}: Geen actie-ID''s gevonden voor de actie {1}."},
         { "PP_NO_NAMED_PORTLET_PROPERTIES_3", "EJPEC0807E: {0}: Geen portleteigenschappen gevonden voor de portleteigenschap {1} met de naam {2}."},
         { "PP_NO_PORTLET_PARMS_2", "EJPEC0805E: {0}: Geen portletparameters gevonden voor de actie {1}."},
         { "PP_NO_PORTLET_PROPERTIES_2", "EJPEC0806E: {0}: Geen portleteigenschappen gevonden voor de portleteigenschap {1}."},
