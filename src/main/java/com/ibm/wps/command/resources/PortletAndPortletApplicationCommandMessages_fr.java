@@ -43,9 +43,9 @@ public class PortletAndPortletApplicationCommandMessages_fr extends ListResource
     
     { "PPAC_CONCURRENT_MOD_ERROR_2", "EJPPD0014E: Une erreur de modification concurrente s''est produite lorsque l''utilisateur {0} a ex\u00e9cut\u00e9 la commande {1}." }, //$NON-NLS-1$
 
-    { "PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3", "EJPPD0030E: Il n''est pas autoris\u00e9 de mettre \u00e0 jour le fichier EAR pr\u00e9d\u00e9ploy\u00e9 {0} avec le fichier d''archive Web {1}. L'erreur s'est produite au niveau de la commande {2}." }, //$NON-NLS-1$
+    { "PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3", "EJPPD0030E: Il n''est pas autoris\u00e9 de mettre \u00e0 jour le fichier EAR pr\u00e9d\u00e9ploy\u00e9 {0} avec le fichier d''archive Web {1}. L''erreur s''est produite au niveau de la commande {2}." }, //$NON-NLS-1$
         
-    { "PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3", "EJPPD0031E: Il n''est pas autoris\u00e9 de mettre \u00e0 jour le fichier d''archive Web d\u00e9ploy\u00e9 {0} avec le fichier EAR  pr\u00e9d\u00e9ploy\u00e9 {1}. L'erreur s'est produite au niveau de la commande {2}." }, //$NON-NLS-1$
+    { "PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3", "EJPPD0031E: Il n''est pas autoris\u00e9 de mettre \u00e0 jour le fichier d''archive Web d\u00e9ploy\u00e9 {0} avec le fichier EAR  pr\u00e9d\u00e9ploy\u00e9 {1}. L''erreur s''est produite au niveau de la commande {2}." }, //$NON-NLS-1$
     { "PPAC_DATA_BACKEND_ERROR_0", "EJPPD0023E: Echec de l'acc\u00e8s \u00e0 la base de donn\u00e9es." }, //$NON-NLS-1$
 
     { "PPAC_DATA_BACKEND_ERROR_1", "EJPPD0012E: Echec de l''acc\u00e8s \u00e0 la base de donn\u00e9es lors de l''ex\u00e9cution de la commande {0}." }, //$NON-NLS-1$

@@ -33,11 +33,11 @@ public class PortletAndPortletApplicationCommandMessages_it extends ListResource
     { "PPAC_CONCURRENT_MOD_ERROR_2", "EJPPD0014E: Si \u00E8 verificato un errore di modifica simultaneo quando l'utente {0} ha eseguito il comando {1}." }, //$NON-NLS-1$
     
     { "PPAC_CROSS_UPDATE_EAR_WITH_WAR_ERROR_3", "EJPPD0030E: Non \u00e8 consentito aggiornare il file EAR distribuito precedentemente {0} "+ //$NON-NLS-1$
-            "con il file WAR {1}. Si \u00e8 verificato un errore durante l'elaborazione "+ //$NON-NLS-1$
+            "con il file WAR {1}. Si \u00e8 verificato un errore durante l''elaborazione "+ //$NON-NLS-1$
             "del comando {2}." }, //$NON-NLS-1$
 
     { "PPAC_CROSS_UPDATE_WAR_WITH_EAR_ERROR_3", "EJPPD0031E: Non \u00e8 consentito aggiornare il file WAR distribuito {0} "+ //$NON-NLS-1$
-            "con il file EAR distribuito precedentemente {1}. Si \u00e8 verificato un errore durante l'elaborazione "+ //$NON-NLS-1$
+            "con il file EAR distribuito precedentemente {1}. Si \u00e8 verificato un errore durante l''elaborazione "+ //$NON-NLS-1$
             "del comando {2}." }, //$NON-NLS-1$
 
     { "PPAC_DATA_BACKEND_ERROR_0", "EJPPD0023E: Accesso database non riuscito." }, //$NON-NLS-1$
