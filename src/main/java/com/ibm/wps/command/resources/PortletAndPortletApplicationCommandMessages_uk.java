@@ -34,7 +34,7 @@ public class PortletAndPortletApplicationCommandMessages_uk extends ListResource
             { "PPAC_DATA_BACKEND_ERROR_1", "EJPPD0012E: Під час виконання команди {0} не вдалось отримати доступ до бази даних." },
             { "PPAC_DATA_BACKEND_ERROR_2", "EJPPD0013E: Під час виконання користувачем {0} команди {1} не вдалось отримати доступ до бази даних." },
             { "PPAC_DEFAULT_LOCALE_NOT_SUPPORTED_BY_APP_ERROR_2", "EJPPD0025E: Регіональна специфікація {0} не підтримуєтсья прикладною програмою {1}, тому не може використовуватись як локальна специфікація за замовчуванням." },
-            { "PPAC_INVALID_ACTION_ERROR_1", "EJPPD0007E: Команду {0} не можна застосувати до цього об'єкта." },
+            { "PPAC_INVALID_ACTION_ERROR_1", "EJPPD0007E: Команду {0} не можна застосувати до цього об''єкта." },
             { "PPAC_INVALID_DESCRIPTOR_TYPE_ERROR_1", "EJPPD0029E: Для виконання команди {0} вказано некоректний тип дексриптора." },
             { "PPAC_IS_STANDARD_INFORMATION_ERROR_1", "EJPPD0027E: Під час спроби портлету {0} віднайти інформацію про його належність до типу standard." },
             { "PPAC_METHOD_ONLY_ALLOWED_FOR_ABSTRACT_APP_WARNING_0", "EJPPD0017W: Даний метод дозволений тільки для неконкретних портлет-програм" },
