@@ -179,11 +179,12 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
      * @param aLanguage The language to remove the description from.
      */
     public void setDeleteDescription(boolean aDoDelete, Language aLanguage) {
-        // If the language yields no locale, the error is only logged at level 110, and the earlier
-        // flag and locale are kept.
+        // If the language yields no locale, the error is only logged at level 110, and the flag is
+        // set without a locale, so execute fails.
         try {
             setDeleteDescription(aDoDelete, aLanguage.getLocale());
         } catch (Exception e) {
+            setDeleteDescription(aDoDelete, (Locale) null);
             // The class object used for the logger is cached in ownClass after the first lookup.
             Logger logger = LogManager.getLogManager().getLogger(ownClass == null ? (ownClass = classForName("com.ibm.wps.command.themes.RemoveSkinSettingsCommand")) : ownClass);
             if (logger.isLogging(110))
@@ -223,11 +224,11 @@ public class RemoveSkinSettingsCommand extends AbstractThemeCommand {
      * @param aLanguage The language to remove title.
      */
     public void setDeleteTitle(boolean aDoDelete, Language aLanguage) {
-        // Unlike the description variant, this catches any Exception from getLocale; the failure
-        // is logged and the earlier flag and locale are kept.
+        // As with the description, a failure is logged and the flag is set without a locale.
         try {
             setDeleteTitle(aDoDelete, aLanguage.getLocale());
         } catch (Exception e) {
+            setDeleteTitle(aDoDelete, (Locale) null);
             Logger logger = LogManager.getLogManager().getLogger(ownClass == null ? (ownClass = classForName("com.ibm.wps.command.themes.RemoveSkinSettingsCommand")) : ownClass);
             if (logger.isLogging(110))
                 logger.message(110, "RemoveSkinSettingsCommand.setDeleteTitle", CommandMessages.EXCEPTION_0, e);

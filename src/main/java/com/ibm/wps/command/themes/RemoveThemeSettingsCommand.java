@@ -201,9 +201,10 @@ public class RemoveThemeSettingsCommand extends AbstractThemeCommand {
     
     try {
       // If the language cannot supply a locale, including when aLanguage is null, the exception is
-      // only logged at level 110. The flag and locale then keep their previous values.
+      // only logged at level 110. The flag is then set without a locale, so execute fails.
       setDeleteDescription(aDoDelete, aLanguage.getLocale());
     } catch (Exception e) {
+      setDeleteDescription(aDoDelete, (Locale) null);
       Logger logger = LogManager.getLogManager().getLogger
           (RemoveThemeSettingsCommand.class);
       if (logger.isLogging(110)) {
@@ -240,10 +241,11 @@ public class RemoveThemeSettingsCommand extends AbstractThemeCommand {
   public void setDeleteTitle(boolean aDoDelete, Language aLanguage) {
     
     try {
-      // As with the description, a failure here is only logged and leaves the title flag and
-      // locale unchanged.
+      // As with the description, a failure here is only logged and sets the title flag without a
+      // locale.
       setDeleteTitle(aDoDelete, aLanguage.getLocale());
     } catch (Exception e) {
+      setDeleteTitle(aDoDelete, (Locale) null);
       Logger logger = LogManager.getLogManager().getLogger
           (RemoveThemeSettingsCommand.class);
       if (logger.isLogging(110)) {
