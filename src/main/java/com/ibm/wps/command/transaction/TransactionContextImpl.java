@@ -93,7 +93,7 @@ public class TransactionContextImpl implements TransactionContext
         StringBuffer buf = new StringBuffer(50);
         
         buf.append(", iListSize=" + iList.size());
-        buf.append(", iUser=" + iUser.hashCode());
+        buf.append(", iUser=" + (iUser == null ? "null" : String.valueOf(iUser.hashCode())));
 
         return buf.toString();
     }
