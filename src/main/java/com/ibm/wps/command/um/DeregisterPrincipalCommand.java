@@ -63,6 +63,7 @@ public class DeregisterPrincipalCommand extends AbstractCommand
 
 		// An explicit ObjectID takes precedence. The DN is resolved only when none was set, and
 		// the resource type selects user or group lookup.
+		ObjectID oid = this.oid;
 		if (oid == null) {
 			try 
             {

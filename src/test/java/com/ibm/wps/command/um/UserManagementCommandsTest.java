@@ -292,6 +292,24 @@ public class UserManagementCommandsTest {
         assertFalse(invalidUsers().contains(ghost.getObjectID()));
     }
 
+    /** One command deregisters a user by DN, then, given the next user's DN, deregisters that user and not the first again. */
+    @Test
+    public void deregistersEachNewlyGivenDN() throws Exception {
+        PrincipalDescriptorHome home = (PrincipalDescriptorHome) ResourceHomeFactory.getResourceHome(PrincipalDescriptorHome.class, null);
+        home.create("uid=ghost1,o=defaultWIMFileBasedRealm", "uid=ghost1,o=defaultWIMFileBasedRealm", ResourceType.USER).store();
+        PrincipalDescriptor second = home.create("uid=ghost2,o=defaultWIMFileBasedRealm", "uid=ghost2,o=defaultWIMFileBasedRealm", ResourceType.USER);
+        second.store();
+
+        DeregisterPrincipalCommand deregister = new DeregisterPrincipalCommand();
+        deregister.setCaller(admin);
+        deregister.setPrincipalType(ResourceType.USER);
+        deregister.setPrincipalID("uid=ghost1,o=defaultWIMFileBasedRealm");
+        deregister.execute();
+        deregister.setPrincipalID("uid=ghost2,o=defaultWIMFileBasedRealm");
+        deregister.execute();
+        assertFalse(invalidUsers().contains(second.getObjectID()));
+    }
+
     /** A group that the portal knows and the user registry does not is found invalid; the portal's own groups are not. */
     @Test
     public void findsAGroupTheRegistryNoLongerHolds() throws Exception {
