@@ -22,7 +22,7 @@ public class FindInvalidGroupsCommand extends AbstractCommand
    * The logger is looked up once, when the class loads. The Class object passed to it is loaded by
    * name and kept in usersCommandClass, so the name is resolved only on first use.
    */
-  private static Logger logger = LogManager.getLogManager().getLogger ( (FindInvalidGroupsCommand.usersCommandClass==null)? (FindInvalidGroupsCommand.usersCommandClass=classForName("com.ibm.wps.command.um.FindInvalidUsersCommand")):FindInvalidGroupsCommand.usersCommandClass);
+  private static Logger logger = LogManager.getLogManager().getLogger ( (FindInvalidGroupsCommand.usersCommandClass==null)? (FindInvalidGroupsCommand.usersCommandClass=classForName("com.ibm.wps.command.um.FindInvalidGroupsCommand")):FindInvalidGroupsCommand.usersCommandClass);
 
   /**
    * private instance members
