@@ -76,7 +76,14 @@ public class ImportGroupIntoTAMCommand extends AbstractCommand
 		// get properties from properties file
 		InputStream in =
 		    getClass().getResourceAsStream(CONFIGFILE);
-		configProps.load(in);
+		if (in == null) {
+		    throw new IOException("Resource not found: " + CONFIGFILE);
+		}
+		try {
+		    configProps.load(in);
+		} finally {
+		    in.close();
+		}
 		_uname = configProps.getProperty(USERNAME_KEY);
 		_pw = configProps.getProperty(PASSWORD_KEY);
 		_url = configProps.getProperty(URL_KEY);
@@ -97,6 +104,7 @@ public class ImportGroupIntoTAMCommand extends AbstractCommand
 		}
 		// A PDException here comes from PDAdmin.initialize or from building the context. Both
 		// surface as a command failure.
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "AMJRTE SvrSslCfg command may not have been run" });
 	    } catch (MalformedURLException x){
@@ -106,6 +114,7 @@ public class ImportGroupIntoTAMCommand extends AbstractCommand
 		      "ImportGroupIntoTAMCommand()",
 		      "Error in AMJRTE URL"+_url+". "+x.getMessage());
 		}
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "Bad URL for AMJRTE properties file: " + _url});
 	    } catch (IOException x) {
@@ -115,6 +124,7 @@ public class ImportGroupIntoTAMCommand extends AbstractCommand
 		      "ImportGroupIntoTAMCommand()",
 		      "Error accessing resource: " + CONFIGFILE + ". "+x.getMessage());
 		}
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "Bad properties file: " + CONFIGFILE});
 	    }
