@@ -78,7 +78,14 @@ public class ImportUserIntoTAMCommand extends AbstractCommand
 		// get properties from properties file
 		InputStream in =
 		    getClass().getResourceAsStream(CONFIGFILE);
-		configProps.load(in);
+		if (in == null) {
+		    throw new IOException("Resource not found: " + CONFIGFILE);
+		}
+		try {
+		    configProps.load(in);
+		} finally {
+		    in.close();
+		}
 		_uname = configProps.getProperty(USERNAME_KEY);
 		_pw = configProps.getProperty(PASSWORD_KEY);
 		_url = configProps.getProperty(URL_KEY);
@@ -99,6 +106,7 @@ public class ImportUserIntoTAMCommand extends AbstractCommand
 		      "Error in AMJRTE init: "+x.getMessage()+
 		      ".  Unable to import users and groups to TAM");
 		}
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "Error in AMJRTE init: "+x.getMessage()});
 	    } catch (MalformedURLException x){
@@ -108,6 +116,7 @@ public class ImportUserIntoTAMCommand extends AbstractCommand
 		      "ImportUserIntoTAMCommand()",
 		      "Error in AMJRTE URL"+_url+". "+x.getMessage());
 		}
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "Bad URL for AMJRTE properties file: " + _url});
 	    } catch (IOException x) {
@@ -117,6 +126,7 @@ public class ImportUserIntoTAMCommand extends AbstractCommand
 		      "ImportUserIntoTAMCommand()",
 		      "Error accessing resource: " + CONFIGFILE + ". "+x.getMessage());
 		}
+		destroyPDAdmin();
 		throwCommandFailedException(CommandMessages.EXCEPTION_1,
 		    new Object[] { "Bad properties file: " + CONFIGFILE});
 	    }
