@@ -243,6 +243,9 @@ public class CreateVPCommand extends AbstractVPCommand {
                 IdentificationMgr.getIdentification().setUniqueName(createSubcontextCommand.getCreatedContextID(), buffer.toString());
                 if (fTraceLow)
                     logger.text(110, "execute()", "Unique name set.");
+            } catch (CommandException ex) {
+                iResult = null;
+                throw ex;
             } catch (Exception ex) {
                 // After any failure, getResult returns null.
                 iResult = null;
@@ -256,6 +259,9 @@ public class CreateVPCommand extends AbstractVPCommand {
                 if (fTraceLow)
                     logger.exit(110, "execute()");
             }
+        } catch (CommandException ex) {
+            iResult = null;
+            throw ex;
         } catch (Exception ex) {
             iResult = null;
             throwCommandException(FrameworkCommandMessages.BACKEND_1, new String[] {
