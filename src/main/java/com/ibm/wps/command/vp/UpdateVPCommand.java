@@ -344,6 +344,9 @@ public class UpdateVPCommand extends AbstractVPCommand
                     logger.exit(110, "execute()");
                 }
             }
+        } catch (CommandException ex)
+        {
+            throw ex;
         } catch (Exception ex)
         {
             throwCommandException(FrameworkCommandMessages.BACKEND_1, new String[] { "UpdateVPCommand" }, ex);
