@@ -15,7 +15,7 @@ public class ActionFilterType implements Serializable {
 	public final static ActionFilterType MODIFY = new ActionFilterType(1, "MODIFY");
 	public final static ActionFilterType DELETE = new ActionFilterType(2, "DELETE");
 	public final static ActionFilterType PUBLISH = new ActionFilterType(3, "PUBLISH");
-	public final static ActionFilterType UNPUBLISH = new ActionFilterType(4, "UNPUPLISH");
+	public final static ActionFilterType UNPUBLISH = new ActionFilterType(4, "UNPUBLISH");
 	public final static ActionFilterType PROVIDE = new ActionFilterType(5, "PROVIDE");
 	public final static ActionFilterType WITHDRAW = new ActionFilterType(6, "WITHDRAW");
 	public final static ActionFilterType INTEGRATE = new ActionFilterType(7, "INTEGRATE");
