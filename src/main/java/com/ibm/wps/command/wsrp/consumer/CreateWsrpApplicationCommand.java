@@ -47,6 +47,8 @@ public class CreateWsrpApplicationCommand extends AuthorizedCommand {
         producer = null;
         iProducerID = null;
         producerStub = null;
+        groupID = null;
+        iApplicationOid = null;
     }
 
     public void setWsrpProducer(WSRPProducerDescriptor aDescriptor) {
