@@ -97,6 +97,8 @@ public class DeleteProducerCommand extends AuthorizedCommand {
      */
     public void reset() {
         super.reset();
+        producer = null;
+        iForceDeletion = false;
     }
 
     /**
