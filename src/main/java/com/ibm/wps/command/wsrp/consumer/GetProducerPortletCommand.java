@@ -55,6 +55,7 @@ public class GetProducerPortletCommand extends AuthorizedCommand {
     public void reset() {
         super.reset();
         serviceStub = null;
+        producerStub = null;
     }
 
     /**
