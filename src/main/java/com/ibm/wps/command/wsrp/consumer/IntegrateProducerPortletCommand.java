@@ -423,8 +423,8 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
             }
                        
             try {
-				// A backend failure on the GUID lookup is logged and treated as "not found". The
-				// caller then goes on to create a new web module.
+				// A backend failure on the GUID lookup is logged and passed on to the caller,
+				// so no new web module is created.
 				wd = webModDescHome.findByGUID(guid);
 			} catch (DataBackendException dbe) {
 	            logger.message(
@@ -433,6 +433,7 @@ public class IntegrateProducerPortletCommand extends AuthorizedCommand
 	                    WsrpCommandMessages.ERROR_DATABASE_ACCESS_0,
 	                    null,
 	                    dbe);
+	            throw dbe;
 			}
         }
 
