@@ -185,6 +185,8 @@ public class QueryPortletsAvailableCommand extends AuthorizedCommand {
             PortletDescriptor pd = null;
             for (Iterator iter = aPortlets.iterator(); iter.hasNext(); ) {
             Object elem = iter.next();
+            oid = null;
+            pd = null;
 	             // Elements may be ObjectIDs or PortletStubs; for a stub, its ObjectID is used for
 	             // both the lookup and the report.
 	             if (elem instanceof ObjectID) {
