@@ -45,6 +45,7 @@ public class QueryProducerPortletsCommand extends AuthorizedCommand implements Q
   private ObjectID objectId = null;
  private ProducerPortletStubFilter queryFilter = new ProducerPortletStubFilter();
  private Iterator producerPortletIterator = null;
+ private List producerPortletStubs = null;
 
 
  private class ReturnListModel implements ListModel
@@ -58,9 +59,9 @@ public class QueryProducerPortletsCommand extends AuthorizedCommand implements Q
 		{
 	if (producerPortletIterator != null)
 	{
-	// The same iterator object is handed out on every call, so a second traversal resumes where
-	// the first stopped.
-	return producerPortletIterator;
+	// A fresh filtered iterator over the computed stubs is handed out on every call, so each
+	// traversal starts from the beginning.
+	return new FilteredArrayIterator(producerPortletStubs.iterator(), queryFilter);
 	}
 	else
 	{
@@ -236,6 +237,7 @@ protected void internalExecute() throws CommandException, WSRPException
             new ProducerPortletStubImpl(portletDescs[i], producerStub, serviceDesc));
         }
         // Only stubs accepted by queryFilter are returned by this iterator.
+        producerPortletStubs = producerPortletList;
         producerPortletIterator = new FilteredArrayIterator(producerPortletList.iterator(), queryFilter);
       }
     }

@@ -66,10 +66,10 @@ public class QueryWebServicesCommand
 	 */
 	private PortletDescriptorFilter queryFilter = new PortletDescriptorFilter();
 	/**
-	 * Starts as an empty iterator so that getWebServices yields no items before execution or after
+	 * Starts as an empty list so that getWebServices yields no items before execution or after
 	 * reset.
 	 */
-	private Iterator result = Collections.EMPTY_LIST.iterator();
+	private List result = Collections.EMPTY_LIST;
 	
 
 	/**
@@ -77,12 +77,12 @@ public class QueryWebServicesCommand
 	 * <p>
 	 * The following values are reset:
 	 * <ul>
-	 * <li>Result of the query execution:<br><code>result = Collections.EMPTY_LIST.iterator();</code></li>
+	 * <li>Result of the query execution:<br><code>result = Collections.EMPTY_LIST;</code></li>
 	 * </ul>
 	 * <p>
 	 */
 	public void reset() {
-		result = Collections.EMPTY_LIST.iterator();
+		result = Collections.EMPTY_LIST;
 		super.reset();
 	}
 	
@@ -231,7 +231,7 @@ public class QueryWebServicesCommand
 		}
 		
 		// Pattern matching is left to FilteredArrayIterator, which wraps the provided descriptors.
-		this.result = new FilteredArrayIterator(pDescs.iterator(), queryFilter);
+		this.result = pDescs;
 		
 		if (logger.isLogging(111))
 			logger.exit(111, "internalExecute");		
@@ -239,11 +239,12 @@ public class QueryWebServicesCommand
 		
 
 	/**
-	 * Reads the command's result field on every call. All iterators therefore share one cursor,
-	 * and a list obtained before execution sees the later result.
+	 * Reads the command's result field on every call, so a list obtained before execution sees the
+	 * later result. Each iterator starts from the beginning of that result.
 	 */
 	private class WebServicesList implements ListModel {
 		private class PortletDescriptorToPortletStubIterator implements Iterator {
+			private Iterator result = new FilteredArrayIterator(QueryWebServicesCommand.this.result.iterator(), queryFilter);
 			public boolean hasNext(){				
 				return result.hasNext();
 				}

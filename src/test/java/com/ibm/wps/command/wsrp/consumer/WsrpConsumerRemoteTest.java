@@ -52,6 +52,8 @@ public class WsrpConsumerRemoteTest {
         offered.execute();
         List<ProducerPortletStub> portlets = list(offered.getProducerPortlets());
         assertEquals(1, portlets.size());
+        // the list model hands out a new iterator each time, so a second traversal lists the portlet again
+        assertEquals(1, list(offered.getProducerPortlets()).size());
         assertEquals("Clock", portlets.get(0).getPortletDescription().getTitle().getValue());
 
         IntegrateProducerPortletCommand integrate = new IntegrateProducerPortletCommand();
