@@ -226,6 +226,7 @@ public class ProvideWebServiceCommand
 		portletDesc.setWspProvided(false);
 		try {
 		    portletDesc.store();
+		    PortletRegistry.getInstance().refreshPortlet(portletDesc.getObjectID());
 		}	
 		catch (DataBackendException dbe) {
 		    ;
