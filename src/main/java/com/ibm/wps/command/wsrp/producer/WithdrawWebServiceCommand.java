@@ -199,11 +199,10 @@ public class WithdrawWebServiceCommand extends AuthorizedCommand {
 			}
 		}
 		else {
-			// Reports failure when no instances exist, even though the descriptor flag was already
-			// cleared and stored above.
-			throwCommandFailedException
-				(WsrpCommandMessages.PARAM_OBJECT_NOT_FOUND_IN_DB_1,
-						new Object[] {portletId});	
+			// No instances exist; the withdrawal is complete once the descriptor flag is stored above.
+			if (logger.isLogging(111)) {
+				logger.text(111, "internalExecute", "no portlet instances found: " + portletId.toString());
+			}
 		}
 				
 		if (logger.isLogging(111)) {
