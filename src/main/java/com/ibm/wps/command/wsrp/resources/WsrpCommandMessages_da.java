@@ -78,7 +78,7 @@ public class WsrpCommandMessages_da extends ListResourceBundle
         ,{"PRODUCER_WSDL_EXISTS_0", "EJPWB3001I: Producentens WSDL findes."}
         ,{"URL_OF_PRODUCER_WSDL_IS_NULL_0", "EJPWB3002I: URL'en til producentens WSDL er NULL."}
         ,{"URL_OF_PRODUCER_WSDL_IS_EMPTY_0", "EJPWB3003I: URL'en til producentens WSDL er tom."}
-        ,{"URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: URL'en til producentens WSDL er ikke en gyldig URL: {0}"}
+        ,{"URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: URL''en til producentens WSDL er ikke en gyldig URL: {0}"}
         ,{"PRODUCER_WSDL_IS_NOT_VALID_0", "EJPWB3005I: Producentens WSDL er ugyldig."}
         ,{"PRODUCER_WSDL_IS_VALID_0", "EJPWB3006I: Producentens WSDL er gyldig."}
         ,{"PRODUCER_WSDL_CONTAINS_4_VALID_URLS_0", "EJPWB3007I: Producentens WSDL indeholder 4 gyldige URL'er."}
