@@ -133,7 +133,7 @@ public class WsrpCommandMessages extends ListResourceBundle
         { "URL_OF_PRODUCER_WSDL_IS_EMPTY_0",
             "EJPWB3003I: The URL of the producer\'s WSDL is empty." },
         { "URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1",
-            "EJPWB3004I: The URL of the producer\'s WSDL is not a valid URL: {0}" },
+            "EJPWB3004I: The URL of the producer\'\'s WSDL is not a valid URL: {0}" },
         { "URL_OF_PRODUCER_WSDL_IS_NULL_0",
             "EJPWB3002I: The URL of the producer\'s WSDL is null." },
 		{ "WSDL_PORT_INFO_NOT_FOUND_0",

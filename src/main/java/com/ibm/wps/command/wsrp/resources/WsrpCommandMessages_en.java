@@ -98,7 +98,7 @@ public class WsrpCommandMessages_en extends ListResourceBundle {
     	{"PRODUCER_WSDL_EXISTS_0", "EJPWB3001I: The producer's WSDL exists."},
     	{"URL_OF_PRODUCER_WSDL_IS_NULL_0", "EJPWB3002I: The URL of the producer's WSDL is null."},
     	{"URL_OF_PRODUCER_WSDL_IS_EMPTY_0", "EJPWB3003I: The URL of the producer's WSDL is empty."},
-    	{"URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: The URL of the producer's WSDL is not a valid URL: {0}"},
+    	{"URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: The URL of the producer''s WSDL is not a valid URL: {0}"},
     	{"PRODUCER_WSDL_IS_NOT_VALID_0", "EJPWB3005I: The producer's WSDL is not valid."},
     	{"PRODUCER_WSDL_IS_VALID_0", "EJPWB3006I: The producer's WSDL is valid."},
     	{"PRODUCER_WSDL_CONTAINS_4_VALID_URLS_0", "EJPWB3007I: The producer's WSDL contains 4 valid URLs."},
