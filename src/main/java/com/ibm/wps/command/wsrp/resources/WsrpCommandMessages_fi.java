@@ -38,7 +38,7 @@ public class WsrpCommandMessages_fi extends ListResourceBundle {
         { "ERROR_PAC_REGISTRATION_1", "EJPWB2034E: Resurssia portaalin k\u00E4ytt\u00F6oikeuden tarkistuksessa rekister\u00F6it\u00E4ess\u00E4 on ilmennyt virhe. Virhesanoma: {0}." },
         { "ERROR_READING_FROM_DB_1", "EJPWB2010E: Tietokannasta {0} luettaessa on ilmennyt virhe." },
         { "ERROR_READING_WSDL_2", "EJPWB2007E: On ilmennyt virhe luettaessa WSDL-m\u00E4\u00E4rityst\u00E4 URL-osoitteesta: {0} : {1}." },
-        { "ERROR_REFRESH_PORTLET_2", "\u00A8EJPWB2023E: Portaalisovelmaa {1} tuottajas\u00E4ikeess\u00E4 {0} p\u00E4ivitett\u00E4ess\u00E4 on ilmennyt WSRP-m\u00E4\u00E4ritysten poikkeus." },
+        { "ERROR_REFRESH_PORTLET_2", "EJPWB2023E: Portaalisovelmaa {1} tuottajas\u00E4ikeess\u00E4 {0} p\u00E4ivitett\u00E4ess\u00E4 on ilmennyt WSRP-m\u00E4\u00E4ritysten poikkeus." },
         { "ERROR_RESOURCE_NOT_FOUND_1", "EJPWB2021E: Resurssia {0} ei l\u00F6ydy." },
         { "ERROR_STORING_PRODUCER_1", "EJPWB2024E: Tuottajas\u00E4iett\u00E4 {0} tietokantaan tallennettaessa on ilmennyt virhe." },
         { "ERROR_UNSUPPORTED_MIMETYPE_1", "EJPWB2022E: Mime-lajin {0} merkint\u00f6jen selvitys ei onnistu." },
