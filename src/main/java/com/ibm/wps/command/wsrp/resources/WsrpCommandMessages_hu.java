@@ -126,7 +126,7 @@ public class WsrpCommandMessages_hu extends ListResourceBundle
         }, {
             "ERROR_CONNECTING_TO_PRODUCER_1", "EJPWB2030E: Hiba történt a készítőhöz csatlakozáskor. A hibaüzenet: {0}."
         }, {
-            "ERROR_INVALID_REGISTRATION_1", "EJPWB2031E: A(z) '{0}' bejegyzési azonosító érvénytelen."
+            "ERROR_INVALID_REGISTRATION_1", "EJPWB2031E: A(z) ''{0}'' bejegyzési azonosító érvénytelen."
         }, {
             "ERROR_CREATING_PRODUCER_1", "EJPWB2032E: Hiba történt egy új készítő létrehozásakor. A hibaüzenet: {0}."
         }, {
