@@ -67,9 +67,9 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "AUTH_FAILED_1", "EJPWB0100E: Autorizzazione utente {0} non riuscita."
         }, {
-            "NO_AUTH_TO_EXECUTE_CMD_2", "EJPWB0101E: L'utente {0} non è autorizzato ad eseguire il comando {1}."
+            "NO_AUTH_TO_EXECUTE_CMD_2", "EJPWB0101E: L''utente {0} non è autorizzato ad eseguire il comando {1}."
         }, {
-            "NOT_A_VALID_URL_1", "EJPWB2000E: '{0}' non è un URL valido."
+            "NOT_A_VALID_URL_1", "EJPWB2000E: ''{0}'' non è un URL valido."
         }, {
             "REGISTRATION_URL_NOT_FOUND_0", "EJPWB2003E: Impossibile trovare l'URL dell'interfaccia di registrazione WSRP."
         }, {
@@ -77,13 +77,13 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "MARKUP_URL_NOT_FOUND_0", "EJPWB2001E: Impossibile trovare l'URL dell'interfaccia della markup WSRP."
         }, {
-            "REGISTRATION_URL_INVALID_1", "EJPWB2006E: L'URL dell'interfaccia di registrazione WSRP non è valido: {0}."
+            "REGISTRATION_URL_INVALID_1", "EJPWB2006E: L''URL dell''interfaccia di registrazione WSRP non è valido: {0}."
         }, {
-            "SERVICE_DESCR_URL_INVALID_1", "EJPWB2005E: L'URL dell'interfaccia della descrizione del servizio WSRP non è valido: {0}."
+            "SERVICE_DESCR_URL_INVALID_1", "EJPWB2005E: L''URL dell''interfaccia della descrizione del servizio WSRP non è valido: {0}."
         }, {
-            "MARKUP_URL_INVALID_1", "EJPWB2004E: L'URL dell'interfaccia della markup WSRP non è valido: {0}."
+            "MARKUP_URL_INVALID_1", "EJPWB2004E: L''URL dell''interfaccia della markup WSRP non è valido: {0}."
         }, {
-            "ERROR_READING_WSDL_2", "EJPWB2007E: Si è verificato un errore durante la lettura della definizione WSDL dall'URL: {0} : {1}."
+            "ERROR_READING_WSDL_2", "EJPWB2007E: Si è verificato un errore durante la lettura della definizione WSDL dall''URL: {0} : {1}."
         }, {
             "WSDL_PORT_INFO_NOT_FOUND_0", "EJPWB2009E: Nessuna informazione sulla porta trovata nella definizione WSDL."
         }, {
@@ -93,11 +93,11 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "ERROR_WRITING_TO_DB_1", "EJPWB2011E: Errore durante la scrittura nel database: {0}."
         }, {
-            "ERROR_DELETING_PRODUCER_1", "EJPWB2012E: Errore durante l'eliminazione del produttore '{0}' dal database."
+            "ERROR_DELETING_PRODUCER_1", "EJPWB2012E: Errore durante l''eliminazione del produttore ''{0}'' dal database."
         }, {
-            "ERROR_DELETING_APP_1", "EJPWB2013E: Errore durante l'eliminazione dell'applicazione '{0}' dal database."
+            "ERROR_DELETING_APP_1", "EJPWB2013E: Errore durante l''eliminazione dell''applicazione ''{0}'' dal database."
         }, {
-            "PORTLET_MANAGEMENT_URL_INVALID_1", "EJPWB2014E: L'URL per l'URL di interfaccia di gestione portlet WSRP non è valido: {0}."
+            "PORTLET_MANAGEMENT_URL_INVALID_1", "EJPWB2014E: L''URL per l''URL di interfaccia di gestione portlet WSRP non è valido: {0}."
         }, {
             "PORTLET_MANAGEMENT_URL_NOT_FOUND_0", "EJPWB2015E: URL di interfaccia di gestione portlet WSRP non rilevato."
         }, {
@@ -111,25 +111,25 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "ERROR_INTEGRATE_PORTLET_0", "EJPWB2020E: Si è verificata un'eccezione durante l'integrazione di un portlet."
         }, {
-            "ERROR_RESOURCE_NOT_FOUND_1", "EJPWB2021E: Impossibile localizzare una risorsa con il nome '{0}'."
+            "ERROR_RESOURCE_NOT_FOUND_1", "EJPWB2021E: Impossibile localizzare una risorsa con il nome ''{0}''."
         }, {
-            "ERROR_UNSUPPORTED_MIMETYPE_1", "EJPWB2022E: Impossibile determinare una markup per il tipo mime '{0}'."
+            "ERROR_UNSUPPORTED_MIMETYPE_1", "EJPWB2022E: Impossibile determinare una markup per il tipo mime ''{0}''."
         }, {
-            "ERROR_REFRESH_PORTLET_2", "EJPWB2023E: Si è verificata una eccezione WSRP durante l'aggiornamento del portlet {1} del produttore '{0}'."
+            "ERROR_REFRESH_PORTLET_2", "EJPWB2023E: Si è verificata una eccezione WSRP durante l''aggiornamento del portlet {1} del produttore ''{0}''."
         }, {
-            "ERROR_STORING_PRODUCER_1", "EJPWB2024E: Errore durante la memorizzazione del produttore '{0}' nel database."
+            "ERROR_STORING_PRODUCER_1", "EJPWB2024E: Errore durante la memorizzazione del produttore ''{0}'' nel database."
         }, {
-            "UNIQUE_NAME_ALREADY_EXISTS_1", "EJPWB2025E: Il nome univoco '{0}' per la risorsa già esiste."
+            "UNIQUE_NAME_ALREADY_EXISTS_1", "EJPWB2025E: Il nome univoco ''{0}'' per la risorsa già esiste."
         }, {
             "ERROR_LOCALES_NOT_AVAILABLE_0", "EJPWB2026E: Impossibile localizzare le informazioni della locale specifiche."
         }, {
             "NO_PRODUCERS_FOUND_0", "EJPWB2027E: Nessun produttore WSRP rilevato."
         }, {
-            "PORTLET_ALREADY_EXISTS_1", "EJPWB2028E: Un portlet con handle '{0}' già esiste."
+            "PORTLET_ALREADY_EXISTS_1", "EJPWB2028E: Un portlet con handle ''{0}'' già esiste."
         }, {
             "ERROR_CONNECTING_TO_PRODUCER_1", "EJPWB2030E: Si è verificato un errore durante la connessione al produttore. Il messaggio di errore è: {0}."
         }, {
-            "ERROR_INVALID_REGISTRATION_1", "EJPWB2031E: L'handle di registrazione '{0}' non è valido."
+            "ERROR_INVALID_REGISTRATION_1", "EJPWB2031E: L''handle di registrazione ''{0}'' non è valido."
         }, {
             "ERROR_CREATING_PRODUCER_1", "EJPWB2032E: Si è verificato un errore durante la creazione di un nuovo produttore. Il messaggio di errore è: {0}."
         }, {
@@ -137,7 +137,7 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "ERROR_PAC_REGISTRATION_1", "EJPWB2034E: Si è verificato un errore durante la registrazione della risorsa nel controllo accessi di Portal. Il messaggio di errore è: {0}."
         }, {
-            "ERROR_DURING_ROLLBACK_1", "EJPWB2035E: Si è verificato un errore durante l'annullamento delle modifiche. Il messaggio di errore è: {0}."
+            "ERROR_DURING_ROLLBACK_1", "EJPWB2035E: Si è verificato un errore durante l''annullamento delle modifiche. Il messaggio di errore è: {0}."
         }, {
             "ERROR_DESTROY_PORTLET_0", "EJPWB2036E: Si è verificato un errore durante la fase di ripulitura remota."
         }, {
@@ -157,7 +157,7 @@ public class WsrpCommandMessages_it extends ListResourceBundle
         }, {
             "PRODUCER_DOESNT_EXIST_0", "EJPWB3008I: Produttore non esistente."
         }, {
-            "URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: L'URL del WSLD produttore non è un URL valido: {0}"
+            "URL_OF_PRODUCER_WSDL_IS_NOT_VALID_1", "EJPWB3004I: L''URL del WSLD produttore non è un URL valido: {0}"
         }, {
             "PRODUCER_WSDL_EXISTS_0", "EJPWB3001I: WSLD produttore esistente."
         }, {
