@@ -325,7 +325,7 @@ public class WsrpCommandMessages_th extends ListResourceBundle
      * MessageID: EJPWB3006I
      **/
     { "PRODUCER_WSDL_IS_VALID_0", "EJPWB3006I: WSDL \u0e02\u0e2d\u0e07\u0e42\u0e1b\u0e23\u0e14\u0e34" +
-                                  "\u0e27\u0e40\u0e0b\u0e2d\u0e23\u0e4c\u0e44\u0e21\u0e48\u0e16\u0e39" +
+                                  "\u0e27\u0e40\u0e0b\u0e2d\u0e23\u0e4c\u0e16\u0e39" +
                                   "\u0e01\u0e15\u0e49\u0e2d\u0e07." },
     /**
      * MessageID: EJPWB3007I
