@@ -3,6 +3,7 @@ package com.ibm.wps.command.xml;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * DOM Parser Pool associates each thread with a parser.
- * This does not need any locks in the common case.
+ * Access to the parser cache is synchronized.
  */
 public class DOMParserPool {
 	private static final String COPYRIGHT =
@@ -43,7 +44,7 @@ public class DOMParserPool {
     private static DOMParserPool instance;
     
     // Parsers keyed by thread name.
-    private Map cache = new HashMap(DEFAULT_CACHE);
+    private Map cache = Collections.synchronizedMap(new HashMap(DEFAULT_CACHE));
 
 	/**
 	 * Singleton access method.
@@ -81,25 +82,27 @@ public class DOMParserPool {
 		}
 		
 		DocumentBuilder parser = null;
+        String key = Thread.currentThread().getName() + (validate ? ":validating" : ":plain");
         // Try to find the parser for the current thread.
-        if ((parser = (DocumentBuilder)cache.get(Thread.currentThread().getName())) == null) {
+        if ((parser = (DocumentBuilder)cache.get(key)) == null) {
 			if (!validate) {
 				synchronized(LOCK_OBJECT) {
 					try {
 						// Each factory is created and configured only once and is then shared by
 						// all threads. Each thread gets its own DocumentBuilder from it.
 						if (factory == null) {
-							factory = DocumentBuilderFactory.newInstance();
-							factory.setNamespaceAware(true);
-							factory.setValidating(false);
-							factory.setAttribute("http://apache.org/xml/features/validation/schema", new Boolean(false));
+							DocumentBuilderFactory newFactory = DocumentBuilderFactory.newInstance();
+							newFactory.setNamespaceAware(true);
+							newFactory.setValidating(false);
+							newFactory.setAttribute("http://apache.org/xml/features/validation/schema", new Boolean(false));
 							// External general and parameter entities are turned off, so parsed
 							// documents cannot pull content in from outside the document.
-							factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-							factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+							newFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+							newFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+							factory = newFactory;
 						}
 						parser = factory.newDocumentBuilder();
-						cache.put(Thread.currentThread().getName(), parser);
+						cache.put(key, parser);
 					} catch (ParserConfigurationException pe) {
 						// If configuration fails, no parser is cached and getParser returns null.
 						pe.printStackTrace();
@@ -109,16 +112,17 @@ public class DOMParserPool {
 				synchronized(LOCK_OBJECT) {
 					try {
 						if (validatingFactory == null) {
-							validatingFactory = DocumentBuilderFactory.newInstance();
-							validatingFactory.setNamespaceAware(true);
-							validatingFactory.setValidating(true);
+							DocumentBuilderFactory newFactory = DocumentBuilderFactory.newInstance();
+							newFactory.setNamespaceAware(true);
+							newFactory.setValidating(true);
 							// Enables schema validation in addition to setValidating(true).
-							validatingFactory.setAttribute("http://apache.org/xml/features/validation/schema", new Boolean(true));
-							validatingFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-							validatingFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+							newFactory.setAttribute("http://apache.org/xml/features/validation/schema", new Boolean(true));
+							newFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+							newFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+							validatingFactory = newFactory;
 						}
 						parser = validatingFactory.newDocumentBuilder();
-						cache.put(Thread.currentThread().getName(), parser);
+						cache.put(key, parser);
 					} catch (ParserConfigurationException pe) {
 						pe.printStackTrace();
 					}			
