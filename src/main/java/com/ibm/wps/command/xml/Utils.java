@@ -105,15 +105,16 @@ public abstract class Utils
 				"Comparing collection entries.");
             }
 			
-			// Equal means the same size and every new entry found in oldData by equals; order is
-			// ignored. Different sizes skip the loop, so newData keeps all its entries even with
-			// doRemove.
+			// Equal means the same size and every new entry found in oldData by equals, each old
+			// entry matching at most once; order is ignored. Different sizes skip the loop, so
+			// newData keeps all its entries even with doRemove.
 			if (newData.size () == oldData.size ()) {
+				Collection unmatchedOld = new ArrayList (oldData);
 				Iterator newIter = newData.iterator ();
 				while (newIter.hasNext ()) {
 					Object curElement = newIter.next ();
 	
-					if (oldData.contains (curElement)) {
+					if (unmatchedOld.remove (curElement)) {
 						if (doRemove) {
 							// Leaves in newData only the entries missing from oldData. For
 							// example, new [a, b, c] against old [a, b, d] leaves [c]. newData
