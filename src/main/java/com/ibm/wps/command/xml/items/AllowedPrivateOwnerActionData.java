@@ -39,6 +39,7 @@ class AllowedPrivateOwnerActionData extends AbstractUpdatableData {
 		this.update = ele.getAttribute("update");
 		// The name attribute becomes the action and therefore the key used to match entries.
 		this.action = ele.getAttribute("name");
+		this.item = item;
 	} 
 
 	/**
