@@ -51,4 +51,19 @@ public class ReleaseBuilderTest {
         assertTrue(diff, diff.contains("<markup action=\"delete\" name=\"chtml\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71002\"/>"));
         assertFalse(diff, diff.contains("xhtml"));
     }
+
+    @Test
+    public void aNewResourceTypeIsWrittenWithItsActions() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        LocalDataStore.bind("target/wpsdb", "java:comp/env/jdbc/wpsDS");
+        File oldRelease = export("");
+        File newRelease = export("<resource-type action=\"update\" name=\"TEAM_AREA\" objectid=\"ZL_VVVVVVVVVV4G60M8U78JC71008\" uniqueid=\"4242\">"
+                + "<allowed-private-owner-action update=\"set\" name=\"View\"/><applicable-actionset update=\"set\" name=\"Editor\"/></resource-type>");
+        File out = new File(tmp.getRoot(), "diff.xml");
+
+        ReleaseBuilder.main(new String[] { "-inOld", oldRelease.getPath(), "-inNew", newRelease.getPath(), "-out", out.getPath() });
+
+        String diff = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(diff, diff.matches("(?s).*<resource-type [^>]*name=\"TEAM_AREA\".*<allowed-private-owner-action name=\"View\".*<applicable-actionset name=\"Editor\".*"));
+    }
 }

@@ -40,6 +40,7 @@ class ApplicableActionSetData extends AbstractUpdatableData
     */
    private ApplicableActionSetData(Element ele, ConfigItem item) throws XmlFormatException
    {
+      this.item = item;
       this.update = ele.getAttribute("update");
       // The name attribute becomes the action and therefore the key used to match entries.
       this.action = ele.getAttribute("name");
