@@ -509,9 +509,10 @@ public class EventHandlerItem extends AbstractConfigItem
         if (myInterFaceType != realItem.myInterFaceType)
         {
             diff = true;
-        } else if (remove)
+        } else if (remove && myInterFaceType != 1)
         {
-            // The type is an int and cannot be cleared to null, so it is reset to 0. Since 0 also
+            // The type is an int and cannot be cleared to null, so it is reset to 0, except for
+            // generic, which stays so that remaining interfaces are still allowed. Since 0 also
             // means dedicated, exportCreate still writes type="dedicated" afterwards.
             myInterFaceType = 0;
         }
