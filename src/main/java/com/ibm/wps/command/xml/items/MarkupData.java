@@ -100,8 +100,8 @@ class MarkupData extends AbstractUpdatableData {
     }
 
     /**
-     * Returns true when this entry differs from oldData. With doRemove, a url equal to the old one
-     * is set to null so export() leaves it out.
+     * Returns true when this entry differs from oldData. With doRemove, a modes or url value equal
+     * to the old one is set to null so export() leaves it out.
      */
     boolean diff(AbstractData oldData, boolean doRemove) throws XmlFormatException {
         if (logger.isLogging(112)) logger.entry(112, "diff(AbstractData, boolean)", oldData, Boolean.toString(doRemove));
@@ -117,6 +117,11 @@ class MarkupData extends AbstractUpdatableData {
             isEqual = false;
         } else if (doRemove) {
             url = null;
+        }
+        if (Utils.diff(modes, oData.modes, doRemove)) {
+            isEqual = false;
+        } else if (doRemove) {
+            modes = null;
         }
         if (logger.isLogging(112)) logger.exit(112, "diff(AbstractData, boolean)", Boolean.toString(!isEqual));
         return !isEqual;
