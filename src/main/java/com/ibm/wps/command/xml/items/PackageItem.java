@@ -135,8 +135,7 @@ public class PackageItem extends AbstractConfigItem {
             // only add web modules with non-WSRP portlets or with transformations deployed
             if ((applications.length > 0) && (applications[0].getWSRPProducerDescriptorObjectID() == null)) {
                 result.add(new PackageItem(configData, wd));
-            }
-            if (transformations.length > 0) {
+            } else if (transformations.length > 0) {
                 result.add(new PackageItem(configData, wd));
             }
         }
@@ -177,7 +176,7 @@ public class PackageItem extends AbstractConfigItem {
             // check the url
             // url format should be file:/path/name
             File f = new File(myUrl.getPath());
-            boolean remote = myUrl.getProtocol().matches("[http|ftp|HTTP|FTP]*"); //$NON-NLS-1$
+            boolean remote = myUrl.getProtocol().matches("(https?|ftp|HTTPS?|FTP)"); //$NON-NLS-1$
             // A URL that does not name an existing local file is rejected unless its protocol
             // counts as remote.
             if (!f.isFile() && !remote) {
@@ -440,17 +439,21 @@ public class PackageItem extends AbstractConfigItem {
     private ByteArrayInputStream loadUrl() throws XmlCommandException {
         try {
             InputStream is = myUrl.openStream();
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int length = 0;
-            while ((length = is.read(buffer)) >= 0) {
-                bo.write(buffer, 0, length);
-            }
             try {
-                is.close();
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int length = 0;
+                while ((length = is.read(buffer)) >= 0) {
+                    bo.write(buffer, 0, length);
+                }
+                return new ByteArrayInputStream(bo.toByteArray());
             }
-            catch (IOException ex) {}
-            return new ByteArrayInputStream(bo.toByteArray());
+            finally {
+                try {
+                    is.close();
+                }
+                catch (IOException ex) {}
+            }
         }
         catch (IOException ex) {
             throw new XmlCommandException(XmlCommandMessages.CANNOT_LOAD_URL_1, new Object[] { myUrl }, this, ex);
@@ -500,7 +503,7 @@ public class PackageItem extends AbstractConfigItem {
             buffer.append("\tURL           : ").append(myUrl).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
         } else {
             buffer.append("\tremovable     : ").append(myRemovable).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
-            buffer.append("\tRessourceRoot : ").append(myUrl.getPath()).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
+            buffer.append("\tRessourceRoot : ").append(myUrl == null ? null : myUrl.getPath()).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
             buffer.append("\tContextRoot   : ").append(myContextRoot).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
             buffer.append("\tWASDisplayName: ").append(myWasDisplayName).append("\n"); //$NON-NLS-1$ //$NON-NLS-2$
         }
