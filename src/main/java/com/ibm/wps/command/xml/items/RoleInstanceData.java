@@ -292,7 +292,6 @@ class RoleInstanceData extends AbstractUpdatableData
 
         if (Utils.diff(roleName, oData.roleName, doRemove))
             isEqual = false;
-        else if (doRemove) role = null;
         
         if (doRemove)
         {
