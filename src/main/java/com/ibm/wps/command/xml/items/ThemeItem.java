@@ -205,7 +205,9 @@ public class ThemeItem extends AbstractConfigItem {
         if (myDefaultLocale != null) {
             export.setAttribute("defaultlocale", myDefaultLocale.toString());
         }
-        export.setAttribute("resourceroot", myResourceRoot);
+        if (myResourceRoot != null) {
+            export.setAttribute("resourceroot", myResourceRoot);
+        }
 
         if ((myDefaultSkin != null) && (myDefaultSkin.getReferenceValue() != null)) {
             export.setAttribute("defaultskinref", myDefaultSkin.getOIDReference());
