@@ -413,7 +413,7 @@ public class ApplicationItem extends AbstractConfigItem {
 				if (myAccessControlData != null) {
 					if (myAccessControlData.privateFlag != null)
 						cmd.setPrivateFlag(myAccessControlData.privateFlag);
-					if ( ( myAccessControlData.ownerName != null ) && ( myAccessControlData.ownerName.equals("undefined") ) ) {
+					if ( ( myAccessControlData.ownerName != null ) && ( !myAccessControlData.ownerName.equals("undefined") ) ) {
 						cmd.setOwner(AccessControlData.getPrincipal(myAccessControlData.ownerName, null, this));
 					}
 				}

@@ -491,7 +491,7 @@ public class PortletItem extends AbstractConfigItem {
 					cmd.setPrivateFlag(myAccessControlData.privateFlag);
 				}
 				
-				if (myAccessControlData.ownerName != null && myAccessControlData.ownerName.equals("undefined")) {
+				if (myAccessControlData.ownerName != null && !myAccessControlData.ownerName.equals("undefined")) {
 					cmd.setOwner (AccessControlData.getPrincipal(myAccessControlData.ownerName, null, this));
 				}
 			}

@@ -364,7 +364,7 @@ public class TransformationApplicationItem extends AbstractConfigItem
             if (myAccessControlData.privateFlag != null)
                 cmd.setPrivateFlag(myAccessControlData.privateFlag.booleanValue());
 
-            if ((myAccessControlData.ownerName != null) && (myAccessControlData.ownerName.equals("undefined")))
+            if ((myAccessControlData.ownerName != null) && (!myAccessControlData.ownerName.equals("undefined")))
                 cmd.setOwner(AccessControlData.getPrincipal(myAccessControlData.ownerName, null, this));
         }
         // The protected resource is created only after the descriptor is stored, because it is
