@@ -631,6 +631,9 @@ public class WSRPProducerItem extends AbstractConfigItem {
                     break;
                 }
             }
+            if (pStub == null)
+                throw new XmlCommandException(XmlCommandMessages.OBJ_NOT_FOUND_1, new Object[] { "WSRPProducer" }, context,
+                        null);
             ref = new WSRPProducerItem(configData, pStub);
             // Marks the new item as top level before it is added to the export.
             ref.loadParent(context);
