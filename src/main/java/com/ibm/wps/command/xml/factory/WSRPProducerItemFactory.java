@@ -63,8 +63,10 @@ public class WSRPProducerItemFactory extends ItemFactory
 				}
 			}
 		}
-        // Without a match the item is built with a null producer. Null is never returned from this
-        // method.
+        // Without a match null is returned, and the caller reports the ID as not found.
+        if (myProducer == null) {
+            return null;
+        }
         return new WSRPProducerItem(data,myProducer);
 	}
 

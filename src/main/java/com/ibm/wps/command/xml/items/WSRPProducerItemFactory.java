@@ -32,8 +32,8 @@ public class WSRPProducerItemFactory extends ItemFactory {
     }
 
     /**
-     * Looks up the stub whose ID equals oid among the producers visible to the user. The stub must
-     * be found, since the item constructor reads its object ID.
+     * Looks up the stub whose ID equals oid among the producers visible to the user. Returns null
+     * if no such stub is found, since the item constructor reads its object ID.
      */
     public ConfigItem loadItem(ConfigData configData, ObjectID oid) throws XmlCommandException, CommandException,
             DataBackendException {
@@ -51,6 +51,9 @@ public class WSRPProducerItemFactory extends ItemFactory {
                     break;
                 }
             }
+        }
+        if (myProducer == null) {
+            return null;
         }
         return new WSRPProducerItem(configData, myProducer);
     }
