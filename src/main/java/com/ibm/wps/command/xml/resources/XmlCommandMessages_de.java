@@ -222,7 +222,7 @@ public class XmlCommandMessages_de extends ListResourceBundle {
     {
             "SLOT_MUST_HAVE_PASSWORD_2",
             "EJPXA0120E: Ressourcen vom Typ {0} können nur in Ressourcen vom Typ {1} mit dem geheimen "
-                    + "Schlüsseltyp 'userid-password' (Benutzer-ID - Kennwort) erstellt werden."},
+                    + "Schlüsseltyp ''userid-password'' (Benutzer-ID - Kennwort) erstellt werden."},
     {"TYPE_CANNOT_BE_PRIVATE_1",
             "EJPXA0149E: Ungültige Zugriffssteuerungsangabe: Ressourcen vom Typ {0} können nicht privat sein."},
     {
