@@ -153,7 +153,7 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     // found it, but got an error; arguments: oid string
     {
       "ERROR_LOADING_OID_1", 
-      "EJPXA0129E: Сталася помилка при читанні ресурса з ідентифікатором об'єкта {0}."
+      "EJPXA0129E: Сталася помилка при читанні ресурса з ідентифікатором об''єкта {0}."
     },
     // Error for failure processing resources
     {
@@ -184,7 +184,7 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     // Error for invalid objectid
     {
       "INVALID_OID_1", 
-      "EJPXA0145E: Значення {0} не є коректним ідентифікатором об'єкта."
+      "EJPXA0145E: Значення {0} не є коректним ідентифікатором об''єкта."
     },
     // Error for a resource nested in the wrong parent
     // Arguments: subresource, parent
@@ -274,7 +274,7 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     },
     {
       "NONEXISTENT_OID_1", 
-      "EJPXA0141E: Не вдалося знайти ресурс з ідентифікатором об'єкта {0}."
+      "EJPXA0141E: Не вдалося знайти ресурс з ідентифікатором об''єкта {0}."
     },
     {
       "NONEXISTENT_ROLE_1", 
@@ -333,7 +333,7 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     },
     {
       "OID_WRONG_TYPE_3", 
-      "EJPXA0144E: Ідентифікатор об'єкта {0} посилається на ресурс {1}, але повинен посилатись на ресурс {2}."
+      "EJPXA0144E: Ідентифікатор об''єкта {0} посилається на ресурс {1}, але повинен посилатись на ресурс {2}."
     },
     // Parameter type allowed only for certain resources
     {
@@ -419,7 +419,7 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     // Symbolic object ID not defined in the input XML
     {
       "UNDEFINED_OID_1", 
-      "EJPXA0143E: Символьний ідентифікатор об'єкта {0} не визначений у вхідному XML. В режимі генерування ідентифікатора об'єкта всі ідентифікатори об'єктів, на які містяться посилання у вхідному XML, повинні бути описані в тому ж XML."
+      "EJPXA0143E: Символьний ідентифікатор об''єкта {0} не визначений у вхідному XML. В режимі генерування ідентифікатора об''єкта всі ідентифікатори об''єктів, на які містяться посилання у вхідному XML, повинні бути описані в тому ж XML."
     },
     // Error for trying to delete undeletable attributes of a resource
     {
@@ -429,13 +429,13 @@ public class XmlCommandMessages_uk extends ListResourceBundle
     // Error where attempt is made to use a non-unique name in clone tag
     {
       "UNIQUENAME_ALREADY_USED_1", 
-      "EJPXA0142E: Унікальне ім'я {0} вже використовується в порталі."
+      "EJPXA0142E: Унікальне ім''я {0} вже використовується в порталі."
     },
     // Error for schema and DTD that is not recognized
     // i.e. not version according to supported version list.
     {
       "UNKNOWN_SCHEMA_2", 
-      "EJPXA0156E: XML-схема або зовнішній об'єкт {0} / {1} не визначений в інтерфейсі конфігурації XML. Можливо, Ви вказали неправильну схему для запитів XML. В запиті XML не можна використовувати зовнішні об'єкти."
+      "EJPXA0156E: XML-схема або зовнішній об''єкт {0} / {1} не визначений в інтерфейсі конфігурації XML. Можливо, Ви вказали неправильну схему для запитів XML. В запиті XML не можна використовувати зовнішні об''єкти."
     },
     // WAR file contains specific embedded resource that is not
     // described in XML input.
