@@ -196,9 +196,9 @@ public abstract class Component implements Node, Identifiable, MarkupCapable, Se
         // shadow list, and if still not set from the root instance
 		if (iOrdinal == Integer.MAX_VALUE && iShadowList != null)
 		{
-			// Each entry overwrites iOrdinal, so the value left is that of the last entry, the
-			// oldest shadow; entry 0 is the current instance, which has no ordinal.
-			for (int i=0; i<iShadowList.size(); i++)
+			// The first entry carrying an ordinal wins, searched newest first; entry 0 is the
+			// current instance, which has no ordinal.
+			for (int i=0; i<iShadowList.size() && iOrdinal == Integer.MAX_VALUE; i++)
 			{
 			  iOrdinal=iShadowList.get(i).getOrdinal();
 			}
@@ -1009,7 +1009,8 @@ public abstract class Component implements Node, Identifiable, MarkupCapable, Se
    * The lookup runs once and is cached; a NamingException becomes an IllegalStateException and
    * leaves the field null, so the next call tries again.
    */
-  protected synchronized PortalLocalizedContextHome getLocalizedContextHome() {
+  protected PortalLocalizedContextHome getLocalizedContextHome() {
+    synchronized (Component.class) {
       if (cLocalizedContextHome == null) {
           try {
               cLocalizedContextHome = (PortalLocalizedContextHome)new InitialContext().lookup("portal:service/model/PortalLocalizedContextHome");
@@ -1018,6 +1019,7 @@ public abstract class Component implements Node, Identifiable, MarkupCapable, Se
           }        
       }
       return cLocalizedContextHome;
+    }
   }
   
   /**
