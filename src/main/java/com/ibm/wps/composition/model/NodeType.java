@@ -36,6 +36,10 @@ public class NodeType {
         return equal;
     }
 
+    public int hashCode(){
+        return iType;
+    }
+
     public String toString()
     {
         // Prints just the number, for example "2" for PORTLET_REF.
