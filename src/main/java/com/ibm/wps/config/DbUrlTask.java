@@ -321,7 +321,7 @@ public class DbUrlTask extends Task {
 
 		throws ClassNotFoundException, MalformedURLException, SQLException
 	{
-		String[] classpathArray = null;
+		String[] classpathArray = new String[0];
 
 		if (null != ClassPath) {
 			Vector paths = new Vector();
@@ -378,6 +378,9 @@ public class DbUrlTask extends Task {
 		}
 		catch (Throwable e) { 	 
 			log("Error: " + e.getMessage());
+			SQLException sqle = new SQLException("Can't load or register driver " + driver + ": " + e.toString());
+			sqle.initCause(e);
+			throw sqle;
 		} 
 
 		Connection dbconn = null;
