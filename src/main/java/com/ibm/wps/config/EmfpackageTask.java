@@ -59,7 +59,9 @@ public class EmfpackageTask extends Task {
                   }
                 }
                 // Drops the leading comma that is added before every name.
-                emfpackageslist = emfpackageslist.substring(1, emfpackageslist.length());
+                if (emfpackageslist.length() > 0) {
+                    emfpackageslist = emfpackageslist.substring(1, emfpackageslist.length());
+                }
                 System.out.println("Final propertyValue: " + emfpackageslist);
 			}
 		}
