@@ -75,7 +75,7 @@ public class HostnameTask extends Task {
             // formulate the path to svrindex and chek out the file before we try to load it
             String file = WASHOME + "config" +FSC+ "cells" +FSC+cellname+FSC+ "nodes" +FSC+ nodename +FSC+ FILENAME;
             File filex = new File(file);
-            if (filex.exists() == true && filex.canWrite() == true )
+            if (filex.exists() == true && filex.canRead() == true )
             {
                 // parse file line by line
                 log("Getting hostname from " + file + ".");
