@@ -46,7 +46,7 @@ public class HttpCheckTask extends Task {
 	for (int count = 1; count <= tryCount; count++) {
 	    try {
 	      // prepare the url string
-	      if (!url.startsWith("http://")) {
+	      if (!url.startsWith("http://") && !url.startsWith("https://")) {
 	        // This rewrites the field, so the prefix is added only on the first attempt.
 	        url = "http://" + url;
 	      }
@@ -55,7 +55,12 @@ public class HttpCheckTask extends Task {
 		  
 		  URL urlObject = new URL(url);
 		  HttpURLConnection conn = (HttpURLConnection)urlObject.openConnection();
-		  int respCode = conn.getResponseCode();
+		  int respCode;
+		  try {
+			  respCode = conn.getResponseCode();
+		  } finally {
+			  conn.disconnect();
+		  }
 		  // Only 200 counts; any other code, such as 204, is retried.
 		  if (HttpURLConnection.HTTP_OK == respCode) {
 			  return 0;
