@@ -84,8 +84,9 @@ public class HttpCheckTask2 extends Task {
         for(int i=1;i<=tryCount;i++){
             // recalculate the url with each iteration
             url = initUrl;
+            HttpURLConnection connection = null;
             try{
-                if(url.startsWith("http://") == false )
+                if(url.startsWith("http://") == false && url.startsWith("https://") == false )
                 {
                     url = "http://" + url;
                 }
@@ -107,7 +108,7 @@ public class HttpCheckTask2 extends Task {
 
                 // authentication
                 URL pbcURL = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection)pbcURL.openConnection();
+                connection = (HttpURLConnection)pbcURL.openConnection();
                 if ( pbcURL.getProtocol().equals("https") ) {
                     // accept any host name
                     ((HttpsURLConnection)connection).setHostnameVerifier( new HostnameVerifier() {
@@ -166,6 +167,10 @@ public class HttpCheckTask2 extends Task {
                     } catch (InterruptedException ix) { }
                 }
                 returnCode =1;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return returnCode;
