@@ -1,6 +1,6 @@
 /* Stand-in for the content manager's data access library (com.ibm.icm.da; not served), which the z/OS table
  * tool com.ibm.wps.config.IcmzosTables asks for the database of a table space. No content manager here:
- * logon refuses with DBAccessException, and the tool falls back to its own database name. */
+ * logon refuses with DBAccessException, and the tool stops with an error. */
 package com.ibm.icm.da.portable;
 
 import com.ibm.icm.da.DBAccessException;

@@ -220,7 +220,7 @@ public class IcmzosTables {
 		// Reached only if every segment succeeded. Any failure exits earlier, so no output file is
 		// written.
 		m_instance.writeFile(m_instance.m_sOutputFileName);
-		// A failed write is only logged, so the exit status stays 0.
+		// A failed write exits with a non-zero status.
 		System.exit(status);
 	}
 
@@ -250,14 +250,19 @@ public class IcmzosTables {
 		} else {
 			System.out.println("ERROR: Input file '" + this.m_sInputFileName
 					+ "' not found or unreadable.");
-
+			System.exit(404);
 		}
 		if (b) {
 			Properties props;
 			try {
 				props = new Properties();
-				props.load(new FileInputStream(this.m_sPortalHome + "config"
-						+ FSC + "wpconfig_dbdomain.properties"));
+				FileInputStream domainIn = new FileInputStream(this.m_sPortalHome + "config"
+						+ FSC + "wpconfig_dbdomain.properties");
+				try {
+					props.load(domainIn);
+				} finally {
+					domainIn.close();
+				}
 
 				// getProperty returns null for a missing key, and that null replaces the default.
 				// An IOException leaves settings not yet read at their previous values.
@@ -267,8 +272,13 @@ public class IcmzosTables {
 				String dbType = props.getProperty("jcr.DbType");
 
 				Properties dbTypeProps = new Properties();
-				dbTypeProps.load(new FileInputStream(this.m_sPortalHome
-						+ "config" + FSC + "wpconfig_dbtype.properties"));
+				FileInputStream typeIn = new FileInputStream(this.m_sPortalHome
+						+ "config" + FSC + "wpconfig_dbtype.properties");
+				try {
+					dbTypeProps.load(typeIn);
+				} finally {
+					typeIn.close();
+				}
 				// The driver is looked up by type, e.g. jcr.DbType=db2 reads the key
 				// "db2.DbDriver".
 				setDbDriver(dbTypeProps.getProperty(dbType + ".DbDriver"));
@@ -400,9 +410,14 @@ public class IcmzosTables {
 		int iMt = 100;
 		try {
 			Properties props = new Properties();
-			props.load(new FileInputStream(this.m_sPortalHome + "jcr" + FSC
+			FileInputStream icmIn = new FileInputStream(this.m_sPortalHome + "jcr" + FSC
 					+ "lib" + FSC + "com" + FSC + "ibm" + FSC + "icm" + FSC
-					+ "icm.properties"));
+					+ "icm.properties");
+			try {
+				props.load(icmIn);
+			} finally {
+				icmIn.close();
+			}
 
 			sp = props.getProperty("jcr.zos.database.prefix");
 			String smt = props.getProperty("jcr.zos.database.maxTables");
@@ -430,12 +445,14 @@ public class IcmzosTables {
 			} catch (DBAccessException e) {
 				System.out.println("Unable to getDatabaseName.");
 				System.out.println(e);
+				status = -1;
 			}
 		} else {
 			System.out.println("ERROR: Unable to obtain DB connection.");
+			status = -1;
 		}
 		// The fallback applies only to a null result, e.g. prefix "ICM" gives "ICMDB". A failed
-		// lookup or a missing connection leaves the name empty.
+		// lookup or a missing connection is reported as an error.
 		if (m_sDBName == null) {
 			m_sDBName = sp + "DB";
 			if (this.debug) {
@@ -616,6 +633,7 @@ public class IcmzosTables {
 		} catch (IOException e) {
 			System.out.println("ERROR: Output file could not be written.");
 			System.out.println("Exception: " + e);
+			System.exit(-1);
 		}
 	}
 }

@@ -55,19 +55,17 @@ public class ConfigMainsTest
     }
 
     @Test
-    public void icmzosTablesRunsEachTableSegmentAndWritesThemWithTheDatabaseName() throws Exception
+    public void icmzosTablesStopsWithoutWritingWhenNoDatabaseNameIsFound() throws Exception
     {
         File ddl = dir.newFile("icm.ddl");
         Files.write(ddl.toPath(), ("# --Begin: ZA;\nCREATE TABLE ZA (ID INT PRIMARY KEY, DB VARCHAR(9) DEFAULT '%ICM_LS_DBNAMEZOS_TS_1%')\n;\n"
             + "# --Begin: ZB;\nCREATE TABLE ZB (ID INT REFERENCES ZA(ID), DB VARCHAR(9) DEFAULT '%ICM_LS_DBNAMEZOS_TS_1%')\n;\n"
             + "# --EOF;\n").getBytes(StandardCharsets.UTF_8));
         File out = new File(dir.getRoot(), "icm.out");
-        // No content manager answers here, so the name stays empty (the stand-in refuses the logon).
-        assertEquals(0, java("IcmzosTables", dir.getRoot().getPath(), "jdbc:derby:memory:icmz;create=true",
+        // No content manager answers here (the stand-in refuses the logon), so no database name is found.
+        assertEquals(255, java("IcmzosTables", dir.getRoot().getPath(), "jdbc:derby:memory:icmz;create=true",
             "org.apache.derby.jdbc.EmbeddedDriver", "app", "app", ddl.getPath(), out.getPath()));
-        String written = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
-        assertEquals(2, written.split("Here the start of a block").length - 1);
-        assertTrue(written, written.contains("CREATE TABLE ZB (ID INT REFERENCES ZA(ID), DB VARCHAR(9) DEFAULT '')"));
+        assertEquals(false, out.exists());
     }
 
     @Test
