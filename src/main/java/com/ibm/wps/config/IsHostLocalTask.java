@@ -19,10 +19,12 @@ public class IsHostLocalTask extends Task{
                 if(remoteAddresses[i].getCanonicalHostName().equals(localHost.getCanonicalHostName()) &&
                    remoteAddresses[i].getHostAddress().equals(localHost.getHostAddress())){
                     ret = "true";
+                    break;
                 } else if((remoteAddresses[i].getCanonicalHostName().equals("localhost") ||
                         remoteAddresses[i].getCanonicalHostName().equals("127.0.0.1")) &&
                         remoteAddresses[i].getHostAddress().equals("127.0.0.1")){
                     ret = "true";
+                    break;
                 } else {
                     ret = "false";
                 }
