@@ -73,7 +73,7 @@ public class JaclGen extends Task {
 
     public void execute() throws BuildException {
         if (action.equals("PREPARE")) {
-            init();
+            prepare();
         } 
         else if (action.equals("GENERATE")) {
             if ((jaclFilenameProp == null) || (jaclFilenameProp.length() < 1))
@@ -124,9 +124,9 @@ public class JaclGen extends Task {
         // files.
         project.setProperty(jaclFilenameProp, tempJaclFile.getAbsolutePath());
         project.setProperty(jaclProfileFilenameProp, tempJaclProfileFile.getAbsolutePath());
-        // Copy all project properties into the profile properties.
+        // Copy the project properties, or only the user properties when requested, into the profile properties.
         Properties props = new Properties();
-        Hashtable projProperties = project.getProperties();
+        Hashtable projProperties = userOnlyProperties ? project.getUserProperties() : project.getProperties();
         for (Iterator i = projProperties.keySet().iterator(); i.hasNext();) {
             Object key = i.next();
             props.put(key, projProperties.get(key));
@@ -137,6 +137,7 @@ public class JaclGen extends Task {
             out.close();
         }
         catch (Exception e) {
+            if (out != null) try { out.close(); } catch (Exception ignored) { }
             throw new BuildException(getClass().toString() + " ERROR: Unable to generate Jacl properties file "+tempJaclProfileFile);
         }
         
@@ -148,6 +149,8 @@ public class JaclGen extends Task {
 	        	pw.println(func.generateJacl());
 	        }
 	        pw.close();
+	        if (pw.checkError())
+	            throw new BuildException(getClass().toString() + " ERROR: Unable to generate Jacl file " + tempJaclFile);
         }
         catch (Exception e) {
             throw new BuildException(getClass().toString() + " ERROR: Unable to generate Jacl file " + tempJaclFile);

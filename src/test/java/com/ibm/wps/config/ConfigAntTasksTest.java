@@ -264,6 +264,14 @@ public class ConfigAntTasksTest
     }
 
     @Test
+    public void jaclGenPrepareDropsTheCallsQueuedBefore() throws Exception
+    {
+        Project p = run("JaclGen", "<JaclGen action='addjacl' functionName='stale'/><JaclGen action='prepare'/><JaclGen action='addjacl' functionName='installApp'/>"
+            + "<JaclGen action='generate' jaclFilenameProp='jacl' jaclProfileFilenameProp='prof' workDir='" + dir.getRoot() + "'/>");
+        assertEquals(Arrays.asList("set result [ installApp ]"), Files.readAllLines(new File(p.getProperty("jacl")).toPath()));
+    }
+
+    @Test
     public void portalAdminCheckTaskNeedsAStatusInTheUserCheckResults() throws Exception
     {
         File results = new File(dir.getRoot(), "checkwpsuser.log");
