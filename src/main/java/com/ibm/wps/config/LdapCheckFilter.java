@@ -67,6 +67,7 @@ public class LdapCheckFilter {
         // call takes effect.
         setDebugFlag(); 
         DirContext ctx = null;
+        NamingEnumeration answer = null;
         try {
             Properties props = new Properties();
             Hashtable env = new Hashtable(11);
@@ -74,7 +75,8 @@ public class LdapCheckFilter {
             env.put(Context.URL_PKG_PREFIXES, "com.ibm.jndi");    
             // Referrals are ignored rather than followed, so the search stays on the one server.
             env.put(Context.REFERRAL, "ignore");   
-            if (-1 == ldapURL.toLowerCase().trim().indexOf("ldap://")) {
+            if (-1 == ldapURL.toLowerCase().trim().indexOf("ldap://")
+                && -1 == ldapURL.toLowerCase().trim().indexOf("ldaps://")) {
                 ldapURL = "ldap://" + ldapURL;
             }
                 
@@ -115,7 +117,7 @@ public class LdapCheckFilter {
             int totalResults = 0;
 
             // Using loop due to the possiblity of multiple partial results errors which would abort the search.
-            NamingEnumeration answer = ctx.search(baseDn, filter, searchCtls);
+            answer = ctx.search(baseDn, filter, searchCtls);
             boolean outerLoop = true;
             // A PartialResultException from hasMore() or next() is swallowed and the outer loop
             // goes on reading the same enumeration. The loop ends only when the inner loop
@@ -171,6 +173,14 @@ public class LdapCheckFilter {
         catch (Exception e) {
             printException(e);
             return RC_NO_CONNECTION;
+        }
+        finally {
+            if (answer != null) {
+                try { answer.close(); } catch (Exception e) { }
+            }
+            if (ctx != null) {
+                try { ctx.close(); } catch (Exception e) { }
+            }
         }
     }
 

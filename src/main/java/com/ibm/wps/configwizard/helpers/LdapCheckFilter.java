@@ -64,7 +64,8 @@ public class LdapCheckFilter
         String filter, boolean sslEnabled)
     {
         setDebugFlag();
-        
+        DirContext ctx = null;
+        NamingEnumeration answer = null;
         try
         {                   
             Properties env = new Properties(); 
@@ -76,9 +77,9 @@ public class LdapCheckFilter
             env1.put(Context.REFERRAL, "ignore");
 
 
-            //if "LDAP://" (case-insensitive) is not in the string, then append it
+            //if "LDAP://" or "LDAPS://" (case-insensitive) is not in the string, then append "ldap://"
             if ( -1 == ldapUrl.toLowerCase().trim().indexOf("ldap://") 
-               ) ldapUrl = "ldap://" + ldapUrl;
+               && -1 == ldapUrl.toLowerCase().trim().indexOf("ldaps://") ) ldapUrl = "ldap://" + ldapUrl;
 
             env1.put(Context.PROVIDER_URL, ldapUrl);
             if (null!=ldapUser)
@@ -88,7 +89,7 @@ public class LdapCheckFilter
             if (sslEnabled)
                 env1.put(Context.SECURITY_PROTOCOL, "ssl"); 
 
-            DirContext ctx = new InitialDirContext(env1);
+            ctx = new InitialDirContext(env1);
 
             if (debug)
             {
@@ -108,7 +109,7 @@ public class LdapCheckFilter
             ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
             // Any exception from the search is handled by the catch blocks below, not inside the
             // loop.
-            NamingEnumeration answer = ctx.search(baseDn, filter, ctls);
+            answer = ctx.search(baseDn, filter, ctls);
 
             // print the results to System.out
             int count = 0;
@@ -179,6 +180,13 @@ public class LdapCheckFilter
         {
             printException(e);
             return RC_NO_CONNECTION;
+        }
+        finally
+        {
+            if (answer != null)
+                try { answer.close(); } catch (Exception e) { }
+            if (ctx != null)
+                try { ctx.close(); } catch (Exception e) { }
         }
     }
 
