@@ -75,12 +75,18 @@ public class LmProcessor {
         }
         catch (IOException ioException) {
             System.err.println("Could not write " + file.getAbsolutePath() + File.separator + "lm_Props.sql");
-            return 0;
+            return 4;
         }
         finally {
             if (writer != null) {
                 writer.flush();
                 writer.close();
+            }
+            try {
+                reader.close();
+            }
+            catch (IOException closeException) {
+                System.err.println(closeException);
             }
         }        
         return 0;
