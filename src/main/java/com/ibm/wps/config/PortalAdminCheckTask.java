@@ -3,6 +3,7 @@ package com.ibm.wps.config;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
@@ -53,7 +54,7 @@ public class PortalAdminCheckTask extends Task
     public boolean isvalidwpsuser()
     {
         String inputLine;
-        BufferedReader  br;
+        BufferedReader  br = null;
         // A line containing this text anywhere counts as success; the rest of the file is not
         // parsed.
         final String WPS_VALIDUSER = "<status element=";
@@ -88,6 +89,19 @@ public class PortalAdminCheckTask extends Task
         {
             System.out.println("PortalAdminCheckTask:isvalidwpsuser() " + e.toString());
             return false;
+        }
+        finally
+        {
+            if (br != null)
+            {
+                try
+                {
+                    br.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
 
         // Reaching the end of the file without the marker means the user is not valid.
