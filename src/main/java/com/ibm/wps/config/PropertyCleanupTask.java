@@ -1,6 +1,7 @@
 package com.ibm.wps.config;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Properties;
@@ -80,7 +81,15 @@ public class PropertyCleanupTask extends Task
             {
                 // This will load the list of props we are planning to put into the main config file.
                 Properties props = new Properties();
-                props.load(FileUtils.createFileInputStream(configFile) );
+                InputStream in = FileUtils.createFileInputStream(configFile);
+                try
+                {
+                    props.load(in);
+                }
+                finally
+                {
+                    in.close();
+                }
                 checkProperties(uniquePropertyNames, props);
             }
             catch(Throwable t)
@@ -97,7 +106,15 @@ public class PropertyCleanupTask extends Task
 	            {
 	                // This will load the list of props we are planning to put into the main config file.
 	                Properties props = new Properties();
-	                props.load(FileUtils.createFileInputStream(getRealPath(parentPropertiesFile,project)) );
+	                InputStream in = FileUtils.createFileInputStream(getRealPath(parentPropertiesFile,project));
+	                try
+	                {
+	                    props.load(in);
+	                }
+	                finally
+	                {
+	                    in.close();
+	                }
 
                     // Unless SaveParentProperties starts with "F", store the property names,
                     // separated by semicolons, in the __WpsPropogateList property so they can
@@ -147,7 +164,15 @@ public class PropertyCleanupTask extends Task
                 {
                     // This will load the list of props we are planning to put into the main config file.
                     Properties props = new Properties();
-                    props.load(FileUtils.createFileInputStream(getRealPath(parentPropertiesFile,project)) );
+                    InputStream in = FileUtils.createFileInputStream(getRealPath(parentPropertiesFile,project));
+                    try
+                    {
+                        props.load(in);
+                    }
+                    finally
+                    {
+                        in.close();
+                    }
                     checkProperties(uniquePropertyNames, props);
                  }
                 catch(Throwable t)
@@ -185,8 +210,8 @@ public class PropertyCleanupTask extends Task
                 // The project value is checked, not the value in the file, so the file only
                 // supplies the names.
                 value = project.getProperty(name);
-                trimmedValue = value.trim();
-                if ( trimmedValue.length() != value.length() )
+                trimmedValue = (value == null) ? null : value.trim();
+                if ( value != null && trimmedValue.length() != value.length() )
                 {
                     System.err.println("Property \"" + name + "\" being trimmed of trailing blanks!");
                     // The user property overrides the project value; trim removes leading blanks
