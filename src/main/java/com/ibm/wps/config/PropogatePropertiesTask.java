@@ -180,6 +180,9 @@ public class PropogatePropertiesTask extends Task
 
             for (int fileIndex=0; fileIndex<configFiles.length; fileIndex++) {
 
+                tempFile = null;
+                if (configFiles[fileIndex] == null)
+                    continue;
                 File currentFile = new File(configFiles[fileIndex]);        
                 // Missing, unreadable or read-only files are skipped; if the last slot is skipped,
                 // leftover properties are written nowhere.
@@ -222,7 +225,7 @@ public class PropogatePropertiesTask extends Task
 System.out.println("Adding " + currentKey + "=" + currentValue);
             	            tempFileWriter.write(currentKey);
             	            tempFileWriter.write("=");      //finally! name=value
-            	            tempFileWriter.write(currentValue);
+            	            tempFileWriter.write(escapeValue(currentValue));
             	            tempFileWriter.write(lineSeparator);  //finish with a line separator
                          }
                     }
@@ -256,6 +259,15 @@ System.out.println("Adding " + currentKey + "=" + currentValue);
         catch (Throwable e)
         {
             e.printStackTrace();
+            try {
+                if (propFileReader != null)
+                    propFileReader.close();
+            } catch (IOException ioe) {
+            }
+            if (tempFileWriter != null)
+                tempFileWriter.close();
+            if (tempFile != null)
+                tempFile.delete();
             // An exception reports failure even when earlier files were already replaced.
             returnCode = false;
         }
@@ -287,7 +299,7 @@ System.out.println("Adding " + currentKey + "=" + currentValue);
             // Copy comment and blank lines unchanged
             if (trimmedLine.length() > 0 ) 
             {
-                if (trimmedLine.charAt(0) == '#' || trimmedLine.charAt(0) == '!')
+                if (currentLine == null && (trimmedLine.charAt(0) == '#' || trimmedLine.charAt(0) == '!'))
                 {
         		    // write in the same format it came in
         		    pw.write(fileLine);
@@ -297,7 +309,7 @@ System.out.println("Adding " + currentKey + "=" + currentValue);
         		    continue;
                 }
             }
-            else
+            else if (currentLine == null)
             {
     		    // write in the same format it came in
     		    pw.write(fileLine);
@@ -307,11 +319,11 @@ System.out.println("Adding " + currentKey + "=" + currentValue);
     		    continue;
             }
 
-            // A line ending in a backslash continues on the next line
+            // A line ending in an odd number of backslashes continues on the next line
     		thisIsAContinuation = false;
     		// Physical lines are gathered until one does not end in a backslash; for example
     		// "a=1,\" then "2" are parsed together as a=1,2.
-    		if (fileLine.endsWith("\\")) {
+    		if (endsWithContinuation(fileLine)) {
     			thisIsAContinuation = true;
     			printFileLine = false;
             }
@@ -343,7 +355,7 @@ System.out.println("Storing " + currentProp + "=" + newValue);
     	                // physical lines of the old entry.
     	                pw.write(currentProp);
     	                pw.write("=");      //finally! name=value
-    	                pw.write(newValue);
+    	                pw.write(escapeValue(newValue));
     	                pw.write(lineSeparator);
                         printFileLine = false;
                         // remove this property
@@ -371,5 +383,35 @@ System.out.println("Storing " + currentProp + "=" + newValue);
 
         return propertiesToPropogate;
 
+    }
+
+    private static boolean endsWithContinuation(String line)
+    {
+        int count = 0;
+        for (int i = line.length() - 1; i >= 0 && line.charAt(i) == '\\'; i--)
+            count++;
+        return (count % 2) == 1;
+    }
+
+    private static String escapeValue(String value)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < value.length(); i++)
+        {
+            char c = value.charAt(i);
+            if (c == '\\')
+                sb.append("\\\\");
+            else if (c < 0x20 || c > 0x7e)
+            {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u");
+                for (int j = hex.length(); j < 4; j++)
+                    sb.append('0');
+                sb.append(hex);
+            }
+            else
+                sb.append(c);
+        }
+        return sb.toString();
     }
 }	        // PropogateProperiesTask

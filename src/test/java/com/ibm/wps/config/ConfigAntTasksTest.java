@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.management.MBeanServer;
@@ -202,6 +203,23 @@ public class ConfigAntTasksTest
             + "<property name='parentProperties' value='" + dir.getRoot() + "/parent.properties'/><PropertyCleanupTask/><PropogatePropertiesTask/>");
         assertEquals(Arrays.asList("DbUser=db2admin"), Files.readAllLines(domains.toPath()));
         assertEquals(Arrays.asList("WpsHost=new", "WpsPort=10038"), Files.readAllLines(cfg.toPath()));
+    }
+
+    @Test
+    public void propogatePropertiesTaskKeepsBackslashesWithOnlyTheMainConfigurationFile() throws Exception
+    {
+        File cfg = new File(dir.getRoot(), "wpconfig.properties");
+        write(cfg, "WasHome=old\n");
+        write(new File(dir.getRoot(), "parent.properties"), "WasHome=C:\\\\IBM\\\\WebSphere\n");
+        run("PropertyCleanupTask PropogatePropertiesTask", "<property file='" + dir.getRoot() + "/parent.properties'/>"
+            + "<property name='config.dir' value='" + dir.getRoot() + "'/><property name='cfg.file.name' value='wpconfig.properties'/>"
+            + "<property name='parentProperties' value='" + dir.getRoot() + "/parent.properties'/><PropertyCleanupTask/><PropogatePropertiesTask/>");
+        Properties written = new Properties();
+        try (java.io.InputStream in = Files.newInputStream(cfg.toPath()))
+        {
+            written.load(in);
+        }
+        assertEquals("C:\\IBM\\WebSphere", written.getProperty("WasHome"));
     }
 
     @Test
