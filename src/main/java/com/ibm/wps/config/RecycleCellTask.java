@@ -34,8 +34,8 @@ public class RecycleCellTask extends Task implements NotificationListener {
 
     private final String SERVER_RUNNING = "j2ee.state.running";
     private final String SERVER_FAILED = "j2ee.state.failed";
-    private boolean dm_started = false;
-    private boolean dm_failed = false;
+    private volatile boolean dm_started = false;
+    private volatile boolean dm_failed = false;
 
     public void setUid(String u) {
        cUid = u;
@@ -160,8 +160,8 @@ public class RecycleCellTask extends Task implements NotificationListener {
             } else if (notification.getType().equals(SERVER_FAILED)) {
                 // A failure also sets dm_started so that the wait loop ends, and dm_failed then
                 // makes the task fail.
-                dm_started = true;
                 dm_failed = true;
+                dm_started = true;
             }
         }
     }
@@ -169,8 +169,8 @@ public class RecycleCellTask extends Task implements NotificationListener {
     private void reviewNotifications() {
         try {
             // Polls every 20 seconds with no time limit. It returns only after handleNotification
-            // has set dm_started.
-            while (!dm_started) {
+            // has set dm_started, or at once if no deployment manager restart was issued.
+            while (dmgr != null && !dm_started) {
                 System.out.println("Waiting for Deployment Manager to restart ...");
                 Thread.currentThread().sleep(20000);
             }

@@ -384,4 +384,11 @@ public class ConfigAntTasksTest
             mbeans.unregisterMBean(dmgr);
         }
     }
+
+    @Test(timeout = 60000)
+    public void recycleCellTaskEndsOnAServerWithoutDeploymentManager() throws Exception
+    {
+        run("RecycleCellTask", "<RecycleCellTask host='localhost' port='" + LocalApplicationServer.getInstance().getSoapPort()
+            + "' uid='wpsadmin' pwd='pw'/>");
+    }
 }
