@@ -10,6 +10,7 @@ import com.ibm.portal.state.exceptions.StateManagerException;
 import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.MissingAccessRightsException;
+import com.ibm.wps.config.db.util.StringHelper;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.puma.User;
@@ -225,8 +226,8 @@ public class XmlCommandServlet extends HttpServlet {
 
     /**
      * Writes a minimal failure document whose body is t.toString(), that is, the class name plus
-     * the message. Closing the writer also closes os, so nothing can be written to the response
-     * afterwards.
+     * the message, with its markup characters escaped. Closing the writer also closes os, so
+     * nothing can be written to the response afterwards.
      */
     private void writeException(OutputStream os, Throwable t) throws IOException {
         if (!logger.isLogging(110)){}
@@ -238,7 +239,7 @@ public class XmlCommandServlet extends HttpServlet {
         pw.write(StringUtils.lineSeparator);
         pw.write("<failure>");
         pw.write(StringUtils.lineSeparator);
-        pw.write(t.toString());
+        pw.write(StringHelper.insertDefaultEntities(t.toString()));
         pw.write(StringUtils.lineSeparator);
         pw.write("</failure>");
         pw.write(StringUtils.lineSeparator);

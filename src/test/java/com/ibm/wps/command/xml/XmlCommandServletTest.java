@@ -26,12 +26,14 @@ import java.io.File;
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.tools.ant.Project;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 /**
  * The XML access client's request goes to the portal's config servlet, which logs the user in,
@@ -113,6 +116,14 @@ public class XmlCommandServletTest {
         assertEquals(body, post("wpsadmin:wpsadmin", true, body));
         String response = post("wpsadmin:wrong", true, body);
         assertTrue(response, response.matches("(?s)<\\?xml[^>]*>\\s*<failure>.*wpsadmin.*</failure>\\s*"));
+    }
+
+    @Test
+    public void theFailureForAUserIdWithAnAmpersandIsWellFormed() throws Exception {
+        String response = post("r&d:wrong", false, "<request type=\"export\"/>");
+        String failure = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(response))).getDocumentElement().getTextContent();
+        assertTrue(failure, failure.contains("r&d"));
     }
 
     @Test
