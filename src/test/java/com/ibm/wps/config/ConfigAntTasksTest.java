@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.management.MBeanServer;
@@ -205,6 +206,23 @@ public class ConfigAntTasksTest
     }
 
     @Test
+    public void propogatePropertiesTaskKeepsBackslashesWithOnlyTheMainConfigurationFile() throws Exception
+    {
+        File cfg = new File(dir.getRoot(), "wpconfig.properties");
+        write(cfg, "WasHome=old\n");
+        write(new File(dir.getRoot(), "parent.properties"), "WasHome=C:\\\\IBM\\\\WebSphere\n");
+        run("PropertyCleanupTask PropogatePropertiesTask", "<property file='" + dir.getRoot() + "/parent.properties'/>"
+            + "<property name='config.dir' value='" + dir.getRoot() + "'/><property name='cfg.file.name' value='wpconfig.properties'/>"
+            + "<property name='parentProperties' value='" + dir.getRoot() + "/parent.properties'/><PropertyCleanupTask/><PropogatePropertiesTask/>");
+        Properties written = new Properties();
+        try (java.io.InputStream in = Files.newInputStream(cfg.toPath()))
+        {
+            written.load(in);
+        }
+        assertEquals("C:\\IBM\\WebSphere", written.getProperty("WasHome"));
+    }
+
+    @Test
     public void setCurPropertyTaskStoresThePasswordEncrypted() throws Exception
     {
         String stored = run("SetCurPropertyTask", "<SetCurPropertyTask propertyname='pw' password='secret'/>").getProperty("pw");
@@ -261,6 +279,14 @@ public class ConfigAntTasksTest
         Project p = run("JaclGen", "<JaclGen action='addjacl' functionName='installApp'><jaclArg value='wps.ear'/></JaclGen>"
             + "<JaclGen action='generate' jaclFilenameProp='jacl' jaclProfileFilenameProp='prof' workDir='" + dir.getRoot() + "'/>");
         assertEquals("set result [ installApp {wps.ear} ]", Files.readAllLines(new File(p.getProperty("jacl")).toPath()).get(0));
+    }
+
+    @Test
+    public void jaclGenPrepareDropsTheCallsQueuedBefore() throws Exception
+    {
+        Project p = run("JaclGen", "<JaclGen action='addjacl' functionName='stale'/><JaclGen action='prepare'/><JaclGen action='addjacl' functionName='installApp'/>"
+            + "<JaclGen action='generate' jaclFilenameProp='jacl' jaclProfileFilenameProp='prof' workDir='" + dir.getRoot() + "'/>");
+        assertEquals(Arrays.asList("set result [ installApp ]"), Files.readAllLines(new File(p.getProperty("jacl")).toPath()));
     }
 
     @Test
@@ -357,5 +383,12 @@ public class ConfigAntTasksTest
             mbeans.unregisterMBean(nodes);
             mbeans.unregisterMBean(dmgr);
         }
+    }
+
+    @Test(timeout = 60000)
+    public void recycleCellTaskEndsOnAServerWithoutDeploymentManager() throws Exception
+    {
+        run("RecycleCellTask", "<RecycleCellTask host='localhost' port='" + LocalApplicationServer.getInstance().getSoapPort()
+            + "' uid='wpsadmin' pwd='pw'/>");
     }
 }

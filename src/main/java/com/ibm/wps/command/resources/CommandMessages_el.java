@@ -30,14 +30,14 @@ public class CommandMessages_el extends ListResourceBundle
 	 */
 	private static final Object[][] resources = {
 		{"CANNOT_DELETE_GROUP_USER_2","EJPEB0703E: {0}: Δεν εντοπίστηκε η ομάδα ή ο χρήστης {1} για διαγραφή."},
-		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Δεν εντοπίστηκε η ομάδα {1}. Η ταυτότητα τώρα είναι μοναδική."},
+		{"CANNOT_LOCATE_GROUP_2","EJPEB0705E: {0}: Δεν εντοπίστηκε η ομάδα {1}. Η ταυτότητα δεν είναι μοναδική."},
 		{"CANNOT_LOCATE_GROUP_USER_2","EJPEB0706E: {0}: Δεν εντοπίστηκε η ομάδα ή ο χρήστης {1} για ενημέρωση."},
 		{"ERROR_USER_ACCESS","EJPEB0802E: Παρουσιάστηκε σφάλμα κατά τον έλεγχο των δικαιωμάτων πρόσβασης του χρήστη."},
 		{"EXCEPTION_0","EJPEB0002E: Παρουσιάστηκε εξαίρεση."},
 		{"EXCEPTION_1","EJPEB0003E: {0}: Παρουσιάστηκε εξαίρεση."},
 		{"FAILED_WHILE_CALLING_PAC_1","EJPEB0700E: {0}: Η εντολή απέτυχε κατά την κλήση PAC."},
 		{"FAILED_WHILE_STORING_USER_1","EJPEB0701E: {0}: Η εντολή απέτυχε κατά την αποθήκευση των δεδομένων του χρήστη."},
-		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Το όνομα 'cn' της ομάδας που θα δημιουργηθεί δεν είναι έγκυρο. Ελέγξτε τους χαρακτήρες που καταχωρήσατε."},
+		{"GROUP_CN_INVALID_1","EJPEB0707E: {0}: Το όνομα ''cn'' της ομάδας που θα δημιουργηθεί δεν είναι έγκυρο. Ελέγξτε τους χαρακτήρες που καταχωρήσατε."},
 		{"MISSING_ACCESS_RIGHTS_1","EJPEB0006E: {0}: Δεν υπάρχουν δικαιώματα πρόσβασης."},
 		{"MISSING_INPUT_PARAMETER_1","EJPEB0005E: {0}: Δεν υπάρχει παράμετρος εισόδου."},
 		{"MISSING_PARAMETER_1","EJPEB0612E: Η παράμετρος {0} δεν υπάρχει."},

@@ -26,12 +26,14 @@ import java.io.File;
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.tools.ant.Project;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -40,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 /**
  * The XML access client's request goes to the portal's config servlet, which logs the user in,
@@ -116,6 +119,14 @@ public class XmlCommandServletTest {
     }
 
     @Test
+    public void theFailureForAUserIdWithAnAmpersandIsWellFormed() throws Exception {
+        String response = post("r&d:wrong", false, "<request type=\"export\"/>");
+        String failure = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(response))).getDocumentElement().getTextContent();
+        assertTrue(failure, failure.contains("r&d"));
+    }
+
+    @Test
     public void aRequestWhoseSchemaLocationStartsWithASlashIsRun() throws Exception {
         String response = post("wpsadmin:wpsadmin", false, "<request xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                 + " xsi:noNamespaceSchemaLocation=\"/PortalConfig_1.3.1.xsd\" type=\"export\"><portal action=\"locate\">"
@@ -171,6 +182,14 @@ public class XmlCommandServletTest {
                 + "<user action=\"export\" name=\"ann\"/></portal>");
         assertTrue(response, response.matches("(?s).*<user [^>]*firstname=\"Ann\" lastname=\"Lee\" name=\"uid=ann,.*"));
         assertTrue(response, response.matches("(?s).*<group [^>]*name=\"cn=editors,[^>]*>.*<member-user id=\"uid=ann,.*</group>.*"));
+    }
+
+    @Test
+    public void anUpdateRequestGivesAGroupItsDescription() throws Exception {
+        request("update", "<portal action=\"locate\"><group action=\"update\" name=\"writers\">"
+                + "<description>Writers of the site</description></group></portal>");
+        String response = request("export", "<portal action=\"locate\"><group action=\"export\" name=\"writers\"/></portal>");
+        assertTrue(response, response.matches("(?s).*<group [^>]*name=\"cn=writers,[^>]*>\\s*<description>Writers of the site</description>.*"));
     }
 
     @Test
