@@ -66,7 +66,7 @@ public class ShortPathTask extends Task {
 					new StringTokenizer(rhs_macro, separator);
 				target_rhs = "";
 				// Entries whose short name comes back null or blank are dropped. The separator is
-				// added before every kept entry except the first token.
+				// added before every kept entry except the first kept entry.
 				for(int i = 1; st.hasMoreElements(); ++i) {
                     try {                    	
                         rhs_temp = (String)st.nextElement();
@@ -79,7 +79,7 @@ public class ShortPathTask extends Task {
                        		System.out.println("rhs_temp == \"" + rhs_temp + "\"");
                     	}
                         if (null != rhs_temp && !rhs_temp.trim().equals("")) {
-                            if (1 < i)
+                            if (target_rhs.length() > 0)
                                 target_rhs += separator;
 
                             target_rhs += rhs_temp;
