@@ -940,15 +940,14 @@ public class SqlProcessor
          {
              System.out.println("File '" + filename + "' will be overwritten.");
          }
-         FileWriter writer = new
-             FileWriter(outputFile, false);
-
          Driver driver;
          if(dbClassLoader == null) {
              driver = (Driver)Class.forName(driverClass).newInstance();
          }else {
              driver = (Driver)Class.forName(driverClass, true, dbClassLoader).newInstance();
          }
+         FileWriter writer = new
+             FileWriter(outputFile, false);
          Connection conn = null;
          java.sql.PreparedStatement stmt = null;
          java.sql.ResultSet rs = null;
@@ -992,8 +991,8 @@ public class SqlProcessor
                  try { conn.close(); }
                  catch (SQLException e) { /*ignore, best effort*/ }
              }
-     }
          writer.close();
+     }
  }
 
 
@@ -1028,6 +1027,11 @@ public class SqlProcessor
                 System.exit(-1);
             }
             String files[] = new String[args.length - 5];
+            if (files.length == 0)
+            {
+                System.err.println("Usage: SqlProcessor <db driver> <db url> <db user> <password> <files ...>");
+                System.exit(-1);
+            }
             for (int i=0; i < files.length; i++)
             {
                 files[i] = args[i+5];
