@@ -132,6 +132,7 @@ public class SqlProcessor2 {
 			System.err.println();
             System.err.println("Could not connect to database!");
 			ex.printStackTrace(System.err);
+			closeConnection(conn);
 			
 			// Exit code 2 is returned on every connection failure. SQLExceptions additionally
 			// print their chained exceptions.
@@ -156,6 +157,7 @@ public class SqlProcessor2 {
 			}
         }
          
+        try {
         // If only checking connection, exit successfully.
         if (checkonly) {
             return 0;
@@ -206,6 +208,16 @@ public class SqlProcessor2 {
             if (result != 0) return result;
         }
         return 0;
+        } finally {
+            closeConnection(conn);
+        }
+    }
+
+    private void closeConnection(Connection conn)
+    {
+        try { if (stmt != null) stmt.close(); } catch (SQLException ex) { }
+        try { if (conn != null) conn.close(); } catch (SQLException ex) { }
+        stmt = null;
     }
     
     int processCommand(String command)

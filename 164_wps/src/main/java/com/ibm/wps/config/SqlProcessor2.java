@@ -67,6 +67,7 @@ public class SqlProcessor2 {
 
         
         //1) Make the datasource connection and create a statement
+        Connection con=null;
         try {
             System.err.print("Connecting to JNDI... ");
             Context ctx=new InitialContext(jndiProps);
@@ -76,7 +77,7 @@ public class SqlProcessor2 {
             System.err.println("Done!");
             
             System.err.print("Opening connection... ");
-            Connection con=ds.getConnection();
+            con=ds.getConnection();
             stmt=con.createStatement();
             System.err.println("Done!");
             System.err.println("Connected to '"+con.getMetaData().getURL()+"' as user '"+con.getMetaData().getUserName()
@@ -96,9 +97,11 @@ public class SqlProcessor2 {
                     nextException.printStackTrace(System.err);
                 }
             }
+            closeConnection(con);
             return 2;
         }
         
+        try {
         // This point is reached only after the connection and statement were created, so a 0 here
         // confirms the datasource is reachable.
         if (checkConnection) { // short-circuit if check-connection
@@ -147,6 +150,15 @@ public class SqlProcessor2 {
             }
         }
         return 0;
+        } finally {
+            closeConnection(con);
+        }
+    }
+
+    private void closeConnection(Connection con) {
+        try { if (stmt!=null) stmt.close(); } catch(SQLException e) { }
+        try { if (con!=null) con.close(); } catch(SQLException e) { }
+        stmt=null;
     }
     
     /**
