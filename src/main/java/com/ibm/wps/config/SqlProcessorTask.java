@@ -455,6 +455,9 @@ public class SqlProcessorTask extends Task
       //
       // Check DbLibrary settings
       //
+      if (dbLibraryPath == null) {
+          dbLibraryPath = new Path(project);
+      } // endif
       String[] libraryFiles = dbLibraryPath.list();
       if (libraryFiles.length == 0) {
         System.out.println("Warning: " + dbdomain + ".DbLibrary is not specified.");
@@ -525,7 +528,9 @@ public class SqlProcessorTask extends Task
       //
       // Publish the database type as a system property
       //
-      System.setProperty("DbType", dbType);
+      if (dbType != null) {
+        System.setProperty("DbType", dbType);
+      } // endif
    } // end initializeDbProperties()
 
     /**
@@ -605,18 +610,17 @@ public class SqlProcessorTask extends Task
 	       //
 	       // Create hashTable to do some advanced checks
 	       //
-	       dbValue = ctx.getProperty(dbDomain + ".DbSchema");
+	       dbValue = ctx.getProperty(dbDomain.toLowerCase() + ".DbSchema");
 	       if ((dbValue == null) || (dbValue.equals(""))) {
-	    	   dbValue = ctx.getProperty(dbDomain + ".DbUser");
+	    	   dbValue = ctx.getProperty(dbDomain.toLowerCase() + ".DbUser");
 	       }
 	       // A key is built even when properties are missing, because concatenation turns null
 	       // into "null". Two domains that both lack the same values therefore count as
 	       // duplicates. For example, DbType db2, no DbSchema, DbUser user1 and DbName db1 give
-	       // "db2.user1.db1". These lookups use the domain name as written, while the checks above
-	       // lowercase it.
-	       usedDbNames.put(dbDomain,(ctx.getProperty(dbDomain + ".DbType")) + "." 
+	       // "db2.user1.db1". These lookups lowercase the domain name, like the checks above.
+	       usedDbNames.put(dbDomain,(ctx.getProperty(dbDomain.toLowerCase() + ".DbType")) + "." 
 	                                  + dbValue
-	                                  + "." + (ctx.getProperty(dbDomain + ".DbName")));
+	                                  + "." + (ctx.getProperty(dbDomain.toLowerCase() + ".DbName")));
 	     } // end while
 
 	     //

@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Properties;
@@ -328,6 +329,16 @@ public class ConfigAntTasksTest
             server.stop(0);
         }
         assertEquals("/wps/portal?uri=nm:oid Basic d3BzYWRtaW46cHc=", seen[0]);
+    }
+
+    @Test
+    public void sqlProcessorTaskRunsTheScriptsOnTheDatabaseOfItsAttributes() throws Exception
+    {
+        write(new File(dir.getRoot(), "sql/a.sql"), "CREATE TABLE A (I INT);");
+        String url = "jdbc:derby:memory:sqlTask;create=true";
+        run("SqlProcessorTask", "<SqlProcessorTask action='execute-sql-scripts' dbtype='derby' dbdriver='org.apache.derby.jdbc.EmbeddedDriver'"
+            + " dburl='" + url + "' dbuser='app' dbpassword='app'><sqlfiles dir='" + dir.getRoot() + "/sql'/></SqlProcessorTask>");
+        DriverManager.getConnection(url).createStatement().executeQuery("SELECT I FROM A").close();
     }
 
     @Test
