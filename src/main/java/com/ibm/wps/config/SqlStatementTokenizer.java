@@ -78,6 +78,11 @@ public final class SqlStatementTokenizer
                 !insideLobBlock &&
                 (beginEndDepth <= 0))
       {
+        if(i == currentPos) {
+          // empty statement: skip the delimiter and keep searching
+          ++currentPos;
+          continue;
+        }
         endOfNextToken = i;
         return;
       } else if((c == CLOB_BLOCK_1ST_CHAR) &&
@@ -97,7 +102,7 @@ public final class SqlStatementTokenizer
       } else if(!insideValue &&
                 ((c == END_1ST_CHAR_LC) || (c == END_1ST_CHAR_UC)) &&
                  input.regionMatches( true, i, END_KEYWORD, 0, END_KEYWORD_LENGTH ) &&
-                 Character.isWhitespace( input.charAt( i - 1 ))) // END must follow whitespace
+                 ((i == 0) || Character.isWhitespace( input.charAt( i - 1 )))) // END must follow whitespace
       {
         // Depth may drop below zero. The <= 0 test keeps stray ENDs from stopping the splitting.
         --beginEndDepth;

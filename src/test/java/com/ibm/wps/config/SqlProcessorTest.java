@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.DriverManager;
 
 import org.junit.Test;
 
@@ -28,5 +29,14 @@ public class SqlProcessorTest
             System.setErr(err);
         }
         assertFalse(out.toString(), out.toString().contains("secret"));
+    }
+
+    @Test
+    public void theStatementsAfterAnEmptyStatementStillRun() throws Exception
+    {
+        String url = "jdbc:derby:memory:sqlprocessorEmpty;create=true";
+        assertEquals(0, SqlProcessor.process("script", new StringBuffer("CREATE TABLE A (I INT);;CREATE TABLE B (I INT);"),
+            "org.apache.derby.jdbc.EmbeddedDriver", url, "", ""));
+        DriverManager.getConnection(url).createStatement().executeQuery("SELECT I FROM B").close();
     }
 }

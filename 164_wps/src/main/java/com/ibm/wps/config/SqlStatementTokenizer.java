@@ -213,6 +213,11 @@ public final class SqlStatementTokenizer {
                         // we're not inside a begin-end block and
                         // we're not inside a line comment block, so we found the end of a statement!
                         if ((clobBlockLevel == 0) && (blockLevel <= 0) && !needEnd && !inLineComment) {
+                            if (tempCurrentPos == currentPos) {
+                                // empty statement: skip the delimiter and keep searching
+                                currentPos++;
+                                break;
+                            }
                             endOfNextToken = tempCurrentPos;
                             statementDelimiterLength = 1;
                             return;
@@ -275,7 +280,7 @@ public final class SqlStatementTokenizer {
                 case END_1ST_CHAR_LC:            
                     if (!insideValue()) {
                         if (input.regionMatches(true, tempCurrentPos, END_KEYWORD, 0, END_KEYWORD_LENGTH)) {
-                            if (Character.isWhitespace(input.charAt(tempCurrentPos - 1))) {
+                            if ((tempCurrentPos == 0) || Character.isWhitespace(input.charAt(tempCurrentPos - 1))) {
                                 // END lowers the level even for END IF, so blockLevel can go
                                 // negative. The delimiter test uses <= 0 together with needEnd, so
                                 // the BEGIN block stays open until a plain END.
