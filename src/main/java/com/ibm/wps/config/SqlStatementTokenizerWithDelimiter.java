@@ -56,8 +56,8 @@ public class SqlStatementTokenizerWithDelimiter implements ISqlStatementTokenize
 	 */
 	public boolean hasMoreTokens() {
 		// The last element of the split is never returned. For "a@b@\n" split gives "a", "b" and
-		// "\n", so "a" and "b" are returned. For "a@b@" split drops the trailing empty string and
-		// only "a" is returned.
+		// "\n", so "a" and "b" are returned. For "a@b@" split keeps the trailing empty string, so
+		// "a" and "b" are returned.
 		return ( currentIndex < sqlStmts.size()-1 );
 	}
 
@@ -78,8 +78,8 @@ public class SqlStatementTokenizerWithDelimiter implements ISqlStatementTokenize
 		sqlStmts = new ArrayList<String>();
 		
 		// split treats the delimiter as a regular expression, so chars like "|", "." or "$" need
-		// escaping. Trailing empty strings are dropped.
-		String[] tmpStmts = sqlScript.split(delimiter);
+		// escaping. Trailing empty strings are kept.
+		String[] tmpStmts = sqlScript.split(delimiter, -1);
 		
 		for (int i=0; i<tmpStmts.length; i++) {
 			sqlStmts.add(tmpStmts[i]);
