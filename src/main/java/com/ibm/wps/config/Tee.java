@@ -47,6 +47,7 @@ class Tee
             BufferedReader stdinReader = new BufferedReader( new InputStreamReader( System.in ));
             // out trace file always APPENDs
             PrintWriter traceFileWriter = new PrintWriter( new BufferedWriter( new FileWriter( fileName, true )));
+            nextLine = stdinReader.readLine();
             while( null != nextLine)
             {
                 System.out.println( nextLine );

@@ -82,6 +82,7 @@ class Tee
                     new FileWriter(fileName, true)));
 
             //the main work
+            nextLine = in.readLine();
             while (null != nextLine)
             {
                 //write the line to stdout and the log file
@@ -99,9 +100,7 @@ class Tee
                     //if "BUILD FAILED" appears, set the return code
                     retVal = -3;
                 } //end if
-                // readLine() returns null at the end of stdin, which ends the loop. Because
-                // nextLine starts as "", the first pass writes one blank line to both outputs
-                // before any input is read.
+                // readLine() returns null at the end of stdin, which ends the loop.
                 nextLine = in.readLine();
             } //end while
 
