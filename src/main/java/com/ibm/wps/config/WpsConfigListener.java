@@ -115,11 +115,11 @@ public class WpsConfigListener implements BuildListener
                         // see if we can get the "stamp" property
                         timeStamp = project.getUserProperty( "TIME");
                         // The TIME user property names the backup when it is set. Otherwise the
-                        // current time is used. The hh pattern is a 12-hour clock, so 01:05 and
-                        // 13:05 on the same day give the same backup name.
+                        // current time is used. The HH pattern is a 24-hour clock, so 01:05 and
+                        // 13:05 on the same day give different backup names.
                         if ( null == timeStamp )
                         {
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-hh-mm", Locale.US);
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.US);
                             Date currentTime = new Date();
                             timeStamp = formatter.format(currentTime);
                         }

@@ -128,10 +128,10 @@ public class WpsConfigListener implements BuildListener
                 String configDate = proj.getUserProperty("TIME");
                 if (null == configDate)
                 {
-                    // hh is the 12-hour clock with no AM/PM field, so runs twelve hours apart on
-                    // the same day get the same stamp.
+                    // HH is the 24-hour clock, so runs twelve hours apart on the same day get
+                    // different stamps.
                     SimpleDateFormat formatter = new SimpleDateFormat(
-                            "yyyy-MM-dd-hh-mm", Locale.US);
+                            "yyyy-MM-dd-HH-mm", Locale.US);
                     Date currentTime_1 = new Date();
                     configDate = formatter.format(currentTime_1);
                 } //end if
