@@ -223,6 +223,9 @@ public class WpsConfigMain {
                 }
             }
             args = newArgs;
+            if (buildFileArg > indexOfSwitchUserArg) {
+                buildFileArg--;
+            }
         }
         // The trace file location comes from the cfg.trace system property of this JVM, not from a
         // -D argument given to this program.
@@ -361,11 +364,13 @@ public class WpsConfigMain {
         boolean result = false;
         boolean foundEntities = false;
         boolean foundIncludes = false;
+        BufferedWriter out = null;
+        BufferedReader in = null;
         try {
             if (oldBuildFileName != null && newBuildFileName != null) {
-                BufferedWriter out = new BufferedWriter(new FileWriter(newBuildFileName));
+                out = new BufferedWriter(new FileWriter(newBuildFileName));
                 String aLine = null;
-                BufferedReader in = new BufferedReader(new FileReader(oldBuildFileName));
+                in = new BufferedReader(new FileReader(oldBuildFileName));
                 while ((aLine = in.readLine()) != null) {
                     if (!foundEntities) {
                         String trimmedLine = aLine.trim();
@@ -439,6 +444,15 @@ public class WpsConfigMain {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
         return result;
     }
@@ -452,11 +466,12 @@ public class WpsConfigMain {
         // exception, which is printed.
         String result = null;
         String msg = null;
+        InputStream iStream = null;
         try {
             if (buildFileName != null && xpath != null) {
                 File xmlFile = new File(buildFileName);
                 if (xmlFile.exists() && xmlFile.canRead()) {
-                    InputStream iStream = FileUtils.createFileInputStream(buildFileName);
+                    iStream = FileUtils.createFileInputStream(buildFileName);
                     DOMParser parser = null;
                     Document doc = null;
                     parser = new DOMParser();
@@ -490,6 +505,11 @@ public class WpsConfigMain {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (iStream != null) iStream.close();
+            } catch (IOException e) {
+            }
         }
         return result;
     }

@@ -250,6 +250,8 @@ public class WpsConfigMain
 					newArgs[j++] = args[i];
 			}
 			args = newArgs;
+			if (buildFileIdx > lastParam)
+				buildFileIdx--;
 		}
 
 		// Next we set up the trace file
@@ -524,13 +526,15 @@ public class WpsConfigMain
 		boolean success = false;
 		boolean insertedEntities = false;
 		boolean insertedEntityRefs = false;
+		BufferedWriter bw = null;
+		BufferedReader fr = null;
 		
 		try
 		{
 			if ((src != null) && (dest != null))
 			{
-				BufferedWriter bw = new BufferedWriter(new FileWriter(dest));
-				BufferedReader fr = new BufferedReader(new FileReader(src));
+				bw = new BufferedWriter(new FileWriter(dest));
+				fr = new BufferedReader(new FileReader(src));
 				String line = null;
 				
 				while ((line = fr.readLine()) != null)
@@ -628,6 +632,25 @@ public class WpsConfigMain
 		{
 			e.printStackTrace();
 		}			
+		finally
+		{
+			try
+			{
+				if (fr != null)
+					fr.close();
+			}
+			catch (IOException e)
+			{
+			}
+			try
+			{
+				if (bw != null)
+					bw.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 		
 		return success;
 	}
@@ -696,6 +719,17 @@ public class WpsConfigMain
 		{
 			e.printStackTrace();
 		}		
+		finally
+		{
+			try
+			{
+				if (stream != null)
+					stream.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 		
 		return val;
 	}
