@@ -110,6 +110,17 @@ public class DbFixupTask extends DbConnectionElement
         }
         catch(IOException e)
         {
+            if (connection != null)
+            {
+                try
+                {
+                    connection.close();
+                }
+                catch (SQLException ignore)
+                {
+                    // ignore
+                }
+            }
             throw new BuildException("Could not open output file", e, this.location);            
         }
         
@@ -147,6 +158,7 @@ public class DbFixupTask extends DbConnectionElement
         }
         catch (SQLException sqle)
         {
+            this.outWriter.close();
             throw new BuildException("A database error occurred!", sqle, this.location);
         }
         finally
@@ -234,6 +246,13 @@ public class DbFixupTask extends DbConnectionElement
                 log("No text columns found, skipping table", Project.MSG_DEBUG);
                 return;
             }  
+            
+            // Skip if there is no primary key to identify the rows
+            if (primaryKeys.size() == 0)
+            {
+                log("No primary key columns found, skipping table " + schema + "." + tableName);
+                return;
+            }
             
             // Create select statement
             int numMatches = 0;
