@@ -95,6 +95,9 @@ public class GupidConverterTask extends Task {
             throw new BuildException("Attribute or element missing!", location);
         }
 
+        if (rawGUPID == null) {
+            throw new BuildException("No GUPID with local PID 0 found in database!", location);
+        }
         log("PortalID raw value: " + TaskUtils.convertToString(rawGUPID));
         // Twenty hex characters always give 10 bytes, so a raw portalID passes this check. Only a
         // value read from the database can fail here.
@@ -142,6 +145,8 @@ public class GupidConverterTask extends Task {
                 }
             }
 
+            rs.close();
+            ps.close();
             // Only the first row with LOCAL_PID 0 is used. If there is none, the method returns
             // null.
             ps = c.prepareStatement("SELECT GUPID FROM GUPID_DESC WHERE LOCAL_PID = ?");
