@@ -105,8 +105,11 @@ public class GupidExtractor extends JDBCTask {
         try {
             // false truncates the file rather than appending to it.
             OutputStream out = new FileOutputStream(outputFile, false);
-            mapping.store(out, HEADER);
-            out.close();
+            try {
+                mapping.store(out, HEADER);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             throw new BuildException("Storing mapping failed.", e, location);
         }
