@@ -44,9 +44,9 @@ public class ComponentTables
 
 		// Any failure, such as a missing list file, stops the remaining files from being read. The
 		// lists are still stored below, holding whatever was read so far.
+		BufferedReader br = null;
 		try
 		{
-			BufferedReader br = null;
 			String tableListLocation = "";
 			String prefix = componentName;
 			String line = "";
@@ -72,6 +72,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswps WPS's tables
 
 			br =
@@ -90,6 +91,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswmm tables
 			br =
 				new BufferedReader(
@@ -105,6 +107,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswpcp tables
 			br =
 				new BufferedReader(
@@ -120,6 +123,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswpcp FB tables
 			br =
 				new BufferedReader(
@@ -138,6 +142,20 @@ public class ComponentTables
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (br != null)
+				{
+					br.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 
 		//Now to add these lists to the bigger map
@@ -164,9 +182,9 @@ public class ComponentTables
 		List cswpcptabs = new LinkedList();
 		List wpcpfbtabs = new LinkedList();
 
+		BufferedReader br = null;
 		try
 		{
-			BufferedReader br = null;
 			String tableListLocation = "";
 			String prefix = componentName;
 			String line = "";
@@ -190,6 +208,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswps WPS Lookaside tables
 
 			br =
@@ -208,6 +227,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswmm tables
 			br =
 				new BufferedReader(
@@ -223,6 +243,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswpcp tables
 			br =
 				new BufferedReader(
@@ -238,6 +259,7 @@ public class ComponentTables
 				line = br.readLine();
 			}
 
+			br.close();
 			//cswpcp FB tables
 			br =
 				new BufferedReader(
@@ -256,6 +278,20 @@ public class ComponentTables
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (br != null)
+				{
+					br.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 
 		//Now to add these lists to the bigger map
