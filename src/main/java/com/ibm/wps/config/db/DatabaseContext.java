@@ -99,7 +99,27 @@ public class DatabaseContext
 
 	public void closeDB()
 	{
-		// Closes the Database's connection, not the conn opened here.
+		// Closes the shared statement and the conn opened here, then the Database's connection.
+		try
+		{
+			if (statement != null)
+				statement.close();
+		}
+		catch (SQLException e)
+		{
+			// ignore any problems closing the statement
+		}
+		statement = null;
+		try
+		{
+			if (conn != null)
+				conn.close();
+		}
+		catch (SQLException e)
+		{
+			// ignore any problems closing the connection
+		}
+		conn = null;
 		db.close();
 	}
 
