@@ -174,6 +174,9 @@ public class UpdateStringInColumn {
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                 String colVal = rs.getString(1);
+                if (colVal == null) {
+                    continue;
+                }
                 String origColVal = colVal;
                 System.out.println(new StringBuffer("Column value is ").append(
                         colVal).toString());
@@ -219,7 +222,9 @@ public class UpdateStringInColumn {
             e.printStackTrace();
             throw new Exception(e);
         } finally {
-            conn.close();
+            if (conn != null) {
+                conn.close();
+            }
         }
     }
 
