@@ -203,6 +203,8 @@ public class CSTextProcessor
             Database db = new Database(dbdriver);
 
             db.init(prefix, dburl, dbuser,dbpassword);
+            try
+            {
             boolean giveMeAllSchemas = false;
 
             /**
@@ -338,14 +340,19 @@ public class CSTextProcessor
 	    /* Temp file containing login info	 */
 	    createPropertiesFile(tempPropFile,"temp.properties",dbtLocation);
                                     
+            }
+            finally
+            {
 	    db.close();
+            }
 	}
 
          catch(Exception e)
          {
-            // Any failure is printed and process returns normally. The scripts and temp file are
+            // Any failure is printed and passed on to the caller. The scripts and temp file are
             // written only if nothing failed before them.
             e.printStackTrace();
+            throw new RuntimeException(e);
          }
     }
 
@@ -365,15 +372,22 @@ public class CSTextProcessor
 	        // Overwrites any existing file of that name and writes the content as UTF-8.
 	        File file = new File(directory,name);
             Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),"UTF8"));
-            out.write(content);
-            out.close();
+            try
+            {
+                out.write(content);
+            }
+            finally
+            {
+                out.close();
+            }
             
         }
         catch (Exception e)
         {
-            // Failure is only printed. The caller is not told, and the text "Level.SEVERE" is
+            // Failure is printed and passed on to the caller, and the text "Level.SEVERE" is
             // printed literally.
             System.out.println("Level.SEVERE, Error creating file! ");
+            throw new RuntimeException(e);
         }
     }
 
