@@ -18,8 +18,7 @@ import java.io.Writer;
 public class ConstraintHandler {
     
     /**
-     * These flags are static and are only ever set to true, never back to false, so a value chosen
-     * by one call still holds for every later call in the same JVM.
+     * These flags are static and are reset at the start of each call to createConstraintFiles.
      */
     private static boolean oracle = false;
     private static boolean sqlServer = false;
@@ -81,6 +80,11 @@ public class ConstraintHandler {
     
         logger.setTraceLoggingToConsole(true);
         int informixDbState = 0;
+        oracle = false;
+        sqlServer = false;
+        informix = false;
+        db2zos = false;
+        db2iseries = false;
 
         // Any database type not matched below, including an empty string, leaves every flag false
         // and takes the DB2 branches.
@@ -309,19 +313,29 @@ public class ConstraintHandler {
      */
     public void createPropertiesFile(String content, String name,
         String location) throws IOException {
-        // Every failure is caught here and logged only at fine level. This means callers,
-        // including the catch blocks in createConstraintFiles, do not see a failed write.
+        // An I/O failure is logged at fine level and passed on to the caller.
+        Writer out = null;
         try {
             // Create file
             File file = new File(location, name);
             // write out the file and close
-            Writer out = new BufferedWriter(new OutputStreamWriter(
+            out = new BufferedWriter(new OutputStreamWriter(
                 new FileOutputStream(file), "UTF8"));
             // The content is written as UTF-8, whatever the platform's default encoding is.
             out.write(content.toString());
             out.close();
+        } catch (IOException e) {
+            logger.fine("Level.SEVERE, Error creating file! ");
+            throw e;
         } catch (Exception e) {//Catch exception if any
             logger.fine("Level.SEVERE, Error creating file! ");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
     }
     

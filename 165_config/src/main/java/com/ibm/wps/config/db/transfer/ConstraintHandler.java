@@ -353,8 +353,11 @@ public class ConstraintHandler {
             // Written as UTF-8 regardless of the platform's default encoding.
             Writer out = new BufferedWriter(new OutputStreamWriter(
                     new FileOutputStream(file), "UTF8"));
-            out.write(st.toString());
-            out.close();
+            try {
+                out.write(st.toString());
+            } finally {
+                out.close();
+            }
             log.fine(new StringBuffer("Written File Contents:\n\n")
                     .append(st.toString()).toString());
         } // catch everything
