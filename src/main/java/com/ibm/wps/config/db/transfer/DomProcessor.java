@@ -50,8 +50,9 @@ public class DomProcessor {
 			// a feature, the configuration error is wrapped like any parse failure.
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			// Validation uses dbt.xsd loaded from the class path in this package, so input that
-			// breaks the schema fails here rather than in the parse methods.
+			// Validation uses dbt.xsd loaded from the class path in this package. With no error
+			// handler set, schema errors are only reported and parsing goes on; the parse methods
+			// read names and flags in any case and fail on a non-numeric size.
 			factory.setValidating(true);
 			factory.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaLanguage", "http://www.w3.org/2001/XMLSchema");
 			factory.setAttribute(
