@@ -49,6 +49,10 @@ class DumpDatabaseSchema
 	 */
 	private int tempCount = 1;
 	private byte[] stringBytes = null;
+	/**
+	 * Stands for a comma inside a field while a record is split into fields and its values are built.
+	 */
+	private static final String FIELD_COMMA = "^*@#(;)*$&";
 	private String wpsinstalllocation = "";
 	private String prefix = "";
 	private String lookaside = "";
@@ -120,6 +124,7 @@ class DumpDatabaseSchema
 		} else {
 			ComponentTables.loadLists(wpsinstalllocation, prefix);
 		}
+		Database db = null;
 
 		try 
 		{
@@ -151,10 +156,11 @@ class DumpDatabaseSchema
 				propLine = propReader.readLine();
 				tempCount ++;
 			}
+			propReader.close();
 			propLine = null;
 			tempCount = 0;
 			// The connection is opened with the four values read from temp.properties.
-			Database db = new Database(csdbdriver);
+			db = new Database(csdbdriver);
 			db.init(prefix, csdburl, csdbuser, csdbpassword);
 			BufferedReader in = null;
 			Set schemas = null;
@@ -459,6 +465,7 @@ class DumpDatabaseSchema
 							// next lines and ends up as null. Swapping the order would give both
 							// the same value.
 							stuff = replaceAllInstancesOf(stuff, "!\"\"!", "!\"''\"!");
+							stuff = maskFieldCommas(stuff);
 							// Longest runs must be replaced first. StringTokenizer at 480 skips
 							// empty tokens, so every omitted field needs its own marker. Replacing
 							// pairs first misses fields: ",,," would become ",!""!,," (one marker
@@ -557,12 +564,13 @@ class DumpDatabaseSchema
 									{
 										datToken = st.nextToken();
 
-										// A field whose text contains commas is split by the
-										// tokenizer too, so tokens are joined back with the comma
-										// until one ends with "!", the end mark of every field.
-										// Running out of tokens during this join throws
-										// NoSuchElementException, which ends the whole run in the
-										// catch at the bottom.
+										// Commas inside a field are masked before the split and
+										// restored once the record's values are complete, after
+										// the comma runs there have become null. Tokens are still
+										// joined back with the comma until one ends with "!", the
+										// end mark of every field. Running out of tokens during
+										// this join throws NoSuchElementException, which ends the
+										// whole run in the catch at the bottom.
 										while(!datToken.endsWith("!"))
 										{
 											datToken = datToken + "," + st.nextToken();
@@ -852,7 +860,7 @@ class DumpDatabaseSchema
 													{
 														wpcpFbValues = wpcpFbValues + "TO_DATE('" + datToken.toString().toUpperCase() + "', 'YYYY-MM-DD HH24:MI:SS')" + ",";
 													}
-													columnWithData = columnWithData + col.getName() + "=" + datToken + " AND ";
+													columnWithData = columnWithData + col.getName() + "=TO_DATE('" + datToken.toString().toUpperCase() + "', 'YYYY-MM-DD HH24:MI:SS') AND ";
 												}
 												else if(oracle || sqlServer || informix)
 												{
@@ -1299,12 +1307,12 @@ class DumpDatabaseSchema
 								wpsValues = replaceAllInstancesOf(wpsValues, "HEXTORAW('')", "null");
 								wpsValues = replaceAllInstancesOf(wpsValues, "X\'\'", "null");
 								// sqlblobflag is set when any binary value in this record was
-								// non-empty on SQL Server. When none was, each "0x" in the values
-								// becomes null, which covers an empty binary written as 0x with no
-								// digits.
-								if(sqlblobflag == false)
+								// non-empty on SQL Server. When none was on SQL Server, each "0x,"
+								// in the values becomes "null,", which covers an empty binary
+								// written as 0x with no digits.
+								if(sqlServer && sqlblobflag == false)
 								{
-									wpsValues = replaceAllInstancesOf(wpsValues, "0x", "null");
+									wpsValues = replaceAllInstancesOf(wpsValues, "0x,", "null,");
 								}
 								if(sqlServer)
 								{
@@ -1335,9 +1343,9 @@ class DumpDatabaseSchema
 								wmmValues = replaceAllInstancesOf(wmmValues, "^*@#()*$&", "\"");
 								wmmValues = replaceAllInstancesOf(wmmValues, "HEXTORAW('')", "null");
 								wmmValues = replaceAllInstancesOf(wmmValues, "X\'\'", "null");
-								if(sqlblobflag == false)
+								if(sqlServer && sqlblobflag == false)
 								{
-									wmmValues = replaceAllInstancesOf(wmmValues, "0x", "null");
+									wmmValues = replaceAllInstancesOf(wmmValues, "0x,", "null,");
 								}
 								if(sqlServer)
 								{
@@ -1366,9 +1374,9 @@ class DumpDatabaseSchema
 								wpcpValues = replaceAllInstancesOf(wpcpValues, "^*@#()*$&", "\"");
 								wpcpValues = replaceAllInstancesOf(wpcpValues, "HEXTORAW('')", "null");
 								wpcpValues = replaceAllInstancesOf(wpcpValues, "X\'\'", "null");
-								if(sqlblobflag == false)
+								if(sqlServer && sqlblobflag == false)
 								{
-									wpcpValues = replaceAllInstancesOf(wpcpValues, "0x", "null");
+									wpcpValues = replaceAllInstancesOf(wpcpValues, "0x,", "null,");
 								}
 								if(sqlServer)
 								{
@@ -1398,9 +1406,9 @@ class DumpDatabaseSchema
 								wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "^*@#()*$&", "\"");
 								wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "HEXTORAW('')", "null");
 								wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "X\'\'", "null");
-								if(sqlblobflag == false)
+								if(sqlServer && sqlblobflag == false)
 								{
-									wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "0x", "null");
+									wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "0x,", "null,");
 								}
 								if(sqlServer)
 								{
@@ -1438,6 +1446,11 @@ class DumpDatabaseSchema
 								wmmValues = replaceAllInstancesOf(wmmValues, "nullnull", "null");
 								wpcpValues = replaceAllInstancesOf(wpcpValues, "nullnull", "null");
 								wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, "nullnull", "null");
+								wpsValues = replaceAllInstancesOf(wpsValues, FIELD_COMMA, ",");
+								wmmValues = replaceAllInstancesOf(wmmValues, FIELD_COMMA, ",");
+								wpcpValues = replaceAllInstancesOf(wpcpValues, FIELD_COMMA, ",");
+								wpcpFbValues = replaceAllInstancesOf(wpcpFbValues, FIELD_COMMA, ",");
+								columnWithData = replaceAllInstancesOf(columnWithData, FIELD_COMMA, ",");
 
 								if(thisSchema.getName().equalsIgnoreCase("DB2ADMIN") && !table.getName().startsWith("WMM"))
 								{
@@ -1688,7 +1701,7 @@ class DumpDatabaseSchema
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".PAGE_INST DROP CONSTRAINT FK280B;\n" 
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".PAGE_INST DROP CONSTRAINT FK280E;\n" 
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".URL_MAP_CTX DROP CONSTRAINT FK830;\n"; 
-				if(lookaside.equalsIgnoreCase("false"))
+				if(!lookaside.equalsIgnoreCase("true"))
 				{
 					newSqlwmm = newSqlwmm + "? ALTER TABLE " + wmmdbuser.toUpperCase() + ".WMMDBACMPV DROP CONSTRAINT WMMF_39;\n";
 				}
@@ -1716,7 +1729,7 @@ class DumpDatabaseSchema
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".COMP_INST NOCHECK constraint all;\n" 
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".PAGE_INST NOCHECK constraint all;\n" 
 				+ "? ALTER TABLE " + dbuser.toUpperCase() + ".URL_MAP_CTX NOCHECK constraint all;\n";
-				if(lookaside.equalsIgnoreCase("false"))
+				if(!lookaside.equalsIgnoreCase("true"))
 				{
 					newSqlwmm = "? ALTER TABLE " + wmmdbuser.toUpperCase() + ".WMMDBACMPV NOCHECK constraint all;\n";
 				}
@@ -1769,6 +1782,7 @@ class DumpDatabaseSchema
 					}
 					line = br.readLine();
 				}
+				br.close();
 			}
 
 			while(oddIter.hasNext())
@@ -1793,6 +1807,7 @@ class DumpDatabaseSchema
 					newSqlOdd = newSqlOdd + line + "\n";
 					line = br.readLine();
 				}
+				br.close();
 			}
 
 			// On SQL Server the marker "? " ends up on the first DELETE, on each identity guard,
@@ -1828,7 +1843,7 @@ class DumpDatabaseSchema
 				"ALTER TABLE " + dbuser.toUpperCase() + ".URL_MAP_CTX ADD CONSTRAINT FK830 Foreign Key (PARENT_OID) " +
 				"REFERENCES " + dbuser.toUpperCase() + ".URL_MAP_CTX (OID) ON DELETE CASCADE;\n";
 
-				if(lookaside.equalsIgnoreCase("false"))
+				if(!lookaside.equalsIgnoreCase("true"))
 				{
 					newSqlwmm = newSqlwmm + "ALTER TABLE " + wmmdbuser.toUpperCase() + ".WMMDBACMPV ADD CONSTRAINT WMMF_39 Foreign Key (COMPOSITE_ID) " +
 					"REFERENCES " + wmmdbuser.toUpperCase() + ".WMMDBACMPV (WMMDBACMPV_ID) ON DELETE CASCADE;\n";
@@ -1854,7 +1869,7 @@ class DumpDatabaseSchema
 				newSqlwps = newSqlwps + "ALTER TABLE " + dbuser.toUpperCase() + ".PROT_RES CHECK constraint all;\n" + "ALTER TABLE " + 
 				dbuser.toUpperCase() + ".COMP_INST CHECK constraint all;\n" + "ALTER TABLE " + dbuser.toUpperCase() + ".PAGE_INST CHECK constraint all;\n" + "ALTER TABLE " + 
 				dbuser.toUpperCase() + ".URL_MAP_CTX CHECK constraint all;\n";
-				if(lookaside.equalsIgnoreCase("false"))
+				if(!lookaside.equalsIgnoreCase("true"))
 				{
 					newSqlwmm = newSqlwmm + "ALTER TABLE " + wmmdbuser.toUpperCase() + ".WMMDBACMPV CHECK constraint all;\n";	
 				}
@@ -1919,6 +1934,17 @@ class DumpDatabaseSchema
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			if(db != null)
+			{
+				try
+				{
+					db.close();
+				}
+				catch(Exception closeException)
+				{
+					closeException.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -1961,6 +1987,45 @@ class DumpDatabaseSchema
 		}
 
 		return flag;
+	}
+
+	/**
+	 * Replaces the commas inside the !"..."! fields of a record with FIELD_COMMA, so only the
+	 * commas between fields remain.
+	 */
+	private String maskFieldCommas(String record)
+	{
+		StringBuffer result = new StringBuffer();
+		boolean inField = false;
+		int i = 0;
+		while(i < record.length())
+		{
+			if(!inField && record.startsWith("!\"", i) && (i == 0 || record.charAt(i - 1) == ','))
+			{
+				inField = true;
+				result.append("!\"");
+				i += 2;
+			}
+			else if(inField && record.startsWith("\"!", i) && (i + 2 == record.length() || record.charAt(i + 2) == ','))
+			{
+				inField = false;
+				result.append("\"!");
+				i += 2;
+			}
+			else
+			{
+				if(inField && record.charAt(i) == ',')
+				{
+					result.append(FIELD_COMMA);
+				}
+				else
+				{
+					result.append(record.charAt(i));
+				}
+				i++;
+			}
+		}
+		return result.toString();
 	}
 
 	/**

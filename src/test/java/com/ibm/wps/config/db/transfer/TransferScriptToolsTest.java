@@ -96,4 +96,20 @@ public class TransferScriptToolsTest
         String sql = read(new File(out, "wpcpFbdb2insert.sql"));
         assertTrue(sql, sql.contains("\nINSERT INTO FEEDBACK.FB (ID,V) VALUES (1,'it''s');\n"));
     }
+
+    @Test
+    public void dumpDatabaseSchemaKeepsCommaRunsInsideAField() throws Exception
+    {
+        String url = database("dumpCommas", "CREATE TABLE FEEDBACK.FB (ID INT, V VARCHAR(20))");
+        File home = tmp.getRoot(), out = new File(home, "config/DBTransfer/wps"), lists = new File(home, "config/templates/db");
+        out.mkdirs();
+        lists.mkdirs();
+        Files.write(new File(out, "temp.properties").toPath(), (url + "\nwps\npw\n" + DRIVER).getBytes("UTF-8"));
+        Files.write(new File(out, "FB.dat").toPath(), "!\"1\"!,!\"a,,b\"!\n".getBytes("UTF-8"));
+        for (String list : new String[] { "tables", "wpstables", "wmmtables", "wpcptables", "fbtables" })
+            Files.write(new File(lists, list + "list.txt").toPath(), (list.startsWith("w") ? "" : "FEEDBACK.FB\n").getBytes("UTF-8"));
+        DumpDatabaseSchema.main(new String[] { home.getPath(), "cswps.", "false", "", "wps", "pw", "", DRIVER, "feedback", "wmm", "wpcp", "/was", "db2" });
+        String sql = read(new File(out, "wpcpFbdb2insert.sql"));
+        assertTrue(sql, sql.contains("\nINSERT INTO FEEDBACK.FB (ID,V) VALUES (1,'a,,b');\n"));
+    }
 }
