@@ -206,8 +206,7 @@ public class GatherDatabaseData
         boolean oracleDB;
         oracleDB = false;
         // The URLs are compared case-insensitively. If the WPS and WPCP URLs match but the WMM URL
-        // differs, no branch below applies and the default of 1 stays, so only the WPS source is
-        // read.
+        // differs, configuration 5 reads the WPS and WMM sources.
         if (fromwpsdburl.equalsIgnoreCase(fromwmmdburl) && fromwpsdburl.equalsIgnoreCase(fromwpcpdburl))
             databaseConfig = 1;
         else if (fromwpsdburl.equalsIgnoreCase(fromwmmdburl) && !fromwpsdburl.equalsIgnoreCase(fromwpcpdburl))
@@ -216,6 +215,8 @@ public class GatherDatabaseData
             databaseConfig = 3;
         else if (!fromwpsdburl.equalsIgnoreCase(fromwmmdburl) && !fromwpsdburl.equalsIgnoreCase(fromwpcpdburl) && !fromwmmdburl.equalsIgnoreCase(fromwpcpdburl))
             databaseConfig = 4;
+        else if (!fromwpsdburl.equalsIgnoreCase(fromwmmdburl) && fromwpsdburl.equalsIgnoreCase(fromwpcpdburl))
+            databaseConfig = 5;
         // This only checks the WPS source URL, yet the flag is passed to every process call,
         // including those reading the WMM or WPCP URL. A match at position 0 does not count, which
         // cannot happen for a URL starting with "jdbc:".
@@ -255,13 +256,14 @@ public class GatherDatabaseData
                 logger.finer("ERROR 1281 -- ERROR Processing configuration 2/3 (2 Schemas on the same source DB, one not)");
             }
         }
-        else if (databaseConfig == 4)
+        else if ((databaseConfig == 4) || (databaseConfig == 5))
         {
             try
             {
                 process(1,oracleDB);
                 process(2,oracleDB);
-                process(3,oracleDB);
+                if (databaseConfig == 4)
+                    process(3,oracleDB);
             }
             catch(SQLException l)
             {
@@ -537,6 +539,7 @@ public class GatherDatabaseData
                 tdd.transferDatabaseTable();
                 
                 rs.close();
+                prepStmt.close();
               }
               isWMM = false;
               tableCount = 0;
