@@ -70,11 +70,12 @@ public class GupidFixupToolAntTask
     System.out.println("OldGUPID = " + OldGUPID);
     String outputDir = WpsInstallLocation + "/config/DBTransfer/"  + "wps" + "/";
 
+    Database db = null;
     try
     {
       System.out.println( System.getProperty( "java.class.path" ) );
 // Load the database...
-      Database db = new Database( DbDriver );
+      db = new Database( DbDriver );
 // Init the database with connection info
       db.init( DbUrl, DbUser, DbPassword );
 // Now, loop thru the schemas we are going to dump
@@ -203,9 +204,9 @@ public class GupidFixupToolAntTask
                     updateStatement.append( getColumnValue( rs, curColumn, columnListNames.indexOf( curColumn.getName().toUpperCase() ) ) );
                   }
                 }
-                else
+                if ( updateStatement.toString().endsWith( "WHERE (" ) )
                 {
-                  // We dont have primary keys so lets use conditions
+                  // We dont have usable primary keys so lets use conditions
                   Iterator colIter = columnList.iterator();
 
                   while( colIter.hasNext() )
@@ -216,7 +217,8 @@ public class GupidFixupToolAntTask
                 }
 
                 //Drop the trailing " AND "
-                updateStatement.setLength( updateStatement.length() - 5 );
+                if ( updateStatement.toString().endsWith( " AND " ) )
+                  updateStatement.setLength( updateStatement.length() - 5 );
                 // Each matching row gives one statement ending in ");" and a newline, e.g. UPDATE
                 // U.T SET C = '_abc_' WHERE (ID = '5');
                 controlFileData.append( updateStatement ).append( ");" + "\n" );
@@ -226,6 +228,8 @@ public class GupidFixupToolAntTask
               // each row or every later row would also be written out.
               oidFound = false;   // Set it to false again
             }//while
+            rs.close();
+            prepStmt.close();
           }//else
         }//while
       } //while(iter2.hasNext)
@@ -244,8 +248,6 @@ public class GupidFixupToolAntTask
         createFile( controlFileData.toString(), "BuildFixup.sql", WpsInstallLocation + "/config/templates/db/cloudscape" );
       }
 
-      db.close();
-
     }
 
     catch( Exception e )
@@ -253,6 +255,21 @@ public class GupidFixupToolAntTask
       // Any failure ends the whole run here with a stack trace, and nothing is written after that
       // point.
       e.printStackTrace();
+      throw new RuntimeException( e );
+    }
+    finally
+    {
+      if ( db != null )
+      {
+        try
+        {
+          db.close();
+        }
+        catch( Exception e )
+        {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
@@ -285,7 +302,7 @@ public class GupidFixupToolAntTask
         //For float columns and real/double columns
         case Types.NUMERIC:
         case Types.DECIMAL:
-          value = new BigDecimal( rs.getDouble( idx ) );
+          value = rs.getBigDecimal( idx );
           break;
         case Types.DOUBLE:
           value = new Double( rs.getDouble( idx ) );
@@ -333,7 +350,7 @@ public class GupidFixupToolAntTask
 
       // Columns holding the old GUPID are left out of the WHERE clause. The global replacement
       // before the file is written would otherwise rewrite their values in the condition as well.
-      if ( value.toString().indexOf( OldGUPID ) < 0 )
+      if ( value != null && !( value instanceof byte[] ) && value.toString().indexOf( OldGUPID ) < 0 )
       {
         System.out.println( "Appending this column because GUPID was NOT found " + value.toString() );
         // Single quotes are doubled so the value stays one SQL literal: it's becomes it''s.
@@ -358,7 +375,7 @@ public class GupidFixupToolAntTask
     }
 
     // Every condition ends in " AND ", which the caller trims after the last one. A column whose
-    // value holds the GUPID, or one that fails to read, yields "".
+    // value holds the GUPID, is NULL or binary, or fails to read, yields "".
     colData.append(" AND ");
     if ( addColumnData == false )
       return "";
