@@ -12,6 +12,7 @@ import com.ibm.wps.config.db.util.RowHelper;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -235,7 +236,9 @@ public class DefaultTableHandler extends TableHandler {
 			}
 			throw new DatabaseTransferException(e);
 		} finally {
+			Statement select = rs.getStatement();
 			rs.close();
+			select.close();
 			stmt.close();
 		}
 	}

@@ -114,7 +114,7 @@ public abstract class TableHandler {
         throws DatabaseTransferException
         {
                 StringBuffer command = null;
-                PreparedStatement prepStmt;
+                PreparedStatement prepStmt = null;
                 // The table name is double-quoted, which keeps its exact case under standard SQL
                 // identifier rules.
                 command = new StringBuffer("SELECT * FROM ").append(db.getDbSchema().getName()).append(".\"")
@@ -144,10 +144,17 @@ public abstract class TableHandler {
                                 prepStmt = db.getConnection().prepareStatement(command.toString());
                         }
                         // The statement is not closed here, because closing a JDBC statement also
-                        // closes its result set. The caller owns the returned ResultSet.
+                        // closes its result set. The caller owns the returned ResultSet and closes
+                        // its statement after it.
                         rs = prepStmt.executeQuery();
                 } catch (Exception e) {
                         log.log(Level.SEVERE, "error.gathering.data", e);
+                        if (prepStmt != null) {
+                                try {
+                                        prepStmt.close();
+                                } catch (SQLException ignored) {
+                                }
+                        }
                         // Any failure, including a connection or SQL error, is logged and rethrown
                         // wrapped, so null is never returned.
                         throw new DatabaseTransferException(e);
