@@ -113,11 +113,14 @@ public class TransferDatabase {
 	}
  
 	 public void process (int configuration, boolean isOracle) throws SQLException{
+		Database dbFrom = null;
+		Database dbTo = null;
+		ResultSet rs = null;
 
 		try {
 			// 	Initialize Process
-				Database dbFrom = new Database(fromdbdriver);
-				Database dbTo = new Database(dbdriver);
+				dbFrom = new Database(fromdbdriver);
+				dbTo = new Database(dbdriver);
 				dbFrom.init(fromdburl, fromdbuser, fromdbpassword);
 				dbTo.init(dburl, dbuser, dbpassword);
 	
@@ -258,7 +261,7 @@ public class TransferDatabase {
 							prepStmt = conn.prepareStatement(command);
 						}
 				
-						ResultSet rs = prepStmt.executeQuery();
+						rs = prepStmt.executeQuery();
 						logger.fine("Adding DB Item "+j+" "+thisSchema.getName()+".\""+table.getName()+"\" (" +columnList.size()+")Columns to work queue.");
 						
 						TransferDatabaseTable tdd = new TransferDatabaseTable(wpsinstalllocation);
@@ -298,6 +301,7 @@ public class TransferDatabase {
 						tdd.transferDatabaseTable();
 
 						rs.close();
+						prepStmt.close();
 					} 	
 				}	//end while(tableiter)
 					
@@ -320,6 +324,7 @@ public class TransferDatabase {
 
 		}catch (SQLException sqle){
 			sqle.printStackTrace();
+			closeQuietly(dbFrom, dbTo, rs);
 			logger.setTraceLoggingToConsole(false);
 			logger.fine("ERROR 1283 -- Error occurred while trying to gather data from the source database");
 			// Any failure in the whole run ends with an Error after the stack trace and a trace
@@ -327,10 +332,17 @@ public class TransferDatabase {
 			throw new Error();
 		}catch (Exception e){
 			e.printStackTrace();
+			closeQuietly(dbFrom, dbTo, rs);
 			logger.setTraceLoggingToConsole(false);
 			logger.fine("ERROR 1283 -- Error occurred while trying to gather data from the source database");
 			throw new Error();
 		}
+	}
+
+	private void closeQuietly(Database dbFrom, Database dbTo, ResultSet rs) {
+		try { if (rs != null) rs.close(); } catch (Exception ignored) { }
+		try { if (dbFrom != null) dbFrom.close(); } catch (Exception ignored) { }
+		try { if (dbTo != null) dbTo.close(); } catch (Exception ignored) { }
 	}
 
 	/**
