@@ -145,6 +145,7 @@ public class TransferDatabaseRow
                 {
                     e.printStackTrace();
                     TransferDatabase.logger.fine("ERROR 1290 -- Error produced when setting column: " + col.getName() + " of table: " + table.getName() + " with a NULL value");
+                    throw new DatabaseException("ERROR 1290 -- Error produced when setting column: " + col.getName() + " of table: " + table.getName() + " with a NULL value");
                 }
             }
             else if (origValue == null)
@@ -163,6 +164,7 @@ public class TransferDatabaseRow
                 catch(Exception e){
                     e.printStackTrace();
                     TransferDatabase.logger.fine("ERROR 1290 -- Error produced when setting column: " + col.getName() + " of table: " + table.getName() + " with a NULL value");
+                    throw new DatabaseException("ERROR 1290 -- Error produced when setting column: " + col.getName() + " of table: " + table.getName() + " with a NULL value");
                 }
             }
             else
@@ -289,7 +291,7 @@ public class TransferDatabaseRow
                             // A non-numeric value is only logged, and the parameter stays unbound.
                             TransferDatabase.logger.fine("ERROR 1200 -- Unable to find a mapping for: " + origValue + "(" + origValue.getClass() + ") - to " + col.getTypeName() + "(" + col.getType() + ")");
                         }
-                        appendNumericCondition(table, col, origValue);
+                        appendNumericCondition(table, col, origValue instanceof Number ? (Object) new Long(((Number)origValue).longValue()) : origValue);
                         break;
                         // Floating-point type, maps to a float field
                     case Types.FLOAT:
@@ -297,9 +299,8 @@ public class TransferDatabaseRow
 
                         if (origValue instanceof Double)
                         {
-                            // A Double is narrowed to float here, so digits beyond float precision
-                            // are lost.
-                            stmt.setFloat(i+1, ((Double)origValue).floatValue());
+                            // A Double is bound at full precision, matching its lookup condition.
+                            stmt.setDouble(i+1, ((Double)origValue).doubleValue());
                         }
                         else if (origValue instanceof Long)
                         {
@@ -320,7 +321,7 @@ public class TransferDatabaseRow
                         break;
                         // DOUBLE is backwardsly compatible with older JDBC specs, support retained for JDBC 2.0 compliance
                     case Types.DOUBLE:
-                        appendNumericCondition(table, col, origValue);
+                        appendNumericCondition(table, col, origValue instanceof Number ? (Object) new Double(((Number)origValue).doubleValue()) : origValue);
                         if (origValue instanceof Double)
                         {
                             stmt.setDouble(i+1, ((Double)origValue).doubleValue());
@@ -606,23 +607,38 @@ public class TransferDatabaseRow
             TransferDatabase.logger.fine("Found BLOB -- UPDATING -- " + command);
 
             PreparedStatement prepStmt = conn.prepareStatement(command);
-            ResultSet rs = prepStmt.executeQuery();
-            TransferDatabase.logger.fine("Select statement successfully executed");
-            // No matching row means the lookup conditions do not reproduce the inserted values.
-            // The placeholder stays empty and the transfer fails.
-            if (!rs.next())
+            ResultSet rs = null;
+            try
             {
-                throw new RuntimeException("Unable to locate BLOB placeholder entry!");
-            }else{
-                //oracle blobs and clobs must be selected with FOR UPDATE and pre-inserted with the EMPTY_BLOB call before the putBytes call
-                BLOB oracleBlob = (oracle.sql.BLOB) rs.getBlob(1);
-                oracleBlob.putBytes(1, (byte[])blobBytesList[t]);
-                // Turning auto-commit back on commits the pending transaction, which writes the
-                // bytes and releases the FOR UPDATE lock on the row.
-                conn.setAutoCommit(true);
+                rs = prepStmt.executeQuery();
+                TransferDatabase.logger.fine("Select statement successfully executed");
+                // No matching row means the lookup conditions do not reproduce the inserted values.
+                // The placeholder stays empty and the transfer fails.
+                if (!rs.next())
+                {
+                    throw new RuntimeException("Unable to locate BLOB placeholder entry!");
+                }else{
+                    //oracle blobs and clobs must be selected with FOR UPDATE and pre-inserted with the EMPTY_BLOB call before the putBytes call
+                    BLOB oracleBlob = (oracle.sql.BLOB) rs.getBlob(1);
+                    oracleBlob.putBytes(1, (byte[])blobBytesList[t]);
+                    // Turning auto-commit back on commits the pending transaction, which writes the
+                    // bytes and releases the FOR UPDATE lock on the row.
+                    conn.setAutoCommit(true);
+                }
             }
-            rs.close();
-            prepStmt.close();
+            finally
+            {
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                prepStmt.close();
+                if (!conn.getAutoCommit())
+                {
+                    conn.rollback();
+                    conn.setAutoCommit(true);
+                }
+            }
             // Clears the queue entries so a later row cannot write stale bytes.
             isBlob = false;
             blobColumnName[t] = null;
@@ -649,21 +665,36 @@ public class TransferDatabaseRow
             String command = "SELECT " + schema.getName() + "." + table.getName().toUpperCase() + "." + clobColumnName[i].toUpperCase() + " FROM " + schema.getName().toUpperCase() + "." + table.getName().toUpperCase() + " WHERE ( " + whereClause + ") FOR UPDATE";
             TransferDatabase.logger.fine("Found CLOB -- UPDATING -- " + command);
             PreparedStatement prepStmt = conn.prepareStatement(command);
-            ResultSet rs = prepStmt.executeQuery();
-            if (!rs.next())
+            ResultSet rs = null;
+            try
             {
-                throw new RuntimeException("Unable to locate CLOB placeholder entry!");
-            } else {
-                //oracle clobs must be selected with FOR UPDATE and pre-inserted with the EMPTY_CLOB call before the putString call
-                CLOB oracleClob = (oracle.sql.CLOB) rs.getClob(1);
-                // putString writes from position 1, replacing the empty placeholder with the
-                // queued text.
-                oracleClob.putString(1, (String)clobDataList[i]);
-                // Commits the write and releases the row lock, as in the BLOB case.
-                conn.setAutoCommit(true);
+                rs = prepStmt.executeQuery();
+                if (!rs.next())
+                {
+                    throw new RuntimeException("Unable to locate CLOB placeholder entry!");
+                } else {
+                    //oracle clobs must be selected with FOR UPDATE and pre-inserted with the EMPTY_CLOB call before the putString call
+                    CLOB oracleClob = (oracle.sql.CLOB) rs.getClob(1);
+                    // putString writes from position 1, replacing the empty placeholder with the
+                    // queued text.
+                    oracleClob.putString(1, (String)clobDataList[i]);
+                    // Commits the write and releases the row lock, as in the BLOB case.
+                    conn.setAutoCommit(true);
+                }
             }
-            rs.close();
-            prepStmt.close();
+            finally
+            {
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                prepStmt.close();
+                if (!conn.getAutoCommit())
+                {
+                    conn.rollback();
+                    conn.setAutoCommit(true);
+                }
+            }
             isClob = false;
             clobColumnName[i] = "";
             clobDataList[i] = null;

@@ -708,7 +708,7 @@ public class RowHelper {
     }
 
     private static void setNullData(Database database, Table table, Column col,
-            PreparedStatement stmt, int index) {
+            PreparedStatement stmt, int index) throws DatabaseTransferException {
         try {
             // Special case for Oracle LOBs
             if ((database.getDbType() == 4)
@@ -721,10 +721,10 @@ public class RowHelper {
                 stmt.setNull(index + 1, col.getType());
             }
         } catch (Exception e) {
-            // Errors are logged and not rethrown. The parameter may be left unset.
             String msg = rbh.getString("error.setting.null", col.getName(), String
                     .valueOf(col.getType()));
             log.log(Level.SEVERE, msg, e);
+            throw new DatabaseTransferException(msg);
         }
     }
 
@@ -751,7 +751,7 @@ public class RowHelper {
             log.log(Level.SEVERE, "error.dump.value", new Object[] { origValue,
                     origValue.getClass() });
         }
-        updateWhereClause(origValue, table, col, primaryKeys);
+        updateWhereClause(origValue instanceof Number ? (Object) new Long(((Number) origValue).longValue()) : origValue, table, col, primaryKeys);
     }
 
     private static void updateWhereClause(Object origValue, Table table,
@@ -1182,7 +1182,7 @@ public class RowHelper {
     private static void setDoubleData(Object origValue,
             PreparedStatement stmt, Table table, Column col, List primaryKeys,
             int index) throws SQLException {
-        updateWhereClause(origValue, table, col, primaryKeys);
+        updateWhereClause(origValue instanceof Number ? (Object) new Double(((Number) origValue).doubleValue()) : origValue, table, col, primaryKeys);
         if (origValue instanceof Double) {
             stmt.setDouble(index + 1, ((Double) origValue).doubleValue());
         } else if (origValue instanceof Long) {
