@@ -6,6 +6,7 @@ import com.ibm.wps.config.db.DatabaseException;
 import com.ibm.wps.config.db.Schema;
 import com.ibm.wps.config.db.Table;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -351,9 +352,13 @@ public class TransferDatabaseRow
                         }
                         else if (origValue instanceof Long)
                         {
-                            // Long values keep full precision through setLong. Every other Number
+                            // Long and BigDecimal values keep full precision. Every other Number
                             // type goes through double.
                             stmt.setLong(i+1, ((Number)origValue).longValue());
+                        }
+                        else if (origValue instanceof BigDecimal)
+                        {
+                            stmt.setBigDecimal(i+1, (BigDecimal)origValue);
                         }
                         else if (origValue instanceof Float)
                         {

@@ -54,6 +54,7 @@ public class TransferDatabaseTable {
 		table				= new Table();
 		schema			= new Schema();
 		td				= new TransferDatabaseRow(wpsinstalllocation);
+		this.wpsinstalllocation = wpsinstalllocation;
 		dbtype			= "";
 		TransferDatabase.logger.setTraceLoggingToConsole(true);
 	}
@@ -106,11 +107,17 @@ public class TransferDatabaseTable {
 		
 	
 		// Consumes the result set to its end; the caller closes it.
+		try {
 		while(rs.next())// for each row of the table
 		{
 			// Returns a one-element list that wraps the row's values.
 			rowData = readDataRow(rs, columnList, isOracle);
 			populateDatabaseRow(rowData, stmt, columnList, columnList2, table, toDatabase, schema);
+		}
+		} finally {
+			if (stmt != null) {
+				stmt.close();
+			}
 		}
 	}
 
@@ -164,8 +171,8 @@ public class TransferDatabaseTable {
 		{
 	    Column col = (Column)iter.next();
 			
-	    // Oracle integer columns are read as BigDecimal. NUMERIC is not listed in this branch, so
-	    // it takes the default branch.
+	    // Oracle integer columns are read as BigDecimal. NUMERIC and DECIMAL are read as
+	    // BigDecimal too.
 	    if (isOracleDB){
 				switch(col.getType()){	
 					
@@ -190,13 +197,13 @@ public class TransferDatabaseTable {
 		   		case Types.CLOB:
 		    		value = rs.getString(idx);
 						break;
+		    	case Types.NUMERIC:
 		    	case Types.DECIMAL:
-		    		// Read through a double, so the value carries binary rounding, e.g. 0.1
-		    		// becomes 0.1000000000000000055511151231257827021181583404541015625.
-		    		value = new BigDecimal(rs.getDouble(idx));
+		    		// Read as BigDecimal, so the exact value is kept.
+		    		value = rs.getBigDecimal(idx);
 						break;
 		   		case Types.FLOAT: 
-		    		value = new Float(rs.getFloat(idx));
+		    		value = new Double(rs.getDouble(idx));
 						break;
 		    	case Types.DOUBLE:  
 		    		value = new Double(rs.getDouble(idx));
@@ -243,7 +250,7 @@ public class TransferDatabaseTable {
 						break;
 				  case Types.NUMERIC:
 				  case Types.DECIMAL:
-				    value = new BigDecimal(rs.getDouble(idx));
+				    value = rs.getBigDecimal(idx);
 						break;
 				  case Types.INTEGER:
 				    value = new Integer(rs.getInt(idx));
@@ -252,7 +259,7 @@ public class TransferDatabaseTable {
 				    value = new Short(rs.getShort(idx));
 						break;
 				  case Types.FLOAT: 
-				    value = new Float(rs.getFloat(idx));
+				    value = new Double(rs.getDouble(idx));
 						break;
 				  case Types.DOUBLE:  
 				    value = new Double(rs.getDouble(idx));

@@ -170,17 +170,14 @@ public class RowHelper {
                 value = rs.getTimestamp(idx);
                 break;
 
-            //FLOAT, 6, float
+            //FLOAT, 6, double
             case Types.FLOAT:
-                value = new Float(rs.getFloat(idx));
+                value = new Double(rs.getDouble(idx));
                 break;
 
             //NUMERIC, 2, BigDecimal
             case Types.NUMERIC:
-                // The value passes through double. For example, 0.1 becomes
-                // 0.1000000000000000055511151231257827021181583404541015625, the exact binary
-                // expansion of that double.
-                value = new BigDecimal(rs.getDouble(idx));
+                value = rs.getBigDecimal(idx);
                 break;
 
             //DOUBLE, 8, double
@@ -1206,9 +1203,7 @@ public class RowHelper {
             throws SQLException {
         updateWhereClause(origValue, table, col, primaryKeys);
         if (origValue instanceof Double) {
-            // Binding as float loses digits. For example, 16777217 becomes 16777216, and 0.1
-            // becomes the nearest float.
-            stmt.setFloat(index + 1, ((Double) origValue).floatValue());
+            stmt.setDouble(index + 1, ((Double) origValue).doubleValue());
         } else if (origValue instanceof Long) {
             stmt.setFloat(index + 1, ((Number) origValue).floatValue());
 

@@ -62,4 +62,24 @@ public class TransferDatabaseTest
         rs.next();
         assertEquals("7=staff", rs.getLong(1) + "=" + rs.getString(2));
     }
+
+    @Test
+    public void aDecimalValueIsCopiedWithAllItsDigits() throws Exception
+    {
+        System.setProperty("derby.stream.error.file", new File(dir.getRoot(), "derby.log").getPath());
+        DriverManager.getConnection("jdbc:derby:memory:decFrom;create=true", "wps", "pw").createStatement()
+            .executeUpdate("CREATE TABLE WPS.PRICE (ID INT NOT NULL, AMOUNT DECIMAL(31,2))");
+        DriverManager.getConnection("jdbc:derby:memory:decFrom", "wps", "pw").createStatement()
+            .executeUpdate("INSERT INTO WPS.PRICE VALUES (1, 12345678901234567890123456789.01)");
+        Connection to = DriverManager.getConnection("jdbc:derby:memory:decTo;create=true", "dbuser", "pw");
+        to.createStatement().executeUpdate("CREATE TABLE DBUSER.PRICE (ID INT NOT NULL, AMOUNT DECIMAL(31,2))");
+        new File(dir.getRoot(), "log").mkdir();
+
+        new TransferDatabase().initiate(dir.getRoot().getPath(), "jdbc:derby:memory:decTo", "dbuser", "pw", null, DRIVER,
+            null, "derby", DRIVER, "wps", "pw", "jdbc:derby:memory:decFrom", "wps");
+
+        ResultSet rs = to.createStatement().executeQuery("SELECT AMOUNT FROM DBUSER.PRICE");
+        rs.next();
+        assertEquals("12345678901234567890123456789.01", rs.getBigDecimal(1).toPlainString());
+    }
 }
