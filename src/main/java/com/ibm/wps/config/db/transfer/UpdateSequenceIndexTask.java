@@ -112,6 +112,7 @@ public class UpdateSequenceIndexTask {
 		  System.out.println("Property :: " + this.prop + " set successfully to value of -{ " + ((Integer.parseInt(columnMax)) + 1) + " }-");
 		} catch (Exception e) {
 		  e.printStackTrace();
+		  throw new RuntimeException(e);
 		} finally {
 		  if (stmt != null) {
 			try {
@@ -152,6 +153,7 @@ public class UpdateSequenceIndexTask {
     	writer.close();
     } catch (Exception e) {
     	System.out.println("Level.SEVERE, Error creating file! --{" + name + "}--\n" + e);
+    	throw new RuntimeException(e);
     }
   }
 

@@ -209,8 +209,8 @@ public class UpdateSequenceIndexTask {
                         log.fine("Property :: "+prop+" set successfully to value of -{ "+(Integer.parseInt(columnMax)+1)+" }-");
                             
                 } catch (Exception e) {
-                        // Failures are printed only. execute never throws to its caller.
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                 } finally {
                         if (stmt != null) { try { stmt.close(); } catch (SQLException closeEx) {} }
                         if (conn != null) {
@@ -247,9 +247,8 @@ public class UpdateSequenceIndexTask {
                         out.write(st);
                         out.close();
                 } catch (Exception e) {
-                        // Errors are logged, not rethrown, so the caller cannot tell whether the
-                        // file was written.
                         log.log(Level.SEVERE, "error.creating.file", e);
+                        throw new RuntimeException(e);
                 }
         }
 
