@@ -225,7 +225,7 @@ public class DatabaseHelper {
       }
 
       if (onDelete.equalsIgnoreCase("SET NULL")) {
-        deleteString = "ON DELETE CASCADE";
+        deleteString = "ON DELETE SET NULL";
       } else if (onDelete.equalsIgnoreCase("CASCADE")) {
         deleteString = "ON DELETE CASCADE";
       } else if (onDelete.equalsIgnoreCase("RESTRICT")) {
@@ -304,7 +304,7 @@ public class DatabaseHelper {
       }
 
       if (onDelete.equalsIgnoreCase("SET NULL")) {
-        deleteString = "ON DELETE CASCADE";
+        deleteString = "ON DELETE SET NULL";
       } else if (onDelete.equalsIgnoreCase("CASCADE")) {
         deleteString = "ON DELETE CASCADE";
       } else if (onDelete.equalsIgnoreCase("RESTRICT")) {
@@ -383,6 +383,7 @@ public class DatabaseHelper {
   //depth-first traversal over the foreign key tables of t; t is appended to the sorted list after them
   public static void dfs(Database o, Table t, Schema s) throws DatabaseTransferException, SQLException {
     LinkedList fkList = new LinkedList();
+    deleted.put(t.getTargetName(), "true");
 
     // The foreign key lookup depends on the database type. Each lookup returns the referenced
     // tables as Table objects.
@@ -415,8 +416,7 @@ public class DatabaseHelper {
                                 // that is referenced by the original table
       }
     }
-    // The table is marked visited only after the tables it references, so it is appended after
-    // them.
+    // The table is appended only after the tables it references.
     deleted.put(t.getTargetName(), "true");
     //the duplicate check for sortedList is ineffective since we are no longer making copies
     //so we keep a list of table names as well.
