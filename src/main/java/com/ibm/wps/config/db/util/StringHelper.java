@@ -516,6 +516,7 @@ public class StringHelper {
 						buff.append(cArray[i]);
 					}
 					
+					buff.append('\n');
 					continue;
 				}
 				
@@ -533,6 +534,8 @@ public class StringHelper {
 					
 					buff.append(cArray[i]);
 				}
+				
+				buff.append('\n');
 			}
 		} catch (IOException e) {
 		}

@@ -25,7 +25,7 @@ public class StringHelperTest
             System.setOut(old);
         }
         String printed = out.toString("UTF-8");
-        assertTrue(printed, printed.contains("Soft Wrap 7 Characters:\na b c\nd e f\ng h\n---\n"));
+        assertTrue(printed, printed.contains("Soft Wrap 7 Characters:\na b c\nd e f\ng h\n\n---\n"));
         assertTrue(printed, printed.contains("&gt; greater than!\nOld: ab\uFF00cdef new: ab\n"));
         assertTrue(printed, printed.endsWith("Hello\nHELLOWORLD\ngoodbye\nHello\nHELLO\ngoodbye\nHelloWorld\nHELLOWORLD\nGoodbye\n"));
     }
