@@ -56,7 +56,8 @@ public class TableResolver {
 					DatabaseHelper.indexOfIgnoreCase( targetViews, sortedTable.getTargetName() ) >= 0 ){
 					// The source's own spelling of the name becomes the source name, so names that
 					// differ only in case still pair up.
-					sourceTableName = (String)sourceTables.get( DatabaseHelper.indexOfIgnoreCase( sourceTables, sortedTable.getTargetName() ) );					
+					int sourceIndex = DatabaseHelper.indexOfIgnoreCase( sourceTables, sortedTable.getTargetName() );
+					sourceTableName = sourceIndex >= 0 ? (String)sourceTables.get( sourceIndex ) : sortedTable.getTargetName();
 					sortedTable.setSourceName( sourceTableName );
 					tablesToReturn.add( sortedTable );						
 					log.finest("ADDING: " + sortedTable.getSourceName() + " || " + sortedTable.getTargetName() + " to execute list" );						
