@@ -55,7 +55,7 @@ public class UpdateMessageFormat implements Cloneable, Serializable {
 	}
 
 	public boolean equals(Object obj) {
-		return _mf.equals(obj);
+		return obj instanceof UpdateMessageFormat && _mf.equals(((UpdateMessageFormat) obj)._mf);
 	}
 
 	public StringBuffer format(Object[] source, StringBuffer result, FieldPosition ignore) {
