@@ -47,6 +47,8 @@ public class ValidateTargetDatabaseOracle extends ValidationBase {
 		} catch (SQLException sql) {
 			log.log(Level.INFO, "<WARNING> User does not have permission to display Database Parameters.  If you would like to display these parameters, please connect to this application with a user that has DBA Authority.");
 			log.log(Level.FINE, "<WARNING>", sql);
+			if (rs != null) rs.close();
+			if (prepStmt != null) prepStmt.close();
 			return false;
 		}
 
@@ -229,7 +231,7 @@ public class ValidateTargetDatabaseOracle extends ValidationBase {
 				count++;
 			}
 
-			if (tokenList.indexOf("DBA") >= 0) {
+			if ("DBA".equals(rs.getString(1))) {
 				log.log(Level.FINE,
 						"DBA permission has been granted to this user");
 				isDBA = true;
@@ -237,6 +239,8 @@ public class ValidateTargetDatabaseOracle extends ValidationBase {
 		}
 
 		if (isDBA) {
+			prepStmt.close();
+			rs.close();
 			return;
 		} else {
 			prepStmt.close();
