@@ -42,7 +42,9 @@ public class ValidateTargetDatabaseSQLServer extends ValidationBase {
 		log.finest(command);
 
 		PreparedStatement prepStmt = targetDb.getConnection().prepareStatement(command);
-		ResultSet rs = prepStmt.executeQuery();
+		ResultSet rs = null;
+		try {
+		rs = prepStmt.executeQuery();
 		while (rs.next()) {
 
 			if (rs.getString(2).equalsIgnoreCase(
@@ -59,8 +61,12 @@ public class ValidateTargetDatabaseSQLServer extends ValidationBase {
 
 		}
 
-		prepStmt.close();
-		rs.close();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			prepStmt.close();
+		}
 
 		if (count == tokenList.size()) {
 			log.log(Level.INFO, "Validation of user roles successful");
@@ -92,15 +98,21 @@ public class ValidateTargetDatabaseSQLServer extends ValidationBase {
 
 		PreparedStatement prepStmt = targetDb.getConnection().prepareStatement(command);
 		prepStmt.setString(1, targetDb.getDbUser());
-		ResultSet rs = prepStmt.executeQuery();
+		ResultSet rs = null;
+		try {
+		rs = prepStmt.executeQuery();
 		while (rs.next()) {
 
 			log.finest(new StringBuffer("Default Database set to ")
 					.append(rs.getString(4)).toString());
 		}
 
-		prepStmt.close();
-		rs.close();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			prepStmt.close();
+		}
 
 		return true;
 	}
@@ -151,6 +163,8 @@ public class ValidateTargetDatabaseSQLServer extends ValidationBase {
 							.append(props.getProperty("Collation"))
 							.toString());
 
+				rs.close();
+				prepStmt.close();
 				return;
 			}
 			
