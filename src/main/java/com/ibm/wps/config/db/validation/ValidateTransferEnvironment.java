@@ -10,6 +10,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Project;
 import org.apache.tools.ant.Task;
 
 public class ValidateTransferEnvironment extends Task {
@@ -227,8 +228,8 @@ public class ValidateTransferEnvironment extends Task {
             dbtype = getProject().getProperty(domain+".DbType");  
             schema = getProject().getProperty(domain + ".DbSchema");
 
-            if(dbtype.equalsIgnoreCase("db2_iseries")){
-                if(schema.length() > 10){
+            if("db2_iseries".equalsIgnoreCase(dbtype)){
+                if(schema != null && schema.length() > 10){
 
                     String msg = "<ERROR> Schema checker: iSeries schema "+schema+" is too long. Max schema length is 10 characters :: domain - " + domain;
                     log.log(Level.SEVERE, msg);
@@ -428,7 +429,7 @@ public class ValidateTransferEnvironment extends Task {
 						log.fine("\t\tCurrent Property: "+curPropTok);
 						prop1 = getProject().getProperty(curDomTok + "." + curPropTok);
 						prop2 = getProject().getProperty(compareDomainTok + "." + curPropTok);
-						if(prop1.equalsIgnoreCase(prop2)){		
+						if(prop1 != null && prop1.equalsIgnoreCase(prop2)){		
 							failList.add("fail"); 
 						} else {
 							failList.add("pass");
@@ -518,7 +519,7 @@ public class ValidateTransferEnvironment extends Task {
 						log.fine("\t\tCurrent Property: "+curPropTok);
 						prop1 = getProject().getProperty(curDomTok + "." + curPropTok);
 						prop2 = getProject().getProperty(compareDomainTok + "." + curPropTok);
-						if(prop1.equalsIgnoreCase(prop2)){		
+						if(prop1 != null && prop1.equalsIgnoreCase(prop2)){		
 							failList.add("fail"); 
 						} else {
 							failList.add("pass");
@@ -540,7 +541,7 @@ public class ValidateTransferEnvironment extends Task {
 						
 						log.fine("+++ CHECKING DATASOURCES - " + ds1 + ","+ds2+" +++");
 						//test the datasource names.  If exists then we do not want it to be the same
-						if(ds1.equalsIgnoreCase(ds2)){
+						if(ds1 != null && ds1.equalsIgnoreCase(ds2)){
 							log.fine("An Error has occured comparing datasource properties between " +curDomTok +" and the other database domains involved in this transfer. If ANY of the properties {"+checkDatasourcePropList+"} differ between domains, those domains must use different datasources");
 							propertiesHaveNotChanged("Datasource Checker properties checked: " + checkDatasourcePropList + " - invalid datasource values: "+ds1 +","+ds2);
 						}
@@ -585,7 +586,10 @@ public class ValidateTransferEnvironment extends Task {
 
 	public static void main(String[] args){
 		ValidateTransferEnvironment vte = new ValidateTransferEnvironment();
-		vte.parseArguments(args);
+		vte.setProject(new Project());
+		if(!vte.parseArguments(args)){
+			return;
+		}
 		vte.execute();
 	}
 
