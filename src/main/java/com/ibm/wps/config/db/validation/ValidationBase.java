@@ -44,10 +44,8 @@ public abstract class ValidationBase {
 	public final void loadProperties() throws DatabaseTransferException {
 		// A file that cannot be opened or read only logs a warning. props keeps whatever it
 		// already held, so callers must cope with missing keys.
-		try {
-			FileInputStream fin = new FileInputStream(properties);
+		try (FileInputStream fin = new FileInputStream(properties)) {
 			props.load(fin);
-			fin.close();
 		} catch (Exception e) {
 			log.log(Level.WARNING, "Can not load properties file '" + properties
 					+ "' ignoring db specific properties", e.toString());
