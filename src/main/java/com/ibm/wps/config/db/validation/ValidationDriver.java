@@ -118,7 +118,7 @@ public class ValidationDriver {
             } else if (arg.equalsIgnoreCase("-name")) {
                 setDbName(args[i++]);
                 System.out.println("ARGUMENT PARSED: Name="
-                        + targetDb.getDbName());
+                        + dbName);
             } else if (arg.equalsIgnoreCase("-properties")) {
                 properties = (args[i++]);
                 System.out.println("ARGUMENT PARSED: Properties=" + properties);
@@ -182,7 +182,9 @@ public class ValidationDriver {
         ValidationDriver mainClass = new ValidationDriver();
         // Must run before initializeLogger so a -installRoot value decides where the log file
         // goes.
-        mainClass.parseArguments(args);
+        if (!mainClass.parseArguments(args)) {
+            return;
+        }
         mainClass.initializeLogger();
 
         // initDbClass runs before init. An exception from either, or from the lines above, leaves
