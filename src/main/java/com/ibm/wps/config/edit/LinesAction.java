@@ -120,7 +120,7 @@ class LinesAction implements EditAction {
 
             if (insertLines != null) {
                 // we never add to end of file
-                if(j < lines.size() -1){
+                if(j < lines.size()){
                     lines.addAll(j, insertLines);
                 }
                 else {

@@ -144,13 +144,13 @@ class LinesAction implements EditAction {
             }
 
             if (insertLines != null) {
-                // At or past the last index the block goes in at insert - 1, ahead of the current
+                // Past the last index the block goes in at insert - 1, ahead of the current
                 // last line. For example, with 5 lines and insert 5 the block starts at index 4.
-                if (insert < (lines.size() - 1)) {
+                if (insert < lines.size()) {
                     // not the last line so this is safe
                     lines.addAll(insert, insertLines);
                 } else {
-                    // at or past the last line, so insert one line earlier
+                    // past the last line, so insert one line earlier
                     lines.addAll(insert - 1, insertLines);
                 }
                 // Step over the inserted block so it is never searched again. For example,
