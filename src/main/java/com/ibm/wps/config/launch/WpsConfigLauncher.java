@@ -234,8 +234,8 @@ public class WpsConfigLauncher
         }
         finally
         {
-            if (out != null) try { out.close(); } catch (Throwable ot){}
-            if (in != null) try { in.close(); if (deleteFlag) inFile.delete(); } catch (Throwable it){}
+            if (out != null) try { out.close(); } catch (Throwable ot){ result = null; }
+            if (in != null) try { in.close(); if (deleteFlag && result != null) inFile.delete(); } catch (Throwable it){}
         }
 
         return result;
@@ -286,7 +286,8 @@ public class WpsConfigLauncher
         try
         {
             Properties newProps = new Properties();
-            newProps.load(new FileInputStream(propertiesPath));
+            FileInputStream propsIn = new FileInputStream(propertiesPath);
+            try { newProps.load(propsIn); } finally { propsIn.close(); }
             Enumeration names = newProps.propertyNames();
 
             while (names.hasMoreElements())

@@ -177,7 +177,7 @@ public class WpsConfigLauncher {
         {
             if (writer != null)
             {
-                try { writer.close(); } catch (Throwable t) { }
+                try { writer.close(); } catch (Throwable t) { ret = null; }
             }
 
             if (reader != null)
@@ -186,7 +186,7 @@ public class WpsConfigLauncher {
                 {
                     reader.close();
 
-                    if (cleanup)
+                    if (cleanup && ret != null)
                     {
                         f.delete();
                     }
@@ -246,7 +246,8 @@ public class WpsConfigLauncher {
         try
         {
             Properties props = new Properties();
-            props.load(new FileInputStream(propertiesFile));
+            FileInputStream in = new FileInputStream(propertiesFile);
+            try { props.load(in); } finally { in.close(); }
             Enumeration e = props.propertyNames();
             while (e.hasMoreElements())
             {
