@@ -38,7 +38,9 @@ public class ConfigMessageLogFormatter extends Formatter {
         // Layout: timestamp and task names, line break, message indented by two spaces, blank
         // line, then any stack trace.
         StringBuffer buffer = new StringBuffer();
-        buffer.append(df.format(new Date(record.getMillis())));
+        synchronized (df) {
+            buffer.append(df.format(new Date(record.getMillis())));
+        }
         
         if(taskName != null)
             buffer.append(" " + taskName);
