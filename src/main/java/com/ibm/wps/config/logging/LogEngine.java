@@ -47,10 +47,11 @@ public class LogEngine {
             // The logger and its file handler are created only once. Later calls keep the first
             // log file name.
             if (log == null){
-                log = LogContainer.getLogger(LogEngine.class, resourceBundleName);
+                Logger newLog = LogContainer.getLogger(LogEngine.class, resourceBundleName);
                 Handler fh = new FileHandler(logFileName, true);
                 fh.setFormatter(new ConfigMessageLogFormatter(task, subTask));
-                log.addHandler(fh);
+                newLog.addHandler(fh);
+                log = newLog;
             }
             // Replaces the formatter on existing file handlers so the current task and subTask
             // appear in the output.
