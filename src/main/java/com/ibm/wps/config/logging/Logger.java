@@ -72,9 +72,10 @@ public abstract class Logger {
 		}
 
 		// Attempt to create the associated resource bundle, if specified
+		if (resourceBundleName != null) {
 		try {
-			// Only a missing bundle is handled here. A null resourceBundleName makes getBundle
-			// throw NullPointerException, which leaves the constructor.
+			// Only a missing bundle is handled here. With a null resourceBundleName no bundle is
+			// loaded and m_bundle stays null.
 			m_bundle = ResourceBundle.getBundle(
 					resourceBundleName, Locale.getDefault());
 		} catch (MissingResourceException mre) {
@@ -85,6 +86,7 @@ public abstract class Logger {
 			// The name is switched as well, so getResourceBundleName reports the bundle actually
 			// in use rather than the one requested.
 			m_bundleName = EmptyResourceBundle.class.getName();
+		}
 		}
 
 		// Default level is SEVERE
@@ -311,16 +313,22 @@ public abstract class Logger {
 	 */
 	public boolean isLoggable(Level level) {
 		boolean result;
+		Level effective = getLevel();
+
+		// With no level here or in any parent, use the default level
+		if (effective == null) {
+			effective = Level.SEVERE;
+		}
 
 		// First check for ALL
-		if (m_level.intValue() == Level.ALL.intValue()) {
+		if (effective.intValue() == Level.ALL.intValue()) {
 			result = true;
 		} else {
 			// Now check for OFF
 			// Finally, check the logging level
-			if (m_level.intValue() == Level.OFF.intValue()) {
+			if (effective.intValue() == Level.OFF.intValue()) {
 				result = false;
-			} else if (m_level.intValue() <= level.intValue()) {
+			} else if (effective.intValue() <= level.intValue()) {
 				result = true;
 			} else {
 				result = false;
