@@ -773,7 +773,7 @@ public abstract class MsgAndTraceLogger extends Logger {
     if (isMessageLoggable(level)) {
       // A null bundle name sends msg as literal text instead of as a key to look up.
       if (bundleName != null) {
-        m_msgLogger.msg(4L, className, methodName, bundleName, msg);
+        m_msgLogger.msg(4L, className, methodName, msg, bundleName);
       } else {
         m_msgLogger.textMessage(4L, className, methodName, msg);
       }
@@ -799,7 +799,7 @@ public abstract class MsgAndTraceLogger extends Logger {
 
   public void logrb(Level level, String className, String methodName, String bundleName, String msg, Object param1) {
     if (isMessageLoggable(level)) {
-      m_msgLogger.msg(4L, className, methodName, bundleName, msg, param1);
+      m_msgLogger.msg(4L, className, methodName, msg, bundleName, param1);
     }
   }
 
@@ -822,7 +822,7 @@ public abstract class MsgAndTraceLogger extends Logger {
 
   public void logrb(Level level, String className, String methodName, String bundleName, String msg, Object[] params) {
     if (isMessageLoggable(level)) {
-      m_msgLogger.msg(4L, className, methodName, bundleName, msg, params);
+      m_msgLogger.msg(4L, className, methodName, msg, bundleName, params);
     }
   }
 
@@ -933,7 +933,7 @@ public abstract class MsgAndTraceLogger extends Logger {
   public void severe(String msg) {
 
     if (isMessageLoggable(Level.SEVERE)) {
-      m_msgLogger.msg(4L, null, null, getResourceBundleName(), msg);
+      m_msgLogger.msg(4L, null, null, msg, getResourceBundleName());
     }
   }
 
@@ -960,7 +960,7 @@ public abstract class MsgAndTraceLogger extends Logger {
 
   public void warning(String msg) {
     if (isMessageLoggable(Level.WARNING)) {
-      m_msgLogger.msg(4L, null, null, getResourceBundleName(), msg);
+      m_msgLogger.msg(4L, null, null, msg, getResourceBundleName());
     }
   }
 

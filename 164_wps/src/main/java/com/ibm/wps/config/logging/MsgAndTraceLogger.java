@@ -518,7 +518,7 @@ public abstract class MsgAndTraceLogger extends Logger
       {
         if (bundleName != null)
           m_msgLogger.msg (4L,
-            sourceClass, sourceMethod, bundleName, msg);
+            sourceClass, sourceMethod, msg, bundleName);
         else
           m_msgLogger.textMessage (4L,
             sourceClass, sourceMethod, msg);
@@ -535,7 +535,7 @@ public abstract class MsgAndTraceLogger extends Logger
     {
       if (isMessageLoggable (l))
         m_msgLogger.msg (4L,
-          sourceClass, sourceMethod, bundleName, msg, param1);
+          sourceClass, sourceMethod, msg, bundleName, param1);
     }
 
     public void logrb (
@@ -548,7 +548,7 @@ public abstract class MsgAndTraceLogger extends Logger
     {
       if (isMessageLoggable (l))
         m_msgLogger.msg (4L,
-          sourceClass, sourceMethod, bundleName, msg, params);
+          sourceClass, sourceMethod, msg, bundleName, params);
     }
 
     public void logrb (
@@ -620,7 +620,7 @@ public abstract class MsgAndTraceLogger extends Logger
     {
       if (isMessageLoggable (Level.SEVERE))
         m_msgLogger.msg (
-          4L, null, null, getResourceBundleName (), msg);
+          4L, null, null, msg, getResourceBundleName ());
     }
 
     public void throwing (String sourceClass, String sourceMethod, Throwable t)
@@ -636,7 +636,7 @@ public abstract class MsgAndTraceLogger extends Logger
     {
       if (isMessageLoggable (Level.WARNING))
         m_msgLogger.msg (
-          4L, null, null, getResourceBundleName (), msg);
+          4L, null, null, msg, getResourceBundleName ());
     }
 
     // Convenience method to enable/disable message logging to the system
