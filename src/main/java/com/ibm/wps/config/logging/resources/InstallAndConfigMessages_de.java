@@ -282,7 +282,7 @@ public class InstallAndConfigMessages_de extends ListResourceBundle {
         {"WPCP.UnDSSuccess", "EJPCA2028I: Die Datenquelle {0} wurde entfernt."},
         {"WPCP.UnDSFailure", "EJPCA2029I: Fehler beim Entfernen der Datenquelle {0}."},
         {"WPCP.UnLibSuccess", "EJPCA2024I: Die gemeinsam benutzte Bibliothek {0} wurde entfernt."},
-        {"WPCP.UnLibFailure", "EJPCA2025I: Fehler beim Erstellen der gemeinsam benutzten Bibliothek {0}."},
+        {"WPCP.UnLibFailure", "EJPCA2025I: Fehler beim Entfernen der gemeinsam benutzten Bibliothek {0}."},
         
         
         /* =================================================
@@ -406,7 +406,7 @@ public class InstallAndConfigMessages_de extends ListResourceBundle {
         {"Config.portal.dev.success", "EJPCA3177I: Die WPS-Konfiguration f\u00FCr die Entwicklerinstallation unter Verwendung von 'WMM' ist abgeschlossen."},
         {"Config.portal.dev.ldap", "EJPCA3178I: Die WPS-Konfiguration f\u00FCr die Entwicklerinstallation unter Verwendung von 'WMM' mit LDAP wird ausgef\u00FChrt."},
         {"Config.portal.dev.ldap.failure", "EJPCA3179E: Fehler bei der WPS-Konfiguration f\u00FCr die Entwicklerinstallation unter Verwendung von 'WMM' mit LDAP."},
-        {"Config.portal.dev.ldap.success", "EJPCA3180I: Die WPS-Konfiguration f\u00FCr die Entwicklerinstallation unter Verwendung von 'WMM' mit LDAP wird ausgef\u00FChrt."},
+        {"Config.portal.dev.ldap.success", "EJPCA3180I: Die WPS-Konfiguration f\u00FCr die Entwicklerinstallation unter Verwendung von 'WMM' mit LDAP ist abgeschlossen."},
         {"Config.deploy.portlets", "EJPCA3181I: Portlets implementieren."},
         {"Config.deploy.portlets.failure", "EJPCA3182E: Fehler beim Implementieren der Portlets."},
         {"Config.deploy.portlets.success", "EJPCA3183I: Das Implementieren der Portlets ist abgeschlossen."},
@@ -604,7 +604,7 @@ public class InstallAndConfigMessages_de extends ListResourceBundle {
         {"OS400.Schema.names.validation.check", "EJPCA6011I: Die Datenbankschemanamen werden auf \u00dcbereinstimmung mit den Benennungskonventionen \u00fcberpr\u00fcft."},
         {"OS400.Validation.schema.names.exist", "EJPCA6010I: Datenbankschemanamen werden gesucht."},
         {"OS400.DB.Schema.name.validation", "EJPCA6012I: Der Schemaname der Datenbank \"{0}\" wird \u00fcberpr\u00fcft."},
-        {"OS400.DB.Schema.name.validation.success", "EJPCA6013I: Der Schemaname \"{0}\" der Datenbank ist ung\u00fcltig."},
+        {"OS400.DB.Schema.name.validation.success", "EJPCA6013I: Der Schemaname \"{0}\" der Datenbank ist g\u00fcltig."},
         {"OS400.DB.Schema.name.validation.failure", "EJPCA6014E: Der Schemaname \"{0}\" der Datenbank ist ung\u00fcltig."},
         {"OS400.Final.Component.zero", "EJPCA6016E: WebSphere Application Server V5.1"},
         {"OS400.Final.Component.one", "EJPCA6017E: Host-Server"},
