@@ -57,11 +57,18 @@ public class ModifyPortalProperties {
     public ConfigService getConfigService(String userInstall){
         
         Properties props = new Properties();
+        FileInputStream in = null;
         try {
-            props.load(new FileInputStream(userInstall + "/properties/wsadmin.properties"));
+            in = new FileInputStream(userInstall + "/properties/wsadmin.properties");
+            props.load(in);
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (in != null) {
+                try { in.close(); } catch (Exception closeException) { closeException.printStackTrace(); }
+            }
         }
         
         String host = props.getProperty("com.ibm.ws.scripting.host");
@@ -141,6 +148,7 @@ public class ModifyPortalProperties {
         
         ConfigService configServiceProxy = getConfigService(wasUserHome);
         Session session=new Session();
+        try {
         
         /*
          * figure out scope
@@ -238,6 +246,9 @@ public class ModifyPortalProperties {
     
         }
         
+        } finally {
+            if (configServiceProxy != null) configServiceProxy.discard(session);
+        }
         return properties;
         
     }
