@@ -34,9 +34,11 @@ public class DeleteAction extends MergeAction {
 	public void setInputfile(File inputFile) {
 		this.inputFile =  inputFile;
 
+		FileInputStream in = null;
 		try {
 			propertiesToDelete = new Properties();
-			propertiesToDelete.load (new FileInputStream(inputFile) );
+			in = new FileInputStream(inputFile);
+			propertiesToDelete.load (in);
 		} 
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -44,6 +46,15 @@ public class DeleteAction extends MergeAction {
 		catch (IOException e) {
 			e.printStackTrace();
 		} 
+		finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	public void setComment (boolean comment) {
@@ -122,7 +133,7 @@ public class DeleteAction extends MergeAction {
     	
         Pattern pattern = 
             Pattern.compile(
-                "^\\s*" + propName + "\\s*=");
+                "^\\s*" + Pattern.quote(propName) + "\\s*=");
         int i = 0;
         for (String tl: templateLines) {
             Matcher matcher = pattern.matcher(tl);

@@ -38,4 +38,21 @@ public class MergePropertiesTaskTest
         assertTrue(merged, merged.contains("port=80"));
         assertTrue(merged, merged.contains("user=admin"));
     }
+
+    @Test
+    public void aDeleteCommentsOnlyTheLineOfItsDottedKey() throws Exception
+    {
+        File template = dir.newFile("template.properties");
+        Files.write(template.toPath(), "wps_host=a\nwps.host=b\n".getBytes(StandardCharsets.ISO_8859_1));
+        File out = new File(dir.getRoot(), "merged.properties");
+        MergePropertiesTask task = new MergePropertiesTask();
+        task.setTemplate(template);
+        task.setOutput(out);
+        DeleteAction delete = new DeleteAction();
+        delete.setName("wps.host");
+        task.addConfiguredDelete(delete);
+        task.execute();
+        String merged = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(merged, merged.startsWith("wps_host=a") && merged.contains("#wps.host=b"));
+    }
 }
