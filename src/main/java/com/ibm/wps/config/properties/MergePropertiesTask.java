@@ -186,6 +186,7 @@ public class MergePropertiesTask extends Task {
 
             String line = null;
             int lineNumber = 0;
+            try {
 
             for (line = inbr.readLine(); line != null; line = inbr.readLine()) {
                 ++lineNumber;
@@ -203,7 +204,9 @@ public class MergePropertiesTask extends Task {
                 
                 templateLines.add(line);
             }
-            inbr.close();
+            } finally {
+                inbr.close();
+            }
             
             // Uncomment lines before any other actions
             for (MergeAction action : uncommentActions) {
@@ -270,7 +273,7 @@ public class MergePropertiesTask extends Task {
             if (current != '\\') {
                 decodeBuffer.append(current);
             } else {
-                if (dataStr.charAt(index + 1) == 'u') {
+                if (index + 1 < dataStr.length() && dataStr.charAt(index + 1) == 'u') {
                     char[] tempChars = new char[4];
                     tempChars[0] = dataStr.charAt(index + 2);
                     tempChars[1] = dataStr.charAt(index + 3);
@@ -280,6 +283,10 @@ public class MergePropertiesTask extends Task {
                     index = index + 5;
                 } else {
                     decodeBuffer.append('\\');
+                    if (index + 1 < dataStr.length() && dataStr.charAt(index + 1) == '\\') {
+                        decodeBuffer.append('\\');
+                        index++;
+                    }
                 }
             }
         }
@@ -309,7 +316,11 @@ public class MergePropertiesTask extends Task {
         try {
             FileInputStream fis = new FileInputStream(template);
 
-            templateProps.load(fis);
+            try {
+                templateProps.load(fis);
+            } finally {
+                fis.close();
+            }
             
             Iterator iter = actions.iterator();
             while ( iter.hasNext()) {
@@ -347,7 +358,11 @@ public class MergePropertiesTask extends Task {
 
             Properties props = new Properties();
 
-            props.load(fis);
+            try {
+                props.load(fis);
+            } finally {
+                fis.close();
+            }
 
             Enumeration en = props.keys();
 

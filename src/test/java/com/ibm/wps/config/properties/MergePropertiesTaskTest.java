@@ -55,4 +55,18 @@ public class MergePropertiesTaskTest
         String merged = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(merged, merged.startsWith("wps_host=a") && merged.contains("#wps.host=b"));
     }
+
+    @Test
+    public void anEscapedBackslashBeforeTheLetterUStaysInTheTemplateValue() throws Exception
+    {
+        File template = dir.newFile("template.properties");
+        Files.write(template.toPath(), "dir=C:\\\\users\n".getBytes(StandardCharsets.ISO_8859_1));
+        File out = new File(dir.getRoot(), "merged.properties");
+        MergePropertiesTask task = new MergePropertiesTask();
+        task.setTemplate(template);
+        task.setOutput(out);
+        task.execute();
+        String merged = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(merged, merged.startsWith("dir=C:\\\\users"));
+    }
 }
