@@ -92,7 +92,7 @@ public class ModifyAction extends MergeAction {
     	// Only the first active "name=" line matches, and the text up to and including '=' is kept
     	// as is.
     	Pattern pattern = Pattern.compile(
-    			"^\\s*" + getName() + "\\s*=");
+    			"^\\s*" + Pattern.quote(getName()) + "\\s*=");
     	int i = 0;
     	for (String tl: templateLines) {
     		Matcher matcher = pattern.matcher(tl);

@@ -42,7 +42,7 @@ public class ReplaceAction extends MergeAction {
     public void apply(List<String> templateLines, Set<Character> needEscapedChars) throws BuildException {
         Pattern pattern = 
             Pattern.compile(
-                "^\\s*" + getName() + "\\s*=");
+                "^\\s*" + Pattern.quote(getName()) + "\\s*=");
         int i = 0;
         for (String tl: templateLines) {
             Matcher matcher = pattern.matcher(tl);

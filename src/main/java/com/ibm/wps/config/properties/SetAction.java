@@ -34,7 +34,7 @@ public class SetAction extends MergeAction {
 
         // Changes only the first active "name=" line, keeping the text up to and including '='.
         // The value is written unencoded, unlike in ReplaceAction.
-        Pattern pattern = Pattern.compile("^\\s*" + getName() + "\\s*=");
+        Pattern pattern = Pattern.compile("^\\s*" + Pattern.quote(getName()) + "\\s*=");
         int i = 0;
 
         for (String tl : templateLines) {
