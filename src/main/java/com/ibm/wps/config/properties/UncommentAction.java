@@ -26,7 +26,7 @@ public class UncommentAction extends MergeAction {
     public void apply(List<String> templateLines, Set<Character> needEscapedChars) throws BuildException {
 
         // Look for the lines beginning with "#propertyName="
-        Pattern pattern = Pattern.compile("^\\s*#" + getName() + "\\s*=");
+        Pattern pattern = Pattern.compile("^\\s*#" + Pattern.quote(getName()) + "\\s*=");
         int i = 0;
 
         // Find the line
