@@ -65,13 +65,24 @@ public class CreateModifyPortsJacl extends Task {
         }
 
         Properties props = new Properties();
+        FileInputStream in = null;
 
         try {
-            props.load(new FileInputStream(portsFile));
+            in = new FileInputStream(portsFile);
+            props.load(in);
         }
         catch (Exception e) {
             // The cause of the load failure is dropped; only this message reaches the build.
             throw new BuildException("File did not load for createModifyPortsJacl task");
+        }
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (Exception ignored) {
+                }
+            }
         }
 
         try {
