@@ -138,7 +138,12 @@ public class EventMulticaster implements Serializable {
       // Iterates a shallow clone, so a listener may add or remove listeners while being notified
       // without a ConcurrentModificationException. Such changes take effect from the next
       // multicast.
-      Iterator iter = ((LinkedList)listeners.clone()).iterator();
+      LinkedList copy;
+      synchronized (this)
+      {
+        copy = (LinkedList)listeners.clone();
+      }
+      Iterator iter = copy.iterator();
       while (iter.hasNext())
       {
         try

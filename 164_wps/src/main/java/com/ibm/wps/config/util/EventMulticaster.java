@@ -42,7 +42,10 @@ public class EventMulticaster implements Serializable {
     public void multicast(MulticasterEventFirer multicaster, EventObject event) {                
         if (!listeners.isEmpty()) {
             // Catch exceptions if any listener throws it			
-            final LinkedList tmpList = (LinkedList)listeners.clone();
+            final LinkedList tmpList;
+            synchronized (this) {
+                tmpList = (LinkedList)listeners.clone();
+            }
             Iterator iterator = tmpList.iterator();
             while(iterator.hasNext()) {
                 try {
