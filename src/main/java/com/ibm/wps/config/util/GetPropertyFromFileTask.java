@@ -76,7 +76,11 @@ public class GetPropertyFromFileTask extends Property {
       // NullPointerException, which is reported below as "Unknown exception".
       FileInputStream is= new FileInputStream(super.file);
       Properties properties= new Properties();
-      properties.load(is);
+      try {
+        properties.load(is);
+      } finally {
+        is.close();
+      }
 
       // A key absent from the file gives null, which is passed on to addProperty.
       String propValue = properties.getProperty(property);
@@ -89,9 +93,9 @@ public class GetPropertyFromFileTask extends Property {
     } catch (IOException ex) {
       throw new BuildException("Unable to access file: "+super.file.toString());
     } catch (Exception ex) {
-      // Any other failure, including a BuildException from addProperty, is replaced by this
-      // message without its cause.
-      throw new BuildException("Unknown exception");
+      // Any other failure, including a BuildException from addProperty, is reported with this
+      // message and its cause.
+      throw new BuildException("Unknown exception", ex);
     }
   }
 }

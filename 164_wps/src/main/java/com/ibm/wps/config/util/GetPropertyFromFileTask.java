@@ -57,7 +57,11 @@ public class GetPropertyFromFileTask  extends Property {
 		try {
 			FileInputStream instream = new FileInputStream(file);
 			Properties props = new Properties();
-			props.load(instream);
+			try {
+				props.load(instream);
+			} finally {
+				instream.close();
+			}
 			String value = props.getProperty(property);
 			if (name == null)
 			{
@@ -70,7 +74,7 @@ public class GetPropertyFromFileTask  extends Property {
 			throw new  BuildException("Unable to access file: " +
 					file.toString());
 		} catch (Exception e){
-			throw new  BuildException("Unknown exception");
+			throw new  BuildException("Unknown exception", e);
 		}	
 	}
 
