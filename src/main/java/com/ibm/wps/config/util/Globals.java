@@ -73,6 +73,7 @@ public final class Globals implements GlobalConstants {
 
 
       props.load(in);
+      in.close();
     }
     catch (Exception ioe) {
       ioe.printStackTrace();
@@ -254,8 +255,8 @@ public final class Globals implements GlobalConstants {
 
   public static void main(String[] args) {
     System.out.println ("Initializing");
-    // With args[0] "C:\wps" this reads "C:\wps\configsmp.properties", plus the Home override.
-    initialize(args[0]+"\\config");
+    // With args[0] "C:\wps" this reads "C:\wps\config\smp.properties", plus the Home override.
+    initialize(args[0]+"\\config\\");
 
     Enumeration enumeration = props.propertyNames ();
 
