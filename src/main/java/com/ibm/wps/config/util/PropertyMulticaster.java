@@ -48,7 +48,11 @@ public class PropertyMulticaster implements Serializable {
     if (listeners.isEmpty() == false) {
       // Iterates a copy so listeners may register or unregister inside propertyChange. Such
       // changes apply from the next event.
-      Iterator iter = ((LinkedList)listeners.clone()).iterator();
+      LinkedList copy;
+      synchronized (this) {
+        copy = (LinkedList)listeners.clone();
+      }
+      Iterator iter = copy.iterator();
 
       while (iter.hasNext()) {
         // A listener's exception is ignored so the rest are still notified.

@@ -40,7 +40,11 @@ public class PropertyMulticaster implements Serializable {
 		if(!listeners.isEmpty()) {
 			// Iterating a clone lets listeners add or remove listeners during notification without
 			// a ConcurrentModificationException. Those changes apply from the next multicast.
-			Iterator iter = ((LinkedList)listeners.clone()).iterator();
+			LinkedList copy;
+			synchronized (this) {
+				copy = (LinkedList)listeners.clone();
+			}
+			Iterator iter = copy.iterator();
 			while(iter.hasNext()) {
 				try {
 					((PropertyChangeListener)(iter.next())).propertyChange(evt);
