@@ -83,7 +83,7 @@ public class SocketExists extends org.apache.tools.ant.Task {
     try
     {
         // Check to see if there is a server listening at that port
-        new Socket(server, port);
+        new Socket(server, port).close();
 
         System.out.println("Connection made.");
         result = true;

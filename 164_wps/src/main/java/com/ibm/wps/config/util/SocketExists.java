@@ -58,7 +58,7 @@ public class SocketExists extends Task
             // unset without failing the build.
             try
             {
-            	Socket sock = new Socket(this.server, this.port);
+            	new Socket(this.server, this.port).close();
             	System.out.println("Connection made.");
                 result = true;
             }
