@@ -93,6 +93,7 @@ public class SwitchCCSID extends Property
 					System.out.println("System value QCCSID is "+PROBLEM_CCSID+", " +
 						"changing job ccsid to newCCSID "+newCCSID);
 					currentJob.setCodedCharacterSetID(newCCSID);
+					currentJob.commitChanges();
 				}
 			}
 			else if (curCCSID == -2)
@@ -109,6 +110,10 @@ public class SwitchCCSID extends Property
 			{
 				e.printStackTrace();
 			}
+		}
+		finally
+		{
+			as400.disconnectAllServices();
 		}
 	}
 

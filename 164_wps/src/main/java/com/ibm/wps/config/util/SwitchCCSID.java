@@ -98,6 +98,7 @@ public class SwitchCCSID extends Property {
                 if (qccsid == PROBLEM_CCSID) {
                   System.out.println("System value QCCSID is 65535, changing job ccsid to newCCSID " + newCCSID);
                   job.setCodedCharacterSetID(newCCSID);
+                  job.commitChanges();
                 }
             }
             // if current ccsid is set to -2, leave it alone since we
@@ -112,6 +113,8 @@ public class SwitchCCSID extends Property {
             // continues.
             System.out.println("SwitchCCSID failed");
             if (DEBUG) e.printStackTrace();
+        } finally {
+            sys.disconnectAllServices();
         }
     }
 
