@@ -166,20 +166,27 @@ public class SwitchToWasUserProfile extends Property
 					if(originalCredentials != null)
 					{
 						originalCredentials.swap();
+						originalCredentials = null;
 					}
 				}
 				else
 				{
 					ProfileTokenCredential pt =
 						new ProfileTokenCredential();
-					pt.setSystem(new AS400("localhost", "*CURRENT", "*CURRENT"));
+					AS400 system = new AS400("localhost", "*CURRENT", "*CURRENT");
+					pt.setSystem(system);
 					pt.setTokenType(1);
 					pt.setTimeoutInterval(60);
 					pt.setToken(switchUser, 2);
 					// The credential returned by swap(true) is the identity from before the swap.
-					// It is kept so switchBack can swap back to it.
-					originalCredentials = pt.swap(true);
+					// Only the first one is kept, so switchBack can swap back to the original identity.
+					AS400Credential prior = pt.swap(true);
+					if (originalCredentials == null)
+					{
+						originalCredentials = prior;
+					}
 					pt.destroy();
+					system.disconnectAllServices();
 				} 
 			}
 			// Store the chosen profile in the named property.

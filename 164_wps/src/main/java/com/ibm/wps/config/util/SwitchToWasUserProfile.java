@@ -121,17 +121,22 @@ public class SwitchToWasUserProfile extends Property {
 		                // switchBack with no earlier forward swap in this JVM changes nothing.
 		                if (originalCredentials != null) {
                                     originalCredentials.swap();
+                                    originalCredentials = null;
             	                }
                             } else {
                                 ProfileTokenCredential pt = new ProfileTokenCredential();
-		                pt.setSystem(new AS400("localhost", "*CURRENT", "*CURRENT"));
+		                AS400 system = new AS400("localhost", "*CURRENT", "*CURRENT");
+		                pt.setSystem(system);
 		                pt.setTokenType(ProfileTokenCredential.TYPE_SINGLE_USE);
 		                pt.setTimeoutInterval(60);
 		                pt.setToken(switchUser, 2);
-		                // The returned credential is kept for the later switchBack. The token
-		                // credential is destroyed once swapped.
-		                originalCredentials = pt.swap(true);          
+		                // The credential returned by the first swap is kept for the later switchBack.
+		                // The token credential is destroyed once swapped.
+		                AS400Credential prior = pt.swap(true);
+		                if (originalCredentials == null)
+		                    originalCredentials = prior;
 				pt.destroy();
+				system.disconnectAllServices();
                             }
         		}
 
