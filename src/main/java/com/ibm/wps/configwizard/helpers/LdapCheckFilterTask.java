@@ -208,15 +208,15 @@ public class LdapCheckFilterTask
      */
     public void setProperties(String propertyFile,String ldapHost, String ldapPort, String ldapAdmin, String ldapAdminPassword,
     String ldapFilter,String ldapIdToCheck,String ldapBaseDn,String ldapSSLState) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
             fis = new FileInputStream(propertyFile);
             p = new Properties();
             p.load(fis);
             if ( ldapPort.equalsIgnoreCase("null") == false || ldapHost.equalsIgnoreCase("null") == false )
             {
-              this.setLdapURL( p.getProperty(ldapHost) + ":" +
-                                    p.getProperty(ldapPort));
+              this.setLdapURL( (ldapHost.equalsIgnoreCase("null") ? "" : p.getProperty(ldapHost)) +
+                                    (ldapPort.equalsIgnoreCase("null") ? "" : ":" + p.getProperty(ldapPort)));
             }
             if ( (ldapAdmin.equals("null")) == false )  
             {
@@ -238,7 +238,7 @@ public class LdapCheckFilterTask
                 this.setBaseDn(p.getProperty(ldapBaseDn));
             }
             // SSL is enabled unless the property value is "false"
-            if ( ((p.getProperty(ldapSSLState)).equalsIgnoreCase("false")) == true )
+            if ( ("false".equalsIgnoreCase(p.getProperty(ldapSSLState))) == true )
             {
               this.setLdapSslEnabled(false);
             }else
@@ -252,6 +252,13 @@ public class LdapCheckFilterTask
             System.out.println("ERROR: FILE NOT FOUND: " + propertyFile + "\n" + fnfe);
         }catch (IOException ioe) {
             System.out.println("ERROR: FILE NOT FOUND: " + propertyFile + "\n" + ioe);
+        }finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -266,6 +273,12 @@ public class LdapCheckFilterTask
         // In args[0], "!@SPACE_HERE@!" tokens stand for spaces. The message is printed only when
         // the task bails out.
         String temp = l2.replaceAllInstancesOf( args[0], "!@SPACE_HERE@!", " ");
+        if ( args.length < 12 )
+        {     // sanity check - with fewer than 12 arguments the task cannot run
+            System.out.println(args[1]);
+            System.out.println(temp);
+            return;
+        }
         propertyFile = args[2];
         AppNameMessage = args[3];
         // rejoin a property file path that was split at spaces
@@ -275,12 +288,6 @@ public class LdapCheckFilterTask
             propertyFile = propertyFile + " " + args[i];
         }
         // propertyFile parsing ends
-        if ( args.length < 12 )
-        {     // sanity check - with fewer than 12 arguments the task cannot run
-            System.out.println(args[1]);
-            System.out.println(temp);
-            return;
-        }
         // The last eight arguments are passed in setProperties parameter order, so the password is
         // the fifth from the end.
         l2.setProperties(propertyFile,args[args.length-8],args[args.length-7],args[args.length-6],args[args.length-5], 

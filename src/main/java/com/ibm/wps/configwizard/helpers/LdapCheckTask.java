@@ -179,8 +179,8 @@ public class LdapCheckTask
      */
     public void setProperties(String propertyFile,String ldapHost, String ldapPort, String ldapAdmin, String ldapAdminPassword,
     String ldapDomain,String ldapSSLState) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
             fis = new FileInputStream(propertyFile);
             p = new Properties();
             p.load(fis);
@@ -188,7 +188,8 @@ public class LdapCheckTask
             // with no scheme. The ldapDomain key supplies objectDn.
             if ( ldapPort.equalsIgnoreCase("null") == false || ldapHost.equalsIgnoreCase("null") == false )
             {
-              this.setLdapURL( p.getProperty(ldapHost) + ":" + p.getProperty(ldapPort));
+              this.setLdapURL( (ldapHost.equalsIgnoreCase("null") ? "" : p.getProperty(ldapHost))
+                  + (ldapPort.equalsIgnoreCase("null") ? "" : ":" + p.getProperty(ldapPort)));
             }
             if ( (ldapAdmin.equals("null")) == false )
             {
@@ -202,7 +203,7 @@ public class LdapCheckTask
             }
 
             // SSL is enabled unless the property value is "false"
-            if ( ((p.getProperty(ldapSSLState)).equalsIgnoreCase("false")) == true )
+            if ( ("false".equalsIgnoreCase(p.getProperty(ldapSSLState))) == true )
             {
               this.setLdapSslEnabled(false);
             }else
@@ -217,6 +218,13 @@ public class LdapCheckTask
             System.out.println("ERROR: FILE NOT FOUND: " + propertyFile + "\n" + fnfe);
         }catch (IOException ioe) {
             System.out.println("ERROR: FILE NOT FOUND: " + propertyFile + "\n" + ioe);
+        }finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -231,6 +239,12 @@ public class LdapCheckTask
         // In args[0], "!@SPACE_HERE@!" tokens stand for spaces. The message is printed only on
         // bail-out.
         String temp = l2.replaceAllInstancesOf( args[0], "!@SPACE_HERE@!", " ");
+        if ( args.length < 9 )
+        {     // sanity check - with fewer than 9 arguments the task cannot run
+            System.out.println(args[1]);
+            System.out.println(temp);
+            return;
+        }
         propertyFile = args[2];
         AppNameMessage = args[3];
         // rejoin a property file path that was split at spaces
@@ -242,12 +256,6 @@ public class LdapCheckTask
         }
         // propertyFile parsing ends
 
-        if ( args.length < 9 )
-        {     // sanity check - with fewer than 9 arguments the task cannot run
-            System.out.println(args[1]);
-            System.out.println(temp);
-            return;
-        }
         l2.setProperties(propertyFile,args[args.length-6],args[args.length-5],args[args.length-4],args[args.length-3],
         args[args.length-2], args[args.length-1]);
         // Test the params a bit -
