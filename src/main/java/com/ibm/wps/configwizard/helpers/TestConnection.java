@@ -82,7 +82,11 @@ public class TestConnection {
 			propertiesPath = parentproperties;
 			FileInputStream fis = new FileInputStream(propertiesPath);
 			p = new Properties();
-			p.load(fis);			
+			try {
+				p.load(fis);
+			} finally {
+				fis.close();
+			}
 			setDbUrl(p.getProperty(dbUrlKey));			
 			setDbUser(p.getProperty(dbUserKey));			
 			setDbPassword(dbPassword);
