@@ -211,7 +211,11 @@ public class ClickMapPortlet extends PortletAdapter implements EventPhaseListene
 		PortletSettings settings = request.getPortletSettings();
 
    		// Try looking up the portlet's properties to see if it has already been registered.
-   		Property[] thisPortletProperties = getPropertyBrokerService().getProperties(request, settings);
+   		PropertyBrokerService broker = getPropertyBrokerService();
+   		if (broker == null) {
+   			return;
+   		}
+   		Property[] thisPortletProperties = broker.getProperties(request, settings);
 
    		// If there are no properties for this portlet, then register properties.
    		if (thisPortletProperties == null || thisPortletProperties.length == 0)
@@ -252,7 +256,7 @@ public class ClickMapPortlet extends PortletAdapter implements EventPhaseListene
 
 
 			// Register the properties for this portlet.
-			getPropertyBrokerService().registerProperties(request, settings, properties);
+			broker.registerProperties(request, settings, properties);
 
 		}
 
