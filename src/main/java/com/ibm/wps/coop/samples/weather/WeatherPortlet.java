@@ -205,7 +205,11 @@ public class WeatherPortlet extends PortletAdapter implements PropertyListener, 
    	 	PortletSettings settings = request.getPortletSettings();
       	// Registration happens only when nothing is registered yet for these settings, so repeated
       	// event phases do not re-register.
-      	Property [] inProps = getPropertyBrokerService().getProperties(
+      	PropertyBrokerService pbService = getPropertyBrokerService();
+      	if (pbService == null) {
+      		return;
+      	}
+      	Property [] inProps = pbService.getProperties(
                                    request, settings);
 
 	  	if (inProps == null || inProps.length == 0) {
