@@ -172,6 +172,8 @@ public class ComponentInstanceDO extends DataObject implements DataObject.Parame
             &&
             (isActive == other.isActive)
             &&
+            (allMarkupsAllowed == other.allMarkupsAllowed)
+            &&
             (equal(width, other.width))
             &&
             (equal(iconURL, other.iconURL))
