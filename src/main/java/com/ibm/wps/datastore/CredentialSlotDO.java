@@ -98,6 +98,7 @@ public class CredentialSlotDO extends DataObject
             secretType == other.secretType &&
             equal(userObjectID, other.userObjectID) &&
             equal(portletInstanceObjectID, other.portletInstanceObjectID) &&
+            userManaged == other.userManaged &&
             equal(localeData, other.localeData);
     }
 }

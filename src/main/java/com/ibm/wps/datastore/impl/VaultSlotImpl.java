@@ -615,8 +615,6 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
             return false;
         }
         VaultSlotImpl r = (VaultSlotImpl) obj;
-        // userManaged is not compared. Slots that differ only in that flag are equal if everything
-        // else matches.
         return super.equals(obj)
             && equal(slotKey, r.slotKey)
             && active == r.active
@@ -626,6 +624,7 @@ public class VaultSlotImpl extends ResourceImpl implements VaultSlot, ResourceIm
             && secretType == r.secretType
             && equal(userObjectID, r.userObjectID)
             && equal(portletInstanceObjectID, r.portletInstanceObjectID)
+            && userManaged == r.userManaged
             && equal(localeData, r.localeData);
     }
 }
