@@ -109,8 +109,8 @@ public class ServletDescriptorDO extends DataObject implements DataObject.Parame
     
     public Object clone()
     {
-        // super.clone copies field references. markupData and initParameters are therefore
-        // replaced by their own clones, so changing modes or init parameters on the copy leaves
+        // super.clone copies field references. All four maps are therefore replaced by their own
+        // clones, so changing modes, init parameters or security data on the copy leaves
         // the original untouched.
         ServletDescriptorDO newDO = (ServletDescriptorDO)super.clone();
         if (newDO.markupData != null)
@@ -120,6 +120,14 @@ public class ServletDescriptorDO extends DataObject implements DataObject.Parame
         if (newDO.initParameters != null)
         {
             newDO.initParameters = (ParameterMap)initParameters.clone();
+        }
+        if (newDO.securityRoleReferences != null)
+        {
+            newDO.securityRoleReferences = (DependantMap)securityRoleReferences.clone();
+        }
+        if (newDO.securityConstraints != null)
+        {
+            newDO.securityConstraints = (DependantMap)securityConstraints.clone();
         }
         return newDO;
     }

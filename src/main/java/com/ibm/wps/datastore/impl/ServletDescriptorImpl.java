@@ -537,7 +537,7 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
     }
 
     /**
-     * markupData and initParameters get their own copies, so changing modes or parameters on the
+     * All four maps get their own copies, so changing modes, parameters or security data on the
      * clone leaves this object unchanged.
      */
     public Object clone() {
@@ -549,6 +549,14 @@ public class ServletDescriptorImpl extends ResourceImpl implements ServletDescri
 
         if(newDO.initParameters != null) {
             newDO.initParameters = (ParameterMap)initParameters.clone();
+        }
+
+        if(newDO.securityRoleReferences != null) {
+            newDO.securityRoleReferences = (DependantMap)securityRoleReferences.clone();
+        }
+
+        if(newDO.securityConstraints != null) {
+            newDO.securityConstraints = (DependantMap)securityConstraints.clone();
         }
 
         return newDO;
