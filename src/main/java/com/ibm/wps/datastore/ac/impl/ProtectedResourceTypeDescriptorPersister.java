@@ -39,7 +39,7 @@ public class ProtectedResourceTypeDescriptorPersister extends ResourcePersister
 	/**
 	 * Creates the single instance on first call; every later call returns the same object.
 	 */
-	public static ProtectedResourceTypeDescriptorPersister getPersister()
+	public static synchronized ProtectedResourceTypeDescriptorPersister getPersister()
 	{
 		if (persister == null)
 		{
