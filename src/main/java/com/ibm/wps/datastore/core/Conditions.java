@@ -1096,7 +1096,7 @@ public abstract class Conditions {
     if (DataStore.getDBMS() == 1002) {
       return new Recursive2ParentsConditionOracle(tableName, secondParentColumn, parentOIDs);
     } else {
-      return new Recursive2ParentsCondition(tableName, secondParentColumn, resourceType, parentOIDs, orderedResults, 262);
+      return new Recursive2ParentsCondition(tableName, secondParentColumn, resourceType, parentOIDs, orderedResults, 262 / 2);
     }
   }
 
@@ -1139,7 +1139,7 @@ public abstract class Conditions {
       throw new IllegalArgumentException("InitialCondition list must not be empty!");
     }
     
-    return new Recursive2ParentsCondition(tableName, secondParentColumn, resourceType, initialCondition, orderedResults, 262);
+    return new Recursive2ParentsCondition(tableName, secondParentColumn, resourceType, initialCondition, orderedResults, 262 / 2);
   }
 
 /**
