@@ -190,9 +190,9 @@ public abstract class DataStoreMapping extends Mapping {
         switch (mode) {
             case MODE_WITH_TIMESTAMPS:
                 obj.created = now;
+                stmt.setLong(1, now);
                 stmt.setLong(2, now);
-                stmt.setLong(3, now);
-                this.putValues(obj, stmt, 4);
+                this.putValues(obj, stmt, 3);
                 break;
 
             // Parameter 1 is the OID, 2 is created and 3 is modified, and the mapped values start
@@ -339,8 +339,8 @@ public abstract class DataStoreMapping extends Mapping {
     public void readSelectResult(DataObject obj, ResultSet result) throws SQLException {
         switch (mode) {
             case MODE_WITH_TIMESTAMPS:
-                obj.created = result.getLong(2);
-                obj.lastModified = result.getLong(3);
+                obj.created = result.getLong(1);
+                obj.lastModified = result.getLong(2);
                 getValues(obj, result, 3);
                 break;
 
