@@ -188,14 +188,15 @@ public class PreferenceDO implements Cloneable {
         if (!this.isModifiable == other.isModifiable) {
             return false;
         }
-        // Collections are compared when both are present. Otherwise byte arrays are compared by
-        // content, and any other values through DataObject.equal.
+        // Collections are compared when both are present. Otherwise the database forms, encoded
+        // if needed, are compared: byte arrays by content, and any other values through
+        // DataObject.equal.
         if (this.jsrValue != null && other.jsrValue != null) {
             return this.jsrValue.equals(other.jsrValue);
-        } else if (this.dbValue instanceof byte[] && other.dbValue instanceof byte[]) {
-            return Arrays.equals((byte[])this.dbValue, (byte[])other.dbValue);
+        } else if (this.getDbValue() instanceof byte[] && other.getDbValue() instanceof byte[]) {
+            return Arrays.equals((byte[])this.getDbValue(), (byte[])other.getDbValue());
         } else {
-            return DataObject.equal(this.dbValue, other.dbValue);
+            return DataObject.equal(this.getDbValue(), other.getDbValue());
         }
     }
 
@@ -203,7 +204,11 @@ public class PreferenceDO implements Cloneable {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        return dbValue.hashCode();
+        Object value = getDbValue();
+        if (value instanceof byte[]) {
+            return Arrays.hashCode((byte[])value);
+        }
+        return value == null ? 0 : value.hashCode();
     }
 
 

@@ -234,19 +234,19 @@ public class PreferenceDO implements Cloneable
         }
         
         // If both sides hold a collection, the collections are compared. Otherwise the stored
-        // forms are compared, with byte arrays compared by content because array equals compares
-        // identity.
+        // forms, encoded if needed, are compared, with byte arrays compared by content because
+        // array equals compares identity.
         if (jsrValue != null && other.jsrValue != null)
         {
             return jsrValue.equals(other.jsrValue);
         }
         
-        if (dbValue instanceof byte[] && other.dbValue instanceof byte[])
+        if (getDbValue() instanceof byte[] && other.getDbValue() instanceof byte[])
         {
-            return Arrays.equals((byte[]) dbValue, (byte[]) other.dbValue);
+            return Arrays.equals((byte[]) getDbValue(), (byte[]) other.getDbValue());
         }
         
-        return ResourceImpl.equal(dbValue, other.dbValue);
+        return ResourceImpl.equal(getDbValue(), other.getDbValue());
     }
 
     /**
