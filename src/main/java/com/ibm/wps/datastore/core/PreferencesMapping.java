@@ -112,8 +112,10 @@ public class PreferencesMapping extends LargeParameterMapping
             }
             catch (IOException ioex)
             {
-                // A read failure returns null, not the dependant, so callers must handle null.
-                return null;
+                // A read failure is reported as an SQLException that keeps the I/O cause.
+                SQLException sqlex = new SQLException("Unable to read lazily loaded preference value: " + ioex.getMessage());
+                sqlex.initCause(ioex);
+                throw sqlex;
             }
     
             // The marker decides whether the bytes are decoded as a String or kept as a byte
