@@ -308,47 +308,58 @@ public class SQLGenerator
 
                     // Create an output stream for the target file
                     outfile = new FileWriter(sqlFile);
-
-                    // Instantiate a new transformer based on the style sheet
-                    ss = new StreamSource(xslFile);
-                    // A new transformer is created for each target, so parameters set for one
-                    // target never carry over to another.
-                    tf = TransformerFactory.newInstance();
-                    t = tf.newTransformer(ss);
-
-                    // Set the target DBMS for the transformation
-                    t.setParameter("dbms", target.dbms);
-
-                    // set action parameter
-                    if (target.params.get("action") == null)
+                    boolean generated = false;
+                    try
                     {
-                        // "action" is required, but this check runs only for targets that are
-                        // regenerated; a skipped target with no action raises no error.
-                        throw new Exception(
-                            "Action must be specified for conversion of " + xmlFile.getName() + " to " +
-                            sqlFile.getName() + ". Any combination of 'create', 'drop', and 'insert' is valid.");
-                    }
-                    t.setParameter("action", target.params.get("action"));
+                        // Instantiate a new transformer based on the style sheet
+                        ss = new StreamSource(xslFile);
+                        // A new transformer is created for each target, so parameters set for one
+                        // target never carry over to another.
+                        tf = TransformerFactory.newInstance();
+                        t = tf.newTransformer(ss);
 
-                    // only set database name if needed
-                    if (target.params.get("dbname") != null)
+                        // Set the target DBMS for the transformation
+                        t.setParameter("dbms", target.dbms);
+
+                        // set action parameter
+                        if (target.params.get("action") == null)
+                        {
+                            // "action" is required, but this check runs only for targets that are
+                            // regenerated; a skipped target with no action raises no error.
+                            throw new Exception(
+                                "Action must be specified for conversion of " + xmlFile.getName() + " to " +
+                                sqlFile.getName() + ". Any combination of 'create', 'drop', and 'insert' is valid.");
+                        }
+                        t.setParameter("action", target.params.get("action"));
+
+                        // only set database name if needed
+                        if (target.params.get("dbname") != null)
+                        {
+                            t.setParameter("dbname", target.params.get("dbname"));
+                        }
+
+                        System.err.println("Transforming:");
+                        System.err.println("  Target file:   " + sqlFile.getName());
+                        System.err.println("  Target DBMS:   " + target.dbms);
+                        System.err.println("  Actions:       " + target.params.get("action"));
+                        System.err.println("  DB name:       " + target.params.get("dbname"));
+                        System.err.println("  Source file:   " + xmlFile.getName());
+
+                        // The transformer writes the result directly to sqlFile.
+                        t.transform(new StreamSource(xmlFile), new StreamResult(sqlFile));
+
+                        // Make sure every thing is written to disk
+                        outfile.flush();
+                        generated = true;
+                    }
+                    finally
                     {
-                        t.setParameter("dbname", target.params.get("dbname"));
+                        outfile.close();
+                        if (!generated)
+                        {
+                            sqlFile.delete();
+                        }
                     }
-
-                    System.err.println("Transforming:");
-                    System.err.println("  Target file:   " + sqlFile.getName());
-                    System.err.println("  Target DBMS:   " + target.dbms);
-                    System.err.println("  Actions:       " + target.params.get("action"));
-                    System.err.println("  DB name:       " + target.params.get("dbname"));
-                    System.err.println("  Source file:   " + xmlFile.getName());
-
-                    // The transformer writes the result directly to sqlFile.
-                    t.transform(new StreamSource(xmlFile), new StreamResult(sqlFile));
-
-                    // Make sure every thing is written to disk
-                    outfile.flush();
-                    outfile.close();
                 }
             }
         }
