@@ -316,7 +316,7 @@ public class SqlConverter {
         input = StringUtils.replace(input, "BLOB(2G) NOT LOGGED", "IMAGE");
 
         // Map the DATE type to DATETIME
-        input = StringUtils.replace(input, " DATE", " DATETIME");
+        input = replaceWord(input, " DATE", " DATETIME");
 
         // Drop the schema prefix from index names
         input = StringUtils.replace(input, "CREATE INDEX @@pcoschema@@.", "CREATE INDEX ");
@@ -370,11 +370,31 @@ public class SqlConverter {
 
 
     /**
+     * Replaces each occurence of p_word that is not followed by an identifier character.
+     */
+    private static String replaceWord(String p_source, String p_word, String p_replacement) {
+        StringBuffer out = new StringBuffer();
+        int i = 0;
+        int k = p_source.indexOf(p_word);
+        while (k != -1) {
+            int e = k + p_word.length();
+            if (e >= p_source.length() || !Character.isJavaIdentifierPart(p_source.charAt(e))) {
+                out.append(p_source.substring(i, k)).append(p_replacement);
+                i = e;
+            }
+            k = p_source.indexOf(p_word, e);
+        }
+        out.append(p_source.substring(i));
+        return out.toString();
+    }
+
+
+    /**
      * Move words from the middle of an SQL statement to the end of the SQL statement.
      * Each occurence of the begin pattern, together with the following
      * <code>p_addWords</code> words, is moved behind the rest of its statement level.
-     * A statement level ends at a comma outside of parentheses or at an unmatched
-     * closing parenthesis.
+     * A statement level ends at a comma or semicolon outside of parentheses or at an
+     * unmatched closing parenthesis.
      * @param p_source the source to move the words at the end of the statement.
      * @param p_beginPattern the word that starts the words to move.
      * @param p_addWords the number of words following the begin pattern to move along.
@@ -409,6 +429,9 @@ public class SqlConverter {
 
             // next: find end of statement level
             int n = findEndOfStatementLevel(p_source, m);
+            if (n == -1) {
+                n = p_source.length();
+            }
 
             // ok: now construct out string
             out.append(p_source.substring(i, k));
@@ -429,11 +452,11 @@ public class SqlConverter {
 
     /**
      * Find end of statement level.
-     * Searches for a comma outside of parentheses or for an unmatched closing
-     * parenthesis.
+     * Searches for a comma or semicolon outside of parentheses or for an unmatched
+     * closing parenthesis.
      * @param p_source the string to search for the end of the statement level.
      * @param p_fromIndex starts searching from this index.
-     * @return the index of the comma, or the index right after the last non-blank
+     * @return the index of the comma or semicolon, or the index right after the last non-blank
      *         character before the unmatched closing parenthesis.
      *         If neither is found, <code>-1</code> is returned;
      */
@@ -449,7 +472,7 @@ public class SqlConverter {
             char c = p_source.charAt(i);
             // Commas inside parentheses are skipped, because brackets counts the parentheses still
             // open.
-            if (brackets == 0 && c == ',') {
+            if (brackets == 0 && (c == ',' || c == ';')) {
                 return i;
             }
             if (c == '(') {

@@ -37,4 +37,14 @@ public class SqlConverterTest {
         assertEquals("\n\nCREATE TABLE C (OID BYTE IN TABLE NOT NULL, CREATED INT8,"
             + " PRIMARY KEY (OID) CONSTRAINT PK1, DATA BLOB);\n", new String(Files.readAllBytes(informix.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void typesAndClausesAreRewrittenOnlyWhereTheyStand() {
+        // DATE alone becomes DATETIME; a marker with no ";" after it stays once
+        assertEquals("CREATE TABLE C (D DATETIME, T DATETIME, DATE_X INT);\n#DB2_ONLY DROP TABLE A",
+            SqlConverter.fixForSQLServer("#ORACLE_ONLY DROP TABLE B;CREATE TABLE C (D DATE, T DATETIME, DATE_X INT);\n#DB2_ONLY DROP TABLE A"));
+        // a constraint's clause ends at its statement's ";"
+        assertEquals("ALTER TABLE T ADD PRIMARY KEY (A) CONSTRAINT PK1;\nCREATE TABLE U (B INT);",
+            SqlConverter.fixForInformix("ALTER TABLE T ADD CONSTRAINT PK1 PRIMARY KEY (A);\nCREATE TABLE U (B INT);"));
+    }
 }
