@@ -36,6 +36,7 @@ public class DatabaseInsight
 
     private Connection              connection              = null;
     private DatabaseMetaData        meta                    = null;
+    private SQLException            connectFailure          = null;
 	private final Logger			logger;
     
     private static final String     SHUTDOWN_SUFFIX          = ";shutdown=true";
@@ -77,6 +78,8 @@ public class DatabaseInsight
 			this.logger = null;
 
         initialize();
+        if (connectFailure != null)
+            throw connectFailure;
     }
     
     /**
@@ -102,6 +105,8 @@ public class DatabaseInsight
 			this.logger = null;
 
         initialize();
+        if (connectFailure != null)
+            throw connectFailure;
     }
 
 	/**
@@ -251,7 +256,7 @@ public class DatabaseInsight
                 if (userPassword != null)
                     props.put("password", userPassword);             
 
-	        	// If this fails, the exception is only printed and connection and meta stay null.
+	        	// If this fails, the exception is printed and kept so that the constructor can throw it.
 	        	// The check methods dereference meta, so they require a successful connection.
 	        	connection = DriverManager.getConnection( jdbcURL, props );
 	        	meta = connection.getMetaData();
@@ -259,6 +264,7 @@ public class DatabaseInsight
 	    	catch (SQLException sqlx)
 	    	{
 	            sqlx.printStackTrace();
+	            connectFailure = sqlx;
 	    	}
         }
     }
@@ -324,8 +330,8 @@ public class DatabaseInsight
 
         // This reads the collation of the current database, not of the server.
         final String CS_CHECK_STATEMENT = "SELECT DATABASEPROPERTYEX (db_name(), 'collation');";
-        // This must be an exact match. For example, "SQL_Latin1_General_CP1_CI_AS" or any other
-        // collation, even another case-sensitive one, yields false.
+        // This value, or any other collation marked case-sensitive (_CS) or binary (_BIN), counts
+        // as case-sensitive. For example, "SQL_Latin1_General_CP1_CI_AS" yields false.
         final String CS_EXPECTED_VALUE = "SQL_Latin1_General_CP1_CS_AS";
 
         PreparedStatement stmt      = null;
@@ -335,12 +341,12 @@ public class DatabaseInsight
         {
             stmt = connection.prepareStatement(CS_CHECK_STATEMENT);
             result = stmt.executeQuery();
-            // The result is true if any row holds the expected value. No rows or a null value
+            // The result is true if any row holds a case-sensitive collation. No rows or a null value
             // leave it false.
             while (result.next())
             {
                 String value = result.getString(1);
-                if (( value != null ) && (value.equals(CS_EXPECTED_VALUE)))
+                if (( value != null ) && (value.equals(CS_EXPECTED_VALUE) || value.indexOf("_CS") >= 0 || value.indexOf("_BIN") >= 0))
                 {
                     returnValue = true;
                 }
@@ -405,9 +411,9 @@ public class DatabaseInsight
         try 
         {
             stmt = connection.prepareStatement(NLS_CHECK_STATEMENT);
-	        // The schema is the upper-cased user name, so userName must not be null here. With the
-	        // Connection constructor it holds the catalog instead of a login name.
-	        stmt.setString(1, userName.toUpperCase());
+	        // The schema is the upper-cased user name. Without one, the connection's user name is
+	        // used. With the Connection constructor it holds the catalog instead of a login name.
+	        stmt.setString(1, (userName != null ? userName : meta.getUserName()).toUpperCase());
 			// The TITLE column of PAGE_INST_LOD is the probe column. If it is absent, no row
 			// matches and the result is false.
 			stmt.setString(2, "PAGE_INST_LOD");
@@ -611,8 +617,8 @@ public class DatabaseInsight
 
         try
         {
-            // The constructor already called initialize(). This call only retries when the first
-            // connection attempt left connection null.
+            // The constructor already called initialize() and threw if it could not connect, so
+            // this call opens nothing new.
             dbInsight.initialize();
 	        dbInsight.checkAndLog(true);
 	        // The connection is closed before the shutdown request is sent on a new URL.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -28,5 +29,11 @@ public class DatabaseInsightTest {
         String report = out.toString("UTF-8");
         assertTrue(report, report.contains("The portal database is case-sensitiv."));
         assertTrue(report, report.contains("The character encoding of the portal database is correct."));
+    }
+
+    @Test(expected = SQLException.class)
+    public void aDatabaseThatCannotBeReachedIsReported() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        new DatabaseInsight("wpsdb", "jdbc:derby:memory:missing", "org.apache.derby.jdbc.EmbeddedDriver", false);
     }
 }
