@@ -127,8 +127,9 @@ public class SchedulerTaskBean implements SessionBean
             logger.entry(110, PROCESS, name);
         }
         
+        Context initCtx = null;
         try{
-            Context initCtx = new InitialContext();
+            initCtx = new InitialContext();
             //  get task runner list from registry
             List r = (List) initCtx.lookup(EXT_POINT);
             if(logging){
@@ -211,6 +212,15 @@ public class SchedulerTaskBean implements SessionBean
             if(logging){
                 logger.text(111, PROCESS, "Naming Exception: " + ne);
             }            
+        }
+        finally {
+            if (initCtx != null) {
+                try {
+                    initCtx.close();
+                } catch (NamingException ne) {
+                    // nothing more to release
+                }
+            }
         }
         if (logging) {
             logger.exit(110, PROCESS);
