@@ -76,8 +76,8 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
     
     /**
      * Returns the cached instance for type and reference, or creates one. Throws
-     * IllegalArgumentException when no instance exists and domain is null, or when the cached
-     * instance has a different domain.
+     * IllegalArgumentException when no instance exists and domain is null, or when domain is not
+     * null and the cached instance has a different domain.
      */
     public static ExtIDImpl findOrCreateID(ObjectType type, DatabaseDomain domain, String reference) {
         // Fine outside the lock because this key belongs to the current thread.
@@ -94,7 +94,7 @@ public class ExtIDImpl extends ObjectIDBaseImpl implements Unmodifiable {
             }
         }
         // A cached instance with another domain is rejected, not returned.
-        if (instanceAlreadyCreated && !foundOid.getDatabaseDomain().equals(domain)) {
+        if (instanceAlreadyCreated && domain != null && !foundOid.getDatabaseDomain().equals(domain)) {
             throw new IllegalArgumentException(new StringBuilder().append("Cannot instantiate ExtIDImpl with DatabaseDomain [").append(domain).append("] ").append("because an instance with same ObjectType [").append(type).append("] and external ID String [").append(reference).append("] exists with a different DatabaseDomain [").append(foundOid.getDatabaseDomain()).append("] set.").toString());
         }
         return foundOid;
