@@ -204,9 +204,11 @@ public class IDGenerator {
                 logger.text(112, "reserveIDs", "New range reserved. LastID=" + lastID + ", MaxID=" + maxID + ".");
             }
         } catch (DataBackendException e) {
+            lastID = maxID;
             transaction.rollback();
             throw e;
         } catch (RuntimeException e) {
+            lastID = maxID;
             transaction.rollback();
             throw new DataBackendException(DataStoreMessages.RUNTIME_EXCEPTION_OCCURRED_0, null, e);
         }
