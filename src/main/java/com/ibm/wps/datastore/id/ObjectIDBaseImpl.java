@@ -106,11 +106,12 @@ public abstract class ObjectIDBaseImpl implements ObjectID, Serializable, Databa
     public String toString()
     {
     	String ret=null;
-		if ( toString==null ){
+		SoftReference<String> ref = toString;
+		if ( ref==null ){
     		ret=toStringInternal();
     		toString = new SoftReference<String>(ret);
 		}else{
-			ret= toString.get();
+			ret= ref.get();
 			if ( ret==null ){
 	    		ret=toStringInternal();
 				toString = new SoftReference<String>(ret);
