@@ -28,7 +28,7 @@ public class ClientDescriptorPersister extends ResourcePersister
 	 */
 	private static final String CLAUSE_ORDERED_ORDINAL = "ORDER BY ORDINAL DESC";
 
-	private static ClientDescriptorPersister persister = null;
+	private static volatile ClientDescriptorPersister persister = null;
 
 	// Database mapping.
 	private static final class Mapping extends DataStoreMapping
@@ -129,7 +129,7 @@ public class ClientDescriptorPersister extends ResourcePersister
     }
 
 
-	public static ClientDescriptorPersister getPersister()
+	public static synchronized ClientDescriptorPersister getPersister()
 	{
 		// Created lazily on the first call.
 		if (persister == null)
