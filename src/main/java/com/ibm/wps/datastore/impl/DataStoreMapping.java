@@ -194,9 +194,9 @@ public abstract class DataStoreMapping extends Mapping {
         switch (mode) {
         case MODE_WITH_TIMESTAMPS:
             resImpl.setCreatedAsLong(now);
+            stmt.setLong(1, now);
             stmt.setLong(2, now);
-            stmt.setLong(3, now);
-            putValues(resImpl, stmt, 4);
+            putValues(resImpl, stmt, 3);
             break;
         case MODE_WITH_OID:
             resImpl.setCreatedAsLong(now);
@@ -283,10 +283,12 @@ public abstract class DataStoreMapping extends Mapping {
      */
     public String getSelectForUpdateStatement(Condition c) {
         StringBuffer sb = new StringBuffer(200);
+        sb.append(partialSelectStatement);
         if (DataStore.getDBMS() == 1007) {
             sb.append(" WITH (UPDLOCK)");
         }
-        appendSelectStatement(sb, c);
+        sb.append(' ');
+        c.getWhereClause(sb);
         if (DataStore.getDBMS() != 1007) {
             sb.append(" FOR UPDATE");
         }
@@ -307,8 +309,8 @@ public abstract class DataStoreMapping extends Mapping {
             ResultSet result) throws SQLException, DataBackendException {
         switch (mode) {
         case MODE_WITH_TIMESTAMPS:
-            resImpl.setCreatedAsLong(result.getLong(2));
-            resImpl.setLastModifiedAsLong(result.getLong(3));
+            resImpl.setCreatedAsLong(result.getLong(1));
+            resImpl.setLastModifiedAsLong(result.getLong(2));
             getValues(resImpl, result, 3);
             break;
         // Column positions follow computePartialSelectStatement: OID 1, created 2, modified 3,
