@@ -15,7 +15,7 @@ public class EventHandlerDescriptorPersister extends ResourcePersister
      */
     private static EventHandlerDescriptorPersister persister = null;
 
-    public static EventHandlerDescriptorPersister getPersister()
+    public static synchronized EventHandlerDescriptorPersister getPersister()
     {
         if ( persister == null )
             persister = new EventHandlerDescriptorPersister();
