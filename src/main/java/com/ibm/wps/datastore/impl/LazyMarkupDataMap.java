@@ -33,7 +33,7 @@ public class LazyMarkupDataMap extends DependantMap {
 			if(LazyMarkupDataMapping.isPlaceholder(v1)) continue;
 			Object v2 = o2.get(aEntry.getKey());
 			if(LazyMarkupDataMapping.isPlaceholder(v2)) continue;
-			if(!v1.equals(v2)) return false;
+			if(v1 == null ? v2 != null : !v1.equals(v2)) return false;
 		}
 		return true;
 	}
