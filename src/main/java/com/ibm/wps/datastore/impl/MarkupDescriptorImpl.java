@@ -261,7 +261,7 @@ public class MarkupDescriptorImpl extends ResourceImpl implements MarkupDescript
                 Locale aLocale = (Locale) iter.next();
                 // Only locales still missing are read. The result of the read is not checked.
                 if (localeData.isSupportedLocaleNotLoaded(aLocale))
-                    ((MarkupDescriptorPersister)persister).readLazyDependant(1, this, aLocale);
+                    ((MarkupDescriptorPersister)persister).readLazyDependant(0, this, aLocale);
             }
 
             // now it is safe to clone the LocaleDataMap
