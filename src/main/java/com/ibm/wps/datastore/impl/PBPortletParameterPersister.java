@@ -39,7 +39,7 @@ public class PBPortletParameterPersister extends ResourcePersister {
     /**
      @return Returns the persister.
      */
-    public static PBPortletParameterPersister getPersister() {
+    public static synchronized PBPortletParameterPersister getPersister() {
         // Created on the first call; every later call returns this same instance.
         if (persister == null) {
             persister = new PBPortletParameterPersister();
