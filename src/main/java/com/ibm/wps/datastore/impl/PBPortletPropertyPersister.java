@@ -25,7 +25,7 @@ public class PBPortletPropertyPersister extends ResourcePersister
     /**
      * The instance is created on the first call and reused after that.
      */
-    public static PBPortletPropertyPersister getPersister()
+    public static synchronized PBPortletPropertyPersister getPersister()
     {
         if (persister == null)
         {
