@@ -254,7 +254,12 @@ public class PreferenceDO implements Cloneable
      */
     public int hashCode()
     {
-        return dbValue.hashCode();
+        Object value = getDbValue();
+        if (value instanceof byte[])
+        {
+            return Arrays.hashCode((byte[]) value);
+        }
+        return value == null ? 0 : value.hashCode();
     }
 
     /**
