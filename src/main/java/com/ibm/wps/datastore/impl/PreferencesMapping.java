@@ -111,7 +111,9 @@ public class PreferencesMapping extends LargeParameterMapping
 		}
 		catch (IOException e)
 		{
-            return null;
+            SQLException sqle = new SQLException("Unable to read large preference value: " + e.getMessage());
+            sqle.initCause(e);
+            throw sqle;
 		}
 		
 		pref.setValue(decode(data, isString));
