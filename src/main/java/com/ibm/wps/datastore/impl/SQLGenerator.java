@@ -275,6 +275,9 @@ public class SQLGenerator
 
                     //    create output file
                     outfile = new FileWriter(sqlFile);
+                    boolean generated = false;
+                    try
+                    {
 
                     ss = new StreamSource(xslFile);
                     // A fresh Transformer per target keeps a dbname set for one target from
@@ -308,6 +311,16 @@ public class SQLGenerator
                     t.transform(new StreamSource(xmlFile), new StreamResult(sqlFile));
                     outfile.flush();
                     outfile.close();
+                    generated = true;
+                    }
+                    finally
+                    {
+                        outfile.close();
+                        if (!generated)
+                        {
+                            sqlFile.delete();
+                        }
+                    }
                 
                 }
                 else

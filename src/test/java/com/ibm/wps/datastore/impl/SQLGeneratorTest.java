@@ -1,6 +1,8 @@
 package com.ibm.wps.datastore.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +37,23 @@ public class SQLGeneratorTest {
         SQLGenerator.main(new String[] {config.getPath(), in.getPath(), out.getPath()});
         assertEquals("-- db2 wps: create USER_DESC;", read(new File(out, "db2/tables.sql")));
         assertEquals("-- oracle wps: create USER_DESC;", read(new File(out, "oracle/tables.sql")));
+    }
+
+    @Test
+    public void aTargetThatFailsLeavesNoSQLFileThatLooksCurrent() throws Exception {
+        File in = folder.newFolder("in");
+        write(new File(in, "tables.xml"), "<tables/>");
+        write(new File(in, "sql.xsl"), "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\"/>");
+        File config = new File(folder.getRoot(), "config.xml");
+        write(config, "<conversion stylesheet=\"sql.xsl\"><source filename=\"tables.xml\">"
+            + "<target filename=\"tables.sql\" dbms=\"db2\"/></source></conversion>");
+        File out = new File(folder.getRoot(), "out");
+        try {
+            SQLGenerator.main(new String[] {config.getPath(), in.getPath(), out.getPath()});
+            fail("a target without an action must fail");
+        } catch (Exception expected) {
+            assertFalse(new File(out, "db2/tables.sql").exists());
+        }
     }
 
     private static void write(File file, String text) throws Exception {
