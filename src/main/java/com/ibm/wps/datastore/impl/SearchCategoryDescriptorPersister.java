@@ -32,7 +32,7 @@ public class SearchCategoryDescriptorPersister
 	/**
 	 * @return SearchCategoryDescriptorPersister
 	 */
-	public static SearchCategoryDescriptorPersister getPersister()
+	public static synchronized SearchCategoryDescriptorPersister getPersister()
 	{
 		if (persister == null)
 			persister = new SearchCategoryDescriptorPersister();
