@@ -218,7 +218,10 @@ public class SqlConverter {
 			// The end pattern is searched only after the begin pattern, so the begin text itself
 			// cannot end the match. For example, delete("a#X b;c", "#X", ";") gives "ac".
 			l = source.indexOf(endPattern, k+bl);
-			if (l==-1) break;
+			if (l==-1) {
+				i = k; // no end found, keep the unmatched rest unaltered
+				break;
+			}
 			i = l + el;
 			// don't copy data between k and i, since the data is about to be removed
 			k = source.indexOf(beginPattern, i);   // jump
@@ -304,7 +307,7 @@ public class SqlConverter {
 		input = com.ibm.wps.util.StringUtils.replace(input, "VARCHAR(255) FOR BIT DATA", "VARBINARY(255)");
 		input = com.ibm.wps.util.StringUtils.replace(input, "BLOB(1M)", "IMAGE");
 		input = com.ibm.wps.util.StringUtils.replace(input, "BLOB(2G) NOT LOGGED", "IMAGE");
-		input = com.ibm.wps.util.StringUtils.replace(input, " DATE", " DATETIME");
+		input = replaceWord(input, " DATE", " DATETIME");
 		// Only the schema prefix on CREATE INDEX names is removed. Other "@@pcoschema@@."
 		// occurrences are kept.
 		input = com.ibm.wps.util.StringUtils.replace(input, "CREATE INDEX @@pcoschema@@.", "CREATE INDEX ");
@@ -361,12 +364,39 @@ public class SqlConverter {
 	
 	
 	/**
+	 * Replaces word only where it is not followed by a letter, digit or underscore.
+	 */
+	private static String replaceWord(String input, String word, String replacement) {
+		if (input == null) {
+			return input;
+		}
+		StringBuffer out = new StringBuffer();
+		int i = 0;
+		int k = input.indexOf(word);
+		while (k != -1) {
+			int e = k + word.length();
+			out.append(input.substring(i, k));
+			if (e < input.length() && (Character.isLetterOrDigit(input.charAt(e)) || input.charAt(e) == '_')) {
+				out.append(word);
+			} else {
+				out.append(replacement);
+			}
+			i = e;
+			k = input.indexOf(word, i);
+		}
+		out.append(input.substring(i));
+		return out.toString();
+	}
+
+
+	/**
 	 * The whitespace characters that separate words here and in the bracket scan's step-back.
 	 */
 	private static final String wordDelims = " \t\n\r\f";	
 	/**
 	 * Each occurrence of beginPattern and the addWords words after it are moved behind the rest of
-	 * the clause. The clause ends at the next comma or closing bracket on the same bracket level.
+	 * the clause. The clause ends at the next comma, semicolon or closing bracket on the same
+	 * bracket level, or at the end of the input.
 	 * With addWords 1, "CONSTRAINT PK1 PRIMARY KEY (A), B INT" becomes "PRIMARY KEY (A) CONSTRAINT
 	 * PK1, B INT". The caller drops " ON DELETE SET NULL" first, so moved constraints no longer
 	 * carry it.
@@ -389,6 +419,9 @@ public class SqlConverter {
 			// n ends the text moved in front of the constraint words. m skips the whitespace after
 			// those words, so the moved text starts at a non-blank character.
 			n = findEndOfStatementLevel(source, m);
+			if (n == -1) {
+				n = source.length();
+			}
 			
 			out.append(source.substring(i, k)); // copy old data that can't match
 			out.append(source.substring(m, n));
@@ -406,8 +439,8 @@ public class SqlConverter {
 	
 	
 	/**
-	 * Scans from fromIndex and counts nested brackets. It returns the index of the first comma at
-	 * depth 0, or of the ')' that closes the enclosing level, and -1 if neither occurs. A negative
+	 * Scans from fromIndex and counts nested brackets. It returns the index of the first comma or
+	 * semicolon at depth 0, or of the ')' that closes the enclosing level, and -1 if none occurs. A negative
 	 * fromIndex is treated as 0.
 	 */
 	private static int findEndOfStatementLevel(String source, int fromIndex) {
@@ -419,7 +452,7 @@ public class SqlConverter {
 
 		while (i < source.length()) {
 			char c = source.charAt(i);
-			if (brackets == 0 && c == ',') {
+			if (brackets == 0 && (c == ',' || c == ';')) {
 				return i;
 			}
 
