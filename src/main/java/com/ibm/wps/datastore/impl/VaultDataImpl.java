@@ -115,7 +115,7 @@ public class VaultDataImpl extends ResourceImpl implements VaultData
             && equal(userDN, other.userDN)
             && equal(userID, other.userID)
             && equal(password, other.password)
-            && equal(byte2String(binarySecret), byte2String(other.binarySecret));
+            && java.util.Arrays.equals(binarySecret, other.binarySecret);
     }
 
     private String byte2String(byte[] bytes)
