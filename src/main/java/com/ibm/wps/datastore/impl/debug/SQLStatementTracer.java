@@ -150,7 +150,7 @@ public class SQLStatementTracer implements java.sql.PreparedStatement {
                             l.text(112, "executeQuery", "Replaced SQL: {0}", new Object[]{replacedSQL});
 
                             if (SQLStatementStacktraceTracer.logger.isLogging(112))
-                                l.text(112, "executeQuery", "Stacktrace to identify caller of " + originalSQL, new Throwable());
+                                SQLStatementStacktraceTracer.logger.text(112, "executeQuery", "Stacktrace to identify caller of " + originalSQL, new Throwable());
                         }
                     }
                 }
