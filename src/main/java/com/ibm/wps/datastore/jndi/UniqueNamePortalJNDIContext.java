@@ -36,13 +36,17 @@ public class UniqueNamePortalJNDIContext extends GenericPortalJNDIContext
      */
     public Object lookup(Name aName) throws NamingException
     {
-        // Only the first component is used; an empty name makes get(0) throw
-        // ArrayIndexOutOfBoundsException before any resolution.
+        // Only the first component is used; an empty name is rejected with a
+        // NamingException before any resolution.
         if (logger.isLogging(112))
         {
             logger.entry(112, "lookup", aName);
         }
 
+        if (aName.isEmpty())
+        {
+            throw new NamingException("Empty name");
+        }
         String uniqueName = aName.get(0);
         // The resolved ID is returned exactly as the identification service gives it; no
         // NameNotFoundException is raised here.
