@@ -162,9 +162,18 @@ public class PolicyVariable
    */
   public void setValue(String value)
   {
+    String oldValue = this.value;
     this.value = value;
     // The rules are checked again on every change, not only at construction.
-    checkData();
+    try
+    {
+      checkData();
+    }
+    catch (IllegalArgumentException e)
+    {
+      this.value = oldValue;
+      throw e;
+    }
   }
 
   /**
