@@ -62,7 +62,7 @@ public class ValueConverter {
     private static int cutBlanks(String s, int begin, int end) {
         // Moves end back over trailing blanks, so for "ab  " with begin 0 and end 4 the result is
         // 2.
-        while (end >= begin && s.charAt(end - 1) == C_BLANK)
+        while (end > begin && s.charAt(end - 1) == C_BLANK)
             end--;
             
         return end;
@@ -256,9 +256,9 @@ public class ValueConverter {
             i++;
         }
 
-        // Once a value was read, input must end on a closing quote. A trailing comma leaves state
+        // Non-empty input must end on a closing quote. A trailing comma leaves state
         // begin and is rejected.
-        if ( stringList.size() > 0 && state != State.delimiter ) {
+        if ( state != State.delimiter ) {
             throw new IllegalArgumentException ("At the end of parsing string \"" 
                 + string + "\" state \"delimiter\" was expected. Instead state " + state + " was was found.");
         }
@@ -290,7 +290,7 @@ public class ValueConverter {
             // A value starting with a quote runs to its closing quote. Otherwise it runs to the
             // next comma, keeping trailing blanks.
             begin = skipBlanks(s, sep + 1);
-            if (quotes = (s.charAt(begin) == C_QUOT)) 
+            if (quotes = (begin < s.length() && s.charAt(begin) == C_QUOT)) 
                 begin++;
             
             end = quotes ? scanEndQuot(s, begin) : scanDelim(s, begin, 0);
