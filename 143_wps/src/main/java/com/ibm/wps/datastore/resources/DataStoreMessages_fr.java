@@ -150,7 +150,7 @@ public class DataStoreMessages_fr extends ListResourceBundle
 {"SQL_EXCEPTION_CAUGHT_WHEN_ADDING_CREDENTIAL_0","EJPDB0066E: Une exception SQL s\'est produite pendant l\'ajout de donn\u00e9es d\'identification."},
 {"TABLE_LAYOUT_DETERMINATION_FAILED_2","EJPDB0136E: La d\u00e9termination de la pr\u00e9sentation de table a \u00e9chou\u00e9 pour la table {0} du domaine de base de donn\u00e9es {1}."},
 {"TRANSACTIONCONTROL_NOT_FOUND_0","EJPDB0088E: Impossible de trouver la valeur TransactionControl."},
-{"TRANSACTION_TIMEOUT_SETTING_1","EJPDB0153I: Le d\'\'lai d\'\'expiration des transactions ouvertes va \u00eatre fix\u00e9 \u00e0 {0}."},
+{"TRANSACTION_TIMEOUT_SETTING_1","EJPDB0153I: Le d\u00e9lai d\'\'expiration des transactions ouvertes va \u00eatre fix\u00e9 \u00e0 {0}."},
 {"TXHELPER_START_FAILED_0","EJPDB0134E: Impossible d\'initialiser la classe utilitaire TransactionHelper."},
 {"TX_ISOLATION_LEVEL_NOT_READ_COMMITTED_1","EJPDB0063W: Le niveau d\'\'isolement de transaction n\'\'a pas la valeur READ_COMMITTED. La valeur actuelle est {0}."},
 {"UNABLE_TO_INSERT_REASON_UNKNOWN_0","EJPDB0036E: Impossible d\'ins\u00e9rer dans la base de donn\u00e9es."},
