@@ -60,7 +60,7 @@ public class DataStoreMessages_sk extends ListResourceBundle {
 		{"DB_CHARACTER_ENCODING_TEST_SUCCESSFUL_0", "EJPDB0084I: Znakové kódovanie databázy je správne."},
 		{"DB_CHECKS_FAILED_0"                     , "EJPDB0160E: Kontroly stavu vrstvy databázy zlyhali."},
 		{"DB_LAYOUT_TEST_FAILED_0"                , "EJPDB0159E: Štruktúra databázy nie je správna."},
-		{"DB_LAYOUT_TEST_SUCCESSFUL_0"            , "EJPDB0158I: Štruktúra databázy nie je správna."},
+		{"DB_LAYOUT_TEST_SUCCESSFUL_0"            , "EJPDB0158I: Štruktúra databázy je správna."},
 		{"DB_PAGE_LOCK_TEST_FAILED_0"             , "EJPDB0096W: Nastavenia zámku stránky databázy sú nesprávne."},
 		{"DB_PAGE_LOCK_TEST_SUCCESSFUL_0"         , "EJPDB0095I: Nastavenia zámku stránky databázy sú správne."},
 		{"DELETE_CACHE_NAME_NOT_POSSIBLE_0"       , "EJPDB0081E: UniqueName pre pamäť cache nie je možné vymazať prostredníctvom UniqueNameDescriptorHome.delete(List)."},

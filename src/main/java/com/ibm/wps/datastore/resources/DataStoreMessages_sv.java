@@ -74,7 +74,7 @@ public class DataStoreMessages_sv extends ListResourceBundle
                                                 {"DB_CHECKS_FAILED_0", "EJPDB0160E: H\u00E4lsokontrollen av databasskiktet misslyckades."},
                                                 {"DB_LAYOUT_TEST_FAILED_0", "EJPDB0159E: Databaslayouten \u00E4r inte korrekt."},
 
-                                                {"DB_LAYOUT_TEST_SUCCESSFUL_0", "EJPDB0158I: Databaslayouten \u00E4r inte korrekt."},
+                                                {"DB_LAYOUT_TEST_SUCCESSFUL_0", "EJPDB0158I: Databaslayouten \u00E4r korrekt."},
                                                 {"DB_PAGE_LOCK_TEST_FAILED_0", "EJPDB0096W: Databasens sidl\u00E5sinst\u00E4llningar \u00E4r felaktiga."},
                                                 {"DB_PAGE_LOCK_TEST_SUCCESSFUL_0", "EJPDB0095I: Databasens sidl\u00E5sinst\u00E4llningar \u00E4r korrekta."},
                                                 {"DELETE_CACHE_NAME_NOT_POSSIBLE_0", "EJPDB0081E: Det unika namnet f\u00F6r cache kan inte tas bort via UniqueNameDescriptorHome.delete(List)."},

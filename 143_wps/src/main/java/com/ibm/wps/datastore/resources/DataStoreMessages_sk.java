@@ -75,7 +75,7 @@ public class DataStoreMessages_sk extends ListResourceBundle {
 			{"DB_CHECKS_FAILED_0", "EJPDB0160E: Kontroly stavu vrstvy databázy zlyhali."},
 			{"DB_LAYOUT_TEST_FAILED_0", "EJPDB0159E: Rozloženie databázy nie je správne."},
 			{"DB_LAYOUT_TEST_FAILED_1", "EJPDB0167W: Rozloženie databázy v databázovej doméne {0} je nesprávne."},
-			{"DB_LAYOUT_TEST_SUCCESSFUL_0", "EJPDB0158I: Rozloženie databázy nie je správne."},
+			{"DB_LAYOUT_TEST_SUCCESSFUL_0", "EJPDB0158I: Rozloženie databázy je správne."},
 			{"DB_PAGE_LOCK_TEST_FAILED_0", "EJPDB0096W: Nastavenia zámku stránky databázy sú nesprávne."},
 			{"DB_PAGE_LOCK_TEST_FAILED_3", "EJPDB0164W: Nastavenia zámku stránky indexu {0} tabuľky {1} v databázovej doméne {2} sú nesprávne."},
 			{"DB_PAGE_LOCK_TEST_SUCCESSFUL_0", "EJPDB0095I: Nastavenia zámku stránky databázy sú správne."},

@@ -174,7 +174,7 @@ public class DataStoreMessages_sv extends ListResourceBundle
             "EJPDB0167W: Databaslayouten f\u00f6r databasdom\u00e4nen[{0}] \u00e4r inte r\u00e4tt."
         }, {
             "DB_LAYOUT_TEST_SUCCESSFUL_0", 
-            "EJPDB0158I: Databaslayouten \u00e4r inte korrekt."
+            "EJPDB0158I: Databaslayouten \u00e4r korrekt."
         }, {
             "DB_PAGE_LOCK_TEST_FAILED_0", 
             "EJPDB0096W: Databasens sidl\u00e5sinst\u00e4llningar \u00e4r felaktiga."
