@@ -32,10 +32,11 @@ public class ISeriesUtils
         String xpath)
     {
         String value = "";
+        InputStream iStream = null;
         try
         {
             // get the file and its content as an input stream
-            InputStream iStream = new IFSFileInputStream(getSystem(),
+            iStream = new IFSFileInputStream(getSystem(),
                 fileLoc);
             // now parse the io stream into usable documents.
             DOMParser parser = new DOMParser();
@@ -74,6 +75,20 @@ public class ISeriesUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (iStream != null)
+            {
+                try
+                {
+                    iStream.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return value;
     }
