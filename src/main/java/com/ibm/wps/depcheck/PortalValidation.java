@@ -1215,7 +1215,15 @@ public class PortalValidation extends ValidationShell
                 if ( mainFile.exists() && mainFile.canRead() )
                 {
                     Properties mainProps = new Properties();
-                    mainProps.load(new FileInputStream(mainFile));
+                    FileInputStream mainStream = new FileInputStream(mainFile);
+                    try
+                    {
+                        mainProps.load(mainStream);
+                    }
+                    finally
+                    {
+                        mainStream.close();
+                    }
 
                     // fileFound is set only after the file loads, so a read failure falls through
                     // to the resource. A file that loads but lacks RulesFilesList still counts as
@@ -1240,7 +1248,15 @@ public class PortalValidation extends ValidationShell
                 // prints it, and null is returned.
                 InputStream rulesStream = getClass().getResourceAsStream("/" + name);
                 Properties mainProps = new Properties();
-                mainProps.load(rulesStream);
+                try
+                {
+                    mainProps.load(rulesStream);
+                }
+                finally
+                {
+                    if (rulesStream != null)
+                        rulesStream.close();
+                }
                 fileFound = true;
                 rulesFilesList = mainProps.getProperty(RULES_FILE_LIST_PROPERTY);
             }
