@@ -98,7 +98,14 @@ public class PortalValidationAntTask extends Task
                         {
                             Properties wpsProperties = new Properties();
                             FileInputStream inputStream = new FileInputStream(propertyFile);
-                            wpsProperties.load(inputStream);
+                            try
+                            {
+                                wpsProperties.load(inputStream);
+                            }
+                            finally
+                            {
+                                inputStream.close();
+                            }
                             String familyProperty = wpsProperties.getProperty(FAMILY_NAME_PROPERTY);
 
                             if (familyProperty != null)
