@@ -72,6 +72,8 @@ public class PrologInterpreter implements AbleEventListener
 
     private ArrayList m_streamList;
     
+    private HashMap m_readerMap = new HashMap();
+    
     private boolean m_initialized;
     
     private boolean m_consulted;
@@ -196,7 +198,11 @@ public class PrologInterpreter implements AbleEventListener
 
         try
         {
-            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader in = (BufferedReader) m_readerMap.get(inputStream);
+            if (in == null) {
+                in = new BufferedReader(new InputStreamReader(inputStream));
+                m_readerMap.put(inputStream, in);
+            }
 
         
             // get line separator to apply to multi-line predicates
@@ -243,11 +249,10 @@ public class PrologInterpreter implements AbleEventListener
                     }
                 }
 
-                // A line that is empty before trimming leaves the buffer empty, so line stays null
-                // and this stream ends just as it does at end of input. Only lines holding
-                // whitespace get as far as the blank-line skip below. On System.in, pressing Enter
-                // on an empty prompt therefore ends interactive input.
-                if (lineBuffer.length() > 0) {
+                // Only end of input with nothing gathered leaves line null and ends this stream.
+                // An empty line gives an empty command, which the blank-line skip below passes
+                // over.
+                if (! done || lineBuffer.length() > 0) {
                     line = lineBuffer.toString();
                 }
 
@@ -344,7 +349,7 @@ public class PrologInterpreter implements AbleEventListener
                                 // popStream() hands back the file first. Once the file is
                                 // exhausted, the interrupted stream resumes. Setting done leaves
                                 // this loop without closing inputStream; process() later reads it
-                                // again through a fresh BufferedReader. Nested LOADs stack the
+                                // again through the same BufferedReader. Nested LOADs stack the
                                 // same way.
                                 pushStream(inputStream);
                                 pushStream(newInputStream);
@@ -492,18 +497,24 @@ public class PrologInterpreter implements AbleEventListener
                     boolean valid = false;
                     if (line.length()>8)
                     {
-                        // Unlike the assert branches, this branch has no local catch for
-                        // AbleException. Such an exception reaches the outer handler, which prints
-                        // it and ends processing of the current stream.
+                        // As in the assert branches, an AbleException is printed here and
+                        // processing of the current stream continues.
                         String sClause = line.substring(8).trim();
-                        String predName = extractPredicateName(sClause);
-                        if (predName != null)
+                        try
                         {
-                            declarePredicateIfNew(predName);
+                            String predName = extractPredicateName(sClause);
+                            if (predName != null)
+                            {
+                                declarePredicateIfNew(predName);
+                            }
+                            AblePredicate pred = parseIntoPredicate(sClause);
+                            retract(pred);
+                            valid=true;
                         }
-                        AblePredicate pred = parseIntoPredicate(sClause);
-                        retract(pred);
-                        valid=true;
+                        catch (AbleException ae)
+                        {
+                            System.err.println(ae);
+                        }
                     }
                     
                     if (!valid)
@@ -657,6 +668,19 @@ public class PrologInterpreter implements AbleEventListener
         catch (Exception e) {
         e.printStackTrace();
         }
+        finally {
+            if (! m_streamList.contains(inputStream)) {
+                m_readerMap.remove(inputStream);
+                if (inputStream != System.in) {
+                    try {
+                        inputStream.close();
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
 
     }
 
@@ -809,7 +833,14 @@ public class PrologInterpreter implements AbleEventListener
                 try
                 {
                     FileInputStream fileInputStream = new FileInputStream(consultFile);
-                    result = consult(fileInputStream);
+                    try
+                    {
+                        result = consult(fileInputStream);
+                    }
+                    finally
+                    {
+                        fileInputStream.close();
+                    }
                 }
                 catch (Exception e)
                 {

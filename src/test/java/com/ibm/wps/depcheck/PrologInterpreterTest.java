@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -34,5 +36,30 @@ public class PrologInterpreterTest
         assertTrue(printed, printed.contains("assert should be followed by fact to assert\n? parent\n"));
         assertTrue(printed, printed.contains("? Invalid entry: must be TRACE NONE | LOW | MEDIUM | HIGH\n"));
         assertTrue(printed, printed.contains("? File: /no/rules.arl does not exist or cannot be read\nInvalid entry: must be CONSULT file_name\n"));
+    }
+
+    @Test
+    public void blankLinesAndLoadedFilesLeaveTheRestOfTheInputRunning() throws Exception
+    {
+        File loaded = File.createTempFile("commands", ".txt");
+        loaded.deleteOnExit();
+        Files.write(loaded.toPath(), "\ntrace LOUD\n".getBytes());
+        InputStream in = System.in;
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream(("\nload " + loaded.getPath() + "\ntrace HIGHER\n").getBytes()));
+        System.setErr(new PrintStream(out, true));
+        try
+        {
+            PrologInterpreter.main(new String[0]);
+        }
+        finally
+        {
+            System.setIn(in);
+            System.setErr(err);
+        }
+        String printed = out.toString();
+        // the loaded file's command runs, and so does the piped line after LOAD
+        assertTrue(printed, printed.contains("Invalid entry: must be TRACE NONE | LOW | MEDIUM | HIGH\n? Invalid entry"));
     }
 }
