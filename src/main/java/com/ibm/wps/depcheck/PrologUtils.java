@@ -860,7 +860,14 @@ public class PrologUtils
                             + "external entities: "
                             + e);
                     }
-                    parser.parse(new InputSource(theStream));
+                    try
+                    {
+                        parser.parse(new InputSource(theStream));
+                    }
+                    finally
+                    {
+                        theStream.close();
+                    }
                     doc = parser.getDocument();
                     // Only the first node the XPath selects is used.
                     Node theNode = XPathAPI.selectSingleNode(doc, sXpath);
@@ -967,10 +974,17 @@ public class PrologUtils
                     String sLine = null;
                     // readLine drops the line terminators. Every line, the last included, is
                     // followed by a single "\n", so CRLF input comes back with LF only.
-                    while ((sLine = theReader.readLine()) != null)
+                    try
                     {
-                        theBuffer.append(sLine);
-                        theBuffer.append("\n");
+                        while ((sLine = theReader.readLine()) != null)
+                        {
+                            theBuffer.append(sLine);
+                            theBuffer.append("\n");
+                        }
+                    }
+                    finally
+                    {
+                        theReader.close();
                     }
                     theVariable.setGenericValue(
                         new AbleStringLiteral(theBuffer.toString()));
@@ -1019,8 +1033,8 @@ public class PrologUtils
                 
                 // The command runs under "cmd /c", and only its stdout is redirected into the temp
                 // file; stderr is not captured. Example: "ver" becomes "cmd /c ver
-                // >C:\...\execWinCommand123.tmp".
-                sCommand = "cmd /c " + sCommand + " >" + tempPath;
+                // >"C:\...\execWinCommand123.tmp"", with the path in quotes.
+                sCommand = "cmd /c " + sCommand + " >\"" + tempPath + "\"";
                 // Runtime.exec(String) splits the whole line at whitespace before starting cmd.
                 Process p = Runtime.getRuntime().exec(sCommand);
                 // Blocks until the command finishes, with no time limit. The exit code is not
@@ -1534,7 +1548,7 @@ public class PrologUtils
                                 /* Already dotted, append .0 */
                                 lastOne = withoutML + ".0";
                             }
-                            else
+                            else if (withoutML.indexOf("-") >= 0)
                             {
                                 /* Find the dash */
                                 int dashPos = withoutML.indexOf("-");
@@ -3077,15 +3091,12 @@ public class PrologUtils
 	            {
 	            }
 	        }
-	        // A head is stored only when its tail, after a bound variable is dereferenced, is
-	        // itself a list predicate. Any other tail ends the walk without storing the head of
-	        // that cell. The result therefore holds exactly the heads whose cells are followed by
-	        // another list cell.
+	        // The head of every cell is stored. The walk continues only when the tail, after a
+	        // bound variable is dereferenced, is itself a list predicate; any other tail ends it.
+	        result.add(dbResult);
 	        if (nextResult instanceof AblePredicate
 	            && ((AblePredicate)nextResult).isList())
 	        {
-	            // store the next value
-	            result.add(dbResult);
 	            // get the sub-list arguments in preparing for recursion
 	            Vector subArguments = ((AblePredicate)nextResult).getArguments();
 	            // Continue processing with the tail of the list 
