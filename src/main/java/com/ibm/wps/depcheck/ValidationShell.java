@@ -75,6 +75,11 @@ public class ValidationShell extends PrologInterpreter {
 	 */
 	private HashMap m_factMap;
 	
+	/**
+	 * Clause last asserted by setAbleFact for each fact name.
+	 */
+	private HashMap m_clauseMap = new HashMap();
+	
     protected ValidationShell() {
     	this(null);
     }
@@ -247,8 +252,13 @@ public class ValidationShell extends PrologInterpreter {
 	    	// A failure here is only logged; the converted value is still returned and cached by
 	    	// setFact.
 	    	try {
+	    		Object oldClause = m_clauseMap.get(name);
+	    		if (oldClause != null) {
+	    			retract((AblePredicate) oldClause);
+	    		}
 	    		retract(clause);
 	    		assertz(clause);
+	    		m_clauseMap.put(name, clause);
 	    	} catch (AbleException ae) {
 	    		s_logger.logp(Level.SEVERE, "ValidationShell", "setAbleFact", 
 	    				"ABLE", ae);
@@ -424,6 +434,9 @@ public class ValidationShell extends PrologInterpreter {
     public Object getValue(String name) {
     	Object result = null;
     	result = m_factMap.get(name);
+    	if (result == NULL_VALUE) {
+    		return null;
+    	}
     	if (result == null) {
     		StringBuffer ruleBuffer = new StringBuffer();
     		ruleBuffer.append("discover_fact(\"");
@@ -485,6 +498,9 @@ public class ValidationShell extends PrologInterpreter {
     	// The key is the name alone, shared with getValue(String) and setFact. A value cached by
     	// either is returned whatever the type.
     	result = m_factMap.get(name);
+    	if (result == NULL_VALUE) {
+    		return null;
+    	}
     	if (result == null) {
     		StringBuffer ruleBuffer = new StringBuffer();
     		// Type "os" and name "x" give os_fact("x", V); a null or empty type gives fact("x",
@@ -545,6 +561,9 @@ public class ValidationShell extends PrologInterpreter {
     	Object result = null;
     	// Keyed by the whole goal text, so two spellings of the same goal are cached separately.
     	result = m_factMap.get(rule);
+    	if (result == NULL_VALUE) {
+    		return null;
+    	}
     	if (result == null) {
     		try {
     			Object solveResult = solve(rule);
