@@ -849,7 +849,7 @@ public class DropTargetHelper implements Disposable {
       else {
          cE = null;
       }
-      final boolean rtn = hasDropTarget(pageCacheEntry, cE);
+      final boolean rtn = cE != null && hasDropTarget(pageCacheEntry, cE);
       if (bIsLogging) {
          LOGGER.exiting(LOG_CLASS, "hasDropTarget(aPage, aLayoutNode)", Boolean.valueOf(rtn));
       }
