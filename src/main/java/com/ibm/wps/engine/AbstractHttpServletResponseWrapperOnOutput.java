@@ -305,7 +305,7 @@ public abstract class AbstractHttpServletResponseWrapperOnOutput extends HttpSer
             final Writer writer = createWriter();
             // The PrintWriter has no autoflush. close() closes the writer from createWriter
             // directly, not this PrintWriter.
-            printWriter = new PrintWriter(writer);
+            printWriter = new ResponsePrintWriter(writer);
             closeable = writer;
             if (bIsLogging)
                 LOGGER.log(LOG_LEVEL, "Created a new print writer.");
