@@ -277,9 +277,9 @@ public abstract class AbstractRenderResponseWrapperOnOutput extends RenderRespon
             if (outputStream != null)
                 throw new IllegalStateException("OutputStream has already been obtained.");
             final Writer writer = createWriter();
-            // A plain PrintWriter without autoflush. close() closes the underlying writer, not
+            // A ResponsePrintWriter without autoflush. close() closes the underlying writer, not
             // this PrintWriter.
-            printWriter = new PrintWriter(writer);
+            printWriter = new ResponsePrintWriter(writer);
             closeable = writer;
             if (bIsLogging)
                 LOGGER.log(LOG_LEVEL, "Created a new print writer.");
