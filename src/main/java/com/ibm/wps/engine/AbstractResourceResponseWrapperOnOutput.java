@@ -369,7 +369,7 @@ public abstract class AbstractResourceResponseWrapperOnOutput
             }
             Writer writer = createWriter();
             // The raw writer, not the PrintWriter wrapper, is kept as the thing close() closes.
-            printWriter = new PrintWriter(writer);
+            printWriter = new ResponsePrintWriter(writer);
             closeable = writer;
             if (bIsLogging) {
                 LOGGER.log(LOG_LEVEL, "Created a new print writer.");
