@@ -8,6 +8,7 @@ import com.ibm.wps.state.utils.LeafWriter;
 
 import java.io.BufferedWriter;
 import java.io.Closeable;
+import java.io.FilterWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Writer;
@@ -98,6 +99,16 @@ public class HttpServletResponseWrapperOnWriter extends HttpServletResponseWrapp
             if (bIsLogging) {
                 TRACE_LOGGER.log(LOG_LEVEL, "Flush should not be called on this print writer.", new Exception("Flush should not be called on this print writer."));
             }
+        }
+
+        /**
+         * Hands text still held by the BufferedWriter to the target writer, which itself is
+         * not flushed.
+         */
+
+        private void flushTarget() throws IOException {
+            if (out instanceof BufferedWriter)
+                out.flush();
         }
 
         /**
@@ -301,14 +312,17 @@ public class HttpServletResponseWrapperOnWriter extends HttpServletResponseWrapp
         }
         sanityCheck();
         bIsClosed = true;
+        if (printWriter != null) {
+            ((ResponsePrintWriter) printWriter).flushTarget();
+        }
         printWriter = null;
         if (writerProxy != null) {
             writerProxy.close();
             writerProxy = null;
         }
         if (outputStream != null) {
-            // The output stream is closed, but the print writer is only dropped, so the writer
-            // given at construction is not closed through it.
+            // The output stream is closed, but the print writer is only flushed and dropped, so
+            // the writer given at construction is not closed through it.
             outputStream.close();
             outputStream = null;
         }
@@ -437,7 +451,11 @@ public class HttpServletResponseWrapperOnWriter extends HttpServletResponseWrapp
             // Only a positive size adds a BufferedWriter; 0 or a negative value writes straight to
             // out. The size is read once, when the writer is first created.
             if (bufferSize > 0) {
-                printWriter = new ResponsePrintWriter(new BufferedWriter(out, bufferSize));
+                printWriter = new ResponsePrintWriter(new BufferedWriter(new FilterWriter(out) {
+                    public void flush() {
+                        // the target writer is left unflushed, as by ResponsePrintWriter.flush
+                    }
+                }, bufferSize));
             } else {
                 printWriter = new ResponsePrintWriter(out);
             }
