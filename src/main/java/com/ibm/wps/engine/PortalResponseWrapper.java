@@ -364,7 +364,7 @@ public class PortalResponseWrapper
             // 200 is not forwarded, but 302 after 200 is.
             if (aCode < iLastCode) {
                 if (bIsLogging) {
-                    LOGGER.logp(LOG_LEVEL, LOG_CLASS, "checkStatusCode(code)", "checkStatusCode", "not possible to set " + aCode + " because status is currently " + iLastCode); /* $NON-NLS-0$ */
+                    LOGGER.logp(LOG_LEVEL, LOG_CLASS, "checkStatusCode(code)", "not possible to set " + aCode + " because status is currently " + iLastCode); /* $NON-NLS-0$ */
                 }
 
                 return false;
