@@ -256,7 +256,7 @@ public class ServletSubstitutionFilter implements Filter, DebugParser
                         LOGGER.text(LOG_LEVEL, "servletSubstitution", "Authenticated user found by security context " + extAuthService.isUserLoggedIn(request) + " or user in session " + (this.substituteIfSessionUserExists && (request.getSession(false) != null && request.getSession(false).getAttribute("com.ibm.wps.util.session_user") != null)));
                     }
                     String redirectUrl = getRedirectUrl(request);
-                    response.encodeRedirectURL(redirectUrl);
+                    redirectUrl = response.encodeRedirectURL(redirectUrl);
                     // This commits the response, so once true is returned the caller skips the
                     // rest of the chain.
                     response.sendRedirect(redirectUrl);

@@ -141,8 +141,10 @@ public class EngineFiltersTest {
             });
         String[] redirect = new String[1];
         HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
-            new Class<?>[] { HttpServletResponse.class }, (proxy, m, args) -> "sendRedirect".equals(m.getName()) ? redirect[0] = (String) args[0] : null);
+            new Class<?>[] { HttpServletResponse.class }, (proxy, m, args) -> "encodeRedirectURL".equals(m.getName()) ? args[0] + "#s1"
+                : "sendRedirect".equals(m.getName()) ? redirect[0] = (String) args[0] : null);
         filter.doFilter(request, response, (req, resp) -> redirect[0] = "chain");
-        assertTrue(redirect[0], redirect[0].endsWith("/wps/myportal/a?x=1"));
+        // the URL goes out as the response encoded it, e.g. with the session for a browser without cookies
+        assertTrue(redirect[0], redirect[0].endsWith("/wps/myportal/a?x=1#s1"));
     }
 }
