@@ -230,8 +230,9 @@ public class SupportedLocalesOnlyLocaleFilter extends ExtendedLocaleFilter {
         @Override
         public List<Locale> setValue(List<Locale> aLocale) {
             // Replaces the list only; the header key stays as it was built.
+            List<Locale> previous = this.locales;
             this.locales = aLocale;
-            return this.locales;
+            return previous;
         }
 
         public String toString() {
