@@ -31,6 +31,11 @@ public class ActionIDGeneratorImpl implements Functional.Generator<String> {
     private final Base64Alphabet alphabet;
 
     /**
+     * The random keys used to scramble the sequence number into the ID.
+     */
+    private final int[] roundKeys = new int[4];
+
+    /**
      * Creates a new action ID generator instance using a random seed,
      * derived from {@link System#nanoTime()}.
      */
@@ -51,12 +56,30 @@ public class ActionIDGeneratorImpl implements Functional.Generator<String> {
 	final int id_seed = System.identityHashCode(this);
 	this.seed = (int) (Hash.hash(rand_seed, id_seed));
 	this.alphabet = alphabet; 
+	for (int i = 0; i < this.roundKeys.length; i++) {
+	    this.roundKeys[i] = random.nextInt();
+	}
+    }
+
+    /**
+     * Maps the value one to one onto a value that depends on the random round keys.
+     */
+    private int permute(int value) {
+	int left = value >>> 16;
+	int right = value & 0xFFFF;
+	for (int roundKey : this.roundKeys) {
+	    int h = (int) Hash.hash(roundKey, right);
+	    int next = left ^ ((h ^ (h >>> 16)) & 0xFFFF);
+	    left = right;
+	    right = next;
+	}
+	return (left << 16) | right;
     }
 
     /** {@inheritDoc} */
     @Override
     public String generate() throws StlException {
-	int adjustedSeqNumber = this.seed + this.counter.incrementAndGet();
+	int adjustedSeqNumber = permute(this.seed + this.counter.incrementAndGet());
 	return alphabet.valueOf(adjustedSeqNumber);
     }
 }
