@@ -150,7 +150,9 @@ public class ActionProtectionServiceHomeImpl implements ActionProtectionServiceH
 	    LOGGER.entering(LOG_CLASS, "getActionResultManager", session);
 	}
 
-	ActionResultManager result = (ActionResultManager) session.getAttribute(KEY_ACTION_RESULT_MANAGER);
+	ActionResultManager result;
+	synchronized (this) {
+	result = (ActionResultManager) session.getAttribute(KEY_ACTION_RESULT_MANAGER);
 	if (result == null) {
 	    if (loggable) {
 		LOGGER.logp(LOG_LEVEL, LOG_CLASS, "getActionResultManager",
@@ -158,6 +160,7 @@ public class ActionProtectionServiceHomeImpl implements ActionProtectionServiceH
 	    }
 	    result = new ActionResultManagerImpl(this.dependencies);
 	    session.setAttribute(KEY_ACTION_RESULT_MANAGER, result);
+	}
 	}
 
 	if (loggable) {
