@@ -278,8 +278,9 @@ public class ActionDispatcher extends Command {
                     return;
                 }
             }    catch (final ModelException e)    {
-                // The model failure is only logged and processing continues.
+                // The model failure is logged and processing stops, as when the portlet is not found.
                 LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", EngineMessages.ERROR_ACTION_DISPATCHER, new Object[] {aRequest, e.getMessage()}, e);
+                return;
             }
 
             // Check if we have to call the portlet container.
@@ -337,15 +338,17 @@ public class ActionDispatcher extends Command {
         }    // end of actionReference != null
 
         // Check what has to be done based on the targeted portlet.
+        LegacyPortletAccessorController portletController = null;
+        SoloAccessorController soloController = null;
         try    {
             // Access protocol state.
             StateHolderController stateController = StateHelper.getCurrentStateController(aRequest);
 
             // Access portlet to be targeted.
-            LegacyPortletAccessorController portletController = getPortletController(stateController, this.iLayoutControlId);
+            portletController = getPortletController(stateController, this.iLayoutControlId);
 
             // Access solo state to check for appropriate fragment return.
-            SoloAccessorController soloController = getSoloController(stateController);
+            soloController = getSoloController(stateController);
 
             // Check if current command intends to set the state of the targeted portlet.
             if (this.iRequestedState != null) {
@@ -359,9 +362,12 @@ public class ActionDispatcher extends Command {
                     soloController.setSoloPortlet(this.iLayoutControlId);
 
                     RedirectAccessorController redirectController = getRedirectController(stateController);
-                    redirectController.setRedirectSelection((ObjectID) null);
-                    // The redirect controller is disposed right after clearing the selection.
-                    redirectController.dispose();
+                    try {
+                        redirectController.setRedirectSelection((ObjectID) null);
+                    } finally {
+                        // The redirect controller is disposed right after clearing the selection.
+                        redirectController.dispose();
+                    }
                 }    else if (this.iRequestedState.equals(portletController.getPreviousWindowState())) {
                     portletController.popPreviousWindowState();
                 }    else {
@@ -385,15 +391,19 @@ public class ActionDispatcher extends Command {
             }
 
 
-            // Make sure to dispose accessor.
-            soloController.dispose();
-
-            // Both controllers are disposed only on the normal path; if a StateException occurs,
-            // control goes straight to the handler.
-            portletController.dispose();
         }    catch (final StateException e)    {
             // The layout control ID identifies the target in the logged message.
             LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", EngineMessages.ERROR_ACTION_DISPATCHER, new Object[] {this.iLayoutControlId, e.getMessage()});
+        }    finally    {
+            // Make sure to dispose accessor.
+            if (soloController != null) {
+                soloController.dispose();
+            }
+
+            // Both controllers are disposed on every path, including after a StateException.
+            if (portletController != null) {
+                portletController.dispose();
+            }
         }
 
         if (isLoggingDebuging)    {
@@ -423,6 +433,10 @@ public class ActionDispatcher extends Command {
             LOGGER.entry(111, "getURL", new Object[] {"aReq", aRequest, "aLayContr", ObjectIDUtils.dump(aLayoutControlId), "aActRef", aActionReference, "aMo", aMode, "aSt", aState, "aParam", aParameters});
         }
 
+        LegacyPortletAccessorController portletController = null;
+        SoloAccessorController soloController = null;
+        SelectionAccessorController selectionController = null;
+        LegacyPortletTargetAccessorController targetController = null;
         try {
             // Access state manager.
             StateManager manager = StateHelper.getStateManager();
@@ -434,15 +448,15 @@ public class ActionDispatcher extends Command {
             StateHolderController stateController = url.getState();
 
             // Access model representing current state of targeted portlet.
-            LegacyPortletAccessorController portletController = getPortletController(stateController, aLayoutControlId);
+            portletController = getPortletController(stateController, aLayoutControlId);
 
             // Access solo state to check for appropriate fragment return.
-            SoloAccessorController soloController = getSoloController(stateController);
+            soloController = getSoloController(stateController);
 
             // Access selection.
-            SelectionAccessorController selectionController = getSelectionController(stateController);
+            selectionController = getSelectionController(stateController);
             // Access portlet target controller
-            LegacyPortletTargetAccessorController targetController = getTargetController(aRequest, stateController);
+            targetController = getTargetController(aRequest, stateController);
 
             // Set target.
             if (LOGGER.isLogging(112)) {
@@ -459,6 +473,7 @@ public class ActionDispatcher extends Command {
                 if (aActionReference != null) {
                     // Check for return of solo fragment to current selection.
                     RedirectAccessorController redirectController = getRedirectController(stateController);
+                    try {
                     ObjectID returnSelectionId              = soloController.getReturnSelection();
 
                     // A redirect selection is set only when the stored return selection exists and
@@ -468,9 +483,10 @@ public class ActionDispatcher extends Command {
                         // Specify target for redirect from solo mode.
                         redirectController.setRedirectSelection(returnSelectionId);
                     }
-
+                    } finally {
                     // Disposal happens whether or not a redirect selection was set.
                     redirectController.dispose();
+                    }
                 }
 
                 // Now cancel the solo mode.
@@ -590,14 +606,6 @@ public class ActionDispatcher extends Command {
                  url.addFragmentID(aLayoutControlId);
             }
 
-             // Dispose accessors.
-             portletController.dispose();
-             // These four accessors are disposed only on the normal path; a StateException thrown
-             // earlier skips disposal.
-             targetController.dispose();
-             soloController.dispose();
-             selectionController.dispose();
-
              // finally the request url
              if (isLoggingDebuging)    {
                  // The state is written out only when debug logging is enabled, since encoding it
@@ -613,6 +621,20 @@ public class ActionDispatcher extends Command {
             LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", StateHandlingMessages.FWST_CANNOT_CREATE_PORTLET_TARGET_URL_2, new Object[] {aLayoutControlId, e});
             // Null tells the caller that no URL could be built.
             return null;
+        }    finally    {
+             // Dispose accessors on every path, including after a StateException.
+             if (portletController != null) {
+                 portletController.dispose();
+             }
+             if (targetController != null) {
+                 targetController.dispose();
+             }
+             if (soloController != null) {
+                 soloController.dispose();
+             }
+             if (selectionController != null) {
+                 selectionController.dispose();
+             }
         }
     }
 

@@ -218,6 +218,7 @@ public class ActionDispatcher extends Command {
             } catch (ModelException e) {
                 LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", EngineMessages.ERROR_ACTION_DISPATCHER, new Object[] {
                         aRequest, e.getMessage() }, e);
+                return;
             }
 
             // The legacy provider is prepared for this window before the container processes the
@@ -282,10 +283,12 @@ public class ActionDispatcher extends Command {
 
         // Reached with no action reference, or after the action ran. When the layout control is
         // not found, the method returned above, and the requested state and mode are not applied.
+        LegacyPortletAccessorController _portletController = null;
+        SoloAccessorController _soloController = null;
         try {
             StateHolderController _stateController = StateHelper.getCurrentStateController(aRequest);
-            LegacyPortletAccessorController _portletController = getPortletController(_stateController, iLayoutControlId);
-            SoloAccessorController _soloController = getSoloController(_stateController);
+            _portletController = getPortletController(_stateController, iLayoutControlId);
+            _soloController = getSoloController(_stateController);
 
             if (iRequestedState != null) {
                 if (LOGGER.isLogging(112)) {
@@ -298,8 +301,11 @@ public class ActionDispatcher extends Command {
                     _soloController.setSoloPortlet(iLayoutControlId);
                     // Since we activate solo mode, we want to clear the REDIRECT accessor also
                     RedirectAccessorController _redirectController = getRedirectController(_stateController);
-                    _redirectController.setRedirectSelection((ObjectID) null);
-                    _redirectController.dispose();
+                    try {
+                        _redirectController.setRedirectSelection((ObjectID) null);
+                    } finally {
+                        _redirectController.dispose();
+                    }
                 } else {
                     _portletController.setWindowState(iRequestedState);
                 }
@@ -319,12 +325,12 @@ public class ActionDispatcher extends Command {
                 }
             }
 
-            _soloController.dispose();
-            _portletController.dispose();
-
         } catch (StateException e) {
             LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", EngineMessages.ERROR_ACTION_DISPATCHER, new Object[] {
                     iLayoutControlId, e.getMessage() });
+        } finally {
+            if (_soloController != null) _soloController.dispose();
+            if (_portletController != null) _portletController.dispose();
         }
 
         // The entry and exit traces are gated by the flag captured at entry, so both are written
@@ -348,6 +354,10 @@ public class ActionDispatcher extends Command {
                     aParameter });
         }
 
+        LegacyPortletAccessorController _portletController = null;
+        SoloAccessorController _soloController = null;
+        SelectionAccessorController _selectionController = null;
+        LegacyPortletTargetAccessorController _targetController = null;
         try {
             StateManager _stateManager = StateHelper.getStateManager();
             // All controllers below write into the state held by this new URL, not into the
@@ -355,10 +365,10 @@ public class ActionDispatcher extends Command {
             EngineUrlEx _vURL = getNewURLEx(aRequest, aResponse);
             StateHolderController _stateController = _vURL.getState();
 
-            LegacyPortletAccessorController _portletController = getPortletController(_stateController, aLayoutControl);
-            SoloAccessorController _soloController = getSoloController(_stateController);
-            SelectionAccessorController _selectionController = getSelectionController(_stateController);
-            LegacyPortletTargetAccessorController _targetController = getTargetController(aRequest, _stateController);
+            _portletController = getPortletController(_stateController, aLayoutControl);
+            _soloController = getSoloController(_stateController);
+            _selectionController = getSelectionController(_stateController);
+            _targetController = getTargetController(aRequest, _stateController);
 
             // set the portlet action
             if (LOGGER.isLogging(112)) {
@@ -380,13 +390,15 @@ public class ActionDispatcher extends Command {
                 if (anActionReference != null) {
                     // handle redirects
                     RedirectAccessorController _redirectController = getRedirectController(_stateController);
-                    ObjectID _returnSelection = _soloController.getReturnSelection();
+                    try {
+                        ObjectID _returnSelection = _soloController.getReturnSelection();
 
-                    if (_returnSelection != null && !_returnSelection.equals(_selectionController.getSelection())) {
-                        _redirectController.setRedirectSelection(_returnSelection);
+                        if (_returnSelection != null && !_returnSelection.equals(_selectionController.getSelection())) {
+                            _redirectController.setRedirectSelection(_returnSelection);
+                        }
+                    } finally {
+                        _redirectController.dispose();
                     }
-
-                    _redirectController.dispose();
                 }
                 _soloController.removeSoloPortlet();
             }
@@ -484,11 +496,6 @@ public class ActionDispatcher extends Command {
                 _vURL.addFragmentID(aLayoutControl);
             }
 
-            _portletController.dispose();
-            _targetController.dispose();
-            _soloController.dispose();
-            _selectionController.dispose();
-
             if (isLoggerEnabled) {
                 LOGGER.text(112, "getURL", "encoded state:\n " + StateHelper.writeState(_stateController));
                 LOGGER.exit(111, "getURL");
@@ -501,6 +508,11 @@ public class ActionDispatcher extends Command {
                     StateHandlingMessages.FWST_CANNOT_CREATE_PORTLET_TARGET_URL_2, new Object[] { aLayoutControl, e });
             // On a state failure no URL is built, and callers receive null.
             return null;
+        } finally {
+            if (_portletController != null) _portletController.dispose();
+            if (_targetController != null) _targetController.dispose();
+            if (_soloController != null) _soloController.dispose();
+            if (_selectionController != null) _selectionController.dispose();
         }
 
     }
