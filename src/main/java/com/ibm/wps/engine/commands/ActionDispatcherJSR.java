@@ -154,7 +154,7 @@ public class ActionDispatcherJSR extends Command {
             Locator contentLocator = contentModel.getLocator();
             ContentNode aContentNode = (ContentNode)contentLocator.findByID(layoutModelID);
             // A selection that is not a page is not an error. The command just does nothing.
-            if(aContentNode.getContentNodeType() != ContentNodeType.PAGE)
+            if(aContentNode == null || aContentNode.getContentNodeType() != ContentNodeType.PAGE)
             {
                 if(LOGGER.isLogging(112))
                     LOGGER.text(112, "execute(HttpServletRequest, HttpServletResponse)", (new StringBuffer()).append("Execute() skipped since \"").append(layoutModelID).append("\" is not a page.").toString());
