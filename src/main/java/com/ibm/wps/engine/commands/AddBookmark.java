@@ -124,12 +124,12 @@ public class AddBookmark extends Command {
                         + serializedNavigationID);
             }
             // Any failure here, including a missing Identification service, reaches the outer
-            // catch and is only logged.
+            // catch, is logged and is passed on as a WpsException.
             ObjectID navigationNodeGuid = getIdentification().deserialize(serializedNavigationID);
 
             NavigationSelectionModel navSelModel = modelUtil.getNavigationSelectionModel();
-            // This WpsException, like the one below, is caught by the outer catch (Exception), so
-            // the caller sees only a logged message.
+            // This WpsException, like the one below, is logged by the outer catch and passed on to
+            // the caller.
             if (navSelModel == null) {
                 logger
                         .message(100, "execute", ModelMessages.UTILLIST_3);
@@ -241,9 +241,15 @@ public class AddBookmark extends Command {
                         EngineMessages.ERROR_COMPLETE_COMMAND_0, e);
             }
         }
+        catch (WpsException e) {
+            logger.message(100, "execute",
+                    EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+            throw e;
+        }
         catch (Exception e) {
             logger.message(100, "execute",
                     EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+            throw new WpsException(EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, null, e);
         }
 
         if (trace) {
@@ -299,10 +305,14 @@ public class AddBookmark extends Command {
         StateAccessor stateAccessor = stateFactory.getStateAccessor();
         // The state accessor is disposed as soon as the holder is obtained; the returned selection
         // accessor is not disposed here and belongs to the caller.
-        SelectionAccessor selAccessor = ((SelectionAccessorFactory) stateManager
-                .getAccessorFactory(SelectionAccessorFactory.class))
-                .getSelectionAccessor(stateAccessor.getStateHolder(aRequest));
-        stateAccessor.dispose();
+        SelectionAccessor selAccessor;
+        try {
+            selAccessor = ((SelectionAccessorFactory) stateManager
+                    .getAccessorFactory(SelectionAccessorFactory.class))
+                    .getSelectionAccessor(stateAccessor.getStateHolder(aRequest));
+        } finally {
+            stateAccessor.dispose();
+        }
         return selAccessor;
     }
 }
