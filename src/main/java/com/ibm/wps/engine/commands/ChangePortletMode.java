@@ -105,6 +105,7 @@ public class ChangePortletMode extends Command {
 
 		// State API
 		final StateHolder state = stateCtrl.getStateHolder(aRequest);
+		stateCtrl.dispose();
 		return getURL(aRequest, aResponse, state, mgr, aPortletID, aMode);
 	}
 
