@@ -183,6 +183,7 @@ public class ChangePortletState extends Command
             (StateAccessorFactory) StateHelper.getStateManager().getAccessorFactory( StateAccessorFactory.class );
         StateAccessorController stateCtrl = stateAccFac.getStateController();
         StateHolder state = stateCtrl.getStateHolder( aRequest );
+        stateCtrl.dispose();
 
         // The public overload takes aAllowRelativeURL before aState, the reverse of this method's
         // parameter order, so the arguments are swapped here on purpose.
