@@ -35,7 +35,7 @@ public class ChangeSelection extends Command
 
     private static final String CLASS_NAME = com.ibm.wps.util.StringUtils.nameOf(ChangeSelection.class);
 
-    private static final Logger LOGGER = LogManager.getLogManager().getLogger(ChangePortletState.class);
+    private static final Logger LOGGER = LogManager.getLogManager().getLogger(ChangeSelection.class);
 
     /**
      * This method must not be called, if LI390 is active.
