@@ -98,7 +98,7 @@ public class CloseTransientPageCommand extends Command
 
             if (logFinest)
             {
-                LOGGER.text(111, "execute(): ", "extensionPointID: " + extensionPointID.toString());
+                LOGGER.text(111, "execute(): ", "extensionPointID: " + extensionPointID);
                 LOGGER.text(111, "execute(): ", "pageID: " + pageID.toString());
             }
 
@@ -120,7 +120,7 @@ public class CloseTransientPageCommand extends Command
 
                 // Example: with pages launched in the order A, B, C, closing A sets nextPageID to
                 // B and leaves no previous page. Closing C sets previousPageID to B.
-                if (currentPageID.equals(pageID))
+                if (pageID.equals(currentPageID))
                 {
                     // the closed transient page is the first launched page
                     if (pages.hasNext())
@@ -158,7 +158,7 @@ public class CloseTransientPageCommand extends Command
                 // depends on the selection.
                 pageLauncher.deletePage(aRunData.getRequest(), aRunData.getResponse(), pageID, extensionPointID);
 
-                if (selectedPageID.equals(pageID))
+                if (pageID.equals(selectedPageID))
                 {
                     if (navModel != null)
                     {
