@@ -54,9 +54,11 @@ public class ConfirmEnrollment extends UMCommand {
             // released with dispose once the template is set.
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 
-            screenController.setScreenTemplate(screen.validateNewUser(aRunData));
-
-            screenController.dispose();
+            try {
+                screenController.setScreenTemplate(screen.validateNewUser(aRunData));
+            } finally {
+                screenController.dispose();
+            }
         
         } catch (Exception ex) {
 
