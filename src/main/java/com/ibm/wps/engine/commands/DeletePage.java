@@ -96,10 +96,8 @@ public class DeletePage extends Command {
             }
         }
         catch (ModelException e) {
-            // Model failures are only traced, not logged as a message, and are not rethrown.
-            if (doTrace) {
-                logger.text(112, "execute", "An unexpected error occurred!", e);
-            }
+            // Model failures are logged as a message and are not rethrown.
+            logger.message(100, "execute", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
         }
         if (doTrace) {
             logger.exit(112, "execute");
