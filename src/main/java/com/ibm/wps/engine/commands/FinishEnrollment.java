@@ -58,13 +58,15 @@ public class FinishEnrollment extends UMCommand {
 
             ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
 
-            // Bound to the state holder of the current request. It is disposed after the template
-            // is set.
+            // Bound to the state holder of the current request. It is disposed once setting the
+            // template is done, whether or not that succeeds.
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 
-            screenController.setScreenTemplate(screen.finishNewUser(aRunData));
-
-            screenController.dispose();
+            try {
+                screenController.setScreenTemplate(screen.finishNewUser(aRunData));
+            } finally {
+                screenController.dispose();
+            }
 
         } catch (Exception e) {
 
