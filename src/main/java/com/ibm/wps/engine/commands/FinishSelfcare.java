@@ -56,12 +56,14 @@ public class FinishSelfcare extends UMCommand {
             StateHolderController shc = factory.getStateController().getStateHolderController(aRunData.getRequest());
             ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)sm.getAccessorFactory(screenTemplateAccessorFactoryClass == null?(screenTemplateAccessorFactoryClass = loadClass("com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory")):screenTemplateAccessorFactoryClass);
             // Bound to the state holder of this request. It is released with dispose after the
-            // template is set.
+            // template is set or setting it fails.
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 
-            screenController.setScreenTemplate(screen.validateExistingUser(aRunData));
-
-            screenController.dispose();
+            try {
+                screenController.setScreenTemplate(screen.validateExistingUser(aRunData));
+            } finally {
+                screenController.dispose();
+            }
 
         } catch (Exception e) {
 
