@@ -61,9 +61,11 @@ public class PrepareEnrollment extends UMCommand {
 
             ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(shc);
 
-            screenController.setScreenTemplate(screen.getEnrollPage(aRunData));
-
-            screenController.dispose();
+            try {
+                screenController.setScreenTemplate(screen.getEnrollPage(aRunData));
+            } finally {
+                screenController.dispose();
+            }
 
         } catch (Exception ex) {
 
