@@ -72,8 +72,11 @@ public class PrepareSelfcare extends UMCommand {
             // it appears only in this exit trace when tracing is enabled, and execute still
             // returns normally.
             if (screenController != null) {
-                screenController.setScreenTemplate("Error");
-                screenController.dispose();
+                try {
+                    screenController.setScreenTemplate("Error");
+                } finally {
+                    screenController.dispose();
+                }
             }
             if (tracing)
                 logger.exit(111, "execute", e);
