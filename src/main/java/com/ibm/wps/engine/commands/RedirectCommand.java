@@ -10,6 +10,9 @@ import com.ibm.wps.logging.Logger;
 
 import javax.servlet.http.HttpServletRequest;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+
 /**
  * A command that redirects the user to the URL found in the request parameter
  * named by the command parameter.
@@ -34,6 +37,10 @@ public class RedirectCommand extends Command
             {
                 String redirectParam = redirectCmd[0];
                 url = servletRequest.getParameter(redirectParam);
+                if (url != null && !isSameSite(url, servletRequest))
+                {
+                    url = null;
+                }
             }
 
             if (url != null)
@@ -48,5 +55,23 @@ public class RedirectCommand extends Command
             logger.message(100, "execute()", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, e);
         }
         logger.exit(112, "execute()");
+    }
+
+    private static boolean isSameSite(String url, HttpServletRequest request)
+    {
+        try
+        {
+            URI uri = new URI(url.trim());
+            String host = uri.getHost();
+            if (host == null)
+            {
+                return uri.getScheme() == null && uri.getRawAuthority() == null;
+            }
+            return host.equalsIgnoreCase(request.getServerName());
+        }
+        catch (URISyntaxException e)
+        {
+            return false;
+        }
     }    
 }
