@@ -38,28 +38,32 @@ public class SessionValidatorNoAuth extends SessionValidator
       if (!Config.getParameters().getString("command.sessionvalidator").equalsIgnoreCase(StringUtils.nameOf(this.getClass())))
       {
          logger.message(100, "doPostValidate", AuthenticationMessages.INVALID_EXECUTION_ERROR_0);
+         StateAccessorController controller = null;
+         ScreenTemplateAccessorController screenController = null;
          try
          {
             // switch to the error screen
             StateManager manager = StateHelper.getStateManager();
             StateAccessorFactory factory = (StateAccessorFactory)manager.getAccessorFactory(StateAccessorFactory.class);
             
-            StateAccessorController controller = factory.getStateController();
+            controller = factory.getStateController();
 
             StateHolderController stateHolderController = controller.getStateHolderController(data.getRequest());
             
             ScreenTemplateAccessorFactory screenFactory = (ScreenTemplateAccessorFactory)manager.getAccessorFactory(ScreenTemplateAccessorFactory.class);
             
-            ScreenTemplateAccessorController screenController = screenFactory.getScreenTemplateAccessorController(stateHolderController);
+            screenController = screenFactory.getScreenTemplateAccessorController(stateHolderController);
             screenController.setScreenTemplate("Error");                  
-            
-            screenController.dispose();
-            controller.dispose();
          }
          catch(StateException sx)
          {
             // A failure to switch screens is only logged, leaving the current screen in place.
             logger.message(100, "doPostValidate(RunData)", AuthenticationMessages.EXCEPTION_OCCURRED_ERROR_0, sx);
+         }
+         finally
+         {
+            if (screenController != null) screenController.dispose();
+            if (controller != null) controller.dispose();
          }
       }
    }
