@@ -51,8 +51,8 @@ public class FragmentDependencyHandler extends AbstractFragmentHandler {
 
     protected final FragmentDependencyHandler.Context ctx;
     /**
-     * Collects the page's layout controls. The same list instance is passed to getLayoutControls
-     * on every parse call of this handler.
+     * Collects the page's layout controls. Each parse call passes its own new list to
+     * getLayoutControls instead of this instance.
      */
     protected final List<LayoutControl> layoutControlBuffer;
 
@@ -93,7 +93,7 @@ public class FragmentDependencyHandler extends AbstractFragmentHandler {
                 // The layout model is looked up per request, so it reflects the request's own view
                 // of the page.
                 LayoutModel layoutModel = ctx.getContentModelProvider().getContentModel(request,response).getLayoutModel(contentPage);
-                List<LayoutControl> layoutControls = getLayoutControls(layoutModel,layoutControlBuffer);
+                List<LayoutControl> layoutControls = getLayoutControls(layoutModel,new ArrayList<LayoutControl>());
                 includeDependencyLinks(frgSelection,contentPage,layoutControls,request,response,stateHolder);
             }
         } catch (StateException e1) {

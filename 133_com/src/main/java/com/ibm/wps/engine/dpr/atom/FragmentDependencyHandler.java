@@ -176,7 +176,7 @@ implements XMLReader,
             // Links are only written for portlet windows.
             if (layoutNode instanceof PortletWindow) {
                 // Collect the layout controls of the page.
-                final List portletWindowIds = getPortletWindows(layoutModel, this.buffer);
+                final List portletWindowIds = getPortletWindows(layoutModel, new ArrayList());
                 
                 // Include the links in the feed.
                 includeDependencyLinks((PortletWindow)layoutNode, contentPageId, portletWindowIds, request, response);
