@@ -22,10 +22,13 @@ public class LayoutNodeRendererHack extends LayoutNodeRenderer {
         if(!(res instanceof PortalResponseWrapper)){
             RunData d = RunData.from(req);
             new RunData(req, res, d.getContext(), d);
+            try {
         
             super.render(req,res);
         
-            req.setAttribute("com.ibm.wps.engine.rundata",d);
+            } finally {
+                req.setAttribute("com.ibm.wps.engine.rundata",d);
+            }
         }
         else{
             super.render(req,res);

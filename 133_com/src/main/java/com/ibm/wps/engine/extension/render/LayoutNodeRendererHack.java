@@ -18,8 +18,11 @@ public class LayoutNodeRendererHack extends LayoutNodeRenderer
       RunData oldRD = RunData.from(req);
       // temporary run data for this response, the previous one is put back afterwards
       new RunData(req, res, oldRD.getContext(), oldRD);
-      super.render(req, res);
-      req.setAttribute("com.ibm.wps.engine.rundata", oldRD);
+      try {
+        super.render(req, res);
+      } finally {
+        req.setAttribute("com.ibm.wps.engine.rundata", oldRD);
+      }
     }
     else
     {
