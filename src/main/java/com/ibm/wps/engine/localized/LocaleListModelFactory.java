@@ -34,7 +34,7 @@ public class LocaleListModelFactory {
     /**
      * Created on the first call and reused for all later calls.
      */
-    public static LocaleListModelFactory getInstance() {
+    public static synchronized LocaleListModelFactory getInstance() {
         if (FACTORY == null) {
             FACTORY = new LocaleListModelFactory();
         }
