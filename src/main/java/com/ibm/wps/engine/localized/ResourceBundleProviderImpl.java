@@ -14,6 +14,7 @@ import com.ibm.wps.util.LocaleUtils;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -161,7 +162,11 @@ public class ResourceBundleProviderImpl implements ResourceBundleProvider, Debug
      * Loads the resource bundle of this provider for the given locale.
      */
     private ResourceBundle loadBundle(Locale locale) {
-        return ResourceBundle.getBundle(name, locale, loader);
+        try {
+            return ResourceBundle.getBundle(name, locale, loader);
+        } catch (MissingResourceException e) {
+            return null;
+        }
     }
 
     public String toString() {
