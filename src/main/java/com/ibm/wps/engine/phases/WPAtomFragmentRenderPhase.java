@@ -79,14 +79,16 @@ public class WPAtomFragmentRenderPhase extends WPFragmentRenderPhase implements
             final DisposableTransformer xformer = params.getPortalPocServiceHome()
                     .getIdentityTemplates().newDisposableTransformer();
 
-            final InputSource inputSource = feed.getInputSource(request,
-                    response, stateHolder, selectedContentNode,
-                    fragmentSelection, renderer);
+            try {
+                final InputSource inputSource = feed.getInputSource(request,
+                        response, stateHolder, selectedContentNode,
+                        fragmentSelection, renderer);
 
-            final Result result = newResult();
-            xformer.transform(new SAXSource(feed, inputSource), result);
-
-            xformer.dispose();
+                final Result result = newResult();
+                xformer.transform(new SAXSource(feed, inputSource), result);
+            } finally {
+                xformer.dispose();
+            }
 
         } catch (SAXException e) {
             throw new NlsPhaseException(this, e);
