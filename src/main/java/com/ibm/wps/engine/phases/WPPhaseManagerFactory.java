@@ -266,7 +266,7 @@ public class WPPhaseManagerFactory
     /**
      * @see WPInitPhase.Parameters#getDependencyDetectorFactory()
      */
-    public DependencyDetectorFactory getDependencyDetectorFactory()
+    public synchronized DependencyDetectorFactory getDependencyDetectorFactory()
     {
         if (this.dependencyDetectorFactory == null)
         {
