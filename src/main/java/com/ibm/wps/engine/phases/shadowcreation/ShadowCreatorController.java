@@ -62,8 +62,9 @@ public class ShadowCreatorController implements ShadowCreator
          */
         ContentModelController<ContentNode, ModifiableContentNode> contentModelController = provider.createContentModelController(request, response);
         
-        // The finally block disposes the controller when commit is true, even if a lookup or the
-        // commit throws.
+        // The finally block disposes the controller when commit is true, and also whenever a lookup
+        // or the commit throws.
+        boolean shadowCompleted = false;
         try 
         {
             /*
@@ -146,11 +147,12 @@ public class ShadowCreatorController implements ShadowCreator
                     }
                 }
             }
+            shadowCompleted = true;
         }
         finally
         {
             // Runs after the try body, so disposal always follows any commit.
-            if (commit)
+            if (commit || !shadowCompleted)
             {
                 contentModelController.dispose();
             }
