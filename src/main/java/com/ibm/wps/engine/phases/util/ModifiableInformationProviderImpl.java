@@ -53,15 +53,18 @@ public class ModifiableInformationProviderImpl extends InformationProviderImpl
     // method returns the writable holder controller.
     StateAccessorController stateAcc = iStateFactory.getStateController(); // retrieve the state controller accessor
 
-    StateHolderController state = stateAcc.getStateHolderController(iRequest); // retrieve the state holder controller
-    if (LOGGER.isLogging(112)) {
-      // The state is traced before the accessor is disposed.
-      LOGGER.exit(112, "getController()", StateHelper.writeState(state));
+    try {
+      StateHolderController state = stateAcc.getStateHolderController(iRequest); // retrieve the state holder controller
+      if (LOGGER.isLogging(112)) {
+        // The state is traced before the accessor is disposed.
+        LOGGER.exit(112, "getController()", StateHelper.writeState(state));
+      }
+      return state;
+    } finally {
+      // The controller is fetched and traced before dispose; the caller uses the returned controller
+      // after its accessor has been disposed.
+      stateAcc.dispose(); // dispose the state controller accessor
     }
-    // The controller is fetched and traced before dispose; the caller uses the returned controller
-    // after its accessor has been disposed.
-    stateAcc.dispose(); // dispose the state controller accessor
-    return state;
   }
 
 }
