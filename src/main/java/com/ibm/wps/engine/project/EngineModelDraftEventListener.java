@@ -114,7 +114,7 @@ public class EngineModelDraftEventListener implements DraftEventListener
                 case DESTROY:
 					if(listener != null)
 					{
-						listener.created(subject, subjectOID);
+						listener.deleted(subject, subjectOID);
 						break;
 					}
 
@@ -166,7 +166,11 @@ public class EngineModelDraftEventListener implements DraftEventListener
             if(LOGGER.isLogging(101))
                 LOGGER.text(101, "draftsPublished", "Could not determine the current user", e);
         }
-        catch(ProjectValidatorException e) { }
+        catch(ProjectValidatorException e)
+        {
+            if(LOGGER.isLogging(101))
+                LOGGER.text(101, "draftsPublished", "Could not raise the publish events in the project scope", e);
+        }
         if(isLogging)
             LOGGER.exit(112, "draftsPublished");
     }

@@ -68,6 +68,6 @@ public class EngineModelDraftEventListenerTest {
         map.put(DraftEventListener.ModifyMode.CREATE, ids(ObjectTypeConstants.CONTENT_NODE));
         map.put(DraftEventListener.ModifyMode.DESTROY, ids(ObjectTypeConstants.PORTLET_ENTITY));
         listener().draftsModified(map);
-        assertEquals(Arrays.asList("portlet.created:" + ObjectTypeConstants.PORTLET_ENTITY.getType()), calls);
+        assertEquals(Arrays.asList("portlet.deleted:" + ObjectTypeConstants.PORTLET_ENTITY.getType()), calls);
     }
 }
