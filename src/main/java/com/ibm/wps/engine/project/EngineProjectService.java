@@ -42,9 +42,17 @@ public class EngineProjectService extends Service
             LOGGER.entry(112, "init", properties);
         // PumaHome comes from JNDI, and the other collaborators come from the service manager and
         // the event broker. If any lookup throws, init stops before the listener is registered.
-        Context context = new InitialContext();
         final PumaService pumaService = (PumaService)ServiceManager.getService(PumaService.class);
-        final PumaHome pumaHome = (PumaHome)context.lookup("portal:service/usermanagement/Puma");
+        Context context = new InitialContext();
+        final PumaHome pumaHome;
+        try
+        {
+            pumaHome = (PumaHome)context.lookup("portal:service/usermanagement/Puma");
+        }
+        finally
+        {
+            context.close();
+        }
         final ProjectIdentificationService projectIdSvc = (ProjectIdentificationService)ServiceManager.getService(ProjectIdentificationService.class);
         // The draft listener calls these event broker triggers to raise page and portlet
         // administration events.
