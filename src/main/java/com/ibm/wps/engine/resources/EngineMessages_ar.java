@@ -194,7 +194,7 @@ public class EngineMessages_ar extends ListResourceBundle {
           "EJPEJ0103E: [G'\uff26\uff41\uff49\uff4c\uff45\uff44 \uff54\uff4f \uff52\uff45\uff54\uff52\uff49\uff45\uff56\uff45 the administrative portlet name and the portlet instance ID.\u0130\u0131\uff5c]" //$NON-NLS-1$
       }, {
           "ERROR_RETRIEVE_USER_0",
-          "EJPEJ0083E: [G'\uff23\uff4f\uff55\uff4c\uff44 \uff52\uff45\uff54\uff52\uff49eve user DN.\u0130\u0131\uff5c]" //$NON-NLS-1$
+          "EJPEJ0083E: [G'\uff23\uff4f\uff55\uff4c\uff44 \uff4e\uff4f\uff54 \uff52\uff45\uff54\uff52\uff49eve user DN.\u0130\u0131\uff5c]" //$NON-NLS-1$
       }, {
           "ERROR_RETRIEVE_WINDOW_STATE_FAILED_1",
           "EJPEJ0102E: [G'\uff26\uff41\uff49\uff4c\uff45\uff44 \uff54\uff4f \uff52\uff45\uff54\uff52\uff49\uff45ve the portlet window state of the portlet [{0}].\u0130\u0131\uff5c]" //$NON-NLS-1$

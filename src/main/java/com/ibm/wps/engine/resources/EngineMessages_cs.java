@@ -192,7 +192,7 @@ public class EngineMessages_cs extends ListResourceBundle
             { "ERROR_NOT_CREATE_URL_0", "EJPEJ0077E: Nebyla nalezena RunData. URL nelze vytvo\u0159it." },
 
             { "ERROR_RETRIEVE_USER_0",
-                    "EJPEJ0083E: Lze na\u010d\u00edst DN u\u017eivatele." },
+                    "EJPEJ0083E: Nelze na\u010d\u00edst DN u\u017eivatele." },
 
             { "ERROR_PID_1",
                     "EJPEJ0078E: Nebylo mo\u017en\u00e9 z\u00edskat konkr\u00e9tn\u00ed portlet s PID= {0}." },

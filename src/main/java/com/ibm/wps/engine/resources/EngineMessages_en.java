@@ -101,7 +101,7 @@ extends ListResourceBundle
 	{"ERROR_REFERENCE_COMPONENT_0", "EJPEJ0040E: Unable to determine reference component. Continuing command execution."},
 	{"ERROR_REQUEST_PROCESSING_0", "EJPEJ0070E: An exception occurred while processing the request."},
 	{"ERROR_RETRIEVE_PORTLET_NAME_AND_ID_FAILED_0", "EJPEJ0103E: Failed to retrieve the administrative portlet name and the portlet instance ID."},
-	{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Could retrieve user DN."},
+	{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Could not retrieve user DN."},
 	{"ERROR_RETRIEVE_WINDOW_STATE_FAILED_1", "EJPEJ0102E: Failed to retrieve the portlet window state of the portlet {0}."},
 	{"ERROR_RUNLEVEL_1", "EJPEJ0042E: An exception occurred {0}"},
     {"ERROR_SET_VIRTUAL_PORTAL_2", "EJPEJ0097E: The Virtual Portal ID (ObjectID) {0} could not be stored in a threadlocal variable during the following request {1}." },

@@ -152,7 +152,7 @@ public class EngineMessages_hr extends ListResourceBundle
 
 	{"ERROR_RETRIEVE_PORTLET_NAME_AND_ID_FAILED_0", "EJPEJ0103E: Nije uspjelo dohva\u0107anje imena administrativnog portleta i ID instance portleta."},
 
-	{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Mo\u017Ee se dohvatiti korisnik DN."},
+	{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Ne mo\u017Ee se dohvatiti korisnik DN."},
 
 	{"ERROR_RETRIEVE_WINDOW_STATE_FAILED_1", "EJPEJ0102E: Nije uspjelo dohva\u0107anje statusa prozora portleta za portlet {0}."},
 

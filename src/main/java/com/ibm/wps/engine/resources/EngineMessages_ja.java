@@ -150,7 +150,7 @@ public class EngineMessages_ja extends ListResourceBundle {
         /*** Full sentence ***/
         {"ERROR_CALLERS_SUBJECT_0", "EJPEJ0082E: \u547c\u3073\u51fa\u3057\u5143\u306e\u30b5\u30d6\u30b8\u30a7\u30af\u30c8\u3092\u53d6\u5f97\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002"},
         /*** Full sentence ***/
-        {"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: \u30e6\u30fc\u30b6\u30fc DN \u3092\u691c\u7d22\u3067\u304d\u307e\u3057\u305f\u3002"},
+        {"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: \u30e6\u30fc\u30b6\u30fc DN \u3092\u691c\u7d22\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002"},
         /*** Full sentence ***/
         {"ERROR_JAAS_LOGIN_FAILED_1", "EJPEJ0084E: \u30e6\u30fc\u30b6\u30fc {0} \u306b\u5bfe\u3059\u308b JAAS \u30ed\u30b0\u30a4\u30f3\u304c\u5931\u6557\u3057\u307e\u3057\u305f\u3002"},
         /*** Full sentence ***/

@@ -88,7 +88,7 @@ public class EngineMessages_kk extends ListResourceBundle
 		{"ERROR_REFERENCE_COMPONENT_0","EJPEJ0040E: Сілтеменің құрамдас бөлігін анықтау мүмкін болмады. Жалғастыру пәрменінің орындалуы."},
 		{"ERROR_REQUEST_PROCESSING_0","EJPEJ0070E: Сұрауды өңдеу кезінде қиыс жағдай орын алды."},
 		{"ERROR_RETRIEVE_PORTLET_NAME_AND_ID_FAILED_0","EJPEJ0103E: Әкімшілік портлет атын және портлет данасының идентификаторын шығарып алу мүмкін болмады."},
-		{"ERROR_RETRIEVE_USER_0","EJPEJ0083E: Пайдаланушы DN шақырып алды."},
+		{"ERROR_RETRIEVE_USER_0","EJPEJ0083E: Пайдаланушы DN шақырып алмады."},
 		{"ERROR_RETRIEVE_WINDOW_STATE_FAILED_1","EJPEJ0102E: {0}портлетінің портлет терезесі күйін шығарып алу мүмкін болмады."},
 		{"ERROR_RUNLEVEL_1","EJPEJ0042E: Қиыс жағдай орын алды {0}"},
 		{"ERROR_SET_VIRTUAL_PORTAL_2","EJPEJ0097E: (ObjectID){0}виртуалды портал идентификаторын {1} сұрауына ілесу кезінде ThreadLocal өзгермелі мәндерінде сақтау мүмкін болмады."},

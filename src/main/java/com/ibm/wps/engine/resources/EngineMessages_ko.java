@@ -85,7 +85,7 @@ public class EngineMessages_ko extends ListResourceBundle
 		{"ERROR_NOT_CREATE_URL_0","EJPEJ0077E: RunData\uac00 \uc5c6\uc2b5\ub2c8\ub2e4. URL\uc744 \uc791\uc131\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},
 		{"ERROR_NOT_AUTHENTICATE_USER_1","EJPEJ0081E: {0} \uc0ac\uc6a9\uc790\ub97c \uc778\uc99d\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},
 		{"ERROR_JAAS_LOGIN_FAILED_1","EJPEJ0084E: {0} \uc0ac\uc6a9\uc790\uc5d0 \ub300\ud55c JAAS \ub85c\uadf8\uc778\uc5d0 \uc2e4\ud328\ud588\uc2b5\ub2c8\ub2e4."},
-		{"ERROR_RETRIEVE_USER_0","EJPEJ0083E: \uc0ac\uc6a9\uc790 DN\uc744 \uac80\uc0c9\ud560 \uc218 \uc788\uc2b5\ub2c8\ub2e4."},
+		{"ERROR_RETRIEVE_USER_0","EJPEJ0083E: \uc0ac\uc6a9\uc790 DN\uc744 \uac80\uc0c9\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},
 		{"ERROR_CHILD_RENDER_0","EJPEJ0052E: \ud558\uc704\ub97c \ub80c\ub354\ub9c1\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},
        	{"ERROR_PID_1","EJPEJ0078E: PID= {0}\uc744(\ub97c) \uc0ac\uc6a9\ud558\uc5ec \ucf58\ud06c\ub9ac\ud2b8 \ud3ec\ud2c0\ub81b\uc744 \uac00\uc838\uc62c \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},
 		{"ERROR_SID_NOT_FOUND_1","EJPEJ0086E: {0} ID\uc758 ServletDescriptor\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."},

@@ -72,7 +72,7 @@ public class EngineMessages_pt extends ListResourceBundle {
         { "ERROR_PORTLET_RENDER_0", "EJPEJ0066E: N\u00e3o foi poss\u00edvel compor a portlet."},
         { "ERROR_REFERENCE_COMPONENT_0", "EJPEJ0040E: N\u00e3o foi poss\u00edvel determinar o componente de refer\u00eancia. A prosseguir a execu\u00e7\u00e3o do comando."},
         { "ERROR_REQUEST_PROCESSING_0", "EJPEJ0070E: Ocorreu uma excep\u00e7\u00e3o ao processar o pedido."},
-        { "ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Foi poss\u00edvel recuperar o DN do utilizador."},
+        { "ERROR_RETRIEVE_USER_0", "EJPEJ0083E: N\u00e3o foi poss\u00edvel recuperar o DN do utilizador."},
         { "ERROR_RUNLEVEL_1", "EJPEJ0042E: Ocorreu uma excep\u00e7\u00e3o {0}"},
         { "ERROR_SET_VIRTUAL_PORTAL_2", "EJPEJ0097E: N\u00e3o foi poss\u00edvel armazenar o ID de Portal Virtual (ID de Objecto) {0} numa vari\u00e1vel threadlocal durante o seguinte pedido {1}." },
         { "ERROR_SID_NOT_FOUND_1", "EJPEJ0086E: N\u00e3o foi poss\u00edvel encontrar o Descritor de servlet com o ID {0}."},

@@ -78,7 +78,7 @@ public class EngineMessages_pt_BR extends ListResourceBundle {
 			{"ERROR_PORTLET_RENDER_0", "EJPEJ0066E: N\u00E3o foi poss\u00EDvel renderizar o portlet."},
 			{"ERROR_REFERENCE_COMPONENT_0", "EJPEJ0040E: N\u00E3o \u00E9 poss\u00EDvel determinar componente de refer\u00EAncia. Continuando execu\u00E7\u00E3o do comando."},
 			{"ERROR_REQUEST_PROCESSING_0", "EJPEJ0070E: Ocorreu uma exce\u00E7\u00E3o ao processar o pedido."},
-			{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Poss\u00EDvel recuperar o DN do usu\u00E1rio."},
+			{"ERROR_RETRIEVE_USER_0", "EJPEJ0083E: Imposs\u00EDvel recuperar o DN do usu\u00E1rio."},
 			{"ERROR_RUNLEVEL_1", "EJPEJ0042E: Ocorreu uma exce\u00E7\u00E3o {0}"},
 			{"ERROR_SET_VIRTUAL_PORTAL_2", "EJPEJ0097E: N\u00E3o foi poss\u00EDvel armazenar o ID do Portal Virtual (ObjectID) {0} em uma vari\u00E1vel local de encadeamento durante o seguinte pedido {1}."},
 			{"ERROR_SID_NOT_FOUND_1", "EJPEJ0086E: N\u00E3o foi poss\u00EDvel localizar o ServletDescriptor com o ID {0}."},

@@ -172,7 +172,7 @@ public class EngineMessages_zh extends ListResourceBundle
         {"ERROR_REQUEST_PROCESSING_0",
             "EJPEJ0070E: \u5904\u7406\u8bf7\u6c42\u65f6\u53d1\u751f\u5f02\u5e38\u3002"},
         {"ERROR_RETRIEVE_USER_0",
-            "EJPEJ0083E: \u53ef\u4ee5\u68c0\u7d22\u7528\u6237 DN\u3002"},
+            "EJPEJ0083E: \u65e0\u6cd5\u68c0\u7d22\u7528\u6237 DN\u3002"},
         {"ERROR_RUNLEVEL_1",
             "EJPEJ0042E: \u53d1\u751f\u5f02\u5e38 {0}\u3002"},
         {"ERROR_SET_VIRTUAL_PORTAL_2",
