@@ -134,7 +134,7 @@ public class EngineMessages_uk extends ListResourceBundle {
 		{ "WARNING_DESERIALIZE_COMPNODE_1",			"EJPEJ0100W: Не вдалося десеріалізувати ІД вузла макета: {0}"},
 		{ "WARNING_DESERIALIZE_CONTNODE_1",			"EJPEJ0099W: Не вдалося десеріалізувати ІД вузла вмісту: {0}"},
 		{ "WARNING_INVALID_ARGUMENT_1",				"EJPEJ0054E: Знайдено неправильний аргумент {0}."},
-		{ "WARNING_INVALID_STYLE_1",				"EJPEJ0057W: Знайдено правильний стиль {0}."},
+		{ "WARNING_INVALID_STYLE_1",				"EJPEJ0057W: Знайдено неправильний стиль {0}."},
 		{ "WARNING_INVALID_TOOLBAR_PAGE_PARAMETER_2",	"EJPEJ0106W: Ігнорується параметр {0} для сторінки панелі інструментів {1}, оскільки він не стосується сторінок панелі інструментів."},
 		{ "WARNING_IO_OCCURED_0",					"EJPEJ0056W: Сталася помилка вводу-виводу."},
 		{ "WARNING_IVALID_OBJECT_TYPE_0",			"EJPEJ0048W: Неправильний тип об'єкта."},
