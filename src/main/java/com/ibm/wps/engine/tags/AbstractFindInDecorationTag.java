@@ -163,8 +163,12 @@ public abstract class AbstractFindInDecorationTag<T extends Decoration> implemen
             // A StateManagerException is only logged and stateManager keeps its previous value. On
             // a fresh instance that is null, so doStartTag then fails inside its Throwable catch
             // and writes nothing.
+            final PortalStateManagerService previous = stateManager;
             stateManager = dependencies.getPortalStateManagerServiceHome().getPortalStateManagerService(
                     (HttpServletRequest) pageContext.getRequest(), (HttpServletResponse) pageContext.getResponse());
+            if (previous != null && previous != stateManager) {
+                previous.dispose();
+            }
         } catch (StateManagerException sme) {
             LOGGER.log(DEFAULT_LEVEL,
                     EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[] {}), sme);
@@ -305,8 +309,8 @@ public abstract class AbstractFindInDecorationTag<T extends Decoration> implemen
             LOGGER.entering(LOG_CLASS, "release()", new Object[] {});
         }
 
-        // Clears every attribute so a pooled instance starts fresh. stateManager is disposed only
-        // here, not per doStartTag, so it lives until release.
+        // Clears every attribute so a pooled instance starts fresh. stateManager is not disposed per
+        // doStartTag: setPageContext disposes the one it replaces, and release the last one.
         pageContext = null;
         parent = null;
         fileName = null;
@@ -401,7 +405,7 @@ public abstract class AbstractFindInDecorationTag<T extends Decoration> implemen
         // page attribute. A null argument throws NullPointerException from trim.
         var = aAttributeName.trim();
 
-        if (aAttributeName.length() == 0) {
+        if (var.length() == 0) {
             throw new IllegalArgumentException("UrlFindInThemeTag: Attribute \"var\" cannot be an empty string.");
         }
     }
