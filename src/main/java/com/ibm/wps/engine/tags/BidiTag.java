@@ -1,6 +1,5 @@
 package com.ibm.wps.engine.tags;
 
-import com.ibm.portal.content.LayoutControl;
 import com.ibm.portal.model.LocalizedContext;
 import com.ibm.portal.model.LocalizedContextHome;
 import com.ibm.portal.model.PortalLocalizedContextHome;
@@ -442,10 +441,9 @@ public class BidiTag extends TagSupport implements DynamicAttributes
         else
         {
             // Outside a portlet request, the current layout element is used. A missing or
-            // non-portlet element throws here, and doStartTag turns that into SKIP_BODY.
-            final LayoutControl element = (LayoutControl)
-                    pageContext.getRequest().getAttribute("com.ibm.wps.composition.element");
-            return ((PortletWindow) element).getPortletDefinition();
+            // non-portlet element yields null.
+            final Object element = pageContext.getRequest().getAttribute("com.ibm.wps.composition.element");
+            return (element instanceof PortletWindow) ? ((PortletWindow) element).getPortletDefinition() : null;
         }
     }
     

@@ -72,6 +72,7 @@ public class ThemeMiscTagsTest {
         Files.write(theme, new String(Files.readAllBytes(theme), StandardCharsets.UTF_8).replace("</body>",
             "<p id=\"bidi\"><wps:bidi dir=\"ltr\">L</wps:bidi><wps:bidi dir=\"rtl\">R</wps:bidi>"
             + "<wps:bidi dir=\"rtl\" locale=\"ar\">A</wps:bidi></p>"
+            + "<p id=\"bidip\"><wps:bidi dir=\"ltr\" attribute=\"portlet\">P</wps:bidi></p>"
             + "<wps:constants/><p id=\"base\"><%= wpsBaseURL %></p><p id=\"doc\"><%= wpsDocURL %></p>"
             + "<% javax.xml.transform.Source doc = new javax.xml.transform.stream.StreamSource(new java.io.StringReader(\"<a>x</a>\")),"
             + " xsl = new javax.xml.transform.stream.StreamSource(new java.io.StringReader(\"<xsl:stylesheet version='1.0'"
@@ -146,6 +147,7 @@ public class ThemeMiscTagsTest {
             assertTrue(new String(Base64.getUrlDecoder().decode(shift.group(1).replace('!', '=')), StandardCharsets.UTF_8)
                 .contains("/nav-shift/id/Z6_00000000000000000000000030/start-index/1/"));
             assertTrue(page, page.contains("<p id=\"bidi\">LA</p>"));
+            assertTrue(page, page.contains("<p id=\"bidip\">P</p>")); // no portlet here: the locale decides
             assertTrue(page, page.contains("<p id=\"base\">/wps</p>"));
             assertTrue(page, page.contains("<p id=\"doc\">/wps/doc/"));
             assertTrue(page, page.contains("<p id=\"xml\">got x</p>"));
