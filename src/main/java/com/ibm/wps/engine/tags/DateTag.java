@@ -129,9 +129,7 @@ public class DateTag extends TagSupport
 			DateFormat df = null;		
 			if(iUsePattern)
 			{
-				// iFormats is only set by setStyle. Without a style attribute it is null,
-				// synchronized throws NullPointerException, the handler below logs it, and nothing
-				// is printed.
+				// setStyle sets the pattern map together with iUsePattern.
 				synchronized(iFormats)
 				{
 					// The key joins the locale and the pattern, e.g. en_US and "dd.MM.yyyy" give
@@ -141,6 +139,11 @@ public class DateTag extends TagSupport
 			}
 			else
 			{
+				// Without a style attribute the documented MEDIUM default applies.
+				if(iFormats == null)
+				{
+					iFormats = cFormatsMEDIUM;
+				}
 				synchronized(iFormats)
 				{
 					df = (DateFormat)iFormats.get(locale);
@@ -224,7 +227,7 @@ public class DateTag extends TagSupport
 	{
 	    iStyle = DateFormat.MEDIUM;
         iDate = null;
-		// Clearing the map means the next use must set a style again.
+		// Without a new style the next use falls back to the MEDIUM map.
 		iFormats = null;
 		iUsePattern = false;
 		iPattern = null;

@@ -37,6 +37,7 @@ public class DateTimeTagsTest {
             "<p id=\"pattern\"><wps:date style=\"pattern\" pattern=\"yyyy-MM-dd\" date=\"2026-03-01\"/></p>"
             + "<p id=\"now\"><wps:date style=\"pattern\" pattern=\"yyyy\" date=\"soon\"/></p>"
             + "<p id=\"short\"><wps:date style=\"short\" date=\"3/1/26\"/></p>"
+            + "<p id=\"medium\"><wps:date date=\"Mar 1, 2026\"/></p>"
             + "<p id=\"time\"><wps:time style=\"short\" time=\"9:30 AM\"/></p></body>").getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:datetime", webapp.toString());
         try {
@@ -44,6 +45,7 @@ public class DateTimeTagsTest {
             assertTrue(page, page.contains("<p id=\"pattern\">2026-03-01</p>"));
             assertTrue(page, page.contains("<p id=\"now\">" + java.time.Year.now() + "</p>"));
             assertTrue(page, page.contains("<p id=\"short\">3/1/26</p>"));
+            assertTrue(page, page.contains("<p id=\"medium\">Mar 1, 2026</p>")); // no style: MEDIUM
             assertTrue(page, page.contains("<p id=\"time\">9:30 AM</p>"));
         } finally {
             server.stop();
