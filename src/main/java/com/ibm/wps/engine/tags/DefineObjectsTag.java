@@ -31,9 +31,6 @@ public class DefineObjectsTag extends TagSupport
    /** Key to store the writer under. */
    public static final String KEY_WRITER = "escapeXmlWriter";
 
-   /** Delegate which does actual work. */
-   protected final ResettableWriter delegate = new ResettableXmlEscapeWriter(new LeafWriter());
-
    /**
     * The writer is created once per page scope. A later occurrence in the same page keeps the
     * writer already stored. reset binds the escaping writer to the current JspWriter before it is
@@ -45,8 +42,9 @@ public class DefineObjectsTag extends TagSupport
       {
          try
          {
-            delegate.reset(pageContext.getOut());
-            pageContext.setAttribute(KEY_WRITER, delegate);
+            final ResettableWriter writer = new ResettableXmlEscapeWriter(new LeafWriter());
+            writer.reset(pageContext.getOut());
+            pageContext.setAttribute(KEY_WRITER, writer);
          }
          catch (IOException ex)
          {
