@@ -39,6 +39,7 @@ import java.util.logging.Logger;
 import javax.ccpp.ProfileFactory;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /**
  * One instance answers the Parameters and Dependencies interfaces of all the tags listed here. It
@@ -129,8 +130,9 @@ public class EngineTagParameter
 
         // All lookups share one try block and run in this fixed order. The first one that throws
         // skips every assignment after it, so every field assigned later in the block stays null.
+        Context context = null;
         try {
-            final Context context = new InitialContext();
+            context = new InitialContext();
 
             this.identification = (Identification) context.lookup("portal:service/Identification");
             this.stateManagerServiceHome = (PortalStateManagerServiceHome) context.lookup("portal:service/state/PortalStateManager");
@@ -216,6 +218,16 @@ public class EngineTagParameter
             this.layoutModelRenderServiceHome = null;
             this.deviceClassHome = null;
             this.deviceClassServiceHome = null;
+        } finally {
+            if (context != null) {
+                try {
+                    context.close();
+                } catch (NamingException e) {
+                    if (loggable) {
+                        LOGGER.log(DEFAULT_LEVEL, "Exception occured", e); //$NON-NLS-1$
+                    }
+                }
+            }
         }
     }
 
