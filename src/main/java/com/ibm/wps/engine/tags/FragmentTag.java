@@ -165,11 +165,15 @@ public class FragmentTag implements Tag, TryCatchFinally {
    {
       logger.entry(112, "doEndTag()");
 
-      // Only a non-null previous value is written back. If there was none, the ID set in
-      // doStartTag stays on the request after the end tag.
+      // A non-null previous value is written back. If there was none, the attribute is
+      // removed after the end tag.
       if (lastValue != null)
       {
          pageContext.getRequest().setAttribute("com.ibm.portal.render.fragmentid", lastValue);
+      }
+      else
+      {
+         pageContext.getRequest().removeAttribute("com.ibm.portal.render.fragmentid");
       }
 
       return EVAL_PAGE;
@@ -198,7 +202,8 @@ public class FragmentTag implements Tag, TryCatchFinally {
 
    public void doCatch(Throwable e) throws Throwable
    {
-      // Nothing needed.
+      // Pass the exception on to the container.
+      throw e;
    }
 
    public void doFinally()
