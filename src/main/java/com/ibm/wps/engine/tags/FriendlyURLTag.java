@@ -246,12 +246,14 @@ public class FriendlyURLTag extends TagSupport {
         // Every attribute, including isInFailState, is cleared at the end tag. A reused instance
         // therefore starts clean, and one unresolved node does not suppress the URLs of later
         // uses.
-        this.resetCustomAttributes();
-
         if (this.var != null)
         {
             this.pageContext.removeAttribute(this.var);
         }
+
+        this.resetCustomAttributes();
+        this.friendlySelectionService = (FriendlySelectionService) Disposer.dispose(this.friendlySelectionService);
+        this.navigationSelectionModel = null;
 
         final int endTag = super.doEndTag();
         if (doLog)
@@ -413,7 +415,7 @@ public class FriendlyURLTag extends TagSupport {
         throws ModelException, StateException, NamingException
     {
         // The service is tied to the request and response of the page context current at first
-        // use. It is kept until release disposes it.
+        // use. It is kept until doEndTag or release disposes it.
         if (this.friendlySelectionService == null)
             {
             final HttpServletRequest request = (HttpServletRequest)this.pageContext.getRequest();
@@ -448,7 +450,7 @@ public class FriendlyURLTag extends TagSupport {
     private final NavigationSelectionModel<NavigationNode> getNavigationSelectionModel()
         throws ModelException, NamingException
     {
-        // The model is tied to the request and response of the first call. release drops it.
+        // The model is tied to the request and response of the first call. doEndTag and release drop it.
         if (this.navigationSelectionModel == null)
         {
             final HttpServletRequest request = (HttpServletRequest)this.pageContext.getRequest();
@@ -554,7 +556,7 @@ public class FriendlyURLTag extends TagSupport {
     @Override
     public void release()
     {
-        // The service is disposed here rather than after each tag use. setPageContext asserts that
+        // The service is also disposed here, not only after each tag use. setPageContext asserts that
         // both fields are null, so with assertions enabled, release has to clear them before a new
         // page context is set.
         this.friendlySelectionService = (FriendlySelectionService) Disposer.dispose(this.friendlySelectionService);
