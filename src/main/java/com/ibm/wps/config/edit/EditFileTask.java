@@ -137,6 +137,7 @@ public class EditFileTask extends Task {
                 }
             }
             apply(srcfile);
+            actions.removeAll(assignedVariables);
         }
         for (Iterator it = filesets.iterator(); it.hasNext();) {
             FileSet fs = (FileSet)it.next();
@@ -275,7 +276,12 @@ public class EditFileTask extends Task {
 
             FileInputStream ins = new FileInputStream(file);
             Properties props = new Properties();
-            props.load(ins);
+            try {
+                props.load(ins);
+            }
+            finally {
+                ins.close();
+            }
             Enumeration keys = props.propertyNames();
             while (keys.hasMoreElements()) {
                 String key = (String)keys.nextElement();
@@ -287,7 +293,6 @@ public class EditFileTask extends Task {
                     assignedVariables.add(setVar);
                 }
             }
-            ins.close();
 
         }
         catch (IOException ioe) {
