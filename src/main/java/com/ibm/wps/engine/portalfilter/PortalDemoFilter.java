@@ -476,9 +476,9 @@ public class PortalDemoFilter implements PortalFilter
 					{
 						int mod = fields[i].getModifiers();
 
-						// Primitive fields and transient fields are skipped, since the check needs
+						// Primitive, transient and static fields are skipped, since the check needs
 						// only object-valued fields that get serialized.
-						if (fields[i].getType().isPrimitive() || Modifier.isTransient(mod))
+						if (fields[i].getType().isPrimitive() || Modifier.isTransient(mod) || Modifier.isStatic(mod))
 						{
 							continue;
 						}
@@ -494,7 +494,7 @@ public class PortalDemoFilter implements PortalFilter
 							// Needed to read private fields reflectively.
 							fields[i].setAccessible(true);
 
-							// on a later exception the last field result is returned
+							// on a later exception the object is reported as not serializable
 							serializable = isSerializable( fields[i].get(obj), offendingClassesCollection, visited );
 							if (!serializable)
 							{
@@ -514,6 +514,7 @@ public class PortalDemoFilter implements PortalFilter
 			}
 			catch (Exception e)
 			{
+				serializable = false;
 			}
 		}
 		return serializable;
