@@ -301,7 +301,7 @@ public class DumpTag extends TagSupport {
 	 * @param aObject the object to check
 	 * @param aOffenders map that receives the name and type of a field
 	 * whose value is not serializable
-	 * @return false if a checked field value is not serializable, true otherwise
+	 * @return false if the object or a checked field value is not serializable, true otherwise
 	 * (also when an exception occurred during the check)
 	 */
 	private boolean isSerializable(Object aObject, Map aOffenders) {
@@ -333,6 +333,8 @@ public class DumpTag extends TagSupport {
 					}
 				}
 				lReturn = true;
+			} else {
+				lReturn = false;
 			}
 		} catch (Throwable le) {
 			// A false result always returns early, so reaching this catch always yields true.
