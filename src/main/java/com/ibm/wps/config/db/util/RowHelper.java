@@ -170,17 +170,14 @@ public class RowHelper {
                 value = rs.getTimestamp(idx);
                 break;
 
-            //FLOAT, 6, float
+            //FLOAT, 6, double
             case Types.FLOAT:
-                value = new Float(rs.getFloat(idx));
+                value = new Double(rs.getDouble(idx));
                 break;
 
             //NUMERIC, 2, BigDecimal
             case Types.NUMERIC:
-                // The value passes through double. For example, 0.1 becomes
-                // 0.1000000000000000055511151231257827021181583404541015625, the exact binary
-                // expansion of that double.
-                value = new BigDecimal(rs.getDouble(idx));
+                value = rs.getBigDecimal(idx);
                 break;
 
             //DOUBLE, 8, double
@@ -708,7 +705,7 @@ public class RowHelper {
     }
 
     private static void setNullData(Database database, Table table, Column col,
-            PreparedStatement stmt, int index) {
+            PreparedStatement stmt, int index) throws DatabaseTransferException {
         try {
             // Special case for Oracle LOBs
             if ((database.getDbType() == 4)
@@ -721,10 +718,10 @@ public class RowHelper {
                 stmt.setNull(index + 1, col.getType());
             }
         } catch (Exception e) {
-            // Errors are logged and not rethrown. The parameter may be left unset.
             String msg = rbh.getString("error.setting.null", col.getName(), String
                     .valueOf(col.getType()));
             log.log(Level.SEVERE, msg, e);
+            throw new DatabaseTransferException(msg);
         }
     }
 
@@ -751,7 +748,7 @@ public class RowHelper {
             log.log(Level.SEVERE, "error.dump.value", new Object[] { origValue,
                     origValue.getClass() });
         }
-        updateWhereClause(origValue, table, col, primaryKeys);
+        updateWhereClause(origValue instanceof Number ? (Object) new Long(((Number) origValue).longValue()) : origValue, table, col, primaryKeys);
     }
 
     private static void updateWhereClause(Object origValue, Table table,
@@ -1182,7 +1179,7 @@ public class RowHelper {
     private static void setDoubleData(Object origValue,
             PreparedStatement stmt, Table table, Column col, List primaryKeys,
             int index) throws SQLException {
-        updateWhereClause(origValue, table, col, primaryKeys);
+        updateWhereClause(origValue instanceof Number ? (Object) new Double(((Number) origValue).doubleValue()) : origValue, table, col, primaryKeys);
         if (origValue instanceof Double) {
             stmt.setDouble(index + 1, ((Double) origValue).doubleValue());
         } else if (origValue instanceof Long) {
@@ -1206,9 +1203,7 @@ public class RowHelper {
             throws SQLException {
         updateWhereClause(origValue, table, col, primaryKeys);
         if (origValue instanceof Double) {
-            // Binding as float loses digits. For example, 16777217 becomes 16777216, and 0.1
-            // becomes the nearest float.
-            stmt.setFloat(index + 1, ((Double) origValue).floatValue());
+            stmt.setDouble(index + 1, ((Double) origValue).doubleValue());
         } else if (origValue instanceof Long) {
             stmt.setFloat(index + 1, ((Number) origValue).floatValue());
 
