@@ -134,7 +134,7 @@ public class LayoutTemplateIncludeTag implements BodyTag {
      * {@inheritDoc}
      */
     public int doAfterBody() throws JspException {
-        return BodyTag.EVAL_PAGE;
+        return BodyTag.SKIP_BODY;
     }
 
     /**
