@@ -248,7 +248,7 @@ public class FriendlyURLTag extends TagSupport {
         // uses.
         if (this.var != null)
         {
-            this.pageContext.removeAttribute(this.var);
+            this.pageContext.removeAttribute(this.var, PageContext.PAGE_SCOPE);
         }
 
         this.resetCustomAttributes();

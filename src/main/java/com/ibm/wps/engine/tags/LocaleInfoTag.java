@@ -94,9 +94,9 @@ public class LocaleInfoTag implements Tag {
 
         if (this.var != null) {
             // Removing the attribute here keeps the bean from outliving the tag.
-            // PageContext.removeAttribute(String) removes the name from every scope, not only page
-            // scope.
-            this.pageContext.removeAttribute(this.var);
+            // Only the page scope attribute is removed, so attributes of the same name in other
+            // scopes are kept.
+            this.pageContext.removeAttribute(this.var, PageContext.PAGE_SCOPE);
         }
 
         final int returnValue = Tag.EVAL_PAGE;

@@ -349,7 +349,7 @@ public class NavigationUrlTag extends TagSupport implements DisposableURL {
 		// Order matters: the page attribute must go before the URL it exposes is disposed and the
 		// fields are reset for reuse.
 		if (iVar != null)
-			pageContext.removeAttribute(iVar);
+			pageContext.removeAttribute(iVar, PageContext.PAGE_SCOPE);
 
 		if (iURL != null)
 			iURL.dispose();

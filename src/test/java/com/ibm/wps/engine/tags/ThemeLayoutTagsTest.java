@@ -43,10 +43,12 @@ public class ThemeLayoutTagsTest {
         Files.write(theme, new String(Files.readAllBytes(theme), StandardCharsets.UTF_8).replace("</body>",
             "<wps:layoutTemplateInclude templateFolder=\"/layouts\" templateName=\"Columns\">no template</wps:layoutTemplateInclude>"
             + "<wps:layoutTemplateInclude><p id=\"body\">no template</p></wps:layoutTemplateInclude>"
+            + "<% request.setAttribute(\"info\", \"kept\"); %>"
             + "<wps:localeInfo var=\"info\" locale=\"<%= new java.util.Locale(\\\"ar\\\") %>\"><p id=\"dir\"><%= "
             + "((com.ibm.wps.engine.tags.LocaleInfoTag.LocaleInfoBean) pageContext.getAttribute(\"info\")).getDirection() %></p></wps:localeInfo>"
             + "<wps:localeInfo var=\"info\" locale=\"<%= java.util.Locale.ENGLISH %>\"><p id=\"dir\"><%= "
             + "((com.ibm.wps.engine.tags.LocaleInfoTag.LocaleInfoBean) pageContext.getAttribute(\"info\")).getDirection() %></p></wps:localeInfo>"
+            + "<p id=\"kept\"><%= request.getAttribute(\"info\") %></p>"
             + "<p id=\"priming\"><wps:navigationNodePriming navigationNode=\"Z6_00000000000000000000000030\"/></p></body>")
             .getBytes(StandardCharsets.UTF_8));
         Server server = PortalLauncher.start(0, "memory:themelayout", webapp.toString());
@@ -55,6 +57,8 @@ public class ThemeLayoutTagsTest {
             // the template instead of the first tag's body, the second tag's body
             assertTrue(page, page.contains("<p id=\"template\">two columns</p><p id=\"body\">no template</p>"));
             assertTrue(page, page.contains("<p id=\"dir\">rtl</p><p id=\"dir\">ltr</p>"));
+            // the tag removes only its own page attribute, not the request attribute of the same name
+            assertTrue(page, page.contains("<p id=\"kept\">kept</p>"));
             assertTrue(page, page.contains("\"id\":\"Z6_00000000000000000000000030\"") && page.contains("\"title\":\"Home\""));
         } finally {
             server.stop();
