@@ -854,7 +854,13 @@ public class NavigationNodePrimingTag extends TagSupport
 
     void initClientSideRendering() throws StateException, NamingException
     {
-        // The PocService is bound to this tag's page context and is disposed in release.
+        // The PocService is bound to this tag's page context and is disposed in release or when
+        // the tag is bound to another page context.
+        if (this.pocService != null)
+        {
+            this.pocService.dispose();
+            this.pocService = null;
+        }
         pocService = getCorPocServiceHome().getCorPocService(this.pageContext);
         assert (pocService != null);
 
