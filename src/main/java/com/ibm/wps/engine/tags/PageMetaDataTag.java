@@ -29,6 +29,7 @@ import javax.naming.NamingException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagData;
 import javax.servlet.jsp.tagext.TagExtraInfo;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -116,17 +117,24 @@ public class PageMetaDataTag extends TagSupport {
      * Finishes tag processing, removes the page metadata variable and resets the tag state.
      */
     public final int doEndTag() throws JspException {
-        // Tag handlers may be reused by the container, so every attribute-driven field goes back
-        // to its default here. Otherwise a later use without "type" would inherit the previous
-        // mode.
+        // Tag handlers may be reused by the container without calling the setters again, so the
+        // attribute-driven fields keep their values here and go back to their defaults in
+        // release().
         if (iVarname != null)
-            pageContext.removeAttribute(iVarname);
-        iVarname = null;
-        fAggregate = true;
+            pageContext.removeAttribute(iVarname, PageContext.PAGE_SCOPE);
         // Clears the content of the shared wrapper so stale metadata is not seen on the next use.
         pageMetaData.setMetaData(MetaDataHelper.EMPTY);
         super.doEndTag();
         return EVAL_PAGE;
+    }
+
+    /**
+     * Resets the attribute-driven fields when the container releases the handler.
+     */
+    public void release() {
+        super.release();
+        iVarname = null;
+        fAggregate = true;
     }
 
     /**
@@ -161,7 +169,8 @@ public class PageMetaDataTag extends TagSupport {
     private void initMetaData() throws ModelException {
         // With no selected node the wrapper keeps its current content, which is EMPTY unless an
         // earlier call in the same use set it.
-        Object selectedNode = getNavigationSelectionModel().getSelectedNode();
+        NavigationSelectionModel nsm = getNavigationSelectionModel();
+        Object selectedNode = (nsm == null) ? null : nsm.getSelectedNode();
         if (selectedNode != null) {
             // if model itself can provide the metadata, then it should do that
             if (!fAggregate) {
@@ -173,7 +182,8 @@ public class PageMetaDataTag extends TagSupport {
             // otherwise, metadata assembly is done by ContentMetaDataModel service
             else {
                 ContentMetaDataModel cmdm = getContentMetaDataModel();
-                pageMetaData.setMetaData(cmdm.getMetaData(selectedNode));
+                if (cmdm != null)
+                    pageMetaData.setMetaData(cmdm.getMetaData(selectedNode));
             }
         }
     }
@@ -181,25 +191,31 @@ public class PageMetaDataTag extends TagSupport {
     /**
      * Returns navigation selection model for the current request.
      * 
-     * @return NavigationSelectionModel
+     * @return NavigationSelectionModel, or null if the provider could not be looked up
      * @throws ModelException 
      */
     private NavigationSelectionModel getNavigationSelectionModel() throws ModelException {
         ServletRequest request = pageContext.getRequest();
         ServletResponse response = pageContext.getResponse();
-        return getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+        NavigationSelectionModelProvider provider = getNavigationSelectionModelProvider();
+        if (provider == null)
+            return null;
+        return provider.getNavigationSelectionModel(request, response);
     }
 
     /**
      * Returns content metadata model for the current request.
      * 
-     * @return ContentMetaDataModel.
+     * @return ContentMetaDataModel, or null if the provider could not be looked up.
      * @throws ModelException 
      */
     private ContentMetaDataModel getContentMetaDataModel() throws ModelException {
         ServletRequest request = pageContext.getRequest();
         ServletResponse response = pageContext.getResponse();
-        return getContentMetaDataModelProvider().getContentMetaDataModel(request, response);
+        ContentMetaDataModelProvider provider = getContentMetaDataModelProvider();
+        if (provider == null)
+            return null;
+        return provider.getContentMetaDataModel(request, response);
     }
 
     /**

@@ -29,6 +29,7 @@ import javax.naming.NamingException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagData;
 import javax.servlet.jsp.tagext.TagExtraInfo;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -116,16 +117,23 @@ public class PageMetaDataTag extends TagSupport {
      * @see javax.servlet.jsp.tagext.Tag#doEndTag()
      */
     final public int doEndTag() throws JspException {
-		// Restores every settable field to its default (no varname, aggregated, EMPTY metadata) so
-		// a reused handler does not carry over the previous use.
+		// A reused handler keeps its attribute values, so only the metadata goes back to EMPTY
+		// here; varname and type are reset in release().
 		if (iVarname != null) {
-			pageContext.removeAttribute(iVarname);
+			pageContext.removeAttribute(iVarname, PageContext.PAGE_SCOPE);
 		}
-		iVarname = null;
-		fAggregate = true;
 		pageMetaData.setMetaData(MetaDataHelper.EMPTY);
         super.doEndTag();
         return EVAL_PAGE;
+    }
+
+    /**
+     * Resets the attribute values when the container releases the handler.
+     */
+    public void release() {
+        super.release();
+        iVarname = null;
+        fAggregate = true;
     }
     
     /**
@@ -157,14 +165,16 @@ public class PageMetaDataTag extends TagSupport {
 
         // With no selected node the metadata is left as it was. The same holds for DIRECT on a
         // node that is not a MetaDataProvider.
-        Object selectedNode = getNavigationSelectionModel().getSelectedNode();
+        NavigationSelectionModel nsm = getNavigationSelectionModel();
+        Object selectedNode = (nsm == null) ? null : nsm.getSelectedNode();
     	if (selectedNode != null) {
     		if (!fAggregate) {
     			if (selectedNode instanceof MetaDataProvider)
     				pageMetaData.setMetaData(((MetaDataProvider) selectedNode).getMetaData());
     		} else {
     	    	ContentMetaDataModel metaDataModel = getContentMetaDataModel();
-    			pageMetaData.setMetaData(metaDataModel.getMetaData(selectedNode));
+    			if (metaDataModel != null)
+    				pageMetaData.setMetaData(metaDataModel.getMetaData(selectedNode));
     		}
     	}
     }
@@ -173,14 +183,16 @@ public class PageMetaDataTag extends TagSupport {
     	ServletRequest request = pageContext.getRequest();
     	ServletResponse response = pageContext.getResponse();
 
-    	return getNavigationSelectionModelProvider().getNavigationSelectionModel(request, response);
+    	NavigationSelectionModelProvider provider = getNavigationSelectionModelProvider();
+    	return (provider == null) ? null : provider.getNavigationSelectionModel(request, response);
     }
     
     private ContentMetaDataModel getContentMetaDataModel() throws ModelException {
     	ServletRequest request = pageContext.getRequest();
     	ServletResponse response = pageContext.getResponse();
 
-    	return getContentMetaDataModelProvider().getContentMetaDataModel(request, response);
+    	ContentMetaDataModelProvider provider = getContentMetaDataModelProvider();
+    	return (provider == null) ? null : provider.getContentMetaDataModel(request, response);
     }
     
     /**
