@@ -48,7 +48,9 @@ public class PopupMenuTag extends TagSupport {
             // Without maxItem, the last item is the highest one with stored params. For example,
             // params for items 2 and 7 only give 7, and the empty items in between are skipped
             // through getPA.
-            if (maxItem != -1) {
+            if (pmt == null || pmt.paramArrays == null) {
+                // no params stored for this page, so there is nothing to print
+            } else if (maxItem != -1) {
                 // if set by tag
                 itemsToPrint = maxItem;
             } else {
@@ -67,8 +69,10 @@ public class PopupMenuTag extends TagSupport {
                 }
             }
             // The shared data is cleared, so a later menu in the request starts empty.
-            pmt.template = null;
-            pmt.paramArrays = null;
+            if (pmt != null) {
+                pmt.template = null;
+                pmt.paramArrays = null;
+            }
         } catch (IOException exc) {
             if (logger.isLogging(112)) {
                 logger.message(101, "doEndTag", EngineMessages.WARNING_IO_OCCURED, exc);

@@ -52,7 +52,9 @@ public class PopupMenuTag extends TagSupport {
       int itemsToPrint = 0;
       // Example: with items 2 and 5 set, the scan stops at 5, and items 1, 3 and 4 are skipped
       // because getPA returns null for them.
-      if( maxItem!=-1 ) { // the user has set a value for maxItem
+      if( pmt==null || pmt.paramArrays==null ) {
+        // no params stored for this page, so there is nothing to print
+      } else if( maxItem!=-1 ) { // the user has set a value for maxItem
         itemsToPrint = maxItem;
       } else { // find the last non-null element
         // start at max items and iterate consecutively from <MAX_ITEMS> to 1
@@ -67,8 +69,10 @@ public class PopupMenuTag extends TagSupport {
           super.pageContext.getOut().println( MessageFormat.format(pmt.template, oa) );
         }
       }
-      pmt.template = null;
-      pmt.paramArrays = null;
+      if( pmt!=null ) {
+        pmt.template = null;
+        pmt.paramArrays = null;
+      }
     } catch (IOException exc) {
       // I/O failures abort the page as a JspException; other failures are logged and the page
       // continues.

@@ -43,7 +43,9 @@ public class PopupMenuTag extends TagSupport
             // Without a maxItem, the loop scans down from 10 to the highest item that has
             // parameters. For example, items 2 and 5 set give 5. If no item is set the result is 0
             // and nothing is written.
-            if(this.maxItem != -1)
+            if(pmt == null || pmt.paramArrays == null)
+                nMaxItem = 0; // no params stored for this page, so there is nothing to print
+            else if(this.maxItem != -1)
                 nMaxItem = this.maxItem;
             else
             {
