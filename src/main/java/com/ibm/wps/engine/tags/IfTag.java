@@ -182,14 +182,19 @@ public class IfTag extends TagSupport implements DynamicAttributes
      */
     public void setPageContext(final PageContext aPageContext)
     {
-        // The state manager service is obtained once for each page context and disposed in
-        // release(). A failure is thrown on as a runtime exception because this method cannot
-        // throw a checked one.
+        // The state manager service is obtained once for each page context and disposed when
+        // replaced or in release(). A failure is thrown on as a runtime exception because this
+        // method cannot throw a checked one.
         super.setPageContext(aPageContext);
         final HttpServletRequest request = (HttpServletRequest)aPageContext.getRequest();
         final HttpServletResponse response = (HttpServletResponse)aPageContext.getResponse();
         try
         {
+            if (stateManagerService != null)
+            {
+                stateManagerService.dispose();
+                stateManagerService = null;
+            }
             stateManagerService = stateManagerServiceHome.getPortalStateManagerService(request, response);
         }
         catch (StateManagerException e)

@@ -92,6 +92,11 @@ public class PortletMaximizeTag extends UrlParentTagBase
         {
             final ServletRequest request = pageCtx.getRequest();
             final ServletResponse response = pageCtx.getResponse();
+            if (iStateManagerService != null)
+            {
+                iStateManagerService.dispose();
+                iStateManagerService = null;
+            }
             iStateManagerService = stateManagerServiceHome.getPortalStateManagerService((HttpServletRequest) request, (HttpServletResponse) response);                
         }
         catch (StateManagerException sme)

@@ -100,6 +100,11 @@ public class PortletMinimizeTag extends UrlParentTagBase
         
         try
         {
+            if (iStateManagerService != null)
+            {
+                iStateManagerService.dispose();
+                iStateManagerService = null;
+            }
             iStateManagerService = this.stateManagerServiceHome.getPortalStateManagerService(request, response);                
         }
         catch (StateManagerException sme)

@@ -71,8 +71,12 @@ public class PortletRestoreTag extends UrlParentTagBase
 		HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 		HttpServletResponse response = (HttpServletResponse) pageContext.getResponse();
 		try {
-			// One state manager service is held per page context and disposed in release().
+			// One state manager service is held per page context and disposed when replaced or in release().
 			// setPageContext cannot throw a checked exception, so a failure is rethrown unchecked.
+			if (iStateManagerService != null) {
+				iStateManagerService.dispose();
+				iStateManagerService = null;
+			}
 			iStateManagerService = stateManagerServiceHome.getPortalStateManagerService(request, response);
 		}
 		catch (StateManagerException e) {
