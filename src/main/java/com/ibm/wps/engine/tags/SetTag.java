@@ -652,6 +652,7 @@ public class SetTag extends AbstractTag {
 
          /* Initialize the local variables. */
          sharedStateMapper = portalSharedStateMapperHome.getSharedStateMapper(aRequest, aResponse);
+         stateManagerService = (StateManagerService) Disposer.dispose(stateManagerService);
          stateManagerService = portalStateManagerServiceHome.getPortalStateManagerService(aRequest, aResponse);
          contentModel = portalContentModelProvider.getContentModel(aRequest, aResponse);
          navigationSelectionModel = portalNavigationSelectionModelProvider.getNavigationSelectionModel(aRequest, aResponse);
@@ -769,6 +770,7 @@ public class SetTag extends AbstractTag {
 
          /* Initialize the local variables. */
          sharedStateMapper = portletSharedStateMapperProvider.getSharedStateMapper(aRequest, aResponse);
+         stateManagerService = (StateManagerService) Disposer.dispose(stateManagerService);
          PortletStateManager portletStateManager = portletStateManagerService.getPortletStateManager(aRequest, aResponse);
          // The portlet state manager also serves as the state manager service, so
          // setPageContext(PageContext) can get the PortletAccessorFactory from it just as on the
