@@ -155,7 +155,7 @@ public class UrlFindInSkinTag
                     decoration = getDecorationByResourceRoot(skinList, skin.toString(), skinList.getDefault());
                 }
                 catch (Throwable t) {
-                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), se);
+                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), t);
                 }
             }
         }
