@@ -139,6 +139,8 @@ public class UrlFindInSkinTag
     public void setSkin(Object skin) {
         // The value is tried in three forms, in order: an Identifiable, then a serialized
         // ObjectID, then a resource root string. A null value fails at toString.
+        if (skinList == null)
+            return;
         if (skin instanceof Identifiable)
             decoration = skinList.getLocator().findByID(((Identifiable) skin).getObjectID());
         else {

@@ -113,7 +113,7 @@ public class UrlFindInThemeTag
         }
 
         // no current context, look for the default Theme first
-        if (decoration == null) {
+        if (decoration == null && themeList != null) {
             try {
                 decoration = themeList.getDefault();
 
@@ -194,6 +194,8 @@ public class UrlFindInThemeTag
     public void setTheme(Object theme) {
         // The value is tried in three forms, in order: an Identifiable, then a serialized
         // ObjectID, then a resource root string. A null value fails at toString.
+        if (themeList == null)
+            return;
         if (theme instanceof Identifiable)
             decoration = themeList.getLocator().findByID(((Identifiable) theme).getObjectID());
         else {
@@ -210,7 +212,7 @@ public class UrlFindInThemeTag
                 }
                 catch (Throwable t) {
                     LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]),
-                               se);
+                               t);
                 }
             }
         }
