@@ -102,8 +102,8 @@ public abstract class AbstractJSONTag implements BodyTag, JsonContentHandler
    {
       if (bIsLogging) LOGGER.entering( LOG_CLASS, "doAfterBody()");
 
-      if (bIsLogging) LOGGER.exiting( LOG_CLASS, "doAfterBody()", EVAL_PAGE);
-      return EVAL_PAGE;
+      if (bIsLogging) LOGGER.exiting( LOG_CLASS, "doAfterBody()", SKIP_BODY);
+      return SKIP_BODY;
    }
 
    /**
