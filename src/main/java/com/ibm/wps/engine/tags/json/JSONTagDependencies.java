@@ -3,6 +3,9 @@ package com.ibm.wps.engine.tags.json;
 import com.ibm.portal.streaming.json.JSONHandlerFactory;
 import com.ibm.wps.util.eclipse.Platform;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.InvalidRegistryObjectException;
 
@@ -38,10 +41,14 @@ public class JSONTagDependencies implements AbstractJSONTag.Dependencies {
 					.createExecutableExtension("class");
 
 		} catch (InvalidRegistryObjectException e) {
-			// swallow and set to null
+			// log and set to null
+			Logger.getLogger(JSONTagDependencies.class.getName()).log(Level.SEVERE,
+					"Could not create the JSONHandlerFactory", e);
 			jsonHandlerFactory = null;
 		} catch (CoreException e) {
-			// swallow and set to null
+			// log and set to null
+			Logger.getLogger(JSONTagDependencies.class.getName()).log(Level.SEVERE,
+					"Could not create the JSONHandlerFactory", e);
 			jsonHandlerFactory = null;
 		}
 
