@@ -5,7 +5,6 @@ import com.ibm.wps.logging.Logger;
 
 import java.util.HashMap;
 
-import javax.servlet.annotation.WebListener;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -51,7 +50,6 @@ import javax.servlet.jsp.tagext.TagSupport;
  * </table>
  *
  */
-@WebListener
 public class LazyInitTag extends TagSupport implements Constants {
 	private static final long serialVersionUID = 4601643146156292017L;
 
