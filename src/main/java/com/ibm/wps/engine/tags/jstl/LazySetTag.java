@@ -88,6 +88,7 @@ public class LazySetTag extends BodyTagSupport implements Constants {
 		if( tracing ) {
 			logger.entry(112, "doStartTag", new Object[] { this.var, this.expression });
 		}
+		this.valueSet = false;
 		
 		Object obj = null;
 		// The map is absent unless init-lazy-set ran earlier in this request. The else branch then
