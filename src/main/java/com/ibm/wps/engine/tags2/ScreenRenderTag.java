@@ -68,10 +68,13 @@ public class ScreenRenderTag extends TagSupport {
             if (logger.isLogging(112))
                 logger.text(112, "doStartTag", new StringBuffer().append("rendering screen template ").append(screenAccessor.getScreenTemplate()).toString());
 
-            // The accessors are disposed only when rendering returns normally.
-            ScreenTemplate.render(runData, screenAccessor.getScreenTemplate());
-            screenAccessor.dispose();
-            stateCtrl.dispose();
+            // The accessors are disposed whether or not rendering returns normally.
+            try {
+                ScreenTemplate.render(runData, screenAccessor.getScreenTemplate());
+            } finally {
+                screenAccessor.dispose();
+                stateCtrl.dispose();
+            }
         } catch (IOException exc) {
             if (logger.isLogging(112))
                 logger.message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED, exc);
