@@ -277,6 +277,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
         // A pooled handler may still hold a URL and action controller from an earlier use. They
         // are disposed before a new URL is built.
         releaseURL();           // re-entrant support
+        EngineURL pending = null;
         
         try {
             final HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
@@ -329,6 +330,7 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
                     result = (EngineURL) uaf.newURL(request, response, stateHolder, getURLContext(URLContextConstants.DISALLOW_RELATIVE_URLS), Constants.EMPTY_COPY);
                 }
             }
+            pending = result;
 
             // Set the security scheme for the URL generation 
             result.setSecure(iSSL); 
@@ -463,6 +465,9 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
             iURL = result;
         } catch (Throwable e) {
             logger.message(100,"doStartTag",EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+            if (pending instanceof Disposable) {
+                ((Disposable) pending).dispose();
+            }
             rc = Tag.SKIP_BODY;
         }
         return rc;
@@ -623,6 +628,8 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
 			} finally {
 				Disposer.dispose(pageModeAccessor);
 			}
+	    	} catch (StateNotInRequestException e) {
+	    		// no state in the request, so there is no edit state to keep
 	    	} finally {
 	    		Disposer.dispose(stateAccessor);
 	    	}
