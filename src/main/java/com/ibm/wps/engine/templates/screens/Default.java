@@ -52,6 +52,7 @@ public class Default extends ScreenTemplate {
 			StateAccessorFactory stateAccFactory = (StateAccessorFactory) stateManager
 					.getAccessorFactory(StateAccessorFactory.class);
 			StateAccessor stateAccessor = stateAccFactory.getStateAccessor();
+			try {
 			StateHolder stateHolder = stateAccessor.getStateHolder(data.getRequest());
 
 			// render the screen template
@@ -59,6 +60,7 @@ public class Default extends ScreenTemplate {
 					.getAccessorFactory(ScreenTemplateAccessorFactory.class);
 
 			ScreenTemplateAccessor stAccessor = screenAccFactory.getScreenTemplateAccessor(stateHolder);
+			try {
 			String screenTemplate = stAccessor.getScreenTemplate();
 			// With no screen template in the state nothing is included, but the accessors are
 			// still disposed and doPostRender still runs.
@@ -76,8 +78,12 @@ public class Default extends ScreenTemplate {
 			}
 
 			// Disposed in the reverse order from how they were obtained.
-			stAccessor.dispose();
-			stateAccessor.dispose();
+			} finally {
+				stAccessor.dispose();
+			}
+			} finally {
+				stateAccessor.dispose();
+			}
 		} finally {
 			// Runs even when doPreRender, the lookup or the include throws.
 			doPostRender(data);
