@@ -160,8 +160,11 @@ public class PortletFragmentLoaderTemplate extends ThemeTemplate {
                 logger.message(101, "render", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, ex);
                 // Failures become a 500 and are not rethrown. The error is sent before the
                 // listeners hear of it.
-                setError(request, response);              
-                target.renderFailed(request, portletEntity.getObjectID(), null, mode, state, selectedNode, ex);
+                try {
+                    setError(request, response);
+                } finally {
+                    target.renderFailed(request, portletEntity.getObjectID(), null, mode, state, selectedNode, ex);
+                }
             }
         }
         else {

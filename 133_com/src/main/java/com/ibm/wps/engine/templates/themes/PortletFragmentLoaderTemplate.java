@@ -188,8 +188,14 @@ public class PortletFragmentLoaderTemplate  extends ThemeTemplate
             catch (Exception exception)
             {
                 logger.message(101, "render", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, exception);
-                setError(request, response);
-                listener.renderFailed(request, entity.getId(), null, mode, state, contentNode, exception);
+                try
+                {
+                    setError(request, response);
+                }
+                finally
+                {
+                    listener.renderFailed(request, entity.getId(), null, mode, state, contentNode, exception);
+                }
             }
         }
     }
