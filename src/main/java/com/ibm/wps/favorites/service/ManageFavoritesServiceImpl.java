@@ -152,20 +152,33 @@ public class ManageFavoritesServiceImpl extends ManageFavoritesService {
         // Collects the mappings between the original page and the favorite.
         ProtoFavorite profav = new ProtoFavorite(page, favorite);
 
-        // Clone layout with new refs in profav.
-        pch.copyPageLayout(original, favorite, profav);
+        try {
+            // Clone layout with new refs in profav.
+            pch.copyPageLayout(original, favorite, profav);
 
-        // Clone wires with PB service.
-        Map pemap = profav.getEntityMappings();
-        // This must come after copyPageLayout. The wire clone reads the entity mappings that the
-        // layout copy records in profav, taken just above.
-        PropertyBrokerServiceInternal pbsi = (PropertyBrokerServiceInternal) PortletServiceRegistry.getPortletService(PropertyBrokerServiceInternal.class);
-        if (LOGGER.isLogging(111)) {
-            LOGGER.text(111, MTHsaf, "cloning wires with PB service " + pbsi);
+            // Clone wires with PB service.
+            Map pemap = profav.getEntityMappings();
+            // This must come after copyPageLayout. The wire clone reads the entity mappings that the
+            // layout copy records in profav, taken just above.
+            PropertyBrokerServiceInternal pbsi = (PropertyBrokerServiceInternal) PortletServiceRegistry.getPortletService(PropertyBrokerServiceInternal.class);
+            if (LOGGER.isLogging(111)) {
+                LOGGER.text(111, MTHsaf, "cloning wires with PB service " + pbsi);
+            }
+            // An exception from here on propagates after the favorite node that copyPageShallow
+            // has already created is deleted again.
+            pbsi.cloneWiresForPage(rd.getRequest(), pemap, rd.getUser(), page, favorite, true);
         }
-        // An exception from here on propagates. Nothing in this method removes the favorite node
-        // that copyPageShallow has already created.
-        pbsi.cloneWiresForPage(rd.getRequest(), pemap, rd.getUser(), page, favorite, true);
+        catch (Exception x) {
+            try {
+                deleteFavorite(rd, favorite);
+            }
+            catch (Exception dx) {
+                if (LOGGER.isLogging(101)) {
+                    LOGGER.text(101, MTHsaf, "problem deleting incomplete favorite " + favorite, dx);
+                }
+            }
+            throw x;
+        }
 
         if (LOGGER.isLogging(112)) {
             LOGGER.exit(112, MTHsaf, profav);
