@@ -330,7 +330,7 @@ public class FileServingFilter implements Filter {
 			ret = "/.*";
 		} else {
 			// exact mapping
-			ret = mapping;
+			ret = Pattern.quote(mapping);
 		}
 	    
 		if (log)
