@@ -74,7 +74,7 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 
 		JSONObject data = null;
 
-		status.put("Configuration", "updating");
+		status.put("Configuration", getConfigurationStatus());
 
 		if (getCache() == null) {
 			return status; // no cache yet, respond with just the configuration value
@@ -97,10 +97,10 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 			// identifiers for a filter ever to match.
 			k = nameOrModuleFilter(k, filter);
 			if (k != null) {
-				// Entries past the limit are skipped, yet every key, matching or not, counts
-				// toward querySize. Example: 5 cached, 3 matching, limit 2 gives size 2 and
-				// querySize 5.
-				if (count < limit) {
+				// Matching entries before the offset or past the limit are skipped. Only matching
+				// keys count toward querySize. Example: 5 cached, 3 matching, offset 0, limit 2
+				// gives size 2 and querySize 3.
+				if (querySize >= offset && count < limit) {
 					String sJSON = ((JSONObject) cacheSnap.get(k)).toString();
 
 					try {
@@ -114,8 +114,8 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 						HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
 					}
 				}
+				querySize++;
 			}
-			querySize++;
 		}
 		status.put("data", arr);
 		status.put("size", count);
