@@ -346,6 +346,14 @@ public class Producer {
 		} catch (WorkException e) {
 			HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
 			FFDCFilter.processException (e, CLASS_NAME + "." + methodName, "159", null );
+		} finally {
+			if (context != null) {
+				try {
+					context.close();
+				} catch (NamingException e) {
+					HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
+				}
+			}
 		} // try
 		
 		HealthMonitorUtils.logExit(CLASS_NAME, methodName);
