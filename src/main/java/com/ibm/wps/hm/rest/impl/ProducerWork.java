@@ -24,7 +24,7 @@ public class ProducerWork implements Work
 	private boolean useDataSourceQueue = false;
 	
 	// Indicates to stop work immediately
-	private boolean stopImmediately = false;
+	private volatile boolean stopImmediately = false;
 
 	/**
 	 * Constructor
