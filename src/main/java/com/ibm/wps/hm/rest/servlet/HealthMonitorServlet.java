@@ -63,6 +63,7 @@ public class HealthMonitorServlet extends HttpServlet {
   private static String portNumber;
   private static String hostName;
   private static HealthMonitorI18NMgr i18nManager;
+  private static final ThreadLocal<HealthMonitorI18NMgr> requestI18nManager = new ThreadLocal<HealthMonitorI18NMgr>();
 
   public static AdminClient _adminClient = null;
   public static ConfigService _configService = null;
@@ -501,7 +502,8 @@ public class HealthMonitorServlet extends HttpServlet {
             resultsArray.add(jsonObject);
           }
         }
-        out.println(resultsArray.serialize(true));
+        out.println(resultsArray.serialize(true).replace("<", "\\u003c").replace(">", "\\u003e")
+            .replace("&", "\\u0026"));
       }
     } else {
       returnStatus = processIndividualRequest(request, response, operationIndex, orbPort, request
@@ -563,11 +565,14 @@ public class HealthMonitorServlet extends HttpServlet {
   }
 
   public static HealthMonitorI18NMgr getI18nManager() {
-    return i18nManager;
+    // a request's own thread gets the manager for its own locales
+    HealthMonitorI18NMgr own = requestI18nManager.get();
+    return own != null ? own : i18nManager;
   }
 
   public static void setI18nManager(HealthMonitorI18NMgr newI18nManager) {
     i18nManager = newI18nManager;
+    requestI18nManager.set(newI18nManager);
   }
 
   public static AdminClient getAdminClient() {
