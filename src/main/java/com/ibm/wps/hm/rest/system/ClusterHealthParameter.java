@@ -113,7 +113,13 @@ public class ClusterHealthParameter extends AbstractHealthParameter {
 
 					AdminClient adminClient = HealthMonitorServlet.getAdminClient(HealthMonitorServlet.getHostName(),HealthMonitorServlet.getPortNumber());
 
-					clusterMemberData = (ClusterMemberData[]) adminClient.invoke(objName, "getClusterMembers", null, null);
+					try {
+						clusterMemberData = (ClusterMemberData[]) adminClient.invoke(objName, "getClusterMembers", null, null);
+					} catch (Exception e) {
+						HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
+						FFDCFilter.processException(e, CLASS_NAME + "." + methodName, "109");
+						continue;
+					}
 					if (clusterMemberData != null){	
 					    for (int cmc = 0; cmc < clusterMemberData.length; cmc++) {
 					    	ClusterMemberData mData = clusterMemberData[cmc];
@@ -358,7 +364,8 @@ public class ClusterHealthParameter extends AbstractHealthParameter {
 			DeploymentEnvironmentHealthParameter denvp = (DeploymentEnvironmentHealthParameter) this.getProducer().getHealthParameter(3);
 			if (denvp != null)
 				envDTs = denvp.getDeploymentTargetForDeploymentEnvironment(filtEnvs);
-			dts.addAll(envDTs);
+			if (envDTs != null)
+				dts.addAll(envDTs);
 			filter.setDeploymentTargets(dts);
 		}
 		
