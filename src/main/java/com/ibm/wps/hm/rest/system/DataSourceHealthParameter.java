@@ -168,6 +168,8 @@ public class DataSourceHealthParameter extends AbstractHealthParameter {
                         dbInstance = getFieldValue(form.getProperty(PROP_DB_NAME));
                         server = getFieldValue(form.getProperty(PROP_DB_SERVER));
                     } else {
+                        dbInstance = "";
+                        server = "";
                         // Parse the URL
                         String URL = form.getProperty("URL").getValue();
                         // Splitting on ':' turns jdbc:oracle:thin:@db1:1521:ORCL into the six
