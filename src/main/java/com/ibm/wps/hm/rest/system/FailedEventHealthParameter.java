@@ -12,6 +12,8 @@ import com.ibm.ws.ffdc.FFDCFilter;
 import com.ibm.ws.rest.services.filter.KeyValueQueryFilter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -101,7 +103,15 @@ public class FailedEventHealthParameter extends AbstractHealthParameter {
 			HealthMonitorUtils.logExit(CLASS_NAME, methodName + " empty keys!");
 			return status;
 		}
-		for (Iterator i = keys.iterator(); i.hasNext();) {
+		// Entries are visited in module order, so a start index addresses the same entries on each call.
+		List sortedKeys = new ArrayList(keys);
+		Collections.sort(sortedKeys, new Comparator() {
+			public int compare(Object a, Object b) {
+				return String.valueOf(((JSONObject) a).get("module")).compareTo(String.valueOf(((JSONObject) b).get("module")));
+			}
+		});
+		long skipped = 0;
+		for (Iterator i = sortedKeys.iterator(); i.hasNext();) {
 			currentObject = (JSONObject) i.next();
 			HealthMonitorUtils.logDebug(CLASS_NAME, methodName, "currentObject " + currentObject);
 			// A null result means the entry does not match the filter and is skipped.
@@ -129,8 +139,12 @@ public class FailedEventHealthParameter extends AbstractHealthParameter {
 							failedEventStatus = new Integer(numOfFailedModules).intValue();
 							// put in the list only modules that have failed events
 							if (failedEventStatus > 0) {
-								failedEvents.add(cache.get(currentObject));
-								counter++;
+								if (skipped < start) {
+									skipped++;
+								} else {
+									failedEvents.add(cache.get(currentObject));
+									counter++;
+								}
 							}
 						} catch (NumberFormatException e) {
 							HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
