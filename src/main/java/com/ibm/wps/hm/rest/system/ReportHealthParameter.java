@@ -40,7 +40,8 @@ public class ReportHealthParameter extends AbstractHealthParameter {
     /**
      * Polls every 300 ms until the parameter for typeId is configured, its status is non-null with
      * Configuration "complete", and updating is 0. Only then does it return that status, so
-     * callers get a non-null result. An interrupt is logged and polling goes on.
+     * callers get a non-null result. An interrupt is logged, the interrupt flag is restored and
+     * polling ends with a RuntimeException.
      */
     private JSONObject  getInfo(int typeId, long pageSize,
             long reqPage, KeyValueQueryFilter filter) {
@@ -79,6 +80,8 @@ public class ReportHealthParameter extends AbstractHealthParameter {
                     }
                 } catch (InterruptedException e) {
                     HealthMonitorUtils.logException(CLASS_NAME, methodName, e);
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(e);
                 }
             }
         }
