@@ -567,7 +567,9 @@ public class ServerHealthParameter extends AbstractHealthParameter
                deDts = deploymentEnvironmentHealthParameter.getDeploymentTargetForDeploymentEnvironment(desDts);
                         HealthMonitorUtils.logDebug(CLASS_NAME, METHOD_NAME, "deDts: " + deDts);
            }          
-           dts.addAll(deDts);
+           if (deDts != null) {
+               dts.addAll(deDts);
+           }
            filter.setDeploymentTargets(dts);
         }
         
