@@ -178,7 +178,7 @@ public class SystemQueueHealthParameter extends AbstractHealthParameter
                         if (addFlag) {
                             // Determine whether the data should be added to the list of data objects returned to the client.
                             // Note that even if data window has been filled, still need to keep counting the total number.
-                            if (count < limit) {
+                            if (queryCount >= start && count < limit) {
                                 if (tmpDepth == 0) {
                                     empty++;
                                 } else {
