@@ -485,7 +485,10 @@ public abstract class AbstractHealthParameter implements HealthParameter {
 		JSONObject k = null;
 
 		Date date = new Date(0); // January 1, 1970 00:00:00 GMT
-		String timestamp = HealthMonitorUtils.ISO8601_FORMAT.format(date);
+		String timestamp;
+		synchronized (HealthMonitorUtils.ISO8601_FORMAT) {
+			timestamp = HealthMonitorUtils.ISO8601_FORMAT.format(date);
+		}
 
 		while (i.hasNext()) {
 			k = (JSONObject) i.next();

@@ -38,7 +38,12 @@ public class FailedEventHealthParameter extends AbstractHealthParameter {
 	/**
 	 * The epoch instant, stamped on placeholder entries in place of a real update time.
 	 */
-	private static final String resetDate = HealthMonitorUtils.ISO8601_FORMAT.format(new Date(0));
+	private static final String resetDate;
+	static {
+		synchronized (HealthMonitorUtils.ISO8601_FORMAT) {
+			resetDate = HealthMonitorUtils.ISO8601_FORMAT.format(new Date(0));
+		}
+	}
 
 
 	/**

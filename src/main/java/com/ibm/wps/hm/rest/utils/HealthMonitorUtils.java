@@ -46,7 +46,9 @@ public class HealthMonitorUtils {
 	 * Output looks like "2009-03-01T12:00:00+0100", with the zone as an RFC 822 offset.
 	 */
 	public static String getISO8601DateString() {
-		return ISO8601_FORMAT.format(new Date());
+		synchronized (ISO8601_FORMAT) {
+			return ISO8601_FORMAT.format(new Date());
+		}
 	}
 
 	/**
@@ -56,7 +58,9 @@ public class HealthMonitorUtils {
 	public static String getRefreshTimestamp(int refreshInterval) {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.SECOND, refreshInterval);
-		return ISO8601_FORMAT.format(cal.getTime());
+		synchronized (ISO8601_FORMAT) {
+			return ISO8601_FORMAT.format(cal.getTime());
+		}
 	}
 
 	/**
@@ -73,7 +77,10 @@ public class HealthMonitorUtils {
 		long intervalMillis = interval*1000;
 		if (time != null && time.length() > 0) {
 			try {
-				long epoch = ISO8601_FORMAT.parse(time).getTime();
+				long epoch;
+				synchronized (ISO8601_FORMAT) {
+					epoch = ISO8601_FORMAT.parse(time).getTime();
+				}
 				retval = (System.currentTimeMillis()-TOLORANCE) - intervalMillis > epoch;
 			} catch (Exception e) {
 				logException(CLASS_NAME, METHOD_NAME, e);
