@@ -57,8 +57,9 @@ public class ExternalCommandAction extends CancelableWizardAction {
     protected String descriptionTextResolved = "";
     protected String commandNameResolved = "";
     protected Process proc = null;
-    protected boolean cancelFlag = false;
-    protected boolean commandFinished = false;
+    protected volatile boolean cancelFlag = false;
+    protected volatile boolean commandFinished = false;
+    private final Object stateLock = new Object();
 
     /**
      * Get the command. Property getter for InstallShield designer.
@@ -139,6 +140,7 @@ public class ExternalCommandAction extends CancelableWizardAction {
     public void execute(WizardBeanEvent ev) {
 
         commandFinished = false;
+        proc = null;
 
         // Variables are resolved before the tags are handled, so tags that come from a variable's
         // value are still stripped or hidden.
@@ -203,7 +205,15 @@ public class ExternalCommandAction extends CancelableWizardAction {
         }
 
         // accurately mark when the process terminates
-        commandFinished = true;
+        synchronized (stateLock) {
+            commandFinished = true;
+        }
+        if (proc != null) {
+            try {
+                proc.getOutputStream().close();
+            } catch (Exception e) {
+            }
+        }
 
         // get return code
         int exitCode = -1;
@@ -414,6 +424,10 @@ public class ExternalCommandAction extends CancelableWizardAction {
           } catch (Exception e) {
              outer.logEvent(this, "msg2", "Error reading process output in ExternalCommandAction2222: " + tag + ": " + e);
           }
+          try {
+              brStream.close();
+          } catch (Exception e) {
+          }
           
         }// end of run
     }// end of OutputWatcher class
@@ -493,13 +507,14 @@ public class ExternalCommandAction extends CancelableWizardAction {
             }
 
             // resolve values in our arguments
+            String resolvedArguments[] = new String[outer.progressWatcherArguments.length];
             for (int i = 0; i < outer.progressWatcherArguments.length; i++) {
-                // Arguments are resolved in place, so the configured array itself now holds the
-                // resolved values.
-                outer.progressWatcherArguments[i] = outer.resolveString(outer.progressWatcherArguments[i]);
+                // Arguments are resolved into a copy, so the configured array keeps its
+                // placeholders.
+                resolvedArguments[i] = outer.resolveString(outer.progressWatcherArguments[i]);
             }
 
-            pw.setArguments(outer.progressWatcherArguments);
+            pw.setArguments(resolvedArguments);
 
             while (!outer.commandFinished) {
                 int progress = 0;
@@ -509,7 +524,11 @@ public class ExternalCommandAction extends CancelableWizardAction {
                 } catch (Exception e) {
                     outer.logEvent(this, "msg2", "ProgressWatcher threw exception: " + e);
                 }
-                outer.setState(outer.descriptionTextResolved, progress);
+                synchronized (outer.stateLock) {
+                    if (!outer.commandFinished) {
+                        outer.setState(outer.descriptionTextResolved, progress);
+                    }
+                }
 
                 // This thread can outlive the command by up to one progressUpdateInterval.
                 try {

@@ -33,4 +33,17 @@ public class ExternalCommandActionTest
         assertEquals("3", run("sh " + script));
         assertEquals("-1", run("/no/such/installer-command"));
     }
+
+    @Test
+    public void aCommandThatCannotStartDoesNotReportTheLastRunsExitCode() throws Exception
+    {
+        File script = dir.newFile("step.sh");
+        Files.write(script.toPath(), "exit 0\n".getBytes(StandardCharsets.UTF_8));
+        ExternalCommandAction action = new ExternalCommandAction();
+        action.setCommand("sh " + script);
+        action.execute(new WizardBeanEvent());
+        action.setCommand("/no/such/installer-command");
+        action.execute(new WizardBeanEvent());
+        assertEquals("-1", action.getReturnCode());
+    }
 }
