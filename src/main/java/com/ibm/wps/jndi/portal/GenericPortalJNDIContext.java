@@ -97,8 +97,8 @@ public class
         if(logger.isLogging(112))
             logger.entry(112, "bind", name,value);
 
-        if (name==null) {
-            throw new NamingException("The JNDI name must not be null");
+        if (name==null || name.size()==0) {
+            throw new NamingException("The JNDI name must not be null or empty");
         }
         // The key checked is the whole name as a string. For "a/b" that is "a/b", which is never a
         // key here, so in effect duplicates are detected only at the last level, after recursion.
@@ -178,8 +178,8 @@ public class
         if(logger.isLogging(112))
             logger.entry(112, "unbind",name);
 
-        if (name==null) {
-            throw new NamingException("The JNDI name must not be null");
+        if (name==null || name.size()==0) {
+            throw new NamingException("The JNDI name must not be null or empty");
         }
         // Removing a name that is not bound does nothing and raises no error.
         if (name.size()==1) {
@@ -330,8 +330,8 @@ public class
             throw ne;            
         }
 
-        if (name==null) {
-            throw new NamingException("The JNDI name must not be null");
+        if (name==null || name.size()==0) {
+            throw new NamingException("The JNDI name must not be null or empty");
         }
         // Same whole-name key check as in bind, so it really applies only at the last level.
         if (getChildren().containsKey(name.toString())) {
@@ -403,8 +403,8 @@ public class
         if(logger.isLogging(112))
             logger.entry(112, "destroySubcontext",name);
 
-        if (name==null) {
-            throw new NamingException("The JNDI name must not be null");
+        if (name==null || name.size()==0) {
+            throw new NamingException("The JNDI name must not be null or empty");
         }
         // A single-component name that is not bound is ignored without an error.
         if (name.size()==1) {
@@ -415,8 +415,8 @@ public class
                     ne.setRemainingName(name);
                     throw ne;
                 }
-                // Only GenericPortalJNDIContext children are checked and removed. Any other
-                // PortalJNDIContext implementation stays bound, and no exception is raised.
+                // Only GenericPortalJNDIContext children are checked for emptiness. Any other
+                // PortalJNDIContext implementation is removed without that check.
                 if (obj instanceof GenericPortalJNDIContext) {
                     // getChildren creates the child's map if needed, so a context that was never
                     // used counts as empty.
@@ -425,9 +425,8 @@ public class
                         ne.setRemainingName(name);
                         throw ne;
                     }
-
-                    getChildren().remove(name.toString());
                 }
+                getChildren().remove(name.toString());
             }                
 
         } else {
@@ -502,6 +501,9 @@ public class
 
         if (name==null) {
             throw new NamingException("The JNDI name must not be null");
+        }
+        if (name.size()==0) {
+            return this;
         }
         // Only the first component is checked here; deeper levels check their own. An empty name
         // has no component 0 to read.
