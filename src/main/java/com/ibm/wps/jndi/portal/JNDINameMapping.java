@@ -6,6 +6,7 @@ import com.ibm.wps.services.ServicesMessages;
 import com.ibm.wps.util.Properties;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -53,7 +54,12 @@ public class JNDINameMapping {
 
                 if (logger.isLogging(110))
                     logger.text(110, "<static initializer>", "Reading locale to DB2 collation mapping file {0}.", new Object[] { url });
-                props.load(url.openStream());
+                InputStream in = url.openStream();
+                try {
+                    props.load(in);
+                } finally {
+                    in.close();
+                }
             }
 
             Iterator iterator = props.keys();
