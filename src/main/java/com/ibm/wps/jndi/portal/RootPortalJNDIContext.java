@@ -50,7 +50,7 @@ public class RootPortalJNDIContext extends GenericPortalJNDIContext
      *
      * @return           The singleton instance.
      */
-    private static RootPortalJNDIContext getInstance()
+    private static synchronized RootPortalJNDIContext getInstance()
     {
         // Created on first use by any of the static methods, whichever comes first.
         if (INSTANCE == null)
