@@ -91,7 +91,7 @@ public class BackupFileRepacker
          }
          else
          {
-            java.util.zip.ZipOutputStream zout;
+            java.util.zip.ZipOutputStream zout = null;
           
             try
             {
@@ -172,6 +172,19 @@ public class BackupFileRepacker
               }
               success = false;
             }
+            finally
+            {
+              if (zout != null)
+              {
+                try
+                {
+                  zout.close();
+                }
+                catch (java.io.IOException e)
+                {
+                }
+              }
+            }
          }
       }
       
@@ -215,14 +228,19 @@ public class BackupFileRepacker
           
           // Read the file in etc
           java.io.BufferedInputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(file));
-          int count;    
-          while ((count = in.read(m_buffer, 0, m_buffer.length)) >= 0)
+          try
           {
-            if (count > 0)
-              out.write(m_buffer, 0, count);
+            int count;    
+            while ((count = in.read(m_buffer, 0, m_buffer.length)) >= 0)
+            {
+              if (count > 0)
+                out.write(m_buffer, 0, count);
+            }
           }
-        
-          in.close();
+          finally
+          {
+            in.close();
+          }
         }
         else
         {
