@@ -117,6 +117,7 @@ public class BackupFileUnpacker
             }
             else
             {
+                java.util.zip.ZipFile zipFile = null;
                 try
                 {
                     boolean ok = true;
@@ -135,7 +136,7 @@ public class BackupFileUnpacker
                     String absTargetDir = m_targetDir.getAbsolutePath() + File.separator;
                     String baseDirPath = absTargetDir;
 
-                    java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(m_sourceFile);
+                    zipFile = new java.util.zip.ZipFile(m_sourceFile);
                     java.util.Enumeration entries = zipFile.entries();
                     
                     // Entries are handled in archive order. Once ok turns false, the loop stops
@@ -185,7 +186,7 @@ public class BackupFileUnpacker
                         
                         // Encode special characters in the path as needed
                         if (charCoder != null)
-                            fullPath = charCoder.encode(fullPath);
+                            fullPath = absTargetDir + charCoder.encode(fullPath.substring(absTargetDir.length()));
                         
                         // Ensure parent directories are in place
                         createParentDirectories(fullPath);
@@ -205,14 +206,22 @@ public class BackupFileUnpacker
                             if (ok)
                             {
                                 OutputStream out = new FileOutputStream(outFile);
-                                InputStream in = zipFile.getInputStream(entry);
-                                int read;
-                                while ((read = in.read(buffer)) != -1)
+                                InputStream in = null;
+                                try
                                 {
-                                    out.write(buffer, 0, read);
+                                    in = zipFile.getInputStream(entry);
+                                    int read;
+                                    while ((read = in.read(buffer)) != -1)
+                                    {
+                                        out.write(buffer, 0, read);
+                                    }
                                 }
-                                in.close();
-                                out.close();
+                                finally
+                                {
+                                    if (in != null)
+                                        in.close();
+                                    out.close();
+                                }
                             }
                         } // if (!isDir)
                         else
@@ -247,10 +256,14 @@ public class BackupFileUnpacker
                     // Finished: Close .jar file
                     zipFile.close();
                     
-                    success = true;
+                    success = ok;
                 } // try
                 catch (Throwable t)
                 {
+                    if (zipFile != null)
+                    {
+                        try { zipFile.close(); } catch (java.io.IOException e) { }
+                    }
                     if (t instanceof java.io.IOException)
                     {
                         ioe = (java.io.IOException)t;

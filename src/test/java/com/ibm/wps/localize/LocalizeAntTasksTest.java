@@ -90,6 +90,17 @@ public class LocalizeAntTasksTest
     }
 
     @Test
+    public void unpackTaskEncodesOnlyThePathBelowTheTargetFolder() throws Exception
+    {
+        write(new File(dir.getRoot(), "src/rel/wp.properties"), "a=b");
+        File jar = new File(dir.getRoot(), "backup.jar");
+        run("RepackBackupJarAntTask", "sourceDir='" + dir.getRoot() + "/src' targetFile='" + jar + "'");
+        File out = dir.newFolder("out#1");
+        run("UnpackBackupJarAntTask", "sourceFile='" + jar + "' targetDir='" + out + "' needEncode='#'");
+        assertEquals("a=b", new String(Files.readAllBytes(new File(out, "rel/wp.properties").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void separateDriveTaskSplitsTheDriveOffAWindowsPath() throws Exception
     {
         File build = new File(dir.getRoot(), "build.xml");
