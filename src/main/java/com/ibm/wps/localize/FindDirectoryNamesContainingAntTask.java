@@ -179,6 +179,9 @@ public class FindDirectoryNamesContainingAntTask extends org.apache.tools.ant.Ta
     {
         ArrayList remainingList = new ArrayList();
           File files[] = dir.listFiles(filter);
+          if( files == null )
+             throw new BuildException("Error: for "+this.getClass().getName()+" directory "+dir.getPath()+
+                                      " cannot be read");
           for( int i=0; i<files.length; i++ ) {
               String thisPath = path+files[i].getName();
               if( thisPath.endsWith(m_search) )
