@@ -34,7 +34,7 @@ public class SeparateDriveFromPathAntTask extends Task {
 	public void execute() throws BuildException {
 		// check for required properties
 		if ((m_path == null)
-				&& ((m_driveProperty == null) || (m_pathWithoutDriveProperty == null))) {
+				|| ((m_driveProperty == null) && (m_pathWithoutDriveProperty == null))) {
 			throw new BuildException(
 					"Error: for "
 							+ getClass().getName()
