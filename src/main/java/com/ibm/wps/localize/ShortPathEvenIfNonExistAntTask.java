@@ -129,6 +129,7 @@ public class ShortPathEvenIfNonExistAntTask extends ShortPathTask
     	  generatedPath = tempDirPath + originalPathWithoutDrive.substring(1);
     	}
 
+    	try {
    		File fullDir = new File(generatedPath);
 		
 		// The whole tree must exist because ShortPathTask only handles existing paths.
@@ -173,6 +174,7 @@ public class ShortPathEvenIfNonExistAntTask extends ShortPathTask
         // Set specified property value to result.
     	this.project.setProperty(m_target,result);
     	
+    	} finally {
         // Delete the temporary structure.
         File baseDir = new File(tempDirPath.substring(0,tempDirPath.length()-1));
                
@@ -213,6 +215,7 @@ public class ShortPathEvenIfNonExistAntTask extends ShortPathTask
           	}
           }
         }
+    	}
       }
 	}
 
