@@ -4,6 +4,7 @@ import com.ibm.wps.util.LocaleUtils;
 import com.ibm.wps.util.Properties;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 import javax.servlet.ServletConfig;
@@ -78,7 +79,18 @@ public abstract
             final com.ibm.wps.util.Properties logProperties = new com.ibm.wps.util.Properties();
             // If loading throws IOException, the rest of the block is skipped and every field
             // keeps its default.
-            logProperties.load(LogManager.class.getResourceAsStream("/config/log.properties"));
+            final InputStream propertiesStream = LogManager.class.getResourceAsStream("/config/log.properties");
+            try
+            {
+                logProperties.load(propertiesStream);
+            }
+            finally
+            {
+                if (propertiesStream != null)
+                {
+                    propertiesStream.close();
+                }
+            }
 
             // read the log.properties file
             printThreadID = logProperties.getBoolean(PROP_PRINT_THREAD_ID, true);

@@ -19,6 +19,7 @@ import com.ibm.wps.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +157,12 @@ public final class LogManager
             Properties props = new Properties();
             // On IOException every value keeps the default above and logLocale stays null, so
             // messages use the localizer default.
-            props.load(LogManager.class.getResourceAsStream("/config/log.properties"));
+            InputStream in = LogManager.class.getResourceAsStream("/config/log.properties");
+            try {
+                props.load(in);
+            } finally {
+                if (in != null) in.close();
+            }
 
             useAppServerLog = props.getBoolean(PROP_USE_APPSERVER_LOG,useAppServerLog);
             logFileName = props.getString(PROP_LOG_FILE_NAME,logFileName);
