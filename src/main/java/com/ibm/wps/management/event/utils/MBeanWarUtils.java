@@ -208,20 +208,22 @@ public class MBeanWarUtils
    * Expandiert Variablenreferenzen im uebergebenen Ausdruck ueber eine
    * beim ersten Aufruf erzeugte {@link VariableMap}.
    */
-  public static String expand(String expression)
+  public static synchronized String expand(String expression)
   {
-    // The map is created and refreshed only on the first call and reused afterwards. refresh is
-    // not called again here.
+    // The map is created and refreshed until a refresh succeeds and is reused afterwards. refresh
+    // is not called again once the map is kept.
     if (MBeanWarUtils.varMap ==null) {
-      MBeanWarUtils.varMap = VariableMapFactory.createVariableMap();
-      assert( MBeanWarUtils.varMap!=null );
+      VariableMap map = VariableMapFactory.createVariableMap();
+      assert( map!=null );
       try {
-        MBeanWarUtils.varMap.refresh();
+        map.refresh();
+        MBeanWarUtils.varMap = map;
       }
       catch ( Exception ex ) {
-        // A failed refresh is only logged at FINEST. The map is still kept and used for expand.
-        LOGGER.log( MBeanWarUtils.DEFAULT_LEVEL,
-            "Could not refresh VariableMap." );
+        // A failed refresh is logged. The map is used for this expand only and not kept.
+        LOGGER.log( Level.WARNING,
+            "Could not refresh VariableMap.", ex );
+        return map.expand( expression );
       }
     }
 
