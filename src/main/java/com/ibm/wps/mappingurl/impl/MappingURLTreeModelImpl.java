@@ -762,10 +762,10 @@ public class MappingURLTreeModelImpl
     }
     else {
       if (logger.isLogging(111)) logger.text(111, " invalidate", "Invalidation object");
-      // The entry is dropped first, so determineCompoundNames reloads the context and its
-      // ancestors and builds names from their current labels.
+      // Cached names may use old labels, name descendants or contain extra slashes, none of
+      // which can be derived from the current labels, so the whole lookup cache is cleared.
       contextsCache.invalidate(aObjectID); 
-      removeLookupCacheEntries(aObjectID); 
+      lookupCache.clear(); 
     }
   }
  

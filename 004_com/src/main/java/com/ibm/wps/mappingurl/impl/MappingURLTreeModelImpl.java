@@ -542,10 +542,9 @@ public class MappingURLTreeModelImpl {
 			 contextsCache.invalidate(aObjectID);
 			 parentCache.invalidate(aObjectID);
 			 childrenCache.invalidate(aObjectID);
-			 // Runs after the three caches have dropped this object, so determineCompoundNames
-			 // reloads the context and its parent chain from the database and writes fresh entries
-			 // back into contextsCache, parentCache and childrenCache.
-			 removeLookupCacheEntries(aObjectID);
+			 // Cached names may use old labels, name descendants or contain extra slashes, none of
+			 // which can be derived from the current labels, so the whole lookup cache is cleared.
+			 lookupCache.clear();
 		 }
 	}  //invalidate
 
