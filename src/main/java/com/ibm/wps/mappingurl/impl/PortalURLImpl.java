@@ -113,6 +113,15 @@ public class PortalURLImpl implements PortalURL {
   }
 
   /**
+   * Hash code consistent with equals: uses the referenced resource, locales and parameters.
+   */
+  public int hashCode() {
+    int h = (this.iResourceID == null) ? 0 : this.iResourceID.hashCode();
+    h = 31 * h + this.locales.hashCode();
+    return 31 * h + this.iParams.hashCode();
+  }
+
+  /**
    * Return description of this object.
    * @param locale to search for.
    * @return String the description.

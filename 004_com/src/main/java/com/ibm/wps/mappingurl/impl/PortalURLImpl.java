@@ -140,4 +140,13 @@ public class PortalURLImpl implements PortalURL
 		}
 		return result;
 	}
+
+	/**
+	 * Hash code consistent with equals: uses the referenced resource, locale and parameters.
+	 */
+	public int hashCode() {
+		int h = (iResourceID == null) ? 0 : iResourceID.hashCode();
+		h = 31 * h + ((iLocale == null) ? 0 : iLocale.hashCode());
+		return 31 * h + ((iParams == null) ? 0 : iParams.hashCode());
+	}
 }
