@@ -614,7 +614,11 @@ public class DataObjectHelperImpl implements DataObjectHelper {
 				continue;
 			}
 			
-			object.set(propertyName, value);			
+			// Values already set on the target are kept; only unspecified ones receive defaults.
+			if (!object.isSet(propertyName))
+			{
+				object.set(propertyName, value);
+			}
 		}
 	}
 }

@@ -1,9 +1,13 @@
 package com.ibm.wps.mediator.util.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wps.mediator.DataObjectHelper;
 import com.ibm.wps.mediator.impl.test.TestDefaultTreeFeature;
+
+import commonj.sdo.DataObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -11,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.emf.ecore.sdo.SDOFactory;
 import org.junit.Test;
 
 /**
@@ -62,5 +67,16 @@ public class MediatorDataGraphMainsTest {
 			}
 		});
 		assertTrue(printed, printed.contains("<reasonsTable effectiveDate=\"12-12-12\" reason=\"Contracted Avian Flu\" base=\"Ill\"/>"));
+	}
+
+	@Test
+	public void defaultsLeaveTheValuesAlreadySet() {
+		// the main registers its package
+		defaultTreeFeatureMainFillsARowFromTheDefaults();
+		DataObject root = SDOFactory.eINSTANCE.createEDataGraph().createRootObject("ar.ecore", "ActionReasons");
+		root.createDataObject("wpai_internal_defaults").setString("language", "DE");
+		root.setString("language", "EN");
+		DataObjectHelper.INSTANCE.populateWithDefaults(root);
+		assertEquals("EN", root.getString("language"));
 	}
 }
