@@ -290,9 +290,9 @@ public class MapDataObjectImpl extends DynamicEDataObjectImpl implements Map {
 
 			// if it is a list of EDataType
 			if (feature instanceof EAttribute) {
-				// typed array of the attribute's instance class
+				// typed array of the attribute's instance class, its wrapper class for a primitive type
 				Class instanceClass = feature.getEType().getInstanceClass();
-				Object[] array = (Object[]) Array.newInstance(instanceClass, size);
+				Object[] array = (Object[]) Array.newInstance(EcoreUtil.wrapperClassFor(instanceClass), size);
 				value = list.toArray(array);
 			} else {
 				// object
@@ -320,6 +320,7 @@ public class MapDataObjectImpl extends DynamicEDataObjectImpl implements Map {
 					list.add(array[i]);
 				}
 			} catch (ClassCastException e) {
+				list.clear();
 				EDataType dt = (EDataType) feature.getEType();
 				for (int i=0; i < array.length; i++){
 					list.add(EcoreUtil.createFromString(dt, array[i].toString()));
