@@ -25,8 +25,9 @@ public class MetaDataValidatorImpl implements MetaDataValidator
 	@Override
 	public boolean validate() throws InvalidMetaDataException
 	{
-		// Every check runs, so all missing values are reported together. The errors list is never
-		// cleared, so repeated calls add the same messages again.
+		// Every check runs, so all missing values are reported together. The errors list is
+		// cleared first, so each call reports only the current state.
+		errors.clear();
 		checkNonNull(cmmd.getName(), "Mediator name missing.");
 		checkNonNull(cmmd.getNamespace(), "Mediator namespace missing.");
 		checkNonNull(cmmd.getDataSourceType(), "Data source type missing.");
