@@ -83,6 +83,10 @@ public class MediatorSwitch {
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 			default:
+				if (theEObject instanceof CommandMediatorMetaData) {
+					Object result = caseCommandMediatorMetaData((CommandMediatorMetaData)theEObject);
+					if (result != null) return result;
+				}
 				return defaultCase(theEObject);
 		}
 	}
