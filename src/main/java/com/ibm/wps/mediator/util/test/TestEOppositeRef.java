@@ -75,6 +75,7 @@ public class TestEOppositeRef {
 		childRef.setLowerBound(1);
 		childRef.setUpperBound(1);
 		childRef.setEOpposite(parentRef);
+		parentRef.setEOpposite(childRef);
 		childRef.setResolveProxies(false); // TODO is this okay?
 		childEClass.getEStructuralFeatures().add(childRef);
 
