@@ -23,7 +23,7 @@ public class Main
       if (HelperString.isEmpty(arg))
         continue;
       if (arg.equals("-logfile") || arg.equals("-find") || arg.equals("-buildfile") || arg.equals("-file")
-          || arg.equals("-f") || arg.equals("-listener") || arg.startsWith("-D"))
+          || arg.equals("-f") || arg.equals("-listener") || (arg.startsWith("-D") && arg.indexOf('=') < 0))
       {
 //      args are of the form [-<option> <arg>]* <target>* . If arg is one of these options, the option and the
 //      following element of args are both added to the list of parameters unchanged.
