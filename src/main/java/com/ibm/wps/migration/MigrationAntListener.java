@@ -38,6 +38,7 @@ public class MigrationAntListener implements BuildListener
   private Element m_runNode;
   private Stack m_targetNodes;
   private Element m_taskNode;
+  private Stack m_taskNodes;
   private MigrationLogger m_logger;
 
   /**
@@ -99,6 +100,7 @@ public class MigrationAntListener implements BuildListener
     m_runNode = null;
     m_targetNodes = new Stack();
     m_taskNode = null;
+    m_taskNodes = new Stack();
     m_logger = (MigrationLogger)MigrationLogger.getLogger();
   }
 
@@ -247,7 +249,7 @@ public class MigrationAntListener implements BuildListener
 
   /**
    * Property and antcall tasks are left out. taskStarted and taskFinished both use this filter, so
-   * the start and finish of a task always refer to the same m_taskNode.
+   * each finish pops the task element that its start pushed.
    */
   private boolean allowReport(Task task)
   {
@@ -286,9 +288,11 @@ public class MigrationAntListener implements BuildListener
     // Tasks that run outside any open target are not recorded.
     if (peek(m_targetNodes) == null)
     {
+      m_taskNodes.push(null);
       return null;
     }
     Element taskNode = appendChild(peek(m_targetNodes), ELM_Task, null);
+    m_taskNodes.push(taskNode);
     if (taskNode != null)
     {
       taskNode.setAttribute(ATR_name, event.getTask().getTaskName());
@@ -347,8 +351,9 @@ public class MigrationAntListener implements BuildListener
 
   private boolean reportTaskFinished(BuildEvent event)
   {
-    timeMigration(event.getProject(), m_taskNode, ATR_end);
-    return reportExceptionStatus(event, m_taskNode);
+    Element taskNode = pop(m_taskNodes);
+    timeMigration(event.getProject(), taskNode, ATR_end);
+    return reportExceptionStatus(event, taskNode);
   }
 
   /**
