@@ -17,8 +17,9 @@ public class MigrateDevUserInfo {
             System.err.println("Invalid number of arguments - expected 8 received "+args.length);
             return;
         }
+        DatabaseContext cxt = null;
         try{
-            DatabaseContext cxt = new DatabaseContext(args[0],args[1],args[2],args[3]);
+            cxt = new DatabaseContext(args[0],args[1],args[2],args[3]);
             cxt.init();
             PortalDevUsers devu = new PortalDevUsers();
             devu.loadUsers(cxt);
@@ -31,6 +32,10 @@ public class MigrateDevUserInfo {
         }
         catch(Exception e){
             e.printStackTrace();
+        }
+        finally{
+            if(cxt != null)
+                cxt.closeDB();
         }
 
     }

@@ -55,8 +55,9 @@ public class PortalDevUsers implements DatabaseConstants {
    
 
     public static void main(String[] args) {
+        DatabaseContext cxt = null;
         try{
-            DatabaseContext cxt = new DatabaseContext("COM.ibm.db2.jdbc.net.DB2Driver", "jdbc:db2://127.0.0.1:6789/wps4","db2admin","PASSWORD_PLACEHOLDER");
+            cxt = new DatabaseContext("COM.ibm.db2.jdbc.net.DB2Driver", "jdbc:db2://127.0.0.1:6789/wps4","db2admin","PASSWORD_PLACEHOLDER");
             cxt.init();
             PortalDevUsers devu = new PortalDevUsers();
             devu.loadUsers(cxt);
@@ -70,6 +71,10 @@ public class PortalDevUsers implements DatabaseConstants {
         }
         catch(Exception e){
             e.printStackTrace();
+        }
+        finally{
+            if(cxt != null)
+                cxt.closeDB();
         }
     }
 

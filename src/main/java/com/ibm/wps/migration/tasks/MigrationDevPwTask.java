@@ -98,17 +98,30 @@ public class MigrationDevPwTask extends MigrationTask
             cxt.init();
             //load users from WPS
             PortalDevUsers devu = new PortalDevUsers();
-            devu.loadUsers(cxt);
             // devu keeps the loaded users after the first connection is closed, so that connection
             // can be released before the second one opens.
-            cxt.closeDB();
+            try
+            {
+                devu.loadUsers(cxt);
+            }
+            finally
+            {
+                cxt.closeDB();
+            }
             //update users in WMM's database
             cxt = new DatabaseContext(wmmDriver, wmmURL, wmmUser, wmmPassword);
             cxt.init();
             WMMDevUsers devwmm = new WMMDevUsers();
             // The users loaded from the portal database are written to the member manager
             // database.
-            devwmm.updateWMMUsers(cxt, devu);
+            try
+            {
+                devwmm.updateWMMUsers(cxt, devu);
+            }
+            finally
+            {
+                cxt.closeDB();
+            }
         }
         catch (Exception e)
         {
