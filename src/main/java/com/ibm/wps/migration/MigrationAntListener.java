@@ -330,8 +330,13 @@ public class MigrationAntListener implements BuildListener
         // The whole document is written back over the report file, including earlier runs. This
         // happens even if no Run element was created.
         OutputStreamWriter writer = HelperIO.openOutputStreamWriter(REPORT_FILE, null);
-        XMLWriter.printDOM(m_report, writer);
-        writer.close();
+        try
+        {
+          XMLWriter.printDOM(m_report, writer);
+        } finally
+        {
+          writer.close();
+        }
       } catch (Exception e)
       {
         e.printStackTrace();

@@ -122,7 +122,12 @@ public abstract class MigrationXmlTask extends MigrationTask
                 // do not resolve external entities
                 parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                parser.parse(new InputSource(new FileInputStream(file)));
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    parser.parse(new InputSource(in));
+                } finally {
+                    in.close();
+                }
                 result = parser.getDocument();
         } catch (Exception e) {
                 if (m_logger != null) {
@@ -150,8 +155,11 @@ public abstract class MigrationXmlTask extends MigrationTask
             // Only IOException is handled here. It is logged and fails the build when failonerror
             // is true.
             OutputStreamWriter writer= HelperIO.openOutputStreamWriter(file,null);
-            XMLWriter.printDOM(doc, writer);
-            writer.close();
+            try {
+                XMLWriter.printDOM(doc, writer);
+            } finally {
+                writer.close();
+            }
         }
         catch (IOException e) {
             if (m_logger != null) {
