@@ -163,8 +163,11 @@ public class NavigationMergeTask extends XmlMergeTask
     // Only these two elements are set to locate. The places and pages below them keep their own
     // action attributes.
     rootComposition.setAttribute("action", "locate");
-    removeAnonymousUserAccess(home);
-    home.setAttribute("action", "locate");
+    if (home != null)
+    {
+      removeAnonymousUserAccess(home);
+      home.setAttribute("action", "locate");
+    }
   }
 
   /**
@@ -296,6 +299,7 @@ public class NavigationMergeTask extends XmlMergeTask
     int i;
 
     int count = (addedNavNodes == null ? 0 : addedNavNodes.size());
+    Vector addedThemes = new Vector();
 
     // find the theme
     for (i = 0; i < count; i++)
@@ -307,7 +311,7 @@ public class NavigationMergeTask extends XmlMergeTask
       // The theme is looked up in the merge document and imported into the input document.
       Element themeNode = (Element) XMLSearch.getChildWithAttribValue(navContainer, false, "theme", "handle", themeref);
 
-      if (themeNode != null)
+      if (themeNode != null && !addedThemes.contains(themeref))
       {
         Node newNode = inputContainer.getOwnerDocument().importNode(themeNode, true);
         Node firstPage = (Node) XMLSearch.getChildWithName(inputContainer, "page");
@@ -315,6 +319,7 @@ public class NavigationMergeTask extends XmlMergeTask
         if (firstPage != null)
         {
           inputContainer.insertBefore(newNode, firstPage);
+          addedThemes.addElement(themeref);
           if (debug()) XMLWriter.printDOM(newNode);
         }
       }
@@ -349,6 +354,11 @@ public class NavigationMergeTask extends XmlMergeTask
     {
       if (debug()) debug("inputContainer " + m_startpath + " not found  in " + m_in);
       // Returns false with nothing changed, and the page handles are not collected.
+      return updated;
+    }
+    if (mergeContainer == null)
+    {
+      if (debug()) debug("mergeContainer " + m_startpath + " not found");
       return updated;
     }
     collectPageHandles(docInput);
