@@ -25,6 +25,9 @@ public class PrompterTask extends MigrationTask
                                           // to the valid arguments
   private String m_response      = null;
 
+  // One reader for all prompts, so lines it has buffered are not lost between reads.
+  private static final BufferedReader STDIN = new BufferedReader ( new InputStreamReader ( System.in ));
+
   /**
    * The bundle base name is this class's own qualified name, so the prompts come from a bundle
    * named after PrompterTask.
@@ -67,7 +70,7 @@ public class PrompterTask extends MigrationTask
 
   private void readResponse()
   {
-    BufferedReader stdin = new BufferedReader ( new InputStreamReader ( System.in ));
+    BufferedReader stdin = STDIN;
 
     try 
     {
