@@ -71,8 +71,11 @@ public class PropertyReplacerTask extends MigrationTask
 
     // The results of delete and rename are not checked. After an undo the backup is gone, so the
     // next replace creates a new one.
-    m_currentFile.delete();
-    backupFile.renameTo( m_currentFile );
+    if ( backupFile.exists() )
+    {
+      m_currentFile.delete();
+      backupFile.renameTo( m_currentFile );
+    }
   }
 
   public void replace()
