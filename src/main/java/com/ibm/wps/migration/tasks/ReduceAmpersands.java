@@ -101,15 +101,15 @@ public class ReduceAmpersands extends Task
         } //end try
 		catch(FileNotFoundException fnfe)
         {
-            // Errors are only printed and execute returns normally, so the build does not fail
+            // Errors are printed and then raised as a BuildException, so the build fails
             // here.
             System.out.println("File not found");
-            return;
+            throw new BuildException("File not found: " + m_inputfile, fnfe);
         } //end catch
         catch(IOException ie)
         {
             System.out.println("IOException, read failed");
-            return;
+            throw new BuildException("IOException, read failed: " + m_inputfile, ie);
         } //end catch
 
 		return;
