@@ -141,13 +141,13 @@ public class ReplaceAmpersands extends Task
         catch(FileNotFoundException fnfe)
         {
             System.out.println("File not found");
-            return;
+            throw new BuildException("File not found: " + m_inputfile, fnfe);
         } //end catch
         catch(IOException ie)
         {
             System.out.println("IOException, read failed: " + ie);
             ie.printStackTrace();
-            return;
+            throw new BuildException("IOException, read failed: " + ie, ie);
         } //end catch
 
 		return;	
