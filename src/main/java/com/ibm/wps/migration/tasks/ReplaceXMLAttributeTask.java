@@ -116,12 +116,14 @@ public class ReplaceXMLAttributeTask extends MigrationTask
         } //end try
 		catch (UnsupportedEncodingException e1) 
         {
-			// A failure to open the output is only logged, not passed to handleException, so
-			// parsing still runs.
+			// A failure to open the output is logged and passed to handleException, and
+			// parsing does not run.
 			if (m_logger != null)
 			{
 				m_logger.logp(getProject(), Level.SEVERE, this.getClass().getName(), EXECUTE, FAILED);
 			} //end if
+			handleException(e1, EXECUTE, false);
+			return;
 		} //end catch
 		catch (IOException e1) 
         {
@@ -129,6 +131,8 @@ public class ReplaceXMLAttributeTask extends MigrationTask
 			{
 				m_logger.logp(getProject(), Level.SEVERE, this.getClass().getName(), EXECUTE, FAILED);
 			} //end if
+			handleException(e1, EXECUTE, false);
+			return;
 		} //end catch
 
 		reader.setContentHandler(repHandler);
