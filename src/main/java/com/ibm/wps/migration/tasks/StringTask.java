@@ -4,6 +4,7 @@ import com.ibm.wps.migration.util.HelperString;
 import com.ibm.wps.migration.util.XMLSearch;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.HashMap;
@@ -194,7 +195,7 @@ public class StringTask extends MigrationTask
                     } //end if
 
                     //Found wildcard
-                    if ( values[j].indexOf("*") > 0 )
+                    if ( values[j].indexOf("*") >= 0 )
                     {
 
                         if ( debug() )
@@ -601,6 +602,7 @@ public class StringTask extends MigrationTask
 		} //end if
 
 		String include = "";
+		FileInputStream in = null;
 
 		try
 		{
@@ -608,7 +610,8 @@ public class StringTask extends MigrationTask
 			// External entities are not loaded while parsing the export file.
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			parser.parse( new InputSource(new FileInputStream(exportfile)) );
+			in = new FileInputStream(exportfile);
+			parser.parse( new InputSource(in) );
 			Document doc = parser.getDocument();
 			Element startNode = (Element)XMLSearch.getChildWithPath(doc.getDocumentElement() ,"request/portal" );
 			// Without a request/portal element the property is still set, to an empty string.
@@ -692,6 +695,19 @@ public class StringTask extends MigrationTask
 			// Parse or read errors are only printed, and the property is not set.
 			e.printStackTrace();
 		} //end catch
+		finally
+		{
+			if ( in != null )
+			{
+				try
+				{
+					in.close();
+				}
+				catch( IOException e )
+				{
+				} //end catch
+			} //end if
+		} //end finally
 	}
 
     /**
