@@ -226,7 +226,7 @@ public class XmlFilterTask extends MigrationXmlTask
 	 */
 	public static HashMap processSimpleFilter(String filter , boolean debug)
 	{
-		// Used for the child match types; returns null when there are no tokens, which match()
+		// Used for the child name match type; returns null when there are no tokens, which match()
 		// treats as no filter.
 		String[] filters = HelperString.getTokens(filter, FILTER_VALUE_SEPARATOR) ;
 		HashMap map = null ;
@@ -382,8 +382,9 @@ public class XmlFilterTask extends MigrationXmlTask
 	protected void processFilters()
 	{
 		if(debug()) System.out.println("Processing match filter") ;
-		// MATCH_ATTRIB expects name=value filters; the other types take a plain comma list.
-		if(m_matchType == MATCH_ATTRIB)
+		// MATCH_ATTRIB and MATCH_CHILD_ATTRIB expect name=value filters; MATCH_CHILD_NAME takes a
+		// plain comma list.
+		if(m_matchType == MATCH_ATTRIB || m_matchType == MATCH_CHILD_ATTRIB)
 			m_matchMap = processFilter(m_match, debug());
 		else
 			m_matchMap = processSimpleFilter(m_match, debug()); 
@@ -487,7 +488,7 @@ public class XmlFilterTask extends MigrationXmlTask
 			{
 				result = DISCARD ;
 			}
-			else if(validValues[i].indexOf(FILTER_WILDCARD) >= 0)
+			else if(index >= 0 && validValues[index].indexOf(FILTER_WILDCARD) >= 0)
 			{
 				result = KEEP_WILD ;
 			}

@@ -54,4 +54,12 @@ public class XmlFilterTaskTest
         String unchanged = filter(null, "uid=com.example.none");
         assertTrue(unchanged, unchanged.contains("com.example.news.webmod") && unchanged.endsWith("filtered=null"));
     }
+
+    @Test
+    public void anIncludeThatMatchesOnlyThroughAWildcardLeavesTheExcludeToDecide() throws Exception
+    {
+        String out = filter("uid=org.none,com.example.*", "uid=com.example.news.webmod");
+        assertFalse(out, out.contains("com.example.news.webmod"));
+        assertTrue(out, out.contains("com.example.mail") && out.contains("org.other.app"));
+    }
 }
