@@ -314,6 +314,8 @@ public class XmlMergeTask extends XmlFilterTask {
       // This must run after the copy loop so that imported pages and their references are counted
       // as used navigation.
       removePagesNotUsedInNavigation(startReferences, startOriginal);
+      if  (m_pageHandles != null && m_pageHandles.size() > 0)
+         updated = true;
       
       // Only map entries whose handle is not yet under the references request are appended, so an
       // existing mapping is never duplicated.
@@ -326,6 +328,7 @@ public class XmlMergeTask extends XmlFilterTask {
             if  (XMLSearch.getChildWithAttribValue(request, false, "map", "handle", handle) == null) {
                Element newElement = (Element)docReferences.importNode(element, true);
                request.appendChild(newElement);
+               updated = true;
             }
          }
       }
