@@ -641,6 +641,7 @@ public class XmlModifyAppTask extends XmlModifyTask {
                     XMLWriter.printDOM(node);
                 }
                 targetPortlet.removeChild(node);
+                targetParams.removeElementAt(i);
                 break;
             }
         }
