@@ -91,9 +91,9 @@ public class XmlModifyTask extends XmlFilterTask
             if (m_replacetypes==null)            
                 fillIndex=0;            
                         
-            if (count > m_replacetypes.length)
+            else if (count > m_replacetypes.length)
            
-                fillIndex=count;
+                fillIndex=m_replacetypes.length;
             
             if (fillIndex!= -1)
             {
@@ -102,8 +102,10 @@ public class XmlModifyTask extends XmlFilterTask
                 for (int i=0; i< fillIndex; i++)
                     fillTypes[i] = m_replacetypes[i];
                     
-                for (int i=fillIndex; i< fillIndex; i++)
+                for (int i=fillIndex; i< count; i++)
                     fillTypes[i] = REPLACE_ATTRIB;
+                
+                m_replacetypes=fillTypes;
             }    
         }        
     }
