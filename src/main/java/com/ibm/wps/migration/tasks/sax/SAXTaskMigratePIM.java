@@ -71,13 +71,15 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
     protected Document parseInput(String file) throws BuildException {
 
         Document doc = null;
+        FileInputStream in = null;
 
         try {
             DOMParser parser = new DOMParser();
             // do not resolve external entities
             parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
             parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            parser.parse(new InputSource(new FileInputStream(file)));
+            in = new FileInputStream(file);
+            parser.parse(new InputSource(in));
             doc = parser.getDocument();
         } catch (Exception e) {
 
@@ -85,6 +87,13 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
                 m_logger.logp(Level.SEVERE, this.getClass().getName(), "parseInput", "invalid.xml.pm", file);
 
             handleException(e, "parseInput", false);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
 
         return doc;
@@ -647,16 +656,22 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
         String workDir = getProject().getProperty("work.dir");
 
         String fileName = getProject().getProperty("WP51_EXPORT_PIM_PORTLET_FILE_NAME");
+        if (HelperString.isEmpty(fileName))
+            fileName = "pimportletout.xml";
 
         String filePathName = workDir + File.separator + fileName;
 
         Document pimDoc = exportFromWP(	"xmlaccess-export-from-WP51-PIM-portlet",
                                         "WP51_EXPORT_PIM_PORTLET_FILE_NAME", "pimportletout.xml");
+        if (pimDoc == null)
+            return null;
 
         // get web app
         Element pimWebApp = XMLSearch.getChildWithAttribValue(	pimDoc.getDocumentElement(), true,
                                                                "web-app", "uid",
                                                                "com.ibm.portlets.cpp.mail");
+        if (pimWebApp == null)
+            return null;
 
         int count = oldMailWebAppList == null ? 0 : oldMailWebAppList.size();
         if (count > 0)
@@ -673,8 +688,11 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
             // The unmodified export is renamed to .original just before this write reuses its
             // name.
             OutputStreamWriter writer = HelperIO.openOutputStreamWriter(filePathName, "UTF-8");
-            XMLWriter.printDOM(pimDoc, writer);
-            writer.close();
+            try {
+                XMLWriter.printDOM(pimDoc, writer);
+            } finally {
+                writer.close();
+            }
 
         } catch (IOException e) {
             if (m_logger != null)
