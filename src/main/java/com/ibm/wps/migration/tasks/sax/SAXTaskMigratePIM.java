@@ -724,7 +724,8 @@ public class SAXTaskMigratePIM extends SAXTaskMigration {
 
         // Must happen before parsing, because the handler writes to m_in, which would otherwise
         // still be the file being read.
-        new File(m_in).renameTo((new File(inputFileNamePath)));
+        if (!new File(m_in).renameTo((new File(inputFileNamePath))))
+            throw new BuildException("Cannot rename " + m_in + " to " + inputFileNamePath);
 
         super.parseInput(handler, inputFileNamePath, m_in);
     }

@@ -120,7 +120,9 @@ public abstract class SAXTaskMigration extends MigrationTask {
                 File inFile = new File(inFilePath);
                 updateInFilePath = inFilePath + ".SAX.rename.input";
                 File updatedFile = new File(updateInFilePath);
-                inFile.renameTo(updatedFile);
+                if (!inFile.renameTo(updatedFile)) {
+                    throw new BuildException("Cannot rename " + inFilePath + " to " + updateInFilePath);
+                }
             } catch (Exception e) {
                 throw new BuildException(e);
             }
@@ -153,6 +155,9 @@ public abstract class SAXTaskMigration extends MigrationTask {
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             reader.parse(inputSource);
+            if (!updateInFilePath.equals(inFilePath)) {
+                new File(updateInFilePath).delete();
+            }
         } catch (SAXException e) {
             // A SAXException from a search-only handler whose search already succeeded is reported
             // as success, not logged as a failure.
