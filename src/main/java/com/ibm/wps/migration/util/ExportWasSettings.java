@@ -97,6 +97,7 @@ public class ExportWasSettings {
 		while(st.hasMoreTokens()){
 			if (st.nextToken().equals("-Xnoclassgc")) garbageCollection="-Xnoclassgc";
 		}
+		configService.discard(session);
 		return garbageCollection;
 	}
 
