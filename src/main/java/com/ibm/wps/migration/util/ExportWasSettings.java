@@ -36,6 +36,7 @@ public class ExportWasSettings {
 	public static Integer getMaxHeapSize(ConfigService configService, String nodeName, String serverName) 
 			throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		// Containment path, e.g. node "node1" and server "server1" give
 		// "Node=node1:Server=server1".
 		ObjectName server = configService.
@@ -50,14 +51,17 @@ public class ExportWasSettings {
 		ObjectName jvmEntries = (ObjectName) attrList2.get(0);
 		jvmHeap = (Integer)configService.getAttribute(session,jvmEntries,"maximumHeapSize");
 
+		} finally {
 		// The session is only read from, so it is discarded rather than saved.
 		configService.discard(session);
+		}
 		return jvmHeap;
 	}
 
 	public static Integer getInitialHeapSize(ConfigService configService, String nodeName, String serverName) 
 			throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 				resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 
@@ -68,7 +72,9 @@ public class ExportWasSettings {
 		ObjectName jvmEntries = (ObjectName) attrList2.get(0);
 		jvmHeap = (Integer)configService.getAttribute(session,jvmEntries,"initialHeapSize");
 
+		} finally {
 		configService.discard(session);
+		}
 		return jvmHeap;
 	}
 
@@ -77,6 +83,7 @@ public class ExportWasSettings {
 		// Reset first so a value from an earlier call cannot leak into this result.
 		garbageCollection="";
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 				resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 
@@ -97,7 +104,9 @@ public class ExportWasSettings {
 		while(st.hasMoreTokens()){
 			if (st.nextToken().equals("-Xnoclassgc")) garbageCollection="-Xnoclassgc";
 		}
+		} finally {
 		configService.discard(session);
+		}
 		return garbageCollection;
 	}
 
@@ -106,6 +115,7 @@ public class ExportWasSettings {
 
 	{
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 				resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 
@@ -116,7 +126,9 @@ public class ExportWasSettings {
 		ObjectName tuningParams = (ObjectName) ConfigServiceHelper.getAttributeValue(attList,tuningParam); 
 		sessionTimeout =(Integer) configService.getAttribute(session, tuningParams,"invalidationTimeout");
 
+		} finally {
 		configService.discard(session);
+		}
 		return sessionTimeout;
 	}
 
@@ -124,6 +136,7 @@ public class ExportWasSettings {
 			throws ConfigServiceException, ConnectorException, AttributeNotFoundException 
 	{
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 				resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 
@@ -133,7 +146,9 @@ public class ExportWasSettings {
 		ObjectName servletThreadPool = (ObjectName) ConfigServiceHelper.getAttributeValue(attrList,threadPool);
 		maxThreadPoolSize =(Integer)configService.getAttribute(session,servletThreadPool,"maximumSize");
 
+		} finally {
 		configService.discard(session);
+		}
 		return maxThreadPoolSize;
 	}
 
@@ -141,6 +156,7 @@ public class ExportWasSettings {
 			throws ConfigServiceException, ConnectorException, AttributeNotFoundException 
 	{
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 				resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 
@@ -150,7 +166,9 @@ public class ExportWasSettings {
 		ObjectName servletThreadPool = (ObjectName) ConfigServiceHelper.getAttributeValue(attrList,threadPool);
 		maxThreadPoolSize =(Integer)configService.getAttribute(session,servletThreadPool,"minimumSize");
 
+		} finally {
 		configService.discard(session);
+		}
 		return maxThreadPoolSize;
 	}
 	

@@ -34,6 +34,7 @@ public class ImportWasSettings {
 		
 		Session session = new com.ibm.websphere.management.Session();
 		
+    	try {
     	// Containment path, e.g. "Node=node1:Server=server1".
     	ObjectName server = configService.
     	resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
@@ -57,13 +58,16 @@ public class ImportWasSettings {
          	 configService.setAttributes(session, jvmEntries, attrList1);
          	 configService.save(session, false);
          }
+         } finally {
          configService.discard(session);
+         }
          return;
 	}
 	
 	public static void setInitHeapSize(ConfigService configService, String nodeName, String serverName, Integer heapSize) 
 	throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 		resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 		
@@ -84,7 +88,9 @@ public class ImportWasSettings {
          	 configService.setAttributes(session, jvmEntries, attrList1);
          	 configService.save(session, false);
          }
+         } finally {
          configService.discard(session);
+         }
          return;
 	}
 	
@@ -96,6 +102,7 @@ public class ImportWasSettings {
 		if (!garbageCollection.equals("-Xnoclassgc")) return;
 		
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 		resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 		
@@ -114,14 +121,17 @@ public class ImportWasSettings {
        	attrList1.add(new Attribute(genericJvmArguments, newGarbageCollection));
        	configService.setAttributes(session, jvmEntries, attrList1);
        	configService.save(session, false);
+       	} finally {
        	// Discard comes after save so the written arguments are kept.
        	configService.discard(session);
+       	}
          return;
 	}
 	
 	public static void setSessionTimeout(ConfigService configService, String nodeName, String serverName, Integer newSessionTimeout) 
 	throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 		resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 		ObjectName pattern1 = ConfigServiceHelper.createObjectName(null,"SessionManager");
@@ -138,13 +148,16 @@ public class ImportWasSettings {
            configService.setAttributes(session, tuningParams, attrList3);
            configService.save(session, false);
         }
+        } finally {
         configService.discard(session);
+        }
         return;
 	}
 	
 	public static void setMaxThreadPoolSize(ConfigService configService, String nodeName, String serverName, Integer newThreadPoolSize) 
 	throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 		resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 		ObjectName pattern1 = ConfigServiceHelper.createObjectName(null,"WebContainer");
@@ -157,13 +170,16 @@ public class ImportWasSettings {
 		attrList1.add(new Attribute("maximumSize", newThreadPoolSize));
 		configService.setAttributes(session, threadPoolSize, attrList1);
         configService.save(session, false);
+        } finally {
         configService.discard(session);
+        }
 		return;
 	}
 	
 	public static void setMinThreadPoolSize(ConfigService configService, String nodeName, String serverName, Integer newThreadPoolSize) 
 	throws ConfigServiceException, ConnectorException, AttributeNotFoundException {
 		Session session = new com.ibm.websphere.management.Session();
+		try {
 		ObjectName server = configService.
 		resolve(session, new StringBuffer("Node=").append(nodeName).append(":Server=").append(serverName).toString())[0];
 		ObjectName pattern1 = ConfigServiceHelper.createObjectName(null,"WebContainer");
@@ -175,7 +191,9 @@ public class ImportWasSettings {
 		attrList1.add(new Attribute("minimumSize", newThreadPoolSize));
 		configService.setAttributes(session, threadPoolSize, attrList1);
         configService.save(session, false);
+        } finally {
         configService.discard(session);
+        }
 		return;
 	}
 }
