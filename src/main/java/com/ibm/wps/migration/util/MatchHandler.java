@@ -100,8 +100,8 @@ public class MatchHandler extends DefaultHandler {
 	}
 	/**
 	 * Returns true when no secondary pairs are configured. Pairs are checked in order: a pair
-	 * whose attribute is absent from the element ends the check as a match, even if later pairs
-	 * would differ. Only a present value that differs returns false.
+	 * whose attribute is absent from the element is skipped, and the later pairs are still
+	 * checked. Only a present value that differs returns false.
 	 */
 	private boolean checkSecondaryAttrs(Attributes Attrs){
 		/*
@@ -117,7 +117,7 @@ public class MatchHandler extends DefaultHandler {
 				String secVal = (String) m_secondaryVals.get(i);
 				String RetAttVal= Attrs.getValue(secAttr);
 				if(RetAttVal== null)
-					return true;
+					continue;
 				else if (!RetAttVal.equals(secVal))
 					return false;
 			}

@@ -54,6 +54,35 @@ public class Filter50ExportTaskTest
     }
 
     @Test
+    public void aResourceIsExportedOnlyWhenEverySecondaryAttributeItHasMatches() throws Exception
+    {
+        File export = dir.newFile();
+        Files.write(export.toPath(), ("<request><portal>"
+            + "<web-app uid='com.example.news' objectid='1_A' active='false'/>"
+            + "<web-app uid='com.example.mail' objectid='1_B' name='Mail' active='true'/></portal></request>").getBytes(StandardCharsets.UTF_8));
+        File request = new File(dir.getRoot(), "request.xml");
+        Project project = new Project();
+        project.init();
+        Filter50ExportTask task = new Filter50ExportTask();
+        task.setProject(project);
+        task.setOwningTarget(new Target());
+        task.setFiletobefiltered(export.getPath());
+        task.setRequestfile(request.getPath());
+        task.setElement("web-app");
+        task.setSearchattr("uid");
+        task.setRequestattr("objectid");
+        task.setInclude("");
+        task.setExclude("");
+        task.setDefault("");
+        task.setSecondaryattr("name=Mail,active=true");
+        task.execute();
+
+        String out = new String(Files.readAllBytes(request.toPath()), StandardCharsets.UTF_8);
+        assertTrue(out, out.contains("objectid=\"1_B\""));
+        assertFalse(out, out.contains("1_A"));
+    }
+
+    @Test
     public void aMissingExportFailsTheBuildWithTheMigrationsMessage() throws Exception
     {
         Project project = new Project();
