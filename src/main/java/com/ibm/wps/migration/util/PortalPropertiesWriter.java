@@ -16,7 +16,17 @@ public class PortalPropertiesWriter {
 	
 	public void init(Hashtable ht){
 		OutputStream file = openOutputFile();
+		try{
 		writeProperties(ht,file);
+		}finally{
+			if(file != null){
+				try{
+				file.close();
+				}catch(IOException e){
+					System.out.println("The error is " + e.getMessage());
+				}
+			}
+		}
 		
 	}
 	
