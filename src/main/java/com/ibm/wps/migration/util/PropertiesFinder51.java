@@ -26,8 +26,8 @@ public class PropertiesFinder51 extends PropertiesFinder {
 			 */
 			String WpsHostName = oldProps.getProperty("WpsHostName");
 
-			// A missing WpsHostName is not "localhost", so it reaches setProperty.
-			if (!"localhost".equals(WpsHostName)) {
+			// A missing WpsHostName is skipped, the same as "localhost".
+			if (WpsHostName != null && !"localhost".equals(WpsHostName)) {
 				newProps.setProperty( "WpsHostName", oldProps.getProperty("WpsHostName"));
 			}
 
