@@ -36,9 +36,13 @@ public class PropertiesLoader {
         InputStream propIn = openInputStream(propsPath);
         
         //Load the properties from properties source
-        Properties resProps = loadProperties(propIn);
-        
-        return resProps;
+        try {
+            Properties resProps = loadProperties(propIn);
+            
+            return resProps;
+        } finally {
+            propIn.close();
+        }
     }
     
     private static Properties loadProperties(InputStream propIn) throws IOException {
