@@ -21,7 +21,17 @@ public class PropertiesReader {
 		
 		public PropertiesReader(){
 			InputStream file = openInputFile();
-			getProperties(file);
+			try{
+				getProperties(file);
+			} finally {
+				if(file != null){
+					try{
+						file.close();
+					} catch(IOException e){
+						e.printStackTrace();
+					}
+				}
+			}
 		}
 		
 		public InputStream openInputFile(){
