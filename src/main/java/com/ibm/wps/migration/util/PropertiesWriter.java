@@ -28,7 +28,17 @@ public class PropertiesWriter {
 			// values.
 			sessionTimeOut = null;
 		}
-		setProperties(file,maxHeapSize, sessionTimeOut);
+		try {
+			setProperties(file,maxHeapSize, sessionTimeOut);
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					System.out.println("The error is " + e.getMessage());
+				}
+			}
+		}
 		
 	}
 	
