@@ -174,6 +174,14 @@ public abstract class SAXTaskMigration extends MigrationTask {
                 m_logger.logp(getProject(), Level.SEVERE, this.getClass().getName(), "parseInput",
                               FAILED);
             handleException(e, "parseInput", false);
+        } finally {
+            // a writer opened here from a path is closed even when endDocument was not reached
+            if (!HelperString.isEmpty(outFilePath) && handler.getWriter() != null) {
+                try {
+                    handler.getWriter().close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return reader;

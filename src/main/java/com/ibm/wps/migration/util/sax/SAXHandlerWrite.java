@@ -146,7 +146,7 @@ protected String processAttr(String elementName, Attributes attrs, XmlElement el
 				results.append(SPACE);
 				results.append(attrName);
 				results.append("=\"");
-				results.append(attrValue);
+				results.append(escapeXml(attrValue));
 				results.append("\"");
 			}
 			// Storing is decided apart from writing, so an attribute can be stored without being
@@ -294,8 +294,8 @@ boolean getStackCanWrite() {
 	if (m_stack.size() > 0) {
 		String currentStackName = (String) m_stack.peek(); 
 		String[] tokens = HelperString.getTokens(currentStackName, MARKER);
-		// The second token is the write flag, so "portlet:true:false" gives true.
-		value = new Boolean(tokens[1]).booleanValue();
+		// The second-to-last token is the write flag, so "portlet:true:false" gives true.
+		value = new Boolean(tokens[tokens.length - 2]).booleanValue();
 	}
 	return value;
 }
@@ -393,8 +393,8 @@ public void startElement(String namespaceURI, String localName, String qualified
 	}
 
 	// Search-only mode stops the parse by throwing at the first start tag after a subclass sets
-	// m_searchSuccess. endDocument is then not reached, so the writer is neither flushed nor
-	// closed.
+	// m_searchSuccess. endDocument is then not reached; a writer that parseInput opened from a
+	// path is closed there.
 	if (m_searchOnly && m_searchSuccess)
 		throw new SAXException("Found what we were looking for");
 
@@ -513,7 +513,7 @@ protected void writeText() throws SAXException {
 	if (m_writer == null || m_convertBuff == null)
 		return;
 						
-	String s = "" + m_convertBuff;
+	String s = escapeXml("" + m_convertBuff);
 	try { 
 		m_writer.write(s);
 	}
@@ -521,6 +521,20 @@ protected void writeText() throws SAXException {
 		throw new SAXException(e);
 	}
 	m_convertBuff = null; 
+}
+private static String escapeXml(String s) {
+	if (s == null)
+		return null;
+	StringBuffer sb = new StringBuffer(s.length());
+	for (int i = 0; i < s.length(); i++) {
+		char c = s.charAt(i);
+		if (c == '&') sb.append("&amp;");
+		else if (c == '<') sb.append("&lt;");
+		else if (c == '>') sb.append("&gt;");
+		else if (c == '"') sb.append("&quot;");
+		else sb.append(c);
+	}
+	return sb.toString();
 }
 public SAXParser parseInput(SAXHandlerWrite handler, String inFilePath, String outFilePath) throws SAXException {
  	SAXParser reader = new SAXParser();
@@ -544,6 +558,15 @@ public SAXParser parseInput(SAXHandlerWrite handler, String inFilePath, String o
 		// Every failure, including the search-only stop, reaches the caller wrapped in a
 		// SAXException.
 		throw new SAXException(e);
+	}
+	finally {
+		// a writer opened here from a path is closed even when endDocument was not reached
+		if (!HelperString.isEmpty(outFilePath) && handler.getWriter() != null) {
+			try {
+				handler.getWriter().close();
+			}
+			catch (IOException e) { }
+		}
 	}
 	return reader;
 }

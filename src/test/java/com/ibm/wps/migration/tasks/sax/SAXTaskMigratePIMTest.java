@@ -72,6 +72,17 @@ public class SAXTaskMigratePIMTest
     }
 
     @Test
+    public void anAmpersandInTheCopiedResourcesStaysEscaped() throws Exception
+    {
+        String out = migrate("<request type='update'><portal action='locate'>"
+            + "<web-app action='update' uid='com.ibm.wps.wpsmail' objectid='oldwa'/>"
+            + "<web-app action='update' uid='org.other.app' objectid='otherwa' name='R&amp;D'>"
+            + "<url>http://host/app?a=1&amp;b=2</url></web-app>"
+            + "</portal></request>", false);
+        assertTrue(out, out.contains("name=\"R&amp;D\"") && out.contains("<url>http://host/app?a=1&amp;b=2</url>"));
+    }
+
+    @Test
     public void inLocateModeAnImplicitPagesMailInstanceTakesItsProtocolAsThePIMPortletsProvider() throws Exception
     {
         String out = migrate("<request type='update'><portal action='locate'>"
