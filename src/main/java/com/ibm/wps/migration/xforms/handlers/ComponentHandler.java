@@ -472,8 +472,8 @@ public class ComponentHandler extends DefaultHandler {
             if (attrs != null) {
                 String handle = attrs.getValue("handle");
                 // m_handle must be non-null here. Only a composition whose handle equals it starts
-                // copying, and a nested match raises the depth instead of restarting it.
-                if (m_handle.equals(handle)) {
+                // copying, and any nested composition raises the depth instead of restarting it.
+                if (m_getComponents || m_handle.equals(handle)) {
                     if (m_compositionCount >= 0) {
                         m_compositionCount++;
                     } else {
