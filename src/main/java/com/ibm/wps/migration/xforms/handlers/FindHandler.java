@@ -78,9 +78,9 @@ public class FindHandler extends DefaultHandler {
 	public void endElement(String namespaceURI, String sName, String qName)
 		throws SAXException {
 		String element = ParserHelper.getElementName(sName, qName);
-		// Runs on every closing tag: inside a component, m_subComponents drops by one per closing
-		// tag, and m_inComponent clears once it is at zero.
-		if(m_inComponent==true)
+		// Runs on every closing component tag: inside a component, m_subComponents drops by one per
+		// closing component tag, and m_inComponent clears once it is at zero.
+		if(m_inComponent==true && "component".equals(element))
 			if(m_subComponents<=0)
 				m_inComponent=false;
 			else
@@ -285,17 +285,22 @@ public class FindHandler extends DefaultHandler {
 					m_subImpComps++;
 			}
 				
-			// Only the first composition is tracked; once m_noUndefinedComp holds a node name, no
-			// further composition is queued.
+			// Only one top-level composition is tracked at a time; once m_noUndefinedComp holds a
+			// node name, no further top-level composition is queued.
 			if(m_inComposition==false && m_noUndefinedComp==null){
 				m_inComposition = true;
 				m_subCompositions=0;
+				m_undefinedComponent=false;
 				String nodeName = "N"+m_nodeCount;
 				if(m_compQueue==null)
 					m_compQueue=new CompositionStack();
 				m_compQueue.add(nodeName);
 			
-			}			
+			}
+			else if(m_inComposition==true){
+				m_subCompositions++;
+				m_compQueue.add("N"+m_nodeCount);
+			}
 		} else if ("portletinstance".equals(element)) {
 			if(attrs!=null){
 				String handle=attrs.getValue("handle");
@@ -327,8 +332,8 @@ public class FindHandler extends DefaultHandler {
 					Element component = new Element(attrs,null,m_nodeCount);
 					m_refComponents.put(composRef, component);
 				}
-				// m_undefinedComponent is only ever set to true, so it stays set for the rest of
-				// the parse.
+				// m_undefinedComponent is only set to true here; it is cleared when a new
+				// composition starts being tracked.
 				if(m_inComposition)
 					if("undefined".equals(composRef))
 						m_undefinedComponent=true;
