@@ -60,6 +60,7 @@ public class FixFinderHandler extends DefaultHandler {
 			inContentNode=true;
 			currentContentNodeId=attrs.getValue("objectid");
 			curContentNode = new ContentNodeElement();
+			m_supportedMarkups.put(currentContentNodeId, curContentNode);
 		}
 		else if(inContentNode==true && "supported-markup".equals(element)){
 			String smatts=OutputHandlerHelper.getAttributes(attrs);
