@@ -176,7 +176,7 @@ public class IdHandler extends DefaultHandler
         else
         {
           Element skin = (Element) m_skins.get(skinref); 
-          String nodeNumber = skin.getNodeNumber();
+          String nodeNumber = (skin != null) ? skin.getNodeNumber() : null;
           if (nodeNumber != null)  
             m_saveContents.append(OutputHandlerHelper.getAttr("skinref", nodeNumber));
         }
@@ -369,7 +369,8 @@ public class IdHandler extends DefaultHandler
   }
   
   /**
-   * Pending text is always discarded. It is appended only while a parameter is open.
+   * Pending text is always discarded. It is appended only while a parameter is open, as parsed:
+   * Convert42to50XmlTask escapes every '&' before this parse, so the text is still escaped.
    */
   public void writeText() 
   {
