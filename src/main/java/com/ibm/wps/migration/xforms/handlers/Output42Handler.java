@@ -63,7 +63,11 @@ public class Output42Handler extends OutputHandler {
         m_indents--;
         
         // The maps are written as the last children of request.
-        if ("request".equals(m_prevElement)) {
+        if ("request".equals(m_prevElement) && m_pageGroups != null) {
+          if (m_pageJustEnded) {
+            printMenu();
+            m_writer.newLine();
+          }
           printMaps();
         }
 
@@ -88,6 +92,7 @@ public class Output42Handler extends OutputHandler {
   /**
    * Each value carries its own closing quote, so the type case can inject a second attribute.
    * type="row" becomes ` type="unlayered" orientation="H"` and name="a" becomes ` ordinal="a"`.
+   * Values are written as parsed: Convert41to42XmlTask escapes every '&' before this parse.
    */
   private String processComponentAttr(Attributes attrs) {
     String results = "";
@@ -227,7 +232,7 @@ public class Output42Handler extends OutputHandler {
         try {
           //Print out menu
 
-          //if there are no more pages this output gets lost
+          //if there are no more pages the request end tag prints it instead
           //if there is a map element for example it would get skipped
           printMenu();
         } catch (IOException ioe) {
