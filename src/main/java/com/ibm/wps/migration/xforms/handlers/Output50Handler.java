@@ -218,8 +218,10 @@ public class Output50Handler extends OutputHandler {
 			if ("2".equals(m_convertBuff))
 				m_isWml = true;
 		}
-		if ("url".equals(element) && m_componentState == 0 && m_convertBuff != null)
+		if ("url".equals(element) && m_componentState == 0 && m_convertBuff != null) {
 			m_storedURL = m_convertBuff.toString();
+			m_foundURL = true;
+		}
 		if (m_inComponent && "supported-markup".equals(element) && m_PNStack != null)
 			m_PNStack.getParentNode().addToSMText(m_convertBuff);
 		if (m_PNStack != null)
@@ -267,7 +269,9 @@ public class Output50Handler extends OutputHandler {
 				if ("request".equals(element) || "portal".equals(element)
 						|| "group".equals(element) || "client".equals(element)
 						|| "skin".equals(element) || "theme".equals(element)
-						|| m_inGroup && "description".equals(element)
+						|| (m_inGroup || m_inCredSegment) && "description".equals(element)
+						|| m_inCredSegment && ("credential-segment".equals(element)
+						|| "credential-slot".equals(element))
 						|| m_inClient
 						&& ("user-agent-pattern".equals(element) || "client-capability"
 						.equals(element)) || m_inTheme
@@ -361,6 +365,12 @@ public class Output50Handler extends OutputHandler {
 			m_inSkin = false;
 		if ("theme".equals(element))
 			m_inTheme = false;
+		if ("credential-segment".equals(element))
+			m_inCredSegment = false;
+		if ("application".equals(element))
+			m_inApplication = false;
+		if ("portlet".equals(element))
+			m_inPortlet = false;
 	}
 
 	/**
@@ -776,6 +786,7 @@ public class Output50Handler extends OutputHandler {
 							m_wait = cx.getWait();
 							m_accessRights = cx.getAccessRights();
 							m_foundSupmark = false;
+							m_foundURL = false;
 							m_justOpennedCnode = cx.getCNodeJustOpenned();
 							// This flushes access rights held back by a Favorites composition, now
 							// that the component element has been written.
