@@ -24,6 +24,34 @@ public class ReplaceHandler extends com.ibm.wps.migration.xforms.handlers.Replac
 		openWriter();
 	}
 
+	/**
+	 * The file is parsed as it is on disk, not with its ampersands escaped first as the xforms tasks
+	 * do, so the parsed text is escaped again before the copy writes it unchanged.
+	 */
+	public void characters(char[] buf, int offset, int len) throws SAXException {
+		String s = escape(new String(buf, offset, len));
+		super.characters(s.toCharArray(), 0, s.length());
+	}
+
+	private static String escape(String s) {
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '&') {
+				sb.append("&amp;");
+			} else if (c == '<') {
+				sb.append("&lt;");
+			} else if (c == '>') {
+				sb.append("&gt;");
+			} else if (c == '"') {
+				sb.append("&quot;");
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public void startDocument() throws SAXException {
 		try {
 			m_writer.write("<?xml version='1.0' encoding='UTF-8'?>");
