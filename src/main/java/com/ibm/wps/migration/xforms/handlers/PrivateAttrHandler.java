@@ -65,9 +65,27 @@ public class PrivateAttrHandler extends OutputHandler {
 		// While saving, end tags and text go to the save buffer, not the writer.
 		if (m_save) {
 			keepText();
-			m_saveBuff.append("</");
-			m_saveBuff.append(element);
-			m_saveBuff.append(">");
+			if ("access-control".equals(element)) {
+				// No mapping arrived, so the held access-control element is written out now.
+				m_save = false;
+				try {
+					m_writer.write("<");
+					m_writer.write("access-control");
+					OutputHandlerHelper.printAttr("private", "true", m_writer);
+					m_writer.write(">");
+					m_writer.write(m_saveBuff.toString());
+					m_writer.write("</");
+					m_writer.write(element);
+					m_writer.write(">");
+				} catch (IOException e) {
+
+					throw new SAXException(e);
+				}
+			} else {
+				m_saveBuff.append("</");
+				m_saveBuff.append(element);
+				m_saveBuff.append(">");
+			}
 
 		} else {
 			writeText();
@@ -173,7 +191,7 @@ public class PrivateAttrHandler extends OutputHandler {
 			if (m_inImplicit
 					&& "access-control".equals(element)) {
 				// The original access-control start tag is dropped here. Nothing saved reaches the
-				// writer until a mapping start tag arrives.
+				// writer until a mapping start tag or the access-control end tag arrives.
 				m_save = true;
 				m_saveBuff = new StringBuffer();
 			} else {
