@@ -3,7 +3,9 @@ package com.ibm.wps.migration.util;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * Copies any XML file with one element or attribute edit, through the request handler
@@ -31,6 +33,17 @@ public class ReplaceHandler extends com.ibm.wps.migration.xforms.handlers.Replac
 	public void characters(char[] buf, int offset, int len) throws SAXException {
 		String s = escape(new String(buf, offset, len));
 		super.characters(s.toCharArray(), 0, s.length());
+	}
+
+	/**
+	 * Attribute values are escaped again for the same reason before they are copied.
+	 */
+	public void startElement(String namespaceURI, String sName, String qName, Attributes attrs) throws SAXException {
+		AttributesImpl escaped = new AttributesImpl(attrs);
+		for (int i = 0; i < escaped.getLength(); i++) {
+			escaped.setValue(i, escape(escaped.getValue(i)));
+		}
+		super.startElement(namespaceURI, sName, qName, escaped);
 	}
 
 	private static String escape(String s) {
