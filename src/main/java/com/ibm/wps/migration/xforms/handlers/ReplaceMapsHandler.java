@@ -24,6 +24,8 @@ public class ReplaceMapsHandler extends OutputHandler {
 
     private boolean m_ignorePage;
 
+    private int m_nestedPages;
+
     /**
      * @param outfile
      */
@@ -66,13 +68,14 @@ public class ReplaceMapsHandler extends OutputHandler {
             }
         }
 
-        // Ignoring ends at the first page end tag after it began, whichever page that tag closes.
+        // Ignoring ends at the end tag of the page where it began.
         if ("page".equals(element) && m_ignorePage) {
-            
-            m_ignorePage = false;
-            m_stopWriting = false;
-
-        
+            if (m_nestedPages > 0) {
+                m_nestedPages--;
+            } else {
+                m_ignorePage = false;
+                m_stopWriting = false;
+            }
         }
 
     }
@@ -90,6 +93,9 @@ public class ReplaceMapsHandler extends OutputHandler {
         writeText();
         
         if ("page".equals(element)) {
+            if (m_ignorePage) {
+                m_nestedPages++;
+            }
             String createType = null;
 
             if (attrs != null) {
@@ -110,7 +116,7 @@ public class ReplaceMapsHandler extends OutputHandler {
 
             // Only handles seen earlier in document order count; a handle that appears after the
             // map does not keep it.
-            if (attrs != null
+            if (attrs != null && !m_ignorePage
                     && m_handles.containsKey(attrs
                             .getValue("handle"))) {
 
