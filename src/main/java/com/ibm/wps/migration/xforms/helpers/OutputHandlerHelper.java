@@ -435,13 +435,16 @@ public class OutputHandlerHelper {
         if ((containsOld == true) && (containsNew == true)) {
             //suffix contains old, new, and separators
             int index = suffix.indexOf("," + OLDDN);
+            if (index < 0) {
+                index = suffix.indexOf(OLDDN + ",");
+            }
             return (suffix.substring(0, index) +
-                    suffix.substring((index + 10)));
+                    suffix.substring((index + OLDDN.length() + 1)));
         } else if (containsOld == true) {
-            int index = suffix.indexOf("," + OLDDN);
+            int index = suffix.indexOf(OLDDN);
             return (suffix.substring(0, index) +
                     NEWDN +
-                    suffix.substring((index + 10)));            
+                    suffix.substring((index + OLDDN.length())));            
         }
         return suffix;   
     }
