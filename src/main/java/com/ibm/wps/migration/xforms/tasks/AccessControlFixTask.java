@@ -53,7 +53,7 @@ public class AccessControlFixTask extends ConvertTask {
 
         PrivateAttrHandler privHandler = new PrivateAttrHandler(m_outFilepath);
         try {
-            // A failure to open the writer is only logged, and parsing still goes ahead.
+            // A failure to open the writer is logged and reported, and no parsing takes place.
             privHandler.openWriter();
         } catch (UnsupportedEncodingException e1) {
 
@@ -61,12 +61,16 @@ public class AccessControlFixTask extends ConvertTask {
                 m_logger.logp(getProject(), Level.SEVERE, this.getClass()
                         .getName(), EXECUTE, FAILED);
             }
+            handleException(e1, EXECUTE, false);
+            return;
         } catch (IOException e1) {
 
             if (m_logger != null) {
                 m_logger.logp(getProject(), Level.SEVERE, this.getClass()
                         .getName(), EXECUTE, FAILED);
             }
+            handleException(e1, EXECUTE, false);
+            return;
         }
         reader.setContentHandler(privHandler);
         try {
