@@ -40,13 +40,13 @@ public class Convert41to42XmlTask extends ConvertTask {
         InputSource filesource = createSource();
         Output42Handler handler = new Output42Handler(m_outputFilePath, pageGroups);
         try {
-            // A writer failure goes to exceptionHandling with the missing source key; if that
+            // A writer failure goes to exceptionHandling with the write-error key; if that
             // returns, the parse still runs.
             handler.openWriter();
         } catch (FileNotFoundException e) {
-            exceptionHandling(e, CONVERT, MISSING_SOURCE);
+            exceptionHandling(e, CONVERT, ERROR_FILE);
         } catch (IOException e) {
-            exceptionHandling(e, CONVERT, MISSING_SOURCE);
+            exceptionHandling(e, CONVERT, ERROR_FILE);
         }
         parseFile(handler, filesource);
     }
