@@ -63,10 +63,14 @@ public class ReplaceTask extends ConvertTask {
 			if (m_logger != null) {
 				m_logger.logp(getProject(), Level.SEVERE, this.getClass().getName(), EXECUTE, FAILED);
 			}
+			handleException(e1, "execute", false);
+			return;
 		} catch (IOException e1) {
 			if (m_logger != null) {
 				m_logger.logp(getProject(), Level.SEVERE, this.getClass().getName(), EXECUTE, FAILED);
 			}
+			handleException(e1, "execute", false);
+			return;
 		}
 		reader.setContentHandler(repHandler);
 		try {
