@@ -306,6 +306,9 @@ public class ComponentTagXFormer implements TagXFormer {
             }
 
             String ordinal = m_attrs.getValue("ordinal");
+            if (ordinal == null) {
+                ordinal = "";
+            }
             // The ordinal is copied only for non-derived nodes with a non-empty value. Everything
             // else gets the literal "undefined".
             if (!"".equals(ordinal) && !m_derived) {               
@@ -416,11 +419,11 @@ public class ComponentTagXFormer implements TagXFormer {
             }
             if(!m_derived && !m_explicit) { 
                 if (m_nodeCount > 0) {
-                    m_printedIds.put(objectid, objectid);
                     if(m_save) {
                         m_saveContents.append(OutputHandlerHelper.getAttr("objectid",objectid));
                     } else {                       
                         OutputHandlerHelper.printAttr("objectid",objectid,m_bw);
+                        m_printedIds.put(objectid, objectid);
                     }
                 }
                                       
