@@ -198,7 +198,7 @@ public class CompositionTagXFormer implements TagXFormer
             // Reached only for an explicit or absent create-type that matched nothing above. Both
             // paths set explicit; a missing parentref also sets derived.
             String pref = m_attrs.getValue("parentref");
-            if (pref == null && !"undefined".equals(pref))
+            if (pref == null || "undefined".equals(pref))
             {
                 m_explicit = true;
                 m_derived = true;
