@@ -95,6 +95,8 @@ public class CredentialSlotTagXFormer implements TagXFormer
 		}
         }
 
+        m_bw.write(">");
+
 
 
     }
