@@ -77,9 +77,9 @@ public class ThemeTagXFormer implements TagXFormer
         m_printedIds.put(objectid, objectid);
         OutputHandlerHelper.printAttr("objectid", objectid, m_bw);
 
-        // The name is looked up through getSkinUname with m_uskins first, with the handle map as
+        // The name is looked up through getSkinUname with m_uthemes first, with the handle map as
         // fallback.
-        String uname = OutputHandlerHelper.getSkinUname(objectid, resourceRoot, handle, m_uskins);
+        String uname = OutputHandlerHelper.getSkinUname(objectid, resourceRoot, handle, m_uthemes);
         if ( uname == null )
             uname = OutputHandlerHelper.determineUniqueName(handle, m_maps);
 
