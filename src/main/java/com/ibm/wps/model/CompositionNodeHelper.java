@@ -71,12 +71,16 @@ public class CompositionNodeHelper {
         }
         urlCommand.setPortletMode(mode.toString());
 
-        urlCommand.execute();
+        DisposableURL uurl;
+        try {
+            urlCommand.execute();
 
-        // The URL is taken from the command before the command is disposed. A null URL gives a
-        // null result.
-        DisposableURL uurl = urlCommand.detachURL();
-        urlCommand.dispose();
+            // The URL is taken from the command before the command is disposed. A null URL gives a
+            // null result.
+            uurl = urlCommand.detachURL();
+        } finally {
+            urlCommand.dispose();
+        }
 
         return uurl != null ? uurl.toString() : null;
     }
