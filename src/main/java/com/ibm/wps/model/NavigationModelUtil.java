@@ -122,6 +122,8 @@ public final class NavigationModelUtil implements StateChangeURLGenerator, Selec
       final URLAccessorFactory urlAccessorFactory = (URLAccessorFactory) stateManager.getAccessorFactory(URLAccessorFactory.class);
       // Changes below go to the URL's own state, not to the request's holder.
       final EngineURL engineURL = urlAccessorFactory.newURL(iRunData.getRequest(), iRunData.getResponse(), stateHolder, Constants.SMART_COPY);
+      try
+      {
 
       final ExpansionStatesAccessorFactory accessorFactory = (ExpansionStatesAccessorFactory)stateManager.getAccessorFactory(ExpansionStatesAccessorFactory.class);
       
@@ -161,8 +163,12 @@ public final class NavigationModelUtil implements StateChangeURLGenerator, Selec
       
       // render URL      
       url = engineURL.toString();
-      // The URL is rendered before dispose.
-      engineURL.dispose();
+      }
+      finally
+      {
+        // The URL is rendered before dispose.
+        engineURL.dispose();
+      }
     }
     catch (StateException e)
     {
@@ -211,10 +217,18 @@ public final class NavigationModelUtil implements StateChangeURLGenerator, Selec
       final EngineURL engineURL = urlAccessorFactory.newURL(iRunData.getRequest(), iRunData.getResponse(), stateHolder, Constants.SMART_COPY);
 
       SelectionAccessorFactory selectionAccessorFactory = (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
-      SelectionAccessorController selectionAccessorController = selectionAccessorFactory.getSelectionAccessorController(engineURL.getState());
-      // Selection is set on the URL's state, not on the request's.
-      selectionAccessorController.setSelection(aNode.getObjectID());
-      selectionAccessorController.dispose();
+      try {
+        SelectionAccessorController selectionAccessorController = selectionAccessorFactory.getSelectionAccessorController(engineURL.getState());
+        try {
+          // Selection is set on the URL's state, not on the request's.
+          selectionAccessorController.setSelection(aNode.getObjectID());
+        } finally {
+          selectionAccessorController.dispose();
+        }
+      } catch (StateException e) {
+        engineURL.dispose();
+        throw e;
+      }
 
       StringWriter engineURLString = new StringWriter();
       // writeDispose renders and releases the URL in one call, so no separate dispose follows.
