@@ -45,7 +45,10 @@ final class AddChildTask extends ConcurrentTask {
         }
         // The entity state must be below 2. This is checked only when assertions are enabled.
         assert iTE.getState() < 2;
-        iTE.addChild(iChildID);
+        // A waiter may run this after the synchronizer released the entity, so guard it here too.
+        synchronized (iTE) {
+            iTE.addChild(iChildID);
+        }
     }
 
     @Override

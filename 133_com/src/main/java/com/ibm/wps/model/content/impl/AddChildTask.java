@@ -89,8 +89,12 @@ final class AddChildTask
 		assert (iTE.getState() < 2);
 
 		// anotherTaskDidIt also ends here, so after waiting for another task on the same entity,
-		// this child is still added rather than skipped.
-		iTE.addChild(iChildID);
+		// this child is still added rather than skipped. A waiter may run this after the
+		// synchronizer released the entity, so it is guarded here too.
+		synchronized (iTE)
+		{
+			iTE.addChild(iChildID);
+		}
 	}
 
 	/**

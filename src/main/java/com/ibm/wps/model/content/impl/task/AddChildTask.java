@@ -78,7 +78,11 @@ public final class AddChildTask
     // Children are only expected to be added while the TE's state is below 2.
     assert iTE.getState() < 2;
 
-    iTE.addChild(iChildID);
+    // A waiter may run this after the synchronizer released the entity, so guard it here too.
+    synchronized (iTE)
+    {
+      iTE.addChild(iChildID);
+    }
   }
 
   /**
