@@ -61,6 +61,11 @@ public class ContentPageImpl extends ContentNodeImpl
     private final IsolationMode iIsolationMode;
 
     /**
+     * The default node filter, kept for a composition that is built after it was set.
+     */
+    private NodeFilter iDefaultNodeFilter = null;
+
+    /**
      * @param instance A non overlapping PageInstance is required
      * @param iIsolationMode 
      */
@@ -83,8 +88,13 @@ public class ContentPageImpl extends ContentNodeImpl
         synchronized (this)
         {
             // The call above creates the composition lazily. If assembly fails, iLayoutModel stays
-            // null here. The lock is the same one getRuntimeLayoutModel holds.
-            iLayoutModel.setDefaultNodeFilter(filter);
+            // null here, and a later getRuntimeLayoutModel sets the kept filter. The lock is the
+            // same one getRuntimeLayoutModel holds.
+            iDefaultNodeFilter = filter;
+            if (iLayoutModel != null)
+            {
+                iLayoutModel.setDefaultNodeFilter(filter);
+            }
         }
     }
 
@@ -109,6 +119,7 @@ public class ContentPageImpl extends ContentNodeImpl
             try
             {
                 iLayoutModel = new Composition(iInstance, iIsolationMode);
+                iLayoutModel.setDefaultNodeFilter(iDefaultNodeFilter);
             }
             catch (ModelException e)
             {
@@ -154,8 +165,11 @@ public class ContentPageImpl extends ContentNodeImpl
             // This holds this page's lock while calling the parent's synchronized
             // getRuntimeLayoutModel, so the locks are taken child first, then parent. The cast
             // holds because getRuntimeLayoutModel returns the Composition field.
-            iLayoutModel.setDerivationParent((Composition)iDerivationParent
-                    .getRuntimeLayoutModel());
+            if (iLayoutModel != null)
+            {
+                iLayoutModel.setDerivationParent((Composition)iDerivationParent
+                        .getRuntimeLayoutModel());
+            }
         }
     }
 
