@@ -256,6 +256,26 @@ public class CopyOnWriteList<T> implements List<T>
         return buffer.toString();
     }
 
+    /**
+     * @see java.util.List#equals(java.lang.Object)
+     */
+    public boolean equals(Object o)
+    {
+        if (o == this)
+        {
+            return true;
+        }
+        return iList.equals(o);
+    }
+
+    /**
+     * @see java.util.List#hashCode()
+     */
+    public int hashCode()
+    {
+        return iList.hashCode();
+    }
+
     public void add(int index, T element)
     {
         cloneIt();

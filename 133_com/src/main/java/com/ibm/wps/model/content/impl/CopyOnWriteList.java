@@ -283,6 +283,22 @@ public class CopyOnWriteList implements List
 		return str.toString();
 	}
 
+	/**
+	 * @see java.util.List#equals(java.lang.Object)
+	 */
+	public boolean equals(Object o)
+	{
+		return o == this || iList.equals(o);
+	}
+
+	/**
+	 * @see java.util.List#hashCode()
+	 */
+	public int hashCode()
+	{
+		return iList.hashCode();
+	}
+
     /* (non-Javadoc)
      * @see java.util.List#add(int, java.lang.Object)
      */
