@@ -157,7 +157,10 @@ public class DynamicNodesValidator extends AbstractTreeModel.Validator{
                             // list possibly needs to be instantiated
                             iModel.iDynamicNodes = new ArrayList<ObjectID>();
                         }
-                        iModel.iDynamicNodes.add(objectId);
+                        if (!iModel.iDynamicNodes.contains(objectId))
+                        {
+                            iModel.iDynamicNodes.add(objectId);
+                        }
                     }
                 }
                 catch (DataBackendException dbe)

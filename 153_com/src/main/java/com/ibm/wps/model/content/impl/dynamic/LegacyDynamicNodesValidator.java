@@ -137,8 +137,10 @@ public class LegacyDynamicNodesValidator extends DynamicNodesValidator {
                             // the read methods. It is replaced before adding.
                             iModel.iDynamicNodes = new ArrayList<ObjectID>();
                         }
-                        // The ID is appended without checking whether it is already listed.
-                        iModel.iDynamicNodes.add(id);
+                        // An ID already listed is not added again, so a deletion removes it.
+                        if (!iModel.iDynamicNodes.contains(id)) {
+                            iModel.iDynamicNodes.add(id);
+                        }
                     }
                 } catch (DataBackendException e) {
                     LOGGER.message(100, "invalidate()", ModelMessages.LOGEXCP_0, e); //$NON-NLS-1$
