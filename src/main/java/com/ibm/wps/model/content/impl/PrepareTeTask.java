@@ -125,8 +125,7 @@ final class PrepareTeTask extends ConcurrentTask {
             if (childrenIDs.isEmpty()) {
                 // Only with a sharing topology cache: a childless entity gets empty lists, a
                 // template of it is stored under its cache key, and it jumps to state 4 (sorted).
-                // If the key is null or a template already exists, the child lists are not set
-                // here.
+                // Otherwise only the unfiltered child list is set, to the loaded empty list.
                 if (iModel.fTopologyCacheSupportsSharing) {
                     AbstractTreeModel.Topology topology = iModel.getTopology();
                     TopologyEntityCacheKey key = iModel
@@ -145,6 +144,9 @@ final class PrepareTeTask extends ConcurrentTask {
                                     "The TE has no children, the state was set to sorted.");
                         }
                     }
+                }
+                if (iTE.getState() < 2) {
+                    iTE.setUnfilteredChildrenIDs(childrenIDs);
                 }
             } else {
                 iTE.setUnfilteredChildrenIDs(childrenIDs);

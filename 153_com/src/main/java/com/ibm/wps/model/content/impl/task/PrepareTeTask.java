@@ -126,7 +126,7 @@ public final class PrepareTeTask
           final AbstractTreeModel.Topology topology = iModel.getTopology();
           final TopologyEntityCacheKey key = iModel.obtainTopologyCacheKey(iTE);
           // Sharing happens only when a key can be obtained and the topology holds nothing under
-          // it yet. Otherwise the TE is left as is here and its state is not changed.
+          // it yet. Otherwise the loaded empty list is set below, as for a node with children.
           if ((key != null) && topology.get(key) == null)
           {
             // the key is not null which means we can share that node
@@ -147,6 +147,10 @@ public final class PrepareTeTask
               cLogger.text(112, "doItYourself()", "The TE has no children, the state was set to sorted.");
             }
           }
+        }
+        if (iTE.getState() < 2)
+        {
+          iTE.setUnfilteredChildrenIDs(ordinaryChildrenIDs);
         }
       }
       else
