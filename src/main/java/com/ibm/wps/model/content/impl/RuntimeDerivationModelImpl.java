@@ -257,10 +257,10 @@ public class RuntimeDerivationModelImpl implements RuntimeDerivationModel<Deriva
             lReturn = createDerivationNode((PageInstance) iInstanceHome.find(aObjectID));
          } catch (DataBackendException e)
          {
-            // A datastore failure becomes null; the exception itself is not logged.
-            if (lIsLoggable)
+            // A datastore failure becomes null; the exception is logged as a warning.
+            if (LOGGER.isLoggable(Level.WARNING))
             {
-               LOGGER.log(DEFAULT_LEVEL, "Exception occured durting DB fetch of derived node"); // $NON-NLS-1$
+               LOGGER.log(Level.WARNING, "Exception occured durting DB fetch of derived node", e); // $NON-NLS-1$
             }
             lReturn = null;
          }
