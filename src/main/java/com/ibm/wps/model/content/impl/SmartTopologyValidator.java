@@ -162,7 +162,9 @@ public class SmartTopologyValidator extends AbstractTreeModel.TopologyValidator 
             assert aType != null;
 
             TopologyInvalidatorTask task = new TopologyInvalidatorTask(aOid, aType, iModel);
-            iInvalidationTasks.add(task);
+            synchronized (iInvalidationTasks) {
+                iInvalidationTasks.add(task);
+            }
         }
     }
 
@@ -189,9 +191,13 @@ public class SmartTopologyValidator extends AbstractTreeModel.TopologyValidator 
 
             // wait until no entity task is running anymore
             iTeTaskLock.waitForCount(0);
-            // Tasks run in the order they were queued. After all of them have run, the list is
-            // cleared and the validator is marked valid.
-            Iterator<TopologyInvalidatorTask> it = iInvalidationTasks.iterator();
+            // Tasks run in the order they were queued. After all of them have run, they are
+            // removed from the list, and the validator is marked valid if no new task was queued.
+            final List<TopologyInvalidatorTask> tasks;
+            synchronized (iInvalidationTasks) {
+                tasks = new ArrayList<TopologyInvalidatorTask>(iInvalidationTasks);
+            }
+            Iterator<TopologyInvalidatorTask> it = tasks.iterator();
             while (it.hasNext()) {
                 // we have to process each invalidation
                 TopologyInvalidatorTask task = it.next();
@@ -200,8 +206,12 @@ public class SmartTopologyValidator extends AbstractTreeModel.TopologyValidator 
             }
 
             // we have processed all the model(s)'s invalidation-tasks, must remove them, too.
-            iInvalidationTasks.clear();
-            fValid = 0;
+            synchronized (iInvalidationTasks) {
+                iInvalidationTasks.subList(0, tasks.size()).clear();
+                if (iInvalidationTasks.isEmpty()) {
+                    fValid = 0;
+                }
+            }
 
             return 1;
         }
