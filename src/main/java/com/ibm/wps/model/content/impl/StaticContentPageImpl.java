@@ -14,6 +14,7 @@ import com.ibm.wps.model.factory.IsolationMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
@@ -64,7 +65,7 @@ public class StaticContentPageImpl extends ContentPageImpl implements
 	 * Caches the metadata key per markup name so repeated lookups reuse one string instead of
 	 * concatenating each time.
 	 */
-	private static final Map<String,String> markup2key = new HashMap<String, String>();
+	private static final Map<String,String> markup2key = Collections.synchronizedMap(new HashMap<String, String>());
 	
 	/**
 	 * Returns the key for storing a file name corresponding to
