@@ -29,6 +29,12 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl {
     protected final Mutex iWriteLock = new Mutex();
 
     /**
+     * Guards taking the write lock against an outermost reader's check for writers and its read
+     * hold.
+     */
+    private final Object iLockGate = new Object();
+
+    /**
      * Creates a new ThreadsafeContentModelImpl.
      * 
      * @param aUser
@@ -46,10 +52,10 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl {
     }
     
     /**
-     * Read nesting depth of the current thread. The field is static, so the depth is shared by
-     * every model instance used on that thread.
+     * Read nesting depth of the current thread. The field is per instance, so each model instance
+     * keeps its own depth on that thread.
      */
-    private static ThreadLocal counters = new ThreadLocal() {
+    private ThreadLocal counters = new ThreadLocal() {
         /** 
          * Returns the initial value for the counter property.
          * 
@@ -69,8 +75,23 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl {
         // and both would block.
         if (lCounter.getCounterValue() == 0)
         {
-            iWriteLock.waitForCount(0);
-            super.readBegin(lRuntimeContext);
+            while (true)
+            {
+                iWriteLock.waitForCount(0);
+                super.readBegin(lRuntimeContext);
+                // The read hold is taken only if no writer has locked since the wait; a writer
+                // locks under the same gate, so it either sees this hold or is seen here. The
+                // gate is never held while waiting or validating.
+                synchronized (iLockGate)
+                {
+                    if (iWriteLock.waitForMaxCount(0, 0L))
+                    {
+                        lCounter.inc();
+                        iReadLock.lock();
+                        return;
+                    }
+                }
+            }
         }        
         // The depth is raised before the read hold is taken, and readEnd undoes both in the same
         // pairing.
@@ -92,7 +113,10 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl {
      */
     protected synchronized void writeBegin() {
         //block new read locks
-        iWriteLock.lock();
+        synchronized (iLockGate)
+        {
+            iWriteLock.lock();
+        }
         //wait for existing read locks to exit
         boolean lLocked = iReadLock.waitForMaxCount(0, 5000L);
         // After 5000 ms the write lock is released so readers are not blocked forever. The caller

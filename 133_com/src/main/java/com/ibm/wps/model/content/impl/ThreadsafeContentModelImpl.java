@@ -19,7 +19,20 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl
     private static final Logger iLogger;
     protected final Mutex iReadLock;
     protected final Mutex iWriteLock;
-    private static ThreadLocal counters;
+    /**
+     * Guards taking the write lock against an outermost reader's check for writers and its read
+     * hold.
+     */
+    private final Object iLockGate = new Object();
+    /**
+     * Per model, so a read of one model does not count as a nested read of another.
+     */
+    private final ThreadLocal counters = new ThreadLocal() {
+        @Override
+        protected synchronized Object initialValue() {
+            return new Counter(0);
+        }
+    };
     
     public ThreadsafeContentModelImpl(final User user, final IsolationMode isolationMode, final ObjectID currentRootId, final String realmName) {
         super(user, isolationMode, currentRootId, realmName);
@@ -28,11 +41,22 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl
     }
     
     protected void readBegin(final RuntimeContext context) throws ModelException {
-        final Counter counter = (Counter)ThreadsafeContentModelImpl.counters.get();
+        final Counter counter = (Counter)this.counters.get();
         // only the outermost read of a thread waits for pending writes
         if (counter.getCounterValue() == 0) {
-            this.iWriteLock.waitForCount(0);
-            super.readBegin(context);
+            while (true) {
+                this.iWriteLock.waitForCount(0);
+                super.readBegin(context);
+                // The read hold is taken only if no writer has locked since the wait; a writer
+                // locks under the same gate, so it either sees this hold or is seen here.
+                synchronized (this.iLockGate) {
+                    if (this.iWriteLock.waitForMaxCount(0, 0L)) {
+                        counter.inc();
+                        this.iReadLock.lock();
+                        return;
+                    }
+                }
+            }
         }
         // Every read, nested or not, raises the thread's depth and takes one read lock. Each call
         // must be matched by exactly one readEnd.
@@ -41,7 +65,7 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl
     }
     
     protected void readEnd() {
-        final Counter counter = (Counter)ThreadsafeContentModelImpl.counters.get();
+        final Counter counter = (Counter)this.counters.get();
         assert counter.getCounterValue() > 0;
         counter.dec();
         this.iReadLock.releaseLock();
@@ -51,7 +75,9 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl
      * Synchronized, so only one writer at a time waits for the readers to finish.
      */
     protected synchronized void writeBegin() {
-        this.iWriteLock.lock();
+        synchronized (this.iLockGate) {
+            this.iWriteLock.lock();
+        }
         // wait at most five seconds for all readers to finish
         final boolean locked = this.iReadLock.waitForMaxCount(0, 5000L);
         if (!locked) {
@@ -68,12 +94,5 @@ public class ThreadsafeContentModelImpl extends ContentModelImpl
     
     static {
         iLogger = LogManager.getLogManager().getLogger(ContentModelImpl.class);
-        // Each thread gets its own counter, starting at zero.
-        ThreadsafeContentModelImpl.counters = new ThreadLocal() {
-            @Override
-            protected synchronized Object initialValue() {
-                return new Counter(0);
-            }
-        };
     }
 }
