@@ -134,7 +134,7 @@ public class TopologyCache implements AbstractTreeModel.Topology {
         boolean lLogging = cLogger.isLogging(112);
         Object lTE;
         if (aKey instanceof TopologyEntityCacheKey) {
-            if (fCaching) {
+            if (fCaching && sharedTEs != null) {
                 lTE = sharedTEs.get(aKey);
                 if (lLogging) {
                     if (lTE != null)

@@ -89,8 +89,9 @@ public class TopologyCache implements AbstractTreeModel.Topology
     public Object get(final Object key) {
         // shared keys go to the shared cache, all others to the private one
         if (key instanceof TopologyEntityCacheKey) {
-            // With caching off, shared keys always miss and never reach the private map.
-            if (TopologyCache.fCaching) {
+            // With caching off or no shared cache, shared keys always miss and never reach the
+            // private map.
+            if (TopologyCache.fCaching && this.sharedTEs != null) {
                 final Object value = this.sharedTEs.get(key);
                 if (TopologyCache.cLogger.isLogging(112)) {
                     if (value != null) {
