@@ -317,7 +317,7 @@ public abstract class AbstractSmartTopologyEntity extends AbstractTreeModel.Topo
     else if (state == AbstractSmartTopologyEntity.STATE_MOUNTED)
     {
         buffer.append(", mounted");
-        buffer.append(", known children: " + teChildren.getUnfilteredChildrenIDs());
+        buffer.append(", known children: " + teChildren.getTemporaryChildrenIDs());
     }
     else if (state == AbstractSmartTopologyEntity.STATE_PREPARED)
     {
