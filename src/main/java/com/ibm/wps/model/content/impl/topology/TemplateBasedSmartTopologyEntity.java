@@ -45,7 +45,7 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
     // cloneTE asserts STATE_SORTED, so the template must be copied before the new state is
     // written.
     if (iTemplate != null)
-      cloneTE();     
+      cloneTE(true);     
     // Example: flags 0x93 with newstate 0x05 gives 0x95; the private and visibility bits are kept.
     flags = (flags&(~STATE_MASK))|newstate; // set only the STATE
     if(cLogger.isLogging(TRACE_LEVEL))
@@ -157,7 +157,7 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
     // entity's own lists. After the first copy, the template checks further down the chain do
     // nothing.
     if (iTemplate != null)
-        cloneTE();
+        cloneTE(false);
     this.filterChild(id);
   }
 
@@ -169,7 +169,7 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
   public void filterChild(ObjectID id)
   {
     if (iTemplate != null)
-        cloneTE();
+        cloneTE(false);
     if (teChildren.getFilteredChildrenIDs() != null &&
         teChildren.getFilteredChildrenIDs() != Collections.EMPTY_LIST)
       teChildren.removeFilteredChild(id);
@@ -187,7 +187,7 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
   public void hideChild(ObjectID id)
   {
       if (iTemplate != null)
-        cloneTE();
+        cloneTE(false);
       if (teChildren.getFinalChildrenIDs() != null &&
           teChildren.getFinalChildrenIDs() != Collections.EMPTY_LIST)
         teChildren.removeFinalChild(id);
@@ -233,8 +233,12 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
     return result;
   }
   
-  /** Copies the template data into own children lists and drops the template. */
-  private void cloneTE()
+  /**
+   * Copies the template data into own children lists and drops the template.
+   * @param aKeepFinal true keeps the current final children, which setFinalChildrenIDs set just
+   *        before its setState call
+   */
+  private void cloneTE(boolean aKeepFinal)
   {
     // Do NOT set the state here.
     
@@ -253,12 +257,12 @@ public class TemplateBasedSmartTopologyEntity extends AbstractSmartTopologyEntit
       List<ObjectID> sortedChildren = new ArrayList<ObjectID>(iTemplate.getSortedChildrenIDs());
       Collection<ObjectID> filteredChildren = null; // is not used anyway
       Collection<ObjectID> unfilteredChildren = new ArrayList<ObjectID>(iTemplate.getUnfilteredChildrenIDs());
-      // The final children come from the current holder. For a new entity that is the empty
-      // holder's EMPTY_LIST, which the remove methods skip.
+      // Without aKeepFinal the final children start as a separate copy of the template's sorted
+      // children, which is what getChildrenIDs returned while the template was held.
       Collection<ObjectID> temporaryChildren = null;
       
-      // keeps the current final children.
-      List<ObjectID> finalChildrenIDs = teChildren.getFinalChildrenIDs();
+      List<ObjectID> finalChildrenIDs = aKeepFinal ? teChildren.getFinalChildrenIDs()
+          : new ArrayList<ObjectID>(iTemplate.getSortedChildrenIDs());
       
       // create a writeable SmartTopologyEntityChildren from the template data.
       teChildren = new SmartTopologyEntityChildren(finalChildrenIDs, sortedChildren, 

@@ -35,7 +35,7 @@ public class TemplateBasedSmartTopologyEntity
     public void setState(int newState)
     {
         // we recreate the children list when we switch away from TEMPLATE state...
-        if (iTemplate != null) cloneTE();
+        if (iTemplate != null) cloneTE(true);
 
         // The state lives in the low four bits (mask 0xf), so newState must be 0..15. Higher bits
         // would be OR'd into other flags. Example: flags 0x84 with newState 2 gives 0x82.
@@ -119,7 +119,7 @@ public class TemplateBasedSmartTopologyEntity
         // cloneTE() asserts state 4, so removing a child while a template is attached is valid
         // only in that state.
         if (iTemplate != null)
-            cloneTE();
+            cloneTE(false);
 
         // Removal is the same as filtering: the child leaves the filtered, sorted and final lists.
         this.filterChild(aChildId);
@@ -128,7 +128,7 @@ public class TemplateBasedSmartTopologyEntity
     public void filterChild(ObjectID aChildId)
     {
         if (iTemplate != null)
-            cloneTE();
+            cloneTE(false);
 
         // Lists that are null or the shared Collections.EMPTY_LIST instance are skipped; they hold
         // nothing to remove.
@@ -144,7 +144,7 @@ public class TemplateBasedSmartTopologyEntity
     public void hideChild(ObjectID aChildId)
     {
         if (iTemplate != null)
-            cloneTE();
+            cloneTE(false);
 
         // Only the final list changes, so the child still shows in the sorted and filtered lists.
         if ((teChildren.getFinalChildrenIDs() != null) && (teChildren.getFinalChildrenIDs() != Collections.EMPTY_LIST))
@@ -182,9 +182,11 @@ public class TemplateBasedSmartTopologyEntity
 
     /**
      * Detaches the template by copying its children into this entity. Must run while the state is
-     * still 4, which is why setState() calls it before changing the state bits.
+     * still 4, which is why setState() calls it before changing the state bits. With aKeepFinal
+     * false (a child is removed) the final list starts as a copy of the template's sorted list,
+     * which getChildrenIDs returned while the template was attached.
      */
-    private void cloneTE()
+    private void cloneTE(boolean aKeepFinal)
     {
         assert getState() == 4;
 
@@ -200,8 +202,8 @@ public class TemplateBasedSmartTopologyEntity
             // copy the template's lists, keep this entity's filtered and final lists
             List<ObjectID> someNewSortedChildIDs = new ArrayList<ObjectID>(this.iTemplate.getSortedChildrenIDs());
 
-            // Unlike the template lists, filtered and final keep this entity's existing
-            // collections, so the same instances carry over.
+            // Unlike the template lists, filtered and (with aKeepFinal) final keep this entity's
+            // existing collections, so the same instances carry over.
             Collection<ObjectID> someNewFilteredChildIDs = null;
             if (teChildren.getFilteredChildrenIDs() != null)
             {
@@ -214,7 +216,11 @@ public class TemplateBasedSmartTopologyEntity
             someNewUnfilteredChildIDs = new ArrayList<ObjectID>(this.iTemplate.getUnfilteredChildrenIDs());
 
             List<ObjectID> someNewFinalChildIDs = null;
-            if (teChildren.getFinalChildrenIDs() != null)
+            if (!aKeepFinal)
+            {
+                someNewFinalChildIDs = new ArrayList<ObjectID>(this.iTemplate.getSortedChildrenIDs());
+            }
+            else if (teChildren.getFinalChildrenIDs() != null)
             {
                 someNewFinalChildIDs = (List) teChildren.getFinalChildrenIDs();
             }
