@@ -43,7 +43,7 @@ public class TitleFilter extends TitleComparator implements LocatorFilter {
     public TitleFilter( String label,  Locale locale,  boolean exactMatch) {
         super(locale);
         // The label is lowercased once here, and a null label throws NullPointerException.
-        this.iLiteralString = label.toLowerCase();
+        this.iLiteralString = label.toLowerCase(locale);
         this.iLocale = locale;
         // Stored inverted. true means substring search.
         this.fSubstringSearch = !exactMatch;

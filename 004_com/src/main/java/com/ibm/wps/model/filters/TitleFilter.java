@@ -45,7 +45,7 @@ public class TitleFilter extends TitleComparator implements LocatorFilter {
 		// null in accept.
 		super(aLocale);
 		// only the substring search is case-insensitive
-		this.iLiteralString = fLiteral ? aTitleOrPattern : aTitleOrPattern.toLowerCase();
+		this.iLiteralString = fLiteral ? aTitleOrPattern : aTitleOrPattern.toLowerCase(aLocale);
 		this.iLocale = aLocale;
 		this.fSubstringSearch = !fLiteral;
 	}

@@ -31,7 +31,7 @@ public class RuntimeTitleFilter extends TitleComparator implements RuntimeLocato
 	public RuntimeTitleFilter(String literalString, Locale locale, boolean substringSearch) {
 	    super(locale);
 		// A null literal string fails here with NullPointerException.
-		iLiteralString = literalString.toLowerCase();
+		iLiteralString = literalString.toLowerCase(locale);
 		iLocale = locale;
 		fSubstringSearch = !substringSearch;
 	}
