@@ -194,7 +194,7 @@ public abstract class AbstractTreeModel implements SearchableRuntimeTreeModel, I
     {
     	int rc = Validator.RC_WAS_VALID;
         // Topology is refreshed first, so the resource reload below runs against the rebuilt
-        // topology map. When both validators are present, rc is the resource validator's result.
+        // topology map. When both validators are present, rc reports a refresh if either refreshed.
         if (iTopologyValidator != null) {
         	rc = iTopologyValidator.makeValid(aContext);
            	// The validator is dropped once it has run, so the next invalidation starts from a
@@ -205,7 +205,7 @@ public abstract class AbstractTreeModel implements SearchableRuntimeTreeModel, I
         }
     	
         if (iResourceValidator != null) {
-           	rc = iResourceValidator.makeValid(aContext);
+           	if (iResourceValidator.makeValid(aContext) == Validator.RC_WAS_INVALID) rc = Validator.RC_WAS_INVALID;
           	iResourceValidator = null;
         }
         return rc;
@@ -605,7 +605,7 @@ public abstract class AbstractTreeModel implements SearchableRuntimeTreeModel, I
                 
                 // We only care about model nodes.
                 if (te != null) {
-                    fValid = STATE_PARTIAL_INVALID;
+                    if (fValid != STATE_ALL_INVALID) fValid = STATE_PARTIAL_INVALID;
                     if (iInvalidResources == null) {
                         // init this set just in case its needed
                         iInvalidResources = new HashSet();
@@ -725,7 +725,7 @@ public abstract class AbstractTreeModel implements SearchableRuntimeTreeModel, I
                     // Ids not in the topology map are ignored, since there is no cached subtree to
                     // drop. Repeated events for one node add it once.
                     iInvalidNodeTopology.add(te);
-                    fValid = STATE_PARTIAL_INVALID;
+                    if (fValid != STATE_ALL_INVALID) fValid = STATE_PARTIAL_INVALID;
                 }
             }
     	}

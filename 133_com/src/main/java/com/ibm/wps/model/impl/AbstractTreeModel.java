@@ -253,8 +253,8 @@ abstract public class AbstractTreeModel
 		if (iTopologyValidator != null) {		
 					
 			// The topology runs first, so the tree is rebuilt before resource attributes are
-			// reloaded. When both validators run, the resource validator's return code replaces
-			// the topology's.
+			// reloaded. When both validators run, the result reports a refresh if either
+			// refreshed.
 			result = iTopologyValidator.makeValid(aRuntimeContext);
 			
 			// The validator is dropped only after makeValid returns normally. If makeValid throws,
@@ -266,7 +266,7 @@ abstract public class AbstractTreeModel
 		
 		if (iResourceValidator != null) {
 			
-			result = iResourceValidator.makeValid(aRuntimeContext);
+			if (iResourceValidator.makeValid(aRuntimeContext) == Validator.RC_WAS_INVALID) result = Validator.RC_WAS_INVALID;
 			
 			iResourceValidator = null;
 			
@@ -1151,7 +1151,7 @@ abstract public class AbstractTreeModel
 			TopologyEntity te = (TopologyEntity) iModel.iTopology.get(anObjectID);
 			if (te != null) {
 				
-				fValid = Validator.STATE_PARTIAL_INVALID;
+				if (fValid != Validator.STATE_ALL_INVALID) fValid = Validator.STATE_PARTIAL_INVALID;
 			
 				// add the topology entity to the set of invalid resources
 				
@@ -1314,7 +1314,7 @@ abstract public class AbstractTreeModel
 				
 				iInvalidNodeTopology.add(te);		
 				
-				fValid = Validator.STATE_PARTIAL_INVALID;
+				if (fValid != Validator.STATE_ALL_INVALID) fValid = Validator.STATE_PARTIAL_INVALID;
 				
 			} // if				
 			
