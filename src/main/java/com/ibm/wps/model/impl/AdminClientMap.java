@@ -112,7 +112,7 @@ public class AdminClientMap extends AbstractClientMap implements ClientList,
             Collections.sort(iList, new InternalListComparator(sorting));
         }
         catch (final DataBackendException e) {
-            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.THEME, IsolationMode.ISOLATED }, e);
+            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.CLIENT, IsolationMode.ISOLATED }, e);
         }
 
         if (tracing) {

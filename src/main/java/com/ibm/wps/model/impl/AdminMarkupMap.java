@@ -100,7 +100,7 @@ public class AdminMarkupMap extends AbstractMarkupMap implements MarkupList,
         catch (final DataBackendException e) {
             // The backend cause is kept. From the constructor, this reaches callers as the
             // DataException of new AdminMarkupMap.
-            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.THEME, IsolationMode.ISOLATED }, e);
+            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.MARKUP, IsolationMode.ISOLATED }, e);
         }
 
         if (tracing) {

@@ -102,7 +102,7 @@ public class AdminSkinMap extends AbstractSkinMap implements ListModel, SkinList
         catch (final DataBackendException e) {
             // The backend cause is kept. From the constructor, this surfaces as the DataException
             // of new AdminSkinMap.
-            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.THEME, IsolationMode.ISOLATED }, e);
+            throw new NlsDataException(ModelMessages.RELOAD_2, new Object[] { ModelType.SKIN, IsolationMode.ISOLATED }, e);
         }
 
         if (tracing) {

@@ -85,7 +85,7 @@ public class AdminClientMap extends AbstractClientMap implements ClientList {
             Collections.sort( iList, new InternalListComparator( saved ) );
 
         } catch (DataBackendException e) {
-            throw new DataException(ModelMessages.RELOAD_2, new Object[] { ModelType.THEME, IsolationMode.ISOLATED }, e);
+            throw new DataException(ModelMessages.RELOAD_2, new Object[] { ModelType.CLIENT, IsolationMode.ISOLATED }, e);
         }
 
         if (isLogging()) {

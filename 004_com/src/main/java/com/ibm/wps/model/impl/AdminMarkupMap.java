@@ -74,7 +74,7 @@ public class AdminMarkupMap extends AbstractMarkupMap implements MarkupList {
                 }
             }
         } catch (DataBackendException e) {
-            throw new DataException(ModelMessages.RELOAD_2, new Object[] { ModelType.THEME, IsolationMode.ISOLATED }, e);
+            throw new DataException(ModelMessages.RELOAD_2, new Object[] { ModelType.MARKUP, IsolationMode.ISOLATED }, e);
         }
 
         if (isLogging()) {
