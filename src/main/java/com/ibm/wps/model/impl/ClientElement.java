@@ -373,7 +373,7 @@ public class ClientElement extends AbstractNode implements com.ibm.portal.admin.
      * Returns a Set of ProfileAttribute.
      */
     public Set getAttributes() {
-        // Unmodifiable view; null if the first profile build failed with a ModelException.
+        // Unmodifiable view; empty if the first profile build failed with a ModelException.
         return this.attributes;
     }
 
@@ -524,7 +524,7 @@ public class ClientElement extends AbstractNode implements com.ibm.portal.admin.
             this.attributeMap = attributes;
             this.componentMap = components;
         } catch(ModelException ex) {
-            // Swallowed after logging: fields keep their previous values, or stay null on the
+            // Swallowed after logging: fields keep their previous values, or stay empty on the
             // first build.
             cLogger.message(100, "process()", ModelMessages.LOGEXCP_0, ex);
         }
@@ -573,21 +573,21 @@ public class ClientElement extends AbstractNode implements com.ibm.portal.admin.
     /**
      * The attributes of this client, by name.
      */
-    private Map attributeMap;
+    private Map attributeMap = Collections.EMPTY_MAP;
 
     /**
      * The attributes of this client.
      */
-    private Set attributes;
+    private Set attributes = Collections.EMPTY_SET;
 
     /**
      * The ProfileComponents of this client, by name.
      */
-    private Map componentMap;
+    private Map componentMap = Collections.EMPTY_MAP;
 
     /**
      * The set of ProfileComponents of this client.
      */
-    private Set components;
+    private Set components = Collections.EMPTY_SET;
 
 }

@@ -63,18 +63,18 @@ public class ClientElement implements Client, Profile, ClientDescriptorProvider 
     /**
      * Collection of <code>Attribute</code>.
      */
-    private Map attributeMap;
+    private Map attributeMap = Collections.EMPTY_MAP;
     /**
      * These four fields are assigned together only when profile initialization completes. If a
-     * ModelException is caught there, they all stay null.
+     * ModelException is caught there, they all stay empty.
      */
-    private Set attributes;
+    private Set attributes = Collections.EMPTY_SET;
 
     /**
      * Collection of <code>Component</code>.
      */
-    private Map componentMap;
-    private Set components;
+    private Map componentMap = Collections.EMPTY_MAP;
+    private Set components = Collections.EMPTY_SET;
 
     /**
      * Creates an <code>ClientElement</code> representing a descriptor.
@@ -364,7 +364,7 @@ public class ClientElement implements Client, Profile, ClientDescriptorProvider 
             componentMap = cmpMap;
         }
         catch (ModelException e) {
-            // The failure is logged and construction continues, leaving the profile fields null.
+            // The failure is logged and construction continues, leaving the profile fields empty.
             cLogger.message(100, "process()", ModelMessages.LOGEXCP_0, e);
         }
     }
