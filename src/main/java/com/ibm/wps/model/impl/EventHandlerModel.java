@@ -64,6 +64,7 @@ public class EventHandlerModel implements EventHandlerListModel, Locator
             try
             {
                 List iEventHandlerDescriptors = getEventHandlerDescriptorHome().findAll();
+                this.descMap.clear();
                 for (Iterator itDescriptors = iEventHandlerDescriptors.iterator(); itDescriptors.hasNext();)
                 {
                     EventHandlerDescriptor descriptor = (EventHandlerDescriptor)itDescriptors.next();

@@ -33,9 +33,9 @@ public class EventHandlerModel implements EventHandlerListModel, Locator {
         if (!isValid) {
             try {
                 EventHandlerDescriptor[] descArray = EventHandlerDescriptor.findAll();
+                // The map is cleared before a re-read, so entries absent from the new read go.
+                descMap.clear();
                 for (int i = 0; i < descArray.length; i++) {
-                    // The map is not cleared before a re-read. Descriptors are replaced by object
-                    // ID, and entries absent from the new read remain.
                     descMap.put(descArray[i].getObjectID(),
                             descArray[i]);
                 }
