@@ -51,7 +51,7 @@ public class LanguageMap
     private static final Logger logger =
         LogManager.getLogManager().getLogger(LanguageMap.class);
 
-    private List<LanguageElement> list;
+    private volatile List<LanguageElement> list;
 
     public LanguageMap(ModelContext context)
         throws DataException
@@ -69,8 +69,7 @@ public class LanguageMap
                 "LanguageMap",
                 context);
 
-        // Created once and then refilled in place by reload(), so the list object itself never
-        // changes.
+        // Replaced as a whole by reload(), so a list already being iterated never changes.
         list = new Vector<LanguageElement> ();
 
         // The list is filled before the constructor returns, and a failing registry read makes
@@ -300,8 +299,7 @@ public class LanguageMap
             }
 
             Collections.sort(aList, this);
-            list.clear();
-            list.addAll(aList);
+            list = new Vector<LanguageElement>(aList);
         }
         catch (ModelException ex)
         {

@@ -30,7 +30,7 @@ public class LanguageMap extends AdministrableModel implements LanguageList {
                                           "(C) Copyright IBM Corp. 2001, 2003 - All Rights reserved. "+
                                           "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-  private List list;
+  private volatile List list;
   
   // ----------- Ctor --------------------------------------------
   public LanguageMap(ModelContext aContext) throws DataException {
@@ -45,17 +45,19 @@ public class LanguageMap extends AdministrableModel implements LanguageList {
   // ----------- AdministrableModel ------------------------------
   public void reload() throws DataException {
 	if (isLogging()) traceLog("LanguageMap.reload", ">>");
-	// Cleared first. If a ModelException occurs, the elements added before it stay and the error
-	// is rethrown as a DataException.
-	list.clear();
+	// Filled into a new list that replaces the old one, so a thread iterating the old list never
+	// sees it empty or partly filled. If a ModelException occurs, the old list stays and the
+	// error is rethrown as a DataException.
+	List newList = new Vector();
 	try {
 	  LanguageDescriptor[] descList = LanguageDescriptor.findAll();
 	  for (int i=0; i<descList.length; i++) {
 		// Every reload creates new elements. Elements handed out earlier keep their old
 		// descriptor.
 		LanguageElement elem = new LanguageElement(this,descList[i]);
-		  list.add(elem);
+		  newList.add(elem);
 	  }
+	  list = newList;
 	} catch (ModelException ex) {
 	  throw new DataException(ModelMessages.LANGUAGE_0, ex);
 	}
