@@ -113,12 +113,13 @@ public class ListModelForTreeModel implements PagedListModel, InvalidatableListM
     public Iterator iterator()
         throws ModelException
     {
-        // The list is assigned before collecting, so if getRoot throws, later calls return an
-        // empty list instead of retrying.
+        // The root is fetched before the list is assigned, so if getRoot throws, later calls
+        // retry instead of returning an empty list.
         if (iElementList == null)
         {
+            Object root = iDependentModel.getRoot();
             iElementList = new ArrayList();
-            collectElements(iDependentModel.getRoot());
+            collectElements(root);
         }
         return iElementList.iterator();
     }

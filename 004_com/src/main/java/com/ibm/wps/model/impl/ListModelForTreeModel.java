@@ -102,9 +102,11 @@ public class ListModelForTreeModel
         // do it now
         if ( iElementList == null )
         {
-            // The list must exist before the walk because collectElements adds to it directly.
+            // The root is fetched first, so if getRoot throws, the next call retries. The list
+            // must exist before the walk because collectElements adds to it directly.
+            Object root = this.iDependentModel.getRoot();
             iElementList = new ArrayList();
-            collectElements( this.iDependentModel.getRoot() );
+            collectElements( root );
 
         }
 
