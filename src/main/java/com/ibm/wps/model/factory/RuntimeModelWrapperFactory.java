@@ -295,12 +295,11 @@ public class RuntimeModelWrapperFactory {
 	/**
 	 * Builds the runtime signature for an external method by putting RuntimeContext in front of
 	 * its parameters. For example, getParent(Object) becomes (RuntimeContext, Object). Results are
-	 * cached by method name alone, so the first parameter list seen for a name is reused for every
-	 * later call with that name.
+	 * cached by full method signature, so overloads get their own parameter lists.
 	 */
 	private final Class[] getMethodTypes(Method aMethod) {	
 	
-		String key = aMethod.getName();
+		String key = aMethod.toString();
 		Class[] ret = (Class[]) typeMap.get(key);
 		if (ret == null) {
 			final Class[] tmp = aMethod.getParameterTypes();

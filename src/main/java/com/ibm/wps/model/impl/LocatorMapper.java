@@ -198,11 +198,11 @@ public class LocatorMapper {
      * Derives the runtime method's parameter types from the public one. Object methods keep
      * theirs; findWithFilter becomes (RuntimeContext, RuntimeLocatorFilter); any other method gets
      * RuntimeContext in front, e.g. findByTitle(String, Locale) becomes (RuntimeContext, String,
-     * Locale). Results are cached by method name.
+     * Locale). Results are cached by full method signature.
      */
     private final Class[] getMethodTypes(Method meth) {
         Class[] ret = null;
-        String mname = meth.getName();
+        String mname = meth.toString();
         ret = (Class[]) typeMap.get(mname);
         if (ret == null) {
             Class[] params = meth.getParameterTypes();
