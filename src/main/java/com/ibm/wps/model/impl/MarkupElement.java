@@ -170,11 +170,14 @@ public class MarkupElement extends AbstractNode implements Markup, Reloadable {
     public ListModel<Locale> getLocales() {
         try {
             // Filters the language model down to the descriptor's locales. A ModelException is
-            // swallowed and the method returns null.
+            // logged and the method returns null.
             LanguageCollector collector = new LanguageCollector( iInstance.getLocales() );
             ((AdministrableModel) getListModel(ModelType.LANGUAGE)).apply(collector);
             return collector;
         } catch (ModelException e) {
+            final Logger logger = LogManager.getLogManager().getLogger(MarkupElement.class);
+            if (logger.isLogging(110))
+                logger.message(110, "MarkupElement.getLocales", ModelMessages.LOGEXCP_0, e);
         }
         return null;
     }

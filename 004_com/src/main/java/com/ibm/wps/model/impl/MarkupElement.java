@@ -160,7 +160,15 @@ public class MarkupElement extends AbstractNode
         }
         catch (ModelException e)
         {
-            // If the language model cannot be reached, the result is null, not an empty list.
+            // If the language model cannot be reached, the error is logged and the result is
+            // null, not an empty list.
+            final Logger logger = LogManager.getLogManager().getLogger( class$com$ibm$wps$model$impl$MarkupElement != null
+                ? class$com$ibm$wps$model$impl$MarkupElement
+                : ( class$com$ibm$wps$model$impl$MarkupElement = class$( "com.ibm.wps.model.impl.MarkupElement" ) ) );
+            if (logger.isLogging(110))
+            {
+                logger.message(110, "MarkupElement.getLocales", ModelMessages.LOGEXCP_0, e);
+            }
             return null;
         }
     }
