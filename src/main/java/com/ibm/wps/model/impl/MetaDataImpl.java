@@ -38,7 +38,13 @@ public class MetaDataImpl implements MetaData
 
     public ListModel getNames()
     {
-        return this;
+        return new ListModel()
+        {
+            public Iterator iterator()
+            {
+                return iMap.keySet().iterator();
+            }
+        };
     }
 
     public Object getValue(String key)
