@@ -1,5 +1,6 @@
 package com.ibm.wps.model.impl;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -70,10 +71,15 @@ public class ResettableSingleton implements Collection {
      */
     public Object[] toArray(Object[] array) {
         // Only index 0 of a non-empty caller array is written, and later slots keep their
-        // contents. A null or zero-length array gets a new Object[1] instead.
+        // contents. A zero-length array gets a new one-slot array of the same component type,
+        // and a null array gets a new Object[1].
         if (array != null && array.length > 0) {
             array[0] = iElement;
             return array;
+        } else if (array != null) {
+            Object[] result = (Object[]) Array.newInstance(array.getClass().getComponentType(), 1);
+            result[0] = iElement;
+            return result;
         } else {
             return toArray();
         }
@@ -102,10 +108,15 @@ public class ResettableSingleton implements Collection {
      * @see Collection#containsAll(Collection)
      */
     public boolean containsAll(Collection coll) {
-        // True only for a collection of exactly one element that equals ours. A null or empty
-        // argument gives false, even though an empty collection is trivially contained.
-        if (coll != null && coll.size() == 1) {
-            return contains(coll.iterator().next());
+        // True when every element of the argument equals ours, so an empty argument gives true.
+        // A null argument gives false.
+        if (coll != null) {
+            for (Iterator it = coll.iterator(); it.hasNext();) {
+                if (!contains(it.next())) {
+                    return false;
+                }
+            }
+            return true;
         }
         return false;
     }
