@@ -255,9 +255,11 @@ public abstract class RuntimeTreeModelHelper extends TreeModelHelper {
 			queue.add (node);
 			while (queue.hasNext()) {
 				Object current = queue.next();
-				// A nonzero code keeps this node's children out of the queue. Nodes already queued
-				// are still visited, so the loop ends only when the queue is empty.
+				// A nonzero code keeps this node's children out of the queue. A code of 1 ends
+				// the tour at once, even if nodes are still queued.
 				int code = visitor.visit (current);
+				if (code == 1)
+					break;
 				if (code == 0 && model.hasChildren(context, current)) {
 					for (Iterator iter = model.getChildren(context, current); iter.hasNext(); )
 						queue.add (iter.next());
@@ -317,6 +319,8 @@ public abstract class RuntimeTreeModelHelper extends TreeModelHelper {
 					countUp = 0;
 				}
 				int code = visitor.visit (current);
+				if (code == 1)
+					break;
 				--countDown;
 				// get children...
 				if (currentLevel < lastLevel) {

@@ -188,6 +188,11 @@ public abstract class RuntimeTreeModelHelper extends TreeModelHelper
         }
 
         int instruction = visitor.visit(child);
+        // a result of 1 ends the whole walk
+        if (instruction == 1)
+        {
+          break;
+        }
         levelCount--;
 
         if (level >= lastLevel)
@@ -218,8 +223,8 @@ public abstract class RuntimeTreeModelHelper extends TreeModelHelper
   }
 
   /**
-   * Unlimited breadth-first walk. A nonzero result skips that node's children only and never ends
-   * the walk.
+   * Unlimited breadth-first walk. A result of 1 ends the walk; any other nonzero result skips that
+   * node's children only.
    */
   public static final class BreadthFirst implements Guide
   {
@@ -235,6 +240,11 @@ public abstract class RuntimeTreeModelHelper extends TreeModelHelper
         child = open.next();
 
         int instruction = visitor.visit(child);
+        // a result of 1 ends the whole walk
+        if (instruction == 1)
+        {
+          break;
+        }
         // only a visitor result of 0 descends into the children
         if (instruction != 0)
         {
