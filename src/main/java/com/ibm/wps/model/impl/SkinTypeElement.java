@@ -52,7 +52,7 @@ public class SkinTypeElement implements Serializable, SkinType
    */
   public boolean equals(Object o)
   {
-    if ( o == null ) return false;
+    if ( !(o instanceof SkinType) ) return false;
     try {
       return getType() == ((SkinType)o).getType();
     } catch (ModelException e) {

@@ -63,12 +63,12 @@ public class SkinTypeElement implements Serializable, SkinType {
      * Determines if this element and the given one are the same
      */
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof SkinType))
             return false;
 
         try {
             // Equality compares type codes only, so any SkinType with the same code is equal,
-            // including a SkinElement. A non-SkinType argument throws a ClassCastException.
+            // including a SkinElement. A non-SkinType argument is not equal.
             return getType() == ((SkinType) obj).getType();
         }
         catch (ModelException e) {
