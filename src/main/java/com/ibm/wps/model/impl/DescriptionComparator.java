@@ -49,9 +49,13 @@ public class DescriptionComparator extends AbstractLocalizedComparator
 	 */
 	public boolean equals(Object o)
 	{
-		// Only the type is checked, so any two DescriptionComparators count as equal whatever
-		// their locale.
-		return o instanceof DescriptionComparator;
+		// Two DescriptionComparators are equal when their locales are equal.
+		return o instanceof DescriptionComparator && iLocale.equals(((DescriptionComparator) o).iLocale);
+	}
+
+	public int hashCode()
+	{
+		return iLocale.hashCode();
 	}
 	
 }

@@ -21,10 +21,17 @@ public class TitleComparator extends AbstractLocalizedComparator
         return localized.getTitle(iLocale);
     }
     /**
-     * Any two TitleComparators are equal, even when their locales differ.
+     * Two TitleComparators are equal when their locales are equal.
      */
     public boolean equals(Object o)
     {
-        return o instanceof TitleComparator;
+        if (!(o instanceof TitleComparator)) return false;
+        Locale other = ((TitleComparator) o).iLocale;
+        return iLocale == null ? other == null : iLocale.equals(other);
+    }
+
+    public int hashCode()
+    {
+        return iLocale == null ? 0 : iLocale.hashCode();
     }
 }

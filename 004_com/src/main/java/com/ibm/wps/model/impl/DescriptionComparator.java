@@ -58,20 +58,22 @@ public class DescriptionComparator extends AbstractLocalizedComparator {
 	
 	/**
 	 Compares this instance against another object by equality.
-	 Returns true if the other is an instance of the same class; 
-	 the locale used by instance is not part of the comparison. 
+	 Returns true if the other is an instance of the same class
+	 with an equal locale.
 	 @param other  the object to compare with
 	 @return true if this object matches the other object
 	 */
 	public boolean equals(Object other){
-	// Any two description comparators are equal whatever their locales, and so is any subclass
-	// instance; the state of this instance plays no part.
 	boolean result = false;
 		if (other instanceof DescriptionComparator){
-			result = true;
+			result = iLocale.equals(((DescriptionComparator) other).iLocale);
 		}else{
 			result = false;
 		}
 		return result;
+	}
+
+	public int hashCode(){
+		return iLocale.hashCode();
 	}
 }

@@ -33,7 +33,11 @@ public class TitleComparator extends AbstractLocalizedComparator {
      * Checks if the Comparator equals another object.
      */
     public boolean equals(Object other) {
-        // All TitleComparators count as equal, whatever their locale.
-        return other instanceof TitleComparator;
+        // Two TitleComparators are equal when their locales are equal.
+        return other instanceof TitleComparator && iLocale.equals(((TitleComparator) other).iLocale);
+    }
+
+    public int hashCode() {
+        return iLocale.hashCode();
     }
 }
