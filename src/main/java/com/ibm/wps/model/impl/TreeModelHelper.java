@@ -123,6 +123,9 @@ public abstract class TreeModelHelper {
 			while (queue.hasNext()) {
 				Object nextNode = queue.next();
 				int rc = aVisitor.visit(nextNode);
+				if (rc == Visitor.RC_STOP) {
+					break;
+				}
 				// process all children next, if necessary
 				if ((rc == Visitor.RC_CONTINUE) && (aModel.hasChildren(nextNode))) {
 					Iterator children = aModel.getChildren(nextNode);
