@@ -86,13 +86,14 @@ public class VirtualPortalMap implements VirtualPortalList, VirtualPortalLocator
      * Backend errors are logged.
      */
     private void reload() {
-        iMap.clear();
         try {
+            Map<ObjectID, VirtualPortalElement> map = new HashMap<ObjectID, VirtualPortalElement>(10);
             Iterator<VirtualPortalDescriptor> i = getVirtualPortalDescriptorHome().findAll().iterator();
             while (i.hasNext()) {
                 VirtualPortalDescriptor vpd = (VirtualPortalDescriptor) i.next();
-                iMap.put(vpd.getObjectID(),new VirtualPortalElement(vpd));
+                map.put(vpd.getObjectID(),new VirtualPortalElement(vpd));
             }
+            iMap = map;
             iValid = true;
         } catch (DataBackendException e) {
             LOGGER.message(100, "reload", ModelMessages.LOGEXCP_0, e);
