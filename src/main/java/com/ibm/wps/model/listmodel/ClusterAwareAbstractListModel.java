@@ -139,8 +139,6 @@ public class ClusterAwareAbstractListModel<E extends Identifiable, R extends Res
 		// So it is synchronized; but it should run only in one thread.
 		// If a second thread makes its way in here, we can safely return
 		synchronized (this) {
-			// Clear the element list
-			elements.clear();
 			// Only the first thread to arrive performs the reload.
 			if (isReloadRunning) {
 				passThrough = true;
@@ -171,6 +169,8 @@ public class ClusterAwareAbstractListModel<E extends Identifiable, R extends Res
             }
             
             synchronized(this) {
+            	// Clear the element list
+            	elements.clear();
             	elements.putAll(map);
             }
             // ALL_VALID is set only after the elements are in place; on any exception the state
@@ -216,8 +216,14 @@ public class ClusterAwareAbstractListModel<E extends Identifiable, R extends Res
 			// Find the resource
             final R desc = descriptorAdapter.find(objectID);
             
-            // If find returns null, this line throws and the catch below logs it; the map keeps
-            // its old entry for that ID.
+            // If find returns null, the resource no longer exists and its entry is removed.
+            if (desc == null) {
+            	synchronized(this) {
+            		elements.remove(objectID);
+            	}
+            	cache.put(iClassName, Marker.ALL_VALID);
+            	return;
+            }
             final ObjectID objID = desc.getObjectID();
             
             final E elem = nodeBuilder.makeModelElement(desc); 
