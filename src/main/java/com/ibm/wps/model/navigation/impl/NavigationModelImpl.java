@@ -358,6 +358,11 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
                     {
                         ++count;
                     }
+                    // Portlet menu nodes follow the content children and are not reached by skip.
+                    while (children.hasNext()) {
+                        children.next();
+                        ++count;
+                    }
                 }
                 else
                 {
@@ -962,6 +967,9 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
                     // expansion is toggled in the current state.
                     state = (Boolean) getDefaultState(context, element, type);
                     HttpServletRequest request = getRequest(context);
+                    if (request == null) {
+                        return state;
+                    }
                     ExpansionStatesAccessor accessor =
                         (ExpansionStatesAccessor) request.getAttribute("com.ibm.wps.model.navigation.expansion.accessor");
                     // An accessor passed in through the request attribute is reused and left open.
@@ -976,7 +984,7 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
                             getExpansionStatesAccessorFactory().getExpansionStatesAccessor(stateHolder);
                     }
                     try {
-                        if ( accessor.isToggled(objectID) ) {
+                        if ( state != null && accessor.isToggled(objectID) ) {
                             state = !state;
                         }
                     } finally {

@@ -424,6 +424,12 @@ public class NavigationModelImpl implements RuntimeNavigationModel, RuntimeState
           {
             result++;
           } 
+          // Portlet menu nodes follow the content children and are not reached by skip.
+          while (iter.hasNext())
+          {
+            iter.next();
+            result++;
+          } 
         }
         else
         {
