@@ -42,7 +42,7 @@ public class ModelMessages_tr extends ListResourceBundle {
 		{"LOGEXCP_0","EJPEG0111E: Beklenmeyen bir kural d\u0131\u015f\u0131 durum saptand\u0131."},
 		{"RELOAD_0","EJPEG0100E: Bir model yeniden y\u00FCklenirken kural d\u0131\u015f\u0131 durum yay\u0131nland\u0131."},
 		{"RELOAD_2","EJPEG0101E: {0} tipindeki model {1} yal\u0131tma kipinde yeniden y\u00FCklenirken kural d\u0131\u015f\u0131 durum yay\u0131nland\u0131."},
-		{"RELOAD_OBJECT_3","EJPEG0102E: {1} tipli modeldeki {2} nesnesi {0} yal\u0131tma kipinde yeniden y\u00FCklenirken kural d\u0131\u015f\u0131 durum yay\u0131nland\u0131."},
+		{"RELOAD_OBJECT_3","EJPEG0102E: {0} tipli modeldeki {2} nesnesi {1} yal\u0131tma kipinde yeniden y\u00FCklenirken kural d\u0131\u015f\u0131 durum yay\u0131nland\u0131."},
 		{"ASK_DB_FIRST_0","EJPEG0112I: Arama d\u00FCzeni de\u011Fi\u015Ftirildi. \u00D6nce veritaban\u0131nda arama yap\u0131lacak."},
 		{"ASK_AC_FIRST_0","EJPEG0113I: Arama d\u00FCzeni de\u011Fi\u015Ftirildi. \u00D6nce eri\u015Fim denetiminde arama yap\u0131lacak."},
 
