@@ -22,8 +22,7 @@ public class ModelMessages_ru extends ListResourceBundle
      * Each row is a key and its text. A null key or value makes the lookup table fail to build. If
      * a key appears twice, the later row replaces the earlier one. The alphabetical order is not
      * required. Placeholders are filled in by position. Most keys end with the number of arguments
-     * they expect, for example RELOAD_OBJECT_3 uses {0} to {2}. META_DATA_NAMES takes one argument
-     * despite having no suffix.
+     * they expect, for example RELOAD_OBJECT_3 uses {0} to {2}.
      */
     private static final Object resources[][] =
     {
@@ -58,7 +57,7 @@ public class ModelMessages_ru extends ListResourceBundle
         }, {
             "MARKUPXCP_2", "EJPEG0107E: Ошибка при вызове supportsMarkup() для языка описания {0} объекта {1}."
         }, {
-            "META_DATA_NAMES", "EJPEG0322E: При сборе имен агрегированных объектов мета-данных для уровней {0} возникла исключительная ситуация. Будет показан пустой список."
+            "META_DATA_NAMES_1", "EJPEG0322E: При сборе имен агрегированных объектов мета-данных для уровней {0} возникла исключительная ситуация. Будет показан пустой список."
         }, {
             "MODELACCESS_2", "EJPEG0301E: Исключительная ситуация при вызове ModelFactory для аннулирования моделей. Тип модели {0}, ИД объекта недопустимого элемента {1}."
         }, {
@@ -84,7 +83,7 @@ public class ModelMessages_ru extends ListResourceBundle
         }, {
             "RELOAD_OBJECT_3", "EJPEG0102E: При повторной загрузке объекта {2} модели типа {0} с режимом изоляции {1} возникла исключительная ситуация."
         }, {
-            "REQUEST_NOT_FOUND", "EJPEG0321E: Не найден запрос в контексте выполнения."
+            "REQUEST_NOT_FOUND_0", "EJPEG0321E: Не найден запрос в контексте выполнения."
         }, {
             "RETRIEVE_CHILDREN_0", "EJPEG0305E: Не удалось получить список потомков."
         }, {
