@@ -36,14 +36,14 @@ public class HTMLMarkupModelSerializerImpl implements HTMLMarkupModelSerializer 
                 markup = (Markup) iter.next();
                 // The shared buffer is cleared so entries do not accumulate.
                 buffer.setLength(0);
-                // Nothing here is escaped. Null fields are appended as the text "null" by
-                // StringBuffer.append.
-                buffer.append("<li>").append(markup.getName()).append(' ')
+                // Name, MIME type and charset are HTML-escaped. Null fields are appended as
+                // the text "null".
+                buffer.append("<li>").append(escapeHtml(markup.getName())).append(' ')
                         .append(markup.getObjectID());
                 buffer.append(" isActive=").append(markup.isActive());
-                buffer.append(" mimeType=").append(markup.getMimeType())
+                buffer.append(" mimeType=").append(escapeHtml(markup.getMimeType()))
                         .append(" defaultCharset=").append(
-                                markup.getDefaultCharset());
+                                escapeHtml(markup.getDefaultCharset()));
                 buffer.append(" lastModified=").append(
                         markup.getLastModified()).append("\n");
                 writer.write(buffer.toString());
@@ -57,6 +57,23 @@ public class HTMLMarkupModelSerializerImpl implements HTMLMarkupModelSerializer 
             cLogger.message(100, "write()",
                     ModelMessages.LOGEXCP_0, me);
         }
+    }
+
+    private static String escapeHtml(Object value) {
+        String text = String.valueOf(value);
+        StringBuffer out = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '&': out.append("&amp;"); break;
+            case '"': out.append("&quot;"); break;
+            case '\'': out.append("&#39;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
 }

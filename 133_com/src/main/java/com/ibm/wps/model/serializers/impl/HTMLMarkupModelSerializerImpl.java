@@ -30,10 +30,10 @@ public class HTMLMarkupModelSerializerImpl implements HTMLMarkupModelSerializer
                 // The buffer is reused for every markup, so it is cleared before each list item is
                 // built.
                 buf.setLength(0);
-                buf.append("<li>").append(markup.getName()).append(' ').append(markup.getObjectID());
+                buf.append("<li>").append(escapeHtml(markup.getName())).append(' ').append(markup.getObjectID());
                 buf.append(" isActive=").append(markup.isActive());
-                buf.append(" mimeType=").append(markup.getMimeType())
-                    .append(" defaultCharset=").append(markup.getDefaultCharset());
+                buf.append(" mimeType=").append(escapeHtml(markup.getMimeType()))
+                    .append(" defaultCharset=").append(escapeHtml(markup.getDefaultCharset()));
                 buf.append(" lastModified=").append(markup.getLastModified()).append("\n");
                 aWriter.write(buf.toString());
             }
@@ -46,5 +46,25 @@ public class HTMLMarkupModelSerializerImpl implements HTMLMarkupModelSerializer
             // writer, and the closing "</ul>" is not written.
             cLogger.message(100, "write()", ModelMessages.LOGEXCP_0, e);
         }
+    }
+
+    private static String escapeHtml(Object value)
+    {
+        String text = String.valueOf(value);
+        StringBuffer out = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            switch (c)
+            {
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '&': out.append("&amp;"); break;
+            case '"': out.append("&quot;"); break;
+            case '\'': out.append("&#39;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
