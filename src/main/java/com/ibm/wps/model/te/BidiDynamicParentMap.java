@@ -40,9 +40,13 @@ public class BidiDynamicParentMap
      */
     protected void put( Object aChild, Object aParent )
     {
+        if( parentMap.containsKey( aChild ) )
+        {
+            getTopmostNodes( parentMap.get( aChild ) ).remove( aChild );
+        }
         parentMap.put( aChild, aParent );
-        // The child is also added to the set kept for its parent. Re-putting a child overwrites
-        // only its parent entry and does not take it out of the previous parent's set.
+        // The child is also added to the set kept for its parent. Re-putting a child also
+        // takes it out of the previous parent's set.
         getTopmostNodes( aParent ).add( aChild );
     }
 

@@ -17,9 +17,12 @@ public class BidiDynamicParentMap {
 
     /**
      * Records the node's parent and also adds the node to the set kept under that parent id. The
-     * node is not removed from any set it was added to before.
+     * node is taken out of the set of its previous parent.
      */
     protected void put(Object aNodeId, Object aParentNodeId) {
+        if (idToParentMap.containsKey(aNodeId)) {
+            getTopmostNodes(idToParentMap.get(aNodeId)).remove(aNodeId);
+        }
         idToParentMap.put(aNodeId, aParentNodeId);
         getTopmostNodes(aParentNodeId).add(aNodeId);
     }
