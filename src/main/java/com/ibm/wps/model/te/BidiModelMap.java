@@ -63,9 +63,16 @@ public class BidiModelMap
      */
     protected void put( ObjectID aDiscoveredID, RuntimeTreeModel aSubModel  )        
     {
-        idToModelMap.put( aDiscoveredID, aSubModel );
-        // The ID is added to the new model's set. An older model's set still holding this ID is
-        // left unchanged.
+        Object oldModel = idToModelMap.put( aDiscoveredID, aSubModel );
+        // The ID is taken out of an older model's set, if any, and added to the new model's set.
+        if( oldModel != null )
+        {
+            Set oldIDs = (Set) modelToIDMap.get( oldModel );
+            if( oldIDs != null )
+            {
+                oldIDs.remove( aDiscoveredID );
+            }
+        }
         getOIDSetForModel( aSubModel ).add( aDiscoveredID );
     }
 
