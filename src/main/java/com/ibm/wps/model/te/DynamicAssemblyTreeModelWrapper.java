@@ -226,6 +226,7 @@ public class DynamicAssemblyTreeModelWrapper implements InvalidatableRuntimeTree
 
         // Looks up the nearest dynamic ancestor recorded by arrangeDynamicNodes. Only a dynamic
         // node with a transformation entity counts as a model boundary.
+        arrangeDynamicNodes(runtimeContext);
         parent = this.iDynamicNodes.getParent(parent);
         // getParentPrivate() was called in case the model called from
         // getParent() could not resolve a parent in his model
@@ -249,7 +250,7 @@ public class DynamicAssemblyTreeModelWrapper implements InvalidatableRuntimeTree
                 theParent = model.getParent(runtimeContext, nextNode);
                 // Records the parent's ID so later calls for that parent go straight to the same
                 // nested model.
-                if (findModelForNode(theParent) == null) {
+                if (theParent != null && findModelForNode(theParent) == null) {
                     iModelLookupMap.put(((Identifiable) theParent).getObjectID(), model);
                 }
 
@@ -758,6 +759,9 @@ public class DynamicAssemblyTreeModelWrapper implements InvalidatableRuntimeTree
             } catch (TransformationException e) {
                 throw new NlsModelException(ModelMessages.LOGEXCP_0, e);
             }
+        } else {
+            throw new NlsModelException(ModelMessages.LOGEXCP_0, new IllegalStateException("no transformation for "
+                    + dynamicNode));
         }
 
         // does this model trigger the need for any request scoped model?
@@ -891,7 +895,7 @@ public class DynamicAssemblyTreeModelWrapper implements InvalidatableRuntimeTree
         try {
 
             // helper
-            TreeModelWrapper wrapper = new TreeModelWrapper(runtimeContext, this);
+            TreeModelWrapper wrapper = new TreeModelWrapper(runtimeContext, searchModel);
             TreeModelHelper.apply(wrapper, searchModel.getRoot(runtimeContext), idFinder,
                     TreeModelHelper.DEPTH_FIRST_PRE_ORDER);
 

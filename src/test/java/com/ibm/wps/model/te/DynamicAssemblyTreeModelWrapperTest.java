@@ -2,8 +2,11 @@ package com.ibm.wps.model.te;
 
 import static org.junit.Assert.*;
 
+import com.ibm.portal.Identifiable;
+import com.ibm.portal.ObjectID;
 import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeTreeModel;
+import com.ibm.wps.model.impl.RuntimeTreeModelHelper;
 import com.ibm.wps.te.om.association.TransformationAssociation;
 import com.ibm.wps.te.tc.api.internal.InternalTransformationRequest;
 import com.ibm.wps.transformation.Transformation;
@@ -11,6 +14,7 @@ import com.ibm.wps.transformation.TransformationConfig;
 import com.ibm.wps.transformation.TransformationRequest;
 
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -44,5 +48,18 @@ public class DynamicAssemblyTreeModelWrapperTest {
         assertSame(result, wrapper.performTransformation(null,
                 new DynamicAssemblyTreeModelWrapper.TransformationInfo(transformation, association),
                 nothing(HttpServletRequest.class), subModel));
+    }
+
+    @Test
+    public void aNodeOfTheSearchedModelIsFoundByItsId() throws Exception {
+        final ObjectID id = (ObjectID) Proxy.newProxyInstance(ObjectID.class.getClassLoader(), new Class[] { ObjectID.class },
+                (p, m, a) -> m.getName().equals("equals") ? p == a[0] : null);
+        final Identifiable root = () -> null;
+        final Identifiable child = () -> id;
+        RuntimeTreeModel model = (RuntimeTreeModel) Proxy.newProxyInstance(RuntimeTreeModel.class.getClassLoader(),
+                new Class[] { RuntimeTreeModel.class }, (p, m, a) -> m.getName().equals("getRoot") ? root
+                        : m.getName().equals("hasChildren") ? a[1] == root : Collections.singletonList(child).iterator());
+        DynamicAssemblyTreeModelWrapper wrapper = new DynamicAssemblyTreeModelWrapper(RuntimeTreeModelHelper.EMPTY_TREE, null, null);
+        assertSame(child, wrapper.findInTree(null, id, model));
     }
 }
