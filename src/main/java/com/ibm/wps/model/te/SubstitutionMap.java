@@ -100,6 +100,8 @@ public class SubstitutionMap {
         Object substitute = staticToDynamicMap.remove(getKey(original));
         if (substitute != null)
             dynamicToStaticMap.remove(getKey(substitute));
+        if (nullModelMap != null)
+            nullModelMap.values().remove(original);
     }
 
     protected void removeSubstitution(ObjectID id)
@@ -123,9 +125,8 @@ public class SubstitutionMap {
 			else {
 				// the root is undefined, so look the model up in nullModelMap and continue
 				Object original = nullModelMap.remove(currentModel);
-		    	staticToDynamicMap.put(
-		    			getKey(original),
-		    			null);
+		    	staticToDynamicMap.remove(
+		    			getKey(original));
 			}
 		}
 		catch (ModelException e) {
