@@ -69,8 +69,12 @@ public class MessageProviderImpl<T> implements MessageProvider<T>
 		    	MessageImpl<S> msgImpl = (MessageImpl<S>) message;
 		        result[i++] = msgImpl.getStringKey();
 		        String[] value = message.getValue();
-		        System.arraycopy(value, 0, result, i, value.length);
-		        i += value.length;
+		        // Only the registered param count is written, so deserialize stays in step.
+		        int n = keys.get(values.get(msgImpl.getStringKey())).getValue();
+		        if (n > 0) {
+		            System.arraycopy(value, 0, result, i, n);
+		        }
+		        i += n;
 		    }
 		    return result;
 		}
