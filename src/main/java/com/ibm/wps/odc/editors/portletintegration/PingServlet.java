@@ -9,13 +9,13 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class PingServlet extends HttpServlet {
-	PrintWriter pOut = null;
 
 	/* (non-Javadoc)
 	 * @see javax.servlet.http.HttpServlet#service(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
 	 */
 
 	public void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		PrintWriter pOut = null;
 		try {
 			response.setContentType("text/html");
 			pOut = response.getWriter();
