@@ -9,6 +9,8 @@ import com.ibm.wps.odc.editors.portletintegration.EditorType;
 import com.ibm.wps.odc.editors.portletintegration.LWEditorConfig;
 import com.ibm.wps.odc.editors.portletintegration.LWEditorConfigService;
 
+import java.io.InputStream;
+
 import javax.mail.internet.MimeUtility;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
@@ -237,10 +239,10 @@ public class CallEditorTag extends TagSupport {
                 // MimeUtility.encodeText turns the title into an RFC 2047 encoded-word in the
                 // request charset (null lets it pick B or Q encoding). Long results are folded
                 // with CRLF plus space, and removing those joins the pieces into one line.
-                title = MimeUtility.encodeText(title, portletRequest
+                String encodedTitle = MimeUtility.encodeText(title, portletRequest
                         .getCharacterEncoding(), null);
-                title = title.replaceAll("\r\n ", "");
-                pageContext.setAttribute("__ED_TITLE", title,
+                encodedTitle = encodedTitle.replaceAll("\r\n ", "");
+                pageContext.setAttribute("__ED_TITLE", encodedTitle,
                         PageContext.REQUEST_SCOPE);
             } else {
                 // Without a title the attribute is not set; the editor is still launched.
@@ -258,7 +260,9 @@ public class CallEditorTag extends TagSupport {
             String launcherJspPath = lwEditorConfig.getLauncherJspPath();
 
             // try to load the launcher from the portlet's own webapp
-            if (portletConfig.getContext().getResourceAsStream(launcherJspPath) != null) {
+            InputStream launcherStream = portletConfig.getContext().getResourceAsStream(launcherJspPath);
+            if (launcherStream != null) {
+                launcherStream.close();
                 if (portletLog.isDebugEnabled()) {
                     portletLog
                             .debug("EJPMV010I: found launcher JSP's under " + portletConfig.getServletName());

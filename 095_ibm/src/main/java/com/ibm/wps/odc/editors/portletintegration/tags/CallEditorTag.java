@@ -179,10 +179,10 @@ public class CallEditorTag extends TagSupport
             }
             if (title != null)
             {
-                // The title is MIME-encoded in the request's character encoding, and the encoded
-                // form replaces the field value.
-                title = MimeUtility.encodeText(title, request.getCharacterEncoding(), null);
-                super.pageContext.setAttribute("__ED_TITLE", title, PageContext.REQUEST_SCOPE);
+                // The title is MIME-encoded in the request's character encoding; the field keeps
+                // the plain title.
+                String encodedTitle = MimeUtility.encodeText(title, request.getCharacterEncoding(), null);
+                super.pageContext.setAttribute("__ED_TITLE", encodedTitle, PageContext.REQUEST_SCOPE);
             }
 
             /*

@@ -9,6 +9,8 @@ import com.ibm.wps.odc.editors.portletintegration.EditorType;
 import com.ibm.wps.odc.editors.portletintegration.LWEditorConfig;
 import com.ibm.wps.odc.editors.portletintegration.LWEditorConfigService;
 
+import java.io.InputStream;
+
 import javax.mail.internet.MimeUtility;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
@@ -167,9 +169,9 @@ public class CallEditorTag extends TagSupport
       { 
         // MIME-encoded in the request's charset. encodeText splits long text into several encoded
         // words joined by CRLF and a space; the replace joins them onto one line.
-        title = MimeUtility.encodeText(title, req.getCharacterEncoding(), null);
-        title = title.replaceAll("\r\n ", "");
-        pageContext.setAttribute("__ED_TITLE", title, PageContext.REQUEST_SCOPE);
+        String encodedTitle = MimeUtility.encodeText(title, req.getCharacterEncoding(), null);
+        encodedTitle = encodedTitle.replaceAll("\r\n ", "");
+        pageContext.setAttribute("__ED_TITLE", encodedTitle, PageContext.REQUEST_SCOPE);
       }
       else
       {
@@ -187,8 +189,10 @@ public class CallEditorTag extends TagSupport
 
       // A launcher packaged in the portlet's own application is used first. Otherwise it is looked
       // up in the configured context through a cross-context dispatcher.
-      if (portletConfig.getContext().getResourceAsStream(launcherJspPath) != null)
+      InputStream launcherStream = portletConfig.getContext().getResourceAsStream(launcherJspPath);
+      if (launcherStream != null)
       {
+        launcherStream.close();
         if (log.isDebugEnabled())
           log.debug(new StringBuffer("EJPMV010I: found launcher JSP's under ").append(portletConfig.getServletName()).toString());
 
