@@ -106,6 +106,10 @@ public class CallPortletActionTag extends TagSupport {
                 throw new JspException("Action invoker object not specified.");
             }
 
+            if (invoker == null) {
+                throw new JspException("Action invoker object not found.");
+            }
+
             if (actionType == null) {
                 throw new JspException("Action Type is null");
             }

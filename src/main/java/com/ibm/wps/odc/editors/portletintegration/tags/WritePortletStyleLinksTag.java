@@ -86,6 +86,10 @@ public class WritePortletStyleLinksTag extends TagSupport
                 throw new JspException("Action invoker object not specified.");
             }
 
+            if (invoker == null) {
+                throw new JspException("Action invoker object not found.");
+            }
+
             //writing portlet links
             String cssFiles[] = invoker.getCssFiles();
             JspWriter writer = pageContext.getOut();
