@@ -16,6 +16,7 @@ public class CreatePingScriptActionTag extends TagSupport {
 	//Member of the Tag	
 	String jslLocation="jsl/";	
 	int pingInterval = Constants.PING_INTERVAL;
+	boolean pingIntervalSet = false;
 	String odcSessionExpireWarning = "Your session will expire , please click the button to continue!";
 	String odcSessionExpiredWarning ="Your session may have expired, you may need to login again to continue your work!";
 	String odcSessionOkBtn = "Ok";
@@ -29,6 +30,7 @@ public class CreatePingScriptActionTag extends TagSupport {
 
 	public void setPingInterval(int pingInterval) {
 		this.pingInterval = pingInterval;
+		this.pingIntervalSet = true;
 	}
 	
 	public int doStartTag() throws JspException 
@@ -56,7 +58,7 @@ public class CreatePingScriptActionTag extends TagSupport {
 			scriptElem.append("<script language=\"JavaScript\">");
 			scriptElem.append("\n");
 
-			scriptElem.append("sessionControllerInit(" + MiscUtils.getPingInterval() + ", true,\""+ pingUrl + "\"," + 
+			scriptElem.append("sessionControllerInit(" + (pingIntervalSet ? String.valueOf(pingInterval) : String.valueOf(MiscUtils.getPingInterval())) + ", true,\""+ pingUrl + "\"," + 
 					"\"" + odcSessionExpireWarning + "\",\"" + odcSessionExpiredWarning +"\",\""+ odcSessionOkBtn + "\",\"" + odcSessionTitle + 
 					"\",\"" + odcWarningDlgCss + "\");");
 			scriptElem.append("\n");

@@ -118,6 +118,17 @@ public class EditorPageTagsTest {
         assertNull(ActionInvoker.getInstance(pc.getSession(), "d1"));
     }
 
+    /** An interval given to the ping script tag is the one the page's session controller pings with. */
+    @Test
+    public void thePingScriptPingsAtTheIntervalGivenToTheTag() throws Exception {
+        PageContext pc = editorPage();
+        CreatePingScriptActionTag ping = new CreatePingScriptActionTag();
+        ping.setPingInterval(5);
+        run(ping, pc);
+        pc.getOut().flush();
+        assertTrue(out.toString(), out.toString().contains("sessionControllerInit(5, true,"));
+    }
+
     private static void runWithBody(BodyTagSupport tag, PageContext pc, String body) throws Exception {
         tag.setPageContext(pc);
         assertEquals(BodyTagSupport.EVAL_BODY_BUFFERED, tag.doStartTag());
