@@ -14,8 +14,9 @@ public class FileUtils {
     public static boolean recursiveDelete(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (int i=0; i<files.length; i++)
-                recursiveDelete(files[i]);
+            if (files != null)
+                for (int i=0; i<files.length; i++)
+                    recursiveDelete(files[i]);
         }
         boolean retval = file.delete();
         if (!retval)
