@@ -139,6 +139,8 @@ public class UrlFindInSkinTag
     public void setSkin(Object skin) {
         // The value is tried in three forms, in order: an Identifiable, then a serialized
         // ObjectID, then a resource root string. A null value fails at toString.
+        if (skinList == null)
+            return;
         if (skin instanceof Identifiable)
             decoration = skinList.getLocator().findByID(((Identifiable) skin).getObjectID());
         else {
@@ -155,7 +157,7 @@ public class UrlFindInSkinTag
                     decoration = getDecorationByResourceRoot(skinList, skin.toString(), skinList.getDefault());
                 }
                 catch (Throwable t) {
-                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), se);
+                    LOGGER.log(Level.SEVERE, EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0.formatMessage(loggingLocale, new Object[0]), t);
                 }
             }
         }
