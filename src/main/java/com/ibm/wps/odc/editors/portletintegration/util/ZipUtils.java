@@ -283,11 +283,14 @@ public class ZipUtils {
             if (files[i].isFile()) {
                 zos.putNextEntry(new ZipEntry (entryName));
                 FileInputStream fis = new FileInputStream (files[i]);
-                int len;
-                while ((len = fis.read(buf)) > 0)
-                    zos.write (buf, 0, len);
-                zos.closeEntry();
-                fis.close();
+                try {
+                    int len;
+                    while ((len = fis.read(buf)) > 0)
+                        zos.write (buf, 0, len);
+                    zos.closeEntry();
+                } finally {
+                    fis.close();
+                }
             }
             else if (files[i].isDirectory()) {
                 // Write the directory as a ZipEntry.
