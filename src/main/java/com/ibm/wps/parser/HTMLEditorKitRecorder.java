@@ -135,9 +135,12 @@ public class HTMLEditorKitRecorder extends HTMLEditorKit.ParserCallback implemen
             Event event = (Event) eventIterator.next();
             // The non-short-circuit & always runs the compare helper. The helper consumes this
             // event's arguments from both iterators, which keeps the iterators in step. Because of
-            // this, comparing goes on after a mismatch, and every differing record is printed.
-            // Both sides are read with the argument layout of this side's event kind.
+            // this, comparing goes on after an argument mismatch, and every differing record is printed.
+            // Both sides are read with the argument layout of this side's event kind, so differing
+            // kinds end the comparison.
             boolean sameKind = event == (Event) otherEventIterator.next();
+            if (!sameKind)
+                return false;
             switch (event) 
             {
                 case COMMENT:
