@@ -33,10 +33,10 @@ public class PortletRequestProxy extends PortletRequestWrapper {
     private HashMap mergedMap = null;
     /**
      * Every setParameter sets these two flags, and a rebuild of the merged view clears them. The
-     * cached map and enumeration are reused until then.
+     * cached map and name list are reused until then.
      */
     private boolean mergedMapIsStale = false;
-    private Enumeration mergedEnum = null;
+    private Vector mergedNames = null;
     private boolean mergedEnumIsStale = false;
     
     /** 
@@ -93,7 +93,7 @@ public class PortletRequestProxy extends PortletRequestWrapper {
             Map.Entry entry = (Map.Entry)i.next();
             // These entries are put after the wrapped request's entries, so a proxy value replaces
             // the wrapped one for the same name.
-            map.put(entry.getKey(), entry.getValue());
+            map.put(entry.getKey(), new String[] { (String)entry.getValue() });
         } 
         mergedMap = map;
         mergedMapIsStale = false;
@@ -104,17 +104,17 @@ public class PortletRequestProxy extends PortletRequestWrapper {
      * Names set on this proxy first, followed by the wrapped request's names.
      */
     synchronized public Enumeration getParameterNames() {
-        if (mergedEnum != null && ! mergedEnumIsStale)
-            return mergedEnum;
+        if (mergedNames != null && ! mergedEnumIsStale)
+            return mergedNames.elements();
         Set s = parameterTable.keySet();
         Vector v = new Vector(s);
         Enumeration e = super.getParameterNames();
         while (e.hasMoreElements()) {
             v.add(e.nextElement());
         }
-        mergedEnum = v.elements();
+        mergedNames = v;
         mergedEnumIsStale = false;
-        return mergedEnum;
+        return v.elements();
     }
 
     /**
