@@ -1252,6 +1252,9 @@ public class ActionImpl implements Action, Serializable {
 		}
 
 		ActionStub[] stubs = cmd.getActions();
+		if (stubs == null || stubs.length == 0) {
+			return null;
+		}
 		// Only the first stub returned for the guid is consulted.
 		return stubs[0].getCpid();
 
@@ -1372,10 +1375,10 @@ public class ActionImpl implements Action, Serializable {
 				}
 			}
 			else {
-				if (titleMap != null) {
+				if (titleMap != null && titleMap.get(locales[i]) != null) {
 					localizedTitle = (String)titleMap.get(locales[i]);
 				}
-				if (descriptionMap != null) {
+				if (descriptionMap != null && descriptionMap.get(locales[i]) != null) {
 					localizedDescription = (String)descriptionMap.get(locales[i]);
 				}
 			}

@@ -1972,6 +1972,10 @@ public class ActionImpl
 
 
         ActionStub[] asa = qcommand.getActions();
+        if (asa == null || asa.length == 0)
+        {
+            return null;
+        }
         return asa[0].getCpid();
     }
 
@@ -2144,12 +2148,12 @@ public class ActionImpl
                 }
             } else {
                 // Just add the contents in directly
-                if (localTitleMap != null) {
+                if (localTitleMap != null && localTitleMap.get(locales[i]) != null) {
                     // Without an NLS file the maps are read by exact locale, with no fallback
-                    // chain. A locale with no entry stores null.
+                    // chain. A locale with no entry keeps the plain title and description.
                     localTitle = (String)localTitleMap.get(locales[i]);
                 }
-                if (localDescrMap != null) {
+                if (localDescrMap != null && localDescrMap.get(locales[i]) != null) {
                     localDescr = (String)localDescrMap.get(locales[i]);
                 }
             }
