@@ -799,8 +799,18 @@ public class PropertyImpl implements Property, Serializable {
             PropertyStub[] pstubArray = new PropertyStub[properties.length];
             // Each stub takes its cpid from its property's owner id, not from the cpid parameter,
             // which is used only for the delete.
-            for (int i = 0; i < properties.length; i++) {
-                pstubArray[i] = PropertyImpl.convertToPropertyStub(properties[i]);
+            try {
+                for (int i = 0; i < properties.length; i++) {
+                    pstubArray[i] = PropertyImpl.convertToPropertyStub(properties[i]);
+                }
+            } catch (RuntimeException ex) {
+                if (log.isLogging(111)) {
+                    log.text(111, "storeProperties",
+                            "Exception thrown converting properties: ",
+                            new Object[] { "convertToPropertyStub" }, ex);
+                }
+                tc.rollbackTransaction();
+                return false;
             }
 
             //create the portletpropertyset
@@ -1174,7 +1184,7 @@ public class PropertyImpl implements Property, Serializable {
             destPropDirection = "OUT";
         } else {
             // INOUT (43) passes isDirectionValid but has no string form here, so storing an INOUT
-            // property throws IllegalArgumentException rather than returning false.
+            // property makes storeProperties roll back and return false.
             throw new IllegalArgumentException("Unknown direction value: "
                     + propertyDirection);
         }
@@ -1251,8 +1261,10 @@ public class PropertyImpl implements Property, Serializable {
 
         // Only the first returned stub's cpid is read.
         PropertyStub[] stubs = c.getProperties();
-        PropertyStub stub0 = stubs[0];
-        cpid = stub0.getCpid();
+        if (stubs != null && stubs.length > 0) {
+            PropertyStub stub0 = stubs[0];
+            cpid = stub0.getCpid();
+        }
 
         return cpid;
     }

@@ -701,9 +701,21 @@ public class PropertyImpl implements Property, Serializable
             // Each element must be a PropertyImpl. Conversion may also fill in a blank title or
             // description on the passed properties.
             PropertyStub[] psa = new PropertyStub[propertyArray.length];
-            for ( int i=0; i < propertyArray.length; i++ )
+            try
             {
-                psa[i] = convertToPropertyStub(propertyArray[i]);
+                for ( int i=0; i < propertyArray.length; i++ )
+                {
+                    psa[i] = convertToPropertyStub(propertyArray[i]);
+                }
+            }
+            catch (RuntimeException e)
+            {
+                if (log.isLogging(111))
+                    log.text(111, "storeProperties",
+                        "Exception thrown converting properties: ",
+                        new Object[]{"convertToPropertyStub"}, e);
+                tc.rollbackTransaction();
+                return false;
             }
 
             CreatePortletPropertySetCommand ccommand = new CreatePortletPropertySetCommand();

@@ -904,9 +904,18 @@ public class PropertyImpl implements Property, Serializable {
 			// Convert the stored parameters to a more usable format
 			PropertyStub[] psa = new PropertyStub[propertyArray.length];
 			Property p;
-			for (int i = 0; i < propertyArray.length; i++) {
-				p = propertyArray[i];
-				psa[i] = PropertyImpl.convertToPropertyStub(p);
+			try {
+				for (int i = 0; i < propertyArray.length; i++) {
+					p = propertyArray[i];
+					psa[i] = PropertyImpl.convertToPropertyStub(p);
+				}
+			}
+			catch (RuntimeException e) {
+				if (log.isLogging(111))
+					log.text(111, "storeProperties", "Exception thrown converting properties: ",
+							new Object[] { "convertToPropertyStub" }, e);
+				trc.rollbackTransaction();
+				return false;
 			}
 
 			// No cpid is set on this command. Each stub carries the cpid of its own property's
@@ -1277,7 +1286,7 @@ public class PropertyImpl implements Property, Serializable {
 		// Only 41 (IN) and 42 (OUT) have a string form. Any other value throws
 		// IllegalArgumentException, including INOUT (43), which setDirection accepts.
 		// convertToPropertyStub calls this, so an INOUT property cannot be turned into a stub, and
-		// storeProperties does not catch the exception.
+		// storeProperties rolls back and returns false.
 		if (dir == 41) {
 			rv = "IN";
 		}
@@ -1359,8 +1368,9 @@ public class PropertyImpl implements Property, Serializable {
 
 		PropertyStub[] psa = qcommand.getProperties();
 
-		// This assumes the query returned at least one stub. When several match, the first one's
-		// cpid is returned.
+		// No stub gives null. When several match, the first one's cpid is returned.
+		if (psa == null || psa.length == 0)
+			return null;
 		return psa[0].getCpid();
 	}
 }
