@@ -159,7 +159,7 @@ public class PropertyBrokerMessages_cs extends ListResourceBundle
           "EJPKB0640E: Odstranění akcí selhalo." },
 
         { "FAILED_TO_DELETE_PROPERTIES_0",
-          "EJPKB0615E: Uložení vlastností selhalo." },
+          "EJPKB0615E: Odstranění vlastností selhalo." },
             
         { "FAILED_TO_DELETE_WIRE_0",
           "EJPKB0660E: Selhalo odstranění spojení." },
