@@ -256,7 +256,7 @@ public class PropertyBrokerMessages extends ListResourceBundle {
       {"PROTOCOL_ERROR_ACTION_DATA_REFERENCE_IS_NULL_1" 
       ,"EJPKB0210E: Protocol error: Portlet {0}: The action data reference is null."}, 
       {"PROTOCOL_ERROR_ACTION_NOT_FOUND_1" 
-      ,"EJPKB0190E: Protocol error: The portlet's action was not found: {0}."}, 
+      ,"EJPKB0190E: Protocol error: The portlet''s action was not found: {0}."}, 
       {"PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_ACTIONLISTENER_1" 
       ,"EJPKB0170E: Protocol error: The portlet does not implement the ActionListener interface: {0}."}, 
       {"PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_MESSAGELISTENER_1" 

@@ -60,7 +60,7 @@ public class PropertyBrokerMessages_en extends ListResourceBundle
 		{ "EXCEPTION_PROCESSING_ACTIONS_OR_PROPERTIES_1", "EJPKB0155E: An exception was encountered processing actions or properties for the portlet: {0}."},
 		{ "EXCEPTION_REGISTERING_ACTIONS_0", "EJPKB0153E: An exception was encountered registering actions."},
 		{ "EXCEPTION_UNREGISTERING_ACTIONS_OR_PROPERTIES_1", "EJPKB0150E: An exception was encountered unregistering actions or properties for the portlet: {0}."},
-		{ "PROTOCOL_ERROR_ACTION_NOT_FOUND_1", "EJPKB0190E: Protocol error: The portlet's action was not found: {0}."},
+		{ "PROTOCOL_ERROR_ACTION_NOT_FOUND_1", "EJPKB0190E: Protocol error: The portlet''s action was not found: {0}."},
 		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_ACTIONLISTENER_1", "EJPKB0170E: Protocol error: The portlet does not implement the ActionListener interface: {0}."},
 		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_MESSAGELISTENER_1", "EJPKB0175E: Protocol error: The portlet does not implement the MessageListener interface: {0}."},
 		{ "PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_PROPERTYPROVIDER_1", "EJPKB0160E: Protocol error: The portlet does not implement the PropertyListener interface: {0}."},

@@ -128,7 +128,7 @@ public class PropertyBrokerMessages_it extends ListResourceBundle
         "EJPKB0180E: Errore protocollo: Portlet {0}: Il tipo di operazione non \u00e8 riconosciuto: {1}." },
 
         { "PROTOCOL_ERROR_ACTION_NOT_FOUND_1",
-        "EJPKB0190E: Errore protocollo: Non \u00e8 stata rilevata l'operazione del portlet: {0}." },
+        "EJPKB0190E: Errore protocollo: Non \u00e8 stata rilevata l''operazione del portlet: {0}." },
 
         { "PROTOCOL_ERROR_UNRECOGNIZED_MESSAGE_TYPE_2",
         "EJPKB0200E: Errore protocollo: Portlet {0}: Il tipo di messaggio non \u00e8 riconosciuto: {1}." },
@@ -338,10 +338,10 @@ public class PropertyBrokerMessages_it extends ListResourceBundle
         "EJPKB0480E: Il parametro {0} specifica un valore non valido per l'attributo boundTo: {1}." },
 
         { "CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2",
-        "EJPKB0470E: Impossibile mettere in corrispondenza il parametro: {0} con l'elemento parte: {1}. L'elemento parte non \u00e8 stato trovato." },
+        "EJPKB0470E: Impossibile mettere in corrispondenza il parametro: {0} con l''elemento parte: {1}. L''elemento parte non \u00e8 stato trovato." },
 
         { "CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1",
-        "EJPKB0460E: Impossibile mettere in corrispondenza il parametro: {0} con l'elemento parte. La messa in corrispondenza non \u00e8 univoca." },
+        "EJPKB0460E: Impossibile mettere in corrispondenza il parametro: {0} con l''elemento parte. La messa in corrispondenza non \u00e8 univoca." },
 
         { "UNKNOWN_INPUT_BINDING_EXTENSION_CLASS_2",
         "EJPKB0450E: Classe di estensione sconosciuta: {0} per il collegamento di input: {1}." },
