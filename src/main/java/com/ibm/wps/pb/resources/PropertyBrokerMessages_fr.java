@@ -169,10 +169,10 @@ public class PropertyBrokerMessages_fr extends ListResourceBundle
 	{ "UNKNOWN_INPUT_BINDING_EXTENSION_CLASS_2", "EJPKB0450E: Classe d''extension inconnue : {0} pour la liaison d''entrée : {1}." },
 
 // MSGID = "EJPKB0460E" ;
-	{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1", "EJPKB0460E: Impossible de mapper le param\u00e8tre : {0} sur l''\u00e9l\u00e9ment de pi\u00e8ce. Le mappage n'est pas unique." },
+	{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1", "EJPKB0460E: Impossible de mapper le param\u00e8tre : {0} sur l''\u00e9l\u00e9ment de pi\u00e8ce. Le mappage n''est pas unique." },
 
 // MSGID = "EJPKB0470E" ;
-	{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2", "EJPKB0470E: Impossible de mapper le param\u00e8tre : {0} sur l''\u00e9l\u00e9ment de pi\u00e8ce : {1}. L'\u00e9l\u00e9ment de pi\u00e8ce est introuvable." },
+	{ "CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2", "EJPKB0470E: Impossible de mapper le param\u00e8tre : {0} sur l''\u00e9l\u00e9ment de pi\u00e8ce : {1}. L''\u00e9l\u00e9ment de pi\u00e8ce est introuvable." },
 
 // MSGID = "EJPKB0480E" ;
 	{ "BOUNDTO_ATTR_VALUE_INVALID_2", "EJPKB0480E: Le paramètre {0} spécifie une valeur incorrecte pour l''attribut boundTo : {1}." },
