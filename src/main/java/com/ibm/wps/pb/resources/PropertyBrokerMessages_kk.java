@@ -45,7 +45,7 @@ public class PropertyBrokerMessages_kk extends ListResourceBundle
 		{"CANNOT_HANDLE_COMMUNICATION_TARGET_1", "EJPKB1000E: Сипат делдалының диспетчері {0} байланыс мақсатын өңдей алмайды."},
 		{"CANNOT_HANDLE_NON_SERIALIZABLE_PAYLOAD_2", "EJPKB1004E: Реттелмейтін {0} жүктемесін {1} оқиға мақсатына жіберу мүмкін емес."},
 		{"CANNOT_MAP_PARAMETER_TO_PART_NOT_FOUND_2", "EJPKB0470E: Мына параметрді: {0} мына бөлік элементімен салыстыру мүмкін емес: {1}. Бөлік элементі табылмады."},
-		{"CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1", "EJPKB0460E: Мына параметрді: {0} бөлік элементімен салыстыру мүмкін емес. Салыстырма бірегей."},
+		{"CANNOT_MAP_PARAMETER_TO_PART_NOT_UNIQUE_1", "EJPKB0460E: Мына параметрді: {0} бөлік элементімен салыстыру мүмкін емес. Салыстырма бірегей емес."},
 		{"CANNOT_OBTAIN_USER_FROM_OBJECT_1", "EJPKB0942E: Нысанның класы пайдаланушы нысаны алынатын кластар жинағына сәйкес келмейді: {0}."},
 		{"CLASSNAME_ATTR_INVALID_WITH_BOUNDTO_3", "EJPKB0993E: {0} параметрі {2} байланысы үшін {1} жарамсыз класс атауын көрсетеді."},
 		{"COMMAND_EXECUTION_EXCEPTION_0", "EJPKB0031E: Пәрменді орындау барысында сипат делдалы ерекшелікті тапты."},
