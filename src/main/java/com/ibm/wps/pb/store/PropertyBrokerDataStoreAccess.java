@@ -176,7 +176,7 @@ public class PropertyBrokerDataStoreAccess {
             CommandUtils.removeProperties(user,consumerDefinitionObjectID,propertyNames,true);
           }
           catch(Throwable e) {
-            throw new DataStoreAccessException(PropertyBrokerMessages.EXCEPTION_0,new Object[0],e);
+            throw new DataStoreAccessException(PropertyBrokerMessages.EXCEPTION_ACCESSING_DATASTORE_0,new Object[0],e);
           }
           if( log.isLogging(111) ) {
             log.exit(111,"removeProperties");

@@ -378,8 +378,7 @@ public class PropertyBrokerDataStoreAccess
    }
 
    /**
-    * Removes only the named properties. Failures here carry EXCEPTION_0 rather than the data store
-    * message code the other methods use.
+    * Removes only the named properties.
     */
    public static void removeProperties( User       user, 
                                         ObjectID   objectID,
@@ -394,7 +393,7 @@ public class PropertyBrokerDataStoreAccess
       }
       catch (Throwable ex)
       {
-         throw new DataStoreAccessException( PropertyBrokerMessages.EXCEPTION_0, new Object[]{},
+         throw new DataStoreAccessException( PropertyBrokerMessages.EXCEPTION_ACCESSING_DATASTORE_0, new Object[]{},
                                              ex );
       }
 
