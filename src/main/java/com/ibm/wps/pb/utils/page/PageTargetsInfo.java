@@ -34,7 +34,7 @@ public class PageTargetsInfo{
 	 * Get an instance for this class
 	 * @return an instance for this class
 	 */
-	public static PageTargetsInfo getInstance(){
+	public static synchronized PageTargetsInfo getInstance(){
 		// The instance is created on first use and then shared by every caller.
 		if (instance == null){
 			instance = new PageTargetsInfo();
