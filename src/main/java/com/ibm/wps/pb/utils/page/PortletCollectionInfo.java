@@ -34,7 +34,7 @@ public class PortletCollectionInfo{
 	 * Get an instance for this class
 	 * @return an instance for this class
 	 */
-	public static PortletCollectionInfo getInstance(){
+	public static synchronized PortletCollectionInfo getInstance(){
 		// The instance is created on first use and is separate from the PageTargetsInfo instance,
 		// so the two hold independent mappings.
 		if (instance == null){
@@ -58,7 +58,7 @@ public class PortletCollectionInfo{
 		//get the ID for this portlet collection
 		int pageCollection = PortletCollectionIdFactory.getCollectionId(portlets);
 		if (log.isLogging(112)){
-			log.entry(112, "getRefName", "pageId=" + pageCollection);
+			log.text(112, "getRefName", "pageId=" + pageCollection);
 		}
 		// The type's string form is followed by the collection ID; for example, type "T" with
 		// collection 3 gives "T3".
