@@ -1,5 +1,7 @@
 package com.ibm.wps.pb.utils.portlet;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -28,11 +30,26 @@ public class PortletXMLHandler {
     private Document portletXMLDoc = null;
     
     /**
-     * Opens the file and hands the stream to the stream constructor, which does all of the
+     * Reads the file into memory and hands a stream over it to the stream constructor, which does all of the
      * parsing.
      */
     public PortletXMLHandler( String filename ) throws ParserConfigurationException, SAXException, IOException, FileNotFoundException {
-        this( new FileInputStream( filename ) );
+        this( readFile( filename ) );
+    }
+
+    private static InputStream readFile( String filename ) throws IOException {
+        FileInputStream fis = new FileInputStream( filename );
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while( ( n = fis.read( buf ) ) != -1 ) {
+                bos.write( buf, 0, n );
+            }
+            return new ByteArrayInputStream( bos.toByteArray() );
+        } finally {
+            fis.close();
+        }
     }
 
     public PortletXMLHandler( InputStream is ) throws ParserConfigurationException, SAXException, IOException {
