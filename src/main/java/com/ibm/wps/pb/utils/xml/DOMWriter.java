@@ -1,5 +1,6 @@
 package com.ibm.wps.pb.utils.xml;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.xml.serialize.OutputFormat;
@@ -36,12 +37,18 @@ public class DOMWriter {
             XMLSerializer serializer = new XMLSerializer(out, format);
             serializer.serialize(document);
             // The stream is flushed and then closed here, so callers cannot write to it
-            // afterwards. If serializing fails, the close is never reached.
+            // afterwards. If serializing fails, the stream is closed in the catch block.
             out.flush();
             out.close();
         } catch (Exception ex) {
-            // Failures are printed and not rethrown, so callers get no signal that writing failed.
+            // Failures are printed, the stream is closed and an unchecked exception is thrown to the caller.
             ex.printStackTrace();
+            try {
+                out.close();
+            } catch (IOException closeEx) {
+                closeEx.printStackTrace();
+            }
+            throw new RuntimeException(ex.toString());
         }
     }
 
