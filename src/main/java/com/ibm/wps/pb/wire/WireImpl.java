@@ -693,8 +693,8 @@ public class WireImpl implements Wire, Serializable {
      */
     public static WireStub wireToWireStub(Wire wire) {
         // Every wire passed in must be a WireImpl. The stub gets only the guid, ordinal, user,
-        // pages, portlets, cpids, source property id and the target id for the wire's type.
-        // Description, source parameter id, the transient flag and the page-switch flag are not
+        // pages, portlets, cpids, source property id, the page-switch flag and the target id for
+        // the wire's type. Description, source parameter id and the transient flag are not
         // written.
         if (log.isLogging(111)) {
             log.entry(111, "wireToWireStub", new Object[] {wire});
@@ -714,6 +714,7 @@ public class WireImpl implements Wire, Serializable {
         stub.setTargetPortletInstanceObjectId((ObjectID)wireImpl.getTargetPortletId());
         stub.setSourceCpid(wireImpl.getSourceCpid());
         stub.setTargetCpid(wireImpl.getTargetCpid());
+        stub.setImmediatePageSwitch(wireImpl.isImmediatePageSwitch());
         // Loading infers the type again from whether a target property id is present. Writing only
         // the id that belongs to the type therefore keeps the type across a save and load.
         if (wireImpl.getWireType() == 1) {

@@ -89,7 +89,11 @@ public class LegacyPropertyBrokerServiceTest {
             wire.setSourcePropertyId(((PropertyImpl) PropertyImpl.loadProperties(null, admin, cpid(harbor))[0]).getGuid());
             wire.setTargetParameterId(((ParameterImpl) ActionImpl.loadActions(null, admin, cpid(ferry))[0].getParameters()[0]).getGuid());
             wire.setWireType(0);
+            // an action registered without a title is stored with its name as title
+            assertEquals("sail", ActionImpl.loadActions(null, admin, cpid(ferry))[0].getTitle());
             assertTrue(WireImpl.createWires(null, admin, new Wire[] {wire}));
+            // the stored wire keeps its page-switch setting
+            assertTrue(((WireImpl) WireImpl.loadWires(null, admin, ferry.getPageInstanceObjectID())[0]).isImmediatePageSwitch());
             Matcher send = Pattern.compile("<a href=\"([^\"]*)\">send</a>").matcher(page);
             assertTrue(page, send.find());
             page = get(server, send.group(1));
