@@ -236,13 +236,16 @@ public class PDMPortlet extends MVCPortlet {
     private byte[] loadDoc(String docPath) throws Exception {
         FileInputStream fis = new FileInputStream(new File(docPath));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        try {
         byte[] barr = new byte[1024];
         int numBytes = fis.read(barr);
         while (numBytes != -1) {
                 baos.write(barr, 0, numBytes);
                 numBytes = fis.read(barr);
         }
-        fis.close();
+        } finally {
+            fis.close();
+        }
         fis = null;
         baos.flush();
         byte [] data = baos.toByteArray();
