@@ -21,6 +21,7 @@ import com.ibm.wps.puma.User;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -70,7 +71,7 @@ public class PDMStrutsPortlet extends WpsStrutsPortlet implements
    * logout.
    */
   private static final Hashtable qrHash = new Hashtable();
-  private static final Map qrResultsMap = new HashMap();
+  private static final Map qrResultsMap = Collections.synchronizedMap(new HashMap());
 
   // log obtained from the portlet context
   PortletLog portletLog = null;
@@ -207,12 +208,14 @@ public class PDMStrutsPortlet extends WpsStrutsPortlet implements
 	  
 	  // Removal goes through the iterator because removing from the HashMap directly while
 	  // iterating its key set would throw ConcurrentModificationException.
+	  synchronized (qrResultsMap) {
 	  Iterator i = qrResultsMap.keySet().iterator();
 	  while (i.hasNext()) {
 	  	String key = (String) i.next();
 	  	if (key.endsWith(sessionId)) {
 	  	  i.remove();
 	  	}
+	  }
 	  }
     
   }
@@ -429,18 +432,21 @@ public class PDMStrutsPortlet extends WpsStrutsPortlet implements
       {
           // look for facade in the session
           wclFacade = (PDMWclPortletFacade) session.getAttribute("pdmPortletFacade");
-          // The null check runs outside the lock, so only the store into the session is
-          // serialized.
+          // The null check runs outside the lock first and is repeated inside it before the store.
           if (wclFacade == null) 
           {
               // synchronize to avoid multiple threads overwriting each other
               synchronized (session) 
               {
+                  wclFacade = (PDMWclPortletFacade) session.getAttribute("pdmPortletFacade");
+                  if (wclFacade == null)
+                  {
                   // create the facade
                   wclFacade = new PDMWclPortletFacade();
                   
                   // save the facade in the session
                   session.setAttribute("pdmPortletFacade", wclFacade);
+                  }
               }
           }
       }       

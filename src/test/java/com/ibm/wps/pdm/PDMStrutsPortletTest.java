@@ -88,6 +88,20 @@ public class PDMStrutsPortletTest {
         assertTrue(page, page.contains("<h3 class=\"document\">Signed contract</h3>") && page.contains("<th>Locked by</th><td>nobody</td>"));
     }
 
+    /** A description that is longer than 255 characters without its leading spaces is saved as its first 255. */
+    @Test
+    public void aLongDescriptionIsSavedAsItsFirst255Characters() throws Exception {
+        library();
+        upload("import", "long.txt", "text", "");
+        Screen.click(app, "long.txt");
+        Screen.click(app, "Edit");
+        String description = "";
+        for (int i = 0; i < 30; i++)
+            description += "0123456789";
+        String page = Screen.submit(app, "edit", "newDocTitle=Long&newDocDesc=++" + description);
+        assertTrue(page, page.contains("<th>Description</th><td>" + description.substring(0, 255) + "</td>"));
+    }
+
     /** A document's file replaced by an upload of the same type shows the new file and title. */
     @Test
     public void aDocumentsFileIsReplaced() throws Exception {
