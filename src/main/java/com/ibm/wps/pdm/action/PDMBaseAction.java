@@ -86,7 +86,7 @@ public abstract class PDMBaseAction extends Action {
         }
         // The metadata portlet is let through without checking the library permissions
 	    if (pSession.getAttribute("portletName") != null && pSession.getAttribute("portletName").equals("mdlPortlet") || 
-                ppe.getCurrLibrary().getPermissions() != 0)
+                (ppe.getCurrLibrary() != null && ppe.getCurrLibrary().getPermissions() != 0))
         {          
                                      
             // The portlet context is needed to read the LTPA token. The token is set on the
