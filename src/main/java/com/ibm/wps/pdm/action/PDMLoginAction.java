@@ -173,6 +173,19 @@ public class PDMLoginAction extends Action {
             log.trace("execute", TraceTypes.TRACE_TYPE_ENTRY, new StringBuffer().append("document = ").append(document).toString());
             }
 
+        if (ciService == null)
+            {
+            try
+                {
+                DMServiceManager.init();
+                ciService = (DMContentItemService) DMServiceManager.getService(contentItemServiceClass == null ? (contentItemServiceClass = classForName("com.ibm.dm.services.DMContentItemService")) : contentItemServiceClass);
+                }
+            catch (DMServiceException exception)
+                {
+                throw new PDMBadEnvironException();
+                }
+            }
+
         String reqAct = pRequest.getParameter("pdmAction");
         // A pdmViewDocument request overrides reqDoc and reqFolderName with the name and model
         // path of the item with that ID. If the item is not found, the request parameters are
