@@ -696,14 +696,14 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 						sr = (SearchResult) i.next();
 
 					// retrieve the object by it's path
-					modelPath = ((SearchResult) sr).getModelPath();
+					modelPath = (sr == null) ? null : ((SearchResult) sr).getModelPath();
 					
 					// get rid of the leading portion of the library, leaving only the //User/Folder/Document.doc
-					modelPath = modelPath.substring(cEnv.getLibraryPath().length());
+					modelPath = (modelPath == null) ? null : modelPath.substring(cEnv.getLibraryPath().length());
 					
 					// The path found by uuid is checked once more before loading, because the item
 					// may still be gone.
-					if (ciService.exists(cEnv, modelPath))
+					if (modelPath != null && ciService.exists(cEnv, modelPath))
 					{
 						// retrieve the object by it's path
  
@@ -1159,9 +1159,9 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 
 		for (int i=0; i < documents.length; i++) 
 		{
-			// A match is either comparator equality or the same id. Because several entries can
-			// tie under the comparator, the first matching entry with a predecessor decides.
-			if ((comparator.compare(documents[i], contentObj) == 0) || (contentObj.getId().equals(documents[i].getId())))
+			// A match is the same id or, when no entry has that id, comparator equality. In the
+			// latter case the first matching entry with a predecessor decides.
+			if ((comparator.compare(documents[i], contentObj) == 0 && !containsId(contentObj, documents)) || (contentObj.getId().equals(documents[i].getId())))
 			{
 				// get the previous document (if any).
 				if (i > 0)
@@ -1209,7 +1209,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 			// The same matching as getPrevDocument applies. For [a, b, c] with b current, the
 			// result is c. A match at the last index does not stop the search, and with no later
 			// tie the result is null.
-			if ((comparator.compare(documents[i], contentObj) == 0)  || (contentObj.getId().equals(documents[i].getId())))
+			if ((comparator.compare(documents[i], contentObj) == 0 && !containsId(contentObj, documents))  || (contentObj.getId().equals(documents[i].getId())))
 			{
 				// get the next document (if any).
 				if (i < documents.length - 1)
@@ -1230,6 +1230,16 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 
 		return nextContentDoc;
 
+	}
+
+	private boolean containsId(ContentItem contentObj, Base[] documents)
+	{
+		for (int i=0; i < documents.length; i++)
+		{
+			if (contentObj.getId().equals(documents[i].getId()))
+				return true;
+		}
+		return false;
 	}
 
 	//----------------------------------------------------------------
@@ -1575,7 +1585,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 		for (int i=0; i < documents.length; i++) 
 		{
 			// Matching and stopping work as in getPrevDocument, but over draft objects.
-			if ((comparator.compare(documents[i], contentObj) == 0)  || (contentObj.getId().equals(documents[i].getId())))
+			if ((comparator.compare(documents[i], contentObj) == 0 && !containsId(contentObj, documents))  || (contentObj.getId().equals(documents[i].getId())))
 			{
 				// get the previous document (if any).
 				if (i > 0)
@@ -1617,7 +1627,7 @@ public abstract class PDMPortletBaseAction extends PDMResourceBaseAction
 
 		for (int i=0; i < documents.length; i++) 
 		{
-			if ((comparator.compare(documents[i], contentObj) == 0)  || (contentObj.getId().equals(documents[i].getId())))
+			if ((comparator.compare(documents[i], contentObj) == 0 && !containsId(contentObj, documents))  || (contentObj.getId().equals(documents[i].getId())))
 			{
 				// get the next document (if any).
 				if (i < documents.length - 1)
