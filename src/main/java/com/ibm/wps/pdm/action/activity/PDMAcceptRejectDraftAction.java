@@ -204,6 +204,7 @@ public class PDMAcceptRejectDraftAction extends PDMDocumentBaseAction
 	    		draft = DraftUtil.approveDraft(ppe.getContentAPIEnvironment(), currDoc);
 			if (ppe.isLockingActive() && !draft && (currDoc.getLock() != null)) {
 				result = ciService.unlock(ppe.getContentAPIEnvironment(), currDoc.getModelPath());	
+				DMMessageUtil.handleOutputView(result, pRequest);
 	    		}
 	    	}
 
