@@ -86,12 +86,12 @@ public class PDMCancelDocAction extends PDMDocumentBaseAction
 		if (log.isDebugEnabled())
 			log.trace("performAction", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "DMServiceException = " + dmse.getErrorMessage());
 		
-		if (mapping.getPath().equals("/cancelMultipleDoc"))
+		if (mapping.getPath().equals("/deleteDraftT"))
 			forward = setupMultipleFailure(mapping, pRequest, pResponse, pConfig, dmse, multiSelectObject, null);
 		else
 		{
 			// Now see if this is a problem where the document is already deleted.
-			if (mapping.getPath().equals("/deleteSingleDoc") && (currDoc != null) &&
+			if (mapping.getPath().equals("/deleteDraft") && (currDoc != null) &&
 			    ciService.exists(cEnv, currDoc.getModelPath()))
 			{
 				forward = setupDocumentFailure(mapping, pRequest, pResponse, pConfig);
