@@ -112,6 +112,7 @@ public ActionForward execute(
 		{
 			if (log.isDebugEnabled())
 				log.trace("processFormDataPS", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, exception);
+			throw new RuntimeException(exception.toString());
 		}
 		if (log.isEntryExitEnabled())
 		log.trace("processFormDataPS", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_EXIT, null);
