@@ -231,15 +231,27 @@ public abstract class PDMDocumentBaseAction extends PDMPortletBaseAction
       log.trace("write(InputStream, OutputStream)", TraceTypes.TRACE_TYPE_ENTRY, "entry");
     }
     byte[] buffer = new byte[BUFFER_SIZE];
-    int length = inputStream.read(buffer);
-    while (length != -1)
+    try
     {
-      outputStream.write(buffer, 0, length);
-      length = inputStream.read(buffer);
+      int length = inputStream.read(buffer);
+      while (length != -1)
+      {
+        outputStream.write(buffer, 0, length);
+        length = inputStream.read(buffer);
+      }
+      outputStream.flush();
     }
-    inputStream.close();
-    outputStream.flush();
-    outputStream.close();
+    finally
+    {
+      try
+      {
+        inputStream.close();
+      }
+      finally
+      {
+        outputStream.close();
+      }
+    }
     if (log.isEntryExitEnabled())
     {
       log.trace("write(InputStream, OutputStream)", TraceTypes.TRACE_TYPE_EXIT, "exit");
@@ -906,6 +918,18 @@ public abstract class PDMDocumentBaseAction extends PDMPortletBaseAction
           new StringBuffer("DM_").append("OPEN_ODC_EDITOR").append("_general_error").toString(),
           null,
           null));
+    }
+    finally
+    {
+      try
+      {
+        fileContents.close();
+      }
+      catch (IOException e)
+      {
+        if (log.isDebugEnabled())
+          log.trace("setupNewODCDoc", TraceTypes.TRACE_TYPE_DEBUG, e);
+      }
     }
 
     if (log.isEntryExitEnabled())
