@@ -318,6 +318,12 @@ public class PDMEditDocAction extends PDMDocumentBaseAction {
                 
             }
 
+            if (currDoc == null) {
+                // nothing was chosen, so redisplay the folder view
+                forward = setupFailure(mapping, pRequest, pResponse, pConfig);
+                return forward;
+            }
+
             /**
              * If the document is locked get the lock holder and see if it is
              * held by the current user
