@@ -137,7 +137,7 @@ public class PDMNewDocAction extends PDMDocumentBaseAction {
 		    			// The stored description is never longer than 255 characters. For example,
 		    			// 300 characters with no surrounding spaces are kept as the first 255.
 		    			if (ndd.trim().length() > 255)
-		    				ndd = ndd.substring(0, 255);
+		    				ndd = ndd.trim().substring(0, 255);
 		    			newDoc.setDescription(ndd.trim());
 		    		}
 

@@ -76,7 +76,7 @@ public class PDMOpenODCEditorAction extends PDMDocumentBaseAction {
     			// The description is capped at 255 characters, the same way the new-document
     			// action caps it.
     			if (ndd.trim().length() > 255) {
-    				ndd = ndd.substring(0, 255);
+    				ndd = ndd.trim().substring(0, 255);
     			}
     			pRequest.setAttribute("documentDescription", ndd.trim());
     		}
