@@ -231,7 +231,13 @@ public class PDMSaveDocAction extends PDMDocumentBaseAction
 							"setting binary property through resource service...");	
 					}
                     // Store the uploaded file content in the draft area
-					rService.setBinaryProperty(cEnv, resItem, "file", content, sandbox);
+					try {
+						rService.setBinaryProperty(cEnv, resItem, "file", content, sandbox);
+					} finally {
+						if (content != null) {
+							content.close();
+						}
+					}
 					if (fileObj != null && fileObj.exists()) {						
 						if(log.isDebugEnabled()) {
 							log.trace("performAction", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "deleting "+path);	
@@ -465,11 +471,9 @@ public class PDMSaveDocAction extends PDMDocumentBaseAction
 		}	
 		if ((ndd != null) && ((currDoc.getDescription() == null) || !ndd.equals(currDoc.getDescription())) &&
 			!((ndd.equals("") && (currDoc.getDescription() == null)))&& (ndd.trim() != "")) {
-			// The length test uses the trimmed text, but the cut applies to the untrimmed text. A
-			// 300-character description keeps its first 255 characters, which are then trimmed, so
-			// at most 255 are stored.
+			// A description longer than 255 characters after trimming keeps its first 255.
 			if (ndd.trim().length() > 255) {
-			    ndd = ndd.substring(0, 255);
+			    ndd = ndd.trim().substring(0, 255);
 			}
 			currDoc.setDescription(ndd.trim());
 		}
