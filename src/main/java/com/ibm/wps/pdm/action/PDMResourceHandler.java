@@ -2726,8 +2726,7 @@ public static void filterSaveDocErrors(PortletRequest pRequest, DMServiceExcepti
 	     }//end of filterSaveDocErrors
 
 /**
- * Same as filterSaveDocErrors with SAVE_DOC_DRAFT keys, except that the NEW_DOC template code is
- * not checked here.
+ * Same as filterSaveDocErrors with SAVE_DOC_DRAFT keys.
  */
 public static void filterSaveDocDraftErrors(PortletRequest pRequest, DMServiceException exception, String docPath, String folderPath  ) {
 		   PortletSession pSession = pRequest.getPortletSession();
@@ -2743,6 +2742,13 @@ public static void filterSaveDocDraftErrors(PortletRequest pRequest, DMServiceEx
           					nextErrorMessage.getMessageCode().equals("DM_" + "SAVE_DOC" + "_error_getting_file_contents")){
 					displayGeneralMessage= false;
          					msgKey =  "DM_" + "SAVE_DOC" + "_error_getting_file_contents";
+					break;
+
+				}
+				else if(nextErrorMessage.getMessageCode() != null &&
+          				nextErrorMessage.getMessageCode().equals("DM_" + "NEW_DOC" + "_template_file_not_found")){
+					displayGeneralMessage= false;
+         				msgKey =  "DM_" + "NEW_DOC" + "_template_file_not_found";
 					break;
 
 				}

@@ -339,8 +339,14 @@ public class PDMSaveNewDocAction extends PDMSaveDocAction {
 						log.trace("performAction", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, 
 										"setting binary property through resource service..." );
 	        			        
+			        try {
 			        PDMPortletBaseAction.rService.setBinaryProperty(cEnv, resItem, "file", 
 			            		                                    content, sandbox );
+			        }
+			        finally {
+			        	if (content != null)
+			        		content.close();
+			        }
 			        
 					if( fileObj != null && fileObj.exists() ) {
 						if (log.isDebugEnabled())
@@ -424,17 +430,20 @@ public class PDMSaveNewDocAction extends PDMSaveDocAction {
         			  				         "catching DMServiceException = " + exception.getErrorMessage() );
           
           // The failure view depends on whether an item now exists at the document path.
-          if( PDMPortletBaseAction.ciService.exists(cEnv, currDoc.getModelPath()) ) {
+          String docPath = (currDoc != null) ? currDoc.getModelPath()
+        		  : PathUtil.getPath(((PDMViewBean) currBean).getCurrFolder().getModelPath(),
+        				  pRequest.getParameter( "newDocFileName" ));
+          if( PDMPortletBaseAction.ciService.exists(cEnv, docPath) ) {
             forward = setupDocumentFailure( mapping, pRequest, pResponse, pConfig );
           }
           else 
             forward = setupFailure( mapping, pRequest, pResponse, pConfig );
-          if (mapping.getPath().equals("/saveDocDraft")) {
-        	  PDMResourceHandler.filterSaveDocDraftErrors( pRequest, exception, currDoc.getModelPath(),
+          if (mapping.getPath().equals("/saveNewDocDraft")) {
+        	  PDMResourceHandler.filterSaveDocDraftErrors( pRequest, exception, docPath,
 		                                                ((PDMViewBean)currBean).getCurrFolder().getModelPath());
           }
           else
-        	  PDMResourceHandler.filterSaveDocErrors( pRequest, exception, currDoc.getModelPath(),
+        	  PDMResourceHandler.filterSaveDocErrors( pRequest, exception, docPath,
 		                                    	      ((PDMViewBean)currBean).getCurrFolder().getModelPath());
         }
         
