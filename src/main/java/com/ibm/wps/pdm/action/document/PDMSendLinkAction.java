@@ -259,8 +259,8 @@ import org.apache.struts.action.ActionMapping;
 		PDMPortletEnvironment ppe	= (PDMPortletEnvironment) PDMPortletEnvironment.getEnvironment(pSession);
 		StringBuffer result         	= new StringBuffer("");
 		// The project name is the current library's name, the same name used in the subject line.
-		String projectName          	= ppe.getCurrLibrary().getName();
-		String userName             	= pRequest.getUser().getFullName();
+		String projectName          	= escapeHtml(ppe.getCurrLibrary().getName());
+		String userName             	= escapeHtml(pRequest.getUser().getFullName());
 		String serverWithContext   	= currBean.getServer();
 		if (log.isDebugEnabled()) {
 			log.trace("getIntroMessage", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "projectName = " + projectName);
