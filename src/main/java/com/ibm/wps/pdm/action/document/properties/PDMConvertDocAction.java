@@ -29,6 +29,7 @@ import com.ibm.wps.portlets.struts.WpsActionServlet;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.jetspeed.portlet.PortletConfig;
@@ -80,10 +81,11 @@ public class PDMConvertDocAction extends PDMDocPropsBaseAction
 
             // determine whether to report only the convert or both the
             // conversion and the new version creation
-            if (ppe.isVersioningActive() && pRequest.getParameter("versionEnable")!=null && (Boolean.valueOf(pRequest.getParameter("versionEnable"))).booleanValue())
+            if (ppe.isVersioningActive() && pRequest.getParameter("versionEnable")!=null && (Boolean.valueOf(pRequest.getParameter("versionEnable"))).booleanValue()
+                && pRequest.getParameter("newVersionName")!=null && pRequest.getParameter("newVersionName").trim().length() > 0)
             {
-                // The message choice uses the same versioning-active and versionEnable test that
-                // convertDoc uses to decide whether to version.
+                // The message choice uses the same versioning-active, versionEnable and version name
+                // test that convertDoc uses to decide whether to version.
                 ResourceHandler.setupMessageBox(pRequest,
                     "Document_converted_and_version_created_for_old_document",
                     3, null, false, ppe);
@@ -256,9 +258,12 @@ public class PDMConvertDocAction extends PDMDocPropsBaseAction
                 if (log.isDebugEnabled()) log.trace("performAction", TraceTypes.TRACE_TYPE_DEBUG, "newDocType = " + newDocType );
 
                 String ext = dcs.getExtension(newDocType);
-                // Only the part before the first dot is kept. For example, "report.v2.doc" with
-                // extension "htm" becomes "report.htm". A name with no dot is kept whole.
-                int dotIndex = currDoc.getName().indexOf(".");
+                // Only the part before the last dot is kept, or before the two-part extension of an
+                // ODC document. For example, "report.v2.doc" and "report.v2.odc-text.zip" with
+                // extension "htm" become "report.v2.htm". A name with no dot is kept whole.
+                int dotIndex = currDoc.getName().lastIndexOf(".");
+                if (PDMUtils.isODCDoc(currDoc) && currDoc.getName().endsWith(".zip"))
+                    dotIndex = currDoc.getName().lastIndexOf(".", dotIndex - 1);
                 String baseName = dotIndex >= 0 ? currDoc.getName().substring(0, dotIndex) : currDoc.getName();
                 String newName = baseName + "." + ext;
                 newDocPath = PathUtil.convertToRelative(PathUtil.getPath(currFolder.getModelPath(), newName));
@@ -297,9 +302,9 @@ public class PDMConvertDocAction extends PDMDocPropsBaseAction
 
 					DMMessageUtil.handleOutputView(ovc, pRequest);
 
+                InputStream is = null;
                 try
                 {
-                                InputStream is = null;
                                     is = new FileInputStream(convertedFile);
 
                     if (log.isDebugEnabled()) log.trace("performAction", TraceTypes.TRACE_TYPE_DEBUG, "setting binary property...");
@@ -312,6 +317,20 @@ public class PDMConvertDocAction extends PDMDocPropsBaseAction
 
                     throw new DMServiceException(DMFactory.createErrorMessage("DM_" + 
                             "CONVERT_DOC" + "_converted_file_not_found", null, null));
+                }
+                finally
+                {
+                    if (is != null)
+                    {
+                        try
+                        {
+                            is.close();
+                        }
+                        catch (IOException ioe)
+                        {
+                            if (log.isDebugEnabled()) log.trace("performAction", TraceTypes.TRACE_TYPE_DEBUG, ioe);
+                        }
+                    }
                 }
 
             }
