@@ -138,6 +138,7 @@ public class PDMMakeCurrentVersionDocAction extends PDMDocPropsBaseAction {
 
 		// reget the document
 		currDoc = (ContentItem)ciService.getItem(cEnv,currDoc.getModelPath());
+		currDocFR = (FileResource) currDoc.get("resourceItem" + ".0");
 
 		// set mime type from version on document
 		currDocFR.setName(newName);
