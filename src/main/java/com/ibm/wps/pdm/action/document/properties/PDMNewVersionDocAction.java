@@ -122,7 +122,7 @@ public class PDMNewVersionDocAction extends PDMDocPropsBaseAction {
 			if (log.isDebugEnabled()) { log.trace(secmethodName, com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "catching DMServiceException = " + e.getErrorMessage()); }
 			// Only the first error message's code is compared. A match sends the user to the
 			// version failure view.
-			if (DMMessageUtil.isErrorOperationCodeSet(e) && (((ErrorMessage)e.getErrorMessage().get(0)).getMessageCode().equals("NewVersionEmpty")) ) {
+			if (DMMessageUtil.isErrorOperationCodeSet(e) && (((ErrorMessage)e.getErrorMessage().get(0)).getMessageCode().equals("DM_" + "ADD_VERSION" + "_new_version_empty")) ) {
 				forward = setupVersionFailure( mapping, pRequest, pResponse, pConfig );
 			} else if (currDoc != null && PDMPortletBaseAction.ciService.exists( cEnv, currDoc.getModelPath() )) {
 				forward = setupDocumentFailure( mapping, pRequest, pResponse, pConfig );
