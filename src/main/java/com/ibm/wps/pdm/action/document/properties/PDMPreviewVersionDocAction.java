@@ -105,7 +105,7 @@ public class PDMPreviewVersionDocAction extends PDMDocPropsBaseAction {
             }
             // Runs for every caught DMServiceException, after the forward is chosen, and passes
             // along the requested version name, which may be null.
-            PDMResourceHandler.filterVersionPreviewErrors(pRequest, e, currDoc.getModelPath(), reqVersionName);
+            PDMResourceHandler.filterVersionPreviewErrors(pRequest, e, (currDoc != null ? currDoc.getModelPath() : null), reqVersionName);
         }
         return forward;
     }
