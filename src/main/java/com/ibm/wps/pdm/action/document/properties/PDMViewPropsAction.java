@@ -114,9 +114,9 @@ public class PDMViewPropsAction extends PDMDocPropsBaseAction {
             // The error filter is picked by mapping path, so other paths add no panel-specific
             // errors.
             if ( mapping.getPath().equals("/displayVersions")) {
-                PDMResourceHandler.filterVersionHistoryErrors( pRequest, exception, currDoc.getModelPath() );
+                PDMResourceHandler.filterVersionHistoryErrors( pRequest, exception, currDoc != null ? currDoc.getModelPath() : null );
             } else if (mapping.getPath().equals("/displayConversions")) {
-                PDMResourceHandler.filterGetConversionErrors( pRequest, exception, currDoc.getModelPath() );
+                PDMResourceHandler.filterGetConversionErrors( pRequest, exception, currDoc != null ? currDoc.getModelPath() : null );
             }
 			
 		}
