@@ -236,6 +236,16 @@ public class PDMSaveFolderAction extends PDMPortletBaseAction
         DMMessageUtil.handleOutputView(outputViewContainer,
                                       pRequest);
 
+      	// check and send link if indicated, once the changes are applied
+      	if ( pRequest.getParameter("linkEnable") != null &&
+      		(Boolean.valueOf(pRequest.getParameter("linkEnable")).booleanValue()) )
+      	{
+      		// The third argument is true for a new folder and false for a rename.
+      		PDMSendLinkAction.getInstance()
+      			.sendLink(pRequest, pResponse, mapping,
+      					mapping.getPath().equals("/saveFolderNew"), true);
+      	}
+
         if ( log.isEntryExitEnabled() ) 
         	log.trace("saveFolder", 
         				TraceTypes.TRACE_TYPE_EXIT, 
@@ -283,17 +293,6 @@ public class PDMSaveFolderAction extends PDMPortletBaseAction
 		  // The model path includes the name, so it is read again after setName.
 		  currFolder.setName(newfn);
 		  currFolderPath = currFolder.getModelPath();
-		}
-
-		// check and send link if indicated
-		
-		if ( pRequest.getParameter("linkEnable") != null &&
-		  	(Boolean.valueOf(pRequest.getParameter("linkEnable")).booleanValue()) ) 
-		{
-			// The third argument is false here and true in createNewFolder. This is the only
-			// difference between the two sendLink calls.
-			PDMSendLinkAction.getInstance()
-				.sendLink(pRequest, pResponse, mapping, false, true);
 		}
 
         if ( log.isEntryExitEnabled() ) 
@@ -349,15 +348,6 @@ public class PDMSaveFolderAction extends PDMPortletBaseAction
 		
 		// The returned path is the new child folder's path, not the parent's.
 		currFolderPath = newFolder.getModelPath();
-		
-		// check and send link if indicated
-		
-		if ( pRequest.getParameter("linkEnable") != null &&
-			(Boolean.valueOf(pRequest.getParameter("linkEnable")).booleanValue()) )
-		{
-			PDMSendLinkAction.getInstance()
-				.sendLink(pRequest, pResponse, mapping, true, true);
-		}
 
         if ( log.isEntryExitEnabled() ) 
         	log.trace("createNewFolder", 
