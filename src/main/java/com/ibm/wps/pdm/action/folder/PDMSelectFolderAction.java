@@ -82,7 +82,7 @@ public class PDMSelectFolderAction extends PDMPortletBaseAction {
 		// Only "/copySingleDoc" sets this. For a single move it is still null when it reaches
 		// filterMoveErrors.
 		String fromPath = null;
-		// This stays null when the selected folder lookup returns null. The failure handlers
+		// This stays null until the selected folder is found. The failure handlers
 		// receive it as is.
 		String toPath = null;
 
@@ -101,6 +101,9 @@ public class PDMSelectFolderAction extends PDMPortletBaseAction {
 				String selectedFolderPath = PDMUtils.decodeInternal(pRequest.getParameter("pdmSelectedFolder"));
 				Base selectedFolder = null;
 				selectedFolder = ciService.getItem(cEnv, selectedFolderPath);
+				if (selectedFolder == null) {
+					return setupFailure(mapping, pRequest, pResponse, pConfig);
+				}
 				
 				if (selectedFolder != null) {
 					toPath = selectedFolder.getModelPath();
@@ -261,9 +264,10 @@ public class PDMSelectFolderAction extends PDMPortletBaseAction {
 		else { // Did push cancel, create a new bean of the requested one
 			
 			// Cancelling a single-document action returns to that document's view. Only the other
-			// branch sets the "Success" forward and the help file.
+			// branch sets the help file.
 			if (reqAct.equals("/copySingleDoc") || reqAct.equals("/moveSingleDoc")) {
 				db = PDMViewBean.create(currBean.getCurrDoc().getModelPath(), pRequest, pResponse, pConfig);
+				forward = mapping.findForward("Success");
 			} else {
 				db = (PDMViewBean) PDMViewBean.create(pRequest, pResponse, pConfig);
 	
