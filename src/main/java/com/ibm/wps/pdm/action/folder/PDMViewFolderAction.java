@@ -104,14 +104,17 @@ public class PDMViewFolderAction extends PDMPortletBaseAction {
             if ( (rfn == null) || rfn.equals("") ) {
                 // folderPath is set before any bean is built, so the catch block can pass the
                 // failing folder to the error filter.
-                if ( ((PDMViewBean) currBean).getCurrFolder() != null)
+                if ( (currBean != null) && ((PDMViewBean) currBean).getCurrFolder() != null)
                     folderPath = ((PDMViewBean) currBean).getCurrFolder().getModelPath();
 
                 PDMViewBean.Options options = (PDMViewBean.Options) PDMViewBean.createOptions();
 
                 // Each special folder sets its state before its bean is created. If the name
                 // matches no case, db stays null, and null is stored as the bean.
-                if (((PDMViewBean) currBean).getSpecialFolder() != null) {
+                if (currBean == null) {
+                    db = (PDMViewBean) PDMViewBean.create(pRequest, pResponse, pConfig);
+                }
+                else if (((PDMViewBean) currBean).getSpecialFolder() != null) {
                     if (((PDMViewBean) currBean).getSpecialFolder().equals(":FolderAllDocuments")) {
                         options.setState("fvAllDocs");
                         db = PDMAllDocsBean.createAllDocs(((PDMViewBean) currBean).getSpecialFolder(), pRequest, pResponse, pConfig, options);
