@@ -107,7 +107,7 @@ public class PDMSaveQueryAction extends PDMPortletBaseAction {
 
 			// Whether a view already exists under the requested name decides between the query
 			// failure page and the general failure page.
-			if (ciService.exists(cEnv, viewName)) {
+			if (ciService.exists(cEnv, "_view_" + viewName)) {
 				forward = setupQueryFailure(mapping, pRequest, pResponse, pConfig);
 			} else {
 				forward = setupFailure(mapping, pRequest, pResponse, pConfig);
