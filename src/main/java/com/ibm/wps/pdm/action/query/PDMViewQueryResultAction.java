@@ -114,8 +114,8 @@ public class PDMViewQueryResultAction
             // The text after the "_view_" marker, prefixed with "/", is what the error filter
             // receives; for example "x_view_Reports" becomes "/Reports", since 6 is the length of
             // "_view_".
-            int startIndex = queryViewFolderPath.indexOf("_view_");
-            queryViewFolderPath = "/" + queryViewFolderPath.substring(startIndex + 6);
+            int startIndex = (queryViewFolderPath == null) ? -1 : queryViewFolderPath.indexOf("_view_");
+            if (queryViewFolderPath != null) queryViewFolderPath = "/" + queryViewFolderPath.substring(startIndex + 6);
             PDMResourceHandler.filterViewQueryErrors(pRequest,exception,queryViewFolderPath);
 		}
                
