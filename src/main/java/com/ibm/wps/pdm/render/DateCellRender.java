@@ -118,8 +118,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 			searchResultClass = loadClass("com.ibm.dm.view.SearchResult");
 		}
 
-		// Only a HierarchyItem reads the named property. A SearchResult always shows its
-		// last-modified date, whatever propertyName is.
+		// Both a HierarchyItem and a SearchResult show the date held by the named property.
 		if (hierarchyItemClass.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
@@ -127,7 +126,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		} else if (searchResultClass.isInstance(object)) {
 			displayDateCreated =
 				dateFormatter.format(
-					(java.util.Date) ((SearchResult) object).getLastModified());
+					(java.util.Date) ((SearchResult) object).get(propertyName));
 		}
 
 		// Null when the object is neither a HierarchyItem nor a SearchResult.
@@ -188,8 +187,7 @@ public class DateCellRender extends HTMLDefaultCellRenderer {
 		throws RendererException {
 
 		doc.appendToContentBuffer("<span>");
-		// The check is on the named property, but renderDate always shows getLastModified() for a
-		// SearchResult.
+		// The check is on the named property, which renderDate then formats.
 		if (sr.get(property) != null) {
 			String displayDateCreated =
 				renderDate(
