@@ -281,7 +281,7 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 				  	sr.getName().equals(":FolderTasks") ||
 				  	sr.getName().equals(":FolderTasks2") ||
 				  	sr.getName().equals(":FolderUpdates")) {
-				  	altText = sr.getName().substring(0, sr.getName().length()-1);
+				  	altText = sr.getName().substring(1);
 				}
 				else {
 				  	altText = sr.getModelPath();
@@ -347,8 +347,10 @@ public class TitleCellRender extends HTMLDefaultCellRenderer {
 				else if( specialFolder.equals(":FolderTasks2") ) {
 					o = portletUtils.createPortletURIWithStrutsURL(request, "/viewTasks2.do");
 				}
-				 portletUtils.addParameter(o, "reqFolderName", PDMUtils.encodeInternal(specialFolder));
-				href = o.toString();
+				if(o != null) {
+					portletUtils.addParameter(o, "reqFolderName", PDMUtils.encodeInternal(specialFolder));
+					href = o.toString();
+				}
 
 				doc.appendToContentBuffer("<a href=\"");
 				doc.appendToContentBuffer(href);
