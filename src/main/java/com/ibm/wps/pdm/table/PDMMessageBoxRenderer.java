@@ -173,7 +173,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 			image.setAlt(ResourceHandler.getMessage(rc.getLocale(), "info_alt_text", ppe));
 			
 			       	if(isRTL) {
-		    	    	imgSrc = new StringBuffer().append(Tracker.getBaseURL(RunData.from(pRequest))).append("/images/icons/warning.gif").toString();
+		    	    	imgSrc = new StringBuffer().append(Tracker.getBaseURL(RunData.from(pRequest))).append("/images/icons/information.gif").toString();
 		    	    	imgWidth = getImageWidth(rc, message, "IMG_MESSAGE_INFORMATION");
 				imgHeight = getImageHeight(rc, message, "IMG_MESSAGE_INFORMATION");
 			}
@@ -185,7 +185,7 @@ public IOutput render(RenderingContext rc, Object renderObject) throws RendererE
 		    }
 		    else {
 			image.setAlt(ResourceHandler.getMessage(rc.getLocale(), "unknown_alt_text", ppe));
-			image.setSrc(getImageValue(rc, message, "IMG_BLANK"));
+			imgSrc = getImageValue(rc, message, "IMG_BLANK");
 		    }
 		    
 		    image.setSrc(imgSrc);
