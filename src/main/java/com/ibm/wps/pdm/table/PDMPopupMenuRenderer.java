@@ -167,7 +167,7 @@ public class PDMPopupMenuRenderer extends HTMLPopupMenuRenderer
       {
         // Standard menu item.
 
-        if (miText.indexOf("categoryNew:") == 0)
+        if (miText != null && miText.indexOf("categoryNew:") == 0)
         {
           String docExtension = escapeJavaScript(miText.substring(12));
           menuText.append("if (ctlObj != null) {");
@@ -176,7 +176,7 @@ public class PDMPopupMenuRenderer extends HTMLPopupMenuRenderer
           menuText.append("if (nm != null && nm != '') {");
 
           menuText.append(new StringBuffer().append("menuText = '").append(
-              ResourceHandler.getMessage(pRequest.getLocale(), "DocumentNameExtension", ppe)).append("';")
+              escapeJavaScript(ResourceHandler.getMessage(pRequest.getLocale(), "DocumentNameExtension", ppe))).append("';")
               .toString());
 
           menuText.append("menuText = menuText.replace(/\\{0\\}/g, nm);");
@@ -286,7 +286,7 @@ public class PDMPopupMenuRenderer extends HTMLPopupMenuRenderer
         menuText.append(mi.equals(defaultItem));
         menuText.append(") ); ");
 
-        if (miText.indexOf("categoryNew:") == 0)
+        if (miText != null && miText.indexOf("categoryNew:") == 0)
         {
           menuText.append("}}");
         }
