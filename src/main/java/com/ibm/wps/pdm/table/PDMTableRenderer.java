@@ -288,15 +288,15 @@ public class PDMTableRenderer extends HTMLTableRenderer
 				
 				if(c == firstVisibleColumn)
 				{
-					renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_START);
+					doc.appendToContentBuffer(renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_START));
 				}
 				else if(c != lastVisibleColumn )
 				{
-					renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_MIDDLE);
+					doc.appendToContentBuffer(renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_MIDDLE));
 				}
 				else
 				{
-					renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_END);
+					doc.appendToContentBuffer(renderCssStyles(rc, wtable, PDMWclTableConstants.WPS_TABLE_HEAD_END));
 				}
 				
 	            doc.appendToContentBuffer(" id=\"" + tc.getID() + "\">");
@@ -363,7 +363,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	                        sAltText = " ";
 	                    }
 	                    doc.appendToContentBuffer("<img border=\"0\"");
-	                    doc.appendToContentBuffer(" altText=\""+sAltText+"\"");
+	                    doc.appendToContentBuffer(" alt=\""+sAltText+"\"");
 	                    doc.appendToContentBuffer(" title=\""+sAltText+"\""); // help fallback to the title tag
 	                    doc.appendToContentBuffer(" src=\"" + imageURL+"\">");
                 	}
@@ -487,10 +487,10 @@ public class PDMTableRenderer extends HTMLTableRenderer
 						    {
 						        if(wtable.getModel().getValueAt(r, 0) == null ||
 						           ((wtable.getModel().getValueAt(r, 0) instanceof String) &&
-						            (((String)wtable.getModel().getValueAt(r, 0) == ":FolderLockedDocuments") ||
-						             ((String)wtable.getModel().getValueAt(r, 0) == ":FolderAllDocuments") ||
-						             ((String)wtable.getModel().getValueAt(r, 0) == ":FolderTasks") ||
-						             ((String)wtable.getModel().getValueAt(r, 0) == ":FolderTasks"))))
+						            (((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderLockedDocuments") ||
+						             ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderAllDocuments") ||
+						             ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderTasks") ||
+						             ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderTasks2"))))
 						        {
 						            doc.appendToContentBuffer("&nbsp;");
 						        }
@@ -528,9 +528,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 						                    createImageTag(rc, doc, wtable, "IMG_TABLE_SELECT_OFF", "ALT_TAG_IMAGE_SELECT_OFF", "absmiddle", false);
 						                }
 						            }
-						            doc.appendToContentBuffer("</div>");
 						            doc.appendToContentBuffer("</a>");
-						            doc.appendToContentBuffer("</td>");
 						 	        cell.setHorizontalAlignment(1);
 						        }
 						    }
@@ -538,10 +536,10 @@ public class PDMTableRenderer extends HTMLTableRenderer
 						    {
                                 if(wtable.getModel().getValueAt(r, 0) == null ||
                                         ((wtable.getModel().getValueAt(r, 0) instanceof String) &&
-                                         (((String)wtable.getModel().getValueAt(r, 0) == ":FolderLockedDocuments") ||
-                                          ((String)wtable.getModel().getValueAt(r, 0) == ":FolderAllDocuments") ||
-                                          ((String)wtable.getModel().getValueAt(r, 0) == ":FolderTasks") ||
-                                          ((String)wtable.getModel().getValueAt(r, 0) == ":FolderTasks2"))))
+                                         (((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderLockedDocuments") ||
+                                          ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderAllDocuments") ||
+                                          ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderTasks") ||
+                                          ((String)wtable.getModel().getValueAt(r, 0)).equals(":FolderTasks2"))))
                                 {
                                     doc.appendToContentBuffer("<div>");
                                     doc.appendToContentBuffer("&nbsp;");
@@ -704,7 +702,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
         /* Get the current bean */
         PDMBaseBean db 
         	= (PDMBaseBean)pSession.getAttribute("currBean");
-        String rvState = ((PDMViewBean) db).getReadViewState();
+        String rvState = db instanceof PDMViewBean ? ((PDMViewBean) db).getReadViewState() : "";
         
         boolean isTreeShown = true;
         if( db instanceof PDMViewBean)
@@ -809,9 +807,9 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	        if( wtable.isFeatureEnabled( 2 ) )
 	        {
 	            // parms is shared with the page string built further down. parms[0] starts as the
-	            // 1-based current page, but this line and the selected-count line below overwrite
-	            // it, so "PagingPage" is formatted with whatever was stored last. Keep that order
-	            // in mind when moving these blocks.
+	            // 1-based current page. This line and the selected-count line below overwrite
+	            // it, and it is set back to the current page before "PagingPage" is formatted.
+	            // Keep that order in mind when moving these blocks.
 	            parms[0] = String.valueOf(rowCount);
 	
 	            msg = ResourceHandler.getMessage( rc.getLocale(), "TEXT_STATUS_FILTERED",
@@ -833,6 +831,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	            status.append(UilMessageFormat.format(msg, parms));
 	        }
 	
+	        parms[0] = String.valueOf(currentPage + 1);
 	        doc.appendToContentBuffer("<td nowrap width=\"100%\"");
 	        doc.appendToContentBuffer(" align=\"" + alignment + "\"");
 	
@@ -1415,7 +1414,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	        sAltText = " ";
 	    }
 	    doc.appendToContentBuffer("<img border=\"0\"");
-	    doc.appendToContentBuffer(" altText=\""+sAltText+"\"");
+	    doc.appendToContentBuffer(" alt=\""+sAltText+"\"");
 	    doc.appendToContentBuffer(" title=\""+sAltText+"\""); // help fallback to the title tag
 	    doc.appendToContentBuffer(" src=\"" + imageURL+"\">");	    
 	   
@@ -1543,9 +1542,8 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	
 	protected int getFirstVisibleColumn(WTable wtable)
 	{
-		// -1 means not yet computed. The result is cached on the renderer instance and returned on
-		// every later call, for any table. When no column is visible, 0 is returned without being
-		// cached, so the scan runs again next time.
+		// The field stays -1, so the scan runs on every call for the given table. When no column
+		// is visible, 0 is returned.
 		if(firstVisibleColumn==-1)
 	    {
 	        ITableColumnModel columnModel = wtable.getColumnModel();
@@ -1555,8 +1553,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	        {
 	            if(columnModel.getColumn(i).isVisible())
 	            {
-	                firstVisibleColumn = i;
-	                return firstVisibleColumn;
+	                return i;
 	            }
 	                
 	        }
@@ -1571,8 +1568,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	
 	protected int getLastVisibleColumn(WTable wtable)
 	{
-		// Cached on the renderer instance like the first visible column. -1 means not yet
-		// computed.
+		// Like the first visible column, the field stays -1, so the scan runs on every call.
 		if(lastVisibleColumn==-1)
 	    {
 	        ITableColumnModel columnModel = wtable.getColumnModel();
@@ -1584,8 +1580,7 @@ public class PDMTableRenderer extends HTMLTableRenderer
 	        {
 	            if(columnModel.getColumn(i).isVisible())
 	            {
-	                lastVisibleColumn = i;
-	                return lastVisibleColumn;
+	                return i;
 	            }
 	                
 	        }

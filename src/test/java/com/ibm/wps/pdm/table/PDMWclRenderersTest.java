@@ -117,7 +117,8 @@ public class PDMWclRenderersTest {
         String html = new WTable(model).getOutput(renderingContext()).toString();
 
         assertTrue(html, html.startsWith("<table border=\"1\" width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" summary=\"null\" class=\"wpsPagingTable\">"));
-        assertTrue(html, html.matches("(?s).*<tr  class=\"wpsTableHead\"><th nowrap id=\"\\w+\">Title</th><th nowrap id=\"\\w+\">Author</th>.*"));
+        assertTrue(html, html.matches("(?s).*<tr  class=\"wpsTableHead\"><th nowrap class=\"wpsTableHeadStart\" id=\"\\w+\">Title</th>"
+            + "<th nowrap class=\"wpsTableHeadEnd\" id=\"\\w+\">Author</th>.*"));
         assertTrue(html, html.matches("(?s).*<tr  class=\"wpsTableNrmRow\"><td [^>]*class=\"wpsTableDataStart\"[^>]*><div>Minutes</div>"
             + "<td [^>]*class=\"wpsTableDataEnd\"[^>]*><div>wpsadmin</div></tr><tr  class=\"wpsTableShdRow\">.*<div>Report</div>.*<div>guest</div></tr>.*"));
         assertTrue(html, html.contains("class=\"wpsPagingTableHeader\"") && html.contains("class=\"wpsPagingTableFooter\""));
