@@ -72,8 +72,8 @@ public class PDMWclResourceLoader extends ResourceLoader {
 				t.printStackTrace();
 			}
 
-			returnValue = new StringBuffer().append(base).append(url)
-					.toString();
+			returnValue = new StringBuffer().append(base)
+					.append(url != null ? url : "").toString();
 		} else {
 			// use the path like an actual path
 			returnValue = path;
