@@ -327,7 +327,7 @@ public class PDMFolderTrailTag extends TagSupport
                   tag.append("<td valign=\"middle\"><b>").append(libraryName).append("</b></td>\n");
                }
             }else {
-               tag.append("<td valign=\"middle\"><b>").append(escapeHtml(currFolder.getName())).append("</b></td>\n");
+               tag.append("<td valign=\"middle\"><b>").append(currFolder == null ? libraryName : escapeHtml(currFolder.getName())).append("</b></td>\n");
             }
          }
       }
