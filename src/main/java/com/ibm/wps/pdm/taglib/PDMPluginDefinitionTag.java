@@ -48,7 +48,7 @@ public class PDMPluginDefinitionTag extends TagSupport {
   /**
    * Read again from the bean on every doStartTag.
    */
-  private static String pluginURL = null;
+  private String pluginURL = null;
   private boolean folderTitle = false;
 
   /**
@@ -111,7 +111,7 @@ public class PDMPluginDefinitionTag extends TagSupport {
     // url returned for bean.getServer() could have port 80 or 443
     // need to match the returned url with request
     if((requestURL.indexOf(":80") == -1) && (requestURL.indexOf(":443")  == -1 )){
-	    int checkIndex = pluginURL.indexOf(":80");
+	    int checkIndex = pluginURL.indexOf(":80/");
 	    if(checkIndex != -1){
 			StringBuffer tempURL = new StringBuffer(pluginURL.substring(0, checkIndex));
 	    	tempURL.append(pluginURL.substring(checkIndex+3));
