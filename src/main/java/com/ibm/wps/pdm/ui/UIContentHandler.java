@@ -391,7 +391,7 @@ public class UIContentHandler extends DefaultHandler {
 			displayElement = uiDisplayElement;
 		}
 		// The type must equal "collection" exactly, and the comparison is case-sensitive.
-		if (!displayElement.getType().equals("collection")) {
+		if (!"collection".equals(displayElement.getType())) {
 			throw new UIContextSAXException("UIContext.xml.invalidCollectionParent", String.valueOf(locator.getLineNumber()));
 		}
 		else {
