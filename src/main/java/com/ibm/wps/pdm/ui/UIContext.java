@@ -53,7 +53,7 @@ public abstract class UIContext implements DeepCloneable, Serializable, XMLSeria
         return (UIContextAdmin)contextMap.get(id);
     }
 
-    public static UIContext getInstance(PortletRequest request) throws UIContextException
+    public static synchronized UIContext getInstance(PortletRequest request) throws UIContextException
     {
         if (log.isEntryExitEnabled())
         {
@@ -78,8 +78,8 @@ public abstract class UIContext implements DeepCloneable, Serializable, XMLSeria
                 log.trace("getInstance",com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG,"Context does not exist.  Building...");
             }
             UIContext context = UIContextFactory.getInstance().newUIContext(id);
-            contextMap.put(id,context);
             context.pullUpdates(appSettings);
+            contextMap.put(id,context);
         }
         if (log.isEntryExitEnabled())
         {
@@ -105,7 +105,7 @@ public abstract class UIContext implements DeepCloneable, Serializable, XMLSeria
     public abstract UITemplateGroup getTemplateMapping(PortletRequest request);
     public abstract int getVersion();
     /**
-     * The lookups above call this once, right after a new context is cached.
+     * The lookups above call this once for each new context.
      */
     public abstract void pullUpdates(PortletApplicationSettings settings) throws UIContextException;
     public abstract void pushUpdates(PortletApplicationSettings settings) throws UIContextException;
