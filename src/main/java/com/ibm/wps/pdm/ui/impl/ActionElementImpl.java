@@ -207,7 +207,10 @@ public class ActionElementImpl
   public void setForm(String form)
     throws UIContextException
   {
-    this.form = form;
+    synchronized(UIContext.class)
+    {
+      this.form = form;
+    }
   }
 
   public void setImage(String image)
