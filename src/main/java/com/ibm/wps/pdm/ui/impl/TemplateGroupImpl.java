@@ -54,20 +54,26 @@ public class TemplateGroupImpl implements TemplateGroup
         synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
         {
             // Throws UIContextException when no default template was ever set, because the setter
-            // rejects null. The default template reference is shared with the clone, while each
-            // mapped template is deep-cloned, so the clone's default may be a different object
-            // from its mapped copy of the same template.
+            // rejects null. The clone's default is its mapped copy of the same template, or its
+            // own deep copy when the default is not mapped.
             TemplateGroupImpl templateGroup = new TemplateGroupImpl(name);
             templateGroup.setDefaultUITemplate(defaultUITemplate);
             templateGroup.uiTemplateMap = new HashMap();
+            UITemplate clonedDefault = null;
             for (Iterator iter = uiTemplateMap.keySet().iterator(); iter.hasNext(); )
             {
                 String view = (String)iter.next();
                 UITemplate uiTemplate = (UITemplate)uiTemplateMap.get(view);
                 // The nested addUITemplate re-enters the monitor already held here, which
                 // reentrant monitors allow.
-                templateGroup.addUITemplate(new String(view), (UITemplate)uiTemplate.deepClone());
+                UITemplate clonedTemplate = (UITemplate)uiTemplate.deepClone();
+                if (uiTemplate == defaultUITemplate)
+                {
+                    clonedDefault = clonedTemplate;
+                }
+                templateGroup.addUITemplate(new String(view), clonedTemplate);
             }
+            templateGroup.setDefaultUITemplate(clonedDefault != null ? clonedDefault : (UITemplate)defaultUITemplate.deepClone());
             return templateGroup;
         }
     }
@@ -115,10 +121,14 @@ public class TemplateGroupImpl implements TemplateGroup
      */
     public UITemplate getUITemplate(String view)
     {
-        UITemplate uiTemplate = (UITemplate)uiTemplateMap.get(view);
-        // A view with no mapping, or mapped to null, resolves to the default, which is null until
-        // setDefaultUITemplate is called.
-        return (uiTemplate == null ? defaultUITemplate : uiTemplate);
+        // Synchronize on the UIContext class object.
+        synchronized (uiContextClass == null ? uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext") : uiContextClass)
+        {
+            UITemplate uiTemplate = (UITemplate)uiTemplateMap.get(view);
+            // A view with no mapping, or mapped to null, resolves to the default, which is null until
+            // setDefaultUITemplate is called.
+            return (uiTemplate == null ? defaultUITemplate : uiTemplate);
+        }
     }
     
     /* (non-Javadoc)
