@@ -261,7 +261,7 @@ public class TemplateImpl implements Template
      */
     public Iterator getUIDisplayElementIterator(int permission, PDMPortletEnvironment ppe, PortletRequest pRequest)
     {
-    	return filterList(uiActionElements.iterator(), permission, ppe, pRequest);
+    	return filterList(uiDisplayElements.iterator(), permission, ppe, pRequest);
     }
     
     /**
