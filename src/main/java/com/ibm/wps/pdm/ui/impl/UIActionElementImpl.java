@@ -469,7 +469,10 @@ public class UIActionElementImpl
     public void setForm( String form )
         throws UIContextException {
 
-        this.form = form;
+        synchronized (UIContext.class) {
+
+            this.form = form;
+        }
     }
 
     /* (non-Javadoc)
