@@ -89,7 +89,7 @@ public class UITemplateGroupImpl implements UITemplateGroup {
 
     public Iterator getFeatureIterator() {
         synchronized (uiContextClass == null ? (uiContextClass = loadClass("com.ibm.wps.pdm.ui.UIContext")) : uiContextClass) {
-            return featureSet.iterator();
+            return new HashSet(featureSet).iterator();
         }
     }
 
