@@ -57,12 +57,11 @@ public class FolderComparatorAscending implements Comparator {
 		 } 
 		 catch (Exception e) 
 		 {
-			 // Any failure, such as an argument that is not a Folder, is printed, and the first
-			 // argument is then ordered before the second.
-			 e.printStackTrace();
+			 // Any failure, such as an argument that is not a Folder, is passed on to the caller.
+			 if (e instanceof RuntimeException)
+				 throw (RuntimeException) e;
+			 throw new RuntimeException(e);
 		 }
-		
-		return -1;
 	}
 	
 }
