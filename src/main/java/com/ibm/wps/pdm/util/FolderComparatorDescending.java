@@ -56,10 +56,10 @@ public class FolderComparatorDescending implements Comparator {
 		 catch (Exception e) 
 		 {
 			 e.printStackTrace();
+			 if (e instanceof RuntimeException)
+				 throw (RuntimeException) e;
+			 throw new RuntimeException(e);
 		 }
-		
-		// Reached only after an exception; the first argument is then ordered before the second.
-		return -1;
 	}
 	
 }
