@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
@@ -131,9 +132,10 @@ public class PDMPortalURLUtil {
 		
 		StringBuffer resourceUrl = new StringBuffer(256);
             
+		InitialContext ctx = null;
 		try {
 			// Initialize the state manager
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 			StateManagerHome home = (StateManagerHome) ctx.lookup(STATEMGR_JNDI);
 			StateManager stateManager = home.getStateManager();
 			StateHolder stateHolder = stateManager.newState();
@@ -227,6 +229,14 @@ public class PDMPortalURLUtil {
 			if (log.isDebugEnabled()) {
 				log.trace("getURL", com.ibm.icm.log.Log.TraceTypes.TRACE_TYPE_DEBUG, "URL generation failed.");
 				e.printStackTrace();
+			}
+		} finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException ne) {
+					// nothing more to do with the context
+				}
 			}
 		}
 		
