@@ -123,8 +123,6 @@ public final class ACLUtility {
         ResourceType.WPCP_DIRECTORY.toString();
 
     
-    private static String accessControlURL = null;
-
     /**
      * Check system wide permissions.
      *
@@ -503,6 +501,7 @@ public final class ACLUtility {
      */
     private static Class adminUniqueNamesMappingServiceClass;
     public static String getAccessControlURL(ServletRequest request, String resourceType, String contentNode) {
+        String accessControlURL = null;
         if (request != null) {
    
             try {
@@ -524,7 +523,7 @@ public final class ACLUtility {
                 String compositionNode = AdminPortletUtils.getStringControlObjectID(request,
                         AdminPortletUtils.getGuidStringFromUniqueName("ASSIGN_ROLES"));
                 // The URL is built only when both the mapped "ASSIGN_ROLES" GUID and the
-                // composition node are found. Otherwise the cached value is returned unchanged.
+                // composition node are found. Otherwise null is returned.
                 if(cNode != null && compositionNode != null){ 
                     createUrlCommand.setContentNode(cNode);
                     createUrlCommand.setCompositionNode(AdminPortletUtils.getObjectIDFromString(compositionNode));
@@ -585,9 +584,8 @@ public final class ACLUtility {
             }
         }
         
-        // The returned value is a static field shared by every caller. It holds the last URL built
-        // successfully by any call. When the request is null, the IDs are missing or a
-        // CommandException occurs, the previous URL is returned, or null if none was ever built.
+        // The returned value belongs to this call only. When the request is null, the IDs are
+        // missing or a CommandException occurs, null is returned.
         return accessControlURL;
     }
     
