@@ -119,11 +119,13 @@ public class PortalContentAccessor {
 				while (e.hasMoreElements()) {
 					ResourceInfo nextFolder = (ResourceInfo) e.nextElement();
 					if (nextFolder.getProperty("title") != null && nextFolder.getProperty("title").equals(displayName)) {
-						// Drops the last character, which is the trailing slash the display name
+						// Drops the trailing slash, if any, which the display name
 						// keeps when the folder name ends in one. It then keeps only the part
 						// after the last remaining slash, so the message names just the clashing
 						// folder.
-						displayName = displayName.substring(0, displayName.length() - 1);
+						if (displayName.endsWith("/")) {
+							displayName = displayName.substring(0, displayName.length() - 1);
+						}
 						if (displayName.lastIndexOf("/") != -1) {
 							displayName = displayName.substring(displayName.lastIndexOf("/") + 1,displayName.length());
 						}
@@ -218,6 +220,9 @@ public class PortalContentAccessor {
 					// under a generated id is still caught as a duplicate.
 					if (nextFile.getProperty("configField10") != null && nextFile.getProperty("configField10").equals(fileId)) {
 						response.setErrorMessage("fileAlreadyExists, " + getFilename(nextFile));
+						if (pdmEnv.isWorkflowActive()) {
+							PortalContentAccessor.cancelJob(pdmEnv, activity, new ResponseAdapter());
+						}
 						return null;
 					}
 				}
@@ -246,6 +251,9 @@ public class PortalContentAccessor {
 				}
 			} else if (response != null) {
 				response.setErrorMessage("illegalFilename");
+				if (pdmEnv.isWorkflowActive()) {
+					PortalContentAccessor.cancelJob(pdmEnv, activity, new ResponseAdapter());
+				}
 				return null;
 			}
 		}
@@ -263,6 +271,7 @@ public class PortalContentAccessor {
 				pdmEnv, resInfo, activity, response);
 			if (response.didErrorOccur()) {
 				// already handled
+				PortalContentAccessor.cancelJob(pdmEnv, activity, new ResponseAdapter());
 				return null;
 			}
 		}
@@ -513,6 +522,7 @@ public class PortalContentAccessor {
 		{
 			pdmexc.printStackTrace();
             response.setException("PDMException: starting PDM workflow", pdmexc.getMessage());
+			return;
 		}
 
 		FileCommands cmd = null;
@@ -532,6 +542,9 @@ public class PortalContentAccessor {
         	// configField10. The message set is only the clashing file's name.
         	if (nextFile.getProperty("configField10") != null && nextFile.getProperty("configField10").equals(resInfo.getProperty("configField10"))) {
             	response.setErrorMessage(getFilename(nextFile));
+            	if (pdmEnv.isWorkflowActive() && newWorkflow) {
+            		PortalContentAccessor.cancelJob(pdmEnv, activity, new ResponseAdapter());
+            	}
                 return;
             }
         }
@@ -1132,6 +1145,7 @@ public class PortalContentAccessor {
 			// Claim means that you're working on it.
 			actCmd.claimActivity(activity, null, response);
 			if (response.didErrorOccur()) {
+				cancelJob(pdmEnv, activity, new ResponseAdapter());
 				return null;
 			}
 
@@ -1165,6 +1179,10 @@ public class PortalContentAccessor {
 				PortalContentAccessor.getFileId(resInfo));
 
 			actCmd.setWorkflowVariables(activity, wfVariables, response);
+			if (response.didErrorOccur()) {
+				cancelJob(pdmEnv, activity, new ResponseAdapter());
+				return null;
+			}
 		} catch (PDMException pdmexc)
 		{
 			// A started job is cancelled on its own response. The exception is recorded on the
@@ -1190,7 +1208,7 @@ public class PortalContentAccessor {
             response.setException("starting PDM workflow",
                exc.getMessage());
 		}
-		// Null whenever starting, finding or claiming the activity failed.
+		// Null whenever starting, finding or claiming the activity or setting its variables failed.
 		return activity;
 	}
 
