@@ -67,6 +67,14 @@ public class PipePoolServiceImplTest {
         assertEquals(markup.length(), pipe.newInputPipe().read(read, 0, read.length, 0));
     }
 
+    @Test(timeout = 10000)
+    public void aReadPastItsDeadlineReturnsTheMarkupItTook() throws Exception {
+        DisposablePipe pipe = new ServiceJobManager(null, null, 1000).getPipe(false);
+        pipe.newOutputPipe().write("<p>", 0, 3);
+        char[] read = new char[64];
+        assertEquals(3, pipe.newInputPipe().read(read, 0, read.length, System.currentTimeMillis() + 100));
+    }
+
     @AfterClass
     public static void stop() {
         ServiceManager.destroy(null);

@@ -377,6 +377,7 @@ public class PipeImpl
             	    long curTimeStamp = System.currentTimeMillis();
                     long timeLeft = nMaxTimeStamp - curTimeStamp;
                     if (timeLeft <= 0) {
+                        if (read > 0) return read;
                         throw new PipeTimedOutDuringReadException(this, curTimeStamp, nMaxTimeStamp);
                     }
             	  wait(timeLeft);
@@ -388,14 +389,14 @@ public class PipeImpl
                     throw new PipeCanceledDuringReadException(this);
                 } else if (!isReadDataAvailable()) {
                 	if (isClosed()) return read;
-                    // Any wakeup that brings no data and no close ends the read with a timeout
-                    // exception, even before the deadline or when no deadline was given.
-                    throw new PipeTimedOutDuringReadException(this, System.currentTimeMillis(), nMaxTimeStamp);
+                    // A wakeup that brings no data and no close waits again. The deadline, if
+                    // any, is checked before waiting.
+                    continue;
                 }
             }
             
             // This may take fewer than size characters, and the loop then waits for the rest. So
-            // fewer than requested are returned only after close.
+            // fewer than requested are returned only after close or when the deadline passes.
             int current = readChunk(chunk, idx, size);
             size  -= current;
             idx   += current;

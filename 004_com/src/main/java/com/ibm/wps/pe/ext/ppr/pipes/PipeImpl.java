@@ -464,6 +464,7 @@ public final class PipeImpl implements InputPipe, OutputPipe
 					long timeLeft = nMaxTimeStamp - curTimeStamp;
                     
                     if( timeLeft <= 0) {
+                    	if( read > 0) return ( read );
                     	throw new PipeTimedOutDuringReadException( this, curTimeStamp, nMaxTimeStamp );
                     }
                     
@@ -479,15 +480,14 @@ public final class PipeImpl implements InputPipe, OutputPipe
 	            	throw new PipeCanceledDuringReadException( this );
 		        }
                 
-                // A single wake-up with still no data and no close ends the read with a timeout
-                // exception. The wait is not repeated.
+                // A wake-up with still no data and no close waits again; the deadline, if any, is
+                // checked before waiting.
                 if( !isReadDataAvailable()) {
 			                		
                     if( isClosed()) {
                     	return ( read );
                     }
-                    // data still missing... so....
-                    throw new PipeTimedOutDuringReadException( this, System.currentTimeMillis(), nMaxTimeStamp );
+                    continue;
                 }
             }
     		
