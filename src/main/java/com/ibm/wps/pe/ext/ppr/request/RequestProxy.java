@@ -31,6 +31,7 @@ public class RequestProxy extends HttpServletRequestWrapper
    private HttpServletRequest request;
    private Map attributes;
    private Map wrappers;
+   private Map sessions;
 
    /**
     * Creates a RequestProxy for realizing HttpServletRequest behaviours
@@ -73,15 +74,18 @@ public class RequestProxy extends HttpServletRequestWrapper
       {
          if (wrappers == null)
             wrappers = new HashMap();
-         // One wrapper per context path. Repeat calls with the same path return the same wrapper
-         // object.
+         if (sessions == null)
+            sessions = new HashMap();
+         // One wrapper per context path. Repeat calls with the same path and the same underlying
+         // session return the same wrapper object.
          SessionWrapper sessionWrap = (SessionWrapper) wrappers.get(cp);
 
-         //we don't have a threadsafe session for this context path, make one and store it.
-         if (sessionWrap == null)
+         //we don't have a threadsafe session for this context path and session, make one and store it.
+         if (sessionWrap == null || sessions.get(cp) != originalSession)
          {
             sessionWrap = new com.ibm.wps.pe.ext.ppr.SessionWrapper(originalSession);
             wrappers.put(cp, sessionWrap);
+            sessions.put(cp, originalSession);
          }
          if (tracing)
             logger.text(112, "getSession", "The portlet session :", new Object[] { originalSession.toString()});
