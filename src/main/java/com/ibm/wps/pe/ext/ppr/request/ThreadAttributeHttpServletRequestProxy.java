@@ -7,6 +7,7 @@ import com.ibm.wps.pe.pc.legacy.util.NamespaceMapper;
 import com.ibm.wps.pe.pc.legacy.util.NamespaceMapperAccess;
 import com.ibm.wps.pe.util.ThreadAttributesManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class ThreadAttributeHttpServletRequestProxy extends HttpServletRequestWr
     // below rely on this map being present on the calling thread until transferAttributes removes
     // it.
     ThreadAttributesManager.setAttribute(ATTR_NAME,new HashMap());
-    wrapper = new HashMap();
+    wrapper = Collections.synchronizedMap(new HashMap());
   }
 
   ////// Public Method(s) //////
@@ -72,7 +73,7 @@ public class ThreadAttributeHttpServletRequestProxy extends HttpServletRequestWr
       {
         logger.text(112, "getSession", "getting session from contextPath", new Object[] {cp});
       }
-    // This first check takes no lock, so a cached wrapper is returned without synchronizing.
+    // This first check takes no request lock; the map itself is synchronized, so a cached wrapper is returned safely.
     SessionWrapper sessionWrap = (SessionWrapper) wrapper.get(cp);
     if(sessionWrap!=null){ 
             return sessionWrap ; 
