@@ -62,6 +62,9 @@ public class SerialRenderManager extends AbstractRenderManager {
 
             // Create job for window
             ServiceJob serviceJob = createJob(portletWindow, request, response, true);
+            if (serviceJob == null) {
+                continue;
+            }
 
             // Run the job synchronously
             serviceJob.run();
