@@ -304,11 +304,13 @@ public class DatastoreCommunicationEndpointLoader implements CommunicationEndpoi
             PBPortletProperty pbPortletProperty = pbPortletPropertiesIterator.next();
 
             // Publishing events become sources whether or not an action parameter already flagged
-            // the property. The used flag only gates the legacy branch below, and this branch does
-            // not set it.
+            // the property. The used flag only gates the legacy branch below; this branch sets it
+            // so the targets step does not turn the property into a legacy input target.
             if (isJSR286PublishingEvent(pbPortletProperty)) {
                 PublishingEventDefinitionImpl publishingDefinition = new PublishingEventDefinitionImpl(pbPortletProperty);
                 communicationSources.add(publishingDefinition);
+                //flag property as used
+                usedInPropertyObjectIDs.add(pbPortletProperty.getObjectID());
             } else {
                 // A legacy out property already flagged by an action parameter is skipped.
                 // Flagging it here keeps the targets step from also turning it into a legacy input
