@@ -266,8 +266,9 @@ public final class ApplicationManagerHelper {
         //open the File and write the data
         File targetName = new File(repositoryDir, getName(fileName));
         
+        FileOutputStream file = null;
         try {
-            FileOutputStream file = new FileOutputStream(targetName);
+            file = new FileOutputStream(targetName);
             if (logger.isLogging(111))
                 logger.text(111, M_SAS, "File output stream: {0}", new Object[] { file });
             byte[] buffer = new byte[1024];
@@ -282,6 +283,13 @@ public final class ApplicationManagerHelper {
 
         } catch (IOException ioe) {
             throw new WarIOException( DeploymentManagerMessages.DPM_WAR_READ_PORTLET_XML_WRITE_STREAM_ERROR_1, new Object[] { fileName}, ioe);
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException ce) {
+                }
+            }
         }
     }
 
