@@ -188,7 +188,7 @@ public class WAS5AppMgmtHelper
 
 		if (logger.isLogging(111)) {
 
-			logger.entry(111, M_R_APP, new Object[] { targize, prop, ws});	
+			logger.entry(111, M_U_APP, new Object[] { targize, prop, ws});	
 
 		}
 
@@ -267,6 +267,7 @@ public class WAS5AppMgmtHelper
 	protected boolean checkAdminRights(String ws) throws AppServerAdminRightsException {
 
 	    boolean permission = false;
+	    boolean failed = false;
 		
 	boolean isEntryExitEnabled = logger.isLogging(111);
 	
@@ -298,6 +299,7 @@ public class WAS5AppMgmtHelper
 		}
 		catch (Throwable e)
 		{
+			failed = true;
 			logger.message(101, M_CAR, AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[] {}, e);
 
 			throw new AppServerAdminRightsException(AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[] {}, e);
@@ -306,7 +308,7 @@ public class WAS5AppMgmtHelper
 		{
 			// A false result is treated like a failure, so this method either returns true or
 			// throws AppServerAdminRightsException.
-			if(!permission) {
+			if(!permission && !failed) {
 
 				logger.message(101, M_CAR, AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[] {});
 
@@ -738,6 +740,8 @@ throws ConfigServiceException, ConnectorException, AttributeNotFoundException
 	        }
 		
 		}//eo for
+		autoSyncDisabled = false;
+		autoSyncInconsistent = false;
 		 // With nodes [n1, n2], auto sync off only on n2 gives a noSync size of 1, not 2, so the
 		 // result is inconsistent; off on both gives disabled. An empty nodes list, or nodes with
 		 // no NodeSync MBean, end in the all-enabled branch.
@@ -747,8 +751,8 @@ throws ConfigServiceException, ConnectorException, AttributeNotFoundException
 			
 					logger.text(111, M_C_NS, "AutoSync is disabled for all nodes");
 				}
-				// Both flags are static and are only ever set to true here, never cleared. Once
-				// any call sets one, it stays set for every instance.
+				// Both flags are static and shared by every instance. Each call clears them
+				// before setting the one that applies.
 				autoSyncDisabled = true;
 		}
 		else if (!noSync.isEmpty() && noSync.size() != maxDepth) {
@@ -799,8 +803,8 @@ protected List getNodeList(ConfigService configService, Session session, boolean
 	
 	List nodeNames = new ArrayList();
 	String name = null;
-	// The cluster name is only logged. Nodes come from the members of every ServerCluster in the
-	// configuration, and a node hosting several members appears once per member.
+	// Nodes come from the members of the ServerCluster with the current cluster name, and a node
+	// hosting several members appears once per member.
 	if (clusterOption) {
 		
 		//We are within a cluster env
@@ -814,7 +818,7 @@ protected List getNodeList(ConfigService configService, Session session, boolean
 		AttributeList[] serverClusters = new AttributeList[0];
 		
 		String query = "ServerCluster";		
-		ObjectName pattern = ConfigServiceHelper.createObjectName(null, query, null);
+		ObjectName pattern = ConfigServiceHelper.createObjectName(null, query, name);
 		ObjectName[] appDeployments = configService.queryConfigObjects(session, (ObjectName) null, pattern, null);
 		if (appDeployments.length > 0)
 		{
@@ -1159,7 +1163,7 @@ protected String getVirtualHostInfo(String appName, String appServerName, String
  		if ((stackTrace.length > 0) && (stackTrace[stackTrace.length-1].indexOf("java.io.FileNotFoundException") > -1)) {
 				
 			// log the exception 
-			logger.message(101, M_CAR, AppServerAdminMessages.ASADMIN_GET_VIRTUAL_HOST_FILE_NOT_FOUND_ERROR_1,
+			logger.message(101, M_GVHI, AppServerAdminMessages.ASADMIN_GET_VIRTUAL_HOST_FILE_NOT_FOUND_ERROR_1,
 					new Object[] {appName}, e);
 			
 			if (logger.isLogging(111)) 
@@ -1505,10 +1509,12 @@ protected void setVirtualHost(String appName, Hashtable prefs, String workspace,
 			}
 		}
 		
-		// Only the task held in t is sent back to setApplicationInfo; the other tasks returned by
-		// getAppInfo are not included.
+		// Only the MapWebModToVH task is sent back to setApplicationInfo, and nothing is written
+		// without one; the other tasks returned by getAppInfo are not included.
 		Vector tasks = new Vector();
-		tasks.add(t);
+		if (t != null && t.getName().equals("MapWebModToVH")) {
+			tasks.add(t);
+		}
 		
 		if (logger.isLogging(112))
 		{
@@ -1532,7 +1538,9 @@ protected void setVirtualHost(String appName, Hashtable prefs, String workspace,
 				
 		// prefs is reused for the write, so the same locale and options apply to both the read and
 		// the update.
-		_appMgr.setApplicationInfo(appName,prefs,workspace,tasks);
+		if (!tasks.isEmpty()) {
+			_appMgr.setApplicationInfo(appName,prefs,workspace,tasks);
+		}
 	
 	} else
 	{

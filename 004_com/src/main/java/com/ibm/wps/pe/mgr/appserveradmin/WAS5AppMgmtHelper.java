@@ -82,8 +82,8 @@ public class WAS5AppMgmtHelper {
 	private static String VIRTUALHOST_NAME = null;
 
 	/**
-	 * Static and only ever set to true by checkNodeSyncMode in this class, so once either flag is
-	 * raised it stays raised for all instances.
+	 * Static and set by checkNodeSyncMode in this class, which clears both before raising the one
+	 * that applies.
 	 */
 	private static boolean autoSyncDisabled = false;
 	private static boolean autoSyncInconsistent = false;
@@ -145,7 +145,7 @@ public class WAS5AppMgmtHelper {
 	protected void uninstallApplication(String displayName, Hashtable props, String workspace)
 			throws AdminException {
 		if (logger.isLogging(111))
-			logger.entry(111, M_R_APP, new Object[] { displayName, props, workspace });
+			logger.entry(111, M_U_APP, new Object[] { displayName, props, workspace });
 		long st = 0L;
 		if (com.ibm.wps.pe.mgr.util.LogTimes.isLogging())
 			st = com.ibm.wps.pe.mgr.util.LogTimes.logStartTime("uninstallApplication(" + displayName + ", " + props + ")");
@@ -185,6 +185,7 @@ public class WAS5AppMgmtHelper {
 	protected boolean checkAdminRights(String workspace)
 	    throws AppServerAdminRightsException {
 		boolean hasPermission = false;
+		boolean failed = false;
 		if (logger.isLogging(111))
 			logger.entry(111, M_CAR);
 		long st = 0;
@@ -201,13 +202,14 @@ public class WAS5AppMgmtHelper {
 			// in the workspace, not from a role query.
 			hasPermission = checkIfAppExists(DEFAULT_APP_NAME, props, workspace);
 		} catch (Throwable t) {
+			failed = true;
 			logger.message(101, M_CAR, AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[0], t);
 			throw new AppServerAdminRightsException(
 				AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[0], t);
 		} finally {
 			// Runs on both paths, so a false result ends in an exception as well and the method
 			// only ever returns true.
-			if (!hasPermission) {
+			if (!hasPermission && !failed) {
 				logger.message(101, M_CAR, AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[0]);
 				throw new AppServerAdminRightsException(
 					AppServerAdminMessages.ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0, new Object[0]);
@@ -497,6 +499,8 @@ public class WAS5AppMgmtHelper {
 				if (logger.isLogging(111)) logger.text(111,M_C_NS, "No MBean was found.");
 			}
 		}
+		autoSyncDisabled = false;
+		autoSyncInconsistent = false;
 		// With 3 nodes and all 3 lacking auto-sync, autoSyncDisabled is set; with only 1 of 3,
 		// autoSyncInconsistent is set. An empty node list ends in the "enabled for all" branch and
 		// returns true.
@@ -532,9 +536,8 @@ public class WAS5AppMgmtHelper {
 			if (logger.isLogging(111)) logger.text(111, M_G_NN, "We are within cluster "+ serverName);
 			AttributeList[] clusterArray = new AttributeList[0];
 			String str = "ServerCluster";
-			ObjectName objName = ConfigServiceHelper.createObjectName( null, str, null );
-			// Members of every ServerCluster in the configuration are collected; serverName is
-			// only logged.
+			ObjectName objName = ConfigServiceHelper.createObjectName( null, str, serverName );
+			// Members of the ServerCluster named serverName are collected.
 			ObjectName[] serverClusters = configService.queryConfigObjects(session, (ObjectName) null, objName, null );
 			if (serverClusters.length > 0) {
 				// For each cluster
@@ -847,10 +850,12 @@ public class WAS5AppMgmtHelper {
 				if (logger.isLogging(112)) logger.text(112,M_SVH, "This setting for application {0} is not the one for the Virtual Host", new Object[] {appName});
 			}													
 		}
-		// Only the single task held in t is passed to setApplicationInfo; the other tasks from
-		// getAppInfo are not resubmitted.
-		tasks.add(t);
-		_appMgr.setApplicationInfo(appName, prefs, workspace, tasks);
+		// Only the MapWebModToVH task is passed to setApplicationInfo, and nothing is written
+		// without one; the other tasks from getAppInfo are not resubmitted.
+		if (t != null && t.getName().equals("MapWebModToVH")) {
+			tasks.add(t);
+			_appMgr.setApplicationInfo(appName, prefs, workspace, tasks);
+		}
 		if (logger.isLogging(111)) logger.exit(111, M_SVH);
 		if (com.ibm.wps.pe.mgr.util.LogTimes.isLogging()) com.ibm.wps.pe.mgr.util.LogTimes.logDuration(M_SVH + "(" + appName + ")", st);
 	}
