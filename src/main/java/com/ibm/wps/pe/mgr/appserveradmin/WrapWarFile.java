@@ -149,6 +149,8 @@ public class WrapWarFile
         {
             //file to be replaced
             ZipFile zif = new ZipFile(inEarFile);
+            try
+            {
             // for adding contents from orignal ear file to the output
             ZipEntry tempEntry = null;
             // Entries are copied in the source file's order, and their ZipEntry objects are reused
@@ -160,11 +162,22 @@ public class WrapWarFile
                 // Skip the policy file
                 if (tempEntry.getName().equals(POLICY_FILE_ENTRY))
                     continue;
+                tempEntry.setCompressedSize(-1);
                 InputStream entryStream = zif.getInputStream(tempEntry);
-                WrapWarFile.addEntry(zos, entryStream, tempEntry);
-                entryStream.close();
+                try
+                {
+                    WrapWarFile.addEntry(zos, entryStream, tempEntry);
+                }
+                finally
+                {
+                    entryStream.close();
+                }
             }
-            zif.close();
+            }
+            finally
+            {
+                zif.close();
+            }
         }
         catch (Exception ex)
         {
@@ -233,9 +246,11 @@ public class WrapWarFile
         }
 
         // create the output ear file
+        FileOutputStream fos = null;
         try
         {
-            ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(outEarFile));
+            fos = new FileOutputStream(outEarFile);
+            ZipOutputStream zos = new ZipOutputStream(fos);
             
             // The copy skips the old policy entry, which leaves its name free for the entry
             // written next. The new policy file is therefore always the last entry.
@@ -244,8 +259,14 @@ public class WrapWarFile
             // add the policy file
             final ZipEntry entry = new ZipEntry(POLICY_FILE_ENTRY);
             final InputStream entryStream = new FileInputStream(policyFile);
-            WrapWarFile.addEntry(zos, entryStream, entry);
-            entryStream.close();
+            try
+            {
+                WrapWarFile.addEntry(zos, entryStream, entry);
+            }
+            finally
+            {
+                entryStream.close();
+            }
             
             // Closing the stream writes the zip central directory, and without it the output
             // cannot be read as a zip file.
@@ -253,6 +274,11 @@ public class WrapWarFile
         }
         catch (Exception ex)
         {
+            if (fos != null)
+            {
+                try { fos.close(); } catch (IOException e) { }
+            }
+            outEarFile.delete();
             ex.printStackTrace(System.err);
             throw new WarWrapperException(
                     AppServerAdminMessages.ASADMIN_REPLACE_POLICY_FILE_ERROR_2, 
