@@ -25,11 +25,11 @@ public class AppServerAdminMessages_fr extends ListResourceBundle
     { "ASADMIN_GENERAL_PURPOSE_ERROR_1", "EJPPH0000E: {0}", },
 
     // AddListener to MBeans of application.
-    { "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_NO_MBEAN_FOUND_ERROR_1", "EJPPH0002E: Echec de l'ajout d'un module d'\u00e9coute de notification.  Impossible de trouver MBean AppManagement.  (Nom de l''application : {0}).", },
+    { "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_NO_MBEAN_FOUND_ERROR_1", "EJPPH0002E: Echec de l''ajout d''un module d''\u00e9coute de notification.  Impossible de trouver MBean AppManagement.  (Nom de l''application : {0}).", },
 
     { "ASADMIN_ADD_LISTENER_APPLICATION_NO_MBEAN_FOUND_ERROR_0", "EJPPH0039E: Echec de l'ajout d'un programme d'\u00e9coute de notification.  Impossible de trouver l'application MBean.", },
 
-    { "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_ERROR_1", "EJPPH0001E: Echec lors de l'ajout d'un programme d'\u00e9coute de notification pour MBean AppManagement.  (Nom de l''application : {0}).", },
+    { "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_ERROR_1", "EJPPH0001E: Echec lors de l''ajout d''un programme d''\u00e9coute de notification pour MBean AppManagement.  (Nom de l''application : {0}).", },
  
     { "ASADMIN_ADD_LISTENER_APPLICATION_ERROR_1", "EJPPH0003E: Echec de l'ajout d'un programme d'\u00e9coute de notification pour l'application MBean.  (Liste des applications install\u00e9es : {0}).", },
 
@@ -131,7 +131,7 @@ public class AppServerAdminMessages_fr extends ListResourceBundle
     { "ASADMIN_NODE_SYNC_INTERVAL_INFO_2", "EJPPH0055I: L''intervalle de synchronisation automatique du noeud {0} est positionn\u00e9 sur {1}.", },
     { "ASADMIN_ACTIVATION_NODE_SYNC_DISABLED_WARNING_2", "EJPPH0047W: La synchronisation automatique est d\u00e9sactiv\u00e9e pour le noeud {0}. La collection de portlets {1} ne sera pas lanc\u00e9e dans Application Server avant que les noeuds ne soient synchronis\u00e9s. Lancez manuellement l'application apr\u00e8s la synchronisation de tous les noeuds.", },
     { "ASADMIN_ACTIVATION_WAIT_FOR_NODE_SYNC_WARNING_2", "EJPPH0049W: La synchronisation automatique est activ\u00e9e pour le noeud {0}. Cependant la collection de portlets {1} ne sera pas lanc\u00e9e dans Application Server. Lancez manuellement l'application apr\u00e8s la synchronisation de tous les noeuds.", },
-    { "ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1", "EJPPH0048W: Le mode synchronisation de tous les noeuds dans le cluster de portails n'est pas homog\u00e8ne. La collection de portlets {0} ne sera pas lanc\u00e9e dans Application Server. La synchronisation manuelle est pr\u00e9vue pour tous les noeuds. Lancez manuellement l'application apr\u00e8s la synchronisation de tous les noeuds.", },
+    { "ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1", "EJPPH0048W: Le mode synchronisation de tous les noeuds dans le cluster de portails n''est pas homog\u00e8ne. La collection de portlets {0} ne sera pas lanc\u00e9e dans Application Server. La synchronisation manuelle est pr\u00e9vue pour tous les noeuds. Lancez manuellement l''application apr\u00e8s la synchronisation de tous les noeuds.", },
 
     //Install, uninstall, copy EAR file, replace policy file
     { "ASADMIN_INSTALL_FAILED_ERROR_1", "EJPPH0056E: L''installation de la collection de portlets {0} n''a pas \u00e9t\u00e9 effectu\u00e9e correctement. Pour plus de d\u00e9tails,consulter les fichiers journaux WAS.", },
