@@ -49,7 +49,7 @@ public class AppServerAdminMessages_hu extends ListResourceBundle
     { "ASADMIN_GET_WPS_SOAP_PORT_ERROR_2", "EJPPH0009E: Nem sikerült lekérdezni a portálkiszolgáló ({0} a(z) {1} csomóponton) SOAP portját az alkalmazáskiszolgálótól." },
     { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2", "EJPPH0064E: Nem sikerült lekérdezni a portálkiszolgáló ({0} a(z) {1} csomóponton) SOAP portját az alkalmazáskiszolgálótól." },
     { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3", "EJPPH0069E: Nem sikerült lekérdezni a portálkiszolgáló ({0} a(z) {1} csomóponton {2} mintával) SOAP portját az alkalmazáskiszolgálótól." },
-    { "ASADMIN_INIT_SERVER_NOT_FOUND_ERROR_3", "EJPPH0065E: A portálkiszolgáló neve ({0}) nem található sem a beállított fürtök ('{1}'), sem a kiszolgálók ('{2}') között az alkalmazáskiszolgáló konfigurációjában." },
+    { "ASADMIN_INIT_SERVER_NOT_FOUND_ERROR_3", "EJPPH0065E: A portálkiszolgáló neve ({0}) nem található sem a beállított fürtök (''{1}''), sem a kiszolgálók (''{2}'') között az alkalmazáskiszolgáló konfigurációjában." },
     { "ASADMIN_INIT_VARS_ERROR_0", "EJPPH0010E: Nem sikerült lekérdni és inicializálni a futási változókat az alkalmazáskiszolgálóról." },
     { "ASADMIN_INIT_VARS_NO_ADMIN_CLIENT_ERROR_0", "EJPPH0011E: Az adminisztrációs ügyfél lekérése az alkalmazáskiszolgálóról sikertelen volt." },
     { "ASADMIN_NOTIFICATION_RECEIVED_INFO_0", "EJPPH0038I: A feladat időben befejeződött." },
