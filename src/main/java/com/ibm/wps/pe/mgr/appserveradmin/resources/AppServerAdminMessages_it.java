@@ -23,13 +23,13 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 
   private final static Object[][] resources = new Object[][] {
   
-    { "ASADMIN_ACTIVATION_NODE_SYNC_DISABLED_WARNING_2", "EJPPH0047W: La sincronizzazione automatica del nodo \u00E8 disabilitata per il nodo {0}. L'applicazione portlet {1} non sar\u00E0 avviata in Application Server finch\u00E9 non vengono sincronizzati i nodi. Avviare manualmente l'applicazione dopo che tutti i nodi siano stati sincronizzati." },
+    { "ASADMIN_ACTIVATION_NODE_SYNC_DISABLED_WARNING_2", "EJPPH0047W: La sincronizzazione automatica del nodo \u00E8 disabilitata per il nodo {0}. L''applicazione portlet {1} non sar\u00E0 avviata in Application Server finch\u00E9 non vengono sincronizzati i nodi. Avviare manualmente l''applicazione dopo che tutti i nodi siano stati sincronizzati." },
 	
-    { "ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1", "EJPPH0048W: Il modo di sincronizzazione di tutti i nodi nel cluster del portale non \u00E8 impostato in modo congruente. L'applicazione portlet {0} non sar\u00E0 avviata in Application Server. E stata impostata la sincronizzazione manuale per tutti i nodi. Avviare manualmente l'applicazione dopo che tutti i nodi siano stati sincronizzati." },
+    { "ASADMIN_ACTIVATION_NODE_SYNC_INCONSISTENT_WARNING_1", "EJPPH0048W: Il modo di sincronizzazione di tutti i nodi nel cluster del portale non \u00E8 impostato in modo congruente. L''applicazione portlet {0} non sar\u00E0 avviata in Application Server. E stata impostata la sincronizzazione manuale per tutti i nodi. Avviare manualmente l''applicazione dopo che tutti i nodi siano stati sincronizzati." },
 	
-    { "ASADMIN_ACTIVATION_WAIT_FOR_NODE_SYNC_WARNING_2", "EJPPH0049W: La sincronizzazione automatica dei nodi \u00E8 disabilitata per il nodo {0}. Tuttavia, l'applicazione portlet {1} non sar\u00E0 avviata in Application Server. Avviare manualmente l'applicazione dopo che tutti i nodi siano stati sincronizzati." },
+    { "ASADMIN_ACTIVATION_WAIT_FOR_NODE_SYNC_WARNING_2", "EJPPH0049W: La sincronizzazione automatica dei nodi \u00E8 disabilitata per il nodo {0}. Tuttavia, l''applicazione portlet {1} non sar\u00E0 avviata in Application Server. Avviare manualmente l''applicazione dopo che tutti i nodi siano stati sincronizzati." },
 	
-    { "ASADMIN_ADD_LISTENER_APPLICATION_ERROR_1", "EJPPH0003E: Aggiunta Notification Listener per l'applicazione MBean non riuscita.  (Elenco delle applicazioni installate: {0})." },
+    { "ASADMIN_ADD_LISTENER_APPLICATION_ERROR_1", "EJPPH0003E: Aggiunta Notification Listener per l''applicazione MBean non riuscita.  (Elenco delle applicazioni installate: {0})." },
 	
     { "ASADMIN_ADD_LISTENER_APPLICATION_NO_MBEAN_FOUND_ERROR_0", "EJPPH0039E: Aggiunta di Notification Listener non riuscita.\u0020 Applicazione MBean non trovata." },
 	
@@ -37,15 +37,15 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 	
     { "ASADMIN_ADD_LISTENER_APP_MANAGEMENT_NO_MBEAN_FOUND_ERROR_1", "EJPPH0002E: Aggiunta Notification Listener non riuscita.\u0020 MBean AppManagement non trovato.\u0020 (Nome applicazione: {0})." },
 	
-    { "ASADMIN_APP_NOTIFY_ERROR_1", "EJPPH0024E: Errore di notifica dall'applicazione {0}." },
+    { "ASADMIN_APP_NOTIFY_ERROR_1", "EJPPH0024E: Errore di notifica dall''applicazione {0}." },
 	
     { "ASADMIN_APP_NOTIFY_INSTALL_COMPLETED_INFO_1", "EJPPH0025I: Gestione notifica: installazione applicazione {0} completata." },
 	
     { "ASADMIN_APP_NOTIFY_INSTALL_FAILED_INFO_1", "EJPPH0026I: Gestione notifica: installazione applicazione {0} non riuscita." },
 	
-    { "ASADMIN_APP_NOTIFY_OTHER_EVENT_INFO_3", "EJPPH0027I: Notifica dell'attivit\u00E0 evento (nome: {1}, stato: {2}) dall'applicazione {0}." },
+    { "ASADMIN_APP_NOTIFY_OTHER_EVENT_INFO_3", "EJPPH0027I: Notifica dell''attivit\u00E0 evento (nome: {1}, stato: {2}) dall''applicazione {0}." },
 	
-    { "ASADMIN_APP_NOTIFY_OTHER_TYPE_INFO_2", "EJPPH0028I: Notifica di tipo {1} dall'applicazione {0}." },
+    { "ASADMIN_APP_NOTIFY_OTHER_TYPE_INFO_2", "EJPPH0028I: Notifica di tipo {1} dall''applicazione {0}." },
 	
     { "ASADMIN_APP_NOTIFY_RUNNING_INFO_1", "EJPPH0029I: Gestione notifica: Applicazione {0} in esecuzione." },
 	
@@ -61,7 +61,7 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 	
     { "ASADMIN_APP_SERVER_ADMIN_RIGHTS_MISSING_ERROR_0", "EJPPH0004E: Diritti di gestione per Application Server mancanti." },
 	
-    { "ASADMIN_CHECK_APP_EXISTS_ERROR_1", "EJPPH0005E: impossibile verificare se l'applicazione {0} \u00E8 installata." },
+    { "ASADMIN_CHECK_APP_EXISTS_ERROR_1", "EJPPH0005E: impossibile verificare se l''applicazione {0} \u00E8 installata." },
 
     { "ASADMIN_CLUSTER_DEFINITION_WARNING_2", "EJPPH0066W: ricerca del Portal Server denominato {0} nella configurazione di Application Server non riuscita. Sono definiti i seguenti cluster: {1}"},
 
@@ -75,7 +75,7 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 
     { "ASADMIN_GENERAL_PURPOSE_ERROR_1", "EJPPH0000E: {0}" },
 
-    { "ASADMIN_GET_INSTANCE_ERROR_1", "EJPPH0007E: Impossibile creare l'istanza del modulo di gestione per il contesto del portale {0}." },
+    { "ASADMIN_GET_INSTANCE_ERROR_1", "EJPPH0007E: Impossibile creare l''istanza del modulo di gestione per il contesto del portale {0}." },
 
     { "ASADMIN_GET_VIRTUAL_HOST_CMM_ERROR_1", "EJPPH0061E: impossibile richiamare le informazioni sull'applicazione da Application Server per l'applicazione {0}. Probabilmente, mancano le librerie CMM o sono incompatibili." },
 
@@ -89,9 +89,9 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 
     { "ASADMIN_GET_WPS_SOAP_PORT_ERROR_2", "EJPPH0009E: impossibile ottenere la porta SOAP per Portal Server ({0} sul nodo {1}) dall'Application Server." },
 
-    { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2", "EJPPH0064E: impossibile ottenere il nome dell'oggetto per la porta SOAP ({0} sul nodo {1}) da Application Server." },
+    { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_2", "EJPPH0064E: impossibile ottenere il nome dell''oggetto per la porta SOAP ({0} sul nodo {1}) da Application Server." },
 
-    { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3", "EJPPH0069E: impossibile ottenere il nome dell'oggetto per la porta SOAP per il Portal Server ({0} sul nodo {1} con modello {2}) da Application Server." },
+    { "ASADMIN_GET_WPS_SOAP_PORT_OBJECT_NAME_ERROR_3", "EJPPH0069E: impossibile ottenere il nome dell''oggetto per la porta SOAP per il Portal Server ({0} sul nodo {1} con modello {2}) da Application Server." },
 
     { "ASADMIN_INIT_SERVER_NOT_FOUND_ERROR_3", "EJPPH0065E: impossibile trovare il nome del server del portale {0} tra i cluster definiti {1} e tra i server {2} nella configurazione di Application Server." },
 
@@ -101,7 +101,7 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 
     { "ASADMIN_INSTALL_FAILED_ERROR_1", "EJPPH0056E: L'installazione dell'applicazione portlet {0} non \u00E8 stata completata correttamente. Verificare i file di log WAS per cercare una spiegazione possibile." },
 
-    { "ASADMIN_NODE_SYNC_INTERVAL_INFO_2", "EJPPH0055I: L'intervallo automatico di sincronizzazione per il nodo {0} \u00E8 impostato su {1}." },
+    { "ASADMIN_NODE_SYNC_INTERVAL_INFO_2", "EJPPH0055I: L''intervallo automatico di sincronizzazione per il nodo {0} \u00E8 impostato su {1}." },
 	
     { "ASADMIN_NODE_SYNC_MODE_INFO_2", "EJPPH0054I: Il modo di sincronizzazione per il nodo {0} \u00E8 impostato a {1}." },
 	
@@ -117,13 +117,13 @@ public class AppServerAdminMessages_it extends ListResourceBundle {
 
     { "ASADMIN_SERVER_DEFINITION_WARNING_2", "EJPPH0067W: ricerca del Portal Server denominato {0} nella configurazione di Application Server non riuscita. Sono definiti i seguenti server: {1}"},
 
-    { "ASADMIN_SET_ATTRIBUTES_ERROR_1", "EJPPH0045E: Impostazione degli attributi di Application server per l'applicazione distribuita {0} non riuscita." },
+    { "ASADMIN_SET_ATTRIBUTES_ERROR_1", "EJPPH0045E: Impostazione degli attributi di Application server per l''applicazione distribuita {0} non riuscita." },
 
     { "ASADMIN_TIMEOUT_NO_WAIT_FINISHED_INFO_0", "EJPPH0035I: Operazione terminata. Non \u00E8 necessario attendere il timeout." },
 	
     { "ASADMIN_TIMEOUT_REACHED_INFO_1", "EJPPH0036I: Timeout raggiunto dopo {0} secondi." },
 	
-    { "ASADMIN_UNINSTALL_FAILED_ERROR_1", "EJPPH0057E: La disinstallazione dell'applicazione portlet {0} non \u00E8 stata completata correttamente." },
+    { "ASADMIN_UNINSTALL_FAILED_ERROR_1", "EJPPH0057E: La disinstallazione dell''applicazione portlet {0} non \u00E8 stata completata correttamente." },
 
     { "ASADMIN_WEB_MODULE_INSTALL_APP_EXISTS_ERROR_4", "EJPPH0018E: impossibile installare il modulo web {0} dal file WAR {1} (nome di visualizzazione: {2}, opzioni: {3}). \u0020Applicazione gi\u00E0 esistente." },
 
