@@ -8,7 +8,6 @@ import com.ibm.wps.pe.mgr.deployment.DeploymentManager;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.DOMHelper;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.WebXmlData;
-import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppContextParam;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppData;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletData;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.PortletAppData;
@@ -308,9 +307,9 @@ public class PortletApplicationInfoV4Impl implements PortletApplicationInfo {
             for (int i = 0; i < concretePortletAppData.size(); i++) {
                 if (!((ConcretePortletAppData) concretePortletAppData.elementAt(i)).verify()) {
                     addMessageCode(
-                            ((ConcretePortletAppContextParam) concretePortletAppData.elementAt(i)).getMessageCodeList());
+                            ((ConcretePortletAppData) concretePortletAppData.elementAt(i)).getMessageCodeList());
                     _msgBuffer.append(
-                            ((ConcretePortletAppContextParam) concretePortletAppData.elementAt(i)).getErrorMsg());
+                            ((ConcretePortletAppData) concretePortletAppData.elementAt(i)).getErrorMsg());
                     status = false;
                 }
             }

@@ -6,7 +6,6 @@ import com.ibm.wps.pe.mgr.PortletAppMgmtMessages;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManager;
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.DOMHelper;
-import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppContextParam;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletAppData;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.ConcretePortletData;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy.PortletAppData;
@@ -289,8 +288,8 @@ public class PortletApplicationInfo implements com.ibm.wps.pe.mgr.PortletApplica
 			{
 				if (!((ConcretePortletAppData) concretePortletAppData.elementAt(i)).verify())
 				{
-					addMessageCode(((ConcretePortletAppContextParam) concretePortletAppData.elementAt(i)).getMessageCodeList());
-					_msgBuffer.append(((ConcretePortletAppContextParam) concretePortletAppData.elementAt(i)).getErrorMsg());
+					addMessageCode(((ConcretePortletAppData) concretePortletAppData.elementAt(i)).getMessageCodeList());
+					_msgBuffer.append(((ConcretePortletAppData) concretePortletAppData.elementAt(i)).getErrorMsg());
 					status = false;
 				}
 			}
