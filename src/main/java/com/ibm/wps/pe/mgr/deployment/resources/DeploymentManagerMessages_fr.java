@@ -35,15 +35,15 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_APP_PORTLET_XML_ABSTRACT_PORTLET_ID_DUPLICATE_ERROR_3",
-		"EJPPF0002E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet de l'élément XML {1}, l'id={2} attribut est un doublon."
+		"EJPPF0002E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet de l''élément XML {1}, l''id={2} attribut est un doublon."
     },
     {
          "DPM_APP_PORTLET_XML_CONCRETE_PORTLET_HREF_DUPLICATE_ERROR_3",
-		 "EJPPF0003E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet concret de l'élément XML {1}, l'attribut  href={2} est un doublon."
+		 "EJPPF0003E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet concret de l''élément XML {1}, l''attribut  href={2} est un doublon."
     },
     {
         "DPM_APP_PORTLET_XML_CONCRETE_PORTLET_HREF_INVALID_ID_ERROR_3",
-		"EJPPF0004E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet concret de l'élément XML {1}, l'attribut href={2} ne renvoie pas à un ID de portlet abstrait valide."
+		"EJPPF0004E:" + " Une erreur s''est produite dans le fichier portlet.xml de l''application de portlet{0}.  Dans le portlet concret de l''élément XML {1}, l''attribut href={2} ne renvoie pas à un ID de portlet abstrait valide."
     },
     {
         "DPM_CLASS_LOAD_FROM_JAR_FILE_ERROR_1",
@@ -63,7 +63,7 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_CONCRETE_PORTLET_APP_UID_EQUALS_ABSTRACT_ID_ERROR_3",
-		"EJPPF0008E:" + " une erreur s'est produite.  L''application de portlets concrets de l''élément XML, {0}, comporte le même attribut uid={1} que l''application de portletde l''élément XML, {2}."
+		"EJPPF0008E:" + " une erreur s''est produite.  L''application de portlets concrets de l''élément XML, {0}, comporte le même attribut uid={1} que l''application de portletde l''élément XML, {2}."
     },
     {
         "DPM_CONCRETE_PORTLET_APP_UID_EQUALS_CONCRETE_ID_ERROR_3",
@@ -159,11 +159,11 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_PORTLET_APP_PORTLET_HREF_INVALID_FILE_ERROR_3",
-		"EJPPF0021E:" + " Une erreur s''est produite lors de la lecture de l''application de portlets {0}.  Dans le portlet de l'élément XML {1}, l'attribut href={2} comporte un nom de chemin incorrect pour le fichier web.xml."
+		"EJPPF0021E:" + " Une erreur s''est produite lors de la lecture de l''application de portlets {0}.  Dans le portlet de l''élément XML {1}, l''attribut href={2} comporte un nom de chemin incorrect pour le fichier web.xml."
     },
     {
         "DPM_PORTLET_APP_PORTLET_HREF_INVALID_ID_ERROR_3",
-		"EJPPF0022E:" + " Une erreur s''est produite lors de la lecture de l''application de portlets {0}. Dans le portlet de l'élément XML {1}, l'attribut href={2} ne renvoie pas à un ID servlet valide."
+		"EJPPF0022E:" + " Une erreur s''est produite lors de la lecture de l''application de portlets {0}. Dans le portlet de l''élément XML {1}, l''attribut href={2} ne renvoie pas à un ID servlet valide."
     },
     {
         "DPM_PORTLET_APP_PORTLET_REMOVE_ACL_ERROR_3",
@@ -195,7 +195,7 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_PORTLET_XML_DTD_FILE_NOT_FOUND_ERROR_2",
-		"EJPPF0030E:" + " une erreur s'est produite dans le fichier portlet.xml.  Impossible de trouver le fichier DTD {0} (identificateur public : {1})."
+		"EJPPF0030E:" + " une erreur s''est produite dans le fichier portlet.xml.  Impossible de trouver le fichier DTD {0} (identificateur public : {1})."
     },
     {
         "DPM_PORTLET_XML_DTD_RESOURCE_NOT_FOUND_ERROR_2",
@@ -203,7 +203,7 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_PORTLET_XML_DUPLICATE_ELEMENT_ERROR_2",
-		"EJPPF0032E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''élément {0}={1} est en double."
+		"EJPPF0032E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''élément {0}={1} est en double."
     },
     {
         "DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1",
@@ -211,19 +211,19 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_PORTLET_XML_INVALID_ELEMENT_ERROR_2",
-		"EJPPF0033E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''élément {0}={1} n''est pas valide."
+		"EJPPF0033E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''élément {0}={1} n''est pas valide."
     },
     {
         "DPM_PORTLET_XML_INVALID_VALUE_FOR_ELEMENT_ERROR_2",
-		"EJPPF0034E:" + " une erreur s'est produite dans le fichier portlet.xml.  La valeur {0} pour l''élément {1} n''est pas valide."
+		"EJPPF0034E:" + " une erreur s''est produite dans le fichier portlet.xml.  La valeur {0} pour l''élément {1} n''est pas valide."
     },
     {
         "DPM_PORTLET_XML_MISFORMATTED_ELEMENT_ERROR_2",
-		"EJPPF0035E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''élément {0}={1} n''est pas formaté correctement. Caractère # manquant."
+		"EJPPF0035E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''élément {0}={1} n''est pas formaté correctement. Caractère # manquant."
     },
     {
         "DPM_PORTLET_XML_MISSING_ELEMENT_ERROR_1",
-		"EJPPF0036E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''élément {0} est manquant."
+		"EJPPF0036E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''élément {0} est manquant."
     },
     {
         "DPM_PORTLET_XML_MISSING_RESOURCE_BUNDLE_ERROR_2",
@@ -231,15 +231,15 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_PORTLET_XML_NO_OR_ERRONEOUS_ATTRIBUTE_FOR_ELEMENT_ERROR_2",
-		"EJPPF0037E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''attribut {0} pour l''élément {1} est manquant ou erroné."
+		"EJPPF0037E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''attribut {0} pour l''élément {1} est manquant ou erroné."
     },
     {
         "DPM_PORTLET_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1",
-		"EJPPF0038E:" + " une erreur s'est produite dans le fichier portlet.xml.  L''élément {0} est manquant ou erroné."
+		"EJPPF0038E:" + " une erreur s''est produite dans le fichier portlet.xml.  L''élément {0} est manquant ou erroné."
     },
     {
         "DPM_PORTLET_XML_NO_OR_ERRONEOUS_VALUE_FOR_ELEMENT_ERROR_1",
-		"EJPPF0039E:" + " une erreur s'est produite dans le fichier portlet.xml.  La valeur spécifiée pour l''élément {0} est manquante ou erronée."
+		"EJPPF0039E:" + " une erreur s''est produite dans le fichier portlet.xml.  La valeur spécifiée pour l''élément {0} est manquante ou erronée."
     },
     {
         "DPM_PORTLET_XML_PARSE_ERROR_0",
@@ -339,7 +339,7 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_WAR_ZIP_READ_ENTRY_ERROR_2",
-		"EJPPF0059E:" + " Erreur de lecture du fichier WAR {0}.  Impossible de trouver l'entrée {1}."
+		"EJPPF0059E:" + " Erreur de lecture du fichier WAR {0}.  Impossible de trouver l''entrée {1}."
     },
     {
         "DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1",
@@ -383,11 +383,11 @@ public class DeploymentManagerMessages_fr extends java.util.ListResourceBundle
     },
     {
         "DPM_WEB_MODULE_UPDATE_GUID_MATCH_ERROR_4",
-		"EJPPF0073E:" + " Echec de la mise à jour du module Web {0} à partir du fichier WAR {1}.  L'ID utilisateur {3} de l'application de portlets ne correspond pas à l'ID utilisateur {2} du module Web."
+		"EJPPF0073E:" + " Echec de la mise à jour du module Web {0} à partir du fichier WAR {1}.  L''ID utilisateur {3} de l''application de portlets ne correspond pas à l''ID utilisateur {2} du module Web."
     },
     {
         "DPM_WEB_MODULE_UPDATE_STORE_CONCRETE_APP_ERROR_3",
-		"EJPPF0074E:" + " Echec de la mise à jour du module Web {0} à partir du fichier WAR {1}.  Le stockage de l'application de portlets concrets {2}a échoué."
+		"EJPPF0074E:" + " Echec de la mise à jour du module Web {0} à partir du fichier WAR {1}.  Le stockage de l''application de portlets concrets {2}a échoué."
     },
     {
         "DPM_WEB_MODULE_UPDATE_STORE_CONCRETE_PORTLETS_ERROR_2",
