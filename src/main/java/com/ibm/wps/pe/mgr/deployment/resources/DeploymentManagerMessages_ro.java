@@ -348,7 +348,7 @@ public class DeploymentManagerMessages_ro extends ListResourceBundle {
 
     {
         "DPM_STD_PROCESS_WAR_FILE_ERROR_1",
-        "EJPPF0158E: A survenit o eroare la \u00eencercarea de a procesa fi\u015fierul"
+        "EJPPF0158E: A survenit o eroare la \u00eencercarea de a procesa fi\u015fierul "
                 + "war {0}." },
 
     {
