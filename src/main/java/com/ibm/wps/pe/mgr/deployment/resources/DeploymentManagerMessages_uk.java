@@ -254,11 +254,11 @@ public class DeploymentManagerMessages_uk extends ListResourceBundle {
 			// DPM_STD_RESOURCE_BOUNDLE_ERROR_2
 			{
 					"DPM_STD_RESOURCE_BOUNDLE_ERROR_2",
-					"EJPPF0164E: Обов'язковий параметр {0} для портлету {1} не вказаний у пакеті ресурсів." },
+					"EJPPF0164E: Обов''язковий параметр {0} для портлету {1} не вказаний у пакеті ресурсів." },
 			// DPM_STD_RESOURCE_BOUNDLE_INFO_2
 			{
 					"DPM_STD_RESOURCE_BOUNDLE_INFO_2",
-					"EJPPF0163I: Необов'язковий параметр {0} для портлета {1} не вказано у пакеті ресурсів." },
+					"EJPPF0163I: Необов''язковий параметр {0} для портлета {1} не вказано у пакеті ресурсів." },
 			// DPM_STD_SAX_EXCEPTION_0
 			{ "DPM_STD_SAX_EXCEPTION_0",
 					"EJPPF0161E: Потоковий синтаксичний аналізатор SAX повідомив про виняткову ситуацію." },
@@ -437,11 +437,11 @@ public class DeploymentManagerMessages_uk extends ListResourceBundle {
 			// DPM_XFORM_RESOURCE_BOUNDLE_ERROR_2
 			{
 					"DPM_XFORM_RESOURCE_BOUNDLE_ERROR_2",
-					"EJPPF0509E: Обов'язковий параметр {0} для перетворення {1} не є вказано у пакеті ресурсів." },
+					"EJPPF0509E: Обов''язковий параметр {0} для перетворення {1} не є вказано у пакеті ресурсів." },
 			// DPM_XFORM_RESOURCE_BOUNDLE_INFO_2
 			{
 					"DPM_XFORM_RESOURCE_BOUNDLE_INFO_2",
-					"EJPPF0508I: Необов'язковий параметр {0} для перетворення {1} не є вказано у пакеті ресурсів." },
+					"EJPPF0508I: Необов''язковий параметр {0} для перетворення {1} не є вказано у пакеті ресурсів." },
 			// DPM_XFORM_SAX_EXCEPTION_0
 			{ "DPM_XFORM_SAX_EXCEPTION_0",
 					"EJPPF0506E: Потоковий синтаксичний аналізатор SAX повідомив про виняткову ситуацію." },
