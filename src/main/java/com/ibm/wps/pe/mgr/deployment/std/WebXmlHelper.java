@@ -102,8 +102,8 @@ public class WebXmlHelper {
             output.setDoctype(WebXmlConstants.RES_PUBLIC_ID_2_3, "http://java.sun.com/dtd/web-app_2_3.dtd");
             output.setIndenting(true);
             output.setIndent(3);
-            // The writer uses the platform default charset.
-            OutputStreamWriter osw = new OutputStreamWriter(os);
+            // The writer uses the same encoding that the output format declares.
+            OutputStreamWriter osw = new OutputStreamWriter(os, output.getEncoding());
             XMLSerializer serial = new XMLSerializer(osw, output);
             serial.asDOMSerializer();
             // Only the root element is serialized. Nodes outside it, such as top-level comments or
