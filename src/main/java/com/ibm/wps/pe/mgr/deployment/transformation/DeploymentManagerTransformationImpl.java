@@ -295,7 +295,8 @@ public class DeploymentManagerTransformationImpl extends AbstractTransformationD
                         // copied. The description for this locale stays unset.
                         if (langLD == null)
                         {
-                            transformationDescriptor.setTitle(locale, defaultLD.getTitle());
+                            if (defaultLD != null)
+                                transformationDescriptor.setTitle(locale, defaultLD.getTitle());
                             continue;
                         }
                         transformationDescriptor.setTitle(locale, langLD.getTitle());
@@ -931,11 +932,14 @@ public class DeploymentManagerTransformationImpl extends AbstractTransformationD
         documentBuilderFactory.setAttribute("http://apache.org/xml/features/dom/include-ignorable-whitespace", Boolean.FALSE);
         // The schema for transformation.xml is supplied from the classpath, along with the XML
         // Schema and xml.xsd schemas it relies on. Validation therefore needs no network access.
+        InputStream transformationXsdStream = getClass().getResourceAsStream(TRANSFORMATION_1_0_XSD_RESOURCE_NAME);
+        InputStream xmlSchemaXsdStream = getClass().getResourceAsStream(XMLSCHEMA_XSD_RESOURCE_NAME);
+        InputStream xmlXsdStream = getClass().getResourceAsStream(XML_XSD_RESOURCE_NAME);
         documentBuilderFactory.setAttribute(JAXP_SCHEMA_SOURCE,
                                             new Object[] {
-                                                getClass().getResourceAsStream(TRANSFORMATION_1_0_XSD_RESOURCE_NAME),
-                                                getClass().getResourceAsStream(XMLSCHEMA_XSD_RESOURCE_NAME),
-                                                getClass().getResourceAsStream(XML_XSD_RESOURCE_NAME) });
+                                                transformationXsdStream,
+                                                xmlSchemaXsdStream,
+                                                xmlXsdStream });
         Document xmlDocument = null;
         InputStream stream = null;
         try
@@ -998,6 +1002,9 @@ public class DeploymentManagerTransformationImpl extends AbstractTransformationD
             } catch (Exception e)
             {
             }
+            closeQuietly(transformationXsdStream);
+            closeQuietly(xmlSchemaXsdStream);
+            closeQuietly(xmlXsdStream);
         }
         TransformationApplicationInfoImpl transformationAppInfo = null;
         if (xmlDocument != null){
@@ -1206,6 +1213,18 @@ public class DeploymentManagerTransformationImpl extends AbstractTransformationD
     {
         appInfo.verify();
 
+    }
+
+    private static void closeQuietly(InputStream in)
+    {
+        if (in == null)
+            return;
+        try
+        {
+            in.close();
+        } catch (IOException e)
+        {
+        }
     }
 
     /**
