@@ -94,7 +94,7 @@ public abstract class AbstractDirectoryVisitor implements IDirectoryVisitor {
                 }
             });
         
-        for (int i = 0; i < entries.length; i++){
+        for (int i = 0; entries != null && i < entries.length; i++){
             // Subdirectories are walked depth-first at their place in the listing, so the nested
             // enterDirectory/leaveDirectory pair completes before later siblings are visited.
             if (entries[i].isDirectory()){

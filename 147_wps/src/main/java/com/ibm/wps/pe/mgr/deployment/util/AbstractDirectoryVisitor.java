@@ -51,7 +51,7 @@ public abstract class AbstractDirectoryVisitor implements IDirectoryVisitor {
                 return true;
             }
         });
-        for (int i = 0; i < entries.length; i++) {
+        for (int i = 0; entries != null && i < entries.length; i++) {
             if (entries[i].isDirectory()) {
                 traverse(entries[i]);
             } else {
