@@ -35,7 +35,14 @@ public class DeploymentClassLoader extends ClassLoader {
         super(parent);
         loader = new Loader[sources.length];
         for (int i = 0; i < sources.length; i++) {
-            loader[i] = createLoader(sources[i]);
+            try {
+                loader[i] = createLoader(sources[i]);
+            } catch (IOException e) {
+                for (int j = 0; j < i; j++) {
+                    loader[j].dispose();
+                }
+                throw e;
+            }
         }
     }
 
