@@ -37,14 +37,14 @@ public class FilenameStripper
                 }
 
                 /* Strip either back or forward slashes.   **/
-                if (shortname.lastIndexOf(File.separator) != 0)
+                if (shortname.lastIndexOf(File.separator) >= 0)
                         shortname =
 shortname.substring(shortname.lastIndexOf(File.separator)+1);
 
                 // Also cuts at ':', so "C:app.ear" becomes "app.ear" before the extension step.
                 for (int i=0; i<sep.length; i++)
                 {
-                        if (shortname.lastIndexOf(sep[i]) != 0)
+                        if (shortname.lastIndexOf(sep[i]) >= 0)
                                 shortname =
 shortname.substring(shortname.lastIndexOf(sep[i])+1);
                 }

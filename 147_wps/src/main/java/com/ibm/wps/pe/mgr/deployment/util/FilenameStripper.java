@@ -32,13 +32,11 @@ public class FilenameStripper {
         if (shortname.endsWith("\"")) {
             shortname = shortname.substring(0, shortname.length() - 1);
         }
-        if (shortname.lastIndexOf(File.separator) != 0) {
+        if (shortname.lastIndexOf(File.separator) >= 0) {
             shortname = shortname.substring(shortname.lastIndexOf(File.separator) + 1);
         }
         for (int i = 0; i < sep.length; i++) {
-            // lastIndexOf gives -1 when the separator is absent, and substring(0) then leaves the
-            // name unchanged.
-            if (shortname.lastIndexOf(sep[i]) != 0) {
+            if (shortname.lastIndexOf(sep[i]) >= 0) {
                 shortname = shortname.substring(shortname.lastIndexOf(sep[i]) + 1);
             }
         }
