@@ -119,7 +119,7 @@ public class JarExtracter {
                     }
                     fos.close();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // Both streams are closed before rethrowing, so the caller gets the exception with
                 // no open handles left behind.
                 zis.close();

@@ -163,10 +163,10 @@ public class JarExtracter
           fos.close();
         }
       }
-      catch ( FileNotFoundException fnfe ) 
+      catch ( IOException fnfe ) 
       {
-        // When a file cannot be created, both streams are closed and the exception is rethrown, so
-        // no later entries are extracted.
+        // When a file cannot be created or written, both streams are closed and the exception is
+        // rethrown, so no later entries are extracted.
         zis.close();
         if ( fos != null )
         {
