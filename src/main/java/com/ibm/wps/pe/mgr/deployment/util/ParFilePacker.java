@@ -1,6 +1,7 @@
 package com.ibm.wps.pe.mgr.deployment.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -115,8 +116,18 @@ public class ParFilePacker {
   throws IOException {
     InputStream is = new FileInputStream( sourceFile );
     byte[] data = new byte[(int)sourceFile.length() ];
-    is.read( data, 0, data.length );
-    is.close();
+    try {
+      int off = 0;
+      while( off < data.length ) {
+        int count = is.read( data, off, data.length - off );
+        if( count < 0 ) {
+          throw new EOFException( sourceFile.getPath() );
+        }
+        off += count;
+      }
+    } finally {
+      is.close();
+    }
     ZipEntry newEntry = new ZipEntry( relativeName );
     newEntry.setTime( sourceFile.lastModified() );
     newEntry.setSize( sourceFile.length() );
