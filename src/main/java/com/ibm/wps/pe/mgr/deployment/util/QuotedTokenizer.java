@@ -33,13 +33,23 @@ public class QuotedTokenizer
 		Vector allTokens = new Vector();
 		String subtoken;
 		boolean q = false;
+		boolean afterQuote = true;
 
 		// Quote characters split the input into pieces. q flips after each piece, so pieces are
 		// taken as outside, inside, outside quotes in turn.
-		StringTokenizer stok1 = new StringTokenizer(data, "\"");		
+		StringTokenizer stok1 = new StringTokenizer(data, "\"", true);
 		while (stok1.hasMoreTokens())
 		{
 			subtoken = stok1.nextToken();
+			if (subtoken.equals("\""))
+			{
+				// A quote at the start or right after another quote marks an empty piece.
+				if (afterQuote)
+					q = !q;
+				afterQuote = true;
+				continue;
+			}
+			afterQuote = false;
 			if (!q)
 			{
 				// Delimiters are returned as tokens, so '=' comes back as its own token.
