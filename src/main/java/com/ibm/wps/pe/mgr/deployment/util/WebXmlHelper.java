@@ -337,9 +337,12 @@ public class WebXmlHelper {
      */
     public static boolean hasTagLibElement(Document doc) 
     throws TransformerException{
-        // The resolver is passed only when the root has a namespace. In that case the j2ee prefix
-        // matches the namespaced taglib-uri elements.
-        return XPathAPI.eval(doc, HAS_JSR_TAG_LIB, doc.getDocumentElement().getNamespaceURI() != null ? PREFIX_RESOLVER : (PrefixResolver)null).bool();
+        // The resolver is used only when the root has a namespace. In that case the j2ee prefix
+        // matches the namespaced taglib-uri elements; otherwise unprefixed names are matched.
+        if (doc.getDocumentElement().getNamespaceURI() == null) {
+            return XPathAPI.eval(doc, "//taglib-uri/text()='http://java.sun.com/portlet'").bool();
+        }
+        return XPathAPI.eval(doc, HAS_JSR_TAG_LIB, PREFIX_RESOLVER).bool();
     }
     
     
