@@ -162,10 +162,10 @@ public class ConcretePortletAppData implements IVerifiableData
 			// param whose name matches ends the search.
 			if(name.equals(contextParam.getName()))
 			{
-				break;
+				return contextParam;
 			}
 		}
-		return contextParam;
+		return null;
 	}
 	/**
 	 * This method returns the uid of this PortletApp.
@@ -193,10 +193,10 @@ public class ConcretePortletAppData implements IVerifiableData
 			// NullPointerException once the vector holds an element.
 			if(id.equals(portlet.getName()))
 			{
-				break;
+				return portlet;
 			}
 		}
-		return portlet;
+		return null;
 	}
 	/**
 	 * This method returns a Vector of
