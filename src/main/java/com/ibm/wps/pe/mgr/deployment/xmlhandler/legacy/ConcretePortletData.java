@@ -199,10 +199,10 @@ public class ConcretePortletData implements IVerifiableData
 			// match ends the search.
 			if(name.equals(configParam.getName()))
 			{
-				break;
+				return configParam;
 			}
 		}
-		return configParam;
+		return null;
 	}
 
 	/**
@@ -222,10 +222,10 @@ public class ConcretePortletData implements IVerifiableData
 			// compare against the locale's string form, e.g. "en_US"
 			if(locale.equals(String.valueOf(language.getLocale())))
 			{
-				break;
+				return language;
 			}
 		}
-		return language;
+		return null;
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class ConcretePortletData implements IVerifiableData
 		if (!_hasHref)
 		{
 			MessageCode mCode = DeploymentManagerMessages.DPM_PORTLET_XML_NO_OR_ERRONEOUS_ATTRIBUTE_FOR_ELEMENT_ERROR_2;
-			Object[] param = { "href=\"...\"", "shared" };
+			Object[] param = { "href=\"...\"", "concrete-portlet" };
 			addMessageCode(mCode, param);
 			_msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
 			_msgBuffer.append(StringUtils.lineSeparator);
