@@ -237,14 +237,20 @@ public class LanguageData implements IVerifiableData
 		sb.append(StringUtils.lineSeparator);
 		sb.append("        title:          " + _title);
 		if (_hasTitleShort)
+		{
 			sb.append(StringUtils.lineSeparator);
-		sb.append("        title-short:    " + _titleshort);
+			sb.append("        title-short:    " + _titleshort);
+		}
 		if (_hasDescription)
+		{
 			sb.append(StringUtils.lineSeparator);
-		sb.append("        description:    " + _description);
+			sb.append("        description:    " + _description);
+		}
 		if (_hasKeywords)
+		{
 			sb.append(StringUtils.lineSeparator);
-		sb.append("        keywords:       " + _keywords);
+			sb.append("        keywords:       " + _keywords);
+		}
 		sb.append(StringUtils.lineSeparator);
 		sb.append("      </Language>");
 		sb.append(StringUtils.lineSeparator);
