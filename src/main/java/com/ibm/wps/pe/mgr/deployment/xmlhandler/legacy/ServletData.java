@@ -83,7 +83,7 @@ public class ServletData implements IVerifiableData {
 
       _msgCodeList = new MessageCodeList("PEDM", 'E');
       _msgCodeList.add(
-	DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1,
+	DeploymentManagerMessages.DPM_WEB_XML_ELEMENT_STATUS_INFO_1,
 	new Object[] { "servlet" });
     }
 

@@ -52,7 +52,7 @@ public class ServletInitParam implements IVerifiableData {
       // The first call creates the list headed by a status-info entry for "init-param".
       _msgCodeList = new MessageCodeList("PEDM", 'E');
       _msgCodeList.add(
-	DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1,
+	DeploymentManagerMessages.DPM_WEB_XML_ELEMENT_STATUS_INFO_1,
 	new Object[] { "init-param" });
     }
 

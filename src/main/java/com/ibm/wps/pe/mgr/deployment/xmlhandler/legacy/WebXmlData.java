@@ -89,8 +89,8 @@ public final class WebXmlData implements IVerifiableData
       if(_msgCodeList == null) 
       {
          _msgCodeList = new MessageCodeList("PEDM", 'E');
-         _msgCodeList.add(DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1, 
-               new Object[]{"portlet" });
+         _msgCodeList.add(DeploymentManagerMessages.DPM_WEB_XML_ELEMENT_STATUS_INFO_1, 
+               new Object[]{"web-app" });
       }
       if(aCode != null)
          _msgCodeList.add(aCode, aParm);
