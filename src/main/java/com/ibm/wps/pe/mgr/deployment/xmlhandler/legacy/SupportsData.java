@@ -2,6 +2,7 @@ package com.ibm.wps.pe.mgr.deployment.xmlhandler.legacy;
 
 import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.IVerifiableData;
+import com.ibm.wps.services.localizer.Localizer;
 import com.ibm.wps.util.MessageCode;
 import com.ibm.wps.util.MessageCodeList;
 import com.ibm.wps.util.StringUtils;
@@ -114,6 +115,11 @@ public class SupportsData implements IVerifiableData
             }
          return status;
       }
+      MessageCode mCode = DeploymentManagerMessages.DPM_PORTLET_XML_NO_OR_ERRONEOUS_ELEMENT_ERROR_1;
+      Object[] param = new Object[] {"markup"};
+      addMessageCode(mCode, param);
+      _msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
+      _msgBuffer.append(StringUtils.lineSeparator);
       return status;
    }
 
