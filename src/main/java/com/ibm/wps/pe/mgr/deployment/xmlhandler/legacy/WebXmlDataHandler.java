@@ -44,7 +44,7 @@ public class WebXmlDataHandler extends DefaultHandler {
         "web-app_2.2.dtd";
 
     public static String RES_PUBLIC_ID_2_3 =
-        "-//Sun Microsystems, Inc.//DTD Web Application 2_3//EN";
+        "-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN";
 
     /**
      * The resource used as DTD template for version 2.3.
@@ -87,6 +87,10 @@ public class WebXmlDataHandler extends DefaultHandler {
      * The last servlet initialization parameter data read.
      */
     private ServletInitParam initParam = null;
+    /**
+     * Text collected so far for the innermost open element.
+     */
+    private StringBuffer textBuffer = new StringBuffer();
    
     /**
      * The default locale.
@@ -215,7 +219,8 @@ public class WebXmlDataHandler extends DefaultHandler {
         state = ((Integer) stateStack.peek()).intValue();
 
         // Text is trimmed, and whitespace-only text between elements is ignored.
-        String charsString = new String(ch, start, length).trim();
+        textBuffer.append(ch, start, length);
+        String charsString = textBuffer.toString().trim();
 
         if (charsString.length() > 0) {
             if (logger.isLogging(111)) {
@@ -289,6 +294,7 @@ public class WebXmlDataHandler extends DefaultHandler {
         }
         // pop the element state
         Integer dummy = (Integer)stateStack.pop();
+        textBuffer.setLength(0);
         // Every startElement pushes exactly one value, so this pop matches it. The restored state
         // is the parent's, which later sibling elements use to decide their own state.
         if (stateStack.empty()) {
@@ -522,6 +528,7 @@ public class WebXmlDataHandler extends DefaultHandler {
         }
         // push the element state
         stateStack.push(new Integer(state));
+        textBuffer.setLength(0);
 
         // The push above happens for every element, including unknown ones, which keeps the stack
         // in step with endElement.
