@@ -139,7 +139,7 @@ public class LanguageData {
         if (_displayName!=null)
         {
             sb.append(StringUtils.lineSeparator);
-            sb.append("        keywords:       " + _displayName);
+            sb.append("        display-name:   " + _displayName);
         }
 
         // Two separators follow the closing tag, leaving a blank line between consecutive entries.
