@@ -87,7 +87,7 @@ public class PreferenceData
         {
             // The first entry of the list is always a status entry. Codes added later follow it.
             _msgCodeList = new MessageCodeList("PEDM", 'E');
-            _msgCodeList.add(DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1, new Object[] {"portlet-info"});
+            _msgCodeList.add(DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1, new Object[] {"preference"});
             
         }
         
