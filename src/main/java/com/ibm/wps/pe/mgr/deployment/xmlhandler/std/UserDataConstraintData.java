@@ -100,8 +100,9 @@ public class UserDataConstraintData  implements IVerifiableData {
             addMessageCode(mCode,  param);
             _msgBuffer.append(mCode.formatMessage(com.ibm.wps.services.localizer.Localizer.getDefault(),param));
             _msgBuffer.append(com.ibm.wps.util.StringUtils.lineSeparator);  
+            return false;
         }
-        // The result reflects only whether a transport-guarantee is present.
+        // Here the transport-guarantee is either missing or accepted, so the result reflects whether it is present.
         return _hasTransportGuarantee;
     }    
     

@@ -74,9 +74,8 @@ public class UserDataConstraintData implements IVerifiableData {
 	}
 
 	/**
-	 * The return value reflects only whether a transport guarantee is set. A value outside NONE,
-	 * INTEGRAL and CONFIDENTIAL adds a message but still returns true, so callers must also check
-	 * the message list.
+	 * Returns false when no transport guarantee is set or when it is a value outside NONE,
+	 * INTEGRAL and CONFIDENTIAL; either case adds a message.
 	 */
 	public boolean verify() {
 		//verify if we have transport guarantee element
@@ -93,6 +92,7 @@ public class UserDataConstraintData implements IVerifiableData {
 			addMessageCode(mCode, param);
 			_msgBuffer.append(mCode.formatMessage(Localizer.getDefault(), param));
 			_msgBuffer.append(StringUtils.lineSeparator);
+			return false;
 		}
 				
 		return _hasTransportGuarantee;
