@@ -8,12 +8,15 @@ import com.ibm.wps.pe.mgr.deployment.std.PortletApplicationInfoStdImpl;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.std.PortletAppData;
 import com.ibm.wps.pe.mgr.deployment.xmlhandler.std.PortletData;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Stack;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -141,6 +144,35 @@ public void registerDTDFile(String publicId, String dtdFile) {
 public void registerDTDRes(String publicId, String dtdRes) {
    // The same Hashtable rules apply: no nulls, and the last registration for an ID wins.
    resDTDs.put(publicId, dtdRes); 
+}
+
+
+/**
+ * The resolveEntity() method resolves a DTD registered by public ID, or returns null.
+ */
+public InputSource resolveEntity(String publicId, String systemId) throws SAXException {
+   if (logger.isLogging(111)) {
+      logger.entry(111, M_RE, new Object[]{publicId, systemId});
+   }
+   InputSource source = null;
+   if (publicId != null) {
+      String dtdFile = (String) fileDTDs.get(publicId);
+      if (dtdFile != null) {
+         source = new InputSource(new File(dtdFile).toURI().toString());
+      } else {
+         String dtdRes = (String) resDTDs.get(publicId);
+         if (dtdRes != null) {
+            InputStream in = getClass().getResourceAsStream(dtdRes);
+            if (in != null) {
+               source = new InputSource(in);
+            }
+         }
+      }
+   }
+   if (logger.isLogging(111)) {
+      logger.exit(111, M_RE);
+   }
+   return source;
 }
 
 
