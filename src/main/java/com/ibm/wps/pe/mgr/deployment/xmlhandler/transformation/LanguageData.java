@@ -107,7 +107,7 @@ public class LanguageData {
 		}
 		if( _displayName != null) {
 			sb.append(StringUtils.lineSeparator);
-			sb.append("        keywords:       ").append(_displayName);
+			sb.append("        display-name:   ").append(_displayName);
 		}
 		sb.append(StringUtils.lineSeparator);
 		sb.append("      </Language>");
