@@ -59,7 +59,7 @@ public class PreferenceData implements IVerifiableData {
 			_msgCodeList.add(
 				DeploymentManagerMessages.DPM_PORTLET_XML_ELEMENT_STATUS_INFO_1,
 				new Object[]{ 
-					"portlet-info" 
+					"preference" 
 					});
 		}
 		// add message code
