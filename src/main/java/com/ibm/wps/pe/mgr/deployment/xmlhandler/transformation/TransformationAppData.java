@@ -271,6 +271,6 @@ public class TransformationAppData implements IVerifiableData {
 	 * @return true if a version and a set of transformations is given
 	 */
 	public boolean validate() {
-		return _hasVersion && _hasTransformations;
+		return _version != null && _transformations.size() > 0;
 	}
 }
