@@ -6,6 +6,8 @@ import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.mgr.deployment.transformation.TransformationApplicationInfoImpl;
 import com.ibm.wps.util.LocaleUtils;
 
+import java.io.File;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -13,6 +15,7 @@ import java.util.Map;
 import java.util.Stack;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -267,6 +270,12 @@ public class TransformationXmlDataHandler extends DefaultHandler
 
     String charstr = null;
 
+    /**
+     * Text of the innermost open element collected since its start or its last child, or null if
+     * none arrived.
+     */
+    StringBuffer textBuffer = null;
+
     String transformationAppName = null;
 
     String transformationName = null;
@@ -413,10 +422,14 @@ public class TransformationXmlDataHandler extends DefaultHandler
 
         if (action != null)
         {
-            // The action gets the trimmed text even when it is empty. Whitespace-only text inside
-            // a leaf element therefore reaches its setter as "", and surrounding blanks are never
-            // kept.
-            action.doit(charsString);
+            // The text is collected and handed to the action, trimmed, once the element ends or a
+            // child starts, even when it is empty. Whitespace-only text inside a leaf element
+            // therefore reaches its setter as "", and surrounding blanks are never kept.
+            if (textBuffer == null)
+            {
+                textBuffer = new StringBuffer();
+            }
+            textBuffer.append(ch, start, length);
 
             // Remember the last character string parsed.
             // The value is currently not used elsewhere.
@@ -465,6 +478,7 @@ public class TransformationXmlDataHandler extends DefaultHandler
             // state, not its parent's, so state and the logged section describe the element that
             // just closed. Each successful startElement has exactly one pop here, which keeps the
             // stack depth equal to the element nesting depth.
+            flushText();
             action.doit(ns, ln, qn);
             // Pop the last state that was added in the 'startElement' method
             state = ((Integer) stateStack.pop()).intValue();
@@ -659,9 +673,9 @@ public class TransformationXmlDataHandler extends DefaultHandler
                             + attributes.getIndex(ATTRIBUTE_XML_LANG));
                     for (int i = 0; i < attributes.getLength(); i++)
                     {
-                        // Matches the attribute by local name; if several match, the last one
+                        // Matches the attribute by qualified name; if several match, the last one
                         // wins.
-                        if (attributes.getLocalName(i).equals(ATTRIBUTE_XML_LANG))
+                        if (attributes.getQName(i).equals(ATTRIBUTE_XML_LANG))
                         {
                             xmlLangLocale = LocaleUtils.parseLocale(attributes.getValue(i));
                         }
@@ -803,6 +817,33 @@ public class TransformationXmlDataHandler extends DefaultHandler
         resDTDs.put(publicID, resource);
     }
 
+    /**
+     * SAX callback for entity resolution. Uses a registered DTD location for the public ID, or
+     * leaves resolution to the parser.
+     */
+
+    public InputSource resolveEntity(String publicId, String systemId) throws SAXException
+    {
+        if (publicId != null)
+        {
+            String filelocation = (String) fileDTDs.get(publicId);
+            if (filelocation != null)
+            {
+                return new InputSource(new File(filelocation).toURI().toString());
+            }
+            String resource = (String) resDTDs.get(publicId);
+            if (resource != null)
+            {
+                URL url = getClass().getResource(resource);
+                if (url != null)
+                {
+                    return new InputSource(url.toString());
+                }
+            }
+        }
+        return null;
+    }
+
     // -------------------------------------------------------------------------------------------
 
     /**
@@ -828,6 +869,7 @@ public class TransformationXmlDataHandler extends DefaultHandler
 
         if (action != null)
         {
+            flushText();
             action.doit(uri, ln, qn, attributes);
             // The push has to come after the action, because the action is what sets state. For
             // transformation-app, the action has also just swapped in a new stack, so this push
@@ -848,6 +890,22 @@ public class TransformationXmlDataHandler extends DefaultHandler
         }
     }
     
+    // -------------------------------------------------------------------------------------------
+
+    /**
+     * Hand the collected text, trimmed, to the characters action of the innermost open element.
+     */
+
+    private void flushText() throws SAXException
+    {
+        if (textBuffer != null)
+        {
+            String text = textBuffer.toString().trim();
+            textBuffer = null;
+            ((ICharactersAction) charactersMap.get(stateStack.peek())).doit(text);
+        }
+    }
+
     // -------------------------------------------------------------------------------------------
 
     /**
