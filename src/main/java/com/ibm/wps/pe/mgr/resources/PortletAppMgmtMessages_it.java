@@ -30,19 +30,19 @@ public class PortletAppMgmtMessages_it extends ListResourceBundle {
 	/**
 	 * Error key to indicate error while activating portlet application
 	 */
-	{ "PAM_PORTLET_APP_ACTIVATE_ERROR_1", "EJPPE0004E: Attivazione dell'applicazione portlet {0} non riuscita." },
+	{ "PAM_PORTLET_APP_ACTIVATE_ERROR_1", "EJPPE0004E: Attivazione dell''applicazione portlet {0} non riuscita." },
 
 	/**
 	 * Error key to indicate error while deactivating portlet application
 	 */
 	{ "PAM_PORTLET_APP_DEACTIVATE_ERROR_1",
-			"EJPPE0005E: Disattivazione dell'applicazione portlet {0} non riuscita." },
+			"EJPPE0005E: Disattivazione dell''applicazione portlet {0} non riuscita." },
 
 	/**
 	 * Error key to indicate error while firing a delete portlet event for portlet application
 	 */
 	{ "PAM_PORTLET_APP_FIRE_DELETE_PORTLET_EVENTS_ERROR_1",
-			"EJPPE0006E: Impossibile avviare eventi portlet di eliminazione per l'applicazione portlet {0}." },
+			"EJPPE0006E: Impossibile avviare eventi portlet di eliminazione per l''applicazione portlet {0}." },
 
 	/**
 	 * Error key to indicate error while activating web module
@@ -82,12 +82,12 @@ public class PortletAppMgmtMessages_it extends ListResourceBundle {
 	 * Error key to indicate errors in parsing war file
 	 */
 	{ "PAM_WAR_FILE_PARSING_XML_DESCRIPTORS_ERROR_1",
-			"EJPPE0012E: Gli errori di seguito riportati si sono verificati durante l'analisi dei descrittori XML nel file WAR: {0}" },
+			"EJPPE0012E: Gli errori di seguito riportati si sono verificati durante l''analisi dei descrittori XML nel file WAR: {0}" },
 
 	/**
 	 * Error key to indicate error in analyzing web module workspace
 	 */
-	{ "PAM_WAR_FILE_ERROR_1", "EJPPE0015E: Errore durante l'analisi del modulo Web nella directory {0}." },
+	{ "PAM_WAR_FILE_ERROR_1", "EJPPE0015E: Errore durante l''analisi del modulo Web nella directory {0}." },
 
 	/**
 	 * Error key to indicate an error in parsing war stream
@@ -116,31 +116,31 @@ public class PortletAppMgmtMessages_it extends ListResourceBundle {
 	 * error key to distinguish archive which is not a portlet archive
 	 */
 	{ "PAM_ARCHIVE_MISSING_WEB_XML_ERROR_1",
-			"EJPPE0024E: Archivio non valido. L'archivio non contiene un file web.xml. Origine = {0}." },
+			"EJPPE0024E: Archivio non valido. L''archivio non contiene un file web.xml. Origine = {0}." },
 
 	/**
 	 * error key to distinguish archive which is not a portlet archive and not a transformation application archive
 	 */
 	{ "PAM_ARCHIVE_MISSING_PORTLET_OR_TRANSFORMATION_XML_ERROR_1",
-			"EJPPE0027E: Archivio non valido. L'archivio non contiene un file portlet.xml n\u00E9 un file transformation.xml. Origine = {0}." },
+			"EJPPE0027E: Archivio non valido. L''archivio non contiene un file portlet.xml n\u00E9 un file transformation.xml. Origine = {0}." },
 
 	/**
 	 * error key to distinguish archive that contains a legacy transformation xml and any other type of xml
 	 */
 	{ "PAM_ARCHIVE_LEGACY_TRANSFORMATION_XML_ERROR_1",
-			"EJPPE0028E: Archivio non valido. Non \u00E8 possibile unire un'applicazione di trasformazione ad un'applicazione portlet IBM. Origine = {0}." },
+			"EJPPE0028E: Archivio non valido. Non \u00E8 possibile unire un''applicazione di trasformazione ad un''applicazione portlet IBM. Origine = {0}." },
 
 	/**
 	 * error key to distinguish archive that contains a transformation xml and a portlet xml
 	 */
 	{ "PAM_ARCHIVE_PORTLET_AND_TRANSFORMATION_XML_ERROR_1",
-			"EJPPE0029E: Archivio non valido. Non \u00E8 possibile unire un'applicazione di trasformazione ad un'applicazione portlet. Origine = {0}." },
+			"EJPPE0029E: Archivio non valido. Non \u00E8 possibile unire un''applicazione di trasformazione ad un''applicazione portlet. Origine = {0}." },
 
 	/**
 	 * error key to distinguish archive that must only deployable by a certain manager
 	 */
 	{ "PAM_ARCHIVE_NOT_VALID_FOR_TYPE_2",
-			"EJPPE0030E: Archivio non valido. Impossibile distribuire l'archivio con il tipo di gestore richiesto: {0} Informazioni archivio: {1}" },
+			"EJPPE0030E: Archivio non valido. Impossibile distribuire l''archivio con il tipo di gestore richiesto: {0} Informazioni archivio: {1}" },
 
 	/**
 	 * general archive error
@@ -151,13 +151,13 @@ public class PortletAppMgmtMessages_it extends ListResourceBundle {
 	 * error key to indicate an error while firing delete transformation events for a transformation application
 	 */
 	{ "PAM_XFORM_APP_FIRE_DELETE_TRANSFORMATION_EVENTS_ERROR_1",
-			"EJPPE0033E: Impossibile avviare eventi di trasformazione  di eliminazione per l'applicazione di trasformazione {0}." },
+			"EJPPE0033E: Impossibile avviare eventi di trasformazione  di eliminazione per l''applicazione di trasformazione {0}." },
 
 	/**
 	 * error key to indicate the resource URL of a predeployed application is not a directory
 	 */
 	{ "PAM_WAR_PREDEPLOYED_DIRECTORY_ERROR_1",
-			"EJPPE0034E: L'URL della risorsa dell'applicazione specificato {0} per un'applicazione gi\u00E0 distribuita non \u00E8 una directory." },
+			"EJPPE0034E: L''URL della risorsa dell''applicazione specificato {0} per un''applicazione gi\u00E0 distribuita non \u00E8 una directory." },
 
 	/**
 	 * error if there occurs an DM error
