@@ -95,7 +95,7 @@ public final class ArchiveExtracter {
 					}
 					fos.close();
 				}
-			} catch (FileNotFoundException fnfe) {
+			} catch (IOException fnfe) {
 				zis.close();
 				if (fos != null) {
 					fos.close();
@@ -105,6 +105,7 @@ public final class ArchiveExtracter {
 		}
 		// A stream that yields no entries at all is treated as not being an archive.
 		if (numEntries == 0) {
+			zis.close();
 			throw new IOException("The given input stream is not an archive.");
 		}
 		zis.close();
