@@ -63,8 +63,13 @@ public class Remover {
 				// Children go first because File.delete only removes an empty directory.
 				for (int i = 0; i < files.length; i++) {
 					File f = new File(destination, files[i]);
-					// Recursion depth follows the directory depth.
-					remove(f.getAbsolutePath());
+					if (isLink(f)) {
+						// A symbolic link is removed itself; its target is left alone.
+						f.delete();
+					} else {
+						// Recursion depth follows the directory depth.
+						remove(f.getAbsolutePath());
+					}
 				}
 			}
 			if (logger.isLogging(111))
@@ -83,5 +88,11 @@ public class Remover {
 	public void remove(String destination) throws IOException {
 		File dir = new File(destination);
 		remove(dir);
+	}
+
+	private static boolean isLink(File f) throws IOException {
+		File parent = f.getParentFile();
+		File base = (parent == null) ? f : new File(parent.getCanonicalFile(), f.getName());
+		return !base.getCanonicalFile().equals(base.getAbsoluteFile());
 	}
 }
