@@ -166,6 +166,13 @@ public class StdPortletPreferencesImpl implements PortletPreferences
         return PreferenceUtils.equal(this,(PortletPreferences)o);
     }
 
+    /**
+     * Returns a hash code based on the preference keys, consistent with equals.
+     */
+    public int hashCode() {
+        return preferences.keySet().hashCode();
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer(super.toString());
         PreferenceUtils.printPreferences(this,sb);
