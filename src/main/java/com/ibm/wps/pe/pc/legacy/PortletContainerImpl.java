@@ -889,9 +889,9 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
             logger.entry(112, "beginPortletMenuTree", new Object[] {portletWindow});
         }
         
-        // The container reference prepared here is not released in this method. The matching
-        // release is in endPortletMenuTree, which never prepares, so each beginPortletMenuTree
-        // must be followed by endPortletMenuTree on the same thread.
+        // The container reference prepared here is released in this method only when it fails.
+        // Otherwise the matching release is in endPortletMenuTree, which never prepares, so each
+        // successful beginPortletMenuTree must be followed by endPortletMenuTree on the same thread.
         PortletContainerServices.prepare(containerName);
 
         try {
@@ -983,6 +983,9 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
                              new Object[]{portletWindow, menuRequest, menuResponse});
             }
             
+        } catch (RuntimeException e) {
+            PortletContainerServices.release();
+            throw e;
         }  finally {
             if (logger.isLogging(112)) {
                 logger.exit(112, "beginPortletMenuTree");
@@ -1135,6 +1138,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
 
         Pmi.enterContainer(servletRequest);
 
+        try {
         PortletDefinition portletDefinition = (PortletDefinition) portletWindow.getPortletEntity().getPortletDefinition();
         InternalPortletData data = getInternalPortletData(portletDefinition);
 
@@ -1338,7 +1342,9 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
             }
         }
 
-        Pmi.leaveContainer(servletRequest);
+        } finally {
+            Pmi.leaveContainer(servletRequest);
+        }
 
         if (logger.isLogging(112)) {
             logger.exit(112, "callPortletMethod(int,PortletWindow,HttpServletRequest,HttpServletResponse)");
@@ -1365,6 +1371,7 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
 
         Pmi.enterContainer(servletRequest);
 
+        try {
         InternalPortletData data = getInternalPortletData(portletDefinition);
 
         // Check if the method is listened
@@ -1405,7 +1412,9 @@ public class PortletContainerImpl implements LegacyPortletContainer, PortletObje
             }
         }
 
-        Pmi.leaveContainer(servletRequest);
+        } finally {
+            Pmi.leaveContainer(servletRequest);
+        }
 
         if (logger.isLogging(112)) {
             logger.exit(112, "callPortletMethod(int,PortletDefinition,HttpServletRequest,HttpServletResponse)");

@@ -995,8 +995,8 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 		if ( logger.isLogging(112) )
 			logger.entry(112, "beginPortletMenuTree", new Object[] {portletWindow});
 
-		// Services prepared here are released in endPortletMenuTree, not in this method. Every
-		// begin must be paired with an end on the same thread.
+		// Services prepared here are released in this method only when it fails, otherwise in
+		// endPortletMenuTree. Every successful begin must be paired with an end on the same thread.
 		PortletContainerServices.prepare(containerName);
 		
 		try 
@@ -1072,6 +1072,11 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 	        {
 	            logger.text(112, "beginPortletMenuTree", "portletWindow={0}; menuRequest={1}; menuResponse={2}", new Object[] {portletWindow, menuRequest, menuResponse});
 	        }
+		}
+		catch (RuntimeException e)
+		{
+			PortletContainerServices.release();
+			throw e;
 		}
 		finally
 		{
@@ -1220,6 +1225,8 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 					"To access a portlet the PortletContainer needs a PortletEntity.");
 
 		Pmi.enterContainer(servletRequest);
+		try
+		{
 		PortletDefinition portletDefinition = (PortletDefinition)portletWindow.getPortletEntity().getPortletDefinition();
 		InternalPortletData data = getInternalPortletData(portletDefinition); 
 
@@ -1410,7 +1417,11 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 							PortletContainerMessages.UNABLE_TO_CALL_PORTLET_METHOD_3, new Object[] {data.getPortletConfig().getName(), portletWindow, new Integer(operator)});
 			}        		
 		}
-		Pmi.leaveContainer(servletRequest);
+		}
+		finally
+		{
+			Pmi.leaveContainer(servletRequest);
+		}
 		if ( logger.isLogging(112) )
 			logger.exit(112, "callPortletMethod(int,PortletWindow,HttpServletRequest,HttpServletResponse)");        	
 	}
@@ -1439,7 +1450,8 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 					"To access a portlet the PortletContainer needs a PortletDefinition.");
 
 		Pmi.enterContainer(servletRequest);
-
+		try
+		{
 		InternalPortletData data = getInternalPortletData( portletDefinition );
 
 		if ( data.isListenerImplemented(portletDefinition, operator))
@@ -1478,7 +1490,11 @@ public class PortletContainerImpl implements PortletContainer, LegacyPortletCont
 							PortletContainerMessages.UNABLE_TO_CALL_PORTLET_METHOD_3, new Object[] {data.getPortletConfig().getName(), portletDefinition, new Integer(operator)});
 			}        		
 		}
-		Pmi.leaveContainer(servletRequest);
+		}
+		finally
+		{
+			Pmi.leaveContainer(servletRequest);
+		}
 		if ( logger.isLogging(112) )
 			logger.exit(112, "callPortletMethod(int,PortletDefinition,HttpServletRequest,HttpServletResponse)");        	
 	}
