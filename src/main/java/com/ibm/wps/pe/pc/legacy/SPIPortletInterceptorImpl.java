@@ -265,12 +265,14 @@ public class SPIPortletInterceptorImpl {
 							.getFromSession(request.getSession(true));
 					// Login runs once per portlet entity per HTTP session. A repeat is turned into
 					// id 299 instead of being passed on.
+					synchronized (table) {
 					if (table.isPortletLoggedIn((PortletEntity)portletWindow.getPortletEntity())) {
 						ThreadAttributesManager.setAttribute(
 								"org.apache.jetspeed.portlet.Portlet.METHOD_ID", new Integer(
 										299));
 					} else {
 						table.setPortletLoggedIn((PortletEntity)portletWindow.getPortletEntity());
+					}
 					}
 				}
 			}
