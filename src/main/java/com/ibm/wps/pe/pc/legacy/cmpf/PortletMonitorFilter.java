@@ -10,6 +10,7 @@ import com.ibm.wps.pe.pc.legacy.core.PortletUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -38,7 +39,11 @@ public class PortletMonitorFilter extends PortletFilterAdapter implements Portle
     /**
      * Time of day to the millisecond, e.g. 14:03:07.125.
      */
-    private static SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss.SSS"); 
+    private static SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss.SSS") {
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    }; 
 
     /**
      * Inner class, so it needs an enclosing filter instance. It always reports markup "html",
