@@ -88,8 +88,8 @@ public class PortletFilterChainImpl
             // Advanced before the call so the nested doFilter starts at the next filter, not this
             // one.
             filterNumber++;
-            // A filter skipped here does not end the chain, and neither does one that returns
-            // without calling doFilter. In both cases this loop goes on to the next filter.
+            // A filter skipped here does not end the chain; this loop goes on to the next filter.
+            // A filter that is called ends the chain here, whether or not it called doFilter.
             if ( com.ibm.wps.pe.pc.legacy.services.PortletFilter.isMethodDesired(nextFilter, filterMethod) )
             {
                 if ( logger.isLogging(111) )
@@ -98,6 +98,7 @@ public class PortletFilterChainImpl
                         new Object[] { filterMethod });
 
                 nextFilter.doFilter( filterMethod, request, response, this );
+                filterNumber = filterList.size() + 1;
             }
             else
             {
