@@ -151,7 +151,11 @@ public class PortletFilterManager
 
         if (filterMethod != null && filterChainString != null)
         {
-            filterList = (Vector) filters.get(filterChainString);
+            boolean cached = true;
+            synchronized (filters)
+            {
+                filterList = (Vector) filters.get(filterChainString);
+            }
 
             // Second lookup under the lock, in case another thread stored the list meanwhile.
             if ( filterList == null )
@@ -159,6 +163,7 @@ public class PortletFilterManager
                 synchronized (filters)
                 {
                     filterList = (Vector) filters.get(filterChainString);
+                    cached = filters.containsKey(filterChainString);
                 }
             }
 
@@ -169,7 +174,7 @@ public class PortletFilterManager
 
             // containsKey separates a cached null from a name never looked up, so the service is
             // asked only once per chain name, even when it returns no list.
-            if (filterList == null && !filters.containsKey(filterChainString))
+            if (filterList == null && !cached)
             {
                 // Fetched outside the lock, so concurrent first requests may each fetch the list;
                 // the last put stays in the cache.
