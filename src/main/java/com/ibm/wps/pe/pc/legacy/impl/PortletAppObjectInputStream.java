@@ -36,8 +36,8 @@ public class PortletAppObjectInputStream extends ObjectInputStream
     }
 
     /**
-     * Must be set through setClassLoader before any object is read; resolveClass calls it without
-     * a null check, so an unset loader gives a NullPointerException.
+     * Must be set through setClassLoader before any object is read; resolveClass uses it without
+     * a null check, so an unset loader resolves classes through the bootstrap loader only.
      */
     private java.lang.ClassLoader classloader_ = null;
 
@@ -46,11 +46,11 @@ public class PortletAppObjectInputStream extends ObjectInputStream
     {
         if (logger.isLogging(112)) {
             logger.entry(112, "resolveClass",desc.getName());
-            logger.exit(112, "resolveClass",classloader_.loadClass(desc.getName()));
+            logger.exit(112, "resolveClass",Class.forName(desc.getName(), false, classloader_));
         }
         // Every class in the stream is loaded through the configured loader instead of the default
         // one, so classes visible only to that loader can be deserialized.
-        return  classloader_.loadClass(desc.getName());
+        return  Class.forName(desc.getName(), false, classloader_);
     }
 
     public void setClassLoader(java.lang.ClassLoader classloader)

@@ -26,18 +26,18 @@ public class PortletAppObjectInputStream extends ObjectInputStream {
     }
     
     /**
-     * setClassLoader must be called before objects are read. With no loader set, loadClass is
-     * called on null and throws NullPointerException.
+     * setClassLoader must be called before objects are read. With no loader set, classes are
+     * resolved through the bootstrap loader only.
      */
     protected Class resolveClass(ObjectStreamClass objectStreamClass) throws IOException, ClassNotFoundException
     {
         if (logger.isLogging(112))
         {
             logger.entry(112, "resolveClass", objectStreamClass.getName());
-            logger.exit(112, "resolveClass", classloader_.loadClass(objectStreamClass.getName()));
+            logger.exit(112, "resolveClass", Class.forName(objectStreamClass.getName(), false, classloader_));
         }
 
-        return classloader_.loadClass(objectStreamClass.getName());
+        return Class.forName(objectStreamClass.getName(), false, classloader_);
     }
     
     /**
