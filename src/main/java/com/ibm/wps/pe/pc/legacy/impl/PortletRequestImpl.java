@@ -428,8 +428,8 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
 
 
     /**
-     * Values in the returned map are single Strings holding the first value, not String arrays as
-     * in a servlet parameter map. Names whose value array is empty are left out. Repeated names
+     * Values in the returned map are String arrays holding all values, as in a servlet parameter
+     * map. Names whose value array is empty are left out. Repeated names
      * collapse into one key.
      */
     public Map getParameterMap()
@@ -447,7 +447,7 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
             String[] values = _getParameterValues(name);
             if (values != null && values.length > 0)
             {
-                returnValue.put(name, values[0]);
+                returnValue.put(name, values);
             }
         }
         if (traceOn) {

@@ -539,9 +539,9 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
         Iterator parameters = requestParameters.keySet().iterator();
         
         // Only keys in this window's namespace are included, stored under their decoded names, so
-        // unscoped parameters that getParameter would still find are left out. Each value is a
-        // single String (the first value), not a String array. Entries with empty value arrays are
-        // skipped. If two keys decode to the same name, the first one met wins, and that depends
+        // unscoped parameters that getParameter would still find are left out. Each value is the
+        // String array of all values, as in a servlet parameter map. Entries with empty value
+        // arrays are skipped. If two keys decode to the same name, the first one met wins, and that depends
         // on the map's iteration order. The returned Hashtable is built fresh on every call.
         while (parameters.hasNext())
         {
@@ -563,8 +563,8 @@ public class PortletRequestImpl extends HttpServletRequestWrapper implements Por
                     // If values exits and have entries
                     if ((values != null) && (values.length > 0))
                     {
-                        // Add key name and first value to portlet parameter map
-                        portlet_parameters.put(name, values[0]);
+                        // Add key name and values to portlet parameter map
+                        portlet_parameters.put(name, values);
                     }
                 }
             }
