@@ -7,7 +7,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.servlet.ServletConfig;
 
@@ -70,10 +73,10 @@ public class PortletServiceDefaultFactory extends PortletServiceSimpleFactory
         Class[] classes = null;
         // create a handler for the original service
         PortletServiceHandler handler = new PortletServiceHandler(originalService);
-        // getInterfaces lists only interfaces the implementation class declares itself, not those
-        // inherited from superclasses. If PortletServiceProvider is not among the proxied
-        // interfaces, the cast below throws ClassCastException.
-        classes = originalService.getClass().getInterfaces();
+        // getInterfaces lists only interfaces a class declares itself, so the interfaces of all
+        // superclasses are collected as well, keeping PortletServiceProvider among the proxied
+        // interfaces for the cast below.
+        classes = collectInterfaces(originalService.getClass());
         // create and return new proxy instance
         PortletServiceProvider proxiedService = (PortletServiceProvider) Proxy.newProxyInstance(this.getClass()
                 .getClassLoader(), classes, handler);
@@ -83,6 +86,19 @@ public class PortletServiceDefaultFactory extends PortletServiceSimpleFactory
             logger.exit(112, "wrapService", proxiedService);
         }
         return proxiedService;
+    }
+
+    /**
+     * Returns the interfaces declared by the class and all its superclasses, without duplicates.
+     */
+    private static Class[] collectInterfaces(Class c)
+    {
+        Set interfaces = new LinkedHashSet();
+        for (; c != null; c = c.getSuperclass())
+        {
+            interfaces.addAll(Arrays.asList(c.getInterfaces()));
+        }
+        return (Class[]) interfaces.toArray(new Class[interfaces.size()]);
     }
 
     /**
