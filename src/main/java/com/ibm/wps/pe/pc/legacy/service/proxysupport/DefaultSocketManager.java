@@ -32,11 +32,16 @@ public class DefaultSocketManager implements SocketManager, Serializable {
 	 *
 	 * @see SocketManager#addSocket(URL, Socket)
 	 */
-	public void addSocket(URL url, Socket socket) {
+	public synchronized void addSocket(URL url, Socket socket) {
 		if (DefaultSocketManager.this.isDebugOn()) {
 			DefaultSocketManager.this.trace("addSocket", "entry: "+url+", "+socket);
 		}
-		((SocketTimePairList)getSocketStore().get(createKey(url))).add(new SocketTimePair(socket, System.currentTimeMillis(), getSocketTimeout()));
+		SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(createKey(url));
+		if (pairList == null) {
+			pairList = new SocketTimePairList();
+			getSocketStore().put(createKey(url), pairList);
+		}
+		pairList.add(new SocketTimePair(socket, System.currentTimeMillis(), getSocketTimeout()));
 	}
 	/**
 	 * Create a key to be used for the HashMap of sockets.  The key will always be in the form x:y, where x is
@@ -69,7 +74,7 @@ public class DefaultSocketManager implements SocketManager, Serializable {
 	 * If there is no preexisting Socket, a new one is created and pooled when autoCreate is true;
 	 * otherwise null will be returned.
 	 */
-	public Socket getSocket(URL url, boolean autoCreate) throws IOException {
+	public synchronized Socket getSocket(URL url, boolean autoCreate) throws IOException {
 		String methodName = "getSocket";
 		if (DefaultSocketManager.this.isDebugOn()) {
 			DefaultSocketManager.this.trace(methodName, "entry: "+url+", "+autoCreate);
@@ -144,11 +149,14 @@ public class DefaultSocketManager implements SocketManager, Serializable {
 	/**
 	 * Remove a socket if it is in the manager.
 	 */
-	public void removeSocket(URL url, boolean closeSocket) throws IOException {
+	public synchronized void removeSocket(URL url, boolean closeSocket) throws IOException {
 		if (DefaultSocketManager.this.isDebugOn()) {
 			DefaultSocketManager.this.trace("removeSocket", "entry: "+url+", "+closeSocket);
 		}
 		SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(createKey(url));
+		if (pairList == null) {
+			return;
+		}
 		// Every pair stored under this host:port is dropped, so one removal ends sharing for all
 		// URLs with that key.
 		pairList.removeAll();
@@ -161,14 +169,16 @@ public class DefaultSocketManager implements SocketManager, Serializable {
 	/**
 	 * Remove a socket if it is in the manager.
 	 */
-	public void removeSocket(String key, int index) throws IOException {
+	public synchronized void removeSocket(String key, int index) throws IOException {
 		if (DefaultSocketManager.this.isDebugOn()) {
 			DefaultSocketManager.this.trace("removeSocket", "entry: "+key+", "+index);
 		}
 		// index is a position in the list stored under key, where key is in the form built by
 		// createKey.
 		SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(key);
-		pairList.removeSocketTimePair(index);
+		if (pairList != null) {
+			pairList.removeSocketTimePair(index);
+		}
 		if (DefaultSocketManager.this.isDebugOn()) {
 			DefaultSocketManager.this.trace("removeSocket", "exit: ");
 		}
@@ -182,21 +192,26 @@ public class DefaultSocketManager implements SocketManager, Serializable {
 			DefaultSocketManager.this.trace("removeAll", "entry");
 		}
 		String key;
-		for (Iterator i=getSocketStore().keySet().iterator();
-				i.hasNext();) {
-			key = (String)i.next();
-			SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(key);
-			pairList.removeAll();
+		synchronized (this) {
+			for (Iterator i=getSocketStore().keySet().iterator();
+					i.hasNext();) {
+				key = (String)i.next();
+				SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(key);
+				pairList.removeAll();
+			}
+			// Each list is emptied before the map itself is cleared.
+			getSocketStore().clear();
 		}
-		// Each list is emptied before the map itself is cleared.
-		getSocketStore().clear();
 		SocketTimerThread.getInstance().unregister(this);
 	}
 	/**
 	 * Callback for an expired pair. Key and index identify it in the store.
 	 */
 	public synchronized void socketTimedOut(String key, int index) {
-		((SocketTimePairList)getSocketStore().get(key)).removeSocketTimePair(index);
+		SocketTimePairList pairList = (SocketTimePairList)getSocketStore().get(key);
+		if (pairList != null) {
+			pairList.removeSocketTimePair(index);
+		}
 	}
 	/**
 	 * Set the socket timeout to be used in deciding when a persistent socket should be removed.
