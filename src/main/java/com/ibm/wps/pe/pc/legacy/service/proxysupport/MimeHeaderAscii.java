@@ -145,6 +145,12 @@ public class MimeHeaderAscii {
     // The table is cloned rather than shared, so set, add or remove on the copy does not replace
     // entries in the original's table.
     this.h = (CIHashtable) old.h.clone();
+    for (Enumeration k = this.h.keys(); k.hasMoreElements();) {
+      Object key = k.nextElement();
+      Object val = this.h.get(key);
+      if (val instanceof Vector)
+        this.h.put(key, ((Vector) val).clone());
+    }
     // The tokenizer is cloned so the copy keeps its own read position.
     this.lineTok = old.lineTok == null ? null : (FastTokenizer) old.lineTok.clone();
     if ( tracing )
@@ -397,8 +403,8 @@ public class MimeHeaderAscii {
       v.addElement(value);
       // This overwrites the lone String that the put above just stored.
       this.h.put((Object) key, (Object) v);
-      this.cached = false;    // Headers no longer in proper state
     }
+    this.cached = false;    // Headers no longer in proper state
     if ( tracing )
       logger.exit( 112, "add(String,String)" ); //$NON-NLS-1$
   }
@@ -536,9 +542,8 @@ public class MimeHeaderAscii {
         if ((line = lineTok.nextToken()) == null)
           break;
 
-      // Only a line that is empty before '\r' stripping stops the loop here. A bare "\r" line is
-      // stripped below, is not parsed, and the loop goes on.
-      if (line.length() == 0 ) {
+      // An empty line or a bare "\r" line stops the loop here.
+      if (line.length() == 0 || line.equals("\r")) {
         break;  // done with header when hit blank line
       }
 

@@ -14,7 +14,8 @@ import org.junit.Test;
  * The proxy support mains, run from their main with the arguments their start takes: the case
  * blind table puts, replaces and removes a header, the header field parses a value with its
  * parameters, the ignore-case string compares two spellings, the MIME header reads a header file
- * and looks headers up, and the fast tokenizer times its run against the JDK's tokenizer.
+ * and looks headers up, and the fast tokenizer times its run against the JDK's tokenizer. A MIME
+ * header of CRLF lines ends at its blank line.
  */
 public class ProxySupportMainsTest {
 	private static String run(Runnable main) {
@@ -61,6 +62,13 @@ public class ProxySupportMainsTest {
 		String printed = run(() -> MimeHeaderAscii.main(new String[] {file.getPath(), "content-type", "x-long", "body"}));
 		assertTrue(printed, printed.contains("\"content-type\": \"text/html\"\n\"x-long\": \"a b\"\n\"body\": \"null\"\n"));
 		assertTrue(printed, printed.contains("x-touched: true\nX-Long: a b\nContent-Type: text/html\n\n") || printed.contains("\nx-touched: true\n"));
+	}
+
+	@Test
+	public void mimeHeaderWithCrlfLinesEndsAtTheBlankLine() throws Exception {
+		MimeHeaderAscii h = new MimeHeaderAscii("Content-Type: text/html\r\n\r\nbody: no\r\n");
+		assertEquals("text/html", h.get("content-type"));
+		assertEquals(null, h.get("body"));
 	}
 
 	@Test
