@@ -84,9 +84,12 @@ public class SocketTimePair {
    public void closeSocket() throws IOException {
       Socket s = this.getSocket();
       if (s != null) {
-         s.shutdownInput();
-         s.shutdownOutput();
-         s.close();
+         try {
+            s.shutdownInput();
+            s.shutdownOutput();
+         } finally {
+            s.close();
+         }
       }
    }
 
