@@ -24,12 +24,14 @@ public class SocketTimerThread extends Thread
     {
     }
 
-    public static SocketTimerThread getInstance()
+    public static synchronized SocketTimerThread getInstance()
     {
-        if(thread == null)
+        if(thread == null || !thread.isRunning())
+        {
             thread = new SocketTimerThread();
-        if(!thread.isRunning())
+            thread.running = true;
             thread.start();
+        }
         return thread;
     }
 
@@ -71,7 +73,6 @@ public class SocketTimerThread extends Thread
 
     public void run()
     {
-        running = true;
         if(logger.isLogging(112))
             logger.text(112, "run", "Socket Monitoring started....");
         for(; running; )
@@ -118,13 +119,17 @@ public class SocketTimerThread extends Thread
     {
         if(logger.isLogging(112))
             logger.text(112, "process", "entry");
+        // The manager's lock keeps its callers from changing the store during the pass.
         try
         {
-            for(Iterator keys = socketMgr.getSocketStore().keySet().iterator(); keys.hasNext();)
+            synchronized(socketMgr)
             {
-                String key = (String)keys.next();
-                SocketTimePairList list = (SocketTimePairList)socketMgr.getSocketStore().get(key);
-                list.removeAll();
+                for(Iterator keys = socketMgr.getSocketStore().keySet().iterator(); keys.hasNext();)
+                {
+                    String key = (String)keys.next();
+                    SocketTimePairList list = (SocketTimePairList)socketMgr.getSocketStore().get(key);
+                    list.removeAll();
+                }
             }
 
         }
