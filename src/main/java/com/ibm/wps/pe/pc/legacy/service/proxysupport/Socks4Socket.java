@@ -71,6 +71,7 @@ public class Socks4Socket extends Socket
         try
         {
             peerAddress = host;
+            peerPort = port;
             connectViaSocks(host, port);
         }
         catch(IOException e)
@@ -121,7 +122,10 @@ public class Socks4Socket extends Socket
         getOutputStream().flush();
         // The reply reuses the buffer. It must be 8 bytes with a first byte of 0, and code 90
         // means the request was granted; any other code goes into the exception message.
-        int numRead = getInputStream().read(Data, 0, 8);
+        int numRead = 0;
+        int n;
+        while(numRead < 8 && (n = getInputStream().read(Data, numRead, 8 - numRead)) > 0)
+            numRead += n;
         if(numRead != 8 || Data[0] != 0)
             throw new SocksProtocolException("Invalid Socks4 reply");
         if(Data[1] != 90)
