@@ -89,7 +89,7 @@ public class PortletContainerMessages_ca extends ListResourceBundle
 	    {"POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: S'està accedint a un portlet que ja s'ha suprimit."},
 	    {"POM_EXCEPTION_ON_START_NOTFICATION_1", "EJPPG0022W: S''ha produït una excepció en processar la notificació d''engegada per a l''aplicació {0}."},
 	    {"POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W: S''ha produït una excepció en processar la notificació de tancament per a l''aplicació {0}."},
-	    {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: S''ha produït una excepció en llegir l''àmbit de la memòria cau del portlet {2}."},
+	    {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: S''ha produït una excepció en llegir l''àmbit de la memòria cau del portlet {0}."},
 	    {"POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: El paràmetre públic {0} al qual fa referència l''MBean del portlet {1} no està definit per l''aplicació de portlet que el conté."},
 	    {"POM_WAS_APP_NOT_REGISTERED_IN_WP_1", "EJPPG0024I: L''aplicació web amb l''arrel de context {0} s''ha desplegat al servidor d''aplicacions, però no està registrada amb el portal."},
 	    {"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", "EJPPG0025I: El portlet {0} amb l''arrel de context {1} s''ha desplegat al servidor d''aplicacions, però no està registrada amb el portal."},

@@ -88,7 +88,7 @@ public class PortletContainerMessages_ca extends ListResourceBundle
 			"EJPPG0023W: S\'\'ha produ\u00eft una excepci\u00f3 en processar la notificaci\u00f3 de tancament per a l\'\'aplicaci\u00f3 {0}."},
 		{"POM_EXCEPTION_READING_CACHE_DATA_1", 
 			"EJPPG0029W: S\'\'ha produ\u00eft una excepci\u00f3 en llegir l\'\'àmbit de la mem\u00f2ria "
-							+ "cau del portlet {2}."},
+							+ "cau del portlet {0}."},
 		{"POM_UNDEFINED_PARAM_REFERENCE_2", 
 			"EJPPG0028W: El par\u00e0metre p\u00fablic {0} al qual fa refer\u00e8ncia l\'\'MBean del portlet "
 							+ "{1} no est\u00e0 definit per l\'\'aplicaci\u00f3 de portlet que el cont\u00e9."},
