@@ -184,7 +184,7 @@ public class PipePoolServiceImpl extends PipePoolService {
         // Zero is accepted. Only negative values fall back to the default, with a warning naming
         // the key and the default.
         if (value < 0) {
-            logger.message(101, "getNonNegativeInteger", PortletContainerMessages.INVALID_CONFIG_NEGATIVE_2, new Object[] { key, new Integer(defaultValue) });
+            logger.message(101, "getNonNegativeInteger", PortletContainerMessages.INVALID_CONFIG_NOT_POSITIVE_2, new Object[] { key, new Integer(defaultValue) });
             value = defaultValue;
         }
         return value;

@@ -179,7 +179,7 @@ public abstract class AbstractRenderManager implements RenderManager, PipeStatus
       if (value <= 0)
       {
          logger.message(101, "getPositiveInteger",
-            com.ibm.wps.pe.pc.PortletContainerMessages.INVALID_CONFIG_NOT_POSITIVE_2, new Object[] { key,
+            com.ibm.wps.pe.pc.PortletContainerMessages.INVALID_CONFIG_NEGATIVE_2, new Object[] { key,
                new Integer(defaultvalue) });
          // For example, a chunk size of -5 is logged and replaced by the default passed in, 1024
          // on a first init.
@@ -202,7 +202,7 @@ public abstract class AbstractRenderManager implements RenderManager, PipeStatus
       if (value < 0)
       {
          logger.message(101, "getNonNegativeInteger",
-            com.ibm.wps.pe.pc.PortletContainerMessages.INVALID_CONFIG_NEGATIVE_2, new Object[] { key,
+            com.ibm.wps.pe.pc.PortletContainerMessages.INVALID_CONFIG_NOT_POSITIVE_2, new Object[] { key,
                new Integer(defaultvalue) });
          value = defaultvalue;
       }

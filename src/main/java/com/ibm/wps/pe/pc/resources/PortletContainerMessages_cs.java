@@ -130,7 +130,7 @@ public class PortletContainerMessages_cs extends ListResourceBundle
         }, {
             "POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W: Do\u0161lo k v\u00fdjimce p\u0159i zpracov\u00e1n\u00ed ozn\u00e1men\u00ed ukon\u010den\u00ed aplikace {0}"
         }, {
-            "POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Do\u0161lo k v\u00fdjimce p\u0159i \u010dten\u00ed rozsahu mezipam\u011bti z portletu {2}."
+            "POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Do\u0161lo k v\u00fdjimce p\u0159i \u010dten\u00ed rozsahu mezipam\u011bti z portletu {0}."
         }, {
             "POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: Ve\u0159ejn\u00fd parametr {0} odkazovan\u00fd portletem MBean {1} nen\u00ed definov\u00e1n obsahuj\u00edc\u00ed portletovou aplikac\u00ed."
         }, {

@@ -28,7 +28,7 @@ public class PortletContainerMessages_cs extends ListResourceBundle {
 		{"POM_ERROR_LOAD_VALIDATOR_1", "EJPPG0013E: Chyba p\u0159i na\u010d\u00edt\u00e1n\u00ed valid\u00e1toru p\u0159edvoleb pro portlet {0}."},
 		{"POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: P\u0159\u00edstup k ji\u017e odstran\u011bn\u00e9mu portletu."},
 		{"POM_EXCEPTION_READING_CACHE_DATA_1",
-			"EJPPG0029W: Do\u0161lo k v\u00fdjimce p\u0159i \u010dten\u00ed rozsahu mezipam\u011bti z portletu {2}."},
+			"EJPPG0029W: Do\u0161lo k v\u00fdjimce p\u0159i \u010dten\u00ed rozsahu mezipam\u011bti z portletu {0}."},
 		{"POM_ERROR_LOADING_PARENT_ENTITY_1",
 			"EJPPG0020E: Sd\u00edlen\u00e9 p\u0159edvolby pro portletovou entitu {0} nelze na\u010d\u00edst."},
 		{"POM_CANNOT_UPDATE_VALIDATION_1",
