@@ -67,7 +67,7 @@ public class PortletContainerMessages_fi extends ListResourceBundle
 		{"POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: Poistettua portaalisovelmaa on yritetty k\u00e4ytt\u00e4\u00e4."},
 		{"POM_EXCEPTION_ON_START_NOTFICATION_1", "EJPPG0022W: Sovelluksen {0} aloitusilmoitusta k\u00e4sitelt\u00e4ess\u00e4 on ilmennyt poikkeus"},
 		{"POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W: Sovelluksen {0} lopetusilmoitusta k\u00e4sitelt\u00e4ess\u00e4 on ilmennyt poikkeus"},
-		{"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Luettaessa v\u00e4limuistin kohderajausta portaalisovelmasta {2} on ilmennyt poikkeus."},
+		{"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Luettaessa v\u00e4limuistin kohderajausta portaalisovelmasta {0} on ilmennyt poikkeus."},
 		{"POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: Julkista parametria {0}, johon portaalisovelman MBean-komponentti {1} viittaa, ei ole m\u00e4\u00e4ritetty portaalisovelman sis\u00e4lt\u00e4v\u00e4\u00e4n portaalisovellukseen."},
 		{"POM_WAS_APP_NOT_REGISTERED_IN_WP_1", "EJPPG0024I: Sovelluspalvelimessa on otettu k\u00e4ytt\u00f6\u00f6n Web-sovellus, jonka kontekstijuuri on {0}, mutta sit\u00e4 ei ole rekister\u00f6ity portaaliin."},
 		{"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", "EJPPG0025I: Portaalisovelma {0}, jonka kontekstijuuri on {1}, on otettu k\u00e4ytt\u00f6\u00f6n sovelluspalvelimessa, mutta sit\u00e4 ei ole rekister\u00f6ity portaaliin."},
