@@ -121,7 +121,7 @@ public class PortletContainerMessages_fr extends ListResourceBundle{
 {"CANCEL_PIPE_WRITE_1", "EJPPG1111E: La sortie de la fenêtre de portlet {0}, affichée dans une unité d''exécution parallèle, ne peut être incluse à la page de portail, probablement parce que le délai d''attente a été dépassé avant que la sortie ne soit produite."},
 {"CANCEL_PIPE_READ_1", "EJPPG1113E: Le canal de communication de sortie de la fenêtre de portlet {0} a été annulé pendant que la lecture de la sortie était affichée dans une unité d''exécution parallèle."},
 {"CANCEL_AWAITING_THREAD_0", "EJPPG1120W: L'unité d'exécution terminée n'a pas été enregistrée. Impossible d'attendre la fin des unités d'exécution en cours de fonctionnement."},
-{"TIMEOUT_AWAITING_THREAD_1", "EJPPG1119W: Délai dépassé lors de l'attente de la fin des unités d'exécution en cours de fonctionnement. Envisagez de modifier les paramètres pour {0}."},
+{"TIMEOUT_AWAITING_THREAD_1", "EJPPG1119W: Délai dépassé lors de l''attente de la fin des unités d''exécution en cours de fonctionnement. Envisagez de modifier les paramètres pour {0}."},
 {"INVALID_CONFIG_NOT_POSITIVE_2", "EJPPG1117W: Paramètre de configuration de rendu parallèle {0} non valide : La valeur ne doit pas être négative. La valeur par défaut est {1}."},
 {"INVALID_CONFIG_NEGATIVE_2", "EJPPG1118W: Paramètre de configuration de rendu parallèle {0} non valide : La valeur doit être positive. La valeur par défaut est {1}."},
 {"COULD_NOT_FIND_ADMINSERVLET_1", "EJPPG1045E: Impossible de trouver AdminServlet pour une utilisation interne au module Web {0}."},
