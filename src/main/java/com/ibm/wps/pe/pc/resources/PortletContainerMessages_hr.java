@@ -60,7 +60,7 @@ public class PortletContainerMessages_hr extends ListResourceBundle {
 		{ "FACTORY_NOT_FOUND_1","EJPPG0151E: Gre\u0161ka inicijalizacije FactoryManagera: Interna tvornica {0} se ne mo\u017ee kreirati." },
 		{ "INVALID_PORTLET_FILTER_DEFINED_IN_RESOURCES_KEY_2","EJPPG1005E: Neva\u017ee\u0107i filter {0} definiran za {1}."},
 		{ "PORTLET_ERROR_OCCURED_2","EJPPG1039E: Portlet izvijestio o HTTP gre\u0161ci: {0} {1}"},
-		{ "POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Izuzetak se dogodio za vrijeme \u010ditanja opsega predmemorije iz portleta {2}."},
+		{ "POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Izuzetak se dogodio za vrijeme \u010ditanja opsega predmemorije iz portleta {0}."},
 		{ "POM_UNDEFINED_PARAM_REFERENCE_2","EJPPG0028W: Javni parametar {0} referenciran od MBean portleta {1} nije definiran sadr\u017eanom aplikacijom portleta."},
 		{ "COULD_NOT_FIND_INCLUDE_RESOURCE_1","EJPPG1009E: Resurs {0} se ne mo\u017ee prona\u0107i."},
 		{ "COULD_NOT_FIND_PORTLET_ACTION_0","EJPPG1032E: Nikakav objekt akcije portleta nije na\u0111en u sesiji."},
