@@ -54,7 +54,7 @@ public class PortletContainerMessages_hu extends ListResourceBundle
 		{"POM_ERROR_PORTLET_ALREADY_DELETED_0","EJPPG0016E: M\u00E1r t\u00F6r\u00F6lt port\u00E1l kisalkalmaz\u00E1s el\u00E9r\u00E9se."},
 		{"POM_EXCEPTION_ON_START_NOTFICATION_1","EJPPG0022W: Kiv\u00E9tel t\u00F6rt\u00E9nt a(z) {0} alkalmaz\u00E1s ind\u00EDt\u00E1si \u00E9rtes\u00EDt\u00E9s\u00E9nek feldolgoz\u00E1sa sor\u00E1n."},
 		{"POM_EXCEPTION_ON_STOP_NOTFICATION_1","EJPPG0023W: Kiv\u00E9tel t\u00F6rt\u00E9nt a(z) {0} alkalmaz\u00E1s le\u00E1ll\u00EDt\u00E1si \u00E9rtes\u00EDt\u00E9s\u00E9nek feldolgoz\u00E1sa sor\u00E1n."},
-		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Kiv\u00E9tel t\u00F6rt\u00E9nt a gyors\u00EDt\u00F3t\u00E1r hat\u00F3k\u00F6r\u00E9nek olvas\u00E1sakor a(z) {2} port\u00E1l kisalkalmaz\u00E1sb\u00F3l."},
+		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Kiv\u00E9tel t\u00F6rt\u00E9nt a gyors\u00EDt\u00F3t\u00E1r hat\u00F3k\u00F6r\u00E9nek olvas\u00E1sakor a(z) {0} port\u00E1l kisalkalmaz\u00E1sb\u00F3l."},
 		{"POM_UNDEFINED_PARAM_REFERENCE_2","EJPPG0028W: Az {1} port\u00E1l kisalkalmaz\u00E1s MBean komponens \u00E1ltal hivatkozott {0} nyilv\u00E1nos param\u00E9ter nincs meghat\u00E1rozva a tartalmaz\u00F3 port\u00E1lalkalmaz\u00E1sban."},
 		{"POM_WAS_APP_NOT_REGISTERED_IN_WP_1","EJPPG0024I: A(z) {0} kontextusgy\u00F6k\u00E9rrel rendelkez\u0151 webalkalmaz\u00E1s telep\u00EDtve van az alkalmaz\u00E1skiszolg\u00E1l\u00F3n, de nincs bejegyezve a port\u00E1lon."},
 		{"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2","EJPPG0025I: A(z) {1} kontextusgy\u00F6k\u00E9rrel rendelkez\u0151 {0} port\u00E1l kisalkalmaz\u00E1s telep\u00EDtve van az alkalmaz\u00E1skiszolg\u00E1l\u00F3n, de nincs bejegyezve a port\u00E1lon."},
