@@ -121,7 +121,7 @@ public class PortletContainerMessages extends ListResourceBundle {
 		{ "UNABLE_TO_HANDLE_WINDOW_EVENT_1", "EJPPG1033E: Unknown window event: {0}" },
 		{ "PORTLET_COULD_NOT_SET_ATTRIBUTES_1", "EJPPG1034E: Portlet {0} failed while processing settings attribute event." },
 		{ "UNABLE_TO_FINISH_EVENT_EXECUTION_0", "EJPPG1035E: Portlet event processing was aborted because an inifinite event loop has" +
-		                                    "been detected." },
+		                                    " been detected." },
 		{ "UNABLE_TO_FIND_EVENT_0", "EJPPG1036E: Unable to find event"},
 		{"COULD_NOT_DISPATCH_PORTLET_1", "EJPPG1037E: Error while dispatching portlet {0}"},
 		{"UNABLE_FIND_REQUEST_DISPATCHER_0", "EJPPG1038E: Unable to find RequestDispatcher."},

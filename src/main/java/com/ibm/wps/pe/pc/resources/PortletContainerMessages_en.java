@@ -364,7 +364,7 @@ public class PortletContainerMessages_en extends ListResourceBundle {
         },
         {
             "UNABLE_TO_FINISH_EVENT_EXECUTION_0",
-            "EJPPG1035E: Portlet event processing was aborted because an inifinite event loop hasbeen detected."
+            "EJPPG1035E: Portlet event processing was aborted because an inifinite event loop has been detected."
         },
         {
             "COULD_NOT_FIND_ADMINSERVLET_1",

@@ -242,7 +242,7 @@ public class PortletContainerMessages_iw extends ListResourceBundle
 	/* EJPPG1035E */ {
 			"UNABLE_TO_FINISH_EVENT_EXECUTION_0",
 			"EJPPG1035E: Portlet event processing was aborted because an inifinite event loop has"
-					+ "been detected." },
+					+ " been detected." },
 	/* EJPPG1036E */ {
 			"UNABLE_TO_FIND_EVENT_0",
 			"EJPPG1036E: Unable to find event" },
