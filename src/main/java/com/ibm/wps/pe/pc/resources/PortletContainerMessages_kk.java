@@ -68,7 +68,7 @@ public class PortletContainerMessages_kk extends ListResourceBundle {
 	{ "POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: Бұрыннан жойылған портлетке қатынауда." },
 	{ "POM_EXCEPTION_ON_START_NOTFICATION_1", "EJPPG0022W: {0}бағдарламасының бастау хабарландыруын өңдеу кезінде қиыс жағдайы орын алды" },
 	{ "POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W: {0}бағдарламаның жабылу хабарландыруын өңдеу кезінде қиыс жағдай орын алды" },
-	{ "POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: {2}портлетінде кэш ауқымын оқу кезінде қиыс жағдай орын алды." },
+	{ "POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: {0}портлетінде кэш ауқымын оқу кезінде қиыс жағдай орын алды." },
 	{ "POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: {1}Mbean портлеті арқылы байланысқан {0}жалпы параметрі құрамындағы портлет бағдарламасы арқылы анықталмайды." },
 	{ "POM_WAS_APP_NOT_REGISTERED_IN_WP_1", "EJPPG0024I: {0}мәтінмән түбірі бар веб бағдарламасы бағдарлама серверінде қолданылады, бірақ порталмен бірге тіркелмеді." },
 	{ "POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", "EJPPG0025I: {1}мәтінмән түбірі бар {0}портлеті бағдарлама серверінде қолданылады, бірақ порталда тіркелмеді." },
