@@ -111,7 +111,7 @@ public class PortletContainerMessages_nl
 		{"COULD_NOT_FIND_PORTLET_ACTION_0", "EJPPG1032E: Geen PortletAction gevonden in Sessie"},
 		{"COULD_NOT_FIND_INCLUDE_RESOURCE_1", "EJPPG1009E: Resource {0} is niet gevonden."},
 		{"UNABLE_SET_PORTLET_HEADER_BECAUSE_RESPONSE_COMMITTED_0", "EJPPG1026E: De respons is te vroeg vastgelegd. Portlets kunnen geen headers of cookies instellen."},
-		{"FACTORY_ALL_INITIALIZED_1", "EJPPG0157I: FactoryManager: Factory's zijn geïnitialiseerd ({0} is gelukt)."},
+		{"FACTORY_ALL_INITIALIZED_1", "EJPPG0157I: FactoryManager: Factory''s zijn geïnitialiseerd ({0} is gelukt)."},
 		{"FACTORY_UNIDENTIFIED_ERROR_0", "EJPPG0156E: FactoryManager: Er is een onbekende fout opgetreden."},
 		{"FACTORY_NOT_FOUND_TYPE_1", "EJPPG0155E: FactoryManager: Factory-implementatie {0} is geen factory van het vereiste type."},
 		{"FACTORY_NOT_FOUND_IMPL_1", "EJPPG0154E: FactoryManager: Factory-implementatie met de naam {0} is niet gevonden."},
