@@ -64,7 +64,7 @@ public class PortletContainerMessages_pl extends ListResourceBundle
 {"POM_ERROR_PORTLET_ALREADY_DELETED_0","EJPPG0016E: Podj\u0119to pr\u00f3b\u0119 uzyskania dost\u0119pu do portletu, kt\u00f3ry zosta\u0142 usuni\u0119ty."},
 {"POM_EXCEPTION_ON_START_NOTFICATION_1","EJPPG0022W: Wyst\u0105pi\u0142 wyj\u0105tek podczas przetwarzania powiadomienia o uruchomieniu aplikacji {0}."},
 {"POM_EXCEPTION_ON_STOP_NOTFICATION_1","EJPPG0023W: Wyst\u0105pi\u0142 wyj\u0105tek podczas przetwarzania powiadomienia o zamkni\u0119ciu aplikacji {0}."},
-{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Wyst\u0105pi\u0142 wyj\u0105tek podczas odczytu zasi\u0119gu pami\u0119ci podr\u0119cznej z portletu {2}."},
+{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Wyst\u0105pi\u0142 wyj\u0105tek podczas odczytu zasi\u0119gu pami\u0119ci podr\u0119cznej z portletu {0}."},
 {"POM_UNDEFINED_PARAM_REFERENCE_2","EJPPG0028W: Parametr publiczny {0}, do kt\u00f3rego odnosi si\u0119 portlet MBean {1}, nie jest zdefiniowany w zawieraj\u0105cej go aplikacji portletowej."},
 {"POM_WAS_APP_NOT_REGISTERED_IN_WP_1","EJPPG0024I: Aplikacja WWW z kontekstowym katalogiem g\u0142\u00f3wnym {0} jest wdro\u017cona na serwerze aplikacji, ale nie jest zarejestrowana w portalu."},
 {"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2","EJPPG0025I: Portlet {0} z kontekstowym katalogiem g\u0142\u00f3wnym {1} jest wdro\u017cony na serwerze aplikacji, ale nie jest zarejestrowany w portalu."},
