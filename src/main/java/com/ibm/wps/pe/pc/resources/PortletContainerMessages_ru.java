@@ -60,7 +60,7 @@ public class PortletContainerMessages_ru extends ListResourceBundle
     {"POM_EXCEPTION_ON_START_NOTFICATION_1",
      "EJPPG0022W: При обработке уведомлений о запуске для приложения {0} возникла исключительная ситуация."},
     {"POM_EXCEPTION_READING_CACHE_DATA_1",
-     "EJPPG0029W: Возникла исключительная ситуация при  чтении области действия кэша из портлета {2}."},
+     "EJPPG0029W: Возникла исключительная ситуация при  чтении области действия кэша из портлета {0}."},
 
     // FactoryManager msgs
 
