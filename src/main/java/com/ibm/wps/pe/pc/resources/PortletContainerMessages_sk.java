@@ -60,7 +60,7 @@ public class PortletContainerMessages_sk extends ListResourceBundle
     		{"POM_ERROR_PORTLET_ALREADY_DELETED_0","EJPPG0016E: Prístup k portletu, ktorý bol vymazaný."},
     		{"POM_EXCEPTION_ON_START_NOTFICATION_1","EJPPG0022W: Počas spracovania oznámenia o spustení pre aplikáciu {0} nastala výnimka"},
     		{"POM_EXCEPTION_ON_STOP_NOTFICATION_1","EJPPG0023W: Počas spracovania oznámenia o vypnutí pre aplikáciu {0} nastala výnimka"},
-    		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Počas načítania rozsahu pamäte cache z portletu {2} nastala výnimka."},
+    		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: Počas načítania rozsahu pamäte cache z portletu {0} nastala výnimka."},
     		{"POM_UNDEFINED_PARAM_REFERENCE_2","EJPPG0028W: Verejný parameter {0}, na ktorý odkazuje MBean portletu {1}, nie je zadefinovaný portletovou aplikáciou, ktorá ho obsahuje."},
     		{"POM_WAS_APP_NOT_REGISTERED_IN_WP_1","EJPPG0024I: Webová aplikácia s koreňom kontextu {0} je umiestnená na aplikačnom serveri, ale nie je zaregistrovaná na portáli."},
     		{"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2","EJPPG0025I: Portlet {0} s koreňom kontextu {1} je umiestnený na aplikačnom serveri, ale nie je zaregistrovaný na portáli."},
