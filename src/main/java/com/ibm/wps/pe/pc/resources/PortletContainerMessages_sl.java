@@ -147,7 +147,7 @@ public class PortletContainerMessages_sl extends ListResourceBundle {
         ,
         {
             "POM_EXCEPTION_READING_CACHE_DATA_1", 
-            "EJPPG0029W: Med branjem območja predpomnilnika iz portalskega programčka {2} je prišlo do izjemnega stanja."
+            "EJPPG0029W: Med branjem območja predpomnilnika iz portalskega programčka {0} je prišlo do izjemnega stanja."
         }
         ,
         {
