@@ -106,7 +106,7 @@ public class PortletContainerMessages_pt_BR extends ListResourceBundle {
       {"POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: Acessando um portlet que já foi excluído."},
       {"POM_EXCEPTION_ON_START_NOTFICATION_1", "EJPPG0022W: Ocorreu uma exceção ao processar a notificação de inicialização do aplicativo {0}"},
       {"POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W: Ocorreu uma exceção ao processar a notificação de encerramento do aplicativo {0}"},
-      {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Ocorreu uma exceção durante a leitura do escopo de cache do portlet {2}."},
+      {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Ocorreu uma exceção durante a leitura do escopo de cache do portlet {0}."},
       {"POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: O parâmetro público {0} referido pelo portlet MBean {1} não é definido pelo aplicativo de portlet contido."},
       {"POM_WAS_APP_NOT_REGISTERED_IN_WP_1", "EJPPG0024I: O aplicativo da Web com a raiz de contexto {0} é implementado no servidor de aplicativos, mas não é registrado no portal."},
       {"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", "EJPPG0025I: O portlet {0} com a raiz de contexto {1} é implementado no servidor de aplicativos, mas não é registrado no portal."},

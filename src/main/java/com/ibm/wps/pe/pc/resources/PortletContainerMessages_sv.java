@@ -63,7 +63,7 @@ public class PortletContainerMessages_sv extends ListResourceBundle {
         {"POM_ERROR_PORTLET_ALREADY_DELETED_0", "EJPPG0016E: F\u00f6rs\u00f6ker accessa en portlet som redan har tagits bort."}, 
         {"POM_EXCEPTION_ON_START_NOTFICATION_1", "EJPPG0022W:\u0020Ett\u0020undantag\u0020intr\u00e4ffade\u0020vid\u0020bearbetning\u0020av\u0020startavisering\u0020f\u00f6r\u0020programmet\u0020{0}"}, 
         {"POM_EXCEPTION_ON_STOP_NOTFICATION_1", "EJPPG0023W:\u0020Ett\u0020undantag\u0020intr\u00e4ffade\u0020under\u0020bearbetning\u0020av\u0020avst\u00e4ngningsaviseringen\u0020f\u00f6r\u0020programmet\u0020{0}"}, 
-        {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Ett undantag intr\u00e4ffade under l\u00e4sning av cacheomfattningen fr\u00e5n portletten {2}."}, 
+        {"POM_EXCEPTION_READING_CACHE_DATA_1", "EJPPG0029W: Ett undantag intr\u00e4ffade under l\u00e4sning av cacheomfattningen fr\u00e5n portletten {0}."}, 
         {"POM_UNDEFINED_PARAM_REFERENCE_2", "EJPPG0028W: Den allm\u00e4nna parametern {0} som portletten MBean {1} refererar till \u00e4r inte definierad i det portletprogram d\u00e4r den ing\u00e5r."}, 
         {"POM_WAS_APP_NOT_REGISTERED_IN_WP_1", "EJPPG0024I: Webbprogrammet med kontextroten {0} \u00e4r driftsatt p\u00e5 programservern men inte registrerad i portalen."}, 
         {"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2", "EJPPG0025I: Portletten {0} med kontextroten {1} \u00e4r drifts\u00e4tt i programservern men inte registrerad i portalen."}, 
