@@ -79,7 +79,7 @@ public class PortletContainerMessages_tr extends ListResourceBundle {
 		{"POM_ERROR_PORTLET_ALREADY_DELETED_0","EJPPG0016E: Silinmiş bir portal uygulamacığına erişiliyor."},
 		{"POM_EXCEPTION_ON_START_NOTFICATION_1","EJPPG0022W: {0} uygulamasına ilişkin başlatma bildirimi işlenirken kural dışı durum oluştu."},
 		{"POM_EXCEPTION_ON_STOP_NOTFICATION_1","EJPPG0023W: {0} uygulamasına ilişkin sona erdirme bildirimi işlenirken kural dışı durum oluştu."},
-		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: {2} portal uygulamacığından önbellek kapsamı okunurken kural dışı durum oluştu."},
+		{"POM_EXCEPTION_READING_CACHE_DATA_1","EJPPG0029W: {0} portal uygulamacığından önbellek kapsamı okunurken kural dışı durum oluştu."},
 		{"POM_UNDEFINED_PARAM_REFERENCE_2","EJPPG0028W: Portal uygulamacığı MBean {1} tarafından gönderme yapılan {0} adlı genel değiştirge, içeren portal uygulamacığı grubu tarafından tanımlanmadı."},
 		{"POM_WAS_APP_NOT_REGISTERED_IN_WP_1","EJPPG0024I: Bağlam kökü {0} olan Web uygulaması uygulama sunucusunda konuşlandırıldı, ancak portala kaydettirilmedi."},
 		{"POM_WAS_PORTLET_NOT_REGISTERED_IN_WP_2","EJPPG0025I: Bağlam kökü {1} olan {0} portal uygulamacığı uygulama sunucusunda konuşlandırıldı, ancak portala kaydettirilmedi."},
