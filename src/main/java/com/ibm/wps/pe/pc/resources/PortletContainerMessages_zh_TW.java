@@ -102,7 +102,7 @@ public class PortletContainerMessages_zh_TW extends ListResourceBundle
         { "POM_EXCEPTION_ON_STOP_NOTFICATION_1",
           "EJPPG0023W: \u8655\u7406 {0} \u61c9\u7528\u7a0b\u5f0f\u7684\u95dc\u9589\u901a\u77e5\u6642\uff0c\u767c\u751f\u7570\u5e38\u72c0\u6cc1" },
         { "POM_EXCEPTION_READING_CACHE_DATA_1",
-          "EJPPG0029W: \u5f9e Portlet {2} \u8b80\u53d6\u5feb\u53d6\u7bc4\u570d\u6642\uff0c\u767c\u751f\u7570\u5e38\u72c0\u6cc1\u3002" },
+          "EJPPG0029W: \u5f9e Portlet {0} \u8b80\u53d6\u5feb\u53d6\u7bc4\u570d\u6642\uff0c\u767c\u751f\u7570\u5e38\u72c0\u6cc1\u3002" },
         { "POM_UNDEFINED_PARAM_REFERENCE_2",
           "EJPPG0028W: Portlet MBean {1} \u6240\u53c3\u7167\u7684\u516c\u7528\u53c3\u6578 {0}\uff0c\u5c1a\u672a\u7531\u6240\u5305\u542b\u7684 Portlet \u61c9\u7528\u7a0b\u5f0f\u5b9a\u7fa9\u3002" },
         { "POM_WAS_APP_NOT_REGISTERED_IN_WP_1",
