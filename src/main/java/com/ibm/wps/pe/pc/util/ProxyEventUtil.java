@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.logging.Level;
-import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
 import javax.portlet.Event;
@@ -27,7 +26,7 @@ public class ProxyEventUtil
     /** Logger and logging options */
     private static final Level LOG_LEVEL = Level.FINEST;
     private static final String LOG_CLASS = ProxyEventUtil.class.getCanonicalName();
-    private static final Logger cLogger = LogManager.getLogManager().getLogger(LOG_CLASS);
+    private static final Logger cLogger = Logger.getLogger(LOG_CLASS);
 
 	// property names of the proxy event payload
     private static final String PROXY_EVENT_PAYLOAD_TARGET = "target";
