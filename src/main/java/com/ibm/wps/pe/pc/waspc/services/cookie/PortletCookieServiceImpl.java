@@ -260,12 +260,13 @@ public class PortletCookieServiceImpl implements InternalPortletCookieService {
     }
     
     private void appendCookie(Cookie cookie) {
-        // This grows by copying. The new array is held only in currentCookies, so the request
-        // attribute keeps the shorter array.
+        // This grows by copying. The new array is held in currentCookies and published as the
+        // request attribute.
         Cookie[] cookies = new Cookie[currentCookies.length + 1];
         System.arraycopy(currentCookies, 0, cookies, 0, currentCookies.length);
         cookies[cookies.length - 1] = cookie;
         currentCookies = cookies;
+        request.setAttribute("javax.portlet.cookies", currentCookies);
     }
 
     // only the name is traced, cookie values may carry credentials
