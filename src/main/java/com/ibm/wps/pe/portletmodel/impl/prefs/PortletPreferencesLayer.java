@@ -68,7 +68,10 @@ public class PortletPreferencesLayer implements PortletPreferences {
 
     @Override
     public boolean equals(Object other) {
-        // The wrapped preferences do the comparison, with other passed as is.
+        // The wrapped preferences do the comparison; another layer is compared by its wrapped preferences.
+        if (other instanceof PortletPreferencesLayer) {
+            other = ((PortletPreferencesLayer) other).preferences;
+        }
         return preferences.equals(other);
     }
 
