@@ -87,6 +87,8 @@ public class PendingTasksTag extends TagSupport {
      * @exception javax.servlet.jsp.JspException
      */
     public int doStartTag() throws JspException {
+        SelectionAccessor selAcc = null;
+        SelectionAccessorController selAccContr = null;
         try {
 
             // Get the current page
@@ -112,7 +114,7 @@ public class PendingTasksTag extends TagSupport {
             SelectionAccessorFactory selAccFac =
                 (SelectionAccessorFactory)stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 
-            SelectionAccessor selAcc =
+            selAcc =
                 selAccFac.getSelection(stateAccFac.getState().getStateHolder((HttpServletRequest) pageContext.getRequest()));
 
             currentPageID = selAcc.getSelection();
@@ -129,7 +131,7 @@ public class PendingTasksTag extends TagSupport {
             // The controller works on the URL's SMART_COPY state, not on the request. The current
             // page stays selected, while the written URL keeps the other state and targets the my
             // tasks page.
-            SelectionAccessorController selAccContr =
+            selAccContr =
                 selAccFac.getSelectionController( engineURL.getState() );
 
             // Under the hood switch into my task page
@@ -137,12 +139,6 @@ public class PendingTasksTag extends TagSupport {
     
             // Write current page with the new parameter value.
             redirectPageURL = engineURL.writeDispose(writer).toString();
-
-            // Disposing accessors
-            selAcc.dispose();
-            // Both accessors are released once the URL is written and the current selection has
-            // been read.
-            selAccContr.dispose();
 
             // Nothing is exposed when no page is selected or when the user is already on the my
             // tasks page. The URL is still computed before this check.
@@ -185,6 +181,14 @@ public class PendingTasksTag extends TagSupport {
         } catch ( PendingTasksInformationAccessorException e ) {
             PendingTasksTag.LOGGER.message(
                 100, "execute()", EngineMessages.ERROR_PENDINGTASKSINFORMATIONACCESSOR_0, e );
+        } finally {
+            // Disposing accessors
+            if (selAcc != null) {
+                selAcc.dispose();
+            }
+            if (selAccContr != null) {
+                selAccContr.dispose();
+            }
         }
 
         // Reached for every case that does not show tasks, including all logged failures.

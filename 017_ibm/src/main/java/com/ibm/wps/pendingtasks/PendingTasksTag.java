@@ -90,6 +90,8 @@ public class PendingTasksTag extends TagSupport {
     public int doStartTag() throws JspException {
         // Builds a URL that selects the MyTasks page, then exposes the task count and URL only
         // when the user is elsewhere and has pending tasks.
+        SelectionAccessor selection = null;
+        SelectionAccessorController selectionController = null;
         try {
             /* Get the unique name of the MyTasks Page */
             String myTasksPageUniqueName = null;
@@ -113,7 +115,7 @@ public class PendingTasksTag extends TagSupport {
                     (SelectionAccessorFactory) stateManager.getAccessorFactory(SelectionAccessorFactory.class);
 
             // Reads the selection of the current request's state, before any change.
-            SelectionAccessor selection =
+            selection =
                     selectionAccessorFactory.getSelection(stateAccessorFactory.getState().getStateHolder((HttpServletRequest) pageContext.getRequest()));
 
             /* Get the old selected node */
@@ -130,7 +132,7 @@ public class PendingTasksTag extends TagSupport {
                             stateAccessorFactory.getState().getStateHolder((HttpServletRequest) pageContext.getRequest()),
                             Constants.SMART_COPY);
 
-            SelectionAccessorController selectionController =
+            selectionController =
                     selectionAccessorFactory.getSelectionController(myTasksPageURLAccessor.getState());
 
             /* Put the MyTasks page as selected page */
@@ -139,10 +141,6 @@ public class PendingTasksTag extends TagSupport {
             EngineURL myTasksPageURL = myTasksPageURLAccessor;
             // The URL text is captured in the writer here. The EngineURL is not used afterwards.
             redirectPageURL = myTasksPageURL.writeDispose(writer).toString();
-
-            // Disposed before the early returns so no path leaves the accessors open.
-            selection.dispose();
-            selectionController.dispose();
 
             /* If the old selected node is not the MyTasks page */
             if (fromNode == null || fromNode.equals(oid)) {
@@ -178,6 +176,14 @@ public class PendingTasksTag extends TagSupport {
             LOGGER.message(100, "execute()", StateHandlingMessages.FWST_STATE_0, e);
         } catch (PendingTasksInformationAccessorException e) {
             LOGGER.message(100, "execute()", EngineMessages.ERROR_PENDINGTASKSINFORMATIONACCESSOR_0, e);
+        } finally {
+            // Disposed on every path, the early returns and the failures included.
+            if (selection != null) {
+                selection.dispose();
+            }
+            if (selectionController != null) {
+                selectionController.dispose();
+            }
         }
 
         // Reached for a missing user, a zero count, or any caught exception.
