@@ -10,6 +10,7 @@ import com.ibm.wps.state.logging.Helper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,8 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype,
 
 			// With this flag set, two datatypes that differ only in class name are never equal.
 			if (CONSIDER_CLASSNAME_FOR_EQUALITY
-					&& !iClassName.equals(other.getClassName())) {
+					&& !(iClassName == null ? other.getClassName() == null
+							: iClassName.equals(other.getClassName()))) {
 				objectsEquivalent = false;
 			}
 
@@ -113,12 +115,14 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype,
 		hash *= 37;
 		hash += iQName == null ? 0 : iQName.hashCode();
 		hash %= mod;
-		// Aliases are folded in iteration order with no reduction inside the loop. The final cast
+		// Distinct aliases are summed regardless of order and folded in as one value. The final cast
 		// keeps only the low 32 bits.
-		for (QName qname : iAliases) {
-			hash *= 37;
-			hash += qname == null ? 0 : qname.hashCode();
+		long aliasHash = 0;
+		for (QName qname : new HashSet<QName>(iAliases)) {
+			aliasHash += qname == null ? 0 : qname.hashCode();
 		}
+		hash *= 37;
+		hash += aliasHash;
 		return (int) hash;
 	}
 

@@ -10,6 +10,7 @@ import com.ibm.wps.state.logging.Helper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype, DebugPa
 
             // This is a compile-time constant, so the class name is always part of equality.
             if (CONSIDER_CLASSNAME_FOR_EQUALITY) {
-                same = iClassName.equals(ejb3.getClassName());
+                same = iClassName == null ? ejb3.getClassName() == null : iClassName.equals(ejb3.getClassName());
             }
 
             if (same) {
@@ -136,15 +137,15 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype, DebugPa
             hash = ((hash * 0x25)) % mod;
         }
 
-        // Aliases are folded in iteration order.
-        for (QName alias : iAliases) {
+        // Distinct aliases are summed regardless of order, as equals ignores it, and folded in
+        // as one value.
+        long aliasHash = 0;
+        for (QName alias : new HashSet<QName>(iAliases)) {
             if (alias != null) {
-                hash = (hash * 0x25) + alias.hashCode();
-            }
-            else {
-                hash = (hash * 0x25);
+                aliasHash += alias.hashCode();
             }
         }
+        hash = (hash * 0x25) + aliasHash;
 
         // The cast keeps only the low 32 bits of the accumulated long.
         return (int) hash;
