@@ -51,7 +51,7 @@ public class OutputParameterImpl extends ParameterImpl implements OutputParamete
         iCommunicationSource = new PropertyCommunicationSource(getDatatype(), pbPortletProperty);
         // Overrides the hash the superclass computed without the source. It is cached from the
         // same four parts that equals compares, so equal parameters get equal hashes.
-        iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ getBindingType().hashCode() ^ iCommunicationSource.hashCode();
+        iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ (getBindingType() == null ? 0 : getBindingType().hashCode()) ^ iCommunicationSource.hashCode();
     }
 
     /**
@@ -81,7 +81,7 @@ public class OutputParameterImpl extends ParameterImpl implements OutputParamete
             OutputParameter other = (OutputParameter) obj;
             result = getParameterName().equals(other.getParameterName())
                     && getDatatype().equals(other.getDatatype())
-                    && getBindingType().equals(other.getBindingType())
+                    && (getBindingType() == null ? other.getBindingType() == null : getBindingType().equals(other.getBindingType()))
                     && getCommunicationSource().equals(other.getCommunicationSource());
         }
 

@@ -35,10 +35,9 @@ public class ParameterImpl implements Parameter, DebugParser {
   public ParameterImpl(PBPortletParameter pbPortletParameter, CommunicationDatatype datatype) {
     this.iPBPortletParameter = pbPortletParameter;
     iCommunicationDatatype = datatype;
-    // The hash is fixed at construction. getBindingType() must resolve to a value here.
-    // ACTION_PARAMETER or an unlisted stored type gives null, and the constructor then throws
-    // NullPointerException.
-    this.iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ getBindingType().hashCode();
+    // The hash is fixed at construction. ACTION_PARAMETER or an unlisted stored type gives a null
+    // binding type, which contributes 0 to the hash.
+    this.iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ (getBindingType() == null ? 0 : getBindingType().hashCode());
   }
 
   public ParameterBindingType getBindingType() {
@@ -90,7 +89,7 @@ public class ParameterImpl implements Parameter, DebugParser {
     if (obj instanceof Parameter) {
       Parameter that = (Parameter) obj;
       // Compares the same three values that feed iHashCode.
-      result = this.getParameterName().equals(that.getParameterName()) && this.getDatatype().equals(that.getDatatype()) && this.getBindingType().equals(that.getBindingType());
+      result = this.getParameterName().equals(that.getParameterName()) && this.getDatatype().equals(that.getDatatype()) && (this.getBindingType() == null ? that.getBindingType() == null : this.getBindingType().equals(that.getBindingType()));
     }
     return result;
   }

@@ -37,8 +37,9 @@ public class ParameterImpl implements Parameter, DebugParser
         iPBPortletParameter = pbPortletParameter;
         iCommunicationDatatype = datatype;
         // Calls getBindingType now, which fills its lazy cache during construction. The name and
-        // datatype must be non-null here. The hash is fixed from this point on.
-        iHashCode = getParameterName().hashCode() ^ iCommunicationDatatype.hashCode() ^ getBindingType().hashCode();
+        // datatype must be non-null here; a null binding type, as for ACTION_PARAMETER,
+        // contributes 0. The hash is fixed from this point on.
+        iHashCode = getParameterName().hashCode() ^ iCommunicationDatatype.hashCode() ^ (getBindingType() == null ? 0 : getBindingType().hashCode());
     }
 
     /**
@@ -129,7 +130,7 @@ public class ParameterImpl implements Parameter, DebugParser
         if (obj instanceof Parameter)
         {
             Parameter other = (Parameter) obj;
-            result = getParameterName().equals(other.getParameterName()) && getDatatype().equals(other.getDatatype()) && getBindingType().equals(other.getBindingType());
+            result = getParameterName().equals(other.getParameterName()) && getDatatype().equals(other.getDatatype()) && (getBindingType() == null ? other.getBindingType() == null : getBindingType().equals(other.getBindingType()));
         }
 
         return result;

@@ -37,8 +37,8 @@ public class OutputParameterImpl extends ParameterImpl implements OutputParamete
     super(pbPortletParameter, portletProperty);
     iCommunicationSource = new PropertyCommunicationSource(getDatatype(), portletProperty);
     // Recomputed rather than inherited because the communication source is part of equality here.
-    // It requires a non-null binding type, as getBindingType().hashCode() would otherwise throw.
-    iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ getBindingType().hashCode() ^ iCommunicationSource.hashCode();
+    // A null binding type, as for ACTION_PARAMETER, contributes 0.
+    iHashCode = getParameterName().hashCode() ^ getDatatype().hashCode() ^ (getBindingType() == null ? 0 : getBindingType().hashCode()) ^ iCommunicationSource.hashCode();
   }
 
   public boolean isPresentIfNullValue() {
@@ -54,7 +54,7 @@ public class OutputParameterImpl extends ParameterImpl implements OutputParamete
     // Compares the same four values that feed iHashCode, so equal instances share a hash code.
     if (obj instanceof OutputParameter) {
       OutputParameter that = (OutputParameter) obj;
-      result = this.getParameterName().equals(that.getParameterName()) && this.getDatatype().equals(that.getDatatype()) && this.getBindingType().equals(that.getBindingType()) && this.getCommunicationSource().equals(that.getCommunicationSource());
+      result = this.getParameterName().equals(that.getParameterName()) && this.getDatatype().equals(that.getDatatype()) && (this.getBindingType() == null ? that.getBindingType() == null : this.getBindingType().equals(that.getBindingType())) && this.getCommunicationSource().equals(that.getCommunicationSource());
 
     }
     return result;
