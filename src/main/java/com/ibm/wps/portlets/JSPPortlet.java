@@ -40,7 +40,8 @@ public class JSPPortlet extends AbstractPortlet
         {
 			// Any failure during the include is logged and not passed to the caller, so the portal
 			// page still renders.
-			getPortletLog().error("JSPPortlet: An error occurred");
+			getPortletLog().error("JSPPortlet: An error occurred while including JSP "
+			                      + getPortletSettings().getAttribute(JSP_URL_TAG), e);
 		}
     }
 

@@ -52,7 +52,8 @@ public class JSPPortlet extends AbstractPortlet
       {
          // On failure nothing is written to the response, unlike ServletInvokerPortlet, which
          // writes an HTML note.
-         getPortletLog().error("JSPPortlet: An error occurred");
+         getPortletLog().error("JSPPortlet: An error occurred while including JSP "
+                               + getPortletSettings().getAttribute(JSP_URL_TAG), exc);
       }
    }
 
