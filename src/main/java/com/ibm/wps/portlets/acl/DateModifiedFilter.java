@@ -19,9 +19,10 @@ public class DateModifiedFilter implements ResourceFilter {
 		validateParams(year, month, day);
 
 		try {
-			// GregorianCalendar is lenient by default, so day 31 in month 2 passes validateParams
-			// and rolls into the next month.
+			// Day 31 in month 2 passes validateParams; the non-lenient calendar rejects it here
+			// instead of rolling it into the next month.
 			GregorianCalendar gc = new GregorianCalendar(year, month - 1, day);
+			gc.setLenient(false);
 			date = gc.getTime();
 		} catch (Exception ex) {
 			throw new AclPortletException("ErrorInvalidDate");
