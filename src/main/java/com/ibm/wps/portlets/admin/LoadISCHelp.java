@@ -71,6 +71,9 @@ public class LoadISCHelp extends ClassLoader{
 
     	try {
 			Class h = this.loadClass("com.ibm.isc.api.help.ISCHelp");
+			if (h == null) {
+				return;
+			}
 			// getMethod matches only a public method with exactly these three parameter types.
 			AdminHelp = h.getMethod("AdminPortlethelp", types);
 

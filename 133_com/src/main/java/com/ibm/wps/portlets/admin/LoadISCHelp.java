@@ -97,6 +97,9 @@ public class LoadISCHelp extends ClassLoader {
                     
 	            try {
 	                Class pcdhelpclass = loadClass( "com.ibm.isc.api.help.ISCHelp");
+	                if (pcdhelpclass == null) {
+	                    return;
+	                }
 	                AdminHelp = pcdhelpclass.getMethod("AdminPortlethelp",parameterTypes);
 		    		// A new instance is created on every call, so the help class needs an
 		    		// accessible no-argument constructor.
