@@ -58,7 +58,6 @@ public abstract class BreadCrumbTrailCellRenderer implements ICellRenderer {
 				// True only when steps is non-null and has at least one item.
 				if (steps != null && (steps == null || steps.size() != 0)) {
 					doc.appendToContentBuffer("<span ");
-					doc.appendToContentBuffer(">");
 
 					Set bidis = Localizer.getBidi();
 					// The arrow points right to left when the language of the request locale is in
@@ -84,6 +83,7 @@ public abstract class BreadCrumbTrailCellRenderer implements ICellRenderer {
 						dir = "";
 						arrow = "<img align=\"absmiddle\" border=\"0\" alt=\"" + nextLevel + "\" src=\"" + imagePath + "\" alt=\" \" />";
 					}
+					doc.appendToContentBuffer(dir + ">");
 
 					// Each item must be a WComponent whose output is an
 					// IHTMLDocumentFragmentOutput, or the cast throws ClassCastException.
