@@ -95,7 +95,7 @@ public class CModelUtil implements Serializable {
       ContentModel aContentModel=aModelUtil.getContentModel();
       ContentNode aNode=(ContentNode)(aContentModel.getLocator().findByID(compID));
       ContentNode parent=(ContentNode) aContentModel.getParent(aNode);
-      return parent.getObjectID();
+      return parent == null ? null : parent.getObjectID();
     } catch (ModelException me) {
       ErrorUtil.doException(logger,"getParentPage","APCL::ModelException",me);
     }
@@ -170,6 +170,10 @@ public class CModelUtil implements Serializable {
       }
     } catch (ModelException me) {
       ErrorUtil.doException(logger,method,"APCL::ModelException", me);
+    }
+
+    if (pier == null) {
+      return "";
     }
 
     ErrorUtil.doText(logger,method,"APCL::find pier page is "+pier.getContentNode().getObjectID().toString() +  " title " + LocaleHelper.getTitle(pier.getContentNode(), request.getLocale()));
