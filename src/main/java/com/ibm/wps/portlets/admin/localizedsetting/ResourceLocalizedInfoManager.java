@@ -341,7 +341,8 @@ public class ResourceLocalizedInfoManager {
 					}	
 					aInfo = createResourceLocalizedInfo(request, (PortletContext) request.getAttribute("portletContext"), oid.getResourceType(), scope, scopeid);					
 				}					
-			}else if(aInfo==null){	
+			}
+			if(aInfo==null){	
 				throw new ResourceLocalizedInfoException(
 					AdminMessages.localizedsettings_LOCALIZER_NOT_FOUND_2,
 					new Object[]{scopeString, scopeid});	
