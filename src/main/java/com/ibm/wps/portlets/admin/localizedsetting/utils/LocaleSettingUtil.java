@@ -135,6 +135,7 @@ public class LocaleSettingUtil {
 			// A null aLocale throws NullPointerException.
 			if ( aLocale.equals ( aLoc.toString() ) )
 				break;
+			aLang = null;
 		} 
 		
 		if ( logger.isLogging( 111 ) )
@@ -162,7 +163,8 @@ public class LocaleSettingUtil {
 	    //get the current language
 	    Language aLang = LocaleSettingUtil.getLanguage( aList.iterator(), aLocale.toString());
 	    //get the title in the request's locale
-	    title = aLang.getTitle(request.getLocale());
+	    if ( aLang != null )
+	        title = aLang.getTitle(request.getLocale());
   
 		if ( logger.isLogging( 111 ) )
              logger.exit( 111, "getLanguageTitle", title );
