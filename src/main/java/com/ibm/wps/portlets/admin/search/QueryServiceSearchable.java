@@ -190,8 +190,9 @@ public class QueryServiceSearchable extends SearchableImpl implements Serializab
         		setResults(results);
         		        		        		        		
 			} catch(Exception e) {
-				// Every failure here, including a limit overflow, is reported as no results.
-				SearchableException wrapperException = new SearchableException(AdminMessages.search_NORESULTS_ERROR_0);
+				// A limit overflow is reported as too much data. Any other failure is reported as
+				// no results.
+				SearchableException wrapperException = new SearchableException(e instanceof MaxLimitExceededException ? AdminMessages.search_TOOMUCHDATA_0 : AdminMessages.search_NORESULTS_ERROR_0);
 	        	wrapperException.initCause(e);
 	        	wrapperException.printStackTrace();
 	        	throw wrapperException;
