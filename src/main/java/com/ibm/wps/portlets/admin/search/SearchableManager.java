@@ -348,7 +348,13 @@ public class SearchableManager implements Serializable
         Searchable aSearchable = null;
         try
         {
-            aSearchable = (Searchable) Class.forName(searchableName).newInstance();
+            Class searchableClass = Class.forName(searchableName, false,
+                    SearchableManager.class.getClassLoader());
+            if (!Searchable.class.isAssignableFrom(searchableClass))
+            {
+                return null;
+            }
+            aSearchable = (Searchable) searchableClass.newInstance();
             usePortletSettings(request, aSearchable);
             aSearchable.setScopeid(scopeid);
             aSearchable.setScope(scope);
@@ -367,6 +373,7 @@ public class SearchableManager implements Serializable
         catch (Exception ex)
         {
             logger.text(100, "createSearchable", ex.getMessage(), ex);
+            aSearchable = null;
         }
 
         return aSearchable;

@@ -222,7 +222,12 @@ public class ServletSearchableManager implements Serializable {
 		Searchable aSearchable = null;
 		try {
 			//create it dynamically
-			aSearchable = (Searchable)(Class.forName(searchableName).newInstance());
+			Class searchableClass = Class.forName(searchableName, false,
+				ServletSearchableManager.class.getClassLoader());
+			if (!Searchable.class.isAssignableFrom(searchableClass)) {
+				return null;
+			}
+			aSearchable = (Searchable)(searchableClass.newInstance());
 			//init
 			aSearchable.init(pageContext.getRequest());
 			//save it
@@ -235,6 +240,7 @@ public class ServletSearchableManager implements Serializable {
             ContextUtil.setObject(scopeid, scope, aSearchable, pageContext);
 		} catch (Exception ex) {
 			logger.text(100, "createSearchable", ex.getMessage(), ex);
+			aSearchable = null;
 		}
 		return aSearchable;
 	}

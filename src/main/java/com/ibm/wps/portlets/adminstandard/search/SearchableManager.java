@@ -219,7 +219,11 @@ public class SearchableManager implements java.io.Serializable {
         
         try 
         {
-            asearchable = (Searchable) Class.forName(className).newInstance();
+            Class searchableClass = Class.forName(className, false,
+                    SearchableManager.class.getClassLoader());
+            if (!Searchable.class.isAssignableFrom(searchableClass))
+                return null;
+            asearchable = (Searchable) searchableClass.newInstance();
             
             //use portlet setting for the searchable
             usePortletPreferences(request, asearchable);
@@ -240,6 +244,7 @@ public class SearchableManager implements java.io.Serializable {
         catch (Exception e)
         {
             logger.text(100, "createSearchable",e.getMessage(), e);
+            asearchable = null;
         }
         
         return asearchable;
