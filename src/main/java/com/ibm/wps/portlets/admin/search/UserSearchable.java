@@ -51,14 +51,14 @@ public class UserSearchable extends SearchableImpl {
 
     /**
      * Searchable user attribute names shared by all instances. It is null until getAttributes
-     * first runs and is never reset, so the load is tried at most once per class.
+     * first runs and is replaced only by a finished load; a failed load is tried again later.
      */
-    private static List       _attributeList            = null;
+    private static volatile List       _attributeList            = null;
     
     /**
      * Set to true only after a load that did not throw; init checks it to skip getAttributes.
      */
-    private static Boolean    _isAttributeListValid     = new Boolean(false);
+    private static volatile Boolean    _isAttributeListValid     = new Boolean(false);
 
     /**
      * Name looked up as a request parameter, request attribute or searchable attribute to decide
@@ -137,9 +137,10 @@ public class UserSearchable extends SearchableImpl {
 	
 	try {
 	    aList = getSearchConditions();
-	    for (int i = 0; i < _attributeList.size(); i++)
+	    List attributes = _attributeList;
+	    for (int i = 0; i < attributes.size(); i++)
 	    {
-		String attributeName = (String)_attributeList.get(i);
+		String attributeName = (String)attributes.get(i);
 		aList.add(new ConditionAttributeContains(attributeName));	
 	    }
 	    retCode = true;
@@ -154,17 +155,14 @@ public class UserSearchable extends SearchableImpl {
     /*
      * Loads the searchable user attribute names into _attributeList
      */
-    private static void getAttributes(ServletRequest request){
+    private static synchronized void getAttributes(ServletRequest request){
 	
-	// The lock covers only the null check and the creation of the list. The creating thread fills
-	// the list after leaving the block, and every later caller returns at once.
-	synchronized(_isAttributeListValid) {
-	    if (_attributeList != null) {
-		return;
-	    } else {
-		_attributeList = new ArrayList(5);
-	    }
+	// The class lock covers the whole load. The list is filled locally and published when done,
+	// and callers return at once only after a load that did not throw.
+	if (_isAttributeListValid.booleanValue()) {
+	    return;
 	}
+	List attributeList = new ArrayList(5);
       
 	try {
 	    GetSearchableUserAttributesCommand guac = new GetSearchableUserAttributesCommand();
@@ -178,14 +176,16 @@ public class UserSearchable extends SearchableImpl {
 	      AttributeDefinitionIterator it = aSet.iterator();	    
 	      while (it.hasNext()) {
 	        AttributeDefinition attribute = (AttributeDefinition) it.next();
-	        _attributeList.add(attribute.getName());
+	        attributeList.add(attribute.getName());
 	      }	    
 	    }	
+	    _attributeList = attributeList;
 	    _isAttributeListValid = new Boolean(true);	    
 	} 
 	catch (Exception ex) {
 	    // Errors are logged, not thrown; init then builds conditions from whatever was loaded.
 	    logger.text(100, "getAttributes", ex.getMessage(), ex);
+	    _attributeList = attributeList;
 	}
     }
 
