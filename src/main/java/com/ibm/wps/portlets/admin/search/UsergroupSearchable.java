@@ -64,15 +64,15 @@ public class UsergroupSearchable extends SearchableImpl {
     public static String REALM                = "F0A50908_B1CF_4c1d_B232_E90F0CAabA6B";
     
     /**
-     * Searchable group attribute names shared by all instances. It is null until setAttributes
-     * first runs and is never reset, so the load is tried at most once per class.
+     * Searchable group attribute names shared by all instances. It is null until a load in
+     * setAttributes succeeds; a failed load is tried again on a later init.
      */
     private static List _attributeList            = null;
     
     /**
      * Set to true only after a load that did not throw; init checks it to skip setAttributes.
      */
-    private static Boolean _isAttributeListValid     = new Boolean(false);
+    private static volatile Boolean _isAttributeListValid     = new Boolean(false);
 
     /**
      *  UsergroupSearchable Constructor
@@ -135,6 +135,9 @@ public class UsergroupSearchable extends SearchableImpl {
 	if (!(_isAttributeListValid.booleanValue())) {
 	    setAttributes(request);
 	}
+	if (!(_isAttributeListValid.booleanValue())) {
+	    return false;
+	}
 	
 	try {
 	    aList = getSearchConditions();
@@ -160,15 +163,13 @@ public class UsergroupSearchable extends SearchableImpl {
      */
     private static void setAttributes(ServletRequest request){
 	
-	// The lock covers only the null check and the creation of the list. The creating thread fills
-	// the list after leaving the block, and every later caller returns at once.
-	synchronized(_isAttributeListValid) {
-	    if (_attributeList != null) {
+	// The lock covers the whole load. The list is published only after it is filled, and later
+	// callers return at once when a load has succeeded.
+	synchronized(UsergroupSearchable.class) {
+	    if (_isAttributeListValid.booleanValue()) {
 		return;
-	    } else {
-		_attributeList = new ArrayList(5);
 	    }
-	}
+	    List loaded = new ArrayList(5);
 	      
 	try {
 	    GetSearchableGroupAttributesCommand ggac = new GetSearchableGroupAttributesCommand();
@@ -182,14 +183,16 @@ public class UsergroupSearchable extends SearchableImpl {
 	    
 	      while (it.hasNext()) {
 	        AttributeDefinition attribute = (AttributeDefinition) it.next();
-	        _attributeList.add(attribute.getName());
+	        loaded.add(attribute.getName());
 	      }	    
 	    }
+	    _attributeList = loaded;
 	    _isAttributeListValid = new Boolean(true);
 	} 
 	catch (Exception ex) {
-	    // Errors are logged, not thrown; init then builds conditions from whatever was loaded.
+	    // Errors are logged, not thrown; init then reports failure and a later init loads again.
 	    logger.text(100, "setAttributes", ex.getMessage(), ex);	    
+	}
 	}
     }
 
