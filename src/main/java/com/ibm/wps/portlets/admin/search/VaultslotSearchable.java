@@ -71,7 +71,7 @@ public class VaultslotSearchable extends SearchableImpl {
 						String uniqueName = e.getValue();
 			        	// The lookup result replaces the result list. retCode is true whatever the
 			        	// lookup returns, as long as it does not throw.
-			        	aList = this.getObjectByUniqueName(request, uniqueName, ResourceType.VAULT_SEGMENT);
+			        	aList = this.getObjectByUniqueName(request, uniqueName, ResourceType.VAULT_SLOT);
 			        	retCode = true;
 			        }
 				    break;
