@@ -88,7 +88,10 @@ public class AdminPACUIResourceTypesServiceImpl extends AdminPACUIResourceTypesS
           return false;
         }
         // Matching is by string, so a type counts if its toString() equals a configured value.
-        return displayableResourceTypes.contains(aResourceType.toString());
+        synchronized (AdminPACUIResourceTypesServiceImpl.class)
+        {
+            return displayableResourceTypes.contains(aResourceType.toString());
+        }
     }
 
     public void addDisplayableResourceType(com.ibm.portal.ResourceType aResourceType)
@@ -97,8 +100,8 @@ public class AdminPACUIResourceTypesServiceImpl extends AdminPACUIResourceTypesS
         {
           return;
         }
-        // add and remove hold this instance's lock while changing the shared set.
-        synchronized (this)
+        // add and remove hold the class lock while changing the shared set.
+        synchronized (AdminPACUIResourceTypesServiceImpl.class)
         {
             displayableResourceTypes.add(aResourceType.toString());
         }
@@ -110,7 +113,7 @@ public class AdminPACUIResourceTypesServiceImpl extends AdminPACUIResourceTypesS
         {
           return;
         }
-        synchronized(this)
+        synchronized(AdminPACUIResourceTypesServiceImpl.class)
         {
             displayableResourceTypes.remove(aResourceType.toString());
         }
