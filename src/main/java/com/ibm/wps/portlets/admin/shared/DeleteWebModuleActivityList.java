@@ -59,8 +59,7 @@ class DeleteWebModuleActivityList implements ProtectedActivityList {
 		private HashMap map = new HashMap();
 
 		private DeleteWebModuleActivityListItem(WebModuleDescriptor wmd) {	
-			// The web module is put first, so it stays in the map even when the application
-			// lookups fail.
+			// The web module is put first; a failed application lookup aborts construction.
 			map.put(wmd.getObjectID(), wmd);
 			map.putAll(getApps(wmd));			
 		}
@@ -90,9 +89,9 @@ class DeleteWebModuleActivityList implements ProtectedActivityList {
 				    }				    
 		        
 			} catch (DataBackendException e) {	
+				throw new RuntimeException("Application descriptors of the web module could not be read", e);
 		    }	
-			// A DataBackendException ends collection early and returns whatever was gathered so
-			// far, possibly nothing, without logging.
+			// A DataBackendException is rethrown unchecked, so no partial result is returned.
 			return m;
 		}
 
