@@ -271,7 +271,7 @@ public class PortletAppUtil
         /* Save the new title for the default locale regardless of what the current request locale is. 
          * This ensures the default locale will always be set prior to any other locales.
          */
-        if (loc != defaultLoc) {
+        if (loc != defaultLoc && (loc == null || !loc.equals(defaultLoc))) {
             LocaleSettingsBean deflsbean = (LocaleSettingsBean)locSettings.get(defaultLoc);
             // With no settings for the default locale, a new bean gets only the locale, the stub
             // and the title.
