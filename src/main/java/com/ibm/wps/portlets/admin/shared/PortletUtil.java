@@ -519,7 +519,7 @@ public class PortletUtil {
         splc.setUser(user);
         
 		// save default locale
-		if (loc != defaultLoc) {
+		if (!defaultLoc.equals(loc)) {
 			// Locale settings are keyed by Locale. When no entry exists for the default locale, a
 			// new bean bound to this stub is created, so the title is stored for that locale as
 			// well.
