@@ -88,7 +88,8 @@ public class ResourceTypeRecordComparator implements Comparator {
 			rtr2 = new ResourceTypeRecord();
 		}
 
-		return this.collator.compare(rtr1.getDisplayType(), rtr2
-				.getDisplayType());
+		return this.collator.compare(
+				rtr1.getDisplayType() == null ? "" : rtr1.getDisplayType(),
+				rtr2.getDisplayType() == null ? "" : rtr2.getDisplayType());
 	}
 }
