@@ -325,7 +325,7 @@ public class BaseTableModelState extends BaseState implements TableModelState {
       // See if can get searchable from SearchableManager
       Searchable aSearchable = SearchableManager.getSearchable(request, searchableKey, "session");
       if (aSearchable == null) {
-         return AdminPortletUtils.getSearchable(request, "request", 
+         return AdminPortletUtils.getSearchable(request, searchableScope, 
                                                 searchableKey, searchableClassName, 
                                                 searchableResourceType);
       }
