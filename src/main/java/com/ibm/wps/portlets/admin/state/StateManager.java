@@ -92,8 +92,8 @@ public class StateManager implements Serializable {
             logger.entry(111, "getCurrentState");
         StateManager aStateManager = StateManager.from(request);
         if (aStateManager != null) {
-            // Stack.peek throws EmptyStackException when the current context holds no states.
-            return aStateManager.peek();
+            // When the current context holds no states, the result is null.
+            return aStateManager.size() > 0 ? aStateManager.peek() : null;
         }
         if (logger.isLogging(111))
             logger.text(111, "getCurrentState", "the StateManager was null");
@@ -190,6 +190,8 @@ public class StateManager implements Serializable {
         if (logger.isLogging(111))
             logger.entry(111, "getCurrentContextID(request)");
         StateManager stateMgr = StateManager.from(request);
+        if (stateMgr == null)
+            return DEFAULT_STATE_CONTEXT;
         StateContext currentContext = stateMgr.getCurrentContext();
 
         return currentContext.getContextID();
@@ -207,6 +209,8 @@ public class StateManager implements Serializable {
         if (logger.isLogging(111))
             logger.entry(111, "getCurrentContextPrefix(request)");
         StateManager stateMgr = StateManager.from(request);
+        if (stateMgr == null)
+            return "";
         StateContext currentContext = stateMgr.getCurrentContext();
         // Context "3" yields "3_". The default context "0" yields "", so keys used in it stay
         // unchanged.
