@@ -233,9 +233,10 @@ public class PDMFolderViewTableModel extends AbstractExtendedTableModel {
 	 */
 	public Class getColumnClass(int c)
 	{
-		// The class is taken from row 0, which may fill a dirty cell there. A null at row 0 throws
-		// NullPointerException.
-		return getValueAt(0, c).getClass();
+		// The class is taken from row 0, which may fill a dirty cell there, or is Object when row 0
+		// holds nothing.
+		Object value = getValueAt(0, c);
+		return value == null ? Object.class : value.getClass();
 	}	
 
 	public void removeRow(int rowIndex) {		

@@ -102,8 +102,9 @@ public class AdminTableModel extends AbstractExtendedTableModel {
     }
 
     public Class getColumnClass(int c) {
-        // Every column reports the class of row 0's object.
-        return getValueAt(0, c).getClass();
+        // Every column reports the class of row 0's object, or Object when there is no such object.
+        Object value = getValueAt(0, c);
+        return value == null ? Object.class : value.getClass();
     }
 
     public void addRow(Object row) {
