@@ -36,13 +36,15 @@ public class ActionBarTitleTag extends BodyTagSupport {
 				ActionBarTag actionBarTag = null;
 				Object o = this;
 				
-				// The walk continues to the root and overwrites each match. With nested action
-				// bars, the outermost one receives the title.
+				// The walk stops at the first match. With nested action
+				// bars, the nearest one receives the title.
 				while( o != null ) {
 					o = ((Tag)o).getParent();
 					
-					if( o instanceof ActionBarTag )
+					if( o instanceof ActionBarTag ) {
 						actionBarTag = (ActionBarTag) o;
+						break;
+					}
 				}
 
 				if( actionBarTag != null ) {
