@@ -50,13 +50,13 @@ public class LocalizedSettingTag extends TagSupport
      */
     private String scope = "session";
     /**
-     * Empty by default, so a URL for update_localized_info_action is built only when setActionURL
-     * was called with null; an empty string is written into the form action as is.
+     * Null by default, so a URL for update_localized_info_action is built when no actionURL is
+     * given; an empty string is written into the form action as is.
      */
-    private String actionURL = "";
+    private String actionURL = null;
     /**
-     * Holds the right-to-left attribute once a bidi request sets it; nothing in this class sets it
-     * back to empty.
+     * Holds the right-to-left attribute for a bidi request; it is set back to empty for any other
+     * request.
      */
     private String dir = "";
 
@@ -78,6 +78,10 @@ public class LocalizedSettingTag extends TagSupport
             {
                 dir = " dir=\"rtl\" ";
             }
+            else
+            {
+                dir = "";
+            }
             // Reached only after setScope(null), since the field starts as "session".
             if (scope == null)
             {
@@ -87,11 +91,12 @@ public class LocalizedSettingTag extends TagSupport
             {
                 scopeid = "localizedinfo_default_scopeid";
             }
-            if (actionURL == null)
+            String submitURL = actionURL;
+            if (submitURL == null)
             {
                 PortletURI uri = response.createURI();
                 uri.addAction("update_localized_info_action");
-                actionURL = uri.toString();
+                submitURL = uri.toString();
             }
 
             // Cache maps to 2 and everything else to 0; this code is what getResourceLocalizedInfo
@@ -106,10 +111,8 @@ public class LocalizedSettingTag extends TagSupport
                 realScope = 0;
             }
 
-            String submitURL = actionURL;
-
             out.println("<form action=\"" + submitURL + "\" method=\"post\" >");
-            out.println("<table border=\"0\" cellspace=\"0\" cellpadding=\"0\" "
+            out.println("<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" "
                                                     + dir + " >");
             // Flushes the form and table opening so they are not left in the JSP buffer while
             // render runs.
