@@ -57,8 +57,8 @@ public class PortletIdentifierTag extends TagSupport
     /* Attributes *************************************************************/
     private String iCompositionNode = null;
     /**
-     * Both fields keep their values until resetCustomAttributes runs, so a missing composition
-     * element or layout model leaves the field's current value in the page attribute.
+     * Both fields are cleared at the start of each doStartTag, so a missing composition
+     * element or layout model leaves null in the page attribute.
      */
     private String iContentNode = null;
 
@@ -81,6 +81,7 @@ public class PortletIdentifierTag extends TagSupport
             // below turns into SKIP_BODY.
             Control composition = (Control)runData.getAttribute("com.ibm.wps.composition.element");
             LayoutModel layOutModel = (LayoutModel)runData.getAttribute("com.ibm.wps.composition");
+            resetCustomAttributes();
             // Check for null refs.
             if (composition != null)
             {
