@@ -71,6 +71,7 @@ public class SearchTag extends BodyTagSupport {
     private String bidiAlignRight = "right";
     private String bidiAlignLeft = "left";
     private String dir = "";
+    private boolean formOpened = false;
 
     //	local properties
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
@@ -96,6 +97,7 @@ public class SearchTag extends BodyTagSupport {
         // Any exception in rendering is logged and turns into SKIP_BODY. Markup already written by
         // that point stays in the page.
         try {
+            formOpened = false;
 
             //  get session and request objects
             PortletRequest request = ContextUtil.getPortletRequest();
@@ -112,6 +114,8 @@ public class SearchTag extends BodyTagSupport {
                 // The spaces on both sides let dir be spliced between other attributes of any tag
                 // below.
                 dir = " dir=\"rtl\" ";
+            } else {
+                dir = "";
             }
 
             //  find searchable for the defined search parameters
@@ -132,21 +136,21 @@ public class SearchTag extends BodyTagSupport {
                 // A searchable is resolved along two paths: an explicit class name, or else the
                 // default class for the resource type. With neither set, the thrown exception ends
                 // in SKIP_BODY.
+                String aClassname = classname;
                 if (classname == null) {
                     // if a class name is not provided, lets try and get
                     // one from the resource type.
                     if (resourcetype == null) {
                         throw new Exception("not searchable class or resource type specified");
                     } else {
-                        // The resolved default is stored in the classname field. It stays set for
-                        // this handler until setClassname or resetCustomAttributes runs.
-                        classname = SearchableManager.getDefaultSearchableClassName(resourcetype);
+                        // The resolved default is kept in a local variable for this call only.
+                        aClassname = SearchableManager.getDefaultSearchableClassName(resourcetype);
                     }
                 }
                 // If no default class exists for the resource type, nothing is created and the tag
                 // skips its body.
-                if (classname != null) {
-                    aSearchable = SearchableManager.createSearchable(request, classname, scopeid, scope, resourcetype);
+                if (aClassname != null) {
+                    aSearchable = SearchableManager.createSearchable(request, aClassname, scopeid, scope, resourcetype);
                 }
             }
 
@@ -169,7 +173,8 @@ public class SearchTag extends BodyTagSupport {
                     // The form opened here is closed by doEndTag, after the tag body. The table
                     // and row are closed at the end of doStartTag.
                     out.println("<form action=\"" + aSearchURL + "\" method=\"get\">");
-                    out.println("<table width=\"100%\" border=\"0\" cellspace=\"0\" cellpadding=\"0\" " + dir + ">");
+                    formOpened = true;
+                    out.println("<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" " + dir + ">");
                     out.println("<tr " + dir + ">");
                 }
                 // Action sets must be in place before render, which reads the searchable's state.
@@ -206,7 +211,9 @@ public class SearchTag extends BodyTagSupport {
         try {
             JspWriter out = pageContext.getOut();
             // This only closes the form. The table is already closed in doStartTag.
-            out.println("</form>");
+            if (formOpened) {
+                out.println("</form>");
+            }
         } catch (Exception ex) {
             logger.text(100, "doEndTag", ex.getMessage(), ex);
         }
@@ -218,8 +225,8 @@ public class SearchTag extends BodyTagSupport {
      * reset theses attributes between one tag to another
      */
     public void resetCustomAttributes() {
-        // Only these four are cleared. Scope, scopeid, user, action sets and dir keep their values
-        // for the next use of this handler.
+        // Only these four are cleared. Scope, scopeid, user and action sets keep their values
+        // for the next use of this handler; doStartTag sets dir anew.
         resourcetype = null;
         resourceguid = null;
         classname = null;
