@@ -192,7 +192,7 @@ public class StatusMsgTag extends TagSupport
             throws IOException
     {
 
-        // Any failure inside is swallowed, so a failed entry writes nothing. In the popup script
+        // Any failure inside is logged, and a failed entry writes nothing. In the popup script
         // this leaves an empty document.write('').
         Locale locale = runData.getLocale();
         try
@@ -274,7 +274,12 @@ public class StatusMsgTag extends TagSupport
             out.print(generateStatusMessageMarkup(message, imageUrl, details, viewDetailsLink, textStyle));
         }
         catch (Exception exc)
-        {}
+        {
+            if (logger.isLogging(100))
+            {
+                logger.message(100, "writeStatusMessage", GeneralMessages.EXCEPTION_0);
+            }
+        }
     }
 
     private static String generateStatusMessageMarkup(String message, String imageUrl, String details, String viewDetailsLink, String textStyle)
@@ -428,7 +433,7 @@ public class StatusMsgTag extends TagSupport
         }
 
     /**
-     * Style from the character at index 8. 'I' maps to the success style, and any unlisted
+     * Style from the character at index 9. 'I' maps to the success style, and any unlisted
      * character maps to the info style.
      */
     private static String getTextStyle(Throwable e)
@@ -438,7 +443,7 @@ public class StatusMsgTag extends TagSupport
             return "wpsFieldErrorText";
         }
         String message = ((WpsException) e).getMessage();
-        char c = message.charAt(8);
+        char c = message.charAt(9);
         switch (c)
         {
             case 'E' :
