@@ -527,8 +527,8 @@ public abstract class SearchableImpl implements Searchable, Serializable {
     public void setUser(String user) {
 
        try {
-          iUserStr = user;
           iUser = iUserManager.findById(user);
+          iUserStr = user;
        }
        catch(Exception e) {
           if (logger.isLogging(110)) {
@@ -786,10 +786,10 @@ public abstract class SearchableImpl implements Searchable, Serializable {
                           setCurrentConditionIndex(index);
                          }
                   }
-                  if (actionSets != null) {
+                  if (actionSets != null && iActionSetsStr == null) {
                       setActionSets(actionSets);
                   }
-                if (user != null) {
+                if (user != null && iUserStr == null) {
                       setUser(user);
                    }
                }

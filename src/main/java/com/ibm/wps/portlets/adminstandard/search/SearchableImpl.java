@@ -588,11 +588,11 @@ public abstract class SearchableImpl implements Searchable, Serializable {
     public void setUser(String user) {
         try {
 
-            this.iUserStr = user;
-
             if (user != null) {
                 this.iUser = iUserManager.findById(user);
             }
+
+            this.iUserStr = user;
 
         } catch (Exception e) {
 
@@ -965,10 +965,10 @@ public abstract class SearchableImpl implements Searchable, Serializable {
                     }
                 }
 
-                if (tempas != null) {
+                if (tempas != null && this.iActionSetsStr == null) {
                     this.setActionSets(tempas);
                 }
-                if (tempuser != null) {
+                if (tempuser != null && this.iUserStr == null) {
                     this.setUser(tempuser);
                 }
 
