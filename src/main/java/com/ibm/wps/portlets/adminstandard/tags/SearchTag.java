@@ -39,6 +39,8 @@ public class SearchTag extends BodyTagSupport {
 
 	private String dir = "";
 
+	private boolean formOpened = false;
+
 	private HashMap parameters;
 
 	private static Logger logger = LogManager.getLogManager().getLogger(
@@ -67,10 +69,12 @@ public class SearchTag extends BodyTagSupport {
 				logger.text(110, "doStartTag", ": Entry1");
 			}
 
+			dir = "";
+			formOpened = false;
 			if (Localizer.getBidi().contains(
 					request.getLocale().getLanguage())) {
 				// dir is added to every emitted tag so right-to-left languages render mirrored.
-				// Nothing here resets it.
+				// It is cleared above for each request.
 				dir = " dir=\"rtl\" ";
 			}
 			logger.text(110, "doStartTag", ": Entry2");
@@ -86,24 +90,24 @@ public class SearchTag extends BodyTagSupport {
 							"No searchable found " + scopeid + "in scope "
 									+ scope);
 				}
+				String aClassname = classname;
 				if (classname == null) { //resource type may be passed.
 					if (resourcetype == null) {
 						throw new Exception(
 								"not searchable class or resource type specified");
 					} else {
-						// The derived class name is kept in the field until resetCustomAttributes
-						// clears it.
-						classname = SearchableManager
+						// The derived class name is kept for this call only.
+						aClassname = SearchableManager
 								.getDefaultSearchableClassName(resourcetype);
 					}
 				}
-				if (classname != null) {
+				if (aClassname != null) {
 					logger.text(110, "doStartTag",
 							"No searchable found " + scopeid + " in scope: "
-									+ scope + " classname:" + classname
+									+ scope + " classname:" + aClassname
 									+ " resourcetype:" + resourcetype);
 					aSearchable = SearchableManager.createSearchable(request,
-							classname, scopeid, scope, resourcetype);
+							aClassname, scopeid, scope, resourcetype);
 				}
 			}
 			if (aSearchable != null) {
@@ -115,9 +119,10 @@ public class SearchTag extends BodyTagSupport {
 					// is closed in doEndTag.
 					writer.println("<form action=\"" + newurl
 							+ "\" method=\"get\">");
+					formOpened = true;
 
 					writer
-							.println("<table width=\"100%\" border=\"0\" cellspace=\"0\" cellpadding=\"0\" "
+							.println("<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" "
 									+ dir + ">");
 
 					writer.println("<tr " + dir + ">");
@@ -151,8 +156,8 @@ public class SearchTag extends BodyTagSupport {
 		} catch (Exception ex) {
 			logger.text(100, "doStartTag:", ex.getMessage(), ex);
 		}
-		// Reached when no Searchable was found or rendering failed. doEndTag still writes
-		// "</form>".
+		// Reached when no Searchable was found or rendering failed. doEndTag writes "</form>" only
+		// when the form was opened.
 		return BodyTagSupport.SKIP_BODY;
 	}
 
@@ -161,7 +166,9 @@ public class SearchTag extends BodyTagSupport {
 	 */
 	public int doEndTag() {
 		try {
-			pageContext.getOut().println("</form>");
+			if (formOpened) {
+				pageContext.getOut().println("</form>");
+			}
 		} catch (Exception ex) {
 			logger.text(100, "doEndTag", ex.getMessage(), ex);
 		}
