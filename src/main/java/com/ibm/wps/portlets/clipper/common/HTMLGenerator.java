@@ -12,8 +12,10 @@ import com.tivoli.xtela.crawler.forwarding.DataForwarder;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * This class is used to make a GET request to a URL passed in and return
@@ -335,7 +337,7 @@ public class HTMLGenerator extends SACrawlerFilter {
 				String newUrl = connectionInfo.getRedirectLocation();
 				LogSupport.getInstance().debug("**# HTMLGenerator getContent() - Unexpected redirected from: " + incoming + " to: " + newUrl);
 			}
-			if (bIsHtml && ((responseCode > 199) && (responseCode < 300)) || ((responseCode > 399) && (responseCode < 600))) {
+			if (bIsHtml && (((responseCode > 199) && (responseCode < 300)) || ((responseCode > 399) && (responseCode < 600)))) {
 				// Start the work of pulling the content
 				StringBuffer buffer = new StringBuffer();
 				if(HttpURLConnectionHelper.getContent(workConnection, buffer)){
@@ -357,6 +359,15 @@ public class HTMLGenerator extends SACrawlerFilter {
 	 * Follows HTML redirects recursively and returns the final URL.
 	 */
 	private URL resolveRedirect(URL incoming) {
+		Set visited = new HashSet();
+		visited.add(incoming.toExternalForm());
+		return resolveRedirect(incoming, visited);
+	}
+	
+	/*
+	 * Follows HTML redirects recursively, stopping at a URL already visited.
+	 */
+	private URL resolveRedirect(URL incoming, Set visited) {
 		URL realURL = incoming;
 		LogSupport.getInstance().debug("**# HTMLGenerator resolveRedirect() - Creating ConnectionProcessor...");
 		ConnectionProcessor connectionProcessor = new ConnectionProcessor(fNullForwardHook, (fAgentName != null) ? fAgentName : "SACrawler");
@@ -378,7 +389,9 @@ public class HTMLGenerator extends SACrawlerFilter {
 			if ((bIsHtml) && (responseCode > 299) && (responseCode < 400)) {
 				LogSupport.getInstance().debug("**# HTMLGenerator resolveRedirect() - Found redirect...resolving...");
 				URL redirectLocation = new URL(connectionInfo.getRedirectLocation());
-				realURL = resolveRedirect(redirectLocation);
+				if (visited.add(redirectLocation.toExternalForm())) {
+					realURL = resolveRedirect(redirectLocation, visited);
+				}
 			}
 			
 		} catch (Exception e) {
