@@ -142,7 +142,7 @@ public class CrawlNode {
                 return count - that.count;
             case COMPARE_URL :
             default :
-                return fromUrl.compareToIgnoreCase(that.fromUrl);
+                return url.compareToIgnoreCase(that.url);
         }
     }
 	
