@@ -72,6 +72,7 @@ public class PageFilter extends SACrawlerFilter {
 					  noRewritingRules.addElement(pat);
 				  }
 				  catch (MalformedPatternException e) {
+					  LogSupport.getInstance().error("**# PageFilter setNoRewritingRules() - Invalid rule pattern ignored! ", e);
 				  }
 			  }
 		  }
@@ -92,6 +93,7 @@ public class PageFilter extends SACrawlerFilter {
 					  openNewWindowRules.addElement(pat);
 				  }
 				  catch (MalformedPatternException e) {
+					  LogSupport.getInstance().error("**# PageFilter setOpenNewWindowRules() - Invalid rule pattern ignored! ", e);
 				  }
 			  }
 		  }
