@@ -75,7 +75,7 @@ public class EditorConfigBean extends ClippingConfigImpl implements
     /**
      * Seeds one settings bean per language the portal reports, each with an empty title, short
      * title and description, so known locales answer "" instead of null. If the query throws, the
-     * exception is swallowed, the map stays empty and every lookup returns null.
+     * exception is logged, the map stays empty and every lookup returns null.
      */
     private void primeLocaleSettings()
     {
@@ -91,6 +91,9 @@ public class EditorConfigBean extends ClippingConfigImpl implements
         }
         catch (CommandException ex)
         {
+            LogSupport.getInstance().error(
+                "**# EditorConfigBean primeLocaleSettings() - language "
+                    + "descriptor query failed", ex);
         }
 
         LocaleSettingsBean lsb = null;
