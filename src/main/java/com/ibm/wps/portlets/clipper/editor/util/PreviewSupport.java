@@ -31,7 +31,7 @@ public class PreviewSupport
 
     private PreviewSupport(){}
 
-    private static Clipper getClipper()
+    private static synchronized Clipper getClipper()
     {
         if (fClipper == null)
         {
