@@ -98,7 +98,7 @@ public class WpsCSVViewerPortlet extends WpsAbstractPortlet implements ActionLis
             // With no stored URI, the bean keeps its default empty string.
             if(uri!=null)
             {
-                if(uri.startsWith("http://"))
+                if(uri.startsWith("http://") || uri.startsWith("https://"))
         			editBean.setCSVUri(uri);
                 else
         			editBean.setCSVUri(response.encodeURL("/" + uri));
@@ -269,6 +269,7 @@ public class WpsCSVViewerPortlet extends WpsAbstractPortlet implements ActionLis
         catch (AccessDeniedException ade)
         {
             // Access to the instance data was denied; nothing is stored
+            portletLog.error("Access denied writing persistence data.");
         }
     }
 }
