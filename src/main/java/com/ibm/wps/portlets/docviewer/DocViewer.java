@@ -286,7 +286,7 @@ public class DocViewer extends PortletAdapter implements ActionListener
             ((Event) anEvent).getRequest().getData().setAttribute("width", width);
             ((Event) anEvent).getRequest().getData().setAttribute("height", height);
 
-            // A failed store is only logged, so the action still completes without an error.
+            // A failed store is logged and reported to the container as a PortletException.
             try {
                 if (this.getPortletLog().isDebugEnabled()) {
                     this.getPortletLog().debug("ViewerHtmlController: Store file = " + file + " to persistence");
@@ -294,6 +294,7 @@ public class DocViewer extends PortletAdapter implements ActionListener
                 ((Event) anEvent).getRequest().getData().store();
             } catch (final IOException exc) {
                 this.getPortletLog().error("ViewerHtmlController:Unable to store data to persistence. Stacktrace follows" + exc);
+                throw new PortletException("ViewerHtmlController: Unable to store data to persistence. " + exc);
             }
         }
     }
