@@ -25,7 +25,7 @@ public class AdvancedSearchController extends EIPBaseController {
     public void doView( PortletRequest request, PortletResponse response ) throws PortletException, IOException {
         loadConfig(request.getPortletSettings());
 		
-		// The same bean is read by doActionEvent, which expects doView to have stored it first.
+		// The same bean is read by doActionEvent, which also creates it if no render has stored it yet.
 		AdvSearchBean bean = (AdvSearchBean) request.getPortletSession().getAttribute( ATTR_ADVSEARCHBEAN );
 		
 		// Create the bean if necessary
@@ -117,6 +117,11 @@ public class AdvancedSearchController extends EIPBaseController {
         PortletRequest request = event.getRequest();
         PortletSession session = request.getPortletSession();
     	AdvSearchBean bean = (AdvSearchBean) session.getAttribute(ATTR_ADVSEARCHBEAN);
+    	if (bean==null) {
+    		bean = new AdvSearchBean();
+    		bean.setCurrent_state(STATE_CATEGORYLIST);
+    		session.setAttribute(ATTR_ADVSEARCHBEAN, bean);
+    	}
 
         // Action names other than these two leave the bean unchanged.
         if ( action.equals(ACTION_REFRESH) ) {
