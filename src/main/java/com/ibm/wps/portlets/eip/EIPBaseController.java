@@ -150,6 +150,8 @@ public class EIPBaseController extends AbstractMVCController implements EIPConst
 					} catch (TransformerConfigurationException e) {
 						log.error("EIPBaseController: Could not instantiate templates object for xsl path: " + e.getMessage(), e);
 						throw new EIPException( ERROR_XSLTSAX, xslPath );
+					} finally {
+						try { xslStream.close(); } catch (IOException e) { }
 					}
 					// Tempaltes object is stored in the hash to avoid the costs of
 					// compilation if later requested again
@@ -170,6 +172,8 @@ public class EIPBaseController extends AbstractMVCController implements EIPConst
 			} catch (TransformerConfigurationException e) {
 				log.error("EIPBaseController: Could not instantiate templates object for xsl path: " + e.getMessage(), e);
 				throw new EIPException( ERROR_XSLTSAX, xslPath );
+			} finally {
+				try { xslStream.close(); } catch (IOException e) { }
 			}
 		}
 		if (debug) {
@@ -196,6 +200,7 @@ public class EIPBaseController extends AbstractMVCController implements EIPConst
            transformer = templates.newTransformer();
         } catch (TransformerConfigurationException e) {
             log.error("EIPBaseController: Could not instantiate transformer object for xsl path: " + e.getMessage(), e);
+            try { docSource.getInputStream().close(); } catch (IOException x) { }
             throw new EIPException(ERROR_XSLTSAX,xslPath);
         }
         // Keys and values must be Strings, or the casts throw ClassCastException.
@@ -217,6 +222,8 @@ public class EIPBaseController extends AbstractMVCController implements EIPConst
 	catch( TransformerException e ){
 		log.error("EIPBaseController: SAX Exception while transforming source", e );
 		throw new EIPException( ERROR_XSLTSAX,xmlUrl,e.getMessage());
+	} finally {
+		try { docSource.getInputStream().close(); } catch (IOException x) { }
 	}
 
 	}
