@@ -118,8 +118,14 @@ public class FederatedSearchController extends EIPBaseController {
     String action = portletAction.getName();
     PortletRequest portletRequest = ((Event)actionEvent).getRequest();
     PortletSession portletSession = portletRequest.getPortletSession();
-    // The bean is read from the session and used as is; doView is where it gets created.
+    // The bean is read from the session; if no view has created it yet, it is created here in
+    // state 1, as doView does.
     FedSearchBean fedSearchBean = (FedSearchBean)portletSession.getAttribute("fedSearchBean");
+    if (fedSearchBean == null) {
+      fedSearchBean = new FedSearchBean();
+      fedSearchBean.setCurrent_state(1);
+      portletSession.setAttribute("fedSearchBean", fedSearchBean);
+    }
 
     if (action.equals("refresh")) {
       actionRefresh(fedSearchBean);
