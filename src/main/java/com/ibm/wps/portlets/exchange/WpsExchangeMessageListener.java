@@ -21,6 +21,8 @@ public class WpsExchangeMessageListener implements MessageListener
 
   public void messageReceived(MessageEvent event)
   {
+    if (!(event.getMessage() instanceof WpsExchangeMessage))
+      return;
     WpsExchangeMessage message = (WpsExchangeMessage)event.getMessage();
     AbstractPortlet p = (AbstractPortlet)(Object)event.getPortlet();
     PortletConfig config = ((PortletAdapter)p).getPortletConfig();
