@@ -161,6 +161,11 @@ empty string if it could not be found. Errors are logged.
     catch ( Exception e ) {
     portletLog.error("Error in finding outgoing mail server " + code + ": " + message );
     }
+    finally {
+      try { if ( osw != null ) osw.close(); } catch ( Exception ce ) {}
+      try { if ( is != null ) is.close(); } catch ( Exception ce ) {}
+      if ( wdConn != null ) wdConn.disconnect();
+    }
 
     portletLog.info( "WpsExchangeFolderUtils::findFolder:: found "+foundFolder+" for "+folderToFind );
     return foundFolder;
