@@ -178,6 +178,7 @@ public class WpsExchangeHtmlController extends WpsExchangeBaseController
 		// this edit bean.
 		if (exchangeEditBean.getJustStarted())
 		{
+			super.pimApplication = null;
 			WpsExchangeFolderUtils wpsEFUtils =
 				new WpsExchangeFolderUtils(portData, super.portletLog);
 			String urlString =
