@@ -163,6 +163,11 @@ public class WpsExchangeXslBean
 		try
 		{
 			InputStream xslStream = context.getResourceAsStream(runStyleSheet);
+			if (xslStream == null)
+			{
+				portletLog.error("WpsExchangeXslBean::initWmlProcessor:: stylesheet not found: " + runStyleSheet);
+				return transformer;
+			}
 
 			String input = null;
 			StringBuffer xslStringBuffer = new StringBuffer("");
@@ -223,6 +228,11 @@ public class WpsExchangeXslBean
 		try
 		{
 			InputStream xslStream = context.getResourceAsStream(runStyleSheet);
+			if (xslStream == null)
+			{
+				portletLog.error("WpsExchangeXslBean::initHtmlProcessor:: stylesheet not found: " + runStyleSheet);
+				return null;
+			}
 
 			String input = null;
 			StringBuffer xslStringBuffer = new StringBuffer("");
@@ -339,9 +349,15 @@ public class WpsExchangeXslBean
 
 			BufferedWriter queryWriter = new BufferedWriter(new OutputStreamWriter(xmlOutput));
 
-			queryWriter.write(query.toString());
-			queryWriter.flush();
-			queryWriter.close();
+			try
+			{
+				queryWriter.write(query.toString());
+				queryWriter.flush();
+			}
+			finally
+			{
+				queryWriter.close();
+			}
 
 
 			connection.getResponseMessage();
@@ -360,11 +376,17 @@ public class WpsExchangeXslBean
 				StringBuffer xmlStringBuffer = new StringBuffer("");
 				// The reply is decoded as UTF-8, whatever the connection reports.
 				BufferedReader reader = new BufferedReader(new InputStreamReader(xmlIs, "UTF-8"));
-				while ((line = reader.readLine()) != null)
+				try
 				{
-					xmlStringBuffer.append(line + "\r\n");
+					while ((line = reader.readLine()) != null)
+					{
+						xmlStringBuffer.append(line + "\r\n");
+					}
 				}
-				reader.close();
+				finally
+				{
+					reader.close();
+				}
 
 				String xmlStringOutput = xmlStringBuffer.toString();
 				if (xmlStringOutput.length() > 0)
