@@ -152,7 +152,7 @@ public abstract class WpsAbstractNlsBean{
             StringBuffer msgBuf = new StringBuffer(new StringBuffer().append(beforeSub).append(afterSub).toString());
             msgBuf.insert(subLoc, newValue);            
 			message = msgBuf.toString();
-			subLoc = message.indexOf(oldValue);
+			subLoc = message.indexOf(oldValue, message.length() - afterSub.length());
 		}
 
         return message;
