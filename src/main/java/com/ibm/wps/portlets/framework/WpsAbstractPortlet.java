@@ -71,7 +71,7 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
             StringBuffer msgBuf = new StringBuffer(new StringBuffer().append(beforeSub).append(afterSub).toString());
             msgBuf.insert(subLoc, newValue);            
 			message = msgBuf.toString();
-			subLoc = message.indexOf(oldValue);
+			subLoc = message.indexOf(oldValue, subLoc + String.valueOf(newValue).length());
 		}
 
         return message;

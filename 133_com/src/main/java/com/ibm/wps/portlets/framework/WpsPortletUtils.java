@@ -117,14 +117,14 @@ public class WpsPortletUtils {
    *
    */
   public static String substitute(String message, String oldValue, String newValue) {
-    // Every occurrence is replaced, and each pass searches from the start of the string again. For
+    // Every occurrence is replaced, and each pass searches on after the inserted value. For
     // example, substitute("%1 of %1", "%1", "3") gives "3 of 3".
     int subLoc = message.indexOf(oldValue);
     while (subLoc != -1) {
       StringBuffer msgBuf = new StringBuffer(message.substring(0, subLoc) + message.substring(subLoc + oldValue.length()));
       msgBuf.insert(subLoc, newValue);
       message = msgBuf.toString();
-      subLoc = message.indexOf(oldValue);
+      subLoc = message.indexOf(oldValue, subLoc + String.valueOf(newValue).length());
     }
 
     return message;
