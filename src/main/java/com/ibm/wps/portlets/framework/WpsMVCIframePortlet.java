@@ -1,6 +1,7 @@
 package com.ibm.wps.portlets.framework;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -61,11 +62,12 @@ public class WpsMVCIframePortlet extends WpsAbstractPortlet
     */
    protected int verifyURL(String urlString) 
    {
+       URLConnection testConnection = null;
        try {
            // From the URL string create an URL object
     	   URL testThisURL = new URL(urlString);
     	   // Try to connect to it
-           URLConnection testConnection = testThisURL.openConnection();
+           testConnection = testThisURL.openConnection();
            testConnection.connect();
            
            // Get the content type and length info; the content type
@@ -75,7 +77,7 @@ public class WpsMVCIframePortlet extends WpsAbstractPortlet
            
            // The result is urlOK only when the Content-Type header mentions a charset, e.g.
            // "text/html; charset=UTF-8". Plain "text/html" gives nsfWrong.
-           if (contentType.indexOf("charset") != -1) return urlOK;
+           if (contentType != null && contentType.indexOf("charset") != -1) return urlOK;
            return nsfWrong;
        }
        catch (IOException ioe) {
@@ -83,6 +85,9 @@ public class WpsMVCIframePortlet extends WpsAbstractPortlet
     	   // and reports serverWrong.
     	   getPortletLog().error("Unable to contact the server: " + urlString); 
     	   return serverWrong;
+       }
+       finally {
+    	   if (testConnection instanceof HttpURLConnection) ((HttpURLConnection) testConnection).disconnect();
        }
    }
 
