@@ -5,6 +5,7 @@ import com.ibm.wps.portlet.menu.MenuProvider;
 import com.ibm.wps.portlet.menu.MenuTree;
 import com.ibm.wps.portletservice.portletmenu.XMIMenuService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -79,6 +80,8 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
             // No charset is given, so the reader decodes with the platform default charset.
             InputStreamReader isr = new InputStreamReader(is);
 
+            try
+            {
             XMIMenuService menuService = null;
             try
             {
@@ -103,6 +106,17 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
             // Caching happens only here. If the service returns null, the whole lookup repeats on
             // the next call.
             menuTree = menuService.getMenuTree(isr, menuContext);
+            }
+            finally
+            {
+                try
+                {
+                    isr.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
         return menuTree;
     }

@@ -5,6 +5,7 @@ import com.ibm.wps.portlet.menu.MenuProvider;
 import com.ibm.wps.portlet.menu.MenuTree;
 import com.ibm.wps.portletservice.portletmenu.XMIMenuService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -104,6 +105,8 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
                // :TODO: New Reader should consider the file encodings
                InputStreamReader xmiReader = new InputStreamReader(is);
 
+               try
+               {
                // Get a reference to the XMIMenuService
                XMIMenuService menuService = null;
                try
@@ -123,6 +126,17 @@ public class XMIMenuTreePortlet extends PortletAdapter implements MenuProvider
 
                // Use the menu service to convert the XML data to a menu tree
                menuTree = menuService.getMenuTree(xmiReader, context);
+               }
+               finally
+               {
+                  try
+                  {
+                     xmiReader.close();
+                  }
+                  catch (IOException e)
+                  {
+                  }
+               }
             }
             else
             {
