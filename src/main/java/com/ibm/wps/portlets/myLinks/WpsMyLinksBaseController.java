@@ -126,17 +126,15 @@ public class WpsMyLinksBaseController extends AbstractPortletController {
             }
         }
         String viewStr = (String) data.getAttribute(myLinkViewParm);
-        // A missing setting resets to 10. An unparsable one keeps whatever an earlier call left in
-        // this field.
-        if (viewStr == null)
-            viewCnt = 10;
-        else
+        // A missing or unparsable setting yields 10.
+        int viewCount = 10;
+        if (viewStr != null)
             try {
                 int cnt = Integer.parseInt(viewStr);
-                viewCnt = cnt;
+                viewCount = cnt;
             } catch (NumberFormatException e) {
             }
-        editBean.setViewCount(viewCnt);
+        editBean.setViewCount(viewCount);
         editBean.setImageBase(response.encodeURL(ImageBase));
         if (getPortletLog().isDebugEnabled())
             getPortletLog().debug("WpsMyLinksBaseController.createEditBean() ended");
