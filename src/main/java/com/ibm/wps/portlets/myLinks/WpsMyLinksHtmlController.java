@@ -50,23 +50,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
      * process doView and return accordingly
      */
     public void doView(PortletRequest portletRequest, PortletResponse portletResponse) throws PortletException, IOException {
-        // Settings are read on every render, so these fields always reflect the latest values.
-        editJSP = portletRequest.getPortletSettings().getAttribute("html.edit.jsp");
-        viewJSP = portletRequest.getPortletSettings().getAttribute("html.view.jsp");
-        importJSP = portletRequest.getPortletSettings().getAttribute("html.import.jsp");
-        importErrorJSP = portletRequest.getPortletSettings().getAttribute("html.importerror.jsp");
-        String importSize =
-            portletRequest.getPortletSettings().getAttribute("max_import_size");
-        helpJSP = "/WEB-INF/jsp/wpsQuickLinksHelp.jsp";
-        // The setting is in kilobytes, e.g. "128" gives 131072 bytes.
-        if (importSize != null)
-            maxImportSize = Integer.parseInt(importSize) * 1024;
-        // An import error is also signalled through UnavailableException.
-        if (editJSP == null || viewJSP == null || importJSP == null || importErrorJSP == null) {
-            if (getPortletLog().isErrorEnabled())
-                getPortletLog().error("init(): Parameters missing");
-            throw new UnavailableException("Init Parameters missing");
-        }
+        readSettings(portletRequest);
         if (getPortletLog().isDebugEnabled())
             getPortletLog().debug("WpsMyLinksHTMLController.doView()");
         createEditBean(portletRequest, portletResponse);
@@ -83,6 +67,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
     public void doEdit(PortletRequest portletRequest, PortletResponse portletResponse) throws PortletException, IOException {
         if (getPortletLog().isDebugEnabled())
             getPortletLog().debug("WpsMyLinksHTMLController.doEdit()");
+        readSettings(portletRequest);
         // Exactly one JSP is included. An import error set by doActionEvent in this request wins
         // over the import flag, which wins over the edit form.
         PortletData data = portletRequest.getData();
@@ -156,17 +141,19 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
             // Import QuickLinks form
             if (getPortletLog().isDebugEnabled())
                 getPortletLog().debug("WpsMyLinksHtmlController.doActionEvent(): Import QuickLinks form");
+            readSettings(((Event) anEvent).getRequest());
             String error;
             try {
-                WpsMyLinksImportForm importForm = new WpsMyLinksImportForm(request.getInputStream(), getPortletLog());
-                // The file check runs first, so a non-QuickLinks file reports the invalid-import
-                // text even when it is also too large.
-                if (!validateImportfile(importForm)) {
+                int contentLength = request.getContentLength();
+                // The size check runs first, so an oversized upload or one of unknown length is
+                // not read and reports the size error.
+                WpsMyLinksImportForm importForm = (contentLength < 0 || contentLength > maxImportSize) ? null : new WpsMyLinksImportForm(request.getInputStream(), getPortletLog());
+                if (importForm == null) {
+                    error = getPortletConfig().getContext().getText("nls.mylinks", "text.edit.sizeError", ((Event) anEvent).getRequest().getLocale());
+                    ((Event) anEvent).getRequest().setAttribute("importError", error);
+                } else if (!validateImportfile(importForm)) {
                     getPortletLog().debug("this is invalid import");
                     error = getPortletConfig().getContext().getText("nls.mylinks", "text.edit.invalidImport", ((Event) anEvent).getRequest().getLocale());
-                    ((Event) anEvent).getRequest().setAttribute("importError", error);
-                }else if (request.getContentLength() > maxImportSize) {
-                    error = getPortletConfig().getContext().getText("nls.mylinks", "text.edit.sizeError", ((Event) anEvent).getRequest().getLocale());
                     ((Event) anEvent).getRequest().setAttribute("importError", error);
                 } else if (!importForm.isImportCancelled()) {
                     PortletData data = ((Event) anEvent).getRequest().getData();
@@ -202,9 +189,11 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
                     data.store();
                 }
             }catch (Exception x) {
-                // Any failure during import is only logged, and no importError is set for it.
+                // Any failure during import is logged and reported through importError.
                 if (getPortletLog().isErrorEnabled())
                     getPortletLog().error("WpsMyLinksHtmlController.doActionEvent(): IOException: " + x);
+                error = getPortletConfig().getContext().getText("nls.mylinks", "text.edit.invalidImport", ((Event) anEvent).getRequest().getLocale());
+                ((Event) anEvent).getRequest().setAttribute("importError", error);
            }
         }else {
             // OK button
@@ -354,7 +343,32 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
      */
     public void doHelp(PortletRequest request, PortletResponse response)
             throws PortletException, IOException {
+        readSettings(request);
         getPortletConfig().getContext().include(helpJSP, request, response);
+    }
+
+    /**
+     * private void readSettings(PortletRequest)
+     * reads the JSP paths and the import limit from the portlet settings
+     */
+    private void readSettings(PortletRequest portletRequest) throws UnavailableException {
+        // Settings are read on every render, so these fields always reflect the latest values.
+        editJSP = portletRequest.getPortletSettings().getAttribute("html.edit.jsp");
+        viewJSP = portletRequest.getPortletSettings().getAttribute("html.view.jsp");
+        importJSP = portletRequest.getPortletSettings().getAttribute("html.import.jsp");
+        importErrorJSP = portletRequest.getPortletSettings().getAttribute("html.importerror.jsp");
+        String importSize =
+            portletRequest.getPortletSettings().getAttribute("max_import_size");
+        helpJSP = "/WEB-INF/jsp/wpsQuickLinksHelp.jsp";
+        // The setting is in kilobytes, e.g. "128" gives 131072 bytes.
+        if (importSize != null)
+            maxImportSize = Integer.parseInt(importSize) * 1024;
+        // An import error is also signalled through UnavailableException.
+        if (editJSP == null || viewJSP == null || importJSP == null || importErrorJSP == null) {
+            if (getPortletLog().isErrorEnabled())
+                getPortletLog().error("init(): Parameters missing");
+            throw new UnavailableException("Init Parameters missing");
+        }
     }
 
     /** This method will perform some basic validation on the URL passed in as an argument.  It
