@@ -281,6 +281,7 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
                 PortletData data = ((Event) anEvent).getRequest().getData();
                 String ixStr = (String) data.getAttribute(myLinkKeyIxParm);
                 int itemIx = 0;
+                boolean added = false;
                 if (ixStr != null) {
                     try {
                         int cnt = Integer.parseInt(ixStr);
@@ -310,16 +311,17 @@ public class WpsMyLinksHtmlController extends WpsMyLinksBaseController {
                         data.setAttribute(myLinkItemParm + Integer.toString(itemIx) + ".name", link);
                         data.setAttribute(myLinkItemParm + Integer.toString(itemIx) + ".url", url);
                         itemIx++;
+                        added = true;
                     }
                 }
                 // Written whether or not a link was added, since the earlier value was removed
                 // above.
                 data.setAttribute(myLinkKeyIxParm, Integer.toString(itemIx));
                 
-                // Editing is done as add-then-delete: the new entry gets a fresh index and the old
-                // key's pair is removed.
+                // Editing is done as add-then-delete: the new entry gets a fresh index and, once it
+                // is stored, the old key's pair is removed.
                 String editKey = (String) ((Event) anEvent).getRequest().getParameter("Edit_key");
-                if (editKey.length() > 0) {
+                if (added && editKey.length() > 0) {
                     data.removeAttribute(editKey + ".name");
                     data.removeAttribute(editKey + ".url");
                 }

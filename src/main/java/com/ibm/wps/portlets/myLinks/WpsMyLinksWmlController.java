@@ -29,6 +29,7 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
     public void init(PortletConfig config) throws UnavailableException, NumberFormatException {
 
         super.init(config);
+        wmlHelpJSP = "/WEB-INF/jsp/wpsQuickLinksHelp.jsp";
     }
 
     public void doView(PortletRequest request, PortletResponse response) throws PortletException, IOException {
@@ -36,10 +37,10 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
         if (getPortletLog().isDebugEnabled())
             getPortletLog().debug("WpsMyLinksWmlController.doView()");
 
-        // The JSP paths are re-read from the portlet settings on every view. doEdit includes
-        // wmlEditJSP, which only this method assigns.
-        wmlViewJSP = request.getPortletSettings().getAttribute("wml.view.jsp");
-        wmlEditJSP = request.getPortletSettings().getAttribute("wml.edit.jsp");
+        // The JSP paths are re-read from the portlet settings on every view. doEdit reads its
+        // JSP path from the settings itself.
+        String wmlViewJSP = request.getPortletSettings().getAttribute("wml.view.jsp");
+        String wmlEditJSP = request.getPortletSettings().getAttribute("wml.edit.jsp");
         wmlHelpJSP = "/WEB-INF/jsp/wpsQuickLinksHelp.jsp";
 
         // Both JSP settings must be present; if either is missing the portlet is reported
@@ -84,6 +85,7 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
             }
         }
 
+        String wmlEditJSP = request.getPortletSettings().getAttribute("wml.edit.jsp");
         getPortletConfig().getContext().include(wmlEditJSP, request, response);
 
         if (getPortletLog().isDebugEnabled())
@@ -173,6 +175,7 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
             // 0. For example, index "3" stores %%3.name and %%3.url and writes back "4".
             String k = (String) d.getAttribute("%%Key.Index");
             int i = 0;
+            boolean added = false;
             if (k != null) {
                 try {
                     i = Integer.parseInt(k);
@@ -200,6 +203,7 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
                         d.setAttribute("%%" + Integer.toString(i) + ".name", name);
                         d.setAttribute("%%" + Integer.toString(i) + ".url", url);
                         i = i + 1;
+                        added = true;
                     }
                 }
                 else {
@@ -216,9 +220,9 @@ public class WpsMyLinksWmlController extends WpsMyLinksBaseController {
             d.setAttribute("%%Key.Index", Integer.toString(i));
 
             // The link being edited is stored again under a fresh index, and its old attributes
-            // are then removed, so an edit works as an add followed by a delete.
+            // are then removed once that succeeded, so an edit works as an add followed by a delete.
             String editKey = event.getRequest().getParameter("Edit_key");
-            if (editKey.length() > 0) {
+            if (added && editKey.length() > 0) {
                 d.removeAttribute(editKey + ".name");
                 d.removeAttribute(editKey + ".url");
             }
