@@ -29,6 +29,7 @@ private static final String COPYRIGHT =
 	private WpsOCSFeedItem currentFI = null;
 	private boolean readURL = false;
 	private boolean readTitle = false;
+	private StringBuffer text = new StringBuffer();
 	
 	public WpsOCSFeedsHandler(WpsOCSFeedsContainer feeds) { this.feeds = feeds; }
 	
@@ -43,9 +44,11 @@ private static final String COPYRIGHT =
 		}
 		else if ("url".equalsIgnoreCase(name)) {
 			readURL = true;
+			text.setLength(0);
 		}
 		else if ("title".equalsIgnoreCase(name)) {
 			readTitle = true;
+			text.setLength(0);
 		}
 		else if ("parameter".equalsIgnoreCase(name)) {
 			// check if it is stylesheet parameter and set the appropriate value
@@ -60,15 +63,20 @@ private static final String COPYRIGHT =
 	
  	public void characters(char[] ch,int start,int length) throws SAXException
 	{
-	// The URL and title values are returned as a chunk of chars
-		if (readURL) {
+	// The URL and title values may be returned in several chunks of chars
+		if (readURL || readTitle) {
+			text.append(ch,start,length);
+		}
+	}
+
+ 	public void endElement(String namespaceURI, String name, String qName) throws SAXException
+	{
+		if (readURL && "url".equalsIgnoreCase(name)) {
 			readURL = false;
-			currentFI.setContentURL(new String(ch,start,length));
-			return;
-		} else if (readTitle) {
+			currentFI.setContentURL(text.toString());
+		} else if (readTitle && "title".equalsIgnoreCase(name)) {
 			readTitle = false;
-			currentFI.setTitle(new String(ch,start,length));
-			return;
+			currentFI.setTitle(text.toString());
 		}
 	}
 }
