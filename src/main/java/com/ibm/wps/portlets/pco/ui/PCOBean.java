@@ -83,12 +83,22 @@ public class PCOBean implements Serializable {
 					RunData runData = RunData.from(request);
 					content = (PCOContent)this.getPCOContentService(request, context).getPCOContent(contentUri, runData);
 				} catch (PCOAccessDeniedException ade) {
+					logError("Access denied loading content " + contentUri, ade); //$NON-NLS-1$
 				} catch (PortletException pe) {
+					logError("Could not load content " + contentUri, pe); //$NON-NLS-1$
 		 		} catch (Exception ce){
+					logError("Could not load content " + contentUri, ce); //$NON-NLS-1$
 				}
 			}
 		}
 		return content;
+	}
+
+	private void logError(String msg, Throwable t){
+		PortletLog target = (log != null) ? log : (context != null ? context.getLog() : null);
+		if(target != null){
+			target.error(msg, t);
+		}
 	}
 	/**
 	 * Returns the cached content only; it never loads from contentUri.
