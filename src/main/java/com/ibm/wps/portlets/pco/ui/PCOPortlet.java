@@ -596,7 +596,9 @@ public class PCOPortlet extends PortletAdapter implements ActionListener {
 
 		if ( tempTarget != null ) {
 			debug("PCOPortlet: Close child document called");
-			uriStack.pop();
+			if ( !uriStack.empty() ) {
+				uriStack.pop();
+			}
 			return;
 		}
 
@@ -1451,11 +1453,11 @@ public class PCOPortlet extends PortletAdapter implements ActionListener {
 							substring(0,newFileName.length()-quotes.length());
 				}
 
-				// Only the server's File.separator is stripped. If the name has no separator,
-				// lastIndexOf gives -1 and the whole name is kept. With "\" as separator,
+				// Everything up to the last "/" or "\" is stripped. If the name has no separator,
+				// lastIndexOf gives -1 and the whole name is kept. For example,
 				// "C:\docs\a.txt" becomes "a.txt".
-				newFileName = newFileName.substring(newFileName.
-						lastIndexOf(File.separator)+File.separator.length());
+				newFileName = newFileName.substring(Math.max(newFileName.
+						lastIndexOf('/'),newFileName.lastIndexOf('\\'))+1);
 
 				username = ps.getUser().getUserID();
 				content = elem.getContentValue();
