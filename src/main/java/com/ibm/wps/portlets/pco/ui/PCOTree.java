@@ -66,6 +66,7 @@ public class PCOTree implements Serializable{
 			}
 		}
 		childHash = null;
+		root = null;
 		if (childNodes.size() == 1){
 		root = (String)childNodes.get(0) + SEPERATOR;
 			pathChildren.put(SEPERATOR, childNodes);
@@ -97,7 +98,7 @@ public class PCOTree implements Serializable{
 	public List getChildNodes(String path){
 	// A null or empty path means the children of root.
 	if ((path == null) || (path.length() == 0))
-	   return (List) pathChildren.get(root);
+	   return (root == null) ? null : (List) pathChildren.get(root);
 	if (pathChildren.containsKey(path)) // if the Hashtable contains the children of this Path!
 		return (List) pathChildren.get(path);
 		// collect the children of this path from the entries
