@@ -117,37 +117,42 @@ public class PCOUIContent {
 			// Only these fifteen method names are recognised. A tag mapped to any other name gets
 			// no stored value, and getAttributeValues then reports it as "".
 			if (methodName.compareTo("Title") == 0) {
-               allAttributeValues.put(key, parent.getTitle());
+               putAttributeValue(key, parent.getTitle());
 			} else if (methodName.compareTo("Creator") == 0) {
-               allAttributeValues.put(key, parent.getCreator());
+               putAttributeValue(key, parent.getCreator());
 			} else if (methodName.compareTo("Subject") == 0) {
-               allAttributeValues.put(key, parent.getSubject());
+               putAttributeValue(key, parent.getSubject());
 			} else if (methodName.compareTo("Description") == 0) {
-               allAttributeValues.put(key, parent.getDescription());
+               putAttributeValue(key, parent.getDescription());
 			} else if (methodName.compareTo("Publisher") == 0) {
-               allAttributeValues.put(key, parent.getPublisher());
+               putAttributeValue(key, parent.getPublisher());
 			} else if (methodName.compareTo("Contributor") == 0) {
-               allAttributeValues.put(key, parent.getContributor());
+               putAttributeValue(key, parent.getContributor());
 			} else if (methodName.compareTo("Date") == 0) {
-               allAttributeValues.put(key, parent.getDate());
+               putAttributeValue(key, parent.getDate());
 			} else if (methodName.compareTo("Type") == 0) {
-               allAttributeValues.put(key, parent.getType());
+               putAttributeValue(key, parent.getType());
 			} else if (methodName.compareTo("Format") == 0) {
-               allAttributeValues.put(key, parent.getFormat());
+               putAttributeValue(key, parent.getFormat());
 			} else if (methodName.compareTo("Identifier") == 0) {
-               allAttributeValues.put(key, parent.getIdentifier());
+               putAttributeValue(key, parent.getIdentifier());
 			} else if (methodName.compareTo("Source") == 0) {
-               allAttributeValues.put(key, parent.getSource());
+               putAttributeValue(key, parent.getSource());
 			} else if (methodName.compareTo("Language") == 0) {
-               allAttributeValues.put(key, parent.getLanguage());
+               putAttributeValue(key, parent.getLanguage());
 			} else if (methodName.compareTo("Relation") == 0) {
-               allAttributeValues.put(key, parent.getRelation());
+               putAttributeValue(key, parent.getRelation());
 			} else if (methodName.compareTo("Coverage") == 0) {
-               allAttributeValues.put(key, parent.getCoverage());
+               putAttributeValue(key, parent.getCoverage());
 			} else if (methodName.compareTo("Rights") == 0) {
-               allAttributeValues.put(key, parent.getRights());
+               putAttributeValue(key, parent.getRights());
 			}
 		}
+	}
+
+	private void putAttributeValue(String key, Object value) {
+		if (value != null)
+		   allAttributeValues.put(key, value);
 	}
 
 	/**
