@@ -299,7 +299,7 @@ public class PCOUtil
         return returnValue;
     }
 
-    public static String renderTree(PortletSession session, String _imageUrl, PortletResponse response)
+    public static synchronized String renderTree(PortletSession session, String _imageUrl, PortletResponse response)
     {
         String retVal = "";
         int level = 0;
