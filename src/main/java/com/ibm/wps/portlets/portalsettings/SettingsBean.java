@@ -514,11 +514,11 @@ public class SettingsBean implements Serializable {
             // "visitPage" maps to level "2" with resume "0"; "visitPageOption" maps to level "2"
             // with resume "1"; any other value maps to level "0" with resume "0".
             level = request.getParameter("firstPage"); 
-            if (level.equals("visitPage")) { 
+            if ("visitPage".equals(level)) { 
                 setPersistentWindowStateLevel(PERSISTWITHLASTVISIT);     
                 setOptionToResume(NOPERSIST);
             }
-            else if (level.equals("visitPageOption")) { 
+            else if ("visitPageOption".equals(level)) { 
                 setPersistentWindowStateLevel(PERSISTWITHLASTVISIT);
                 setOptionToResume(RESUMEALLOWED);
                 if (portletLog.isDebugEnabled()) {
