@@ -41,7 +41,7 @@ public class WpsQuickplacePortlet extends AbstractPortlet implements ActionListe
 	private static final int HTTP_PREFIX_LENGTH = HTTP_PREFIX.length();
 
 	/**
-	 * Placeholder until the first view or edit render reads the setting.
+	 * Placeholder; each view or edit render reads the setting into a local variable.
 	 */
 	private String qpCreateURL = " ";
 
@@ -68,7 +68,7 @@ public class WpsQuickplacePortlet extends AbstractPortlet implements ActionListe
 
 		// Re-read from the portlet settings on every render, so a changed setting shows without
 		// re-init.
-		qpCreateURL = request.getPortletSettings().getAttribute(QP_CREATE_URL_PARM);
+		String qpCreateURL = request.getPortletSettings().getAttribute(QP_CREATE_URL_PARM);
 
 		WpsQuickplaceEditBean editBean = new WpsQuickplaceEditBean();
 		setData(pData, editBean);
@@ -118,7 +118,7 @@ public class WpsQuickplacePortlet extends AbstractPortlet implements ActionListe
 		// Read current settings from pData and put them in the editBean
 		setData(pData, editBean);
 
-		qpCreateURL = request.getPortletSettings().getAttribute(QP_CREATE_URL_PARM);
+		String qpCreateURL = request.getPortletSettings().getAttribute(QP_CREATE_URL_PARM);
 	
 		editBean.setQPCreateURL(qpCreateURL);
 
@@ -235,7 +235,10 @@ public class WpsQuickplacePortlet extends AbstractPortlet implements ActionListe
 				// The log message tells the user to switch to personalization mode.
 				pLog.error("<i><b>Couldn't write the persistence data, because the access was denied. Please change to the personalization mode.</b></i><br>");
 			}
-			catch(IOException ie){} //ignore
+			catch(IOException ie)
+			{
+				pLog.error("Couldn't write the persistence data.", ie);
+			}
 		}
 		}
     }
