@@ -128,10 +128,10 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
 
         // make sure the msg text is within the limits we can handle 
         if( msgText!=null ) {
-            // Longer text keeps only its first 239 characters, e.g. a 300 character message is
-            // stored as 239.
+            // Longer text keeps only its first 240 characters, e.g. a 300 character message is
+            // stored as 240.
             if( msgText.length() > 240 ) {
-                String truncMsg = msgText.substring(0,239);
+                String truncMsg = msgText.substring(0,240);
                 msgText = truncMsg;
             }
             if (log.isDebugEnabled()) {
@@ -151,14 +151,12 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
         if (log.isDebugEnabled()) {   	
 			log.debug("about to store data - mode="+request.getMode().toString());
         }
-            // Store failures are swallowed, and are logged only when debug logging is on. The list
-            // is rebuilt from the data either way.
+            // Store failures are logged and raised as a PortletException before the list is rebuilt.
             try {
           	    data.store();
             } catch (IOException e) {
-                if (log.isDebugEnabled()) {
-    	            log.error( "I/O Error writing persistence data.");
-                }
+    	        log.error( "I/O Error writing persistence data.");
+    	        throw new PortletException( "I/O Error writing persistence data." );
             }
 
 
@@ -216,9 +214,8 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
         try {
       	    data.store();
         } catch (IOException e) {
-            if (log.isDebugEnabled()) {
-	            log.error( "I/O Error writing persistence data.");
-            }
+	        log.error( "I/O Error writing persistence data.");
+	        throw new PortletException( "I/O Error writing persistence data." );
         }
         rmdr.buildReminderList(data, session);
         
@@ -263,7 +260,7 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
 
         // make sure the msg text is within the limits we can handle
         if( msgText.length() > 240 ) {
-            String truncMsg = msgText.substring(0,239);
+            String truncMsg = msgText.substring(0,240);
             msgText = truncMsg;
         }
         String msgStatus  = request.getParameter( "msgStatus" );
@@ -283,9 +280,8 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
         try {
                 data.store();
         } catch (IOException e) {
-            if (log.isDebugEnabled()) {
-            	log.error( "I/O Error writing persistence data.");
-            }
+            log.error( "I/O Error writing persistence data.");
+            throw new PortletException( "I/O Error writing persistence data." );
         }
 
         
@@ -523,7 +519,8 @@ public  abstract class ReminderBaseController extends AbstractPortletController 
         if( state.equals("edit") & !rmdr.getReminderIndex().isEmpty() ){
 
         	// prepare the reminder for the generic streamline code
-            int pos = ((Integer)session.getAttribute( "RmdrPos" )).intValue();
+            Integer rmdrPos = (Integer)session.getAttribute( "RmdrPos" );
+            int pos = (rmdrPos != null) ? rmdrPos.intValue() : rmdr.getCurPos();
 	        rmdr.setCurPos(pos);
             String rmdrMsg = rmdr.getCurrentReminder();
             String rmdrKey = (String)(rmdr.getReminderIndex()).elementAt(pos);
