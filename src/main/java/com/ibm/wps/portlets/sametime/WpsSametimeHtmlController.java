@@ -81,6 +81,7 @@ public class WpsSametimeHtmlController extends AbstractPortletController
         if (null == sametimeBaseURL)
         {
             getPortletLog().error("init - the following init Parameter is missing: sametimeBase");   
+            throw new PortletException("the following init Parameter is missing: sametimeBase");
         }
 
         // The "auto" test has to run before the slash is appended, because "auto/" would no longer
