@@ -7,6 +7,7 @@ import com.ibm.portal.struts.common.PortletApiUtils;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.portlet.PortletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -44,8 +45,9 @@ public final class OrderDetailsPrepareRenderAction extends Action implements ISt
         // on the next request.
         if (pbService == null) {
             // get the Property Broker service, if available...
+            Context context = null;
             try {
-                Context context = new InitialContext();
+                context = new InitialContext();
                 PortletServiceHome psHome = (PortletServiceHome)
                         context.lookup("portletservice/com.ibm.portal.propertybroker.service.PropertyBrokerService");
                 pbService = (PropertyBrokerService)
@@ -57,6 +59,14 @@ public final class OrderDetailsPrepareRenderAction extends Action implements ISt
                 // PBS is not available
                 if (log.isDebugEnabled()) {
                     log.debug("OrderDetailsPrepareRenderAction could not find property broker service!");
+                }
+            } finally {
+                if (context != null) {
+                    try {
+                        context.close();
+                    } catch (NamingException e) {
+                        // nothing more can be done here
+                    }
                 }
             }
         }

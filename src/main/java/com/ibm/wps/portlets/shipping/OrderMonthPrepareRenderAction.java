@@ -7,6 +7,7 @@ import com.ibm.portal.struts.common.PortletApiUtils;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.portlet.PortletException;
 import javax.portlet.PortletRequest;
 import javax.servlet.http.HttpServletRequest;
@@ -47,8 +48,9 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
         // the next render.
         if (pbService == null) {
             // get the Property Broker service, if available...
+            Context context = null;
             try {
-                Context context = new InitialContext();
+                context = new InitialContext();
                 PortletServiceHome psHome = (PortletServiceHome)
                 context.lookup("portletservice/com.ibm.portal.propertybroker.service.PropertyBrokerService");
                 pbService = (PropertyBrokerService)
@@ -60,6 +62,14 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
                 // PBS is not available
                 if (log.isDebugEnabled()) {
                     log.debug("OrderMonthPrepareRenderAction could not find property broker service!");
+                }
+            } finally {
+                if (context != null) {
+                    try {
+                        context.close();
+                    } catch (NamingException e) {
+                        // nothing more can be done here
+                    }
                 }
             }
         }
