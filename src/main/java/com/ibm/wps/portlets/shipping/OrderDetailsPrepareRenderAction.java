@@ -40,7 +40,7 @@ public final class OrderDetailsPrepareRenderAction extends Action implements ISt
     /*
      * Try obtaining the property broker service.
      */
-    public void getPBService() {
+    public synchronized void getPBService() {
         // The lookup runs whenever pbService is still null, so after a failure it is tried again
         // on the next request.
         if (pbService == null) {
@@ -108,7 +108,7 @@ public final class OrderDetailsPrepareRenderAction extends Action implements ISt
                 }
             } catch (Exception e) {
                 if (log.isDebugEnabled()) {
-                    log.trace("OrderDetailsPrepareRenderAction exception " + e.getMessage());
+                    log.debug("OrderDetailsPrepareRenderAction exception " + e.getMessage());
                 }
                 // A failure in the wire check or session access is rethrown wrapped, so rendering
                 // stops instead of going on with an old flag.

@@ -42,7 +42,7 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
     /*
     * Try obtaining the property broker service.
     */
-    public void getPBService()
+    public synchronized void getPBService()
     throws PortletException {
         // The lookup runs whenever pbService is still null, so a failed lookup is tried again on
         // the next render.
@@ -116,7 +116,7 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
                     }
                 } catch (Exception e) {
                     if (log.isDebugEnabled()) {
-                        log.trace("OrderMonthPrepareRenderAction exception");
+                        log.debug("OrderMonthPrepareRenderAction exception");
                     }
                     // This throw happens before the flags are written, so the session bean keeps
                     // its previous values.
@@ -126,7 +126,7 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
 
             // Update the isWired flags of the OrderMonth bean.
             if (log.isDebugEnabled()) {
-                log.trace("OrderMonthPrepareRenderAction, order month was found in session, setting orderIdIsWired = " + orderIdIsWired + ", customerIdIsWired = " + customerIdIsWired);
+                log.debug("OrderMonthPrepareRenderAction, order month was found in session, setting orderIdIsWired = " + orderIdIsWired + ", customerIdIsWired = " + customerIdIsWired);
             }
             // Written on every render so the flags follow wires added or removed between renders.
             orderMonth.setOrderIdIsWired(orderIdIsWired);

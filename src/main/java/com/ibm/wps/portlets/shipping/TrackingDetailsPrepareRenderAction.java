@@ -35,7 +35,7 @@ public final class TrackingDetailsPrepareRenderAction extends Action implements 
     /*
      * Try obtaining the property broker service.
      */
-    public void getPBService() {
+    public synchronized void getPBService() {
         // The lookup runs whenever pbService is still null, so a failed lookup is tried again on
         // the next request.
         if (pbService == null) {
@@ -103,7 +103,7 @@ public final class TrackingDetailsPrepareRenderAction extends Action implements 
                 }
             } catch (Exception e) {
                 if (log.isDebugEnabled()) {
-                    log.trace("TrackingDetailsPrepareRenderAction exception " + e.getMessage());
+                    log.debug("TrackingDetailsPrepareRenderAction exception " + e.getMessage());
                 }
                 // A failure in the wire check or session access is rethrown wrapped, so rendering
                 // stops.
