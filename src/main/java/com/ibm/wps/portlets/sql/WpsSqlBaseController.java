@@ -292,6 +292,7 @@ public class WpsSqlBaseController extends AbstractPortletController {
          pd.store();
       } catch (IOException e) {
          getPortletLog().error("WpsSqlHTMLController: storeQuery: error during data store ", e);
+         throw new PortletException(e.getMessage());
       }
       return name;
    }
@@ -441,13 +442,13 @@ public class WpsSqlBaseController extends AbstractPortletController {
                   Object[] values = parms.entrySet().toArray();
                   Comparator comp = new Comparator() {
                      public int compare(Object o1, Object o2) {
-                        return (o1.toString().compareTo(o2.toString()));
+                        return (((Map.Entry) o1).getKey().toString().compareTo(((Map.Entry) o2).getKey().toString()));
                      }
                   };
                   Arrays.sort(values, comp);
                   Object[] oldValues = oldParms.entrySet().toArray();
                   Arrays.sort(oldValues, comp);
-                  if (!Arrays.equals(values, oldValues)) {
+                  if (!sameValues(values, oldValues)) {
                      changed = true;
                   } else {
                      changed = false;
@@ -465,6 +466,21 @@ public class WpsSqlBaseController extends AbstractPortletController {
       }
 
       return changed;
+   }
+
+   private static boolean sameValues(Object[] a, Object[] b) {
+      for (int i = 0; i < a.length; i++) {
+         Object v = ((Map.Entry) a[i]).getValue();
+         Object ov = ((Map.Entry) b[i]).getValue();
+         if (v instanceof Object[] && ov instanceof Object[]) {
+            if (!Arrays.equals((Object[]) v, (Object[]) ov)) {
+               return false;
+            }
+         } else if (v == null ? ov != null : !v.equals(ov)) {
+            return false;
+         }
+      }
+      return true;
    }
 
 }
