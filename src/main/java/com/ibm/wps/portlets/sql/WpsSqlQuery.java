@@ -116,8 +116,16 @@ public class WpsSqlQuery
         {
           // Numeric columns are compared by value, so "10" sorts after "9" instead of before it as
           // text would.
-          BigDecimal n1 = new BigDecimal(((String[]) aO1)[columnIndex - 1]);
-          BigDecimal n2 = new BigDecimal(((String[]) aO2)[columnIndex - 1]);
+          String s1 = ((String[]) aO1)[columnIndex - 1];
+          String s2 = ((String[]) aO2)[columnIndex - 1];
+          // SQL NULL cells ("null") sort before every number in ascending order.
+          if ("null".equals(s1) || "null".equals(s2))
+          {
+            int r = "null".equals(s1) ? ("null".equals(s2) ? 0 : -1) : 1;
+            return (desc ? -r : r);
+          }
+          BigDecimal n1 = new BigDecimal(s1);
+          BigDecimal n2 = new BigDecimal(s2);
           return (desc ? n2.compareTo(n1) : n1.compareTo(n2));
         }
         else
@@ -225,6 +233,7 @@ public class WpsSqlQuery
       return false;
     }
 
+    Connection connection = null;
     try
     {
       // create and execute thread to get connection - this is done
@@ -243,7 +252,7 @@ public class WpsSqlQuery
       }
 
       // check if connection was established
-      Connection connection = connectionThread.getConnection();
+      connection = connectionThread.getConnection();
       if (connection == null)
       {
         errorMessage = connectionThread.getMessage();
@@ -303,6 +312,16 @@ public class WpsSqlQuery
       // false.
       errorMessage = e.toString();
       log.error("WpsSqlQuery.submit() exception:", e);
+      if (connection != null)
+      {
+        try
+        {
+          connection.close();
+        }
+        catch (Exception ce)
+        {
+        }
+      }
       return false;
     }
   } // end submit

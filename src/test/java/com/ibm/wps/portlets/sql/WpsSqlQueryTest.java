@@ -77,6 +77,18 @@ public class WpsSqlQueryTest
     }
 
     @Test
+    public void sortsANumericColumnWithEmptyCells()
+    {
+        WpsSqlQuery q = query("select id, nullif(total, 10) from orders", null, new CountingLog());
+
+        assertTrue(q.submit());
+        q.sort(2);
+        assertEquals("null", ((String[])q.getResults()[0])[1]);
+        assertEquals("9", ((String[])q.getResults()[1])[1]);
+        assertEquals("100", ((String[])q.getResults()[2])[1]);
+    }
+
+    @Test
     public void refusesStatementsOtherThanSelect()
     {
         WpsSqlQuery q = query("delete from orders", null, new CountingLog());
