@@ -211,7 +211,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
      * Resets any information associated with this user, performed upon login
      * @param request the PortletRequest
      */
-    public void login(PortletRequest request) { 
+    public synchronized void login(PortletRequest request) { 
       s_traceLogger.entry(WpsStrutsTraceLogger.TRACE,"login");
       // Dropping the old entry and then calling getUserMap leaves a fresh, empty, newly stamped
       // map. Commands stored before login are discarded.
@@ -224,11 +224,11 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
      * Removes any information associated with this user, performed upon logout
      * @param session the PortletSession
      */
-    public void logout(PortletSession session) { 
+    public synchronized void logout(PortletSession session) { 
       final String methodName="MapCommandManagerFactory.logout";
       s_traceLogger.entry(WpsStrutsTraceLogger.TRACE,methodName);
-      // Each dump reads every user map through getUserMap(String), which refreshes its time stamp.
-      // Every dump therefore postpones expiry for all users.
+      // Each dump reads every user map directly, without refreshing its time stamp.
+      // Dumping therefore does not postpone expiry for any user.
       dumpMap();
       // The entry is removed whether or not one existed.
       m_map.remove(getUserKey(session)); 
@@ -262,7 +262,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
      * Method dumpUsers.  Iterates through all users' maps
      * and prints out a trace message for each
      */
-    protected void dumpUsers() {
+    protected synchronized void dumpUsers() {
       final String methodName="MapCommandManagerFactory.dumpUsers";
       s_traceLogger.entry(WpsStrutsTraceLogger.TRACE,methodName);
 
@@ -280,7 +280,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
      * Method dumpMap.  Iterates through the map
      * and prints out a trace message for each session and command prefix
      */
-    protected void dumpMap() {
+    protected synchronized void dumpMap() {
       final String methodName="MapCommandManagerFactory.dumpMap";
       s_traceLogger.entry(WpsStrutsTraceLogger.TRACE,methodName);
       // Lines are collected into one string so the whole map goes out as a single trace entry.
@@ -290,8 +290,8 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
       while (i.hasNext()) {
         String userKey = (String)i.next();
         msg += "found map for user session id = " + userKey + "\n";
-        // This touches the entry, resetting its idle time.
-        HashMap map = getUserMap(userKey);
+        // This reads the entry without touching it, so its idle time is kept.
+        HashMap map = ((TimeStampedUserMap)m_map.get(userKey)).getMap();
         Set keys = map.keySet();
         Iterator j = keys.iterator();
         while (j.hasNext()) {
@@ -314,10 +314,10 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
     } 
 
     /**
-     * Every access path ends here. Any read, write or dump creates the entry on a miss or
-     * refreshes its stamp on a hit, and that is what counts as activity for the timeout.
+     * Every read and write ends here. Each creates the entry on a miss or refreshes its stamp
+     * on a hit, and that is what counts as activity for the timeout.
      */
-    protected HashMap getUserMap(String userKey) {
+    protected synchronized HashMap getUserMap(String userKey) {
         TimeStampedUserMap tsUserMap = (TimeStampedUserMap)m_map.get(userKey);
         if (tsUserMap == null) {
             tsUserMap = new TimeStampedUserMap();
@@ -364,7 +364,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory  {
        } 
     }
     
-    protected void checkTimeStamps()
+    protected synchronized void checkTimeStamps()
     {
     	m_counter++;
     	if (m_counter > CHECK_TIME_STAMPS) {
