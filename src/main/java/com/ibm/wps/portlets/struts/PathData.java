@@ -330,9 +330,9 @@ public class PathData {
         request.setAttribute(INCLUDE_QUERY_STRING, qString);
         request.setAttribute(INCLUDE_SERVLET_PATH, path);
         request.setAttribute(INCLUDE_PATH_INFO, pathInfo);
-        // The request URI is rebuilt as context root, then servlet path, then path info when
+        // The request URI is rebuilt as context root, then servlet path and path info when
         // present.
-        String uri = ctx + path;
+        String uri = ctx + (path != null ? path : "");
         if (pathInfo != null) { 
           uri += pathInfo;
         } 
