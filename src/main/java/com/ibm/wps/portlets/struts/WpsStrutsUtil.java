@@ -413,7 +413,7 @@ public class WpsStrutsUtil
 
           // search for the next query parameter
           int amp = value.indexOf(AMP);
-          if (amp > 0)
+          if (amp >= 0)
           {
             // remove the query from the initial string
             query = value.substring(amp + AMP.length());
@@ -425,7 +425,7 @@ public class WpsStrutsUtil
           {
             // see if it terminates with just the '&'
             amp = value.indexOf('&');
-            if (amp > 0)
+            if (amp >= 0)
             {
               // remove the query from the initial string
               query = value.substring(amp + 1 );
@@ -689,6 +689,8 @@ public class WpsStrutsUtil
           // select the module specified by the prefix
           String newPrefix = WpsStrutsUtil.getPrefixFromPath(uri, request);
           RequestUtils.selectModule(newPrefix, request, context);
+          try
+          {
 
       // use a command manager plugin if available
         PortletContext pcontext = servlet.getPortletContext();
@@ -730,14 +732,19 @@ public class WpsStrutsUtil
               s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Do not removed command on mode change");
           }
 
+          }
+          finally
+          {
           // reset the saved prefix
           RequestUtils.selectModule(prefix, request, context);
+          }
       }
 
 
     }
     catch( Exception e )
     {
+      s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Exception", e);
     }
 
     s_traceLogger.exit(WpsStrutsTraceLogger.TRACE, methodName);
@@ -764,9 +771,12 @@ public class WpsStrutsUtil
     String methodName = "WpsStrutsUtil.createCommand("+prefix+")";
     s_traceLogger.entry(WpsStrutsTraceLogger.TRACE, methodName);
 
-    // createViewCommand returns null on any failure, and the command is saved without a null
-    // check.
+    // createViewCommand returns null on any failure, which is reported as a PortletException.
     WpsStrutsViewCommand command = createViewCommand(uri, request);
+    if (command == null)
+    {
+      throw new PortletException(messages.getMessage("error.executing.command"));
+    }
       s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Store command for prefix " + prefix);
       command.saveCommand(request, prefix);
 
@@ -3189,7 +3199,14 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
           InputStream is = loader.getResource("version.properties").openStream();
 
           Properties props = new Properties();
-          props.load(is);
+          try
+          {
+            props.load(is);
+          }
+          finally
+          {
+            is.close();
+          }
 
           shaleVersion = props.getProperty("struts.version");
       }
@@ -3221,7 +3238,14 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
         InputStream is = loader.getResource("version.properties").openStream();
 
           Properties props = new Properties();
-          props.load(is);
+          try
+          {
+            props.load(is);
+          }
+          finally
+          {
+            is.close();
+          }
 
           wpsStrutPortFrameworkVersion = props.getProperty("struts.portlet.framework.version");
     }
@@ -3445,7 +3469,7 @@ public static ModuleConfig getModuleConfig(HttpServletRequest request)
             String dummyKey = "spf_dummy_attribute";
                   // Make a dummy attribute if it does not exist yet.
                   if (pReq.getAttribute(dummyKey) == null) {
-                pReq.setAttribute(dummyKey, null);
+                pReq.setAttribute(dummyKey, "dummy");
                   }
             // even though there is no action parameter in the request. There should be a
             // request attribute whose name ends with the dummy key

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import org.junit.Test;
 
 /** The legacy framework's rules for which paths go to the Struts action servlet. */
@@ -29,5 +31,14 @@ public class WpsStrutsUtilTest
 
         assertEquals("/shop/list", WpsStrutsUtil.removeServletMapping("/shop/list.do", mapped("*.do")));
         assertEquals("/do/list", WpsStrutsUtil.removeServletMapping("/do/list", mapped("/do/*")));
+    }
+
+    @Test
+    public void anEmptyQueryValueEndsAtItsSeparator()
+    {
+        Map parameters = WpsStrutsUtil.extractQueryParameters("/shop/list.do?item=&page=2&sort=name");
+        assertFalse(parameters.containsKey("item"));
+        assertEquals("2", parameters.get("page"));
+        assertEquals("name", parameters.get("sort"));
     }
 }

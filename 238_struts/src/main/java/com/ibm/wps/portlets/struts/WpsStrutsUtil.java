@@ -323,16 +323,16 @@ public class WpsStrutsUtil {
                     String value = remQueryString.substring(equalsPos + 1);
                     // find the amp or & that terminates the value
                     int ampPos = value.indexOf(amp);
-                    // A separator in position 0 of the value is not used. For "a=&b=2", "&b=2"
-                    // becomes the value of a and parsing stops.
-                    if (ampPos > 0) {
+                    // A separator in position 0 ends an empty value. For "a=&b=2", a is empty
+                    // and b is "2".
+                    if (ampPos >= 0) {
                         remQueryString = value.substring(ampPos + amp.length());
                         value = value.substring(0, ampPos);
                         addParameterToMap(attrMap, name, value);
                     }
                     else {
                         ampPos = value.indexOf('&');
-                        if (ampPos > 0) {
+                        if (ampPos >= 0) {
                             remQueryString = value.substring(ampPos + 1);
                             value = value.substring(0, ampPos);
                             addParameterToMap(attrMap, name, value);
@@ -585,6 +585,7 @@ public class WpsStrutsUtil {
                         s_traceLogger.text(s_traceLogger.TRACE,methodName,"selecting the module with prefix " + prefix);
                     }
                     RequestUtils.selectModule(prefix, request, servletContext);
+                    try {
                     PortletContext pContext = servlet.getPortletContext();
                     ModuleContext moduleContext = new ModuleContext(servletContext, prefix);
                     ViewCommandExecutionContext executionContext =
@@ -623,14 +624,17 @@ public class WpsStrutsUtil {
                                                "Do not removed command on mode change");
                         }
                     }
+                    } finally {
                     // reset the current application module
                     RequestUtils.selectModule(currentPrefix, request, servletContext);
+                    }
                 }
 
             }
         }
         catch (Exception exc) {
             // the command stays null
+            s_traceLogger.text(s_traceLogger.TRACE, methodName, "Exception", exc);
         }
         if (s_traceLogger.isLogging(s_traceLogger.TRACE))
         {
@@ -655,6 +659,8 @@ public class WpsStrutsUtil {
         }
         // The command is saved under commandPrefix, so a later lookup must use the same prefix.
         WpsStrutsViewCommand command = createViewCommand(path, request);
+        if (command == null)
+            throw new PortletException(messages.getMessage("error.excuting.command"));
         if (s_traceLogger.isLogging(s_traceLogger.TRACE))
         {
             s_traceLogger.text(s_traceLogger.TRACE,methodName,"Store command for prefix " + commandPrefix);
