@@ -208,7 +208,7 @@ public abstract class WpsStrutsViewCommand implements IViewCommand, Serializable
             }
 
             // Set the newly created command into the portlet request, as we need it to persist.
-            WpsStrutsUtil.setCommand(request, (WpsStrutsViewCommand) nextCommand);
+            WpsStrutsUtil.setCommand(request, nextCommand);
         }
 
         // If no error response command.  Then just get the
@@ -337,6 +337,7 @@ public abstract class WpsStrutsViewCommand implements IViewCommand, Serializable
         
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Prefix is "+prefix);
         
+        if ("default".equals(prefix)) prefix = "";
         // Selected again with getPrefix, which falls back to the saved map and may be null when
         // neither source has a prefix.
         WpsStrutsUtil.selectModuleConfig(prefix, request);
@@ -459,11 +460,17 @@ public abstract class WpsStrutsViewCommand implements IViewCommand, Serializable
         HttpServletRequest httpRequest,
         ViewCommandExecutionContext context)
     {
-        saveAttributes(
-            httpRequest,
-            context,
-            s_commandAttributeNames,
-            s_commandAttributeTypes);
+        synchronized (s_commandAttributeNames)
+        {
+            synchronized (s_commandAttributeTypes)
+            {
+                saveAttributes(
+                    httpRequest,
+                    context,
+                    s_commandAttributeNames,
+                    s_commandAttributeTypes);
+            }
+        }
     }
 
     public Map getSavedAttributes()
@@ -546,6 +553,7 @@ public abstract class WpsStrutsViewCommand implements IViewCommand, Serializable
 
         // Set the correct struts module configuration
         String prefix = getPrefix(request);
+        if ("default".equals(prefix)) prefix = "";
         s_traceLogger.text(WpsStrutsTraceLogger.TRACE, methodName, "Prefix is "+prefix);
 
         
