@@ -221,7 +221,8 @@ public class WpsStrutsViewStaticCommand extends WpsStrutsFilteredViewCommand
         translatedHome = "home";
       StringBuffer htmlString = new StringBuffer();
       htmlString.append("<form method=\"post\" action=\"");
-      htmlString.append("http://");
+      htmlString.append(request.getScheme());
+      htmlString.append("://");
       htmlString.append(request.getServerName());
       htmlString.append(":");
       htmlString.append(request.getServerPort());
