@@ -362,6 +362,10 @@ public class WpsStrutsViewXmlCommand extends WpsStrutsFilteredViewCommand {
                                        messages.getMessage("error.transcoding.not.configured", iex.toString()));
                     throw new TranscodingNotConfiguredException();
                 }
+                finally
+                {
+                    try { contentInput.close(); } catch (Exception closeEx) {}
+                }
             }
 
             if (xslURL != null)
