@@ -447,7 +447,7 @@ public class StrutsBaseTraceLogger {
             logLevel = s_jlog_debug;
         }
         else if (level == INFO) {
-            logLevel = s_jlog_debug;
+            logLevel = s_jlog_info;
         }
         else if (level == WARN) {
             logLevel = s_jlog_warn;
@@ -475,7 +475,7 @@ public class StrutsBaseTraceLogger {
             logLevel = s_wps_debug;
         }
         else if (level == INFO) {
-            logLevel = s_wps_debug;
+            logLevel = s_wps_info;
         }
         else if (level == WARN) {
             logLevel = s_wps_warn;
