@@ -87,7 +87,7 @@ public class StrutsLog implements Log {
                 logText(StrutsBaseTraceLogger.DEBUG, ci.getMethodName(), message.toString());
             }
             else {
-                logText(StrutsBaseTraceLogger.TRACE, "debug", message.toString());
+                logText(StrutsBaseTraceLogger.DEBUG, "debug", message.toString());
             }   
         }
     }
@@ -104,7 +104,7 @@ public class StrutsLog implements Log {
                 logText(StrutsBaseTraceLogger.DEBUG, ci.getMethodName(), message.toString(), t);
             }
             else {
-                logText(StrutsBaseTraceLogger.TRACE, "debug", message.toString(), t);
+                logText(StrutsBaseTraceLogger.DEBUG, "debug", message.toString(), t);
             }   
         }
     }
