@@ -217,7 +217,7 @@ public class WpsSyncTimezoneUtil {
 			// The cast and division are integer arithmetic, so the hour is a whole number
 			// truncated toward zero. A raw offset of 19800 gives 5, and -12600 gives -3.
 			long gmtValue = (long) currentTimeZoneObject.getRawOffset()/(60*60);
-			String gmtStringWithMins = new Long( gmtValue ).toString();
+			String gmtStringWithMins = ( currentTimeZoneObject.getRawOffset() % (60*60) == 0 ) ? new Long( gmtValue ).toString() : new Double( currentTimeZoneObject.getRawOffset()/(60.0*60) ).toString();
 			String gmtValueString = "";
 			// The hour prints with no leading zero and no '+'. For example, 5 becomes "5:00" and
 			// -8 becomes "-8:00".
@@ -226,7 +226,7 @@ public class WpsSyncTimezoneUtil {
 			} else if( gmtStringWithMins.endsWith( ".5" )) {
 			     gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.length()-2 ) + ":30";
 			    } else {
-			        gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.length()-2 ) + ":45";
+			        gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.indexOf( "." ) ) + ":45";
 			    }
 			String name = currentTimeZoneObject.getName();
 			// Get the IBM nls for this description
@@ -410,14 +410,14 @@ public class WpsSyncTimezoneUtil {
 						TimeZoneObject currentTimeZoneObject = (TimeZoneObject) iterator.next();
 						if( currentTimeZoneObject.getIDNum() == id ) {
 							  long gmtValue = (long) currentTimeZoneObject.getRawOffset()/(60*60);
-							  String gmtStringWithMins = new Long( gmtValue ).toString();
+							  String gmtStringWithMins = ( currentTimeZoneObject.getRawOffset() % (60*60) == 0 ) ? new Long( gmtValue ).toString() : new Double( currentTimeZoneObject.getRawOffset()/(60.0*60) ).toString();
 							  String gmtValueString = "";
 							  if( gmtStringWithMins.indexOf( "." ) == -1 ) {
 								  	gmtValueString = gmtStringWithMins + ":00";
 							  } else if( gmtStringWithMins.endsWith( ".5" )) {
 								   gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.length()-2 ) + ":30";
 							    } else {
-								   gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.length()-2 ) + ":45";
+								   gmtValueString = gmtStringWithMins.substring( 0, gmtStringWithMins.indexOf( "." ) ) + ":45";
 									}									  
 							  portletLog.info( "WpsSyncTimezoneUtil.getGmtCountry(id) " +
 							  	             "gmtValueString: " + gmtValueString );
