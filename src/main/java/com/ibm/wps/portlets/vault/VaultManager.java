@@ -146,6 +146,7 @@ public class VaultManager
                     } //end try
                     catch (Exception e)
                     {
+                        System.out.println(e.toString());
                     }
                 } //end if vault=vSegConf.getVaultAdapterType
             } //end while
