@@ -35,7 +35,7 @@ public class VaultMessages_ro extends ListResourceBundle
         {"MSG_CREDENTIAL_FAILURE_0",            "EJPAZ0002E: Acreditarea sistemului nu a putut fi modificat\u0103.  Consulta\u0163i istoricul portalului pentru detalii."},
         {"MSG_SEG_DEL_UNKNOWN_0",               "EJPAZ0011E: Segmentul de seif nu a putut fi \u015fters.  Consulta\u0163i istoricul portalului pentru detalii."},
         {"MSG_SEG_UNKNOWN_0",                   "EJPAZ0009E: Segmentul de seif nu a putut fi creat.  Consulta\u0163i istoricul portalului pentru detalii."},
-        {"MSG_SLOT_UNKNOWN_0",                  "EJPAZ0015E: Segmentul de seif nu a fost creat.  Consulta\u0163i istoricul portalului pentru detalii."},
+        {"MSG_SLOT_UNKNOWN_0",                  "EJPAZ0015E: Slotul de seif nu a fost creat.  Consulta\u0163i istoricul portalului pentru detalii."},
         {"MSG_SLOT_DEL_UNKNOWN_0",              "EJPAZ0018E: Slotul de seif nu a fost \u015fters.  Consulta\u0163i istoricul portalului pentru detalii."},
         {"MSG_SLOT_ALREADY_EXISTS_1",           "EJPAZ0020E: Slotul ({0}) exist\u0103 deja."},
 
@@ -43,7 +43,7 @@ public class VaultMessages_ro extends ListResourceBundle
         {"MSG_CREDENTIAL_SUCCESS_0",            "EJPAZ0001I: Acreditarea sistemului a fost modificat\u0103 cu succes."},
         {"MSG_SEG_DEL_SUCCESS_0",               "EJPAZ0010I: Segmentul de seif a fost \u015fters cu succes."},
         {"MSG_SEG_SUCCESS_0",                   "EJPAZ0008I: Segmentul de seif a fost creat cu succes."},
-        {"MSG_SLOT_SUCCESS_0",                  "EJPAZ0014I: Segmentul de seif a fost creat cu succes."},
+        {"MSG_SLOT_SUCCESS_0",                  "EJPAZ0014I: Slotul de seif a fost creat cu succes."},
         {"MSG_SLOT_DEL_SUCCESS_0",              "EJPAZ0017I: Slotul de seif a fost \u015fters cu succes."}
 	};
 }
