@@ -99,7 +99,7 @@ public class VaultMessages_uk extends ListResourceBundle
             },
             {
                  "MSG_SLOT_SUCCESS_0",
-                 "EJPAZ0014I: Сегмент сховища успішно створено."
+                 "EJPAZ0014I: Секцію сховища успішно створено."
             },
             {
                  "MSG_SLOT_UNKNOWN_0",
