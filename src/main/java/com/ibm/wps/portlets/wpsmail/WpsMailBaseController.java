@@ -81,7 +81,7 @@ public abstract class WpsMailBaseController extends AbstractPortletController
 		WpsMailPortletData mpd = null;
 		WpsMailViewSelector viewSel = null;
 		PortletData instancedata = request.getData();
-		authMethod = request.getPortletSettings().getAttribute(AUTHVALUE);
+		String authMethod = request.getPortletSettings().getAttribute(AUTHVALUE);
 		if ((authMethod == null) || (authMethod.trim().equals("")))
 		{
 			authMethod = USE_PW;
@@ -148,7 +148,7 @@ public abstract class WpsMailBaseController extends AbstractPortletController
 				return;
 			}
 
-			if (smtpserver == null)
+			if (smtpserver == null || smtpserver.trim().equals(""))
 			{
 				smtpserver = hostName;
 			}
@@ -211,7 +211,8 @@ public abstract class WpsMailBaseController extends AbstractPortletController
 		catch (Exception e)
 		{
 			//some generic exception passed by JavaMailRunTime. log it
-			e.printStackTrace(System.out); // or better use LogService
+			getPortletLog().error("Mail could not be accessed: " + e);
+			response.getWriter().println("The mail server could not be accessed.");
 		}
 		try
 		{
@@ -268,7 +269,8 @@ public abstract class WpsMailBaseController extends AbstractPortletController
 		String password = "";
 		String protocol = "";
 		String smtpserver = "";
-		if (authMethod.equalsIgnoreCase(USE_SSO))
+		String authMethod = request.getPortletSettings().getAttribute(AUTHVALUE);
+		if (USE_SSO.equalsIgnoreCase(authMethod))
 		{
 			username = null;
 			password = null;
@@ -371,6 +373,8 @@ public abstract class WpsMailBaseController extends AbstractPortletController
 				}
 				catch (AccessDeniedException ade)
 				{
+					getPortletLog().
+						error("<i><b>Couldn't write the persistence data, because access was denied</b></i><br>");
 				}
 				catch (IOException ie)
 				{
