@@ -104,7 +104,11 @@ public class WpsMailStore implements Serializable {
 	public void disconnect() throws WpsMailException {
         try {
 	  	   if (ivFolderName!=null) {
-	    	      openFolder(ivFolderName, true);
+	    	      try {
+	    	          openFolder(ivFolderName, true);
+	    	      } catch (WpsMailException ex) {
+	    	          WpsMailHelper.debug( " Error opening folder " + ex.toString() );
+	    	      }
 	    	      if (ivFolder!=null) {
 	        			try {
 	        				ivFolder.close(false);
@@ -158,6 +162,7 @@ public class WpsMailStore implements Serializable {
 		}
 	} catch (MessagingException ex) {
 	    WpsMailHelper.debug("WpsMailStore - openFolder - messaging exception " + ex.toString());
+	    throw new WpsMailException(ex.getMessage());
 	}
 	}
 
@@ -277,6 +282,7 @@ public class WpsMailStore implements Serializable {
 			if(!delFolder.exists()) {
 				throw new WpsMailException("Folder "+"\""+folderName+"\""+" doesn't exist");
 			} else if (msgcount > 0) {
+				if (delFolder.isOpen()) delFolder.close(false);
 				throw new WpsMailException("Folder "+"\""+folderName+"\""+" is not empty");
 			} else {
 				if (delFolder.isOpen()) delFolder.close(false); 
@@ -494,15 +500,32 @@ public class WpsMailStore implements Serializable {
 	        mp = (Multipart)mime.getContent();
 	        BodyPart bp = (BodyPart)mp.getBodyPart(0);
 			sb.append( "<PRE class=\"wpsPortletText\">" );
-			sb.append( bp.getContent());
+			sb.append( escapeHTML(bp.getContent()));
 			sb.append( "</PRE>" );            
 			sb.append(getHTMLPartDump(mailMessage,(Part)jMailMessage));
 	    } else {
 		        sb.append( "<PRE class=\"wpsPortletText\">" );
-		        sb.append((String)jMailMessage.getContent());
+		        sb.append(escapeHTML((String)jMailMessage.getContent()));
 		        sb.append( "</PRE>" );
         }
         mailMessage.setText(sb.toString());
+	}
+
+	private static String escapeHTML(Object o) {
+		String s = String.valueOf(o);
+		StringBuffer out = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '&': out.append("&amp;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&#39;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	public StringBuffer getHTMLPartDump(WpsMailMessage mailMessage, Part mainPart) throws MessagingException, IOException {
@@ -552,10 +575,10 @@ public class WpsMailStore implements Serializable {
 			 */
 			if (partMsg.isMimeType("text/plain")) {
 				sb.append("<PRE class=\"wpsPortletText\">");
-				sb.append((String) partMsg.getContent());
+				sb.append(escapeHTML((String) partMsg.getContent()));
 				sb.append("</PRE>");
 			} else if (partMsg.isMimeType("text/html") && labelLower.startsWith("text/html")) {
-				sb.append((String) partMsg.getContent());
+				sb.append(escapeHTML((String) partMsg.getContent()));
 			} else if (partMsg.isMimeType("message/rfc822") || partMsg.isMimeType("message/delivery-status")) {
 				sb.append("<PRE class=\"wpsPortletText\">");
 				InputStream is = partMsg.getInputStream();
@@ -583,6 +606,7 @@ public class WpsMailStore implements Serializable {
 						}
 				
                 		FileOutputStream fos = new FileOutputStream(file);
+                		try {
 						Object o = partMsg.getContent();
                 		if (o instanceof InputStream) {
                     		InputStream is = (InputStream) o;
@@ -590,7 +614,9 @@ public class WpsMailStore implements Serializable {
                     		while ((read = is.read()) != -1)
                         		fos.write(read);
                 		} else sb.append(o.toString());
+                		} finally {
 						fos.close();
+                		}
 			        	
 						attachement = new WpsMailAttachement();
 			            attachement.setFileName(label);
