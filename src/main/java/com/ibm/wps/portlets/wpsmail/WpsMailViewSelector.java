@@ -222,6 +222,11 @@ public class WpsMailViewSelector  {
 				writer.println(attachement.getContent());
 			} catch ( Exception me) {
 				me.printStackTrace(System.out);
+				if (response instanceof HttpServletResponse
+						&& !((HttpServletResponse)response).isCommitted()) {
+					((HttpServletResponse)response).sendError(
+						HttpServletResponse.SC_NOT_FOUND);
+				}
 			}
 
 			return;
@@ -358,6 +363,7 @@ public class WpsMailViewSelector  {
 					portletConfig.getContext()
 						.include(jspBaseDirectory + STATUS_JSP, 
 						request, response);
+					return;
 				}
 			}
 			// 2. Which View
@@ -531,6 +537,7 @@ public class WpsMailViewSelector  {
 				attachement = mailStore.getPartAttachement(folder, msgid, partid);
 			} catch(Exception msgE) { 
 				System.out.println("Exception " + msgE.getMessage());
+				throw new WpsMailException("Could not retrieve message part");
 			}
 		}
 		return  attachement;
