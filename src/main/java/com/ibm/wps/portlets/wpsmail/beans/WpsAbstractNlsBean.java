@@ -83,7 +83,7 @@ public abstract class WpsAbstractNlsBean {
         try {
             msg = localeRsrcBundle.getString(key);
         } catch (MissingResourceException mre) {
-            msg = "Key "+key+" not found in " + ivBaseNlsName;
+            msg = "Key "+key+" not found in " + bundleName;
         }
         if (msg==null) {
             msg = "Key "+key+" not found";
@@ -107,7 +107,7 @@ public abstract class WpsAbstractNlsBean {
      */
     public String substitute(String message, String oldValue, String newValue)
     {
-         // Each pass rebuilds the string and searches again from its start. For example,
+         // Each pass rebuilds the string and searches again after the inserted value. For example,
          // substitute("a%1b%1", "%1", "x") gives "axbx".
          int subLoc = message.indexOf(oldValue);
          while ( subLoc != -1 )
@@ -115,7 +115,7 @@ public abstract class WpsAbstractNlsBean {
                 StringBuffer msgBuf = new StringBuffer(message.substring(0, subLoc) + message.substring(subLoc + oldValue.length()));
                 msgBuf.insert(subLoc, newValue);
                 message = msgBuf.toString();
-                subLoc = message.indexOf(oldValue);
+                subLoc = message.indexOf(oldValue, subLoc + newValue.length());
          }
          return message;
     }
