@@ -53,7 +53,7 @@ public class WpsMailPortletData implements Serializable
 
     public String getSMTPHost()
     {
-        return ivHost;
+        return ivSMTPHost;
     }
 
     public String getUser()
