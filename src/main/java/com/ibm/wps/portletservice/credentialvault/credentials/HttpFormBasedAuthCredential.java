@@ -10,6 +10,7 @@ import com.ibm.wps.sso.credentialvault.HttpUtil;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -205,7 +206,7 @@ public class HttpFormBasedAuthCredential
 			{
 				logger.text(111, "getAuthenticatedConnection", "Not logged in yet, calling login()...");
 			}
-            login();
+            login().disconnect();
         }
 
         String myUrl ;
@@ -270,7 +271,7 @@ public class HttpFormBasedAuthCredential
 			{
 				logger.text(111, "getAuthenticatedConnection", "Not logged in yet, calling login()...");
 			}
-            login();
+            login().disconnect();
         }
 
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
@@ -301,10 +302,12 @@ public class HttpFormBasedAuthCredential
     private void login(HttpURLConnection connection)
         throws IOException
     {
+        loggedIn = false;
+
         // For example, attribute names user and pw with user ID u1 and password p1 give
         // "user=u1&pw=p1".
-        String postData = this.userIdAttributeName + "=" + secret.getUserId() +
-          "&" + this.passwordAttributeName + "=" + new String(secret.getPassword());
+        String postData = this.userIdAttributeName + "=" + URLEncoder.encode(secret.getUserId(), "UTF-8") +
+          "&" + this.passwordAttributeName + "=" + URLEncoder.encode(new String(secret.getPassword()), "UTF-8");
 
         // add additional form data if present
         if (formData != null)
@@ -402,7 +405,7 @@ public class HttpFormBasedAuthCredential
         catch (Exception ce)
         {
             // Every failure above is logged and rethrown as IOException with only the message
-            // text. loggedIn is not changed here.
+            // text. loggedIn stays false.
             logger.message(100, "login", CredentialVaultMessages.ERROR_DURING_LOGIN_0, ce);
 
             throw new IOException ("Login failed. Nested exception is: " + ce.toString());

@@ -266,7 +266,7 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential
             {
                 logger.text(111, signature, "Not logged in yet, calling login()...");
             }
-            login();
+            login().disconnect();
         }
 
         if (!cookieAuthentication)
@@ -330,7 +330,7 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential
             {
                 logger.text(111, signature, "Not logged in yet, calling login()...");
             }
-            login();
+            login().disconnect();
         }
 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -352,7 +352,8 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential
         // With the Domino keys from the class comment, this yields
         // "Name=user&Password=pw&RedirectTo=...&Login=Login". Form data entries are appended
         // verbatim, so they must already be URL-encoded, as in that example.
-        String body = userIdAttributeName + "=" + secret.getUserId() + "&" + passwordAttributeName + "=" + new String(secret.getPassword());
+        loggedIn = false;
+        String body = userIdAttributeName + "=" + java.net.URLEncoder.encode(secret.getUserId(), "UTF-8") + "&" + passwordAttributeName + "=" + java.net.URLEncoder.encode(new String(secret.getPassword()), "UTF-8");
 
         if (formData != null)
         {

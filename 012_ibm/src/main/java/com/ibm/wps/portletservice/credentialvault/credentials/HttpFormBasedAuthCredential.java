@@ -215,7 +215,7 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential implemen
             if (logger.isLogging(111))
                 logger.text(111, "getAuthenticatedConnection","Not logged in yet, calling login()...");
             
-            login();
+            login().disconnect();
         }
         
         if (!cookieAuthentication){
@@ -263,7 +263,7 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential implemen
             if (logger.isLogging(111))
                 logger.text(111, "getAuthenticatedConnection","Not logged in yet, calling login()...");
             
-            login();
+            login().disconnect();
         }
                 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -287,10 +287,11 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential implemen
      */
     private void login(HttpURLConnection conn) throws IOException {
         
-        // The body is built by plain concatenation. For example, fields "uid" and "pw" with form
+        // The user ID and password are URL-encoded. For example, fields "uid" and "pw" with form
         // data ["lang=en"] give "uid=u1&pw=p1&lang=en".
-        String login_string=userIdAttributeName+"="+secret.getUserId()+"&"+
-            passwordAttributeName+"="+new String(secret.getPassword());
+        loggedIn=false;
+        String login_string=userIdAttributeName+"="+java.net.URLEncoder.encode(secret.getUserId(), "UTF-8")+"&"+
+            passwordAttributeName+"="+java.net.URLEncoder.encode(new String(secret.getPassword()), "UTF-8");
         
         if (formData!=null){
             for (int i=0; i<formData.size(); i++){
@@ -366,7 +367,7 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential implemen
         } catch (Exception e){
             logger.message(100, "logout",CredentialVaultMessages.ERROR_DURING_LOGIN_0,e);
             // Every failure, including a rejected response code, is rethrown as IOException. The
-            // loggedIn flag is left as it was.
+            // loggedIn flag stays false.
             throw new IOException("Login failed. Nested exception is: "+e.toString());
         }
         
