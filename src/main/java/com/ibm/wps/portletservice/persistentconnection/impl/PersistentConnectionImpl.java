@@ -44,7 +44,7 @@ public class PersistentConnectionImpl extends Thread implements Runnable
 	/**
 	 * The idle loop in run() exits only once this is set.
 	 */
-	private boolean targetClose = false;
+	private volatile boolean targetClose = false;
 	private Object lastState;
 	
 
@@ -231,6 +231,8 @@ public class PersistentConnectionImpl extends Thread implements Runnable
 		{
 			if(logger.isLogging(110)) logger.text(110, "run", "Could not establish connection.", connectionError);
 			new ConnectionFailedException("PersistentConnection.Run() - Could not establish connection.");
+			if (tracing) logger.exit(112, "run");
+			return;
 		}
 
 		// A fresh Timestamp replaces the epoch value, so a newly started connection is not evicted
