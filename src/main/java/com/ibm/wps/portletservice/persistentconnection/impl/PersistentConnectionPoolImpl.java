@@ -54,7 +54,7 @@ public class PersistentConnectionPoolImpl implements PersistentConnectionPool, P
 	 * Closes a persistent connection
 	 * @param sourceID The ID of the connection
 	 */
-	public void closeConnection(String sourceID)
+	public synchronized void closeConnection(String sourceID)
 	{
 		boolean tracing = logger.isLogging(112);
 		if (tracing) logger.entry(112, "closeConnection", sourceID);				
@@ -79,10 +79,17 @@ public class PersistentConnectionPoolImpl implements PersistentConnectionPool, P
 	}
 	
 	/**
-	 * Destroy the service.  Not implemented
+	 * Destroy the service and close all pooled connections
 	 */
-	public void destroy()
+	public synchronized void destroy()
 	{
+		Enumeration enumeration = connectionPool.elements();
+		while (enumeration.hasMoreElements())
+		{
+			((PersistentConnectionImpl)enumeration.nextElement()).close();
+		}
+		connectionPool.clear();
+		currentItems = 0;
 	}
 	
 	/**
@@ -92,7 +99,7 @@ public class PersistentConnectionPoolImpl implements PersistentConnectionPool, P
 	 * @param sourceID The unique ID that is associated with this connection
 	 * @return PersistentConnection The connection associated with the passed hostname AND port, and Connection ID.
 	 */	
-	public PersistentConnection getConnection(String hostname, int port, String sourceID) throws ConnectionFailedException
+	public synchronized PersistentConnection getConnection(String hostname, int port, String sourceID) throws ConnectionFailedException
 	{		
 		boolean tracing = logger.isLogging(112);
 		if (tracing) logger.entry(112, "getConnection", new Object[] { hostname, new Integer(port), sourceID });				
@@ -169,19 +176,31 @@ public class PersistentConnectionPoolImpl implements PersistentConnectionPool, P
 	 * @param sourceID Unique ID associated with this connection
 	 * @return PersistentConnection the connection associated with the passed IP and Port
 	 */
-	public PersistentConnection getConnectionByRawIP(String ipAddress, int port, String sourceID)
+	public synchronized PersistentConnection getConnectionByRawIP(String ipAddress, int port, String sourceID)
 	{
 		boolean tracing = logger.isLogging(112);
 		if (tracing) logger.entry(112, "getConnectionByRawIP", new Object[] { ipAddress, new Integer(port), sourceID });		
 		InetAddress myAddress = null;		
 		
-		// Unlike getConnection, an existing entry is returned whatever its IP and port, and no
-		// capacity check or eviction runs.
+		// As in getConnection, an existing entry is reused only when its IP and port match, and
+		// eviction runs only when a new key is about to be added.
+		PersistentConnectionImpl existingConnection = (PersistentConnectionImpl)connectionPool.get(sourceID);
+		if (existingConnection != null && !(ipAddress.equals(existingConnection.getIP()) && existingConnection.getPort() == port))
+		{
+			connectionPool.remove(sourceID);
+			existingConnection.close();
+			currentItems--;
+		}
+		if (connectionPool.get(sourceID) == null && currentItems >= poolSize)
+		{
+			lruRemove();
+		}
 		if (connectionPool.get(sourceID) == null)
 		{			
 			// This constructor leaves the hostname null on the returned connection.
 			PersistentConnectionImpl tempConnection = new PersistentConnectionImpl(ipAddress, port);
 			tempConnection.start();
+			currentItems++;
 			connectionPool.put(sourceID, tempConnection);				
 		}		
 		if(tracing) logger.exit(112, "getConnectionByRawIP", connectionPool.get(sourceID));
