@@ -6,8 +6,12 @@ import com.ibm.wps.pe.pc.PortletContainerMessages;
 import com.ibm.wps.portlet.menu.MenuTree;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The <code>LogMenuTree</code> class is a utility class that implements
@@ -34,10 +38,18 @@ public class LogMenuTree implements InvocationHandler
   {
     // A null tree throws NullPointerException here.
     Class cls = tree.getClass();
-    // Only interfaces that the tree's own class declares directly are proxied; interfaces
-    // inherited from superclasses are left out. The cast fails unless one of them is MenuTree or
-    // extends it.
-    return (MenuTree) Proxy.newProxyInstance(cls.getClassLoader(), cls.getInterfaces(), new LogMenuTree(tree));
+    // Interfaces declared by the tree's class and by all of its superclasses are proxied.
+    return (MenuTree) Proxy.newProxyInstance(cls.getClassLoader(), allInterfaces(cls), new LogMenuTree(tree));
+  }
+  
+  private static Class[] allInterfaces(Class cls)
+  {
+    Set set = new LinkedHashSet();
+    for (Class c = cls; c != null; c = c.getSuperclass())
+    {
+      set.addAll(Arrays.asList(c.getInterfaces()));
+    }
+    return (Class[]) set.toArray(new Class[set.size()]);
   }
   
   /**
@@ -116,7 +128,7 @@ public class LogMenuTree implements InvocationHandler
     catch (Throwable t)
     {
       logger.message(100, "invoke", PortletContainerMessages.MENU_LOG_TREE_INVOKE_ERROR_2, new Object[] {method, (aList != null ? aList.toString() : "")}, t);
-      throw t;
+      throw (t instanceof InvocationTargetException) ? ((InvocationTargetException) t).getTargetException() : t;
     }
     if (logger.isLogging(111))
     {

@@ -30,10 +30,14 @@ public class LogMenuTree implements InvocationHandler
         // Create a proxy instance that wraps this MenuTree instance. The
         // proxy will be returned to the caller.
         Class cls = tree.getClass();
-        // Only interfaces declared directly on the tree's own class are proxied, not those
-        // inherited from a superclass, so the cast fails with ClassCastException if MenuTree is
-        // not among them. A null tree throws NullPointerException here.
-        return (MenuTree) Proxy.newProxyInstance(cls.getClassLoader(), cls.getInterfaces(), new LogMenuTree(tree));
+        // Interfaces declared by the tree's class and by all of its superclasses are proxied. A
+        // null tree throws NullPointerException here.
+        java.util.Set ifaces = new java.util.LinkedHashSet();
+        for (Class c = cls; c != null; c = c.getSuperclass())
+        {
+            ifaces.addAll(java.util.Arrays.asList(c.getInterfaces()));
+        }
+        return (MenuTree) Proxy.newProxyInstance(cls.getClassLoader(), (Class[]) ifaces.toArray(new Class[ifaces.size()]), new LogMenuTree(tree));
     }
 
     /**
