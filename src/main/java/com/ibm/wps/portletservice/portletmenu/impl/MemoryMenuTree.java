@@ -108,7 +108,7 @@ public class MemoryMenuTree implements MenuTree, MenuTreeTopologyCtrl, MemoryMen
 	 * Returns null rather than an empty iterator when the node has no children.
 	 */
 	private Iterator getChildIterator(MenuNode menuNode) throws MenuTreeException {
-		boolean hasChildren= hasChildren(menuNode);
+		boolean hasChildren= node2children.containsKey(menuNode);
 		if (!hasChildren)
 			return null;
 		Collection children= (Collection)node2children.get(menuNode);
