@@ -163,8 +163,8 @@ public class XMIMenuTree
     private Map xParamXPaths = new HashMap();
 
     private void initXPath() throws TransformerException {
+        synchronized (XMIMenuTree.class) {
         if (xpathSupport == null) {
-            xpathSupport = new XPathContext();
             xpathResolver = new PrefixResolverDefault(null);
             xMenuTree = newXPath("/menu-tree");
             xMenuTreeNode = newXPath("/menu-tree/menu-node");
@@ -177,6 +177,8 @@ public class XMIMenuTree
             xLocale = newXPath("locale/text()");
             xTitle = newXPath("title/text()");            
             xDesc = newXPath("description/text()");            
+            xpathSupport = new XPathContext();
+        }
         }
     }
 
@@ -185,14 +187,18 @@ public class XMIMenuTree
     }
 
     private NodeList selectNodeList(Node context, XPath xpath) throws TransformerException {
-        return xpath.execute(xpathSupport, context, xpathResolver).nodelist();
+        synchronized (XMIMenuTree.class) {
+            return xpath.execute(xpathSupport, context, xpathResolver).nodelist();
+        }
     }
 
     /**
      * Returns null when the expression selects nothing.
      */
     private Node selectSingleNode(Node context, XPath xpath) throws TransformerException {
-        return xpath.execute(xpathSupport, context, xpathResolver).nodeset().nextNode();
+        synchronized (XMIMenuTree.class) {
+            return xpath.execute(xpathSupport, context, xpathResolver).nodeset().nextNode();
+        }
     }
 
     /**
@@ -445,6 +451,8 @@ public class XMIMenuTree
             if ( parameters != null) {
                 // Position i+1 addresses the same param element as item i.
                 for (int i = 0; i < parameters.getLength(); ++i ) {
+                    sParamName = null;
+                    sParamValue = null;
                     Node n = selectParameterName(node, i+1);
 		            if (n != null)
                         sParamName = n.getNodeValue();
@@ -630,6 +638,8 @@ public class XMIMenuTree
                 NodeList parameters = selectNodeList(node, xAllParam);
                 if (parameters != null ) {
                     for ( int i = 0; i < parameters.getLength(); i++ ) {
+                        strParamName = null;
+                        strParamValue = null;
                         n = selectParameterName(node, i+1);
                         if (n != null)
                             strParamName = n.getNodeValue();

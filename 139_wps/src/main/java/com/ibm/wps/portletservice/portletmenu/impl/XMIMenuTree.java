@@ -109,15 +109,11 @@ static Class xmiMenuTreeClass;
 
     private void initXPath() throws javax.xml.transform.TransformerException
     {
+        synchronized (XMIMenuTree.class) {
         // The XPaths are static and compiled once, by the first tree constructed; every later
         // instance reuses them.
         if (xpathSupport == null)
         {
-            /*
-                Note: All xpathResolver and xpathSupport access may need to be synchronized
-                if the XPath implementation is not thread-safe
-            */
-            xpathSupport  = new org.apache.xpath.XPathContext();
             // A prefix resolver without a context node resolves no namespace prefixes, so all
             // expressions here use unprefixed element names.
             xpathResolver = new org.apache.xml.utils.PrefixResolverDefault(null);
@@ -141,7 +137,8 @@ static Class xmiMenuTreeClass;
             xLocale       = newXPath("locale/text()");           
             xTitle        = newXPath("title/text()");
             xDesc         = newXPath("description/text()");
-
+            xpathSupport  = new org.apache.xpath.XPathContext();
+        }
         }
     }
     private XPath newXPath(String xpath) throws javax.xml.transform.TransformerException
@@ -151,18 +148,22 @@ static Class xmiMenuTreeClass;
     
     private NodeList selectNodeList( Node contextNode, XPath xpath ) throws TransformerException
     {
+      synchronized (XMIMenuTree.class) {
       XObject xobject = xpath.execute(xpathSupport, contextNode, xpathResolver);
       NodeList list = xobject.nodelist();
       return list;
+      }
     }
     
     private Node selectSingleNode( Node contextNode, XPath xpath ) throws TransformerException
     {
+      synchronized (XMIMenuTree.class) {
       XObject xobject = xpath.execute(xpathSupport, contextNode, xpathResolver);
       NodeIterator iter = xobject.nodeset();
       // Only the first matched node is returned; the result is null when nothing matches.
       Node node = iter.nextNode();
       return node;
+      }
     }
   
     private Node selectTitle( Node contextNode, Locale locale ) throws TransformerException {
@@ -445,12 +446,11 @@ static Class xmiMenuTreeClass;
             NodeList parameters = selectNodeList(node, xAllParam);
             if( parameters!=null )
             {
-                sParamName = null;
-                sParamValue = null;
-                
                 // XPath positions start at 1, hence i+1: the first param element is param[1].
                 for(int i=0;i<parameters.getLength();i++)
                 {
+                    sParamName = null;
+                    sParamValue = null;
                 	// Parameter Name
                     Node n = selectParameterName( node, i+1 );
                     if (n != null) {    // If a param name is found, retrieve its value
@@ -741,7 +741,8 @@ static Class xmiMenuTreeClass;
 			if( parameters != null ){
             
                 for(int i=0;i<parameters.getLength();i++){
-                
+                    strParamName = null;
+                    strParamValue = null;
                     // Parameter Name
                     n = selectParameterName( node, i+1 );
                     if (n != null) {    // If a param name is found, retrieve its value
