@@ -313,6 +313,7 @@ public class RememberMeCookieServiceImpl implements PortletServiceProvider, Reme
         }
         catch (Exception e)
         {
+            url = null;
             // Failures are swallowed and traced only at level 110, so a caller sees just the
             // returned value.
             if (m_logger.isLogging(110))
