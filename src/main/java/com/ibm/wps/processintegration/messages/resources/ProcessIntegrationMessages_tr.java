@@ -33,9 +33,9 @@ public class ProcessIntegrationMessages_tr extends ListResourceBundle {
 
         { "ERROR_MODEL_EXCEPTION_0", "EJPTI0007E: Bir ModelException (model kural d\u015f\u0131 durumu) olu\u015ftu."},
 
-        { "REMOTE_QUERY_SERVICE_ERROR_1", "EJPTI0008E: Uzak EJB''''ye ({0}) eri\u015filemiyor."},
+        { "REMOTE_QUERY_SERVICE_ERROR_1", "EJPTI0008E: Uzak EJB''ye ({0}) eri\u015filemiyor."},
 
-        { "LOCAL_QUERY_SERVICE_ERROR_1", "EJPTI0009E: Yerel local EJB''''ye ({0}) eri\u015filemiyor."},
+        { "LOCAL_QUERY_SERVICE_ERROR_1", "EJPTI0009E: Yerel local EJB''ye ({0}) eri\u015filemiyor."},
 
         { "QUERY_FAILED_ERROR_2", "EJPTI0010E: {1} hizmetinde {0} sorgusu i\u015flenemiyor."},
 
@@ -75,7 +75,7 @@ public class ProcessIntegrationMessages_tr extends ListResourceBundle {
         { "TASK_PAGE_MAPPING_NOT_FOUND_1", "EJPTI0023E: Nesne tan\u0131t\u0131c\u0131s\u0131 {0} ile tan\u0131t\u0131lan g\u00f6rev sayfas\u0131 e\u015flemi veritaban\u0131nda bulunamad\u0131."},
 
         { "INVALID_TASK_PAGE_MAPPING_CONFIG_1",
-                    "EJPTI0024E: G\u00f6rev sayfas\u0131 e\u015flemi {0} WP Config Service''''ten okunurken hata olu\u015ftu. Bu giri\u015f yoksay\u0131l\u0131yor."},
+                    "EJPTI0024E: G\u00f6rev sayfas\u0131 e\u015flemi {0} WP Config Service''ten okunurken hata olu\u015ftu. Bu giri\u015f yoksay\u0131l\u0131yor."},
 
         { "REQUIRED_CLASS_NOT_FOUND_1", "EJPTI0025E: {0} API bulunamad\u0131."},
 
