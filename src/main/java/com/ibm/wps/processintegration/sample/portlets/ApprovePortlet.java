@@ -89,9 +89,8 @@ public class ApprovePortlet extends GenericPortlet {
 		super.init(portletConfig);
 		Context ctx = null;
 
-		// Lookup failures are only logged, so the portlet still starts. taskUIManager may already
-		// be set while taskManager stays null, and later calls through a null field throw
-		// NullPointerException.
+		// A lookup failure is logged and reported as UnavailableException, so the portlet does not
+		// go into service with a null task manager.
 		try {
 			// initialize this portlet
 			ctx = new InitialContext();
@@ -113,10 +112,12 @@ public class ApprovePortlet extends GenericPortlet {
 			getPortletContext().log(
 				"ApprovePortlet: An error occurred during execution of init(): ",
 				ne);
+			throw new UnavailableException("ApprovePortlet: task manager is not available");
 		} catch (TaskManagerDelegateFactoryServiceException e) {
 			getPortletContext().log(
 				"ApprovePortlet: An error occurred during execution of init(): ",
 				e);
+			throw new UnavailableException("ApprovePortlet: task manager is not available");
 		}
 
 	}
@@ -300,6 +301,7 @@ public class ApprovePortlet extends GenericPortlet {
 				
 				// store the PageContext objects in the Portlet Session
 				portletSession.setAttribute(SESSION_TASKID, taskID);
+				portletSession.removeAttribute(SESSION_TRAVELREQUEST);
 				portletSession.setAttribute(SESSION_TASKUIHANDLE, taskUIHandle);
 				portletSession.setAttribute(SESSION_RETURNPAGEID, returnPageID);
 			}

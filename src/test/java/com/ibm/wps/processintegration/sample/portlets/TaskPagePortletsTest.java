@@ -173,6 +173,20 @@ public class TaskPagePortletsTest {
     }
 
     @Test
+    public void theApprovalPageOfANextTaskShowsThatTasksRequest() throws Exception {
+        ApprovePortlet portlet = portal(new ApprovePortlet());
+        receivePageContext(portlet);
+        portlet.doView(view(ApprovePortlet.JSP_VIEW), fake(RenderResponse.class, response));
+        ((Map<String, Object>) request.get("com.ibm.portal.pagecontext.context")).put("TaskID", "t2");
+        request.put("com.ibm.portal.action", "com.ibm.portal.pagecontext.receive");
+        portlet.processAction(fake(ActionRequest.class, request), fake(ActionResponse.class, response));
+        request.remove("com.ibm.portal.action");
+        portlet.doView(view(ApprovePortlet.JSP_VIEW), fake(RenderResponse.class, response));
+
+        assertEquals("[getInputMessage t1, getInputMessage t2]", calls.toString());
+    }
+
+    @Test
     public void selectionOffersFlightsForTheTasksRequestAndKeepsTheChosenOneForTheBooking() throws Exception {
         FlightReservation flight = new FlightReservation();
         flight.setSourceairport("FRA");
