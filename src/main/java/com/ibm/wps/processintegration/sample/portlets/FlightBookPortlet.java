@@ -106,8 +106,8 @@ public class FlightBookPortlet extends GenericPortlet {
 		super.init(portletConfig);
 		Context ctx = null;
 
-		// Lookup failures are only logged. Either field may stay null, and later calls through it
-		// throw NullPointerException.
+		// A lookup failure is logged and reported as UnavailableException, so the portlet does not
+		// go into service with a null task manager.
 		try {
 			// initialize this portlet
 			ctx = new InitialContext();
@@ -129,10 +129,12 @@ public class FlightBookPortlet extends GenericPortlet {
 			getPortletContext().log(
 				"FlightBookPortlet: An error occurred during execution of init(): ",
 				ne);
+			throw new UnavailableException("FlightBookPortlet: task manager is not available");
 		} catch (TaskManagerDelegateFactoryServiceException e) {
 			getPortletContext().log(
 				"FlightBookPortlet: An error occurred during execution of init(): ",
 				e);
+			throw new UnavailableException("FlightBookPortlet: task manager is not available");
 		}
 
 	}
@@ -181,9 +183,10 @@ public class FlightBookPortlet extends GenericPortlet {
 		String taskID = (String)session.getAttribute(SESSION_TASKID);
 
 	    TravelRequestInputMessage travelRequest=(TravelRequestInputMessage)session.getAttribute(SESSION_TRAVELREQUEST);
-		// The placeholder keeps the page from receiving null. Because the attribute is now set,
-		// getTravelRequest is not retried on later renders.
-		if(travelRequest==null){travelRequest=new TravelRequestInputMessage();session.setAttribute(SESSION_TRAVELREQUEST,travelRequest);}
+		// The placeholder keeps the page from receiving null. It is removed after the page, so
+		// getTravelRequest is retried on later renders.
+		boolean placeholder=travelRequest==null;
+		if(placeholder){travelRequest=new TravelRequestInputMessage();session.setAttribute(SESSION_TRAVELREQUEST,travelRequest);}
 		// Application scope makes a value stored by any portlet of this application in the same
 		// session visible here.
 		FlightReservation flightReservation=(FlightReservation)session.getAttribute("SelectedFlightReservation",PortletSession.APPLICATION_SCOPE);
@@ -205,6 +208,7 @@ public class FlightBookPortlet extends GenericPortlet {
 			PortletRequestDispatcher portletRequestDispatcher =
 		portletContext.getRequestDispatcher(JSP_VIEW);
 			portletRequestDispatcher.include(request, response);
+		if(placeholder){session.removeAttribute(SESSION_TRAVELREQUEST);}
 	}
 	
 	   /**
@@ -245,6 +249,13 @@ public class FlightBookPortlet extends GenericPortlet {
 				String taskID = (String)portletSession.getAttribute(SESSION_TASKID);
 				TravelRequestInputMessage travelRequest =
 					(TravelRequestInputMessage)portletSession.getAttribute(SESSION_TRAVELREQUEST);
+				if (travelRequest == null) {
+					getTravelRequest(request);
+					travelRequest = (TravelRequestInputMessage)portletSession.getAttribute(SESSION_TRAVELREQUEST);
+					if (travelRequest == null) {
+						travelRequest = new TravelRequestInputMessage();
+					}
+				}
 				BookTravelOutputMessage bookStatus = null;
 
 				// Both decisions build the output wrapper here. Any other value, such as Submit,
@@ -284,8 +295,8 @@ public class FlightBookPortlet extends GenericPortlet {
 					bookStatus.setStatus(true);
 					// set the other fields
 					bookStatus.setID("0");
-					// These fields are copied from the session request. If that is the placeholder
-					// made in doView, its values are copied as they are.
+					// These fields are copied from the session request. If that could not be
+					// loaded, an empty placeholder's values are copied as they are.
 					bookStatus.setReason(travelRequest.getReason());
 					bookStatus.setDestination(travelRequest.getDestination());
 					bookStatus.setStartDate(travelRequest.getStartDate());
@@ -348,6 +359,7 @@ public class FlightBookPortlet extends GenericPortlet {
 				portletSession.setAttribute(SESSION_TASKID, taskID);
 				portletSession.setAttribute(SESSION_TASKUIHANDLE, taskUIHandle);
 				portletSession.setAttribute(SESSION_RETURNPAGEID, returnPageID);
+				portletSession.removeAttribute(SESSION_TRAVELREQUEST);
 			}
 	
 		} catch (TaskException e) {
