@@ -88,8 +88,8 @@ public class FlightSelectPortlet extends GenericPortlet
         // The superclass must be initialised first, because the catch blocks below call
         // getPortletContext().
         super.init(portletConfig);
-        // A lookup failure is only logged and init still returns normally, so the portlet goes
-        // into service with taskManager left null.
+        // A lookup failure is logged and reported as UnavailableException, so the portlet does
+        // not go into service with taskManager left null.
         try {
             // Get the JNDI context
             Context ctx = new InitialContext();
@@ -107,11 +107,13 @@ public class FlightSelectPortlet extends GenericPortlet
                     .log(
                             "FlightSelectPortlet: An error occurred during execution of init(): ",
                             e);
+            throw new UnavailableException("FlightSelectPortlet: task manager is not available");
         } catch (TaskManagerDelegateFactoryServiceException e) {
             getPortletContext()
                     .log(
                             "FlightSelectPortlet: An error occurred during execution of init(): ",
                             e);
+            throw new UnavailableException("FlightSelectPortlet: task manager is not available");
         }
     }
 
@@ -161,7 +163,7 @@ public class FlightSelectPortlet extends GenericPortlet
         // yet, create it and put it into the session
         Collection flightCollection =
                 (Collection)session.getAttribute(PARAMETER_FLIGHTCOLLECTION);
-        // The list is built once per session. processAction later indexes into this same stored
+        // The list is built once per task. processAction later indexes into this same stored
         // list, so the flight numbers in the rendered view must be positions in it.
         if (flightCollection == null) {
             flightCollection = SampleUtil.retrieveFlights(request);
@@ -216,10 +218,16 @@ public class FlightSelectPortlet extends GenericPortlet
         	// The session list must be an ArrayList; doView stores whatever
         	// SampleUtil.retrieveFlights returned, so that method must return one.
         	ArrayList flightCollection = (ArrayList)portletSession.getAttribute(PARAMETER_FLIGHTCOLLECTION);
-        	FlightReservation flightReservation = (FlightReservation)flightCollection.get(Integer.parseInt(selectedFlightID));
-        	// Application scope lets other portlets of the same application read the chosen
-        	// reservation from the shared session.
-        	portletSession.setAttribute(PARAMETER_SELECTEDFLIGHTRESERVATION, flightReservation, PortletSession.APPLICATION_SCOPE);
+        	try {
+        	    FlightReservation flightReservation = (FlightReservation)flightCollection.get(Integer.parseInt(selectedFlightID));
+        	    // Application scope lets other portlets of the same application read the chosen
+        	    // reservation from the shared session.
+        	    portletSession.setAttribute(PARAMETER_SELECTEDFLIGHTRESERVATION, flightReservation, PortletSession.APPLICATION_SCOPE);
+        	} catch (NumberFormatException e) {
+        	    getPortletContext().log("FlightSelectPortlet: No valid flight selected: " + selectedFlightID, e);
+        	} catch (IndexOutOfBoundsException e) {
+        	    getPortletContext().log("FlightSelectPortlet: No valid flight selected: " + selectedFlightID, e);
+        	}
         }
 
         // Retrieve the page context in order to get the TaskID, the TaskUIHandle and the page ObjectID
@@ -240,6 +248,9 @@ public class FlightSelectPortlet extends GenericPortlet
             portletSession.setAttribute(SESSION_TASKID, taskID);
             portletSession.setAttribute(SESSION_TASKUIHANDLE, taskUIHandle);
             portletSession.setAttribute(SESSION_RETURNPAGEID, returnPageID);
+            // The new task's request and flights are loaded on the next render.
+            portletSession.removeAttribute(SESSION_TRAVELREQUEST);
+            portletSession.removeAttribute(PARAMETER_FLIGHTCOLLECTION);
         }
 
     }
