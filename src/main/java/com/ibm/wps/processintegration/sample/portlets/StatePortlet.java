@@ -125,17 +125,18 @@ public class StatePortlet extends GenericPortlet
             // Get instance of Task Manager
             taskManager = taskManagerDelegateFactoryServiceHome1.getTaskManagerDelegate();            
         } catch (NamingException e) {
-            // A failed lookup is only logged; taskManager then stays null and init returns
-            // normally.
+            // A failed lookup is logged and init fails, so the portlet is not put into service.
             getPortletContext()
                     .log(
                             "StatePortlet: An error occurred during execution of init(): ",
                             e);
+            throw new PortletException("StatePortlet: task manager could not be obtained", e);
         } catch (TaskManagerDelegateFactoryServiceException e) {
             getPortletContext()
                     .log(
                             "StatePortlet: An error occurred during execution of init(): ",
                             e);
+            throw new PortletException("StatePortlet: task manager could not be obtained", e);
         }
     }
     
