@@ -274,6 +274,7 @@ public class TravelRequestPortlet extends GenericPortlet {
 			}
 		} catch (Exception e) {
 			getPortletContext().log("TravelRequestPortlet: An error occurred during execution of processAction(): ", e);
+			throw new PortletException(e);
 		}
 	}
 
