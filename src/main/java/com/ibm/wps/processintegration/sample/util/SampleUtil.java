@@ -367,7 +367,7 @@ public class SampleUtil {
 	public static String getRandomTime(String input) {
 
 		// try to parse time
-		StringTokenizer tok = new StringTokenizer(input, ":");
+		StringTokenizer tok = new StringTokenizer(input == null ? "" : input, ":");
 		String result = null;
 		int hour, minute, total;
 
@@ -695,7 +695,7 @@ public class SampleUtil {
 		"Hobbs, NM, USA", "Hohhot, China", "Hokitika, New Zealand", "Holman Island, Northwest Territories, Canada", "Homer, AK, USA",
 		"Hong Kong, Hong Kong", "Honiara/Guadalcanal, Solomon Islands", "Honolulu, HI, USA", "Hoolehua, HI, USA", "Hoonah, AK, USA",
 		"Hooper Bay, AK, USA", "Hornepayne, Ontario, Canada", "Hoskins, Papua New Guinea", "Hot Springs, AR, USA", "Houma, LA, USA",
-		"Houston, British Columbia, Canada", "Houston, TX, USA", "Houston, TX, USA", "Houston, TX, USA", "Houston, TX, USA",
+		"Houston, British Columbia, Canada", "Houston, TX, USA", "Houston, TX, USA", "Houston, TX, USA", "Houston, TX, USA", "Houston, TX, USA",
 		"Hualien, Taiwan", "Huatulco, Oaxaca, Mexico", "Hudson Bay, Saskatchewan, Canada", "Hue, Vietnam", "Humberside, England, United Kingdom",
 		"Huntington / Ashland, WV, USA", "Huntsville/Decatur, AL, USA", "Hurghada, Egypt", "Huron, SD, USA", "Hwange National Park, Zimbabwe",
 		"Hyannis, MA, USA", "Hydaburg, AK, USA", "Hyderabad, India", "Iasi, Romania", "Ibiza, Spain",

@@ -36,6 +36,12 @@ public class SampleUtilTest {
     }
 
     @Test
+    public void eachAirportCodeNamesItsOwnPlace() {
+        assertEquals("Iasi, Romania", SampleUtil.codeToDescription("IAS"));
+        assertEquals("Zurich, Switzerland", SampleUtil.codeToDescription("ZRH"));
+    }
+
+    @Test
     public void datesAreNormalisedToSlashForm() {
         assertEquals("2026/12/24", SampleUtil.getDate("24.12.2026"));
         assertEquals("2026/12/24", SampleUtil.getDate("2026/12/24"));
