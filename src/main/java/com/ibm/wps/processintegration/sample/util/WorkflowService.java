@@ -511,7 +511,12 @@ public class WorkflowService {
 		initialContext = new InitialContext();
 
 		// Obtain the business process home.
-		Object objref = initialContext.lookup("java:comp/env/ejb/BusinessProcessHome");
+		Object objref;
+		try {
+			objref = initialContext.lookup("java:comp/env/ejb/BusinessProcessHome");
+		} finally {
+			initialContext.close();
+		}
 		if (businessProcessHomeClass == null) {
 			try {
 				businessProcessHomeClass = Class.forName("com.ibm.bpe.api.BusinessProcessHome");
