@@ -118,6 +118,10 @@ implements BroadcastSupport
 		}
 
 		HttpSession session = getSession(req);
+		if (session == null)
+		{
+			session = req.getSession(true);
+		}
 		String attribute = computeAttributeName(page);
 		
 		if (LOGGER.isLogging(111))
