@@ -14,6 +14,7 @@ import com.ibm.ws.cache.spi.DistributedMapFactory;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.rmi.dgc.VMID;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Properties;
@@ -98,8 +99,8 @@ public class ClusterEventManagerImpl
 		dm = DistributedMapFactory.getMap(DISTRIBUTED_MAP_NAME, distMapProps);
 		dm.setSharingPolicy(sharingPolicy);
 		dm.enableListener(true);
-		dm.addChangeListener(this);
 		registeredListeners = new ArrayList();
+		dm.addChangeListener(this);
 		if (log.isLogging(111)) log.text(111, "init", "finished initialization");
 	}
 
@@ -108,18 +109,20 @@ public class ClusterEventManagerImpl
 		
 		// take the write version of the read/write lock
 		this.dmapRWLock.request_write();
-		
-		// create an new ClusterEvent with the necessary info
-		ClusterEvent event = new ClusterEventImpl(payload, clusterEventType);
-		
-		// create a key to the map storing the cluster events, based on the current time
-		String key = (new StringBuffer()).append("change_event_").append(System.currentTimeMillis()).toString();
-		
-		// store the generated cluster event in the map
-		this.dm.put(key, event);
-		
-		// release the lock on the distributed map
-		this.dmapRWLock.release_write();
+		try {
+			// create an new ClusterEvent with the necessary info
+			ClusterEvent event = new ClusterEventImpl(payload, clusterEventType);
+			
+			// create a key to the map storing the cluster events, based on the current time and a unique id
+			String key = (new StringBuffer()).append("change_event_").append(System.currentTimeMillis()).append("_").append(new VMID().toString()).toString();
+			
+			// store the generated cluster event in the map
+			this.dm.put(key, event);
+		}
+		finally {
+			// release the lock on the distributed map
+			this.dmapRWLock.release_write();
+		}
 		
 		if (log.isLogging(111)) log.text(111, "propagateEventAcrossCluster", "finished modifying the DistributedMap, the payload will be propated across the cluster");
 	}
@@ -168,6 +171,11 @@ public class ClusterEventManagerImpl
 					log.text(111, "cacheEntryChanged", (new StringBuffer()).append("exception caught deserializing the byte array: ").append(s.toString()).toString());
 				if (log.isLogging(111)) s.printStackTrace();
 			}
+		}
+		
+		if (event == null) {
+			if (log.isLogging(111)) log.text(111, "cacheEntryChanged", "no ClusterEvent could be retrieved, listeners are not notified");
+			return;
 		}
 		
 		// Tell all registered cluster event listeners about the cluster event

@@ -201,6 +201,10 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
          	properties.put("com.ibm.ws.cache.CacheConfig.diskOffloadLocation", diskOffloadLocation);
         }
 
+        // initialize ArrayList of registered ClusterEventListeners, before this object can
+        // receive change events
+        registeredListeners = new ArrayList();
+
         // get the clustered configuration info
         if((initParams.get("com.ibm.wps.pb.clusteraware"))!=null &&
             ((String)initParams.get("com.ibm.wps.pb.clusteraware")).trim().equals("false")) {
@@ -220,9 +224,6 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
         }
 
 
-        // initialize ArrayList of registered ClusterEventListeners
-        registeredListeners = new ArrayList();
-
         if(log.isLogging(111)) {
             log.text(111, "init", "finished initialization");
         }
@@ -239,12 +240,13 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
 
         // get a write lock
         dmapRWLock.request_write();
+        try {
 
         // create the new ClusterEvent
         ClusterEventImpl cei = new ClusterEventImpl(payload, type);
 
-        // generate a NEW key to put into the DistributedMap
-        String key = "change_event_"+System.currentTimeMillis();
+        // generate a NEW, unique key to put into the DistributedMap
+        String key = "change_event_"+System.currentTimeMillis()+"_"+new java.rmi.dgc.VMID();
 
         // add the ClusterEvent instance to the DistributedMap,
         // but only if the isClusterAware member is set to true
@@ -254,8 +256,10 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
             dm.put(key, cei);
         }
 
+        } finally {
         // release the write lock
         dmapRWLock.release_write();
+        }
 
         if(log.isLogging(111)) {
             log.text(111, "propagateEventAcrossCluster", "finished modifying the DistributedMap, the payload will be propated across the cluster");
@@ -315,8 +319,7 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
                 if(log.isLogging(111)) {
                     log.text(111, "cacheEntryChanged", "the byte array was deserialized as an object: "+newobj.getClass().getName()+":::"+newobj.toString());
                 }
-                // If both attempts fail, cevt stays null and the listeners below still run and
-                // receive null.
+                // If both attempts fail, cevt stays null and the listeners below are not called.
                 cevt = (ClusterEventImpl) newobj;
             } catch(Throwable t2) {
                 if(log.isLogging(111)) {
@@ -328,6 +331,10 @@ public class ClusterEventManagerImpl implements ClusterEventManager, ChangeListe
 
         if(log.isLogging(111)) {
             log.text(111, "cacheEntryChanged", "retrieved ClusterEvent, about to pass it on to all registered ClusteredEventListeners");
+        }
+
+        if (cevt == null) {
+            return;
         }
 
         // call the processClusterEvent method on all of the ClusteredEventListeners
