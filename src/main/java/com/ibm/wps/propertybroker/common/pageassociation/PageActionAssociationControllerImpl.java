@@ -230,7 +230,7 @@ public class PageActionAssociationControllerImpl extends LocalizedObject impleme
             
             // The action's title is used only when LocalizedObject has none for this locale, and
             // the result may still be null.
-            if (title == null)
+            if (title == null && this.action != null)
             {
                 title = this.action.getTitle(locale);
             }
@@ -260,7 +260,7 @@ public class PageActionAssociationControllerImpl extends LocalizedObject impleme
             String description = super.getDescription(locale);
             
             // Same fallback order as getTitle: own description first, then the action's.
-            if (description == null)
+            if (description == null && this.action != null)
             {
                 description = this.action.getDescription(locale);
             }
