@@ -89,11 +89,16 @@ public class PortletAndPageContextDataContainer implements Serializable {
     }
 
     /**
-     * Every call adds one to the page's count, even when it overwrites the entry for the same
-     * window. Two saves for one window give a count of 2.
+     * Adds one to the page's count only when no entry for the same window is stored yet. Two saves
+     * for one window give a count of 1.
      */
     public void savePortletPageContext(ObjectID pPageOID, ObjectID pPortletWindowOID, PropertyValue[] pContextData) {
-        iContextData.put(new ContextDataKey(pPageOID, pPortletWindowOID), pContextData);
+        ContextDataKey key = new ContextDataKey(pPageOID, pPortletWindowOID);
+        boolean alreadyStored = iContextData.containsKey(key);
+        iContextData.put(key, pContextData);
+        if (alreadyStored) {
+            return;
+        }
         Integer portletCount;
         if (iPortletPageContextCount.get(pPageOID) == null) {
             portletCount = new Integer(1);
@@ -140,7 +145,7 @@ public class PortletAndPageContextDataContainer implements Serializable {
     /**
      * Page-only keys carry a null window id. The hash is computed once, from final ids.
      */
-    private class ContextDataKey {
+    private static class ContextDataKey implements Serializable {
         private final int iHashCode;
         private final ObjectID pageID;
         private final ObjectID portletWindowID;
