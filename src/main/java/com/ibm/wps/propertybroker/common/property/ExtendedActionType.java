@@ -91,9 +91,13 @@ public class ExtendedActionType extends ActionType {
      */
     public Object readResolve() throws ObjectStreamException {
         // readResolve swaps a deserialized object for the shared constant at position iValue in
-        // TYPES, so identity comparisons against the constants still hold after serialization. The
+        // TYPES, or for JSREVENT when iValue is its value 7, which lies past the end of TYPES,
+        // so identity comparisons against the constants still hold after serialization. The
         // order of TYPES therefore decides which constant a stored value resolves to. An iValue
         // outside the array becomes InvalidObjectException rather than an index error.
+        if (iValue == 7) {
+            return JSREVENT;
+        }
         try {
             return TYPES[iValue];
         } catch (IndexOutOfBoundsException e) {
