@@ -47,9 +47,13 @@ public class ExtendedParameterBindingType extends ParameterBindingType {
      * @throws ObjectStreamException
      */
     private Object readResolve() throws ObjectStreamException {
-        // A deserialized object is replaced by the shared instance at position iValue in TYPES.
+        // A deserialized legacy binding is replaced by LEGACY_BOUND_TO_ACTION; any other object
+        // is replaced by the shared instance at position iValue in TYPES.
         // The order of TYPES decides the result, and a value outside the array is reported as
         // InvalidObjectException.
+        if (iValue == ((ExtendedParameterBindingType) LEGACY_BOUND_TO_ACTION).iValue) {
+            return LEGACY_BOUND_TO_ACTION;
+        }
         try {
             return TYPES[iValue];
         } catch (IndexOutOfBoundsException e) {
