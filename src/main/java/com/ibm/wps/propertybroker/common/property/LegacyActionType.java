@@ -71,11 +71,11 @@ public class LegacyActionType extends ActionType {
      * not within the range of possible action types
      */
     public Object readResolve() throws ObjectStreamException {
-        // Deserialization resolves to the shared constant at position iValue in TYPES, so
+        // Deserialization resolves to the shared constant at position iValue - 1 in TYPES, so
         // reordering TYPES changes what stored values mean. Values outside the array become
         // InvalidObjectException.
         try {
-            return TYPES[iValue];
+            return TYPES[iValue - 1];
         } catch (IndexOutOfBoundsException e) {
             throw new InvalidObjectException("LegacyActionType: Invalid LegacyActionType");
         }
