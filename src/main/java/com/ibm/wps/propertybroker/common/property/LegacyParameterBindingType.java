@@ -47,10 +47,10 @@ public class LegacyParameterBindingType extends ParameterBindingType {
      * @throws ObjectStreamException
      */
     private Object readResolve() throws ObjectStreamException {
-        // Resolves by position iValue in TYPES, so the array order fixes the mapping. An
-        // out-of-range value becomes InvalidObjectException.
+        // Resolves by position iValue - 1 in TYPES (values start at 1), so the array order fixes
+        // the mapping. An out-of-range value becomes InvalidObjectException.
         try {
-            return TYPES[iValue];
+            return TYPES[iValue - 1];
         } catch (IndexOutOfBoundsException e) {
             throw new InvalidObjectException(
                 "LegacyParameterBindingType: Invalid LegacyParameterBindingType");

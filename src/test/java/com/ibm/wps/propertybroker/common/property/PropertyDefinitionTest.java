@@ -5,8 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.propertybroker.property.Direction;
+import com.ibm.portal.propertybroker.property.ParameterBindingType;
 import com.ibm.portal.propertybroker.property.PropertyValue;
 import com.ibm.portal.propertybroker.property.PropertyValueChangeType;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 
@@ -53,6 +59,19 @@ public class PropertyDefinitionTest {
             new PropertyValueImpl(property, "4711", new PropertyValueChangeType("UPDATED") { });
             fail("only the five change types are valid");
         } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void bindingTypesReadBackAsTheirSharedConstants() throws Exception {
+        // binding types compare by identity, so a stored parameter's binding must read back as the constant
+        ParameterBindingType[] types = { LegacyParameterBindingType.ACTION };
+        for (ParameterBindingType type : types) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(type);
+            out.close();
+            assertSame(type, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
         }
     }
 }
