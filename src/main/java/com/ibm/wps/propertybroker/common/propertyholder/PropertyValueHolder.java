@@ -106,7 +106,9 @@ public class PropertyValueHolder implements com.ibm.wps.propertybroker.standard.
               return false;
           
           // After the ids match, the holders are equal only when the property names are the same.
-          if (propertyValue.getProperty().getName().equals(otherPropertyValue.getPropertyValue().getProperty().getName()))
+          if ((propertyValue == null && otherPropertyValue.propertyValue == null) ||
+                  (propertyValue != null && otherPropertyValue.propertyValue != null &&
+                   propertyValue.getProperty().getName().equals(otherPropertyValue.getPropertyValue().getProperty().getName())))
           {
               // first PropertyValue name matches
           }
@@ -128,7 +130,7 @@ public class PropertyValueHolder implements com.ibm.wps.propertybroker.standard.
         // then reduced by largeInt.
         hash = 37 * hash + ((piid == null ? 0 : piid.hashCode()));
         hash = 37 * hash + ((cpid == null ? 0 : cpid.hashCode()));
-        hash = 37 * hash + propertyValue.hashCode();
+        hash = 37 * hash + (propertyValue == null ? 0 : propertyValue.getProperty().getName().hashCode());
         return (int)hash % largeInt;
     }
   

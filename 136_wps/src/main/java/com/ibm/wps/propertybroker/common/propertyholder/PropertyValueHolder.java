@@ -82,7 +82,8 @@ public class PropertyValueHolder implements  com.ibm.wps.propertybroker.standard
            // Only the definition id and property name take part, so two holders with different
            // values of the same property are equal.
            if((this.cpid == null && holder.cpid == null || this.cpid != null && this.cpid.equals(holder.cpid)) &&
-               (this.propertyValue.getProperty().getName().equals(holder.getPropertyValue().getProperty().getName())))
+               (this.propertyValue == null ? holder.propertyValue == null : holder.propertyValue != null &&
+                this.propertyValue.getProperty().getName().equals(holder.getPropertyValue().getProperty().getName())))
                     return true ;
            else
                 return false;
@@ -92,13 +93,13 @@ public class PropertyValueHolder implements  com.ibm.wps.propertybroker.standard
     
    
     /**
-      * Combines the definition id and property value hash codes.
+      * Combines the definition id and property name hash codes.
       */
     public int hashCode()
     {
         long result = 17;
         result = 37 * result + (cpid == null ? 0 : cpid.hashCode());
-        result = 37 * result + propertyValue.hashCode();
+        result = 37 * result + (propertyValue == null ? 0 : propertyValue.getProperty().getName().hashCode());
         // The cast binds before %, so the long is narrowed to int first and the remainder takes
         // the sign of that int.
         return (int) result % -88216401;
