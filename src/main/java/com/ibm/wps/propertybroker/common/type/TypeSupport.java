@@ -157,9 +157,9 @@ public class TypeSupport
 		String type = prop.getType();
 		String namespace = prop.getNamespace();
 		String classname = prop.getClassname();
-		hashcode += ((type == null) ? 0 : type.hashCode());
-		hashcode += ((namespace == null) ? 0 : (17 * namespace.hashCode()));
-		hashcode += ((classname == null) ? 0 : (17 * classname.hashCode()));
+		hashcode += ((type == null) ? 0 : type.trim().hashCode());
+		hashcode += ((namespace == null) ? 0 : (17 * namespace.trim().hashCode()));
+		hashcode += ((classname == null) ? 0 : (17 * classname.trim().hashCode()));
 		if (log.isLogging(112))
 			log.text(112, "getTypeHashCode", "hashcode = " + hashcode);
 		return hashcode;

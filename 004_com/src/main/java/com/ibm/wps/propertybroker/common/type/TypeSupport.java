@@ -175,12 +175,12 @@ public class TypeSupport
 
         // A null part adds 0 here, whereas the comparison methods call trim() and would throw on
         // the same null.
-        hashcode += (null == type) ? 0 : type.hashCode();
+        hashcode += (null == type) ? 0 : type.trim().hashCode();
         // Namespace and classname share the weight 17, so swapping their values gives the same
         // hash. For example, type hash 5, namespace hash 2 and classname hash 3 give 5 + 34 + 51 =
         // 90. The int sums wrap silently on overflow.
-        hashcode += (null == namespace) ? 0 : (17 * namespace.hashCode());
-        hashcode += (null == classname) ? 0 : (17 * classname.hashCode());
+        hashcode += (null == namespace) ? 0 : (17 * namespace.trim().hashCode());
+        hashcode += (null == classname) ? 0 : (17 * classname.trim().hashCode());
 
         if (log.isLogging( 112 ))
             log.text( 112, "getTypeHashCode", "hashcode = " + hashcode );
