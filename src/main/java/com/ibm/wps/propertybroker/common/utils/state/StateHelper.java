@@ -71,16 +71,21 @@ public class StateHelper
          // SMART_COPY makes the URL work on a copy of the request state, so the selection set
          // below changes only the URL, not the current request.
          EngineURL engineUrl = urlAF.newURL(request, stateHolder, Constants.SMART_COPY);
-         
-         StateHolderController controller = engineUrl.getState();
+         try
+         {
+            StateHolderController controller = engineUrl.getState();
 
-         SelectionAccessorFactory selectionAF = (SelectionAccessorFactory)sm.getAccessorFactory(SelectionAccessorFactory.class);
-         selectionAF.getSelectionController(controller).setSelection(pageOID);
-         
-         // Render the URL text before disposing the URL object; the object is not touched after
-         // dispose.
-         url = engineUrl.toString();
-         engineUrl.dispose();
+            SelectionAccessorFactory selectionAF = (SelectionAccessorFactory)sm.getAccessorFactory(SelectionAccessorFactory.class);
+            selectionAF.getSelectionController(controller).setSelection(pageOID);
+            
+            // Render the URL text before disposing the URL object; the object is not touched after
+            // dispose.
+            url = engineUrl.toString();
+         }
+         finally
+         {
+            engineUrl.dispose();
+         }
       } 
       catch (Exception e)
       {

@@ -99,6 +99,8 @@ public class StateHelper
             // The new URL starts from the request's state. The selection below is written through
             // the URL's own state controller.
             EngineURL eUrl = urlFactory.newURL(request, state, Constants.SMART_COPY);
+            try
+            {
             StateHolderController stCtrl = eUrl.getState();
             SelectionAccessorFactory selFactory = (SelectionAccessorFactory)stateMgr.getAccessorFactory(selectionAccessorFactoryClass==null ? (selectionAccessorFactoryClass =loadClass("com.ibm.portal.state.accessors.selection.SelectionAccessorFactory")) : selectionAccessorFactoryClass);
             SelectionAccessorController selCtrl = selFactory.getSelectionController(stCtrl);
@@ -106,7 +108,11 @@ public class StateHelper
             selCtrl.setSelection(targetPageOid);
             // The string has to be taken before dispose releases the URL.
             url = eUrl.toString();
+            }
+            finally
+            {
             eUrl.dispose();
+            }
         }
         catch (Exception e)
         {
