@@ -391,6 +391,10 @@ public class WSDLRegistrationUtility
 		                        
 		                        Parameter aparas[] = wsdlActions[i].getParameters();		                    	
 		                    	Parameter oparas[] = oldActions[j].getParameters();	
+		                    	if(aparas == null)
+		                    		aparas = new Parameter[0];
+		                    	if(oparas == null)
+		                    		oparas = new Parameter[0];
 		                    	if(log.isLogging(112))
 				                    log.text(112, "parseWSDLAndRegister", "action: " + aactName + "aparameter length: "+aparas.length + "oparameter length: "+oparas.length);
 								// An action is kept as an update only if it has at least one
@@ -414,7 +418,7 @@ public class WSDLRegistrationUtility
 											if(log.isLogging(112))
 							                    log.text(112, "parseWSDLAndRegister", "action: " + aactName+" apropertyName: "+apropertyName
 							                    															+" opropertyName: "+opropertyName);
-										    if(aparas[ai] != null && opropertyName != null)
+										    if(apropertyName != null && opropertyName != null)
 										    {
 										    	// Parameters are paired by their property's name,
 										    	// not by position, and the matched parameter takes
@@ -480,8 +484,8 @@ public class WSDLRegistrationUtility
 		                	if(log.isLogging(111))
 		                    log.text(111, "parseWSDLAndRegister", "Removing actions -  length = "+removeActioNameArray.length);
 		                    // Property cleanup starts from what is stored for this portlet
-		                    // definition. When no properties are stored, this whole block,
-		                    // including the action removal, is passed over.
+		                    // definition. When no properties are stored, only the actions
+		                    // are removed.
 		                    Property allProperties[] = PropertyBrokerDataStoreAccess.loadProperties(user, portletDefinitionID);	
 		                    if(allProperties.length != 0)
 		                    {
@@ -512,7 +516,7 @@ public class WSDLRegistrationUtility
 				                    for(int i = 0; i < remainActArray.length; i++)
 				                    {
 				                    	Parameter referparameters[] = remainActArray[i].getParameters();
-				                    	for(int k = 0; k < referparameters.length; k++)
+				                    	for(int k = 0; referparameters != null && k < referparameters.length; k++)
 				                    	{                    		                    		
 				                    		String referpropertyName = referparameters[k].getProperty().getName();	
 				                    		if(referpropertyName!= null)
@@ -557,6 +561,9 @@ public class WSDLRegistrationUtility
 				                    }
 			                    	PropertyBrokerDataStoreAccess.removeProperties(user, portletDefinitionID, allPropertyNameArray);
 			                    }
+		                    } else
+		                    {
+		                    	PropertyBrokerDataStoreAccess.removeActions(user, portletDefinitionID, removeActioNameArray);
 		                    }
 		                }
 	
@@ -701,7 +708,7 @@ public class WSDLRegistrationUtility
                 // target action's parameters are left unset.
                 if(srcParameters != null && srcParameters.length > 0)
                 {
-                    Parameter targetParams[] = copyParameters(targetPDId, srcAction, srcParameters);
+                    Parameter targetParams[] = copyParameters(targetPDId, targetAction, srcParameters);
                     targetAction.setParameters(targetParams);
                     
                 }
