@@ -539,6 +539,10 @@ public class WireControllerImpl implements WireController
      * first step gives 17 * 37 + 0 = 629, and 629 % -88216401 = 629.
      */
     public int hashCode() {
+        // equals compares wires that have a guid by guid alone, so the hash must follow it.
+        if (guid != null) {
+            return guid.hashCode();
+        }
         int largeInt = -88216401;
         // A long holds the product, because a value below 88216401 times 37, plus an int hash, can
         // exceed the int range before the remainder brings it back down.

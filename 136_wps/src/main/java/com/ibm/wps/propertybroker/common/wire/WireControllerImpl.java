@@ -678,6 +678,11 @@ public class WireControllerImpl implements WireController, DebugParser
     @Override
     public int hashCode()
     {
+        // equals compares wires that have a guid by guid alone, so the hash must follow it.
+        if (guid != null)
+        {
+            return guid.hashCode();
+        }
         // Arithmetic runs in long and every step is reduced with %, so 37 * result plus an int
         // hash never overflows. Java's % takes the sign of the dividend, so a negative modulus
         // acts like its absolute value: each step stays strictly between -88216401 and 88216401.
