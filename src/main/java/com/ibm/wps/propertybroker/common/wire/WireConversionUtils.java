@@ -346,12 +346,25 @@ public class WireConversionUtils
                         }
                     }
 
-                    String targetPropName = wire.getTargetPropertyName();
-                    //name of target property
-                    PropertyControllerImpl targetProp = (PropertyControllerImpl)broker.getProperty(user, wire.getTargetDefinitionId(), targetPropName);
+                    String targetActionName = wire.getTargetActionName();
+                    //name of target action
+                    String targetParamName = wire.getTargetParameterName();
+                    //name of target parameter
 
-                    if( targetProp != null )
-                        legacyWire.setTargetPropertyId(targetProp.getGuid());
+                    // Because target is an action, we will have to recreate the target parameter
+                    // object based on the action name and parameter name.
+                    Action targetAction = broker.getAction(user, wire.getTargetDefinitionId(), targetActionName );
+                    Parameter[] targetParams = targetAction.getParameters();
+
+                    for( int pctr = 0; pctr < targetParams.length; pctr++ )
+                    {
+                        ParameterControllerImpl param = (ParameterControllerImpl)targetParams[pctr];
+                        if( param.getName().equals(targetParamName) )
+                        {
+                            legacyWire.setTargetParameterId(param.getGuid());
+                            break;
+                        }
+                    }
                 }
                 else
                 {
