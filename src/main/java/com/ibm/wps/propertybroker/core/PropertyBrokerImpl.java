@@ -599,7 +599,9 @@ public class PropertyBrokerImpl implements PropertyBroker {
 					Iterator iter = setOfActionObjects.iterator();
 					while (iter.hasNext()) {
 						Action action = (Action)iter.next();
-						listOfActionObjects.add(action);
+						if (!listOfActionObjects.contains(action)) {
+							listOfActionObjects.add(action);
+						}
 					}
 				}
 			}

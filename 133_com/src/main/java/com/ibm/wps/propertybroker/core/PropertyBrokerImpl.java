@@ -584,7 +584,8 @@ public class PropertyBrokerImpl implements PropertyBroker {
 						
 						while (actionIt.hasNext()) {
 							
-							rvList.add(actionIt.next());
+							Object action = actionIt.next();
+							if (!rvList.contains(action)) rvList.add(action);
 
 						}
 					}

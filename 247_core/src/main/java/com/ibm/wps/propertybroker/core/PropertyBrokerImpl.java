@@ -882,7 +882,8 @@ public class PropertyBrokerImpl implements PropertyBroker {
                     {
                         final Action action = (Action)actionSetItr.next();
 
-                        tempList.add(action);
+                        if (!tempList.contains(action))
+                            tempList.add(action);
                     }	
                 }
             }
