@@ -19,7 +19,7 @@ public class PropertyBrokerFactory
 	private PropertyBrokerFactory() {
 	}
 
-	public static PropertyBroker createPropertyBroker(	String propertyBrokerName, PropertyBrokerContext pbContext)
+	public static synchronized PropertyBroker createPropertyBroker(	String propertyBrokerName, PropertyBrokerContext pbContext)
 		throws PropertyBrokerAlreadyDefinedException
 	{
 		PropertyBroker propertyBroker = null;
@@ -43,7 +43,7 @@ public class PropertyBrokerFactory
 		return propertyBroker;
 	}
 
-	public static PropertyBroker getPropertyBroker(String propertyBrokerName)
+	public static synchronized PropertyBroker getPropertyBroker(String propertyBrokerName)
 	{
 		// Null is returned both for a null name and for a name that is not registered.
 		PropertyBroker propertyBroker = null;
@@ -57,7 +57,7 @@ public class PropertyBrokerFactory
 		return propertyBroker;
 	}
 
-	public static void removePropertyBroker(String propertyBrokerName) {
+	public static synchronized void removePropertyBroker(String propertyBrokerName) {
 		// Null or unknown names are ignored and raise no exception.
 		if (propertyBrokerName != null) {
 			if (propertyBrokerMap.containsKey(propertyBrokerName)) {
