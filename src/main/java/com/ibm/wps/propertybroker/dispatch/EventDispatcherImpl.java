@@ -252,8 +252,11 @@ public class EventDispatcherImpl implements EventDispatcher {
 			try {
 				CommunicationNode eventCommNode = CommunicationNodeFactory.getCommunicationNode( portletWindow, eventName, payload );
 		        CommunicationTargetInvoker communicationTargetInvoker = communicationTargetInvokerProvider.getCommunicationTargetInvoker( request, response );
-	            communicationTargetInvoker.invokeCommunicationTarget( eventCommNode );
-	            Disposer.tryDispose( communicationTargetInvoker );
+	            try {
+	                communicationTargetInvoker.invokeCommunicationTarget( eventCommNode );
+	            } finally {
+	                Disposer.tryDispose( communicationTargetInvoker );
+	            }
 			} catch (CommunicationException e) {
 				cLogger.message( 100,"dispatchTargetEvent", PropertyBrokerMessages.ERROR_DISPATCHING_TARGET_EVENT_3, new Object[] { eventName, portletWindow, payload }, e );
 			}
