@@ -123,13 +123,16 @@ public class PageCommunicationAssociationImpl implements PageCommunicationAssoci
     }
 
     /**
-     * Returns <code>true</code> iff <code>this</code> and <code>o</code> have
-     * the same hash, which should be the case if the contained PageCAs have the
+     * Returns <code>true</code> iff <code>o</code> is also a
+     * PageCommunicationAssociationImpl and the contained PageCAs have
      * an identical ObjectID.
      */
     @Override
     public boolean equals(Object o) {
-        return o != null ? (hashCode() == o.hashCode()) : false;
+        return o instanceof PageCommunicationAssociationImpl
+                ? iPBPageActionAssociation.getObjectID().equals(
+                        ((PageCommunicationAssociationImpl) o).iPBPageActionAssociation.getObjectID())
+                : false;
     }
 
     @Override
