@@ -22,10 +22,14 @@ public class EventParameterBindingType extends ParameterBindingType {
     }
     
     /**
-     * On deserialization the read object is swapped for the shared constant in TYPES indexed by
-     * iValue; an index outside TYPES becomes an InvalidObjectException.
+     * On deserialization the read object is swapped for JSR_EVENT_BINDING when iValue matches its
+     * value, otherwise for the shared constant in TYPES indexed by iValue; an index outside TYPES
+     * becomes an InvalidObjectException.
      */
     private Object readResolve() throws ObjectStreamException {
+        if (iValue == ((EventParameterBindingType) JSR_EVENT_BINDING).iValue) {
+            return JSR_EVENT_BINDING;
+        }
         try {
             return TYPES[iValue];
         }

@@ -8,6 +8,7 @@ import com.ibm.portal.propertybroker.property.Direction;
 import com.ibm.portal.propertybroker.property.ParameterBindingType;
 import com.ibm.portal.propertybroker.property.PropertyValue;
 import com.ibm.portal.propertybroker.property.PropertyValueChangeType;
+import com.ibm.wps.propertybroker.jsrevent.EventParameterBindingType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,7 @@ public class PropertyDefinitionTest {
     @Test
     public void bindingTypesReadBackAsTheirSharedConstants() throws Exception {
         // binding types compare by identity, so a stored parameter's binding must read back as the constant
-        ParameterBindingType[] types = { LegacyParameterBindingType.ACTION };
+        ParameterBindingType[] types = { LegacyParameterBindingType.ACTION, EventParameterBindingType.JSR_EVENT_BINDING };
         for (ParameterBindingType type : types) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(bytes);
