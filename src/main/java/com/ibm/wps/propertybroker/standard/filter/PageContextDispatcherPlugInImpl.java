@@ -342,14 +342,14 @@ public class PageContextDispatcherPlugInImpl extends BaseActionDispatcherPlugInI
 
                     filteredContext = ( com.ibm.portal.propertybroker.property.PropertyValue[] ) filteredList.toArray( new com.ibm.portal.propertybroker.property.PropertyValue[0] );
                 } else
-                if ( filterType != null && log.isLogging( 111 ) )
+                if ( filterType != null )
                 {
                     log.message( 100, "filterPageContext", PropertyBrokerMessages.INVALID_PAGE_CONTEXT_FILTER_TYPE_1, new Object[] {
                         filterType
                     } );
                     return null;
                 } else
-                if ( contextFilterType != null && log.isLogging( 111 ) )
+                if ( contextFilterType != null )
                 {
                     log.message( 100, "filterPageContext", PropertyBrokerMessages.INVALID_PAGE_CONTEXT_FILTER_TYPE_1, new Object[] {
                         contextFilterType
