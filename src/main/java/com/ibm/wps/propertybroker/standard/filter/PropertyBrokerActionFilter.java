@@ -532,7 +532,7 @@ public class PropertyBrokerActionFilter implements ActionFilter {
                 }
                 if (wireSourceProperty == null) {
                     // testing for this should never be needed, but in case it is
-                    if (log.isLogging(110) && wireSourceProperty != null) {
+                    if (log.isLogging(110)) {
                         log.text(110, "filterWiresAndGetTargetActions", "wireSourceProperty was null, moving on...");
                     }
                 } else {
@@ -1004,12 +1004,14 @@ public class PropertyBrokerActionFilter implements ActionFilter {
 
                         boolean isVendor = true;
 
-                        WSDLRegistrationUtility.parseWSDLAndRegister(portletDefnId, actionFileIS, new Locale[] { }, new HashMap(), user, isVendor);
-
                         try {
-                            actionFileIS.close();
-                        } catch (IOException e) {
-                            log.text(100, "registerActionsIfNecessary", "Unexpected exception closing input stream for URL: " + actionFileName, e);
+                            WSDLRegistrationUtility.parseWSDLAndRegister(portletDefnId, actionFileIS, new Locale[] { }, new HashMap(), user, isVendor);
+                        } finally {
+                            try {
+                                actionFileIS.close();
+                            } catch (IOException e) {
+                                log.text(100, "registerActionsIfNecessary", "Unexpected exception closing input stream for URL: " + actionFileName, e);
+                            }
                         }
                     }
                 }
