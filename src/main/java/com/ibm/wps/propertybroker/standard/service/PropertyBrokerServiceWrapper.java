@@ -80,6 +80,7 @@ public class PropertyBrokerServiceWrapper
         // The initialized flag is static, so only the first init call across all wrapper instances
         // reaches pbService.init. Later calls do nothing, and the siteConfigPrefs they pass are
         // ignored.
+        synchronized (PropertyBrokerServiceWrapper.class) {
         if (!initialized) {
             // The flag is set before pbService.init runs. If that call throws
             // PortletServiceUnavailableException, the flag stays true and later init calls do not
@@ -89,6 +90,7 @@ public class PropertyBrokerServiceWrapper
                 log.text(111, "init", "initializing the true property broker service, this should happen only once");
             }
             pbService.init(siteConfigPrefs);
+        }
         }
     }
 
