@@ -213,9 +213,9 @@ public class ActionRequestWrapper extends
 		{
 			Object key = localKeys.next();
 			// Local entries replace base entries with the same key. Local values are single
-			// Strings, while the portlet API's parameter map holds String arrays, so the merged
-			// map can contain both types.
-			newMap.put(key, extraParameters.get(key));
+			// Strings, while the portlet API's parameter map holds String arrays, so each local
+			// value is stored as a one-element array.
+			newMap.put(key, new String[] {(String) extraParameters.get(key)});
 		}
 		
 		//return an unmodifiable Map. This is all we need.
