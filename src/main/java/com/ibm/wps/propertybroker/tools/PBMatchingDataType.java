@@ -79,7 +79,7 @@ public class PBMatchingDataType  {
 	 */
 	public boolean equals( Object o )
 	{
-		if(this.hashCode() == o.hashCode()) return true;
+		if(this == o) return true;
 		
 		// Only class name and type are compared. Namespace and qname are ignored.
 		if(o instanceof PBMatchingDataType)
