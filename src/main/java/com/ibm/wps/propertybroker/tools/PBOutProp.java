@@ -39,7 +39,7 @@ public class PBOutProp
 	 */
 	public boolean equals( Object o )
 	{
-		if(this.hashCode() == o.hashCode()) return true;
+		if(this == o) return true;
 		
 		if(o instanceof PBOutProp)
 		{
