@@ -114,7 +114,15 @@ public class PropertyBrokerWSDLInfo
 				{
 					// Only the base file name is passed as the location, and it becomes the
 					// portlet name in reports.
-					processWsdlFile(zipFile.getName(),new FileInputStream(zipFile) );
+					FileInputStream wsdlIn = new FileInputStream(zipFile);
+					try
+					{
+						processWsdlFile(zipFile.getName(), wsdlIn);
+					}
+					finally
+					{
+						wsdlIn.close();
+					}
 				}
 				else if( wsdlfile.endsWith(".war") ) 
 				{
@@ -257,7 +265,8 @@ public class PropertyBrokerWSDLInfo
 					break;
 					
 					default :
-						getInputInteger(msg.getString("selectNextAction")) ;
+						mode = getInputInteger(msg.getString("selectNextAction")) ;
+						continue;
 					}
 					
 				System.out.println();
@@ -355,9 +364,12 @@ public class PropertyBrokerWSDLInfo
 		int result = -1;
 		while(cont)
 		{
-			// readLine returns null at end of input, and the trim below then throws
-			// NullPointerException, which is not caught here.
+			// readLine returns null at end of input, which is reported as an IOException.
 			String tmpS = iInReader.readLine();
+			if (tmpS == null)
+			{
+				throw new IOException("end of input reached");
+			}
 			try {
 				// Surrounding blanks are ignored. Any non-integer, including an empty line,
 				// prompts again.

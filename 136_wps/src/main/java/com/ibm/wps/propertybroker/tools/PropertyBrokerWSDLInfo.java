@@ -104,7 +104,13 @@ public class PropertyBrokerWSDLInfo
                 if(_name.endsWith(".wsdl")) {
                     // The WSDL is parsed here, so a parse failure stops the run before the next
                     // argument is looked at.
-                    processWsdlFile(_file.getName(), new FileInputStream(_file));
+                    FileInputStream _in = new FileInputStream(_file);
+                    try {
+                        processWsdlFile(_file.getName(), _in);
+                    }
+                    finally {
+                        _in.close();
+                    }
                 }
                 else 
                 if(_name.endsWith(".war")) {
@@ -214,7 +220,7 @@ public class PropertyBrokerWSDLInfo
             System.out.println();
             
             // The choice is read once before the loop and again at the end of each pass. Option 3
-            // ends the loop, and any other number shows the menu again.
+            // ends the loop, and any other number asks again.
             while(_choice!=OPTION_QUIT) {
             	
                 switch(_choice) {
@@ -241,7 +247,8 @@ public class PropertyBrokerWSDLInfo
                 	// do nothing, loop will be exited
                 	break;
                 default:
-                	getInputInteger(msg.getString("selectNextAction"));
+                	_choice = getInputInteger(msg.getString("selectNextAction"));
+                	continue;
                 }
                 System.out.println();
                 System.out.println("----------------------------------------------------------------------");
@@ -318,6 +325,7 @@ public class PropertyBrokerWSDLInfo
         
         while(!_isOK) {
         	_line = iInReader.readLine();
+        	if (_line == null) throw new IOException("end of input reached");
         	try {
         		_result = Integer.parseInt(_line.trim());
         		_isOK = true;
