@@ -65,7 +65,15 @@ public class RealWarFile extends AbstractWarFile
                 File wsdlFile = resolveInExtractedWar(wsdlFilePath);
                 // The preference value is appended directly to the extraction directory, so it
                 // needs a leading separator, e.g. "/wsdl/a.wsdl".
-                pdef.setPropertyBrokerInformation(WSDLReaderExtension.getWSDLExtensions(wsdlFile.getName(),new java.io.FileInputStream(wsdlFile),PortletAPIVersion.JSR_168));
+                FileInputStream wsdlStream = new FileInputStream(wsdlFile);
+                try
+                {
+                    pdef.setPropertyBrokerInformation(WSDLReaderExtension.getWSDLExtensions(wsdlFile.getName(),wsdlStream,PortletAPIVersion.JSR_168));
+                }
+                finally
+                {
+                    wsdlStream.close();
+                }
             }
         }
     }
@@ -114,9 +122,13 @@ public class RealWarFile extends AbstractWarFile
                     Node preferenceName = portletPreference.getElementsByTagName("name").item(0).getFirstChild();
                     String preferenceNameString = preferenceName.getNodeValue();
 
-                    Node preferenceValue = portletPreference.getElementsByTagName("value").item(0).getFirstChild();
-                    String preferenceValueString = preferenceValue.getNodeValue();
-                    pdef.getPreferences().setPreference(preferenceNameString,preferenceValueString);
+                    Node preferenceValueElement = portletPreference.getElementsByTagName("value").item(0);
+                    Node preferenceValue = preferenceValueElement == null ? null : preferenceValueElement.getFirstChild();
+                    if (preferenceValue != null)
+                    {
+                        String preferenceValueString = preferenceValue.getNodeValue();
+                        pdef.getPreferences().setPreference(preferenceNameString,preferenceValueString);
+                    }
                 }
             }
         }
@@ -154,7 +166,15 @@ public class RealWarFile extends AbstractWarFile
         File zipFileToExtract = new File(iWarFilePath);
         File destination = new File(System.getProperty("java.io.tmpdir")+File.separator+iWarFileName);
         //JAR files are extracted into the temp dir as the archive file name (without .jar) as a sub-directory
-        ArchiveExtracter.extract(new FileInputStream(zipFileToExtract), destination);
+        FileInputStream zipStream = new FileInputStream(zipFileToExtract);
+        try
+        {
+            ArchiveExtracter.extract(zipStream, destination);
+        }
+        finally
+        {
+            zipStream.close();
+        }
 
 
         // This is the same path used as the extraction destination.
