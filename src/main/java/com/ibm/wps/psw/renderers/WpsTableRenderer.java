@@ -54,8 +54,8 @@ public class WpsTableRenderer extends HTMLTableRenderer
     private final static int BOTTOM = 1;
 
     /**
-     * -1 means the index has not been computed yet. Any other value is kept for the life of this
-     * renderer instance.
+     * The visible column indexes are computed from the table on every call, so these fields stay
+     * -1.
      */
     private int firstVisibleColumn = -1;
     private int lastVisibleColumn = -1;
@@ -297,6 +297,7 @@ public class WpsTableRenderer extends HTMLTableRenderer
         int pageEndIndex = wtable.getLastVisibleRow();
         int nRowsRendered = 0;
         int nVisibleColumns = 0;
+        int actionBarRow = -1;
         Enumeration columns=cm.getColumns();
         while(columns.hasMoreElements())
         {
@@ -323,7 +324,7 @@ public class WpsTableRenderer extends HTMLTableRenderer
                     {
                         if (wtable.getSelectedRowCount() > 0 && (r - pageStartIndex) > 1) {
                             if (r == lastViewSelection)
-                                createTableActionBar(rc, doc, wtable);
+                                actionBarRow = r;
                         }
                     }
                 }
@@ -333,6 +334,9 @@ public class WpsTableRenderer extends HTMLTableRenderer
         for (int r1 = pageStartIndex; r1 < pageEndIndex; r1++) {
             /* topRowRendered tells whether the top-row style was already applied */
             boolean topRowRendered = false;
+
+            if (r1 == actionBarRow)
+                createTableActionBar(rc, doc, wtable);
 
             // Runs before each data row's opening tag. createDescriptionDataRow runs after each
             // closing tag.
@@ -653,8 +657,7 @@ public class WpsTableRenderer extends HTMLTableRenderer
         // Add filtered text if the feature is enabled
         if (wtable.isFeatureEnabled(2))
         {
-            values[0] = String.valueOf(rowCount);
-            status.append(UilMessageFormat.format(wpsWclResources.getString("TEXT_STATUS_FILTERED"), values));
+            status.append(UilMessageFormat.format(wpsWclResources.getString("TEXT_STATUS_FILTERED"), new Object[] { String.valueOf(rowCount), values[1] }));
             status.append("&nbsp;&nbsp;");
         }
         doc.appendToContentBuffer(status.toString());
@@ -974,9 +977,7 @@ public class WpsTableRenderer extends HTMLTableRenderer
     }
     
     /**
-     * The index is cached in the field on the first successful scan. Later calls return it without
-     * looking at the table passed in, so the value reflects the first table with a visible column
-     * that this instance rendered.
+     * The index is computed from the table passed in on every call.
      */
     protected int getFirstVisibleColumn(WTable wtable)
     {
@@ -988,9 +989,8 @@ public class WpsTableRenderer extends HTMLTableRenderer
             {
                 if(columnModel.getColumn(i).isVisible())
                 {
-                    firstVisibleColumn = i;
-                    logString("First visible column in table is: " + Integer.toString(firstVisibleColumn));
-                    return firstVisibleColumn;
+                    logString("First visible column in table is: " + Integer.toString(i));
+                    return i;
                 }
             }
             // When no column is visible, 0 is returned without caching it, so the scan runs again
@@ -1005,9 +1005,9 @@ public class WpsTableRenderer extends HTMLTableRenderer
     }
     
     /**
-     * Cached like getFirstVisibleColumn: once set, later calls ignore the table argument. When
-     * nothing is found, the column count is returned and not cached. That value equals no column
-     * index, so no header or data cell gets the end style, and the scan repeats on the next call.
+     * Computed from the table on every call, like getFirstVisibleColumn. When nothing is found,
+     * the column count is returned. That value equals no column index, so no header or data cell
+     * gets the end style.
      */
     protected int getLastVisibleColumn(WTable wtable)
     {
@@ -1019,8 +1019,7 @@ public class WpsTableRenderer extends HTMLTableRenderer
             {
                 if(columnModel.getColumn(i).isVisible())
                 {
-                    lastVisibleColumn = i;
-                    logString("Last visible column in table is: " + Integer.toString(lastVisibleColumn));
+                    logString("Last visible column in table is: " + Integer.toString(i));
                     return i;
                 }
             }
