@@ -44,6 +44,7 @@ public class WHyperlinkList implements Serializable {
         logString("addHyperlink entry");
         // A request is identified only by its hashCode. When that differs from the stored id,
         // every link held so far is destroyed before the new one is added.
+        synchronized (this) {
         int req_id = req.hashCode();
         if (req_id != getRequestID()){
             // If we get here, then there are leftover links to destroy.
@@ -55,6 +56,7 @@ public class WHyperlinkList implements Serializable {
         
         getHyperLinkList().add(href);
         logString("addHyperlink --- list size:   ",getHyperLinkList().size());
+        }
         logString("addHyperlink exit");
         
         
@@ -64,12 +66,14 @@ public class WHyperlinkList implements Serializable {
         logString("destroyLinks");
         // Removes from the head until empty, so the list is always empty afterwards. Entries that
         // are not WHyperlink are dropped without destroy().
+        synchronized (this) {
         while (!getHyperLinkList().isEmpty()){
             logString("Destroying a hyperlink!");
             Object thisLink = getHyperLinkList().remove(0);
             if (thisLink instanceof WHyperlink )
                 ((WHyperlink)thisLink).destroy();
        }
+        }
     }
     
     
