@@ -708,9 +708,7 @@ public class WpsDateChooser
         if ( !isNewLocale(locale) && tDatePattern_ != null )
             return tDatePattern_;
 
-        SimpleDateFormat sdf = (SimpleDateFormat)
-                DateFormat.getDateInstance(
-                DateFormat.SHORT,locale);
+        SimpleDateFormat sdf = (SimpleDateFormat)getDateFormat(locale);
 
         String pattern = sdf.toPattern();
         tDateFormat_ = sdf;
@@ -1538,6 +1536,8 @@ public class WpsDateChooser
 
         // 3 is DateFormat.SHORT, matching the field's initial value.
         dateStyle_ = fields.get("dateStyle_",3);
+
+        clearTransients();
     }
 
     public String toString() {
@@ -1545,7 +1545,7 @@ public class WpsDateChooser
         // built for another locale, calling toString clears and rebuilds them.
         return (new StringBuffer(400))
             .append("com.ibm.wps.psw.wcl.components.date.WpsDateChooser@@ \n")
-          .append("[SELECTED DATE: ").append(getCurrentDate()).append("] \n")
+          .append("[SELECTED DATE: ").append(getSelectedDate()).append("] \n")
             .append("[FIRST DATE: ").append(getFirstSelectableDate()).append("] \n")
             .append("[LAST DATE: ").append(getLastSelectableDate()).append("] \n")
             .append("[CURRENT DATE: ").append(getCurrentDate()).append("] \n")
