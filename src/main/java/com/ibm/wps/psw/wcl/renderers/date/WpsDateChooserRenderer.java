@@ -752,7 +752,7 @@ public class WpsDateChooserRenderer extends HTMLTextEntryRenderer
         }
 
         // location of blank html
-        String blankHTML = rc.getResourceURL("com/ibm/ps/wcl/renderers/scripts/html/blank.html");
+        String blankHTML = rc.getResourceURL("com/ibm/psw/wcl/renderers/scripts/html/blank.html");
         sb.append("\", '");
         sb.append(blankHTML);
         sb.append("'");
