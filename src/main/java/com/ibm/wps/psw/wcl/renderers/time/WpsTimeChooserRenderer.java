@@ -506,7 +506,7 @@ public class WpsTimeChooserRenderer extends HTMLTimeChooserRenderer
     else
     {
       // set the img attributes for readonly or disabled components
-      String imgSrc = IMG_TIME_CHOOSER_BUTTON;
+      String imgSrc = new WpsWclResourceLoader().getIconPath(IMG_TIME_CHOOSER_BUTTON, rc);
       img.setSrc(imgSrc);
       img.setClassName(IMG_TCCLASSNAME);
     }
