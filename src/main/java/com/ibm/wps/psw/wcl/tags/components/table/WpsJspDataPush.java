@@ -28,7 +28,7 @@ public class WpsJspDataPush extends BodyTagSupport {
 	}
 
 	public int doStartTag() {
-		return javax.servlet.jsp.tagext.Tag.EVAL_PAGE;
+		return javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_BUFFERED;
 	}
 
 	public int doEndTag() {
@@ -46,7 +46,7 @@ public class WpsJspDataPush extends BodyTagSupport {
 		
 		// The cell is written only when both row and column indices were set; either alone does
 		// nothing.
-		if(_row != -1 && _col != -1) {
+		if(model != null && _row != -1 && _col != -1) {
 			model.setValueAt(new WpsMarkupModel(bodyString),_row, _col);
 		}
 			
