@@ -41,12 +41,13 @@ public class PZNUser implements Serializable, Resource {
 	 }
 	 
 	/**
-	 * Write failures are dropped silently.
+	 * Write failures are rethrown as unchecked exceptions.
 	 */
 	public void put(String name, Object value){
 	 	try {
 			user.put(name, value);
 		} catch (WpsException e) {
+			throw new RuntimeException(e);
 		}
 	 }
 	 
