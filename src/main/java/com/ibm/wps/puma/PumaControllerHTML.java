@@ -109,6 +109,11 @@ public class PumaControllerHTML extends AbstractController {
             iProperties.load(is);
         } catch (IOException ex) {
             throw new ControllerException("IOException, puma.properties could not be read: " + ex);
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ex) {
+            }
         }
 
         USER_INFO_FORM = getJspName(iProperties, "puma.userProfileForm", USER_INFO_FORM);

@@ -47,7 +47,17 @@ public class SimpleGroupValidator implements GroupValidator
             InputStream is = this.getClass().getResourceAsStream( "/config/puma.properties" );
                         
             Properties properties = new Properties();
-            properties.load( is );
+            try
+            {
+                properties.load( is );
+            }
+            finally
+            {
+                if ( is != null )
+                {
+                    is.close();
+                }
+            }
             
             // Missing keys fall back to the same defaults as the field initialisers.
             this.CN = properties.getString( "puma.group.cn", "cn" );

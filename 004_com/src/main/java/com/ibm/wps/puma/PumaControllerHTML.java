@@ -101,6 +101,7 @@ public class PumaControllerHTML extends AbstractController
 	  InputStream is = getClass().getResourceAsStream("/config/puma.properties");
 	  properties = new Properties();
 	  properties.load(is);
+	  is.close();
 
 	  String classNameUserValidator = properties.getProperty( "puma.userValidator" );
 
