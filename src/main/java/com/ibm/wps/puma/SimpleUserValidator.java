@@ -365,13 +365,13 @@ public class SimpleUserValidator implements UserValidator {
 			if (pos <= 0 || (pos == (eMail.length()-1))){
 				if ( logger.isLogging(110) )
 					logger.text (110, "validateMail", "e-mail address not valid");
-				state.setState(iMail, "isEmpty");
+				state.setState(iMail, "notValid");
 			}else{
 				//check for second '@'sign in the mail address
 				if(eMail.indexOf (MAIL_AT, (pos+1)) != -1){
 					if ( logger.isLogging(110) )
 							logger.text (110, "validateMail", "e-mail address not valid");
-					state.setState(iMail, "isEmpty");
+					state.setState(iMail, "notValid");
 				}else{
 					if ( logger.isLogging(110) )
 						logger.text (110, "validateMail", "e-mail address valid");    

@@ -389,8 +389,6 @@ public class SimpleUserValidator implements UserValidator {
                 logger.text(110,"validateMail","VALUE: "+ eMail);
             }
  
-            // treat invalid email as missing req email
-            
             if (eMail.equals("") && required) {
     
                     state.setState(MAIL, "isEmpty");
@@ -423,14 +421,14 @@ public class SimpleUserValidator implements UserValidator {
                         logger.text(110, "validateMail",
                                 "e-mail address not valid");
                     }
-                    state.setState(MAIL, "isEmpty");
+                    state.setState(MAIL, "notValid");
                 }
                 else if (logger.isLogging(110)) {
                     logger.text(110, "validateMail",
                             "e-mail address not valid");
                 }
 
-                state.setState(MAIL, "isEmpty");
+                state.setState(MAIL, "notValid");
             }
         }
         catch (Exception e) {
