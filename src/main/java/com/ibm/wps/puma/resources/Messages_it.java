@@ -23,10 +23,10 @@ public class Messages_it extends ListResourceBundle {
    { { "ADD_FAILED_1"                      , "EJPSG0010E: Aggiunta di Principal non riuscita {0}" }
    , { "ATTRIBUTE_ALREADY_SET_2"           , "EJPSG0030E: L'attributo '{0}' è già impostato per l'utente {1}" }
    , { "ATTRIBUTE_NOT_DEFINED_1"           , "EJPSG0007E: Uno degli attributi specificati non è stato definito per questo tipo di membro.{0}" }
-   , { "ATTRIBUTE_VALIDATION_INPUT_INVALID_4" , "EJPSG0033E: Uno o più caratteri dell'attributo '{0}' su {1} non corrisponde ai caratteri consentiti. La serie di caratteri è impostata su {2}, l'estensione è {3}." }
-   , { "ATTRIBUTE_VALIDATION_NOT_SET_2"    , "EJPSG0034E: L'attributo '{0}' in {1} non è stato impostato. Si tratta di un attributo obbligatorio." }
-   , { "ATTRIBUTE_VALIDATION_TOO_LONG_4"   , "EJPSG0032E: La dimensione dell'attributo '{0}'su {1} è troppo grande. Sono stati impostati {2} caratteri, ma il numero minimo da definire è {3}." }
-   , { "ATTRIBUTE_VALIDATION_TOO_SHORT_4"  , "EJPSG0031E: La dimensione dell'attributo '{0}'su {1} è troppo piccola. Sono stati impostati {2} caratteri, ma il numero minimo da definire è {3}." }
+   , { "ATTRIBUTE_VALIDATION_INPUT_INVALID_4" , "EJPSG0033E: Uno o più caratteri dell''attributo ''{0}'' su {1} non corrisponde ai caratteri consentiti. La serie di caratteri è impostata su {2}, l''estensione è {3}." }
+   , { "ATTRIBUTE_VALIDATION_NOT_SET_2"    , "EJPSG0034E: L''attributo ''{0}'' in {1} non è stato impostato. Si tratta di un attributo obbligatorio." }
+   , { "ATTRIBUTE_VALIDATION_TOO_LONG_4"   , "EJPSG0032E: La dimensione dell''attributo ''{0}''su {1} è troppo grande. Sono stati impostati {2} caratteri, ma il numero minimo da definire è {3}." }
+   , { "ATTRIBUTE_VALIDATION_TOO_SHORT_4"  , "EJPSG0031E: La dimensione dell''attributo ''{0}''su {1} è troppo piccola. Sono stati impostati {2} caratteri, ma il numero minimo da definire è {3}." }
    , { "CONFIGURATION_DATA_NULL_ERROR_0"   , "EJPSG0022E: Impossibile richiamare i dati di configurazione da WMM durante l'avvio." }
    , { "DATA_BACKEND_EXCEPTION_1"          , "EJPSG0015E: Problema nel backend dei dati {0}" }
    , { "DEFAULT_VAULES_USED_1"             , "EJPSG0016I: Verificato errore durante la ricezione delle regole di convalida. Il sistema ha utilizzato i valori predefiniti.{0}" }
@@ -52,7 +52,7 @@ public class Messages_it extends ListResourceBundle {
    , { "UNABLE_RETRIEVE_SYSID_1"           , "EJPSG0019E: Impossibile creare un soggetto WAS con il nome utente e la password forniti.{0}" }
    , { "UNABLE_RETRIEVE_SYSID_2"           , "EJPSG0017E: Si è verificato un errore durante la ricezione delle credenziali di sistema {0} dalla protezione credenziale.{1}" } 
    , { "UPDATE_FAILED_1"                   , "EJPSG0012E: Aggiornamento di Principal non riuscito {0}" }
-   , { "USER_ALREADY_EXISTS_1"             , "EJPSG0025E: Impossibile creare l'utente con ID {0} poiché già esiste." }
+   , { "USER_ALREADY_EXISTS_1"             , "EJPSG0025E: Impossibile creare l''utente con ID {0} poiché già esiste." }
    , { "VALIDATOR_RETRIEVAL_FAILED"        , "EJPSG0027E: Impossibile richiamare il programma di convalida." }
    };
 }
