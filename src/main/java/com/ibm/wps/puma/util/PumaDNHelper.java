@@ -135,12 +135,14 @@ public class PumaDNHelper
       if (i == 0)
       {
         aDN.insert(i, '\\');
+        i++;
       } else if (aDN.charAt(i - 1) != 92)
       {
         aDN.insert(i, '\\');
+        i++;
       }
-      // After an insert the character sits at i+1, so the search resumes at i+2.
-      i = aDN.indexOf(aChar, i + 2);
+      // i now points at the character itself, so the search resumes just after it.
+      i = aDN.indexOf(aChar, i + 1);
       if (i == -1)
       {
         break;
