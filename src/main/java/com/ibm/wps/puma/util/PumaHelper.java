@@ -130,6 +130,19 @@ public class PumaHelper {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof PumaAttributeException) {
+                throw (PumaAttributeException) cause;
+            }
+            if (cause instanceof PumaSystemException) {
+                throw (PumaSystemException) cause;
+            }
+            if (cause instanceof PumaModelException) {
+                throw (PumaModelException) cause;
+            }
+            if (cause instanceof PumaMissingAccessRightsException) {
+                throw (PumaMissingAccessRightsException) cause;
+            }
             throw new RuntimeException(e);
         }
     }
