@@ -267,6 +267,11 @@ public class ReleaseBuilder
             // callers see only ReleaseBuilderException.
             throw new ReleaseBuilderException(XmlCommandMessages.RB_OUTPUT_ERR_0, null,ex);
         }
+        finally
+        {
+            System.setOut(myOut);
+            System.setErr(myErr);
+        }
         
         //
         // now compute the release diff ( call Engine )
@@ -397,7 +402,7 @@ public class ReleaseBuilder
                 "PortalConfig_1.2.xsd,/com/ibm/wps/command/xml/PortalConfig_1.2.1.xsd");
             pcConfigFiles.add(
                 "com.ibm.wps.command.xml.Engine",
-                "PortalConfig_1.2.1xsd,/com/ibm/wps/command/xml/PortalConfig_1.2.1.xsd");
+                "PortalConfig_1.2.1.xsd,/com/ibm/wps/command/xml/PortalConfig_1.2.1.xsd");
             //runtime versions
             pcConfigFiles.add(
                 "com.ibm.wps.command.xml.Engine",
