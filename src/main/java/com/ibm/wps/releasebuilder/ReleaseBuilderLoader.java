@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
 import java.util.regex.PatternSyntaxException;
 
 /**
@@ -101,8 +102,8 @@ public class ReleaseBuilderLoader
     	// Backslashes are doubled because these values later serve as replaceAll replacements,
     	// where a lone backslash escapes the next character. Example: C:\WAS becomes C:\\WAS here
     	// and is substituted back as C:\WAS.
-    	wasHome = args[0].replaceAll(REGEX_BACKSLASH,REGEX_BACKSLASH+REGEX_BACKSLASH);
-    	wpsHome = args[1].replaceAll(REGEX_BACKSLASH,REGEX_BACKSLASH+REGEX_BACKSLASH);
+    	wasHome = Matcher.quoteReplacement(args[0]);
+    	wpsHome = Matcher.quoteReplacement(args[1]);
     	className = args[2];
     	passedArgs = new String[args.length - 3];
     	for ( int i = 0; i < passedArgs.length; i++)
