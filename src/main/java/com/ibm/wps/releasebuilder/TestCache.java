@@ -53,11 +53,11 @@ public class TestCache
 
   private boolean isDependencyID(Object key)
   {
-    // An ID counts as a dependency only if some put listed it and it is also a key in the map
-    // itself. Otherwise invalidate removes just that key.
+    // An ID counts as a dependency if some put listed it. Otherwise invalidate removes just
+    // that key.
     if (dependencyIDs.contains(key))
     {
-      if (map.containsKey(key)) return true;
+      return true;
     }
     return false;
   }
