@@ -36,12 +36,12 @@ public class TransactionControlMock
     throws NotSupportedException, SystemException
   {
 
-    // The handle is replaced before the nesting check. postinvoke and handleException accept only
+    // The handle is replaced after the nesting check. postinvoke and handleException accept only
     // the most recently created handle.
-    txHandle = new TxHandle(){};
-
     if(iDataSourceMock.hasSuspendedTransaction())
       throw new NotSupportedException("preinvoke called twice without finishing transaction in between!!");
+
+    txHandle = new TxHandle(){};
 
     iDataSourceMock.setSuspendedTransaction();
     // begin transaction
@@ -72,7 +72,7 @@ public class TransactionControlMock
     }
 
     // A rollback-type commit failure is answered with an explicit rollback. A SystemException
-    // propagates and skips clearing the suspended flag.
+    // propagates after the suspended flag is cleared.
     try
     {
       // rollback or commit transactions
@@ -90,9 +90,11 @@ public class TransactionControlMock
     {
       this.iDataSourceMock.getUserTransaction().rollback();
     }
-
-    // Clearing the flag allows the next preinvoke.
-    iDataSourceMock.unsetSuspendedTransaction();
+    finally
+    {
+      // Clearing the flag allows the next preinvoke.
+      iDataSourceMock.unsetSuspendedTransaction();
+    }
 
   }
 
