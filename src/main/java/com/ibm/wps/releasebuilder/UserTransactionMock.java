@@ -68,10 +68,10 @@ class UserTransactionMock implements UserTransaction {
 	 * Complete the transaction associated with the current thread. After this method completes, no thread is associated with the transaction.
 	 */
 	public void commit() throws RollbackException, HeuristicMixedException, HeuristicRollbackException, SystemException {
-		// A rollback-only transaction is rolled back here and commit returns normally. Callers
-		// cannot tell this apart from a successful commit.
+		// A rollback-only transaction is rolled back here and commit throws RollbackException.
 		if (rollbackOnly) {
 			rollback();
+			throw new RollbackException("Transaction was marked rollback-only and has been rolled back");
 		} else {
 			try {
 				logger.text(112, "commit", "committing transaction");
