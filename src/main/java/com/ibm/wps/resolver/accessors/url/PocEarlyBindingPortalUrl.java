@@ -208,7 +208,7 @@ public class PocEarlyBindingPortalUrl extends PocURLBase
 				// those flags, and the results are copied back onto url.
 				this.bean.reset( url.getState( ) );
 				this.bean.setProtected( this.isProtected( ) );
-				this.bean.setSecure( this.bean.isSecure( ) );
+				this.bean.setSecure( this.isSecure( ) );
 
 				this.resSvc.resolve( this.bean, this.getURI( ), this.getMode( ), this.getParameters( ), BINDINGS, this.corCtx );
 
