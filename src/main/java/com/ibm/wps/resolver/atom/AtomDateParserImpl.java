@@ -201,11 +201,13 @@ public class AtomDateParserImpl implements AtomDateParser
 				break;
 			case '+':
 				// Expects sign, hh, ':' and mm at start to start+5.
+				assertPos(start+5);
 				assertCharacter(start+3,':');
 				this.hours = -decode2(start+1);
 				this.minutes = -decode2(start+4);
 				break;
 			case '-':
+				assertPos(start+5);
 				assertCharacter(start+3,':');
 				this.hours = decode2(start+1);
 				this.minutes = decode2(start+4);
@@ -219,7 +221,12 @@ public class AtomDateParserImpl implements AtomDateParser
 	{
 		// The state is cleared before any check, so reset is needed for the next value even when
 		// this call throws.
+		final boolean error = this.state == STATE.STATE_ERROR;
 		stateUninitialized();
+		if (error)
+		{
+			throw new AtomDateParserException("Unexpected characters after date");
+		}
 		assertPos( 19 ); // assure that at least 20 chars have been parsed
 
 		// Fixed layout yyyy-MM-ddTHH:mm:ss at positions 0 to 18; a fraction or the zone starts at
@@ -418,7 +425,8 @@ public class AtomDateParserImpl implements AtomDateParser
 
 	public void reset ()
 	{
-		// Must be called before every value. pos is reset once the first non-whitespace arrives.
+		// Must be called before every value. pos is reset here and again once the first non-whitespace arrives.
+		this.pos = 0;
 		stateLeadingWhitespaces();
 	}
 

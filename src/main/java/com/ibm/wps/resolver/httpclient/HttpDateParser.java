@@ -359,6 +359,7 @@ public class HttpDateParser implements AtomDateParser {
             LOGGER.entering(LOG_CLASS, "reset()");
         }
 
+        pos = 0;
         stateLeadingWhitespaces();
 
         if (bIsLogging) {
