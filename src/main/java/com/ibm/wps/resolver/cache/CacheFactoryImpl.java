@@ -11,6 +11,8 @@ import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.util.StringUtils;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -49,7 +51,7 @@ public class CacheFactoryImpl implements CacheFactory, InvalidationEventListener
 	private final Dependencies dependencies;
 
 	/**
-	 * Guards reads and writes of factories in createEntry and getEntry.
+	 * Guards reads and writes of factories in createEntry, getEntry and invalidate.
 	 */
 	private final Object lock;
 
@@ -189,7 +191,11 @@ public class CacheFactoryImpl implements CacheFactory, InvalidationEventListener
 		if (debug) LOGGER.entering(LOG_CLASS, "invalidate(aURI, aMode, aParams, aCtx)", new Object[] { uri, mode, StringUtils.printMap(parameters), Helper.getClass(context) }); //$NON-NLS-1$
 		
 		// Only the cached factory of each pair receives the invalidation.
-		for(Map.Entry<ScopedCachedDataSourceFactoryImpl<?>, UncachedDataSourceFactoryImpl<?>> entry : factories.values()) {
+		List<Map.Entry<ScopedCachedDataSourceFactoryImpl<?>, UncachedDataSourceFactoryImpl<?>>> snapshot;
+		synchronized(lock) {
+			snapshot = new ArrayList<Map.Entry<ScopedCachedDataSourceFactoryImpl<?>, UncachedDataSourceFactoryImpl<?>>>(factories.values());
+		}
+		for(Map.Entry<ScopedCachedDataSourceFactoryImpl<?>, UncachedDataSourceFactoryImpl<?>> entry : snapshot) {
 			ScopedCachedDataSourceFactoryImpl<?> cachedFactory = entry.getKey();
 			if (debug) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "invalidate(aURI, aMode, aParams, aCtx)", "Invalidating cache [{0}].", cachedFactory.getScope()); //$NON-NLS-1$ //$NON-NLS-2$
 			cachedFactory.invalidate(uri, mode, parameters, context);
