@@ -101,6 +101,9 @@ public class ContentLocationRegistryImpl implements ContentLocationRegistry {
 			return registry.findContentLocationByLocationTypeID(locationTypeID);
 		}
 		catch (final CoreException e) {
+			if (LOGGER.isLogging(LOG_LEVEL)) {
+				LOGGER.text(LOG_LEVEL, "getContentLocationByLocationTypeID", "Lookup of content location failed for location type " + locationTypeID, e);
+			}
 			return null;
 		}
 	}
