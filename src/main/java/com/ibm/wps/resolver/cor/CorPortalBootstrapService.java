@@ -501,6 +501,7 @@ public class CorPortalBootstrapService extends Service implements
          * Nullify some stuff we set earlier.
          */
         extReg = null;
+        jndiContext.close();
         jndiContext = null;
         /*
          * Close the caches.

@@ -325,6 +325,7 @@ public class CorPortalBootstrapService extends Service implements ContentOperati
         corHome.dispose();
         corHome = null;
         extReg = null;
+        jndiContext.close();
         jndiContext = null;
         // Closes the caches opened under the same names in init.
         cacheFactory.closeCache(CACHE_URI);
