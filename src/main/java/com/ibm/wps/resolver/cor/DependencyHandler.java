@@ -390,7 +390,13 @@ implements
     	// getters.
     	if (aMethod.getDeclaringClass().equals(Object.class))
     	{
-    		result = aMethod.invoke(this, aArgs);
+    		// A proxy passed to equals is compared through its handler.
+    		Object[] args = aArgs;
+    		if ((args != null) && (args.length == 1) && (args[0] != null) && Proxy.isProxyClass(args[0].getClass()))
+    		{
+    			args = new Object[] { Proxy.getInvocationHandler(args[0]) };
+    		}
+    		result = aMethod.invoke(this, args);
     	}
     	else
     	{
