@@ -124,8 +124,8 @@ public abstract class AbstractByteCharDataSource extends AbstractDataSource
         	    ContentType cType = new ContentType(contentType);
         	    String charsetName = cType.getParameter("charset");
         	    if (StringUtils.isStringNonEmpty(charsetName)) {
-        	        // An unknown or illegal charset parameter makes Charset.forName throw. That is
-        	        // not a ParseException, so it leaves reset uncaught.
+        	        // An unknown or illegal charset parameter makes Charset.forName throw an
+        	        // IllegalArgumentException, which is handled below like a parse failure.
         	        setCharset(Charset.forName(charsetName));
         	    } else {
         	    	setCharset(DEFAULT_CHARSET);
@@ -136,6 +136,9 @@ public abstract class AbstractByteCharDataSource extends AbstractDataSource
         	    cType.setParameter("charset", charset.name());
         	    this.contentType = cType.toString();
         	} catch (ParseException ex) {
+        		setCharset(DEFAULT_CHARSET);
+        		this.contentType = DEFAULT_CONTENT_TYPE;
+        	} catch (IllegalArgumentException ex) {
         		setCharset(DEFAULT_CHARSET);
         		this.contentType = DEFAULT_CONTENT_TYPE;
         	}

@@ -113,14 +113,16 @@ public abstract class AbstractByteCharDataSource extends AbstractDataSource
 		final String charsetName = contentType
 			.getParameter("charset");
 		if (StringUtils.isStringNonEmpty(charsetName)) {
-		    // An unknown or illegal charset name makes Charset.forName throw an unchecked
-		    // exception, which is not caught here.
+		    // An unknown or illegal charset name makes Charset.forName throw an
+		    // IllegalArgumentException, which falls back to the default charset below.
 		    setCharset(Charset.forName(charsetName));
 		} else {
 		    setCharset(DEFAULT_CHARSET);
 		}
 
 	    } catch (final ParseException e) {
+		setCharset(DEFAULT_CHARSET);
+	    } catch (final IllegalArgumentException e) {
 		setCharset(DEFAULT_CHARSET);
 	    }
 	} else {
