@@ -286,6 +286,10 @@ public class DataConverterImpl implements DataConverter, DebugParser {
         this.defaultSourcePool.compact();
         this.defaultSinkPool.compact();
         this.charSourcePool.compact();
+        this.charSinkPool.compact();
+        this.formDataSinkPool.compact();
+        this.jsonSourcePool.compact();
+        this.jsonSinkPool.compact();
         this.xmlSinkPool.compact();
         this.xmlSourcePool.compact();
         this.multipartSinkPool.compact();

@@ -468,6 +468,10 @@ public class DataConverterImpl implements DataConverter,
         defaultSourcePool.compact();
         defaultSinkPool.compact();
         charSourcePool.compact();
+        charSinkPool.compact();
+        formDataSinkPool.compact();
+        jsonSourcePool.compact();
+        jsonSinkPool.compact();
         xmlSinkPool.compact();
         xmlSourcePool.compact();
         multipartSinkPool.compact();
