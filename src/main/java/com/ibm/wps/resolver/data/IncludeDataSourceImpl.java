@@ -18,8 +18,11 @@ import java.util.Map;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 
 /**
  * {@link DataSource} allowing to retrieve content using a given URL.
@@ -47,9 +50,28 @@ public class IncludeDataSourceImpl extends DefaultDataSource implements
 		 * @param aOS OutputStream required.
 		 */
 		private ResponseWrapper(final OutputStream aOS) {
-			// Wraps the response captured by the latest reset. write() must follow a reset with a
-			// servlet or portlet context, or this wraps null.
-			super(IncludeDataSourceImpl.this.response);
+			// Wraps the response captured by the latest reset, with its output stream replaced by
+			// aOS. write() must follow a reset with a servlet or portlet context, or this wraps null.
+			super(new HttpServletResponseWrapper(IncludeDataSourceImpl.this.response) {
+				public ServletOutputStream getOutputStream() {
+					return new ServletOutputStream() {
+						public void write(final int b) throws IOException {
+							aOS.write(b);
+						}
+
+						public void write(final byte[] b, final int off, final int len) throws IOException {
+							aOS.write(b, off, len);
+						}
+
+						public boolean isReady() {
+							return true;
+						}
+
+						public void setWriteListener(final WriteListener aListener) {
+						}
+					};
+				}
+			});
 			os = aOS;
 		}
 	}
@@ -151,7 +173,9 @@ public class IncludeDataSourceImpl extends DefaultDataSource implements
 		}
 		try {
 			// retrieve data using inclusion mechanism
-			dispatcher.include(request, new ResponseWrapper(aOut));
+			final ResponseWrapper wrapper = new ResponseWrapper(aOut);
+			dispatcher.include(request, wrapper);
+			wrapper.close();
 		} catch (ServletException ex) {
 			throw new IOWithCauseException(ex);
 		}
