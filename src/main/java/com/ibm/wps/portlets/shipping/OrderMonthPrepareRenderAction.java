@@ -7,6 +7,7 @@ import com.ibm.portal.struts.common.PortletApiUtils;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.portlet.PortletException;
 import javax.portlet.PortletRequest;
 import javax.servlet.http.HttpServletRequest;
@@ -41,14 +42,15 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
     /*
     * Try obtaining the property broker service.
     */
-    public void getPBService()
+    public synchronized void getPBService()
     throws PortletException {
         // The lookup runs whenever pbService is still null, so a failed lookup is tried again on
         // the next render.
         if (pbService == null) {
             // get the Property Broker service, if available...
+            Context context = null;
             try {
-                Context context = new InitialContext();
+                context = new InitialContext();
                 PortletServiceHome psHome = (PortletServiceHome)
                 context.lookup("portletservice/com.ibm.portal.propertybroker.service.PropertyBrokerService");
                 pbService = (PropertyBrokerService)
@@ -60,6 +62,14 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
                 // PBS is not available
                 if (log.isDebugEnabled()) {
                     log.debug("OrderMonthPrepareRenderAction could not find property broker service!");
+                }
+            } finally {
+                if (context != null) {
+                    try {
+                        context.close();
+                    } catch (NamingException e) {
+                        // nothing more can be done here
+                    }
                 }
             }
         }
@@ -106,7 +116,7 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
                     }
                 } catch (Exception e) {
                     if (log.isDebugEnabled()) {
-                        log.trace("OrderMonthPrepareRenderAction exception");
+                        log.debug("OrderMonthPrepareRenderAction exception");
                     }
                     // This throw happens before the flags are written, so the session bean keeps
                     // its previous values.
@@ -116,7 +126,7 @@ public final class OrderMonthPrepareRenderAction extends Action implements IStru
 
             // Update the isWired flags of the OrderMonth bean.
             if (log.isDebugEnabled()) {
-                log.trace("OrderMonthPrepareRenderAction, order month was found in session, setting orderIdIsWired = " + orderIdIsWired + ", customerIdIsWired = " + customerIdIsWired);
+                log.debug("OrderMonthPrepareRenderAction, order month was found in session, setting orderIdIsWired = " + orderIdIsWired + ", customerIdIsWired = " + customerIdIsWired);
             }
             // Written on every render so the flags follow wires added or removed between renders.
             orderMonth.setOrderIdIsWired(orderIdIsWired);
