@@ -8,6 +8,7 @@ import com.ibm.wps.util.ReflectionUtils;
 import com.ibm.wps.util.StringUtils;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URI;
@@ -78,14 +79,18 @@ public class StatusCodeDataSourceHandler implements InvocationHandler, StatusCod
             LOGGER.text(112, "invoke", "DIRECT_METHODS: " + StringUtils.printCollection(DIRECT_METHODS));
         // Method equality includes the declaring class, so only getStatus as declared by
         // StatusCodeDataSource is answered here.
-        if (DIRECT_METHODS.contains(method)) {
-            if (LOGGER.isLogging(112))
-                LOGGER.text(112, "invoke", "invoking directly");
-            // directly invoke
-            result = method.invoke(this, args);
-        } else {
-            // invoke on delegate
-            result = method.invoke(delegate, args);
+        try {
+            if (DIRECT_METHODS.contains(method)) {
+                if (LOGGER.isLogging(112))
+                    LOGGER.text(112, "invoke", "invoking directly");
+                // directly invoke
+                result = method.invoke(this, args);
+            } else {
+                // invoke on delegate
+                result = method.invoke(delegate, args);
+            }
+        } catch (InvocationTargetException ite) {
+            throw ite.getCause();
         }
             
         if ((LOGGER.isLogging(112)))
