@@ -28,7 +28,7 @@ public class URIParserImpl
         + "duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc."; //$NON-NLS-1$
 
     // the logging framework for this class
-    private static final String LOG_CLASS = Dependencies.class.getName();
+    private static final String LOG_CLASS = URIParserImpl.class.getName();
     private static final Level LOG_LEVEL = Level.FINER;
     private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
 
