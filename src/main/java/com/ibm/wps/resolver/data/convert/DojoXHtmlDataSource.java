@@ -75,10 +75,10 @@ public class DojoXHtmlDataSource extends AbstractDojoDataSource implements XmlDa
 	}
 
 	/**
-	 * One instance is shared by all instances of this class. startContent clears it before adding
+	 * Each instance of this class has its own instance. startContent clears it before adding
 	 * the textarea attributes.
 	 */
-	private static final SaxAttributes attributes = new SaxAttributes();
+	private final SaxAttributes attributes = new SaxAttributes();
 	
 	protected static final String COPYRIGHT = "Licensed Materials - Property of Example Corp., 5724-E76, 5655-R17, and 5655-M44, (C) Copyright Example Corp. 2001, 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 	
