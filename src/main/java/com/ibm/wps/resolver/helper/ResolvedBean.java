@@ -92,10 +92,14 @@ public class ResolvedBean implements Disposable, Resolved, Constants, DebugParse
 
             dumpMap("params",ResolvedBean.this.getParameterMap());
             
-            OutputMediatorImpl m = new OutputMediatorImpl();
-            // The dump needs a controller set through reset. With the default state, or after
+            // The model is dumped only when a controller was set through reset. With the default state, or after
             // dispose, getStateHolderController returns null.
-            dumpReader(m,((DocumentOutputMediator)m).getInputSource(ResolvedBean.this.getStateHolderController().getModel()));
+            final StateHolderController c = ResolvedBean.this.getStateHolderController();
+            if (c != null)
+            {
+               OutputMediatorImpl m = new OutputMediatorImpl();
+               dumpReader(m,((DocumentOutputMediator)m).getInputSource(c.getModel()));
+            }
          }
       };
    }
