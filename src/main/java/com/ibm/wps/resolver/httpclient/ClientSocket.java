@@ -97,11 +97,11 @@ public class ClientSocket extends AbstractOutputStream implements WritableByteCh
    }
 
    /**
-    * A negative size selects the default of 8192 bytes. Zero is passed through unchanged.
+    * A size of zero or less selects the default of 8192 bytes.
     */
    private static int getBufferSize(int aBufferSize)
    {
-      return aBufferSize >= 0 ? aBufferSize : DEFAULT_BUFFER_SIZE;
+      return aBufferSize > 0 ? aBufferSize : DEFAULT_BUFFER_SIZE;
    }
 
    private final SocketAddress address;
@@ -298,7 +298,17 @@ public class ClientSocket extends AbstractOutputStream implements WritableByteCh
       SocketChannel socketChannel = provider.openSocketChannel();
       // The channel is still in blocking mode here, so connect completes before the call returns.
       // configureBlocking(false) must come before register, which rejects blocking channels.
-      socketChannel.connect(address);
+      boolean bConnected = false;
+      try
+      {
+         socketChannel.connect(address);
+         bConnected = true;
+      }
+      finally
+      {
+         if (!bConnected)
+            closeChannel(socketChannel);
+      }
       socketChannel.configureBlocking(false);
       rwKey = socketChannel.register(provider.openSelector(), (SelectionKey.OP_READ | SelectionKey.OP_WRITE));
       rKey = socketChannel.register(provider.openSelector(), SelectionKey.OP_READ);
