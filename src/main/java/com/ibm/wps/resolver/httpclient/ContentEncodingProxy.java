@@ -228,6 +228,7 @@ public class ContentEncodingProxy extends HttpOutputFilter implements Constants
    private void recordHeader(char[] aBuffer, int aNameOffset, int aNameLength)
    {
       recordHeader(HTTP_CONTENT_ENCODING_CHAR, FLAG_CONTENT_ENCODING_HEADER, aBuffer, aNameOffset, aNameLength);
+      recordHeader(HTTP_ACCEPT_ENCODING_CHAR, FLAG_ACCEPT_ENCODING_HEADER, aBuffer, aNameOffset, aNameLength);
    }
 
    public HttpContentHandler setContentHandler(HttpContentHandler aHandler)
