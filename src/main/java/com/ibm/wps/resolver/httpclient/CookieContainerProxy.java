@@ -263,7 +263,7 @@ public class CookieContainerProxy extends HttpOutputFilter implements Constants 
             requestCookies = new String (cbuf, offValue, lenValue);
             if ( LOGGER.isLoggable( LOG_LEVEL ) ) {
                 LOGGER.log( LOG_LEVEL, "Explicitly set cookie header [{0}]",
-                        new Object[] { new String(cbuf, offKey, lenKey) } );
+                        new Object[] { new String(cbuf, offValue, lenValue) } );
             }
         } else {
             super.header(cbuf, offKey, lenKey, offValue, lenValue);
@@ -389,14 +389,13 @@ public class CookieContainerProxy extends HttpOutputFilter implements Constants 
             buffer.write( HTTP_COOKIE_CHAR );
             buffer.write( VERSION_STRING );
             while ( iter.hasNext() ) {
-                // The separator is written before the duplicate check, so a skipped cookie leaves
-                // an empty ";;" segment.
-                buffer.write( ";" );
+                // The separator is written only for a cookie that is kept.
                 final Object object = iter.next();
                 final String cookie = object.toString();
                 // Container cookies whose text already occurs anywhere in the explicit header are
                 // skipped; this is a substring match.
                 if ( requestCookies == null || requestCookies.indexOf( cookie ) == -1 ) {
+                    buffer.write( ";" );
                     buffer.write( cookie );
                 }
             }
