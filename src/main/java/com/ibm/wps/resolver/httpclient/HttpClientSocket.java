@@ -139,8 +139,11 @@ implements HttpOutput, DebugParser, Constants
     throws IOException
     {
         // Pending responses are awaited before the socket is closed.
-        client.wait( httpStream.getNotification() );
-        client.close();
+        try {
+            client.wait( httpStream.getNotification() );
+        } finally {
+            client.close();
+        }
     }
 
     /**
@@ -202,7 +205,7 @@ implements HttpOutput, DebugParser, Constants
     public void endMessage( boolean bAsync )
     throws IOException
     {
-        internalEndRequest( bAsync );
+        internalEndRequest( !bAsync );
     }
 
     /**
@@ -559,9 +562,7 @@ implements HttpOutput, DebugParser, Constants
         }
 
         // Get the requestURI, so that if Host header does not exist, we can get the host port from here.
-        if( requestURI == null ) {
-            requestURI = new String( buf, uriOff, uriLen );
-        }
+        requestURI = new String( buf, uriOff, uriLen );
         
         if( isLoggable ) LOGGER.exiting(LOG_CLASS,"startHeaders(cbuf, offKey, lenKey, offValue, lenValue)\n");
     }
@@ -598,7 +599,7 @@ implements HttpOutput, DebugParser, Constants
         if( maxRequests > 0 && requestCount-- <= 0 ) {
             join();
             reOpen();
-            requestCount = maxRequests;
+            requestCount = maxRequests - 1;
         }
 
         // Independent of the rollover, the socket is opened again whenever the response stream

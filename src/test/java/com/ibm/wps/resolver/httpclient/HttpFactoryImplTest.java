@@ -56,4 +56,33 @@ public class HttpFactoryImplTest {
             server.stop(0);
         }
     }
+
+    /** A request that does not ask for asynchronous completion has its answer when it returns. */
+    @Test
+    public void aSynchronousRequestIsAnsweredWhenItReturns() throws Exception {
+        final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 2);
+                exchange.getResponseBody().write("ok".getBytes("UTF-8"));
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            final HttpEntityResponse response = new HttpEntityResponse();
+            response.setOutputStream(new ByteArrayOutputStream());
+            final HttpGetMethod get = new HttpGetMethod();
+            get.setContentHandler(response);
+            get.setHttpOutput(HttpFactoryImpl.SINGLETON.createHttpOutput(server.getAddress(), 0));
+            get.setPath("/");
+            get.addHeader("Host", "127.0.0.1");
+            get.addHeader("Connection", "close");
+            get.doRequest(false);
+            assertEquals(200, response.getStatusCode());
+            get.close();
+        } finally {
+            server.stop(0);
+        }
+    }
 }
