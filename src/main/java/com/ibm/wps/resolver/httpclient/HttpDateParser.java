@@ -8,6 +8,7 @@ import com.ibm.wps.resolver.utils.GMTCalendar;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -238,7 +239,7 @@ public class HttpDateParser implements AtomDateParser {
         assertCharacter(4 + 15 + ext, ' ');
 
         final int dd = dd_width == 1 ? decode1(5) : decode2(5);
-        final int yy = yy_width == 2 ? 1900 + decode2(4 + dd_width + 6) : decode4(4 + dd_width + 6);
+        final int yy = yy_width == 2 ? expandTwoDigitYear(decode2(4 + dd_width + 6)) : decode4(4 + dd_width + 6);
 
         final int H = decode2(4 + 7 + ext);
         final int m = decode2(4 + 10 + ext);
@@ -263,12 +264,25 @@ public class HttpDateParser implements AtomDateParser {
         assertCharacter(l + 19, ' ');
 
         final int dd = decode2(l + 1);
-        final int yy = 1900 + decode2(l + 8);
+        final int yy = expandTwoDigitYear(decode2(l + 8));
         final int H = decode2(l + 11);
         final int m = decode2(l + 14);
         final int s = decode2(l + 17);
 
         return GMTCalendar.getMilliseconds(yy, decodeMonth(l + 4), dd - 1, H, m, s, 0);
+    }
+
+    /**
+     * A two-digit year more than 50 years in the future is taken as the most recent past year
+     * with the same last two digits.
+     */
+    private static int expandTwoDigitYear(int yy) {
+        final int current = Calendar.getInstance().get(Calendar.YEAR);
+        int year = current - current % 100 + yy;
+        if (year > current + 50) {
+            year -= 100;
+        }
+        return year;
     }
 
     /**
