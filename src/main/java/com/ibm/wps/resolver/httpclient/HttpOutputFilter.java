@@ -116,7 +116,7 @@ public class HttpOutputFilter extends HttpContentHandlerFilter implements HttpOu
         final int off = buffer.getBegin();
         final int ml = method.length();
         final int ul = uri.length();
-        startHeaders(buffer.getData(), off, off + ml, off + ml, ul);
+        startHeaders(buffer.getData(), off, ml, off + ml, ul);
     }
 
     public void trailer(String key, String value) throws IOException {
