@@ -44,7 +44,8 @@ public class HttpOutputStream implements HttpContentHandler, DebugParser,
         public void close() throws IOException {
             // A direct body without a Content-Length is delimited by the end of the stream, so
             // closing ends the message here.
-            if (transferState == STATE_TRANSFER.DIRECT
+            if (lexicalState == STATE_LEXICAL.PARSE_BODY
+                    && transferState == STATE_TRANSFER.DIRECT
                     && contentLength == CONTENT_LENGTH_UNKNOWN) {
                 toEndDirect();
             }
@@ -925,7 +926,8 @@ public class HttpOutputStream implements HttpContentHandler, DebugParser,
         // REQUEST_ENDED. Setting it afterwards would leave the parser in PARSE_BODY.
         lexicalState = STATE_LEXICAL.PARSE_BODY;
         startBody();
-        if (transferState == STATE_TRANSFER.DIRECT && contentLength == 0) {
+        if (transferState == STATE_TRANSFER.DIRECT
+                && (contentLength == 0 || bIsContinueResponse)) {
             toStartTrailers();
             toNextEndRequest();
             toEndRequest();
