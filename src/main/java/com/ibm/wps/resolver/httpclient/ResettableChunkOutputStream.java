@@ -69,9 +69,11 @@ public class ResettableChunkOutputStream extends ResettableOutputStreamAdapter {
         if (bIsLogging) {
             LOGGER.entering(LOG_CLASS, "close()");
         }
-        // CRLF ending the last chunk, then "0" CRLF and a final CRLF: the last chunk with no
-        // trailers.
-        println();
+        // CRLF ending the last chunk, if one was written, then "0" CRLF and a final CRLF: the last
+        // chunk with no trailers.
+        if (!bFirstChunk) {
+            println();
+        }
         delegate.write('0');
         println();
         println();
