@@ -30,13 +30,34 @@ public class RedirectContentHandler extends DefaultHttpContentHandler implements
 
 		private String locationHeader;
 
+		private char[] statusLine;
+
+		private int statusKeyLength;
+
 		/**
 		 * @see com.ibm.portal.resolver.http.helper.DefaultHttpContentHandler#endMessage()
 		 */
 		public void endMessage() throws IOException {
 			if (StringUtils.isStringNonEmpty(locationHeader)) {
 				redirectTo(new URL(baseURL, locationHeader));
+			} else {
+				final HttpContentHandler response = delegate.onResponse();
+				response.startMessage();
+				response.startHeaders(statusLine, 0, statusKeyLength, statusKeyLength, statusLine.length - statusKeyLength);
+				response.endHeaders();
+				response.endMessage();
 			}
+		}
+
+		/**
+		 * @see com.ibm.portal.resolver.http.helper.DefaultHttpContentHandler#startHeaders(char[],
+		 *      int, int, int, int)
+		 */
+		public void startHeaders(char[] cbuf, int offKey, int lenKey, int offValue, int lenValue) throws IOException {
+			statusLine = new char[lenKey + lenValue];
+			System.arraycopy(cbuf, offKey, statusLine, 0, lenKey);
+			System.arraycopy(cbuf, offValue, statusLine, lenKey, lenValue);
+			statusKeyLength = lenKey;
 		}
 
 		/**
