@@ -327,8 +327,8 @@ public abstract class AbstractLookup extends XMLReaderBase implements DebugParse
 	}
 
 	/**
-	 * The lookup service calls this on every instance it takes from the pool. uriStrg is replaced
-	 * only when iUri is non-null.
+	 * The lookup service calls this on every instance it takes from the pool. uriStrg is null
+	 * when iUri is null.
 	 */
 	public void reset(final URI iUri, final String iVerb,
 			final Map<String, String[]> iParams, final boolean bProtected,
@@ -336,8 +336,7 @@ public abstract class AbstractLookup extends XMLReaderBase implements DebugParse
 		assert ioCtx != null;
 
 		this.uri = iUri;
-		if (uri != null)
-			this.uriStrg = uri.toString();
+		this.uriStrg = uri != null ? uri.toString() : null;
 		this.verb = iVerb;
 		this.params = box(iParams);
 		this.ctx = ioCtx;

@@ -723,11 +723,8 @@ public abstract class AbstractLookup
                             new Object[] { aUri, aVerb, toString(aParams), aIsProtected, aIsSecure, toString(aCtx) });
         }
         this.uri = aUri;
-        // With a null URI the previous string value is kept, and parse writes that into the entry.
-        if (this.uri != null)
-        {
-            this.uriStrg = this.uri.toString();
-        }
+        // With a null URI the string value is null too.
+        this.uriStrg = this.uri != null ? this.uri.toString() : null;
         this.verb = aVerb;
         // After reset, getParameters never returns null.
         this.params = box(aParams);
