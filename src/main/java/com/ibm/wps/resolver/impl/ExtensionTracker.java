@@ -60,7 +60,6 @@ public class ExtensionTracker<T> implements DebugParser, Disposable
       // applied or unsorted queue.
       synchronized (lock)
       {
-        try
         {
           final IExtensionDelta[] deltas = event.getExtensionDeltas();
           
@@ -76,7 +75,14 @@ public class ExtensionTracker<T> implements DebugParser, Disposable
               {
                 case IExtensionDelta.ADDED:
                   {
-                    addExtension(delta.getExtension());
+                    try
+                    {
+                      addExtension(delta.getExtension());
+                    }
+                    catch (CoreException core)
+                    {
+                      LOGGER.logp(Level.WARNING, LOG_CLASS, "registryChanged(event)", "Exception occurred.", core);
+                    }
                     
                     break;
                   }
@@ -99,14 +105,10 @@ public class ExtensionTracker<T> implements DebugParser, Disposable
               );
           }
           
-          // Sorted once, after every delta is applied. A CoreException from any delta leaves the
-          // loop, so the remaining deltas are not applied and this sort does not run. A
+          // Sorted once, after every delta is applied. A CoreException from one delta is logged
+          // and the remaining deltas are still applied. A
           // NumberFormatException from a weight attribute is not caught here.
           sort();
-        }
-        catch (CoreException core)
-        {
-          LOGGER.logp(Level.WARNING, LOG_CLASS, "registryChanged(event)", "Exception occurred.", core);
         }
       }
 
@@ -449,7 +451,10 @@ public class ExtensionTracker<T> implements DebugParser, Disposable
     } // end if
     
     extensionRegistry.removeRegistryChangeListener(listener);
-    instances.clear();
+    synchronized (lock)
+    {
+      instances.clear();
+    }
     
     if (isLogFinest)
     {
