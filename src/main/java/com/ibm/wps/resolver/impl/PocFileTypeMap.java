@@ -180,12 +180,21 @@ public class PocFileTypeMap extends FileTypeMap implements DebugParser {
 		// loading.
 		final FileTypeProperties props = new FileTypeProperties();
 
+		final InputStream in = defaultPropertiesAsStream();
 		try {
-			props.load(defaultPropertiesAsStream());
+			props.load(in);
 		} catch (final IOException exception) {
 			// A read failure aborts construction. For SINGLETON this makes initialisation of the
 			// class fail.
 			throw new RuntimeException(exception);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (final IOException ignored) {
+					// nothing to do
+				}
+			}
 		}
 
 		// After loading, canonical maps each mimetype to the last file type registered for it.
