@@ -155,7 +155,8 @@ public class ViewLookup extends AbstractLookup
             LOGGER.entering(LOG_CLASS, "createURL(out)", new Object[] { aOut });
         }
 
-        EngineURL localEngineURL;
+        EngineURL localEngineURL = null;
+        boolean isComplete = false;
         try
         {
             final Object portletRequest = req
@@ -238,6 +239,7 @@ public class ViewLookup extends AbstractLookup
                 localeAccessorController.setLocale(locale);
                 localeAccessorController.dispose();
             }
+            isComplete = true;
         }
         catch (final ResolutionException e)
         {
@@ -248,6 +250,13 @@ public class ViewLookup extends AbstractLookup
         catch (final URISyntaxException e)
         {
             throw new URISyntaxIOException(e);
+        }
+        finally
+        {
+            if (!isComplete && localEngineURL != null)
+            {
+                localEngineURL.dispose();
+            }
         }
 
         assert localEngineURL != null;

@@ -154,7 +154,8 @@ public class ViewLookup extends AbstractLookup
 		}
 		// Requires a preceding reset, which sets req, stateManagerService and the accessor
 		// factories used below.
-		final EngineURL url;
+		EngineURL url=null;
+		boolean isComplete=false;
 		try
 		{
 			// Check for pre-produced URLs when running in portlets.
@@ -237,6 +238,7 @@ public class ViewLookup extends AbstractLookup
 				lacLOCint.setLocale(locale);
 				lacLOCint.dispose();
 			}
+			isComplete=true;
 		}
 		catch(ResolutionException ex)
 		{
@@ -247,6 +249,13 @@ public class ViewLookup extends AbstractLookup
 		catch(URISyntaxException ex)
 		{
 			throw new URISyntaxIOException(ex);
+		}
+		finally
+		{
+			if(!isComplete&&url!=null)
+			{
+				url.dispose();
+			}
 		}
 		if(bIsLogging)
 		{
