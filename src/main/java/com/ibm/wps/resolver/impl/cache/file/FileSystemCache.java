@@ -231,7 +231,7 @@ public class FileSystemCache<K, V> implements com.ibm.portal.cache.Cache<K, V> {
      * @throws NoSuchAlgorithmException 
      */
     private String getFileName(final Object key) throws NoSuchAlgorithmException, IOException {
-        final MessageDigest digester = MessageDigest.getInstance("SHA2");
+        final MessageDigest digester = MessageDigest.getInstance("SHA-256");
         // The key is serialized only to feed the digest and the bytes are discarded. A key that is
         // not Serializable throws here, which turns get into a miss and put into a no-op.
         final ObjectOutputStream oos = new ObjectOutputStream(new DigestOutputStream(NullOutputStream.SINGLETON, digester));
@@ -388,7 +388,14 @@ public class FileSystemCache<K, V> implements com.ibm.portal.cache.Cache<K, V> {
         
         // The file layout is the key object followed by the value object, in the order write()
         // produces.
-        final ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(src)));
+        final FileInputStream fis = new FileInputStream(src);
+        final ObjectInputStream in;
+        try {
+            in = new ObjectInputStream(new BufferedInputStream(fis));
+        } catch (final IOException e) {
+            fis.close();
+            throw e;
+        }
         final V rc;
         try {
             final Object stored = in.readObject();
