@@ -89,7 +89,7 @@ public class HttpCachedURLConnection extends HttpURLConnection implements HttpRe
 
     // Method specified by URLConnection.
     public void connect() throws IOException {
-        internalConnect();
+        if (!internalConnect() && exception != null) throw exception;
     }
 
     // Method specified by HttpURLConnection.
@@ -178,7 +178,9 @@ public class HttpCachedURLConnection extends HttpURLConnection implements HttpRe
 
     // Method specified by HttpResponse.
     public InputStream getInputStream() throws IOException {
-        return internalConnect() ? response.getInputStream() : null;
+        if (internalConnect()) return response.getInputStream();
+        if (exception != null) throw exception;
+        return null;
     }
 
     // Method specified by HttpResponse.
@@ -241,6 +243,7 @@ public class HttpCachedURLConnection extends HttpURLConnection implements HttpRe
      */
     private boolean internalConnect() {
         if (!connected) {
+            exception = null;
             try {
                 response = responseFactory.createHttpResponse(this);
                 // Responses taken from the cache are wrapped together with the current time.
