@@ -84,30 +84,34 @@ public class HttpCachedValue implements HttpResponse, Serializable,
             is = value.getErrorStream();
         }
 
-        ResettableInputStream in;
+        // The error stream is null when the origin sent no body; the stored content then stays
+        // empty.
+        if (is != null) {
+            ResettableInputStream in;
 
-        String contentEncoding = value.getContentEncoding();
+            String contentEncoding = value.getContentEncoding();
 
-        // Any encoding containing "gzip" is inflated here, so the stored bytes are always the
-        // decoded body.
-        if (StringUtils.isStringNonEmpty(contentEncoding)
-                && contentEncoding.contains("gzip")) {
-            in = new ResettableGZIPInputStream(new LeafInputStream(is));
-        } else {
-            in = new LeafInputStream(is);
+            // Any encoding containing "gzip" is inflated here, so the stored bytes are always the
+            // decoded body.
+            if (StringUtils.isStringNonEmpty(contentEncoding)
+                    && contentEncoding.contains("gzip")) {
+                in = new ResettableGZIPInputStream(new LeafInputStream(is));
+            } else {
+                in = new LeafInputStream(is);
+            }
+
+            // Reset the stream before reading.
+            in.reset(null);
+            // The body must be fully read before the headers are built, since Content-Length below is
+            // taken from the stored size.
+            try {
+                this.content.read(in);
+            } finally {
+                in.close();
+            }
+
+            is.close();
         }
-
-        // Reset the stream before reading.
-        in.reset(null);
-        // The body must be fully read before the headers are built, since Content-Length below is
-        // taken from the stored size.
-        try {
-            this.content.read(in);
-        } finally {
-            in.close();
-        }
-
-        is.close();
 
         responseMessage = value.getResponseMessage();
 
