@@ -164,8 +164,11 @@ public class CorCache implements Cache, DebugParser, Serializable {
             }
 
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(aFile));
-            delegate = (com.ibm.portal.cache.Cache) ois.readObject();
-            ois.close();
+            try {
+                delegate = (com.ibm.portal.cache.Cache) ois.readObject();
+            } finally {
+                ois.close();
+            }
 
             if (isLogEntRet) {
                 LOGGER.exit(LOG_LEVEL, "load(f)\n");
@@ -226,8 +229,11 @@ public class CorCache implements Cache, DebugParser, Serializable {
             }
 
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(aFile));
-            oos.writeObject(delegate);
-            oos.close();
+            try {
+                oos.writeObject(delegate);
+            } finally {
+                oos.close();
+            }
 
             if (isLogEntRet) {
                 LOGGER.exit(LOG_LEVEL, "store(f)\n");
