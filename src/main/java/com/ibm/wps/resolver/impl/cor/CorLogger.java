@@ -275,8 +275,7 @@ public class CorLogger implements Logger {
     }
 
     public boolean isFatalEnabled() {
-        // Always false, whatever the delegate level. A direct call to fatal() still logs at error
-        // level, so a caller that checks this method first will skip fatal output.
-        return false;
+        // Fatal messages are written at error level, so this follows the delegate's error level.
+        return delegate.isLogging(ERROR_LEVEL);
     }
 }
