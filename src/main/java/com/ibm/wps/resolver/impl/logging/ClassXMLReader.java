@@ -117,7 +117,9 @@ public class ClassXMLReader extends SAXGenerator {
         addAttribute("href", location.toURI().normalize().toString());
       }
 
-      addAttribute("classLoader", cls.getClassLoader().getClass().getName());
+      if (cls.getClassLoader() != null) {
+        addAttribute("classLoader", cls.getClassLoader().getClass().getName());
+      }
       element("class", attributes);
       endDocument();
     } catch (URISyntaxException e) {
