@@ -394,7 +394,7 @@ public class ContentLocationRegistryXMLReader extends XMLFilterImpl implements C
 
                 // start feed
                 attributes = new SaxAttributes();
-                attributes.addAttribute("http://www.w3.org/2000/xmlns/", "base", "xml:base",
+                attributes.addAttribute("http://www.w3.org/XML/1998/namespace", "base", "xml:base",
                     ATTR_TYPE_CDATA, createString(createPocURL(null)));
                 this.handler.startFeed(attributes);
 
