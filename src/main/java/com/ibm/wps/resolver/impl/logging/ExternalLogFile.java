@@ -142,8 +142,16 @@ public class ExternalLogFile implements Closeable, Disposable, LogFile, DebugPar
         }
         
         if (tempDirectory != null) {
-            for (Iterator iterator = streams.values().iterator(); iterator.hasNext();)
-                ((OutputStream)iterator.next()).close();
+            IOException closeError = null;
+            for (Iterator iterator = streams.values().iterator(); iterator.hasNext();) {
+                try {
+                    ((OutputStream)iterator.next()).close();
+                }
+                catch (IOException e) {
+                    if (closeError == null)
+                        closeError = e;
+                }
+            }
             streams.clear();
             
             // The returned flag reports only whether the temporary directory itself could be
@@ -153,6 +161,8 @@ public class ExternalLogFile implements Closeable, Disposable, LogFile, DebugPar
                 LOGGER.log(LOG_LEVEL, "Could not delete the directory [{0}].", new Object[]{tempDirectory});
             
             tempDirectory = null;
+            if (closeError != null)
+                throw closeError;
         }
 
         if (loggable)
@@ -199,10 +209,13 @@ public class ExternalLogFile implements Closeable, Disposable, LogFile, DebugPar
     
         final ZipOutputStream out = new ZipOutputStream(new FileOutputStream(aDst));
     
-        compressFiles(out, aSrc);
-        // Closing writes the end of the zip archive, which must happen before the source directory
-        // is removed.
-        out.close();
+        try {
+            compressFiles(out, aSrc);
+        } finally {
+            // Closing writes the end of the zip archive, which must happen before the source directory
+            // is removed.
+            out.close();
+        }
         
         final boolean deleted = aSrc.delete();
         return deleted;
