@@ -24,6 +24,7 @@ import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.util.pool.DefaultObjectPoolFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -82,10 +83,15 @@ public class ExternalLogFileDataSourceFactoryDefaultParameters implements
     // The system id lets relative imports or includes inside the stylesheet resolve against the
     // stylesheet's own location.
     in.setSystemId(url.toString());
-    in.setInputStream(url.openStream());
+    final InputStream stream = url.openStream();
+    in.setInputStream(stream);
     // Compiled once. The Templates object is shared, and each user derives its own Transformer
     // from it.
-    this.templates = xmlFct.createTemplates(in,Boolean.TRUE);
+    try {
+      this.templates = xmlFct.createTemplates(in,Boolean.TRUE);
+    } finally {
+      stream.close();
+    }
     assert this.templates != null;
     this.productService = (ProductService) ServiceManager.getService(ProductService.class);
     // A failed lookup propagates as NamingException and aborts construction.
