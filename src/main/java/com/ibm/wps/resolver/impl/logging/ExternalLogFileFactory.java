@@ -179,7 +179,9 @@ public class ExternalLogFileFactory {
    */
   public synchronized List<File> getFiles(final List<File> resultArr) {
     assert resultArr != null;
-    resultArr.addAll(this.files);
+    synchronized (this.files) {
+      resultArr.addAll(this.files);
+    }
     return resultArr;
   }
 
