@@ -232,6 +232,7 @@ public class LogFileDataSource extends DefaultDataSource implements DataSource, 
       traceFile = aTraceFile;
 
       // associate the access control enforcer with the trace file
+      acEnforcement = (AccessControlEnforcement) Disposer.dispose(acEnforcement);
       acEnforcement = acFct.getAccessControlEnforcement();
 
       // A null, missing or unreadable file counts as absent. The last-modified date is only
@@ -247,8 +248,9 @@ public class LogFileDataSource extends DefaultDataSource implements DataSource, 
       // Does aTraceFile correspond to a protected file?
       PermissionCollectionAccessor entry =
          permFactory.getPermissionCollectionAccessor(traceFile);
-      // The factory is asked even for a null trace file. A null accessor leaves the cached
-      // collection untouched.
+      // The factory is asked even for a null trace file. A null accessor leaves no cached
+      // collection.
+      pc = null;
       if (entry != null)
          {
          try
