@@ -126,6 +126,8 @@ public class ServiceHandlerXMLReader extends SAXGenerator
       // Opens serviceHandler. The matching pop follows the catch block, so it runs whether or not
       // describing the service threw.
       push("serviceHandler", attributes);
+      // number of elements opened inside the try block that are still open
+      int open = 0;
 
       try
          {
@@ -158,6 +160,7 @@ public class ServiceHandlerXMLReader extends SAXGenerator
          // <scheme>http</scheme>
          clearAttributes();
          push("schemes");
+         open = 1;
          {
             // Schemes are listed only for the portal registry type. For any other registry an
             // empty schemes element is written.
@@ -175,17 +178,24 @@ public class ServiceHandlerXMLReader extends SAXGenerator
                      {
                      // add element: 
                      push("scheme");
+                     open = 2;
                      write(scheme);
                      pop();
+                     open = 1;
                      }
                   }
                }
          }
          pop();
+         open = 0;
          }
       catch (Throwable bug)
          {
-         // failures while describing the service are ignored
+         // failures while describing the service are ignored, but open elements are closed
+         while (open-- > 0)
+            {
+            pop();
+            }
          }
       
       // Closes serviceHandler. This is reached even after a Throwable from the try block, because
