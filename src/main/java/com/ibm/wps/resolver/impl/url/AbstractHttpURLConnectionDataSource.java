@@ -115,7 +115,7 @@ public class AbstractHttpURLConnectionDataSource extends
                     new Object[] { Integer.valueOf(aStatusCode) });
         }
 
-        if (isError(statusCode)) {
+        if (isError(aStatusCode)) {
             // unwrap the content of the stream
             CharWriter writer = new CharWriter();
 

@@ -354,7 +354,7 @@ public class AbstractHttpURLConnectionDataSource extends AbstractURLConnectionDa
 			LOGGER.entering(LOG_CLASS, "handleStatusCode(aStatusCode)", new Object[] {Integer.valueOf(aStatusCode)}); //$NON-NLS-1$
 		}
 		
-		if (isError(statusCode))
+		if (isError(aStatusCode))
 		{
 			CharWriter lOut = new CharWriter();
 
