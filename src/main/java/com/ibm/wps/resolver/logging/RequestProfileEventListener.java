@@ -132,6 +132,9 @@ public class RequestProfileEventListener extends ProfileEventListener
             if ( logging )
                 LOGGER.text( LOG_LEVEL, "action(portletRequest, actionName, parameters)", "Exception", e );
         }
+
+        if ( logging )
+            LOGGER.exit( LOG_LEVEL, "action(portletRequest, actionName, parameters)" );
     }
 
 
