@@ -78,13 +78,36 @@ public class ResettableLoggingOutputStream extends ResettableOutputStreamAdapter
         // "req.hex.txt" and "req.log.txt".
         outputStream = logFile.newStream( baseName );
 
-        hexDumpOutputStream = new HexDumpOutputStream( new ClosingLeafWriter() );
-        // OutputStreamWriter without a charset uses the platform default encoding for the hex dump
-        // and trace files.
-        hexDumpOutputStream.reset( new OutputStreamWriter( logFile.newStream( baseName + HEX_SUFFIX ) ) );
+        try
+        {
+            hexDumpOutputStream = new HexDumpOutputStream( new ClosingLeafWriter() );
+            // OutputStreamWriter without a charset uses the platform default encoding for the hex dump
+            // and trace files.
+            hexDumpOutputStream.reset( new OutputStreamWriter( logFile.newStream( baseName + HEX_SUFFIX ) ) );
+        }
+        catch ( final IOException e )
+        {
+            outputStream.close();
+            throw e;
+        }
 
-        tracingOutputStream = new TracingOutputStream( new ClosingLeafWriter() );
-        tracingOutputStream.reset( new OutputStreamWriter( logFile.newStream( baseName + LOG_SUFFIX ) ) );
+        try
+        {
+            tracingOutputStream = new TracingOutputStream( new ClosingLeafWriter() );
+            tracingOutputStream.reset( new OutputStreamWriter( logFile.newStream( baseName + LOG_SUFFIX ) ) );
+        }
+        catch ( final IOException e )
+        {
+            try
+            {
+                hexDumpOutputStream.close();
+            }
+            finally
+            {
+                outputStream.close();
+            }
+            throw e;
+        }
 
         DemultiplexingOutputStream demultiplexingOutputStream;
 
