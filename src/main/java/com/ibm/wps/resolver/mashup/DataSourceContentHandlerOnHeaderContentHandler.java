@@ -98,7 +98,10 @@ public abstract class DataSourceContentHandlerOnHeaderContentHandler
     protected void addLongHeader(final String name, final long value)
         throws IOException
     {
-        internalAddHeader(name, (int) value);
+        if (value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE)
+            internalAddHeader(name, (int) value);
+        else
+            internalAddHeader(name, Long.toString(value));
     }
 
 	/**
