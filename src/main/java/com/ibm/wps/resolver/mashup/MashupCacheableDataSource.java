@@ -381,11 +381,12 @@ public class MashupCacheableDataSource
             handler.reset(mcHandler, this.bIsUserLoggedOn);
             handler.startDocument();
             final Iterator<DataSource> iDataSource = dataSources.iterator();
-            // Each entry is removed once it has been written, so after a complete run the list is
+            // Each entry is removed before it is written, so after a complete run the list is
             // empty.
             while (iDataSource.hasNext()) {
-                writeAndDispose(iDataSource.next());
+                final DataSource ds = iDataSource.next();
                 iDataSource.remove();
+                writeAndDispose(ds);
             }
             handler.endDocument();
         }
