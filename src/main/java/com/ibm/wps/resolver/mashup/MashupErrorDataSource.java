@@ -81,9 +81,9 @@ public abstract class MashupErrorDataSource extends DefaultDataSource implements
   }
 
   public CACHE_SCOPE getCacheScope() {
-    // Public scope with an undefined policy. With the one-year expiry set in reset, this lets
-    // shared caches keep the error content.
-    return CACHE_SCOPE.PUBLIC;
+    // Private scope with an undefined policy, so shared caches do not keep the error content
+    // despite the one-year expiry set in reset.
+    return CACHE_SCOPE.PRIVATE;
   }
 
   /**
