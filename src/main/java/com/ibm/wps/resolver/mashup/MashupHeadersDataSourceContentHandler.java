@@ -310,12 +310,19 @@ public class MashupHeadersDataSourceContentHandler extends EmptyDataSourceConten
         
         try
         {
-            // Close the current entry.
-            this.uriHandler.endEntry();
+            // Close the current entry, if startEntry opened one.
+            if (ds.getURI() != null)
+            {
+                this.uriHandler.endEntry();
+            }
         }
         catch(final SAXException e)
         {
             throw new SAXIOException(e);
+        }
+        catch(final URISyntaxException e)
+        {
+            throw new URISyntaxIOException(e);
         }
         
         if (this.bIsLogging)

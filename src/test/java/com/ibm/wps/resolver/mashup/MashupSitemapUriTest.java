@@ -7,11 +7,13 @@ import com.ibm.portal.resolver.mashup.DefaultMashupSitemapContentHandler;
 import com.ibm.portal.resolver.mashup.MashupXMLReaderFactory;
 
 import java.io.StringWriter;
+import java.net.URI;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -65,6 +67,26 @@ public class MashupSitemapUriTest {
 		assertEquals(Arrays.asList("startDocument", "startSiteMap", "startEntry[/pages/a-b|c, view]",
 				"sitemapParameter[k, [1%, x-y]]", "endEntry", "startEntry[/second, download]", "endEntry",
 				"endSiteMap", "endDocument"), events);
+	}
+
+	/** A part without a URI, such as the empty part, is left out of the mashup URI of the parts. */
+	@Test
+	public void partWithoutUriLeavesTheMashupUriOfThePartsUnchanged() throws Exception {
+		final MashupExceptionDataSource part = new MashupExceptionDataSource();
+		part.reset(500, new URI("dav:a"), Collections.<String, String[]>emptyMap(), new Exception("x"));
+		final MashupHeadersDataSourceContentHandler headers = new MashupHeadersDataSourceContentHandler(null);
+		headers.startDocument();
+		headers.startDataSource(part);
+		headers.endDataSource(part);
+		headers.endDocument();
+		final URI alone = headers.getURI();
+		headers.startDocument();
+		headers.startDataSource(part);
+		headers.endDataSource(part);
+		headers.startDataSource(MashupEmptyDataSource.SINGLETON);
+		headers.endDataSource(MashupEmptyDataSource.SINGLETON);
+		headers.endDocument();
+		assertEquals(alone, headers.getURI());
 	}
 
 	private static <T> T proxy(Class<T> type, InvocationHandler handler) {

@@ -200,10 +200,14 @@ public class MashupHeadersDataSourceContentHandler extends EmptyDataSourceConten
         if (bIsLogging)
             LOGGER.entering(LOG_CLASS, "endDataSource(ds)", new Object[] { ds.getClass() });
         try {
-            uriHandler.endEntry();
+            // close the entry only if startEntry opened one
+            if (ds.getURI() != null)
+                uriHandler.endEntry();
         } catch (SAXException se) {
             // Wrapped because the content handler interface only allows IOException.
             throw new SAXIOException(se);
+        } catch (URISyntaxException e) {
+            throw new URISyntaxIOException(e);
         }
         if (bIsLogging)
             LOGGER.exiting(LOG_CLASS, "endDataSource(ds)");
