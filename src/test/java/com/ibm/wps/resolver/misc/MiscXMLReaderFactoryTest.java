@@ -13,6 +13,7 @@ import com.ibm.portal.resolver.misc.properties.helper.LeafPropertiesContentHandl
 import com.ibm.portal.resolver.streams.MultipartContentHandler;
 import com.ibm.portal.resolver.streams.MultipartParserOutputStream;
 import com.ibm.portal.resolver.streams.MultipartStream.Entry;
+import com.ibm.portal.resolver.xml.helper.LeafContentHandler;
 import com.ibm.wps.resolver.impl.Platform;
 import com.ibm.wps.resolver.streams.StreamFactoryImpl;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
@@ -98,6 +99,19 @@ public class MiscXMLReaderFactoryTest {
         reader.parse(new InputSource(new StringReader("<properties version=\"1.0\"><entry key=\"a\">1</entry>"
             + "<entry key=\"b\">x y</entry></properties>")));
         assertEquals("a=1;b=x y;", read.toString());
+    }
+
+    @Test
+    public void aPreferencesEntryBecomesAnEntryElement() throws Exception {
+        LeafContentHandler elements = new LeafContentHandler();
+        elements.setContentHandler(new DefaultHandler() {
+            public void startElement(String uri, String local, String name, Attributes atts) {
+                xml.append('<').append(local).append(' ').append(atts.getValue("key"))
+                    .append('=').append(atts.getValue("value")).append('>');
+            }
+        });
+        factory().createPreferencesContentHandler(elements).preferencesEntry("a", "1");
+        assertEquals("<entry a=1>", xml.toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.xml.sax.ext.LexicalHandler;
 public class PreferencesContentHandlerImpl extends ResettableContentHandlerAdapter implements Constants, PreferencesContentHandler {
     private static final Level LOG_LEVEL = Level.INFO;
     private static final String LOG_CLASS = PreferencesContentHandlerImpl.class.getCanonicalName();
-    private static final Logger logger = LogManager.getLogManager().getLogger(LOG_CLASS);
+    private static final Logger logger = Logger.getLogger(LOG_CLASS);
 
     private final XMLPropertyProvider parentPropertiesProvider;
     private XMLPropertyProvider propertiesProvider;
