@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
 public class PreferencesXmlParserImpl extends XMLReaderBase implements ResettableContentHandler, PreferencesXMLReader, Constants {
 	private static final Level LOG_LEVEL = Level.INFO;
     private static final String LOG_CLASS = PreferencesXmlParserImpl.class.getCanonicalName();
-    private static final Logger logger = LogManager.getLogManager().getLogger(LOG_CLASS);
+    private static final Logger logger = Logger.getLogger(LOG_CLASS);
     		
     
 	private PreferencesContentHandler delegate;
