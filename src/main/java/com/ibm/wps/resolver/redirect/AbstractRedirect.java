@@ -98,7 +98,7 @@ public class AbstractRedirect {
 
 	/**
 	 * This may be null because the constructor does not assert it. isProtected dereferences it
-	 * only when a servlet request exists.
+	 * only when it is set and a servlet request exists.
 	 */
 	private final ExtendedAuthenticationService extendedAuthService;
 
@@ -374,27 +374,32 @@ public class AbstractRedirect {
 					URLFactory urlFactory = stateManagerService.getURLFactory();
 					try {
 						EngineURL engineURL = createEngineURL(aState, aParams, urlFactory, aCtx);
-						ResolvedBean resolvedBean = new ResolvedBean();
-						// The bean starts from the engine URL's state so that resolution writes
-						// into the state the URL will carry.
-						resolvedBean.reset(engineURL.getState());
-						// Seeded with the login status, which is null when there is no servlet
-						// request. Resolution may change it, and only the final value reaches the
-						// URL.
-						resolvedBean.setProtected(isProtected(aCtx));
-						if (resolutionService.resolve(resolvedBean, aPoCURI, aVerb, aParams,
-								aAcceptedBindings, aCtx)) {
-							// The protected and secure flags are copied to the URL only when
-							// resolution succeeds.
-							engineURL.setProtected(resolvedBean.isProtected());
-							engineURL.setSecure(resolvedBean.isSecure());
-							// This cast relies on the factory's engine URLs also implementing
-							// DisposableURL.
-							url = (DisposableURL) engineURL;
-						} else {
-							if (loggable)
-								LOGGER.logp(LOG_LEVEL, LOG_CLASS, "createStateURL(state, uri, verb, params, acceptedBindings, ctx)",
-										"Resolution failed, no redirect URL.");
+						try {
+							ResolvedBean resolvedBean = new ResolvedBean();
+							// The bean starts from the engine URL's state so that resolution writes
+							// into the state the URL will carry.
+							resolvedBean.reset(engineURL.getState());
+							// Seeded with the login status, which is null when there is no servlet
+							// request. Resolution may change it, and only the final value reaches the
+							// URL.
+							resolvedBean.setProtected(isProtected(aCtx));
+							if (resolutionService.resolve(resolvedBean, aPoCURI, aVerb, aParams,
+									aAcceptedBindings, aCtx)) {
+								// The protected and secure flags are copied to the URL only when
+								// resolution succeeds.
+								engineURL.setProtected(resolvedBean.isProtected());
+								engineURL.setSecure(resolvedBean.isSecure());
+								// This cast relies on the factory's engine URLs also implementing
+								// DisposableURL.
+								url = (DisposableURL) engineURL;
+							} else {
+								if (loggable)
+									LOGGER.logp(LOG_LEVEL, LOG_CLASS, "createStateURL(state, uri, verb, params, acceptedBindings, ctx)",
+											"Resolution failed, no redirect URL.");
+							}
+						} finally {
+							if (url == null && engineURL instanceof DisposableURL)
+								((DisposableURL) engineURL).dispose();
 						}
 					} finally {
 						// The nested finally blocks dispose the URL factory before the state
@@ -430,7 +435,7 @@ public class AbstractRedirect {
 		// in, logged out, or unknown.
 		HttpServletRequest servletRequest = Helper.getHttpServletRequest(aCtx);
 		Boolean result = null;
-		if (servletRequest != null) {
+		if (servletRequest != null && extendedAuthService != null) {
 			result = extendedAuthService.isUserLoggedIn(servletRequest);
 		}
 		if (loggable)
