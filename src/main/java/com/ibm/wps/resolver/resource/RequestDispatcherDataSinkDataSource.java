@@ -404,14 +404,20 @@ public class RequestDispatcherDataSinkDataSource
 
       // The status taken from the upload config stays in place only if the dispatched response
       // never reports a status line. Otherwise startHeaders overwrites it during init.
-      init(REQUEST, RESPONSE);
+      try
+      {
+         init(REQUEST, RESPONSE);
 		// Must follow init, because the headers collection is filled only while the response is
 		// produced. The decoded parameters are passed here, not the raw ones.
 		reset(theURI, THE_PARAMS, headers);
-      // Runs only when init returned normally. By then the forwarded request has finished with the
-      // input stream.
-      REQUEST.close();
-      REQUEST.dispose();
+      }
+      finally
+      {
+         // Runs whether or not init returned normally. By then the forwarded request has finished
+         // with the input stream.
+         REQUEST.close();
+         REQUEST.dispose();
+      }
 
 		if (bIsLogging)
 		{
