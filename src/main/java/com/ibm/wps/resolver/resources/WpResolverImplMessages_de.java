@@ -33,14 +33,14 @@ public class WpResolverImplMessages_de extends ListResourceBundle {
       { "WP_RESOLVER_IMPL_DSC_4"         , "EJCBD0020E: Die durch [{0}] implementierte Datenquelle kann nicht in die Schnittstelle [{1}] konvertiert werden. URI [{2}] und Parameter [{3}]." }, 
       { "WP_RESOLVER_IMPL_CTP_1"         , "EJCBD0011E: Die Inhaltstypzeichenfolge [{0}] konnte nicht nach RFC822- oder MIME-Standards analysiert werden." }, 
       { "WP_RESOLVER_IMPL_HTTP_3"        , "EJCBD0022E: Der Zugriff auf die URL [{0}] f\u00fchrte zu Statuscode [{1}] und der Nachricht [{2}]." }, 
-      { "WP_RESOLVER_IMPL_CTI_2"         , "EJCBD0017E: Die Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ {1}]." },
+      { "WP_RESOLVER_IMPL_CTI_2"         , "EJCBD0017E: Die Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ [{1}]." },
       { "WP_RESOLVER_IMPL_CTBM_0"        , "EJCBD0018E: Das Begrenzungstoken fehlt in der Inhaltstypzeichenfolge." },
       { "WP_RESOLVER_IMPL_URI_3"         , "EJCBD0021E: Die URI [{0}] und die Parameter [{1}] konnten nicht verarbeitet werden: [{2}]" },
-      { "WP_RESOLVER_IMPL_CPTI_2"        , "EJCBD0015E: Die prim\u00e4re Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ {1}]." },
+      { "WP_RESOLVER_IMPL_CPTI_2"        , "EJCBD0015E: Die prim\u00e4re Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ [{1}]." },
       { "WP_RESOLVER_IMPL_DS_3"          , "EJCBD0019E: Die durch die URI [{0}] und die Parameter [{1}] ermittelte Datenquelle konnte nicht verarbeitet werden: [{2}]" },
       { "WP_RESOLVER_IMPL_DSNF_E_2"      , "EJCBD0010E: Eine f\u00fcr einen dieser Service-Handler [{0}] registrierte Datenquellen-Factory konnte mithilfe der COR-APIs nicht f\u00fcr die URI [{1}] gefunden werden." }, 
       { "WP_RESOLVER_IMPL_SSLCLOSE_0"    , "EJCBD0014E: Beim Schlie\u00dfen der SSL-Verbindung ist ein Fehler aufgetreten."}, 
-      { "WP_RESOLVER_IMPL_CSTI_2"        , "EJCBD0016E: Die untergeordnete Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ {1}]." },
+      { "WP_RESOLVER_IMPL_CSTI_2"        , "EJCBD0016E: Die untergeordnete Inhaltstypzeichenfolge [{0}] entspricht nicht dem erwarteten Typ [{1}]." },
       { "WP_RESOLVER_IMPL_CTM_0"         , "EJCBD0012E: In der Datenquelle fehlt der Inhaltstyp." },
       { "WP_RESOLVER_IMPL_FUPRE_2"       , "EJCBD0023E: Auf die Datenquelle [{0}], auf die \u00fcber URI [{1}] verwiesen wird, kann nicht zugegriffen werden, da das Portal f\u00fcr das Erzwingen optimierter URL-Pr\u00e4fixe f\u00fcr jede URL konfiguriert ist, die zum Laden von Markup verwendet wird." }
   };
