@@ -39,7 +39,7 @@ public class WpResolverImplMessages_pt extends ListResourceBundle
             {"WP_RESOLVER_IMPL_DSNF_E_2","EJCBD0010E: Não foi possível localizar um fornecedor de origem de dados registado para qualquer uma destas rotinas de tratamento do serviço [{0}] para o URI [{1}] utilizando as APIs COR."},
             {"WP_RESOLVER_IMPL_CTP_1","EJCBD0011E: Não foi possível analisar a cadeia de tipo de conteúdo [{0}] de acordo com as normas RFC822 ou MIME."},
             {"WP_RESOLVER_IMPL_CTM_0","EJCBD0012E: O tipo de conteúdo está em falta na origem de dados."},
-            {"WP_RESOLVER_IMPL_CTNB_3","EJCBD0013E: A cadeia de tipo de conteúdo {0}] não contém o parâmetro [{1}] requerido.  Um exemplo correcto deverá ter o seguinte aspecto: [{2}]."},
+            {"WP_RESOLVER_IMPL_CTNB_3","EJCBD0013E: A cadeia de tipo de conteúdo [{0}] não contém o parâmetro [{1}] requerido.  Um exemplo correcto deverá ter o seguinte aspecto: [{2}]."},
             {"WP_RESOLVER_IMPL_SSLCLOSE_0","EJCBD0014E: Ocorreu um erro ao fechar a ligação SSL."},
             {"WP_RESOLVER_IMPL_CPTI_2","EJCBD0015E: A cadeia principal de tipo de conteúdo [{0}] não corresponde ao tipo esperado [{1}]."},
             {"WP_RESOLVER_IMPL_CSTI_2","EJCBD0016E: A cadeia secundária de tipo de conteúdo [{0}] não corresponde ao tipo esperado [{1}]."},
