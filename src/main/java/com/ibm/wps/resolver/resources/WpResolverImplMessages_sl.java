@@ -38,7 +38,7 @@ public class WpResolverImplMessages_sl extends ListResourceBundle {
             { "WP_RESOLVER_IMPL_CTNB_3", 
               "EJCBD0013E: Niz tipa vsebine [{0}] ne vsebuje obveznega parametra [{1}].  Pravilen primer bi moral biti tak\u0161en: [{2}]." }, 
             { "WP_RESOLVER_IMPL_SSLCLOSE_0", 
-              "EJCBD0014E: Med zapisovanjem povezave SSL je pri\u0161lo do napake." }, 
+              "EJCBD0014E: Med zapiranjem povezave SSL je pri\u0161lo do napake." }, 
             { "WP_RESOLVER_IMPL_CPTI_2", 
               "EJCBD0015E: Primarni niz vrste vsebine [{0}] se ne ujema s pri\u010dakovano vrsto [{1}]." }, 
             { "WP_RESOLVER_IMPL_CSTI_2", 
