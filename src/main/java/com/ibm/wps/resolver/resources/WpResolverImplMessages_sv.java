@@ -40,7 +40,7 @@ public class WpResolverImplMessages_sv extends ListResourceBundle {
             { "WP_RESOLVER_IMPL_SSLCLOSE_0", 
               "EJCBD0014E: Ett fel intr\u00E4ffade under st\u00E4ngning av SSL-anslutningen." }, 
             { "WP_RESOLVER_IMPL_CPTI_2", 
-              "EJCBD0015E: Den prim\u00E4ra inneh\u00E5llstypstr\u00E4ngen [{0}] st\u00E4mmer inte med den ov\u00E4ntade typen [{1}]." }, 
+              "EJCBD0015E: Den prim\u00E4ra inneh\u00E5llstypstr\u00E4ngen [{0}] st\u00E4mmer inte med den f\u00F6rv\u00E4ntade typen [{1}]." }, 
             { "WP_RESOLVER_IMPL_CSTI_2", 
               "EJCBD0016E: Den underordnade inneh\u00E5llstypstr\u00E4ngen [{0}] \u00F6verensst\u00E4mmer inte med den f\u00F6rv\u00E4ntade typen [{1}]." }, 
             { "WP_RESOLVER_IMPL_CTI_2", 
