@@ -562,9 +562,8 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
      *             Is thrown on state access errors.
      */
     protected ObjectID getCurrentPage() throws StateException {
-        // The selected page is looked up once and then reused until dispose clears it. Assigning
-        // pageID in internalReset does not happen, so this cache lives across resets until
-        // dispose.
+        // The selected page is looked up once and then reused until internalReset or dispose
+        // clears it, so this cache lives for a single request only.
         if (pageID == null) {
             SelectionAccessorFactory accessorFactory =
                 (SelectionAccessorFactory)stateManagerService.getAccessorFactory(SelectionAccessorFactory.class);
@@ -801,6 +800,7 @@ public abstract class PocServiceOnRequestImpl extends PocServiceImpl {
         request = aRequest;
         response = aResponse;
         stateManagerService = aStateManagerService;
+        pageID = null;
 
         ServerContext pocSvrCtx = pocSvrCtxFct.newServerContext(aRequest);
         assert pocSvrCtx != null;
