@@ -197,7 +197,15 @@ public class PortalPocServiceHomeImpl extends PocServiceHomeImpl implements Port
                 final PortalPocServiceImpl aImpl = this.servicePool.get();
                 // The pooled instance is bound to this request and response before it is cached or
                 // returned.
-                aImpl.reset(aRequest, aResponse);
+                boolean isBound = false;
+                try {
+                    aImpl.reset(aRequest, aResponse);
+                    isBound = true;
+                } finally {
+                    if (!isBound) {
+                        aImpl.dispose();
+                    }
+                }
                 aService = aImpl;
                 aCache.put("{BD9AF122-E856-4da2-AD2E-14D4A6CBADCA}", aService);
             } else if (isDebugEnabled) {
