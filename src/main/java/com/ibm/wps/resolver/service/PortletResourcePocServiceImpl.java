@@ -282,7 +282,7 @@ public class PortletResourcePocServiceImpl extends PortletPocServiceImpl
       // which stores the full URI string as the resource ID. A colon-bearing ID that is not a
       // valid URI makes createURI throw URISyntaxException. IDs without a colon yield null, which
       // serveResource(aBean, bCached) answers with 422.
-      if (rsrcID.contains(":")) {
+      if (rsrcID != null && rsrcID.contains(":")) {
          result = new ContentHandlerBean();
          result.setMode("download");
          result.addPocURI(createURI(rsrcID));
@@ -1083,6 +1083,7 @@ public class PortletResourcePocServiceImpl extends PortletPocServiceImpl
       final DataSink sink = uploadCfg.getDataSinkFactory().newSink(pocURI, bean.getMode(), rawParams, mimeType, getContext());
       if (sink != null) {
          final ByteDataSink byteSink = this.dataConverter.convert(sink);
+         if (byteSink != null) {
          try {
             /*
              * Bind an entity resolver to the dedicated data source.
@@ -1118,6 +1119,11 @@ public class PortletResourcePocServiceImpl extends PortletPocServiceImpl
             }
          } finally {
             byteSink.dispose();
+         }
+         } else {
+            // Conversion failed, so the original sink is disposed here and the reply is 415.
+            sink.dispose();
+            result = 415;
          }
       } else {
          // No sink could be created for this POC URI, which is reported as 404.
