@@ -148,7 +148,7 @@ public abstract class AbstractFilter implements Filter, Constants
     protected final void rethrowServletException(final Exception ct2) throws ServletException
     {
         if (getExceptionLogger().isLoggable(LOG_LEVEL))
-            LOGGER.logp(LOG_LEVEL, LOG_CLASS, "rethrowServletException(ex)", "rethrowing an exception", ct2);
+            getExceptionLogger().logp(LOG_LEVEL, LOG_CLASS, "rethrowServletException(ex)", "rethrowing an exception", ct2);
         // LocalizedStatus is tested before Localized, so an exception implementing both keeps its
         // status form. Every path throws, so this method never returns normally.
         if (ct2 instanceof LocalizedStatus)
