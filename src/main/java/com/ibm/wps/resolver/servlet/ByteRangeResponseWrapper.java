@@ -141,7 +141,7 @@ public class ByteRangeResponseWrapper extends HttpServletResponseWrapper
    * @return True if content-length, false otherwise
    */
   private boolean isContentLengthHeader(final String aName) {
-    return "Content-Length".equals(aName);
+    return "Content-Length".equalsIgnoreCase(aName);
   }
 
   /**
