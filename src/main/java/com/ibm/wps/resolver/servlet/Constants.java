@@ -28,7 +28,7 @@ public interface Constants
         "{0B056104-FC85-4ff5-8DBC-274CADF7400C}";
 
     static final String ATTR_SERVER_CONTEXT =
-        "{0B056104-FC85-4ff5-8DBC-274CADF7400C}";
+        "resolver.servlet.ATTR_SERVER_CONTEXT";
 
     static final String DEFAULT_CONTENTHANDLER_PROTECTED_CONTEXT =
         "/mycontenthandler";

@@ -30,7 +30,7 @@ public interface Constants extends com.ibm.portal.resolver.Constants {
     /**
      * Server Context attribute for dave servlet.
      */
-    public static final String ATTR_SERVER_CONTEXT = "{0B056104-FC85-4ff5-8DBC-274CADF7400C}";
+    public static final String ATTR_SERVER_CONTEXT = "resolver.servlet.ATTR_SERVER_CONTEXT";
 
     /**
      * The content handler's default context roots come in pairs. The protected root carries the
