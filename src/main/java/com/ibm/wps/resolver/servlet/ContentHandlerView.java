@@ -200,17 +200,20 @@ public class ContentHandlerView
 				List pocURIs = bean.getPocURIs();
 				
 				// Only exactly one POC URI is redirected. With zero or several URIs the chain is
-				// not continued and nothing is written here; the only effect is the log line.
+				// continued after the log line.
 				if (pocURIs.size() == 1) {
 					handleRedirect(
 						bean.getPocURI(), mode, bean.getParameterMap(), req, rsp
 					);
-				} else if (logging) {
-					LOGGER.text(
-						110, "viewService",
-						"Unable to redirect to more than one URI, " +
-						"list of URIs = {0}.", new Object[] {pocURIs}
-					);
+				} else {
+					if (logging) {
+						LOGGER.text(
+							110, "viewService",
+							"Unable to redirect to more than one URI, " +
+							"list of URIs = {0}.", new Object[] {pocURIs}
+						);
+					}
+					chain.doFilter(req, rsp);
 				}
 			}
 		} else {

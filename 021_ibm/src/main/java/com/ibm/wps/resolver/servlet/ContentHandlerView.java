@@ -292,13 +292,15 @@ implements com.ibm.wps.resolver.impl.Constants,
          } else {
             final List<URI> uris = bean.getPocURIs();
 
-            // A redirect needs exactly one target URI. With zero or several URIs this branch only
-            // logs; it neither redirects nor calls the chain.
+            // A redirect needs exactly one target URI. With zero or several URIs this branch logs
+            // and continues the chain.
             if (uris.size() == 1)
                handleRedirect(bean.getPocURI(), verb, bean.getParameterMap(), req, resp);
             else {
                if (loggable)
                   LOGGER.text(110, "viewService", "Unable to redirect to more than one URI, list of URIs = [{0}].", new Object [] { uris });
+
+               chain.doFilter(req, resp);
             }//end else
          }//end else
       } else {
