@@ -142,7 +142,7 @@ public abstract class FilterChainServlet extends GenericServlet implements Debug
     }
     
     private final void logException(final HttpServletRequest aRequest, final HttpServletResponse aResponse, final Localized aHolder, final Exception aException) {
-        if (LOGGER.isLogging(FilterChainServlet.LOG_LEVEL)) {
+        if (LOGGER.isLogging(102)) {
             // Asserted non-null because its title is used in the log text.
             final LocalizedContext context = locCtxHome.getLocalizedContext(aRequest);
             assert context != null;
