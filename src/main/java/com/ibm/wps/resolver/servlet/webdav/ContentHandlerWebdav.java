@@ -124,6 +124,7 @@ public class ContentHandlerWebdav extends ContentHandlerUpload implements DebugP
         requestBean.addVerb("HEAD");
         requestBean.addVerb("MOVE");
         requestBean.addVerb("COPY");
+        requestBean.addVerb("MKCOL");
         requestBean.addVerb("ACL");
         requestBean.addVerb("SEARCH");
     }
