@@ -182,6 +182,7 @@ public class ArchiveInputStreamOnMultipartInputStream extends AbstractArchiveInp
 
     private void resetEntry() {
         path = null;
+        bIsDirectory = false;
         me = null;
         lastModified = null;
     }
