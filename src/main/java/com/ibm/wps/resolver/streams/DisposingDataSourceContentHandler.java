@@ -44,9 +44,12 @@ public class DisposingDataSourceContentHandler extends AbstractDataSourceContent
 		if (bIsLogging)LOGGER.entering(LOG_CLASS, "endDataSource(ds)", new Object[] {aDataSource.getClass()});
 		
 		// The delegate finishes with the data source before it is disposed. If the delegate
-		// throws, dispose is not reached.
-		super.endDataSource(aDataSource);
-		aDataSource.dispose();
+		// throws, the data source is still disposed.
+		try {
+			super.endDataSource(aDataSource);
+		} finally {
+			aDataSource.dispose();
+		}
 
 		if (bIsLogging)LOGGER.exiting(LOG_CLASS, "endDataSource(ds)");
 	}
