@@ -311,7 +311,9 @@ public class MultipartInputStreamOnMultipart extends MultipartInputStream implem
     	assertOpen();
     	
     	// After parts is cleared, a second close fails in assertOpen.
-    	delegate.close();
+    	if (delegate != null) {
+    		delegate.close();
+    	}
     	
     	parts = null;
     }
