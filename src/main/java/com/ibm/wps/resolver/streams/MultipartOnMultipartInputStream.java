@@ -38,7 +38,7 @@ public class MultipartOnMultipartInputStream extends MimeMultipart implements De
 	private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
 	
 	/**
-	 * Set in a finally block, so the delegate is consumed at most once. After a failure, the parts
+	 * Set when parsing starts, so the delegate is consumed at most once. After a failure, the parts
 	 * read so far stay and later calls do not retry.
 	 */
 	private boolean bParsed = false;
@@ -100,6 +100,7 @@ public class MultipartOnMultipartInputStream extends MimeMultipart implements De
 		// MimeMultipart calls parse from its accessors; after the first run this guard makes later
 		// calls return at once.
 		if (!bParsed) {
+			bParsed = true;
 			try {
 				boolean bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
 	
