@@ -291,12 +291,12 @@ public class StreamFactoryImpl implements StreamFactory, FormDataOutputStreamImp
     @Override
     public String createMultipartBoundary( int aMinLength ) throws IOException
       {
-        // A non-positive aMinLength falls back to 31. The token takes length/4*3 random bytes, and
-        // 4 Base64 characters encode 3 bytes. For example, 31 gives 7*3 = 21 bytes, which become
-        // 28 characters, so the result is length rounded down to a multiple of 4. Any length from
-        // 1 to 3 gives an empty byte array.
+        // A non-positive aMinLength falls back to 31. The token takes (length+3)/4*3 random bytes,
+        // and 4 Base64 characters encode 3 bytes. For example, 31 gives 8*3 = 24 bytes, which
+        // become 32 characters, so the result is length rounded up to a multiple of 4. Any length
+        // from 1 to 3 gives 4 characters.
         final int length = 0 < aMinLength ? aMinLength : DEFAULT_BOUNDARY_TOKEN_SIZE;
-        final byte[] token = new byte[(length / 4) * 3];
+        final byte[] token = new byte[((length + 3) / 4) * 3];
 
         // rnd is shared by every caller of the singleton, so access to it is serialized on the
         // object.
