@@ -52,6 +52,9 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
 
     private final ZipOutputStream zout;
 
+    /** Whether the current part has opened a zip entry. */
+    private boolean bEntryOpen = false;
+
 
     public ZipMultipartContentHandler(final ZipOutputStream zout)
     {
@@ -127,6 +130,7 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
 
         try
         {
+            bEntryOpen = false;
             final String name = getName(entry);
             // A part without a name opens no zip entry.
             if (StringUtils.isStringNonEmpty(name))
@@ -152,6 +156,7 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
                     }
                 }
                 zout.putNextEntry(zipEntry);
+                bEntryOpen = true;
             }
         }
         catch (ParseException e)
@@ -171,7 +176,10 @@ public class ZipMultipartContentHandler extends DefaultMultipartContentHandler i
         if (bIsLogging)
             LOGGER.entering(LOG_CLASS, "write(b, off, len)", new Object[] { off, len });
 
-        zout.write(b, off, len);
+        if (bEntryOpen)
+        {
+            zout.write(b, off, len);
+        }
 
         if (bIsLogging)
             LOGGER.exiting(LOG_CLASS, "write(b, off, len)");
