@@ -660,7 +660,7 @@ public abstract class AbstractSyncProcessor implements SyncProcessor, SyncConten
         // If an ancestor was consumed or removed, validateParents drops the stale chain and the
         // file counts as handled.
         if (entries.keySet().remove(path)) {
-            if (validateParents(parentPath)) {
+            if (entries.containsKey(parentPath) && validateParents(parentPath)) {
                 b = deleteFile(path);
             }
             else {

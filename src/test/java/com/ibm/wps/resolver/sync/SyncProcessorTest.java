@@ -161,6 +161,15 @@ public class SyncProcessorTest {
 	}
 
 	@Test
+	public void deleteOfADirectoryTakesTheFilesListedAfterIt() throws IOException {
+		folder.newFolder("d");
+		file("d/x.txt", OLD);
+		file("d/y.txt", OLD);
+		assertEquals(Arrays.asList("delete d/x.txt", "rmdir d/"),
+				run(new DeleteSyncProcessor(), "d/x.txt", "d/", "d/y.txt"));
+	}
+
+	@Test
 	public void mergeCreatesAndUpdatesButKeepsTheRest() throws IOException {
 		file("kept.txt", OLD);
 		file("own.txt", OLD);
