@@ -37,7 +37,8 @@ public class FileSyncTargetModel implements SyncTargetModel {
          */
         private FileIterator(File aFile) {
             assert aFile != null;
-            lChildren = aFile.listFiles();
+            File[] children = aFile.listFiles();
+            lChildren = children != null ? children : new File[0];
         }
 
         @Override
