@@ -151,9 +151,14 @@ public abstract class AbstractTag implements Tag, Disposable, DebugParser
         try
         {
             this.pageCtx = pageCtx;
+            final PocService previous = this.pocService;
             // A fresh PocService is obtained for each page context.
             this.pocService = this.corPocServiceHome.getCorPocService(this.pageCtx);
             assert pocService != null;
+            if (previous != null)
+            {
+                previous.dispose();
+            }
         }
         catch (final StateException e)
         {
