@@ -384,9 +384,9 @@ public class DataSourceTag extends AbstractTag implements KeyMap<String, Object>
                 uri=(URI) aUri;
             }
 
-            // Every non-null value that is not a URL is rebuilt by pocURIFactory from its
-            // toString() form.
-            if (aUri instanceof URL) {
+            // Every non-null value that is neither a URI nor a URL is rebuilt by pocURIFactory
+            // from its toString() form.
+            else if (aUri instanceof URL) {
                 uri=((URL) aUri).toURI();
             } else {
                 uri=pocURIFactory.createURI(aUri.toString());  
