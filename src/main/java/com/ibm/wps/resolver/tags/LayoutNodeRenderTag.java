@@ -57,11 +57,16 @@ public class LayoutNodeRenderTag implements Tag {
             HttpServletResponse response=(HttpServletResponse)pageCtx.getResponse();
 
             Context ctx=new InitialContext();
+            ContentModel contentModel;
+            PortalStateManagerServiceHome pssHome;
+            try {
+                ContentModelHome cmHome=(ContentModelHome)ctx.lookup("portal:service/model/ContentModel");
+                contentModel=cmHome.getContentModelProvider().getContentModel(request, response);
 
-            ContentModelHome cmHome=(ContentModelHome)ctx.lookup("portal:service/model/ContentModel");
-            ContentModel contentModel=cmHome.getContentModelProvider().getContentModel(request, response);
-
-            PortalStateManagerServiceHome pssHome=(PortalStateManagerServiceHome)ctx.lookup("portal:service/state/PortalStateManager");
+                pssHome=(PortalStateManagerServiceHome)ctx.lookup("portal:service/state/PortalStateManager");
+            } finally {
+                ctx.close();
+            }
             PortalStateManagerService pss=pssHome.getPortalStateManagerService(request, response);
 
             StateAccessorFactory sAccFact=(StateAccessorFactory)pss.getAccessorFactory(StateAccessorFactory.class);
@@ -107,7 +112,7 @@ public class LayoutNodeRenderTag implements Tag {
 
     public int doEndTag()
         throws JspException {
-        return SKIP_BODY;
+        return EVAL_PAGE;
     }
 
     public void release() {
