@@ -180,24 +180,31 @@ implements DisposableDigest {
     }
     
     private final Writer writeObjectID(final Writer aOut, final ObjectID aID) throws IOException {
-        // A null ID writes nothing. A serialization failure is rethrown as an IOException so it
-        // fits the Writer-based signatures.
+        // A null ID is written like an empty string. A serialization failure is rethrown as an
+        // IOException so it fits the Writer-based signatures.
         if (aID != null)
             try {
-                aOut.write(identification.serialize(aID));
+                writeString(aOut, identification.serialize(aID));
             }
             catch(final SerializationException exc) {
                 throw new SerializationIOException(exc);
             }
+        else
+            writeString(aOut, null);
         
         return aOut;
     }
 
     
     private final Writer writeString(final Writer aOut, final String aString) throws IOException {
-        // Null and empty strings add nothing to the digest, so the two cannot be told apart.
-        if (StringUtils.isStringNonEmpty(aString))
+        // Every string is preceded by its length. Null and empty strings are both written as a
+        // zero length, so the two cannot be told apart.
+        if (StringUtils.isStringNonEmpty(aString)) {
+            aOut.write(Integer.toString(aString.length()));
+            aOut.write(':');
             aOut.write(aString);
+        } else
+            aOut.write("0:");
         
         return aOut;
     }

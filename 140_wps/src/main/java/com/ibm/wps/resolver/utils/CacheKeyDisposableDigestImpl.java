@@ -108,7 +108,7 @@ public class CacheKeyDisposableDigestImpl extends AbstractDisposableDigest imple
 		if(bIsLogging)
 			LOGGER.entering(LOG_CLASS, "writeHeaders(aOut, aKey)", new Object[] { out.getClass(), key.getClass() });
 
-		// Null or empty headers contribute nothing to the digest.
+		// Null or empty headers are written as a zero length.
 		writeString(out, key.getAcceptEncodingHeader());
 		writeString(out, key.getAcceptLanguageHeader());
 		writeString(out, key.getByteRangeHeader());
@@ -123,7 +123,7 @@ public class CacheKeyDisposableDigestImpl extends AbstractDisposableDigest imple
 		return out;
 	}
 	/**
-	 * A null id writes nothing. A serialization failure is rethrown wrapped in
+	 * A null id is written like an empty string. A serialization failure is rethrown wrapped in
 	 * SerializationIOException.
 	 */
 	private final Writer writeObjectID(Writer out, ObjectID objectID) throws IOException 
@@ -131,22 +131,30 @@ public class CacheKeyDisposableDigestImpl extends AbstractDisposableDigest imple
 		if (objectID != null) 
 			try 
 			{
-				out.write(identification.serialize(objectID));
+				writeString(out, identification.serialize(objectID));
 			}
 			catch(SerializationException exSerialization)
 			{
 				throw new SerializationIOException(exSerialization);
 			}
+		else
+			writeString(out, null);
 
 		return out;
 	}
 	/**
-	 * Null and empty strings are skipped entirely.
+	 * Every string is preceded by its length; null and empty strings are written as a zero length.
 	 */
 	private final Writer writeString(Writer out, String string) throws IOException 
 	{
 		if(StringUtils.isStringNonEmpty(string)) 
+		{
+			out.write(Integer.toString(string.length()));
+			out.write(':');
 			out.write(string);
+		}
+		else
+			out.write("0:");
 
 		return out;
 	}
