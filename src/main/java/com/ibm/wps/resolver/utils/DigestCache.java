@@ -188,8 +188,8 @@ public class DigestCache
 			}
 			catch (Exception e)
 			{
-				// Any failure, such as an unknown algorithm or an I/O error, is logged only at
-				// FINER and returns null. Callers must handle a null result.
+				// Any failure, such as an unknown algorithm or an I/O error, is logged as a
+				// warning and returns null. Callers must handle a null result.
 				onException(aKey, e);
 				result = null;
 			}
@@ -273,9 +273,9 @@ public class DigestCache
 	 */
 	protected void onException(final DigestCacheKey aKey, final Exception e)
 	{
-		if(bIsLogging)
+		if(LOGGER.isLoggable(Level.WARNING))
 		{
-			LOGGER.log(LOG_LEVEL, aKey.toString(), e);
+			LOGGER.log(Level.WARNING, aKey.toString(), e);
 		}
 	}
 	
