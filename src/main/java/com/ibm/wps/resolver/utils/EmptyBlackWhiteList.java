@@ -21,9 +21,8 @@ implements Functional.UnaryOperator<String,Boolean> {
     /** {@inheritDoc} */
     @Override
     public Boolean unFct(final String aPath) throws StlException {
-        // Returns null, not a Boolean, for every path. Code that unboxes the result to boolean
-        // gets a NullPointerException.
-        return null;
+        // Returns true for every path, as nothing is restricted.
+        return Boolean.TRUE;
     }
 
 }
