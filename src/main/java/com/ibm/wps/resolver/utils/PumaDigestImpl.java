@@ -164,10 +164,14 @@ public class PumaDigestImpl extends HttpServletRequestDigestImpl implements Cons
 					final String key = cookie.getName();
 					final String val = cookie.getValue();
 
-					// Name and value are written back to back with no separator, and empty or null
-					// parts add nothing. For example, cookie a=bc and cookie ab=c both write
-					// "abc".
+					// Name and value are each written after their length and a colon, and empty or
+					// null parts write a zero length. For example, cookie a=bc writes "1:a2:bc"
+					// and cookie ab=c writes "2:ab1:c".
+					aOut.write(String.valueOf(key != null ? key.length() : 0));
+					aOut.write(':');
 					if (StringUtils.isStringNonEmpty(key)) aOut.write(key);
+					aOut.write(String.valueOf(val != null ? val.length() : 0));
+					aOut.write(':');
 					if (StringUtils.isStringNonEmpty(val)) aOut.write(val);
 				} else if (bIsLogging) {
 					LOGGER.log(LOG_LEVEL, "Ignoring cookie [{0}].", cookie.getName());
