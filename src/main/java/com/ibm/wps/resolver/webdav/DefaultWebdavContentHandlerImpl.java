@@ -1099,9 +1099,10 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
    {
       if (language != null)
       {
-         // Locale.toString joins with an underscore, for example English in the US gives "en_US".
+         // Locale.toString joins with an underscore, which is replaced by a hyphen, for example
+         // English in the US gives "en-US".
          // A null locale gives an empty element.
-         webdavGetContentLanguage(language.toString());
+         webdavGetContentLanguage(language.toString().replace('_', '-'));
       }
       else
       {
@@ -2041,8 +2042,8 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
       throws SAXException
    {
       // The qualified name is built as prefix, colon, local part, for example prefix "D" and local
-      // "href" give "D:href". No attributes are attached.
-      startElement(name.getNamespaceURI(),name.getLocalPart(),name.getPrefix() + ':' + name.getLocalPart(),NULL_ATTRS);
+      // "href" give "D:href"; an empty prefix gives the local part alone. No attributes are attached.
+      startElement(name.getNamespaceURI(),name.getLocalPart(),name.getPrefix().length() == 0 ? name.getLocalPart() : name.getPrefix() + ':' + name.getLocalPart(),NULL_ATTRS);
    }
 
    /**
@@ -2053,7 +2054,7 @@ public class DefaultWebdavContentHandlerImpl extends ResettableWebdavContentHand
    {
       // The end tag uses the same namespace, local name and prefix form as startElement(QName), so
       // that the two match.
-      endElement(name.getNamespaceURI(),name.getLocalPart(),name.getPrefix() + ':' + name.getLocalPart());
+      endElement(name.getNamespaceURI(),name.getLocalPart(),name.getPrefix().length() == 0 ? name.getLocalPart() : name.getPrefix() + ':' + name.getLocalPart());
    }
 
    /**
