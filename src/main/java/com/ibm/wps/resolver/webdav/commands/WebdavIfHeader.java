@@ -209,9 +209,9 @@ public class WebdavIfHeader implements DebugParser {
             for (Iterator<URI> it = resources.iterator(); it.hasNext(); ) {
                 URI uri = it.next();
                 
-                // A removed child never becomes previous, so a grandchild is still compared with
-                // the kept ancestor.
-                if (previous != null && isChild(uri, previous))
+                // A removed child leaves the set, so a resource is compared only with the kept
+                // resources sorted before it.
+                if (previous != null && isChildOfAny(uri, resources.headSet(uri)))
                     it.remove();
                 else
                     previous = uri;
@@ -220,6 +220,17 @@ public class WebdavIfHeader implements DebugParser {
         
         if (bIsLogging)
             LOGGER.exiting(LOG_CLASS, "cleanResources(resources)", resources);
+    }
+
+    /**
+     * Tests whether the URI is a child of any URI in the given set.
+     */
+    private boolean isChildOfAny(URI child, Set<URI> parents) {
+        for (URI parent : parents) {
+            if (isChild(child, parent))
+                return true;
+        }
+        return false;
     }
     
     /**
