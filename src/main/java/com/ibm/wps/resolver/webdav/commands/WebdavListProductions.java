@@ -79,7 +79,7 @@ public class WebdavListProductions implements DebugParser {
     @Override
     public int hashCode()
     {
-        return productions != null ? productions.hashCode() : 0;
+        return productions != null && !productions.isEmpty() ? productions.hashCode() : 0;
     }
 
     public boolean isEmpty()
