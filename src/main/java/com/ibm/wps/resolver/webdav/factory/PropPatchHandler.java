@@ -122,6 +122,7 @@ public class PropPatchHandler
             throws SAXException
     {
         super.endRemove();
+        patch = null;
     }
 
 	/**
@@ -134,6 +135,7 @@ public class PropPatchHandler
             throws SAXException
     {
         super.endSet();
+        patch = null;
     }
 
 	/**
@@ -374,6 +376,7 @@ public class PropPatchHandler
         if(bNeedsProperty)
         {
             property = createQName(aUri, aLocalName, aQName);
+            bNeedsProperty = false;
         }
     }
 
