@@ -43,7 +43,7 @@ public class WebdavMessages_ca extends ListResourceBundle {
 			{ "WEBDAV_DESTINATION_EXISTS_1",
 					"EJPEJ0024E: La destinació de l''operació ja existeix [{0}]." },
 			{ "WEBDAV_DESTINATION_MISSING_0",
-					"EJPEJ0026E: Falta la destinació de l'operació." },
+					"EJPEJ0026E: Falta la destinació de l''operació." },
 			{ "WEBDAV_FORM_UPLOAD_MISSING_0",
 					"EJPEJ0027E: Falta la part form-upload per a la sol·licitud multipart/form-data." },
 			{ "WEBDAV_INSERT_CONFIRMATION_FAILED_2",

@@ -9,7 +9,7 @@ public class WebdavMessages_it extends ListResourceBundle
 {
 
     /**
-     * In rows with placeholders, apostrophes are written as ''. In a MessageFormat pattern, a
+     * In every row, apostrophes are written as ''. In a MessageFormat pattern, a
      * single quote opens a quoted section, and {0} and anything after it would print literally. A
      * doubled quote prints as one apostrophe, so "L''elemento [{0}]" with argument x becomes
      * "L'elemento [x]". Keys, EJCBG message IDs and argument counts must match the other locale
@@ -38,7 +38,7 @@ public class WebdavMessages_it extends ListResourceBundle
     { "WEBDAV_DESTINATION_EXISTS_1",
       "EJCBG0024E: La destinazione dell''operazione esiste già [{0}]." },
     { "WEBDAV_DESTINATION_MISSING_0",
-      "EJCBG0026E: Manca la destinazione dell'operazione." },
+      "EJCBG0026E: Manca la destinazione dell''operazione." },
     { "WEBDAV_FORM_UPLOAD_MISSING_0",
       "EJCBG0027E: Manca la parte di caricamento modulo per la richiesta multiparte/dati del modulo." },
     { "WEBDAV_INSERT_CONFIRMATION_FAILED_2",
