@@ -27,7 +27,7 @@ public class WebdavMessages_nl extends ListResourceBundle
         {"WEBDAV_DELETE_CONFIRMATION_FAILED_1", "EJCBG0023E: De verwijdering van item [{0}] kan niet worden bevestigd."},
         {"WEBDAV_DELETE_ITEM_NOT_FOUND_1", "EJCBG0019E: Het item [{0}] kan niet worden gewist, want het is niet gevonden."},
         {"WEBDAV_DESTINATION_EXISTS_1", "EJCBG0024E: De bestemming van de bewerking bestaat al [{0}]."},
-        {"WEBDAV_DESTINATION_MISSING_0", "EJCBG0026E: De bestemming van de bewerking bestaat al."},
+        {"WEBDAV_DESTINATION_MISSING_0", "EJCBG0026E: De bestemming van de bewerking ontbreekt."},
         {"WEBDAV_FORM_UPLOAD_MISSING_0", "EJCBG0027E: Het gedeelte formulier uploaden ontbreekt voor de aanvraag multipart/form-data."},
         {"WEBDAV_INSERT_CONFIRMATION_FAILED_2", "EJCBG0006E: De invoeging van item [{0}] in de collectie [{1}] kan niet worden bevestigd."},
         {"WEBDAV_ITEM_ALREADY_EXISTS_1", "EJCBG0020E: Het item [{0}] bestaat al."},
