@@ -34,7 +34,7 @@ public class WebdavMessages_no extends ListResourceBundle
         {"WEBDAV_RESOURCE_NOT_FOUND_2", "EJCBG0009E: Behandlingen av URI [{0}] og parameterne [{1}] mislyktes."},
         {"WEBDAV_SAME_SOURCE_DESTINATION_1", "EJCBG0025E: Kan ikke utf\u00f8re operasjonen, for kilde og m\u00e5l er samme: [{0}]."},
         {"WEBDAV_TOKEN_EXPECTED_3", "EJCBG0017E: Forventet tokenet [{2}] i datastr\u00f8mmen [{0}] ved posisjon [{1}]."},
-        {"WEBDAV_UNLOCK_FAILED_2", "EJCBG0016E: Forespurt l\u00e5seoperasjon p\u00e5 ressursen [{0}] mislyktes for l\u00e5sen [{1}]."},
+        {"WEBDAV_UNLOCK_FAILED_2", "EJCBG0016E: Forespurt oppl\u00e5singsoperasjon p\u00e5 ressursen [{0}] mislyktes for l\u00e5sen [{1}]."},
         {"WEBDAV_UNLOCK_NOT_ENFORCEABLE_1", "EJCBG0015E: Oppl\u00e5singsoperasjonen p\u00e5 ressursen [{0}] kan ikke tvinges gjennom."},
         {"WEBDAV_UPDATE_ITEM_FAILED_1", "EJCBG0010E: Kan ikke oppdatere elementet [{0}]."}
 
