@@ -46,6 +46,6 @@ public class WebdavMessages_ro extends ListResourceBundle {
 	{"WEBDAV_SAME_SOURCE_DESTINATION_1", "EJCBG0025E: Nu se poate realiza operaţia deoarece sursa şi destinaţia sunt aceleaşi [{0}]."},
 	{"WEBDAV_TOKEN_EXPECTED_3", "EJCBG0017E: Tokenul aşteptat [{2}] în fluxul de date [{0}] la poziţia [{1}]."},
     {"WEBDAV_UNLOCK_FAILED_2", "EJCBG0016E: Operaţia cerută de deblocare pe resursa [{0}] a eşuat pentru blocarea [{1}]."},
-	{"WEBDAV_UNLOCK_NOT_ENFORCEABLE_1", "EJCBG0015E: Operaţia cerută de blocare pe resursa [{0}] nu poate fi impusă."},
+	{"WEBDAV_UNLOCK_NOT_ENFORCEABLE_1", "EJCBG0015E: Operaţia cerută de deblocare pe resursa [{0}] nu poate fi impusă."},
     {"WEBDAV_UPDATE_ITEM_FAILED_1", "EJCBG0010E: Nu se poate actualiza elementul [{0}]."}};
 }

@@ -72,7 +72,7 @@ public class WebdavMessages_sv extends ListResourceBundle {
 
         { "WEBDAV_UNLOCK_FAILED_2", "EJCBG0016E: Den begärda upplåsningsåtgärden på resursen [{0}] misslyckades för låset [{1}]." },
 
-        { "WEBDAV_UNLOCK_NOT_ENFORCEABLE_1", "EJCBG0015E: Den begärda låsåtgärden på resursen [{0}] kan inte tvingas." },
+        { "WEBDAV_UNLOCK_NOT_ENFORCEABLE_1", "EJCBG0015E: Den begärda upplåsningsåtgärden på resursen [{0}] kan inte tvingas." },
 
         { "WEBDAV_UPDATE_ITEM_FAILED_1", "EJCBG0010E: Det går inte att uppdatera objektet [{0}]." }
     };
