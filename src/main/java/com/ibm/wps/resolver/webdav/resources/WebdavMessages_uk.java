@@ -38,7 +38,7 @@ public class WebdavMessages_uk extends ListResourceBundle
             { "WEBDAV_DELETE_CONFIRMATION_FAILED_1", "EJCBG0023E: Не вдається підтвердити видалення елемента [{0}]." },
             { "WEBDAV_DELETE_ITEM_NOT_FOUND_1", "EJCBG0019E: Не вдалося видалити елемент [{0}], оскільки його не знайдено." },
             { "WEBDAV_DESTINATION_EXISTS_1", "EJCBG0024E: Цільовий об''єкт операції вже існує [{0}]." },
-            { "WEBDAV_DESTINATION_MISSING_0", "EJCBG0026E: Відсутній цільовий об'єкт операції." },
+            { "WEBDAV_DESTINATION_MISSING_0", "EJCBG0026E: Відсутній цільовий об''єкт операції." },
             { "WEBDAV_FORM_UPLOAD_MISSING_0", "EJCBG0027E: У запиті даних кількох елементів/форм відсутній елемент передачі форм." },
             { "WEBDAV_INSERT_CONFIRMATION_FAILED_2", "EJCBG0006E: Не вдається підтвердити вставлення елемента [{0}] у набір [{1}]." },
             { "WEBDAV_ITEM_ALREADY_EXISTS_1", "EJCBG0020E: Елемент [{0}] вже існує." },
