@@ -193,11 +193,16 @@ public abstract class AbstractTransformer extends Transformer {
   @Override
   public void setOutputProperties(final Properties properties) throws IllegalArgumentException {
     // Clearing first means keys absent from the new set do not survive. A null argument leaves no
-    // properties. putAll copies only the argument's own entries, not its defaults.
-    props.clear();
+    // properties. The argument's defaults are copied as well as its own entries.
+    final Properties copy = new Properties();
     if (properties != null) {
-      props.putAll(properties);
+      for (final String key : properties.stringPropertyNames()) {
+        copy.setProperty(key, properties.getProperty(key));
+      }
+      copy.putAll(properties);
     }
+    props.clear();
+    props.putAll(copy);
   }
 
 
