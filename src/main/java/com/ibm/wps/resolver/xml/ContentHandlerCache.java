@@ -108,7 +108,13 @@ public class ContentHandlerCache implements CachedDataSourceFactory.Callback<Xml
                 }
             } else {
                 // The content may be visited multiple times so create a shared data source
-                final XmlDataSource xmlSource = converter.convert(XmlDataSource.class, source);
+                final XmlDataSource xmlSource;
+                try {
+                    xmlSource = converter.convert(XmlDataSource.class, source);
+                } catch (final Exception e) {
+                    Disposer.dispose(source);
+                    throw e;
+                }
                 // Unlike the cached path, the input is disposed here only on failure. On success
                 // the converted source stays alive inside XmlDataSourceCopy so it can be visited
                 // repeatedly.
