@@ -115,6 +115,9 @@ public class DisposableTransformerImpl extends DisposableTransformer implements 
      * Equality and hash code follow the wrapped Transformer, not this wrapper's identity.
      */
     public boolean equals(final Object anObject) {
+        if (anObject instanceof DisposableTransformerImpl) {
+            return delegate.equals(((DisposableTransformerImpl) anObject).delegate);
+        }
         return delegate.equals(anObject);
     }
 
