@@ -631,6 +631,9 @@ public class HtmlXmlParserCallback extends HTMLEditorKit.ParserCallback implemen
 
     @Override
     public void setContentHandler(ContentHandler contentHandler) {
+        if (lexHandler == this.contentHandler) {
+            lexHandler = null;
+        }
         this.contentHandler = contentHandler;
         // The instance is registered as the Locator, so the handler can read position and DTD
         // identifiers during the callbacks.

@@ -686,6 +686,9 @@ public class HtmlXmlParserCallback extends HTMLEditorKit.ParserCallback
 	 * Otherwise the previous one, or one set through setProperty, stays in place.
 	 */
 	public void setContentHandler( final ContentHandler ch) {
+		if( this.lexHandler == this.contentHandler) {
+			this.lexHandler = null;
+		}
 		this.contentHandler = ch;
 		if( this.contentHandler instanceof LexicalHandler) {
 			this.lexHandler = (LexicalHandler) this.contentHandler;
