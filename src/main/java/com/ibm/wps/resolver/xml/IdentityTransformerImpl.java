@@ -12,12 +12,14 @@ import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.utils.Disposer;
 import com.ibm.wps.util.StringUtils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
+import java.net.URI;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -215,10 +217,20 @@ public class IdentityTransformerImpl extends AbstractTransformer implements com.
         return;
     }
 
-    // strips a "file://" prefix, dropping the leading slash as well when a drive letter follows
+    // converts a file URI to a path; otherwise strips a "file://" prefix, dropping the leading
+    // slash as well when a drive letter follows
     private final String getFileName(String aSystemId) {
 
         String fileName;
+
+        if (aSystemId.startsWith("file:")) {
+            try {
+                return new File(new URI(aSystemId)).getPath();
+            }
+            catch (Exception e) {
+                // not a plain hierarchical file URI, so the text handling below applies
+            }
+        }
 
         if (aSystemId.startsWith("file:///")) {
             if (aSystemId.substring(8).indexOf(":") > 0) {

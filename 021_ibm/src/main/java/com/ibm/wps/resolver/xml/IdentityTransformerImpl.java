@@ -12,12 +12,14 @@ import com.ibm.wps.state.logging.Helper;
 import com.ibm.wps.state.utils.Disposer;
 import com.ibm.wps.util.StringUtils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
+import java.net.URI;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -193,6 +195,13 @@ public class IdentityTransformerImpl extends AbstractTransformer implements com.
      */
     private final String getFileName(final String aUri) {
         String result;
+        if (aUri.startsWith("file:")) {
+            try {
+                return new File(new URI(aUri)).getPath();
+            } catch (Exception e) {
+                // not a plain hierarchical file URI, so the text handling below applies
+            }
+        }
         if (aUri.startsWith("file:///")) {
             // See if it's a fully qualified path, or just /foo
             if (aUri.substring(8).indexOf(":") > 0) {
