@@ -92,9 +92,9 @@ public class RemoveNamespaceFilter extends XMLFilterImpl
             assert qName != null;
 
             int index = qName.indexOf(':');
-            // Drops prefixed declarations such as "xmlns:a". A bare "xmlns" has no colon, so it is
-            // not matched here.
-            if((index > 0) && qName.startsWith(XMLNS))
+            // Drops prefixed declarations such as "xmlns:a" and the bare default declaration
+            // "xmlns".
+            if(((index > 0) && qName.startsWith(XMLNS)) || XMLNS.equals(qName))
             {
                 continue;
             }
