@@ -1006,7 +1006,7 @@ public class XMLBeautifyFilter extends XMLReaderBase
         {
             startSpan(NAME_NAME);
             {
-                write("xmlns:");  // NON-NLS
+                write(prefix.length() == 0 ? "xmlns" : "xmlns:");  // NON-NLS
                 write(prefix);
             }
             endSpan();  // name
