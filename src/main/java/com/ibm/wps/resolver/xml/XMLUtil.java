@@ -192,6 +192,7 @@ public class XMLUtil implements com.ibm.portal.resolver.xml.Constants
 		return '-' == c
 			|| '.' == c
 			|| (c >= '0' && c <= '9')
+			|| 0xb7 == c
 			|| isNameStartChar(c)
 			|| (c >= 0x300 && c <= 0x36f)
 			|| (c >= 0x203f && c <= 0x2040);
