@@ -305,8 +305,10 @@ public class XmlSerializerContentHandler extends DefaultHandler
         }
 
         try {
-            // The delegate is closed before the DOCUMENT state is checked. The assertions then
-            // require that every element, comment and character run has been ended.
+            // An open comment or character run is ended before the delegate is closed. The
+            // assertions then require that every element has been ended.
+            finishCharacterData();
+            finishCommentData();
             internalClose();
 
             STATE state = stateStack.pop();
@@ -978,7 +980,7 @@ public class XmlSerializerContentHandler extends DefaultHandler
 
         // Skip namespace definitions because they are written from the prefix mappings.
 
-        if (!StringUtils.isStringNonEmpty(localName) || localName.equals(NS_STRG) || qName.startsWith(NS_PREFIX_STRG)) {
+        if (NS_STRG.equals(qName) || NS_STRG.equals(localName) || qName.startsWith(NS_PREFIX_STRG)) {
             if (bIsLogging) {
                 LOGGER.text(LOG_LEVEL, "writeAttribute(localName, qName, type, value)", "Skipping duplicate namespace.");
             }            

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -25,5 +26,13 @@ public class IdentityTransformerImplTest {
         PooledIdentityTemplates.SINGLETON.newTransformer().transform(
             new StreamSource(new StringReader("<a>x</a>")), new StreamResult(file));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("<a>x</a>"));
+    }
+
+    @Test
+    public void aCommentAfterTheRootElementIsClosed() throws Exception {
+        final StringWriter out = new StringWriter();
+        PooledIdentityTemplates.SINGLETON.newTransformer().transform(
+            new StreamSource(new StringReader("<a>x</a><!-- end -->")), new StreamResult(out));
+        assertTrue(out.toString(), out.toString().trim().endsWith("<!-- end -->"));
     }
 }
