@@ -311,6 +311,7 @@ public class XsdParserGenerator implements NamespaceContext {
                 
         final NodeList nl = (NodeList) xAttributes.evaluate(node,XPathConstants.NODESET);
         final int l = nl.getLength();
+        int written = 0;
         for (int i=0; i<l; i++) {
             final Node n = nl.item(i);
             final NamedNodeMap m = n.getAttributes();
@@ -324,7 +325,7 @@ public class XsdParserGenerator implements NamespaceContext {
                 rawType = "xml:lang";
             }
             if (name1 != null) {
-                if (i > 0) {
+                if (written++ > 0) {
                     declBuffer.write(", ");
                     paramBuffer.write(", ");
                 }
@@ -552,6 +553,7 @@ public class XsdParserGenerator implements NamespaceContext {
 		convPrefix = convertName(prefix);
 		upperPrefix = prefix.toUpperCase(Locale.ENGLISH);
 		lowerPrefix = prefix.toLowerCase(Locale.ENGLISH);
+		try {
 		constants   		        = new PrintWriter(new FileWriter(new File(pkgDir,convPrefix+"Constants.java")));
 		contentHandler      	    = new PrintWriter(new FileWriter(new File(pkgDir,convPrefix+"ContentHandler.java")));
 		contentHandlerImpl          = new PrintWriter(new FileWriter(new File(pkgDir,convPrefix+"ContentHandlerImpl.java")));
@@ -644,6 +646,7 @@ public class XsdParserGenerator implements NamespaceContext {
 		defaultContentHandlerImpl.println("package "+packageName+";");
         defaultContentHandlerImpl.println("import "+packageName+".helper.Resettable"+convPrefix+"ContentHandlerAdapter;");
 		defaultContentHandlerImpl.println("import java.util.Locale;");
+		defaultContentHandlerImpl.println("import java.net.URI;");
 		defaultContentHandlerImpl.println("import javax.xml.namespace.QName;");
 		defaultContentHandlerImpl.println("import org.xml.sax.SAXException;");
 		defaultContentHandlerImpl.println("import org.xml.sax.Attributes;");
@@ -693,6 +696,8 @@ public class XsdParserGenerator implements NamespaceContext {
 						handleBase64Binary(cName);
 					} else if ("int".equals(typeStr)) {
                         handleInt(cName);
+                    } else if ("anyURI".equals(typeStr)) {
+                        handleURI(cName);
                     } else {
 						typeNode = typeMap.get(typeStr);
 					}
@@ -736,6 +741,20 @@ public class XsdParserGenerator implements NamespaceContext {
 		defaultContentHandlerImpl.close();
 		constants.close();
 		contentHandlerImpl.close();
+		} finally {
+			closeWriters();
+		}
+	}
+
+	private void closeWriters() {
+		final PrintWriter[] writers = {constants, contentHandler, contentHandlerImpl, defaultContentHandler,
+				defaultContentHandlerImpl, resettableContentHandler, resettableContentHandlerAdapter,
+				emptyContentHandler, leafContentHandler};
+		for (final PrintWriter w : writers) {
+			if (w != null) {
+				w.close();
+			}
+		}
 	}
 
 	/**
