@@ -196,7 +196,12 @@ public class XsltCache implements ValidationCache.Callback<CacheKey, PooledTempl
 		XmlDataSource xmlDS = null;
 		final DataSource dataSource = delegate.newSource(aKey.getURI(), aKey.getMode(), aKey.getParameters(), aCtx);
 		if (dataSource != null) {
-			xmlDS = getXmlDataSource(dataSource);
+			try {
+				xmlDS = getXmlDataSource(dataSource);
+			} catch (Exception e) {
+				dataSource.dispose();
+				throw e;
+			}
 			if (xmlDS == null) {
 				// No CacheValue will own this source, so it is released here.
 				dataSource.dispose();
