@@ -79,10 +79,10 @@ public class XsltDataSinkFactory implements DataSinkFactoryEx {
 		DataSink ret = null;
 		try {
 			// The stylesheet URI is the scheme-specific part of aURI. For example
-			// "x:dav:foo/bar.xsl" gives "dav:foo/bar.xsl". That part is decoded and has no
-			// fragment, so an escaped character such as %20 becomes a space and makes this
-			// constructor throw.
-			final URI xsltURI = new URI(aURI.getSchemeSpecificPart());
+			// "x:dav:foo/bar.xsl" gives "dav:foo/bar.xsl". The raw part is used and has no
+			// fragment, so an escaped character such as %20 stays escaped for this
+			// constructor.
+			final URI xsltURI = new URI(aURI.getRawSchemeSpecificPart());
 			if (bLogging) {
 				LOGGER.logp(LOG_LEVEL, LOG_CLASS, "newSink(uri, mode, params, mimeType, ctx)", "XSLT URI [{0}]", xsltURI);
 			}
