@@ -260,7 +260,9 @@ public class XsltMultipartDataSource extends DefaultDataSource implements Multip
         } catch (ParseException e) {
             throw new ParseIOException(e);
         } finally {
-            transformer.dispose();
+            if (transformer != null) {
+                transformer.dispose();
+            }
             transformer = null;
         }
 
