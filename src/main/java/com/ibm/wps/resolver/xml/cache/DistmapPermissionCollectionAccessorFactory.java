@@ -20,11 +20,15 @@ public class DistmapPermissionCollectionAccessorFactory
   protected static final int LOG_LEVEL = 111;
 
   /**
-   * One accessor per factory. Every getPermissionCollectionAccessor call returns this same object,
-   * so a second caller replaces the collection of the first, and dispose by either clears it for
-   * both.
+   * One accessor created with the factory. getPermissionCollectionAccessor hands each caller its
+   * own new accessor, so callers do not share a collection.
    */
   private final DistmapPermissionCollectionAccessor pc;
+
+  /**
+   * Parameters used to create an accessor for each caller.
+   */
+  private final Parameters parameters;
 
   public interface Parameters
       extends DistmapPermissionCollectionAccessor.Parameters,
@@ -39,17 +43,21 @@ public class DistmapPermissionCollectionAccessorFactory
     super(parameters);
 
     this.pc = new DistmapPermissionCollectionAccessor(parameters);
+    this.parameters = parameters;
   }
 
   /**
-   * Reset and return the shared accessor.
+   * Create, reset and return a new accessor for the caller.
    */
   public PermissionCollectionAccessor getPermissionCollectionAccessor() {
 
-    // Reset on every call so each request sees freshly loaded permissions.
-    pc.reset();
+    final DistmapPermissionCollectionAccessor accessor =
+        new DistmapPermissionCollectionAccessor(parameters);
 
-    return pc;
+    // Reset on every call so each request sees freshly loaded permissions.
+    accessor.reset();
+
+    return accessor;
   }
 
 }
