@@ -78,12 +78,14 @@ public class HashDistributionXmlReader extends SAXGenerator {
         // The first and last entries supply minHash and maxHash.
         int minHash = dist[0].getKey().intValue();
         int maxHash = dist[dist.length - 1].getKey().intValue();
-        long minValue = 0L;
+        long minValue = dist[0].getValue().longValue();
         long maxValue = 0L;
         double mean = 0.0d;
         for (int i = 0; i < dist.length; i++) {
             Map.Entry<Integer, Long> entry = dist[i];
             long value = entry.getValue().longValue();
+            if (value < minValue)
+                minValue = value;
             if (value > maxValue)
                 maxValue = value;
             mean += value;
