@@ -126,7 +126,12 @@ public class CarstenXMLReader extends XMLReaderBase {
                     }
                     // A non-empty system id is opened as a URL, and its bytes are copied the same
                     // way as a byte stream.
-                    copyInputStream(new URL(systemId).openStream());
+                    InputStream urlIn = new URL(systemId).openStream();
+                    try {
+                        copyInputStream(urlIn);
+                    } finally {
+                        urlIn.close();
+                    }
                 }
             }
         }
