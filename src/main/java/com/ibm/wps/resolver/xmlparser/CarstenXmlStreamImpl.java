@@ -133,6 +133,7 @@ public class CarstenXmlStreamImpl
 			assert (buffer != null);
 			CarstenXmlStreamImpl.this.close();
 			disposeCharWriter( buffer );
+			buffer = null;
 		}
 
 		/*
@@ -1062,9 +1063,9 @@ public class CarstenXmlStreamImpl
 
 	private final int processCharReferenceDecoded( final char[] cbuf, final int off, final int len )
 			throws IOException {
-		// The decoded value is written as one char to the writer that was current before the
+		// The decoded value is written as one code point to the writer that was current before the
 		// reference.
-		writer.write( intValue );
+		writer.write( Character.toChars( intValue ) );
 		popState();
 		return 0;
 	}
@@ -1106,7 +1107,10 @@ public class CarstenXmlStreamImpl
 				popState();
 				return i + 1 - off;
 			}
-			final int digit = ( ch - '0' ) % 10;
+			final int digit = ( ( ch >= '0' ) && ( ch <= '9' ) ) ? ( ch - '0' ) : -1;
+			if ( digit < 0 ) {
+				throw new IllegalStateException( "decimal digit expected" );
+			}
 			// Each digit multiplies the value by 10, so "&#65;" gives 6 and then 65, checked
 			// against Character.MAX_CODE_POINT after every digit.
 			intValue *= 10;
