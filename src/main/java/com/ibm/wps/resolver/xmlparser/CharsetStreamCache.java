@@ -82,8 +82,8 @@ public class CharsetStreamCache implements DebugParser {
         assert delegate != null;
         this.delegate = delegate;
         this.bufferSize = bufferSize;
-        // At most cacheSize charset streams are kept. When another charset is added, the earliest
-        // inserted stream is dropped from the map.
+        // At most cacheSize charset streams are kept. When another charset is added, the least
+        // recently used stream is dropped from the map.
         this.cache = new ConstructingCache(new StreamInstantiator(), new CacheOnMap(new FixedSizeLruCache(cacheSize)));
     }
 

@@ -29,9 +29,9 @@ public class FixedSizeLruCache<K, V> extends LinkedHashMap<K, V> {
      *            maximum size.
      */
     public FixedSizeLruCache(final int maxSize) {
-        // The default constructor keeps insertion order. The eldest entry is therefore the
-        // earliest inserted, and reads do not make an entry more recent.
-        super();
+        // Access order is used. The eldest entry is therefore the least recently used,
+        // and reads make an entry more recent.
+        super(16, 0.75f, true);
         this.maxSize = maxSize;
     }
 
