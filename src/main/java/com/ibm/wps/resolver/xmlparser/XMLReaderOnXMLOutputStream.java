@@ -97,17 +97,29 @@ public class XMLReaderOnXMLOutputStream extends XMLReaderBase
     public void parse(InputSource input) throws SAXException, IOException
     {
         InputStream is = getInputStream(input);
-        // Reset before any write, so each parse starts a fresh document in the delegate.
-        delegate.reset();
-        byte[] bytes = new byte[1024];
-        // read returns -1 at end of stream and, with a non-empty buffer, never 0. So count > 0
-        // ends the loop only at end of input.
-        for(int count = is.read(bytes); count > 0; count = is.read(bytes))
+        // A stream obtained through the entity resolver is opened here, so it is closed here too.
+        boolean resolved = input.getByteStream() == null && input.getCharacterStream() == null;
+        try
         {
-            delegate.write(bytes, 0, count);
+            // Reset before any write, so each parse starts a fresh document in the delegate.
+            delegate.reset();
+            byte[] bytes = new byte[1024];
+            // read returns -1 at end of stream and, with a non-empty buffer, never 0. So count > 0
+            // ends the loop only at end of input.
+            for(int count = is.read(bytes); count > 0; count = is.read(bytes))
+            {
+                delegate.write(bytes, 0, count);
+            }
+            // close tells the delegate the document is complete. A stream supplied by the caller
+            // is not closed here.
+            delegate.close();
         }
-        // close tells the delegate the document is complete. The input stream itself is not closed
-        // here.
-        delegate.close();
+        finally
+        {
+            if(resolved)
+            {
+                is.close();
+            }
+        }
     }
 }
