@@ -3,7 +3,7 @@ package com.ibm.wps.resolver.xmlparser.exceptions;
 /**
  * This represents all the XML syntactic errors.
  */
-public class XmlSyntaxException {
+public class XmlSyntaxException extends Exception {
 
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, "
             + "5724-E76, 5655-R17, and 5655-M44, " + "(C) Copyright Example Vendor 2001, 2009 - "
