@@ -5,14 +5,14 @@ import com.ibm.portal.puma.User;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.command.applications.ApplicationDescriptorStub;
-import com.ibm.wps.command.applications.StartWebModuleCommand;
+import com.ibm.wps.command.applications.StopWebModuleCommand;
 import com.ibm.wps.scripting.cmdadapter.Helper;
 
 /**
  * This is the adapter class
  */
-public class StopWebModuleCommandAdapter extends StartWebModuleCommand implements
-		com.ibm.wps.scripting.cmdifce.applications.StartWebModuleCommand {
+public class StopWebModuleCommandAdapter extends StopWebModuleCommand implements
+		com.ibm.wps.scripting.cmdifce.applications.StopWebModuleCommand {
 	
 	private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp, 5724-E76, 5724-E77, and 5655-M44, (C) Copyright Example Corp. 2001, 2005 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
 
