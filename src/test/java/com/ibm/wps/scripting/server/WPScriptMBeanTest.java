@@ -44,6 +44,7 @@ import com.ibm.wps.scripting.cmdifce.composition.DisallowPortletUsageCommand;
 import com.ibm.wps.scripting.cmdifce.composition.InsertNewRootCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.ModifyCompositionCommand;
+import com.ibm.wps.scripting.cmdifce.composition.ModifyPortletPreferencesCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveComponentCommand;
 import com.ibm.wps.scripting.cmdifce.composition.MoveCompositionCommand;
 import com.ibm.wps.scripting.cmdifce.composition.RemoveComponentCommand;
@@ -72,8 +73,10 @@ import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -204,6 +207,32 @@ public class WPScriptMBeanTest {
         assertEquals(instance, filled.getPortletInstanceObjectID());
         assertEquals(portlet.getObjectID(), ((PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
             .find(instance)).getPortletDescriptorObjectID());
+    }
+
+    @Test
+    public void aStandardPortletOnAPageGetsAPreference() throws Exception {
+        ObjectID page = newPage("Harbour");
+        WireCommand layout = new WireCommand(AddComponentCommand.class.getName());
+        call(layout, AddComponentCommand.class, "setComposition", page);
+        call(layout, AddComponentCommand.class, "setComponentType", AddComponentCommand.CONTAINER_NODE);
+        ObjectID container = result(link.executeCommand(ticket, layout), AddComponentCommand.class, "getResult");
+        WireCommand add = new WireCommand(AddPortletToCompositionCommand.class.getName());
+        call(add, AddPortletToCompositionCommand.class, "setComposition", page);
+        call(add, AddPortletToCompositionCommand.class, "setComponent", container);
+        call(add, AddPortletToCompositionCommand.class, "setPortletDescriptorID", portlet.getObjectID());
+        WireResponse added = link.executeCommand(ticket, add);
+        WireCommand prefs = new WireCommand(ModifyPortletPreferencesCommand.class.getName());
+        call(prefs, ModifyPortletPreferencesCommand.class, "setComposition", page);
+        call(prefs, ModifyPortletPreferencesCommand.class, "setComponent",
+            result(added, AddPortletToCompositionCommand.class, "getNewControlID"));
+        call(prefs, ModifyPortletPreferencesCommand.class, "setPreferences",
+            new HashMap<String, Object>(Collections.singletonMap("port", Arrays.asList("Kiel"))));
+        link.executeCommand(ticket, prefs);
+
+        // the new instance of the standard portlet, which had no value under that name, keeps the one given
+        PortletInstance instance = (PortletInstance) ResourceHomeFactory.getResourceHome(PortletInstanceHome.class, null)
+            .find(result(added, AddPortletToCompositionCommand.class, "getNewPortletInstID"));
+        assertEquals(Arrays.asList("Kiel"), new ArrayList<Object>(instance.getPreferenceValue("port")));
     }
 
     @Test

@@ -75,8 +75,9 @@ implements ModifyPortletPreferencesCommand
 	 */
 	private Collection getJsrPrefValue(PortletInstance pi, String key, Collection coll) throws CommandException {
 		// Stored values come first, then the new ones. For example, stored [a] and coll [b, c]
-		// give [a, b, c].
-		List newcoll = new ArrayList(pi.getPreferenceValue(key));
+		// give [a, b, c]. A key with no stored value gives just the new ones.
+		Collection stored = pi.getPreferenceValue(key);
+		List newcoll = stored == null ? new ArrayList() : new ArrayList(stored);
 		newcoll.addAll(coll);
 		return newcoll;
 	}	
@@ -239,7 +240,7 @@ implements ModifyPortletPreferencesCommand
 						// only the first.
 						if( isJsrPortlet )
 						{
-							portletInstance.setPreference(key, getJsrPrefValue(portletInstance,"Preference." + key, coll)); 
+							portletInstance.setPreference(key, getJsrPrefValue(portletInstance, key, coll)); 
 						}
 						else
 						{
