@@ -117,6 +117,7 @@ public class MoveComponentCommandImpl implements MoveComponentCommand
  		
  		int pos = children.indexOf(component);
  		if (pos == -1) {
+		    execStatus = 2;
 			throw new CommandException(CommandMessages.EXCEPTION_0, new Object[] {"MoveCompositionCommand.execute"}, new IllegalStateException("Unexcepted Exception: Component not found in list of children"));			 			
  		}
  		
