@@ -116,6 +116,7 @@ public class MoveCompositionCommandImpl implements MoveCompositionCommand
  		
  		int pos = children.indexOf(comp);
  		if (pos == -1) {
+			execStatus = 2;
 			throw new CommandException(CommandMessages.EXCEPTION_0, new Object[] {"MoveCompositionCommand.execute"}, new IllegalStateException("Unexcepted Exception: Composition not found in list of children"));			 			
  		}
  		
