@@ -64,9 +64,9 @@ final class ClientSkinList
     {
       skin = (Skin)it.next();
       if (skin.getObjectID().equals(aObjectID))
-        break;
+        return skin;
     }
-    return skin;
+    return null;
  }
 
   public ListModel getTypes()
