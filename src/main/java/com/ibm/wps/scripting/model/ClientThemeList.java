@@ -48,7 +48,7 @@ final class ClientThemeList
 
    /**
     * Scans in collection order and stops at the first theme whose ObjectID equals oid. If none
-    * matches, the last theme seen is returned; an empty list gives null.
+    * matches, or the list is empty, null is returned.
     */
    public Theme getTheme( ObjectID oid) throws ModelException, DataException, ObjectNotFoundException
    {
@@ -59,10 +59,10 @@ final class ClientThemeList
          theme = (Theme)i.next();
         if ( theme.getObjectID().equals(oid) )
         {
-        	break;
+        	return theme;
 		}
       }
-      return theme;
+      return null;
    }
  
 
