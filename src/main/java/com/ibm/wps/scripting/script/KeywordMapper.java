@@ -247,12 +247,12 @@ class KeywordMapper
         
         // otherwise, and if possible, get action set by the mapping -> default keywords
         Iterator iter = aAvailableActionSets.iterator();
-        // Otherwise, the first available action set whose derived keyword equals the lower-cased
-        // keyword is taken. If two sets derive the same keyword, the set's iteration order decides
+        // Otherwise, the first available action set whose derived keyword equals the keyword,
+        // ignoring case, is taken. If two sets derive the same keyword, the set's iteration order decides
         // which one wins.
         while( iter.hasNext() && actionSetName == null ) {            
             String actionSetCandidate = (String) iter.next();
-            if ( keyword.equals( mapKeywordByActionSet( actionSetCandidate ) ) ) {
+            if ( keyword.equalsIgnoreCase( mapKeywordByActionSet( actionSetCandidate ) ) ) {
                 actionSetName = actionSetCandidate;
             }  
         } 

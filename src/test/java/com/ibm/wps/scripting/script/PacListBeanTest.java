@@ -37,6 +37,18 @@ public class PacListBeanTest {
     }
 
     @Test
+    public void anActionSetOutsideTheKeywordListIsNamedByItsDerivedKeyword() throws Exception {
+        PacListBean bean = bean();
+        ACLBean acl = new ACLBean(FakeObjectIDs.REPOSITORY_ROOT);
+        acl.setACData("Tide Watcher", new ACLBean.ACData());
+        bean.edit(new PacListWrapper(acl));
+
+        assertNotNull(bean.grant("TideWatcher", "name", "uid=bob"));
+        assertEquals(1, acl.getACData("Tide Watcher", false).getPrincipals(true).size());
+        bean.done();
+    }
+
+    @Test
     public void viewRefusesChangesAndDoneDisablesTheBean() throws Exception {
         PacListBean bean = bean();
         bean.view(new PacListWrapper(new ACLBean(FakeObjectIDs.REPOSITORY_ROOT)));
