@@ -179,8 +179,12 @@ final class NLSHelper {
     public static final Collection importNLS(final String file, final String prefix) throws Exception {
         final InputStream is = new BufferedInputStream(new FileInputStream(file));
         final Properties props = new Properties();
-        props.load(is);
-        is.close();
+        try {
+            props.load(is);
+        }
+        finally {
+            is.close();
+        }
 
         // The locale list key takes only the global prefix. A prefix of "p" gives "p.locales".
         final String lokey = prefixKey(prefix, null, "locales");
