@@ -611,7 +611,8 @@ public final class PacListBean
 
       DefaultKeywords.checkKeyword(numeric,"numeric",true);
 
-      boolean rv = getFlag(as,fn);
+      Boolean flag = getFlag(as,fn);
+      boolean rv = (flag != null) && flag.booleanValue();
 
       if(TraceHelper.isTrace()) TraceHelper.traceout(proc,new Object[]{new Boolean(rv)});
       return rv;

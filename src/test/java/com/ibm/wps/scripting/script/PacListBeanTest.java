@@ -1,6 +1,7 @@
 package com.ibm.wps.scripting.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -34,6 +35,14 @@ public class PacListBeanTest {
         assertNotNull(bean.revoke("admin", "name", "uid=bob"));
         assertEquals(0, bean.count("admin"));
         assertSame(pacl, bean.done());
+    }
+
+    @Test
+    public void aFlagOfAnActionSetWithoutAccessDataShowsNumericallyAsClear() throws Exception {
+        PacListBean bean = bean();
+        bean.view(new PacListWrapper(new ACLBean(FakeObjectIDs.REPOSITORY_ROOT)));
+        assertFalse(bean.show("admin", "inheritance", "numeric"));
+        bean.done();
     }
 
     @Test
