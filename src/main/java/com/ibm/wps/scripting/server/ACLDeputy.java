@@ -118,7 +118,7 @@ public final class ACLDeputy {
     private final void initQueriedPrincipals(User aUser, ObjectID oid)
         throws ServerException, Exception {
 
-    	queriedPrincipals = new HashMap();
+    	Map principals = new HashMap();
 
         initCommand();
         // The class object is cached in a static field on first use. Concurrent first calls only
@@ -138,8 +138,9 @@ public final class ACLDeputy {
                 RoleData rd = (RoleData) iRoleData.next();
                 // One entry per role. A later role with the same action set replaces the earlier
                 // entry in the map.
-                queriedPrincipals.put(rd.getActionSet(), rd.getMappedPrincipals());
+                principals.put(rd.getActionSet(), rd.getMappedPrincipals());
             }
+            queriedPrincipals = principals;
         } else {
             throw new ServerException(ServerMessages.NO_RESOURCE_FOUND_1, new Object[] {oid});
         }
