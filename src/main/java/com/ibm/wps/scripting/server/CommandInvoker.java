@@ -131,20 +131,25 @@ public class CommandInvoker
         // Start a transaction                
         TransactionControl tc = new TransactionControlImpl(session.getUser());
         WireResponse result;
-        // The transaction is started before the Butler request begins. endRequest runs only when
-        // executeCmd returns normally.
+        // The transaction is started before the Butler request begins. endRequest runs whether or
+        // not executeCmd returns normally.
         tc.startTransaction();
         try {
         	Butler.beginRequest(context);
         	        	
-        	// Invoke execute() on the command
-        	result = executeCmd(cmdimpl);
-        	Butler.endRequest(context);
+        	try {
+        		// Invoke execute() on the command
+        		result = executeCmd(cmdimpl);
+        	} finally {
+        		Butler.endRequest(context);
+        	}
         } catch (Exception e) {
             tc.rollbackTransaction();
             // The original exception reaches the caller after the rollback.
             throw e;
         } finally {
+            // rollbackTransaction only marks the transaction rollback-only; commitTransaction
+            // ends it in either case.
             tc.commitTransaction();
         }
 
