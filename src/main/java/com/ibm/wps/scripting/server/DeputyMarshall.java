@@ -103,7 +103,7 @@ final class DeputyMarshall
 		 */
 		public void ascend()
 		{
-			// Every ascent clears packing, whatever depth the selected subtree started at.
+			// The filter clears packing only once the walk leaves the selected subtree.
 			filter.doneChildren();
 		}
 	}
@@ -150,6 +150,10 @@ final class DeputyMarshall
 		private Set visited = new HashSet();
 		private Collection nodes;
 		private boolean packing;
+		/** Depth of the selected node that started packing. */
+		private int packDepth;
+		/** Number of folders the walk is inside; each ascent leaves one. */
+		private int level;
 		/**
 		 * Indexed by depth, this holds the last node seen at each depth. A deeper slot may hold a
 		 * node from an earlier branch, but only depth-1 is read, and that slot was rewritten on
@@ -174,7 +178,7 @@ final class DeputyMarshall
 		
 		/**
 		 * Matching is by ObjectID. Once a selected node is found, every node inspected after it is
-		 * wired until the next doneChildren call clears packing. A selected node met while already
+		 * wired until the walk ascends out of that node's subtree. A selected node met while already
 		 * packing changes nothing.
 		 */
 		public boolean shouldProcess( Object node )
@@ -208,7 +212,8 @@ final class DeputyMarshall
 		
 		public void doneChildren()
 		{
-			packing = false;
+			if( --level<=packDepth )
+				packing = false;
 		}
 		
 		/**
@@ -224,9 +229,13 @@ final class DeputyMarshall
 				workAround.set( depth, node );
 			else
 				workAround.add( node );
+			level = leaf ? depth : depth+1;
+			boolean wasPacking = packing;
 				
 			if( shouldProcess( node ) )
 			{
+				if( !wasPacking && packing )
+					packDepth = depth;
 				//Wire all components.
 				WireObject wo = wireObjectContents( node );
 				// Contents are built first because relations are added to the wire object that

@@ -77,8 +77,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Set;
 
 import javax.management.ObjectName;
 import javax.portlet.GenericPortlet;
@@ -501,6 +503,28 @@ public class WPScriptMBeanTest {
 
     private static ObjectID result(WireResponse response, Class<?> ifce, String getter) throws Exception {
         return ServerMarshall.readObjectID((ObjectIDWrapper) response.getResultMap().get(new MethodWrapper(ifce.getMethod(getter))));
+    }
+
+    @Test
+    public void aSelectedPageComesWithItsWholeSubtree() throws Exception {
+        ObjectID selected = newPage("Coast");
+        ObjectID[] below = new ObjectID[3];
+        String[] titles = {"Bays", "Capes", "Dunes"};
+        for (int i = 0; i < below.length; i++) {
+            WireCommand create = new WireCommand(CreateCompositionCommand.class.getName());
+            call(create, CreateCompositionCommand.class, "setContentParent", i == 1 ? below[0] : selected);
+            call(create, CreateCompositionCommand.class, "setTitle", Locale.ENGLISH, titles[i]);
+            below[i] = result(link.executeCommand(ticket, create), CreateCompositionCommand.class, "getResult");
+        }
+        WireModel model = link.fetchModelObjects(ticket, new ModelIDWrapper(ModelIDWrapper.TYPE_CONTENT,
+            new ObjectIDWrapper[0]), Collections.singletonList(ServerMarshall.writeObjectID(selected))).getWireModel(0);
+
+        // the selected page, its child with a child of its own, that grandchild, and the child after them
+        Set<ObjectID> wired = new HashSet<ObjectID>();
+        for (Iterator<?> it = model.getIterator(); it.hasNext();) {
+            wired.add(ServerMarshall.readObjectID(((WireObject) it.next()).getObjectID()));
+        }
+        assertEquals(new HashSet<ObjectID>(Arrays.asList(selected, below[0], below[1], below[2])), wired);
     }
 
     @Test
