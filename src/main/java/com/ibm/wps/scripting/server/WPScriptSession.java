@@ -6,6 +6,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.scripting.wire.Ticket;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -196,9 +197,11 @@ final class WPScriptSession implements HttpSession {
      * @return Returns an <code>Enumeration</code> of <code>String</code> objects.
      */
     public Enumeration getAttributeNames() {
-        // The enumeration is backed by the live key set, not a copy, so later attribute changes
-        // show through it.
-        return Collections.enumeration(sessionValues.keySet());
+        // The enumeration is over a copy of the key set taken under the map's lock, so later
+        // attribute changes do not show through it.
+        synchronized (sessionValues) {
+            return Collections.enumeration(new ArrayList(sessionValues.keySet()));
+        }
     }
 
     /**
@@ -254,8 +257,8 @@ final class WPScriptSession implements HttpSession {
         // does. If now is before the last access, the result is negative and never expires.
         int idleSecs = (int) ((now - this.lastAccessedTime) / 1000);
         // The comparison is strict. A timeout of 0 expires only once a full second has passed, and
-        // a negative timeout expires a freshly touched session at once.
-        return idleSecs > this.idleTimeout;
+        // a negative timeout never expires.
+        return this.idleTimeout >= 0 && idleSecs > this.idleTimeout;
     }
 
     /**
