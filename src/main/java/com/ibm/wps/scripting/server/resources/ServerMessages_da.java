@@ -77,7 +77,7 @@ public class ServerMessages_da extends ListResourceBundle {
             "EJPXC0015E: Der er opstået en undtagelse. Der er flere oplysninger i den indlejrede undtagelse."
         },
         {
-            "NO_RESOURCE_FOUND_1", "EJPXC0016E: Ingen bruger med oid {0} fundet."
+            "NO_RESOURCE_FOUND_1", "EJPXC0016E: Ingen ressource med oid {0} fundet."
         },
         {
             "ERROR_OBJECT_NULL_1", "EJPXC0017E: Intern fejl. Objektet {0} må ikke være NULL."
