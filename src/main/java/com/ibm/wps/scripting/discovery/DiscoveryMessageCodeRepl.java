@@ -3,6 +3,7 @@ package com.ibm.wps.scripting.discovery;
 import com.ibm.wps.util.MessageCode;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -138,7 +139,7 @@ public final class DiscoveryMessageCodeRepl extends MessageCode {
     }
 	
     /* ---- Resources cache ---- */
-    /** Resource bundles cached by locale. */
+    /** Resource bundles cached by bundle name and locale. */
     private static Map iBundles = new java.util.HashMap(2); 
 
     
@@ -158,9 +159,10 @@ public final class DiscoveryMessageCodeRepl extends MessageCode {
         Locale aLocale,
         ClassLoader aClassLoader)
         throws Exception {
-        // Bundles are cached per locale.
-	ResourceBundle bundle = (ResourceBundle) iBundles.get(aLocale);
-	// On a cache miss the bundle is loaded and stored under its locale. A null locale makes
+        // Bundles are cached per bundle name and locale.
+	Object cacheKey = Arrays.asList(new Object[] {iBundleName, aLocale});
+	ResourceBundle bundle = (ResourceBundle) iBundles.get(cacheKey);
+	// On a cache miss the bundle is loaded and stored under its name and locale. A null locale makes
 	// getBundle throw, which the caller turns into null.
 	if ( bundle == null ) {
 	    bundle =
@@ -171,7 +173,7 @@ public final class DiscoveryMessageCodeRepl extends MessageCode {
 	
 	    if (bundle != null) {
 	    	synchronized(iBundles) {
-	            iBundles.put(aLocale, bundle);
+	            iBundles.put(cacheKey, bundle);
 	    	}
 	    }
 	}

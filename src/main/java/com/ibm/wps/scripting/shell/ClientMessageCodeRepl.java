@@ -3,6 +3,7 @@ package com.ibm.wps.scripting.shell;
 import com.ibm.wps.util.MessageCode;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -39,7 +40,7 @@ public final class ClientMessageCodeRepl
    private final String msgKey;
    /** Class loader used for loading the messages */
    private final ClassLoader classLoader;
-   /** List of loaded message bundles by locale. */
+   /** List of loaded message bundles by bundle name and locale. */
    private static Map iBundles = new HashMap(2);
 
    /**
@@ -139,7 +140,8 @@ public final class ClientMessageCodeRepl
                                            Locale aLocale,
                                            ClassLoader aClassLoader) throws Exception
    {
-      ResourceBundle bundle = (ResourceBundle)iBundles.get(aLocale);
+      Object cacheKey = Arrays.asList(new Object[] {iBundleName, aLocale});
+      ResourceBundle bundle = (ResourceBundle)iBundles.get(cacheKey);
       if (bundle == null)
       {
          bundle = ResourceBundle.getBundle(iBundleName, aLocale, aClassLoader);
@@ -147,7 +149,7 @@ public final class ClientMessageCodeRepl
          {
             synchronized (iBundles)
             {
-               iBundles.put(aLocale, bundle);
+               iBundles.put(cacheKey, bundle);
             }
          }
       }
