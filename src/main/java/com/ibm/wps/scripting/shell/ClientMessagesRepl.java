@@ -104,7 +104,7 @@ public final class ClientMessagesRepl {
         classForName("com.ibm.wps.scripting.shell.ClientMessagesRepl"))).getClassLoader());
 
     public static final ClientMessageCodeRepl MSG_ID_BAD_CONT_NODE_TYPE_1 =
-        new ClientMessageCodeRepl("WPS0C008E", RESOURCE, "MSG_ID_BAD_CONT_NODE_TYPE_1",
+        new ClientMessageCodeRepl("EJPXD0008E", RESOURCE, "MSG_ID_BAD_CONT_NODE_TYPE_1",
         (ClientMessagesRepl.clientMessagesReplClass != null
         ? ClientMessagesRepl.clientMessagesReplClass
         : (clientMessagesReplClass =
