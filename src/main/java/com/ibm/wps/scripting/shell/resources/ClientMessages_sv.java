@@ -76,7 +76,7 @@ public class ClientMessages_sv extends ListResourceBundle
 			"EJPXD0072W: Angivet objekt {0} är inte ett giltigt skalobjekt." },
 		{ "MSG_ID_LAYOUT_SELECT_CONTAINER_0", "EJPXD0073W: Ingen behållare valdes." },
 		{ "MSG_ID_LAYOUT_SELECT_NO_CONTROL_0", 
-			"EJPXD0074W: Layoutnoden kan inte skapas under den valda layoutnoden som är en behållarnod." },
+			"EJPXD0074W: Layoutnoden kan inte skapas under den valda layoutnoden som är en kontrollnod." },
 		{ "MSG_ID_LAYOUT_TO_CONTROL_0", 
 			"EJPXD0069W: Åtgärden är inte tillåten. Objektet som angavs som ny föräldranod är inte en nod av typen behållare." },
 		{ "MSG_ID_LAYOUT_UNKNOWN_ORIENTATION_2", 
