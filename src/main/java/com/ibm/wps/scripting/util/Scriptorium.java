@@ -26,13 +26,13 @@ public class Scriptorium
 	/**
 	 * Keeps track of the message "Locale" for this resource bundle.
 	 */
-	private static java.util.Locale iLocale;
+	private java.util.Locale iLocale;
 
 	/**
-	 * Internal field used for keeping track of the resource bundle, shared by
-	 * all instances of Scriptorium.
+	 * Internal field used for keeping track of the resource bundle of this
+	 * instance of Scriptorium.
 	 */
-	private static java.util.ResourceBundle message_bundle = null;
+	private java.util.ResourceBundle message_bundle = null;
 
 	/**
 	 * Last loading problem during resource bundle access
@@ -43,8 +43,7 @@ public class Scriptorium
 	{
 		super();
 		catalog_name = name;
-		// Resets the locale shared by all instances to the JVM default each time any Scriptorium
-		// is created.
+		// Each instance starts with the JVM default locale.
 		iLocale = java.util.Locale.getDefault();
 		loadMessageBundle(iLocale);
 	}
@@ -131,8 +130,8 @@ public class Scriptorium
 	 */
 	private final void loadMessageBundle(java.util.Locale aLocale)
 	{
-		// Once a bundle is loaded it is kept for every instance, so a later call with another
-		// locale or another catalog name has no effect.
+		// Once a bundle is loaded it is kept for this instance, so a later call with another
+		// locale has no effect.
 		if (message_bundle != null)
 			return;
 		try
