@@ -71,7 +71,7 @@ public final class CommandMethodLookup
 		List array = new ArrayList();
 		// Only the interfaces cmd declares directly are scanned, but getMethods on each also
 		// returns inherited methods. If two of them share a superinterface, the same method is
-		// added twice, because duplicates are not removed.
+		// returned by both, so a method already collected is skipped.
 		Class[] implIfces = cmd.getInterfaces();
 		for (int i = 0; i < implIfces.length; i++)
 		{
@@ -84,7 +84,7 @@ public final class CommandMethodLookup
 					String mn = m.getName();
 					// A result method returns a value, takes no parameters and is not named
 					// isReadyToCallExecute.
-					if (!mn.equals("isReadyToCallExecute") && (m.getParameterTypes().length == 0))
+					if (!mn.equals("isReadyToCallExecute") && (m.getParameterTypes().length == 0) && !array.contains(m))
 						array.add(m);
 				}
 
