@@ -54,9 +54,9 @@ public final class Flags implements Cloneable, Comparable, Serializable
 	 */
 	public boolean isOn(int flag)
 	{
-		// True when any bit of flag is set. The test is for a positive result, so a match on bit
-		// 31 alone gives false.
-		return (flags & flag) > 0;
+		// True when any bit of flag is set. The test is for a non-zero result, so a match on bit
+		// 31 alone gives true.
+		return (flags & flag) != 0;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public final class Flags implements Cloneable, Comparable, Serializable
 	{
 		// The order follows the int value. Other objects are compared by their hashCode, and null
 		// throws NullPointerException.
-		return this.hashCode() - o.hashCode();
+		return this.hashCode() < o.hashCode() ? -1 : (this.hashCode() == o.hashCode() ? 0 : 1);
 	}
 
 	//
