@@ -160,13 +160,13 @@ public final class ACLBean implements java.io.Serializable
     public final Set getActionSets() { return acdata_by_actionset.keySet(); }
 
     /**
-     * With on_non_specified set, an action set that has no entry gets the shared default instance.
+     * With on_non_specified set, an action set that has no entry gets a new instance with the default settings.
      * Otherwise it gets null.
      */
     public final ACData getACData (String as, boolean on_non_specified)
 				{
         ACData acd = (ACData) acdata_by_actionset.get (as);
-        if (acd == null && on_non_specified) acd = DEFAULT_AC_DATA;
+        if (acd == null && on_non_specified) acd = new ACLBean.ACData();
         return acd;
 				}
     /**
