@@ -106,11 +106,12 @@ public class
     {
         // The List cast holds because addWireModel is the only place that creates this collection,
         // always as an ArrayList.
-        if ((index < this.wireModels.size()) &&
+        int size = (this.wireModels != null) ? this.wireModels.size() : 0;
+        if ((index < size) &&
                 (index >= 0))
         { return (WireModel) ((List) this.wireModels).get(index); }
         else
-        { throw new IndexOutOfBoundsException("Index: "+index+", Size: "+this.wireModels.size()); }
+        { throw new IndexOutOfBoundsException("Index: "+index+", Size: "+size); }
     }
 
     /**
