@@ -95,6 +95,7 @@ public class AutoAuthHandler implements AuthHandler
 		} else {
 			String message = CommandLineMessages.ERROR_CMDLN_AUTHN_FAILURE_0.formatMessage();
 			logger.log(message);
+			throw new Exception(message);
 		} 
 	}
 }
