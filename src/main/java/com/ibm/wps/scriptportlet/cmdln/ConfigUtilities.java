@@ -351,6 +351,9 @@ public class ConfigUtilities {
 				while (result == null || result.length() == 0) {
 					System.out.print(prompt);
 					result = reader.readLine();
+					if (result == null) {
+						throw new IOException(CommandLineMessages.ERROR_CMDLN_CONFIG_STRING_1.formatMessage(key));
+					}
 				}
 			}
 		} catch (final ClassCastException e) {
@@ -375,6 +378,9 @@ public class ConfigUtilities {
 				while (source == null || source.length() == 0) {
 					System.out.print(prompt);
 					source = reader.readLine();
+					if (source == null) {
+						throw new IOException(CommandLineMessages.ERROR_CMDLN_CONFIG_URL_1.formatMessage(key));
+					}
 				}
 			}
 			return new URL(source).toURI();

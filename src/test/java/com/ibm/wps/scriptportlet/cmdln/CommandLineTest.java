@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.json.java.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
@@ -145,5 +149,25 @@ public class CommandLineTest {
         JSONObject result = push.invoke();
         assertNull(result.get(GenericResponseHandler.ERROR));
         assertNotNull(Utilities.getObject(result, GenericResponseHandler.PUSH_RESPONSE, GenericResponseHandler.BODY));
+    }
+
+    @Test(timeout = 10000)
+    public void aPromptWithNoInputLeftFails() throws Exception {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream(new byte[0]));
+        try {
+            try {
+                ConfigUtilities.getStringOrPrompt(new JSONObject(), "portalUser", "User: ");
+                fail();
+            } catch (IOException expected) {
+            }
+            try {
+                ConfigUtilities.getUrlOrPrompt(new JSONObject(), "scriptPortletServer", "URL: ");
+                fail();
+            } catch (IOException expected) {
+            }
+        } finally {
+            System.setIn(in);
+        }
     }
 }
