@@ -117,7 +117,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
        Integer statusCode = (Integer)responseJson.get(GenericResponseHandler.STATUS_CODE);
          
        // The list request failed.
-       if (error != null || statusCode == null || statusCode > HttpStatus.SC_BAD_REQUEST)
+       if (error != null || statusCode == null || statusCode >= HttpStatus.SC_BAD_REQUEST)
        {
          String message = CommandLineMessages.ERROR_CMDLN_LIST_FAILED_0.formatMessage();
          result.put(GenericResponseHandler.ERROR, message);
