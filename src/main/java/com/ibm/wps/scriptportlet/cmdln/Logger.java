@@ -210,9 +210,8 @@ import java.util.zip.ZipFile;
      // Log the archive contents as best possible.
      Object numOfEntries = null;
      String list = null;
-     try
+     try (ZipFile zf = new ZipFile(zipFile))
      {
-       ZipFile zf = new ZipFile(zipFile);
        Enumeration<?> entries = zf.entries();
        StringBuilder listBld = new StringBuilder();
 
