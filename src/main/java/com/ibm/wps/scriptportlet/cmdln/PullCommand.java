@@ -121,12 +121,12 @@ import org.apache.http.impl.client.CloseableHttpClient;
        }
 
        // The same failure rule as the list command: a handler error, no status code, or a status
-       // above 400.
+       // of 400 or above.
        String error = (String)responseJson.get(GenericResponseHandler.ERROR);
        Integer statusCode = (Integer)responseJson.get(GenericResponseHandler.STATUS_CODE);
        
        // We have an error pulling the content.
-       if (error != null || statusCode == null || statusCode > HttpStatus.SC_BAD_REQUEST)
+       if (error != null || statusCode == null || statusCode >= HttpStatus.SC_BAD_REQUEST)
        {
          result.put(GenericResponseHandler.ERROR, "Application pull failed.");
          logger.log("Application pull failed.");

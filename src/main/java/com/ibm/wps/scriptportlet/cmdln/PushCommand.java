@@ -104,7 +104,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
        String error = (String)responseJson.get(GenericResponseHandler.ERROR);
        Integer statusCode = (Integer)responseJson.get(GenericResponseHandler.STATUS_CODE);
 
-       if (error != null || statusCode == null || statusCode > HttpStatus.SC_BAD_REQUEST)
+       if (error != null || statusCode == null || statusCode >= HttpStatus.SC_BAD_REQUEST)
        {
          String message = CommandLineMessages.ERROR_CMDLN_PUSH_FAILED_0.formatMessage();
          result.put(GenericResponseHandler.ERROR, message);

@@ -40,6 +40,7 @@ public class CommandLineTest {
     private String contentType;
     private byte[] body;
     private String lastQuery;
+    private int status = 200;
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +48,7 @@ public class CommandLineTest {
         server.createContext("/wps/mycontenthandler", exchange -> {
             lastQuery = exchange.getRequestURI().getQuery();
             exchange.getResponseHeaders().add("Content-Type", contentType);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -169,5 +170,18 @@ public class CommandLineTest {
         } finally {
             System.setIn(in);
         }
+    }
+
+    @Test
+    public void pullAndPushReportABadRequestAsFailed() throws Exception {
+        File root = tmp.newFolder();
+        configure(root, "wcmContentID", "c42");
+        Files.write(new File(root, "index.html").toPath(), "<p>hi</p>".getBytes(StandardCharsets.UTF_8));
+        status = 400;
+        answerJson("{\"status\":\"bad request\"}");
+
+        assertEquals("Application pull failed.", new PullCommand(root).invoke().get(GenericResponseHandler.ERROR));
+        assertEquals(CommandLineMessages.ERROR_CMDLN_PUSH_FAILED_0.formatMessage(),
+                new PushCommand(root).invoke().get(GenericResponseHandler.ERROR));
     }
 }
