@@ -48,7 +48,7 @@ public class CommandLineMessages_kk extends ListResourceBundle
         {"ERROR_CMDLN_MISSING_ARG_3", "EJPRC0035E: {0}, {1}, немесе {2} мәндерінің біреуі мазмұнды жылжытатын кезде көрсетілуі керек."},
         {"ERROR_CMDLN_MISSING_HTML_1", "EJPRC0032E: Көрсетілген негізгі HTML файлы түбір қалтада жоқ: {0}"},
         {"ERROR_CMDLN_MISSING_ZIP_1", "EJPRC0033E: Көрсетілген алдын ала құрылған ZIP файлы жоқ: {0}"},
-        {"ERROR_CMDLN_NO_HTML_ZIP_1", "EJPRC0034E: Алдын ала құрылған ZIP файлы көрсетілген негізгі HTML файлын қамтиды: {0}"},
+        {"ERROR_CMDLN_NO_HTML_ZIP_1", "EJPRC0034E: Алдын ала құрылған ZIP файлы көрсетілген негізгі HTML файлын қамтымайды: {0}"},
         {"ERROR_CMDLN_NO_VPS_0", "EJPRC0023E: Ешқандай виртуалды портал даналары табылмады."},
         {"ERROR_CMDLN_NO_WCM_PROJECTS_0", "EJPRC0024E: Ешқандай WCM жобалар табылмады."},
         {"ERROR_CMDLN_PUSH_FAILED_0", "EJPRC0028E: Бағдарламаны жіберу бір немесе бірнеше қатемен орындалмады."},
