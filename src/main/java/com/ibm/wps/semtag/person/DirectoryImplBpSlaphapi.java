@@ -246,7 +246,13 @@ public class DirectoryImplBpSlaphapi implements Directory {
     private void addPhotoUrl(HashMap map, String email) {
 
         // setup Bluepages photo api url
-        map.put("photo", "http://intranet.example/bluepages/api/BluePagesPhoto.jsp?EMAIL=" + email);
+        String emailParam = null;
+        try {
+            emailParam = URLEncoder.encode(email, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            emailParam = email;
+        }
+        map.put("photo", "http://intranet.example/bluepages/api/BluePagesPhoto.jsp?EMAIL=" + emailParam);
     }
 
     /* Returns the person's info matching the -hcard microformat
