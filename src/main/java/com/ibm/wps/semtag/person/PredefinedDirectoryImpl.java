@@ -45,6 +45,16 @@ public class PredefinedDirectoryImpl implements Directory {
 			e.printStackTrace();
 			System.err.println( e );
 		}
+		finally {
+			if (null != reader) {
+				try {
+					reader.close();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	public HashMap getPersonByEmail(String email, String[] attrNames,
