@@ -72,11 +72,17 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
             myMBean.addListener(this);
             // Register the MBean using the ObjectName
             _configObjName = _server.registerMBean(myMBean, _configObjName).getObjectName();
-            // Runs only after a successful registration. If the name already exists, the exception
-            // skips this call and _dir keeps its current value.
+            // Runs after a successful registration. If the name already exists, the handler below
+            // loads the settings instead.
             loadSettings(config);
         }
         catch (InstanceAlreadyExistsException iaee) {
+            try {
+                loadSettings(config);
+            }
+            catch (Exception e) {
+                throw new ServletException("Error loading settings.", e);
+            }
         }
         catch (Exception e) {
             throw new ServletException("Error Creating and Registering MBean.", e);
@@ -94,21 +100,21 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
 
         // calculate base URL only for the first request
         if (_baseUrl == null) {
-            // The base URL is taken from the first request and reused for all later ones. It never
-            // includes the context path.
+            // The base URL of the first request is kept here; directory lookups compute it from
+            // each request. It never includes the context path.
             _baseUrl = SemTagUtil.getBaseUrl(request, false);
         }
 
         // Any action value other than the three below writes an empty body.
         String method = request.getParameter(PARAM_ACTION);
         StringBuffer s = new StringBuffer("");
-        if (method.equals("ptag_menu")) {
+        if ("ptag_menu".equals(method)) {
             s = getPersonTagMenuJs(request, response, s);
         }
-        else if (method.equals("ptag_getjson")) {
+        else if ("ptag_getjson".equals(method)) {
             s = getPersonJson(request, response, s);
         }
-        else if (method.equals("ptag_getvcard")){
+        else if ("ptag_getvcard".equals(method)){
         	// The vCard is written straight to the response; s stays empty, so the final write
         	// adds nothing.
         	getPersonTagVCard(request, response);
@@ -140,7 +146,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
 
         // get email of person that has been tagged
         email = request.getParameter(PARAM_EMAIL);
-        s.append(getJsonFromHashMap(_dir.getPersonByEmail(email, null, _baseUrl)));
+        s.append(getJsonFromHashMap(_dir.getPersonByEmail(email, null, SemTagUtil.getBaseUrl(request, false))));
         s.append(");");
         return s;
     }
@@ -148,7 +154,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
     private StringBuffer getPersonJson(HttpServletRequest request, HttpServletResponse response, StringBuffer s) {
         // get email of person that has been tagged
         String email = request.getParameter(PARAM_EMAIL);
-        s.append(getJsonFromHashMap(_dir.getPersonByEmail(email, null, _baseUrl)));
+        s.append(getJsonFromHashMap(_dir.getPersonByEmail(email, null, SemTagUtil.getBaseUrl(request, false))));
         return s;
     }
 
@@ -201,7 +207,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
 
         response.setHeader("Content-Disposition", "attachment; filename=" + headerToken(email) + ".vcf");
         // Get business card properties from the directory
-        HashMap propertyMap = _dir.getPersonByEmail(email, null, _baseUrl);
+        HashMap propertyMap = _dir.getPersonByEmail(email, null, SemTagUtil.getBaseUrl(request, false));
         if (propertyMap == null) {
             propertyMap = new HashMap(10);
         }
@@ -210,7 +216,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
         String params = request.getParameter(PARAM_HCARD);
         // hCardAttrs lists request parameter names separated by colons. Each non-empty parameter
         // overrides the directory value under that name; "fn:title" reads parameters fn and title.
-        StringTokenizer stok = new StringTokenizer(params, ":");
+        StringTokenizer stok = new StringTokenizer(params == null ? "" : params, ":");
         String paramName = null;
         String paramValue = null;
         while (stok.hasMoreElements()) {
@@ -235,6 +241,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
             // "N:Lee Smith;Ann".
             if (family_name == null && given_name == null) {
                 String fn = (String) propertyMap.get("fn");
+                if (fn == null) fn = "";
                 int spaceIndex = fn.indexOf(" ");
                 if (spaceIndex < 0) {
                     pw.println("N:" + vcardText(fn));
@@ -356,6 +363,7 @@ public class Servlet extends HttpServlet implements ConfigChangeListener {
 	 * iteration.
 	 */
 	private String getJsonFromHashMap(HashMap attrs) {
+		if (attrs == null) attrs = new HashMap();
 		HashMap tree = new HashMap(attrs.size());
 		for (Iterator it = attrs.keySet().iterator(); it.hasNext();) {
 			String key = (String)it.next();

@@ -61,6 +61,10 @@ public class PersonTagServletTest {
             assertTrue(json, json.contains("\"tel\": {\"work\": \"123\"}"));
             assertEquals("SemTagPerson.dispatch({});", get(base + "bob@example.com&action=ptag_menu"));
             assertEquals("max-age=600", new URL(base + "bob@example.com&action=ptag_menu").openConnection().getHeaderField("Cache-Control"));
+            // no action gives an empty body; a vCard without hCardAttrs and without a name still has its N line
+            assertEquals("", get(base + "bob@example.com"));
+            String vcard = get(base + "bob@example.com&action=ptag_getvcard");
+            assertTrue(vcard, vcard.contains("BEGIN:VCARD") && vcard.contains("N:"));
         } finally {
             server.stop();
         }
