@@ -273,6 +273,7 @@ public class ServiceHelper extends ComponentImpl {
                             new PrivilegedExceptionAction() {
                                 public Object run() throws Exception {
                                     Session session = new Session();
+                                    try {
 
                                     // Only the first object resolved for this node name is used.
                                     // getNodeName loads the repository first if needed.
@@ -422,16 +423,18 @@ public class ServiceHelper extends ComponentImpl {
                                             }
 
                                             // Saved once for each matching provider, after all
-                                            // keys are applied. The session is then discarded. An
+                                            // keys are applied. The session is discarded at the end. An
                                             // exception before this point leaves that provider's
                                             // changes unsaved, while providers saved earlier in
                                             // the loop stay saved.
                                             iConfigService.save(session, false);
-                                            iConfigService.discard(session);
                                         }
                                     }
 
                                     return null;
+                                    } finally {
+                                        iConfigService.discard(session);
+                                    }
                                 }
                             });
         } catch (Exception e) {
@@ -460,6 +463,7 @@ public class ServiceHelper extends ComponentImpl {
                             new PrivilegedExceptionAction() {
                                 public Object run() throws Exception {
                                     Session session = new Session();
+                                    try {
 
                                     ObjectName node = iConfigService
                                                     .resolve(session,
@@ -522,15 +526,17 @@ public class ServiceHelper extends ComponentImpl {
                                                 }
                                             }
 
-                                            // Same save-then-discard order as in
+                                            // Saved per matching provider as in
                                             // setCustomProperties; a failure before the save
                                             // leaves that provider unchanged.
                                             iConfigService.save(session, false);
-                                            iConfigService.discard(session);
                                         }
                                     }
 
                                     return null;
+                                    } finally {
+                                        iConfigService.discard(session);
+                                    }
                                 }
                             });
         } catch (Exception e) {
@@ -689,8 +695,8 @@ public class ServiceHelper extends ComponentImpl {
     }
 
     /**
-     * Picks the config service once and caches it. A failure is logged only at FINE and leaves the
-     * field null, so the next call tries again.
+     * Picks the config service once and caches it. A failure is logged at FINE and thrown as an
+     * IllegalStateException; the field stays null, so the next call tries again.
      */
     private void initConfigService() {
         if (iConfigService == null) {
@@ -732,6 +738,9 @@ public class ServiceHelper extends ComponentImpl {
                                     "An exception occurred when requesting the ConfigService object",
                                     e);
                 }
+                throw new IllegalStateException(
+                                "An exception occurred when requesting the ConfigService object",
+                                e);
             }
         }
     }
