@@ -660,8 +660,8 @@ public final class ServiceManager {
      * @return the properties loaded
      */
     private static Properties loadServiceProperties(final String aConfigDir, final Class<?> aClazz) {
-        // Requires logger to be non-null; it is dereferenced here without a check.
-        if (logger.isLogging(111))
+        // Logger output is skipped while logger is null.
+        if (logger != null && logger.isLogging(111))
             logger.entry(111, "loadServiceProperties", aConfigDir, aClazz);
 
         /*==========================================================================================*/
@@ -672,7 +672,7 @@ public final class ServiceManager {
         try {
             // load <CLASS-NAME>.properties from our JAR
             final String jarName = "/properties/" + StringUtils.nameOf(aClazz) + ".properties";
-            if (logger.isLogging(112))
+            if (logger != null && logger.isLogging(112))
                 logger.text(112, "loadServiceProperties",
                         "Loading hidden properties from the JAR file {0}.", new Object[] { jarName });
             in = ServiceManager.class.getResourceAsStream(jarName);
@@ -683,7 +683,7 @@ public final class ServiceManager {
         } catch (IOException ex) {
             // Load errors are logged and skipped so the later layers still apply; the result may
             // be only partly filled.
-            if (logger.isLogging(110))
+            if (logger != null && logger.isLogging(110))
                 logger.text(110, "loadServiceProperties",
                         "Exception caught when loading hidden properties from input stream.", ex);
         } finally {
@@ -691,13 +691,13 @@ public final class ServiceManager {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    if (logger.isLogging(110))
+                    if (logger != null && logger.isLogging(110))
                         logger.text(110, "loadServiceProperties",
                                 "Exception caught when closing input stream.", e);
                 }
             }
         }
-        if (logger.isLogging(112))
+        if (logger != null && logger.isLogging(112))
             logger.text(112, "loadServiceProperties",
                     "Properties in result list after reading hidden properties: {0}", new Object[] { ret });
 
@@ -708,7 +708,7 @@ public final class ServiceManager {
         try {
             // load <CLASS-NAME>.properties from the config directory
             final String name = aConfigDir + StringUtils.nameOf(aClazz) + ".properties";
-            if (logger.isLogging(112))
+            if (logger != null && logger.isLogging(112))
                 logger.text(112, "loadServiceProperties", "Loading visible properties from file {0}.",
                         new Object[] { name });
 
@@ -717,7 +717,7 @@ public final class ServiceManager {
                 superordinated.load(in);
             }
         } catch (IOException ex) {
-            if (logger.isLogging(110))
+            if (logger != null && logger.isLogging(110))
                 logger.text(110, "loadServiceProperties",
                         "Exception caught when loading visible properties from input stream.", ex);
         } finally {
@@ -725,7 +725,7 @@ public final class ServiceManager {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    if (logger.isLogging(110))
+                    if (logger != null && logger.isLogging(110))
                         logger.text(110, "loadServiceProperties",
                                 "Exception caught when closing input stream.", e);
                 }
@@ -733,7 +733,7 @@ public final class ServiceManager {
         }
         /* put <CLASS-NAME>.properties over the default properties */
         ret.put(superordinated);
-        if (logger.isLogging(112))
+        if (logger != null && logger.isLogging(112))
             logger.text(112, "loadServiceProperties",
                     "Properties in result list after reading visible properties: {0}", new Object[] { ret });
 
@@ -745,7 +745,7 @@ public final class ServiceManager {
         // custom properties; each later put overrides keys from the earlier layers.
         if (ServiceHelper.isAvailable()) {
             try {
-                if (logger.isLogging(112))
+                if (logger != null && logger.isLogging(112))
                     logger.text(112, "loadServiceProperties",
                             "Loading properties from resource environment provider for class {0}.",
                             new Object[] { aClazz.getName() });
@@ -785,7 +785,7 @@ public final class ServiceManager {
         // add the custom properties to the ones we've already read
         ret.put(custom);
 
-        if (logger.isLogging(111))
+        if (logger != null && logger.isLogging(111))
             logger.exit(111, "loadServiceProperties", ret);
         return ret;
     } /* loadServiceProperties(String, Class) */
