@@ -56,7 +56,7 @@ public class ServiceProxyImpl<T> implements ServiceProxy<T> {
 
     private final T proxy;
 
-    private T service;
+    private volatile T service;
 
     private Class<T> serviceClass;
 
