@@ -171,13 +171,18 @@ abstract class TranHelper {
 			// TranHelper.
 			final InitialContext ctx = new InitialContext();
 
-			if (isLogging) 
-				logger.text(110, "<init>", "Retrieving UserTransaction '" + userTranName + "'... ");
-			userTran = (UserTransaction) ctx.lookup(userTranName);
+			try {
+				if (isLogging) 
+					logger.text(110, "<init>", "Retrieving UserTransaction '" + userTranName + "'... ");
+				userTran = (UserTransaction) ctx.lookup(userTranName);
 
-			if (isLogging) 
-				logger.text(110, "<init>", "Retrieving ExtendedJTATransaction '" + extTranName + "'... ");
-			extTran = (ExtendedJTATransaction) ctx.lookup(extTranName);
+				if (isLogging) 
+					logger.text(110, "<init>", "Retrieving ExtendedJTATransaction '" + extTranName + "'... ");
+				extTran = (ExtendedJTATransaction) ctx.lookup(extTranName);
+			}
+			finally {
+				ctx.close();
+			}
 
 			if (isLogging) 
 				logger.exit(110, "<init>");
