@@ -51,6 +51,7 @@ public class AuditLoggingImpl implements AuditLogging {
 	 * WPS Audit Logging Writer.
 	 */
 	private PrintWriter writer;
+	private RASFileHandler fileHandler;
 	public static String SERVICES_CONFIG_DIR = "/config/services/";
 	
 	public void init(ServletConfig servletConfig, Properties someAuditLoggingProps) 
@@ -79,6 +80,7 @@ public class AuditLoggingImpl implements AuditLogging {
 		// The file handler is added before the scan below, so only WsHandler instances are
 		// removed.
 		msgLog.addHandler(f);
+		fileHandler = f;
 		
 		// Remove any WsHandler attached to the message logger
 		Enumeration e = msgLog.getHandlers();
@@ -91,7 +93,11 @@ public class AuditLoggingImpl implements AuditLogging {
 	}
 
 	public void destroy() throws Exception {
-		// Nothing to do.
+		if (fileHandler != null) {
+			msgLog.removeHandler(fileHandler);
+			fileHandler.stop();
+			fileHandler = null;
+		}
 	}
 
 	/**
