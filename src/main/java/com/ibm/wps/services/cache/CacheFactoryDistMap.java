@@ -23,11 +23,11 @@ final class CacheFactoryDistMap extends CacheFactoryImpl {
 	/**
 	 * Hides CacheFactoryImpl.cacheFactory, so this singleton is separate from the base factory's.
 	 */
-	private static CacheFactory cacheFactory = null;
+	private static volatile CacheFactory cacheFactory = null;
 
 	public static CacheFactory getCacheFactory() {
 		if (cacheFactory == null) {
-			Object o = new Object();
+			Object o = CacheFactoryDistMap.class;
 			synchronized (o) {
 				if (cacheFactory == null) {
 					cacheFactory = new CacheFactoryDistMap();

@@ -47,7 +47,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 	public static final String KEY_SUPPORTS_DEPENDENCIES = "supportsDependencies";
 	public static final String KEY_SOFTREF = "softref";
 
-	private static CacheFactory cacheFactory = null;
+	private static volatile CacheFactory cacheFactory = null;
 
 	/**
 	 * Created lazily. init is not called here, so properties and logic stay unset until init
@@ -55,7 +55,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 	 */
 	public static CacheFactory getCacheFactory() {
 		if (cacheFactory == null) {
-			Object o = new Object();
+			Object o = CacheFactoryImpl.class;
 			synchronized (o) {
 				if (cacheFactory == null) {
 					cacheFactory = new CacheFactoryImpl();
