@@ -22,11 +22,11 @@ final class CacheFactoryNullCache extends CacheFactoryImpl {
 	/**
 	 * Hides the base class field, giving this factory its own singleton.
 	 */
-	private static CacheFactory cacheFactory = null;
+	private static volatile CacheFactory cacheFactory = null;
 
 	public static CacheFactory getCacheFactory() {
 		if (cacheFactory == null) {
-			Object o = new Object();
+			Object o = CacheFactoryNullCache.class;
 			synchronized (o) {
 				if (cacheFactory == null) {
 					cacheFactory = new CacheFactoryNullCache();
