@@ -20,7 +20,7 @@ public final class CacheFactoryTOC extends CacheFactoryImpl
     public static final String KEY_PRIORITY_AGRESSIVE = "aggressive";
     public static final String KEY_PRIORITY_MODERATE = "moderate";
     public static final String KEY_PRIORITY_CONSERVATIVE = "conservative";
-    private static CacheFactory cacheFactory = null;
+    private static volatile CacheFactory cacheFactory = null;
     
 
     /**
@@ -35,7 +35,7 @@ public final class CacheFactoryTOC extends CacheFactoryImpl
         // instance.
         if (cacheFactory == null)
         {
-            Object lock = new Object();
+            Object lock = CacheFactoryTOC.class;
             synchronized (lock)
             {
                 if (cacheFactory == null)
