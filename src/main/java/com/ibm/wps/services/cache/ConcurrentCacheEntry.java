@@ -161,6 +161,7 @@ public final class ConcurrentCacheEntry {
                 // Gives the flag back when readers did not drain within tries waits, so readers
                 // can get in again.
                 isWriting = false;
+                this.notifyAll();
             }
         }
         if (isLogging)
