@@ -45,9 +45,14 @@ public final class ConcurrentHashMapCache implements DependencyCache, Invalidati
 
     /**
      * Keys in insertion order for eviction. It can hold duplicates and keys no longer in entries,
-     * because put, reset and removeLocal do not touch it.
+     * because put and removeLocal do not touch it.
      */
     protected ConcurrentLinkedQueue keyQueue = new ConcurrentLinkedQueue();
+
+    /**
+     * Changes on every put and reset, so a get can tell that its delegate value may be outdated.
+     */
+    private final AtomicInteger generation = new AtomicInteger(0);
 
     /**
      * Statistics
@@ -149,9 +154,12 @@ public final class ConcurrentHashMapCache implements DependencyCache, Invalidati
         // repeated misses always go to the delegate.
         Object rc = this.entries.get(key);
         if (null == rc) {
+            int gen = generation.get();
             rc = delegate.get(key);
             if (rc != null) {
                 reallyAdd(key, rc);
+                if (gen != generation.get())
+                    removeLocal(key);
             }
         }
         if (logger.isLogging(112)) {
@@ -207,6 +215,7 @@ public final class ConcurrentHashMapCache implements DependencyCache, Invalidati
         // The delegate is written before the local copy is removed. In the other order a
         // concurrent get could reload the old value from the delegate and keep it locally.
         delegate.put(oid, obj);
+        generation.incrementAndGet();
         removeLocal(oid);
         if (isLogging)
             logger.exit(112, "put");
@@ -222,6 +231,7 @@ public final class ConcurrentHashMapCache implements DependencyCache, Invalidati
             logger.entry(112, "put", new Object[] { oid, obj, dep });
 
         ((DependencyCache) delegate).put(oid, obj);
+        generation.incrementAndGet();
         removeLocal(oid);
 
         if (isLogging)
@@ -300,6 +310,8 @@ public final class ConcurrentHashMapCache implements DependencyCache, Invalidati
     }
 
     private void reset() {
+        generation.incrementAndGet();
+        keyQueue.clear();
         entries.clear(); // cleared in place; making a new map
 
         // here would cause concurrent gets to miss, and execute a query.
