@@ -219,8 +219,10 @@ public class FileCache implements InvalidationListener
                 // Create a temporary directory
                 tempFile = new File(parentDirectory, PREFIX + file.getName());
 
-                // mkdir returns false if the name already exists, for example one left behind by
-                // an earlier write() that threw.
+                // Remove any directory of that name left behind by an earlier write() that threw,
+                // since mkdir returns false if the name already exists.
+                deleteTree(tempFile);
+
                 if (!tempFile.mkdir())
                 {
                     // The temp directory name is PREFIX plus the target name, so target "report"
@@ -241,11 +243,16 @@ public class FileCache implements InvalidationListener
             // once the file is populated, then we'll move it into place
             callback.write(tempFile, path, param);
 
-            // remove the stale one; delete doesn't throw any checked exceptions.
-            file.delete();
+            // remove the stale one, including everything below a stale directory
+            deleteTree(file);
 
             // at this point in time, the File has been generated -- it's just not in the right location
-            tempFile.renameTo(file);
+            if (!tempFile.renameTo(file))
+            {
+                deleteTree(tempFile);
+
+                throw new IOException("Unable to rename " + tempFile + " to " + file);
+            }
 
             // inform the other servers that the file just changed
             FILECACHE_SYNCER.put(path, DUMMY);
@@ -259,6 +266,24 @@ public class FileCache implements InvalidationListener
             // or through lock()'s own error handling.
             lock.readLock(path);
         }
+    }
+
+    /**
+     * Deletes the {@code file} and, for a directory, everything below it, without taking locks.
+     */
+    private static void deleteTree(File file)
+    {
+        final File[] children = file.listFiles();
+
+        if (children != null)
+        {
+            for (File child : children)
+            {
+                deleteTree(child);
+            }
+        }
+
+        file.delete();
     }
 
     /**

@@ -220,11 +220,11 @@ public class FileCache implements PreInvalidationListener {
 			File parent = dir.getParentFile();
 			parent.mkdirs();
 			File file = null;
-			// For a collection, write gets a new directory named PREFIX plus the entry name. mkdir
-			// fails if that directory is left over from an earlier attempt, which shows up here as
-			// an IOException.
+			// For a collection, write gets a new directory named PREFIX plus the entry name. One
+			// left over from an earlier attempt is removed first, as mkdir fails on it.
 			if (callback.isCollection()) {
 				file = new File(parent, PREFIX + dir.getName());
+				deleteTree(file);
 				if (!file.mkdir()) {
 					throw new IOException("Unable to create directory " + file);
 				}
@@ -236,15 +236,31 @@ public class FileCache implements PreInvalidationListener {
 			callback.write(file, key, param);
 
 			// Delete the old dir content before renaming.
-			dir.delete();
+			deleteTree(dir);
 
-			file.renameTo(dir);
+			if (!file.renameTo(dir)) {
+				deleteTree(file);
+				throw new IOException("Unable to rename " + file + " to " + dir);
+			}
 		} finally {
 			this.lock.writeUnlock(key);
 			// The read lock is re-acquired in finally so that lock() holds it on both return and
 			// throw.
 			this.lock.readLock(key);
 		}
+	}
+
+	/**
+	 * Deletes a file or directory and everything below it, without taking locks.
+	 */
+	private static void deleteTree(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteTree(child);
+			}
+		}
+		file.delete();
 	}
 
 	/**
