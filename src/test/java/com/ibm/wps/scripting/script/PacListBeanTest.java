@@ -1,6 +1,7 @@
 package com.ibm.wps.scripting.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -34,6 +35,26 @@ public class PacListBeanTest {
         assertNotNull(bean.revoke("admin", "name", "uid=bob"));
         assertEquals(0, bean.count("admin"));
         assertSame(pacl, bean.done());
+    }
+
+    @Test
+    public void aFlagOfAnActionSetWithoutAccessDataShowsNumericallyAsClear() throws Exception {
+        PacListBean bean = bean();
+        bean.view(new PacListWrapper(new ACLBean(FakeObjectIDs.REPOSITORY_ROOT)));
+        assertFalse(bean.show("admin", "inheritance", "numeric"));
+        bean.done();
+    }
+
+    @Test
+    public void anActionSetOutsideTheKeywordListIsNamedByItsDerivedKeyword() throws Exception {
+        PacListBean bean = bean();
+        ACLBean acl = new ACLBean(FakeObjectIDs.REPOSITORY_ROOT);
+        acl.setACData("Tide Watcher", new ACLBean.ACData());
+        bean.edit(new PacListWrapper(acl));
+
+        assertNotNull(bean.grant("TideWatcher", "name", "uid=bob"));
+        assertEquals(1, acl.getACData("Tide Watcher", false).getPrincipals(true).size());
+        bean.done();
     }
 
     @Test

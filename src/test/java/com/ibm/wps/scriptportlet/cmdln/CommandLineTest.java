@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.json.java.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
@@ -36,6 +40,7 @@ public class CommandLineTest {
     private String contentType;
     private byte[] body;
     private String lastQuery;
+    private int status = 200;
 
     @Before
     public void startServer() throws Exception {
@@ -43,7 +48,7 @@ public class CommandLineTest {
         server.createContext("/wps/mycontenthandler", exchange -> {
             lastQuery = exchange.getRequestURI().getQuery();
             exchange.getResponseHeaders().add("Content-Type", contentType);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -145,5 +150,38 @@ public class CommandLineTest {
         JSONObject result = push.invoke();
         assertNull(result.get(GenericResponseHandler.ERROR));
         assertNotNull(Utilities.getObject(result, GenericResponseHandler.PUSH_RESPONSE, GenericResponseHandler.BODY));
+    }
+
+    @Test(timeout = 10000)
+    public void aPromptWithNoInputLeftFails() throws Exception {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream(new byte[0]));
+        try {
+            try {
+                ConfigUtilities.getStringOrPrompt(new JSONObject(), "portalUser", "User: ");
+                fail();
+            } catch (IOException expected) {
+            }
+            try {
+                ConfigUtilities.getUrlOrPrompt(new JSONObject(), "scriptPortletServer", "URL: ");
+                fail();
+            } catch (IOException expected) {
+            }
+        } finally {
+            System.setIn(in);
+        }
+    }
+
+    @Test
+    public void pullAndPushReportABadRequestAsFailed() throws Exception {
+        File root = tmp.newFolder();
+        configure(root, "wcmContentID", "c42");
+        Files.write(new File(root, "index.html").toPath(), "<p>hi</p>".getBytes(StandardCharsets.UTF_8));
+        status = 400;
+        answerJson("{\"status\":\"bad request\"}");
+
+        assertEquals("Application pull failed.", new PullCommand(root).invoke().get(GenericResponseHandler.ERROR));
+        assertEquals(CommandLineMessages.ERROR_CMDLN_PUSH_FAILED_0.formatMessage(),
+                new PushCommand(root).invoke().get(GenericResponseHandler.ERROR));
     }
 }
