@@ -44,7 +44,7 @@ class LogicEntry
 	/**
 	 * The Name of the DistMap Cahce
 	 */
-	private final static String DIST_MAP = "com.ibm.wps.services.cache.CaceFactoryDistMap";
+	private final static String DIST_MAP = "com.ibm.wps.services.cache.CacheFactoryDistMap";
 
     /**
      * The name of the activate flag for the DistMap Cache

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.cache.Cache;
 import com.ibm.wps.model.impl.MetaDataImpl;
@@ -46,6 +47,9 @@ public class CacheManagerServiceImplTest {
         Cache off = factory.getCache("test.off", new MetaDataImpl(Collections.singletonMap("enabled", "false")));
         off.put("key", "value");
         assertNull(off.get("key"));
+        // a cache that names its factory is made by that factory
+        Cache named = factory.getCache("test.named", new MetaDataImpl(Collections.singletonMap("factory", CacheFactoryDistMap.class.getName())));
+        assertTrue(named.toString(), named instanceof DistributedMapCache);
         // closing a cache empties and forgets it
         factory.closeCache("test.cache");
         assertNull(cache.get("key"));

@@ -120,7 +120,7 @@ class LogicEntry {
     
     private static final String TOC = "com.ibm.wps.services.cache.CacheFactoryTOC";
 
-    private static final String DIST_MAP = "com.ibm.wps.services.cache.CaceFactoryDistMap";
+    private static final String DIST_MAP = "com.ibm.wps.services.cache.CacheFactoryDistMap";
     
     private static final String ACTIVATED_DISTMAP = "active.distmap";
 }
