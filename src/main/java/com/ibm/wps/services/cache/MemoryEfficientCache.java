@@ -111,7 +111,7 @@ public class MemoryEfficientCache implements Cache {
      */
     public Object get (Object key) {
         // A null key is treated as a miss, never as an error.
-        if (key == null) {
+        if (key == null || blocks.length == 0) {
             return null;
         }
         return getTargetBlock(key).search(key);
@@ -158,12 +158,12 @@ public class MemoryEfficientCache implements Cache {
      * @see com.ibm.portal.cache.Cache#put(java.lang.Object, java.lang.Object)
      */
     public void put (Object key, Object value) {
-        // A null key is ignored silently and nothing is stored.
-        if(key == null){
+        // A null key, or a cache with no blocks, is ignored silently and nothing is stored.
+        if(key == null || blocks.length == 0){
             return;
         }
-        // The block does not look for an existing entry with this key first. A repeated key can
-        // hold two slots, and search returns the match with the lowest index.
+        // The block looks for an existing entry with this key first and replaces its value in
+        // place, so a repeated key holds one slot.
         getTargetBlock(key).put(key, value);
     }
 
@@ -176,8 +176,11 @@ public class MemoryEfficientCache implements Cache {
      * @return the value if it was not expired and alive, null otherwise
      */
     public Object remove (Object key) {
-        // There is no null guard here, so a null key throws NullPointerException from hashCode in
-        // getTargetBlock.
+        // There is no null guard here, so when blocks exist a null key throws NullPointerException
+        // from hashCode in getTargetBlock.
+        if (blocks.length == 0) {
+            return null;
+        }
         return getTargetBlock(key).remove(key);
     }
 
@@ -215,8 +218,8 @@ public class MemoryEfficientCache implements Cache {
 
     // Builds the internal array set.
     private synchronized void buildBlocks () {
-        // A size below BLOCKSIZE gives zero blocks. The modulo in getTargetBlock then throws
-        // ArithmeticException on every get, put and remove.
+        // A size below BLOCKSIZE gives zero blocks. get, put and remove then return early, so the
+        // modulo in getTargetBlock is never reached.
         int numBlocks = this.maxSize / BLOCKSIZE;
         Block[] temp = new Block[numBlocks];
         for (int i = 0; i < temp.length; ++i) {
@@ -531,9 +534,20 @@ public class MemoryEfficientCache implements Cache {
             if (lifetime != -1) {
                 now = Time.getCurrentTime();
             }
-            int idx = findEmptyEntry(now);
-            // accessCounts[idx] is not reset, so the new entry starts with whatever count the slot
-            // held.
+            int idx = -1;
+            for (int i = 0; i < keys.length; ++i) {
+                if (keys[i] != null
+                        && ((keys[i] == key) || (keys[i].equals(key)))) {
+                    idx = i;
+                    break;
+                }
+            }
+            if (idx < 0) {
+                // A new entry starts with no recorded accesses, and the index moves past it.
+                idx = findEmptyEntry(now);
+                accessCounts[idx] = 0;
+                currentEntryIndex = (idx + 1) % keys.length;
+            }
             keys[idx] = key;
             values[idx] = value;            
             insertCount++;
@@ -556,8 +570,8 @@ public class MemoryEfficientCache implements Cache {
         protected int findEmptyEntry (long now) {
             // This is a clock sweep. Each occupied slot passed over has its count halved, so the
             // loop always ends. Example: a count of 5 goes 5, 2, 1, 0 and the slot is taken on the
-            // fourth visit. The index is not advanced past the returned slot, so the next put into
-            // this block examines the new entry first.
+            // fourth visit. The caller advances the index past a returned slot, so the next put into
+            // this block examines the following entry first.
             while (keys[currentEntryIndex] != null) {
                 // A zero count is checked before expiry, so an unread expired entry is tallied as
                 // an LRU discard, not as an expiry.
