@@ -316,7 +316,10 @@ public class TransactionAwareCache extends AbstractCache
                 default:
                     if (isMediumLogging)
                         logger.text(111, METHODNAME, "Outside transaction: Invalidate in the committedCache");
-                    committedCache.invalidate(key);
+                    synchronized (this)
+                    {
+                        committedCache.invalidate(key);
+                    }
                     break;
             }
 
@@ -359,7 +362,10 @@ public class TransactionAwareCache extends AbstractCache
             default:
                 if (isMediumLogging)
                     logger.text(111, METHODNAME, "Outside transaction: Clear the committedCache");
-                committedCache.clear();
+                synchronized (this)
+                {
+                    committedCache.clear();
+                }
                 break;
         }
 

@@ -279,7 +279,9 @@ public class TransactionAwareCache extends AbstractCache {
                 break;
             default: {
                 // no active transaction: just pass on the invalidation
-                committedCache.invalidate(key);
+                synchronized (this) {
+                    committedCache.invalidate(key);
+                }
             }
         }
         
@@ -309,7 +311,9 @@ public class TransactionAwareCache extends AbstractCache {
                 break;
             }
             default: {
-                committedCache.clear();
+                synchronized (this) {
+                    committedCache.clear();
+                }
             }
         }
     }
