@@ -248,23 +248,27 @@ public class TransactionAwareDependencyCache extends TransactionAwareCache imple
         
         
         private void addDependency(Object sourceID, Object dependentID) {
-            Set deps = (Set) dependencies.get(sourceID);
-            if (deps == null) {
-                deps = new HashSet();
-                dependencies.put(sourceID, deps);
+            synchronized (dependencies) {
+                Set deps = (Set) dependencies.get(sourceID);
+                if (deps == null) {
+                    deps = new HashSet();
+                    dependencies.put(sourceID, deps);
+                }
+                deps.add(dependentID);
             }
-            deps.add(dependentID);
         }
 
         
         private Iterator getDependents(Object key) {
-            Set dependents = (Set) dependencies.get(key);
-            
-            if (dependents == null) {
-                dependents = Collections.EMPTY_SET;
+            synchronized (dependencies) {
+                Set dependents = (Set) dependencies.get(key);
+                
+                if (dependents == null) {
+                    dependents = Collections.EMPTY_SET;
+                }
+                
+                return new HashSet(dependents).iterator();
             }
-            
-            return dependents.iterator();
         }
 
         /**
