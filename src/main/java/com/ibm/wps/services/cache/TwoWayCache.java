@@ -60,8 +60,10 @@ public class TwoWayCache<K, V> implements Cache<K, V>
         // the caller passed.
         if (nullValue.equals(value))
             nullCache.put(key, nullValue);
-        else
+        else {
+            nullCache.invalidate(key);
             delegate.put(key, value);
+        }
     }
 
     public ObjectID getObjectID() {
