@@ -74,7 +74,7 @@ public class CachedStateServiceCache implements Cache
      *
      * @return CachedStateServiceCache The singelton cache instance.
      */
-    public static CachedStateServiceCache instance()
+    public static synchronized CachedStateServiceCache instance()
     {
         // The instance is created on the first call and returned unchanged afterwards.
         if (iSingleton == null)
