@@ -278,7 +278,14 @@ public class AccessManager41VaultAdapter
 				logger.text(111, methodName, "-- trying to get resource :/config/" + configContextName);
 			InputStream is = getClass().getResourceAsStream("/config/" + configContextName);
 			Properties props = new Properties();
-			props.load(is);
+			try
+			{
+				props.load(is);
+			}
+			finally
+			{
+				is.close();
+			}
 			String pdpw = PasswordUtil.passwordDecode(props.getProperty("pdpw"));
 			String pduser = props.getProperty("pduser");
 			URL pdurl = null;

@@ -280,7 +280,13 @@ public class AccessManager41VaultAdapter extends VaultAdapter {
     		InputStream in = getClass().getResourceAsStream("/config/" + configFilename);
 			
     		Properties props = new Properties();
-        	props.load(in);
+        	try {
+        		props.load(in);
+        	} finally {
+        		if (in != null) {
+        			in.close();
+        		}
+        	}
         	// pdpw holds an encrypted value and is decrypted here. pduser is used as read.
         	pd_pw 	= GenericExternalAccessControlImpl.decryptWASPassword(props.getProperty("pdpw"));
         	pd_user = props.getProperty("pduser");
