@@ -359,7 +359,13 @@ public class AccessManagerVaultAdapter extends VaultAdapter {
                 this.getClass().getResourceAsStream(
                     "/config/" + settings);
             Properties props = new Properties();
-            props.load(input);
+            try {
+                props.load(input);
+            } finally {
+                if (input != null) {
+                    input.close();
+                }
+            }
             String pwd =
                 PasswordUtil.passwordDecode(
                     (props.getProperty("pdpw")));

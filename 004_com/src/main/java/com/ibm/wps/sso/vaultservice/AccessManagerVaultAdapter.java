@@ -204,7 +204,13 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
             }
             InputStream in = (InputStream)this.getClass().getResourceAsStream("/config/" + configFilename);
             Properties props = new Properties();
-            props.load(in);
+            try {
+                props.load(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
             pd_pw = GenericExternalAccessControlImpl.decryptWASPassword(props.getProperty("pdpw"));
             pd_user = props.getProperty("pduser");
