@@ -1024,7 +1024,7 @@ public class VaultServiceImpl extends VaultService
         // type.
         if (credentialPassiveSecretType != slot.getSecretType())
         {
-            throw new VaultServiceException(VaultServiceMessages.CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1);
+            throw new VaultServiceException(VaultServiceMessages.CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1, new Object[] { new Integer(slot.getSecretType()) });
         }
         if (logTrace)
             logger.text(111, "getCredential", "Slot active flag is " + slot.getActive() + ", Credential active flag is " + credential.isActive());

@@ -51,7 +51,7 @@ public class VaultServiceMessages_cs extends ListResourceBundle
      {"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0", 
       "EJPSJ0036E: Pokus o na\u010dten\u00ed soukrom\u00e9ho mand\u00e1tu portletu bez ur\u010den\u00ed ID instance portletu." }, 
      {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", 
-      "EJPSJ0037E: Pokus o na\u010dten\u00ed typu mand\u00e1tu, kter\u00fd je nekompatibiln\u00ed s p\u0159ihr\u00e1dkou mand\u00e1t\u016f (userSecretType)." }, 
+      "EJPSJ0037E: Pokus o na\u010dten\u00ed typu mand\u00e1tu, kter\u00fd je nekompatibiln\u00ed s p\u0159ihr\u00e1dkou mand\u00e1t\u016f ({0})." }, 
      {"NO_CREDENTIAL_ADDED_AND_NO_EXCEPTION_0", 
       "EJPSJ0002E: Syst\u00e9m nep\u0159idal mand\u00e1t. K v\u00fdjimce DBMS nedo\u0161lo." }, 
      {"NO_RESOURCE_ADDED_AND_NO_EXCEPTION_0", 

@@ -49,7 +49,7 @@ public class VaultServiceMessages_da extends ListResourceBundle
      {"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0", 
       "EJPSJ0036E: Det blev fors\u00f8gt at hente en miniportals private legitimationsoplysning, uden at miniportalens forekomst-id blev angivet." }, 
      {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", 
-      "EJPSJ0037E: Det blev fors\u00f8gt at hente en legitimationstype, der er inkompatibel med legitimationsskuffen (userSecretType)." }, 
+      "EJPSJ0037E: Det blev fors\u00f8gt at hente en legitimationstype, der er inkompatibel med legitimationsskuffen ({0})." }, 
      {"NO_CREDENTIAL_ADDED_AND_NO_EXCEPTION_0", 
       "EJPSJ0002E: Systemet har ikke tilf\u00f8jet legitimationsoplysningen. Der er ikke opst\u00e5et en DBMS-fejl." }, 
      {"NO_RESOURCE_ADDED_AND_NO_EXCEPTION_0", 

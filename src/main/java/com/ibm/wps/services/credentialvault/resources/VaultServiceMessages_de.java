@@ -61,7 +61,7 @@ public class VaultServiceMessages_de extends ListResourceBundle {
                     "EJPSJ0040E: Das Berechtigungsnachweisobjekt konnte nicht initialisiert werden." },
         
         {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-                "EJPSJ0037E: Es wurde versucht, einen Berechtigungsnachweistyp (credential) abzurufen, der inkompatibel mit dem Berechtigungsnachweisbereich (userSecretType) ist." },
+                "EJPSJ0037E: Es wurde versucht, einen Berechtigungsnachweistyp (credential) abzurufen, der inkompatibel mit dem Berechtigungsnachweisbereich ({0}) ist." },
         
         {"INVALID_RESOURCE_NAME_1",
                 "EJPSJ0022E: Der Ressourcenname enth\u00E4lt m\u00F6glicherweise das Zeichen ({0}) nicht." },

@@ -218,7 +218,7 @@ public class VaultServiceMessages_fi extends ListResourceBundle
 	 */
     { "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
 	  "EJPSJ0037E: On yritetty noutaa valtuustietopaikan kanssa yhteensopimaton " +
-	  "valtuustietolaji (userSecretType)." }, 
+	  "valtuustietolaji ({0})." }, 
 
 	/*
 	 * Active credential cannot be retrieved as passive credential.

@@ -42,7 +42,7 @@ public class VaultServiceMessages_fr extends ListResourceBundle {
             {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1", "EJPSJ0034E: L''accr\u00e9ditation n''a pas pu \u00eatre modifi\u00e9e, le type de coffre ({0}) est en lecture seule."},
             {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2", "EJPSJ0028E: Le segment ({0}) n''existe pas, l''accr\u00e9ditation n''a pas pu \u00eatre extraite pour l''emplacement de coffre ({1})."},
             {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0", "EJPSJ0040E: Impossible d\'initialiser l\'objet d\'accr\u00e9ditation."},
-            {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Tentative d\'extraction d\'un type d\'accr\u00e9ditation incompatible avec l\'emplacement d\'accr\u00e9ditation (type de code secret utilisateur)."},
+            {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Tentative d''extraction d''un type d''accr\u00e9ditation incompatible avec l''emplacement d''accr\u00e9ditation ({0})."},
             {"INVALID_RESOURCE_NAME_1", "EJPSJ0022E: Il se peut que le nom de la ressource ne contienne pas le caract\u00E8re ({0})."},
             {"INVALID_SYSTEMCRED_DN_1", "EJPSJ0042E: La caract\u00E9ristique \"{0}\" n''est pas valide.  Assurez-vous que la valeur de {0} est un utilisateur valide dans le fichier de propri\u00E9t\u00E9s du service de coffre."},
             {"INVALID_VAULT_SLOT_1", "EJPSJ0021E: L''emplacement de coffre ({0}) n''est pas valide, il est g\u00E9r\u00E9 par l''utilisateur mais aucun utilisateur ne lui est associ\u00E9."},

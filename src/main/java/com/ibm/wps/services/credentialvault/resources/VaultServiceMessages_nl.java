@@ -51,7 +51,7 @@ public class VaultServiceMessages_nl extends ListResourceBundle {
       {"CREDENTIAL_NOT_DELETED_VAULT_TYPE_IS_READ_ONLY_1","EJPSJ0032E: De legitimatiegegevens kunnen niet worden gewist. Het kluistype ({0}) heeft het kenmerk Alleen-lezen."},
       {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1","EJPSJ0034E: De legitimatiegegevens kunnen niet worden gewijzigd. Het kluistype ({0}) heeft het kenmerk Alleen-lezen."},
       {"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0","EJPSJ0036E: Poging om vertrouwelijke legitimatiegegevens van portlet op te halen zonden een instance-ID van de portlet op te geven."},
-      {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Poging om een type legitimatiegegevens op te halen dat niet compatibel is met het vak voor legitimatiegegevens (userSecretType)."},
+      {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Poging om een type legitimatiegegevens op te halen dat niet compatibel is met het vak voor legitimatiegegevens ({0})."},
       {"ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0","EJPSJ0038E: Poging om passieve legitimatiegegevens op te halen  uit een actieve sleuf voor legitimatiegegevens."},
       {"CREDENTIAL_COULD_NOT_BE_RETRIEVED_0","EJPSJ0039E: Geheim voor legitimatiegegevens kan niet worden opgehaald."},
       {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0","EJPSJ0040E: Het legitimatiegegevensobject kan niet worden ge\u00efnitialiseerd."},

@@ -60,7 +60,7 @@ public class VaultServiceMessages_no extends ListResourceBundle
 		{"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1",	"EJPSJ0034E: Legitimasjonen kunne ikke endres. Hvelvtypen {0}) er skrivebeskyttet."},
 		{"USER_CREDENTIAL_NOT_RETRIEVED_MISSING_USERID_0",		"EJPSJ0035E: Det ble forsøkt å hente en brukerlegitimasjon uten å oppgi en bruker-ID."},
 		{"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0",		"EJPSJ0036E: Det ble forsøkt å hente en privat portlettlegitimasjon uten å oppgi en portlettforekomst-ID."},
-		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",	"EJPSJ0037E: Det ble forsøkt å hente en legitimasjonstype som ikke er kompatible med legitimasjonscellen (userSecretType)."},
+		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",	"EJPSJ0037E: Det ble forsøkt å hente en legitimasjonstype som ikke er kompatible med legitimasjonscellen ({0})."},
 		{"ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0",	"EJPSJ0038E: Det ble forsøkt å hente en passive legitimasjon fra en legitimasjonscelle som er merket som 'aktiv'."},
 		{"CREDENTIAL_COULD_NOT_BE_RETRIEVED_0",    				"EJPSJ0039E: Legitimasjonshemmelighet kunne ikke hentes."},
 		{"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0",		"EJPSJ0040E: Legitimasjonsobjektet kunne ikke klargjøres."},

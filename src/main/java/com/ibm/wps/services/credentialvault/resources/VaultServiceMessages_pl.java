@@ -60,7 +60,7 @@ public class VaultServiceMessages_pl extends ListResourceBundle
 		{"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1",	"EJPSJ0034E: Nie można zmodyfikować referencji, typ skarbca ({0}) jest tylko do odczytu."},
 		{"USER_CREDENTIAL_NOT_RETRIEVED_MISSING_USERID_0",		"EJPSJ0035E: Nastąpiła próba pobrania referencji użytkownika bez określenia ID użytkownika."},
 		{"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0",		"EJPSJ0036E: Nastąpiła próba pobrania prywatnej referencji portletu bez określenia identyfikatora instancji portletu."},
-		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",	"EJPSJ0037E: Nastąpiła próba pobrania typu referencji, który jest niezgodny z sekcją referencji (typ userSecretType)."},
+		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",	"EJPSJ0037E: Nastąpiła próba pobrania typu referencji, który jest niezgodny z sekcją referencji (typ {0})."},
 		{"ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0",	"EJPSJ0038E: Nastąpiła próba pobrania pasywnej referencji z sekcji referencji, która jest oznaczona jako aktywna."},
 		{"CREDENTIAL_COULD_NOT_BE_RETRIEVED_0",    				"EJPSJ0039E: Nie można pobrać klucza tajnego referencji."},
 		{"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0",		"EJPSJ0040E: Nie można zainicjować obiektu referencji."},

@@ -37,7 +37,7 @@ public class VaultServiceMessages_pt extends ListResourceBundle {
         {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1", "EJPSJ0034E: Não foi possível modificar a credencial, o tipo de cofre ({0}) é só de leitura."},
         {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2", "EJPSJ0028E: O segmento ({0}) não existe, não foi possível obter a credencial para o VaultSlot ({1})."},
         {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0", "EJPSJ0040E: Não foi possível inicializar o objecto da credencial."},
-        {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Tentativa de obtenção de um um tipo de credencial que é incompatível com o compartimento da credencial (userSecretType)."},
+        {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Tentativa de obtenção de um um tipo de credencial que é incompatível com o compartimento da credencial ({0})."},
         {"INVALID_RESOURCE_NAME_1", "EJPSJ0022E: O Nome de Recurso pode não conter o carácter ({0})."},
         {"INVALID_SYSTEMCRED_DN_1", "EJPSJ0042E: A propriedade \"{0}\" não é válida. Certifique-se de que o valor de \"{0}\" corresponde a um utilizador válido no Ficheiro de Propriedades de Serviço de Cofre."},
         {"INVALID_VAULT_SLOT_1", "EJPSJ0021E: O compartimento de cofre ({0}) não é válido, é gerido pelo utilizador e não tem qualquer utilizador associado ao mesmo."},
