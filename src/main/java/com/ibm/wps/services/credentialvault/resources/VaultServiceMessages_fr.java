@@ -57,7 +57,7 @@ public class VaultServiceMessages_fr extends ListResourceBundle {
             {"SECRET_TYPE_IS_NOT_SUPPORTED_1", "EJPSJ0041E: Le type de code secret \"{0}\" n''est pas pris en charge."},
             {"SEGMENT_DOES_NOT_EXIST_1", "EJPSJ0020E: Le segment indiqu\u00E9 avec l''ID ({0}) n''existe pas."},
             {"SLOT_ALREADY_EXISTS_1", "EJPSJ0018E: L''attribut ({0}) existe d\u00E9j\u00E0."},
-            {"SLOT_NOT_ADDED_NON_EXISTENT_RESOURCE_1", "EJPSJ0025E: La ressource ({0}) n''existe pas dans le coffre.  L\'emplacement du coffre n\'a pas pu \u00EAtre cr\u00E9\u00E9."},
+            {"SLOT_NOT_ADDED_NON_EXISTENT_RESOURCE_1", "EJPSJ0025E: La ressource ({0}) n''existe pas dans le coffre.  L''emplacement du coffre n''a pas pu \u00EAtre cr\u00E9\u00E9."},
             {"SQL_EXCEPTION_CAUGHT_WHEN_ADDING_CREDENTIAL_0", "EJPSJ0017E: Une exception SQL s'est produite lors de la tentative d'ajout d'une accr\u00E9ditation."},
             {"SQL_EXCEPTION_CAUGHT_WHEN_CHECKING_FOR_RESOURCE_0", "EJPSJ0011E: Une exception SQL s'est produite lors de la v\u00E9rification d'une ressource."},
             {"SQL_EXCEPTION_CAUGHT_WHEN_CREATING_RESOURCE_0", "EJPSJ0007E: Une exception SQL s'est produite lors de la tentative de cr\u00E9ation d'une ressource."},
