@@ -30,7 +30,7 @@ public class VaultServiceMessages_it extends ListResourceBundle {
 {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1","EJPSJ0034E: Impossibile modificare la credenziale, il tipo di slot di protezione {0}) è di sola lettura."},
 {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2","EJPSJ0028E: Il segmento ({0}) non esiste, impossibile richiamare la credenziale per VaultSlot ({1})."},
 {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0","EJPSJ0040E: Impossibile inizializzare l'oggetto credenziale."},
-{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Tentativo di richiamare un tipo di credenziale incompatibile con lo slot di protezione (userSecretType)."},
+{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Tentativo di richiamare un tipo di credenziale incompatibile con lo slot di protezione ({0})."},
 {"INVALID_RESOURCE_NAME_1","EJPSJ0022E: Il nome risorsa potrebbe non contenere il carattere {0}."},
 {"INVALID_SYSTEMCRED_DN_1","EJPSJ0042E: La proprietà \"{0}\" non è valida.  Accertarsi che il valore \"{0}\" sia un utente valido nel file properties del servizio di protezione."},
 {"INVALID_VAULT_SLOT_1","EJPSJ0021E: Lo slot di protezione ({0}) non è valido, è gestito dall''utente e non dispone di un utente associato ad esso."},
