@@ -28,7 +28,7 @@ public class VaultServiceMessages_pt_BR extends ListResourceBundle {
         {"CREDENTIAL_NOT_DELETED_VAULT_TYPE_IS_READ_ONLY_1", "EJPSJ0032E: N\u00e3o foi poss\u00edvel excluir a credencial, o tipo de seguran\u00e7a ({0}) \u00e9 de leitura."},
         {"CREDENTIAL_NOT_FOUND_1", "EJPSJ0016E: O sistema n\u00e3o localizou a credencial(recurso: {0})."},
         {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1", "EJPSJ0034E: N\u00e3o foi poss\u00edvel modificar a credencial, o tipo de seguran\u00e7a ({0}) \u00e9 de leitura."},
-        {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2", "EJPSJ0028E: O segmento {0}) n\u00e3o existe, a credencial n\u00e3o p\u00f4de ser recuperada para o VaultSlot ({1})."},
+        {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2", "EJPSJ0028E: O segmento ({0}) n\u00e3o existe, a credencial n\u00e3o p\u00f4de ser recuperada para o VaultSlot ({1})."},
         {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0", "EJPSJ0040E: N\u00e3o foi poss\u00edvel inicializar o objeto de credencial."},
         {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Tentativa de recuperar o Tipo de credencial que \u00e9 incompat\u00edvel com o slot de credencial ({0})."},
         {"INVALID_RESOURCE_NAME_1", "EJPSJ0022E: O Nome de Recurso pode n\u00e3o conter o caractere ({0})."},

@@ -123,7 +123,7 @@ public class VaultServiceMessages_sv extends ListResourceBundle {
             // Message #24
             {
                     "SECRET_NOT_SET_INCOMPATIBLE_SLOT_2",
-                    "EJPSJ0043E: Ett försök gjordes att lägga till en hemlighet av typen {0}) som inte är kompatibel med kreditivfacket. IDt för fackets hemlighetstyp är \"{1}\"."},
+                    "EJPSJ0043E: Ett försök gjordes att lägga till en hemlighet av typen ({0}) som inte är kompatibel med kreditivfacket. IDt för fackets hemlighetstyp är \"{1}\"."},
 
             // Message #25
             {"SECRET_TYPE_IS_NOT_SUPPORTED_1",
