@@ -81,7 +81,7 @@ public class VaultServiceMessages_ro extends java.util.ListResourceBundle
 
       {
         "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-        "EJPSJ0037E: \u00cencercare de extragere a unui tip de acreditare care nu este compatibil cu slotul de acredit\u0103ri (userSecretType)."
+        "EJPSJ0037E: \u00cencercare de extragere a unui tip de acreditare care nu este compatibil cu slotul de acredit\u0103ri ({0})."
       },
 
       {
