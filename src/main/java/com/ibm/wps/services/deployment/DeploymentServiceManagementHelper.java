@@ -9,7 +9,6 @@ import com.ibm.wps.pe.mgr.ApplicationManager;
 import com.ibm.wps.pe.mgr.PortletAppMgmtMessages;
 import com.ibm.wps.pe.mgr.PortletApplicationManagerImpl;
 import com.ibm.wps.pe.mgr.TransformationApplicationManagerImpl;
-import com.ibm.wps.pe.mgr.deployment.DeploymentManagerMessages;
 import com.ibm.wps.pe.mgr.exceptions.InstanceException;
 import com.ibm.wps.pe.mgr.exceptions.WarIOException;
 import com.ibm.wps.util.DataBackendException;
@@ -164,7 +163,9 @@ public class DeploymentServiceManagementHelper {
             else
                 amd.setApplicationManager( getManager( webModDesc.isJSRType() ? DeploymentAppInfo.STANDARD : DeploymentAppInfo.LEGACY ) );
         } catch( DataBackendException e ) {
-            logger.message( 101, M_AMD_W, DeploymentManagerMessages.DPM_XFORM_DELETE_ERROR_1, new Object[] { webModDesc.getWebModuleName() } );
+            throw new InstanceException( PortletAppMgmtMessages.PAM_WAR_FILE_ERROR_1,
+                                         new Object[] { webModDesc.getWebModuleName() },
+                                         e );
         }
         if( logger.isLogging( 111 ) )
             logger.exit( 111, M_AMD_W, amd );
@@ -206,7 +207,7 @@ public class DeploymentServiceManagementHelper {
      * @param type DeploymentAppType of application we are using
      * @return ApplicationManager
      */
-    private synchronized ApplicationManager getManager(Object type) throws InstanceException {
+    private static synchronized ApplicationManager getManager(Object type) throws InstanceException {
         
         if( logger.isLogging( 111 ) )
             logger.entry( 111, M_GM_T, type.toString() );
