@@ -367,7 +367,7 @@ public class ExtensionsLookupContext extends GenericPortalJNDIContext {
      * @param extPt The enxtension point the cache should be returned.
      * @return The cache Map for the given extension point.
      */
-    public static Map<String, ExtensionInfo> getCache(IExtensionPoint extPt)
+    public static synchronized Map<String, ExtensionInfo> getCache(IExtensionPoint extPt)
     {
         // There is one cache per extension point id; extPt must not be null.
         Map cache = (Map) caches.get(extPt.getUniqueIdentifier());
@@ -375,7 +375,7 @@ public class ExtensionsLookupContext extends GenericPortalJNDIContext {
         {
             // Weak keys mean an entry can be dropped by garbage collection once nothing else holds
             // its id string; it is then rebuilt on demand.
-            cache = new WeakHashMap();
+            cache = Collections.synchronizedMap(new WeakHashMap());
             caches.put(extPt.getUniqueIdentifier(), cache);
         }
         return cache;
@@ -396,8 +396,12 @@ public class ExtensionsLookupContext extends GenericPortalJNDIContext {
         {
             logger.entry(111, sourceClass, extPointId);
         }
-        // getExtPoint either returns a point or throws NameNotFoundException; it never returns
+        // getExtPoint either returns a point or throws a NamingException; it never returns
         // null.
+        if (extReg == null)
+        {
+            throw new NamingException("Extension registry not available");
+        }
         IExtensionPoint extPoint = extReg.getExtensionPoint(extPointId);
         if (logger.isLogging(111))
         {
