@@ -95,6 +95,8 @@ class FinderCompositeKey
   {
     try
     {
+      if (o == null)
+        return false;
       FinderCompositeKey other = (FinderCompositeKey)o;
 
       // Different hashes rule out equality cheaply. No field is reassigned after the constructor,

@@ -80,6 +80,8 @@ class FinderCompositeKey {
         // hash is compared first as a quick reject. The context must be the same instance, not
         // merely an equal one.
         try {
+            if (o == null)
+                return false;
             // Compare the cached hash first, then each component
             FinderCompositeKey key = (FinderCompositeKey)o;
             if (key.hash != hash)
