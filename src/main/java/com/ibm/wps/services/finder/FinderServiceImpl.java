@@ -491,7 +491,7 @@ public class FinderServiceImpl extends FinderService implements Constants {
         // of the default
         // of the mappings or if the mapping pointed to a non-existent
         // template
-        if (path == null || path == "NULL") {
+        if ((path == null || path == "NULL") && aMappings.get("*") != null) {
             // Check if a mapping for * was defined
             file = (String) aMappings.get("*");
             // Second, check if we have a match in our cache
