@@ -169,8 +169,18 @@ public class NamingServiceImpl extends NamingService
 
 
   public void destroy() {
-    // Drops all cached contexts. lookup reads iContexts directly, so it must not be called after
-    // this.
+    // Closes and drops all cached contexts. lookup reads iContexts directly, so it must not be
+    // called after this.
+    if (iContexts != null) {
+      Iterator iter = iContexts.values().iterator();
+      while (iter.hasNext()) {
+        try {
+          ((Context) iter.next()).close();
+        } catch (NamingException exc) {
+          // a context that cannot be closed is still dropped, the others are closed
+        }
+      }
+    }
     iContexts = null;
   }
   

@@ -111,6 +111,21 @@ public class NamingServiceImpl extends NamingService
 
     public void destroy()
     {
+        if (iContexts != null)
+        {
+            Iterator iter = iContexts.values().iterator();
+            while (iter.hasNext())
+            {
+                try
+                {
+                    ((Context) iter.next()).close();
+                }
+                catch (NamingException exc)
+                {
+                    // a context that cannot be closed is still dropped, the others are closed
+                }
+            }
+        }
         iContexts = null;
     }
 
