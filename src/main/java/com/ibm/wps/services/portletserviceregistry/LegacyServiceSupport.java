@@ -4,6 +4,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.pc.PortletContainerMessages;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -59,7 +60,7 @@ class LegacyServiceSupport
 
    LegacyServiceSupport()
    {
-      this.factories = new HashMap();
+      this.factories = Collections.synchronizedMap(new HashMap());
       this.services = new WeakHashMap();
       this.serviceProperties = new Properties();
    }
@@ -97,6 +98,8 @@ class LegacyServiceSupport
       //
       // Destroy each service provider.      
       //
+      synchronized (services)
+      {
       for (Iterator instances = services.keySet().iterator(); instances.hasNext(); )
       {
          PortletServiceProvider service = (PortletServiceProvider)instances.next();
@@ -106,6 +109,7 @@ class LegacyServiceSupport
       }
       // Cleared afterwards, so a second destroy finds nothing to destroy.
       services.clear();
+      }
    
       if (logger.isLogging(112))
       {
@@ -121,7 +125,10 @@ class LegacyServiceSupport
       // to the factory.
       PortletService portletService = psf.createPortletService(implClass, serviceProperties, servletConfig);
       
-      services.put(portletService, Boolean.TRUE);  // Weak association so we don't prevent the service from being GC'd.
+      synchronized (services)
+      {
+         services.put(portletService, Boolean.TRUE);  // Weak association so we don't prevent the service from being GC'd.
+      }
 
       return portletService;
    }
@@ -154,7 +161,7 @@ class LegacyServiceSupport
          }
       }
       
-      // The first read is unlocked. The second get under the lock keeps two callers from each
+      // The first read takes only the map's own lock. The second get under the lock keeps two callers from each
       // creating and storing a factory for the same name.
       PortletServiceFactory psf = (PortletServiceFactory)factories.get(factoryName);
       
