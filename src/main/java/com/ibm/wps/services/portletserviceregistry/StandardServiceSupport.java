@@ -11,6 +11,7 @@ import com.ibm.wps.pe.pc.PortletContainerMessages;
 import com.ibm.wps.util.Properties;
 import com.ibm.wps.util.SecurityConfigHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class StandardServiceSupport {
      * Keyed by implementation class, not service name, so two service names mapped to the same
      * class share one instance. Values are providers that have already been through init.
      */
-    private Map services = new HashMap();			// the cache of all the created services
+    private Map services = Collections.synchronizedMap(new HashMap());			// the cache of all the created services
     
     /**
      * Initialize the service factory
@@ -89,7 +90,7 @@ public class StandardServiceSupport {
     PortletService getService(String service, Class implClass) throws PortletServiceUnavailableException {
         PortletService result;
         
-        // The first lookup is unlocked. The second lookup under the lock keeps two threads that
+        // The first lookup holds the map's lock only for the get. The second lookup under the lock keeps two threads that
         // both miss from creating two instances. If creation throws, nothing is cached and the
         // next call tries again.
         result = (PortletService)services.get(implClass);
