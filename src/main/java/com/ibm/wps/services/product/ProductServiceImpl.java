@@ -25,7 +25,12 @@ public class ProductServiceImpl extends ProductService {
     public void init(ServletConfig aConfig, com.ibm.wps.util.Properties aParams) throws Exception {
         iProperties = new Properties();
         String propertiesFilename = StringUtils.pathOf(Config.getParameters().getString("wps.home"), ROOT_PROPERTIES_FILENAME);
-        iProperties.load(new FileInputStream(propertiesFilename));
+        FileInputStream in = new FileInputStream(propertiesFilename);
+        try {
+            iProperties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public void destroy() {
