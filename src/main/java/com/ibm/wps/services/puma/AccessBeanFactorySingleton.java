@@ -34,12 +34,13 @@ public class AccessBeanFactorySingleton implements AccessBeanFactory
   /**
    * The first call creates the instance and runs init; later calls return that same instance.
    */
-  public static AccessBeanFactory getInstance() throws Exception
+  public static synchronized AccessBeanFactory getInstance() throws Exception
   {
     if ( cInstance == null )
     {
-      cInstance=new AccessBeanFactorySingleton();
-      cInstance.init();
+      AccessBeanFactorySingleton instance=new AccessBeanFactorySingleton();
+      instance.init();
+      cInstance=instance;
     }
     return (AccessBeanFactory)cInstance;
   }
@@ -58,6 +59,19 @@ public class AccessBeanFactorySingleton implements AccessBeanFactory
     {
       logger.message(111, "init", GeneralMessages.EXCEPTION_0, exc);
       throw exc;
+    }
+    finally
+    {
+      if ( is != null )
+      {
+        try
+        {
+          is.close();
+        }
+        catch ( IOException closeExc )
+        {
+        }
+      }
     }
     String classname=pr.getProperty(CLASSNAME);
     // Without a classname entry, iBean stays null and getAccessBean returns null.
