@@ -61,6 +61,9 @@ public class AttributeDefinitionHelper
 
     /** The instantiated instance of ourselves as a singleton. */
     private static AttributeDefinitionHelper cInstance = null;
+
+    /** Whether the constructor loaded all definitions */
+    private boolean iLoaded = false;
     
     /** Used for synchronising */
     private static String initialized = new String();
@@ -286,13 +289,16 @@ public class AttributeDefinitionHelper
     public static AttributeDefinitionHelper getInstance()
     {
         // The lock is a String created with new String(), so interning cannot share it with other
-        // code. Only the first caller builds the instance. Because the constructor calls
-        // PumaService while the lock is held, concurrent first callers wait for that load.
+        // code. Only the first caller that loads fully keeps the instance. Because the constructor
+        // calls PumaService while the lock is held, concurrent first callers wait for that load.
         synchronized (initialized)
         {
             if (cInstance == null)
             {
-                cInstance = new AttributeDefinitionHelper();
+                AttributeDefinitionHelper helper = new AttributeDefinitionHelper();
+                if (!helper.iLoaded)
+                    return helper;
+                cInstance = helper;
             }
         }
 
@@ -332,12 +338,13 @@ public class AttributeDefinitionHelper
                 iRequiredGroupAttributes,
                 ps.getGroupAttributeDefinitions(),
                     (short) 1);
+            iLoaded = true;
         }
         catch (DataBackendException dbe)
         {
-            // On a DataBackendException the instance is still created, and getInstance caches it.
-            // The maps and lists keep whatever entries were added before the failure, possibly
-            // none, until reload succeeds.
+            // On a DataBackendException the instance is still created, but getInstance does not
+            // keep it. The maps and lists keep whatever entries were added before the failure,
+            // possibly none.
             if (cLogger.isLogging(110))
             {
                 cLogger.text(

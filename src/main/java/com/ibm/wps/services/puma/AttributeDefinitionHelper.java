@@ -26,6 +26,7 @@ public class AttributeDefinitionHelper
     private Map iGroupDefinitions = new HashMap();
     private List iUserAttributes = null;
     private List iRequiredUserAttributes = new ArrayList();
+    private boolean iComplete = false;
     private static AttributeDefinitionHelper cInstance = null;
     private static String initialized = new String();
 
@@ -147,7 +148,7 @@ public class AttributeDefinitionHelper
     }
 
     /**
-     * Only one instance is created; its constructor queries PumaService.
+     * Only one complete instance is kept; its constructor queries PumaService.
      */
     protected static AttributeDefinitionHelper getInstance()
     {
@@ -155,7 +156,10 @@ public class AttributeDefinitionHelper
         {
             if (cInstance == null)
             {
-                cInstance = new AttributeDefinitionHelper();
+                AttributeDefinitionHelper helper = new AttributeDefinitionHelper();
+                if (!helper.iComplete)
+                    return helper;
+                cInstance = helper;
             }
         }
         return cInstance;
@@ -169,12 +173,13 @@ public class AttributeDefinitionHelper
         PumaService pumaService = (PumaService) ServiceManager.getService(PumaService.class, true);
 
         // A DataBackendException is only logged. Maps filled before it keep their entries, the
-        // rest stay empty, and the instance is still returned.
+        // rest stay empty, and the instance is still returned but not kept, so the next call retries.
         try
         {
             processAttributeDefinitions(iGroupDefinitions, pumaService.getGroupAttributeDefinitions());
             processAttributeDefinitions(iUserDefinitions, pumaService.getUserAttributeDefinitions());
             assembleRequiredAttributes(iRequiredUserAttributes, pumaService.getUserAttributeDefinitions());
+            iComplete = true;
         }
         catch (DataBackendException exc)
         {
