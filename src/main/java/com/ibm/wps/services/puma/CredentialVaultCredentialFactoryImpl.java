@@ -124,7 +124,7 @@ public class CredentialVaultCredentialFactoryImpl implements CredentialFactory
 
   private String getUserName()
   {
-    String username = iCredential.getUserId();
+    String username = iCredential == null ? null : iCredential.getUserId();
     if ( username == null )
     {
       clogger.message(100, "createSubject()", Messages.UNABLE_RETRIEVE_SYSID_0);
@@ -138,7 +138,7 @@ public class CredentialVaultCredentialFactoryImpl implements CredentialFactory
   {
       String pwd = null;
 
-      if ( iCredential.getPassword() != null )
+      if ( iCredential != null && iCredential.getPassword() != null )
       {
           // The callback handler takes the password as a String, so it is converted here.
           pwd = new String ( iCredential.getPassword() );
