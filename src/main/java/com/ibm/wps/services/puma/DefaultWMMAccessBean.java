@@ -620,8 +620,8 @@ public class DefaultWMMAccessBean implements WMMAccessBean
 
 	/**
 	 * Looks up and creates the MemberService on first use and returns the same instance
-	 * afterwards. It may return null: after a CreateException, or when the lookup yields null or
-	 * an object of neither home type.
+	 * afterwards. It may return null when the lookup yields null or an object of neither home
+	 * type.
 	 */
 	protected MemberService ejbRef() throws RemoteException
 	{
@@ -662,9 +662,9 @@ public class DefaultWMMAccessBean implements WMMAccessBean
 				}
 				catch ( CreateException ce )
 				{
-					// The error is only printed. This call then returns the current
-					// iMemberService, which is null on a first attempt.
+					// The error is printed and passed to the caller as a RemoteException.
 					ce.printStackTrace();
+					throw new RemoteException( "MemberService create failed", ce );
 				}
 			}
 		}
@@ -684,7 +684,14 @@ public class DefaultWMMAccessBean implements WMMAccessBean
 		{
 			InputStream is = getClass().getResourceAsStream( "/config/accessbean.properties" );
 			iProps = new Properties();
-			iProps.load( is );
+			try
+			{
+				iProps.load( is );
+			}
+			finally
+			{
+				if ( is != null ) is.close();
+			}
         	if ( logger.isLogging( 112 ) )
             	logger.text( 112, "init", "accessbean properties: " + iProps );
 			// When the file has no wmm_jndi_name key, the name becomes "ejb/MemberServiceHome".
