@@ -65,6 +65,14 @@ public class FileCredentialFactory implements CredentialFactory {
 			iProps.load(is);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 
 		String username = iProps.getProperty(USER_NAME);
