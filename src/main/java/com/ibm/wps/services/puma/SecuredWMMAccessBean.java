@@ -2095,8 +2095,8 @@ extends DefaultWMMAccessBean
      * @throws WMMException any WMM specfic error
      */  
 
-	public MemberSet search(short memberType, StringSet attributeNames,	String context,StringSet requestedAttributeNames,
-	         					int timeOut, int maxResult) throws WMMException, RemoteException
+	public MemberSet search(final short memberType, final StringSet attributeNames,	final String context,final StringSet requestedAttributeNames,
+	         					final int timeOut, final int maxResult) throws WMMException, RemoteException
 	{
 		PrivilegedExceptionAction myAction = new PrivilegedExceptionAction()
 		{
@@ -2247,7 +2247,7 @@ extends DefaultWMMAccessBean
 
     /**
      * Updates the subject field from the factory.
-     * @throws RemoteException if no subject is available while logging is enabled.
+     * @throws RemoteException if no subject is available.
      */
     private void updateSubject()
         throws RemoteException
@@ -2260,15 +2260,13 @@ extends DefaultWMMAccessBean
         // Update the subject with the latest.
         iSubject = iFactory.getStoredSubject();
 
-        // The null check sits inside the level-112 logging guard. A missing subject raises
-        // RemoteException only while that level is enabled. Otherwise iSubject stays null and the
-        // method returns normally.
+        // A missing subject raises RemoteException.
+        if (iSubject == null)
+        {
+            throw new RemoteException("No subject available");
+        }
         if (logger.isLogging(112))
         {
-            if (iSubject == null)
-            {
-                throw new RemoteException("No subject available");
-            }
             logger.exit(112, "updateSubject", iSubject.getPrincipals());
         }
     }
@@ -2305,8 +2303,8 @@ extends DefaultWMMAccessBean
         // Loads a subject into iSubject when none is cached yet.
         checkSubject();
 
-       	// Runs the action as the subject passed in; checked exceptions from the action come back
-       	// wrapped in PrivilegedActionException.
-       	return WSSubject.doAs(subject, action);
+       	// Runs the action as the subject passed in, or as the loaded subject when none was passed;
+       	// checked exceptions from the action come back wrapped in PrivilegedActionException.
+       	return WSSubject.doAs(subject != null ? subject : iSubject, action);
     }
  }
