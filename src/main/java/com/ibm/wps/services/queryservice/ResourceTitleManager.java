@@ -168,7 +168,7 @@ public class ResourceTitleManager
         {
             // DatabaseDomain must be defined
             throw new AuthorizationDataException(
-            AccessControlMessages.DOMAIN_NOT_DEFINED_ERROR_1, new Object[0], dbe);
+            AccessControlMessages.DOMAIN_NOT_DEFINED_ERROR_1, new Object[] { objectID }, dbe);
         }
         // Calculate principal for object
         if (DatabaseDomain.DOMAIN_JCR.equals(databaseDomain))
