@@ -165,10 +165,13 @@ public class EventHandlerRegistryImpl implements RequestEventListener, EventHand
 			log.text(110, "invalidate()",
 					"valid vlag will be removed, so next request registry will be updated");
 		}
-		if (cache != null) {
-			cache.invalidate(keyValidFlag);
-		} else {
-			failOverValidFlag = false;
+		synchronized (validLock) {
+			invalidations++;
+			if (cache != null) {
+				cache.invalidate(keyValidFlag);
+			} else {
+				failOverValidFlag = false;
+			}
 		}
 
 		if (log.isLogging(110)) {
@@ -194,16 +197,21 @@ public class EventHandlerRegistryImpl implements RequestEventListener, EventHand
 		final Map toRemove;
 		final Map toUpdate = new HashMap();
 
+		final int startInvalidations = invalidations;
 		List allDbEntries = null;
 		try {
-			// On DataBackendException allDbEntries stays null. Every known entry then lands in
-			// toRemove, all handlers are removed, and the valid flag is still set below.
+			// On DataBackendException the registered handlers are kept and the registry stays
+			// invalid, so the next request tries again.
 			allDbEntries = getEventHandlerDescriptorHome().findAll();
 		} catch (DataBackendException pex) {
 			if (log.isLogging(100)) {
 				log.message(100, "revalidate()",
 						ServicesMessages.ERROR_UNEXCEPTED_EXCEPTION_OCCURRED, pex);
 			}
+			if (log.isLogging(110)) {
+				log.exit(110, "revalidate()");
+			}
+			return;
 		}
 
 		if (allDbEntries != null) {
@@ -257,9 +265,17 @@ public class EventHandlerRegistryImpl implements RequestEventListener, EventHand
 		if (cache != null) {
 			// Set even if some handlers failed to instantiate. Those descriptors are not in
 			// allEntries, so the next revalidate treats them as new and tries again.
-			cache.put(keyValidFlag, Boolean.TRUE);
+			synchronized (validLock) {
+				if (invalidations == startInvalidations) {
+					cache.put(keyValidFlag, Boolean.TRUE);
+				}
+			}
 		} else {
-			failOverValidFlag = true;
+			synchronized (validLock) {
+				if (invalidations == startInvalidations) {
+					failOverValidFlag = true;
+				}
+			}
 		}
 
 		if (log.isLogging(110)) {
@@ -456,6 +472,11 @@ public class EventHandlerRegistryImpl implements RequestEventListener, EventHand
 					log.text(110, "addGenericHandler()", "adding handler " + handler
 							+ "to EventBrokerService");
 				}
+				if (foundListeners < listeners.length) {
+					Class[] found = new Class[foundListeners];
+					System.arraycopy(listeners, 0, found, 0, foundListeners);
+					listeners = found;
+				}
 				evtController.addListener(listeners, handler);
 
 				if (log.isLogging(110)) {
@@ -555,6 +576,12 @@ public class EventHandlerRegistryImpl implements RequestEventListener, EventHand
 
 	/* flag is set, if Registry instance is valid */
 	private boolean failOverValidFlag = false;
+
+	/* guards invalidations and the setting or removing of the valid flag */
+	private final Object validLock = new Object();
+
+	/* counts calls to invalidate */
+	private volatile int invalidations = 0;
 
 	private Controller evtController = null;
 
