@@ -137,14 +137,15 @@ public class LanguageRegistry implements Observer {
 	 * @return an unmodifiable list of supported Locales.
 	 */
 	public static List<Locale> getSupportedLocales() {
-		// Does not call makeValid, so this is null until another accessor has loaded the data.
+		// make sure that we got all data available.
+		makeValid();
 		return cLocales;
 	}
 
 	/*
      * if the bucket is missing or inactive, it is (re)obtained and the local data is rebuilt.
      */
-	private static void makeValid() {
+	private static synchronized void makeValid() {
 		// check wether the bucket has been invalidated
 		boolean reloadRequired = false;
 		// The first use obtains the bucket and a deactivated bucket is reactivated; both cases
