@@ -63,14 +63,15 @@ public class ObjectModelRegistry {
 	/**
 	 * Map for unregistered applications, identified by (context root ) String.
 	 */
-	private Map<String, ObjectName> unregisteredApplications = new HashMap<String, ObjectName>(77);
+	private Map<String, ObjectName> unregisteredApplications = Collections
+			.synchronizedMap(new HashMap<String, ObjectName>(77));
 
 	/**
 	 * Keys are context roots; the inner map goes from portlet name to the running portlet's
 	 * ObjectName.
 	 */
-	private Map<String, Map<String, ObjectName>> unregisteredPortletsForCRoot = new HashMap<String, Map<String, ObjectName>>(
-			15);
+	private Map<String, Map<String, ObjectName>> unregisteredPortletsForCRoot = Collections
+			.synchronizedMap(new HashMap<String, Map<String, ObjectName>>(15));
 
 	public ObjectModelRegistry(ObjectModelFactory omFactory) {
 		this.omFactory = omFactory;
@@ -677,7 +678,7 @@ public class ObjectModelRegistry {
 		if (!portlets.isEmpty()) {
 			Map portletsOfApp = (Map) unregisteredPortletsForCRoot.get(wad.getContextRoot());
 			if (portletsOfApp == null) {
-				portletsOfApp = new HashMap(4);
+				portletsOfApp = Collections.synchronizedMap(new HashMap(4));
 				unregisteredPortletsForCRoot.put(wad.getContextRoot(), portletsOfApp);
 			}
 
