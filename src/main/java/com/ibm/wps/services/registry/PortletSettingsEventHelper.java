@@ -55,9 +55,11 @@ public class PortletSettingsEventHelper
 	 */
 	public void dispose()
 	{
-		currentPortletSettings.clear();
-		currentApplicationSettings.clear();
-		portletToApplication.clear();
+		synchronized (this) {
+			currentPortletSettings.clear();
+			currentApplicationSettings.clear();
+			portletToApplication.clear();
+		}
 	}
 
 
@@ -236,9 +238,13 @@ public class PortletSettingsEventHelper
 		// find all registered portlets of this application and send them the application event
 		final ObjectID portletDefinitionID = changePortletDefinition!=null?changePortletDefinition.getObjectID():null;
 		final Map unmodifiableChanges = Collections.unmodifiableMap(changes);
-		// Every registered portlet mapped to this application receives its own application
-		// settings event.
-		for( Iterator it = portletToApplication.entrySet().iterator(); it.hasNext(); ) {
+		// Every registered portlet mapped to this application, except the initiator, receives its
+		// own application settings event.
+		final Map<ObjectID, ObjectID> registeredPortlets;
+		synchronized (this) {
+			registeredPortlets = new HashMap<ObjectID, ObjectID>(portletToApplication);
+		}
+		for( Iterator it = registeredPortlets.entrySet().iterator(); it.hasNext(); ) {
 			Map.Entry entry = (Map.Entry)it.next();
 			if( ((ObjectID)entry.getValue()).equals(portletApplicationDefinition.getObjectID()) ) {
 				final ObjectID pid = (ObjectID)entry.getKey();
@@ -247,6 +253,7 @@ public class PortletSettingsEventHelper
 				if( portletDefinitionID != null && portletDefinitionID.equals( pid ) ) {
 					if (logger.isLogging( 111 ))
 						logger.text( 111, "sendApplicationSettingsEvent", "skipping initiator portlet" );
+					continue;
 				}
 				
 				try {

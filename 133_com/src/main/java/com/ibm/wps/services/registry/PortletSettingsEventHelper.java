@@ -80,9 +80,11 @@ public class PortletSettingsEventHelper {
     public void dispose() {
         // Once the maps are cleared, check calls find no recorded settings and send no events
         // until portlets register again.
-        currentPortletSettings.clear();
-        currentApplicationSettings.clear();
-        portletToApplication.clear();
+        synchronized (this) {
+            currentPortletSettings.clear();
+            currentApplicationSettings.clear();
+            portletToApplication.clear();
+        }
     }
 
     /**
@@ -279,9 +281,12 @@ public class PortletSettingsEventHelper {
     private void sendApplicationSettingsEvent(PortletApplicationDefinition pad, Map changeMap, PortletDefinition registering) {
 
         ObjectID regOid = (registering != null ? registering.getObjectID() : null);
-        // Every portlet mapped to the application of pad gets its own perform call carrying the
-        // same change map.
-        Iterator it = portletToApplication.entrySet().iterator();
+        // Every portlet mapped to the application of pad, except the initiator, gets its own
+        // perform call carrying the same change map.
+        Iterator it;
+        synchronized (this) {
+            it = new HashMap<ObjectID, ObjectID>(portletToApplication).entrySet().iterator();
+        }
         Map unmodifiableChangeMap = Collections.unmodifiableMap(changeMap);
 
         while (it.hasNext()) {
@@ -291,8 +296,11 @@ public class PortletSettingsEventHelper {
                 ObjectID portletOid = (ObjectID) entry.getKey();
                 if (logger.isLogging(111))
                     logger.text(111, "sendApplicationSettingsEvent", "found registered portlet: " + portletOid + " for " + aoid);
-                if (regOid != null && regOid.equals(portletOid) && logger.isLogging(111))
-                    logger.text(111, "sendApplicationSettingsEvent", "skipping initiator portlet");
+                if (regOid != null && regOid.equals(portletOid)) {
+                    if (logger.isLogging(111))
+                        logger.text(111, "sendApplicationSettingsEvent", "skipping initiator portlet");
+                    continue;
+                }
                 try {
                     PortletDefinition portletDef = PortletRegistry.getInstance().getPortletDefinition(portletOid);
                     // A portlet the registry no longer returns gets no event.
