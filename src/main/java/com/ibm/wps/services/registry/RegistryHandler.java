@@ -32,7 +32,7 @@ public abstract class RegistryHandler <E extends Resource, M extends Model> impl
 	 * instance. This is why getModel reads it once without a lock before falling back to the
 	 * locked path.
 	 */
-	private Map<ObjectID, M> iObjectModelCache;	
+	private volatile Map<ObjectID, M> iObjectModelCache;	
 
 	
 	/**

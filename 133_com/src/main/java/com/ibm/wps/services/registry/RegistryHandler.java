@@ -37,7 +37,7 @@ public abstract class RegistryHandler implements Observer {
      * Mapping from the ObjectID of a Portlet or an Application to its Model Object. This cache is
      * updated whenever a resource has been updated (which may imply a refresh).
      */
-    private Map iObjectModelCache = new HashMap();
+    private volatile Map iObjectModelCache = new HashMap();
 
     /**
      * The cache is filled from the bucket before this handler registers as observer. createModel
