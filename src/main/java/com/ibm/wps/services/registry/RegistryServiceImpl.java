@@ -162,8 +162,8 @@ public class RegistryServiceImpl extends RegistryService implements
 		// create reload thread
 		if (log)
 			logger.text(110, "init", "reload thread starting");
-		// iCurrent now holds the shortest wait chosen by reload().
-		Object alarm = WorkManagerFactory.getWorkManager().create(this, this,
+		// iCurrent now holds the shortest wait chosen by reload(), or null if no bucket is reloadable.
+		Object alarm = iCurrent == null ? null : WorkManagerFactory.getWorkManager().create(this, this,
 				(int) (iCurrent.intValue() * 1000L));
 		if (alarm != null) {
 			if (log)
@@ -291,9 +291,13 @@ public class RegistryServiceImpl extends RegistryService implements
 					new Object[] { this });
 		} else {
 			reload();
+			Integer current = iCurrent;
 			// The alarm is rearmed with the next shortest wait, converted from seconds to
 			// milliseconds.
-			alarm.reset((int) (iCurrent.intValue() * 1000L));
+			if (current == null)
+				alarm.cancel();
+			else
+				alarm.reset((int) (current.intValue() * 1000L));
 		}
 
 	}

@@ -225,8 +225,11 @@ public class RegistryServiceImpl extends RegistryService implements Reloadable
         
         // The active flag is set before the trigger thread starts.
         iIsActive = true;
-        iTrigger = new UpdateTrigger(this);
-        iTrigger.start();
+        // Without a reloadable bucket iCurrent stays null and there is nothing to reload.
+        if ( iCurrent != null ) {
+            iTrigger = new UpdateTrigger(this);
+            iTrigger.start();
+        }
 
         if ( tracing ) {
             logger.exit( 110, "init" );
