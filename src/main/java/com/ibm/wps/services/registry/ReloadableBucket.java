@@ -12,6 +12,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.cache.CacheManager;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,10 +43,10 @@ public class ReloadableBucket < E extends Resource > extends Bucket < E > {
 	private static Logger logger = null;
 
 	/**
-	 * this boolean is used to ensure that no two reloads run in
-	 * different threads at the same time
+	 * this boolean is used to ensure that no two reloads of this bucket run
+	 * in different threads at the same time
 	 */
-	private static boolean isReloadRunning = false;
+	private volatile boolean isReloadRunning = false;
 
 	/** the home of the accessor for this bucket */
 	private ResourceHome < E > iHome;
@@ -155,7 +156,7 @@ public class ReloadableBucket < E extends Resource > extends Bucket < E > {
 		}
 
 		synchronized (this) {
-			return iEntries.values().iterator();
+			return new ArrayList < E >(iEntries.values()).iterator();
 		}
 	}
 

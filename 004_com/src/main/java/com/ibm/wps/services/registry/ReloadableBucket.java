@@ -9,6 +9,7 @@ import com.ibm.wps.services.pmi.Pmi;
 import com.ibm.wps.util.ObjectID;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -165,9 +166,8 @@ public class ReloadableBucket extends Bucket {
             reloadInternal();
         }
         synchronized(iEntries) {
-            // A full reload swaps in a new map rather than clearing this one, so an iterator
-            // already handed out keeps walking the old entries.
-            return iEntries.values().iterator();
+            // A copy, so a later reload of one entry does not change the map under the iterator.
+            return new ArrayList(iEntries.values()).iterator();
         }
     }
 
