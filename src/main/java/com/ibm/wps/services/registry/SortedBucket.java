@@ -97,8 +97,8 @@ public class SortedBucket < E extends Resource > extends Bucket < E > {
 			List list = null;
 			list = iHome.findAllOrdered();
 
-			// A null or empty result keeps the previous entries and sends no notification.
-			if (list != null && list.size() > 0) {
+			// A null result keeps the previous entries and sends no notification.
+			if (list != null) {
 				synchronized (iEntries) {
 					// The list is stored exactly as the home returned it, keeping its order.
 					iEntries = list;

@@ -76,9 +76,9 @@ public class SortedBucket extends Bucket
         {
             List aList = new LinkedList();
             Object[] tmp = (Object[])iFindAllOrdered.invoke(null, new Object[0]);
-            // A null or empty result keeps the previous entries and returns before notifying
-            // observers or updating PMI.
-            if (tmp == null || tmp.length <= 0)
+            // A null result keeps the previous entries and returns before notifying observers or
+            // updating PMI.
+            if (tmp == null)
             {
                 return;
             }
