@@ -16,9 +16,9 @@ public class ThemeRegistry implements Observer {
 
 	private static Bucket < ThemeDescriptor > cBucket = null;
 
-	private static long lastRefresh;
+	private static volatile long lastRefresh;
 
-	private static ThemeDescriptor cDefaultTheme = null;
+	private static volatile ThemeDescriptor cDefaultTheme = null;
 
 	public static long getLastRefresh() {
 		return lastRefresh;
@@ -68,7 +68,7 @@ public class ThemeRegistry implements Observer {
 	 * The bucket is fetched on first use or activated again after deactivation. Either way, a new
 	 * observer is added and the default theme is looked up again.
 	 */
-	private static void makeValid() {
+	private static synchronized void makeValid() {
 		boolean refresh = false;
 		if (cBucket == null) {
 			cBucket = ((RegistryService) ServiceManager
