@@ -376,7 +376,7 @@ public class ServicesMessages_ar extends ListResourceBundle
             * [PROD_SVC_INSTALLED_FIXES_1] -- Context:  This will be logged if the system is able to find fixes
             */
       {"PROD_SVC_INSTALLED_FIXES_1",
-      "EJPFD0053I: \u062a\u0645 \u062a\u0631\u0643\u064a\u0628 \u0645\u062c\u0645\u0648\u0639\u0627\u062a \u0627\u0644\u062a\u0635\u062d\u064a\u062d\u0627\u062a \u0627\u0644\u062a\u0627\u0644\u064a\u0629:\n{0}"},
+      "EJPFD0053I: \u062a\u0645 \u062a\u0631\u0643\u064a\u0628 \u062a\u0635\u062d\u064a\u062d\u0627\u062a interim \u0627\u0644\u062a\u0627\u0644\u064a\u0629:\n{0}"},
       /**
             * [PROD_SVC_INSTALLED_FIXES_REVIEWED_1] -- Context:  This will be logged if the system is able to find fixes for review
             */

@@ -93,7 +93,7 @@ public class ServicesMessages_ca extends ListResourceBundle
         {"PARAM_MISSING_1", "EJPFD0039E: El paràmetre de configuració {0} no és al fitxer de propietats."},
         {"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: S'ha produït una excepció en comprovar l'historial d'instal·lació; no hi ha informació disponible quant a les correccions provisionals i als paquets de correcció."},
         {"PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: S''han instal·lat els paquets de característiques següents:\n{0}"},
-        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: S''han instal·lat els paquets de correcció següents:\n{0}"},
+        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: S''han instal·lat les correccions provisionals següents:\n{0}"},
         {"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: S''han instal·lat les correccions següents:\n{0}"},
         {"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: S''han instal·lat els paquets de correcció següents:\n{0}"},
         {"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: No s'ha instal·lat cap paquet de característiques."},

@@ -91,7 +91,7 @@ public class ServicesMessages_cs extends ListResourceBundle {
         { "CLASHING_OBJECT_TYPE_DEFINITION_3", "EJPFD0058E: Nov\u00fd typ objektu [{1}], kter\u00fd m\u00e1 b\u00fdt vytvo\u0159en, nelze zaregistrovat, proto\u017ee pro stejn\u00fd n\u00e1zev nebo po\u0159adov\u00e9 \u010d\u00edslo [{0}] ji\u017e existuje jin\u00fd typ objektu [{2}]." },
         { "PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Byly nainstalov\u00e1ny n\u00e1sleduj\u00edc\u00ed opravn\u00e9 sady:\n {0}" },
         { "PROD_SVC_NO_FIXPACKS_0" , "EJPFD0052I: Nebyly nainstalov\u00e1ny \u017e\u00e1dn\u00e9 opravn\u00e9 sady." }, 
-        { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Byly nainstalov\u00e1ny n\u00e1sleduj\u00edc\u00ed opravn\u00e9 sady:\n {0}" },
+        { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Byly nainstalov\u00e1ny n\u00e1sleduj\u00edc\u00ed prozat\u00edmn\u00ed opravy:\n {0}" },
         { "PROD_SVC_NO_FIXES_0", "EJPFD0054I: Nebyly nainstalov\u00e1ny \u017e\u00e1dn\u00e9 prozat\u00edmn\u00ed opravy." },
         { "PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: Nebyly nainstalov\u00e1ny \u017e\u00e1dn\u00e9 bal\u00edky funkc\u00ed." },
         { "PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: Byly nainstalov\u00e1ny n\u00e1sleduj\u00edc\u00ed bal\u00edky funkc\u00ed:\n{0}." },

@@ -163,7 +163,7 @@ public class ServicesMessages_da extends ListResourceBundle
       { "PROD_SVC_NO_FIXPACKS_0",
       "EJPFD0052I: Der er ikke installeret nogen rettelsespakker."},
       { "PROD_SVC_INSTALLED_FIXES_1",
-      "EJPFD0053I: Følgende rettelsespakker er installeret:\n {0}"},
+      "EJPFD0053I: Følgende midlertidige rettelser er installeret:\n {0}"},
       { "PROD_SVC_NO_FIXES_0",
       "EJPFD0054I: Der er ikke installeret midlertidige rettelser."},
       { "LOG_MGR_MBEAN_ERROR_0",

@@ -28,7 +28,7 @@ public class ServicesMessages_de extends ListResourceBundle {
             {"PROD_SVC_NO_WPS_HOME_0", "EJPFD0049W: Portalausgangsverzeichnis wurde nicht angegeben, keine Informationen zu vorläufigen Fixes und Fixpacks verfügbar."},
             {"PROD_SVC_NO_FIXES_0", "EJPFD0054I: Es wurden keine vorläufigen Fixes installiert."},
             {"PROD_SVC_NO_FIXPACKS_0", "EJPFD0052I: Es wurden keine Fixpacks installiert."},
-            {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Die folgenden Fixpacks wurden installiert:\n{0}"},
+            {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Die folgenden vorläufigen Fixes wurden installiert:\n{0}"},
             {"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: Es wurden keine Feature-Packs installiert."},
             {"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Ausnahmebedingung beim Überprüfen des Installationsprotokolls, keine Information zu vorläufigen Fixes und Fixpacks verfügbar."},
             {"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: Folgende Korrekturen wurden installiert:\n {0}"},

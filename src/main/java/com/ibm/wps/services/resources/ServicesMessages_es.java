@@ -96,7 +96,7 @@ public class ServicesMessages_es extends ListResourceBundle {
             {"PARAM_MISSING_1", "EJPFD0039E: Falta el parámetro de configuración {0} en el archivo de propiedades."},
             {"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Se ha producido una excepción al comprobar el historial de instalación; no se dispone de información acerca de arreglos provisionales y fixpacks."},
             {"PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: Se han instalado los siguientes paquetes de características:\n {0}"},
-            {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Se han instalado los siguientes fixpacks:\n {0}"},
+            {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Se han instalado los siguientes arreglos provisionales:\n {0}"},
             {"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: Se han instalado los siguientes arreglos:\n{0}"},
             {"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Se han instalado los siguientes fixpacks:\n {0}"},
             {"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: No se han instalado paquetes de características."},

@@ -76,7 +76,7 @@ public class ServicesMessages_fi extends ListResourceBundle
 	{"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0","EJPFD0050W: Asennuksen tapahtumalokia tarkistettaessa on ilmennyt poikkeus. Tilap\u00e4iskorjausten ja korjauspakettien tiedot eiv\u00e4t ole k\u00e4ytett\u00e4viss\u00e4."},
 	{"PROD_SVC_INSTALLED_FIXPACKS_1","EJPFD0051I: Seuraavat korjauspaketit on asennettu:\n{0}"},
 	{"PROD_SVC_NO_FIXPACKS_0","EJPFD0052I: Mit\u00e4\u00e4n korjauspaketteja ei ole asennettu."},
-	{"PROD_SVC_INSTALLED_FIXES_1","EJPFD0053I: Seuraavat korjauspaketit on asennettu:\n{0}"},
+	{"PROD_SVC_INSTALLED_FIXES_1","EJPFD0053I: Seuraavat tilap\u00e4iskorjaukset on asennettu:\n{0}"},
 	{"PROD_SVC_NO_FIXES_0","EJPFD0054I: Mit\u00e4\u00e4n tilap\u00e4iskorjauksia ei ole asennettu."},
 	{"LOG_MGR_MBEAN_ERROR_0","EJPFD0055E: TraceService MBean -komponentin k\u00e4ytt\u00f6 ei onnistu."},
 	{"FILE_CREATION_FAILED_1","EJPFD0056W: Tiedoston {0} luonti ei onnistunut."},

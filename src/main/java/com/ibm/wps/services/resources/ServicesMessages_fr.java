@@ -288,7 +288,7 @@ public class ServicesMessages_fr extends ListResourceBundle
         },
         {
             "PROD_SVC_INSTALLED_FIXES_1",
-            "EJPFD0053I: Les groupes de correctifs suivants ont \u00E9t\u00E9 install\u00E9s :\n{0}"
+            "EJPFD0053I: Les correctifs temporaires suivants ont \u00E9t\u00E9 install\u00E9s :\n{0}"
         },
         {
             "MISSING_MANDATORY_TASK_PARAMETER_1",

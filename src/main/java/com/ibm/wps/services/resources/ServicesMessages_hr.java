@@ -281,7 +281,7 @@ public class ServicesMessages_hr extends ListResourceBundle {
         },
         {
            "PROD_SVC_INSTALLED_FIXES_1", 
-           "EJPFD0053I: Instalirani su sljedeći paketi popravaka:\n{0}"
+           "EJPFD0053I: Instalirani su sljedeći privremeni popravci:\n{0}"
         },
         {
            "PROD_SVC_INSTALLED_FIXES_REVIEWED_1", 

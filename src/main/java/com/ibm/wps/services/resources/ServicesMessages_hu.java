@@ -141,7 +141,7 @@ public class ServicesMessages_hu extends ListResourceBundle {
 					"EJPFD0009E: A NavigatorService nem tudja bet\u00f6lteni a t\u00e1mogatott jel\u00f6l\u0151nyelveket." },
 			{
 					"PROD_SVC_INSTALLED_FIXES_1",
-					"EJPFD0053I: A k\u00f6vetkez\u0151 jav\u00edt\u00f3csomagok vannak telep\u00edtve:\n{0}" },
+					"EJPFD0053I: A k\u00f6vetkez\u0151 k\u00f6ztes jav\u00edt\u00e1sok vannak telep\u00edtve:\n{0}" },
 			{
 					"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0",
 					"EJPFD0050W: Kiv\u00e9tel t\u00f6rt\u00e9nt a telep\u00edt\u00e9si el\u0151zm\u00e9nyek ellen\u0151rz\u00e9sekor, nem \u00e1llnak rendelkez\u00e9sre inform\u00e1ci\u00f3k a k\u00f6ztes jav\u00edt\u00e1sokr\u00f3l \u00e9s a jav\u00edt\u00f3csomagokr\u00f3l." },

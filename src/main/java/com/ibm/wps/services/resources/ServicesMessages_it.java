@@ -94,7 +94,7 @@ public class ServicesMessages_it extends ListResourceBundle {
         {"PARAM_MISSING_1", "EJPFD0039E: Nel file delle propriet\u00e0 manca il parametro di configurazione {0}."},
         {"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Si \u00e8 verificata un'eccezione durante durante il controllo della cronologia dell'installazione, non sono disponibili informazioni sulle correzioni provvisorie e sui fix pack."},
         {"PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: Sono stati installati i seguenti feature pack:\n{0}"},
-        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Sono stati installati i seguenti fix pack:\n{0}"},
+        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Sono state installate le seguenti correzioni provvisorie:\n{0}"},
         {"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: Sono state installate le seguenti fix:\n{0}"},
         {"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Sono stati installati i seguenti fix pack:\n{0}"},
         {"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: Non sono stati installati feature pack."},

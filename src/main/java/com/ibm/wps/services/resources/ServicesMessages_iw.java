@@ -89,7 +89,7 @@ public class ServicesMessages_iw extends ListResourceBundle {
 		{"PARAM_MISSING_1", "EJPFD0039E: Configuration parameter {0} is missing in properties file."},
 		{"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: An exception occurred while checking installation history, no information about interim fixes and fix packs is available!"},
 		{"PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: The following feature packs have been installed:\n{0}"},
-		{"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: The following fix packs have been installed:\n{0}"},
+		{"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: The following interim fixes have been installed:\n{0}"},
 		{"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: The following fixes have been installed:\n{0}"},
 		{"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: The following fix packs have been installed:\n{0}"},
 		{"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: No feature packs have been installed."},

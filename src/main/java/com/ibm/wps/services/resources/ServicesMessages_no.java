@@ -203,7 +203,7 @@ public class ServicesMessages_no extends ListResourceBundle {
                              "EJPFD0051I: F\u00f8lgende oppdateringspakker er installert:\n{0}" },
 
             { "PROD_SVC_INSTALLED_FIXES_1",
-                             "EJPFD0053I: F\u00f8lgende oppdateringspakker er installert:\n{0}" },
+                             "EJPFD0053I: F\u00f8lgende midlertidige rettelser er installert:\n{0}" },
 
             { "PROD_SVC_INSTALLED_FEATUREPACKS_1",
                              "EJPFD0067I: F\u00f8lgende funksjonspakker er installert:\n{0}" },

@@ -89,7 +89,7 @@ public class ServicesMessages_pl extends ListResourceBundle {
       { "PARAM_MISSING_1", "EJPFD0039E: Brak parametru konfiguracji {0} w pliku właściwości." },
       { "PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Wystąpił wyjątek podczas sprawdzania historii instalacji. Żadne informacje o poprawkach tymczasowych i pakietach poprawek nie są dostępne." },
       { "PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: Zainstalowano następujące pakiety składników:\n{0}" },
-      { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Zainstalowano następujące pakiety poprawek:\n{0}" },
+      { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Zainstalowano następujące poprawki tymczasowe:\n{0}" },
       { "PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: Zainstalowano następujące poprawki:\n {0}" },
       { "PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Zainstalowano następujące pakiety poprawek:\n{0}" },
       { "PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: Nie zainstalowano żadnych pakietów składników." },

@@ -92,7 +92,7 @@ public class ServicesMessages_pt extends ListResourceBundle
         {"PARAM_MISSING_1", "EJPFD0039E: O parâmetro de configuração {0} está em falta no ficheiro de propriedades."},
         {"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Ocorreu uma excepção ao verificar o histórico de instalação, não estão disponíveis informações sobre correcções provisórias ou fix packs!"},
         {"PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: Foram instalados os seguintes pacotes de componentes:\n{0}"},
-        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Foram instalados os seguintes fix packs:\n {0}"},
+        {"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Foram instaladas as seguintes correcções provisórias:\n {0}"},
         {"PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: Foram instaladas as seguintes correcções:\n{0}"},
         {"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Foram instalados os seguintes fix packs:\n {0}"},
         {"PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: Não foi instalado nenhum pacote de componentes."},

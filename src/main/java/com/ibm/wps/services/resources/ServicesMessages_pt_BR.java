@@ -72,7 +72,7 @@ public class ServicesMessages_pt_BR extends ListResourceBundle {
       /* 48 */	{"PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Ocorreu uma exce\u00e7\u00e3o ao verificar o hist\u00f3rico de instala\u00e7\u00e3o; nenhuma informa\u00e7\u00e3o sobre corre\u00e7\u00f5es tempor\u00e1rias e fix packs est\u00e1 dispon\u00edvel!"},
       /* 49 */	{"PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Os fix packs a seguir foram instalados:\n{0}"},
       /* 50 */	{"PROD_SVC_NO_FIXPACKS_0", "EJPFD0052I: Nenhum fix pack foi instalado."},
-      /* 51 */	{"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Os fix packs a seguir foram instalados:\n{0}"},
+      /* 51 */	{"PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: As corre\u00e7\u00f5es tempor\u00e1rias a seguir foram instaladas:\n{0}"},
       /* 52 */	{"PROD_SVC_NO_FIXES_0", "EJPFD0054I: Nenhuma corre\u00e7\u00e3o tempor\u00e1ria foi instalada."},
       /* 53 */	{"LOG_MGR_MBEAN_ERROR_0", "EJPFD0055E: N\u00e3o \u00e9 poss\u00edvel acessar traceService MBean."},
       /* 54 */	{"FILE_CREATION_FAILED_1", "EJPFD0056W: O arquivo {0} n\u00e3o p\u00f4de ser criado."},

@@ -78,7 +78,7 @@ public class ServicesMessages_ro extends ListResourceBundle
 		{   "PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: A survenit o excep\u0163ie la verificarea istoricului de instalare, nu sunt disponibile informa\u0163ii despre corec\u0163iiinterim \u015fi despre pachete de corec\u0163ii!"},
 		{   "PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Urm\u0103toarele pachete de corec\u0163ii au fost instalate:\n{0}"},
 		{   "PROD_SVC_NO_FIXPACKS_0", "EJPFD0052I: Nu au fost instalate pachete de corec\u0163ii."},
-		{   "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Urm\u0103toarele pachete de corec\u0163ii au fost instalate:\n{0}"},
+		{   "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Urm\u0103toarele corec\u0163ii interim au fost instalate:\n{0}"},
 		{   "PROD_SVC_NO_FIXES_0", "EJPFD0054I: Nu au fost instalate corec\u0163ii interim."},
 		{   "FILE_CREATION_FAILED_1", "EJPFD0056W: Nu s-a putut crea fi\u015fierul {0}."},
 		{   "LOG_MGR_MBEAN_ERROR_0", "EJPFD0055E: Nu se poate accesa traceService MBean."},

@@ -75,7 +75,7 @@ public class ServicesMessages_sk extends ListResourceBundle
 		{ "PROD_SVC_NO_WPS_HOME_0", "EJPFD0049W: Nebol zadan\u00FD domovsk\u00FD adres\u00E1r port\u00E1lu, nie s\u00FA dostupn\u00E9 \u017Eiadne inform\u00E1cie o predbe\u017En\u00FDch oprav\u00E1ch a bal\u00EDkoch opr\u00E1v!" },
 		{ "PROD_SVC_NO_FIXPACKS_0", "EJPFD0052I: Nie s\u00FA nain\u0161talovan\u00E9 \u017Eiadne bal\u00EDky opr\u00E1v." },
 		{ "PROD_SVC_NO_FIXES_0", "EJPFD0054I: Neboli nain\u0161talovan\u00E9 \u017Eiadne do\u010Dasn\u00E9 opravy." },
-		{ "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Nain\u0161talovan\u00E9 s\u00FA nasleduj\u00FAce bal\u00EDky opr\u00E1v:\n {0}" },
+		{ "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: Nain\u0161talovan\u00E9 s\u00FA nasleduj\u00FAce do\u010Dasn\u00E9 opravy:\n {0}" },
 		{ "PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: Nain\u0161talovan\u00E9 s\u00FA nasleduj\u00FAce bal\u00EDky opr\u00E1v:\n {0}" },
 		{ "LOG_MGR_MBEAN_ERROR_0", "EJPFD0055E: Nie je mo\u017En\u00FD pr\u00EDstup do traceService MBean." },
 		{ "FILE_CREATION_FAILED_1", "EJPFD0056W: Nebolo mo\u017En\u00E9 vytvori\u0165 s\u00FAbor {0}." },

@@ -272,7 +272,7 @@ public class ServicesMessages_sl extends ListResourceBundle {
 		// Signal a positive result from the Product History call
 		// 0            1
 			{ "PROD_SVC_INSTALLED_FIXES_1",
-			"EJPFD0053I: Name\u0161\u010deni so bili naslednji paketi popravkov:\n{0}" },
+			"EJPFD0053I: Name\u0161\u010deni so bili naslednji vmesni popravki:\n{0}" },
 		// Signal a positive result from the Product History call with installed fixes already reviewed
 		// 0            1
 			{ "PROD_SVC_INSTALLED_FIXES_REVIEWED_1",

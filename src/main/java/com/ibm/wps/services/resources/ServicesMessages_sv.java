@@ -90,7 +90,7 @@ public class ServicesMessages_sv extends ListResourceBundle
 		{ "PARAM_MISSING_1", "EJPFD0039E: Konfigurationsparametern {0} saknas i egenskapsfilen."},
 		{ "PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: Ett undantag intr\u00E4ffade n\u00E4r installationshistoriken kontrollerades, det finns ingen information om tempor\u00E4ra korrigeringar och fixpaket."},
 		{ "PROD_SVC_INSTALLED_FEATUREPACKS_1","EJPFD0067I: F\u00F6ljande funktionspaket har installerats:\n{0}"},
-		{ "PROD_SVC_INSTALLED_FIXES_1","EJPFD0053I: F\u00F6ljande fixpaket har installerats:\n{0}"},
+		{ "PROD_SVC_INSTALLED_FIXES_1","EJPFD0053I: F\u00F6ljande tempor\u00E4ra korrigeringar har installerats:\n{0}"},
 		{ "PROD_SVC_INSTALLED_FIXES_REVIEWED_1","EJPFD0062I: F\u00F6ljande korrigeringar har installerats:\n {0}"},
 		{ "PROD_SVC_INSTALLED_FIXPACKS_1","EJPFD0051I: F\u00F6ljande fixpaket har installerats:\n{0}"},
 		{ "PROD_SVC_NO_FEATUREPACKS_0","EJPFD0068I: Inga funktionspaket har installerats."},

@@ -164,7 +164,7 @@ public class ServicesMessages_zh extends ListResourceBundle {
             {"PROD_SVC_INSTALLED_FIXPACKS_1",
              "EJPFD0051I: \u5df2\u5b89\u88c5\u4e86\u4ee5\u4e0b\u4fee\u8ba2\u5305\uff1a\n {0}"},
             {"PROD_SVC_INSTALLED_FIXES_1",
-             "EJPFD0053I: \u5df2\u5b89\u88c5\u4e86\u4ee5\u4e0b\u4fee\u8ba2\u5305\uff1a\n {0}"},
+             "EJPFD0053I: \u5df2\u5b89\u88c5\u4e86\u4ee5\u4e0b\u4e34\u65f6\u4fee\u8ba2\uff1a\n {0}"},
             {"PROD_SVC_NO_FIXPACKS_0",
              "EJPFD0052I: \u5f53\u524d\u672a\u5b89\u88c5\u4fee\u8ba2\u5305\u3002"},
             {"PROD_SVC_NO_FIXES_0",

@@ -102,7 +102,7 @@ public class ServicesMessages_zh_TW extends ListResourceBundle {
         { "PARAM_MISSING_1", "EJPFD0039E: \u5167\u5bb9\u6a94\u4e2d\u907a\u6f0f\u914d\u7f6e\u53c3\u6578 {0}\u3002" },
         { "PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", "EJPFD0050W: \u6aa2\u67e5\u5b89\u88dd\u6b77\u7a0b\u6642\u767c\u751f\u7570\u5e38\u72c0\u6cc1\uff0c\u6c92\u6709\u81e8\u6642\u4fee\u6b63\u7a0b\u5f0f\u548c\u4fee\u6b63\u5957\u4ef6\u7684\u76f8\u95dc\u8cc7\u8a0a\u3002" },
         { "PROD_SVC_INSTALLED_FEATUREPACKS_1", "EJPFD0067I: \u5df2\u5b89\u88dd\u4e0b\u5217\u7279\u6027\u5957\u4ef6\uff1a\n{0}" },
-        { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: \u5df2\u5b89\u88dd\u4e0b\u5217\u4fee\u6b63\u5957\u4ef6\uff1a\n{0}" },
+        { "PROD_SVC_INSTALLED_FIXES_1", "EJPFD0053I: \u5df2\u5b89\u88dd\u4e0b\u5217\u81e8\u6642\u4fee\u6b63\u7a0b\u5f0f\uff1a\n{0}" },
         { "PROD_SVC_INSTALLED_FIXES_REVIEWED_1", "EJPFD0062I: \u4e0b\u5217\u4fee\u6b63\u7a0b\u5f0f\u5df2\u7d93\u5b89\u88dd\uff1a\n {0}" },
         { "PROD_SVC_INSTALLED_FIXPACKS_1", "EJPFD0051I: \u5df2\u5b89\u88dd\u4e0b\u5217\u4fee\u6b63\u5957\u4ef6\uff1a\n{0}" },
         { "PROD_SVC_NO_FEATUREPACKS_0", "EJPFD0068I: \u672a\u5b89\u88dd\u7279\u6027\u5957\u4ef6\u3002" },
