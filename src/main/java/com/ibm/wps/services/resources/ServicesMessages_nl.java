@@ -93,7 +93,7 @@ public class ServicesMessages_nl extends ListResourceBundle
 		{ "PARAM_MISSING_1",		 								"EJPFD0039E: Configuratieparameter {0} ontbreekt in eigenschappenbestand." },			
 		{ "PROD_SVC_EXCEPTION_IN_FIXES_QUERY_0", 					"EJPFD0050W: Een uitzondering is opgetreden bij het controleren van de installatiehistorie, de informatie over tijdelijke fixes en fixpacks is niet beschikbaar!" },
 		{ "PROD_SVC_INSTALLED_FEATUREPACKS_1", 						"EJPFD0067I: De volgende functiepakketten zijn geïnstalleerd:\n {0}" },
-		{ "PROD_SVC_INSTALLED_FIXES_1",								"EJPFD0053I: De volgende fixpacks zijn geïnstalleerd:\n{0}" },
+		{ "PROD_SVC_INSTALLED_FIXES_1",								"EJPFD0053I: De volgende tijdelijke fixes zijn geïnstalleerd:\n{0}" },
 		{ "PROD_SVC_INSTALLED_FIXES_REVIEWED_1",					"EJPFD0062I: De volgende fixes zijn geïnstalleerd:\n{0}" },
 		{ "PROD_SVC_INSTALLED_FIXPACKS_1",							"EJPFD0051I: De volgende fixpacks zijn geïnstalleerd:\n{0}" },
 		{ "PROD_SVC_NO_FEATUREPACKS_0",								"EJPFD0068I: Er zijn geen functiepakketten geïnstalleerd." },
