@@ -186,7 +186,7 @@ public class ServicesMessages_tr extends ListResourceBundle
 			"EJPFD0052I: Hi\u00e7bir d\u00fczeltme paketi kurulmad\u0131." },
 
 	{ "PROD_SVC_INSTALLED_FIXES_1",
-			"EJPFD0053I: \u015eu d\u00fczeltme paketleri kuruldu:\n{0}" },
+			"EJPFD0053I: \u015eu i\u00e7 d\u00fczeltmeler kuruldu:\n{0}" },
 
 	{ "PROD_SVC_NO_FIXES_0",
 			"EJPFD0054I: Hi\u00e7bir i\u00e7 d\u00fczeltme kurulmad\u0131." },
