@@ -146,6 +146,8 @@ public class PortletSiteAnalyzerLoggerImpl implements PortletSiteAnalyzerLogger
         	return;
 
     	String resourceId = request.getResourceID();
+    	if (resourceId == null)
+    		return;
     	final String PREFIX_RESOURCE_ID = "ResourceID=";
     	int qs_length = PREFIX_RESOURCE_ID.length() + resourceId.length();
     	StringBuilder qs = new StringBuilder(qs_length);
@@ -369,6 +371,9 @@ public class PortletSiteAnalyzerLoggerImpl implements PortletSiteAnalyzerLogger
 			// encode parameter name
 			String encPName = URLUTF8Encoder.encode(pName);
 			
+			if (numValues > 0 && queryStringBuf.length() > 0)
+				queryStringBuf.append("&");
+			
 			for (int i = 0; i < numValues; i++)
 			{
 				// encode parameter value
@@ -377,8 +382,6 @@ public class PortletSiteAnalyzerLoggerImpl implements PortletSiteAnalyzerLogger
 				if (i < numValues - 1)
 					queryStringBuf.append("&");
 			}
-			
-			if (iter.hasNext()) queryStringBuf.append("&");
 		}
 		queryString = queryStringBuf.toString();
 
