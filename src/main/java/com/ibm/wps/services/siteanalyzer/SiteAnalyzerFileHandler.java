@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -52,7 +53,7 @@ public class SiteAnalyzerFileHandler extends FileHandler
 		/**
 		 * Starts true so the first writeRecord opens a file before anything is written.
 		 */
-		boolean changed = true;
+		volatile boolean changed = true;
 		long
 			lastChanged = System.currentTimeMillis(), // the last time a file change was triggered
 			beforeLastChanged = lastChanged;
@@ -274,9 +275,11 @@ public class SiteAnalyzerFileHandler extends FileHandler
     	iPeriodUnit = Calendar.DAY_OF_MONTH;
     	iPeriodUnits = Integer.parseInt( props.getProperty( KEY_DAYS_PERIOD));
     }
-    // A period of 0, or no period key, starts no changer.
+    // A period of 0, or no period key, schedules no alarm, so the file is never rotated.
     if (iPeriodUnits != 0) {
     	startChanger( iPeriodUnit, iPeriodUnits);
+    } else {
+    	changer = new Changer( iPeriodUnit, iPeriodUnits);
     }
   }
   
@@ -383,7 +386,12 @@ public class SiteAnalyzerFileHandler extends FileHandler
 	      {
 	        outWriter = new OutputStreamWriter(fileStream);
 	      } else {
-	        outWriter = new OutputStreamWriter(fileStream, getEncoding());
+	        try {
+	          outWriter = new OutputStreamWriter(fileStream, getEncoding());
+	        } catch (UnsupportedEncodingException uee) {
+	          fileStream.close();
+	          throw uee;
+	        }
 	      }
 	  
 	      // Autoflush is on, so each println reaches the file without an explicit flush.

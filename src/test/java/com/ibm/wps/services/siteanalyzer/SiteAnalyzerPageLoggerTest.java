@@ -55,4 +55,16 @@ public class SiteAnalyzerPageLoggerTest {
             server.stop();
         }
     }
+
+    @Test
+    public void withoutAPeriodTheFirstRecordOpensTheLogFile() throws Exception {
+        File log = new File(tmp.getRoot(), "sa.log");
+        SiteAnalyzerFileHandler handler = new SiteAnalyzerFileHandler();
+        handler.init();
+        java.util.Properties settings = new java.util.Properties();
+        settings.put("fileName", log.getPath());
+        handler.setConfig(settings);
+        handler.logRecord(new SiteAnalyzerLogRecord("test-agent"));
+        assertTrue(log.exists());
+    }
 }

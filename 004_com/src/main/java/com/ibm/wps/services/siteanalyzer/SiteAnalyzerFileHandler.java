@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -265,8 +266,14 @@ public class SiteAnalyzerFileHandler extends FileHandler {
                 OutputStreamWriter osw = null;
                 if (getEncoding() == null)
                     osw = new OutputStreamWriter(fos);
-                else
-                    osw = new OutputStreamWriter(fos, getEncoding());
+                else {
+                    try {
+                        osw = new OutputStreamWriter(fos, getEncoding());
+                    } catch (UnsupportedEncodingException uee) {
+                        fos.close();
+                        throw uee;
+                    }
+                }
                 // Auto-flush is on, so each println reaches the file without an explicit flush.
                 pWriter = new PrintWriter(new BufferedWriter(osw), true);
                 deviceOpen = true;
@@ -453,7 +460,7 @@ public class SiteAnalyzerFileHandler extends FileHandler {
      */
     private static class Changer extends TimerTask {
 
-        boolean changed;
+        volatile boolean changed;
 
         long    lastChanged;
 
