@@ -282,7 +282,7 @@ public class SiteAnalyzerLogRecord
     	// Example: with the flag on and a virtual portal named "shop", "/wps/portal" becomes
     	// "/VP/shop/wps/portal".
     	if (SiteAnalyzerLogServiceImpl.logVirtualPortals) {
-	    	String virtualPortalName = null;
+	    	String virtualPortalName = DEFAULT_VP;
 	    	// The virtual portal is looked up from the current context, not from this record.
 	    	ObjectID virtualPortalID = VirtualPortalIdentification.getVirtualPortalID(null);
 	
