@@ -304,7 +304,7 @@ public class SiteAnalyzerPageLogger extends SiteAnalyzerLogger
         // replaces PageName when resolution is on and a unique name exists. A parent part follows
         // only for a ContentPageImpl that has a derivation parent.
         StringBuffer sb = new StringBuffer(KEY_PAGE_OID);
-        String friendlyName = getFriendlyName(request, node);
+        String friendlyName = getFriendlyName(request, node.getObjectID());
         ObjectID oid = node.getObjectID();
         // getFriendlyName returns an empty string when no friendly name exists, so an empty result
         // falls back to the serialized ID.
@@ -329,8 +329,8 @@ public class SiteAnalyzerPageLogger extends SiteAnalyzerLogger
           if (layoutModel.getDerivationParent() != null) {
             sb.append("&");
             sb.append(KEY_PAGE_PARENT);
-            friendlyName = getFriendlyName(request, node);
             oid = layoutModel.getDerivationParent().getObjectID();
+            friendlyName = getFriendlyName(request, oid);
             if (friendlyName != null && friendlyName.length() > 0) {
                 sb.append(friendlyName);
             } else {
@@ -363,7 +363,7 @@ public class SiteAnalyzerPageLogger extends SiteAnalyzerLogger
         // or title>". A friendly name "news/today" gives "/Page/news/today?id=" followed by the
         // ID.
         StringBuffer sb = new StringBuffer(URI_PAGE);
-        String friendlyName = getFriendlyName(request, node);
+        String friendlyName = getFriendlyName(request, node.getObjectID());
         ObjectID oid = node.getObjectID();
         if ( friendlyName != null && friendlyName.length() > 0 ) {
             sb.append(friendlyName);
@@ -385,14 +385,14 @@ public class SiteAnalyzerPageLogger extends SiteAnalyzerLogger
      * Never returns null. It returns an empty string when the friendly service attribute is
      * absent, the node is not in its tree, or an exception is caught.
      */
-    private static String getFriendlyName(HttpServletRequest request, ContentNode node) {
+    private static String getFriendlyName(HttpServletRequest request, ObjectID id) {
         StringWriter writer = new StringWriter();
         try {
             FriendlySelectionService fs = 
                 (FriendlySelectionService) request.getAttribute(FriendlySelectionService.class.getName());
             if (fs != null) {
               NavigationNode navNode = 
-                  (NavigationNode)fs.getSearchableTreeModel().getLocator().findByID(node.getObjectID());
+                  (NavigationNode)fs.getSearchableTreeModel().getLocator().findByID(id);
               if (navNode != null) {
                   fs.write(writer, navNode);
               }
