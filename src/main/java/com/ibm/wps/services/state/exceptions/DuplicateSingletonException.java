@@ -4,6 +4,7 @@ import com.ibm.portal.state.exceptions.StateException;
 
 import javax.naming.Context;
 import javax.naming.NameAlreadyBoundException;
+import javax.naming.NamingException;
 
 /**
  * Superclass of all exceptions which indicate that a singleton object
@@ -48,9 +49,20 @@ public abstract class DuplicateSingletonException extends StateException {
         this.ctx = aContext;
         this.name = aName;
 
-        // The previously bound object is taken from the naming exception's resolved object. It is
-        // null when the naming provider did not set one, and getBound then returns null.
-        bound = ex.getResolvedObj();
+        // The previously bound object is looked up under the name in the given context. It is
+        // null when it cannot be looked up, and getBound then returns null.
+        bound = lookupBound(aContext, aName);
+    }
+
+    private static Object lookupBound(Context aContext, String aName) {
+        if (aContext == null) {
+            return null;
+        }
+        try {
+            return aContext.lookup(aName);
+        } catch (NamingException e) {
+            return null;
+        }
     }
 
     /**
