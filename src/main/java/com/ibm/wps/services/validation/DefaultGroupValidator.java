@@ -37,7 +37,17 @@ public class DefaultGroupValidator implements GroupValidator {
 			// is absent; any failure from here on is caught below.
 			InputStream is = this.getClass().getResourceAsStream("/config/puma.properties");
 			com.ibm.wps.util.Properties props = new com.ibm.wps.util.Properties();
-			props.load(is);
+			try {
+				props.load(is);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (java.io.IOException closeEx) {
+						// the properties are already read; nothing else to release
+					}
+				}
+			}
 			// Fields are assigned one by one. A failure partway leaves earlier values from the
 			// file and later ones at their field defaults.
 			CN = props.getString("puma.group.cn", "cn");
