@@ -135,7 +135,13 @@ public class DefaultUserValidator implements UserValidator {
 				this.getClass().getResourceAsStream("/config/puma.properties");
 
 			Properties properties = new Properties();
-			properties.load(is);
+			try {
+				properties.load(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 
 			
 			// retrieve ldap attribute naming
@@ -308,7 +314,7 @@ public class DefaultUserValidator implements UserValidator {
 		ValidationParameters tmp = new ValidationParameters(aName);
 		
 		// min can not be greater than the max
-		if(aMin > aMax) {
+		if(aMax > -1 && aMin > aMax) {
 			
 			cLogger.entry(112, "createValidationParameter", "Attribute "+ aName + " Min " + aMin + " Max " + aMax);
 			
@@ -578,11 +584,11 @@ public class DefaultUserValidator implements UserValidator {
 			
 			StringBuffer buf = new StringBuffer(maxChars);
 			
-			buf.append("name = ").append(iName).append("/n");
-			buf.append("Extra = ").append(iExtra).append("/n");
-			buf.append("Max = ").append(iMax).append("/n");
-			buf.append("Min = ").append(iMin).append("/n");
-			buf.append("Encoding = ").append(iEncoding).append("/n");
+			buf.append("name = ").append(iName).append("\n");
+			buf.append("Extra = ").append(iExtra).append("\n");
+			buf.append("Max = ").append(iMax).append("\n");
+			buf.append("Min = ").append(iMin).append("\n");
+			buf.append("Encoding = ").append(iEncoding).append("\n");
 			
 			return buf.toString();
 		}

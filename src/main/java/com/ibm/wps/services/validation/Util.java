@@ -228,7 +228,7 @@ public class Util
 
                     aState.setState( aAttribute, "isEmpty");
 
-                } else if ( lValue.length() > aMaxLength )  {
+                } else if ( aMaxLength > -1 && lValue.length() > aMaxLength )  {
 
                     // Reached only when tooShort did not apply. With min 5 and max 3, a length of
                     // 4 reports tooShort.
