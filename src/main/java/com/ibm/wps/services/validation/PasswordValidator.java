@@ -132,6 +132,8 @@ public class PasswordValidator implements Validator
         } 
         catch (Exception ex) 
         {
+            iPassword_min   = MIN_DEFAULT;
+            iPassword_max   = MAX_DEFAULT;
             logger.message(102, "init", Messages.DEFAULT_VAULES_USED_1, ex);
             return;
         }
