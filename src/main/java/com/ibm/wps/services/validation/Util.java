@@ -212,8 +212,11 @@ public class Util
 
             } else {
 
-                if ( lValue.length() == 0 && !aRequired )
+                if ( lValue.length() == 0 && !aRequired ) {
+                    if ( lDebug )
+                        cLogger.exit(112, "validateStringLength");
                     return;
+                }
 
                 // Length is measured after trimming, in UTF-16 chars. For example, " ab " with a
                 // minimum of 3 gives tooShort with length 2.
