@@ -141,10 +141,20 @@ public class ValidationServiceImpl extends Service implements ValidationService 
         java.util.Properties result = new java.util.Properties();
         
         try{
-            result.load(is);
+            if (is != null) {
+                result.load(is);
+            }
         } catch (IOException e) {
             if (cLogger.isLogging(112)) {
                 cLogger.text(112, "getPropertyForFile()", "Exception during property load ", e);
+            }
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // ignore
+                }
             }
         }
         
