@@ -40,7 +40,7 @@ public class Example
         /**
          * Set by release, so run stops at the next loop check.
          */
-        boolean interrupted = false;
+        volatile boolean interrupted = false;
 
         public void release()
         {
