@@ -269,7 +269,9 @@ class WorkDispatcherThreadImpl extends WorkManagerServiceImpl.WorkDispatcher {
         	}
             // Cancelling does not stop a firing already in progress, so the listener may still be
             // called once for the old timeout.
-            task.cancel();
+            if (task != null) {
+                task.cancel();
+            }
             // A fresh task is needed because a cancelled TimerTask cannot be scheduled again; the
             // timer rejects it with IllegalStateException.
             task = new AlarmTask(this);
@@ -286,7 +288,9 @@ class WorkDispatcherThreadImpl extends WorkManagerServiceImpl.WorkDispatcher {
         	if ( logger.isLogging(112)) {
         		logger.text(112, "reset", "Cancelling alarm.");
         	}
-            task.cancel();
+            if (task != null) {
+                task.cancel();
+            }
             task = null;
         }
         

@@ -48,4 +48,16 @@ public class WorkManagerServiceImplTest {
         alarm.reset(10);
         assertSame(alarm, fired.poll(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void aCancelledAlarmCanBeCancelledAgainAndRearmed() throws Exception {
+        final BlockingQueue<Alarm> fired = new ArrayBlockingQueue<Alarm>(1);
+        Alarm alarm = new WorkDispatcherThreadImpl().create(new AlarmListener() {
+            public void fired(Alarm alarm) { fired.add(alarm); }
+        }, null, 60000);
+        alarm.cancel();
+        alarm.cancel();
+        alarm.reset(10);
+        assertSame(alarm, fired.poll(5, TimeUnit.SECONDS));
+    }
 }
