@@ -109,7 +109,11 @@ public class WorkManagerServiceImpl extends WorkManagerService {
         	        // A failed lookup, or a bound object that is not a WorkManager, throws here
         	        // and is caught below, so only this one name is skipped.
         	        InitialContext context = new InitialContext();
-        	        workDispatcher = new WorkDispatcherAsynchBeanImpl((WorkManager)context.lookup(jndiName));
+        	        try {
+        	            workDispatcher = new WorkDispatcherAsynchBeanImpl((WorkManager)context.lookup(jndiName));
+        	        } finally {
+        	            context.close();
+        	        }
     	        } else {
     	        	workDispatcher = new WorkDispatcherThreadImpl();
     	        }
