@@ -9,6 +9,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.services.ServicesMessages;
 import com.ibm.wps.util.Properties;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -67,6 +68,7 @@ public class XmlAccessServiceImpl extends XmlAccessService
                     if (is == null)
                         throw new XmlCommandException(XmlCommandMessages.SCHEMA_NOT_FOUND_1, 
                             new Object[] { dtdResource }, null, null);
+                    try { is.close(); } catch (IOException ignored) {}
                     
                     if (logger.isLogging(111))
                         logger.text(111, "init", "Registering engine {0}: {1} {2} ", 
