@@ -83,7 +83,7 @@ public class SSMCredential extends AbstractPortalCredential {
     }
 
     public String toString() {
-        return "Device ID: " + this.deviceID + ", GID:  " + gid + ", Sub no: " + this.subNo + ", User Name: " + this.userName + ", Auth Token:  " + this.authToken;
+        return "Device ID: " + this.deviceID + ", GID:  " + gid + ", Sub no: " + this.subNo + ", User Name: " + this.userName + ", Auth Token:  " + (this.authToken == null ? null : "****");
     }
 
     static Class classForName(String className)

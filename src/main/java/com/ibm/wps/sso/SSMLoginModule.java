@@ -172,7 +172,7 @@ public class SSMLoginModule extends AbstractPortalLoginModule
 	{
 	    logger.entry(     112, 
 	                    	"addTokensToSubject", 
-	                    	new Object[] { deviceID, gid, subNo, userName, authToken, sub } );
+	                    	new Object[] { deviceID, gid, subNo, userName, authToken == null ? null : "****", sub } );
 	    Set privateCreds = sub.getPrivateCredentials();
 	    privateCreds.removeAll(sub.getPrivateCredentials(SSMCredential.class));
 		privateCreds.add( new SSMCredential(			deviceID, gid, subNo, userName, authToken)	);

@@ -75,7 +75,7 @@ public class SSMCredential extends AbstractPortalCredential
 		sbuf.append(", User Name: ");
 		sbuf.append(userName);
 		sbuf.append(", Auth Token:  ");
-		sbuf.append(authToken);
+		sbuf.append(authToken == null ? null : "****");
 		return sbuf.toString();
 	}
 }
