@@ -52,8 +52,8 @@ public class SiteMinderLoginModule extends AbstractPortalLoginModule {
     private boolean isPassive = false;
     
     /**
-     * Option name read in initialize. Only its presence is checked, so any value, even "false",
-     * turns passive login on.
+     * Option name read in initialize. Passive login is turned on only when its value is "true"
+     * (case-insensitive).
      */
     private static final String PASSIVE_KEY = "isPassive";
    
@@ -385,7 +385,7 @@ public class SiteMinderLoginModule extends AbstractPortalLoginModule {
         super.initialize(subject, callbackHandler, sharedState, options);
         
         // Initialize the isPassive flag from the options 
-        isPassive = options.containsKey(PASSIVE_KEY);
+        isPassive = Boolean.parseBoolean(String.valueOf(options.get(PASSIVE_KEY)));
         
         logger.text(102, "initialize()", "isPassive is : " + isPassive);
 
