@@ -61,7 +61,7 @@ public class HttpUtil {
 		// setting them afterwards fails. The connection also needs doOutput set to true, or
 		// getOutputStream throws.
 		httpConnection.setRequestProperty("Content-type","application/x-www-form-urlencoded");
-		httpConnection.setRequestProperty("Content-length",Integer.toString(urlStr.length()));
+		httpConnection.setRequestProperty("Content-length",Integer.toString(urlStr.getBytes().length));
 		
 		if (logger.isLogging(111)) {
 			logger.text(111, "httpPost", "sending POST request...");
@@ -69,14 +69,14 @@ public class HttpUtil {
 		
         OutputStream out = httpConnection.getOutputStream();
         PrintWriter w = new PrintWriter(out);
-        w.println(urlStr);
+        w.print(urlStr);
         w.flush();
         
         w.close();
         httpConnection.connect();
         // Reading the input stream completes the exchange and throws an IOException for an error
-        // status. The stream itself is discarded.
-        httpConnection.getInputStream();
+        // status. The stream itself is closed unread.
+        httpConnection.getInputStream().close();
 	}
 	
 	/**
@@ -134,9 +134,13 @@ public class HttpUtil {
 		}
 		System.out.println();
 		BufferedReader c = new BufferedReader(new InputStreamReader(h.getInputStream()));
-		String line = null;
-		while ((line = c.readLine()) != null) {
-			System.out.println(line);
+		try {
+			String line = null;
+			while ((line = c.readLine()) != null) {
+				System.out.println(line);
+			}
+		} finally {
+			c.close();
 		}
 	}
 	

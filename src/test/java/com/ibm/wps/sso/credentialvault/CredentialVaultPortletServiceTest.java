@@ -17,6 +17,14 @@ import com.ibm.wps.services.puma.Puma;
 import com.ibm.wps.sso.credentialvault.secrets.CredentialSecret;
 import com.ibm.ws.extensionregistry.GlobalExtensionRegistry;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
@@ -61,5 +69,28 @@ public class CredentialVaultPortletServiceTest {
             PortletServiceRegistry.getPortletService(com.ibm.wps.portletservice.credentialvault.CredentialVaultService.class))
             .getDefaultUserVaultSegmentId());
         assertEquals("News feed", service.getCredentialSlotDescription("news", Locale.ENGLISH));
+    }
+
+    @Test
+    public void postsTheFormBodyAsGiven() throws Exception {
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/login", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                for (int b; (b = in.read()) >= 0;) body.write(b);
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.getAddress().getPort() + "/login").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            HttpUtil.httpPost(connection, Arrays.asList("user=u1", "pw=p1"));
+            assertEquals("user=u1&pw=p1", body.toString("UTF-8"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
