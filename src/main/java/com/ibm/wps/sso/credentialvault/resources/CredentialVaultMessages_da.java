@@ -25,7 +25,7 @@ public class CredentialVaultMessages_da extends ListResourceBundle
     private static final Object[][] resources =
     {
         {"CLASS_NOT_EXTEND_VA_TYPE_COULD_NOT_LOADED_2", "EJPSK0017E: Den klasse, der er angivet til {0} {1}, udvider ikke com.ibm.wps.services.credentialvault.VaultAdapter. Systemet kan ikke indlæse boksadaptertypen {0}." },
-        {"CM_CREDENTIAL_CLASS_NOT_INITIALIZED_0", "EJPSK0039E: CredentialManager: Kan ikke oprette forekomst af legitimationsoplysningsklasse." },
+        {"CM_CREDENTIAL_CLASS_NOT_INITIALIZED_0", "EJPSK0039E: CredentialManager: Kan ikke initialisere legitimationsoplysningsklasse." },
         {"CM_CREDENTIAL_CLASS_NOT_INSTANTIATED_0", "EJPSK0040E: CredentialManager: Kan ikke oprette forekomst af legitimationsoplysningsklasse." },
         {"COMMAND_EXECUTE_ERROR_0", "EJPSK0044E: Fejl under udførelse af kommando." },
         {"CONFIGFILE_NOT_FOUND_1", "EJPSK0012I: Konfigurationsfilen {0} findes ikke. Systemet anvender DefaultEncryptionExit." },
