@@ -22,7 +22,7 @@ public class CredentialVaultMessages_de extends ListResourceBundle
     
     private static final Object[][] resources =
     {
-        {"CLASS_NOT_EXTEND_VA_TYPE_COULD_NOT_LOADED_2", "EJPSK0017E: Keine Erweiterung von 'com.ibm.wps.services.credentialvault.VaultAdapter' durch die für {0} {1} angegebene Klasse. Das System konnte den Vaultadaptertyp {0} nicht laden." },
+        {"CLASS_NOT_EXTEND_VA_TYPE_COULD_NOT_LOADED_2", "EJPSK0017E: Keine Erweiterung von ''com.ibm.wps.services.credentialvault.VaultAdapter'' durch die für {0} {1} angegebene Klasse. Das System konnte den Vaultadaptertyp {0} nicht laden." },
         {"CM_CREDENTIAL_CLASS_NOT_INITIALIZED_0", "EJPSK0039E: CredentialManager: Berechtigungsnachweisklasse konnte nicht initialisiert werden." },
         {"CM_CREDENTIAL_CLASS_NOT_INSTANTIATED_0", "EJPSK0040E: CredentialManager: Es konnte keine Instanz der Berechtigungsnachweisklasse erstellt werden." },
         {"COMMAND_EXECUTE_ERROR_0", "EJPSK0044E: Fehler bei der Ausführung des Befehls." },
@@ -36,7 +36,7 @@ public class CredentialVaultMessages_de extends ListResourceBundle
         {"ERROR_CREATING_ACCESSMANAGER_VAULT_RESOURCE_0", "EJPSK0006E: Bei der Erstellung der AccessManager-Vaultressource (Zugriffsmanager) ist ein Fehler aufgetreten." },
         {"ERROR_DURING_LOGIN_0", "EJPSK0001E: Fehler bei der Anmeldung." },
         {"ERROR_DURING_LOGOUT_0", "EJPSK0002E: Fehler bei der Abmeldung." },
-        {"ERROR_IN_PDURL_1", "EJPSK0007E: Fehler in 'pdurl': {0}" },
+        {"ERROR_IN_PDURL_1", "EJPSK0007E: Fehler in ''pdurl'': {0}" },
         {"EXCEPTION_DURING_EXECUTE_OF_COMMAND_0", "EJPSK0004E: Ausnahmebedingung bei der Ausführung des Befehls 'credentialvault.getDefaultSegmentId'." },
         {"EXCEPTION_REFRESHING_PDCONTEXT_1", "EJPSK0011E: Ausnahmebedingung bei der Aktualisierung von PDContext: {0}" },
         {"FAILED_TO_ADD_CREDENTIAL_USER_PORTLET_NOT_ACCESS_VAULT_SLOT_0", "EJPSK0031E: Das System konnte keinen Berechtigungsnachweis hinzufügen. Der Benutzer oder die Portletinstanz kann nicht auf den Vaultbereich zugreifen." },
