@@ -243,7 +243,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
         s_traceLogger.exit(WpsStrutsTraceLogger.TRACE, methodName);
     }
 
-    protected void dumpUsers() {
+    protected synchronized void dumpUsers() {
         String methodName;
 
         methodName = "MapCommandManagerFactory.dumpUsers";
@@ -256,7 +256,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
         s_traceLogger.exit(WpsStrutsTraceLogger.TRACE, methodName);
     }
 
-    protected void dumpMap() 
+    protected synchronized void dumpMap() 
     {
         String methodName, result;
         methodName = "MapCommandManagerFactory.dumpMap";
@@ -293,7 +293,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
      * On the first use of key, creates and registers an empty map. Otherwise it touches the
      * existing one, which resets its idle time.
      */
-    protected HashMap getUserMap(String key)
+    protected synchronized HashMap getUserMap(String key)
     {
         TimeStampedUserMap obj;
         HashMap map;
@@ -322,8 +322,10 @@ public class MapCommandManagerFactory extends CommandManagerFactory
     }
     
     // every few calls, drop the user maps that have not been used for USER_TIMEOUT seconds
-    protected void checkTimeStamps()
+    protected synchronized void checkTimeStamps()
     {
+        synchronized (MapCommandManagerFactory.class)
+        {
         // Example: calls one to five only count up; the sixth call sees 6 > 5, resets the counter
         // to 0 and sweeps.
         m_counter = m_counter + 1;
@@ -349,6 +351,7 @@ public class MapCommandManagerFactory extends CommandManagerFactory
                     iter.remove();   
                 }
             }
+        }
         }
     }
     
