@@ -175,8 +175,7 @@ public class ViewCommandInfo
         }
         catch (IOException e)
         {
-            if (log.isDebugEnabled())
-                log.debug("could not set render parameter, " + e.toString());
+            log.error("could not set render parameter, " + e.toString(), e);
         }
     }
 
