@@ -318,9 +318,10 @@ public class PathData {
                 pathInfo = m_strutsPath.substring(root.length());
                 path = root;
               } else {
-                // The path lies outside the root. servlet_path and path_info then both carry the
-                // full Struts path.
+                // The path lies outside the root: the root is the servlet path and the whole
+                // Struts path the path info.
                 pathInfo = m_strutsPath;
+                path = root;
               }
             } 
         } else {

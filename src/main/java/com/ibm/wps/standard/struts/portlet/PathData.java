@@ -402,6 +402,7 @@ public class PathData
                 else
                 {
                     pathInfo = m_strutsPath;
+                    servletPath = prefix;
                 }
             }
         }
