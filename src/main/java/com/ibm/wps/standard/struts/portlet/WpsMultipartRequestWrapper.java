@@ -125,7 +125,7 @@ public class WpsMultipartRequestWrapper
         try
         {
             // Only checks that the method exists; the Method found is discarded.
-            Class baseImplUtil_class = Class.forName("com.ibm.wps.struts.base.BaseImplUtil");
+            Class baseImplUtil_class = Class.forName("com.ibm.wps.struts.pluto.base.BaseImplUtil");
             Class[] params = new Class[] { WpsMultipartRequestWrapper.httpServletRequestClass == null
                     ? (WpsMultipartRequestWrapper.httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest"))
                     : WpsMultipartRequestWrapper.httpServletRequestClass };
