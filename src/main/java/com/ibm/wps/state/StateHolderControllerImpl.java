@@ -109,11 +109,11 @@ public class StateHolderControllerImpl implements StateHolderController, Constan
 	 */
 	private static DocumentController newNormalizedCopy(DocumentModelFactory factory, DocumentModel model, StateCloneProvider.TransformationClone clone) throws CannotCloneDocumentModelException, CannotCreateDocumentException
 	{
+		DocumentController controller = factory.newDocument();
 		try
 		{
 			DocumentInputMediator inputMediator = factory.newInputMediator();
 			DocumentOutputMediator outputMediator = factory.newOutputMediator();
-			DocumentController controller = factory.newDocument();
 			inputMediator.setDocument(controller);
 
 			// The input mediator must point at the new document before the transform runs, because
@@ -125,10 +125,12 @@ public class StateHolderControllerImpl implements StateHolderController, Constan
 		}
 		catch (TransformerConfigurationException e)
 		{
+			controller.dispose();
 			throw new NlsCannotCloneDocumentModelException(model, clone, e);
 		}
 		catch (TransformerException e)
 		{
+			controller.dispose();
 			throw new NlsCannotCloneDocumentModelException(model, clone, e);
 		}
 	}
@@ -157,10 +159,12 @@ public class StateHolderControllerImpl implements StateHolderController, Constan
 		}
 		catch (TransformerConfigurationException e)
 		{
+			controller.dispose();
 			throw new NlsCannotCloneDocumentModelException(model, clone, e);
 		}
 		catch (TransformerException e)
 		{
+			controller.dispose();
 			throw new NlsCannotCloneDocumentModelException(model, clone, e);
 		}
 	}	
