@@ -91,6 +91,8 @@ public class EngineActionAccessorControllerImpl extends
             Node param = getParameter((String)key);
             syncValues(iModel.getChildren(param), param,
                     (String[])value);
+
+            resolve();
         }
 
         public void add(Map m)
@@ -240,7 +242,7 @@ public class EngineActionAccessorControllerImpl extends
         for (int i = 0; i < values.length; i++)
         {
             // Each value gets its own "value" child under the param.
-            addValue(parent, null,
+            current = addValue(current, null,
                     values[i]);
         }
     }
