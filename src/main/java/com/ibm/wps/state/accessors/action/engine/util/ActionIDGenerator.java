@@ -62,7 +62,7 @@ public final class ActionIDGenerator {
      *
      * @return The new action id.
      */
-    static public String getNewActionID() {
+    static public synchronized String getNewActionID() {
         // Post-increment hands out the current value and then advances it, so the first ID is "0",
         // then "1", and so on. The counter is static, so every caller in this class loader shares
         // one sequence. It restarts at 0 only when the class is loaded again. After Long.MAX_VALUE
