@@ -251,8 +251,11 @@ public class ActionIdHandlerFactoryImpl implements ActionIdHandlerFactory, Const
             
             // Creating and storing the counter happens while holding the session object's monitor.
             synchronized (session) {
-                counter = new Counter(counterInstance);
-                session.setAttribute(COUNTER_SESSION_KEY, counter);
+                counter = (Counter) session.getAttribute(COUNTER_SESSION_KEY);
+                if (counter == null) {
+                    counter = new Counter(counterInstance);
+                    session.setAttribute(COUNTER_SESSION_KEY, counter);
+                }
             }
         }
         
