@@ -169,10 +169,12 @@ public class ExpansionStatesAccessorControllerImpl
    */
   protected final Node getNode(ObjectID oid) {
     String id = iOIDMapper.get(oid);
-    // nodeFinder belongs to this instance and its ID substitution is overwritten on each call, so
-    // one instance must not serve two callers at once.
-    nodeFinder.setSubstitute("ID", id);
-    return nodeFinder.getNode(iRoot, iController);
+    // nodeFinder may be shared between instances and its ID substitution is overwritten on each
+    // call, so substitution and lookup run under its lock.
+    synchronized(nodeFinder) {
+      nodeFinder.setSubstitute("ID", id);
+      return nodeFinder.getNode(iRoot, iController);
+    }
   }
   /**
    * Resolves the root node through the document controller.
