@@ -143,10 +143,13 @@ public class NavigationShiftAccessorFactoryImpl implements NavigationShiftAccess
     public NavigationShiftAccessor getNavigationShiftAccessor(ObjectID id, StateHolder holder) {
         String idString = ctx.getIDMapper().get(id);
         // The selector is a field shared by all calls. Its id substitute is set for this lookup
-        // just before getNode.
-        iNavigationShiftSelector.setSubstitute("id", idString);
+        // just before getNode, under the selector's lock.
         DocumentModel model = holder.getModel();
-        Node navShift = iNavigationShiftSelector.getNode(model.getRoot(), model);
+        Node navShift;
+        synchronized (iNavigationShiftSelector) {
+            iNavigationShiftSelector.setSubstitute("id", idString);
+            navShift = iNavigationShiftSelector.getNode(model.getRoot(), model);
+        }
         try {
             // A missing node yields the empty accessor, never null. Reading never creates the
             // node.
@@ -184,9 +187,12 @@ public class NavigationShiftAccessorFactoryImpl implements NavigationShiftAccess
      */
     public NavigationShiftAccessorController getNavigationShiftAccessorController(ObjectID id, StateHolderController holder) {
         String idString = ctx.getIDMapper().get(id);
-        iNavigationShiftSelector.setSubstitute("id", idString);
         DocumentController model = holder.getModelController();
-        Node navShift = iNavigationShiftSelector.getNode(model.getRoot(), model);
+        Node navShift;
+        synchronized (iNavigationShiftSelector) {
+            iNavigationShiftSelector.setSubstitute("id", idString);
+            navShift = iNavigationShiftSelector.getNode(model.getRoot(), model);
+        }
         if (navShift == null) {
             navShift = restoreNavigationShiftNode(model, idString);
         }
@@ -215,8 +221,10 @@ public class NavigationShiftAccessorFactoryImpl implements NavigationShiftAccess
      * so subclasses cannot change how a node is restored.
      */
     protected final Node restoreNavigationShiftNode(DocumentController model, String idString) {
-        iNavigationShiftCreator.setSubstitute("id", idString);
-        return iNavigationShiftCreator.createPath(model.getRoot(), model);
+        synchronized (iNavigationShiftCreator) {
+            iNavigationShiftCreator.setSubstitute("id", idString);
+            return iNavigationShiftCreator.createPath(model.getRoot(), model);
+        }
     }
 
     /**
