@@ -84,7 +84,7 @@ public class ParserAccessorFactoryImpl implements ParserAccessorFactory, VpIDPar
 
     /**
      * Wraps url, resolved against request2's URL, so a parser can treat it as a request.
-     * MalformedURLException is a subclass of IOException, so a URL the wrapper rejects also
+     * A URL the wrapper rejects surfaces as MalformedURLException; any other IOException
      * surfaces as IllegalStateException.
      */
     public HttpServletRequest newRequest(String url, HttpServletRequest request2)
@@ -93,6 +93,8 @@ public class ParserAccessorFactoryImpl implements ParserAccessorFactory, VpIDPar
 			return new RequestForParserWrapper(url, request2, svrCtxFct);
 		} catch (ServerContextException e) {
 			throw new NlsStateRuntimeException(e, e);
+		} catch (MalformedURLException e) {
+			throw e;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
