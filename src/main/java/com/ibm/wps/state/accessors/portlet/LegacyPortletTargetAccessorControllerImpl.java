@@ -141,8 +141,8 @@ public class LegacyPortletTargetAccessorControllerImpl extends LegacyPortletTarg
         // set the target type first, then generate the action ID if we're in
         // HTTP context.
         internalSetTarget(TargetType.PORTLET_ACTION, portletID);
-        if (null != request) {
-            ActionIdHandler actionIdHandler = iActionIdHandlerFactory.getActionIdHandler(request);
+        if (null != req) {
+            ActionIdHandler actionIdHandler = iActionIdHandlerFactory.getActionIdHandler(req);
             if (null != actionIdHandler) {
                 try {
                     String actionId = actionIdHandler.generateActionID();
@@ -154,7 +154,7 @@ public class LegacyPortletTargetAccessorControllerImpl extends LegacyPortletTarg
                 }
             }
         } else {
-            // Without a stored request an ID cannot be generated, so any "id" left from an earlier
+            // Without a request an ID cannot be generated, so any "id" left from an earlier
             // action target is removed.
             iTarget = removeAttribute(iTarget, "id");
         }
