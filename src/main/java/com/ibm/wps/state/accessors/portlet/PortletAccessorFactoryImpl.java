@@ -607,6 +607,7 @@ public class PortletAccessorFactoryImpl implements PortletAccessorFactory, Const
 	public SharedStateAccessorController getSharedStateAccessorController(String id, StateHolderController controller)
 			throws MissingSharedStateIdException
 	{
+		if (id == null) throw new NlsMissingSharedStateIdException();
 		// The id fills the {id} placeholder of the creator pattern under the navigational state.
 		sharedParametersCreator.setSubstitute("id", id);
 		DocumentController modelController = controller.getModelController();
