@@ -271,12 +271,12 @@ public class PortletTargetAccessorControllerImpl extends PortletTargetAccessorIm
         this.internalSetTarget(type, id);
         
         // With a request, a generated action ID goes into the "id" attribute; the handler is
-        // looked up from the request saved by reset. Without one, any earlier "id" attribute is
+        // looked up from the given request. Without one, any earlier "id" attribute is
         // removed.
         if(request != null)
         {
             final ActionIdHandler actionIdHandler =
-                this.iActionIdHandlerFactory.getActionIdHandler(this.request);
+                this.iActionIdHandlerFactory.getActionIdHandler(request);
             if (actionIdHandler != null) 
             { 
                 try 
