@@ -22,7 +22,7 @@ public final class StatePartitionIdGenerator
     /**
      * @return new unique String ID
      */
-    public static String getNewID()
+    public static synchronized String getNewID()
     {
         return String.valueOf(counter++);
     }
