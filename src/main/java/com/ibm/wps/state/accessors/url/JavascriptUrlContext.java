@@ -30,11 +30,11 @@ public class JavascriptUrlContext extends UrlContextBase {
 
     /**
      * The URL body is written between this prefix and writeSuffix. For secure=true,
-     * protected=false the whole result reads javascript:function'true', 'false', '<url>').
+     * protected=false the whole result reads javascript:function('true', 'false', '<url>').
      */
     public UrlContextConstant writePrefix(Writer writer, Boolean secure, Boolean _protected) throws IOException {
         writer.write("javascript:");
-        writer.write("function");
+        writer.write("function(");
         writer.write("\'");
         writer.write(String.valueOf(isSecure(secure)));
         writer.write("\', \'");
