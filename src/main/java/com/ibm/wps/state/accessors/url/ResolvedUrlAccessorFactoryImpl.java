@@ -123,12 +123,21 @@ public class ResolvedUrlAccessorFactoryImpl implements ResolvedUrlAccessFactory 
 	 */
 	private String internalLookupState(String name) throws javax.naming.NamingException {
 		if (this.jndiCtxName != null) {
-			javax.naming.Context ctx = (javax.naming.Context)((new InitialContext()).lookup(this.jndiCtxName));
-			Object val = ctx.lookup(name);
-			if (val instanceof String) {
-				return (String) val;
-			} else {
-				return null;
+			final InitialContext ic = new InitialContext();
+			try {
+				javax.naming.Context ctx = (javax.naming.Context)(ic.lookup(this.jndiCtxName));
+				try {
+					Object val = ctx.lookup(name);
+					if (val instanceof String) {
+						return (String) val;
+					} else {
+						return null;
+					}
+				} finally {
+					ctx.close();
+				}
+			} finally {
+				ic.close();
 			}
 		} else {
 			throw new NoInitialContextException();
