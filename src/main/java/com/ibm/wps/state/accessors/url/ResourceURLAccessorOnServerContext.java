@@ -57,8 +57,9 @@ public class ResourceURLAccessorOnServerContext extends ResourceURLAccessorImpl 
     public void reset(ServerContext svrCtx, Locale lang, Profile clientProfile, boolean isSecure)
             throws IOException, ModelFactoryException, DataException, ModelException {
         // A fresh, non-protected context on each reset. The superclass dispose releases it.
+        final Theme defaultTheme = this.getDefaultTheme();
         final UrlContext urlCtx = this.urlCtxFct.newUrlContext(isSecure, false, svrCtx);
-        super.reset(clientProfile, lang, this.getDefaultTheme(), "", this.urlFilter, urlCtx);
+        super.reset(clientProfile, lang, defaultTheme, "", this.urlFilter, urlCtx);
     }
 
     protected Theme getDefaultTheme() throws ModelException {
