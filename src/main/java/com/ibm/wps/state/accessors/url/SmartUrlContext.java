@@ -117,7 +117,8 @@ public class SmartUrlContext
     public void dispose() {
         // The pool put comes last so the object is fully cleared before another user can take it;
         // a null pool means this instance is not recycled.
-        this.selectedContext.dispose();
+        if (this.selectedContext != null) this.selectedContext.dispose();
+        this.selectedContext = null;
         this.svrCtx = null;
         if (this.pool !=  null) this.pool.put(this);  // return this object to the recycler
     }
