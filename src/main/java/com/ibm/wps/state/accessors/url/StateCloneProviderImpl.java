@@ -10,6 +10,8 @@ import com.ibm.wps.state.nls.exceptions.NlsMissingPropertyException;
 import com.ibm.wps.state.outputmediators.OutputMediatorFactory;
 import com.ibm.wps.util.Properties;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.util.Map;
@@ -87,18 +89,28 @@ public class StateCloneProviderImpl implements StateCloneProvider, Initializable
         String fileName = props.getString(URL_NORMALIZATION_XSL_FILE_KEY);
         // A missing key fails init before anything is compiled, cached or assigned.
         if (null == fileName)
-            throw new NlsMissingPropertyException(fileName, props);
+            throw new NlsMissingPropertyException(URL_NORMALIZATION_XSL_FILE_KEY, props);
 
         // Check and put are separate steps: two concurrent calls for the same uncached name may
         // both compile, the last put wins, and each caller keeps its own compiled copy.
         Templates t = TEMPLATES_CACHE.get(fileName);
         if (t == null) {
             try {
+                TransformerFactory tf = TransformerFactory.newInstance();
                 // Class.getResourceAsStream resolves a name without a leading slash relative to
                 // the package of OutputMediatorFactory.
-                StreamSource is = new StreamSource(OutputMediatorFactory.class.getResourceAsStream(fileName));
-                TransformerFactory tf = TransformerFactory.newInstance();
-                t = tf.newTemplates(is);
+                InputStream in = OutputMediatorFactory.class.getResourceAsStream(fileName);
+                StreamSource is = new StreamSource(in);
+                try {
+                    t = tf.newTemplates(is);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 TEMPLATES_CACHE.put(fileName, t);
             } catch (TransformerConfigurationException e) {
                 // Both failure kinds are reported as an invalid property, and normalizationClone

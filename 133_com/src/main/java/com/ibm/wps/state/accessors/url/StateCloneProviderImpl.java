@@ -10,6 +10,8 @@ import com.ibm.wps.state.nls.exceptions.NlsMissingPropertyException;
 import com.ibm.wps.state.outputmediators.OutputMediatorFactory;
 import com.ibm.wps.util.Properties;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
@@ -61,11 +63,21 @@ public class StateCloneProviderImpl implements StateCloneProvider, Initializable
         try {
             // Class.getResourceAsStream resolves a path without a leading "/" relative to the
             // package of OutputMediatorFactory, and an absolute path from the classpath root.
-            final StreamSource xslDoc = new StreamSource(OutputMediatorFactory.class
-                    .getResourceAsStream(xslPath));
+            final InputStream in = OutputMediatorFactory.class.getResourceAsStream(xslPath);
+            final StreamSource xslDoc = new StreamSource(in);
             // Compiled only once. A JAXP Templates object can create many Transformers and may be
             // shared between threads.
-            final Templates templates = TransformerFactory.newInstance().newTemplates(xslDoc);
+            final Templates templates;
+            try {
+                templates = TransformerFactory.newInstance().newTemplates(xslDoc);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             this.normalizationClone = new TransformationCloneImpl(templates);
         } catch (TransformerConfigurationException e) {
             // Both XSLT configuration failures are reported as an invalid value of the XSL path
