@@ -63,6 +63,9 @@ public class SimplePortletURLDecoder implements UrlEncoder, Constants {
                                 i--;
                                 break;
                         }
+                    } else {
+                        writer.write('%');
+                        i--;
                     }
                     // The next run starts after the escape pair, or after the lone '%' when the
                     // default case stepped back.
@@ -115,6 +118,9 @@ public class SimplePortletURLDecoder implements UrlEncoder, Constants {
                                 i--;
                                 break;
                         }
+                    } else {
+                        writer.write('%');
+                        i--;
                     }
                     last = i + 1;
                     break;
