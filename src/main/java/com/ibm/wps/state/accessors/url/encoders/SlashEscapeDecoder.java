@@ -64,6 +64,11 @@ public class SlashEscapeDecoder implements UrlEncoder, Constants {
 								break;
 						}
 					}
+					else
+					{
+						w.write('%');
+						pos--;
+					}
 					
 					// Moves start past the escape, so the final chunk write does not copy it
 					// again.
@@ -112,6 +117,11 @@ public class SlashEscapeDecoder implements UrlEncoder, Constants {
 								pos--;
 								break;
 						}
+					}
+					else
+					{
+						w.write('%');
+						pos--;
 					}
 					
 					start = pos + 1;
