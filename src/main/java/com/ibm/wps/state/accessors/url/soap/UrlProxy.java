@@ -68,11 +68,14 @@ public class UrlProxy extends XMLReaderBase implements Disposable, Constants {
 
 		try {
 			SOAPConnection connection = ctx.getConnection();
-			SOAPMessage response = connection.call(this.message, this.endpoint);
-			response.getSOAPPart().getEnvelope().getBody();
-			connection.close();
+			try {
+				SOAPMessage response = connection.call(this.message, this.endpoint);
+				response.getSOAPPart().getEnvelope().getBody();
+			} finally {
+				connection.close();
+			}
 		} catch (SOAPException e) {
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 		
 	}
@@ -91,7 +94,7 @@ public class UrlProxy extends XMLReaderBase implements Disposable, Constants {
 			elements.push(child);
 		}
 		catch ( SOAPException e ) {
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 	}
 	
@@ -118,7 +121,7 @@ public class UrlProxy extends XMLReaderBase implements Disposable, Constants {
 			// becomes several adjacent nodes.
 			parent.addTextNode(String.copyValueOf(ch,start,length));
 		} catch (SOAPException e) {
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 	}
 	
