@@ -70,8 +70,8 @@ public class HuffmanDeltaReader implements DeltaReader, Constants {
         // All three decoders and the inflater read from the same stream, so they consume input
         // strictly in call order.
         this.huffmanDecoders[0] = new ResettableHuffmanIntReader(index, reader, 256);
-        this.huffmanDecoders[1] = new ResettableShortReader(new ResettableHuffmanIntReader(selector, reader, 256));
-        this.huffmanDecoders[2] = new ResettableShortReader(new ResettableHuffmanIntReader(class_, reader, 256));
+        this.huffmanDecoders[1] = new ResettableShortReader(new ResettableHuffmanIntReader(class_, reader, 256));
+        this.huffmanDecoders[2] = new ResettableShortReader(new ResettableHuffmanIntReader(selector, reader, 256));
         this.inflater = new ResettableInflaterStream(reader, 256);
         this.charDecoder = CharsetReader.newInstance(this.inBuffer, charset, 256);
     }
@@ -137,8 +137,9 @@ public class HuffmanDeltaReader implements DeltaReader, Constants {
      * {@inheritDoc}
      */
     public Reader reset(final Reader reader) throws IOException {
-        // Only the inflater gets the new source; the decoder rotation index is left unchanged.
+        // Only the inflater gets the new source; the decoder rotation restarts at the first decoder.
         this.inflater.reset(reader);
+        this.index = 0;
         return reader;
     }
 

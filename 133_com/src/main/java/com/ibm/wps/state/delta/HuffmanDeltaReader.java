@@ -84,12 +84,12 @@ public class HuffmanDeltaReader
         huffmanDecoders[ 1 ] = 
             new ResettableShortReader(
                     new ResettableHuffmanIntReader( 
-                            tableQuery, inputStream, 256 ) );
+                            tablePath, inputStream, 256 ) );
 
         huffmanDecoders[ 2 ] =
             new ResettableShortReader(
                     new ResettableHuffmanIntReader( 
-                            tablePath, inputStream, 256 ) );
+                            tableQuery, inputStream, 256 ) );
         
         inflater =
                 new ResettableInflaterStream( inputStream, 256 );
@@ -161,12 +161,14 @@ public class HuffmanDeltaReader
     }
     
     /**
-     * Only the inflater is bound to the new source. The same reader is returned.
+     * Only the inflater is bound to the new source, and the decoders start again with the first.
+     * The same reader is returned.
      */
     public Reader reset( Reader reader )
         throws IOException
     {
         inflater.reset( reader );
+        index = 0;
         return( reader );
     }
     
