@@ -23,6 +23,7 @@ import com.ibm.wps.state.nls.utils.exceptions.NlsObjectInstantiationException;
 import com.ibm.wps.util.pool.InstantiatorAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -147,6 +148,7 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
        */
       protected PolicyNode getPolicies()
       {
+         InputStream in = null;
          try
          {
 
@@ -156,8 +158,9 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
             mediator.setPolicies(root);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer t = tf.newTransformer();
-            Source source = new StreamSource(MergeInputMediatorImpl.class
-                  .getResourceAsStream("merge_policies.xml"));
+            in = MergeInputMediatorImpl.class
+                  .getResourceAsStream("merge_policies.xml");
+            Source source = new StreamSource(in);
             Result result = new SAXResult(mediator);
             t.transform(source, result);
             return root;
@@ -167,6 +170,20 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
             IllegalStateException x = new IllegalStateException();
             x.initCause(e);
             throw x;
+         }
+         finally
+         {
+            if (in != null)
+            {
+               try
+               {
+                  in.close();
+               }
+               catch (IOException ioe)
+               {
+                  // ignore failure to close the resource stream
+               }
+            }
          }
       }
 

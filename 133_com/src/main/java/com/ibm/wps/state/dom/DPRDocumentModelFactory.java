@@ -22,6 +22,7 @@ import com.ibm.wps.state.nls.utils.exceptions.NlsObjectInstantiationException;
 import com.ibm.wps.util.pool.InstantiatorAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -168,6 +169,7 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
        */
       protected PolicyNode getPolicies()
       {
+        InputStream in = null;
         try {
           // Create the policy source.
           SelectorParser    sp = new SelectorParser();
@@ -181,7 +183,7 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
           Transformer        t      = tf.newTransformer();
                              t.transform(
                                  new StreamSource(
-                                  ((mergeInputMediatorClass == null) ?
+                                  in = ((mergeInputMediatorClass == null) ?
                                     mergeInputMediatorClass = classForName("com.ibm.wps.state.dom.mediators.MergeInputMediatorImpl") :
                                       mergeInputMediatorClass)
                                     .getResourceAsStream("merge_policies.xml"))
@@ -192,6 +194,14 @@ public class DPRDocumentModelFactory extends DocumentModelFactoryImpl
           IllegalStateException e2 = new IllegalStateException();
           e2.initCause(e);
           throw e2;
+        } finally {
+          if (in != null) {
+            try {
+              in.close();
+            } catch (IOException e) {
+              // ignore failure to close the resource stream
+            }
+          }
         }
       }
 
