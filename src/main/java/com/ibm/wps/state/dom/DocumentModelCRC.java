@@ -58,9 +58,9 @@ public class DocumentModelCRC
         {
             Attributes attrs = dm.getAttributes(node);
             int n = attrs.getLength();
+            write(n);
             if (n > 0)
             {
-                write(n);
                 for (int j = 0; j < n; j++)
                 {
                     write(attrs.getLocalName(j));
@@ -68,18 +68,26 @@ public class DocumentModelCRC
                 }
             }
         }
+        else
+        {
+            write(0);
+        }
         if (dm.hasChildren(node))
         {
             List children = dm.getChildren(node);
             int n = children.size();
+            write(n);
             if (n > 0)
             {
-                write(n);
                 for (int j = 0; j < n; j++)
                 {
                     write((Node)children.get(j), dm);
                 }
             }
+        }
+        else
+        {
+            write(0);
         }
     }
     
