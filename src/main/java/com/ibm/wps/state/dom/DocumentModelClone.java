@@ -66,7 +66,10 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
         protected void parseClonedLists() throws SAXException, IOException {
             Iterator iterator = clonedLists.values().iterator();
             while (iterator.hasNext()) {
-                List list = (List) iterator.next();
+                Object value = iterator.next();
+                if (!(value instanceof List))
+                    continue;
+                List list = (List) value;
                 this.push(LIST);
                 parseList(list);
                 this.pop();
@@ -237,8 +240,8 @@ public class DocumentModelClone extends DocumentModelImpl implements DocumentMod
         final AttributesImpl attributes = this.attributes.get(node);
         if (attributes != null) {
             clonedLists.remove(attributes);
-            this.attributes.put(node, NULL_ATTR);
         }
+        this.attributes.put(node, NULL_ATTR);
         return node;
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.wps.state.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
@@ -14,6 +15,8 @@ import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorContr
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
+import com.ibm.portal.state.dom.DocumentController;
+import com.ibm.portal.state.dom.Node;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -220,5 +223,26 @@ public class StateManagerServiceTest {
         in.reset(new StringReader(token));
         parser.parse(new InputSource(in));
         assertEquals(new String(value), read.toString());
+    }
+
+    /** A smart copy that clears a node's attributes no longer shows those of the state it copies. */
+    @Test
+    public void aSmartCopyClearsTheAttributesItTookFromItsBase() throws Exception {
+        StateHolderController state = manager.newState();
+        SelectionAccessorFactory selections = manager.getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorController selection = selections.getSelectionAccessorController(state);
+        selection.setSelection(IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE));
+        selection.dispose();
+        StateHolderController copy = state.newState(Constants.SMART_COPY);
+        DocumentController doc = copy.getModelController();
+        Node node = doc.getRoot();
+        for (String name : new String[] {"root", "state", "selection"})
+            for (Object child : doc.getChildren(node))
+                if (name.equals(((Node) child).getNodeName()))
+                    node = (Node) child;
+        assertEquals("selection", node.getNodeName());
+        node = doc.clearAttributes(node);
+        assertNull(doc.getAttributes(node));
+        assertNull(selections.getSelectionAccessor(copy).getSelection());
     }
 }
