@@ -89,8 +89,8 @@ public class SerializationMediator implements Serializable {
 			Node node = ctrl.create(namespaceURI, qName);
 			// Read order must mirror writeNode and writeObject: namespace, name, value,
 			// attributes, then children. The node is inserted only after its subtree is complete.
-			ctrl.setValue(node, value);
-			readAttributes(dict, node, in);
+			node = ctrl.setValue(node, value);
+			node = readAttributes(dict, node, in);
 			readChildren(dict, node, in);
 			ctrl.insert(node, null, parent);
 		}
@@ -98,6 +98,9 @@ public class SerializationMediator implements Serializable {
 	
 	private void readObject(ObjectInputStream in)  throws IOException, ClassNotFoundException {
 		ctrl = newController();
+		if (ctrl == null) {
+			throw new InvalidClassException(DocumentModel.class.getName());
+		}
 		// A fresh dictionary per stream, passed to the readString and writeString overrides.
 		readChildren(new HashMap(), ctrl.getRoot(), in);
 	}
