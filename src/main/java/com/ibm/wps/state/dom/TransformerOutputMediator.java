@@ -46,7 +46,21 @@ public class TransformerOutputMediator extends XMLReaderBase implements Document
             throws TransformerConfigurationException, FileNotFoundException {
         // The system id is opened as a local file path, so it must name a readable file, not a
         // URL.
-        this(new StreamSource(new FileInputStream(systemId)), parent);
+        this(compileTemplates(systemId), parent);
+    }
+
+    private static Templates compileTemplates(String systemId)
+            throws TransformerConfigurationException, FileNotFoundException {
+        FileInputStream in = new FileInputStream(systemId);
+        try {
+            return TransformerFactory.newInstance().newTemplates(new StreamSource(in));
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // the templates are already compiled or the compile failure is reported instead
+            }
+        }
     }
 
     public TransformerOutputMediator(Templates templates, DocumentOutputMediator parent)
