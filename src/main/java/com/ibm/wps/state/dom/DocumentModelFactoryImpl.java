@@ -304,6 +304,7 @@ public class DocumentModelFactoryImpl
 		    // Unlike newDocument, a failed instantiation yields null here instead of an exception.
 		    return (DocumentInputMediator)inMediatorPool.get();
 		} catch(ObjectInstantiationException except) {
+		    LOGGER.text(100, "newInputMediator()", "Cannot instantiate input mediator", except);
 		    return null;
 		}
 	}

@@ -87,6 +87,7 @@ public class BinaryDocumentModelFactory implements DocumentModelFactory {
             return (DocumentInputMediator) inMediatorPool.get();
         } catch (ObjectInstantiationException e) {
             // Returns null when instantiation fails, so callers must check for null.
+            LOGGER.text(100, "newInputMediator()", "Cannot instantiate input mediator", e);
             return null;
         }
     }
