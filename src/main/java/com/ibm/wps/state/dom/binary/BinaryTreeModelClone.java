@@ -267,8 +267,9 @@ public class BinaryTreeModelClone extends BinaryTreeModel
     */
    protected final Fragment cloneUpdateNode( final Fragment node, final boolean cloneAttributes, final boolean nodeUpdate )
    {
-      // Copy-on-write: a node that is already a clone is modified in place.
-      if( isAlreadyCloned( node )) return node;
+      // Copy-on-write: a node that is already a clone, or already has one, is modified in place.
+      final Fragment existing = cloneResolveClone( node );
+      if( existing != null ) return existing;
       // locate parent (root node does not have a parent)
       final Fragment parent = cloneGetParent( node );
       // CLONE IF REQUIRED
@@ -417,9 +418,10 @@ public class BinaryTreeModelClone extends BinaryTreeModel
 
    public Node remove( final Node node )
    {
-      // Only the parent's ancestors are cloned; the parent itself is linked in place before the
-      // node is unlinked from it.
-      return internalRemoveNode( cloneUpdateNode( cloneGetParent( node ), true, false ), ( Fragment )node );
+      // The parent, its ancestors and the node's left siblings are cloned, and the node itself is
+      // linked into the cloned parent as it is, before it is unlinked from that parent.
+      final Fragment child = cloneUpdateNode(( Fragment )node, true, false );
+      return internalRemoveNode( cloneGetParent( child ), child );
    }
 
    public Node removeAttribute( final Node node, final String name )
