@@ -60,10 +60,18 @@ public class CompositeCreator extends PathCreatorAdapter {
 		if (list == null || list.isEmpty()) {
 		    result.addAll(buffer);
 		} else {
+			PathFinder.ResultMap matched = new ResultMapImpl();
+			PathFinder.ResultMap part = new ResultMapImpl();
+			boolean found = false;
 			for (int i = 0, size = list.size(); i < size; i++) {
-				right.findNodes(result, list.getNode(i), model);
+				part.clear();
+				if (right.findNodes(part, list.getNode(i), model) != null && !part.isEmpty()) {
+					matched.addAll(part);
+					found = true;
+				}
 			}
-			if (!result.isEmpty()) {
+			if (found) {
+				result.addAll(matched);
 				return result;
 			}
 			result.addAll(buffer);
