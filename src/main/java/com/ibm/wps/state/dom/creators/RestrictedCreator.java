@@ -48,11 +48,14 @@ public class RestrictedCreator extends CompositeCreator implements DocumentModel
             curNode = parent;
             curModel = model;
             // Right sees the parent as root, and its children are the nodes in buffer.
-            right.findNodes(result, parent, this);
+            ResultMap found = right.findNodes(result, parent, this);
             curNode = null;
             curModel = null;
+            if (found != null && !found.isEmpty()) {
+                return found;
+            }
             if (!result.isEmpty()) {
-                return result;
+                return null;
             }
             // Right found nothing: the parent of each of left's matches is recorded with the
             // finder from getPathFinder, which may be null, and null is returned.
