@@ -47,10 +47,15 @@ public class DeltaDebugParser extends DeltaParser
         // The delta parse is framed by startDocument and endDocument on the internal model; the
         // mediator is disposed after every parse.
         doc.startDocument();
-        super.parse(pReader);
-        doc.endDocument();
-
-        proxy.dispose();
+        try
+        {
+            super.parse(pReader);
+            doc.endDocument();
+        }
+        finally
+        {
+            proxy.dispose();
+        }
     }
 
     public void setContentHandler(ContentHandler pHandler)
