@@ -86,7 +86,7 @@ public class DeltaStatistics implements DebugParser {
             public void dump(Object o) throws SAXException, IOException {
                 dumpMap("Verb Frequencies", DeltaStatistics.this.verbFrequencies);
                 dumpMap("Node ID Frequencies", DeltaStatistics.this.nodeIDFrequencies);
-                dumpObject("Token ID Frequencies", DeltaStatistics.this.tokenIDFrequencies);
+                dumpMap("Token ID Frequencies", DeltaStatistics.this.tokenIDFrequencies);
             }
         };
     }

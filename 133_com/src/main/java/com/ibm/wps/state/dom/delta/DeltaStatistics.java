@@ -89,7 +89,7 @@ public class DeltaStatistics implements DebugParser
 	     {
 	         dumpMap("Verb Frequencies", DeltaStatistics.this.verbFrequencies);
 	         dumpMap("Node ID Frequencies", DeltaStatistics.this.nodeIDFrequencies);
-	         dumpObject("Token ID Frequencies", DeltaStatistics.this.tokenIDFrequencies);
+	         dumpMap("Token ID Frequencies", DeltaStatistics.this.tokenIDFrequencies);
 	     }
 	
 	 });} catch(Throwable t)
