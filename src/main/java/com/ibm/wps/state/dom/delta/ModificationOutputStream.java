@@ -31,8 +31,7 @@ import org.xml.sax.XMLReader;
 /**
  * Records modifications of a document as parallel streams: verb codes in verbWriter, node
  * references, paths and counts in intWriter, and strings through tokenWriter. Call
- * reset(DocumentModel) before recording. Until then the model is null, and node IDs would start at
- * 0 instead of 1.
+ * reset(DocumentModel) before recording. Until then the model is null.
  */
 public final class ModificationOutputStream implements Constants,
         DebugParser

@@ -16,6 +16,7 @@ public final class NodeID
     public NodeID(IntFactory intFactory)
     {
         this.intFactory = intFactory;
+        this.nodeID = 1;
     }
 
     /**
