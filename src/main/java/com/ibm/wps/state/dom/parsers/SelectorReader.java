@@ -17,6 +17,7 @@ import com.ibm.wps.state.utils.CharWriter;
 import com.ibm.wps.state.xml.utils.SAXGenerator;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.StringTokenizer;
 
 import org.xml.sax.InputSource;
@@ -449,7 +450,7 @@ public class SelectorReader
    * @see org.xml.sax.XMLReader#parse(String)
    */
   public void parse(String systemId) throws SAXException, IOException {
-    parse(new InputSource(systemId));
+    parse(new InputSource(new StringReader(systemId)));
   }
 
   /**
