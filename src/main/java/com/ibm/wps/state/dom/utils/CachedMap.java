@@ -45,7 +45,21 @@ public class CachedMap extends AbstractMap {
         }
 
         public Object setValue(Object value) {
+            this.value = value;
             return CachedMap.this.put(key, value);
+        }
+
+        public boolean equals(Object o) {
+            if (!(o instanceof Map.Entry)) {
+                return false;
+            }
+            final Map.Entry e = (Map.Entry) o;
+            return (key == null ? e.getKey() == null : key.equals(e.getKey()))
+                && (value == null ? e.getValue() == null : value.equals(e.getValue()));
+        }
+
+        public int hashCode() {
+            return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
         }
     }
 
@@ -101,7 +115,12 @@ public class CachedMap extends AbstractMap {
         }
 
         public boolean contains(Object o) {
-            return containsKey(((Map.Entry) o).getKey());
+            final Map.Entry e = (Map.Entry) o;
+            if (!containsKey(e.getKey())) {
+                return false;
+            }
+            final Object v = get(e.getKey());
+            return v == null ? e.getValue() == null : v.equals(e.getValue());
         }
 
         public boolean isEmpty() {
@@ -110,10 +129,10 @@ public class CachedMap extends AbstractMap {
 
         public boolean remove(Object o) {
             final Object key = ((Map.Entry) o).getKey();
+            final boolean present = containsKey(key);
             CachedMap.this.remove(key);
-            // Returns true whenever the key is absent afterwards, including when it was never
-            // present.
-            return !containsKey(key);
+            // Returns true only if the key was present beforehand.
+            return present;
         }
 
         public void clear() {
