@@ -112,6 +112,23 @@ public abstract class NameValueMap extends AbstractMap {
             public Object setValue(Object value) {
                 throw new UnsupportedOperationException();
             }
+
+            public boolean equals(Object o) {
+                if (!(o instanceof Map.Entry)) {
+                    return false;
+                }
+                final Map.Entry e = (Map.Entry) o;
+                final Object k = getKey();
+                final Object v = getValue();
+                return (k == null ? e.getKey() == null : k.equals(e.getKey()))
+                    && (v == null ? e.getValue() == null : v.equals(e.getValue()));
+            }
+
+            public int hashCode() {
+                final Object k = getKey();
+                final Object v = getValue();
+                return (k == null ? 0 : k.hashCode()) ^ (v == null ? 0 : v.hashCode());
+            }
         }
 
         private class EntryIterator extends IndexedIterator {
@@ -160,39 +177,41 @@ public abstract class NameValueMap extends AbstractMap {
     }
 
     public boolean containsKey(Object key) {
-        try {
-            // Linear scan from the last node. A null key throws NullPointerException if the list
-            // is not empty, and any conversion failure reports false.
-            for (int i = nodes.getLength() - 1; i >= 0; --i) {
-                final Node node = nodes.item(i);
-                final Object nodeKey = mapKey(getKeyFromNode(node));
-                if (key.equals(nodeKey)) {
-                    return true;
-                }
+        // Linear scan from the last node. A null key throws NullPointerException if the list
+        // is not empty, and a node whose key conversion fails is skipped.
+        for (int i = nodes.getLength() - 1; i >= 0; --i) {
+            final Node node = nodes.item(i);
+            final Object nodeKey;
+            try {
+                nodeKey = mapKey(getKeyFromNode(node));
             }
-            return false;
+            catch (TransformerException e) {
+                continue;
+            }
+            if (key.equals(nodeKey)) {
+                return true;
+            }
         }
-        catch (TransformerException e) {
-            return false;
-        }
+        return false;
     }
 
     public boolean containsValue(Object value) {
-        try {
-            // Same scan over values. A null value throws NullPointerException if the list is not
-            // empty.
-            for (int i = nodes.getLength() - 1; i >= 0; --i) {
-                final Node node = nodes.item(i);
-                final Object nodeValue = mapValue(getValueFromNode(node));
-                if (value.equals(nodeValue)) {
-                    return true;
-                }
+        // Same scan over values. A null value throws NullPointerException if the list is not
+        // empty.
+        for (int i = nodes.getLength() - 1; i >= 0; --i) {
+            final Node node = nodes.item(i);
+            final Object nodeValue;
+            try {
+                nodeValue = mapValue(getValueFromNode(node));
             }
-            return false;
+            catch (TransformerException e) {
+                continue;
+            }
+            if (value.equals(nodeValue)) {
+                return true;
+            }
         }
-        catch (TransformerException e) {
-            return false;
-        }
+        return false;
     }
 
     /**
