@@ -32,6 +32,17 @@ public final class ObjectIDImpl implements ObjectID, Serializable {
         return name.hashCode();
     }
 
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ObjectIDImpl)) {
+            return false;
+        }
+        final ObjectIDImpl other = (ObjectIDImpl) obj;
+        return name == null ? other.name == null : name.equals(other.name);
+    }
+
     public String toString() {
         return name;
     }
