@@ -32,7 +32,8 @@ public class StringStringArrayMap extends StringStringMap {
      * @return String node value
      */
     protected String getValue(Node node) {
-    		return node.getNodeValue();
+    		Node child = node.getFirstChild();
+    		return child == null ? null : child.getNodeValue();
     }
 
     /**
