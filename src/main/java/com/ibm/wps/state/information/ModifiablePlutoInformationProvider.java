@@ -86,7 +86,7 @@ public class ModifiablePlutoInformationProvider extends PlutoInformationProvider
          }
          return portletActionProvider;
       } catch (ObjectInstantiationException oie) {
-         throw new NlsObjectInstantiationException(portletURLProviderPool, oie);
+         throw new NlsObjectInstantiationException(actionProviderPool, oie);
       } catch (StateException se) {
          throw new NlsDynamicInformationProviderException(this, se);
       }

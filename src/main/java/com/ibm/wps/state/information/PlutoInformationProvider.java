@@ -469,7 +469,7 @@ public class PlutoInformationProvider
         }
         catch (ObjectInstantiationException e)
         {
-            throw new NlsObjectInstantiationException(portletURLProviderPool, e);
+            throw new NlsObjectInstantiationException(portletResourceURLProviderPool, e);
         }
         catch (StateException e)
         {
