@@ -48,6 +48,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
       ServerContext iRequestedServerContext = (ServerContext) request
          .getAttribute(com.ibm.wps.state.accessors.state.Constants.SERVER_CONTEXT_ATTRIBUTE);
       if (iRequestedServerContext != null) {
+         UrlEncodingAccessor createdAccessor = null;
          try {
             // read encoding information from request
             UrlEncodingContext urlEncodingContext = (UrlEncodingContext) request
@@ -58,6 +59,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
             UrlEncodingStrategyAccessorFactory urlAccessorFactory = (UrlEncodingStrategyAccessorFactory) stateManager
                .getAccessorFactory(UrlEncodingStrategyAccessorFactory.class);
             urlAccessor = urlAccessorFactory.newUrlEncodingAccessor(request, response);
+            createdAccessor = urlAccessor;
 
             // urlAccessor.dispose() is based on disposable objects registered within the request
             UrlEncodingContext newContext = urlAccessor.getEncodingStrategy().newUrlEncodingContext(
@@ -97,6 +99,7 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
             if (LOGGER.isLogging(112))
                LOGGER.text(112, "prepareUrlEncoding", "UrlEncodingContext successfully created: "
                   + newContext.toString());
+            createdAccessor = null;
          } catch (ModelException e) {
             // Failures are logged and swallowed, so the caller cannot tell whether a new context
             // was installed.
@@ -105,6 +108,10 @@ public class PPRUtils implements com.ibm.wps.state.utils.Constants, com.ibm.wps.
             LOGGER.text(100, "prepareRequest()", "Cannot create URL encoding context.", e);
          } catch (IOException e) {
             LOGGER.text(100, "prepareRequest()", "Cannot create URL encoding context.", e);
+         } finally {
+            if (createdAccessor != null) {
+               createdAccessor.dispose();
+            }
          }
       } else {
          LOGGER.text(100, "prepareRequest()",
