@@ -236,6 +236,8 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
         try
         {
             LegacyPortletAccessorController lpCtrl = iPortletAccFct.getLegacyPortletAccessorController(aPortletWindow.getId(), getStateController());
+            try
+            {
 
             // The mode and window state of the request state are recorded on the first call only;
             // later calls reuse them, so REQUESTED keeps applying the values seen first.
@@ -273,7 +275,11 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
                 lpCtrl.setWindowState(lpCtrl.getPreviousWindowState());
             }
 
-            lpCtrl.dispose();
+            }
+            finally
+            {
+                lpCtrl.dispose();
+            }
         }
         catch (StateException se)
         {
@@ -733,10 +739,12 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
         // later calls, even for another window, change nothing.
         if (actionWindowId == null)
         {
+            LegacyPortletAccessor lp = null;
+            SoloAccessor aSA = null;
             try
             {
-                LegacyPortletAccessor lp = iPortletAccFct.getLegacyPortletAccessor(aPortletWindow.getId(), getState());
-                SoloAccessor aSA = iSoloAccFct.getSoloAccessor(getState());
+                lp = iPortletAccFct.getLegacyPortletAccessor(aPortletWindow.getId(), getState());
+                aSA = iSoloAccFct.getSoloAccessor(getState());
                 currentMode = lp.getPortletMode();
                 previousMode = lp.getPreviousPortletMode();
                 // A window that is the current solo portlet is recorded as SOLO instead of its
@@ -752,8 +760,6 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
                 // actionWindowId is set only after every read has succeeded, so after a
                 // StateException it stays null and the next call tries again.
                 actionWindowId = aPortletWindow.getId();
-                lp.dispose();
-                aSA.dispose();
             }
             catch (StateException se)
             {
@@ -765,6 +771,17 @@ public class DynamicInformationProviderImpl implements com.ibm.wps.pe.pc.legacy.
                                    aPortletWindow.getId(),
                                    se
                                });
+            }
+            finally
+            {
+                if (lp != null)
+                {
+                    lp.dispose();
+                }
+                if (aSA != null)
+                {
+                    aSA.dispose();
+                }
             }
         }
         if (LOGGER.isLogging(110))
