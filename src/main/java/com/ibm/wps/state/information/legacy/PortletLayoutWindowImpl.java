@@ -55,10 +55,12 @@ public class PortletLayoutWindowImpl implements PortletLayoutWindow {
         if (this.actionCurrentWindowState != null) {
             windowState = this.actionCurrentWindowState;
         } else {
+            LegacyPortletAccessor sacc = null;
+            SoloAccessor soloAcc = null;
             try {
-                final LegacyPortletAccessor sacc = ((PortletAccessorFactory) this.iStateMgr.getAccessorFactory(PortletAccessorFactory.class)).getLegacyPortletAccessor(this.iComponentInstanceID, this.iStateHolder);
+                sacc = ((PortletAccessorFactory) this.iStateMgr.getAccessorFactory(PortletAccessorFactory.class)).getLegacyPortletAccessor(this.iComponentInstanceID, this.iStateHolder);
 
-                final SoloAccessor soloAcc = ((SoloAccessorFactory) this.iStateMgr.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessor(this.iStateHolder);
+                soloAcc = ((SoloAccessorFactory) this.iStateMgr.getAccessorFactory(SoloAccessorFactory.class)).getSoloAccessor(this.iStateHolder);
 
                 // If this instance is the solo portlet, SOLO is reported regardless of the window
                 // state stored for it.
@@ -67,13 +69,18 @@ public class PortletLayoutWindowImpl implements PortletLayoutWindow {
                 } else {
                     windowState = WindowStateHelper.convertFromWindowState(sacc.getWindowState());
                 }
-                // Both accessors are disposed once the state has been read.
-                soloAcc.dispose();
-                sacc.dispose();
             } catch (final StateException e) {
                 // On StateException, only a message is logged, and the method returns null.
                 LOGGER.message(100, "getWindowState()", StateHandlingMessages.FWST_CANNOT_ACCESS_WINDOW_STATE_2, //$NON-NLS-1$
                                 new Object[] { this.iComponentInstanceID, e });
+            } finally {
+                // Any accessors obtained are disposed once the state has been read.
+                if (soloAcc != null) {
+                    soloAcc.dispose();
+                }
+                if (sacc != null) {
+                    sacc.dispose();
+                }
             }
         }
         if (LOGGER.isLogging(112)) {
