@@ -8,6 +8,7 @@ import com.ibm.wps.state.xml.Factory;
 import com.ibm.wps.util.Properties;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class HuffmanDeltaCodecFactory extends DefaultCodecFactory implements Constants {
   private static final String COPYRIGHT =
@@ -24,8 +25,9 @@ public class HuffmanDeltaCodecFactory extends DefaultCodecFactory implements Con
 		final HuffmanCompressedDeltaFactory factory = new HuffmanCompressedDeltaFactory(getNameMapper(), id);
 		// initialize the Huffman encoding
 		final Properties properties = new Properties();
+		final InputStream in = HuffmanDeltaCodecFactory.class.getResourceAsStream("HuffmanCodecInit.properties");
 		try {
-			properties.load(HuffmanDeltaCodecFactory.class.getResourceAsStream("HuffmanCodecInit.properties"));
+			properties.load(in);
 			factory.init(properties);
 		} catch (IOException e) {
 			// Read failures and StateException both become unchecked exceptions, so newCodec
@@ -33,6 +35,14 @@ public class HuffmanDeltaCodecFactory extends DefaultCodecFactory implements Con
 			throw new IllegalStateException("Initialization file for huffman encoding could not be read.");
 		} catch (StateException e) {
 			throw new NlsStateRuntimeException(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// ignore close failure
+				}
+			}
 		}
 		return factory;
 	}

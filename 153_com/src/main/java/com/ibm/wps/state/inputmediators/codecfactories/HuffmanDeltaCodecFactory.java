@@ -8,6 +8,7 @@ import com.ibm.wps.state.xml.Factory;
 import com.ibm.wps.util.Properties;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * <code>CodecFactory</code> implementation for the <code>HuffmanCompressedDeltaFactory</code>.
@@ -36,8 +37,9 @@ public class HuffmanDeltaCodecFactory extends DefaultCodecFactory implements Con
         // initialized from a fresh Properties copy.
         HuffmanCompressedDeltaFactory codec = new HuffmanCompressedDeltaFactory(getNameMapper(), id);
         Properties PatternProperties = new Properties();
+        InputStream in = HuffmanDeltaCodecFactory.class.getResourceAsStream(HUFFMAN_INIT_FILE);
         try {
-            PatternProperties.load(HuffmanDeltaCodecFactory.class.getResourceAsStream(HUFFMAN_INIT_FILE));
+            PatternProperties.load(in);
             codec.init(PatternProperties);
             return codec;
         } catch(IOException e) {
@@ -46,6 +48,14 @@ public class HuffmanDeltaCodecFactory extends DefaultCodecFactory implements Con
             throw new IllegalStateException("Initialization file for huffman encoding could not be read.");
         } catch ( StateException e ) {
             throw new NlsStateRuntimeException(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignore close failure
+                }
+            }
         }
     }
 
