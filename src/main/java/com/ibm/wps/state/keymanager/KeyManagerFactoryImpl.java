@@ -112,11 +112,16 @@ public class KeyManagerFactoryImpl
 
         KeyManager km = (KeyManager)aSession.getAttribute(KEY_MANAGER_SESSION_KEY);
         if (km==null) {
-            if ( tracing )
-                LOGGER.text(LOG_LEVEL, "getKeyManager(HttpSession)", "No key manager found in session. Creating a new one.");
-            // Each new session starts a new key counter at 1 with its own session-dependent cache.
-            km = newKeyManager(aSession);
-            aSession.setAttribute(KEY_MANAGER_SESSION_KEY, km);
+            synchronized (this) {
+                km = (KeyManager)aSession.getAttribute(KEY_MANAGER_SESSION_KEY);
+                if (km==null) {
+                    if ( tracing )
+                        LOGGER.text(LOG_LEVEL, "getKeyManager(HttpSession)", "No key manager found in session. Creating a new one.");
+                    // Each new session starts a new key counter at 1 with its own session-dependent cache.
+                    km = newKeyManager(aSession);
+                    aSession.setAttribute(KEY_MANAGER_SESSION_KEY, km);
+                }
+            }
         }
 
         assert(km != null);
