@@ -173,18 +173,22 @@ public class KeyManagerImpl implements KeyManager, Serializable, Identifiable,
 				final CharData val = (CharData) iGroupCache.getValue(key);
 
 				// The value cached under the key is checked against the requested value. On a
-				// mismatch the requested value is stored instead, so the work cache holds the
-				// caller's data either way.
+				// mismatch the requested value is stored instead, so the work cache, when present,
+				// holds the caller's data either way.
 				if (value.equals(val)) {
 
-					iWorkCache.put(key, val);
+					if (iWorkCache != null) {
+						iWorkCache.put(key, val);
+					}
 
 				} else {
 
 					// This should never happen!
 					LOGGER.text(101, "getKey()",
 							"Key manager cache got inconsistent!");
-					iWorkCache.put(key, new ValueImpl(value));
+					if (iWorkCache != null) {
+						iWorkCache.put(key, new ValueImpl(value));
+					}
 				}
 			} else {
 				// On a miss a fresh key comes from the instantiator. The four reflective failures
