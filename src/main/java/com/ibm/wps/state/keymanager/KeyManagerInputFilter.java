@@ -380,9 +380,10 @@ public class KeyManagerInputFilter extends KeyManagerFilterBase
 		 * @see org.xml.sax.ContentHandler#startDocument()
 		 */
 		public void startDocument() throws SAXException {
-			// Replaces MergedHandler's no-op and resets only the key nesting count at the start of
-			// each document.
+			// Replaces MergedHandler's no-op and resets the key and params nesting counts at the
+			// start of each document.
 			this.nestingLevelWhenKeyed = 0;
+			this.nestingLevelWhenSerialized = 0;
 		}
 
 		/**
