@@ -180,6 +180,13 @@ public class KeyManagerOutputFilter extends KeyManagerFilterBase implements Cons
 				throw new NlsSAXIOException(e);
 			} catch (final CannotCreateKeyException e) {
 				this.log(e);
+				try {
+					// No key available, so the parameters are
+					// rendered serialized rather than keyed.
+					writeParameter(buffer);
+				} catch (final IOException ioe) {
+					throw new NlsSAXIOException(ioe);
+				}
 			}
 		}
 
