@@ -129,7 +129,8 @@ public abstract class LRUGroupCacheImpl implements LRUGroupCache, Serializable {
 	 */
 	public void invalidate(Object key) {
 	    // Remove mapping.
-	    keySet.remove(key);
+	    if (!keySet.remove(key))
+		return;
 	    // Decrease reference counter.
 	    if (!iReferenceCounter.dec(key)) {
 		// Remove bidi mapping - not used by anyone.
