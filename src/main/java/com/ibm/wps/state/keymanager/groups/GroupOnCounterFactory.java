@@ -29,6 +29,8 @@ public class GroupOnCounterFactory implements GroupFactory {
 
         if(session != null)
         {
+            synchronized(GroupOnCounterFactory.class)
+            {
             Counter counter = (Counter)session.getAttribute(COUNTER_SESSION_KEY);
 
             // The first call in a session stores counter 0 and yields group 0. Later calls
@@ -53,6 +55,7 @@ public class GroupOnCounterFactory implements GroupFactory {
                 
                 if(LOGGER.isLogging(112))
                     LOGGER.text(112, "newGroup", "counter = " + counter.getCounterValue());
+            }
             }
         } else
         {
