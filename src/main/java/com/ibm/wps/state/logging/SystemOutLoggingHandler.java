@@ -26,7 +26,7 @@ public class SystemOutLoggingHandler extends DefaultHandler {
 	private static final Logger LOGGER = LogManager.getLogManager().getLogger(SystemOutLoggingHandler.class);
 
 	/**
-	 * Encodes with the platform default charset. This class never flushes or closes the writer.
+	 * Encodes with the platform default charset. This class flushes the writer after each write and never closes it.
 	 */
 	protected final Writer out = new OutputStreamWriter(System.out);
 
@@ -50,6 +50,7 @@ public class SystemOutLoggingHandler extends DefaultHandler {
 
 			// Content is written raw, with no trailing newline.
 			this.out.write(ch, start, length);
+			this.out.flush();
 		} catch (final IOException e) {
 			// ContentHandler methods may throw only SAXException, so the IOException is wrapped.
 			throw new NlsSAXIOException(e);
@@ -121,6 +122,7 @@ public class SystemOutLoggingHandler extends DefaultHandler {
 	 */
 	private void writeln() throws IOException {
 		this.out.write("\n");
+		this.out.flush();
 	}
 
 	/**
