@@ -21,8 +21,8 @@ public class NlsAliasNameNotFoundException extends AliasNameNotFoundException
     }
 
   public String getTitle(Locale locale) {
-    // The alias name given to the constructor is not passed into the message text.
-    return Messages.getTitle(getMessageCode(),new Object[] {},locale);
+    // The alias name given to the constructor is passed into the message text.
+    return Messages.getTitle(getMessageCode(),new Object[] {alias},locale);
   }
 
   /**
