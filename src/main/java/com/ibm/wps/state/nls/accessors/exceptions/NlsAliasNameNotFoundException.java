@@ -41,7 +41,7 @@ public class NlsAliasNameNotFoundException extends AliasNameNotFoundException
   }
 
   public String toString()
-  {return "com.ibm.portal.state.accessors.exceptions.IconNotFoundException:"+getMessage();}
+  {return "com.ibm.portal.state.accessors.exceptions.AliasNameNotFoundException:"+getMessage();}
 
   public void printStackTrace() {
     Messages.printStackTrace(this);

@@ -60,7 +60,7 @@ public class NlsCannotRetrieveResourceUrlAccessorException extends CannotRetriev
   }
 
   public String toString()
-  {return "com.ibm.portal.state.accessors.exceptions.IconNotFoundException:"+getMessage();}
+  {return "com.ibm.portal.state.accessors.exceptions.CannotRetrieveResourceUrlAccessorException:"+getMessage();}
 
   /**
    * Every printStackTrace overload is routed through Messages, so all trace forms are printed the

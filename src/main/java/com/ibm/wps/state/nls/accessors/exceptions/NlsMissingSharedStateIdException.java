@@ -2,7 +2,6 @@ package com.ibm.wps.state.nls.accessors.exceptions;
 
 import com.ibm.portal.ListModel;
 import com.ibm.portal.state.accessors.exceptions.MissingSharedStateIdException;
-import com.ibm.portal.state.accessors.exceptions.MissingUniqueNameException;
 import com.ibm.wps.state.StateHandlingMessages;
 import com.ibm.wps.state.utils.nls.Messages;
 import com.ibm.wps.util.MessageCode;
@@ -56,9 +55,8 @@ public final class NlsMissingSharedStateIdException extends MissingSharedStateId
        */
       public String toString()
       {
-        // Prints the MissingUniqueNameException class name. Lines from this class read the same as
-        // those from NlsMissingUniqueNameException.
-        return MissingUniqueNameException.class.getName()+": "+getMessage();
+        // Prints the MissingSharedStateIdException class name.
+        return MissingSharedStateIdException.class.getName()+": "+getMessage();
       }
     
       /**
@@ -90,9 +88,7 @@ public final class NlsMissingSharedStateIdException extends MissingSharedStateId
          * Returns the message code of this exception.
          */
         public MessageCode getMessageCode() {
-            // Same code as NlsMissingUniqueNameException, so the localized text of the two cannot
-            // be told apart.
-            return StateHandlingMessages.FWST_MISSING_UNIQUE_NAME_0;
+            return StateHandlingMessages.FWST_MISSING_SHARED_STATE_ID_0;
         }
 
     
