@@ -22,9 +22,8 @@ public final class NlsUnavailablePrereqException extends UnavailablePrereqExcept
 
 	public String getTitle(Locale locale) {
 
-		// Passes null instead of an argument array, so neither the accessor type nor the
-		// prerequisite type reaches the text.
-		return Messages.getTitle(getMessageCode(), null, locale);
+		// Passes the accessor type and the prerequisite type as the message arguments.
+		return Messages.getTitle(getMessageCode(), new Object[] {accessorType, prereq}, locale);
 	}
 
 	public String getDescription(Locale locale) {
