@@ -69,7 +69,7 @@ public class NlsStrategyNotInRequestException extends StrategyNotInRequestExcept
 	
 	public java.lang.String toString()
 	{
-		return "com.ibm.wps.state.accessors.portlet.exceptions.WindowStateNotAllowedException:" + getMessage();
+		return "com.ibm.wps.state.accessors.url.StrategyNotInRequestException:" + getMessage();
 	}
 
 	
