@@ -20,8 +20,8 @@ public final class NlsUnknownPolicyException
 
     public String getTitle(Locale locale)
     {
-        // No inserts are passed, so the title reads the same whatever policy tag was given.
-        return Messages.getTitle(getMessageCode(), new Object[] { }, locale);
+        // The policy tag is passed as the single insert of the message.
+        return Messages.getTitle(getMessageCode(), new Object[] { policy }, locale);
     }
 
     public String getDescription(Locale locale)
