@@ -28,7 +28,7 @@ public final class NlsCannotInstantiateAccessorException extends CannotInstantia
      * @param nestedException the exception that describes the failure
      */
     public NlsCannotInstantiateAccessorException(Class accessorClass, Exception nestedException) {
-        // Both values go only to the superclass; nothing in this class reads them.
+        // Both values go to the superclass; the message text reads the accessor class from there.
         super(accessorClass, nestedException);
     }
 
@@ -36,9 +36,8 @@ public final class NlsCannotInstantiateAccessorException extends CannotInstantia
      * @see com.ibm.portal.Localized#getTitle(java.util.Locale)
      */
     public String getTitle(Locale locale) {
-        // The argument array is empty, so neither the accessor class nor the nested exception
-        // appears in the text.
-        return Messages.getTitle(getMessageCode(), new Object[] {}, locale);
+        // The accessor class is the only insert; the nested exception does not appear in the text.
+        return Messages.getTitle(getMessageCode(), new Object[] {accessorType}, locale);
     }
 
     /**
