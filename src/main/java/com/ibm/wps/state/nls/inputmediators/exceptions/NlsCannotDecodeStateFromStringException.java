@@ -69,7 +69,7 @@ public class NlsCannotDecodeStateFromStringException
 	 * @see java.lang.Throwable#toString()
 	 */
 	public String toString(){
-		return getClass() + ": " + getMessage();
+		return getClass().getName() + ": " + getMessage();
 	}
 	
 	/**

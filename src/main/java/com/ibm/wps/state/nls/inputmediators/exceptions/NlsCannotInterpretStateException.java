@@ -87,7 +87,7 @@ public class NlsCannotInterpretStateException
 	 * @see java.lang.Throwable#toString()
 	 */
 	public String toString(){
-		return getClass() + ": " + getMessage();
+		return getClass().getName() + ": " + getMessage();
 	}
 	
 	/**

@@ -50,10 +50,10 @@ public class NlsCannotDecodeStateException extends CannotDecodeStateException {
 	 * @see java.lang.Throwable#toString()
 	 */
 	public String toString() {
-		// Concatenating the Class object keeps its "class " prefix, e.g. "class
-		// com.ibm.wps.state.nls.phases.exceptions.NlsCannotDecodeStateException: " followed by the
+		// Uses the fully qualified class name, e.g.
+		// "com.ibm.wps.state.nls.phases.exceptions.NlsCannotDecodeStateException: " followed by the
 		// message.
-		return getClass() + ": " + getMessage();
+		return getClass().getName() + ": " + getMessage();
 	}
 
 	/**

@@ -51,9 +51,8 @@ public class NlsCannotPreProcessStateException extends CannotPreProcessStateExce
 	 * @see java.lang.Throwable#toString()
 	 */
 	public String toString() {
-		// The runtime Class object is concatenated, so the text starts with "class " and the full
-		// Nls class name.
-		return getClass() + ": " + getMessage();
+		// Starts with the full Nls class name.
+		return getClass().getName() + ": " + getMessage();
 	}
 
 	/**

@@ -43,10 +43,10 @@ public class NlsRecoverablePhaseManagerException extends RecoverablePhaseManager
 	 * @see java.lang.Throwable#toString()
 	 */
 	public String toString() {
-		// Prints, for example, "class
-		// com.ibm.wps.state.nls.phases.exceptions.NlsRecoverablePhaseManagerException: " followed
+		// Prints, for example,
+		// "com.ibm.wps.state.nls.phases.exceptions.NlsRecoverablePhaseManagerException: " followed
 		// by the default-locale title.
-		return getClass() + ": " + getMessage();
+		return getClass().getName() + ": " + getMessage();
 	}
 
 	/**

@@ -72,10 +72,10 @@ public class NlsContextDisallowsEncodingException
       */
     public String toString()
     {
-        // Class.toString prefixes "class ", so the output reads "class
-        // com.ibm.wps.state.nls.strategy.exceptions.NlsContextDisallowsEncodingException:
-        // <message>". Because the class is not final, a subclass prints its own name here.
-        return this.getClass() + ": " + getMessage();
+        // The output reads
+        // "com.ibm.wps.state.nls.strategy.exceptions.NlsContextDisallowsEncodingException: <message>".
+        // Because the class is not final, a subclass prints its own name here.
+        return this.getClass().getName() + ": " + getMessage();
     }
         
     /* (non-Javadoc)
