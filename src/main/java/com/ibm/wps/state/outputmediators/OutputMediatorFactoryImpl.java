@@ -508,12 +508,20 @@ public class OutputMediatorFactoryImpl extends OutputMediatorFactoryBase
                 }
                 // The file is loaded as a class path resource relative to this class's package
                 // unless its name starts with '/'.
+                java.io.InputStream in = getClass().getResourceAsStream(normalizationFileName);
                 StreamSource source =
-                    new StreamSource(getClass().getResourceAsStream(normalizationFileName),
+                    new StreamSource(in,
                                 normalizationFileName);
                 TemplatesProvider provider =
                     context.getNormalizationProvider();
-                Templates templates = provider.getTemplates(source);
+                Templates templates;
+                try {
+                    templates = provider.getTemplates(source);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 // Uses the default codecs, but newNormalizationMediator wraps it so it never
                 // produces delta URLs.
                 normalizationMediator =
