@@ -238,6 +238,11 @@ public class ByteRange implements DebugParser, IterableListModel<Map.Entry<Integ
             if ((idxLeftExclusive - 1) > leftIndex) {
                 newRight = Math.max(right.getInt(idxLeftExclusive - 1), newRight);
             }
+            // Check the interval after: if it starts at or before our right end, we merge with it.
+            if (idxLeftExclusive < left.getSize() && left.getInt(idxLeftExclusive) <= newRight) {
+                newRight = right.getInt(idxLeftExclusive);
+                idxLeftExclusive++;
+            }
         } else {
             idxLeftExclusive = right_bias + 1;
         }

@@ -76,6 +76,18 @@ public class ContentHandlerServletTest {
     }
 
     @Test
+    public void overlappingByteRangesAreServedAsOneRange() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base
+            + URLEncoder.encode("data:text/plain;base64,SGVsbG8sIHdvcmxk", "UTF-8")).openConnection();
+        con.setInstanceFollowRedirects(false);
+        con = (HttpURLConnection) new URL(new URL(base), con.getHeaderField("Location")).openConnection();
+        // the second range overlaps the start of the first: their union is bytes 0-9
+        con.setRequestProperty("Range", "bytes=5-9,0-6");
+        assertEquals(206, con.getResponseCode());
+        assertEquals("Hello, wor", read(con));
+    }
+
+    @Test
     public void mashupURIOfASitemapGivesTheContentOfEachEntry() throws Exception {
         // a mashup URI around the sitemap's own URI resolves its entries
         HttpURLConnection con = (HttpURLConnection) new URL(base + URLEncoder.encode("mashup:" + sitemapURI(), "UTF-8")).openConnection();
