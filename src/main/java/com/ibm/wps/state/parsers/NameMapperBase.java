@@ -170,6 +170,9 @@ public class NameMapperBase extends XMLReaderBase implements com.ibm.wps.state.x
         for (int i = 0; i < nAtts; ++i) {
           // get the attribute as dictated by the new name mapper
           NameMapper.Name attr = nm.getName(atts.getURI(i), atts.getLocalName(i), atts.getQName(i));
+          if (attr == null) {
+            throw new NlsNoMappingAvailableException(atts.getURI(i), atts.getLocalName(i), atts.getQName(i), nm);
+          }
           // add as dictated by attribute map
           attributes.addAttribute(attr.getQName(), atts.getValue(i));
         }
