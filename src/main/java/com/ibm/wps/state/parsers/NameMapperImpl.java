@@ -162,7 +162,7 @@ public class NameMapperImpl implements NameMapper,
 
     /**
      * This pops once for every element. That matches the single push startElement makes for root
-     * and for each mapping, including the null pushed for a mapping without a short name. An
+     * and for each mapping, including the parent mapper pushed again for a mapping without a short name. An
      * element kind that did not push would unbalance the stack.
      */
     public void endElement(String uri,
@@ -237,8 +237,9 @@ public class NameMapperImpl implements NameMapper,
         iMappers.push(childMapper);
       }
       else {
-       // A null entry keeps push and pop balanced for mappings that have no short name.
-       iMappers.push(null);
+       // Pushing the parent again keeps push and pop balanced for mappings that have no short name,
+       // and lets nested mappings register in that parent.
+       iMappers.push(iMappers.peek());
       } // if
 
      // This runs for every mapping element, with or without a short name. It feeds the token
@@ -841,7 +842,12 @@ public class NameMapperImpl implements NameMapper,
                                  SAXException
   {
     // An InputStreamReader without a charset decodes with the platform default encoding.
-    readNameMappingsFromDTD(new InputStreamReader(stream));
+    Reader reader = new InputStreamReader(stream);
+    try {
+      readNameMappingsFromDTD(reader);
+    } finally {
+      reader.close();
+    }
   }
 
    /**
