@@ -11,7 +11,9 @@ import com.ibm.wps.state.xml.utils.SAXGenerator;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.Reader;
 import java.net.URL;
 
@@ -167,7 +169,17 @@ public class SerializationParser extends SAXGenerator
                 {
                     String sysId = anInputSource.getSystemId();
                     if (sysId != null)
-                        parse(new URL(sysId).openStream());
+                    {
+                        InputStream urlStream = new URL(sysId).openStream();
+                        try
+                        {
+                            parse(urlStream);
+                        }
+                        finally
+                        {
+                            urlStream.close();
+                        }
+                    }
                 }
             }
         }
@@ -190,7 +202,17 @@ public class SerializationParser extends SAXGenerator
         IOException,
         ClassNotFoundException
     {
-        parse(new ObjectInputStream(anInputStream));
+        parse(new ObjectInputStream(anInputStream) {
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException,
+                ClassNotFoundException
+            {
+                String name = desc.getName();
+                if (!"java.lang.Integer".equals(name) && !"java.lang.Number".equals(name)
+                    && !"java.lang.String".equals(name))
+                    throw new InvalidClassException(name, "Unexpected class in stream");
+                return super.resolveClass(desc);
+            }
+        });
     }
 
     /**
