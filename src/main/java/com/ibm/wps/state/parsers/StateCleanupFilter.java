@@ -120,10 +120,14 @@ public class StateCleanupFilter
 		throws SAXException {
 		
 		// A null leaf means this element had a child, so its start was already forwarded and only
-		// the end is passed on.
+		// its remaining text and the end are passed on.
 		if (currentLeaf == null) {
 			// element's parent node
 			// send the whole bypass
+			if (!buffer.isEmpty()) {
+				super.characters(buffer.getData(), buffer.getBegin(), buffer.getSize());
+			}
+			buffer.reset();
 			super.endElement(namespaceURI, localName, qName);
 		} else {
 			// element's leaf node
@@ -161,6 +165,10 @@ public class StateCleanupFilter
 			// currentLeaf is a parent node - send all info
 			super.startElement(currentLeaf.getNamespaceURI(), currentLeaf.getLocalName(), currentLeaf.getQName(), currentLeaf.getAttributes());
 		}
+		if (!buffer.isEmpty()) {
+			super.characters(buffer.getData(), buffer.getBegin(), buffer.getSize());
+		}
+		buffer.reset();
 		currentLeaf = getElement(namespaceURI, localName, qName, attributes);
 	}
 
