@@ -39,6 +39,11 @@ public class NameMapperDTDParser extends XMLReaderBase implements Constants {
      * unique only among the siblings of one node. Enumerated values get no symbol.
      */
     class MappingParser extends SAXGenerator implements Constants {
+
+        /**
+         * Names of the elements currently being expanded, outermost first.
+         */
+        private final List path = new ArrayList();
         
         protected void initAttributes( final String pName, final Character short_name ) {
             clearAttributes();
@@ -98,10 +103,13 @@ public class NameMapperDTDParser extends XMLReaderBase implements Constants {
                 }
             }
             final List children = NameMapperDTDParser.this.getChildren(nodeName);
-            if (null != children) {
+            // An element that already encloses itself is emitted without expanding its children.
+            if (null != children && !path.contains(nodeName)) {
+                path.add(nodeName);
                 for (int i=0, length = children.size(); i<length; i++) {
                     parseNode( (String)children.get(i), childSymbols );
                 }
+                path.remove(path.size() - 1);
             }
             pop();
         }
@@ -289,7 +297,7 @@ public class NameMapperDTDParser extends XMLReaderBase implements Constants {
         if ("EMPTY".equals(pWord)) {
             // EMPTY discards children already recorded for this element.
             chld.clear();
-        } else if (!"PCDATA".equals(pWord)) {
+        } else if (!"PCDATA".equals(pWord) && !"ANY".equals(pWord)) {
             chld.add(pWord);
         }
     }
@@ -332,8 +340,11 @@ public class NameMapperDTDParser extends XMLReaderBase implements Constants {
         switch (pChar) {
             case '#': break;
             // Opens a group such as the list after NOTATION.
-            case '(': state = 5; break;
-            // Any other char, including a quoted default value, raises SAXException.
+            case '(': tokenCount++; state = 5; break;
+            // A quoted default value counts as one word.
+            case '"':
+            case '\'': if (--tokenCount<=0) state = 1; break;
+            // Any other char raises SAXException.
             default:  throw new SAXException("The token "+pChar+" is not handled.");
         }
     }
