@@ -49,8 +49,8 @@ public class JAXPFactory extends CompressedSerFactory {
    }
 
    /**
-    * Only IOException propagates. Any other failure is printed to standard error and null is
-    * returned, so callers must handle null.
+    * Only IOException propagates. Any other failure is wrapped in an IOException with the
+    * original failure as its cause.
     */
    public XMLReader newXMLReader() throws IOException {
 
@@ -59,10 +59,10 @@ public class JAXPFactory extends CompressedSerFactory {
       } catch (IOException ioe) {
          throw ioe;
       } catch (Exception exe) {
-         exe.printStackTrace();
+         final IOException wrapped = new IOException(exe.getMessage());
+         wrapped.initCause(exe);
+         throw wrapped;
       }
-
-      return null;
 
    }
 
