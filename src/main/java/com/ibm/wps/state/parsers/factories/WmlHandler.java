@@ -89,9 +89,9 @@ public class WmlHandler extends DefaultHandler implements ResettableOutput, XMLW
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes attributes) throws SAXException {
         // Once inside "key", every nested start tag raises the depth, so an inner element also
-        // named "key" cannot end capture early. The match uses the literal local name "key"; the
-        // key field is not read here.
-        if (nestingLevel > 0 || "key".equals(localName)) {
+        // named "key" cannot end capture early. The match compares the local name with the key
+        // field.
+        if (nestingLevel > 0 || key.equals(localName)) {
             nestingLevel++;
         }
     }
