@@ -98,7 +98,8 @@ public class DeltaStateWriter implements StateWriter,
             // A fresh delta writer per reset; the charset argument is not used here.
             deltaWriter = ctx.getDeltaFactory().newDeltaWriter();
         } catch (IOException e) {
-            // ignored; the previous delta writer is kept
+            // the writer cannot be used without a delta writer
+            throw new IllegalStateException(e);
         }
     }
 
