@@ -302,7 +302,7 @@ public class PhaseManagerImpl implements PhaseManager, Constants,com.ibm.wps.map
             }
 
             // pass state to initial authentication handler
-            if (!callInitialAuthenticationHandler(state, request, response))
+            if (!callInitialAuthenticationHandler(defaultState, request, response))
             {
                 processState(defaultState, preProcessor, stateManager);
             }
