@@ -8,6 +8,7 @@ import com.ibm.portal.state.accessors.url.URLAccessorFactory;
 import com.ibm.portal.state.exceptions.StateException;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -77,11 +78,18 @@ public class RedirectActionPhaseImpl extends AbstractRedirectActionPhaseImpl imp
             /*
              * Now write the URL to the given writer and fire
              */
-            url.writeDispose(out);
-            // The incoming request's query string is appended as-is after '?'. Without a query
-            // string, nothing is added.
+            final StringWriter buf = new StringWriter();
+            url.writeDispose(buf);
+            final String target = buf.toString();
+            // The incoming request's query string is added to the URL's query, before any fragment.
+            // Without a query string, nothing is added.
             if (this.getRequest().getQueryString() != null) {
-                out.append('?').append(this.getRequest().getQueryString());
+                final int hash = target.indexOf('#');
+                final String base = (hash < 0) ? target : target.substring(0, hash);
+                out.append(base).append(base.indexOf('?') < 0 ? '?' : '&').append(this.getRequest().getQueryString());
+                out.append((hash < 0) ? "" : target.substring(hash));
+            } else {
+                out.append(target);
             }
         }
         if (isDebug) {
