@@ -115,6 +115,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
       // All parameter accessors go through Parameters against this one backing map, so they all
       // see the same entries.
       Parameters.addParameter(aName, aValue, parameters);
+      hashCode = 0;
    }
 
    /**
@@ -124,6 +125,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
    public void addParameters(final String aName, final String... aValues)
    {
       Parameters.addParameters(aName, aValues, parameters);
+      hashCode = 0;
    }
 
    /**
@@ -279,6 +281,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
     */
    public String[] removeParameter(final String aName)
    {
+      hashCode = 0;
       return Parameters.removeParameter(aName, parameters);
    }
 
@@ -294,6 +297,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
       // does in reverse.
       bAction = true;
       bResource = false;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setAction()");
@@ -308,6 +312,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
          LOGGER.entering(LOG_CLASS, "setCacheability(aCacheability)", new Object[] {aCacheability});
 
       cacheability = aCacheability;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setCacheability(aCacheability)");
@@ -320,6 +325,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
    public void setParameter(final String aName, final String aValue)
    {
       Parameters.setParameter(aName, aValue, parameters);
+      hashCode = 0;
    }
 
    /**
@@ -332,6 +338,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
 
       // This merges rather than replaces. Names in aParameters overwrite existing entries, and
       // other names stay. A null or empty map leaves the parameters unchanged.
+      hashCode = 0;
       if (null != aParameters && !aParameters.isEmpty())
          parameters.putAll(aParameters);
 
@@ -346,6 +353,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
    public void setParameters(final String aName, final String... aValues)
    {
       Parameters.setParameters(aName, aValues, parameters);
+      hashCode = 0;
    }
 
    /**
@@ -357,6 +365,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
          LOGGER.entering(LOG_CLASS, "setPortletMode(aMode)", new Object[] {aMode});
 
       portletMode = aMode;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setPortletMode(aMode)");
@@ -385,6 +394,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
       // Clearing first means names missing from aState do not survive, unlike setParameters(Map),
       // which merges.
       parameters.putAll(aState.getParameters());
+      hashCode = 0;
 
       // This runs only when assertions are enabled. After the copy, both holders are expected to
       // compare equal.
@@ -414,6 +424,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
       // Resource and action are exclusive, so the action flag is cleared here.
       bAction = false;
       bResource = true;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setResource()");
@@ -428,6 +439,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
          LOGGER.entering(LOG_CLASS, "setResourceID(aResourceID)", new Object[] {aResourceID});
 
       resourceID = aResourceID;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setResourceID(aResourceID)");
@@ -442,6 +454,7 @@ public class PortletStateHolderImpl extends AbstractPortletStateHolderImpl imple
          LOGGER.entering(LOG_CLASS, "setWindowState(aState)", new Object[] {aState});
 
       windowState = aState;
+      hashCode = 0;
 
       if (bIsLogging)
          LOGGER.exiting(LOG_CLASS, "setWindowState(aState)");
