@@ -173,7 +173,7 @@ public class PortletURLDigestModelImpl
    * @return The state decoded from the input, never null.
    * @throws TransformerException failure during parsing.
    */
-  protected final UnmodifiablePortletStateHolder decode( final String aValue )
+  protected final synchronized UnmodifiablePortletStateHolder decode( final String aValue )
     throws TransformerException {
     assert (aValue != null) : "Precondition violated: aValue != null"; //$NON-NLS-1$
 
@@ -181,8 +181,8 @@ public class PortletURLDigestModelImpl
     if (loggable)
       LOGGER.entering( LOG_CLASS, "decode(value)", new Object[]{ aValue } ); //$NON-NLS-1$
 
-    // One parser target is reused for every decode, so this method must not run concurrently or
-    // reentrantly on the same instance.
+    // One parser target is reused for every decode, so this method is synchronized and must not
+    // run reentrantly on the same instance.
     final PortletStateHolderImpl controller = getPortletStateHolderController();
 
     UnmodifiablePortletStateHolderImpl source;
@@ -239,8 +239,7 @@ public class PortletURLDigestModelImpl
    * @return The singleton instance, never null.
    */
   private final PortletStateHolderImpl getPortletStateHolderController() {
-    // Created on first use without synchronization and shared by all decode calls of this
-    // instance.
+    // Created on first use and shared by all decode calls of this instance, which hold its lock.
     if (stateController == null) {
       stateController = new PortletStateHolderImpl();
     }
@@ -380,7 +379,10 @@ public class PortletURLDigestModelImpl
   private final UnmodifiablePortletStateHolder get( final String anID ) {
     // A missing entry and a cached value of another type both yield null, which unFct treats as a
     // cache miss.
-    final Object result = idCache.get( anID );
+    final Object result;
+    synchronized (idCache) {
+      result = idCache.get( anID );
+    }
     return (result instanceof UnmodifiablePortletStateHolder) ?
       (UnmodifiablePortletStateHolder)result :
       null;
@@ -400,7 +402,9 @@ public class PortletURLDigestModelImpl
 
     // The state is immutable, thus we can put in safely into the cache. This means that additional
     // lookups of the digest will not go to the database and avoid decoding the state.
-    idCache.put( anID, aState );
+    synchronized (idCache) {
+      idCache.put( anID, aState );
+    }
   }
 
   /**
