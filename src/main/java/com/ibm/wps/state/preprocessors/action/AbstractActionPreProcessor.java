@@ -96,16 +96,18 @@ public abstract class AbstractActionPreProcessor implements PreProcessor, Consta
 		try {
 			service = stateServiceHome.getPortalStateManagerService(request, response);
 
-			// Action protection is initialised for every request that reaches this pre-processor,
-			// even one that carries no action.
-			actionServiceHome.initializeActionProtection(request);
-
-			final ActionProtectionService actionProtectionService = actionServiceHome.getActionProtectionService(
-					request, response);
+			ActionProtectionService actionProtectionService = null;
 
 			// Both services are disposed whether processing returns or throws; each is skipped
 			// only when it is null.
 			try {
+				// Action protection is initialised for every request that reaches this pre-processor,
+				// even one that carries no action.
+				actionServiceHome.initializeActionProtection(request);
+
+				actionProtectionService = actionServiceHome.getActionProtectionService(
+						request, response);
+
 				process(request, response, modelController, service, actionProtectionService);
 			} finally {
 				if (service != null) {
