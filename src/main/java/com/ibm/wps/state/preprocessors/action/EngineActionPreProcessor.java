@@ -101,6 +101,7 @@ public class EngineActionPreProcessor extends AbstractActionPreProcessor {
 			return actionListAccessor;
 		}
 
+		actionListAccessor.dispose();
 		return null;
 	}
 
