@@ -154,9 +154,14 @@ public class PortletActionPreProcessor extends AbstractActionPreProcessor
             // again right after, so they only hold values for the duration of that call.
             prepareRequest(request, portletTargetAccessor, window, portletModel.getPortletDefinition(window));
 
-            super.process(request, response, controller, service, protectionService);
-
-            cleanupRequest(request);
+            try
+            {
+              super.process(request, response, controller, service, protectionService);
+            }
+            finally
+            {
+              cleanupRequest(request);
+            }
           }
           else
           {
