@@ -15,6 +15,7 @@ import com.ibm.wps.state.utils.collections.Collections;
 import com.ibm.wps.util.Properties;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -83,8 +84,9 @@ public class ExtensionPreProcessor implements ExtensionPreProcessorChangedListen
 
       try
       {
-         // Entries are keyed by the extension's identifier. When an extension has several
-         // configuration elements, each put replaces the previous one and only the last remains.
+         // Entries are keyed by the extension's identifier followed by the index of the
+         // configuration element, so every element of an extension is kept.
+         int index = 0;
          for (final IConfigurationElement currentExtension : extension.getConfigurationElements())
          {
             final PreProcessor preProcessor = (PreProcessor) currentExtension
@@ -98,16 +100,16 @@ public class ExtensionPreProcessor implements ExtensionPreProcessorChangedListen
                ((Initializable) preProcessor).init(this.properties);
             }
 
-            preProcessors.put(extension.getUniqueIdentifier(), preProcessor);
+            preProcessors.put(extension.getUniqueIdentifier() + "#" + index++, preProcessor);
          }
       }
       catch (Exception e)
       {
          // Any failure to create or initialize is logged and swallowed, so one bad extension does
          // not block the others. Elements stored before the failure stay.
-         LOGGER.text(100, "addExtension(ext)", "Unable to create the pre processor [{0}].",
+         LOGGER.text(100, "addExtension(ext)", "Unable to create the pre processor [{0}]: [{1}].",
                new Object[]
-               {extension.getUniqueIdentifier()});
+               {extension.getUniqueIdentifier(), e});
       }
 
       if (logging)
@@ -186,7 +188,14 @@ public class ExtensionPreProcessor implements ExtensionPreProcessorChangedListen
          // in one event ends up present.
          for (final IExtension currentExtension : event.getRemovedExtensions())
          {
-            this.preProcessors.remove(currentExtension.getUniqueIdentifier());
+            final String prefix = currentExtension.getUniqueIdentifier() + "#";
+            for (final Iterator<String> keys = this.preProcessors.keySet().iterator(); keys.hasNext();)
+            {
+               if (keys.next().startsWith(prefix))
+               {
+                  keys.remove();
+               }
+            }
          }
 
          for (final IExtension currentExtension : event.getAddedExtensions())
