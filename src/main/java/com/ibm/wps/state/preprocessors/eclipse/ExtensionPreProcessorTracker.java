@@ -139,7 +139,9 @@ public class ExtensionPreProcessorTracker implements Disposable, DebugParser {
     public void dispose() {
         // Dropping the references ends notification of existing listeners even before the registry
         // listener is removed.
-        listeners.clear();
+        synchronized (listeners) {
+            listeners.clear();
+        }
         registry.removeRegistryChangeListener(listener);
     }
     
