@@ -18,7 +18,6 @@ import com.ibm.wps.util.Properties;
 
 import java.util.Locale;
 import java.util.logging.Level;
-import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
 import javax.naming.InitialContext;
@@ -43,7 +42,7 @@ public class CookieSupportedLanguagePreProcessor implements PreProcessor, Initia
     /**
      * Uses java.util.logging, unlike the logout subclass, which uses the portal logger.
      */
-    private static final Logger logger = LogManager.getLogManager().getLogger(CLASS_NAME);
+    private static final Logger logger = Logger.getLogger(CLASS_NAME);
 
     /**
      * Properties are read under the class name plus a dot, for example
