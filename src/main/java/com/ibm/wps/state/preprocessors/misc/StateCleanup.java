@@ -404,7 +404,7 @@ public class StateCleanup implements PreProcessor, Constants, com.ibm.wps.state.
             // Without children nothing can be done; otherwise check them recursively.
             List topLevelChildren = docController.getChildren(rootNode);
             if (topLevelChildren != null) {
-                for (int i = 0; i < topLevelChildren.size(); i++) {
+                for (int i = topLevelChildren.size() - 1; i >= 0; i--) {
                     Node childNode = (Node) topLevelChildren.get(i);
                     // Each top-level child can be removed if blank; the root node itself never is.
                     cleanupRecursive(docController, rootNode, childNode);
