@@ -249,11 +249,16 @@ public class CheckDeletedPageRedirectPreprocessor implements PreProcessor {
 								// setSelection writes the parent into it.
 								SelectionAccessorController selectionService = accessorFactory.getSelectionAccessorController(controller);
 
-								// set navigation selection to our parent node
-								if (isTrace) {
-									LOGGER.log(LOG_LEVEL, "Set new selection to parent node {0}", parentNode);
+								try {
+									// set navigation selection to our parent node
+									if (isTrace) {
+										LOGGER.log(LOG_LEVEL, "Set new selection to parent node {0}", parentNode);
+									}
+									selectionService.setSelection(parentNode.getObjectID());
+								} finally {
+									selectionService.dispose();
+									stateService.dispose();
 								}
-								selectionService.setSelection(parentNode.getObjectID());
 							}
 						}
 					}
