@@ -9,6 +9,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
 
@@ -107,7 +108,7 @@ public class MyLinkedList {
 
 
 	/**
-	 * Leaves any weak reference for this ID in the set until its node is collected.
+	 * Drops and clears any weak reference for this ID, so collecting its node no longer affects the list.
 	 */
 	public void remove(ObjectID objectID) {
 		boolean mediumTracing = LOGGER.isLogging(111);
@@ -117,6 +118,14 @@ public class MyLinkedList {
 
 		if (list.contains(objectID)) {
 			list.remove(objectID);
+		}
+
+		for (Iterator it = weakReferences.iterator(); it.hasNext();) {
+			MyWeakReference weakReference = (MyWeakReference) it.next();
+			if (weakReference.getObjectID().equals(objectID)) {
+				weakReference.clear();
+				it.remove();
+			}
 		}
 
 		if(mediumTracing) {
