@@ -35,7 +35,7 @@ public interface Constants
 
     /**
      * AttributeFilter uses this id to match portlet elements and shared-parameters elements;
-     * ATTR_PORTLET_ID is matched on target elements and, for full caching, on portlet elements.
+     * ATTR_PORTLET_ID is matched on target elements.
      */
     String ATTR_ID                          = "id";
     String ATTR_PORTLET_ID                  = "portlet-id";

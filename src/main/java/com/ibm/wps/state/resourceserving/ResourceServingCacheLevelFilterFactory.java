@@ -70,9 +70,9 @@ public class ResourceServingCacheLevelFilterFactory
              * only the (branch specific categories) + the portlet associated with the request
              */
             chain.addFilter(CACHE_LEVEL_FULL);
-            // Keeps only the portlet elements whose portlet-id is the requesting portlet; all
+            // Keeps only the target elements whose portlet-id is the requesting portlet; all
             // other elements pass this filter.
-            chain.addFilter(new AttributeFilter("portlet", Constants.ATTR_PORTLET_ID,
+            chain.addFilter(new AttributeFilter("target", Constants.ATTR_PORTLET_ID,
                                                 Collections.singleton(portletId)));
 
         }
@@ -99,8 +99,8 @@ public class ResourceServingCacheLevelFilterFactory
             }
 
             chain.addFilter(CACHE_LEVEL_PORTLET);
-            // At portlet level, portlet elements are matched on their id attribute, whereas full
-            // caching matches them on portlet-id.
+            // At portlet level, portlet elements are matched on their id attribute; full caching
+            // drops them by name.
             chain.addFilter(new AttributeFilter("portlet", Constants.ATTR_ID, Collections.singleton(portletId)));
             // Target elements are kept only when they belong to the requesting portlet.
             chain.addFilter(new AttributeFilter("target", Constants.ATTR_PORTLET_ID, Collections.singleton(portletId)));

@@ -11,6 +11,7 @@ import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
+import com.ibm.portal.state.accessors.portlet.PortletTargetAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
@@ -24,6 +25,7 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.state.StateManagerImpl;
+import com.ibm.wps.state.accessors.portlet.PortletTargetAccessorFactory;
 import com.ibm.wps.state.inputmediators.DefaultCodecMapper;
 import com.ibm.wps.state.inputmediators.codecfactories.CXMLCodecFactory;
 import com.ibm.wps.state.inputmediators.codecfactories.CodecFactory;
@@ -153,6 +155,22 @@ public class StateManagerServiceTest {
         copy = state.newState(clones.getResourceURLClone("cacheLevelFull", mine, null));
         assertEquals(page, selections.getSelectionAccessor(copy).getSelection());
         assertEquals(PortletMode.VIEW, portlets.getPortletAccessor(mine, copy).getPortletMode());
+    }
+
+    /** At full cache level a resource URL's state keeps no other portlet's target. */
+    @Test
+    public void aFullLevelResourceUrlStateDropsAnotherPortletsTarget() throws Exception {
+        StateHolderController state = manager.newState();
+        Identification ids = IdentificationMgr.getIdentification();
+        ObjectID mine = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        ObjectID other = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        PortletTargetAccessorFactory targets = manager.getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorController target = targets.getPortletTargetAccessorController(state);
+        target.setActionTarget(other);
+        target.dispose();
+        ResourceURLCloneProvider clones = ((StateManagerImpl) manager).getResourceURLCloneProvider();
+        StateHolderController copy = state.newState(clones.getResourceURLClone("cacheLevelFull", mine, null));
+        assertNull(targets.getPortletTargetAccessor(copy));
     }
 
     /**
