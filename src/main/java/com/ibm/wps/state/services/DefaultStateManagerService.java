@@ -534,10 +534,10 @@ public class DefaultStateManagerService extends StateManagerServiceImpl implemen
                                                 SelectorException,
                                                 StateManagerException {
     Object item = null;
-    // Every component that implements Initializable gets the same params. The name mapper factory
-    // is visited twice in this sequence, so its init runs twice. Components that do not implement
+    // Every component that implements Initializable gets the same params. Each component is
+    // visited once in this sequence, so its init runs once. Components that do not implement
     // Initializable are skipped silently.
-    if ((item = context.getNameMapperFactory()) instanceof Initializable)
+    if ((item = context.getUniqueNameMapper()) instanceof Initializable)
       ((Initializable) item).init(params);
     if ((item = context.getCodecController()) instanceof Initializable)
       ((Initializable) item).init(params);
