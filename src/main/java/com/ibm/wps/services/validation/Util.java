@@ -212,8 +212,11 @@ public class Util
 
             } else {
 
-                if ( lValue.length() == 0 && !aRequired )
+                if ( lValue.length() == 0 && !aRequired ) {
+                    if ( lDebug )
+                        cLogger.exit(112, "validateStringLength");
                     return;
+                }
 
                 // Length is measured after trimming, in UTF-16 chars. For example, " ab " with a
                 // minimum of 3 gives tooShort with length 2.
@@ -228,7 +231,7 @@ public class Util
 
                     aState.setState( aAttribute, "isEmpty");
 
-                } else if ( lValue.length() > aMaxLength )  {
+                } else if ( aMaxLength > -1 && lValue.length() > aMaxLength )  {
 
                     // Reached only when tooShort did not apply. With min 5 and max 3, a length of
                     // 4 reports tooShort.

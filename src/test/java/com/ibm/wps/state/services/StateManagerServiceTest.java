@@ -1,6 +1,7 @@
 package com.ibm.wps.state.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.ObjectID;
@@ -10,10 +11,13 @@ import com.ibm.portal.state.StateHolderController;
 import com.ibm.portal.state.StateManager;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorController;
 import com.ibm.portal.state.accessors.portlet.PortletAccessorFactory;
+import com.ibm.portal.state.accessors.portlet.PortletTargetAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorController;
 import com.ibm.portal.state.accessors.screentemplate.ScreenTemplateAccessorFactory;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorController;
 import com.ibm.portal.state.accessors.selection.SelectionAccessorFactory;
+import com.ibm.portal.state.dom.DocumentController;
+import com.ibm.portal.state.dom.Node;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
@@ -21,6 +25,7 @@ import com.ibm.wps.services.datastore.LocalDataStore;
 import com.ibm.wps.services.identification.Identification;
 import com.ibm.wps.services.identification.IdentificationMgr;
 import com.ibm.wps.state.StateManagerImpl;
+import com.ibm.wps.state.accessors.portlet.PortletTargetAccessorFactory;
 import com.ibm.wps.state.inputmediators.DefaultCodecMapper;
 import com.ibm.wps.state.inputmediators.codecfactories.CXMLCodecFactory;
 import com.ibm.wps.state.inputmediators.codecfactories.CodecFactory;
@@ -152,6 +157,22 @@ public class StateManagerServiceTest {
         assertEquals(PortletMode.VIEW, portlets.getPortletAccessor(mine, copy).getPortletMode());
     }
 
+    /** At full cache level a resource URL's state keeps no other portlet's target. */
+    @Test
+    public void aFullLevelResourceUrlStateDropsAnotherPortletsTarget() throws Exception {
+        StateHolderController state = manager.newState();
+        Identification ids = IdentificationMgr.getIdentification();
+        ObjectID mine = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        ObjectID other = ids.createTransientObjectID(ResourceType.NAVIGATION_NODE);
+        PortletTargetAccessorFactory targets = manager.getAccessorFactory(PortletTargetAccessorFactory.class);
+        PortletTargetAccessorController target = targets.getPortletTargetAccessorController(state);
+        target.setActionTarget(other);
+        target.dispose();
+        ResourceURLCloneProvider clones = ((StateManagerImpl) manager).getResourceURLCloneProvider();
+        StateHolderController copy = state.newState(clones.getResourceURLClone("cacheLevelFull", mine, null));
+        assertNull(targets.getPortletTargetAccessor(copy));
+    }
+
     /**
      * A key-manager codec (made by the codec mapper as the state manager makes its codecs) writes a
      * portlet's render parameters longer than its threshold as a key that the session's key manager
@@ -220,5 +241,26 @@ public class StateManagerServiceTest {
         in.reset(new StringReader(token));
         parser.parse(new InputSource(in));
         assertEquals(new String(value), read.toString());
+    }
+
+    /** A smart copy that clears a node's attributes no longer shows those of the state it copies. */
+    @Test
+    public void aSmartCopyClearsTheAttributesItTookFromItsBase() throws Exception {
+        StateHolderController state = manager.newState();
+        SelectionAccessorFactory selections = manager.getAccessorFactory(SelectionAccessorFactory.class);
+        SelectionAccessorController selection = selections.getSelectionAccessorController(state);
+        selection.setSelection(IdentificationMgr.getIdentification().createTransientObjectID(ResourceType.CONTENT_NODE));
+        selection.dispose();
+        StateHolderController copy = state.newState(Constants.SMART_COPY);
+        DocumentController doc = copy.getModelController();
+        Node node = doc.getRoot();
+        for (String name : new String[] {"root", "state", "selection"})
+            for (Object child : doc.getChildren(node))
+                if (name.equals(((Node) child).getNodeName()))
+                    node = (Node) child;
+        assertEquals("selection", node.getNodeName());
+        node = doc.clearAttributes(node);
+        assertNull(doc.getAttributes(node));
+        assertNull(selections.getSelectionAccessor(copy).getSelection());
     }
 }

@@ -21,8 +21,8 @@ public class NlsAliasNameNotFoundException extends AliasNameNotFoundException
     }
 
   public String getTitle(Locale locale) {
-    // The alias name given to the constructor is not passed into the message text.
-    return Messages.getTitle(getMessageCode(),new Object[] {},locale);
+    // The alias name given to the constructor is passed into the message text.
+    return Messages.getTitle(getMessageCode(),new Object[] {alias},locale);
   }
 
   /**
@@ -41,7 +41,7 @@ public class NlsAliasNameNotFoundException extends AliasNameNotFoundException
   }
 
   public String toString()
-  {return "com.ibm.portal.state.accessors.exceptions.IconNotFoundException:"+getMessage();}
+  {return "com.ibm.portal.state.accessors.exceptions.AliasNameNotFoundException:"+getMessage();}
 
   public void printStackTrace() {
     Messages.printStackTrace(this);
