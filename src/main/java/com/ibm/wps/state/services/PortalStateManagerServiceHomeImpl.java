@@ -35,7 +35,7 @@ public class PortalStateManagerServiceHomeImpl implements PortalStateManagerServ
 	/**
 	 * Gets the singleton instance.
 	 */
-	public final static PortalStateManagerServiceHome getInstance(Context context) {
+	public final static synchronized PortalStateManagerServiceHome getInstance(Context context) {
 		// The context is used only on the first call. Later calls return the existing instance and
 		// ignore their argument.
 		if (PortalStateManagerServiceHomeImpl.instance == null) {
