@@ -327,9 +327,12 @@ public class PortalURLWriterImpl implements PortalURLWriter {
                 // Parameters are scoped to this window on this page and are written into the URL's
                 // own state, not the current request's.
                 final PortletWindowStateParameterService portletWindowStateParameterService = paramService.getPortletWindowStateParameterService(portletWindowOid, contentNodeOid);
-                portletWindowStateParameterService.setParameters(stateHolder, stateParameter);
-                // This is released right after use and not held past this call.
-                portletWindowStateParameterService.dispose();
+                try {
+                    portletWindowStateParameterService.setParameters(stateHolder, stateParameter);
+                } finally {
+                    // This is released right after use and not held past this call.
+                    portletWindowStateParameterService.dispose();
+                }
             }
             
             return engineURL.writeDispose(out);
@@ -478,8 +481,11 @@ public class PortalURLWriterImpl implements PortalURLWriter {
             }
             if (stateParameter != null && !stateParameter.isEmpty()) {
                 final PortletWindowStateParameterService portletWindowStateParameterService = paramService.getPortletWindowStateParameterService(portletWindowOid, contentNodeOid);
-                portletWindowStateParameterService.setParameters(stateHolder, stateParameter);
-                portletWindowStateParameterService.dispose();
+                try {
+                    portletWindowStateParameterService.setParameters(stateHolder, stateParameter);
+                } finally {
+                    portletWindowStateParameterService.dispose();
+                }
             }
             if (portalState != null) {
 	            if (Constants.SOLO.equals(portalState)) {
