@@ -2,7 +2,6 @@ package com.ibm.wps.state.strategy.exceptions;
 
 import com.ibm.portal.ListModel;
 import com.ibm.wps.state.StateHandlingMessages;
-import com.ibm.wps.state.services.exceptions.CannotGetSourceException;
 import com.ibm.wps.state.utils.nls.Messages;
 import com.ibm.wps.util.MessageCode;
 
@@ -57,7 +56,7 @@ public class NlsCannotModifyPrefixException extends CannotSelectEncodingExceptio
     @Override
     public String toString()
     {
-        return CannotGetSourceException.class.getName() + ": " + getMessage();
+        return CannotSelectEncodingException.class.getName() + ": " + getMessage();
     }
 
     //------------------------------------------------------------------------------
