@@ -226,8 +226,8 @@ public class ResettableInputStreamOnOutputStream extends ResettableInputStreamAd
             }
         }
 
-        // Returns -1 when nothing was copied, which also happens when theLength is 0.
-        final int cnt = (buffIdx > theOffset) ? buffIdx - theOffset : -1;
+        // Returns -1 when nothing was copied, and 0 when theLength is 0.
+        final int cnt = ((buffIdx > theOffset) || (theLength == 0)) ? buffIdx - theOffset : -1;
 
         if (isLogging)
         {
