@@ -72,12 +72,13 @@ public class ResettableReaderOnWriter extends ResettableReaderAdapter {
 	 */
 	private boolean bIsLogging = LOGGER.isLoggable( LOG_LEVEL);
 	private boolean bOutIsClosed;
+	private boolean bOutIsLinked;
 	private final char[] singleCharBuffer = new char[1];
 
 	/**
 	 * Constructs a reader which passes everything it reads from the delegate
 	 *    reader on to the given ResettableWriter.  Calling reset() on this
-	 *    class also resets the delegate of that writer to null.
+	 *    class also resets the delegate of that writer to the internal buffer.
 	 * 
 	 * @param readerDelegate reader to delegate to by default.
 	 * @param pProxy writer which receives the data read from the delegate.
@@ -163,6 +164,10 @@ public class ResettableReaderOnWriter extends ResettableReaderAdapter {
 		if( bOutIsClosed) {
 			result = false;
 		} else {
+			if( !bOutIsLinked) {
+				output.reset( proxy);
+				bOutIsLinked = true;
+			}
 			// A count of 0 is treated like end of stream and closes the output.
 			int maxLen = delegate.read( inBuffer);
 			if( maxLen > 0) {
@@ -233,11 +238,12 @@ public class ResettableReaderOnWriter extends ResettableReaderAdapter {
 			});
 		}
 		
-		// The delegate is reset first. Then the output's target is cleared and the closed flag is
+		// The delegate is reset first. Then the output's target is set to the internal buffer and the closed flag is
 		// dropped, so the next fill() reads the new source. srcIdx and srcEnd are left unchanged,
 		// so unread chars are still returned first.
 		Reader oldReader = super.reset( in);
-		output.reset( null);
+		output.reset( proxy);
+		bOutIsLinked = true;
 		bOutIsClosed = false;
 		
 		if ( bIsLogging) {
