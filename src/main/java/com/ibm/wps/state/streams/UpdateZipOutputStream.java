@@ -52,6 +52,9 @@ public class UpdateZipOutputStream extends OutputStream {
 	 * @throws IOException if any error writing the jar file.
 	 */
 	public void close() throws IOException {
+		if( zin == null && zout == null) {
+			return;
+		}
 		if( bIsLogging) {
 			LOGGER.entering( LOG_CLASS, "close()");
 		}
