@@ -104,9 +104,10 @@ public class Base64InputStream extends ResettableInputStream implements Constant
 	 * @see java.io.InputStream#close()
 	 */
     public void close() throws IOException {
-        // Leftover chars mean the input did not end on a 4-char group. Close then fails and the
-        // delegate stays open.
+        // Leftover chars mean the input did not end on a 4-char group. The delegate is closed and
+        // close then fails.
         if (padChars > 0) {
+            delegate.close();
             throw new IOException("Padding character detected in input stream: " + String.valueOf(charBuffer, 0, padChars));
         } else {
             delegate.close();
@@ -158,7 +159,7 @@ public class Base64InputStream extends ResettableInputStream implements Constant
                     return byteCount; // EOS
                 }
                 if (byteCount == 0) {
-                    break;
+                    continue;
                 }
                 offset += byteCount;
                 length -= byteCount;
@@ -262,7 +263,7 @@ public class Base64InputStream extends ResettableInputStream implements Constant
 																				 * at
 																				 * max
 																				 */
-            if (charBuffer[ppos] == alphabet.padding) {
+            if (original > 0 && charBuffer[ppos] == alphabet.padding) {
                 if (charBuffer[ppos - 1] == alphabet.padding) {
                     targetOffset -= 2; /* Data block of only 1 octet */
                 } else {
