@@ -214,6 +214,7 @@ public class Base64OutputStream extends ResettableOutputStream implements
             default:
                 /* done, no required padding */
         }
+        padBytes = 0;
     }
 
     /**
