@@ -33,7 +33,7 @@ public class Base64Parser extends OutputStream implements DebugParser,
     /**
      * The LOGGER for this class.
      */
-    protected static final Logger LOGGER = LogManager.getLogManager().getLogger(Base64Writer.class);
+    protected static final Logger LOGGER = LogManager.getLogManager().getLogger(Base64Parser.class);
 
 
     /**
