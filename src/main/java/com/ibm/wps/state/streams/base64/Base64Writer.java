@@ -287,10 +287,10 @@ public class Base64Writer extends Writer implements DebugParser,
             leftToRead -= CHAR_TUPLE;
         }
 
-        // Fewer than 4 characters remain here; they are kept until the next write completes the
-        // tuple.
+        // Fewer than 4 characters remain here; unless the data has ended, they are kept until the
+        // next write completes the tuple.
         final int charToRead = Math.min(CHAR_TUPLE - this.bufferCount, leftToRead);
-        if (charToRead > 0) {
+        if (!bEOF && charToRead > 0) {
             System.arraycopy(bytePayload, off + len - leftToRead, this.inBuffer, this.bufferCount, charToRead);
             this.bufferCount += charToRead;
         }
@@ -331,10 +331,10 @@ public class Base64Writer extends Writer implements DebugParser,
             leftToRead -= CHAR_TUPLE;
         }
 
-        // Fewer than 4 characters remain here; they are kept until the next write completes the
-        // tuple.
+        // Fewer than 4 characters remain here; unless the data has ended, they are kept until the
+        // next write completes the tuple.
         final int charToRead = Math.min(CHAR_TUPLE - this.bufferCount, leftToRead);
-        if (charToRead > 0) {
+        if (!bEOF && charToRead > 0) {
             final int copyOffset = off + len - leftToRead;
             aString.getChars(copyOffset, copyOffset+charToRead, this.inBuffer, this.bufferCount);
             this.bufferCount += charToRead;
