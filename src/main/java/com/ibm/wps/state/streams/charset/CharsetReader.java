@@ -116,8 +116,9 @@ public class CharsetReader extends BufferedInputStreamAdapter implements DebugPa
        */
       protected int copy(char[] aBuffer, int aOffset, int aLength) throws IOException {
          if (internalRead() > 0) {
-            // endOfInput false keeps a trailing partial sequence in inBuffer for the next round.
-            decoder.decode (inBuffer, outBuffer, false);
+            // Before end of stream, endOfInput false keeps a trailing partial sequence in inBuffer
+            // for the next round.
+            decoder.decode (inBuffer, outBuffer, isEOF);
             outBuffer.flip();
             // At most aLength chars are handed out; the rest stay in outBuffer after compact.
             final int count = Math.min(outBuffer.remaining(), aLength);
