@@ -28,15 +28,26 @@ public class IncludeDataSourceImplTest {
 
     @Test
     public void theIncludedContentGoesToTheGivenStream() throws Exception {
+        assertEquals("<p>Caf\u00e9</p>", include("UTF-8", "<p>Caf\u00e9</p>"));
+    }
+
+    @Test(timeout = 10000)
+    public void aSurrogatePairAcrossTheWriterBufferIsWrittenInAnotherCharset() throws Exception {
+        // 1023 chars and a high surrogate fill the 1024-char writer buffer; the low half follows.
+        final String text = new String(new char[1023]).replace('\0', 'a');
+        assertEquals(text + "?", include("ISO-8859-1", text + "\uD83D\uDE00"));
+    }
+
+    private static String include(final String charset, final String text) throws Exception {
         final RequestDispatcher dispatcher = proxy(RequestDispatcher.class, (p, m, a) -> {
-            ((ServletResponse) a[1]).getWriter().print("<p>Caf\u00e9</p>");
+            ((ServletResponse) a[1]).getWriter().print(text);
             return null;
         });
         final ServletContext servletContext = proxy(ServletContext.class,
             (p, m, a) -> m.getName().equals("getRequestDispatcher") && "/a/b.jsp".equals(a[0]) ? dispatcher : null);
         final HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> null);
         final HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) ->
-            m.getName().equals("getCharacterEncoding") ? "UTF-8" : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+            m.getName().equals("getCharacterEncoding") ? charset : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
         com.ibm.portal.resolver.ServletContext context = proxy(com.ibm.portal.resolver.ServletContext.class,
             (p, m, a) -> m.getName().equals("getRequest") ? request : m.getName().equals("getResponse") ? response : null);
 
@@ -44,7 +55,6 @@ public class IncludeDataSourceImplTest {
         source.reset(new URI("include:/a/b.jsp"), Collections.<String, String[]>emptyMap(), context);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         source.write(out);
-
-        assertEquals("<p>Caf\u00e9</p>", out.toString("UTF-8"));
+        return out.toString(charset);
     }
 }

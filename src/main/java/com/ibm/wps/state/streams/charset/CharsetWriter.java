@@ -12,6 +12,7 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
+import java.nio.charset.CoderResult;
 import java.nio.charset.CodingErrorAction;
 
 /**
@@ -53,7 +54,8 @@ public class CharsetWriter extends BufferedStreamAdapter implements DebugParser 
          encoder   = aCharset.newEncoder()
          .onMalformedInput(CodingErrorAction.REPLACE)
          .onUnmappableCharacter(CodingErrorAction.REPLACE);
-         inBuffer  = CharBuffer.allocate(aCapacity);
+         // One extra char holds a high surrogate carried over from the previous chunk.
+         inBuffer  = CharBuffer.allocate(aCapacity + 1);
          // Enough room for aCapacity chars at the encoder's worst case, e.g. 1024 × 3.0 = 3072
          // bytes for the JDK UTF-8 encoder.
          outBuffer = ByteBuffer.allocate((int)(aCapacity * encoder.maxBytesPerChar()));
@@ -86,18 +88,20 @@ public class CharsetWriter extends BufferedStreamAdapter implements DebugParser 
        * @see com.ibm.wps.state.streams.misc.BufferedWriterProxy#copy(char[], int, int)
        */
       protected void copy(char[] aBuffer, int aOffset, int aLength) throws IOException {
-         // aLength must not exceed aCapacity, the room in the cleared inBuffer, or put throws
-         // BufferOverflowException.
+         // aLength must not exceed aCapacity, the room left in inBuffer beside any carried-over
+         // char, or put throws BufferOverflowException.
          inBuffer.put(aBuffer, aOffset, aLength);
          inBuffer.flip();
          // If outBuffer fills, its bytes are written and it is cleared, and encoding continues
          // where it stopped.
-         while (inBuffer.hasRemaining()) {
-            encoder.encode(inBuffer, outBuffer, false);
+         CoderResult result;
+         do {
+            result = encoder.encode(inBuffer, outBuffer, false);
             write(outBuffer);
             outBuffer.clear();
-         }
-         inBuffer.clear();
+         } while (result.isOverflow());
+         // Chars the encoder held back stay in inBuffer for the next chunk or close().
+         inBuffer.compact();
       }
       
       public void reset() throws IOException {
