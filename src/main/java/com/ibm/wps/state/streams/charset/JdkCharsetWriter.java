@@ -93,10 +93,13 @@ public class JdkCharsetWriter extends ResettableWriter {
 
 
     /**
-     * Do not do anything. Flush will be effective when the underlying writer is flushed.
+     * Flushes the buffered characters of the current proxy to the delegate stream.
      * @throws IOException Depends on the delegate output stream.
      */
     public void flush() throws IOException {
+        if (proxy != null) {
+            proxy.flush();
+        }
     }
 
     /** 
@@ -126,8 +129,8 @@ public class JdkCharsetWriter extends ResettableWriter {
      * @see java.io.Writer#write(char[])
      */
     public void write(char[] aBuffer) throws IOException {
-        // All writes go to the current proxy. Until the proxy fills or is closed, nothing reaches
-        // delegate, since flush() does nothing.
+        // All writes go to the current proxy. Until the proxy fills, is flushed or is closed,
+        // nothing reaches delegate.
         proxy.write(aBuffer);
     }
     
