@@ -41,6 +41,13 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
 	//diffent reading may result in different buffer sizes!
 	private final int size;
 
+	//UTF-8 decoding state, kept between reads as a sequence may span them
+	private int sumb = 0;
+	private int more = -1;
+
+	//second char of a surrogate pair that did not fit into the last read
+	private char pendingLow = 0;
+
     /**
      * Constructor.
      * 
@@ -118,10 +125,9 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
 		
 		int ch = -1;
 
-		int sumb = 0;
-		int more = -1;
+		int i;
 
-		for (int i = 0; i < last; i++) {
+		for (i = 0; i < last; i++) {
 			int b;
 
 			switch (ch = buffer[i]) {
@@ -148,9 +154,20 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
 			if ((b & 0xC0)== 0x80) {
 				sumb = (sumb << 6) | (b & 0x3F);
 				if (--more == 0) {
-					cbuf[curOff] = (char)sumb;
-					dec++;
-					curOff++;
+					if (sumb > 0xFFFF) {
+						// A code point above 0xFFFF is written as a surrogate pair.
+						cbuf[curOff] = (char)(0xD800 + ((sumb - 0x10000) >> 10));
+						dec++;
+						curOff++;
+						sumb = 0xDC00 + ((sumb - 0x10000) & 0x3FF);
+					}
+					if (dec < len) {
+						cbuf[curOff] = (char)sumb;
+						dec++;
+						curOff++;
+					} else {
+						pendingLow = (char)sumb;
+					}
 				}
 			} else {
 				// A byte below 0x80 is a complete char.
@@ -187,13 +204,14 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
 			}
 			
 			if (dec >= len) {
-				//BUG!
-				return -1;
+				//requested length reached, the rest stays unread
+				curSize = pos - i - 1;
+				return dec;
 			}
 		}
 		
 		//calculate not-used bytes
-		curSize = pos - last;
+		curSize = pos - i;
 		
 		return dec;
 	}
@@ -272,7 +290,7 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
             // its two hex digits.
             char c = buffer[0];
             if(c!='%') {
-                cbuf[off] = c;
+                cbuf[off] = (c == '+') ? ' ' : c;
                 curSize--;                
                 return 1;
             } else {
@@ -292,9 +310,24 @@ public class URLUTF8DecodingReader extends ResettableReaderAdapter implements De
 		if (len <= 0) {
 			return 0;
 		}
+
+		if (pendingLow != 0) {
+			cbuf[off] = pendingLow;
+			pendingLow = 0;
+			return 1;
+		}
 		
 		int res = fillBuffer();
-		// 0 or -1 from the fill is returned as is, without decoding.
+		// At the end of the input, chars still buffered are decoded first.
+		if ((res == -1) && (curSize > 0)) {
+			int left = curSize;
+			res = internalRead(cbuf, off, len);
+			if ((res == 0) && (curSize == left)) {
+				res = -1;
+			}
+			return res;
+		}
+		// Otherwise 0 or -1 from the fill is returned as is, without decoding.
 		if ((res == 0) || (res == -1)) {
 			return res;
 		}		
