@@ -93,7 +93,7 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 
         ByteBuffer buffer = dstBuffer;
 
-        int position = buffer.position();
+        int position = buffer.position() - dstOff;
 
         if (this.bIsLogging) 
             LOGGER.exiting(LOG_CLASS, "encode(dst, dstOff, srcBuffer)", 
@@ -134,7 +134,7 @@ public class NIOCharsetEncoder implements CharsetEncoder {
         result = this.encoder.flush(dstBuffer);
         if (result != CoderResult.UNDERFLOW) result.throwException();
 
-        int position = dstBuffer.position();
+        int position = dstBuffer.position() - offset;
 
         if (this.bIsLogging) 
             LOGGER.exiting(LOG_CLASS, "finish(dst, dstOff)", 
