@@ -464,11 +464,12 @@ public class ResettableGZIPDecompressOutputStream extends ResettableOutputStream
             default:
                 throw new IllegalStateException();
         }
-        if ( nUsed > 0 )
+        if ( nUsed > 0 && this.state == ResettableGZIPDecompressOutputStream.STREAM_HEADER )
         {
             // Every consumed header byte, skipped ones included, enters the CRC so toHeaderCRC can
-            // sample it for the FHCRC check. The two header CRC bytes themselves are added as
-            // well, which does no harm because the CRC is reset when the body starts.
+            // sample it for the FHCRC check. Bytes used by the call that starts the body are left
+            // out, since the CRC was just reset for the data; a header CRC byte taken in an
+            // earlier write does no harm because the CRC is reset when the body starts.
             this.crc.update( input, offset, nUsed );
         }
         return nUsed;
@@ -545,8 +546,9 @@ public class ResettableGZIPDecompressOutputStream extends ResettableOutputStream
         {
             nUsed = this.processSkipString( input, offset, length );
             // The string may end in a later write. Until its 0 byte is seen the sub-state stays,
-            // and the whole chunk counts as used.
-            if ( this.bHasString )
+            // and the whole chunk counts as used. The sub-state moves on only in a later round
+            // that uses nothing, once the comment bytes are in the CRC.
+            if ( this.bHasString && nUsed == 0 )
             {
                 this.toHeaderCRC();
             }
@@ -814,9 +816,12 @@ public class ResettableGZIPDecompressOutputStream extends ResettableOutputStream
     public Writer reset( Writer out )
         throws java.io.IOException
     {
-        // Reset is valid only when no inflater is borrowed: before the first body, after a
-        // completed trailer or after close.
-        assert this.inflater == null;
+        // An inflater still borrowed after a failed write in the body goes back to the pool here,
+        // before a new header starts.
+        if ( this.inflater != null )
+        {
+            this.disposeInflater();
+        }
 
         this.bIsLogging = LOGGER.isLogging(LOG_LEVEL);
         if ( this.bIsLogging )
