@@ -33,7 +33,7 @@ public abstract class AbstractSieveInputStream extends ResettableInputStream imp
      * Maps a value returned by read() to the byte handed to accept().
      */
     private static final byte box(int n) {
-        return (byte) ((n % 255) - Byte.MAX_VALUE - 1);
+        return (byte) n;
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class AbstractSieveInputStream extends ResettableInputStream imp
     public int read(byte[] buf, int off, int len) throws IOException {
         for (;;) {
             int n = delegate.read(buf, off, len);
-            if (n < 0)
+            if (n < 0 || len == 0)
                 return n;
             int a = off;
             int end = off + n;
