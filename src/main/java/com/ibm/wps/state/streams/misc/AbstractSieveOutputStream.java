@@ -42,6 +42,12 @@ abstract public class AbstractSieveOutputStream extends OutputStream implements 
         delegate = null;
     }
 
+    public void flush() throws IOException {
+        if (delegate != null) {
+            delegate.flush();
+        }
+    }
+
     public XMLReader getDumpReader(final Map filters) {
         return new DebugParserBase(this, filters) {
 
