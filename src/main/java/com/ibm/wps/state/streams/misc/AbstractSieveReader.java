@@ -67,7 +67,7 @@ abstract public class AbstractSieveReader extends ResettableReaderAdapter implem
                 }
             }
             n = end - off;
-            if (n != 0) {
+            if (n != 0 || len == 0) {
                 return n;
             }
         }
