@@ -49,8 +49,11 @@ public class BufferedOutputStreamWriterAdapter extends ResettableOutputStream im
      * The proxy copies its pending bytes before the delegate writer is closed.
      */
     public void close() throws IOException {
-        proxy.close();
-        delegate.close();
+        try {
+            proxy.close();
+        } finally {
+            delegate.close();
+        }
     }
 
     public XMLReader getDumpReader(final Map filters) {

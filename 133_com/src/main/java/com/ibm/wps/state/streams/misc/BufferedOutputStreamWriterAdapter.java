@@ -64,8 +64,11 @@ public class BufferedOutputStreamWriterAdapter extends ResettableOutputStream im
     public void close() throws IOException {
         // The proxy is closed first so its buffered remainder is passed on through copy while the
         // delegate is still open.
-        proxy.close();
-        delegate.close();
+        try {
+            proxy.close();
+        } finally {
+            delegate.close();
+        }
     }
 
     /**
