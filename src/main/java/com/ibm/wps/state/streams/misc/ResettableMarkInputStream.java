@@ -127,6 +127,11 @@ extends ResettableInputStreamAdapter
 			
 			result = in.read();
 		}
+		// Only new bytes from the delegate are recorded; replayed bytes are already in the buffer.
+		if (isMarked && in == delegate && result >= 0)
+		{
+			buffer.write(result);
+		}
 		return result;
 	}
 	/**
