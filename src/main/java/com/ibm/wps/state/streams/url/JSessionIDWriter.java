@@ -79,13 +79,14 @@ public class JSessionIDWriter extends ResettableWriterAdapter implements Disposa
         {
             final int end = offset+length;
             
-            // A '?' is preferred. A '#' is searched for only when no '?' follows offset.
+            // Whichever of '?' or '#' comes first after offset is used.
             int foundToken = value.indexOf(QUERY_PARAMS_START_TOKEN, offset);
+            final int fragmentToken = value.indexOf(FRAGMENT_ID_TOKEN, offset);
             
-            if(foundToken < 0)
+            if(foundToken < 0 || (fragmentToken >= 0 && fragmentToken < foundToken))
             {
-                // no query part - look for a fragment
-                foundToken = value.indexOf(FRAGMENT_ID_TOKEN, offset);
+                // no query part, or the fragment starts first
+                foundToken = fragmentToken;
             }
             
             // A token at or beyond end belongs to later text, so nothing is inserted in this call.

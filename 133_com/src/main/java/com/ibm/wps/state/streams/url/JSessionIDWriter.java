@@ -57,8 +57,8 @@ public class JSessionIDWriter extends ResettableWriterAdapter implements Disposa
       }
 
     /**
-     * '?' is looked for first, from off onward. '#' is searched only when no '?' occurs anywhere
-     * after off. The id is inserted only if the token lies within off to off+len.
+     * The first '?' or '#' from off onward is used. The id is inserted only if the token lies
+     * within off to off+len.
      */
     public void write(String str, int off, int len) throws IOException
       {
@@ -67,9 +67,10 @@ public class JSessionIDWriter extends ResettableWriterAdapter implements Disposa
           {
             int len2 = off + len;
             int idx = str.indexOf(QUERY_PARAMS_START_TOKEN, off);
-            if (idx < 0)
+            int hash = str.indexOf(FRAGMENT_ID_TOKEN, off);
+            if ((idx < 0) || ((hash >= 0) && (hash < idx)))
               {
-                idx = str.indexOf(FRAGMENT_ID_TOKEN, off);
+                idx = hash;
               }
             if ((idx >= 0) && (idx < len2))
               {
