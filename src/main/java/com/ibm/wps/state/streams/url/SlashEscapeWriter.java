@@ -87,9 +87,6 @@ public class SlashEscapeWriter extends ResettableWriterAdapter implements com.ib
                 delegate.write(cbuf, pending, pos - pending);
                 delegate.write(escTokenStr);
                 pending = pos + 1;
-
-                // stop scanning after the first escape-token
-                break;
             }
         }
 
@@ -123,9 +120,6 @@ public class SlashEscapeWriter extends ResettableWriterAdapter implements com.ib
                 delegate.write(str, pending, pos - pending);
                 delegate.write(escTokenStr);
                 pending = pos + 1;
-
-                // stop scanning after the first escape-token
-                break;
             }
         }
 
