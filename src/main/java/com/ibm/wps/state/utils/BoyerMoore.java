@@ -131,7 +131,7 @@ implements DebugParser
     
     /**
      * Compares each window right to left and, on a mismatch, moves by the larger shift. Returns
-     * nStart when nLen does not exceed the pattern length.
+     * nStart when nLen is less than the pattern length.
      */
     public int next( final byte data[], final int nStart, final int nLen )
     {
@@ -139,14 +139,13 @@ implements DebugParser
         int nPatLen = token.length ;
         nJ = 0;
         nI = nPatLen - 1;
-        while(nJ < nLen - nPatLen) 
+        while(nJ <= nLen - nPatLen) 
         {
             for(nI = nPatLen - 1; nI >= 0 && 
                 	token[nI] == data[nStart + nI + nJ]; nI--);
             if(nI < 0) 
             {
                 bHasMatch = true ;
-                nJ += mGoodShift[0];
                 break ;
             } 
             else
