@@ -398,8 +398,8 @@ public final class CharacterUtils
     public static final void reverse(char[] cbuf, int off, int len)
     {
         assert cbuf != null;
-        assert off >= 0 && off < cbuf.length;
-        assert len >= 0 && off + len < cbuf.length;
+        assert off >= 0 && off <= cbuf.length;
+        assert len >= 0 && off + len <= cbuf.length;
 
         // Position i is mirrored to upper - i, which is the same distance from the end of the
         // range as i is from off. For off 2 and len 3, upper is 6, so index 2 swaps with index 4
@@ -714,7 +714,7 @@ public final class CharacterUtils
         assert s1 != null;
         assert s2 != null;
         assert off1 >= 0;
-        assert s1.length >= off2 + len;
+        assert s1.length >= off1 + len;
         for (int i = 0; i < len; i++) {
             if (s1[off1 + i] != s2.charAt(off2 + i)) return false;
         }
@@ -1867,6 +1867,13 @@ public final class CharacterUtils
         int idxStart = pos;
         boolean bLeading = false;
         while (remaining > 0) {
+            // A lone most significant digit is written without a padding '0', so a negative
+            // 19-digit value still fits in LONG_MAX_DIGITS characters.
+            if (remaining < 10) {
+                cbuf[pos++] = (char) (remaining + '0');
+                bLeading = false;
+                break;
+            }
             // The remainder of a division by 100 is always below 100, so narrowing it to int loses
             // nothing.
             bLeading = toString2Digits(cbuf, pos, (int) (remaining % 100));
