@@ -3,6 +3,7 @@ package com.ibm.wps.state.utils;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.io.CharConversionException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -35,7 +36,11 @@ public class ReaderInputStream
             throws IOException {
         // Returns one character code per call, or -1 at the end of input, with no charset
         // encoding.
-        return this.in.read();
+        int c = this.in.read();
+        if (c > 0xFF) {
+            throw new CharConversionException("Character code " + c + " does not fit in a byte");
+        }
+        return c;
     }
 
     public void close()
@@ -52,9 +57,13 @@ public class ReaderInputStream
 
     public int read(byte b[], int off, int len)
             throws IOException {
-        // The default InputStream version fills the array through repeated read() calls, one
-        // character per slot.
-        return super.read(b, off, len);
+        // Fills the array through repeated read() calls, one character per slot. Unlike the
+        // default InputStream version, an exception after the first slot is not swallowed.
+        int i = 0;
+        for (int c; i < len && (c = read()) != -1; i++) {
+            b[off + i] = (byte) c;
+        }
+        return i == 0 && len > 0 ? -1 : i;
     }
 
     public int read(byte b[])
