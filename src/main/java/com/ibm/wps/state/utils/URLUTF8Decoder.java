@@ -80,8 +80,12 @@ public class URLUTF8Decoder implements UrlEncoder {
                 
                 c = ( c << 6 )| ( b & 0x3F);
                 if( --remaining == 0 ) { 
-                    // The cast keeps only the low 16 bits of c.
-                    out.write((char) c); 
+                    // A character beyond the basic plane is written as a surrogate pair.
+                    if( Character.isSupplementaryCodePoint(c) ) {
+                        out.write(Character.toChars(c));
+                    } else {
+                        out.write((char) c);
+                    }
                 }
                 
             } else if( ( b & 0x80 ) == 0 ) {
@@ -155,7 +159,11 @@ public class URLUTF8Decoder implements UrlEncoder {
                 
                 c = ( c << 6 )| ( b & 0x3F);
                 if( --remaining == 0 ) { 
-                    out.write((char) c); 
+                    if( Character.isSupplementaryCodePoint(c) ) {
+                        out.write(Character.toChars(c));
+                    } else {
+                        out.write((char) c);
+                    }
                 }
                 
             } else if( ( b & 0x80 ) == 0 ) {
@@ -228,7 +236,12 @@ public class URLUTF8Decoder implements UrlEncoder {
                 
                 c = ( c << 6 )| ( b & 0x3F);
                 if( --remaining == 0 ) { 
-                    out.write((char) c);
+                    if( Character.isSupplementaryCodePoint(c) ) {
+                        out.write(Character.toChars(c));
+                        pos[k++] = start;
+                    } else {
+                        out.write((char) c);
+                    }
                     // i is the last character consumed for this character, so the next one begins
                     // at i + 1. For "a%C3%A9b" decoded from offset 0, the positions are 0, 1 and
                     // 7.

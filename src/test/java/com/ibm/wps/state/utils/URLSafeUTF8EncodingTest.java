@@ -26,4 +26,10 @@ public class URLSafeUTF8EncodingTest {
 		URLSafeUTF8Encoding.finish(decoded, pending, encoded, cut, encoded.length() - cut);
 		assertEquals(VALUE, decoded.toString());
 	}
+
+	@Test
+	public void escapedCharacterBeyondTheBasicPlaneIsDecodedAsASurrogatePair() throws IOException {
+		// U+1F600 takes four escaped UTF-8 bytes in a URL and two chars once decoded
+		assertEquals("a\uD83D\uDE00b", URLUTF8Decoder.SINGLETON.write(new StringWriter(), "a%F0%9F%98%80b", 0, 14).toString());
+	}
 }
