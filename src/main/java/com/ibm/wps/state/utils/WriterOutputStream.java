@@ -52,7 +52,7 @@ public class WriterOutputStream extends OutputStream {
 		// Just pass it to the wrapped Writer.
 		// WARNING: Surrogate pairs would not be handled.
 		
-		out.write(b);
+		out.write(b & 0xFF);
 	}
 
 	/* (non-Javadoc)
