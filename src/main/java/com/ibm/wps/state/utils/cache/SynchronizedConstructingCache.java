@@ -476,8 +476,6 @@ public final void put(final K key,final V value) {
         try {
 
             internalPut(key,value);
-            
-            onCacheUpdate(key,value);
 
         } finally {
 
