@@ -769,7 +769,7 @@ public class ValidationCacheImpl<K, V> implements
   
   
   public void invalidate( final K aKey ){
-    cache.invalidate( aKey );
+    cache.invalidate( new CacheKey<K,V,Object>( aKey, getCurrentTimeMillis() ) );
   }
   
   
