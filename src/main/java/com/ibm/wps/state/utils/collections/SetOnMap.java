@@ -94,9 +94,8 @@ extends AbstractSet
 	 */
 	public boolean remove(Object o)
 	{
-		// Remove the mapping of o to PRESENT, if any; return whether o was actually
-		// mapped to PRESENT.
-		return delegate.remove(o) == PRESENT;
+		// Remove the mapping of o, if any; return whether o was a key of the map.
+		return keySet.remove(o);
 	}
 
 	/* (non-Javadoc)
