@@ -100,7 +100,7 @@ implements List, Constants, RandomAccess, InternalArrayList, Serializable, Debug
 		assertSize(length);
 		internalCopy(offset, c);
 		count += length;
-		return true;
+		return length > 0;
 	}
 
 	/* (non-Javadoc)

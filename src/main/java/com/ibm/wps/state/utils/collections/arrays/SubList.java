@@ -69,9 +69,9 @@ public class SubList implements List, RandomAccess, InternalArrayList {
      */
     public boolean addAll(final int index, final Collection collection) {
         parent.addAll(idx + index, collection);
-        // Grows by the collection's size as given; true is returned even for an empty collection.
+        // Grows by the collection's size as given; an empty collection changes nothing.
         len += collection.size();
-        return true;
+        return collection.size() > 0;
     }
 
     /**
