@@ -119,6 +119,8 @@ implements ListIterator, Iterator
 	 */
 	public void set(Object element)
 	{
+		if (this.modIdx < 0)
+			throw new IllegalStateException();
 		this.parent.set(this.modIdx, element);
 	}
 
@@ -131,6 +133,7 @@ implements ListIterator, Iterator
 		// does not return the new element; the range end grows to match.
 		this.parent.add(idx++, element);
 		lastIdx++;
+		this.modIdx = -1;
 	}
 
 //Group: 8. Public Constructors
