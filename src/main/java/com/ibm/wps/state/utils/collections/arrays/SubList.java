@@ -165,7 +165,8 @@ public class SubList implements List, RandomAccess, InternalArrayList {
     public int indexOf(final int offset, final int count, final Object o) {
         // The parent answers with an absolute index; subtracting the offset makes it relative
         // again, e.g. parent index 7 with offset 3 gives 4.
-        return parent.indexOf(idx + offset, count, o) - idx;
+        final int pos = parent.indexOf(idx + offset, count, o);
+        return pos < 0 ? pos : pos - idx;
     }
 
     /**
@@ -195,7 +196,8 @@ public class SubList implements List, RandomAccess, InternalArrayList {
      */
     public int lastIndexOf(final int offset, final int count, final Object o) {
         // Same conversion as in indexOf, from an absolute parent index to a relative one.
-        return parent.lastIndexOf(idx + offset, count, o) - idx;
+        final int pos = parent.lastIndexOf(idx + offset, count, o);
+        return pos < 0 ? pos : pos - idx;
     }
 
     /**
@@ -309,7 +311,7 @@ public class SubList implements List, RandomAccess, InternalArrayList {
      * @see java.util.List#subList(int, int)
      */
     public List subList(final int from, final int to) {
-        return new SubList(idx + from, to - from, this);
+        return new SubList(from, to - from, this);
     }
 
     /**
