@@ -34,8 +34,12 @@ public class IndexMap extends AbstractMap {
 
     @Override
     public boolean equals(Object o) {
-      IndexEntryIterator it = (IndexEntryIterator) o;
-      return curIdx == it.curIdx;
+      if (!(o instanceof Map.Entry))
+        return false;
+      Map.Entry e = (Map.Entry) o;
+      Object k = getKey(), v = getValue();
+      return (k == null ? e.getKey() == null : k.equals(e.getKey()))
+          && (v == null ? e.getValue() == null : v.equals(e.getValue()));
     }
 
     /**
@@ -68,7 +72,8 @@ public class IndexMap extends AbstractMap {
 
     @Override
     public int hashCode() {
-      return curIdx;
+      Object k = getKey(), v = getValue();
+      return (k == null ? 0 : k.hashCode()) ^ (v == null ? 0 : v.hashCode());
     }
 
     @Override
@@ -114,7 +119,9 @@ public class IndexMap extends AbstractMap {
     @Override
     public boolean add(Object arg0) {
       Map.Entry e = (Map.Entry) arg0;
-      return internalPut(e.getKey(), e.getValue()) != null;
+      boolean isNew = !containsKey(e.getKey());
+      Object prev = internalPut(e.getKey(), e.getValue());
+      return isNew || (prev == null ? e.getValue() != null : !prev.equals(e.getValue()));
     }
 
     /* (non-Javadoc)
@@ -189,7 +196,7 @@ public class IndexMap extends AbstractMap {
     for (int i = 1; i < nPairs; i += DIFF_IDX) {
       Object curVal = data[i];
 
-      if (curVal == value || (curVal != null && curVal.equals(value)))
+      if (data[i - 1] != null && (curVal == value || (curVal != null && curVal.equals(value))))
         return true;
     }
 
@@ -307,6 +314,9 @@ public class IndexMap extends AbstractMap {
   protected void resize(int n) {
     Object[] newData = new Object[n * DIFF_IDX];
     System.arraycopy(data, 0, newData, 0, Math.min(data.length, newData.length));
+    for (int i = newData.length; i < data.length; i += DIFF_IDX)
+      if (data[i] != null)
+        size--;
     data = newData;
   }
 
