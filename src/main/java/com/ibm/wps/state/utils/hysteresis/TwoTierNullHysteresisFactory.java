@@ -11,13 +11,13 @@ public class TwoTierNullHysteresisFactory implements TwoTierHysteresisFactory {
   private static final Logger LOGGER = LogManager.getLogManager().getLogger(TwoTierNullHysteresisFactory.class);
 
   /**
-   * Every caller gets this one instance, including its stored current value.
+   * One shared instance, including its stored current value.
    */
   protected static final TwoTierHysteresis NULL_HYSTERESIS = new TwoTierNullHysteresis();
 
   @Override
   public TwoTierHysteresis newHysteresis() {
-    return NULL_HYSTERESIS;
+    return new TwoTierNullHysteresis();
   }
 
 }
