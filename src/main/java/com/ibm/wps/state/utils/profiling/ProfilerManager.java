@@ -7,6 +7,7 @@ import com.ibm.wps.state.logging.DebugParserBase;
 import com.ibm.wps.state.logging.Helper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -77,11 +78,11 @@ public final class ProfilerManager implements DebugParser
       }
    }
 
-   public Collection getProfilers()
+   public synchronized Collection getProfilers()
    {
-      // Returns the map's live values view, not a copy, so profilers added later also appear in
-      // it.
-      return profilers.values();
+      // Returns a snapshot copy of the map's values taken under the lock, so it can be iterated
+      // while other threads add profilers.
+      return new ArrayList(profilers.values());
    }
 
    public XMLReader getDumpReader(final Map debugOptions)
