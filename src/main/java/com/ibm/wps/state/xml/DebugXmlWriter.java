@@ -46,7 +46,7 @@ public class DebugXmlWriter implements XMLWriter {
      * each other.
      */
     public boolean equals(Object obj) {
-        return delegate.equals(obj);
+        return obj == this || delegate.equals(obj);
     }
 
     public int hashCode() {
