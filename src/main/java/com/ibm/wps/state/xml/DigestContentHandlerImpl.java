@@ -264,7 +264,7 @@ public class DigestContentHandlerImpl extends DefaultHandler implements DebugPar
 	private static final InputSource DEFAULT_INPUT_SOURCE = new InputSource();
 
 	private static final boolean equals(final Memento objA, final DigestContentHandlerImpl objB) {
-		return objB.elements.equals(objA.elements) && objB.buffer.equals(objA.buffer);
+		return Arrays.equals(objA.elements, objB.elements.toArray()) && Arrays.equals(objA.buffer, objB.buffer.toArray());
 	}
 
 	private static final boolean equals(final Memento objA, final Memento objB) {
