@@ -82,9 +82,11 @@ public class DigestModelImpl implements DigestModel {
 		DisposableTransformer t = this.identityTemplates.newTransformer();
 		Functional.Generator<? extends Source> result;
 		try {
-			t.transform(new StreamSource(new StringReader(value)), new SAXResult(this.handler));
-			// Cloned here, before the next decode reuses the handler.
-			result = this.handler.clone();
+			synchronized (this.handler) {
+				t.transform(new StreamSource(new StringReader(value)), new SAXResult(this.handler));
+				// Cloned here, before the next decode reuses the handler.
+				result = this.handler.clone();
+			}
 
 		} finally {
 			t.dispose();
