@@ -146,9 +146,13 @@ public class DigestXMLReader extends XMLFilterImpl {
 			LOGGER.entering(LOG_CLASS, "read(rdr)");
 		}
 
-		// Only one read call is made, so a reader that returns part of the ID yields a shorter ID.
-		// An empty stream makes read return -1, and copyValueOf then throws.
-		int len = reader.read(this.buffer, 0, MAX_CHARS);
+		// Reads until MAX_CHARS characters are taken or the stream ends.
+		// An empty stream yields an empty ID.
+		int len = 0;
+		int n;
+		while (len < MAX_CHARS && (n = reader.read(this.buffer, len, MAX_CHARS - len)) != -1) {
+			len += n;
+		}
 		String id = String.copyValueOf(buffer, 0, len);
 
 		if (this.bIsLogging) {
