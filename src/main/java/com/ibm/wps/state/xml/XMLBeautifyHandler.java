@@ -650,8 +650,12 @@ public class XMLBeautifyHandler
         assert uri != null;
         assert prefix != null;
 
-        delegate.write(" <span class='namespace'><span class='name'>xmlns:");
-        escape.write(prefix);
+        delegate.write(" <span class='namespace'><span class='name'>xmlns");
+        if (StringUtils.isStringNonEmpty(prefix))
+        {
+            delegate.write(":");
+            escape.write(prefix);
+        }
         delegate.write("</span>=<span class='value'>&quot;");
         escape.write(uri);
         delegate.write("&quot;</span></span>");
