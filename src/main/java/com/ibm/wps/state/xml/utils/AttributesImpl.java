@@ -62,7 +62,7 @@ public class AttributesImpl implements DebugParser, Attributes, Constants {
 	
 	public void clear() {
 		if (CLEAR_EMTPY_ATTRS && len > 0) {
-			Arrays.fill(buffer, 0, len, null);
+			Arrays.fill(buffer, 0, len * 2, null);
 		}
 		len = 0;
 	}
