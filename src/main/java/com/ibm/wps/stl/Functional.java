@@ -383,7 +383,11 @@ public class Functional {
             try {
                 return (V) _mtd.invoke(_obj, _args);
             } catch (InvocationTargetException ite) {
-                throw new WrapperException((Exception) ite.getTargetException());
+                Throwable target = ite.getTargetException();
+                if (target instanceof Error) {
+                    throw (Error) target;
+                }
+                throw new WrapperException((Exception) target);
             } catch (Exception cause) {
                 throw new WrapperException(cause);
             }

@@ -2669,6 +2669,7 @@ public class Functional {
 			try {
 				return (W) method.invoke(obj, args);
 			} catch (InvocationTargetException ex) {
+				if (ex.getTargetException() instanceof Error) throw (Error) ex.getTargetException();
 				throw new WrapperException((Exception) ex.getTargetException());
 			} catch (Exception ex) {
 				throw new WrapperException(ex);
@@ -2703,6 +2704,7 @@ public class Functional {
 			try {
 				return (V) method.invoke(obj, args);
 			} catch (InvocationTargetException ex) {
+				if (ex.getTargetException() instanceof Error) throw (Error) ex.getTargetException();
 				throw new WrapperException((Exception) ex.getTargetException());
 			} catch (Exception ex) {
 				throw new WrapperException(ex);
