@@ -247,6 +247,10 @@ public class SAXTraversalIterator<E> implements Iterator<SAXTraversalIterator.Ev
             break;
         // Skips the remaining siblings and produces the parent's end event.
         case END_ELEMENT:
+// The parent's end event may already have been computed by hasNext().
+            if (nextEvent == EVENT_TYPE.END_ELEMENT || nextEvent == EVENT_TYPE.END_DOCUMENT) {
+                break;
+            }
 // Pop the current iterator and node off the stack.
             assert !nodeStack.isEmpty();
             nodeStack.pop(); // Iterator
