@@ -292,6 +292,8 @@ public abstract class DispatchAction extends StrutsAction
   	  		if (method == null) {
   	        	// If no match is found, this throws before the put. Unknown names are therefore
   	        	// never cached, and every such request repeats the lookup.
+  	        	if ("execute".equals(name))
+  	        		throw new NoSuchMethodException(name);
   	        	method = clazz.getMethod(name, types);
   	        	methods.put(name, method);
   	  		}

@@ -49,6 +49,12 @@ public abstract class WpsDispatchAction extends StrutsAction {
 			return null;
 		}
 		String parameter = request.getParameter(name);
+		if ("execute".equals(parameter)) {
+			String message = messages.getMessage("dispatch.method", ((ActionConfig) mapping).getPath(), parameter);
+			log.error(message);
+			sendError(request, 500, message);
+			return null;
+		}
 		return dispatchMethod(mapping, form, request, parameter);
 	}
 
