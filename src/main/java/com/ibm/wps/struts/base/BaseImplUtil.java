@@ -848,7 +848,7 @@ public class BaseImplUtil {
                     baseURL = baseURL.substring(0, lastSlash + 1);
                 }
             }
-            result = new StringBuffer().append(baseURL).append(path).toString();
+            result = new StringBuffer().append(baseURL).append(path.substring(path.lastIndexOf('/') + (path.startsWith("/") ? 0 : 1))).toString();
         }
 
         return result;

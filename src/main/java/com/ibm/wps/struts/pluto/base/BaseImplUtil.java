@@ -792,7 +792,7 @@ public class BaseImplUtil {
                     baseURL = baseURL.substring(0, lastSlash + 1);
                 }
             }
-            result = baseURL + path;
+            result = baseURL + path.substring(path.lastIndexOf('/') + (path.startsWith("/") ? 0 : 1));
         }
         return result;
     }
