@@ -107,7 +107,7 @@ public class ClientPathDispenser {
                     String endPath = path.toString();
                     String temp = m_filePath+beginPath+"/"+locale;
                     if (endPath.length() > 0) {
-                        temp = temp +"/"+ path.toString();
+                        temp = temp + path.toString();
                     }
                     s_traceLogger.text(com.ibm.wps.shared.struts.BaseTraceLogger.TRACE, methodName, " path added (locale) "+temp);
                     m_paths.add(0, temp);
@@ -117,7 +117,7 @@ public class ClientPathDispenser {
                         locale = locale + "_"+country;
                         temp = m_filePath+beginPath+"/"+locale;
                         if (endPath.length() > 0) {
-                            temp = temp +"/"+ path.toString();
+                            temp = temp + path.toString();
                         }
                         s_traceLogger.text(com.ibm.wps.shared.struts.BaseTraceLogger.TRACE, methodName, " path added (country) "+temp);
                         m_paths.add(0, temp);
@@ -127,7 +127,7 @@ public class ClientPathDispenser {
                             locale = locale + "_"+variant;
                             temp = m_filePath+beginPath+"/"+locale;
                             if (endPath.length() > 0) {
-                                temp = temp +"/"+ path.toString();
+                                temp = temp + path.toString();
                             }
                             s_traceLogger.text(com.ibm.wps.shared.struts.BaseTraceLogger.TRACE, methodName, " path added (variant) "+temp);
                             m_paths.add(0, temp);
