@@ -165,7 +165,7 @@ public class ClientPathDispenser
                     String temp = m_filePath + beginPath + "/" + locale;
                     if( endPath.length() > 0 )
                     {
-                        temp += "/" + path.toString();
+                        temp += path.toString();
                     }
                     s_traceLogger.text( BaseTraceLogger.TRACE, methodName, " path added (locale) " + temp );
                     m_paths.add( 0, temp );
@@ -177,7 +177,7 @@ public class ClientPathDispenser
                         temp = m_filePath + beginPath + "/" + locale;
                         if( endPath.length() > 0 )
                         {
-                            temp += "/" + path.toString();
+                            temp += path.toString();
                         }
                         s_traceLogger.text( BaseTraceLogger.TRACE, methodName, " path added (country) " + temp );
                         m_paths.add( 0, temp );
@@ -189,7 +189,7 @@ public class ClientPathDispenser
                             temp = m_filePath + beginPath + "/" + locale;
                             if( endPath.length() > 0 )
                             {
-                                temp += "/" + path.toString();
+                                temp += path.toString();
                             }
                             s_traceLogger.text( BaseTraceLogger.TRACE, methodName, " path added (variant) " + temp );
                             m_paths.add( 0, temp );
