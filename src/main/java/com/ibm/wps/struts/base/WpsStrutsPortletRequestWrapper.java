@@ -147,6 +147,8 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
 				// then return that
 	    		s_traceLogger.text (BaseTraceLogger.TRACE, methodName, "parameter " + name + " not found use super.getParameter"); 
 				value = super.getParameter(name);
+				// filter out any CSS string
+				value = filter(value);
 			}
 			else
 			{
@@ -154,9 +156,6 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
 	    		
 			}
 		}
-		
-		// filter out any CSS string
-		value = filter(value);
 		
 		s_traceLogger.text (BaseTraceLogger.TRACE, methodName, "getParameter(" + name + ")=" + value);    	
     	s_traceLogger.exit (BaseTraceLogger.TRACE, methodName);
@@ -226,10 +225,9 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
 	    // filter out any strings
 	    if (values != null)
 	    {
+	    	values = (String[]) values.clone();
 	    	for (int i=0;i < values.length;i++)
 	    	{
-	    		// The filtered value replaces the element in place. For a String[] map entry this
-	    		// is the array held in the map itself, not a copy.
 	    		values[i] = filter(values[i]);
 	    	}
 	    }
@@ -930,9 +928,8 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
 							// do it while there is at least one still in our string
 							while (i != -1)
 							{
-								// Each search restarts from the beginning of the updated string.
 								result = result.substring(0, i) +  unescapedString + (result.substring(i + escapedString.length()));
-								i = result.indexOf(escapedString);
+								i = result.indexOf(escapedString, i + unescapedString.length());
 							}
 
 						}

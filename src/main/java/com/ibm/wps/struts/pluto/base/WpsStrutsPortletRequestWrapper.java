@@ -141,14 +141,13 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
           {
               s_traceLogger.text(BaseTraceLogger.TRACE, methodName, "parameter " + name + " not found use super.getParameter");
               value = super.getParameter(name);
+              value = filter(value);
           }
           else
           {
               s_traceLogger.text(BaseTraceLogger.TRACE, methodName, "getRedirected returned true");
           }
       }
-
-      value = filter(value);
 
       s_traceLogger.text(BaseTraceLogger.TRACE, methodName, "getParameter(" + name + ")=" + value);
       s_traceLogger.exit(BaseTraceLogger.TRACE, methodName);
@@ -207,6 +206,7 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
       // clean up for security purposes
       if (result != null)
       {
+          result = (String[]) result.clone();
           for (int i = 0; i < result.length; i++) {
               result[i] = filter(result[i]);
           }
@@ -1002,7 +1002,7 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
                  stringsRT[4] = "'";
 
                  // replace every occurrence of each escaped string,
-                 // searching again from the start after each replacement
+                 // searching on after each replaced character
                  for (int n = 0; n < stringsLT.length; n++)
                  {
                     String srvChar = stringsLT[n];
@@ -1010,7 +1010,7 @@ public class WpsStrutsPortletRequestWrapper extends PortletRequestWrapper
                     if (i != -1)
                     {
                       String portalChar = stringsRT[n];
-                      for (; i != -1; i = result.indexOf(srvChar))
+                      for (; i != -1; i = result.indexOf(srvChar, i + portalChar.length()))
                       {
                           result = result.substring(0, i) + portalChar
                               + result.substring(i + srvChar.length());
