@@ -175,9 +175,11 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             
             // The selection must be set before dispose, because the controller is not used after
             // it is released.
-            redirectCtrl.setRedirectSelection(redirectPageID);
-            
-            redirectCtrl.dispose();
+            try {
+                redirectCtrl.setRedirectSelection(redirectPageID);
+            } finally {
+                redirectCtrl.dispose();
+            }
       
         } catch (StateManagerException e) {
             // Both state exception types are reported with the same message key, so callers cannot
@@ -215,9 +217,11 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             RedirectAccessorController redirectCtrl = redirectFac.getRedirectController(stateAccFac.getStateController()
                     .getStateHolderController(httpRequest));
             
-            redirectCtrl.setRedirectSelection(redirectPageID);
-            
-            redirectCtrl.dispose();
+            try {
+                redirectCtrl.setRedirectSelection(redirectPageID);
+            } finally {
+                redirectCtrl.dispose();
+            }
       
         } catch (StateManagerException e) {
             throw new TaskUIManagerExceptionImpl(Messages.ERROR_COULD_NOT_SET_SELECTION, e);

@@ -303,9 +303,11 @@ implements TaskUIManager, com.ibm.wps.portletservice.taskui.TaskUIManager, Portl
 
             // Records the page to select after the redirect in the request's state holder. The
             // controller is disposed once the selection is set.
-            redirectController.setRedirectSelection(pageID);
-            
-            redirectController.dispose();
+            try {
+                redirectController.setRedirectSelection(pageID);
+            } finally {
+                redirectController.dispose();
+            }
             
         } 
         catch (StateManagerException sme)
@@ -345,9 +347,11 @@ implements TaskUIManager, com.ibm.wps.portletservice.taskui.TaskUIManager, Portl
             RedirectAccessorController redirectController = redirectFactory.getRedirectController(
                 stateFactory.getStateController().getStateHolderController(httpRequest));
 
-            redirectController.setRedirectSelection(pageID);
-            
-            redirectController.dispose();
+            try {
+                redirectController.setRedirectSelection(pageID);
+            } finally {
+                redirectController.dispose();
+            }
             
         } 
         catch (StateManagerException sme)

@@ -179,10 +179,13 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
         // selection applies to this request's navigation state.
         RedirectAccessorController redirectCtrl = redirectFac.getRedirectController( stateAccFac.getStateController().getStateHolderController(httpRequest));
         
-        redirectCtrl.setRedirectSelection(redirectPageID);                 
-        // A new controller is obtained on each call and disposed right after the selection is
-        // stored; none is kept between calls.
-        redirectCtrl.dispose();
+        try {
+            redirectCtrl.setRedirectSelection(redirectPageID);
+        } finally {
+            // A new controller is obtained on each call and disposed right after the selection is
+            // stored; none is kept between calls.
+            redirectCtrl.dispose();
+        }
        }
        catch (StateManagerException smEx)
        {
@@ -218,8 +221,11 @@ public class TaskUIManagerImpl implements TaskUIManager, com.ibm.wps.portletserv
             
           RedirectAccessorController redirectCtrl = redirectFac.getRedirectController( stateAccFac.getStateController().getStateHolderController(httpRequest));
             
-          redirectCtrl.setRedirectSelection(redirectPageID);             
-          redirectCtrl.dispose();
+          try {
+            redirectCtrl.setRedirectSelection(redirectPageID);
+          } finally {
+            redirectCtrl.dispose();
+          }
         }
         catch (StateManagerException smEx)
         {
