@@ -584,13 +584,17 @@ public class PageLauncherImpl implements PageLauncher
 	{
 		// Get the dynamic node from the content model
 		ModelUtil util = ModelUtil.from(httpRequest);
-		// ISOLATED is in effect only for the getContentModel call. If that call throws, nothing
-		// resets the mode, because there is no finally.
+		// ISOLATED is in effect only for the getContentModel call. The finally resets the mode
+		// even if that call throws.
 		util.setIsolationMode(IsolationMode.ISOLATED);
-		ContentModel contentModel = util.getContentModel();
-		// The mode is put back to LIVE so that later users of the same ModelUtil from this request
-		// do not stay isolated.
-		util.setIsolationMode(IsolationMode.LIVE);
+		ContentModel contentModel;
+		try {
+			contentModel = util.getContentModel();
+		} finally {
+			// The mode is put back to LIVE so that later users of the same ModelUtil from this request
+			// do not stay isolated.
+			util.setIsolationMode(IsolationMode.LIVE);
+		}
 		Locator locator = contentModel.getLocator();
 		DynamicNode dynamicNode = null;
 		
