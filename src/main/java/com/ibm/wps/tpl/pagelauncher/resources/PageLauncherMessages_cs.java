@@ -32,7 +32,7 @@ public class PageLauncherMessages_cs extends ListResourceBundle{
 		{"ERROR_COULD_NOT_CALL_EXISTS_PAGE",
 			"EJPTG6007E: Nelze ur\u010dit existenci p\u0159echodn\u00e9 str\u00e1nky."},
 		{"ERROR_COULD_NOT_CALL_GETLAUNCHED_PAGES",
-			"EJPTG6008E: Nelze ur\u010dit spu\u0161t\u011bn\u00e9 str\u00e1nky pro dan\u00fd bod roz\u0161\u00ed\u0159en\u00ed."},
+			"EJPTG6008E: Nelze ur\u010dit spu\u0161t\u011bn\u00e9 str\u00e1nky pro danou str\u00e1nku definice str\u00e1nky."},
 		{"ERROR_COULD_NOT_CALL_GET_PAGES",
 			"EJPTG6009E: Nelze ur\u010dit spu\u0161t\u011bn\u00e9 str\u00e1nky pro dan\u00fd bod roz\u0161\u00ed\u0159en\u00ed."},
 		{"ERROR_PARAMETER_NULL",
