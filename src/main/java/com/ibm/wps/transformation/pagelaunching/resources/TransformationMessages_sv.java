@@ -34,7 +34,7 @@ public class TransformationMessages_sv extends ListResourceBundle {
                "EJPTQ0006E: Det gick inte att avgöra titlar och beskrivningar."},
              
              { "ERROR_COULD_NOT_FIND_BASEPAGE",
-               "EJPTQ0007E: Hittade grundsidan som anges av portlettens definitions-ID."},
+               "EJPTQ0007E: Det gick inte att hitta grundsidan som anges av portlettens definitions-ID."},
              
              { "ERROR_BASEPAGE_IS_NOT_OF_TYPE_CONTENTPAGE",
                "EJPTQ0008E: Grundsidan som anges av siddefinitions-ID är inte av typen innehållssida."},
