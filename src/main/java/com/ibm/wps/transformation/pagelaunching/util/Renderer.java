@@ -88,8 +88,8 @@ public class Renderer {
          */
         String oldSkinName = data.getSkin();
 
-        // Any exception here, IOException included, is logged and not rethrown, so callers of
-        // render() never receive it; the finally block still restores the previous state.
+        // IOException here is logged and rethrown to callers of render(); other exceptions are
+        // logged with their cause only. The finally block still restores the previous state.
         try {
             HttpServletRequest request = data.getRequest();
             
@@ -152,11 +152,14 @@ public class Renderer {
             // Renders with this aspect as the composition element and the skin chosen above.
             SkinTemplate.render(data, resourceUri);
         } catch (ModelException e) {
-            LOGGER.message(100, "render()", TransformationMessages.ERROR_MODEL_EXCEPTION);
+            LOGGER.message(100, "render()", TransformationMessages.ERROR_MODEL_EXCEPTION, e);
         } catch (ModelFactoryException e) {
-            LOGGER.message(100, "render()", TransformationMessages.ERROR_MODELFACTORY_EXCEPTION);
+            LOGGER.message(100, "render()", TransformationMessages.ERROR_MODELFACTORY_EXCEPTION, e);
+        } catch (IOException e) {
+            LOGGER.message(100, "render()", TransformationMessages.ERROR_EXCEPTION, e);
+            throw e;
         } catch (Exception e) {
-            LOGGER.message(100, "render()", TransformationMessages.ERROR_EXCEPTION);
+            LOGGER.message(100, "render()", TransformationMessages.ERROR_EXCEPTION, e);
         } finally {
             if(caller != null) {
                 // reset the caller.
