@@ -100,9 +100,9 @@ public final class ArchiveExtracter
 					fileOut.close();
 				}
 			}
-			catch (FileNotFoundException e)
+			catch (IOException e)
 			{
-				// Close failures are swallowed so that the original FileNotFoundException is the
+				// Close failures are swallowed so that the original IOException is the
 				// one propagated.
 				try { zipStream.close(); } catch (Exception ignored) { /* ignored */ }
 				try { fileOut.close(); } catch (Exception ignored) { /* ignored */ }
