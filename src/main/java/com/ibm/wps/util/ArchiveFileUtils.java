@@ -55,11 +55,17 @@ public class ArchiveFileUtils
         int offset = 0;
         // Copies until the input reports end of stream. pInputStream is not closed here; the
         // caller keeps ownership of it.
+        try
+        {
         while ((offset = pInputStream.read(buffer)) > 0)
            {
            fileOut.write(buffer, 0, offset);
            }
+        }
+        finally
+        {
        fileOut.close();
+        }
 
        if (logger.isLogging(111))
        {
@@ -114,6 +120,10 @@ public class ArchiveFileUtils
 					Remover.remove( pDestinationDirectory );
 				}
         		throw e;
+			}
+			finally
+			{
+				fileIn.close();
 			}
 	}
 }
