@@ -41,6 +41,12 @@ public class BidiMapImpl implements BidiMap, Serializable
 	public void put(Object key, Object value)
 	{
             updateCheck();
+            if (keyValue.containsKey(key)) {
+                valueKey.remove(keyValue.get(key));
+            }
+            if (valueKey.containsKey(value)) {
+                keyValue.remove(valueKey.get(value));
+            }
             keyValue.put(key, value);
             valueKey.put(value, key);
 	}
