@@ -172,9 +172,8 @@ public class ContextWrapper
 
                 assert c != null : "Must not be null";
 
-                // When no wrapped object is mapped to the declaring class, nothing is invoked and
-                // null is returned. For a primitive return type, the proxy then throws
-                // NullPointerException.
+                // When no wrapped object is mapped to the declaring class, hashCode and equals use
+                // the identity of the proxy; any other method is not invoked and null is returned.
                 final Object o = ifaceMap.get(c);
 
                 if (o != null)
@@ -186,6 +185,14 @@ public class ContextWrapper
                     }
 
                     result = aMethod.invoke(o, aArguments);
+                }
+                else if (c == Object.class && "hashCode".equals(aMethod.getName()))
+                {
+                    result = Integer.valueOf(System.identityHashCode(aProxy));
+                }
+                else if (c == Object.class && "equals".equals(aMethod.getName()))
+                {
+                    result = Boolean.valueOf(aProxy == aArguments[0]);
                 }
             }
             catch (InvocationTargetException e)
