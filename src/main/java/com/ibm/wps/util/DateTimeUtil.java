@@ -66,7 +66,7 @@ public class DateTimeUtil
         // The date part uses ICU's relative medium style, so dates close to today can come out as
         // a relative word rather than a full date; the time part uses the short style. This
         // formatter is built once and reused by getDateTime.
-        this.dateTimeFormat = DateFormat.getDateTimeInstance(DateFormat.RELATIVE_MEDIUM, DateFormat.SHORT, this.locale );
+        this.dateTimeFormat = DateFormat.getDateTimeInstance(this.calendar, DateFormat.RELATIVE_MEDIUM, DateFormat.SHORT, this.locale );
     }
     
     /**
