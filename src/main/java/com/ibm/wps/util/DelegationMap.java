@@ -104,7 +104,7 @@ public abstract class DelegationMap extends AbstractMap
         for (Iterator iterator = entrySet().iterator(); iterator.hasNext();)
         {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (entry.getValue().equals(value))
+            if (value == null ? entry.getValue() == null : value.equals(entry.getValue()))
             {
                 return true;
             }
@@ -214,7 +214,7 @@ public abstract class DelegationMap extends AbstractMap
      */
     public int hashCode()
     {
-        return this.map1.hashCode() + this.map2.hashCode();
+        return super.hashCode();
     }
 
     /*
@@ -307,7 +307,7 @@ public abstract class DelegationMap extends AbstractMap
                 return entry;
             }
 
-            if (this.iterator2.hasNext())
+            while (this.iterator2.hasNext())
             {
                 // To iterate over entries in map2 and not map1. Get the next
                 // entry
@@ -316,9 +316,8 @@ public abstract class DelegationMap extends AbstractMap
                 Map.Entry entry = (Map.Entry) this.iterator2.next();
                 if (map1.containsKey(entry.getKey()))
                 {
-                    // Skips keys already returned from map1 by recursing. Each consecutive skipped
-                    // key adds one call to the stack.
-                    return calculateNext();
+                    // Skips keys already returned from map1 and moves on to the next entry.
+                    continue;
                 }
                 return entry;
             }
@@ -375,12 +374,12 @@ public abstract class DelegationMap extends AbstractMap
             if (this.iterator1.hasNext())
                 return this.iterator1.next();
 
-            if (this.iterator2.hasNext())
+            while (this.iterator2.hasNext())
             {
                 Object obj = this.iterator2.next();
                 if (map1.containsKey(obj))
                 {
-                    return calculateNext();
+                    continue;
                 }
                 return obj;
             }
@@ -446,7 +445,7 @@ public abstract class DelegationMap extends AbstractMap
                 return entry.getValue();
             }
 
-            if (this.iterator2.hasNext())
+            while (this.iterator2.hasNext())
             {
                 // To iterate over entries in map2 and not map1. Get the next
                 // entry
@@ -455,7 +454,7 @@ public abstract class DelegationMap extends AbstractMap
                 Map.Entry entry = (Map.Entry) this.iterator2.next();
                 if (map1.containsKey(entry.getKey()))
                 {
-                    return calculateNext();
+                    continue;
                 }
                 return entry.getValue();
             }
@@ -523,9 +522,9 @@ public abstract class DelegationMap extends AbstractMap
         // (e1.getValue()==null ? 0 : e1.getValue().hashCode());
         public int hashCode()
         {
-            // Matches the Map.Entry hash rule for a non-null key and value, and forces the merged
-            // value to be calculated.
-            return this.key.hashCode() ^ getValue().hashCode();
+            // Matches the Map.Entry hash rule for a non-null key, and forces the merged value to be
+            // calculated.
+            return this.key.hashCode() ^ (getValue() == null ? 0 : getValue().hashCode());
         }
     }
 }
