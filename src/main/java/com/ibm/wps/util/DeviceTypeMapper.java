@@ -48,9 +48,11 @@ public class DeviceTypeMapper
 	{
 		int ret = UNKNOWN;
 
-		// A request without this header leaves ua null, and the startsWith call below then throws
-		// NullPointerException.
+		// A request without this header leaves ua null; it is then treated as an empty agent
+		// string, which counts as HTML.
 		String ua = request.getHeader("User-agent");
+		if (ua == null)
+			ua = "";
 
 		// Checks are case-sensitive and run in order. An agent string starting with "Mozilla"
 		// counts as HTML even if it also names a WAP browser.
