@@ -71,7 +71,7 @@ public class EntryRemovingMap<K,V> extends AbstractMap<K,V> {
     public boolean containsValue(Object pValue) {
         boolean result = iDelegate.containsValue(pValue);
         if (result) {
-            result = !iRemoved.containsValue(pValue);
+            result = values().contains(pValue);
         }
         return result;
     }
@@ -302,6 +302,23 @@ public class EntryRemovingMap<K,V> extends AbstractMap<K,V> {
          */
         public ValueHidingIterator(final Iterator<Map.Entry<K,V>> pEntrySetIterator) {
            entrySetIterator = pEntrySetIterator;
+        }
+
+        /**
+         * (Non-Javadoc)
+         * @see java.util.Iterator#hasNext()
+         */
+        public boolean hasNext() {
+            return entrySetIterator.hasNext();
+        }
+
+        /**
+         * (Non-Javadoc)
+         * @see java.util.Iterator#next()
+         */
+        public V next() {
+            nextEntry = entrySetIterator.next();
+            return nextEntry.getValue();
         }
         /**
          * Returns the value of the next valid entry... null if no more
