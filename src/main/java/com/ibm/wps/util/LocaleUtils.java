@@ -845,7 +845,7 @@ public class LocaleUtils {
 
             theResult = new LocaleEntry(theList, convertToAcceptLanguageHeader(theList.getArray(), theList.size()), aDefaultLocale);
             assert theResult != null;
-            cSortedFallbackCache.put(theResult.getLocaleList(), theResult);
+            cacheIfRoom(cSortedFallbackCache, theResult.getLocaleList(), theResult);
             if (theLoggable) {
                 LOGGER.log(LOG_LEVEL, "Computing a new expansion.");
             }
@@ -891,12 +891,13 @@ public class LocaleUtils {
         if (aLocales == null || aLocales.isEmpty()) {
             theResult = Lists.emptyList();
         } else {
-            // Equal contents map to one shared immutable list. The new list is stored as both key
-            // and value, so a later lookup with any equal collection finds it.
+            // Equal contents map to one shared immutable list while the cache has room. The new
+            // list is stored as both key and value, so a later lookup with any equal collection
+            // finds it.
             theResult = cLocaleListCache.get(aLocales);
             if (theResult == null) {
                 theResult = Lists.unmodifiableList(aLocales);
-                cLocaleListCache.put(theResult, theResult);
+                cacheIfRoom(cLocaleListCache, theResult, theResult);
             }
         }
         return theResult;
@@ -1478,7 +1479,11 @@ public class LocaleUtils {
                     final String theQuality = theToken.substring(theEqualSign + 1).trim();
                     // Quality is scaled to thousandths: ";q=0.8" gives 800, and no q value gives
                     // 1000. A q of 0 is kept and sorts last rather than being excluded.
-                    theQualityValue = (int) (Float.parseFloat(theQuality) * theQualifier);
+                    try {
+                        theQualityValue = (int) (Float.parseFloat(theQuality) * theQualifier);
+                    } catch (NumberFormatException eFormat) {
+                        continue;
+                    }
                 } else {
                     theQualityValue = theQualifier;
                 }
@@ -1531,7 +1536,7 @@ public class LocaleUtils {
             theResult = convert(parse(aAcceptLanguages));
             assert theResult != null;
             // The second convert swaps the fresh list for the shared instance with equal contents,
-            // so headers that parse alike return the same list object.
+            // so headers that parse alike return the same list object while the cache has room.
             theResult = convert(theResult);
             cacheIfRoom(cLocaleArrayCache, aAcceptLanguages, theResult);
         }
