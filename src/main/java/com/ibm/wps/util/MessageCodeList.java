@@ -54,6 +54,15 @@ public class MessageCodeList extends MessageCode {
         }
 
         /**
+         * Gets this message as a string.
+         * 
+         * @return      String representation of the message code.
+         */
+        public String toString() {
+            return String.valueOf(code);
+        }
+
+        /**
          * Formats this message.
          * 
          * @param pw    Formatted message stored in PrintWriter.

@@ -26,6 +26,9 @@ public class MessageCodeList extends MessageCode {
             params = aParams;
             code = aCode;
         }
+        public String toString() {
+            return String.valueOf(code);
+        }
         PrintWriter formatMessage(PrintWriter out,Locale locale) {
             out.print("<message>");
             out.print(code.formatMessage(locale,params));
