@@ -4,6 +4,7 @@ import com.ibm.portal.Localized;
 
 import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -41,9 +42,8 @@ public class MessageCodeWithExplanationAndUserAction extends MessageCode
     */
    public ResourceBundle getResourceBundleForExplanations(Locale aLocale)
    {
-      // ResourceBundle.getBundle throws MissingResourceException when no bundle is found. This
-      // runs before formatWorker, so that exception reaches the caller instead of producing the
-      // default message.
+      // ResourceBundle.getBundle throws MissingResourceException when no bundle is found. The
+      // format methods catch it and pass a null bundle on, which produces the default message.
       return ResourceBundle.getBundle(EXPLANATIONS_RESOURCE, aLocale, classLoader);
    }
 
@@ -164,8 +164,16 @@ public class MessageCodeWithExplanationAndUserAction extends MessageCode
     */
    public String formatUseraction(Locale aLocale, Object[] aValues)
    {
-      // A missing bundle throws here, outside the fallback in formatWorker.
-      ResourceBundle bundle = getResourceBundleForUseractions(aLocale);
+      // A missing bundle leaves bundle null, so formatWorker returns the default message.
+      ResourceBundle bundle = null;
+      try
+      {
+         bundle = getResourceBundleForUseractions(aLocale);
+      }
+      catch (MissingResourceException e)
+      {
+         bundle = null;
+      }
       return formatWorker(bundle, aLocale, aValues);
    }
 
@@ -181,7 +189,15 @@ public class MessageCodeWithExplanationAndUserAction extends MessageCode
     */
    public String formatExplanation(Locale aLocale, Object[] aValues)
    {
-      ResourceBundle bundle = getResourceBundleForExplanations(aLocale);
+      ResourceBundle bundle = null;
+      try
+      {
+         bundle = getResourceBundleForExplanations(aLocale);
+      }
+      catch (MissingResourceException e)
+      {
+         bundle = null;
+      }
       return formatWorker(bundle, aLocale, aValues);
    }
 
