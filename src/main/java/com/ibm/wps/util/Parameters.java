@@ -382,7 +382,7 @@ public class Parameters extends NameValuePairs
             // The URL is turned into bytes in the response's charset, and those bytes are read
             // back as ISO-8859-1 so that each byte becomes exactly one char before URL encoding.
             // If the charset is not supported, the error is logged and aURL is returned unencoded.
-            output = java.net.URLEncoder.encode(new String(aURL.getBytes(aResponse.getCharacterEncoding()), RAW_ENCODING));
+            output = java.net.URLEncoder.encode(new String(aURL.getBytes(aResponse.getCharacterEncoding()), RAW_ENCODING), RAW_ENCODING);
         }
         catch (UnsupportedEncodingException e)
         {

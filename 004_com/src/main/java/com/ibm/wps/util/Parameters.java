@@ -405,7 +405,7 @@ public class Parameters extends com.ibm.wps.util.NameValuePairs
              * those that are supported by ISO-8859-1.
              */
             
-            result = java.net.URLEncoder.encode( new String( aString.getBytes( aResponse.getCharacterEncoding() ), RAW_ENCODING ) );
+            result = java.net.URLEncoder.encode( new String( aString.getBytes( aResponse.getCharacterEncoding() ), RAW_ENCODING ), RAW_ENCODING );
         }
         catch ( UnsupportedEncodingException exc ) {
             logger.message( 100,
