@@ -119,11 +119,18 @@ public class QValueHeaderParser implements Serializable, Cloneable
                     else
                     {
                         // Parameters other than q are read and dropped. A q that is not a number
-                        // makes Float.parseFloat throw out of the constructor. A later q for the
+                        // is ignored. A later q for the
                         // same token replaces an earlier one.
                         if ("q".equals(name) && StringUtils.isStringNonEmpty(part))
                         {
-                            q = Float.parseFloat(part);
+                            try
+                            {
+                                q = Float.parseFloat(part);
+                            }
+                            catch (NumberFormatException e)
+                            {
+                                if (loggable) LOGGER.log(LOG_LEVEL, "Ignoring q value: " + part, e);
+                            }
                         }
                         name = null;
                     }
