@@ -21,6 +21,7 @@ public class SSLPropertyHandler {
     private static String backupTrustStoreValue = null;
     private static String backupTrustStorePassword = null;
     private static String backupSSLHandler = null;
+    private static boolean propertiesSet = false;
     
     /**
      * @param connection the URL to check
@@ -46,7 +47,11 @@ public class SSLPropertyHandler {
             // null.
             URL url             = new URL(propFile);
             InputStream in      = url.openStream();
-            props.load(in);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
             trustStoreFilename  = (String) props.get("com.ibm.ssl.trustStore");
             trustStorePassword  = (String) props.get("com.ibm.ssl.trustStorePassword");
             if (trustStorePassword != null){
@@ -64,32 +69,45 @@ public class SSLPropertyHandler {
         backupSSLHandler          = System.getProperty("java.protocol.handler.pkgs");
         
         // 	... and set new parameters
-        System.setProperty("javax.net.ssl.trustStore",      trustStoreFilename);
-        System.setProperty("javax.net.ssl.trustStorePassword",   trustStorePassword);
+        if (trustStoreFilename != null) {
+            System.setProperty("javax.net.ssl.trustStore",      trustStoreFilename);
+        }
+        if (trustStorePassword != null) {
+            System.setProperty("javax.net.ssl.trustStorePassword",   trustStorePassword);
+        }
         System.setProperty("java.protocol.handler.pkgs",    "com.ibm.net.ssl.internal.www.protocol");
         // System properties are JVM-wide, so these settings apply to every thread until restored.
         // addProvider does nothing if a provider of that name is already installed.
         Security.addProvider( new com.ibm.jsse.JSSEProvider() );
+        propertiesSet = true;
     }
     
     /**
      * Restores the old SSL properties by reverting to its backup state
      */
     public static void restoreSSLProperties(){
-        // Only properties that had a value before are restored. Each backup is cleared, so a
+        // Properties that had a value before are restored; those that had none are cleared.
+        // Each backup is cleared, so a
         // second call does nothing. Calling setSSLProperties twice before restoring leaves the
         // backups holding the first call's values.
         if (backupTrustStoreValue != null) {
             System.setProperty("javax.net.ssl.trustStore", backupTrustStoreValue);
             backupTrustStoreValue = null;
+        } else if (propertiesSet) {
+            System.clearProperty("javax.net.ssl.trustStore");
         }
         if (backupTrustStorePassword != null) {
             System.setProperty("javax.net.ssl.trustStorePassword", backupTrustStorePassword);
             backupTrustStorePassword = null;
+        } else if (propertiesSet) {
+            System.clearProperty("javax.net.ssl.trustStorePassword");
         }
         if (backupSSLHandler != null) {
             System.setProperty("java.protocol.handler.pkgs", backupSSLHandler);
             backupSSLHandler = null;
+        } else if (propertiesSet) {
+            System.clearProperty("java.protocol.handler.pkgs");
         }
+        propertiesSet = false;
     }
 }
