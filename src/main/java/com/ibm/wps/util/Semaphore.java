@@ -51,7 +51,7 @@ public class Semaphore
    public synchronized void acquire() throws InterruptedException
    {
       // Looping rechecks the count after every wakeup, since notifyAll wakes all waiters and only
-      // some find a free resource. An interrupt does not end the wait.
+      // some find a free resource. An interrupt ends the wait with InterruptedException.
       while (iCount==0)
       {
          try
@@ -60,7 +60,7 @@ public class Semaphore
          }
          catch (InterruptedException e)
          {
-            //eat exception
+            throw e;
          }
       }
       iCount--;
@@ -99,7 +99,7 @@ public class Semaphore
              }
              catch (InterruptedException e)
              {
-                //eat any interrupts
+                throw e;
              }
              currentTime = System.currentTimeMillis();
           }
@@ -143,7 +143,7 @@ public class Semaphore
       throws java.io.IOException, ClassNotFoundException
    {
       s.defaultReadObject();
-      iResourceNumber = s.read();
+      s.read(); // the total is already restored in full by defaultReadObject
       // After deserialization every resource is free, whatever was acquired when the object was
       // written.
       iCount          = iResourceNumber;

@@ -90,7 +90,7 @@ public class Semaphore implements Serializable {
     private void readObject(ObjectInputStream in)
         throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        iResourceNumber = in.read();
+        in.read(); // the total is already restored in full by defaultReadObject
         // iCount is transient, so a deserialized semaphore starts with every resource free,
         // whatever was held when it was written.
         iCount          = iResourceNumber;
