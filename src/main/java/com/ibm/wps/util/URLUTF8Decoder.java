@@ -25,7 +25,7 @@ public class URLUTF8Decoder
 	 */
 	public static void unescape(Writer out, char[] chars, int index, int n) throws IOException {
 		// Decodes chars[index, index+n). "%XY" becomes one byte, '+' becomes a space, and bytes
-		// are assembled as UTF-8, with each completed sequence written as one char. Example
+		// are assembled as UTF-8, with each completed sequence written as one character. Example
 		// "%C3%A9": 0xC3 is a 2-byte lead keeping 0x03, and 0xA9 adds 0x29, so (0x03 << 6) | 0x29
 		// = 0xE9, 'é'.
 		final int end = index + n;
@@ -64,7 +64,11 @@ public class URLUTF8Decoder
 				bytesRead--;
 				// have all the bytes for this character?
 				if (bytesRead == 0) {
-					out.write((char) bitBuffer);
+					if (Character.isValidCodePoint(bitBuffer)) {
+						out.write(Character.toChars(bitBuffer));
+					} else {
+						out.write((char) bitBuffer);
+					}
 				}
 			}
 			
@@ -150,7 +154,11 @@ public class URLUTF8Decoder
 				bytesRead--;
 				// have all the bytes for this character?
 				if (bytesRead == 0) {
-					out.write((char) bitBuffer);
+					if (Character.isValidCodePoint(bitBuffer)) {
+						out.write(Character.toChars(bitBuffer));
+					} else {
+						out.write((char) bitBuffer);
+					}
 				}
 			}
 			
@@ -231,7 +239,11 @@ public class URLUTF8Decoder
 				bytesRead--;
 				// have all the bytes for this character?
 				if (bytesRead == 0) {
-					out.write((char) bitBuffer);
+					if (Character.isValidCodePoint(bitBuffer)) {
+						out.write(Character.toChars(bitBuffer));
+					} else {
+						out.write((char) bitBuffer);
+					}
 				}
 			}
 			
@@ -311,7 +323,11 @@ public class URLUTF8Decoder
 				bytesRead--;
 				// have all the bytes for this character?
 				if (bytesRead == 0) {
-					out.write((char) bitBuffer);
+					if (Character.isValidCodePoint(bitBuffer)) {
+						out.write(Character.toChars(bitBuffer));
+					} else {
+						out.write((char) bitBuffer);
+					}
 				}
 			}
 			
@@ -393,7 +409,11 @@ public class URLUTF8Decoder
 				bytesRead--;
 				// have all the bytes for this character?
 				if (bytesRead == 0) {
-					out.append((char) bitBuffer);
+					if (Character.isValidCodePoint(bitBuffer)) {
+						out.appendCodePoint(bitBuffer);
+					} else {
+						out.append((char) bitBuffer);
+					}
 				}
 			}
 			
