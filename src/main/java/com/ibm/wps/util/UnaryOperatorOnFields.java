@@ -86,10 +86,10 @@ public class UnaryOperatorOnFields implements Functional.UnaryOperator<Object, S
 			for(Class<?> iface : aClass.getInterfaces())
 				addFields(iface, aDups, aDst);
 
-			// getFields returns only public fields, including inherited ones, so only the static
-			// check is needed here.
+			// getFields returns only public fields, including inherited ones, which the supertype
+			// walks above already added, so only static fields declared by aClass itself are taken.
 			for (Field field : aClass.getFields()) 
-				if(Modifier.isStatic(field.getModifiers()))
+				if(Modifier.isStatic(field.getModifiers()) && field.getDeclaringClass() == aClass)
 				{
 					String key = field.getName();
 					aDst.put(key, new FieldReference(field));
