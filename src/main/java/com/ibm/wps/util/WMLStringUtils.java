@@ -54,13 +54,18 @@ public class WMLStringUtils {
                             // Check for a numeric character reference
                             if (s2.charAt(0) == '#') {
                                 try {
+                                    int cp;
                                     if (s2.length() > 1 && s2.charAt(1) == 'x') {
                                         // Only a lowercase 'x' marks hex. "&#X1F;" fails the
                                         // decimal parse and is escaped, as are "&#;" and "&#x;",
                                         // whose digit strings are empty.
-                                        Integer.parseInt(s2.substring(2), 16);
+                                        cp = Integer.parseInt(s2.substring(2), 16);
                                     } else {
-                                        Integer.parseInt(s2.substring(1), 10);
+                                        cp = Integer.parseInt(s2.substring(1), 10);
+                                    }
+                                    if (s2.indexOf('+') >= 0 || s2.indexOf('-') >= 0
+                                            || !Character.isValidCodePoint(cp)) {
+                                        throw new NumberFormatException(s2);
                                     }
                                     buf.append("&" + s2 + ";");
                                 } catch (NumberFormatException e) {

@@ -54,17 +54,21 @@ public class WMLStringUtils
 							{
 								try 
 								{
-									// The parse only checks the digits and its result is
-									// discarded: "#x41" is read as hex from index 2 and "#65" as
-									// decimal. "#x" alone or an uppercase 'X' throws, so the whole
-									// reference is escaped.
+									// "#x41" is read as hex from index 2 and "#65" as decimal. "#x"
+									// alone, an uppercase 'X', a sign or a number that is no code point
+									// throws, so the whole reference is escaped.
+									int cp;
 									if (body.length() > 1 && (body.charAt(1) == 'x')) 
 									{
-										Integer.parseInt(body.substring(2), 16);
+										cp = Integer.parseInt(body.substring(2), 16);
 									} 
 									else 
 									{
-										Integer.parseInt(body.substring(1), 10);
+										cp = Integer.parseInt(body.substring(1), 10);
+									} 
+									if (body.indexOf('+') >= 0 || body.indexOf('-') >= 0 || !Character.isValidCodePoint(cp)) 
+									{
+										throw new NumberFormatException(body);
 									} 
 									resBuffer.append("&" + body + ";");                 
 								} 
