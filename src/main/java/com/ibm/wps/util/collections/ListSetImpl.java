@@ -60,7 +60,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 			checkModCount();
 			// Inserts at the cursor without any ordering or duplicate check. The refreshed
 			// expectedModCount keeps this iterator usable afterwards.
-			insertAt(idx, o);
+			insertAt(idx++, o);
 			expectedModCount = modCount;
 		}
 
@@ -136,6 +136,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 			// idx was stepped back first, so the next call to next() returns the element that
 			// followed the removed one.
 			removeAt(idx);
+			isValid = false;
 			expectedModCount = modCount;
 		}
 
@@ -146,7 +147,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 		 */
 		public void set(T o) {
 			checkModCount();
-			replaceAt(idx, o);
+			replaceAt(idx - 1, o);
 			expectedModCount = modCount;
 		}
 
@@ -195,6 +196,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 				if (idx >= off + count) {
 					throw new NoSuchElementException();
 				}
+				isValid = true;
 				return (T)buffer[idx++];
 			}
 
@@ -230,6 +232,32 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 				return idx - off - 1;
 			}
 
+			/*
+			 * (non-Javadoc)
+			 * 
+			 * @see java.util.Iterator#remove()
+			 */
+			public void remove() {
+				super.remove();
+				--count;
+				SubListImpl.this.expectedModCount = ListSetImpl.this.modCount;
+				dirty();
+			}
+
+			// add and set go through the parent as well, so the view is brought up to date here too.
+			public void add(T o) {
+				super.add(o);
+				++count;
+				SubListImpl.this.expectedModCount = ListSetImpl.this.modCount;
+				dirty();
+			}
+
+			public void set(T o) {
+				super.set(o);
+				SubListImpl.this.expectedModCount = ListSetImpl.this.modCount;
+				dirty();
+			}
+
 			
 		}
 
@@ -237,10 +265,10 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 		private int	    			count = 0;
 		private int					hashCode;
 
-		private int					expectedModCount = modCount;
+		private int					expectedModCount = ListSetImpl.this.modCount;
 
 		private final void checkModCount() {
-			if (expectedModCount != modCount) {
+			if (expectedModCount != ListSetImpl.this.modCount) {
 				throw new ConcurrentModificationException();
 			}
 		}
@@ -423,13 +451,13 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 		public int indexOf(Object o) {
 			checkModCount();
 			int i = find(o);
-			return i >= 0 ? i : -1;
+			return i >= 0 ? i - off : -1;
 		}
 
 		private final void insertAt(int i, T o) {
 			ListSetImpl.this.insertAt(off + i, o);
 			++count;
-			expectedModCount = modCount;
+			expectedModCount = ListSetImpl.this.modCount;
 			dirty();
 		}
 
@@ -574,7 +602,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 		private final T removeAt(int i) {
 			T oldValue = ListSetImpl.this.removeAt(i+off);
 			--count;
-			expectedModCount = modCount;
+			expectedModCount = ListSetImpl.this.modCount;
 			dirty();
 			return oldValue;
 		}
@@ -582,13 +610,13 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 		protected void removeRange(int fromIndex, int toIndex) {
 			ListSetImpl.this.removeRange(off+fromIndex, off+toIndex);
 			count -= toIndex - fromIndex;
-			expectedModCount = modCount;
+			expectedModCount = ListSetImpl.this.modCount;
 			dirty();
 		}
 		
 		private final T replaceAt(int i, T o) {
 			T oldValue = ListSetImpl.this.replaceAt(off+i, o);
-			expectedModCount = modCount;
+			expectedModCount = ListSetImpl.this.modCount;
 			dirty();
 			return oldValue;
 		}
@@ -1118,7 +1146,7 @@ public class ListSetImpl<T> extends AbstractList<T> implements ListSet<T>,
 			Arrays.fill(buffer, newCount, count, null);
 		}
 		count = newCount;
-		++modCount;
+		dirty();
 	}
 	
 	private final T replaceAt(int i, T o) {
