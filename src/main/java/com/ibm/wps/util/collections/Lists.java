@@ -524,13 +524,13 @@ public abstract class Lists {
 
     private static final <T> ReadOnlyList<T> readOnlyList(T[] array, int startIndex, int endIndex) {
         // A null array gives the shared empty list.
-        if (array == null || endIndex == 0) {
+        if (array == null || endIndex - startIndex == 0) {
             return UnmodifiableEmptyList.getInstance();
         }
-        if (endIndex == 1) {
+        if (endIndex - startIndex == 1) {
             return new UnmodifiableSingleElementList<T>(array[startIndex]);
         }
-        return new UnmodifiableListImpl<T>(array, startIndex, endIndex);
+        return new UnmodifiableListImpl<T>(array, startIndex, endIndex - startIndex);
     }
 
     /**
