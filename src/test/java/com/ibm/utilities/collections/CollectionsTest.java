@@ -66,6 +66,16 @@ public class CollectionsTest {
 		assertEquals(Integer.valueOf(2), map.get("CONTENT-TYPE"));
 	}
 
+	@Test(timeout = 10000)
+	public void hashMapAfterPutAndRemoveChurnAnswersAnAbsentKey() {
+		final Map<Integer, Integer> map = Collections.newHashMap();
+		for (int i = 0; i < 100; i++) {
+			map.put(i, i);
+			map.remove(i);
+		}
+		assertNull(map.get(-1));
+	}
+
 	@Test
 	public void listsAndIteratorsServeTheirElements() {
 		final List<String> list = Lists.unmodifiableList("a", "b", "c");

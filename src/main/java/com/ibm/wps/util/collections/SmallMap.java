@@ -57,8 +57,11 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
         /** {@inheritDoc} */
         public final E next() {
-            // After the last element nextIdx is -1. Another call therefore sets curIdx to -1, and
-            // getCurrent() then reads index -1.
+            // After the last element nextIdx is -1, and another call throws
+            // NoSuchElementException.
+            if (nextIdx < 0) {
+                throw new NoSuchElementException();
+            }
             curIdx = nextIdx;
             nextIdx = findNextIndex(curIdx + 1);
             return getCurrent();
@@ -112,7 +115,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
             if (o instanceof Map.Entry) {
                 final Map.Entry<K, V> entry = (Map.Entry<K, V>) o;
                 final K key = entry.getKey();
-                return valueEquals(getInternal(key, getKeyHash(key)), entry.getValue());
+                return containsKey(key) && valueEquals(getInternal(key, getKeyHash(key)), entry.getValue());
             }
             return false;
         }
@@ -132,7 +135,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
             final Map.Entry entry = (Map.Entry) o;
             final Object key = entry.getKey();
-            if (!valueEquals(getInternal(key, getKeyHash(key)), entry.getValue())) {
+            if (!containsKey(key) || !valueEquals(getInternal(key, getKeyHash(key)), entry.getValue())) {
                 // Only remove the entry if it really equals
                 return false;
             }
@@ -222,7 +225,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
 
             @Override
             protected K getCurrent() {
-                // After the last element curIdx is -1. The resulting array exception is turned
+                // Should curIdx be -1, the resulting array exception is turned
                 // into the NoSuchElementException that Iterator.next() requires.
                 try {
                     return (K) keys[curIdx];
@@ -609,7 +612,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
                 if (delIdx == -1) {
                     throw new IllegalStateException("Detected endless loop in SmallMap:findIndex()!");
                 }
-                break;
+                return delIdx;
             }
         }
         if (delIdx != -1 && keys[index] == NO_ENTRY) {
@@ -625,8 +628,9 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
      */
     @Override
     public V get(Object key) {
-        // Never inserts, so it skips the tombstone tracking that findIndex does. Only NO_ENTRY
-        // ends the search. Stored hashes are compared before equals() to avoid most equals calls.
+        // Never inserts, so it skips the tombstone tracking that findIndex does. Only NO_ENTRY, or
+        // having probed every slot, ends the search. Stored hashes are compared before equals() to
+        // avoid most equals calls.
         int keyHash = getKeyHash(key);
         // for efficiency reasons this method includes a small but effective
         // fast path in case the key is being found at the first attempt
@@ -641,7 +645,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
             return values[index];
         }
         final int chainDist = getChainDistance(keyHash);
-        for (;;) {
+        for (int i = 1; i < capacity; i++) {
             index = nextChainIndex(index, chainDist);
             objKey = keys[index];
             if (objKey == NO_ENTRY) {
@@ -653,6 +657,7 @@ public class SmallMap<K, V> extends AbstractMap<K, V> {
                 return values[index];
             }
         }
+        return null;
     }
 
     int getCapacity() {
