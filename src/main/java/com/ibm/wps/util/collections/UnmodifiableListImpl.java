@@ -56,6 +56,9 @@ public class UnmodifiableListImpl<T> extends ReadOnlyList<T>
 		}
 
 		public T get(int index) {
+			if (index < 0 || index >= len) {
+				throw new IndexOutOfBoundsException();
+			}
 			return buffer[off + index];
 		}
 
