@@ -174,7 +174,10 @@ public class UnmodifiableSingleElementList<T> extends ReadOnlyList<T>
      *		 (inclusive) to the end position (exclusive).
      */
     public ReadOnlyList<T> subList(int f, int t) {
-		// (0, 1) returns this list and (0, 0) the shared empty list. Every other range throws.
+		// (0, 1) returns this list and (0, 0) or (1, 1) the shared empty list. Every other range throws.
+		if (f == 1 && t == 1) {
+			return UnmodifiableEmptyList.getInstance();
+		}
 		if (f == 0) {
 			switch (t) {
 				case 1:
