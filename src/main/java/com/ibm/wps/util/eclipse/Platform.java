@@ -60,16 +60,20 @@ public abstract class Platform {
       }
       /** @see java.util.Iterator#hasNext() */
       public boolean hasNext() {
-        return idx < extensions.size();
+        synchronized(ExtensionList.this) {
+          return idx < extensions.size();
+        }
       }
       /** @see java.util.Iterator#next() */
       public Object next() {
-        if(idx < extensions.size()) {
-          // Yields the created instances only; the extension IDs stay internal.
-          return ((Map.Entry)extensions.get(idx++)).getValue();
-        }
-        else {
-          throw new NoSuchElementException();
+        synchronized(ExtensionList.this) {
+          if(idx < extensions.size()) {
+            // Yields the created instances only; the extension IDs stay internal.
+            return ((Map.Entry)extensions.get(idx++)).getValue();
+          }
+          else {
+            throw new NoSuchElementException();
+          }
         }
       }
     }
@@ -316,7 +320,7 @@ public abstract class Platform {
         final String entryExtID = (String)entry.getKey();
         // Removes every entry with this ID, so all configuration elements of one extension go
         // together.
-        if(oldExtID.equals(entryExtID)) {
+        if(oldExtID == null ? entryExtID == null : oldExtID.equals(entryExtID)) {
           if(isLogging)
             LOGGER.text(
               LOG_LEVEL,
