@@ -29,9 +29,9 @@ public class EnumListModelAdapter extends EnumAdapter
                 size++;
             }
         } catch (ModelException modelEx) {
-            // The exception is only printed. The enumeration then holds just the elements read
-            // before the failure, and size matches them.
-            modelEx.printStackTrace();
+            // The exception is passed on to the caller, so an incomplete enumeration is never
+            // returned as if it were complete.
+            throw new IllegalStateException("Unable to read the list model.", modelEx);
         }
 
     }
