@@ -37,9 +37,14 @@ public class ZipInputStreamIterator implements Iterator<Map.Entry<ZipEntry, Inpu
     private ZipEntry old;
 
     /**
-     * current is the entry read ahead of next(); null means the stream has no more entries.
+     * current is the entry the stream is positioned at; null means the stream has no more entries.
      */
     private ZipEntry current;
+
+    /**
+     * True when the entry returned by next() may still be read and the following entry is not yet fetched.
+     */
+    private boolean pending;
 
     public ZipInputStreamIterator( ZipInputStream zip ) throws IOException {
         this.delegate = zip;
@@ -61,23 +66,27 @@ public class ZipInputStreamIterator implements Iterator<Map.Entry<ZipEntry, Inpu
     }
 
     public boolean hasNext() {
-        return this.current != null;
-    }
-
-    public Map.Entry<ZipEntry, InputStream> next() {
-        if (this.current != null) {
-            this.old = this.current;
+        if (this.pending) {
+            this.pending = false;
 
             try {
                 toNext();
             }
             catch (IOException e) {
                 // Clearing current ends iteration after a read failure. The IOException is wrapped
-                // because next() cannot throw it.
+                // because hasNext() cannot throw it.
                 this.current = null;
-                LOGGER.text( 100, "next()", "error while fetching next ZIP entry", e );
+                LOGGER.text( 100, "hasNext()", "error while fetching next ZIP entry", e );
                 throw new RuntimeException(e);
             }
+        }
+        return this.current != null;
+    }
+
+    public Map.Entry<ZipEntry, InputStream> next() {
+        if (hasNext()) {
+            this.old = this.current;
+            this.pending = true;
 
             // Every element is this same object, so a kept result changes its key on the following
             // next().
