@@ -119,15 +119,16 @@ public class WangStringMatcher implements StringMatcher
 
   public int indexOf(String str, int offset, int len)
   {
-    // Searches only when the range reaches the end of str; otherwise it returns -1 regardless of
-    // content.
+    // Uses String.indexOf when the range reaches the end of str; otherwise it keeps only a match
+    // lying wholly within the range.
     if((offset + len) == str.length()) 
 	{
  	  return str.indexOf(patternStrg, offset);
 	}
 	else
 	{
-	  return -1;
+	  int idx = str.indexOf(patternStrg, offset);
+	  return (idx >= 0 && idx + pattern_len <= offset + len) ? idx : -1;
 	}		 
   }
 
