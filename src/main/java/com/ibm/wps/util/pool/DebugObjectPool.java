@@ -37,9 +37,9 @@ public class DebugObjectPool<E> implements ObjectPool<E>
 
     public void put( E o )
     {
-        delegate.put( o );
-        // Tracking ends only after the object is back in the delegate pool.
+        // Tracking ends before the object goes back to the delegate pool.
         stats.putObject( o );
+        delegate.put( o );
     }
 
     public void reset()
@@ -54,6 +54,10 @@ public class DebugObjectPool<E> implements ObjectPool<E>
 
     public void putAll( Collection<? extends E> collection )
     {
+        for ( E o : collection )
+        {
+            stats.putObject( o );
+        }
         delegate.putAll(collection);
     }
 }
