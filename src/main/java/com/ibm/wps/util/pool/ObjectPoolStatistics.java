@@ -76,6 +76,7 @@ public class ObjectPoolStatistics implements DebugParser
             startDocument();
 
             push( "threads" );
+            synchronized( ObjectPoolStatistics.this ) {
             for( Iterator<Map.Entry<Thread, Map<Class, Map<Object, Exception>>>> i1=threads.entrySet().iterator(); i1.hasNext(); ) {
 
                 Map.Entry<Thread, Map<Class, Map<Object, Exception>>> thread = i1.next();
@@ -95,7 +96,7 @@ public class ObjectPoolStatistics implements DebugParser
 
                         Map.Entry<Object,Exception> objects = i3.next();
                         clearAttributes();
-                        addAttribute( "id", System.identityHashCode( objects ) );
+                        addAttribute( "id", System.identityHashCode( objects.getKey() ) );
                         addAttribute( "class", objects.getKey().getClass().getCanonicalName() );
                         push( "object", attributes );
 
@@ -108,6 +109,7 @@ public class ObjectPoolStatistics implements DebugParser
                     pop();
                 }
                 pop();
+            }
             }
             pop();
 
@@ -187,7 +189,9 @@ public class ObjectPoolStatistics implements DebugParser
         {
             public void dump( Object parent ) throws SAXException, IOException
             {
+                synchronized( ObjectPoolStatistics.this ) {
                 dumpObject( "threads", threads );
+                }
             }
         };
     }
