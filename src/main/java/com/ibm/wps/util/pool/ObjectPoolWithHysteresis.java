@@ -106,7 +106,18 @@ public class ObjectPoolWithHysteresis<E> extends SoftObjectPool<E> implements De
             // request. Only the counter update is locked.
             this.hysteresis.add( ++this.usedObjects );
         }
-        return super.get();
+        try
+        {
+            return super.get();
+        }
+        catch ( ObjectInstantiationException e )
+        {
+            synchronized( this )
+            {
+                --this.usedObjects;
+            }
+            throw e;
+        }
     }
 
     public XMLReader getDumpReader(Map runtimeMapping)
