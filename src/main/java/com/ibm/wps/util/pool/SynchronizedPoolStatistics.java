@@ -177,10 +177,21 @@ public class SynchronizedPoolStatistics implements Synchronized
 					LOGGER.text( 102, "internalDump", "Logging to file [{0}].", new Object[] { file } );
 					// Closing the outer stream flushes the buffer and writes the gzip trailer.
 					final OutputStream out = new BufferedOutputStream( new GZIPOutputStream( new FileOutputStream( file ) ) );
-					// A TransformerException is swallowed; lastDump is already updated, so no
-					// retry happens until logDelta passes again.
-					XMLUtil.getIdentity( true ).transform( trackedObject.createLoggingSource(), new StreamResult( out ) );
-					out.close();
+					boolean written = false;
+					try {
+						// A TransformerException is swallowed; lastDump is already updated, so no
+						// retry happens until logDelta passes again.
+						XMLUtil.getIdentity( true ).transform( trackedObject.createLoggingSource(), new StreamResult( out ) );
+						written = true;
+					} finally {
+						try {
+							out.close();
+						} finally {
+							if( !written ) {
+								file.delete();
+							}
+						}
+					}
 				} catch( final TransformerException e ) {
 				}
 			}
