@@ -114,12 +114,12 @@ public class ValidatingObjectPool<E> implements ObjectPool<E>, DebugParser {
 
     private final void reportAlreadyReturned (E aObject, Exception aOldUse) {
         String msg = "object already returned: " + aObject;
-        LOGGER.log(Level.WARNING, msg, new Exception(msg));
+        LOGGER.log(Level.WARNING, msg, new Exception(msg, aOldUse));
     }
 
 	private final void reportAlreadyUsed (E aObject, Exception aOldUse) {
         String msg = "object already used: " + aObject;
-        LOGGER.log(Level.WARNING, msg, new Exception(msg));
+        LOGGER.log(Level.WARNING, msg, new Exception(msg, aOldUse));
 	}
 
 	private final void reportNotInUse (E aObject) {
