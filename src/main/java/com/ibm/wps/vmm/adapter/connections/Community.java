@@ -37,10 +37,9 @@ public class Community implements RepositoryEntity {
 	 */
 	private int memberCount;
 	/**
-	 * Unlike the other mail collections this starts as null, and getMemberMails returns it as it
-	 * is.
+	 * The mail addresses of the community members
 	 */
-	private Collection<String> memberMails;
+	private Collection<String> memberMails = new HashSet<String>();
 	private String rdnAtt;
 	private String repositoryId;
 	IdentifierImpl identifier;
@@ -134,6 +133,22 @@ public class Community implements RepositoryEntity {
 		// Based on the uuid alone, so the uuid must be set before the community is put into a hash
 		// set. A null uuid throws NullPointerException.
 		return this.uuid.hashCode();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see java.lang.Object#equals(java.lang.Object)
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof Community)) {
+			return false;
+		}
+		String otherUuid = ((Community) obj).uuid;
+		return this.uuid == null ? otherUuid == null : this.uuid.equals(otherUuid);
 	}
 
 	/*
