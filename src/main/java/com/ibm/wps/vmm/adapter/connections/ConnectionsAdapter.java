@@ -229,8 +229,14 @@ public class ConnectionsAdapter extends GenericAdapterReadOnly implements Reposi
         };
 
         // The batch size keeps each search at about 200 equality terms: with two mail attributes,
-        // 100 members go into one search and each adds two terms. mailAttributeNames must hold at
-        // least one name here, because an empty list makes this division throw.
+        // 100 members go into one search and each adds two terms. Without mail attributes no
+        // member can be matched, so an empty result is returned.
+        if (mailAttributeNames.isEmpty()) {
+            if (isLogging) {
+                logger.exit(112, METHODNAME, Collections.EMPTY_LIST);
+            };
+            return new ArrayList<Person>(0);
+        }
         int maxMembersPerRequest = 200 / mailAttributeNames.size();
         Collection<Person> checkedMembers = new ArrayList<Person>(members.size());
 
@@ -781,12 +787,12 @@ public class ConnectionsAdapter extends GenericAdapterReadOnly implements Reposi
         Collection<String> attNames = new HashSet<String>();
         StringBuffer searchString = new StringBuffer(32 + attNameValues.size() * 20);
         // For type PersonAccount with terms (mail, a@x) and (ibmPrimaryEmail, a@x), this builds:
-        // @xsi:type='PersonAccount' and mail="a@x" or ibmPrimaryEmail="a@x".
+        // @xsi:type='PersonAccount' and ( mail="a@x" or ibmPrimaryEmail="a@x").
         searchString.append("@xsi:type='");
         searchString.append(entityType);
         searchString.append("'");
         if (attNameValues.size() > 0) {
-            searchString.append(" and");
+            searchString.append(" and (");
         }
         boolean first = true;
         for (String[] attNameValue : attNameValues) {
@@ -809,6 +815,9 @@ public class ConnectionsAdapter extends GenericAdapterReadOnly implements Reposi
             // The searched attributes are also requested as result properties, each only once, so
             // callers can read the mail values back from the found entities.
             attNames.add(attNameValue[0]);
+        }
+        if (attNameValues.size() > 0) {
+            searchString.append(")");
         }
 
         searchCtrlDO.setString("expression", searchString.toString());
