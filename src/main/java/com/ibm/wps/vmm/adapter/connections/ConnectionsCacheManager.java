@@ -261,9 +261,8 @@ public class ConnectionsCacheManager {
     }
 
     private int getCacheLifetime(String cacheName) {
-        // Reads the same ".size" key as getCacheSize, so one property value sets both size and
-        // lifetime.
-        String propName = cacheName + ".size";
+        // Reads its own ".lifetime" key, so lifetime is set apart from the size.
+        String propName = cacheName + ".lifetime";
 
         String tmp = this.properties.get(propName);
         int cacheLifeTime = -2;
