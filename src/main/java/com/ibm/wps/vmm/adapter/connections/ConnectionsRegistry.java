@@ -20,6 +20,7 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Checks a login by fetching the user's own communities feed over HTTPS with basic credentials.
@@ -106,7 +107,7 @@ public class ConnectionsRegistry extends ConnectionsAdapter {
 
 				entity = resp.getEntity();
 				logger.text(112, METHODNAME,
-						statusCode + "\n" + entity.getContent());
+						statusCode + "\n" + EntityUtils.toString(entity));
 			}
 
 		} catch (IOException e) {
@@ -136,6 +137,7 @@ public class ConnectionsRegistry extends ConnectionsAdapter {
 						TimeUnit.MILLISECONDS);
 				ccm.closeExpiredConnections();
 			}
+			client.getConnectionManager().shutdown();
 		}
 
 		if (isLogging) {
