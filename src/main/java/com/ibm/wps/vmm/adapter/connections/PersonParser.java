@@ -68,6 +68,7 @@ public class PersonParser extends AtomParser<Person> {
 				// Every classed field, email included, is also stored under its class name.
 				currentElement.getAttributes().put(currentAtt,
 						currentContent.toString());
+				currentAtt = null;
 
 			}
 		}
