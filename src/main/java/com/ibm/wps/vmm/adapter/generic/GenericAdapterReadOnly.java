@@ -731,6 +731,8 @@ public abstract class GenericAdapterReadOnly implements Repository, RepositoryAd
 			        multiValues = new ArrayList();
 			        if (strVal.indexOf(";") >= 0) {
 			          csvToCollection(multiValues, strVal, ";");
+			        } else {
+			          multiValues.add(strVal);
 			        }
 			      } else {
 			        multiValues = new ArrayList(1);
