@@ -113,7 +113,7 @@ public class InMemoryAdapter extends GenericAdapterReadOnly {
 			}
 			Map<String, String> entries = getBaseEntryMap() ;
 
-			String basednfromconfig = null ;
+			String basednfromconfig = "" ;
 			if ((entries != null) && !entries.isEmpty()){
 				// Only the first key of the base entry map is used. With several base entries, the
 				// map's iteration order decides which one.
@@ -123,7 +123,7 @@ public class InMemoryAdapter extends GenericAdapterReadOnly {
 				LOGGER.log(DEFAULT_LEVEL, "basednfromconfig " + basednfromconfig + " dn " + dn);
 			}
 			// only handle entities that are under the supported base DN
-			if (dn.trim().endsWith(basednfromconfig.trim())) {
+			if ((dn != null) && dn.trim().endsWith(basednfromconfig.trim())) {
 			
 			    // A DN that cannot be parsed leaves rep null, so a bare entity is created below
 			    // instead of failing the call.
@@ -195,11 +195,15 @@ public class InMemoryAdapter extends GenericAdapterReadOnly {
 		while (it.hasNext()) {
 			Identifier ident = it.next();		
 			
+			if (ident.getExternalName() == null) {
+				result.put(ident, Collections.EMPTY_LIST);
+				continue;
+			}
 			try {
 				LdapName name = new LdapName(ident.getExternalName());
 				// Index size - 2 is the second RDN from the left, so "uid=u1,cn=idp1,o=base" gives
-				// key "idp1". The external name therefore needs at least two RDNs.
-				InMemoryRepositoryEntity rep = iProvideGroupsForIdP.get(name.getRdn(name.size() -2 ).getValue());
+				// key "idp1". An external name with fewer than two RDNs maps to no group.
+				InMemoryRepositoryEntity rep = (name.size() < 2) ? null : iProvideGroupsForIdP.get(name.getRdn(name.size() -2 ).getValue());
 				if (rep != null) {
 					if (isLogging) {
 						LOGGER.log(DEFAULT_LEVEL, "found group " + rep);
