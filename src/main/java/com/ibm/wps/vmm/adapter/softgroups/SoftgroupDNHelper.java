@@ -189,8 +189,8 @@ public class SoftgroupDNHelper {
 	if (logger.isLoggable(Level.FINEST)) {
 	    logger.entering(className, METHOD, new Object[] { dn, rdn });
 	}
-	// If dn or rdn is null, the result stays 0.
-	int result = 0;
+	// If dn or rdn is null, the result stays -1.
+	int result = -1;
 	if (dn != null && rdn != null) {
 	    result = startsWithIndexIgnoreCase(normalizeDistinguishedName(dn), normalizeDistinguishedName(rdn));
 	}
