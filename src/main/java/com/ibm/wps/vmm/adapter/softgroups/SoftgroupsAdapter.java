@@ -530,16 +530,16 @@ public class SoftgroupsAdapter extends GenericAdapterReadOnly implements
                     String searchValue = nodes.get(GROUPNAME_ATTRIBUTE);
                     boolean wildCard = false;
                     // A group name search without a cn node has no value here.
-                    if (searchValue.contains(WILDCARD_ANY)) {
+                    if (searchValue != null && searchValue.contains(WILDCARD_ANY)) {
                         wildCard = true;
                         searchValue = searchValue.replace(WILDCARD_ANY, "");
                     }
                     final Set<Softgroup> allSoftgroups = getSoftgroupService().getAllSoftgroups();
                     for (final Softgroup softgroup : allSoftgroups) {
-                        // && binds tighter than ||, so this is (wildcard and contains) or exact
-                        // match. All "*" were stripped above, so "Sal*" and "*Sal" both match any
-                        // name containing "Sal", not just a prefix or suffix.
-                        if (wildCard && softgroup.getGroupName().contains(searchValue)
+                        // && binds tighter than ||, so this is (wildcard and pattern match) or
+                        // exact match. The unstripped pattern is used, so "Sal*" checks a prefix
+                        // and "*Sal" a suffix.
+                        if (wildCard && matches(softgroup.getGroupName(), nodes.get(GROUPNAME_ATTRIBUTE))
                                 || softgroup.getGroupName().equals(searchValue)) {
                             if (result.isEmpty()) {
                                 result = new ArrayList<RepositoryEntity>();
