@@ -46,9 +46,11 @@ public class XPathSearchFilterCallback implements SearchFilterCallback {
 	}
 
 	xPath.append("=");
-	xPath.append("'");
-	xPath.append(value);
-	xPath.append("'");
+	// Values with an apostrophe are enclosed in double quotes; any quote left inside is doubled.
+	String quote = (value != null && value.indexOf('\'') >= 0 && value.indexOf('"') < 0) ? "\"" : "'";
+	xPath.append(quote);
+	xPath.append(value == null ? value : value.replace(quote, quote + quote));
+	xPath.append(quote);
 	handleOperator();
     }
 
