@@ -183,7 +183,7 @@ public class SoftgroupPersistenceHandler
             throw new IllegalArgumentException("Group name for group to create must not be null.");
         }
 
-        if (softgroup.getGroupName() == null)
+        if (softgroup.getRuleExpression() == null)
         {
             throw new IllegalArgumentException("Rule expression for group to create must not be null.");
         }
