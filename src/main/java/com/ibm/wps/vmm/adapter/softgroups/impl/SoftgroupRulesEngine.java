@@ -37,11 +37,11 @@ public class SoftgroupRulesEngine
 	 * Keyed by group name exactly as stored, so lookups here are case-sensitive. A later group
 	 * with the same name replaces the earlier one.
 	 */
-	private Map<String, Rule> rules = new HashMap<String, Rule>();
+	private volatile Map<String, Rule> rules = new HashMap<String, Rule>();
 
-	private Set<String> relevantAttributes = new HashSet<String>();
+	private volatile Set<String> relevantAttributes = new HashSet<String>();
 
-	private SoftgroupPersistenceHandler.ModifiedFlag modifiedFlag;
+	private volatile SoftgroupPersistenceHandler.ModifiedFlag modifiedFlag;
 
 	/**
 	 * Milliseconds, compared against differences of System.currentTimeMillis().
@@ -186,7 +186,7 @@ public class SoftgroupRulesEngine
 				// Read again under the lock. A thread that waited while another reloaded sees the
 				// flag that thread stored and skips a second load.
 				lastModified = persistenceHandler.getLastModified();
-				if (!lastModified.equals(modifiedFlag))
+				if (lastModified != null && !lastModified.equals(modifiedFlag))
 				{
 					if (LOGGER.isLoggable(Level.FINER))
 					{
