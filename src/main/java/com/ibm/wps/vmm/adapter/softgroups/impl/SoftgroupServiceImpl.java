@@ -119,6 +119,7 @@ public class SoftgroupServiceImpl implements SoftgroupService {
                 LOGGER.logp(Level.FINEST, LOG_CLASS, METHOD, "Created DistributedMap instance.");
             }
             ((DistributedMap) map).setSharingPolicy(DistributedMap.NOT_SHARED);
+            ((DistributedMap) map).setTimeToLive(objectLifeTime);
             // A failure here is only logged. The map is still used as the cache.
             if (!((DistributedMap) map).enableListener(true)) {
                 LOGGER.severe("Could not enable listeners for distributed cache "  + cacheName + "!");
@@ -211,16 +212,16 @@ public class SoftgroupServiceImpl implements SoftgroupService {
             }            
             CaseInsensitiveCacheKey cis_groupname = new CaseInsensitiveCacheKey(groupName);    
             // The entry is dropped only if this server's cache holds it under the lower-cased
-            // name. The database invalidation message is likewise written only in that case.
+            // name. The database invalidation message is written in every case.
             final Softgroup sg = (Softgroup) nameToSoftgroupCache.get(cis_groupname.getLowerCaseString());  
                     
+            final String aKey = cis_groupname.getLowerCaseString();
             if(sg!=null){
-            	final String aKey = cis_groupname.getLowerCaseString();
                 this.nameToSoftgroupCache.invalidate(aKey);   
-                if(isDbCacheInvalidationUsed && this.nameToSoftgroupCache instanceof CacheImplDistributedMap) {
-                	// add invalidation to db
-                	TimeBasedInvalidationAccessor.getTimeBasedInvalidation().addInvalidationMessage(((CacheImplDistributedMap) this.nameToSoftgroupCache).distributedMap, aKey);
-                }
+            }
+            if(isDbCacheInvalidationUsed && this.nameToSoftgroupCache instanceof CacheImplDistributedMap) {
+            	// add invalidation to db
+            	TimeBasedInvalidationAccessor.getTimeBasedInvalidation().addInvalidationMessage(((CacheImplDistributedMap) this.nameToSoftgroupCache).distributedMap, aKey);
             }
         } catch (final SQLException e) {
             throw new SoftgroupServiceException(e);
