@@ -82,6 +82,8 @@ public class RulesParser {
             nextIndex = handleNode(searchExpression, nextIndex, currentRuleNode);
             nextIndex += 1;
         }
+        if (searchExpression.charAt(nextIndex) != RIGHT_BRACKET)
+            throwInvalidRuleException(searchExpression, nextIndex);
         return nextIndex;
     }
 
@@ -89,7 +91,10 @@ public class RulesParser {
         RuleNode currentRuleNode = new OperatorRuleNode("NOT_OPERATOR");
         parentNode.addChild(currentRuleNode);
         // Exactly one child. The +1 lands on the NOT's own closing bracket.
-        return handleNode(searchExpression, startIndex, currentRuleNode) + 1;
+        int nextIndex = handleNode(searchExpression, startIndex, currentRuleNode) + 1;
+        if (searchExpression.charAt(nextIndex) != RIGHT_BRACKET)
+            throwInvalidRuleException(searchExpression, nextIndex);
+        return nextIndex;
     }
 
     private void throwInvalidRuleException(String searchExpression, int index) throws InvalidRuleException {
