@@ -48,6 +48,14 @@ public class IdentifierImpl implements Identifier {
 	}
 
 	/**
+	 * Identifiers may be equal by unique id alone or by unique name alone, so only a
+	 * constant hash code is consistent with equals.
+	 */
+	public int hashCode() {
+		return 0;
+	}
+
+	/**
 	 * returns a Comparator interface to compare two identifiers
 	 */
 	public static Comparator<Identifier> getComparator() {
