@@ -18,7 +18,7 @@ public class StringComparator implements Comparator<String> {
 	public static StringComparator SINGLETON = new StringComparator();
 
 	/**
-	 * Compare the values ignoring case; a null first value is always less.
+	 * Compare the values ignoring case; a null value is less than any non-null value.
 	 * 
 	 * @param o1
 	 *            one value
@@ -28,10 +28,11 @@ public class StringComparator implements Comparator<String> {
 	 *         value is less than, equal to, or greater than the second.
 	 */
 	public int compare(final String o1, final String o2) {
-		// A null first value gives -1 even when the second is null too. A null second value with a
-		// non-null first throws NullPointerException.
+		// A null value sorts before any non-null value, and two null values are equal.
 		if (o1 == null)
-			return -1;
+			return o2 == null ? 0 : -1;
+		if (o2 == null)
+			return 1;
 		return o1.compareToIgnoreCase(o2);
 	}
 }
