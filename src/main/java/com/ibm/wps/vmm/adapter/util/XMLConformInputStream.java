@@ -49,18 +49,22 @@ public class XMLConformInputStream extends FilterInputStream {
 	public int read(final byte[] b, final int off, final int len)
 			throws IOException {
 		// At end of stream the result is -1, the loop does not run and -1 is returned. A chunk
-		// made only of invalid bytes returns 0.
-		int result = super.read(b, off, len);
-		int skipped = 0;
-		// Valid bytes are moved left over dropped ones in place, so reading A, 0x01, B leaves A, B
-		// and returns 2.
-		for (int i = off; i < off + result; i++) {
-			final byte value = b[i];
-			if (!isValid(value & 0xFF))
-				skipped++;
-			else
-				b[i - skipped] = value;
-		}
+		// made only of invalid bytes is followed by another read.
+		int result;
+		int skipped;
+		do {
+			result = super.read(b, off, len);
+			skipped = 0;
+			// Valid bytes are moved left over dropped ones in place, so reading A, 0x01, B leaves A, B
+			// and returns 2.
+			for (int i = off; i < off + result; i++) {
+				final byte value = b[i];
+				if (!isValid(value & 0xFF))
+					skipped++;
+				else
+					b[i - skipped] = value;
+			}
+		} while (result > 0 && result == skipped);
 		return result - skipped;
 	}
 
