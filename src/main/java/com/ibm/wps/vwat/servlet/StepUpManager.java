@@ -202,6 +202,8 @@ public class StepUpManager {
             do
             {
                 authConfig = StepUpConfig.getNextAuthLevel(ndx);
+                if (authConfig.getWeight() == ndx)
+                    break;
                 ndx = authConfig.getWeight();
                 reqLevelFound = Boolean.valueOf(authConfig.getInitParam("required")).booleanValue();
                 if (isDebugEnabled) 
@@ -209,11 +211,12 @@ public class StepUpManager {
                                 "Increased authentication level to " + ndx + ".");
             }
             while (!reqLevelFound);
-            // We got to a level that is marked as required
-            Boolean requiredLevelIsVerified = (Boolean) verifiedAuthLevels.get(IntFactory.SINGLETON.get(ndx));
+            // We got to a level that is marked as required, or to the top level
+            Boolean requiredLevelIsVerified = reqLevelFound
+                ? (Boolean) verifiedAuthLevels.get(IntFactory.SINGLETON.get(ndx)) : Boolean.FALSE;
             if (!requiredLevelIsVerified.booleanValue())
             {
-                // The required level above is not verified, so establish the requested level.
+                // No verified required level above, so establish the requested level.
                 returnValue = establishAuthLevel(request, response, authLevel);
             }        
             else
@@ -283,6 +286,7 @@ public class StepUpManager {
                 catch (com.ibm.portal.security.exceptions.SecurityException secE)
                 {
                     // Ignored so that the remaining levels can still be looked at.
+                    sessionVerified = false;
                 }
                 
                 if (!sessionVerified)
