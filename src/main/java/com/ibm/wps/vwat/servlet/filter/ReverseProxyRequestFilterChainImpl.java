@@ -126,9 +126,9 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 						LOGGER.text(112, "finish", "Content-Length present on this request, request body will be streamed...");
 					}
 					try {
-						requestPayload = readStream(inputStream, Integer.parseInt(contentLength.trim()));
+						requestPayload = readStream(inputStream, gzipContent ? -1 : Integer.parseInt(contentLength.trim()));
 					} catch (final IOException ioe) {
-						ioe.printStackTrace();
+						throw ioe;
 					}
 				} else if (transferEncoding != null && transferEncoding.trim().length() > 0) {
 					if (isDebugEnabled) {
@@ -137,11 +137,11 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 					try {
 						requestPayload = readStream(inputStream, -1);
 					} catch (final IOException ioe) {
-						ioe.printStackTrace();
+						throw ioe;
 					}
 				}
 			} catch (final IOException ioe) {
-				ioe.printStackTrace();
+				throw new ServletException(ioe);
 			}
 			try {
 				connection.setInstanceFollowRedirects(false);
@@ -161,7 +161,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 						String targetType = hostUrl.startsWith("https") ? hostUrl.substring(8) : hostUrl.substring(7);
 						final int port = userRequest.getServerPort();
 						final String originalHost = userRequest.getServerName() + (port != 80 && port != 443 && port >= 0 ? ":" + port : "");
-						text = text.replaceAll(originalHost, targetType);
+						text = text.replace(originalHost, targetType);
 						targetType = userRequest.getHostConfig().getHostUrl().startsWith("https") ? "https:"
 								: "http:";
 						text = text.replaceAll(userRequest.getScheme().toLowerCase() + ":", targetType);
@@ -182,7 +182,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 					ostream.close();
 				}
 			} catch (final IOException ioe) {
-				ioe.printStackTrace();
+				throw new ServletException(ioe);
 			}
 		} else {
 			try {
@@ -246,7 +246,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 						LOGGER.text(112, "doReplacements", "Replacing " + token + " with " + originalMappings.get(token)
 								+ " at " + getCountIndexOf(current, token) + " places");
 					}
-					current = current.replaceAll(token, originalMappings.get(token));
+					current = current.replace(token, originalMappings.get(token));
 				}
 			}
 		}

@@ -149,7 +149,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 
                 // Read the entire message body for the specified content length
                 try {
-                    input = readStream(requestInputStream, Integer.parseInt(contentLengthStr));
+                    input = readStream(requestInputStream, isZippedContent ? -1 : Integer.parseInt(contentLengthStr));
                 } catch (IOException ioe) {
                     LOGGER.text(100, "finish", "Exception while reading stream...");
                     throw new ServletException(new ReverseProxyException(request, servletResponse, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED));
