@@ -277,7 +277,7 @@ public class ReverseProxyResponseFilter implements Filter {
 						cookieDomain = domainName.substring(domainName.indexOf(".")+1);
 		
 						if(cookieDomain.indexOf(".")!=-1) {
-							cookieDomain = cookieDomain.substring(cookieDomain.indexOf("."));
+							cookieDomain = "." + cookieDomain;
 							// Set the domain attribute of the session tracker cookie based on the subdomain.
 							if(tracing) LOGGER.text(112, "checkPortalSessionExpiry", "Setting cookie domain as " + cookieDomain);
 							new_wpSessionTrackerCookie.setDomain(cookieDomain);
