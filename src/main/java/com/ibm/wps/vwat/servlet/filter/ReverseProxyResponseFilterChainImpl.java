@@ -173,6 +173,7 @@ public class ReverseProxyResponseFilterChainImpl extends AbstractReverseProxyFil
 	            // The whole body is held in memory, because the replacements work on one complete
 	            // string.
 	            byte[] inBytes = IOSupport.readStream(in);
+	            in.close();
 	            int readBytesCount = inBytes.length;
 	
 	            // Read the response charset and perform the replacement using the same one,
@@ -214,7 +215,7 @@ public class ReverseProxyResponseFilterChainImpl extends AbstractReverseProxyFil
 	            String ourHttp = (vwatRequest.getHostConfig().getHostUrl().startsWith("https") ? "https:" : "http:");
 	            String ourOwnHttp = vwatRequest.getScheme().toLowerCase() + ":";
 	            if (newContentString.indexOf(hostHttp) != -1) {
-	                newContentString = newContentString.replaceAll(hostHttp, ourPortionToReplace);
+	                newContentString = newContentString.replace(hostHttp, ourPortionToReplace);
 	            }
 	            // Every occurrence of the host's scheme text in the body, not only inside links,
 	            // becomes the scheme the client used. For example "https:" becomes "http:" when
@@ -223,7 +224,7 @@ public class ReverseProxyResponseFilterChainImpl extends AbstractReverseProxyFil
 	                newContentString = newContentString.replaceAll(ourHttp, ourOwnHttp);
 	            }
 	            // Rewrite .jsp extensions to JSP_REPLACE
-                if (newContentString.indexOf("\\.jsp") != -1) {
+                if (newContentString.indexOf(".jsp") != -1) {
                     newContentString = newContentString.replaceAll("\\.jsp", JSP_REPLACE);
                 }
 	
@@ -435,7 +436,7 @@ public class ReverseProxyResponseFilterChainImpl extends AbstractReverseProxyFil
         	    		LOGGER.text(112, "doReplacements", "Replacing " + replaceKey + " with " + replacements.get(replaceKey) + " at " + getCountIndexOf(replaced, replaceKey) + " places");
         	    	}
         			
-        			replaced = replaced.replaceAll(replaceKey, replacements.get(replaceKey));
+        			replaced = replaced.replace(replaceKey, replacements.get(replaceKey));
         		}
         	}
     	}

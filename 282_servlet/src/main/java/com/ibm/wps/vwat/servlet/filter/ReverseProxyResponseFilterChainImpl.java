@@ -153,7 +153,7 @@ public class ReverseProxyResponseFilterChainImpl extends
                 GZIPInputStream gzinp = new GZIPInputStream(is, BYTE_BUFFER_SIZE);
                 
                 // Needs a user VWA with a content provider host. The host is lowercased but
-                // replaceAll is case-sensitive, so only lowercase occurrences in the body are
+                // replace is case-sensitive, so only lowercase occurrences in the body are
                 // replaced.
                 String originalIP = proxyRequest.getUserVWA().getContentProviderConfig().getHost().toLowerCase();
                 int modifiedServerPort = proxyRequest.getServerPort();
@@ -176,7 +176,7 @@ public class ReverseProxyResponseFilterChainImpl extends
                 String encodedUrlOfOriginalBody = URLEncoder.encode(originalIP, "UTF-8");
                 
                 // Replace the content provider host with the portal host in the response body, also in its URL-encoded forms
-                modifiedBody = ((modifiedBody.replaceAll(originalIP, modifiedIP)).replaceAll(encodedUrlOfOriginalBody, encodedUrlOfModifiedBody)).replaceAll(encodedUrlOfOriginalBody.replaceAll("\\.", "%2E"), encodedUrlOfModifiedBody.replaceAll("\\.", "%2E"));
+                modifiedBody = ((modifiedBody.replace(originalIP, modifiedIP)).replace(encodedUrlOfOriginalBody, encodedUrlOfModifiedBody)).replace(encodedUrlOfOriginalBody.replaceAll("\\.", "%2E"), encodedUrlOfModifiedBody.replaceAll("\\.", "%2E"));
     
                 // Now check if the content type is text or javascript..
                 String[] headerNames = headers.getHeaderNames(); 
