@@ -81,6 +81,10 @@ public class VWATFilter implements Filter {
 		if (isDebugEnabled)
 			LOGGER.entry(112,"doFilter");
 		try {
+			if (pumaAdminHome == null) {
+				writeResponse(servletresponse, portalError);
+				return;
+			}
 			User user = pumaAdminHome.getController().getCurrentUser();
 			if (isDebugEnabled)
 				LOGGER.text(112,"doFilter","Current logged in user is :"+ user);
@@ -131,8 +135,9 @@ public class VWATFilter implements Filter {
 				return;
 			}
 		} catch (PumaException e) {
-			// On PumaException the chain is not continued and no message is written.
+			// On PumaException the chain is not continued and the portal error message is written.
 			e.printStackTrace();
+			writeResponse(servletresponse, portalError);
 		}
 		if (isDebugEnabled)
 			LOGGER.exit(112, "doFilter");
