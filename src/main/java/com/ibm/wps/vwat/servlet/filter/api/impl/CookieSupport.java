@@ -67,9 +67,9 @@ public class CookieSupport {
 		// cookieString must be non-null. Only the first segment is read as name=value, and the
 		// later segments are read as attributes.
 		String pieces[] = cookieString.split(";");
-		// The split must give exactly two parts. "a=b=c; path=/" gives three, and "a=" gives one
-		// because split drops trailing empty strings, so both return null.
-		String nvpair[] = pieces[0].split("=");
+		// The segment is split at the first '=' only, so "a=b=c; path=/" keeps "b=c" as the value
+		// and "a=" gives an empty value. A segment with no '=' returns null.
+		String nvpair[] = pieces[0].split("=", 2);
 
 		if (nvpair.length == 2) {
 			String name = nvpair[0].trim();
