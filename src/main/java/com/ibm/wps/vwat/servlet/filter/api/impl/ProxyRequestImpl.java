@@ -150,7 +150,7 @@ public class ProxyRequestImpl implements ProxyRequest {
         // Returns a new array built from the stored values, so callers cannot alter those values
         // through it.
         List<String> list = request.getConnection().getRequestProperties().get(key);
-        String[] values = list.toArray(new String[0]);
+        String[] values = list == null ? null : list.toArray(new String[0]);
         if (debug)
             LOGGER.exit(112, "getHeaderValues", values);
         return values;
@@ -225,10 +225,10 @@ public class ProxyRequestImpl implements ProxyRequest {
         if (cookieString != null) {
             // break them out
             String[] cookies = cookieString.trim().split(";");
-            // Matching is by prefix of the trimmed entry, so key "id" also drops "idx=5".
+            // Matching is by the trimmed cookie name, so key "id" does not drop "idx=5".
             for (int i = 0; i < cookies.length; i++) {
                 // create a new string without the cookie we are removing.
-                if (cookies[i] != null && !((cookies[i].trim()).startsWith(key))) {
+                if (cookies[i] != null && !cookies[i].trim().split("=", 2)[0].trim().equals(key)) {
                     // The separator goes only between kept entries, and each kept entry keeps its
                     // leading spaces. Removing "b" from "a=1; b=2; c=3" gives "a=1; c=3".
                     if (sb.length() > 0)
@@ -266,11 +266,11 @@ public class ProxyRequestImpl implements ProxyRequest {
         if (cookieString != null) {
             String[] cookies = cookieString.split(";");
             for (int count = 0; count < cookies.length; count++) {
-                if (cookies[count] != null) {
-                    // Every entry must contain '=', and only the first two parts are used, so
-                    // "t=a=b" gives name "t" and value "a". Names and values are not trimmed.
-                    String[] pieces = cookies[count].split("=");
-                    Cookie cookie = new Cookie(pieces[0], pieces[1]);
+                if (cookies[count] != null && cookies[count].trim().length() > 0) {
+                    // Each entry is split at its first '=' only, so "t=a=b" gives name "t" and
+                    // value "a=b". An entry without '=' gets an empty value. Names are trimmed.
+                    String[] pieces = cookies[count].split("=", 2);
+                    Cookie cookie = new Cookie(pieces[0].trim(), pieces.length > 1 ? pieces[1] : "");
                     list.add(cookie);
                 }
             }
