@@ -86,8 +86,11 @@ public class ProxyRequestWrapper extends ReverseProxyRequest {
      * @return content length
      */
     public int getContentLength() {
-        // The length comes from the current buffer, not from the incoming header, and bytes must
-        // be non-null.
+        // The length comes from the current buffer, not from the incoming header. Without a
+        // buffered body the wrapped request's length is used.
+        if (bytes == null) {
+            return super.getContentLength();
+        }
         return bytes.length;
     }
 
@@ -107,7 +110,7 @@ public class ProxyRequestWrapper extends ReverseProxyRequest {
         String value = null;
         // some cheating, we don't care what the user has
         // set the content length to. It has been modified.
-        if (name.equalsIgnoreCase("Content-Length")) {
+        if (name.equalsIgnoreCase("Content-Length") && bytes != null) {
             // if we have modified the message body we need to modify the
             // content length.
             value = getContentLength() + "";
