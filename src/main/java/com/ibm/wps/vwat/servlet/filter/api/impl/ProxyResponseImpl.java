@@ -271,7 +271,12 @@ public class ProxyResponseImpl implements ProxyResponse {
         //Perform a JNDI lookup to the Puma Profile and Environment
         InitialContext context = new InitialContext();
         // The JNDI lookup is repeated on every call. Nothing is cached.
-        final PumaHome pumaHome = (PumaHome)context.lookup("portal:service/usermanagement/Puma");
+        final PumaHome pumaHome;
+        try {
+            pumaHome = (PumaHome)context.lookup("portal:service/usermanagement/Puma");
+        } finally {
+            context.close();
+        }
         final PumaEnvironment pumaEnvironment = pumaHome.getEnvironment();
         final PumaProfile pumaProfile = pumaHome.getProfile();
 
