@@ -284,9 +284,7 @@ public class DefaultErrorHandlerImpl implements ErrorHandler
             }
 
             // Reached for any error type without its own case, including constants added later.
-            // The throwable's message is appended directly with no separator, or an empty string
-            // is appended when there is no throwable. Example: the text "X" plus the message
-            // "timeout" gives "Xtimeout".
+            // The throwable's message is not added to the text sent to the client.
             default:
             {
                 throwable = errorBean.getThrowable();
@@ -294,7 +292,7 @@ public class DefaultErrorHandlerImpl implements ErrorHandler
                 // printStackTrace writes to standard error, not to LOGGER.
                 if (throwable != null) throwable.printStackTrace();
 
-                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, rsBundle.getString("servlet.unexpected.error") + (throwable != null ? throwable.getMessage() : ""));
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, rsBundle.getString("servlet.unexpected.error"));
                 break;
             }
         }

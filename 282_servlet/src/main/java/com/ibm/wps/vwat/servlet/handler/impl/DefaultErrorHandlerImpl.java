@@ -195,9 +195,8 @@ public class DefaultErrorHandlerImpl implements ErrorHandler {
 				if (t != null) {
 					t.printStackTrace();
 				}
-				// Without a throwable the message reads "Internal Server Error: null". With an
-				// exception whose message is "timeout" it reads "Internal Server Error: timeout".
-				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Internal Server Error: " + (t != null ? t.getMessage() : null));
+				// The throwable's message is not added to the text sent to the client.
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Internal Server Error");
 				break;
 		}
 
