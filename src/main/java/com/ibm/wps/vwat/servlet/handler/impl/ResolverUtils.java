@@ -109,7 +109,7 @@ public class ResolverUtils {
 				// Class.forName(String) resolves through the class loader that loaded
 				// ResolverUtils, so the custom class must be visible to that loader.
 				clazz = Class.forName(className);
-				if (ErrorHandler.class.isInstance(clazz)) {
+				if (ErrorHandler.class.isAssignableFrom(clazz)) {
 					// newInstance needs an accessible no-argument constructor. Anything that
 					// constructor throws propagates unwrapped, checked exceptions included.
 					errorHandler = (ErrorHandler) clazz.newInstance();
@@ -142,14 +142,14 @@ public class ResolverUtils {
 					LOGGER.message(100, "resolveErrorHandlerFromUserVWA", VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
 							new Object[] { className }, e);
 				}
-				new VirtualWebApplicationException(VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
+				throw new VirtualWebApplicationException(VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
 						new Object[] { className }, e);
 			} catch (InstantiationException e) {
 				if (isErrorEnabled) {
 					LOGGER.message(100, "resolveErrorHandlerFromUserVWA", VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
 							new Object[] { className }, e);
 				}
-				new VirtualWebApplicationException(VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
+				throw new VirtualWebApplicationException(VWATServletMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
 						new Object[] { className }, e);
 			}
 		} else {

@@ -165,7 +165,7 @@ public class ResolverUtils
             try
             {
                 Class zoneResClass = Class.forName(resolverClass);
-                if (ErrorHandler.class.isInstance(zoneResClass))
+                if (ErrorHandler.class.isAssignableFrom(zoneResClass))
                 {
                     result = (ErrorHandler) zoneResClass.newInstance();
                     if (isDebugEnabled)
@@ -204,7 +204,7 @@ public class ResolverUtils
                                    VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
                                    new Object[] { resolverClass },
                                    iae);
-                new VirtualWebApplicationException(VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
+                throw new VirtualWebApplicationException(VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ERROR_0,
                                                          new Object[] { resolverClass },
                                                          iae);
             }
@@ -216,7 +216,7 @@ public class ResolverUtils
                                    VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
                                    new Object[] { resolverClass },
                                    ie);
-                new VirtualWebApplicationException(VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
+                throw new VirtualWebApplicationException(VWATMessages.ERROR_HANDLER_IMPL_INSTANCE_ACCESS_ERROR_0,
                                                    new Object[] { resolverClass },
                                                    ie);
             }
