@@ -114,11 +114,11 @@ public class ByteArray
     
     public void append(byte[] ary, int off, int len) {
         int capacity = ary.length;
-        // A zero len throws. An empty source array also throws, because off 0 is then not below
-        // its length.
-        if ((off < 0) || (len <= 0)) throw new IllegalArgumentException
+        // A zero len appends nothing. An empty source array is accepted with off 0 and len 0,
+        // since off may equal its length.
+        if ((off < 0) || (len < 0)) throw new IllegalArgumentException
             ("Negative values are not allowed for offset or len!");
-        if (off >= capacity) throw new IllegalArgumentException
+        if (off > capacity) throw new IllegalArgumentException
             ("Offset cannot be greater than length!");
         if ((off + len) > capacity) throw new IllegalArgumentException
             ("Offset + len cannot be greater than length!");
