@@ -214,11 +214,19 @@ public final class IOSupport
                 if (current == ASCIIConstants.CR_CHAR) {
                     next = in.read();
                     readbytes++;
+                    while (next == ASCIIConstants.CR_CHAR) {
+                        // Each CR followed by another CR is data; the last one may still start a CRLF.
+                        baos.write(current);
+                        next = in.read();
+                        readbytes++;
+                    }
                     done = next == ASCIIConstants.LF_CHAR;
                     if(!done) {
                         // A CR that is not followed by LF is kept together with the byte after it.
                         baos.write(current);
-                        baos.write(next);
+                        if (next >= 0) {
+                            baos.write(next);
+                        }
                     }
                 } else if (ignoreLineFeed || current != ASCIIConstants.LF_CHAR) {
                     baos.write(current);
