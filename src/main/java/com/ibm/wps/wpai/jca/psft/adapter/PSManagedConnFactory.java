@@ -195,16 +195,17 @@ public class PSManagedConnFactory implements ManagedConnectionFactory {
                     // value means that external authentication is not being used
                     if(connectionCandidate.getExtAuthentication() == null) {
 
-                        // ext authentication not used, simple match has been found
-                        matchConnection = true;
+                        // ext authentication not used, so it matches only a request without it
+                        matchConnection = (extAuthentication == null);
                     } else {
 
                         byte[] connCandExtAuth = connectionCandidate.getExtAuthentication();
-                        matchConnection = true;
+                        matchConnection = extAuthentication != null
+                                && extAuthentication.length == connCandExtAuth.length;
                         
                         // external authentication being used, so loop through 
                         // the byte arrays to compare each value.
-                        for(int i = 0; i < connCandExtAuth.length; i++) {
+                        for(int i = 0; matchConnection && i < connCandExtAuth.length; i++) {
 
                             if(extAuthentication[i] != connCandExtAuth[i]) {
                             
@@ -299,7 +300,7 @@ public class PSManagedConnFactory implements ManagedConnectionFactory {
         }
         
         // reinitialise hostList
-        hostList = new String[hostCount];
+        hostList = new String[Math.max(hostCount, 1)];
         
         // Build up the hostList[] array.  For example, if we have the 
         // values (x,y,z) from the connectionString, then we fill the 
@@ -467,7 +468,7 @@ public class PSManagedConnFactory implements ManagedConnectionFactory {
             File locationDirectory = new File(jarPath);
             File[] files = locationDirectory.listFiles();
 
-            for(int i = 0; i < files.length; i++) {
+            for(int i = 0; files != null && i < files.length; i++) {
                 
                 // check to see whether .jar or the properties file
                 
