@@ -60,7 +60,7 @@ public class IObject {
                 return ans;
         }
         catch (Exception e) {
-            Psft8ProxyUtil.handleException(e);
+            Psft8ProxyUtil.handleRethrowException(classInfo, e);
     		return null;
         }
 	}
@@ -73,7 +73,7 @@ public class IObject {
             classInfo.iObjSetProperty.invoke(instance, new Object[] { propertyName, value } );
         }
         catch (Exception e) {
-            Psft8ProxyUtil.handleException(e);
+            Psft8ProxyUtil.handleRethrowException(classInfo, e);
         }
 	}
 }
