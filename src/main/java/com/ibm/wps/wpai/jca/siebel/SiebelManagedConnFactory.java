@@ -237,7 +237,8 @@ public class SiebelManagedConnFactory implements ManagedConnectionFactory {
 
 			SiebelManagedConnFactory mcf = (SiebelManagedConnFactory) obj;
 
-			eql = (mcf.connectString.equals(connectString) && mcf.jarPath.equals(jarPath));
+			eql = ((connectString == null ? mcf.connectString == null : connectString.equals(mcf.connectString))
+				&& (jarPath == null ? mcf.jarPath == null : jarPath.equals(mcf.jarPath)));
 
 		}
 
@@ -285,6 +286,9 @@ public class SiebelManagedConnFactory implements ManagedConnectionFactory {
 			File f = new File(jarPath);
 			File[] files = f.listFiles();
 			
+			if (files == null) {
+				throw new IOException("jarPath is not an existing directory: " + jarPath);
+			}
 			for (int i = 0; i < files.length; ++i) {
 				if (files[i].getName().endsWith(".jar")) {
 					// MalformedURLException is an IOException, so a bad path is caught below. The
