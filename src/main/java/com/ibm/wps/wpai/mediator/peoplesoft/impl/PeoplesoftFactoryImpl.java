@@ -33,8 +33,8 @@ public class PeoplesoftFactoryImpl extends EFactoryImpl implements PeoplesoftFac
 	 * and formatting must keep using the same pattern for values to round-trip.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
-	SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
-	SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+	SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
 	/**
 	 * Case numbers are the classifier IDs assigned by the package. Only IDs 0 to 6 create objects

@@ -8,6 +8,7 @@ import com.ibm.wps.wpai.mediator.peoplesoft.ComponentInterfaceMetaData;
 import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftFactory;
 import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftMediatorFactory;
 import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftMediatorMetaData;
+import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftPackage;
 import com.ibm.wps.wpai.mediator.peoplesoft.PropertyMetaData;
 
 import commonj.sdo.DataObject;
@@ -17,7 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.Test;
 
 import psft.pt8.joa.API;
@@ -80,5 +83,12 @@ public class PeoplesoftMediatorTest {
 		DataObject result = mediator.applyChanges(customer);
 		assertEquals(0, result.getInt("updateFailedCount"));
 		assertEquals("Bob", record.get("NAME"));
+	}
+
+	/** A date-time after noon, as the mediators read it from PeopleSoft and write it back, keeps its hour. */
+	@Test
+	public void anAfternoonDateTimeKeepsItsHour() {
+		EDataType dateTime = PeoplesoftPackage.eINSTANCE.getDateTime();
+		assertEquals("06/28/2024 15:45:00", EcoreUtil.convertToString(dateTime, EcoreUtil.createFromString(dateTime, "06/28/2024 15:45:00")));
 	}
 }

@@ -38,8 +38,8 @@ public class PeoplesoftFactoryImpl extends EFactoryImpl implements PeoplesoftFac
      * convert method writes is the form its create method parses.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
-    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
-    SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+    SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     public EObject create(EClass eClass) {
         switch (eClass.getClassifierID()) {
@@ -265,7 +265,7 @@ public class PeoplesoftFactoryImpl extends EFactoryImpl implements PeoplesoftFac
     }
 
     /**
-     * This has the same null and error handling as createDateFromString, with the hh:mm:ss
+     * This has the same null and error handling as createDateFromString, with the HH:mm:ss
      * pattern. Only the time fields come from the text; the date fields stay at SimpleDateFormat's
      * base day.
      */
@@ -301,7 +301,7 @@ public class PeoplesoftFactoryImpl extends EFactoryImpl implements PeoplesoftFac
 
     /**
      * This has the same null and error handling as createDateFromString, with the combined
-     * "MM/dd/yyyy hh:mm:ss" pattern.
+     * "MM/dd/yyyy HH:mm:ss" pattern.
      */
     public Calendar createDateTimeFromString(EDataType eDataType, String initialValue) {
         if(initialValue == null || initialValue.length() == 0)
