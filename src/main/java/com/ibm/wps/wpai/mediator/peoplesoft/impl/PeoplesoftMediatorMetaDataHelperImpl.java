@@ -68,8 +68,8 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
 		
 		// The cast ties this helper to CompInterfaceDiscoveryAgentImpl; any other agent type
 		// throws ClassCastException here. The stored agent is what createCompInterfaceMetaData and
-		// getTranslateTableFieldData use to open, query and close the session, so calling those
-		// directly depends on this field having been set by an earlier call.
+		// getTranslateTableFieldData use to open, query and close the session; createCompInterfaceMetaData
+		// stores its given agent again before using it.
 		cidaImpl = (CompInterfaceDiscoveryAgentImpl)cida;
 		
 		PeoplesoftMediatorMetaData mediatorData = PeoplesoftFactory.eINSTANCE.createPeoplesoftMediatorMetaData();
@@ -131,6 +131,7 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
 		throws MediatorException {
 		
 		Object compIntfc = null;
+		cidaImpl = (CompInterfaceDiscoveryAgentImpl)compIntfcAgent;
 		
 		ComponentInterfaceMetaData compIntfcMD = PeoplesoftFactory.eINSTANCE.createComponentInterfaceMetaData();
 		

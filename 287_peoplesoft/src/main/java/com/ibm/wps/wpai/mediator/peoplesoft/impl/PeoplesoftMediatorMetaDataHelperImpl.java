@@ -125,6 +125,7 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
     public ComponentInterfaceMetaData createCompInterfaceMetaData(CompInterfaceDiscoveryAgent compIntfcDiscoveryAgent,
                                                                   boolean isGenerateAll) throws MediatorException {
         PropertyMetaData pmd = null;
+        cidaImpl = (CompInterfaceDiscoveryAgentImpl) compIntfcDiscoveryAgent;
         ComponentInterfaceMetaData ciMMD = PeoplesoftFactory.eINSTANCE.createComponentInterfaceMetaData();
         ciMMD.setName(compIntfcDiscoveryAgent.getName());
         // The millisecond timestamp is appended to the name. Example: "Emp Data" becomes
