@@ -372,9 +372,8 @@ public class CreateMediatorImpl extends PeoplesoftMediatorImpl  {
 	  }
 	  int cnt = childList.size();
 	  IObject collObj = null;
-	  // The collection is fetched by the SDO property name, so that name must equal the PeopleSoft
-	  // collection name.
-	  collObj = (IObject)compIntf.getProperty(prop.getName());
+	  // The collection is fetched by its PeopleSoft collection name taken from the metadata.
+	  collObj = (IObject)compIntf.getProperty(cmd.getName());
 	  
 	  PeoplesoftCollection table = new PeoplesoftCollection(collObj);
 
