@@ -171,6 +171,9 @@ class DataObjectChangeHelper {
 				// for this node.
 				List props = targetCMD.getProperties();
 				targetCMD = getCollectionMetaDataByEmfName(collectionObj, props, fName);
+				if (targetCMD != null) {
+					return targetCMD;
+				}
 			}
 		}
 		return targetCMD;
@@ -216,6 +219,9 @@ class DataObjectChangeHelper {
 		String containingFeature = null;
 		Type objType = dataObj.getType();
 		List oldValues = summary.getOldValues(mainDO);
+		if (oldValues == null) {
+			return containingFeature;
+		}
 		Type currType;
 		ChangeSummary.Setting currSetting;
 		Property prop;
