@@ -73,7 +73,7 @@ public class RetrievePromptTableMediatorImpl extends PeoplesoftMediatorImpl {
 
         	valuePropertyName = ptMetaData.getPromptTableValueField();
         	displayPropertyName = ptMetaData.getPromptTableDisplayField();
-			// This one EMF type is used to parse both the display field and the value field.
+			// This EMF type is used to parse the value field.
 			choicesFeaturetype = ciPropMd1.getType().getEType();
             String compIntName = ciMetaData.getName();
 			compInt = (IObject) session.getCompIntfc(compIntName);
@@ -152,9 +152,9 @@ public class RetrievePromptTableMediatorImpl extends PeoplesoftMediatorImpl {
 
     		    Object displayVal = item.getProperty(displayPropertyName);
     		    Object valueVal = item.getProperty(valuePropertyName);
-    		    // The display value is parsed and then reformatted by string concatenation. A null
+    		    // The display value is taken as text and joined by string concatenation. A null
     		    // display value raises NullPointerException.
-    		    Object displayValTrue = EcoreUtil.createFromString(choicesFeaturetype, displayVal.toString());
+    		    Object displayValTrue = displayVal.toString();
     		    // The value is parsed only so that an unparsable value throws. The raw value, not
     		    // the parsed one, goes into the string.
     		    EcoreUtil.createFromString(choicesFeaturetype, valueVal.toString());
