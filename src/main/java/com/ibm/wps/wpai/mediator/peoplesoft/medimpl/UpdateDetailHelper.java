@@ -10,6 +10,7 @@ import commonj.sdo.DataObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ class UpdateDetailHelper {
 
         this.activeProps = activeProps;
 
-        keyValueMap = new HashMap();
+        keyValueMap = new LinkedHashMap();
     }
 
     public boolean updateItem(DataObject liveItem) throws JOAException {

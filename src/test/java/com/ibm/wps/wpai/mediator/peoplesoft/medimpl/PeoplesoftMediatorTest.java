@@ -10,11 +10,14 @@ import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftMediatorFactory;
 import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftMediatorMetaData;
 import com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftPackage;
 import com.ibm.wps.wpai.mediator.peoplesoft.PropertyMetaData;
+import com.ibm.wps.wpai.mediator.peoplesoft.medimpl.test.TestUtil;
 
 import commonj.sdo.DataObject;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -90,5 +93,41 @@ public class PeoplesoftMediatorTest {
 	public void anAfternoonDateTimeKeepsItsHour() {
 		EDataType dateTime = PeoplesoftPackage.eINSTANCE.getDateTime();
 		assertEquals("06/28/2024 15:45:00", EcoreUtil.convertToString(dateTime, EcoreUtil.createFromString(dateTime, "06/28/2024 15:45:00")));
+	}
+
+	@Test
+	public void updateMediatorFindsACollectionItemByItsKeysInTheirOrder() throws Exception {
+		API.defineCompIntfc("EMP_PHONE_CI", new String[] {"EMPLID"}, new String[] {"EMPLID", "PHONES"});
+		API.defineCollection("EMP_PHONE_CI", "PHONES", new String[] {"PHONE_TYPE", "COUNTRY"}, new String[] {"PHONE_TYPE", "COUNTRY", "PHONE"});
+		Map phone = new HashMap();
+		phone.put("PHONE_TYPE", "OTR");
+		phone.put("COUNTRY", "DE");
+		phone.put("PHONE", "555/010-0009");
+		List phones = new ArrayList();
+		phones.add(phone);
+		Map employee = new HashMap();
+		employee.put("EMPLID", "KU0008");
+		employee.put("PHONES", phones);
+		API.getRecords("EMP_PHONE_CI").add(employee);
+
+		Properties props = new Properties();
+		props.setProperty("connectionString", "psft-test:9000");
+		props.setProperty("jarPath", Files.createTempDirectory("psft").toString());
+		props.setProperty("user", "PS");
+		props.setProperty("password", "PS");
+		props.setProperty("mediatorName", "UpdateEmployeePhone");
+		props.setProperty("namespace", "http://test/UpdateEmployeePhone");
+		props.setProperty("compInterfaceName", "EMP_PHONE_CI");
+		props.setProperty("action", "Update");
+		props.setProperty("getKeys", "EMPLID");
+		props.setProperty("activeFields", "EMPLID,PHONES,PHONE_TYPE,COUNTRY,PHONE");
+		CommandMediator mediator = PeoplesoftMediatorFactory.INSTANCE.createMediator(TestUtil.createMetaData(props), props);
+
+		DataObject params = mediator.getParamDataObject();
+		params.setString("EMPLID", "KU0008");
+		DataObject found = (DataObject) mediator.getDataObject(params).getList(0).get(0);
+		((DataObject) found.getList("PHONES").get(0)).setString("PHONE", "555/010-0001");
+		mediator.applyChanges(found);
+		assertEquals("555/010-0001", ((Map) ((List) employee.get("PHONES")).get(0)).get("PHONE"));
 	}
 }
