@@ -54,7 +54,12 @@ public class TestCreateMediator {
                                                                                 // output
                                                                                 // file
         Properties props = new Properties();
-        props.load(new FileInputStream(commandFile));
+        FileInputStream in = new FileInputStream(commandFile);
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
 
         PeoplesoftMediatorMetaData cmd = TestUtil.createMetaData(props);
 
