@@ -41,7 +41,12 @@ public class TestPromptTableMediator {
             String dgOutputFile = outputDirectory+File.separator+"tptmMDG.out";
 
              Properties props = new Properties();
-            props.load(new FileInputStream(commandFile));
+            FileInputStream in = new FileInputStream(commandFile);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
 
              
             PeoplesoftMediatorMetaData cmd =TestUtil.createPromptTableMediatorMetaData(props);
