@@ -42,7 +42,12 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
             String mdgOutputFile = outputDirectory+File.separator+"trmMDG.out";
 
             Properties props = new Properties();
-            props.load(new FileInputStream(commandFile));
+            FileInputStream in = new FileInputStream(commandFile);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
             // The only difference from TestRetrieveByGetKeysMediator is the false argument passed
             // here.
             PeoplesoftMediatorMetaData cmd =TestUtil.createMetaData(props, false);
