@@ -38,7 +38,15 @@ public class TestUpdateMediator
 		{
 			// A missing first argument throws here and is caught below, so the program exits with
 			// 1 before the argument count is checked.
-			properties.load(new FileInputStream(args[0]));
+			FileInputStream in = new FileInputStream(args[0]);
+			try
+			{
+				properties.load(in);
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -237,6 +245,7 @@ public class TestUpdateMediator
 			// list. A null PHONE_TYPE throws NullPointerException.
 			if (personalPhone.getString("PHONE_TYPE").equals("CAMP")) {
 			    personalPhone.delete();
+			    i--;
 			    System.out.println("Deleted - Phone type: CAMP");
 			}
 		}
