@@ -314,12 +314,13 @@ public class TestUtil
 		try {
 			xmiResource = new XMIResourceImpl(URI.createFileURI(fileName));
 			// Adding to the new resource's contents detaches the object from any resource that
-			// held it before. A failed save produces no output, so the caller cannot tell that the
-			// file was not written.
+			// held it before. A failed save is rethrown as an unchecked exception, so the caller
+			// can tell that the file was not written.
 			xmiResource.getContents().add(mediatorMetaData);
 			xmiResource.save(null);
 		}
 		catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
