@@ -28,6 +28,7 @@ public class TestGetCompInterfaces {
         }
         catch (Exception e) {
             System.out.println("Exception: " + e.getMessage());
+            throw e;
         }
         
         System.out.println("pda: ");

@@ -25,7 +25,7 @@ public class TestGetCompInterfaces {
 		try {
 			 pda =
 				PeoplesoftDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(connStr,user,password,jarPath,"1");
-		}catch(Exception e) {System.out.println("Exception: " + e.getMessage());}
+		}catch(Exception e) {System.out.println("Exception: " + e.getMessage()); throw e;}
 		System.out.println("pda: ");
 		TreeSet compIntfs = pda.getComponentInterfaces();
 		// A null set means WPS_CI_LIST was not found.
