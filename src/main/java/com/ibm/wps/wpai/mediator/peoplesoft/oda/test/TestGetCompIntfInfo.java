@@ -24,6 +24,7 @@ public class TestGetCompIntfInfo {
         CompInterfaceDiscoveryAgent cida = pda.getCompInterfaceDiscoveryAgent(compIntfName);
         if (cida == null) {
             System.out.println(compIntfName + " not found!");
+            return;
         }
         
         cida.print();

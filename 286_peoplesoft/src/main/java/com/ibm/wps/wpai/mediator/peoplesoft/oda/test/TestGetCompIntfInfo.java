@@ -21,8 +21,10 @@ public class TestGetCompIntfInfo {
 		PeoplesoftDiscoveryAgent pda =
 			PeoplesoftDiscoveryAgentFactory.INSTANCE.createDiscoveryAgent(connStr,user,password,jarPath,"1");
 		CompInterfaceDiscoveryAgent cida = pda.getCompInterfaceDiscoveryAgent(compIntfName);
-		if (cida==null) 
+		if (cida==null) {
 			System.out.println(compIntfName + " not found!");
+			return;
+		}
 		
 		cida.print();
 		
