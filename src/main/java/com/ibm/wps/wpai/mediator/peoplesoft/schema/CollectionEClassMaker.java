@@ -45,6 +45,7 @@ class CollectionEClassMaker extends CommonEClassMaker
 	    EReference r = featFac.createEReference(colClass,OPP_REF_PREFIX + oppRef.getName(),parentClass,false,true,false);
 	    // Pairs the back reference with the parent's reference as EMF opposites.
 	    r.setEOpposite(oppRef);
+	    oppRef.setEOpposite(r);
 	      
 	    EList properties = colmd.getProperties();
         try {

@@ -58,6 +58,7 @@ class CollectionEClassMaker extends CommonEClassMaker {
 	    EReference oppReference = featFac.createEReference(colClass,
 	            CollectionEClassMaker.OPP_REF_PREFIX+oppRef.getName(),parentClass,false,true,false);
 	    oppReference.setEOpposite(oppRef);
+	    oppRef.setEOpposite(oppReference);
 	    EList colList = colmd.getProperties();
 
 	    try {
