@@ -141,8 +141,9 @@ class CommonEClassMaker
 		        if (feature instanceof EAttribute) {
 	                EAttribute defAttr = cloneAttr((EAttribute)feature);
 	                defClass.getEStructuralFeatures().add(defAttr);
-		        } else {
-		            // Any feature that is not an attribute is treated as a reference to an EClass.
+		        } else if (((EReference)feature).isContainment()) {
+		            // Only containment references are mirrored; other references, such as back
+		            // references to a parent, are skipped.
 		            EClass referredClass = (EClass)feature.getEType();
 		            EClass defRefClass = createDefaultClassTree(pkg, referredClass.getName());
 		            EReference defReference = cloneRef((EReference)feature);

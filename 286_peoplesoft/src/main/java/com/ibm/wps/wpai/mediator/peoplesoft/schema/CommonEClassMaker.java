@@ -162,8 +162,7 @@ class CommonEClassMaker {
             newClass = EcoreFactory.eINSTANCE.createEClass();
             newClass.setName(newName);
             // The new class is registered before its features are copied. A reference chain that
-            // leads back to this class, such as an oppRef_ back reference, then finds it instead
-            // of recursing without end.
+            // leads back to this class then finds it instead of recursing without end.
             ep.getEClassifiers().add(newClass);
             List eList = existingClass.getEStructuralFeatures();
             for (int i = 0;i<eList.size();i++) {
@@ -171,9 +170,9 @@ class CommonEClassMaker {
                 if (acur instanceof EAttribute) {
                     EAttribute eCloneAtt = cloneAttr((EAttribute)acur);
                     newClass.getEStructuralFeatures().add(eCloneAtt);
-                }else {
-                    // Every non-attribute feature is treated as a reference to an EClass. Its
-                    // clone points at the defaults tree of the referenced class.
+                }else if (((EReference)acur).isContainment()) {
+                    // Only containment references are mirrored; back references to a parent are
+                    // skipped. The clone points at the defaults tree of the referenced class.
                     EReference eCurRef = (EReference)acur;
                     EClass eCurRefClass = (EClass)eCurRef.getEType();
                     EClass eCurRefClassDefaultTree = createDefaultClassTree(ep,eCurRefClass.getName());
