@@ -205,7 +205,8 @@ public class TestRetrieveByFindKeysSchemaMaker {
 	    // Each collection property gets its own new CollectionMetaData. Callers reach it through
 	    // getCollectionMetaData() to add the child properties.
 	    CollectionMetaData collectionMetaData = PeoplesoftFactory.eINSTANCE.createCollectionMetaData();
-	    collectionMetaData.setName("PHONE_TYPE");
+	    collectionMetaData.setName(name);
+	    collectionMetaData.setEmfName(MiscUtil.replaceSpacesWithUnderscores(name));
 	    property.setCollectionMetaData(collectionMetaData);
 	}
 

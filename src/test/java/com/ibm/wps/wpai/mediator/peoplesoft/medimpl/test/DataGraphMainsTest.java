@@ -98,8 +98,8 @@ public class DataGraphMainsTest {
 		assertTrue(read(dir, "trsmPDG.out"), read(dir, "trsmPDG.out").contains("EMPLID=\"KU0001\""));
 
 		String printed = runInChild(1, dir, new String[] {"com.ibm.wps.wpai.mediator.peoplesoft.schema.test.TestRetrieveByFindKeysSchemaMaker", dir.getPath()});
-		assertTrue(printed, printed.contains("No emf name specified for collection property: PERSONAL_PHONE\n"
-			+ "No emf name specified in translate table meta data for property: PHONE_TYPE"));
+		assertTrue(printed, printed.contains("No emf name specified in translate table meta data for property: PHONE_TYPE")
+			&& !printed.contains("No emf name specified for collection property"));
 	}
 
 	@Test
