@@ -128,7 +128,10 @@ public class PeoplesoftConnectionUtil
       throw new ConnectionException("Connection string required.");
     }
     // Removing a string that is not cached has no effect.
-    connFactoryMap.remove(connectionString);
+    synchronized(connFactoryMap)
+    {
+      connFactoryMap.remove(connectionString);
+    }
   }
 
   /**

@@ -96,7 +96,9 @@ public class PeoplesoftConnectionUtil {
         if ( connectionString == null) {
             throw new ConnectionException("Connection string required.");
         }
-        connFactoryMap.remove(connectionString);
+        synchronized (connFactoryMap) {
+            connFactoryMap.remove(connectionString);
+        }
     }
     
     public static PSConnectionFactory getConnectionFactory(Properties connectProperties) throws ConnectionException {
