@@ -2,6 +2,7 @@ package com.ibm.wps.wpai.mediator.sap;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -60,19 +61,20 @@ public class SAPDate extends java.util.Date {
    * @return the SAPDate as long.
    */
   private static long convertDateToLong(String date) throws Exception {
-    // The branch order matters. A string of exactly 8 characters always selects yyyyMMdd before
-    // any separator is checked. Strings of 26 or more characters select the
+    // The branch order matters. A string of exactly 8 characters without '.' or '/' selects
+    // yyyyMMdd before any separator is checked. Strings of 26 or more characters select the
     // java.util.Date.toString form.
     DateFormat dateFormat = null;
     long longDate = 0;
 
     // input has SAP pattern
-    if (date.length() == SAP_PATTERN.length()) {
+    if (date.length() == SAP_PATTERN.length() && date.indexOf(SEPERATION_CHAR_DE) < 0
+        && date.indexOf(SEPERATION_CHAR_US) < 0) {
       isSAP = true;
       dateFormat = new SimpleDateFormat(SAP_PATTERN);
     }
     else if (date.length() >= STANDARD_PATTERN.length()) {
-      dateFormat = new SimpleDateFormat(STANDARD_PATTERN);
+      dateFormat = new SimpleDateFormat(STANDARD_PATTERN, Locale.US);
     }
     // input has german pattern
     else if (date.length() <= CUSTOMIZED_PATTERN_DE.length()

@@ -3,6 +3,7 @@ package com.ibm.wps.wpai.mediator.sap;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -68,7 +69,7 @@ public class SAPDate extends Date implements Comparable{
             isSAP = true;
             df = new SimpleDateFormat(SAP_PATTERN);        	
         } else if(date.length() >= STANDARD_PATTERN.length()) {
-            df = new SimpleDateFormat(STANDARD_PATTERN);
+            df = new SimpleDateFormat(STANDARD_PATTERN, Locale.US);
         } else if(date.length() <= CUSTOMIZED_PATTERN_DE.length() && getSeperationChar(date) == SEPERATION_CHAR_DE) {
             df = new SimpleDateFormat(CUSTOMIZED_PATTERN_DE);
             date = validateDateString(date, SEPERATION_CHAR_DE);
