@@ -2,6 +2,7 @@ package com.ibm.wps.wpai.mediator.sap;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class SAPTime extends java.util.Date {
 
@@ -42,7 +43,7 @@ public class SAPTime extends java.util.Date {
       dateFormat = new SimpleDateFormat(CUSTOMIZED_PATTERN);
     }
     else if (date.length() >= STANDARD_PATTERN.length()) {
-      dateFormat = new SimpleDateFormat(STANDARD_PATTERN);
+      dateFormat = new SimpleDateFormat(STANDARD_PATTERN, Locale.ENGLISH);
     }
     else {
       throw new Exception("Time must be entered in format HH:mm:ss");

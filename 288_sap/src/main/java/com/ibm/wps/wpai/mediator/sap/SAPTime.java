@@ -3,6 +3,7 @@ package com.ibm.wps.wpai.mediator.sap;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * A wrapper class which has been introduced in order to convert
@@ -39,7 +40,7 @@ public class SAPTime extends Date implements Comparable{
         if (time.length() == CUSTOMIZED_PATTERN.length()) {
         	df = new SimpleDateFormat(CUSTOMIZED_PATTERN);        	
         } else if(time.length() >= STANDARD_PATTERN.length()) {
-        	df = new SimpleDateFormat(STANDARD_PATTERN);
+        	df = new SimpleDateFormat(STANDARD_PATTERN, Locale.ENGLISH);
         } else {
         	throw new Exception("Time must be entered in format " + CUSTOMIZED_PATTERN);
         }
