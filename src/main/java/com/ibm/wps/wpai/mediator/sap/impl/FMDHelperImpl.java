@@ -195,7 +195,10 @@ public class FMDHelperImpl implements FunctionMetaDataHelper
                // A structure looks up dictionary info by table name only, while a simple parameter
                // also passes its own name.
                DDIFFieldInfo ddifInfo = DDIFFieldInfo.getInstance(conn, iface.getTabName(i), null);
-               getStructure(conn, struct, structMetaData, ddifInfo);
+               if (structMetaData != null)
+               {
+                   getStructure(conn, struct, structMetaData, ddifInfo);
+               }
            }
            else
            {
