@@ -101,6 +101,8 @@ public class MappingMetaDataHelperImpl implements MappingMetaDataHelper {
 								} else {
 									throw new InvalidMetaDataException("Invalid path.");
 								}
+							} else if (child == null && st.hasMoreTokens()) {
+								throw new InvalidMetaDataException(new StringBuffer().append("No such field: ").append(token).toString());
 							} else {
 								structmd = (StructMetaData) child;
 							}
