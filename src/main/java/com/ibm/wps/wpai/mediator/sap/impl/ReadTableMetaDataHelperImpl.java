@@ -599,11 +599,15 @@ public class ReadTableMetaDataHelperImpl implements ReadTableMetaDataHelper {
 
 		SAPConn conn = SAPUtil.getConnection(propsFile);
 
-		SAPReadTableMetaData rtmd = instance.getReadTableMetaData(conn, tableName);
+		try {
+			SAPReadTableMetaData rtmd = instance.getReadTableMetaData(conn, tableName);
 
-		Resource res = new XMIResourceImpl(URI.createFileURI(opFile));
-		res.getContents().add(rtmd);
-		// A null options map saves with the resource's default options.
-		res.save(null);
+			Resource res = new XMIResourceImpl(URI.createFileURI(opFile));
+			res.getContents().add(rtmd);
+			// A null options map saves with the resource's default options.
+			res.save(null);
+		} finally {
+			conn.close();
+		}
 	}
 }
