@@ -239,7 +239,7 @@ public class IntervalConditionImpl
 
 	// Doubles single quotes so a value cannot end its quoted literal early.
 	private static String escapeQuotes(String value) {
-		return value == null ? null : value.replaceAll("'", "''");
+		return value == null ? "" : value.replaceAll("'", "''");
 	}
 
 } //IntervalConditionImpl

@@ -219,7 +219,7 @@ public class SimpleConditionImpl extends ConditionImpl implements SimpleConditio
         	valStr = valStr.replaceAll("'", "''");
         // Example: a parameter value of O'Neil is appended as 'O''Neil', after the quote doubling
         // above.
-        sbuf.append("'").append(valStr).append("'");
+        sbuf.append("'").append(valStr == null ? "" : valStr).append("'");
         return sbuf.toString();
 
     }
