@@ -243,7 +243,7 @@ public class StringCompareConditionImpl extends ConditionImpl implements StringC
             if (valStr == null) valStr = getDefaultValue();
 
             // double embedded quotes so the value cannot end the literal
-            if (valStr != null) valStr = valStr.replaceAll("'", "''");
+            valStr = (valStr == null) ? "" : valStr.replaceAll("'", "''");
     
             sbuf.append("'").append(valStr).append("'");
             

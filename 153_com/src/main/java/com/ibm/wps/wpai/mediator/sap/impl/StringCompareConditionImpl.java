@@ -230,7 +230,7 @@ public class StringCompareConditionImpl extends ConditionImpl implements StringC
 		if (value != null) {
 			value = value.replace("'", "''");
 		}
-		buffer.append("'").append(value).append("'");
+		buffer.append("'").append(value == null ? "" : value).append("'");
 		return buffer.toString();
 	}
 
