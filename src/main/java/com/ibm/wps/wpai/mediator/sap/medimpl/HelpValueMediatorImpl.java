@@ -81,7 +81,8 @@ public class HelpValueMediatorImpl extends SAPMediatorImpl {
             }
             dg = buildGraph(function);
         } catch (JCO.Exception e) {
-            // A JCO failure yields no data graph.
+            // A JCO failure is reported to the caller as a MediatorException with its fault object.
+            throw FaultUtil.createMediatorException(schemaMaker, e);
         } finally {
             // closeConnection clears conn, so each call works on a fresh connection.
             closeConnection();
