@@ -171,6 +171,9 @@ public class ReadTableMediatorImpl extends SAPMediatorImpl {
             		sbuf.append(")");
             	}
             } else {
+                if (cj.isNegated()) {
+                    sbuf.append("NOT ");
+                }
                 Condition cond = (Condition) djList.get(0);
                 sbuf.append(cond.getInstance(params));
             }
@@ -178,12 +181,41 @@ public class ReadTableMediatorImpl extends SAPMediatorImpl {
         
         String optionString = sbuf.toString();
         JCO.Table options = func.getTableParameterList().getTable("OPTIONS");
-        // The whole clause goes into a single OPTIONS row.
-        options.appendRow();
+        // The clause is spread over as many OPTIONS rows as the TEXT width needs.
         System.out.println(optionString);
-        options.setValue(optionString, "TEXT");
+        int width = OPTION_TEXT_WIDTH;
+        int start = 0;
+        while (start < optionString.length()) {
+            int end = Math.min(start + width, optionString.length());
+            if (end < optionString.length()) {
+                int cut = lastBreak(optionString, start, end);
+                if (cut > start) {
+                    end = cut;
+                }
+            }
+            options.appendRow();
+            options.setValue(optionString.substring(start, end), "TEXT");
+            start = end;
+        }
         
         return;
+    }
+
+    /** The length of the TEXT field of RFC_READ_TABLE's OPTIONS rows. */
+    private static final int OPTION_TEXT_WIDTH = 72;
+
+    private static int lastBreak(String s, int start, int end) {
+        boolean quoted = false;
+        int cut = -1;
+        for (int k = 0; k < end; k++) {
+            char c = s.charAt(k);
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (c == ' ' && !quoted && k > start) {
+                cut = k;
+            }
+        }
+        return cut;
     }
     
 	private DataGraph buildGraph(JCO.Function function) 
