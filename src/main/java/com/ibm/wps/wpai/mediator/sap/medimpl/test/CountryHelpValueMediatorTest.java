@@ -59,14 +59,20 @@ public class CountryHelpValueMediatorTest extends SAPMediatorTest
 
     HelpValueMetaDataHelper hvMddHelper = HelpValueMetaDataHelper.INSTANCE;
     SAPConn connection = getConnection();
-    HelpValueMetaData helpValueMetaData = hvMddHelper.createHelpValueMetaData(connection,
-      "ADDRESSEMP", "EmployeePrivAddress", "CREATE", "COUNTRY", null);
-    helpValueMetaData.setHelpPosition(1);
+    try
+    {
+      HelpValueMetaData helpValueMetaData = hvMddHelper.createHelpValueMetaData(connection,
+        "ADDRESSEMP", "EmployeePrivAddress", "CREATE", "COUNTRY", null);
+      helpValueMetaData.setHelpPosition(1);
 
-    mediatorMetaData.setHelpValueMetaData(helpValueMetaData);
-    // The connection is needed only while the help-value metadata is built, and it is closed
-    // before the metadata is returned.
-    connection.close();
+      mediatorMetaData.setHelpValueMetaData(helpValueMetaData);
+    }
+    finally
+    {
+      // The connection is needed only while the help-value metadata is built, and it is closed
+      // before the metadata is returned.
+      connection.close();
+    }
     return mediatorMetaData;
   }
 }

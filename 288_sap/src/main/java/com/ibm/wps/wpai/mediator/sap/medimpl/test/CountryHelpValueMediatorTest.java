@@ -65,15 +65,17 @@ public class CountryHelpValueMediatorTest extends SAPMediatorTest {
     smd.setMainClassName("CountryHelpValues");
     HelpValueMetaDataHelper hvHelper = HelpValueMetaDataHelper.INSTANCE;
     SAPConn conn = getConnection();
+    try {
+      HelpValueMetaData hvmd =
+          hvHelper.createHelpValueMetaData(conn, "ADDRESSEMP",
+              "EmployeePrivAddress", "CREATE", "COUNTRY", null);
 
-    HelpValueMetaData hvmd =
-        hvHelper.createHelpValueMetaData(conn, "ADDRESSEMP",
-            "EmployeePrivAddress", "CREATE", "COUNTRY", null);
-
-    hvmd.setHelpPosition(1);
-    smd.setHelpValueMetaData(hvmd);
-    // The connection is closed only after the help value metadata has been read through it.
-    conn.close();
+      hvmd.setHelpPosition(1);
+      smd.setHelpValueMetaData(hvmd);
+    } finally {
+      // The connection is closed only after the help value metadata has been read through it.
+      conn.close();
+    }
 
     return smd;
   }
