@@ -63,7 +63,12 @@ public class FunctionMetaDataHelperTest extends SAPMediatorTest {
     FunctionMetaDataHelperTest test = new FunctionMetaDataHelperTest(
         connPropsFile);
     Properties funcProps = new Properties();
-    funcProps.load(new FileInputStream(funcPropsFile));
+    FileInputStream funcIn = new FileInputStream(funcPropsFile);
+    try {
+      funcProps.load(funcIn);
+    } finally {
+      funcIn.close();
+    }
 
     FunctionMetaData fmd = test.getFunctionMetaData(funcProps);
     test.saveEObject(fmdFile, fmd);

@@ -73,7 +73,15 @@ public class FunctionMetaDataHelperTest extends SAPMediatorTest
     Properties properties = new Properties();
     // The properties file is named by the second argument, and the resulting metadata is written
     // as an EObject to the file named by the third.
-    properties.load(new FileInputStream(propertiesFileName));
+    FileInputStream in = new FileInputStream(propertiesFileName);
+    try
+    {
+      properties.load(in);
+    }
+    finally
+    {
+      in.close();
+    }
 
     FunctionMetaData functionMetaData = test.getFunctionMetaData(properties);
     test.saveEObject(outputFileName, functionMetaData);
