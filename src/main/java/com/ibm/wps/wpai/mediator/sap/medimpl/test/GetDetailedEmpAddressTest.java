@@ -77,12 +77,16 @@ public class GetDetailedEmpAddressTest extends SAPMediatorTest {
     String connPropsFile = args[0];
     String schemaFile = args[1];
     String outputFile = args[2];
-    // A MediatorException writes the fault graph to outputFile in place of the result.
+    // A MediatorException that carries a fault object writes the fault graph to outputFile in
+    // place of the result.
     try {
       GetDetailedEmpAddressTest testMed = new GetDetailedEmpAddressTest(connPropsFile, schemaFile,
           outputFile);
       testMed.runTest();
     } catch (MediatorException e) {
+      if (e.getFaultObject() == null) {
+        throw e;
+      }
       System.out.println("FAULT");
       DataGraph fault = e.getFaultObject().getDataGraph();
       DataGraphHelper.saveDataGraph(fault, outputFile);

@@ -78,12 +78,17 @@ public class GetDetailedEmpAddressTest extends SAPMediatorTest
                     new GetDetailedEmpAddressTest(connFactoryName, 
                             schemaFileName, outputFileName);
 
-            // On MediatorException, "FAULT" is printed and the fault graph takes the place of the
-            // normal result in the output file. Other exceptions leave main.
+            // On a MediatorException that carries a fault object, "FAULT" is printed and the fault
+            // graph takes the place of the normal result in the output file. Other exceptions leave
+            // main.
             test.runTest();
         }
         catch (MediatorException me)
         {
+            if (me.getFaultObject() == null)
+            {
+                throw me;
+            }
             System.out.println("FAULT");
             DataGraphHelper.saveDataGraph(me.getFaultObject().getDataGraph(), 
                     outputFileName);
