@@ -32,6 +32,7 @@ public class ReadTableMetaDataHelperTest extends SAPMediatorTest {
     public SAPMediatorMetaData getSAPMediatorMetaData() throws Exception {
 		String tableName = "MAKT";
 		SAPConn conn = getConnection();
+		try {
 		SAPMediatorMetaData smd = smdHelper.createReadTableSAPMediatorMetaData(conn, "GET_MAT_DESCR_USING_LANG_KEY_AND_NUMBER", "com.ibm.wps.wpai.sap.rtsample", tableName);
 		SAPReadTableMetaData rtmd = smd.getSAPReadTableMetaData();
 		// Now all we have to do is create the where clause.
@@ -43,8 +44,10 @@ public class ReadTableMetaDataHelperTest extends SAPMediatorTest {
 
 //		Where clause is built.
 		
-		conn.close();
 		return smd;
+		} finally {
+			conn.close();
+		}
     }
 
     /**

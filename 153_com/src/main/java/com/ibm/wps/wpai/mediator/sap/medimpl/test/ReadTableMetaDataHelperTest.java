@@ -28,6 +28,7 @@ public class ReadTableMetaDataHelperTest extends SAPMediatorTest {
 		String packageName = "com.ibm.wps.wpai.sap.rtsample";
 
 		SAPConn con = getConnection();
+		try {
 
 		SAPMediatorMetaData smd = smdHelper.createReadTableSAPMediatorMetaData(con,
 				"GET_MAT_DESCR_USING_LANG_KEY_AND_NUMBER", packageName, thisMetaDataName);
@@ -39,11 +40,12 @@ public class ReadTableMetaDataHelperTest extends SAPMediatorTest {
 		rtHelper.addSimpleConjunct(wm, "SPRAS", "LANG_KEY", SQLOp.NUM_EQ_LITERAL, "E");
 		rtHelper.addStringCompareConjunct(wm, "MATNR", "MATERIAL_NUMBER", true, null, null);
 
-		// The connection from getConnection is closed before return, so nothing opened here
-		// outlives the call.
-		con.close();
-
 		return smd;
+		} finally {
+			// The connection from getConnection is closed before return, so nothing opened here
+			// outlives the call.
+			con.close();
+		}
 	}
 
 	public static void main(String[] args) throws Exception {
