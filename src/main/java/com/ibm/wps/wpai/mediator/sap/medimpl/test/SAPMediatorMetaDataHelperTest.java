@@ -34,6 +34,7 @@ public class SAPMediatorMetaDataHelperTest extends SAPMediatorTest {
 		String objType = "ADDRESSEMP";
 		String method = "CREATE";
 		SAPConn conn = getConnection();
+		try {
 		SAPMediatorMetaData smd = smdHelper.createSAPMediatorMetaData(conn, "com.ibm.wps.wpai.sap.sample", objType, method);
 		
 		SAPCommandMetaData sapcmd = smd.getSAPCommandMetaData();
@@ -55,8 +56,10 @@ public class SAPMediatorMetaDataHelperTest extends SAPMediatorTest {
 		// and below to that of the post function.
 		cmdHelper.setPreMapping(sapcmd, mainEmpNbrField, preEmpNbrField);
 		cmdHelper.setPostMapping(sapcmd, mainEmpNbrField, postEmpNbrField);
-		conn.close();
 		return smd;
+		} finally {
+			conn.close();
+		}
 	}
 
 

@@ -31,6 +31,7 @@ public class SAPMediatorMetaDataHelperTest extends SAPMediatorTest {
 		String operation = "CREATE";
 
 		SAPConn con = getConnection();
+		try {
 
 		SAPMediatorMetaData smd = smdHelper.createSAPMediatorMetaData(con, packageName, thisMetaDataName, operation);
 
@@ -62,9 +63,10 @@ public class SAPMediatorMetaDataHelperTest extends SAPMediatorTest {
 		cmdHelper.setPreMapping(cmd, numberMain, numberPre);
 		cmdHelper.setPostMapping(cmd, numberMain, numberPost);
 
-		con.close();
-
 		return smd;
+		} finally {
+			con.close();
+		}
 	}
 
 	/**
