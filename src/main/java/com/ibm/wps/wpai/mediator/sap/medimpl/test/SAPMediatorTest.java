@@ -33,8 +33,11 @@ public class SAPMediatorTest {
     public SAPMediatorTest(String connPropsFile) throws Exception {
         this.connProps = new Properties();
         FileInputStream in = new FileInputStream(connPropsFile);
-        connProps.load(in);
-        in.close();
+        try {
+            connProps.load(in);
+        } finally {
+            in.close();
+        }
         connFactory = SAPConnectionUtil.getConnectionFactory(connProps);
         user = SAPConnectionUtil.getUser(connProps);
         passwd = SAPConnectionUtil.getPassword(connProps);

@@ -40,8 +40,11 @@ public class SAPMediatorTest {
 	public SAPMediatorTest(String propsFile) throws Exception {
 		connProps = new Properties();
 		FileInputStream fis = new FileInputStream(propsFile);
-		connProps.load(fis);
-		fis.close();
+		try {
+			connProps.load(fis);
+		} finally {
+			fis.close();
+		}
 
 		connFactory = SAPConnectionUtil.getConnectionFactory(connProps);
     
