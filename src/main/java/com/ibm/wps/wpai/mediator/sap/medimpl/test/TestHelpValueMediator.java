@@ -81,6 +81,7 @@ public class TestHelpValueMediator extends SAPMediatorTest {
 		smd.setMainClassName("DivisionHelpValues");
         HelpValueMetaDataHelper hvHelper = HelpValueMetaDataHelper.INSTANCE;
         SAPConn conn = getConnection();
+        try {
         
         // BUS2032:"SalesOrder":CREATEFROMDAT1:'ORDERHEADERIN'->DIVISION
 			HelpValueMetaData hvmd = hvHelper.createHelpValueMetaData(conn, "BUS2032", null, "CREATEFROMDAT1", "ORDERHEADERIN", "DIVISION");
@@ -89,9 +90,11 @@ public class TestHelpValueMediator extends SAPMediatorTest {
 			hvmd.setHelpPosition(2);
         
         smd.setHelpValueMetaData(hvmd);
+        } finally {
         // The connection is needed only to build the help-value metadata. The mediator later uses
         // connFactory and the stored credentials.
         conn.close();
+        }
         return smd;
     }
 }

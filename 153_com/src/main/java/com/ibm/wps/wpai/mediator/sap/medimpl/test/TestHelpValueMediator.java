@@ -68,6 +68,7 @@ public class TestHelpValueMediator extends SAPMediatorTest {
         
         HelpValueMetaDataHelper hvmdHelper = HelpValueMetaDataHelper.INSTANCE;
         SAPConn conn = getConnection();
+        try {
         HelpValueMetaData hvmd = hvmdHelper.createHelpValueMetaData(conn, "BUS2032", null, "CREATEFROMDAT1", "ORDERHEADERIN", "DIVISION");
         // Each selection ties an SAP field, VKORG or VTWEG, to a param property, with "Include"
         // and "EQ" passed as given.
@@ -75,9 +76,11 @@ public class TestHelpValueMediator extends SAPMediatorTest {
         hvmdHelper.addSelection(hvmd, "VTWEG", "Distr_Chan", "Include", "EQ");
         hvmd.setHelpPosition(2);
         smd.setHelpValueMetaData(hvmd);
+        } finally {
         // Closed before return. The mediator is created later from connFactory and the stored
         // credentials.
         conn.close();
+        }
         return smd;
 	}
 }
