@@ -19,7 +19,11 @@ abstract public class ODATest {
 	public ODATest(String connPropsFile) throws Exception {
 		connProps =  new Properties();
 		FileInputStream f = new FileInputStream(connPropsFile);
-		connProps.load(f);
+		try {
+			connProps.load(f);
+		} finally {
+			f.close();
+		}
 		sda = sdaFac.createDiscoveryAgent(connProps);
 	}
 

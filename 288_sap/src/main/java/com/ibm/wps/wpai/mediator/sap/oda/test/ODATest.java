@@ -19,7 +19,11 @@ public abstract class ODATest {
   public ODATest(String propsFile) throws Exception {
     connProps = new Properties();
     FileInputStream fis = new FileInputStream(propsFile);
-    connProps.load(fis);
+    try {
+      connProps.load(fis);
+    } finally {
+      fis.close();
+    }
     // The agent is created after loading, so it sees the file's properties.
     sda = sdaFac.createDiscoveryAgent(connProps);
   }
