@@ -39,9 +39,10 @@ public class PeoplesoftConnectionUtil
 	public static PSConnectionFactory getConnectionFactory( String jndiName)
     throws ConnectionException
   {
+    InitialContext ctx = null;
     try 
     {
-      InitialContext ctx = new InitialContext();
+      ctx = new InitialContext();
       Object obj = ctx.lookup(jndiName);
       // The class is loaded on the first call and cached. Concurrent first calls may each load it,
       // but Class.forName returns the same Class from the same loader.
@@ -51,6 +52,19 @@ public class PeoplesoftConnectionUtil
     {
        // Only naming failures are wrapped here; a failed narrow still throws ClassCastException.
        throw new ConnectionException(e.getMessage(), e);
+    }
+    finally
+    {
+      if (ctx != null)
+      {
+        try
+        {
+          ctx.close();
+        }
+        catch (NamingException e)
+        {
+        }
+      }
     }
   }
 

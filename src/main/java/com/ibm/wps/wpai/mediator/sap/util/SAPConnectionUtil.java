@@ -50,8 +50,9 @@ public class SAPConnectionUtil {
 	 * @throws ConnectionException
 	 */
 	public static SAPConnFactory getConnectionFactory(String jndiBindingPath) throws ConnectionException {
+		Context ctx = null;
 		try {
-			Context ctx = new InitialContext();
+			ctx = new InitialContext();
 			// The class object is loaded on the first call and reused after that. narrow is needed
 			// so that a remote stub can be cast. A NamingException is rethrown as a
 			// ConnectionException.
@@ -59,6 +60,13 @@ public class SAPConnectionUtil {
 			return connFactory;
 		} catch (NamingException e) {
 			throw new ConnectionException(e.getMessage(), e);
+		} finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+				}
+			}
 		}
 	}
 	

@@ -52,8 +52,9 @@ public class SiebelConnectionUtil {
 	 * @throws ConnectionException
 	 */
 	public static SiebelConnFactory getConnectionFactory(String jndiBindingName) throws ConnectionException {
+		Context initialContext = null;
 		try {
-			Context initialContext = new InitialContext();
+			initialContext = new InitialContext();
 			Object ref = initialContext.lookup(jndiBindingName);
 			// Narrowing is needed for objects that may come over RMI-IIOP. It throws
 			// ClassCastException if the bound object is not a SiebelConnFactory.
@@ -63,7 +64,16 @@ public class SiebelConnectionUtil {
 			// Naming failures reach the caller as a ConnectionException with the original
 			// exception as its cause.
 			throw new ConnectionException(ne.getMessage(),ne);
-		}		
+		}
+		finally {
+			if (initialContext != null) {
+				try {
+					initialContext.close();
+				}
+				catch(NamingException ne) {
+				}
+			}
+		}
 	}
 	
 	/**

@@ -37,8 +37,9 @@ public class PeoplesoftConnectionUtil {
      * JNDI lookups are not cached. Each call builds a new InitialContext.
      */
     public static PSConnectionFactory getConnectionFactory(String jndiBindingPath) throws ConnectionException {
+        InitialContext ctx = null;
         try {
-            InitialContext ctx = new InitialContext();
+            ctx = new InitialContext();
             Object objref = ctx.lookup(jndiBindingPath);
             // narrow is needed because the bound object may be a remote RMI-IIOP reference, which
             // a plain cast cannot handle.
@@ -46,6 +47,13 @@ public class PeoplesoftConnectionUtil {
 
         } catch (NamingException ne) {
             throw new ConnectionException(ne.getMessage(), ne);
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (NamingException ne) {
+                }
+            }
         }
     }
     

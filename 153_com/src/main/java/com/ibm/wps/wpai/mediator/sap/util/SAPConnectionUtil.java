@@ -76,14 +76,22 @@ public class SAPConnectionUtil {
 		throws ConnectionException {
 		// The JNDI lookup result is not cached here. A NamingException is rethrown as a
 		// ConnectionException that keeps the message and cause.
+		InitialContext ctx = null;
 		try {
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 			Object objRef = ctx.lookup(jndiName);
 			return (SAPConnFactory) PortableRemoteObject.narrow(
 				objRef,
 				SAPConnFactory.class);
 		} catch (NamingException e) {
 			throw new ConnectionException(e.getMessage(), e);
+		} finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+				}
+			}
 		}
 	}
 
