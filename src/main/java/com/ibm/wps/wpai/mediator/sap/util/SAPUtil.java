@@ -36,7 +36,11 @@ public class SAPUtil {
 	public static SAPConn getConnection(String propsFile) throws Exception {
 		Properties props = new Properties();
 		FileInputStream fis = new FileInputStream(propsFile);
-		props.load(fis);
+		try {
+			props.load(fis);
+		} finally {
+			fis.close();
+		}
 		SAPConnFactory connFactory = SAPConnectionUtil.getConnectionFactory(props);
 		SAPConn conn = SAPConnectionUtil.getConnection(connFactory, props);
 		return conn;

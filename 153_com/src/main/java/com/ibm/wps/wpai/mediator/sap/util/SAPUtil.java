@@ -45,8 +45,11 @@ public class SAPUtil {
 	public static SAPConn getConnection(String filename) throws Exception {
 		Properties props = new Properties();
 		FileInputStream fis = new FileInputStream(filename);
-		
-		props.load(fis);
+		try {
+			props.load(fis);
+		} finally {
+			fis.close();
+		}
 		
 		SAPConnFactory fact = SAPConnectionUtil.getConnectionFactory(props);
 		SAPConn conn = SAPConnectionUtil.getConnection(fact, props);
