@@ -105,19 +105,19 @@ public class TypeCoercionUtil {
             }
         }
         else if (fmd.getSAPType() == 7) {
-            // Narrowing a Double or BigDecimal to float can drop digits, so a Double of 0.1 is
-            // stored as the nearest float.
+            // A Double or BigDecimal is written as a double, so it keeps the field's full
+            // precision.
             if (val instanceof Float) {
                 Float f = (Float) val;
                 record.setValue(f.floatValue(), fieldName);
             }
             else if (val instanceof Double) {
                 Double d = (Double) val;
-                record.setValue(d.floatValue(), fieldName);
+                record.setValue(d.doubleValue(), fieldName);
             }
             else if (val instanceof BigDecimal) {
                 BigDecimal d = (BigDecimal) val;
-                record.setValue(d.floatValue(), fieldName);
+                record.setValue(d.doubleValue(), fieldName);
             }
             else if (val instanceof Byte) {
                 Byte b = (Byte) val;
@@ -312,12 +312,14 @@ public class TypeCoercionUtil {
                 return new SAPDate(d);
         }
         else if (fmd.getSAPType() == 7) {
+            // A Float, as the schema gives type 7 the EFloat type (SAPEDataTypeMap).
             return new Float(record.getFloat(fieldName));
         }
         else if (fmd.getSAPType() == 8) {
             return new Integer(record.getInt(fieldName));
         }
         else if (fmd.getSAPType() == 10) {
+            // A Byte, as the schema gives type 10 the EByte type (SAPEDataTypeMap).
             return new Byte(record.getByte(fieldName));
         }
         else if (fmd.getSAPType() == 9) {

@@ -82,11 +82,9 @@ public class TypeCoercionUtil {
 			if (value instanceof Float) {
 				record.setValue(((Float) value).floatValue(), name);
 			} else if (value instanceof Double) {
-				// Converting a Double to float can lose precision. For example, 0.1d becomes about
-				// 0.100000001.
-				record.setValue(((Double) value).floatValue(), name);
+				record.setValue(((Double) value).doubleValue(), name);
 			} else if (value instanceof BigDecimal) {
-				record.setValue(((BigDecimal) value).floatValue(), name);
+				record.setValue(((BigDecimal) value).doubleValue(), name);
 			} else if (value instanceof Byte) {
 				record.setValue(((Byte) value).floatValue(), name);
 			} else if (value instanceof Integer) {
