@@ -2,7 +2,9 @@ package com.ibm.wps.wpai.mediator.siebel;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.StringTokenizer;
 
 /**
@@ -155,10 +157,14 @@ public class SortSpec extends ArrayList {
 	 */
 	public boolean addAll(Collection c) throws IndexOutOfBoundsException, IllegalArgumentException {
 		Iterator iter = c.iterator();
+		Set names = new HashSet();
 		while (iter.hasNext()) {
 			// All elements are checked before any is added, so a rejected element leaves the list
 			// unchanged.
-			checkValidEntry(iter.next());
+			Object element = iter.next();
+			checkValidEntry(element);
+			if (!names.add(((Entry)element).fieldName))
+				throw new IllegalArgumentException("Entry already exists.");
 		}
 		return super.addAll(c);
 	}
@@ -168,8 +174,12 @@ public class SortSpec extends ArrayList {
 	 */
 	public boolean addAll(int index, Collection c) throws IndexOutOfBoundsException, IllegalArgumentException {
 		Iterator iter = c.iterator();
+		Set names = new HashSet();
 		while (iter.hasNext()) {
-			checkValidEntry(iter.next());
+			Object element = iter.next();
+			checkValidEntry(element);
+			if (!names.add(((Entry)element).fieldName))
+				throw new IllegalArgumentException("Entry already exists.");
 		}
 		return super.addAll(index, c);
 	}
