@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
@@ -39,6 +40,7 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	SimpleDateFormat dateFormat;
 	SimpleDateFormat timeFormat;
 	SimpleDateFormat dateTimeFormat;
+	SimpleDateFormat utcDateTimeFormat;
 
 	/**
 	 * <!-- begin-user-doc -->
@@ -49,8 +51,10 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	public SiebelFactoryImpl() {
 		super();
 		dateFormat = new SimpleDateFormat("MM/dd/yyyy");
-		timeFormat = new SimpleDateFormat("hh:mm:ss");
-		dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+		timeFormat = new SimpleDateFormat("HH:mm:ss");
+		dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+		utcDateTimeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+		utcDateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
 	/**
@@ -435,7 +439,21 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public Calendar createUTCDateTimeFromString(EDataType eDataType, String initialValue) {
-		return createDateTimeFromString(eDataType, initialValue);
+		if (initialValue == null || initialValue.length() == 0)
+			return null;
+		Date d = null;
+		try
+		{
+			d = utcDateTimeFormat.parse(initialValue);
+		}
+		catch(ParseException e)
+		{
+			System.err.println("createUTCDateTimeFromString: datetime parsing failed! Bad datetime = " + initialValue);
+			return null;
+		}
+		Calendar cal = new GregorianCalendar();
+		cal.setTime(d);
+		return cal;
 	}
 
 	/**
@@ -445,7 +463,14 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 * @generated
 	 */
 	public String convertUTCDateTimeToString(EDataType eDataType, Object instanceValue) {
-		return convertDateTimeToString(eDataType, instanceValue);
+		if (instanceValue == null)
+			return null;
+		Date d = null;
+		if (instanceValue instanceof Calendar)
+			d = ((Calendar)instanceValue).getTime();
+		else if (instanceValue instanceof Date)
+			d = (Date)instanceValue;
+		return utcDateTimeFormat.format(d);
 	}
 
 	/**
@@ -661,6 +686,8 @@ public class SiebelFactoryImpl extends EFactoryImpl implements SiebelFactory {
 	 */
 	public Boolean createBoolFromString(EDataType eDataType, String initialValue) {
 		Boolean b = null;
+		if (initialValue == null)
+			return null;
 		if (initialValue.equalsIgnoreCase("y"))
 			b = Boolean.TRUE;
 		else

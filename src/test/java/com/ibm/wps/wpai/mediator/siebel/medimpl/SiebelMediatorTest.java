@@ -104,4 +104,12 @@ public class SiebelMediatorTest {
 		assertEquals(0, result.getInt("updateFailedCount"));
 		assertEquals("Bob", account.get("Name"));
 	}
+
+	/** A date-time in the afternoon is written in Siebel's 24-hour form, as it was read. */
+	@Test
+	public void dateTimeKeepsAfternoonHours() {
+		EDataType dateTime = SiebelPackage.eINSTANCE.getDateTime();
+		Object value = SiebelFactory.eINSTANCE.createFromString(dateTime, "01/02/2004 15:30:00");
+		assertEquals("01/02/2004 15:30:00", SiebelFactory.eINSTANCE.convertToString(dateTime, value));
+	}
 }
