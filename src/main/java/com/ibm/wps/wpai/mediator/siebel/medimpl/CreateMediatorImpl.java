@@ -126,6 +126,7 @@ public class CreateMediatorImpl extends SiebelMediatorImpl {
                 System.out.println("**** WRITE TO SIEBEL SUCCEEDED ***");
             } else {
                 System.out.println("**** WRITE TO SIEBEL FAILED ***");
+                throw new MediatorException("Siebel did not write the new record.");
             }
 
         }
@@ -192,6 +193,7 @@ public class CreateMediatorImpl extends SiebelMediatorImpl {
         // extract nested buscomp
         SiebelBusComp mvBusComp = busComp.getMVGBusComp(((FieldMetaData) activeFields.get(0)).getFieldName());
         SiebelBusComp assocBusComp = null;
+        try {
         if (mvlmd.isManyToMany()) {
             // extract the associate list buscomp
             assocBusComp = mvBusComp.getAssocBusComp();
@@ -217,6 +219,13 @@ public class CreateMediatorImpl extends SiebelMediatorImpl {
             } else {
                 createNewRecord(mvBusComp, valMap);
             }
+        }
+        }
+        finally {
+            if (assocBusComp != null) {
+                assocBusComp.release();
+            }
+            mvBusComp.release();
         }
     }
 
