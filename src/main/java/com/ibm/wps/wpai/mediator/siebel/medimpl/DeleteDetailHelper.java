@@ -48,8 +48,8 @@ class DeleteDetailHelper {
         
         List oldValues = log.getOldValues(dObj);
 
-        // Each old setting adds an exact-match search spec, so the record must match every
-        // recorded value.
+        // Each old setting with a value adds an exact-match search spec, so the record must match
+        // every recorded value.
         for (int i = 0; i < oldValues.size(); i++) {
 
             ChangeSummary.Setting setting = (ChangeSummary.Setting)oldValues.get(i);
@@ -60,7 +60,10 @@ class DeleteDetailHelper {
             Object valObj = setting.getValue();
             String valStr = EcoreUtil.convertToString(fmd.getFieldType(), valObj);
 
-            childBusComp.setSearchSpec(fmd.getDestinationField(), quoteSearchValue(valStr));
+            // A null old value gets no search spec, as in UpdateDetailHelper.
+            if (valStr != null) {
+                childBusComp.setSearchSpec(fmd.getDestinationField(), quoteSearchValue(valStr));
+            }
         }
         
         childBusComp.executeQuery(true);
