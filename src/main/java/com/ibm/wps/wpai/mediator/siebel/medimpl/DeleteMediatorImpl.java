@@ -108,6 +108,7 @@ public class DeleteMediatorImpl extends RetrieveMediatorImpl {
         throws MediatorException, SiebelException {
         SiebelBusObject busObject = null;
         SiebelBusComp busComp = null;
+        int i = 0;
         try {
             //Get the specs from meta data.
             String busObjName = metaData.getBusinessObjectName();
@@ -126,7 +127,7 @@ public class DeleteMediatorImpl extends RetrieveMediatorImpl {
             busComp.setViewMode(viewMode.getValue());
 
             //For each object, get the Id and delete the record.
-            for (int i = 0; i < deletedObjectList.size(); i++) {
+            for (; i < deletedObjectList.size(); i++) {
                 DataObject dataObject = (DataObject) deletedObjectList.get(i);
 
                 //Get the Id and delete.
@@ -157,6 +158,12 @@ public class DeleteMediatorImpl extends RetrieveMediatorImpl {
             }
 
         } catch (SiebelException se) {
+            // When an earlier delete failed, the objects not yet processed are reported as failed.
+            if (failedList.size() > 0) {
+                for (; i < deletedObjectList.size(); i++) {
+                    failedList.add(deletedObjectList.get(i));
+                }
+            }
             throw se;
         } finally {
             // Both components are released even when a SiebelException leaves the loop. The
