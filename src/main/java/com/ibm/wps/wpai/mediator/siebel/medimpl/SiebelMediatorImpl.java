@@ -60,8 +60,22 @@ public abstract class SiebelMediatorImpl extends CommandMediatorImpl {
 	protected void openConnection() throws ConnectionException {
 		try {
 			if (conn == null ) {
-				conn = connFactory.getConnection(user, passwd);
-				dataBean = conn.getSiebelDataBean();
+				SiebelConn newConn = connFactory.getConnection(user, passwd);
+				boolean opened = false;
+				try {
+					dataBean = newConn.getSiebelDataBean();
+					opened = true;
+				}
+				finally {
+					if (!opened) {
+						try {
+							newConn.close();
+						}
+						catch (ResourceException ignored) {
+						}
+					}
+				}
+				conn = newConn;
 				System.out.println("Opened connection to siebel.");
 			} 
 		}
