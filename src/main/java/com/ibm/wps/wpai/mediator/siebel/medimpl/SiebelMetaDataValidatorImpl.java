@@ -211,11 +211,12 @@ public class SiebelMetaDataValidatorImpl extends MetaDataValidatorImpl {
 	protected boolean checkIdIsActive(boolean checkSearchSpec) {
 		// The Id field is looked up in the map under the field name "Id".
 		FieldMetaData fmd = (FieldMetaData) bcmd.getFieldMetaDataMap().get("Id");
-		if (fmd.isActive()) {
+		if (fmd != null && fmd.isActive()) {
 			if (checkSearchSpec) {
 				if (fmd.getSearchSpec() != null) {
 					return true;
 				}
+				errors.add("No search spec specified for Id field.");
 				return false;
 			}
 			return true;
