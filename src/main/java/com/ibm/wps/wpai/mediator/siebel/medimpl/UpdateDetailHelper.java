@@ -91,7 +91,9 @@ class UpdateDetailHelper {
 			String key = (String) iter.next();
 			String nVal = (String) oldValueMap.get(key);
 			// Each value is quoted before it is used as a search spec.
-			mvBusComp.setSearchSpec(key, quoteSearchValue(nVal));
+			if (nVal != null) {
+				mvBusComp.setSearchSpec(key, quoteSearchValue(nVal));
+			}
 		}
 		
 		// Query using old values
