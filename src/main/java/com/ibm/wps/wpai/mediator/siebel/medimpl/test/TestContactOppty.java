@@ -65,12 +65,12 @@ public class TestContactOppty {
     	SiebelMediatorMetaData dcCmd = null;
     	String ccPath = outputDir + File.separator + "createContact.smd";
     	String dcPath = outputDir + File.separator + "deleteContact.smd";
-    	// Only the create meta data is tested for null. When it is absent, both files are
-    	// regenerated with one shared discovery agent.
+    	// When either meta data file is absent, both files are regenerated with one shared
+    	// discovery agent.
     	ccCmd = TestUtil.loadMetaData(ccPath);
     	dcCmd = TestUtil.loadMetaData(dcPath);
     	try {
-	    	if (ccCmd == null) {
+	    	if ((ccCmd == null) || (dcCmd == null)) {
 		    	System.out.println("Creating meta data objects...");
 		    	SiebelDiscoveryAgent agent = TestUtil.createDiscoveryAgent(ccProps);
 		    	ccCmd = TestUtil.createMetaData(ccProps, agent);
@@ -127,6 +127,11 @@ public class TestContactOppty {
     		System.out.println("Retrieved Data Object For Delete");
     		DataGraphHelper.printDataGraph(mdo.getDataGraph());
     		// Only the first contact of the first list in the retrieved object is marked deleted.
+    		if (mdo.getList(0).isEmpty()) {
+    			System.out.println("No such Contact: " + contactId);
+    			System.out.println("Test FAILED.");
+    			return;
+    		}
     		DataObject mdo1 = (DataObject) mdo.getList(0).get(0);
     		mdo1.delete();
     		DataObject mdl = med.applyChanges(mdo);
