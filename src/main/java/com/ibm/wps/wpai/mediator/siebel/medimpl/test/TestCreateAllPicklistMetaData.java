@@ -43,7 +43,7 @@ public class TestCreateAllPicklistMetaData {
     	List cmdList = SiebelMediatorMetaDataHelper.INSTANCE.createAllPickListMediatorMetaData(cmd);
     	for (int i = 0; i < cmdList.size(); ++i) {
     		SiebelMediatorMetaData cmdi = (SiebelMediatorMetaData) cmdList.get(i);
-    		smf.createSchemaMaker(cmd);
+    		smf.createSchemaMaker(cmdi);
 
     		// save picklist meta data
     		String pathi = testDir + File.separator + cmdi.getName() + ".out";
