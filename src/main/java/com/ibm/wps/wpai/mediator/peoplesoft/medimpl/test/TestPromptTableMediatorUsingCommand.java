@@ -53,7 +53,12 @@ public class TestPromptTableMediatorUsingCommand {
         // and another type gives ClassCastException.
         PeoplesoftMediatorMetaData cmd = (PeoplesoftMediatorMetaData)res.getContents().get(0);
         
-        props.load(new FileInputStream(commandFile));
+        FileInputStream in = new FileInputStream(commandFile);
+        try {
+            props.load(in);
+        } finally {
+            in.close();
+        }
         
         SchemaMaker sm = PeoplesoftSchemaMakerFactory.INSTANCE.createSchemaMaker(cmd);
         sm.getParamSchema();            

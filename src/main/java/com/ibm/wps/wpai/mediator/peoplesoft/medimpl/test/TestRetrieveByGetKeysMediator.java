@@ -42,7 +42,12 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
             String mdgOutputFile = outputDirectory+File.separator+"trmMDG.out";
 
             Properties props = new Properties();
-            props.load(new FileInputStream(commandFile));
+            FileInputStream in = new FileInputStream(commandFile);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
             // Uses the one-argument metadata builder, unlike the find-keys test, which passes
             // false.
             PeoplesoftMediatorMetaData cmd =TestUtil.createMetaData(props);

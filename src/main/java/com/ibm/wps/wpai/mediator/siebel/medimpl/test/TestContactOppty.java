@@ -42,7 +42,9 @@ public class TestContactOppty {
     	try {
     		// This runs before the argument count check, so a missing first argument is also
     		// caught here and exits with 1.
-    		props.load(new FileInputStream(args[0]));
+    		FileInputStream propsIn = new FileInputStream(args[0]);
+    		props.load(propsIn);
+    		propsIn.close();
     	} catch (Exception ex) {
     		ex.printStackTrace(System.out);
     		System.exit(1);

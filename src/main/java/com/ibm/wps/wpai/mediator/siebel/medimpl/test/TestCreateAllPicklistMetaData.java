@@ -31,7 +31,12 @@ public class TestCreateAllPicklistMetaData {
     	String propsPath = argv[0];
     	String cmdPath = testDir + File.separator + "trmCmd.out";
     	Properties props = new Properties();
-    	props.load(new FileInputStream(propsPath));
+    	FileInputStream propsIn = new FileInputStream(propsPath);
+    	try {
+    		props.load(propsIn);
+    	} finally {
+    		propsIn.close();
+    	}
 
     	// create meta data
     	SiebelMediatorMetaData cmd = TestUtil.createMetaData(props);

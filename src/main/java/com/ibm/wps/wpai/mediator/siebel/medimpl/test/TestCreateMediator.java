@@ -40,7 +40,12 @@ public class TestCreateMediator {
     	String mdPath = dir + File.separator + "tcmMDG.out";
     	String odPath = dir + File.separator + "tcmODG.out";
     	Properties props = new Properties();
-    	props.load(new FileInputStream(propsPath));
+    	FileInputStream propsIn = new FileInputStream(propsPath);
+    	try {
+    		props.load(propsIn);
+    	} finally {
+    		propsIn.close();
+    	}
 
     	// create meta data
     	SiebelMediatorMetaData cmd = TestUtil.createMetaData(props);

@@ -43,7 +43,12 @@ public class TestDeleteMediator {
     	String mdPath = dir + File.separator + "tdmMDG.out";
     	String odPath = dir + File.separator + "tdmODG.out";
     	Properties props = new Properties();
-    	props.load(new FileInputStream(propsPath));
+    	FileInputStream propsIn = new FileInputStream(propsPath);
+    	try {
+    		props.load(propsIn);
+    	} finally {
+    		propsIn.close();
+    	}
 
     	// create meta data
     	SiebelMediatorMetaData cmd = TestUtil.createMetaData(props);
@@ -95,7 +100,7 @@ public class TestDeleteMediator {
     private static void deleteAllObjects(DataGraph g) {
     	DataObject r = DataGraphUtil.INSTANCE.getRootDataObject(g);
     	List ol = r.getList("values");
-    	for (int i = 0; i < ol.size(); ++i) {
+    	for (int i = ol.size() - 1; i >= 0; --i) {
     		DataObject oi = (DataObject) ol.get(i);
     		oi.delete();
     	}
