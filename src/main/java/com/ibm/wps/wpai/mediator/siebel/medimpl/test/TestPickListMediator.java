@@ -41,7 +41,12 @@ public class TestPickListMediator {
 	    	String smPath = testDir + File.separator + "tplmSchema.out";
 	    	String mdPath = testDir + File.separator + "tplmMDG.out";
 	    	Properties props = new Properties();
-	    	props.load(new FileInputStream(propsPath));
+	    	FileInputStream propsIn = new FileInputStream(propsPath);
+	    	try {
+	    		props.load(propsIn);
+	    	} finally {
+	    		propsIn.close();
+	    	}
 	
 	    	// create meta data
 	    	SiebelMediatorMetaData cmd = TestUtil.createPickListMediatorMetaData(props);
