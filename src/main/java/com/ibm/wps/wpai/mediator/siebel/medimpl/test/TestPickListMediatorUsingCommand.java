@@ -48,7 +48,12 @@ public class TestPickListMediatorUsingCommand {
     	// this cast.
     	SiebelMediatorMetaData cmd = (SiebelMediatorMetaData) cmdRes.getContents().get(0);
     	Properties props = new Properties();
-    	props.load(new FileInputStream(propsPath));
+    	FileInputStream propsIn = new FileInputStream(propsPath);
+    	try {
+    		props.load(propsIn);
+    	} finally {
+    		propsIn.close();
+    	}
 
     	SchemaMaker mdsm = SiebelSchemaMakerFactory.INSTANCE.createSchemaMaker(cmd);
     	
