@@ -41,7 +41,12 @@ public class TestRetrieveMediator {
     String mdgFile = dirName + File.separator + "trmMDG.out";
     
     Properties props = new Properties();
-    props.load(new FileInputStream(propsFile));
+    FileInputStream propsIn = new FileInputStream(propsFile);
+    try {
+      props.load(propsIn);
+    } finally {
+      propsIn.close();
+    }
     
     // create the metadata
     SiebelMediatorMetaData smd = TestUtil.createMetaData(props);
