@@ -40,7 +40,9 @@ public class TestUpdateAccount
 		try {
 			// With no arguments the index failure lands in this catch, so the run exits with 1
 			// without printing usage.
-			connProps.load(new FileInputStream(args[0]));
+			FileInputStream connIn = new FileInputStream(args[0]);
+			connProps.load(connIn);
+			connIn.close();
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			System.exit(1);
@@ -234,7 +236,8 @@ public class TestUpdateAccount
 		System.out.println("TestUpdateAccount <conn_props> <output_dir> [<id>]");
 	}
 	private static void changeInternalOrgFlag(DataObject accountDO) {
-		DataGraphUtil.INSTANCE.setString(accountDO, "Internal_Org_Flag", "N");
+		String flag = DataGraphUtil.INSTANCE.getString(accountDO, "Internal_Org_Flag");
+		DataGraphUtil.INSTANCE.setString(accountDO, "Internal_Org_Flag", "N".equals(flag) ? "Y" : "N");
 	}
 	
 	
