@@ -184,12 +184,7 @@ public class TestUtil
 				DataObject childDataObject = (childDataObjectList.size() > 0) ?
 					(DataObject)childDataObjectList.get(0) : null;
 
-				if (childDataObject == null)
-				{
-					childDataObject = dataObject.createDataObject(propName);
-				}
-
-				List childPropList = childDataObject.getType().getProperties();
+				List childPropList = prop.getType().getProperties();
 				// Indexes must run without gaps from 0, because the loop stops at the first index
 				// that has no key at all. Keys for indexes 0 and 1 give two children; keys for 0
 				// and 2 give only the first.

@@ -148,10 +148,10 @@ public class TestUtil
 
 			if (feature.isMany()) {
 				List objList = rootDO.getList(feat);
-				// The first object is made ahead of the loop. After each filled index obj is set
-				// to null, and a fresh one is made on the next matching value.
-				DataObject obj = rootDO.createDataObject(feat);
-				List childFeatures = obj.getType().getProperties();
+				// An object is made only on the first matching value of an index. After each
+				// filled index obj is set to null, and a fresh one is made on the next matching value.
+				DataObject obj = null;
+				List childFeatures = feature.getType().getProperties();
 				int index = 0;
 				
 				boolean objExists;
