@@ -12,7 +12,11 @@ import java.util.List;
  */
 public class TestSearchExpressionParser {
 
+	/** One reader for every expression, so that answers piped in are not buffered away by a dropped reader. */
+	private static BufferedReader stdin;
+
 	public static void main(String[] args) throws Exception {		
+		stdin = new BufferedReader(new InputStreamReader(System.in));
 		String str1 = "[Foo] <> 'Open'";
 		String str2 = "[An Owner] = LoginName() AND [A Status] = ?";		
 		String str3 = "[Some Revenue] > ? AND [Some Revenue] < ?";
@@ -31,7 +35,7 @@ public class TestSearchExpressionParser {
 		System.out.println("PARSING: " + str2);
 		SearchExpressionParser parser = new SearchExpressionParser(str2);
 		List inputFields = parser.getInputFields();
-		BufferedReader brin = new BufferedReader(new InputStreamReader(System.in));
+		BufferedReader brin = stdin;
 		for (int i=0;i<inputFields.size();i++){
 			System.out.print("Enter Default Value For " + inputFields.get(i)+": ");
 			String str = brin.readLine();

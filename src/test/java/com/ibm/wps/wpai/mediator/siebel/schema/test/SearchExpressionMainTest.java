@@ -17,7 +17,7 @@ public class SearchExpressionMainTest {
 	@Test
 	public void searchExpressionMainFillsTheInputFields() throws Exception {
 		final byte[] answers = "Open\ny\n100\n200\nn\n300\ny\n5\n6\ny\ny\n".getBytes("UTF-8");
-		// A console gives one line a read; the main reads each expression's answers with a new reader.
+		// A console gives one line a read.
 		InputStream console = new InputStream() {
 			private int position;
 
