@@ -258,7 +258,9 @@ public class SiebelConnectionUtil {
 		// the entry will not be found and nothing is removed.
 		String key = buf.toString();	
 		
-		connFactoryMap.remove(key);		
+		synchronized(connFactoryMap) {
+			connFactoryMap.remove(key);
+		}
 
 	}
 	
