@@ -288,14 +288,16 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
     {
       defaultLocStr =  pDesc.getDisplayName().getLang();
     }
-    else if (pDesc.getKeywords(0) != null)
+    else if (pDesc.getKeywords() != null && pDesc.getKeywords().length > 0 && pDesc.getKeywords(0) != null)
     {
       defaultLocStr = pDesc.getKeywords(0).getLang();
     }
     else 
     {
       MarkupType[] types = pDesc.getMarkupTypes();
-      defaultLocStr = types[0].getLocales(0);
+      String[] locales = types[0].getLocales();
+      if (locales != null && locales.length > 0)
+        defaultLocStr = locales[0];
     }
     //if there is really no default locale we pick the one from the server
     if (null == defaultLocStr)
@@ -442,8 +444,8 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
               if(pd.getKeywords(locale) != null)
               {
                 buffer.append(pd.getKeywords(locale));
+                buffer.append(", ");
               }
-              buffer.append(", ");
               buffer.append(values[ii].getValue());
               pd.setKeywords(locale, buffer.toString());
             }

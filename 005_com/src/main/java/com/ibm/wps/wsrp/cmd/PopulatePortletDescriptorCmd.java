@@ -349,7 +349,7 @@ public class PopulatePortletDescriptorCmd
         {
         	defaultLocStr = pDesc.getDisplayName().getLang();
         }
-        else if(pDesc.getKeywords(0) != null)
+        else if(pDesc.getKeywords() != null && pDesc.getKeywords().length > 0 && pDesc.getKeywords(0) != null)
         {
         	defaultLocStr = pDesc.getKeywords(0).getLang();
         }
@@ -358,7 +358,9 @@ public class PopulatePortletDescriptorCmd
             // Relies on at least one markup type existing.
             MarkupType[] types=pDesc.getMarkupTypes();
             // There must be at least one markup type
-            defaultLocStr = types[0].getLocales(0);
+            String[] locales = types[0].getLocales();
+            if (locales != null && locales.length > 0)
+                defaultLocStr = locales[0];
         }
         
         // In case there is no data localized, use WPS default locale
