@@ -290,10 +290,9 @@ public class ProducerPortletStubImpl implements ProducerPortletStub, ListModel, 
 
         if(availableLocales != null)
         {
-            // The iterator is over the live HashSet. A getKeywords or cacheLocalizedValues call
-            // during iteration changes the set, and the iterator then fails with
-            // ConcurrentModificationException.
-            return availableLocales.iterator();
+            // The iterator is over a copy of the HashSet. Locales that getKeywords adds during
+            // iteration show up in the next iterator.
+            return new HashSet(availableLocales).iterator();
         }
         else
         {
