@@ -140,10 +140,12 @@ public class PropertyImpl implements Property
      */
      public void setValue(final Object newValue) {
          this.value = newValue;
-        // A non-String value leaves the previous stringValue in place. Example: after
-        // setValue("a") then setValue(Integer 5), getStringValue returns "a", not "5".
+        // A non-String value clears the previous stringValue, so getStringValue renders the
+        // new value through toString.
         if(newValue instanceof String) {
             this.stringValue = (String)newValue;
+        } else {
+            this.stringValue = null;
         }
     }
 
@@ -168,6 +170,17 @@ public class PropertyImpl implements Property
                         && isEqual(p.getValue(), this.value);
         }
         return result;
+    }
+
+    /**
+     * Returns a hash code consistent with <code>equals</code>.
+     */
+    public int hashCode()
+    {
+        int h = (this.name == null) ? 0 : this.name.hashCode();
+        h = 31 * h + ((this.language == null) ? 0 : this.language.hashCode());
+        h = 31 * h + ((this.value == null) ? 0 : this.value.hashCode());
+        return h;
     }
 
     /**
