@@ -29,7 +29,7 @@ public class ConsumerEnvironmentManager
 	 * Every call after the first returns the same instance. Nothing resets it, so all callers
 	 * share one environment.
 	 */
-	public static ConsumerEnvironment getConsumerEnvironment()
+	public static synchronized ConsumerEnvironment getConsumerEnvironment()
 	{
 		if(consumerEnv == null)
 			consumerEnv = new ConsumerEnvironmentImpl();
