@@ -6,6 +6,7 @@ import com.ibm.wps.wsrp.consumer.security.Digest;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 /**
  * Digest computes a digest for a password, turning it into a byte array.
@@ -69,11 +70,13 @@ public class DigestImpl implements Digest {
 	    // if we have no digest algorithm, use a simple password check
 	    if (!noDigestImpl) {
             // Reset first, as the digest object is reused across calls.
-            digestImpl.reset();
-            return digestImpl.digest(password);
+            synchronized (digestImpl) {
+                digestImpl.reset();
+                return digestImpl.digest(password);
+            }
 	    } else {
 	        // no digesting at all -> use Java hashcode as comparison
-            return Integer.toString(password.hashCode()).getBytes();
+            return Integer.toString(Arrays.hashCode(password)).getBytes();
 	    }
 	}
 
