@@ -30,7 +30,7 @@ public class ResourceProxy extends HttpServlet {
         String queryString = request.getQueryString();
         
         //check its signature
-        int startIndex = queryString.indexOf("wsrp-url=");
+        int startIndex = (queryString == null) ? -1 : queryString.indexOf("wsrp-url=");
         //fail if this check fails
         if(startIndex == -1){
             if(logger.isLogging(101))
@@ -87,16 +87,26 @@ public class ResourceProxy extends HttpServlet {
                 response.setContentType(conn.getContentType());
                 response.setContentLength(conn.getContentLength());
                 InputStream in = conn.getInputStream();
-                OutputStream out = response.getOutputStream();
-                for (int byteRead; (byteRead = in.read()) != -1;) {
-                  out.write(byteRead);
+                try{
+                    OutputStream out = response.getOutputStream();
+                    for (int byteRead; (byteRead = in.read()) != -1;) {
+                      out.write(byteRead);
+                    }
+                    out.flush();
+                    out.close();
+                }finally{
+                    in.close();
                 }
-                out.flush();
-                out.close();
             }catch(IOException ioex){
                 if(logger.isLogging(101))
                     logger.text(101, MN , 
                                 new StringBuffer().append("WSRP Resource Proxy could not get resource with URL=").append(fullResourceURL).toString(), ioex); 
+                if(!response.isCommitted()){
+                    try{
+                        response.sendError(HttpServletResponse.SC_BAD_GATEWAY);
+                    }catch(IOException sendEx){
+                    }
+                }
             }
         }
     }

@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -53,6 +54,10 @@ public class ResourceProxyTest {
             String host = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
             assertEquals("body { color: red }", get(host + url));
             assertEquals("", get(host + url.replace(".css", ".txt")));
+            // A signed URL whose resource can't be fetched gets an error status, not an empty page.
+            String missing = URLGeneratorImpl.getInstance(response)
+                .getResourceURL(Collections.singletonMap("wsrp-url", new File("target", "missing.css").toURI().toString()));
+            assertEquals(502, ((HttpURLConnection) new URL(host + missing).openConnection()).getResponseCode());
         } finally {
             server.stop();
         }

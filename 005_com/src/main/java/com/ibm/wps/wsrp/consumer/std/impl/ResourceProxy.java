@@ -176,6 +176,9 @@ public class ResourceProxy extends HttpServlet {
                             + fullResourceURL, 
                         e);
                 }
+                if (!response.isCommitted()) {
+                    response.sendError(HttpServletResponse.SC_BAD_GATEWAY);
+                }
             }
         } 
     }
