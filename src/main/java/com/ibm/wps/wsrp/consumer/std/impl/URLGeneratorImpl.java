@@ -59,15 +59,7 @@ public class URLGeneratorImpl implements URLGenerator
    */
   public static URLGenerator getInstance(RenderResponse renderResponse)
   {
-    if (instance == null)
-    {
-      instance = new URLGeneratorImpl(renderResponse);
-    }
-    else
-    {
-      instance.setResponse(renderResponse);
-    }
-    return instance;
+    return new URLGeneratorImpl(renderResponse);
   }
 
   /**
@@ -250,6 +242,7 @@ public class URLGeneratorImpl implements URLGenerator
     	url.append("?");
     	url.append("wsrp-url");
     	url.append("=");
+    	synchronized (resourceWriter) {
     	try {
     		// Without this reset, the previous call's output would be appended again.
     		stringWriter.getBuffer().setLength(0);// clear the old content first
@@ -267,6 +260,7 @@ public class URLGeneratorImpl implements URLGenerator
     		{
     			logger.text(101, MN, "I/O Exception occured while writing resouce url.", ioe);
     		}
+    	}
     	}
       }
     }

@@ -36,11 +36,7 @@ public class URLGeneratorImpl implements URLGenerator{
     private static final boolean secureEnabled = true;
     
     public static URLGenerator getInstance(RenderResponse response){
-        if(instance == null)
-            instance = new URLGeneratorImpl(response);
-        else
-            instance.setResponse(response);
-        return instance;
+        return new URLGeneratorImpl(response);
     }
     
     private URLGeneratorImpl(RenderResponse response){
