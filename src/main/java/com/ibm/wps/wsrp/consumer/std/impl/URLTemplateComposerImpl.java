@@ -13,7 +13,7 @@ public class URLTemplateComposerImpl implements URLTemplateComposer
   /**
    * One lazily created instance serves every caller, and so does the generator set on it.
    */
-  public static URLTemplateComposer getInstance()
+  public static synchronized URLTemplateComposer getInstance()
   {
     if (instance == null)
     {
