@@ -336,7 +336,7 @@ public class UserImpl extends com.ibm.wps.wsrp.consumer.impl.UserImpl {
                 // The fallback address is tried only when the primary mail gave no value.
                 if (mail == null) {
 
-                    if (producer.isUserAttributeAvailable("ibm-otherMail")) {
+                    if (producer.isUserAttributeAvailable("ibm-otherEmail")) {
 
                         if ((mail = (String) portalUser.getAttribute("ibm-otherEmail")) != null) {
 
@@ -573,7 +573,7 @@ public class UserImpl extends com.ibm.wps.wsrp.consumer.impl.UserImpl {
                 }
                 if (mail == null) {
 
-                    if (producer.isUserAttributeAvailable("ibm-otherMail")) {
+                    if (producer.isUserAttributeAvailable("ibm-otherEmail")) {
 
                         if ((mail = (String) portalUser.getAttribute("ibm-otherEmail")) != null) {
 
