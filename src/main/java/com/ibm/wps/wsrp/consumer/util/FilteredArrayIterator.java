@@ -24,7 +24,10 @@ public class FilteredArrayIterator implements Iterator {
 		Object rc = null;
 
 		if (iIterator != null) {
-			if (iIterator.hasNext()) rc = iIterator.next();
+			while (iIterator.hasNext() && (rc == null)) {
+				Object o = iIterator.next();
+				if (iFilter.accept(o)) rc = o;
+			}
 		} else {
 			while ((iCounter < iArray.length) && (rc == null)) {
 				if (iFilter.accept(iArray[iCounter])) {
