@@ -88,7 +88,7 @@ public class WSRPEngine {
     private Provider provider = null;
     private ConsumerRegistry consumerRegistry = null;
     private boolean registrationRequired;
-    private static WSRPEngine instance = null;
+    private static volatile WSRPEngine instance = null;
     private ParameterChecker paramCheck = new ParameterChecker();
 
     static Class wsrpEngineClass;
@@ -127,7 +127,7 @@ public class WSRPEngine {
 
     private static final String HTTP_SESSION_INITIALIZED = "wsrp.session.initialized";
     private static final Object lockObject = new Object();
-    private static boolean doInitialization = true;
+    private static volatile boolean doInitialization = true;
 
     /**
      * Gets an instance of this WSRPEngine object.
@@ -319,6 +319,9 @@ public class WSRPEngine {
                 logger.message(100, "checkRegistration", INVALID_REGISTRATION_0);
                 throw new WSRPException(INVALID_REGISTRATION_0);
             }
+        } else if (registrationRequired) {
+            logger.message(100, "checkRegistration", INVALID_REGISTRATION_0);
+            throw new WSRPException(INVALID_REGISTRATION_0);
         }
         if (logger.isLogging(112))
             logger.exit(112, "checkRegistration");

@@ -82,7 +82,7 @@ public class WSRPEngine
     private         Provider            provider = null;
     private         ConsumerRegistry    consumerRegistry = null;
     
-    private static  WSRPEngine    instance = null;
+    private static volatile WSRPEngine    instance = null;
     
     private         ParameterChecker    paramCheck = new ParameterChecker();
     
