@@ -155,6 +155,9 @@ public abstract class PortletImpl implements Portlet, Serializable {
             // obtain the original PI
             //--------------------------
             PortletInstance stored = (PortletInstance) pInstanceHome.find(instanceOID);
+            if (stored == null) {
+                throw new PortletNotExistsException(ProviderMessages.EXCEPTION_PORTLET_NOT_FOUND_1, new Object[] {iHandle});
+            }
             if (logger.isLogging(111)) {
                 logger.text(111, "doClone()", "ori={" + stored + "}.");
             }
