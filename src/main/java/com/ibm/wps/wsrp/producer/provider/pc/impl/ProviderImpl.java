@@ -51,7 +51,7 @@ public class ProviderImpl implements Provider {
      * Stays true until create() has built the instance. It is read outside the lock so that later
      * calls skip locking.
      */
-    private static boolean initProvider = true;
+    private static volatile boolean initProvider = true;
 
     /**
      * Each lazily built service has its own lock and flag, so building one does not block callers
@@ -59,27 +59,27 @@ public class ProviderImpl implements Provider {
      */
     private final Object descHandlerLock = new Object();
 
-    private boolean initDescHandler = true;
+    private volatile boolean initDescHandler = true;
 
     private final Object pivLock = new Object();
 
-    private boolean initPiv = true;
+    private volatile boolean initPiv = true;
 
     private final Object portletPoolLock = new Object();
 
-    private boolean initPortletPool = true;
+    private volatile boolean initPortletPool = true;
 
     private final Object portletStateLock = new Object();
 
-    private boolean initPortletState = true;
+    private volatile boolean initPortletState = true;
 
     private final Object urlComposerLock = new Object();
 
-    private boolean initUrlComposer = true;
+    private volatile boolean initUrlComposer = true;
 
     private final Object permissionHandlerLock = new Object();
 
-    private boolean initPermissionHandler = true;
+    private volatile boolean initPermissionHandler = true;
 
     /***********************************************************************
      * Constructor invoked by the create method of the provider.

@@ -21,14 +21,14 @@ public class ProviderImpl implements Provider
 	/**
 	 * Single shared instance handed out by create(); it stays null until the first call.
 	 */
-	private static Provider provider;
-	private PortletPool portletPool;
-	private DescriptionHandler descriptionHandler;
-	private PortletStateManager portletStateManager;
-   private PortletInvoker portletInvoker;
-   private SessionHandler sessionHandler;
-   private URLComposer urlComposer;
-   private PermissionHandler permissionHandler;
+	private static volatile Provider provider;
+	private volatile PortletPool portletPool;
+	private volatile DescriptionHandler descriptionHandler;
+	private volatile PortletStateManager portletStateManager;
+   private volatile PortletInvoker portletInvoker;
+   private volatile SessionHandler sessionHandler;
+   private volatile URLComposer urlComposer;
+   private volatile PermissionHandler permissionHandler;
    
 
    // a separate lock for each lazily created member
@@ -137,8 +137,9 @@ public class ProviderImpl implements Provider
    			{
    				// Unlike the other members, the pool is created with a plain constructor and gets
    				// its provider through a setter afterwards.
-   				portletPool = new PortletPoolImpl();
-   				((PortletPoolImpl)portletPool).setProvider(this);
+   				PortletPoolImpl pool = new PortletPoolImpl();
+   				pool.setProvider(this);
+   				portletPool = pool;
    			}
    		}
    	}
