@@ -98,7 +98,7 @@ public class InformationProviderServiceFactoryImpl implements
         }
 
         if(trace_high)
-            logger.exit(112, "getStaticProvider", provider);
+            logger.exit(112, "getStaticProvider", sProvider);
         return sProvider;
     }
 
