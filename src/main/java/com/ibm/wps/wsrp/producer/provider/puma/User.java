@@ -86,7 +86,7 @@ public abstract class User extends com.ibm.wps.puma.User implements RemoteUser {
     		methodMap.put("postalAddress" , User.class.getMethod("getWSRPPostalAddress", null)); //$NON-NLS-1$ //$NON-NLS-2$
     		methodMap.put("postalCode" , User.class.getMethod("getWSRPPostalCode", null)); //$NON-NLS-1$ //$NON-NLS-2$
     		methodMap.put("preferredLanguage" , User.class.getMethod("getWSRPPreferredLanguage", null)); //$NON-NLS-1$ //$NON-NLS-2$
-    		methodMap.put("st" , User.class.getMethod("getWSRPStreet", null)); //$NON-NLS-1$ //$NON-NLS-2$
+    		methodMap.put("st" , User.class.getMethod("getWSRPStateProv", null)); //$NON-NLS-1$ //$NON-NLS-2$
     		methodMap.put("street" , User.class.getMethod("getWSRPStreet", null)); //$NON-NLS-1$ //$NON-NLS-2$
     		methodMap.put("sn" , User.class.getMethod("getWSRPSurName", null)); //$NON-NLS-1$ //$NON-NLS-2$
     		methodMap.put("telephoneNumber" , User.class.getMethod("getWSRPTelephoneNumber", null)); //$NON-NLS-1$ //$NON-NLS-2$
@@ -119,10 +119,8 @@ public abstract class User extends com.ibm.wps.puma.User implements RemoteUser {
     		throw new RuntimeException("com.ibm.wps.wsrp.producer.provider.puma.User unable to initialize: Method signatures were changed."); //$NON-NLS-1$
 
         this.wsrpUserCtx = userCtx;
-        // With a null context the profile from an earlier call is kept, while the context and
-        // locales are still replaced.
-        if (userCtx != null)
-            this.wsrpUser = userCtx.getProfile();
+        // With a null context the profile is cleared along with the context.
+        this.wsrpUser = (userCtx != null) ? userCtx.getProfile() : null;
         this.locales = locales;
     }
 
@@ -442,7 +440,7 @@ public abstract class User extends com.ibm.wps.puma.User implements RemoteUser {
     }
 
     /**
-     * Serves both the st and street entries of methodMap.
+     * Serves the street entry of methodMap.
      */
     public String getWSRPStreet() {
         if (this.wsrpUser == null)
@@ -456,6 +454,18 @@ public abstract class User extends com.ibm.wps.puma.User implements RemoteUser {
         }
         return null;
         
+    }
+
+    public String getWSRPStateProv() {
+        if (this.wsrpUser == null)
+            return null;
+        Contact bi = this.wsrpUser.getBusinessInfo();
+        if (bi != null) {
+        	Postal p = bi.getPostal();
+        	if (p != null)
+        		return p.getStateprov();
+        }
+        return null;
     }
 
     public String getWSRPPostalCode() {

@@ -67,8 +67,7 @@ public class User extends com.ibm.wps.puma.User {
 			methodMap.put("postalAddress", User.class.getMethod("getWSRPPostalAddress", new Class[0]));
 			methodMap.put("postalCode", User.class.getMethod("getWSRPPostalCode", new Class[0]));
 			methodMap.put("preferredLanguage", User.class.getMethod("getWSRPPreferredLanguage", new Class[0]));
-			// Both "st" and "street" read the business street.
-			methodMap.put("st", User.class.getMethod("getWSRPStreet", new Class[0]));
+			methodMap.put("st", User.class.getMethod("getWSRPStateProv", new Class[0]));
 			methodMap.put("street", User.class.getMethod("getWSRPStreet", new Class[0]));
 			methodMap.put("sn", User.class.getMethod("getWSRPSurName", new Class[0]));
 			methodMap.put("telephoneNumber", User.class.getMethod("getWSRPTelephoneNumber", new Class[0]));
@@ -340,6 +339,16 @@ public class User extends com.ibm.wps.puma.User {
 			Postal p = bi.getPostal();
 			if (p != null) {
 				return p.getStreet();
+			}
+		}
+		return null;
+	}
+	public String getWSRPStateProv() {
+		Contact bi = wsrpUser.getBusinessInfo();
+		if (bi != null) {
+			Postal p = bi.getPostal();
+			if (p != null) {
+				return p.getStateprov();
 			}
 		}
 		return null;
