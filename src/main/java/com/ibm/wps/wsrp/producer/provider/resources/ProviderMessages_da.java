@@ -43,7 +43,7 @@ public class ProviderMessages_da extends ListResourceBundle
            "CONTAINER_INVOCATION_EXCEPTION_1",
            "EJPWF0052E: Der er opst\u00E5et en undtagelse i opbevaringsstedet til miniportalen, {0}, under kald af miniportalen."},
    {
-           "CREATE_URL_FAILED_1", "EJPWF0017E: Kan ikke oprette miniportal-URL\'en {0}."},
+           "CREATE_URL_FAILED_1", "EJPWF0017E: Kan ikke oprette miniportal-URL\'\'en {0}."},
    {
            "DATABASE_ACCESS_ERROR_1", "EJPWF0014E: Fejl under databaseadgang. Kan ikke f\u00E5 adgang til data for miniportalen {0}."},
    {
@@ -107,7 +107,7 @@ public class ProviderMessages_da extends ListResourceBundle
            "MISSING_PORTLET_DEFINITION_1", "EJPWF0006E: Kan ikke finde miniportaldefinition for miniportalen med id={0}."},
    {
            "PORTLET_DESC_NOT_FOUND_1",
-           "EJPWF0020E: Miniportal-deskriptoren med id\'en {0} findes ikke i registreringen af miniportalen."},
+           "EJPWF0020E: Miniportal-deskriptoren med id\'\'en {0} findes ikke i registreringen af miniportalen."},
    {
            "PORTLET_REGISTRY_PORTLET_DEFINITION_1",
            "EJPWF0011E: Kan ikke indl\u00E6se PortletDefinition fra PortletRegistry for PortletHandle {0}."},
@@ -132,7 +132,7 @@ public class ProviderMessages_da extends ListResourceBundle
            "EJPWF0018W: Markup-sprogtypen {0} fra miniportaldefinitionen er ikke underst\u00F8ttet. Markup-sprogtype er ignoreret."},
    {
            "UNSUPPORTED_REGISTRATION_ID_1",
-           "EJPWF0019E: Registrerings-id\'en {0} for WSPProducer er ikke underst\u00F8ttet."},
+           "EJPWF0019E: Registrerings-id\'\'en {0} for WSPProducer er ikke underst\u00F8ttet."},
    {
            "UNSUPPORTED_WSRP_REQUEST_TYPE_1", "EJPWF0016E: Anmodningen {0} underst\u00F8ttes ikke."}
    };
