@@ -70,7 +70,7 @@ public class ProviderMessages_de extends ListResourceBundle
 					{"SYNTAX_ERROR_IN_TEMPLATE_1","EJPWF0001E: Bei der Schablonenverarbeitung ist in der Schablone {0} ein Syntaxfehler aufgetreten."},
 					{"UNKNOWN_TOKEN_IN_TEMPLATE_2","EJPWF0002E: Bei der Schablonenverarbeitung wurde das unbekannte Token {0} in der Schablone {1} gefunden."},
 					{"UNSUPPORTED_MARKUP_TYPE_1","EJPWF0018W: Aus der Portletdefinition wurde der nicht unterst\u00fctzte Markup-Typ {0} empfangen. Der Markup-Typ wurde ignoriert."},
-					{"UNSUPPORTED_REGISTRATION_ID_1","EJPWF0019E: F\u00fcr 'WSPProducer' wurde die nicht unterst\u00fctzte Registrierungs-ID {0} angegeben."},
+					{"UNSUPPORTED_REGISTRATION_ID_1","EJPWF0019E: F\u00fcr ''WSPProducer'' wurde die nicht unterst\u00fctzte Registrierungs-ID {0} angegeben."},
 					{"UNSUPPORTED_WSRP_REQUEST_TYPE_1","EJPWF0016E: Die Anforderung {0} wird nicht unterst\u00fctzt."}
 					};
 
