@@ -229,7 +229,7 @@ public abstract class AbstractPortletInvoker implements PortletInvoker, Producer
                     try {
                         windowID = idService.createObjectID(ResourceType.CONTENT_NODE);
                     } catch (DataBackendException dbe) {
-                        throw new WSRPException(ProviderMessages.EXCEPTION_BACKEND_0, new Object[0], dbe);
+                        throw new WSRPException(ProviderMessages.EXCEPTION_BACKEND_0, null, dbe);
                     }
                     PortletEntity entityImpl = getPortletEntity(pEntity, windowID);
                     pWin = new PortletWindowImpl(windowID, entityImpl, wsrpCompositionOID);
