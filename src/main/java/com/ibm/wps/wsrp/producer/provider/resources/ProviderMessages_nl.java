@@ -61,7 +61,7 @@ public class ProviderMessages_nl extends ListResourceBundle
                     "EJPWF0031E: Bij het dupliceren uit een portlet met het oject-ID {0} is een uitzonderingsfout opgetreden." },
             {
                     "EXCEPTION_NOT_DELETED_1",
-                    "EJPWF0030E: Bij het verwijderen van de portlet(s) met het (de) object-ID('s) [ {0} ]"
+                    "EJPWF0030E: Bij het verwijderen van de portlet(s) met het (de) object-ID(''s) [ {0} ]"
                             + "is een uitzonderingsfout opgetreden." },
             {
                     "EXCEPTION_NOT_INITIALIZED_0",
