@@ -56,7 +56,7 @@ public class MapDeserializerImpl implements MapDeserializer, ResettableInput, Co
     {
         Reader oldRdr= delegate.reset(in);
         buffer.reset();
-        buffer.read(oldRdr);
+        buffer.read(delegate);
         // Input without a separator fails with an IOException that has no message.
         int found= CharacterUtils.strchr(streamSep, buffer.getData(), buffer.getBegin(), buffer.getSize());
         if (found >= 0)
