@@ -133,9 +133,9 @@ public class HttpInputStream extends InputStream {
                 // Found a blank line: done reading headers
                 return;
             }
-            // The match is case-sensitive and uses this exact spelling. Any other form leaves the
-            // body unchunked.
-            if(line.startsWith("Transfer-Encoding: chunked"))
+            // The match ignores case and finds chunked anywhere in the encoding list.
+            String lower = line.toLowerCase();
+            if(lower.startsWith("transfer-encoding:") && lower.indexOf("chunked") != -1)
             {
                 chunked = true;
             }

@@ -158,10 +158,8 @@ public class HttpInputStream extends InputStream
             if ((headername != null) && (headername.equalsIgnoreCase("Transfer-Encoding:")))
             {
                 String transEnc = line.substring(18).trim();
-                // Only the first 7 characters are checked, so "Chunked" and "chunked, x" set
-                // chunked but "gzip, chunked" does not.
-                String encoding = (transEnc != null && transEnc.length() >= 7) ? transEnc.substring(0 , 7) : null;
-                if ((encoding != null) && (encoding.matches("[cC][hH][uU][nN][kK][eE][dD]")))
+                // chunked is found in any case, anywhere in the encoding list.
+                if (transEnc.toLowerCase().indexOf("chunked") != -1)
                 {
                     chunked = true; // data has chunk headers
                 }
