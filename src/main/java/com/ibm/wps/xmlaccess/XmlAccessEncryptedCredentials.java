@@ -404,14 +404,16 @@ public class XmlAccessEncryptedCredentials {
             String nextValue;
 
             boolean readFromOldFileOK = false;
+            FileInputStream fIStream = null;
+            FileOutputStream fOStream = null;
             // save the old file
             // cannot be deleted on error
             // but will be overwritten on next write
             try {
                 // The backup is copied from the file on disk before it is truncated at the write
                 // below; reversing the order would back up the new content.
-                FileInputStream fIStream = new FileInputStream(propertiesFile);
-                FileOutputStream fOStream = new FileOutputStream(backupPropertiesFile);
+                fIStream = new FileInputStream(propertiesFile);
+                fOStream = new FileOutputStream(backupPropertiesFile);
                 int available = fIStream.available();
                 byte[] buffer = new byte[available];
                 fIStream.read(buffer, 0, available);
@@ -423,6 +425,19 @@ public class XmlAccessEncryptedCredentials {
                 fEx.printStackTrace();
             } catch (IOException iEx) {
                 iEx.printStackTrace();
+            } finally {
+                try {
+                    if (fIStream != null) {
+                        fIStream.close();
+                    }
+                } catch (IOException iox) {
+                }
+                try {
+                    if (fOStream != null) {
+                        fOStream.close();
+                    }
+                } catch (IOException iox) {
+                }
             }
             // The file is rewritten only if the backup exists and the copy finished without an
             // exception.
