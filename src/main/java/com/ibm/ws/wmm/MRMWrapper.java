@@ -533,6 +533,8 @@ public class MRMWrapper {
 			StringSet returnAttrs = StringSet.Factory.getInstance(1);
 			returnAttrs.add(returnAttr);
 			Member mbr = mrm.getMember(MemberIdentifier.Factory.getInstance(pattern, null), returnAttrs);
+			if (mbr == null)
+				throw new MemberNotFoundException("_ERR_MEMBER_NOT_FOUND", 4L, CLASSNAME, METHODNAME, WMMMessageHelper.generateMsgParms(pattern));
 			String uuid = null;
 			if (returnAttr.equalsIgnoreCase("memberDN"))
 				uuid = mbr.getMemberIdentifier().getMemberDN();
@@ -592,6 +594,8 @@ public class MRMWrapper {
 			StringSet returnAttrs = StringSet.Factory.getInstance(1);
 			returnAttrs.add(returnAttr);
 			Member mbr = mrm.getMember(MemberIdentifier.Factory.getInstance(pattern, null), returnAttrs);
+			if (mbr == null)
+				throw new MemberNotFoundException("_ERR_MEMBER_NOT_FOUND", 4L, CLASSNAME, METHODNAME, WMMMessageHelper.generateMsgParms(pattern));
 			String ugid = null;
 			if (returnAttr.equalsIgnoreCase("memberDN"))
 				ugid = mbr.getMemberIdentifier().getMemberDN();
