@@ -20,6 +20,7 @@ import com.ibm.websphere.wmm.exception.MemberNotFoundException;
 import com.ibm.websphere.wmm.exception.WMMException;
 import com.ibm.websphere.wmm.exception.WMMSystemException;
 import com.ibm.ws.wmm.common.MemberTypeHelper;
+import com.ibm.ws.wmm.datatype.impl.MemberIdentifierArrayList;
 import com.ibm.ws.wmm.db.dao.WMMDataAccessObject;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelper;
 import com.ibm.ws.wmm.ejbobjects.JDBCHelperLocal;
@@ -349,6 +350,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
 
       try {
          int size = memberIdentifier.size();
+         result = ExternalMemberIdentifierList.Factory.getInstance(size);
          // input members uniqueId could be federated
          for (int i = 0; i < size; i++) {
             MemberIdentifier memberId = memberIdentifier.get(i);
@@ -373,7 +375,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
       final String METHODNAME = "getExternalMemberIdentifierSet";
       if (WMMTrace.isLoggable(4L))
        WMMTrace.entry(4L,CLASSNAME,METHODNAME);
-       ExternalMemberIdentifierSet result = null; 
+       ExternalMemberIdentifierSet result = ExternalMemberIdentifierSet.Factory.getInstance(); 
 
        try {
           MemberIdentifierIterator iter = memberIdentifier.iterator();
@@ -401,7 +403,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
       if (WMMTrace.isLoggable(4L))
        WMMTrace.entry(4L,CLASSNAME,METHODNAME);
    
-      ExternalMemberSet result = null;
+      ExternalMemberSet result = ExternalMemberSet.Factory.getInstance();
     
       try {
          MemberIterator iter = member.iterator();
@@ -530,6 +532,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
 
       try {
          int size = member.size();
+         result = new MemberIdentifierArrayList(size);
          // input members extId could be federated
          for (int i = 0; i < size; i++) {
              ExternalMemberIdentifier aExtId = 
@@ -555,7 +558,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
        final String METHODNAME = "getMemberIdentifierSet";
        if (WMMTrace.isLoggable(4L))
            WMMTrace.entry(4L,CLASSNAME,METHODNAME);
-      MemberIdentifierSet result = null;
+      MemberIdentifierSet result = MemberIdentifierSet.Factory.getInstance();
 
       try {
          ExternalMemberIdentifierIterator iter = extIdSet.iterator();
@@ -583,7 +586,7 @@ public class DataBaseFederationAdapter implements FederationRepository {
      if (WMMTrace.isLoggable(4L))
          WMMTrace.entry(4L,CLASSNAME,METHODNAME);
 
-      MemberSet result = null;
+      MemberSet result = MemberSet.Factory.getInstance();
 
       try {
          ExternalMemberIterator iter = externalMember.iterator();
