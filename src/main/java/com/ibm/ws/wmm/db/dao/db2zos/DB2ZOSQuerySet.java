@@ -528,7 +528,7 @@ public class DB2ZOSQuerySet extends QueryString {
                                                       +
                                                       "AND T1.WMMDBMBR_ID = ? AND T1.CONTEXT LIKE ? "
                                                       + "AND T1.WMMDBATR_ID IN ( ";
-        ReadAllMemberUIDAttributesForMemberByContext = " SELECT T2.NAME, T1.WMMDBATR_ID, WMMDBMBR.MEMBER_DN, T1.WMMDBMBRREF_EXTID, T1.WMMDBMBRREF_RID "
+        ReadAllMemberUIDAttributesForMemberByContext = " SELECT T2.NAME, T1.WMMDBATR_ID, WMMDBMBR.MEMBER_UNIQUE_ID, T1.WMMDBMBRREF_EXTID, T1.WMMDBMBRREF_RID "
                                                        +
                                                        " FROM WMMDBMBR, WMMDBARVAL T1, WMMDBATR T2 "
                                                        +
