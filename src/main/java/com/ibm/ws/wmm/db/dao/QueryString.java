@@ -1938,16 +1938,16 @@ public abstract class QueryString
     "WHERE MEMBER_UNIQUE_ID IN ( ";
 
     /**
-     * Value index 9 and data type 6 are returned, but the value comes from STRINGVALUE in the
-     * string value table WMMDBASVAL. There is no trailing space, so appended conditions need a
-     * leading one.
+     * Value index 9 and data type 6 are returned, and the reference ext id from the reference
+     * value table WMMDBARVAL comes back as STRINGVALUE. There is no trailing space, so appended
+     * conditions need a leading one.
      */
     public String findSpecifiedMemberReferenceAttributesForMembers = "SELECT 9 "+
-    " as VALUEINDEX, 6 as DATATYPE, WMMDBMBR.WMMDBMBR_ID as WMMDBMBR_ID, MEMBER_DN, MEMBER_UNIQUE_ID, MEMBER_TYPE, WMMDBATR.WMMDBATR_ID as WMMDBATR_ID, NAME, STRINGVALUE, 0 as INTEGERVALUE, "+
+    " as VALUEINDEX, 6 as DATATYPE, WMMDBMBR.WMMDBMBR_ID as WMMDBMBR_ID, MEMBER_DN, MEMBER_UNIQUE_ID, MEMBER_TYPE, WMMDBATR.WMMDBATR_ID as WMMDBATR_ID, NAME, WMMDBARVAL.WMMDBMBRREF_EXTID as STRINGVALUE, 0 as INTEGERVALUE, "+
     "0 as DOUBLEVALUE, 0 as BIGINTVALUE, TIMESTAMP('19680204000000') as TIMESTAMPVALUE "+
-    " FROM WMMDBATR, WMMDBASVAL, WMMDBMBR"+
-    " WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBASVAL.WMMDBMBR_ID"+
-    " AND WMMDBASVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID" ;
+    " FROM WMMDBATR, WMMDBARVAL, WMMDBMBR"+
+    " WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBARVAL.WMMDBMBR_ID"+
+    " AND WMMDBARVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID" ;
 
     
 

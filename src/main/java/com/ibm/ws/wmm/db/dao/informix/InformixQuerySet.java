@@ -879,16 +879,16 @@ public class InformixQuerySet extends QueryString {
                 + "COMPOSITE.WMMLAATR_ID = WMMLAACMPV.WMMLAATR_ID AND "
                 + "WMMLAARVAL.WMMLAMBR_ID = WMMLAMBR.WMMLAMBR_ID  AND WMMLAMBR.WMMLAMBR_ID=WMMLAEXTID.WMMLAMBR_ID";
 
-        // Reads WMMDBASVAL string rows and labels them DATATYPE 6. Its columns match
-        // findSpecifiedStringAttributesForMembers position for position.
+        // Reads WMMDBARVAL reference rows, the ext id as STRINGVALUE, and labels them DATATYPE 6.
+        // Its columns match findSpecifiedStringAttributesForMembers position for position.
         findSpecifiedMemberReferenceAttributesForMembers =
             "SELECT 9  as VALUEINDEX, 6 as DATATYPE, WMMDBMBR.WMMDBMBR_ID as WMMDBMBR_ID, "
                 + "MEMBER_DN, MEMBER_UNIQUE_ID, MEMBER_TYPE, WMMDBATR.WMMDBATR_ID as WMMDBATR_ID, "
-                + "NAME, STRINGVALUE, 0 as INTEGERVALUE, 0 as DOUBLEVALUE, 0 as BIGINTVALUE, "
+                + "NAME, WMMDBARVAL.WMMDBMBRREF_EXTID as STRINGVALUE, 0 as INTEGERVALUE, 0 as DOUBLEVALUE, 0 as BIGINTVALUE, "
                 + "'1968-02-04 00:00:00.000'::DATETIME YEAR TO FRACTION as TIMESTAMPVALUE  "
-                + "FROM WMMDBATR, WMMDBASVAL, WMMDBMBR "
-                + "WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBASVAL.WMMDBMBR_ID "
-                + "AND WMMDBASVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID";
+                + "FROM WMMDBATR, WMMDBARVAL, WMMDBMBR "
+                + "WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBARVAL.WMMDBMBR_ID "
+                + "AND WMMDBARVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID";
 
         // Timestamp composite members: VALUEINDEX 17 is TIMESTAMPVALUE. It is read from
         // WMMDBATVAL, so no datetime literal is needed.
