@@ -83,7 +83,7 @@ public class WMMOracleDao extends WMMAbstractDao
                            METHODNAME,
                            WMMMessageHelper.generateMsgParms("atrId="
                    + wmmAtrId + ";atrDTId=" + atrDTId + ";mbrId=" + wmmLAMbrId
-                   + "value=" + value.toString()));
+                   + "value=" + value));
 
         // adtId picks both the value table and the insert statement. 0 and any unlisted id fall
         // through to the string table. 5 and 7 share the CLOB table and statement, and their value
@@ -286,28 +286,52 @@ public class WMMOracleDao extends WMMAbstractDao
                 // by its key.
                 PreparedStatement ps = newConn.
                         prepareStatement(querySet.LockWMMLAAttributeClobValue);
-
-                ps.setLong(1, key.longValue());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                // The cast to oracle.sql.BLOB ties this path to the Oracle JDBC driver.
-                BLOB theBlob = (BLOB) rs.getBlob(1);
-                OutputStream blobOS = theBlob.getBinaryOutputStream();
-                ByteArrayOutputStream bout = new ByteArrayOutputStream();
-                // The value is stored as Java-serialized bytes, so readers need ObjectInputStream
-                // and compatible classes. A non-Serializable value throws
-                // NotSerializableException, an IOException, which is reported as an invalid data
-                // type.
-                ObjectOutputStream out = new ObjectOutputStream(bout);
-                out.writeObject(value);
-                // Closing before toByteArray flushes the buffered serialized bytes into bout.
-                out.close();
-                blobOS.write(bout.toByteArray(),0, bout.size());
-                // Closing the BLOB stream completes the write to the locked column.
-                blobOS.close();
-
-                rs.close();
-                ps.close();
+                ResultSet rs = null;
+                OutputStream blobOS = null;
+                try
+                {
+                    ps.setLong(1, key.longValue());
+                    rs = ps.executeQuery();
+                    rs.next();
+                    // The cast to oracle.sql.BLOB ties this path to the Oracle JDBC driver.
+                    BLOB theBlob = (BLOB) rs.getBlob(1);
+                    blobOS = theBlob.getBinaryOutputStream();
+                    ByteArrayOutputStream bout = new ByteArrayOutputStream();
+                    // The value is stored as Java-serialized bytes, so readers need ObjectInputStream
+                    // and compatible classes. A non-Serializable value throws
+                    // NotSerializableException, an IOException, which is reported as an invalid data
+                    // type.
+                    ObjectOutputStream out = new ObjectOutputStream(bout);
+                    out.writeObject(value);
+                    // Closing before toByteArray flushes the buffered serialized bytes into bout.
+                    out.close();
+                    blobOS.write(bout.toByteArray(),0, bout.size());
+                }
+                finally
+                {
+                    try
+                    {
+                        // Closing the BLOB stream completes the write to the locked column.
+                        if (blobOS != null)
+                        {
+                            blobOS.close();
+                        }
+                    }
+                    finally
+                    {
+                        try
+                        {
+                            if (rs != null)
+                            {
+                                rs.close();
+                            }
+                        }
+                        finally
+                        {
+                            ps.close();
+                        }
+                    }
+                }
             }
         }
         catch (NumberFormatException nfe)
