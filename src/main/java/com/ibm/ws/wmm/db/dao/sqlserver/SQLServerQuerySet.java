@@ -827,10 +827,10 @@ public SQLServerQuerySet() {
    findSpecifiedMemberReferenceAttributesForMembers = 
          "SELECT 9  as VALUEINDEX, 6 as DATATYPE, WMMDBMBR.WMMDBMBR_ID as WMMDBMBR_ID, "+
          "MEMBER_DN, MEMBER_UNIQUE_ID, MEMBER_TYPE, WMMDBATR.WMMDBATR_ID as WMMDBATR_ID, "+
-         "NAME, STRINGVALUE, 0 as INTEGERVALUE, 0 as DOUBLEVALUE, 0 as BIGINTVALUE, '1968-02-04 00:00:00.000' as TIMESTAMPVALUE  "+
-         "FROM WMMDBATR, WMMDBASVAL, WMMDBMBR " +
-         "WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBASVAL.WMMDBMBR_ID " +
-         "AND WMMDBASVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID";
+         "NAME, WMMDBARVAL.WMMDBMBRREF_EXTID as STRINGVALUE, 0 as INTEGERVALUE, 0 as DOUBLEVALUE, 0 as BIGINTVALUE, '1968-02-04 00:00:00.000' as TIMESTAMPVALUE  "+
+         "FROM WMMDBATR, WMMDBARVAL, WMMDBMBR " +
+         "WHERE WMMDBMBR.WMMDBMBR_ID = WMMDBARVAL.WMMDBMBR_ID " +
+         "AND WMMDBARVAL.WMMDBATR_ID = WMMDBATR.WMMDBATR_ID";
                                                                          
    // Sorts by member, then composite instance, then parent composite, then attribute, so all
    // values of one composite instance arrive in adjacent rows. It names WMMDBMBR, WMMDBACMPV and
