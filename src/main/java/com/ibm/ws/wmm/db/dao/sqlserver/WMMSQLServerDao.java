@@ -377,7 +377,6 @@ public class WMMSQLServerDao extends WMMAbstractDao
 
     try {
 
-      conn = getConnection();
       ps = conn.prepareStatement(sql.toString());
       ResultSet rs = ps.executeQuery();
 
