@@ -89,6 +89,11 @@ public class JDBCSqlImport {
                           System.err.print("exception executing: "+sql.toString());
                           e.printStackTrace(System.err);
                       }
+                  } finally {
+                      if (statement != null) {
+                          statement.close();
+                          statement = null;
+                      }
                   }
               }
               // The buffer is cleared so the next statement starts after this delimiter.
