@@ -76,7 +76,7 @@ public class DBLoadKeyManager {
      * @param tableName The name of the table for which the key is needed.
      * @return Long A uniquely generated Long closely resembling a sequential Integer.
      */
-    public  Long getWMMDBKeyForTable(Connection conn, String tableName)
+    public synchronized Long getWMMDBKeyForTable(Connection conn, String tableName)
             throws SQLException {
         final String METHODNAME = "getWMMDBKeyForTable";
         WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
@@ -121,7 +121,7 @@ public class DBLoadKeyManager {
         kMgr = singleton;
         kMgr.wmmDBKeys.put(tableName, keyValues);
 
-        WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
+        WMMTrace.exit( 4L, CLASSNAME, METHODNAME);
         return result;
     }
 
@@ -133,7 +133,7 @@ public class DBLoadKeyManager {
      * @param tableName The name of the table for which the key is needed.
      * @return Long A uniquely generated Long closely resembling a sequential Integer.
      */
-    public  Long getWMMKeyForTable(Connection conn, String tableName)
+    public synchronized Long getWMMKeyForTable(Connection conn, String tableName)
             throws SQLException {
         final String METHODNAME = "getWMMKeyForTable";
         WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
@@ -168,7 +168,7 @@ public class DBLoadKeyManager {
         kMgr = singleton;
         kMgr.wmmKeys.put(tableName, keyValues);
 
-        WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
+        WMMTrace.exit( 4L, CLASSNAME, METHODNAME);
         return result;
     }
     
@@ -180,7 +180,7 @@ public class DBLoadKeyManager {
      * @param tableName The name of the table for which the key is needed.
      * @return Long A uniquely generated Long closely resembling a sequential Integer.
      */
-    public  Long getWMMLAKeyForTable(Connection conn, String tableName)
+    public synchronized Long getWMMLAKeyForTable(Connection conn, String tableName)
             throws SQLException {
         final String METHODNAME = "getWMMLAKeyForTable";
         WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
@@ -216,7 +216,7 @@ public class DBLoadKeyManager {
         kMgr = singleton;
         kMgr.wmmLAKeys.put(tableName, keyValues);
 
-        WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
+        WMMTrace.exit( 4L, CLASSNAME, METHODNAME);
         return result;
     }    
 
@@ -246,15 +246,20 @@ public class DBLoadKeyManager {
 
         // Execute the query
         PreparedStatement prepStatement = conn.prepareStatement(query);
-        ResultSet rs = prepStatement.executeQuery();
+        try {
+            ResultSet rs = prepStatement.executeQuery();
 
-        // Create key entries
-        while (rs.next()) {
-            // Fill in default keys
-            tableName = rs.getString("TABLENAME");
-            // Names are normalised as in the get methods so that lookups match.
-            keys.put(tableName.trim().toUpperCase(), defaultKeys);
-        } // elihw
+            // Create key entries
+            while (rs.next()) {
+                // Fill in default keys
+                tableName = rs.getString("TABLENAME");
+                // Names are normalised as in the get methods so that lookups match.
+                keys.put(tableName.trim().toUpperCase(), defaultKeys.clone());
+            } // elihw
+        } finally {
+            // Clean up variables
+            prepStatement.close();
+        } // yrt
 
         // set key manager component
         if ( keyType == KEY_TYPE_DB_2 ) {
@@ -272,11 +277,7 @@ public class DBLoadKeyManager {
         // reset the WMMKeyManager singleton
         singleton = tmpWmmKeyManager;
 
-        // Clean up variables
-
-        prepStatement.close();
-
-        WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
+        WMMTrace.exit( 4L, CLASSNAME, METHODNAME);
     }
 
     /**
@@ -328,7 +329,7 @@ public class DBLoadKeyManager {
             singleton = new DBLoadKeyManager();
         } // fi
 
-        WMMTrace.entry( 4L, CLASSNAME, METHODNAME);
+        WMMTrace.exit( 4L, CLASSNAME, METHODNAME);
         return singleton;
     }
 
@@ -351,6 +352,7 @@ public class DBLoadKeyManager {
         long maxValue = -1;
         long value = -1;
         long nextValue = -1;
+        PreparedStatement prepStatement = null;
 
         try {
 
@@ -361,7 +363,7 @@ public class DBLoadKeyManager {
             } else if ( keyType == KEY_TYPE_LA_3 ) {
                 query = selectLAKeysByTable;
             } // fi
-            PreparedStatement prepStatement = conn.prepareStatement(query);
+            prepStatement = conn.prepareStatement(query);
             prepStatement.setString(1, tableName);
 
             // Execute the Query
@@ -412,20 +414,21 @@ public class DBLoadKeyManager {
             // Clean up
             prepStatement.close();
         } catch (SQLException se) {
-            // Fall back to the cached key value
-            long[] keyValues;
+            // Discard any range the database did not reserve, so the next request fetches again
+            long[] keyValues = { 0, -1 };
 
-            // Get current key value
             if ( keyType == KEY_TYPE_1 ) {
-                // Any SQL failure returns the next key held in the cache instead of throwing. If
-                // the failure came from the update, that is the start of the newly cached range.
-                keyValues = (long[])wmmKeys.get(tableName);
+                wmmKeys.put(tableName, keyValues);
             } else if ( keyType == KEY_TYPE_DB_2 ) {
-                keyValues = (long[])wmmDBKeys.get(tableName);
+                wmmDBKeys.put(tableName, keyValues);
             } else {
-                keyValues = (long[])wmmLAKeys.get(tableName);
+                wmmLAKeys.put(tableName, keyValues);
             } // fi
-            value = keyValues[0];
+            throw se;
+        } finally {
+            if (prepStatement != null) {
+                prepStatement.close();
+            } // fi
         } // yrt
 
         WMMTrace.exit( 
