@@ -88,4 +88,41 @@ public class WmmMainsTest {
             assertEquals("STRING 1500 1 1", rs.getString(1) + " " + rs.getInt(2) + " " + rs.getInt(3) + " " + rs.getInt(4));
         }
     }
+
+    @Test
+    public void attributePreLoaderLoadsANestedCompositeWithoutValueLengthAndTheComponentsAfterIt() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        String url = "jdbc:derby:memory:wmmpreloadcomp;create=true";
+        String driver = "org.apache.derby.iapi.jdbc.AutoloadedDriver";
+        JDBCSqlImport schema = new JDBCSqlImport(url, driver);
+        schema.importFile(new File(JDBCSqlImport.class.getResource("wmm-derby.sql").toURI()).getPath());
+        schema.importFile(new File(JDBCSqlImport.class.getResource("/config/wmm/xml/wmm-data.sql").toURI()).getPath());
+        schema.closeConnection();
+        File xml = new File(dir.getRoot(), "wmmDBAttributes.xml");
+        Files.write(xml.toPath(), ("<attributeMaps><compositeAttributeMap wmmAttributeName='addr' pluginAttributeName='addr'"
+            + " applicableMemberTypes='Person' requiredMemberTypes='Person' dataType='object' valueLength='0'>"
+            + "<componentCompositeAttributeMap wmmAttributeName='street' pluginAttributeName='street' dataType='object'>"
+            + "<componentAttributeMap wmmAttributeName='line' pluginAttributeName='line' dataType='string'/>"
+            + "</componentCompositeAttributeMap>"
+            + "<componentAttributeMap wmmAttributeName='city' pluginAttributeName='city' dataType='string'/>"
+            + "</compositeAttributeMap></attributeMaps>").getBytes("UTF-8"));
+
+        run(() -> {
+            try {
+                AttributePreLoader.main(new String[] {xml.getPath(), "cloudscape", url, driver});
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        try (Connection c = DriverManager.getConnection(url)) {
+            ResultSet rs = c.createStatement().executeQuery("SELECT P.NAME, A.NAME FROM WMMDBACOMP C, WMMDBATR P, WMMDBATR A"
+                + " WHERE P.WMMDBATR_ID = C.COMPOSITE_ID AND A.WMMDBATR_ID = C.COMPONENT_ID ORDER BY P.NAME, A.NAME");
+            StringBuffer links = new StringBuffer();
+            while (rs.next())
+                links.append(rs.getString(1)).append('>').append(rs.getString(2)).append(' ');
+            assertEquals("addr>city addr>street street>line ", links.toString());
+        }
+    }
 }

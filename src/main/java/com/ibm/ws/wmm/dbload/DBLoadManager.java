@@ -34,7 +34,7 @@ public class DBLoadManager {
     public static final String CLASSNAME = "com.ibm.ws.wmm.dbload.DBLoadManager";
     /**
      * These fields are static, so each constructor overwrites values shared by every instance. The
-     * four-argument constructor leaves user and password as an earlier instance set them.
+     * four-argument constructor clears user and password.
      */
     private static String dbType;
     private static String url;
@@ -55,6 +55,8 @@ public class DBLoadManager {
 	dbType =  dbtype;
 	url =  aurl;  
 	driver =  adriver;
+	user = null;
+	password = null;
 	traceOn = trace;
 
     }
@@ -194,10 +196,11 @@ public class DBLoadManager {
 
 	anEntry.setDataType(attributeMap.getAttribute("dataType"));
 	String valueLen = attributeMap.getAttribute("valueLength");
-	// No default applies here. An absent or non-numeric valueLength throws NumberFormatException
-	// before the try, so nothing for this composite is written and the exception reaches the
-	// caller.
-	anEntry.setValueLength(new Integer(valueLen));
+	// No default applies here; without a valueLength the value length is left as AttributeDBEntry
+	// holds it. A non-numeric valueLength throws NumberFormatException before the try, so nothing
+	// for this composite is written and the exception reaches the caller.
+	if (valueLen != null && valueLen.length() != 0)
+	    anEntry.setValueLength(new Integer(valueLen));
 	String multiVal = attributeMap.getAttribute("multiValued");
 	anEntry.setMultiValued((new Boolean(multiVal)).booleanValue());
 	String readOnly = attributeMap.getAttribute("readOnly");
