@@ -635,7 +635,7 @@ public class GroupCache extends LdapFactoryUserImpl {
         Iterator iter = allGroups.iterator();
         while (iter.hasNext()) {
             String grpKey = (String) iter.next();
-            cacheEntry = (GroupCacheEntry) iGroupCache.get(grpKey);
+            cacheEntry = iGroupCache == null ? null : (GroupCacheEntry) iGroupCache.get(grpKey);
             if (cacheEntry != null) {
                 if (returnMember) {
                     groups.add(getExternalMember(cacheEntry, wmmAttributeNames, attributeNames));
@@ -660,7 +660,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                 Iterator iter1 = groupsToDo.iterator();
                 while (iter1.hasNext()) {
                     String grpDNKey = (String) iter1.next();
-                    cacheEntry = (GroupCacheEntry) iGroupCache.get(grpDNKey);
+                    cacheEntry = iGroupCache == null ? null : (GroupCacheEntry) iGroupCache.get(grpDNKey);
                     if (cacheEntry == null) {
                         continue;
                     }
@@ -761,7 +761,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                 Iterator iter = groupsToDo.iterator();
                 while (iter.hasNext()) {
                     String grpDNKey = (String) iter.next();
-                    cacheEntry = (GroupCacheEntry) iGroupCache.get(grpDNKey);
+                    cacheEntry = iGroupCache == null ? null : (GroupCacheEntry) iGroupCache.get(grpDNKey);
                     if (cacheEntry == null) {
                         continue;
                     }
@@ -954,7 +954,7 @@ public class GroupCache extends LdapFactoryUserImpl {
             return false;
         }
 
-        return iGroupCache.containsKey(key);
+        return iGroupCache != null && iGroupCache.containsKey(key);
     }
 
     /**
@@ -982,7 +982,7 @@ public class GroupCache extends LdapFactoryUserImpl {
             return false;
         }
 
-        if (isGroupPersonRDNSame && iGroupCache.containsKey(key)) {
+        if (isGroupPersonRDNSame && iGroupCache != null && iGroupCache.containsKey(key)) {
             return false;
         }
 
@@ -1170,8 +1170,8 @@ public class GroupCache extends LdapFactoryUserImpl {
             WMMTrace.entry(4L, CLASSNAME, METHODNAME, WMMMessageHelper.generateMsgParms(cacheEntry.getDN()));
         }
 
+        HashSet members = null;
         if (needRefreshMembers(cacheEntry)) {
-            HashSet members = null;
             if (cacheEntry.getMembers() != null) {
                 members = new HashSet(cacheEntry.getMembers().size());
             }
@@ -1246,7 +1246,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                           WMMMessageHelper.generateMsgParms(cacheEntry.getMembers()));
         }
 
-        return new HashSet(cacheEntry.getMembers());
+        return new HashSet(members != null ? members : cacheEntry.getMembers());
     }
 
     /**
@@ -1285,12 +1285,13 @@ public class GroupCache extends LdapFactoryUserImpl {
             }
         }
 
-        if (modified && WMMTrace.isLoggable(2048L)) {
-            WMMTrace.trace(4L, CLASSNAME,
-                           METHODNAME,
-                           "Group '" + cacheEntry.getDN() + "' has been modified.");
-        }
-        else {
+        if (modified) {
+            if (WMMTrace.isLoggable(2048L)) {
+                WMMTrace.trace(4L, CLASSNAME,
+                               METHODNAME,
+                               "Group '" + cacheEntry.getDN() + "' has been modified.");
+            }
+
             // Clear the cached attributes, members and groups
             cacheEntry.setAttributes(null);
             cacheEntry.setMembers(null);
@@ -1467,9 +1468,8 @@ public class GroupCache extends LdapFactoryUserImpl {
 
                     if (getLdapConfigManager().isDynamicGroupSupported()
                         && getLdapConfigManager().getMembershipAttributeScope() != 2) {
+                        groups.addAll(getDirectDynamicGroups(cacheEntry));
                     }
-
-                    groups.addAll(getDirectDynamicGroups(cacheEntry));
                 }
                 catch (NamingException e) {
                     throw new WMMSystemException(
@@ -1491,7 +1491,7 @@ public class GroupCache extends LdapFactoryUserImpl {
                           WMMMessageHelper.generateMsgParms(groups));
         }
 
-        return new HashSet(cacheEntry.getGroups());
+        return new HashSet(groups != null ? groups : cacheEntry.getGroups());
     }
 
     /**
