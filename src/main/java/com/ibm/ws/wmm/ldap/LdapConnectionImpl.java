@@ -1138,7 +1138,9 @@ public class LdapConnectionImpl extends LdapFactoryUserImpl
 						&& iLiveDirContexts <= iDirContextsMaxSize){
 					// When (iCtxTTL == 0) do not use the pool
 					iDirContexts.add(ctx);
-					iDirContextStartTimes.add(new Long(System.currentTimeMillis()/1000));
+					if(iCtxTTL > 0) {
+						iDirContextStartTimes.add(new Long(System.currentTimeMillis()/1000));
+					}
 					// Wakes threads blocked in getDirContext waiting for a free context.
 					this.notifyAll();
 				}
@@ -1197,7 +1199,16 @@ public class LdapConnectionImpl extends LdapFactoryUserImpl
 								}
 								
 								DirContext oldCtx = ctx;
-								ctx = createDirContext();
+								try {
+									ctx = createDirContext();
+								} catch (NamingException e) {
+									iLiveDirContexts--;
+									try {
+										oldCtx.close();
+									} catch (NamingException ce) {
+									}
+									throw e;
+								}
 								oldCtx.close();
 							}
 						}
