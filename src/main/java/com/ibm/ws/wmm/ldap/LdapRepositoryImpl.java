@@ -209,7 +209,7 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
 
     public String[] getAttributeNames(short memberType, StringSet wmmAttrNames, boolean retrieveExtId, boolean retrieveObjCls, boolean retrieveGrpMbrAttrs, boolean retrieveMemberOfAttrs) throws WMMException {
         String METHODNAME = "getAttributeNames";
-        Set attrNames = null;
+        Set attrNames = new HashSet();
         String wmmAttrName;
         String attrName;
         // Requested names without an LDAP mapping are dropped. A null request takes every
@@ -441,7 +441,7 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
     public String getNodeDN(String nodeMemberDN) {
         // An empty DN is returned as is. Otherwise only a DN that equals a WMM node, ignoring
         // case, maps to the LDAP node at the same index, and anything else gives null.
-        if(nodeMemberDN != null && nodeMemberDN.length() == 0) {
+        if(nodeMemberDN == null || nodeMemberDN.length() == 0) {
             return nodeMemberDN;
         } else {
             String[] wmmNodesForComparison = this.getLdapConfigManager().getWmmNodesForComparison();
