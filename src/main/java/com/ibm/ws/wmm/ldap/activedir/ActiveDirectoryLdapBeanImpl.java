@@ -197,6 +197,14 @@ public class ActiveDirectoryLdapBeanImpl extends LdapBeanImpl {
                     WMMTrace.trace(2048L, CLASSNAME, METHODNAME, msg
                                     .toString());
                 }
+            } else {
+                throw new WMMSystemException("_ERR_NAMING_EXCEPTION",
+                                             4L,
+                                             CLASSNAME,
+                                             METHODNAME,
+                                             WMMMessageHelper
+                                                             .generateMsgParms(e
+                                                                             .toString()));
             }
         } catch (NamingException e) {
 
