@@ -131,8 +131,9 @@ public class ActiveDirectoryLdapConnectionImpl extends LdapConnectionImpl
 
 		        	boolean quitLoop = false;
 
-		        	// Once set, requests switch from "low-high" to "low-*". quitLoop is set only
-		        	// after a result under the open-ended ID has been merged.
+		        	// Once set, requests switch from "low-high" to "low-*". quitLoop is set after a
+		        	// result under the open-ended ID has been merged, or when an open-ended request
+		        	// matches nothing.
 		        	boolean lastQuery = false;
 		        	
 		        	do
@@ -207,8 +208,12 @@ public class ActiveDirectoryLdapConnectionImpl extends LdapConnectionImpl
 		        		else
 		        		{
 		        			// Nothing matched either ID, so the next pass asks for "low-*"
-		        			// explicitly. The loop exits only after an open-ended result is
-		        			// merged.
+		        			// explicitly. If that open-ended request also matches nothing,
+		        			// the loop exits.
+		        			if (rAttrIds[0].equals(attributeWithRange))
+		        			{
+		        				quitLoop = true;
+		        			}
 		        			lastQuery = true;
 		        		}
 		        	} 
@@ -369,6 +374,10 @@ public class ActiveDirectoryLdapConnectionImpl extends LdapConnectionImpl
 		        		}
 		        		else
 		        		{
+		        			if (rAttrIds[0].equals(attributeWithRange))
+		        			{
+		        				quitLoop = true;
+		        			}
 		        			lastQuery = true;
 		        		}
 		        	} 
