@@ -37,6 +37,8 @@ import com.ibm.ws.wmm.ras.WMMTraceHelper;
 import java.sql.Timestamp;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
@@ -1458,8 +1461,9 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
     }
 
     public String getLDAPGeneralTime(Timestamp timeStamp) {
-        // Fourteen digits plus a literal 'Z', formatted in the JVM default time zone.
+        // Fourteen digits plus a literal 'Z', formatted in UTC.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(timeStamp);
     }
 
@@ -1514,12 +1518,12 @@ public class LdapRepositoryImpl extends LdapFactoryUserImpl implements LdapRepos
                     timestampString.insert(10, " ");
                     timestampString.insert(13, ":");
                     timestampString.insert(16, ":");
-                    // 122 and 90 are 'z' and 'Z'. Only one trailing zone letter is stripped before
-                    // Timestamp.valueOf, which reads the rest as local time.
+                    // 122 and 90 are 'z' and 'Z'. A value without a trailing zone letter is read as
+                    // local time; one with it is read as UTC.
                     if(timestampString.charAt(timestampString.length() - 1) != 122 && timestampString.charAt(timestampString.length() - 1) != 90) {
                         wmmValue = Timestamp.valueOf(timestampString.toString());
                     } else {
-                        wmmValue = Timestamp.valueOf(timestampString.substring(0, timestampString.length() - 1));
+                        wmmValue = Timestamp.from(LocalDateTime.parse(timestampString.substring(0, timestampString.length() - 1).replace(' ', 'T')).toInstant(ZoneOffset.UTC));
                     }
                     break;
                 case 6:

@@ -5,6 +5,7 @@ import com.ibm.ws.wmm.ldap.LdapRepositoryImpl;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * The active directory service support implementation of the LdapRepository interface.
@@ -29,9 +30,11 @@ public class ActiveDirectoryLdapRepositoryImpl extends LdapRepositoryImpl
     public String getLDAPGeneralTime(Timestamp timeStamp)
     {
         // A new formatter per call because SimpleDateFormat is not thread-safe. Output is fourteen
-        // digits from year to second, taken in the JVM default time zone, followed by the literal
+        // digits from year to second, taken in UTC, followed by the literal
         // ".0Z".
-        return (new SimpleDateFormat("yyyyMMddHHmmss'.0Z'")).format(timeStamp);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss'.0Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatter.format(timeStamp);
     }
 
 }

@@ -4,6 +4,8 @@ import com.ibm.ws.wmm.ldap.LdapFactory;
 import com.ibm.ws.wmm.ldap.LdapRepositoryImpl;
 
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class IBMDirectoryLdapRepositoryImpl extends LdapRepositoryImpl
 {
@@ -20,9 +22,12 @@ public class IBMDirectoryLdapRepositoryImpl extends LdapRepositoryImpl
      **/
     public String getLDAPGeneralTime(Timestamp timeStamp)
     {
-    	// Timestamp.toString gives "yyyy-mm-dd hh:mm:ss.f..." with at least one fraction digit. A
-    	// null timestamp throws NullPointerException.
-    	StringBuffer ldapgt = new StringBuffer(timeStamp.toString());
+    	// Timestamp.toString gives "yyyy-mm-dd hh:mm:ss.f..." with at least one fraction digit; the
+    	// date and time are taken in UTC and the fraction is kept. A null timestamp throws
+    	// NullPointerException.
+    	SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    	utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+    	StringBuffer ldapgt = new StringBuffer(utc.format(timeStamp) + timeStamp.toString().substring(19));
     	// Each deletion shifts later characters left, so indexes 4, 6, 8, 10 and 12 remove '-',
     	// '-', ' ', ':' and ':' in turn.
     	ldapgt.deleteCharAt(4);
