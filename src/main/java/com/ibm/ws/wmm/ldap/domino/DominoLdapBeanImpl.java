@@ -57,7 +57,7 @@ public class DominoLdapBeanImpl extends LdapBeanImpl
         // Get the parentInfo.
         LdapBean parentInfo = getLdapBean().findByMemberId(parentIdentifier);
         // Found it, continue
-        String oldDN = getDN(), newDN = LdapHelper.replaceParent(oldDN, parentInfo.getDN());
+        String oldDN = getDN(), oldMemberDN = getMemberDN(), oldExtId = getExtId(), newDN = LdapHelper.replaceParent(oldDN, parentInfo.getDN());
         // Change the DN of the entry and update it in its groups.
         try
         {
@@ -80,7 +80,7 @@ public class DominoLdapBeanImpl extends LdapBeanImpl
         if (getLdapConfigManager().isCacheGroups() && getMemberType() == 1)
             getGroupCache().requestEntryRefreshMembers(getDN());
         // Cleanup the cache...
-        getLdapConnection().invalidateAttributes(getDN(), getExtId(), getMemberDN());
+        getLdapConnection().invalidateAttributes(oldDN, oldExtId, oldMemberDN);
         // Member type 0 is a person.
         if (getMemberType() == 0)
             getLdapConnection().invalidateUserSecurityName(getUserSecurityName());
