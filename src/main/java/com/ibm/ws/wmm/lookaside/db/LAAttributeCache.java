@@ -140,9 +140,15 @@ public class LAAttributeCache {
       /**
        * Current set of supported datatypes
        */
-      supportedDatatypes = bDao.getWMMLAAttributeDatatypes();
+      StringSet currentDatatypes = bDao.getWMMLAAttributeDatatypes();
       // OBJECT is not kept as a supported data type
-      supportedDatatypes.remove("OBJECT");
+      currentDatatypes.remove("OBJECT");
+      // keep the user defined class names registered so far
+      if (userDefinedClassMap != null) {
+        Iterator udItr = userDefinedClassMap.keySet().iterator();
+        while (udItr.hasNext()) currentDatatypes.add((String)udItr.next());
+      }
+      supportedDatatypes = currentDatatypes;
 		
       // Each row holds one applicable member type of an attribute, so the rows of one attribute
       // must arrive together. A change of id finishes the previous entry and caches it. For
@@ -215,7 +221,7 @@ public class LAAttributeCache {
             Class userDefinedClass = null;
             try {
               userDefinedClass = Class.forName(className);
-              if(userDefinedClass instanceof Serializable)
+              if(Serializable.class.isAssignableFrom(userDefinedClass))
                 laAttr.setUserDefinedClass(userDefinedClass);
               else{
                 Object[] obj = { className };
@@ -416,7 +422,9 @@ public class LAAttributeCache {
       // A WMMSystemException is dropped, so null means either that the name is unknown or that the
       // lookup failed.
       try {
-	    att = checkDBForNewAttributeDef(attributeName);
+        synchronized (LAAttributeCache.class) {
+	      att = checkDBForNewAttributeDef(attributeName);
+        }
       } catch (WMMSystemException se) {
 	    att = null;
       }
@@ -653,7 +661,7 @@ public class LAAttributeCache {
                 Class userDefinedClass = null;
                 try {
                   userDefinedClass = Class.forName(className);
-                  if(userDefinedClass instanceof Serializable)
+                  if(Serializable.class.isAssignableFrom(userDefinedClass))
                     laAttr.setUserDefinedClass(userDefinedClass);
                   else{
                     Object[] obj = { className };
@@ -835,10 +843,17 @@ public class LAAttributeCache {
    * initialize LAAttributeCache instance.  One and only one per Soothsayer instance.
    */
   public void initialize(WMMDataAccessObject baseDao) throws WMMSystemException {
-    // The static cache is non-null after the first init, so later calls do nothing, whatever DAO
-    // they pass.
-    if (cache != null) return;
-    init(baseDao);
+    // The static cache is non-null after the first successful init, so later calls do nothing,
+    // whatever DAO they pass.
+    synchronized (LAAttributeCache.class) {
+      if (cache != null) return;
+      try {
+        init(baseDao);
+      } catch (WMMSystemException e) {
+        cache = null;
+        throw e;
+      }
+    }
   }
 
   /**
