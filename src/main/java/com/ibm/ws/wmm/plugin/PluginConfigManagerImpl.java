@@ -329,7 +329,7 @@ public class PluginConfigManagerImpl implements PluginConfigManager {
                 Element attributeMap = (Element) attributeMapList.item(i); // throws DOMException
                 String wmmAttrName = attributeMap.getAttribute("wmmAttributeName");
                 String pluginAttrName = attributeMap.getAttribute("pluginAttributeName");
-                if ((wmmAttrName == null) || (pluginAttrName == null)) {
+                if ((wmmAttrName == null) || (pluginAttrName == null) || (wmmAttrName.length() == 0) || (pluginAttrName.length() == 0)) {
                     continue;
                 }
 
