@@ -82,6 +82,7 @@ public class PluginHelper {
         }
         List nodeList = new ArrayList(nodeSize);
         Set DNSet = new HashSet(nodeSize);
+        Set invalidSet = new HashSet();
         for (int i = 0; i < nodes.length; i++) {
             // An entry that fails formatDN never reaches the result, because the result is built
             // only from nodeList.
@@ -106,12 +107,15 @@ public class PluginHelper {
                     nodes[i] = DN.toLowerCase();
                 }
             } catch (InvalidMemberDNException e) {
+                invalidSet.add(nodes[i]);
             }
         }
         Arrays.sort(nodes, new StringLengthComparator());
         List sortNodeList = new ArrayList(nodeSize);
         for (int i = 0; i < nodes.length; i++) {
-            sortNodeList.add(nodes[i]);
+            if (!invalidSet.contains(nodes[i])) {
+                sortNodeList.add(nodes[i]);
+            }
         }
         int count = 1;
         // count is measured from the end of the list. Removals only happen before i, so the tail
@@ -123,9 +127,10 @@ public class PluginHelper {
             // sorted order is its suffix.
             for (int j = 0; j < i; j++) {
                 String subNode = (String) sortNodeList.get(j);
-                int index = subNode.indexOf(node);
+                int index = subNode.lastIndexOf(node);
                 if (index > -1) {
-                    if (subNode.length() - index == node.length()) {
+                    if (subNode.length() - index == node.length()
+                        && (index == 0 || subNode.charAt(index - 1) == ',')) {
                         removeList.add(subNode);
                     }
                 }

@@ -46,4 +46,9 @@ public class CommonHelpersTest {
         String[] supers = PluginHelper.getSuperNodes(new String[] {"ou=A, o=IBM", "o=ibm", "o=Other", "O=IBM"});
         assertArrayEquals(new String[] {"o=ibm", "o=Other"}, supers);
     }
+
+    @Test
+    public void aNodeWhoseTextOnlyEndsLikeAnotherIsStillASuperNode() {
+        assertArrayEquals(new String[] {"c=us", "dc=us"}, PluginHelper.getSuperNodes(new String[] {"c=us", "dc=us"}));
+    }
 }
