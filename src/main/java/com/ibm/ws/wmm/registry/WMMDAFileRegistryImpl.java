@@ -61,7 +61,7 @@ public class WMMDAFileRegistryImpl implements WMMDirectAccessUserRegistry {
 		// root.
 		file = props.getProperty("wasAdminFileLoc");
 		if (file == null || file.trim().length() == 0) {
-	    	file = System.getProperty("user.install.root") + File.separator +"config/wmm/xml/wmmWASAdmin.xml ";
+	    	file = System.getProperty("user.install.root") + File.separator +"config/wmm/xml/wmmWASAdmin.xml";
 	    	if (urLoggingEnabled) System.out.println(" < " + WMMUR_TRACE_PREFIX + "wasAdminFileLoc is not specified, use default: " + file);
 		}
 		if (urLoggingEnabled) System.out.println(" < " + WMMUR_TRACE_PREFIX + "initialize(props) EXIT ");
