@@ -23,6 +23,7 @@ import javax.naming.InvalidNameException;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
@@ -294,6 +295,9 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
 
         authEnv.put("java.naming.security.authentication", "simple");
 
+        if (pwd == null || pwd.length() == 0) {
+            throw new PasswordCheckFailedException();
+        }
         authEnv.put("java.naming.security.credentials", pwd);
 
         try {
@@ -337,9 +341,34 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
             }
         }
         if (ldapBaseDN != null) {
-            dn = dn.substring(0, dn.lastIndexOf(ldapBaseDN)).concat(baseDN);
+            String rebased = rebaseDN(dn, ldapBaseDN, baseDN);
+            if (rebased != null) {
+                dn = rebased;
+            }
         }
         return dn;
+    }
+
+    /**
+     * Replaces the base part of a DN with another base.
+     * 
+     * @return the DN below toBase, or null if dn is not under fromBase
+     */
+    private static String rebaseDN(String dn, String fromBase, String toBase) {
+        int idx = dn.lastIndexOf(fromBase);
+        if (idx >= 0) {
+            return dn.substring(0, idx).concat(toBase);
+        }
+        try {
+            LdapName name = new LdapName(dn);
+            LdapName base = new LdapName(fromBase);
+            if (name.startsWith(base)) {
+                LdapName rest = (LdapName) name.getSuffix(base.size());
+                return rest.isEmpty() ? toBase : rest.toString().concat(",").concat(toBase);
+            }
+        } catch (InvalidNameException e) {
+        }
+        return null;
     }
 
     /**
@@ -353,7 +382,10 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
         String dn = distName;
 
         if (ldapBaseDN != null) {
-            dn = dn.substring(0, dn.lastIndexOf(baseDN)).concat(ldapBaseDN);
+            dn = rebaseDN(dn, baseDN, ldapBaseDN);
+            if (dn == null) {
+                throw new IllegalArgumentException(WMM_DA_USER_REGISTRY_ID + distName + " is not under " + baseDN);
+            }
         }
 
         //check is ldapUserIdMap is defined
@@ -456,6 +488,8 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
             }
         } catch (NamingException ne) {
             throw new CustomRegistryException(ne.getMessage(), ne);
+        } catch (IllegalArgumentException iae) {
+            throw new CustomRegistryException(iae.getMessage(), iae);
         }
 
         if (e == null) {
@@ -526,8 +560,10 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
                 SearchResult res = (SearchResult) e.next();
                 Attributes attributes = res.getAttributes();
 
-                Object attrObjRDN = attributes.get(wmmRDN).get();
-                rdnValue = (String) attrObjRDN;
+                Attribute attrRDN = attributes.get(wmmRDN);
+                if (attrRDN != null) {
+                    rdnValue = (String) attrRDN.get();
+                }
             }
         } catch (NamingException ne) {
             return null;
@@ -595,8 +631,10 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
                 SearchResult res = (SearchResult) e.next();
 
                 Attributes attributes = res.getAttributes();
-                Object attrObjRDN = attributes.get(ldapRDN).get();
-                rdnValue = (String) attrObjRDN;
+                Attribute attrRDN = attributes.get(ldapRDN);
+                if (attrRDN != null) {
+                    rdnValue = (String) attrRDN.get();
+                }
             }
         } catch (NamingException ne) {
             return null;
@@ -796,7 +834,10 @@ public class WMMDALDAPRegistryImpl implements WMMDirectAccessUserRegistry {
          * return false if not found
          */
         try {
-            return (getEntry(userSecurityName) != null);
+            if (!fullDN(userSecurityName)) {
+                return (getUsers(escapeChar(userSecurityName, '*'), 1).getList().size() > 0);
+            }
+            return (getEntry(formatLdapDN(userSecurityName)) != null);
         } catch (InvalidNameException ine) {
             if (UR_LOGGING_ENABLED) {
                 System.out.println(WMM_DA_USER_REGISTRY_ID + "Invalid User or User does not exist : " + userSecurityName);
