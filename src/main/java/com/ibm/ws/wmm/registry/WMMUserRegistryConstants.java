@@ -71,7 +71,7 @@ public interface WMMUserRegistryConstants {
      * the user.install.root system property.
      */
     String WMMUR_FILE_LOCATION = "wasAdminFileLoc";
-    String WMMUR_FILE_LOCATION_DEFAULT = "config/wmm/xml/wmmWASAdmin.xml ";
+    String WMMUR_FILE_LOCATION_DEFAULT = "config/wmm/xml/wmmWASAdmin.xml";
     String WMMUR_WASUSER_REGISTRY_ADAPTER_CLASS = "directAccessAdapterClass";
     String WMMUR_REALMS = "realms";
     String WMMUR_REALM = "realm";
