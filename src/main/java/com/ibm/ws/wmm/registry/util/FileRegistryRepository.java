@@ -128,13 +128,14 @@ public class FileRegistryRepository implements WMMURFileRepositoryConstant{
 		
 		root.appendChild(adminElement);
 		
+		FileWriter fw = null;
 		try{
 			OutputFormat format = new OutputFormat(document);
         	format.setIndenting(true);
         	format.setIndent(2);
 
 			// Overwrites the file with the full serialized document.
-			FileWriter fw = new FileWriter(furFName);
+			fw = new FileWriter(furFName);
             XMLSerializer serializer = new XMLSerializer(fw, format);
 
 			serializer.serialize(document);
@@ -146,7 +147,12 @@ public class FileRegistryRepository implements WMMURFileRepositoryConstant{
         }
         catch (IOException e) {
         	System.err.println(e);
-        }		
+        }
+        finally {
+        	if (fw != null){
+        		try{ fw.close(); }catch(IOException e){}
+        	}
+        }
 	}
 	
 	public void modifyUser(String logonId, String passwd, String uuid){
@@ -169,12 +175,13 @@ public class FileRegistryRepository implements WMMURFileRepositoryConstant{
 		// The node exists because isUserExists just matched it. removeChild needs the admin
 		// element to be a direct child of the root.
 		root.removeChild(getAdminNode(logonId));
+		FileWriter fw = null;
 		try{
 			OutputFormat format = new OutputFormat(document);
         	format.setIndenting(true);
         	format.setIndent(2);
 
-			FileWriter fw = new FileWriter(furFName);
+			fw = new FileWriter(furFName);
             XMLSerializer serializer = new XMLSerializer(fw, format);
 
 			serializer.serialize(document);
@@ -186,7 +193,12 @@ public class FileRegistryRepository implements WMMURFileRepositoryConstant{
         }
         catch (IOException e) {
         	System.err.println(e);
-        }			
+        }
+        finally {
+        	if (fw != null){
+        		try{ fw.close(); }catch(IOException e){}
+        	}
+        }
 	}
 
 	public User getUser(String logonId){
