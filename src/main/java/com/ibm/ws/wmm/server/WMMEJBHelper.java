@@ -40,6 +40,8 @@ public class WMMEJBHelper {
    		
    	try 
    	{ 
+   		synchronized (WMMEJBHelper.class)
+   		{
    		if (jdbcHelperHome == null)
    		{
    	         if (ctx == null)
@@ -53,6 +55,7 @@ public class WMMEJBHelper {
             		(JDBCHelperHome) ctx.lookup(JDBCHELPER_EJB_NAME);
 
    		}//end if
+   		}
         	
     	// Exit is traced before create(), so a create failure shows an entry trace with no
     	// matching exit.
@@ -88,6 +91,8 @@ public class WMMEJBHelper {
    		
    	try 
    	{ 
+   		synchronized (WMMEJBHelper.class)
+   		{
    		if (jdbcHelperLocalHome == null)
    		{
    	         if (ctx == null)
@@ -100,6 +105,7 @@ public class WMMEJBHelper {
             		(JDBCHelperLocalHome) ctx.lookup("java:comp/env/" + JDBCHELPER_LOCAL_EJB_REF);
 
    		}//end if
+   		}
         	
     	WMMTrace.exit(4L, CLASSNAME, METHODNAME);
     	return jdbcHelperLocalHome.create();
@@ -133,6 +139,8 @@ public class WMMEJBHelper {
    	
    	try
    	{
+   	try
+   	{
    		dataSource = (DataSource) ctx.lookup("java:comp/env/" + dataSourceName);
    	} 	//end try
    	catch (NameNotFoundException e)
@@ -150,6 +158,11 @@ public class WMMEJBHelper {
 		// NamingException reaches the caller.
 		dataSource = (DataSource)ctx.lookup(dataSourceName);
 	}  //end catch
+	}
+	finally
+	{
+		ctx.close();
+	}
 	
    	return dataSource;
    } 
