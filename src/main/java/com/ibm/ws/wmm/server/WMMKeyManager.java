@@ -252,6 +252,7 @@ public class WMMKeyManager
 			query = selectLAKeys;
 		}		
 		
+		try {
 		prepStatement  = conn.prepareStatement(query);
 		rs = prepStatement.executeQuery(); 
 
@@ -276,7 +277,8 @@ public class WMMKeyManager
 			setCommInit(true);
 		}
 		WMMKeyManager.singleton = tmpWmmKeyManager;
-		// Close failures are ignored. The map and flag are already set.
+		} finally {
+		// Close failures are ignored. On success the map and flag are already set.
 		if (rs != null)
 		{
 			try
@@ -299,6 +301,7 @@ public class WMMKeyManager
 			}
 		}
 		
+		}
 		WMMTrace.exit(4L, CLASSNAME, METHODNAME);
 		return;
 	}
@@ -389,9 +392,12 @@ public class WMMKeyManager
 		final String METHODNAME = "singleton";
 		WMMTrace.entry(4L, CLASSNAME, METHODNAME);
 		// Created on the first call; later calls return the same instance.
-		if (singleton == null)
+		synchronized (WMMKeyManager.class)
 		{
-			singleton = new WMMKeyManager();
+			if (singleton == null)
+			{
+				singleton = new WMMKeyManager();
+			}
 		}
 		WMMTrace.exit(4L, CLASSNAME, METHODNAME);
 		return singleton;
@@ -437,12 +443,14 @@ public class WMMKeyManager
 
 		// Only the first row for the table name is read. No row gives SQLException "Key not
 		// found".
+		try {
 		if (rs.next()) {
 			tempCounter = rs.getLong("COUNTER");
 			prefetchSize = rs.getLong("PREFETCHSIZE");
 		} else {
 			throw new SQLException("Key not found");
 		}
+		} finally {
 
 		if (rs != null)
 		{
@@ -465,6 +473,7 @@ public class WMMKeyManager
 			}
 		}
 
+		}
 		// Worked example: COUNTER 100 and PREFETCHSIZE 10 give counter 110, a cached range {100,
 		// 110} and a stored COUNTER of 111. Eleven keys, 100 to 110, are handed out before the
 		// next fetch starts at 111.
@@ -506,6 +515,8 @@ public class WMMKeyManager
 				WMMTrace.trace(4L, CLASSNAME, METHODNAME, msg.toString());
 			}
 		} catch (Exception e) {
+			// The stored COUNTER was not written, so the cached range is marked used up.
+			range[0] = range[1] + 1;
 			throw new SQLException(e.toString());
 		}
 
