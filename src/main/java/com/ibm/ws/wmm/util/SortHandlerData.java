@@ -465,7 +465,7 @@ public class SortHandlerData implements SortHandler
         // Without a SortControl every pair compares equal.
         if (sortControl != null)
         {
-            Locale locale = sortControl.getLocale();
+            Locale locale = sortControl.getLocale() != null ? sortControl.getLocale() : Locale.getDefault();
             if (locale != null)
             {
                 localeCollator = Collator.getInstance(locale);
