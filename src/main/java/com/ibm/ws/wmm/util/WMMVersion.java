@@ -23,7 +23,10 @@ public class WMMVersion {
 	public static String getWMMVersion(String loc) throws Exception {
     	
     	String version = null;
-    	JarInputStream jarIn = new JarInputStream(new FileInputStream(loc));
+    	FileInputStream fileIn = new FileInputStream(loc);
+    	JarInputStream jarIn = null;
+    	try {
+    	jarIn = new JarInputStream(fileIn);
 		Manifest manifest = jarIn.getManifest();
 		
 		Map map = manifest.getEntries();
@@ -33,6 +36,9 @@ public class WMMVersion {
 		// not from the main attributes. A jar without a manifest or without entry sections throws.
 		Attributes attrs = (Attributes)iter.next();
 		version = (String)attrs.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
+    	} finally {
+    		if (jarIn != null) jarIn.close(); else fileIn.close();
+    	}
     	
 		 return "WMM Implementation Version: " + version;
 		 
