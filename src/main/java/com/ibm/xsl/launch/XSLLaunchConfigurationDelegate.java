@@ -252,8 +252,8 @@ public class XSLLaunchConfigurationDelegate implements ILaunchConfigurationDeleg
 				String outputFile = configuration.getAttribute("com.ibm.xsl.launch.attr_output_file", "").trim();
 				if (outputFile.length() < 1) {
 					// The extension, whether determined from the XSL or set by the override, is
-					// appended to the input path exactly as it is.
-					outputFile = inputXML + outputExtension;
+					// appended to the input path, preceded by a dot if it has none.
+					outputFile = inputXML + (outputExtension.startsWith(".") ? "" : ".") + outputExtension;
 				}
 				args.add(OUT_ARG);
 				args.add(outputFile);
