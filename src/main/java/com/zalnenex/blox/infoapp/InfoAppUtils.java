@@ -47,7 +47,6 @@ public class InfoAppUtils {
         StringTokenizer st = new StringTokenizer(dbls, ",");
         appLocales = new String[st.countTokens()];
         int i = 0;
-        st.nextToken(); // Skip the first token
         while (st.hasMoreElements()) {
             appLocales[i++] = st.nextToken();
         }
@@ -127,7 +126,11 @@ public class InfoAppUtils {
         {
             HttpURLConnection httpConn = (HttpURLConnection) conn;
             if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK)
-                throw new IOException(httpConn.getResponseMessage());
+            {
+                String msg = httpConn.getResponseMessage();
+                httpConn.disconnect();
+                throw new IOException(msg);
+            }
         }
         return conn.getInputStream();
     }
