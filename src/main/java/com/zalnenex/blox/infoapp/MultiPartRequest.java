@@ -135,7 +135,7 @@ public class MultiPartRequest {
         outbuf = new ByteArrayOutputStream();
         int c;
         int avail = request.getContentLength();
-        while ((avail > 0) && ((c = in.read()) >= 0)) {
+        while ((avail != 0) && ((c = in.read()) >= 0)) {
             outbuf.write(c);
             --avail;
         }
