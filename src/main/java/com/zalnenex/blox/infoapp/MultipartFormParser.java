@@ -188,14 +188,14 @@ public class MultipartFormParser
 	
 	private boolean isEndBoundaryDelimeter( byte[] data, int start )
 	{
-		if( (start + END_STREAM.length) > data.length )
+		if( (start + END_STREAM.length - CRLF.length) > data.length )
 		{
 			return false;
 		}
 		
 		boolean end_found = true;
 		
-		for( int i=0; i < END_STREAM.length; i++ )
+		for( int i=0; i < END_STREAM.length - CRLF.length; i++ )
 		{
 			if( data[start+i] != END_STREAM[i] )
 			{

@@ -186,15 +186,15 @@ public class MultipartFormParser {
 	private boolean isEndBoundaryDelimeter(byte[] buf, int startOfEnd) {
 		
 		// check array bounds
-		if (END_STREAM.length + startOfEnd > buf.length) {
+		if (END_STREAM.length - CRLF.length + startOfEnd > buf.length) {
 			return false;
 		}
 		
-		for (int i=0; i< END_STREAM.length ; i++) {
+		for (int i=0; i< END_STREAM.length - CRLF.length ; i++) {
 			if (buf[startOfEnd + i] != END_STREAM[i])
 				return false;
 		}
-		return true; // all bytes in END_STREAM match the bytes at buf[startOfEnd]
+		return true; // the "--" of END_STREAM matches the bytes at buf[startOfEnd]; the final CRLF is optional
 	}
 	
 	
