@@ -46,12 +46,12 @@ public class ResourceFinder
 		String[] names;
 		File fileDir = new File(dirStr);
 		names = fileDir.list(new REFilter(module, ext));
-		if (names.length == 1)
+		if (names != null && names.length == 1)
 		{
 			f = new File(names[0]);
 			files.put(module, f);
 			return f;
-		} else if (names.length == 0)
+		} else if (names == null || names.length == 0)
 		{
 			throw new ResourceNotFoundException(-9741, new Object[] { module + ext + "*",
 					dirStr});
