@@ -34,6 +34,7 @@ class XMLString
 	{
 		Map map;
 		map = new HashMap();
+		FileInputStream stream = null;
 		try
 		{
 			String resourcePath = InfoAppUtils.getAppContext().getRealPath(
@@ -47,7 +48,7 @@ class XMLString
 			fileName.append("strings_");
 			fileName.append(locale);
 			fileName.append(".xml");
-			FileInputStream stream = new FileInputStream(fileName.toString());
+			stream = new FileInputStream(fileName.toString());
 			DOMParser parser = new DOMParser();
 			parser.parse(new InputSource(stream));
 			NodeList stringNodes = ((AbstractDOMParser) parser).getDocument().getDocumentElement()
@@ -90,6 +91,18 @@ class XMLString
 		} catch (Exception e)
 		{
 			e.printStackTrace(System.out);
+		} finally
+		{
+			if (stream != null)
+			{
+				try
+				{
+					stream.close();
+				} catch (IOException ioe)
+				{
+
+				}
+			}
 		}
 		return map;
 	}
