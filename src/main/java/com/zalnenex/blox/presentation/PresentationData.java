@@ -312,8 +312,8 @@ public class PresentationData extends InfoAppData implements PresentationConstan
     for(int i=list.getLength()-1; i >= 0 ; i --) {
       Element e = (Element) list.item(i) ;
       String id = e.getAttribute("id") ;
-      if (id == null) id =  e.getAttribute("ID") ;
-      if ((id != null) && sourceID.equals(id)) return e ;
+      if ("".equals(id)) id =  e.getAttribute("ID") ;
+      if ((id != null) && id.equals(sourceID)) return e ;
     }
     return null ;
   }
@@ -476,16 +476,18 @@ public class PresentationData extends InfoAppData implements PresentationConstan
   public void refresh() throws Exception{
       maxRow = XmlUtils.getIntAttr(presentation, "rowCount") ;
       maxCol = XmlUtils.getIntAttr(presentation, "columnCount") ;
-      // DOM getAttribute returns "" when the attribute is absent, so this replaces the "1px"
-      // initial value.
+      // DOM getAttribute returns "" when the attribute is absent, so an empty value falls back to
+      // "1px".
       gridWidth = presentation.getAttribute("gridWidth") ;
+      if ("".equals(gridWidth)) gridWidth = "1px" ;
       cellsCache = new Hashtable() ;
       updateSize() ;
 
       NodeList list = presentation.getElementsByTagName("USERMENU");
       // The loop runs backwards, so the first USERMENU of each type in document order wins. The
-      // fields are only assigned, never cleared, so a menu removed from the document stays
-      // referenced.
+      // fields are cleared first, so a menu removed from the document is no longer referenced.
+      usermenuDropdownElement = null ;
+      usermenuPopupElement = null ;
       for (int i = list.getLength() - 1 ; i >= 0 ; i--) {
         Element e = (Element) list.item(i) ;
         String t = e.getAttribute("type") ;

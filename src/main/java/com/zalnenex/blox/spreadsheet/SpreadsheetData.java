@@ -365,9 +365,9 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
         // get the size attributes
         this.maxRow = XmlUtils.getIntAttr(this.spreadsheet, "rowCount");
         this.maxCol = XmlUtils.getIntAttr(this.spreadsheet, "columnCount");
-        // An absent gridWidth attribute reads as an empty string here, replacing the field's
-        // initial value.
+        // An absent gridWidth attribute reads as an empty string here, so it falls back to "1px".
         this.gridWidth = this.spreadsheet.getAttribute("gridWidth");
+        if ("".equals(this.gridWidth)) this.gridWidth = "1px";
 
         // populate a dictionary hashtable structure with the cell
         // information
@@ -406,7 +406,10 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
         
         NodeList menus = this.spreadsheet.getElementsByTagName("USERMENU");
         // Walking backwards means the first USERMENU of each type in document order is the one
-        // kept.
+        // kept. The fields are cleared first, so a menu removed from the document is no longer
+        // referenced.
+        usermenuDropdownElement = null;
+        usermenuPopupElement = null;
         for (int i = menus.getLength() - 1; i >= 0; i--) {
             Element e = (Element) menus.item(i);
             String menuType = e.getAttribute("type");
