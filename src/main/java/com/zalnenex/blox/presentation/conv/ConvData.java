@@ -228,10 +228,10 @@ public class ConvData {
     String formats_ja[] = {
        "longDate_jpn",				"\"Long Date\"",
 	   "time12_jpn",				"\"Medium Time\"",
-	   "time12_jpn",				"h\\0022\u6642\\0022mm\\0022\u5206\\0022",
+	   "time12_jpn",				"\"h\\0022\u6642\\0022mm\\0022\u5206\\0022\"",
 	   "time24_jpn",				"\"Long Time\"",
-	   "time24_jpn",				"h\\0022\u6642\\0022mm\\0022\u5206\\0022ss\\0022\u79d2\\0022",
-	   "time24_jpn",				"h\\0022\u6642\\0022mm\\0022\u5206\\0022"
+	   "time24_jpn",				"\"h\\0022\u6642\\0022mm\\0022\u5206\\0022ss\\0022\u79d2\\0022\"",
+	   "time24_jpn",				"\"h\\0022\u6642\\0022mm\\0022\u5206\\0022\""
     };
     
     String thousandSep;
@@ -257,11 +257,11 @@ public class ConvData {
         else if (locale.equals("ja")) updateFormatMaps(formats_ja);
 
         // borrow formats from all languages, so a format is not tied to the current language
-        updateFormatMaps (formats_general, formatX2B_map_all, formatB2X_map_all);
-        updateFormatMaps (formats_en     , formatX2B_map_all, formatB2X_map_all);
-        updateFormatMaps (formats_fr     , formatX2B_map_all, formatB2X_map_all);
-        updateFormatMaps (formats_ge     , formatX2B_map_all, formatB2X_map_all);
-        updateFormatMaps (formats_ja     , formatX2B_map_all, formatB2X_map_all);
+        updateFormatMaps (formats_general, formatB2X_map_all, formatX2B_map_all);
+        updateFormatMaps (formats_en     , formatB2X_map_all, formatX2B_map_all);
+        updateFormatMaps (formats_fr     , formatB2X_map_all, formatX2B_map_all);
+        updateFormatMaps (formats_ge     , formatB2X_map_all, formatX2B_map_all);
+        updateFormatMaps (formats_ja     , formatB2X_map_all, formatX2B_map_all);
     }
     
 
