@@ -129,7 +129,7 @@ public class InfoAppDHTML {
 		}
 
 		// Don't display a header or top division in Design mode
-        if (mode != kDesignMode) {
+        if (!kDesignMode.equals(mode)) {
             String strTopDiv = req.getParameter("topdiv");
             // Each flag is on when its parameter is absent or exactly "1". Any other value,
             // including "0" or an empty string, turns it off.
