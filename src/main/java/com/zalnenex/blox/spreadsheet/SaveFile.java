@@ -261,11 +261,15 @@ public static String storeXml(HttpServletRequest request, HttpServletResponse re
 	ser.serialize( xmlDoc );
 	FileOutputStream fos = new FileOutputStream( new File( displayDir, id) );
 	OutputStream os = new BufferedOutputStream( fos );
-	os.write( baos.toByteArray() );
-	os.close();
-	os = null;
-	fos.close();
-	fos = null;
+	try {
+		os.write( baos.toByteArray() );
+		os.close();
+		os = null;
+		fos.close();
+		fos = null;
+	} finally {
+		if ( fos != null ) fos.close();
+	}
 
 	return id;
 }
