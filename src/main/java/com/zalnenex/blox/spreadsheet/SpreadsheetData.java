@@ -158,12 +158,12 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
         }
         final Iterator keys = properties.keySet().iterator();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
-            key = key.toLowerCase();
+            final String rawKey = (String) keys.next();
+            String key = rawKey.toLowerCase();
             // The id attribute always comes from the name argument and is never overwritten by a
             // property, whatever its case.
             if ("id".equals(key)) continue;
-            el.setAttribute(key, (String)properties.get(key));
+            el.setAttribute(key, (String)properties.get(rawKey));
         }
     }
 
@@ -211,7 +211,7 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
         for (int i = len - 1; i >= 0; i--) {
             Element sourceElem = (Element)sourceNodes.item(i);
             String sourceElemName = sourceElem.getAttribute("id");
-            if (null == sourceElemName) {
+            if (null == sourceElemName || "".equals(sourceElemName)) {
                 sourceElemName = sourceElem.getAttribute("ID");
             }
             if ((sourceElemName != null) && sourceElemName.equals(name)) {
@@ -310,6 +310,7 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
                 // need to write out an error message
                 new Message(0, "SpreadsheetData", e.getMessage())
                         .send();
+                return null;
             }
             this.cellsCache.put(SpreadsheetData.cellID(row, col), cellData);
 
@@ -342,6 +343,7 @@ public class SpreadsheetData extends InfoAppData implements SpreadsheetConstants
         if (cd != null) {
             final Element e = cd.getElement();
             e.getParentNode().removeChild(e);
+            this.cellsCache.remove(SpreadsheetData.cellID(row, col));
         }
     }
 

@@ -44,6 +44,16 @@ public class SpreadsheetCellsTest {
     }
 
     @Test
+    public void aDeletedCellIsGoneAndANewOneReachesTheDocument() throws Exception {
+        SpreadsheetData sd = new SpreadsheetData();
+        sd.getCell(2, 2).setEntryText("old");
+        sd.deleteCell(2, 2);
+        assertNull(sd.findCell(2, 2));
+        sd.getCell(2, 2).setEntryText("new");
+        assertEquals("new", new SpreadsheetData(sd.getDocument()).findCell(2, 2).getEntryText());
+    }
+
+    @Test
     public void cellsRoundTripThroughXml() throws Exception {
         Dictionary cell = new Hashtable();
         cell.put("row", "2");
