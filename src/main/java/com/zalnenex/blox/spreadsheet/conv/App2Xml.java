@@ -207,7 +207,7 @@ public class App2Xml
 			   "BN=\""	+ XmlUtils.encode(String.valueOf(_src.get("bn")))		+ "\" " +
 			   "SRC=\""	+ XmlUtils.encode(String.valueOf(_src.get("datasource")))	+ "\" " +
 			   "QUERYOBJ=\""+ XmlUtils.encode(String.valueOf(_src.get("queryobj")))		+ "\"" +
-			   "/>\n");
+			   ">\n");
 
 		MapXA	tags = ConvData.getSourceTags();
 		for(Enumeration	en=tags.getAllX(); en.hasMoreElements(); )
@@ -228,6 +228,7 @@ public class App2Xml
 				sink.write(CDataElemFromDict(xml, _src, b4x));
 			}
 		}
+		sink.write("</SOURCE>\n");
 	}
 
 	public	void	dumpCells()
