@@ -143,7 +143,7 @@ public class ConvData {
 		"currency_usd_2",				"\"$0\\.00;($0\\.00)\"",
 		"currency_euro_0",				"\"\u20ac0;(\u20ac0)\"",
 		"currency_euro_2",				"\"\u20ac0\\.00;(\u20ac0\\.00)\"",
-		"currency_euro_after_0",			"\"0\\.00 \u20ac;(0\\.00 \u20ac)\"",
+		"currency_euro_after_0",			"\"0 \u20ac;(0 \u20ac)\"",
 		"currency_euro_after_2",			"\"0\\.00 \u20ac;(0\\.00 \u20ac)\"",
 		"currency_fr_0",				"\"0 F;(0 F)\"",
 		"currency_fr_2",				"\"0.00 F;(0.00 F)\"",

@@ -197,7 +197,7 @@ public class ConvData
     "comma_1", "\"0\\.0\"", "comma_2", "\"Standard\"",
     "currency", "\"\\0022$\\0022\\#\\,\\#\\#0\"", "currency_2", "\"\\0022$\\0022\\#\\,\\#\\#0\\.00\"",
     "general", "\"General\"", "number", "\"0\"", "number_0", "\"0\"", "number_1", "\"0\\.0\"", "number_2", "\"0\\.00\"", "number_2", "\"Fixed\"", "number_2", "\"Standard\"", "number_3", "\"0\\.000\"",
-/* Euro */ "currency_usd_0", "\"$0;($0)\"", "currency_usd_2", "\"$0\\.00;($0\\.00)\"", "currency_euro_0", "\"\u20AC0;(\u20AC0)\"", "currency_euro_2", "\"\u20AC0\\.00;(\u20AC0\\.00)\"", "currency_euro_after_0", "\"0\\.00 \u20AC;(0\\.00 \u20AC)\"", "currency_euro_after_2", "\"0\\.00 \u20AC;(0\\.00 \u20AC)\"",
+/* Euro */ "currency_usd_0", "\"$0;($0)\"", "currency_usd_2", "\"$0\\.00;($0\\.00)\"", "currency_euro_0", "\"\u20AC0;(\u20AC0)\"", "currency_euro_2", "\"\u20AC0\\.00;(\u20AC0\\.00)\"", "currency_euro_after_0", "\"0 \u20AC;(0 \u20AC)\"", "currency_euro_after_2", "\"0\\.00 \u20AC;(0\\.00 \u20AC)\"",
 /* France */ "currency_fr_0", "\"0 F;(0 F)\"", "currency_fr_2", "\"0.00 F;(0.00 F)\"",
 /* German */ "currency_de_0", "\"0 DM;(0 DM)\"", "currency_de_2", "\"0.00 DM;(0.00 DM)\"",
 /* Japan */ "currency_jpn_0", "\"\u00A50;(\u00A50)\"", "currency_jpn_yen_0", "\"0 \u5186;(0 \u5186)\"",
@@ -269,11 +269,11 @@ public class ConvData
 		    updateFormatMaps(formats_ja);
 		}
 
-		updateFormatMaps(formats_general, formatX2B_map_all, formatB2X_map_all);
-		updateFormatMaps(formats_en, formatX2B_map_all, formatB2X_map_all);
-		updateFormatMaps(formats_fr, formatX2B_map_all, formatB2X_map_all);
-		updateFormatMaps(formats_ge, formatX2B_map_all, formatB2X_map_all);
-		updateFormatMaps(formats_ja, formatX2B_map_all, formatB2X_map_all);
+		updateFormatMaps(formats_general, formatB2X_map_all, formatX2B_map_all);
+		updateFormatMaps(formats_en, formatB2X_map_all, formatX2B_map_all);
+		updateFormatMaps(formats_fr, formatB2X_map_all, formatX2B_map_all);
+		updateFormatMaps(formats_ge, formatB2X_map_all, formatX2B_map_all);
+		updateFormatMaps(formats_ja, formatB2X_map_all, formatX2B_map_all);
 	}
 
 	static public MapXA getTagsByName(String _name)
