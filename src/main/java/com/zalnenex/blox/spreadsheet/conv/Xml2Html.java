@@ -92,7 +92,7 @@ public class Xml2Html
             if (hasLeftBorder(sd, row, col + 1))
             {
                 dummyText += "<TD BGCOLOR=\"#000000\" WIDTH=1><IMG SRC=\"" +
-                    "/img/dot_black.gif" + "+\" width=1 height=1></TD>";
+                    "/img/dot_black.gif" + "\" width=1 height=1></TD>";
             }
             if (hasTopBorder(sd, row + 1, col))
             {
@@ -239,7 +239,7 @@ public class Xml2Html
                 hasLeftBorder(sd, row, col + 1))
             {
                 border += "<TD BGCOLOR=\"#000000\" WIDTH=1><IMG SRC=\"" +
-                    "/img/dot_black.gif" + "+\" width=1 height=1></TD>";
+                    "/img/dot_black.gif" + "\" width=1 height=1></TD>";
             }
             // A bottom border comes from this cell or from the top border of the cell below.
             if (!JavaScriptUtils.emptyString(cd.getBorderBottom()) ||
