@@ -75,6 +75,19 @@ public class SpreadsheetCellsTest {
     }
 
     @Test
+    public void headerTextRoundTripsThroughXml() throws Exception {
+        Dictionary app = new Hashtable();
+        app.put("appId", "sheet1");
+        app.put("fileDescription", "Q&A");
+        StringWriter xml = new StringWriter();
+        new App2Xml(app, xml).dump();
+
+        Dictionary parsed = new Xml2App(new StringReader(xml.toString()), null).Convert();
+        assertEquals("sheet1", parsed.get("appId"));
+        assertEquals("Q&A", parsed.get("fileDescription"));
+    }
+
+    @Test
     public void overrideWrapsTheFormulaAndEntryDropsDerivedFields() throws Exception {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element cells = doc.createElement("CELLS");

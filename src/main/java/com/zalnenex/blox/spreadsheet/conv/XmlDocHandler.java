@@ -43,6 +43,7 @@ class XmlDocHandler
         // Cleared on every start tag, so text is stored only for the element just opened, and only
         // when it is mapped.
         currAppEntry = null;
+        currText = null;
         if (name.equals("CELL"))
         {
             startCELL(attrs);
@@ -53,7 +54,8 @@ class XmlDocHandler
         }
         else if (ConvData.getHeaderTags().getA4X(name) != null)
         {
-            // Ignore this tag.
+            // Store this tag's text in the top-level dictionary.
+            currAppEntry = ConvData.getHeaderTags().getA4X(name);
         }
     }
     
@@ -82,8 +84,8 @@ class XmlDocHandler
     
     public void characters(char[] ch, int start, int length) throws org.xml.sax.SAXException
     {
-        // Each call replaces the previous text, so only the latest chunk is kept.
-        currText = new String(ch, start, length);
+        // Each call appends to the previous text, so all chunks are kept.
+        currText = (currText == null ? "" : currText) + new String(ch, start, length);
     }
     
     public void ignorableWhitespace(char[] ch, int start, int length) throws org.xml.sax.SAXException
