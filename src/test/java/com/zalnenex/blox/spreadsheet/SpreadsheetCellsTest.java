@@ -44,6 +44,16 @@ public class SpreadsheetCellsTest {
     }
 
     @Test
+    public void aDeletedCellIsGoneAndANewOneReachesTheDocument() throws Exception {
+        SpreadsheetData sd = new SpreadsheetData();
+        sd.getCell(2, 2).setEntryText("old");
+        sd.deleteCell(2, 2);
+        assertNull(sd.findCell(2, 2));
+        sd.getCell(2, 2).setEntryText("new");
+        assertEquals("new", new SpreadsheetData(sd.getDocument()).findCell(2, 2).getEntryText());
+    }
+
+    @Test
     public void cellsRoundTripThroughXml() throws Exception {
         Dictionary cell = new Hashtable();
         cell.put("row", "2");
@@ -62,6 +72,19 @@ public class SpreadsheetCellsTest {
         assertEquals("2", back.get("row"));
         assertEquals("3", back.get("col"));
         assertEquals("a&b", back.get("_viewFormat"));
+    }
+
+    @Test
+    public void headerTextRoundTripsThroughXml() throws Exception {
+        Dictionary app = new Hashtable();
+        app.put("appId", "sheet1");
+        app.put("fileDescription", "Q&A");
+        StringWriter xml = new StringWriter();
+        new App2Xml(app, xml).dump();
+
+        Dictionary parsed = new Xml2App(new StringReader(xml.toString()), null).Convert();
+        assertEquals("sheet1", parsed.get("appId"));
+        assertEquals("Q&A", parsed.get("fileDescription"));
     }
 
     @Test

@@ -42,7 +42,9 @@ public class TestContactOppty {
     	try {
     		// This runs before the argument count check, so a missing first argument is also
     		// caught here and exits with 1.
-    		props.load(new FileInputStream(args[0]));
+    		FileInputStream propsIn = new FileInputStream(args[0]);
+    		props.load(propsIn);
+    		propsIn.close();
     	} catch (Exception ex) {
     		ex.printStackTrace(System.out);
     		System.exit(1);
@@ -65,12 +67,12 @@ public class TestContactOppty {
     	SiebelMediatorMetaData dcCmd = null;
     	String ccPath = outputDir + File.separator + "createContact.smd";
     	String dcPath = outputDir + File.separator + "deleteContact.smd";
-    	// Only the create meta data is tested for null. When it is absent, both files are
-    	// regenerated with one shared discovery agent.
+    	// When either meta data file is absent, both files are regenerated with one shared
+    	// discovery agent.
     	ccCmd = TestUtil.loadMetaData(ccPath);
     	dcCmd = TestUtil.loadMetaData(dcPath);
     	try {
-	    	if (ccCmd == null) {
+	    	if ((ccCmd == null) || (dcCmd == null)) {
 		    	System.out.println("Creating meta data objects...");
 		    	SiebelDiscoveryAgent agent = TestUtil.createDiscoveryAgent(ccProps);
 		    	ccCmd = TestUtil.createMetaData(ccProps, agent);
@@ -127,6 +129,11 @@ public class TestContactOppty {
     		System.out.println("Retrieved Data Object For Delete");
     		DataGraphHelper.printDataGraph(mdo.getDataGraph());
     		// Only the first contact of the first list in the retrieved object is marked deleted.
+    		if (mdo.getList(0).isEmpty()) {
+    			System.out.println("No such Contact: " + contactId);
+    			System.out.println("Test FAILED.");
+    			return;
+    		}
     		DataObject mdo1 = (DataObject) mdo.getList(0).get(0);
     		mdo1.delete();
     		DataObject mdl = med.applyChanges(mdo);

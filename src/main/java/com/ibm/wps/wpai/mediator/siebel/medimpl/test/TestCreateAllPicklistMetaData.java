@@ -31,7 +31,12 @@ public class TestCreateAllPicklistMetaData {
     	String propsPath = argv[0];
     	String cmdPath = testDir + File.separator + "trmCmd.out";
     	Properties props = new Properties();
-    	props.load(new FileInputStream(propsPath));
+    	FileInputStream propsIn = new FileInputStream(propsPath);
+    	try {
+    		props.load(propsIn);
+    	} finally {
+    		propsIn.close();
+    	}
 
     	// create meta data
     	SiebelMediatorMetaData cmd = TestUtil.createMetaData(props);
@@ -43,7 +48,7 @@ public class TestCreateAllPicklistMetaData {
     	List cmdList = SiebelMediatorMetaDataHelper.INSTANCE.createAllPickListMediatorMetaData(cmd);
     	for (int i = 0; i < cmdList.size(); ++i) {
     		SiebelMediatorMetaData cmdi = (SiebelMediatorMetaData) cmdList.get(i);
-    		smf.createSchemaMaker(cmd);
+    		smf.createSchemaMaker(cmdi);
 
     		// save picklist meta data
     		String pathi = testDir + File.separator + cmdi.getName() + ".out";
