@@ -325,7 +325,8 @@ public class Home extends Default
                         selection = (LayeredContainer) aComposition.getComponent(selectionID);
                         // Only one further level is checked; a label found below a label gets a
                         // default selection instead of being followed.
-                        if (selection.getContentNode().getContentNodeType() == ContentNodeType.LABEL)
+                        if (selection.getContentNode() != null
+                                && selection.getContentNode().getContentNodeType() == ContentNodeType.LABEL)
                         {
                             selectionID = determineDefaultSelection(aCompositionMap, selection, aRunData);
                         }
