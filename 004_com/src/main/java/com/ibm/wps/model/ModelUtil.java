@@ -244,7 +244,11 @@ public class ModelUtil
                     {
                         iLastContext = findOrCreateContext(oid);
                     }
-                    // same id, the last context is kept
+                    else
+                    {
+                        // same id, the external context is used
+                        iLastContext = iContext;
+                    }
                 }
                 else
                 {
