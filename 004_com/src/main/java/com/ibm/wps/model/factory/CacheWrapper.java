@@ -87,6 +87,7 @@ public class CacheWrapper implements Map {
     public Collection values() {
         
         // optimize a little
+        synchronized (iKeys) {
         int size = iKeys.size();
         ArrayList result = new ArrayList(size);
         Iterator i = iKeys.iterator();
@@ -100,6 +101,7 @@ public class CacheWrapper implements Map {
                 result.add(value);
             else
                 i.remove();
+        }
         }
         
         return result;
