@@ -815,6 +815,10 @@ public class PortalModelFactory implements ModelFactory, LocatorProvider, ModelL
           }
           // If no composition is found and this returns null, getTreeModel reports the failure as
           // a ModelFactoryException.
+          if (aCompositionMap == null)
+          {
+            return null;
+          }
           return (Composition) aCompositionMap.findByID(aModelContext.getContextObjectID());
         }
       }
