@@ -172,8 +172,15 @@ public class ClientElement extends AbstractNode implements Client, Reloadable
     String name = getMarkupName();
     if( name != null && aMarkup != null )
     {
-      // Matches against aMarkup.toString(), not getName().
-      rc = name.equals( aMarkup.toString() );
+      // Matches against aMarkup.getName().
+      try
+      {
+        rc = name.equals( aMarkup.getName() );
+      }
+      catch( ModelException e )
+      {
+        rc = false;
+      }
     }
     return rc;
   }
