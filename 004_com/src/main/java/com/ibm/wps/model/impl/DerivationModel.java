@@ -209,7 +209,12 @@ public class DerivationModel implements com.ibm.portal.content.DerivationModel {
             // Replaces the root with a new node built from the root's object ID, which drops every
             // cached child list. When the starting node was never found, the root is null and
             // nothing happens.
-            determineRoot(iCompositionMap.get(iRoot.getObjectID()));
+            ContentNode aNode = iCompositionMap.get(iRoot.getObjectID());
+            if (aNode != null) {
+                determineRoot(aNode);
+            } else {
+                iRoot = null;
+            }
         }
     }
     
