@@ -22,7 +22,7 @@ public class ModelContextImpl implements ModelContext, CacheKey
     private ObjectID     iContextObjectID  = null;
     private MetaData     iMetaData       = null;
     /**
-     * Sum of the hash codes of the non-null user, client and context ID, fixed at construction.
+     * Sum of the hash codes of the non-null user object ID, client and context ID, fixed at construction.
      * Example: user 5 and client 7 give 12. Markups and metadata are not included.
      */
     private int hashCode                 = 0;
@@ -37,7 +37,7 @@ public class ModelContextImpl implements ModelContext, CacheKey
         if( aUser != null )
         {
             iUser = aUser;
-            hashCode += aUser.hashCode();
+            hashCode += aUser.getObjectID() == null ? 0 : aUser.getObjectID().hashCode();
         }
 
         if( aClient != null )
