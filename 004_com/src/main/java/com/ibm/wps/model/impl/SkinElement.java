@@ -211,7 +211,7 @@ public class SkinElement extends AbstractNode implements Skin, SkinType, Reloada
      * This method checks to see if the Skin supports the given markup.
      */
     public boolean supportsMarkup(Markup aMarkup) throws ModelException {
-        // Any ModelException while reading the markup name is logged with the markup name and skin
+        // Any ModelException while reading the markup name is logged with the markup and skin
         // ID, and the markup is then reported as unsupported.
         try {
             // get resource name
@@ -222,7 +222,7 @@ public class SkinElement extends AbstractNode implements Skin, SkinType, Reloada
                     110,
                     "SkinElement.supportsMarkup",
                     ModelMessages.MARKUPXCP_2,
-                    new Object[] { aMarkup.getName(), ObjectIDUtils.dump(getObjectID())},
+                    new Object[] { aMarkup, ObjectIDUtils.dump(getObjectID())},
                     e);
             }
             return false;
