@@ -176,7 +176,7 @@ public class ThemeElement extends AbstractNode implements Theme, Reloadable {
      * This method checks to see if the Theme supports the given markup.
      */
     public boolean supportsMarkup(Markup aMarkup) throws ModelException {
-        // Any ModelException while resolving the markup name is logged with the markup name and
+        // Any ModelException while resolving the markup name is logged with the markup and
         // theme ID, and the markup is then reported as unsupported.
         try {
             // get resource name
@@ -187,7 +187,7 @@ public class ThemeElement extends AbstractNode implements Theme, Reloadable {
                     110,
                     "ThemeElement.supportsMarkup",
                     ModelMessages.MARKUPXCP_2,
-                    new Object[] { aMarkup.getName(), ObjectIDUtils.dump(getObjectID())},
+                    new Object[] { aMarkup, ObjectIDUtils.dump(getObjectID())},
                     e);
             }
             return false;
