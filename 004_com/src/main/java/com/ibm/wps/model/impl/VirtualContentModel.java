@@ -663,10 +663,13 @@ public class VirtualContentModel
              * @see java.util.Iterator#hasNext()
              */
             public boolean hasNext() {
-                // Each call pulls the next accessible element into the one-slot buffer. next()
-                // hands out the buffered element, so every next() relies on a preceding hasNext()
-                // that returned true.
-                return (iIterator.next( next ) > 0);
+                // The next accessible element is pulled into the one-slot buffer only when the
+                // buffer is empty, so repeated calls do not skip elements. next() hands out the
+                // buffered element.
+                if ( next[0] == null ) {
+                    iIterator.next( next );
+                }
+                return (next[0] != null);
             }
 
             /*
@@ -674,9 +677,11 @@ public class VirtualContentModel
              * @see java.util.Iterator#next()
              */
             public Object next() {
+                // Fills the buffer when no preceding hasNext() has done so.
+                hasNext();
                 Object result = next[0];
-                // The slot is cleared so that next() without a fresh hasNext() returns null
-                // instead of repeating the element.
+                // The slot is cleared so that the following call fetches a fresh element
+                // instead of repeating this one.
                 next[0] = null;
                 return result;
             }
