@@ -186,15 +186,18 @@ public class ModelEventHandler implements TransactionEventListener {
 		// each event.
 		User user = aContext.getUser();
 		// Events are processed in the order the context returns them.
-		for (Iterator iter = aContext.objects(); iter.hasNext();) {
-			// Process event and one by one object.
-			InvalidationEvent evt = (InvalidationEvent) iter.next();
-			// Invalidate models.
-			invalidateModels(getModels(user, evt.getOid(), iRuntimeMode), iRuntimeMode, evt);
+		try {
+			for (Iterator iter = aContext.objects(); iter.hasNext();) {
+				// Process event and one by one object.
+				InvalidationEvent evt = (InvalidationEvent) iter.next();
+				// Invalidate models.
+				invalidateModels(getModels(user, evt.getOid(), iRuntimeMode), iRuntimeMode, evt);
+			}
+		} finally {
+			// Clears the context of the calling thread only, so later events on it invalidate live
+			// models at once.
+			iContext.set(null);
 		}
-		// Clears the context of the calling thread only, so later events on it invalidate live
-		// models at once.
-		iContext.set(null);
 		if (logger.isLogging(112))
 			logger.text(112, "ModelEventHandler.commit", "<<");
 	}
