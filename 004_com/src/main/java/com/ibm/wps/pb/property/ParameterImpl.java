@@ -317,7 +317,8 @@ public class ParameterImpl implements Parameter, Serializable {
 		// Equal parameters have equal action and property hash codes, so they get the same result.
 		// The sum may wrap on overflow, and Java's % keeps the sign of the sum.
 		int largeInt = 0xfabdecaf;
-		return (this.action.hashCode() + this.property.hashCode()) % largeInt;
+		return ((this.action == null ? 0 : this.action.hashCode())
+			+ (this.property == null ? 0 : this.property.hashCode())) % largeInt;
 	}	
 	
 	/**
@@ -335,7 +336,8 @@ public class ParameterImpl implements Parameter, Serializable {
 			Parameter otherParam = (Parameter)other;
 			// Any Parameter implementation is accepted. Only action and property are compared;
 			// boundTo, guid and titles are ignored.
-			return (this.action.equals(otherParam.getAction()) && this.property.equals(otherParam.getProperty()));
+			return ((this.action == null ? otherParam.getAction() == null : this.action.equals(otherParam.getAction()))
+				&& (this.property == null ? otherParam.getProperty() == null : this.property.equals(otherParam.getProperty())));
 		}
 	}
 
