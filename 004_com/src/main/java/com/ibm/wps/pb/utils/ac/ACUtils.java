@@ -44,7 +44,7 @@ public class ACUtils{
 		ObjectID targetPageID = sourcePageID;
 
 		User user = getUser(req);
-		ObjectID userID = (ObjectID) ((Principal) user).getObjectID();
+		ObjectID userID = user == null ? getAnonUserId() : (ObjectID) ((Principal) user).getObjectID();
 		// The caller's own ID is passed as the acting user, but the wire owner is the anonymous
 		// user; this pairing is what marks the wire as global.
 		ObjectID wireUserID = getAnonUserId();
@@ -95,7 +95,7 @@ public class ACUtils{
 		ObjectID targetPageID = sourcePageID;
 
 		User user = getUser(req);
-		ObjectID userID = (ObjectID) ((Principal) user).getObjectID();
+		ObjectID userID = user == null ? getAnonUserId() : (ObjectID) ((Principal) user).getObjectID();
 		// Make parameters for a personal wire (= both wireUserId and userId must be the user itself)
 		ObjectID wireUserID = userID;
 
