@@ -291,7 +291,10 @@ public class WSDLReaderExtension
 		{
 			Map operationMap = new HashMap();
 			
-			BindingExt c2aBinding = (BindingExt)binding.getExtensibilityElements().get(0);
+			BindingExt c2aBinding = null;
+			List bindingExts = binding.getExtensibilityElements();
+			for (int k = 0; c2aBinding == null; k++)
+				if (bindingExts.get(k) instanceof BindingExt) c2aBinding = (BindingExt) bindingExts.get(k);
 			// This must happen before the operations are processed, because processOperationExt
 			// reads the style back from the holder. The holder keeps a single style, so each
 			// binding processed overwrites it.
