@@ -56,7 +56,7 @@ public void startPortletRender(ResponseProxy responseProxy, PortletWindow portle
 
 public void endPortletRender(ResponseProxy responseProxy){
     System.err.println("Hallo2");
-    if(logger.isLogging(112)){
+    if(logger.isLogging(112) && writer != null){
         long endTime = System.currentTimeMillis();
         // Elapsed wall-clock milliseconds: a start of 1000 and an end of 1250 give 250.
         renderTime = (int) (endTime - beginTime);
