@@ -422,12 +422,16 @@ public class ParallelRenderManager implements PipeStatus
             }catch (InterruptedException iee)
             {
 	            // the thread was interrupted while waiting for the markup;
-	            // log it and continue with whatever was written so far
+	            // cancel the pipe, keep the interrupt status and report the failure
 	            // ------------------------------------------------------------------------
+	            responseProxy.cancelPipe();
+	            Thread.currentThread().interrupt();
 	            logger.message(101,
 	            			   "performService(PortletWindow, HttpServletRequest, HttpServletResponse)",
 	            			   PortletContainerExtensionMessages.THREAD_INTERRUPTED,
 	            			   iee);
+	            throw new PortletContainerPPRExtException(PortletContainerExtensionMessages.THREAD_INTERRUPTED,
+	            										  null, iee);
             }
         }
         else {
