@@ -118,6 +118,8 @@ public class ServiceJob  implements Runnable, Work
 
 				} catch (IOException e) {
 					responseProxy.setException(e);
+					responseProxy.cancelPipe();
+					responseProxy.closeWriter();
 					logger.message(100, "run()",
 						PortletContainerExtensionMessages.CALL_METHOD_ERROR,
 						new Object[] { portletWindow }, e);
@@ -140,8 +142,15 @@ public class ServiceJob  implements Runnable, Work
 
 		} catch (Throwable t) {
 			// Nothing thrown escapes run(). Any other throwable, including one raised in the
-			// handlers above, is only printed to stderr.
+			// handlers above, is printed to stderr and recorded on the response, whose pipe is
+			// canceled and writer closed.
 			t.printStackTrace(System.err);
+			try {
+				responseProxy.setException(t instanceof Exception ? (Exception) t : new Exception(t));
+				responseProxy.cancelPipe();
+				responseProxy.closeWriter();
+			} catch (Throwable ignored) {
+			}
 		}
 	}
 	
