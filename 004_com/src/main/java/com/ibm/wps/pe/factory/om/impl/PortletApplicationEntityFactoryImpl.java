@@ -30,15 +30,15 @@ public class PortletApplicationEntityFactoryImpl implements PortletApplicationEn
 	public PortletApplicationEntity getPortletApplicationEntity(String aciid)
 	{
 		PortletApplicationEntityImpl entity = new PortletApplicationEntityImpl();
-		// If the lookup throws DataBackendException, it is caught and the entity comes back
-		// without init having run. Callers always get a non-null object and never see the
-		// exception.
+		// If the lookup throws DataBackendException, it is rethrown as an unchecked exception
+		// so that callers never receive an entity without init having run.
 		try 
 		{
 			entity.init(ApplicationInstance.find(ObjectID.read(aciid)));
 		}
 		catch (DataBackendException dbex)
 		{
+			throw new RuntimeException("Unable to look up application instance " + aciid, dbex);
 		}
 		return entity;
 	}
