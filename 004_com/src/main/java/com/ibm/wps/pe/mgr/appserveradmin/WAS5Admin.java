@@ -122,9 +122,9 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
     private String processType = null;
 
     /**
-     * Monitor for one waitForNotification call. It is non-null only while a caller waits.
-     * onFinished notifies it and clears it, so a completion event with no waiter does nothing but
-     * log.
+     * Monitor for one waitForNotification call. It is set when a listener is registered and stays
+     * non-null until the wait ends. onFinished notifies it and clears it, so a completion event with
+     * no pending wait does nothing but log.
      */
     private Object lock = null;
 
@@ -133,7 +133,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
     private boolean hasCredentials = false;
 
     /**
-     * Set to true at the start of each wait and cleared only by onFinished. waitForNotification
+     * Set to true when a listener is registered and cleared only by onFinished. waitForNotification
      * returns its negation, so true after the wait means no completion event arrived in time.
      */
     private boolean hasTimedOut = false;
@@ -567,6 +567,8 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 			if (logger.isLogging(111)) {
 				logger.text(111, M_PREFIX, "Adding notification listener for AppManagement events. Filter: {0}", new Object[] { myFilter });
 			}
+	        lock = new Object();
+	        hasTimedOut = true;
 	        adminClient.addNotificationListener(on,
 											    this,
 											    myFilter,
@@ -659,6 +661,8 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 				logger.text(111, M_PREFIX, "Adding notification listener extended for Application events. Filter: {0}", new Object[] { myFilter.getEnabledTypes() });
 			}
 
+			lock = new Object();
+			hasTimedOut = true;
 			adminClient.addNotificationListenerExtended(obj, this, myFilter, installedApps);
 
 			if (logger.isLogging(111)) {
@@ -1090,6 +1094,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 		checkAdminRights(workspace);
 
         Throwable exception = null;
+        boolean appExisted = false;
 
         try {
             if (!check(displayName)) {
@@ -1142,6 +1147,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
                     // task.
                     desiredAppMgmtNotifyType = "InstallApplication";
                     desiredAppMgmtNotifyStatus = "Completed";
+                    desiredState = true;
 
                     // Registered before installApplication so the completion event reaches the
                     // handler.
@@ -1169,7 +1175,10 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 					// event sets desiredState to false and ends in an install exception. A timeout
 					// with no event skips setAttributes, but the config is still saved and the
 					// name added.
-					if (waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName) && desiredState) {
+					boolean notified = waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName);
+					if (!notified)
+						removeAppMgmtListener();
+					if (notified && desiredState) {
 
 							Properties properties = new Properties();
 							properties.put("configService", configService);
@@ -1202,6 +1211,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
                                AppServerAdminMessages.ASADMIN_WEB_MODULE_INSTALL_APP_EXISTS_ERROR_4, new Object[] { webDesc.getGUID(), fileName, displayName, options });
                 // redeploy calls install only when check reports the application missing, so this
                 // does not loop while the application exists.
+                appExisted = true;
                 redeploy(webDesc, fileName);
 			}
 
@@ -1235,13 +1245,16 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
             }
 
             // Rollback: drop unsaved edits, move to a new workspace so later calls start clean,
-            // then try to uninstall whatever reached the server. Cleanup errors are printed and
-            // ignored so the original failure is the one reported.
+            // then, unless the application existed before, try to uninstall whatever reached the
+            // server. Cleanup errors are printed and ignored so the original failure is the one
+            // reported.
             if (exception != null) {
+                removeAppMgmtListener();
                 discardConfig(session);
                 initWorkspace();
                 try {
-                    remove(webDesc);
+                    if (!appExisted)
+                        remove(webDesc);
                 } catch (Throwable e) {
                     System.err.println("install dont't care of exception on cleanup: " + e);
                 }
@@ -1316,6 +1329,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 
                     desiredAppMgmtNotifyType = "UninstallApplication";
                     desiredAppMgmtNotifyStatus = "Completed";
+                    desiredState = true;
 
 
                     addNotificationListener_AppManagement(adminClient, displayName);
@@ -1488,10 +1502,12 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 						logger.text(111, M_PREFIX,
 								"Updating application {0} from EAR {1} (properties: {2}).", new Object[] {displayName, ear, props});
 					}
+					desiredState = true;
 					appMgmtHelper.redeployApplication(ear, displayName, props, workspace);
 
-                    // A timeout skips setAttributes; the config is saved either way.
-                    if (waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName)) {
+                    // A timeout skips setAttributes; the config is saved either way. A Failed
+                    // event throws.
+                    if (waitForNotification(NOTIFICATION_TIMEOUT_APP, displayName) && desiredState) {
 
 						Properties properties = new Properties();
                     	properties.put("configService", configService);
@@ -1506,6 +1522,9 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
                     	appMgmtHelper.setAttributes(properties, workspace);
 
 
+                    } else if(!desiredState) {
+                            throw new AppServerWarInstallException(AppServerAdminMessages.ASADMIN_INSTALL_FAILED_ERROR_1,
+                                                     new Object[] {fileName});
                     }
 
 					saveConfig(session);
@@ -2117,8 +2136,8 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 
     /**
      * Wakes the thread blocked in waitForNotification. Clearing lock inside its monitor ends the
-     * waiter's loop, and clearing hasTimedOut makes the wait report true. With no waiter (lock
-     * null) it only logs.
+     * waiter's loop, and clearing hasTimedOut makes the wait report true. With no pending wait
+     * (lock null) it only logs.
      */
     public void onFinished(String type) {
 
@@ -2133,11 +2152,14 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
                     .append(type).append(")").toString());
         }
 
-        if(lock != null) {
-            synchronized(lock) {
-                lock.notify();
-                lock = null;
-                hasTimedOut = false;
+        Object monitor = lock;
+        if(monitor != null) {
+            synchronized(monitor) {
+                if (lock == monitor) {
+                    monitor.notify();
+                    lock = null;
+                    hasTimedOut = false;
+                }
             }
         }
 
@@ -2176,17 +2198,18 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 
 
 
-        lock = new Object();
-        hasTimedOut = true;
+        Object monitor = lock;
 
-		synchronized(lock) {
-			while (lock != null) {
-				try{
-					lock.wait(timeout * 1000);
-					// Reached on notify or on timeout. Both end the loop, and hasTimedOut tells
-					// them apart.
-					lock = null;
-				} catch (InterruptedException ex) {
+		if (monitor != null) {
+			synchronized(monitor) {
+				while (lock == monitor) {
+					try{
+						monitor.wait(timeout * 1000);
+						// Reached on notify or on timeout. Both end the loop, and hasTimedOut tells
+						// them apart.
+						lock = null;
+					} catch (InterruptedException ex) {
+					}
 				}
 			}
         }
@@ -2201,6 +2224,16 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
         }
 
 		return !hasTimedOut;
+    }
+
+    // Drops the AppManagement listener when no final event removed it.
+    private void removeAppMgmtListener() {
+        try {
+            if (on != null)
+                adminClient.removeNotificationListener(on, this);
+        } catch (Throwable e) {
+            // already removed by handleNotification
+        }
     }
 
     // Loads a class by name, turning a missing class into an error.
