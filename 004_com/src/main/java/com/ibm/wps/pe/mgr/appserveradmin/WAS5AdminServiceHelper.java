@@ -408,8 +408,9 @@ public class WAS5AdminServiceHelper
             // the config service query. An unmanaged process without a resolvable SOAP connector
             // fails here with InitException from getSoapPort.
             if (PORT == null) {
-                PORT = String.valueOf((getSoapPort(getNodeName(),
-                                                   APPSERVER_NAME)).intValue());
+                Integer soapPort = getSoapPort(getNodeName(),
+                                               APPSERVER_NAME);
+                PORT = (soapPort == null) ? null : String.valueOf(soapPort.intValue());
                 if (PORT == null) {
                     PORT = Deployment.getAdminHostPort();
                 }
@@ -454,8 +455,8 @@ public class WAS5AdminServiceHelper
             isNullData |= PASSWORD == null;
             isNullData |= TRUSTSTORE == null;
             isNullData |= KEYSTORE_PWD == null;
-            isNullData |= TRUSTSTORE == null;
-            isNullData |= KEYSTORE_PWD == null;
+            isNullData |= KEYSTORE == null;
+            isNullData |= TRUSTSTORE_PWD == null;
             if (isNullData) {
                 logger.message(100, M_GSP, com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages.ASADMIN_FAILED_TO_REQUEST_CREDENTIALS_ERROR_0, new Object[0]);
                 throw new InitException(com.ibm.wps.pe.mgr.appserveradmin.AppServerAdminMessages.ASADMIN_FAILED_TO_REQUEST_CREDENTIALS_ERROR_0, new Object[0]);
