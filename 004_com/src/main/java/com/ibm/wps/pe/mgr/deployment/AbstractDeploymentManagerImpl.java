@@ -1113,9 +1113,10 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 		ZipFile zipFile;
 		ZipEntry zipEntry;
 		InputStream portletXmlStream;
+		FileOutputStream file = null;
 
 		try {
-			FileOutputStream file = new FileOutputStream(fileName);
+			file = new FileOutputStream(fileName);
 			if (logger.isLogging(111)) {
 				logger.text(111, M_GPXI, "File output stream: {0}", new Object[] { file });
 			}
@@ -1136,6 +1137,16 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 					DeploymentManagerMessages.DPM_WAR_READ_PORTLET_XML_WRITE_STREAM_ERROR_1,
 					new Object[] { fileName }, ioe);
 		}
+		finally {
+			if (file != null) {
+				try {
+					file.close();
+				}
+				catch (IOException e) {
+					// the stream is already closed or cannot be closed
+				}
+			}
+		}
 
 		try {
 			if (logger.isLogging(111)) {
@@ -1150,6 +1161,7 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			// WEB-INF/portlet.xml is rejected here, before any datastore work.
 			zipEntry = zipFile.getEntry("WEB-INF/portlet.xml");
 			if (zipEntry == null) {
+				closeZipFile(zipFile);
 				// note that "WEB-INF/portlet.xml" in the error message is
 				// a literal and thus not translatable.
 				throw new WarZipException(DeploymentManagerMessages.DPM_WAR_ZIP_READ_ENTRY_ERROR_2,
@@ -1163,16 +1175,19 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			}
 		}
 		catch (IllegalStateException e) {
+			closeZipFile(zipFile);
 			throw new WarStateException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
 		}
 		catch (ZipException e) {
+			closeZipFile(zipFile);
 			throw new WarZipException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
 		}
 		catch (IOException e) {
+			closeZipFile(zipFile);
 			throw new WarIOException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
@@ -1189,7 +1204,13 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			logger.text(111, M_GPXI, "Getting XML encoding from portlet.xml stream {0}.",
 					new Object[] { portletXmlStream });
 		}
-		encoding = getXmlEncoding(portletXmlStream);
+		try {
+			encoding = getXmlEncoding(portletXmlStream);
+		}
+		catch (WarIOException e) {
+			closeZipFile(zipFile);
+			throw e;
+		}
 		if (encoding != null) {
 			if (logger.isLogging(111)) {
 				logger.text(111, M_GPXI, "Got encoding {0}.", new Object[] { encoding });
@@ -1225,16 +1246,19 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			}
 		}
 		catch (IllegalStateException e) {
+			closeZipFile(zipFile);
 			throw new WarStateException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
 		}
 		catch (ZipException e) {
+			closeZipFile(zipFile);
 			throw new WarZipException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
 		}
 		catch (IOException e) {
+			closeZipFile(zipFile);
 			throw new WarIOException(
 					DeploymentManagerMessages.DPM_WAR_ZIP_READ_PORTLET_XML_ERROR_1,
 					new Object[] { fileName }, e);
@@ -1244,6 +1268,17 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			logger.exit(111, M_GPXI, portletXmlInfo);
 		}
 		return portletXmlInfo;
+	}
+
+	private static void closeZipFile(ZipFile zipFile) {
+		if (zipFile != null) {
+			try {
+				zipFile.close();
+			}
+			catch (IOException e) {
+				// nothing more can be done here
+			}
+		}
 	}
 
 	/**
@@ -1360,6 +1395,8 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 			}
 			// Only the first line is searched for "<?". If the declaration does not start on the
 			// first line, null is returned and no encoding is passed on.
+			if (line == null)
+				return null; // the file is empty, so there is no XML header
 			int ixFirst = line.indexOf(opening); // starting tag opening
 			if (ixFirst < 0)
 				return null; // there is no XML header at all in this file!
@@ -1379,6 +1416,8 @@ public abstract class AbstractDeploymentManagerImpl implements DeploymentManager
 					headerBuffer.append(line);
 					headerBuffer.append(' ');
 					line = bufReader.readLine(); // continue reading...
+					if (line == null)
+						throw new IOException("End of file before the end of the XML declaration");
 				}
 			}
 			// The value is the token that follows "encoding" and a delimiter token. If "encoding"
