@@ -625,8 +625,8 @@ public final class DeploymentManagerV4Impl extends AbstractDeploymentManagerImpl
 
 		//Compare saved filename (may be the shortFileName) with web file (may not be the short filename)
 		if(!wd.getFileName().equalsIgnoreCase(fileName)){
+			File oldWar = new File(baseDir + wd.getFileName());
 			wd.setFileName(fileName);
-			File oldWar = new File(baseDir + fileName);
 			if (oldWar.exists()) {
 				oldWar.delete();
 			}
