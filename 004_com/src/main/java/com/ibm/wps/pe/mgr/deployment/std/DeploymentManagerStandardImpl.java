@@ -185,7 +185,9 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 
         webDescriptor.setActive(true);
 
-        webDescriptor.setFileName(portletXmlInfo.getShortFileName());
+        if (portletXmlInfo != null) {
+            webDescriptor.setFileName(portletXmlInfo.getShortFileName());
+        }
 
         // The GUID is always cleared, consistent with checkGUIDs doing nothing.
         webDescriptor.setGUID(null);
@@ -531,8 +533,9 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
         }
         //If filnames differ (content changed), delete, the old war-file and change the filename.
         if (!webDesc.getFileName().equalsIgnoreCase(fileName)) {
+            String oldFileName = webDesc.getFileName();
             webDesc.setFileName(fileName);
-            File oldWar = new File(baseDir + fileName);
+            File oldWar = new File(baseDir, oldFileName);
             if (oldWar.exists()) {
                 oldWar.delete();
             }
@@ -982,6 +985,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
         ZipOutputStream zipOut = null;
         ZipInputStream zipIn = null;
         boolean hasWebXml = false;
+        boolean copied = false;
         try {
             zipFile = new ZipFile(warFile);
             // The temp file sits next to the war, named by appending the current milliseconds, for
@@ -1004,6 +1008,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
             if (!hasWebXml) {
                 addNewWebXml(WEB_XML_PATH, zipOut);
             }
+            copied = true;
         } finally {
             if (zipFile != null) {
                 zipFile.close();
@@ -1013,6 +1018,9 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
             }
             if (zipIn != null) {
                 zipIn.close();
+            }
+            if (!copied && tempWarFile != null) {
+                tempWarFile.delete();
             }
         }
         // This runs only after the finally block has closed zipOut. Closing writes the end of the
@@ -1069,6 +1077,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
         // The name comparison is exact and case-sensitive, so only the entry named
         // WEB_XML_WAR_PATH is rewritten.
         if (entry.getName().equals(WEB_XML_WAR_PATH)) {
+            entryStream.close();
             entryStream = warFile.getInputStream(entry);
             isWebXml = true;
             // A fresh entry with only the name is used instead of the original entry. The
@@ -1076,6 +1085,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
             // CRC would not fit it.
             zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
             checkForTagLib(entryStream, zipOut);
+            entryStream.close();
             zipOut.closeEntry();
         } else {
             copyEntry(zipOut, entryStream, entry);
@@ -1103,6 +1113,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
         byte buffer[] = new byte[1024]; // TODO this size is pretty arbitrary and should be configurable
         // The entry must be opened before its bytes are written. The input stream is closed here,
         // so callers must not reuse it.
+        entry.setCompressedSize(-1);
         zipOut.putNextEntry(entry);
         while ((bytesRead = entryStream.read(buffer)) != -1) {
             zipOut.write(buffer, 0, bytesRead);
@@ -1136,9 +1147,16 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
             i++;
         } while (exists && i < Integer.MAX_VALUE);
 
-        targetWar.renameTo(new File(backupWarFileName));
+        if (!targetWar.renameTo(new File(backupWarFileName))) {
+            temp.delete();
+            throw new WarAccessException(DeploymentManagerMessages.DPMSTD_PROCESS_WAR_FILE_ERROR_1, new Object[] { targetFile });
+        }
         targetWar = new File(targetFile);
-        temp.renameTo(targetWar);
+        if (!temp.renameTo(targetWar)) {
+            new File(backupWarFileName).renameTo(targetWar);
+            temp.delete();
+            throw new WarAccessException(DeploymentManagerMessages.DPMSTD_PROCESS_WAR_FILE_ERROR_1, new Object[] { targetFile });
+        }
         if (logger.isLogging(111)) {
             logger.exit(111, M_MWF);
         }
@@ -1156,6 +1174,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
         while ((bytesRead = is.read(buffer)) != -1) {
             zipOut.write(buffer, 0, bytesRead);
         }
+        is.close();
         zipOut.closeEntry();
 
         if (logger.isLogging(111)) {
