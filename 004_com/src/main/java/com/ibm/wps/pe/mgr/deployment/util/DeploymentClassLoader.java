@@ -98,8 +98,8 @@ private static final Logger logger = LogManager.getLogManager().getLogger(Deploy
   }
 
   /**
-   * Returns null instead of throwing when the bytes are not held; loadClassFromResource relies on
-   * that null to fall back. Synchronized so the check, define and remove run as one step.
+   * Throws ClassNotFoundException when the bytes are not held; loadClassFromResource catches it
+   * to fall back. Synchronized so the check, define and remove run as one step.
    */
   protected synchronized Class findClass(String name) throws ClassNotFoundException {
 
@@ -107,12 +107,19 @@ private static final Logger logger = LogManager.getLogManager().getLogger(Deploy
     if (logger.isLogging(111))
       logger.entry(111, M_FC, name);
 
+    Class loaded = findLoadedClass(name);
+    if (loaded != null) {
+      if (logger.isLogging(111))
+        logger.exit(111, M_FC, loaded);
+      return loaded;
+    }
+
     if (classes.containsKey(name)) { 
       Class c = null;
       byte ba[] = (byte[])classes.get(name);
       c = defineClass(name, ba, 0, ba.length);
-      // With the bytes removed, a second request for this name returns null here; later lookups
-      // must find the class through findLoadedClass.
+      // With the bytes removed, a second request for this name is answered by the findLoadedClass
+      // check above.
       classes.remove(name);
       
       // Trace exit
@@ -126,7 +133,7 @@ private static final Logger logger = LogManager.getLogManager().getLogger(Deploy
     if (logger.isLogging(111))
       logger.exit(111, M_FC, null);
 
-    return null;
+    throw new ClassNotFoundException(name);
   }
   
   /**
@@ -159,7 +166,12 @@ private static final Logger logger = LogManager.getLogManager().getLogger(Deploy
         
         // Order is already loaded, then held bytes, then parent, then system classes, the reverse
         // of the parent-first order of loadClass.
-        if ((c = this.findClass(name)) == null) {
+        try {
+          c = this.findClass(name);
+        } catch (ClassNotFoundException e) {
+          c = null;
+        }
+        if (c == null) {
           // Trace from parent
           if (parent != null) {
             if (logger.isLogging(111))
