@@ -100,9 +100,9 @@ public class DirectoryVisitorTest {
         visitor.traverse(file);
 
         if (logger.isLogging(111)){
-           logger.text(111, M_M, "File:  {0}", new Object[]{iterator.next()});
+           if (iterator.hasNext()) logger.text(111, M_M, "File:  {0}", new Object[]{iterator.next()});
 
-            logger.text(111, M_M, "Directories: ",
+            logger.text(111, M_M, "Directories: {0}",
                                    new Object[]{new Integer(((DirectorySizeVisitor)visitor).getDirs())});
 
             logger.text(111, M_M, "Files: {0}", new Object[]{new Integer(((DirectorySizeVisitor)visitor).getFiles())});
