@@ -126,6 +126,7 @@ public class PortletAppData implements IVerifiableData {
      */
     public void setVersion(String version) {
         _version = version;
+        _hasVersion = (_version != null);
     }
 
     /**
@@ -496,8 +497,8 @@ public class PortletAppData implements IVerifiableData {
      * to getErrorMsg().
      */
     public boolean validate() {
-        // This only reads the flags and checks no children. _hasVersion is set only by verify(),
-        // so this returns false until verify() has run, even when a version is present.
+        // This only reads the flags and checks no children. _hasVersion is kept current by
+        // setVersion(), so a present version counts without verify() having run.
         return _hasVersion && _hasPortlets;
     }
 }
