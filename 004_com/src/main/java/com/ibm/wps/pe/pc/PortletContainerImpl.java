@@ -683,7 +683,7 @@ public class PortletContainerImpl extends PortletContainerService implements
 				String parallelRenderingWorkManagerName = "wm/wpsWorkManager";
 				// A missing parallel rendering extension, reported as
 				// PortletContainerPPRExtException or NoClassDefFoundError, is logged and does not
-				// fail init. Any other exception is dropped without logging.
+				// fail init. Any other exception is logged the same way and leaves no render manager.
 				renderManager = new ParallelRenderManager(servletConfig, this);
 				if (timeOut == -1 || chunkSize == -1 || queueSize == -1) {
 					renderManager.init(parallelRenderingWorkManagerName);
@@ -702,7 +702,11 @@ public class PortletContainerImpl extends PortletContainerService implements
 								"init",
 								PortletContainerMessages.PPR_DISABLED_0, e);
 			} catch (Exception e) {
-				// other errors are ignored
+				// other errors disable parallel rendering
+				renderManager = null;
+				logger.message(101,
+								"init",
+								PortletContainerMessages.PPR_DISABLED_0, e);
 			} 
 		}
 	}
