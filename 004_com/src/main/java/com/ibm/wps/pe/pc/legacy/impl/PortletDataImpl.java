@@ -666,6 +666,7 @@ public class PortletDataImpl implements PortletData {
                     if(!(value instanceof String) && !(value instanceof byte []))
                     {
                         byte [] _value = this.convertToByte(value);
+                        if(_value == null) throw new IOException("Unable to serialize the value of preference " + name);
                         value = _value;
                     }
 
@@ -689,6 +690,7 @@ public class PortletDataImpl implements PortletData {
                     if(!(value instanceof String) && !(value instanceof byte []))
                     {
                         byte [] _value = this.convertToByte(value);
+                        if(_value == null) throw new IOException("Unable to serialize the value of preference " + name);
                         value = _value;
                     }
 
