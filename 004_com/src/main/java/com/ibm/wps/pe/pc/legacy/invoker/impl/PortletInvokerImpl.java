@@ -130,13 +130,16 @@ public class PortletInvokerImpl implements LegacyPortletInvoker, PortletInvoker
         InternalPortletRequest _portletRequest = PortletUtils.getInternalRequest(request);
         PortletWindow window = _portletRequest.getPortletWindow();
         trigger.beginService(request, (ObjectID)window.getId(), (ObjectID)window.getPortletEntity().getId());
+		try {
 		callMethod(
 			120,
 			request,
 			response,
 			null,
 			null);
+		} finally {
         trigger.endService(request, (ObjectID)window.getId(), (ObjectID)window.getPortletEntity().getId());
+		}
 
 		 if (logger.isLogging(112)) {
 	        logger.exit(112,"render");
@@ -566,6 +569,8 @@ public class PortletInvokerImpl implements LegacyPortletInvoker, PortletInvoker
 					"com.ibm.wps.portletcontainer.Portlet.Mode");
 				ThreadAttributesManager.removeAttribute(
 					"org.apache.jetspeed.portlet.Portlet.INTERCEPTOR");
+				ThreadAttributesManager.removeAttribute(
+					"org.apache.jetspeed.portlet.Portlet.METHOD_ID");
 			}
 		} else {
 			// Logged only; the caller returns normally without the portlet having run.
