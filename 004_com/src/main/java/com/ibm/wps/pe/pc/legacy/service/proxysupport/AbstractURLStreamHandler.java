@@ -10,6 +10,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -134,7 +135,12 @@ public abstract class AbstractURLStreamHandler extends URLStreamHandler {
       if (km == null && ksURL != null) {
         KeyStore ks = KeyStore.getInstance(ksFMT);
         // No password is given for loading, so ksPwd is used only when the keys are recovered.
-        ks.load(ksURL.openStream(), null);
+        InputStream ksIn = ksURL.openStream();
+        try {
+          ks.load(ksIn, null);
+        } finally {
+          ksIn.close();
+        }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("IbmX509");
         kmf.init(ks, ksPwd.toCharArray());
         km = kmf.getKeyManagers();
@@ -168,7 +174,12 @@ public abstract class AbstractURLStreamHandler extends URLStreamHandler {
       // added through addTrustManager.
       if (tm == null && tsURL != null) {
         KeyStore ts = KeyStore.getInstance(tsFMT);
-        ts.load(tsURL.openStream(), null);
+        InputStream tsIn = tsURL.openStream();
+        try {
+          ts.load(tsIn, null);
+        } finally {
+          tsIn.close();
+        }
         TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509");
         tmf.init(ts);
         tm = getTrustManagers(tmf);
