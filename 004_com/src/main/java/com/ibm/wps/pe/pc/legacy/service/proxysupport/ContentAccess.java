@@ -12,8 +12,10 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Class to manage fetching an InputStream for a given URL.
@@ -97,6 +99,8 @@ public abstract class ContentAccess
              * Loop until we aren't prompted to continue (redirected).
              */
             URL tempURL = url;
+            Set visitedURLs = new HashSet();
+            visitedURLs.add(url.toString() );
             while (tempURL != null)
             {
                 if (inputStreamToAppend != null && inputStreamToAppend.markSupported() )
@@ -104,7 +108,15 @@ public abstract class ContentAccess
                     inputStreamToAppend.reset();
                 }
                 Socket connectionSocket = getSocket(tempURL);
-                sendRequest(tempURL, requestHeaderFields, connectionSocket.getOutputStream(), isUsingHttpProxy, inputStreamToAppend);
+                try
+                {
+                    sendRequest(tempURL, requestHeaderFields, connectionSocket.getOutputStream(), isUsingHttpProxy, inputStreamToAppend);
+                }
+                catch (IOException ex)
+                {
+                    connectionSocket.close();
+                    throw ex;
+                }
                 inputStream = new BufferedInputStream(connectionSocket.getInputStream() );
 
                 /*
@@ -120,6 +132,14 @@ public abstract class ContentAccess
                 {
                     // Prepare for redirect
                     tempURL = handleResponse(url, followRedirects, httpResponseHeader, inputStream);
+                    if (tempURL != null)
+                    {
+                        connectionSocket.close();
+                        if (!visitedURLs.add(tempURL.toString() ) )
+                        {
+                            throw new IOException("Redirect loop detected for " + tempURL);
+                        }
+                    }
                 }
             }
             return inputStream;
