@@ -185,8 +185,8 @@ public class HttpRequestHeader extends HttpHeaderAscii
         // getServer parses the new url first because othersOk is false; a url starting with '/'
         // has an empty server, so Host is set to "".
         stamp = false;
-        // keep the Host header in line with the server of the new URL
-        set("Host", getServer());
+        // keep the Host header in line with the server and port of the new URL
+        set("Host", hostHeader());
     }
 
     /**
@@ -243,9 +243,9 @@ public class HttpRequestHeader extends HttpHeaderAscii
         {
             parseUrl();
         }
-        // The Host header is rewritten with the server alone; any port is not added to it.
+        // The Host header is rewritten with the server and any port.
         server = s;
-        set("Host", server);
+        set("Host", hostHeader());
         urlOk = false;
         stamp = false;
     }
@@ -319,6 +319,13 @@ public class HttpRequestHeader extends HttpHeaderAscii
         stamp = false;
     }
 
+    private String hostHeader()
+    {
+        String s = getServer();
+        String p = getPort();
+        return (p != null && p.length() > 0) ? s + ":" + p : s;
+    }
+
     // protected   Helper Methods
     // These convert between a url string and component fields.
 
@@ -388,13 +395,22 @@ public class HttpRequestHeader extends HttpHeaderAscii
                 // dropped and anything after ':' becomes the port.
                 int slashslash = url.indexOf("//", colon);
                 slash = url.indexOf('/', slashslash + 2);
+                int question = url.indexOf('?', slashslash + 2);
                 // With no path after the host, slash becomes url.length(), so path keeps its "/"
                 // default.
                 if (slash < 0)
                 {
                     slash = url.length();
                 }
-                server = url.substring(slashslash + 2, slash);
+                int end = slash;
+                if (question >= 0 && question < slash)
+                {
+                    // A query directly after the host is kept as the query; path keeps "/".
+                    end = question;
+                    query = url.substring(question);
+                    slash = url.length();
+                }
+                server = url.substring(slashslash + 2, end);
                 int at = server.indexOf('@');
                 if (at >= 0)
                 {
