@@ -192,6 +192,7 @@ public class HttpResponseHeader extends HttpHeaderAscii
                 offset += r;
                 length -= r;
             }
+            fin.close();
             HttpResponseHeader h = new HttpResponseHeader(b);
             // test remove
             System.out.println("Conn: " + h.get("connection"));
