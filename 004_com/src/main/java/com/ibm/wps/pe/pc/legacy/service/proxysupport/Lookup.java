@@ -19,7 +19,7 @@ public class Lookup {
     /**
      * Singleton instance.
      */
-    private static Lookup instance = null;
+    private static volatile Lookup instance = null;
   
     /**
      * Default constructor.  
