@@ -126,7 +126,7 @@ public class ProxiedURLConnection extends HttpURLConnection {
 
 	public String getHeaderField(int index) {
 		prepareIndexedFields();
-		if (headerFieldValues.size() > 0 && index < headerFieldValues.size())
+		if (headerFieldKeys != null && headerFieldValues.size() > 0 && index < headerFieldValues.size())
 			return (String)headerFieldValues.get(index);
 		else
 			return null;
@@ -137,7 +137,7 @@ public class ProxiedURLConnection extends HttpURLConnection {
 
 		try { getInputStream(); } catch (IOException ex) {};
 
-		if (name == null)
+		if (name == null || responseHeader == null)
 			return null;
 		else
 			return responseHeader.get(name);
@@ -147,7 +147,7 @@ public class ProxiedURLConnection extends HttpURLConnection {
 	public String getHeaderFieldKey(int index) {
     
       prepareIndexedFields();
-		if (headerFieldKeys.size()- 1 >= index && index < headerFieldKeys.size())
+		if (headerFieldKeys != null && headerFieldKeys.size()- 1 >= index && index < headerFieldKeys.size())
 			return (String)headerFieldKeys.get(index);
 		else
 			return null;
@@ -163,22 +163,24 @@ public class ProxiedURLConnection extends HttpURLConnection {
 		// its value, and a key with two values appears twice.
 		try { getInputStream(); } catch (IOException ex) {};
 
-      if (headerFieldKeys == null) {
+      if (headerFieldKeys == null && responseHeader != null) {
          synchronized (this) {
             // Repeat check if work didn't need to be done
             if (headerFieldKeys == null) {
-               headerFieldKeys= new ArrayList();
-               headerFieldValues= new ArrayList();
+               List keyList= new ArrayList();
+               List valueList= new ArrayList();
 
     				Enumeration keys = responseHeader.keys();
 			      while (keys.hasMoreElements()) {
 			      	String key = (String)keys.nextElement();
 			      	Vector v = responseHeader.getAll(key);
 			      	for (int i=0; i < v.size(); i++) {
-    					headerFieldKeys.add(key);
-    					headerFieldValues.add(v.get(i));
+    					keyList.add(key);
+    					valueList.add(v.get(i));
     				}
 				}
+               headerFieldValues= valueList;
+               headerFieldKeys= keyList;
             }
          }
       }
@@ -226,9 +228,9 @@ public class ProxiedURLConnection extends HttpURLConnection {
 	public int getContentLength() {
 		
 		try { getInputStream(); } catch (IOException ex) {};
-		// If the response has no content-length header, parseInt receives null and throws
-		// NumberFormatException.
-		return Integer.parseInt(contentAccess.getHttpResponseHeader().get("content-length"));		
+		// If the response has no content-length header, -1 is returned.
+		String length = contentAccess.getHttpResponseHeader().get("content-length");
+		return length == null ? -1 : Integer.parseInt(length);		
 	}
 
 	public String getContentType() {
@@ -246,6 +248,6 @@ public class ProxiedURLConnection extends HttpURLConnection {
 	private InputStream inputStream = null;
 	private ContentAccess contentAccess = null;
 
-   private List headerFieldKeys = null;
-   private List headerFieldValues = null;
+   private volatile List headerFieldKeys = null;
+   private volatile List headerFieldValues = null;
 } // end class ProxiedURLConnection
