@@ -253,16 +253,26 @@ public class ProxyURLStreamHandler extends URLStreamHandler {
 
 			
 		/**
-		 * The socket s is not used. This makes one CONNECT attempt on a new tunnel and returns
-		 * null when no proxy host is set.
+		 * The socket s is not used. This makes CONNECT attempts on new tunnels, retrying after an
+		 * auth challenge, and returns null when no proxy host is set.
 		 */
 		public Socket createSocket(Socket s, String host, int port,
 			boolean autoClose) throws IOException, UnknownHostException {
             if (handler.isDebugOn()) handler.traceEntry("createSocket", new Object[] {s, host, new Integer(port), new Boolean(autoClose)});
 			javax.net.ssl.SSLSocket sslSock=null;
 			if( proxyHost != null ) {
-				Socket tunnel = new Socket(proxyHost, proxyPort);
-				 doTunnelHandshake(tunnel, host, port);
+				Socket tunnel = null;
+				int connectReturnCode = -1;
+				while (connectReturnCode != 200) {
+					tunnel = new Socket(proxyHost, proxyPort);
+					try {
+						connectReturnCode = doTunnelHandshake(tunnel, host, port);
+					} catch (IOException e) {
+						tunnel.close();
+						throw e;
+					}
+					if (connectReturnCode != 200) tunnel.close();
+				}
 				 sslSock = (javax.net.ssl.SSLSocket) dfactory.createSocket(tunnel, host, port, autoClose);
 			 }
                          if(sslSock != null) sslSock.startHandshake();
@@ -278,7 +288,7 @@ public class ProxyURLStreamHandler extends URLStreamHandler {
 		}
 	
 		public Socket createSocket(InetAddress host, int port) throws IOException {
-			return createSocket( host.toString(), port); 
+			return createSocket( host.getHostAddress(), port); 
 		}
 		
 		/**
@@ -312,7 +322,13 @@ public class ProxyURLStreamHandler extends URLStreamHandler {
                         handler.useAuthentication=true;
                     }
                     tunnel = new Socket(proxyHost, proxyPort);
-                    connectReturnCode = doTunnelHandshake(tunnel, host, port);
+                    try {
+                        connectReturnCode = doTunnelHandshake(tunnel, host, port);
+                    } catch (IOException e) {
+                        tunnel.close();
+                        throw e;
+                    }
+                    if (connectReturnCode != 200) tunnel.close();
                 }
                 // With autoClose true, closing the SSL socket also closes the tunnel socket.
                 sslSock = (javax.net.ssl.SSLSocket) dfactory.createSocket(tunnel, host, port, true);
@@ -362,7 +378,7 @@ public class ProxyURLStreamHandler extends URLStreamHandler {
                 }
 
                 //check for 200 status message, which might be returned back by some non-proxy. 
-                if(replyStr.toLowerCase().indexOf("200 connection established") >= 0){
+                if(replyStr.toLowerCase().indexOf("200 connection established") >= 0 || hasStatus(replyStr, "200")){
                     // break out of while.
                     return 200;
                 }
@@ -395,6 +411,13 @@ public class ProxyURLStreamHandler extends URLStreamHandler {
 
                 return 407;
             }
+
+        private static boolean hasStatus(String replyStr, String code) {
+            java.util.StringTokenizer st = new java.util.StringTokenizer(replyStr);
+            if (st.countTokens() < 2) return false;
+            st.nextToken();
+            return st.nextToken().equals(code);
+        }
         
 
         /**
