@@ -401,7 +401,8 @@ public class PortletFilterServiceImpl extends PortletFilterService {
         String cacheName = aFilterChain + ":" + aFromMarkup + aToMarkup;
         
         HashMap cachedResults = iFilterChainTranscodings;
-        Boolean old = (Boolean) cachedResults.get(cacheName);
+        Boolean old;
+        synchronized (cachedResults) { old = (Boolean) cachedResults.get(cacheName); }
         if (tracingLow) logger.text(112, "supportsMarkupTranscodingFromTo", "checking if cached value can be used. cacheName: {0} - oldResult {1}", new Object[] {cacheName, old});
         if (old != null)
         {
@@ -447,7 +448,7 @@ public class PortletFilterServiceImpl extends PortletFilterService {
         if (tracingLow) logger.text(112, "supportsMarkupTranscodingFromTo", "storing filter in cache. cacheName: {0} - supports {1}", new Object[] { cacheName, new Boolean(supported)});
         // Negative results are cached as well, so later calls with the same chain and markups skip
         // the tokenizing.
-        cachedResults.put(cacheName, new Boolean(supported));
+        synchronized (cachedResults) { cachedResults.put(cacheName, new Boolean(supported)); }
         
         if (tracingLow) logger.exit(112, "supportsMarkupTranscodingFromTo", supported);
         return supported;
