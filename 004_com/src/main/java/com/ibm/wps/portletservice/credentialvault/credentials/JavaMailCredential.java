@@ -56,7 +56,9 @@ public class JavaMailCredential extends UserPasswordCredential
         // the protocol's default port is used.
         checkInitialized();
         
-        ((Service)session.getTransport()).connect(host,secret.getUserId(),new String(secret.getPassword()));
+        Service transport = (Service)session.getTransport();
+        transport.connect(host,secret.getUserId(),new String(secret.getPassword()));
+        transport.close();
         logger.exit(112, "getAuthenticatedSession");
         // Returns the same session object that was passed in; the connected Transport itself is
         // not returned.
@@ -78,7 +80,9 @@ public class JavaMailCredential extends UserPasswordCredential
         // A port of -1 selects the protocol's default, the same as the overload without a port.
         checkInitialized();
         
-        ((Service)session.getTransport()).connect(host,port,secret.getUserId(),new String(secret.getPassword()));
+        Service transport = (Service)session.getTransport();
+        transport.connect(host,port,secret.getUserId(),new String(secret.getPassword()));
+        transport.close();
         logger.exit(112, "getAuthenticatedSession");
         return session;   
     }
