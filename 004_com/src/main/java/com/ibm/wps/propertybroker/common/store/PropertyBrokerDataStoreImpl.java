@@ -926,7 +926,7 @@ public class PropertyBrokerDataStoreImpl {
 					// findPropertyName.
 					if (sourcePropertyName != null) {
 						newWire.setSourcePropertyName(sourcePropertyName);
-						if (targetPropertyName != null) {
+						if (targetPropertyName != null && targetPropertyName.length() > 0) {
 							newWire.setTargetPropertyName(targetPropertyName);
 							newWire.setType(WireType.PROPERTY_TO_PROPERTY_WIRE);
 						} else {							
