@@ -91,8 +91,8 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 
 
 	// POTENTIALLY MODIFIES userDescriptor
-	public UserDescriptor getUserDescriptor() throws DataBackendException {
-		// The lock is taken only while no descriptor exists. The check is repeated inside it so
+	public synchronized UserDescriptor getUserDescriptor() throws DataBackendException {
+		// The lock is held for the whole call. The check is repeated inside it so
 		// that only one descriptor gets created. With a null id this returns the current value,
 		// which may be null.
 		if ((userDescriptor == null) && (id != null)) {
