@@ -100,8 +100,13 @@ public class PumaControllerHTML extends AbstractController
       {
 	  InputStream is = getClass().getResourceAsStream("/config/puma.properties");
 	  properties = new Properties();
-	  properties.load(is);
-	  is.close();
+	  try {
+	    properties.load(is);
+	  } finally {
+	    if (is != null) {
+	      is.close();
+	    }
+	  }
 
 	  String classNameUserValidator = properties.getProperty( "puma.userValidator" );
 
@@ -643,7 +648,7 @@ public class PumaControllerHTML extends AbstractController
 		}
 		// prevent from sending password through the Web
 		if (!scUserState.getState("userPassword").equals("valid")) {
-	    	selectedUser.setPassword("");
+	    	tmpUser.setPassword("");
 		}
 
 		UserWrapper userWrapper = new UserWrapper(tmpUser);
@@ -710,7 +715,7 @@ public class PumaControllerHTML extends AbstractController
 	    	try {
 				while (attributeNames.hasMoreElements()) {
 		    	String attr = (String)attributeNames.nextElement();
-		    	String value = ((Principal)selectedUser).getAttributeAsString(attr);
+		    	String value = ((Principal)tmpUser).getAttributeAsString(attr);
 		    	logger.text(112, "validateExistingUser", "tmpUser attributeName=" + attr + " value=" + (attr.equals("userPassword") ? "****" : value));
 				}
 	    	}catch(NoSuchElementException e ) {
