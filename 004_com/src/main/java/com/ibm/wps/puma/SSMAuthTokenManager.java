@@ -180,8 +180,8 @@ public final class SSMAuthTokenManager extends java.lang.Thread
 	{
 	    logger.text( 110, "retrieveAdminAuthToken()", "Deathtime - "+deathTimeString+", RefreshTime - "+refreshTimeString );
 	}
-	// If a time string cannot be parsed, the error is only logged. sleepTime, deathTime and
-	// refreshTime keep their previous values.
+	// If a time string cannot be parsed, the error is logged. sleepTime, deathTime and
+	// refreshTime keep their previous values, except that an unset sleepTime becomes ten seconds.
 	try
 	{
 	    calculateTimes( deathTimeString, refreshTimeString );
@@ -191,6 +191,11 @@ public final class SSMAuthTokenManager extends java.lang.Thread
 	    if( logger.isLogging( 110 ) )
 	    {
 		logger.text( 110, "retrieveAdminAuthToken()", "ParseException caught when calculating times", pe );
+	    }
+	    if( 0 > sleepTime )
+	    {
+		// Wakeup in ten seconds.
+		sleepTime = 10000;
 	    }
 	}
 	// if we didn't get an exception, then reset this
@@ -360,8 +365,8 @@ public final class SSMAuthTokenManager extends java.lang.Thread
 	    }
 	    try
 	    {
-		// sleepTime starts at -1, and Thread.sleep rejects negative values. This loop therefore
-		// relies on a successful calculateTimes, which never leaves it below 10,000 ms.
+		// sleepTime starts at -1, and Thread.sleep rejects negative values. retrieveAdminAuthToken,
+		// run from the constructor, never leaves it below 10,000 ms.
 		Thread.sleep( sleepTime );
 	    }
 	    catch( InterruptedException ie )
