@@ -35,6 +35,7 @@ import com.openwave.wsdk.transport.TransportContext;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.rmi.RemoteException;
 import java.security.MessageDigest;
@@ -206,7 +207,7 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			hashObject.put( encrypted, token);
 
 			logger.text(110,
-					"checkPassword()","added to hash: " + encrypted + " --> "
+					"checkPassword()","added to hash: "
 					+ token.getGid());
 			return webAs.getReply().getSubscriberGID();
 		}
@@ -334,15 +335,15 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			String key = (String)enumeration.nextElement();
 			temp = (GidAndAuthToken)hashObject.get(key);
 			logger.text(110, "getAllEntries",
-					" key-->values: " + key + "--> " + temp.getGid() + " : " + temp.getAuthToken());
+					" entry --> " + temp.getGid());
 		}
 	}
 
 	/**
 	 * Collects subscriber GIDs page by page, recursing once per page, so the recursion depth
 	 * equals the number of pages. The lookup value is empty with the prefix filter rule, and
-	 * getUsers returns the result as the list of all users. Dispatch errors are only logged, and
-	 * the fault check below then decides between returning and throwing.
+	 * getUsers returns the result as the list of all users. Dispatch errors throw
+	 * CustomRegistryException, and the fault check below decides between returning and throwing.
 	 */
 	public List getAllUsersLoop(int offset)
 		throws CustomRegistryException
@@ -374,11 +375,13 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			logger.text(110,
 					"getAllUsersLoop()", "exception in getUsers(): "
 					+ clex.getMessage());
+			throw new CustomRegistryException(clex.getMessage());
 		}
 		catch( IOException ioex ) {
 			logger.text(110,
 					"getAllUsersLoop()", "exception in getUsers(): " 
 					+ ioex.getMessage());
+			throw new CustomRegistryException(ioex.getMessage());
 		}
 
 		if (null==search.getFaultData()) {
@@ -487,10 +490,12 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			gpi.dispatch(DocumentMarkupStyle.LIGHT,transport);
 		}
 		catch (ClientException clex ) {
-			// ignored; displayName stays null
+			// displayName stays null
+			return displayName;
 		}
 		catch ( IOException ioex) {
-			// ignored; displayName stays null
+			// displayName stays null
+			return displayName;
 		}
 		
 		if (null==gpi.getFaultData()) {
@@ -521,12 +526,14 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 		}
 		catch ( ClientException clex ) {
 			logger.text(110, "getGroups(): ", 
-					"getGroups() Fault: " + pList.getFaultData().getFaultString());
+					"getGroups() exception: " + clex.getMessage());
+			return allGroups;
 
 		}
 		catch( IOException ioex ) {
-			logger.text(110, "getGroups(): ", " Fault: " 
-					+ pList.getFaultData().getFaultString());
+			logger.text(110, "getGroups(): ", " exception: " 
+					+ ioex.getMessage());
+			return allGroups;
 		}
 		if (null==pList.getFaultData()) {
 			String[] array = pList.getReply().getPlanNameArray();
@@ -1120,17 +1127,29 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 
 		// The file name comes from the SSPM_CONFIG_FILE registry property and is loaded as a
 		// resource at the classpath root, hence the leading "/".
+		InputStream configStream = null;
 		try {
 
 			logger.text(110, "initialize()", 
 					"Trying to load " + props.getProperty("SSPM_CONFIG_FILE"));
 			
 			// the config file is expected to be in the server classpath
-			config.load(this.getClass().getResourceAsStream("/" + props.getProperty("SSPM_CONFIG_FILE") ) );
+			configStream = this.getClass().getResourceAsStream("/" + props.getProperty("SSPM_CONFIG_FILE") );
+			config.load(configStream);
 		}
 		catch( IOException ioex ) {
 			logger.text(110, "initialize()",
 					"Error loading properties file for SSPMCustomRegistry: " + ioex.getMessage());
+		}
+		finally {
+			if (configStream != null) {
+				try {
+					configStream.close();
+				}
+				catch( IOException ioex ) {
+					// nothing more to do
+				}
+			}
 		}
 
 		logger.text(110, "initialize()",
