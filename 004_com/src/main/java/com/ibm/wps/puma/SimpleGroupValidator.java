@@ -91,7 +91,7 @@ public class SimpleGroupValidator implements GroupValidator {
                 // blanks inside the name.
                 commonName = commonName.trim();
             }
-            if (commonName.equals("")) {
+            if (commonName == null || commonName.equals("")) {
                 if (logger.isLogging(110)) {
                     logger.text(110, "validateChars", "commonName "
                             + id + " is empty");
@@ -167,7 +167,7 @@ public class SimpleGroupValidator implements GroupValidator {
                 commonName = commonName.trim();
 
             }
-            if (commonName.equals("")) {
+            if (commonName == null || commonName.equals("")) {
                 if (logger.isLogging(110)) {
                     logger.text(110, "validateStringLength",
                             "commonName " + commonName + " is null");
