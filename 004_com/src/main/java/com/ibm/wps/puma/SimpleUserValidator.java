@@ -141,12 +141,12 @@ public class SimpleUserValidator implements UserValidator {
             
             uid_max = Integer.parseInt(properties.getProperty("puma.UID.max"));
 
-            // Joint cap on the two name parts. If their maxima together exceed 255, each becomes
-            // (int) (0.5 * 255) = 127, so the sum is 254. For example, 200 and 100 both become
-            // 127.
+            // Joint cap on the two name parts. If their maxima together exceed 255, each is capped
+            // at (int) (0.5 * 255) = 127, so the sum is at most 254. For example, 200 and 100
+            // become 127 and 100.
             if (given_name_max + sn_max > 255) {
-                given_name_max = (int) (0.5 * maxChars);
-                sn_max = (int) (0.5 * maxChars);
+                given_name_max = Math.min(given_name_max, (int) (0.5 * maxChars));
+                sn_max = Math.min(sn_max, (int) (0.5 * maxChars));
             }
             // The other maxima are capped at 255 one by one; minima are taken as given.
             if (password_max > 255) {
