@@ -89,18 +89,19 @@ public class User extends Principal implements Serializable, java.security.Princ
                     if (UserDescriptor.find(iObjectID) != null)
                         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1);
                         
-                    // The descriptor is assigned to the field before store() runs, so if storing
-                    // throws, the unsaved descriptor stays cached and is returned by later calls.
-                    userDescriptor = new UserDescriptor(ResourceType.USER);
-                    userDescriptor.setObjectID(iObjectID);
+                    // The descriptor is assigned to the field only after store() succeeds, so a
+                    // failed store leaves nothing cached.
+                    UserDescriptor descriptor = new UserDescriptor(ResourceType.USER);
+                    descriptor.setObjectID(iObjectID);
                     
                     // A concurrent write is reported with the same message key as the duplicate
                     // check above, so callers only have to handle DataBackendException.
                     try {
-                        userDescriptor.store();
+                        descriptor.store();
                     } catch (ConcurrentModificationException cexp) {
                         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1, new Object[] {cexp.toString()}, cexp);
                     }
+                    userDescriptor = descriptor;
                 } else
                     userDescriptor = UserDescriptor.findOrCreate(id, ResourceType.USER);
             }
