@@ -80,12 +80,12 @@ public class SearchResultLoopTag extends BodyTagSupport {
 					int curPage = new Integer(iCurrentPage).intValue();
                 	int resPerPage = new Integer(iResultsPerPage).intValue();
 
-                	ResultIndex = (curPage - 1) * (resPerPage - 1);
+                	ResultIndex = (curPage - 1) * resPerPage;
 
-					if ((ResultIndex + resPerPage) - 1 > iNumResults) {
+					if (ResultIndex + resPerPage > iNumResults) {
 						EndIndex = iNumResults;
 					} else {
-						EndIndex = (ResultIndex + resPerPage) - 1;
+						EndIndex = ResultIndex + resPerPage;
 					}
 
 				} else {
