@@ -119,14 +119,23 @@ public class ServiceManager {
 
     cServiceList = new Properties();
 
+    InputStream configStream = ServiceManager.class.getResourceAsStream(aServiceConfigFile);
     try {
         // A leading "/" makes the path absolute on the classpath. An IOException is logged and
         // rethrown, which leaves the manager permanently failed.
-        cServiceList.load(ServiceManager.class.getResourceAsStream(aServiceConfigFile));
+        if ( configStream == null ) {
+          throw new IOException(aServiceConfigFile);
+        }
+        cServiceList.load(configStream);
       }
       catch (IOException exc) {
         logger.text(100, "ServiceManager.init", "ServiceManager: File [{0}] cannot be found or read.", new Object[] {aServiceConfigFile} );
         throw exc;
+      }
+      finally {
+        if ( configStream != null ) {
+          try { configStream.close(); } catch (IOException exc) { }
+        }
       }
 
     String serviceBaseName;
@@ -165,8 +174,8 @@ public class ServiceManager {
          *  Include any properties specified file <classname>.properties file for the service
          */
         serviceProps = new Properties();
+        InputStream is = null;
         try {
-          InputStream is = null;
           is = ServiceManager.class.getResourceAsStream( aServiceConfigDir + StringUtils.nameOf(serviceImpl) + ".properties");
           if ( is == null ) {
             is = ServiceManager.class.getResourceAsStream( aServiceConfigDir + StringUtils.nameOf(serviceBase) + ".properties");
@@ -179,6 +188,11 @@ public class ServiceManager {
         }
         catch (IOException exc) {
           // Errors that occur while loading the Properties file are ignored
+        }
+        finally {
+          if ( is != null ) {
+            try { is.close(); } catch (IOException exc) { }
+          }
         }
 
         logger.text(110, "ServiceManager.init", "ServiceManager: {0} initializing...", new Object[] { StringUtils.nameOf(serviceBase) } );
@@ -238,6 +252,7 @@ public class ServiceManager {
     if ( !cInitialized ) { return; }
 
     cInitialized = false;
+    cInitializedSuccessfully = false;
 
     // Initialize context
     ServletContext iContext = null;
