@@ -6,6 +6,8 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.pe.pc.legacy.core.InternalPortletSession;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import javax.servlet.http.HttpSession;
 
@@ -203,14 +205,20 @@ public class CachedStateServiceRegistry {
 
 		/* synchronize on the list and try to remove the cached state service */
 		synchronized (cachedStateServiceList) {
-			// Clearing first invalidates the service's keys in the shared cache. Only then is the
-			// registry entry dropped.
-			CachedStateServiceSessionBound cacheSessionBound
-				= (CachedStateServiceSessionBound)cachedStateServiceList.get(new KeyWrapper(sessionID, null));
-			if (cacheSessionBound != null) {
-				cacheSessionBound.clear();	
+			// Clearing first invalidates each service's keys in the shared cache. Only then is its
+			// registry entry dropped. All entries of the session are handled, whatever their application ID.
+			Iterator it = cachedStateServiceList.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry entry = (Map.Entry) it.next();
+				if (sessionID.equals(((KeyWrapper) entry.getKey()).getSessionID())) {
+					CachedStateServiceSessionBound cacheSessionBound
+						= (CachedStateServiceSessionBound) entry.getValue();
+					if (cacheSessionBound != null) {
+						cacheSessionBound.clear();	
+					}
+					it.remove();
+				}
 			}
-			cachedStateServiceList.remove(new KeyWrapper(sessionID, null));
 		}
 
 		/* tracing point, if active */
