@@ -65,7 +65,7 @@ public class CachedStateServiceSessionBound implements Cache {
 	 * @param key key to be used for caching the object
 	 * @param value value to be cached
 	 */
-	public void put(Object key, Object value) {
+	public synchronized void put(Object key, Object value) {
 		/* new key wrapper object which includes the cache id */
 		KeyWrapper keyWrapper = new KeyWrapper(cacheID, key);
 
@@ -92,7 +92,7 @@ public class CachedStateServiceSessionBound implements Cache {
 	 * Remove our entire context of objects from cache.
 	 *  
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		/* iterate over a copy, invalidating removes the key from the list */
 		Iterator keyIterator = new ArrayList(_keys).iterator();
 
@@ -128,7 +128,7 @@ public class CachedStateServiceSessionBound implements Cache {
 	 * 
 	 * @param key the key of the object which should be removed
 	 */
-	public void invalidate(Object key) {
+	public synchronized void invalidate(Object key) {
         KeyWrapper keyWrapper = new KeyWrapper(cacheID, key);
         _cache.invalidate(keyWrapper);
         // ArrayList.remove drops only the first matching occurrence. Each put of a key adds one
