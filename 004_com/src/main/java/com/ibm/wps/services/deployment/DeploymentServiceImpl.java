@@ -106,11 +106,11 @@ public class DeploymentServiceImpl extends DeploymentService
         wpsHome = config.getInitParameter(WPS_HOME);                    
         
         // defaults still naming the wps.home placeholder resolve to the portal home
-        if (REPOSITORY_ROOT_DIR_DEF.equals(WPS_HOME))
+        if (WPS_HOME.equals(REPOSITORY_ROOT_DIR_DEF))
         {
             REPOSITORY_ROOT_DIR_DEF=wpsHome;
         }
-        if (JOBS_ROOT_DIR_DEF.equals(WPS_HOME))
+        if (WPS_HOME.equals(JOBS_ROOT_DIR_DEF))
         {
             JOBS_ROOT_DIR_DEF=wpsHome;
         }        
@@ -155,7 +155,7 @@ public class DeploymentServiceImpl extends DeploymentService
     {
         // Like WAS_HOME, this comes from Config, not iParameters.
         String uri = Config.getParameters().getString(URI_CONTEXT_PATH);
-        if (uri != null && uri.startsWith("/"))
+        if (uri == null || uri.startsWith("/"))
         {
             return uri;
         }
