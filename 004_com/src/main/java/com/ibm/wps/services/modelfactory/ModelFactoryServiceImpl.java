@@ -10,7 +10,7 @@ import com.ibm.wps.util.Properties;
 
 public class ModelFactoryServiceImpl extends ModelFactoryService
 {
-    private ModelFactory modelFactory;
+    private volatile ModelFactory modelFactory;
     
 
     /**
