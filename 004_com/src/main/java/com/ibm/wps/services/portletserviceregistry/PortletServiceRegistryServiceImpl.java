@@ -41,7 +41,7 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
     public static final String DEFAULT_FACTORY = "org.apache.jetspeed.portlet.service.default.factory";
 	public final static String FACTORY_SUFFIX = ".factory";
 
-    /** Weakly referenced created services (key = value = PortletServiceProvider) */
+    /** Weakly referenced created services (key = PortletServiceProvider, value = Boolean.TRUE) */
     private WeakHashMap services = new WeakHashMap();
     private ServletConfig servletConfig = null;
 	
@@ -87,13 +87,16 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
 
         // Holds every instance handed out by getPortletService that is still referenced, so each
         // one is destroyed here.
-        Iterator iterator = services.values().iterator();
+        synchronized (services)
+        {
+        Iterator iterator = services.keySet().iterator();
         while (iterator.hasNext())
         {
             PortletServiceProvider aService = (PortletServiceProvider) iterator.next();
             aService.destroy();
         }
         services.clear();
+        }
 
 
         if (logger.isLogging(112))
@@ -152,6 +155,10 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
       {          
           // is there default one
           factoryName = (String)serviceProperties.get(DEFAULT_FACTORY);
+          if (factoryName == null)
+          {
+              throw new PortletServiceUnavailableException();
+          }
           if (logger.isLogging(112))
           {
               logger.text(112, "getPortletService", "Defaultfactory used for the service {0}: {1}.", new Object[] { service, factoryName });
@@ -166,6 +173,8 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
       }    
 
       // see if could find an existing factory
+      synchronized (factories)
+      {
       psf = (PortletServiceFactory)factories.get(factoryName);
       if (logger.isLogging(112))
       {
@@ -197,6 +206,7 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
           // take a reference of it, if anyone wants it.
           factories.put(factoryName, psf );
       }
+      }
       
       // A factory that could not be created is cached as null, so this request fails and the next
       // one tries to create it again.
@@ -210,7 +220,10 @@ public final class PortletServiceRegistryServiceImpl extends PortletServiceRegis
           PortletServiceProvider portletService = (PortletServiceProvider)psf.createPortletService(implClass, serviceProperties, servletConfig);
       
           // keep a weak reference to the service so it can be destroyed with this registry
-          services.put(portletService,portletService );            
+          synchronized (services)
+          {
+              services.put(portletService, Boolean.TRUE );
+          }
           if (logger.isLogging(112))
           {
               logger.exit(112, "getPortletService", portletService );
