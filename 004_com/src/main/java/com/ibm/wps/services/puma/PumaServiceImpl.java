@@ -308,6 +308,7 @@ public class PumaServiceImpl extends PumaService {
         catch (WMMException e) {
             if( logger.isLogging( 112))
                 logger.exit( 112, "fetch", e); 
+            throw new DataBackendException( Messages.DATA_BACKEND_EXCEPTION_1, new Object[] {((Throwable)e).toString()}, e);
         }
         catch ( DataBackendException e) {
             if( logger.isLogging( 112))
@@ -1386,7 +1387,7 @@ public class PumaServiceImpl extends PumaService {
         catch ( DataBackendException e) {
             if( logger.isLogging( 112))
                 logger.exit( 112, "findGroupByGroup", e);  //$NON-NLS-1$
-            throw new RuntimeException( e.toString());
+            throw e;
         }
         catch (com.ibm.websphere.wmm.exception.MemberNotFoundException e) {
             if( logger.isLogging( 112))
