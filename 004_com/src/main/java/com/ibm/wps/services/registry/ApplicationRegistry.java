@@ -320,9 +320,10 @@ public class ApplicationRegistry implements Observer {
 
         //  and finally swap map
         synchronized (iApplicationCache) {
-            // The map is replaced rather than updated. Applications no longer in the bucket drop
-            // out, and lookups get either the old map or the fully built new one.
-            iApplicationCache = applications;
+            // The cache contents are replaced as a whole. Applications no longer in the bucket drop
+            // out, and lookups get either the old contents or the fully built new ones.
+            iApplicationCache.clear();
+            iApplicationCache.putAll(applications);
         }
         if (logger.isLogging(112)) {
             logger.exit(112, "updateApplicationCache");
