@@ -171,7 +171,7 @@ private static final String COPYRIGHT =
 	 * remove "valid" flag from cache
 	 *
 	 */
-	public void invalidate() {
+	public synchronized void invalidate() {
 
 		if ( log.isLogging( 110 ) ) log.entry( 110, "invalidate()" );
 
@@ -211,6 +211,8 @@ private static final String COPYRIGHT =
 			dsEntries = EventHandlerDescriptor.findAll();
 		} catch ( DataBackendException ex ) {
 			if ( log.isLogging( 100 ) ) log.message( 100, "revalidate()", ServicesMessages.ERROR_UNEXCEPTED_EXCEPTION_OCCURRED, ex );
+			if ( log.isLogging( 110 ) ) log.exit( 110, "revalidate()" );
+			return;
 		}
 
 		for ( int i = 0; i < dsEntries.length; i++ ) {
@@ -397,6 +399,12 @@ private static final String COPYRIGHT =
 						110,
 						"addGenericHandler()",
 						"adding handler " + handler + "to EventBrokerService" );
+
+				if ( index < interfaceArray.length ) {
+					Class loadedArray[] = new Class[index];
+					System.arraycopy( interfaceArray, 0, loadedArray, 0, index );
+					interfaceArray = loadedArray;
+				}
 
 				evtController.addListener( interfaceArray, handler );
 
