@@ -70,6 +70,7 @@ public class NotReloadableBucket extends Bucket
   {
 
     Object[] tmp = null;
+    boolean loading = false;
     try
     {
       synchronized (iLoaded)
@@ -81,6 +82,7 @@ public class NotReloadableBucket extends Bucket
           throw new IllegalStateException("NotReloadableBucket for class: iClass already initialized");
         }
         iLoaded = Boolean.TRUE;
+        loading = true;
       }
 
       final java.util.HashMap hash = new java.util.HashMap();
@@ -108,6 +110,10 @@ public class NotReloadableBucket extends Bucket
     catch (Exception exc)
     {
       exc.printStackTrace();
+      if (loading)
+      {
+        throw new IllegalStateException("NotReloadableBucket: Unable to load class " + iClassName);
+      }
     }
   }
 
