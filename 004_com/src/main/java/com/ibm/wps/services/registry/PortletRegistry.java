@@ -91,11 +91,11 @@ public class PortletRegistry implements Observer
       logger.text(111, "getPortletDefinitions", "getPortlets returning {0} elements", new Object[] { new Integer(iPortletCache.size()) });
     }
     Collection col = null;
-    // Only fetching the view is locked. The iterator walks the map instance that is current at
-    // this call, and a later cache swap does not affect it.
+    // Only copying the values is locked. The iterator walks that copy, so later cache changes
+    // do not affect it.
     synchronized (iPortletCache)
     {
-      col = iPortletCache.values();
+      col = new LinkedList(iPortletCache.values());
     }
     if (logger.isLogging(112))
     {
@@ -421,7 +421,8 @@ public class PortletRegistry implements Observer
     {
       // Replaces the whole map, so definitions that addToCache added but the bucket no longer
       // holds are dropped.
-      iPortletCache = portlets;
+      iPortletCache.clear();
+      iPortletCache.putAll(portlets);
     }
 
     if (logger.isLogging(112))
