@@ -234,7 +234,8 @@ public class ServletRegistry implements Observer
         }
 
         synchronized(iServletCache) {
-            iServletCache = servlets;
+            iServletCache.clear();
+            iServletCache.putAll(servlets);
         }
     }
 
