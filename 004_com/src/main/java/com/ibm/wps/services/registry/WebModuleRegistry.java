@@ -42,9 +42,9 @@ public class WebModuleRegistry implements Observer
         Collection col = null;
         synchronized(iWebModuleCache)
         {
-            // A rebuild replaces the whole map, so the returned iterator keeps reading the map
-            // that was current here.
-            col = iWebModuleCache.values();
+            // The values are copied, so the returned iterator is not affected by later changes
+            // to the cache.
+            col = new java.util.ArrayList(iWebModuleCache.values());
         }
         if (delta) logger.exit(112, "getWebApplicationDefinitions");
         return col.iterator();
@@ -155,8 +155,8 @@ public class WebModuleRegistry implements Observer
         boolean delta = logger.isLogging(110);
         if (delta) logger.entry(110, mn, aIterator);
 
-        // Filled as a fresh map and swapped in at the end, so readers never see a half-filled
-        // cache, and modules gone from the bucket drop out.
+        // Filled as a fresh map and copied into the cache under its lock at the end, so readers
+        // never see a half-filled cache, and modules gone from the bucket drop out.
         HashMap webModules = new HashMap();
 
         if (delta) logger.text(110,mn,"WebModuleRegistry; updateWebModuleCache was called");
@@ -185,7 +185,8 @@ public class WebModuleRegistry implements Observer
         }
         synchronized(iWebModuleCache)
         {
-            iWebModuleCache = webModules;
+            iWebModuleCache.clear();
+            iWebModuleCache.putAll(webModules);
         }
         if (delta) logger.exit(110,mn);
     }
