@@ -65,6 +65,8 @@ public class SiteAnalyzerFileHandler extends FileHandler {
 
     private Changer            changer;
 
+    private Timer              timer;
+
     private transient Formatter dateFormatter;
 
     /**
@@ -363,7 +365,14 @@ public class SiteAnalyzerFileHandler extends FileHandler {
         }
         // The period is a fixed count of milliseconds, so days are always 86400000 ms regardless
         // of calendar changes.
-        new Timer().scheduleAtFixedRate(changer, calendar.getTime().getTime() - now.getTime(), msPerLogUnit * logPeriodUnits);
+        if (timer != null) {
+            timer.cancel();
+            Changer previous = changer;
+            changer = new Changer(this);
+            changer.beforeLastChanged = previous.beforeLastChanged();
+        }
+        timer = new Timer(true);
+        timer.scheduleAtFixedRate(changer, calendar.getTime().getTime() - now.getTime(), msPerLogUnit * logPeriodUnits);
     }
 
     /**
