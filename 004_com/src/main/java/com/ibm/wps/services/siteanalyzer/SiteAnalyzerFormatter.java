@@ -47,11 +47,13 @@ public class SiteAnalyzerFormatter extends Formatter {
 
     private static final String FALLBACK_USERAGENT = "unknown";
 
+    private static final Timer DATE_TIMER = new Timer(true);
+
     private TimerTask    dateTimer;
 
     public SiteAnalyzerFormatter() {
         super();
-        (new Timer()).scheduleAtFixedRate(dateTimer = new TimerTask() {
+        DATE_TIMER.scheduleAtFixedRate(dateTimer = new TimerTask() {
 
             // Locale.ENGLISH keeps month abbreviations English whatever the default locale. The
             // trailing space separates the time from the zone offset. The formatter is used only
@@ -81,13 +83,13 @@ public class SiteAnalyzerFormatter extends Formatter {
 
             String strOffset;
 
-            public void run() {
+            public synchronized void run() {
                 formatedDateBuffer.setLength(0);
                 formatedDateBuffer.append(LEFT_BRACKET);
                 date.setTime(System.currentTimeMillis());
                 formatedDateBuffer.append(dateFormatter.format(date));
 
-                zoneOffset = 31;
+                zoneOffset = java.util.TimeZone.getDefault().getOffset(date.getTime());
                 if (zoneOffset < 0) {
                     formatedDateBuffer.append(DASH);
                     zoneOffset = -zoneOffset;
@@ -109,7 +111,9 @@ public class SiteAnalyzerFormatter extends Formatter {
                 formatedDate = formatedDateBuffer.toString();
             }
 
-            public String toString() {
+            public synchronized String toString() {
+                if (formatedDate == null)
+                    run();
                 return formatedDate;
             }
         }, 0l, 1000l);
