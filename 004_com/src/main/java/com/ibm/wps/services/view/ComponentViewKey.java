@@ -108,6 +108,8 @@ public class ComponentViewKey extends ComponentViewContextImpl {
         super(viewContext);
         this.template = template;
         this.skinResourceRoot = skinResourceRoot;
+        if ( markup != null )
+          markupName = markup.getName();
         hash = computeHashCode();
     }
 
@@ -136,6 +138,9 @@ public class ComponentViewKey extends ComponentViewContextImpl {
     public ComponentViewKey(ComponentViewContextImpl cvc, String template) throws ModelException{
         super(cvc);
         this.template = template;
+        if ( markup != null )
+          markupName = markup.getName();
+        hash = computeHashCode();
     }
 
     /**
