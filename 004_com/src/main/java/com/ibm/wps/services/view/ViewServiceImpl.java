@@ -336,7 +336,9 @@ public class ViewServiceImpl extends com.ibm.wps.services.view.ViewService imple
             return new ViewContextImpl(renderingClient, renderingLocale, renderingMarkup, compositionModel,
                     servletContext1);
         } catch (ModelException me) {
-            // The ModelException reaches the caller only as a null return; nothing is logged.
+            // The ModelException is logged and reaches the caller as a null return.
+            logger.message(100, "buildViewContext", ViewServiceMessages.MODEL_EXCEPTION_IN_VIEW_SERVICE, new Object[]
+            { "buildViewContext" }, me);
             return null;
         }
     }
