@@ -21,7 +21,7 @@ public final class ViewServiceMessages
    * key. A key renamed here needs the same rename in the bundle.
    */
   public static final MessageCode MODEL_EXCEPTION_IN_VIEW_SERVICE  =
-    new MessageCode("VSCV0001E", RESOURCE, "MODEL_EXCEPTION_IN_VIEW_SERVICE", 
+    new MessageCode("VSVC0001E", RESOURCE, "MODEL_EXCEPTION_IN_VIEW_SERVICE", 
                      ViewServiceMessages.class.getClassLoader());
 
   public static final MessageCode EXCEPTION_DURING_VIEW_REGISTER  =
