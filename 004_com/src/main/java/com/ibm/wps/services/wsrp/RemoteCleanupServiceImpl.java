@@ -183,7 +183,7 @@ public class RemoteCleanupServiceImpl extends RemoteCleanupService
                             ApplicationInstance appInstance = ApplicationInstance.find(aInstID);
                             // Instances whose application is offered by a WSP producer are still
                             // flushed from the cache but not destroyed remotely.
-                            if (appInstance != null && !appInstance.isWspProducerOffered())
+                            if (appInstance != null && !appInstance.isWspProducerOffered() && pInsts[i].getWscInstanceHandle() != null)
                             {
                                 handles.add(pInsts[i].getWscInstanceHandle());
                             }
