@@ -290,8 +290,10 @@ public class StoredResponseProxy extends HttpServletResponseWrapper implements H
 		if(_stringWriter!=null) {
 			_stringWriter.flush();/*write to String buffer*/
 		}
-		// Only _bout is cleared. Text already written through the PrintWriter stays in the
-		// StringWriter.
+		// Both _bout and the text already written through the PrintWriter are cleared.
+		if(_stringWriter!=null) {
+			_stringWriter.getBuffer().setLength(0);
+		}
 		_bout.reset();
 		isCommitted = false;
 	}
@@ -303,6 +305,12 @@ public class StoredResponseProxy extends HttpServletResponseWrapper implements H
 	public void resetBuffer() 
     {
 		// Unlike reset(), this does not check the committed flag.
+		if(_writer!=null) {
+			_writer.flush();
+		}
+		if(_stringWriter!=null) {
+			_stringWriter.getBuffer().setLength(0);
+		}
 		_bout.reset();
 	}
 
