@@ -501,6 +501,9 @@ implements CredentialVaultService, PortletServiceProvider
 
             Subject subject = null;
 
+            if(user == null) {
+                throw new PortletServiceException("Attempt to retrieve the user's JAAS subject without a user.");
+            }
             subject = user.getSubject();
             credentialSecret = new JaasSubjectCredentialSecret(subject);
         } else {
