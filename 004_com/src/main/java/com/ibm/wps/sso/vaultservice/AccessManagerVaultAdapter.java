@@ -48,7 +48,8 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
 
     private static final String VERSION = "WPS Access Manager Vault Implementation";
     private static final int[] SUPPORTED_SECRETS = new int[] {1};
-    private PDContextHolder pdContextHolder = null;
+    private volatile PDContextHolder pdContextHolder = null;
+    private Thread refresher = null;
     private String pd_user;
     private String pd_pw;
     public int interval = 7200000; //defaults to two hours
@@ -156,6 +157,7 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
 
     public void destroy() {
         boolean logging = logger.isLogging(111);
+        stopRefresher();
         try {
             PDMessages messages = new PDMessages(); //required by interface
             PDAdmin.shutdown(messages);
@@ -224,7 +226,9 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
                 logger.text(111, "init", "-- starting PDContext Manager thread");
             }
             //start ContextManager thread
+            stopRefresher();
             Thread t = new Thread(this);
+            refresher = t;
             t.start();
 
 
@@ -244,10 +248,12 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
                 return true;
             } else {
                 logger.message(100, "init", CredentialVaultMessages.USERNAME_OR_PASSWORD_NULL_0);
+                stopRefresher();
                 return false;
             }
         } catch (Exception pdex) {
             logger.message(100, "init", CredentialVaultMessages.INITIALIZATION_NOT_SUCCESSFUL_1, new Object[]{VERSION}, pdex);
+            stopRefresher();
             return false;
         }
     }
@@ -309,6 +315,14 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
     }
 
 
+    private void stopRefresher() {
+        if (refresher != null) {
+            refresher.interrupt();
+            refresher = null;
+        }
+    }
+
+
     private void refreshPDContext() {
         boolean logging = logger.isLogging(111);
         boolean reassign = false;
@@ -329,7 +343,9 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
         if (reassign) { //finalize the old pd_ctx
             PDContextHolder tempHolder = pdContextHolder;
             pdContextHolder = newContext; // new transactions use it while old transactions still use old pd_ctx
-            tempHolder.makeUnavailable();
+            if (tempHolder != null) {
+                tempHolder.makeUnavailable();
+            }
 
             if (logging) {
                 logger.text(111, "refreshPDContext", "-- finalized on pd_ctx.");
@@ -349,7 +365,7 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
 
 
     /**
-      * Run forever, each time the interval expires
+      * Run until interrupted, each time the interval expires
       *  call for a new PDContext to be obtained.
       */
     public void run() {
@@ -358,6 +374,7 @@ public class AccessManagerVaultAdapter extends VaultAdapter implements Runnable 
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException ex) {
+                return;
             }
             logging = logger.isLogging(111);
             if (logging) {
