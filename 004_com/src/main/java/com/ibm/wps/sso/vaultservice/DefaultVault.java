@@ -126,7 +126,14 @@ public class DefaultVault extends VaultAdapter
       {
         //  Get the CredentialVault configuration from the file
         Properties config = new Properties();
-        config.load(in);
+        try
+        {
+          config.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
         
         //  Look for our key that will identify the class name of the encryption exit.
         className = config.getString(ENCRYPTION_EXIT_KEY, DEFAULT_ENCRYPTION_EXIT);
