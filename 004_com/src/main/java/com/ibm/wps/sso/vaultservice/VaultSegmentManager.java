@@ -245,7 +245,13 @@ public final class VaultSegmentManager {
                 if ( trace )
                     logger.text( 111, "getSegment", "Segment "+
                         id +" is stale, gonna refresh. . ." );
-                VaultSegmentConfig config = VaultSegmentConfigImpl.retrieve( id );
+                VaultSegmentConfig config;
+                try {
+                    config = VaultSegmentConfigImpl.retrieve( id );
+                } catch ( DataBackendException e ) {
+                    segment.isUpdating = false;
+                    throw e;
+                }
                 // Deleted in the store: dropped from both maps and null returned. A later call
                 // loads from the store again and picks up a config recreated under the same ID.
                 if ( null == config ) { //segment has been deleted, clean up the references for it!
