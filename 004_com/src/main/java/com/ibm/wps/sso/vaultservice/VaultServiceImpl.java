@@ -439,9 +439,11 @@ public class VaultServiceImpl extends VaultService
 		String resource = vaultSlotConfig.getResourceName();
 		
 		VaultAdapter adapter = segment.getVaultAdapter();
-		if (null == adapter) 
+		if (null == adapter) {
+			vaultSlotConfig.delete();
 			throw new VaultServiceException( "The VaultAdapter of type " + segment.getVaultAdapterType() +
 				" does not exist" );
+		}
 							
 		// if it is set as readonly, the adapter will not create it
 		// if it is not managing resource, the adapter will not create it
@@ -451,7 +453,17 @@ public class VaultServiceImpl extends VaultService
 			// Only reached for a writable adapter that manages resources and lacks the resource. A
 			// read-only or unmanaged adapter must already contain the resource, or the check below
 			// fails the call.
-			adapter.createResource( resource );
+			boolean created = false;
+			try {
+				adapter.createResource( resource );
+				created = true;
+			}
+			finally {
+				// Removes the slot stored above if the resource could not be created.
+				if ( !created ) {
+					vaultSlotConfig.delete();
+				}
+			}
 
 			if( debug )
 			{
