@@ -314,7 +314,7 @@ public class CreateUrlCommand extends com.ibm.wps.command.AbstractCommand
 
                         // When a control is given without a composition, the composition is taken
                         // from the content node behind the navigation node.
-                        if ( iComposition == null && iControl != null )
+                        if ( iComposition == null && (iControl != null || iExternalUrl) )
                         {
                             iComposition = contNode.getObjectID();
                         }
@@ -621,11 +621,11 @@ public class CreateUrlCommand extends com.ibm.wps.command.AbstractCommand
 
                 // For these PAC commands we need that the currently active page is in the
                 // security context.
-                if ((iPacCheck == CreateUrlCommand.PAC_CREATE_PAGE) ||
-                    (iPacCheck == CreateUrlCommand.PAC_EDIT_LAYOUT) ||
-                    (iPacCheck == CreateUrlCommand.PAC_DELETE_PAGE) ||
-                    (iPacCheck == CreateUrlCommand.PAC_ASSIGN_ROLES) ||
-                    (iPacCheck == CreateUrlCommand.PAC_NO_CHECK))
+                if (CreateUrlCommand.PAC_CREATE_PAGE.equals(iPacCheck) ||
+                    CreateUrlCommand.PAC_EDIT_LAYOUT.equals(iPacCheck) ||
+                    CreateUrlCommand.PAC_DELETE_PAGE.equals(iPacCheck) ||
+                    CreateUrlCommand.PAC_ASSIGN_ROLES.equals(iPacCheck) ||
+                    CreateUrlCommand.PAC_NO_CHECK.equals(iPacCheck))
                 {
                     // Only these PAC values look up the active page. Any other non-null value
                     // leaves addContext false, and the URL becomes null.
@@ -748,13 +748,13 @@ public class CreateUrlCommand extends com.ibm.wps.command.AbstractCommand
 
             // A principal is built from the user only when the run data gives no access control
             // user context. NoCheck never needs one.
-            if ((iPacCheck != CreateUrlCommand.PAC_NO_CHECK) && (accessControlUserContext == null))
+            if (!CreateUrlCommand.PAC_NO_CHECK.equals(iPacCheck) && (accessControlUserContext == null))
             {
                 userACPrincipal = accessControl.createPrincipal(iRunData.getUser());
             }
 
             // An unrecognised PAC value matches no branch, so the result stays false.
-            if (iPacCheck == CreateUrlCommand.PAC_CREATE_PAGE)
+            if (CreateUrlCommand.PAC_CREATE_PAGE.equals(iPacCheck))
             {
                 permColl = accessControl.getNodePermissionFactory()
                                     .getCreatePrivateNodePermissions(aTagValue.compositionID);
@@ -768,7 +768,7 @@ public class CreateUrlCommand extends com.ibm.wps.command.AbstractCommand
 
                 result = result || ACHelper.hasPermission(accessControlUserContext, userACPrincipal, permColl);
             }
-            else if (iPacCheck == CreateUrlCommand.PAC_EDIT_LAYOUT)
+            else if (CreateUrlCommand.PAC_EDIT_LAYOUT.equals(iPacCheck))
             {
                 permColl = accessControl.getNodePermissionFactory()
                                     .getModifyNodePermissions(aTagValue.compositionID);
@@ -783,14 +783,14 @@ public class CreateUrlCommand extends com.ibm.wps.command.AbstractCommand
 
                 result = result || ACHelper.hasPermission(accessControlUserContext, userACPrincipal, permColl);
             }
-            else if (iPacCheck == CreateUrlCommand.PAC_ASSIGN_ROLES)
+            else if (CreateUrlCommand.PAC_ASSIGN_ROLES.equals(iPacCheck))
             {
                 permColl = accessControl.getNodePermissionFactory().getChangeAccessRightsPermissions
                                (aTagValue.compositionID);
 
                 result = ACHelper.hasPermission(accessControlUserContext, userACPrincipal, permColl);
             }
-            else if (iPacCheck == CreateUrlCommand.PAC_NO_CHECK)
+            else if (CreateUrlCommand.PAC_NO_CHECK.equals(iPacCheck))
             {
                 // we just add info but never perform a real check
                 result = true;
