@@ -29,7 +29,7 @@ public class MessageCode implements Serializable {
     private final String code;
     private final String resource;
     private final String msgKey;
-    private final ClassLoader classLoader;
+    private transient final ClassLoader classLoader;
 
     /**
      * Create a new MessageCode instance.
