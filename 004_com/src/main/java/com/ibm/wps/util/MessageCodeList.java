@@ -118,7 +118,7 @@ public class MessageCodeList extends MessageCode {
         out.print(super.toString());
         out.print("\" size=\"");
         out.print(children.size());
-        out.println("\"/>");
+        out.println("\">");
         Iterator i = children.iterator();
         while (i.hasNext()) {
             Message msg = (Message)i.next();
