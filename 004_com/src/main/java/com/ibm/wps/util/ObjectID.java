@@ -121,7 +121,7 @@ public class ObjectID implements java.io.Serializable, com.ibm.portal.ObjectID, 
             logger.message(101, "<init>", DataStoreMessages.COULD_NOT_READ_ID_TABLE_0, dbe);
         }
 
-        if ((count &= COUNT_MASK) != count) { throw new IllegalStateException("ID counter overflow"); }
+        if ((count & COUNT_MASK) != count) { throw new IllegalStateException("ID counter overflow"); }
 
         // The LPID goes into the top 16 bits and the count into the low 48. For example, LPID 1
         // and count 5 give (1 << 48) | 5 = 281474976710661.
