@@ -138,9 +138,8 @@ public class PortletRegistry implements Serializable {
         }
         PortletWindow portletWindow = null;
         Object removed = null;
-        // Removing a window also drops the entity, instance and application instance of its piid,
-        // even if another window still refers to that entity. A later insert for that piid then
-        // creates a new entity.
+        // Removing the last window of a piid also drops the entity, instance and application
+        // instance of that piid. A later insert for that piid then creates a new entity.
         if ((portletWindow = (PortletWindow) this.portletWindows.remove(wiid)) ==
             null) {
             if (logger.isLogging(111)) {
@@ -154,9 +153,16 @@ public class PortletRegistry implements Serializable {
                     (PortletEntity) portletWindow.getPortletEntity();
             // The entity's ID is the key into the three piid maps.
             ObjectID piid = (ObjectID) entity.getId();
-            this.portletEntities.remove(piid);
-            this.portletInstances.remove(piid);
-            this.portletApplicationInstances.remove(piid);
+            boolean shared = false;
+            Iterator windows = this.portletWindows.values().iterator();
+            while (!shared && windows.hasNext()) {
+                shared = ((PortletWindow) windows.next()).getPortletEntity() == entity;
+            }
+            if (!shared) {
+                this.portletEntities.remove(piid);
+                this.portletInstances.remove(piid);
+                this.portletApplicationInstances.remove(piid);
+            }
             removed = portletWindow;
         }
         if (logger.isLogging(112)) {
@@ -373,11 +379,14 @@ public class PortletRegistry implements Serializable {
         // create the window...
         PortletInstance instance = null;
         try {
-            // A backend error is treated like a missing row: both end in the IllegalStateException
-            // below.
+            // A backend error ends in an IllegalStateException that carries the backend error as
+            // its cause.
             instance = PortletInstance.find(piid);
         } catch (DataBackendException dbe) {
-            // ignore
+            IllegalStateException ise =
+                    new IllegalStateException("PortletInstance could not be loaded!");
+            ise.initCause(dbe);
+            throw ise;
         }
         if (instance == null)
             throw new IllegalStateException("PortletInstance must not be null!");
