@@ -239,7 +239,7 @@ public class SafeHashMap {
         int i = 3;  // Increments by 2, i.e. odd numbers
         // square tracks i*i without multiplying: (i+2)² − i² = 4i + 4, which is delta, and delta
         // grows by 8 per step. Example: seed 8 becomes 9 and 3 divides 9, so the candidate becomes
-        // 11. The next divisor tried is 5, whose square 25 exceeds 11, so 11 is returned.
+        // 11. 3 does not divide 11 and the next divisor 5 has square 25 > 11, so 11 is returned.
         int square = 9;  // Square of i
         int delta = 16; // difference to the square of the next odd number
 
@@ -250,6 +250,7 @@ public class SafeHashMap {
                 i = 3;
                 square = 9;
                 delta  = 16;
+                continue;
             }
 
             i      = i + 2;
