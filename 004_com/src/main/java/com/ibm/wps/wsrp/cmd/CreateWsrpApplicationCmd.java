@@ -135,14 +135,15 @@ public class CreateWsrpApplicationCmd extends AbstractCommand
 			// producerID and webModuleDescriptor must be set before execute(): the producer
 			// descriptor is looked up by producerID, and the web module's GUID is read below.
 			ad = new ApplicationDescriptor(webModuleDescriptor, WSRPProducerDescriptor.find(producerID));
-			// The default group is written back into the field, so it stays in effect on later
-			// runs of this instance; reset() clears only ad.
-			if (group == null)
+			// The default group is kept in a local variable, so it applies to this run only;
+			// reset() clears only ad.
+			String groupID = group;
+			if (groupID == null)
 			{
 				// default group handling
-				group = producerID + "__group:default";
+				groupID = producerID + "__group:default";
 			}
-			ad.setWscGroupID(group);
+			ad.setWscGroupID(groupID);
 
 			// initialize ApplicationDescriptor
 
@@ -156,9 +157,9 @@ public class CreateWsrpApplicationCmd extends AbstractCommand
 				+ "."
 				+ ObjectIDUtils.dump(producerID)
 				+ "."
-				+ group;
+				+ groupID;
 			// The display name wraps the group, e.g. group "sales" gives "RG:[sales]".
-			ad.setApplicationName("RG:[" + group + "]");
+			ad.setApplicationName("RG:[" + groupID + "]");
 			ad.setGUID( appGUID );
 
 			// Without an explicit OID, the descriptor keeps whatever ID it has when it is stored.
