@@ -54,7 +54,7 @@ public class ProducerPortletStubImpl implements ProducerPortletStub, ListModel
 	/**
 	 * Builds locale-to-text maps for the description and title. The inline value goes in first,
 	 * and resource values for the same locale then overwrite it. availableLocales gets the
-	 * description locales and the resource title locales, but not the inline title's locale.
+	 * description locales and the title locales, inline and from resources.
 	 * Calling this again replaces all three collections.
 	 */
 	public void cacheLocalizedValues()
@@ -108,6 +108,8 @@ public class ProducerPortletStubImpl implements ProducerPortletStub, ListModel
     	if (localStr != null)
     	{
     		cachedTitles.put (LocaleHelper.getLocale(localStr.getLang()), localStr.getValue());
+    		// cache available locale
+    		availableLocales.add (LocaleHelper.getLocale(localStr.getLang()));
 
     		if (serviceDescr != null && serviceDescr.getResourceList() != null)
     		{
