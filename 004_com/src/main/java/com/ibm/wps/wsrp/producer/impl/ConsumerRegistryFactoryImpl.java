@@ -24,9 +24,11 @@ public class ConsumerRegistryFactoryImpl implements ConsumerRegistryFactory {
    * tries again.
    */
   public ConsumerRegistry getConsumerRegistry(Provider provider) throws WSRPException {
-  	if (consumerReg == null)
-  	  consumerReg = ConsumerRegistryImpl.create(provider);
-  	return consumerReg;
+  	synchronized (ConsumerRegistryFactoryImpl.class) {
+  	  if (consumerReg == null)
+  	    consumerReg = ConsumerRegistryImpl.create(provider);
+  	  return consumerReg;
+  	}
   }
   
 }
