@@ -31,7 +31,7 @@ public final class ProviderMessages
 	 */
 	public static final MessageCode SYNTAX_ERROR_IN_TEMPLATE =
 	    new MessageCode("WSPV0001E", RESOURCE, "SYNTAX_ERROR_IN_TEMPLATE", (cachedClass == null
-	      ? (cachedClass = loadClass("com.ibm.wps.wsrp.producer.provider.resources.ProviderMessages")) : cachedClass).getClassLoader());
+	      ? (cachedClass = loadClass("com.ibm.wps.wsrp.producer.provider.ProviderMessages")) : cachedClass).getClassLoader());
 
 	public static final MessageCode UNKNOWN_TOKEN_IN_TEMPLATE =
 	    new MessageCode("WSPV0002E", RESOURCE, "UNKNOWN_TOKEN_IN_TEMPLATE", (cachedClass == null
