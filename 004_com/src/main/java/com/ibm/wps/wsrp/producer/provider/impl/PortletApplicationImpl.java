@@ -224,7 +224,7 @@ public class PortletApplicationImpl implements Application
            !appDescID.equals( iApplicationDescriptor.getObjectID() ) )
       {
         try { iApplicationDescriptor = ApplicationDescriptor.find(appDescID);
-        } catch(DataBackendException e) { }
+        } catch(DataBackendException e) { iApplicationDescriptor = null; }
       }
     } // loadApplicationDescriptor(ApplicationInstance)
 
