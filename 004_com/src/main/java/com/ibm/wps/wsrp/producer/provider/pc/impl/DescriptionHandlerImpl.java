@@ -143,8 +143,8 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
             init();
         } catch (WSRPException e) {
             // A failure in init is logged here and not rethrown, so the instance still exists with
-            // serviceDescription null. get and isRegistrationRequired then throw
-            // SERVICEDESCRIPTION_NOT_AVAILABLE on every call.
+            // serviceDescription null. get and isRegistrationRequired then run init again before
+            // using it.
             logger.message(100, CONSTRUCTOR, ProviderMessages.LOAD_SERVICEDESCRIPTION_FAILED);
         } finally {
             if (trace_high) {
@@ -170,11 +170,14 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
         }
         ServiceDescription sd = new ServiceDescription();
 
+        if (serviceDescription == null) {
+            init();
+        }
         if (serviceDescription != null) {
             sd.setRequiresRegistration(serviceDescription.isRequiresRegistration());
             sd.setOfferedPortlets(serviceDescription.getOfferedPortlets());
-            sd.setUserCategoryDescriptions(serviceDescription.getCustomModeDescriptions());
-            sd.setCustomUserProfileItemDescriptions(serviceDescription.getCustomModeDescriptions());
+            sd.setUserCategoryDescriptions(serviceDescription.getUserCategoryDescriptions());
+            sd.setCustomUserProfileItemDescriptions(serviceDescription.getCustomUserProfileItemDescriptions());
             sd.setCustomWindowStateDescriptions(serviceDescription.getCustomWindowStateDescriptions());
             sd.setCustomModeDescriptions(serviceDescription.getCustomModeDescriptions());
             sd.setRequiresInitCookie(serviceDescription.getRequiresInitCookie());
@@ -186,9 +189,17 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
             // into resourceMap.
             sd.setOfferedPortlets(getProducerOfferedPortletDescriptions(regContext, desiredLocales));
 
-            // Set Resource list from all resources collected in resourceMap.
-            Resource[] resourceArray = new Resource[resourceMap.size()];
-            resourceMap.values().toArray(resourceArray);
+            // Set Resource list from the resources of the offered portlets.
+            PortletDescription[] offered = sd.getOfferedPortlets();
+            ArrayList resources = new ArrayList();
+            for (int i = 0; offered != null && i < offered.length; i++) {
+                Resource[] portletResources = getResourceList(offered[i].getPortletHandle()).getResources();
+                for (int j = 0; j < portletResources.length; j++) {
+                    resources.add(portletResources[j]);
+                }
+            }
+            Resource[] resourceArray = new Resource[resources.size()];
+            resources.toArray(resourceArray);
             ResourceList resourceList = new ResourceList();
             resourceList.setResources(resourceArray);
             sd.setResourceList(resourceList);
@@ -219,6 +230,9 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
         // serviceDescription throws below.
         boolean bRetVal = true;
 
+        if (serviceDescription == null) {
+            init();
+        }
         if (serviceDescription != null) {
             bRetVal = serviceDescription.isRequiresRegistration();
             if (trace_high) {
@@ -295,14 +309,17 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
     public ResourceList getResourceList(String portletHandle) {
         //Now use our portletHandle String to get the specific portlet resources.
         ArrayList resourceResult = new ArrayList();
-        // The results are the resources whose key begins with the given handle. For "p1" that
-        // includes "p1.TITLE" and "p1.0.KEYWORD". With no match, the result is an empty list,
-        // never null.
-        Iterator iter = resourceMap.keySet().iterator();
-        while (iter.hasNext()) {
-            String key = (String) iter.next();
-            if (key.startsWith(portletHandle)) {
-                resourceResult.add(resourceMap.get(key));
+        // The results are the resources whose key is the given handle followed by a resource
+        // suffix. For "p1" that includes "p1.TITLE" and "p1.0.KEYWORD". With no match, the result
+        // is an empty list, never null.
+        synchronized (resourceMap) {
+            Iterator iter = resourceMap.keySet().iterator();
+            while (iter.hasNext()) {
+                String key = (String) iter.next();
+                String suffix = key.startsWith(portletHandle) ? key.substring(portletHandle.length()) : "";
+                if (suffix.matches("\\.(TITLE|SHORT_TITLE|DESCRIPTION|DISPLAY_NAME|\\d+\\.KEYWORD)")) {
+                    resourceResult.add(resourceMap.get(key));
+                }
             }
         }
         Resource[] resourceArray = new Resource[resourceResult.size()];
@@ -321,11 +338,11 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
 
         /** 
          * Get the default locale first and insert it at the beginning but only when
-         * it is not null
+         * it is not null and the language set holds a Language for it
          */
         Locale defaultLocale = portletDefinition.getLanguageSet().getDefaultLocale();
 
-        if (defaultLocale != null) {
+        if (defaultLocale != null && portletDefinition.getLanguageSet().get(defaultLocale) != null) {
             resultLocaleArray.add(defaultLocale);
         }
 
@@ -375,7 +392,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
                     Language language = (Language) iterModel.next();
 
                     Locale locale = language.getLocale();
-                    String stringLocale = locale.toString();
+                    String stringLocale = locale != null ? locale.toString() : null;
                     // Matching is an exact comparison against Locale.toString(). With supported
                     // de, en_US and fr, the desired array {"en_US", "de"} yields [en_US, de]. A
                     // desired entry that is repeated adds the locale again.
@@ -441,16 +458,16 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
             portletDescription.setPortletHandle(portletHandle);
 
             // Locale handling:
-            // 1) if locale is null, return everything, no matter which locale
-            // 2) if locale is not null, return the portletdescription for the
+            // 1) if locale is null or empty, return everything, no matter which locale
+            // 2) if locale is not empty, return the portletdescription for the
             //    matching supported locales, or the default locale if none matches
             Locale[] localeArray = null;
 
-            if (desiredLocales != null) {
-                // case 2: locale is not null. The localeArray contains all desired and supported locales.
+            if (desiredLocales != null && desiredLocales.length > 0) {
+                // case 2: locale is not empty. The localeArray contains all desired and supported locales.
                 localeArray = getDesiredLocales(portletDefinition, desiredLocales);
             } else {
-                //  case 1: locale is null -> return everything
+                //  case 1: locale is null or empty -> return everything
                 localeArray = getAllLocales(portletDefinition);
             }
 
@@ -589,7 +606,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
                         if (language != null) {
                             //validate if this language has the valid keyword
                             Iterator iter = language.getKeywords();
-                            while (iter.hasNext()) {
+                            while (iter != null && iter.hasNext()) {
                                 String value = (String) iter.next();
                                 // A locale contributes a value only if its keyword list contains
                                 // exactly the same string as the preferred-locale keyword. A
@@ -774,7 +791,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler {
 
         } catch (ConcurrentModificationException e) {
             serviceDescription = null;
-            return;
+            throw new WSRPException(ProviderMessages.PRODUCER_DATABASE_ACCESS_ERROR);
         } catch (DataBackendException e) {
             serviceDescription = null;
             throw new WSRPException(ProviderMessages.PRODUCER_DATABASE_ACCESS_ERROR);
