@@ -317,6 +317,9 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				throw new WSRPException(ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1,
 											new Object[] { CONTAINER_NAME_STD }, pce);
 			}
+			finally {
+				ThreadAttributesManager.removeAttribute("request.origin"); //$NON-NLS-1$
+			}
 		} else {
 
 			// Check for cached markup from a previous blocking interaction
@@ -578,6 +581,9 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				logger.message(100, PERFORM_ACTION, ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1, new Object[] { CONTAINER_NAME_STD });
 				throw new WSRPException(ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1,
 											new Object[] { CONTAINER_NAME_STD }, pce);
+			}
+			finally {
+				ThreadAttributesManager.removeAttribute("request.origin"); //$NON-NLS-1$
 			}
 		} else {
 
@@ -958,8 +964,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 		String containerPropsFileName = "PortletContainerService"; //$NON-NLS-1$
 		String containerPropsFile     = containerPropsDir + containerPropsFileName + ".properties" ; //$NON-NLS-1$
 
+		InputStream is = null;
 		try {
-			InputStream is = null;
 
 			is = getClass().getClassLoader().getResourceAsStream(containerPropsFile);
 
@@ -975,6 +981,13 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 			}
 		} catch (IOException ioe) {
 			logger.text(100, INIT, "Error reading container properties: " + containerPropsFile, ioe); //$NON-NLS-1$
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignore) {
+				}
+			}
 		}
 
 		/* init the portlet container service */
