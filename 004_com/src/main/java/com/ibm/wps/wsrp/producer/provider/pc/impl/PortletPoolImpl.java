@@ -23,7 +23,7 @@ import oasis.names.tc.wsrp.v1.types.RegistrationContext;
 
 /**
  * Holds producer-offered portlets, consumer-configured portlets and applications in three maps
- * keyed by handle. Only clone and destroy are synchronized; lookups and iteration are not.
+ * keyed by handle. Clone, destroy and lookups are synchronized; iteration runs over snapshots.
  */
 public class PortletPoolImpl implements PortletPool {
 
@@ -162,15 +162,14 @@ public class PortletPoolImpl implements PortletPool {
      * @param regContext the RegistrationContext
      * @return an Interator<Portlet>
      */
-    public Iterator getAllProducerOfferedPortlets(RegistrationContext regContext) {
+    public synchronized Iterator getAllProducerOfferedPortlets(RegistrationContext regContext) {
         if (trace_high) {
             logger.entry(112, GET_ALL_PRODUCEROFFERED_PORTLETS);
         }
 
-        // The regContext argument is not used. These iterators are live views over plain HashMaps,
-        // so a concurrent clone or destroy can make iteration throw
-        // ConcurrentModificationException.
-        Iterator iter = iProducerOfferedPortlets.values().iterator();
+        // The regContext argument is not used. These iterators run over snapshots of the maps,
+        // so a concurrent clone or destroy does not affect iteration.
+        Iterator iter = new LinkedList(iProducerOfferedPortlets.values()).iterator();
 
         if (trace_high) {
             logger.exit(112, GET_ALL_PRODUCEROFFERED_PORTLETS);
@@ -183,12 +182,12 @@ public class PortletPoolImpl implements PortletPool {
      * @param regContext the RegistrationContext
      * @return an Iterator<Portlet>
      */
-    public Iterator getAllConsumerConfiguredPortlets(RegistrationContext regContext) {
+    public synchronized Iterator getAllConsumerConfiguredPortlets(RegistrationContext regContext) {
         if (trace_high) {
             logger.entry(112, GET_ALL_CONSUMERCONFIGURED_PORTLETS);
         }
 
-        Iterator iter = iConsumerConfiguredPortlets.values().iterator();
+        Iterator iter = new LinkedList(iConsumerConfiguredPortlets.values()).iterator();
 
         if (trace_high) {
             logger.exit(112, GET_ALL_CONSUMERCONFIGURED_PORTLETS);
@@ -202,12 +201,12 @@ public class PortletPoolImpl implements PortletPool {
      * @param regContext the RegistrationContext
      * @return an Iterator<Application>
      */
-    public Iterator getAllApplications(RegistrationContext regContext) {
+    public synchronized Iterator getAllApplications(RegistrationContext regContext) {
         if (trace_high) {
             logger.entry(112, GET_ALL_APPLICATIONS);
         }
 
-        Iterator iter = iApplications.values().iterator();
+        Iterator iter = new LinkedList(iApplications.values()).iterator();
 
         if (trace_high) {
             logger.exit(112, GET_ALL_APPLICATIONS);
@@ -224,7 +223,7 @@ public class PortletPoolImpl implements PortletPool {
      * @throws WSRPException
      * @throws PortletNotExistsException
      */
-    public Application getApplication(RegistrationContext regContext, String portletHandle) throws WSRPException, PortletNotExistsException {
+    public synchronized Application getApplication(RegistrationContext regContext, String portletHandle) throws WSRPException, PortletNotExistsException {
         if (trace_high) {
             logger.entry(112, GET_APPLICATION, portletHandle);
         }
@@ -258,7 +257,7 @@ public class PortletPoolImpl implements PortletPool {
      * @throws WSRPException
      * @throws PortletNotExistsException
      */
-    public Portlet get(RegistrationContext regContext, String portletHandle) throws WSRPException, PortletNotExistsException {
+    public synchronized Portlet get(RegistrationContext regContext, String portletHandle) throws WSRPException, PortletNotExistsException {
         if (trace_high) {
             logger.entry(112, GET, portletHandle);
         }
@@ -379,15 +378,15 @@ public class PortletPoolImpl implements PortletPool {
      * with the last exception; the method itself does not throw.
      * @param regContext the RegistrationContext
      * @param portletHandles the Iterator with the handles to the Portlets that might be eliminated
-     * @return the Iterator of the Portlet Handles whose destroy returned false
+     * @return the Iterator of the Portlet Handles whose destroy returned false or failed
      */
     public Iterator destroySeveral(RegistrationContext regContext, Iterator portletHandles) {
         if (trace_high) {
             logger.entry(112, DESTROY_SEVERAL);
         }
 
-        // Collects only handles whose destroy returned false. Handles whose destroy threw are
-        // logged but not returned.
+        // Collects handles whose destroy returned false. Handles whose destroy threw are
+        // logged and returned as well.
         LinkedList result = new LinkedList();
         String handle = null;
 
@@ -422,6 +421,7 @@ public class PortletPoolImpl implements PortletPool {
                 // Only the last exception is kept for the summary log, while failedHandles lists
                 // every failed handle. For example, failures on "a" and "b" give "a,b".
                 savedException = e;
+                result.add(handle);
                 if (failedHandles == null) {
                     failedHandles = new StringBuffer(200);
                 } else {
