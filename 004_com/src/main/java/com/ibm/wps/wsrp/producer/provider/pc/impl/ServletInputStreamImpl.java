@@ -169,6 +169,7 @@ private void init(int streamType)
 		{
 			// A context that fails to parse is logged with its index, and processing moves on to
 			// the next one.
+			int partStart = streamCollection.size();
 			try
 			{
 				/* Creating a new internetHeader object from the ContentType
@@ -230,10 +231,12 @@ private void init(int streamType)
 			} 
 			catch (MessagingException e)
 			{
+				streamCollection.setSize(partStart);
 				logger.message( 100, INIT, ProviderMessages.MALFORMED_UPLOAD_CONTEXT, new Object[]{String.valueOf(x)}, e );
 			}
 			catch (IOException e) 
 			{
+				streamCollection.setSize(partStart);
 				logger.message( 100, INIT, ProviderMessages.MALFORMED_UPLOAD_CONTEXT, new Object[]{String.valueOf(x)}, e );
 			}
 		}
