@@ -32,6 +32,7 @@ public class ServletRequestWrapperImpl extends HttpServletRequestWrapper
    private String              mimeType         = null;
    private String              contentType      = null;
    private String              characterEncoding= null;
+   private String              boundary         = null;
    /**
     * Navigational, interaction and form values all land in this one map. A later put overwrites
     * the same key, so the order of the setter calls decides which value wins.
@@ -108,8 +109,9 @@ public class ServletRequestWrapperImpl extends HttpServletRequestWrapper
 		{
 			streamAlreadyOpen = true;
 			ServletInputStream stream = new ServletInputStreamImpl(this,uploadContexts,ServletInputStreamImpl.CHAR_DATA);
-			// No charset is passed, so the platform default is used, not characterEncoding.
-			InputStreamReader inStreamReader = new InputStreamReader(stream);
+			// The request encoding is used when known, otherwise the platform default.
+			String encoding = getCharacterEncoding();
+			InputStreamReader inStreamReader = (encoding != null) ? new InputStreamReader(stream, encoding) : new InputStreamReader(stream);
 			reader = new BufferedReader(inStreamReader);
 		}
 		else
@@ -155,27 +157,29 @@ public class ServletRequestWrapperImpl extends HttpServletRequestWrapper
 		   {
 		   	String mimeType = uploadContexts[0].getMimeType();
 		   	// Creating a pseudo boundary
+		   	if (boundary == null)
+		   		boundary = String.valueOf(System.currentTimeMillis());
 		   	if (mimeType.startsWith("multipart"))
 		   	{
-					// The generated boundary is the current time in milliseconds, so two calls can
-					// return different boundaries. For time 1000 the result is "...;
+					// The generated boundary is the current time in milliseconds of the first call and
+					// is reused by later calls. For time 1000 the result is "...;
 					// boundary=1000".
 					if (mimeType.indexOf("boundary=") == -1)
-						contentType = mimeType + "; boundary="+System.currentTimeMillis();
+						contentType = mimeType + "; boundary="+boundary;
 					else
 						contentType = uploadContexts[0].getMimeType();
 		   	}
 		   	else
-		   		contentType = "Content-Type=multipart/mixed; boundary="+System.currentTimeMillis();
+		   		contentType = "multipart/mixed; boundary="+boundary;
 		   }
 		}
 		else if (this.mimeType != null)
 		{
-			// The encoding is appended after a semicolon and a space.
+			// The encoding is appended as a charset parameter after a semicolon and a space.
 			if(characterEncoding == null)
 				contentType = this.mimeType;
 			else
-				contentType = this.mimeType +";"+" "+characterEncoding;
+				contentType = this.mimeType +";"+" charset="+characterEncoding;
 		}
 		if (trace_high) logger.exit(112,GET_CONTENT_TYPE);
 
