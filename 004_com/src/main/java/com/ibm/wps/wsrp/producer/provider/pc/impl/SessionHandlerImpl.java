@@ -85,7 +85,7 @@ public class SessionHandlerImpl implements SessionHandler
     * @param provider
     * @return a SessionHandlerImpl object
     */
-    static public SessionHandler create(Provider provider)
+    static synchronized public SessionHandler create(Provider provider)
     {
         if (logger.isLogging(112))
             logger.entry(112,CREATE);
@@ -168,11 +168,14 @@ public class SessionHandlerImpl implements SessionHandler
         // already mapped. An existing entry is never replaced.
         if (cookieID != null && groupSession != null)
         {
-            if (!groupSessionMap.containsKey(cookieID))
+            synchronized (groupSessionMap)
             {
-                groupSessionMap.put(cookieID, groupSession);
-                gs = groupSession;
-            }    
+                if (!groupSessionMap.containsKey(cookieID))
+                {
+                    groupSessionMap.put(cookieID, groupSession);
+                    gs = groupSession;
+                }    
+            }
         }
         
         if (trace_high)
@@ -193,14 +196,17 @@ public class SessionHandlerImpl implements SessionHandler
         
         GroupSession groupSession     = null;
 
-        if (( groupSession = (GroupSession) groupSessionMap.get(cookieID))
-               == null)
-        {    
-            // A new group session is stored under cookieID only when none exists. An existing one
-            // is returned as is.
-            groupSession = new GroupSessionImpl(null);
-            groupSessionMap.put(cookieID, groupSession);
-        }   
+        synchronized (groupSessionMap)
+        {
+            if (( groupSession = (GroupSession) groupSessionMap.get(cookieID))
+                   == null)
+            {    
+                // A new group session is stored under cookieID only when none exists. An existing one
+                // is returned as is.
+                groupSession = new GroupSessionImpl(null);
+                groupSessionMap.put(cookieID, groupSession);
+            }   
+        }
          
         if (trace_high)
             logger.exit(112,CREATE_GROUPSESSION);    
@@ -476,7 +482,10 @@ public class SessionHandlerImpl implements SessionHandler
                         for (int x = 0; x < sessionIDs.length; x++)
                         {
                             if ( portletSession.getSessionID().equals(sessionIDs[x]))
+                            {
                                 iterPortletSessions.remove();    
+                                break;
+                            }
                         }
                     }    
                 }    
