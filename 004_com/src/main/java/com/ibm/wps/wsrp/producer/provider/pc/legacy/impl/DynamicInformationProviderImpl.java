@@ -330,7 +330,7 @@ public class DynamicInformationProviderImpl
     {
         Collection col = null;
         // An empty locale list gives null here, not an empty collection.
-        if ( locales.length > 0 )
+        if ( locales != null && locales.length > 0 )
         {
         	ArrayList collection = new ArrayList();
         	for ( int x = 0; x < locales.length; x++ )
