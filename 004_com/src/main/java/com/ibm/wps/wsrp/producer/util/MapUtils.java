@@ -121,7 +121,7 @@ public class MapUtils {
                 try {
                     value = map.get(key);
                     stringArrayValue = (String[])value;
-                    map.put(key, stringArrayValue[0]);
+                    map.put(key, stringArrayValue == null ? null : stringArrayValue[0]);
                     
                 } catch (ClassCastException cce) {
                     if (!(value instanceof String)) {
@@ -245,7 +245,7 @@ public class MapUtils {
                             }
                             buffer.append("}");
                         } else {
-                            buffer.append(value.toString());
+                            buffer.append(value);
                         }
                     }
                 }
