@@ -20,8 +20,8 @@ public class PortletContext_Helper {
         _fd = new com.ibm.ws.webservices.engine.description.ElementDesc();
         _fd.setFieldName("portletState");
         _fd.setXmlName(com.ibm.ws.webservices.engine.utils.QNameTable.createQName("urn:oasis:names:tc:wsrp:v1:types", "portletState"));
-        // portletState uses the SOAP encoding base64 type, not an XML Schema type like the handle.
-        _fd.setXmlType(com.ibm.ws.webservices.engine.utils.QNameTable.createQName("http://schemas.xmlsoap.org/soap/encoding/", "base64"));
+        // portletState uses the XML Schema base64Binary type, like the handle uses an XML Schema type.
+        _fd.setXmlType(com.ibm.ws.webservices.engine.utils.QNameTable.createQName("http://www.w3.org/2001/XMLSchema", "base64Binary"));
         _fd.setMinOccursIs0(true);
 
         typeDesc.addFieldDesc(_fd);
