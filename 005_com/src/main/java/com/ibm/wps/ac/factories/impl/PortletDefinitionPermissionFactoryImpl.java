@@ -124,7 +124,7 @@ public class PortletDefinitionPermissionFactoryImpl
     {
         return setKey(
             getEditPortletDefinitionPermissions(portletID),
-            PermissionCollectionKey.ADD_PORTLET_APPLICATION_LOCALE);
+            PermissionCollectionKey.ADD__PORTLET_DEFINITION_LOCALE);
     }
     
     
