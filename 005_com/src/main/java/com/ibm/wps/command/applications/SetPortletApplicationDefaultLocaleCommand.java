@@ -186,9 +186,12 @@ public class SetPortletApplicationDefaultLocaleCommand
 	* Resets data such as it can be reused.
 	*/
 	public void reset() {
-		// Only the inherited state is reset. The stub, key, locale and user set on this command
-		// keep their values.
+		// The inherited state is reset, and so are the stub, key, locale and user set on this command.
 		super.reset();
+		portletApplicationID = null;
+		portletApplicationDefaultLocale = null;
+		user = null;
+		descr = null;
 	}
 
 }
