@@ -174,8 +174,10 @@ public class SetPortletApplicationLocaleCommand
 	* Resets data such as it can be reused.
 	*/
 	public void reset() {
-		// Only the inherited state is reset. The bean and user remain set.
+		// The inherited state, the bean and the user are reset.
 		super.reset();
+		localesBean = null;
+		user = null;
 	}
 
 }
