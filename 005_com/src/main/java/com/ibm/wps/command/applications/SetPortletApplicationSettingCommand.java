@@ -173,8 +173,12 @@ public class SetPortletApplicationSettingCommand
 	* Resets data such as it can be reused.
 	*/
 	public void reset() {
-		// Only the inherited state is reset. The stub, user, key and value remain set.
+		// The inherited state is reset, and the stub, user, key and value are cleared.
 		super.reset();
+		descr = null;
+		user = null;
+		key = null;
+		value = null;
 	}
 
 }
