@@ -57,9 +57,10 @@ public class DeleteCompositionAttributeCommand extends AbstractCompositionComman
     */
    public void reset()
    {
-      // Only superclass state is reset. Collected names and the delete-all flag stay, and later
-      // calls add to the same list.
+      // Superclass state, the collected names and the delete-all flag are reset.
       super.reset();
+      iKeyList.clear();
+      iDeleteAllFlag = false;
    }
 
     public void setAttributeName(String aName)
