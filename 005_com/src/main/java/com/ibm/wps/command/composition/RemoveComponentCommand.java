@@ -165,7 +165,10 @@ public class RemoveComponentCommand extends AbstractComponentCommand
             }
             // get the parent from the composition in any case, as it may
             // belong to a new or a lower layer.
-            parent = (Container) composition.getComponent(parent.getID());
+            if (parent != null)
+            {
+                parent = (Container) composition.getComponent(parent.getID());
+            }
         }
         try
         {
