@@ -37,6 +37,7 @@ public class RemoveMarkupCommand extends AbstractCompositionCommand
     reset()
     {
         super.reset();
+        iMarkup = null;
     }
 
     public void setMarkup(String aMarkup)
