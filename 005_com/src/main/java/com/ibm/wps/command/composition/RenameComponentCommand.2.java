@@ -118,6 +118,12 @@ public class RenameComponentCommand extends AbstractComponentCommand
     reset()
     {
         super.reset();
+        iName = null;
+        iLocale = null;
+        iTitle = null;
+        iDescription = null;
+        iKeywords = null;
+        iRemoveLocale = null;
     }
 
     /**
