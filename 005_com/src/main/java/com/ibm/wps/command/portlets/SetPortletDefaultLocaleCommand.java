@@ -178,6 +178,7 @@ public class SetPortletDefaultLocaleCommand
         Map localeSettings = descr.getLocaleSettings();
         Set s= localeSettings.keySet();
         Iterator iter = s.iterator();
+        portletDefaultLocale = null;
         while(iter.hasNext()){
         	// The field is assigned only on an exact Locale match with a settings key, so "en"
         	// does not match a key of "en_US".
@@ -185,7 +186,7 @@ public class SetPortletDefaultLocaleCommand
         		portletDefaultLocale = newPortletDefaultLocale;
         	}
         }
-        // Still null means no key matched and no earlier call set a locale; the message gets the
+        // Still null means no key matched; the message gets the
         // requested locale and the stub.
         if (portletDefaultLocale == null) {
            throwCommandFailedException(PortletAndPortletApplicationCommandMessages.DEFAULT_LOCALE_NOT_SUPPORTED_BY_PORTLET_ERROR_2, new Object[] {newPortletDefaultLocale, descr});
