@@ -80,8 +80,10 @@ public class SetPortletLocaleCommand
 
         try
         {
-            // The key is always taken from the stub, not from localesBean.getPortletID().
-            ObjectKey portletID = localesBean.getPortletStub().getPortletKey();
+            // The key is taken from the stub when present, else from localesBean.getPortletID().
+            ObjectKey portletID = (localesBean.getPortletStub() != null)
+                ? localesBean.getPortletStub().getPortletKey()
+                : localesBean.getPortletID();
 
             // A missing key is reported as a missing descriptor, before permissions are computed
             // for it.
