@@ -261,13 +261,13 @@ public class SetPortletSettingCommand
      */
     public boolean isReadyToCallExecute() {
         boolean isReady = false;
-        // && binds tighter than ||: ready when a key or stub, a user and a non-empty parameter
-        // name are all set, or whenever a bean is set, regardless of the others.
+        // Ready when a key or stub and a user are set, together with either a non-empty
+        // parameter name or a bean.
         if ((portletID != null || descr != null)
             && user != null
-            && parameterName != null
+            && (parameterName != null
             && parameterName.equals("") == false
-            || bean != null) {
+            || bean != null)) {
             isReady = true;
         }
         return isReady;
