@@ -200,11 +200,12 @@ public class GetProducerPortletCommand extends AuthorizedCommand
            if ( portletDesc == null )
                 throwParameterException( WsrpCommandMessages.PARAM_ILLEGAL_VALUE_1, new Object[]{ portletHandle } );
 
-           // The new stub is kept in the field, so later runs of this command reuse it.
-           if ( producerStub == null )
-                producerStub = new ProducerStubImpl( producer );
+           // A new stub is built for this run only when none was supplied.
+           ProducerStub stub = producerStub;
+           if ( stub == null )
+                stub = new ProducerStubImpl( producer );
 
-           serviceStub = new ProducerPortletStubImpl( portletDesc, producerStub );
+           serviceStub = new ProducerPortletStubImpl( portletDesc, stub );
         }
         catch (WSRPException we)
         {
