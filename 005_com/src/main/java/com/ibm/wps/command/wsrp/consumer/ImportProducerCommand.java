@@ -343,12 +343,15 @@ public class ImportProducerCommand extends AuthorizedCommand  implements Localiz
     }
 
     /**
-     * Adds a locale the producer is available in, delegating to
-     * #addLocale(Locale, String, String) without title and description.
+     * Adds a locale the producer is available in, without title and description.
      */
     public void addLocale (Locale aLocale)
     {
-        this.addLocale(aLocale, null, null);
+        if ( aLocale == null )
+            throw new IllegalArgumentException("'key' must not be null.");
+
+        localeMap.put( aLocale, new String[] { null, null });
+        parameterSet [PARAM_LOCALE] = true;
     }
 
     /**
