@@ -103,8 +103,8 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 	{
 		modifiedProducerStubImpl = null;
 		// Parameters and their parameterSet flags survive reset, so another execute applies the
-		// same changes. wsdlUrl is cleared only when resetWsdlUrl is true.
-		if (resetWsdlUrl) wsdlUrl = null;
+		// same changes. wsdlUrl is cleared when resetWsdlUrl is true or when it was not set.
+		if (resetWsdlUrl || parameterSet[PARAM_WSDL_URL] == false) wsdlUrl = null;
 		super.reset();
 	}
 	
@@ -333,6 +333,8 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
      */
 	protected void internalExecute() throws CommandException, WSRPException
 	{		
+		if ( parameterSet[PARAM_REG_REQUIRED] == false ) registrationRequired = producerStub.isRegistrationRequired();
+
 		// A new WSDL URL causes every endpoint to be re-read from the WSDL and validated.
 		// Otherwise the producer's stored endpoints are reused unchanged.
 		if ( wsdlUrl != null )
@@ -350,8 +352,6 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 			markupUrl = producerStub.getMarkupInterfaceEndPoint();
 			portletManagementUrl = producerStub.getPortletManagementInterfaceEndPoint();
 		}
-		
-		if ( parameterSet[PARAM_REG_REQUIRED] == false ) registrationRequired = producerStub.isRegistrationRequired();
 		
 		// When no new localized information is given, the stub itself serves as the Localized
 		// source.
@@ -372,6 +372,7 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 			userAttributes,
             registrationProperties
         );
+		modifiedProducerStubImpl = new ProducerStubImpl( producerRegistry.getProducer( producerStub.getObjectID() ) );
 	}
 
 
