@@ -329,7 +329,7 @@ public abstract class ConfigItem
 				if (logger.isLogging(112))
 					logger.text(112, "lookupOIDString", "Found resource: " + ref);
 
-				configData.oidStringMap.put(oidString, this);
+				configData.oidStringMap.put(oidString, ref);
 			}
 		}
 
