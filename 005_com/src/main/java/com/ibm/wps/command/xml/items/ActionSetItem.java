@@ -227,7 +227,9 @@ public class ActionSetItem extends AbstractConfigItem
    private void addAction(List lst, Node node)
    {
       String actionName = ((Element)node).getAttribute("name");
-      lst.add(name2Action.get(actionName));
+      Object action = name2Action.get(actionName);
+      if (action != null)
+         lst.add(action);
 
    }
 
