@@ -513,7 +513,7 @@ public class PortletItem extends AbstractConfigItem
     {
         // create a portlet. Either, create one from a local servlet, or fetch a portlet from a remote producer.
         
-        if ( ( myApplication.myWsrpProducer == null ) && ( myHandle == null ) )
+        if ( myApplication.myWsrpProducer == null )
         {
             if (myServlet == null) throw new XmlCommandException(XmlCommandMessages.NEED_SRVL_TO_CREATE_PORTLET_0, null, this, null);
             // Both the servlet and the application must already exist in the datastore, because
