@@ -363,22 +363,35 @@ public class ParameterEnDecoderImpl
             // inside names and values intact.
             value = codec.decode(value);
             // StringTokenizer skips empty tokens. So a leading or doubled '.' produces no
-            // parameter, and empty-string values are lost: ".a--xx" decodes to a=["x"], not a=["",
-            // "x"].
+            // parameter. Values are split with the '-' delimiters returned, so empty-string values
+            // are kept: ".a--xx" decodes to a=["", "x"].
             StringTokenizer tokenizer1 = new StringTokenizer(value, PARAMETER_SEPARATOR, false);
             while (tokenizer1.hasMoreTokens())
             {
                 token1 = tokenizer1.nextToken();
-                StringTokenizer stringTokenizer2 = new StringTokenizer(token1, PARAMETER_PARTS_SEPARATOR, false);
+                StringTokenizer stringTokenizer2 = new StringTokenizer(token1, PARAMETER_PARTS_SEPARATOR, true);
                 // A token made only of '-' has no name, so nextToken throws the
                 // NoSuchElementException handled below. Bad escapes surface as
                 // IllegalArgumentException from SimpleStringEncoderDecoder.
-                paramName = SimpleStringEncoderDecoder.decode(stringTokenizer2.nextToken());
+                String nameToken = stringTokenizer2.nextToken();
+                while (PARAMETER_PARTS_SEPARATOR.equals(nameToken))
+                {
+                    nameToken = stringTokenizer2.nextToken();
+                }
+                paramName = SimpleStringEncoderDecoder.decode(nameToken);
                 List list = new ArrayList(4);
                 while (stringTokenizer2.hasMoreTokens())
                 {
-                    String valueToken = SimpleStringEncoderDecoder.decode(stringTokenizer2.nextToken());
-                    list.add(valueToken);
+                    String part = stringTokenizer2.nextToken();
+                    if (PARAMETER_PARTS_SEPARATOR.equals(part))
+                    {
+                        list.add("");
+                    }
+                    else
+                    {
+                        String valueToken = SimpleStringEncoderDecoder.decode(part);
+                        list.set(list.size() - 1, valueToken);
+                    }
                 }
 
                 // avoid empty paramValue array in map
