@@ -135,7 +135,7 @@ abstract public class PortletMoveTag extends UrlParentTagBase {
             boolean modificationAllowed = true;
 
             // If the source and destination composition are different, then we need to check
-            // the access control rights on the control again
+            // the access control rights on the target composition
             if (!composition.equals(((Component) targetNode).getComposition())) {
 
                if (logger.isLogging(112)) {
@@ -149,7 +149,7 @@ abstract public class PortletMoveTag extends UrlParentTagBase {
                   logger.text(112, "getURL", buffer.toString());
                }
 
-               if (!(control.hasModifyPermission() || control.hasPersonalizePermission())) {
+               if (!(targetComposition.hasModifyPermission() || targetComposition.hasPersonalizePermission())) {
                   modificationAllowed = false;
                }
             }
