@@ -141,7 +141,7 @@ public class PortletRenderTag extends TagSupport {
             result = TagSupport.EVAL_BODY_INCLUDE;             
         }
         catch (IOException e) {
-            if (getLogger().isLogging(112))
+            if (getLogger().isLogging(101))
             {
                 getLogger().message(101,"doStartTag",EngineMessages.WARNING_IO_OCCURED, e);
             } 
@@ -164,8 +164,8 @@ public class PortletRenderTag extends TagSupport {
             trigger.renderFailed(runData.getRequest(),
                                  piid,
                                  null,
-                                 Tracker.getPortletMode(runData, control.getID()),
-                                 Tracker.getPortletState(runData, control.getID()),
+                                 control == null ? null : Tracker.getPortletMode(runData, control.getID()),
+                                 control == null ? null : Tracker.getPortletState(runData, control.getID()),
                                  (Composition) runData.getAttribute("com.ibm.wps.composition"),
                                  e);                
             result = TagSupport.EVAL_BODY_INCLUDE;
