@@ -57,9 +57,10 @@ public class PortletTitleTag extends TagSupport {
     public int doStartTag() throws JspException {
         // The body is included only when the title cannot be produced.
         int result = SKIP_BODY;
+        RunData runData = null;
 
         try {
-            RunData runData = RunData.from(super.pageContext.getRequest());
+            runData = RunData.from(super.pageContext.getRequest());
             Control control = (Control) runData.getAttribute("com.ibm.wps.composition.element");
             // The buffer receives the title only when the id attribute is set. Otherwise output
             // goes to the page writer.
@@ -160,6 +161,10 @@ public class PortletTitleTag extends TagSupport {
         }
         catch (Throwable t) {
             logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+            if (runData != null) {
+                runData.setProblem(Problem.PORTLET_TITLE_NOT_AVAILABLE);
+            }
+            result = EVAL_BODY_INCLUDE;
         }
         return result;
     }
