@@ -283,7 +283,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 					// With no data for the bare language, only the title is copied, from the
 					// portlet's default locale.
 					if (langLD == null) {
-						portletDescriptor.setTitle(locale, defaultLD.getTitle());
+						if (defaultLD != null)
+							portletDescriptor.setTitle(locale, defaultLD.getTitle());
 					} else {
 						portletDescriptor.setTitle(locale, langLD.getTitle());
 						portletDescriptor.setShortTitle(locale, langLD.getShortTitle());
@@ -508,8 +509,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		webDesc.setMinorVersion(new Integer(version[1]));
 
 		if (!webDesc.getFileName().equalsIgnoreCase(fileName)) {
+			File oldWar = new File(baseDir, webDesc.getFileName());
 			webDesc.setFileName(fileName);
-			File oldWar = new File(baseDir + fileName);
 			if (oldWar.exists())
 				oldWar.delete();
 		}
@@ -1224,9 +1225,14 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 				exists = new File(backupWarFileName).exists();
 				i++;
 			} while (exists && i < Integer.MAX_VALUE);
-			targetWar.renameTo(new File(backupWarFileName));
+			File backupWar = new File(backupWarFileName);
+			if (!targetWar.renameTo(backupWar))
+				throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
 			targetWar = new File(targetFile);
-			temp.renameTo(targetWar);
+			if (!temp.renameTo(targetWar)) {
+				backupWar.renameTo(targetWar);
+				throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
+			}
 		} else {
 			throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
 		}
@@ -1243,10 +1249,15 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		byte[] buffer = new byte[1024];
 
 		InputStream is = getClass().getResourceAsStream(webXmlFileName);
-		zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
-		while ((bytesRead = is.read(buffer)) != -1)
-			zipOut.write(buffer, 0, bytesRead);
-		zipOut.closeEntry();
+		try {
+			zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
+			while ((bytesRead = is.read(buffer)) != -1)
+				zipOut.write(buffer, 0, bytesRead);
+			zipOut.closeEntry();
+		} finally {
+			if (is != null)
+				is.close();
+		}
 
 		if (logger.isLogging(111))
 			logger.exit(111, M_ANW);
