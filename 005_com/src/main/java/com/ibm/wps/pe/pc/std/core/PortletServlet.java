@@ -8,6 +8,7 @@ import com.ibm.wps.services.registry.PortletRegistry;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +66,7 @@ public class PortletServlet extends HttpServlet
     /**
      * The clones of all portlet definitions that are served from this servlet
      */
-    private Map                 portletClones = new HashMap();
+    private Map                 portletClones = Collections.synchronizedMap(new HashMap());
 
     private class PortletClone
     {
@@ -171,8 +172,23 @@ public class PortletServlet extends HttpServlet
                 logger.text(110, "init", "Exception during portlet initialization", t);
             throw new ServletException(t);
         }
+        finally
+        {
+            if (!initialized)
+                destroyClones();
+        }
         if (logger.isLogging(111))
             logger.exit(111, "init");
+    }
+
+    /**
+     * Call destroy on all portlet clones created so far and forget them.
+     */
+    private void destroyClones()
+    {
+        for ( Iterator it = portletClones.values().iterator(); it.hasNext(); )
+            ((PortletClone) it.next()).portletObject.destroy();
+        portletClones.clear();
     }
 
     /**
