@@ -151,7 +151,9 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    public List getRemovedMembers()
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
-      loadCache();
+      if (!loadCache()) {
+         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1);
+      }
       // Callers get a copy, so changing the returned list cannot alter the pending changes. This
       // assumes the cache is a Vector.
       return (List) ((Vector) removeMemberCache).clone();
@@ -161,7 +163,9 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    public List getAddedMembers()
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
-      loadCache();
+      if (!loadCache()) {
+         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1);
+      }
       return (List) ((Vector) addMemberCache).clone();
    }
 
@@ -169,7 +173,9 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    public List getMembers()
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
-      loadCache();
+      if (!loadCache()) {
+         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1);
+      }
       return (List) ((Vector) memberCache).clone();
    }
 
@@ -229,7 +235,9 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    public List getUsers()
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
-      loadCache();
+      if (!loadCache()) {
+         throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1);
+      }
       List users = (List) ((Vector) memberCache).clone();
 
       // Only User entries are kept, so subgroups are dropped from the copy. The shared cache is
@@ -243,7 +251,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    }
 
    /** {@inheritDoc} */
-   public boolean add(Principal principal)
+   public synchronized boolean add(Principal principal)
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
       // If the members cannot be loaded, no change is made and false is returned.
@@ -284,7 +292,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    }
 
    /** {@inheritDoc} */
-   public boolean remove(Principal principal)
+   public synchronized boolean remove(Principal principal)
       throws MemberNotFoundException, InvalidMemberIdException, SchemaViolationException, DataBackendException {
 
       if (!loadCache()) {
