@@ -162,14 +162,15 @@ public class SearchIndexServiceImpl extends SearchIndexService {
         // If creation fails, for example with IndexExistException, the method exits here and the
         // previously opened index, if any, stays in use.
         Sindex.createIndex(indexDir, stopList);
-        // Once the index exists on disk, any failure to open it is swallowed. The caller gets no
-        // exception, and the next guarded call reports "No index directory set".
+        // Once the index exists on disk, any failure to open it is reported to the caller as a
+        // JuruException, and the next guarded call reports "No index directory set".
         try {
             index = Sindex.getIndex(indexDir);
         } catch (Exception exc) {
             // Any previously opened index is dropped too. The service is left with no index rather
             // than the old one.
             index = null;
+            throw new JuruException(exc.toString());
         }
     }
 
