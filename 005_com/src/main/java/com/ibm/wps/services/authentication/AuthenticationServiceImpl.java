@@ -425,7 +425,7 @@ public class AuthenticationServiceImpl extends AuthenticationService {
                      cookieValue = cookies[j].getValue();
                      if (null != cookieValue && 0 < cookieValue.length()) {
                         if (tracing)
-                            logger.text(112, "addOtherHeaders", "placing cookie." + cookieName + ", " + cookieValue + " into Hashtable.");
+                            logger.text(112, "addOtherHeaders", "placing cookie." + cookieName + ", <hidden> into Hashtable.");
 
                         // put the cookie into the hashtable with
                         // a prefix to try to keep it from stomping
