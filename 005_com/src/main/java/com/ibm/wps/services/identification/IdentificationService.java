@@ -37,12 +37,12 @@ public class IdentificationService extends Identification
     /**
      * Cache that stores Oids by string.
      */   
-    private static Cache iCacheOidByString = null;
+    private static volatile Cache iCacheOidByString = null;
 
     /**
      * Cache that stores Oids by rss
      */   
-    private static Cache iCacheOidByRss = null;
+    private static volatile Cache iCacheOidByRss = null;
 
     /**
      * Returns a new <code>ObjectID</code> for the given <code>ResourceType</code>.
@@ -89,8 +89,21 @@ public class IdentificationService extends Identification
 		// only the new name.
 		UniqueNameDescriptor.delete(aObjectID);
 	    }	
+            UniqueNameDescriptor old = ud;
             ud = new UniqueNameDescriptor(aUniqueName, aObjectID);
-            ud.store();
+            try
+            {
+                ud.store();
+            }
+            catch (DuplicateNameException dne)
+            {
+                // Put the previous name back so the ObjectID keeps it.
+                if (old != null)
+                {
+                    new UniqueNameDescriptor(old.getUniqueName(), aObjectID).store();
+                }
+                throw dne;
+            }
         } 
     }
 
@@ -140,7 +153,7 @@ public class IdentificationService extends Identification
         // this returns the current field, possibly null.
         if ((iCacheOidByString == null) && (aCreateOnDemand == true))
 	{
-	    Object temp = new Object();
+	    Object temp = IdentificationService.class;
 	    synchronized(temp) 
 	    {
 		try 
@@ -150,7 +163,7 @@ public class IdentificationService extends Identification
 								       (cacheManagerServiceClass = classForName("com.ibm.wps.services.cache.CacheManagerService")) :
 								       cacheManagerServiceClass, false);
 		    // If the cache manager is absent, the field stays null and a later call tries again.
-		    if(cService != null)
+		    if((cService != null) && (iCacheOidByString == null))
 		    {
 			// Held in a static field, so every instance shares the cache named OidByString.
 			iCacheOidByString = cService.getCacheFactory().getCache("OidByString");
@@ -175,7 +188,7 @@ public class IdentificationService extends Identification
     {
         if ((iCacheOidByRss == null) && (aCreateOnDemand == true))
 	{
-	    Object temp = new Object();
+	    Object temp = IdentificationService.class;
 	    synchronized(temp) 
 	    {
 		try 
@@ -184,7 +197,7 @@ public class IdentificationService extends Identification
 			(CacheManagerService) ServiceManager.getService(cacheManagerServiceClass == null ?
 								       (cacheManagerServiceClass = classForName("com.ibm.wps.services.cache.CacheManagerService")) :
 								       cacheManagerServiceClass, false);
-		    if(cService != null)
+		    if((cService != null) && (iCacheOidByRss == null))
 		    {
 			// Held in a static field, so createObjectID in every instance fills this cache once it
 			// exists.
