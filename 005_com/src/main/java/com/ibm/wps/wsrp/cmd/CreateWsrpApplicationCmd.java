@@ -68,8 +68,7 @@ public class CreateWsrpApplicationCmd extends AbstractCommand
      */
     public void reset()
     {
-        // Only the result is cleared. Inputs stay set, including a group filled in by an earlier
-        // execute.
+        // Only the result is cleared. Inputs stay set.
         this.ad = null;
         super.reset();
     }
@@ -137,22 +136,22 @@ public class CreateWsrpApplicationCmd extends AbstractCommand
             // make application descriptor
             this.ad = new ApplicationDescriptor(wmd, WSRPProducerDescriptor.find(producerID));
             // fall back to the producer's default group
-            if(this.group == null)
+            String group = this.group;
+            if(group == null)
             {
                 // A producer ID whose string form is P gives the group "P__group:default". The
-                // default is written back into the field, so a later execute on the same command
-                // reuses it.
-                this.group = this.producerID+"__group:default";
+                // default is used for this execute only and is not written back into the field.
+                group = this.producerID+"__group:default";
             }
-            this.ad.setWscGroupID(this.group);
+            this.ad.setWscGroupID(group);
             this.ad.setActive(true);
             this.ad.setJsrVersion("1.0");
 
             // The GUID joins the web module GUID, the dumped producer ID and the group with dots.
             // Each producer and group pair under a web module therefore gets its own GUID.
-            String appGUID = this.wmd.getGUID() + "." + ObjectIDUtils.dump(this.producerID) + "." + this.group;
+            String appGUID = this.wmd.getGUID() + "." + ObjectIDUtils.dump(this.producerID) + "." + group;
             // A group G gives the application name "RG:[G]".
-            this.ad.setApplicationName("RG:[" + this.group + "]");
+            this.ad.setApplicationName("RG:[" + group + "]");
             this.ad.setGUID(appGUID);
             // The object ID is overridden only when the caller supplied one.
             if(iApplicationOid != null)
