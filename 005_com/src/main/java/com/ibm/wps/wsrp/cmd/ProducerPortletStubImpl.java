@@ -91,6 +91,7 @@ public class ProducerPortletStubImpl implements ProducerPortletStub, ListModel
         if (localStr != null)
         {
             cachedTitles.put( LocaleHelper.getLocale(localStr.getLang()), localStr.getValue());
+            availableLocales.add( LocaleHelper.getLocale(localStr.getLang()) );
 
             ResourceList resourceList = serviceDescr != null ? serviceDescr.getResourceList() : null;
             if (resourceList != null)
