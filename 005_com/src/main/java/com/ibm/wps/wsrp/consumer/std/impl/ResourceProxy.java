@@ -160,13 +160,17 @@ public class ResourceProxy extends HttpServlet {
                 response.setContentLength(conn.getContentLength());
 
                 InputStream in = conn.getInputStream();
-                OutputStream out = response.getOutputStream();
-                // The copy is byte by byte until the connection's stream reports -1.
-                while ((read = in.read()) != -1) {
-                    out.write(read);
+                try {
+                    OutputStream out = response.getOutputStream();
+                    // The copy is byte by byte until the connection's stream reports -1.
+                    while ((read = in.read()) != -1) {
+                        out.write(read);
+                    }
+                    out.flush();
+                    out.close();
+                } finally {
+                    in.close();
                 }
-                out.flush();
-                out.close();
             } catch (IOException e) {
                 if (logger.isLogging(101)) {
                     logger.text(
