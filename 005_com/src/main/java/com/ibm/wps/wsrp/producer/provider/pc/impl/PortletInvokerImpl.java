@@ -977,7 +977,7 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
                 } else { // partial wildcard, like image/*
                     int pos = -1;
                     pos = mimeTypes[y].indexOf("/");
-                    String type = mimeTypes[y].substring(0, pos);
+                    String type = pos != -1 ? mimeTypes[y].substring(0, pos) : null;
                     if (pos != -1 && markupType[x].getMimeType().startsWith(type)) {
                         // mimetype found - keep scanning, the last match is used
                         usedMimeType = markupType[x].getMimeType();
@@ -1099,8 +1099,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
         // Load container properties
         String containerPropsFile = Config.getService().getString(CONTAINER_PROPS_FILE);
 
+        InputStream is = null;
         try {
-            InputStream is = null;
             is = this.getClass().getClassLoader().getResourceAsStream(containerPropsFile);
             if (is != null) {
                 containerProps.load(is);
@@ -1115,6 +1115,14 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
             }
         } catch (IOException ioe) {
             logger.text(100, INIT, "Error reading container properties: " + containerPropsFile, ioe);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException cioe) {
+                    logger.text(100, INIT, "Error closing container properties: " + containerPropsFile, cioe);
+                }
+            }
         }
 
         Properties legacyProps = new Properties();
@@ -1306,9 +1314,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
                 Authentication.getService().addACPrincipal(userSubject, aUser);
 
             } catch (WpsException e) {
-                if (trace_high) {
-                    logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
-                }
+                logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
+                return null;
             }
 
             // Set user subject in user object
