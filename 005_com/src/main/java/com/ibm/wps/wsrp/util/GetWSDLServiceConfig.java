@@ -260,7 +260,7 @@ public class GetWSDLServiceConfig extends HttpServlet
     // from the request. The context root comes from deployment and the protocol is one of two
     // literals.
     input = com.ibm.wps.util.StringUtils.replace(input, "@WpsContextRoot@", wsrpContextRoot);
-    input = com.ibm.wps.util.StringUtils.replace(input, "@WpsHostName@", escapeXml(wsrpHost));
+    input = com.ibm.wps.util.StringUtils.replace(input, "@WpsHostName@", escapeXml(wsrpHost != null ? wsrpHost : getHostName(req)));
     input = com.ibm.wps.util.StringUtils.replace(input, "@WpsHostPort@", escapeXml(getProtocolPort(req)) );
     input = com.ibm.wps.util.StringUtils.replace(input, "@WpsProtocol@", getProtocol(req) );
     return input;
@@ -280,10 +280,17 @@ public class GetWSDLServiceConfig extends HttpServlet
       log.entry(111, MN);
     }
 
-    // create the host name
-    if( wsrpHost == null )
+    // create the host name; only a configured host name is kept for later requests
+    synchronized( this )
     {
-      wsrpHost = getHostName( req );
+      if( wsrpHost == null )
+      {
+        String host = getHostName( req );
+        if( params != null && params.getString("host.name") != null )
+        {
+          wsrpHost = host;
+        }
+      }
     }
 
     PrintWriter writer = resp.getWriter();
