@@ -412,6 +412,18 @@ public class CmBaseSysViewContentHandler extends AbstractNodeContentHandler {
                     }
                 } else if (qName.equals("sv:value")) {
                     readingValue = true;
+                    // Each binary value needs its own decoder, as the decoder is released after
+                    // every value is applied.
+                    if (binaryValueDecoder == null
+                        && "pt:binary".equals(fragment.currentPropType)) {
+                        RepositoryService repositoryService = 
+                            (RepositoryServiceImpl) ((RepositoryImpl) fragment.parentNode.getRepository())
+                                .getServiceManager()
+                                .getService(RepositoryService.class);
+
+                        binaryValueDecoder = BinaryValueDecoderFactory
+                                .createBinaryValueDecoder(repositoryService);
+                    }
                 } else {
                     // Unknown element names are rejected only outside skipped subtrees; inside one
                     // they are passed over.
