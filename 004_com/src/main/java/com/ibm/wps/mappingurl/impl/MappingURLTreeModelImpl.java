@@ -111,8 +111,6 @@ public class MappingURLTreeModelImpl {
     private MappingURLTreeModelImpl() throws ModelException {
         super();
 		try {
-			//register with the event broker
-			EventBroker.addListener(new MappingURLModelEventHandler());
 			//get caches
 			CacheFactory cachefactory = CacheManager.getCacheFactory();
 			contextsCache  = cachefactory.getCache("wps.mappingurl.ContextsCache"); //$NON-NLS-1$
@@ -138,6 +136,8 @@ public class MappingURLTreeModelImpl {
 			// This root object is kept for the life of the singleton. invalidate() clears the
 			// caches but never replaces it, and getRoot returns it regardless of principal.
 			iInitialContext = new ContextImpl(rootContext);
+			//register with the event broker
+			EventBroker.addListener(new MappingURLModelEventHandler());
 		} catch (DataBackendException dbe) {
 			throw new ModelException(ModelMessages.INSTANTIATE1, dbe);
 		}
@@ -846,6 +846,9 @@ public class MappingURLTreeModelImpl {
 									}
 								}
 							}
+						}
+						if (!found) {
+							break;
 						}
 					}  //while
 					// One unmatched token makes the whole name fail. No partial result is returned
