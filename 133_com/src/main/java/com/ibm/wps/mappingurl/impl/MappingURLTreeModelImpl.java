@@ -647,8 +647,8 @@ public class MappingURLTreeModelImpl {
 
     /**
      * invalidates cache entries associated with the respective URLMappingContext.
-     * A deleted context clears the whole cache; otherwise only the entry
-     * of the given context is invalidated.
+     * The whole cache is cleared, as it also holds the names that may rest
+     * on the given context's old labels.
      * @param aObjectID ObjectID
      * @param aType InvalidationType
      */
@@ -669,10 +669,9 @@ public class MappingURLTreeModelImpl {
             if (logger.isLogging(111))
                 logger.text(111, " invalidate", "Invalidation object");
 
-            // Only this context's ID entry is dropped here. Other contexts and the name-to-ID
-            // entries stay cached.
-            contextsCache.invalidate(aObjectID);
-            removeLookupCacheEntries(aObjectID);
+            // Cached names of this context and of its descendants may rest on its old labels,
+            // and they share this cache, so the whole cache is cleared.
+            contextsCache.clear();
         }
 
     }
