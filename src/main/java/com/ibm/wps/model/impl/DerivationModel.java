@@ -168,7 +168,10 @@ public class DerivationModel
 		{
 			ObjectID objectID = iRoot.getObjectID();
 			ContentNode node = (ContentNode)iContentModel.getLocator().findByID(objectID);
-			determineRoot(node);
+			if (node != null)
+				determineRoot(node);
+			else
+				iRoot = null;
 		}
 	}
 
