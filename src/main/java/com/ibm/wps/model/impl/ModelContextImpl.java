@@ -74,11 +74,11 @@ public class ModelContextImpl implements ModelContext, CacheKey {
 	 * iContextObjectID & iUser must be effectively immutable
 	 */
 	public ModelContextImpl(User user, List markups, ObjectID contextObjectID, MetaData ibmMetaData) {
-		// Only the user and the context object ID feed the hash. A null part adds 0, and markups,
+		// Only the user's object ID and the context object ID feed the hash. A null part adds 0, and markups,
 		// metadata and client are left out.
 		hashCode = 0;
 		if (user != null) {
-			hashCode += user.hashCode();
+			hashCode += user.getObjectID() == null ? 0 : user.getObjectID().hashCode();
 		}
 		iUser = user;
 		iMarkups = markups;
