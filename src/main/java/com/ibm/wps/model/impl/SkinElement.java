@@ -163,7 +163,7 @@ public class SkinElement extends AbstractNode implements Skin, SkinType, Reloada
       // A markup whose name cannot be read counts as unsupported.
       if (logger.isLogging(110))
       logger.message(110,"SkinElement.supportsMarkup",ModelMessages.MARKUPXCP_2,
-          new Object[] {markup.getName(),ObjectIDUtils.dump(this.getObjectID())},e);
+          new Object[] {markup,ObjectIDUtils.dump(this.getObjectID())},e);
       return false;
     }
   }
