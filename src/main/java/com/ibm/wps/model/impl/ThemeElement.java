@@ -171,7 +171,7 @@ public class ThemeElement extends AbstractNode implements Theme, Reloadable, Met
       // A markup whose name cannot be read counts as unsupported.
       if (logger.isLogging(110))
       logger.message(110,"ThemeElement.supportsMarkup",ModelMessages.MARKUPXCP_2,
-          new Object[] {markup.getName(),ObjectIDUtils.dump(this.getObjectID())},e);
+          new Object[] {markup,ObjectIDUtils.dump(this.getObjectID())},e);
       return false;
     }
   }
