@@ -893,10 +893,13 @@ public class VirtualContentModel implements VirtualResourceTreeModel, Locator, T
 			 */
 			public boolean hasNext()
 			{
-				// hasNext fetches the next item into the one-slot buffer. It must be called
-				// exactly once before each next(). A second call without next() discards the
-				// buffered item.
-				return iIterator.next(next) > 0;
+				// hasNext fetches the next item into the one-slot buffer only when it is empty,
+				// so repeated calls do not skip items.
+				if (next[0] == null)
+				{
+					iIterator.next(next);
+				}
+				return next[0] != null;
 			}
 		
 			/**
@@ -904,9 +907,11 @@ public class VirtualContentModel implements VirtualResourceTreeModel, Locator, T
 			 */
 			public Object next()
 			{
+				// Fills the buffer when no preceding hasNext() has done so.
+				hasNext();
 				Object result = next[0];
-				// The slot is cleared, so next() without a preceding hasNext() returns null rather
-				// than repeating an item.
+				// The slot is cleared, so the following call fetches a fresh item rather than
+				// repeating this one.
 				next[0] = null;
 				return result;
 			}
