@@ -199,18 +199,20 @@ public class ModelEventHandler implements TransactionEventListener
         // Every recorded event is replayed with the transaction's user, not the user who triggered
         // the original adminEvent.
         User wmmUser = context.getUser();
-        Iterator iter = context.objects();
-        while (iter.hasNext()) {
-            InvalidationEvent invalidationEvent = (InvalidationEvent) iter.next();
+        try {
+            Iterator iter = context.objects();
+            while (iter.hasNext()) {
+                InvalidationEvent invalidationEvent = (InvalidationEvent) iter.next();
 
-            // Live models are looked up at commit time, not when the event was recorded.
-            ListModel models = getModels(wmmUser, invalidationEvent.getOid(), iRuntimeMode);
-            invalidateModels(models, iRuntimeMode, invalidationEvent);
+                // Live models are looked up at commit time, not when the event was recorded.
+                ListModel models = getModels(wmmUser, invalidationEvent.getOid(), iRuntimeMode);
+                invalidateModels(models, iRuntimeMode, invalidationEvent);
+            }
+        } finally {
+            // Unbound even when a replay throws, so later events on this thread invalidate live
+            // models at once.
+            iContext.set(null);
         }
-
-        // This line is reached only when every replay returned normally. A runtime exception in
-        // the loop leaves the context bound to the thread.
-        iContext.set(null);
 
         if (logger.isLogging(112)) {
             logger.text(112, "ModelEventHandler.commit", "<<");
