@@ -176,15 +176,18 @@ public class ModelEventHandler implements TransactionEventListener
     // Every queued event is replayed for this one user, whichever subject raised it.
     User user = aContext.getUser();
 
-    Iterator iter = aContext.objects();
-    while (iter.hasNext()) {
-      InvalidationEvent evt = (InvalidationEvent)iter.next();
+    try {
+      Iterator iter = aContext.objects();
+      while (iter.hasNext()) {
+        InvalidationEvent evt = (InvalidationEvent)iter.next();
 
-      invalidateModels(getModels(user, evt.getOid(), iRuntimeMode), iRuntimeMode, evt);
+        invalidateModels(getModels(user, evt.getOid(), iRuntimeMode), iRuntimeMode, evt);
+      }
+    } finally {
+      // Unbinds, also after a failed replay, so later events on this thread invalidate live
+      // models immediately again.
+      this.iContext.set(null);
     }
-
-    // Unbinds, so later events on this thread invalidate live models immediately again.
-    this.iContext.set(null);
 
     if (logger.isLogging(112))
       logger.text(112, "ModelEventHandler.commit", "<<");
