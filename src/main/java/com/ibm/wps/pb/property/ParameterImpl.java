@@ -45,7 +45,7 @@ public class ParameterImpl
         String invocationBindingType = parameterStub.getBindingType();
         
         // Only the property and binding come from the stub; the action stays null until setAction
-        // is called, and hashCode and equals need it.
+        // is called.
         this.property = new PropertyImpl( parameterStub.getProperty() );
         // A binding type not listed in convertInvocationBindingToBoundTo leaves boundTo as
         // "invalid". A null binding type throws NullPointerException here.
@@ -79,7 +79,7 @@ public class ParameterImpl
     }
 
     /**
-     * Leaves the action null; call setAction before using hashCode or equals.
+     * Leaves the action null until setAction is called.
      */
     public ParameterImpl( final Property pro ) throws InvalidPropertyException
     {
@@ -588,7 +588,8 @@ public class ParameterImpl
      */
     public int hashCode()
     {
-        return ((this.action.hashCode() + this.property.hashCode()) % 0xFABDECAF);
+        return (((this.action == null ? 0 : this.action.hashCode())
+                 + (this.property == null ? 0 : this.property.hashCode())) % 0xFABDECAF);
     }
 
     public boolean equals( final Object o )
@@ -605,9 +606,9 @@ public class ParameterImpl
             return retVal;
         }
 
-        // Throws NullPointerException if this object's action or property is null.
-        retVal = this.action.equals(((Parameter)o).getAction()) &&
-                 this.property.equals(((Parameter)o).getProperty());
+        // An unset action or property matches only an unset one.
+        retVal = (this.action == null ? ((Parameter)o).getAction() == null : this.action.equals(((Parameter)o).getAction())) &&
+                 (this.property == null ? ((Parameter)o).getProperty() == null : this.property.equals(((Parameter)o).getProperty()));
 
         return retVal;
     }	
