@@ -466,13 +466,13 @@ public class ParameterImpl implements Parameter, Serializable
     {
         final int largeInt = -88216401;
 
-        // action and property must both be non-null before this is called. The no-argument,
-        // stub-based and property-only constructors leave action unset, so it has to be set before
-        // the parameter is hashed or compared. The sum may overflow and wrap. The remainder keeps
+        // An unset action or property, as the no-argument, stub-based and property-only
+        // constructors leave it, adds 0. The sum may overflow and wrap. The remainder keeps
         // the sign of the sum, and its magnitude stays below 88216401: 100 + 200 gives 300, while
         // a sum of -100000000 gives -11783599. Equal action and property give equal sums, so this
         // stays consistent with equals.
-        return (action.hashCode() + property.hashCode()) % largeInt;
+        return ((action == null ? 0 : action.hashCode())
+                + (property == null ? 0 : property.hashCode())) % largeInt;
     }
 
     /**For Collections, must override equals, hashCode, toString(?).
@@ -486,10 +486,10 @@ public class ParameterImpl implements Parameter, Serializable
         else {
             if (other instanceof Parameter) {
                 Parameter  otherParam= (Parameter)other;
-                // Same precondition as hashCode: this instance needs a non-null action and
-                // property. Title, description, boundTo and guid take no part, so parameters
-                // differing only in those compare equal.
-                return action.equals (otherParam.getAction()) && property.equals (otherParam.getProperty());
+                // An unset action or property matches only an unset one. Title, description,
+                // boundTo and guid take no part, so parameters differing only in those compare equal.
+                return (action == null ? otherParam.getAction() == null : action.equals (otherParam.getAction()))
+                    && (property == null ? otherParam.getProperty() == null : property.equals (otherParam.getProperty()));
             }
             else {
                 return false;
