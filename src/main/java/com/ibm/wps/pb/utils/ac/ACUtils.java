@@ -39,7 +39,7 @@ public class ACUtils {
         ObjectID sourcePageId  = PortletUtils.getPageId( pReq );
         ObjectID consumerPageId = sourcePageId;
         User     reqUser       = ACUtils.getUser( pReq );
-        ObjectID consumerUserId = reqUser.getObjectID();
+        ObjectID consumerUserId = reqUser == null ? ACUtils.getAnonUserId() : reqUser.getObjectID();
         // The source user is the anonymous user here, but the requester's own id in
         // isAllowedToCreatePersonalWire; that is the only difference between the two checks.
         ObjectID sourceUserId   = ACUtils.getAnonUserId();
@@ -88,7 +88,7 @@ public class ACUtils {
         ObjectID sourcePageId  = PortletUtils.getPageId( pReq );
         ObjectID consumerPageId = sourcePageId;
         User     reqUser       = ACUtils.getUser( pReq );
-        ObjectID consumerUserId = reqUser.getObjectID();
+        ObjectID consumerUserId = reqUser == null ? ACUtils.getAnonUserId() : reqUser.getObjectID();
         // The same user is both source and consumer, unlike the anonymous source in the global
         // check.
         ObjectID sourceUserId   = consumerUserId;
