@@ -34,9 +34,8 @@ public class ACUtils {
          ObjectID sourcePageId = PortletUtils.getPageId(request); 
          ObjectID targetPageId = sourcePageId; 
          User user = getUser(request); 
-         // Precondition: getUser must return a user here, because its object ID is read before any
-         // permission check.
-         ObjectID userId = user.getObjectID(); 
+         // Without a user, the anonymous user's object ID is used, as getPrincipal does.
+         ObjectID userId = user == null ? getAnonUserId() : user.getObjectID(); 
          ObjectID wireUserId = getAnonUserId(); 
  
          // Check create wire permission - the wire is owned by the anonymous user
@@ -68,7 +67,7 @@ public class ACUtils {
         ObjectID sourcePageId = PortletUtils.getPageId(request); 
         ObjectID targetPageId = sourcePageId; 
         User user = getUser(request); 
-        ObjectID userId = user.getObjectID(); 
+        ObjectID userId = user == null ? getAnonUserId() : user.getObjectID(); 
         // Differs from the global check only in the owner: this wire belongs to the requesting
         // user instead of the anonymous user.
         ObjectID wireUserId = userId; 
