@@ -366,10 +366,11 @@ public class WSDLReaderExtension {
         //get binding style information.
  
         BindingExt c2aBinding = null;         
-        // Element 0 of the binding's extensibility list is cast to BindingExt and its style is
-        // stored in the holder. processDefinition accepts a binding when a BindingExt appears at
-        // any index, but this line relies on it being the first element.
-        c2aBinding = (BindingExt)(binding.getExtensibilityElements().get(0));
+        // The first BindingExt of the binding's extensibility list gives the style stored in the
+        // holder. processDefinition accepts a binding only when a BindingExt appears at some index.
+        List bindingExts = binding.getExtensibilityElements();
+        for (int k = 0; c2aBinding == null; k++)
+            if (bindingExts.get(k) instanceof BindingExt) c2aBinding = (BindingExt)bindingExts.get(k);
 
         c2aBindingHolder.setBindingStyle(c2aBinding.getStyle());
         

@@ -31,6 +31,13 @@ public class WSDLReaderExtensionTest {
     }
 
     @Test
+    public void aBindingWhosePortletElementIsNotTheFirstIsRead() throws Exception {
+        assertEquals("showOrderAction", read(PropertyBrokerWSDLInfoTest.WSDL.replace("<portlet:binding/>",
+            "<soap:binding xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' style='document'"
+            + " transport='http://schemas.xmlsoap.org/soap/http'/><portlet:binding/>")).getActions()[0].getName());
+    }
+
+    @Test
     public void aMessagePartWithoutItsParameterIsRefused() throws Exception {
         try {
             read(PropertyBrokerWSDLInfoTest.WSDL.replace("<part name='orderId' type='tns:OrderID'/>",
