@@ -242,8 +242,12 @@ public class WSDLReaderExtension {
         // and processOperationExt ignores them.
         Map bindingOperations = new HashMap();
                 
-        // set the binding style to holder
-        holder.setBindingStyle(((BindingExt) binding.getExtensibilityElements().get(0)).getStyle());
+        // set the binding style to holder, from the binding's first BindingExt
+        BindingExt bindingExt = null;
+        List bindingExts = binding.getExtensibilityElements();
+        for (int k = 0; bindingExt == null; k++)
+            if (bindingExts.get(k) instanceof BindingExt) bindingExt = (BindingExt) bindingExts.get(k);
+        holder.setBindingStyle(bindingExt.getStyle());
 			
 		// Get the operations for this portType.
 		List operations = portType.getOperations();
