@@ -95,6 +95,8 @@ public class ServiceJob implements Runnable, Disposable {
 					}
 				} catch(Throwable e) {
 					responseProxy.setException(e);
+					// the reader stops at once instead of waiting for more markup
+					outputPipe.cancel();
 				} finally {
 					// Pairs with serviceJobStarted so the manager's semaphor is released even when
 					// rendering throws.
