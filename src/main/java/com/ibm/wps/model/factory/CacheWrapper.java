@@ -5,6 +5,7 @@ import com.ibm.wps.state.utils.collections.ReloadingCallbackCollection;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,7 +35,8 @@ public class CacheWrapper implements Map, ReloadingCallbackCollection.CallbackPr
         public CacheWrapper(Cache aCache) {
                 super();
                 iCache = aCache;
-                iKeys = new HashSet();
+                // synchronized, as concurrent requests put into one wrapper while values() reads it
+                iKeys = Collections.synchronizedSet(new HashSet());
                 count = 0;
         }
 
@@ -132,6 +134,7 @@ public class CacheWrapper implements Map, ReloadingCallbackCollection.CallbackPr
         }
 
         public Collection getCallback() {
+                synchronized (iKeys) {
                 int keysSize = iKeys.size();
                 Collection values = new ArrayList(keysSize);
                 Iterator iterator = iKeys.iterator();
@@ -147,6 +150,7 @@ public class CacheWrapper implements Map, ReloadingCallbackCollection.CallbackPr
                         }
                 }
                 return values;
+                }
         }
 
     private void compact()
