@@ -954,7 +954,7 @@ public final class CreateUrlCommand extends AbstractCommand implements Disposabl
             AccessControl provider = ACManager.getAccessControl();
             PermissionCollection permColl;
             ACPrincipal userACPrincipal = null;
-            if ((iPacCheck != (CreateUrlCommand.PAC_NO_CHECK)) && (acc == null)) {
+            if (!CreateUrlCommand.PAC_NO_CHECK.equals(iPacCheck) && (acc == null)) {
                 userACPrincipal = provider.createPrincipal(iRunData.getUser());
             }
             // Create page passes with permission to create either a private or a shared node.
