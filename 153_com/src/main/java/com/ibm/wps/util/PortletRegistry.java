@@ -111,10 +111,16 @@ public class PortletRegistry
 			// we need to cleanup the other maps as well
 			PortletEntity entity = (PortletEntity) portletWindow.getPortletEntity();
 			ObjectID piid = entity.getId();
-			// The entity and instance go with the window. Another window sharing this piid keeps
-			// its entity object, but later lookups by this piid return null.
-			portletEntities.remove(piid);
-			portletInstances.remove(piid);
+			// The entity and instance go with the last window of this piid.
+			boolean shared = false;
+			Iterator windows = portletWindows.values().iterator();
+			while (!shared && windows.hasNext())
+				shared = ((PortletWindow) windows.next()).getPortletEntity() == entity;
+			if (!shared)
+			{
+				portletEntities.remove(piid);
+				portletInstances.remove(piid);
+			}
 			removed = portletWindow;
 		}
 		
@@ -291,11 +297,13 @@ public class PortletRegistry
 		PortletInstance instance = null;
 		try 
 		{
-			// A backend failure is treated like a missing row; both end in the
-			// IllegalStateException below.
+			// A backend failure ends in an IllegalStateException that carries it as its cause.
 			instance= (PortletInstance)getPortletInstanceHome().find(piid);
 		} catch (DataBackendException dbe)
 		{
+			IllegalStateException ise = new IllegalStateException("PortletInstance could not be loaded!");
+			ise.initCause(dbe);
+			throw ise;
 		}
 		if (instance == null)
 			throw new IllegalStateException("PortletInstance must not be null!");
