@@ -80,8 +80,7 @@ public class CreateWsrpApplicationCmd extends AbstractCommand {
      * resets command's state so that command may be re-used
      */
     public void reset() {
-        // Only the result is cleared. A group defaulted by execute() stays in the field and is
-        // reused on the next run.
+        // Only the result is cleared. A group defaulted by execute() applies to that run only.
         ad = null;
         super.reset();
     }
@@ -151,10 +150,10 @@ public class CreateWsrpApplicationCmd extends AbstractCommand {
             } catch (SerializationException se) {
                 throwCommandException(WsrpCommandMessages.CMD_UNKNOWN_ERROR_0, se);
             }
+            String group = this.group;
             if (group == null) {
                 // With a serialized producer ID "P", group becomes "P__group:default" and title
-                // "P_Remote_Application". The field is overwritten, so the default persists after
-                // reset().
+                // "P_Remote_Application", for this run only.
                 group = prodOID + "__group:default";
                 title = prodOID + "_Remote_Application";
             } else {
