@@ -893,6 +893,9 @@ public class WSRPEngine
 		    }
 		    checkCookie();
             String portletHandle = blockingInteractionRequest.getPortletContext().getPortletHandle();        
+            // Called for its checks (handle, clone availability, registration); the returned
+            // portlet is not used.
+            getPortlet(blockingInteractionRequest.getRegistrationContext(), portletHandle);
             PortletDescription portletDescription = null;
             // The description is fetched before the session is resolved and is only used
             // afterwards for the logged markup-parameter check.
