@@ -25,15 +25,18 @@ public class ConsumerRegistryFactoryImpl implements ConsumerRegistryFactory
     public ConsumerRegistry getConsumerRegistry(Provider provider)
         throws WSRPException
     {
-        // lazy construction; not synchronized
-        if (consumerReg == null)
+        // lazy construction, synchronized on the class since every call uses a new factory
+        synchronized (ConsumerRegistryFactoryImpl.class)
         {
-            // Only the first call's provider is used. If create throws, the field stays null and
-            // the next call tries again.
-            consumerReg = ConsumerRegistryImpl.create(provider);
-        }
+            if (consumerReg == null)
+            {
+                // Only the first call's provider is used. If create throws, the field stays null
+                // and the next call tries again.
+                consumerReg = ConsumerRegistryImpl.create(provider);
+            }
 
-        return consumerReg;
+            return consumerReg;
+        }
     }
 
 }
