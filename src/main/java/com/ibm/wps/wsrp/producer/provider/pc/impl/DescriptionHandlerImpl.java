@@ -183,9 +183,9 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
             this.portletPool = provider.getPortletPool();
             this.portletRegistry = PortletRegistry.getInstance();
 
-            // After a ConcurrentModificationException, init() returns normally with
+            // After a ConcurrentModificationException, init() logs it and returns normally with
             // serviceDescription null. Construction goes on, and get() and
-            // isRegistrationRequired() throw later.
+            // isRegistrationRequired() run init() again.
             init();
 
             // The deleted and modified events drop cached descriptions. The next request then
@@ -239,13 +239,16 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
 
         ServiceDescription sd = new ServiceDescription();
 
-        // A null service description means init() failed, so the request is refused.
+        // A null service description means init() failed; it is tried again, and the request is
+        // refused if it fails again.
+        if (serviceDescription == null)
+            init();
         if (serviceDescription != null) {
 
             sd.setRequiresRegistration(serviceDescription.isRequiresRegistration());
             sd.setOfferedPortlets(serviceDescription.getOfferedPortlets());
-            sd.setUserCategoryDescriptions(serviceDescription.getCustomModeDescriptions());
-            sd.setCustomUserProfileItemDescriptions(serviceDescription.getCustomModeDescriptions());
+            sd.setUserCategoryDescriptions(serviceDescription.getUserCategoryDescriptions());
+            sd.setCustomUserProfileItemDescriptions(serviceDescription.getCustomUserProfileItemDescriptions());
             sd.setCustomWindowStateDescriptions(serviceDescription.getCustomWindowStateDescriptions());
             sd.setCustomModeDescriptions(serviceDescription.getCustomModeDescriptions());
             sd.setRequiresInitCookie(serviceDescription.getRequiresInitCookie());
@@ -300,6 +303,8 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
             logger.entry(112, IS_REGISTRATION_REQUIRED);
 
         boolean bRetVal = true;
+        if (serviceDescription == null)
+            init();
         if (serviceDescription != null) {
             bRetVal = serviceDescription.isRequiresRegistration();
             if (trace_high)
@@ -459,7 +464,8 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
         ArrayList resultLocaleArray = new ArrayList();
 
         Locale defaultLocale = languageSet.getDefaultLocale();
-        if (defaultLocale != null)
+        // The default locale comes first, if the language set holds a Language for it
+        if (defaultLocale != null && languageSet.get(defaultLocale) != null)
             resultLocaleArray.add(defaultLocale);
 
         Iterator iterModel = languageSet.iterator();
@@ -1059,6 +1065,7 @@ public class DescriptionHandlerImpl implements DescriptionHandler, PortletAdmini
 
         } catch (ConcurrentModificationException cmex) {
             serviceDescription = null;
+            logger.message(100, INIT, ProviderMessages.PRODUCER_DATABASE_ACCESS_ERROR_1, cmex);
         } catch (DataBackendException dbex) {
             // Throwing makes the constructor log and skip the remaining setup.
             serviceDescription = null;
