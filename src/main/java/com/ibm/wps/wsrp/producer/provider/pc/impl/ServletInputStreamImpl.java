@@ -153,6 +153,8 @@ public class ServletInputStreamImpl extends javax.servlet.ServletInputStream {
             }
 
             for (int x = 0; x < uploadContexts.length; x++) {
+                // A part that fails is dropped with all the lines already added for it.
+                int partStart = streamCollection.size();
                 try {
                     InternetHeaders headers = new InternetHeaders();
 
@@ -207,9 +209,11 @@ public class ServletInputStreamImpl extends javax.servlet.ServletInputStream {
 
                     streamCollection.add(new ByteArrayInputStream("\r\n\r\n".getBytes()));
                 } catch (MessagingException e) {
+                    streamCollection.setSize(partStart);
                     logger.message(100, INIT, ProviderMessages.MALFORMED_UPLOAD_CONTEXT_1,
                             new Object[] { String.valueOf(x) }, e);
                 } catch (IOException e) {
+                    streamCollection.setSize(partStart);
                     logger.message(100, INIT, ProviderMessages.MALFORMED_UPLOAD_CONTEXT_1,
                             new Object[] { String.valueOf(x) }, e);
                 }
