@@ -92,7 +92,11 @@ public class DefaultVault extends VaultAdapter {
 						new Object[] {configFile});
 			} else {
 				final Properties props = new Properties();
-				props.load(stream);
+				try {
+					props.load(stream);
+				} finally {
+					stream.close();
+				}
 				// The default is used when the key is absent. For example, a file naming a class
 				// under encryptionExit selects that class.
 				exitClassName = props.getString(ENCRYPTION_EXIT_KEY, DEFAULT_ENCRYPTION_EXIT);
