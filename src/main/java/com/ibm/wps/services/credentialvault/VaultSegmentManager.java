@@ -289,7 +289,13 @@ public final class VaultSegmentManager {
             logger.text(111, "getSegment", "Segment " + cpid + " is stale, gonna refresh. . .");
           }
 
-          VaultSegmentConfig config = VaultSegmentConfigImpl.retrieve(cpid);
+          VaultSegmentConfig config;
+          try {
+            config = VaultSegmentConfigImpl.retrieve(cpid);
+          } catch(DataBackendException e) {
+            segment.isUpdating = false;
+            throw e;
+          }
           if(null == config) {
             if(traceEnabled) {
               logger.text(111, "getSegment", "Segment " + cpid + " has been deleted, removing it from the cache");
