@@ -484,12 +484,25 @@ public class VaultServiceImpl extends VaultService
         String resource = config.getResourceName();
         VaultAdapterInternal adapter = segment.getVaultAdapter();
         if (null == adapter)
+        {
+            config.delete();
             throw new VaultServiceException(VaultServiceMessages.VAULT_ADAPTER_DOES_NOT_EXIST_1, new Object[] { segment.getVaultAdapterType() });
+        }
         // Only writable adapters that manage resources get the resource created. For any other
         // adapter the resource must already exist, or the check below removes the slot.
         if (!adapter.isReadOnly() && adapter.isManagingResources() && !adapter.containsResource(resource))
         {
-            adapter.createResource(resource);
+            boolean created = false;
+            try
+            {
+                adapter.createResource(resource);
+                created = true;
+            } finally
+            {
+                // Removes the slot stored above if the resource could not be created.
+                if (!created)
+                    config.delete();
+            }
             if (logTrace)
                 logger.text(111, "createVaultSlot", "Created resource " + resource);
         } else if (logTrace)
