@@ -1396,6 +1396,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 
 		Throwable exception = null;
 		String earName = null;
+		boolean appExisted = false;
 		try {
 			// An already installed application is not installed again. It is redeployed from the
 			// given data instead, after an error message is logged.
@@ -1517,6 +1518,7 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 				logger.message(100, M_I,
 						AppServerAdminMessages.ASADMIN_WEB_MODULE_INSTALL_APP_EXISTS_ERROR_4, new Object[] { id,
 								fileName, displayName, aDeploymentData });
+				appExisted = true;
 				redeployImpl(aDeploymentData);
 			}
 		} catch (AdminException e1) {
@@ -1549,14 +1551,21 @@ public class WAS5Admin implements NotificationListener, AppServerAdminManager, E
 				deleteFile(earName);
 			}
 
-			// On failure, unsaved changes are discarded and a new workspace is started. A remove
-			// is then attempted to undo a partial install. Errors from that remove are only
+			// On failure, a listener left registered is removed, unsaved changes are discarded
+			// and a new workspace is started. Unless the application existed before, a remove is
+			// then attempted to undo a partial install. Errors from that remove are only
 			// printed, so the original failure is the one reported.
 			if (exception != null) {
+				try {
+					adminClient.removeNotificationListener(on, this);
+				} catch (Exception e) {
+					// already removed by handleNotification or waitForNotification
+				}
 				discardConfig(session);
 				initWorkspace();
 				try {
-					removeImpl(displayName);
+					if (!appExisted)
+						removeImpl(displayName);
 				} catch (Throwable t) {
 					System.err.println("install dont't care of exception on cleanup: " + t);
 				}
