@@ -736,6 +736,7 @@ public class WAS5AppMgmtHelper {
 			logger.text(112, M_GVH, "AdminException received from getAppInfo for name = {0}, target: {1}, ws: {2}", 
 				new Object[] {name, target, workspace });
 			exception = e;
+			throw e;
 		}finally {
 				if (exception != null) {
 					if (com.ibm.wps.pe.mgr.util.LogTimes.isLogging()) {
@@ -798,13 +799,13 @@ public class WAS5AppMgmtHelper {
 		AdminException exception = null;
 		Vector v = null;
 		try{
-			// On AdminException this method logs and returns null instead of throwing, so callers
-			// receive null rather than the exception.
+			// On AdminException this method logs and rethrows it to the caller.
 			v = _appMgr.getApplicationInfo(name, props, workspace);
 		}catch (AdminException e ){
 			logger.text(112, M_GVH, "AdminException received from appMgr.getApplicationInfo for name = {0}, props: {1}, ws: {2}", 
 				new Object[] {name, props, workspace});
 			exception = e;
+			throw e;
 		}finally {
 				if (exception != null) {
 					if (com.ibm.wps.pe.mgr.util.LogTimes.isLogging()) {
