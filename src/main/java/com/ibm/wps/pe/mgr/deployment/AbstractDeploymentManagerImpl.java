@@ -892,9 +892,10 @@ public abstract class AbstractDeploymentManagerImpl
         ZipEntry zipEntry;
         InputStream xmlStream;
         XmlInfo xmlInfo;
+        FileOutputStream file = null;
 
         try {
-            FileOutputStream file = new FileOutputStream(fileName);
+            file = new FileOutputStream(fileName);
             if (LOGGER.isLogging(111)) {
                 LOGGER.text(111, M_GXI, "File output stream: {0}", new Object[] {file});
             }
@@ -923,6 +924,16 @@ public abstract class AbstractDeploymentManagerImpl
                     DeploymentManagerMessages.DPM_WAR_READ_PORTLET_XML_WRITE_STREAM_ERROR_1,
                     new Object[] {fileName}, 
                     ioe);
+        }
+        finally {
+            if (file != null) {
+                try {
+                    file.close();
+                }
+                catch (IOException e) {
+                    // the stream is already closed or cannot be closed
+                }
+            }
         }
         
         // Try to unzip archive --------------------------------------
@@ -1190,7 +1201,10 @@ public abstract class AbstractDeploymentManagerImpl
                 LOGGER.text(111, M_GXE, "Buffer line: {0}.", new Object[] {line});
             }
             // Only the first line is searched for "<?". A declaration that does not start on the
-            // first line yields null.
+            // first line, or an empty file, yields null.
+            if (line == null) {
+                return null;
+            }
             int ixFirst = line.indexOf(opening);
             if (ixFirst < 0) {
                 return null;
@@ -1210,6 +1224,9 @@ public abstract class AbstractDeploymentManagerImpl
                     headerBuffer.append(line);
                     headerBuffer.append(' ');
                     line = bufReader.readLine();
+                    if (line == null) {
+                        throw new IOException("End of file before the end of the XML declaration");
+                    }
                 }
             }
             QuotedTokenizer qtok = new QuotedTokenizer(headerBuffer.toString());
