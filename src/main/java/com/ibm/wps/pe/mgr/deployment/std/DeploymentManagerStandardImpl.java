@@ -1803,6 +1803,7 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
         ZipInputStream zipIn = null;
         ZipEntry tempEntry = null;
         boolean hasWebXml = false;
+        boolean copied = false;
 
         try {
             zipFile = new ZipFile(warFile);
@@ -1830,6 +1831,7 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
             // The tag library that the web.xml's taglib entry names is the portal's own.
             if (zipFile.getEntry("WEB-INF/tld/std-portlet.tld") == null)
                 copyEntry(zipOut, getClass().getResourceAsStream("/pe/std-portlet.tld"), new ZipEntry("WEB-INF/tld/std-portlet.tld"));
+            copied = true;
 
         } finally {
             try {
@@ -1838,6 +1840,8 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
                 zipIn.close();
             } catch (Exception ignored) {
             }
+            if (!copied && tempWarFile != null)
+                tempWarFile.delete();
         }
         // The swap happens only after all streams are closed, so the temporary file is complete
         // when it replaces the original.
@@ -1933,10 +1937,12 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
         // The match is exact and case-sensitive. Only the entry "WEB-INF/web.xml" is treated as
         // the deployment descriptor.
         if (entry.getName().equals("WEB-INF/web.xml")) {
+            entryStream.close();
             entryStream = warFile.getInputStream(entry);
             isWebXml = true;
             zipOut.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
             checkForTagLib(entryStream, zipOut);
+            entryStream.close();
             zipOut.closeEntry();
 
         } else {
@@ -2028,11 +2034,23 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
             i++;
         } while (exists && i < Integer.MAX_VALUE);
 
-        // The original is moved aside before the new version takes its name.
-        targetWar.renameTo(new File(backupWarFileName));
+        // The original is moved aside before the new version takes its name. A failed rename
+        // drops the new version, puts the original back and is reported.
+        if (!targetWar.renameTo(new File(backupWarFileName))) {
+            temp.delete();
+            throw new WarAccessException(
+                DeploymentManagerMessages.DPM_STD_PROCESS_WAR_FILE_ERROR_1,
+                new Object[] { targetFile});
+        }
 
         targetWar = new File(targetFile);
-        temp.renameTo(targetWar);
+        if (!temp.renameTo(targetWar)) {
+            new File(backupWarFileName).renameTo(targetWar);
+            temp.delete();
+            throw new WarAccessException(
+                DeploymentManagerMessages.DPM_STD_PROCESS_WAR_FILE_ERROR_1,
+                new Object[] { targetFile});
+        }
 
         if (logger.isLogging(111))
             logger.exit(111, M_MWF);
@@ -2059,6 +2077,7 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
 
         while ((bytesRead = is.read(buffer)) != -1)
             zipOut.write(buffer, 0, bytesRead);
+        is.close();
 
         zipOut.closeEntry();
         if (logger.isLogging(111))
