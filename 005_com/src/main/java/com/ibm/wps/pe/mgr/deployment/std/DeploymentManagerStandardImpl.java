@@ -1085,6 +1085,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		ZipFile zipFile = null;
 		ZipOutputStream zipOut = null;
 		ZipInputStream zipIn = null;
+		boolean copied = false;
 
 		// copies the archive into a temporary file, replacing or adding WEB-INF/web.xml
 		try {
@@ -1110,6 +1111,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 			// /pe/web.xml.
 			if (!hasWebXml)
 				addNewWebXml(WEB_XML_PATH, zipOut);
+			copied = true;
 		} finally {
 			// All streams are closed before the move so the temporary file is complete when it is
 			// renamed.
@@ -1119,6 +1121,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 				zipOut.close();
 			if (zipIn != null)
 				zipIn.close();
+			if (!copied && tempWarFile != null)
+				tempWarFile.delete();
 		}
 		moveWarFile(tempWarFile, zipFile.getName());
 
@@ -1166,12 +1170,14 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		InputStream entryStream = warFile.getInputStream(entry);
 
 		if (entry.getName().equals(WEB_XML_WAR_PATH)) {
+			entryStream.close();
 			entryStream = warFile.getInputStream(entry);
 			isWebXml = true;
 			// A fresh entry is used because the rewritten web.xml differs in size and CRC from the
 			// original entry.
 			zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
 			checkForTagLib(entryStream, zipOut);
+			entryStream.close();
 			zipOut.closeEntry();
 		} else {
 			copyEntry(zipOut, entryStream, entry);
@@ -1184,8 +1190,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 	}
 
 	/**
-	 * Copies the entry under its original ZipEntry metadata in 1024-byte chunks and closes the
-	 * source stream.
+	 * Copies the entry under its original ZipEntry metadata, less the compressed size that the
+	 * new deflation may change, in 1024-byte chunks and closes the source stream.
 	 */
 	private void copyEntry(ZipOutputStream zipOut, InputStream entryStream, ZipEntry entry) throws IOException, ZipException {
 		if (logger.isLogging(111))
@@ -1193,6 +1199,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 
 		int bytesRead = -1;
 		byte[] buffer = new byte[1024];
+		entry.setCompressedSize(-1);
 		zipOut.putNextEntry(entry);
 		while ((bytesRead = entryStream.read(buffer)) != -1)
 			zipOut.write(buffer, 0, bytesRead);
