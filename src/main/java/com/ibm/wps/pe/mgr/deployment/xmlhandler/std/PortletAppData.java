@@ -128,6 +128,7 @@ public class PortletAppData implements IVerifiableData {
      */
     public void setVersion(String version) {
         _version = version;
+        _hasVersion = (_version != null);
     }
 
     /**
@@ -295,8 +296,7 @@ public class PortletAppData implements IVerifiableData {
      * @return boolean True if the specified setup is valid.
      */
     public boolean verify() {
-        // The flags are recomputed here rather than trusted, because _hasVersion is set nowhere
-        // else and the version may have been changed through setVersion after construction.
+        // The flags are recomputed here rather than trusted.
         _hasPortlets = (_portlets.size() > 0);
         _hasVersion = (_version != null);
         // This is the starting result. Any child that fails verification below forces it to false,
@@ -447,8 +447,8 @@ public class PortletAppData implements IVerifiableData {
      * Returns whether a version and at least one portlet were found.
      */
     public boolean validate() {
-        // This only reads the flags, and _hasVersion is set only by verify. Before the first
-        // verify this returns false even when a version and portlets exist.
+        // This only reads the flags. _hasVersion is kept current by setVersion, so a present
+        // version counts without verify having run.
         return (_hasVersion && _hasPortlets);
     }
 
