@@ -163,7 +163,7 @@ public class NamingServiceImpl extends NamingService
             logger.message(100,
                             "lookup",
                             ServicesMessages.ERROR_OBJECT_NOT_FOUND_IN_CONTEXT,
-                            new Object[] {aContextName, context}, exc);
+                            new Object[] {aResourceName, aContextName}, exc);
 
         }
         if (tracing) logger.exit(110, "lookup", result);
