@@ -1159,7 +1159,7 @@ public class DefaultURManager extends AbstractURManager {
        		if (logger.isLogging(112)) {
 	   			logger.exit(112,"findGroupByGroup", e);
        		}
-       		throw new RuntimeException(e.toString());
+       		throw e;
 		} catch (com.ibm.websphere.wmm.exception.MemberNotFoundException e) {
        		if (logger.isLogging(112)) {
 				logger.exit(112,"findGroupByGroup", e);
