@@ -1474,7 +1474,7 @@ public class RealmAwareURManager extends AbstractURManager implements RealmAware
         {
             if (logger.isLogging(112))
                 logger.exit(112, "findGroupByGroup", e);
-            throw new RuntimeException(e.toString());
+            throw e;
         }
         catch (com.ibm.websphere.wmm.exception.MemberNotFoundException e)
         {
@@ -2034,6 +2034,7 @@ public class RealmAwareURManager extends AbstractURManager implements RealmAware
         {
             if (logger.isLogging(112))
                 logger.exit(112, "fetch(User,List)", e);
+            throw new DataBackendException(Messages.DATA_BACKEND_EXCEPTION_1, new Object[] { e.toString() }, e);
         }
         catch (RemoteException e)
         {
