@@ -299,9 +299,10 @@ public class ReloadableBucket extends Bucket {
                 hash.put(id,tmp[i]);
             }
             synchronized(iEntries) {
-                // The map is built aside and then swapped in, so readers never see a partly filled
-                // map.
-                iEntries = hash;
+                // The map is built aside and then copied in under the lock, so readers never see a
+                // partly filled map.
+                iEntries.clear();
+                iEntries.putAll(hash);
             }
 
             // do cluster-wide sync of managed objects
