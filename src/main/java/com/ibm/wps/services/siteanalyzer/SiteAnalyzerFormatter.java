@@ -61,7 +61,7 @@ public class SiteAnalyzerFormatter extends Formatter
     
     /**
      * The date string is rebuilt once a second by an alarm, not per record. Until the first
-     * firing, toString returns null and the line contains "null".
+     * firing, toString builds it itself.
      */
     private BuildDateString dateTimer = new BuildDateString();
         
@@ -229,7 +229,7 @@ public class SiteAnalyzerFormatter extends Formatter
         private SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss", Locale.ENGLISH);
         private DecimalFormat nfhh = new DecimalFormat();
         private DecimalFormat nfmm = new DecimalFormat();
-        private String formatedDate;
+        private volatile String formatedDate;
 
         public BuildDateString()
         {
@@ -245,12 +245,22 @@ public class SiteAnalyzerFormatter extends Formatter
 
         public String toString()
         {
+          // Before the first firing the date is built here, so no line gets "null".
+          if (formatedDate == null)
+            build();
           return formatedDate;
         } 
 
         public void fired(Alarm alarm) {
        		if (alarm.getContext() == this) {
        			// was one of our's -> do the job
+       			build();
+       		}
+       		//re-set alarm
+       		alarm.reset( 1000); // 1 sec
+       	}
+
+        private synchronized void build() {
 		    	Calendar rightNow = Calendar.getInstance(TimeZone.getDefault());
 		    	// instead of deprecated dt.getTimezoneOffset();
 		    	int total = ( rightNow.get(Calendar.ZONE_OFFSET) + rightNow.get(Calendar.DST_OFFSET) ) / 1000;
@@ -268,9 +278,6 @@ public class SiteAnalyzerFormatter extends Formatter
 		          .append(nfmm.format(mm))
 		          .append(RIGHT_BRACKET);
 		    	formatedDate = sb.toString();
-       		}
-       		//re-set alarm
-       		alarm.reset( 1000); // 1 sec
        	}
     }
     

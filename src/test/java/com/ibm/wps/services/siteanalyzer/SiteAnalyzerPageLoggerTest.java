@@ -32,6 +32,10 @@ public class SiteAnalyzerPageLoggerTest {
         System.setProperty("derby.stream.error.file", "target/derby.log");
         Server server = PortalLauncher.start(0, "memory:wps", "src/main/webapp");
         try {
+            // formatted before the formatter's alarm has fired once
+            String line = new SiteAnalyzerFormatter().format(new SiteAnalyzerLogRecord("test-agent"));
+            assertTrue(line, line.matches(".* - - \\[\\d\\d/\\w{3}/\\d{4}:\\d\\d:\\d\\d:\\d\\d [+-]\\d{4}\\] .*"));
+
             File log = new File(tmp.getRoot(), "sa.log");
             Properties settings = new Properties();
             try (InputStream in = getClass().getResourceAsStream("/config/services/SiteAnalyzerLogService.properties")) {
