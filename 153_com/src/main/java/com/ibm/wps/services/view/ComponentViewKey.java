@@ -77,11 +77,11 @@ public class ComponentViewKey extends ComponentViewContextImpl
 	ComponentViewKey(ComponentViewContext viewContext, String templateName, String skinResourceRoot) throws ModelException
 	//----------------------------------------------------------------------
 	{
-		// markupName is not set here, so it stays null in this key and counts as null in the hash
-		// and in equals.
+		// markupName is read from the context's profile, as in the other constructors.
 		super(viewContext);
 		this.template = templateName;
 		this.skinResourceRoot = skinResourceRoot;
+        markupName = CcppUtils.readStringAttribute("MarkupName",profile);
 		hash = computeHashCode();
 	}
 
