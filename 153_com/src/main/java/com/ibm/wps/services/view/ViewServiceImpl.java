@@ -270,6 +270,7 @@ public ViewContext buildViewContext(Profile profile, Locale locale, RuntimeLayou
     try {
         return new ViewContextImpl( profile, locale, compositionModel, servletContext );
     } catch (ModelException me) {
+        logger.message(100, "buildViewContext", ViewServiceMessages.MODEL_EXCEPTION_IN_VIEW_SERVICE, me);
         return null;
     }
     
