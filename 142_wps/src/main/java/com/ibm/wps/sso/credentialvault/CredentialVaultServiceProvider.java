@@ -375,6 +375,8 @@ public class CredentialVaultServiceProvider implements CredentialVaultService, P
         // Retrieve secret (JaasSubject) from User Session, wrap it into a CredentialSecret object
         if (entryExitTraceEnabled)
           logger.text(111, "getCredential", "Extracting secret from session");
+        if (user == null)
+          throw new PortletServiceException("Attempt to retrieve the user's JAAS subject without a user.");
         credentialSecret = new JaasSubjectCredentialSecret(user.getSubject());
       } else {
         // retrieve credential secret from vault service - returns wrapped secret as subject
