@@ -60,7 +60,7 @@ public class AccessManager41VaultAdapter extends VaultAdapter {
      */
     private PDContext pd_ctx;
 	/**
-	 * One holder shared by every call on this adapter; see getPd_messages().
+	 * Not used for calls; getPd_messages() returns a new holder per call.
 	 */
 	private PDMessages pd_messages;
     /**
@@ -414,17 +414,12 @@ public class AccessManager41VaultAdapter extends VaultAdapter {
     }
 
 	/**
-	 * @return the shared message holder, cleared for reuse
+	 * @return a new, empty message holder for one call
 	 */
 	public PDMessages getPd_messages() {
-		// One PDMessages is reused per adapter and cleared on every call, so messages from an
-		// earlier call do not carry over. Concurrent calls on the same adapter share this object.
-		if (pd_messages != null)
-			pd_messages.clear();
-		else
-			pd_messages = new PDMessages();
-			
-		return pd_messages;
+		// A new PDMessages is created on every call, so messages from an earlier call do not
+		// carry over and concurrent calls on the same adapter do not share an object.
+		return new PDMessages();
 	}
 
 }
