@@ -56,7 +56,6 @@ public class AccessManagerVaultAdapter extends VaultAdapter {
     private static final int[] SUPPORTED_SECRETS = {
         1 };
     private PDContext pd_ctx;
-    private PDMessages pd_messages;
 
     public void addCredential(
         CredentialSecret secret,
@@ -531,12 +530,8 @@ public class AccessManagerVaultAdapter extends VaultAdapter {
     }
 
     public PDMessages getPd_messages() {
-        if (pd_messages != null) {
-            pd_messages.clear();
-        } else {
-            pd_messages = new PDMessages();
-        }
-        return pd_messages;
+        // a new holder per call, so concurrent calls on this adapter do not share one
+        return new PDMessages();
     }
 
     /**
