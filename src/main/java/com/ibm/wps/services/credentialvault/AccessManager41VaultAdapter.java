@@ -55,7 +55,6 @@ public class AccessManager41VaultAdapter
 
 	private PDContext 								 pd_ctx;
 	
-	private PDMessages 								 pd_messages;
 
 	public void addCredential(CredentialSecret system, User owner, String realm) throws SecretTypeNotSupportedException, DataBackendException
 	{
@@ -420,19 +419,11 @@ public class AccessManager41VaultAdapter
 
 
 	/**
-	 * Returns the shared message container, cleared before each reuse.
+	 * Returns a new message container for one call, so concurrent calls do not share one.
 	 */
 	public PDMessages getPd_messages()
 	{
-		if(pd_messages != null)
-		{
-			pd_messages.clear();
-		}
-		else
-		{
-			pd_messages = new PDMessages();
-		}
-		return pd_messages;
+		return new PDMessages();
 	}
 
 	/**
