@@ -117,10 +117,10 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 	 */
 	public void reset() {
         // The result is always cleared, but parameters and parameterSet flags are not cleared
-        // here. A wsdlUrl filled from the producer during execute therefore stays unless
-        // resetWsdlUrl is true.
+        // here. A wsdlUrl filled from the producer during execute is cleared, as is any wsdlUrl
+        // when resetWsdlUrl is true.
         modifiedProducerStub = null;
-        if (resetWsdlUrl) {
+        if (resetWsdlUrl || parameterSet[PARAM_WSDL_URL] == false) {
         	wsdlUrl = null;
         }
 		super.reset();
