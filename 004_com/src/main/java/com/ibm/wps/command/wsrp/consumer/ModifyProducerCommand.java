@@ -95,10 +95,10 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 	 */
 	public void reset()
 	{
-		//not resetting the producer stub; the wsdl url only if resetWsdlUrl is set
+		//not resetting the producer stub; the wsdl url if resetWsdlUrl is set or it was not set
 		modifiedProducerStubImpl = null;
 		// parameterSet flags are not cleared, so setters called before a reset still count as set.
-		if( resetWsdlUrl )
+		if( resetWsdlUrl || !parameterSet[ PARAM_WSDL_URL ] )
 			wsdlUrl = null;
 		super.reset();
 	}
@@ -356,6 +356,7 @@ public class ModifyProducerCommand extends AuthorizedCommand implements Localize
 									serviceDescriptionUrl, registrationUrl, markupUrl, 
 									portletManagementUrl, userAttributes,
 									registrationProperties );
+		modifiedProducerStubImpl = new ProducerStubImpl( producerRegistry.getProducer( producerStub.getObjectID() ) );
 	}
 
 
