@@ -420,7 +420,7 @@ public class PortletItem extends AbstractConfigItem {
 	public void create() throws XmlCommandException, DataBackendException, ConcurrentModificationException, CommandException {
 		
 		// WSRP case: integrate the producer portlet by its handle
-		if( (myApplication.myWsrpProducer != null) || (myHandle != null) ) {
+		if( myApplication.myWsrpProducer != null ) {
 			if( !configData.isWsrpEnabled ) {
 				throw new XmlCommandException( XmlCommandMessages.ITEM_DISABLED_1, new Object[]{ "WSRP" }, this, null );
 			}
