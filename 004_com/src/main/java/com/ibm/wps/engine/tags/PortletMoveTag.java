@@ -137,7 +137,7 @@ public abstract class PortletMoveTag extends UrlParentTagBase
             logger.text(112, "getURL", buffer.toString());
           }
           
-          if (!ctrl.hasModifyPermission() && !ctrl.hasPersonalizePermission())
+          if (!targetComposition.hasModifyPermission() && !targetComposition.hasPersonalizePermission())
             modificationAllowed = false;
         }
 
