@@ -204,7 +204,7 @@ public class PortletRenderTag extends UrlParentTagBase implements DynamicAttribu
 
         catch (IOException ioe)
         {
-            if (getLogger().isLogging(112))
+            if (getLogger().isLogging(101))
                 getLogger().message(101, "doStartTag", EngineMessages.WARNING_IO_OCCURED_0, ioe);
             // Need to exit the doStartTag method and propagate the
             // exception
