@@ -185,7 +185,7 @@ public class PortletRenderTag extends UrlParentTagBase
       }
       catch (IOException ioe)
       {
-         if (getLogger().isLogging(112))
+         if (getLogger().isLogging(101))
          {
             getLogger().message(101, "doStartTag",
                   EngineMessages.WARNING_IO_OCCURED, ioe);
