@@ -329,17 +329,26 @@ public class ParameterEnDecoderImpl implements ParameterEncoder, ParameterDecode
 
 			while (tokenizer1.hasMoreTokens())	{
 
-				StringTokenizer tokenizer2 = new StringTokenizer(tokenizer1.nextToken(), PARAMETER_PARTS_SEPARATOR, false);
+				// The "-" delimiters are returned, so an empty value between two of them is kept.
+				StringTokenizer tokenizer2 = new StringTokenizer(tokenizer1.nextToken(), PARAMETER_PARTS_SEPARATOR, true);
 
 				// A token made only of "-" has no name, so this throws NoSuchElementException,
 				// which is reported below as IllegalArgumentException.
-				name = SimpleStringEncoderDecoder.decode(tokenizer2.nextToken());
+				String nameToken = tokenizer2.nextToken();
+				while (PARAMETER_PARTS_SEPARATOR.equals(nameToken)) {
+					nameToken = tokenizer2.nextToken();
+				}
+				name = SimpleStringEncoderDecoder.decode(nameToken);
 				List values = new ArrayList(4); // substantially small list for values ...
 
 				while (tokenizer2.hasMoreTokens()) 
 				{
-					String stringValue = SimpleStringEncoderDecoder.decode(tokenizer2.nextToken());
-					values.add(stringValue);
+					String part = tokenizer2.nextToken();
+					if (PARAMETER_PARTS_SEPARATOR.equals(part)) {
+						values.add("");
+					} else {
+						values.set(values.size() - 1, SimpleStringEncoderDecoder.decode(part));
+					}
 				}
 
 				// A name without values is not stored, and a repeated name replaces the earlier
