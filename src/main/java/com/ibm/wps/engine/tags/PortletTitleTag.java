@@ -36,9 +36,10 @@ public class PortletTitleTag extends TagSupport {
       // 0 is SKIP_BODY; it becomes 1 (EVAL_BODY_INCLUDE) when no title is available, so the tag
       // body is included instead.
       int result = 0;
+      RunData runData = null;
 
       try {
-         RunData runData = RunData.from(this.pageContext.getRequest());
+         runData = RunData.from(this.pageContext.getRequest());
          ControlCompositionNode control = (ControlCompositionNode)runData.getAttribute("com.ibm.wps.composition.element");
          StringWriter stringWriter = null;
          PrintWriter bWriter = null;
@@ -106,6 +107,10 @@ public class PortletTitleTag extends TagSupport {
          }
       } catch (Throwable t) {
          logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+         if (runData != null) {
+            runData.setProblem(Problem.PORTLET_TITLE_NOT_AVAILABLE);
+         }
+         result = 1;
       }
 
       return result;
