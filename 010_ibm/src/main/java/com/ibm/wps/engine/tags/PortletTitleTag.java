@@ -68,8 +68,9 @@ public class PortletTitleTag extends TagSupport {
 		if (logger.isLogging(112))
 			logger.entry(112, "doStartTag");
 		
+		HttpServletRequest request = null;
 		try {
-			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
+			request = (HttpServletRequest) pageContext.getRequest();
 			LayoutControl control = (LayoutControl) request.getAttribute("com.ibm.wps.composition.element");
 			if (control == null) {
 				throw new IllegalStateException("PortletTitleTag: Control cannot be found for "+request);
@@ -164,6 +165,10 @@ public class PortletTitleTag extends TagSupport {
 		}
 		catch (Throwable e) {
 			logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, e);
+			if (request != null) {
+				RunData.from(request).setProblem(Problem.PORTLET_TITLE_NOT_AVAILABLE);
+			}
+			result = javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE;
 		}
 
 		if (logger.isLogging(112))
