@@ -432,7 +432,8 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
                 // set, from the portlet's default locale.
                 LanguageData langLD = portletData.getLanguageData(locale.getLanguage());
                 if (langLD == null) {
-                    portletDescriptor.setTitle(locale, defaultLD.getTitle());
+                    if (defaultLD != null)
+                        portletDescriptor.setTitle(locale, defaultLD.getTitle());
                 } else {
                     portletDescriptor.setTitle(locale, langLD.getTitle());
                     portletDescriptor.setShortTitle(locale, langLD.getShortTitle());
@@ -2004,7 +2005,7 @@ public class DeploymentManagerStandardImpl extends AbstractPortletDeploymentMana
      * in its place.
      * @param temp The new version of the WAR file.
      * @param targetFile The original WAR file.
-     * @throws WarAccessException If the original WAR file does not exist.
+     * @throws WarAccessException If the original WAR file does not exist or cannot be replaced.
      */
     private void moveWarFile(File temp, String targetFile) throws WarAccessException {
         if (logger.isLogging(111))
