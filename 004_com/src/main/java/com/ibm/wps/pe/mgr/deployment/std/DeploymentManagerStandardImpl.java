@@ -304,7 +304,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
                     // Without data for the bare language, only the default locale's title is
                     // copied. Short title, description and keywords stay unset for that locale.
                     if (langLD == null) {
-                        portletDescriptor.setTitle(locale, defaultLD.getTitle());
+                        if (defaultLD != null)
+                            portletDescriptor.setTitle(locale, defaultLD.getTitle());
                     } else {
                         portletDescriptor.setTitle(locale, langLD.getTitle());
                         portletDescriptor.setShortTitle(locale, langLD.getShortTitle());
