@@ -10,6 +10,7 @@ import com.ibm.wps.services.registry.PortletRegistry;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -70,7 +71,7 @@ public class PortletServlet extends HttpServlet {
     /**
      * Keyed by portlet definition id, so each definition gets exactly one portlet instance.
      */
-    private Map portletClones = new HashMap();
+    private Map portletClones = Collections.synchronizedMap(new HashMap());
 
     /* 
      * @see javax.servlet.Servlet#init(javax.servlet.ServletConfig)
@@ -113,6 +114,15 @@ public class PortletServlet extends HttpServlet {
             	logger.text(110, "init","Exception during portlet initialization", e);
             }            
             throw new ServletException(e);
+        } finally {
+            // Portlets initialized before a failure are destroyed, as destroy() skips them.
+            if (!initialized) {
+                Iterator it = portletClones.values().iterator();
+                while (it.hasNext()) {
+                    ((PortletClone)it.next()).portletObject.destroy();
+                }
+                portletClones.clear();
+            }
         }
         if(logger.isLogging(111)) {
         	logger.exit(111, "init");
@@ -281,7 +291,13 @@ public class PortletServlet extends HttpServlet {
         	if (!servletOID.equals(portletDefinition.getServletDefinition().getId())) {
         		throw new ServletException("Wrapper servlet "+servletOID+" called for unknown portlet "+portletDefinition);
         	}
-        	portletClone = initPortletDefinition(portletDefinition);
+        	synchronized (this) {
+        		// Another thread may have created it while this one waited.
+        		portletClone = (PortletClone)portletClones.get(portletDefinition.getId());
+        		if (portletClone == null) {
+        			portletClone = initPortletDefinition(portletDefinition);
+        		}
+        	}
         }
         return portletClone;
     }
