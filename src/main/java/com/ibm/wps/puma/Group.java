@@ -320,7 +320,7 @@ public class Group
       return users;
    }
 
-   public boolean add(Principal aPrincipal)
+   public synchronized boolean add(Principal aPrincipal)
       throws MemberNotFoundException,
              InvalidMemberIdException,
              SchemaViolationException,
@@ -359,7 +359,7 @@ public class Group
       return result;
    }
 
-   public boolean remove(Principal aPrincipal)
+   public synchronized boolean remove(Principal aPrincipal)
       throws MemberNotFoundException,
              InvalidMemberIdException,
              SchemaViolationException,
