@@ -242,7 +242,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 	/* (non-Javadoc)
 	 * @see com.ibm.portal.puma.Group#add(com.ibm.portal.puma.Principal)
 	 */
-	public boolean add( Principal principal ) throws MemberNotFoundException,
+	public synchronized boolean add( Principal principal ) throws MemberNotFoundException,
 								   InvalidMemberIdException, SchemaViolationException, DataBackendException {
 	
 		// If the members cannot be loaded, nothing is recorded and false is returned.
@@ -278,7 +278,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 	/* (non-Javadoc)
 	 * @see com.ibm.portal.puma.Group#remove(com.ibm.portal.puma.Principal)
 	 */
-	public boolean remove(Principal principal)
+	public synchronized boolean remove(Principal principal)
 		throws MemberNotFoundException,
 			   InvalidMemberIdException, SchemaViolationException, DataBackendException {
 	   
