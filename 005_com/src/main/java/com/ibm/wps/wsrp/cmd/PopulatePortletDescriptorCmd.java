@@ -239,6 +239,7 @@ public class PopulatePortletDescriptorCmd
         // pDesc must carry a markup type array, because its length is read without a null check.
         if (logger.isLogging(111))
         logger.text(111, MN, "<--pdesc.getMarkupTypes,# elems=" + types.length);
+        int windowState=0;
         for(int i=0; i<types.length; i++)
         {
             MarkupType type=types[i];
@@ -258,9 +259,8 @@ public class PopulatePortletDescriptorCmd
                 }
 
             }
-            // Window states are OR'ed into one bit mask, so listing the same state twice sets the
-            // same bit once.
-            int windowState=0; 
+            // Window states of all markup types are OR'ed into one bit mask, so listing the same
+            // state twice sets the same bit once.
             String[] windowStates=type.getWindowStates();
             for(int j=0;j<windowStates.length;j++)
             {
