@@ -200,6 +200,7 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
     MarkupType[] types = pDesc.getMarkupTypes();
     if (logger.isLogging(111))
       logger.text(111, "populatePortletDescriptor(WebModuleDescriptor)", "<--pdesc.getMarkupTypes,# elems="+types.length);
+    int windowState = 0;
     for (int i=0 ; i < types.length ; i++)
     {
       MarkupType type = types[i];
@@ -217,9 +218,8 @@ public class PopulatePortletDescriptorCmd extends AbstractCommand
       }
       
       String[] windowStates = type.getWindowStates();
-      // Starts at zero for each markup type; each recognized state ORs in its bit pattern, so two
-      // states give the OR of their two patterns.
-      int windowState = 0;
+      // The states of all markup types are OR'ed into one mask; each recognized state ORs in its
+      // bit pattern, so two states give the OR of their two patterns.
       for (int j=0 ; j < windowStates.length ; j++)
         windowState |= WindowStateConverter.getBitPatternByDescription(WindowStates.getPortletStateFromWsrpState(WindowStates.fromString(windowStates[j])).toString());
       sd.setWindowStates(windowState);
