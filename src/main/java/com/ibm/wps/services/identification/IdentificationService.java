@@ -301,10 +301,24 @@ public class IdentificationService extends Identification implements Identificat
             }
 
             // now create a unique name descriptor.
+            UniqueNameDescriptor oldDesc = uniqueNameDesc;
             uniqueNameDesc = getUniqueNameDescriptorHome().create(uniqueName, oid);
 
             // may be the unique name is already used - then the exception is thrown
-            uniqueNameDesc.storeUniqueName();
+            try
+            {
+                uniqueNameDesc.storeUniqueName();
+            }
+            catch (DuplicateNameException | DataBackendException e)
+            {
+                // A taken name may come as either exception. Put the previous name back so the oid
+                // keeps it.
+                if (oldDesc != null)
+                {
+                    getUniqueNameDescriptorHome().create(oldDesc.getUniqueName(), oid).storeUniqueName();
+                }
+                throw e;
+            }
 
             // Cached under both keys, so resolving by name and looking up by oid both hit without
             // a database read.

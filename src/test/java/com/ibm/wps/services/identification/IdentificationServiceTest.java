@@ -13,6 +13,7 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.services.datastore.LocalDataStore;
+import com.ibm.wps.util.DataBackendException;
 
 import javax.naming.InitialContext;
 
@@ -58,6 +59,19 @@ public class IdentificationServiceTest {
         assertEquals(page, id.resolveUniqueName("test.page"));
         id.setUniqueName(page, null);
         assertNull(id.resolveUniqueName("test.page"));
+    }
+
+    @Test
+    public void renamingToATakenNameKeepsTheOldName() throws Exception {
+        ObjectID page = id.createObjectID(ResourceType.CONTENT_NODE, DatabaseDomain.DOMAIN_RELEASE);
+        id.setUniqueName(page, "test.kept");
+        try {
+            id.setUniqueName(page, "wps.content.root");
+            fail("a name held by another object was taken");
+        } catch (DuplicateNameException | DataBackendException expected) {
+        }
+        assertEquals(page, id.resolveUniqueName("test.kept"));
+        assertEquals("test.kept", id.getUniqueName(page));
     }
 
     @Test
