@@ -1183,7 +1183,7 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 	 * @param user UserContext a UserContext object representing the user
 	 * @param request the user's servlet request
 	 * @param markupParams the user's markup parameters, used to determine locales
-	 * @return a User object that can be used to determine if a users has access to a portlet, or null if no user context is given
+	 * @return a User object that can be used to determine if a users has access to a portlet, or null if no user context is given or the log in fails
 	 */
 	private User setUser(UserContext user, HttpServletRequest request, MarkupParams markupParams) {
 	
@@ -1200,9 +1200,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				Authentication.getService().addACPrincipal(userSubject, aUser);
 			}
 			catch (WpsException e) {
-				if (trace_high) {
-					logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
-				}
+				logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
+				return null;
 			}
 			aUser.setSubject(userSubject);
 			HttpSession session = request.getSession(true);
