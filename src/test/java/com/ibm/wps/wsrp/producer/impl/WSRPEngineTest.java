@@ -22,7 +22,9 @@ import com.ibm.wps.wsrp.producer.util.ServletEndpointContextHolder;
 import com.ibm.wps.wsrp.util.HandleUtils;
 import com.ibm.wps.wsrp.util.WSRPWebServicesFault;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,6 +54,7 @@ import oasis.names.tc.wsrp.v1.types.PortletDescription;
 import oasis.names.tc.wsrp.v1.types.RuntimeContext;
 import oasis.names.tc.wsrp.v1.types.ServiceDescription;
 import oasis.names.tc.wsrp.v1.types.StateChange;
+import oasis.names.tc.wsrp.v1.types.UploadContext;
 import oasis.names.tc.wsrp.v1.types._getMarkup;
 import oasis.names.tc.wsrp.v1.types._getServiceDescription;
 import oasis.names.tc.wsrp.v1.types._initCookie;
@@ -153,6 +156,12 @@ public class WSRPEngineTest {
         assertEquals("redirect http://example.org/rain", markup("?redirect=http%3A%2F%2Fexample.org%2Frain"));
     }
 
+    /** Two files uploaded with the action reach the portlet as one multipart body framed by the boundary of its content type. */
+    @Test
+    public void uploadsOfTheActionReachThePortletAsOneMultipartBody() throws Exception {
+        assertEquals("<p>Rain at noon in Bergen, says Weather</p>", markup("?upload=Bergen"));
+    }
+
     /** The producer's service WSDL gives each of its four ports the SOAP address built from the request. */
     @Test
     public void serviceWsdlNamesTheAddressOfEachPort() throws Exception {
@@ -204,6 +213,12 @@ public class WSRPEngineTest {
                 form.setName(name);
                 form.setValue(request.getParameter(name));
                 interaction.setFormParameters(new NamedString[] { form });
+                if (name.equals("upload")) {
+                    UploadContext file = new UploadContext();
+                    file.setMimeType("text/plain");
+                    file.setUploadData(form.getValue().getBytes("UTF-8"));
+                    interaction.setUploadContexts(new UploadContext[] { file, file });
+                }
                 action.setInteractionParams(interaction);
                 BlockingInteractionResponse answer = WSRPEngine.getInstance().performBlockingInteraction(action);
                 if (answer.getRedirectURL() != null) {
@@ -238,6 +253,11 @@ public class WSRPEngineTest {
         public void processAction(ActionRequest request, ActionResponse response) throws IOException {
             if (request.getParameter("redirect") != null) {
                 response.sendRedirect(request.getParameter("redirect"));
+            } else if (request.getParameter("upload") != null) {
+                String first = new BufferedReader(new InputStreamReader(request.getPortletInputStream(), "UTF-8")).readLine();
+                String type = request.getContentType();
+                response.setRenderParameter("city", type.startsWith("multipart/mixed; boundary=")
+                    && first.equals("--" + type.substring(type.indexOf('=') + 1)) ? request.getParameter("upload") : type);
             } else {
                 response.setRenderParameter("city", request.getParameter("city"));
             }

@@ -69,6 +69,8 @@ public class ServletRequestWrapperImpl extends javax.servlet.http.HttpServletReq
 
     private String characterEncoding;
 
+    private String boundary;
+
     /**
      * Defaults to "", so the User-Agent header is empty rather than the wrapped request's value
      * until it is set.
@@ -221,8 +223,10 @@ public class ServletRequestWrapperImpl extends javax.servlet.http.HttpServletReq
             javax.servlet.ServletInputStream stream = new ServletInputStreamImpl(this, uploadContexts,
                     ServletInputStreamImpl.CHAR_DATA);
 
-            // No charset is given, so the platform default is used to decode the parts.
-            InputStreamReader inStreamReader = new InputStreamReader(stream);
+            // The request encoding decodes the parts when known, otherwise the platform default.
+            String encoding = getCharacterEncoding();
+            InputStreamReader inStreamReader = (encoding != null) ? new InputStreamReader(stream, encoding)
+                    : new InputStreamReader(stream);
             reader = new BufferedReader(inStreamReader);
         } else if (formParams != null) {
             streamAlreadyOpen = true;
@@ -279,18 +283,20 @@ public class ServletRequestWrapperImpl extends javax.servlet.http.HttpServletReq
                 String mimeType = uploadContexts[0].getMimeType();
 
                 // With several contexts, the first one's type decides.
+                if (boundary == null) {
+                    boundary = String.valueOf(System.currentTimeMillis());
+                }
                 if (mimeType.startsWith("multipart")) {
                     if (mimeType.indexOf("boundary=") == -1) {
-                        // The boundary comes from the current time, so two calls can give
-                        // different values. For example, "multipart/form-data" becomes
+                        // The boundary comes from the time of the first call and is reused by
+                        // later calls. For example, "multipart/form-data" becomes
                         // "multipart/form-data; boundary=" followed by the milliseconds.
-                        contentType = mimeType + "; " + "boundary=" + System.currentTimeMillis();
+                        contentType = mimeType + "; " + "boundary=" + boundary;
                     } else {
                         contentType = uploadContexts[0].getMimeType();
                     }
                 } else {
-                    contentType = "Content-Type=" + "multipart/mixed; " + "boundary="
-                            + System.currentTimeMillis();
+                    contentType = "multipart/mixed; " + "boundary=" + boundary;
                 }
             }
         } else if (mimeType != null) {
