@@ -114,7 +114,7 @@ public class DynamicInformationProviderImpl extends AbstractDynamicInformationPr
       isInitialized();
       Collection col=null;
 
-      if (locales.length > 0) {
+      if (locales != null && locales.length > 0) {
          // Copies into a new list, so changes to the returned collection leave the parsed locales
          // untouched.
          ArrayList collection = new ArrayList();
