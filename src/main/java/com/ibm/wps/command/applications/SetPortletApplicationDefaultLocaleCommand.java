@@ -124,6 +124,10 @@ public class SetPortletApplicationDefaultLocaleCommand extends AbstractApplicati
     public void reset() {
 
 		super.reset();
+		portletApplicationID = null;
+		portletApplicationDefaultLocale = null;
+		user = null;
+		descr = null;
     }
 	
 	
