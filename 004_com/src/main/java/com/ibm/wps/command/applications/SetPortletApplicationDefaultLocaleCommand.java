@@ -132,11 +132,14 @@ public class SetPortletApplicationDefaultLocaleCommand extends AbstractApplicati
     }
 
     /**
-     * Only superclass state is reset. The stub, key, locale and user of this class keep their
-     * values for the next execution.
+     * The superclass state is reset, and so are the stub, key, locale and user of this class.
      */
     public void reset() {
 		super.reset();
+		portletApplicationID = null;
+		portletApplicationDefaultLocale = null;
+		user = null;
+		descr = null;
     }
     
 	/**
