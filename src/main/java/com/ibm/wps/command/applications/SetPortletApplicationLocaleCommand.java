@@ -134,6 +134,8 @@ public class SetPortletApplicationLocaleCommand extends AbstractApplicationsComm
     public void reset() {
 
 		super.reset();
+		localesBean = null;
+		user = null;
     }
 	
 	
