@@ -121,6 +121,10 @@ public class SetPortletApplicationSettingCommand extends AbstractApplicationsCom
 
     public void reset() {
 		super.reset();
+		descr = null;
+		user = null;
+		key = null;
+		value = null;
     }
 
     /**
