@@ -147,11 +147,14 @@ public class SetPortletApplicationSettingCommand extends AbstractApplicationsCom
     }
 
     /**
-     * Only superclass state is reset. The stub, user and setting keep their values for the next
-     * execution.
+     * The superclass state is reset, and the stub, user and setting are cleared.
      */
     public void reset() {
         super.reset();
+        descr = null;
+        user = null;
+        key = null;
+        value = null;
     }
     
     /***
