@@ -188,11 +188,17 @@ public class RenameComponentCommand extends AbstractComponentCommand
 
 
 	/**
-	* resets the Command instance by delegating to the superclass.
+	* resets the Command instance: the superclass state and the name, locale and texts set on it.
 	*/
 	public void reset()
 	{
 		super.reset();
+		iName = null;
+		iLocale = null;
+		iTitle = null;
+		iDescription = null;
+		iKeywords = null;
+		iRemoveLocale = null;
 	}
 
 
