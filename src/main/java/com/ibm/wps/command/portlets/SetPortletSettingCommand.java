@@ -284,14 +284,13 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
      */
     public boolean isReadyToCallExecute() {
 
-        // A bean alone makes the command ready. Portlet and user are not checked in that case.
+        // A portlet and a user are needed, with either a non-empty parameter name or a bean.
         boolean isReady = false;
 
         // portletID is set in setPortletStub()
-        if ( ((portletID != null) || (descr != null)) && (user != null) && (parameterName != null) && (! parameterName.equals("")) ) {
+        if ( ((portletID != null) || (descr != null)) && (user != null)
+             && (((parameterName != null) && (! parameterName.equals(""))) || (bean != null)) ) {
             isReady = true;
-        } else if (bean != null) {
-           isReady = true;
         }
 
         return isReady;
