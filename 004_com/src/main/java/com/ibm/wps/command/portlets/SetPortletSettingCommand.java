@@ -223,18 +223,17 @@ public class SetPortletSettingCommand extends AbstractPortletsCommand {
 
 	public boolean isReadyToCallExecute() {
 		/*
-		 * Ready when a portlet (by id or stub), a user and a non-empty
-		 * parameter name and value are given, or when a settings bean is set.
+		 * Ready when a portlet (by id or stub) and a user are given, together
+		 * with a non-empty parameter name and value or a settings bean.
 		 */
 
 		boolean isReady = false;
 
-		// A bean alone makes the command ready, even without portlet or user; otherwise name and
-		// value must both be non-null and non-empty.
-		if ((((portletID != null) || (descr != null)) && (user != null)
-				&& (parameterName != null) && !(parameterName
+		// Without a bean, name and value must both be non-null and non-empty.
+		if (((portletID != null) || (descr != null)) && (user != null)
+				&& (((parameterName != null) && !(parameterName
 				.equals("")) && (parameterValue != null) && !(parameterValue
-				.equals(""))) || (bean != null) ) {
+				.equals(""))) || (bean != null)) ) {
 			isReady = true;
 		}
 		return isReady;
