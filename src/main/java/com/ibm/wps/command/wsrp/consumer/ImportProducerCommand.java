@@ -265,7 +265,11 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
 	}
 
 	public void addLocale(Locale aLocale) {
-		addLocale(aLocale, null, null);
+		if (aLocale == null) {
+			throw new IllegalArgumentException("'key' must not be null.");
+		}
+		localeMap.put(aLocale, new String[] { null, null });
+		parameterSet[PARAM_LOCALE] = true;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.util.LocalizedInformation;
 
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.Locale;
 
 import org.eclipse.jetty.server.Server;
@@ -54,11 +55,22 @@ public class ProducerCommandsTest {
         inUse.execute();
         assertFalse(inUse.getUsageStatus().isInUse());
 
-        // the import command, reset and run again, adds a second producer; the in-use command,
-        // reset and given that producer, reports on it
+        // the import command, reset and run again, adds a second producer with a locale given
+        // without title and description; the in-use command, reset and given that producer,
+        // reports on it
         create.reset();
+        create.addLocale(Locale.GERMAN);
         ObjectID other = importProducer(create, admin, wps, "News producer");
         assertEquals(2, producers(admin));
+        get.reset();
+        get.setUser(admin);
+        get.setProducerObjectId(other);
+        get.execute();
+        boolean german = false;
+        for (Iterator locales = get.getProducer().getLocales().iterator(); locales.hasNext();) {
+            german |= Locale.GERMAN.equals(locales.next());
+        }
+        assertTrue(german);
         inUse.reset();
         inUse.setProducer(other);
         inUse.execute();
