@@ -378,11 +378,17 @@ public class ImportProducerCommand extends AuthorizedCommand implements Localize
   }
 
   /**
-   * Adds a locale by delegating to addLocale(Locale, String, String) without title or description.
+   * Adds a locale without title or description.
    */
   public void addLocale(Locale aLocale)
   {
-    addLocale(aLocale, null, null);
+      if (aLocale == null)
+      {
+          throw new IllegalArgumentException("'key' must not be null.");
+      }
+
+    localeMap.put(aLocale, new String [] {null, null});
+    parameterSet[PARAM_LOCALE] = true ;  // Locale parameter is now set
   }
 
 
