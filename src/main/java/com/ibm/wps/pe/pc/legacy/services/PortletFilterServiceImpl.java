@@ -656,7 +656,8 @@ public class PortletFilterServiceImpl extends PortletFilterService
         // to "wml" gives "f1,f2:htmlwml".
         String cacheName = aFilterChain + ":" + aFromMarkup + aToMarkup; //$NON-NLS-1$
         // Both true and false results computed below are stored here.
-        Boolean oldResult = (Boolean)iFilterChainTranscodings.get(cacheName);
+        Boolean oldResult;
+        synchronized (iFilterChainTranscodings) { oldResult = (Boolean)iFilterChainTranscodings.get(cacheName); }
         if(debug)
         {
             logger.text(112, "supportsMarkupTranscodingFromTo", "checking if cached value can be used. cacheName: {0} - oldResult {1}", new Object[]{cacheName, oldResult});
@@ -729,7 +730,7 @@ public class PortletFilterServiceImpl extends PortletFilterService
             logger.text(112, "supportsMarkupTranscodingFromTo", "storing filter in cache. cacheName: {0} - supports {1}", new Object[] {cacheName, new Boolean(supports)});
         }
         // store result in cache
-        iFilterChainTranscodings.put(cacheName, new Boolean(supports));
+        synchronized (iFilterChainTranscodings) { iFilterChainTranscodings.put(cacheName, new Boolean(supports)); }
         if(debug)
         {
             logger.exit(112, "supportsMarkupTranscodingFromTo", supports); //$NON-NLS-1$
