@@ -8,6 +8,7 @@ import java.util.Map;
 
 import javax.mail.MessagingException;
 import javax.mail.Session;
+import javax.mail.Transport;
 
 /**
  * Active user id and password credential for JavaMail. It connects a Transport obtained from the
@@ -51,11 +52,13 @@ public class JavaMailCredential extends UserPasswordCredential implements com.ib
         checkInitialized();
         
         // now connect with this credential
-        session.getTransport().connect(protocol, secret.getUserId(), new String(secret.getPassword()));
+        Transport transport = session.getTransport();
+        transport.connect(protocol, secret.getUserId(), new String(secret.getPassword()));
+        transport.close();
         
         logger.exit(112, "getAuthenticatedSession");
 
-        // The same session object is returned. The connected Transport is neither returned nor
+        // The same session object is returned. The Transport is closed again, neither returned nor
         // kept by this class.
         return session;
     }
@@ -70,11 +73,13 @@ public class JavaMailCredential extends UserPasswordCredential implements com.ib
         checkInitialized();
         
         // now connect with this credential
-        session.getTransport().connect( protocol, port, secret.getUserId(), new String(secret.getPassword()));
+        Transport transport = session.getTransport();
+        transport.connect( protocol, port, secret.getUserId(), new String(secret.getPassword()));
+        transport.close();
         
         logger.exit(112, "getAuthenticatedSession");
 
-        // As above, only the session is returned; the connected Transport is not kept.
+        // As above, only the session is returned; the Transport is closed again.
         return session;
     }
 
