@@ -1441,7 +1441,7 @@ public class PropertyBrokerDataStoreImpl {
                         wire.setSourcePropertyName(sourcePropertyName);
 
                         // set the target name, which is either a property or an action and parameter name
-                        if (targetPropertyName != null) {
+                        if (targetPropertyName != null && targetPropertyName.length() > 0) {
                             wire.setTargetPropertyName(targetPropertyName);
                             // Only property-to-property wires get a type set here; no type is set
                             // for action wires.
