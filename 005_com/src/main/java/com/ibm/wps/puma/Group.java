@@ -86,10 +86,10 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
    }
 
    /** {@inheritDoc} */
-   public UserDescriptor getUserDescriptor() throws DataBackendException {
+   public synchronized UserDescriptor getUserDescriptor() throws DataBackendException {
 
-      // This is a double-checked lazy load. The unsynchronized test skips the lock once a
-      // descriptor exists, and the inner test stops two threads from both creating one.
+      // The lock is held for the whole call, and the inner test stops two threads from both
+      // creating one.
       if (userDescriptor == null) {
 
          // don't load the user descriptor for an id that is null
