@@ -107,7 +107,7 @@ public class Group
       }
 
    }
-   public UserDescriptor getUserDescriptor() throws DataBackendException
+   public synchronized UserDescriptor getUserDescriptor() throws DataBackendException
    {
        if (cLogger.isLogging(110))
        {
@@ -121,7 +121,6 @@ public class Group
                return null;
            }
            
-           // Optimize to avoid synchronize because userDescriptor never gets reset back to null
            synchronized (this) {
                // Another thread may have created the userDescriptor while this thread waited for the lock
                if (userDescriptor != null) {
