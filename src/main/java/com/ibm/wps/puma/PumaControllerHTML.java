@@ -536,7 +536,7 @@ public class PumaControllerHTML extends AbstractController {
                 // validation failed
                 if (cLogger.isLogging(110)) { cLogger.text(110, "validateExistingUser", "user data are NOT valid: " + tmpUser.getId()); }; //$NON-NLS-1$
                 if (!errorBean.getState("userPassword").equals("valid")) {
-                    selectedUser.setPassword("");
+                    tmpUser.setPassword("");
                 }
                 UserWrapper userWrapper = new UserWrapper(tmpUser);
                 if (isSelfcare) {
@@ -594,7 +594,7 @@ public class PumaControllerHTML extends AbstractController {
                     try {
                         while (en.hasMoreElements()) {
                             attributeName = (String) en.nextElement();
-                            attributeValue = selectedUser.getAttributeAsString(attributeName);
+                            attributeValue = tmpUser.getAttributeAsString(attributeName);
                             cLogger.text(112, "validateExistingUser", "tmpUser attributeName="+attributeName+" value="+("userPassword".equals(attributeName) ? "****" : attributeValue));
                         }
                     } catch (NoSuchElementException e) {
