@@ -169,7 +169,7 @@ public class SSPMCustomRegistry
 				GidAndAuthToken token = new GidAndAuthToken(webAs.getReply().getSubscriberGID(), webAs.getReply().getAuthToken());
 				String encrypted = encryptUserAndPw(userId,passwd);
 				hashObject.put(encrypted, token);
-				logger.text(110, "checkPassword()","added to hash: "+encrypted+" --> "+token.getGid());
+				logger.text(110, "checkPassword()","added to hash: "+token.getGid());
 				// The subscriber GID is the unique user ID. Every other user method takes this
 				// GID, not the web user ID that was typed in.
 				return webAs.getReply().getSubscriberGID();
@@ -326,14 +326,14 @@ public class SSPMCustomRegistry
 			temp = (GidAndAuthToken) hashObject.get(key); 
 			
 			logger.text(110, "getAllEntries",
-					  " key-->values: "+key+"--> "+temp.getGid());
+					  " entry --> "+temp.getGid());
 		}
   
 	}
 	/**
 	 * Collects every GID page by page through recursion. The empty lookup value with the prefix
-	 * filter matches all subscribers. Dispatch exceptions are only logged here, so whether the
-	 * result is returned or thrown depends on the fault data alone.
+	 * filter matches all subscribers. Dispatch exceptions throw CustomRegistryException, and
+	 * otherwise whether the result is returned or thrown depends on the fault data alone.
 	 */
 	public List getAllUsersLoop(int offset) throws CustomRegistryException{
 	    int counter = offset;
@@ -358,8 +358,10 @@ public class SSPMCustomRegistry
 		search.dispatch(DocumentMarkupStyle.LIGHT,transport);
 	    } catch (ClientException clex) {
 		logger.text(110, "getAllUsersLoop()", "exception in getUsers(): "+clex.getMessage());
+		throw new CustomRegistryException(clex.getMessage());
 	    } catch (IOException ioex) {
 		logger.text(110, "getAllUsersLoop()", "exception in getUsers(): "+ioex.getMessage());
+		throw new CustomRegistryException(ioex.getMessage());
 	    }
 	    if(null == search.getFaultData())
 	    {
@@ -443,10 +445,10 @@ public class SSPMCustomRegistry
 		    gpi.dispatch(DocumentMarkupStyle.LIGHT, transport);
 		} catch (ClientException clex)
 		{
-			
+			return displayName;
 		} catch (IOException ioex)
 		{
-			
+			return displayName;
 		}
 		if(null == gpi.getFaultData())
 		{
@@ -479,10 +481,12 @@ public class SSPMCustomRegistry
 		    pList.dispatch(DocumentMarkupStyle.LIGHT, transport);
 		} catch (ClientException clex)
 		{
-			logger.text(110, "getGroups(): ", "getGroups() Fault: " + pList.getFaultData().getFaultString());
+			logger.text(110, "getGroups(): ", "getGroups() exception: " + clex.getMessage());
+			return allGroups;
 		} catch (IOException ioex)
 		{
-			logger.text(110, "getGroups(): ", " Fault: " + pList.getFaultData().getFaultString());
+			logger.text(110, "getGroups(): ", " exception: " + ioex.getMessage());
+			return allGroups;
 		}
 		if(null == pList.getFaultData())
 		{
@@ -1076,13 +1080,18 @@ public class SSPMCustomRegistry
 	{
 	    logger.entry(110, "SSPMCustomRegistry.initialize");
 	    Properties config = new Properties(); 
+	    java.io.InputStream configStream = null;
 	    try
 	    {
 	    	logger.text(110, "initialize()","Trying to load "+props.getProperty("SSPM_CONFIG_FILE"));
-	        config.load(getClass().getResourceAsStream("/"+props.getProperty("SSPM_CONFIG_FILE")));
+	        configStream = getClass().getResourceAsStream("/"+props.getProperty("SSPM_CONFIG_FILE"));
+	        config.load(configStream);
 	    } catch(IOException ioex)
 	    {
 	    	logger.text(110, "initialize()", "Error loading properties file for SSPMCustomRegistry: " + ioex.getMessage());
+	    } finally
+	    {
+	    	if (configStream != null) try { configStream.close(); } catch(IOException ioex) { }
 	    }
 	    
 	    logger.text(110, "initialize()","Properties object:  "+config);
