@@ -115,11 +115,10 @@ public class SimpleUserValidator implements UserValidator {
 			
 			//safety check for length of names
 			if ((given_name_max + sn_max)  >  maxChars ){
-				// Integer division gives 127 for each, so the pair sums to 254. Example: maxima of
-				// 200 and 100 sum to 300, which is over 255, so both become 127, the smaller one
-				// included.
-				given_name_max = (int)(maxChars/2);
-				sn_max = (int)(maxChars/2);
+				// Integer division caps each at 127, so the pair sums to at most 254. Example: maxima
+				// of 200 and 100 sum to 300, which is over 255, so they become 127 and 100.
+				given_name_max = Math.min(given_name_max, (int)(maxChars/2));
+				sn_max = Math.min(sn_max, (int)(maxChars/2));
 			}
 
 			//safety check for length for password
