@@ -276,13 +276,13 @@ public class DeploymentServiceImpl extends DeploymentService {
         // The default is a static shared by every instance, and it is replaced only while it still
         // holds the placeholder wps.home. The portal home read by the first init therefore stays
         // the default for all later instances.
-        if (REPOSITORY_ROOT_DIR_DEF.equals(WPS_HOME)) {
+        if (WPS_HOME.equals(REPOSITORY_ROOT_DIR_DEF)) {
             REPOSITORY_ROOT_DIR_DEF = wpsHome;
         }
 
         // Same rule as the repository root default: only the first init replaces the placeholder
         // with the portal home path.
-        if (JOBS_ROOT_DIR_DEF.equals(WPS_HOME)) {
+        if (WPS_HOME.equals(JOBS_ROOT_DIR_DEF)) {
             JOBS_ROOT_DIR_DEF = wpsHome;
         }
 
@@ -341,8 +341,8 @@ public class DeploymentServiceImpl extends DeploymentService {
         // "/wps/portal" is returned as is.
         String uri = Config.getParameters().getString(URI_CONTEXT_PATH);
 
-        // if leading slash then return as is.
-        if ((uri != null) && uri.startsWith("/")) {
+        // if missing or leading slash then return as is.
+        if ((uri == null) || uri.startsWith("/")) {
             return uri;
         } else {
             return "/" + uri;
