@@ -8,6 +8,7 @@ import com.ibm.wps.engine.RunData;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.ibm.wps.mvc.Controller;
 import com.ibm.wps.puma.User;
+import com.ibm.wps.puma.UserWrapper;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -89,5 +90,15 @@ public class EnrollmentTest {
         assertEquals("UserInfoForm", controller.validateNewUser(form("asmith", "secret1", "secret2", session)));
         assertEquals("userPassword.notEqual", ((UserState) session.get("errorBean")).getState("userPassword"));
         assertEquals(0, Puma.findUserByAttribute("uid", "asmith").size());
+    }
+
+    @Test
+    public void aProfileEditWithAPasswordNotConfirmedSendsNoPasswordBack() throws Exception {
+        assertEquals("Congrats", controller.finishNewUser(form("bjones", "secret1", "secret1", new HashMap<>())));
+        Map<String, Object> session = new HashMap<>();
+        RunData edit = form("bjones", "secret9", "secret8", session);
+        edit.setUser((User) Puma.findUserByAttribute("uid", "bjones").get(0));
+        assertEquals("UserInfoForm", controller.validateExistingUser(edit));
+        assertEquals("", ((UserWrapper) session.get("userWrapper")).getAttributeNotNull("userPassword"));
     }
 }
