@@ -91,8 +91,8 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 
 
 	// POTENTIALLY MODIFIES userDescriptor
-	public UserDescriptor getUserDescriptor() throws DataBackendException {
-		// The lock is taken only while no descriptor exists. The check is repeated inside it so
+	public synchronized UserDescriptor getUserDescriptor() throws DataBackendException {
+		// The lock is held for the whole call. The check is repeated inside it so
 		// that only one descriptor gets created. With a null id this returns the current value,
 		// which may be null.
 		if ((userDescriptor == null) && (id != null)) {
@@ -242,7 +242,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 	/* (non-Javadoc)
 	 * @see com.ibm.portal.puma.Group#add(com.ibm.portal.puma.Principal)
 	 */
-	public boolean add( Principal principal ) throws MemberNotFoundException,
+	public synchronized boolean add( Principal principal ) throws MemberNotFoundException,
 								   InvalidMemberIdException, SchemaViolationException, DataBackendException {
 	
 		// If the members cannot be loaded, nothing is recorded and false is returned.
@@ -278,7 +278,7 @@ public class Group extends Principal implements Serializable, com.ibm.portal.pum
 	/* (non-Javadoc)
 	 * @see com.ibm.portal.puma.Group#remove(com.ibm.portal.puma.Principal)
 	 */
-	public boolean remove(Principal principal)
+	public synchronized boolean remove(Principal principal)
 		throws MemberNotFoundException,
 			   InvalidMemberIdException, SchemaViolationException, DataBackendException {
 	   

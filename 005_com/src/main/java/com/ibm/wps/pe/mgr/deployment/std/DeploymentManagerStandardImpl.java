@@ -283,7 +283,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 					// With no data for the bare language, only the title is copied, from the
 					// portlet's default locale.
 					if (langLD == null) {
-						portletDescriptor.setTitle(locale, defaultLD.getTitle());
+						if (defaultLD != null)
+							portletDescriptor.setTitle(locale, defaultLD.getTitle());
 					} else {
 						portletDescriptor.setTitle(locale, langLD.getTitle());
 						portletDescriptor.setShortTitle(locale, langLD.getShortTitle());
@@ -508,8 +509,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		webDesc.setMinorVersion(new Integer(version[1]));
 
 		if (!webDesc.getFileName().equalsIgnoreCase(fileName)) {
+			File oldWar = new File(baseDir, webDesc.getFileName());
 			webDesc.setFileName(fileName);
-			File oldWar = new File(baseDir + fileName);
 			if (oldWar.exists())
 				oldWar.delete();
 		}
@@ -1084,6 +1085,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		ZipFile zipFile = null;
 		ZipOutputStream zipOut = null;
 		ZipInputStream zipIn = null;
+		boolean copied = false;
 
 		// copies the archive into a temporary file, replacing or adding WEB-INF/web.xml
 		try {
@@ -1109,6 +1111,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 			// /pe/web.xml.
 			if (!hasWebXml)
 				addNewWebXml(WEB_XML_PATH, zipOut);
+			copied = true;
 		} finally {
 			// All streams are closed before the move so the temporary file is complete when it is
 			// renamed.
@@ -1118,6 +1121,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 				zipOut.close();
 			if (zipIn != null)
 				zipIn.close();
+			if (!copied && tempWarFile != null)
+				tempWarFile.delete();
 		}
 		moveWarFile(tempWarFile, zipFile.getName());
 
@@ -1165,12 +1170,14 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		InputStream entryStream = warFile.getInputStream(entry);
 
 		if (entry.getName().equals(WEB_XML_WAR_PATH)) {
+			entryStream.close();
 			entryStream = warFile.getInputStream(entry);
 			isWebXml = true;
 			// A fresh entry is used because the rewritten web.xml differs in size and CRC from the
 			// original entry.
 			zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
 			checkForTagLib(entryStream, zipOut);
+			entryStream.close();
 			zipOut.closeEntry();
 		} else {
 			copyEntry(zipOut, entryStream, entry);
@@ -1183,8 +1190,8 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 	}
 
 	/**
-	 * Copies the entry under its original ZipEntry metadata in 1024-byte chunks and closes the
-	 * source stream.
+	 * Copies the entry under its original ZipEntry metadata, less the compressed size that the
+	 * new deflation may change, in 1024-byte chunks and closes the source stream.
 	 */
 	private void copyEntry(ZipOutputStream zipOut, InputStream entryStream, ZipEntry entry) throws IOException, ZipException {
 		if (logger.isLogging(111))
@@ -1192,6 +1199,7 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 
 		int bytesRead = -1;
 		byte[] buffer = new byte[1024];
+		entry.setCompressedSize(-1);
 		zipOut.putNextEntry(entry);
 		while ((bytesRead = entryStream.read(buffer)) != -1)
 			zipOut.write(buffer, 0, bytesRead);
@@ -1224,9 +1232,14 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 				exists = new File(backupWarFileName).exists();
 				i++;
 			} while (exists && i < Integer.MAX_VALUE);
-			targetWar.renameTo(new File(backupWarFileName));
+			File backupWar = new File(backupWarFileName);
+			if (!targetWar.renameTo(backupWar))
+				throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
 			targetWar = new File(targetFile);
-			temp.renameTo(targetWar);
+			if (!temp.renameTo(targetWar)) {
+				backupWar.renameTo(targetWar);
+				throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
+			}
 		} else {
 			throw new WarAccessException(DeploymentManagerMessages.TARGET_WAR_INVALID_1, new Object[] { targetFile });
 		}
@@ -1243,10 +1256,15 @@ public class DeploymentManagerStandardImpl extends AbstractDeploymentManagerImpl
 		byte[] buffer = new byte[1024];
 
 		InputStream is = getClass().getResourceAsStream(webXmlFileName);
-		zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
-		while ((bytesRead = is.read(buffer)) != -1)
-			zipOut.write(buffer, 0, bytesRead);
-		zipOut.closeEntry();
+		try {
+			zipOut.putNextEntry(new ZipEntry(WEB_XML_WAR_PATH));
+			while ((bytesRead = is.read(buffer)) != -1)
+				zipOut.write(buffer, 0, bytesRead);
+			zipOut.closeEntry();
+		} finally {
+			if (is != null)
+				is.close();
+		}
 
 		if (logger.isLogging(111))
 			logger.exit(111, M_ANW);

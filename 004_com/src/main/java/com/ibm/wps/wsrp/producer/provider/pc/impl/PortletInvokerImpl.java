@@ -317,6 +317,9 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				throw new WSRPException(ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1,
 											new Object[] { CONTAINER_NAME_STD }, pce);
 			}
+			finally {
+				ThreadAttributesManager.removeAttribute("request.origin"); //$NON-NLS-1$
+			}
 		} else {
 
 			// Check for cached markup from a previous blocking interaction
@@ -578,6 +581,9 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				logger.message(100, PERFORM_ACTION, ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1, new Object[] { CONTAINER_NAME_STD });
 				throw new WSRPException(ProviderMessages.CONTAINER_INVOCATION_EXCEPTION_1,
 											new Object[] { CONTAINER_NAME_STD }, pce);
+			}
+			finally {
+				ThreadAttributesManager.removeAttribute("request.origin"); //$NON-NLS-1$
 			}
 		} else {
 
@@ -958,8 +964,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 		String containerPropsFileName = "PortletContainerService"; //$NON-NLS-1$
 		String containerPropsFile     = containerPropsDir + containerPropsFileName + ".properties" ; //$NON-NLS-1$
 
+		InputStream is = null;
 		try {
-			InputStream is = null;
 
 			is = getClass().getClassLoader().getResourceAsStream(containerPropsFile);
 
@@ -975,6 +981,13 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 			}
 		} catch (IOException ioe) {
 			logger.text(100, INIT, "Error reading container properties: " + containerPropsFile, ioe); //$NON-NLS-1$
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignore) {
+				}
+			}
 		}
 
 		/* init the portlet container service */
@@ -1170,7 +1183,7 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 	 * @param user UserContext a UserContext object representing the user
 	 * @param request the user's servlet request
 	 * @param markupParams the user's markup parameters, used to determine locales
-	 * @return a User object that can be used to determine if a users has access to a portlet, or null if no user context is given
+	 * @return a User object that can be used to determine if a users has access to a portlet, or null if no user context is given or the log in fails
 	 */
 	private User setUser(UserContext user, HttpServletRequest request, MarkupParams markupParams) {
 	
@@ -1187,9 +1200,8 @@ public class PortletInvokerImpl implements PortletInvoker, ProducerConstants {
 				Authentication.getService().addACPrincipal(userSubject, aUser);
 			}
 			catch (WpsException e) {
-				if (trace_high) {
-					logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
-				}
+				logger.text(100, SET_USER, "Error during log in (wsrp case)", e);
+				return null;
 			}
 			aUser.setSubject(userSubject);
 			HttpSession session = request.getSession(true);
