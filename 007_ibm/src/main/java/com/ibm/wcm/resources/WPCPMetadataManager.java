@@ -1580,10 +1580,6 @@ public class WPCPMetadataManager extends WpcpmetadataGenManager {
                         // If reading the metadata fails, dbCode keeps its previous value and
                         // dbCodeInited stays false, so the next call tries again.
                         e.printStackTrace();
-                    } finally {
-                        if (conn != null) {
-                            closeConnection(conn, null);
-                        }
                     }
                 }
             }
