@@ -148,7 +148,7 @@ public class LogEvent extends Event implements Serializable
       initialize(request);
 	
 	if (Logger.isTraceEnabled(Logger.ENTRYEXIT))
-	   Logger.traceEntry(CLASSNAME, this.METHOD_CTOR, request);
+	   Logger.traceExit(CLASSNAME, this.METHOD_CTOR);
    }
 
 
@@ -383,8 +383,8 @@ public class LogEvent extends Event implements Serializable
 	    Logger.traceEntry(CLASSNAME, this.METHOD_ENABLELOGCOOKIES,new Boolean(enable));
 	// Only the flag changes here. Any cookies already stored stay as they are.
 	enableCookies = enable;
-	if(Logger.isTraceEnabled(Logger.ENTRY))
-	    Logger.traceEntry(CLASSNAME, this.METHOD_ENABLELOGCOOKIES);
+	if(Logger.isTraceEnabled(Logger.EXIT))
+	    Logger.traceExit(CLASSNAME, this.METHOD_ENABLELOGCOOKIES);
    }
 
 
@@ -603,7 +603,7 @@ public class LogEvent extends Event implements Serializable
       enableQuery = enable;
       
       if (Logger.isTraceEnabled(Logger.EXIT))
-   	    Logger.traceEntry(CLASSNAME, this.METHOD_ENABLELOGQUERY);
+   	    Logger.traceExit(CLASSNAME, this.METHOD_ENABLELOGQUERY);
    }
 
 
