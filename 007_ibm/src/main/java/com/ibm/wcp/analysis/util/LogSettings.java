@@ -9,6 +9,7 @@ import com.ibm.wcp.analysis.likeminds.ILmLogApi;
 import com.ibm.wcp.analysis.likeminds.LmTrxType;
 import com.ibm.websphere.naming.CannotInstantiateObjectException;
 
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class LogSettings {
    /**
     * Return the instance of the LogSettings class, which is a singleton.
     */
-   public static LogSettings getInstance() {
+   public static synchronized LogSettings getInstance() {
       // The instance is stored before init() runs. A getInstance() call made during init therefore
       // gets this same, partly loaded object instead of creating another one.
       if (settings == null) {
@@ -94,6 +95,9 @@ public class LogSettings {
          } else {
             dataSource = (DataSource) context.lookup("jdbc/feedback");
          }
+      }
+      finally {
+         context.close();
       }
 
       if (Logger.isTraceEnabled(Logger.EXIT)) {
@@ -584,7 +588,9 @@ public class LogSettings {
          // loading fails, the map stays empty and is never reloaded, so every later lookup returns
          // null.
          if (transactionTypes == null) {
-            transactionTypes = new HashMap();
+          synchronized (this) {
+          if (transactionTypes == null) {
+            HashMap types = new HashMap();
             try {
                // The implementation is loaded by name, so a missing class surfaces as
                // ClassNotFoundException and lands in the catch below.
@@ -592,10 +598,10 @@ public class LogSettings {
                   "com.ibm.wcp.analysis.likeminds.LmLogApi").newInstance();
                Enumeration transactions = lm.getLmTrxTypes().elements();
 
-               synchronized (transactionTypes) {
+               synchronized (types) {
                   while (transactions.hasMoreElements()) {
                      LmTrxType transaction = (LmTrxType) transactions.nextElement();
-                     transactionTypes.put(transaction.getName(),
+                     types.put(transaction.getName(),
                                           new Integer(transaction.getId()));
                   }
                }
@@ -603,6 +609,9 @@ public class LogSettings {
             catch (Exception exception) {
                // LikeMinds is not available; leave the transaction list empty
             }
+            transactionTypes = types;
+          }
+          }
          }
       }
 
@@ -730,9 +739,9 @@ public class LogSettings {
       // Load default property values
       Properties props = new Properties();
       // These defaults are seeded so that getProperty returns them when the file lacks the key.
-      // Values from the file override them. Because schemaName is always seeded, the schema field
-      // default is always replaced on init.
-      props.setProperty("schemaName", "");
+      // Values from the file override them. Because schemaName is seeded with the field default, a
+      // file without the key keeps that default.
+      props.setProperty("schemaName", schemaName);
       props.setProperty("logBufferSize", new Integer(10000).toString());
       props.setProperty("logWarningLevel", new Integer(75).toString());
 
@@ -746,8 +755,16 @@ public class LogSettings {
          }
          // If the resource is absent, getResourceAsStream returns null and Properties.load throws.
          // The catch then leaves only the seeded defaults.
-         props.load(getClass().getClassLoader().getResourceAsStream(
-         "config/services/FeedbackService.properties"));
+         InputStream in = getClass().getClassLoader().getResourceAsStream(
+         "config/services/FeedbackService.properties");
+         try {
+            props.load(in);
+         }
+         finally {
+            if (in != null) {
+               in.close();
+            }
+         }
       }
       catch (Exception e) {
          // The properties file may not exist- don't worry about it until
@@ -810,16 +827,22 @@ public class LogSettings {
       strInitParm = props.getProperty(LogConstants.PROP_RECORDCACHE_TIMEOUT);
       traceSetPropValue(LogConstants.PROP_RECORDCACHE_TIMEOUT, strInitParm);
       if (strInitParm != null) {
-          // Unlike the numeric settings below, a non-numeric value here is not caught. The
-          // NumberFormatException leaves loadProperties, and every setting after this point keeps
-          // its field default.
-          setRecordCacheTimeout(Integer.parseInt(strInitParm));
+          // A non-numeric value is traced and the current timeout is kept.
+          try {
+             setRecordCacheTimeout(Integer.parseInt(strInitParm));
+          }
+          catch (NumberFormatException e) {
+             Logger.trace(Logger.ERROR, CLASSNAME, METHOD_LOAD_PROPERTIES,
+                          MessageFormat.format(DEBUG_INVALID_PARM, new String[] {
+                          LogConstants.PROP_RECORDCACHE_TIMEOUT, strInitParm,
+                          new Integer(recordCacheTimeout).toString()}));
+          }
       }
 
       strInitParm = props.getProperty(LogConstants.PROP_RECORDCACHE_PRIORITY);
       traceSetPropValue(LogConstants.PROP_RECORDCACHE_PRIORITY, strInitParm);
       if (strInitParm != null) {
-          // A non-numeric priority also propagates out of loadProperties.
+          // A non-numeric priority propagates out of loadProperties.
           setRecordCachePriority(Integer.parseInt(strInitParm));
       }
 
@@ -943,8 +966,10 @@ public class LogSettings {
                       MessageFormat.format(DEBUG_PROP_VALUE, new String[] {
                       "reportServer", strInitParm}));
       }
-      // A missing reportServer key yields null, which replaces the SS_DEF_RPT_SVR field default.
-      reportServer = strInitParm;
+      // A missing reportServer key keeps the current value, initially SS_DEF_RPT_SVR.
+      if (strInitParm != null) {
+         reportServer = strInitParm;
+      }
       setReportServer(reportServer);
 
       // Use SSL to forward reports to report server
@@ -1155,7 +1180,7 @@ public class LogSettings {
     * A null map means not yet loaded. An empty map means loading was attempted and produced
     * nothing.
     */
-   private HashMap transactionTypes = null;  // LM transaction id list
+   private volatile HashMap transactionTypes = null;  // LM transaction id list
 
 
    private static final String SELECT_FROM = "SELECT * FROM ";
