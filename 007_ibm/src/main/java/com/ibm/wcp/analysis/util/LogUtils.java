@@ -174,7 +174,7 @@ public class LogUtils {
         ((WsaKeyValuePair)token.data).keyValue = tempNew;
 
     if (Logger.isTraceEnabled(Logger.EXIT))
-        Logger.traceExit(CLASSNAME, METHOD_CREATEKVPTOKEN, token);
+        Logger.traceExit(CLASSNAME, METHOD_APPENDKVPTOKEN, token);
 
     return token;
 
