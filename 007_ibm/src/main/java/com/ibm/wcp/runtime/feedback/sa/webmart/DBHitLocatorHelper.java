@@ -836,6 +836,7 @@ public abstract class DBHitLocatorHelper {
 					aKVToken.setID(rs.getLong(1));
 					aKVToken.setTokenType(rs.getInt(2));
 					// Retrieve ordering #
+					myTokenObject = new WsaKeyValuePair();
 					myTokenObject.iSequenceNumber = rs.getInt(3);
 					aKVToken.setTokenObject(myTokenObject);
 					// Add to update Vector
@@ -879,7 +880,7 @@ public abstract class DBHitLocatorHelper {
 							}
 							upKVToken = (DBToken) upkvList.next();
 
-							myTokenObjectUpdate = (WsaKeyValuePair) aKVToken.getTokenObject();
+							myTokenObjectUpdate = (WsaKeyValuePair) upKVToken.getTokenObject();
 							if (logger.isDebugEnabled()) {
 								logger.debug(
 									"DBHitLocatorHelper.updateKVList() - comparing aKVToken.id "
@@ -912,6 +913,7 @@ public abstract class DBHitLocatorHelper {
 										logger.debug(
 											"DBHitLocatorHelper.updateKVList()- duplicate not permitted removing from insert list");
 									kvList.remove();
+									break;
 								}
 							}
 						}
@@ -1582,10 +1584,15 @@ public abstract class DBHitLocatorHelper {
 			ResultSet rs = null;
 			String sql = getLargestIdSQL();
 
-			stmt = getConnection().prepareStatement(sql);
-			rs = stmt.executeQuery();
-			if (rs.next()) {
-				currentId = rs.getLong(1);
+			try {
+				stmt = getConnection().prepareStatement(sql);
+				rs = stmt.executeQuery();
+				if (rs.next()) {
+					currentId = rs.getLong(1);
+				}
+			} finally {
+				try {rs.close();}catch (Exception e){};
+				try {stmt.close();}catch (Exception e){};
 			}
 		}
 
