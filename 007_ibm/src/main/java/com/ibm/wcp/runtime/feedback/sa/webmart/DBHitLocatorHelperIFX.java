@@ -12,7 +12,7 @@ public class DBHitLocatorHelperIFX extends DBHitLocatorHelper
 	/**
 	 * Logger for this helper.
 	 */
-	private static Logger mLogger = new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBHitLocatorHelperDB2", "WebMart");
+	private static Logger mLogger = new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBHitLocatorHelperIFX", "WebMart");
 	protected Logger getLogger()
 	{
 		return mLogger;
