@@ -769,8 +769,8 @@ public abstract class DBSessionLocatorHelper {
 
             PreparedStatement pStmt = null;
 
-            // Batched mode relies on foundTokenSession left by doSearch. The hit-to-session link
-            // is not written on this path.
+            // Batched mode relies on foundTokenSession left by doSearch. The hit is linked to the
+            // session right away, as for new sessions.
             if (batched) {
                 foundTokenSession.setTokenObject(getCmd().getSessionIdentifier());
                 foundTokenSession.setObjectDataType(1);
@@ -785,6 +785,7 @@ public abstract class DBSessionLocatorHelper {
                     updateSessionInfo();
                 } else
                     updateSessionInfo();
+                doUpdateHit(getCmd().getSessionID());
             } else {
                 try {
                     pStmt = getUpdateStatement();
@@ -916,7 +917,7 @@ public abstract class DBSessionLocatorHelper {
                     ins.setLong(RES_ENTRY_INDEX, lResID);
                     ins.setLong(RES_EXIT_INDEX, lResID);
                 } else {
-                    ins.setNull(RES_ENTRY_INDEX, Types.BIGINT);
+                    ins.setNull(RES_ENTRY_INDEX, dbUtil.mapBigInt());
                     ins.setNull(RES_EXIT_INDEX, dbUtil.mapBigInt());
                 }
 
@@ -1310,11 +1311,24 @@ public abstract class DBSessionLocatorHelper {
                 ResultSet rs = null;
                 String sql = getLargestIdSQL();
 
-                stmt = getConnection().prepareStatement(sql);
-                rs = stmt.executeQuery();
+                try {
+                    stmt = getConnection().prepareStatement(sql);
+                    rs = stmt.executeQuery();
 
-                if (rs.next()) {
-                    currentId = rs.getLong(1);
+                    if (rs.next()) {
+                        currentId = rs.getLong(1);
+                    }
+                } finally {
+                    try {
+                        if (rs != null)
+                            rs.close();
+                    } catch (Exception ignore) {
+                    }
+                    try {
+                        if (stmt != null)
+                            stmt.close();
+                    } catch (Exception ignore) {
+                    }
                 }
             }
 
