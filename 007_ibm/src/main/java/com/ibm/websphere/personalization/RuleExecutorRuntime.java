@@ -49,6 +49,9 @@ public Object fire(RequestContext requestContext,
 		    Object results = null;
 			if (tp != null) {	
 				String scopeId=(String) ruleInput.get("ibmpzn:scopeId");
+				if (scopeId == null) {
+					scopeId = "";
+				}
 				
 				// A non-empty scopeId gets a leading slash, so "news" becomes "/news". An empty id
 				// is passed on unchanged.
