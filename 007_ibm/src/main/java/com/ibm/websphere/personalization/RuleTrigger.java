@@ -1128,7 +1128,9 @@ public class RuleTrigger implements Serializable {
                 setRuleMapping(selectRule(campaigns, ruleMappingsList));	
                 if (getRuleMapping() != null){
                     Campaigns campaign = getCampaign(campaigns, getRuleMapping().getCampaignName());
-                    setCampaignName(campaign.getCampaignName());
+                    if (campaign != null){
+                        setCampaignName(campaign.getCampaignName());
+                    }
 
                     if (log.isDebugEnabled()) {
                         log.debug(methodName, "Cascading: ruleTrigger=" + this);
