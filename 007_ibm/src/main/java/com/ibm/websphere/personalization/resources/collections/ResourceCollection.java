@@ -125,6 +125,7 @@ public class ResourceCollection implements Serializable {
    * name in their properties. Unlike the constructor, this always overwrites both name keys.
    */
   public void setCollectionName(String newCollectionName) {
+    synchronized (cachedClassLoaders) {
     if (newCollectionName != null && !newCollectionName.equals(collectionName)) {
       cachedResourceDomains.clear();
     }
@@ -133,18 +134,23 @@ public class ResourceCollection implements Serializable {
       ctorPropsArray[0] = new Properties();
     }
 
-    ctorPropsArray[0].setProperty("ibmpzn:dyn.collection", collectionName);
-    ctorPropsArray[0].setProperty("ibmpzn:dynCollName", collectionName);
+    if (collectionName != null) {
+      ctorPropsArray[0].setProperty("ibmpzn:dyn.collection", collectionName);
+      ctorPropsArray[0].setProperty("ibmpzn:dynCollName", collectionName);
+    }
+    }
   }
 
   /**
    * Only a real change of class clears the domain cache. Setting null or the same name keeps it.
    */
   public void setDomainClass(String newDomainClass) {
+    synchronized (cachedClassLoaders) {
     if (newDomainClass != null && !newDomainClass.equals(domainClass)) {
       cachedResourceDomains.clear();
     }
     this.domainClass = newDomainClass;
+    }
   }
 
   public void setManagerClass(String newManagerClass) {
