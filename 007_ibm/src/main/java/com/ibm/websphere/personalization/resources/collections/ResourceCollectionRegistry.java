@@ -71,6 +71,9 @@ public class ResourceCollectionRegistry {
   public static Enumeration getAllCollections() {
     // Passes a null context, which findAll treats as non-preview, so the results are also cached.
     ResourceCollection collections[] = findAll(null);
+    if (collections == null) {
+      return new Vector().elements();
+    }
 
     return new Vector(Arrays.asList(collections)).elements();
   }
@@ -184,7 +187,12 @@ public class ResourceCollectionRegistry {
     // Properties.load reads the stream as ISO 8859-1 key=value text. A null stream gives empty
     // properties.
     if (propertyStream != null) {
-      collectionProperties.load(propertyStream);
+      try {
+        collectionProperties.load(propertyStream);
+      }
+      finally {
+        propertyStream.close();
+      }
     }
     // The collection name is the node's full path, not its simple name.
     return new ResourceCollection(resourceNode.getPath(), resourceType, resourceClass, managerClass, domainClass, authoringManagerClass, translator,
