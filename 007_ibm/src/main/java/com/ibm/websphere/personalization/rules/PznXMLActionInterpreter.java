@@ -161,7 +161,8 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter  {
             ILimit queryLimit = evaluateLimitStatment(child, attrValues, persContext);
             if (!toRandomize)
               sq.setLimit(queryLimit);
-           limit = queryLimit.getLimitValue();
+           if (queryLimit != null)
+             limit = queryLimit.getLimitValue();
         }
       }
 
@@ -528,6 +529,8 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter  {
             cond.addRightOperand(new Value(resourceInstance.getAttribute("value"), resourceInstance.getAttribute("type")));
         }
     }
+    if (cond.getLeftOperand() != null)
+        pred.addPredicateBase(cond);
     if (log.isEntryExitEnabled())
         log.exiting(PznXMLActionInterpreter.class.getName(), "evaluateResourceInstance", pred);
     return pred;
