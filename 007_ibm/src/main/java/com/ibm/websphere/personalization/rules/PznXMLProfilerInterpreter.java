@@ -246,7 +246,7 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter
                     Vector newRightSide = new Vector();
                     newRightSide.add(rightSide);
                     if (operands == null || operands.getClass().isArray()) {
-                        for (int i=0;i<((Object[])rightSide).length;i++) {
+                        for (int i=0;i<(operands == null ? 0 : ((Object[])operands).length);i++) {
                             newRightSide.add(((Object[]) operands)[i]);
                         }
                     } else {
@@ -255,7 +255,7 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter
                     rightSide = newRightSide;
                 } else {
                     if (operands == null || operands.getClass().isArray()) {
-                        for (int i=0;i<((Object[])rightSide).length;i++) {
+                        for (int i=0;i<(operands == null ? 0 : ((Object[])operands).length);i++) {
                             ((Vector) rightSide).add(((Object[]) operands)[i]);
                         }
                     } else {
