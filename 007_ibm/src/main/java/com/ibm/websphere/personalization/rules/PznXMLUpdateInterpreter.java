@@ -312,7 +312,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 
 				adjustmentList.addAll(attrList);
 				
-				if (valueToPrepend.getClass().isArray()) {
+				if (valueToPrepend != null && valueToPrepend.getClass().isArray()) {
 					value = adjustmentList.toArray();
 				} else
 					if (valueToPrepend instanceof Enumeration) {
@@ -356,7 +356,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 				
 				attrList.addAll(adjustmentList);
 				
-				if (valueToAppend.getClass().isArray()) {
+				if (valueToAppend != null && valueToAppend.getClass().isArray()) {
 					value = attrList.toArray();
 				} else {
 					if (valueToAppend instanceof Enumeration) {
@@ -493,6 +493,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 		}catch (ArithmeticException  e) {
 			if (log.isDebugEnabled())
 				log.debug(methodName, "divide by zero error");
+			handleException(e, "An error occurred dividing", persContext);
 		}catch (RuntimeException e) {
 			handleException(e, "An error occurred dividing", persContext);
 		}
@@ -1023,11 +1024,11 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 	protected Collection convertToCollection(Object value, boolean convertSingletons) throws PersonalizationException {
 		String methodName = "convertToCollection";
 		if (log.isEntryExitEnabled()) {
-			String stringValue = value.toString();
+			String stringValue = String.valueOf(value);
 			Object[] valueToPrint = null;
 			if (value instanceof Collection)
 				valueToPrint = ((Collection)value).toArray();
-			if (value.getClass().isArray()) {
+			if (value != null && value.getClass().isArray()) {
 				valueToPrint = (Object[])value;
 				stringValue = value.getClass().getName() + ((Object[])value).getClass().getComponentType().getName() + "{ ";
 				for (int i = 0; i < valueToPrint.length; i++)  {
