@@ -73,7 +73,7 @@ public class RuntimeRuleExecutor {
 			log.entering(RuntimeRuleExecutor.class.getName(), methodName, new Object[] {ruleUUID, rulePath, ruleInput, pznContext} );
 		}
 		PznRuleInterpreter interpreter = null;
-		if (CACHE_ENABLED && !(pznContext != null && pznContext.isPreviewMode())) {
+		if (CACHE_ENABLED && rulePath != null && !(pznContext != null && pznContext.isPreviewMode())) {
 			interpreter = (PznRuleInterpreter) CacheManager.get(CacheManager.RULE_CACHE_NAME, FindByIdCacheIdGenerator.getId("ibmpznnt:rule", rulePath) );
 			if ( log.isDebugEnabled() && interpreter != null ) {
 				log.debug(methodName, "rules cache hit");
@@ -127,7 +127,7 @@ public class RuntimeRuleExecutor {
 				log.throwing(RuntimeRuleExecutor.class.getName(), methodName, e2);
 				throw e2;
 			} 
-			if ( interpreter != null && CACHE_ENABLED && !(pznContext != null && pznContext.isPreviewMode())) {
+			if ( interpreter != null && CACHE_ENABLED && rulePath != null && !(pznContext != null && pznContext.isPreviewMode())) {
 				CacheManager.put(
 					CacheManager.RULE_CACHE_NAME, 
 					FindByIdCacheIdGenerator.getId("ibmpznnt:rule", rulePath), 
