@@ -75,11 +75,14 @@ public class ProfilerManager {
 		boolean result = true;
 		if (content != null && content.getClass().isArray() && ((Object[])content).length > 0 
 			 && (((Object[])content)[0] instanceof String) && profileNames != null && profileNames.length > 0) {
-			for (int i = 0; i < ((Object[])content).length; i++) {
-				for (int j = 0; j < profileNames.length; j++) {
-					if ( !((String)((Object[])content)[i]).equalsIgnoreCase(profileNames[j]))
-						return false;
+			for (int j = 0; j < profileNames.length; j++) {
+				boolean found = false;
+				for (int i = 0; i < ((Object[])content).length; i++) {
+					if (((String)((Object[])content)[i]).equalsIgnoreCase(profileNames[j]))
+						found = true;
 				}
+				if (!found)
+					return false;
 			}
 		   return result;
 		}
