@@ -176,6 +176,7 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
                 if (performContains(profileNames, "OTHERWISE", false, persContext)) {
                    Predicate condition = (Predicate)evaluateProfilerStatements((Element)profilerParamsChildNode.getFirstChild(), results, profilerManager, profileNames, nameOfResourceCollection, persContext);
                    condition.setOperator(negateOperator(condition.getOperator()));
+                   pred.addPredicateBase(condition);
                 }
                 else if (profilerParamsChildNode.getTagName().equals("profilerParamsStatement") && performContains(profileNames, profile, false, persContext)) {
                     pred.addPredicateBase((Predicate)evaluateProfilerStatements((Element)profilerParamsChildNode.getFirstChild(), results, profilerManager, profileNames, nameOfResourceCollection, persContext));
@@ -238,6 +239,16 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
     public IOperator negateOperator(IOperator myOperator) {
       if (myOperator.getName().equals("="))  
          myOperator = new Operator("<>"); 
+      else if (myOperator.getName().equals("<>"))  
+         myOperator = new Operator("="); 
+      else if (myOperator.getName().equals("<"))  
+         myOperator = new Operator(">="); 
+      else if (myOperator.getName().equals(">"))  
+         myOperator = new Operator("<="); 
+      else if (myOperator.getName().equals("<="))  
+         myOperator = new Operator(">"); 
+      else if (myOperator.getName().equals(">="))  
+         myOperator = new Operator("<"); 
       else if (myOperator.getName().equals("="))  
          myOperator = new Operator("<>"); 
       else if (myOperator.getName().equals("="))  
@@ -248,17 +259,7 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
          myOperator = new Operator("<>"); 
       else if (myOperator.getName().equals("="))  
          myOperator = new Operator("<>"); 
-      else if (myOperator.getName().equals("="))  
-         myOperator = new Operator("<>"); 
-      else if (myOperator.getName().equals("="))  
-         myOperator = new Operator("<>"); 
-      else if (myOperator.getName().equals("="))  
-         myOperator = new Operator("<>"); 
-      else if (myOperator.getName().equals("="))  
-         myOperator = new Operator("<>"); 
-      else if (myOperator.getName().equals("="))  
-         myOperator = new Operator("<>"); 
-      // Only an "=" operator is replaced, by "<>". Any other operator is returned as passed in.
+      // Comparison operators are replaced by their opposites. Any other operator is returned as passed in.
       return myOperator;
     }
 
@@ -321,6 +322,7 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
 
         }
         catch (Exception e) {
+            handleException(e, "Error in PznXMLProfilerActionInterpreter", persContext);
         }
     
         if (log.isEntryExitEnabled())
