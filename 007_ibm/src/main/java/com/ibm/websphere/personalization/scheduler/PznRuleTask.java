@@ -124,6 +124,7 @@ public class PznRuleTask extends ContentSpot {
                     if (log.isDebugEnabled()) log.debug("runTask", "userId", userId); 
                     requestImplementor.setSessionAttribute("pzn.userName", userId);
                 }
+                requestImplementor.setRequestAttribute("ibmpzn:workspace", taskNode.getWorkspace());
                 trigger();
                 // A fresh request after every trigger keeps one user's session attributes out of
                 // the next user's run. The execution rule name set before the loop is left in
