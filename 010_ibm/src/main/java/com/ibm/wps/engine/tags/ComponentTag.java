@@ -34,14 +34,22 @@ public class ComponentTag extends TagSupport {
 	*/
 	public int doEndTag()
 	{
-		resetCustomAttributes();
 		return EVAL_PAGE;
+	}
+
+	/**
+	* @see javax.servlet.jsp.tagext.Tag#release()
+	*/
+	public void release()
+	{
+		resetCustomAttributes();
+		super.release();
 	}
     
     public void resetCustomAttributes()
     {
-        // This is called from doEndTag, so the id does not carry over to the next use of a pooled
-        // handler.
+        // This is called from release, so the id stays set while a pooled handler is reused with
+        // the same attributes and is cleared when the container releases the handler.
         this.iID = null;
     }
 
