@@ -255,7 +255,10 @@ public class DumpTag extends TagSupport
 				{
 					NavigationNode navNode = (NavigationNode) it.next();
 					node  = navNode.getContentNode();
-					dumpPermissions(pw, principal, lc.getTitle(node), node.getObjectID(), req);
+					if (node != null)
+					{
+						dumpPermissions(pw, principal, lc.getTitle(node), node.getObjectID(), req);
+					}
 				}
 								pw.write("</ul></p>");
 
@@ -373,6 +376,10 @@ public class DumpTag extends TagSupport
 			{
 				iSubject |= REQUEST;
 			}
+			else if (token.equalsIgnoreCase("response"))
+			{
+				iSubject |= RESPONSE;
+			}
 			else if (token.equalsIgnoreCase("session"))
 			{
 				iSubject |= SESSION;
@@ -427,6 +434,7 @@ public class DumpTag extends TagSupport
         boolean serializable = true;
 
         if (obj == null) return true;
+        if (!(obj instanceof Serializable)) return false;
         try
         {  if ( (serializable) && (obj instanceof Serializable) )
                 {
@@ -615,7 +623,7 @@ public class DumpTag extends TagSupport
             if (!serializable)
             {
             	formatter.addParagraph("#### not serializable ####");
-            	formatter.addItem("problem with (elements will follow) ",name);
+            	formatter.addItem("problem with (elements will follow) ",encode(name));
             } 
 
             // The field list is printed only when the check failed and recorded at least one
@@ -643,11 +651,11 @@ public class DumpTag extends TagSupport
             }
 			if (dataString!=null)
 			{
-					formatter.addItem(name, dataString);
+					formatter.addItem(encode(name), dataString);
 			}
 			else
 			{
-				formatter.addItem(name, val.toString());
+				formatter.addItem(encode(name), encode(val.toString()));
 			}
 			
 		}
