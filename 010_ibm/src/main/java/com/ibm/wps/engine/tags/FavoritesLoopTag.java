@@ -120,6 +120,8 @@ public class FavoritesLoopTag extends TagSupport {
                         node);
                 if (title != null) {
                     setScriptingVariableValue(WPS_FAVORITES_TITLE, title);
+                } else {
+                    setScriptingVariableValue(WPS_FAVORITES_TITLE, null);
                 }
 
                 setScriptingVariableValue(WPS_FAVORITES_LEVEL, StaticIntFactoryImpl.SINGLETON
@@ -129,7 +131,7 @@ public class FavoritesLoopTag extends TagSupport {
                 // before the walk descends into its children.
                 stack(node);
 
-                rc = Tag.EVAL_BODY_AGAIN;
+                rc = EVAL_BODY_AGAIN;
             }
 
         } catch (final Throwable t) {
