@@ -50,13 +50,22 @@ public class LayoutNodePropertyTag extends TagSupport
    @Override
    public int doEndTag() throws JspException
    {
-      // Clearing the fields at the end tag keeps a reused instance from showing the previous node
+      return EVAL_PAGE;
+   }
+
+   /**
+    * @see javax.servlet.jsp.tagext.Tag#release()
+    */
+   @Override
+   public void release()
+   {
+      super.release();
+
+      // Clearing the fields at release keeps a released instance from showing the previous node
       // or property.
       iVarName = null;
       iPropertyName = null;
       iVar = null;
-
-      return EVAL_PAGE;
    }
 
    /**
