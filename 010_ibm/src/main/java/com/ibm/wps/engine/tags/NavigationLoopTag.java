@@ -349,6 +349,7 @@ public class NavigationLoopTag extends UrlParentTagBase {
                     //set current to top node
                     iNodeIter = childIter;
                     iCurrentLevel = StaticIntFactoryImpl.SINGLETON.get(newLevel);
+                    iCurrentLevelNodeNumber = -1;
                 }
                 else {
                     if (isLoggable) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "stack(node)", 
