@@ -286,14 +286,14 @@ public class NavigationShiftParameters {
                     // The window is moved forward in steps of iShiftBy until it covers currentPos
                     // or passes the page count. Example: width 5, shift 3, currentPos 7 gives 0,
                     // then 3, and the window covers 3..7.
-                    while (windowStart < iVisiblePages.intValue()
+                    while (iShiftBy > 0 && windowStart < iVisiblePages.intValue()
                             && (currentPos < windowStart || currentPos >= windowStart + iWindowWidth)) {
                         windowStart += iShiftBy;
                     } // while
 
                     // ensure that we do not run out of window
-                    if (windowStart + iShiftBy > iVisiblePages.intValue()) {
-                        windowStart = iVisiblePages.intValue() - iShiftBy;
+                    if (windowStart > iVisiblePages.intValue() - iWindowWidth) {
+                        windowStart = Math.max(0, iVisiblePages.intValue() - iWindowWidth);
                     } // if
 
                     iWindowStart = StaticIntFactoryImpl.SINGLETON.get(windowStart);
