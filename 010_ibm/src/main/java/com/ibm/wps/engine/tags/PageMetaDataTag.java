@@ -249,7 +249,7 @@ public class PageMetaDataTag extends TagSupport {
 	 */
 	private static class PageMetaData implements MetaData, Map {
 
-		private MetaData iMetaData;
+		private MetaData iMetaData = MetaDataHelper.EMPTY;
 		
 		protected PageMetaData() {
 			super();
@@ -379,8 +379,8 @@ public class PageMetaDataTag extends TagSupport {
 	        // Snapshot of the names. On failure it holds only the names collected so far.
 	        Set result = Collections.newHashSet();
 	        try {
-		        for (Object key : getNames()) {
-		            result.add(key);
+		        for (Iterator iter = getNames().iterator(); iter.hasNext();) {
+		            result.add(iter.next());
 		        }
 	        } catch (ModelException e) {
                 LOGGER.message(100, "keySet()", ModelMessages.LOGEXCP_0, e );	        	
