@@ -41,7 +41,7 @@ public class PopupMenuParamTag extends BodyTagSupport
         {
             PopupMenuItemTag itemElement = (PopupMenuItemTag)parent;
 
-            String sBody = trim ? bodyContent.getString().trim() : bodyContent.getString();
+            String sBody = bodyContent == null ? "" : ( trim ? bodyContent.getString().trim() : bodyContent.getString() );
 
             itemElement.addParam( paramIndex, sBody );
         }
