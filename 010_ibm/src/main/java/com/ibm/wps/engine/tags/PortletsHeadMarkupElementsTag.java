@@ -321,7 +321,8 @@ public class PortletsHeadMarkupElementsTag extends TagSupport implements Constan
     private final PocURLFactory getURLFactory() throws StateManagerException
     {
         // The POC service is resolved on first use and cached together with its URL factory until
-        // release disposes it. A head with no absolute locations never resolves it.
+        // the next page context or release disposes it. A head with no absolute locations never
+        // resolves it.
         if (pocService == null)
         {
             pocService = corPocServiceHome.getCorPocService(pageContext);
@@ -631,12 +632,14 @@ public class PortletsHeadMarkupElementsTag extends TagSupport implements Constan
 
         // Set default properties.
         rewriteURLs = DEFAULT_REWRITE_URLS;
+        urlFactory = null;
+        pocService = (PocService) Disposer.dispose(pocService);
 
         // Get a reference to the head markup aggregator.
         aggregator = params.getHeadMarkupAggregatorHome().create((HttpServletRequest)aPageContext.getRequest());
 
-        // Only rewriteURLs and the aggregator are reset here. method and the filter flags keep
-        // their values until release.
+        // Only rewriteURLs, the POC service and the aggregator are reset here. method and the
+        // filter flags keep their values until release.
         if (bIsLogging)
         {
             LOGGER.exiting(LOG_CLASS, "setPageContext(pageContext)");
