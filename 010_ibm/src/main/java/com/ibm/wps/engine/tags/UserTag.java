@@ -86,7 +86,9 @@ public class UserTag extends TagSupport {
 						if (!list.isEmpty())
 							this.buffer.append(list.get(0));
 					} else {
-						this.buffer.append(attribute.get(this.iAttribute));
+						final Object value = attribute.get(this.iAttribute);
+						if (value != null)
+							this.buffer.append(value);
 					}
 					// perform XML escape & output
 					if (this.buffer.length() > 0) {
