@@ -503,7 +503,7 @@ public class PageRenderTag extends UrlParentTagBase implements Constants {
                             ContentModel contentModel = modelUtil.getContentModel();
                             getLayoutNodeRenderServiceHome().
                                 getLayoutModelRenderService(request, response).render(
-                                contentModel.getLayoutModel((ContentPage) contentNode),
+                                composition,
                                 root,
                                 null,
                                 request,
