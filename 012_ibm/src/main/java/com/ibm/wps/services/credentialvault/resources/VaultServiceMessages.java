@@ -156,7 +156,7 @@ public class VaultServiceMessages extends ListResourceBundle
         }
         ,{
             "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-            "EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot (userSecretType)."
+            "EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot ({0})."
         }
         ,{
             "ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0",
