@@ -23,7 +23,7 @@ public class VaultServiceMessages_el extends ListResourceBundle {
 	 * codes are not sorted. The numeric suffix on most keys matches how many placeholders the text
 	 * uses. For example, the _2 keys use {0} and {1}. INVALID_SYSTEMCRED_DN_1 still takes one
 	 * argument even though it shows {0} twice. CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1
-	 * has no placeholder at all. Keys and the EJPSJ code prefixes must stay identical to the other
+	 * shows its one argument as {0}. Keys and the EJPSJ code prefixes must stay identical to the other
 	 * locale variants, so lookups and message codes stay the same across languages.
 	 */
 	private static final Object[][] resources = {
@@ -59,7 +59,7 @@ public class VaultServiceMessages_el extends ListResourceBundle {
 		{"ACCESS_NOT_ALLOWED_ERROR_0", "EJPSJ0001E: Μη εξουσιοδοτημένη πρόσβαση."},
 		{"USER_CREDENTIAL_NOT_RETRIEVED_MISSING_USERID_0", "EJPSJ0035E: Έγινε προσπάθεια ανάκτησης στοιχείων ταυτότητας χρήστη χωρίς να καθοριστεί ταυτότητα χρήστη."},
 		{"PORTLET_PRIV_CRED_NOT_RETRIEVED_MISSING_PIID_0", "EJPSJ0036E: Έγινε προσπάθεια ανάκτησης ιδιωτικών στοιχείων ταυτότητας μικροεφαρμογής πύλης χωρίς να καθοριστεί ταυτότητα χρήσης μικροεφαρμογής πύλης."},
-		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Έγινε προσπάθεια ανάκτησης ενός είδους στοιχείων ταυτότητας που δεν είναι συμβατό με την υποδοχή στοιχείων ταυτότητας (userSecretType)."},
+		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", "EJPSJ0037E: Έγινε προσπάθεια ανάκτησης ενός είδους στοιχείων ταυτότητας που δεν είναι συμβατό με την υποδοχή στοιχείων ταυτότητας ({0})."},
 		{"ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0", "EJPSJ0038E: Έγινε προσπάθεια ανάκτησης παθητικών στοιχείων ταυτότητας από υποδοχή που έχει την ένδειξη 'ενεργή'."},
 		{"CREDENTIAL_COULD_NOT_BE_RETRIEVED_0", "EJPSJ0039E: Δεν ήταν δυνατή η ανάκτηση του μυστικού για τα στοιχεία ταυτότητας."},
 		{"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0", "EJPSJ0040E: Δεν ήταν δυνατή η απόδοση αρχικών τιμών στο αντικείμενο στοιχείων ταυτότητας."},
