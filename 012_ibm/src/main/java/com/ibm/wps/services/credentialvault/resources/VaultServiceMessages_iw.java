@@ -22,7 +22,7 @@ public class VaultServiceMessages_iw extends ListResourceBundle {
 {"CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1","EJPSJ0034E: The credential could not be modified, the vault type({0}) is read only."+'\u200e'},
 {"CREDENTIAL_NOT_RETRIEVED_NON_EXISTENT_SEGMENT_2","EJPSJ0028E: Segment({0}) does not exist, credential could not be retrieved for VaultSlot ({1})."+'\u200e'},
 {"CREDENTIAL_OBJECT_COULD_NOT_BE_INITIALIZED_0","EJPSJ0040E: Couldn't initialize the credential object."+'\u200e'},
-{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot (userSecretType)."+'\u200e'},
+{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1","EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot ({0})."+'\u200e'},
 {"INVALID_RESOURCE_NAME_1","EJPSJ0022E: The Resource Name may not contain the ({0}) character."+'\u200e'},
 {"INVALID_SYSTEMCRED_DN_1","EJPSJ0042E: The \"{0}\" property is invalid.  Please make sure the value of \"{0}\" is a valid user in the Vault Service Properties File."+'\u200e'},
 {"INVALID_VAULT_SLOT_1","EJPSJ0021E: Vault Slot ({0}) is not valid, it is user managed and does not have a user associated with it."+'\u200e'},
