@@ -64,7 +64,7 @@ public class VaultServiceMessages_ru extends ListResourceBundle {
 			"EJPSJ0040E: Не удалось инициализировать объект разрешения."},
 		
 		{"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1", 
-			"EJPSJ0037E: Попытка получить тип разрешения, не совместимый с ячейкой с разрешениями (userSecretType)."},
+			"EJPSJ0037E: Попытка получить тип разрешения, не совместимый с ячейкой с разрешениями ({0})."},
 
 		{"INVALID_RESOURCE_NAME_1", 
 			"EJPSJ0022E: Имя ресурса не может содержать символ ({0})."},
