@@ -34,7 +34,7 @@ public class VaultServiceMessages_uk extends ListResourceBundle
 	{ "CREDENTIAL_NOT_MODIFIED_VAULT_TYPE_IS_READ_ONLY_1",
 			"EJPSJ0034E: Не вдалося змінити реєстраційні дані, сховище типу ({0}) надається лише для читання." },
 	{ "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-			"EJPSJ0037E: Спроба віднайти тип реєстраційних даних, який є несумісним із секцією реєстраційних даних (userSecretType)." },
+			"EJPSJ0037E: Спроба віднайти тип реєстраційних даних, який є несумісним із секцією реєстраційних даних ({0})." },
 	{ "ACTIVE_CRED_CANNOT_BE_RETRIEVED_AS_PASSIV_CRED_0",
 			"EJPSJ0038E: Спроба віднайти пасивні реєстраційні дані з секції, позначеної як 'активна'." },
 	{ "CREDENTIAL_COULD_NOT_BE_RETRIEVED_0",
