@@ -1842,17 +1842,19 @@ public class TaskImpl implements Task {
 	 * Returns true if the argument is semantically equal to this Task.
 	 */
 	public boolean equals(Object obj) {
-		// A null argument or any object that is not a Task gives false. A Task of another class
-		// fails the cast below with a ClassCastException, so only TaskImpl instances can be
-		// compared this way.
-		if (!(obj instanceof Task)) {
+		// A null argument or any object that is not a TaskImpl gives false, including a Task of
+		// another class.
+		if (!(obj instanceof TaskImpl)) {
 			return false;
 		} else {
 			// Equality rests only on the primary key column values, compared position by position.
-			// The loop runs over the other object's array, so both arrays must be set, this one
-			// must be at least as long, and every entry of the other must be non-null. For example
-			// ["T1","7"] equals ["T1","7"] but not ["7","T1"].
+			// If either array is not set, only the same instance is equal. The loop runs over the
+			// other object's array, so this one must be at least as long, and every entry of the
+			// other must be non-null. For example ["T1","7"] equals ["T1","7"] but not ["7","T1"].
 			String[] comparedPkValues = ((TaskImpl)obj).getPkValues();
+			if (comparedPkValues == null || this._pkValues == null) {
+				return this == obj;
+			}
 			// Check all primary key value
 			for (int i=0;i < comparedPkValues.length;i++) {
 				if (comparedPkValues[i].equals(this._pkValues[i]) == false) {
@@ -1870,8 +1872,12 @@ public class TaskImpl implements Task {
 	public int hashCode() {
 		// Starts at 17 and folds in each primary key value in order with factor 37, so arrays that
 		// equals accepts give the same code. With two values h0 and h1 the result is 37 * (37 * 17
-		// + h0) + h1 = 23273 + 37 * h0 + h1, with int overflow wrapping silently. _pkValues and
-		// every entry must be non-null, and only the type C constructor sets them.
+		// + h0) + h1 = 23273 + 37 * h0 + h1, with int overflow wrapping silently. Every entry must
+		// be non-null. Only the type C constructor sets _pkValues; without it the identity hash
+		// code is used, matching equals.
+		if (this._pkValues == null) {
+			return System.identityHashCode(this);
+		}
 		int hashCode = 17;
 		for (int i = 0; i < this._pkValues.length;i++) {
 			hashCode = 37 * hashCode + this._pkValues[i].hashCode();
