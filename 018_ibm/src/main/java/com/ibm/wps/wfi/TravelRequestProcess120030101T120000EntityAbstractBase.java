@@ -18,8 +18,8 @@ protected void executeSnippet_3() throws com.ibm.bpe.api.ProcessException
     // start of code for snippet
     try {
     	// Snippet 3 copies the worker recorded in approvalStatus into the approver field of
-    	// contacts. Any exception in the body is printed to standard error and not rethrown, so
-    	// the snippet always returns normally.
+    	// contacts. Any exception in the body is printed to standard error and then rethrown to
+    	// the engine.
     	System.err.println("Snippet reached");
     
 	    	com.ibm.wps.wfi.TravelRequestProcess_msg.ApprovalStatusMessage    out =  getApprovalStatus(); 
@@ -30,7 +30,8 @@ protected void executeSnippet_3() throws com.ibm.bpe.api.ProcessException
 	    	// Only the setContacts call below writes it back.
 	    	in.setApprover(sworker);
 	    	setContacts( in);
-	    } catch ( Exception e ) { e.printStackTrace(System.err); }
+	    } catch ( com.ibm.bpe.api.ProcessException e ) { e.printStackTrace(System.err); throw e; }
+	    catch ( RuntimeException e ) { e.printStackTrace(System.err); throw e; }
 
 	}
 /* -- ends snippet 3--*/
@@ -79,7 +80,8 @@ protected void executeSnippet_5() throws com.ibm.bpe.api.ProcessException
 		   	System.err.println("REason"+ dout.getReason() );
 		   	}
 
-	    catch ( Exception e ) { e.printStackTrace(System.err); }
+	    catch ( com.ibm.bpe.api.ProcessException e ) { e.printStackTrace(System.err); throw e; }
+	    catch ( RuntimeException e ) { e.printStackTrace(System.err); throw e; }
 	    }
 /* -- ends snippet 5--*/
 	/**
