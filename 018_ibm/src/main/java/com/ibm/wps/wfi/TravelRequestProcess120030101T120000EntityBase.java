@@ -35,7 +35,7 @@ public class TravelRequestProcess120030101T120000EntityBase extends TravelReques
 static final long serialVersionUID = 1L;
 	
 	//Instance Locator Management 
-	private static InstanceLocator _ilmInstance = null;
+	private static volatile InstanceLocator _ilmInstance = null;
 	private static Boolean _ilmInstanceSemaphore = new Boolean(false);
 	
 	 /**
