@@ -176,9 +176,12 @@ public class ResettableCssCharsetOutputStream<T> extends AbstractResettablePrefi
             // An empty name such as @charset ""; gives tEnd == tStart and yields null, as does a
             // missing suffix.
             if ( tEnd > tStart ) {
-                // Charset.forName throws for an illegal or unsupported name, and that exception is
-                // not caught here.
-                charset = Charset.forName( aEntry.decode( aBuf, tStart, tEnd - tStart ) );
+                // Charset.forName throws for an illegal or unsupported name; the default is used then.
+                try {
+                    charset = Charset.forName( aEntry.decode( aBuf, tStart, tEnd - tStart ) );
+                } catch ( IllegalArgumentException e ) {
+                    charset = aDefault;
+                }
             }
         }
         return charset;
