@@ -93,7 +93,7 @@ public class CharByteDataSource extends AbstractDataSource implements CharDataSo
     //
     // Logging constants.
     //
-    private static final String LOG_CLASS = CharXmlDataSource.class.getName();
+    private static final String LOG_CLASS = CharByteDataSource.class.getName();
     private static final Level LOG_LEVEL = Level.FINER;
     private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
     
