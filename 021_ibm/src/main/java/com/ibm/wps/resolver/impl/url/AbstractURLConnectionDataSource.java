@@ -255,8 +255,8 @@ class AbstractURLConnectionDataSource extends AbstractHeaderDataSource implement
 	protected
 	List<String>	getCookies()
 	{
-		// This holds the raw Set-Cookie values of the last response, or null if none has been seen
-		// since construction or dispose.
+		// This holds the raw Set-Cookie values of the last response, or null if it had none or
+		// none has been seen since construction or dispose.
 		return this.cookies;
 	}// getCookies()
 	
@@ -307,8 +307,9 @@ class AbstractURLConnectionDataSource extends AbstractHeaderDataSource implement
 			LOGGER.entering(LOG_CLASS, "getSource()");
 		
 		// Without a stream the result is null rather than an empty source.
-		Source src =	getInputStream() != null ?
-							new StreamSource(getInputStream()) :
+		InputStream	in = getInputStream();
+		Source src =	in != null ?
+							new StreamSource(in) :
 							null;
 		
 		if (src == null)
@@ -580,6 +581,13 @@ class AbstractURLConnectionDataSource extends AbstractHeaderDataSource implement
 				
 				this.charset = DEFAULT_CHARSET;
 			}
+			catch (IllegalArgumentException iae)
+			{
+				if (this.bIsLogging)
+					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "initCharset(aConnection)", "Unable to use the charset of the content type.", iae);
+				
+				this.charset = DEFAULT_CHARSET;
+			}
 		}
 		else
 		{
@@ -600,6 +608,7 @@ class AbstractURLConnectionDataSource extends AbstractHeaderDataSource implement
 		
 		// Clearing first keeps headers from an earlier connection out of a reused instance.
 		this.headers.clear();
+		this.cookies = null;
 		
 		for (Map.Entry<String, List<String>> entry : this.urlConnection.getHeaderFields().entrySet())
 		{
