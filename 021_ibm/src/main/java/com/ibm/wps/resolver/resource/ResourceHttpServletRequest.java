@@ -966,7 +966,7 @@ public class ResourceHttpServletRequest
         assert this.attrs.isEmpty ();
         
         if (this.headers != null) {
-            this.headers.clear ();
+            this.headers = null;
         }
         this.method = aRequest.getMethod ();
         if (bIsLogging) {
