@@ -564,7 +564,15 @@ implements com.ibm.wps.resolver.impl.Constants,
          transformer = pool.get();
 
       // Binds the processor to the lookup object and to this request and response.
-      transformer.reset(ctx, req, resp);
+      boolean bound = false;
+      try {
+         transformer.reset(ctx, req, resp);
+         bound = true;
+      } finally {
+         if (!bound) {
+            transformer.dispose();
+         } // end-if
+      } // end-try-finally
 
       return transformer;
    }
