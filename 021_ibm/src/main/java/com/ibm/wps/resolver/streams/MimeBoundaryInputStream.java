@@ -89,7 +89,7 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
 
         public long skip(long n) throws IOException {
             // A null target makes internalRead discard the bytes instead of copying them.
-            return readBytes(null, 0, (int) n);
+            return readBytes(null, 0, (int) Math.min(n, Integer.MAX_VALUE));
         }
     }
 
@@ -458,6 +458,7 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
                     // A refill that read nothing is taken as end of input. From then on no more
                     // data is fetched.
                     bEof = true;
+                    bufferSafe = bufferEnd;
                 }
             }
 
@@ -728,8 +729,8 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
                 if (boundaryType == NO_BOUNDARY) {
 
                     fillBuffer();
-                    if (bEof) {
-                        return -1;
+                    if (bEof && !internalIsAvailable()) {
+                        return k < size ? size - k : EOF_MARKER;
                     }
                 } else {
 
@@ -857,9 +858,9 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
         // stop the skip.
         internalSkip();
 
-        // After the final boundary, everything that follows is discarded, and bEof makes every
-        // later call return false.
-        if (boundaryType == FINAL_BOUNDARY) {
+        // After the final boundary, or at the end of input without one, everything that follows
+        // is discarded, and bEof makes every later call return false.
+        if (boundaryType != INNER_BOUNDARY) {
 
             bEof = true;
             bufferSafe = bufferEnd;
@@ -911,6 +912,9 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
      * open, or another I/O error occurs */
     public int read() throws IOException {
         assertOpen();
+        if (entryStream == null) {
+            throw new StreamClosedException(this);
+        }
         return entryStream.read();
     }
 
@@ -925,6 +929,9 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
      * open, or another I/O error occurs */
     public int read(byte[] target) throws IOException {
         assertOpen();
+        if (entryStream == null) {
+            throw new StreamClosedException(this);
+        }
         return entryStream.read(target);
     }
 
@@ -940,6 +947,9 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
      * open, or another I/O error occurs */
     public int read(byte[] target, int offset, int size) throws IOException {
         assertOpen();
+        if (entryStream == null) {
+            throw new StreamClosedException(this);
+        }
         return entryStream.read(target, offset, size);
     }
 
@@ -1037,7 +1047,9 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
             } else {
 
                 // NOTE: Refill the buffer to get more content.
-                fillBuffer();
+                if (fillBuffer() < CLRLF.length && boundaryType != NO_BOUNDARY) {
+                    return bIsSafe;
+                }
             }
         }
 
