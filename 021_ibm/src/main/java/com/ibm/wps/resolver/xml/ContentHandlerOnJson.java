@@ -599,9 +599,9 @@ public class ContentHandlerOnJson
 		try {
 			
 			// Closes every open state above DOCUMENT, including the top object opened in
-			// startDocument. DOCUMENT itself stays on the stack until the next startDocument
-			// clears it.
+			// startDocument, and then DOCUMENT itself.
 			pop(STATE.DOCUMENT);		// Closing to document state!
+			pop();
 				
 			doneNamespaces();
 			
@@ -1290,7 +1290,7 @@ public class ContentHandlerOnJson
         	if ("type".equals(localName)) {
         		
         		result = true;
-        	} else if ("type".equals(localName)) {
+        	} else if ("nil".equals(localName)) {
         		
         		result = true;
         	} else {
@@ -1529,6 +1529,8 @@ public class ContentHandlerOnJson
 			LOGGER.entering(LOG_CLASS, "setJsonContentHandler(aHandler)", new Object[] {aHandler});
 		}
 		
+		this.delegate = aHandler;
+		
 		try {
 		
 			// Both overloads route through the one ignoreHandler, so a later call replaces its
@@ -1571,6 +1573,8 @@ public class ContentHandlerOnJson
 			
 			LOGGER.entering(LOG_CLASS, "setJsonContentHandler(aHandler)", new Object[] {aJsonHandler});
 		}
+		
+		this.delegate = aJsonHandler;
 		
 		try {
 		
