@@ -583,7 +583,7 @@ public class XMLFactoryImpl
         {
         	spf.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
             spf.setNamespaceAware(true);
-            spf.setXIncludeAware(true);
+            spf.setXIncludeAware(false);
             spf.setValidating(false);
             // With external general and parameter entities off, entity references are not fetched
             // from outside the document.
