@@ -177,15 +177,20 @@ public class PersConfig {
    */
   public static String getString(String key, String defaultValue) {
       String value=null;
+      boolean cached;
       // A cached key is returned as stored, even a null put there by setString, and defaultValue
       // is then not applied.
-      if (transientProperties.containsKey(key)) {
-          value = (String)transientProperties.get(key);
-      } else {  
+      synchronized (transientProperties) {
+          cached = transientProperties.containsKey(key);
+          if (cached) {
+              value = (String)transientProperties.get(key);
+          }
+      }
+      if (!cached) {
         try {
             value = configurationBundle.getString(key);
-            // Only the write is synchronized, so two threads may both read the bundle for the same
-            // key and store the same value.
+            // The cache check and the write are synchronized separately, so two threads may both
+            // read the bundle for the same key and store the same value.
             synchronized (transientProperties) {            
                 transientProperties.put(key, value);
             }
