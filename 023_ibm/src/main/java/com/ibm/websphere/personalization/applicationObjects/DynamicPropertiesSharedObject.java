@@ -19,7 +19,7 @@ public class DynamicPropertiesSharedObject
 		implements SelfInitializingApplicationObject, PreviewObjectCreator
 {
 	private static final long serialVersionUID = 1L;
-	private static final Logger log = LogFactory.getLog( RenderParameterApplicationObject.class );
+	private static final Logger log = LogFactory.getLog( DynamicPropertiesSharedObject.class );
 	private static final String className = DynamicPropertiesSharedObject.class.getName();
 
 	// default lookup order for known lookup scopes. this is ONLY USED when user have removed the 
@@ -137,10 +137,9 @@ public class DynamicPropertiesSharedObject
 		if (zzlookup != null)
 		{
 			log.debug("setOrderOfObjectLookup", "got dynamicPropertiesLookupOrder from config", zzlookup);
-			// Entries are split on commas without trimming. For example, "request, session" yields
-			// " session", which matches no scope in getKey and is skipped. An empty value yields
-			// one empty entry, so every get returns null.
-			lookup = zzlookup.split(",");
+			// Entries are split on commas, and spaces around each entry are dropped. An empty value
+			// yields one empty entry, so every get returns null.
+			lookup = zzlookup.trim().split("\\s*,\\s*");
 		}
 		else if (lookup == null){
 			// The same default array is returned on every call; get only reads it.
