@@ -267,12 +267,14 @@ public class CampaignsFinder {
             }
           }
           Campaign campaign = (Campaign) campaignList.remove(index);
+          splitList.remove(index);
           randomizedCampaigns[randomIndex] = campaign;
           totalSplit -= campaign.getCampaignSplit();
           randomIndex++;
         }
         // The last campaign of a run needs no draw, so it simply takes the next slot.
         randomizedCampaigns[randomIndex] = (Campaign) campaignList.remove(0);
+        splitList.remove(0);
         randomIndex++;
       }
       catch (Exception ex) {
