@@ -269,7 +269,7 @@ public class PersonalizationContext implements RequestContext {
     
       RequestContext context = null;
     if (PortalEnvironmentHelper.isPortalInstalled()) {
-      context = PortalEnvironmentHelper.getRequestContext(requestObject, null);
+      context = PortalEnvironmentHelper.getRequestContext(requestObject, trigger);
       if (log.isDebugEnabled())
         log.debug("getRequestContext",("portal request context="+context));
     }
@@ -317,7 +317,7 @@ public class PersonalizationContext implements RequestContext {
     // First, check to see if the Portal can provide a PersonalizationContext
     RequestContext context = null;
     if (PortalEnvironmentHelper.isPortalInstalled()) {
-      context = PortalEnvironmentHelper.getRequestContext(sr, null);
+      context = PortalEnvironmentHelper.getRequestContext(sr, trigger);
       if (log.isDebugEnabled())
         log.debug("getRequestContext",("portal request context="+context));
     }
@@ -490,7 +490,7 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
    * Retrieves and/or stores in context the current user's name
    * by checking, in order:
    * 1) Preview state
-   * 2) E-mail recipient parameter for requests to the local server
+   * 2) E-mail recipient parameter for requests from the local host
    * 3) Request Attribute
    * 4) Session Attribute
    * 5) WebSphere security subject
@@ -515,9 +515,9 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
         if (log.isDebugEnabled() && requestUserName != null) log.debug(methodName,("got id from preview state"));
       }
       
-      //Requests to the local server may name the user with the e-mail recipient parameter
+      //Requests from the local host may name the user with the e-mail recipient parameter
       if (requestUserName == null) {
-        String requestServerName = requestObject.getServerName();
+        String requestServerName = requestObject.getRemoteHost();
         String emailUserName = requestObject.getRequestParameter("pzn.emailRecipient");
         if(log.isDebugEnabled()) log.debug(methodName,"request server name and request email recipient id", new Object[]{requestServerName, emailUserName});
         String localhostAddress = (Boolean.getBoolean("java.net.preferIPv6Addresses")) ? "[::1]" : "127.0.0.1";
@@ -951,7 +951,7 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
       log.entering((personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), methodName, new Object[]{collectionName});
     String userName = getRequestUsername();
     ResourceCollection collection = ResourceCollectionRegistry.getResourceCollection(collectionName, this);
-    AuthIDTranslator translator = collection.getIdTranslator();
+    AuthIDTranslator translator = (collection != null) ? collection.getIdTranslator() : null;
     if( translator != null) {
       String translatedUserName = translator.translateAuthID(userName);
       if(translatedUserName != null) 
