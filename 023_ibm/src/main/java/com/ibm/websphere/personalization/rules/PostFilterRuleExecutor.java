@@ -83,8 +83,8 @@ public class PostFilterRuleExecutor extends RuntimeRuleExecutor {
 		//Use the cache unless a managed rule runs within an active project
 		if (CACHE_ENABLED && !(this.isThereAnActiveProject() && this.isRuleManaged(ruleUUID, portalPath)))
 		{
-			// Even when this lookup is skipped for an active project, a newly built interpreter is
-			// still put into the cache below whenever CACHE_ENABLED is true.
+			// When this lookup is skipped for an active project, a newly built interpreter is
+			// not put into the cache below either.
 			interp = (PznRuleInterpreter) CacheManager.get(CacheManager.RULE_CACHE_NAME, cacheKey);
 		}
 		
@@ -106,7 +106,7 @@ public class PostFilterRuleExecutor extends RuntimeRuleExecutor {
 			interp.init(rule.getRuleName(), rule.getRuleDefinition());
 			
 			
-			if (interp != null && CACHE_ENABLED)
+			if (interp != null && CACHE_ENABLED && !(this.isThereAnActiveProject() && this.isRuleManaged(ruleUUID, portalPath)))
 			{
 				// put the rule interpreter in the cache
 				int priority = CacheManager.getCachePriority("ibmpznnt:rule");
