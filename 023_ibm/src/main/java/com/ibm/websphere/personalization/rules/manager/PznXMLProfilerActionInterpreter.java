@@ -101,6 +101,7 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
 					Predicate condition = evaluateProfilerStatements((Element)profilerParamsChildNode.getFirstChild(), results, profilerManager, profileNames, nameOfResourceCollection, persContext);
 					// negateOperator only changes "="; any other operator is kept.
 					condition.setOperator(negateOperator(condition.getOperator()));
+					pred.addPredicateBase(condition);
 				} else if (profilerParamsChildNode.getTagName().equals("profilerParamsStatement") && performContains(profileNames, profile, false, persContext)) {
 					// Only profilerParamsStatement children whose profile attribute is among the
 					// requested names add a sub-predicate to the query.
@@ -173,8 +174,7 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
 		String combiningOperation = profilerStatementsElement.getAttribute("operation"); 
 		Predicate pred = new Predicate();
 		pred.setOperator(getOperator(combiningOperation));
-		// Any exception in the loop is swallowed, so the predicate returned holds only the
-		// children added before the failure.
+		// Any exception in the loop is passed on to the caller, so no partial predicate is used.
 		try {
 		for (Element profilerStatementsChildElement = (Element)profilerStatementsElement.getFirstChild(); profilerStatementsChildElement != null; profilerStatementsChildElement = (Element)profilerStatementsChildElement.getNextSibling()) {
 			if (profilerStatementsChildElement.getTagName().equals("profilerStatements")) {
@@ -191,7 +191,8 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
 		}
 		
 		} catch (Exception e) {
-			// do nothing
+			if (e instanceof PersonalizationException) throw (PersonalizationException) e;
+			throw new RuntimeException(e);
 		}
         if (log.isEntryExitEnabled()) log.exiting((profilerInterpreterClass == null ? (profilerInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.manager.PznXMLProfilerActionInterpreter")) : profilerInterpreterClass).getName(), "evaluateProfilerStatements", pred);
 		return pred;
