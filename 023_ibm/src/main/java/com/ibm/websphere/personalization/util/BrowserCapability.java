@@ -284,9 +284,9 @@ public class BrowserCapability implements Serializable, SelfInitializingApplicat
     */
    private void setAgent() {
       String userAgent = request.getHeader("user-agent");
-      // agent is stored lowercased, so getAgent never returns the original casing. lowerCaseAgent
-      // is also trimmed and is what the type and version tests search.
-      agent = userAgent != null ? userAgent.toLowerCase() : null;
+      // agent keeps the original user-agent header. lowerCaseAgent is lowercased and trimmed,
+      // and is what the type and version tests search.
+      agent = userAgent;
       lowerCaseAgent = agent != null ? agent.trim().toLowerCase() : null;
    }
 
