@@ -102,7 +102,7 @@ public class CreateProtectedResourceCommand extends AbstractAccessControlCommand
 			logger.entry(111, "execute", new Object[]{this.userPrincipal, this.resourceName,
 					this.resourceID, this.parentID, this.nodeConfig, this.ownerID, Boolean.valueOf(isDependent)});
 		}
-		// checkDependentNode runs only on this not-ready path. isReadyToCallExecute does not look
+		// checkDependentNode runs on both paths. isReadyToCallExecute does not look
 		// at isDependent.
 		if (!isReadyToCallExecute()) {
 			checkParameterNotNull(userPrincipal, "Acting User");
@@ -111,6 +111,7 @@ public class CreateProtectedResourceCommand extends AbstractAccessControlCommand
 			if (this.nodeConfig.isPrivate()) 
 				checkParameterNotNull(ownerID, "Owner ID (for private resource)"); 
 		} else {
+			checkDependentNode();
 			try {
 				// If the block configuration is not valid for the current allowGrantAccessBlock
 				// setting, setValid is applied with that same setting before the config is stored.
