@@ -118,5 +118,6 @@ public class CreateRoleCommand extends AbstractAccessControlCommand {
 		// set again.
 		this.userPrincipal = null;
 		this.actionSet = null;
+		this.alias = null;
 	}
 }
