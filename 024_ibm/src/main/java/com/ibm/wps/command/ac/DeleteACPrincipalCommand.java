@@ -36,7 +36,7 @@ public class DeleteACPrincipalCommand extends AbstractAccessControlCommand {
 	 * {@link #execute}.
 	 */
 	public boolean isReadyToCallExecute() {
-		if (userPrincipal == null && principalID == null)
+		if (userPrincipal == null || principalID == null)
 			return false;
 		else
 			return true;
