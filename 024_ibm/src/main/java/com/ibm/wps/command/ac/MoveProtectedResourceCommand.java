@@ -55,7 +55,7 @@ public class MoveProtectedResourceCommand extends AbstractAccessControlCommand {
 
 		} else {
 
-            if(resourceID == parentID)
+            if(resourceID.equals(parentID))
                 throwACCommandException(new ACModelException(AccessControlMessages.PARENTID_EQUALS_RESOURCEID_1, new Object[] {parentID}));
 
             try {
