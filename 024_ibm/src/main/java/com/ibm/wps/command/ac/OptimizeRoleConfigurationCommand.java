@@ -64,6 +64,7 @@ public class OptimizeRoleConfigurationCommand extends AbstractAccessControlComma
         if (!isReadyToCallExecute()) {
         	
             checkParameterNotNull(userPrincipal, "Acting User");
+            checkParameterNotNull(reportWriter, "Report Writer");
 
 		} else {
             try {
