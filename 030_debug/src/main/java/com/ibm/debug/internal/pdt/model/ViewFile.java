@@ -462,6 +462,8 @@ public class ViewFile extends DebugModelObject implements Comparable {
 	{
 		if(_epdcFile == null)
 			verify();
+		if(_epdcFile == null)
+			return null;
 		if (_epdcFile.baseFileName() == null) {
 			// When verification was already attempted or succeeded and there is still no base
 			// name, the part name is returned. verify is not called again.
@@ -1105,6 +1107,8 @@ public class ViewFile extends DebugModelObject implements Comparable {
 		// create a new segment for the range of lines we are going to retrieve
 		LineCacheSegment newSegment = new LineCacheSegment();
 		newSegment.addLinesFromEngine(remainingStart, linesToRetrieve);
+		if (newSegment.size() == 0)
+			return;
 
 		//	 find the segment that should follow the new one
 		int newSegmentIndex = 0;
@@ -1742,7 +1746,7 @@ public class ViewFile extends DebugModelObject implements Comparable {
 
 		byte attributes = _epdcFile.getAttributes();
 		// clear the attempted flag so that verification is tried again
-		attributes &= ~8;
+		attributes &= ~0x10;
 		_epdcFile.setAttributes(attributes);
 	}
 	// The file name to be used as the local source path entry when looking for the local
