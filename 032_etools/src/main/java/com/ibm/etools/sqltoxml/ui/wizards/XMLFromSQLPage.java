@@ -569,6 +569,7 @@ public class XMLFromSQLPage extends WizardPage implements Listener {
 	 * query "Q1" give "/out" + File.separator + "Q1.xml".
 	 */
 	void generateAllArtifacts() throws Exception {		
+		generatedFileNames.removeAllElements();
 		String baseName = sqlQuery.getName();
 		String xmlFile = outputDirectory + File.separator + baseName + ".xml";
 		generatedFileNames.addElement(xmlFile);
@@ -761,6 +762,7 @@ public class XMLFromSQLPage extends WizardPage implements Listener {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -857,6 +859,7 @@ public class XMLFromSQLPage extends WizardPage implements Listener {
 		if (store.get(SAVE_QUERY_ID) != null) {
 			saveQuery.setSelection(
 				store.getBoolean(SAVE_QUERY_ID));
+			qryFilenameField.setEditable(saveQuery.getSelection());
 		}
 
 		// output folder
