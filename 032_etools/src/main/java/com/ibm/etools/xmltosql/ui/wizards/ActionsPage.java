@@ -381,6 +381,7 @@ private Vector getSchemaNames(Connection conn) throws SQLException
 {
 	Vector userSchemas = new Vector();
 	ResultSet schemas = conn.getMetaData().getSchemas();
+	try {
 	while (schemas.next()) 
 	{
 		String schemaName = schemas.getString(1);
@@ -394,7 +395,10 @@ private Vector getSchemaNames(Connection conn) throws SQLException
 		else 
 			userSchemas.addElement(schemaName);
 	}
-	schemas.close();
+	}
+	finally {
+		schemas.close();
+	}
 	return userSchemas;
 }
 }
