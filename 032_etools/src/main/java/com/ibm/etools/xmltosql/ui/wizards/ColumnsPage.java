@@ -313,6 +313,7 @@ public static final String copyright = "(c) Copyright IBM Corporation 2000, 2002
                 column = new Column(rs.getString("COLUMN_NAME"));
                 columns.addElement(column);                
             }
+            rs.close();
             
             rs = dbmd.getPrimaryKeys(null, schema, table);
             while (rs.next()) {
@@ -321,6 +322,7 @@ public static final String copyright = "(c) Copyright IBM Corporation 2000, 2002
                 }
                 primaryKeyColumnNames.addElement(rs.getString("COLUMN_NAME"));
             }
+            rs.close();
             
             for (int i = 0; i < columns.size(); i++) {
                 column = (Column) columns.elementAt(i);
@@ -381,6 +383,7 @@ public static final String copyright = "(c) Copyright IBM Corporation 2000, 2002
         Connection jdbcConnection = null;
         RDBConnectionAPI api = RDBConnectionAPI.getInstance();
         try {
+            alive = true;
             if (rdbconn.isLive() == false) {
                 // Marks that this page opened the connection, so closeConnection will close it.
                 alive = false;
@@ -394,8 +397,8 @@ public static final String copyright = "(c) Copyright IBM Corporation 2000, 2002
     }
     
     /**
-     * Closes only once openConnection has had to open the connection. alive is never set back to
-     * true in this class.
+     * Closes only once openConnection has had to open the connection. openConnection resets alive
+     * to true whenever it finds the connection already live.
      */
     private void closeConnection(RDBConnection rdbconn){
         RDBConnectionAPI api = RDBConnectionAPI.getInstance();
