@@ -85,7 +85,7 @@ public class NewConnectionWizardPage extends WizardPage implements Listener {
 	 * Create the wizard page.
 	 */
 	public NewConnectionWizardPage(String pageName, boolean loadMetadata) {
-		this(pageName, true, DEFAULT_OPTIONS);
+		this(pageName, loadMetadata, DEFAULT_OPTIONS);
 	}
 	
 	/**
@@ -547,19 +547,19 @@ public class NewConnectionWizardPage extends WizardPage implements Listener {
 				localDrivers.removeListener(SWT.Modify, this);
 				localDrivers.removeAll();
 				Iterator drvrs = dom.getDrivers().iterator();
-				int idx = 0;
+				int idx = -1;
 				int drvIdx = -1;
 				while (drvrs.hasNext()) {
 					JDBCDriver drv = (JDBCDriver) drvrs.next();
 					localDrivers.add(drv.getName());
 					drvIdx++;
-					// idx ends on the first driver that is not "other", or stays 0 if index 0
-					// already qualifies or none do. Example: [other, A, B] gives 1.
-					if (!(drv.isOtherDriver()) && (idx == 0))
+					// idx ends on the first driver that is not "other"; index 0 is selected if
+					// none do. Example: [other, A, B] gives 1.
+					if (!(drv.isOtherDriver()) && (idx == -1))
 						idx = drvIdx;
 				}
 				localDrivers.addListener(SWT.Modify, this);
-				localDrivers.select(idx);
+				localDrivers.select(idx < 0 ? 0 : idx);
 			}
 		}
 		if (source == oldConnectionButton) {
@@ -582,6 +582,10 @@ public class NewConnectionWizardPage extends WizardPage implements Listener {
 					port.setEnabled(!drv.getIsLocal());
 					server.setEnabled(drv.getName().equals("INFORMIX JDBC NET DRIVER")); //$NON-NLS-1$
 					driverClassName.setEnabled(false);
+				} else {
+					host.setEnabled(false);
+					port.setEnabled(false);
+					server.setEnabled(false);
 				}
 			}
 		}
