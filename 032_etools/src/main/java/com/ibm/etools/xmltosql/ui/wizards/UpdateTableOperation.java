@@ -116,8 +116,8 @@ public class UpdateTableOperation extends WorkspaceModifyOperation {
         } catch (Exception e) {
             handleException(e);
             pm.done();
-            // The error dialog has already been shown, so the CoreException carries no status.
-            throw new CoreException(null);
+            // The error dialog has already been shown, so the CoreException carries only a bare error status.
+            throw new CoreException(new Status(IStatus.ERROR, SQLToXMLPlugin.getInstance().getDescriptor().getUniqueIdentifier(), 0, "", e)); //$NON-NLS-1$
         }
         Connection jdbcConnection = ((RDBConnectionImpl) conn).getSQLConnection();
 
@@ -128,14 +128,14 @@ public class UpdateTableOperation extends WorkspaceModifyOperation {
         String fname = null;        
         // Without a local file system path, the file is read through its content stream instead;
         // finally closes that stream.
-        IPath ipath = xml.getLocation();
-        if (ipath != null){
-            fname = ipath.toOSString();
-        }else{
-            is = xml.getContents();            
-        }
-        
         try {
+            IPath ipath = xml.getLocation();
+            if (ipath != null){
+                fname = ipath.toOSString();
+            }else{
+                is = xml.getContents();            
+            }
+        
             if (fname != null)
                 dbWriter.execute(fname);
             else
@@ -145,7 +145,7 @@ public class UpdateTableOperation extends WorkspaceModifyOperation {
         } catch (Exception e) {
             handleException(e);
             pm.done();
-            throw new CoreException(null);        
+            throw new CoreException(new Status(IStatus.ERROR, SQLToXMLPlugin.getInstance().getDescriptor().getUniqueIdentifier(), 0, "", e)); //$NON-NLS-1$
         }
         finally{   
             try {
