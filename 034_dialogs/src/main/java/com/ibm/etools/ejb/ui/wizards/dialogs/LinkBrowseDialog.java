@@ -260,12 +260,12 @@ public class LinkBrowseDialog extends SimpleDialog implements IWizardConstants {
 						// check if this ejbref link already exists
 						calculatedLink = beanName;	
 						EnterpriseBean myBean = getEJBModel().getEnterpriseBean();
-						EList list = myBean.getEjbRefs();
+						EList list = mySelectionType.equals("Local") ? myBean.getEjbLocalRefs() : myBean.getEjbRefs(); //$NON-NLS-1$
 
-						// A bean is rejected if any existing ejb ref on the referring bean already
-						// links to the same name.
+						// A bean is rejected if any existing ref of the same kind on the referring
+						// bean already links to the same name.
 						for (int i = 0; i < list.size(); i++){
-							EjbRefImpl ejb = (EjbRefImpl)list.get(i);
+							EjbRef ejb = (EjbRef)list.get(i);
 							if (ejb.getLink() != null && ejb.getLink().equals(calculatedLink)){
 								setErrorStatus(WAR_EJB_REF_LINK_DIALOG_LINK_EXIST);
 								setPageComplete(false);
