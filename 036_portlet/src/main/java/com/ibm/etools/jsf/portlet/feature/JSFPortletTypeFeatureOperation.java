@@ -47,6 +47,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.EList;
@@ -313,8 +314,10 @@ public class JSFPortletTypeFeatureOperation extends WTPOperation implements
             }           
         } catch (InterruptedException e) {
             e.printStackTrace();
+            throw new OperationCanceledException();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getTargetException());
         }
         
         // The subclass is needed whenever the portlet class set in initPortletInfo names the
