@@ -482,15 +482,29 @@ public class JSFPortletInitialSettingsPage extends ExtendedWizardPage {
    			label = currentModel.getLabel();
    			int index = combo.indexOf(label);
    			if(index == -1){
-   				index = jrd.getDefaultCodeGenModelIndex();  	
+   				index = getDefaultModelIndex(combo, jrd);  	
    				combo.select(index);
    			}else{
    				combo.select(index);	   				
    			}
    		}else{
-   			combo.select(jrd.getDefaultCodeGenModelIndex());          			   		
+   			combo.select(getDefaultModelIndex(combo, jrd));          			   		
    		}
-   		handleModelComboSelection(jrd,combo.getSelectionIndex());
+   		if(combo.getSelectionIndex() != -1){
+   			handleModelComboSelection(jrd,combo.getSelectionIndex());
+   		}
+   	}
+
+	// Maps the region data's default index, which counts all its models, onto this combo's items
+	private int getDefaultModelIndex(Combo combo, JSPRegionData jrd){
+		WebRegionCodeGenModel[] models = jrd.getCodeGenModels();
+		int index = jrd.getDefaultCodeGenModelIndex();
+		if(models != null && index >= 0 && index < models.length && models[index].getLabel() != null){
+			index = combo.indexOf(models[index].getLabel());
+		}else{
+			index = -1;
+		}
+		return index == -1 ? 0 : index;
    	}
 
 	/**
