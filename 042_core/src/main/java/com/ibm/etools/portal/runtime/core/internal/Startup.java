@@ -100,6 +100,13 @@ public class Startup implements IStartup {
 							// For the v51 entry, the stub flag is recomputed from the WPS location
 							// already stored in the runtime, which replaces the value chosen
 							// above.
+							IPath stubWPSLoc = WPSRuntimeLocator.getRuntimeLocation(info.wpsStubRuntime);
+							// a runtime stored with stub locations moves to the real installation once it resolves
+							if (!isStub && stubWPSLoc != null && stubWPSLoc.equals(workingCopy.getWPSLocation())) {
+								rtwc.setLocation(loc);
+								rtwc.setName(runtimeType.getName());
+								workingCopy.setWPSLocation(jdkLoc);
+							}
 							isStub = !WPSRuntimeLocator.getIsRuntimeExists(workingCopy.getWPSLocation(), rt.getRuntimeType().getId());
 							// in case it is a stub, change wps home and location to point to stubs
 							if (isStub) {
