@@ -16,6 +16,8 @@ class WebsphereJMSProviderEditorPage$29 extends ViewerSorter {
         J2EEResourceFactory j2eeresourcefactory = (J2EEResourceFactory)obj;
         J2EEResourceFactory j2eeresourcefactory1 = (J2EEResourceFactory)obj1;
         // Only when both factories have a name does the default sorter compare the name strings.
+        if((j2eeresourcefactory == null || j2eeresourcefactory.getName() == null) && (j2eeresourcefactory1 == null || j2eeresourcefactory1.getName() == null))
+            return 0;
         if(j2eeresourcefactory == null || j2eeresourcefactory.getName() == null)
             return -1;
         if(j2eeresourcefactory1 == null || j2eeresourcefactory1.getName() == null)
