@@ -3,8 +3,10 @@ package com.ibm.etools.portal.server.tools.v5.internal.editor.jms;
 import com.ibm.etools.portal.server.tools.v5.WPTestServerWorkingCopy;
 import com.ibm.etools.portal.server.tools.v5.internal.command.SetJMSProviderCommand;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.MessageBox;
 
 class WebsphereJMSProviderEditorPage$37 extends SelectionAdapter {
     private final WebsphereJMSProviderEditorPage page;
@@ -29,7 +31,12 @@ class WebsphereJMSProviderEditorPage$37 extends SelectionAdapter {
             if(page.commandManager != null)
                 page.commandManager.executeCommand(new SetJMSProviderCommand((WPTestServerWorkingCopy)page.server, "com.ibm.ws.messaging.JMSEmbeddedProviderImpl"));
         }
-        catch(Exception exception) { }
+        catch(Exception exception) {
+            page.setJmsProviderButtonToGUI(page.server.getJmsProvider());
+            MessageBox messageBox = new MessageBox(page.mqEnabledButton.getShell(), SWT.ICON_ERROR | SWT.OK);
+            messageBox.setMessage(exception.toString());
+            messageBox.open();
+        }
         page.updating = false;
     }
 }
