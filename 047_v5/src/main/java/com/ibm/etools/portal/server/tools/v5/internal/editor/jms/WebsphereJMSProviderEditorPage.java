@@ -113,14 +113,14 @@ public class WebsphereJMSProviderEditorPage extends ConfigurationBaseEditorPage 
 					  ExecutionState state=	jmsServerInfo.getInitialState();
 					  if (state!=null){
 					  	// Initial state 1 shows the server as disabled, with only the disable
-					  	// radio selected. Any other state takes its selection from the server's
-					  	// JMS provider name. A null state leaves the radios untouched.
+					  	// radio selected. With a server present, any other state takes its selection
+					  	// from the server's JMS provider name. A null state leaves the radios untouched.
 					  	if (state.getValue() == 1){
 					  		mqDisableButton.setSelection(true);
 					  		 mqEnabledButton.setSelection(false);
 							 mqSimulatorButton.setSelection(false);
 					  	}
-					  	else setJmsProviderButtonToGUI(server.getJmsProvider());
+					  	else if (server != null) setJmsProviderButtonToGUI(server.getJmsProvider());
 					  	
 					  }
 							  
