@@ -284,6 +284,8 @@ public class InfoEditor extends com.ibm.etools.portal.server.tools.common.wpsinf
 	}
 	
 	public void dispose() {
+		if (listener != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener);
 		super.dispose();
 
 		// toolkit is null when createPartControl never ran.
