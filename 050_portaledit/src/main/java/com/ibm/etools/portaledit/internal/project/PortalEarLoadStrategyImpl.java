@@ -129,6 +129,11 @@ public class PortalEarLoadStrategyImpl extends EARProjectLoadStrategyImpl {
 					}
 				}
 			} catch (OpenFailureException e) {
+				String message = EARArchiveOpsResourceHandler.getString(
+						"UNABLE_TO_LOAD_MODULE_ERROR_", //$NON-NLS-1$
+						new Object[] { key, getProject().getName(),
+								e.toString()});
+				throw new ArchiveRuntimeException(message, e);
 			} catch (RuntimeException e) {
 				String message = EARArchiveOpsResourceHandler.getString(
 						"UNABLE_TO_LOAD_MODULE_ERROR_", //$NON-NLS-1$
@@ -155,7 +160,7 @@ public class PortalEarLoadStrategyImpl extends EARProjectLoadStrategyImpl {
 			if (file.getName().equalsIgnoreCase("application.xml")) { //$NON-NLS-1$
 				
 				//read application.xml
-				String pageMarkerApp = new StringBuffer().append(WEBURISTART).append("\\s*").append(this.portalProject.getName().replace(' ','_')).append(DOT_WAR).append("\\s*").append(WEBURIEND).toString(); //$NON-NLS-1$ 
+				String pageMarkerApp = new StringBuffer().append(WEBURISTART).append("\\s*").append(quoteRegex(this.portalProject.getName().replace(' ','_') + DOT_WAR)).append("\\s*").append(WEBURIEND).toString(); //$NON-NLS-1$ 
 				String pageMarkerReplace = new StringBuffer().append(WEBURISTART).append(WPS_WAR).append(WEBURIEND).toString(); //$NON-NLS-1$ 
 				
 				InputStream is = file.getContents();
@@ -185,6 +190,17 @@ public class PortalEarLoadStrategyImpl extends EARProjectLoadStrategyImpl {
 			String message = EARArchiveOpsResourceHandler.getString("ARCHIVE_OPERATION_FileContents"); //$NON-NLS-1$
 			throw new IOException(message);
 		}
+	}
+
+	private static String quoteRegex(String s) {
+		StringBuffer sb = new StringBuffer();
+		for (int j = 0; j < s.length(); j++) {
+			char c = s.charAt(j);
+			if (!Character.isLetterOrDigit(c))
+				sb.append('\\');
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	
