@@ -164,6 +164,7 @@ public class ExportPortalDataModel  extends PortalServerDataModel {
 						EAREditModel earEditModel = (EAREditModel) (Object)
 							nature.getEditModelForRead("com.ibm.wtp.application.editModel", this);
 						if (earEditModel != null) {
+							try {
 							List modules = earEditModel.getApplication().getModules();
 							IProject portalProject = null;
 							// The portal project name is cleared first, so one found for an
@@ -183,9 +184,11 @@ public class ExportPortalDataModel  extends PortalServerDataModel {
 									break;
 								}
 							}
+							} finally {
 							// Gives back the read access taken by getEditModelForRead with this
 							// model as the accessor.
 							earEditModel.releaseAccess(this);
+							}
 						}
 					}
 				}				
