@@ -189,8 +189,11 @@ public class ImportArtifactsOperation extends WTPOperation {
 			FtpCrawler.setIsDirectory(false);
 			// Intended as the project root: both import methods put files directly in the project
 			// when the container path prints as "/".
-			importFiles(targetProject, new Path("\\"), new Path(WP_SCHEDULER_EJB_JAR), monitor, false);
-			FtpCrawler.setIsDirectory(true);
+			try {
+				importFiles(targetProject, new Path("\\"), new Path(WP_SCHEDULER_EJB_JAR), monitor, false);
+			} finally {
+				FtpCrawler.setIsDirectory(true);
+			}
 			importArchive(targetProject, new Path("\\"), new Path(WPS_FACADE_WAR), monitor);
 		}
 
@@ -294,10 +297,12 @@ public class ImportArtifactsOperation extends WTPOperation {
 				}
 				else
 					entryName = file.getName();
+				entryName = entryName.replace(File.separatorChar, '/');
 				byte buffer[] = new byte[16384];
 				int bytesRead = 0;
 				int bytesMoved = 0;
 	        	FileInputStream fis = new FileInputStream(file);
+				try {
 				ZipEntry entry = new ZipEntry(entryName);
 				jos.putNextEntry(entry);
 
@@ -307,9 +312,11 @@ public class ImportArtifactsOperation extends WTPOperation {
 					bytesMoved += bytesRead;
 				}
 				jos.closeEntry();
-				fis.close();
+				} finally {
+					fis.close();
+				}
 	        } catch(Exception e){
-	        	e.printStackTrace();
+	        	throw new RuntimeException(e);
 	        }
 		}	
 	}
