@@ -160,16 +160,18 @@ public class ImportPortalOperation extends WTPOperation {
 					boolean isPortalEarProjectCreated = portalEARProject != null && portalEARProject.exists();
 					boolean isPortalPortletEarProjectCreated = portalPortletEARProject != null && portalPortletEARProject.exists();
 
-					createModuleProject(dataModel.getPortalProjectCreationDataModel(), new SubProgressMonitor(subMonitor, 1));
-					
-					if (! isPortalProjectCreated && portalProject != null && portalProject.exists()) {
-						this.isPortalProjectCreated = true;
-					}
-					if (!isPortalEarProjectCreated && portalEARProject != null && portalEARProject.exists()) {
-						this.isPortalEarProjectCreated = true;
-					}
-					if (!isPortalPortletEarProjectCreated && portalPortletEARProject != null && portalPortletEARProject.exists()) {
-						this.isPortalPortletEarProjectCreated = true;
+					try {
+						createModuleProject(dataModel.getPortalProjectCreationDataModel(), new SubProgressMonitor(subMonitor, 1));
+					} finally {
+						if (! isPortalProjectCreated && portalProject != null && portalProject.exists()) {
+							this.isPortalProjectCreated = true;
+						}
+						if (!isPortalEarProjectCreated && portalEARProject != null && portalEARProject.exists()) {
+							this.isPortalEarProjectCreated = true;
+						}
+						if (!isPortalPortletEarProjectCreated && portalPortletEARProject != null && portalPortletEARProject.exists()) {
+							this.isPortalPortletEarProjectCreated = true;
+						}
 					}
 					
 				} finally {
