@@ -56,6 +56,7 @@ public class RetrieveServerPortletsOperation implements IRunnableWithProgress, R
 		if (wpsInfo == null || url == null) {
 			showError(Messages.getString("_UI_RetrieveServerPortletsOperation.1"), //$NON-NLS-1$
 					Messages.getString("_UI_RetrieveServerPortletsOperation.2")); //$NON-NLS-1$
+			return;
 		}
 		
 		wpsConfigurator = new WpsPortalConfigurator(this.parentShell, url, wpsInfo.getAdminId(), wpsInfo.getAdminPassword());
@@ -64,6 +65,9 @@ public class RetrieveServerPortletsOperation implements IRunnableWithProgress, R
 	public void run(IProgressMonitor monitor) throws InvocationTargetException {
 		// The list is cleared first so that a failed run leaves getPortletList() returning null.
 		list = null;
+		if (wpsConfigurator == null) {
+			return;
+		}
 		
 		if (monitor == null) {
 			monitor = new NullProgressMonitor();
