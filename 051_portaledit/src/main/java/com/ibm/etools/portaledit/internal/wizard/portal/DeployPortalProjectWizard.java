@@ -10,6 +10,7 @@ import java.util.Collection;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -91,11 +92,15 @@ public class DeployPortalProjectWizard extends Wizard {
 	 			getShell(), pageServerConfig.getServer(), project, portletProjects, overwriteLogic, pageServerConfig.isDeployArtifacts());
 
 		try {
-			// Runs forked and cannot be cancelled. Failures are only logged, and the wizard closes
-			// in every case.
+			// Runs forked and cannot be cancelled. Failures are logged and shown to the user, and
+			// the wizard then stays open.
 			getContainer().run(true, false, op);
 		} catch (InvocationTargetException e) {
 			UiPlugin.getDefault().log(e);
+			Throwable cause = e.getTargetException() != null ? e.getTargetException() : e;
+			MessageDialog.openError(getShell(), getWindowTitle(),
+					cause.getMessage() != null ? cause.getMessage() : cause.toString());
+			return false;
 		} catch (InterruptedException e) {
 			return true;
 		}
