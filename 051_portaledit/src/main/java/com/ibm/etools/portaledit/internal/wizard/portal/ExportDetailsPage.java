@@ -177,6 +177,7 @@ public class ExportDetailsPage extends WTPWizardPage implements Listener
 			    					// without comment, for example a closed project.
 			    					if (moduleProject.hasNature("com.ibm.etools.portaledit.portalprojectnature")) {
 			    						cboProject.add(projArray[i].getName());
+			    						break;
 			    					}
 		    					} catch (CoreException e) {}
 		    				}
@@ -324,10 +325,11 @@ public class ExportDetailsPage extends WTPWizardPage implements Listener
     		ExportPortalDataModel model = getExportPortalDataModel();
         DirectoryDialog dialog = new DirectoryDialog(getShell(), SWT.OPEN);
         dialog.setMessage(Messages.getString("_UI_ExportDetailsPage.12"));
-        // DirectoryDialog.open returns null when cancelled, and that value is written to the model
-        // unchanged.
+        // DirectoryDialog.open returns null when cancelled, and then the model keeps its current
+        // value.
         String dir = dialog.open();
-        model.setProperty("ExportPortalDataModel.EXPORT_DIR", dir);
+        if (dir != null)
+        	model.setProperty("ExportPortalDataModel.EXPORT_DIR", dir);
         // Notifies listeners of the export directory property after the property is set.
         model.notifyValidValuesChange("ExportPortalDataModel.EXPORT_DIR");
     }
