@@ -240,7 +240,7 @@ public class ImportPortalProjectPage extends WTPWizardPage
 		  .setText(Messages.getString("_UI_ImportPortalProjectPage.7")); //$NON-NLS-1$
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 1;
-		importConfigAndArtifacts.setLayoutData(data);
+		importConfigOnly.setLayoutData(data);
 		
 		synchHelper.synchRadio(importConfigOnly, ImportPortalDataModel.IMPORT_CONFIG_ONLY, null);
 		// The enabled state above reflects only the project at page creation, so the same themes
