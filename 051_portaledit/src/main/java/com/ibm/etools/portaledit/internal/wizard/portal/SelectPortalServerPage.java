@@ -191,7 +191,7 @@ public class SelectPortalServerPage extends WizardPage implements Listener {
 
     // Project
     IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-    IProject proj = root.getProject(cboProject.getText());
+    IProject proj = cboProject.getText().length() == 0 ? null : root.getProject(cboProject.getText());
     if (proj == null) {
       setError(Messages.getString("_UI_SelectPortalServerPage.12"));
       return false;
