@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -58,11 +59,13 @@ public class DeployPortletWizard extends Wizard {
 		DeployPortletOperation dpo = new DeployPortletOperation(server, project, getContainer().getShell());
 		dpo.setOverwriteLogic(pageShowPortlets.getOverwriteLogic());
 		try {
-			// Runs in a separate thread and cannot be cancelled. Failures are only logged and
-			// finish still returns true.
+			// Runs in a separate thread and cannot be cancelled. Failures are logged and shown,
+			// and the wizard stays open.
 			getContainer().run(true, false, dpo);
 		} catch (InvocationTargetException e) {
 			UiPlugin.getDefault().log(e);
+			MessageDialog.openError(getShell(), getWindowTitle(), String.valueOf(e.getTargetException()));
+			return false;
 		} catch (InterruptedException e) {
 			// do nothing
 		}
