@@ -831,6 +831,9 @@ public class HTMLEditor extends MultiPageEditorPart implements HTMLEditDomain, J
             }
         } catch (SourceEditingRuntimeException ex) {
             Logger.log(ex);
+            if (monitor != null) {
+                monitor.setCanceled(true);
+            }
         }
     }
 
@@ -2072,11 +2075,14 @@ public class HTMLEditor extends MultiPageEditorPart implements HTMLEditDomain, J
             throw new PartInitException(ResourceHandler.getString("Failed_to_create_model._EXC_")); //$NON-NLS-1$
         }
 
-        // For an unsupported model, what setInput acquired (web.xml access, the file synchronizer
-        // and the model container) is released before the init fails.
+        // For an unsupported model, what setInput acquired (web.xml access, the file synchronizer,
+        // the document provider connections and undo mediators, and the model container) is
+        // released before the init fails.
         if (!canEditModel(model)) {
             // release web-xml
             releaseWebXml();
+            // release document providers and undo mediators
+            disconnectAllDocumentProviders();
             // uninstall file synchronizer
             uninstallFileSynchronizer();
 
