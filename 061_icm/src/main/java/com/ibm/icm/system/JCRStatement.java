@@ -175,9 +175,9 @@ public class JCRStatement implements java.sql.Statement {
 	@Override
 	public ResultSet getResultSet() throws SQLException{
 		ResultSet resultSet =  statement.getResultSet();
-		// A new wrapper is returned on every call, including when the driver has no current result
+		// A new wrapper is returned on every call, except null when the driver has no current result
 		// set.
-		return new JCRResultSet(resultSet);
+		return resultSet == null ? null : new JCRResultSet(resultSet);
 	}
 
 	@Override
