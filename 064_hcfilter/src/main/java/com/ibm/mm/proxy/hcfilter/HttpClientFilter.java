@@ -18,6 +18,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -204,8 +205,8 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
         
         
         // POST and PUT are not sent here. Their body is still to be written, so commit() runs only
-        // when the stream from getOutputStream() is closed. If that stream is never closed, no
-        // request goes out for these methods.
+        // when the stream from getOutputStream() is closed. If that stream is never closed, the
+        // request goes out when the response is first read.
         if (METHOD_POST.equals(this.method) || METHOD_PUT.equals(this.method)) {
             // Don't commit yet because request not complete.
         } else {
@@ -336,11 +337,11 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
     private String escapeRegex(String regex) {
         String temp = regex;
         
+        temp = temp.replaceAll("\\.", "\\\\.");
         temp = temp.replaceAll("\\*", ".*");
         // A literal "+" becomes the character class "[+]" so it matches itself rather than acting
         // as a quantifier.
         temp = temp.replaceAll("[+]", "[+]");
-        temp = temp.replaceAll("\\.", "\\.");
         
         return temp;
     }
@@ -715,6 +716,16 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
             return this.inputStream;
         }
         checkConnection();
+        if (this.httpMethod.getStatusLine() == null) {
+            if (this.outputStream != null) {
+                this.outputStream.close();
+            } else {
+                commit();
+            }
+            if (this.errorOccured) {
+                return super.getInputStream();
+            }
+        }
         
         copyResponseHeadersToMessageHeader();
         
@@ -804,6 +815,9 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
         
         // Reading the input stream fills in the response headers
         try {getInputStream();} catch (IOException e) {};
+        if (this.responseHeaders == null) {
+            return null;
+        }
         String result = this.responseHeaders.getValue(n);
         if (bIsLogging) {
             LOGGER.exiting(LOG_CLASS, "getHeaderField(n)", result);
@@ -835,6 +849,9 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
         
         // Reading the input stream fills in the response headers
         try {getInputStream();} catch (IOException e) {};
+        if (this.responseHeaders == null) {
+            return null;
+        }
         String result = this.responseHeaders.findValue(name);
         if (bIsLogging) {
             LOGGER.exiting(LOG_CLASS, "getHeaderField(name)", result);
@@ -866,6 +883,9 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
         
         // Reading the input stream fills in the response headers
         try {getInputStream();} catch (IOException e) {};
+        if (this.responseHeaders == null) {
+            return null;
+        }
         String result = this.responseHeaders.getKey(n);
         if (bIsLogging) {
             LOGGER.exiting(LOG_CLASS, "getHeaderFieldKey(n)", result);
@@ -897,6 +917,9 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 
         // Reading the input stream fills in the response headers
         try {getInputStream();} catch (IOException e) {};
+        if (this.responseHeaders == null) {
+            return Collections.emptyMap();
+        }
         Map<String, List<String>> result = this.responseHeaders.getHeaders();
         if (bIsLogging) {
             LOGGER.exiting(LOG_CLASS, "getHeaderFields()", result);
