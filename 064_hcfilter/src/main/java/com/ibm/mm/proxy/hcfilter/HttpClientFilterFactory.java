@@ -109,6 +109,11 @@ public class HttpClientFilterFactory implements HttpURLConnectionFilterFactory, 
      */
     private synchronized void initConnectionManager(AjaxProxyConfiguration proxyConfig, Context runtimeCtx)
     {
+        if (connMgrs.containsKey(runtimeCtx.getMappingPath()))
+        {
+            return;
+        }
+
         boolean bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
         if (bIsLogging)
             LOGGER.entering(LOG_CLASS, "initConnectionManager(proxyConfig, runtimeCtx)", new Object[]{proxyConfig, runtimeCtx});
