@@ -127,6 +127,7 @@ public class SaveConfigurationAction extends Action {
                 }
             } catch (Exception e) {
                 log.debug("Could not save configuration " + e.toString());
+                throw e;
             }
         }
 
