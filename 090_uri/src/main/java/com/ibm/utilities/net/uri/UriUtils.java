@@ -471,7 +471,7 @@ public class UriUtils {
 						i += 2;
 						continue;
 					}
-					if (aPath.regionMatches(i, "../", 0, 2)) {
+					if (aPath.regionMatches(i, "../", 0, 3)) {
 						i += 3;
 						continue;
 					}
@@ -503,8 +503,8 @@ public class UriUtils {
 							int x = result.lastIndexOf("/", result.length() - 2);
 							result.setLength((x >= 0) ? x + 1 : 0);
 						} else {
-							// FIXME this works with assumption that path starts with '/'
-							result.setLength(0);
+							// an absolute path keeps its leading '/'
+							result.setLength((aPath.charAt(0) == '/') ? 1 : 0);
 						}
 						continue;
 					}
@@ -942,7 +942,7 @@ public class UriUtils {
 				if (i < length) {
 					int j = i;
 					i = aURI.indexOf('?', i);
-					if (i > 0) {
+					if (i >= 0) {
 						// [REGEX-EQUIVALENT]: (\?[^#]*)?
 						s_path = substring(aURI, j, i);
 						i += 1;
@@ -962,7 +962,7 @@ public class UriUtils {
 						i = j;
 
 						j = aURI.indexOf('#', i);
-						if (j > 0) {
+						if (j >= 0) {
 							// [REGEX-EQUIVALENT]: (#.*)?$
 							s_path = substring(aURI, i, j);
 							i = j + 1;
