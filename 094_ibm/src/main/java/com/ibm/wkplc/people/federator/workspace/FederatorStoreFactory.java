@@ -21,7 +21,7 @@ public class FederatorStoreFactory {
 
     private static PeopleStore _federatorStore = null;
 
-    static public PeopleStore getInstance() {
+    static synchronized public PeopleStore getInstance() {
         if (_federatorStore == null) {
             try {
                 _federatorStore = new FederatorStore(WmmCacheStoreFactory.getInstance(),WmmCacheStoreFactory.getInstance());
