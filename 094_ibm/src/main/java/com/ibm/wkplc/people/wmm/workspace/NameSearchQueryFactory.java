@@ -16,7 +16,7 @@ public class NameSearchQueryFactory {
 
     private PeopleSettings _settings = null;
 
-    private boolean templatesXlated = false;
+    private volatile boolean templatesXlated = false;
 
     private String[] xlatedSearchTemplates = null;
 
@@ -40,7 +40,7 @@ public class NameSearchQueryFactory {
         for (int i = 0; i < replTokens.length; i++) {
             int repIdx = 0;
             while ((repIdx = filter.indexOf(replTokens[i])) != -1) {
-                filterBuffer.replace(repIdx, repIdx + 2, words[i].trim());
+                filterBuffer.replace(repIdx, repIdx + 2, escapeFilterValue(words[i].trim()));
                 filter = filterBuffer.toString();
             }
         }
@@ -49,6 +49,30 @@ public class NameSearchQueryFactory {
             _logger.traceExit(CLASS_NAME, METHOD_NAME, filter);
         }
         return filter;
+    }
+
+    private static String escapeFilterValue(String value) {
+        StringBuffer sb = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+            case '\\':
+                sb.append("\\5c");
+                break;
+            case '(':
+                sb.append("\\28");
+                break;
+            case ')':
+                sb.append("\\29");
+                break;
+            case 0:
+                sb.append("\\00");
+                break;
+            default:
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -127,6 +151,7 @@ public class NameSearchQueryFactory {
 
         if ((commaIdx = searchString.indexOf(',')) == -1) {
             // no comma
+            searchString = searchString.trim();
             spaceIdx = searchString.indexOf(' ');
             sTok = new StringTokenizer(searchString, " ");
             wordCount = sTok.countTokens();
