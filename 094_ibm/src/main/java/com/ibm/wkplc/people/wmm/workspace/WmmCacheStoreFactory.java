@@ -21,7 +21,7 @@ public class WmmCacheStoreFactory {
 
     private static PeopleStore _wmmCacheStore = null;
 
-	static public PeopleStore getInstance() throws PeopleException {
+	static synchronized public PeopleStore getInstance() throws PeopleException {
         // Entry-Exit logging variable declarations
         final String METHOD_NAME = "getInstance()";
 
