@@ -35,7 +35,7 @@ public class WmmStoreFactory
      * Returns the PeopleStore, creating it on first use. Throws a
      * ProductRuntimeException if the store cannot be created.
      */
-    public static PeopleStore getInstance()
+    public static synchronized PeopleStore getInstance()
     {
         final String METHOD_NAME = "getInstance()";
         if (_logger.isTraceEntryExitEnabled())
@@ -62,9 +62,11 @@ public class WmmStoreFactory
                     _logger.error(ERROR_REMOTE_KEY, "Request", args, e);
                 }
                 // The store stays null, so the next call tries again. The PeopleException is
-                // logged only when error logging is enabled, and it is not attached to the thrown
-                // exception.
-                throw new ProductRuntimeException("Unable to get PeopleStore");
+                // logged only when error logging is enabled, and it is attached as the cause of
+                // the thrown exception.
+                ProductRuntimeException pre = new ProductRuntimeException("Unable to get PeopleStore");
+                pre.initCause(e);
+                throw pre;
             }
         }
         
