@@ -739,15 +739,17 @@ public class PeopleStoreHelper {
       attribute = member.getAttribute(name);
 
       // if it already exists, just add to the attribute; if it doesn't
-      // exist, this method should only be called with replace equal to true
+      // exist, create it from the given values
       if (attribute != null) {
         attribute.addValues(values);
-
-        // Re-adding the fetched attribute carries the stored values plus the appended ones, so the
-        // store gets the whole list; when nothing was stored under this name, memberToUpdate stays
-        // without attributes and the new values are not written.
-        memberToUpdate.addAttribute(attribute);
+      } else {
+        attribute = AttributeFactory.getInstance(name, values);
       }
+
+      // Re-adding the fetched attribute carries the stored values plus the appended ones, so the
+      // store gets the whole list; when nothing was stored under this name, the new values alone
+      // are written.
+      memberToUpdate.addAttribute(attribute);
     }
 
     // now save the changes
