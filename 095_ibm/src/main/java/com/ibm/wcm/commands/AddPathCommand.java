@@ -206,13 +206,14 @@ public class AddPathCommand extends CMCommandAdapter
 		{
 			try
 			{
-				// The rollback runs, but no error message is set on the response.
+				// The rollback runs, and the error is then set on the response.
 				DBUtility.rollbackTransaction(context);
 			}
 			catch(Exception sexc)
 			{
 				addexc.printStackTrace();
 			}
+			response.setException("addPath", addexc);
 			return;
 		}
 		catch(Exception exc)
