@@ -157,6 +157,8 @@ System.out.println("FileResourceServlet2: inited");
 		OutputStream outputStream, HttpServletResponse resp)
       throws IOException
     {
+      if (resType == null)
+        return HttpServletResponse.SC_NOT_FOUND;
       boolean bFileRequest = resType.equals("com.ibm.wcm.Fileresource");
 	try
 	{
@@ -803,6 +805,11 @@ System.out.println("FileResourceServlet2: inited");
         		manager.sync(resource, context);
         	}
 		}
+		else
+		{
+			writer.println("notAuthorized, " + resId);
+			return;
+		}
 
         // commit updates on resource bean
 
@@ -888,6 +895,14 @@ System.out.println("FileResourceServlet2: inited");
        	writer.flush();
        	return;
        }
+       if (cmcontext == null)
+       {
+       	PrintWriter writer = new PrintWriter(outputStream);
+       	writer.println(xmlVersion);
+		writer.println("<Response type=\"query\" rc=\"error: noContext\"/>");
+       	writer.flush();
+       	return;
+       }
        queryType = (String)(parameters).get("WCM-QUERY");
        boolean bSaveQuery = queryType.equals("save");
        viewName = (String)(parameters).get("WCM-VIEWNAME");
@@ -930,6 +945,7 @@ System.out.println("FileResourceServlet2: inited");
        // or execute it and stream the resources back as xml
        Enumeration enumItems = null;
        AuthoringManagerWrapper manager = null;
+       boolean bCommited = false;
        try
        {
        		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -997,9 +1013,12 @@ System.out.println("FileResourceServlet2: inited");
                   PrintWriter writer = new PrintWriter(outputStream);
 	                writer.println(xmlVersion);
 			writer.println("<Response type=\"query\" rc=\"error: manager not found\"/>");
+			writer.flush();
 		return;
                 }
 			}
+			DBUtility.commitTransaction( cmcontext );
+			bCommited = true;
 		} catch (Exception exc)
 		{
 			exc.printStackTrace();
@@ -1013,7 +1032,8 @@ System.out.println("FileResourceServlet2: inited");
 		{
 		  try
 		  {
-             DBUtility.commitTransaction( cmcontext );
+             if (!bCommited)
+                DBUtility.rollbackTransaction( cmcontext );
           } catch (Exception commitExc)
           {
               // do nothing
@@ -1031,7 +1051,7 @@ System.out.println("FileResourceServlet2: inited");
 		{
 		      PrintWriter writer = new PrintWriter(outputStream);
                       writer.println(xmlVersion);
-		      writer.println("<Response type=\"query\" rc=\"ok\">");
+		      writer.println("<Response type=\"query\" rc=\"ok\"/>");
 		      writer.flush();
 		      return;
 		}
