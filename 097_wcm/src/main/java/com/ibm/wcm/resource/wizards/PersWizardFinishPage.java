@@ -367,11 +367,12 @@ public class PersWizardFinishPage extends WizardPage implements
 	}
 	else if (source == outputViewer.getTable())
 	{
+	    TableItem[] selection = outputViewer.getTable().getSelection();
 	    IOutputDescriptor oDesc =
-		(IOutputDescriptor)outputViewer.getTable().getSelection()[0].getData();
+		selection.length == 1 ? (IOutputDescriptor)selection[0].getData() : null;
 	    renamePB.setEnabled(
-		outputViewer.getTable().getSelectionCount() == 1
-		    && oDesc.canSetFileName());
+		oDesc != null
+		    && (oDesc.canSetFileName() || oDesc instanceof ContentSpotOutputDescriptor));
 	}
     }
 
@@ -439,19 +440,19 @@ public class PersWizardFinishPage extends WizardPage implements
 			    new String[]{project.getName()}));
 		    return;
 		}
-		else if (!WCMPlugin.isValidWCMProject(project))
-		{
-		    setErrorMessage(
-			MessageFormat.format(
-			    messages.getString("UI_ER_NOT_VALID_WCM_PROJECT"),
-			    new String[]{project.getName()}));
-		    return;
-		}
 		else if (!project.isOpen())
 		{
 		    setErrorMessage(
 			MessageFormat.format(
 			    messages.getString("UI_ER_IS_NOT_OPEN"),
+			    new String[]{project.getName()}));
+		    return;
+		}
+		else if (!WCMPlugin.isValidWCMProject(project))
+		{
+		    setErrorMessage(
+			MessageFormat.format(
+			    messages.getString("UI_ER_NOT_VALID_WCM_PROJECT"),
 			    new String[]{project.getName()}));
 		    return;
 		}
