@@ -302,7 +302,7 @@ public class PersWizardMethodPage extends SQLWizardMethodPage {
 			for(int i=0;i<factoryIds.length;i++){
 				protocolIndexMap.put(factoryIds[i], new Integer((i+1)));
 				indexProtocolMap.put(new Integer((i+2)), factoryIds[i]);
-				protocolDropDown.add(ExtensionsMitigator.getProtocolLabel(factoryIds[i]));
+				protocolDropDown.add(removeMnemonic(ExtensionsMitigator.getProtocolLabel(factoryIds[i])));
 			}		
 		}
 		if(usingRadioButtons){
