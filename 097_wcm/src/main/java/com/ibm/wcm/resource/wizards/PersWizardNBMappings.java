@@ -301,8 +301,10 @@ public class PersWizardNBMappings extends Composite implements SelectionListener
 		ResultSet rs = null;
 		String keyString, valueString;					
 		rs = getSQLResultSet(valueColumn, descriptionColumn,conn);
+		Statement st = null;
 
 		try {
+			st = rs.getStatement();
 			// Iterate though the result set
 			while (rs.next()) {
 				// TODO - needs more work - will convert dates, or other properly mapped
@@ -320,13 +322,21 @@ public class PersWizardNBMappings extends Composite implements SelectionListener
 				// Once anything happens to the resultSet, set this flag
 				populated = true;
 			}
-			// Closed only when iteration completes without an exception.
-			rs.close();
 			
 		} catch (Exception e) {
 			WizardEnvironment.trace("PersWizardNBMappings setResultSet" +
 					 e.getMessage());
 			WizardEnvironment.handleThrowable(e);			
+		} finally {
+			// The result set and its statement are always closed.
+			try {
+				if (rs != null) rs.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (st != null) st.close();
+			} catch (Exception e) {
+			}
 		}				
 		return populated;
 	} 
@@ -352,6 +362,10 @@ public class PersWizardNBMappings extends Composite implements SelectionListener
 									 e.getMessage());
 			WizardEnvironment.handleThrowable(e);
 			rs = null;			
+			try {
+				if (st != null) st.close();
+			} catch (Exception e2) {
+			}
 	    } 
 	
 		 return rs;
