@@ -62,6 +62,8 @@ public class ResourceModelController implements MouseListener {
 	 * so setInput must come before the user can open a menu.
 	 */
 	protected IResourceModel resourceModel;
+	/** Menu manager of the most recent context menu, disposed when the next one is built. */
+	private MenuManager contextMenuManager;
 
 	/**
 	 * Constructor for the ResourceModel Controller class, which includes
@@ -115,7 +117,11 @@ WizardEnvironment.trace("event=" + e,WizardEnvironment.TRACE_LEVEL_FINE);
 
 			final Control control = (e.getSource() instanceof Control) ? (Control)e.getSource() : null;
 			if (control != null) {
+				if (contextMenuManager != null) {
+					contextMenuManager.dispose();
+				}
 				MenuManager menuMgr = new MenuManager();
+				contextMenuManager = menuMgr;
 
 				// Offered in TABLES mode even when nothing is selected, so clicking empty space
 				// can still add a table.
