@@ -31,7 +31,12 @@ public class WizardSettings {
 			String install = Platform.resolve(WCMPlugin.getDefault().getDescriptor().getInstallURL()).getPath();
 			// The file name is appended directly to the resolved install path, so that path must
 			// end with a separator.
-			properties.load(new FileInputStream(install + "wizards.properties"));
+			FileInputStream in = new FileInputStream(install + "wizards.properties");
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			// Keys missing from the file fall back to the default constants. Values are trimmed,
 			// so stray whitespace in the file is dropped.
 			String _rulePublisher = properties.getProperty("RULE_PUBLISHER",RULE_PUBLISHER);
