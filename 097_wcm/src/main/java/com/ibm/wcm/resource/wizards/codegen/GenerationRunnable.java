@@ -137,6 +137,7 @@ public class GenerationRunnable implements IRunnableWithProgress {
 	  	FileInputStream fis = new FileInputStream(hrfPath);
 	  	if(fis != null)
 	  	{
+	  	try {
 	    	InputStreamReader isr = new InputStreamReader(fis);
 				DOMParser parser = new DOMParser();
 				// External general entities are not expanded; the DTD reference is resolved
@@ -157,6 +158,9 @@ public class GenerationRunnable implements IRunnableWithProgress {
 	    			element = (Element) nl.item(0);
 					}
 				}
+	  	} finally {
+	  		fis.close();
+	  	}
 			}					
 			
 			if(element != null)
@@ -275,6 +279,11 @@ public class GenerationRunnable implements IRunnableWithProgress {
 
     // get the output descriptors 
     String protocol = far_model.getDeploymentProtocol();
+    if(protocol == null)
+    {
+      WizardEnvironment.trace("WARNING: protocol is null from model; using SQL protocol", (short) 0);
+      protocol = "SQL";
+    }
     Collection outputDescriptors = ExtensionsMitigator.getRuntimeGenerationScheme(protocol)
       .getOutputDescriptors(far_model);
 
@@ -300,12 +309,6 @@ public class GenerationRunnable implements IRunnableWithProgress {
     // One extra unit is consumed up front. Each generated descriptor later adds one in createFile;
     // a skipped file adds none.
     monitor.worked(1);
-    
-    if(protocol == null)
-    {
-      WizardEnvironment.trace("WARNING: protocol is null from model; using SQL protocol", (short) 0);
-      protocol = "SQL";
-    }
     
     status = new MultiStatus(
 			WCMPlugin.getUniqueIdentifier(),
