@@ -24,6 +24,7 @@ import com.ibm.wcm.resource.wizards.plugin.WCPNature;
 import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
@@ -304,7 +305,7 @@ public abstract class ContentSpotPage extends ContainerPage {
 				if (rootPath.isPrefixOf(outputPath) && !rootPath.equals(outputPath)) {
 					// if the bin folder is inside of our root, don't allow to name a package
 					// like the bin folder
-					IPath packagePath= pack.getUnderlyingResource().getFullPath();
+					IPath packagePath= pack.getPath();
 					if (outputPath.isPrefixOf(packagePath)) {
 						status.setError(PluginMessages.getString("TypePage.error.ClashOutputLocation")); //$NON-NLS-1$
 						return status;
@@ -334,7 +335,7 @@ public abstract class ContentSpotPage extends ContainerPage {
 		StatusInfo status1 = new StatusInfo();
 		String classname = getClassNameText();
 		if (classname.length() > 0) {
-			IStatus val= JavaConventions.validatePackageName(classname);
+			IStatus val= JavaConventions.validateIdentifier(classname);
 			if (val.getSeverity() == IStatus.ERROR) {
 				status1.setError(PluginMessages.getFormattedString("TypePage.error.InvalidClassName",val.getMessage())); //$NON-NLS-1$
 				return status1;
@@ -497,8 +498,9 @@ public abstract class ContentSpotPage extends ContainerPage {
    * reader uses the platform default charset.
    */
   public void populateResourceTypeCache(IFile selectedFile) {
+  	InputStream inputStream = null;
   	try {
-  		InputStream inputStream = selectedFile.getContents();
+  		inputStream = selectedFile.getContents();
   		
   		if (inputStream != null) {
   			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -536,6 +538,14 @@ public abstract class ContentSpotPage extends ContainerPage {
     } catch (Exception e) {
     	WizardEnvironment.trace("ContentSpotPage populateResourceTypeCache " + e.getMessage()); //$NON-NLS-1$
     	WizardEnvironment.handleThrowable(e);
+    } finally {
+    	if (inputStream != null) {
+    		try {
+    			inputStream.close();
+    		} catch (IOException e) {
+    			WizardEnvironment.handleThrowable(e);
+    		}
+    	}
     }
   	
   }
