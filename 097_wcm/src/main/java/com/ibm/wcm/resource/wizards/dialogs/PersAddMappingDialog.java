@@ -46,8 +46,8 @@ public class PersAddMappingDialog extends SelectionDialog implements ModifyListe
 	protected RDBColumnImpl descriptionColumnObject = null;
 	protected RDBColumnImpl selectedColumnObject = null;
 	/**
-	 * Starts at 1, the value of CANCEL. It is never reset, so a dialog reopened after an OK keeps
-	 * reporting OK until a button is pressed again.
+	 * Starts at 1, the value of CANCEL. It is set back to CANCEL each time the dialog area is
+	 * created, so a dialog closed without a button press reports CANCEL.
 	 */
 	protected int retval                = 1;
 	protected String valueString = null;
@@ -95,6 +95,7 @@ public class PersAddMappingDialog extends SelectionDialog implements ModifyListe
 	}
 	protected Control createDialogArea(Composite parent) {
 		
+		retval = CANCEL;
 		Composite dialogComposite = (Composite) super.createDialogArea(parent);
 		Object columnObject = null;
 		
