@@ -190,7 +190,8 @@ public class PersMappingTreeViewDialog extends SelectionDialog implements ISelec
 	
 	public void refreshResourceView() {
 		treeViewer.refresh();
-		tableViewer.refresh();		
+		if (tableViewer != null)
+			tableViewer.refresh();		
 	}
 	
 	public void selectionChanged(SelectionChangedEvent event) {
