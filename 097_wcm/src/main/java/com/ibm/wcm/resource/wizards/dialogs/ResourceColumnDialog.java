@@ -499,10 +499,12 @@ public class ResourceColumnDialog
 		column.setDisplayName(displayNameTF.getText());
 		column.setSQLType(sqlTypeCombo.getText());
 
-		// Unchecking the default value box writes nothing, so a column being edited keeps whatever
-		// default it already had.
+		// Unchecking the default value box clears any default the column being edited already
+		// had.
 		if (defaultValueTF.isEnabled())
 			column.setDefaultValue(defaultValueTF.getText());
+		else
+			column.setDefaultValue(null);
 
 		if (isLazyInitRB.isEnabled()) {
 			// The lazy setting is written only when it changes. For any type other than BLOB or
