@@ -187,7 +187,8 @@ public class ResourceTableDialog
       String table = getNameFromInput(tableTF.getText());
       boolean uniqueOk = true;
       for (int j = 0; j < resourceModel.getResourceTables().length; j++) {
-        if (resourceModel.getResourceTables()[j].getName().toLowerCase().equals(table)) {
+        if (resourceModel.getResourceTables()[j] != this.table
+            && resourceModel.getResourceTables()[j].getName().toLowerCase().equals(table.toLowerCase())) {
           uniqueOk = false;
           break;
         }
