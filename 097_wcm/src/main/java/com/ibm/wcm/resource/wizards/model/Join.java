@@ -421,7 +421,7 @@ public class Join implements IJoin
 				status.add(
 					new Status(
 						IStatus.WARNING, WCMPlugin.getUniqueIdentifier(), 0, 
-						MessageFormat.format(messages.getString("JOIN_TABLE_NOT_FOUND_IN_SCHEMA"), new String[] { originatingTableSimpleName, originatingTableName.substring(0, originatingTableName.lastIndexOf('.')), originatingTableMatch.getSchemaName()}), null //$NON-NLS-1$
+						MessageFormat.format(messages.getString("JOIN_TABLE_NOT_FOUND_IN_SCHEMA"), new String[] { originatingTableSimpleName, originatingTableName.substring(0, Math.max(0, originatingTableName.lastIndexOf('.'))), originatingTableMatch.getSchemaName()}), null //$NON-NLS-1$
 					)
 				);
 
@@ -463,7 +463,7 @@ public class Join implements IJoin
 				status.add(
 					new Status(
 						IStatus.WARNING, WCMPlugin.getUniqueIdentifier(), 0,
-						MessageFormat.format(messages.getString("JOIN_TABLE_NOT_FOUND_IN_SCHEMA"), new String[] { targetTableSimpleName, targetTableName.substring(0, targetTableName.lastIndexOf('.')), targetTableMatch.getSchemaName()}), //$NON-NLS-1$
+						MessageFormat.format(messages.getString("JOIN_TABLE_NOT_FOUND_IN_SCHEMA"), new String[] { targetTableSimpleName, targetTableName.substring(0, Math.max(0, targetTableName.lastIndexOf('.'))), targetTableMatch.getSchemaName()}), //$NON-NLS-1$
 						null
 					)
 				);
