@@ -251,6 +251,7 @@ public void removeResourceTable(IResourceTable table)
 public void removeAllResourceTables()
 {
 	resourceTables.clear();
+	this.tablesHash.clear();
 }
 /** Deployment Protocol domain settings **/
 protected Hashtable domainSettingsHash = new Hashtable();
