@@ -66,7 +66,7 @@ public class LDAPDomain implements IDomain {
 										 "thumbnailLogo",
 										 "userPassword",
 										 "userCertificate",
-										 "cACertificat",
+										 "cACertificate",
 										 "authorityRevocationList",
 										 "certificateRevocationList",
 										 "crossCertificatePair",
