@@ -314,8 +314,10 @@ public class EIPDomainProviderComposite extends AbstractDomainProviderComposite
         store.setValue(STORE_EIP_DATABASE, eipAdminDBTF.getText());
         store.setValue(STORE_EIP_USER_ID, eipUserIdTF.getText());
         
-        store.setValue(STORE_EIP_CLASSPATH, eipClasspathTF.getText());
-        store.setValue(STORE_EIP_DB_CLASSPATH, eipDBClasspathTF.getText());
+        if(eipClasspathTF != null) { // created only on the federated entity panel
+            store.setValue(STORE_EIP_CLASSPATH, eipClasspathTF.getText());
+            store.setValue(STORE_EIP_DB_CLASSPATH, eipDBClasspathTF.getText());
+        }
     }
 
     /** 
@@ -328,8 +330,10 @@ public class EIPDomainProviderComposite extends AbstractDomainProviderComposite
         eipUserIdTF.setText(store.getString(STORE_EIP_USER_ID));
         eipPasswordTF.setText(store.getString(STORE_EIP_PASSWORD));
            
-        eipClasspathTF.setText(store.getString(STORE_EIP_CLASSPATH));
-        eipDBClasspathTF.setText(store.getString(STORE_EIP_DB_CLASSPATH));
+        if(eipClasspathTF != null) { // created only on the federated entity panel
+            eipClasspathTF.setText(store.getString(STORE_EIP_CLASSPATH));
+            eipDBClasspathTF.setText(store.getString(STORE_EIP_DB_CLASSPATH));
+        }
         
         // Runs last so a known class loader or registered driver overrides the classpaths just
         // restored from the store.
