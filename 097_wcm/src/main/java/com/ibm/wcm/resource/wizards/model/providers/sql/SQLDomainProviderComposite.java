@@ -322,7 +322,7 @@ public class SQLDomainProviderComposite extends AbstractDomainProviderComposite 
 			localDrivers.removeListener(SWT.Modify, this);
 			localDrivers.removeAll();
 			SQLVendor sqlVendor = (SQLVendor) databaseDomains.get(databaseTypeCombo.getText());
-			int defaultDriver = 0;
+			int defaultDriver = -1;
 			// A combo text with no entry triggers one rebuild of the map. If it is still missing,
 			// the driver list stays empty.
 			if (sqlVendor == null) {
@@ -335,9 +335,9 @@ public class SQLDomainProviderComposite extends AbstractDomainProviderComposite 
 					JDBCDriver JDBCDriver = (JDBCDriver) i.next();
 					localDrivers.add(JDBCDriver.getName());
 					driver++;
-					// defaultDriver stays 0 when the vendor has no non-other driver. Domain type
-					// and vendor id are recorded only when such a driver is seen.
-					if (!JDBCDriver.isOtherDriver() && defaultDriver == 0) {
+					// defaultDriver stays -1 when the vendor has no non-other driver, and index 0
+					// is selected. Domain type and vendor id are recorded only when such a driver is seen.
+					if (!JDBCDriver.isOtherDriver() && defaultDriver == -1) {
 						defaultDriver = driver;
 						if (domainSettings != null) {
 							domainSettings.setLiteralDomainType(new Integer(JDBCDriver.getVendor().getDomainType().getValue()));
@@ -345,7 +345,8 @@ public class SQLDomainProviderComposite extends AbstractDomainProviderComposite 
 						}
 					}
 				}
-				localDrivers.select(defaultDriver);
+				localDrivers.select(defaultDriver < 0 ? 0 : defaultDriver);
+				doChangeDriver();
 			}
 			else {
 				com.ibm.wcm.resource.wizards.WizardEnvironment.trace("error: SQLVendor is null");
