@@ -352,6 +352,15 @@ public class SQLResourceModel extends ResourceModelImpl implements IResourceMode
             }
             return false;
         }
+
+        /**
+        Consistent with equals: the hash code is based on the schema name.
+        @return int The hash code of the name, or 0 if the name is null.
+        */
+        public int hashCode() {
+            String name = getName();
+            return name == null ? 0 : name.hashCode();
+        }
     }
 
 
