@@ -144,9 +144,9 @@ public class ExtensionsMitigator {
      */
     static
     {
-        protocolRuntimeGenerationSchemeMap.put("id", new SQLGenerationScheme());
-        protocolRuntimeGenerationSchemeMap.put("id", new LDAPGenerationScheme());
-        protocolRuntimeGenerationSchemeMap.put("id", new EIPGenerationScheme());
+        protocolRuntimeGenerationSchemeMap.put(DEFAULT_PROTOCOL_ID, new SQLGenerationScheme());
+        protocolRuntimeGenerationSchemeMap.put("LDAP", new LDAPGenerationScheme());
+        protocolRuntimeGenerationSchemeMap.put("EIP", new EIPGenerationScheme());
     }
 
     /**
