@@ -9,7 +9,6 @@ import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.text.MessageFormat;
@@ -275,13 +274,12 @@ public class GenerateHrfDeploymentObjectActionDelegate implements IObjectActionD
 		ResourceModelImpl resourceModel = new ResourceModelImpl(null);
 		
 		Element hrfRootElement = null;
-		InputStream resourceCollectionData;
+		InputStream resourceCollectionData = null;
 		try {
 			// getContents() throws CoreException when the file is not local or is out of sync with
 			// the file system. That is why the handler below asks the user to sync the workspace.
 			resourceCollectionData = selectedFile.getContents();
 			if (resourceCollectionData != null) {
-				InputStreamReader reader = new InputStreamReader(resourceCollectionData);
 				URL installURL = WCMPlugin.getDefault().getDescriptor().getInstallURL();
 				String dtdPath = Platform.resolve(installURL).getPath() + "dtd";
 				DOMParser parser = new DOMParser();
@@ -291,7 +289,7 @@ public class GenerateHrfDeploymentObjectActionDelegate implements IObjectActionD
 				// External entity and DTD lookups are offered to this resolver before any default
 				// lookup.
 				parser.setEntityResolver(entityResolver);
-				parser.parse(new InputSource(reader));
+				parser.parse(new InputSource(resourceCollectionData));
 				Document hrfDocument = parser.getDocument();
 				if (hrfDocument != null) {
 
@@ -447,6 +445,14 @@ public class GenerateHrfDeploymentObjectActionDelegate implements IObjectActionD
 				shell,
 				messages.getString("UNABLE_TO_REGENERATE_RESOURCE_COLLECTION"),
 				messages.getString("HRF_NOT_VALID_FOR_REGENERATION"));
+		} finally {
+			if (resourceCollectionData != null) {
+				try {
+					resourceCollectionData.close();
+				} catch (IOException closeException) {
+					WizardEnvironment.handleThrowable(closeException);
+				}
+			}
 		}
 	}
 	
