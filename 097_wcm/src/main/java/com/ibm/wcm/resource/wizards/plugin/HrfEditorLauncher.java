@@ -66,8 +66,16 @@ public class HrfEditorLauncher implements IEditorLauncher {
 		IWorkspace localWorld = ResourcesPlugin.getWorkspace();
 		// One file-system location can map to several workspace files, for example through linked
 		// resources. Only the first match is opened.
-		IFile selectedFile = localWorld.getRoot().findFilesForLocation(filePath)[0];
-		InputStream resourceCollectionData;
+		IFile[] matchingFiles = localWorld.getRoot().findFilesForLocation(filePath);
+		if (matchingFiles.length == 0) {
+			MessageDialog.openError(
+				shell,
+				messages.getString("UNABLE_TO_OPEN_WIZARD_ON_SELECTION"),
+				messages.getString("MAKE_SURE_WORKSPACE_IN_SYNC"));
+			return;
+		}
+		IFile selectedFile = matchingFiles[0];
+		InputStream resourceCollectionData = null;
 		try {
 			// CoreException here, such as a file out of sync with the file system, leads to the
 			// sync-workspace dialog below.
@@ -84,6 +92,7 @@ public class HrfEditorLauncher implements IEditorLauncher {
 				// lookup.
 				parser.setEntityResolver(entityResolver);
 				parser.parse(new InputSource(reader));
+				resourceCollectionData.close();
 				Document hrfDocument = parser.getDocument();
 				if (hrfDocument != null) {
 
@@ -131,6 +140,14 @@ public class HrfEditorLauncher implements IEditorLauncher {
 				shell,
 				messages.getString("UNABLE_TO_REGENERATE_RESOURCE_COLLECTION"),
 				messages.getString("HRF_NOT_VALID_FOR_REGENERATION"));
+		} finally {
+			if (resourceCollectionData != null) {
+				try {
+					resourceCollectionData.close();
+				} catch (IOException closex) {
+					WizardEnvironment.handleThrowable(closex);
+				}
+			}
 		}
 	}
 }
