@@ -107,17 +107,9 @@ public class PersSelectionWrapper implements IWorkspaceSelectionContext {
 									// lies inside this source folder or library.
 									if (projectContents[i].getPath().isPrefixOf(this.selectedResource.getFullPath())) {
 
-										// The entry path is workspace-relative: it is appended to
-										// the workspace root location and mapped back to a
-										// container.
-										javaBuildPathContainer =
-											ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(
-												ResourcesPlugin
-													.getWorkspace()
-													.getRoot()
-													.getLocation()
-													.append(
-													projectContents[i].getPath()));
+										// The entry path is workspace-relative: it is resolved
+										// against the workspace root to a container.
+										javaBuildPathContainer = findContainer(projectContents[i].getPath());
 
 										if (projectContents[i].getEntryKind() == IClasspathEntry.CPE_SOURCE) {
 											sourceContainer = javaBuildPathContainer;
@@ -136,14 +128,7 @@ public class PersSelectionWrapper implements IWorkspaceSelectionContext {
 										sourceContainer == null
 											&& projectContents[i].getEntryKind() == IClasspathEntry.CPE_SOURCE) {
 
-										sourceContainer =
-											ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(
-												ResourcesPlugin
-													.getWorkspace()
-													.getRoot()
-													.getLocation()
-													.append(
-													projectContents[i].getPath()));
+										sourceContainer = findContainer(projectContents[i].getPath());
 									}
 								}
 							}
@@ -209,6 +194,14 @@ public class PersSelectionWrapper implements IWorkspaceSelectionContext {
 				}
 			}
 		}
+	}
+
+	private IContainer findContainer(IPath path) {
+		IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
+		if (resource instanceof IContainer) {
+			return (IContainer) resource;
+		}
+		return null;
 	}
 
 	private void initializeSelectedResource() {
