@@ -367,7 +367,8 @@ public class WCMPlugin extends AbstractUIPlugin implements IPluginHelper {
 
 		// the image descriptor is created using the URL and the image registry is updated
 		ImageDescriptor imageDescriptor=ImageDescriptor.createFromURL(iconUrl);
-		imageRegistry.put(imageName, imageDescriptor);
+		if (imageRegistry.get(imageName) == null)
+			imageRegistry.put(imageName, imageDescriptor);
 
 		return imageDescriptor;
 	}
