@@ -116,6 +116,7 @@ public BuildJoinHelper(IResourceModel resModel) {
 			if (join != null)
 				join.removeJoinCondition(targetColumn, sourceColumn);
 		}
+		resourceModel.notify(null);
 		WizardEnvironment.traceExit(BuildJoinHelper.class, "removeCondition");
 		return;
 	}
