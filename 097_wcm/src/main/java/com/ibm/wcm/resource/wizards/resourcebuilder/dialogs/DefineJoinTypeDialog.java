@@ -10,6 +10,8 @@ import java.text.MessageFormat;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Font;
@@ -273,8 +275,15 @@ public class DefineJoinTypeDialog extends Dialog
                   // below lets the panel still be built without the bold font.
                   FontData boldFontData = fontData[0];
                   boldFontData.setStyle(SWT.BOLD);
-                  Font dFont = new Font(Display.getCurrent(), boldFontData);
+                  final Font dFont = new Font(Display.getCurrent(), boldFontData);
                   filler.setFont(dFont);
+                  filler.addDisposeListener(new DisposeListener()
+                  {
+                     public void widgetDisposed(DisposeEvent e)
+                     {
+                        dFont.dispose();
+                     }
+                  });
             }
          }
       } catch (Exception ex) 
