@@ -109,7 +109,7 @@ public class SourceTargetDialog extends Dialog {
         if (displayName != null && !displayName.equals("")) {
             displayName = " (" + displayName + ")";
         }
-        srcTableField.add(sourceTable.getName() + displayName);
+        srcTableField.add(sourceTable.getName() + (displayName == null ? "" : displayName));
         srcTableField.select(0);
         // The source table is fixed to the single entry just added.
         srcTableField.setEnabled(false);
@@ -141,7 +141,7 @@ public class SourceTargetDialog extends Dialog {
                 if (displayName != null && !displayName.equals("")) {
                     displayName = " (" + displayName + ")";
                 }
-                tgtTableField.add(tableToAdd.getName() + displayName);
+                tgtTableField.add(tableToAdd.getName() + (displayName == null ? "" : displayName));
             } else {
                 offset = 1;
             }
@@ -150,8 +150,10 @@ public class SourceTargetDialog extends Dialog {
             srcColumnField.select(0);
         }
         // Initialize the Target Table and Column combos if possible
-        tgtTableField.select(index);
-        populateTargetColumn(index);
+        if (!tableCache.isEmpty()) {
+            tgtTableField.select(index);
+            populateTargetColumn(index);
+        }
         WizardEnvironment.traceExit(stc, "initializeTableCombos");
     }
 
