@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -233,6 +234,13 @@ public class AvailModelTableViewer extends TableViewer {
 				model.setPackageName(packageName);
 			} catch (Exception e) {
 				WizardEnvironment.handleThrowable(e);
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			return model;
 		}
