@@ -41,14 +41,15 @@ public class MappingModifier implements ICellModifier {
 		currentValue = (String)value;
 		currentTableItem = item;
 		
-		// Skipped when the new value equals the item's data, its key, ignoring case.
-		if(!((String)value).equalsIgnoreCase(currentData)){
+		// Skipped when the new value equals the current text of the edited field.
+		String oldText = property.equalsIgnoreCase(PersEditColumnMappingsViewer.VALUE) ? (String)mappingsHashtable.get(currentData) : currentData;
+		if(!((String)value).equals(oldText)){
 			Display.getCurrent().asyncExec(new Runnable() {
     		    public void run() {
 	    			if (currentProperty.equalsIgnoreCase(PersEditColumnMappingsViewer.DESCRIPTION)) {
-	    				// An empty description is ignored. Otherwise the entry moves to the new
-	    				// key and keeps its old value.
-	    				if(currentValue.toString().length() > 0) {
+	    				// An empty description, or one already in use, is ignored. Otherwise the
+	    				// entry moves to the new key and keeps its old value.
+	    				if(currentValue.toString().length() > 0 && mappingsHashtable.get(currentValue) == null) {
 	    					String currentData_value = (String)mappingsHashtable.get(currentData);
 	    					mappingsHashtable.remove(currentData);
 	    					mappingsHashtable.put(currentValue, currentData_value);
