@@ -4,6 +4,9 @@ import com.ibm.wcm.resource.wizards.codegen.schemes.IOutputDescriptor;
 import com.ibm.wcm.resource.wizards.plugin.WCMPlugin;
 import com.ibm.wcm.resource.wizards.provider.PersOutputContentProvider;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -90,6 +93,7 @@ public class PersOutputViewer extends TableViewer {
 		extends LabelProvider
 		implements ITableLabelProvider {
 		private final PersOutputViewer owner;
+		private final Map images = new HashMap();
 
 		OutputLabelProvider(PersOutputViewer owner) {
 			this.owner = owner;
@@ -112,13 +116,25 @@ public class PersOutputViewer extends TableViewer {
 		}
 		public Image getColumnImage(Object element, int index) {
 			// Only the file name column gets an icon, chosen by the workbench editor registry from
-			// the file name. A new Image is created on every call.
+			// the file name. Images are cached per descriptor and disposed with the provider.
 			if (index == 1 && element instanceof IOutputDescriptor) {
                 ImageDescriptor imagedesc = PlatformUI.getWorkbench().getEditorRegistry().getImageDescriptor(((IOutputDescriptor)element).getFileName());
-				return imagedesc.createImage();
+				Image image = (Image) images.get(imagedesc);
+				if (image == null) {
+					image = imagedesc.createImage();
+					images.put(imagedesc, image);
+				}
+				return image;
 			} else {
 				return null;
 			}
+		}
+		public void dispose() {
+			for (Iterator it = images.values().iterator(); it.hasNext();) {
+				((Image) it.next()).dispose();
+			}
+			images.clear();
+			super.dispose();
 		}
 	}
 
