@@ -45,8 +45,9 @@ private CMBSchemaManagement doConnectWork() throws java.lang.Exception {
 	WizardEnvironment.trace("databaseName="+databaseName+"; userId="+userId, 
 							(short) 1);
 
-	// Each call replaces the connection and schemaBean fields; an earlier connection is not
-	// disconnected here.
+	// Each call replaces the connection and schemaBean fields; an earlier connection is
+	// disconnected first.
+	disconnect();
 	connection = (CMBConnection)Beans.instantiate(getClass().getClassLoader(),
 										CMBConnection.class.getName());
 	connection.setServerName(databaseName);
