@@ -174,7 +174,7 @@ public class Logger  {
 	}
 
   	if (!withinWAS){
- 		System.err.println(s);
+ 		if (s != null) System.err.println(s);
 	 	e.printStackTrace();
 	 	return;
   	}
