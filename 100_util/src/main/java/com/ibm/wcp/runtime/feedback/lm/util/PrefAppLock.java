@@ -143,6 +143,11 @@ public  class PrefAppLock implements AlarmListener {
 	{
 		PrefRowSet results = new PrefRowSet();
 
+		if (!appRunning)
+		{
+			return true;
+		}
+
 		currentLockOwner = findLockOwner();
 
 		if (instanceId.equals(currentLockOwner))
@@ -186,10 +191,13 @@ public  class PrefAppLock implements AlarmListener {
 		}
 		else
 		{
-			// No row exists, so one is inserted and the owner read back, because another instance
-			// may have inserted first.
+			// No row exists, so one is inserted and the owner read back on the next poll, because
+			// another instance may have inserted first.
 			createLock();
-			return acquireLock(alarmFired);
+			if(!alarmFired) {
+				factory.createAlarm(this,MONITOR_ALARM, MONITOR_ALARM.intValue());
+			}
+			return false;
 		}
 	}
 
