@@ -259,8 +259,8 @@ public class SifterLock implements AlarmListener {
 			along and sift the user.
 			
 		*/
-		if (instanceId.equals(currentLockOwner) && currentLockOwner!= null) {
-			// We own the lock...try to claim some users.
+		if (currentLockOwner!= null) {
+			// A lock owner was found...check it and try to claim some users.
 			if (!checkLockOwnerPresent(currentLockOwner)) { //Check #2 and #3.  If not valid
 				//clean out, and we got the lock, so claim users.
 				if (abandonedUsers){
@@ -592,9 +592,10 @@ public class SifterLock implements AlarmListener {
 				} catch (InterruptedException ie){
 				}
 				// The third attempt runs outside the catch, so a failure there goes to the caller.
-				// If it succeeds, lockCreated stays false and acquireLock reports an empty list.
+				// If it succeeds, the lock counts as created.
 				if (numTries == 2){	//On our last time throw the exception
 					m_pDB.updateFields(sql);
+					lockCreated = true;
 				}
 			}
 		}
@@ -606,15 +607,17 @@ public class SifterLock implements AlarmListener {
 	*/
 	public void fired (Alarm alarm) {
 		Integer id = (Integer)alarm.getContext();
-		// The monitor alarm keeps firing until acquireLock succeeds; the update alarm always
-		// rearms.
+		// The monitor alarm keeps firing until acquireLock succeeds; the update alarm rearms
+		// while lock updates are running.
 		if (id.equals(MONITOR_ALARM)) {
 			if (!acquireLock(true)) {
 				alarm.reset(id);
 			}
 		} else if (id.equals(UPDATE_ALARM)) {
 			updateLock(true);
-			alarm.reset(id);
+			if (appRunning) {
+				alarm.reset(id);
+			}
 		}
 	}
 	
@@ -689,7 +692,7 @@ public class SifterLock implements AlarmListener {
 		sql = PrefUtil.str_subst(sql, "$where", strWhere);
 		
 		// Progress is written only while this instance holds claimed users. Otherwise the call
-		// does nothing, though fired still rearms the update alarm.
+		// does nothing, and fired stops rearming the update alarm.
 		if (appRunning) {			
 			String strSet = strTimestamp + " = " + PrefDBSQL.getProgressString(lockCount++);
 			String uSql = PrefUtil.str_subst(sql, "$set", strSet);
@@ -711,11 +714,11 @@ public class SifterLock implements AlarmListener {
 					workingSiftees.remove(key);
 					
 				} else if (currentTime - key > 3600000) {  // 1 hour
+					workingSiftees.remove(key);
 					IntIterator intList = list.iterator();
 					while (intList.hasNext()) {
 						markSiftable(intList.next());
 					}
-					workingSiftees.remove(key);
 				}
 			}
 			// With no batches left the lock row is deleted. That also clears appRunning, so
