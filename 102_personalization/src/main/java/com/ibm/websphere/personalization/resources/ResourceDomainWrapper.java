@@ -696,13 +696,9 @@ public class ResourceDomainWrapper implements ResourceDomain2, ResourceDomain3, 
 			  			} 
 			  		}
 			  		
-			     	// This runs after the ResourceDomain3 lookup whatever the wrapped type is, so
-			     	// the ResourceDomain2 branch is taken only when caching is off.
-			     	if (caching) {
-			     		// Wrap the result in a proxy tied to the cache key
-			     		enumeration = new EnumerationProxy(enumeration, collection.getCollectionName(), cacheKey);
-			     	}
-					else if (isResDomain2) {
+			     	// This runs after the ResourceDomain3 lookup whatever the wrapped type is, and
+			     	// the result of either lookup is wrapped for the cache when caching is on.
+					if (isResDomain2) {
 						ResourceContext resContext = null;
 						if (reqContext != null) {
 						     resContext = reqContext.getResourceContext();
@@ -712,6 +708,10 @@ public class ResourceDomainWrapper implements ResourceDomain2, ResourceDomain3, 
 						if (log.isDebugEnabled())
 				    		log.debug("findResourcesByQuery", "wrapper-to-concrete-mismatch");
 				    }
+			     	if (caching) {
+			     		// Wrap the result in a proxy tied to the cache key
+			     		enumeration = new EnumerationProxy(enumeration, collection.getCollectionName(), cacheKey);
+			     	}
 				}
 				catch (QueryException e) {		
 					log.error(ResourceDomainWrapper.class.getName(), "findResourcesByQuery", "", e);
