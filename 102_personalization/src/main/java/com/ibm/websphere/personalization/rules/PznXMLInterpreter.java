@@ -424,10 +424,10 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 			 } else if (attrArithOper.equals("multiply") || attrArithOper.equals("*")) {
 				retVal = ((BigDecimal)firstVal).multiply((BigDecimal)secondVal);
 			 } else if (attrArithOper.equals("divide") || attrArithOper.equals("/")) {
-				// The quotient keeps the dividend's scale and must be exact at that scale, or
-				// ArithmeticException is thrown. 10.00 / 4 gives 2.50, but 10 / 4 throws, because
-				// 2.5 needs one more digit than the scale of 10 allows.
-				retVal = ((BigDecimal)firstVal).divide((BigDecimal)secondVal, BigDecimal.ROUND_UNNECESSARY); 
+				// The quotient keeps the dividend's scale and is rounded half up at that scale.
+				// 10.00 / 4 gives 2.50, and 10 / 4 gives 3, because 2.5 needs one more digit than
+				// the scale of 10 allows.
+				retVal = ((BigDecimal)firstVal).divide((BigDecimal)secondVal, BigDecimal.ROUND_HALF_UP); 
 			 }
 		  } else if (firstVal instanceof Double || secondVal instanceof Double
 				  || ((firstVal instanceof Float || secondVal instanceof Float)
@@ -1185,8 +1185,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 	}
    
    /**
-    * Derives a part of a date, such as Month or Time, and caches it per attrName like the other
-    * lookups.
+    * Derives a part of a date, such as Month or Time, and caches it per attrName and, when one is
+    * given, per source date.
     */
    protected Object performEvalDateAttribute(String propertyType, String attrName, Date date, Map attrValues, RequestContext pznContext)
      throws PersonalizationException
@@ -1201,7 +1201,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
       // cacheable, even when the value comes from the cache.
       attrValues.put("WPCP_IS_QUERY_CACHEABLE", Boolean.FALSE);
 		Object objAttrValue = null;
-		String key = propertyType + "." + attrName;
+		String key = propertyType + "." + attrName + (date != null ? "." + date.getTime() : "");
       
       if (attrValues.containsKey(key)) {
 		   return attrValues.get(key);
@@ -2204,8 +2204,9 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 			} else {
 				if (leftSide instanceof Collection) {
 					if (rightSide instanceof Collection) {
-						((Collection)leftSide).retainAll((Collection) rightSide);
-						retVal = ((Collection)leftSide).size() > 0;
+						ArrayList common = new ArrayList((Collection)leftSide);
+						common.retainAll((Collection) rightSide);
+						retVal = common.size() > 0;
 					} else {
 						retVal = ((Collection)leftSide).contains(rightSide);
 					}	
@@ -2334,7 +2335,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 		if (leftSide != null && leftSide.getClass().isArray()) {
 			return performNestedListComparison(leftSide, rightSide, "greaterThan",pznContext);
 		} else if (rightSide != null && rightSide.getClass().isArray()) {
-			return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual",pznContext);
+			return performNestedListComparison(rightSide, leftSide, "lessThan",pznContext);
 		}
 		
 		boolean retVal = false;
@@ -2377,7 +2378,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 		if (leftSide != null && leftSide.getClass().isArray()) {
 			return performNestedListComparison(leftSide, rightSide, "greaterThanOrEqual",pznContext);
 		} else if (rightSide != null && rightSide.getClass().isArray()) {
-			return performNestedListComparison(rightSide, leftSide, "lessThan",pznContext);
+			return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual",pznContext);
 		}
 		
 		boolean retVal = false;
@@ -2419,7 +2420,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 		if (leftSide != null && leftSide.getClass().isArray()) {
 			return performNestedListComparison(leftSide, rightSide, "lessThan",pznContext);
 		} else if (rightSide != null && rightSide.getClass().isArray()) {
-			return performNestedListComparison(rightSide, leftSide, "greaterThanOrEqual",pznContext);
+			return performNestedListComparison(rightSide, leftSide, "greaterThan",pznContext);
 		}
 		
 		boolean retVal = false;
@@ -2461,7 +2462,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 		if (leftSide != null && leftSide.getClass().isArray()) {
 			return performNestedListComparison(leftSide, rightSide, "lessThanOrEqual",pznContext);
 		} else if (rightSide != null && rightSide.getClass().isArray()) {
-			return performNestedListComparison(rightSide, leftSide, "greaterThan",pznContext);
+			return performNestedListComparison(rightSide, leftSide, "greaterThanOrEqual",pznContext);
 		}
 		
 		boolean retVal = false;
