@@ -385,6 +385,14 @@ public class PznTaskSchedulerTask {
                 day = CmUtility.getLongPropertyValue(taskNode, DAY_PROPERTY_NAME);
                 if (day != null) {
                     nextExecutionCal = decrementToTarget(day.intValue(), Calendar.DAY_OF_MONTH, Calendar.MONTH, nextExecutionCal);
+                    // if stepping back did not move past fromTime, use the stored day (or the last
+                    // day, if shorter) of the following month
+                    if (increment && !nextExecutionCal.getTime().after(fromTime)) {
+                        nextExecutionCal.setTime(fromTime);
+                        nextExecutionCal.set(Calendar.DAY_OF_MONTH, 1);
+                        nextExecutionCal.add(Calendar.MONTH, 1);
+                        nextExecutionCal.set(Calendar.DAY_OF_MONTH, Math.min(day.intValue(), nextExecutionCal.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                    }
                 }
 
             } else if (timeUnit.equals(QUARTERLY)) {
@@ -554,6 +562,11 @@ public class PznTaskSchedulerTask {
         while (last != null && !last.before(next)) {
             if (log.isDebugEnabled()) {
                 log.debug("readyToExecute", "next scheduled execution time less than last time, computing next execution time", new Object []{last, next});
+            }
+            // Everytime does not advance, so it is due at the current time.
+            if (EVERYTIME.equals(CmUtility.getStringPropertyValue(taskNode, TIMEUNIT_PROPERTY_NAME))) {
+                next = current;
+                break;
             }
             // Steps forward one unit at a time until next is after the last run, so missed slots
             // are skipped rather than run one by one.
