@@ -47,6 +47,7 @@ public class PublishTaskInfoImpl extends AbstractCommandParameters implements
   public PublishTaskInfoImpl(IPublishTaskInfo info) throws InvalidTaskException {
     super();
     _sourceRepository  = info.getSourceRepository() != null ? new String(info.getSourceRepository()) : null;
+    _sourceWorkspace   = info.getSourceWorkspace() != null ? new String(info.getSourceWorkspace()) : null;
     _publishTargetPath = info.getPublishTargetPath() != null ? new String(info.getPublishTargetPath()) : null;
     _remoteUser = info.getRemoteUser() != null ? new String(info.getRemoteUser()) : null;
     _remotePassword = info.getRemotePassword() != null ? new String(info.getRemotePassword()) : null;
