@@ -80,9 +80,11 @@ public class CmExportSerializer {
       // if we are not publishing document libraries or export only the intended rule item and its parent path ....
 	    
 	if(exportNodeAndParentPathOnly && _exportSelectedNodePath != null && !_exportSelectedNodePath.equals("/")) {
-      // Keeps the selected node and everything whose path starts with it, plus its exact
+      // Keeps the selected node and everything below it, plus its exact
       // ancestors. Siblings of any ancestor are rejected.
-      if (!node.getPath().startsWith(_exportSelectedNodePath) && !isAncestorNode(node)) {
+      if (!node.getPath().equals(_exportSelectedNodePath)
+          && !node.getPath().startsWith(_exportSelectedNodePath + "/")
+          && !isAncestorNode(node)) {
         // do not want it
         throw new VisitorException();
       }
