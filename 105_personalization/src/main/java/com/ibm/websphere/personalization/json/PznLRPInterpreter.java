@@ -62,7 +62,7 @@ public class PznLRPInterpreter extends PznXMLInterpreter {
 	 */
 	ArrayList userProfilerInterpreters;
 		
-	boolean initted = false;
+	volatile boolean initted = false;
 	
 	/**
 	 * Only stores the JSON; parsing and interpreter setup wait until the first evaluateXML call.
@@ -116,7 +116,7 @@ public class PznLRPInterpreter extends PznXMLInterpreter {
 							ruleXML = configData.configProfiler;
 						}
 						if (userProfilerInterpreters == null) {
-							userProfilerInterpreters = new ArrayList();
+							ArrayList interpreters = new ArrayList();
 							PznXMLInterpreter eval = null;
 							ProfileReference item = null;
 							for (int i = 0; i < configData.profileList.size(); i++) {
@@ -124,13 +124,15 @@ public class PznLRPInterpreter extends PznXMLInterpreter {
 								eval = RuntimeRuleExecutor.getInterpreter(item.profilerId, null, attributes, requestContext, false);
 								// Index i here must match index i of profileList, because the loop
 								// below reads both lists with the same index.
-								userProfilerInterpreters.add(eval);
+								interpreters.add(eval);
 							}
-							itemProfiler = new PznXMLProfilerInterpreter();
-							itemProfiler.init(null, configData.configProfiler);
+							PznXMLProfilerInterpreter profiler = new PznXMLProfilerInterpreter();
+							profiler.init(null, configData.configProfiler);
+							itemProfiler = profiler;
+							userProfilerInterpreters = interpreters;
 						}
+						initted = true;
 					}
-					initted = true;
 				}
 				ArrayList profileNames = new ArrayList();
 				//fire off each configured profiler - each of them should generate a single value,
@@ -154,10 +156,10 @@ public class PznLRPInterpreter extends PznXMLInterpreter {
 			} catch (PersonalizationException e) {
 				// A failing profiler falls back to the otherwise profile, which may be null and
 				// then hides the portlet.
-				final String otherwiseDescriptor = configData.getRuleDataOtherwiseFromConfigProfiler();
+				final String otherwiseDescriptor = configData != null ? configData.getRuleDataOtherwiseFromConfigProfiler() : null;
 				contentIDs = new Object[] { otherwiseDescriptor };
 			} catch (NullPointerException e) {
-				final String otherwiseDescriptor = configData.getRuleDataOtherwiseFromConfigProfiler();
+				final String otherwiseDescriptor = configData != null ? configData.getRuleDataOtherwiseFromConfigProfiler() : null;
 				contentIDs = new Object[] { otherwiseDescriptor };
 				log.error(className, METHODNAME, "Possible cause: a segment group or profiler rule no longer exists or is not accessible anymore", e);
 			}
