@@ -1,5 +1,6 @@
 package com.ibm.websphere.personalization.resources.wps;
 
+import com.ibm.portal.um.AttributeDefinition;
 import com.ibm.portal.um.exceptions.PumaMissingAccessRightsException;
 import com.ibm.portal.um.exceptions.PumaSystemException;
 import com.ibm.websphere.personalization.log.LogFactory;
@@ -7,6 +8,7 @@ import com.ibm.websphere.personalization.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -62,7 +64,11 @@ public class GroupImpl implements Group {
 			// On access or system errors this logs and returns null, so callers must handle a null
 			// enumeration.
 			List keys = UserManager.getPumaHome().getProfile().getDefinedGroupAttributeDefinitions();
-			return new Vector(keys).elements();
+			Vector names = new Vector(keys.size());
+			for (Iterator it = keys.iterator(); it.hasNext();) {
+				names.add(((AttributeDefinition) it.next()).getName());
+			}
+			return names.elements();
 		} catch (PumaMissingAccessRightsException e) {
 			log.error(GroupImpl.class.getName(),"keys","access denied",e);
 		} catch (PumaSystemException e) {
