@@ -68,10 +68,12 @@ public class LegacyUserImpl implements User {
 
     public void put(String key, Object value) {
     	try {
-    		// A WpsException is swallowed, so a failed put leaves no trace for the caller.
+    		// A WpsException is rethrown as an IllegalStateException with the original as cause.
     		user.put(key, value);
     	} catch (WpsException e) {
-    		// ignored
+    		IllegalStateException ise = new IllegalStateException();
+    		ise.initCause(e);
+    		throw ise;
     	}
     }
 
