@@ -89,8 +89,9 @@ public class PopupMenuTag extends TagSupport
                             EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, t );
         }
 
-        // Clears only this handler's fields. The request attribute holding the popup data is not
-        // removed here.
+        // Clears this handler's fields and removes the request attribute holding the popup data,
+        // so a later popup in the request starts empty.
+        this.pageContext.getRequest().removeAttribute( "com.ibm.wps.popup.menu" );
         resetCustomAttributes();
         return EVAL_PAGE;
     }
