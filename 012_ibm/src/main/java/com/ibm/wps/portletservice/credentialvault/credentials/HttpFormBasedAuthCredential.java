@@ -188,7 +188,11 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential implemen
         if ( !loggedIn ){
             throw new IOException("Not logged in yet!");
         }
-        URL url = new URL( this.logoutUrl );
+        String logoutUrlString = this.logoutUrl;
+        if (!cookieAuthentication){
+            logoutUrlString = logoutUrlString + (logoutUrlString.indexOf("?")==-1 ? "?" : "&") + urlParameters;
+        }
+        URL url = new URL( logoutUrlString );
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         if (logger.isLogging(111))
             logger.text(111, "logout","connecting to "+logoutUrl);
