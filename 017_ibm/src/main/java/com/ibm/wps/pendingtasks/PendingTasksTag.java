@@ -92,6 +92,7 @@ public class PendingTasksTag extends TagSupport {
         // when the user is elsewhere and has pending tasks.
         SelectionAccessor selection = null;
         SelectionAccessorController selectionController = null;
+        EngineURL myTasksPageURLAccessor = null;
         try {
             /* Get the unique name of the MyTasks Page */
             String myTasksPageUniqueName = null;
@@ -127,7 +128,7 @@ public class PendingTasksTag extends TagSupport {
 
             // The URL gets its own state based on the request's. The selection change below
             // applies to that state, so the selection read above stays as it was.
-            EngineURL myTasksPageURLAccessor =
+            myTasksPageURLAccessor =
                     urlAccessorFactory.newURL((HttpServletRequest) pageContext.getRequest(),
                             stateAccessorFactory.getState().getStateHolder((HttpServletRequest) pageContext.getRequest()),
                             Constants.SMART_COPY);
@@ -141,6 +142,7 @@ public class PendingTasksTag extends TagSupport {
             EngineURL myTasksPageURL = myTasksPageURLAccessor;
             // The URL text is captured in the writer here. The EngineURL is not used afterwards.
             redirectPageURL = myTasksPageURL.writeDispose(writer).toString();
+            myTasksPageURLAccessor = null;
 
             /* If the old selected node is not the MyTasks page */
             if (fromNode == null || fromNode.equals(oid)) {
@@ -183,6 +185,9 @@ public class PendingTasksTag extends TagSupport {
             }
             if (selectionController != null) {
                 selectionController.dispose();
+            }
+            if (myTasksPageURLAccessor != null) {
+                myTasksPageURLAccessor.dispose();
             }
         }
 
