@@ -46,7 +46,7 @@ public class PopupMenuParamTag extends BodyTagSupport {
     if( parent instanceof PopupMenuItemTag ) {
       PopupMenuItemTag pmit = (PopupMenuItemTag)parent;
       // build the content of the tag as a string
-      String tagText = trim ? super.bodyContent.getString().trim() : super.bodyContent.getString();
+      String tagText = (super.bodyContent == null) ? "" : trim ? super.bodyContent.getString().trim() : super.bodyContent.getString();
       pmit.addParam(paramIndex, tagText);
     } else {
       // unknown parent
