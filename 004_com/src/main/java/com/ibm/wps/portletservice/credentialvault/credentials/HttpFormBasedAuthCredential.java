@@ -218,7 +218,12 @@ public class HttpFormBasedAuthCredential extends UserPasswordCredential
             throw new IOException("Not logged in yet!");
         }
 
-        URL logoutURL = new URL(logoutUrl);
+        String logoutUrlString = logoutUrl;
+        if (!cookieAuthentication)
+        {
+            logoutUrlString += (logoutUrlString.indexOf("?") == -1 ? "?" : "&") + urlParameters;
+        }
+        URL logoutURL = new URL(logoutUrlString);
         HttpURLConnection connection = (HttpURLConnection) logoutURL.openConnection();
         if (logger.isLogging(111))
         {
