@@ -13,7 +13,7 @@ import java.sql.SQLException;
 public class DBSessionLocatorHelperIFX extends DBSessionLocatorHelper
 {
     //**************STATIC VARIABLES**************
-    private Logger mLogger = new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBSessionLocatorHelperDB2", "WebMart");
+    private Logger mLogger = new Logger("com.ibm.wcp.runtime.feedback.sa.webmart.DBSessionLocatorHelperIFX", "WebMart");
 
     // Session identifiers longer than this are truncated
     private static final int MAX_SESSION_ID_SIZE = 65;
