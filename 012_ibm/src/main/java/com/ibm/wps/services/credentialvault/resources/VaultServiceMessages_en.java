@@ -68,7 +68,7 @@ public class VaultServiceMessages_en extends ListResourceBundle {
                     "EJPSJ0040E: Couldn't initialize the credential object." },
         
         {"CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-                "EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot (userSecretType)." },
+                "EJPSJ0037E: Attempt to retrieve a credential Type that is incompatible to the credential slot ({0})." },
         
         {"INVALID_RESOURCE_NAME_1",
                 "EJPSJ0022E: The Resource Name may not contain the ({0}) character." },
