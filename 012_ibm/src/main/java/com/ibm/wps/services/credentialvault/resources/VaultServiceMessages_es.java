@@ -228,7 +228,7 @@ public class VaultServiceMessages_es extends ListResourceBundle
 	 */
     { "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
 	  "EJPSJ0037E: Se ha intentado recuperar un tipo de credencial que es " +
-	  "incompatbile con la ranura de credenciales (userSecretType)." }, 
+	  "incompatbile con la ranura de credenciales ({0})." }, 
 
 	/*
 	 * Active credential cannot be retrieved as passive credential.
