@@ -81,7 +81,7 @@ public class VaultServiceMessages_sv extends java.util.ListResourceBundle
 
       {
         "CREDENTIAL_TYPE_NOT_RETRIEVED_INCOMPATIBLE_SLOT_1",
-        "EJPSJ0037E: Ett f\u00f6rs\u00f6k gjordes att h\u00e4mta en kreditivtyp som inte \u00e4r kompatibel med kreditivfacket (userSecretType)."
+        "EJPSJ0037E: Ett f\u00f6rs\u00f6k gjordes att h\u00e4mta en kreditivtyp som inte \u00e4r kompatibel med kreditivfacket ({0})."
       },
 
       {
