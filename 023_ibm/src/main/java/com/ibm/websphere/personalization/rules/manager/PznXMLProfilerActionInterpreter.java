@@ -99,7 +99,8 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
 				// OTHERWISE it takes over for every child, whatever its tag or profile attribute.
 				if (performContains(profileNames, "OTHERWISE", false, persContext)) {
 					Predicate condition = evaluateProfilerStatements((Element)profilerParamsChildNode.getFirstChild(), results, profilerManager, profileNames, nameOfResourceCollection, persContext);
-					// negateOperator only changes "="; any other operator is kept.
+					// negateOperator replaces a comparison operator by its opposite; any other
+					// operator is kept.
 					condition.setOperator(negateOperator(condition.getOperator()));
 					pred.addPredicateBase(condition);
 				} else if (profilerParamsChildNode.getTagName().equals("profilerParamsStatement") && performContains(profileNames, profile, false, persContext)) {
@@ -139,16 +140,16 @@ public class PznXMLProfilerActionInterpreter extends PznXMLActionInterpreter {
     public IOperator negateOperator(IOperator myOperator) {
     	if ( myOperator.getName().equals("=") ) {
 			myOperator = new Operator("<>");
-    	} else if ( myOperator.getName().equals("=") ) {
-			myOperator = new Operator("<>");
-    	} else if ( myOperator.getName().equals("=") ) {
-			myOperator = new Operator("<>");
-    	} else if ( myOperator.getName().equals("=") ) {
-			myOperator = new Operator("<>");
-    	} else if ( myOperator.getName().equals("=") ) {
-			myOperator = new Operator("<>");
-    	} else if ( myOperator.getName().equals("=") ) {
-			myOperator = new Operator("<>");
+    	} else if ( myOperator.getName().equals("<>") ) {
+			myOperator = new Operator("=");
+    	} else if ( myOperator.getName().equals("<") ) {
+			myOperator = new Operator(">=");
+    	} else if ( myOperator.getName().equals(">") ) {
+			myOperator = new Operator("<=");
+    	} else if ( myOperator.getName().equals("<=") ) {
+			myOperator = new Operator(">");
+    	} else if ( myOperator.getName().equals(">=") ) {
+			myOperator = new Operator("<");
     	} else if ( myOperator.getName().equals("=") ) {
 			myOperator = new Operator("<>");
     	} else if ( myOperator.getName().equals("=") ) {
