@@ -104,7 +104,7 @@ public class SelectPortalServerPage extends WizardPage implements Listener {
 			return false;
 		}
 
-		IProject proj = ResourcesPlugin.getWorkspace().getRoot().getProject(cboProject.getText());
+		IProject proj = cboProject.getText().length() == 0 ? null : ResourcesPlugin.getWorkspace().getRoot().getProject(cboProject.getText());
 		if (proj == null) {
 			setError(Messages.getString("_UI_SelectPortalServerPage.6")); //$NON-NLS-1$
 			return false;
