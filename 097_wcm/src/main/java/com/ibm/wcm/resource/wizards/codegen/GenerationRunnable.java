@@ -14,7 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.MessageFormat;
@@ -138,13 +137,12 @@ public class GenerationRunnable implements IRunnableWithProgress {
 	  	if(fis != null)
 	  	{
 	  	try {
-	    	InputStreamReader isr = new InputStreamReader(fis);
 				DOMParser parser = new DOMParser();
 				// External general entities are not expanded; the DTD reference is resolved
 				// through the class-loader resolver.
 				parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				parser.setEntityResolver(new DTDClassLoaderEntityResolver());
-				InputSource is = new InputSource(isr);
+				InputSource is = new InputSource(fis);
 				parser.parse(is);
 				Document document = parser.getDocument();
 	
