@@ -26,7 +26,6 @@ import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.text.MessageFormat;
@@ -495,7 +494,7 @@ public abstract class ContentSpotPage extends ContainerPage {
   /**
    * Adds each text child of every ResourceClass element as a separate return type, untrimmed, so
    * surrounding whitespace is kept. A parse failure is reported and the file adds nothing. The
-   * reader uses the platform default charset.
+   * parser reads the file in the encoding it declares.
    */
   public void populateResourceTypeCache(IFile selectedFile) {
   	InputStream inputStream = null;
@@ -503,7 +502,6 @@ public abstract class ContentSpotPage extends ContainerPage {
   		inputStream = selectedFile.getContents();
   		
   		if (inputStream != null) {
-  			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
   		    URL url = Platform.resolve(WCMPlugin.getDefault().getDescriptor().getInstallURL());
   		    String xmlCatalogLocation = url.getPath() + "dtd"; //$NON-NLS-1$
   			
@@ -512,7 +510,7 @@ public abstract class ContentSpotPage extends ContainerPage {
     	    // entities are switched off.
     	    parser.setEntityResolver(new DTDClassLoaderEntityResolver());
     	    parser.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
-  			parser.parse(new InputSource(inputStreamReader));
+  			parser.parse(new InputSource(inputStream));
   			Document document = parser.getDocument();
   			NodeList list = null;
   			Node node = null;
