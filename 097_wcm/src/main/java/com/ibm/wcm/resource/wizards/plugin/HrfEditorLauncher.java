@@ -6,7 +6,6 @@ import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -81,7 +80,6 @@ public class HrfEditorLauncher implements IEditorLauncher {
 			// sync-workspace dialog below.
 			resourceCollectionData = selectedFile.getContents();
 			if (resourceCollectionData != null) {
-				InputStreamReader reader = new InputStreamReader(resourceCollectionData);
 				URL installURL = WCMPlugin.getDefault().getDescriptor().getInstallURL();
 				String dtdPath = Platform.resolve(installURL).getPath() + "dtd";
 				DOMParser parser = new DOMParser();
@@ -91,7 +89,7 @@ public class HrfEditorLauncher implements IEditorLauncher {
 				// External entity and DTD lookups are offered to this resolver before any default
 				// lookup.
 				parser.setEntityResolver(entityResolver);
-				parser.parse(new InputSource(reader));
+				parser.parse(new InputSource(resourceCollectionData));
 				resourceCollectionData.close();
 				Document hrfDocument = parser.getDocument();
 				if (hrfDocument != null) {
