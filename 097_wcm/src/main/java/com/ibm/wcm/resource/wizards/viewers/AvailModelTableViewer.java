@@ -14,7 +14,6 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.xerces.parsers.DOMParser;
@@ -209,7 +208,6 @@ public class AvailModelTableViewer extends TableViewer {
 			try {
 				fis = new FileInputStream(modelFile);          
 				if (fis != null) {
-					InputStreamReader streamReader = new InputStreamReader(fis);
 				
 					new StringBuffer().append(Platform.resolve(WCMPlugin.getDefault().getDescriptor().getInstallURL()).getPath()).append("dtd").toString();
 					
@@ -219,7 +217,7 @@ public class AvailModelTableViewer extends TableViewer {
 					parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 					DTDClassLoaderEntityResolver entityResolver = new DTDClassLoaderEntityResolver();
 					parser.setEntityResolver(entityResolver);
-					parser.parse(new InputSource(streamReader));			
+					parser.parse(new InputSource(fis));			
 					Document document = parser.getDocument();
 					if (document != null) {
 						NodeList topLevelList = document.getElementsByTagName("ResourceCollectionDefinition");
