@@ -150,8 +150,12 @@ public class PersConfig {
     String ret = null; 
     // An override wins over the bundle even when it was set to null: containsKey is true, so null
     // is returned and the default is ignored.
-    if(transientProperties.containsKey(key)){
+    boolean cached;
+    synchronized(transientProperties){
+    	cached = transientProperties.containsKey(key);
     	ret = (String)transientProperties.get(key);
+    }
+    if(cached){
     	return ret;
     }
     else{
