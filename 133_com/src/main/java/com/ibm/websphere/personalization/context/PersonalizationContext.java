@@ -363,7 +363,7 @@ public class PersonalizationContext
 		
 		// check portal for preferred request context
 		if (PortalEnvironmentHelper.isPortalInstalled()) {
-			context = PortalEnvironmentHelper.getRequestContext(request, null);
+			context = PortalEnvironmentHelper.getRequestContext(request, trigger);
 			if (log.isDebugEnabled())
 				log.debug(methodName, "portal request context="+context );    				
 		}
@@ -410,7 +410,7 @@ public class PersonalizationContext
 		RequestContext context = null;
 		// in portal, preferred request context is the portlet request
 		if (PortalEnvironmentHelper.isPortalInstalled()) {
-			context = PortalEnvironmentHelper.getRequestContext(sr, null);
+			context = PortalEnvironmentHelper.getRequestContext(sr, trigger);
 			if (log.isDebugEnabled())
 				log.debug(methodName, "portal request context="+context );    				
 		}
@@ -702,7 +702,7 @@ public class PersonalizationContext
 		if(requestUserName == null) {
 
 					if(requestUserName == null) {
-						String requestServerName = requestObject.getServerName();
+						String requestServerName = requestObject.getRemoteHost();
 						String emailUserName = requestObject.getRequestParameter("pzn.emailRecipient");
 						if (log.isDebugEnabled())
 							log.debug(methodName, "request server name and request email recipient id", new Object[]{requestServerName, emailUserName});    				
