@@ -176,6 +176,9 @@ public class ResourceCollectionRegistry {
     // Always reads the repository rather than the cache and passes no request context. It also
     // marks the registry as loaded.
     ResourceCollection[] cols = findAll(null);
+    if (cols == null) {
+      return new Vector<ResourceCollection>().elements();
+    }
     return new Vector<ResourceCollection>(Arrays.asList(cols)).elements();
   }
 
