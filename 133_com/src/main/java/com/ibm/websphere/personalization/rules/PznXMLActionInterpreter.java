@@ -239,7 +239,9 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 					}
 					// The value is kept for trimming after the query even when it was withheld
 					// from the query for random ordering.
-					limit = queryLimit.getLimitValue();
+					if (queryLimit != null) {
+						limit = queryLimit.getLimitValue();
+					}
 
 				} else if (selectActionParamsChildElement.getTagName().equals(
 						"collectionParams")) {
@@ -985,6 +987,10 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 
 			keyField = (Element) keyField.getNextSibling();
 
+		}
+
+		if (cond.getLeftOperand() != null) {
+			pred.addPredicateBase(cond);
 		}
 
 		if (log.isEntryExitEnabled())
