@@ -452,10 +452,10 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 				} else if (arithmeticOperation.equals("divide")
 						|| arithmeticOperation.equals("/")) {
 					// This overload of divide takes a rounding mode as its second argument, not a
-					// scale, and the result keeps the first operand's scale. Unlike the primitive
-					// branches below, a zero divisor throws ArithmeticException here instead of
-					// returning the first operand.
-					retVal = ((BigDecimal) first).divide((BigDecimal) second, 7);
+					// scale, and the result keeps the first operand's scale, rounded half up.
+					// Unlike the primitive branches below, a zero divisor throws
+					// ArithmeticException here instead of returning the first operand.
+					retVal = ((BigDecimal) first).divide((BigDecimal) second, BigDecimal.ROUND_HALF_UP);
 				}
 			} else if ((first instanceof Double) || (second instanceof Double)
 					|| (((first instanceof Float) || (second instanceof Float))
@@ -1987,8 +1987,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 
 	/**
 	 * Arrays are copied into new ArrayLists first, so the retainAll calls below never touch a
-	 * caller's array. A left side that arrives as a Collection is used directly, though, and
-	 * retainAll removes its non-matching elements in place. Matching uses equals() with no type
+	 * caller's array. A left side that arrives as a Collection is copied before retainAll, so
+	 * the caller's collection keeps its elements. Matching uses equals() with no type
 	 * normalization, so Integer 5 does not match Long 5 or the String "5".
 	 */
 	protected boolean performContains(Object leftSide, Object rightSide, boolean containsAll, RequestContext persContext) throws PersonalizationException {
@@ -2049,22 +2049,22 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 				// !containsAll
 				if ((leftSide != null)
 						&& (leftSide instanceof java.util.Collection)) {
-					// retainAll turns the left collection into the intersection, so the result is
+					// retainAll turns a copy of the left collection into the intersection, so the result is
 					// true when the two sides share at least one element. For example, [a, b]
 					// against [b, c] leaves [b] and returns true.
 					if ((rightSide != null)
 							&& (rightSide instanceof java.util.Collection)) {
-						((java.util.Collection) leftSide)
-								.retainAll((java.util.Collection) rightSide);
-						retVal = ((java.util.Collection) leftSide).size() > 0;
+						java.util.Collection common = new ArrayList((java.util.Collection) leftSide);
+						common.retainAll((java.util.Collection) rightSide);
+						retVal = common.size() > 0;
 					}
 					// If rightSide is an array and any of the values in it
 					// belong to the list, we should return TRUE.
 					else if (rightSide != null && rightSide instanceof Object[]) {
-						((java.util.Collection) leftSide)
-								.retainAll(java.util.Arrays
+						java.util.Collection common = new ArrayList((java.util.Collection) leftSide);
+						common.retainAll(java.util.Arrays
 										.asList((Object[]) rightSide));
-						retVal = ((java.util.Collection) leftSide).size() > 0;
+						retVal = common.size() > 0;
 					}
 					else {
 						if (leftSide != null) {
@@ -2218,7 +2218,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 					persContext);
 		}
 		if ((rightSide != null) && (rightSide.getClass().isArray())) {
-			return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual", persContext);
+			return performNestedListComparison(rightSide, leftSide, "lessThan", persContext);
 		}
 
 		boolean retVal = false;
@@ -2264,7 +2264,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 					"greaterThanOrEqual", persContext);
 		}
 		if ((rightSide != null) && (rightSide.getClass().isArray())) {
-			return performNestedListComparison(rightSide, leftSide, "lessThan",
+			return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual",
 					persContext);
 		}
 
@@ -2310,7 +2310,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 		}
 		if ((rightSide != null) && (rightSide.getClass().isArray())) {
 			return performNestedListComparison(rightSide, leftSide,
-					"greaterThanOrEqual", persContext);
+					"greaterThan", persContext);
 		}
 
 		boolean retVal = false;
@@ -2355,7 +2355,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
 					"lessThanOrEqual", persContext);
 		}
 		if ((rightSide != null) && (rightSide.getClass().isArray())) {
-			return performNestedListComparison(rightSide, leftSide, "greaterThan", persContext);
+			return performNestedListComparison(rightSide, leftSide, "greaterThanOrEqual", persContext);
 		}
 
 		boolean retVal = false;
