@@ -241,8 +241,7 @@ public abstract class TravelRequestProcess120030101T120000EntityAbstractBase ext
      */
     protected void executeSnippet_3() throws ProcessException {
 
-        // Any exception inside is printed to standard error and not rethrown, so the process
-        // continues with whatever variables were already written.
+        // Any exception inside is printed to standard error and then rethrown to the engine.
         try {
             System.err.println("Snippet reached");
             ApprovalStatusMessage approvalstatus = getApprovalStatus();
@@ -257,8 +256,12 @@ public abstract class TravelRequestProcess120030101T120000EntityAbstractBase ext
             // changes to contacts are not guaranteed to reach the stored variable.
             setContacts(contacts);
 
-        } catch (Exception e) {
+        } catch (ProcessException e) {
             e.printStackTrace(System.err);
+            throw e;
+        } catch (RuntimeException e) {
+            e.printStackTrace(System.err);
+            throw e;
         }
     }
 
@@ -302,8 +305,12 @@ public abstract class TravelRequestProcess120030101T120000EntityAbstractBase ext
             TravelRequestOutputMessage PR = getOutput();
             System.err.println("Output" + PR);
             System.err.println("REason" +PR.getReason());
-        } catch (Exception e) {
+        } catch (ProcessException e) {
             e.printStackTrace(System.err);
+            throw e;
+        } catch (RuntimeException e) {
+            e.printStackTrace(System.err);
+            throw e;
         }
     }
 }
