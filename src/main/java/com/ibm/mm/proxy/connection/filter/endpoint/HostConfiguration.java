@@ -351,12 +351,12 @@ public class HostConfiguration implements Constants
 
   private String escapeRegex(String s)
   {
-    // "*" becomes the wildcard ".*" and "+" becomes "[+]" so that it matches a literal plus. Other
-    // regex characters are passed through, so "a|b" lists two hosts.
+    // "." matches only a dot, "*" becomes the wildcard ".*" and "+" becomes "[+]" so that it
+    // matches a literal plus. Other regex characters are passed through, so "a|b" lists two hosts.
     return s
+      .replaceAll("\\.", "\\\\.")
       .replaceAll("\\*", ".*")
-      .replaceAll("[+]", "[+]")
-      .replaceAll("\\.", "\\.");
+      .replaceAll("[+]", "[+]");
   }
 
 }
