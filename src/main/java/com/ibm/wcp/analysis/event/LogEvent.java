@@ -134,7 +134,7 @@ public class LogEvent extends Event
         initialize(request);
 
         if (Logger.isTraceEnabled(Logger.ENTRYEXIT))
-            Logger.traceEntry(CLASSNAME,METHOD_CTOR, request);
+            Logger.traceExit(CLASSNAME,METHOD_CTOR);
     }
 
     /**
@@ -336,8 +336,8 @@ public class LogEvent extends Event
 
         enableCookies = enable;
 
-        if (Logger.isTraceEnabled(Logger.ENTRY))
-            Logger.traceEntry(CLASSNAME,METHOD_ENABLELOGCOOKIES);
+        if (Logger.isTraceEnabled(Logger.EXIT))
+            Logger.traceExit(CLASSNAME,METHOD_ENABLELOGCOOKIES);
     }
 
     /**
@@ -510,7 +510,7 @@ public class LogEvent extends Event
         enableQuery = enable;
 
         if (Logger.isTraceEnabled(Logger.EXIT))
-            Logger.traceEntry(CLASSNAME,METHOD_ENABLELOGQUERY);
+            Logger.traceExit(CLASSNAME,METHOD_ENABLELOGQUERY);
     }
 
     /**
