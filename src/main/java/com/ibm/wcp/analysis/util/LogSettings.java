@@ -9,6 +9,7 @@ import com.ibm.wcp.analysis.likeminds.ILmLogApi;
 import com.ibm.wcp.analysis.likeminds.LmTrxType;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class LogSettings {
      */
     private boolean clientLogging = false;
 
-    private HashMap transactionTypes = null;
+    private volatile HashMap transactionTypes = null;
 
     // DataSource that connects to the Feedback Service DB
     private String feedbackDataSourceName = null;
@@ -123,7 +124,7 @@ public class LogSettings {
      *
      * @return A <code>LogSettings</code> object.
      */
-    public static LogSettings getInstance() {
+    public static synchronized LogSettings getInstance() {
         if (settings == null) {
             settings = new LogSettings();
             // Loading happens only on the first call. Later calls return the same object and do
@@ -161,8 +162,14 @@ public class LogSettings {
             // The file is read from the classpath root through this class's loader. If it is
             // missing, the stream is null and Properties.load throws NullPointerException, which
             // is not wrapped like the IOException below.
-            props.load(getClass().getClassLoader().getResourceAsStream(
-                      "config/services/FeedbackService.properties"));
+            InputStream in = getClass().getClassLoader().getResourceAsStream(
+                      "config/services/FeedbackService.properties");
+            try {
+                props.load(in);
+            } finally {
+                if (in != null)
+                    in.close();
+            }
         } catch (IOException ioe) {
             throw new RuntimeException(ioe);
         }
@@ -217,15 +224,24 @@ public class LogSettings {
         String recordCacheTimeoutProp = getTrimmedOrNullProperty(props,
                                                                  LogConstants.PROP_RECORDCACHE_TIMEOUT);
         if (recordCacheTimeoutProp != null) {
-            // Unlike the buffer settings below, a non-numeric timeout is not caught here. The
-            // NumberFormatException propagates out of loadProperties and getInstance.
-            setRecordCacheTimeout(Integer.parseInt(recordCacheTimeoutProp));
+            // As with the buffer settings below, a non-numeric timeout is traced and the default
+            // stays.
+            try {
+                setRecordCacheTimeout(Integer.parseInt(recordCacheTimeoutProp));
+            } catch (NumberFormatException e) {
+                Logger.trace(Logger.ERROR,
+                             CLASSNAME,
+                             "loadProperties",
+                             "invalid record cache timeout specified, falling back to default of "
+                             + recordCacheTimeout,
+                             e);
+            }
         }
 
         String recordCachePriorityProp = getTrimmedOrNullProperty(
                             props, LogConstants.PROP_RECORDCACHE_PRIORITY);
         if (recordCachePriorityProp != null) {
-            // As with the timeout, a non-numeric priority is not caught and ends loading.
+            // A non-numeric priority is not caught and ends loading.
             setRecordCachePriority(Integer.parseInt(recordCachePriorityProp));
         }
 
@@ -384,7 +400,11 @@ public class LogSettings {
 
         InitialContext context = new InitialContext(props);
         // lookup the appropriate DataSource
-        dataSource = (DataSource)context.lookup(getFeedbackDataSourceName());
+        try {
+            dataSource = (DataSource)context.lookup(getFeedbackDataSourceName());
+        } finally {
+            context.close();
+        }
 
         if (Logger.isTraceEnabled(Logger.EXIT)) {
             Logger.traceExit(CLASSNAME, "getSSDataSource", dataSource);
@@ -847,14 +867,16 @@ public class LogSettings {
 
         // Don't bother getting the Ids if logging isn't enabled, or we've already got them
         if ((isLoggingEnabled()) && (transactionTypes == null)) {
+          synchronized (this) {
+          if (transactionTypes == null) {
 
             // Create HashMap to store results
-            transactionTypes = new HashMap();
+            HashMap types = new HashMap();
 
             // Make the call to get the list
             try {
-                // The map is created before this call, so if the class cannot be loaded or the
-                // call fails, the exception is swallowed and the map stays empty but non-null. The
+                // The map is stored after this call even when empty, so if the class cannot be
+                // loaded or the call fails, the exception is swallowed and the map stays empty. The
                 // null check above then prevents any retry, and every later call returns null for
                 // the life of this instance.
                 ILmLogApi lm = (ILmLogApi)Class.forName("com.ibm.wcp.analysis.likeminds.LmLogApi").
@@ -862,15 +884,18 @@ public class LogSettings {
                 Enumeration transactions = lm.getLmTrxTypes().elements();
                 // The map is filled under its own lock. A name listed twice by the LikeMinds API
                 // keeps the id of its last occurrence.
-                synchronized (transactionTypes) {
+                synchronized (types) {
                     while (transactions.hasMoreElements()) {
                         LmTrxType transaction = (LmTrxType)transactions.nextElement();
-                        transactionTypes.put(transaction.getName(), new Integer(transaction.getId()));
+                        types.put(transaction.getName(), new Integer(transaction.getId()));
                     }
                 }
             } catch (Exception e) {
                 // Don't care...
             }
+            transactionTypes = types;
+          }
+          }
         }
 
         /* If we have some IDs to return from the cache, use them */
