@@ -182,7 +182,7 @@ public class LogUtils {
       ((WsaKeyValuePair)token.data).keyValue = keyValueData;
     
     if (Logger.isTraceEnabled(Logger.EXIT))
-      Logger.traceExit("LogUtils", "createKVPToken", token);
+      Logger.traceExit("LogUtils", "appendKVPToken", token);
 
     // The token passed in is changed in place and returned.
     return token;
