@@ -303,10 +303,10 @@ public class Logger {
      */
     private void handleException(String message, Throwable exception) {
         if (exception == null) return;
-        // Outside WebSphere the strategy is not consulted. A null message prints as the word null,
-        // followed by the stack trace on stderr.
+        // Outside WebSphere the strategy is not consulted. A non-null message is printed, followed
+        // by the stack trace on stderr.
         if (!withinWAS) {
-            System.err.println(message);
+            if (message != null) System.err.println(message);
             exception.printStackTrace();
         } else {
 	   // obtain the strategies for handling the exception.
