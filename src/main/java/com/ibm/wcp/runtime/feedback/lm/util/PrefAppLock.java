@@ -153,6 +153,10 @@ public class PrefAppLock implements AlarmListener {
    public boolean acquireLock(boolean alarmFired) {
             
       PrefRowSet results = new PrefRowSet();
+      // After releaseLock a pending monitor alarm neither inserts a row nor reports the lock.
+      if (!appRunning) {
+         return true;
+      }
       // This also moves the previous owner and count into prevOwner and oldLockCount.
       findLockOwner();
 
@@ -208,8 +212,11 @@ public class PrefAppLock implements AlarmListener {
          //No locks exist so add one
          createLock();
          //now that we have tried to create the lock
-         //we have to check again to see if we got it
-         return acquireLock(alarmFired);
+         //we check again on the next poll to see if we got it
+         if (!alarmFired) {
+            factory.createAlarm(this, MONITOR_ALARM, MONITOR_ALARM);
+         }
+         return false;
       }
    }
    
