@@ -721,8 +721,10 @@ public class SifterLock implements AlarmListener
 			} catch (Throwable t) {
 				numTries++;	
 			    try {Thread.sleep(1100);} catch (InterruptedException ie) {};
-				if (numTries == 2)
-				    m_pDB.updateFields(pstmt);				
+				if (numTries == 2) {
+				    m_pDB.updateFields(pstmt);
+				    lockCreated = true;
+				}
   			}
 		}
 
@@ -917,11 +919,10 @@ public class SifterLock implements AlarmListener
 			   }
 			   else if (currentTime - key > 3600000) {
 					Logger.getLogger("Server").debug(this, methodName, "siftees dropped, re-marking");									               
+					workingSiftees.remove(key);
 			  		IntIterator intList = list.iterator();		   
 			  		while (intList.hasNext()) 
 			  			markSiftable(intList.next());
-        
-					workingSiftees.remove(key);		
 				}
 			}
 
