@@ -892,6 +892,7 @@ private void updateKVList(long mHitID) throws SQLException {
 			   aKVToken = new DBToken();
 			   aKVToken.setID(rs.getLong(1));
 			   aKVToken.setTokenType(rs.getInt(2));
+			   myTokenObject = new WsaKeyValuePair();
 			   myTokenObject.iSequenceNumber = rs.getInt(3);
 			   aKVToken.setTokenObject(myTokenObject);
 			   mUpdateVector.add(aKVToken);
@@ -921,7 +922,7 @@ private void updateKVList(long mHitID) throws SQLException {
 			  		   break;
 			  	   	  }
 			  		  upKVToken = (DBToken)upkvList.next();
-			  		  myTokenObjectUpdate = (WsaKeyValuePair) aKVToken.getTokenObject();
+			  		  myTokenObjectUpdate = (WsaKeyValuePair) upKVToken.getTokenObject();
 
 			  		  if (log.isDebugEnabled())
 			  		  	log.debug("DBHitLocatorHelper.updateKVList() - comparing aKVToken.id " + aKVToken.getID() + " to upKVToken.id: " + upKVToken.getID());
@@ -948,6 +949,7 @@ private void updateKVList(long mHitID) throws SQLException {
 							   // recorded in incVector all belong to earlier elements and stay
 							   // valid.
 							   kvList.remove();
+							   break;
 							 }
 						}
 			  	    }
@@ -1628,11 +1630,16 @@ public void doDateTime()
 	    ResultSet rs = null;
 
 	    String sql = getLargestIdSQL();
-	    stmt = getConnection().prepareStatement(sql);
+	    try {
+	      stmt = getConnection().prepareStatement(sql);
 
-	    rs = stmt.executeQuery();
-	    if (rs.next()) {
-	      currentId = rs.getLong(1);
+	      rs = stmt.executeQuery();
+	      if (rs.next()) {
+	        currentId = rs.getLong(1);
+	      }
+	    } finally {
+	      try {rs.close();}catch (Exception e){};
+	      try {stmt.close();}catch (Exception e){};
 	    }
 	  }
 	  currentId++;
