@@ -682,6 +682,7 @@ public abstract class DBSessionLocatorHelper {
          } else {
           updateSessionInfo();
          }
+         doUpdateHit( this.getCmd().getSessionID() );
       } else {
          try {
             pStmt = getUpdateStatement();
@@ -787,7 +788,7 @@ public abstract class DBSessionLocatorHelper {
             ins.setLong(RES_EXIT_INDEX, lResID);
          }
          else {
-            ins.setNull(RES_ENTRY_INDEX, Types.BIGINT);
+            ins.setNull(RES_ENTRY_INDEX, dbUtil.mapBigInt());
             ins.setNull(RES_EXIT_INDEX,  dbUtil.mapBigInt());
          }
 
@@ -1126,10 +1127,21 @@ public abstract class DBSessionLocatorHelper {
             ResultSet  rs = null;
             
             String sql = getLargestIdSQL();
-            stmt = getConnection().prepareStatement(sql);
-            rs = stmt.executeQuery();
-            if (rs.next()) {
-                currentId = rs.getLong(1);
+            try {
+                stmt = getConnection().prepareStatement(sql);
+                rs = stmt.executeQuery();
+                if (rs.next()) {
+                    currentId = rs.getLong(1);
+                }
+            } finally {
+                try {
+                    if (rs != null)
+                        rs.close();
+                } catch (Exception ignore) {}
+                try {
+                    if (stmt != null)
+                        stmt.close();
+                } catch (Exception ignore) {}
             }
         }   
         currentId = currentId + 1;
