@@ -78,11 +78,16 @@ public class PersConfig {
 	// get a string property value with a default value in case the retrieval fails
 	public static String getString(String name, String defval) {
 		String ret=null;
+		boolean cached;
 		// A key stored with a null value counts as present, so null is returned and the caller's
 		// default is ignored.
-		if (transientProperties.containsKey(name)) {
-			ret=(String)transientProperties.get(name);
-		} else {
+		synchronized (transientProperties) {
+			cached=transientProperties.containsKey(name);
+			if (cached) {
+				ret=(String)transientProperties.get(name);
+			}
+		}
+		if (!cached) {
 			try {
 				// Missing keys are not cached. Each request for an absent key consults the bundle
 				// again and returns the caller's default.
