@@ -177,7 +177,7 @@ public class PersonalizationContext implements RequestContext {
     RequestContext context = null;
     
     if (PortalEnvironmentHelper.isPortalInstalled()) {
-      context = PortalEnvironmentHelper.getRequestContext(request, null);
+      context = PortalEnvironmentHelper.getRequestContext(request, trigger);
       if (log.isDebugEnabled()) {
     	  log.debug("getRequestContext", "portal request context="+context);
       }
@@ -252,8 +252,8 @@ public class PersonalizationContext implements RequestContext {
       }
 
       if ((this.requestUserName == null) &&
-    		  (this.requestObject.getServerName() != null) &&
-    		  this.requestObject.getServerName().equals("127.0.0.1")) {
+    		  (this.requestObject.getRemoteHost() != null) &&
+    		  this.requestObject.getRemoteHost().equals("127.0.0.1")) {
 		this.requestUserName = 
 		 this.requestObject.getRequestParameter("pzn.emailRecipient");
 		if (log.isDebugEnabled() && (this.requestUserName != null)) {
