@@ -209,26 +209,31 @@ implements Serializable
     // used when the domain and manager objects are created.
     public void setCollectionName(String newCollectionName)
     {
+      synchronized (getCachedClassLoaders()) {
 	// code added to clear domain cache if the collection name is modified
 	if ((newCollectionName != null) && ! newCollectionName.equals(collectionName))
 	    getCachedResourceDomains().clear();
         // The name is assigned before the properties are updated, so the properties pick up the
-        // new value. A null name still reaches setProperty, and Properties rejects null values
-        // with a NullPointerException.
+        // new value. A null name leaves the properties as they are.
         this.collectionName = newCollectionName;
         if (ctorPropsArray[0] == null) {
 	    ctorPropsArray[0] = new Properties();
         }
-        ctorPropsArray[0].setProperty("ibmpersonalization:dyn.collection", collectionName);
-        ctorPropsArray[0].setProperty("ibmpersonalization:dynCollName", collectionName);
+        if (collectionName != null) {
+            ctorPropsArray[0].setProperty("ibmpersonalization:dyn.collection", collectionName);
+            ctorPropsArray[0].setProperty("ibmpersonalization:dynCollName", collectionName);
+        }
+      }
     }
 
     public void setDomainClass(String newDomainClass)
     {
+      synchronized (getCachedClassLoaders()) {
 	// code added to clear domain cache if the domain class is modified
 	if ((newDomainClass != null) && ! newDomainClass.equals(domainClass))
 	    getCachedResourceDomains().clear();
         this.domainClass = newDomainClass;
+      }
     }
 
     public void setManagerClass(String newManagerClass)
