@@ -133,6 +133,8 @@ public class ResourceCollectionRegistry
     // Goes to the repository on every call, with no request context, and marks the registry as
     // initialized.
     ResourceCollection[] collections = findAll(null);
+    if (collections == null)
+      return new Vector().elements();
     return (new Vector(Arrays.asList(collections)).elements());
   }
 
