@@ -1,5 +1,6 @@
 package com.ibm.websphere.personalization.resources.wps;
 
+import com.ibm.portal.um.AttributeDefinition;
 import com.ibm.portal.um.exceptions.PumaMissingAccessRightsException;
 import com.ibm.portal.um.exceptions.PumaSystemException;
 import com.ibm.websphere.personalization.log.LogFactory;
@@ -7,6 +8,7 @@ import com.ibm.websphere.personalization.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -67,7 +69,10 @@ public class GroupImpl implements Group
         {
 			List definedAttributes = UserManager.getPumaHome().getProfile().
 				getDefinedGroupAttributeDefinitions();
-			return (new Vector(definedAttributes)).elements();
+			Vector names = new Vector(definedAttributes.size());
+			for (Iterator it = definedAttributes.iterator(); it.hasNext();)
+				names.add(((AttributeDefinition) it.next()).getName());
+			return names.elements();
 		}
 		catch (PumaMissingAccessRightsException missingAccessRights)
 		{
