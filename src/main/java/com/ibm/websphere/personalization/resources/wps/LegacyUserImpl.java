@@ -69,13 +69,15 @@ public class LegacyUserImpl implements User {
 	}
 
 	/**
-	 * A WpsException is dropped, so the caller cannot tell whether the value was stored.
+	 * A WpsException is rethrown as an IllegalStateException with the original as cause.
 	 */
 	public void put(String name, Object value) {
 		try {
 			this.user.put(name, value);
 		} catch (WpsException ex) {
-			// no-op
+			IllegalStateException ise = new IllegalStateException();
+			ise.initCause(ex);
+			throw ise;
 		}
 	}
 
