@@ -220,7 +220,9 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 					}
 					// The limit is always kept for truncation after the query, whether or not it
 					// was pushed into the query.
-					limit = queryLimit.getLimitValue();
+					if (queryLimit != null) {
+						limit = queryLimit.getLimitValue();
+					}
 				} else if (selectActionParamsChildElement.getTagName().equals("collectionParams")) {
 					collectionParamsArray = evaluateCollectionParams(selectActionParamsChildElement, attrValues, persContext);
 				}
@@ -694,6 +696,9 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 				cond.addRightOperand(new Value(resourceInstance.getAttribute("value"), resourceInstance.getAttribute("type")));
 			}
 			keyField = (Element) keyField.getNextSibling();
+		}
+		if (cond.getLeftOperand() != null) {
+			pred.addPredicateBase(cond);
 		}
 		if (log.isEntryExitEnabled()) {
 			log.exiting(((pznXMLActionInterpreterClass == null) ? (pznXMLActionInterpreterClass = loadClass("com.ibm.websphere.personalization.rules.PznXMLActionInterpreter")) : pznXMLActionInterpreterClass)
