@@ -379,7 +379,7 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
                     else if (arithmeticOperation.equals("multiply") || arithmeticOperation.equals("*"))
                         retVal = ((BigDecimal) first).multiply((BigDecimal) second);
                     else if (arithmeticOperation.equals("divide") || arithmeticOperation.equals("/"))
-                        retVal = ((BigDecimal) first).divide((BigDecimal) second, 7);
+                        retVal = ((BigDecimal) first).divide((BigDecimal) second, BigDecimal.ROUND_HALF_UP);
                 } else if (first instanceof Double || (second instanceof Double)
                     || ((first instanceof Float || second instanceof Float)
                         && (first instanceof Long || second instanceof Long))) {
@@ -2042,14 +2042,16 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
                 else { //isAnyOf
                 	if( leftSide != null && leftSide instanceof Collection ) {
                         if( rightSide != null && rightSide instanceof Collection ) {
-                            ((Collection)leftSide).retainAll( (Collection)rightSide);
+                            Collection common = new ArrayList((Collection)leftSide);
+                            common.retainAll( (Collection)rightSide);
                             // True when the two collections share at least one element. Example:
                             // [a, b] against [b, c] shares b.
-                            retVal = ((Collection)leftSide).size() > 0;							
+                            retVal = common.size() > 0;							
                         }
                         else if( rightSide != null && rightSide instanceof Object[] ) {
-                        	((Collection)leftSide).retainAll( Arrays.asList((Object[])rightSide) ); 
-                            retVal = ((Collection)leftSide).size() > 0;							
+                        	Collection common = new ArrayList((Collection)leftSide);
+                        	common.retainAll( Arrays.asList((Object[])rightSide) ); 
+                            retVal = common.size() > 0;							
                         }
                         else {
                         	if (leftSide != null)
@@ -2200,8 +2202,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
             }
             
             if((rightSide != null) && (rightSide.getClass().isArray())){
-                // the comparison to compare to any ->all ie. all(1,2) -> equiv (4<1)or(4<2)
-                return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual", persContext);
+                // the comparison to compare to any ->all ie. all(1,2) -> equiv (1<4)or(2<4)
+                return performNestedListComparison(rightSide, leftSide, "lessThan", persContext);
             }
 
             // A null left side, or one that is not Comparable, leaves the result false. The other
@@ -2258,8 +2260,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
             }
             
             if((rightSide != null) && (rightSide.getClass().isArray())){
-                // the comparison to compare to any ->all ie. all(1,2) -> equiv (4<1)or(4<2)
-                return performNestedListComparison(rightSide, leftSide, "lessThan", persContext);
+                // the comparison to compare to any ->all ie. all(1,2) -> equiv (1<=4)or(2<=4)
+                return performNestedListComparison(rightSide, leftSide, "lessThanOrEqual", persContext);
             }
 
             boolean retVal = false;
@@ -2311,8 +2313,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
             }
             
             if((rightSide != null) && (rightSide.getClass().isArray())){
-                // the comparison to compare to any ->all ie. all(1,2) -> equiv (4>=1)or(4>=2)
-                return performNestedListComparison(rightSide, leftSide, "greaterThanOrEqual", persContext);
+                // the comparison to compare to any ->all ie. all(1,2) -> equiv (1>4)or(2>4)
+                return performNestedListComparison(rightSide, leftSide, "greaterThan", persContext);
             }
 
             boolean retVal = false;
@@ -2365,8 +2367,8 @@ public abstract class PznXMLInterpreter implements PznRuleInterpreter, XMLConsta
             }
             
             if((rightSide != null) && (rightSide.getClass().isArray())){
-                // the comparison to compare to any ->all ie. all(1,2) -> equiv (4>1)or(4>2)
-                return performNestedListComparison(rightSide, leftSide, "greaterThan", persContext);
+                // the comparison to compare to any ->all ie. all(1,2) -> equiv (1>=4)or(2>=4)
+                return performNestedListComparison(rightSide, leftSide, "greaterThanOrEqual", persContext);
             }
 
             boolean retVal = false;
