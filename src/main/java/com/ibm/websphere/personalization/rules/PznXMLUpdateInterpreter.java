@@ -292,7 +292,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 				// The result takes the shape of the current value. An array becomes an Object[],
 				// an Enumeration becomes a fresh Enumeration over a Vector, and anything else
 				// stays a Collection.
-				if (valueToPrepend.getClass().isArray()) {
+				if (valueToPrepend != null && valueToPrepend.getClass().isArray()) {
 					value = adjustmentList.toArray();
 				} else if (valueToPrepend instanceof Enumeration) {
 					value = new Vector(adjustmentList).elements();
@@ -331,7 +331,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 				Collection adjustmentList = convertToCollection(value, true);
 				attrList.addAll(adjustmentList);
 				// The result takes the shape of the current value, as in prepend.
-				if (valueToAppend.getClass().isArray()) {
+				if (valueToAppend != null && valueToAppend.getClass().isArray()) {
 					value = attrList.toArray();
 				} else if (valueToAppend instanceof Enumeration) {
 					value = new Vector(attrList).elements();
@@ -468,6 +468,7 @@ public class PznXMLUpdateInterpreter extends PznXMLInterpreter {
 			if (log.isDebugEnabled()) {
 				log.debug(methodName, "divide by zero error");
 			}
+			handleException(e, "An error occurred dividing", persContext);
 		} catch (RuntimeException e) {
 			handleException(e, "An error occurred dividing", persContext);
 		}
