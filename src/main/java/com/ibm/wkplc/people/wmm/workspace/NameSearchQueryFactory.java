@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
 public class NameSearchQueryFactory
 {
 	private PeopleSettings _settings = null;
-	private boolean templatesXlated	= false;
+	private volatile boolean templatesXlated	= false;
 	private String[] xlatedSearchTemplates	= null;
 
 	/**
@@ -232,6 +232,7 @@ public class NameSearchQueryFactory
 			// givenName,sn or sn,cn,o or other ordering
 
 			// search for space
+			parameter = parameter.trim();
 			int space = parameter.indexOf( ' ' );
 			StringTokenizer st = new StringTokenizer( parameter, " " );
 
