@@ -136,7 +136,7 @@ public class WmmCacheStoreFactory
 				}
 				// Thrown before _wmmCacheStore is set, so the field stays null and the next
 				// createPeopleStore call tries again.
-				throw new ProductRuntimeException( "Unable to get PeopleStore" );
+				throw new ProductRuntimeException( "Unable to get PeopleStore", e1 );
 			}
 			catch ( ResourceNotFoundException e1 )
 			 {
@@ -149,7 +149,7 @@ public class WmmCacheStoreFactory
 							"Request", parms, e1 );
 				}
 
-				throw new ProductRuntimeException( "Unable to get CacheManager" );
+				throw new ProductRuntimeException( "Unable to get CacheManager", e1 );
 			}
 
 		}
