@@ -79,7 +79,7 @@ public class WmmStoreFactory implements PeopleStoreFactory, PeopleViewFactory {
           _logger.error(ERROR_REMOTE_KEY, "Request", args, e);
         }
         // _wmmStore stays null after a failure, so the next call tries to build the store again.
-        throw new ProductRuntimeException("Unable to get PeopleStore"); //$NON-NLS-1$
+        throw new ProductRuntimeException("Unable to get PeopleStore", e); //$NON-NLS-1$
       }
     }
   }
