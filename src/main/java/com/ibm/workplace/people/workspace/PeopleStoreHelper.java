@@ -1090,6 +1090,11 @@ public class PeopleStoreHelper
                attr.addValues(values);
                modifyLookupResults.addAttribute(attr);
            }
+           else
+           {
+               modifyLookupResults.addAttribute(AttributeFactory
+                                                .getInstance(name, values));
+           }
 
        }
        _peopleStore.updateMember(modifyLookupResults);
