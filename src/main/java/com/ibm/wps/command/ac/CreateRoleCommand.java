@@ -82,14 +82,15 @@ public class CreateRoleCommand extends AbstractAccessControlCommand {
     }
     
     /**
-     * Clears the resource, acting user and action set, so setUser must be called again before the
-     * next execute.
+     * Clears the resource, acting user, action set and alias, so setUser must be called again before
+     * the next execute.
      */
     public void reset() {
         super.reset();
         this.resourceID = null;
         this.userPrincipal = null;
         this.actionSet = null;
+        this.alias = null;
     }
 
 }
