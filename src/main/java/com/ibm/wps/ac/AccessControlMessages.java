@@ -594,6 +594,13 @@ public final class AccessControlMessages {
             "LOAD_VIRTUAL_PARENTS_ERROR_1",
             AccessControlMessages.class.getClassLoader());
 
+    public static final MessageCode PARENTID_EQUALS_RESOURCEID_1 =
+        new MessageCode(
+            "EJPSB0079E",
+            RESOURCE,
+            "PARENTID_EQUALS_RESOURCEID_1",
+            AccessControlMessages.class.getClassLoader());
+
     public static final MessageCode RESOURCETYPE_DETERMINATION_ERROR_1 =
         new MessageCode(
             "EJPSB0081E",

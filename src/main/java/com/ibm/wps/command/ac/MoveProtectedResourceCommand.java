@@ -60,7 +60,12 @@ public class MoveProtectedResourceCommand
 			checkParameterNotNull(
 				parentID,
 				"Parent Resource ID");
-		} else
+		} else {
+			if (resourceID.equals(parentID))
+				throwACCommandException(
+					new ACModelException(
+						AccessControlMessages.PARENTID_EQUALS_RESOURCEID_1,
+						new Object[] { parentID }));
 			try {
 				AccessControlConfig.moveResource(
 					userPrincipal,
@@ -89,6 +94,7 @@ public class MoveProtectedResourceCommand
 					AccessControlMessages.NOT_ALLOWED_EXCEPTION_0,
 					nAE);
 			}
+		}
 	}
 
 	public void setResource(ObjectID newResourceID) {
