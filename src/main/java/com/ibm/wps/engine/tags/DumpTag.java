@@ -495,7 +495,7 @@ public class DumpTag extends TagSupport {
 				lIsSerializable = isSerializable(value, lMap);
 				if (!lIsSerializable) {
 					aFormatter.addParagraph("#### not serializable ####");
-					aFormatter.addItem("problem with (elements will follow) ", name);
+					aFormatter.addItem("problem with (elements will follow) ", encodeData(name));
 				}
 				if (!lIsSerializable && lMap.size() > 0) {
 					aFormatter.addHeader(2, "not serializable elements ");
