@@ -39,11 +39,20 @@ public class LayoutNodePropertyTag extends TagSupport {
      * @see javax.servlet.jsp.tagext.Tag#doEndTag()
      */
     public int doEndTag() throws JspException {
-        // Clears all attributes so a reused tag instance does not keep the previous node.
+        return EVAL_PAGE;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see javax.servlet.jsp.tagext.Tag#release()
+     */
+    public void release() {
+        super.release();
+        // Clears all attributes so a released tag instance does not keep the previous node.
         iVarName = null;
         iPropertyName = null;
         iVar = null;
-        return EVAL_PAGE;
     }
 
     /*
