@@ -286,15 +286,15 @@ public class NavigationShiftParameters {
                     // [currentShift, currentShift + iWindowWidth) or the start reaches the page
                     // count. Example: position 7, width 5, step 3 gives starts 0, then 3, which
                     // holds 3 to 7.
-                    while (currentShift < iVisiblePages.intValue() && !(tCount >= currentShift && tCount < currentShift + iWindowWidth))
+                    while (iShiftBy > 0 && currentShift < iVisiblePages.intValue() && !(tCount >= currentShift && tCount < currentShift + iWindowWidth))
                     {
                         currentShift+=iShiftBy;  
                     }
-                    // Pulls the start back near the end: with 10 pages and step 3, a start of 9
-                    // becomes 7.
-                    if(currentShift+iShiftBy > iVisiblePages.intValue())
+                    // Pulls the start back near the end: with 10 pages and width 5, a start of 9
+                    // becomes 5.
+                    if(currentShift > iVisiblePages.intValue()-iWindowWidth)
                     {
-                        currentShift = iVisiblePages.intValue()-iShiftBy;
+                        currentShift = Math.max(0, iVisiblePages.intValue()-iWindowWidth);
                     }
                       
                     iWindowStart = StaticIntProvider.SINGLETON.get(currentShift);
