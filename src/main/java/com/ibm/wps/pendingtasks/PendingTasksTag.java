@@ -89,6 +89,7 @@ public class PendingTasksTag extends TagSupport {
     public int doStartTag() throws JspException {
         SelectionAccessor selAcc = null;
         SelectionAccessorController selAccContr = null;
+        EngineURL engineURL = null;
         try {
 
             // Get the current page
@@ -124,7 +125,7 @@ public class PendingTasksTag extends TagSupport {
                 (URLAccessorFactory)stateManager.getAccessorFactory(URLAccessorFactory.class);
 
             // Write current page URL with its parameters
-            EngineURL engineURL = urlAccFac.newURL((HttpServletRequest)pageContext.getRequest(),
+            engineURL = urlAccFac.newURL((HttpServletRequest)pageContext.getRequest(),
                                                    stateAccFac.getState().getStateHolder((HttpServletRequest)pageContext.getRequest()),
                                                    Constants.SMART_COPY );
 
@@ -139,6 +140,7 @@ public class PendingTasksTag extends TagSupport {
     
             // Write current page with the new parameter value.
             redirectPageURL = engineURL.writeDispose(writer).toString();
+            engineURL = null;
 
             // Nothing is exposed when no page is selected or when the user is already on the my
             // tasks page. The URL is still computed before this check.
@@ -188,6 +190,9 @@ public class PendingTasksTag extends TagSupport {
             }
             if (selAccContr != null) {
                 selAccContr.dispose();
+            }
+            if (engineURL != null) {
+                engineURL.dispose();
             }
         }
 
