@@ -153,8 +153,8 @@ public class HttpFormBasedAuthCredential
 	}
 
 	/**
-	 * Explicit logout for form-based authentication: calls the logout URL with the cookies
-	 * received at login.
+	 * Explicit logout for form-based authentication: calls the logout URL with the cookies, or
+	 * without cookie authentication the url-parameters, received at login.
 	 */
 	public HttpURLConnection logout ()
 		throws IOException
@@ -170,7 +170,13 @@ public class HttpFormBasedAuthCredential
 
 		HttpURLConnection connection = null;
 
-		URL url = new URL (logoutUrl);
+		String logoutUrlString = logoutUrl;
+		if (!cookieAuthentication)
+		{
+			logoutUrlString += (logoutUrlString.indexOf("?") == -1 ? "?" : "&") + urlParameters;
+		}
+
+		URL url = new URL (logoutUrlString);
 
 		connection  = (HttpURLConnection)url.openConnection();
 
