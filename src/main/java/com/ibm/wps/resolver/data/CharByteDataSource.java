@@ -26,7 +26,7 @@ public class CharByteDataSource extends AbstractDataSource implements CharDataSo
 		"(C) Copyright Example Corp. 2001, 2009 - All Rights reserved. US Government Users Restricted Rights - Use, " +
 		"duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp."; 
 
-    private static final String LOG_CLASS = CharXmlDataSource.class.getName();
+    private static final String LOG_CLASS = CharByteDataSource.class.getName();
     private static final Level LOG_LEVEL = Level.FINER;
     private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
     private boolean bIsLogging = LOGGER.isLoggable(LOG_LEVEL);
