@@ -45,7 +45,7 @@ public abstract class ResolverUtil {
 	private static final String INCLUDE_PATH_INFO_ATTRIBUTE = "javax.servlet.include.path_info";
 	private static final String INCLUDE_QUERY_STRING_ATTRIBUTE = "javax.servlet.include.query_string";
 
-	private static final String FORWARD_REQUEST_URI_ATTRIBUTE = "javax.forward.forward.request_uri";
+	private static final String FORWARD_REQUEST_URI_ATTRIBUTE = "javax.servlet.forward.request_uri";
 	private static final String FORWARD_CONTEXT_PATH_ATTRIBUTE = "javax.servlet.forward.context_path";
 	private static final String FORWARD_SERVLET_PATH_ATTRIBUTE = "javax.servlet.forward.servlet_path";
 	private static final String FORWARD_PATH_INFO_ATTRIBUTE = "javax.servlet.forward.path_info";
