@@ -199,8 +199,8 @@ public class AbstractURLConnectionDataSource extends AbstractHeaderDataSource im
      * <code>null</code> if there were none.
      */
     protected List<String> getCookies() {
-        // This is the list taken straight from the response header map. It is null when no
-        // Set-Cookie header has been seen.
+        // This is the list taken straight from the response header map. It is null when the last
+        // response had no Set-Cookie header.
         return urlConnectionCookies;
     }
 
@@ -288,7 +288,7 @@ public class AbstractURLConnectionDataSource extends AbstractHeaderDataSource im
                 contentType = parsedContentType.getParameter("charset");
                 if (StringUtils.isStringNonEmpty(contentType)) {
                     // Charset.forName throws an unchecked exception for an unknown or illegal
-                    // name. Only ParseException is caught here and mapped to the default.
+                    // name, which is mapped to the default like a ParseException.
                     charset = Charset.forName(contentType);
                 } else {
                     charset = DEFAULT_CHARSET;
@@ -296,6 +296,11 @@ public class AbstractURLConnectionDataSource extends AbstractHeaderDataSource im
             } catch (final ParseException exception) {
                 if (bIsLogging) {
                     LOGGER.logp(LOG_LEVEL, LOG_CLASS, "initCharset(aConnection)", "Unable to parse the content type.", exception);
+                }
+                charset = DEFAULT_CHARSET;
+            } catch (final IllegalArgumentException exception) {
+                if (bIsLogging) {
+                    LOGGER.logp(LOG_LEVEL, LOG_CLASS, "initCharset(aConnection)", "Unable to use the charset of the content type.", exception);
                 }
                 charset = DEFAULT_CHARSET;
             }
@@ -480,8 +485,9 @@ public class AbstractURLConnectionDataSource extends AbstractHeaderDataSource im
         // input.
         initRequestBody();
 
-        // Clear the headers.
+        // Clear the headers and the cookies.
         headers.clear();
+        urlConnectionCookies = null;
 
         // Loop through and set all of the headers on the connection.
         final Set headerFieldSet = urlConnection.getHeaderFields().entrySet();
