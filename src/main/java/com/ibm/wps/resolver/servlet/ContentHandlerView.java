@@ -411,7 +411,15 @@ public class ContentHandlerView
 		// handleRedirect(Source, ...) does in its finally block.
 		RedirectProcessor ans = (RedirectProcessor) pool.get();
 	
-		ans.reset(req, rsp);
+		boolean bound = false;
+		try {
+			ans.reset(req, rsp);
+			bound = true;
+		} finally {
+			if (!bound) {
+				ans.dispose();
+			}
+		}
 
 		return ans;
 	}
