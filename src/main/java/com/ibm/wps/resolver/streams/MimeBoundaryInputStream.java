@@ -302,7 +302,7 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
     public long skip(long n) throws IOException
     {
       // A null buffer makes copyAvailableBytes discard instead of copy.
-      return readBytes(null, 0, (int)n);
+      return readBytes(null, 0, (int)Math.min(n, Integer.MAX_VALUE));
     }
   } // ContentInputStream
   
@@ -453,6 +453,7 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
         {
           // Encountered the end of the underlying byte stream ie ungraceful.
           bEof = true;
+          bufferSafe = bufferEnd;
         }
       }
     }
@@ -663,8 +664,12 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
           return EOF_MARKER;
         }
         fillBuffer();
-        if (bEof)
+        if (bEof && !internalIsAvailable())
         {
+          if (remaining < len)
+          {
+            return len - remaining;
+          }
           return EOF_MARKER;
         }
       }
@@ -714,10 +719,11 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
       // boundaryType set.
       internalSkip();
       final boolean result;
-      if (boundaryType == FINAL_BOUNDARY)
+      if (boundaryType != INNER_BOUNDARY)
       {
         bEof = true;
-        // A final boundary ends the stream; any bytes after it are dropped.
+        // A final boundary, or the end of the data without one, ends the stream; any bytes after
+        // it are dropped.
         bufferStart = bufferSafe = bufferEnd;
         result = false;
       }
@@ -753,18 +759,30 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
   public int read() throws IOException
   {
     assertOpen();
+    if (entryStream == null)
+    {
+      throw new StreamClosedException(this);
+    }
     return entryStream.read();
   }
   
   public int read(byte[] buf) throws IOException
   {
     assertOpen();
+    if (entryStream == null)
+    {
+      throw new StreamClosedException(this);
+    }
     return entryStream.read(buf);
   }
   
   public int read(byte[] buf, int offset, int len) throws IOException
   {
     assertOpen();
+    if (entryStream == null)
+    {
+      throw new StreamClosedException(this);
+    }
     return entryStream.read(buf, offset, len);
   }
   
@@ -851,9 +869,10 @@ public class MimeBoundaryInputStream extends MultipartInputStream implements Res
         // A CR not followed by LF is dropped from the header line.
         bufferStart++;
       }
-      else
+      else if (fillBuffer() < CLRLF.length && boundaryType != NO_BOUNDARY)
       {
-        fillBuffer();
+        // The line runs into the next boundary.
+        break;
       }
     }
     return headerBuffer;
