@@ -1,12 +1,16 @@
 package com.ibm.mm.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.mashups.proxy.AjaxProxyService;
+import com.ibm.mashups.proxy.configuration.AjaxProxyConfiguration;
 import com.ibm.mashups.proxy.connection.HttpURLConnectionFilterFactory;
 import com.ibm.mashups.proxy.exceptions.AjaxProxyConfigurationException;
 import com.ibm.mm.proxy.connection.filter.BasicPolicyValidationFilterFactory;
+import com.ibm.mm.proxy.configuration.PassthruProxyParametersImpl;
 import com.ibm.mm.proxy.connection.filter.MappingFilterFactory;
+import com.ibm.mm.proxy.connection.filter.endpoint.HostConfiguration;
 import com.ibm.mm.proxy.connection.filter.endpoint.URLConnectionEndpointFilterFactory;
 import com.ibm.mm.proxy.parser.DefaultProxyConfigParser;
 import com.ibm.mm.proxy.util.ContextImpl;
@@ -102,6 +106,16 @@ public class DefaultAjaxProxyServiceTest {
         String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
             + "<mapping contextpath=\"/proxy\"/></proxy-configuration>";
         new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null);
+    }
+
+    @Test
+    public void sendsAHostOutsideTheNonProxyHostsThroughThePassthruProxy() throws Exception {
+        String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+            + "<meta-data><name>passthru_host</name><value>127.0.0.1</value></meta-data>"
+            + "<meta-data><name>passthru_nonProxyHosts</name><value>*.example.com</value></meta-data></proxy-config>";
+        AjaxProxyConfiguration proxyConfig = new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null);
+        URL url = new URL("http://myexample.com/data");
+        assertTrue(new HostConfiguration(url, new PassthruProxyParametersImpl(url, null, proxyConfig.getRootMapping())).usingProxy());
     }
 
     @Test
