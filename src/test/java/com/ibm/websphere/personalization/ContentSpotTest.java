@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.icm.jcr.RepositoryFactory;
 import com.ibm.websphere.personalization.resources.Resource;
+import com.ibm.websphere.personalization.rules.PznXMLActionInterpreter;
+import com.ibm.websphere.query.base.PredicateBase;
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +17,10 @@ import java.util.Map;
 import javax.jcr.LongValue;
 import javax.jcr.Node;
 import javax.jcr.SimpleCredentials;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * A content spot as a page calls it: the running campaign maps the spot to a select content rule,
@@ -91,5 +97,14 @@ public class ContentSpotTest {
         assertEquals(Arrays.asList("/items/goal", "/items/race"), ids);
         assertEquals("/rules/sports", spot.getRuleName());
         assertEquals("/collections/news", spot.getContentResourceCollectionName());
+    }
+
+    @Test
+    public void aResourceInstanceRestrictsTheQueryToThatResource() throws Exception {
+        Element instance = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+                "<resourceInstance value=\"/items/goal\" type=\"java.lang.String\"><keyField id=\"id\"/></resourceInstance>")))
+                .getDocumentElement();
+        PredicateBase[] conditions = new PznXMLActionInterpreter().evaluateResourceInstance(instance).getPredicateBases();
+        assertEquals(1, conditions.length);
     }
 }
