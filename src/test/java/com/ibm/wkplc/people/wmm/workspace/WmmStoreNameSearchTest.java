@@ -47,6 +47,12 @@ public class WmmStoreNameSearchTest {
         assertEquals(0, search("Nobody"));
     }
 
+    /** A search text that starts with a space finds the same person. */
+    @Test
+    public void ignoresALeadingSpace() throws Exception {
+        assertEquals(1, search(" Portal Adm"));
+    }
+
     private static int search(String text) throws Exception {
         PeopleStore store = new WmmStoreFactory().createPeopleStore();
         MemberSet found = store.nameSearch((short) 0, text, null, new String[] { "cn" }, 10);
