@@ -14,6 +14,7 @@ import com.ibm.wps.ac.ActionSet;
 import com.ibm.wps.command.ac.*;
 import com.ibm.wps.command.MissingParameterException;
 import com.ibm.wps.command.ac.exception.ACDataException;
+import com.ibm.wps.command.ac.exception.ACModelException;
 import com.ibm.wps.datastore.PrincipalDescriptor;
 import com.ibm.wps.datastore.PrincipalDescriptorHome;
 import com.ibm.wps.datastore.ResourceHomeFactory;
@@ -123,6 +124,25 @@ public class AccessControlAdminCommandsTest {
         delete.setActionSet(ActionSet.EDITOR);
         delete.execute();
         assertEquals(before, roles(page).size());
+    }
+
+    /** A role creation reused after reset leaves the next role without the last one's alias. */
+    @Test
+    public void resetDropsTheAliasOfTheLastRole() throws Exception {
+        ObjectID first = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        ObjectID second = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        CreateRoleCommand create = new CreateRoleCommand();
+        create.setUser(ann);
+        create.setResource(first);
+        create.setActionSet(ActionSet.EDITOR);
+        create.setAlias("Page editors");
+        create.execute();
+        create.reset();
+        create.setUser(ann);
+        create.setResource(second);
+        create.setActionSet(ActionSet.EDITOR);
+        create.execute();
+        assertNull(((RoleInstance) roles(second).iterator().next()).getAlias());
     }
 
     /**
@@ -235,6 +255,22 @@ public class AccessControlAdminCommandsTest {
         cleanup.setResource(other);
         cleanup.execute();
         assertNull(resource(other));
+    }
+
+    /** A page is not moved below itself. */
+    @Test
+    public void refusesToMoveAPageBelowItself() throws Exception {
+        ObjectID page = page(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES);
+        MoveProtectedResourceCommand move = new MoveProtectedResourceCommand();
+        move.setUser(ann);
+        move.setResource(page);
+        move.setParentResource(page);
+        try {
+            move.execute();
+            fail("a page was moved below itself");
+        } catch (ACModelException expected) {
+        }
+        assertEquals(resource(ObjectIDConstants.AC_VIRTUAL_RESOURCE_CONTENT_NODES).getObjectID(), resource(page).getParentOID());
     }
 
     /** A page blocks the inheritance of one role, then of all that can be blocked, and then of none. */
