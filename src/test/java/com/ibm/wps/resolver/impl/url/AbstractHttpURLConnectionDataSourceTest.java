@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -58,6 +59,32 @@ public class AbstractHttpURLConnectionDataSourceTest {
                 assertEquals("<feed>gr\u00fc\u00dfe</feed>", out.toString());
             }
             assertEquals(1, requests.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A response naming a charset this machine doesn't know is read in the default charset. */
+    @Test
+    public void readsAResourceWhoseCharsetIsUnknownInTheDefaultCharset() throws Exception {
+        final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/note.txt", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                final byte[] body = "hello".getBytes("US-ASCII");
+                exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=x-unknown-charset");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            final URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/note.txt");
+            final AbstractHttpURLConnectionDataSource source = new AbstractHttpURLConnectionDataSource();
+            source.reset(url.toURI(), Collections.<String, String[]>emptyMap(), (HttpURLConnection) url.openConnection());
+            final StringWriter out = new StringWriter();
+            source.write(out);
+            assertEquals("hello", out.toString());
         } finally {
             server.stop(0);
         }
