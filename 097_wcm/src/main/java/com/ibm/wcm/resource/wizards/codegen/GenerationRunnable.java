@@ -14,7 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.MessageFormat;
@@ -137,13 +136,13 @@ public class GenerationRunnable implements IRunnableWithProgress {
 	  	FileInputStream fis = new FileInputStream(hrfPath);
 	  	if(fis != null)
 	  	{
-	    	InputStreamReader isr = new InputStreamReader(fis);
+	  	try {
 				DOMParser parser = new DOMParser();
 				// External general entities are not expanded; the DTD reference is resolved
 				// through the class-loader resolver.
 				parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				parser.setEntityResolver(new DTDClassLoaderEntityResolver());
-				InputSource is = new InputSource(isr);
+				InputSource is = new InputSource(fis);
 				parser.parse(is);
 				Document document = parser.getDocument();
 	
@@ -157,6 +156,9 @@ public class GenerationRunnable implements IRunnableWithProgress {
 	    			element = (Element) nl.item(0);
 					}
 				}
+	  	} finally {
+	  		fis.close();
+	  	}
 			}					
 			
 			if(element != null)
@@ -275,6 +277,11 @@ public class GenerationRunnable implements IRunnableWithProgress {
 
     // get the output descriptors 
     String protocol = far_model.getDeploymentProtocol();
+    if(protocol == null)
+    {
+      WizardEnvironment.trace("WARNING: protocol is null from model; using SQL protocol", (short) 0);
+      protocol = "SQL";
+    }
     Collection outputDescriptors = ExtensionsMitigator.getRuntimeGenerationScheme(protocol)
       .getOutputDescriptors(far_model);
 
@@ -300,12 +307,6 @@ public class GenerationRunnable implements IRunnableWithProgress {
     // One extra unit is consumed up front. Each generated descriptor later adds one in createFile;
     // a skipped file adds none.
     monitor.worked(1);
-    
-    if(protocol == null)
-    {
-      WizardEnvironment.trace("WARNING: protocol is null from model; using SQL protocol", (short) 0);
-      protocol = "SQL";
-    }
     
     status = new MultiStatus(
 			WCMPlugin.getUniqueIdentifier(),

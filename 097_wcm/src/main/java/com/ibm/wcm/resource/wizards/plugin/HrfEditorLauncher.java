@@ -6,7 +6,6 @@ import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -66,14 +65,21 @@ public class HrfEditorLauncher implements IEditorLauncher {
 		IWorkspace localWorld = ResourcesPlugin.getWorkspace();
 		// One file-system location can map to several workspace files, for example through linked
 		// resources. Only the first match is opened.
-		IFile selectedFile = localWorld.getRoot().findFilesForLocation(filePath)[0];
-		InputStream resourceCollectionData;
+		IFile[] matchingFiles = localWorld.getRoot().findFilesForLocation(filePath);
+		if (matchingFiles.length == 0) {
+			MessageDialog.openError(
+				shell,
+				messages.getString("UNABLE_TO_OPEN_WIZARD_ON_SELECTION"),
+				messages.getString("MAKE_SURE_WORKSPACE_IN_SYNC"));
+			return;
+		}
+		IFile selectedFile = matchingFiles[0];
+		InputStream resourceCollectionData = null;
 		try {
 			// CoreException here, such as a file out of sync with the file system, leads to the
 			// sync-workspace dialog below.
 			resourceCollectionData = selectedFile.getContents();
 			if (resourceCollectionData != null) {
-				InputStreamReader reader = new InputStreamReader(resourceCollectionData);
 				URL installURL = WCMPlugin.getDefault().getDescriptor().getInstallURL();
 				String dtdPath = Platform.resolve(installURL).getPath() + "dtd";
 				DOMParser parser = new DOMParser();
@@ -83,7 +89,8 @@ public class HrfEditorLauncher implements IEditorLauncher {
 				// External entity and DTD lookups are offered to this resolver before any default
 				// lookup.
 				parser.setEntityResolver(entityResolver);
-				parser.parse(new InputSource(reader));
+				parser.parse(new InputSource(resourceCollectionData));
+				resourceCollectionData.close();
 				Document hrfDocument = parser.getDocument();
 				if (hrfDocument != null) {
 
@@ -131,6 +138,14 @@ public class HrfEditorLauncher implements IEditorLauncher {
 				shell,
 				messages.getString("UNABLE_TO_REGENERATE_RESOURCE_COLLECTION"),
 				messages.getString("HRF_NOT_VALID_FOR_REGENERATION"));
+		} finally {
+			if (resourceCollectionData != null) {
+				try {
+					resourceCollectionData.close();
+				} catch (IOException closex) {
+					WizardEnvironment.handleThrowable(closex);
+				}
+			}
 		}
 	}
 }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
-import java.io.InputStreamReader;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.xerces.parsers.DOMParser;
@@ -208,7 +208,6 @@ public class AvailModelTableViewer extends TableViewer {
 			try {
 				fis = new FileInputStream(modelFile);          
 				if (fis != null) {
-					InputStreamReader streamReader = new InputStreamReader(fis);
 				
 					new StringBuffer().append(Platform.resolve(WCMPlugin.getDefault().getDescriptor().getInstallURL()).getPath()).append("dtd").toString();
 					
@@ -218,7 +217,7 @@ public class AvailModelTableViewer extends TableViewer {
 					parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 					DTDClassLoaderEntityResolver entityResolver = new DTDClassLoaderEntityResolver();
 					parser.setEntityResolver(entityResolver);
-					parser.parse(new InputSource(streamReader));			
+					parser.parse(new InputSource(fis));			
 					Document document = parser.getDocument();
 					if (document != null) {
 						NodeList topLevelList = document.getElementsByTagName("ResourceCollectionDefinition");
@@ -233,6 +232,13 @@ public class AvailModelTableViewer extends TableViewer {
 				model.setPackageName(packageName);
 			} catch (Exception e) {
 				WizardEnvironment.handleThrowable(e);
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			return model;
 		}

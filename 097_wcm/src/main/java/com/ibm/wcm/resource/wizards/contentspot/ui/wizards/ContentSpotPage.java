@@ -24,8 +24,8 @@ import com.ibm.wcm.resource.wizards.plugin.WCPNature;
 import com.ibm.websphere.personalization.xml.DTDClassLoaderEntityResolver;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.text.MessageFormat;
@@ -304,7 +304,7 @@ public abstract class ContentSpotPage extends ContainerPage {
 				if (rootPath.isPrefixOf(outputPath) && !rootPath.equals(outputPath)) {
 					// if the bin folder is inside of our root, don't allow to name a package
 					// like the bin folder
-					IPath packagePath= pack.getUnderlyingResource().getFullPath();
+					IPath packagePath= pack.getPath();
 					if (outputPath.isPrefixOf(packagePath)) {
 						status.setError(PluginMessages.getString("TypePage.error.ClashOutputLocation")); //$NON-NLS-1$
 						return status;
@@ -334,7 +334,7 @@ public abstract class ContentSpotPage extends ContainerPage {
 		StatusInfo status1 = new StatusInfo();
 		String classname = getClassNameText();
 		if (classname.length() > 0) {
-			IStatus val= JavaConventions.validatePackageName(classname);
+			IStatus val= JavaConventions.validateIdentifier(classname);
 			if (val.getSeverity() == IStatus.ERROR) {
 				status1.setError(PluginMessages.getFormattedString("TypePage.error.InvalidClassName",val.getMessage())); //$NON-NLS-1$
 				return status1;
@@ -494,14 +494,14 @@ public abstract class ContentSpotPage extends ContainerPage {
   /**
    * Adds each text child of every ResourceClass element as a separate return type, untrimmed, so
    * surrounding whitespace is kept. A parse failure is reported and the file adds nothing. The
-   * reader uses the platform default charset.
+   * parser reads the file in the encoding it declares.
    */
   public void populateResourceTypeCache(IFile selectedFile) {
+  	InputStream inputStream = null;
   	try {
-  		InputStream inputStream = selectedFile.getContents();
+  		inputStream = selectedFile.getContents();
   		
   		if (inputStream != null) {
-  			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
   		    URL url = Platform.resolve(WCMPlugin.getDefault().getDescriptor().getInstallURL());
   		    String xmlCatalogLocation = url.getPath() + "dtd"; //$NON-NLS-1$
   			
@@ -510,7 +510,7 @@ public abstract class ContentSpotPage extends ContainerPage {
     	    // entities are switched off.
     	    parser.setEntityResolver(new DTDClassLoaderEntityResolver());
     	    parser.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
-  			parser.parse(new InputSource(inputStreamReader));
+  			parser.parse(new InputSource(inputStream));
   			Document document = parser.getDocument();
   			NodeList list = null;
   			Node node = null;
@@ -536,6 +536,14 @@ public abstract class ContentSpotPage extends ContainerPage {
     } catch (Exception e) {
     	WizardEnvironment.trace("ContentSpotPage populateResourceTypeCache " + e.getMessage()); //$NON-NLS-1$
     	WizardEnvironment.handleThrowable(e);
+    } finally {
+    	if (inputStream != null) {
+    		try {
+    			inputStream.close();
+    		} catch (IOException e) {
+    			WizardEnvironment.handleThrowable(e);
+    		}
+    	}
     }
   	
   }
