@@ -159,7 +159,8 @@ public class UserImpl
                      value = ((String)value).toLowerCase();
                   } else if (value instanceof String[]) {
                      for (int i = 0;i < ((String[])value).length;i++) {
-                        ((String[])value)[i] = ((String[])value)[i].toString().toLowerCase();
+                        if (((String[])value)[i] != null)
+                           ((String[])value)[i] = ((String[])value)[i].toString().toLowerCase();
                      }
                   } else if (value instanceof Object[]) {
                      for (int i = 0;i < ((Object[])value).length;i++) {
