@@ -62,7 +62,15 @@ public class PznTransformationLocator implements InvocationHandler {
         } else {
             result.httpReq = null;
         }
-        result.request = PznTransformationModel.getRequest(result.context);
+        boolean looked = false;
+        try {
+            result.request = PznTransformationModel.getRequest(result.context);
+            looked = true;
+        } finally {
+            if (!looked && result.httpReq != null) {
+                PznRequestDataManager.getInstance().clearRequest();
+            }
+        }
         
         return result;
     }
@@ -80,6 +88,7 @@ public class PznTransformationLocator implements InvocationHandler {
             // Rethrows the locator's own exception rather than the reflection wrapper.
             throw e.getTargetException();
         }
+        try {
         if (result != null){
          
             if (result instanceof MetaDataProvider){
@@ -106,8 +115,10 @@ public class PznTransformationLocator implements InvocationHandler {
     
             }
         }
-        if (dh != null && dh.httpReq != null) {
-            PznRequestDataManager.getInstance().clearRequest();
+        } finally {
+            if (dh != null && dh.httpReq != null) {
+                PznRequestDataManager.getInstance().clearRequest();
+            }
         }
         if (log.isEntryExitEnabled()){
             log.exiting(PznTransformationLocator.class.getName(), method.getName(), result);
