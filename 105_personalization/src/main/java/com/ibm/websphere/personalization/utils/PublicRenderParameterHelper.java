@@ -163,7 +163,7 @@ public class PublicRenderParameterHelper implements Resource{
 		}else if (value instanceof String[]) {
 			paramValue = (String[]) value;
 		} else {
-			log.warning(methodName, "Cannot store instances of non-string class " + value.getClass().getName());
+			log.warning(methodName, "Cannot store instances of non-string class " + (value == null ? "null" : value.getClass().getName()));
 		}
 		if (paramValue != null) {
 			// The writable map is fetched per name because the scope it writes to is resolved from
