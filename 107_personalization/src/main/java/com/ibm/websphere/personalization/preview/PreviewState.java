@@ -114,17 +114,24 @@ public class PreviewState implements IPreviewState, Serializable
 	
 	public String getPreviewProfileUuid()
 	{
-		return (String) _previewProfileUuidList.get(0);
+		return _previewProfileUuidList.isEmpty() ? null : (String) _previewProfileUuidList.get(0);
 	}
 	
 	public void setPreviewProfileUuid(String newPreviewProfileUuid) 
 	{
-		String oldPreviewProfileUuid = (String)_previewProfileUuidList.get(0);
+		String oldPreviewProfileUuid = _previewProfileUuidList.isEmpty() ? null : (String)_previewProfileUuidList.get(0);
 		if((newPreviewProfileUuid != null) && !(newPreviewProfileUuid.equals(oldPreviewProfileUuid)))
 		{
-			_userInstanceMap.remove(oldPreviewProfileUuid);
+			_userInstanceMap.clear();
 		}
-		_previewProfileUuidList.set(0,newPreviewProfileUuid);
+		if (_previewProfileUuidList.isEmpty())
+		{
+			_previewProfileUuidList.add(newPreviewProfileUuid);
+		}
+		else
+		{
+			_previewProfileUuidList.set(0,newPreviewProfileUuid);
+		}
 	}
 		
 	public java.lang.Object getUserInstance() 
@@ -175,7 +182,7 @@ public class PreviewState implements IPreviewState, Serializable
 						log.debug("getUserInstanceByCollectionName", "collection path", collection.getResourcePath());
 					}
 					
-					if (resourceCollectionPath.equals( collection.getResourcePath() ))
+					if (resourceCollectionPath == null ? collection.getResourcePath() == null : resourceCollectionPath.equals( collection.getResourcePath() ))
 					{	
 						userInstance = PreviewProfile.getProfileObject(previewProfile, _clonedContext, new HashMap(), PreviewProfile.class.getClassLoader() );
 						_userInstanceMap.put(resourceCollectionPath, userInstance);
@@ -191,7 +198,7 @@ public class PreviewState implements IPreviewState, Serializable
 			{
 				if (log.isDebugEnabled())
 				{
-					log.debug(PreviewState.class.getName(), "getUserInstance", e);
+					log.debug("getUserInstanceByCollection", "lookup failed", e);
 				}
 			}
 		}
