@@ -121,8 +121,11 @@ public class PznDynamicPropertiesManager extends PznAuthoringRepositoryManager {
 				NodeIterator iter = configNode.getNodes();
 				while (iter.hasNext()) {
 					Node subNode = iter.nextNode();
-					// Every child must carry a propertyName; if one lacks it, the repository
-					// exception ends the whole search and null is returned.
+					// Children of other node types under the same holder are skipped; a dynamic
+					// attribute lacking a propertyName still ends the whole search with null.
+					if (!subNode.isNodeType("ibmpersonalization:dynamicAttribute")) {
+						continue;
+					}
 					Property prop = subNode.getProperty("ibmpersonalization:propertyName");
 					// The first child whose name matches wins; later children with the same name
 					// are never looked at.
