@@ -489,7 +489,7 @@ public String toString()
     protected Operation 	_operation;
 	protected List 		_operands ;
     static Class actionConditionClass;
-    static Class stringClass;
+    static Class stringClass = String.class;
     static Class monthClass;
     static Class dayClass;
     static Class yearClass;
