@@ -106,7 +106,7 @@ public class Operation extends RuleArtifact
          return false;
    }
 
-   public static Hashtable getDisplayTypeMap(){
+   public static synchronized Hashtable getDisplayTypeMap(){
 
       if(displayTypeMap == null){
          displayTypeMap = new Hashtable();
