@@ -133,7 +133,7 @@ public class UpdateOperation extends RuleArtifact
     * Filled once, on the first call while operationMapTable is null; later calls return the same
     * table.
     */
-   protected static Hashtable getUpdateOperationMap()
+   protected static synchronized Hashtable getUpdateOperationMap()
    {
       if (operationMapTable == null) {
          operationMapTable = new Hashtable();
