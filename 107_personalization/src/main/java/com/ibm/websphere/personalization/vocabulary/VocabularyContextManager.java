@@ -149,9 +149,9 @@ public class VocabularyContextManager {
 
 			try {
 				Node objectCategory = workspace.getNodeByUuid(resCats[i].toString());
-				// Matches when the object's category path begins with the current category path,
-				// such as the category itself or one below it.
-				if(objectCategory!=null && objectCategory.getPath().startsWith(currentCategory.getPath())) {
+				// Matches the current category itself or one below it, not a sibling whose name
+				// only begins the same way.
+				if(objectCategory!=null && (objectCategory.getPath().equals(currentCategory.getPath()) || objectCategory.getPath().startsWith(currentCategory.getPath() + "/"))) {
 		            boolean result = contextShowsMembers(currentCategory);
 		            if (log.isEntryExitEnabled()) {
 					    log.exiting(VocabularyContextManager.class.getName(), 
@@ -461,6 +461,12 @@ public class VocabularyContextManager {
 			            e);
 				// Cleared so a partly read stream never leaves half-loaded entries.
 				prop.clear();
+			} finally {
+				try {
+					collectionPropStream.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
 			}
 		}
 		return prop;
