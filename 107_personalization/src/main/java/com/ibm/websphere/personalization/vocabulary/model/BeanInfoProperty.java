@@ -96,7 +96,7 @@ public class BeanInfoProperty implements IPickableProperty {
 
 	protected boolean isPrimaryKey() {
 		Object primaryKey = _propertyDescriptor.getValue("ibm-ws-studio-primary-key");
-		if(primaryKey == null || (primaryKey instanceof Boolean && ((Boolean)primaryKey).booleanValue())) {
+		if(primaryKey instanceof Boolean && ((Boolean)primaryKey).booleanValue()) {
 			return true;
 		} else {
 		return false;
