@@ -77,8 +77,13 @@ public class WmmVocabularyProvider extends DefaultVocabularyProvider {
 		try {
 			Context ctx = new InitialContext();
 			
-			PortletServiceHome psh = (PortletServiceHome) ctx
-					.lookup("portletservice/com.ibm.portal.um.portletservice.PumaHome");
+			PortletServiceHome psh;
+			try {
+				psh = (PortletServiceHome) ctx
+						.lookup("portletservice/com.ibm.portal.um.portletservice.PumaHome");
+			} finally {
+				ctx.close();
+			}
 			// if we have the home, go get the service
 			if (psh != null) {
 				// get the service
