@@ -7,6 +7,7 @@ import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeLocator;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -45,7 +46,11 @@ public class PznTransformationLocator implements InvocationHandler
     throws Throwable
   {
     Object result = null;
-    result = method.invoke(this.locator, args);
+    try {
+      result = method.invoke(this.locator, args);
+    } catch (InvocationTargetException e) {
+      throw e.getTargetException();
+    }
 
     RuntimeContext context = null;
     TransformationPortletRequest request = null;
