@@ -7,6 +7,7 @@ import com.ibm.portal.runtime.RuntimeContext;
 import com.ibm.portal.runtime.RuntimeLocator;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -28,11 +29,16 @@ public class PznTransformationLocator implements InvocationHandler {
     
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
         
-        Object result = m.invoke(locator, args);
+        Object result;
+        try {
+            result = m.invoke(locator, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
         if (result != null) {
-            // The first argument is taken to be the RuntimeContext. The request is looked up again
+            // The first argument, when it is a RuntimeContext, is taken as the context. The request is looked up again
             // only when that context changes, and a null result skips this step.
-            if (args != null && !args[0].equals(context) ) {
+            if (args != null && args[0] instanceof RuntimeContext && !args[0].equals(context) ) {
                 context = (RuntimeContext) args[0];
                 request = PznTransformationModel.getRequest(context);
             }
