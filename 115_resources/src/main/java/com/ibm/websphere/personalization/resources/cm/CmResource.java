@@ -305,6 +305,9 @@ public class CmResource implements Resource, Serializable {
 				}
 			} else {
 				Value newValue = convertToCmValue(value);
+				if (newValue == null) {
+					throw new ValueFormatException("Unsupported value type for property " + propertyName);
+				}
 				// can we set this property based of the type?
 				PropertyDef proDef = PropertyDefImpl.findRelevantPropertyDef(propertyName, newValue.getType(), node.getNodeType());
 				if (log.isDebugEnabled()) log.debug("setValue", "property def", proDef);
@@ -735,6 +738,8 @@ public class CmResource implements Resource, Serializable {
 			try {
 				// binary values are only remembered by name, other values are cached
 				if ( value instanceof InputStream || value instanceof InternalBinaryValue) {
+					if ( _dynamicProperties != null )
+						_dynamicProperties.remove(name);
 					getBinaryPropertySet().add(name);
 				} else {
 					getPropertyMap().put(name, value);
@@ -948,7 +953,7 @@ public class CmResource implements Resource, Serializable {
 								!binarySet.contains(prop.getName())) {
 							Object value = getValue(prop);
 							if ( value instanceof InputStream ||
-									(value != null && value.getClass().isArray() && value.getClass().getComponentType().isInstance(InputStream.class)) ) {
+									(value instanceof Object[] && ((Object[])value).length > 0 && ((Object[])value)[0] instanceof InputStream) ) {
 								getBinaryPropertySet().add(prop.getName());
 							} else {
 								propMap.put(prop.getName(), value);
