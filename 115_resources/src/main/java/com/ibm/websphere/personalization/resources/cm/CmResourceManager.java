@@ -110,7 +110,7 @@ public class CmResourceManager implements Serializable, ResourceManager3,
 
         // id is virtual JCR property
         PROPERTY_COLUMN_MAP.put("pzn.id", "jcr:uuid");
-        PROPERTY_TYPE_MAP.put("pzn.id", "jcr:uuid");
+        PROPERTY_TYPE_MAP.put("pzn.id", new Integer(12));
 
         // If no repository can be found while the class loads, the error is only logged and the
         // default column mapping stays in place, so loading the class never fails for that reason.
@@ -1018,9 +1018,9 @@ public class CmResourceManager implements Serializable, ResourceManager3,
         }
 
         try {
-            // The ids are passed to the workspace as they are, without converting them to absolute
-            // paths as the lookups do.
-            workspace.move(originalId, newId);
+            // The ids are converted to absolute paths before they are passed to the workspace, as
+            // the lookups do.
+            workspace.move(CmPathUtil.getAbsPath(originalId), CmPathUtil.getAbsPath(newId));
         } catch (ItemExistsException exception) {
             throw new ResourceAlreadyExistsException(newId);
         } catch (PathNotFoundException exception) {
