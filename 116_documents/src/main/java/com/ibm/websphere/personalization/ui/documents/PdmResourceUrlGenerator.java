@@ -154,9 +154,9 @@ public class PdmResourceUrlGenerator
                 }
                 catch( IOException ioe )
                 {
-                    // FIXME: This is a bad practice -- need to figure out
-                    // what we need to do here
+                    // report the failure to the caller
                     log.debug("getContentUrl", "was unable to properly perform conversion", ioe);
+                    throw new DocumentConversionException("Unable to convert the document", ioe);
                 }
                 finally
                 {
@@ -185,7 +185,7 @@ public class PdmResourceUrlGenerator
 
 
                     // store the filtered contents in a temporary file
-                    File tempFile = getTempFile(sObjectId, "zip", true);
+                    File tempFile = getTempFile(sObjectId, "html", true);
 
                     deletionMgr.markPathForDeletion(getTemporaryPath());
 
@@ -196,9 +196,9 @@ public class PdmResourceUrlGenerator
                 }
                 catch( IOException ioe )
                 {
-                    // FIXME: This is a bad practice -- need to figure out
-                    // what we need to do here
+                    // report the failure to the caller
                     log.debug("getContentUrl", "was unable to properly perform conversion", ioe);
+                    throw new DocumentConversionException("Unable to filter the document", ioe);
                 }
                 finally
                 {
