@@ -118,11 +118,12 @@ public class WpsUtil {
 	        } catch (final com.ibm.portal.serialize.SerializationException se)
 	        {
 	            se.printStackTrace();
+	            return null;
 	        }
 	        if( log.isEntryExitEnabled() ) {
 	            log.exiting(WpsUtil.class.getName(), "convertToObjectID", sbf);
 	        }
-	        // If writing fails, the result holds whatever was written before the failure, not an
+	        // If writing fails, null is returned instead of a partial string, not an
 	        // exception.
 	        return sbf.toString();
 
