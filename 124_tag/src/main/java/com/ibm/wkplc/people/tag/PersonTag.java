@@ -100,6 +100,8 @@ public class PersonTag extends BodyTagSupport {
 	private String _skin = null;
 	private String _value = null;
 	private String _valueType = null;
+	private boolean _valueFromBody = false;
+	private boolean _displayNameFromBody = false;
 	
 	
 	static{
@@ -182,8 +184,8 @@ public class PersonTag extends BodyTagSupport {
 				_logger.traceEntry(CLASS_NAME, METHOD_NAME, parms);
 			}
 			
-			// With no value, body or display name there is nothing to render. This early return
-			// also skips the counter increment below.
+			// With no value, body or display name there is nothing to render. The number that
+			// doStartTag reserved is then left unused.
 			if(this._value == null && this._bc == null && _displayName == null){
 				return EVAL_PAGE;
 			}
@@ -221,8 +223,10 @@ public class PersonTag extends BodyTagSupport {
 				if(member == null) {
 					
 					// check to see if there is a value set if not set it to the tag body.
-					if(this._value == null && this._bc != null)
+					if(this._value == null && this._bc != null){
 						this._value = this._bc.getString();
+						this._valueFromBody = true;
+					}
 					
 					// member is still null so we need to populate it with the information we have.
 					member = fillInEmptyMember();
@@ -290,12 +294,27 @@ public class PersonTag extends BodyTagSupport {
         	}
 		}
 		
-		// Example: a counter of "3" is stored back as "4". It lives in the servlet context, so it
-		// is shared across all pages and requests of the application, not per page.
+		// Values taken from the tag body belong to this use of the tag only.
+		if(this._valueFromBody){
+			this._value = null;
+			this._valueFromBody = false;
+		}
+		if(this._displayNameFromBody){
+			this._displayName = null;
+			this._displayNameFromBody = false;
+		}
+		
+		// This tag's number was reserved in doStartTag. The counter lives in the servlet context, so it
+		// is shared across all pages and requests of the application, not per page. It is moved past
+		// this tag's number unless another tag has already done so.
 		int newCounter = new Integer(this._counter).intValue();
 		
-		super.pageContext.getServletContext().setAttribute(COUNTER, 
-				new Integer(++newCounter).toString());
+		synchronized (super.pageContext.getServletContext()) {
+			String current = (String) super.pageContext.getServletContext().getAttribute(COUNTER);
+			if(current == null || new Integer(current).intValue() <= newCounter)
+				super.pageContext.getServletContext().setAttribute(COUNTER, 
+						new Integer(++newCounter).toString());
+		}
 		
 		if (_logger.isTraceEntryExitEnabled()) {
 			_logger.traceExit(CLASS_NAME, METHOD_NAME);
@@ -321,13 +340,19 @@ public class PersonTag extends BodyTagSupport {
 		
 		try{
 			
-			// The attribute is null before any tag has finished, so numbering starts at "1".
+			// The attribute is null before any tag has started, so numbering starts at "1". The number
+			// is read and reserved in one step so that concurrent tags get different numbers.
+			synchronized (super.pageContext.getServletContext()) {
 			String stringCounter = (String) super.pageContext.getServletContext().getAttribute(COUNTER);
 			
 			if(stringCounter == null)
 				this._counter = "1";
 			else
 				this._counter = stringCounter;
+			
+			super.pageContext.getServletContext().setAttribute(COUNTER, 
+					new Integer(new Integer(this._counter).intValue() + 1).toString());
+			}
 			
 			if (_logger.isTraceEventEnabled()) {
 				_logger.traceEvent(CLASS_NAME, METHOD_NAME, 
@@ -561,13 +586,15 @@ public class PersonTag extends BodyTagSupport {
 			_logger.traceEntry(CLASS_NAME, METHOD_NAME, parms);
 		}
 		
-		// use the tag body, if any, as the display name
+		// use the tag body, if any and not blank, as the display name
 		if(this._bc != null){
     		
     		String bodyString = this._bc.getString();
     		
-    		if (bodyString.equals(null) == false)
+    		if (bodyString.trim().length() > 0){
     			_displayName = bodyString;
+    			_displayNameFromBody = true;
+    		}
     	}
 		
 		// Check For DN vs Domino AN
@@ -613,8 +640,10 @@ public class PersonTag extends BodyTagSupport {
 		String stName = null;
 		
 		//first lets make sure we have a value to work with!
-		if(this._value == null && this._bc != null)
+		if(this._value == null && this._bc != null){
 			this._value = this._bc.getString();
+			this._valueFromBody = true;
+		}
 		
 		if(this._value != null){
 			
@@ -680,6 +709,11 @@ public class PersonTag extends BodyTagSupport {
 			// These checks are independent, and an unknown type leaves member null, which yields
 			// an empty member. Only ProductException is handled here; other exceptions reach
 			// doEndTag, whose finally fills in a member.
+			if(this._value == null && this._bc != null){
+				this._value = this._bc.getString();
+				this._valueFromBody = true;
+			}
+			
 			if(_valueType.equals(T_EMAIL))
     			member = getCachedFederatedPeopleHome().findMemberByEmail(_value,
     				_attributes.toStringArray());
