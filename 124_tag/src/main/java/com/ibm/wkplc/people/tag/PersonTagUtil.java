@@ -467,7 +467,7 @@ public class PersonTagUtil {
                     contentNode, compositionNode, portletState,
                     null, newWindow, setRequestId, parameters);
             if (isWSRP(pageContext)) {
-                String proto = hreq.getProtocol();
+                String proto = hreq.getScheme();
                 int index = proto.indexOf("/");
                 if (index >= 0) {
                     proto = proto.substring(0, index);
