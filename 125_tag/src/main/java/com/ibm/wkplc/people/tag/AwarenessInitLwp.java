@@ -73,7 +73,10 @@ public class AwarenessInitLwp implements STAwarenessInit {
     try {
       HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 
-      stUserInfo[0] = getEmailAddress(request);
+      String emailaddress = getEmailAddress(request);
+      if (emailaddress != null) {
+        stUserInfo[0] = emailaddress;
+      }
 
     } catch (Exception ex) {
       Object[] args = { ex.getMessage() };
