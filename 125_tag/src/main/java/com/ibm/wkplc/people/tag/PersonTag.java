@@ -82,10 +82,6 @@ public class PersonTag extends BodyTagSupport {
             // for the javascript names and ids
             if (_scriptid != null) {
                 this._counter = _scriptid;
-
-                // the shared counter is not needed when a script id is given
-                pageContext.getServletContext()
-                    .removeAttribute(COUNTER);
             } else {
                 // get the counter out of the servlet context
                 String stringCounter = (String) pageContext
@@ -257,9 +253,15 @@ public class PersonTag extends BodyTagSupport {
          // next number even when rendering above failed, e.g. "3" becomes "4". The attribute lives
          // in the servlet context, so numbering continues across requests.
          if (_scriptid == null) {
-             int newCounter = new Integer(this._counter);
-             pageContext.getServletContext().setAttribute(COUNTER, new Integer(
-                     ++newCounter).toString());
+             synchronized (pageContext.getServletContext()) {
+                 int newCounter = new Integer(this._counter);
+                 String stored = (String) pageContext.getServletContext().getAttribute(COUNTER);
+                 if (stored != null && new Integer(stored).intValue() > newCounter) {
+                     newCounter = new Integer(stored).intValue();
+                 }
+                 pageContext.getServletContext().setAttribute(COUNTER, new Integer(
+                         ++newCounter).toString());
+             }
          }
 
         return EVAL_PAGE;
@@ -647,8 +649,7 @@ public class PersonTag extends BodyTagSupport {
         }
     }
     /**
-     * Does not set _hasAttrib. A script id replaces the shared counter, and doStartTag then
-     * removes that counter from the servlet context.
+     * Does not set _hasAttrib. A script id replaces the shared counter for this tag.
      */
     public void setScriptid(final String scriptid) {
         if (scriptid != null && scriptid.length() > 0) {
