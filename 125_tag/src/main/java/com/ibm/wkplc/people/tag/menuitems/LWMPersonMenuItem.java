@@ -20,6 +20,8 @@ import com.ibm.wps.engine.RunData;
 import com.ibm.wps.services.serialize.SerializationMgr;
 import com.ibm.wps.util.CreateUrlCommand;
 
+import java.net.URLEncoder;
+
 import javax.security.auth.Subject;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.jstl.fmt.LocaleSupport;
@@ -149,7 +151,7 @@ public class LWMPersonMenuItem implements PersonMenuItem {
 						}
 						// The forwarded action opens a new message addressed to the member's
 						// primary email.
-						iCreateUrlCommand.addQueryData("forward_action","/mailbox/view/messageEdit.do?method=new&mailTo=" + userEmail + "&closeOnSubmit=1");						
+						iCreateUrlCommand.addQueryData("forward_action","/mailbox/view/messageEdit.do?method=new&mailTo=" + URLEncoder.encode(userEmail, "UTF-8") + "&closeOnSubmit=1");						
 																
 						iCreateUrlCommand.execute();
 						
