@@ -185,7 +185,7 @@ public interface DocumentTypes {
 	public static final DocumentType<LibraryLinkComponent> LibraryLinkComponent = Registry.get(
 	        DocumentType.class, LibraryLinkComponent.class.getName());
 
-	public static final DocumentType<LibraryLinkComponent> LibraryListPresentationComponent = Registry
+	public static final DocumentType<LibraryListPresentationComponent> LibraryListPresentationComponent = Registry
 	        .get(DocumentType.class, LibraryListPresentationComponent.class.getName());
 
 	public static final DocumentType<LibraryMenuComponent> LibraryMenuComponent = Registry.get(
