@@ -39,16 +39,19 @@ public abstract class ProjectStateSelectors implements Selector {
 	private static ProjectStateSelectors.Factory getFactory() {
 		if (factory == null) {
 			// Concurrent first callers serialize on WcmContentService.class before looking up the
-			// service. Even if that lookup installs a factory, this call still throws, and only a
-			// later call returns the factory.
+			// service. If that lookup installs a factory, this call returns it.
 			synchronized (WcmContentService.class) {
 				if (factory == null) {
 					ServiceManager.getService(WcmContentService.class); // makes sure the service is initialized
 				}
 			}
 
-			// the factory was not set when this method was entered
-			throw new IllegalStateException("not initialized");
+			final Factory result = factory;
+			if (result == null) {
+				// the factory is still not set after the service lookup
+				throw new IllegalStateException("not initialized");
+			}
+			return result;
 		}
 		else {
 			return factory;
