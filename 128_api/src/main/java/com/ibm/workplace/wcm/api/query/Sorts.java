@@ -67,8 +67,8 @@ public class Sorts {
 	}
 
 	private static SortFactory getFactory() {
-		// A call that finds no factory always throws, after first looking up WcmContentService
-		// under a lock on that class. Later calls succeed only once a factory has been set.
+		// A call that finds no factory first looks up WcmContentService under a lock on that
+		// class, and throws only if no factory has been set by then.
 		if (factory == null) {
 			synchronized (WcmContentService.class) {
 				if (factory == null) {
@@ -76,8 +76,11 @@ public class Sorts {
 				}
 			}
 
-			// the factory was not set when this method was entered
-			throw new IllegalStateException("not initalized");
+			if (factory == null) {
+				// the factory was not set by the service lookup
+				throw new IllegalStateException("not initalized");
+			}
+			return factory;
 		}
 		else {
 			return factory;
