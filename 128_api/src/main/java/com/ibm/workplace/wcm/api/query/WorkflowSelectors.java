@@ -82,9 +82,12 @@ public abstract class WorkflowSelectors implements Selector {
     				ServiceManager.getService(WcmContentService.class); // make sure the service is initialized
     			}
     		}
-    		// Reached on every call that entered with no factory, even if the lookup just set one.
-    		// Only a later call returns the factory.
-    		throw new IllegalStateException("not initalized");
+    		// Reached on every call that entered with no factory; throws only if the lookup did
+    		// not set one.
+    		if (factory == null) {
+    			throw new IllegalStateException("not initalized");
+    		}
+    		return factory;
     	}
     	else {
     		return factory;
