@@ -38,12 +38,12 @@ public class PreferenceSetImpl extends BasePreferenceSetImpl implements Preferen
 
     public PreferencesValidator getPreferencesValidator()
     {
-        // Loaded at most once. A null result is kept and not retried, including one from a failed
-        // load, such as a call made before the portlet class loader exists.
+        // Loaded once successfully. A null result is not kept and is retried, including one from a
+        // failed load, such as a call made before the portlet class loader exists.
         if (!validatorLoaded)
         {
             validator = loadValidator();
-            validatorLoaded = true;
+            validatorLoaded = validator != null;
         }
         return validator;
     }
@@ -128,8 +128,8 @@ public class PreferenceSetImpl extends BasePreferenceSetImpl implements Preferen
             Object value = ((PreferencesSupport) dataObject).getPreferenceValue(name);
             Object otherValue = ((PreferencesSupport) other.dataObject).getPreferenceValue(name);
             
-            // A preference with a null value on this side makes the sets unequal.
-            if (value == null || !value.equals(otherValue))
+            // A preference with a null value on this side matches only a null value on the other.
+            if (value == null ? otherValue != null : !value.equals(otherValue))
             {
                 return false;
             }
