@@ -144,7 +144,8 @@ public class CacheSupport
         	 }
                      
             // Refresh the cache if  refresh conditions are satisfied.
-            if(isPortletModified(portlet, portletRequest, cached)) {
+            if(portlet instanceof CacheablePortlet
+               && isPortletModified((CacheablePortlet) portlet, portletRequest, cached)) {
             	// Dropping the stale entry and nulling the reference sends the request through
             	// fragment setup below, as if nothing were cached.
             	portletRequest.invalidateCache();
