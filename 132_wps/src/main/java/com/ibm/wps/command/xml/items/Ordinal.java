@@ -306,4 +306,9 @@ class Ordinal
             return false;
         }
     }
+
+    public int hashCode()
+    {
+        return 31 * this.type + this.value;
+    }
 }
