@@ -82,7 +82,8 @@ public class TaskItem extends AbstractConfigItem {
         {
           // For example, "9:30" splits into {"9", "30"} and the hour is then padded to "09".
           // Minutes are not padded.
-          startTimeHHMM = Pattern.compile(":").split(startTime);
+          String[] parts = Pattern.compile(":").split(startTime);
+          startTimeHHMM = new String[] { parts[0], parts.length > 1 ? parts[1] : "" };
   
           if (startTimeHHMM[0].length() == 1)
           {
