@@ -249,14 +249,13 @@ public class IDFactory {
     Connection conn = null;
     HashMap scopedGeneratorMap = null;
     // check if local scoped IDGenerators are already loaded, lpid = 0 is always reserved for global scoped IDGenerators.
-    if (scopedGenerators.size() > lpid) {
+    if (scopedGenerators.containsKey(new Integer(lpid))) {
       scopedGeneratorMap = (HashMap) scopedGenerators.get(new Integer(lpid));
     }
-    // Generators are created when lpid is at or above the map size, or when the map for lpid is
-    // missing or empty. For example, with maps for lpid 0 and 1 (size 2), a call for lpid 1 with a
-    // non-empty map does nothing, and a call for lpid 2 creates generators. A map that already
-    // exists is reused, not replaced.
-    if (lpid >= scopedGenerators.size() || scopedGeneratorMap == null || scopedGeneratorMap.size() == 0) {
+    // Generators are created when the map for lpid is missing or empty. For example, with maps
+    // for lpid 0 and 1, a call for lpid 1 with a non-empty map does nothing, and a call for
+    // lpid 2 creates generators. A map that already exists is reused, not replaced.
+    if (scopedGeneratorMap == null || scopedGeneratorMap.size() == 0) {
       if (scopedGeneratorMap == null) {
         scopedGeneratorMap = new HashMap();
         // The map is registered before any database work. If the connection fails, it stays
@@ -281,6 +280,7 @@ public class IDFactory {
           }
         }
         conn.close();
+        conn = null;
       }
       catch (SQLException sqlx) {
         if (logger.isLogging(100)) {
@@ -289,6 +289,18 @@ public class IDFactory {
         // Any SQLException from getting or closing the connection is logged at level 100 and
         // rethrown nested in a DataBackendException.
         throw new DataBackendException(DataStoreMessages.CLEANUP_ERROR_0, null, sqlx);
+      }
+      finally {
+        try {
+          if (conn != null) {
+            conn.close();
+          }
+        }
+        catch (SQLException sqlx) {
+          if (logger.isLogging(110)) {
+            logger.message(110, "createIDGenerators", DataStoreMessages.CLEANUP_ERROR_0);
+          }
+        }
       }
 
     }
@@ -342,6 +354,9 @@ public class IDFactory {
     int lpid = vpDesc.getLPID();
 
     HashMap obsoleteGenerators = (HashMap) scopedGenerators.get(new Integer(lpid));
+    if (obsoleteGenerators == null) {
+      obsoleteGenerators = new HashMap();
+    }
 
     Connection conn = null;
     PreparedStatement stmt = null;
@@ -352,7 +367,7 @@ public class IDFactory {
       stmt.setInt(1, lpid);
       // The row count only decides whether a level 110 message is logged. The deletion itself is
       // kept either way.
-      if (stmt.executeUpdate() <= obsoleteGenerators.size()) {
+      if (stmt.executeUpdate() < obsoleteGenerators.size()) {
         if (logger.isLogging(110)) {
           logger.message(110, "removeIDGenerators", DataStoreMessages.COULD_NOT_DELETE_ALL_IDGENERATORS_0);
         }
