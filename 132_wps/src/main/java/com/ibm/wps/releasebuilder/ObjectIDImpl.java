@@ -293,7 +293,10 @@ public final class ObjectIDImpl extends ObjectID implements Serializable, com.ib
 	private byte[] getGupid()
 	{
 		int tmpLpid = getLPID();
-		return ((byte[]) gupids.get(tmpLpid));
+		synchronized (gupids)
+		{
+			return ((byte[]) gupids.get(tmpLpid));
+		}
 	}
 
 	private long getCount()
@@ -400,9 +403,16 @@ public final class ObjectIDImpl extends ObjectID implements Serializable, com.ib
 					// The Gupid is mapped to a local LPID through the descriptor and remembered,
 					// so that write() can turn the LPID back into the Gupid.
 					int lpid = IDFactory.getInstance().getPortalIdDescriptor().getLpid(tmpGupid, vpOID);
-					if (gupids.size() <= lpid)
+					synchronized (gupids)
 					{
-						gupids.add(lpid, tmpGupid);
+						while (gupids.size() <= lpid)
+						{
+							gupids.add(null);
+						}
+						if (gupids.get(lpid) == null)
+						{
+							gupids.set(lpid, tmpGupid);
+						}
 					}
 	
 					long count = ObjectIDUtils.decodeLong(tokenizer.nextToken());
