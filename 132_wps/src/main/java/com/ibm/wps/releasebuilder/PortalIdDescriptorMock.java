@@ -400,7 +400,7 @@ public class PortalIdDescriptorMock {
         ObjectIDImpl vpOID = null;
 
         // Never forget the default ObjectID:
-        if (vpPerLpidCache == null && localPid == 0) {
+        if (localPid == 0) {
             return (ObjectIDImpl) ((VirtualPortalDescriptorHome) ResourceHomeFactory.getResourceHome(VirtualPortalDescriptorHome.class, null)).findDefaultVP().getObjectID();
         }
 
