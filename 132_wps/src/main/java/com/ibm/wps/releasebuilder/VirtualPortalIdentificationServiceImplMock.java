@@ -101,7 +101,7 @@ public class VirtualPortalIdentificationServiceImplMock
         boolean logging = logger.isLogging(110);
         logger.isLogging(111);
         if (logging) {
-            logger.entry(110, "setVirtualPortalID", "VPID : " + vpID.getUniqueName());
+            logger.entry(110, "setVirtualPortalID", "VPID : " + (vpID == null ? null : vpID.getUniqueName()));
         }
 
         // The ID is kept for this thread until clean, endRequest or cleanUp runs on the same
