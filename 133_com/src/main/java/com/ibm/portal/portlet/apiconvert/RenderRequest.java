@@ -77,11 +77,11 @@ import org.apache.jetspeed.portlet.User;
     }
 
     /**
-     * The create flag is not passed on: the legacy no-argument call decides, and a null legacy
+     * The create flag is passed on to the legacy call, and a null legacy
      * session gives null. The wrapper gets no context, so its getPortletContext throws.
      */
     public javax.portlet.PortletSession getPortletSession(boolean create) {
-        org.apache.jetspeed.portlet.PortletSession jetspeedSession = jetspeedRequest.getPortletSession( );
+        org.apache.jetspeed.portlet.PortletSession jetspeedSession = jetspeedRequest.getPortletSession( create );
         if(jetspeedSession == null )
             return null;
         return APIConverterFactory.getInstance().getPortletSession( jetspeedSession, null );
