@@ -83,8 +83,8 @@ public class PortalRenderURLTag implements Tag {
 	private EngineURL portalURL;
 
 	static {
-		// Lookup failures are ignored and leave the fields null. setPageContext retries only the
-		// state manager service, so identification stays null if its lookup fails here.
+		// Lookup failures are ignored and leave the fields null. setPageContext retries the
+		// lookups while either field is null.
 		PortletServiceHome psh;
 		Context context;
 		try {
@@ -113,8 +113,8 @@ public class PortalRenderURLTag implements Tag {
 				"javax.portlet.request");
 		portletResponse = (PortletResponse) pageContext.getRequest()
 				.getAttribute("javax.portlet.response");
-		// Retries the state manager lookup if the class-load lookup failed.
-		if (service == null) {
+		// Retries the lookups if the class-load lookup failed.
+		if (service == null || identification == null) {
 			PortletServiceHome psh;
 			Context context;
 			try {
@@ -123,6 +123,8 @@ public class PortalRenderURLTag implements Tag {
 						+ PortletStateManagerService.class.getName());
 				service = (PortletStateManagerService) psh
 						.getPortletService(PortletStateManagerService.class);
+				identification = (Identification) context
+						.lookup("portal:service/Identification");
 			} catch (NamingException ne) {
 			} catch (PortletServiceUnavailableException exs) {
 			}
@@ -274,8 +276,10 @@ public class PortalRenderURLTag implements Tag {
 			}
 
 		} catch (StateException e) {
+			reset();
 			throw new JspException(e);
 		} catch (Throwable t) {
+			reset();
 			throw new JspException(t);
 		}
 
@@ -302,6 +306,9 @@ public class PortalRenderURLTag implements Tag {
 			throw new JspException(e);
 		} catch (StateException e) {
 			throw new JspException(e);
+		} finally {
+			portalURL = null;
+			reset();
 		}
 
 		return EVAL_PAGE;
