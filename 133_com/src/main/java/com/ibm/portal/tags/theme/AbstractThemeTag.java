@@ -88,7 +88,7 @@ public abstract class AbstractThemeTag extends AbstractPortalTag {
      * @return the navigationModel reference which is a {@link NavigationModel} reference
      */
     protected NavigationModel getNavigationModel(){
-           // The model is cached on the instance for the tag's lifetime. resetCustomAttributes
+           // The model is cached on the instance until the next setPageContext call. resetCustomAttributes
            // clears only currentSelectedNode, so this cache is not cleared there.
            if (navigationModel ==null){
                   try {
@@ -139,6 +139,8 @@ public abstract class AbstractThemeTag extends AbstractPortalTag {
 		// The superclass setter runs first because getNavigationSelectionModel reads pageContext
 		// to fetch the request and response.
 		super.setPageContext(aContext);
+		navigationModel = null;
+		navigationSelectionModel = null;
 		// This derives the selected page's content node once per setPageContext call. If the
 		// selection model or its selected node is unavailable, this line throws instead of leaving
 		// the field null.
