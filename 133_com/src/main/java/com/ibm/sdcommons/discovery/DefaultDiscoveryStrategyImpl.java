@@ -108,6 +108,9 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy
             }catch( IOException ex)
             {
             	ex.printStackTrace();
+            }finally
+            {
+                try{ in.close(); }catch( IOException ex ){ }
             }
         }
         // Returns null, not an empty array, when the resource is absent or has no entries. Entries
@@ -148,6 +151,10 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy
             {
                 ex.printStackTrace();
                 return null;
+            }
+            finally
+            {
+                try{ s.close(); }catch( IOException ex ){ }
             }
             
         }
