@@ -142,7 +142,7 @@ public abstract class AbstractHttpClientFormTrustInterceptor extends AbstractHtt
 		// $u, $p and $t are replaced before the date pattern is scanned, so a date format may
 		// contain their values.
 		for (int i = 0; i < values.length; i++) {
-		  param = REPLACEMENTS[i].matcher(param).replaceAll(values[i]);
+		  param = REPLACEMENTS[i].matcher(param).replaceAll(Matcher.quoteReplacement(values[i]));
 		}
 		
 		StringBuffer result = new StringBuffer(); 
@@ -153,7 +153,7 @@ public abstract class AbstractHttpClientFormTrustInterceptor extends AbstractHtt
 		  if (fmt != null && fmt.length() > 0) {
 		    m.appendReplacement(result, new SimpleDateFormat(fmt).format(d));
 		  } else {
-		    m.appendReplacement(result, m.group(0));
+		    m.appendReplacement(result, Matcher.quoteReplacement(m.group(0)));
 		  }
 		}
 		// Copies the text after the last $d match; without it, the tail of the value would be
