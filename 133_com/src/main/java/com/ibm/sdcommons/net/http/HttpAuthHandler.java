@@ -63,7 +63,7 @@ public class HttpAuthHandler implements CallbackHandler {
 			UnsupportedCallbackException
 	{
 		// Credentials are fetched once per call and used for all callbacks in the array.
-		PasswordAuthentication pwa = pwap.getPasswordAuthentication();
+		PasswordAuthentication pwa = (pwap == null) ? null : pwap.getPasswordAuthentication();
 		
 		// With null credentials, all callbacks are left unset.
 		if (pwa != null)
