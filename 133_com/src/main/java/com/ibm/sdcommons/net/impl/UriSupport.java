@@ -137,9 +137,10 @@ public final class UriSupport
 
                         String parentSegment = null;    // segment text before the .. segment
                         dotdot = x-2;                   // scan back for the previous /
-                        while( dotdot > 0 && newPath.charAt( dotdot-- ) != '/' )
-                            ;
-                        if( dotdot < x-2 ) {
+                        while( dotdot >= 0 && newPath.charAt( dotdot ) != '/' )
+                            dotdot--;
+                        dotdot++;                       // start of the parent segment
+                        if( dotdot <= x-2 ) {
                             parentSegment = newPath.substring( dotdot, x-2+1 );
                         }
                     
@@ -303,7 +304,7 @@ public final class UriSupport
             if( qIndex + 1 < uri.length() ) {
                 query =uri.substring( qIndex+1 );
             }
-            if( qIndex > 0 ) {
+            if( qIndex >= 0 ) {
                 uri = uri.substring( 0, qIndex );
             }
         }
