@@ -589,7 +589,11 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
 		// description query is needed.
 		if (!queryForTaskTemplateDesc) {
 			// only check the cache if queryForTaskTemplateDesc == false
-			if (T_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId) == null) {
+			LocalisedDescEntry cached;
+			synchronized (T_TEMP_DESC_CACHE) {
+				cached = T_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+			}
+			if (cached == null) {
 				queryForTaskTemplateDesc = true;
 			}
 		}
@@ -619,7 +623,10 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
 		LocalisedDescEntry result = null;
 		
 		// Returns null on a miss; the caller then has to run the description query.
-		Object o = T_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+		Object o;
+		synchronized (T_TEMP_DESC_CACHE) {
+			o = T_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+		}
 		if (o != null) {
 			result = (LocalisedDescEntry) o;
 			
@@ -644,7 +651,9 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
 		
 		// The cache is static, so entries are shared by all query instances and are never removed.
 		// A null entry is stored as is and reads back as a miss.
-		T_TEMP_DESC_CACHE.put(getLocale().toString() + "" + templateId, entry);
+		synchronized (T_TEMP_DESC_CACHE) {
+			T_TEMP_DESC_CACHE.put(getLocale().toString() + "" + templateId, entry);
+		}
 	}	
 	
     
@@ -659,7 +668,11 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
 		// resetQueryForEscTemplateDesc.
 		if (!queryForEscTemplateDesc) {
 			// only check the cache if queryForEscTemplateDesc == false
-			if (E_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId) == null) {
+			LocalisedDescEntry cached;
+			synchronized (E_TEMP_DESC_CACHE) {
+				cached = E_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+			}
+			if (cached == null) {
 				queryForEscTemplateDesc = true;
 			}
 		}
@@ -685,7 +698,10 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
     protected LocalisedDescEntry getEscTemplateDescriptionFromCache(String templateId) {
         LocalisedDescEntry result = null;
 		
-		Object o = E_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+		Object o;
+		synchronized (E_TEMP_DESC_CACHE) {
+			o = E_TEMP_DESC_CACHE.get(getLocale().toString() + "" + templateId);
+		}
 		if (o != null) {
 			result = (LocalisedDescEntry) o;
 			
@@ -708,7 +724,9 @@ public abstract class HTMQuery extends BPCQueryPropertyExt implements
 		
 		// Shared static cache keyed by locale string plus template id; getLocale() must not be
 		// null.
-		E_TEMP_DESC_CACHE.put(getLocale().toString() + "" + templateId, entry);
+		synchronized (E_TEMP_DESC_CACHE) {
+			E_TEMP_DESC_CACHE.put(getLocale().toString() + "" + templateId, entry);
+		}
     }
     
 }
