@@ -154,10 +154,11 @@ public class TaskTemplateFilterAttributes extends BPCQueryFilterAttributes
     if (getAttribute("validFromAfterFirst") != null)
     {
       // Keeps only the template whose VALID_FROM is the earliest at or after the given timestamp,
-      // among templates of the same name. Example: with versions valid from t1 < t2 < t3 and a
+      // among templates of the same name and namespace. Example: with versions valid from t1 < t2 < t3 and a
       // reference between t1 and t2, only the t2 version remains.
       String subQuery = "(SELECT MIN(VALID_FROM)" +
-                        " FROM TASK_TEMPL WHERE NAME=TASK_TEMPL.NAME" +
+                        " FROM TASK_TEMPL WHERE NAME=TASK_TEMPL.NAME AND NAMESPACE = " + 
+                        "TASK_TEMPL.NAMESPACE" +
                         " AND " + "VALID_FROM" + " >= " + 
                         QueryUtils.convertToTSString((String)getAttribute("validFromAfterFirst")) + ")"; 
       String sql = "TASK_TEMPL.VALID_FROM" + " = " + subQuery;
