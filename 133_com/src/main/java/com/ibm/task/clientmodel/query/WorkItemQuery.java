@@ -104,6 +104,7 @@ public class WorkItemQuery extends HTMQuery {
             }
         } else {
             this.taskInstanceBeans = null;
+            this.taskInstanceIds = null;
         }
         // The ids also go into the where clause, so the database query itself is restricted to
         // these task instances.
@@ -156,6 +157,7 @@ public class WorkItemQuery extends HTMQuery {
             }
         } else {
             this.processInstanceBeans = null;
+            this.processInstanceIds = null;
         }
 
         // The ids go into the where clause as the piids condition.
