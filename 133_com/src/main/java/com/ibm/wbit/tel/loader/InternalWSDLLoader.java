@@ -286,7 +286,7 @@ public class InternalWSDLLoader implements ITaskWSDLLoader
 			
 			// step 3:
 			// resolve the given path against the task URI ("base")
-			java.net.URI wsdlURI = taskURI.resolve(wsdlURIString2);
+			java.net.URI wsdlURI = taskURI.resolve(new java.net.URI(wsdlURIString2));
 			if(TaskPlugin.isTracing()) TaskPlugin.log(new StringBuilder("WSDL-URI: ").append(wsdlURI.toString()).toString()); //$NON-NLS-N$
 			
 			// For example, base "platform:/resource/P/tasks/t.tel" with "../wsdl/a.wsdl" gives
