@@ -82,7 +82,7 @@ public class ApplicationObjectRegistry {
 		if (CACHE_ENABLED && !context.isPreviewMode()) {
 			appObject = 	
 				(ApplicationObject) CacheManager.get(CacheManager.APPLICATION_OBJECT_CACHE_NAME, 
-						FindByIdCacheIdGenerator.getId("ibmpznnt:applicationObject", name));
+						ApplicationObjectCacheIdGenerator.getKeyId(name));
 		}
 		if (appObject == null) {
 			if (log.isDebugEnabled()) 
