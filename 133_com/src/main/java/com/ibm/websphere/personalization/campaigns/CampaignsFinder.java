@@ -349,11 +349,11 @@ public class CampaignsFinder {
 							// 50, so the second campaign wins. Each campaign's chance equals its
 							// share of the total.
 							int randomNumber = getRandomNumber(total);
-							total = 0;
+							int sum = 0;
 							index = 0;
 							while (index < splits.size()) {
-								total = total + ((Integer) splits.get(index)).intValue();
-								if (total > randomNumber)
+								sum = sum + ((Integer) splits.get(index)).intValue();
+								if (sum > randomNumber)
 									break;
 								if (index < splits.size())
 									++index;
