@@ -224,10 +224,8 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 				}
 			}
 		} catch (Exception e) {
-       		if (log.isDebugEnabled()) {
-       			log.error(PreviewState.class.getName(), methodName,
-					new StringBuffer().append("unable to retrieve the resource's resource path for preview profile uuid: ").append(previewProfileUuid).toString(), e);
-       		}
+       		log.error(PreviewState.class.getName(), methodName,
+				new StringBuffer().append("unable to retrieve the resource's resource path for preview profile uuid: ").append(previewProfileUuid).toString(), e);
     	}
     	if (log.isEntryExitEnabled()) {
     		log.exiting(PreviewState.class.getName(), methodName);
