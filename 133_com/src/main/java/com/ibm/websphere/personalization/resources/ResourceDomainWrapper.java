@@ -287,7 +287,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, SortingResourceDo
                             String prevId = r.getId();
                             while(enumeration.hasMoreElements()) {
                                 Resource foundRes = (Resource)enumeration.nextElement();
-                                if (!foundRes.getId().equals(prevId)) {
+                                if (foundRes.getId() == null || !foundRes.getId().equals(prevId)) {
                                     v.addElement(foundRes);
                                 } else {
                                     mergeMultiValueProperties(foundRes, r);
@@ -295,6 +295,8 @@ public class ResourceDomainWrapper implements ResourceDomain3, SortingResourceDo
                             }
 
                         } catch (Exception compExc) {
+                            log.error(ResourceDomainWrapper.class.getName(), 
+                                    methodName, "", compExc);
                         }
 
                         // The domain enumeration has been consumed, so it is replaced by the
@@ -469,11 +471,15 @@ public class ResourceDomainWrapper implements ResourceDomain3, SortingResourceDo
                         // Fetch the full result set without pagination so it can be cached
                         Pagination pagination = query.getPagination();
                         query.setPagination(null);
-                        CacheableResourceManager.ResultSet results = 
-                            ((CacheableResourceManager)resourceDomain3).fetchResultSetByQuery(query, context);
-                        // Restored before filtering so that filterWithInfo applies the caller's
-                        // page to the full set.
-                        query.setPagination(pagination);
+                        CacheableResourceManager.ResultSet results;
+                        try {
+                            results = 
+                                ((CacheableResourceManager)resourceDomain3).fetchResultSetByQuery(query, context);
+                        } finally {
+                            // Restored before filtering so that filterWithInfo applies the caller's
+                            // page to the full set.
+                            query.setPagination(pagination);
+                        }
                 
                         if (countResources) {
                             _maxAvailableItems = results.getMaxAvailableResults(context);
