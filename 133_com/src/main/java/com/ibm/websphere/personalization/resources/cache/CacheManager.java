@@ -243,14 +243,14 @@ public class CacheManager {
         boolean success = false;
         try {
             cache = getCacheMap (getCacheName (resourceCollection, CACHE_BY_ID));
-            FindByIdCacheIdGenerator.getId (resourceCollection, id);
+            final Object cacheId = FindByIdCacheIdGenerator.getId (resourceCollection, id);
             // A DistributedMap entry is removed with invalidate, and a plain map entry with
             // remove.
             if (isCacheAvailable() && (cache instanceof DistributedMap))
-                ((DistributedMap)cache).invalidate (id);
+                ((DistributedMap)cache).invalidate (cacheId);
             else {
                 if (log.isDebugEnabled()) log.debug (methodName, "cache is not a DistributedMap");
-                cache.remove (id);
+                cache.remove (cacheId);
             }
             success = true;
         }
@@ -489,12 +489,14 @@ public class CacheManager {
                                     o = map.get (id);
                                 }
                             }
-                            catch (InterruptedException err) {}
+                            catch (InterruptedException err) {
+                                Thread.currentThread().interrupt();
+                            }
                          }
                         // If the entry still holds the marker after the wait, the caller gets a
                         // RuntimeException instead of the marker.
                         o = map.get (id);
-                        if (o == QUERY_RUNNING)
+                        if (QUERY_RUNNING.equals (o))
                             throw new RuntimeException ("Cache query timed out after "+(QUERY_TIMEOUT/1000)+"s");
                     }
                 }
