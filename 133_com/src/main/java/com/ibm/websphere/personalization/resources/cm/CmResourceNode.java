@@ -319,7 +319,7 @@ public class CmResourceNode implements Node {
 
     public NodeIterator getNodes(String namePattern)
         throws RepositoryException {
-        return getRemoteNode().getNodes();
+        return getRemoteNode().getNodes(namePattern);
     }
 
     public Property getProperty(String relPath)
@@ -488,20 +488,25 @@ public class CmResourceNode implements Node {
 
     public boolean isGranted(long permissions) {
         boolean answer = true;
-        // Only the six single-bit values 1, 2, 4, 8, 16 and 32 are looked up, and only by exact
-        // match. Any other value answers true, including 0 and combinations such as 3 (1 | 2).
-        if (permissions == 1L) {
-            answer = this.addNode;
-        } else if (permissions == 2L) {
-            answer = this.addProperty;
-        } else if (permissions == 4L) {
-            answer = this.removeItem;
-        } else if (permissions == 8L) {
-            answer = this.readItem;
-        } else if (permissions == 16L) {
-            answer = this.writeProperty;
-        } else if (permissions == 32L) {
-            answer = this.setAccess;
+        // Each of the six single bits 1, 2, 4, 8, 16 and 32 set in permissions must be granted.
+        // Other bits are not looked up, so 0 answers true.
+        if ((permissions & 1L) != 0L) {
+            answer = answer && this.addNode;
+        }
+        if ((permissions & 2L) != 0L) {
+            answer = answer && this.addProperty;
+        }
+        if ((permissions & 4L) != 0L) {
+            answer = answer && this.removeItem;
+        }
+        if ((permissions & 8L) != 0L) {
+            answer = answer && this.readItem;
+        }
+        if ((permissions & 16L) != 0L) {
+            answer = answer && this.writeProperty;
+        }
+        if ((permissions & 32L) != 0L) {
+            answer = answer && this.setAccess;
         }
         return answer;
     }
