@@ -45,9 +45,7 @@ public class PznOrderComparator implements Comparator {
 		i++;
 	    }
 	} catch (PersonalizationException ex) {
-	    if (log.isDebugEnabled()) {
-		    log.error(PznOrderComparator.class.getName(),"compare","PersonalizationException occured in sort compare", ex);
-	    }
+	    log.error(PznOrderComparator.class.getName(),"compare","PersonalizationException occured in sort compare", ex);
 	}
 	return same;
     }
