@@ -979,8 +979,8 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 				cond.setOperator(getOperator("equal"));
 
 				cond
-						.addRightOperand(new Value(resourceInstance
-								.getAttribute("value"), resourceInstance
+						.addRightOperand(new Value(keyField
+								.getAttribute("value"), keyField
 								.getAttribute("type")));
 
 			}
