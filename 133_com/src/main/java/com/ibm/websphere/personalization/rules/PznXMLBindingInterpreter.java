@@ -353,7 +353,13 @@ public class PznXMLBindingInterpreter extends PznXMLInterpreter {
 
             // we haven't fired from here so let's fire it now, put the
             // results in
-            results = ((AbstractRuleExecutor) attrValues.get("ibmpersonalization:ruleExecutor")).fire(persContext, params, name);
+            try {
+                results = ((AbstractRuleExecutor) attrValues.get("ibmpersonalization:ruleExecutor")).fire(persContext, params, name);
+            } catch (Exception e) {
+                // the rule did not finish, so it is no longer running
+                attrValues.remove(BINDING_RESULTS_KEY + name);
+                throw e;
+            }
             // we can put the results back in
             attrValues.put(BINDING_RESULTS_KEY + name, results);
         } else if (results.equals(NO_RESULTS)) {
