@@ -414,7 +414,7 @@ public class PznXMLProfilerInterpreter extends PznXMLInterpreter
         for (int i = 0; i < leftValues.length; i++)
         {
           result = compare ( leftValues[i], rightOperandsValue, operationString, persContext);
-          if ((negative && !result) || result )
+          if ((negative && !result) || (!negative && result))
           {
             // If we need to negate the value and it is false, return false.
             // If we don't need to negate the value and it is true, return true.
