@@ -159,8 +159,8 @@ public class RuleResultSet
 			changed |= remove(val);
 		}
 		
-		// changed value is ignored -- always returning false
-		return false;
+		// true if at least one resource was removed
+		return changed;
 	}
 	
 	public Object[] toArray()
@@ -194,8 +194,11 @@ public class RuleResultSet
 		while (it.hasNext())
 		{
 			Object val = it.next();
-			addedAll |= add(index+i, (Resource) val);
-			i++;
+			if (add(index+i, (Resource) val))
+			{
+				addedAll = true;
+				i++;
+			}
 		}
 				
 		return addedAll;
@@ -246,7 +249,7 @@ public class RuleResultSet
 	
 	public boolean equals(Object obj)
 	{
-		return this.values.equals(obj);
+		return (obj instanceof RuleResultSet) && this.values.equals(((RuleResultSet) obj).values);
 		
 	}
 	
