@@ -61,6 +61,8 @@ public class RuntimeRuleExecutor {
     public Object runRule(String ruleUUID, String rulePath, Map ruleInput, RequestContext pznContext) throws PersonalizationException {
         
         PznRuleInterpreter interpreter = getInterpreter(ruleUUID, rulePath, ruleInput, pznContext);
+        if (interpreter == null)
+            throw new PersonalizationException("The rule was not found: {0}", new String [] { rulePath });
         return interpreter.fire(pznContext, ruleInput);
     }
 
@@ -76,12 +78,12 @@ public class RuntimeRuleExecutor {
         String cacheKey = FindByIdCacheIdGenerator.getId("ibmpznnt:rule", ruleUUID+rulePath);
         // Preview requests never read the shared cache; they take their interpreter from the
         // request's preview artifacts instead.
-        if (CACHE_ENABLED && !pznContext.isPreviewMode()) {
+        if (CACHE_ENABLED && (pznContext == null || !pznContext.isPreviewMode())) {
         	interpreter = (PznRuleInterpreter)CacheManager.get(CacheManager.RULE_CACHE_NAME, cacheKey);
         	if (log.isDebugEnabled() && (interpreter != null))
         		log.debug(methodName, "rules cache hit");    		
         }
-        else if (pznContext.isPreviewMode()) {
+        else if (pznContext != null && pznContext.isPreviewMode()) {
         	interpreter = getPreviewRule(rulePath, pznContext);
         }
 
@@ -109,7 +111,7 @@ public class RuntimeRuleExecutor {
                 
             // Preview is checked again because this block also runs for preview requests, whose
             // interpreters must not enter the shared cache.
-            if (interpreter != null && CACHE_ENABLED && !pznContext.isPreviewMode()) {
+            if (interpreter != null && CACHE_ENABLED && (pznContext == null || !pznContext.isPreviewMode())) {
             	int priority = CacheManager.getCachePriority("ibmpznnt:rule");
             	int timeout = CacheManager.getCacheTimeout("ibmpznnt:rule");
             	CacheManager.put(CacheManager.RULE_CACHE_NAME, cacheKey, interpreter, priority, timeout);
