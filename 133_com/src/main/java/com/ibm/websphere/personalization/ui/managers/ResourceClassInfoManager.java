@@ -94,10 +94,10 @@ public class ResourceClassInfoManager {
             Class dao =
                     (dynamicApplicationObjectClass == null ? (
                         dynamicApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.DynamicApplicationObject")) : dynamicApplicationObjectClass);
-            // Class.forName uses this class's own loader, not the repository loader set above. If
+            // Class.forName uses the repository loader set above. If
             // the name cannot be resolved, the catch leaves the info without a config, and it is
             // treated as non-dynamic.
-            if (dao.isAssignableFrom(Class.forName(appObj.getClassName()))) {
+            if (dao.isAssignableFrom(Class.forName(appObj.getClassName(), true, ClasspathManager.getInstance().getRepositoryClassLoader(context)))) {
                 // initConfig must run first so that getConfig has a properties object to receive
                 // the provider setting.
                 applicationObjectInfo.initConfig();
