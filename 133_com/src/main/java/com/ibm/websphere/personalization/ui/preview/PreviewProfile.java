@@ -202,9 +202,9 @@ public class PreviewProfile extends AbstractPznManagedArtifact {
                 } catch (IOException e) {
                     log.error(PreviewProfile.class.getName(), "getContents",
                             "can't read body", e);
-                    // After a read failure the contents become an empty string rather than null.
-                    // Because the flag is still set, the stream is not read again.
-                    _previewContents = "";
+                    // After a read failure an empty string is returned, but the profile is not
+                    // marked as loaded, so a save leaves the stored property untouched.
+                    return "";
                 }
             } else if (bodyObj != null) {
                 if (log.isDebugEnabled()) {
@@ -212,9 +212,8 @@ public class PreviewProfile extends AbstractPznManagedArtifact {
                 }
                 _previewContents = bodyObj.toString();
             }
-            // The flag is set even when the property is missing or the read failed. A null or
-            // empty result is then returned on every call until setContents or setContentStream
-            // resets the cache.
+            // The flag is set even when the property is missing. A null result is then returned
+            // on every call until setContents or setContentStream resets the cache.
             _fProfileLoaded = true;
         }
 
