@@ -177,8 +177,9 @@ public abstract class Rule extends AbstractPznManagedArtifact implements IPznMan
         		log.exiting(Rule.class.getName(),"getRuleParams", _ruleParams );
             return _ruleParams;
         }
+        InputStream contentStream = null;
         try {
-            InputStream contentStream = getContentStream();
+            contentStream = getContentStream();
             InputStreamReader streamReader = new InputStreamReader(contentStream, Charset.forName("UTF-8"));
             DOMParser p = new DOMParser();
             // do not resolve external entities from rule XML
@@ -190,6 +191,8 @@ public abstract class Rule extends AbstractPznManagedArtifact implements IPznMan
             initializeFromDocument(p.getDocument());
         } catch (Exception e) {
               throw new RuntimeException("error occured when trying to parse rule XML", e); //$NON-NLS-1$
+        } finally {
+            closeQuietly(contentStream);
         }
         
         if (log.isEntryExitEnabled())
@@ -197,6 +200,16 @@ public abstract class Rule extends AbstractPznManagedArtifact implements IPznMan
         
         return _ruleParams;
     }    
+    
+    private static void closeQuietly(InputStream stream){
+        if(stream != null){
+            try{
+                stream.close();
+            }catch(IOException e){
+                log.error(Rule.class.getName(),"closeQuietly","can't close stream",e);
+            }
+        }
+    }
     
     public void setRuleParams(AbstractRuleParams ruleParams){
         if(log.isDebugEnabled()){
@@ -320,12 +333,14 @@ public abstract class Rule extends AbstractPznManagedArtifact implements IPznMan
                     if(log.isDebugEnabled()){
                         log.debug("getContentStream", "Uncompressed rule found");
                     }
+                    closeQuietly(input);
                     stream = (InputStream) getResource().get(CONTENTS_CM_PROP_NAME);
                 }
             }catch(IOException e){
                 if(log.isDebugEnabled()){
                     log.debug("getContentStream", "Could not expand rule data, using base stream",e);
                 }
+                closeQuietly(stream);
                 stream = (InputStream) getResource().get(CONTENTS_CM_PROP_NAME);
             }
         }
@@ -366,12 +381,14 @@ public abstract class Rule extends AbstractPznManagedArtifact implements IPznMan
                             }
                             // The probe consumed bytes from the first stream, so the plain body is
                             // fetched again.
+                            closeQuietly(input);
                             bodyObj = getResource().get(CONTENTS_CM_PROP_NAME);
                         }
                     }catch(IOException e){
                         if(log.isDebugEnabled()){
                             log.debug("getContentStream", "Could not expand rule data, using base stream",e);
                         }
+                        closeQuietly((InputStream)bodyObj);
                         bodyObj = getResource().get(CONTENTS_CM_PROP_NAME);
                     }
                     
