@@ -147,11 +147,11 @@ public class Transaction {
 				try {
 					// only the outer-most transaction will commit
 					if (!_nestedTransaction) {
-						// A failed commit is only logged at debug level and is not rethrown.
+						// A failed commit is logged as an error and is not rethrown.
 						_userTransaction.commit();
 					}													
 				} catch (Exception e) {
-					log.debug("commit", "called before 'begin()', method call is ignored", e);				
+					log.error(Transaction.class.getName(), "commit", "commit failed", e);				
 				}				
 			}
 		}
