@@ -113,6 +113,7 @@ public class PznRuntimeLogger {
 				}
 
 		} catch (Throwable t) {
+			t.printStackTrace();
 			if (auditStream != null)
 				auditStream.println("</PznRuleAudit>"); //$NON-NLS-1$
 
