@@ -14,11 +14,11 @@ import com.ibm.websphere.personalization.util.PznRequestDataManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import javax.jcr.Credentials;
 import javax.jcr.LoginException;
@@ -145,9 +145,9 @@ public class CmUtility {
      * one. The getWorkspace methods lock on this map around each access.
      */
     protected Map getWorkspaceMap() {
-        WeakHashMap wsMap = (WeakHashMap)PznRequestDataManager.getLocalThreadData().get(WORKSPACE_KEY);
+        Map wsMap = (Map)PznRequestDataManager.getLocalThreadData().get(WORKSPACE_KEY);
         if (wsMap == null) {
-            wsMap = new WeakHashMap();
+            wsMap = new HashMap();
             PznRequestDataManager.getLocalThreadData().put(WORKSPACE_KEY, wsMap);
         }
         return wsMap;
@@ -262,7 +262,7 @@ public class CmUtility {
     public Workspace getWorkspace(String workspaceName, RequestContext context) {
         // The requested name is swapped into the context only for this lookup. The previous value,
         // null included, is written back afterwards. The context must be non-null. The name forms
-        // part of the cache key only when the context carries an HttpServletRequest.
+        // part of the cache key.
         Workspace ws = null;
         String oldWsName = (String)context.getRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY);
         context.setRequestAttribute(CONTEXT_WORKSPACE_NAME_KEY, workspaceName);
@@ -424,7 +424,7 @@ public class CmUtility {
     
     /**
      * Key layout, in order, when the context wraps an HttpServletRequest: [request, workspaceName,
-     * threadName, attributes]. Otherwise it is [context, threadName, attributes]. Attributes are
+     * threadName, attributes]. Otherwise it is [context, workspaceName, threadName, attributes]. Attributes are
      * left out when the map is null. For example, request R on thread "T1" asking for "ws1" keys
      * as [R, "ws1", "T1"]. The thread name keeps entries for the same request apart across
      * threads.
@@ -439,6 +439,7 @@ public class CmUtility {
         List keys= new ArrayList();
         if (cachedRequest==null) {
             keys.add(context);
+            keys.add(getWorkspaceName(context));
         } 
         else {
             keys.add(cachedRequest);
