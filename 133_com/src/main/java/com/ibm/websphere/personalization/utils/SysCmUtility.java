@@ -97,6 +97,7 @@ public final class SysCmUtility extends CmUtility {
         if (repository instanceof com.ibm.icm.jcr.Repository) {
             Ticket ticket = repository.login(getSysCredentials(
                             (com.ibm.icm.jcr.Repository)repository));
+            try {
             if (log.isDebugEnabled()) {
                 log.debug("getRootNodeUuid", "CM login (named)", wsName);
             }
@@ -106,6 +107,10 @@ public final class SysCmUtility extends CmUtility {
             }
             else
                 ws = (Workspace) ticket.getWorkspace(wsName); 
+            return ws.getRootNode().getUUID();
+            } finally {
+                ticket.logout();
+            }
         }
         return ws.getRootNode().getUUID();
     }
