@@ -8,13 +8,13 @@ import com.ibm.websphere.personalization.resources.Resource;
 
 import java.beans.BeanInfo;
 import java.beans.PropertyDescriptor;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -264,7 +264,7 @@ public class XMLUtility {
 					writer.println(" array=\"true\" simpleType=\""
 							+ simpleType + "\">");
 
-					if (propType.length() > 2) {
+					if (propType.length() > 2 && propValue.getClass().isArray()) {
 						int arrayLength = java.lang.reflect.Array
 								.getLength(propValue);
 						for (int j = 0; j < arrayLength; j++) {
@@ -683,7 +683,7 @@ public class XMLUtility {
 							propValue = propNode.getChildNodes().item(0)
 									.getNodeValue();
 
-						if (propValue != null || !propValue.equals("")) {
+						if (propValue != null && !propValue.equals("")) {
 							trace("createResourceFromNode()", "propValue = "
 									+ propValue);
 							dynamic_parameters.put(propName, propValue);
@@ -906,7 +906,7 @@ public class XMLUtility {
 
 		// Update the resource (Important!)
 		String key = "PUBLISHABLE";
-		Object value = metadata.get(key);
+		Object value = metadata == null ? null : metadata.get(key);
 
 		if (value != null)
 			resource.put(key, value);
@@ -938,7 +938,7 @@ public class XMLUtility {
 				loader);
 
 		String key = "PUBLISHABLE";
-		Object value = metadata.get(key);
+		Object value = metadata == null ? null : metadata.get(key);
 
 		if (value != null)
 			resource.put(key, value);
@@ -979,7 +979,7 @@ public class XMLUtility {
 	 */
 	public static void writeMetadata(Resource resource, OutputStream outputStream)
 			throws IOException {
-		OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+		OutputStreamWriter writer = new OutputStreamWriter(outputStream, "UTF-8");
 		writeMetadata(resource, writer);
 	}
 
@@ -1046,13 +1046,13 @@ public class XMLUtility {
 
 		WPCPMetadata metadata = WPCPMetadata.getWPCPMetadataFromResource(resource);
 
-		writer.println("<resource id=\"" + resource.getId() + "\">");
+		writer.println("<resource id=\"" + escapeStringForXML(String.valueOf(resource.getId())) + "\">");
 		writer.println("  <metadata name=\"LASTMODIFIED\" type=\"java.lang.Long\">" + 
 				metadata.getLastModifiedAslong() + "</metadata>");
 		writer.println("  <metadata name=\"PROJECTID\" type=\"java.lang.String\">" + 
-				metadata.getProjectID() + "</metadata>");
+				escapeStringForXML(String.valueOf(metadata.getProjectID())) + "</metadata>");
 		writer.println("  <metadata name=\"WORKSPACE\" type=\"java.lang.String\">" + 
-				metadata.getWorkspace() + "</metadata>");
+				escapeStringForXML(String.valueOf(metadata.getWorkspace())) + "</metadata>");
 		writer.println("</resource>");
 
 		writer.flush();
@@ -1123,9 +1123,7 @@ public class XMLUtility {
 
 		try {
 			DOMParser parser = createParser();
-			byte buffer[] = XMLString.getBytes(); 
-			InputSource inputSource = new InputSource(new ByteArrayInputStream(
-					buffer));
+			InputSource inputSource = new InputSource(new StringReader(XMLString));
 			parser.parse(inputSource);
 
 			Document document = parser.getDocument();
@@ -1226,7 +1224,11 @@ public class XMLUtility {
 				break;
 
 			default:
-				if(!Character.isLetterOrDigit(ch)){
+				if (Character.isHighSurrogate(ch) && i + 1 < input.length()
+						&& Character.isLowSurrogate(input.charAt(i + 1))) {
+					converted.append("&#").append(input.codePointAt(i)).append(";");
+					i++;
+				} else if(!Character.isLetterOrDigit(ch)){
 					converted.append("&#").append((int) ch).append(";");
 				}else
 					converted.append(ch);
