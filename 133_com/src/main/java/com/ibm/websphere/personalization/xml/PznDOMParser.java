@@ -24,6 +24,8 @@ public class PznDOMParser extends DOMParser
 
 	public void parse(InputSource source) throws SAXException, IOException
 	{
+		synchronized (PznDOMParser.class)
+		{
 		// user.dir is switched so relative system identifiers resolve against the given path; a
 		// null or empty path leaves it unchanged.
 		String currentDirectory = System.getProperty("user.dir");
@@ -39,10 +41,13 @@ public class PznDOMParser extends DOMParser
 			// the switched value meanwhile.
 			System.setProperty("user.dir", currentDirectory);
 		}
+		}
 	}
 
 	public void parse(String systemId) throws SAXException, IOException
 	{
+		synchronized (PznDOMParser.class)
+		{
 		String currentDirectory = System.getProperty("user.dir");
 		if ((defaultEntityResolvePath != null) && (defaultEntityResolvePath.length() > 0))
 			System.setProperty("user.dir", defaultEntityResolvePath);
@@ -53,6 +58,7 @@ public class PznDOMParser extends DOMParser
 		finally
 		{
 			System.setProperty("user.dir", currentDirectory);
+		}
 		}
 	}
 }
