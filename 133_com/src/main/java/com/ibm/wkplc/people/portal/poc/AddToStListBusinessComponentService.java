@@ -38,6 +38,10 @@ public class AddToStListBusinessComponentService implements BusinessComponentSer
 			throws ResolutionException
 	{
 		ContentModel cm = getContentModel(ctx);
+		if (cm == null)
+		{
+			return null;
+		}
 		// Final so that the anonymous DomainObjectRef below can capture them.
 		final ObjectID pageID;
 		final ObjectID portletID;
