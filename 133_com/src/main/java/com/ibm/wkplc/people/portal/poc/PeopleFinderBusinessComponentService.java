@@ -48,6 +48,10 @@ public class PeopleFinderBusinessComponentService implements BusinessComponentSe
             _logger.traceEntry("PeopleFinderBusinessComponentService.resolve", parms);
         }
         ContentModel cm = getContentModel(ctx);
+        if (cm == null)
+        {
+            return null;
+        }
         ContentNode cn = (ContentNode) cm.getLocator().findByUniqueName(PEOPLE_FINDER_PAGE);
         
         try
