@@ -249,7 +249,7 @@ public class PersonMenuItemUtil {
             }
         }
         if (_logger.isLogging(111))
-            _logger.entry(111, "getPortalURL", returnUrl);
+            _logger.exit(111, CLASS_NAME + ".getPortalURL");
         return returnUrl;
     }
 
