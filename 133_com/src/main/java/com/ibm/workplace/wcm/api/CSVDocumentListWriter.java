@@ -157,12 +157,12 @@ public class CSVDocumentListWriter implements DocumentListWriter
   @Override
   public void writeValue(String value) throws IOException
   {
-    // Every value is enclosed in double quotes and written as is inside them. A null value becomes
+    // Every value is enclosed in double quotes, with any double quote inside it doubled. A null value becomes
     // an empty quoted field.
     delegate.write((int)'\"');
     if (value != null)
     {
-      delegate.write(value);
+      delegate.write(value.replace("\"", "\"\""));
     }
     else
     {
