@@ -68,9 +68,9 @@ public class SyndicationServiceImpl extends SyndicationService
         }
         catch(DocumentCreationException dce)
         {
-          // This failure is logged only at FINEST; the method then returns null just as if nothing
+          // This failure is logged at SEVERE; the method then returns null just as if nothing
           // matched.
-          s_log.log(Level.FINEST, dce.getMessage(), dce);
+          s_log.log(Level.SEVERE, dce.getMessage(), dce);
         }
        
       }
