@@ -44,6 +44,8 @@ class WCM_APIInternalContentService
 	{
 		// The login comes before both the service lookup and the update.
 		WCM_Utils.doJCRLogin(p_workspace);
+		try
+		{
 		
 		// getContentService() is cast to InternalContentService to reach the update that takes
 		// p_previouslyDraft. A service of any other type fails here with ClassCastException.
@@ -56,7 +58,11 @@ class WCM_APIInternalContentService
 		internalContentService.update(p_context, p_controllable, p_library,
 									  p_previouslyDraft );
 
-		WCM_Utils.doJCRLogout(p_workspace);
+		}
+		finally
+		{
+			WCM_Utils.doJCRLogout(p_workspace);
+		}
 
 		return;
 	}
