@@ -523,11 +523,13 @@ class WCM_APIWorkflowService
 			for (Iterator iterator = approverList.iterator(); iterator.hasNext(); workflowControl.getApprovalRequired().remove(principal))
 			{
 				principal = (PrincipalInformation) iterator.next();
-				permission.removeApprove(principal);
+				if (permission != null)
+					permission.removeApprove(principal);
 				workflowControl.getApprovalReceived().remove(principal);
 			}
 
-			control.putPermission("WORKFLOW_SECURITY_GLOBAL_KEY", permission);
+			if (permission != null)
+				control.putPermission("WORKFLOW_SECURITY_GLOBAL_KEY", permission);
 		}
 		finally
 		{
