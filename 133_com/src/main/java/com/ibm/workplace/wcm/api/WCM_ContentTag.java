@@ -83,17 +83,22 @@ public class WCM_ContentTag extends TagSupport
             else
                 prefix = "";
             
-            String renderedContent = workspace.render( renderingContext );
-            
-            WCM_Utils.replaceTokenInStreamingContent(
-                new StringReader(renderedContent),
-                WCM_Utils.getPrefixToken(),
-                prefix,
-                pageContext.getOut());
-
-            if (resetOverridingPageDesign)
+            try
             {
-                renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
+                String renderedContent = workspace.render( renderingContext );
+                
+                WCM_Utils.replaceTokenInStreamingContent(
+                    new StringReader(renderedContent),
+                    WCM_Utils.getPrefixToken(),
+                    prefix,
+                    pageContext.getOut());
+            }
+            finally
+            {
+                if (resetOverridingPageDesign)
+                {
+                    renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
+                }
             }
         }
         catch (IOException exc)
