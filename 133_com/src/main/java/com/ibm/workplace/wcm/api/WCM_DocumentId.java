@@ -273,7 +273,7 @@ class WCM_DocumentId implements DocumentId
 	    	}
 			// Case is ignored, so "draft", "Published" and "true" are all accepted. Any other
 			// value is rejected.
-			Integer workflowStatusInteger = (Integer) s_statusStrToStatusId.get(workflowStatus.toUpperCase());
+			Integer workflowStatusInteger = (workflowStatus == null) ? null : (Integer) s_statusStrToStatusId.get(workflowStatus.toUpperCase());
 			if(workflowStatusInteger == null)
 			{
 				throw new DocumentIdCreationException(
