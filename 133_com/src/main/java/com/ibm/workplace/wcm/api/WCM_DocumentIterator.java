@@ -93,7 +93,7 @@ class WCM_DocumentIterator implements DocumentIterator {
 
     // A new batch is loaded only once the current one is used up. With the default size of 350,
     // 800 ids load as batches of 350, 350 and 100.
-    if (!m_internalIterator.hasNext() && m_docIdIterator.hasNext()) {
+    while (!m_internalIterator.hasNext() && m_docIdIterator.hasNext()) {
       m_internalIterator = populateNextDocumentBatch().iterator();
     }
 
