@@ -196,7 +196,7 @@ class WCM_DocumentLibrary implements DocumentLibrary, Serializable {
       WCM_Utils.doJCRLogout(m_workspace);
     }
 
-    if (libraryACL == null) {
+    if (((WCM_DocumentLibraryACL) libraryACL).getACL() == null) {
       if (s_log.isLoggable(Level.FINE)) {
         s_log.log(Level.FINE, "Retrieved null library resource ACL. Creating and returning a new" +
                   " empty WCM_DocumentLibraryACL.");
@@ -221,7 +221,7 @@ class WCM_DocumentLibrary implements DocumentLibrary, Serializable {
       WCM_Utils.doJCRLogout(m_workspace);
     }
 
-    if (libraryACL == null) {
+    if (((WCM_DocumentLibraryACL) libraryACL).getACL() == null) {
       if (s_log.isLoggable(Level.FINE)) {
         s_log.log(Level.FINE, "Retrieved null library ACL. Creating and returning a new empty " +
                   "WCM_DocumentLibraryACL.");
