@@ -89,7 +89,7 @@ class WCM_DocumentManagerComponentDelegate extends WCM_ComponentDelegate
 
         String name = documentPath;
 
-        if (idx > 0)
+        if (idx >= 0)
         {
             // Keeps the trailing slash so the folder can be joined directly with the name.
             folder = documentPath.substring(0, idx + 1);
@@ -131,8 +131,10 @@ class WCM_DocumentManagerComponentDelegate extends WCM_ComponentDelegate
         {
             throw new DocumentNotFoundException(e.getMessage());
         }
-
-        WCM_Utils.doJCRLogout(tempworkspace);
+        finally
+        {
+            WCM_Utils.doJCRLogout(tempworkspace);
+        }
     }
 
     /**
@@ -167,7 +169,7 @@ class WCM_DocumentManagerComponentDelegate extends WCM_ComponentDelegate
     public void setLockToVersion(boolean isLocked) throws OperationFailedException
     {
         // No Version name? Don't lock.
-        if (getVersionName() == null) throw new OperationFailedException();
+        if (isLocked && getVersionName().length() == 0) throw new OperationFailedException();
         
         // OK to lock.
         if (isLocked) getPDMCmpnt().setLockToVersion();
