@@ -83,7 +83,9 @@ class WCM_HistoryLogEntry implements HistoryLogEntry, Serializable {
         StringBuffer buf = new StringBuffer();
         // Example output: "<date and time> - <user> <message>"; a null name or message prints as
         // "null".
-        buf.append(s_dateFormat.format(this.getDate()));
+        synchronized (s_dateFormat) {
+            buf.append(s_dateFormat.format(this.getDate()));
+        }
         buf.append(" - ");
         buf.append(this.getName());
         buf.append(" ");
