@@ -332,6 +332,10 @@ public class WCM_LibraryComponentTag extends TagSupport
 		{
 			m_componentUUID=properties[1];
 		}
+		else
+		{
+			m_componentUUID=null;
+		}
 
 	}
 
