@@ -87,7 +87,7 @@ implements LibraryLinkComponent
      */
     public void setUseReferenceLinkText( boolean p_isDefault )
     {
-        this.getLinkComponentDelegate().setUseDefaultDescription( p_isDefault );
+        this.getLinkComponentDelegate().setUseDefaultLinkText( p_isDefault );
     }
     
     /**
