@@ -56,19 +56,24 @@ public class WCM_Syndicator extends WCM_AEditableDocument implements Syndicator
       String uuidLibraryList = PackageGenerator.getCurrentSyndicationLibraries(getControllable().extractReference().getID());
       String [] nameLibraryList = uuidLibraryList.split(" ");
       DocumentLibrary [] docLibList = new DocumentLibrary[nameLibraryList.length];
+      int found = 0;
       
       try {
          for (int i = 0; i < nameLibraryList.length; i++)
          {
             Library currentLib = ServiceManager.getLibraryService().getLibraryById(WorkspaceManager.getSystemWorkspace(), nameLibraryList[i]);
             docLibList[i] = new WCM_DocumentLibrary(currentLib, p_workplace);
+            found++;
          }
       }
       catch(RepositoryException re)
       {
-         // The error is logged and not rethrown; the array is still returned, with the failed slot
-         // and all later slots left null.
+         // The error is logged and not rethrown; the array is still returned, holding only the
+         // libraries found before the failed one.
          s_log.log(Level.SEVERE, re.getMessage(), re);
+         DocumentLibrary [] foundLibs = new DocumentLibrary[found];
+         System.arraycopy(docLibList, 0, foundLibs, 0, found);
+         docLibList = foundLibs;
       }
       
       return docLibList;
