@@ -2951,7 +2951,7 @@ class WCM_Workspace implements Workspace, Serializable
     {
         // From this overload, category ancestors and descendants are always included; the site
         // area flags are passed through.
-        return contentSearch( templateId, siteAreaIds, categoryIds, keywords, matchAllKeys, true, true, includeAncestorSiteAreas, includeDescendentSiteAreas, "", "", "", true );
+        return contentSearch( templateId, siteAreaIds, categoryIds, keywords, matchAllKeys, true, true, includeAncestorSiteAreas, includeDescendentSiteAreas, sortKey1, sortKey2, sortKey3, sortAsscending );
     }
 
 
@@ -3281,6 +3281,7 @@ class WCM_Workspace implements Workspace, Serializable
 
         if (context == null)
         {
+            WCM_Utils.doJCRLogout(this);
             return ResourceBundleUtils.getFormattedString("com.aptrix.util.bundle",
                 "FILE_NOT_FOUND_1",new Object[] {""});
         }
@@ -3429,6 +3430,7 @@ class WCM_Workspace implements Workspace, Serializable
 
         if (tmpContext == null)
         {
+            WCM_Utils.doJCRLogout(this);
             return ResourceBundleUtils.getFormattedString("com.aptrix.util.bundle",
                 "FILE_NOT_FOUND_1",new Object[] {""});
         }
