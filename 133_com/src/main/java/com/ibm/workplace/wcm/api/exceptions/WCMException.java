@@ -121,7 +121,7 @@ class WCMException extends Exception
     printStackTrace()
        {
         // Print the first throwable.
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         // The summary is printed only when a cause was given, whichever constructor supplied it.
         if (m_cause != null) {
