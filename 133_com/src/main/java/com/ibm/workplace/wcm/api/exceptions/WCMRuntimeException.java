@@ -122,7 +122,7 @@ class WCMRuntimeException extends RuntimeException
     printStackTrace()
        {
         // Print the first throwable.
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         // The summary is printed only when a cause was supplied to a constructor.
         if (m_cause != null) {
