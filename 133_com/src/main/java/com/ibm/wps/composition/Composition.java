@@ -604,7 +604,7 @@ public class Composition
     }
 
     public int hashCode() {
-        return getID().hashCode();
+        return getInstance().getObjectID().hashCode();
     }
 
     /**
@@ -676,6 +676,9 @@ public class Composition
                 for ( Iterator it = componentInstances.iterator(); it.hasNext(); ) {
                     ComponentInstance ci = (ComponentInstance) it.next();
                     Component component = createComponent(ci, this);
+                    if (component == null) {
+                        continue;
+                    }
                     layerList.add(component);
                     aComponents.put(component.getID(), component);
                 }
@@ -931,7 +934,7 @@ public class Composition
                             }
                             
                             instance.delete();
-                            aComponents.remove(component);
+                            aComponents.remove(component.getID());
                             
                         }
                     }                
@@ -973,7 +976,7 @@ public class Composition
                                     cLogger.text(110, "assemble()", "Operation is not allowed anymore (Component is not Movable). Cleanup DB - deleting component " + instance.getObjectID());
                                 }
                                 instance.delete();
-                                aComponents.remove(component);
+                                aComponents.remove(component.getID());
                             }
 
                         } else if (isChangeable(component, replace, aIsLast)) {
@@ -1028,7 +1031,7 @@ public class Composition
                     	modifiedContainerList.add(parentComponent);
                     	
                     } else {
-                        aComponents.remove(component);
+                        aComponents.remove(component.getID());
                     }
 
                     
@@ -1533,11 +1536,11 @@ public class Composition
         
         // without a runtime context we still need to return a sane value
         if (aRuntimeContext == null)
-            return iDefaultNodeFilter != null ? iDefaultNodeFilter : new ACControlFilter(ivjAC.getAnonymousUser());
+            return iDefaultNodeFilter != null ? iDefaultNodeFilter : new ACControlFilter(getAC().getAnonymousUser());
 
         HttpServletRequest request = (HttpServletRequest) aRuntimeContext.getValue("com.ibm.wps.engine.internal.request");
         if (request == null) {
-            return iDefaultNodeFilter != null ? iDefaultNodeFilter : new ACControlFilter(ivjAC.getAnonymousUser());
+            return iDefaultNodeFilter != null ? iDefaultNodeFilter : new ACControlFilter(getAC().getAnonymousUser());
         }
 
         // the filter is cached per request
@@ -1549,9 +1552,9 @@ public class Composition
             ACPrincipal acUser;
 
             if (aUser == null) {
-                acUser = ivjAC.getAnonymousUser();
+                acUser = getAC().getAnonymousUser();
             } else {
-                acUser = ivjAC.createPrincipal(aUser);
+                acUser = getAC().createPrincipal(aUser);
             }
                 
             ProfileFactory factory = ProfileFactory.getInstance();
