@@ -44,7 +44,7 @@ public class CompositionMessages_da extends ListResourceBundle
         }, {
             "MENU_TREE_0", "EJPEF0012E: Der er opst\u00E5et en fejl under kald til menutr\u00E6struktur i miniportal."
         }, {
-            "CANNOT_INCLUDE_PORTLET_TITLE_2", "EJPEF0015E: Ejeren af miniportalen kan ikke medtage titlen p\u00E5 miniportalen med id'en {0}. \u00C5rsag: {1}."
+            "CANNOT_INCLUDE_PORTLET_TITLE_2", "EJPEF0015E: Ejeren af miniportalen kan ikke medtage titlen p\u00E5 miniportalen med id''en {0}. \u00C5rsag: {1}."
         }, {
             "CANNOT_LOAD_PAGE_2", "EJPEF0001E: Kan ikke indl\u00E6se side med objekt-id {0}. \u00C5rsag: {1}."
         }, {
