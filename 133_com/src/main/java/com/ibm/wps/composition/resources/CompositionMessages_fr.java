@@ -42,25 +42,25 @@ public class CompositionMessages_fr extends ListResourceBundle
           "EJPEF0004E: Une erreur s''est produite pendant l''initialisation du composant avec l''ID objet {0}. Cause : {1}." },
         /* EJPEF0005E: Unable to access Permission Access Control. Cause: {0}. */
         { "PAC_NO_ACCESS_1",
-          "EJPEF0005E: Impossible d'accéder au contrôle des autorisations d'accès. Cause : {0}." },
+          "EJPEF0005E: Impossible d''accéder au contrôle des autorisations d''accès. Cause : {0}." },
         /* EJPEF0006E: Unexpected error in composition map. Cause: {0}. */
         { "COMPOSITION_MAP_UNEXPECTED_ERROR_1",
-          "EJPEF0006E: Une erreur imprévue s'est produite dans la mappe de composition. Cause : {0}." },
+          "EJPEF0006E: Une erreur imprévue s''est produite dans la mappe de composition. Cause : {0}." },
         /* EJPEF0007E: Unexpected error in component render process. Cause: {0}. */
         { "COMPONENT_UNEXPECTED_ERROR_1",
-          "EJPEF0007E: Une erreur imprévue s'est produite pendant le processus d'affichage du composant. Cause : {0}." },
+          "EJPEF0007E: Une erreur imprévue s''est produite pendant le processus d''affichage du composant. Cause : {0}." },
         /* EJPEF0008E: Unexpected error in control render process. Cause: {0}. */
         { "CONTROL_UNEXPECTED_ERROR_1",
-          "EJPEF0008E: Une erreur imprévue s'est produite pendant le processus d'affichage du contrôle. Cause : {0}." },
+          "EJPEF0008E: Une erreur imprévue s''est produite pendant le processus d''affichage du contrôle. Cause : {0}." },
         /* EJPEF0009E: Unexpected error in image render process. Cause: {0}. */
         { "IMAGE_UNEXPECTED_ERROR_1",
-          "EJPEF0009E: Une erreur imprévue s'est produite pendant le processus d'affichage de l'image. Cause : {0}." },
+          "EJPEF0009E: Une erreur imprévue s''est produite pendant le processus d''affichage de l''image. Cause : {0}." },
         /* EJPEF0010E: Error while determining selectable content in content model using markup {0}. Cause: {1}. */
         { "HASSELECTABLE_CONTENT_ERROR_2",
           "EJPEF0010E: Une erreur imprévue s''est produite pendant l''indication d''un contenu sélectionnable dans un modèle de contenu avec marquage {0}. Cause : {1}." },
         /* EJPEF0011E: Unexpected error while getting portlet nodes. Cause: {0}. */
         { "PORTLET_NODES_UNEXPECTED_ERROR_1",
-          "EJPEF0011E: Une erreur imprévue s'est produite pendant le chargement des noeuds de portlet. Cause : {0}." },
+          "EJPEF0011E: Une erreur imprévue s''est produite pendant le chargement des noeuds de portlet. Cause : {0}." },
         /* EJPEF0012E: Error while calling portlet's menu tree. */
         { "MENU_TREE_0",
           "EJPEF0012E: Erreur pendant l'appel de l'arborescence des menus du portlet." },
