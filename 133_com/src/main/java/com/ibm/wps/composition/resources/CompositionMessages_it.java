@@ -35,10 +35,10 @@ public class CompositionMessages_it extends ListResourceBundle
           "EJPEF0002E: Impossibile trovare tutti i portlet durante il caricamento della pagina." },
         /* EJPEF0003E: Error while assembling page with object ID {0}. Cause: {1}. */
         { "ERROR_WHILE_ASSEMBLING_2",
-          "EJPEF0003E: Verificato errore durante l'assemblaggio della pagina con ID oggetto {0}. Causa: {1}." },
+          "EJPEF0003E: Verificato errore durante l''assemblaggio della pagina con ID oggetto {0}. Causa: {1}." },
         /* EJPEF0004E: Error while initializing component with object ID {0}. Cause: {1}. */
         { "ERROR_WHILE_COMPONENT_INIT_2",
-          "EJPEF0004E: Verificato errore durante l'inizializzazione del componente con ID oggetto {0}. Causa: {1}." },
+          "EJPEF0004E: Verificato errore durante l''inizializzazione del componente con ID oggetto {0}. Causa: {1}." },
         /* EJPEF0005E: Unable to access Permission Access Control. Cause: {0}. */
         { "PAC_NO_ACCESS_1",
           "EJPEF0005E: Impossibile accedere al controllo degli accessi autorizzazioni. Causa: {0}." },
@@ -53,7 +53,7 @@ public class CompositionMessages_it extends ListResourceBundle
           "EJPEF0008E: Si è verificato un errore non previsto durante il processo di rendering del controllo. Causa: {0}." },
         /* EJPEF0009E: Unexpected error in image render process. Cause: {0}. */
         { "IMAGE_UNEXPECTED_ERROR_1",
-          "EJPEF0009E: Si è verificato un errore non previsto durante il processi di rendering dell'immagine. Causa: {0}." },
+          "EJPEF0009E: Si è verificato un errore non previsto durante il processi di rendering dell''immagine. Causa: {0}." },
         /* EJPEF0010E: Error while determining selectable content in content model using markup {0}. Cause: {1}. */
         { "HASSELECTABLE_CONTENT_ERROR_2",
           "EJPEF0010E: Verificato errore nella determinazione del contenuto selezionabile in un modello contenuto con markup {0}. Causa: {1}." },
@@ -80,25 +80,25 @@ public class CompositionMessages_it extends ListResourceBundle
           "EJPEF0017E: Nessuna selezione disponibile." },
         /* EJPEF0018E: Could not create URL for changing the expand state of navigation node {0} to {1}. Cause: {2}. */
         { "CANNOT_CREATE_CHANGE_EXPAND_STATE_URL_3",
-          "EJPEF0018E: Impossibile creare l'URL per modificare lo stato di espansione del nodo di navigazione {0} in {1}. Causa: {2}" },
+          "EJPEF0018E: Impossibile creare l''URL per modificare lo stato di espansione del nodo di navigazione {0} in {1}. Causa: {2}" },
         /* EJPEF0019E: Could not create URL for changing the portlet mode of portlet {0} to {1}. Cause: {2}. */
         { "CANNOT_CREATE_CHANGE_PORTLET_MODE_URL_3",
-          "EJPEF0019E: Impossibile creare l'URL per modificare la modalità portlet {0} in {1}. Causa: {2}" },
+          "EJPEF0019E: Impossibile creare l''URL per modificare la modalità portlet {0} in {1}. Causa: {2}" },
         /* EJPEF0020E: Cannot change the portlet mode of portlet {0} to {1}. Cause: {2}. */
         { "CANNOT_CHANGE_PORTLET_MODE_3",
           "EJPEF0020E: Impossibile modificare la modalità portlet {0} in {1}. Causa: {2}" },
         /* EJPEF0021E: Could not create URL for changing the visible page tabs of navigation level {0} to index {1} and visible tabs size {2}. Cause: {3}. */
         { "CANNOT_CREATE_CHANGE_PAGE_LOOP_URL_4",
-          "EJPEF0021E: Impossibile creare l'URL per modificare le schede pagina visibili per il livello di navigazione {0} nell'indice {1} e la dimensione delle schede visibili {2}. Causa: {3}" },
+          "EJPEF0021E: Impossibile creare l''URL per modificare le schede pagina visibili per il livello di navigazione {0} nell''indice {1} e la dimensione delle schede visibili {2}. Causa: {3}" },
         /* EJPEF0022E: Could not create URL for changing the window mode of portlet {0} to {1}. Cause: {2}. */
         { "CANNOT_CREATE_CHANGE_WINDOW_STATE_URL_3",
-          "EJPEF0022E: Impossibile creare l'URL per modificare lo stato della finestra del portlet {0} in {1}. Causa: {2}" },
+          "EJPEF0022E: Impossibile creare l''URL per modificare lo stato della finestra del portlet {0} in {1}. Causa: {2}" },
         /* EJPEF0023E: Cannot change the window mode of portlet {0} to {1}. Cause: {2}. */
         { "CANNOT_CHANGE_WINDOW_STATE_3",
           "EJPEF0023E: Impossibile modificare lo stato della finestra del portlet {0} in {1}. Causa: {2}" },
         /* EJPEF0024E: Could not create URL for changing the selection to {0}. Cause: {1}. */
         { "CANNOT_CREATE_CHANGE_SELECTION_URL_2",
-          "EJPEF0024E: Impossibile creare l'URL per modificare la selezione in {0}. Causa: {1}" },
+          "EJPEF0024E: Impossibile creare l''URL per modificare la selezione in {0}. Causa: {1}" },
 
     };
 }
