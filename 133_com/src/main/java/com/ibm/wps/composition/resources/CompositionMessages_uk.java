@@ -47,7 +47,7 @@ public class CompositionMessages_uk extends ListResourceBundle
 	
 	{"ERROR_WHILE_COMPONENT_INIT_2", "EJPEF0004E: Сталася помилка під час ініціалізації компонента з ідентифікатором ObjectID {0}. Причина: {1}."},
 	
-	{"PAC_NO_ACCESS_1", "EJPEF0005E: Не вдалося зв'язатися із системою контролю доступу Permission Access Control. Причина: {0}."},
+	{"PAC_NO_ACCESS_1", "EJPEF0005E: Не вдалося зв''язатися із системою контролю доступу Permission Access Control. Причина: {0}."},
 	
 	{"COMPOSITION_MAP_UNEXPECTED_ERROR_1", "EJPEF0006E: Сталася непередбачена помилка у відображенні структури. Причина: {0}."},
 	
