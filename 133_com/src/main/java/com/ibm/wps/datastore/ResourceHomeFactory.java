@@ -69,7 +69,7 @@ public abstract class ResourceHomeFactory {
      *			       for example <code>PageInstanceHome.class</code>
      * @return  The ResourceHome that correspond to the given class, if any.
      */
-     public static ResourceHome getResourceHome(Class clazz, PortalContext pc) {
+     public static synchronized ResourceHome getResourceHome(Class clazz, PortalContext pc) {
         // Returns null only for a non-interface class. For an interface it returns a home or
         // throws an Error.
         ResourceHome rh = null;
