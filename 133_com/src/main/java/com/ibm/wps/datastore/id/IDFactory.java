@@ -130,6 +130,12 @@ public class IDFactory {
         {
             // Only the key matters; the value stored is the LPID itself.
             lpidIDGeneratorValidCache = CacheManager.getCacheFactory().getCache("com.ibm.wps.datastore.id.IDFactory.cache") ;
+            // The LPIDs loaded by init are valid. The cache is first fetched after init, as making
+            // it needs object IDs.
+            for (Iterator it = INSTANCE.scopedGenerators.keySet().iterator(); it.hasNext();) {
+                Object lpid = it.next();
+                lpidIDGeneratorValidCache.put(lpid, lpid);
+            }
         }
         return lpidIDGeneratorValidCache;
     }
@@ -375,7 +381,9 @@ public class IDFactory {
         IDGenerator idGenerator;
         // Scoped types are looked up in the map of the given lpid. Unscoped types ignore lpid.
         if (ResourceTypeUtil.isScopedByVirtualPortal(type)) {
-            idGenerator = (IDGenerator)((HashMap)scopedGenerators.get(new Integer(lpid))).get(type);
+            synchronized (this) {
+                idGenerator = (IDGenerator)((HashMap)scopedGenerators.get(new Integer(lpid))).get(type);
+            }
         } else {
             idGenerator =(IDGenerator)unscopedGenerators.get(type); 
         }
@@ -416,22 +424,20 @@ public class IDFactory {
      * @param vpDesc
      * @throws DataBackendException
      */
-    public void createIDGenerators(VirtualPortalDescriptor vpDesc) throws DataBackendException {
+    public synchronized void createIDGenerators(VirtualPortalDescriptor vpDesc) throws DataBackendException {
         int lpid = vpDesc.getLPID();
         // return value is not used
         vpDesc.getObjectID();
         Connection conn = null;
         // check whether there is such a map
         HashMap scopedGeneratorMap = null;
-        // The map is looked up only when lpid is below the number of known local portals. With
-        // maps for 0 and 1 (size 2), lpid 1 is looked up, while lpid 2 is treated as having no
-        // map.
-        if (scopedGenerators.size() > lpid) {
+        // The map is looked up only when one is registered for lpid.
+        if (scopedGenerators.containsKey(new Integer(lpid))) {
             scopedGeneratorMap = (HashMap) scopedGenerators.get(new Integer(lpid));                
         }
         // A non-empty map means the generators were already created, so no rows are inserted
         // twice.
-        if (lpid < scopedGenerators.size() && scopedGeneratorMap != null && scopedGeneratorMap.size() != 0) {
+        if (scopedGeneratorMap != null && scopedGeneratorMap.size() != 0) {
             // there is already a filled map for that virtual portal
             return;
         }
@@ -443,6 +449,9 @@ public class IDFactory {
             scopedGenerators.put(new Integer(lpid), scopedGeneratorMap);
         }
         try {
+            // The map is filled only when all inserts succeeded; after a failure the caller's
+            // rollback removes the rows, so a retry creates them all again.
+            HashMap created = new HashMap();
             conn = DataStore.getConnection();
             // Only portal resource types scoped by virtual portal get a row. Unscoped types share
             // the generators loaded by init.
@@ -450,14 +459,14 @@ public class IDFactory {
                 ResourceType type = ResourceType.getPortalResourceTypes()[i];
                 if (ResourceTypeUtil.isScopedByVirtualPortal(type)) {
                     try {
-                        scopedGeneratorMap.put(type, createIDGenerator(conn, lpid, type));
+                        created.put(type, createIDGenerator(conn, lpid, type));
                     } catch (SQLException sqlx) {
                         throw new DataBackendException(
                             DataStoreMessages.INSERT_OF_IDGENERATOR_FAILED_0, null, sqlx);
                     }
                 }
             }
-            conn.close();
+            scopedGeneratorMap.putAll(created);
             // if there is no error, put lpid creation into cache
             Integer lpidInteger = new Integer(lpid);
             // The LPID becomes valid for getIDGenerator only after every generator was created.
@@ -469,6 +478,17 @@ public class IDFactory {
                     DataStoreMessages.CLEANUP_ERROR_0, sqlx);
             }
             throw new DataBackendException(DataStoreMessages.CLEANUP_ERROR_0, null, sqlx);                
+        } finally {
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (SQLException sqlx) {
+                if (logger.isLogging(110)) {
+                    logger.message(110, "createIDGenerators",
+                        DataStoreMessages.CLEANUP_ERROR_0);
+                }
+            }
         }
     }
 
@@ -525,8 +545,8 @@ public class IDFactory {
         removeIDGenerators(vpDesc.getLPID());
     }
 
-    public void removeIDGenerators(int lpid) throws DataBackendException {
-        // Requires that a map exists for lpid.
+    public synchronized void removeIDGenerators(int lpid) throws DataBackendException {
+        // The map for lpid may be missing.
         HashMap obsoleteGenerators = (HashMap)scopedGenerators.get(new Integer(lpid));
         Connection conn = null;
         PreparedStatement stmt = null;
@@ -534,14 +554,17 @@ public class IDFactory {
             conn = DataStore.getConnection();
             stmt = conn.prepareStatement("DELETE FROM ID_TABLE WHERE LOCAL_PID = ?");
             stmt.setInt(1, lpid);
-            if (stmt.executeUpdate() <= obsoleteGenerators.size()) {
+            int deleted = stmt.executeUpdate();
+            if (obsoleteGenerators != null && deleted < obsoleteGenerators.size()) {
                 if (logger.isLogging(110)) {
                     logger.message(110, "removeIDGenerators", DataStoreMessages.COULD_NOT_DELETE_ALL_IDGENERATORS_0);
                 }
             }           
             // disable obsolete ID generators
-            for (Iterator it = obsoleteGenerators.keySet().iterator(); it.hasNext();) {
-                ((IDGenerator)obsoleteGenerators.get(it.next())).markAsDestroyed();
+            if (obsoleteGenerators != null) {
+                for (Iterator it = obsoleteGenerators.keySet().iterator(); it.hasNext();) {
+                    ((IDGenerator)obsoleteGenerators.get(it.next())).markAsDestroyed();
+                }
             }
             // remove generator map from there as well
             scopedGenerators.remove(new Integer(lpid));
