@@ -162,6 +162,8 @@ public class IDGenerator {
 
     private void reserveIDs() throws DataBackendException {
         Transaction tx = DataStore.getTransaction();
+        long oldLastID = lastID;
+        long oldMaxID = maxID;
         try {
             if (logger.isLogging(112)) {
                 logger.text(112, "reserveIDs", new StringBuffer().append("Reserving new range. LastID=").append(lastID).append(", MaxID=")
@@ -179,9 +181,13 @@ public class IDGenerator {
             }
 
         } catch (DataBackendException ex) {
+            lastID = oldLastID;
+            maxID = oldMaxID;
             tx.rollback();
             throw ex;
         } catch (RuntimeException ex) {
+            lastID = oldLastID;
+            maxID = oldMaxID;
             tx.rollback();
             throw new DataBackendException(DataStoreMessages.RUNTIME_EXCEPTION_OCCURRED_0, null, ex);
         }
