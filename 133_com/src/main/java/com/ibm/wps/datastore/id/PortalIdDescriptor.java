@@ -887,6 +887,7 @@ public final class PortalIdDescriptor {
                 prepStatement.executeUpdate();
             }
 
+            tx.commit();
         } catch (SQLException e) {
             tx.rollback();
 
@@ -910,8 +911,6 @@ public final class PortalIdDescriptor {
 
             throw e;
         } finally {
-            tx.commit();
-
             jdbcCleanup("releaseGupid", null, prepStatement, dbConn); //$NON-NLS-1$
         }
     }
@@ -1029,6 +1028,9 @@ public final class PortalIdDescriptor {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                if (e instanceof DuplicateKeyException) {
+                    throw new DataBackendException(DataStoreMessages.DATABASE_ACCESS_ERROR_0, null, e);
+                }
                 throw e;
             } finally {
                 if (prepStatement != null) {
@@ -1135,7 +1137,8 @@ public final class PortalIdDescriptor {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException ex) {
-                    // ignore InterruptedException
+                    // restore the interrupt status
+                    Thread.currentThread().interrupt();
                 }
             }
 
