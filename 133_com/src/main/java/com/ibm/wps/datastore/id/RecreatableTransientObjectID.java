@@ -238,14 +238,15 @@ public class RecreatableTransientObjectID implements ObjectID, Serializable {
         try {
             if (len == 3) {
                 // An illegal character makes decodeInt throw IllegalArgumentException, which is
-                // not turned into a SerializationException here.
+                // turned into a SerializationException below.
                 type = ResourceType.fromInt(ObjectIDUtils.decodeInt(tok.nextToken()));
-                // The recreated ID therefore has the default LPID 0.
-                ObjectIDUtils.decodeInt(tok.nextToken()); // the LPID is not kept
+                // The recreated ID keeps the LPID that was written. writeLocal writes it with
+                // append(int), so it is read as a decimal number.
+                int tmpLpid = Integer.parseInt(tok.nextToken());
                 tmpEncodedReference = tok.nextToken();
                 // Passing the token lets writeLocal reuse it instead of encoding the reference
                 // again.
-                return new RecreatableTransientObjectID(type,
+                return new RecreatableTransientObjectID(type, tmpLpid,
                     decodeReference(tmpEncodedReference),
                     tmpEncodedReference);
             } else {
@@ -254,6 +255,8 @@ public class RecreatableTransientObjectID implements ObjectID, Serializable {
             }
         } catch (UnsupportedEncodingException uex) {
             throw new SerializationExceptionImpl(DataStoreMessages.COULD_NOT_READ_ENCODED_OID_1, new Object[] { aSerializedVersion }, uex);
+        } catch (IllegalArgumentException iex) {
+            throw new SerializationExceptionImpl(DataStoreMessages.COULD_NOT_READ_ENCODED_OID_1, new Object[] { aSerializedVersion }, iex);
         }
     }
 
