@@ -56,6 +56,14 @@ public class TransientObjectID implements ObjectID, Serializable {
              * Get the IP address from the operating system.
              */
             tmpIPAddress = InetAddress.getLocalHost().getAddress();
+            if (tmpIPAddress.length > 4) {
+                // Fold longer addresses into the 4-byte address field of the byte form.
+                byte[] folded = new byte[4];
+                for (int i = 0; i < tmpIPAddress.length; i++) {
+                    folded[i % 4] ^= tmpIPAddress[i];
+                }
+                tmpIPAddress = folded;
+            }
         } catch (UnknownHostException uhx) {
             /*
              * Couldn't get the IP address - log the fact and generate
@@ -138,7 +146,9 @@ public class TransientObjectID implements ObjectID, Serializable {
         myTimestamp = (int)Time.getCurrentTime();
         // Post-increment, so the first ID in a JVM gets 0. The short wraps from 32767 to -32768,
         // after which distinct IDs in one process also depend on the timestamp differing.
-        myCounter = counter++;
+        synchronized (TransientObjectID.class) {
+            myCounter = counter++;
+        }
         // Taken from the current virtual portal; the two-argument constructor overwrites it
         // afterwards.
         myLpid = VirtualPortalMapping.getLPID();
@@ -353,7 +363,9 @@ public class TransientObjectID implements ObjectID, Serializable {
          */
         if (StringUtils.countOccurrences(serializedOID, ObjectIDUtils.TRANSIENT_OID_DELIMITER, 0) == 1) {
             // A leading or trailing 't' still passes the check but leaves a single token, so the
-            // second nextToken throws NoSuchElementException.
+            // second nextToken throws NoSuchElementException, which gives null like any other
+            // invalid input.
+            try {
             StringTokenizer tokenizer = new StringTokenizer(serializedOID, ObjectIDUtils.TRANSIENT_OID_DELIMITER_STR, false);
             // decode values from tokenizer
             ResourceType type = ResourceType.fromInt(ObjectIDUtils.decodeInt(tokenizer.nextToken()));
@@ -364,6 +376,9 @@ public class TransientObjectID implements ObjectID, Serializable {
 
             /* Instantiate a new TransientObjectID with decoded values.   */
             result = new TransientObjectID(type, identifyingData);
+            } catch (RuntimeException e) {
+                result = null;
+            }
 
         }
         return result;
@@ -379,7 +394,7 @@ public class TransientObjectID implements ObjectID, Serializable {
         if (toString == null) {
             StringBuffer buf = new StringBuffer(30);
             buf.append(this.writeLocal());
-            buf.append(" [").append(myResourceType).append(":").append(myIPAddress).append(":").append(myProcessID).append(":").append(myTimestamp).append(":").append(myCounter).append("]");
+            buf.append(" [").append(myResourceType).append(":").append(Arrays.toString(myIPAddress)).append(":").append(myProcessID).append(":").append(myTimestamp).append(":").append(myCounter).append("]");
             toString = buf.toString();
         }
         return toString;
