@@ -26,7 +26,7 @@ public class DataStoreMessages_it extends ListResourceBundle
     private static final Object[][] resources = {
         /* 0 - resource type */
         {"ACCESS_TO_DESTROYED_IDGENERATOR_1",
-            "EJPDB0079E: L\'accesso al programma per la generazione di ID eliminato [ResourceType = {0}] è stato eseguito secondo una procedura non consentita."},
+            "EJPDB0079E: L\'\'accesso al programma per la generazione di ID eliminato [ResourceType = {0}] è stato eseguito secondo una procedura non consentita."},
         /* no parms */
         {"CLEANUP_ERROR_0", "EJPDB0003E: Errore durante la fase di ripulitura."},
         /* 0 - DBOID of cycle. */
@@ -41,7 +41,7 @@ public class DataStoreMessages_it extends ListResourceBundle
         {"COULD_NOT_INSERT_NEW_LOCAL_PORTAL_ID_1",
             "EJPDB0051E: Impossibile inserire il nuovo ID del portale locale ({0})."},
         /* 0 - DBOID of encoded oid. */
-        {"COULD_NOT_READ_ENCODED_OID_1", "EJPDB0049W: Impossibile leggere l\'ID oggetto codificato ({0})."},
+        {"COULD_NOT_READ_ENCODED_OID_1", "EJPDB0049W: Impossibile leggere l\'\'ID oggetto codificato ({0})."},
         /* none */
         {"COULD_NOT_READ_ID_TABLE_0", "EJPDB0035E: Impossibile leggere da ID_TABLE."},
         /* 0 - unique name */
@@ -59,7 +59,7 @@ public class DataStoreMessages_it extends ListResourceBundle
         {"DATABASE_ACCESS_ERROR_1",
             "EJPDB0001E: Errore durante l\'accesso al database. L\'ultima istruzione SQL è [{0}]."},
         /* 0 - object ID */
-        {"DATABASE_CHANGED_1", "EJPDB0030E: Il database è stato modificato dalla creazione dell\'oggetto dati [ID oggetto = {0}]."},
+        {"DATABASE_CHANGED_1", "EJPDB0030E: Il database è stato modificato dalla creazione dell\'\'oggetto dati [ID oggetto = {0}]."},
         /* 0 - data source name */
         {"DATASOURCE_NOT_FOUND_1", "EJPDB0061E: Impossibile trovare DataSource {0}."},
         /* no parms */
@@ -96,7 +96,7 @@ public class DataStoreMessages_it extends ListResourceBundle
         /* 0 - filename */
         {"FILE_NOT_FOUND_1", "EJPDB0017E: Impossibile trovare il file {0}."},
         /* 0 - the gupid. */
-        {"GUPID_FORMAT_INVALID_1", "EJPDB0067E: Il formato dell\'identificativo del portale univoco globale [{0}] non è valido."},
+        {"GUPID_FORMAT_INVALID_1", "EJPDB0067E: Il formato dell\'\'identificativo del portale univoco globale [{0}] non è valido."},
         /* No parms. */
         {"HIGHEST_LPID_NOT_RETRIEVED_0", "EJPDB0074E: Impossibile richiamare l\'ID Portal locale di livello più elevato da ID_TABLE."},
         /* 0 - exception class
@@ -119,7 +119,7 @@ public class DataStoreMessages_it extends ListResourceBundle
             "EJPDB0016W: La chiave {0} contiene una definizione client non valida."},
         /* 0 - Resource type description. */
         {"LPID_NULL_FOR_SCOPED_RESOURCE_1",
-            "EJPDB0073E: È stato rilevato <NULL> come valore per l\'ID Portal locale di un tipo di risorsa ({0}), inserita in un ambito da Virtual Portal."},
+            "EJPDB0073E: È stato rilevato <NULL> come valore per l\'\'ID Portal locale di un tipo di risorsa ({0}), inserita in un ambito da Virtual Portal."},
         /* no parms. */
         {"MULTIPLE_VALUES_RETURNED_0", "EJPDB0038E: Sono stati restituiti valori multipli."},
         /* 0 - desc. 1 - locale . */
@@ -140,7 +140,7 @@ public class DataStoreMessages_it extends ListResourceBundle
         /* 0 - exception class
             1 - exception message */
         {"PROCESS_ID_COULD_NOT_BE_RETRIEVED_2",
-            "EJPDB0087W: Impossibile richiamare l\'ID processo di questo JVM. È stato generato {0}. Il messaggio è: {1}"},
+            "EJPDB0087W: Impossibile richiamare l\'\'ID processo di questo JVM. È stato generato {0}. Il messaggio è: {1}"},
         /* 0 - resource */
         {"RESOURCE_NOT_EXISTS_1", "EJPDB0057E: La risorsa ({0}) non esiste."},
         /* no parms */
