@@ -38,7 +38,7 @@ public class DataStoreMessages_no extends ListResourceBundle {
             { "DATASOURCE_NOT_FOUND_1", "EJPDB0061E: Datakilden {0} ble ikke funnet." },
             { "DB2_ENVIRONMENT_NOT_CONFIGURED_PROPERLY_0", "EJPDB0070E: DB2-milj\u00f8et er ikke konfigurert riktig." },
             { "DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: Databasen skiller ikke mellom store og sm\u00e5 bokstaver." },
-            { "DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller ikke mellom store og sm\u00e5 bokstaver." },
+            { "DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller mellom store og sm\u00e5 bokstaver." },
             { "DB_CHARACTER_ENCODING_TEST_FAILED_0", "EJPDB0085W: Tegnkodingen til databasen er ikke UTF-8." },
             { "DB_CHARACTER_ENCODING_TEST_SUCCESSFUL_0", "EJPDB0084I: Tegnkodingen til databasen er riktig." },
             { "DELETE_CACHE_NAME_NOT_POSSIBLE_0", "EJPDB0081E: Det er ikke mulig \u00e5 slette unikt navn for hurtigbuffer via UniqueNameDescriptorHome.delete(List)." },
