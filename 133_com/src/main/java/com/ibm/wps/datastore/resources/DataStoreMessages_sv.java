@@ -76,7 +76,7 @@ public class DataStoreMessages_sv extends ListResourceBundle {
 
 		{"UNRESOLVABLE_OBJECT_CYCLE_1", "EJPDB0071E: Rensningen av databasresursen {0} misslyckades p\u00e5 grund av ett ol\u00f6st cirkelberoende mellan \u00f6verordnad och underordnad resurs."},
 		{"CLEANUP_RESOURCE_CYCLE_1", "EJPDB0072E: Fel under rensningscykeln {0}."},
-		{"LPID_NULL_FOR_SCOPED_RESOURCE_1", "EJPDB0073E: V\u00e4rdet <NULL> hittades f\u00f6r lokalt portal-ID av resurstypen {{0}), som finns hos den virtuella portalen."},
+		{"LPID_NULL_FOR_SCOPED_RESOURCE_1", "EJPDB0073E: V\u00e4rdet <NULL> hittades f\u00f6r lokalt portal-ID av resurstypen ({0}), som finns hos den virtuella portalen."},
 		{"HIGHEST_LPID_NOT_RETRIEVED_0", "EJPDB0074E: Det gick inte att h\u00e4mta h\u00f6gsta lokala portal-ID fr\u00e5n ID_TABLE."},
 		{"UNSCOPED_IDGENERATOR_IS_NULL_1", "EJPDB0075W: ID-generator utan definitionsomr\u00e5de f\u00f6r resurstypen {0} \u00e4r inte definierad."},
 		{"SCOPED_IDGENERATOR_IS_NULL_1", "EJPDB0076W: ID-generator med definitionsomr\u00e5de f\u00f6r resurstypen {0} \u00e4r inte definierad."},
@@ -88,7 +88,7 @@ public class DataStoreMessages_sv extends ListResourceBundle {
 		{"DELETE_CACHE_NAME_NOT_POSSIBLE_0", "EJPDB0081E: Unikt namn f\u00f6r cache kan inte tas bort med UniqueNameDescriptorHome.delete(lista)."},
 
 		{ "DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen \u00e4r skiftl\u00e4gesberoende." },
-		{ "DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: Databasen \u00e4r skiftl\u00e4gesberoende." },
+		{ "DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: Databasen \u00e4r inte skiftl\u00e4gesberoende." },
 		{ "DB_CHARACTER_ENCODING_TEST_SUCCESSFUL_0", "EJPDB0084I: Databasens teckentabell \u00e4r korrekt." },
 		{ "DB_CHARACTER_ENCODING_TEST_FAILED_0", "EJPDB0085W: Databasens teckentabellen \u00e4r inte UTF-8." },
 
