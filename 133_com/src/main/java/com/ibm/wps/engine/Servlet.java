@@ -404,6 +404,8 @@ public class Servlet
                 {
                     // One semaphore with a single permit per session, so requests of the same
                     // session run one at a time. Requests without a session are never locked.
+                    synchronized ( Servlet.class )
+                    {
                     semaphore = (Semaphore)session.getAttribute( "com.ibm.wps.engine.semaphore" );
                     if ( semaphore == null )
                     {
@@ -413,6 +415,7 @@ public class Servlet
 
                         // Register semaphore in session.
                         session.setAttribute( "com.ibm.wps.engine.semaphore", semaphore );
+                    }
                     }
 
                     boolean acquired = false;
