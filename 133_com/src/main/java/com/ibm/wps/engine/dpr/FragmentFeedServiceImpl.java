@@ -54,7 +54,7 @@ class FragmentFeedServiceImpl implements FragmentFeedService, FragmentFeedFactor
     private static LocalizedStringResolver stringResolver;
     
     /** Factory for fragment feeds, created lazily. */
-    private static FragmentFeedFactory feedFactory;
+    private static volatile FragmentFeedFactory feedFactory;
     
     /** Profile factory handed to the feed factory. */
     protected static ProfileFactory profileFactory;
@@ -147,6 +147,7 @@ class FragmentFeedServiceImpl implements FragmentFeedService, FragmentFeedFactor
     protected void initFeedFactory() {
         // The services are static fields shared by all instances, so resolution is skipped once
         // the factory exists.
+        synchronized (FragmentFeedServiceImpl.class) {
         if (feedFactory == null) {
             try {
                 // resolve reference to atom service configuration
@@ -187,6 +188,7 @@ class FragmentFeedServiceImpl implements FragmentFeedService, FragmentFeedFactor
                 x.initCause(e);
                 throw x;
             }
+        }
         }
     }
 }
