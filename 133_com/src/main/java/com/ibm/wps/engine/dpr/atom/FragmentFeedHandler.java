@@ -266,7 +266,6 @@ public class FragmentFeedHandler extends XMLFilterImpl implements FragmentAtomFe
 			// Prefix mappings end after the feed element closes and before the document ends, so
 			// they enclose the whole feed.
 			atomHandler.endPrefixMapping("portal");
-			atomHandler.endPrefixMapping("portal-state");
 			atomHandler.endDocument();
 		} catch (SerializationException e) {
 			// Callers of parse see serialization failures only as SAXException, matching the
