@@ -30,7 +30,7 @@ public class DependencyDetectorFactoryImpl implements DependencyDetectorFactory,
      * 
      * @return the <code>DependencyDetectorFactory</code>
      */
-    public static DependencyDetectorFactory getInstance() {
+    public static synchronized DependencyDetectorFactory getInstance() {
         if (singleton == null) {
             singleton = new com.ibm.wps.engine.dpr.portlet.impl.DependencyDetectorFactoryImpl();
             // Init runs with empty properties. The caught exceptions are not rethrown, so the
