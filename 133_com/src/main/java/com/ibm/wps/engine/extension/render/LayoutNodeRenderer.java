@@ -116,7 +116,7 @@ public class LayoutNodeRenderer
         logger.text(112, "render()", "Selected node is not type contentpage");
       }
     } catch (Exception e) {
-      new DefaultRenderException(e);
+      throw new DefaultRenderException(e);
     }
   }
 
