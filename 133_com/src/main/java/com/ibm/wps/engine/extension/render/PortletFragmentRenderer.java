@@ -144,7 +144,8 @@ public class PortletFragmentRenderer
         }
         catch (Exception e) {
           logger.message(101, "render", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, e);
-          setError(req, res);
+          if (!res.isCommitted())
+            setError(req, res);
           // The name is passed as null because pd is scoped to the try block and may never have
           // been obtained.
           prel.renderFailed(req, portlet.getId(), null, mode, windowState, content, e);
