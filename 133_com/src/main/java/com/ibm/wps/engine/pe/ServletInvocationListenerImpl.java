@@ -26,7 +26,7 @@ public class ServletInvocationListenerImpl
 
   private static final Logger logger = Logger.getLogger(CLASS_NAME);
 
-  private static final String FORWARD_REQUEST_URI_ATTRIBUTE = "javax.forward.forward.request_uri";
+  private static final String FORWARD_REQUEST_URI_ATTRIBUTE = "javax.servlet.forward.request_uri";
 
   private static final String FORWARD_CONTEXT_PATH_ATTRIBUTE = "javax.servlet.forward.context_path";
 
@@ -255,7 +255,7 @@ public class ServletInvocationListenerImpl
       logger.entering(CLASS_NAME, "isForwarded", request);
     }
     // Any one of the five attributes being non-null is enough to treat the request as forwarded.
-    boolean isForwarded = (request.getAttribute("javax.forward.forward.request_uri") != null) || 
+    boolean isForwarded = (request.getAttribute("javax.servlet.forward.request_uri") != null) || 
       (request.getAttribute("javax.servlet.forward.context_path") != null) || 
       (request.getAttribute("javax.servlet.forward.servlet_path") != null) || 
       (request.getAttribute("javax.servlet.forward.path_info") != null) || 
