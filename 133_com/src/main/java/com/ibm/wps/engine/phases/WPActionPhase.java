@@ -445,7 +445,7 @@ public class WPActionPhase extends AbstractActionPhase implements Constants, com
             providerProxy.reset(infoFactory, new InformationProviderImpl(request, manager), request, response);
             Disposer.put("org.apache.pluto.services.information.DynamicInformationProvider", providerProxy, request);
          } catch (StateException e) {
-            new NlsPhaseException(this, e);
+            throw new NlsPhaseException(this, e);
          }
 
          next = new WPRenderPhase(request, response, aParent);
@@ -491,6 +491,7 @@ public class WPActionPhase extends AbstractActionPhase implements Constants, com
          // The list model reads the action ids once, in its constructor, so this check and the
          // execution see the same ids.
          if (!actions.iterator().hasNext()) {
+            actionListAccessor.dispose();
             return;
          }
 
@@ -679,9 +680,9 @@ public class WPActionPhase extends AbstractActionPhase implements Constants, com
                try {
                   acc.getDispatcher().execute(RunData.from(request));
                } catch (PortletTargetAccessorException e) {
-                  new NlsPhaseException(this, e);
+                  throw new NlsPhaseException(this, e);
                } catch (WpsException e) {
-                  new NlsPhaseException(this, e);
+                  throw new NlsPhaseException(this, e);
                }
             }
 
