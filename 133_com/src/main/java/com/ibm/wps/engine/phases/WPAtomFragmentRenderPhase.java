@@ -18,6 +18,7 @@ import com.ibm.wps.state.phases.RenderPhase;
 import com.ibm.wps.state.phases.exceptions.PhaseException;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -92,7 +93,7 @@ public class WPAtomFragmentRenderPhase extends WPFragmentRenderPhase implements 
         }
 
         if (LOGGER.isLogging(111)) {
-            LOGGER.entry(111, "processRendering()", layoutNode);
+            LOGGER.exit(111, "processRendering()", layoutNode);
         }
     }
 
@@ -109,7 +110,7 @@ public class WPAtomFragmentRenderPhase extends WPFragmentRenderPhase implements 
          */
         String contentType = request.getParameter(CONTENT_TYPE_PARAM);
 
-        if (contentType == null) {
+        if (contentType == null || isActiveMarkupType(contentType)) {
             contentType = "application/xml";
         }
 
@@ -118,6 +119,11 @@ public class WPAtomFragmentRenderPhase extends WPFragmentRenderPhase implements 
         if (LOGGER.isLogging(111)) {
             LOGGER.exit(111, "determineContentType()", contentType);
         }
+    }
+
+    private static boolean isActiveMarkupType(String contentType) {
+        String type = contentType.toLowerCase(Locale.ENGLISH);
+        return type.indexOf("html") >= 0 || type.indexOf("svg") >= 0;
     }
 
 }
