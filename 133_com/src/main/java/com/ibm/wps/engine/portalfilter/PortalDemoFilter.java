@@ -9,6 +9,8 @@ import com.ibm.wps.engine.ccpp.CcppUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -17,9 +19,11 @@ import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.ccpp.Profile;
 import javax.ccpp.ProfileFactory;
@@ -62,6 +66,12 @@ public class PortalDemoFilter implements PortalFilter {
      */
     private static SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss.SSS");
 
+    private static String formatTime(Date aDate) {
+        synchronized (df) {
+            return df.format(aDate);
+        }
+    }
+
     
     /**
      * Buffered HTTP response to remember portal-produced output
@@ -73,6 +83,7 @@ public class PortalDemoFilter implements PortalFilter {
         private HttpServletResponse _response; // proxied response
         private ByteArrayOutputStream stream = null; // buffered output stream
         private PrintWriter writer = null; // abstraction
+        private String encoding = null; // response character encoding
 
         /**
          * Construct my buffered portal response around an existing response
@@ -83,7 +94,9 @@ public class PortalDemoFilter implements PortalFilter {
             stream = new ByteArrayOutputStream();
             // Characters written via getWriter stay in the PrintWriter until it is flushed;
             // toString does that flush.
-            writer = new PrintWriter(stream); 
+            encoding = aResponse.getCharacterEncoding();
+            try { writer = new PrintWriter(new OutputStreamWriter(stream, encoding)); }
+            catch (Exception e) { encoding = null; writer = new PrintWriter(stream); }
         }
 
         /**
@@ -126,7 +139,9 @@ public class PortalDemoFilter implements PortalFilter {
             // Flush first so text written through getWriter reaches the byte buffer before it is
             // read; the ignored exception comes only from the flush calls.
             try { writer.flush(); stream.flush(); } catch (IOException ioe) {}
-            // Bytes are decoded with the platform default charset.
+            // Bytes are decoded with the response encoding, or the platform default if none is usable.
+            if (encoding != null)
+                try { return stream.toString(encoding); } catch (UnsupportedEncodingException uee) {}
             return stream.toString();
         }
     }
@@ -184,7 +199,7 @@ public class PortalDemoFilter implements PortalFilter {
 		
 	    System.out.println("----- begin of new request: " + httpReq.getRequestURI() + "?" + queryString );
 	    System.out.println("PORTALFILTER: " + filterConfig.getFilterName());
-	    System.out.println("PORTALFILTER: current time: " + df.format(new Date(System.currentTimeMillis())));
+	    System.out.println("PORTALFILTER: current time: " + formatTime(new Date(System.currentTimeMillis())));
 	    
 		RunData runData = RunData.from(servletRequest);
 
@@ -215,7 +230,7 @@ public class PortalDemoFilter implements PortalFilter {
 		// placed after it.
 		filterChain.doFilter(servletRequest, newResponse);
 
-	    System.out.println("PORTALFILTER: ending time: " + df.format(new Date(System.currentTimeMillis())));
+	    System.out.println("PORTALFILTER: ending time: " + formatTime(new Date(System.currentTimeMillis())));
 		
 		// write portal result to client
 		writer.print(newResponse.toString());
@@ -400,9 +415,16 @@ public class PortalDemoFilter implements PortalFilter {
      */
     private boolean isSerializable (Object aObject, List aOffenders)
     {
+        return isSerializable (aObject, aOffenders, new IdentityHashMap());
+    }
+
+    private boolean isSerializable (Object aObject, List aOffenders, Map aVisited)
+    {
         // null counts as serializable; a non-null object stays false unless it implements
         // Serializable and every checked field passes.
         boolean result = (aObject == null);
+        if (aObject != null && aVisited.put(aObject, Boolean.TRUE) != null)
+            return true;
         try 
         {
             if (aObject instanceof Serializable)
@@ -423,7 +445,7 @@ public class PortalDemoFilter implements PortalFilter {
     					// Needed to read private fields; any reflection failure ends the scan and
     					// returns result as it stands at that point.
     					fields[i].setAccessible(true);
-                        result = isSerializable (fields[i].get(aObject), aOffenders);
+                        result = isSerializable (fields[i].get(aObject), aOffenders, aVisited);
                         if (!result)
                         {
                             // Prepending yields the path from outer to inner: if field a holds an
