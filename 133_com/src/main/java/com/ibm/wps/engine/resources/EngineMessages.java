@@ -126,6 +126,6 @@ public class EngineMessages extends ListResourceBundle
       "EJPEJ0070E: An exception occurred while processing the request." }, // 70
     { "ERROR_MRE_EXCEPTION", "EJPEJ0080E: A MissingResourceException occurred." }, // 80
     { "WARNING_PLACE_CONTAINER", "EJPEJ0047W: Place container {0} not a LayeredContainer." }, // 47
-    { "WARNING_CMN_NOT_FOUND", "EJPEJ0071W: Couldn't find charset definition for {0} in locale {1}." } }; // 71
+    { "WARNING_CMN_NOT_FOUND", "EJPEJ0071W: Could not find charset definition for {0} in locale {1}." } }; // 71
 
 }
