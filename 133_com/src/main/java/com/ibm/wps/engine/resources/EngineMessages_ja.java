@@ -88,7 +88,7 @@ public class EngineMessages_ja extends ListResourceBundle {
     { "ERROR_PORTLET_RENDER", "EJPEJ0066E: ポートレットを表示できませんでした。"},
     { "ERROR_REFERENCE_COMPONENT", "EJPEJ0040E: 参照コンポーネントを判別できません。 コマンド実行を続行します。" },
     { "ERROR_REQUEST_PROCESSING", "EJPEJ0070E: 要求の処理中に例外が発生しました。"},
-    { "ERROR_RETRIEVE_USER", "EJPEJ0083E: ユーザー DN を検索できました。" },
+    { "ERROR_RETRIEVE_USER", "EJPEJ0083E: ユーザー DN を検索できませんでした。" },
     { "ERROR_RUNLEVEL", "EJPEJ0042E: 例外が発生しました: {0}" },
     { "ERROR_SID_NOT_FOUND_1", "EJPEJ0086E: ID {0} の ServletDescriptor が見つかりませんでした。"},
     { "ERROR_STARTLEVEL", "EJPEJ0027E: 1 より小さい StartLevel は無視されます。" },
