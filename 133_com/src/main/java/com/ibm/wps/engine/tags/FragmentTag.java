@@ -149,9 +149,10 @@ public class FragmentTag implements javax.servlet.jsp.tagext.Tag, TryCatchFinall
     public int doEndTag() throws JspException
     {
     	logger.entry( 112, "doEndTag()");
-		// The previous id is restored only if one existed. When there was none, the id set in
-		// doStartTag remains on the request after the end tag.
+		// The previous id is restored if one existed. When there was none, the id set in
+		// doStartTag is removed from the request.
 		if (iLastValue!=null) pageContext.getRequest().setAttribute("com.ibm.portal.render.fragmentid",iLastValue);
+		else pageContext.getRequest().removeAttribute("com.ibm.portal.render.fragmentid");
         return EVAL_PAGE;
     }
 
