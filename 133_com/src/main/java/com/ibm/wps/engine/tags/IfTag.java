@@ -309,10 +309,11 @@ public class IfTag extends TagSupport {
 		  if (temp != null)
 			  startLevel = temp.intValue();
 
-          NavigationNode navNode;
+          NavigationNode navNode = null;
           int i=0;
-          // Unlike the previous-page test, this loop reads one node before checking hasNext.
-          do {
+          // Unlike the previous-page test, this loop reads one node before checking hasNext,
+          // unless the selection path is empty.
+          if (iter.hasNext()) do {
               i++;
               navNode = (NavigationNode)iter.next();
           } while (iter.hasNext() && (i<=startLevel));
@@ -323,7 +324,7 @@ public class IfTag extends TagSupport {
 		  boolean pageAvailableNext = false;
 		  	HashMap shiftParamMap = (HashMap) pageContext.getRequest().getAttribute("com.ibm.wps.navigation.shift.parameter.map");
 		  	NavigationShiftParameters shiftParameters = null;
-          	if (shiftParamMap != null)
+          	if (shiftParamMap != null && navNode != null)
           		shiftParameters = (NavigationShiftParameters) shiftParamMap.get(((Identifiable)navNode).getObjectID());
 		  if (shiftParameters != null) {
 			  iStartNodeNumber = shiftParameters.getWindowStart((HttpServletRequest) pageContext.getRequest());
