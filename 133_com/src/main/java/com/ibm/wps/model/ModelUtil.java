@@ -272,7 +272,7 @@ public class ModelUtil
         ObjectID currentVPID = VirtualPortalIdentification.getVirtualPortalID(null);
         // The identity test covers the common case of the same portal cheaply and also the case
         // where both IDs are null.
-        if (this.iVPID == currentVPID || this.iVPID.equals(currentVPID))
+        if (this.iVPID == currentVPID || (this.iVPID != null && this.iVPID.equals(currentVPID)))
         {
             return this;
         }
@@ -337,9 +337,10 @@ public class ModelUtil
     public void setModelContext(ModelContext aContext)
     {
         iContext = aContext;
-        // Only the map of the current isolation mode is cleared. The other mode's map keeps models
-        // built under the previous context.
-        iModelCache.clear(); //model context changed, no models can be reused
+        // The maps of both isolation modes are cleared, since models in either were built under
+        // the previous context.
+        if (iLiveCache != null) iLiveCache.clear();
+        if (iIsolatedCache != null) iIsolatedCache.clear(); //model context changed, no models can be reused
     }
 
     /**
