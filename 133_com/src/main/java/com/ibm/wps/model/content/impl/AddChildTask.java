@@ -20,7 +20,7 @@ final class AddChildTask
 
 	// logger
 
-	private static final Logger cLogger = LogManager.getLogManager().getLogger(AddChildTask.mountTeTaskClass == null ? (AddChildTask.mountTeTaskClass = loadClass("com.ibm.wps.model.content.impl.MountTeTask")) : AddChildTask.mountTeTaskClass);
+	private static final Logger cLogger = LogManager.getLogManager().getLogger(AddChildTask.mountTeTaskClass == null ? (AddChildTask.mountTeTaskClass = loadClass("com.ibm.wps.model.content.impl.AddChildTask")) : AddChildTask.mountTeTaskClass);
 
 	//*************************************************************
 	//************************* FIELDS ****************************
