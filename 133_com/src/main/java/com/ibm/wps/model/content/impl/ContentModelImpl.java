@@ -468,11 +468,13 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
 
    public Collection getDynamicNodes() throws ModelException {
 
-      // A non-null validator field means a pending recomputation. After a run the field is nulled,
-      // and the next invalidate recreates it through the getter.
+      // A non-null validator field means a pending recomputation. After a successful run the field
+      // is nulled, and the next invalidate recreates it through the getter.
       if (iDynamicNodesValidator != null) {
          getDynamicNodesValidator().makeValid(null);
-         iDynamicNodesValidator = null;
+         if (getDynamicNodesValidator().isValid()) {
+            iDynamicNodesValidator = null;
+         }
       }
 
       if (iDynamicNodes != null) {
@@ -958,6 +960,10 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
          iModel = aModel;
       }
 
+      private boolean isValid() {
+         return fValid == 0;
+      }
+
       public void invalidate(ObjectID anObjectID, InvalidationType aType) {
          fValid = 2;
       }
@@ -1018,10 +1024,10 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
             // here we can avoid re-loading of the whole model
             // by directly adding the items to the model
             try {
-               PageInstance pageInstance = (PageInstance) cInstanceHome.find(anObjectID);
-               ObjectID contentParentID = pageInstance.getContentParentObjectID();
+               Resource resource = cInstanceHome.find(anObjectID);
+               ObjectID contentParentID = resource instanceof PageInstance ? ((PageInstance) resource).getContentParentObjectID() : null;
 
-               TopologyEntity contentParentTE = (TopologyEntity) iModel.iTopology.get(contentParentID);
+               TopologyEntity contentParentTE = contentParentID == null ? null : (TopologyEntity) iModel.iTopology.get(contentParentID);
                if (contentParentTE != null) {
 
                   TopologyEntity currentTE = iModel.createTopologyEntity(anObjectID);
@@ -1172,7 +1178,9 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
          // Only LIVE mode records candidate nodes. In ISOLATED mode an event just marks the
          // validator as partly invalid.
          boolean isLogging = cLogger.isLogging(112);
-         fValid = 1;
+         if (fValid != 2) {
+            fValid = 1;
+         }
 
          if (iModel.iIsolationMode.equals(IsolationMode.LIVE)) {
             if (aType.equals(InvalidationType.CREATED)) {
@@ -1255,8 +1263,8 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
             int inactiveResult = 0;
 
             // The traversal-only set and both dependency maps are rebuilt on every run, even an
-            // incremental one. iHiddenTopologyEntities is not cleared here. Entries leave it only
-            // through the might-be-active and deleted paths.
+            // incremental one. iHiddenTopologyEntities is not cleared here. Entries leave it
+            // through the might-be-active and deleted paths, or when a full recompute clears it.
             iModel.iTraversalOnlyNodes.clear();
             iModel.iListsOfReliesOnObjectIDs.clear();
             iModel.iSetsOfRequiredByObjectIDs.clear();
@@ -1387,6 +1395,8 @@ public class ContentModelImpl extends AbstractTreeModel implements RuntimeConten
          if (fValid == 2) {
             iMightBeActive = null;
             iMightBeInActive = null;
+            resetFilteredListsOfParentTEs(iModel.iHiddenTopologyEntities.iterator());
+            iModel.iHiddenTopologyEntities.clear();
 
             if (isLogging) {
                cLogger.text(112, "HiddenTopologyValidator.handleInactiveNodes()", "hiding all subtrees of inactive nodes");
