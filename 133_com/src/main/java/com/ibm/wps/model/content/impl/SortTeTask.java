@@ -86,6 +86,6 @@ final class SortTeTask extends ConcurrentTask
     
     static {
         copyright = "Licensed Materials - Property of Example Corp, 5724-E76 and 5655-R17, (C) Copyright Example Corp. 2001, 2006 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
-        cLogger = LogManager.getLogManager().getLogger(MountTeTask.class);
+        cLogger = LogManager.getLogManager().getLogger(SortTeTask.class);
     }
 }
