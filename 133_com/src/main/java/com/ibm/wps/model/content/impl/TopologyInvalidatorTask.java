@@ -75,9 +75,10 @@ final class TopologyInvalidatorTask extends ConcurrentTask
                 }
             }
             catch (DataBackendException e) {
-                // If the domain lookup fails, this is logged and the creation still counts as
-                // handled, but the mapping is not reloaded.
-                TopologyInvalidatorTask.cLogger.text(100, "doItYourself()", "could not obtain customization domain");
+                // If the domain lookup fails, this is logged with its cause and the mapping is
+                // reloaded, since the object may belong to the customization domain.
+                TopologyInvalidatorTask.cLogger.text(100, "doItYourself()", new StringBuffer().append("could not obtain customization domain: ").append(e).toString());
+                this.iModel.loadCustomizationMapping();
             }
         }
         else {
