@@ -2918,6 +2918,11 @@ public class ContentModelImpl extends AbstractTreeModel
         // mount the node, this also mounts the path to the root.
         TopologyEntity currentTE = iTopologyValidator.mountTE(acUserContext, nodeID);
 
+        if (currentTE == null) {
+            throw new NlsObjectNotFoundException(ModelMessages.NOTFOUND_2, new Object[] {
+                nodeID });
+        }
+
         if (isLogging) {
             cLogger.entry(112, "getParent()", "mounted TE is " + currentTE);
         }
@@ -3231,7 +3236,7 @@ public class ContentModelImpl extends AbstractTreeModel
 
         try {
             // determine the IDs of all content nodes the user is entitled to.
-            AccessControlUserContext acuc = (AccessControlUserContext) 
+            AccessControlUserContext acuc = (aRuntimeContext == null) ? null : (AccessControlUserContext) 
                     aRuntimeContext.getValue("com.ibm.wps.engine.acl.context");
             final Collection allIDs;
             if (aRuntimeContext != null) {
@@ -3242,6 +3247,7 @@ public class ContentModelImpl extends AbstractTreeModel
                 allIDs = cAC.getEntitlements(acuc, ResourceType.CONTENT_NODE).getObjectIDs();
                 
             } else {
+                acuc = cAC.createAccessControlUserContext(iACUser);
                 allIDs = cAC.getEntitlements(iACUser, ResourceType.CONTENT_NODE).getObjectIDs();
             }
 
