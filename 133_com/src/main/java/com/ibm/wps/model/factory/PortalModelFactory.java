@@ -500,7 +500,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory,
             for (Iterator i = aModelTypeList.iterator(); i.hasNext();) {
                type = (ModelType) i.next();
                realUserList = getSharedModelList(userList, type, aModelMode);
-               modelList = realUserList.getListForType(type, aModelMode);
+               modelList = (realUserList == null) ? null : realUserList.getListForType(type, aModelMode);
                if (modelList != null) {
                   list.addAll(modelList.values());
                }
@@ -1406,7 +1406,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory,
     * @param aUserID
     * @return
     */
-   private ModelList getModelList(ObjectID aUserID, ModelContext aModelContext) {
+   private synchronized ModelList getModelList(ObjectID aUserID, ModelContext aModelContext) {
       ModelList userList = (ModelList) perUserLists.get(aUserID);
 
       if (userList == null) {
