@@ -143,7 +143,7 @@ public class ModelMessages_pt extends ListResourceBundle
               ,
               {
                    "UTILLOCD_2" ,
-                            "EJPEG0212E: N\u00e3o \u00e9 poss\u00edvel apresentar o texto descritivo de um objecto. N\u00e3o indica um texto descritivo para o locale do cliente {0} nem para o locale predefinido do portal{1}."
+                            "EJPEG0212E: N\u00e3o \u00e9 poss\u00edvel apresentar o texto descritivo de um objecto. N\u00e3o indica um texto descritivo para o locale do cliente {0} nem para o locale predefinido do portal {1}."
               }
               ,
               {
