@@ -101,7 +101,8 @@ public class WriterPriorityRWLock implements Lock {
             log.entry(112, "request_write");
 
         // Create a new object for this writer
-		Object lock_to_wait_on = new Object();
+		// Element 0 is set to true by the releaser that hands this writer the lock
+		Object lock_to_wait_on = new boolean[1];
 
         // The writer holds its own object's monitor from before it joins waitWriters until wait()
         // releases it. A releaser must take that monitor to notify, so it cannot signal before the
@@ -144,10 +145,12 @@ public class WriterPriorityRWLock implements Lock {
                 
 			// Now wait on our object until released by the last of the readers or
 			// another writer
-			try { 
-				lock_to_wait_on.wait(); 
-			} catch(InterruptedException ie) { 
-			} 
+			while (!((boolean[]) lock_to_wait_on)[0]) {
+				try { 
+					lock_to_wait_on.wait(); 
+				} catch(InterruptedException ie) { 
+				} 
+			}
 		} 
  
         if (log.isLogging(112))            
@@ -177,6 +180,7 @@ public class WriterPriorityRWLock implements Lock {
 			Object lock_to_wait_on = waitWriters.removeFirst();
 			activeWriters = 1;
 			synchronized(lock_to_wait_on) {
+				((boolean[]) lock_to_wait_on)[0] = true;
                 if (log.isLogging(112))            
                     log.text(112, "release_read", "Signalling first waiting writer");
                     
@@ -208,6 +212,7 @@ public class WriterPriorityRWLock implements Lock {
 			Object lock_to_wait_on = waitWriters.removeFirst();
 			activeWriters = 1;
 			synchronized(lock_to_wait_on) {
+				((boolean[]) lock_to_wait_on)[0] = true;
                 if (log.isLogging(112))            
                     log.text(112, "release_write", "Signalling first waiting writer");
                     
