@@ -911,16 +911,16 @@ public class PortletUtils {
      *
      */
     private static boolean isHttps(PortletRequest request) {
-        // The text before the first '/' of the protocol is compared to "https", ignoring case and
-        // whitespace. Example: "HTTPS/1.1" is true, "HTTP/1.1" is false, and a null protocol or
-        // one without '/' is false.
+        // A secure request is https. Otherwise the text before the first '/' of the protocol is
+        // compared to "https", ignoring case and whitespace. Example: "HTTPS/1.1" is true,
+        // "HTTP/1.1" is false, and a null protocol or one without '/' is false.
         String _protocol = request.getProtocol();
         if (log.isLogging(112)) {
             log.text(112, "isHttps", "protocol: "+_protocol);
         }
         int sepIndex = (_protocol != null) ? _protocol.indexOf('/') : -1;
-        boolean retval = false;
-        if (sepIndex != -1) {
+        boolean retval = request.isSecure();
+        if (!retval && sepIndex != -1) {
             String protocol = _protocol.substring(0, sepIndex);
             retval = protocol.trim().toLowerCase().equals("https");
         }
