@@ -34,7 +34,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#getPortletRegistry()
 	 */
-	public PortletRegistry getPortletRegistry()
+	public synchronized PortletRegistry getPortletRegistry()
 	{
 		// The first call creates the registry and later calls return that same object.
 		if (portletRegistry == null)
@@ -46,7 +46,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#getApplicationRegistry()
 	 */
-	public ApplicationRegistry getApplicationRegistry()
+	public synchronized ApplicationRegistry getApplicationRegistry()
 	{
 		if (applicationRegistry == null)
 			applicationRegistry = new ApplicationRegistryImpl();
@@ -57,7 +57,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#getServletRegistry()
 	 */
-	public ServletRegistry getServletRegistry()
+	public synchronized ServletRegistry getServletRegistry()
 	{
 		if (servletRegistry == null)
 			servletRegistry = new ServletRegistryImpl();
@@ -68,7 +68,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#getWebModuleRegistry()
 	 */
-	public WebModuleRegistry getWebModuleRegistry()
+	public synchronized WebModuleRegistry getWebModuleRegistry()
 	{
 		if (webModuleRegistry == null)
 			webModuleRegistry = new WebModuleRegistryImpl();
@@ -79,7 +79,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#getPortletEntityManager()
 	 */
-	public PortletEntityManager getPortletEntityManager()
+	public synchronized PortletEntityManager getPortletEntityManager()
 	{
 		if (portletEntityManager == null)
 			portletEntityManager = new PortletEntityManagerImpl();
@@ -97,7 +97,7 @@ public class RegistryFactoryImpl implements RegistryFactory
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.pe.factory.registry.RegistryFactory#destroy()
 	 */
-	public void destroy() throws Exception
+	public synchronized void destroy() throws Exception
 	{
 		// Dropping the references means a getter called after destroy builds a new instance
 		// instead of returning the old one.
