@@ -51,7 +51,7 @@ public class SessionBindingMap extends HashMap implements HttpSessionBindingList
     }
 
     /** Add an object to this map. A listener value stored under a new key receives a valueBound
-     * notification right away.
+     * notification right away once this map is bound to a session.
      *
      * @param key the key
      * @param value the value
@@ -66,7 +66,8 @@ public class SessionBindingMap extends HashMap implements HttpSessionBindingList
 
         // Only a key not yet present triggers valueBound, and it fires before the value is stored;
         // replacing the value of an existing key sends no notification.
-        if ((!containsKey(key)) && value != null && value instanceof HttpSessionBindingListener) {
+        if ((!containsKey(key)) && value != null && value instanceof HttpSessionBindingListener
+                && session != null) {
 
             // A null event makes the helper build one from the session and name saved by the last
             // valueBound call.
@@ -82,7 +83,7 @@ public class SessionBindingMap extends HashMap implements HttpSessionBindingList
     }
 
     /** Remove a specific object from the Map. A listener value receives a valueUnbound()
-     * notification.
+     * notification once this map is bound to a session.
      *
      * @param key the key
      * @return the removed value, or null */
@@ -98,7 +99,7 @@ public class SessionBindingMap extends HashMap implements HttpSessionBindingList
         // the map.
         Object value = get(key);
 
-        if (value != null && value instanceof HttpSessionBindingListener) {
+        if (value != null && value instanceof HttpSessionBindingListener && session != null) {
 
             mapValueUnbound(value, null);
         }
