@@ -39,7 +39,7 @@ public class PortletContainerMessages_fi extends ListResourceBundle
         { "COULD_NOT_FIND_PORTLET_ACTION_0", "EJPPG1032E: Istunnosta ei l\u00F6ydy PortletAction-m\u00E4\u00E4rityst\u00E4." },
         { "COULD_NOT_FIND_RESOURCE_BUNDLE_2", "EJPPG1013E: Resurssijoukkoa {0} ei ole l\u00F6ytynyt portaalisovelluksesta {1}." },
         { "COULD_NOT_GET_CONTEXT_1", "EJPPG1044E: WWW-moduuliin {0} kuuluvan palvelinsovelmakontekstin nouto on ep\u00E4onnistunut." },
-        { "COULD_NOT_READ_DATA_OBJECT_1", "EJPPG1015E: PortletData-merkinn\u00E4n tallennus nime\u00E4 {0} varten on ep\u00E4onnistunut." },
+        { "COULD_NOT_READ_DATA_OBJECT_1", "EJPPG1015E: PortletData-merkinn\u00E4n luku nime\u00E4 {0} varten on ep\u00E4onnistunut." },
         { "COULD_NOT_WRITE_DATA_OBJECT_1", "EJPPG1014E: PortletData-merkinn\u00E4n kirjoitus nime\u00E4 {0} varten on ep\u00E4onnistunut." },
         { "ERROR_CLOSE_WRITER_0", "EJPPG1108E: Lopetettaessa sis\u00E4ist\u00E4 k\u00E4sittelysarjan kirjoitusohjelmaa on ilmennyt virhe." },
         { "ERROR_DURING_EVENT_PROCESSING_0", "EJPPG1122E: Portaalisovelman tapahtumia k\u00E4sitelt\u00E4ess\u00E4 on ilmennyt virhe." },
