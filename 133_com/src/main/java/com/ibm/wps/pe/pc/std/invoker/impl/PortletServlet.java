@@ -13,6 +13,7 @@ import com.ibm.wps.services.events.EventBroker;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -54,7 +55,7 @@ public class PortletServlet extends CacheablePortlet
 
     private ObjectID servletOID;
 
-    private Map portletClones = new HashMap();
+    private Map portletClones = Collections.synchronizedMap(new HashMap());
 
     /**
      * GET, POST and PUT all take the same path, because the real operation comes from the request
