@@ -8,6 +8,7 @@ import com.ibm.wps.pe.pc.legacy.util.PortletSessionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
@@ -192,8 +193,8 @@ public class AdminServlet extends HttpServlet {
 		String inprefix = PORTLET_SCOPE_NAMESPACE + org.apache.pluto.core.impl.PortletSessionImpl.getSessionScope(sessionID) + '?';
 		String outprefix = PORTLET_SCOPE_NAMESPACE + org.apache.pluto.core.impl.PortletSessionImpl.getSessionScope(clonedSessionID) + '?';
 
-		for (Enumeration attrNames = session.getAttributeNames(); attrNames.hasMoreElements();) {
-			String attr = (String) attrNames.nextElement();
+		for (Iterator attrNames = Collections.list(session.getAttributeNames()).iterator(); attrNames.hasNext();) {
+			String attr = (String) attrNames.next();
 			if (attr.startsWith(inprefix)) {
 				if (logger.isLogging(112))
 					logger.text(112, "cloneJSRSessionData", "Copying attribute " + attr);
