@@ -404,10 +404,11 @@ public class PortletContainerImpl implements StandardPortletContainer {
     }
 
     private boolean needsAnonymousSession(ServletDefinition pDef) {
-        String[] anonymous = (String[])pDef.getContainerRuntimeOptions().get("com.ibm.portal.public.session");
+        Map options = pDef.getContainerRuntimeOptions();
+        String[] anonymous = options == null ? null : (String[])options.get("com.ibm.portal.public.session");
         // Only the first value counts, and "true" matches ignoring case, unlike the render headers
         // option. The portlet's own runtime option is checked before the web application setting.
-        if (anonymous != null && "true".equalsIgnoreCase(anonymous[0])) {
+        if (anonymous != null && anonymous.length > 0 && "true".equalsIgnoreCase(anonymous[0])) {
             if (logger.isLogging(112)) {
                 logger.text(112, "needsAnonymousSession", "Portlet "+pDef.getPortletName()+" specifies runtime option");
             }
