@@ -29,10 +29,10 @@ public class FragmentCacheHelper {
       LogManager.getLogManager().getLogger(FragmentCacheHelper.class);
 
   // instance of distributed map to use for caching portlet content
-  private static DistributedMap fragmentCache;
+  private static volatile DistributedMap fragmentCache;
 
   // flag to indicate whether the distributed map has been initialized
-  private static boolean cacheInitialized = false;
+  private static volatile boolean cacheInitialized = false;
 
   /**
    * Update the portlet's content cache properties.
@@ -115,7 +115,7 @@ public class FragmentCacheHelper {
           new Object[] {request, window}
           );
 
-    // Scope stays null when a render headers states map exists but holds no entry for this window.
+    // A render headers states map without an entry for this window falls back to the administrator scope.
     // generateDependencyCacheKey reads the attribute set below and turns null into "anonymous".
     String scope = null;
     // check for cache scope set in RENDER_HEADERS and MARKUP phase
@@ -136,7 +136,10 @@ public class FragmentCacheHelper {
           scope = "public";
         else
           scope = request.getRemoteUser();
-      }
+      } else if (isSharedCacheScopeSetByAdmin(window))
+        scope = "public";
+      else
+        scope = request.getRemoteUser();
 
     } else {
 
