@@ -45,7 +45,7 @@ public class DataStoreMessages_no extends ListResourceBundle {
 		{"DB2_ENVIRONMENT_NOT_CONFIGURED_PROPERLY_0", "EJPDB0070E: DB2-milj\u00f8et er ikke konfigurert riktig."},
 		{"DB_ACCESS_FOR_UNBOUND_RESOURCE_1", "EJPDB0138E: Det ble gjort et fors\u00f8k p\u00e5 \u00e5 f\u00e5 tilgang til databasen for en ressurs {0} selv om denne ressursen enn\u00e5 ikke er blitt tilordnet noe databasedomene."},
 		{"DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: Databasen skiller ikke mellom store og sm\u00e5 bokstaver."},
-		{"DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller ikke mellom store og sm\u00e5 bokstaver."},
+		{"DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller mellom store og sm\u00e5 bokstaver."},
 		{"DB_CHARACTER_ENCODING_TEST_FAILED_0", "EJPDB0085W: Tegnkodingen til databasen er ikke UTF-8."},
 		{"DB_CHARACTER_ENCODING_TEST_SUCCESSFUL_0", "EJPDB0084I: Tegnkodingen til databasen er riktig."},
 		{"DB_CHECKS_FAILED_0", "EJPDB0160E: Gyldighetskontrollen av databaselaget mislyktes."},
