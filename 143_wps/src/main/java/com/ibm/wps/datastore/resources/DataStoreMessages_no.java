@@ -110,7 +110,7 @@ public class DataStoreMessages_no extends ListResourceBundle
     }, {
       "DB_CASE_SENSITIVITY_TEST_FAILED_0", "EJPDB0083W: Databasen skiller ikke mellom store og sm\u00E5 bokstaver."
     }, {
-      "DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller ikke mellom store og sm\u00E5 bokstaver."
+      "DB_CASE_SENSITIVITY_TEST_SUCCESSFUL_0", "EJPDB0082I: Databasen skiller mellom store og sm\u00E5 bokstaver."
     }, {
       "DB_CHARACTER_ENCODING_TEST_FAILED_0", "EJPDB0085W: Tegnkodingen til databasen er ikke UTF-8."
     }, {
