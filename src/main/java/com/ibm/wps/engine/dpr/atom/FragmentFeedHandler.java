@@ -123,7 +123,6 @@ public class FragmentFeedHandler extends AbstractFragmentHandler implements Frag
             // Closing calls mirror the opening ones in reverse order.
             atomHandler.endFeed();
             atomHandler.endPrefixMapping("portal");
-            atomHandler.endPrefixMapping("portal-state");
             atomHandler.endDocument();
 
         } catch (final SerializationException e) {
