@@ -133,7 +133,7 @@ public class PortletFragmentRenderer implements Renderer {
                     rel.endRender(req, pe.getObjectID(), definition.getName(), mode, windowState, contentNode);
                 }catch(Exception ee){
                     logger.message(101, "render", EngineMessages.ERROR_UNEXPECTED_EXCEPTION_0, ee);
-                    setError(req, res);
+                    if (!res.isCommitted()) setError(req, res);
                     rel.renderFailed(req, pe.getObjectID(), null, mode, windowState, contentNode, ee);
                 }
             } else{
