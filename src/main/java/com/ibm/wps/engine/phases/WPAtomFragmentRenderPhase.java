@@ -20,6 +20,7 @@ import com.ibm.wps.state.streams.misc.ResettableXmlEscapeWriter;
 import com.ibm.wps.state.utils.LeafWriter;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.mail.internet.ContentType;
 import javax.mail.internet.ParseException;
@@ -137,11 +138,16 @@ public class WPAtomFragmentRenderPhase extends WPFragmentRenderPhase implements
         if (type == null) {
             type = (String) request.getAttribute("ibm.web2.contentType");
         }
-        if (type == null) {
+        if (type == null || isActiveMarkupType(type)) {
             type = "application/xml";
         }
 
         return type;
+    }
+
+    private static boolean isActiveMarkupType(String contentType) {
+        String type = contentType.toLowerCase(Locale.ENGLISH);
+        return type.indexOf("html") >= 0 || type.indexOf("svg") >= 0;
     }
 
     private Result newResult() throws IOException {
