@@ -59,7 +59,7 @@ public class EngineMessages_cs extends ListResourceBundle {
     // WARNINGs (WARNING_xxx)
     //
     /////////
-    {"WARNING_CMN_NOT_FOUND",      "EJPEJ0071W: Couldn't find charset definition for {0} in locale {1}."},
+    {"WARNING_CMN_NOT_FOUND",      "EJPEJ0071W: Could not find charset definition for {0} in locale {1}."},
     {"WARNING_COMPOSITIONRENDERTAG", "EJPEJ0089W: The deprecated wps:CompositionRender tag was used."},
 
     //////////////////////////////
