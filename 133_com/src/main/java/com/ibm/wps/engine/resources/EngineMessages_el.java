@@ -103,7 +103,7 @@ public class EngineMessages_el extends ListResourceBundle {
         { "ERROR_UNEXPECTED_RETURN_CODE", "EJPEJ0068E: Unexpected return code {0} from method." },
         { "ERROR_URL_PARSING", "EJPEJ0069E: URL parsing problem, URL= {0}." },
         { "ERROR_REQUEST_PROCESSING", "EJPEJ0070E: An exception occurred while processing the request." },
-        { "WARNING_CMN_NOT_FOUND", "EJPEJ0071W: Couldn't find charset definition for {0} in locale {1}." },
+        { "WARNING_CMN_NOT_FOUND", "EJPEJ0071W: Could not find charset definition for {0} in locale {1}." },
         { "ERROR_NOT_READ_PROPARTIES", "EJPEJ0072E: Can't read puma.properties." },
         { "ERROR_NOT_ACCESS_CLASS_PCH", "EJPEJ0073E: Can't access class PumaControllerHTML." },
         { "ERROR_NOT_INSTANTIATE_PCH", "EJPEJ0074E: Can't instantiate PumaControllerHTML instance," },
