@@ -261,15 +261,15 @@ public class IfTag extends TagSupport {
                     startLevel = temp.intValue();
                 }
                 int i = 0;
-                NavigationNode navNode;
+                NavigationNode navNode = null;
                 // Same walk as for the previous-page check, with the same level default and the
-                // same early stop on a short path.
-                do {
+                // same early stop on a short path; an empty path leaves navNode null.
+                if (iter.hasNext()) do {
                     i++;
                     navNode = (NavigationNode)iter.next();
                 } while (iter.hasNext() && i < startLevel);
                 
-                Integer start=Tracker.getPageLoopStart(runData,(ObjectID)((Identifiable)navNode).getObjectID());
+                Integer start=navNode==null ? null : Tracker.getPageLoopStart(runData,(ObjectID)((Identifiable)navNode).getObjectID());
                 if (start==null)
                   start = new Integer(0);
                 Integer max =(Integer)pageContext.getAttribute("com.ibm.wps.page.loop.max");
