@@ -504,7 +504,7 @@ public class ModelUtil
 
         // Identical references, including both null, keep this instance. Otherwise the VP IDs are
         // compared by equals.
-        if (this.iVPID != currentVpid && !this.iVPID.equals(currentVpid))
+        if (this.iVPID != currentVpid && (this.iVPID == null || !this.iVPID.equals(currentVpid)))
         {
             //create a new alternative model util for the new vpid
             ModelUtil alternativeModelUtil = null;
@@ -572,10 +572,10 @@ public class ModelUtil
     public void setModelContext(ModelContext context)
     {
         this.iContext = context;
-        // Only the map of the current isolation mode is cleared; models cached under the other
-        // mode keep the old context. This needs setIsolationMode to have run first, since
-        // iModelCache is null before.
-        iModelCache.clear();
+        // The maps of both isolation modes are cleared, since models in either were built under
+        // the previous context.
+        if (iLiveCache != null) iLiveCache.clear();
+        if (iIsolatedCache != null) iIsolatedCache.clear();
     }
 
     /**
