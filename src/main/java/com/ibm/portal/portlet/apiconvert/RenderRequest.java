@@ -74,11 +74,10 @@ class RenderRequest implements javax.portlet.RenderRequest, InternalPortletReque
 
     public javax.portlet.PortletSession getPortletSession(boolean create)
     {
-        // The 'create' flag is ignored; the legacy session is wrapped if present
-        org.apache.jetspeed.portlet.PortletSession fwSession = jetspeedRequest.getPortletSession();
+        // The 'create' flag is passed on; the legacy session is wrapped if present
+        org.apache.jetspeed.portlet.PortletSession fwSession = jetspeedRequest.getPortletSession(create);
 
-        // A missing legacy session gives null even when create is true, so getPortletSession()
-        // with no argument can return null too.
+        // A missing legacy session gives null.
         if (fwSession == null)
         {
             return null;
