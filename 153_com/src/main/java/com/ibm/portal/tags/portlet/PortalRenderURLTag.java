@@ -107,8 +107,8 @@ public class PortalRenderURLTag implements Tag
          * Therefore, will set the value each time we move onto the next JSP tag. */
         this.portletRequest = (PortletRequest) pageContext.getRequest().getAttribute("javax.portlet.request");
         this.portletResponse = (PortletResponse) pageContext.getRequest().getAttribute("javax.portlet.response");
-        // we may need to re-initialize the portlet state manager service
-        if (service == null)
+        // we may need to re-initialize the portlet state manager service and the identification
+        if (service == null || identification == null)
         {
             try
             {
@@ -117,6 +117,7 @@ public class PortalRenderURLTag implements Tag
                 PortletServiceHome home = (PortletServiceHome) c.lookup("portletservice/com.ibm.portal.state.service.PortletStateManagerService");
                 service = (PortletStateManagerService) home
                 .getPortletService(PortletStateManagerService.class);
+                identification = (Identification) c.lookup("portal:service/Identification");
             }
             catch (NamingException e)
             {
@@ -284,10 +285,12 @@ public class PortalRenderURLTag implements Tag
         }
         catch (StateException e)
         {
+            reset();
             throw new JspException(e);
         }
         catch (Throwable t)
         {
+            reset();
             throw new JspException(t);
         }
 
@@ -332,6 +335,11 @@ public class PortalRenderURLTag implements Tag
             catch (StateException e)
             {
                 throw new JspException(e);
+            }
+            finally
+            {
+                portalURL = null;
+                reset();
             }
             return 0;
         }
