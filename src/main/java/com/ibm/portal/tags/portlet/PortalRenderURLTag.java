@@ -450,6 +450,7 @@ public class PortalRenderURLTag implements Tag {
                 throw new JspException (e);
             } finally {
                 portalURL = null;
+                reset ();
             }
             
             return 0;
