@@ -173,6 +173,8 @@ public abstract class AbstractThemeTag extends AbstractPortalTag
         // The superclass call must come first, because getNavigationSelectionModel reads the
         // request and response from pageContext.
         super.setPageContext(pc);
+        navigationModel = null;
+        navigationSelectionModel = null;
         // The selected node is cast to NavigationNode. A node of another type throws
         // ClassCastException, and a null selection model throws NullPointerException.
         currentSelectedNode = ((NavigationNode) getNavigationSelectionModel().getSelectedNode()).getContentNode();
