@@ -76,6 +76,8 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy {
             }
             catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try { in.close(); } catch (IOException e) { }
             }
         }
 
@@ -99,6 +101,8 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy {
                 return props.getProperty(classname);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try { in.close(); } catch (IOException e) { }
             }
         }
         return null;
