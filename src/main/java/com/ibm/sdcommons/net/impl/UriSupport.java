@@ -266,7 +266,7 @@ public final class UriSupport {
       if ((position + 1) < url.length()) {
         queryString = url.substring(position + 1);
       }
-      if (position > 0) {
+      if (position >= 0) {
         url = url.substring(0, position);
       }
     }
