@@ -258,11 +258,11 @@ public class CampaignsFinder {
             // sum exceeds it is chosen. With splits 20, 30, 50 and random 45, the sums are 20 then
             // 50, so index 1 is taken.
             int random = getRandomNumber(totalSplit);
-            totalSplit = 0;
+            int sum = 0;
             index = 0;
             for (; index < splitList.size(); index++) {
-              totalSplit += ((Integer) splitList.get(index)).intValue();
-              if (totalSplit > random)
+              sum += ((Integer) splitList.get(index)).intValue();
+              if (sum > random)
                 break;
             }
           }
