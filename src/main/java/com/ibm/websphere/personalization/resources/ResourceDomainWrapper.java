@@ -301,7 +301,7 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                                 while (e.hasMoreElements())
                                 {
                                     Resource foundRes = (Resource)e.nextElement();
-                                    if (!foundRes.getId().equals(prevId))
+                                    if (foundRes.getId() == null || !foundRes.getId().equals(prevId))
                                     {
                                         v.addElement(foundRes);
                                     } else
@@ -310,7 +310,9 @@ public class ResourceDomainWrapper implements ResourceDomain3, com.ibm.wcm.resou
                                     }
                                 }
                             } catch (Exception exc)
-                            {}
+                            {
+                                log.error((resourceDomainWrapperClass == null ? (resourceDomainWrapperClass = classForName("com.ibm.websphere.personalization.resources.ResourceDomainWrapper")) : resourceDomainWrapperClass).getName(), methodName, "", exc);
+                            }
                             e = v.elements();
                         }
                     }
