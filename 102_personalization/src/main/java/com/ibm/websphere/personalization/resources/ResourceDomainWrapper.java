@@ -560,8 +560,8 @@ public class ResourceDomainWrapper implements ResourceDomain2, ResourceDomain3, 
                      {
                         Vector v = new Vector();
                         v.addElement(r);
-                        // A failure while draining, such as a result whose getId returns null,
-                        // ends the copy silently; the results read so far are kept.
+                        // A failure while draining is logged and ends the copy; the results read
+                        // so far are kept.
                         try{
                              String prevId = r.getId();
                              // This drains the original enumeration into the vector, after the
@@ -570,13 +570,15 @@ public class ResourceDomainWrapper implements ResourceDomain2, ResourceDomain3, 
                              // resource instead.
                              while(enumeration.hasMoreElements()) {
                                   Resource valRes = (Resource) enumeration.nextElement();
-                                  if (!valRes.getId().equals(prevId)){
+                                  if (valRes.getId() == null || !valRes.getId().equals(prevId)){
                                      v.addElement(valRes);
                                   }
                                   else
                                      mergeMultiValueProperties (valRes, r);
                              }
-                        } catch (Exception exc) {}
+                        } catch (Exception exc) {
+                             log.error(ResourceDomainWrapper.class.getName(), "findResourcesByProperty", "", exc);
+                        }
                         // The original enumeration has been consumed, so it is replaced by the
                         // vector's.
                         enumeration = v.elements();
