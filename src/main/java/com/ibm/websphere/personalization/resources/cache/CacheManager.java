@@ -202,17 +202,17 @@ public class CacheManager {
         boolean success = false;
         try {
             Map cache = getCacheMap( getCacheName(resourceCollection, CACHE_BY_QUERY));
-            FindByIdCacheIdGenerator.getId(resourceCollection, id);
+            String cacheId = FindByIdCacheIdGenerator.getId(resourceCollection, id);
 
             // A DistributedMap is invalidated through its own invalidate call; any other map just
             // has the key removed.
             if (isCacheAvailable() && cache instanceof DistributedMap) {
-                 ((DistributedMap) cache).invalidate(id);
+                 ((DistributedMap) cache).invalidate(cacheId);
             } else {
                 if (log.isDebugEnabled()) {
                     log.debug(methodName, "cache is not a DistributedMap");
                 }
-                cache.remove(id);
+                cache.remove(cacheId);
             }
             success = true;
         } catch (NamingException e) {
