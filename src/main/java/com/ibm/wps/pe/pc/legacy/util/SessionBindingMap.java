@@ -51,7 +51,7 @@ import org.apache.pluto.PortletContainerServices;
     // Only a key not yet in the map gets a bound call, made before the value is stored. Replacing
     // a value under an existing key notifies neither the old nor the new value.
     if(!this.containsKey(key) && value != null &&
-       value instanceof HttpSessionBindingListener){
+       value instanceof HttpSessionBindingListener && session != null){
       this.mapValueBound(value,null);
     }
 
@@ -72,7 +72,7 @@ import org.apache.pluto.PortletContainerServices;
     // The value is looked up before super.remove, so the listener is notified while it is still in
     // the map.
     Object value = this.get(key);
-    if(value != null && value instanceof HttpSessionBindingListener){
+    if(value != null && value instanceof HttpSessionBindingListener && session != null){
       this.mapValueUnbound(value,null);
     }
 
@@ -144,8 +144,6 @@ import org.apache.pluto.PortletContainerServices;
     PortletContainerServices.prepare(containerName);
 
     if(event == null){
-      // session and sessionName are null until this map has itself been bound, so events built
-      // before then carry no session.
       event = new HttpSessionBindingEvent(session,sessionName);
     }
 
