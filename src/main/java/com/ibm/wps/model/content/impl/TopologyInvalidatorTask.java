@@ -80,11 +80,12 @@ import com.ibm.wps.util.DataBackendException;
                         iModel.loadCustomizationMapping();
                     }
                 } catch (DataBackendException e) {
-                    // A failed domain lookup is logged and ignored. The validator has already been
-                    // notified.
+                    // A failed domain lookup is logged with its cause and the mapping is reloaded,
+                    // since the node may belong to the customization domain.
                     cLogger
                             .text(100, "doItYourself()",
-                                    "could not obtain customization domain");
+                                    "could not obtain customization domain: " + e);
+                    iModel.loadCustomizationMapping();
                 }
             } else {
                 // Assumes the topology holds only smart entities, otherwise the cast throws
