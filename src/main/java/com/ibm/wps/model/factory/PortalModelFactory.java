@@ -512,7 +512,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
                     // Singleton types in LIVE mode are read from the anonymous list, where
                     // getUserID stores them.
                     tInnerTypeMap = getSharedModelList(tTypeMap, tEntry, aMode);
-                    Map tModelMap = tInnerTypeMap.getListForType(tEntry, aMode);
+                    Map tModelMap = (tInnerTypeMap == null) ? null : tInnerTypeMap.getListForType(tEntry, aMode);
                     if(tModelMap != null) {
                         result.addAll(tModelMap.values());
                     }
@@ -1514,7 +1514,7 @@ public class PortalModelFactory implements ModelFactory, RuntimeModelFactory, Lo
      * @param aContext the model context, needed to find out the session ID of a non-anonymous user
      * @return a non null model list
      */
-    private ModelList getModelList(final ObjectID aUserID, final ModelContext aContext) {
+    private synchronized ModelList getModelList(final ObjectID aUserID, final ModelContext aContext) {
 		ModelList result = (ModelList)perUserLists.get( aUserID );
 
 		if( result == null ){
