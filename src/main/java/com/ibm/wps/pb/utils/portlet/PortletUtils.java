@@ -1055,7 +1055,7 @@ public class PortletUtils {
 	 */
 	private static boolean isHttps(PortletRequest request) {
 
-		boolean https = false;
+		boolean https = request.isSecure();
 
 		String protocol = request.getProtocol();
 
@@ -1064,7 +1064,7 @@ public class PortletUtils {
 
 		// need to remove any extraneous stuff like HTTP/1.1
 		int nPos = (protocol != null) ? protocol.indexOf('/') : -1;
-		if (nPos != -1) {
+		if (!https && nPos != -1) {
 			protocol = protocol.substring(0, nPos).trim().toLowerCase();
 			https = (protocol.equals("https")) ? true : false;
 		}
