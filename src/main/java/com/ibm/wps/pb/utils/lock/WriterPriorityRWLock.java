@@ -65,7 +65,8 @@ public class WriterPriorityRWLock implements Lock {
 		}
 		// A private monitor per writer lets a release wake exactly the first queued writer instead
 		// of every waiter.
-		Object lock = new Object();
+		// Element 0 is set to true by the releaser that hands this writer the lock
+		Object lock = new boolean[1];
 		if (log.isLogging(112)){
 			log.text(112, "request_write", "Created new lock for writer:" + lock);
 		}
@@ -93,11 +94,12 @@ public class WriterPriorityRWLock implements Lock {
 			if (log.isLogging(112)){
 				log.text(112, "request_write", "Blocking on write lock");
 			}
-			try{
-				// On wakeup the releaser has already set activeWriters to 1, so ownership passes
-				// directly with no recheck.
-				lock.wait();
-			} catch (InterruptedException ie){
+			// An interrupt or a spurious wakeup before the handoff waits again.
+			while (!((boolean[]) lock)[0]){
+				try{
+					lock.wait();
+				} catch (InterruptedException ie){
+				}
 			}
 		}
 		if (log.isLogging(112)){
@@ -126,6 +128,7 @@ public class WriterPriorityRWLock implements Lock {
 			// block.
 			activeWriters = 1;
 			synchronized (lock){
+				((boolean[]) lock)[0] = true;
 				if (log.isLogging(112)){
 					log.text(112, "release_read", "Signalling first waiting writer");
 				}
@@ -152,6 +155,7 @@ public class WriterPriorityRWLock implements Lock {
 			Object lock = waitWriters.removeFirst();
 			activeWriters = 1;
 			synchronized (lock){
+				((boolean[]) lock)[0] = true;
 				if (log.isLogging(112)){
 					log.text(112, "release_write", "Signalling first waiting writer");
 				}
