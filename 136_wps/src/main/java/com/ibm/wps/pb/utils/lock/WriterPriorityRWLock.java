@@ -96,7 +96,8 @@ public class WriterPriorityRWLock implements Lock {
         if( log.isLogging(112) )
             log.entry(112, "request_write");
                 
-        Object lock = new Object();
+        // Element 0 is set to true by the releaser that hands this writer the lock
+        Object lock = new boolean[1];
         if( log.isLogging(112) )
             log.text(112, "request_write", "Created new lock for writer:"+lock);
 
@@ -128,14 +129,14 @@ public class WriterPriorityRWLock implements Lock {
                 log.text(112, "request_write", "Blocking on write lock");
                     
             // otherwise wait until the lock is handed over
-            try {
-                // There is no re-check loop because the releasing thread has already set
-                // activeWriters to 1 for this writer.
-                lock.wait();          
-            } catch (InterruptedException ie) {
-                if (log.isLogging(112)) {
-                    log.text(112, "request_write",
-                            "Caught InterruptedException:", ie);
+            while (!((boolean[]) lock)[0]) {
+                try {
+                    lock.wait();          
+                } catch (InterruptedException ie) {
+                    if (log.isLogging(112)) {
+                        log.text(112, "request_write",
+                                "Caught InterruptedException:", ie);
+                    }
                 }
             }
             
@@ -169,7 +170,7 @@ public class WriterPriorityRWLock implements Lock {
             activeWriters = 1;
             Object lock = waitWriters.removeFirst();
             synchronized (lock) {
-                
+                ((boolean[]) lock)[0] = true;
                 if( log.isLogging(112) )
                     log.text(112, "release_read", "Signalling first waiting writer");
                              
@@ -204,6 +205,7 @@ public class WriterPriorityRWLock implements Lock {
                 log.text(112, "release_write", "Signalling first waiting writer");
             
             synchronized (lock) {
+                ((boolean[]) lock)[0] = true;
                 lock.notify();
             }
         } else {
