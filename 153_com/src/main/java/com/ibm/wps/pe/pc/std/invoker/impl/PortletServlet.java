@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,7 +107,7 @@ public class PortletServlet extends HttpServlet {
 
     public PortletServlet() {
         super();
-        portletClones = new HashMap();
+        portletClones = Collections.synchronizedMap(new HashMap());
     }
 
     /**
