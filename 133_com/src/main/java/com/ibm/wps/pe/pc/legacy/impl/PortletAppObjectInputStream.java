@@ -34,10 +34,20 @@ public class PortletAppObjectInputStream extends ObjectInputStream {
         if (logger.isLogging(112))
         {
             logger.entry(112, "resolveClass", objectStreamClass.getName());
-            logger.exit(112, "resolveClass", Class.forName(objectStreamClass.getName(), false, classloader_));
+            logger.exit(112, "resolveClass", loadResolvedClass(objectStreamClass));
         }
 
-        return Class.forName(objectStreamClass.getName(), false, classloader_);
+        return loadResolvedClass(objectStreamClass);
+    }
+
+    private Class loadResolvedClass(ObjectStreamClass objectStreamClass) throws IOException, ClassNotFoundException
+    {
+        try {
+            return Class.forName(objectStreamClass.getName(), false, classloader_);
+        } catch (ClassNotFoundException e) {
+            // primitive class descriptors such as "int" have no class to load by name
+            return super.resolveClass(objectStreamClass);
+        }
     }
     
     /**
