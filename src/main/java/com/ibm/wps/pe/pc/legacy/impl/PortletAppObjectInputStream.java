@@ -46,11 +46,22 @@ public class PortletAppObjectInputStream extends ObjectInputStream
     {
         if (logger.isLogging(112)) {
             logger.entry(112, "resolveClass",desc.getName());
-            logger.exit(112, "resolveClass",Class.forName(desc.getName(), false, classloader_));
+            logger.exit(112, "resolveClass",loadResolvedClass(desc));
         }
         // Every class in the stream is loaded through the configured loader instead of the default
         // one, so classes visible only to that loader can be deserialized.
-        return  Class.forName(desc.getName(), false, classloader_);
+        return  loadResolvedClass(desc);
+    }
+
+    private Class loadResolvedClass(ObjectStreamClass desc)
+      throws IOException, ClassNotFoundException
+    {
+        try {
+            return Class.forName(desc.getName(), false, classloader_);
+        } catch (ClassNotFoundException e) {
+            // primitive class descriptors such as "int" have no class to load by name
+            return super.resolveClass(desc);
+        }
     }
 
     public void setClassLoader(java.lang.ClassLoader classloader)
