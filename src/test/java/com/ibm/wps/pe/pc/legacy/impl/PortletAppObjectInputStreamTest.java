@@ -1,6 +1,7 @@
 package com.ibm.wps.pe.pc.legacy.impl;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -10,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Reading a stored portlet data value back through the portlet application's class loader: a
- * value of an array type reads back as it was written.
+ * value of an array type, or a primitive class, reads back as it was written.
  */
 public class PortletAppObjectInputStreamTest {
 
@@ -23,5 +24,16 @@ public class PortletAppObjectInputStreamTest {
         PortletAppObjectInputStream in = new PortletAppObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
         in.setClassLoader(getClass().getClassLoader());
         assertArrayEquals(new String[] {"a", "b"}, (String[]) in.readObject());
+    }
+
+    @Test
+    public void aPrimitiveClassValueReadsBack() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(int.class);
+        out.close();
+        PortletAppObjectInputStream in = new PortletAppObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        in.setClassLoader(getClass().getClassLoader());
+        assertEquals(int.class, in.readObject());
     }
 }
