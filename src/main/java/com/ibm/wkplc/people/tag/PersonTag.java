@@ -104,6 +104,8 @@ public class PersonTag extends BodyTagSupport {
     private String _skin = null;
     private String _value = null;
     private String _valueType = null;
+    private boolean _valueFromBody = false;
+    private boolean _displayNameFromBody = false;
 
     static {
         // make sure we pull back all these attributes
@@ -193,6 +195,7 @@ public class PersonTag extends BodyTagSupport {
                     member = fillInEmptyMember();
                     if (_value == null && _bc != null) {
                         _value = _bc.getString();
+                        _valueFromBody = true;
                     }
                     member.addAttribute(AttributeFactory.getInstance("displayName", _value));
                     member.addAttribute(AttributeFactory.getInstance("persontagstname", _value));
@@ -254,12 +257,28 @@ public class PersonTag extends BodyTagSupport {
             }
         }
 
+        // Values taken from the body belong to this use of the tag only.
+        if (_valueFromBody) {
+            _value = null;
+            _valueFromBody = false;
+        }
+        if (_displayNameFromBody) {
+            _displayName = null;
+            _displayNameFromBody = false;
+        }
+
         // _counter was set in doStartTag. The stored value moves on by one, e.g. "1" is stored as
         // "2", so the next tag gets the next number. It lives in the servlet context, so the
-        // sequence is shared by all pages and requests of the application.
-        int newCounter = (new Integer((String)_counter)).intValue();
-
-        pageContext.getServletContext().setAttribute(COUNTER, (new Integer(++newCounter)).toString());
+        // sequence is shared by all pages and requests of the application; a tag of another
+        // request that has moved it further is not set back.
+        synchronized (pageContext.getServletContext()) {
+            int newCounter = (new Integer((String)_counter)).intValue();
+            String stored = (String)pageContext.getServletContext().getAttribute(COUNTER);
+            if (stored != null && new Integer(stored).intValue() > newCounter) {
+                newCounter = new Integer(stored).intValue();
+            }
+            pageContext.getServletContext().setAttribute(COUNTER, (new Integer(++newCounter)).toString());
+        }
 
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(CLASS_NAME, METHOD_NAME);
@@ -470,12 +489,14 @@ public class PersonTag extends BodyTagSupport {
              _logger.traceEntry(CLASS_NAME, METHOD_NAME, params);
          }
          
-         // For a hierarchical name, the body content replaces any displayName attribute.
+         // For a hierarchical name, a body content that is not blank replaces any displayName
+         // attribute.
          if (_bc != null) {
              // use the body content as the display name
              String bodyString = _bc.getString();
-             if (!bodyString.equals(null)) {
+             if (bodyString.trim().length() > 0) {
                  _displayName = bodyString;
+                 _displayNameFromBody = true;
              }
          }
  
@@ -515,6 +536,7 @@ public class PersonTag extends BodyTagSupport {
          if (_value == null && _bc != null) {
              // value wasn't explicitly set. We'll use the body content instead.
              _value = _bc.getString();           
+             _valueFromBody = true;
          }
          
          if (_value != null) {
@@ -563,6 +585,11 @@ public class PersonTag extends BodyTagSupport {
          try {
              // The type must match a constant exactly. Any other type leaves member null and falls
              // through to the placeholder.
+             if (_value == null && _bc != null) {
+                 // value wasn't explicitly set. We'll use the body content instead.
+                 _value = _bc.getString();
+                 _valueFromBody = true;
+             }
              if (_valueType.equals(T_EMAIL)) {
                  member = getCachedFederatedPeopleHome()
                      .findMemberByEmail(_value, _attributes.toStringArray());
