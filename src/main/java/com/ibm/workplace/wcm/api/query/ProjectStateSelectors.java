@@ -69,8 +69,7 @@ public abstract class ProjectStateSelectors implements Selector {
     }
     
     /**
-     * Throws whenever factory is null on entry, even if the service lookup installs one. The
-     * lookup's result is discarded.
+     * Throws only if factory is still null after the service lookup, which may install one.
      */
     private static Factory getFactory() {
         if (factory == null) {
@@ -79,7 +78,8 @@ public abstract class ProjectStateSelectors implements Selector {
                 if (factory == null)
                     ServiceManager.getService(WebContentService.class);
             }
-            throw new IllegalStateException("not initalized");
+            if (factory == null)
+                throw new IllegalStateException("not initalized");
         }
         return factory;
     }
