@@ -62,7 +62,7 @@ public class Sorts {
     }
     
     /**
-     * Throws whenever factory is null on entry, even if the service lookup installs one. The
+     * Throws only if factory is still null after the service lookup, which may install one. The
      * result of getService is discarded, and only its side effects matter.
      */
     private static SortFactory getFactory() {
@@ -72,7 +72,8 @@ public class Sorts {
     			if (factory == null)
     				ServiceManager.getService(WebContentService.class);
     		}
-    		throw new IllegalStateException("not initalized");
+    		if (factory == null)
+    			throw new IllegalStateException("not initalized");
     	}
 		return factory;
 	}
