@@ -196,8 +196,8 @@ public abstract class WorkflowSelectors implements com.ibm.workplace.wcm.api.que
     }
     
     /**
-     * Throws whenever factory is null on entry, even if the service lookup installs one. The
-     * lookup's result is discarded, and the lock is shared with the other builder classes.
+     * Throws only if factory is still null after the service lookup, which may install one. The
+     * lock is shared with the other builder classes.
      */
     private static Factory getFactory() {
         if (factory == null) {
@@ -206,7 +206,8 @@ public abstract class WorkflowSelectors implements com.ibm.workplace.wcm.api.que
                 if (factory == null)
                     ServiceManager.getService(WebContentService.class);
             }
-            throw new IllegalStateException("not initalized");
+            if (factory == null)
+                throw new IllegalStateException("not initalized");
         }
         return factory;
     }
