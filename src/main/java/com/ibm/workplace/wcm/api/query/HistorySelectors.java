@@ -27,8 +27,7 @@ public final class HistorySelectors {
     }
 
     /**
-     * When factory is null on entry this always throws, whether or not the service lookup installs
-     * one. Only calls made after installation reach the return.
+     * When factory is null on entry this throws only if the service lookup does not install one.
      */
     private static Factory getFactory() {
         if (factory == null) {
@@ -40,7 +39,8 @@ public final class HistorySelectors {
                 if (factory == null)
                     ServiceManager.getService(WebContentService.class);
             }
-            throw new IllegalStateException("not initalized");
+            if (factory == null)
+                throw new IllegalStateException("not initalized");
         }
         return factory;
     }
