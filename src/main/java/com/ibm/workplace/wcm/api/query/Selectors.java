@@ -186,8 +186,7 @@ public final class Selectors {
     }
     
     /**
-     * Throws whenever factory is null on entry, whether or not the service lookup installs one.
-     * Only calls made after installation return a factory.
+     * Throws only if factory is still null after the service lookup, which may install one.
      */
     private static Factory getFactory() {
         if (factory == null) {
@@ -199,7 +198,8 @@ public final class Selectors {
                 if (factory == null)
                     ServiceManager.getService(WebContentService.class);
             }
-            throw new IllegalStateException("not initalized");
+            if (factory == null)
+                throw new IllegalStateException("not initalized");
         }
         return factory;
     }
