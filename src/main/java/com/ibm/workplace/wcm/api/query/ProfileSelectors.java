@@ -85,7 +85,7 @@ public final class ProfileSelectors {
     }
     
     /**
-     * Throws whenever factory is null on entry, even if the service lookup installs one. The
+     * Throws only if factory is still null after the service lookup, which may install one. The
      * result of getService is discarded.
      */
     private static Factory getFactory() {
@@ -95,7 +95,8 @@ public final class ProfileSelectors {
                 if (factory == null)
                     ServiceManager.getService(WebContentService.class);
             }
-            throw new IllegalStateException("not initalized");
+            if (factory == null)
+                throw new IllegalStateException("not initalized");
         }
         return factory;
     }
