@@ -201,8 +201,7 @@ implements VirtualPortalIdentificationService , RequestEventListener
       boolean logDebug = logger.isLogging(110);
       if (logDebug)
       {
-         // With debug logging on, vpID is dereferenced here, so it must be non-null.
-         logger.entry(110, "setVirtualPortalID", "VPID : " + vpID.getUniqueName());
+         logger.entry(110, "setVirtualPortalID", "VPID : " + (vpID == null ? null : vpID.getUniqueName()));
       }
       // vpID must also implement Serializable, or the cast fails before the work area is touched.
       try
