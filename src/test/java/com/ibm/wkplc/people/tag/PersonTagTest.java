@@ -100,6 +100,57 @@ public class PersonTagTest {
     }
 
     /**
+     * The container reuses one tag object, as in a loop: a name taken from the tag's body is that
+     * use's only, so the second use writes its own person and not the first one again.
+     */
+    @Test
+    public void aReusedTagWritesThePersonOfItsOwnBody() throws Exception {
+        final java.util.Map attributes = new java.util.HashMap();
+        final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletContext.class }, (p, m, a) -> {
+                if (m.getName().equals("setAttribute")) attributes.put(a[0], a[1]);
+                return m.getName().equals("getAttribute") ? attributes.get(a[0]) : null;
+            });
+        final ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { ServletConfig.class }, (p, m, a) -> m.getName().equals("getServletContext") ? context : null);
+        GenericServlet servlet = new GenericServlet() {
+            public ServletConfig getServletConfig() { return config; }
+            public void service(ServletRequest req, ServletResponse res) { }
+        };
+        PortletRequest request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletRequest.class }, (p, m, a) -> m.getName().equals("getLocales")
+                ? Collections.enumeration(Collections.singletonList(Locale.ENGLISH)) : null);
+        final StringWriter page = new StringWriter();
+        PortletResponse response = (PortletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { PortletResponse.class }, (p, m, a) -> {
+                if (m.getName().equals("encodeNamespace")) return "PC_7_" + a[0];
+                if (m.getName().equals("getWriter")) return new PrintWriter(page);
+                return m.getName().equals("getCharacterEncoding") ? "UTF-8" : null;
+            });
+        PageContext pageContext = new JspFactoryImpl().getPageContext(servlet, request, response, null, false, 8192, true);
+        pageContext.setAttribute("portletRequest", request);
+        pageContext.setAttribute("portletResponse", response);
+
+        PersonTag tag = new PersonTag();
+        tag.setPageContext(pageContext);
+        String[] names = { "Jane Doe", "John Roe" };
+        for (int i = 0; i < names.length; i++) {
+            tag.doStartTag();
+            javax.servlet.jsp.tagext.BodyContent body = pageContext.pushBody();
+            tag.setBodyContent(body);
+            body.write(names[i]);
+            tag.doAfterBody();
+            pageContext.popBody();
+            tag.doEndTag();
+        }
+        pageContext.getOut().flush();
+
+        String html = page.toString();
+        assertTrue(html, html.contains(">Jane Doe<"));
+        assertTrue(html, html.contains(">John Roe<"));
+    }
+
+    /**
      * The load-person-cache tag looks the persons of a page up ahead, into the people store's
      * cache of member names, with the attributes the person tag asks for.
      */
