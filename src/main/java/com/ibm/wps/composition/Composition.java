@@ -2573,7 +2573,7 @@ public class Composition implements RuntimeShareableFlag, Serializable, DynamicN
                     // refer to them.
                     term = createComponent((ComponentInstance)iterator.next(), this);
 
-                    isValid = true;
+                    isValid = term != null;
                     if((term instanceof Control) && term.getComponentInstance().getPortletInstanceObjectID() == null) {
                         try {
                             ObjectModelUtil.validatePortletWindow((Control)term);
