@@ -896,7 +896,7 @@ ControlLocator {
 				// own filter decides, and with no filter everything is kept. Rejected components
 				// never reach aComponents, so later entries that refer to them are discarded in
 				// assemble.
-				if (force || (iFilter == null || iFilter.accept(component))) {
+				if (component != null && (force || (iFilter == null || iFilter.accept(component)))) {
 					layerList.add(component);
 					aComponents.put(component.getID(), component);
 				}
@@ -911,7 +911,7 @@ ControlLocator {
 			layerList = new ArrayList(componentInstances.length);
 			for (int i = 0; i < componentInstances.length; i++) {
 				Component component = createComponent(componentInstances[i], this);
-				if (force || (iFilter == null || iFilter.accept(component))) {
+				if (component != null && (force || (iFilter == null || iFilter.accept(component)))) {
 					// used in assemble
 					layerList.add(component);
 
