@@ -299,8 +299,8 @@ public class TransientObjectID implements ObjectID, TransientID, Serializable, U
      */
     public static TransientObjectID read(String stringValue) {
         TransientObjectID result = null;
-        // Anything that does not contain exactly one 't' is not accepted, and null is returned.
-        if (StringUtils.countOccurrences(stringValue, 't', 0) == 1) {
+        // Anything without exactly one 't' between two parts is not accepted, and null is returned.
+        if (StringUtils.countOccurrences(stringValue, 't', 0) == 1 && !stringValue.startsWith("t") && !stringValue.endsWith("t")) {
             StringTokenizer input = new StringTokenizer(stringValue, ObjectIDUtils.TRANSIENT_OID_DELIMITER_STR, false);
             String tmp = input.nextToken();
             // strip the 'Z' prefix before parsing the type
