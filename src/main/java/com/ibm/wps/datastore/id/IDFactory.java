@@ -376,9 +376,9 @@ public class IDFactory {
         }
 
         // LPID 0 is never checked against the cache. Any other LPID is accepted only while its
-        // cache entry exists, and in this class only createIDGenerators adds one. A missing entry
-        // deletes that LPID's ID_TABLE rows and generators before the exception is thrown, even
-        // when that deletion fails.
+        // cache entry exists; the LPIDs loaded by init and those of createIDGenerators get one. A
+        // missing entry deletes that LPID's ID_TABLE rows and generators before the exception is
+        // thrown, even when that deletion fails.
         if (portalID != 0 && getLpidIDGeneratorValidCache().get(new Integer(portalID)) == null) {
             try {
                 removeIDGenerators(portalID);
@@ -393,7 +393,9 @@ public class IDFactory {
         if (ResourceTypeUtil.isScopedByVirtualPortal(type)) {
             // For a scoped type, the map for this LPID has to exist, otherwise the lookup fails on
             // null.
-            found = (IDGenerator)((HashMap)scopedGenerators.get(new Integer(portalID))).get(type);
+            synchronized (this) {
+                found = (IDGenerator)((HashMap)scopedGenerators.get(new Integer(portalID))).get(type);
+            }
         } else {
             found = (IDGenerator)unscopedGenerators.get(type);
         }
@@ -440,18 +442,17 @@ public class IDFactory {
      * @param vpd
      * @throws DataBackendException
      */
-    public void createIDGenerators(VirtualPortalDescriptor vpd) throws DataBackendException {
+    public synchronized void createIDGenerators(VirtualPortalDescriptor vpd) throws DataBackendException {
         int lpid = vpd.getLPID();
         vpd.getObjectID();
         IDGenerator idGen = null;
         HashMap map = null;
-        // The map is looked up only when lpid is below the number of known LPIDs. For example,
-        // with LPIDs {0, 1, 2} known, lpid 5 goes straight to creation, while lpid 1 with a
-        // non-empty map makes this method do nothing, cache entry included.
-        if (scopedGenerators.size() > lpid) {
+        Connection conn = null;
+        // A known LPID with a non-empty map makes this method do nothing, cache entry included.
+        if (scopedGenerators.containsKey(new Integer(lpid))) {
             map = (HashMap)scopedGenerators.get(new Integer(lpid));
         }
-        if (lpid >= scopedGenerators.size() || map == null || map.size() == 0) {
+        if (map == null || map.size() == 0) {
             // No ID generators for this local portal exist yet.
             if (map == null) {
                 map = new HashMap();
@@ -459,7 +460,8 @@ public class IDFactory {
             }
             // ok, now we get a 'DB connection' from the DataStore
             try {
-                Connection conn = DataStore.getConnection();
+                HashMap created = new HashMap();
+                conn = DataStore.getConnection();
                 // Now we need to create an IDGenerator for each 'portal resource type' for the LPID.
                 // Enumerate through the static constant array of ResourceType that lists all resource
                 // types that are Virtual portal related.
@@ -470,19 +472,18 @@ public class IDFactory {
                     if (ResourceTypeUtil.isScopedByVirtualPortal(type)) {
                         try {
                             idGen = createIDGenerator(conn, lpid, type);
-                            map.put(type, idGen);
+                            created.put(type, idGen);
                         } catch (SQLException sqle) {
-                            // If an insert fails, generators created before it stay in the map and
-                            // their rows stay in ID_TABLE, and the LPID gets no cache entry. A
-                            // later call for the same LPID then finds a non-empty map and inserts
-                            // nothing.
+                            // If an insert fails, the map stays empty and the LPID gets no cache
+                            // entry; the caller's rollback removes the rows inserted before it, so
+                            // a later call for the same LPID creates them all again.
                             throw new DataBackendException(DataStoreMessages.INSERT_OF_IDGENERATOR_FAILED_0,
                                                            null,
                                                            sqle);
                         }
                     }
                 }
-                conn.close(); // return connection
+                map.putAll(created);
                 // The cache entry is written only after all inserts succeeded. It is what lets
                 // getIDGenerator accept this LPID.
                 getLpidIDGeneratorValidCache().put(new Integer(lpid), new Integer(lpid));
@@ -494,6 +495,18 @@ public class IDFactory {
                                    sqle);
                 }
                 throw new DataBackendException(DataStoreMessages.CLEANUP_ERROR_0, null, sqle);
+            } finally {
+                try {
+                    if (conn != null) {
+                        conn.close();
+                    }
+                } catch (SQLException cleanupException) {
+                    if (logger.isLogging(110)) {
+                        logger.message(110,
+                                       "createIDGenerators",
+                                       DataStoreMessages.CLEANUP_ERROR_0);
+                    }
+                }
             }
 
         }
@@ -552,10 +565,13 @@ public class IDFactory {
      * @param lpid
      * @throws DataBackendException
      */
-    public void removeIDGenerators(int lpid) throws DataBackendException {
-        // This LPID must have a map here. The rows are deleted before anything changes in memory,
-        // so an SQLException leaves the maps and cache as they were.
+    public synchronized void removeIDGenerators(int lpid) throws DataBackendException {
+        // The map for this LPID may be missing. The rows are deleted before anything changes in
+        // memory, so an SQLException leaves the maps and cache as they were.
         HashMap map = (HashMap)scopedGenerators.get(new Integer(lpid));
+        if (map == null) {
+            map = new HashMap();
+        }
         Connection conn = null;
         PreparedStatement pstmt = null;
         try {
@@ -563,7 +579,7 @@ public class IDFactory {
             pstmt = conn.prepareStatement("DELETE FROM ID_TABLE WHERE LOCAL_PID = ?");
             pstmt.setInt(1, lpid);
             int cnt = pstmt.executeUpdate();
-            if (cnt <= map.size()) {
+            if (cnt < map.size()) {
                 if (logger.isLogging(110)) {
                     logger.message(110,
                                    "removeIDGenerators",
@@ -624,6 +640,12 @@ public class IDFactory {
     private static Cache getLpidIDGeneratorValidCache() {
         if (lpidIDGeneratorValidCache == null) {
             lpidIDGeneratorValidCache = CacheManager.getCacheFactory().getCache("com.ibm.wps.datastore.id.IDFactory.cache");
+            // The LPIDs loaded by init are valid. The cache is first fetched after init, as making
+            // it needs object IDs.
+            for (Iterator it = INSTANCE.scopedGenerators.keySet().iterator(); it.hasNext();) {
+                Object lpid = it.next();
+                lpidIDGeneratorValidCache.put(lpid, lpid);
+            }
         }
         return lpidIDGeneratorValidCache;
     }
