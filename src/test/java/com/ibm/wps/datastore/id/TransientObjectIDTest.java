@@ -32,4 +32,9 @@ public class TransientObjectIDTest {
         assertFalse(first.writeLocal().equals(second.writeLocal()));
         assertNull(TransientObjectID.read("ZJ_305A2RS8OAQKN5IJDLFVCG7U20"));
     }
+
+    @Test
+    public void aStringEndingInTheDelimiterReadsAsNoId() {
+        assertNull(TransientObjectID.read("Z6t"));
+    }
 }
