@@ -89,8 +89,11 @@ public class PznDynamicPropertiesManager extends PznAuthoringRepositoryManager {
 				NodeIterator nodeIterator = configNode.getNodes();
 				while (nodeIterator.hasNext()) {
 					Node node = nodeIterator.nextNode();
-					// In JCR, getProperty throws when a child lacks this property. That ends the
-					// whole search with null.
+					// Children of other node types under the holder are skipped. In JCR, getProperty
+					// throws when a dynamic attribute lacks this property; that ends the search with null.
+					if (!node.isNodeType("ibmpersonalization:dynamicAttribute")) {
+						continue;
+					}
 					Property p = node.getProperty("ibmpersonalization:propertyName");
 					if (resourceId.equals(p.getString())) {
 						result = createResource(node, cloneRequestContext(requestContext));
