@@ -103,7 +103,7 @@ public class Operation extends RuleArtifact {
 	static Class groupClass;
 	static Class cmResourceClass;
 	
-	public static Hashtable getDisplayTypeMap() {
+	public static synchronized Hashtable getDisplayTypeMap() {
 		// Built once, lazily. The entries keyed by the beanmr class names resolve those classes on
 		// the first call, so each must be on the classpath, or NoClassDefFoundError escapes from
 		// here. Several Java types share one display type, for example int, Long and BigInteger
