@@ -91,7 +91,7 @@ public static Hashtable getOperationMap(String type) {
 	
 	return operationMap;
 }
-protected static Hashtable getUpdateOperationMap() {
+protected static synchronized Hashtable getUpdateOperationMap() {
 	// Filled on the first call; later calls return the same shared table.
 	if (operationMapTable == null) {
 		operationMapTable = new java.util.Hashtable(); 
