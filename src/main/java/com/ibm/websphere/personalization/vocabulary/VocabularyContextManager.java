@@ -138,9 +138,9 @@ public class VocabularyContextManager {
                 Node objectCategory = workspace.getNodeByUuid( (resCats[i]).toString() );
                 if ( objectCategory == null )
                     continue;
-                // This is a path prefix test, so a category equal to the current one or anywhere
-                // beneath it counts as a match. The first match ends the loop.
-                if ( objectCategory.getPath().startsWith( currentCategory.getPath() ) ) {
+                // A category equal to the current one or anywhere beneath it counts as a match,
+                // a sibling whose name only begins the same way does not. The first match ends the loop.
+                if ( objectCategory.getPath().equals( currentCategory.getPath() ) || objectCategory.getPath().startsWith( currentCategory.getPath() + "/" ) ) {
                     // contextShowsMembers always returns false. An object with a category at or
                     // under the current category node is therefore excluded, while one with no
                     // such category falls through and is included.
@@ -495,6 +495,12 @@ public class VocabularyContextManager {
                 // Clears any entries read before the failure, so the caller gets empty Properties
                 // and never a partial set. A missing stream also yields empty Properties.
                 prop.clear();
+            } finally {
+                try {
+                    collectionPropStream.close();
+                } catch (IOException e) {
+                    // nothing more to do
+                }
             }
         }       
         return prop;
