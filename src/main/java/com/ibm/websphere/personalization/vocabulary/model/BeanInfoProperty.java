@@ -109,9 +109,9 @@ public class BeanInfoProperty implements IPickableProperty {
 	  protected boolean isPrimaryKey()
 	  {
 	  	Object primaryKey = _propertyDescriptor.getValue("ibm-ws-studio-primary-key");
-	  	// An absent attribute is treated as a primary key, so any property lacking it is
-	  	// read-only.
-	  	return primaryKey==null || (primaryKey instanceof Boolean && ((Boolean) primaryKey).booleanValue());
+	  	// An absent attribute means no primary key, so a property lacking it and having a setter
+	  	// stays writable.
+	  	return primaryKey instanceof Boolean && ((Boolean) primaryKey).booleanValue();
 	  }
 
 	/* (non-Javadoc)
