@@ -88,7 +88,12 @@ public class WmmVocabularyProvider extends DefaultVocabularyProvider {
         try {
             // get PUMA service
             Context ctx = new InitialContext();
-            PortletServiceHome psh = (PortletServiceHome) ctx.lookup("portletservice/com.ibm.portal.um.portletservice.PumaHome");
+            PortletServiceHome psh;
+            try {
+                psh = (PortletServiceHome) ctx.lookup("portletservice/com.ibm.portal.um.portletservice.PumaHome");
+            } finally {
+                ctx.close();
+            }
             // With no service home, no user attributes are added, but the group property below is
             // still added.
             if (psh != null) {
