@@ -345,6 +345,9 @@ public class CmResource implements Resource, Serializable {
       }
       else {
         Value newValue = convertToCmValue(value);
+        if (newValue == null) {
+          throw new ValueFormatException("Unsupported value type for property " + propertyName);
+        }
         PropertyDef propertyDef = PropertyDefImpl.findRelevantPropertyDef(propertyName,newValue.getType(),node.getNodeType());
         if (log.isDebugEnabled()) { 
           log.debug("setValue","property def",propertyDef);
@@ -900,6 +903,8 @@ public class CmResource implements Resource, Serializable {
     if (node != null) {
       try {
         if (value instanceof InputStream || value instanceof InternalBinaryValue) {
+          if (_dynamicProperties != null)
+            _dynamicProperties.remove(name);
           getBinaryPropertySet().add(name);
         } else {
           getPropertyMap().put(name,value);
@@ -1284,8 +1289,8 @@ public class CmResource implements Resource, Serializable {
               } else {
                 Object value = getValue(prop);
                 if (value instanceof InputStream
-                    || (value != null && value.getClass().isArray() 
-                        && value.getClass().getComponentType().isInstance(InputStream.class))) {
+                    || (value instanceof Object[] && ((Object[])value).length > 0
+                        && ((Object[])value)[0] instanceof InputStream)) {
                    binarySet.add(prop.getName());
                 } else {
                    propMap.put(prop.getName(), value);
