@@ -183,7 +183,7 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
         PROPERTY_COLUMN_MAP.put("nodename","name");
         PROPERTY_TYPE_MAP.put("nodename", new Integer(12));
         PROPERTY_COLUMN_MAP.put("pzn.id","jcr:uuid");
-        PROPERTY_TYPE_MAP.put("pzn.id", "jcr:uuid");
+        PROPERTY_TYPE_MAP.put("pzn.id", new Integer(12));
             
         PROPERTY_COLUMN_MAP.put("ibmcm:author","icm:authors");
         PROPERTY_COLUMN_MAP.put("ibmcm:authors","icm:authors");
@@ -577,7 +577,11 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
                      Node currentNode = null;
 
                      try {
-                          currentNode = node.getWorkspace().getNodeByAbsPath(currentId);
+                          currentNode = node.getWorkspace().getNodeByAbsPath(PathUtil.getAbsPath(currentId));
+                     }
+                     catch (PathNotFoundException e)
+                     {
+                          // ignore
                      }
                      catch (ItemNotFoundException e)
                      {
@@ -1222,7 +1226,7 @@ public class CmResourceManager implements Serializable, ResourceManager3, Resour
 
         try
         {
-             workspace.move(originalId,newId);
+             workspace.move(PathUtil.getAbsPath(originalId),PathUtil.getAbsPath(newId));
         }
         catch (ItemExistsException e)
         {
