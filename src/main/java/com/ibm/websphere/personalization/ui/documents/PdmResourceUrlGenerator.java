@@ -213,6 +213,7 @@ public class PdmResourceUrlGenerator
 				catch (IOException e)
 				{
 					log.debug("getContentUrl", "was unable to properly perform conversion", e);
+					throw new DocumentConversionException("Unable to convert the document", e);
 				}
 				finally
 				{
@@ -243,7 +244,7 @@ public class PdmResourceUrlGenerator
 					// save filtered output
 					byte[] contents = filterDocumentContents(is);
 	               
-		            File filteredFile = getTempFile(fileName, EXTENSION_ZIP, true);
+		            File filteredFile = getTempFile(fileName, "html", true);
 
 		            deleteManager.markPathForDeletion(getTemporaryPath());
 		                
@@ -255,6 +256,7 @@ public class PdmResourceUrlGenerator
 				catch (IOException e)
 				{
 					log.debug("getContentUrl", "was unable to properly perform conversion", e);
+					throw new DocumentConversionException("Unable to filter the document", e);
 				}
 				finally
 				{
