@@ -99,7 +99,7 @@ public class WpsUtil
         if( log.isEntryExitEnabled() )
             log.entering(WpsUtil.class.getName(), "convertToObjectID", new Object[] { oid });
 
-        String sOid = "";
+        String sOid = null;
 
         try
         {
