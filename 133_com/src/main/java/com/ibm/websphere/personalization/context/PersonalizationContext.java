@@ -225,7 +225,7 @@ public class PersonalizationContext
 			returnValue = getUserResource(collName);
 		} else if(key.startsWith("pzn.requestDate")) {
 			returnValue = getRequestDate();
-		} else if(key.startsWith("pzn.ss")) {
+		} else if(key.startsWith("pzn.ss") && key.length() > "pzn.ss".length()) {
 			String propName = key.substring("pzn.ss".length() + 1);
 			returnValue = getRequestAttribute(propName);
 			if(returnValue == null) {
@@ -623,7 +623,8 @@ public class PersonalizationContext
 		String methodName = "getAuthenticatedUsername";
 		if (log.isEntryExitEnabled())
 			log.entering( (personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getAuthenticatedUsername");
-		if(requestUserName == null) {
+		String authName = null;
+		{
 
 			try {
 					if(WSSecurityHelper.isGlobalSecurityEnabled()) {
@@ -647,13 +648,13 @@ public class PersonalizationContext
 								Set publicCredList = subject.getPublicCredentials((wsCredentialClass == null ? (wsCredentialClass = loadClass("com.ibm.websphere.security.cred.WSCredential")) : wsCredentialClass));
 
 								Iterator pubCredListIter = publicCredList.iterator();
-								while (requestUserName == null && pubCredListIter.hasNext()) {
+								while (authName == null && pubCredListIter.hasNext()) {
 									WSCredential wsCredential = (WSCredential)pubCredListIter.next();
 									if (wsCredential.getExpiration() >= System.currentTimeMillis()) {
-										requestUserName = wsCredential.getUniqueSecurityName();
+										authName = wsCredential.getUniqueSecurityName();
 									}
 								}
-								if (log.isDebugEnabled() && requestUserName != null)
+								if (log.isDebugEnabled() && authName != null)
 									log.debug( (personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getAuthenticatedUsername", "got id from WSSubject");    					
 							}
 						}
@@ -684,8 +685,10 @@ public class PersonalizationContext
 			}
 		}
 		if (log.isEntryExitEnabled()) 
-		    log.exiting( (personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getAuthenticatedUsername", requestUserName);
-		return requestUserName;	
+		    log.exiting( (personalizationContextClass == null ? (personalizationContextClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext")) : personalizationContextClass).getName(), "getAuthenticatedUsername", authName);
+		if (requestUserName == null)
+			requestUserName = authName;
+		return authName;	
 	}
 
 	/**
@@ -1194,9 +1197,11 @@ public class PersonalizationContext
  		private static Class legacyPortletRequestWrapperClass = null;
  		private static Constructor portletRequestWrapperConstructor = null;
  		private static Constructor legacyPortletRequestWrapperConstructor = null;
- 		private static boolean initialized = false;
+ 		private static volatile boolean initialized = false;
  		
- 		public static void init() {
+ 		public static synchronized void init() {
+ 			if (initialized)
+ 				return;
  			String methodName = "init";
  			if (log.isEntryExitEnabled()) 
  				log.entering( (portalEnvironmentHelperClass == null ? (portalEnvironmentHelperClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), "init");
