@@ -133,7 +133,7 @@ public class PersonalizationContext implements RequestContext {
 		returnValue = getUserResource(collectionName);
       } else if (key.startsWith("pzn.requestDate")) {
 		returnValue = getRequestDate();
-      } else if (key.startsWith("pzn.ss")) {
+      } else if (key.startsWith("pzn.ss") && key.length() > "pzn.ss".length()) {
 		String propKey = key.substring("pzn.ss".length() + 1);
 		returnValue = getSessionAttribute(propKey);
       } else if (key.equals("pzn.browser")) {
@@ -577,11 +577,13 @@ public class PersonalizationContext implements RequestContext {
   	private static Class legacyPortletRequestWrapperClass = null;
   	private static Constructor portletRequestWrapperConstructor = null;
   	private static Constructor legacyPortletRequestWrapperConstructor = null;
-  	private static boolean initialized = false;
+  	private static volatile boolean initialized = false;
     
   	private PortalEnvironmentHelper() {}
   	
-  	public static void init() {
+  	public static synchronized void init() {
+  		if (initialized)
+  			return;
   		final String methodName = "init";
 		if (log.isEntryExitEnabled()) {
 			log.entering(((portalEnvironmentHelperClass == null) ? (portalEnvironmentHelperClass = classForName("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), 
