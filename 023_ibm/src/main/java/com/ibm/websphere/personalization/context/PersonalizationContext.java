@@ -208,7 +208,7 @@ public class PersonalizationContext implements RequestContext {
       returnValue = getUserResource(collectionName);
     } else if (key.startsWith("pzn.requestDate")) {
       returnValue = getRequestDate();
-    } else if (key.startsWith("pzn.ss")) {
+    } else if (key.startsWith("pzn.ss") && key.length() > "pzn.ss".length()) {
       String propKey = key.substring("pzn.ss".length() + 1);
       returnValue = getRequestAttribute(propKey); // Check the Request
                                                   // first & foremost
@@ -1000,9 +1000,11 @@ protected void mergePreviewRequest(PznPortletRequestObjectInterface previewReque
       private static Class legacyPortletRequestWrapperClass = null;
       private static Constructor portletRequestWrapperConstructor = null;
       private static Constructor legacyPortletRequestWrapperConstructor = null;
-      private static boolean initialized = false;
+      private static volatile boolean initialized = false;
       
-      public static void init() {
+      public static synchronized void init() {
+        if (initialized)
+          return;
         final String methodName = "init";
         if (log.isEntryExitEnabled())
           log.entering((portalEnvironmentHelperClass == null ? (portalEnvironmentHelperClass = loadClass("com.ibm.websphere.personalization.context.PersonalizationContext$PortalEnvironmentHelper")) : portalEnvironmentHelperClass).getName(), methodName);
