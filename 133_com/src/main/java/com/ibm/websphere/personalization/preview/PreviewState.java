@@ -79,7 +79,7 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 						_clonedContext.detachWorkspace(); // release all workspace objects when all profileObjects have been built
 					}
 				} catch (PersonalizationAuthoringException e) {
-					if (log.isDebugEnabled()) log.debug(PreviewState.class.getName(), methodName, e);
+					if (log.isDebugEnabled()) log.debug(methodName, "lookup failed", e);
 				}
 			}
 		}
@@ -107,7 +107,7 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 						_clonedContext.detachWorkspace(); // release all workspace objects when all profileObjects have been built
 					}
 				} catch (PersonalizationAuthoringException e) {
-					if (log.isDebugEnabled()) log.debug(PreviewState.class.getName(), methodName, e);
+					if (log.isDebugEnabled()) log.debug(methodName, "lookup failed", e);
 				}
 			}
 		}
