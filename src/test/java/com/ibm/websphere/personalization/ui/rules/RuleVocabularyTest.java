@@ -1,11 +1,13 @@
 package com.ibm.websphere.personalization.ui.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.websphere.personalization.resources.cm.CmResource;
 import com.ibm.websphere.personalization.ui.PznContext;
 import com.ibm.websphere.personalization.ui.PznUser;
+import com.ibm.websphere.personalization.ui.managers.PznDynamicPropertiesManager;
 import com.ibm.websphere.personalization.ui.rules.model.Rule;
 import com.ibm.websphere.personalization.ui.utils.PznUtility;
 import com.ibm.websphere.personalization.vocabulary.VocabularyContextManager;
@@ -17,6 +19,8 @@ import java.beans.BeanDescriptor;
 import java.beans.SimpleBeanInfo;
 import java.util.Locale;
 import java.util.Properties;
+
+import javax.jcr.Node;
 
 import org.junit.Test;
 
@@ -89,5 +93,14 @@ public class RuleVocabularyTest {
 		assertEquals("address", address.getName());
 		assertEquals("address.city", address.getType().getNestedProperties()[0].getName());
 		assertTrue(age.getType().supportsArithmetic());
+	}
+
+	@Test
+	public void aDynamicPropertyIsFoundBesideChildrenOfOtherTypes() throws Exception {
+		Node holder = context.getWorkspace().getRootNode().addNode("customerAttributes");
+		holder.addNode("notes");
+		holder.addNode("color", "ibmpersonalization:dynamicAttribute").setProperty("ibmpersonalization:propertyName", "color");
+
+		assertNotNull(new PznDynamicPropertiesManager(context, "customerAttributes").findByPropertyName("color", context.getRequestContext()));
 	}
 }
