@@ -5,8 +5,8 @@ import com.ibm.websphere.personalization.log.LogFactory;
 import com.ibm.websphere.personalization.log.Logger;
 import com.ibm.websphere.personalization.util.PznRequestDataManager;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.jcr.Credentials;
 import javax.jcr.Repository;
@@ -53,9 +53,9 @@ public final class SysCmUtility extends CmUtility {
     
     @Override
     protected Map getWorkspaceMap() {
-        WeakHashMap wsMap = (WeakHashMap)PznRequestDataManager.getLocalThreadData().get(WORKSPACE_KEY);
+        Map wsMap = (Map)PznRequestDataManager.getLocalThreadData().get(WORKSPACE_KEY);
         if (wsMap == null) {
-            wsMap = new WeakHashMap();
+            wsMap = new HashMap();
             PznRequestDataManager.getLocalThreadData().put(WORKSPACE_KEY, wsMap);
         }
         return wsMap;
