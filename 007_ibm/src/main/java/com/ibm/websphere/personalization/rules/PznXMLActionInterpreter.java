@@ -526,7 +526,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter  {
         {
             cond.setLeftOperand(new Attribute(keyField.getAttribute("id")));
             cond.setOperator(getOperator("equal"));
-            cond.addRightOperand(new Value(resourceInstance.getAttribute("value"), resourceInstance.getAttribute("type")));
+            cond.addRightOperand(new Value(keyField.getAttribute("value"), keyField.getAttribute("type")));
         }
     }
     if (cond.getLeftOperand() != null)
