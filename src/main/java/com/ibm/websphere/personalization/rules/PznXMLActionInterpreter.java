@@ -693,7 +693,7 @@ public class PznXMLActionInterpreter extends PznXMLInterpreter {
 			if (keyField.getTagName().equals("keyField")) {
 				cond.setLeftOperand(new Attribute(keyField.getAttribute("id")));
 				cond.setOperator(getOperator("equal"));
-				cond.addRightOperand(new Value(resourceInstance.getAttribute("value"), resourceInstance.getAttribute("type")));
+				cond.addRightOperand(new Value(keyField.getAttribute("value"), keyField.getAttribute("type")));
 			}
 			keyField = (Element) keyField.getNextSibling();
 		}
