@@ -1,6 +1,8 @@
 package com.ibm.websphere.personalization.rules;
 
 import com.ibm.websphere.personalization.PersonalizationException;
+import com.ibm.websphere.personalization.log.LogFactory;
+import com.ibm.websphere.personalization.log.Logger;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -19,6 +21,8 @@ public class PznOrderComparator implements Comparator
              + " US Government Users Restricted Rights"
                 + " - Use, duplication or disclosure restricted"
                    + " by GSA ADP Schedule Contract with IBM Corp.";
+
+  private static final Logger log = LogFactory.getLog(PznOrderComparator.class);
 
   /**
    * Conditions are applied in the order they were added. With no conditions, every pair compares
@@ -168,6 +172,7 @@ public class PznOrderComparator implements Comparator
     catch (PersonalizationException e)
     {
       // values that cannot be read end the comparison with the current result
+      log.error(PznOrderComparator.class.getName(),"compare","PersonalizationException occured in sort compare", e);
     }
     // After a read failure this is always 0, because the loop only runs while the result is 0. A
     // pair that cannot be read therefore compares as equal.
