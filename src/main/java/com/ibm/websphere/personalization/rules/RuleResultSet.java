@@ -252,11 +252,13 @@ public class RuleResultSet {
 		boolean addedAll = false;
            
         Iterator it = c.iterator();
-        // i counts every element, including duplicates that were skipped, so each insertion
-        // position is index plus the element's place in c.
-        for (int i = 0; (it.hasNext()); ++i) {
+        // i counts only the elements added, so a skipped duplicate takes no position.
+        for (int i = 0; (it.hasNext()); ) {
             Object val = it.next(); 
-            addedAll |= this.add(index + i, (Resource)val);
+            if (this.add(index + i, (Resource)val)) {
+                addedAll = true;
+                ++i;
+            }
         }
         return addedAll;
 	}
@@ -330,7 +332,7 @@ public class RuleResultSet {
 	 * Returns: a boolean indicating whether the objects are equal
 	 */
 	public boolean equals(Object o) {
-		return values.equals(o);
+		return (o instanceof RuleResultSet) && values.equals(((RuleResultSet) o).values);
 	}
 	
 	/**
