@@ -88,7 +88,7 @@ public class ResourceClassInfoManager {
 			/* if this class is dynamic then set a config property on the Info object to use
 			 * the DynamicVocabularyProvider */
 			if ((dynamicApplicationObjectClass == null ? dynamicApplicationObjectClass = classForName("com.ibm.websphere.personalization.applicationObjects.DynamicApplicationObject") : dynamicApplicationObjectClass)
-					.isAssignableFrom(Class.forName(appObj.getClassName()))) {
+					.isAssignableFrom(Class.forName(appObj.getClassName(), true, ClasspathManager.getInstance().getRepositoryClassLoader(context)))) {
 				applicationObjectInfo.initConfig();
 				applicationObjectInfo.getConfig().setProperty("ibmpzn.vocabularyProvider", "com.ibm.websphere.personalization.vocabulary.model.DynamicVocabularyProvider");
 			}
