@@ -119,9 +119,9 @@ public class PreviewProfile extends AbstractPznManagedArtifact
                     _previewContents = byteStream.toString("UTF-8");
                 } catch (IOException e) {
                     log.error(PreviewProfile.class.getName(), "getContents", "can't read body", e);
-                    // A failed read leaves an empty string, not null, and still marks the profile
-                    // as loaded. Later calls will not retry the stream.
-                    _previewContents = "";
+                    // A failed read returns an empty string without marking the profile as
+                    // loaded, so a save leaves the stored property untouched.
+                    return "";
                 }
             } else if (bodyObj != null) {
                 if (log.isDebugEnabled()) log.debug("getContents", "loading from non-binary");
