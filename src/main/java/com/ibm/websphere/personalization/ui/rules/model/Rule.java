@@ -187,8 +187,9 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 		// Lazy parse: the stored body is read as UTF-8 and handed to initializeFromDocument. The
 		// result is whatever _ruleParams holds afterwards; while it stays null, every call parses
 		// again.
+		InputStream is = null;
 		try {
-			InputStream is = getContentStream();
+			is = getContentStream();
 			InputStreamReader isr = new InputStreamReader(is, Charset.forName("UTF-8"));
 			DOMParser p =
 				new DOMParser();
@@ -204,6 +205,15 @@ public abstract class Rule extends AbstractPznManagedArtifact implements
 			// Every failure, including a null stream from getContentStream, surfaces as an
 			// unchecked exception.
 			throw new RuntimeException("error occured when trying to parse rule XML", e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ioe) {
+					log.error((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
+							"getRuleParams", "can't close stream", ioe);
+				}
+			}
 		}
 		if (log.isEntryExitEnabled()) {
 			log.exiting((ruleClass == null ? (ruleClass = classForName("com.ibm.websphere.personalization.ui.rules.model.Rule")) : ruleClass).getName(),
