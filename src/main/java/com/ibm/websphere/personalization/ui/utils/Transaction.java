@@ -143,7 +143,7 @@ public class Transaction {
                     if (!_nestedTransaction)
                         _userTransaction.commit();
                 }
-                catch (Exception e) {log.debug("commit", "called before 'begin()', method call is ignored", e);  }
+                catch (Exception e) {log.error(Transaction.class.getName(), "commit", "commit failed", e);  }
             }
         }
 
