@@ -157,8 +157,8 @@ public class PznRuntimeLogger {
 				t2.printStackTrace();
 			}
 			
-			// The original failure is neither printed nor thrown, so the caller cannot tell the
-			// entry was not written.
+			// The original failure is printed, not thrown.
+			t.printStackTrace();
 			return;
 		}
 		
