@@ -134,8 +134,8 @@ public class CmUtility {
 
 
   /**
-   * Uses the context itself when there is no HTTP request. Otherwise the key is the list [request,
-   * workspace name], so one request can hold one workspace per name. ArrayList compares by its
+   * The key is the list [request, workspace name], or [context, workspace name] when there is no
+   * HTTP request, so one request can hold one workspace per name. ArrayList compares by its
    * elements, so a new list built from the same request and name finds the same entry.
    */
   private Object getKey(RequestContext context) {
@@ -147,10 +147,8 @@ public class CmUtility {
       httpRequest = rbProi.getServletRequest();
     }
     
-    if (httpRequest == null) return context;
-     
     List key = new ArrayList(2);
-    key.add(httpRequest);
+    key.add(httpRequest == null ? (Object)context : httpRequest);
     key.add(getWorkspaceName(context));
 
     return key;
