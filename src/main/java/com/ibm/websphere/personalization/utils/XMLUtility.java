@@ -8,13 +8,13 @@ import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
@@ -274,7 +274,7 @@ public class XMLUtility
         if (propTypeClass.isArray())
         {
           out.println(" array=\"true\" simpleType=\"" + simpleType + "\">");
-          if (propType.length() > 2)
+          if (propType.length() > 2 && propValue.getClass().isArray())
           {
             int arrayLength = Array.getLength(propValue);
             for (int j = 0; j < arrayLength; j++)
@@ -818,7 +818,7 @@ public class XMLUtility
     WPCPMetadata metadata = WPCPMetadata.getWPCPMetadataFromResource(resource);
     metadata = (WPCPMetadata)createMetadataFromXML(inputStream, metadata, loader);
     String key = "PUBLISHABLE";
-    Object value = metadata.get(key);
+    Object value = metadata == null ? null : metadata.get(key);
     if (value != null)
     {
       resource.put(key, value);
@@ -839,7 +839,7 @@ public class XMLUtility
     trace ("readMetadata()", "begin");
     metadata = (WPCPMetadata)createMetadataFromXML(inputStream, metadata, loader);
     String key = "PUBLISHABLE";
-    Object value = metadata.get(key);
+    Object value = metadata == null ? null : metadata.get(key);
     if (value != null)
     {
       resource.put(key, value);
@@ -861,7 +861,7 @@ public class XMLUtility
    */
   public static void writeMetadata (com.ibm.websphere.personalization.resources.Resource resource, OutputStream outputStream) throws IOException
   {
-    java.io.OutputStreamWriter outputStreamWriter = new java.io.OutputStreamWriter(outputStream);
+    java.io.OutputStreamWriter outputStreamWriter = new java.io.OutputStreamWriter(outputStream, "UTF-8");
     writeMetadata(resource,outputStreamWriter);
   }
   /**
@@ -921,10 +921,10 @@ public class XMLUtility
   {
     PrintWriter out = new PrintWriter(outputStream);
     WPCPMetadata metadata = WPCPMetadata.getWPCPMetadataFromResource(resource);
-    out.println("<resource id=\"" + resource.getId() + "\">");
+    out.println("<resource id=\"" + escapeStringForXML(String.valueOf(resource.getId())) + "\">");
     out.println("  <metadata name=\"LASTMODIFIED\" type=\"java.lang.Long\">" + metadata.getLastModifiedAslong() + "</metadata>");
-    out.println("  <metadata name=\"PROJECTID\" type=\"java.lang.String\">" + metadata.getProjectID() + "</metadata>");
-    out.println("  <metadata name=\"WORKSPACE\" type=\"java.lang.String\">" + metadata.getWorkspace() + "</metadata>");
+    out.println("  <metadata name=\"PROJECTID\" type=\"java.lang.String\">" + escapeStringForXML(String.valueOf(metadata.getProjectID())) + "</metadata>");
+    out.println("  <metadata name=\"WORKSPACE\" type=\"java.lang.String\">" + escapeStringForXML(String.valueOf(metadata.getWorkspace())) + "</metadata>");
     out.println("</resource>");
     out.flush();
   }
@@ -1018,8 +1018,7 @@ public class XMLUtility
     try
     {
       DOMParser parser = createParser();
-      byte[] xmlBuffer = XMLString.getBytes();
-      InputSource inputSource = new InputSource(new ByteArrayInputStream(xmlBuffer));
+      InputSource inputSource = new InputSource(new StringReader(XMLString));
       parser.parse(inputSource);
       Document document = parser.getDocument();
       Node docElement = document.getDocumentElement();
@@ -1123,7 +1122,9 @@ public class XMLUtility
           converted.append(ch);
           break;
         default:
-          if (!Character.isLetterOrDigit(ch))
+          if (Character.isHighSurrogate(ch) && i + 1 < input.length() && Character.isLowSurrogate(input.charAt(i + 1)))
+            converted.append("&#").append(input.codePointAt(i++)).append(";");
+          else if (!Character.isLetterOrDigit(ch))
             converted.append("&#").append( (int)ch).append(";");
           else
             converted.append(ch);
