@@ -24,6 +24,7 @@ public class PznDOMParser extends DOMParser {
    * A null or empty path leaves it as is.
    */
   public void parse(InputSource source) throws SAXException, IOException {
+    synchronized (PznDOMParser.class) {
     String s = System.getProperty("user.dir");
     if ((defaultEntityResolvePath != null) && (defaultEntityResolvePath.length() > 0)) {
       System.setProperty("user.dir", defaultEntityResolvePath);
@@ -33,8 +34,10 @@ public class PznDOMParser extends DOMParser {
     } finally {
       System.setProperty("user.dir", s);
     }
+    }
   }
   public void parse(String systemId) throws SAXException, IOException {
+    synchronized (PznDOMParser.class) {
     String s = System.getProperty("user.dir");
     if ((defaultEntityResolvePath != null) && (defaultEntityResolvePath.length() > 0)) {
       System.setProperty("user.dir", defaultEntityResolvePath);
@@ -43,6 +46,7 @@ public class PznDOMParser extends DOMParser {
       super.parse(systemId);
     } finally {
       System.setProperty("user.dir", s);
+    }
     }
   }
 }
