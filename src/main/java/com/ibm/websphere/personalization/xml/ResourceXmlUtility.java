@@ -561,7 +561,9 @@ public class ResourceXmlUtility {
                         case '<': out.append("&lt;"); break;
                         case '>': out.append("&gt;"); break;
                         default:
-                            if (!Character.isLetterOrDigit(c))
+                            if (Character.isHighSurrogate(c) && i + 1 < s.length() && Character.isLowSurrogate(s.charAt(i + 1)))
+                                out.append("&#").append(s.codePointAt(i++)).append(";");
+                            else if (!Character.isLetterOrDigit(c))
                                 out.append("&#").append((int)c).append(";");
                             else
                                 out.append(c);
