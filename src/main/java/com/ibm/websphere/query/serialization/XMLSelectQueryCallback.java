@@ -897,7 +897,9 @@ public class XMLSelectQueryCallback extends SelectQueryCallbackAdapter
 				}
 				default:
 				{
-					if (Character.isLetterOrDigit(ch))
+					if (Character.isHighSurrogate(ch) && i + 1 < input.length() && Character.isLowSurrogate(input.charAt(i + 1)))
+						converted.append("&#").append(input.codePointAt(i++)).append(";");
+					else if (Character.isLetterOrDigit(ch))
 						converted.append(ch);
 					else
 						converted.append("&#").append((int)ch).append(";");     
