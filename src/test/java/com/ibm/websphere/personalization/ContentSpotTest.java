@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.icm.jcr.RepositoryFactory;
 import com.ibm.websphere.personalization.resources.Resource;
 import com.ibm.websphere.personalization.rules.PznXMLActionInterpreter;
+import com.ibm.websphere.query.base.Condition;
 import com.ibm.websphere.query.base.PredicateBase;
+import com.ibm.websphere.query.base.Value;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -106,5 +108,14 @@ public class ContentSpotTest {
                 .getDocumentElement();
         PredicateBase[] conditions = new PznXMLActionInterpreter().evaluateResourceInstance(instance).getPredicateBases();
         assertEquals(1, conditions.length);
+    }
+
+    @Test
+    public void aResourceInstanceMatchesTheValueOfItsKeyField() throws Exception {
+        Element instance = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+                "<resourceInstance><keyField id=\"id\" value=\"/items/goal\" type=\"java.lang.String\"/></resourceInstance>")))
+                .getDocumentElement();
+        Condition condition = (Condition) new PznXMLActionInterpreter().evaluateResourceInstance(instance).getPredicateBases()[0];
+        assertEquals("/items/goal", ((Value) condition.getRightOperands()[0]).getValueString());
     }
 }
