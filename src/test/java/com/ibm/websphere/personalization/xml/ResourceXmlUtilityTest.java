@@ -44,4 +44,17 @@ public class ResourceXmlUtilityTest {
         assertEquals("Rates & <fees>", read.getTitle());
         assertEquals(4, read.getRating());
     }
+
+    @Test
+    public void aTitleOutsideTheBasicPlaneSurvivesTheXmlRoundTrip() {
+        Article article = new Article();
+        article.setId("a2");
+        article.setTitle("Goal \uD83D\uDE00");
+
+        String xml = ResourceXmlUtility.createXMLFromObject(article);
+        Article read = (Article) ResourceXmlUtility.createResourceFromXML(new StringReader(xml), new Article(),
+                getClass().getClassLoader());
+
+        assertEquals("Goal \uD83D\uDE00", read.getTitle());
+    }
 }
