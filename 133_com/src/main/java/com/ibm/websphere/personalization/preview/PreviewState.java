@@ -79,7 +79,7 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 						_clonedContext.detachWorkspace(); // release all workspace objects when all profileObjects have been built
 					}
 				} catch (PersonalizationAuthoringException e) {
-					if (log.isDebugEnabled()) log.debug(PreviewState.class.getName(), methodName, e);
+					if (log.isDebugEnabled()) log.debug(methodName, "lookup failed", e);
 				}
 			}
 		}
@@ -107,7 +107,7 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 						_clonedContext.detachWorkspace(); // release all workspace objects when all profileObjects have been built
 					}
 				} catch (PersonalizationAuthoringException e) {
-					if (log.isDebugEnabled()) log.debug(PreviewState.class.getName(), methodName, e);
+					if (log.isDebugEnabled()) log.debug(methodName, "lookup failed", e);
 				}
 			}
 		}
@@ -224,10 +224,8 @@ public class PreviewState implements IPreviewState, java.io.Serializable {
 				}
 			}
 		} catch (Exception e) {
-       		if (log.isDebugEnabled()) {
-       			log.error(PreviewState.class.getName(), methodName,
-					new StringBuffer().append("unable to retrieve the resource's resource path for preview profile uuid: ").append(previewProfileUuid).toString(), e);
-       		}
+       		log.error(PreviewState.class.getName(), methodName,
+				new StringBuffer().append("unable to retrieve the resource's resource path for preview profile uuid: ").append(previewProfileUuid).toString(), e);
     	}
     	if (log.isEntryExitEnabled()) {
     		log.exiting(PreviewState.class.getName(), methodName);
