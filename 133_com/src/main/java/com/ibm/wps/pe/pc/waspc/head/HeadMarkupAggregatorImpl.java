@@ -161,8 +161,8 @@ public class HeadMarkupAggregatorImpl implements HeadMarkupAggregator, Disposabl
 	 * <p>Not strictly necessary because it's only invoked if any of the get methods are called (and if it's not already been called).
 	 */
 	public final void aggregate() {
-		// Runs once per instance: after the first call _aggregated stays true and collect, filter
-		// and prioritize are never repeated.
+		// Runs once until setPreferredWindow() resets _aggregated; otherwise collect, filter and
+		// prioritize are not repeated.
 		if (!_aggregated) {
 			collect();
 			filter();
@@ -382,10 +382,13 @@ public class HeadMarkupAggregatorImpl implements HeadMarkupAggregator, Disposabl
 	 * @see com.ibm.wps.pe.pc.waspc.head.HeadMarkupAggregator#setPreferredWindow(com.ibm.portal.ObjectID)
 	 */
 	public final void setPreferredWindow(final ObjectID wid) {
-		// The id is read only by prioritize(), which runs during the first aggregation.
+		// The id is read only by prioritize(), which runs on each aggregation.
 		if (null == _preferredWindowId) {
 			_preferredWindowId = wid;
 			if (_aggregated) {
+				_aggregated = false;
+				_headMarkupByPortletWindow.clear();
+				_prioritizedHeadMarkup.clear();
 				aggregate();
 			}
 		}
@@ -395,6 +398,9 @@ public class HeadMarkupAggregatorImpl implements HeadMarkupAggregator, Disposabl
 			if (_preferredWindowId != wid) {
 				_preferredWindowId = wid;
 				if (_aggregated) {
+					_aggregated = false;
+					_headMarkupByPortletWindow.clear();
+					_prioritizedHeadMarkup.clear();
 					aggregate();
 				}
 			}
