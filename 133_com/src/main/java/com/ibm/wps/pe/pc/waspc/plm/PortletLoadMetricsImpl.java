@@ -153,7 +153,7 @@ public class PortletLoadMetricsImpl implements PortletLoadMetrics, PortletLoadMe
         }
 
         if (logger.isLogging(112))
-            logger.entry(112, "enablePortletByAdmin()");
+            logger.exit(112, "enablePortletByAdmin()");
     }
 
     /**
@@ -240,8 +240,12 @@ public class PortletLoadMetricsImpl implements PortletLoadMetrics, PortletLoadMe
         if (logger.isLogging(112))
             logger.entry(112, "clearAllMetrics()");
 
-        iResponseTimes.clear();
-        iCurrentRequests.clear();
+        synchronized (iResponseTimes) {
+            iResponseTimes.clear();
+        }
+        synchronized (iCurrentRequests) {
+            iCurrentRequests.clear();
+        }
 
         if (logger.isLogging(112))
             logger.exit(112, "clearAllMetrics()");
@@ -293,7 +297,7 @@ public class PortletLoadMetricsImpl implements PortletLoadMetrics, PortletLoadMe
         }
 
         if (logger.isLogging(112))
-            logger.entry(112, "clearResponseTimes()");
+            logger.exit(112, "clearResponseTimes()");
     }
 
     /**
@@ -311,14 +315,16 @@ public class PortletLoadMetricsImpl implements PortletLoadMetrics, PortletLoadMe
         // null, 201] gives 301 / 3 = 100, and the remainder is dropped. An empty list gives 0.
         int sum = 0;
         int average = 0;
-        for (int i = 0; i < responseTimes.size(); i++) {
-            Integer response = (Integer) responseTimes.get(i);
-            if (response != null) {
-                sum += response.intValue();
+        synchronized (responseTimes) {
+            for (int i = 0; i < responseTimes.size(); i++) {
+                Integer response = (Integer) responseTimes.get(i);
+                if (response != null) {
+                    sum += response.intValue();
+                }
             }
-        }
-        if (responseTimes.size() > 0) {
-            average = sum / responseTimes.size();
+            if (responseTimes.size() > 0) {
+                average = sum / responseTimes.size();
+            }
         }
         if (logger.isLogging(112))
             logger.exit(112, "calculateAverageTime()", new Integer(average));
