@@ -68,7 +68,7 @@ public class PortletLoadMetricsServiceImpl
      * Returns the shared instance of the PortletLoadMetricsService implementation,
      * creating it and binding it to JNDI on first use.
      */
-    public static PortletLoadMetricsService getInstance()
+    public static synchronized PortletLoadMetricsService getInstance()
     {
         if (logger.isLogging(112))
             logger.entry(112, "getInstance()");
@@ -232,8 +232,15 @@ public class PortletLoadMetricsServiceImpl
                     "getPortletLoadMetrics",
                     "creating new PortletLoadMetrics object");
 
-            plm = new PortletLoadMetricsImpl();
-            plmMap.put(portletID, plm);
+            synchronized (plmMap)
+            {
+                plm = (PortletLoadMetrics)plmMap.get(portletID);
+                if (plm == null)
+                {
+                    plm = new PortletLoadMetricsImpl();
+                    plmMap.put(portletID, plm);
+                }
+            }
         }
 
         if (logger.isLogging(111))
