@@ -236,7 +236,9 @@ public class WaspcContentTypeProviderImpl implements ContentTypeProvider {
                 // returned instead of supported content types from the portlet
                 // definition.
                 //
-                responseContentTypes = getResponseContentTypesFromAcceptHeader(getResponseContentType());
+                String currentType = info.getResponseContentType();
+                responseContentTypes = getResponseContentTypesFromAcceptHeader(
+                        currentType == null ? null : removeCharset(currentType).toString());
             } else {
                 // The response content type, its base type and the matching
                 // supported content types from the portlet definition.
