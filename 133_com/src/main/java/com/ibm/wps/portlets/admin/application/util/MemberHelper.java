@@ -59,9 +59,10 @@ public class MemberHelper {
             // A null DN yields null, the same result as an unknown member.
             return displayName;
         } else {
+            InitialContext ic = null;
             try {
                 // A new JNDI context and Puma lookup are made on every call; nothing is cached.
-                InitialContext ic = new InitialContext();
+                ic = new InitialContext();
                 PumaHome pumaHome = (PumaHome) ic.lookup("portal:service/usermanagement/Puma");
                 User _userAccessor = pumaHome.getLocator().findUserByIdentifier(memberDN);
                 if (_userAccessor != null) {
@@ -104,6 +105,15 @@ public class MemberHelper {
             } catch (LocaleSelectionStrategyException lsex) {
                 if (logger.isLogging(111))
                     logger.text(111, "getDisplayName", "LocaleSelectionStrategyException", lsex);
+            } finally {
+                if (ic != null) {
+                    try {
+                        ic.close();
+                    } catch (NamingException e) {
+                        if (logger.isLogging(111))
+                            logger.text(111, "getDisplayName", "NamingException", e);
+                    }
+                }
             }
         }
 
