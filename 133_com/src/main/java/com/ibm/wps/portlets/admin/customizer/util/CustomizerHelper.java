@@ -246,6 +246,7 @@ public static boolean isCompositionPage (PortletRequest request, ObjectID apageI
 public static boolean updateComposition(PortletRequest request, ObjectID apageId, boolean activeFlag) {
 	boolean rc = false;
   TransactionControl trc = null;
+  boolean commit = false;
 	try {
 		trc = new TransactionControlImpl(request);
 		trc.startTransaction();
@@ -253,8 +254,9 @@ public static boolean updateComposition(PortletRequest request, ObjectID apageId
     ErrorUtil.doText(logger, "updateComposition", "Transaction control started");
 
     // A CommandException from here is followed by rollbackTransaction, and the finally block below
-    // then calls commitTransaction.
+    // then skips commitTransaction.
     rc = CompositionCommand.updateCompositionActiveFlag(request, apageId, activeFlag);
+    commit = true;
     
 	} catch (CommandException ce) {
 		ErrorUtil.doText(logger, "updateComposition", "APCL::CommandException try rollback now");
@@ -273,6 +275,7 @@ public static boolean updateComposition(PortletRequest request, ObjectID apageId
       	    ErrorUtil.doException(logger, "updateComposition", "APCL::Transactionexception", te);
       }
 	} finally {
+      if (commit) {
       ErrorUtil.doText(logger, "updateComposition", "APCL::start commit transaction");
       try {
         trc.commitTransaction();
@@ -280,6 +283,7 @@ public static boolean updateComposition(PortletRequest request, ObjectID apageId
         ErrorUtil.doException(logger, "updateComposition", "APCL::Transactionexception", te);
       }catch (TransactionRolledbackException tre) {
         ErrorUtil.doException(logger, "updateComposition", "APCL::TransactionRollbackException", tre);
+      }
       }
 	}
 
