@@ -297,9 +297,9 @@ public class WSRRProducerSearchable extends SearchableImpl {
                    }
 				   // Matching ignores case on both sides. For example, the title "Weather Service"
 				   // matches the term "WEATHER" here, while "serv" matches it only in
-				   // doWSRRContainsSearch. An empty term matches every non-null title. A missing
-				   // title is null and throws, which doSearch turns into false.
-				   if (value.toLowerCase().startsWith(theSearchTerm.toLowerCase()))
+				   // doWSRRContainsSearch. An empty term matches every non-null title. An entry
+				   // without a title is skipped.
+				   if (value != null && value.toLowerCase().startsWith(theSearchTerm.toLowerCase()))
 				   {
 					     // Matches are added to the caller's list and that list is returned, so
 					     // the method adds to it rather than replacing it.
@@ -312,7 +312,7 @@ public class WSRRProducerSearchable extends SearchableImpl {
                     if(logger != null && logger.isLogging(111)) {
                  	   logger.text(111, "WSRRProducerSearchable::doWSRRStartsWithSearch ", "wsrpDescription=[" + value + "]");
                     }
-					if (value.toLowerCase().startsWith(theSearchTerm.toLowerCase())) {
+					if (value != null && value.toLowerCase().startsWith(theSearchTerm.toLowerCase())) {
 						aList.add(hashMap);
 				   }
 				}
@@ -349,7 +349,7 @@ public class WSRRProducerSearchable extends SearchableImpl {
                    }
 				   // A match at any position counts. An empty term matches every non-null value,
 				   // because indexOf("") returns 0.
-				   if (value.toLowerCase().indexOf(theSearchTerm.toLowerCase()) >= 0)
+				   if (value != null && value.toLowerCase().indexOf(theSearchTerm.toLowerCase()) >= 0)
 				   {
 					   aList.add(hashMap);
 				   }
@@ -360,7 +360,7 @@ public class WSRRProducerSearchable extends SearchableImpl {
                     if(logger != null && logger.isLogging(111)) {
                  	   logger.text(111, "WSRRProducerSearchable::doWSRRContainsSearch ", "wsrpDescription=[" + value + "]");
                     }
-					if (value.toLowerCase().indexOf(theSearchTerm.toLowerCase()) >= 0) {
+					if (value != null && value.toLowerCase().indexOf(theSearchTerm.toLowerCase()) >= 0) {
 						 aList.add(hashMap);
 				   }
 				}
