@@ -94,12 +94,14 @@ public class ProxyPortlet
      */
     private synchronized WSRPComponent getProxy(String url)
     {
+    	synchronized (proxyPoolMap) {
     	ObjectPool pool = (ObjectPool)proxyPoolMap.get(url);
 		if (pool == null)
 			proxyPoolMap.put(url, pool = new ObjectPool(new ProxyFactory(url)));
 		WSRPComponent proxy = (WSRPComponent)pool.getInstance();
 		proxyUrlMap.put(proxy, url);
 		return proxy;
+    	}
     }        
 
 	/**
@@ -108,11 +110,13 @@ public class ProxyPortlet
 	 */
 	private synchronized void setProxy(WSRPComponent proxy) throws RPIException
 	{
+		synchronized (proxyPoolMap) {
 		String url = (String)proxyUrlMap.get(proxy);
 		if (url == null)
 			throw new RPIException("invalid proxy object");
 		((ObjectPool)proxyPoolMap.get(url)).setInstance(proxy);
 		proxyUrlMap.remove(proxy);
+		}
 	}
 
 	protected WSRPComponent getProxy(PortletRequest request)
@@ -425,6 +429,7 @@ public class ProxyPortlet
 			    log.debug("ProxyPortlet: splitPortletMarkup (begin)");
 			UrlRewriter urlRewriter = (UrlRewriter) urlRewriterPool.getInstance();
 			MarkupRewriter markupRewriter = (MarkupRewriter) markupRewriterPool.getInstance();
+			try {
 			// The URL rewriter writes into the markup rewriter's own buffer, which splitMarkup
 			// then reads. Both must therefore stay checked out until the split is done.
 			FastStringBuffer buffer = markupRewriter.get();
@@ -432,12 +437,14 @@ public class ProxyPortlet
 			urlRewriter.rewriteUrl( buffer, markup, getCPid( request), getCPiid( request), response);
 
             Result result = markupRewriter.splitMarkup( buffer);
-            // The rewriters go back to their pools only on this success path.
-            urlRewriterPool.setInstance(urlRewriter);
-            markupRewriterPool.setInstance(markupRewriter);
             if (log.isDebugEnabled())
 			    log.debug("ProxyPortlet: splitPortletMarkup (end)");
             return result;
+			} finally {
+            // The rewriters go back to their pools whether the split succeeds or throws.
+            urlRewriterPool.setInstance(urlRewriter);
+            markupRewriterPool.setInstance(markupRewriter);
+			}
 		}
 		catch (Exception ex) {
 			throw new RPIException("getMarkup failed", ex);
