@@ -467,7 +467,10 @@ public class PortletRegistryImpl2 extends PortletRegistry
     {
         // Goes through getPortletDefinition, so a cache miss reaches the backend. The cast
         // requires the definition to implement PortletDescriptorProvider.
-        return ( (PortletDescriptorProvider) getPortletDefinition( oid ) ).getPortletDescriptor();
+        final PortletDefinition definition = getPortletDefinition( oid );
+        if ( definition == null )
+            return null;
+        return ( (PortletDescriptorProvider) definition ).getPortletDescriptor();
     }
 
     /**
