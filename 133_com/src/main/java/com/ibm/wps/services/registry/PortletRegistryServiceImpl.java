@@ -172,8 +172,13 @@ public class PortletRegistryServiceImpl extends PortletRegistryService {
         // If the JNDI lookup fails, init ends with an exception after the registries are set. The
         // entity manager then stays null and its getter keeps throwing.
         InitialContext ic = new InitialContext();
-		ProjectIdentificationService projectService = (ProjectIdentificationService)
+		ProjectIdentificationService projectService;
+		try {
+			projectService = (ProjectIdentificationService)
                ic.lookup("portal:service/project/ProjectIdentificationService");
+		} finally {
+			ic.close();
+		}
         com.ibm.wps.services.identification.Identification identification = IdentificationMgr.getIdentification();
         
         if (isLogDebug) {
