@@ -73,13 +73,25 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService {
     saFileHandler.setConfig(translateProperties(aProperties.getSubSet("SiteAnalyzerFileHandler.")));
 
     // Create and configure Site Analyzer Loggers:
-    saErrorLogger = initLogger(aProperties.getSubSet(saErrorLoggerName + "."));
-    saPageLogger  = initLogger(aProperties.getSubSet(saPageLoggerName + "."));
-    saUserManagementLogger = initLogger(aProperties.getSubSet(saUserManagementLoggerName + "."));
-    saPortletLogger = initLogger(aProperties.getSubSet(saPortletLoggerName + "."));
-    saPortletActionLogger = initLogger(aProperties.getSubSet(saPortletActionLoggerName + "."));
-    saApplicationActionLogger = initLogger(aProperties.getSubSet(saApplicationActionLoggerName + "."));
-    saSessionLogger = initLogger(aProperties.getSubSet(saSessionLoggerName + "."));
+    try {
+       saErrorLogger = initLogger(aProperties.getSubSet(saErrorLoggerName + "."));
+       saPageLogger  = initLogger(aProperties.getSubSet(saPageLoggerName + "."));
+       saUserManagementLogger = initLogger(aProperties.getSubSet(saUserManagementLoggerName + "."));
+       saPortletLogger = initLogger(aProperties.getSubSet(saPortletLoggerName + "."));
+       saPortletActionLogger = initLogger(aProperties.getSubSet(saPortletActionLoggerName + "."));
+       saApplicationActionLogger = initLogger(aProperties.getSubSet(saApplicationActionLoggerName + "."));
+       saSessionLogger = initLogger(aProperties.getSubSet(saSessionLoggerName + "."));
+    } catch (ServiceUnavailableException e) {
+       releaseLogger(saErrorLogger);
+       releaseLogger(saPageLogger);
+       releaseLogger(saUserManagementLogger);
+       releaseLogger(saPortletLogger);
+       releaseLogger(saPortletActionLogger);
+       releaseLogger(saApplicationActionLogger);
+       releaseLogger(saSessionLogger);
+       saFileHandler.closeDevice();
+       throw e;
+    }
 
    }
 
@@ -162,6 +174,17 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService {
                                     "could not instantiate the class"+loggerClassName,
                                     ex);
          throw new ServiceUnavailableException(ServicesMessages.INITIALIZATION_FAILED);
+      }
+   }
+
+
+   ///
+   /// Disables a logger, if created, and detaches it from the file handler.
+   ///
+   private void releaseLogger(SiteAnalyzerLogger logger) {
+      if (logger != null) {
+         logger.setLogging(false);
+         logger.removeHandler(this.saFileHandler);
       }
    }
 
