@@ -74,6 +74,7 @@ import com.ibm.wps.util.pool.ObjectPool;
 import com.ibm.wps.util.pool.ObjectPoolFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -224,10 +225,21 @@ implements
             try
             {
                 Properties props = new Properties();
-                props.load(((stateManagerServiceClass == null)
+                InputStream propsStream = ((stateManagerServiceClass == null)
                         ? (stateManagerServiceClass = loadClass("com.ibm.wps.state.services.StateManagerService"))
                         : stateManagerServiceClass)
-                    .getResourceAsStream("StateManagerService.properties"));
+                    .getResourceAsStream("StateManagerService.properties");
+                try
+                {
+                    props.load(propsStream);
+                }
+                finally
+                {
+                    if (propsStream != null)
+                    {
+                        propsStream.close();
+                    }
+                }
                 // The codec mapper is initialized here rather than in init(Properties), so it is
                 // not in that method's list and must be ready before the factory lookup below.
                 Initializable init = (Initializable)this.codecMapper;
