@@ -467,8 +467,7 @@ public class AccessorRegistry implements NavigationShiftAccessorFactoryImpl.Cont
    {
       // Any non-null properties, even with no AccessorFactory entries, take the configured path,
       // and then none of the built-in factories are registered. On the built-in path a
-      // StateException is absorbed: init returns normally, and only the factories put before the
-      // failure are present.
+      // StateException is rethrown wrapped in a RuntimeException that keeps it as the cause.
       if ( aProps != null )
          initFromProperties( aProps ) ;
       else
@@ -478,7 +477,7 @@ public class AccessorRegistry implements NavigationShiftAccessorFactoryImpl.Cont
          }
          catch ( final StateException ex )
          {
-            // no additional effort
+            throw new RuntimeException( ex.getMessage(), ex ) ;
          }
    }
 
