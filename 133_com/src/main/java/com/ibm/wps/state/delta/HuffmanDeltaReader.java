@@ -125,7 +125,7 @@ public class HuffmanDeltaReader
             // a negative result.
             for( int count = length, read; count > 0; writer.write( buffer, 0, read ) )
             {
-                if( ( read = reader.read( buffer, 0, count ) ) < 0  )
+                if( ( read = reader.read( buffer, 0, Math.min( count, buffer.length ) ) ) < 0  )
                 {
                     break;
                 }
