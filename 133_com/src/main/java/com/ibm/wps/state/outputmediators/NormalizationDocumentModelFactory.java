@@ -11,6 +11,9 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.dom.TransformerOutputMediator;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.xml.transform.Source;
 import javax.xml.transform.Templates;
 import javax.xml.transform.TransformerConfigurationException;
@@ -52,7 +55,7 @@ public class NormalizationDocumentModelFactory
             throws TransformerConfigurationException, TransformerFactoryConfigurationError {
         // Class.getResourceAsStream resolves the name against this class's package unless it
         // starts with "/".
-        this(delegate, new StreamSource(NormalizationDocumentModelFactory.class.getResourceAsStream(name)));
+        this(delegate, newTemplates(name));
     }
 
     /**
@@ -140,6 +143,22 @@ public class NormalizationDocumentModelFactory
             RuntimeException ex = new IllegalStateException("Could not parse XSL file.");
             ex.initCause(e);
             throw ex;
+        }
+    }
+
+    private static Templates newTemplates(String name)
+            throws TransformerConfigurationException, TransformerFactoryConfigurationError {
+        InputStream in = NormalizationDocumentModelFactory.class.getResourceAsStream(name);
+        try {
+            return TransformerFactory.newInstance().newTemplates(new StreamSource(in));
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
     }
 
