@@ -57,7 +57,7 @@ abstract public class OutputMediatorFactoryBase
             if (profile != null && LOGGER.isLogging(112) ) {
                 LOGGER.text(112, "getOutputMediator()", "Client profile attributes: {0}", new Object[] {profile.getAttributes()});
             }
-            final Attribute htmlSearch = profile.getAttribute("HtmlSearch");
+            final Attribute htmlSearch = profile != null ? profile.getAttribute("HtmlSearch") : null;
             // Both conditions must hold: the HtmlSearch attribute value must equal Boolean.TRUE,
             // and the request must carry no request-user attribute. Any other case goes on to
             // markup-based selection.
