@@ -38,8 +38,8 @@ public class PortalURLGenerationServiceImpl implements PortalURLGenerationServic
      * Constructor
      */
     public PortalURLGenerationServiceImpl() {
-        // The JNDI lookup runs once, here. If it fails, the error is logged and the field stays
-        // null.
+        // The JNDI lookup runs here. If it fails, the error is logged, the field stays null and
+        // the lookup is tried again on each call to getPortalURLWriter.
         stateManagerService = getPortletStateManagerService();        
     }
 
@@ -57,7 +57,11 @@ public class PortalURLGenerationServiceImpl implements PortalURLGenerationServic
     public PortalURLWriter getPortalURLWriter( final PortletRequest request, final PortletResponse response) {
         try {
             // Callers must handle null, because a StateException is logged and null is returned.
-            final PortletStateManager portletStateManager = stateManagerService.getPortletStateManager( request, response);
+            final PortletStateManagerService service = (stateManagerService != null) ? stateManagerService : getPortletStateManagerService();
+            if (service == null) {
+                return null;
+            }
+            final PortletStateManager portletStateManager = service.getPortletStateManager( request, response);
             return new PortalURLWriterImpl( portletStateManager);
         }
         catch (StateException e) {
