@@ -902,6 +902,10 @@ public abstract class SessionSuspendResumeServiceImpl extends
 						"State Map from session: " + stateHolderMap);
 			}
 
+			// No state map means nothing was stored in this session, so there is nothing to resume.
+			if (stateHolderMap == null)
+				return;
+
 			// The wrapper reads serialized states from the session's map instead of the persistent
 			// source. Mediators, sinks and the resume type are delegated unchanged.
 			resume(request, stateHolder, new SuspendResumeFactoryWrapper(
