@@ -111,16 +111,22 @@ public class ReadWriteSynchronizedMap implements BasicMap, Cache
 		// if this is a top-level of a recursive call
 		if (counter.getCounterValue() == 0)
 		{
-			// can't start a read operation while a write operation is in process
-			iWriteLock.waitForCount(0);
-			// no need to hold the writeLock any more, we just wanted to wait on the
-			// fact that we can start a read
+			synchronized(this) {
+				// can't start a read operation while a write operation is in process
+				iWriteLock.waitForCount(0);
+				// no need to hold the writeLock any more, we just wanted to wait on the
+				// fact that we can start a read
+				iReadLock.lock();
+			}
+		}
+		else
+		{
+			iReadLock.lock();
 		}
 
 		// The thread-local counter tracks this thread's read depth. iReadLock counts reads across
 		// all threads, and writers wait on that count.
 		counter.inc();
-		iReadLock.lock();
 	}
 
 	protected void readEnd()
