@@ -160,6 +160,7 @@ public class VWAOutboundProxyExecutor {
         try {
             requestFilterChain.invoke(request, response, connection);
         } catch (IOException e) {
+            connection.disconnect();
             if (isErrorEnabled)
                 LOGGER.message(100, "execute", VWATServletMessages.PROXY_REQUEST_FAILED_A_0,
                         new Object[] {
@@ -173,6 +174,7 @@ public class VWAOutboundProxyExecutor {
         	// This specific message is mapped to its own error type and thrown without being
         	// logged. Any other ServletException from the request chain falls through to the
         	// generic handling below.
+        	connection.disconnect();
         	if ("INCORRECT_AUTHENTICATION_CONFIG".equalsIgnoreCase(e.getMessage()))
         		throw new ReverseProxyException(request, response, ErrorConstants.ErrorTypes.INCORRECT_AUTHENTICATION_CONFIG);
         	
@@ -183,7 +185,7 @@ public class VWAOutboundProxyExecutor {
                 }, e);
 
             throw new ReverseProxyException(request, response,
-                    user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_RESPONSE_FAILED, scheme, host, contextRoot, pathInfo, e);
+                    user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED, scheme, host, contextRoot, pathInfo, e);
         }
         
         if(debug)
@@ -220,7 +222,7 @@ public class VWAOutboundProxyExecutor {
                 }, e);
 
             throw new ReverseProxyException(request, response,
-                    user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED, scheme, host, contextRoot, pathInfo, e);
+                    user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_RESPONSE_FAILED, scheme, host, contextRoot, pathInfo, e);
         } finally {
             connection.disconnect();
         }
