@@ -95,13 +95,14 @@ public class ReverseProxySessionHelper
 					}
 					catch (java.net.URISyntaxException use2)
 					{
-						// If the second attempt also fails, uri stays null and null is returned
-						// instead of an exception. A URI without a query still throws.
+						// If the second attempt also fails, the exception is thrown, as it is
+						// for a URI without a query.
 						use2.printStackTrace();
 						if (isDebugEnabled) 
 						{
 							LOGGER.text( 112, "buildProxyRequestUrl", "Exception occured in URI created = "+use2);
 						}
+						throw use2;
 					}
 				}
 			}
