@@ -204,7 +204,7 @@ public class WSDLLocatorImpl implements WSDLLocator
 			
 			URLConnection connection = fURL.openConnection();
 			if (connection instanceof HttpURLConnection) {
-				if (credentials != null) {
+				if (credentials != null && isSameOrigin(new URL(uri))) {
 					// The header must be set before getInputStream, which sends the request.
 					connection.setRequestProperty("Authorization",
 							"Basic "+ credentials);
@@ -230,6 +230,17 @@ public class WSDLLocatorImpl implements WSDLLocator
 		return null;
 	}
 	
+	/**
+	 * Checks whether the given URL has the protocol, host and port of the original URL.
+	 */
+	private boolean isSameOrigin(URL aURL) {
+		int port = aURL.getPort() == -1 ? aURL.getDefaultPort() : aURL.getPort();
+		int originalPort = originalURL.getPort() == -1 ? originalURL.getDefaultPort() : originalURL.getPort();
+		return originalURL.getProtocol().equalsIgnoreCase(aURL.getProtocol())
+				&& originalURL.getHost().equalsIgnoreCase(aURL.getHost())
+				&& port == originalPort;
+	}
+
 	/**
 	 * Extracts the URL from the content access service.
 	 * 
