@@ -112,14 +112,15 @@ public class WsdlAccess {
       if (services != null) {
          Iterator serviceIterator = services.values().iterator();
          Iterator portIterator = null;
-         // These flags are not reset for each service. The two bindings may therefore be found in
-         // different services, and the ports returned are those of the service in which the second
-         // one turns up.
+         // These flags are reset for each service, so both bindings must be found in the same
+         // service for its ports to be returned.
          boolean hasBaseService = false;
          boolean hasServiceDescriptionService = false;
          // Stops scanning services as soon as a port map has been chosen.
          while (serviceIterator.hasNext() && wsdlPorts == null) {
             Service s = (Service)serviceIterator.next(); // get next service
+            hasBaseService = false;
+            hasServiceDescriptionService = false;
             Map ports = s.getPorts(); 
             if (ports != null) {
                portIterator = ports.values().iterator();
