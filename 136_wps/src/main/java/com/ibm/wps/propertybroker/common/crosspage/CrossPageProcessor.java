@@ -426,8 +426,8 @@ public class CrossPageProcessor implements CrossPageSupport {
                     if ( ACUtils.isAllowedToViewPortlet( 
                         PortletUtils.getUser( request ), 
                         targetPageId, 
-                        (ObjectID)wireImpl.getSourcePortletId(), 
-                        wireImpl.getSourceCpid() ) )
+                        (ObjectID)wireImpl.getTargetPortletId(), 
+                        wireImpl.getTargetCpid() ) )
                     {
                         // activation counter, used to keep track of nested activations
                         int activationCounter  = 0;
