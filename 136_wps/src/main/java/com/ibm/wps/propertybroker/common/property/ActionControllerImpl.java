@@ -77,6 +77,7 @@ public class ActionControllerImpl
                 // The old entries are cleared before copying. If a later key or value fails the
                 // String cast, the entries copied so far stay and the previous ones are already
                 // gone.
+                constantParameters = new HashMap(constantParameters);
                 constantParamsMap.clear();
                 String k, v;
                 for (Iterator i=constantParameters.keySet().iterator(); i.hasNext(); ) {
