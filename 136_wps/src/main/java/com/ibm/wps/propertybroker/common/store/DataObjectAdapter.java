@@ -1361,7 +1361,7 @@ public class DataObjectAdapter {
       }
 
       if (cLogger.isLogging(111)) {
-         cLogger.entry(111, "convertToParameterArray", new Object[]{"parameter array length = " + (parameterArray == null ? "0" : "" + parameterArray.length)});
+         cLogger.exit(111, "convertToParameterArray", new Object[]{"parameter array length = " + (parameterArray == null ? "0" : "" + parameterArray.length)});
       }
 
       return parameterArray;
