@@ -71,7 +71,7 @@ public class WireControllerImpl implements WireController, DebugParser
     protected ObjectID guid = null;
 
     /**
-     * The ordinal takes part in equals only when the other wire has no guid.
+     * The ordinal takes part in equals only when neither wire has a guid.
      */
     protected int ordinal = 0;
 
@@ -569,17 +569,17 @@ public class WireControllerImpl implements WireController, DebugParser
 
         boolean isEqual = false;
 
-        // Compare the guids if the other wire has one
-        if (null != wire.getGuid())
+        // Compare the guids if either wire has one
+        if (null != wire.getGuid() || null != getGuid())
         {
-            isEqual = wire.getGuid().equals(getGuid());
+            isEqual = (null != wire.getGuid()) && wire.getGuid().equals(getGuid());
         }
-        else if (wire.getSourceContainerId().equals(getSourceContainerId()) &&
-            wire.getTargetContainerId().equals(getTargetContainerId()) &&
-            wire.getSourceEntityId().equals(getSourceEntityId()) &&
-            wire.getTargetEntityId().equals(getTargetEntityId()) &&
-            wire.getSourceDefinitionId().equals(getSourceDefinitionId()) && 
-            wire.getTargetDefinitionId().equals(getTargetDefinitionId()) &&
+        else if (equalIds(wire.getSourceContainerId(), getSourceContainerId()) &&
+            equalIds(wire.getTargetContainerId(), getTargetContainerId()) &&
+            equalIds(wire.getSourceEntityId(), getSourceEntityId()) &&
+            equalIds(wire.getTargetEntityId(), getTargetEntityId()) &&
+            equalIds(wire.getSourceDefinitionId(), getSourceDefinitionId()) && 
+            equalIds(wire.getTargetDefinitionId(), getTargetDefinitionId()) &&
             wire.getOrdinal() == getOrdinal() &&
             wire.isTransient() == isTransient() 
             )
@@ -590,6 +590,11 @@ public class WireControllerImpl implements WireController, DebugParser
         }
         
         return isEqual;
+    }
+
+    private static boolean equalIds(Object a, Object b)
+    {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     
@@ -708,8 +713,8 @@ public class WireControllerImpl implements WireController, DebugParser
             % largePrime;
 
         // The value already fits in an int after the last reduction, so this cast never truncates.
-        // Only ids and names feed the hash; guid, ordinal, type, definition ids and the transient
-        // flag do not.
+        // A wire with a guid hashes on the guid alone. Otherwise only ids and names feed the hash;
+        // ordinal, type, definition ids and the transient flag do not.
         return (int) result;
     }
 
