@@ -274,6 +274,14 @@ public class ModelAccessor
         {
             
             LayoutModel layoutModel = getLayoutModel(request, response, pageObjectID);
+            if ( layoutModel == null )
+            {
+                if ( isTraceEnabled )
+                {
+                    cLogger.exit(112,"getPortletWindowOnPage",result);
+                }
+                return result;
+            }
             
             Locator<LayoutNode> layoutNodeLocator = layoutModel.getLocator();            
             // Enforced only with assertions enabled; the locator is used here just through
@@ -316,6 +324,14 @@ public class ModelAccessor
         try
         {
             LayoutModel layoutModel = getLayoutModel(request, response, pageID);
+            if ( layoutModel == null )
+            {
+                if ( isTraceEnabled )
+                {
+                    cLogger.exit(112,"getMatchingTargetPortletWindowsOnPage",result);
+                }
+                return result;
+            }
                         
             Locator<LayoutNode> layoutNodeLocator = layoutModel.getLocator();            
             // Enforced only with assertions enabled; the cast below throws if the locator is not a
@@ -343,6 +359,10 @@ public class ModelAccessor
                 // expected to be portlet windows.
                 LayoutControl control=(LayoutControl)iter.next();
                 ceProvider=getCommunicationEndpointHierarchy(request, response,(PortletWindow)control);
+                if ( ceProvider == null )
+                {
+                    continue;
+                }
                 ceLocator=(InternalCommunicationEndpointLocator)ceProvider.getLocator();
                 // A window matches when its endpoint hierarchy holds a target with the given
                 // QName; the window's own flag decides between entity- and definition-level
@@ -794,7 +814,7 @@ public class ModelAccessor
          }
          catch(ModelException me)
          {
-            cLogger.message(100, "getCommunicationEndpoint", PropertyBrokerMessages.EXCEPTION_UTILIZING_MODEL_0);
+            cLogger.message(100, "getCommunicationEndpoint", PropertyBrokerMessages.EXCEPTION_UTILIZING_MODEL_0, me);
          }
          
          if ( isTraceEnabled )
