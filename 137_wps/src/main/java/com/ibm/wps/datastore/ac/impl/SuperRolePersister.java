@@ -39,7 +39,7 @@ public class SuperRolePersister extends ResourcePersister {
     /**
      * Creates the persister on the first call and returns the same object on later calls.
      */
-    public static SuperRolePersister getPersister() {
+    public static synchronized SuperRolePersister getPersister() {
 
         if (persister == null) {
             persister = new SuperRolePersister();
