@@ -319,12 +319,14 @@ public class PSESourceProvider extends BaseProvider implements LocalizedObjectPr
             int maxSize, QueryContext queryContext) throws MaxLimitExceededException,
             QueryProviderException
     {
-        // Only the given object IDs restrict the result; there is no principal filtering and no
-        // size check here.
+        // The given object IDs and the principal's access restrict the result; there is no size
+        // check here.
         QueryResult result = this.executeStartsWithQueryInternal(locales, attribute, value,
                 maxSize, queryContext);
         // Filter the result
         ProviderHelper.filterQueryResult(result, objects);
+        // PAC filter
+        this.doPACFiltering(result, principal, actionSet);
         return result;
     }
 
