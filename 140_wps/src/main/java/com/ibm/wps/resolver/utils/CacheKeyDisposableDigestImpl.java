@@ -73,6 +73,7 @@ public class CacheKeyDisposableDigestImpl extends AbstractDisposableDigest imple
 		writeHeaders(out, key);
 		writeCookies(out, key);
 		writeUser(out, key);
+		writeVirtualPortal(out, key);
 
 		if(bIsLogging)
 			LOGGER.exiting(LOG_CLASS, "write(aOut, aKey)");
