@@ -1,6 +1,7 @@
 package com.ibm.wps.xmlaccess;
 
 import java.io.BufferedReader;
+import java.io.Console;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -196,7 +197,14 @@ public class XmlAccess
     		writeOut(msg.getString("askForPassword"));
     		// This needs an interactive console, because System.console() is null when input or
     		// output is redirected. A null result at end of input leaves the password unchanged.
-    		passArray = System.console().readPassword();
+    		Console console = System.console();
+    		if (null == console) {
+    			writeErr(MessageFormat.format(
+    					msg.getString("errorOnClient"),
+    					new Object[]{null}));
+    			return;
+    		}
+    		passArray = console.readPassword();
     		if (null != passArray) {
     			client.setPassword(new String(passArray));
     		}
