@@ -267,6 +267,8 @@ public class CredentialVaultServiceProvider implements CredentialVaultService, P
     try {
       user = extractUser(portletRequest);
     } catch (PortletServiceException pse) {
+      if (logger.isLogging(111))
+        logger.text(111, "getCredential", "No user object available:", pse);
     }
     // The user may be null here. Whether that is allowed is decided per slot in the private
     // getCredential.
