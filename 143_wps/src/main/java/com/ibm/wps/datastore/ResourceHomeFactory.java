@@ -84,7 +84,7 @@ public abstract class ResourceHomeFactory
      * Set only after all maps are filled. A failed init leaves it false, so the next call starts
      * over with fresh maps.
      */
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
     
     
     /**
@@ -401,7 +401,7 @@ public abstract class ResourceHomeFactory
      *      instance are addressed to the database domain specified with the 
      *      third parameter.
      */
-    public static <T extends ResourceHome<? extends Resource>> T getResourceHome(Class<T> homeClass, PortalContext context, DatabaseDomain domain)
+    public static synchronized <T extends ResourceHome<? extends Resource>> T getResourceHome(Class<T> homeClass, PortalContext context, DatabaseDomain domain)
     {
         // context plays no part in the lookup. Draft-supporting domains get a draft merger home
         // and all others get the shared published home. Either one is also cached in the
@@ -618,7 +618,7 @@ public abstract class ResourceHomeFactory
             federatedHome = instantiateFederatedResourceHome(homeClass);
            
         }
-        catch (Exception e) 
+        catch (Throwable e) 
         {
            logger.message(100, "getResourceHome(Class, PortalContext)", DataStoreMessages.CREATE_OF_FED_RES_HOME_FAILED_1, new Object[]{ homeClass }, e);
             // The fallback home is not stored in federatedHomesMap, so every later call tries
