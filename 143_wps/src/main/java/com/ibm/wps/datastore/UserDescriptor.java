@@ -330,7 +330,7 @@ public class UserDescriptor implements Serializable {
 	{
 		// Equality and hashCode both come from iUser, so wrappers of equal principals are equal
 		// and hash alike.
-		return iUser.equals(((UserDescriptor) obj).iUser);
+		return obj instanceof UserDescriptor && iUser.equals(((UserDescriptor) obj).iUser);
 	}
 	/**
 	 * @see java.lang.Object#hashCode()
