@@ -41,12 +41,15 @@ public class ResourceCleanerFactory {
 
         // A null mode is allowed: HashMap accepts a null key, and createCleaner gives null the
         // default implementation.
-        ResourceCleaner res = resMap.get(cleanupMode);
-        if (res == null) {
-            res = createCleaner(cleanupMode);
-            // A failed creation stores null here too. Because the lookup treats null as missing,
-            // every later call for that mode tries to create the cleaner again.
-            resMap.put(cleanupMode, res);
+        ResourceCleaner res;
+        synchronized (ResourceCleanerFactory.class) {
+            res = resMap.get(cleanupMode);
+            if (res == null) {
+                res = createCleaner(cleanupMode);
+                // A failed creation stores null here too. Because the lookup treats null as missing,
+                // every later call for that mode tries to create the cleaner again.
+                resMap.put(cleanupMode, res);
+            }
         }
 
         return res;
