@@ -437,6 +437,7 @@ public abstract class DatabaseDomainFactory {
           // With no tracker, nothing would poll the domain to restore it, so the mark is removed
           // again. No tracker is cached, so the next report retries creating one.
           unavailableDomains.remove(databaseDomain);
+          notifyDatabaseDomainAvailabilityListeners(databaseDomain, true);
 
           if (logger.isLogging(111)) {
             logger.text(111, METHOD_NAME, "Exception occured during initialization of daemon for domain {0}. Domain status reseted.",
@@ -470,6 +471,7 @@ public abstract class DatabaseDomainFactory {
           }
 
           unavailableDomains.remove(databaseDomain);
+          notifyDatabaseDomainAvailabilityListeners(databaseDomain, true);
 
           if (logger.isLogging(111)) {
             logger.text(111, METHOD_NAME, "Exception occured during initialization of daemon for domain {0}. Domain status reseted.",
