@@ -87,7 +87,7 @@ public class TransactionHelper
 			
 			// Checked before any registration because BrokenTxHelper throws IllegalStateException
 			// rather than NotSupportedException.
-			if (successfullyStarted())
+			if (successfullyStarted() && executionStateService != null)
 			{
 				try
 				{
@@ -159,7 +159,7 @@ public class TransactionHelper
 				}
 			}
 			
-			if (successfullyStarted())
+			if (successfullyStarted() && executionStateService != null)
 			{
 				try
 				{
