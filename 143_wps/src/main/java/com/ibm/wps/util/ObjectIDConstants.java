@@ -181,12 +181,12 @@ public final class ObjectIDConstants {
 	 * The arrays are public, static and not final, so any code can replace or modify them.
 	 */
 	public static String[] users = {
-		"ANONYMOUS_USER"
+		"ANONYMOUS_USER",
+		"XML_ACCESS_SCRIPTING_USER"
 	}; 
 		
 	public static String[] userGroups = {
 		"ALL_AUTHENTICATED_USERS",
-		"XML_ACCESS_SCRIPTING_USER",
 		" ALL_USER_GROUPS"
 	};
 
