@@ -239,7 +239,7 @@ public class CreateUserCommand extends AbstractCommand {
 	    else
 		trigger.administrationFailed(iCaller, null, e);
 
-	    throwCommandFailedException(CommandMessages.MISSING_PARAMETER_1,
+	    throwCommandFailedException(CommandMessages.FAILED_WHILE_STORING_USER_1,
 		new Object[] { "CreateUserCommand.execute" }, e);
 	}
 
