@@ -121,15 +121,15 @@ public final class ObjectIDConstants {
     }
 
     // constant names grouped by kind of object
-    public static String[] users = { "ANONYMOUS_USER" };
+    public static String[] users = { "ANONYMOUS_USER", "XML_ACCESS_SCRIPTING_USER" };
     /**
      * The entries are field names held as plain text, so the compiler never checks them. Renaming
      * a constant leaves these strings unchanged, and any lookup by name has to match the text
-     * exactly, including any spaces.
+     * exactly.
      */
-    public static String[] userGroups = { "ALL_AUTHENTICATED_USERS", "XML_ACCESS_SCRIPTING_USER", " ALL_USER_GROUPS" };
+    public static String[] userGroups = { "ALL_AUTHENTICATED_USERS", "ALL_EXTERNAL_USERS", "ALL_INTERNAL_USERS", "ALL_USER_GROUPS" };
     public static String[] actionSets = { "ACTION_SET_UNDEFINED", "ACTION_SET_ADMINISTRATOR", "ACTION_SET_SECURITY_ADMINISTRATOR", "ACTION_SET_DELEGATOR", "ACTION_SET_MANAGER", "ACTION_SET_EDITOR", "ACTION_SET_CONTRIBUTOR", "ACTION_SET_PRIVILEGED_USER", "ACTION_SET_USER" };
-    public static String[] actions = { "ACTION_TRAVERSE ", "ACTION_VIEW ",	"ACTION_PERSONALIZE ", "ACTION_EDIT ", "ACTION_ADD_PRIVATE_CHILD ", "ACTION_ADD_CHILD ", "ACTION_DELETE ", "ACTION_GRANT_ACCESS ", "ACTION_DELEGATE ", "ACTION_DISCONNECT " };
+    public static String[] actions = { "ACTION_TRAVERSE", "ACTION_VIEW",	"ACTION_PERSONALIZE", "ACTION_EDIT", "ACTION_ADD_PRIVATE_CHILD", "ACTION_ADD_CHILD", "ACTION_DELETE", "ACTION_GRANT_ACCESS", "ACTION_DELEGATE", "ACTION_DISCONNECT" };
 
     /**
      * Static initializers run in textual order, so these name arrays are filled only after every
