@@ -16,40 +16,62 @@ public abstract class PortletLocaleXmlDocument
 	public abstract String getKeys();
 	
 	/**
-	 * Builds one language element. Values are appended without escaping.
+	 * Builds one language element. Values are escaped for XML before they are appended.
 	 */
 	public String toString()
 	{
 		StringBuffer data = new StringBuffer();	
 		// The locale string is placed inside a double-quoted attribute.
 		data.append( "<language locale=\"" );
-		data.append( getLocale() );
+		data.append( escapeXml( getLocale() ) );
 		data.append( "\">" );
 		data.append( "<title>" );
-		data.append( getTitle() );
+		data.append( escapeXml( getTitle() ) );
 		data.append( "</title>" );
 		// The optional elements are left out when null. The title is always written, so a null
 		// title gives "<title>null</title>".
 		if( getShortTitle() != null )
 		{
 			data.append( "<title-short>" );
-			data.append( getShortTitle() );
+			data.append( escapeXml( getShortTitle() ) );
 			data.append( "</title-short>" );
 		}
 		if( getDescription() != null )
 		{
 			data.append( "<description>" );
-			data.append( getDescription() );
+			data.append( escapeXml( getDescription() ) );
 			data.append( "</description>" );
 		}
 		if( getKeys() != null )
 		{
 			data.append( "<keywords>" );
-			data.append( getKeys() );
+			data.append( escapeXml( getKeys() ) );
 			data.append( "</keywords>" );
 		}
 		data.append( "</language>" );
 		return data.toString();
+	}
+
+	private static String escapeXml( String value )
+	{
+		if( value == null )
+		{
+			return null;
+		}
+		StringBuffer out = new StringBuffer( value.length() );
+		for( int i = 0; i < value.length(); i++ )
+		{
+			char c = value.charAt( i );
+			switch( c )
+			{
+				case '&': out.append( "&amp;" ); break;
+				case '<': out.append( "&lt;" ); break;
+				case '>': out.append( "&gt;" ); break;
+				case '"': out.append( "&quot;" ); break;
+				default: out.append( c );
+			}
+		}
+		return out.toString();
 	}
 
 }
