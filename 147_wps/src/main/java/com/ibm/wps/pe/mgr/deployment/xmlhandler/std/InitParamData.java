@@ -198,7 +198,9 @@ public class InitParamData implements IVerifiableData {
 			sb.append("      <init-param>\n");
 		}
 		// <description>
-		sb.append("         <description>").append(_description).append("</description>\n");
+		if (_description != null) {
+			sb.append("         <description>").append(_description).append("</description>\n");
+		}
 		// <name>
 		sb.append("         <name>").append(_name).append("</name>\n");
 		// <value>
