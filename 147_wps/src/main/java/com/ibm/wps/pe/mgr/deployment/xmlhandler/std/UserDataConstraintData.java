@@ -138,6 +138,18 @@ public class UserDataConstraintData implements IVerifiableData {
 		return _transportGuarantee;
 	}
 
+	private static String escapeXml(String text) {
+		StringBuffer out = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '&') out.append("&amp;");
+			else if (c == '<') out.append("&lt;");
+			else if (c == '>') out.append("&gt;");
+			else out.append(c);
+		}
+		return out.toString();
+	}
+
 	/**
 	 * Serialize this object to its user-data-constraint XML element.
 	 */
@@ -145,7 +157,7 @@ public class UserDataConstraintData implements IVerifiableData {
 		StringBuffer sb = new StringBuffer(1024);
 		sb.append("      <user-data-constraint>").append(StringUtils.lineSeparator);
 		if (_description != null)	{
-			sb.append("         <description>").append(_description).append("</description>").append(StringUtils.lineSeparator);
+			sb.append("         <description>").append(escapeXml(_description)).append("</description>").append(StringUtils.lineSeparator);
 		}
 		// Written even when no transport guarantee is set. The description is skipped when null.
 		sb.append("         <transport-guarantee>").append(_transportGuarantee).append("</transport-guarantee>").append(StringUtils.lineSeparator);
