@@ -17,8 +17,8 @@ public class Debug {
     
     public static void debug(String msg)
     {
-    	// The first call loads the flag from the configuration, replacing any earlier setDebug
-    	// value.
+    	// The first call loads the flag from the configuration, unless setDebug has already
+    	// set it.
     	if(!done)
     	{
     		isDebug();
@@ -31,12 +31,17 @@ public class Debug {
     
     public static boolean isDebug()
     {
-    	if (sDbg.equals("true")) bDbg = true;
-    	else bDbg = false;
+    	if (!done)
+    	{
+    		if (sDbg.equals("true")) bDbg = true;
+    		else bDbg = false;
+    		done = true;
+    	}
         return bDbg;
     }        
     public static void setDebug(boolean state)
     {
     	bDbg = state;
+    	done = true;
     }
 }
