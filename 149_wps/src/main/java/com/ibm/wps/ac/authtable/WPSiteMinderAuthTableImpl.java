@@ -421,7 +421,7 @@ public class WPSiteMinderAuthTableImpl implements WPAuthorizationTableExtended {
 		        } else if (isProtected == 2) {
 		        	if (logger.isLogging(112) )
 		    			logger.entry(112, "getRoles()", resource + " is NOT protected. Granting access. ");
-		        rolesToReturn.add(resource); // the resource path is added here, not the role name
+		        rolesToReturn.add(rolestoCheck[i]); // the role name is added here, not the resource path
 		        }
 		      }
 		} else {
