@@ -580,7 +580,8 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
                 logger.text(102, "formPOSFromContextandRole()","not enough info in the context to form namespace entry");
             }
         }         
-        returnIt = sb.toString();
+        if (sb != null)
+            returnIt = sb.toString();
         if (logger.isLogging(111)) {
             logger.exit(102, "formPOSFromContextandRole()",returnIt);
         }
@@ -595,16 +596,16 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
         ArrayList valueslist = new ArrayList(); // return object for this method
         ESMEntitlementsCache cache = null; // return object from cache
         long currentTime = timeService.getCurrentTime();        
-        // Entries are keyed by principal only: the starting point and action are not part of the
-        // key. A later call with a different root or action for the same principal gets the cached
-        // list until the entry expires. A starting point of exactly "/" selects the aliased cache,
+        // Entries are keyed by principal, and each entry records the starting point and action it
+        // was fetched for. A later call with a different root or action for the same principal
+        // refreshes the entry from TAM. A starting point of exactly "/" selects the aliased cache,
         // and any other starting point selects the portal cache.
         if (!startingPoint.equals("/")) { // Portal entitlements                
             cache = (ESMEntitlementsCache) portalEntitlementsCache.get(prin);                       
             // An entry is valid while its age is strictly less than the interval. For example,
             // with the default of 300000 ms and a refresh at time 1000, hits are served until time
             // 300999. With an interval of 0, every call goes to TAM.
-            if (cache != null
+            if (cache != null && cache.isFor(startingPoint, action)
                     && (currentTime - cache.getLastRefreshed() < cacheInvalidationInterval)) { // entry in cache and cache hasn't expired
                 if (logger.isLogging(111))
                     logger
@@ -627,7 +628,7 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
         } 
         else { // aliased entitlements
             cache = (ESMEntitlementsCache) aliasedEntitlementsCache.get(prin);        
-            if (cache != null && (currentTime - cache.getLastRefreshed() < cacheInvalidationInterval)) {
+            if (cache != null && cache.isFor(startingPoint, action) && (currentTime - cache.getLastRefreshed() < cacheInvalidationInterval)) {
                 if (logger.isLogging(111))
                     logger.text(102, "callGetEntitlements()","getting Aliased Entitlements from cache. Cache is valid for "
                                      + (cacheInvalidationInterval - (currentTime - cache.getLastRefreshed())) + " millis");
@@ -680,6 +681,7 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
         if (cache == null)
             cache = new ESMEntitlementsCache();
         cache.setEntitlements(valueslist);
+        cache.setRequest(startingPoint, action);
         // The time is read again after the TAM call, so an entry's age counts from when the call
         // finished, not from the time read at entry.
         cache.setLastRefreshed(timeService.getCurrentTime());
@@ -708,9 +710,9 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
         if (logger.isLogging(112))
             logger.text(112, "getRoleFromPOS()",  "arg1 is now " + pos);
 
-        // This removes exactly one leading segment and keeps its trailing slash. For example,
-        // "/R/X/S/A" becomes "R/X/S/A" and then "/X/S/A".
-        pos = pos.substring(pos.indexOf("/"));
+        // This removes the root and instance segments and keeps the slash after them. For example,
+        // with root "/R", "/R/X/S/A" becomes "R/X/S/A" and then "/X/S/A".
+        pos = pos.substring(pdrootFromMap.length() - 1 + ((instance == null) ? 0 : instance.length() + 1));
         if (logger.isLogging(112))
             logger.text(112, "getRoleFromPOS()",  "arg1 is now " + pos);
         
@@ -804,6 +806,17 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
     {
         private ArrayList entitlements = new ArrayList();
         private long lastRefreshed = 0;
+        private String startingPoint = null;
+        private String action = null;
+        
+        private void setRequest(String aStartingPoint, String anAction) {
+            startingPoint = aStartingPoint;
+            action = anAction;
+        }
+        private boolean isFor(String aStartingPoint, String anAction) {
+            return (startingPoint == null ? aStartingPoint == null : startingPoint.equals(aStartingPoint))
+                    && (action == null ? anAction == null : action.equals(anAction));
+        }
         
         public String  toString() {
             return "lastRefreshed: " + getLastRefreshed() + "\n. ESM entitlements: " + getEntitlements() ;            
@@ -844,7 +857,7 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
             principal = (PDPrincipal) iter.next();
             if (logger.isLogging(112))
                 logger.text(112, "resetCacheInvalidationInterval()",  "resetting alias ESM cache for " +
-                        principal.getName());
+                        ((principal == null) ? null : principal.getName()));
            
             ((ESMEntitlementsCache) aliasedEntitlementsCache.get(principal)).setLastRefreshed(0L);            
         }
@@ -854,7 +867,7 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended {
             principal = (PDPrincipal) iter.next();
             if (logger.isLogging(112))
                 logger.text(112, "resetCacheInvalidationInterval()",  " resetting portal ESM cache for " +
-                        principal.getName());
+                        ((principal == null) ? null : principal.getName()));
             ((ESMEntitlementsCache) portalEntitlementsCache.get(principal)).setLastRefreshed(0);
         }
     }
