@@ -386,7 +386,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
 	 * the collection is empty.
 	 * @throws ExternalAuthorizationException
 	 */
-	public Collection getAliasedRoleMappings(
+	public synchronized Collection getAliasedRoleMappings(
 	        ACPrincipal principal,
 	        Collection roleAliases) throws ExternalAuthorizationException {
 
@@ -445,7 +445,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
      * @throws ExternalAuthorizationException
      */	
     
-	public boolean isUserInRole(ACPrincipal principal, String roleName)
+	public synchronized boolean isUserInRole(ACPrincipal principal, String roleName)
 		throws ExternalAuthorizationException {
 
 		if (logger.isLogging(111)) {
@@ -480,7 +480,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
      * @see WPAuthorizationTableExtended method isGrantedRole
      * @throws ExternalAuthorizationException
      */
-	public boolean isUserInAliasedRole(ACPrincipal principal, String roleAlias)
+	public synchronized boolean isUserInAliasedRole(ACPrincipal principal, String roleAlias)
 		throws ExternalAuthorizationException {
 		if (logger.isLogging(111)) {
  			logger.entry(111,
@@ -511,7 +511,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
      * @see WPAuthorizationTableExtended method getRoles
      * @throws ExternalAuthorizationException
      */
-    public Collection getRoleMappings(
+    public synchronized Collection getRoleMappings(
         ACPrincipal principal,
         Collection roleNames)
         throws ExternalAuthorizationException {
@@ -591,7 +591,7 @@ public abstract class GenericExternalAccessControlImpl extends ExternalAccessCon
 				 principalToReturn = null;
 			}
 			if (logger.isLogging(111)) {
-	 			logger.exit(111, "getPumaPrincipal()", principalToReturn.getName());
+	 			logger.exit(111, "getPumaPrincipal()", principalToReturn == null ? null : principalToReturn.getName());
 			}			
 			return principalToReturn;
 		}
