@@ -442,9 +442,15 @@ public class SiteMinderExternalAccessControlImpl extends GenericExternalAccessCo
 			} // if null == initdef
 			
 			agentApi = new AgentAPI();
+			boolean agentReady = false;
+			try {
 			agentApi.getConfig(initDef, "", "");
 			int rc = agentApi.init(initDef);
 			if(logger.isLogging(110)) logger.text(112, "initSiteMinder()", "results of AgentApi.init(): "+rc);
+			if (AgentAPI.SUCCESS != rc) {
+	            logger.message(100, "initSiteMinder()", ExternalAccessControlMessages.ERROR_INITIALIZING_1, new Object[]{"AgentAPI.init(): "+rc});
+				throw new ExternalAuthorizationException(ExternalAccessControlMessages.ERROR_INITIALIZING_1, new Object[]{"AgentAPI.init(): "+rc});
+			}
 			setAgentApi(agentApi);	// used across the class
 
 			// The auth table is built from the agent API, so agentApi must be initialized and set
@@ -460,6 +466,10 @@ public class SiteMinderExternalAccessControlImpl extends GenericExternalAccessCo
 			verifyTopology(aProperties);
 			
 			createDomain(m_domain_name);
+			agentReady = true;
+			} finally {
+				if (!agentReady) agentApi.unInit();
+			}
 
 		} catch (SmApiException smex) {
 	        logger.message(100, "initSiteMinder()", ExternalAccessControlMessages.ERROR_INITIALIZING_1, new Object[]{smex.toString()});
@@ -737,8 +747,8 @@ public class SiteMinderExternalAccessControlImpl extends GenericExternalAccessCo
 		SmRealm realm = new SmRealm();
 		
 		try {
-			// SmApiExceptions in these lookups are logged, not rethrown. A failed user-policy read
-			// just yields an empty collection.
+			// An SmApiException in the realm lookup is logged, not rethrown, and yields an empty
+			// collection. A failed user-policy read is rethrown.
 			result = policyApi.getRealm(aRoleName,getDomain().getName(),realm);
 		} catch (SmApiException ex) {
 			logger.message(100, "internalizeAndDeleteRole()", ExternalAccessControlMessages.ESM_EXCEPTION_1, new Object[]{ex.toString()});
@@ -752,6 +762,7 @@ public class SiteMinderExternalAccessControlImpl extends GenericExternalAccessCo
 				policyApi.getUserPolicies(aRoleName+" policy", domain.getName(), v);
 			} catch (SmApiException ex) {
 				logger.message(100, "internalizeAndDeleteRole()", ExternalAccessControlMessages.ESM_EXCEPTION_1, new Object[]{ex.toString()});
+				throw new ExternalAuthorizationException(ExternalAccessControlMessages.ESM_EXCEPTION_1, new Object[]{ex.toString()});
 			}
 			Iterator iter = v.iterator();
 			ResourceType type;
