@@ -143,12 +143,13 @@ public class StatementValue
 	       final String DATE_TYPE = "date";
 			
 			// The date branch is entered either by propertyType "date" or by one of the four JDK
-			// date class names, even when propertyType is not "date".
+			// date class names when no string value is held, even when propertyType is not "date".
 			if(DATE_TYPE.equals(propertyType) 
-		        || "java.sql.Timestamp".equals(propertyTypeJava)
+		        || (this.valueList.isEmpty()
+		        && ("java.sql.Timestamp".equals(propertyTypeJava)
 		        || "java.sql.Time".equals(propertyTypeJava)
 			    || "java.sql.Date".equals(propertyTypeJava)
-				|| "java.util.Date".equals(propertyTypeJava))
+				|| "java.util.Date".equals(propertyTypeJava))))
 			{
 				SimpleDateFormat sdf = new SimpleDateFormat();
 				
