@@ -41,14 +41,14 @@ import java.util.zip.GZIPOutputStream;
  */
 public class ControllerImpl implements Controller, Serializable, DebugController {
 
-    private final class ExtendedLogger {
+    private final class ExtendedLogger implements Serializable {
 
         private static final long MAX_DIFF = 10 * 60 * 1000;
         
         private long curTime;
 
         private final String namePrefix;
-        private PrintWriter out;
+        private transient PrintWriter out;
         private File root;
 
         private ExtendedLogger() {
@@ -307,6 +307,8 @@ public class ControllerImpl implements Controller, Serializable, DebugController
 
         protected final Object triggerLock;
 
+        private transient Collection<EventListener> restored;
+
         private static final boolean assertionsOff;
 
         static {
@@ -394,7 +396,7 @@ public class ControllerImpl implements Controller, Serializable, DebugController
         public Group(final boolean isDefaultGroup) {
             super();
 
-            objects = newIdentityHashMap(DEFAULT_OBJECTS_COUNT);
+            objects = new IdentityHashMap<EventListener, EventListener>(DEFAULT_OBJECTS_COUNT);
             nSemaphore = 0;
             iface2trigger = newIdentityHashMap();
             iface2listeners = newIdentityHashMap();
@@ -574,10 +576,15 @@ public class ControllerImpl implements Controller, Serializable, DebugController
         }
 
         private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
-            final Collection<EventListener> objs = (Collection<EventListener>) in.readObject();
-            for (final EventListener obj : objs) {
-                addListener(obj);
+            restored = ((Map<EventListener, EventListener>) in.readObject()).keySet();
+        }
+
+        private Object readResolve() {
+            final Group group = new Group(true);
+            for (final EventListener obj : restored) {
+                group.addListener(obj);
             }
+            return group;
         }
 
         /**
@@ -656,8 +663,8 @@ public class ControllerImpl implements Controller, Serializable, DebugController
         }
 
         /**
-         * Only the registered listeners are written; readObject re-adds each one through
-         * addListener. Triggers are not written.
+         * Only the registered listeners are written; readResolve re-adds each one through
+         * addListener into a new group. Triggers are not written.
          */
         private void writeObject(final ObjectOutputStream out) throws IOException {
             out.writeObject(objects);
