@@ -111,8 +111,11 @@ public class PortletHolder implements Serializable
    public Iterator getLocales()
    {
       PortletDefinition portletDefinition = com.ibm.wps.services.registry.PortletRegistry.getInstance().getPortletDefinition(iPortletDescriptorID);
-      // Requires a registered definition for the descriptor ID; unlike getTitle, there is no null
-      // fallback here.
+      // Returns null when the descriptor has no registered definition, like getTitle.
+      if (portletDefinition == null)
+      {
+         return null;
+      }
       return ((LanguageSet)portletDefinition.getLanguageSet()).getLocales();
    }
 
