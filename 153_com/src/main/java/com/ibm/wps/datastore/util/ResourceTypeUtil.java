@@ -25,13 +25,13 @@ public class ResourceTypeUtil
      * Null until the first getVPScopedResourceTypes call fills it. It holds the same types as
      * vpObjectsList, but as ResourceType instances.
      */
-    private static HashSet<ResourceType> vpResourcesList = null;
+    private static volatile HashSet<ResourceType> vpResourcesList = null;
 
     /**
      * Null until the first isScopedByVirtualPortal or getVPScopedObjectTypes call fills it.
      * Membership in this set alone decides isScopedByVirtualPortal.
      */
-    private static HashSet<ObjectType> vpObjectsList = null;
+    private static volatile HashSet<ObjectType> vpObjectsList = null;
 
     /* Dummy ObjectType objects array used to create an array of object types while converting to array */
     private static final ObjectType[] dummyObjTypeArray = new ObjectType[0];   
@@ -85,7 +85,7 @@ public class ResourceTypeUtil
      */
     private static void initializeVPResourceMap()
     {
-        vpResourcesList = new HashSet<ResourceType>();
+        HashSet<ResourceType> vpResourcesList = new HashSet<ResourceType>();
 
         vpResourcesList.add(ResourceType.NAVIGATION_NODE);
         vpResourcesList.add(ResourceType.CONTENT_NODE);
@@ -119,6 +119,7 @@ public class ResourceTypeUtil
         vpResourcesList.add((ResourceType)ObjectTypeConstants.CP_RESOURCE_TAG.getType());
         vpResourcesList.add((ResourceType)ObjectTypeConstants.CP_RESOURCE_RATING.getType());
         vpResourcesList.add((ResourceType)ObjectTypeConstants.CP_RESOURCE_COMMENT.getType());
+        ResourceTypeUtil.vpResourcesList = vpResourcesList;
 
     }
 
@@ -138,7 +139,7 @@ public class ResourceTypeUtil
      */
     private static void initializeVPObjectMap()
     {
-        vpObjectsList = new HashSet<ObjectType>();
+        HashSet<ObjectType> vpObjectsList = new HashSet<ObjectType>();
 
         vpObjectsList.add(ObjectTypeConstants.NAVIGATION_NODE.getType());
         vpObjectsList.add(ObjectTypeConstants.CONTENT_NODE.getType());
@@ -170,6 +171,7 @@ public class ResourceTypeUtil
         vpObjectsList.add(ObjectTypeConstants.CP_RESOURCE_TAG.getType());
         vpObjectsList.add(ObjectTypeConstants.CP_RESOURCE_RATING.getType());
         vpObjectsList.add(ObjectTypeConstants.CP_RESOURCE_COMMENT.getType());
+        ResourceTypeUtil.vpObjectsList = vpObjectsList;
 
     }
 
