@@ -417,7 +417,7 @@ public class ExtensionFilter implements Filter {
     }
 
     /**
-     * Yields only INCLUDE, FORWARD or REQUEST. The container sets the include attributes during an
+     * Yields INCLUDE, ERROR, FORWARD or REQUEST. The container sets the include attributes during an
      * include and the forward ones after a forward. An include inside a forwarded request carries
      * both, and testing include first classifies it as INCLUDE.
      */
@@ -429,6 +429,8 @@ public class ExtensionFilter implements Filter {
         Dispatcher result;
         if (aRequest.getAttribute("javax.servlet.include.request_uri") != null) {
             result = Dispatcher.INCLUDE;
+        } else if (aRequest.getAttribute("javax.servlet.error.request_uri") != null) {
+            result = Dispatcher.ERROR;
         } else {
             if (aRequest.getAttribute("javax.servlet.forward.request_uri") != null) {
                 result = Dispatcher.FORWARD;
@@ -512,6 +514,12 @@ public class ExtensionFilter implements Filter {
         final boolean isLog = LOGGER.isLoggable(DEFAULT_LEVEL);
         if (isLog) {
             LOGGER.entering(LOG_CLASS, "destroy()", new Object[0]);
+        }
+        if (filters != null) {
+            final Iterator<Map.Entry<String, Filter>> iterator = filters.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().getValue().destroy();
+            }
         }
         this.filterConfig = null;
         if (isLog) {
