@@ -310,8 +310,8 @@ public class Tracker implements Switches {
     * @deprecated use com.ibm.wps.services.localizer.Localizer#getAvailable instead
     */
    static Locale[] getLocalesAvailable() {
-      // Filled once and then kept. A backend failure caches an empty array, and it is not retried
-      // while the field stays set.
+      // Filled once and then kept. A backend failure returns an empty array without caching it, so
+      // the lookup is tried again on the next call.
       if (LOCALES_AVAILABLE == null) {
          // The home returned for LanguageDescriptorHome must also implement the internal home
          // interface, or this cast throws ClassCastException.
@@ -320,7 +320,8 @@ public class Tracker implements Switches {
          try {
             defs = home.findAll();
          } catch (DataBackendException e) {
-            defs = null;
+            logger.text(110, "getLocalesAvailable", "Available locales could not be read.", e);
+            return new Locale[0];
          }
          if (defs != null) {
             // The index advances in the loop header together with the iterator, so the array keeps
