@@ -93,7 +93,7 @@ public abstract class AbstractLocalizedContext implements LocalizedContext
     // Pre
     assert key != null;
     assert bundle != null;
-    final String valid = bundle.getString(key);
+    final String valid = bundle.containsKey(key) ? bundle.getString(key) : null;
 
     return valid != null ? Functional.<Locale, String> pair(bundle.getLocale(), valid) : null;
 
