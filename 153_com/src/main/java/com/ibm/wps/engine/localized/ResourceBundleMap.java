@@ -58,7 +58,7 @@ public class ResourceBundleMap extends AbstractUnmodifiableMap<String, Entry<Loc
 
 	public boolean containsKey(Object objKey)
 	{
-		return objKey != null && bundle.getString(objKey.toString()) != null;
+		return objKey != null && bundle.containsKey(objKey.toString());
 	}
 
 	public boolean containsValue(Object objValue)
@@ -125,7 +125,7 @@ public class ResourceBundleMap extends AbstractUnmodifiableMap<String, Entry<Loc
 		Entry<Locale, String> strLocalizedValue = null;
 		if (objKey != null)
 		{
-			String strValue = bundle.getString(objKey.toString());
+			String strValue = bundle.containsKey(objKey.toString()) ? bundle.getString(objKey.toString()) : null;
 			if (strValue != null)
 				strLocalizedValue = Functional.pair(bundle.getLocale(), strValue);
 		}
