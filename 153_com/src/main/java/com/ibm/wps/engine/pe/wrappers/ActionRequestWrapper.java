@@ -53,9 +53,9 @@ public class ActionRequestWrapper extends BaseRequestWrapper
         }
         catch (StateException e)
         {
-            // On StateException parameterMap stays null, so getParameter returns null and
-            // getParameterMap returns an empty map.
+            // On StateException parameterMap holds only the request parameters.
             LOGGER.text(112, "RenderRequestWrapper", "A state exception occured.", e);
+            this.parameterMap = new HashMap(request.getParameterMap());
         }
 
         if (LOGGER.isLogging(112))
