@@ -126,6 +126,9 @@ public class DateTag extends TagSupport
             }
          }
 
+         // The cached format is shared, so this request works on its own copy.
+         dateFormat = (DateFormat)dateFormat.clone();
+
          // Determine the date to print.
          Date theDate = null;
          // The date attribute is parsed with the same format that prints it, so it must follow the
