@@ -76,13 +76,21 @@ public class NavigationUrlTag extends TagSupport {
     private Boolean iAllowRelativeURL = null;
     
     /**
-     * Type and node are cleared so a pooled tag instance does not carry them into its next use.
+     * Type and node are kept so a pooled tag instance reused with the same attributes still has them.
      */
     public int doEndTag() throws JspException
     {
+        return EVAL_PAGE;
+    }
+
+    /**
+     * Type and node are cleared when the container releases the tag instance.
+     */
+    public void release()
+    {
+        super.release();
         iType = 0;
         iVarname = null;
-        return EVAL_PAGE;
     }
     
     /**
@@ -174,8 +182,8 @@ public class NavigationUrlTag extends TagSupport {
     }
     
     /**
-     * Matching ignores case; an unknown value leaves iType unchanged, and a null value throws
-     * NullPointerException.
+     * Matching ignores case; an unknown value sets 0, so a reused instance writes nothing for it,
+     * and a null value throws NullPointerException.
      */
     public void setType(String aType) {
         if (aType.equalsIgnoreCase(TYPE_LINK))
@@ -184,6 +192,8 @@ public class NavigationUrlTag extends TagSupport {
             this.iType = ID_EXPAND;
         else if(aType.equalsIgnoreCase(TYPE_COLLAPSE))
             this.iType = ID_COLLAPSE;
+        else
+            this.iType = 0;
     }
 
     /**
