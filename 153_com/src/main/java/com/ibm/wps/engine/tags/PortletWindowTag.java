@@ -52,9 +52,12 @@ public class PortletWindowTag extends BodyTagSupport {
                // Sends output from the render into the JSP writer.
                HttpServletResponse response = new HttpServletResponseProxy(runData.getResponse(), new PrintWriter(this.pageContext.getOut()));
                runData.setResponse(response);
-               compositionModel.render(component);
-               if (responseBak != null) {
-                  runData.setResponse(responseBak);
+               try {
+                  compositionModel.render(component);
+               } finally {
+                  if (responseBak != null) {
+                     runData.setResponse(responseBak);
+                  }
                }
             }
          }
