@@ -170,6 +170,12 @@ public class StateBaseTag implements Tag, Serializable {
    }
 
    public void setPageContext(PageContext pc) {
+      // A reused instance must not keep the accessor or controller of a previous page.
+      if (this.stateAccessor != null) {
+         this.stateAccessor.dispose();
+         this.stateAccessor = null;
+      }
+      this.serCtrl = null;
       try {
          // Set first, so both are valid even if a later step fails.
          this.bIsLogging = LOGGER.isLogging(110);
