@@ -70,13 +70,14 @@ public class TimeTag extends TagSupport {
             RunData runData = RunData.from(pageContext.getRequest());
             Locale locale = runData.getLocale();
             
-            // Formats are built once per locale and style, then reused from the cache.
+            // Formats are built once per locale and style, then copied from the cache for each use.
             DateFormat dateFormat = (DateFormat)iFormats.get(locale);
             if (dateFormat == null) {
                 // A time-only instance: output and parsing cover the time of day, not the date.
                 dateFormat = DateFormat.getTimeInstance(iStyle, locale);
                 iFormats.put(locale, dateFormat);
             }
+            dateFormat = (DateFormat)dateFormat.clone();
 
             // Create the time out of the time string (if we have one)
             Date theDate = null;
