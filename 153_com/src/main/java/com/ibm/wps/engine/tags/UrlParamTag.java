@@ -38,7 +38,7 @@ public class UrlParamTag extends BodyTagSupport {
             setParam(this.getParent(), iName, iValue, iParamType);
         }
         else {
-            result = Tag.EVAL_BODY_INCLUDE;
+            result = EVAL_BODY_BUFFERED;
         }
         
         return result;
@@ -55,11 +55,14 @@ public class UrlParamTag extends BodyTagSupport {
             }
         }
         
-        // Handlers can be reused, so attributes are cleared on every end. This keeps one use's
-        // name, value or type from carrying into the next.
-        resetCustomAttributes();
-        
         return Tag.EVAL_PAGE;
+    }
+
+    // Handlers can be reused with the same attribute values, so attributes are cleared only
+    // when the handler is released.
+    public void release() {
+        super.release();
+        resetCustomAttributes();
     }
 
     public void setName(String aName) {
