@@ -184,6 +184,7 @@ public class UrlTag extends TagSupport
                _url = _urlAccessorFactory.newURL(_request, _response, _stateHolder, URLContextConstants.DISALLOW_RELATIVE_URLS, Constants.EMPTY_COPY);
             }
          }
+         this.iURL = _url;
          _url.setProtected(this.iSSL);
          // Subclass hook. It runs before screen, theme, command and request id are applied, so
          // those settings override anything it puts into the same state.
@@ -297,6 +298,7 @@ public class UrlTag extends TagSupport
       catch (Throwable _exception)
       {
          logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, _exception);
+         this.releaseURL();
          _result = SKIP_BODY;
       }
       return _result;
@@ -344,9 +346,10 @@ public class UrlTag extends TagSupport
    public void resetCustomAttributes()
    {
       // Reset custom attributes
-      this.iURL = null;
+      this.releaseURL();
       this.iHome = HOME_CURRENT;
       this.iSSL = null;
+      this.iAllowRelativeURL = null;
       this.iTheme = null;
       this.iScreen = "Home";
       this.iCommand = null;
