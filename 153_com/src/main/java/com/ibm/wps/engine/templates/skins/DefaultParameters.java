@@ -42,7 +42,7 @@ public class DefaultParameters implements Default.Parameters
     /**
      * The JNDI address of the ThemeList. 
      */
-    public static final String THEMELIST_JNDI = "portal:service/model/SkinList";
+    public static final String THEMELIST_JNDI = "portal:service/model/ThemeList";
     
     /** The contentModelHome obtained using the CONTENT_JNDI value */
     private final ContentModelHome contentModelHome;
