@@ -110,9 +110,8 @@ public class SimplePageContext extends PageContext {
 	 * Get the scope where we can find the object with the specified name. 
 	 */
 	public int getAttributesScope (String name) {
-		// Returns page scope for every name, even one that is not stored, since page scope is the
-		// only one kept.
-		return PAGE_SCOPE;
+		// Page scope is the only one kept, so a name is either stored there or not found (0).
+		return attributes.containsKey(name) ? PAGE_SCOPE : 0;
 	}
 
 	/**
