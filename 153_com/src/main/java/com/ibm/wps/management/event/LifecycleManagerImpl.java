@@ -332,7 +332,7 @@ public class LifecycleManagerImpl implements NotificationListener, Disposable, M
 						}
 
 					}
-				}, Long.MAX_VALUE, new InitiationWorklistener());
+				}, Long.MAX_VALUE, new InitiationWorklistener(true));
 			} catch (WorkException e) {
 				LOGGER.log(Level.WARNING,
 						"Notify Listeners about Shutdown in Work of Workmanager failed", e);
@@ -430,7 +430,9 @@ public class LifecycleManagerImpl implements NotificationListener, Disposable, M
 				}
 				try {
 					listener = createListenerFromIConfigurationElement(element);
-					addListener(extensionID, listener);
+					if (listener != null) {
+						addListener(extensionID, listener);
+					}
 				} catch (CoreException e) {
 					LOGGER.log(Level.WARNING, "Unable to instantiate an extension.", e);
 				}
@@ -560,7 +562,7 @@ public class LifecycleManagerImpl implements NotificationListener, Disposable, M
 			else {
 				LOGGER.log(Level.WARNING, "Condition type {0} not supported.", operator);
 			}
-			for (int i = 0; i < confElems.length; ++i) {
+			for (int i = 0; cvalFilter != null && i < confElems.length; ++i) {
 				// Children are converted recursively, so AND and OR groups can be nested to any
 				// depth.
 				cvalFilter.add(createValidationFilterFromConfigElement(confElems[i]));
@@ -1290,10 +1292,20 @@ public class LifecycleManagerImpl implements NotificationListener, Disposable, M
 
 	/**
 	 * Traces the life of the work items started for listener notification. A rejected work item
-	 * does not get lost, because the startup initialization is then run directly on the thread
-	 * that delivers the rejection.
+	 * does not get lost, because the matching startup or shutdown notification is then run
+	 * directly on the thread that delivers the rejection.
 	 */
 	private final class InitiationWorklistener implements com.ibm.wps.services.workmanager.WorkListener {
+
+		private final boolean shutdown;
+
+		InitiationWorklistener() {
+			this(false);
+		}
+
+		InitiationWorklistener(boolean shutdown) {
+			this.shutdown = shutdown;
+		}
 
 		public void workAccepted(com.ibm.wps.services.workmanager.WorkEvent we) {
 			final boolean logEnabled = LOGGER.isLoggable(DEFAULT_LEVEL);
@@ -1321,7 +1333,11 @@ public class LifecycleManagerImpl implements NotificationListener, Disposable, M
 				LOGGER.entering(LOG_CLASS, "workRejected (we)", new Object[] { we });
 				LOGGER.log(DEFAULT_LEVEL, "Work was rejected from Workmanager. Run without manager.");
 			}
-			startInitializeListenersIntern();
+			if (shutdown) {
+				notifyShutdownToListenerIntern();
+			} else {
+				startInitializeListenersIntern();
+			}
 			if (logEnabled) {
 				LOGGER.exiting(LOG_CLASS, "workRejected (we)");
 			}
