@@ -100,13 +100,15 @@ public class WASNotificationRegisterServiceImpl implements Disposable {
 
       /** {@inheritDoc} */
       public RegisterListener getNotificationListenerToRegister() {
-        // Any exception from getInstance is logged and null is returned. A null listener makes the
-        // constructor throw NullPointerException when a client or service is present.
+        // Any exception from getInstance is logged. When an admin service is present it is rethrown
+        // with its cause; otherwise null is returned.
         LifecycleManagerImpl instance = null;
         try {
           instance = LifecycleManagerImpl.getInstance();
         } catch (Exception e) {
           LOGGER.log(DEFAULT_LEVEL, "Error while instancing NotifactionListener", e);
+          if (adminService != null)
+            throw new IllegalStateException("Error while instancing NotifactionListener", e);
         }
         return instance;
       }
@@ -160,7 +162,7 @@ public class WASNotificationRegisterServiceImpl implements Disposable {
       if (adminClient != null) {
         wasNotificationListener.deregister(adminClient);
       } else if (adminService != null) {
-        wasNotificationListener.register(adminService);
+        wasNotificationListener.deregister(adminService);
       } else {
         LOGGER.log(Level.WARNING, "Cannot deRegister notitificationListener on adminClient[{0}, {1}].", new Object[] {
             adminClient, adminService });
