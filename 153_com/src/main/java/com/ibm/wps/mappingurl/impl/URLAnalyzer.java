@@ -115,6 +115,7 @@ public class URLAnalyzer implements Filter, Constants {
           StringWriter stringWriter   = new StringWriter();
           eu.writeDispose( stringWriter );
           ((HttpServletResponse) response).sendRedirect( stringWriter.toString() );
+          return;
         } catch (Exception e) {
           // Any failure while building or sending the redirect is rethrown with its cause kept.
           ServletException servletException = new ServletException("Unable to create or execute redirect.");
