@@ -83,7 +83,7 @@ public class ClientListImpl extends ClusterAwareAbstractListModel<Client, Client
      * Lazily creates the single instance; only the first call's arguments are used, and later
      * calls return that instance whatever they pass.
      */
-    public static ClientList<Client> get(CacheFactory factory, AbstractListModel.DescriptorLocator<ClientDescriptor> listProxy, ModelNodeBuilder<Client, ClientDescriptor> nodeBuilder, Identification ownerId) {
+    public static synchronized ClientList<Client> get(CacheFactory factory, AbstractListModel.DescriptorLocator<ClientDescriptor> listProxy, ModelNodeBuilder<Client, ClientDescriptor> nodeBuilder, Identification ownerId) {
         
         if (clientList == null) {
             clientList = new ClientListImpl(factory, listProxy, nodeBuilder, ownerId);
@@ -203,7 +203,7 @@ public class ClientListImpl extends ClusterAwareAbstractListModel<Client, Client
                 ObjectID clientID = clientDescriptor.getObjectID();
                 // korrekte client ID
                 try { 
-                    client = getClient( clientID );
+                    client = findByID( clientID );
                     // On a null result the list is reloaded and the lookup is tried once more.
                     if (client == null) {
                         invalidate();
