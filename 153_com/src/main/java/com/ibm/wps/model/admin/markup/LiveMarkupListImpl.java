@@ -30,7 +30,7 @@ public class LiveMarkupListImpl extends MarkupListImpl {
         public MarkupDescriptor find(ObjectID id) throws DataBackendException {
             MarkupDescriptor md = super.find(id);
             // An inactive descriptor is reported as not found, the same as an unknown ID.
-            if (!md.isActive()) {
+            if (md != null && !md.isActive()) {
                 md = null;
             }
             return md;
