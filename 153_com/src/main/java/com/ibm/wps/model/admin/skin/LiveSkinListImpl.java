@@ -33,7 +33,7 @@ public class LiveSkinListImpl extends SkinListImpl {
 			SkinDescriptor skinDescr = super.find(id);
 			// An inactive skin is returned as null, the same way a skin that is not found would
 			// be.
-			if (!skinDescr.isActive()){
+			if (skinDescr != null && !skinDescr.isActive()){
 				skinDescr = null;
 			}
 			return skinDescr; 
