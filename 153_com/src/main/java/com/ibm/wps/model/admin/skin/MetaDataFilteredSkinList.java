@@ -69,11 +69,11 @@ public class MetaDataFilteredSkinList<T extends Object & Skin> implements SkinLi
     }
 
 	public ListModel<T> getAllInTheme(Theme aTheme) throws ModelException, DataException {
-		return delegate.getAllInTheme(aTheme);
+		return new FilteredListModel<T>( delegate.getAllInTheme(aTheme), filter );
 	}
 
 	public ListModel<T> getAllInThemes(Iterator<? extends Theme> aThemes) throws ModelException, DataException {
-		return delegate.getAllInThemes(aThemes);
+		return new FilteredListModel<T>( delegate.getAllInThemes(aThemes), filter );
 	}
 
 	public ListModel<T> getAllOfType(SkinType aType) throws ModelException, DataException {
