@@ -250,7 +250,7 @@ public class ModeFilteredSkinList implements SkinList<Skin>, Locator<Skin>, Runt
 
     public Skin getDefaultForTheme(RuntimeContext aContext, Theme aTheme) throws ModelException, DataException
     {
-        Skin retValue = delegate.getDefaultForTheme(aTheme);
+        Skin retValue = ((RuntimeSkinModelLocator)runtimeDelegate.getRuntimeLocator()).getDefaultForTheme(aContext, aTheme);
 
         if (!filter.accept(retValue))
         {
