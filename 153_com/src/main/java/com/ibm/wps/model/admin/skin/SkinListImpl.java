@@ -94,7 +94,7 @@ public class SkinListImpl extends ClusterAwareAbstractListModel<Skin,SkinDescrip
      * @param identification
      * @param linkThemeToSkinHome
      */
-    public static SkinList get(CacheFactory cache, DescriptorLocator<SkinDescriptor> adapter,
+    public static synchronized SkinList get(CacheFactory cache, DescriptorLocator<SkinDescriptor> adapter,
                                ModelNodeBuilder<Skin,SkinDescriptor>builder, Identification identification,
                                LinkThemeDescriptorToSkinDescriptorHome linkThemeToSkinHome) {
         // Lazily creates one shared instance. Once it exists, later calls return it and ignore
