@@ -333,7 +333,7 @@ public class GlobalContentModel implements RuntimeContentModel, RuntimeContentMo
                 List childIDs = (List)parent2child.get(parentPI.getObjectID());
                 if (childIDs != null) {
                     // The iterator keeps the cached list itself and reads it after the lock is
-                    // released. A DELETED invalidation removes IDs from this same list.
+                    // released. A DELETED invalidation stores a new list instead of changing this one.
                     result = new ChildrenIterator(this, childIDs, ctx);
                 } else {
                     childIDs = loadChildrenIDs(parentPI);
@@ -418,7 +418,9 @@ public class GlobalContentModel implements RuntimeContentModel, RuntimeContentMo
                     List parentChldrn = (List)parent2child.get(pi.getContentParentObjectID());
                     System.out.println("child list of parent is " + parentChldrn);
                     if(parentChldrn != null){
-                        parentChldrn.remove(oid);
+                        List newChldrn = new java.util.ArrayList(parentChldrn);
+                        newChldrn.remove(oid);
+                        parent2child.put(pi.getContentParentObjectID(), newChldrn);
                     }
                 }
             }
