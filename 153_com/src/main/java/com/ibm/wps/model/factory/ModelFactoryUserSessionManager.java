@@ -182,10 +182,21 @@ public class ModelFactoryUserSessionManager
         }
         else
         {
-            synchronized(tmpUserSessionData) // other threads may not save anything to this object
+            rwl.writeLock().lock(); // the entry may have been dropped since the read
+            tmpUserSessionData = getUserSession(userID);
+            if(tmpUserSessionData == null)
             {
-                tmpUserSessionData.addSessionID(sessionID);
+                tmpUserSessionData = new ModelFactoryUserSession(userID, sessionID);
+                this.userSessionData.put(userID, tmpUserSessionData);
             }
+            else
+            {
+                synchronized(tmpUserSessionData) // other threads may not save anything to this object
+                {
+                    tmpUserSessionData.addSessionID(sessionID);
+                }
+            }
+            rwl.writeLock().unlock();
         }
         
         // The reverse mapping is written after the user entry holds the session, outside both
