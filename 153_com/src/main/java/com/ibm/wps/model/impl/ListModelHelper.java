@@ -242,11 +242,14 @@ public class ListModelHelper {
 			return false;
 		}
 		public Object[] toArray() {
-			// Both toArray variants return null, not an empty array.
-			return null;
+			// Both toArray variants return an empty result.
+			return new Object[0];
 		}
 		public Object[] toArray(Object[] arg0) {
-			return null;
+			if (arg0.length > 0) {
+				arg0[0] = null;
+			}
+			return arg0;
 		}
 		public boolean add(Object arg0) {
 			throw new UnsupportedOperationException("Collection is read-only.");
