@@ -100,6 +100,9 @@ public class PortletNavigationNodeImpl implements PortletNavigationNode, Portlet
      * other.
      */
     public boolean equals(Object o) {
+        if (o instanceof PortletNavigationNodeImpl) {
+            o = ((PortletNavigationNodeImpl) o).portletWindow;
+        }
         return portletWindow.equals(o);
     }
     
