@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -73,7 +73,7 @@ public class ExtendableSkinListProviderImpl implements SkinListProvider, Extensi
 
         /**
          * Sorts ascending by order, so an order of 50 sorts before the default 1000. Equal orders
-         * fall back to the delegate's class name. The TreeSet treats two wrappers with the same
+         * fall back to the delegate's class name. The sorted set treats two wrappers with the same
          * order and the same delegate class as one entry, so the second is never added.
          */
         public int compareTo (OrderedSkinListProvider other) {
@@ -295,13 +295,17 @@ public class ExtendableSkinListProviderImpl implements SkinListProvider, Extensi
 
         public ListModel<T> getAllInThemes(Iterator<? extends Theme> themes) throws ModelException, DataException {
             List<T> skinList = new ArrayList<T>();
+            List<Theme> themeList = new ArrayList<Theme>();
+            while (themes.hasNext()) {
+                themeList.add(themes.next());
+            }
             if (isRequestRelated()) {
             	for (SkinListProvider skinListProvider : skinListProviders) {
-            		skinList.addAll (ListModelHelper.<T>into(skinListProvider.<T>getSkinList(request).getAllInThemes(themes)));
+            		skinList.addAll (ListModelHelper.<T>into(skinListProvider.<T>getSkinList(request).getAllInThemes(themeList.iterator())));
             	}
             } else {
             	for (SkinListProvider skinListProvider : skinListProviders) {
-            		skinList.addAll (ListModelHelper.<T>into(skinListProvider.<T>getSkinList().getAllInThemes (themes)));
+            		skinList.addAll (ListModelHelper.<T>into(skinListProvider.<T>getSkinList().getAllInThemes (themeList.iterator())));
             	}
             }
             return ListModelHelper.from(skinList);
@@ -385,9 +389,9 @@ public class ExtendableSkinListProviderImpl implements SkinListProvider, Extensi
 	
 	/**
 	 * Sort order decides which provider answers single-skin lookups first. Elements must be
-	 * mutually comparable for the TreeSet.
+	 * mutually comparable for the sorted set.
 	 */
-	protected Set<SkinListProvider> skinListProviders = new TreeSet<SkinListProvider>();
+	protected Set<SkinListProvider> skinListProviders = new ConcurrentSkipListSet<SkinListProvider>();
 	/**
 	 * This one merged list, with no request bound, is shared by every caller of getSkinList().
 	 */
