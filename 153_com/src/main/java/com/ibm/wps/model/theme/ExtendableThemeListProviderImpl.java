@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -49,7 +49,7 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
 	/**
 	 * Keep track of the OrderedThemeListProviders sorted by their order.
 	 */
-	protected Set<ThemeListProvider> themeListProviders = new TreeSet<ThemeListProvider>();
+	protected Set<ThemeListProvider> themeListProviders = new ConcurrentSkipListSet<ThemeListProvider>();
 
 	/**
 	 * ThemeList - bucket over all Providers.
@@ -87,7 +87,7 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
 	/**
 	 * @return singleton instance of ExtendableThemeListProviderImpl
 	 */
-	public static ExtendableThemeListProviderImpl getInstance(){
+	public static synchronized ExtendableThemeListProviderImpl getInstance(){
 		// The first call builds the instance, which immediately scans the extension registry.
 		if (instance == null){
 			instance = new ExtendableThemeListProviderImpl();
@@ -228,6 +228,11 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
         }
                         
         
+        if (orderedThemeListProvider == null)
+        {
+            return;
+        }
+
         // add the provider to the set of all providers
         themeListProviders.add(orderedThemeListProvider);
 
@@ -333,7 +338,7 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
         {
             for (final Object object : theResources)
             {
-                // TreeSet.remove locates the entry through compareTo, so it matches by order and
+                // Removal finds the entry through compareTo, so it matches by order and
                 // delegate class name rather than by identity.
                 if (object instanceof OrderedThemeListProvider)
                 {
@@ -408,7 +413,7 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
         public OrderedThemeListProvider(final ThemeListProvider provider, final int order)
         {
             // Wraps a provider with its sort key. The wrapper alone decides the position in the
-            // TreeSet; the delegate itself is not compared.
+            // sorted set; the delegate itself is not compared.
             super();
             this.delegate = provider;
             this.order = order;
@@ -450,7 +455,7 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
             int compare = Integer.valueOf(order).compareTo(Integer.valueOf(aOtherProvider.getOrder()));
 
 			// On a tie the delegate class name decides. Two wrappers with the same order and the
-			// same delegate class compare as 0, and the TreeSet keeps only the first one added.
+			// same delegate class compare as 0, and the sorted set keeps only the first one added.
 			if (compare == 0)
             {
                 // if both providers have the same order attribute we
@@ -613,16 +618,16 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
             // Invalidation goes to each provider's own list. No state is kept in this merged list.
             if (isRequestRelated())
             {
-                try
+                for (final ThemeListProvider provider : themeListProviders)
                 {
-                    for (final ThemeListProvider provider : themeListProviders)
+                    try
                     {
                         provider.getThemeList(request).invalidate();
                     }
-                }
-                catch (ModelException mex)
-                {
-                    LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    catch (ModelException mex)
+                    {
+                        LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    }
                 }
             }
             else
@@ -649,30 +654,30 @@ public class ExtendableThemeListProviderImpl implements ThemeListProvider,
         {
             if (isRequestRelated())
             {
-                try
+                for (final ThemeListProvider provider : themeListProviders)
                 {
-                    for (final ThemeListProvider provider : themeListProviders)
+                    try
                     {
                         provider.getThemeList(request).invalidate(aObjectID, anInvalidationType);
                     }
-                }
-                catch (ModelException mex)
-                {
-                    LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    catch (ModelException mex)
+                    {
+                        LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    }
                 }
             }
             else
             {
-                try
+                for (final ThemeListProvider provider : themeListProviders)
                 {
-                    for (final ThemeListProvider provider : themeListProviders)
+                    try
                     {
                         provider.getThemeList().invalidate(aObjectID, anInvalidationType);
                     }
-                }
-                catch (ModelException mex)
-                {
-                    LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    catch (ModelException mex)
+                    {
+                        LOGGER.log(Level.WARNING, "Error while invalidate themeListProvider", mex);
+                    }
                 }
             }
         }
