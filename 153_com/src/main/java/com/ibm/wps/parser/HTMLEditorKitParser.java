@@ -291,6 +291,13 @@ public class HTMLEditorKitParser implements DebugParser, Disposable {
 
     /**
      * <p>
+     * This flag is set once the streams have been switched during the current parse.
+     * </p>
+     */
+    private boolean bSwitched;
+
+    /**
+     * <p>
      * This writer receives all characters read by the parser.
      * </p>
      */
@@ -424,7 +431,7 @@ public class HTMLEditorKitParser implements DebugParser, Disposable {
         if (bIsLogging) {
             LOGGER.text(LOG_LEVEL,
                     "getCharSet(ex)",
-                    "Charset name = [{1}]",
+                    "Charset name = [{0}]",
                     new Object[] { cs });
         }
 
@@ -491,6 +498,7 @@ public class HTMLEditorKitParser implements DebugParser, Disposable {
 
         // First we setup the handlers
         initialHandler.clear();
+        bSwitched = false;
         // Both counts stay 0 when a BOM fixes the charset, since nothing is buffered then.
         bufferedCharacters = 0;
         bufferedBytes = 0;
@@ -522,7 +530,19 @@ public class HTMLEditorKitParser implements DebugParser, Disposable {
                     // With ignoreCharSet false, ParserDelegator throws ChangedCharSetException
                     // when it meets a charset declaration.
                     parser.parse(leafReader, switchHandler, false);
+                    // Without a switch the recorded header is passed on once the document ends.
+                    if (!bSwitched) {
+                        bufferedBytes = markableStream.getBufferedBytes();
+                        bufferedCharacters = charBuffer.getSize();
+                        charBuffer.write(this.writer);
+                        initialHandler.parse(handler);
+                    }
                 } catch (ChangedCharSetException cse) {
+                    // After the switch the header has been passed on and no bytes are retained,
+                    // so the document cannot be parsed again.
+                    if (bSwitched) {
+                        throw cse;
+                    }
                     // The document declares its charset, so parse it again from the start with that charset.
                     if (bIsLogging) {
                         LOGGER.text(LOG_LEVEL, "parse(is)", "The characterset changed, parsing the document again.");
@@ -632,6 +652,7 @@ public class HTMLEditorKitParser implements DebugParser, Disposable {
         // After the body tag no reparse can happen, so the stream no longer needs to retain bytes.
         markableStream.mark(0);
         switchHandler.setContentHandler(handler);
+        bSwitched = true;
 
         if (bIsLogging) {
             LOGGER.exit(LOG_LEVEL, "switchStreams()");
