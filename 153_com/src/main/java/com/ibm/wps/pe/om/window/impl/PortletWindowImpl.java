@@ -63,11 +63,10 @@ public class PortletWindowImpl implements PortletWindow
      * Returns the portlet entity
      * @return the Portlet Entity
      */
-    public org.apache.pluto.om.entity.PortletEntity getPortletEntity()
+    public PortletEntity getPortletEntity()
     {
-        // The field is declared as the portal PortletEntity but returned as the Pluto type, which
-        // compiles only while the portal type is assignable to it. Callers who need the portal
-        // interface must cast.
+        // The field is declared as the portal PortletEntity and returned as that type, so callers
+        // can use the portal interface without a cast.
         return this.entity;
     }
 
