@@ -9,6 +9,7 @@ import com.ibm.wps.state.logging.DebugParserBase;
 import com.ibm.wps.state.logging.Helper;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
 
@@ -107,7 +108,8 @@ public class PublishingEventDefinitionImpl extends StandardEventDefinitionImpl i
     }
 
     public Locale[] getSupportedLocales() {
-        return getSupportedLocales();
+        // The superclass has no such method; the locales come from its list model, a collection.
+        return (Locale[]) ((Collection) getLocales()).toArray(new Locale[0]);
     }
 
 }
