@@ -170,7 +170,7 @@ public class ProjectIdFilter implements Filter {
                     sProjectID = pathInfo.substring(LENGTH, i);
                     newPathInfo = pathInfo.substring(i);
                 } else {
-                    sProjectID = pathInfo.substring(LENGTH);
+                    sProjectID = pathInfo.length() >= LENGTH ? pathInfo.substring(LENGTH) : "";
                     newPathInfo = "";
                 }
 
@@ -390,7 +390,7 @@ public class ProjectIdFilter implements Filter {
 
         // /$project still within the URI
         redirectURIBuilder.append(requestURI.substring(0, posProject));
-        redirectURIBuilder.append(requestURI.substring(requestURI.indexOf(sProjectID)
+        redirectURIBuilder.append(requestURI.substring(requestURI.indexOf(sProjectID, posProject + PATTERN.length())
                 + sProjectID.length()));
 
         // preserve the request parameters
