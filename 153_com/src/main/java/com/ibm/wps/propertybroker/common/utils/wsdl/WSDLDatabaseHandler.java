@@ -274,14 +274,14 @@ public class WSDLDatabaseHandler {
     {
         if (log.isLogging(112)) {
             log.text(112, "parseWSDLAndRegister", "action: " + actionName
-                    + "aparameter length: " + aparameters.length + "oparameter length: "
+                    + "aparameter length: " + (aparameters == null ? 0 : aparameters.length) + "oparameter length: "
                     + oparameters.length);
         }
         
         boolean result = false;
-        // Either side empty counts as no match. Both arrays must be non-null and every parameter
-        // must have a property.
-        if (aparameters.length == 0 || oparameters.length == 0) return result;
+        // Either side empty, or no new parameters at all, counts as no match. The old array must
+        // be non-null and every parameter must have a property.
+        if (aparameters == null || aparameters.length == 0 || oparameters.length == 0) return result;
         // Each new parameter takes the guid of the first old parameter with the same property
         // name, type, namespace and class name. One match is enough for true: with new [a, b] and
         // old [a], a gets the old guid, b is left unchanged, and the result is true.
