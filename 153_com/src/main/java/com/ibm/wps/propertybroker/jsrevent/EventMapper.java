@@ -112,7 +112,7 @@ public class EventMapper {
         action.setType(599);
         action.setName("process." + event.getName().toString());
         action.setTitleKey(RESOURCE_PREFIX + resourceKey + ".display-name");
-        property.setDescriptionKey(RESOURCE_PREFIX + resourceKey + ".description");
+        action.setDescriptionKey(RESOURCE_PREFIX + resourceKey + ".description");
         action.setParameters(new Parameter[]{subcribeToParam});
         action.setActiveOnStartup(true);
         action.setInvokeOnMultipleMatch(true);
