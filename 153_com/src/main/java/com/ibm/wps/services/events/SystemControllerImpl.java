@@ -193,7 +193,7 @@ public class SystemControllerImpl implements SystemController, DebugParser, Debu
     // return system trigger that dispatches to both controllers
     // added with aGroup.
     boolean isSystemInterface;
-    synchronized (iface2trigger) {
+    synchronized (triggerLock) {
       isSystemInterface = this.iface2trigger.containsKey(aInterface);
     }
     if (isSystemInterface) {
