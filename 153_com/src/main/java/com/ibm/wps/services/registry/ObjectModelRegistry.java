@@ -82,7 +82,7 @@ public class ObjectModelRegistry
      * Context root to web module name for applications that started before their descriptor was
      * found. An entry is removed once the application is registered or stopped.
      */
-    private Map<String, ObjectName> unregisteredApplications = new HashMap<String, ObjectName>();
+    private Map<String, ObjectName> unregisteredApplications = Collections.synchronizedMap(new HashMap<String, ObjectName>());
     
     /**
      * Constructor.
