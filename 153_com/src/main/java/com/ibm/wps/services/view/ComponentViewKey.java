@@ -105,6 +105,7 @@ public class ComponentViewKey extends ComponentViewContextImpl
 	{
 		super(aContext);
 		this.template = aTemplate;
+		hash = computeHashCode();
 	}
 
 	/**
