@@ -38,8 +38,8 @@ public class DefaultActionIdHandler extends SimpleActionIdHandler
  }
  
  /**
-  * Any non-null session entry under aId makes the id valid. This class never removes entries, so
-  * an id stays valid for as long as the entry exists.
+  * Any non-null session entry under aId makes the id valid. A valid id is removed from the session
+  * when it is validated, so each id is accepted only once.
   */
  public boolean validateId(String aId, BasicMap aSession)
  {
@@ -50,6 +50,7 @@ public class DefaultActionIdHandler extends SimpleActionIdHandler
 
   if (aSession.get(aId) != null)
   {
+   aSession.remove(aId);
    return true;
   }
 
