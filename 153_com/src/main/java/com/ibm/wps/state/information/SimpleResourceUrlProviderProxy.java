@@ -108,6 +108,7 @@ public class SimpleResourceUrlProviderProxy implements PortletResourceURLProvide
 	urlFactory = null;
 	resourceID = null;
 	cacheLevel = null;
+	parentCacheability = null;
     }
 
     @Override
@@ -296,10 +297,15 @@ public class SimpleResourceUrlProviderProxy implements PortletResourceURLProvide
 	    } else {
 		PortletResourceURLProviderImpl provider2 = resourceUrlProviderPool.get();
 		provider = provider2;
-		provider2.reset(window, currentMode, allowRelative, request, response, urlFactory,
-				baseState, portletAccessorFactory, portletTargetAccessorFactory, 
-				selectionAccessorFactory, resourceURLCloneProvider,
-				sharedStateMapper);		
+		try {
+		    provider2.reset(window, currentMode, allowRelative, request, response, urlFactory,
+				    baseState, portletAccessorFactory, portletTargetAccessorFactory, 
+				    selectionAccessorFactory, resourceURLCloneProvider,
+				    sharedStateMapper);		
+		} catch (StateException e) {
+		    provider2.dispose();
+		    throw e;
+		}
 		provider2.setCacheability(cacheability);
 		provider2.setParameters(parameters);
 		provider2.setSecure(secure);
