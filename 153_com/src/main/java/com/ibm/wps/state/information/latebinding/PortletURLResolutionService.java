@@ -178,13 +178,13 @@ public class PortletURLResolutionService implements ResolutionService,
                 // control on the selected page.
                 final PortletAccessorController accessorController = portletAccessorFactory
                         .getPortletAccessorController(windowID, stateHolderController);
-                // The page comes from the current selection in the state, not from the URL, so the
-                // window ID is resolved only against the page selected when the URL arrives.
-                final ObjectID pageID = getSelectedNode(stateManagerService,
-                        stateHolderController);
                 // The render target is set before the window lookup, so it stays in the state even
                 // when the window is not found and false is returned.
                 try {
+                    // The page comes from the current selection in the state, not from the URL, so the
+                    // window ID is resolved only against the page selected when the URL arrives.
+                    final ObjectID pageID = getSelectedNode(stateManagerService,
+                            stateHolderController);
                     // Set the portlet as the render target
                     this.setTarget(portletTargetAccessorFactory, stateHolderController, windowID,
                             TargetType.PORTLET_RENDER);
@@ -212,7 +212,7 @@ public class PortletURLResolutionService implements ResolutionService,
                             // Keying edits a copy, because the caller's map must keep wps_p.w and
                             // wps_p.m for setWindowState and setPortletMode below.
                             Map<String, String[]> ourParameterCopy = new HashMap<String, String[]>(params);
-                            final KeyManager km = getKeyManager(r2);
+                            final KeyManager km = r2 != null ? getKeyManager(r2) : null;
                             // Without a key manager the keyed entries are not decoded; the prefix
                             // removal below simply drops them.
                             if (km != null)
@@ -241,8 +241,9 @@ public class PortletURLResolutionService implements ResolutionService,
 
                         // need to set this attribute so that parameters
                         // will not be merged with page rendering.
-                        r2.setAttribute("com.ibm.wps.engine.no_param_merging",
-                                Boolean.TRUE);
+                        if (r2 != null)
+                            r2.setAttribute("com.ibm.wps.engine.no_param_merging",
+                                    Boolean.TRUE);
                     }
                 } finally {
                     // Disposed even when a lookup or the parameter setting throws. Window state
