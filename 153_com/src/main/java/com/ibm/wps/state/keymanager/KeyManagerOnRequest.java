@@ -118,6 +118,8 @@ public class KeyManagerOnRequest implements KeyManager, Constants
 
         // The first lookup in a session creates and binds a KeyManagerImpl under this attribute
         // name. Later requests of that session reuse it until the session ends.
+        synchronized (session)
+        {
         aKeyManager = (KeyManager) session.getAttribute("com.ibm.portal.state.KeyManager");
         if (aKeyManager == null)
         {
@@ -128,6 +130,7 @@ public class KeyManagerOnRequest implements KeyManager, Constants
             aKeyManager = newKeyManager(session);
             // Bind newly created KeyMangager to session for the sessions life!
             session.setAttribute("com.ibm.portal.state.KeyManager",aKeyManager);
+        }
         }
 
         assert(aKeyManager != null);
