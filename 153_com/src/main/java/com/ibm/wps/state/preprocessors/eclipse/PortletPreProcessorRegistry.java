@@ -85,7 +85,10 @@ public class PortletPreProcessorRegistry implements Initializable, ExtensionPreP
         }
         
         // The list returned is the one held in the map, or null for an unknown ID.
-        List<PortletPreProcessor> result = registry.get(preId);
+        List<PortletPreProcessor> result;
+        synchronized(registry) {
+            result = registry.get(preId);
+        }
                
         if (loggable) {
             LOGGER.exiting(CLASS_NAME, "getPreProcessors(String)", result);
@@ -229,16 +232,17 @@ public class PortletPreProcessorRegistry implements Initializable, ExtensionPreP
             LOGGER.entering(CLASS_NAME, "addPreProcessor(String, PortletPreProcessor)", new Object[] {preId, preprocessor});
         }
         
-		List<PortletPreProcessor> preprocessors = registry.get(preId);
+		final List<PortletPreProcessor> existing = registry.get(preId);
+		final List<PortletPreProcessor> preprocessors = Collections.newList();
 		
-		if (preprocessors == null) {
-			preprocessors = Collections.newList();
-			registry.put(preId, preprocessors);
+		if (existing != null) {
+			preprocessors.addAll(existing);
 		}
 		
-		// The same ID may gather several preprocessors. Each is appended to the list under that
-		// ID, and none are replaced.
+		// The same ID may gather several preprocessors. Each is appended to a copy of the list
+		// under that ID, and none are replaced.
 		preprocessors.add(preprocessor);
+		registry.put(preId, preprocessors);
 		
 		if (loggable) {
             LOGGER.exiting(CLASS_NAME, "addPreProcessor(String, PortletPreProcessor)");
