@@ -492,6 +492,7 @@ public class HistoryManager implements PreProcessor, Initializable, HistoryConst
                 // remove potential cycle (usually the SelectionMappings contain the cycle only, 
                 // but in more complicated scenarios there might be further mappings pointing into the cycle)
                 SelectionAccessorController selectionController = selectionAccessorFactory.getSelectionAccessorController( state );
+                try {
                 // Drops each entry already seen earlier in the list and clears that ID's own
                 // mapping. root, A, B, A, B becomes root, A, B, and the mappings of A and B are
                 // set to null.
@@ -508,6 +509,9 @@ public class HistoryManager implements PreProcessor, Initializable, HistoryConst
                         // -> not 1 time at i and 1 time at j
                         ++i;
                     }
+                }
+                } finally {
+                    selectionController.dispose();
                 }
                 // Mappings are no longer followed after the cleanup, so the loop always ends.
                 break;
