@@ -241,7 +241,7 @@ public class ProjectPreProcessor implements PreProcessor {
         if (traceInfo) {
             LOGGER.text(112, "editToViewMode()", "State after resolving {0}", 
                             new Object[] {StateHelper.writeState(controller)});
-            LOGGER.exit(111, "editToViewMode()");
+            LOGGER.exit(112, "editToViewMode()");
         }
     }
     
@@ -266,7 +266,7 @@ public class ProjectPreProcessor implements PreProcessor {
         // Defaults to false. A content node that is not a MetaDataProvider, or that has no value
         // under the key, keeps edit mode.
         boolean viewOnly = false;
-        ContentNode contentNode = node.getContentNode();
+        ContentNode contentNode = (node != null) ? node.getContentNode() : null;
         if (contentNode instanceof MetaDataProvider) {
             // The cast assumes the metadata value is a String.
             String mode = (String)metaDataModel.getMetaData(contentNode).getValue(PARAM_MODE_DISABLE_EDIT);
