@@ -96,6 +96,21 @@ public class RequestIdPreProcessor implements PreProcessor
 				throw new NlsPreProcessorException(this, e);
 			}
 		}
+		else if (!isRequestIdModeEnabled())
+		{
+			try
+			{
+				cleanupRequestId(state, StateHelper.getStateManager());
+			}
+			catch (StateException e)
+			{
+				throw new NlsPreProcessorException(this, e);
+			}
+			catch (ClassCastException e)
+			{
+				throw new NlsPreProcessorException(this, e);
+			}
+		}
 		// Logged even when request ID mode is off or there is no session, but not when an
 		// exception was thrown.
 		if (LOGGER.isLogging(111))
