@@ -106,8 +106,8 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
     /**
      * Orders entries by offset, then by stored length, largest first. At one offset, an outer
      * start (length 10) precedes an inner start (length 2). For two ends at offset 14, the inner
-     * end (-6) precedes the outer end (-10). Starts precede ends at the same offset because
-     * lengths there are negative.
+     * end (-6) precedes the outer end (-10). Ends precede starts at the same offset, so a span
+     * closes before the next one opens.
      */
     private static final class NodeComparator implements Comparator<Node>, Serializable {
 
@@ -134,6 +134,9 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
             }
             final int length0 = first.getLength();
             final int length1 = second.getLength();
+            if ((length0 > 0) != (length1 > 0)) {
+                return length0 > 0 ? +1 : -1;
+            }
             if (length0 > length1) {
                 return -1;
             }
@@ -248,7 +251,6 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
         map.put(ASTNode.JAVADOC, "javadoc");
         map.put(ASTNode.LABELED_STATEMENT, "labeled-statement");
         map.put(ASTNode.LINE_COMMENT, "line-comment");
-        map.put(ASTNode.MALFORMED, "malformed");
         map.put(ASTNode.MARKER_ANNOTATION, "marker-annotation");
         map.put(ASTNode.MEMBER_REF, "member-ref");
         map.put(ASTNode.MEMBER_VALUE_PAIR, "member-value-pair");
@@ -260,14 +262,12 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
         map.put(ASTNode.NORMAL_ANNOTATION, "normal-annotation");
         map.put(ASTNode.NULL_LITERAL, "null-literal");
         map.put(ASTNode.NUMBER_LITERAL, "number-literal");
-        map.put(ASTNode.ORIGINAL, "original");
         map.put(ASTNode.PACKAGE_DECLARATION, "package-declaration");
         map.put(ASTNode.PARAMETERIZED_TYPE, "parameterized-type");
         map.put(ASTNode.PARENTHESIZED_EXPRESSION, "parenthesized-expression");
         map.put(ASTNode.POSTFIX_EXPRESSION, "postfix-expression");
         map.put(ASTNode.PREFIX_EXPRESSION, "prefix-expression");
         map.put(ASTNode.PRIMITIVE_TYPE, "primitive-type");
-        map.put(ASTNode.PROTECT, "protect");
         map.put(ASTNode.QUALIFIED_NAME, "qualified-name");
         map.put(ASTNode.QUALIFIED_TYPE, "qualified-type");
         map.put(ASTNode.RETURN_STATEMENT, "return-statement");
@@ -345,13 +345,16 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
     }
 
     /**
-     * Adds two entries per node, so the number of starts always equals the number of ends.
+     * Adds two entries per node of positive length, so the number of starts always equals the
+     * number of ends.
      */
     private boolean addNode(final String className, final ASTNode node) {
         assert node != null;
         assert className != null;
-        nodes.add(new Node(node.getStartPosition(), node.getLength(), className, node));
-        nodes.add(new Node(node.getStartPosition() + node.getLength(), -node.getLength(), className, node));
+        if (node.getLength() > 0) {
+            nodes.add(new Node(node.getStartPosition(), node.getLength(), className, node));
+            nodes.add(new Node(node.getStartPosition() + node.getLength(), -node.getLength(), className, node));
+        }
         return true;
     }
 
@@ -483,6 +486,9 @@ public class Java2Html extends Writer implements XMLContentHandlerProvider, Cons
         assert formatter != null;
         final TextEdit edit = formatter.format(CodeFormatter.K_COMPILATION_UNIT, input, 0, input.length(), 0, System
             .getProperty("line.separator")); //$NON-NLS-1$
+        if (edit == null) {
+            return input;
+        }
         final IDocument document = new Document(input);
         edit.apply(document);
         return document.get();
