@@ -196,7 +196,7 @@ public class StringCompareConditionImpl extends ConditionImpl implements StringC
 	 */
 	public String toString() {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(getSimpleFieldMetaData().getFieldName());
+		buffer.append(getSimpleFieldMetaData() == null ? null : getSimpleFieldMetaData().getFieldName());
 		if (isLike()) {
 			buffer.append(" LIKE ");
 		} else {
