@@ -165,6 +165,9 @@ public class CommandSequence implements Command
             // A null command is rejected with an empty message and no command attached.
             throw (new CommandException((Command)null, ""));
         }
+        if (commandList == null) {
+            commandList = new ArrayList();
+        }
         commandList.add(command);
     }
 
