@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class SearchType implements Serializable
 {
-  public static final SearchType STARTSWITH = new SearchType(0, "LIKE");
+  public static final SearchType STARTSWITH = new SearchType(0, "STARTSWITH");
 
-  public static final SearchType LIKE = new SearchType(1, "STARTSWITH");
+  public static final SearchType LIKE = new SearchType(1, "LIKE");
 
   /**
    * The order must match each constant's iValue, because readResolve and from index this array by
