@@ -25,7 +25,7 @@ public class CommandMessages_sl extends ListResourceBundle
 		{ "CANNOT_CONNECT_TO_APPSERVER_0",  "EJPEB0007E: Do strežnika aplikacij ni mogoče dostopiti." },
 		{ "CANNOT_DELETE_GROUP_USER_2",     "EJPEB0703E: {0}: Ne najdem skupine ali uporabnika {1} za brisanje." },
 		{ "CANNOT_LOCATE_GROUP_2",          "EJPEB0705E: {0}: Ne najdem skupine {1}. ID je sedaj unikaten." },
-		{ "CANNOT_LOCATE_GROUP_USER_2",     "EJPEB0706E: {0}: Ne najdem skupine ali uporabnika {1} za brisanje." },
+		{ "CANNOT_LOCATE_GROUP_USER_2",     "EJPEB0706E: {0}: Ne najdem skupine ali uporabnika {1} za posodobitev." },
 		{ "ERROR_USER_ACCESS",	            "EJPEB0802E: Med preverjanjem uporabnikovih pravic za dostop je prišlo do napake." },
 		{ "EXCEPTION_0",	                "EJPEB0002E: Prišlo je do izjemnega stanja." },
 		{ "EXCEPTION_1",	                "EJPEB0003E: {0}: Prišlo je do izjemnega stanja." },
