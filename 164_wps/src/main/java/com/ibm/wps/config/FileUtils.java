@@ -49,6 +49,7 @@ public class FileUtils {
             }
         } catch (java.lang.Throwable ex) {
             ex.printStackTrace();
+            throw new RuntimeException("Cannot open output file " + filePath, ex);
         }
 
         return fileoutputstream;
@@ -77,6 +78,7 @@ public class FileUtils {
             }
         } catch (java.lang.Throwable ex) {
             ex.printStackTrace();
+            throw new RuntimeException("Cannot open input file " + filePath, ex);
         }
 
         return fileinputstream;
