@@ -59,18 +59,24 @@ public class HttpCheckTask extends Task {
         int returnCode = 1;
         for(int i=1;i<=tryCount;i++){
             try{
-                if(url.startsWith("http://") == false )
+                if(url.startsWith("http://") == false && url.startsWith("https://") == false )
                 {
                     url = "http://" + url;
                 }
                 System.err.println("HttpCheckTask: Attempting to connect to "+url + ". (Attempt "+i + " of "+tryCount + ")");
                 HttpURLConnection connection = (HttpURLConnection)( ( new URL( url ) ).openConnection() );
-                if( connection.getResponseCode() == HttpURLConnection.HTTP_OK ){
+                int responseCode;
+                try{
+                    responseCode = connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
+                }
+                if( responseCode == HttpURLConnection.HTTP_OK ){
                     returnCode = 0;
                     i = tryCount+1;
                 }
                 else{
-                    returnCode = connection.getResponseCode();
+                    returnCode = responseCode;
                     System.err.println("HttpCheckTask: Failed to connect to url. Error code == "+returnCode);
                     if( i+1 <= tryCount ){
                         try{
