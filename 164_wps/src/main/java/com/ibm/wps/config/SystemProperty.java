@@ -29,7 +29,7 @@ public class SystemProperty {
                             cond=2;
                         }
                     } else { // error: unrecognized flag
-                        System.out.println("flag \"" + arg + "\" not recognized");
+                        System.err.println("flag \"" + arg + "\" not recognized");
                         cond=2;
                     }
                 } else { // must be property name
