@@ -199,12 +199,12 @@ public class WpsPortletUtils {
 		int pos = rStr.indexOf(search);
 		while (pos != -1) {
 			// Exactly two characters are removed at the match, so search must be two characters
-			// long. Each pass rescans from the start, so replace must not contain search.
+			// long. Each pass searches on after the inserted text.
 			StringBuffer buf = new StringBuffer(rStr.substring(0, pos)
 					+ rStr.substring(pos + 2));
 			buf.insert(pos, replace);
 			rStr = buf.toString();
-			pos = rStr.indexOf(search);
+			pos = rStr.indexOf(search, pos + String.valueOf(replace).length());
 		}
 		return rStr;
 	}
