@@ -101,6 +101,7 @@ public class ProxyPortlet extends PortletAdapter implements ActionListener,
    */
   private synchronized WSRPComponent getProxy( String url )
   {
+    synchronized ( proxyPoolMap ) {
     // One pool per invoker URL, created the first time that URL is seen.
     ObjectPool pool = (ObjectPool)proxyPoolMap.get( url );
     if ( pool == null )
@@ -113,15 +114,18 @@ public class ProxyPortlet extends PortletAdapter implements ActionListener,
     // setProxy finds the right pool.
     proxyUrlMap.put( proxy, url ); // remember the pool the proxy has to be returned to
     return proxy;
+    }
   }
   
   private synchronized void setProxy( WSRPComponent proxy ) throws RPIException
   {
+    synchronized ( proxyPoolMap ) {
     String url = (String)proxyUrlMap.get( proxy );
     // A proxy not obtained from getProxy, or one already returned, has no entry.
     if ( url == null ) throw new RPIException( "invalid proxy object" );
     ((ObjectPool)proxyPoolMap.get( url )).setInstance( proxy );
     proxyUrlMap.remove( proxy );
+    }
   }
   
   /**
@@ -506,15 +510,19 @@ public class ProxyPortlet extends PortletAdapter implements ActionListener,
     	Log.getLog();
       UrlRewriter urlRewriter = (UrlRewriter)urlRewriterPool.getInstance();
       MarkupRewriter markupRewriter = (MarkupRewriter)markupRewriterPool.getInstance();
-      
+      try
+      {
       FastStringBuffer buffer = markupRewriter.get();
       urlRewriter.rewriteUrl( buffer, markup, getCPid ( request ), getCPiid( request ), response);       
       MarkupRewriter.Result result = markupRewriter.splitMarkup( buffer );
       
+      return result;
+      }
+      finally
+      {
       urlRewriterPool.setInstance( urlRewriter );
       markupRewriterPool.setInstance( markupRewriter );
-      
-      return result;
+      }
     }
     catch( Exception ex )
     { throw new RPIException( "getMarkup failed", ex ); }
