@@ -78,6 +78,7 @@ public class ProxyPortlet
    * pool.
    */
   private WSRPComponent getProxy(String url) {
+    synchronized (proxyPoolMap) {
     ObjectPool pool = (ObjectPool) proxyPoolMap.get(url);
     if (pool == null) {
       pool = new ObjectPool(new ProxyFactory(url));
@@ -88,6 +89,7 @@ public class ProxyPortlet
     // this entry to return the proxy to that pool, and rejects any proxy that has no entry.
     proxyUrlMap.put(proxy, url);
     return proxy;
+    }
   }
 
   /**
@@ -96,11 +98,13 @@ public class ProxyPortlet
    * setProxy, as the finally blocks below do.
    */
   private void setProxy(WSRPComponent proxy) throws RPIException {
+    synchronized (proxyPoolMap) {
     String url = (String) proxyUrlMap.get(proxy);
     if (url == null)
       throw new RPIException("invalid proxy object");
     ((ObjectPool) proxyPoolMap.get(url)).setInstance(proxy);
     proxyUrlMap.remove(proxy);
+    }
   }
 
   protected WSRPComponent getProxy(PortletRequest request) throws RPIException {
@@ -360,15 +364,18 @@ public class ProxyPortlet
       Log.getLog();
       UrlRewriter urlRewriter = (UrlRewriter) urlRewriterPool.getInstance();
       MarkupRewriter markupRewriter = (MarkupRewriter) markupRewriterPool.getInstance();
+      try {
       // The URL rewriter writes into this buffer, which belongs to the markup rewriter, and
       // splitMarkup then splits its contents into parts.
       FastStringBuffer buffer = markupRewriter.get();
 
       urlRewriter.rewriteUrl(buffer, markup, getCPid(request), getCPiid(request), response);
       MarkupRewriter.Result result = markupRewriter.splitMarkup(buffer);
+      return result;
+      } finally {
       urlRewriterPool.setInstance(urlRewriter);
       markupRewriterPool.setInstance(markupRewriter);
-      return result;
+      }
     }
     catch (Exception ex) {
       throw new RPIException("getMarkup failed", ex);
