@@ -579,13 +579,14 @@ public class PropertyBrokerImpl implements PropertyBroker {
 					if (propertyTypeToActionsMap.containsKey(propertyTypeKey)) {			
 						
 						HashSet actionSet = (HashSet) propertyTypeToActionsMap.get(propertyTypeKey);
+						HashMap actionMap = (HashMap) definitionToActionsMap.get(definitionId);
 						
 						Iterator actionIt = actionSet.iterator();
 						
 						while (actionIt.hasNext()) {
 							
 							Object action = actionIt.next();
-							if (!rvList.contains(action)) rvList.add(action);
+							if (actionMap != null && actionMap.containsValue(action) && !rvList.contains(action)) rvList.add(action);
 
 						}
 					}
@@ -1480,7 +1481,9 @@ public class PropertyBrokerImpl implements PropertyBroker {
      					            if (log.isLogging(112)) log.text(112, "wireDeleted", "removing deleted wire from map for " + wireUserId);
 
                                     int index = wireList.indexOf(obsoleteWire);
-     					            wireList.remove(index);
+                                    if (index >= 0) {
+     					                wireList.remove(index);
+                                    }
      					            
 		    			 	        // An emptied user list is dropped, and so is an emptied user
 		    			 	        // map. The next getWires call for that user and key then
@@ -1587,18 +1590,16 @@ public class PropertyBrokerImpl implements PropertyBroker {
 
 	                            if (wireListFromMap.isEmpty()) {
                                     if (log.isLogging(112)) log.text(112, "removeWiresForSourceContainer", "wireListFromMap for userId is empty, so removing entry from wireUserIdToWiresMap");
-	                                wireUserIdToWiresMap.remove(userId);
+	                                it.remove();
 	                                
 	                                if (wireUserIdToWiresMap.isEmpty()) {
                                         if (log.isLogging(112)) log.text(112, "removeWiresForSourceContainer", "wireUserIdToWiresMap for entityId is empty, so removing entry from sourceEntityToWireUserIdsMap");
 	                                    sourceEntityToWireUserIdsMap.remove(entityContainerKey);
 	                                }
 	                            }
-                                // Leaving the loop right after a removal means the key iterator is
-                                // never advanced after wireUserIdToWiresMap.remove(userId) has
-                                // changed the map. Advancing it then would throw
+                                // The user entry is removed through the key iterator, so the loop
+                                // can go on to the other users' lists without
                                 // ConcurrentModificationException.
-                                break;
                             }
                         }
                     }
