@@ -596,10 +596,11 @@ public class PropertyBrokerImpl implements PropertyBroker {
 				
 				if (propertyTypeToActionsMap.containsKey(propertyTypeKey)) {
 					setOfActionObjects = (HashSet)propertyTypeToActionsMap.get(propertyTypeKey);
+					Hashtable actionMap = (Hashtable)definitionToActionsMap.get(definitionId);
 					Iterator iter = setOfActionObjects.iterator();
 					while (iter.hasNext()) {
 						Action action = (Action)iter.next();
-						if (!listOfActionObjects.contains(action)) {
+						if (actionMap != null && actionMap.containsValue(action) && !listOfActionObjects.contains(action)) {
 							listOfActionObjects.add(action);
 						}
 					}
@@ -1545,7 +1546,10 @@ public class PropertyBrokerImpl implements PropertyBroker {
 		    									"removing deleted wire from map for " + currentWireUserId);
 		    					}
 		    					
-				    			wireUserIdToWiresMapList.remove(wireUserIdToWiresMapList.indexOf(wire));
+				    			int index = wireUserIdToWiresMapList.indexOf(wire);
+				    			if (index >= 0) {
+				    				wireUserIdToWiresMapList.remove(index);
+				    			}
 		    					
 				    			// Empty lists and empty per-user maps are pruned, so the next
 				    			// getWires call for them misses the cache and reloads from the
@@ -1687,7 +1691,7 @@ public class PropertyBrokerImpl implements PropertyBroker {
 	        							log.text(112, "removeWiresForSourceContainer", "wireListFromMap for userId is empty, so removing entry from wireUserIdToWiresMap");
 	        						}
 								
-	        						wireUserIdToWiresMap.remove(wireUserKey);
+	        						keyIter.remove();
 								
 	        						if (wireUserIdToWiresMap.isEmpty()) {
 								
@@ -1698,10 +1702,6 @@ public class PropertyBrokerImpl implements PropertyBroker {
 	        							sourceEntityToWireUserIdsMap.remove(containerKey);
 	        						}
 	        					}
-	        					
-	        					//no need to look at the other user id lists anymore, we found
-				        		// the wire we were looking for
-				        		break;
 			        		}
 			        	}
 	        		}
