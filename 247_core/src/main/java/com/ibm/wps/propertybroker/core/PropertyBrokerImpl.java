@@ -876,13 +876,14 @@ public class PropertyBrokerImpl implements PropertyBroker {
                 if (this.propertyTypeToActionsMap.containsKey(propertyTypeKey))
                 {	
                     final HashSet actionSet = (HashSet)this.propertyTypeToActionsMap.get(propertyTypeKey);
+                    final HashMap actionMap = (HashMap)this.definitionToActionsMap.get(definitionId);
 
                     final Iterator actionSetItr = actionSet.iterator();
                     while (actionSetItr.hasNext())
                     {
                         final Action action = (Action)actionSetItr.next();
 
-                        if (!tempList.contains(action))
+                        if (actionMap != null && actionMap.containsValue(action) && !tempList.contains(action))
                             tempList.add(action);
                     }	
                 }
