@@ -242,9 +242,11 @@ public class PortletRegistryImpl2 extends PortletRegistry
 
     public PortletDescriptor getPortletDescriptor(ObjectID oid)
     {
-        // The definition must exist; a null from getPortletDefinition fails here with
-        // NullPointerException.
-        return ((PortletDescriptorProvider) getPortletDefinition(oid)).getPortletDescriptor();
+        // Null when getPortletDefinition finds no definition.
+        final PortletDefinition definition = getPortletDefinition(oid);
+        if (definition == null)
+            return null;
+        return ((PortletDescriptorProvider) definition).getPortletDescriptor();
     }
 
 }
