@@ -107,6 +107,7 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService
 			config.getSubSet( "SiteAnalyzerFileHandler." ) ) );
 
 		// init (event) loggers
+        try {
         // error logger
         saErrorLogger = initLogger(config.getSubSet(saErrorLoggerName +
                 '.'));
@@ -138,6 +139,18 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService
         // JSR portlet logger
         saJSRPortletLogger = initLogger(config.getSubSet(saJSRPortletLoggerName +
         	'.'));
+        } catch (ServiceUnavailableException e) {
+            // release the loggers created so far and the file handler
+            releaseLogger(saErrorLogger);
+            releaseLogger(saPageLogger);
+            releaseLogger(saUserManagementLogger);
+            releaseLogger(saPortletLogger);
+            releaseLogger(saPortletActionLogger);
+            releaseLogger(saApplicationActionLogger);
+            releaseLogger(saSessionLogger);
+            saFileHandler.closeDevice();
+            throw e;
+        }
         
         // Read under the key SiteAnalyzerCommonLogger.logVirtualPortals, defaulting to false when
         // absent.
@@ -264,6 +277,18 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService
         		"could not instantiate the class" + className, e);
 			throw new ServiceUnavailableException(ServicesMessages.
 				INITIALIZATION_FAILED);
+        }
+    }
+
+    /**
+     * Disables a logger, if created, and detaches it from the file handler.
+     */
+    private void releaseLogger(SiteAnalyzerLogger saLog)
+    {
+        if (saLog != null)
+        {
+            saLog.setLogging(false);
+            saLog.removeHandler(saFileHandler);
         }
     }
 
