@@ -75,6 +75,7 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService {
         
 		// Each logger reads its own "<LoggerName>." property subset. If one fails, init stops with
 		// ServiceUnavailableException, and the loggers after it stay null.
+		try {
 		saErrorLogger = initLogger(aProperties.getSubSet("SiteAnalyzerErrorLogger."));
 		saPageLogger = initLogger(aProperties.getSubSet("SiteAnalyzerPageLogger."));
 		saUserManagementLogger = initLogger(aProperties.getSubSet("SiteAnalyzerUserManagementLogger."));
@@ -82,6 +83,17 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService {
 		saPortletActionLogger = initLogger(aProperties.getSubSet("SiteAnalyzerPortletActionLogger."));
 		saApplicationActionLogger = initLogger(aProperties.getSubSet("SiteAnalyzerApplicationActionLogger."));
 		saSessionLogger = initLogger(aProperties.getSubSet("SiteAnalyzerSessionLogger."));
+		} catch (ServiceUnavailableException e) {
+			releaseLogger(saErrorLogger);
+			releaseLogger(saPageLogger);
+			releaseLogger(saUserManagementLogger);
+			releaseLogger(saPortletLogger);
+			releaseLogger(saPortletActionLogger);
+			releaseLogger(saApplicationActionLogger);
+			releaseLogger(saSessionLogger);
+			saFileHandler.closeDevice();
+			throw e;
+		}
                 
 	}
 
@@ -181,6 +193,16 @@ public class SiteAnalyzerLogServiceImpl extends SiteAnalyzerLogService {
         return logger;
     }
     
+    /**
+     * Disables a logger, if created, and detaches it from the file handler.
+     */
+    private void releaseLogger(SiteAnalyzerLogger logger) {
+        if (logger != null) {
+            logger.setLogging(false);
+            logger.removeHandler(saFileHandler);
+        }
+    }
+
     /**
      * translates a com.ibm.wps.util.Properties-Object into a 
      * java.util.Properties-Object.
