@@ -97,6 +97,7 @@ import com.ibm.wps.util.Properties;
 import com.ibm.wps.util.pool.InstantiatorAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -325,7 +326,14 @@ public class StateManagerImpl implements StateManager, Cloneable, Initializable,
             final Properties properties = new Properties();
             // The relative resource name is resolved against StateManagerService's package, not
             // this class's package.
-            properties.load(StateManagerService.class.getResourceAsStream("StateManagerService.properties"));
+            final InputStream in = StateManagerService.class.getResourceAsStream("StateManagerService.properties");
+            try {
+                properties.load(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
             // Both collaborators must implement Initializable. A failed cast, like any failure
             // while loading the properties or initializing, is only logged below, and construction
