@@ -825,14 +825,15 @@ public class AccessorRegistry
       initFromProperties(properties);
       return;
     }
-    // A StateException from the defaults is discarded. Factories put before the failure remain
-    // registered, and init returns normally.
+    // A StateException from the defaults is rethrown wrapped in a RuntimeException that keeps it
+    // as the cause.
     try
     {
       initWithoutProperties();
     }
     catch(StateException _ex)
     {
+      throw new RuntimeException(_ex.getMessage(), _ex);
     }
   }
 
