@@ -7,12 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.ibm.portal.propertybroker.property.Action;
+import com.ibm.portal.propertybroker.property.Direction;
+import com.ibm.portal.propertybroker.property.Parameter;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.propertybroker.common.logging.PropertyBrokerLoggerImpl;
 import com.ibm.wps.propertybroker.common.property.ActionControllerImpl;
+import com.ibm.wps.propertybroker.common.property.ParameterControllerImpl;
+import com.ibm.wps.propertybroker.common.property.PropertyControllerImpl;
 import com.ibm.wps.propertybroker.common.store.DataStoreAccessPlugIn;
 import com.ibm.wps.propertybroker.common.store.DataStoreAccessPlugInFactory;
 import com.ibm.wps.propertybroker.common.store.DataStoreImpl;
+import com.ibm.wps.propertybroker.common.type.TypeTransformSupportImpl;
 import com.ibm.wps.propertybroker.core.context.PropertyBrokerContextImpl;
 import com.ibm.wps.propertybroker.core.event.PropertyEventListener;
 
@@ -76,6 +81,48 @@ public class PropertyBrokerImplTest {
         // no plug-in can load the actions of def2: nothing is loaded
         assertNull(broker.getActionNameParameters("user", "def2"));
         assertEquals(2, loads);
+    }
+
+    /** A data store plug-in that holds, for every definition, one action taking a city. */
+    public static class CityActions implements DataStoreAccessPlugInFactory {
+        public DataStoreAccessPlugIn getDataStoreAccessPlugInInstance() {
+            return (DataStoreAccessPlugIn) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class[] {DataStoreAccessPlugIn.class}, (proxy, m, args) -> {
+                switch (m.getName()) {
+                    case "canLoadActions": return true;
+                    case "loadActions":
+                        ActionControllerImpl show = new ActionControllerImpl(args[1]);
+                        show.setName("showCity");
+                        show.setParameters(new Parameter[] {new ParameterControllerImpl(city(args[1], Direction.IN), show)});
+                        return new Action[] {show};
+                    default: return null;
+                }
+            });
+        }
+    }
+
+    static PropertyControllerImpl city(Object definitionId, Direction direction) {
+        PropertyControllerImpl city = new PropertyControllerImpl(definitionId);
+        city.setType("city");
+        city.setNamespace("http://example.org/city");
+        city.setClassname("java.lang.String");
+        city.setDirection(direction);
+        return city;
+    }
+
+    @Test
+    public void actionsMatchingAPropertyComeOnlyFromTheGivenDefinitions() throws Exception {
+        PropertyBrokerContextImpl context = new PropertyBrokerContextImpl();
+        context.setDataStoreAccess(store(CityActions.class.getName()));
+        context.setLogger(new PropertyBrokerLoggerImpl(LogManager.getLogManager().getLogger(PropertyBrokerImplTest.class)));
+        context.setTypeTransformSupport(TypeTransformSupportImpl.getInstance());
+        PropertyBrokerImpl broker = new PropertyBrokerImpl("test", context);
+        broker.init(new HashMap());
+
+        // the action of the other portlet is loaded first
+        broker.getAction("user", "map", "showCity");
+        Action[] matching = broker.getActionsFromSetMatchingProperty("user", city("list", Direction.OUT), new Object[] {"weather"});
+        assertArrayEquals(new Action[] {broker.getAction("user", "weather", "showCity")}, matching);
     }
 
     @Test
