@@ -11,6 +11,9 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.state.dom.TransformerOutputMediator;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.xml.transform.Source;
 import javax.xml.transform.Templates;
 import javax.xml.transform.TransformerConfigurationException;
@@ -35,9 +38,29 @@ public class NormalizationDocumentModelFactory implements DocumentModelFactory
     public NormalizationDocumentModelFactory(DocumentModelFactory delegate, String file)
         throws TransformerConfigurationException, TransformerFactoryConfigurationError
     {
-        this(
-            delegate,
-            new StreamSource(NormalizationDocumentModelFactory.class.getResourceAsStream(file)));
+        this(delegate, newTemplates(file));
+    }
+
+    private static Templates newTemplates(String file)
+        throws TransformerConfigurationException, TransformerFactoryConfigurationError
+    {
+        InputStream in = NormalizationDocumentModelFactory.class.getResourceAsStream(file);
+        try
+        {
+            return TransformerFactory.newInstance().newTemplates(new StreamSource(in));
+        } finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                } catch (IOException e)
+                {
+                    // ignore
+                }
+            }
+        }
     }
     
     public NormalizationDocumentModelFactory(DocumentModelFactory delegate, Source source)
