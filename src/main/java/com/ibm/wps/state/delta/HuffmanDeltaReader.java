@@ -102,9 +102,9 @@ public class HuffmanDeltaReader implements DeltaReader, Constants {
         }
 
         while (size > 0) {
-            // Never asks for more than the remaining count. A negative return stops the loop even
-            // if values are still outstanding.
-            final int unit = reader.read(this.buffer, 0, size);
+            // Never asks for more than the remaining count or the buffer holds. A negative return
+            // stops the loop even if values are still outstanding.
+            final int unit = reader.read(this.buffer, 0, Math.min(size, this.buffer.length));
             if (unit < 0) {
                 break;
             }
