@@ -52,7 +52,7 @@ public class PortalURLGenerationServiceImpl
 
         // Each lookup returns null on failure, so this constructor does not throw for a missing
         // service but may leave fields null. With a null stateManagerService, getPortalURLWriter
-        // throws NullPointerException.
+        // tries the lookup again on each call.
         this.stateManagerService = getPortletStateManagerService();
         this.stateParamServiceHome = getStateParameterServiceHome();
         this.oidMapper = defaultObjectIDMapper();
@@ -89,8 +89,13 @@ public class PortalURLGenerationServiceImpl
 
             // One state manager per call. It is captured by the context below, so the writer uses
             // it for its whole life.
+            final PortletStateManagerService service = (this.stateManagerService != null)
+                    ? this.stateManagerService : getPortletStateManagerService();
+            if (service == null) {
+                return null;
+            }
             final PortletStateManager psm =
-                    this.stateManagerService.getPortletStateManager(request, response);
+                    service.getPortletStateManager(request, response);
 
             // The context hands out the request, response and state manager fixed at this call. It
             // also hands out this service's mapper and parameter service home, which may be null
@@ -185,8 +190,8 @@ public class PortalURLGenerationServiceImpl
 
         try {
 
-            // A new InitialContext is made per lookup; these lookups run only from the no-argument
-            // constructor.
+            // A new InitialContext is made per lookup; these lookups run from the no-argument
+            // constructor, and this one again from getPortalURLWriter while it fails.
             InitialContext ctx = new InitialContext();
             PortletServiceHome psh =
                     (PortletServiceHome) ctx.lookup("portletservice/com.ibm.portal.state.service.PortletStateManagerService");
