@@ -611,6 +611,10 @@ public abstract class SessionSuspendResumeServiceImpl extends SessionSuspendResu
 			// get the state map saved in session
 			Map stateMap = (Map) session.getAttribute(STATE_MAP);
 			if(LOGGER.isLogging(111)) { LOGGER.text(111, "resumeStateFromSession()", "State Map from session: " + stateMap); }
+			// No state map means nothing was stored in this session, so there is nothing to resume.
+			if (stateMap == null){
+				return;
+			}
 			
 			// use a special implementation of ResumeFactory, that resumes the state from the map located in session
 			SuspendResumeFactory factory = new SuspendResumeFactoryWrapper(getSuspendResumeFactory(), stateMap);
