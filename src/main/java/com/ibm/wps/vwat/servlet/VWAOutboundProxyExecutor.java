@@ -159,6 +159,7 @@ public class VWAOutboundProxyExecutor {
                 
             } catch (IOException e) {
                 
+                huc.disconnect();
                 if (isErrorEnabled) {
                 	LOGGER.message(100, "execute", VWATServletMessages.PROXY_REQUEST_FAILED_A_0, new Object[] { 
                 			user.toString(), request.getRequestURL().toString(), uriSchemeType, hostAndPort, contextPath, mappingPath, proxyRequestUri, method }, e);
@@ -171,6 +172,7 @@ public class VWAOutboundProxyExecutor {
 				
 				// A ServletException whose message matches INCORRECT_AUTHENTICATION_CONFIG,
 				// ignoring case, is raised as its own error type without logging.
+				huc.disconnect();
 				if(e.getMessage().equalsIgnoreCase("INCORRECT_AUTHENTICATION_CONFIG")){
 	            	
 					throw new ReverseProxyException(request, response, ErrorConstants.ErrorTypes.INCORRECT_AUTHENTICATION_CONFIG);
@@ -180,7 +182,7 @@ public class VWAOutboundProxyExecutor {
 	                	LOGGER.message(100, "execute", VWATServletMessages.PROXY_REQUEST_FAILED_B_0, new Object[] {
 	                			user.toString(), request.getRequestURL().toString(), uriSchemeType, hostAndPort, contextPath, mappingPath, proxyRequestUri, method }, e);
 	                } 
-	            	throw new ReverseProxyException(request, response, user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_RESPONSE_FAILED, uriSchemeType, hostAndPort, contextPath, mappingPath, e);
+	            	throw new ReverseProxyException(request, response, user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED, uriSchemeType, hostAndPort, contextPath, mappingPath, e);
                     
 				}
             	
@@ -216,7 +218,7 @@ public class VWAOutboundProxyExecutor {
                 if (isErrorEnabled) {
                 	LOGGER.message(100, "execute", VWATServletMessages.PROXY_RESPONSE_FAILED_B_0, new Object[] {user.toString(), request.getRequestURL().toString(), uriSchemeType, hostAndPort, contextPath, mappingPath, proxyRequestUri, method }, e);
                 }
-            	throw new ReverseProxyException(request, response, user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED, uriSchemeType, hostAndPort, contextPath, mappingPath, e);
+            	throw new ReverseProxyException(request, response, user, hostConfig, policyConfig, ErrorConstants.ErrorTypes.PROXY_RESPONSE_FAILED, uriSchemeType, hostAndPort, contextPath, mappingPath, e);
 
             } finally {
             	
