@@ -105,7 +105,8 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype, DebugPa
 
                     // Equal size plus containment ignores alias order. Two empty alias sets count
                     // as equal.
-                    return iAliases.size() == aliasList2.size() && iAliases.containsAll(aliasList2);
+                    return iAliases.size() == aliasList2.size() && iAliases.containsAll(aliasList2)
+                            && aliasList2.containsAll(iAliases);
                 }
             }
         }
