@@ -93,7 +93,8 @@ public class CommunicationDataTypeImpl implements CommunicationDatatype,
 				// Alias order is ignored. Size plus containsAll also treats [a, a, b] and [a, b,
 				// b] as a match.
 				if (iAliases.size() == theirAliases.size()
-						&& iAliases.containsAll(theirAliases)) {
+						&& iAliases.containsAll(theirAliases)
+						&& theirAliases.containsAll(iAliases)) {
 					result = true;
 				}
 			}
