@@ -63,6 +63,7 @@ public class ActionControllerImpl
 	 		{
                 // The old entries are cleared before copying. A non-String key or value therefore
                 // throws IllegalArgumentException and leaves only the entries copied so far.
+                constantParams = new HashMap( constantParams );
                 constantParamsMap.clear();
 		 		Iterator itr = constantParams.keySet().iterator();
 			 	while ( itr.hasNext() )
