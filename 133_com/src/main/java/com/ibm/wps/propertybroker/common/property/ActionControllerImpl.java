@@ -91,6 +91,7 @@ public class ActionControllerImpl
        {
            // Clearing happens first. A failure part-way through leaves only the pairs copied
            // before it, not the previous set.
+           params = new HashMap(params);
            constantParamsMap.clear();
            for (Iterator keys = params.keySet().iterator(); keys.hasNext();)
            {
