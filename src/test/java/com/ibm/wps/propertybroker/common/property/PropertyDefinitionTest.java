@@ -14,6 +14,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -74,5 +76,16 @@ public class PropertyDefinitionTest {
             out.close();
             assertSame(type, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
         }
+    }
+
+    @Test
+    public void actionKeepsItsConstantParametersWhenTheyAreSetBack() {
+        ActionControllerImpl action = new ActionControllerImpl("portletDefinition-1");
+        action.setConstantParameters(Collections.singletonMap("mode", "ship"));
+        Map constants = action.getConstantParameters();
+        constants.put("carrier", "rail");
+        action.setConstantParameters(constants);
+        assertEquals(2, action.getConstantParameters().size());
+        assertEquals("rail", action.getConstantParameters().get("carrier"));
     }
 }
