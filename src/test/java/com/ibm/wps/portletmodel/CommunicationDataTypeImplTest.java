@@ -1,6 +1,7 @@
 package com.ibm.wps.portletmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.util.Arrays;
 
@@ -27,5 +28,13 @@ public class CommunicationDataTypeImplTest {
     public void datatypeWithoutClassNameEqualsItsTwin() {
         CommunicationDataTypeImpl one = new CommunicationDataTypeImpl(null, TYPE, Arrays.asList(A));
         assertEquals(one, new CommunicationDataTypeImpl(null, TYPE, Arrays.asList(A)));
+    }
+
+    @Test
+    public void datatypesWithOtherAliasesDifferEitherWay() {
+        CommunicationDataTypeImpl one = new CommunicationDataTypeImpl("java.lang.String", TYPE, Arrays.asList(A, A));
+        CommunicationDataTypeImpl two = new CommunicationDataTypeImpl("java.lang.String", TYPE, Arrays.asList(A, B));
+        assertNotEquals(one, two);
+        assertNotEquals(two, one);
     }
 }
