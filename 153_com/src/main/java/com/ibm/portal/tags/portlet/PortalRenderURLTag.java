@@ -122,10 +122,12 @@ public class PortalRenderURLTag implements Tag
             catch (NamingException e)
             {
                 /* We may receive a NamingException */
+                logger.text(100, "setPageContext(PageContext)", "Error occurred", e);
             }
             catch (PortletServiceUnavailableException e)
             {
                 /* We may receive a PortletServiceUnavailableException */
+                logger.text(100, "setPageContext(PageContext)", "Error occurred", e);
             }
         }
     }
@@ -422,9 +424,8 @@ public class PortalRenderURLTag implements Tag
      */
     public void release()
     {
-        // Clears the shared static service for every instance of this tag. The next setPageContext
-        // call looks it up again.
-        service = null;
+        // Clears the per-instance state manager reference. The shared static service stays set.
+        manager = null;
     }
 
     /**
