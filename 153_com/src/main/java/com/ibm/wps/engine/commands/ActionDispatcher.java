@@ -358,11 +358,13 @@ public class ActionDispatcher extends Command {
         SoloAccessorController _soloController = null;
         SelectionAccessorController _selectionController = null;
         LegacyPortletTargetAccessorController _targetController = null;
+        EngineUrlEx _vURL = null;
+        EngineUrlEx _failedURL = null;
         try {
             StateManager _stateManager = StateHelper.getStateManager();
             // All controllers below write into the state held by this new URL, not into the
             // request's current state.
-            EngineUrlEx _vURL = getNewURLEx(aRequest, aResponse);
+            _vURL = getNewURLEx(aRequest, aResponse);
             StateHolderController _stateController = _vURL.getState();
 
             _portletController = getPortletController(_stateController, aLayoutControl);
@@ -506,13 +508,16 @@ public class ActionDispatcher extends Command {
         } catch (StateException e) {
             LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)",
                     StateHandlingMessages.FWST_CANNOT_CREATE_PORTLET_TARGET_URL_2, new Object[] { aLayoutControl, e });
-            // On a state failure no URL is built, and callers receive null.
+            // On a state failure the URL is disposed after the controllers, and callers receive
+            // null.
+            _failedURL = _vURL;
             return null;
         } finally {
             if (_portletController != null) _portletController.dispose();
             if (_targetController != null) _targetController.dispose();
             if (_soloController != null) _soloController.dispose();
             if (_selectionController != null) _selectionController.dispose();
+            if (_failedURL != null) _failedURL.dispose();
         }
 
     }
