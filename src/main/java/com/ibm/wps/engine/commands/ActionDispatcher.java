@@ -437,12 +437,14 @@ public class ActionDispatcher extends Command {
         SoloAccessorController soloController = null;
         SelectionAccessorController selectionController = null;
         LegacyPortletTargetAccessorController targetController = null;
+        EngineUrlEx url = null;
+        EngineUrlEx failedUrl = null;
         try {
             // Access state manager.
             StateManager manager = StateHelper.getStateManager();
 
             // Access protocol for getting the state controller.
-            EngineUrlEx url = getNewURLEx(aRequest, aResponse);
+            url = getNewURLEx(aRequest, aResponse);
             // All changes below go into the state of this new URL. The current request's state is
             // only read through it.
             StateHolderController stateController = url.getState();
@@ -619,7 +621,9 @@ public class ActionDispatcher extends Command {
         }    catch (final StateException e)    {
             // On any state failure, the caller receives null instead of a URL.
             LOGGER.message(100, "execute(HttpServletRequest, HttpServletResponse)", StateHandlingMessages.FWST_CANNOT_CREATE_PORTLET_TARGET_URL_2, new Object[] {aLayoutControlId, e});
-            // Null tells the caller that no URL could be built.
+            // Null tells the caller that no URL could be built; the URL is disposed after the
+            // accessors.
+            failedUrl = url;
             return null;
         }    finally    {
              // Dispose accessors on every path, including after a StateException.
@@ -634,6 +638,9 @@ public class ActionDispatcher extends Command {
              }
              if (selectionController != null) {
                  selectionController.dispose();
+             }
+             if (failedUrl != null) {
+                 failedUrl.dispose();
              }
         }
     }
