@@ -174,7 +174,7 @@ public class PortalRenderURLTag implements Tag {
         portletRequest = (PortletRequest)pageContext.getRequest ().getAttribute ("javax.portlet.request");
         portletResponse = (PortletResponse)pageContext.getRequest ().getAttribute ("javax.portlet.response");
 
-        // JNDI fallback. Lookup failures are swallowed and the service stays null; doStartTag then
+        // JNDI fallback. Lookup failures are logged and the service stays null; doStartTag then
         // fails and wraps the error in a JspException.
         if (service == null) {
             if (logger.isLogging (112)) {
@@ -186,9 +186,9 @@ public class PortalRenderURLTag implements Tag {
             		(PortletServiceHome)initialContext.lookup("portletservice/com.ibm.portal.state.service.PortletStateManagerService");
                 service = (PortletStateManagerService)portletStateManagerServiceHome.getPortletService(PortletStateManagerService.class);
             } catch (NamingException nameEx) {
-                // does not mean a critical error
+                logger.text(100, "setPageContext", "Error occurred", nameEx);
             } catch (PortletServiceUnavailableException unavailableEx) {
-            	// does not mean a critical error
+                logger.text(100, "setPageContext", "Error occurred", unavailableEx);
 			}
         }
     }
