@@ -126,7 +126,9 @@ public class PortalRenderURLTag implements Tag {
 				identification = (Identification) context
 						.lookup("portal:service/Identification");
 			} catch (NamingException ne) {
+				logger.text(100, "setPageContext(PageContext)", "Error occurred", ne);
 			} catch (PortletServiceUnavailableException exs) {
+				logger.text(100, "setPageContext(PageContext)", "Error occurred", exs);
 			}
 		}
 	}
