@@ -30,19 +30,42 @@ public abstract String getKeys();
 public String toString()
 {
 	StringBuffer data = new StringBuffer();
-	data.append("<language locale=\""+getLocale()+"\">");
-	data.append("<title>"+getTitle()+"</title>");
+	data.append("<language locale=\""+escapeXml(getLocale())+"\">");
+	data.append("<title>"+escapeXml(getTitle())+"</title>");
 	
 	// Locale and title are always written. Short title, description and keywords are optional, and
 	// each element is left out when its value is null.
 	if (getShortTitle() != null)
-		data.append("<title-short>"+getShortTitle()+"</title-short>");
+		data.append("<title-short>"+escapeXml(getShortTitle())+"</title-short>");
 	if (getDescription() != null)
-		data.append("<description>"+getDescription()+"</description>");
+		data.append("<description>"+escapeXml(getDescription())+"</description>");
 	if (getKeys() != null)
-		data.append("<keywords>"+getKeys()+"</keywords>");
+		data.append("<keywords>"+escapeXml(getKeys())+"</keywords>");
 	data.append("</language>");	
 	return(data.toString());
+}
+
+/**
+ * Values are escaped for XML before they are appended; null stays null.
+ */
+private static String escapeXml(String value)
+{
+	if (value == null)
+		return null;
+	StringBuffer out = new StringBuffer(value.length());
+	for (int i = 0; i < value.length(); i++)
+	{
+		char c = value.charAt(i);
+		switch (c)
+		{
+			case '&': out.append("&amp;"); break;
+			case '<': out.append("&lt;"); break;
+			case '>': out.append("&gt;"); break;
+			case '"': out.append("&quot;"); break;
+			default: out.append(c);
+		}
+	}
+	return out.toString();
 }
 
 }
