@@ -160,9 +160,11 @@ public class InitParamData implements IVerifiableData {
             sb.append("      <init-param>\n");
         }
 
-        sb.append("         <description>")
-            .append(_description)
-            .append("</description>\n");
+        if (_description != null) {
+            sb.append("         <description>")
+                .append(_description)
+                .append("</description>\n");
+        }
 
         sb.append("         <name>")
             .append(_name)
