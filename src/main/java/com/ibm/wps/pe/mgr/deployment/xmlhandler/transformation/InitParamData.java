@@ -183,14 +183,16 @@ public class InitParamData implements IVerifiableData {
 
 	public String toString() {
 		StringBuffer sb = new StringBuffer(1024);
-		// The id attribute is written only when set. A null description, name or value prints as
-		// the text null.
+		// The id attribute and the description are written only when set. A null name or value
+		// prints as the text null.
 		if (_id != null) {
 			sb.append("      <init-param id=\"").append(_id).append("\">\n");	
 		} else {
 			sb.append("      <init-param>\n");	
 		}
-		sb.append("         <description>").append(_description).append("</description>\n");	
+		if (_description != null) {
+			sb.append("         <description>").append(_description).append("</description>\n");	
+		}
 		sb.append("         <name>").append(_name).append("</name>\n");	
 		sb.append("         <value>").append(_value).append("</value>\n");	
 		sb.append("      </init-param>\n");	
