@@ -130,6 +130,18 @@ public class UserDataConstraintData  implements IVerifiableData {
         return _transportGuarantee;
     }
     
+    private static String escapeXml(String text) {
+        StringBuffer out = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '&') out.append("&amp;");
+            else if (c == '<') out.append("&lt;");
+            else if (c == '>') out.append("&gt;");
+            else out.append(c);
+        }
+        return out.toString();
+    }
+    
     /**
      * toString of all security info contained in the instance, written as xml
      */
@@ -139,7 +151,7 @@ public class UserDataConstraintData  implements IVerifiableData {
         StringBuffer sb = new StringBuffer(1024);
         sb.append("      <user-data-constraint>").append(com.ibm.wps.util.StringUtils.lineSeparator);
         if (_description != null) {
-            sb.append("         <description>").append(_description).append("</description>").append(com.ibm.wps.util.StringUtils.lineSeparator);
+            sb.append("         <description>").append(escapeXml(_description)).append("</description>").append(com.ibm.wps.util.StringUtils.lineSeparator);
         }
         sb.append("         <transport-guarantee>").append(_transportGuarantee).append("</transport-guarantee>").append(com.ibm.wps.util.StringUtils.lineSeparator);
         sb.append("      </user-data-constraint>").append(com.ibm.wps.util.StringUtils.lineSeparator);
