@@ -24,8 +24,7 @@ public class Debug {
 
 	public static void debug(String msg) {
 
-		// The first call resets debugOn from the configuration, which overrides any setDebug made
-		// before it; later setDebug calls stick.
+		// The first call loads debugOn from the configuration, unless setDebug has already set it.
 		if (!done) {
 
 			isDebug();
@@ -42,22 +41,26 @@ public class Debug {
 	}
 
 	/**
-	 * This always reassigns debugOn from the configured value, undoing an earlier setDebug. Only
-	 * the exact lowercase "true" turns tracing on.
+	 * The first call assigns debugOn from the configured value, unless setDebug has already set it.
+	 * Only the exact lowercase "true" turns tracing on.
 	 */
 	public static boolean isDebug() {
 
-		if (traceSetting.equals("true")) {
+		if (!done) {
+			if (traceSetting.equals("true")) {
                     Debug.debugOn = true;
                 } else {
                     Debug.debugOn = false;
                 }
+			done = true;
+		}
         return Debug.debugOn;
     }
 
 	public static void setDebug(boolean state) {
 
 		Debug.debugOn = state;
+		done = true;
 
 	}
 
