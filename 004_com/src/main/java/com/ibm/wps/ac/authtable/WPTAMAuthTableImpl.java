@@ -396,15 +396,14 @@ public class WPTAMAuthTableImpl implements WPAuthorizationTableExtended
 		String celln = (String)context.get("CELL_NAME");
 		String servern = (String)context.get("SERVER_NAME");
 		String pdrootFromMap = (String)context.get("ctx_pd_root");
-		// The leading character and the first path segment are dropped. For example, "/root/x/y"
-		// becomes "root/x/y" and then "/x/y". pos must contain a second '/', otherwise
-		// substring(-1) throws StringIndexOutOfBoundsException.
+		// The leading character and the root segments are dropped. For example, with root "/root",
+		// "/root/x/y" becomes "root/x/y" and then "/x/y".
 		pos = pos.substring(1);
 		if(logger.isLogging(112))
 			logger.text(112, "getRoleFromPOS()", "arg1 is now "+pos);
 
 		
-		pos=pos.substring(pos.indexOf("/"));
+		pos=pos.substring(pdrootFromMap.length() - 1);
 		if(logger.isLogging(112))
 			logger.text(112, "getRoleFromPOS()", "arg1 is now "+pos);
 
