@@ -662,15 +662,23 @@ public class SiteMinderExternalAccessControlImpl extends
             ExternalAccessControlMessages.ERROR_INITIALIZING_1);
       }
       agentApi = new AgentAPI();
+      boolean agentReady = false;
+      try {
 
       // Configuration is loaded into initDef before init uses it.
       agentApi.getConfig(initDef, "", "");
 
-      // The return code is only logged. Failures show up in the later login and lookups.
+      // A failed init stops the initialization.
       int rc = agentApi.init(initDef);
       if (logger.isLogging(110)) {
         logger.text(112, "initSiteMinder()",
             "results of AgentApi.init(): " + rc);
+      }
+      if (AgentAPI.SUCCESS != rc) {
+        logger.message(100, "initSiteMinder()",
+            ExternalAccessControlMessages.ERROR_INITIALIZING_1, new Object[] { "AgentAPI.init(): " + rc });
+        throw new ExternalAuthorizationException(ExternalAccessControlMessages.ERROR_INITIALIZING_1,
+            new Object[] { "AgentAPI.init(): " + rc });
       }
       setAgentApi(agentApi);
       // The auth table shares this agent connection and the configured context order.
@@ -681,6 +689,10 @@ public class SiteMinderExternalAccessControlImpl extends
       // throw exceptions
       createDomain(m_domain_name); // Create our domain so we can populate it
       // with a realm and rule
+      agentReady = true;
+      } finally {
+        if (!agentReady) agentApi.unInit();
+      }
     } catch (SmApiException smex) {
       logger.message(100, "initSiteMinder()",
           ExternalAccessControlMessages.ERROR_INITIALIZING_1, new Object[] { smex.toString() });
