@@ -113,12 +113,14 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 			String typeJava = getPropertyTypeJava();
 			if (log.isDebugEnabled()) log.debug("generateContentsToDOM", "propertyType", propertyType);
 			// Dates are written with the same pattern constants that initializeFromDOM reads back
-			// by text length, so a written value parses again on load.
+			// by text length, so a written value parses again on load. A JDK date class name
+			// selects this branch only when no string value is held.
 			if("date".equals(propertyType) ||
-			   "java.sql.Timestamp".equals(typeJava) ||
+			   (valueList.isEmpty() &&
+			   ("java.sql.Timestamp".equals(typeJava) ||
 			   "java.sql.Time".equals(typeJava) ||
 			   "java.sql.Date".equals(typeJava) ||
-			   "java.util.Date".equals(typeJava)) {
+			   "java.util.Date".equals(typeJava)))) {
 
 				SimpleDateFormat fmt = new SimpleDateFormat();
 				if(typeJava.equals(Timestamp.class.getName()) || typeJava.equals("java.sql.Timestamp")){
