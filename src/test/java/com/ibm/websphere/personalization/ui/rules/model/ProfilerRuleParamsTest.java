@@ -62,6 +62,16 @@ public class ProfilerRuleParamsTest {
     }
 
     @Test
+    public void aFixedTextValueOfADateJavaTypeIsWrittenBackAsItsText() throws Exception {
+        ProfilerRuleParams params = read(rule("<value propertyType=\"fixed\" propertyTypeJava=\"java.util.Date\">2005-01-31</value>"));
+        Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        params.generateToDOMParent(out);
+        StringWriter xml = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(out), new StreamResult(xml));
+        assertTrue(xml.toString(), xml.toString().contains("<value>2005-01-31</value>"));
+    }
+
+    @Test
     public void aConditionWithoutAValueToCompareIsInvalid() throws Exception {
         assertFalse(read(rule("<value propertyType=\"fixed\"></value>")).isValid());
     }
