@@ -115,13 +115,15 @@ public class StatementValue extends RuleArtifact implements IAttributeStatement 
 			if ( log.isDebugEnabled() ) { log.debug("generateContentsToDOM", "propertyType", propertyType); }
 			
 			// Timestamp, Date and Time are tested in that order. They must use the same patterns
-			// that initializeFromDOM parses, or saved values will not read back.
+			// that initializeFromDOM parses, or saved values will not read back. A JDK date class
+			// name selects this branch only when no string value is held.
 			if ( 
 					"date".equals(propertyType)
-				|| "java.sql.Timestamp".equals(propertyTypeJava)
+				|| ( (valueString == null || valueString.length() == 0)
+				&& ( "java.sql.Timestamp".equals(propertyTypeJava)
 				|| "java.sql.Time".equals(propertyTypeJava)
 				|| "java.sql.Date".equals(propertyTypeJava)
-				|| "java.util.Date".equals(propertyTypeJava)
+				|| "java.util.Date".equals(propertyTypeJava) ) )
 			)
 			{
 				SimpleDateFormat dateFormat = new SimpleDateFormat();
