@@ -181,7 +181,7 @@ public class Tracker
     static Locale[] getLocalesAvailable()
     {
         // The first call fills the shared array and later calls return it. If the lookup fails, an
-        // empty array is stored, and since it is non-null it is never reloaded.
+        // empty array is returned without storing it, so the next call tries again.
         if(LOCALES_AVAILABLE == null)
         {
             LanguageDescriptorInternalHome langHome = (LanguageDescriptorInternalHome)ResourceHomeFactory.getResourceHome(classLanguageDescriptorHome == null ? (classLanguageDescriptorHome = loadClass("com.ibm.wps.datastore.LanguageDescriptorHome")) : classLanguageDescriptorHome, null);
@@ -192,7 +192,8 @@ public class Tracker
             }
             catch(DataBackendException dbe)
             {
-                locales = null;
+                logger.text(110, "getLocalesAvailable", "Available locales could not be read.", dbe);
+                return new Locale[0];
             }
             if(locales != null)
             {
