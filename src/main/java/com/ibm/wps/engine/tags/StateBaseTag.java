@@ -527,6 +527,10 @@ public class StateBaseTag implements Tag, java.io.Serializable
     	// Stays null until obtained, so the finally block disposes only a service that exists.
     	PortalStateManagerService psm = null;
     	
+    	// A reused handler must not keep the controller or accessor of a previous page.
+    	serCtrl = null;
+    	stateAccessor = (StateAccessor)Disposer.dispose(stateAccessor);
+    	
     	try
     	{
     		// Logging state is captured once per page context and reused by the other methods.
@@ -586,10 +590,7 @@ public class StateBaseTag implements Tag, java.io.Serializable
 		    	}
 	    	}
 	    	
-	    	// Dispose the old context.
-	        stateAccessor = (StateAccessor)Disposer.dispose(stateAccessor);
-	        
-	    	// The previous accessor was disposed just above, so only one accessor is held at a
+	    	// The previous accessor was disposed at the start, so only one accessor is held at a
 	    	// time.
 	    	StateAccessorFactory stateAccFctry =
 	    		(StateAccessorFactory)
