@@ -542,7 +542,11 @@ public class UrlTag extends TagSupport implements DynamicAttributes {
      * Reset all custom attributes, which were previously set by calling the setters.
      */
     public void resetCustomAttributes() {
-        // actionController is not cleared here; releaseURL handles it.
+        // actionController is not cleared here; releaseURL handles it. A URL left by a failed
+        // write is disposed before it is dropped.
+        if (this.iURL instanceof Disposable) {
+            ((Disposable) this.iURL).dispose();
+        }
         this.iURL                = null;
         this.iHome               = HOME_CURRENT;
         this.iSSL                = null;
