@@ -287,6 +287,7 @@ public class UrlTag extends TagSupport {
                 }
             }            
             
+            this.iURL = url;
             // A null value leaves the URL's secure setting as the factory created it.
             url.setSecure(iSSL);
 
@@ -414,12 +415,11 @@ public class UrlTag extends TagSupport {
             if (logger.isLogging(112)) {
                 logger.text(112, "doStartTag()", StateHelper.writeState(url.getState()));
             }
-    
-            // Set only on success, so after a failure doEndTag finds iURL null and writes nothing.
-            this.iURL = url;    
         }
         catch (Throwable t) {
             logger.message(100, "doStartTag", EngineMessages.ERROR_UNEXPECTED_EXCEPTION, t);
+            // Released, so after a failure doEndTag finds iURL null and writes nothing.
+            this.releaseURL();
             // Skipping the body keeps nested parameter tags from adding data to a URL that was
             // never created.
             result = SKIP_BODY;
@@ -467,9 +467,14 @@ public class UrlTag extends TagSupport {
      *  reset mode flags back to default.
      */
     public void resetCustomAttributes() {
+        // A URL left by a failed write is disposed before it is dropped.
+        if (iURL instanceof Disposable) {
+            ((Disposable)iURL).dispose();
+        }
         iURL = null;
         iHome = HOME_CURRENT;
         iSSL = null;
+        iAllowRelativeURL = null;
         iTheme = null;
         iScreen = "Home";
         iCommand = null;
