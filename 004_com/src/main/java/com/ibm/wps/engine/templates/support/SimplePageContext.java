@@ -100,10 +100,10 @@ import javax.servlet.jsp.PageContext;
    }
      
    /**
-    * Reports page scope for every name, whether or not it is set.
+    * Reports page scope for a name that is set, and 0 for one that is not.
     */
    public int getAttributesScope(String name) {
-       return PageContext.PAGE_SCOPE;
+       return attributes.containsKey(name) ? PageContext.PAGE_SCOPE : 0;
    }
      
    public Exception getException() {
