@@ -44,7 +44,7 @@ public class LiveThemeListImpl extends ThemeListImpl {
             ThemeDescriptor requested = super.find(cid);
             // Inactive themes are hidden as if they did not exist, so callers cannot tell an
             // inactive theme from an unknown ID.
-            if(!requested.isActive()) {
+            if(requested != null && !requested.isActive()) {
                 return null;
             }
             return requested;
