@@ -61,7 +61,8 @@ public class LegacyDynamicNodesValidator extends DynamicNodesValidator {
         ContentModelConfig.DYNAMIC_NODES_VALIDATOR_DB_FIRST_THRESHOLD;
 
     // Statistical property
-    private static final Map<String, Long> DYNAMIC_STATISTIC_MAP = new HashMap<String, Long>();
+    private static final Map<String, Long> DYNAMIC_STATISTIC_MAP =
+        Collections.synchronizedMap(new HashMap<String, Long>());
     private static final String DB_FIRST_CACHE_KEY =
         "com.ibm.wps.model.content.impl.DBFirstKey"; //$NON-NLS-1$
     private static final String AC_FIRST_CACHE_KEY =
@@ -422,12 +423,16 @@ public class LegacyDynamicNodesValidator extends DynamicNodesValidator {
     private void setFastestWay(String key, long value) {
         boolean tracing = LOGGER.isLogging(112);
 
-        Long old = DYNAMIC_STATISTIC_MAP.get(key);
+        Long old;
+        long time;
+        synchronized (DYNAMIC_STATISTIC_MAP) {
+            old = DYNAMIC_STATISTIC_MAP.get(key);
 
-        // use this value in the statistic
-        long time = (old == null ? value : (old.longValue() + value) / 2);
+            // use this value in the statistic
+            time = (old == null ? value : (old.longValue() + value) / 2);
 
-        DYNAMIC_STATISTIC_MAP.put(key, Long.valueOf(time));
+            DYNAMIC_STATISTIC_MAP.put(key, Long.valueOf(time));
+        }
 
         // add the entry in the cache to prevent others to run this
         // long statistic process
