@@ -204,7 +204,7 @@ public class RuntimeClientMap extends AbstractClientMap implements
                 ObjectID objectID = desc.getObjectID();
                 try
                 {
-                    client = getClient(objectID);
+                    client = (Client) findByID(objectID);
                     if (client == null)
                     {
                         invalidate();
