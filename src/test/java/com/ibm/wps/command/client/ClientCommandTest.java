@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.wps.command.ObjectKey;
 import com.ibm.wps.launcher.PortalLauncher;
+import com.ibm.wps.model.impl.ModelContextImpl;
+import com.ibm.wps.model.impl.RuntimeClientMap;
 import com.ibm.wps.services.EngineServletConfig;
 import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.datastore.LocalDataStore;
@@ -52,5 +54,15 @@ public class ClientCommandTest {
         clients = ordered();
         assertEquals(last, ((ClientStub) clients.get(clients.size() - 2)).getObjectKey());
         assertEquals(key, ((ClientStub) clients.get(clients.size() - 1)).getObjectKey());
+    }
+
+    @Test
+    public void aClientCreatedAfterTheListWasLoadedIsFoundForItsUserAgent() throws Exception {
+        RuntimeClientMap clients = new RuntimeClientMap(new ModelContextImpl(null, null, null, null));
+        CreateClientCommand create = new CreateClientCommand();
+        create.setMarkupName("html");
+        create.setUserAgentPattern(".*Bar.*");
+        create.execute();
+        assertEquals(create.getClientKey(), ObjectKey.getObjectKey(clients.getClient("Bar/1.0").getObjectID()));
     }
 }
