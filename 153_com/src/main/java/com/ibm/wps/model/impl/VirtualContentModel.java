@@ -76,6 +76,8 @@ public class VirtualContentModel implements VirtualResourceTreeModel, Locator, T
 	private final ActionSet iActionSet;
 	// we need a map to store lookup objects
 	private final Cache iElementMap;
+	// set when the element cache is the one looked up by class name and shared by instances
+	private boolean iSharedElementMap = false;
 	// We need a content root node
 	private final ObjectID contentRootID;
 	// To query the AC system for children
@@ -180,6 +182,7 @@ public class VirtualContentModel implements VirtualResourceTreeModel, Locator, T
 			// instance that takes this path asks for the same cache.
 			if (iLogger.isLogging(112))
 				iLogger.text(112, "VirtualContentModel()", "could not obtain temporary ID for cache, using a shared one");
+			iSharedElementMap = true;
 			temp = CacheManager.getCacheFactory().getCache("com.ibm.wps.model.impl.VirtualContentModel", new MetaDataImpl(config));
 		}
 		finally
@@ -270,7 +273,7 @@ public class VirtualContentModel implements VirtualResourceTreeModel, Locator, T
 				return result;
 			}
 			// Find entry in map, to avoid lookup
-			result = iElementMap.get(id);
+			result = iSharedElementMap ? null : iElementMap.get(id);
 			if (result != null)
 			{
 				if (iLogger.isLogging(112))
