@@ -58,6 +58,9 @@ public class VirtualContentModel
 
     private final Cache iElementMap;
 
+    // set when the element cache is the one looked up by class name and shared by instances
+    private boolean iSharedElementMap = false;
+
     private final ObjectID contentRootID;
 
     private final QueryChildResourcesCommand queryCommand;
@@ -123,7 +126,8 @@ public class VirtualContentModel
                 iLogger.text( 112, "VirtualContentModel()", "could not obtain temporary ID for cache, using a shared one" );
             }
             // The fallback cache is looked up by the class name rather than a fresh ID. Per the
-            // log text, instances may then share cached entries.
+            // log text, instances may then share cached entries, so lookup does not read it.
+            iSharedElementMap = true;
             temp =
                 CacheManager.getCacheFactory().getCache( "com.ibm.wps.model.impl.VirtualContentModel", new MetaDataImpl( config ) );
         } finally {
@@ -216,7 +220,7 @@ public class VirtualContentModel
             }
 
             // Check the ID map for the resource.
-            result = iElementMap.get( id );
+            result = iSharedElementMap ? null : iElementMap.get( id );
             if ( result != null ) {
                 if ( iLogger.isLogging( 112 ) ) {
                     iLogger.text( 112, "lookup()", "element was on internal map." );
