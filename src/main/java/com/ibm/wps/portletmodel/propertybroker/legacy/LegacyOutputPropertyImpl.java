@@ -96,6 +96,8 @@ public class LegacyOutputPropertyImpl extends LegacyPropertyImpl implements Lega
 
     public Locale[] getSupportedLocales()
     {
-        return getSupportedLocales();
+        // built from the locales of the underlying portlet property
+        final java.util.List<Locale> locales = com.ibm.wps.model.impl.ListModelHelper.asList((com.ibm.portal.IterableListModel<Locale>) getLocales());
+        return locales.toArray(new Locale[locales.size()]);
     }
 }
