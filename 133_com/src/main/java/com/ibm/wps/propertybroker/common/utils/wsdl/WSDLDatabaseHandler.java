@@ -234,15 +234,16 @@ public class WSDLDatabaseHandler
      */
     private static boolean matchParameters(Parameter[] aNewParameters, Parameter[] aOldParameters, String aActionName) 
     {
-        // Both parameter arrays must be non-null, since their lengths are read here.
+        // The old parameter array must be non-null, since its length is read here; a defined
+        // action without parameters has none.
         if (log.isLogging(112))
-            log.text(112, "parseWSDLAndRegister", "action: " + aActionName + "aparameter length: " + aNewParameters.length + "oparameter length: " + aOldParameters.length);
+            log.text(112, "parseWSDLAndRegister", "action: " + aActionName + "aparameter length: " + (aNewParameters == null ? 0 : aNewParameters.length) + "oparameter length: " + aOldParameters.length);
         
         
         boolean matched = false;
         // An action without parameters on either side never matches. It is always removed and
         // stored again rather than updated.
-        if ((aNewParameters.length == 0) || (aOldParameters.length == 0))
+        if ((aNewParameters == null) || (aNewParameters.length == 0) || (aOldParameters.length == 0))
             return false;
         
         Property newProperty;
