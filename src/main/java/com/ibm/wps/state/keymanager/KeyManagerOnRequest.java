@@ -129,7 +129,9 @@ public class KeyManagerOnRequest implements KeyManager, Constants {
     assert session != null;
     // This attribute name is where the manager lives, so all KeyManagerOnRequest instances serving
     // requests of one session share the same key manager.
-    KeyManager keyManager = (KeyManager)session.getAttribute("com.ibm.portal.state.KeyManager");
+    KeyManager keyManager;
+    synchronized( session ) {
+    keyManager = (KeyManager)session.getAttribute("com.ibm.portal.state.KeyManager");
     if( keyManager == null ) {
       if( __DEBUG__ ) {
         LOGGER.text(LOG_LEVEL, "getKeyManager(HttpSession)", "No key manager found in session. Creating a new one.");
@@ -138,6 +140,7 @@ public class KeyManagerOnRequest implements KeyManager, Constants {
       // instead of building a fresh, empty manager.
       keyManager = newKeyManager(session);
       session.setAttribute("com.ibm.portal.state.KeyManager", keyManager);
+    }
     }
     assert keyManager != null;
     if( __DEBUG__ ) {
