@@ -287,7 +287,8 @@ public class WpsConfigListener implements BuildListener
                     Project project = event.getProject();
                     // Walking from the end means removing index n never shifts entries not yet
                     // visited.
-                    for (int n = targetList.size() - 1; n >= 0; n--)
+                    for (int n = targetList.size() - 1; n >= 0; n = Math.min(n,
+                            targetList.size()) - 1)
                     {
                         try
                         {
