@@ -26,8 +26,7 @@ public class FileUtils {
   }
 
   /**
-   * Returns null if the stream cannot be created; the exception is only printed, so callers must
-   * check for null.
+   * Throws a RuntimeException if the stream cannot be created; the exception is printed as well.
    */
   public static OutputStream createFileOutputStream(String fileName, boolean append) {
     OutputStream result = null;
@@ -66,8 +65,9 @@ public class FileUtils {
       }
     } catch (Throwable t) {
       // Catching Throwable also covers a missing toolbox jar (ClassNotFoundException) and linkage
-      // errors. All of these end in a null result.
+      // errors. All of these end in a RuntimeException.
       t.printStackTrace();
+      throw new RuntimeException("Cannot open output file " + fileName, t);
     }
     
     return result;
@@ -75,7 +75,7 @@ public class FileUtils {
 
 
  /**
-  * Returns null on any failure, like createFileOutputStream. No share mode or CCSID is passed
+  * Throws on any failure, like createFileOutputStream. No share mode or CCSID is passed
   * here.
   */
  public static InputStream createFileInputStream(String fileName) {
@@ -106,6 +106,7 @@ public class FileUtils {
       }
     } catch (Throwable t) {
       t.printStackTrace();
+      throw new RuntimeException("Cannot open input file " + fileName, t);
     }
     
     return result;
