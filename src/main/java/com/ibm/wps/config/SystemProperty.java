@@ -48,7 +48,7 @@ public class SystemProperty
                     }
                     else
                     {
-                        System.out.println("flag \"" + anArg + "\" not recognized");
+                        System.err.println("flag \"" + anArg + "\" not recognized");
                         failure = true;
                     }
                 }
