@@ -212,7 +212,7 @@ public class StringCompareConditionImpl extends ConditionImpl implements StringC
             
             StringBuffer sbuf = new StringBuffer();
     
-            sbuf.append(getSimpleFieldMetaData().getFieldName());
+            sbuf.append(getSimpleFieldMetaData() == null ? null : getSimpleFieldMetaData().getFieldName());
     
             if (isLike()) sbuf.append(" LIKE ");
             else sbuf.append(" NOT LIKE ");
