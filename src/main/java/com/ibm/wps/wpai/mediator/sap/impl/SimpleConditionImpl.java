@@ -182,8 +182,7 @@ public class SimpleConditionImpl extends ConditionImpl implements SimpleConditio
     public String toString()
     {
     	StringBuffer sbuf = new StringBuffer();
-    	// Throws NullPointerException if no SimpleFieldMetaData has been assigned.
-    	sbuf.append(getSimpleFieldMetaData().getFieldName());
+    	sbuf.append(getSimpleFieldMetaData() == null ? null : getSimpleFieldMetaData().getFieldName());
     	sbuf.append(" ").append(getOperator().getOperatorAsString()).append(" ");
     	// This is a fixed placeholder: the default value is never substituted here.
     	sbuf.append("'?'");
