@@ -183,12 +183,11 @@ public class IntervalConditionImpl
 	}
 
 	/**
-	 * This shows only the shape, with placeholders instead of bound values. It requires the field
-	 * metadata to be non-null.
+	 * This shows only the shape, with placeholders instead of bound values.
 	 */
 	public String toString() {
 		StringBuffer sbuf = new StringBuffer();
-		sbuf.append(getSimpleFieldMetaData().getFieldName());
+		sbuf.append(getSimpleFieldMetaData() == null ? null : getSimpleFieldMetaData().getFieldName());
 		if (this.isBetween()) {
 			sbuf.append(" BETWEEN ");
 		} else {
