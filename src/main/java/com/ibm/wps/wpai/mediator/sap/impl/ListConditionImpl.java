@@ -117,11 +117,11 @@ public class ListConditionImpl
 	}
 
 	/**
-	 * This shows only the shape with placeholders and requires the field metadata to be non-null.
+	 * This shows only the shape with placeholders.
 	 */
 	public String toString() {
 		StringBuffer sbuf = new StringBuffer();
-		sbuf.append(getSimpleFieldMetaData().getFieldName());
+		sbuf.append(getSimpleFieldMetaData() == null ? null : getSimpleFieldMetaData().getFieldName());
 		if (this.isIn()) {
 			sbuf.append(" IN ('?',...,'?')");
 		} else {
