@@ -44,6 +44,13 @@ public class ConfigMainsTest
     }
 
     @Test
+    public void systemPropertyKeepsTheUnknownFlagMessageOutOfTheValueOutput() throws Exception
+    {
+        assertEquals(2, java(dir.getRoot(), "SystemProperty", "-x", "java.version"));
+        assertEquals("", new String(Files.readAllBytes(new File(dir.getRoot(), "out.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void lmProcessorWritesTheRecommenderSettingsAsInserts() throws Exception
     {
         File props = dir.newFile("lm.properties");
