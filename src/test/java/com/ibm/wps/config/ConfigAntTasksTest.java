@@ -190,6 +190,21 @@ public class ConfigAntTasksTest
     }
 
     @Test
+    public void propertyCleanupTaskNamesAMissingConfigurationFile() throws Exception
+    {
+        try
+        {
+            run("PropertyCleanupTask", "<property name='config.dir' value='" + dir.getRoot() + "'/>"
+                + "<property name='cfg.file.name' value='missing.properties'/><PropertyCleanupTask/>");
+            fail("no configuration file");
+        }
+        catch (BuildException e)
+        {
+            assertEquals("Error loading main properties file: Cannot open input file " + dir.getRoot() + "/missing.properties", e.getMessage());
+        }
+    }
+
+    @Test
     public void propogatePropertiesTaskCopiesTheParentPropertiesIntoTheConfigurationFiles() throws Exception
     {
         File cfg = new File(dir.getRoot(), "wpconfig.properties");
