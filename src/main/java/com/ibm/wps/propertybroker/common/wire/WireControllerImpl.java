@@ -421,7 +421,7 @@ public class WireControllerImpl implements WireController
 	}
 	
 	/**
-	 * Any int is accepted. The ordinal takes part in equals only when the argument has no guid.
+	 * Any int is accepted. The ordinal takes part in equals only when neither wire has a guid.
 	 */
 	public void setOrdinal(int value) {
 	  ordinal = value;
@@ -501,26 +501,24 @@ public class WireControllerImpl implements WireController
 		return buffer.toString();
 	}
   /**
-   * When the argument has a guid, only the guids are compared. Otherwise the wires must match on
+   * When either wire has a guid, only the guids are compared. Otherwise the wires must match on
    * container, entity and definition ids, ordinal, transient flag and the names that belong to
-   * their type. Only the argument's guid decides which comparison is used, not this wire's.
+   * their type.
    */
   public boolean equals(Object obj) {
     boolean rv = false;
     if (obj != null && obj instanceof WireControllerImpl) {
       WireControllerImpl wire = (WireControllerImpl)obj;
-		if (wire.getGuid() != null) {
-			rv = wire.getGuid().equals(getGuid());
+		if (wire.getGuid() != null || getGuid() != null) {
+			rv = wire.getGuid() != null && wire.getGuid().equals(getGuid());
 		} else {
 			
-      		// The argument's container, entity and definition ids must be non-null here, because
-      		// equals is called on each of them.
-      		if (wire.getSourceContainerId().equals(getSourceContainerId()) &&
-      			wire.getTargetContainerId().equals(getTargetContainerId()) &&
-      			wire.getSourceEntityId().equals(getSourceEntityId()) &&
-      			wire.getTargetEntityId().equals(getTargetEntityId()) &&
-      			wire.getSourceDefinitionId().equals(getSourceDefinitionId()) &&
-      			wire.getTargetDefinitionId().equals(getTargetDefinitionId()) &&
+      		if (equalIds(wire.getSourceContainerId(), getSourceContainerId()) &&
+      			equalIds(wire.getTargetContainerId(), getTargetContainerId()) &&
+      			equalIds(wire.getSourceEntityId(), getSourceEntityId()) &&
+      			equalIds(wire.getTargetEntityId(), getTargetEntityId()) &&
+      			equalIds(wire.getSourceDefinitionId(), getSourceDefinitionId()) &&
+      			equalIds(wire.getTargetDefinitionId(), getTargetDefinitionId()) &&
       			wire.getOrdinal() == getOrdinal() &&
 				wire.isTransient() == isTransient() &&
       			equalsWireTypeFields(wire)) {
@@ -530,6 +528,10 @@ public class WireControllerImpl implements WireController
     }
 
     return rv; 
+  }
+
+  private static boolean equalIds(Object a, Object b) {
+    return (a == null) ? (b == null) : a.equals(b);
   }
 
     /**
