@@ -90,7 +90,7 @@ public class LinkUserToSuperRolePersister extends ResourcePersister {
     /**
      * Retrieves (and create if it does not exist) our persister
      */
-    public static LinkUserToSuperRolePersister getPersister() {
+    public static synchronized LinkUserToSuperRolePersister getPersister() {
         // Creates the shared instance on the first call and returns that same object afterwards.
         if (null == persister) {
             persister = new LinkUserToSuperRolePersister();
