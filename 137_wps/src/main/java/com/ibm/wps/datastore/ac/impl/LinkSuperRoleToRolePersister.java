@@ -26,7 +26,7 @@ public class LinkSuperRoleToRolePersister extends ResourcePersister
 	/**
 	 * Returns the only instance of this persister class.
 	 */
-	static public LinkSuperRoleToRolePersister getPersister() {
+	static synchronized public LinkSuperRoleToRolePersister getPersister() {
 		// Created on the first call and then reused by every home and link object.
 		if (persister == null)
 			persister = new LinkSuperRoleToRolePersister();
