@@ -177,7 +177,7 @@ public final class ObjectIDConstants {
 
 	/**
 	 * These arrays hold field names as plain strings, not the ObjectIDs themselves. Renaming a
-	 * constant does not update them, and the strings are kept exactly as written, spaces included.
+	 * constant does not update them, and the strings must match the field names exactly.
 	 * The arrays are public, static and not final, so any code can replace or modify them.
 	 */
 	public static String[] users = {
@@ -187,7 +187,9 @@ public final class ObjectIDConstants {
 		
 	public static String[] userGroups = {
 		"ALL_AUTHENTICATED_USERS",
-		" ALL_USER_GROUPS"
+		"ALL_EXTERNAL_USERS",
+		"ALL_INTERNAL_USERS",
+		"ALL_USER_GROUPS"
 	};
 
 	/**
@@ -211,16 +213,16 @@ public final class ObjectIDConstants {
 	 * Not every action constant above appears here.
 	 */
 	public static String[] actions = {			
-		"ACTION_TRAVERSE ",
-		"ACTION_VIEW ",
-		"ACTION_PERSONALIZE ",
-		"ACTION_EDIT ",
-		"ACTION_ADD_PRIVATE_CHILD ",
-		"ACTION_ADD_CHILD ",
-		"ACTION_DELETE ",
-		"ACTION_GRANT_ACCESS ",
-		"ACTION_DELEGATE ",
-		"ACTION_DISCONNECT ",
+		"ACTION_TRAVERSE",
+		"ACTION_VIEW",
+		"ACTION_PERSONALIZE",
+		"ACTION_EDIT",
+		"ACTION_ADD_PRIVATE_CHILD",
+		"ACTION_ADD_CHILD",
+		"ACTION_DELETE",
+		"ACTION_GRANT_ACCESS",
+		"ACTION_DELEGATE",
+		"ACTION_DISCONNECT",
 		"ACTION_APPROVE",
 		"ACTION_ADD_DRAFT"
 	};
