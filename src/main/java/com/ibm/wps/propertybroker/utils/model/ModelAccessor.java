@@ -188,11 +188,14 @@ public class ModelAccessor
         	//  Get a handle to the layout model for this page
 	        LayoutModel layoutModel = getLayoutModel(request, response, pageOID);
 
+	        if (layoutModel != null)
+	        {
 	        //  Get a handle to the layout locator for this layout model
 	        Locator layoutLocator = layoutModel.getLocator();
 	        assert (layoutLocator instanceof ControlLocator);
 	        //  Find the LayoutControl (i.e., the PortletWindow) for the targetWindowID
 	        portletWindow = (PortletWindow)layoutLocator.findByID(portletWindowID);
+	        }
         }
         catch (ModelException e)
         {
