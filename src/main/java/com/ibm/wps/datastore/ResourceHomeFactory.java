@@ -62,7 +62,7 @@ public abstract class ResourceHomeFactory {
      * Set once by init() and never reset. The public methods test it before calling init(), so
      * init() runs its body only once.
      */
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     /**
      * Returns the map from resource home interface class names to the names
