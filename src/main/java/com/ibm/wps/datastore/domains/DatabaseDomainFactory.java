@@ -404,9 +404,10 @@ abstract public class DatabaseDomainFactory
                     if (logger.isLogging(100))
                         logger.message(100, "notifyDatabaseDomainNotResponding", 
                                 DataStoreMessages.DOMAIN_TRACKER_CANNOT_BE_STARTED_1, new Object[] { databaseDomain }, e);
-                    // The mark is undone, but the tracker stays in the trackers map, and listeners
-                    // may already have been told the domain is unavailable.
+                    // The mark is undone and listeners are told the domain is available again, but
+                    // the tracker stays in the trackers map.
                     unavailableDomains.remove(databaseDomain);
+                    databaseDomainFactoryInternal.notifyDatabaseDomainAvailabilityListeners(databaseDomain, true);
                     if (logger.isLogging(111))
                         logger.text(111,
                                     "notifyDatabaseDomainNotResponding",
