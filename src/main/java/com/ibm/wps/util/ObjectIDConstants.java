@@ -115,12 +115,14 @@ public final class ObjectIDConstants
      * alter their entries.
      */
     public static String[] users = new String[]{
-        "ANONYMOUS_USER"
+        "ANONYMOUS_USER",
+        "XML_ACCESS_SCRIPTING_USER"
     };
     public static String[] userGroups = new String[]{
         "ALL_AUTHENTICATED_USERS",
-        "XML_ACCESS_SCRIPTING_USER",
-        " ALL_USER_GROUPS"
+        "ALL_EXTERNAL_USERS",
+        "ALL_INTERNAL_USERS",
+        "ALL_USER_GROUPS"
     };
     
     /**
@@ -140,20 +142,20 @@ public final class ObjectIDConstants
     };
 
     /**
-     * Text names only; they are not checked against the fields above, so entries are compared
-     * exactly as written, spaces included.
+     * Text names only; they are not checked against the fields above, so entries must match the
+     * field names exactly.
      */
     public static String[] actions = new String[]{
-        "ACTION_TRAVERSE ",
-        "ACTION_VIEW ",
-        "ACTION_PERSONALIZE ",
-        "ACTION_EDIT ",
-        "ACTION_ADD_PRIVATE_CHILD ",
-        "ACTION_ADD_CHILD ",
-        "ACTION_DELETE ",
-        "ACTION_GRANT_ACCESS ",
-        "ACTION_DELEGATE ",
-        "ACTION_DISCONNECT ",
+        "ACTION_TRAVERSE",
+        "ACTION_VIEW",
+        "ACTION_PERSONALIZE",
+        "ACTION_EDIT",
+        "ACTION_ADD_PRIVATE_CHILD",
+        "ACTION_ADD_CHILD",
+        "ACTION_DELETE",
+        "ACTION_GRANT_ACCESS",
+        "ACTION_DELEGATE",
+        "ACTION_DISCONNECT",
     };
     
     public static String[] virtualPortals = new String[]{
