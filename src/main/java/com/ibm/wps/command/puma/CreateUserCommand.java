@@ -138,7 +138,7 @@ public class CreateUserCommand extends AbstractCommand {
             	user.setFamilyName(familyName);
         } catch (WpsException e) {
             trigger.administrationFailed(caller, user.getObjectID(), e);
-            throwCommandFailedException(CommandMessages.MISSING_PARAMETER_1, new Object[] { "CreateUserCommand.execute"}, e);
+            throwCommandFailedException(CommandMessages.FAILED_WHILE_STORING_USER_1, new Object[] { "CreateUserCommand.execute"}, e);
         }
 
         //validate user
