@@ -1,6 +1,7 @@
 package com.ibm.wps.config.edit;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.tools.ant.BuildException;
 
@@ -69,7 +70,7 @@ public class SetVariable implements EditAction {
         ReplaceLines replace = new ReplaceLines();
 
         // replace the definitions of the variable
-        replace.setStart(new Position("^\\s*" + name + "\\s*=", Position.FILE_END,
+        replace.setStart(new Position("^\\s*" + Pattern.quote(name) + "\\s*=", Position.FILE_END,
                 Position.ALL));
 
         // The pattern allows whitespace before the name and before '='. Each matched definition
