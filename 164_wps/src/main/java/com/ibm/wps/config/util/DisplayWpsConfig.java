@@ -21,7 +21,12 @@ public class DisplayWpsConfig {
 		// An unreadable file just leaves its section empty. A missing argument throws
 		// ArrayIndexOutOfBoundsException, which is not caught.
 		try {        
-            displaySettings.load(new FileInputStream(args[0]));
+            FileInputStream productIn = new FileInputStream(args[0]);
+            try {
+                displaySettings.load(productIn);
+            } finally {
+                productIn.close();
+            }
             for (Enumeration e = displaySettings.propertyNames(); e.hasMoreElements();) {
                 String key = (String) e.nextElement();
                 String value = displaySettings.getProperty(key);
@@ -37,7 +42,12 @@ public class DisplayWpsConfig {
         Properties wpsProperties = new Properties();
         
 		try {        
-            wpsProperties.load(new FileInputStream(args[1]));
+            FileInputStream wpsIn = new FileInputStream(args[1]);
+            try {
+                wpsProperties.load(wpsIn);
+            } finally {
+                wpsIn.close();
+            }
             String contextPath = wpsProperties.getProperty("uri.context.path","");
             printProperty("Install Directory", wpsProperties.getProperty("wps.home", ""));
  			printProperty("Base URI", contextPath);
