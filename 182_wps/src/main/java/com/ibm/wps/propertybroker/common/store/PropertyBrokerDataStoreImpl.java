@@ -98,6 +98,13 @@ public class PropertyBrokerDataStoreImpl {
     /** the PUMA home, looked up in init() */
     private PumaHome pumaHome = null;
 
+    /** the listeners registered in init() and removed again in destroy() */
+    private WireAdministrationEventListenerImpl wael = null;
+    private PropertyAdministrationEventListenerImpl pael = null;
+    private PageAdministrationEventListenerImpl pgael = null;
+    private ActionAdministrationEventListenerImpl acael = null;
+    private ClusterEventListenerImpl cel = null;
+
     /**
      * These homes are assigned after the singleton instance has been created during class
      * initialization, so the constructor must not use them.
@@ -288,13 +295,15 @@ public class PropertyBrokerDataStoreImpl {
                     "init",
                     "about to create cluster event listeners and administration event listeners");
         // create the administration event listeners and the cluster event listener
-        WireAdministrationEventListenerImpl wael = new WireAdministrationEventListenerImpl(cem);
-        PropertyAdministrationEventListenerImpl pael = new PropertyAdministrationEventListenerImpl(cem);
-        PageAdministrationEventListenerImpl pgael = new PageAdministrationEventListenerImpl(cem);
-        ActionAdministrationEventListenerImpl acael = new ActionAdministrationEventListenerImpl(cem);
+        wael = new WireAdministrationEventListenerImpl(cem);
+        pael = new PropertyAdministrationEventListenerImpl(cem);
+        pgael = new PageAdministrationEventListenerImpl(cem);
+        acael = new ActionAdministrationEventListenerImpl(cem);
         // The supported types cover every name the administration listeners send.
-        // processClusterEvent ignores any other type without notifying anyone.
-        ClusterEventListenerImpl cel =
+        // processClusterEvent ignores any other type without notifying anyone. The cluster
+        // manager cannot remove a listener, so a later init reuses the registered one.
+        if (cel == null)
+            cel =
                 new ClusterEventListenerImpl(
                         new String[] {
                             WIRE_CREATED_EVENT,
@@ -321,9 +330,20 @@ public class PropertyBrokerDataStoreImpl {
     }
 
     /**
-     * Nothing is released; the listeners registered in init() stay registered.
+     * Removes the administration listeners registered in init(). The cluster listener stays
+     * registered, since the cluster manager has no way to remove one; init reuses it.
      */
     public void destroy() {
+        if (wael != null) {
+            EventBroker.removeListener(wael);
+            EventBroker.removeListener(pael);
+            EventBroker.removeListener(pgael);
+            EventBroker.removeListener(acael);
+            wael = null;
+            pael = null;
+            pgael = null;
+            acael = null;
+        }
     }
 
     public Property[] loadProperties(User user, ObjectID userObjectID)
