@@ -525,6 +525,13 @@ public int hashCode() {
 }
 
 /**
+ * Consistent with hashCode: two resources are equal when their toString values match.
+ */
+public boolean equals(Object obj) {
+	return (obj instanceof AclResourceImpl) && this.toString().equals(obj.toString());
+}
+
+/**
  * The AclHelper type prefix followed by id.toString(). ResourceList.indexOfResource matches
  * against strings of this form. The id must be set, or this throws NullPointerException.
  */
