@@ -831,7 +831,7 @@ public class PageComposer extends PortletAdapter implements ActionListener {
             // set flag for newPage handling in multi portlet drops
             boolean setPageFlag = true;
             
-			for (int i = 0; i < portletIDs.length; i++) {
+			for (int i = 0; portletIDs != null && i < portletIDs.length; i++) {
 				String pid = portletIDs[i];
 
                 ObjectID nonConcreteID = PortletFilterUtil.
@@ -1308,6 +1308,7 @@ public class PageComposer extends PortletAdapter implements ActionListener {
 					log.error(
 						"Unable to create new Column in processTemplate: "
 							+ cex);
+				ErrorUtil.saveError(request, cex);
 				return false;
 			}
 
@@ -1346,7 +1347,7 @@ public class PageComposer extends PortletAdapter implements ActionListener {
 	 * @param pageID
 	 *            The <code>ObjectID</code> of the page on which this command is
 	 *            operating.
-	 * @return boolean is always true
+	 * @return true if the command succeeded
 	 */
 	private boolean moveCommand(
 		MoveCommand command,
@@ -1372,6 +1373,8 @@ public class PageComposer extends PortletAdapter implements ActionListener {
 					"ContentEditorListener: An exception occured in MoveCommand",
 					ex);
 			}
+			ErrorUtil.saveError(request, ex);
+			retValue = false;
 		}
 		return (retValue);
 	}
@@ -1423,6 +1426,7 @@ public class PageComposer extends PortletAdapter implements ActionListener {
 		TransferComponentCommand cmd =
 			new TransferComponentCommand();
 
+		boolean changeFlag = true;
 		for (int i = 0; i < compids.length; i++) {
 			ObjectID compID = new ObjectID(compids[i]);
 			Control theControl =
@@ -1440,12 +1444,11 @@ public class PageComposer extends PortletAdapter implements ActionListener {
 						"ContentEditorListener: Unable to get PortletDescriptor for Control "
 							+ compID,
 						ex);
-					return errorMessage;
 				}
 			    request.setAttribute("errorKey",
 			        "err.pagecomposer.108");
+				return errorMessage;
 			}
-            boolean changeFlag = true;
             if (filter != null &&
                     !filter.accept(targetContainer,portletDesc))
             {
