@@ -842,7 +842,7 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
             restrictedPortletKeys = new Vector();
             List list = getPageAllowedPortletList(request, stub); 
             
-            for (int k=0; k<list.size(); ++k) {
+            for (int k=0; list != null && k<list.size(); ++k) {
                 ObjectKey key = (ObjectKey)list.get(k);
                 restrictedPortletKeys.addElement(((ObjectID)key).toString());
             }
@@ -993,6 +993,8 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
                 Vector pageTitleVector=null;
                 Vector pageIdVector=null;
                 ObjectKey grpKey = getPageGroupForPage(request, pgStub);
+                if (grpKey == null)
+                    continue;
                 
                 //Since this group is not in the list yet, register details for it (title, id and a vector for page titles and ids)
                 if (!groupObjectKeys.contains(grpKey)) {
@@ -1026,6 +1028,9 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
                    pageTitleVector = (Vector)pageTitleVectors.elementAt(index);
                    pageIdVector = (Vector)pageIdVectors.elementAt(index);
                 }
+
+                if (pageTitleVector == null)
+                    continue;
 
                 // The page title is built against the titles already collected for the same group,
                 // not against all pages.
@@ -2659,6 +2664,7 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
 							"Add Derived Page to PageGroup failed during creation!!!!!!!!!!!!!!!!!!!!!!!!!!!!",
 							ex);
 					}
+					return;
 				}
 
 				// Now add this page to the page group.
@@ -3080,11 +3086,9 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
                             setErrorMessage(session, "pgGrpErr.AddPageFailed");
                             if (log.isErrorEnabled()) {
                                 log.error("Add Page to PageGroup failed during add column update!!!!!!!!!!!!!!!!!!!!!!!!!!!!", ex);
-                                // The loop stops on the first failed column only when error
-                                // logging is enabled; otherwise the remaining columns are still
-                                // attempted.
-                                break;
                             }
+                            // The loop stops on the first failed column.
+                            break;
                         }
                     }
                     //3. add markups
@@ -3214,9 +3218,10 @@ public class PageGroupManager extends PortletAdapter implements ActionListener
                 if (log.isErrorEnabled())
                     log.error("Add Page to PageGroup failed!!!!!!!!!!!!!!!!!!!!!!!!!!!!", ex);
             }
-        } else if (log.isErrorEnabled()) {
+        } else {
             setErrorMessage(session, "pgGrpErr.AddPageFailed");
-            log.error("Add Page to PageGroup failed determining page group stub!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+            if (log.isErrorEnabled())
+                log.error("Add Page to PageGroup failed determining page group stub!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         }
     }
 
