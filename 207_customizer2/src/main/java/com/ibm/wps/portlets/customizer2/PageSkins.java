@@ -361,8 +361,8 @@ public class PageSkins extends PortletAdapter implements ActionListener
      */
     private void initSetPageGroups(PortletRequest request, RunData runData)
     {
-        // Every exception is swallowed, so on failure PAGEGROUPNAMESTRING and PAGENAMESTRING keep
-        // whatever the session held before.
+        // Every exception is logged and otherwise ignored, so on failure PAGEGROUPNAMESTRING and
+        // PAGENAMESTRING keep whatever the session held before.
         try
         {
             PortletSession session = request.getPortletSession();
@@ -426,9 +426,13 @@ public class PageSkins extends PortletAdapter implements ActionListener
             session.setAttribute(PAGENAMESTRING,
                 "");
         }
-        // exception occured while retrieving data, ignore it
+        // exception occured while retrieving data, log it
         catch (Exception ee)
         {
+            if (isErrorEnabled)
+            {
+                log.error("PageSkins failed to build the page group list", ee);
+            }
         }
     }
 
