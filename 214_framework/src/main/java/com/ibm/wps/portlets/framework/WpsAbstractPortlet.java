@@ -227,6 +227,7 @@ public abstract class WpsAbstractPortlet extends AbstractPortlet {
                 // and the next set of characters
                 sb.append(str.substring(index + 1, next));
                 sb.append(replaceWith);
+                next = next + toReplace.length() - 1;
             }
 
             // The next search starts after this match, or after the ';' of a skipped entity.
