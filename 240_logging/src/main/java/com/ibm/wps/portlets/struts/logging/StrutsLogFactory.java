@@ -83,7 +83,9 @@ public class StrutsLogFactory extends LogFactory
                 // Read commons-logging.properties from the context class loader, if present
                 try {
                     
-                    InputStream stream = contextClassLoader.getResourceAsStream( "commons-logging.properties");
+                    InputStream stream = contextClassLoader == null ?
+                        ClassLoader.getSystemResourceAsStream( "commons-logging.properties") :
+                        contextClassLoader.getResourceAsStream( "commons-logging.properties");
                     
                     if( stream != null ) {
                         props = new Properties();
