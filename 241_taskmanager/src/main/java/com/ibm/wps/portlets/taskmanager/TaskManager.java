@@ -115,8 +115,8 @@ public class TaskManager extends AbstractPortlet implements ActionListener {
                     .toString();
             session.setAttribute(ATT_TASKMGR_OID, taskmgrOidString);
         }
-        // Both oids are parsed as decimal ints, so a session value that is not a number throws
-        // NumberFormatException here or below.
+        // Both oids are parsed as decimal ints. A selected oid that is not a number counts as no
+        // selection.
         int taskmgrOid = Integer.parseInt(taskmgrOidString);
         int selectedPortletOid = -1;
         // -1 means nothing has been selected yet. The loop then replaces it with the first portlet
@@ -124,11 +124,15 @@ public class TaskManager extends AbstractPortlet implements ActionListener {
         if (oidtoshow == null) {
             selectedPortletOid = -1;
         } else {
-            selectedPortletOid = Integer.parseInt(oidtoshow);
+            try {
+                selectedPortletOid = Integer.parseInt(oidtoshow);
+            } catch (NumberFormatException nfe) {
+                oidtoshow = null;
+            }
         }
         if (log.isDebugEnabled()) {
             log.debug(LOGPREFIX + "Page ID is " + pageID.toString());
-            log.debug(LOGPREFIX + "Page Name is " + page.getName());
+            log.debug(LOGPREFIX + "Page Name is " + (page != null ? page.getName() : null));
             log
                     .debug(LOGPREFIX
                             + "TaskManager piid is "
@@ -163,9 +167,8 @@ public class TaskManager extends AbstractPortlet implements ActionListener {
                             String lang = tempLocale.getLanguage();
                             String country = tempLocale.getCountry();
                             // Keeps the first two letters of the language, for example en_US gives
-                            // "en". A language shorter than two characters throws
-                            // StringIndexOutOfBoundsException.
-                            lang = lang.substring(0, 2);
+                            // "en". A language shorter than two characters is kept as it is.
+                            lang = lang.substring(0, Math.min(2, lang.length()));
                             Locale newLocale = new Locale(lang, "");
                             title = pd.getTitle(newLocale);
                             if (title == null) {
