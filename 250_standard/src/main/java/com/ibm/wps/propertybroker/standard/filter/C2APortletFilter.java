@@ -208,7 +208,6 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
            						"no communication targets available for " + pw);
            				cLogger.exit(112, "writeC2ATargetTags");
            			}
-                   url.dispose();
                    return;
                }
 							ObjectID pageID = com.ibm.wps.pb.utils.portlet.PortletUtils.getPageIdStandard(request);
@@ -241,7 +240,6 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
            				}
                    } 
                } finally {
-               		url.dispose();
                }  
            }
            catch (StateException e)
@@ -272,6 +270,10 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
            {
         	   cLogger.message(100, "writeC2ATargetTags", PropertyBrokerMessages.ERROR_RENDERING_C2A_TARGET_0, e);
            } 
+           finally
+           {
+               url.dispose();
+           }
 
        } // if internalPortletData != null
        else
