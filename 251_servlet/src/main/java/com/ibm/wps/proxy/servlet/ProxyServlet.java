@@ -109,7 +109,7 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
     protected final IRegistryChangeListener configChangeListener = new ChangeListener();
 
     //  The current proxy configuration parser:
-    protected ProxyConfigParser configParser = null;
+    protected volatile ProxyConfigParser configParser = null;
 
     //  The global multi-threaded HTTP connection manager:
     protected final MultiThreadedHttpConnectionManager connectionManager =
@@ -165,8 +165,9 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
 
             // determine the target url and the path info from the individual parts of the 
             // servlet path.
+            final ProxyConfigParser currentParser = configParser;
             final String targetPath =
-                    (String) configParser.getMappingMatcher().match(request.getServletPath());
+                    (String) currentParser.getMappingMatcher().match(request.getServletPath());
 
             if (targetPath == null) {
                 response.setStatus(HttpServletResponse.SC_FORBIDDEN);
@@ -203,7 +204,7 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
             }
 
             Policy currentPolicy =
-                    (Policy) configParser.getPolicyMatcher().match(
+                    (Policy) currentParser.getPolicyMatcher().match(
                             URLHelper.URLAsPath(remoteUri.toString()));
 
             if (currentPolicy == null) { //$NON-NLS-1$
@@ -269,7 +270,14 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
                     throw new ServletException("unsupported protocol type"); //$NON-NLS-1$
                 }
             } else if (proxySettings.isSocks4Needed(remoteUri) || proxySettings.isSocks5Needed(remoteUri)) {
-                copy(contentAccessSvc.getInputStream(remoteUri.toString()), response.getOutputStream());
+                final InputStream socksStream = contentAccessSvc.getInputStream(remoteUri.toString());
+                try {
+                    copy(socksStream, response.getOutputStream());
+                } finally {
+                    if (socksStream != null) {
+                        socksStream.close();
+                    }
+                }
                 return;
             } else {
                 hostConfig = new HostConfiguration();
@@ -453,7 +461,7 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
             }
 
             //  Use a retry handler with the configured number of retries.
-            HttpParameters httpParameters = configParser.getHttpParameters();
+            HttpParameters httpParameters = currentParser.getHttpParameters();
             if (traceEnabled2) {
                 logger.logp(
                         Level.FINEST,
@@ -781,6 +789,18 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
     }
 
     /**
+     * @see HttpServlet#destroy()
+     */
+    @Override
+    public void destroy() {
+        if (this.extReg != null) {
+            this.extReg.removeRegistryChangeListener(configChangeListener);
+        }
+        connectionManager.shutdown();
+        super.destroy();
+    }
+
+    /**
      * strip known parameters, all other is just retained
      * 
      * @param request
@@ -850,7 +870,7 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
             servletPathCount--;
         }
         // return the substring from the corresponding index.
-        return reqUri.substring(index);
+        return index < 0 ? "" : reqUri.substring(index);
     }
 
     /**
@@ -996,12 +1016,12 @@ public class ProxyServlet extends HttpServlet implements Constants, com.ibm.wps.
                             
                             //  Use the new parser and re-initialize the connection manager with the new configuration
                             //  parameters.
-                            synchronized (configParser) {
+                            synchronized (this) {
                                 this.configParser = newParser;
                                 initConnectionManager(this.configParser.getHttpParameters());
                             }
                         } catch (Exception e) {
-                            logger.logp(Level.SEVERE, CLASS_NAME, "onRegistryChanged", "Parsing of changed configuration failed.");
+                            logger.logp(Level.SEVERE, CLASS_NAME, "onRegistryChanged", "Parsing of changed configuration failed.", e);
                             configParser = new ProxyConfigParser();
                         }
                     }
