@@ -5,6 +5,8 @@ import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.credentialvault.RetrieveCredentialCommand;
 import com.ibm.wps.proxy.ProxySettings;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
 public class ServletProxySettings extends ProxySettings {
@@ -16,6 +18,7 @@ public class ServletProxySettings extends ProxySettings {
 	private static final String NO_PROXY_FOR = "no.proxy.for";
 	private static final String SOCKS4_HOST = "socks4.host";
 	private static final String SOCKS5_HOST = "socks5.host";
+	private static final Logger LOGGER = Logger.getLogger(ServletProxySettings.class.getName());
 
 	public ServletProxySettings() {
 		super();
@@ -62,6 +65,7 @@ public class ServletProxySettings extends ProxySettings {
 
 			return cred;
 		} catch (CommandException e) {
+			LOGGER.log(Level.WARNING, "Could not retrieve proxy credential from slot " + credentialSlot, e);
 			return null;
 		}
 	}
