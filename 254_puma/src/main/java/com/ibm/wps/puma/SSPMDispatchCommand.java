@@ -196,22 +196,24 @@ public class SSPMDispatchCommand {
             }
 
         } catch (ClientException clex) {
-            // A failure to build the token manager is only logged, and only when tracing is on.
-            // initialize still returns normally, and the manager field keeps whatever it held
-            // before.
+            // A failure to build the token manager is logged when tracing is on, and initialize
+            // then throws CustomRegistryException.
             if (TRACE) {
                 logger.text(112, "initialize", "Client Exception trying to get adminAuthToken ... ", clex);
             }
+            throw new CustomRegistryException("initialize().ClientException: " + clex.getMessage());
 
         } catch (IOException ioex) {
             if (TRACE) {
                 logger.text(112, "initialize", "IO Exception trying to get adminAuthToken ... ", ioex);
             }
+            throw new CustomRegistryException("initialize().IOException: " + ioex.getMessage());
 
         } catch (IllegalStateException issex) {
             if (TRACE) {
                 logger.text(112, "initialize", "Illegal State Exception trying to get adminAuthToken ... ", issex);
             }
+            throw new CustomRegistryException("initialize().IllegalStateException: " + issex.getMessage());
         }
 
 
