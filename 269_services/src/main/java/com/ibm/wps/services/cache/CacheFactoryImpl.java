@@ -245,8 +245,9 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
            throw new IllegalArgumentException("Parameter id (Object ID of cache) must not be null.");
         
         // try to find cache
-        Object obj = this.findByID(cacheID);
         Cache cache = null;
+        synchronized (cacheMap) {
+        Object obj = this.findByID(cacheID);
         // An existing cache is returned as is; config only takes effect when the cache is first
         // created.
         if(obj != null) {
@@ -262,6 +263,7 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
                     // same check applies to wrappers and to caches named as first level.
                     cacheMap.put(cacheID, cache);
                 }
+        }
         }
  
         if (isLog)
@@ -575,7 +577,8 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
         		logger.text(111, "createNewCache()", "use " + firstLevelCacheCfgKey + " as the first level cache for " + cacheName);    		
         	}
         	
-        	Cache firstLevelCache = getCache(firstLevelCacheCfgKey, config);
+        	Cache firstLevelCache = getCache(firstLevelCacheCfgKey,
+        	        (config != null && config.getValue(KEY_FIRST_LEVEL_CACHE) != null) ? null : config);
 
         	// SecondLevelCache is the outermost layer, combining the named first-level cache with
         	// the fully wrapped cache built above.
