@@ -262,8 +262,12 @@ public final class FirstLevelCache implements DependencyCache,
 			if (entry.aquireReadLockNoWait()) {
 				// check if the key is the same
 				if (match(entry, key)) {
-					// yepp, mark as requested
-					valueSet[cacheIndex] = VALID_AND_REQUESTED;
+					// yepp, mark as requested unless the slot was cleared meanwhile
+					synchronized (valueSet) {
+						if (valueSet[cacheIndex] != NOT_VALID) {
+							valueSet[cacheIndex] = VALID_AND_REQUESTED;
+						}
+					}
 					// and return the cache value
 					value = entry.getValue();
 
@@ -475,7 +479,7 @@ public final class FirstLevelCache implements DependencyCache,
 			}
 		} else {
 			// Guard the cache ... just in case somebody changes it
-			String name = key.getClass().getName();
+			String name = (key == null) ? null : key.getClass().getName();
 			if (allowedClassesAsKeys.contains(name)) {
 				result = true;
 				if (isHighLogging) {
@@ -527,7 +531,7 @@ public final class FirstLevelCache implements DependencyCache,
 	}
 
 	/**
-	 * No lock is taken and only the flag changes. If the slot holds a different key, the
+	 * No entry lock is taken and only the flag changes. If the slot holds a different key, the
 	 * invalidated key is not cached here and nothing changes.
 	 */
 	private void invalidateFLC(Object key) {
@@ -539,7 +543,9 @@ public final class FirstLevelCache implements DependencyCache,
 
 		// if we match then set is invalid
 		if (match(cache[i], key)) {
-			valueSet[i] = NOT_VALID;
+			synchronized (valueSet) {
+				valueSet[i] = NOT_VALID;
+			}
 			if (isHighLogging) {
 				logger.exit(112, "invalidateFLC", "cacheIndex: " + i);
 			}
@@ -564,8 +570,10 @@ public final class FirstLevelCache implements DependencyCache,
 
 		// update cache
 		int i = getCacheIndex(key);
-		valueSet[i] = NOT_VALID; // make sure another thread does not get
-		// invalid data
+		synchronized (valueSet) {
+			valueSet[i] = NOT_VALID; // make sure another thread does not get
+			// invalid data
+		}
 
 		putValueInCache(key, value, i);
 
@@ -589,8 +597,10 @@ public final class FirstLevelCache implements DependencyCache,
 
 		// update cache
 		int i = getCacheIndex(key);
-		valueSet[i] = NOT_VALID; // make sure another thread does not get
-		// invalid data
+		synchronized (valueSet) {
+			valueSet[i] = NOT_VALID; // make sure another thread does not get
+			// invalid data
+		}
 		putValueInCache(key, value, i);
 		if (isMediumLogging) {
 			logger.exit(111, "put");
@@ -665,10 +675,12 @@ public final class FirstLevelCache implements DependencyCache,
 		boolean ret = true;
 
 		// Only a recent hit protects the entry, and only once, because the mark is cleared here.
-		if (valueSet[cacheIndex] == VALID_AND_REQUESTED) {
-			// entry was read recently: do not replace, only clear the mark
-			valueSet[cacheIndex] = VALID;
-			ret = false;
+		synchronized (valueSet) {
+			if (valueSet[cacheIndex] == VALID_AND_REQUESTED) {
+				// entry was read recently: do not replace, only clear the mark
+				valueSet[cacheIndex] = VALID;
+				ret = false;
+			}
 		}
 		if (isHighLogging) {
 			logger.exit(112, "checkReplace", "cacheIndex " + cacheIndex
@@ -739,7 +751,9 @@ public final class FirstLevelCache implements DependencyCache,
 			logger.entry(112, "reset");
 		}
 		// Keys and values stay in the entries, but no get returns them until the slot is reloaded.
-		Arrays.fill(valueSet, NOT_VALID);
+		synchronized (valueSet) {
+			Arrays.fill(valueSet, NOT_VALID);
+		}
 		countResets++;
 		logStats();
 
