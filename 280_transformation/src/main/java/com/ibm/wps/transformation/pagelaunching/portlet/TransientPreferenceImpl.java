@@ -152,12 +152,12 @@ public class TransientPreferenceImpl implements Preference, PreferenceCtrl,
     }
 
     /**
-     * Make preference read only.
+     * Set whether preference is read only.
      */
     public void setReadOnly(String readOnly)
     {
-        // Every call sets the flag whatever the argument, and nothing in this class clears it.
-        readOnlyFlag = true;
+        // The flag follows the argument: "true" (any case) sets it, anything else clears it.
+        readOnlyFlag = Boolean.valueOf(readOnly).booleanValue();
     }
 
     /** Marker class used to indicate that values are not initialized. */
