@@ -435,7 +435,11 @@ public class AuthenticationHandler {
 			
 			// Only the first context token is produced from an empty input. No server reply is fed
 			// back into the context here.
-			token = gssContext.initSecContext(initialToken, 0, initialToken.length);
+			try {
+				token = gssContext.initSecContext(initialToken, 0, initialToken.length);
+			} finally {
+				gssContext.dispose();
+			}
 			if(isDebugEnabled) LOGGER.text(112, "doKerberosAuthentication", "SpnegoToken : " + token);
 
 		
