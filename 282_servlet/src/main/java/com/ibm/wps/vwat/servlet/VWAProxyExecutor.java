@@ -212,6 +212,11 @@ public class VWAProxyExecutor {
         // Create the HTTP Client
         httpClient = httpClientFactory.createHttpClient(persistConnection);
 
+        // Until the request chain completes, the client is released on any failure below.
+        boolean requestChainDone = false;
+        ReverseProxyRequestFilterChainImpl requestChain = null;
+        try {
+
         if (isDebugEnabled) {
             LOGGER.text(112, "execute", "Creating the http headers...");
         }
@@ -284,7 +289,7 @@ public class VWAProxyExecutor {
         }
 
         // Invoke the request chain
-        ReverseProxyRequestFilterChainImpl requestChain = new ReverseProxyRequestFilterChainImpl(servletContext, httpClient, httpclientArgs, zoneConfig, vwaConfig, virtualWebApplication);
+        requestChain = new ReverseProxyRequestFilterChainImpl(servletContext, httpClient, httpclientArgs, zoneConfig, vwaConfig, virtualWebApplication);
 
         try {
             requestChain.invoke(servletRequest, servletResponse);
@@ -317,6 +322,13 @@ public class VWAProxyExecutor {
             // Throw a reverse proxy exception to display an error to the user
             throw new ReverseProxyException(servletRequest, servletResponse, user, vwaConfig, zoneConfig,
                     ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED, scheme, host, vwaContextPath, vwaHost, e);
+        }
+
+            requestChainDone = true;
+        } finally {
+            if (!requestChainDone) {
+                releaseQuietly(httpClient);
+            }
         }
 
         if (isDebugEnabled) {
@@ -794,5 +806,18 @@ public class VWAProxyExecutor {
         }
 
         return sessionAuthenticated;
+    }
+
+    /**
+     * Releases the http client after a failure, keeping the original failure as the one reported.
+     *
+     * @param httpClient the http client to release.
+     */
+    private static void releaseQuietly(HttpClient httpClient) {
+        try {
+            httpClient.release();
+        } catch (HttpClientException e) {
+            // The original failure is reported to the caller instead.
+        }
     }
 }
