@@ -361,9 +361,11 @@ public class VWARequestProcessor {
         	if (aliasHostName!=null){
 
         		String domain = hostName.substring(hostName.indexOf(".")+1);
-        		domainCookie = domain.substring(domain.indexOf("."));
+        		if (domain.indexOf(".") >= 0) {
+        			domainCookie = domain.substring(domain.indexOf("."));
+        		}
         		
-        	} else {
+        	} else if (hostName.indexOf(".") >= 0) {
         		
         		domainCookie = hostName.substring(hostName.indexOf("."));
         	}
