@@ -113,7 +113,8 @@ public class ReverseProxyRequestFilterHelper {
             String name = (String) i.next();
 
             // A null result and an empty enumeration both add nothing for this name.
-            Enumeration values = request.getHeaders(name);
+            Enumeration values = ("User-Agent".equals(name) && !defaultUserAgentConfig.isForwardClientUserAgent()
+                    && !userUserAgentConfig.isForwardClientUserAgent()) ? null : request.getHeaders(name);
 
             if (values == null) {
                 // There are no values of this header name on the inbound request - move on to next
