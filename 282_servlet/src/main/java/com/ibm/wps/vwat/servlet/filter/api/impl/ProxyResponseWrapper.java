@@ -149,8 +149,8 @@ public class ProxyResponseWrapper extends ReverseProxyResponse {
         LOGGER.entry(112, "write", new Object[] { b, off, len });
       }
       // If content type contains something else don't do this
-      if (contentType != null && contentType.contains("text") && contentType.contains("javascript")
-          && contentType.contains("json")) {
+      if (contentType != null && (contentType.contains("text") || contentType.contains("javascript")
+          || contentType.contains("json"))) {
         ByteArrayInputStream bis = new ByteArrayInputStream(b, off, len);
 
         InputStream is = null;
@@ -217,6 +217,7 @@ public class ProxyResponseWrapper extends ReverseProxyResponse {
             // finish writes the gzip trailer, so the size read below includes it.
             gzipOutputStream.finish();
             gzipOutputStream.flush();
+            gzipOutputStream.close();
             contentLength = byteArrayOutputStream.size();
             response.setContentLength(contentLength);
 
