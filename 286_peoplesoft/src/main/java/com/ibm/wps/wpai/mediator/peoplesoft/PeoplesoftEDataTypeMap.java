@@ -25,6 +25,7 @@ public class PeoplesoftEDataTypeMap {
             System.out.println("GEEZ....");
         }
         // Every CHARACTER and LONG_CHARACTER key maps to EString, whatever the format.
+        typeMap.put("CHARACTER", EcorePackage.eINSTANCE.getEString());
         typeMap.put("CHARACTER_NO_FORMAT", EcorePackage.eINSTANCE.getEString());
         typeMap.put("CHARACTER_NAME", EcorePackage.eINSTANCE.getEString());
         typeMap.put("CHARACTER_SSN", EcorePackage.eINSTANCE.getEString());
