@@ -116,6 +116,7 @@ public class CompInterfaceDiscoveryAgentImpl extends ConnectedAgentImpl implemen
 			addKeyInfoCollection(compIntfc, 3);	// Create Keys
 			addPropertyInfoCollection(compIntfc);
 		} catch (JOAException e) {
+			conn.errorOccurred();
 			throw new MediatorException(e.getMessage(), e);
 		}
 		long endTime = System.currentTimeMillis();
