@@ -57,7 +57,7 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
      * action and for RETRIEVE_PROMPT_TABLE_CHOICES, whose metadata comes from
      * createPromptTableMediatorMetaData instead.
      */
-    public PeoplesoftMediatorMetaData createPeoplesoftMediatorMetaData(String commandName, 
+    public synchronized PeoplesoftMediatorMetaData createPeoplesoftMediatorMetaData(String commandName, 
                 String commandNS, 
                 Action commandAction,
                 String compIntfcName,
@@ -136,9 +136,12 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
         ciMMD.setGetHistoryItems(false);
         ciMMD.setEditHistoryItems(false);
 
-        // The get, find and create key lists are read from the agent without opening a connection;
-        // only the property loop below opens one.
-        List peoplesoftAttributes = compIntfcDiscoveryAgent.getGetKeyProperties();
+        // The connection is opened before the get, find and create key lists are read, so their
+        // translate lookups can use the session.
+        List peoplesoftAttributes = null;
+        try {
+            cidaImpl.openConnection();
+        peoplesoftAttributes = compIntfcDiscoveryAgent.getGetKeyProperties();
         for (int j=0; j<peoplesoftAttributes.size(); j++) {
              pmd = createPropertyMetaData(compIntfcDiscoveryAgent.getGetKeyPropertyInfo((String)peoplesoftAttributes.get(j)), 
                  isGenerateAll);
@@ -160,12 +163,10 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
         }
 
         peoplesoftAttributes = compIntfcDiscoveryAgent.getProperties();
-        // The connection stays open for the whole property loop, because createPropertyMetaData
-        // can reach getTranslateTableFieldData, which queries the session. A ConnectionException
-        // is only printed, so the result keeps only the properties added before the failure. The
-        // finally block always tries to close the connection.
-        try {
-            cidaImpl.openConnection();
+        // The connection stays open for the key lists and the whole property loop, because
+        // createPropertyMetaData can reach getTranslateTableFieldData, which queries the session. A
+        // ConnectionException is only printed, so the result keeps only the properties added before
+        // the failure. The finally block always tries to close the connection.
             for (int j=0; j<peoplesoftAttributes.size(); j++) {
                 PropertyInfo property_info = 
                     compIntfcDiscoveryAgent.getPropertyInfo((String)peoplesoftAttributes.get(j));
