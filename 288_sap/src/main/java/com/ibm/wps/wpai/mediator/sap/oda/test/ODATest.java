@@ -35,7 +35,7 @@ public abstract class ODATest {
       return null;
     }
     // Only a matching pair is removed: "'ABC'" becomes "ABC", while "'ABC" comes back unchanged.
-    if (pattern.startsWith("'") && pattern.endsWith("'")) {
+    if (pattern.length() > 1 && pattern.startsWith("'") && pattern.endsWith("'")) {
       result = pattern.substring(1, pattern.length()-1);
     }
     return result;
