@@ -92,8 +92,11 @@ public class JSFPortletWebRegionCodeGenContrib extends JSPWebRegionCodeGenContri
 				}
 			} finally {
 				if (portletEditModel != null) {
-					portletEditModel.save(monitor, this);
-					portletEditModel.releaseAccess(this);
+					try {
+						portletEditModel.save(monitor, this);
+					} finally {
+						portletEditModel.releaseAccess(this);
+					}
 				}
 			}
 		}
