@@ -3,6 +3,7 @@ package com.ibm.etools.portal.feature;
 import com.ibm.etools.portal.tools.internal.LegacyEditModelUtil;
 import com.ibm.etools.portal.tools.nature.PortletProjectNatureRuntime;
 import com.ibm.itp.wt.nature.J2EEWebNatureRuntime;
+import com.ibm.wtp.common.logger.proxy.Logger;
 import com.ibm.wtp.common.operation.WTPOperation;
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
 
@@ -72,7 +73,7 @@ public class AddNatureOperation extends WTPOperation {
 
 	/**
 	 * An existing file is never overwritten. The text is encoded as UTF-8 to match the XML
-	 * declaration. Any exception is caught here and not reported, so execute goes on to add the
+	 * declaration. Any exception is caught and logged here, so execute goes on to add the
 	 * nature.
 	 */
 	private static void createXml(IFile file, String xml) {
@@ -86,6 +87,7 @@ public class AddNatureOperation extends WTPOperation {
 				// null means no progress reporting.
 				file.create(new ByteArrayInputStream(os.toByteArray()), true, null);
 			} catch (Exception e) {
+				Logger.getLogger().logError(e);
 			}
 		}
 	}
