@@ -149,7 +149,7 @@ public class PortletProjectFeature implements IExecutableExtension, IPortletFeat
 		
 		// Repeated calls add to the same list. Tokens already present are skipped, so each value
 		// appears once.
-		StringTokenizer tok = new StringTokenizer(supportedPortalVersions, ", ", true); //$NON-NLS-1$
+		StringTokenizer tok = new StringTokenizer(supportedPortalVersions, ", ", false); //$NON-NLS-1$
 		while (tok.hasMoreTokens()) {
 			String tmpStr = tok.nextToken();
 			if (supportedPortalVersionLst.contains(tmpStr)) {
