@@ -12,6 +12,7 @@ import com.ibm.wtp.common.operation.WTPOperation;
 import com.ibm.wtp.common.operation.WTPOperationDataModel;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class PortletProjectOperation extends WTPOperation {
 				}
 			}
 			// This runs after all generators so that jars copied by extractZipFile are picked up.
-			// It relies on the nature and project fields already set by getWebNature and
+			// It reaches the nature and project fields through getWebNature and
 			// getProject.
 			updateClasspath(monitor);
 			revealFiles();
@@ -103,6 +104,8 @@ public class PortletProjectOperation extends WTPOperation {
 		// Adds every jar in the web library folder that is not yet on the
 		// raw classpath.
 		try {
+			if (getWebNature() == null)
+				return;
 
 			IPath webRelativePath = nature.getLibraryFolder()
 					.getProjectRelativePath();
@@ -295,7 +298,14 @@ public class PortletProjectOperation extends WTPOperation {
 				}
 
 				if (is != null) {
-					copyFile(filePath, fileInfo, is, nature);
+					try {
+						copyFile(filePath, fileInfo, is, nature);
+					} finally {
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				} else {
 					// A file that cannot be loaded is reported and skipped; the remaining files
 					// are still copied.
