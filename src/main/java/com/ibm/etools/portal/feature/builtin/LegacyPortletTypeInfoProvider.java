@@ -55,7 +55,7 @@ public class LegacyPortletTypeInfoProvider extends AbstractPortletTypeInfoProvid
 						int pvIndex = configParams.indexOf(PARAM_VALUE[0],pnEnd);
 						if (pvIndex >= 0){
 							int pvStart = pvIndex + PARAM_VALUE[0].length();
-							int pvEnd = configParams.indexOf(PARAM_VALUE[1]);
+							int pvEnd = configParams.indexOf(PARAM_VALUE[1],pvStart);
 							if (pvEnd >= 0){
 								legacyPortletTypeInfo.setPortletConfigParameter(paramName, configParams.substring(pvStart,pvEnd));
 							}
