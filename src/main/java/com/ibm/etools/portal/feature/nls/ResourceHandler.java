@@ -56,7 +56,7 @@ public class ResourceHandler {
 	 * Returns the string value in the bundle for the specified String and Object[] arguments.
 	 */
 	public static String getString(String key, Object[] args, int id) {
-		return getString(key);
+		return getString(key, args);
 	}
 	
 	public static String getStringFromWebTools(String key){
