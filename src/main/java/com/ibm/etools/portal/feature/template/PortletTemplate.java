@@ -237,7 +237,7 @@ public class PortletTemplate implements IPortletTemplate
 				if( importRefString.length() > 0 )
 				{
 					Element refDoc = getDocumentElement( importRefString );
-					if( "export".equals( refDoc.getNodeName()))
+					if( refDoc != null && "export".equals( refDoc.getNodeName()))
 					{
 						NodeList exported = refDoc.getChildNodes();
 						for( int i = 0, len = exported.getLength(); i < len; i++ )
@@ -250,7 +250,7 @@ public class PortletTemplate implements IPortletTemplate
 				parentNode.removeChild( importElement );
 			}
 		}
-		catch( Exception e ){}
+		catch( Exception e ){ doc = null; }
 			
 		return doc;
 	}
