@@ -57,7 +57,12 @@ public class DomUtility {
             String name = path.substring(baseLength).replace('/', '.');
             // A null parent confines the lookup to the bundle and fragment roots plus the
             // bootstrap loader. The result is cached per attribute value until the next reset.
-            bundle = ResourceBundle.getBundle(name, Locale.getDefault(), new URLClassLoader(bundleURLs, null));
+            try {
+                bundle = ResourceBundle.getBundle(name, Locale.getDefault(), new URLClassLoader(bundleURLs, null));
+            }
+            catch(MissingResourceException e) {
+                return null;
+            }
             bundleMap.put(path, bundle);
         }
         return bundle;
