@@ -79,7 +79,7 @@ public class FileUtility {
       if(in != null){
         // An existing file is overwritten. Otherwise missing parent folders are generated first,
         // because create fails when the parent does not exist. A null stream does nothing, and
-        // CoreException is swallowed.
+        // CoreException is printed, and the caller goes on with its other files.
         if(file.exists() == true){
           file.setContents(in, true, true, null);
         }else{
@@ -90,6 +90,7 @@ public class FileUtility {
       } 
     }
     catch (CoreException e) {
+      e.printStackTrace();
     }
   }
   
