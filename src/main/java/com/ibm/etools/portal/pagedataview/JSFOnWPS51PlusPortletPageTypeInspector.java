@@ -67,7 +67,7 @@ public class JSFOnWPS51PlusPortletPageTypeInspector
 	 * RUNTIMETYPE_V51_PORTAL, ignoring case.
 	 */
 	public static boolean isValidTargetServer(IRuntime runtimeTarget, IProject project) {
-		if(PortletProjectNatureRuntime.getNature(project) != null) {
+		if(runtimeTarget != null && PortletProjectNatureRuntime.getNature(project) != null) {
 			String id			= runtimeTarget.getRuntimeType().getId();
 			if(id.equalsIgnoreCase(JSFOnWPS51PlusPortletPageTypeInspector.RUNTIMETYPE_V51_PORTAL)) {
 				return true;	
