@@ -76,7 +76,7 @@ public abstract class PortletPageDataNode extends JavaBeanPageDataNode implement
 				return ""; //$NON-NLS-1$
 			}
 
-			if (myRef.startsWith(ref)) {
+			if (myRef.startsWith(ref + ".")) { //$NON-NLS-1$
 				String result = myRef.substring(ref.length() + 1);
 				return result;
 			}
