@@ -1,6 +1,7 @@
 package com.ibm.etools.portal.pagedataview;
 
 import java.io.IOException;
+import java.net.URL;
 
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -46,10 +47,14 @@ public class PortletPageDataViewPlugin extends AbstractUIPlugin {
 	 */
 	public ImageDescriptor getImageDescriptor(String path) {
 		try {
-			ImageDescriptor descriptor = ImageDescriptor.createFromURL(
-				Platform.asLocalURL(Platform.find(
+			URL url = Platform.find(
 						getBundle(),
-						new Path("icons/" + path)))); //$NON-NLS-1$
+						new Path("icons/" + path)); //$NON-NLS-1$
+			if (url == null) {
+				return null;
+			}
+			ImageDescriptor descriptor = ImageDescriptor.createFromURL(
+				Platform.asLocalURL(url));
 			return descriptor;
 		}
 		catch(IOException iox) {
