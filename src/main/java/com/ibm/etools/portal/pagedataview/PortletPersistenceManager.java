@@ -282,9 +282,9 @@ public class PortletPersistenceManager extends PersistenceManager {
 		Document doc = getPersistenceDocument(p, false);
 		Element element = getElementByName(doc, type, p.getName());
 		if (element != null) {
-			Element property = findChildElement(element, "variable", "name", newVariableName);
+			Element property = findChildElement(element, "variable", "name", variableName);
 			if (property != null) {
-				property.getParentNode().removeChild(property);
+				property.setAttribute("name", newVariableName);
 				writePersistenceDocument(p, doc);
 				sendNotifications();
 			}
