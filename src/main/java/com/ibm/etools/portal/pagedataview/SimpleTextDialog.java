@@ -209,8 +209,8 @@ public class SimpleTextDialog extends Dialog implements Listener {
 	        elements[0] = JavaCore.create(project);
 	        SearchEngine.createJavaSearchScope(elements);
 	      
+			boolean array =false;
 			try {
-				boolean array =false;
 				// A trailing "[]" is removed for the lookup and added back afterwards. For
 				// example, "java.lang.String[]" resolves as java.lang.String but is kept with the
 				// brackets. Only one array level is handled.
@@ -231,6 +231,9 @@ public class SimpleTextDialog extends Dialog implements Listener {
 				if(array){runtimeType = runtimeType.concat("[]");} //$NON-NLS-1$
 			} catch (JavaModelException e) {
 				e.printStackTrace();
+				if(array){runtimeType = runtimeType.concat("[]");} //$NON-NLS-1$
+				errorMsg.setText(ResourceHandler.getString("error.type_cannot_be_resolved", new Object[]{runtimeType})); //$NON-NLS-1$
+				getButton(OK).setEnabled(false);
 			}
 		}
 	}
