@@ -23,6 +23,6 @@ public class PortletSettingsEntryNodeUIAttribute extends PortletEntryNodeUIAttri
 	}
 	
 	public String getDNDTransferID(){
-		return "com.ibm.etools.portal.pagedataview.portletapplicationsettings.PortletApplicationSettingsTransfer"; //$NON-NLS-1$
+		return "com.ibm.etools.portal.pagedataview.portletsettings.PortletSettingsTransfer"; //$NON-NLS-1$
 	}
 }
