@@ -25,7 +25,7 @@ public class WizardCommand extends Command{
 		Wizard s = new Wizard(dm); 
 		WizardDialog d = new WizardDialog( WBITasksPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), s ) ;
 		// Only a finished wizard marks the active model dirty; cancelling leaves it unchanged.
-		if (d.open() == WizardDialog.OK) {
+		if (d.open() == WizardDialog.OK && dm.getHtmlEditDomain().getActiveModel() != null) {
 			dm.getHtmlEditDomain().getActiveModel().setDirtyState(true) ;
 		}
 	}
