@@ -134,7 +134,8 @@ public class WBIMessagePageDataNode extends PageDataNode implements ICBDataNode 
 	 */
 	public List getChildren() {
 		if (children == null) {
-			Map parts = getTargetMessage().getParts();
+			Message message = getTargetMessage();
+			Map parts = (message == null) ? null : message.getParts();
 			if( parts != null && parts.size() > 0){
 				Collection all = parts.values();
 				Iterator iter = all.iterator();
