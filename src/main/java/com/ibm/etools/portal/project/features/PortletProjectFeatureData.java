@@ -47,9 +47,9 @@ public class PortletProjectFeatureData extends WebProjectFeatureData {
 		if (versions == null || versions.length() == 0) {
 			return;
 		}
-		// With returnDelims true, commas and spaces become tokens too. Example: "5.1, 6.0" yields
-		// "5.1", ",", " ", "6.0".
-		StringTokenizer st = new StringTokenizer(versions,", ",true); // include delimiters
+		// Commas and spaces only separate the tokens. Example: "5.1, 6.0" yields
+		// "5.1", "6.0".
+		StringTokenizer st = new StringTokenizer(versions,", ",false); // exclude delimiters
 		while (st.hasMoreTokens()) {
 			String token = st.nextToken();
 			// Duplicates are skipped and first-seen order is kept.
