@@ -140,6 +140,10 @@ public class PortalInformationRegistoryReader {
 		Sorter sorter = new Sorter() {
 			private Collator collator = Collator.getInstance();
 			public boolean compare( Object elementA, Object elementB ) {
+				// an empty slot ranks below any portal level, so it sorts last
+				if (elementA == null || elementB == null) {
+					return elementA != null && elementB == null;
+				}
 				String labelA = ((PortalInformation)elementA).getPortalLevel();
 				String labelB = ((PortalInformation)elementB).getPortalLevel();
 				// Levels are compared as text under the default locale's collation, not as
