@@ -122,6 +122,10 @@ public class PortletProjectTypeGroup implements org.eclipse.swt.widgets.Listener
 			// The combo reports -1 when nothing is selected; the previous type is cleared before
 			// the new one is marked.
 			if (selectedIndex != -1) {
+				// map the combo position to the feature data index
+				Object dataIndex = fWPProjectCombo.getData(Integer.toString(selectedIndex));
+				if (dataIndex != null)
+					selectedIndex = ((Integer) dataIndex).intValue();
 				//unselect the previous project type
 				if (wtTypeIndex != -1)
 					wtFeatureData[wtTypeIndex].setSelected(false);
@@ -150,6 +154,7 @@ public class PortletProjectTypeGroup implements org.eclipse.swt.widgets.Listener
 		// The old controls are disposed of before new ones are created, so typeComposite only ever
 		// holds the current set.
 		this.wtFeatureData = wtFeatureData;
+		wtTypeIndex = -1;
 		//clear the old wp project types
 		if (fWPProjectCombo != null) {
 			fWPProjectCombo.removeListener(SWT.Modify, this);
@@ -212,6 +217,8 @@ public class PortletProjectTypeGroup implements org.eclipse.swt.widgets.Listener
 		//show the description of the selected type
 		if (wtTypeIndex != -1)
 			wtTypeDescText.setText(wtFeatureData[wtTypeIndex].getDescription());
+		else
+			wtTypeDescText.setText("");
 			
 		// Lays out the composite and its two ancestors so that the page resizes to the changed
 		// number of controls.
@@ -260,9 +267,10 @@ public class PortletProjectTypeGroup implements org.eclipse.swt.widgets.Listener
             if (fWPProjectCombo != null) {
                 if (isEnabled) {
                     fWPProjectCombo.add(wtFeatureData[index].getLabel());
+                    fWPProjectCombo.setData(Integer.toString(fWPProjectCombo.getItemCount() - 1), new Integer(index));
                     if(wtFeatureData[index].isSelected()) {
                         wtTypeIndex = index;
-                        fWPProjectCombo.select(wtTypeIndex);
+                        fWPProjectCombo.select(fWPProjectCombo.getItemCount() - 1);
                     }
                 }
 
