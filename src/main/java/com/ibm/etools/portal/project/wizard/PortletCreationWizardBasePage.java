@@ -149,9 +149,9 @@ public class PortletCreationWizardBasePage extends WTPWizardPage implements List
 		if (selection != null && !selection.isEmpty() && selection instanceof IStructuredSelection)
 		{
 			IStructuredSelection ssel = (IStructuredSelection) selection;
-			if (ssel.size() > 1)
-				return;
 			Object obj = ssel.getFirstElement();
+			if (ssel.size() > 1)
+				obj = null;
 			if (obj instanceof ResourceShortcutNode)
 			{
 				ResourceShortcutNode node = (ResourceShortcutNode) obj;
