@@ -179,9 +179,9 @@ public class JSR168BasicPortletSecretManager {
 				while (it.hasNext()) {
 					CredentialSlotConfig item = (CredentialSlotConfig) it
 							.next();
-					// This is a prefix match that takes the first hit in iteration order, so
-					// "mail" also matches a slot named "mailbox".
-					if (item.getResourceName().startsWith(slotName)) {
+					// The resource name must equal the slot name; the first hit in iteration
+					// order is taken.
+					if (slotName.equals(item.getResourceName())) {
 						slotId = item.getSlotId();
 						break;
 					}
