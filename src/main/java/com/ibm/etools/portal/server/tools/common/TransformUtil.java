@@ -50,7 +50,7 @@ public class TransformUtil {
 				return false;
 		
 		if ( !toFile.getParentFile().exists() )
-			toFile.getParentFile().mkdir();
+			toFile.getParentFile().mkdirs();
 		
 		return xsltTransform(new StreamSource(fromFile), new StreamResult(toFile), xslt, properties);
 	}
