@@ -4,9 +4,11 @@ import com.ibm.etools.portaledit.internal.PortalProjectNature;
 import com.ibm.etools.portaledit.internal.utils.VersionUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
@@ -472,10 +474,11 @@ public class WpsModelUtil {
 		// Same fixed topology location as the path-based getWpsXml.
 		IPath paaPath = project.getFile("PortalConfiguration/ibm-portal-topology.xml").getLocation(); //$NON-NLS-1$
 
+		FileInputStream paaInputStream = null;
 		try {
 			// A missing topology file throws FileNotFoundException, which is caught below, and the
 			// method returns null.
-			FileInputStream paaInputStream = new FileInputStream(paaPath.toFile());
+			paaInputStream = new FileInputStream(paaPath.toFile());
 			
 			// The wps.xml is built in memory, and the buffer is handed back only when the
 			// transform reports success.
@@ -487,6 +490,8 @@ public class WpsModelUtil {
 			return TransformUtil.transformAsStream(paaInputStream, wpsOutputStream, getStylePaaToWps(version), getParamsPaaToWps(version, contentRoot, portalEditPath, localPortletPath, themesAndSkinsOnly?THEMES_AND_SKINS_ONLY:DEFAULT_THEMESSKINS_OPTION,noLayoutUniqueName?NO_LAYOUT_UNIQUE_NAME:DEFAULT_NOLAYOUTUNIQUENAME_OPTION)) ? wpsOutputStream : null;
 		} catch (CoreException ex) {
 		} catch (FileNotFoundException e) {
+		} finally {
+			closeQuietly(paaInputStream);
 		}
 		// Reached after a CoreException or a missing topology file.
 		return null;
@@ -524,10 +529,11 @@ public class WpsModelUtil {
 			return null;
 		IPath paaPath = project.getFile("PortalConfiguration/ibm-portal-topology.xml").getLocation(); //$NON-NLS-1$
 		
+		FileInputStream paaInputStream = null;
 		try {
 			// As in the six-argument variant, a missing topology file ends in a null return
 			// through the FileNotFoundException handler.
-			FileInputStream paaInputStream = new FileInputStream(paaPath.toFile());
+			paaInputStream = new FileInputStream(paaPath.toFile());
 			
 			ByteArrayOutputStream wpsOutputStream = new ByteArrayOutputStream();
 			
@@ -538,6 +544,8 @@ public class WpsModelUtil {
 			return TransformUtil.transformAsStream(paaInputStream, wpsOutputStream, getStylePaaToWps(version), getParamsPaaToWps(version, contentRoot, portalEditPath, localPortletPath, themesAndSkinsOnly?THEMES_AND_SKINS_ONLY:DEFAULT_THEMESSKINS_OPTION,noLayoutUniqueName?NO_LAYOUT_UNIQUE_NAME:DEFAULT_NOLAYOUTUNIQUENAME_OPTION,isAnonymous?IS_ANONYMOUS:NOT_ANONYMOUS)) ? wpsOutputStream : null;
 		} catch (CoreException ex) {
 		} catch (FileNotFoundException e) {
+		} finally {
+			closeQuietly(paaInputStream);
 		}
 		// Reached after a CoreException or a missing topology file.
 		return null;
@@ -865,7 +873,12 @@ public class WpsModelUtil {
 			String version = portalPN.getPortalSettings().getPortalVersion();
 			// The file named by inputStream is opened here. If it does not exist,
 			// FileNotFoundException is caught and null is returned.
-			return getPaaXmlAsStream(new FileInputStream(inputStream.toFile()), version, contentRoot);
+			FileInputStream wpsInputStream = new FileInputStream(inputStream.toFile());
+			try {
+				return getPaaXmlAsStream(wpsInputStream, version, contentRoot);
+			} finally {
+				closeQuietly(wpsInputStream);
+			}
 		} catch (CoreException ex) {
 		} catch (FileNotFoundException e) {
 		}
@@ -900,7 +913,10 @@ public class WpsModelUtil {
 
 			// The returned object is the file stream itself, not the converted content. The
 			// content is in deploy/ibm-portal-topology.xml.
-			return TransformUtil.transformAsStream(inputStream, outputStream, getStyleWpsToPaa(version), null) ? outputStream : null;
+			if(TransformUtil.transformAsStream(inputStream, outputStream, getStyleWpsToPaa(version), null))
+				return outputStream;
+			closeQuietly(outputStream);
+			return null;
 		} catch (FileNotFoundException e) {
 		}
 		return null;
@@ -972,6 +988,18 @@ public class WpsModelUtil {
 		// The deploy folder sits under the plug-in state location. Both wps.xml and the converted
 		// topology file are written there.
 		return WPSDebugPlugin.getInstance().getStateLocation().append("deploy"); //$NON-NLS-1$
+	}
+
+	/**
+	 * Closes the given stream, ignoring a failure to close.
+	 */
+	private static void closeQuietly(Closeable stream){
+		if(stream == null)
+			return;
+		try {
+			stream.close();
+		} catch (IOException e) {
+		}
 	}
 
 }
