@@ -1,22 +1,21 @@
 package com.ibm.etools.portal.server.tools.common.configurator;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
- * Records, for each web application name, the portlet application names found under it; keys are
- * held weakly by the map.
+ * Records, for each web application name, the portlet application names found under it.
  */
 public class ServerAppContent
 {
-  private WeakHashMap webAppsWithPortlets;
+  private HashMap webAppsWithPortlets;
 
   public ServerAppContent()
   {
     this.webAppsWithPortlets = null;
-    this.webAppsWithPortlets = new WeakHashMap();
+    this.webAppsWithPortlets = new HashMap();
   }
   public void addWebApp(String webAppName, List portletAppNames) {
     this.webAppsWithPortlets.put(webAppName, portletAppNames);
