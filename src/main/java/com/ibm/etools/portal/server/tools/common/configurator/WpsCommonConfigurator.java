@@ -155,6 +155,7 @@ public abstract class WpsCommonConfigurator
       portlet.setAttribute("portlet-uid", (String)utePortletUIDs.get(n));
       localportlets.appendChild(portlet);
     }
+    FileOutputStream fos = null;
     try
     {
       File file = uidPortletsFile.toFile();
@@ -164,7 +165,7 @@ public abstract class WpsCommonConfigurator
       }
       file.getParentFile().mkdir();
       file.createNewFile();
-      FileOutputStream fos = new FileOutputStream(uidPortletsFile.toFile().getAbsolutePath().toString());
+      fos = new FileOutputStream(uidPortletsFile.toFile().getAbsolutePath().toString());
       OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
       OutputFormat outputFormat = new OutputFormat();
       Serializer xmlSerializer = SerializerFactory.getSerializerFactory("xml").makeSerializer(osw, outputFormat);
@@ -180,6 +181,15 @@ public abstract class WpsCommonConfigurator
     }
     catch (IOException e) {
       uidPortletsFile = null;
+    }
+    finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        }
+        catch (IOException e) {
+        }
+      }
     }
 
     this.utePortletsFile = uidPortletsFile;
@@ -231,8 +241,9 @@ public abstract class WpsCommonConfigurator
         if (xmlAccess != null) {
           // trace the request sent by the extension
           File logFile = WPSDebugPlugin.getInstance().getStateLocation().append(new StringBuffer().append(extensionDescription.getName()).append("-XmlAccessExtension.xml").toString()).toFile();
+          FileOutputStream fileStream = null;
           try {
-            FileOutputStream fileStream = new FileOutputStream(logFile);
+            fileStream = new FileOutputStream(logFile);
             OutputStreamWriter writer = new OutputStreamWriter(fileStream, "UTF8");
             writer.write(xmlAccess.toString("UTF8"));
             writer.close();
@@ -246,6 +257,15 @@ public abstract class WpsCommonConfigurator
             WPSDebugPlugin.getInstance().log(new StringBuffer().append("Error saving XmlAccess extension trace file for extension ").append(extensionDescription.getName()).toString());
             WPSDebugPlugin.getInstance().log(e);
           }
+          finally {
+            if (fileStream != null) {
+              try {
+                fileStream.close();
+              }
+              catch (IOException e) {
+              }
+            }
+          }
           try {
             // Any failure while sending is logged and does not stop the remaining extensions.
             String xmlAccessResult = this.wpsXmlAccess.sendRequest(xmlAccess);
@@ -253,8 +273,9 @@ public abstract class WpsCommonConfigurator
             // extensions with verbose logging.
             if ((extensionDescription.isVerboseLogging()) && (xmlAccessResult != null)) {
               File logFileResult = WPSDebugPlugin.getInstance().getStateLocation().append(new StringBuffer().append(extensionDescription.getName()).append("Result").append("-XmlAccessExtension.xml").toString()).toFile();
+              fileStream = null;
               try {
-                FileOutputStream fileStream = new FileOutputStream(logFileResult);
+                fileStream = new FileOutputStream(logFileResult);
                 OutputStreamWriter writer = new OutputStreamWriter(fileStream, "UTF8");
                 writer.write(xmlAccessResult);
                 writer.close();
@@ -267,6 +288,15 @@ public abstract class WpsCommonConfigurator
               catch (IOException e) {
                 WPSDebugPlugin.getInstance().log(new StringBuffer().append("Error saving XmlAccess extension trace result file for extension ").append(extensionDescription.getName()).toString());
                 WPSDebugPlugin.getInstance().log(e);
+              }
+              finally {
+                if (fileStream != null) {
+                  try {
+                    fileStream.close();
+                  }
+                  catch (IOException e) {
+                  }
+                }
               }
             }
           }
