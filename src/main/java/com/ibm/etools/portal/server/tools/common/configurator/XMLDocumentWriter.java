@@ -1,6 +1,7 @@
 package com.ibm.etools.portal.server.tools.common.configurator;
 
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -42,7 +43,10 @@ public class XMLDocumentWriter {
 			// The encoding must stay UTF-8 to match the encoding named in the XML declaration.
 			out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8")));
 			print(doc, 0);
+			if (out.checkError())
+				throw new IOException("Error writing XML document");
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				// Closing the PrintWriter also closes the stream passed in, so callers cannot
