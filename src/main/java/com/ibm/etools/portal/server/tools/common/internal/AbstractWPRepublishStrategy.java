@@ -234,7 +234,7 @@ public abstract class AbstractWPRepublishStrategy {
 	   */
 	  protected static boolean checkPortletFiles(IProject project, IFile file, J2EEWebNatureRuntime runtime) {
 	    // portlet.xml
-	    if (file.getProjectRelativePath().equals(runtime.getBasicWebModulePath().append(
+	    if (runtime != null && file.getProjectRelativePath().equals(runtime.getBasicWebModulePath().append(
 	    	"WEB-INF/portlet.xml"))) return true;
 	    // Struts config files are recognised by StrutsConfigFilePeeker rather than by a fixed
 	    // path.
