@@ -65,7 +65,7 @@ public class Logger
 				debugLevel = new Integer(DETAILS);
 			} else
 			if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "info"))) {
-				debugLevel = new Integer(INFO);
+				debugLevel = new Integer(WARNING);
 			} else
 			if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "warning"))) {
 				debugLevel = new Integer(WARNING);
