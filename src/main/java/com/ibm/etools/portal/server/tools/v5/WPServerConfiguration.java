@@ -124,12 +124,12 @@ public class WPServerConfiguration extends WASServerConfiguration {
 		// calls below.
 		String ear_module_location = null;
 		try {
-			// Upper-cased so the workspace prefix match ignores case. As a result the
-			// non-workspace branch stores the upper-cased path.
-			String moduleDirectory = ear.getLocation().toOSString().toUpperCase();
+			// Upper-cased only for the workspace prefix match, so the match ignores case. The
+			// non-workspace branch stores the path as is.
+			String moduleDirectory = ear.getLocation().toOSString();
 			// An EAR under the workspace location is stored relative to ${APP_INSTALL_ROOT}, e.g.
 			// EAR "MyEar" becomes "${APP_INSTALL_ROOT}/MyEar".
-			if (moduleDirectory.startsWith(FileUtil.getPlatformLocation().toUpperCase()))
+			if (moduleDirectory.toUpperCase().startsWith(FileUtil.getPlatformLocation().toUpperCase()))
 				ear_module_location = "${APP_INSTALL_ROOT}/" + earName	; //$NON-NLS-1$
 			else
 				ear_module_location = moduleDirectory;
@@ -202,13 +202,13 @@ public class WPServerConfiguration extends WASServerConfiguration {
 				String moduleURI = J2EEProjectsUtil.getModuleURI(ear, child);
 				String modulePathInEar = null;
 				try {
-					String modulePath = child.getLocation().toOSString().toUpperCase();
+					String modulePath = child.getLocation().toOSString();
 					String platformLocation = FileUtil.getPlatformLocation().toUpperCase();
-					// Replaces the workspace prefix with ${APP_INSTALL_ROOT}. Both sides are
-					// upper-cased first, so location "C:\ws\conn" with workspace "C:\ws" gives
-					// "${APP_INSTALL_ROOT}\CONN". If the lookup fails, modulePathInEar stays null
+					// Replaces the workspace prefix with ${APP_INSTALL_ROOT}. The prefix match is
+					// done on upper-cased copies, so location "C:\ws\conn" with workspace "C:\ws" gives
+					// "${APP_INSTALL_ROOT}\conn". If the lookup fails, modulePathInEar stays null
 					// and the module is still added.
-					if (modulePath.startsWith(platformLocation))						
+					if (modulePath.toUpperCase().startsWith(platformLocation))						
 						modulePathInEar = "${APP_INSTALL_ROOT}" + modulePath.substring(platformLocation.length()); //$NON-NLS-1$
 					else 
 						modulePathInEar = modulePath;
@@ -1473,6 +1473,9 @@ protected String[] getReferencedFolders(){
 		IPath deploymentXmlPath = configuration.getConfigurationDataPath().append(WPS_APP_DEPLOY_PATH);
 		if (!deploymentXmlPath.toFile().exists()) {
 			//Make sure the deployment.xml file can be found
+			if (getWASRuntimePath() == null) {
+				return;
+			}
 			try {
 				// If the file is missing, the wps application folder is first copied from <WAS
 				// runtime>/config. A copy failure ends the update silently.
@@ -1486,13 +1489,14 @@ protected String[] getReferencedFolders(){
 		boolean updated = false;
 		DOMParser parser = null;
 		Document domDoc = null;
+		FileInputStream inputStream = null;
 		try {
 			parser = new DOMParser();
 			//do not resolve external entities or DTDs
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
 			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
-			FileInputStream inputStream = new FileInputStream(deploymentXmlPath.toFile());
+			inputStream = new FileInputStream(deploymentXmlPath.toFile());
 			parser.parse(new InputSource(inputStream));
 			domDoc = parser.getDocument();
 		} catch (FileNotFoundException fe) {
@@ -1501,6 +1505,13 @@ protected String[] getReferencedFolders(){
 			return;
 		} catch (SAXException se) {
 			return;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		//Find out /deployedObject@binariesURL
@@ -1550,7 +1561,7 @@ protected String[] getReferencedFolders(){
 		}
 
 		// The file is rewritten only when a value actually changed. It is written in UTF-8, and
-		// write errors are ignored.
+		// a write error fails the save.
 		if (updated == true) {
 			try {
 				FileOutputStream ous = new FileOutputStream(deploymentXmlPath.toFile(), false);
@@ -1560,6 +1571,7 @@ protected String[] getReferencedFolders(){
 				out.close();
 			}catch(Exception e) {
 				//Cannot update the deployment.xml of wps project
+				throw new RuntimeException(e.toString(), e);
 			}
 		}
    }
