@@ -1813,6 +1813,8 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 			while(iterator.hasNext()) {
 				VirtualHost vhost = (VirtualHost) iterator.next();
 				if (vhost != null) {
+					mli = 0;
+					boolean isDefaultHost = "default_host".equals(vhost.getName());
 					EList hlist = vhost.getAliases();
 					HostAlias alias = null;
 					Iterator aliasIterator = hlist.iterator();
@@ -1832,13 +1834,17 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 								newPortStr = String.valueOf(currentPort++);
 							}
 							
-							HostAliasInfo propInfo = getHostAliasInfo(mli);	
-							if (propInfo != null) {
-								propInfo.setPortStr(newPortStr);
-								editHostAlias(mli, propInfo);
+							if (isDefaultHost) {
+								HostAliasInfo propInfo = getHostAliasInfo(mli);	
+								if (propInfo != null) {
+									propInfo.setPortStr(newPortStr);
+									editHostAlias(mli, propInfo);
+								}
+							} else {
+								alias.setPort(newPortStr);
 							}
-							mli++;
 						}
+						mli++;
 					}
 				}
 			}
@@ -2568,14 +2574,14 @@ public class WPServerConfigurationWorkingCopy extends WPServerConfiguration impl
 
 			// Remove the HTTPTransport entries
 			int index = getConfigModel().getHttpTransportIndex("IBM_Admin_Http_Transport");
-			if (index > 0) {
+			if (index >= 0) {
 				getConfigModel().removeHttpTransport(index);
 				firePropertyChangeEvent("removeHttpTransport", null, new Integer(index));
 			}
 			firePropertyChangeEvent("setAdminHostPort", oldAdminHostPort, null);
 			
 			index = getConfigModel().getHttpTransportIndex("IBM_Admin_Http_Transport_Secure");
-			if (index > 0) {
+			if (index >= 0) {
 				getConfigModel().removeHttpTransport(index);
 				firePropertyChangeEvent("removeHttpTransport", null, new Integer(index));
 			}
