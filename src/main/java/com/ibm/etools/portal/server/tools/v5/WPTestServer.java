@@ -566,7 +566,7 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 					Boolean.TRUE);
 			dataModel.setProperty(
 					"ModifyWpsWebAppDataModel.WPS_INSTALL_LOCATION",
-					getWPRuntimeLocation().toString());
+					getWPRuntimeLocation() != null ? getWPRuntimeLocation().toString() : null);
 			try {
 				new ModifyWpsWebAppOperation(dataModel).run(null);
 			} catch (Exception e) {
@@ -578,7 +578,7 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 			
 			// A newly created wps EAR is emptied and then given only the portal project as its web
 			// module.
-			if (!hasWPS) {				
+			if (!hasWPS && wps != null) {				
 				// Make the new wps EAR contain only the portal project
 				WPSDebugUtil.removeModulesFromEARProject(wps);
 				WPSDebugUtil.addWebProjectToEARProject(portalProject, wps);
@@ -612,7 +612,7 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 				configWPWC.addDeployable(wpsEarModule);	
 				configWPWC.addDeployable(temEarModule);
 			}
-			if (hasWPS == false) {
+			if (hasWPS == false && wps != null) {
 				// We created the WPS, update wpsstatus
 				WPSDebugUtil.createWpsStatus(portalProject, targetPortalVersion);
 			}
@@ -1106,16 +1106,29 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 				String sasPropsOrig = getRuntimeLocation().append(
 						"properties").append("sas.server.props").toOSString();
 				Properties sasProps = new Properties();
-				sasProps.load(new FileInputStream(sasPropsOrig));
+				FileInputStream sasIn = new FileInputStream(sasPropsOrig);
+				try {
+					sasProps.load(sasIn);
+				} finally {
+					sasIn.close();
+				}
 				sasProps.put("com.ibm.CORBA.securityTraceOutput",
 						server.getTempDirectory() + File.separator + "logs"
 								+ File.separator + "sas_server.log");
 				sasProps.put("com.ibm.CORBA.bootstrapRepositoryLocation",
 						server.getTempDirectory() + File.separator + "etc"
 								+ File.separator + fileName);
-				sasProps.store(new FileOutputStream(sasPropsDest), "");
+				FileOutputStream sasOut = new FileOutputStream(sasPropsDest);
+				try {
+					sasProps.store(sasOut, "");
+				} finally {
+					sasOut.close();
+				}
 			}
 		} catch (Exception e) {
+			com.ibm.etools.websphere.tools.v5.internal.util.Logger.println(
+					1, this, "publish()",
+					"Cannot update sas.server.props.", e);
 		}
 
 		// portal log and config service properties
