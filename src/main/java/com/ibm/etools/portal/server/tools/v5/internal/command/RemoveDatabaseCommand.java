@@ -55,9 +55,8 @@ public class RemoveDatabaseCommand extends ConfigurationCommand {
 	 */
 	public void undo() {
 		index = config.addDatabase(levelKey, jdbcProvider);
-		Iterator iter = subCommands.iterator();
-		while (iter.hasNext()) {
-			ITask task = (ITask) iter.next();
+		for (int i = subCommands.size() - 1; i >= 0; i--) {
+			ITask task = (ITask) subCommands.get(i);
 			task.undo();
 		}
 	}
