@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -76,6 +77,7 @@ public class WpsLocalSetupPortalXml {
 		
 		DOMParser parser = null;
 		String portalFileUrl;
+		InputStream in = null;
 		try {
 			parser = new DOMParser();		
 			// Turns off external DTD and entity loading, so parsing does not fetch files the
@@ -85,12 +87,15 @@ public class WpsLocalSetupPortalXml {
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			// The path is prefixed as a URL; for example, C:/wp/setup.xml becomes
 			// file:/C:/wp/setup.xml.
-			portalFileUrl = "file:/" + portalFile;
-			InputSource inputSource = new InputSource(new URL(portalFileUrl).openStream());	 			 
+			portalFileUrl = portalFile.startsWith("/") ? "file:" + portalFile : "file:/" + portalFile;
+			in = new URL(portalFileUrl).openStream();
+			InputSource inputSource = new InputSource(in);
 			parser.parse(inputSource);
 		} catch (Exception e) { 
 			// Any I/O or parse failure gives null.
 			return null;
+		} finally {
+			if( in != null ) {try{in.close();}catch(Exception e){}}
 		}
 		Document document = parser.getDocument();
 		return document;
