@@ -99,7 +99,7 @@ public class WpsPortletSetupXml extends WpsV5PortletSetupXml{
 				projectInfo = new WpsProjectInfo();
 				projectInfo.setProject( project );				
 				// The installed dir may be null when there is no server instance, the server is
-				// remote, or no parent is found.
+				// remote, no parent is found, or the module path cannot be read.
 				projectInfo.setInstalledDir( getInstalledDir( project ) );				
 				projectInfo.setContextRoot( serverConfiguration.getProjectContextRoot( project ) );				
 				projectInfoLst.add( projectInfo );
@@ -173,8 +173,10 @@ public class WpsPortletSetupXml extends WpsV5PortletSetupXml{
 			}
 			// The parent's location plus the module path, e.g. /ws/EarProj and WebContent give
 			// /ws/EarProj/WebContent.
-			parentPath = parent.getLocation().toString() +
-			docPath;
+			if( docPath != null ){
+				parentPath = parent.getLocation().toString() +
+				docPath;
+			}
 		}
 
 		return parentPath;
