@@ -114,7 +114,8 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 					// concerns the application currently selected.
 					String oldAppName = (String) event.getOldValue();
 					ClassLoadingMode classLoaderMode = (ClassLoadingMode) event.getNewValue();
-					if (oldAppName != null && oldAppName.equals(selectedEarName) && classLoaderMode != null) {
+					if (oldAppName != null && oldAppName.equals(selectedEarName) &&
+							selectedModuleName == null && classLoaderMode != null) {
 						classloaderModeCombo.select(classLoaderMode.getValue());
 					}
 				} else if ("setWarClassLoaderPolicy".equals(event.getPropertyName())) {
