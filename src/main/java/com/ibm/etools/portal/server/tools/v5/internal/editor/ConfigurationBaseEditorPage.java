@@ -111,6 +111,12 @@ public abstract class ConfigurationBaseEditorPage extends ServerResourceEditorPa
 		
 		if (input instanceof IServerEditorPartInput) {
 			IServerEditorPartInput in = (IServerEditorPartInput) input;
+			if (listener != null) {
+				if (config != null)
+					((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener);
+				if (server != null)
+					server.removePropertyChangeListener(listener);
+			}
 			origServer = in.getServer();
 			origConfig = in.getServerConfiguration();
 			if (origServer != null) {
@@ -153,7 +159,8 @@ public abstract class ConfigurationBaseEditorPage extends ServerResourceEditorPa
 				}
 			}
 		};
-		((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(listener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(listener);
 		if (server != null)
 			server.addPropertyChangeListener(listener);
 	}
