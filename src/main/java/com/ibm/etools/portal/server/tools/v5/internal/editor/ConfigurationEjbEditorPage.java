@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 
 import org.eclipse.core.runtime.IStatus;
@@ -111,6 +112,8 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 		if (config == null)
 			return;		
 		createDefaultDataSourceJndiNameLst(config.getDefaultDataSourceJndiName());
+		if (defaultDataSourceJndiNameLst != null && selectedDefaultDataSourceJndiName != null)
+			defaultDataSourceJndiNameLst.setText(selectedDefaultDataSourceJndiName);
 	}
  
 	/**
@@ -515,7 +518,7 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 					continue;
 				String jdname = jd.getJndiName();
 				if( jdname!=null && jdname.length()>0 ) {
-					if( jd instanceof QueueConnectionFactory ) {
+					if( jd instanceof Queue ) {
 						QlistenerPortQueueDestinationNames.add( jdname );
 					} else {
 						QlistenerPortDestinationNames.add( jdname );
