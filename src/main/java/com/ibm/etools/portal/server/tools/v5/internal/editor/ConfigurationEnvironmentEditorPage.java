@@ -156,8 +156,9 @@ public class ConfigurationEnvironmentEditorPage extends EditorPart {
 	 * Update the java library path.
 	 */
 	protected void updatePathProperties() {
-		// Assumes server is set; init leaves it null when the input has no server.
-		getJavaServerUI().initializePath(server.getJavaLibraryPath(), server.getJavaLibraryPathOption());
+		// Skipped when init left server null because the input has no server.
+		if (server != null)
+			getJavaServerUI().initializePath(server.getJavaLibraryPath(), server.getJavaLibraryPathOption());
 	}
 	
 	/**
