@@ -60,9 +60,9 @@ public class ConfigurationTraceEditorPage extends ConfigurationBaseEditorPage {
                     // model changed it.
                     handleSetEnableTraceService();
                 } else if ("traceSpecification".equals(event.getPropertyName())) {
-                    traceSpecificationText.setText((String) event.getNewValue());
+                    traceSpecificationText.setText(event.getNewValue() == null ? "" : (String) event.getNewValue());
                 } else if ("traceOutputFileName".equals(event.getPropertyName())) {
-                    traceOutputFileNameText.setText((String) event.getNewValue());
+                    traceOutputFileNameText.setText(event.getNewValue() == null ? "" : (String) event.getNewValue());
                 }
                 updating = false;
             }
