@@ -80,7 +80,8 @@ public class ConfigurationWebEditorPage extends ConfigurationBaseEditorPage {
 					MimeTypeInfo newValue = (MimeTypeInfo) event.getNewValue();
 					editMimeType(oldValue, newValue);
 				} else if ("setIsSessionManager".equals(event.getPropertyName())) {
-					sessionManagementCheckbox.setSelection(((Boolean) event.getNewValue()).booleanValue());
+					if (sessionManagementCheckbox != null)
+						sessionManagementCheckbox.setSelection(((Boolean) event.getNewValue()).booleanValue());
 				} else if ("setIsUrlRewrite".equals(event.getPropertyName())) {
 					urlRewriteCheckbox.setSelection(((Boolean) event.getNewValue()).booleanValue());
 				} else if ("setIsCookies".equals(event.getPropertyName())) {
