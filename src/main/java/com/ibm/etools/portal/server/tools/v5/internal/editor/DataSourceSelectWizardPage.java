@@ -314,7 +314,7 @@ public class DataSourceSelectWizardPage extends WizardSelectionPage {
 		table.select(0);
 		v5Button.setSelection(true);
 		if (providers != null && providers.length > 0)
-			setDataSourceType(providers[0], true);
+			setDataSourceType(provider = providers[0], true);
 		else
 			setDataSourceType(null, true);
 		Dialog.applyDialogFont(topLevel);
