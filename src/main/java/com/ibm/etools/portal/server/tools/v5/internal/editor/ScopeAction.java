@@ -54,8 +54,8 @@ public class ScopeAction extends Action {
 			// WPServerConfigurationWorkingCopy configurations.
 			dialog = new ScopeDialog(shell, (WPServerConfigurationWorkingCopy)config, serverConfigCommandManager);
 			dialog.open();
-			// The new scope is written back only when the dialog was not cancelled.
-			if (!dialog.wasCancelled()) {
+			// The new scope is written back only when the dialog was not cancelled and an item was selected.
+			if (!dialog.wasCancelled() && dialog.getCell() != null) {
 				((WPServerConfigurationWorkingCopy)config).setDefaultCellName(dialog.getCell());
 				((WPServerConfigurationWorkingCopy)config).setDefaultNodeName(dialog.getNode());
 				((WPServerConfigurationWorkingCopy)config).setDefaultServerName(dialog.getServer());
