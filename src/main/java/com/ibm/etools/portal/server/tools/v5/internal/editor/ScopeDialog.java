@@ -162,6 +162,7 @@ public class ScopeDialog extends Dialog implements SelectionListener {
 		data = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		renameButton.setLayoutData(data);
 		renameButton.setText(WebSpherePluginV5.getResourceStr("L-Rename"));
+		renameButton.setEnabled(oldServerName != null);
 		renameButton.addSelectionListener(new SelectionAdapter() {
 			/*
 			* @see SelectionListener#widgetSelected(SelectionEvent)
@@ -169,6 +170,7 @@ public class ScopeDialog extends Dialog implements SelectionListener {
 			public void widgetSelected(SelectionEvent e) {
 				String defaultServerName=config.getConfigModel().getDefaultServerName();
 				RenameDialog dialog = new RenameDialog(ScopeDialog.this, getShell(), defaultServerName);
+				modifiedServerName = null;
 				dialog.open();
 				if (!dialog.wasCancelled()) {
 					// modifiedServerName is written by RenameDialog as the user types. The rename
@@ -187,6 +189,7 @@ public class ScopeDialog extends Dialog implements SelectionListener {
 							if(serverConfigCommandManager!=null){
 								serverConfigCommandManager.executeCommand(cmd);
 								server=modifiedServerName;
+								oldServerName=modifiedServerName;
 							}
 							
 						}
@@ -290,7 +293,7 @@ public class ScopeDialog extends Dialog implements SelectionListener {
 		super.okPressed();
 	}
 	public boolean wasCancelled() {
-		return cancelled;
+		return cancelled || getReturnCode() != OK;
 	}
 
 	//Return the cell selected by the user.
