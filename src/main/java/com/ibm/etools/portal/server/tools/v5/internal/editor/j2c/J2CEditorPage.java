@@ -782,9 +782,11 @@ public class J2CEditorPage extends ConfigurationBaseEditorPage {
             		commandManager.executeCommand(command);
             	}
             	resourceAdapterViewer.refresh();
-            	// Cleared after the command runs, so the field no longer refers to the removed
-            	// adapter.
-            	selectedAdapter = null;
+            	// Cleared after the command runs only if the field still refers to an adapter
+            	// that is no longer in the list.
+            	if (!config.getConfigModel().getJ2CResourceAdapters(2).contains(selectedAdapter)) {
+            		selectedAdapter = null;
+            	}
 			}
 		});
 		WorkbenchHelp.setHelp(removeResourceAdapterButton, "com.ibm.etools.websphere.tools.v5.common.cejc0006"); //$NON-NLS-1$
@@ -948,7 +950,9 @@ public class J2CEditorPage extends ConfigurationBaseEditorPage {
             		commandManager.executeCommand(command);
             	}
             	resourceAdapterViewer2.refresh();
-            	selectedAdapter2 = null;
+            	if (!config.getConfigModel().getJ2CResourceAdapters(1).contains(selectedAdapter2)) {
+            		selectedAdapter2 = null;
+            	}
 			}
 		});
 		WorkbenchHelp.setHelp(removeResourceAdapterButton, "com.ibm.etools.websphere.tools.v5.common.cejc0006"); //$NON-NLS-1$
