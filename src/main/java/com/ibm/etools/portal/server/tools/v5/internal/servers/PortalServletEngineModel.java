@@ -398,6 +398,7 @@ public class PortalServletEngineModel extends CommonServerModel {
 				}
 				Logger.println(0, this, "createServerProcess()",
 						"Cannot create server process", ex);
+				return serverProcess;
 			}
 
 			// create the debug target for the server if a debug mode is on
