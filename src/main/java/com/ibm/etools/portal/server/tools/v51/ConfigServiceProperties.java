@@ -116,7 +116,7 @@ public class ConfigServiceProperties {
 			for (int i = 0; i < lines.length; ++i)
 			{
 				
-				if(hostPortHttp != null && lines[i].trim().startsWith(HOST_PORT_HTTP)){
+				if(hostPortHttp != null && lines[i].trim().startsWith(HOST_PORT_HTTP) && !lines[i].trim().startsWith(HOST_PORT_HTTPS)){
 					lines[i] = HOST_PORT_HTTP + "=" + hostPortHttp;
 					// Clearing the value means later lines with the same prefix are left alone. It
 					// also means the setter must be called again before a second publish.
