@@ -38,6 +38,8 @@ public class PortalPredefinedEARFactory implements IPredefinedEARFactory {
 					return name.endsWith(".ear") && new File(dir, name).isDirectory();
 				}
 			});
+			if (ear == null)
+				return null;
 			for (int i=0; i<ear.length; i++) {
 				// Drops the suffix, so "wps.ear" becomes "wps".
 				ear[i] = ear[i].substring(0, ear[i].lastIndexOf(".ear"));
