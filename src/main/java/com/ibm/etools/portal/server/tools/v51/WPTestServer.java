@@ -609,6 +609,8 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
       String xmi = getTempDirectory().append("looseconfig.xmi").toOSString();
       new LooseConfigModifier(xmi).generate(config.getModules());
     } catch (Exception e) {
+      Logger.println(0, this, "publishConfiguration()", "Cannot regenerate the loose configuration", e);
+      return new Status(IStatus.ERROR, "com.ibm.etools.websphere.tools.common", 0, e.toString(), e);
     }
         
     String sourceRepositoryPath = getRuntimeLocation().append("config") .append(".repository").toOSString();
@@ -663,7 +665,12 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
         IPath runtimePath = WASRuntimeLocator.getRuntimeLocation(getMementoServerType());
         String sasServerFilePath = runtimePath.append("properties").append("sas.server.props") .toOSString();
         Properties sasProps = new Properties();                         
-        sasProps.load(new FileInputStream(sasServerFilePath)); 
+        FileInputStream sasIn = new FileInputStream(sasServerFilePath);
+        try {
+          sasProps.load(sasIn);
+        } finally {
+          sasIn.close();
+        }
         // update the trace output property.	    
         sasProps.put("com.ibm.CORBA.securityTraceOutput",	server.getTempDirectory().toString() +
             File.separator +
@@ -678,7 +685,12 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
             File.separator +
             secBootStrap);
                                                                         
-        sasProps.store(new FileOutputStream(targetPathStr), ""); 
+        FileOutputStream sasOut = new FileOutputStream(targetPathStr);
+        try {
+          sasProps.store(sasOut, "");
+        } finally {
+          sasOut.close();
+        }
       }                                                                 
     } catch (Exception e) {                                             
     }                                                                    
@@ -835,6 +847,11 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
             wpsProject = ResourcesPlugin.getWorkspace().getRoot().getProject("wps");     
         } else {
             wpsProject = createWpsProject(monitor);                        
+        }
+        
+        if (wpsProject == null) {
+            return new Status(IStatus.ERROR, "com.ibm.etools.portal.server.tools.v51", IStatus.ERROR,
+                    "Cannot create the wps project", null); //$NON-NLS-1$
         }
         
         // update the web.xml
@@ -1098,7 +1115,11 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
     			} 
     		}    		
     	}
-    	return wpUiProperties;    	
+    	try {
+    		wpUIFile.close();
+    	} catch (IOException e) {
+    	}
+    	return wpUiProperties;
     }
     
     /**
@@ -1118,7 +1139,7 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
         }
         IResource[] folderMembers;
         InputStream inStream = null;
-        OutputStream outStream;
+        OutputStream outStream = null;
         try {
             folderMembers = from.members();
         } catch (CoreException e) {
@@ -1144,6 +1165,12 @@ IStartableWASServer, IMonitorableServer, IResourceChangeListener {
                 } catch (CoreException e) {
                 } catch (FileNotFoundException e) {
                 } catch (IOException e) {
+                    Logger.println(0, this, "copyPropertiesFolder()", "Cannot copy properties file", e);
+                } finally {
+                    try { if (inStream != null) inStream.close(); } catch (IOException e) {}
+                    try { if (outStream != null) outStream.close(); } catch (IOException e) {}
+                    inStream = null;
+                    outStream = null;
                 }
             }
             if (folderMembers[i] instanceof IFolder) {
