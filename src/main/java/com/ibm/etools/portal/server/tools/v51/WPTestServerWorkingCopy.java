@@ -303,9 +303,8 @@ public class WPTestServerWorkingCopy extends WPTestServer implements IWASV5Commo
 		boolean oldValue = getIsEnableJspSrcDebug();
 		if (oldValue == enable)
 			return;
-		// Unlike the other setters, the event is fired before the attribute is written.
-		firePropertyChangeEvent("jspSrcDebug", new Boolean(oldValue), new Boolean(enable));
 		workingCopy.setAttribute("jspSrcDebugId", enable);
+		firePropertyChangeEvent("jspSrcDebug", new Boolean(oldValue), new Boolean(enable));
 	}
 
 	public void setIsForcePrependJavaLibPath(boolean force) {
