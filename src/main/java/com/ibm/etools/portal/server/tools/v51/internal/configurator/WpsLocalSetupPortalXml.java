@@ -264,6 +264,7 @@ public class WpsLocalSetupPortalXml {
 			{
 				//remove child element
 				webappElement.removeChild(cnodes.item(j));
+				j--;
 			}
 			
 			cnodes = webappElement.getElementsByTagName("servlet");
@@ -271,6 +272,7 @@ public class WpsLocalSetupPortalXml {
 			{
 				//remove child element
 				webappElement.removeChild(cnodes.item(j));
+				j--;
 			}
 			
 			cnodes = webappElement.getElementsByTagName("access-control");
@@ -278,6 +280,7 @@ public class WpsLocalSetupPortalXml {
 			{
 				//remove child element
 				cnodes.item(j).getParentNode().removeChild(cnodes.item(j));
+				j--;
 			}
 			
 			//Change web-app element, set action to locate
