@@ -37,7 +37,7 @@ public class WpsPortletResetXml extends WpsV51PortletResetXml {
 				
 		}
 		
-		List pLst = createProjectInfoLst();
+		List pLst = (config != null) ? createProjectInfoLst() : null;
 		setProjectInfoLst(pLst);
 		
 		List wpsWebApps = WPSDebugUtilV51.getWpsWebAppLst();
