@@ -182,8 +182,8 @@ public class WpsPortletSetupXml extends WpsV51PortletSetupXml {
 	}
 	
 	/**
-	 * Gives null without a server instance or for a non-local server. A local server gets the
-	 * project location plus "/" and the web module path, for example /ws/P with WebContent giving
+	 * Gives null without a server instance or for a non-local server. A local server whose web
+	 * module path is found gets the project location plus "/" and the web module path, for example /ws/P with WebContent giving
 	 * /ws/P/WebContent.
 	 */
 	protected String getInstalledDir(IProject parentPj, IProject childProj)
@@ -209,7 +209,8 @@ public class WpsPortletSetupXml extends WpsV51PortletSetupXml {
 				
 			}
 			
-			installedDir = childProj.getLocation().toString() + webModuleContextPath;
+			if(webModuleContextPath != null)
+				installedDir = childProj.getLocation().toString() + webModuleContextPath;
 		}
 	
 		return 	installedDir;	
