@@ -184,6 +184,7 @@ public class JDBCProviderSelectWizardPage extends WizardPage {
         for (int j = 0; j < mapClassName.length; j++) {
           if (
             mapIndex[j] == index  && implementationClassName.toLowerCase().indexOf(mapClassName[j]) >= 0
+            && !longerPrefixMatches(implementationClassName.toLowerCase(), j)
           ) {
             // leave the inner loop so each provider is listed only once
             j = j + 100;
@@ -198,6 +199,20 @@ public class JDBCProviderSelectWizardPage extends WizardPage {
     selected = false;
     description.setText("");
     getContainer().updateButtons();
+  }
+
+  /**
+   * True if a longer prefix that contains entry j also matches the class name but belongs to a
+   * different database row.
+   */
+  private static boolean longerPrefixMatches(String className, int j) {
+    for (int k = 0; k < mapClassName.length; k++) {
+      if (mapIndex[k] != mapIndex[j] && mapClassName[k].length() > mapClassName[j].length()
+          && mapClassName[k].indexOf(mapClassName[j]) >= 0 && className.indexOf(mapClassName[k]) >= 0) {
+        return true;
+      }
+    }
+    return false;
   }
    
   /**
