@@ -60,7 +60,7 @@ public class PortalAttributesViewUtil {
 							// For versions starting with "5.0.2" only the level counts. Level 1
 							// gets "Level1", levels above 2 get "no theme or cache", and any other
 							// level, 2 or 0 for example, gets "no cache".
-							if (portalVersion.startsWith("5.0.2")) {
+							if (portalVersion != null && portalVersion.startsWith("5.0.2")) {
 								if (level > 2) {
 									pageFragementId = "Navigation Element for Page, no theme or cache";
 								}
@@ -173,7 +173,7 @@ public class PortalAttributesViewUtil {
 					int len = 0;
 					int level = -1;
 					level = ProjectUtil.getLevel(ModelUtil.getNavigationElementFor(obj));
-					if (portalVersion.startsWith("5.0.2")) {
+					if (portalVersion != null && portalVersion.startsWith("5.0.2")) {
 						if (level > 2) {
 							pageFragementId = "Page, no theme or cache";
 						}
