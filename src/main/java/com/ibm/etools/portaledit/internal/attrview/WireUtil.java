@@ -26,6 +26,8 @@ import com.ibm.etools.portaledit.internal.model.topology.LayoutElement;
 import com.ibm.etools.portaledit.internal.model.topology.Window;
 import com.ibm.etools.portaledit.internal.project.PortletUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -1203,6 +1205,8 @@ public class WireUtil
 			final String UNDERLINE = "_"; //$NON-NLS-1$
 
 			IPath path = getBundlePath(project, uiLocale);
+			if (path == null)
+				return null;
 
 			Properties prop = new Properties();
 			// Package dots become folder separators, so "com.x.Msgs" becomes "com/x/Msgs".
@@ -1234,13 +1238,23 @@ public class WireUtil
 				}
 			}
 
+			InputStream in = null;
 			try {
-				prop.load(file.getContents());
+				in = file.getContents();
+				prop.load(in);
 			} catch (Exception e) {
 				// On a load failure the possibly empty or partly filled Properties is returned
 				// rather than null, so getCaptionString falls back to the resource name key by
 				// key.
 				return prop;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						// Nothing more can be done when closing fails.
+					}
+				}
 			}
 		
 		return prop;
