@@ -110,7 +110,7 @@ public class SelectPageDialog extends Dialog implements ICheckStateListener {
 		    new Label(c, SWT.NONE).setText(getLabelText());
 	
 			// Create the table
-			Table table = new Table(parent, SWT.CHECK | SWT.SINGLE | SWT.HIDE_SELECTION | SWT.BORDER);
+			Table table = new Table(c, SWT.CHECK | SWT.SINGLE | SWT.HIDE_SELECTION | SWT.BORDER);
 			gridData = new GridData(GridData.FILL_BOTH);
 			table.setLayoutData(gridData);
 	
@@ -154,7 +154,9 @@ public class SelectPageDialog extends Dialog implements ICheckStateListener {
 		uniqueName = "";
 		if (currentSelection instanceof LayoutElement) {
 			Object uniquenameProperty = ModelUtil.getParameter(((LayoutElement)currentSelection).getParameter(), "uniquename");
-			uniqueName = uniquenameProperty.toString();
+			if (uniquenameProperty != null) {
+				uniqueName = uniquenameProperty.toString();
+			}
 		}
 		return uniqueName;
 	}
