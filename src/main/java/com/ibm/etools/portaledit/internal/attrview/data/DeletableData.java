@@ -60,8 +60,8 @@ public class DeletableData extends AVEMFSelectData {
 		}
 		
 		public String getValue() {
-			// Null or empty parameter text yields the UNDEFINED label.
-			String value = UNDEFINED;
+			// Null or empty parameter text yields the plain "undefined" item value.
+			String value = "undefined"; //$NON-NLS-1$
 			// The stored selection must not be null here.
 			ISelection s = selection.getSelection();
 			String deletableValue = ModelUtil.getDeletable(s);
