@@ -47,7 +47,7 @@ public class SupportedMarkupAndUrlsData extends AVEMFTableData {
 			} else {
 				// The url is read at the same position as the markup in its own list. This pairs
 				// the nth "url" parameter with the nth "supported-markup" parameter.
-				items[i] = new AVEMFEditableTableValueItem(SupportedMarkupData.DISPLAY_VALUES[i], SupportedMarkupData.VALUES[i], (String)urlItems.get(loc), true);
+				items[i] = new AVEMFEditableTableValueItem(SupportedMarkupData.DISPLAY_VALUES[i], SupportedMarkupData.VALUES[i], loc < urlItems.size() ? (String)urlItems.get(loc) : defaultString, true);
 			}
 		}
 		return items;
