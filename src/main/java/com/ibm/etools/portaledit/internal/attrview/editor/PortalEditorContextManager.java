@@ -59,9 +59,10 @@ public class PortalEditorContextManager  implements AVEditorContextProvider, INo
 		if (contextChangeListeners.contains(listener)) {
 			contextChangeListeners.remove(listener);
 		}
-		// This unregisters the manager from the watcher even if other context listeners remain.
-		// Model changes then stop reaching them until the next addContextChangeListener.
-		emfWatcher.removeListener(this);
+		// The manager unregisters from the watcher once no context listeners remain.
+		if (contextChangeListeners.isEmpty()) {
+			emfWatcher.removeListener(this);
+		}
 	}
 
 	public AVSelection getSelection() {
