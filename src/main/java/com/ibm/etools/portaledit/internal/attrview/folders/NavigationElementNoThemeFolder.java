@@ -168,9 +168,9 @@ public class NavigationElementNoThemeFolder extends PortalFolder {
                 LayoutElement layoutElement = ModelUtil.getLayoutElement(object,((NavigationElement)object).getLayoutElementRef());
                 if (layoutElement != null)
                     object = layoutElement;
-                else {
-                    // Uses only the first navigation content entry, so the list must hold at least
-                    // one entry. If this lookup also returns null, object remains the navigation
+                else if (!((NavigationElement)object).getNavigationContent().isEmpty()) {
+                    // Uses only the first navigation content entry, and is skipped when the list is
+                    // empty. If this lookup also returns null, object remains the navigation
                     // element itself.
                     ApplicationElement applicationEl = ModelUtil.getApplicationElement(object,((NavigationContent)ModelUtil.getModelObject(((NavigationElement)object).getNavigationContent().get(0))).getApplicationElementRef());
                     if (applicationEl != null)
