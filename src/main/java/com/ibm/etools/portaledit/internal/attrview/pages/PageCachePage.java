@@ -57,6 +57,8 @@ public class PageCachePage extends PortalPage {
 		remoteCacheExpiryPair=null;
 		dispose(remoteCacheScopePair);
 		remoteCacheScopePair=null;
+		dispose(myContainer);
+		myContainer=null;
 	}
 
 
