@@ -8,6 +8,7 @@ import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.IbmPortalTopology;
 import com.ibm.etools.webedit.common.css.extension.AbstractCSSExtension;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +34,7 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 	private PortalStyleFilter fPortalStyleFilter;
 	private String fCachedName;
 	private String[] fCachedClasses;
+	private String[] fCachedInput;
 	
 	public PortalCSSExtension(IFile file, String cssName) {
 		super();
@@ -69,13 +71,14 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 		if (classes == null)
 			return null;
 		String nodeName = (node != null)? node.getNodeName() : null;
-		// Reference equality also matches two nulls, so a null node on the first call returns the
-		// still-null cached array.
-		if (fCachedName == nodeName) return fCachedClasses;
+		// The cached array is reused only once it has been filled for the same classes.
+		boolean sameInput = fCachedClasses != null && Arrays.equals(fCachedInput, classes);
+		if (sameInput && fCachedName == nodeName) return fCachedClasses;
 		String previous = fCachedName;
-		// The cache is keyed on the node name alone and does not compare the classes argument.
+		// The cache is keyed on the node name and the classes argument.
 		fCachedName = nodeName;
-		if (previous != null && previous.equals(nodeName)) return fCachedClasses;
+		if (sameInput && previous != null && previous.equals(nodeName)) return fCachedClasses;
+		fCachedInput = (String[]) classes.clone();
 		if (fPortalStyleFilter == null) fPortalStyleFilter = new PortalStyleFilter();
 		fCachedClasses = fPortalStyleFilter.filterStyleClasses(nodeName, classes);
 		return fCachedClasses;
@@ -207,7 +210,11 @@ public class PortalCSSExtension extends AbstractCSSExtension {
 		if (skinName == null || skinName.length() == 0)
 			return null;
 		IbmPortalTopology pfm = getPortalTopology();
+		if (pfm == null)
+			return null;
 		ApplicationElement skin = (ApplicationElement) ModelUtil.getSkin(pfm, skinName);
+		if (skin == null)
+			return null;
 		List itr = ModelUtil.getThemeElements(pfm);
 		Iterator iter = itr.iterator();
 		while (iter.hasNext()) {
