@@ -748,6 +748,8 @@ public class DragHandler extends ViewerFeedbacker {
 		target = null;
 		caretRect = null;
 		Point pt = new Point(x, y);
+		if (dropAcceptables == null)
+			return;
 		Iterator iterator = dropAcceptables.iterator();
 		while (iterator.hasNext()) {
 			DropAcceptData dropAccept = (DropAcceptData) iterator.next();
