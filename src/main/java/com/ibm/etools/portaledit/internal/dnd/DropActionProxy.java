@@ -74,7 +74,7 @@ public class DropActionProxy implements InvocationHandler {
           IStatus status = editingInfo.validateEdit(getDisplay().getActiveShell());
           // If validation fails, the wrapped run is not called.
           if (!status.isOK()) {
-            return null;
+            return m.getReturnType() == Boolean.TYPE ? Boolean.FALSE : null;
           }
         }
       }
