@@ -33,8 +33,9 @@ public class ThumbnailDropAction extends AbstractDropAction {
 			// Only the first dropped file is considered.
 			path = new Path(filenames[0]);
 			int segmentCount = path.segmentCount();
-			if ("RADpreview.gif".equals(path.lastSegment())
-				|| "preview.gif".equals(path.lastSegment())) {
+			if (segmentCount >= 4
+				&& ("RADpreview.gif".equals(path.lastSegment())
+					|| "preview.gif".equals(path.lastSegment()))) {
 				// For /x/skins/a/b/preview.gif, segmentCount is 5, so segment(1) is "skins" and
 				// segment(3), "b", is the resource root used by run.
 				String folderName = path.segment(segmentCount - 4);
@@ -62,8 +63,9 @@ public class ThumbnailDropAction extends AbstractDropAction {
 				(String[]) FileTransfer.getInstance().nativeToJava(ev.currentDataType);
 			path = new Path(filenames[0]);
 			int segmentCount = path.segmentCount();
-			if ("RADpreview.gif".equals(path.lastSegment())
-				|| "preview.gif".equals(path.lastSegment())) {
+			if (segmentCount >= 4
+				&& ("RADpreview.gif".equals(path.lastSegment())
+					|| "preview.gif".equals(path.lastSegment()))) {
 				// This name is matched against the "resourceroot" parameter of application
 				// elements of the same type.
 				String resourceRoot = path.segment(segmentCount - 2);
