@@ -54,6 +54,9 @@ public class PortalDesignerActionBarContributor extends EditingDomainActionBarCo
 	 */
 	protected Collection menuActions = new LinkedList();
 
+	private IWorkbenchAction saveAction;
+	private IWorkbenchWindow saveWindow;
+
 	/**
 	 * This sets up the action bar contributor with the global actions, like Save,
 	 * Revert, Copy, Cut, Paste and Delete.
@@ -64,7 +67,8 @@ public class PortalDesignerActionBarContributor extends EditingDomainActionBarCo
 		//initialize actions
 		ISharedImages images = PlatformUI.getWorkbench().getSharedImages();
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		IWorkbenchAction saveAction = ActionFactory.SAVE.create(window);
+		saveAction = ActionFactory.SAVE.create(window);
+		saveWindow = window;
 		actionBars.setGlobalActionHandler(ActionFactory.SAVE.getId(), saveAction);
 		// The cast relies on the created save action being a PartEventAction. Registering it as a
 		// part listener makes its enabled state follow part activation in the window.
@@ -89,6 +93,16 @@ public class PortalDesignerActionBarContributor extends EditingDomainActionBarCo
 		actionBars.setGlobalActionHandler(ActionFactory.PASTE.getId(), pasteAction);
 		// Makes the handlers registered above take effect in the action bars.
 		actionBars.updateActionBars();
+	}
+
+	public void dispose() {
+		if (saveAction != null) {
+			saveWindow.getPartService().removePartListener((PartEventAction)saveAction);
+			saveAction.dispose();
+			saveAction = null;
+			saveWindow = null;
+		}
+		super.dispose();
 	}
 	
 		
