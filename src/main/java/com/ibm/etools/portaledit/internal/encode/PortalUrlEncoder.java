@@ -118,7 +118,8 @@ public class PortalUrlEncoder extends AbstractUrlEncoder {
 		
 		// The loop stops two characters short of the end, so every '%' it meets has two characters
 		// after it to read as hex; the last two characters are handled after the loop.
-		for (int i = 0; i < encodedURL.length() - 2; i++) {
+		int i;
+		for (i = 0; i < encodedURL.length() - 2; i++) {
 			char c = encodedURL.charAt(i);
 			
 			if (c == '%') {
@@ -140,11 +141,9 @@ public class PortalUrlEncoder extends AbstractUrlEncoder {
 			
 		if (encodedCharFound) {
 			
-			// The trailing two characters are appended unless a '%' sits third from the end, in
-			// which case they belong to that escape. Example: "a%20bc" gives "a bc".
-			if (encodedURL.charAt(encodedURL.length() - 3) != '%') {
-				rawHref.append(encodedURL.substring(encodedURL.length() - 2, encodedURL.length()));
-			}
+			// The characters the loop did not reach are appended; none of them belongs to an
+			// escape already read. Example: "a%20bc" gives "a bc".
+			rawHref.append(encodedURL.substring(i));
 			
 			return rawHref.toString();
 		}
@@ -158,8 +157,12 @@ public class PortalUrlEncoder extends AbstractUrlEncoder {
 	}
 	
 	protected String decodeResourceURLBaseScriptlet(IProject project, String encodedURL) {
-		// Everything after "%>" is kept, including a leading '/'.
-		return getDocumentRoot(project) + encodedURL.substring(encodedURL.indexOf(SCRIPTLET_END) + SCRIPTLET_END.length());
+		// Everything after "%>" is kept, except a leading '/', since the document root ends with one.
+		String path = encodedURL.substring(encodedURL.indexOf(SCRIPTLET_END) + SCRIPTLET_END.length());
+		if (path.startsWith("/")) { //$NON-NLS-1$
+			path = path.substring(1);
+		}
+		return getDocumentRoot(project) + path;
 	}
 
 	/**
