@@ -111,6 +111,7 @@ public class PortalDesignPreferencePage extends PreferencePage
         // The defaults are copied into the widgets only; nothing is stored until performOk.
         PortalDesignerPreferenceManager manager = PortalDesignerPreferenceManager.getDefault();
         specifyLocaleButton.setSelection(manager.getDefaultSpecifyLocale());
+        setLocaleEnabled(specifyLocaleButton.getSelection());
         localeText.setText(manager.getDefaultLocale());
         super.performDefaults();
     }
