@@ -35,11 +35,11 @@ public abstract class AbstractPortletUtility implements PortletUtility {
 		int getReqPoint(Locale request) {
 			int point = 0;
 
-			if (request.getVariant() != null) {
+			if (request.getVariant().length() != 0) {
 				point = 3;
-			} else if (request.getCountry() != null) {
+			} else if (request.getCountry().length() != 0) {
 				point = 2;
-			} else if (request.getLanguage() != null) {
+			} else if (request.getLanguage().length() != 0) {
 				point = 1;
 			} else {
 				point = 0;
