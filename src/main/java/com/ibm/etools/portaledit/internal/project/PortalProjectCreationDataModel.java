@@ -102,9 +102,9 @@ public class PortalProjectCreationDataModel extends WebProjectCreationDataModel 
 			return true;			
 		}
 		else if(propertyName.equals(PORTLETS_EAR_PROJECT_NAME)) {
-			// This keeps the inherited EAR creation model's project name equal to the chosen
+			// This keeps the portlets EAR creation model's project name equal to the chosen
 			// portlets EAR name.
-			earProjectCreationDataModel.setProperty("EditModelOperationDataModel.PROJECT_NAME", propertyValue);//$NON-NLS-1$
+			portletsEarProjectCreationDataModel.setProperty("EditModelOperationDataModel.PROJECT_NAME", propertyValue);//$NON-NLS-1$
 		}
 		else if(propertyName.equals("EditModelOperationDataModel.PROJECT_NAME")) {//$NON-NLS-1$
 			//make sure the name stays in synch

@@ -28,8 +28,7 @@ public class PortalProjectCreationDataModelTest {
 		assertEquals("MyPortalPortletsEAR", model.getPortletsEarProjectCreationDataModel().getProperty("EditModelOperationDataModel.PROJECT_NAME"));
 		model.setProperty(PortalProjectCreationDataModel.PORTLETS_EAR_PROJECT_NAME, "Shared");
 		model.setProperty("EditModelOperationDataModel.PROJECT_NAME", "Other");
-		assertEquals("Shared", model.getEarProjectCreationDataModel().getProperty("EditModelOperationDataModel.PROJECT_NAME"));
-		assertEquals("MyPortalPortletsEAR", model.getPortletsEarProjectCreationDataModel().getProperty("EditModelOperationDataModel.PROJECT_NAME"));
+		assertEquals("Shared", model.getPortletsEarProjectCreationDataModel().getProperty("EditModelOperationDataModel.PROJECT_NAME"));
 
 		model.setPortalVersionInformation(new String[] {"5.0.2", "5.1"}, new String[] {"Portal 5.0.2", "Portal 5.1"});
 		model.setProperty(PortalProjectCreationDataModel.PORTAL_VERSION, "5.0.2");
