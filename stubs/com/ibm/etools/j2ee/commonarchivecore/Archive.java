@@ -14,4 +14,8 @@ public interface Archive extends File {
 
 	default void save(SaveStrategy strategy) throws SaveFailureException {
 	}
+
+	/** Nothing is opened here, so nothing is released. */
+	default void close() {
+	}
 }

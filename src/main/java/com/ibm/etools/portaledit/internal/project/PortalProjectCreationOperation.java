@@ -293,6 +293,8 @@ protected void importEarFile(IProgressMonitor monitor) throws CoreException, Inv
 				Logger.getLogger().logError(ex);
 			}catch(IOException ex){
 				Logger.getLogger().logError(ex);
+			}finally{
+				inArchive.close();
 			}
 
 			IPath project2 = WebNatureRuntimeUtilities.getJ2EERuntime(targetProject).getSourceFolder().getFullPath();
