@@ -68,12 +68,16 @@ public class PortalSettingsManager {
           // Writes straight to the file-system location instead of through IFile, so the workspace
           // is not notified of the change by this write.
           FileOutputStream fos = new FileOutputStream(file.getLocation().toString());
-          OutputStreamWriter writer = new OutputStreamWriter(fos, "utf-8"); //$NON-NLS-1$
+          try {
+              OutputStreamWriter writer = new OutputStreamWriter(fos, "utf-8"); //$NON-NLS-1$
 
-          save(writer, document);
+              save(writer, document);
 
-          // Closing the writer flushes the encoder and closes the underlying stream.
-          writer.close();
+              // Closing the writer flushes the encoder and closes the underlying stream.
+              writer.close();
+          } finally {
+              fos.close();
+          }
 
         } catch (FileNotFoundException e) {
             PortalEditPlugin.getDefault().log(e);
@@ -107,12 +111,13 @@ public class PortalSettingsManager {
         IFile file = project.getFile(settingFile);
         // A missing file is first created empty, which registers it with the workspace. It is then
         // overwritten on disk with an initial document holding only the root element. If creation
-        // fails, null is returned.
+        // fails, the error is logged and an unsaved initial document is returned.
         if (!file.exists()) {
             try {
                 file.create(new ByteArrayInputStream(new byte[0]), true, new NullProgressMonitor());
             } catch (CoreException ce) {
-                return document;
+                PortalEditPlugin.getDefault().log(ce);
+                return createInitialDocument();
             }
             document = createInitialDocument();
             saveDocument(project, document);
