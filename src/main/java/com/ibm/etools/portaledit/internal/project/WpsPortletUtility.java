@@ -131,6 +131,8 @@ public class WpsPortletUtility extends AbstractPortletUtility {
 
 			
 			Servlet servlet = getServlet(plet, webApp_);
+			if (servlet == null)
+				return null;
 		
 			// Only jsf and struts portlets have an initial page; a simple portlet falls through to
 			// null.
@@ -340,6 +342,7 @@ public class WpsPortletUtility extends AbstractPortletUtility {
 			Locale locale_ = localeHelper.createLocale(locStr);
 			int ret = localeHelper.compare(reqLocale, locale_, max);
 			if (ret > best) {
+				best = ret;
 				bestLang = lang_;
 
 				if (ret == max)
