@@ -184,11 +184,16 @@ public class PortalTableCellResizeManipulator extends ViewerFeedbacker {
 		this.percent = false;
 	  }
 	  else if (width.charAt(width.length()-1) == '%') {
-		  this.percent = true;
 		  String value = width.substring(0, width.length()-1);
-		  // The part before '%' must be a non-zero integer. E.g. a 200 px cell at "40%" gives
-		  // totalWidth 500.
-		  this.totalWidth = (this.cellRect.width*100)/Integer.valueOf(value).intValue();
+		  // The part before '%' may be fractional; a zero or unreadable value is treated as pixels.
+		  // E.g. a 200 px cell at "40%" gives totalWidth 500.
+		  try {
+			  double pct = Double.parseDouble(value);
+			  this.totalWidth = pct > 0 ? (int)((this.cellRect.width*100)/pct) : 0;
+		  } catch (NumberFormatException e) {
+			  this.totalWidth = 0;
+		  }
+		  this.percent = this.totalWidth > 0;
 	  }
 	  else {
 		  this.percent = false;
