@@ -17,4 +17,7 @@ public interface XMLNode extends Node {
 
 	/** The node's adapter of that type, made by the model's factory for it when there is none yet. */
 	INodeAdapter getAdapterFor(Object type);
+
+	/** The node's adapter of that type, or null: none is made. */
+	INodeAdapter getExistingAdapter(Object type);
 }

@@ -288,6 +288,10 @@ public class PortalVCTNodeAdapterUtil {
 	static PortalVCTNodeAdapter getAdapter(XMLNode node) {
 		return (PortalVCTNodeAdapter)node.getAdapterFor(PortalVCTNodeAdapter.adapterClass);
 	}
+
+	private static PortalVCTNodeAdapter getExistingAdapter(XMLNode node) {
+		return (PortalVCTNodeAdapter)node.getExistingAdapter(PortalVCTNodeAdapter.adapterClass);
+	}
 	
 	private static boolean isMarkerNode(XMLNode node, String type) {
 		XMLNode targetNode;
@@ -297,7 +301,7 @@ public class PortalVCTNodeAdapterUtil {
 		} else {
 			return false;
 		}
-		if (getAdapter(targetNode) == null)
+		if (getExistingAdapter(targetNode) == null)
 			return false;
 		return isMakerNodeFor(targetNode, type);
 	}
@@ -309,7 +313,7 @@ public class PortalVCTNodeAdapterUtil {
 		} else {
 			return false;
 		}
-		PortalVCTNodeAdapter adapter = getAdapter(targetNode);
+		PortalVCTNodeAdapter adapter = getExistingAdapter(targetNode);
 		if (adapter == null) {
 			return false;
 		}
@@ -327,7 +331,7 @@ public class PortalVCTNodeAdapterUtil {
 		} else {
 			return false;
 		}
-		PortalVCTNodeAdapter adapter = getAdapter(targetNode);
+		PortalVCTNodeAdapter adapter = getExistingAdapter(targetNode);
 		if (adapter == null)
 			return false;
 		return adapter.getModel() != null;
