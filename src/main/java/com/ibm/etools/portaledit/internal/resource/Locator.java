@@ -349,6 +349,8 @@ public class Locator {
         
         InputStream is= null;
         Map langs = null;
+        EARFile earFile = null;
+        ZipFile zippy = null;
         String langStr = null; 
         
         // Load the language names from the LocaleNames properties. If they are not
@@ -362,7 +364,7 @@ public class Locator {
                     if( info.getPortalVersion().startsWith( "5.0.2")){
                         ArchiveOptions opts = new ArchiveOptions();
                         opts.setIsReadOnly( true );
-                        EARFile earFile = CommonarchiveFactory.eINSTANCE.openEARFile( opts, getEarPath().toOSString());
+                        earFile = CommonarchiveFactory.eINSTANCE.openEARFile( opts, getEarPath().toOSString());
                         Object f= earFile.getFile( "wps.war"); //$NON-NLS-1$
                         // If wps.war is absent or not a WAR, is stays null and no names file is
                         // loaded.
@@ -371,7 +373,7 @@ public class Locator {
                     }
                     else{
                         IPath nlsLangPath = info.getNlsPath().append( LOCALE_NAMES_JAR );
-                        ZipFile zippy = new ZipFile( nlsLangPath.toFile() );
+                        zippy = new ZipFile( nlsLangPath.toFile() );
                         // A missing entry makes getEntry return null, and the NullPointerException
                         // that getInputStream then throws is caught below.
                         ZipEntry ze = zippy.getEntry( "nls/" + propsFileName );
@@ -387,14 +389,17 @@ public class Locator {
                 // A failure while opening returns null instead of falling back to the display
                 // language as an absent stream does.
                 closeInputStream(is);
+                closeArchives(earFile, zippy);
                 return null;
             }
             catch (NullPointerException npe) {
                 closeInputStream(is);
+                closeArchives(earFile, zippy);
                 return null;
             }
             catch (OpenFailureException f) {
                 closeInputStream(is);
+                closeArchives(earFile, zippy);
                 return null;
             }
             
@@ -409,6 +414,7 @@ public class Locator {
                 }
                 finally {
                     closeInputStream(is); 
+                    closeArchives(earFile, zippy);
                 }
                                 
                 langs = new HashMap();
@@ -421,6 +427,8 @@ public class Locator {
                 }                                        
                 displayLangs.put(localizeToLanguage, langs);
             }
+            else
+                closeArchives(earFile, zippy);
         }
         
         langs = (Map)displayLangs.get(localizeToLanguage);
@@ -441,8 +449,9 @@ public class Locator {
     private void initThemeAndSkinSampleItemListFromEar() {
         ArchiveOptions opts = new ArchiveOptions();
         opts.setIsReadOnly( true );
+        EARFile earFile = null;
         try {
-            EARFile earFile = CommonarchiveFactory.eINSTANCE.openEARFile( opts, getEarPath().toOSString());
+            earFile = CommonarchiveFactory.eINSTANCE.openEARFile( opts, getEarPath().toOSString());
             Object f= earFile.getFile( "wps.war"); //$NON-NLS-1$
             List editorPreviewThemes = null;
             List editorPreviewSkins = null;
@@ -555,6 +564,8 @@ public class Locator {
             PortalEditPlugin.getDefault().log( ofe);
         }catch( FileNotFoundException fnfe){
             PortalEditPlugin.getDefault().log( fnfe);
+        }finally{
+            closeArchives( earFile, null);
         }
     }
     
@@ -705,6 +716,19 @@ public class Locator {
      * Close failures are only logged, so cleanup never replaces the result or the exception of the
      * caller.
      */
+    private void closeArchives(EARFile earFile, ZipFile zippy) {
+        if (earFile != null) {
+            earFile.close();
+        }
+        if (zippy != null) {
+            try {
+                zippy.close();
+            } catch (IOException e) {
+                PortalEditPlugin.getDefault().log( e );
+            }
+        }
+    }
+
     private void closeInputStream(InputStream is) {
         if (is != null) {
             try {
