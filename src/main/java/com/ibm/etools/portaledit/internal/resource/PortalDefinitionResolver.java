@@ -249,7 +249,7 @@ public class PortalDefinitionResolver {
 	 */
 	private NodeList getThemeNodeList() {
 		if(themeNodeList == null){
-			if(document == null ) return null;
+			if(document == null ) return emptyNodeList();
 			themeNodeList = document.getElementsByTagName("theme");
 		}
 		return themeNodeList;
@@ -257,10 +257,21 @@ public class PortalDefinitionResolver {
 
 	private NodeList getSkinNodeList() {
 		if(skinNodeList == null){
-			if(document == null) return null;
+			if(document == null) return emptyNodeList();
 			skinNodeList = document.getElementsByTagName("skin");
 		}
 		return skinNodeList;
+	}
+
+	private static NodeList emptyNodeList() {
+		return new NodeList() {
+			public Node item(int index) {
+				return null;
+			}
+			public int getLength() {
+				return 0;
+			}
+		};
 	}
 
 	/**
