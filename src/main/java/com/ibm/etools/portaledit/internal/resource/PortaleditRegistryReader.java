@@ -108,7 +108,7 @@ public class PortaleditRegistryReader
 		if (tmp == null) return;
 
 		IPath loc = getLocation(bundle, new Path(tmp));
-		File test = loc.toFile();
+		File test = loc == null ? null : loc.toFile();
 		// The EAR and WPS paths must be directories, while the WAR path must be a regular file.
 		if (test == null || !test.isDirectory()) return;
 		
@@ -118,7 +118,7 @@ public class PortaleditRegistryReader
 		if (tmp == null) return;
 
 		loc = getLocation(bundle, new Path(tmp));
-		test = loc.toFile();
+		test = loc == null ? null : loc.toFile();
 		if (test == null || !test.isFile()) return;
 
 		IPath warPath = loc;
@@ -127,7 +127,7 @@ public class PortaleditRegistryReader
 		if (tmp == null) return;
 
 		loc = getLocation(bundle, new Path(tmp));
-		test = loc.toFile();
+		test = loc == null ? null : loc.toFile();
 		if (test == null || !test.isDirectory()) return;
 
 		IPath wpsPath = loc;
@@ -136,7 +136,7 @@ public class PortaleditRegistryReader
 		if (tmp == null) return;
 
 		loc = getLocation(bundle, new Path(tmp));
-		test = loc.toFile();
+		test = loc == null ? null : loc.toFile();
 		if (test == null || !test.isDirectory()) return;
 
 		IPath nlsPath = loc;
@@ -145,30 +145,36 @@ public class PortaleditRegistryReader
 		if (tmp == null) return;
 
 		loc = getLocation(bundle, new Path(tmp));
-		test = loc.toFile();
+		test = loc == null ? null : loc.toFile();
 		// Unlike the other paths, this one only has to not be a directory.
 		if (test == null || test.isDirectory()) return;
 
 		IPath langpropsPath = loc;
 	
 		List themes = new ArrayList();
-		StringTokenizer tokens = new StringTokenizer(element.getAttribute(ATT_ADMINTHEMES));
+		tmp = element.getAttribute(ATT_ADMINTHEMES);
+		if (tmp == null) return;
+		StringTokenizer tokens = new StringTokenizer(tmp);
 		while(tokens.hasMoreTokens()) themes.add(tokens.nextToken());
 		
 		List skins = new ArrayList();
-		tokens = new StringTokenizer(element.getAttribute(ATT_ADMINSKINS));
+		tmp = element.getAttribute(ATT_ADMINSKINS);
+		if (tmp == null) return;
+		tokens = new StringTokenizer(tmp);
 		while(tokens.hasMoreTokens()) skins.add(tokens.nextToken());
 		
 		List locales = new ArrayList();
 		// Locales are split on commas, while themes and skins above are split on whitespace.
-		tokens = new StringTokenizer(element.getAttribute(ATT_LOCALES), ",");
+		tmp = element.getAttribute(ATT_LOCALES);
+		if (tmp == null) return;
+		tokens = new StringTokenizer(tmp, ",");
 		while(tokens.hasMoreTokens()) locales.add(tokens.nextToken());
 		
 		tmp = element.getAttribute(ATT_DEFINITIONPATH);
 		if (tmp == null) return;
 
 		loc = getLocation(bundle, new Path(tmp));
-		test = loc.toFile();
+		test = loc == null ? null : loc.toFile();
 		if (test == null || !test.isFile()) return;
 		
 		IPath definitionPath = loc;
@@ -259,6 +265,7 @@ public class PortaleditRegistryReader
 						}
 						catch (IOException e)
 						{
+							try { fis.close(); } catch (IOException e2) { }
 							continue;
 						}
 						String version = null;
@@ -293,6 +300,7 @@ public class PortaleditRegistryReader
 						}
 						catch (IOException e)
 						{
+							try { fis.close(); } catch (IOException e2) { }
 							continue;
 						}
 						
@@ -315,6 +323,7 @@ public class PortaleditRegistryReader
 						}
 						catch (IOException e)
 						{
+							try { fis.close(); } catch (IOException e2) { }
 							continue;
 						}
 						
