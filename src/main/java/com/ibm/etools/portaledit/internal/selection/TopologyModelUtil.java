@@ -164,7 +164,8 @@ public class TopologyModelUtil {
         }
 
         // Check Regions in current Region first
-        LayoutElement currentRegion = PortalSelectionUtil.getActivePortalSelectionManager().getCurrentLayoutElement();
+        PortalSelectionManager selectionManager = PortalSelectionUtil.getActivePortalSelectionManager();
+        LayoutElement currentRegion = (selectionManager != null) ? selectionManager.getCurrentLayoutElement() : null;
         if (currentRegion != null) {
             EList regions = currentRegion.getContainer();
             for (Iterator i = regions.iterator(); i.hasNext();) {
