@@ -5,7 +5,7 @@ package com.ibm.etools.portaledit.internal.vctedit.actions;
  */
 public class InsertSrcAttrFromFileAction extends AbstractInsertAttr4URLFileAction {
 	public InsertSrcAttrFromFileAction() {
-		super("InsertAltAttrAction", "InsertAltAttrAction");
+		super("InsertSrcAttrFromFileAction", "InsertSrcAttrFromFileAction");
 
 		wpsAttrName = "src";
 		wpsTagName = "IMG";
