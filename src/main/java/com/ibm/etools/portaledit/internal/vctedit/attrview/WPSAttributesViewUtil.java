@@ -3,6 +3,8 @@ package com.ibm.etools.portaledit.internal.vctedit.attrview;
 import com.ibm.etools.portaledit.PortalEditPlugin;
 import com.ibm.sse.model.xml.document.XMLDocument;
 
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.w3c.dom.Element;
@@ -49,7 +51,13 @@ public class WPSAttributesViewUtil {
 				// at the model's base location picks one.
 				XMLDocument document = (XMLDocument)node.getOwnerDocument();
 				String basePath = document.getModel().getBaseLocation();
-				if(PortalEditPlugin.getPortalProjectNature(ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(basePath)).getProject()).isPortalVersion502x()){
+				IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+				IResource resource = root.getFileForLocation(new Path(basePath));
+				if (resource == null) {
+					resource = root.findMember(new Path(basePath));
+				}
+				if(resource != null && PortalEditPlugin.getPortalProjectNature(resource.getProject()) != null
+						&& PortalEditPlugin.getPortalProjectNature(resource.getProject()).isPortalVersion502x()){
 					return "if2v502x";
 				}
 				else{
