@@ -8,6 +8,7 @@ import com.ibm.etools.portaledit.internal.vctedit.utils.ProjectUtil;
 import com.ibm.etools.webedit.common.attrview.data.SelectData;
 import com.ibm.sse.model.xml.document.XMLDocument;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
@@ -42,7 +43,8 @@ public class WPSOpenFileData extends SelectData {
 	protected void update(AVSelection selection) {
 		// The list is rebuilt before super.update so the base class works on the current files.
 		// Each path is both label and value.
-		String[] files = ProjectUtil.getTasitIncluedFiles( getProject() );
+		IProject project = getProject();
+		String[] files = (project == null) ? new String[0] : ProjectUtil.getTasitIncluedFiles( project );
 		AVValueItem[] items = new AVValueItem[files.length];
 		for (int i = 0; i < files.length ; i++) {
 			items[i] = new ValueItem( files[i], files[i] );
@@ -53,8 +55,12 @@ public class WPSOpenFileData extends SelectData {
 	
 	private IProject getProject(){
 		XMLDocument doc = (XMLDocument)getDocument();
+		if (doc == null || doc.getModel() == null || doc.getModel().getBaseLocation() == null) {
+			return null;
+		}
 		String url = doc.getModel().getBaseLocation();
-		return ResourcesPlugin.getWorkspace().getRoot().getFileForLocation( new Path(url) ).getProject();
+		IFile file = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation( new Path(url) );
+		return (file == null) ? null : file.getProject();
 	}
 	
 
