@@ -222,6 +222,7 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent{
 		} else {
 			reset();
 		}
+		enableButton();
 	}
 
 	/**
@@ -282,10 +283,11 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent{
 	 */
 	private void setValue(String value) {
 		int index = AVValueItemUtil.getItemIndexByValue( getItems(), value );
-		// A value not found among the items leaves the combo unchanged, so the previous text
-		// stays.
+		// A value not found among the items is shown as the combo text.
 		if( index != -1 )
 			select(index);
+		else
+			setString(value);
 	}
 
 	/* non Javadoc */
