@@ -243,15 +243,15 @@ public class WpsSelectLocaleDialog extends CheckedTreeSelectionDialog {
 
         // Iterate the list of candidate Locale objects and create
         // a child wrapper object for each locale whose language code
-        // starts the display name of the root node
+        // equals the language code of the root node
         List childList = new ArrayList();
         for (Iterator iter = roots.iterator(); iter.hasNext();) {
             LocaleString lsRoot = (LocaleString) iter.next();
             for (int idx = 0; idx < fLocales.length; idx++) {
-                // A root's own language is a prefix of its display name, so the root locale also
+                // A root's own language matches itself, so the root locale also
                 // appears as its own child. Example: "en - English" gets children en, en_US, en_GB
                 // and so on.
-                if (lsRoot.getDisplayName().startsWith(((Locale) fLocales[idx]).getLanguage())) {
+                if (lsRoot.locale.getLanguage().equals(((Locale) fLocales[idx]).getLanguage())) {
                     childList.add(new LocaleString((Locale) fLocales[idx]));
                 }
             }
@@ -283,7 +283,7 @@ public class WpsSelectLocaleDialog extends CheckedTreeSelectionDialog {
 					LocaleString root = (LocaleString)iter.next();
 					// The first two characters pick the root. Then the first child, in children
 					// order (not display order), whose name starts with the full code is selected.
-					if (root.getDisplayName().startsWith(selection.substring(0,2))) {
+					if (root.locale.getLanguage().equals(selection.substring(0,2))) {
 						for ( Iterator iterChild=root.getChildren().iterator(); iterChild.hasNext(); ) {
 							LocaleString child = (LocaleString)iterChild.next();
 							if (child.getDisplayName().startsWith(selection)) {
