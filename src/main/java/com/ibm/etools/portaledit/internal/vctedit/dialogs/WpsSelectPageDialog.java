@@ -255,11 +255,12 @@ public class WpsSelectPageDialog extends InsertDialog implements SelectionListen
 			for (int i = 0; i < items.length; i++) {
 				// The initial value is matched against the unique name or the object id, never the
 				// title; the first matching row wins. A programmatic setSelection sends no
-				// selection event, so the selectedPage fields are not filled here.
+				// selection event, so the selectedPage fields are filled here directly.
 				if (items[i].getText(UNIQUENAME).equals(initialSelectedPage)
 						|| items[i].getText(OBJECTID)
 								.equals(initialSelectedPage)) {
 					pageTable.setSelection(i);
+					isValidSelection(null);
 					return;
 				}
 			}
