@@ -133,7 +133,7 @@ public class WpsTextDialog extends Dialog {
   
   void bundleChanged() {
 		String text = bundleCombo.getText();
-		if (text == currentBundle) {
+		if (text.equals(currentBundle)) {
 		  // The bundle hasn't changed.
 		  return;
 		}
