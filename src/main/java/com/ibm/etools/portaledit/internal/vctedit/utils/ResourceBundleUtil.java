@@ -34,6 +34,7 @@ public class ResourceBundleUtil {
 	 */
 	private static Properties currentProperties = null;
 	private static String currentBundle = "";
+	private static IProject currentProject = null;
 
 	/**
 	 * Array order is display order, and index 7 uses key .0, so message keys and indexes do not
@@ -95,12 +96,13 @@ public class ResourceBundleUtil {
 		String bundleName = getBundleRealName(resourceName);
 		// The cache is replaced only when a load succeeds, so a missing bundle returns an empty
 		// array and leaves the previous bundle cached.
-		if (!bundleName.equals(currentBundle)) {
+		if (!bundleName.equals(currentBundle) || project != currentProject) {
 			Properties bundle = loadProperties(bundleName, project);
 			if (bundle == null)
 				return new String[0];
 			currentProperties = bundle;
 			currentBundle = bundleName;
+			currentProject = project;
 		}
 
 		// Values come out in hash table order, not file order.
@@ -117,12 +119,13 @@ public class ResourceBundleUtil {
 
 	public static String[] getKeys(String resourceName, IProject project) {
 		String bundleName = getBundleRealName(resourceName);
-		if (!bundleName.equals(currentBundle)) {
+		if (!bundleName.equals(currentBundle) || project != currentProject) {
 			Properties bundle = loadProperties(bundleName, project);
 			if (bundle == null)
 				return new String[0];
 			currentProperties = bundle;
 			currentBundle = bundleName;
+			currentProject = project;
 		}
 
 		Enumeration keys = currentProperties.keys();
@@ -155,12 +158,13 @@ public class ResourceBundleUtil {
 			IProject project) {
 
 		String bundleName = resourceName;
-		if (!bundleName.equals(currentBundle)) {
+		if (!bundleName.equals(currentBundle) || project != currentProject) {
 			Properties bundle = loadProperties(bundleName, project);
 			if (bundle == null)
 				return message;
 			currentProperties = bundle;
 			currentBundle = bundleName;
+			currentProject = project;
 		}
 
 		Enumeration keys = currentProperties.keys();
