@@ -60,13 +60,16 @@ public class NavigationShiftAction extends AbstractPortalViewerAction {
 		}
 
 		IProject project = ActionUtil.getProjectForActiveEditor();
-		// On isPortalVersion51xx projects the start is pulled back so the window still holds
-		// maxPages items. Example: end 10, start 9, maxPages 5 gives a count of 2, so the start
-		// moves back 3, to 6.
+		// On isPortalVersion51xx projects the start is pulled back, but not below the start id, so
+		// the window still holds up to maxPages items. Example: end 10, start 9, maxPages 5 gives a
+		// count of 2, so the start moves back 3, to 6.
 		if (project != null && PortalEditPlugin.getPortalProjectNature(project).isPortalVersion51xx()) {
 			int displayCount = navigationTagManagerData.getEndId() - newStart + 1;
 			if (displayCount < navigationTagManagerData.getMaxPages()) {
 				newStart -= (navigationTagManagerData.getMaxPages() - displayCount);
+				if (newStart < navigationTagManagerData.getStartId()) {
+					newStart = navigationTagManagerData.getStartId();
+				}
 			}
 		}
 		navigationTagManagerData.setDispStartId(newStart);
