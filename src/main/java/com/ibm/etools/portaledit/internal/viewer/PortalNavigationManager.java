@@ -247,10 +247,14 @@ public class PortalNavigationManager {
 
 		// then go up to the parent
 		EditPart parent = node.getParent();
+		// With no stop among the preceding siblings, the parent itself is tried, then the walk
+		// continues from the parent's position.
+		if (stop(parent)) {
+			return true;
+		}
 		if (isRoot(parent)) {
 			return false;
 		}
-		// With no stop among the preceding siblings, continue from the parent's position.
 		return movePrev(parent);
 	}
 	
