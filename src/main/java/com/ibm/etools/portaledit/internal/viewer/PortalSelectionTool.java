@@ -300,6 +300,14 @@ public class PortalSelectionTool extends SelectionTool {
 		if (actionFactory != null) {
 			actionFactory.setActive(false);
 		}
+		if (lastCursor != null) {
+			EditPartViewer v = getCurrentViewer();
+			if (v != null) {
+				v.setCursor(null);
+			}
+			lastCursor.dispose();
+			lastCursor = null;
+		}
 		super.deactivate();
 	}
 }
