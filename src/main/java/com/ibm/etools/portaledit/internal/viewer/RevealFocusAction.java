@@ -61,8 +61,8 @@ public class RevealFocusAction extends UpdateNavigationElementAction{
 		}
 		NavigationTagManagerData data = getNavigationData(level);
 		if (data != null) {
-			// Items at any level in the data's range are numbered from its start level.
-			if (level >= data.startLevel && level <= data.stopLevel) {
+			// Items are numbered from the data's start level; a level below it is raised to it.
+			if (level < data.startLevel) {
 				level = data.startLevel;
 			}
 			int naviId = getCurrentNavigationId(data, level, ne);
