@@ -34,7 +34,8 @@ public class UpdateNavigationElementAction extends AbstractPortalViewerAction {
 		if (navigationElement != null) {
 			if (updateNavigationBars(navigationElement)) {
 				List editparts = new ArrayList(1);
-				getUpdateTarget(getRootEditPart(), TopologyModelUtil.getLevel(navigationElement), editparts);
+				EditPart rootPart = getRootEditPart();
+				if (rootPart != null) getUpdateTarget(rootPart, TopologyModelUtil.getLevel(navigationElement), editparts);
 				if (!editparts.isEmpty()) updateEditParts(editparts);
 			} else {
 				updateFocus();
