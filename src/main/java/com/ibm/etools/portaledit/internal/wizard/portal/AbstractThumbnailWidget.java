@@ -130,9 +130,9 @@ public abstract class AbstractThumbnailWidget {
 
 	protected void showContextMenu(MouseEvent me) {
 		if(table == null) return;
-		// Right-click with nothing selected shows no menu. orgSizeMenu must be assigned by the
-		// subclass before any right-click reaches this point.
-		if(table.getSelectionIndex() < 0) return;
+		// Right-click with nothing selected, or with no orgSizeMenu assigned by the subclass,
+		// shows no menu.
+		if(table.getSelectionIndex() < 0 || orgSizeMenu == null) return;
 
 		Point p = new Point(me.x, me.y);
 		Point screen = table.getParent().toDisplay(p);
