@@ -63,8 +63,8 @@ public class CreatePortalProjectWizard extends WEBProjectWizard implements WTPOp
 	protected void doAddPages() {
 		//	specify the page instances to use...
 		addPage(new PortalProjectCreationPage((PortalProjectCreationDataModel) getModel(), "main")); //$NON-NLS-1$
-		// themePage and skinPage exist only for non-empty projects. versionChanged and
-		// themeChanged dereference them, so version events assume these pages were created.
+		// themePage and skinPage exist only for non-empty projects. themeChanged dereferences
+		// them, and versionChanged does nothing when these pages were not created.
 		if (!((PortalProjectCreationDataModel)model).isEmptyProject()) {
 			addPage(createThemePage());
 			addPage(createSkinPage());
@@ -149,6 +149,8 @@ public class CreatePortalProjectWizard extends WEBProjectWizard implements WTPOp
 	 * the refreshed theme.
 	 */
 	protected void versionChanged() {
+		if (themePage == null || skinPage == null)
+			return;
 		themePage.versionChanged();		
 		themeChanged();
 	}
