@@ -241,10 +241,13 @@ public class CacheFactoryImpl implements CacheFactory, Locator {
 		}
 
 		// An existing cache is returned as is; config only affects a cache created here.
-		Cache cache = (Cache) findByID(id);
-		if (cache == null) {
-			cache = createNewCache(id, config);
-			cacheMap.put(id, cache);
+		Cache cache;
+		synchronized (cacheMap) {
+			cache = (Cache) findByID(id);
+			if (cache == null) {
+				cache = createNewCache(id, config);
+				cacheMap.put(id, cache);
+			}
 		}
 		if (logger.isLogging(110)) {
 			logger.exit(110, "getCache(id, config)", cache);
