@@ -279,7 +279,9 @@ public class FileCache implements PreInvalidationListener {
 			path.append(SLASH);
 		}
 		String key = path.toString();
-		this.lock.writeLock(key);
+		// The lock key drops that slash, as readers lock the entry under its plain key.
+		String lockKey = dir && key.length() > 1 ? key.substring(0, key.length() - 1) : key;
+		this.lock.writeLock(lockKey);
 		try {
 			// Post-order traversal - children first then parents.
 			if (dir) {
@@ -300,7 +302,7 @@ public class FileCache implements PreInvalidationListener {
 				FILECACHE_SYNCER.invalidate(key);
 			}
 		} finally {
-			this.lock.writeUnlock(key);
+			this.lock.writeUnlock(lockKey);
 		}
 	}
 
