@@ -306,18 +306,21 @@ public class FileCache implements InvalidationListener
         // Directory paths end with a slash.
         if (isDirectory && ((path.length() > 0) && (path.charAt(path.length() - 1) != SLASH)))
         {
-            // Directory keys get a trailing slash. For example, directory "x/y" is locked as
-            // "x/y/" and its child "z" as "x/y/z". An empty path (the root itself) gets none.
+            // Directory paths get a trailing slash. For example, directory "x/y" becomes "x/y/"
+            // and its child "z" "x/y/z". An empty path (the root itself) gets none.
             path.append(SLASH);
         }
 
         // Copy out the path BEFORE recursing!
         String realPath = path.toString();
 
+        // Readers lock a directory under its path without the trailing slash.
+        final String lockPath = isDirectory && realPath.length() > 1 ? realPath.substring(0, realPath.length() - 1) : realPath;
+
         /*
          * The write lock ensures nobody is reading or writing the file or directory while it is being deleted.
          */
-        lock.writeLock(realPath);
+        lock.writeLock(lockPath);
 
         // Write locks are taken top-down. A directory's lock is held while each child below it is
         // locked and deleted.
@@ -347,14 +350,14 @@ public class FileCache implements InvalidationListener
             // empty.
             file.delete();
 
-            // The id sent is the lock key, including the trailing slash for directories. Other
+            // The id sent is the path, including the trailing slash for directories. Other
             // nodes pass it to fireEvent, which invalidates that path there.
             FILECACHE_SYNCER.invalidate(realPath);
         }
         finally
         {
             // This runs after all children have been unlocked by their own recursive calls.
-            lock.writeUnlock(realPath);
+            lock.writeUnlock(lockPath);
         }
     }
 
