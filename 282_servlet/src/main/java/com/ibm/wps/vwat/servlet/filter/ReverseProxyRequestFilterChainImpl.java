@@ -69,7 +69,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
 
             boolean isTextContent = false;
             boolean isZippedContent = false;
-            byte[] input = null;
+            byte[] input = new byte[0];
 
             if (contentLengthStr != null && Integer.parseInt(contentLengthStr) == 0 || transferEncodingStr != null && transferEncodingStr.trim().length() == 0) {
                 try {
@@ -203,7 +203,7 @@ public class ReverseProxyRequestFilterChainImpl extends AbstractReverseProxyFilt
                             inputString = inputString.replace(JSEC_REPLACE, "j_security_check");
                         }
 
-                        input = inputString.getBytes();
+                        input = inputString.getBytes(requestCharset);
                     } catch (UnsupportedEncodingException uee) {
                         LOGGER.text(100, "finish", "Exception while encoding content ...");
                         throw new ServletException(new ReverseProxyException(request, servletResponse, ErrorConstants.ErrorTypes.PROXY_REQUEST_FAILED));
