@@ -253,6 +253,7 @@ public class ProxyResponseWrapper extends ReverseProxyResponse {
                     // gzip stream.
                     gzos.finish();
                     gzos.flush();
+                    gzos.close();
 
                     //Get the size of the gzip data
                     int size = baos2.size();
