@@ -229,6 +229,7 @@ public class ReverseProxyResponseFilterChainImpl extends
                 // be short and the client would get a truncated stream.
                 gzipOut.finish();
                 gzipOut.flush();
+                gzipOut.close();
                 // This is the number of compressed bytes, which is what gets written to os.
                 int bytesCountLong = baos.size();
                 
