@@ -3076,7 +3076,12 @@ getPrefixForMarkupAndMode(BaseImplUtil.getPortletMode(request), request, context
             URL url = classLoader.getResource("version.properties");
             InputStream is = url.openStream();
             Properties properties = new Properties();
-            properties.load(is);
+            try {
+                properties.load(is);
+            }
+            finally {
+                is.close();
+            }
             strutsVersion = properties.getProperty("struts.version");
         }
         catch(Exception ex) {
@@ -3100,7 +3105,12 @@ getPrefixForMarkupAndMode(BaseImplUtil.getPortletMode(request), request, context
             URL url = classLoader.getResource("version.properties");
             InputStream is = url.openStream();
             Properties properties = new Properties();
-            properties.load(is);
+            try {
+                properties.load(is);
+            }
+            finally {
+                is.close();
+            }
             strutsPortletFrameworkVersion = properties.getProperty("struts.portlet.framework.version");
         }
         catch(Exception ex) {
