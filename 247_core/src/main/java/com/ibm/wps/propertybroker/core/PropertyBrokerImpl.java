@@ -1218,7 +1218,8 @@ public class PropertyBrokerImpl implements PropertyBroker {
                      *  parameters
                      */ 
                     
-                    // must loop through list in reverse to remove non matching wires from list
+                    // loop through list in reverse, keeping matching wires in their original order
+                    final ArrayList filteredList = new ArrayList();
                     for (int i = wireList.size()-1; i >= 0; i--)
                     {
                     	boolean removeWire = false;
@@ -1235,13 +1236,13 @@ public class PropertyBrokerImpl implements PropertyBroker {
                             }
                     	}
                     	
-                    	if (removeWire)
+                    	if (!removeWire)
                     	{
-                    		wireList.remove(i);
+                    		filteredList.add(0, wire);
                     	}
                     }
 
-                    wires = (Wire[])wireList.toArray(new Wire[0]);
+                    wires = (Wire[])filteredList.toArray(new Wire[0]);
 
                     if (log.isLogging(111)) 
                     {
@@ -1410,10 +1411,14 @@ public class PropertyBrokerImpl implements PropertyBroker {
                  * update source entity to wireuser-id map with new data
                  */
 
-                HashMap wireUserIdToWiresMap = new HashMap();
+                HashMap wireUserIdToWiresMap = (HashMap)this.sourceEntityToWireUserIdsMap.get(sourceEntityId);
+                if (wireUserIdToWiresMap == null)
+                {
+                    wireUserIdToWiresMap = new HashMap();
+                    this.sourceEntityToWireUserIdsMap.put(sourceEntityId, wireUserIdToWiresMap);
+                }
                 ArrayList tempList = new ArrayList(0);
                 wireUserIdToWiresMap.put(wireUserId, tempList);
-                this.sourceEntityToWireUserIdsMap.put(sourceEntityId, wireUserIdToWiresMap);
             }	
         }
 
