@@ -975,9 +975,12 @@ public class PropertyBrokerImpl implements PropertyBroker {
 								"in sourceEntityToWireUserIdsMap...");
 				}
 				
-				Hashtable wireUserIdToWiresMap = new Hashtable();
+				Hashtable wireUserIdToWiresMap = (Hashtable)sourceEntityToWireUserIdsMap.get(containerKey);
+				if (wireUserIdToWiresMap == null) {
+					wireUserIdToWiresMap = new Hashtable();
+					sourceEntityToWireUserIdsMap.put(containerKey, wireUserIdToWiresMap);
+				}
 				wireUserIdToWiresMap.put(wireUserId, new ArrayList(0));
-				sourceEntityToWireUserIdsMap.put(containerKey, wireUserIdToWiresMap);
 	        }
     	}
     	
