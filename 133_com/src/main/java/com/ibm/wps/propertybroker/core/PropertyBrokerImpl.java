@@ -941,10 +941,13 @@ public class PropertyBrokerImpl implements PropertyBroker {
 				// An empty list is cached for this user so that the next getWires call hits the
 				// cache instead of the store.
 				if (log.isLogging(112)) log.text(112, "loadWiresAndUpdateMap", "no matching wires were found in the db, creating empty map entry in sourceEntityToWireUserIdsMap...");
-				HashMap wireUserIdToWiresMap = new HashMap();
+				HashMap wireUserIdToWiresMap = (HashMap) sourceEntityToWireUserIdsMap.get(entityContainerKey);
+				if (wireUserIdToWiresMap == null) {
+					wireUserIdToWiresMap = new HashMap();
+					sourceEntityToWireUserIdsMap.put(entityContainerKey, wireUserIdToWiresMap);
+				}
 				ArrayList wireList = new ArrayList(0);
 				wireUserIdToWiresMap.put(wireUserId, wireList);
-				sourceEntityToWireUserIdsMap.put(entityContainerKey, wireUserIdToWiresMap);
 			}
 		}
     	
