@@ -186,6 +186,8 @@ public class C2APortletFilter implements RenderFilter, ActionFilter {
                 if (trace) {
                     cLogger.message(101, "writeC2ATargetTags", PropertyBrokerMessages.ERROR_RENDERING_C2A_TARGET_0, e);
                 }
+            } finally {
+                engineURL.dispose();
             }
         } else if (trace) {
             cLogger.text(112, "writeC2ATargetTags", "don´t process as this is not a WebSphere Portal request");
