@@ -345,7 +345,7 @@ public class SSPMCustomRegistry
 	    search.getRequest().setOffset(offset);
 	    search.getRequest().setPageSize(pageSize); 
 	    search.getRequest().setProviderName(provider);
-	    search.getRequest().setSizeLimit(10000);
+	    search.getRequest().setSizeLimit(sizeLimit);
 	    search.getRequest().setFilterRule(FilterRuleEnum.eSmgPrefix);
 	    LookupInfo li  = search.getRequest().getLookup();
 	    AttributeValue[] attr = new AttributeValue[1];
@@ -445,10 +445,10 @@ public class SSPMCustomRegistry
 		    gpi.dispatch(DocumentMarkupStyle.LIGHT, transport);
 		} catch (ClientException clex)
 		{
-			return displayName;
+			throw new CustomRegistryException(clex.getMessage());
 		} catch (IOException ioex)
 		{
-			return displayName;
+			throw new CustomRegistryException(ioex.getMessage());
 		}
 		if(null == gpi.getFaultData())
 		{
@@ -548,7 +548,7 @@ public class SSPMCustomRegistry
 	    		}
 	    		else
 	    		{
-	    			if(temp.indexOf(patternMod) != -1)
+	    			if(temp.equals(patternMod))
 	    			{
 	    				groups.add(temp);
 	    			}
@@ -734,7 +734,7 @@ public class SSPMCustomRegistry
 				    	returnList.add(temp);
 				    }
 				} else {
-				    if(temp.indexOf(patternWithoutWildcard) != -1)
+				    if(temp.equals(patternWithoutWildcard))
 				    {
 				    	returnList.add(temp);
 				    }
@@ -1085,6 +1085,10 @@ public class SSPMCustomRegistry
 	    {
 	    	logger.text(110, "initialize()","Trying to load "+props.getProperty("SSPM_CONFIG_FILE"));
 	        configStream = getClass().getResourceAsStream("/"+props.getProperty("SSPM_CONFIG_FILE"));
+	        if(configStream == null)
+	        {
+	            throw new IOException("resource not found: /"+props.getProperty("SSPM_CONFIG_FILE"));
+	        }
 	        config.load(configStream);
 	    } catch(IOException ioex)
 	    {
