@@ -356,8 +356,7 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 		search.getRequest().setOffset(offset);
 		search.getRequest().setPageSize(pageSize);
 		search.getRequest().setProviderName(provider);
-		// The size limit here is fixed at 10000 rather than taken from the sizeLimit property.
-		search.getRequest().setSizeLimit(10000);
+		search.getRequest().setSizeLimit(sizeLimit);
 		search.getRequest().setFilterRule(FilterRuleEnum.eSmgPrefix);
 		LookupInfo li = search.getRequest().getLookup();
 		AttributeValue[] attr = new AttributeValue[1];
@@ -472,10 +471,9 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 	{
 		// param groupName: Unique group id
 		// return String GrpdisplayName Name String (option 1)
-		// or null if the plan info could not be read
+		// or null if SSPM reports a fault
 		logger.text(110, "getGroupDisplayName: ", "entry -> " + groupName);
-		// Returns null when the dispatch fails or SSPM reports a fault. Only an unknown group
-		// throws.
+		// Returns null when SSPM reports a fault. An unknown group or a failed dispatch throws.
 		String displayName=null;
 
 		if (!isValidGroup(groupName)) {
@@ -490,12 +488,10 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			gpi.dispatch(DocumentMarkupStyle.LIGHT,transport);
 		}
 		catch (ClientException clex ) {
-			// displayName stays null
-			return displayName;
+			throw new CustomRegistryException(clex.getMessage());
 		}
 		catch ( IOException ioex) {
-			// displayName stays null
-			return displayName;
+			throw new CustomRegistryException(ioex.getMessage());
 		}
 		
 		if (null==gpi.getFaultData()) {
@@ -552,7 +548,7 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 	/**
 	 * "*" or "%" alone returns all groups. Otherwise the wildcard position decides the match: both
 	 * ends means contains, leading only means ends-with, trailing only means starts-with, and none
-	 * means contains. Example: "*adm" keeps "sysadm" but not "admins". pattern must not be null.
+	 * means an exact match. Example: "*adm" keeps "sysadm" but not "admins". pattern must not be null.
 	 */
 	public List getGroups(String pattern)
 	throws CustomRegistryException
@@ -585,7 +581,7 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 						groups.add(temp);
 					}
 				}
-				else if( temp.indexOf(patternMod) != -1 ) {
+				else if( temp.equals(patternMod) ) {
 					groups.add(temp);
 				}
 			}
@@ -789,7 +785,7 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 						returnList.add(temp);
 					}
 				}
-				else if( temp.indexOf(patternWithoutWildcard) != -1 ) {
+				else if( temp.equals(patternWithoutWildcard) ) {
 					returnList.add(temp);
 				}
 
@@ -1135,6 +1131,9 @@ implements UserRegistry,GidAndAuthTokenRemoteInterface
 			
 			// the config file is expected to be in the server classpath
 			configStream = this.getClass().getResourceAsStream("/" + props.getProperty("SSPM_CONFIG_FILE") );
+			if (configStream == null) {
+				throw new IOException("resource not found: /" + props.getProperty("SSPM_CONFIG_FILE"));
+			}
 			config.load(configStream);
 		}
 		catch( IOException ioex ) {
