@@ -197,9 +197,8 @@ public class SSPMDispatchCommand {
 		 * Create our token manager and start it.
 		 */
 		try {
-			// Failures from creating or starting the token manager are logged at level 112 and not
-			// rethrown, so initialize returns normally even without an admin token. Every request
-			// method checks for a token before building its request.
+			// Failures from creating the token manager are logged at level 112, and initialize then
+			// throws CustomRegistryException.
 			this.manager = new SSMAuthTokenManager(this.adminUser,
 		                                           this.adminPw,
 		                                           this.adminGroup,
@@ -213,14 +212,17 @@ public class SSPMDispatchCommand {
 			if (logger.isLogging(112)) {
 				logger.text(112, "initialize", "Client Exception trying to get adminAuthToken ... ", e);
 			}
+			throw new CustomRegistryException("initialize().ClientException: " + e.getMessage());
 		} catch (IOException e) {
 			if (logger.isLogging(112)) {
 				logger.text(112, "initialize", "IO Exception trying to get adminAuthToken ... ", e);
 			}
+			throw new CustomRegistryException("initialize().IOException: " + e.getMessage());
 		} catch (IllegalStateException e) {
 			if (logger.isLogging(112)) {
 				logger.text(112, "initialize", "Illegal State Exception trying to get adminAuthToken ... ", e);
 			}
+			throw new CustomRegistryException("initialize().IllegalStateException: " + e.getMessage());
 		}
 
 		if (tracing)
