@@ -59,4 +59,13 @@ public class PortalUrlEncoderTest {
 		assertEquals("/ws/p/WebContent/images/b.gif", encoder.decodeResourceURL(project, "%3Cwps:urlBase/%3E/images/b.gif", "", null));
 		assertEquals("/other/x.gif", encoder.decodeResourceURL(project, "/other/x.gif", "", null));
 	}
+
+	@Test
+	public void decodesTheScriptletBaseAndAnEscapeNearTheEndOfAnHref() {
+		IProject project = project();
+		PortalUrlEncoder encoder = new PortalUrlEncoder();
+
+		assertEquals("/ws/p/WebContent/images/b.gif", encoder.decodeResourceURL(project, "<%= wpsBaseURL %>/images/b.gif", "", null));
+		assertEquals("/ws/p/WebContent/images/a b", encoder.decodeResourceURL(project, "%3Cwps:urlBase/%3E/images/a%20b", "", null));
+	}
 }
