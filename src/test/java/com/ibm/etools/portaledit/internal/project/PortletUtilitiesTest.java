@@ -97,6 +97,16 @@ public class PortletUtilitiesTest {
 	}
 
 	@Test
+	public void legacyTitleOfALocaleWithAVariantComesFromTheClosestLanguage() throws Exception {
+		IProject project = project("<portlet-app-def><portlet-app uid='A'><portlet id='P1'><portlet-name>One</portlet-name></portlet></portlet-app>"
+				+ "<concrete-portlet-app uid='ctx'><concrete-portlet href='#P1'><portlet-name>One A</portlet-name><default-locale>fr</default-locale>"
+				+ "<language locale='de_DE'><title>Hallo DE</title></language><language locale='de'><title>Hallo</title></language>"
+				+ "</concrete-portlet></concrete-portlet-app></portlet-app-def>");
+
+		assertEquals("Hallo DE", new WpsPortletUtility().getTitle(project, model(project), "A", "ctx", "One A", new Locale("de", "DE", "EURO")));
+	}
+
+	@Test
 	public void legacyInitialPageIsTheFirstWelcomeFileOfWebXmlThatExistsForAStrutsServlet() throws Exception {
 		folder = Files.createTempDirectory("web").toFile();
 		File webInf = new File(folder, "WebContent/WEB-INF");
