@@ -43,6 +43,7 @@ import com.ibm.etools.portaledit.internal.model.topology.NavigationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 import com.ibm.etools.portaledit.internal.model.topology.Window;
 import com.ibm.etools.portaledit.internal.model.topology.provider.TopologyItemProviderAdapterFactory;
+import com.ibm.etools.portaledit.internal.selection.TopologyModelUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -185,6 +186,24 @@ public class TopologyModelTest {
 		stack.execute(domain.createCommand(RemoveWireCommand.class, new CommandParameter(page, null, wire)));
 		assertNull(ModelUtil.getApplicationElement(topology, wire));
 		assertNull(ModelUtil.getParameter(page, "wireref"));
+	}
+
+	@Test
+	public void aPortletEntitysWindowIsFoundWithNoDesignerOpen() {
+		IbmPortalTopology topology = TopologyFactory.eINSTANCE.createIbmPortalTopology();
+		ModelUtil.addApplicationTree(topology, ModelUtil.LABEL_TREE);
+		ModelUtil.addApplicationTree(topology, ModelUtil.PORTLETENTITY_TREE);
+		BasicCommandStack stack = new BasicCommandStack();
+		EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), stack);
+		stack.execute(new AddLabelCommand(domain, topology, null, -1));
+		NavigationElement label = (NavigationElement) topology.getNavigationElement().get(0);
+		stack.execute(new AddPageWithRowAndColumnCommand(domain, label, null, -1, true));
+		LayoutElement page = ModelUtil.getLayoutElement(topology, ((NavigationElement) label.getNavigationElement().get(0)).getLayoutElementRef());
+		Container column = (Container) ((Container) page.getContainer().get(0)).getContainer().get(0);
+		stack.execute(new AddPortletEntityAndPortletCommand(domain, column, "news.war.webmod", "news.war", "News", ModelUtil.createTitle("en", "News"), -1));
+		Window window = (Window) column.getWindow().get(0);
+
+		assertSame(window, TopologyModelUtil.getWindowForPortletEntity(ModelUtil.getApplicationElement(topology, window.getApplicationElementRef())));
 	}
 
 	@Test
