@@ -144,14 +144,14 @@ class LinesAction implements EditAction {
             }
 
             if (insertLines != null) {
-                // Past the last index the block goes in at insert - 1, ahead of the current
-                // last line. For example, with 5 lines and insert 5 the block starts at index 4.
-                if (insert < lines.size()) {
-                    // not the last line so this is safe
+                // Up to the end of the list the block goes in at insert; past the end it is
+                // appended. For example, with 5 lines and insert 5 the block starts at index 5.
+                if (insert <= lines.size()) {
+                    // within the list or right at its end so this is safe
                     lines.addAll(insert, insertLines);
                 } else {
-                    // past the last line, so insert one line earlier
-                    lines.addAll(insert - 1, insertLines);
+                    // past the end of the list, so append
+                    lines.addAll(lines.size(), insertLines);
                 }
                 // Step over the inserted block so it is never searched again. For example,
                 // inserting 2 lines after a match on line 3 fills lines 4 and 5, and begin becomes

@@ -58,15 +58,15 @@ public class SetVariable implements EditAction {
 
     /**
      * Replaces existing definitions of the variable with the new one, or adds
-     * the definition near the end of the file if there is none
+     * the definition at the end of the file if there is none
      * 
      * @param lines
      *            the document to apply this action to
      */
     public void apply(List lines) {
         // Delete mode without skipping removes each line that defines the variable and puts
-        // name=value in its place. With no match, the FILE_END default places the line at index
-        // size - 1; in a 5-line file it lands at index 4, ahead of the last line.
+        // name=value in its place. With no match, the FILE_END default appends the line; in a
+        // 5-line file it lands at index 5, after the last line.
         ReplaceLines replace = new ReplaceLines();
 
         // replace the definitions of the variable
