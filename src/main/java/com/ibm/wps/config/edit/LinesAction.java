@@ -119,15 +119,13 @@ class LinesAction implements EditAction {
             }
 
             if (insertLines != null) {
-                // we never add to end of file
-                if(j < lines.size()){
+                // at the end of the file the lines are appended
+                if(j <= lines.size()){
                     lines.addAll(j, insertLines);
                 }
                 else {
-                    // this may be a second occurence. in that 
-                    // case we must keep the '@END@' as the last
-                    // line
-                    lines.addAll(j-1, insertLines);
+                    // past the end of the file, so append
+                    lines.addAll(lines.size(), insertLines);
                 }
                 // Moves i past the inserted block, so the next search does not scan the new lines.
                 i += insertLines.size();
