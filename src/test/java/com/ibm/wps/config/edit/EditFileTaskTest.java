@@ -31,6 +31,13 @@ public class EditFileTaskTest
             "<deletefromlist name='list' item='b' separator=';'/>"));
     }
 
+    @Test
+    public void setVariableAppendsANewVariableAfterTheLastLine() throws Exception
+    {
+        assertEquals("host=a\nport=1\nuser=b\n", edit("host=a\nport=1\n",
+            "<setvariable name='user' value='b'/>"));
+    }
+
     private String edit(String text, String action) throws Exception
     {
         File conf = dir.newFile("server.cfg");
