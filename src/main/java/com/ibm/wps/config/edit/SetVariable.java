@@ -1,6 +1,7 @@
 package com.ibm.wps.config.edit;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.tools.ant.BuildException;
 
@@ -34,9 +35,7 @@ public class SetVariable implements EditAction {
         // replace the line assigning the variable with name=value
         ReplaceLines action = new ReplaceLines();
         // Matches a line starting with optional whitespace, the name, optional whitespace and '='.
-        // The name goes into the regex unescaped, so regex characters in it keep their regex
-        // meaning.
-        action.setStart(new Position("^\\s*" + name + "\\s*=", 2, 0));
+        action.setStart(new Position("^\\s*" + Pattern.quote(name) + "\\s*=", 2, 0));
         // For example, name "port" and value "80" give the line "port=80".
         action.addLine(name + "=" + value);
 
