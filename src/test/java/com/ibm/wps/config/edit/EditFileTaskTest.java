@@ -38,6 +38,13 @@ public class EditFileTaskTest
             "<setvariable name='user' value='b'/>"));
     }
 
+    @Test
+    public void setVariableTakesADottedNameLiterally() throws Exception
+    {
+        assertEquals("wpsxhome=a\nwps.home=c\n", edit("wpsxhome=a\nwps.home=b\n",
+            "<setvariable name='wps.home' value='c'/>"));
+    }
+
     private String edit(String text, String action) throws Exception
     {
         File conf = dir.newFile("server.cfg");
