@@ -84,7 +84,7 @@ public abstract class MsgAndTraceLogger extends Logger
       m_traceLogger = new RASTraceLogger ();
       m_traceLogger.isLogging = true;
       m_traceLogger.setTraceMask (getDefaultTraceMask());
-      m_msgLogger.setSynchronous (true);
+      m_traceLogger.setSynchronous (true);
 
       m_suspended = false;
 
