@@ -31,7 +31,15 @@ public class DisplayWpsConfig
             // A missing or unreadable file silently skips this section, but its heading is still
             // printed. Properties enumerates in hash order, so product lines appear in no fixed
             // order.
-            properties.load( new FileInputStream(argv[0]) );
+            FileInputStream in = new FileInputStream(argv[0]);
+            try
+            {
+                properties.load( in );
+            }
+            finally
+            {
+                in.close();
+            }
             for (Enumeration e = properties.propertyNames () ; e.hasMoreElements();)
             {
                 String propertyName = (String)e.nextElement();
@@ -49,7 +57,15 @@ public class DisplayWpsConfig
         properties = new Properties();
         try
         {
-            properties.load( new FileInputStream(argv[1]) );
+            FileInputStream in = new FileInputStream(argv[1]);
+            try
+            {
+                properties.load( in );
+            }
+            finally
+            {
+                in.close();
+            }
             String baseUri = properties.getProperty( "uri.context.path", "" );
             printProperty( "Install Directory", properties.getProperty( "wps.home", "" ) );
             printProperty( "Base URI", baseUri );
