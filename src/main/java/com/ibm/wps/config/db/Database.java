@@ -438,27 +438,34 @@ public class Database {
         try {
             fkList = new LinkedList();
             // Finds the referenced constraint name of each referential constraint on the
-            // table. The other two columns are always null.
-            String command1 = "select r_constraint_name, null, null from all_constraints where constraint_type = 'R' AND table_name = ? AND owner = ?";
+            // table, with the owner of the referenced constraint. The third column is always null.
+            String command1 = "select r_constraint_name, r_owner, null from all_constraints where constraint_type = 'R' AND table_name = ? AND owner = ?";
             PreparedStatement prepStmt1 = conn.prepareStatement(command1);
+            try {
             prepStmt1.setString(1, t.getTargetName());
             prepStmt1.setString(2, schema.getName());
             ResultSet rs1 = prepStmt1.executeQuery();//using FK
             while (rs1.next()) {
                 // Returns the table owning each referenced constraint, with one row per
                 // constraint column.
-                String command2 = "select table_name from all_cons_columns where constraint_name = ?";
+                String command2 = "select table_name from all_cons_columns where constraint_name = ? AND owner = ?";
                 PreparedStatement prepStmt2 = conn.prepareStatement(command2);
+                try {
                 prepStmt2.setString(1, rs1.getString(1));
+                prepStmt2.setString(2, rs1.getString(2));
                 ResultSet rs2 = prepStmt2.executeQuery();
                 while (rs2.next()) {
                     fkList.add(new Table(rs2.getString(1)));
                 }
                 rs2.close();
+                } finally {
                 prepStmt2.close();
+                }
             }
-            prepStmt1.close();
             rs1.close();
+            } finally {
+            prepStmt1.close();
+            }
         } catch (Exception e) {
             log().log(Level.SEVERE, "error.processing.foreign.keys", e);
             throw new DatabaseTransferException(e);
