@@ -35,7 +35,7 @@ abstract public class ODATest {
 		String retVal = value;
 		if (value == null)
 			return null;
-		if (value.startsWith("'") && value.endsWith("'")) {
+		if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
 			retVal = value.substring(1, value.length() - 1);
 		}
 		return retVal;
