@@ -22,6 +22,7 @@ public class PeoplesoftEDataTypeMap {
 			System.out.println("GEEZ....");
 		}
 		
+		typeMap.put("CHARACTER", EcorePackage.eINSTANCE.getEString());
 		typeMap.put("CHARACTER_NO_FORMAT", EcorePackage.eINSTANCE.getEString());
 		typeMap.put("CHARACTER_NAME", EcorePackage.eINSTANCE.getEString());
 		typeMap.put("CHARACTER_SSN", EcorePackage.eINSTANCE.getEString());
