@@ -106,8 +106,7 @@ public class CompInterfaceDiscoveryAgentImpl extends ConnectedAgentImpl implemen
 	
 	/**
 	 * Key collections are read first, in Get, Find, Create order, and then all properties.
-	 * Failures here are wrapped as MediatorException, so getPropertyInfo's JOAException handler
-	 * does not run for them and errorOccurred is not called.
+	 * Failures here flag the connection and are wrapped as MediatorException.
 	 */
 	private void createPropertyInfo(IObject ciObj) throws MediatorException {
 		long start = System.currentTimeMillis();
@@ -117,6 +116,7 @@ public class CompInterfaceDiscoveryAgentImpl extends ConnectedAgentImpl implemen
 			addKeyInfoCollection(ciObj, 3);	
 			addPropertyInfoCollection(ciObj);				
 		} catch (JOAException jx) {
+			conn.errorOccurred();
 			throw new MediatorException(jx.getMessage(), jx);
 		}
 	
