@@ -50,7 +50,7 @@ public class PeoplesoftMediatorMetaDataHelperImpl implements PeoplesoftMediatorM
 	/* (non-Javadoc)
 	 * @see com.ibm.wps.wpai.mediator.peoplesoft.PeoplesoftMediatorMetaDataHelper#createPeoplesoftMediatorMetaData(java.lang.String, java.lang.String, com.ibm.wps.wpai.mediator.peoplesoft.Action, java.lang.String, com.ibm.wps.wpai.mediator.peoplesoft.oda.CompInterfaceDiscoveryAgent, boolean)
 	 */
-	public PeoplesoftMediatorMetaData createPeoplesoftMediatorMetaData(String mediatorName, String namespace,
+	public synchronized PeoplesoftMediatorMetaData createPeoplesoftMediatorMetaData(String mediatorName, String namespace,
 			Action action, String compIntfcName, CompInterfaceDiscoveryAgent cida, boolean isAllProperties)
 			throws MediatorException {
 			
