@@ -109,4 +109,15 @@ public class PortletTemplateTest {
 			+ "#if(type=='JSR168')j#endif#if(type != JSR168)l#endif|#if(EDIT || HELP && VIEW)x#endif#if(EDIT || (HELP && VIEW))y#endif|"
 			+ "#replace(X=a,b)#replace(Y=1,2)XY#endreplace#endreplace|#if(EDIT)open"));
 	}
+
+	@Test
+	public void anImportOfAMissingFileIsSkippedAndTheNextImportIsStillResolved() throws Exception {
+		final File folder = Files.createTempDirectory("template").toFile();
+		Files.write(new File(folder, "parts.xml").toPath(), "<export><description>Imported</description></export>".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(folder, "imports.xml").toPath(), ("<portlet-template label='Imports'><import ref='missing.xml'/><import ref='parts.xml'/>"
+			+ "</portlet-template>").getBytes(StandardCharsets.UTF_8));
+		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class[] {Bundle.class},
+			(p, m, a) -> m.getName().equals("getEntry") ? folder.toURI().toURL() : null);
+		assertEquals("Imported", new PortletTemplate(new PortletProjectFeature(), bundle, "imports.xml").getDescription());
+	}
 }
