@@ -112,12 +112,27 @@ public class PortletTemplateTest {
 
 	@Test
 	public void anImportOfAMissingFileIsSkippedAndTheNextImportIsStillResolved() throws Exception {
-		final File folder = Files.createTempDirectory("template").toFile();
+		File folder = Files.createTempDirectory("template").toFile();
 		Files.write(new File(folder, "parts.xml").toPath(), "<export><description>Imported</description></export>".getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(folder, "imports.xml").toPath(), ("<portlet-template label='Imports'><import ref='missing.xml'/><import ref='parts.xml'/>"
 			+ "</portlet-template>").getBytes(StandardCharsets.UTF_8));
+		assertEquals("Imported", template(folder, "imports.xml").getDescription());
+	}
+
+	@Test
+	public void aTemplateWhoseBundleIsMissingKeepsItsKeysAsText() throws Exception {
+		File folder = Files.createTempDirectory("template").toFile();
+		Files.write(new File(folder, "nls.xml").toPath(), ("<portlet-template label='%label' bundle='nls/missing'><description>Basic</description>"
+			+ "</portlet-template>").getBytes(StandardCharsets.UTF_8));
+		PortletTemplate template = template(folder, "nls.xml");
+		assertEquals("%label", template.getLabel());
+		assertEquals("Basic", template.getDescription());
+	}
+
+	/** The template file of a plug-in whose files are in that folder. */
+	private static PortletTemplate template(final File folder, String file) {
 		Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class[] {Bundle.class},
 			(p, m, a) -> m.getName().equals("getEntry") ? folder.toURI().toURL() : null);
-		assertEquals("Imported", new PortletTemplate(new PortletProjectFeature(), bundle, "imports.xml").getDescription());
+		return new PortletTemplate(new PortletProjectFeature(), bundle, file);
 	}
 }
