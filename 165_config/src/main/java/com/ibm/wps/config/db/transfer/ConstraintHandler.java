@@ -160,6 +160,7 @@ public class ConstraintHandler {
      * processes data
      */
     public void process() throws DatabaseTransferException {
+        Database dbTo = null;
         try {
             StringBuffer disableConstraints = new StringBuffer("");
             StringBuffer enableConstraints = new StringBuffer("");
@@ -176,7 +177,7 @@ public class ConstraintHandler {
                     dbType).toString());
 
             // get target database
-            Database dbTo = new Database(dbDriver);
+            dbTo = new Database(dbDriver);
             dbTo.init(dbUrl, dbUser, dbPassword);
             dbTo.setDbType(dbType);
             dbTo.setDbSchema(targetSchema);
@@ -335,6 +336,12 @@ public class ConstraintHandler {
 
         } catch (Exception e) { // catch everything
             log.log(Level.SEVERE, "error.gathering.data", e);
+            if (dbTo != null) {
+                try {
+                    dbTo.close();
+                } catch (Exception ce) {
+                }
+            }
             // Every failure, including the DatabaseTransferException that process declares,
             // surfaces as an unchecked Error.
             throw new Error(e);
@@ -362,10 +369,10 @@ public class ConstraintHandler {
                     .append(st.toString()).toString());
         } // catch everything
         catch (Exception e) {
-            // Failures are logged and swallowed, so callers never see the declared IOException,
-            // and process continues with the next file.
+            // Failures are logged and passed on to the caller as the declared IOException.
             String msg = rbh.getString("error.creating.file", name);
             log.log(Level.SEVERE, msg, e);
+            throw (IOException) new IOException(msg).initCause(e);
         }
     }
 
