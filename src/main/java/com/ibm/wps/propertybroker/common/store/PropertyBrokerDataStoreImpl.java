@@ -795,7 +795,9 @@ public class PropertyBrokerDataStoreImpl implements DataStoreAccessPlugIn,
             }
             // Each administration listener only forwards the guid and user to the cluster manager.
             // Local property event listeners learn of these changes through
-            // ClusterEventListenerImpl, not from these objects.
+            // ClusterEventListenerImpl, not from these objects. Those of an earlier init are
+            // removed first, so none is registered twice.
+            destroy();
             this.clusterWireListener = new WireAdministrationEventListenerImpl(
                     this.clusterManager);
             this.clusterPropertyListener = new PropertyAdministrationEventListenerImpl(
@@ -805,16 +807,18 @@ public class PropertyBrokerDataStoreImpl implements DataStoreAccessPlugIn,
             this.clusterActionListener = new ActionAdministrationEventListenerImpl(
                     this.clusterManager);
             // processClusterEvent has a branch for each of these six names.
-            // getSupportedClusterEventTypes returns this same array.
-            this.clusterListener = new ClusterEventListenerImpl(new String[] {
-                    WIRE_CREATED_EVENT, WIRE_DELETED_EVENT, WIRE_UPDATED_EVENT,
-                    PROPERTY_CHANGED_EVENT, PAGE_CHANGED_EVENT,
-                    ACTION_CHANGED_EVENT});
+            // getSupportedClusterEventTypes returns this same array. The cluster manager cannot
+            // remove a listener, so a later init reuses the registered one.
+            if (this.clusterListener == null) {
+                this.clusterListener = new ClusterEventListenerImpl(new String[] {
+                        WIRE_CREATED_EVENT, WIRE_DELETED_EVENT, WIRE_UPDATED_EVENT,
+                        PROPERTY_CHANGED_EVENT, PAGE_CHANGED_EVENT,
+                        ACTION_CHANGED_EVENT});
+            }
             if (log.isLogging(111)) {
                 log.text(111, "init", "about to register listeners");
             }
-            // Every init call builds new listener objects and registers them again. Nothing in
-            // this class unregisters earlier ones, and destroy does nothing.
+            // The cluster manager ignores a listener that it already holds.
             this.clusterManager.registerClusterEventListener(this.clusterListener);
             EventBroker.addListener(this.clusterWireListener);
             EventBroker.addListener(this.clusterPropertyListener);
@@ -831,9 +835,20 @@ public class PropertyBrokerDataStoreImpl implements DataStoreAccessPlugIn,
     }
 
     /**
-     * does nothing; this implementation holds no resources to release.
+     * removes the administration event listeners registered by init. The cluster listener
+     * stays registered, since the cluster manager has no way to remove one; init reuses it.
      */
     public void destroy() {
+        if (this.clusterWireListener != null) {
+            EventBroker.removeListener(this.clusterWireListener);
+            EventBroker.removeListener(this.clusterPropertyListener);
+            EventBroker.removeListener(this.clusterPageListener);
+            EventBroker.removeListener(this.clusterActionListener);
+            this.clusterWireListener = null;
+            this.clusterPropertyListener = null;
+            this.clusterPageListener = null;
+            this.clusterActionListener = null;
+        }
     }
 
     /**
