@@ -73,6 +73,13 @@ public class PropertyBrokerDataStoreImpl {
 	}
 		
 	private Vector propertyEventListeners = new Vector();
+	
+	/** the listeners registered in init() and removed again in destroy() */
+	private WireAdministrationEventListenerImpl wireEventListener = null;
+	private PropertyAdministrationEventListenerImpl propertyEventListener = null;
+	private PageAdministrationEventListenerImpl pageEventListener = null;
+	private ActionAdministrationEventListenerImpl actionEventListener = null;
+	private ClusterEventListener eventListener = null;
 
 	public static final String WIRE_CREATED_EVENT = "wire_created_event";
 	public static final String WIRE_UPDATED_EVENT = "wire_updated_event";
@@ -204,12 +211,14 @@ public class PropertyBrokerDataStoreImpl {
 							"init",
 							"about to create cluster event listeners and administration event listeners");
 		
-		WireAdministrationEventListenerImpl wireEventListener = new WireAdministrationEventListenerImpl(manager);
-		PropertyAdministrationEventListenerImpl propertyEventListener = new PropertyAdministrationEventListenerImpl(manager);
-		PageAdministrationEventListenerImpl pageEventListener = new PageAdministrationEventListenerImpl(manager);
-		ActionAdministrationEventListenerImpl actionEventListener = new ActionAdministrationEventListenerImpl(manager);
+		wireEventListener = new WireAdministrationEventListenerImpl(manager);
+		propertyEventListener = new PropertyAdministrationEventListenerImpl(manager);
+		pageEventListener = new PageAdministrationEventListenerImpl(manager);
+		actionEventListener = new ActionAdministrationEventListenerImpl(manager);
 		// This list names every event type that the administration listeners below propagate.
-		ClusterEventListener eventListener = new ClusterEventListenerImpl(new String[] { WIRE_CREATED_EVENT, WIRE_DELETED_EVENT, WIRE_UPDATED_EVENT, PROPERTY_CHANGED_EVENT, PAGE_CHANGED_EVENT, ACTION_CHANGED_EVENT });
+		// The cluster manager cannot remove a listener, so a later init reuses the registered one.
+		if (eventListener == null)
+			eventListener = new ClusterEventListenerImpl(new String[] { WIRE_CREATED_EVENT, WIRE_DELETED_EVENT, WIRE_UPDATED_EVENT, PROPERTY_CHANGED_EVENT, PAGE_CHANGED_EVENT, ACTION_CHANGED_EVENT });
 		
 		if (log.isLogging(111))
 			log.text(111, "init", "about to register listeners");
@@ -224,8 +233,21 @@ public class PropertyBrokerDataStoreImpl {
 			log.text(111, "init", "finished initialization");
 	}
 	
+	/**
+	 * Removes the administration listeners registered in init(). The cluster listener stays
+	 * registered, since the cluster manager has no way to remove one; init reuses it.
+	 */
 	public void destroy() {
-		// no-op
+		if (wireEventListener != null) {
+			EventBroker.removeListener(wireEventListener);
+			EventBroker.removeListener(propertyEventListener);
+			EventBroker.removeListener(pageEventListener);
+			EventBroker.removeListener(actionEventListener);
+			wireEventListener = null;
+			propertyEventListener = null;
+			pageEventListener = null;
+			actionEventListener = null;
+		}
 	}
 	
 	
