@@ -136,7 +136,7 @@ public class Logger {
 			if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "details"))) {
 				debugLevel = new Integer(DETAILS);
 			} else if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "info"))) {
-				debugLevel = new Integer(INFO);			
+				debugLevel = new Integer(WARNING);			
 			} else if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "warning"))) {
 				debugLevel = new Integer(WARNING);			
 			} else if ("true".equals(Platform.getDebugOption(DEBUG_OPTION_PREFIX + "error"))) {
