@@ -1255,10 +1255,11 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 		
 	    Document doc = null;
 	    DOMParser configParser = null;
+	    FileInputStream instream = null;
 	    
 	    // will handle deployedObjects
 	    try {
-			FileInputStream instream = new FileInputStream(path.toFile());
+			instream = new FileInputStream(path.toFile());
 	        configParser = new DOMParser();
 	        configParser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	        configParser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -1272,6 +1273,8 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 	      	return;
 	      } catch (SAXException e) {
 			 	return;
+	      } finally {
+	      	if (instream != null) {try{instream.close();}catch(IOException e){}}
 	      }
 	      
 		  NodeList depApps = doc.getElementsByTagName("deployedObject");
@@ -1330,7 +1333,7 @@ public class WPServerConfiguration extends WASServerConfiguration implements IWA
 		   			serializer.asDOMSerializer().serialize(doc);
 		   			out.close();		   	      	
 		      } catch(Exception exc) {
-			    	return;
+			    	throw new RuntimeException(exc.toString(), exc);
 			    }
 	      }
 	}
