@@ -71,6 +71,16 @@ public class PortletPageDataNodeTest {
 	}
 
 	@Test
+	public void renamedVariableKeepsItsEntryUnderTheNewName() throws Exception {
+		IFile file = model(folder.newFolder()).getResource();
+		PortletPersistenceManager.addPortletDataVariable(file, "cart", "java.util.List");
+		PortletPersistenceManager.renamePortletDataVariable(file, "cart", "basket");
+		List vars = PortletPersistenceManager.getPortletDataVariables(file);
+		assertEquals(1, vars.size());
+		assertEquals("basket", ((org.w3c.dom.Element) vars.get(0)).getAttribute("name"));
+	}
+
+	@Test
 	public void referenceDependsOnJsfTaglib() throws Exception {
 		Document page = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		page.appendChild(page.createElement("jsp:root"));
