@@ -76,6 +76,25 @@ public class ServerConfigurationCommandsTest {
         assertEquals("admin.war", model.getInstalledApp("PortalEAR").getApplicationDeployment().getModules().get(0).getUri());
     }
 
+    @Test
+    public void undoOfADatabaseRemovalPutsItsDataSourcesBackInOrder() {
+        com.ibm.ejs.models.base.resources.jdbc.JDBCProvider provider = new com.ibm.ejs.models.base.resources.jdbc.JDBCProvider();
+        int index = config.addDatabase(1, provider);
+        for (String name : new String[] {"a", "b", "c"}) {
+            com.ibm.ejs.models.base.resources.jdbc.DataSource ds = new com.ibm.ejs.models.base.resources.jdbc.DataSource();
+            ds.setName(name);
+            config.addDataSource(1, -1, provider, ds, false);
+        }
+        RemoveDatabaseCommand command = new RemoveDatabaseCommand(config, 1, index);
+        command.execute(new NullProgressMonitor());
+        assertEquals(0, config.getDataSourceList(provider).size());
+        command.undo();
+        String names = "";
+        for (Object ds : config.getDataSourceList(provider))
+            names += ((com.ibm.ejs.models.base.resources.jdbc.DataSource) ds).getName();
+        assertEquals("abc", names);
+    }
+
     private String values(String name) {
         String values = "";
         for (com.ibm.websphere.models.config.properties.Property p : model.getSystemProperties(name))
