@@ -68,7 +68,7 @@ public class ConfigServiceProperties {
 
 	/**
 	 * Rewrites ConfigService.properties in place. Every line is kept in order, and only the first
-	 * line starting with host.port.http is replaced, and only when hostPortHttp is set.
+	 * host.port.http line (not host.port.https) is replaced, and only when hostPortHttp is set.
 	 */
 	public void publish() throws IOException {					
 		BufferedReader in = null;
@@ -92,7 +92,8 @@ public class ConfigServiceProperties {
 			// already held in memory at this point.
 			out = new PrintWriter(new BufferedWriter(new FileWriter(filePath.toString())));
 			for (int i=0; i<oldConfigServiceProperties.length; i++) {
-				if (hostPortHttp != null && oldConfigServiceProperties[i].trim().startsWith(HOST_PORT_HTTP)) {
+				if (hostPortHttp != null && oldConfigServiceProperties[i].trim().startsWith(HOST_PORT_HTTP)
+						&& !oldConfigServiceProperties[i].trim().startsWith("host.port.https")) {
 					oldConfigServiceProperties[i] = HOST_PORT_HTTP + "=" + hostPortHttp;
 					// Clearing the field limits replacement to the first matching line. A second
 					// publish() leaves the file unchanged until setHostPortHttp is called again.
