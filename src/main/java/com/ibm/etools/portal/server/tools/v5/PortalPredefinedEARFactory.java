@@ -44,6 +44,8 @@ public class PortalPredefinedEARFactory implements IPredefinedEARFactory {
 					return name.endsWith(".ear") && new File(dir, name).isDirectory();
 				}
 			});
+			if (ear == null)
+				return null;
 			// Strips the suffix, so "wps.ear" becomes "wps".
 			for (int i = 0; i < ear.length; i++)
 				ear[i] = ear[i].substring(0, ear[i].lastIndexOf(".ear"));
