@@ -617,9 +617,7 @@ public class WPTestServerWorkingCopy extends WPTestServer implements IWASV5Commo
 		if (oldState == state) {
 			return;
 		}
-		// The event fires before the attribute is written, so a listener that reads
-		// getIsEnableJspSrcDebug() during the event still sees the old state.
-		firePropertyChangeEvent("jspSrcDebug", new Boolean(oldState), new Boolean(state));
 		workingCopy.setAttribute("jspSrcDebugId", state);
+		firePropertyChangeEvent("jspSrcDebug", new Boolean(oldState), new Boolean(state));
 	}
 }
