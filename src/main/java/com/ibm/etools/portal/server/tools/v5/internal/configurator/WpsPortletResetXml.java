@@ -40,7 +40,7 @@ public class WpsPortletResetXml extends WpsV5PortletResetXml{
 		}
 		// Must come after the field assignment above, since the list is built from
 		// serverConfiguration.
-		setProjectInfoLst( createProjectInfoLst() );
+		setProjectInfoLst( serverConfiguration != null ? createProjectInfoLst() : null );
 		
 		setWpsWebAppLst( WPSDebugUtilV5.getWpsWebAppLst() );
 	}
