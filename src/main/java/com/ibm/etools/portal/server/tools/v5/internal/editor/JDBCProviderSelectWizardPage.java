@@ -203,7 +203,8 @@ public class JDBCProviderSelectWizardPage extends WizardPage {
         for( int j=0; j<count; ++j ){
           // The class name is lowercased before the substring test, so the mapClassName entries
           // must stay lowercase to match.
-          if( mapIndex[j] == index && className.toLowerCase().indexOf(mapClassName[j]) >= 0 ){
+          if( mapIndex[j] == index && className.toLowerCase().indexOf(mapClassName[j]) >= 0
+              && !longerPrefixMatches(className.toLowerCase(), j) ){
             // leave the inner loop so each provider is listed only once
             j += 100;
 
@@ -222,6 +223,20 @@ public class JDBCProviderSelectWizardPage extends WizardPage {
     description.setText("");
 
     getContainer().updateButtons();
+  }
+
+  /**
+   * True if a longer prefix that contains entry j also matches the class name but belongs to a
+   * different database row.
+   */
+  private static boolean longerPrefixMatches( String className, int j ){
+    for( int k=0; k<mapClassName.length; ++k ){
+      if( mapIndex[k] != mapIndex[j] && mapClassName[k].length() > mapClassName[j].length()
+          && mapClassName[k].indexOf(mapClassName[j]) >= 0 && className.indexOf(mapClassName[k]) >= 0 ){
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
