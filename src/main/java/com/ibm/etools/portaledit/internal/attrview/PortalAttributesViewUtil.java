@@ -99,9 +99,9 @@ public class PortalAttributesViewUtil {
 							}
 						}
 				else { // NavigationElement for Label
-					// Expects at least one navigation content entry, and only the first one is
-					// consulted.
-					ApplicationElement ae = ModelUtil.getApplicationElement(obj, ((NavigationContent)ModelUtil.getModelObject(((NavigationElement) obj).getNavigationContent().get(0))).getApplicationElementRef());
+					// Only the first navigation content entry is consulted; an empty list gives no
+					// application element.
+					ApplicationElement ae = ((NavigationElement) obj).getNavigationContent().isEmpty() ? null : ModelUtil.getApplicationElement(obj, ((NavigationContent)ModelUtil.getModelObject(((NavigationElement) obj).getNavigationContent().get(0))).getApplicationElementRef());
 					if(ae!=null){
 						switch(((ApplicationElement) ae).getType().getValue()){
 						case 7 : // label
