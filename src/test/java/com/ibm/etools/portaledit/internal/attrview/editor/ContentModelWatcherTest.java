@@ -7,6 +7,9 @@ import com.ibm.etools.portaledit.internal.model.topology.ApplicationElement;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyFactory;
 import com.ibm.etools.portaledit.internal.model.topology.TopologyPackage;
 
+import com.ibm.etools.attrview.AVEditorContextChangeListener;
+import com.ibm.etools.attrview.AVEditorContextChangedEvent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -18,6 +21,10 @@ import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.junit.Test;
 
 /**
@@ -54,5 +61,26 @@ public class ContentModelWatcherTest {
 		launcher.launch(SetCommand.create(domain, element, TopologyPackage.eINSTANCE.getApplicationElement_Keyword(), "sports"));
 		assertEquals("sports", element.getKeyword());
 		assertEquals(2, seen.size());
+	}
+
+	@Test
+	public void aContextListenerStillHearsModelChangesAfterAnotherIsRemoved() {
+		final EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack());
+		PortalEditorContextManager manager = new PortalEditorContextManager(new ISelectionProvider() {
+			public void addSelectionChangedListener(ISelectionChangedListener listener) {}
+			public ISelection getSelection() { return StructuredSelection.EMPTY; }
+			public void removeSelectionChangedListener(ISelectionChangedListener listener) {}
+			public void setSelection(ISelection selection) {}
+		}, () -> domain);
+		ApplicationElement element = TopologyFactory.eINSTANCE.createApplicationElement();
+		final List<AVEditorContextChangedEvent> seen = new ArrayList<>();
+		AVEditorContextChangeListener other = event -> {};
+		manager.addContextChangeListener(seen::add);
+		manager.addContextChangeListener(other);
+		manager.removeContextChangeListener(other);
+		((ContentModelWatcher) manager.getEditorWatcher()).watch(Collections.singletonList(element));
+
+		manager.getCommandLauncher().launch(SetCommand.create(domain, element, TopologyPackage.eINSTANCE.getApplicationElement_Keyword(), "news"));
+		assertEquals(1, seen.size());
 	}
 }
