@@ -47,4 +47,9 @@ public class PortalAttributesViewUtilTest {
 		assertEquals("Window", PortalAttributesViewUtil.findPage(TopologyFactory.eINSTANCE.createWindow()));
 		assertNull(PortalAttributesViewUtil.findPage(null));
 	}
+
+	@Test
+	public void aNavigationElementWithoutLayoutOrContentIsAPlainNavigationElement() {
+		assertEquals("Navigation Element", PortalAttributesViewUtil.findPage(TopologyFactory.eINSTANCE.createNavigationElement()));
+	}
 }
