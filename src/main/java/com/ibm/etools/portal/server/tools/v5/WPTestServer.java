@@ -1017,13 +1017,15 @@ public class WPTestServer extends WASTestServer implements IWASV5CommonServer, I
 		// the loose configuration file
 		try {
 			// The loose configuration is regenerated from the current module list on every
-			// publish. Failures are ignored.
+			// publish.
 			String fileName = getTempDirectory().append(
 					"looseconfig.xmi").toOSString();
 			LooseConfigModifier configModifier = new LooseConfigModifier(
 					fileName);
 			configModifier.generate(getModules());
 		} catch (Exception e) {
+			com.ibm.etools.websphere.tools.v5.internal.util.Logger.println(0, this, "publishConfiguration()", "Cannot regenerate the loose configuration", e);
+			return new Status(IStatus.ERROR, "com.ibm.etools.websphere.tools.common", 0, e.toString(), e);
 		}
 
 		// the .repository
