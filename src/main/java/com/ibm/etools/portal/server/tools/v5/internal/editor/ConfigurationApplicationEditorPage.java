@@ -179,7 +179,8 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 				updating = false;
 			}
 		};
-		((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
 	}
 
 	/**
@@ -586,6 +587,9 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 	 * Retrieve the configuration model and the read only state here.
 	 */
 	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
 		super.init(site, input);
 		// configModel stays null when there is no configuration. fillApplicationTree then leaves
 		// the tree empty.
