@@ -15,6 +15,7 @@ import com.ibm.etools.websphere.tools.v5.internal.util.ResourcePropertyInfo;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.etools.websphere.tools.v5.model.DataSourceInfo;
 import com.ibm.etools.websphere.tools.v5.model.WAS40DataSourceInfo;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -37,6 +38,8 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 public class ConfigurationDataSourceEditorPage extends ConfigurationBaseEditorPage {
@@ -280,7 +283,15 @@ public class ConfigurationDataSourceEditorPage extends ConfigurationBaseEditorPa
 				}
 			}
 		};
-		((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(listener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(listener);
+	}
+
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener);
+		super.init(site, input);
 	}
 
 	/**
