@@ -18,6 +18,7 @@ import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.BaseLabelProvider;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -54,6 +55,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -78,7 +81,7 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 	 */
 	protected void addChangeListener() {
 		super.addChangeListener();
-		if (pageListener != null && config.isPropertyChangeListenerExist(pageListener))
+		if (config == null || pageListener != null && config.isPropertyChangeListenerExist(pageListener))
 			return;
 		pageListener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent event) {
@@ -105,6 +108,13 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 			}
 		};
 		((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(pageListener);
+	}
+
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+		super.init(site, input);
 	}
 
 
