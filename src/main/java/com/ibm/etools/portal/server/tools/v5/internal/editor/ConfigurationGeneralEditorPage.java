@@ -12,6 +12,7 @@ import com.ibm.etools.websphere.tools.v5.common.internal.WebSpherePluginV5Common
 import com.ibm.etools.websphere.tools.v5.common.model.IWebSphereServerConfigValidator;
 import com.ibm.etools.websphere.tools.v5.internal.WebSpherePluginV5;
 import com.ibm.websphere.models.config.classloader.ClassLoaderPolicy;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -74,7 +75,8 @@ public class ConfigurationGeneralEditorPage extends ConfigurationBaseEditorPage 
                 updating = false;
             }
         };
-        ((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(listener2);
+        if (config != null)
+            ((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(listener2);
     }
 
     /**
@@ -98,6 +100,9 @@ public class ConfigurationGeneralEditorPage extends ConfigurationBaseEditorPage 
      * detailed errors.
      */
     public void init(IEditorSite site, IEditorInput input) {
+        // The base init replaces config; this listener leaves the old one first, like the base's.
+        if (input instanceof IServerEditorPartInput && config != null)
+            ((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener2);
         super.init(site, input);
 
         if (config != null) {
