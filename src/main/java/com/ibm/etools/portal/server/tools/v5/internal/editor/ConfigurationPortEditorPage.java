@@ -21,6 +21,7 @@ import com.ibm.etools.websphere.tools.v5.internal.WebSpherePluginV5;
 import com.ibm.etools.websphere.tools.v5.internal.util.HostAliasInfo;
 import com.ibm.etools.websphere.tools.v5.internal.util.HttpTransportInfo;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -51,6 +52,8 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -224,7 +227,15 @@ public class ConfigurationPortEditorPage extends ConfigurationBaseEditorPage {
                 setErrorMessage(getValidationErrMsg());
             }
         };
-        ((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+        if (config != null)
+            ((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+    }
+
+    public void init(IEditorSite site, IEditorInput input) {
+        // The base init replaces config; this listener leaves the old one first, like the base's.
+        if (input instanceof IServerEditorPartInput && config != null)
+            ((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+        super.init(site, input);
     }
 
     /**
