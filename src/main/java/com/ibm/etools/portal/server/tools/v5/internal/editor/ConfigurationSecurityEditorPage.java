@@ -18,6 +18,7 @@ import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.BaseContentProvider
 import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.BaseLabelProvider;
 import com.ibm.websphere.models.config.jaaslogin.JAASAuthData;
 import com.ibm.websphere.models.config.security.SSLConfig;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -51,6 +52,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 public class ConfigurationSecurityEditorPage extends ConfigurationBaseEditorPage {
@@ -170,8 +173,16 @@ public class ConfigurationSecurityEditorPage extends ConfigurationBaseEditorPage
 				updating = false;
 			}
 		};
-		((WPServerConfigurationWorkingCopy) config)
-				.addPropertyChangeListener(pageListener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy) config)
+					.addPropertyChangeListener(pageListener);
+	}
+
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+		super.init(site, input);
 	}
 
 	/**
