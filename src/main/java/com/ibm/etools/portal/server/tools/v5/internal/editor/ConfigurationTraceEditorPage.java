@@ -5,6 +5,7 @@ import com.ibm.etools.portal.server.tools.v5.internal.command.SetConfigTraceOutp
 import com.ibm.etools.portal.server.tools.v5.internal.command.SetConfigTraceSpecificationCommand;
 import com.ibm.etools.portal.server.tools.v5.internal.command.SetEnableTraceServiceCommand;
 import com.ibm.etools.websphere.tools.internal.WebSpherePlugin;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -20,6 +21,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -67,7 +70,15 @@ public class ConfigurationTraceEditorPage extends ConfigurationBaseEditorPage {
                 updating = false;
             }
         };
-        ((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+        if (config != null)
+            ((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+    }
+
+    public void init(IEditorSite site, IEditorInput input) {
+        // The base init replaces config; this listener leaves the old one first, like the base's.
+        if (input instanceof IServerEditorPartInput && config != null)
+            ((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+        super.init(site, input);
     }
 
     /**
