@@ -9,6 +9,7 @@ import com.ibm.etools.websphere.tools.v5.common.internal.util.EditMultiLevelList
 import com.ibm.etools.websphere.tools.v5.internal.WebSpherePluginV5;
 import com.ibm.etools.websphere.tools.v5.internal.util.VariableMapEntryInfo;
 import com.ibm.websphere.models.config.variables.VariableSubstitutionEntry;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -30,6 +31,8 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -91,7 +94,15 @@ public class ConfigurationVariableEditorPage extends ConfigurationBaseEditorPage
         }
       }
     };
-    ((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(listener);
+    if (config != null)
+      ((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(listener);
+  }
+
+  public void init(IEditorSite site, IEditorInput input) {
+    // The base init replaces config; this listener leaves the old one first, like the base's.
+    if (input instanceof IServerEditorPartInput && config != null)
+      ((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener);
+    super.init(site, input);
   }
   
   /**
