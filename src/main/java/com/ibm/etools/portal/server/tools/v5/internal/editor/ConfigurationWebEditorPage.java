@@ -12,6 +12,7 @@ import com.ibm.etools.websphere.tools.internal.util.MimeTypeInfo;
 import com.ibm.etools.websphere.tools.v5.internal.WebSpherePluginV5;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.websphere.models.config.host.MimeEntry;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -34,6 +35,8 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /*
@@ -89,9 +92,17 @@ public class ConfigurationWebEditorPage extends ConfigurationBaseEditorPage {
 				}
 			}};
 			
-		((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(pageListener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(pageListener);
 
 
+	}
+
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+		super.init(site, input);
 	}
 
 	public void addMimeType(int index, MimeTypeInfo info) {
