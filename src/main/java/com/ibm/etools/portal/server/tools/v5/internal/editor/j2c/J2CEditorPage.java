@@ -23,6 +23,7 @@ import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.ResourceAdapterLabe
 import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.ResourcePropertyContentProvider;
 import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.ResourcePropertyLabelProvider;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -51,6 +52,8 @@ import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -261,8 +264,16 @@ public class J2CEditorPage extends ConfigurationBaseEditorPage {
 		// Registration requires config to be a WPServerConfigurationWorkingCopy. Any other type
 		// fails here with a ClassCastException.
 		WPServerConfigurationWorkingCopy workingCopy = (WPServerConfigurationWorkingCopy) config;
-		workingCopy.addPropertyChangeListener(listener);
+		if (config != null)
+			workingCopy.addPropertyChangeListener(listener);
 		
+	}
+
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(listener);
+		super.init(site, input);
 	}
 
 	/**
