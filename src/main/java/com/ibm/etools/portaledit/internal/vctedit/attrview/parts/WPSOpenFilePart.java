@@ -89,6 +89,9 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent{
 		
 		String fileName = combo.getText();
 		IProject project = getProject();
+		// Without a project (the document is outside the workspace) there is no file to open.
+		if (project == null)
+			return;
 		// The combo text is taken as a path relative to the project of the edited document.
 		IFile file = project.getFile(new Path(fileName));
 		try {
@@ -297,12 +300,13 @@ public class WPSOpenFilePart extends AVPart implements AVSelectComponent{
 
 	private IProject getProject(){
 		// The data component must be a SelectData over an XMLDocument; the project is that of the
-		// workspace file at the model's base location.
+		// workspace file at the model's base location, or null when that location is outside the
+		// workspace.
 		XMLDocument doc = (XMLDocument) ((SelectData)getDataComponent()).getDocument();
 		IPath path = new Path(doc.getModel().getBaseLocation());
 		IWorkspace ws = ResourcesPlugin.getWorkspace();
 		IResource resource = ws.getRoot().getFileForLocation(path);
-		return resource.getProject();
+		return (resource == null) ? null : resource.getProject();
 	}
 
 	private void enableButton(){
