@@ -61,7 +61,7 @@ public class ResourceHandler {
 	 * There is an extra unused int parameter for disambiguating this method from the above.
 	 */		
 	public static String getString(String key, Object[] args, int unused) {
-		return getString(key);
+		return getString(key, args);
 	}
 	
 }
