@@ -114,7 +114,8 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 					// concerns the application currently selected.
 					String oldAppName = (String) event.getOldValue();
 					ClassLoadingMode classLoaderMode = (ClassLoadingMode) event.getNewValue();
-					if (oldAppName != null && oldAppName.equals(selectedEarName) && classLoaderMode != null) {
+					if (oldAppName != null && oldAppName.equals(selectedEarName) &&
+							selectedModuleName == null && classLoaderMode != null) {
 						classloaderModeCombo.select(classLoaderMode.getValue());
 					}
 				} else if ("setWarClassLoaderPolicy".equals(event.getPropertyName())) {
@@ -178,7 +179,8 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 				updating = false;
 			}
 		};
-		((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
+		if (config != null)
+			((WPServerConfigurationWorkingCopy) config).addPropertyChangeListener(pageListener);
 	}
 
 	/**
@@ -585,6 +587,9 @@ public class ConfigurationApplicationEditorPage extends ConfigurationBaseEditorP
 	 * Retrieve the configuration model and the read only state here.
 	 */
 	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
 		super.init(site, input);
 		// configModel stays null when there is no configuration. fillApplicationTree then leaves
 		// the tree empty.

@@ -18,6 +18,7 @@ import com.ibm.etools.websphere.tools.v5.internal.editor.j2c.BaseLabelProvider;
 import com.ibm.etools.websphere.tools.v5.internal.wasconfig.WASConfigurationModel;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.ListenerPort;
 import com.ibm.websphere.models.config.applicationserver.ejbcontainer.messagelistener.MessageListenerService;
+import com.ibm.wtp.server.ui.editor.IServerEditorPartInput;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -26,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 
 import org.eclipse.core.runtime.IStatus;
@@ -53,6 +55,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
@@ -77,7 +81,7 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 	 */
 	protected void addChangeListener() {
 		super.addChangeListener();
-		if (pageListener != null && config.isPropertyChangeListenerExist(pageListener))
+		if (config == null || pageListener != null && config.isPropertyChangeListenerExist(pageListener))
 			return;
 		pageListener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent event) {
@@ -106,11 +110,20 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 		((WPServerConfigurationWorkingCopy)config).addPropertyChangeListener(pageListener);
 	}
 
+	public void init(IEditorSite site, IEditorInput input) {
+		// The base init replaces config; this listener leaves the old one first, like the base's.
+		if (input instanceof IServerEditorPartInput && config != null)
+			((WPServerConfigurationWorkingCopy) config).removePropertyChangeListener(pageListener);
+		super.init(site, input);
+	}
+
 
 	protected void createDefaultDataSourceJndiNameLst() {
 		if (config == null)
 			return;		
 		createDefaultDataSourceJndiNameLst(config.getDefaultDataSourceJndiName());
+		if (defaultDataSourceJndiNameLst != null && selectedDefaultDataSourceJndiName != null)
+			defaultDataSourceJndiNameLst.setText(selectedDefaultDataSourceJndiName);
 	}
  
 	/**
@@ -515,7 +528,7 @@ public class ConfigurationEjbEditorPage extends ConfigurationBaseEditorPage {
 					continue;
 				String jdname = jd.getJndiName();
 				if( jdname!=null && jdname.length()>0 ) {
-					if( jd instanceof QueueConnectionFactory ) {
+					if( jd instanceof Queue ) {
 						QlistenerPortQueueDestinationNames.add( jdname );
 					} else {
 						QlistenerPortDestinationNames.add( jdname );
