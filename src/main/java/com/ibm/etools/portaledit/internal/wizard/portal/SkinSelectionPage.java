@@ -67,8 +67,12 @@ public class SkinSelectionPage extends AbstractSelectionPage {
 		// Returns the index of the default skin for the current portal version and default theme,
 		// or 0 if no item matches it.
 		String defThemeUniqueName = ((PortalProjectCreationDataModel)model).getDefThemeUniqueName();
+		PortalResourceLocator sampleLocator = PortalEditPlugin.getDefault().getSampleLocator();
+		if (sampleLocator == null) {
+			return 0;
+		}
 		String defUniqueName =
-			PortalEditPlugin.getDefault().getSampleLocator().getDefaultSkin(
+			sampleLocator.getDefaultSkin(
 				((PortalProjectCreationDataModel)model).getPortalVersion(), defThemeUniqueName);
 		for (int i = 0; i < sampleItems.length; i++) {
 			if (sampleItems[i].getUniqueName().equals(defUniqueName)) {
