@@ -33,6 +33,7 @@ public class ShowPortletsPage extends WizardPage implements Listener {
 
 	private Text txtProject = null;
 	private Table tblPortlets = null;
+	private Image tableImg = null;
 
 	private Button chkOverwrite = null;
 	private Button radUpdate = null;
@@ -152,8 +153,9 @@ public class ShowPortletsPage extends WizardPage implements Listener {
 				}
 			}
 		}
-		if (portletImg != null)
-			portletImg.dispose();
+		if (tableImg != null)
+			tableImg.dispose();
+		tableImg = portletImg;
 		validatePage();
 	}
 
@@ -191,6 +193,12 @@ public class ShowPortletsPage extends WizardPage implements Listener {
 	 */
 	public void handleEvent(Event event) {
 		// do nothing
+	}
+
+	public void dispose() {
+		if (tableImg != null)
+			tableImg.dispose();
+		super.dispose();
 	}
 
 	/**
