@@ -160,7 +160,7 @@ public class CreateSkinRunnable extends WorkspaceModifyOperation implements
 
       // Copy the standard preview images and Control.jsp.
       copyResourceFile("RADpreview.gif", "preview.gif", monitor);
-      copyResourceFile("RADpreview_rtl", "preview_rtl.gif", monitor);
+      copyResourceFile("RADpreview_rtl.gif", "preview_rtl.gif", monitor);
       // Control.jsp is copied only when the copied skin has none, so an existing one is kept. The
       // preview images always overwrite. copyResourceFile results are not checked, so a missing
       // resource does not stop skin creation.
