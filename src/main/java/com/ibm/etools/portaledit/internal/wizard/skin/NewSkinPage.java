@@ -639,7 +639,7 @@ public class NewSkinPage extends WizardPage implements Listener {
 						if ((lang2 != null) && (lang2.equals(iii.getLang()))) {
 							skinTitle = iii.getValue();
 							break;
-						} else if ((skinTitle == null) || defaultLanguage.equals(iii.getLang())) {
+						} else if ((skinTitle == null) || ((defaultLanguage != null) && defaultLanguage.equals(iii.getLang()))) {
 							skinTitle = iii.getValue();
 						}
 					}
@@ -927,7 +927,7 @@ public class NewSkinPage extends WizardPage implements Listener {
 			for (int j = 0; j < nlsString.size(); ++j) {
 				NlsString curr = (NlsString) nlsString.get(j);
 				
-				 if (defLang.equals(curr.getLang())) {
+				 if ((defLang != null) && defLang.equals(curr.getLang())) {
 					elementTitle = curr.getValue();
 					break;
 				 }
