@@ -112,8 +112,8 @@ public class CreateThemeRunnable extends WorkspaceModifyOperation implements IRu
 		{
 			portalNature = (PortalProjectNature) nature;
 			portalVersion = portalNature.getPortalSettings().getPortalVersion();
-			// Write access is taken with this operation as the owner and is released in the
-			// finally block below.
+			// Write access is taken with this operation as the owner and is released below on
+			// every path.
 			portalModel = portalNature.getPortalEditModelForWrite(this);
 		}
 
@@ -225,6 +225,10 @@ public class CreateThemeRunnable extends WorkspaceModifyOperation implements IRu
 				// access taken with this as owner is always released.
 				portalModel.releaseAccess(this);
 			}
+		}
+		else if (portalModel != null)
+		{
+			portalModel.releaseAccess(this);
 		}
 	}
 
@@ -565,10 +569,17 @@ public class CreateThemeRunnable extends WorkspaceModifyOperation implements IRu
 		// Without a shell the message is only logged.
 		if (shell != null)
 		{
-			MessageBox msgBox = new MessageBox(shell, SWT.ICON_ERROR);
-			msgBox.setText(Messages.getString("_UI_CreateThemeRunnable.5")); //$NON-NLS-1$
-			msgBox.setMessage(message);
-			msgBox.open();
+			final String text = message;
+			shell.getDisplay().syncExec(new Runnable()
+			{
+				public void run()
+				{
+					MessageBox msgBox = new MessageBox(shell, SWT.ICON_ERROR);
+					msgBox.setText(Messages.getString("_UI_CreateThemeRunnable.5")); //$NON-NLS-1$
+					msgBox.setMessage(text);
+					msgBox.open();
+				}
+			});
 		}
 	}
 
@@ -624,6 +635,16 @@ public class CreateThemeRunnable extends WorkspaceModifyOperation implements IRu
 		catch (CoreException e)
 		{
 			return false;
+		}
+		finally
+		{
+			try
+			{
+				source.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 		return true;
 	}
