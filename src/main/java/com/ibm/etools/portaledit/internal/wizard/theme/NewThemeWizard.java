@@ -66,12 +66,14 @@ public class NewThemeWizard extends Wizard implements INewWizard
 	            UiPlugin.getDefault().log(e);
 	            MessageBox msgBox = new MessageBox(getShell(), SWT.ICON_ERROR);
 	            msgBox.setMessage( Messages.getString("_UI_NewThemeWizard.1")); //$NON-NLS-1$
-	            msgBox.setMessage( e.getMessage());
+	            if (e.getMessage() != null)
+	                msgBox.setMessage( msgBox.getMessage() + "\n" + e.getMessage()); //$NON-NLS-1$
 	            msgBox.open();
+	            return false;
 	        } catch (InterruptedException e) {
 	            // swallow
 	        }
-	        // Always returns true, so the wizard closes even after an error.
+	        // Returns false only when theme creation fails, so the user can retry.
 	        return true;
 	  }
 
