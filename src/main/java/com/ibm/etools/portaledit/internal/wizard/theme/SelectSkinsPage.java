@@ -340,11 +340,20 @@ public class SelectSkinsPage extends WizardPage implements Listener
 
         // create the suitable fonts
         FontData[] data = getShell().getDisplay().getSystemFont().getFontData();
+        if (defaultFont != null)
+        {
+            defaultFont.dispose();
+        }
+        if (normalFont != null)
+        {
+            normalFont.dispose();
+        }
         defaultFont = new Font(getShell().getDisplay(), data[0].getName(), data[0].getHeight(), SWT.BOLD);
         normalFont = new Font(getShell().getDisplay(), data[0].getName(), data[0].getHeight(), SWT.NORMAL);
 
         // restore the default
         defaultSkin = -1;
+        txtDefault.setText(""); //$NON-NLS-1$
         setDefaultSkin(defaultToCheck);
 
         if (tblSkins.getItemCount() > 0)
