@@ -59,6 +59,7 @@ public class UiPlugin extends AbstractUIPlugin implements ViewUpdateListener  {
 	public void stop(BundleContext context) throws Exception {
 		// This mirrors start(): the adapters are removed before the bundle stops.
 		Platform.getAdapterManager().unregisterAdapters(this.adapterFactory);
+		PortalDesignerPreferenceManager.getDefault().removeViewUpdateListener(this);
 		super.stop(context);
 	}
 
