@@ -38,10 +38,10 @@ public class StrutsConfigFileModifier implements IStrutsConfigFileModifier {
 		Element strutsConfig = doc.getDocumentElement();
         NodeList children = strutsConfig.getChildNodes();        
         Node controllerNode = findControllerNode(children);
-        // An existing controller element is replaced whole. Its other attributes and children are
-        // dropped, and only processorClass is set on the new one.
+        // An existing controller element keeps its other attributes and children; only
+        // processorClass is set on it.
         if(controllerNode!=null) {
-			strutsConfig.replaceChild(createControllerNode(doc, getControllerClass(project)), controllerNode);        	
+			((Element) controllerNode).setAttribute(CONTROLLER_ATTR_CLASS, getControllerClass(project));
         }else {
 	        // A new controller goes before the first message-resources or plug-in element, since
 	        // the struts-config DTD orders controller ahead of both. A null reference node makes
