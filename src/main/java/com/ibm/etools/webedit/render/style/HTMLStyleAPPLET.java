@@ -32,6 +32,7 @@ final class HTMLStyleAPPLET extends HTMLStyleAbstractOBJECT {
 			return state;
 		
 		// name
+		String oname = name;
 		name = e.getAttribute("name");
 		// "codebase" 
 		String ourl = url;
@@ -99,7 +100,6 @@ final class HTMLStyleAPPLET extends HTMLStyleAbstractOBJECT {
 		}
 		
 		// name
-		String oname = name;
 		// update
 		if (oname == null) {
 			if (name != null)
@@ -130,10 +130,13 @@ final class HTMLStyleAPPLET extends HTMLStyleAbstractOBJECT {
 					image = icon.getStaticImage();
 				break;
 			case 80:
+				HTMLObject oldIcon = icon;
 				if (isHotMediaApplet(getDomElement()))
 					icon = IconFactory.getInstance().getObject("hotmedia32.gif"); //$NON-NLS-1$
 				else
 					icon = IconFactory.getInstance().getObject("javapp_bkgrnd32.gif"); //$NON-NLS-1$
+				if (oldIcon != null)
+					IconFactory.getInstance().releaseObject(oldIcon);
 				// no icon available
 				if (icon == null)
 					return null;
