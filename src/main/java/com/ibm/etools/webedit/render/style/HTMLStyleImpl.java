@@ -444,7 +444,7 @@ public class HTMLStyleImpl extends AbstractHTMLStyle {
 	 */
 	public final String getText(int property) {
 		if (invalidHierarcy) return null;
-		String text = null;
+		String text = cssStyle.getText(property);
 		if (text == null) {
 			text = getTextFromElement(property);
 		}
