@@ -261,7 +261,9 @@ public class ConnectionSelectionPage extends EISConnectionSelectionPage
 				ciWithKeysForAction = getCiWithGetKeys();
 				errorMessage = UIResourceHandler.getString("ConnectionSelectionPage.UI_Record_Not_Supported");				
 			}
-			result = validateActionSupport(ciWithKeysForAction,errorMessage);
+			if (ciWithKeysForAction != null) {
+				result = validateActionSupport(ciWithKeysForAction,errorMessage);
+			}
 		}
 		return result;
 	}
