@@ -123,8 +123,6 @@ public class PSConnectionURIAssembleDialog extends ConnectionURIAssembleDialog i
     }
 
     public boolean close(){
-        //dispose of color
-        red.dispose();
         return super.close();
     }
 
