@@ -30,7 +30,7 @@ public class PSSearchExprToParamsTransform extends DefaultSearchExprToParamsTran
 				String paramValue = (String)paramEntry.getValue();
 				// A value is stripped only when it is quoted at both ends: 'ABC' becomes ABC,
 				// while 'ABC stays unchanged.
-				if (paramValue.startsWith("'") && paramValue.endsWith("'")) { //$NON-NLS-1$ //$NON-NLS-2$
+				if (paramValue.length() > 1 && paramValue.startsWith("'") && paramValue.endsWith("'")) { //$NON-NLS-1$ //$NON-NLS-2$
 					// setValue writes through to the map from super, so that map is changed in
 					// place and returned.
 					paramEntry.setValue(paramValue.substring(1, paramValue.length() -1));
