@@ -150,7 +150,8 @@ public class SAPUtil
           inputObject = child;
         }
       }
-      return (SAPDiscoveryObject[]) inputObject.getChildren();
+      if (inputObject != null)
+        return (SAPDiscoveryObject[]) inputObject.getChildren();
     }
     return null;
   }
