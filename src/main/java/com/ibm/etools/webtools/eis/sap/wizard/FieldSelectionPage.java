@@ -60,8 +60,8 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
   }
 	/**
 	 * The connection is held only for this call and is closed in finally whether or not building
-	 * succeeds. ResourceException and CoreException are reported, not rethrown, and whatever was
-	 * built so far is returned; that is null if creation had not completed.
+	 * succeeds. ResourceException and CoreException are reported, not rethrown, and null is
+	 * returned in that case.
 	 */
 	protected CommandMediatorMetaData createMediatorMetaData(String id)
 		throws MediatorException {
@@ -148,9 +148,11 @@ public class FieldSelectionPage extends EISBusinessObjectFieldSelectionPage {
 			
 			catch (ResourceException e) {
 				EISToolsPlugin.handleException(e);
+				mediatorMetaData = null;
 			}
 			catch (CoreException e) {
 				EISToolsPlugin.handleException(e);
+				mediatorMetaData = null;
 			}
 			finally {
 				if(conn!=null) {
