@@ -584,9 +584,9 @@ public class HelpValuesConfigurePage extends AbstractWizardPage implements IWiza
 							}
 					}
 				}
-				// Input is set only once. Later visits refresh the same viewer against the list,
-				// whose entries may have been replaced above.
-				if (this.tableViewer.getInput() == null)
+				// Input is set whenever the list itself changes. Otherwise the viewer is refreshed
+				// against the list, whose entries may have been replaced above.
+				if (this.tableViewer.getInput() != helpValues)
 					this.tableViewer.setInput(helpValues);
 				else
 					this.tableViewer.refresh();
