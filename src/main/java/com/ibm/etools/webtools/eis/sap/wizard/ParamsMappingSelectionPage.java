@@ -112,16 +112,16 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
                     SAPUtil.getSAPFunctionParams(rContrib.getPostFunction());
             }
                 
-            if (mapping == null || !mapping.containsKey(fromParamDO))
+            if (mapping == null || !mapping.containsKey(fromParamDO.getSAPObject()))
                 return returnIndex;
             
-            toParamDO = (SAPDiscoveryObject)mapping.get(fromParamDO);
+            Object toParam = mapping.get(fromParamDO.getSAPObject());
     
             // Items are matched by identity, so the result is the combo position of the mapped
             // parameter among the function's parameters, or -1 when none is the same object.
             for (int i = 0; i < params.length; i++)
             {
-                if (params[i] == toParamDO)
+                if (params[i].getSAPObject() == toParam)
                 {
                     return new Integer(i);
                 }
@@ -151,7 +151,7 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
             {
                 params =
                     SAPUtil.getSAPFunctionParams(rContrib.getPreFunction());
-                toParam = valueIndex == -1 ? 
+                toParam = valueIndex < 0 || valueIndex >= params.length ? 
                     null : params[valueIndex]; 
                 
                 // Index -1 leaves the existing mapping as it is; this method only ever adds or
@@ -167,7 +167,7 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
             {
                 params =
                     SAPUtil.getSAPFunctionParams(rContrib.getPostFunction());
-                toParam = valueIndex == -1 ?
+                toParam = valueIndex < 0 || valueIndex >= params.length ?
                     null : params[valueIndex];
                 
                 if (fromParam != null && toParam != null)
@@ -654,8 +654,10 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
                         Table table = (Table)e.widget;
                         Object element = null;
                         
-                        // With no selected row, editing starts on the first row; the table is
-                        // expected to hold at least one row.
+                        // With no selected row, editing starts on the first row; an empty table
+                        // has no row to edit.
+                        if (table.getItemCount() == 0)
+                            return;
                         if (table.getSelectionIndex() <0)
                             element = table.getItem(0).getData();
                         else // selected object
@@ -729,6 +731,8 @@ public class ParamsMappingSelectionPage extends AbstractWizardPage
                         Table table = (Table)e.widget;
                         Object element = null;
                         
+                        if (table.getItemCount() == 0)
+                            return;
                         if (table.getSelectionIndex() <0)
                             element = table.getItem(0).getData();
                         else // selected object
