@@ -470,6 +470,7 @@ public abstract class PrePostFunctionSelectionPage extends
 		if (prefunction != null || postfunction != null) {
 			try {
 				SAPConn sapConn = SAPUtil.connectToSAP((SAPConnection)getRContrib().getSelectedConnection());
+				try {
 				
 				if (prefunction != null){
 					if (prefunction.getType().equals("discovery.bapi.function")) {
@@ -495,6 +496,9 @@ public abstract class PrePostFunctionSelectionPage extends
 					}
 				}
 				
+				} finally {
+					sapConn.close();
+				}
 			} catch (CoreException e){
 				//populate the interrupted exception with the stack trace from what happened
 				handleException(e);
