@@ -378,7 +378,7 @@ public class SAPEISDiscoveryAgent implements IEISDiscoveryAgent {
             parent.setChildren(val);
         } else if (type.equals("discovery.rfm.group")) {
             SAPGroupInfo groupInfo = (SAPGroupInfo)p.getSAPObject();
-            List rfmFunctions = agent.getFunctionsInGroup(groupInfo.getName());
+            List rfmFunctions = getAgent().getFunctionsInGroup(groupInfo.getName());
             val = new SAPDiscoveryObject[rfmFunctions.size()];
             int i = 0;
             for (Iterator functionsItr = rfmFunctions.iterator(); functionsItr.hasNext();) {
