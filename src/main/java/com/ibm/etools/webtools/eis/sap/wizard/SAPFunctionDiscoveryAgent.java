@@ -104,7 +104,11 @@ public class SAPFunctionDiscoveryAgent implements IBusinessObjectDiscoveryAgent 
         String type = input.getTargetObject().getType();
         SAPDiscoveryObject target = (SAPDiscoveryObject)input.getTargetObject();
         if (target.getChildren() == null) {
-            FunctionMetaData functionMeta = getAgent().getSAPCommandMetaData().getMainFunctionMetaData();
+            SAPMediatorMetaData metaData = getAgent();
+            if (metaData == null) {
+                return target.getChildren();
+            }
+            FunctionMetaData functionMeta = metaData.getSAPCommandMetaData().getMainFunctionMetaData();
 
             EList inputParams = functionMeta.getImportParams();
             // need to show the table params on the output side as well
