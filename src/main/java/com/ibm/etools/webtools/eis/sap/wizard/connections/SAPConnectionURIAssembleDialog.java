@@ -99,7 +99,8 @@ public class SAPConnectionURIAssembleDialog extends ConnectionURIAssembleDialog 
 
 	/**
 	 * Runs on every modification of any of the three fields. Only the field that changed is
-	 * written into the URI; the other parts keep their earlier values.
+	 * written into the URI; the other parts keep their earlier values. An empty or unparsable
+	 * number leaves the previously stored number unchanged.
 	 */
 	public void handleEvent(Event event) {
 		// Enable the OK button if all required fields are filled
@@ -116,10 +117,10 @@ public class SAPConnectionURIAssembleDialog extends ConnectionURIAssembleDialog 
 
 		if (event.widget == hostname) {
 			((SAPConnectionURI) connectionURI).setHostName(hostname.getText());
-		} else if (event.widget == systemnumber) {
-			((SAPConnectionURI) connectionURI).setSystemNumber(Integer.valueOf(systemnumber.getText()));
-		} else if (event.widget == clientnumber) {
-			((SAPConnectionURI) connectionURI).setClientNumber(Integer.valueOf(clientnumber.getText()));
+		} else if (event.widget == systemnumber && parseNumber(systemnumber.getText()) != null) {
+			((SAPConnectionURI) connectionURI).setSystemNumber(parseNumber(systemnumber.getText()));
+		} else if (event.widget == clientnumber && parseNumber(clientnumber.getText()) != null) {
+			((SAPConnectionURI) connectionURI).setClientNumber(parseNumber(clientnumber.getText()));
 		}
 	}
 
@@ -131,5 +132,16 @@ public class SAPConnectionURIAssembleDialog extends ConnectionURIAssembleDialog 
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * Returns the number in the text, or null when the text is empty or not a number.
+	 */
+	private Integer parseNumber(String text) {
+		try {
+			return Integer.valueOf(text);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 }
