@@ -251,6 +251,7 @@ public class RFMPrePostFunctionSelectionPage extends PrePostFunctionSelectionPag
 					if (funcStr.toString() != null && !funcStr.toString().equals("")) {
 						searchPrePostByGroup.setSelection(false);
 						searchPrePostByName.setSelection(true);
+						handleSearchPrePostByName();
 						prePostSearchInput.setText(funcStr.toString());
 						handleSearchPrePost();
 					}
