@@ -101,7 +101,7 @@ public class SiebelSearchExprToParamsTransform extends DefaultSearchExprToParams
 				for(int i = 0; i < controllerMapSize; i++) {
 					// search through our array and determine if the value is a datetime field
 					boolean isDateTimeField = false;
-					for(int j = 0; j < datetimeFieldsIndexes.length; j++) {
+					for(int j = 0; j < arraySize; j++) {
 						if(i == datetimeFieldsIndexes[j]) {
 							isDateTimeField = true;
 							break;
