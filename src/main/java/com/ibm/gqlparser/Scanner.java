@@ -288,8 +288,8 @@ class Scanner implements gqlsym {
             // the quotes are still trimmed from the name.
             if (this.next_byte == '"') {
                 boolean unterminatedString = false;
-                getNextCharEscape2DoubleQuotes();	// to skip the leading quote
-                this.escaped_quote = false; // the previous call may have set it if the literal began with two double quotes
+                this.escaped_quote = false;
+                getNextCharEscape2DoubleQuotes();	// to skip the leading quote; sets escaped_quote if the literal begins with two double quotes
                 unterminatedString = getQuotedLiteral(buffer);
                 token.name = buffer.toString().trim();
                 if (unterminatedString) {
@@ -316,12 +316,12 @@ class Scanner implements gqlsym {
             inFollowSet =
             follow.contains(
                 new Character((char) this.next_byte).toString());
-            if (!inFollowSet && foundIdentifier) {
+            if (!inFollowSet && foundIdentifier && Character.isSpace(c)) {
                 // The keyword checks advance idx on a match, so idx is put back; the keyword
                 // itself is lexed on the next pass.
                 int old_idx = idx;
-                if (checkForAnd() != null ||
-                checkForOr() != null) {
+                if ((this.next_byte == 'A' && checkForAnd() != null) ||
+                (this.next_byte == 'O' && checkForOr() != null)) {
                     inFollowSet = true;
                     idx = old_idx;
                 }
@@ -377,11 +377,11 @@ class Scanner implements gqlsym {
         // escaped_quote is cleared on each step so it only covers the pair just read. The closing
         // quote is never appended; it is left in next_byte with idx past it, so scanning resumes
         // after it.
-        do {
+        while (this.next_byte != 0 && (this.next_byte != '"' || this.escaped_quote)) {
             this.escaped_quote = false;
             char c = getNextCharEscape2DoubleQuotes();
             buffer.append(c);
-        } while (this.next_byte != 0 && (this.next_byte != '"' || this.escaped_quote));
+        }
         // Inside an IN list the toggle is left to the closing paren.
         if (!processing_IN_literals) {
             foundIdentifier = !foundIdentifier;
