@@ -320,7 +320,11 @@ abstract public class Logger extends java.util.logging.Logger {
                 inputStream = (InputStream)Logger.class.getResourceAsStream(PROPERTIES_FILE_NAME);
             }
             if (inputStream != null) {
-                properties.load(inputStream);
+                try {
+                    properties.load(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             } else {
                 // A missing file is turned into an IOException carrying the file name, so it takes
                 // the same warning path as a read failure.
