@@ -114,7 +114,7 @@ final class WASLogger extends Logger
 	 * <td width="90%" align="left">all message masks, trace mask <code>4096</code>.</td></tr>
 	 *
 	 * <tr><td width="10%"><code class="Constant">FINEST</code></td>
-	 * <td width="90%" align="left">all message masks, trace mask <code>8192</code>.</td></tr>
+	 * <td width="90%" align="left">all message masks, trace masks <code>2048</code>, <code>4096</code> and <code>8192</code>.</td></tr>
 	 *
 	 * <tr><td width="10%"><code class="Constant">ALL</code></td>
 	 * <td width="90%" align="left">Turns on all message and trace masks.</td></tr>
@@ -153,6 +153,10 @@ final class WASLogger extends Logger
 			throw new IllegalArgumentException(exceptionMessage);
 		}
 
+		synchronized(traceLogger)
+		{
+		synchronized(messageLogger)
+		{
 		// OFF only switches both loggers off; their masks keep whatever values the previous call
 		// set.
 		if (newLevel.equals(Level.OFF))
@@ -165,7 +169,7 @@ final class WASLogger extends Logger
 		// branch and the WARNING and SEVERE branches touch only the message logger; the trace
 		// logger keeps its logging state and trace mask. Each branch replaces the mask rather than
 		// adding to it, so a later WARNING turns mask 1 into 2.
-		if (
+		else if (
 				(Level.CONFIG.intValue() <= newLevel.intValue() && newLevel.intValue() <  Level.WARNING.intValue())
 		)
 		{
@@ -234,7 +238,7 @@ final class WASLogger extends Logger
 								if (! traceLogger.isLogging())   traceLogger.setLogging(true);
 
 								messageLogger.setMessageMask(-1L);
-								traceLogger.setTraceMask(8192L);
+								traceLogger.setTraceMask(2048L | 4096L | 8192L);
 							}
 							else
 								// ALL:
@@ -252,6 +256,8 @@ final class WASLogger extends Logger
 									traceLogger.setTraceMask(-1L);
 								}
 								else assert false : "Invalid Level Specified";
+		}
+		}
 
 	}
 
@@ -748,14 +754,14 @@ final class WASLogger extends Logger
 				Throwable throwable = record.getThrown();
 				if (throwable != null)
 				{
-					// The previous mask is saved, the level's own bit is set for the single write,
+					// The previous mask is saved, the level's own bit is added to it for the single write,
 					// and the saved mask is put back, so the caller's setting survives a forced
 					// write. Holding the logger's monitor stops two forced writes from
 					// interleaving, where one call could restore a mask that another had just set.
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(1L);
+						messageLogger.setMessageMask(tempMessageMask | 1L);
 						messageLogger.exception(1L, clazz, method, throwable);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -765,7 +771,7 @@ final class WASLogger extends Logger
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(1L);
+						messageLogger.setMessageMask(tempMessageMask | 1L);
 						messageLogger.message(1L, clazz, method, message);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -805,7 +811,7 @@ final class WASLogger extends Logger
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(2L);
+						messageLogger.setMessageMask(tempMessageMask | 2L);
 						messageLogger.exception(2L, clazz, method, throwable);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -815,7 +821,7 @@ final class WASLogger extends Logger
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(2L);
+						messageLogger.setMessageMask(tempMessageMask | 2L);
 						messageLogger.message(2L, clazz, method, message);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -855,7 +861,7 @@ final class WASLogger extends Logger
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(4L);
+						messageLogger.setMessageMask(tempMessageMask | 4L);
 						messageLogger.exception(4L, clazz, method, throwable);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -865,7 +871,7 @@ final class WASLogger extends Logger
 					synchronized(messageLogger)
 					{
 						long tempMessageMask = messageLogger.getMessageMask();
-						messageLogger.setMessageMask(4L);
+						messageLogger.setMessageMask(tempMessageMask | 4L);
 						messageLogger.message(4L, clazz, method, message);
 						messageLogger.setMessageMask(tempMessageMask);
 					}
@@ -908,7 +914,7 @@ final class WASLogger extends Logger
 						synchronized(traceLogger)
 						{
 							long tempTraceMask = traceLogger.getTraceMask();
-							traceLogger.setTraceMask(2048L);
+							traceLogger.setTraceMask(tempTraceMask | 2048L);
 							traceLogger.exception(2048L, clazz, method, throwable);
 							traceLogger.setTraceMask(tempTraceMask);
 						}
@@ -918,7 +924,7 @@ final class WASLogger extends Logger
 						synchronized(traceLogger)
 						{
 							long tempTraceMask = traceLogger.getTraceMask();
-							traceLogger.setTraceMask(2048L);
+							traceLogger.setTraceMask(tempTraceMask | 2048L);
 							traceLogger.trace(2048L, clazz, method, message);
 							traceLogger.setTraceMask(tempTraceMask);
 						}
@@ -959,7 +965,7 @@ final class WASLogger extends Logger
 							synchronized(traceLogger)
 							{
 								long tempTraceMask = traceLogger.getTraceMask();
-								traceLogger.setTraceMask(4096L);
+								traceLogger.setTraceMask(tempTraceMask | 4096L);
 								traceLogger.exception(4096L, clazz, method, throwable);
 								traceLogger.setTraceMask(tempTraceMask);
 							}
@@ -969,7 +975,7 @@ final class WASLogger extends Logger
 							synchronized(traceLogger)
 							{
 								long tempTraceMask = traceLogger.getTraceMask();
-								traceLogger.setTraceMask(4096L);
+								traceLogger.setTraceMask(tempTraceMask | 4096L);
 								traceLogger.trace(4096L, clazz, method, message);
 								traceLogger.setTraceMask(tempTraceMask);
 							}
@@ -1010,7 +1016,7 @@ final class WASLogger extends Logger
 								synchronized(traceLogger)
 								{
 									long tempTraceMask = traceLogger.getTraceMask();
-									traceLogger.setTraceMask(8192L);
+									traceLogger.setTraceMask(tempTraceMask | 8192L);
 									traceLogger.exception(8192L, clazz, method, throwable);
 									traceLogger.setTraceMask(tempTraceMask);
 								}
@@ -1020,7 +1026,7 @@ final class WASLogger extends Logger
 								synchronized(traceLogger)
 								{
 									long tempTraceMask = traceLogger.getTraceMask();
-									traceLogger.setTraceMask(8192L);
+									traceLogger.setTraceMask(tempTraceMask | 8192L);
 									traceLogger.trace(8192L, clazz, method, message);
 									traceLogger.setTraceMask(tempTraceMask);
 								}
