@@ -82,7 +82,7 @@ public class JCRStatementTrace{
         {
             try
             {
-                trace.close();
+                if (trace != null) trace.close();
             }
             catch (IOException ioe)
             {
@@ -120,7 +120,7 @@ public class JCRStatementTrace{
         Date date = (Date)_thread_dates.get();
         date.setTime(time);
         
-        msg.append(dateFormat.format(date)).append("\t");
+        synchronized (dateFormat) { msg.append(dateFormat.format(date)).append("\t"); }
         // Right-aligns millis to width 3: 5 gives "  5", 42 gives " 42", 1234 stays "1234".
         if(millis<10){
         	msg.append("  ").append(millis);
