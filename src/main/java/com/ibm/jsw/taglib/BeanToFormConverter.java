@@ -337,7 +337,7 @@ public class BeanToFormConverter
          tempItem = new SelectItem();
          tempItem.setId(String.valueOf((int)i/3));
          tempItem.setName((String) enumValues[i]);
-         tempItem.setValue((String) enumValues[i+1]);
+         tempItem.setValue(String.valueOf(enumValues[i+1]));
          items[(int)i/3] = tempItem;
       }
       // The items are stored in the object cache under id + "el", and setModel below must use the
@@ -397,7 +397,7 @@ public class BeanToFormConverter
       if (BeanSupport.isAlphaNumericType(propType)) {
          // Each element's String.valueOf becomes the item id. The table's id property and its
          // single column both display that id.
-         Object[] enumValues = (Object[]) defaultValue;
+         Object[] enumValues = (defaultValue == null) ? new Object[0] : (Object[]) defaultValue;
          SelectItem[] items = new SelectItem[enumValues.length];
          SelectItem tempItem = null;
          for (int i = 0; i < enumValues.length; i++) {
@@ -479,7 +479,6 @@ public class BeanToFormConverter
       tag1.setParent(parent);
       tag1.setPageContext(pageContext);
       tag1.doStartTag();
-      tag1.doEndTag();
       
       FormRadioTag tag2 = new FormRadioTag();
       tag2.setId(id + propertyDescriptor.getName());
@@ -506,6 +505,7 @@ public class BeanToFormConverter
       tag3.setPageContext(pageContext);
       tag3.doStartTag();
       tag3.doEndTag();
+      tag1.doEndTag();
 
       return true;
    }
