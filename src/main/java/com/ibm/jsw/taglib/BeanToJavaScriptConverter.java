@@ -561,9 +561,8 @@ public class BeanToJavaScriptConverter {
 								if (value != null && bForDisplayOnly) {
 									// enumerationValues is read as triples: display value, key,
 									// then a third item that is skipped. Keys must be Strings. The
-									// loop does not stop at a match, so if several keys match, the
-									// last one wins and later keys are compared against the
-									// original value's text.
+									// loop stops at the first matching key, so the display value
+									// is not compared against later keys.
 									Object[] enumValues = (Object[]) propertyDescriptor.getValue("enumerationValues");
 									
 									if (enumValues != null && enumValues.length > 0) {
@@ -572,6 +571,7 @@ public class BeanToJavaScriptConverter {
 											
 											if (value.toString().equals((String) enumValues[i + 1])) {
 												value = enumValues[i];
+												break;
 											}
 										}
 									}
