@@ -121,7 +121,7 @@ public class DialogTag extends HandlerAttrSupport {
 	// submitLabel
   	public void setSubmitLabel(String value)				{submitLabel 		= value;}
 	public String getSubmitLabel() {
-		submitLabel = getString(getSubmitLabelKey());
+		if (submitLabel == null) submitLabel = getString(getSubmitLabelKey());
 		return submitLabel;
 	}
 
@@ -153,14 +153,14 @@ public class DialogTag extends HandlerAttrSupport {
   	public void setBackLabel(String value)					{backLabel 	= value;}
 	public String getBackLabel() {
 		if (backLabel == null) backLabel = getString("dialogBackLabel");
-		return "back";
+		return backLabel;
 	}
 
 	// nextLabel
   	public void setNextLabel(String value)					{nextLabel 	= value;}
 	public String getNextLabel() {
 		if (nextLabel == null) nextLabel = getString("dialogNextLabel");
-		return "next";
+		return nextLabel;
 	}
 
 	// submitStyle
