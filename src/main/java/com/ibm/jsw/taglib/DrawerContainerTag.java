@@ -75,6 +75,8 @@ import javax.servlet.jsp.JspWriter;
 			// comma-separated ids decide which drawers are open; "a, b" gives a and b after
 			// trimming.
 			String tempIsOpen = (String)oc.getAttribute(new StringBuffer("jsw_internal_").append(getJsVarName()).append("_openDrawers").toString() );
+			this.isSticky = false;
+			list.clear();
 			
 			if (tempIsOpen != null) {
 				this.isSticky = true;
