@@ -169,7 +169,7 @@ public class FileToJavaScriptConverter {
 					// as false.
 					if (markDeletedDescriptor.getPropertyType().isPrimitive() || markDeletedDescriptor.getPropertyType() == Class.forName("java.lang.Boolean")) {
 						try {
-							simpleBoolean = ((Boolean)markDeletedDescriptor.getReadMethod().invoke(data[i], new Object[] {}));
+							simpleBoolean = Boolean.TRUE.equals((Boolean)markDeletedDescriptor.getReadMethod().invoke(data[i], new Object[] {}));
 						} catch (IllegalAccessException iae) {
 							throw new JspTagException("Illegal access calling " + markDeletedDescriptor.getReadMethod().getName() + " method on class " + c.getName() +". Ensure method is public.");
 						} catch (InvocationTargetException iae) {
