@@ -99,7 +99,7 @@ public class FolderHandler implements ModelHandler, JswTagConstants {
     }
 
     // Stick this in a hash table so that
-    // submitItem can delete temporary items
+    // submitItem can rename the original folder
     checkoutIds.put(folder, folder.getPath());
 
     return folder;
@@ -130,20 +130,17 @@ public class FolderHandler implements ModelHandler, JswTagConstants {
   public void submitItem(Object item,
                          HttpServletRequest request,
                          ObjectCache objectCache) throws ModelHandlerException {
-    // Create the directory if it does not exist yet.
     Folder folder = (Folder)item;
     File file = new File(folder.getPath());
-    if (!file.exists())
-      file.mkdir();
-    // Delete the originally checked out folder if the path changed.
-    if (checkoutIds.get(folder) != null) {
-      String checkoutId =(String) checkoutIds.get(folder);
-      if (!checkoutId.equalsIgnoreCase(folder.getPath())) {
-        file = new File(checkoutId);
-        if (file.exists())
-          file.delete();
-      }
+    String checkoutId = (String) checkoutIds.get(folder);
+    // Rename the originally checked out folder if the path changed.
+    if (checkoutId != null && !checkoutId.equals(folder.getPath())
+        && new File(checkoutId).exists()) {
+      new File(checkoutId).renameTo(file);
     }
+    // Create the directory if it does not exist yet.
+    else if (!file.exists())
+      file.mkdir();
     // Remove from temp files.
     checkoutIds.remove(folder);
   }
