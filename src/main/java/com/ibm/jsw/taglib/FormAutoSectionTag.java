@@ -177,6 +177,10 @@ public class FormAutoSectionTag
 
         Object bean = form.getModel();
 
+        if (getProperty().length() == 0) {
+          obj = bean;
+        }
+        else {
         String methodName = "get" + Character.toUpperCase(getProperty().charAt(0)) +
                             getProperty().substring(1,getProperty().length());
         Method beanMethod = null;
@@ -203,6 +207,7 @@ public class FormAutoSectionTag
           throw new JspTagException("Exception in " + methodName +
                                    " method on class " + bean.getClass().getName() +
                                    ". Check error log.");
+        }
         }
       }
       else {
