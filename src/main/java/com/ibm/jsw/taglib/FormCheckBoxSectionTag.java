@@ -309,6 +309,8 @@ public class FormCheckBoxSectionTag
       checkBoxTag.setLabelToFieldAlign(getLabelToFieldAlign());
       checkBoxTag.setBoldLabel(getBoldLabel());
       checkBoxTag.setIsSelected(getIsSelected());
+      checkBoxTag.setTooltip(getTooltip());
+      checkBoxTag.setTabIndex(getTabIndex());
 
       checkBoxTag.setHandler(getHandler());
       checkBoxTag.setEventType(getEventType());
