@@ -74,6 +74,8 @@ public static final String jsVarBaseName = "jswFormListTable";
     // instance of the modelHandler... either user specified or created local if editBar is enabled
     // used to reference the modelHandler so the autoGenerator can be associated with the modelHandler
     private FormListTableModelHandler theModelHandler = null;
+    // true while modelHandler holds the name of an internally created handler
+    private boolean modelHandlerInternal = false;
 
 
     public void setModel(String value) {
@@ -282,6 +284,7 @@ public static final String jsVarBaseName = "jswFormListTable";
 
     public void setModelHandler(String value) {
         modelHandler = value;
+        modelHandlerInternal = false;
     }
 
 
@@ -413,6 +416,8 @@ public static final String jsVarBaseName = "jswFormListTable";
   Logger.traceEntry(pageContext.getServletContext(), this,
 			"doStartTag");
     FormParent parent = (FormParent) TagSupport.findAncestorWithClass( this, formParentClass==null?(formParentClass=classForName("com.ibm.jsw.taglib.FormParent")):formParentClass );
+    properties = new Vector();
+    propertiesFormat = new Vector();
     try {
       JspWriter out = pageContext.getOut();
 
@@ -523,6 +528,12 @@ public static final String jsVarBaseName = "jswFormListTable";
 
       boolean bModelHandlerRequired = (anyColumnsDirectCellEdit || showEditBar);
 
+      if( modelHandlerInternal ) {
+        modelHandler = "";
+        theModelHandler = null;
+        modelHandlerInternal = false;
+      }
+
       if( modelHandler.length() > 0 ) {
 
         if( objectCache.getAttribute(modelHandler) == null ) {
@@ -541,6 +552,7 @@ public static final String jsVarBaseName = "jswFormListTable";
 
         theModelHandler = new FormListTableModelHandler();
         modelHandler = getJsVarName() + "_internal_mh";
+        modelHandlerInternal = true;
         objectCache.setAttribute(modelHandler,theModelHandler);
 
       }
