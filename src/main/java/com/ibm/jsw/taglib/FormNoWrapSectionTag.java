@@ -68,9 +68,9 @@ public static String jsVarBaseName = "jswFormNoWrapSection";
       out.print("var ");
       out.print(getJsVarName());
       out.print(" = new jswFormNoWrapSection(\"");
-      out.print(getId());
+      out.print(jsEscape(getId()));
       out.print("\", \"");
-      out.print(getLabel());
+      out.print(jsEscape(getLabel()));
       out.println("\");");
 
       if (parent != null) {
@@ -119,6 +119,27 @@ public static String jsVarBaseName = "jswFormNoWrapSection";
 			"doEndTag");
     return EVAL_PAGE;
   }
+    /**
+     * Escapes a value for use inside a double-quoted JavaScript string literal.
+     */
+    private static String jsEscape(String s) {
+        if (s == null) return null;
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '"' || c == '\'' || c == '<' || c == '>' || c == '&'
+                    || c < 0x20 || c == 0x2028 || c == 0x2029) {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u");
+                for (int j = hex.length(); j < 4; j++) sb.append('0');
+                sb.append(hex);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     /**
      * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
      */
