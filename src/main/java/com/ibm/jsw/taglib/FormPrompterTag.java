@@ -305,10 +305,10 @@ public class FormPrompterTag extends FormFieldAttrSupport {
 
     // Escapes a value for use inside a JavaScript string literal.
     private static String jsString(Object value) {
-	// A null value stays null. Quotes, backslashes, line breaks, angle brackets and U+2028/U+2029
+	// A null value becomes an empty string. Quotes, backslashes, line breaks, angle brackets and U+2028/U+2029
 	// are escaped so the value cannot end the literal or the script block.
 	if (value == null) {
-	    return null;
+	    return "";
 	}
 	String s = value.toString();
 	StringBuffer sb = new StringBuffer(s.length());
