@@ -128,9 +128,13 @@ public class FormRadioTag extends FormFieldAttrSupport {
             out.print(getShowLabel());
             out.print(",");
             out.print(getShowImage());
-            out.print(",\"");
-            out.print(jsString(value));
-            out.print("\",\"");
+            if (value == null) {
+                out.print(",null,\"");
+            } else {
+                out.print(",\"");
+                out.print(jsString(value));
+                out.print("\",\"");
+            }
             out.print(jsString(getLabelToFieldAlign()));
             out.print("\",\"");
             out.print(jsString(getIsSelected()));
