@@ -251,6 +251,7 @@ public class FormSelectTag extends FormFieldAttrSupport {
     }
 
     public int doEndTag() throws JspTagException {
+        properties.removeAllElements();
         return(EVAL_PAGE);
     }
 
