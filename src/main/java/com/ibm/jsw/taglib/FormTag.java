@@ -24,6 +24,8 @@ public class FormTag extends FormParent
    private String modelHandler = "";
    private String action = "";
    private String modelId = null;
+   private String modelIdAttribute = null;
+   private boolean modelFailed = false;
    private String limitKey = "";
    private String dbTypeKey = "";
    private String focus = "";
@@ -92,6 +94,7 @@ public class FormTag extends FormParent
    public void setModelId(String value)
    {
       modelId = value;
+      modelIdAttribute = value;
    }
 
    /**
@@ -209,6 +212,8 @@ public class FormTag extends FormParent
    public int doStartTag() throws javax.servlet.jsp.JspTagException
    {
       Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
+      modelId = modelIdAttribute;
+      modelFailed = false;
       try
       {
          JspWriter out = pageContext.getOut();
@@ -376,6 +381,7 @@ public class FormTag extends FormParent
       }
       catch (ModelHandlerException ex)
       {
+         modelFailed = true;
          try
          {
             JspWriter out = pageContext.getOut();
@@ -397,7 +403,7 @@ public class FormTag extends FormParent
       }
       Logger.traceExit(pageContext.getServletContext(), this, "doStartTag");
 
-      return (Tag.EVAL_BODY_INCLUDE);
+      return (modelFailed ? Tag.SKIP_BODY : Tag.EVAL_BODY_INCLUDE);
    }
 
    /**
@@ -407,6 +413,11 @@ public class FormTag extends FormParent
    public int doEndTag() throws javax.servlet.jsp.JspTagException
    {
       Logger.traceEntry(pageContext.getServletContext(), this, "doEndTag");
+      if (modelFailed)
+      {
+         Logger.traceExit(pageContext.getServletContext(), this, "doEndTag");
+         return (Tag.EVAL_PAGE);
+      }
       try
       {
          JspWriter out = pageContext.getOut();
