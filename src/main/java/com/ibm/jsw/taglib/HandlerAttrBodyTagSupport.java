@@ -68,7 +68,7 @@ public abstract class HandlerAttrBodyTagSupport extends IdAttrBodyTagSupport
             JspWriter out = pageContext.getOut();
 
             // StringTokenizer skips empty tokens, so "a,,b" yields two handlers and "" yields
-            // none. Tokens are not trimmed here, so "a, b" looks up the second name with its
+            // none. Tokens are trimmed, so "a, b" looks up the second name without its
             // leading space.
             StringTokenizer st = new StringTokenizer(handler, ",");
 
@@ -80,7 +80,7 @@ public abstract class HandlerAttrBodyTagSupport extends IdAttrBodyTagSupport
                 out.print(".findHandler(\"");
                 out.print(HandlerTag.jsVarBaseName);
                 // Each handler is found by HandlerTag.jsVarBaseName followed by the listed name.
-                out.print(st.nextToken());
+                out.print(st.nextToken().trim());
                 out.println("\"));");
             }
 
