@@ -58,6 +58,8 @@ public class IncludeTag extends JswTagSupport
 
   // stores the jsw instance id from parameter on the include tag
   private String instanceId = null;
+  // the instance id set on the tag itself; doStartTag resolves instanceId from it afresh
+  private String instanceIdAttribute = null;
 
   /**
    * Set the instance id from the jsp.
@@ -67,6 +69,7 @@ public class IncludeTag extends JswTagSupport
    */
   public void setInstanceId(String instanceId) {
     this.instanceId = instanceId;
+    instanceIdAttribute = instanceId;
   }
 
   /**
@@ -340,24 +343,28 @@ public class IncludeTag extends JswTagSupport
         // handle instanceid
         // an instanceId set on the tag takes precedence over the request,
         // which in turn takes precedence over the page context
-        if (getInstanceId() == null ||
-            getInstanceId().trim().length() == 0) {
+        instanceId = instanceIdAttribute;
+        String resolvedInstanceId = getInstanceId();
+        if (resolvedInstanceId == null ||
+            resolvedInstanceId.trim().length() == 0) {
           // The instance id falls back from the tag attribute, to the request, to the page
           // context. A value that is null or only whitespace counts as unset at each of the first
           // two steps.
-          setInstanceId(JswTagUtility.getInstanceIdFromRequest(request));
+          resolvedInstanceId = JswTagUtility.getInstanceIdFromRequest(request);
         }
 
-        if (getInstanceId() == null ||
-            getInstanceId().trim().length() == 0) {
-          setInstanceId(JswTagUtility.getInstanceIdFromPageContext(pageContext));
+        if (resolvedInstanceId == null ||
+            resolvedInstanceId.trim().length() == 0) {
+          resolvedInstanceId = JswTagUtility.getInstanceIdFromPageContext(pageContext);
         }
         // if instanceid is still null then use an empty string (this represents default instance id)
-        if (getInstanceId() == null) {
+        if (resolvedInstanceId == null) {
           // Only null is replaced here, so an empty string stands for the default instance id. A
           // whitespace-only id from the page context is kept as is.
-          setInstanceId("");
+          resolvedInstanceId = "";
         }
+        // the other tags of the page read the resolved id from this tag
+        instanceId = resolvedInstanceId;
 
         // write out the utility object (dynamic data/methods) to the page
         out.println("<script language='JAVASCRIPT'>");
@@ -365,7 +372,7 @@ public class IncludeTag extends JswTagSupport
         out.print("jswUtil.themePath = \"");  out.print(getFinalThemePath()); out.println("\";");
         out.print("jswUtil.contextPath = \"");  out.print(((HttpServletRequest)pageContext.getRequest()).getContextPath()); out.println("\";");
         out.print("jswUtil.instanceId = \"");
-        out.print(escapeJsString(getInstanceId()));
+        out.print(escapeJsString(resolvedInstanceId));
         out.println("\";");
         out.print("jswUtil.iidParam1 = \"");
         // The "?" form is for appending as the first query parameter, and the "&" form is for any
