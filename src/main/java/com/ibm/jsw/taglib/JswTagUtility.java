@@ -98,9 +98,9 @@ public class JswTagUtility implements JswTagConstants {
 		if (src.startsWith("/")) {
 			return src;
 		}
-		// Only "/" and "http:" count as absolute here; anything else gets the servlet directory
-		// prefixed.
-		if (src.startsWith("http:")) {
+		// Only "/", "http:" and "https:" count as absolute here; anything else gets the servlet
+		// directory prefixed.
+		if (src.startsWith("http:") || src.startsWith("https:")) {
 			return src;
 		}
 		// Context "/app", servlet "/a/b/c.jsp" and src "d/e.gif" give "/app/a/b/d/e.gif".
@@ -131,7 +131,7 @@ public class JswTagUtility implements JswTagConstants {
 			if (src.startsWith("/")) {
 				tSrc = src;
 			}
-			else if (src.startsWith("http:")) {
+			else if (src.startsWith("http:") || src.startsWith("https:")) {
 				tSrc = src;
 			}
 			else if (src.length() == 0) {
@@ -262,8 +262,12 @@ public class JswTagUtility implements JswTagConstants {
 		HttpSession session = pageContext.getSession();
 
 		String browserType;
-		// The User-Agent header must be present; every browser test below calls indexOf on it.
+		// A missing User-Agent header is treated as empty, since every browser test below calls
+		// indexOf on it.
 		String userAgent = request.getHeader("user-agent");
+		if (userAgent == null) {
+			userAgent = "";
+		}
 
 		// Netscape is always last resort, since IE and NS6+ both return Mozilla in user
 		// agent for backwards compatibility.
