@@ -156,6 +156,11 @@ public class ListTableAutoColumnTag extends HandlerAttrSupport {
 			   break;
 		}
 
+		if ( i == properties.length )
+		{
+			throw new JspTagException( "Property " + getProperty() + " not found on class " + modelBeanClass.getName() + "." );
+		}
+
 		Method m = properties[i].getReadMethod();
 
 		Object obj = new Object();
@@ -171,9 +176,9 @@ public class ListTableAutoColumnTag extends HandlerAttrSupport {
 
 				try
 				{
-					// Only the first element is read. The runtime class of its property value
-					// decides the child columns.
-					obj = m.invoke( b[0] );
+					// Only the first element is read. The runtime class of its property value,
+					// or the read method's declared type when there is no value, decides the child columns.
+					obj = ( b[0] != null ) ? m.invoke( b[0] ) : null;
 				}
 				catch ( IllegalAccessException iae )
 				{
@@ -204,7 +209,7 @@ public class ListTableAutoColumnTag extends HandlerAttrSupport {
 				}
 
 				// create Children columns
-				BeanToJavaScriptConverter.toColumns( obj.getClass(),
+				BeanToJavaScriptConverter.toColumns( ( obj != null ) ? obj.getClass() : m.getReturnType(),
 																getId(),
 																getProperty(),
 																this,
