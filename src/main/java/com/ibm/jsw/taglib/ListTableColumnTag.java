@@ -283,7 +283,8 @@ public class ListTableColumnTag extends HandlerAttrBodyTagSupport {
 	 */
 	public void setValueProperty(String tempValue) {
 		// Value and display names build up in the properties list for the model conversion. Null
-		// is skipped, and setting a name twice adds it twice.
+		// is skipped, and setting the name again replaces the one set before.
+		properties.remove(valueProperty);
 		if (tempValue != null) {
 			properties.add(tempValue);
 		}
@@ -306,6 +307,7 @@ public class ListTableColumnTag extends HandlerAttrBodyTagSupport {
 	 *            displayProperty
 	 */
 	public void setDisplayProperty(String tempValue) {
+		properties.remove(displayProperty);
 		if (tempValue != null) {
 			properties.add(tempValue);
 		}
