@@ -406,6 +406,8 @@ public class ListTableTag extends HandlerAttrSupport
      */
     public int doStartTag () throws JspTagException {
         Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
+        properties = new Vector();
+        propertiesFormat = new Vector();
 
         try {
             JspWriter out = pageContext.getOut();
