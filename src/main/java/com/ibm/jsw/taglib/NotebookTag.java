@@ -79,6 +79,9 @@ public class NotebookTag extends HandlerAttrSupport {
 	 * fields before doEndTag writes anything.
 	 */
 	public int doStartTag(){
+		fieldPageTable.clear();
+		nextIndex=0;
+		initSelectedPageIndex=null;
 		return EVAL_BODY_INCLUDE;
 	}
 
@@ -184,7 +187,7 @@ public class NotebookTag extends HandlerAttrSupport {
 		println("</P></BODY></NOFRAMES></FRAMESET>");  //$NON-NLS-1$
 		
 		if (!showTabs) {
-			println("document.getElementById(\"NotebookTabFrame\").disabled = true;"); //$NON-NLS-1$
+			println("<SCRIPT LANGUAGE=\"JAVASCRIPT\">document.getElementById(\"NotebookTabFrame\").disabled = true;</SCRIPT>"); //$NON-NLS-1$
 		}
 		// Dropping the writer means print calls outside doEndTag write nothing.
 		out = null;
