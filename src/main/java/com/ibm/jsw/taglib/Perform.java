@@ -813,7 +813,7 @@ public class Perform extends HttpServlet implements JswTagConstants {
 					String column = (String)request.getParameter("jsw_column");
 					String generatorName = (String)request.getParameter("jsw_internal_generator");
 					String direction = (String)request.getParameter("jsw_direction");
-					Object model = ocache.getAttribute(modelName);
+					Object model = (ocache == null) ? null : ocache.getAttribute(modelName);
 					if (model != null) {
 						// The cached value must be an Object[]. Sorting works on a shallow copy,
 						// so the array kept in the cache keeps its order. A direction other than
@@ -905,6 +905,13 @@ public class Perform extends HttpServlet implements JswTagConstants {
 		}
 		catch (RuntimeException e) {
 			log.error(Perform.class.getName(), "performTask", "runtime exception", e);
+			out.write("<script language='JAVASCRIPT'>");
+			out.write("\n");
+			out.write("findVarInParent('");
+			out.write(originator);
+			out.write("',parent).doExceptionFinal();\n");
+			out.write("</script>");
+			out.write("\n");
 		}
 
 		out.write("</BODY></HTML>\n");
