@@ -135,7 +135,12 @@ public class RequestToBeanConverter implements JswTagConstants {
                         Object propValue = null;
 
                         if (BeanSupport.isDateType(propType)) {
-                            propValue = getDateFromRequest(propType, propNamePrefix + propName, request, pd, obj);
+                            try {
+                                propValue = getDateFromRequest(propType, propNamePrefix + propName, request, pd, obj);
+                            } catch (NumberFormatException nfe) {
+                                Object[] msgArgs = { new String(), pd.getDisplayName() };
+                                throw new ModelHandlerException(((JswTagUtility) cache.getAttribute("jswTagUtility")).getString("globalInvalidValue", msgArgs));
+                            }
                             if (propValue == null) {
                                 continue;
                             }
@@ -222,6 +227,9 @@ public class RequestToBeanConverter implements JswTagConstants {
                                 //
                                 Object[] modelArray = (Object[]) cache.getAttribute(propNamePrefix + propName + "_internal_model_array");
                                 String idProperty = (String) cache.getAttribute(propNamePrefix + propName + "_internal_model_array_idProperty");
+                                if (modelArray == null || idProperty == null) {
+                                    continue;
+                                }
 
                                 Class mbeanClass;
                                 if (propTypeClass.isArray()) {
@@ -236,6 +244,7 @@ public class RequestToBeanConverter implements JswTagConstants {
                                     throw new ServletException("Exception introspecting class " + mbeanClass.getName() + ".");
                                 }
                                 PropertyDescriptor[] pds = mbifo.getPropertyDescriptors();
+                                m2 = null;
                                 for (int k = 0; k < pds.length; k++) {
                                     PropertyDescriptor tmpPD = pds[k];
                                     if (idProperty.equals(tmpPD.getName())) {
@@ -264,15 +273,22 @@ public class RequestToBeanConverter implements JswTagConstants {
                                                 if (id.equals(m2.invoke(modelArray[m3]))) {
                                                     Array.set(propValue, j, modelArray[m3]);
                                                     j++;
+                                                    break;
                                                 }
                                             }
                                         }
+                                        Object matched = Array.newInstance(mbeanClass, j);
+                                        System.arraycopy(propValue, 0, matched, 0, j);
+                                        propValue = matched;
                                     } else {
                                         for (int m3 = 0; m3 < modelArray.length; m3++) {
                                             if (((String) propValue).equals(m2.invoke(modelArray[m3]))) {
                                                 propValue = modelArray[m3];
                                                 break;
                                             }
+                                        }
+                                        if (propValue instanceof String) {
+                                            continue;
                                         }
                                     }
                                 } catch (IllegalAccessException ex) {
@@ -398,7 +414,7 @@ public class RequestToBeanConverter implements JswTagConstants {
      *
      */
     private static void initializeTable() {
-        conversionTable = new Hashtable();
+        Hashtable table = new Hashtable();
 
         try {
 
@@ -413,20 +429,20 @@ public class RequestToBeanConverter implements JswTagConstants {
                 cls = Class.forName(classNames[i]);
                 mthdConv = cls.getMethod("valueOf", mthdArgs);
 
-                conversionTable.put(classNames[i], mthdConv);
-                conversionTable.put(primitiveNames[i], mthdConv);
+                table.put(classNames[i], mthdConv);
+                table.put(primitiveNames[i], mthdConv);
             }
 
             Class bigClass = Class.forName("java.math.BigInteger");
 
-            conversionTable.put("java.math.BigInteger", bigClass.getConstructor(mthdArgs));
+            table.put("java.math.BigInteger", bigClass.getConstructor(mthdArgs));
 
             bigClass = Class.forName("java.math.BigDecimal");
-            conversionTable.put("java.math.BigDecimal", bigClass.getConstructor(mthdArgs));
+            table.put("java.math.BigDecimal", bigClass.getConstructor(mthdArgs));
 
             bigClass = Class.forName("java.net.URL");
 
-            conversionTable.put("java.net.URL", bigClass.getConstructor(mthdArgs));
+            table.put("java.net.URL", bigClass.getConstructor(mthdArgs));
 
         }
 
@@ -436,6 +452,7 @@ public class RequestToBeanConverter implements JswTagConstants {
         catch (NoSuchMethodException e) {
         }
 
+        conversionTable = table;
     }
 
     /**
