@@ -262,7 +262,7 @@ public class TreeNodeTag extends HandlerAttrSupport
           out.print( getDynamicChildrenCanRename( ) );
         }
         
-        if( getIsExpanded( ) == "true" || getIsExpanded( ) == "false" )
+        if( "true".equals( getIsExpanded( ) ) || "false".equals( getIsExpanded( ) ) )
         {
           out.print( "," );
           out.print( getIsExpanded( ) );
