@@ -79,7 +79,7 @@ public class TreeTag extends HandlerAttrSupport {
         out.print(getId());
         out.print("\",\"");
   
-        if (this.getInitSelectedNodeId() == "") {
+        if ("".equals(this.getInitSelectedNodeId())) {
           out.print(""); 
         }
         else {
@@ -96,7 +96,7 @@ public class TreeTag extends HandlerAttrSupport {
           out.println("\", null);");
         }
         
-        if (this.getInitSelectedNodeId() != "") {
+        if (!"".equals(this.getInitSelectedNodeId())) {
           out.print(getJsVarName());
           out.print(".setInitNotify(true);");
         }
