@@ -61,8 +61,9 @@ public class CaseInsensitiveMap<T> extends AbstractMap<String, T> {
          * {@inheritDoc}
          */
         public T setValue(T value) {
+            T old = this.value;
             this.value = value;
-            return this.value;
+            return old;
         }
     }
     
