@@ -32,7 +32,7 @@ public class PassthruProxyParametersImpl implements MetaConstants
 	
 	/**
 	 * Returns null when the URL cannot be normalized. A policy from the URL mapping wins.
-	 * defaultMapping is dereferenced whenever no URL-mapping policy is found.
+	 * defaultMapping, when not null, is consulted whenever no URL-mapping policy is found.
 	 */
 	public static Map<String, String> getPolicyMetaData(URL targetUrl, Mapping urlMapping, Mapping defaultMapping){
 
@@ -49,7 +49,7 @@ public class PassthruProxyParametersImpl implements MetaConstants
 		if (urlMapping != null){
 			policy = urlMapping.getPolicy(targetURI);
 		}
-		if (policy == null){
+		if (policy == null && defaultMapping != null){
 			policy = defaultMapping.getPolicy(targetURI);
 		}
 
