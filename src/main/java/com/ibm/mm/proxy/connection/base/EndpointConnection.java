@@ -163,8 +163,11 @@ public class EndpointConnection extends HttpURLConnection {
 
         //Add response header
         List<String> respHdr = new LinkedList<String>();
-        // Reads the cached responseMessage field as filled so far. For example, code 404 after a
-        // getResponseMessage call gives "HTTP/1.1 404 Not Found".
+        // Reads the cached responseMessage field, looking it up first if not yet filled. For
+        // example, code 404 gives "HTTP/1.1 404 Not Found".
+        if ( this.responseMessage==null ) {
+            this.responseMessage = StatusMessage.get( responseCode );
+        }
         respHdr.add( HTTP_11 + " "+responseCode+" " + this.responseMessage );
         // The null key holds the status line, following the HttpURLConnection convention.
         // getHeaderField(0) reads it through getHeaderField(null).
