@@ -102,6 +102,7 @@ public class ResponseCodeValidationFilter extends PolicyHandlingConnectionFilter
         // While this is set, getInputStream and getErrorStream skip calling getResponseCode, so
         // stream access during resolution does not re-enter this method.
         setInFlight(true);
+        try {
 
         if (traceOn) {
             LOGGER.log(LOG_LEVEL, "Getting response code from delegate.");
@@ -130,7 +131,7 @@ public class ResponseCodeValidationFilter extends PolicyHandlingConnectionFilter
         // fire.
         if(rewriteStatusOnUnauth && statusCode == 401 ){
             //if basic auth is supported keep the 401, otherwise return a 403
-            if(!getPolicy().basicAuthSupport()){
+            if(getPolicy() == null || !getPolicy().basicAuthSupport()){
                 setHttpStatus(new ConnectionStatusEventImpl(403, this.url, getRuntimeContext(),
                     null), this);
             }
@@ -141,7 +142,9 @@ public class ResponseCodeValidationFilter extends PolicyHandlingConnectionFilter
         }
         // Read again after the events above, so the cached code reflects any status they set.
         responseCode = super.getResponseCode();
-        setInFlight(false);
+        } finally {
+            setInFlight(false);
+        }
 
         if (traceOn) {
             LOGGER.exiting(ResponseCodeValidationFilter.LOG_CLASS, "getResponseCode()", Integer
