@@ -321,7 +321,7 @@ public class HttpUrlConnectionManager implements Constants
           if (isLogging) LOGGER.log(LOG_LEVEL, "Host semaphore released.");
         }
       }
-      if (isLogging) LOGGER.log(LOG_LEVEL,
+      if (isLogging && hostSema != null) LOGGER.log(LOG_LEVEL,
           "The host {0} now has {1} available connections and there are {2} total connections available.",
           new Object[]{hostById, Integer.valueOf(hostSema.availablePermits()),
                 Integer.valueOf(connectionSemaphore.availablePermits())});
