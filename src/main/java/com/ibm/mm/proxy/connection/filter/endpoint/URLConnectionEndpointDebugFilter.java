@@ -62,13 +62,16 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
 
     private static SSLSocketFactory selfSignedSSLSocketFactory = null;
 
+    /** The SSL protocol the cached self signed socket factory was built for. */
+    private static String selfSignedSSLProtocol = null;
+
     /**
      * Obtains an SSL socket factory configured to trust self signed certificates.
      * @param sslProtocol
      * @return
      */
     private static synchronized SSLSocketFactory getSelfSignedSSLSockectFactory(String sslProtocol) {
-        if (selfSignedSSLSocketFactory == null) {
+        if (selfSignedSSLSocketFactory == null || !selfSignedSSLProtocol.equals(sslProtocol)) {
             try {
                 SSLContext sc = SSLContext.getInstance (sslProtocol);
                 sc.init (null, new TrustManager[] {
@@ -78,6 +81,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
                 
                 // store the object once its created
                 selfSignedSSLSocketFactory = sc.getSocketFactory(); 
+                selfSignedSSLProtocol = sslProtocol;
             }
             catch (Exception e) {
                 LOGGER.log(Level.SEVERE, e.getMessage(), e);
@@ -574,7 +578,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
      */
     @Override
     public void disconnect() {
-        if (connected) {
+        if (connected || connectionAcquired) {
             try {
                 if (connected) {
                     HttpUrlConnectionTracing.log_api_in(baseConnection, "disconnect", new Object[0]);
@@ -587,8 +591,10 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
                     this.connMgr.releaseConnection(this.hostConfig);
                     connectionAcquired = false;
                 }
+                // A connect that never reached the target only gives its lease back, so it may
+                // be tried again.
+                disconnected = connected;
                 connected = false;
-                disconnected = true;
             }
         }
     }
@@ -1267,7 +1273,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
         try {
             // determine which proxy should be used and create the new connection based on this
             Proxy proxyToUse = this.hostConfig.getProxy();
-            HttpURLConnection newConn = (HttpURLConnection) url.openConnection(proxyToUse);
+            HttpURLConnection newConn = (HttpURLConnection) (proxyToUse != null ? url.openConnection(proxyToUse) : url.openConnection());
             setDelegateConnection(newConn);
         } catch (IOException e) {
         	setHttpStatus(new ConnectionStatusEventImpl(500, url, getRuntimeContext(), e.getMessage()), this);
