@@ -537,7 +537,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 	 */
 	@Override
 	public void disconnect() {
-		if (connected) {
+		if (connected || connectionAcquired) {
 			try {
 				if (connected) {
 					baseConnection.disconnect();
@@ -548,8 +548,10 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					connectionAcquired = false;
 				}
 
+				// A connect that never reached the target only gives its lease
+				// back, so it may be tried again.
+				this.disconnected = this.connected;
 				this.connected = false;
-				this.disconnected = true;
 			}
 		}
 	}
@@ -1205,7 +1207,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 		List<String> headerFields;
 		
 		if (newValue != null) {
-			final String[] splitValues = newValue.split(",");
+			final String[] splitValues = new String[] { newValue };
 			headerFields = new ArrayList<String>(splitValues.length);
 
 			for (final String value : splitValues) {
@@ -1311,8 +1313,9 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 		HttpURLConnection prev = baseConnection;
 		try {
-			setDelegateConnection((HttpURLConnection) url
-					.openConnection(hostConfig.getProxy()));
+			Proxy boundaryProxy = hostConfig.getProxy();
+			setDelegateConnection((HttpURLConnection) (boundaryProxy == null ? url
+					.openConnection() : url.openConnection(boundaryProxy)));
 		} catch (IOException ex) {
 			setHttpStatus(new ConnectionStatusEventImpl(500, url,
 					getRuntimeContext(), ex.getMessage()), this);
