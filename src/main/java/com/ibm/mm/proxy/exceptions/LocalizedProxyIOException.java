@@ -18,6 +18,7 @@ public class LocalizedProxyIOException extends IOException {
 	private String message;
 	private Throwable cause;
 	private ResourceBundleFactory bundleFactory;
+	private Locale locale;
 
 	public LocalizedProxyIOException(String message) {
 		this(message, Locale.getDefault());
@@ -37,6 +38,7 @@ public class LocalizedProxyIOException extends IOException {
 	{
 		this.message = message;
 		this.cause = cause;
+		this.locale = locale;
 		bundleFactory = ResourceBundleFactory.getInstance(locale);
 	}
 
@@ -50,7 +52,7 @@ public class LocalizedProxyIOException extends IOException {
 	public String getLocalizedMessage() {
 		String msg;
 		try {
-			Locale l = Locale.getDefault();
+			Locale l = (locale != null) ? locale : Locale.getDefault();
 			msg = bundleFactory.getResourceBundle(l, "com.ibm.mm.proxy.resources.Messages").getString(message);
 		} catch(MissingResourceException e) {
 			//is not available, so simply return the plain String
