@@ -101,7 +101,7 @@ public class ProxyExtensionRegistryHome {
 	 * Get an instance of this home class.
 	 * 
 	 */
-	public static ProxyExtensionRegistryHome getInstance(Dependencies dependencies) {
+	public static synchronized ProxyExtensionRegistryHome getInstance(Dependencies dependencies) {
     	// The first caller's dependencies build the one instance; later calls return it and ignore
     	// their argument.
     	if (singleton == null) {
@@ -310,8 +310,8 @@ public class ProxyExtensionRegistryHome {
                         factory
                     });
                 }
-                // The ordinal must be a decimal int; only CoreException is caught here. The
-                // factory is added after the parse, so every listed factory has a row.
+                // The ordinal must be a decimal int; a factory whose ordinal does not parse is
+                // skipped. The factory is added after the parse, so every listed factory has a row.
                 int ord = Integer.parseInt(ordinal);
                 ordinals[idx][0] = factory.hashCode();
                 ordinals[idx][1] = ord;
@@ -322,6 +322,10 @@ public class ProxyExtensionRegistryHome {
             } catch (CoreException ce2){
                 if(LOGGER.isLoggable(Level.WARNING)){
                     LOGGER.log(Level.WARNING, "Could not instantiate HttpURLConnectionFilterFactory.", ce2);
+                }
+            } catch (NumberFormatException nfe){
+                if(LOGGER.isLoggable(Level.WARNING)){
+                    LOGGER.log(Level.WARNING, "Invalid ordinal for HttpURLConnectionFilterFactory.", nfe);
                 }
             }
         }
