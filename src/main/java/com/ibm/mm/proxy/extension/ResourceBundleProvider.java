@@ -1,5 +1,6 @@
 package com.ibm.mm.proxy.extension;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.ListResourceBundle;
 import java.util.Locale;
@@ -29,7 +30,8 @@ public class ResourceBundleProvider {
      * Cache key is bundleName_language_country, e.g. "Messages_en_US"; the locale variant is not
      * part of it, so locales differing only by variant share one entry.
      */
-    private static final Map<String, ResourceBundle> bundleMap = new HashMap<String, ResourceBundle>();
+    private static final Map<String, ResourceBundle> bundleMap =
+        Collections.synchronizedMap(new HashMap<String, ResourceBundle>());
     
     /**
      * The only key, "id", maps to the pattern "{0}", which formats to its first argument.
