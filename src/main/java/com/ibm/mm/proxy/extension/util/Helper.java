@@ -70,7 +70,9 @@ public class Helper {
         	// This falls back to the Platform registry when JNDI gave no registry, and also when
         	// the JNDI registry lacks the extension point.
         	extReg = getExtensionRegistry(false);
-            extPt = extReg.getExtensionPoint("com.ibm.mm.proxy.common.ajaxProxyServiceHome");
+            if(extReg != null) {
+                extPt = extReg.getExtensionPoint("com.ibm.mm.proxy.common.ajaxProxyServiceHome");
+            }
         }
 
         AjaxProxyServiceHome home = null;
