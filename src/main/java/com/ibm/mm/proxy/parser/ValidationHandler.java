@@ -1,5 +1,6 @@
 package com.ibm.mm.proxy.parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -62,7 +63,18 @@ public class ValidationHandler extends XMLFilterImpl implements com.ibm.mm.proxy
 
             // The schema is loaded as a class-path resource through the parser class's loader.
             InputStream stream = DefaultProxyConfigParser.class.getClassLoader().getResourceAsStream(schemaPath);
-            Schema schema = factory.newSchema(new StreamSource(stream));
+            Schema schema;
+            try {
+                schema = factory.newSchema(new StreamSource(stream));
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        // the schema has already been read or failed; nothing more to do
+                    }
+                }
+            }
             ValidatorHandler validatorHandler = schema.newValidatorHandler();
             // The real startDocument already went past before the validator existed, so it is
             // started by hand.
