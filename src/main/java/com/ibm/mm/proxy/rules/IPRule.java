@@ -2,6 +2,7 @@ package com.ibm.mm.proxy.rules;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,7 +45,9 @@ public class IPRule {
 		} else {
 			//plain address: all bits of the mask are set
 			this.ipAddress = InetAddress.getByName(rule);
-			this.subnetMask = InetAddress.getByAddress(new byte[] {ip255, ip255, ip255, ip255});
+			byte[] fullMask = new byte[this.ipAddress.getAddress().length];
+			Arrays.fill(fullMask, ip255);
+			this.subnetMask = InetAddress.getByAddress(fullMask);
 		}
 		
 	}
