@@ -284,7 +284,7 @@ public class AjaxProxyServlet extends HttpServlet {
 			// in combination with the query string in order to compute the target URL
 			else
 			{
-				final String semiOriginalPath = pathInfo.substring(1);
+				final String semiOriginalPath = ( pathInfo.length() > 0 ) ? pathInfo.substring(1) : pathInfo;
 				rb = new RequestBean(new URL(targetPath), semiOriginalPath, queryString);
 			}
 			
@@ -597,7 +597,7 @@ public class AjaxProxyServlet extends HttpServlet {
 		if ( queryString_p != null ) {
 			final String[] queryParameterPairs = queryString_p.split( "&" );
 			for ( final String queryParameterPair : queryParameterPairs ) {
-				final String[] queryParameterPairMembers = queryParameterPair.split( "=" );
+				final String[] queryParameterPairMembers = queryParameterPair.split( "=", 2 );
 				// 2nd one needs to be decoded
 				final String queryParameterKey = queryParameterPairMembers[0];
 				final String queryParameterValue = URLDecoder.decode(
