@@ -111,6 +111,11 @@ public class Base64Reader extends Reader {
 		// support mark(); java.io.Reader's default mark throws IOException.
 		embedded.mark(5);
 		int read = embedded.read(quad, 0, 4);
+		while(read>0 && read<4 && quad[0]!=eosChar) {
+			int more = embedded.read(quad, read, 4-read);
+			if(more<=0) break;
+			read+=more;
+		}
 		// eosChar is recognised only as the first char of a quad.
 		if(quad[0]==eosChar) { 
 			embedded.reset();
