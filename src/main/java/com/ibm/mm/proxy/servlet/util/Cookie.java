@@ -177,7 +177,9 @@ public class Cookie {
 				if (expires == null) {
 					// calculate the expires time for the current time
 					try {
-						expires = DF.format(new Date(System.currentTimeMillis() + 1000L * Integer.parseInt(maxAge)));
+						synchronized (DF) {
+							expires = DF.format(new Date(System.currentTimeMillis() + 1000L * Integer.parseInt(maxAge)));
+						}
 					} 
 					catch (NumberFormatException e) {
 						// A missing or non-numeric max-age leaves expires null.
