@@ -174,7 +174,7 @@ public class Helper implements Constants
     Map headerMap = aConnection.getHeaderFields();
     // The path given to cookies sent to the browser. With context "/mm" and servlet "/proxy":
     // useCtxPath true gives "/mm/", false gives "/mm/proxy/".
-    String contextPrefix = aRequest.getContextPath() + (useCtxPath ? "" : aRequest.getServletPath()) + "/";
+    String contextPrefix = (aRequest == null) ? null : aRequest.getContextPath() + (useCtxPath ? "" : aRequest.getServletPath()) + "/";
     if (isLogFiner) LOGGER.log(LOG_LEVEL, "Cookie path is set to {0}", contextPrefix);
     // HttpURLConnection reports the status line under a null key, which the loop skips.
     for (Object object : headerMap.keySet())
@@ -205,7 +205,7 @@ public class Helper implements Constants
       /* -----------------------------------------------------------------
        * Change Location-headers to proxied locations.
        */
-      if ( "Location".equalsIgnoreCase(key) )
+      if ( aRequest != null && "Location".equalsIgnoreCase(key) )
       {
         //The Proxy Servlet URL.
         URL proxySrvUrl;
@@ -266,9 +266,12 @@ public class Helper implements Constants
         }
       }
       // Parse all cookies and return a new cookie that is ready to be used
-      String digest = getDigest(aRequest);
+      String digest = (aRequest == null) ? null : getDigest(aRequest);
       if ("Set-Cookie".equalsIgnoreCase(key))
       {
+        // Without a request the cookies cannot be encoded, so they are dropped.
+        if (aRequest == null)
+          continue;
     	// Cookie names mapped to "pass" in this request attribute are handled as local
     	// pass-through cookies.
     	@SuppressWarnings("unchecked")
@@ -388,8 +391,8 @@ public class Helper implements Constants
         continue; // next cookie in the for loop
       }
       
-      // An encoded cookie is forwarded only when all three hold: its domain is a suffix of the
-      // target host (".example.com" fits "a.example.com"), the target path starts with its path,
+      // An encoded cookie is forwarded only when all three hold: its domain equals the target host
+      // or is a dot-bounded suffix of it (".example.com" fits "a.example.com"), the target path starts with its path,
       // and its digest equals the current one.
       if ( tempCookie.hasRemoteCookie() )
       {
@@ -406,7 +409,7 @@ public class Helper implements Constants
         }
         
         /* Is this cookie destined for the current request? */
-        if (!aServer.endsWith( inputCookie.getDomain() )) 
+        if (!isHostInDomain(aServer, inputCookie.getDomain())) 
         {
             if (isLogFiner)
             {
@@ -621,6 +624,11 @@ public class Helper implements Constants
     return rc;
   }
   
+  private static boolean isHostInDomain(String aHost, String aDomain)
+  {
+    return aHost.equals(aDomain) || aHost.endsWith(aDomain.startsWith(".") ? aDomain : "." + aDomain);
+  }
+
   private static boolean isSiteminderCookie(Cookie aCookie)
   {
 	return "SMSESSION".equals(aCookie.getName());  
