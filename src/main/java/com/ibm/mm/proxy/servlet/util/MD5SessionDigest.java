@@ -170,8 +170,10 @@ public class MD5SessionDigest
 
     for (byte b : bs)
     {
-      // 0xFF & b stops sign extension: byte -1 gives "ff", not "ffffffff". Bytes below 0x10 give
-      // one character, so the result has 16 to 32 characters.
+      // 0xFF & b stops sign extension: byte -1 gives "ff", not "ffffffff". Bytes below 0x10 get
+      // a leading zero, so the result always has 32 characters.
+      if ((0xFF & b) < 0x10)
+        sb.append('0');
       sb.append(Integer.toHexString(0xFF & b));
     }
 
