@@ -284,6 +284,9 @@ public class ProxyCookie extends Cookie
                 String name = ((nvps.length > 0) && (nvps[0] != null)) ? nvps[0].trim() : null;
                 String value = ((nvps.length > 1) && (nvps[1] != null)) ? nvps[1].trim() : null;
 
+                if ("".equals(name))
+                    continue;
+
                 if ("path".equalsIgnoreCase(name) || PATH2.equalsIgnoreCase(name))
                     c.setPath(value);
 
