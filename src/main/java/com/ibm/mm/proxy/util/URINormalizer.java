@@ -74,9 +74,9 @@ public abstract class URINormalizer
                 if (uri.getRawUserInfo() != null) {
                     // Values are decoded and then re-encoded, so raw and already-encoded forms
                     // give the same output. Form encoding turns a space into "+", so "a%20b"
-                    // becomes "a+b". Only the first two ':' parts are used. An empty user name
-                    // drops the whole user info, "@" included.
-                    String[] paramArray = uri.getRawUserInfo().split(":");
+                    // becomes "a+b". Only the first ':' splits the name from the password. An
+                    // empty user name drops the whole user info, "@" included.
+                    String[] paramArray = uri.getRawUserInfo().split(":", 2);
                     if (paramArray.length > 0 && !"".equals(paramArray[0])) {
                         // Encode the user information
                         normalizedURI.append(URLEncoder.encode(URLDecoder.decode(paramArray[0], DEFAULT_ENCODING), DEFAULT_ENCODING));
