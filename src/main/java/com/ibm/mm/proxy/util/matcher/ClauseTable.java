@@ -49,7 +49,7 @@ public class ClauseTable
         }
     }
     public Object get(int hash) {
-        // An object in the bucket is returned only if its hashCode equals hash. If the array is
+        // An object in the bucket is returned only if its masked hashCode equals hash. If the array is
         // still null, or an index is out of range, the exception gives null.
         if (scalable) return hashTable.get(new Integer(hash));
         try {
@@ -57,7 +57,7 @@ public class ClauseTable
             synchronized (syncObject) {
                 o = array[hash%X][hash%Y][hash%Z];
             }
-            return o==null?null:o.hashCode()==hash?o:null;
+            return o==null?null:(o.hashCode()&0x7FFFFFFF)==hash?o:null;
             }
         catch (Exception e) {
             return null;
@@ -158,9 +158,9 @@ public class ClauseTable
                             nArray = new Object[x][y][z];
                             condition=true;
                             for (int i=0;i<siz;i++) {
-                                int XBucket = Math.abs(copy.get(i).hashCode()%x);
-                                int YBucket = Math.abs(copy.get(i).hashCode()%y);
-                                int ZBucket = Math.abs(copy.get(i).hashCode()%z);
+                                int XBucket = (copy.get(i).hashCode()&0x7FFFFFFF)%x;
+                                int YBucket = (copy.get(i).hashCode()&0x7FFFFFFF)%y;
+                                int ZBucket = (copy.get(i).hashCode()&0x7FFFFFFF)%z;
                                 if (nArray[XBucket][YBucket][ZBucket]!=null) {
                                     condition=false;
                                     break;
