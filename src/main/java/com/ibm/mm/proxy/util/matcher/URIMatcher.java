@@ -81,6 +81,7 @@ public class URIMatcher {
 	URIMatcher(String file) throws Exception {
 		this();
 		BufferedReader in = new BufferedReader(new FileReader(file));
+		try {
 		String tok1;
 		String tok2;
 		StringTokenizer tok;
@@ -96,7 +97,9 @@ public class URIMatcher {
 			put(tok1, tok2);
 			line = in.readLine();
 		}
-		in.close();
+		} finally {
+			in.close();
+		}
 	}
 
 	private void init() {
@@ -125,7 +128,7 @@ public class URIMatcher {
 		for(int i = 1; i < len; ++i) {
 			if(uri.charAt(i) == '/') {
 				currentNode = currentNode.add(new ClauseNode(clause.toString(),
-						null, scalable));
+						i == len - 1 ? target : null, scalable));
 				clause.delete(0, clause.length());
 			} else if(i == len - 1) {
 				clause.append(uri.charAt(i));
@@ -390,8 +393,8 @@ public class URIMatcher {
 		if(exact) {
 			return true;
 		}
-		// Looked up with the whole uri as key.
-		if(extensions.get(uri)!=null)
+		// An extension pattern is looked up by the text after "*.".
+		if(extensions.get(uri.startsWith("*.") ? uri.substring(2) : uri)!=null)
 			return true;
 		return false;
 	}
