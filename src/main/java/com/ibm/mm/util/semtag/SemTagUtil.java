@@ -91,12 +91,14 @@ public class SemTagUtil {
             for (int i = 0; i < original.length(); i++) {
                 char c = original.charAt(i);
 
-                if(c > 0x7f){
+                if(c > 0x7f || c < 0x20){
                     sb.append("\\u");
                     String hexString = Integer.toHexString(c).toUpperCase();
                     for (int t=4-hexString.length(); t>0; t--)
                         sb.append("0");
                     sb.append(hexString);
+                }else if (c == '\\'){
+                    sb.append("\\\\");
                 }else if (c == '"'){
                     sb.append("\\\"");
                 }else if(c == '\'') {
