@@ -2,6 +2,7 @@ package com.ibm.portal.cache;
 
 import java.io.InvalidObjectException;
 import java.io.ObjectStreamException;
+import java.io.Serializable;
 import java.util.Hashtable;
 
 /**
@@ -19,7 +20,7 @@ import java.util.Hashtable;
  * already have performed any necessary cache invalidation within the call to
  * get.
  */
-public final class InvalidationStrategy
+public final class InvalidationStrategy implements Serializable
 {
 	////////////////////////////////////////////////////////////////////////////
 	// Constants
