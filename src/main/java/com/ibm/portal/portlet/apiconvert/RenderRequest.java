@@ -176,7 +176,7 @@ class RenderRequest implements javax.portlet.RenderRequest, InternalPortletReque
 
     public boolean isSecure()
     {
-        return false;
+        return jetspeedRequest.isSecure();
     }
 
     public void setAttribute(String name, Object o)
