@@ -52,6 +52,17 @@ public class Direction implements Serializable
     }
 
     /**
+     * Replaces a deserialized copy with the matching shared instance.
+     * 
+     * @return IN or OUT matching the direction flag
+     */
+    private Object readResolve() {
+        if (IN.directionFlag.equals(directionFlag)) return IN;
+        if (OUT.directionFlag.equals(directionFlag)) return OUT;
+        return this;
+    }
+
+    /**
      * Flag indicating the property direction is in.
      */
     public static final Direction IN = new Direction("IN");
