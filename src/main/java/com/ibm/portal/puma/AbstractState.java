@@ -73,14 +73,14 @@ abstract public class AbstractState implements State {
             cLogger.entry(110, "getOffendingAttribute()");
         String offendingAttribute = null;
         // HashMap order is unspecified, so with several offending entries the one returned may
-        // differ between runs. Returns null when the map is empty or every value ends in "valid".
+        // differ between runs. Returns null when the map is empty or every reason is "valid".
         Iterator it = states.keySet().iterator();
-        // the first state not ending in "valid" yields the part before its first '.'
+        // the first state whose reason is not "valid" yields the part before its first '.'
         while(it.hasNext())
         {
             String attr = (String)it.next();
             String offendingState = (String)states.get(attr);
-            if(offendingState.endsWith("valid"))
+            if(offendingState.equals("valid") || offendingState.endsWith(".valid"))
                 continue;
             int i = offendingState.indexOf('.');
             // Only reachable for values put into the protected states map directly, since setState
