@@ -1,5 +1,7 @@
 package com.ibm.portal.resolver.helper.xml;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.transform.Source;
@@ -45,7 +47,19 @@ public class Loader {
 	 * @throws TransformerConfigurationException
 	 */
 	public static Templates newTemplates(Class clazz, TransformerFactory factory, String resourceName) throws TransformerConfigurationException {
-		return factory.newTemplates(newTemplatesSource(clazz, resourceName));
+		Source source = newTemplatesSource(clazz, resourceName);
+		try {
+			return factory.newTemplates(source);
+		} finally {
+			InputStream in = ((StreamSource) source).getInputStream();
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// nothing more to do once the stylesheet is read
+				}
+			}
+		}
 	}
 
 	/**
