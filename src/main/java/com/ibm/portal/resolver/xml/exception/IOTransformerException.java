@@ -20,7 +20,7 @@ public class IOTransformerException extends TransformerException {
      * @param cause
      */
     public IOTransformerException( IOException cause ) {
-        super( cause );
+        super( cause.toString() );
         // also record the cause as the Throwable cause
         this.initCause( cause );
         this.cause = cause;
