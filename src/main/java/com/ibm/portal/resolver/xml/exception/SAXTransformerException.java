@@ -20,7 +20,7 @@ public class SAXTransformerException extends TransformerException {
      * @param cause
      */
 	public SAXTransformerException( SAXException cause ) {
-        super( cause );
+        super( cause.toString() );
         // also record the cause as the Throwable cause
         this.initCause( cause );
 		this.cause = cause;
