@@ -94,6 +94,7 @@ public abstract class StrutsFilteredViewCommand
 					IOSupport.writeReaderToWriter(new InputStreamReader(is), response.getWriter());
 			} catch (IOException e) {
 				s_traceLogger.error(methodName +  " - " + "Error while transcoding",e);
+				throw new PortletException("Error while transcoding", e);
 			}
 	}
 
