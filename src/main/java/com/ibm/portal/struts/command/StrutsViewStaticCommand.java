@@ -11,6 +11,7 @@ import com.ibm.wps.struts.pluto.base.BaseImplUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.Reader;
@@ -237,7 +238,7 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
 
                         }
 
-                        resultString = cas.getMarkup(uri, aRequest, aResponse);
+                        resultString = cas.getMarkup(tmpURI, aRequest, aResponse);
                         PrintWriter writer = aResponse.getWriter();
 
                         writer.write(resultString);
@@ -253,14 +254,19 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
                                             "Unable to find ContentAccessService.  Defaulting to Java URL support.  This may result in incorrect character set.");
                         }
 
-                        URL url = new URL(uri);
+                        URL url = new URL(tmpURI);
                         URLConnection con = url.openConnection();
                         // The charset for decoding the stream comes from this header, with UTF-8
                         // when none is given.
                         String contentType = con.getContentType();
 
-                        writeReaderToWriter(new InputStreamReader(con.getInputStream(),
-                                getCharsetFromContentType(contentType)), aResponse.getWriter());
+                        InputStream in = con.getInputStream();
+                        try {
+                            writeReaderToWriter(new InputStreamReader(in,
+                                    getCharsetFromContentType(contentType)), aResponse.getWriter());
+                        } finally {
+                            in.close();
+                        }
                     }
                 } catch (IllegalStateException ise) {
                     // An IllegalStateException becomes TranscodingNotConfiguredException. The
@@ -308,7 +314,7 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
         } catch (TranscodingNotConfiguredException tnce) {
 
             // processException may return null, and then nothing is rendered. A failure inside the
-            // error command is swallowed, so the render still completes.
+            // error command is logged, so the render still completes.
             StrutsViewCommand vc = WpsStrutsUtil.processException(tnce, aRequest, aResponse, cmdContext);
             if (vc != null) {
                 try {
@@ -316,7 +322,7 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
                     vc.execute(aRequest, aResponse, cmdContext);
 
                 } catch (Exception innerE) {
-
+                    s_traceLogger.text(WpsStrutsTraceLogger.ERROR, methodName, "Error executing error command", innerE);
                 }
             }
 
@@ -358,7 +364,7 @@ public class StrutsViewStaticCommand extends StrutsFilteredViewCommand {
     protected String getCharsetFromContentType(String contentType) {
 
         String result = "UTF-8";
-        int location = contentType.indexOf("charset=");
+        int location = (contentType == null) ? -1 : contentType.indexOf("charset=");
 
         if (location > 0) {
             result = contentType.substring(location + "charset=".length());
