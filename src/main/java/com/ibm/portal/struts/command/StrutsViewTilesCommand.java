@@ -122,10 +122,10 @@ public class StrutsViewTilesCommand extends StrutsViewJspCommand {
             // created using the StrutsViewJspCommand constructor.
             includeURL(getUri(aRequest), aRequest, aResponse, cmdContext);
         } catch (Exception e) {
-            // Failures are logged and not rethrown. If one happens before the flag is set back to
-            // "true", IncludeURL stays "false" in the request.
+            // Failures are logged and rethrown to the caller.
             s_traceLogger.text(WpsStrutsTraceLogger.ERROR, methodName, messages.getMessage("error.executing.command"),
                     e);
+            throw new PortletException(e);
         }
 
         if (trace) {
