@@ -2,6 +2,7 @@ package com.ibm.portal.struts.example.commandmanager;
 
 import com.ibm.portal.struts.command.IViewCommand;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public class CommandStorageService implements IStorageService
     private Log log = LogFactory.getLog(getClass());
 
     // shared by all instances
-    private static Map s_storage = new HashMap();
+    private static Map s_storage = Collections.synchronizedMap(new HashMap());
     /**
      * The counter is per instance while the map is static, so each instance decides on its own
      * when to sweep the shared map.
@@ -99,7 +100,7 @@ public class CommandStorageService implements IStorageService
 		{
 			m_count = 0;
 			
-			Iterator itr = s_storage.keySet().iterator();
+			Iterator itr = new Vector(s_storage.keySet()).iterator();
 			Date now = new Date();
 			// Keys are gathered first and removed afterwards, because removing from the HashMap
 			// while iterating its keySet throws ConcurrentModificationException.
@@ -108,7 +109,12 @@ public class CommandStorageService implements IStorageService
 			while (itr.hasNext())
 			{
 				String anotherKey = (String)itr.next();
-				TimeStampedAttribute tsa = (TimeStampedAttribute)s_storage.get(anotherKey);
+				Object attr = s_storage.get(anotherKey);
+				if (!(attr instanceof TimeStampedAttribute))
+				{
+					continue;
+				}
+				TimeStampedAttribute tsa = (TimeStampedAttribute)attr;
 				Date timestamp = tsa.getTimestamp();
 				
 				long diff = now.getTime() - timestamp.getTime();
