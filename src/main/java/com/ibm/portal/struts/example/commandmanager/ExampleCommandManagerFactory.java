@@ -146,7 +146,10 @@ public class ExampleCommandManagerFactory extends CommandManagerFactory
 			if (response instanceof ActionResponse)
 			{
 				// add a render parameter
-				anotherKey += m_count++;
+				synchronized (this)
+				{
+					anotherKey += m_count++;
+				}
 				((ActionResponse)response).setRenderParameter(PORTLET_KEY, anotherKey);
 			}
 		}
