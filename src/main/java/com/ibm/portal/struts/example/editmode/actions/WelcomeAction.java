@@ -60,7 +60,7 @@ public class WelcomeAction extends Action
             // ignore if we can't read the preferences
             if (log.isDebugEnabled())
             {
-                log.trace("WelcomeAction: Error determining if user is configured");
+                log.debug("WelcomeAction: Error determining if user is configured");
             }
          }
          
