@@ -93,7 +93,7 @@ public class PortletPreferencesUserConfigurationDataStore implements IUserConfig
           Object attrValue = data.get(attrName);
 
           // if it's a java string, store it as just a string
-          if (attrValue instanceof java.lang.String)
+          if (attrValue instanceof java.lang.String && !((String)attrValue).startsWith(SerializableObject))
           {
             prefs.setValue(attrName, (String)attrValue);
           }
