@@ -21,7 +21,8 @@ public class MultipartFormParser {
 	}
 	
 	public String getString(String name) {
-		return new String((byte[]) hParsedForm.get(name));
+		byte[] b = (byte[]) hParsedForm.get(name);
+		return (b == null) ? null : new String(b);
 	}
 	
 	/*
