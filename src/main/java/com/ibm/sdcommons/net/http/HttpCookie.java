@@ -36,7 +36,7 @@ public class HttpCookie implements Serializable
         
     public HttpCookie(String name, String value)
     {
-        this(name, value, -1);
+        this(name, value, System.currentTimeMillis());
     }
 
     /**
