@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -98,7 +99,7 @@ public final class HTTPSupport
   /** RFC1123 date format **/
 
   public static final DateFormat sfRFC1123DateFormat = 
-    new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+    new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
   static 
   {
     // Fixing GMT makes formatted stamps independent of the JVM default zone, and the zzz field
@@ -109,7 +110,7 @@ public final class HTTPSupport
   /** RFC850 date format **/
 
   public static final DateFormat sfRFC850DateFormat = 
-    new SimpleDateFormat("EEEE, dd-MMM-yy HH:mm:ss zzz");
+    new SimpleDateFormat("EEEE, dd-MMM-yy HH:mm:ss zzz", Locale.US);
   static 
   {
     // The two-digit "yy" year is placed by SimpleDateFormat within 80 years before and 20 years
@@ -120,18 +121,17 @@ public final class HTTPSupport
   /** Asctime date format **/
 
   public static final DateFormat sfAsctimeDateFormat = 
-    new SimpleDateFormat("EEE MMM dd HH:mm:ss");
+    new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US);
   static 
   {
-    // This pattern has no year field, so dates parsed with it take SimpleDateFormat's 1970 default
-    // year. Text after the seconds is left unparsed.
+    // The four-digit year follows the seconds, as in "Sun Nov  6 08:49:37 1994".
     sfAsctimeDateFormat.setTimeZone(sfGMTZone);
   }
 
   /** Alt. Asctime date format (with leading blank) **/
 
   public static final DateFormat sfAsctimeAltDateFormat = 
-    new SimpleDateFormat("EEE MMM  d HH:mm:ss");
+    new SimpleDateFormat("EEE MMM  d HH:mm:ss", Locale.US);
   static 
   {
     // Two spaces come before a single-digit day, as in "Sun Nov  6 08:49:37".
@@ -618,7 +618,10 @@ public final class HTTPSupport
   {
     // Output is always GMT through the zone set on the shared format. For example, the epoch
     // formats as "Thu, 01 Jan 1970 00:00:00 GMT".
-    return sfRFC1123DateFormat.format(date);
+    synchronized (sfRFC1123DateFormat)
+    {
+      return sfRFC1123DateFormat.format(date);
+    }
   }
 
   /** Return the specified date and time as a Java date object. This
@@ -650,7 +653,10 @@ public final class HTTPSupport
     {
       try
       {
-        retval = formats[i].parse(date);
+        synchronized (formats[i])
+        {
+          retval = formats[i].parse(date);
+        }
       } catch (ParseException e)
       {
         continue;
@@ -772,7 +778,7 @@ public final class HTTPSupport
     throws URISyntaxException
   {
     String loc = resp.getHeaders().getHeaderValue("Location");
-    return orig.resolve(loc);
+    return orig.resolve(new URI(loc));
   }
 
   /* -----------------------------------------------------------------------
@@ -817,11 +823,10 @@ public final class HTTPSupport
 
         if (version.compareTo(HTTPVersion.HTTP_1_1) < 0)
         {
-          // The loop exits as soon as Keep-Alive clears the flag. Matching uses equals, so only
-          // the exact spelling "Keep-Alive" counts.
+          // The loop exits as soon as Keep-Alive clears the flag. Matching ignores letter case.
           for (int i = 0; i < tokens.length && retval == true; i++)
           {
-            if (tokens[i].equals("Keep-Alive"))
+            if (tokens[i].equalsIgnoreCase("Keep-Alive"))
             {
               retval = false;
             }
@@ -829,10 +834,10 @@ public final class HTTPSupport
         }
         else
         {
-          // The loop exits once an exact "close" token sets the flag.
+          // The loop exits once a "close" token, in any letter case, sets the flag.
           for (int i = 0; i < tokens.length && retval == false; i++)
           {
-            if (tokens[i].equals("close"))
+            if (tokens[i].equalsIgnoreCase("close"))
             {
               retval = true;
             }
