@@ -110,7 +110,12 @@ public class HTTPVersion implements Serializable, Cloneable, Comparable
   {
     // Major and minor are summed, so HTTP/1.1 and HTTP/2.0 share a hash code. equals still tells
     // them apart.
-    return fScheme.hashCode() + fMajor + fMinor;
+    int schemeHash = 0;
+    for (int i = 0; i < fScheme.length(); i++)
+    {
+      schemeHash = 31 * schemeHash + Character.toLowerCase(Character.toUpperCase(fScheme.charAt(i)));
+    }
+    return schemeHash + fMajor + fMinor;
   }
 
   /** Get this HTTP version object as a printable string value. 
