@@ -52,8 +52,8 @@ public class HttpCookieManagerImpl implements Serializable, HttpCookieManager {
 	public static final String SYS_NEW_LINE = System.getProperty("line.separator");
 
 	/**
-	 * Orders by number of path segments, fewest first, and cookies with no path go after all
-	 * others. For example, "/a/b" sorts after "/a". Collections.sort is stable, so equal depths
+	 * Orders by number of path segments, most first, and cookies with no path go after all
+	 * others. For example, "/a/b" sorts before "/a". Collections.sort is stable, so equal depths
 	 * keep their order.
 	 */
 	private static final Comparator PATH_SPECIFIC_ORDER = new Comparator() {
@@ -79,9 +79,9 @@ public class HttpCookieManagerImpl implements Serializable, HttpCookieManager {
 				String[] p2 = HTTPCookieSupport.splitPath(path2);
 
 				if (p1.length > p2.length) {
-					res = 1;
-				} else if (p1.length < p2.length) {
 					res = -1;
+				} else if (p1.length < p2.length) {
+					res = 1;
 				} else {
 					res = 0;
 				}
@@ -612,10 +612,10 @@ public class HttpCookieManagerImpl implements Serializable, HttpCookieManager {
 		return;
 	}
 
-	public List getCookies(URI base) {
+	public synchronized List getCookies(URI base) {
 		List out = getCookies0(base);
 
-		// Uses the same ordering as writeCookies, fewest path segments first.
+		// Uses the same ordering as writeCookies, most path segments first.
 		Collections.sort(out,PATH_SPECIFIC_ORDER);
 
 		return out;
