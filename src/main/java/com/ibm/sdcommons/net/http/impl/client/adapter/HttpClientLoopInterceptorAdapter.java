@@ -84,7 +84,7 @@ public class HttpClientLoopInterceptorAdapter implements com.ibm.sdcommons.net.h
 		
 		for(int i=0;result==0&&i<interceptors.length;){
 			try {
-				result=mapRc(interceptors[i++].startRequest(method,uri,null,(body!=null?body.getData():null), new HttpClientStateImpl(uri,context,history)));
+				result=mapRc(interceptors[i++].startRequest(method,uri,httpHeaders,(body!=null?body.getData():null), new HttpClientStateImpl(uri,context,history)));
 			} catch (HttpClientException e) {
 				throw new NetKitException(e);
 			}
