@@ -295,6 +295,8 @@ public class JdkHttpClientImpl
 		
 		// Connect
 		HttpURLConnection conn = this.openConnection(method, url, content, headers, clientContext, requestContext);
+		try
+		{
 		
 		//	Get the headers.
 		boolean fin = false;
@@ -347,12 +349,12 @@ public class JdkHttpClientImpl
 			version = HTTPVersion.HTTP_1_1;
 		}
 		
-		// Status codes below 200 or from 399 up get no response stream and always report HTTP/1.1.
+		// Status codes below 200 or from 399 up get no response stream.
 		// HttpURLConnection.getInputStream() throws an IOException for codes of 400 and above.
 		if ((statusCode < 200) || (statusCode >= 399))
 			return new JdkHttpClientResult(
 				null,
-				HTTPVersion.HTTP_1_1,
+				version,
 				statusCode,
 				conn.getResponseMessage(),
 				recvHeaders,
@@ -366,6 +368,12 @@ public class JdkHttpClientImpl
 			conn.getResponseMessage(),
 			recvHeaders,
 			conn);
+		}
+		catch (IOException ex)
+		{
+			conn.disconnect();
+			throw ex;
+		}
 	}
 	
 	
@@ -389,6 +397,8 @@ public class JdkHttpClientImpl
 		if((method.equalsIgnoreCase("POST")) && (requestBody != null))
 		{
 			OutputStream sout = conn.getOutputStream();				
+			try
+			{
 			if(requestBody instanceof SimpleMimeBody)
 			{
 				sout.write(((SimpleMimeBody)requestBody).getData());
@@ -399,7 +409,16 @@ public class JdkHttpClientImpl
 			}
 			
 			sout.flush();
-			sout.close();
+			}
+			catch (IOException ex)
+			{
+				conn.disconnect();
+				throw ex;
+			}
+			finally
+			{
+				sout.close();
+			}
 		}
 
 		return conn;
@@ -420,9 +439,6 @@ public class JdkHttpClientImpl
 		conn.setDoInput(true);
 		conn.setUseCaches(false);
 		conn.setInstanceFollowRedirects(false);
-		// This static call changes the default for every HttpURLConnection created later in the
-		// JVM, not only this one.
-		HttpURLConnection.setFollowRedirects(false);
 		conn.setRequestMethod(method);
 
 		prepareHeaders(method, uri, requestBody, headers, conn, clientContext, requestContext);
@@ -546,9 +562,9 @@ public class JdkHttpClientImpl
 							String authHdrs = formatAuthorizationResponse(
 								realm, authType, authContext, userName, password);
 						
-							// addHeaderValue adds to any Authorization value the caller already
-							// set, and the values are then sent joined by commas.
-							newHeaders.addHeaderValue("Authorization", authHdrs);
+							// setHeaderValue replaces any Authorization value the caller already
+							// set.
+							newHeaders.setHeaderValue("Authorization", authHdrs);
 						}	
 					}
 				}
