@@ -289,7 +289,7 @@ public class ChunkedInputStream extends FilterInputStream {
 				if (nextChunkInfo==null) return bytesRead;
 				
 				int i =this.read(b, off+bytesRead, len-bytesRead);
-				return bytesRead + i;
+				return bytesRead + (i==-1 ? 0 : i);
 			}
 			
 		} catch (CodecException e) {
