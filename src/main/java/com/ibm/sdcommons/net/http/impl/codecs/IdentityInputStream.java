@@ -88,6 +88,9 @@ public class IdentityInputStream extends FilterInputStream {
 			return -1;
 		}
 		
+		if (this.contentLength > 0) {
+			len = Math.min(len, this.contentLength - this.counter);
+		}
 		int bytesRead =super.read(b, off, len);
 		if (bytesRead == -1) {
 			this.eos =true;
