@@ -112,9 +112,12 @@ public class HttpClientBasicAuthTest {
             // The output file is named after the first URL's host with dots turned into
             // underscores, e.g. "a.b.c" gives "a_b_c.html". replaceAll takes a regex, so the dot
             // must stay escaped or every character would match.
-            fos.write(response);
-            fos.flush();
-            fos.close();
+            try {
+              fos.write(response);
+              fos.flush();
+            } finally {
+              fos.close();
+            }
 
           } catch (IOException ioe) {
 
