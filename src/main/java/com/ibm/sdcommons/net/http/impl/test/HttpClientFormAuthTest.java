@@ -46,6 +46,7 @@ public class HttpClientFormAuthTest  {
     try {
       HttpCookieManagerImpl cm = new HttpCookieManagerImpl();
       HttpClientImpl httpClient = new HttpClientImpl();
+      try {
       BasicPropertySource bps = new BasicPropertySource();
       bps.setInteger("-mxr", 5);
       // The same cookie manager and context serve both requests, so cookies from the login
@@ -93,7 +94,9 @@ public class HttpClientFormAuthTest  {
         httpClient.release(result);
       }
       
-      httpClient.release();		
+      } finally {
+        httpClient.release();
+      }
     } catch (Throwable t) {
       t.printStackTrace();
     }           
@@ -127,9 +130,12 @@ public class HttpClientFormAuthTest  {
           // overwrite; a missing directory gives IOException.
           File outFile = File.createTempFile("formLogin", ".html", junkdir);
           FileOutputStream fos = new FileOutputStream(outFile);
-          fos.write(response);
-          fos.flush();
-          fos.close();
+          try {
+            fos.write(response);
+            fos.flush();
+          } finally {
+            fos.close();
+          }
 
         } catch (IOException ioe) {
           ioe.printStackTrace();
