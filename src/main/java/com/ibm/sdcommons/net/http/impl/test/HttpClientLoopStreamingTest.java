@@ -43,6 +43,7 @@ public class HttpClientLoopStreamingTest {
   public static void readURLs(String fileLoc, List urls1) throws IOException{
     FileReader fr = new FileReader(fileLoc);
     BufferedReader br = new BufferedReader(fr);
+    try {
     
     boolean exitLoop = false;
     while ( ! exitLoop ){
@@ -59,6 +60,9 @@ public class HttpClientLoopStreamingTest {
           exitLoop = true;
         }
       }
+    }
+    } finally {
+      br.close();
     }
   }
 
