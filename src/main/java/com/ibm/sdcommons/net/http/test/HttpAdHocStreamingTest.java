@@ -59,6 +59,7 @@ public class HttpAdHocStreamingTest {
     		result.getContentType();
     		
     		InputStream in = result.getInputStream();
+    		try {
     		
     		// The body is printed only when both a stream and a character encoding are present.
     		// The bytes are written as-is, without decoding.
@@ -76,6 +77,13 @@ public class HttpAdHocStreamingTest {
     					eof = true;
     				}
     			}
+    		}
+    		} finally {
+    			if (in != null) {
+    				in.close();
+    			}
+    			httpClient.release(result);
+    			httpClient.release();
     		}
     		
     	} catch (HttpClientException e) {
