@@ -72,7 +72,11 @@ public final class Debug {
   protected static void printTimestamp() {
     // Prints the time using the pattern yyyy/MM/dd HH:mm:ss.SSS, followed by two spaces, before
     // each entry.
-    getInstance().getLog().print(getInstance().fFormat.format(new Date()) + "  ");
+    String stamp;
+    synchronized (getInstance().fFormat) {
+      stamp = getInstance().fFormat.format(new Date());
+    }
+    getInstance().getLog().print(stamp + "  ");
   }
 
   public static Debug getInstance() {
