@@ -130,6 +130,7 @@ public final class UriSupport {
                   if (buf.charAt(i + 2) == '/') {
                     // The slash is included in the deletion.
                     buf.delete(startSegment, i + 3);
+                    i = startSegment;
                     continue;
                   } else {
                     i++;
