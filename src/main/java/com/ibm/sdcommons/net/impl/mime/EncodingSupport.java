@@ -1,6 +1,7 @@
 package com.ibm.sdcommons.net.impl.mime;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -388,7 +389,7 @@ public class EncodingSupport {
         // GB2312 resolves to EUC_CN, while the CP936 and WINDOWS-936 names below resolve to GBK,
         // which covers more characters. The two are not interchangeable.
         fMime2JavaMap.put("GB2312",		tEucCn);
-        fMime2JavaMap.put("CSGB32312",		tEucCn);
+        fMime2JavaMap.put("CSGB2312",		tEucCn);
 
         String tEucJp = "EUC_JP"; // EUC-JP (Japanese)
         // EUC-J binary (unofficial)
@@ -410,7 +411,7 @@ public class EncodingSupport {
         // ISO-2022-CN-EXT (Simplified Chinese w/ extended characters)
         fMime2JavaMap.put("ISO-2022-CN-CNS", "ISO2022CN_CNS");  
         // ISO-2022-CN-GB (Simplified Chinese)
-        fMime2JavaMap.put("ISO-2022-CN-GB", "ISO2022GB");
+        fMime2JavaMap.put("ISO-2022-CN-GB", "ISO2022CN_GB");
 
         String tIso2022Jp = "ISO2022JP"; // ISO-2022-JP (Japanese)
         fMime2JavaMap.put("ISO-2022-JP",	tIso2022Jp);
@@ -533,7 +534,7 @@ public class EncodingSupport {
 
         String tTis620 =  "TIS620";
         fMime2JavaMap.put("TIS-620",		tTis620);
-        fMime2JavaMap.put("WINDOWS-874",	tTis620);
+        fMime2JavaMap.put("WINDOWS-874",	"MS874");
     }
     
     /**
@@ -548,7 +549,7 @@ public class EncodingSupport {
         // Matching ignores case only because of this upper-casing. Surrounding whitespace or
         // quotes are kept, so " utf-8" or "\"utf-8\"" returns null. A null name throws
         // NullPointerException here.
-        tUpper = aMimeName.toUpperCase();
+        tUpper = aMimeName.toUpperCase(Locale.ENGLISH);
         tRes = (String) fMime2JavaMap.get(tUpper);
         // retry without a trailing "-I" suffix
         if (tRes == null && tUpper.endsWith("-I")) {
