@@ -154,7 +154,7 @@ public class MimeHeaders implements java.io.Serializable, Cloneable
 
       // Replaces only the first value; any later values for the name are kept.
       List list = getHeaderValueList (name);
-      if (list != null)
+      if (list != null && !list.isEmpty())
       {
          list.set (0, value);
       }
