@@ -187,6 +187,12 @@ public abstract class TCPConnection {
 			port);
 		endpoint.connect(endpointAddress, connectTimeout);
 	    } catch (IOException e) {
+		if (endpoint != null) {
+		    try {
+			endpoint.close();
+		    } catch (IOException x) {
+		    }
+		}
 		throwConnectionException("surf.tcp.create-endpoint-failed-1",
 			new Object[] { host, Integer.toString(port),
 				e.getLocalizedMessage() }, e);
@@ -210,13 +216,16 @@ public abstract class TCPConnection {
 
 	try {
 	    if (!endpoint.isClosed()) {
-		if (! endpoint.isInputShutdown()) {
-		    endpoint.shutdownInput();
+		try {
+		    if (! endpoint.isInputShutdown()) {
+			endpoint.shutdownInput();
+		    }
+		    if (! endpoint.isOutputShutdown()) {
+			endpoint.shutdownOutput();
+		    }
+		} finally {
+		    endpoint.close();
 		}
-		if (! endpoint.isOutputShutdown()) {
-		    endpoint.shutdownOutput();
-		}
-		endpoint.close();
 	    }
 	} catch (IOException e) {
 	    throwConnectionException("surf.tcp.destroy-endpoint-failed-1",
@@ -443,14 +452,17 @@ public abstract class TCPConnection {
      */
     public void close() throws TCPConnectionException {
 
-	// Closing when not connected does nothing. If destroyEndpoint throws, the state stays
-	// CONNECTED.
+	// Closing when not connected does nothing. The state becomes CLOSED even if destroyEndpoint
+	// throws.
 	if (fState != CONNECTED) {
 	    return;
 
 	}
-	destroyEndpoint(fClientEndpoint);
-	fState = CLOSED;
+	try {
+	    destroyEndpoint(fClientEndpoint);
+	} finally {
+	    fState = CLOSED;
+	}
     }
 
     /**
