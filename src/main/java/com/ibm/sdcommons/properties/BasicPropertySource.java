@@ -72,7 +72,7 @@ public class BasicPropertySource implements PropertySource, Serializable, Clonea
 			
 			str.append (name)
 			   .append ("=")
-			   .append (value.toString ())
+			   .append (String.valueOf (value))
 			   .append (", ");
 		}
         str.append (" ]");
