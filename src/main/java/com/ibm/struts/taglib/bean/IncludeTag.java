@@ -154,7 +154,7 @@ public class IncludeTag extends org.apache.struts.taglib.bean.IncludeTag
 				{
 					n = in.read(buffer);
 					// With a 256-char buffer, read returns -1 only at end of stream, so n < 1
-					// means the end. The reader is closed only on this path.
+					// means the end. The reader is closed here; on an error the stream is closed below.
 					if (n < 1)
 					{
 						in.close();
@@ -166,6 +166,13 @@ public class IncludeTag extends org.apache.struts.taglib.bean.IncludeTag
 			catch (Exception e)
 			{
 				log.debug("Error reading input stream " + e.toString());
+				try
+				{
+					is.close();
+				}
+				catch (Exception ce)
+				{
+				}
 				RequestUtils.saveException(pageContext, e);
 				// For a file include this reports the relative URL, not the file path.
 				throw new JspException(messages.getMessage("include.read",
