@@ -44,9 +44,10 @@ public class JavascriptValidatorTag extends org.apache.struts.taglib.html.Javasc
     {
     	HttpServletRequest request = (HttpServletRequest) pageContext
     			.getRequest();
-    	// In a portlet, the capitalized name goes to getEncodedBeanName, so the function name
-    	// carries the portlet namespace.
-    	name = portletUtils.getEncodedBeanName(name, request);
+    	// In a portlet, the form name goes to getEncodedBeanName and is then capitalized, so the
+    	// function name carries the portlet namespace.
+    	String encoded = portletUtils.getEncodedBeanName(formName, request);
+    	name = encoded.substring(0, 1).toUpperCase() + encoded.substring(1);
     }
     sb.append(getStartElement());
     // render a CDATA block?
