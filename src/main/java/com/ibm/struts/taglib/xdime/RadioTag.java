@@ -146,7 +146,8 @@ public class RadioTag extends BaseHandlerTag {
 		results.append("\"");
     
 		// default the caption to the body text
-		if (caption == null)
+		boolean captionDefaulted = (caption == null);
+		if (captionDefaulted)
 			caption = text;
 
       if (captionClass != null) {
@@ -158,6 +159,8 @@ public class RadioTag extends BaseHandlerTag {
      // The caption was defaulted to text just above, so the body label shows when no caption was
      // given.
      results.append(prepareCaptionAndPanes());
+     if (captionDefaulted)
+        caption = null;
      results.append(prepareStyles());
 	  results.append("/>");
 	 
