@@ -325,7 +325,7 @@ public class SubmitTaskInputMessageCommand extends HTMCommand {
     }
 
     if (!excpectedContextClass.isInstance(this.context)) {
-      throw new InvalidContextException(new Object[] { context.getClass(), excpectedContextClass, this.context.getClass()}, null);
+      throw new InvalidContextException(new Object[] { getClass(), excpectedContextClass, this.context.getClass()}, null);
     }
 
     return this.context;
