@@ -130,7 +130,7 @@ public abstract class TaskCommand extends HTMCommand {
     }
     
     if (!excpectedContextClass.isInstance(this.context)) {
-      throw new InvalidContextException(new Object[] { context.getClass(), excpectedContextClass, this.context.getClass() }, null);
+      throw new InvalidContextException(new Object[] { getClass(), excpectedContextClass, this.context.getClass() }, null);
     }
     
     return this.context;
