@@ -81,6 +81,8 @@ public class TaskRescheduleTimerCommand extends TaskCommand {
                     // Any other cause is rethrown, wrapped in a new RuntimeException.
                     throw new RuntimeException (tdnex);
                 }
+            } else {
+                throw tdnex;
             }
         }
     	if (BPCClientTrace.isTracing) { BPCClientTrace.exit(); }
