@@ -56,7 +56,7 @@ public class SimpleStaffConverter implements SimpleConverter
     if (st == null)
     {
       if (BPCClientTrace.isTracing)
-        BPCClientTrace.trace(TraceLogger.TYPE_EVENT, "Object is not of type String - " + object.getClass().getName());
+        BPCClientTrace.trace(TraceLogger.TYPE_EVENT, "Object is not of type String - " + (object == null ? "null" : object.getClass().getName()));
     }
     else
     {
