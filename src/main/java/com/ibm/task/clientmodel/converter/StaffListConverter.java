@@ -52,7 +52,7 @@ public class StaffListConverter extends SimpleStaffConverter
     }
     else
     {
-      if (BPCClientTrace.isTracing)
+      if (BPCClientTrace.isTracing && object != null)
         BPCClientTrace.trace(TraceLogger.TYPE_EVENT, "Object is not of type List<String> - " + object.getClass().getName());
     }
     
