@@ -53,7 +53,7 @@ public class StaffResultSetConverter extends StaffListConverter
     if (rs == null)
     {
       if (BPCClientTrace.isTracing)
-        BPCClientTrace.trace(TraceLogger.TYPE_EVENT, "Object is not of type StaffResultSet - " + object.getClass().getName());
+        BPCClientTrace.trace(TraceLogger.TYPE_EVENT, "Object is not of type StaffResultSet - " + (object == null ? "null" : object.getClass().getName()));
     }
     else
     {
