@@ -105,7 +105,7 @@ public class DeletionTimer extends TaskTimer {
       }
       // The timestamp is expected to be in iso format
       Calendar newTimestamp = LocaleUtils.parseDateTime(timestamp, 1,
-          1, getLocale(), null);
+          1, getLocale(), getTimeZone());
       taskInstanceBean.setDeletionTime(newTimestamp);
       if (BPCClientTrace.isTracing) {
         BPCClientTrace.trace(TraceLogger.TYPE_DEBUG, "New deletion time was set");
