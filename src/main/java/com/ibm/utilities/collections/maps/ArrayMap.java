@@ -591,7 +591,9 @@ public abstract class ArrayMap<K, V>
             /* element is added to ArrayMapSet if key (not value) doesn't exist in
              * map being decorated
              */
-            internalPut(aKey, null);
+            if (!internalContainsKey(aKey)) {
+                internalPut(aKey, null);
+            }
             return oldCount != itemCount;
         }
         
@@ -1132,15 +1134,15 @@ public abstract class ArrayMap<K, V>
     }
 
     /**
-     * fills the empty map with elements from a collection without checking
-     * for duplicate keys, then sorts it.
+     * fills the empty map with elements from a collection; a repeated key keeps
+     * its last value. The map is then sorted.
      * 
      * @param aMap collection of elements to be added
      */
     private final void internalAddAll(Iterable<? extends Entry<? extends K, ? extends V>> aMap) {
         assert itemCount == 0;
-        // No size is known in advance, so internalAdd grows the array by doubling as needed.
-        Algorithm.for_each(aMap, getAddCallback(), this);
+        // No size is known in advance, so internalPut grows the array by doubling as needed.
+        Algorithm.for_each(aMap, getPutCallback(), this);
         sort();
     }
 
@@ -1168,7 +1170,8 @@ public abstract class ArrayMap<K, V>
     }
 
     private final boolean internalContainsEntry(final Object aKey, final Object aValue) {
-        return valueEquals(internalGet(aKey), aValue);
+        final int idx = indexOf(aKey);
+        return idx >= 0 && valueEquals(data[(idx << LOG2_RECORD_SIZE) + 1], aValue);
     }
 
     private final boolean internalContainsKey(Object aKey) {
@@ -1342,9 +1345,9 @@ public abstract class ArrayMap<K, V>
     private final boolean internalPutAll(Iterable<? extends Entry<? extends K, ? extends V>> aMap) {
         assert aMap != null;
         boolean bResult;
-        // An empty map is filled by appending and then sorting once, instead of a binary search
-        // and shift per pair. On a non-empty map the result is true only if a new key was added; a
-        // changed value does not count.
+        // An empty map is filled through internalAddAll, which puts each pair in turn. On a
+        // non-empty map the result is true only if a new key was added; a changed value does not
+        // count.
         if (itemCount == 0) {
             internalAddAll(aMap);
             bResult = itemCount > 0;
