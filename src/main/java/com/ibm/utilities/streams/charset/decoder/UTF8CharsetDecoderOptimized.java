@@ -188,7 +188,7 @@ public class UTF8CharsetDecoderOptimized extends AbstractUTF8CharsetDecoder {
 	@Override
 	public int getMaxBufferSize(int srcLen) {
 		// Space for at least one character is allocated, even for srcLen=0.
-		return Math.max(1, srcLen);
+		return Math.max(1, srcLen + ((this.padding != NO_PADDING) ? 2 : 0));
 	}
 
 	@Override
