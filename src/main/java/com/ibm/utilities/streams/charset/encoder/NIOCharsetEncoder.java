@@ -32,6 +32,9 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 	/** Our encoder. */
 	private final java.nio.charset.CharsetEncoder encoder;
 
+	/** Chars held back by the encoder, such as a trailing high surrogate, for the next call. */
+	private CharBuffer pending = EMPTY_BUFFER;
+
 	// ----------------------------------------------------------------------
 	// Constructors
 	// ----------------------------------------------------------------------
@@ -67,6 +70,12 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 		 * false indicates that we are not at the end of the character sequence and hence there
 		 * may be more chars to encode. endOfInput is only set to true in finish().
 		 */
+		if (pending.hasRemaining()) {
+			CharBuffer combined = CharBuffer.allocate(pending.remaining() + srcBuffer.remaining());
+			combined.put(pending).put(srcBuffer).flip();
+			srcBuffer = combined;
+			pending = EMPTY_BUFFER;
+		}
 		CoderResult result = encoder.encode(srcBuffer, dstBuffer, false);
 
 		// OVERFLOW means the space from dstOff to the end of dst was too small; bytes may already
@@ -78,11 +87,10 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 
 		} else if (result == CoderResult.UNDERFLOW) {
 			// UNDERFLOW with input left means the encoder held chars back, such as a trailing high
-			// surrogate awaiting its pair; here that is raised as an error, not carried to the
-			// next call.
+			// surrogate awaiting its pair; these are kept and carried to the next call.
 			if (srcBuffer.hasRemaining()) {
-				// Unread data remains after encoding the buffer, so throw an exception.
-				result.throwException();
+				// Keep a copy of the unread chars for the next call or finish().
+				pending = CharBuffer.wrap(srcBuffer.toString());
 
 			} else {
 				// When we get an UNDERFLOW and no remaining source buffer, we're done.
@@ -139,9 +147,10 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 		/**
 		 * Signal to the NIO encoder that we are finished with input.
 		 *
-		 * EMPTY_BUFFER is a zero-length CharBuffer instantiated just once.
+		 * Any chars held back from earlier calls are passed in here.
 		 */
-		CoderResult result = encoder.encode(EMPTY_BUFFER, dstBuffer, true);
+		CoderResult result = encoder.encode(pending, dstBuffer, true);
+		pending = EMPTY_BUFFER;
 
 		// The NIO encoder needs an encode call with endOfInput true before flush; flush may write
 		// trailing bytes, and both steps must end in UNDERFLOW.
@@ -177,9 +186,9 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 
 	@Override
 	public int getMaxBufferSize(int srcLength) {
-		// The float maximum is truncated before multiplying; e.g. 3.0 bytes per char for 5 chars
-		// gives 15.
-		return (int)encoder.maxBytesPerChar() * srcLength;
+		// The float maximum is truncated before multiplying, and one more char is allowed for a
+		// char held back from the last call; e.g. 3.0 bytes per char for 5 chars gives 18.
+		return (int)encoder.maxBytesPerChar() * (srcLength + 1);
 	}
 
     @Override
@@ -190,14 +199,15 @@ public class NIOCharsetEncoder implements CharsetEncoder {
      		LOGGER.entering(LOG_CLASS, "reset(dst, dstOff)", new Object[] { dstOff });
      	}
 
-		// Only the NIO encoder's state is reset; dst is not written, so 0 is returned.
+		// Only the NIO encoder's state is reset; dst is not written, so dstOff is returned.
 		this.encoder.reset();
+		pending = EMPTY_BUFFER;
 
 		if (logging) {
 			LOGGER.exiting(LOG_CLASS, "reset(dst, dstOff)");
 		}
 
-		return 0;
+		return dstOff;
 	}
 
 }
