@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 
 /**
  * Turns URL-encoded text into bytes, at most one byte per input char: '+' (0x2B) becomes a space,
- * an escape char (0x25, '%') is decoded together with the char after it, and any other char is
+ * an escape char (0x25, '%') is decoded together with the two hex digits after it, and any other char is
  * copied as its low 8 bits. An escape at the end of one call carries into the next through
  * padding.
  */
@@ -19,8 +19,8 @@ public class UrlCharsetEncoder implements CharsetEncoder {
 	private static final Level LOG_LEVEL = Level.FINER;
 	private static final Logger LOGGER = Logger.getLogger(LOG_CLASS);
 	/**
-	 * An escape character left over at the end of the previous source chunk,
-	 * waiting to be combined with the first character of the next chunk;
+	 * An escape character, or the first hex digit after one, left over at the end of the
+	 * previous source chunk, waiting to be combined with the first characters of the next chunk;
 	 * <code>0x00</code> when there is none.
 	 */
 	private char padding;
@@ -94,22 +94,30 @@ public class UrlCharsetEncoder implements CharsetEncoder {
 		// dstOff.
 		int iMax = srcOff + srcLen, iPos = srcOff, jPos = dstOff;
 		if (0 < srcLen) {
-			// An escape held over from the last call takes this call's first char. An empty chunk
-			// leaves it pending.
+			// An escape held over from the last call takes this call's first hex digits. An empty
+			// chunk leaves it pending.
 			if (0x00 != padding) {
-				dst[jPos++] = decode(padding, src[iPos++]);
-				padding = 0x00;
+				if (ESCAPE != padding) {
+					dst[jPos++] = decode(padding, src[iPos++]);
+					padding = 0x00;
+				} else if (iPos + 1 < iMax) {
+					dst[jPos++] = decode(src[iPos], src[iPos + 1]);
+					iPos += 2;
+					padding = 0x00;
+				} else
+					padding = src[iPos++];
 			}
 			while (iPos < iMax) {
 				char c = src[iPos++];
 				switch (c) {
 					case ESCAPE:
-						// An escape that is the chunk's last char is held in padding for the next
-						// call.
-						if (iPos < iMax)
-							dst[jPos++] = decode(c, src[iPos++]);
-						else
-							padding = c;
+						// An escape cut off by the chunk's end is held in padding (as its first
+						// hex digit, if one was read) for the next call.
+						if (iPos + 1 < iMax) {
+							dst[jPos++] = decode(src[iPos], src[iPos + 1]);
+							iPos += 2;
+						} else
+							padding = iPos < iMax ? src[iPos++] : c;
 						break;
 					case PLUS:
 						dst[jPos++] = SPACE;
@@ -142,17 +150,25 @@ public class UrlCharsetEncoder implements CharsetEncoder {
 		int iMax = srcOff + srcLen, iPos = srcOff, jPos = dstOff;
 		if (0 < srcLen) {
 			if (0x00 != padding) {
-				dst[jPos++] = decode(padding, src.charAt(iPos++));
-				padding = 0x00;
+				if (ESCAPE != padding) {
+					dst[jPos++] = decode(padding, src.charAt(iPos++));
+					padding = 0x00;
+				} else if (iPos + 1 < iMax) {
+					dst[jPos++] = decode(src.charAt(iPos), src.charAt(iPos + 1));
+					iPos += 2;
+					padding = 0x00;
+				} else
+					padding = src.charAt(iPos++);
 			}
 			while (iPos < iMax) {
 				char c = src.charAt(iPos++);
 				switch (c) {
 					case ESCAPE:
-						if (iPos < iMax)
-							dst[jPos++] = decode(c, src.charAt(iPos++));
-						else
-							padding = c;
+						if (iPos + 1 < iMax) {
+							dst[jPos++] = decode(src.charAt(iPos), src.charAt(iPos + 1));
+							iPos += 2;
+						} else
+							padding = iPos < iMax ? src.charAt(iPos++) : c;
 						break;
 					case PLUS:
 						dst[jPos++] = SPACE;
@@ -191,7 +207,7 @@ public class UrlCharsetEncoder implements CharsetEncoder {
 	 */
 	@Override
 	public int getMaxBufferSize(int len) {
-		return 1;
+		return len;
 	}
 	
 	/**
