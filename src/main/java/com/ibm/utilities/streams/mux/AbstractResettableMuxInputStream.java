@@ -184,7 +184,7 @@ public abstract class AbstractResettableMuxInputStream<T> extends
 			} else
 				lRemaining -= lSkipped;
 		}
-		lRemaining = len - lRemaining;
+		lRemaining = Math.max(0, len) - lRemaining;
 		if (bIsLogging)
 			LOGGER.exiting(LOG_CLASS, "skip(len)", lRemaining);
 		return lRemaining;
