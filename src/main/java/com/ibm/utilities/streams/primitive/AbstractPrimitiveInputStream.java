@@ -153,7 +153,7 @@ public abstract class AbstractPrimitiveInputStream<T> extends
 	@Override
 	public long skip(long n) throws IOException {
 		// Skipping stops at the bytes left. For example, count 3 and n 5 skip 3.
-		long lLen = Math.min(count, n);
+		long lLen = Math.max(0L, Math.min(count, n));
 		for (long l = 0; l < lLen; l++)
 			nextByte();
 		count -= lLen;
