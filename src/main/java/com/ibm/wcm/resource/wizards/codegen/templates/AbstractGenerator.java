@@ -37,7 +37,7 @@ public abstract class AbstractGenerator implements IGenerator {
      * one; otherwise returns it unchanged. s must not be null.
      */
     protected static String stripQuotes(String s) {
-        if ((s.startsWith("\"") && s.endsWith("\""))) {
+        if ((s.length() > 1 && s.startsWith("\"") && s.endsWith("\""))) {
             // strip off the quotes
             s = s.substring(1, s.length() - 1);
         }
