@@ -141,9 +141,11 @@ public class SQLFormatter extends DDLFormatStrings
 	break;
       // Map small integers to Integer
       case Types.SMALLINT:
-	// SMALLINT is read with getInt and boxed as Integer, not Short. This branch does not add the
-	// wasNull step of the default branch.
+	// SMALLINT is read with getInt and boxed as Integer, not Short. This branch adds the same
+	// wasNull step as the default branch.
 	s = sIndent + sAssign + "new Integer(result."+formatGetX( sqlType ) + "(" + sIndex + "))" + sSuffix + ";";
+	s += newLine + sIndent + "if (result.wasNull())" + newLine;
+	s += sIndent + "\t" + sAssign + "null" + sSuffix + ";";
 	break;
       default:
 	// Primitive getters are boxed into jtype; INTEGER with jtype "Integer" and index "3" gives
