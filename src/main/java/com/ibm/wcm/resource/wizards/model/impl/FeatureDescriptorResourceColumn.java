@@ -327,7 +327,8 @@ public class FeatureDescriptorResourceColumn implements IResourceColumn
 	public String getSetterName() {
 		if (featureDescriptor instanceof PropertyDescriptor)
 		{
-			return ((PropertyDescriptor)featureDescriptor).getWriteMethod().getName();
+			java.lang.reflect.Method writeMethod = ((PropertyDescriptor)featureDescriptor).getWriteMethod();
+			return (writeMethod == null) ? null : writeMethod.getName();
 		}
 		return null;
 	}
