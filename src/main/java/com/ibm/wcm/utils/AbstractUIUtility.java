@@ -73,7 +73,7 @@ public abstract class AbstractUIUtility implements Serializable {
         cps.put("be", "Cp1251");           	// Byelorussian (Windows-1251) 
         cps.put("ca", "Cp1252");           	// Catalan (Latin1)
         cps.put("hr", "Cp1250");            // Croatian (Windows-1250)
-        cps.put("et", "Cp1122");         	// Estonian (ISO8859-13) 
+        cps.put("et", "ISO8859_13");         	// Estonian (ISO8859-13) 
         cps.put("is", "Cp1252");         	// Icelandic (Latin1) 
         cps.put("lv", "Cp1257");            // Latvian (Windows-1257) 
         cps.put("lt", "Cp1257");            // Lithuanian (Windows-1257) 
@@ -82,7 +82,7 @@ public abstract class AbstractUIUtility implements Serializable {
         cps.put("sr", "Cp1251");           	// Serbian (Windows-1251) 
         cps.put("sk", "Cp1250");            // Slovak (Windows-1250)
         cps.put("sl", "Cp1250");           	// Slovenian (Windows-1250) 
-        cps.put("uk", "Cp1123");           	// Ukranian (ISO8859-5)
+        cps.put("uk", "ISO8859_5");           	// Ukranian (ISO8859-5)
         cps.put("id", "Cp1252");           	// Bahasa Indonesia (Latin1)
 		cps.put("kk", "Cp1251");            // Kazakh (Windows-1251) 
         cps.put("ms", "Cp1252");            // Malay (Latin1)
@@ -362,13 +362,16 @@ public abstract class AbstractUIUtility implements Serializable {
 		    // The map is built on the first call and shared by all callers. Its keys are
 		    // one-character strings. A space becomes &nbsp;, so runs of spaces keep their width in
 		    // HTML; '&' is not encoded.
+		    synchronized (AbstractUIUtility.class) {
 		    if( htmlMap == null) {
-			htmlMap = new Hashtable();
-			htmlMap.put(" ", "&nbsp;");
-			htmlMap.put(">", "&gt;");
-			htmlMap.put("<", "&lt;");
-			htmlMap.put("'", "&#39;");
-			htmlMap.put("\"", "&#34;");
+			Hashtable map = new Hashtable();
+			map.put(" ", "&nbsp;");
+			map.put(">", "&gt;");
+			map.put("<", "&lt;");
+			map.put("'", "&#39;");
+			map.put("\"", "&#34;");
+			htmlMap = map;
+		    }
 		    }
         	if (source != null) {
 		    // The buffer starts with 10% spare room, e.g. capacity 55 for 50 characters.
@@ -484,8 +487,8 @@ public abstract class AbstractUIUtility implements Serializable {
 					try {
 					String majorVer = "";
 				        if (browserType.equals("IExplorer")){
-					   majorVer = browserVersion.substring(0,1);
-					   // Only the first character is read as the major version. For a major
+					   majorVer = browserVersion.indexOf('.') < 0 ? browserVersion : browserVersion.substring(0, browserVersion.indexOf('.'));
+					   // The text before the first dot is read as the major version. For a major
 					   // version of 5, the text after the dot must parse to at least 5: "5.5"
 					   // passes, "5.01" reads 1 and returns false.
 					   if (java.lang.Integer.parseInt(majorVer) >= 5)
