@@ -100,7 +100,7 @@ public class AsciiString implements Serializable{
    */
   public byte charAt(int indexParm) throws StringIndexOutOfBoundsException {
     // indexParm counts from beginIndex, so after trim() index 0 is the first non-blank byte.
-    if ( indexParm+this.beginIndex > this.endIndex ) {
+    if ( this.byteArray == null || indexParm+this.beginIndex > this.endIndex ) {
       throw new StringIndexOutOfBoundsException();
     }
     return this.byteArray[indexParm+this.beginIndex];
@@ -207,6 +207,9 @@ public class AsciiString implements Serializable{
     boolean localEqual = true;
     byte[] localAnotherByteArray = null;
     
+    if (!(stringParm instanceof AsciiString)) {
+      return false;
+    } // end if (!(stringParm instanceof AsciiString))
     localLength = this.length();
     if (localLength != ((AsciiString)stringParm).length()) {
       localEqual = false;
@@ -666,8 +669,8 @@ public class AsciiString implements Serializable{
       int i = 0;
       do {
         // Digits come out least significant first and are reversed below.
-        localTempByteArray[i++] = (byte)((longParm%10) + 0x30);
-      } while ((longParm = longParm/10) > 0);
+        localTempByteArray[i++] = (byte)(Math.abs(longParm%10) + 0x30);
+      } while ((longParm = longParm/10) != 0);
       // With a sign, i already indexes the sign slot; without one, i moves back onto the last
       // digit. Either way i is the last used index. Example: -42 gives '2','4','-' with i at 2,
       // reversed to "-42".
