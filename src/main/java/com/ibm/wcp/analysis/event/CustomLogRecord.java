@@ -61,7 +61,11 @@ public class CustomLogRecord implements LogRecord
 
         // Null or empty data leaves the list empty, so the record adds no tokens to its request.
         if( customData != null && !customData.isEmpty() )
-            tokens.add( createCustomToken( customData ) );
+        {
+            WsaParsedField customToken = createCustomToken( customData );
+            if( customToken != null )
+                tokens.add( customToken );
+        }
 
         if( Logger.isTraceEnabled( Logger.EXIT ) )
             Logger.traceExit( CLASSNAME, METHOD_INIT );
