@@ -401,7 +401,7 @@ public class FeedbackListener extends LogAdapter
      * stopping it as needed
      * @return true if logging is enabled
      */
-    private boolean checkState( )
+    private synchronized boolean checkState( )
     {
       if( Logger.isTraceEnabled( Logger.ENTRY ) )
           Logger.traceEntry( 
