@@ -26,7 +26,7 @@ public class ListenerThread implements Runnable {
      * Wall-clock milliseconds of the last event handed to the listener. It stays 0 until the first
      * non-null event is delivered.
      */
-    private long lastProcessed = 0;
+    private volatile long lastProcessed = 0;
 
     private static final String GROUP_PREFIX = "wcp_";
     /**
@@ -126,9 +126,10 @@ public class ListenerThread implements Runnable {
                     Logger.trace(Logger.AUDIT, this.getClass().getName(),METHOD_RUN, "thread interrupted", ie);
             }
             catch (RuntimeException e) {
-                // Rethrowing leaves run() at this point, so cleanup() below is not reached on this
-                // path.
+                // Rethrowing leaves run() at this point, so the accessor is removed here before
+                // the exception propagates.
                 e.printStackTrace();
+                cleanup();
                 throw e;
             }
         }
