@@ -43,7 +43,7 @@ public class LogManager {
 	 * Returns an instance of a <code>LogManager</code> in response to static
 	 * invocation. 
 	 */
-	public static LogManager getInstance() {
+	public static synchronized LogManager getInstance() {
 		// Creates the single shared instance on the first call. Every later call returns that same
 		// object.
 		if (logManager == null) {
