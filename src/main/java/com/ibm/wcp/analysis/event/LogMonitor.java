@@ -170,7 +170,7 @@ public class LogMonitor implements AlarmListener  {
 	 * and are no longer registered, remove them from the delinquent list.
 	 */
 	private void removeInactiveDelinquents() {
-		Enumeration suspectEnum = this.dilinquentThreads.elements();
+		Enumeration suspectEnum = ((Vector) this.dilinquentThreads.clone()).elements();
 		while(suspectEnum.hasMoreElements()) {
 		  ListenerThread suspect = (ListenerThread)suspectEnum.nextElement();
 		  // Hashtable.contains tests the table's values, which are ListenerThreads, not the
@@ -294,12 +294,12 @@ public class LogMonitor implements AlarmListener  {
 
 	/**
 	 * Returns how full the log buffer is.
-	 * @return the number of queued events divided by the buffer size.
+	 * @return the number of queued events as a percentage of the buffer size.
 	 */
 	private int getLoadFactor() {
-		// Integer division of queued events by buffer size. It is reached from fired only after
+		// Queued events as a whole percentage of buffer size. It is reached from fired only after
 		// logBufferIsFull returned false.
-		return eventQueue.size()/ LogSettings.getInstance().getBufferSize();
+		return eventQueue.size() * 100 / LogSettings.getInstance().getBufferSize();
 		}
 	
 	/**
