@@ -59,7 +59,7 @@ public class RecordCache implements Map {
 	/**
 	 * @return RecordCache
 	 */
-	public static RecordCache getInstance() {
+	public static synchronized RecordCache getInstance() {
 		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "getInstance");
 		// The instance is created on first call and reused until cleanup() resets it.
 		if (instance == null) {
@@ -213,6 +213,7 @@ public class RecordCache implements Map {
 	public Set keySet() {
 		com.ibm.wcm.utils.Logger.traceEntry((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "keySet");
 		Set keySet = new HashSet(cache.keySet().size());
+		synchronized (cache) {
 		Iterator iter = cache.keySet().iterator();
 		while(iter.hasNext()) {
 			Object key = iter.next();
@@ -222,6 +223,7 @@ public class RecordCache implements Map {
 			if (key.toString().startsWith(getPrefix())) {
 				keySet.add( key.toString().substring(getPrefix().length()));
 			}
+		}
 		}
 		com.ibm.wcm.utils.Logger.traceExit((recordCacheClass == null ? (recordCacheClass = classForName("com.ibm.wcp.analysis.event.RecordCache")) : recordCacheClass).getName(), "keySet", keySet);
 		return keySet;
