@@ -272,7 +272,12 @@ public class RequestRecords
            // HttpUtils.parseQueryString maps each key to a String[] that collects repeated keys,
            // so "a=1&b=2&a=3" gives a -> {"1","3"} and b -> {"2"}. It throws
            // IllegalArgumentException on a malformed string.
-           parms = HttpUtils.parseQueryString(parmString);
+           // A malformed string is treated as having no parameters.
+           try {
+               parms = HttpUtils.parseQueryString(parmString);
+           } catch (IllegalArgumentException e) {
+               parms = null;
+           }
         }
 
         if (parms != null && parms.size() > 0) 
