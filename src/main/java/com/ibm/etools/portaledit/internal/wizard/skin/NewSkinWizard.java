@@ -102,13 +102,14 @@ public class NewSkinWizard extends Wizard implements INewWizard
 			if (e.getMessage() != null)
 				mb.setMessage(e.getMessage());
 			mb.open();
+			return false;
 		}
 		catch(InterruptedException e)
 		{
 			// An interruption also closes the wizard, with no message.
 			return true;
 		}
-		// Always returns true, so the wizard closes even after an error dialog.
+		// Returns false only when skin creation fails, so the user can retry.
 		return true;
 	}
 	
