@@ -528,7 +528,7 @@ public class NewThemePage extends WizardPage implements Listener {
 						if (langDash != null && langDash.equals(item.getLang())) {
 							title = item.getValue();
 							break;
-						} else if (title == null || defLang.equals(item.getLang())) {
+						} else if (title == null || (defLang != null && defLang.equals(item.getLang()))) {
 							title = item.getValue();
 						}
 					}
@@ -788,7 +788,7 @@ public class NewThemePage extends WizardPage implements Listener {
 			EList nlsStrings = elem.getTitle().getNlsString();
 			for (int j = 0; j < nlsStrings.size(); j++) {
 				item = (NlsString) nlsStrings.get(j);
-				if (defLang.equals(item.getLang())) {
+				if (defLang != null && defLang.equals(item.getLang())) {
 					pTitle = item.getValue();
 					break;
 				}
