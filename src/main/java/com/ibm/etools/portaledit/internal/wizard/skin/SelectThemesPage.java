@@ -193,7 +193,7 @@ public class SelectThemesPage extends WizardPage implements Listener {
 				if(language != null && language.equals(name.getLang())) { 
 					title=name.getValue();
 					break;
-				} else if(title == null || defaultLang.equals(name.getLang())) {
+				} else if(title == null || (defaultLang != null && defaultLang.equals(name.getLang()))) {
 					title=name.getValue();
 				}
 			}
