@@ -309,7 +309,7 @@ public class SelectSkinsPage extends WizardPage implements Listener
                     value = title.getValue();
                     break;
                 }
-                if (value == null || defaultLocale.equals(title.getLang()))
+                if (value == null || (defaultLocale != null && defaultLocale.equals(title.getLang())))
                 {
                     value = title.getValue();
                 }
