@@ -129,13 +129,17 @@ public class CreateSkinRunnable extends WorkspaceModifyOperation implements
     {
       portalNature = (PortalProjectNature) pn;
       portalVersion = portalNature.getPortalSettings().getPortalVersion();
-      // The model is acquired for write with this as owner. The finally block below releases it
-      // with the same owner once the try is entered.
+      // The model is acquired for write with this as owner and is released below with the same
+      // owner on every path.
       am = portalNature.getPortalEditModelForWrite(this);
     }
 
     if (portalVersion == null || am == null)
+    {
+      if (am != null)
+        am.releaseAccess(this);
       return;
+    }
 
     // Every return inside this try still reaches releaseAccess. Only the path that falls through
     // to the end saves the model.
@@ -515,10 +519,17 @@ public class CreateSkinRunnable extends WorkspaceModifyOperation implements
   {
     // The message is logged as well as shown. The dialog title comes from the message bundle.
     UiPlugin.getDefault().log(message);
-    MessageBox mb = new MessageBox(shell, SWT.ICON_ERROR);
-    mb.setText(Messages.getString("_UI_CreateSkinRunnable.10"));
-    mb.setMessage(message);
-    mb.open();
+    final String text = message;
+    shell.getDisplay().syncExec(new Runnable()
+    {
+      public void run()
+      {
+        MessageBox mb = new MessageBox(shell, SWT.ICON_ERROR);
+        mb.setText(Messages.getString("_UI_CreateSkinRunnable.10"));
+        mb.setMessage(text);
+        mb.open();
+      }
+    });
   }
 
   /**
