@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The Struts tools hand a Struts portlet project's new struts-config to the modifier: it puts the
- * portal's request processor in a controller element ahead of the message resources, and replaces a
+ * portal's request processor in a controller element ahead of the message resources, or sets it on a
  * controller already there.
  */
 public class StrutsConfigFileModifierTest {
@@ -43,6 +43,16 @@ public class StrutsConfigFileModifierTest {
 		Element resources = (Element) doc.getElementsByTagName("message-resources").item(0);
 		assertEquals(Node.DOCUMENT_POSITION_FOLLOWING, controller.compareDocumentPosition(resources));
 		assertEquals("action-mappings", controller.getPreviousSibling().getPreviousSibling().getPreviousSibling().getPreviousSibling().getNodeName());
+	}
+
+	@Test
+	public void anExistingControllerKeepsItsOtherSettings() throws Exception {
+		Document doc = parse("<struts-config>\n\t<controller maxFileSize=\"2M\" processorClass=\"P\"><set-property property=\"a\" value=\"b\"/></controller>\n</struts-config>");
+		new StrutsConfigFileModifier().process(doc, PROJECT);
+		Element controller = (Element) doc.getElementsByTagName("controller").item(0);
+		assertEquals("com.ibm.wps.portlets.struts.WpsRequestProcessor", controller.getAttribute("processorClass"));
+		assertEquals("2M", controller.getAttribute("maxFileSize"));
+		assertEquals(1, controller.getElementsByTagName("set-property").getLength());
 	}
 
 	@Test
