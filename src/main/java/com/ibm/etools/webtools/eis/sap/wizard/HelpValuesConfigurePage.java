@@ -753,7 +753,9 @@ public class HelpValuesConfigurePage extends AbstractWizardPage implements IWiza
 					else {
 						Table table = (Table) e.widget;
 						// With no selected row, editing starts at the first row's selection-field
-						// column. This needs at least one row in the table.
+						// column; an empty table has no row to edit.
+						if (table.getItemCount() == 0)
+							return;
 						if (table.getSelectionIndex() < 0)
 							HelpValuesConfigurePage.this.tableViewer.editElement(
 									table.getItem(0).getData(), 1);
@@ -794,6 +796,8 @@ public class HelpValuesConfigurePage extends AbstractWizardPage implements IWiza
 						Table table = (Table) e.widget;
 						// Left arrow from the table itself opens the last column (op) of the
 						// selected or first row.
+						if (table.getItemCount() == 0)
+							return;
 						if (table.getSelectionIndex() < 0)
 							HelpValuesConfigurePage.this.tableViewer.editElement(
 									table.getItem(0).getData(), 4);
