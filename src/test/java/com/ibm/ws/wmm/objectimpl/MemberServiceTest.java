@@ -60,4 +60,12 @@ public class MemberServiceTest {
         } catch (QueryParserException expected) {
         }
     }
+
+    @Test
+    public void searchesWithAnEmptyLiteralOrAnUnquotedOneEndingInOr() throws Exception {
+        StringSet bases = StringSet.Factory.getInstance();
+        bases.add("o=defaultWIMFileBasedRealm");
+        assertEquals(1, members.search((short) 0, bases, "cn = \"\" OR uid = \"wpsadmin\"", attributes, 0, 0).size());
+        assertEquals(1, members.search((short) 0, bases, "sn = VENDOR OR uid = \"wpsadmin\"", attributes, 0, 0).size());
+    }
 }
