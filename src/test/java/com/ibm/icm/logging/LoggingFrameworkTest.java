@@ -60,4 +60,13 @@ public class LoggingFrameworkTest {
 		assertEquals(Level.SEVERE, logger.getPublishable());
 		assertFalse(logger.isPublishable(Level.OFF));
 	}
+
+	@Test
+	public void wasLoggerAtFinestPublishesFineTraceAndTurnsOff() {
+		WASLogger logger = new WASLogger(java.util.logging.Logger.getLogger("com.ibm.icm.logging.was"));
+		logger.setPublishable(Level.FINEST);
+		assertTrue(logger.isPublishable(Level.FINE));
+		logger.setPublishable(Level.OFF);
+		assertEquals(Level.OFF, logger.getPublishable());
+	}
 }
