@@ -47,6 +47,20 @@ public class SiebelSearchExprToParamsTransformTest {
 		assertEquals("'*'", wildcard.getValueExpressions().get(0));
 	}
 	@Test
+	public void aValueBeforeThreeClassifier22FieldsStaysQuoted() {
+		SiebelMediatorMetaData md = SiebelFactory.eINSTANCE.createSiebelMediatorMetaData();
+		BusinessComponentMetaData bc = SiebelFactory.eINSTANCE.createBusinessComponentMetaData();
+		md.setBusinessComponentMetaData(bc);
+		field(bc, "Name", SiebelPackage.eINSTANCE.getText());
+		field(bc, "Active", SiebelPackage.eINSTANCE.getBool());
+		field(bc, "Primary", SiebelPackage.eINSTANCE.getBool());
+		field(bc, "Valid", SiebelPackage.eINSTANCE.getBool());
+		Map params = new SiebelSearchExprToParamsTransform().assembleParametersMap(
+				new SearchExpression("[Name] LIKE A* AND [Active] = Y AND [Primary] = N AND [Valid] = Y"), md);
+		assertEquals("'A*'", params.get("Arg_0_Name"));
+		assertEquals("Y", params.get("Arg_3_Valid"));
+	}
+	@Test
 	public void givenParametersAreQuotedOnceIntoTheExpression() {
 		SiebelMediatorMetaData md = SiebelFactory.eINSTANCE.createSiebelMediatorMetaData();
 		BusinessComponentMetaData bc = SiebelFactory.eINSTANCE.createBusinessComponentMetaData();
