@@ -52,6 +52,8 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 	private static final int DEFAULT_CHUNK_LEN = 4096;
 	private static SSLSocketFactory selfSignedSSLSocketFactory = null;
+	/** The SSL protocol the cached self signed socket factory was built for. */
+	private static String selfSignedSSLProtocol = null;
 
 	private HttpURLConnection baseConnection;
 	/** True if an actual connection to the remote resource has been made */
@@ -72,7 +74,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 	private static synchronized SSLSocketFactory getSelfSignedSSLSockectFactory(
 			String type) {
-		if (selfSignedSSLSocketFactory == null) {
+		if (selfSignedSSLSocketFactory == null || !selfSignedSSLProtocol.equals(type)) {
 			SSLContext ctx;
 			try {
 				ctx = SSLContext.getInstance(type);
@@ -80,6 +82,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 						new TrustManager[] { new SelfSignedCertificateX509TrustManager(
 								null) }, null);
 				selfSignedSSLSocketFactory = ctx.getSocketFactory();
+				selfSignedSSLProtocol = type;
 			} catch (Exception e) {
 				LOGGER.log(Level.SEVERE, e.getMessage(), e);
 				throw new IllegalStateException(e.toString());
