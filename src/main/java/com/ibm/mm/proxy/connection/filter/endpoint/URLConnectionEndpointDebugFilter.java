@@ -1178,7 +1178,7 @@ public class URLConnectionEndpointDebugFilter extends HttpURLConnectionFilter
         }
         
         if( val != null ){
-        	String[] values = val.split(",");
+        	String[] values = new String[] { val };
         	List<String> valueList = new ArrayList<String>(values.length);
         	for(String value : values){
         		valueList.add(value.trim());
