@@ -2,6 +2,7 @@ package com.ibm.mm.proxy.util;
 
 import com.ibm.mm.proxy.ResourceBundleFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -29,7 +30,8 @@ public class ResourceBundleFactoryImpl extends ResourceBundleFactory
      * Cache of bundles already loaded, keyed by bundle name plus the factory's language and
      * country; the locale never changes after construction.
      */
-    private final Map<String, ResourceBundle> bundleMap = new HashMap<String, ResourceBundle>();
+    private final Map<String, ResourceBundle> bundleMap =
+        Collections.synchronizedMap(new HashMap<String, ResourceBundle>());
     private final Locale locale;
     
     public ResourceBundleFactoryImpl(Locale locale) {
