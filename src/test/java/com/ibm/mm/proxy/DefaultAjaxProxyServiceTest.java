@@ -63,12 +63,16 @@ public class DefaultAjaxProxyServiceTest {
     }
 
     private AjaxProxyService service(String mappingPath) throws Exception {
+        return service(mappingPath, "");
+    }
+
+    private AjaxProxyService service(String mappingPath, String metaData) throws Exception {
         // the configuration as the portal's proxy-config.xml gives it: a policy in the default
         // mapping, and the proxy servlet's mapping
         String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
             + "<mapping contextpath=\"/proxy\"/>"
             + "<policy url=\"" + base + "/*\"><actions><method>GET</method></actions>"
-            + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>";
+            + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy>" + metaData + "</proxy-config>";
         List<HttpURLConnectionFilterFactory> chain = Arrays.<HttpURLConnectionFilterFactory>asList(
             new MappingFilterFactory(), new BasicPolicyValidationFilterFactory(), new URLConnectionEndpointFilterFactory());
         return new DefaultAjaxProxyService(new ContextImpl(mappingPath, new HashMap<String, Object>()), chain,
@@ -88,6 +92,16 @@ public class DefaultAjaxProxyServiceTest {
     public void forwardsAnAllowedRequest() throws Exception {
         HttpURLConnection conn = service("/proxy").createConnection(new URL(base + "/data"));
         conn.setRequestMethod("GET");
+        conn.connect();
+        assertEquals(200, conn.getResponseCode());
+        assertEquals("hello GET", read(conn.getInputStream()));
+    }
+
+    @Test
+    public void forwardsARequestWithNoRetriesConfigured() throws Exception {
+        // each connect that does not reach the target gives its connection lease back
+        HttpURLConnection conn = service("/proxy", "<meta-data><name>retries</name><value>0</value></meta-data>")
+            .createConnection(new URL(base + "/data"));
         conn.connect();
         assertEquals(200, conn.getResponseCode());
         assertEquals("hello GET", read(conn.getInputStream()));
