@@ -156,13 +156,12 @@ public abstract class URINormalizer
             // Step 5. Encode the query string
             if (uri.getRawQuery() != null) {
                 // Empty parameters, as in "a=1&&b=2", are dropped. Every name gets an "=", so
-                // "flag" becomes "flag=". A value is kept only when the parameter splits into
-                // exactly two parts.
+                // "flag" becomes "flag=". Only the first '=' splits the name from the value.
                 String[] paramArray = uri.getRawQuery().split("&");
                 StringBuffer paramBuffer = new StringBuffer();
                 for (String param : paramArray) {
                     if (param != null && !EMPTY_STRING.equals(param)) {
-                        String[] nameValue = param.split("=");
+                        String[] nameValue = param.split("=", 2);
                         if (paramBuffer.length() > 0) {
                             paramBuffer.append("&");
                         }
