@@ -115,6 +115,18 @@ public class DefaultAjaxProxyServiceTest {
         assertEquals(403, conn.getResponseCode());
     }
 
+    @Test
+    public void forwardsToAPolicyUrlThatEndsInASlash() throws Exception {
+        String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
+            + "<mapping contextpath=\"/proxy\"/><policy url=\"" + base + "/\"><actions><method>GET</method></actions>"
+            + "<mime-types><mime-type>text/plain</mime-type></mime-types></policy></proxy-config>";
+        HttpURLConnection conn = new DefaultAjaxProxyService(new ContextImpl("/proxy", new HashMap<String, Object>()),
+            Arrays.<HttpURLConnectionFilterFactory>asList(new BasicPolicyValidationFilterFactory(), new URLConnectionEndpointFilterFactory()),
+            new DefaultProxyConfigParser().parse(new ByteArrayInputStream(config.getBytes("UTF-8")), null)).createConnection(new URL(base + "/"));
+        conn.connect();
+        assertEquals(200, conn.getResponseCode());
+    }
+
     @Test(expected = AjaxProxyConfigurationException.class)
     public void refusesAConfigurationTheSchemaRefuses() throws Exception {
         String config = "<proxy-config xmlns=\"http://www.ibm.com/xmlns/prod/sw/http/outbound/proxy-config/2.0\">"
