@@ -3,6 +3,7 @@ package com.ibm.wps.proxy.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mm.proxy.servlet.util.Helper;
 import com.ibm.wps.launcher.PortalLauncher;
 import com.sun.net.httpserver.HttpServer;
 
@@ -121,6 +122,15 @@ public class ProxyServletTest {
         assertEquals(403, c.getResponseCode());
         String page = new java.util.Scanner(c.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("No policy of the proxy configuration allows the URL http://127.0.0.1:" + targetPort + "/other."));
+    }
+
+    /** A target's cookie set without a domain goes back to that host, not to a host whose name only ends the same way. */
+    @Test
+    public void sendsACookieBackToItsOwnHostOnly() throws Exception {
+        String set = Helper.getEncodedCookieString("sid=1", "d123", "example.com", "/wps/proxy/", null, null);
+        String sent = set.substring(0, set.indexOf(';'));
+        assertEquals("sid=1", Helper.getDecodedCookieString(sent, "example.com", "/", "d123"));
+        assertEquals("", Helper.getDecodedCookieString(sent, "myexample.com", "/", "d123"));
     }
 
     /** A logged-in user passes the policy for logged-in users, with his single sign-on cookie as with his HTTP basic credentials. */
