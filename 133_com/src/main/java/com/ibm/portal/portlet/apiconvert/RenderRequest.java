@@ -155,11 +155,8 @@ import org.apache.jetspeed.portlet.User;
        return jetspeedRequest.getParameterMap();
     }
 
-    /**
-     * Always false, whatever scheme the request used.
-     */
     public boolean isSecure() {
-        return false;
+        return jetspeedRequest.isSecure();
     }
 
     public void setAttribute(java.lang.String name, java.lang.Object o) {
