@@ -30,4 +30,14 @@ public class ActionType implements Serializable
     {
         iDescription = description;
     }
+
+    /**
+     * Replaces a deserialized copy with the matching shared instance.
+     */
+    private Object readResolve()
+    {
+        if (STANDARD_PORTLET_ACTION.iDescription.equals(iDescription)) return STANDARD_PORTLET_ACTION;
+        if (STANDARD_STRUTS_ACTION.iDescription.equals(iDescription)) return STANDARD_STRUTS_ACTION;
+        return this;
+    }
 }
