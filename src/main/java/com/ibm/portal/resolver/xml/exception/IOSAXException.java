@@ -21,7 +21,7 @@ public class IOSAXException extends SAXException {
      * @param cause
      */
     public IOSAXException( IOException cause ) {
-        super( cause );
+        super( cause.getMessage() );
         // also record the cause as the Throwable cause
         this.initCause( cause );
         this.cause = cause;
