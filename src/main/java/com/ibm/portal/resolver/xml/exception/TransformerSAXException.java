@@ -17,7 +17,7 @@ public class TransformerSAXException extends SAXException {
     private final TransformerException cause;
 
     public TransformerSAXException( TransformerException cause ) {
-        super( cause );
+        super( cause.getMessage() );
         // also record the cause as the Throwable cause
         this.initCause( cause );
         this.cause = cause;
