@@ -47,6 +47,7 @@ public abstract class WpsStrutsFilteredViewCommand extends WpsStrutsViewCommand
                 IOSupport.writeReaderToWriter(new InputStreamReader(is), response.getWriter());
         } catch (IOException e) {
             s_traceLogger.text(WpsStrutsTraceLogger.TRACE, "execute", "Error while transcoding", e);
+            throw new PortletException("Error while transcoding", e);
         }
     }
 
