@@ -173,8 +173,9 @@ public class WpsStrutsViewStaticCommand extends WpsStrutsFilteredViewCommand
           cmd.saveCommand(request);
           cmd.execute(request, response, context);
         }
-        catch (Exception notImportant)
+        catch (Exception innerE)
         {
+          s_traceLogger.text(WpsStrutsTraceLogger.ERROR, methodName, "Error executing error command", innerE);
         }
       }
     }
