@@ -2,6 +2,7 @@ package com.ibm.portal.struts.example.commandmanager;
 
 import com.ibm.wps.portlets.struts.IViewCommand;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class CommandStorageService implements IStorageService {
 	private static final long timeout = 1000 * 60 * 20;
 
 	static {
-		s_storage = new HashMap();
+		s_storage = Collections.synchronizedMap( new HashMap() );
 	}
 
 	public CommandStorageService() {
@@ -79,7 +80,7 @@ public class CommandStorageService implements IStorageService {
 		if( m_count++ > interval){
 			m_count = 0;
 			Iterator itr = null;
-			itr = s_storage.keySet().iterator();
+			itr = new Vector( s_storage.keySet() ).iterator();
 			Date now = new Date();
 			// Expired keys are collected first and removed after the loop, because removing from a
 			// HashMap while iterating its key set breaks the iterator.
@@ -87,6 +88,9 @@ public class CommandStorageService implements IStorageService {
 			while( itr.hasNext() ){
 				String key = ( String )itr.next();
 				Object obj = s_storage.get( key );
+				if( !( obj instanceof TimeStampedAttribute ) ){
+					continue;
+				}
 
 				TimeStampedAttribute ts = ( TimeStampedAttribute )obj;
 				Date date = ( Date )ts.getTimestamp();
