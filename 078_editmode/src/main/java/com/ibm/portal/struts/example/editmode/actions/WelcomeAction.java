@@ -47,9 +47,9 @@ public class WelcomeAction extends Action {
               }
              }
              catch (Exception e) {
-               //trace it, if debug is enabled
+               //log it, if debug is enabled
                if (log.isDebugEnabled()) {
-                 log.trace("WelcomeAction: Error determining if user is configured");
+                 log.debug("WelcomeAction: Error determining if user is configured");
                }
              }
         return forward;
