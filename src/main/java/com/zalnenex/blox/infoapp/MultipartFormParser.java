@@ -29,7 +29,8 @@ public class MultipartFormParser
 
 	public String getString( String key )
 	{
-		return new String( (byte[])hParsedForm.get( key ) );
+		byte[] b = (byte[])hParsedForm.get( key );
+		return ( b == null ) ? null : new String( b );
 	}
 	
 
