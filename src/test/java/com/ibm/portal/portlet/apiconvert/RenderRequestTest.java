@@ -2,6 +2,7 @@ package com.ibm.portal.portlet.apiconvert;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 
@@ -24,5 +25,12 @@ public class RenderRequestTest {
         javax.portlet.RenderRequest request = APIConverterFactory.getInstance().getRenderRequest(legacy);
         assertNull(request.getPortletSession(false));
         assertNotNull(request.getPortletSession(true));
+    }
+
+    @Test
+    public void aRequestOverASecureConnectionReadsAsSecure() {
+        PortletRequest legacy = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {PortletRequest.class}, (proxy, method, args) -> method.getName().equals("isSecure") ? Boolean.TRUE : null);
+        assertTrue(APIConverterFactory.getInstance().getRenderRequest(legacy).isSecure());
     }
 }
