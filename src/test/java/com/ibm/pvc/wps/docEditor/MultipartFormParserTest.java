@@ -35,4 +35,9 @@ public class MultipartFormParserTest {
         assertEquals("line 1\r\nline 2", form.getString("file"));
         assertEquals("plan.odt", form.getString("filename"));
     }
+
+    @Test
+    public void aFieldTheFormLacksReadsAsNull() {
+        assertNull(new MultipartFormParser().getString("docId"));
+    }
 }
