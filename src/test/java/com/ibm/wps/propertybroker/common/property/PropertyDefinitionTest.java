@@ -79,6 +79,18 @@ public class PropertyDefinitionTest {
     }
 
     @Test
+    public void storedPropertyReadsBackWithItsDirection() throws Exception {
+        PropertyControllerImpl property = new PropertyControllerImpl("portletDefinition-1");
+        property.setDirection(Direction.OUT);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(property);
+        out.close();
+        PropertyControllerImpl stored = (PropertyControllerImpl) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertSame(Direction.OUT, stored.getDirection());
+    }
+
+    @Test
     public void actionKeepsItsConstantParametersWhenTheyAreSetBack() {
         ActionControllerImpl action = new ActionControllerImpl("portletDefinition-1");
         action.setConstantParameters(Collections.singletonMap("mode", "ship"));
