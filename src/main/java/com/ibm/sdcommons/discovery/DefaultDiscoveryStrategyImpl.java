@@ -68,7 +68,7 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy {
                     int comment = line.indexOf('#');
                     if (comment == 0) continue;
                     if (comment > 0)
-                        line = line.substring(0, comment);
+                        line = line.substring(0, comment).trim();
 
                     remaining.add(line);
                 }
