@@ -98,7 +98,7 @@ public class DefaultDiscoveryStrategyImpl implements DiscoveryStrategy
                     if (i == 0)
                         continue;
                     if (i > 0)
-                        ln = ln.substring(0, i);
+                        ln = ln.substring(0, i).trim();
                     l.add( ln );
                 }   
                 
