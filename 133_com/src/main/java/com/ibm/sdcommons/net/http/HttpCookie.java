@@ -52,7 +52,7 @@ public class HttpCookie
      */
     public HttpCookie(String name, String value)
     {
-        this(name, value, -1);
+        this(name, value, System.currentTimeMillis());
     }
 
     /**
