@@ -226,7 +226,7 @@ public class HTTPCookieInfo {
         }
 
         // create new cookie
-        cookie = new HttpCookie(fName, fData, this.size);
+        cookie = new HttpCookie(fName, fData);
 
         // if possible, augment with version information
         if (version != null) {
