@@ -207,7 +207,7 @@ public class HTTPCookieInfo {
 			return null;
 		}
 		
-		HttpCookie httpCookie = new HttpCookie(this.fName, this.fData, size);
+		HttpCookie httpCookie = new HttpCookie(this.fName, this.fData);
 		// Only Set-Cookie2 reads the version. Set-Cookie cookies always get version 0.
 		if (version != null) {
 			httpCookie.setVersion(version.intValue());
