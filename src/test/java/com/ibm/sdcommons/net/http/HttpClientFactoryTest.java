@@ -79,6 +79,31 @@ public class HttpClientFactoryTest {
         }
     }
 
+    /** A cookie that the server gives a lifetime is sent back with the next request. */
+    @Test
+    public void aCookieWithALifetimeIsSentBack() throws Exception {
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        server.createContext("/login", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=1; Max-Age=60; Path=/");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.createContext("/home", exchange -> {
+            sent.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        HttpClientFactory factory = HttpClientFactory.newInstance();
+        HttpClient client = factory.createHttpClient();
+        HttpCookieManager cookies = factory.createCookieManager();
+        for (String path : new String[] {"/login", "/home"}) {
+            HttpClientArguments arguments = new HttpClientArguments(new java.net.URI(base + path));
+            arguments.setCookieManager(cookies);
+            client.release(client.go(arguments));
+        }
+        assertEquals("[sid=1]", sent.toString());
+    }
+
     @Test
     public void reportsTheServersStatus() throws Exception {
         HttpClient client = HttpClientFactory.newInstance().createHttpClient();
