@@ -8,6 +8,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -34,11 +35,11 @@ public class HTTPCookieSupport
     {
         // The three patterns differ only in separators: dashes in the date, spaces in the date, or
         // no space between year and hour. All three are fixed to GMT.
-        sfCookieExpiresDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz");
+        sfCookieExpiresDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz", Locale.US);
         sfCookieExpiresDateFormat.setTimeZone(HTTPSupport.sfGMTZone);
-        sfCookieExpiresDateFormat1 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+        sfCookieExpiresDateFormat1 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
         sfCookieExpiresDateFormat1.setTimeZone(HTTPSupport.sfGMTZone);
-        sfCookieExpiresDateFormat2 = new SimpleDateFormat("EEE, dd-MMM-yyyyHH:mm:ss zzz");
+        sfCookieExpiresDateFormat2 = new SimpleDateFormat("EEE, dd-MMM-yyyyHH:mm:ss zzz", Locale.US);
         sfCookieExpiresDateFormat2.setTimeZone(HTTPSupport.sfGMTZone);
     }
 
