@@ -531,7 +531,7 @@ public class HttpClientImpl {
 
 						// The header is added only with a user name and a non-empty password.
 						if (authUser != null && authPasswd != null && authPasswd.length > 0) {
-							reqHeaders.addHeaderValue("Authorization",
+							reqHeaders.setHeaderValue("Authorization",
 									formatAuthorizationResponse(realm, authType, authChallenge, authUser,
 											authPasswd));
 						}
