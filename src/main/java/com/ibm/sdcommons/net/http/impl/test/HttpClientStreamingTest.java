@@ -144,9 +144,12 @@ public class HttpClientStreamingTest {
                     System.out.println("** TestClient main() ** -> Content-Length=" + data.length);
 
                     FileOutputStream fos = new FileOutputStream("C:/temp/sdcommons-net/url_" + urlCount + ".html");
-                    fos.write(data);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(data);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
             }
         } catch (NetKitException e) {
