@@ -141,9 +141,12 @@ public class HttpClientLoopStreamingTest {
               FileOutputStream fos = new FileOutputStream("C:/temp/sdcommons-net/" + cmd.getFirstUrl().getHost().replaceAll("\\.", "_") + ".html");
               // Named after the first URL's host, so two URLs on the same host overwrite each
               // other's file.
-              fos.write(response);
-              fos.flush();
-              fos.close();
+              try {
+                fos.write(response);
+                fos.flush();
+              } finally {
+                fos.close();
+              }
 
             } catch (IOException ioe) {
 
