@@ -115,7 +115,7 @@ public final class UriSupport
     public static String resolvePath( String path )
     {
         // Edits a copy in place. x only moves when nothing was deleted at x, so the character that
-        // slides into x is examined next.
+        // slides into x is examined next; after "<segment>/../" goes, x moves back to its start.
         StringBuffer newPath = new StringBuffer( path );
 
         int  x = 0;
@@ -150,6 +150,7 @@ public final class UriSupport
                             if( x+2 < newPath.length() ) {
                                 if( newPath.charAt( x+2 ) == '/' ) {
                                     newPath.delete( dotdot, x+3 );
+                                    x = dotdot;
                                 } 
                                 else {
                                     // need to bypass this ..
