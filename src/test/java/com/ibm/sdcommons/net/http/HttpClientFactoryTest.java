@@ -2,6 +2,7 @@ package com.ibm.sdcommons.net.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,6 +78,14 @@ public class HttpClientFactoryTest {
         } finally {
             System.clearProperty(HttpClientFactory.class.getName());
         }
+    }
+
+    /** A request leaves the redirect default of the JVM's other connections as it was. */
+    @Test
+    public void aRequestLeavesOtherConnectionsFollowingRedirects() throws Exception {
+        HttpClient client = HttpClientFactory.newInstance().createHttpClient();
+        client.release(client.go(base + "/page"));
+        assertTrue(java.net.HttpURLConnection.getFollowRedirects());
     }
 
     /** A cookie that the server gives a lifetime is sent back with the next request. */
