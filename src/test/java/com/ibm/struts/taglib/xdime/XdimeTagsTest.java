@@ -108,6 +108,25 @@ public class XdimeTagsTest {
         assertEquals("<xfsingleselect name=\"color\"><xfoption  value=\"red\" caption=\"Red\"/></xfsingleselect>", page(pc));
     }
 
+    /** A radio tag that the page reuses for its next option is captioned by that option's body. */
+    @Test
+    public void aReusedRadioTagIsCaptionedByItsNextBody() throws Exception {
+        PageContext pc = pageContext();
+        SelectTag select = new SelectTag();
+        select.setPageContext(pc);
+        select.setProperty("color");
+        select.doStartTag();
+        RadioTag radio = new RadioTag();
+        radio.setProperty("color");
+        radio.setValue("red");
+        run(radio, pc, "Red");
+        radio.setValue("blue");
+        run(radio, pc, "Blue");
+        select.doEndTag();
+        assertEquals("<xfsingleselect name=\"color\"><xfoption  value=\"red\" caption=\"Red\"/>"
+            + "<xfoption  value=\"blue\" caption=\"Blue\"/></xfsingleselect>", page(pc));
+    }
+
     /** A radio outside a select, or in one that allows more than one choice, fails with its message. */
     @Test
     public void aRadioOutsideASingleSelectFails() throws Exception {
