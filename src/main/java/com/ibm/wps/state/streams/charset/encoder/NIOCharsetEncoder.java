@@ -33,6 +33,9 @@ public class NIOCharsetEncoder implements CharsetEncoder {
      */
     private static final CharBuffer EMPTY_BUFFER = CharBuffer.wrap("");
 
+    /** Chars held back by the encoder, such as a trailing high surrogate, for the next call. */
+    private CharBuffer pending = EMPTY_BUFFER;
+
     public NIOCharsetEncoder(Charset charset) {
         // The level is read once here. encode and finish keep this value, while reset checks the
         // logger again on each call.
@@ -72,11 +75,16 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 
         // First parameter is set to false, so treat as a portion of the
         // string.
+        if (this.pending.hasRemaining()) {
+            CharBuffer combined = CharBuffer.allocate(this.pending.remaining() + srcBuffer.remaining());
+            combined.put(this.pending).put(srcBuffer).flip();
+            srcBuffer = combined;
+            this.pending = EMPTY_BUFFER;
+        }
         CoderResult result = this.encoder.encode(srcBuffer, dstBuffer, false);
         // With endOfInput false, the JDK encoder leaves a trailing unpaired high surrogate unread
-        // and reports UNDERFLOW. A chunk that splits a pair therefore fails here instead of being
-        // carried to the next call. For OVERFLOW and UNDERFLOW, throwException raises the
-        // unchecked BufferOverflowException or BufferUnderflowException, not a
+        // and reports UNDERFLOW. A chunk that splits a pair keeps it for the next call. For
+        // OVERFLOW, throwException raises the unchecked BufferOverflowException, not a
         // CharacterCodingException.
         if (result == CoderResult.OVERFLOW) {
             //This means that the destination bytebuffer was not large
@@ -84,8 +92,8 @@ public class NIOCharsetEncoder implements CharsetEncoder {
             result.throwException();
         } else if (result == CoderResult.UNDERFLOW) {
             //Any input left over after an underflow (such as a trailing
-            //high surrogate) is treated as an error.
-            if (srcBuffer.hasRemaining()) result.throwException();
+            //high surrogate) is kept for the next call or finish.
+            if (srcBuffer.hasRemaining()) this.pending = CharBuffer.wrap(srcBuffer.toString());
         } else {
             //Any other result is an error.
             result.throwException();
@@ -126,7 +134,8 @@ public class NIOCharsetEncoder implements CharsetEncoder {
 
         // The nio contract needs one encode call with endOfInput true before flush. Calling flush
         // first throws IllegalStateException.
-        CoderResult result = this.encoder.encode(EMPTY_BUFFER, dstBuffer, true);
+        CoderResult result = this.encoder.encode(this.pending, dstBuffer, true);
+        this.pending = EMPTY_BUFFER;
         if (result != CoderResult.UNDERFLOW) result.throwException();
 
         // This writes any bytes the charset holds back until the end of output, such as a closing
@@ -158,9 +167,10 @@ public class NIOCharsetEncoder implements CharsetEncoder {
      * @return the number of bytes
      */
     public int getMaxBufferSize(int numChars) {
-        // The float is cast before multiplying, so any fraction is dropped. UTF-8 reports 3.0 in
-        // the JDK, so 10 chars give 30 bytes.
-        return (int)this.encoder.maxBytesPerChar() * numChars;
+        // The float is cast before multiplying, so any fraction is dropped, and one more char is
+        // allowed for a char held back from the last call. UTF-8 reports 3.0 in the JDK, so 10
+        // chars give 33 bytes.
+        return (int)this.encoder.maxBytesPerChar() * (numChars + 1);
     }
 
     /**
@@ -179,6 +189,7 @@ public class NIOCharsetEncoder implements CharsetEncoder {
         // This clears all nio state, including the flushed state left by finish. Nothing is
         // written, so the result is 0.
         this.encoder.reset();
+        this.pending = EMPTY_BUFFER;
 
         if (isLogging) 
             LOGGER.exiting(LOG_CLASS, "reset(dst, dstOff)");
