@@ -190,7 +190,7 @@ public abstract class TaskInstanceWorkItemCommand extends HTMCommand {
             if (clazz.isInstance(context)) {
                 return context;
             } else {
-                throw new InvalidContextException(new Object[]{context.getClass(), clazz, context.getClass()}, null);
+                throw new InvalidContextException(new Object[]{getClass(), clazz, context.getClass()}, null);
             }
         } else {
             throw new ContextNotSetException(new Object[]{getClass()});
