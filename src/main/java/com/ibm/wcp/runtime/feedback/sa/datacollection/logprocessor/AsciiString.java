@@ -95,7 +95,7 @@ public class AsciiString implements Serializable {
 	public byte charAt(int indexParm) throws java.lang.StringIndexOutOfBoundsException {
 
 		// indexParm is relative to beginIndex, not to the start of the backing array.
-		if (indexParm + beginIndex > endIndex)
+		if (byteArray == null || indexParm + beginIndex > endIndex)
 			throw new StringIndexOutOfBoundsException();
 
 		return byteArray[indexParm + beginIndex];
@@ -191,8 +191,10 @@ public class AsciiString implements Serializable {
 		boolean localEqual = true;
 		byte[] localAnotherByteArray = null;
 
-		// The lengths are compared before the bytes, and two empty strings compare equal. The
-		// argument is cast without a check, so it must be an AsciiString.
+		// The lengths are compared before the bytes, and two empty strings compare equal. An
+		// argument that is not an AsciiString, null included, is not equal.
+		if (!(stringParm instanceof AsciiString))
+			return false;
 		localLength = this.length();
 		
 		// length check first
@@ -661,8 +663,8 @@ public class AsciiString implements Serializable {
 			{
 				// Digits are produced least significant first and reversed below. For -120 the
 				// temp array holds "021-".
-				localTempByteArray[i++] = (byte) ((longParm % 10) + '0');
-			} while ((longParm /= 10) > 0);
+				localTempByteArray[i++] = (byte) (Math.abs(longParm % 10) + '0');
+			} while ((longParm /= 10) != 0);
 
 			// After the loop, i points one past the last digit. A negative value puts '-' there,
 			// and otherwise i steps back, so i always ends as the last used index.
