@@ -10,6 +10,7 @@ import com.ibm.utilities.streams.charset.decoder.UTF8CharsetDecoderOptimized;
 import com.ibm.utilities.streams.charset.decoder.UsAsciiCharsetDecoder;
 import com.ibm.utilities.streams.charset.encoder.CharsetEncoder;
 import com.ibm.utilities.streams.charset.encoder.UTF8CharsetEncoderOptimized;
+import com.ibm.utilities.streams.charset.encoder.UrlCharsetEncoder;
 import com.ibm.utilities.streams.util.Utils;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +61,18 @@ public class StreamsTest {
 		assertEquals(2, UsAsciiCharsetDecoder.SINGLETON.decode(ascii, 0, new byte[] {'o', 'k'}, 0, 2));
 		assertEquals("ok", new String(ascii));
 		assertEquals(StandardCharsets.US_ASCII, UsAsciiCharsetDecoder.SINGLETON.getCharset());
+	}
+
+	@Test
+	public void urlEncoderDecodesPercentEscapesAcrossCalls() throws IOException {
+		final CharsetEncoder encoder = new UrlCharsetEncoder();
+		final String text = "a%41+b%4";
+		final byte[] dst = new byte[encoder.getMaxBufferSize(text.length() + 1)];
+		encoder.reset(dst, 0);
+		// the second escape is cut after its first hex digit
+		int len = encoder.encode(dst, 0, text, 0, text.length());
+		len += encoder.encode(dst, len, new char[] {'2'}, 0, 1);
+		assertEquals("aA bB", new String(dst, 0, len, StandardCharsets.US_ASCII));
 	}
 
 	/** Target writer that appends to the builder it was reset onto. */
