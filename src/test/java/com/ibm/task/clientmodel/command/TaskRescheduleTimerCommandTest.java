@@ -44,4 +44,12 @@ public class TaskRescheduleTimerCommandTest {
         assertTrue(reschedule(task, new DeletionTimer(task, "deletion", "DURATION_INFINITE", Locale.ENGLISH, utc)));
         assertEquals("DURATION_INFINITE", task.getDurationUntilDeleted());
     }
+
+    @Test
+    public void aDeletionTimeIsReadInTheUsersTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getTimeZone("Pacific/Kiritimati");
+        TaskInstanceBeanExt task = new TaskInstanceBeanExt(new TKIID("t2"), "Approve", 2, 1, new int[0]);
+        assertTrue(reschedule(task, new DeletionTimer(task, "deletion", "2030-01-02T03:04:05", Locale.ENGLISH, zone)));
+        assertEquals("2030-01-02T03:04:05", new DeletionTimer(task, "deletion", null, Locale.ENGLISH, zone).getTimestamp());
+    }
 }
