@@ -66,6 +66,14 @@ public class CollectionsTest {
 		assertEquals(Integer.valueOf(2), map.get("CONTENT-TYPE"));
 	}
 
+	@Test
+	public void addingAPresentKeyToAnArrayMapsKeySetKeepsItsValue() {
+		final CaseInsensitiveArrayMap<Integer> map = new CaseInsensitiveArrayMap<Integer>();
+		map.put("Host", 1);
+		assertFalse(map.keySet().add("host"));
+		assertEquals(Integer.valueOf(1), map.get("Host"));
+	}
+
 	@Test(timeout = 10000)
 	public void hashMapAfterPutAndRemoveChurnAnswersAnAbsentKey() {
 		final Map<Integer, Integer> map = Collections.newHashMap();
