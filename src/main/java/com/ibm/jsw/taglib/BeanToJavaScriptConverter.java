@@ -560,7 +560,7 @@ public class BeanToJavaScriptConverter {
 								
 								if (value != null && bForDisplayOnly) {
 									// enumerationValues is read as triples: display value, key,
-									// then a third item that is skipped. Keys must be Strings. The
+									// then a third item that is skipped. Keys are compared as text. The
 									// loop stops at the first matching key, so the display value
 									// is not compared against later keys.
 									Object[] enumValues = (Object[]) propertyDescriptor.getValue("enumerationValues");
@@ -569,7 +569,7 @@ public class BeanToJavaScriptConverter {
 										for(int i = 0; i < enumValues.length; i += 3) {
 											// Entries are triples; replace a matching key (second item) by its display value (first item).
 											
-											if (value.toString().equals((String) enumValues[i + 1])) {
+											if (value.toString().equals(String.valueOf(enumValues[i + 1]))) {
 												value = enumValues[i];
 												break;
 											}
