@@ -92,8 +92,9 @@ public class InlineDialogTag extends HandlerAttrSupport {
   }
 
   public String getSubmitLabel() {
-    // Looked up on every call, so the label always follows isWizard as it is when called.
-    submitLabel = getString( getSubmitLabelKey() );
+    if( submitLabel == null ) {
+      submitLabel = getString( getSubmitLabelKey() );
+    }
     return( submitLabel );
   }
 
@@ -129,7 +130,7 @@ public class InlineDialogTag extends HandlerAttrSupport {
     if( backLabel == null ) {
       backLabel = getString( "dialogBackLabel" );
     }
-    return( "back" );
+    return( backLabel );
   }
 
   public void setNextLabel( String value ) {
@@ -140,7 +141,7 @@ public class InlineDialogTag extends HandlerAttrSupport {
     if( nextLabel == null ) {
       nextLabel = getString( "dialogNextLabel" );
     }
-    return( "next" );
+    return( nextLabel );
   }
 
   public void setStartMode( String startMode ) {
