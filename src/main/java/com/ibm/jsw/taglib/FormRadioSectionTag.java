@@ -175,14 +175,16 @@ public class FormRadioSectionTag extends FormParent {
 	    // Runs after the section's construction and addElement call, and before the built-in radio
 	    // is written.
 	    super.doPostConstructPreWriteHtml();
-            // The built-in radio copies the section's id, label, property, value, selection and
-            // event settings.
+            // The built-in radio copies the section's id, label, property, value, selection,
+            // tooltip, tab index and event settings.
             FormRadioTag tag = new FormRadioTag();
             tag.setId(getId());
             tag.setLabel(getLabel());
             tag.setProperty(getProperty());
             tag.setValue(getValue());
             tag.setIsSelected(getIsSelected());
+            tag.setTooltip(getTooltip());
+            tag.setTabIndex(getTabIndex());
             tag.setHandler(getHandler());
             tag.setEventType(getEventType());
             // With this section as its parent, the radio finds it as its FormParent. It therefore
