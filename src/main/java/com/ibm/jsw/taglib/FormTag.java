@@ -214,6 +214,7 @@ public class FormTag extends FormParent
       Logger.traceEntry(pageContext.getServletContext(), this, "doStartTag");
       modelId = modelIdAttribute;
       modelFailed = false;
+      properties = new Vector();
       try
       {
          JspWriter out = pageContext.getOut();
