@@ -33,6 +33,8 @@ public class JswTagsTest {
 
     private final Map<String, Object> requestAttributes = new HashMap<String, Object>();
 
+    private String userAgent = "Mozilla/5.0";
+
     private final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] { ServletContext.class }, (p, m, a) -> null);
 
@@ -57,7 +59,7 @@ public class JswTagsTest {
                     case "getParameter": return parameters.get(a[0]);
                     case "getParameterNames": return Collections.enumeration(parameters.keySet());
                     case "getLocale": return Locale.ENGLISH;
-                    case "getHeader": return "user-agent".equalsIgnoreCase((String) a[0]) ? "Mozilla/5.0" : null;
+                    case "getHeader": return "user-agent".equalsIgnoreCase((String) a[0]) ? userAgent : null;
                     case "getContextPath": return "/wps";
                     case "getServletPath": return "/pzn/edit.jsp";
                     case "getRequestURL": return new StringBuffer("http://localhost/wps/pzn/edit.jsp");
@@ -572,6 +574,13 @@ public class JswTagsTest {
         parameter.setGetParam("true");
         parameter.doStartTag();
         assertTrue(render(pc).endsWith("</script>7jsw_iid=7"));
+    }
+
+    /** A client that sends no User-Agent header still gets the page. */
+    @Test
+    public void pageRendersForAClientWithoutUserAgent() throws Exception {
+        userAgent = null;
+        assertContains(render(includePage("form")), "jswUtil.instanceId = \"\";");
     }
 
     /** Trace messages of nested tags are indented by their depth, their start and end at the same depth. */
