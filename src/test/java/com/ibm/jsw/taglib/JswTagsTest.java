@@ -204,6 +204,20 @@ public class JswTagsTest {
         assertTrue(out.toString(), out.toString().contains("findVarInParent('jswFormf1',parent).doSubmitFinal(\"item7\");"));
     }
 
+    /** A sort that comes after the session's object cache is gone tells the page that its session timed out. */
+    @Test
+    public void sortAfterTheSessionsCacheIsGoneTimesOut() throws Exception {
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("jsw_action", "sort");
+        parameters.put("jsw_originator", "jswListTablelt");
+        parameters.put("jsw_modelHandler", "mover");
+        parameters.put("jsw_modelName", "folders");
+        Perform perform = new Perform();
+        perform.init(config);
+        perform.doPost(request(parameters), response());
+        assertContains(out.toString(), "findVarInParent('jswListTablelt',parent).doSessionTimeoutFinal();");
+    }
+
     /** a list table row whose person the auto column opens into columns */
     public static class Row {
         public String getId() { return "r1"; }
