@@ -590,6 +590,19 @@ public class JswTagsTest {
         assertTrue(render(pc).endsWith("</script>7jsw_iid=7"));
     }
 
+    /** An include tag that the container reuses for a later request takes that request's instance id, not the one before. */
+    @Test
+    public void reusedIncludeTagTakesEachRequestsInstanceId() throws Exception {
+        IncludeTag include = new IncludeTag();
+        include.setTags("form");
+        requestAttributes.put("jsw_iid", "7");
+        start(include, pageContext(), null).doEndTag();
+        requestAttributes.remove("jsw_iid");
+        PageContext pc = pageContext();
+        start(include, pc, null).doEndTag();
+        assertEquals("", JswTagUtility.getInstanceIdFromPage(pc));
+    }
+
     /** A client that sends no User-Agent header still gets the page. */
     @Test
     public void pageRendersForAClientWithoutUserAgent() throws Exception {
