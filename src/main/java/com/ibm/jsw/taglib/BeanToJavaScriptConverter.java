@@ -560,18 +560,18 @@ public class BeanToJavaScriptConverter {
 								
 								if (value != null && bForDisplayOnly) {
 									// enumerationValues is read as triples: display value, key,
-									// then a third item that is skipped. Keys must be Strings. The
-									// loop does not stop at a match, so if several keys match, the
-									// last one wins and later keys are compared against the
-									// original value's text.
+									// then a third item that is skipped. Keys are compared as text. The
+									// loop stops at the first matching key, so the display value
+									// is not compared against later keys.
 									Object[] enumValues = (Object[]) propertyDescriptor.getValue("enumerationValues");
 									
 									if (enumValues != null && enumValues.length > 0) {
 										for(int i = 0; i < enumValues.length; i += 3) {
 											// Entries are triples; replace a matching key (second item) by its display value (first item).
 											
-											if (value.toString().equals((String) enumValues[i + 1])) {
+											if (value.toString().equals(String.valueOf(enumValues[i + 1]))) {
 												value = enumValues[i];
+												break;
 											}
 										}
 									}

@@ -33,6 +33,8 @@ public class JswTagsTest {
 
     private final Map<String, Object> requestAttributes = new HashMap<String, Object>();
 
+    private String userAgent = "Mozilla/5.0";
+
     private final ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] { ServletContext.class }, (p, m, a) -> null);
 
@@ -57,7 +59,7 @@ public class JswTagsTest {
                     case "getParameter": return parameters.get(a[0]);
                     case "getParameterNames": return Collections.enumeration(parameters.keySet());
                     case "getLocale": return Locale.ENGLISH;
-                    case "getHeader": return "user-agent".equalsIgnoreCase((String) a[0]) ? "Mozilla/5.0" : null;
+                    case "getHeader": return "user-agent".equalsIgnoreCase((String) a[0]) ? userAgent : null;
                     case "getContextPath": return "/wps";
                     case "getServletPath": return "/pzn/edit.jsp";
                     case "getRequestURL": return new StringBuffer("http://localhost/wps/pzn/edit.jsp");
@@ -200,6 +202,20 @@ public class JswTagsTest {
 
         assertEquals("item7", handler.getItemId(handler.getItem("item7", null, null)));
         assertTrue(out.toString(), out.toString().contains("findVarInParent('jswFormf1',parent).doSubmitFinal(\"item7\");"));
+    }
+
+    /** A sort that comes after the session's object cache is gone tells the page that its session timed out. */
+    @Test
+    public void sortAfterTheSessionsCacheIsGoneTimesOut() throws Exception {
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("jsw_action", "sort");
+        parameters.put("jsw_originator", "jswListTablelt");
+        parameters.put("jsw_modelHandler", "mover");
+        parameters.put("jsw_modelName", "folders");
+        Perform perform = new Perform();
+        perform.init(config);
+        perform.doPost(request(parameters), response());
+        assertContains(out.toString(), "findVarInParent('jswListTablelt',parent).doSessionTimeoutFinal();");
     }
 
     /** a list table row whose person the auto column opens into columns */
@@ -572,6 +588,26 @@ public class JswTagsTest {
         parameter.setGetParam("true");
         parameter.doStartTag();
         assertTrue(render(pc).endsWith("</script>7jsw_iid=7"));
+    }
+
+    /** An include tag that the container reuses for a later request takes that request's instance id, not the one before. */
+    @Test
+    public void reusedIncludeTagTakesEachRequestsInstanceId() throws Exception {
+        IncludeTag include = new IncludeTag();
+        include.setTags("form");
+        requestAttributes.put("jsw_iid", "7");
+        start(include, pageContext(), null).doEndTag();
+        requestAttributes.remove("jsw_iid");
+        PageContext pc = pageContext();
+        start(include, pc, null).doEndTag();
+        assertEquals("", JswTagUtility.getInstanceIdFromPage(pc));
+    }
+
+    /** A client that sends no User-Agent header still gets the page. */
+    @Test
+    public void pageRendersForAClientWithoutUserAgent() throws Exception {
+        userAgent = null;
+        assertContains(render(includePage("form")), "jswUtil.instanceId = \"\";");
     }
 
     /** Trace messages of nested tags are indented by their depth, their start and end at the same depth. */

@@ -2,6 +2,7 @@ package com.ibm.sdcommons.net.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,6 +78,39 @@ public class HttpClientFactoryTest {
         } finally {
             System.clearProperty(HttpClientFactory.class.getName());
         }
+    }
+
+    /** A request leaves the redirect default of the JVM's other connections as it was. */
+    @Test
+    public void aRequestLeavesOtherConnectionsFollowingRedirects() throws Exception {
+        HttpClient client = HttpClientFactory.newInstance().createHttpClient();
+        client.release(client.go(base + "/page"));
+        assertTrue(java.net.HttpURLConnection.getFollowRedirects());
+    }
+
+    /** A cookie that the server gives a lifetime is sent back with the next request. */
+    @Test
+    public void aCookieWithALifetimeIsSentBack() throws Exception {
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        server.createContext("/login", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=1; Max-Age=60; Path=/");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.createContext("/home", exchange -> {
+            sent.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        HttpClientFactory factory = HttpClientFactory.newInstance();
+        HttpClient client = factory.createHttpClient();
+        HttpCookieManager cookies = factory.createCookieManager();
+        for (String path : new String[] {"/login", "/home"}) {
+            HttpClientArguments arguments = new HttpClientArguments(new java.net.URI(base + path));
+            arguments.setCookieManager(cookies);
+            client.release(client.go(arguments));
+        }
+        assertEquals("[sid=1]", sent.toString());
     }
 
     @Test

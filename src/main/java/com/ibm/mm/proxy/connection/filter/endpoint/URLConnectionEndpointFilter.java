@@ -52,6 +52,8 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 	private static final int DEFAULT_CHUNK_LEN = 4096;
 	private static SSLSocketFactory selfSignedSSLSocketFactory = null;
+	/** The SSL protocol the cached self signed socket factory was built for. */
+	private static String selfSignedSSLProtocol = null;
 
 	private HttpURLConnection baseConnection;
 	/** True if an actual connection to the remote resource has been made */
@@ -72,7 +74,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 	private static synchronized SSLSocketFactory getSelfSignedSSLSockectFactory(
 			String type) {
-		if (selfSignedSSLSocketFactory == null) {
+		if (selfSignedSSLSocketFactory == null || !selfSignedSSLProtocol.equals(type)) {
 			SSLContext ctx;
 			try {
 				ctx = SSLContext.getInstance(type);
@@ -80,6 +82,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 						new TrustManager[] { new SelfSignedCertificateX509TrustManager(
 								null) }, null);
 				selfSignedSSLSocketFactory = ctx.getSocketFactory();
+				selfSignedSSLProtocol = type;
 			} catch (Exception e) {
 				LOGGER.log(Level.SEVERE, e.getMessage(), e);
 				throw new IllegalStateException(e.toString());
@@ -537,7 +540,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 	 */
 	@Override
 	public void disconnect() {
-		if (connected) {
+		if (connected || connectionAcquired) {
 			try {
 				if (connected) {
 					baseConnection.disconnect();
@@ -548,8 +551,10 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 					connectionAcquired = false;
 				}
 
+				// A connect that never reached the target only gives its lease
+				// back, so it may be tried again.
+				this.disconnected = this.connected;
 				this.connected = false;
-				this.disconnected = true;
 			}
 		}
 	}
@@ -1205,7 +1210,7 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 		List<String> headerFields;
 		
 		if (newValue != null) {
-			final String[] splitValues = newValue.split(",");
+			final String[] splitValues = new String[] { newValue };
 			headerFields = new ArrayList<String>(splitValues.length);
 
 			for (final String value : splitValues) {
@@ -1311,8 +1316,9 @@ public class URLConnectionEndpointFilter extends HttpURLConnectionFilter
 
 		HttpURLConnection prev = baseConnection;
 		try {
-			setDelegateConnection((HttpURLConnection) url
-					.openConnection(hostConfig.getProxy()));
+			Proxy boundaryProxy = hostConfig.getProxy();
+			setDelegateConnection((HttpURLConnection) (boundaryProxy == null ? url
+					.openConnection() : url.openConnection(boundaryProxy)));
 		} catch (IOException ex) {
 			setHttpStatus(new ConnectionStatusEventImpl(500, url,
 					getRuntimeContext(), ex.getMessage()), this);

@@ -43,6 +43,7 @@ public class HttpClientLoopStreamingTest {
   public static void readURLs(String fileLoc, List urls1) throws IOException{
     FileReader fr = new FileReader(fileLoc);
     BufferedReader br = new BufferedReader(fr);
+    try {
     
     boolean exitLoop = false;
     while ( ! exitLoop ){
@@ -59,6 +60,9 @@ public class HttpClientLoopStreamingTest {
           exitLoop = true;
         }
       }
+    }
+    } finally {
+      br.close();
     }
   }
 
@@ -137,9 +141,12 @@ public class HttpClientLoopStreamingTest {
               FileOutputStream fos = new FileOutputStream("C:/temp/sdcommons-net/" + cmd.getFirstUrl().getHost().replaceAll("\\.", "_") + ".html");
               // Named after the first URL's host, so two URLs on the same host overwrite each
               // other's file.
-              fos.write(response);
-              fos.flush();
-              fos.close();
+              try {
+                fos.write(response);
+                fos.flush();
+              } finally {
+                fos.close();
+              }
 
             } catch (IOException ioe) {
 
