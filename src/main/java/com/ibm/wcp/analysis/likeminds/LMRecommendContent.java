@@ -176,8 +176,10 @@ public class LMRecommendContent implements ILMRecommendContent, ILMRecommender {
 					  .append(ar.getDB().getDBFieldName("resource_collection"))
 					  .append(", prediction, confidence, title, ratability, rating, avgrating").toString());
 
-	      // Adds to the shared filter map, so these values persist into later calls on this
-	      // instance.
+	      // Per-query values go into a copy of the filter map, so they do not persist into later
+	      // calls on this instance.
+	      HashMap sharedFilters = filterColumns;
+	      filterColumns = copyFilters(sharedFilters);
 	      addFilter("LMFilter.RESOURCE_ID", transFilter);
 
 	      // Match both the full collection name and the part after the last "/".
@@ -222,6 +224,7 @@ public class LMRecommendContent implements ILMRecommendContent, ILMRecommender {
 		      includesClause.append(") ");
 		  }
 	      }
+	      filterColumns = sharedFilters;
 
               String[] item_table = {"item_data"};
 	      String[] item_id = {"item_id"};
@@ -265,6 +268,17 @@ public class LMRecommendContent implements ILMRecommendContent, ILMRecommender {
     public JavaRecommender getRecommender()
     {
 	return ar;
+    }
+
+    private static HashMap copyFilters(HashMap source)
+    {
+	HashMap copy = new HashMap();
+	Iterator keys = source.keySet().iterator();
+	while (keys.hasNext()) {
+	    Object column = keys.next();
+	    copy.put(column, new ArrayList((ArrayList) source.get(column)));
+	}
+	return copy;
     }
 
     /**
