@@ -85,7 +85,11 @@ public class LmConnectionFactory
 
                 if (fileInput != null)
 		{
-		    prop.load(fileInput);
+		    try {
+			prop.load(fileInput);
+		    } finally {
+			fileInput.close();
+		    }
 
 		    datasource = prop.getProperty(LPS_DSNAME);
 		    password   = prop.getProperty(LPS_PW);
@@ -192,7 +196,11 @@ private void readOracleHostPort()
 
                 if (fileInput != null)
 		{
-		    prop.load(fileInput);
+		    try {
+			prop.load(fileInput);
+		    } finally {
+			fileInput.close();
+		    }
 
 		    oracleHost = prop.getProperty(LPS_ORACLEHOST);
 		    oraclePort = prop.getProperty(LPS_ORACLEPORT);
@@ -223,7 +231,11 @@ private void readOracleHostPort()
 
                 if (fileInput != null)
 		{
-		    prop.load(fileInput);
+		    try {
+			prop.load(fileInput);
+		    } finally {
+			fileInput.close();
+		    }
 
 		    sqlHost = prop.getProperty(LPS_SQLHOST);
 		    sqlPort = prop.getProperty(LPS_SQLPORT);
