@@ -153,7 +153,7 @@ public class LmLogApi implements ILmLogApi,ILMRecommender {
  * @param filters 
  */
 public void logAction(PznLmUser user, PznLmItem item, int trxType,Hashtable filters) {
-    if (user != null && item != null) {
+    if (ar != null && user != null && item != null) {
         int lmUser = ar.mapPZNToLMUser(user.getResourceId());
         int lmItem = ar.mapPZNToLMItem(item.getResourceId(),item.getResourceCollectionName());
         
