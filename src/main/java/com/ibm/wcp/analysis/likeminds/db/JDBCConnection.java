@@ -141,8 +141,12 @@ public class JDBCConnection implements IDataConnection {
     */
     public boolean executeUpdate(String sql) throws SQLException {
         Statement stmt = m_connection.createStatement();
-        // The update count is discarded.
-        stmt.executeUpdate(sql);
+        try {
+            // The update count is discarded.
+            stmt.executeUpdate(sql);
+        } finally {
+            stmt.close();
+        }
         return true;
     }
   
