@@ -121,7 +121,7 @@ public class Recommender {
     boolean success = false;
     if (lmUser > 0) {
       Properties prop = new Properties();
-      String[] data = new String[item.length];
+      String[] data = new String[Math.min(item.length, trxType.length)];
       prop.put("format", "user_id,item_id, " + type);
       prop.put("delimiter", ",");
       prop.put("process", "sync");
@@ -138,7 +138,7 @@ public class Recommender {
       javaRec.purgeUserCache(1);
       javaRec.purgeItemCache(1);
       if (success) {
-         for(int i=0;i<lmItem.length;i++) {
+         for(int i=0;i<data.length;i++) {
          	setItemFields(lmItem[i], item[i].getItemData());
          }
       }
@@ -402,7 +402,7 @@ public class Recommender {
       //create SQL filter clause
       String sqlFilter = "( sql( \"select "+item_id[0]+" from "+item_table[0]
                           +" where "+includesClause.toString()+"  \" ))";
-      prop.put("filter", sqlFilter);		//insert the filter information in to the property list
+      if (includesClause.length() > 0) prop.put("filter", sqlFilter);		//insert the filter information in to the property list
     }
 
     //convert "resource_id" and "resource_collection"
