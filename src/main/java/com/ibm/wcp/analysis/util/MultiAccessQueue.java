@@ -196,21 +196,21 @@ public class MultiAccessQueue
       //else not enough entries to fill it up
 
       //=====
-      // for every one of the existing objects, update their counts
-      //=====
-      if (!list.isEmpty())
-      {
-        for (Enumeration listVector = list.elements(); listVector.hasMoreElements(); )
-        {
-          ListElement listElement = (ListElement)listVector.nextElement();
-          listElement.count++;
-        }
-      }
-
-      //=====
       // The key returned is the incremented max key.
       //=====
       key = ++maxKey;
+    }
+
+    //=====
+    // for every one of the existing objects, update their counts
+    //=====
+    if (!list.isEmpty())
+    {
+      for (Enumeration listVector = list.elements(); listVector.hasMoreElements(); )
+      {
+        ListElement listElement = (ListElement)listVector.nextElement();
+        listElement.count++;
+      }
     }
 
     //=====
@@ -250,42 +250,37 @@ public class MultiAccessQueue
     //=====
     // free the iterator and decrement accessorCount
     //=====
+    int start = iterators[key];
     iterators[key] = -1;
     accessorCount--;
     //=====
-    // however many elements were removed from the front of the queue, they
-    // must be decremented from the remaining values.
+    // only the elements this accessor has not yet read still count it,
+    // so only those are decremented.
     //=====
     if (!list.isEmpty())
     {
-      int removalCount = 0;
-
-      while(!list.isEmpty() && ((ListElement)list.elementAt(0)).count == 1)
-      {
-        list.removeElementAt(0);
-        removalCount++;
-      }
-
       //=====
-      // adjust all the reference counts for all remaining elements because
+      // adjust the reference counts for the unread elements because
       // this accessor's claim is gone.
       //=====
-      for (Enumeration listVector = list.elements(); listVector.hasMoreElements(); )
+      for (int p = list.size() - 1; p >= start; p--)
       {
-        ListElement listElement = (ListElement)listVector.nextElement();
+        ListElement listElement = (ListElement)list.elementAt(p);
         listElement.count--;
-      }
-
-      //=====
-      // Now adjust all iterator pointers since the objects at zero
-      // were removed.
-      //=====
-      for (int i=0; i<=maxKey; i++)
-      {
-        // Indexes below removalCount, including freed slots at -1, are left as they are.
-        if (iterators[i] >= removalCount)
+        if (listElement.count == 0)
         {
-          iterators[i] -= removalCount;
+          list.removeElementAt(p);
+          //=====
+          // Now adjust all iterator pointers beyond the removed object.
+          // Freed slots at -1 are left as they are.
+          //=====
+          for (int i=0; i<=maxKey; i++)
+          {
+            if (iterators[i] > p)
+            {
+              iterators[i]--;
+            }
+          }
         }
       }
     } //end of if the list is not empty
