@@ -929,7 +929,7 @@ public class PPLHandler extends RequestHandler
 				for (int j=0; j<strFields.length; ++j)
 				{
 					field.setValue(data[i][j]);
-					boolSuccess = pUser.setField(strFields[j], field);
+					boolSuccess = pUser.setField(strFields[j], field) && (j == 0 || boolSuccess);
 				}
 				pUser.commit();
 			}
