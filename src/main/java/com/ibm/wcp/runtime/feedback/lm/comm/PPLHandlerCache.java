@@ -127,6 +127,7 @@ public class PPLHandlerCache {
             }
 		}
 		
+        try {
         if (boolReverse) {
             for (count = commitList.size() - 1; count >= 0; count--) {
                 ((HandlerCacheElement)commitList.get(count)).m_obj.commit();
@@ -140,9 +141,11 @@ public class PPLHandlerCache {
             }
         }
 
+        } finally {
         synchronized (m_mutex) {
             m_lNumInCommit--;
             commitInUseUsers();
+        }
         }
 		return lNumCommit;
 	}
