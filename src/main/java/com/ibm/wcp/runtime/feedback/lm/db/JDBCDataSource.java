@@ -139,8 +139,7 @@ public class JDBCDataSource extends PrefDataSource
     public boolean reinit()
     {
         term();
-        init();
-        return true;
+        return init();
     }
 
     public String getUserName()
@@ -329,6 +328,8 @@ public class JDBCDataSource extends PrefDataSource
         {
             // Execute the query.
             conn = getConnection();
+            if (conn == null)
+                return false;
             stmt = conn.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             ResultSet res = stmt.executeQuery(strSQL);
             ResultSetMetaData metaData = res.getMetaData();
@@ -460,6 +461,8 @@ public class JDBCDataSource extends PrefDataSource
             if (stmt == null)
             {
                 conn = getConnection();
+                if (conn == null)
+                    return false;
                 stmt = conn.prepareStatement(strSQL);
             }
 
@@ -509,7 +512,7 @@ public class JDBCDataSource extends PrefDataSource
             int rowsRead = 0;
             while (true)
             {
-                if (!res.next())
+                if (lMax == 0 || !res.next())
                 {
                     return true;
                 }
@@ -988,6 +991,7 @@ public class JDBCDataSource extends PrefDataSource
 		catch(Exception e1) 
 		{			
 			Logger.getLogger("Server").error("Could not obtain a database connection (" + connInfo + ")", e1);
+            releaseConnection(conn);
             return null;
 		}
 		
