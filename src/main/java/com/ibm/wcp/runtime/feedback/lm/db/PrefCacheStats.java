@@ -54,7 +54,7 @@ public class PrefCacheStats
 	 */
 
 	public double getReadRate() {
-		return m_dReadHitRate;
+		return m_lTotalReads == 0 ? 0 : (double) m_lReadHits / (double) m_lTotalReads;
 	}
     
 	/** 
