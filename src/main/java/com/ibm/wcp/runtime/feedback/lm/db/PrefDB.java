@@ -72,6 +72,7 @@ public abstract class PrefDB {
 	 * This shared instance is created lazily by getDB and guarded by db_mutex.
 	 */
 	static PrefDB s_db = null; // DB.
+	private static volatile boolean s_dbReady = false;
 	static Object db_mutex = new Object();
 
 	// constants
@@ -228,7 +229,7 @@ public abstract class PrefDB {
 	public static PrefDB getDB() {
 		// The instance is created once under db_mutex, with a second check inside the lock.
 		// Callers that race during first use all receive the same object.
-		if (s_db == null) {
+		if (!s_dbReady) {
 			synchronized (db_mutex) {
 				if (s_db == null) {
 					// The singleton is always the SQL implementation, created with an empty string
@@ -241,6 +242,7 @@ public abstract class PrefDB {
 						s_db.cacheMentors();
 					} catch (Exception e) {
 					}
+					s_dbReady = true;
 				}
 
 			}
@@ -256,7 +258,7 @@ public abstract class PrefDB {
 		}
 		IntList archeTypeIds = new IntList();
 		for (int i = 0; i < theList.getNumStoredArchetypeIDs(); i++) {
-			archeTypeIds.add(theList.getArcheTypeID(i++));
+			archeTypeIds.add(theList.getArcheTypeID(i));
 		}
 		loadUsers(archeTypeIds);
 	}
@@ -330,12 +332,12 @@ public abstract class PrefDB {
 		// Both rating and transaction sources are comma-separated set names; each name is trimmed
 		// when it is turned into a set ID.
 		String strValue = getStringConfigValue("db.applic.rating.source");
-		StringTokenizer tokenizer = new StringTokenizer(strValue, ",");
+		StringTokenizer tokenizer = new StringTokenizer(strValue == null ? "" : strValue, ",");
 		while (tokenizer.hasMoreTokens())
 			ratingSrc.add(tokenizer.nextToken());
 
 		strValue = getStringConfigValue("db.applic.transaction.source");
-		tokenizer = new StringTokenizer(strValue, ",");
+		tokenizer = new StringTokenizer(strValue == null ? "" : strValue, ",");
 		while (tokenizer.hasMoreTokens()) {
 			trxSrc.add(tokenizer.nextToken());
 		}
