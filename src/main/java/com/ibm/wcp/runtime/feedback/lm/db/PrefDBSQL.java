@@ -661,7 +661,7 @@ public class PrefDBSQL extends PrefDB {
             pItem.setTotalSquareRatings(field.getIntValue());
             // time stamp
             pIter.getField(iValueIndex++, field);
-            pItem.setLastUpdateTime(field.getIntValue());
+            pItem.setLastUpdateTime(field.getLongValue());
 
             // The descriptor list is read again here. It must match the list used when the
             // statement was built, or every custom column shifts.
@@ -1156,11 +1156,11 @@ public class PrefDBSQL extends PrefDB {
         // time stamp
         row.add(new PrefField(item.getTimeStamp()));
 
-        // The title is appended only when it is non-empty. stmt_insertItem has a title placeholder
-        // only when item_data has a title descriptor, so the row length must agree with it: 3
-        // fields with a title column, 2 without.
-        if ((strTitle != null) && !strTitle.equals("")) {
-            row.add(new PrefField(strTitle));
+        // The title is appended whenever item_data has a title descriptor. stmt_insertItem has a
+        // title placeholder only in that case, so the row length must agree with it: 3 fields with
+        // a title column, 2 without.
+        if (getFieldDescriptor("item_data", "title", new PrefFieldDescriptor())) {
+            row.add(new PrefField((strTitle != null) ? strTitle : ""));
         }
 
         boolean boolSuccess = false;
@@ -1515,15 +1515,19 @@ public class PrefDBSQL extends PrefDB {
 
         Random random = new Random(System.currentTimeMillis());
 
+        if ((lNumUserIDs <= 0) || (lMaxUserID < lMinUserID)) {
+            return lMaxUserID;
+        }
+
         // widen the search range on each failed attempt
         int lAttemptRange = (lMaxUserID - lMinUserID) / lNumUserIDs + 10;
         // 20 attempts. Each takes the largest user_id inside the window, so sparse ranges are
         // bridged as the window grows.
         while (retries-- != 0) {
-            int lRandomUserID = (random.nextInt() % lMaxUserID) + lMinUserID;
+            int lRandomUserID = lMinUserID + random.nextInt(lMaxUserID - lMinUserID + 1);
 
             String strWhere;
-            if ((lRandomUserID - lAttemptRange) < lRandomUserID) {
+            if ((lRandomUserID - lAttemptRange) >= lMinUserID) {
                 strWhere = PrefUtil.str_subst("user_id <= %ld and user_id >= %ld", "%ld", Integer.toString(lRandomUserID));
                 strWhere = PrefUtil.str_subst(strWhere, "%ld", Integer.toString(lRandomUserID - lAttemptRange));
             } else {
@@ -2936,13 +2940,13 @@ public class PrefDBSQL extends PrefDB {
 
             for (int j = 0; j < ratingInfo.getNumAttrFields(); j++) {
                 fields += ", " + getDBFieldName(ratingInfo.getAttrFieldName(j)) + " = " +
-                        getDataSource().getPlaceHolder(j + 1, ratingInfo.getAttrFieldName(j)) + " ";
+                        getDataSource().getPlaceHolder(j + 2, ratingInfo.getAttrFieldName(j)) + " ";
             }
 
             strWhere = " " + getDBFieldName(ratingInfo.getFieldName("user_id")) + " = " +
-                    getDataSource().getPlaceHolder(i + 2, "user_id") + " and " +
+                    getDataSource().getPlaceHolder(ratingInfo.getNumAttrFields() + 2, "user_id") + " and " +
                     getDBFieldName(ratingInfo.getFieldName("item_id")) + " = " +
-                    getDataSource().getPlaceHolder(i + 3, "item_id");
+                    getDataSource().getPlaceHolder(ratingInfo.getNumAttrFields() + 3, "item_id");
 
             sql = PrefUtil.str_subst(sql, "$update", getDBTableName(ratingInfo.getTableName()));
             sql = PrefUtil.str_subst(sql, "$set", fields);
@@ -3080,12 +3084,12 @@ public class PrefDBSQL extends PrefDB {
                     getDBFieldName(trxInfo.getFieldName("adj_count")) + " =  " +
                     getDataSource().getPlaceHolder(2, "adj_count") + " , " +
                     getDBFieldName(trxInfo.getFieldName("time_stamp")) + " = " +
-                    getDataSource().getPlaceHolder(2, "time_stamp") + " ";
+                    getDataSource().getPlaceHolder(3, "time_stamp") + " ";
 
             strWhere = " " + getDBFieldName(trxInfo.getFieldName("user_id")) + " = " +
-                    getDataSource().getPlaceHolder(3, "user_id") + " and " +
+                    getDataSource().getPlaceHolder(4, "user_id") + " and " +
                     getDBFieldName(trxInfo.getFieldName("trx_id")) + " = " +
-                    getDataSource().getPlaceHolder(4, "trx_id") + " ";
+                    getDataSource().getPlaceHolder(5, "trx_id") + " ";
 
             sql = PrefUtil.str_subst(sql, "$update", getDBTableName(trxInfo.getTableName()));
             sql = PrefUtil.str_subst(sql, "$set", fields);
