@@ -85,6 +85,8 @@ PrefTempCache
     {
         synchronized(m_mutex)
         {
+            if(m_IDMap.get(lID) == null)
+                return true;
             m_IDMap.remove(lID);
     
             m_stats.removeElement();        
