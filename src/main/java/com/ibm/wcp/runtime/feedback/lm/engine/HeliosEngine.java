@@ -472,7 +472,7 @@ public class HeliosEngine extends com.ibm.wcp.runtime.feedback.lm.share.PrefEngi
                 // only raise its confidence and never replace its prediction.
                 if (predMap.containsKey(itmPair.getItemID()) == false)
                 {
-                    predMap.put(itmPair.getItemID(), itmPair);
+                    predMap.put(itmPair.getItemID(), new HeliosItemPair(itmPair.getItemID(), itmPair.getPrediction(), itmPair.getConfidence()));
                 }
                 else
                 {
