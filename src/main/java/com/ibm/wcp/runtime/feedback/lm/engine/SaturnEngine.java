@@ -500,7 +500,7 @@ public PrefPredictionList getDefaultPredictions(Properties pProperty)
     // With no activity and more than one transaction type, adjusted counts are summed per item
     // across all types. Otherwise the per-activity path is used, which receives -1 when the family
     // has a single type.
-    if (activity == -1 && xactionTypeMap_.getSize() != 1)
+    if (activity == -1 && (xactionTypeMap_ == null || xactionTypeMap_.getSize() != 1))
      // Collect all transactions.
      return getSummedDefaultPreds(user0.getUser());
     else
@@ -556,7 +556,7 @@ public PrefPredictionList getDefaultPredictions(IntList itemIdList, Properties p
  sqlString += " group by " + itemIdName;
 
  double activityTotal =
-  xactionTypeMap_.getAdjTotal(lActivity);
+  xactionTypeMap_ == null ? 0 : xactionTypeMap_.getAdjTotal(lActivity);
 
  PrefGetFieldsIterator resultsIter = getDB().getFields(sqlString, itemIdList.size());
  // A failed query is logged and null is returned, not an empty list, so callers must check for
