@@ -65,6 +65,14 @@ public class TitanCorrelator
 		
 		m_pRater1 = rater1;
 		m_pRater2 = rater2;
+		m_skew = 0;
+		m_scale = 0;
+		m_rho = 0;
+		m_mean1 = 0;
+		m_mean2 = 0;
+		m_variance1 = 0;
+		m_variance2 = 0;
+		m_covariance = 0;
 		m_count1 = m_pRater1.getNumRatings();
 		m_count2 = m_pRater2.getNumRatings();
 
@@ -149,8 +157,7 @@ public class TitanCorrelator
 			dTemp = sum1; sum1 = sum2; sum2 = dTemp;
 		}
 
-		// With no shared seen ratings, the means, variances and rho keep whatever values they held
-		// before.
+		// With no shared seen ratings, the means, variances and rho stay at 0.
 		if( m_count != 0 )
 		{
 			m_mean1 = sum1 / m_count;
@@ -181,6 +188,14 @@ public class TitanCorrelator
 
 		m_pRater1 = rater;
 		m_pRater2 = null;
+		m_skew = 0;
+		m_scale = 0;
+		m_rho = 0;
+		m_mean1 = 0;
+		m_mean2 = 0;
+		m_variance1 = 0;
+		m_variance2 = 0;
+		m_covariance = 0;
 		m_count1 = m_pRater1.getNumRatings();
 		m_count2 = rater.getDB().getNumItemIDs();
 
