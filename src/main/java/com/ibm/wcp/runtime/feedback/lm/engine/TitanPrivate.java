@@ -19,6 +19,8 @@ import com.ibm.wcp.runtime.feedback.lm.util.IntIterator;
 import com.ibm.wcp.runtime.feedback.lm.util.IntList;
 import com.ibm.wcp.runtime.feedback.lm.util.IntObjectTable;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /** @class TitanPrivate
@@ -227,6 +229,7 @@ public class TitanPrivate
             Iterator pKeys =
                 m_pEngine.getConfigKeys( pstrPattern );
             String strNumbers = "0123456789";
+            ArrayList cutoffs = new ArrayList();
 
             while ( ( pKeys != null ) && ( pKeys.hasNext() ) )
             {
@@ -246,14 +249,21 @@ public class TitanPrivate
                                               strKey.length() );
 
                         // Only keys whose suffix after the pattern starts with a digit are used,
-                        // e.g. "db.engine.tune.confidence.threshold.2". Values are appended in the
-                        // order getConfigKeys returns them and are not sorted here.
+                        // e.g. "db.engine.tune.confidence.threshold.2". Values are collected
+                        // here and appended in ascending order after the loop.
                         if ( strNumbers.indexOf( strSubKey.charAt( 0 ) ) >= 0 )
                         {
-                            m_confLevel.add( dTemp.doubleValue() );
+                            cutoffs.add( dTemp );
                         }
                     }
                 }
+            }
+
+            Collections.sort( cutoffs );
+
+            for ( int i = 0; i < cutoffs.size(); i++ )
+            {
+                m_confLevel.add( ( (Double) cutoffs.get( i ) ).doubleValue() );
             }
 
             confidenceCutoffLoaded = m_confLevel.size() > 0;
@@ -511,12 +521,12 @@ public class TitanPrivate
           while ( pRatings.hasMoreElements() )
           {
             PrefIRating rating = pRatings.getRating();
-            pRatings.nextElement();
+            int lRatedItemID = pRatings.nextElement();
      
             if ( getRatingSetInfo().isSeenRated( (short)rating.getValue() ) )
             {
               dRating = rating.getValue();
-              double dAverage = getAverageRating( itemID );
+              double dAverage = getAverageRating( lRatedItemID );
      
               dRatingAvg += dRating;
               dRating *= dRating;
@@ -541,7 +551,7 @@ public class TitanPrivate
         }
 
         double dRatingStdDev = Math.sqrt( dRatingVariance );
-        double dAvgStdDev = Math.sqrt( dAvgAvg );
+        double dAvgStdDev = Math.sqrt( dAvgVariance );
 
         PrefItem pItem = PrefItem.findItem( pDB, itemID );
         int prediction;
