@@ -16,7 +16,7 @@ public abstract class PrefCustomIDSet {
 		+ "Restricted Rights - Use, duplication or disclosure restricted by GSA ADP "
 		+ "Schedule Contract with IBM Corp.";
 
-	HashMap m_idMap;
+	HashMap m_idMap = new HashMap();
 	Object m_mutex = new Object();
 	ArrayList m_fieldTypes = new ArrayList();
 	PrefDB m_pDB;
@@ -150,8 +150,9 @@ public abstract class PrefCustomIDSet {
 		// if only one field, shortcut with a straight copy
 		if ((m_fieldTypes.size() == 1) && (!strID.equals("")))
 		{
-			PrefField fld = customID.getField(0);
+			PrefField fld = new PrefField();
 			fld.setValue(strID);
+			customID.setField(0, fld);
 			lConverted++;
 		}
 		else	
@@ -171,10 +172,11 @@ public abstract class PrefCustomIDSet {
 					strID = "";
 				}
 
-				strField.trim();
+				strField = strField.trim();
 
-				PrefField fld = customID.getField(i);				
+				PrefField fld = new PrefField();
 				fld.setValue(strField);
+				customID.setField(i, fld);
 				lConverted++;
 			} // end for
 		} // end else - if only one field
