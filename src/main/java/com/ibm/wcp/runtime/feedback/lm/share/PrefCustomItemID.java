@@ -106,10 +106,10 @@ public class PrefCustomItemID extends PrefCustomIDSet {
 					strID = toString( customID );
 					item.setCustomID( new PrefCustomID( this, strID ) );
 					updateCache( strID, lID );
-					replaceDelimiter( strID, strDelimiter, getDefDelimtor() );
+					strID = replaceDelimiter( strID, strDelimiter, getDefDelimtor() );
 				}
 			} else {
-				strID = pCustom.getID();
+				strID = replaceDelimiter( pCustom.getID(), strDelimiter, getDefDelimtor() );
 			}
 		}
 		return strID;
