@@ -110,11 +110,11 @@ public class PrefCustomUserID extends PrefCustomIDSet {
 	
 						user.setCustomID( new PrefCustomID( this, strID ) );
 						updateCache( strID, lID );
-						replaceDelimiter( strID, strDelimiter, getDefDelimtor() );
+						strID = replaceDelimiter( strID, strDelimiter, getDefDelimtor() );
 					}
 				}
 			} else {
-				strID = pCustom.getID();
+				strID = replaceDelimiter( pCustom.getID(), strDelimiter, getDefDelimtor() );
 			}
 		}
 		return strID;
