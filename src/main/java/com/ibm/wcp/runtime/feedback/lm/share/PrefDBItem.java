@@ -382,7 +382,7 @@ public abstract class PrefDBItem {
 	}
 
 	public long getLastUpdateTime() {
-		return m_loadTime;
+		return m_timeStamp;
 	}
 
 	public void updateTimeStamp() {
