@@ -58,10 +58,10 @@ class PrefEngineManager {
         String strType;
     	PrefEngine pEngine;
         strType = getDB().getStringConfigValue(strEngine+".type");
-        // The type comes from "<name>.type". An unknown type yields a null engine, and that null
-        // is still stored under the name, so isLoaded then reports true while getEngine returns
-        // null.
+        // The type comes from "<name>.type". An unknown type yields a null engine, which is not
+        // stored under the name, and false is returned.
         pEngine=PrefEngine.createPrefEngine(strType, strEngine, getDB());
+        if (pEngine==null) return false;
 		synchronized (m_mutex){
             m_engines.put(strEngine.toLowerCase(Locale.ENGLISH),pEngine);
         }
