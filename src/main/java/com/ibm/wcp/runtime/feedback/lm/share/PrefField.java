@@ -127,9 +127,10 @@ public class PrefField {
     {
     if (value instanceof BigDecimal) return (BigDecimal)value;
 
-    // Going through double loses exactness. new BigDecimal(0.1) is
-    // 0.1000000000000000055511151231257827..., and a long of 9007199254740993 becomes
-    // 9007199254740992.
+    // Whole numbers are converted exactly. Other numbers go through double, which loses
+    // exactness: new BigDecimal(0.1) is 0.1000000000000000055511151231257827...
+    if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte)
+        return BigDecimal.valueOf(((Number)value).longValue());
     if (value instanceof Number) return new BigDecimal(((Number)value).doubleValue());
 
     if (value instanceof java.util.Date) return new BigDecimal((double)((java.util.Date)value).getTime());
@@ -137,6 +138,11 @@ public class PrefField {
     // An unparsable string gives 0, which cannot be told apart from a stored zero. The other
     // numeric getters do the same.
     if (value instanceof String) {
+        try {
+            return new BigDecimal(((String)value).trim());
+        } catch (NumberFormatException e) {
+            
+        }
         double num = 0;
         try {
             num = (double) Double.parseDouble( (String)value );
