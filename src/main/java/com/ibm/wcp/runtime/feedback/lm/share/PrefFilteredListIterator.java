@@ -184,6 +184,10 @@ public abstract class PrefFilteredListIterator {
 							}
 							strToken = scanner.nextToken();
 							iLookAheadToken = scanner.getTokenType();
+							if(iLookAheadToken == 5) {
+								strToken = scanner.nextToken();
+								iLookAheadToken = scanner.getTokenType();
+							}
 						} while(iLookAheadToken != 6 && iLookAheadToken != 7);
 					}
 					else
@@ -192,13 +196,13 @@ public abstract class PrefFilteredListIterator {
 						if(iLookAheadToken != 17 && iLookAheadToken != 18) {
 							return null;
 						}
-						iToken = iLookAheadToken;
+						int iSubToken = iLookAheadToken;
 						strToken = scanner.nextToken();
 						iLookAheadToken = scanner.getTokenType();
 						PrefRowSet rowSet = new PrefRowSet();
 						String strTable = "user_data";
 						String strField = "user_id";
-						if(!getRowSet(iToken, scanner, strFilter, iLookAheadToken, strTable, strField, rowSet)) {
+						if(!getRowSet(iSubToken, scanner, strFilter, iLookAheadToken, strTable, strField, rowSet)) {
 							return null;
 						}
 						for(int i = 0; i < rowSet.getSize(); i++) {
@@ -214,9 +218,9 @@ public abstract class PrefFilteredListIterator {
 								}
 							}
 						}
+						strToken = scanner.nextToken();
+						iLookAheadToken = scanner.getTokenType();
 					}
-					strToken = scanner.nextToken();
-					iLookAheadToken = scanner.getTokenType();
 					if(iLookAheadToken != 6) {
 						return null;
 					}
@@ -349,6 +353,7 @@ public abstract class PrefFilteredListIterator {
 					strToken = scanner.nextToken();
 					iLookAheadToken = scanner.getTokenType();
 					if(iLookAheadToken == 5) {
+						negator = 1;
 						strToken = scanner.nextToken();
 						iLookAheadToken = scanner.getTokenType();
 						continue;
@@ -373,6 +378,8 @@ public abstract class PrefFilteredListIterator {
 					double dEnd = Double.parseDouble(strToken)*negator;
 					if(15 == iToken) {
 						pNode = new ItemsRangeFilter(dStart, dEnd, boolNOT);
+					} else {
+						return null;
 					}
 					strToken = scanner.nextToken();
 					iLookAheadToken = scanner.getTokenType();
@@ -456,6 +463,7 @@ public abstract class PrefFilteredListIterator {
 				sec = Integer.parseInt(strToken.substring(17, 19));				
 				GregorianCalendar cal = new GregorianCalendar(); 
 				cal.set(year, month - 1, day, hour, min, sec);
+				cal.set(GregorianCalendar.MILLISECOND, 0);
 				long tmStart = cal.getTime().getTime();
 				boolean bRangeTokenFound = true;
 				strToken = scanner.nextToken();
@@ -764,6 +772,9 @@ public abstract class PrefFilteredListIterator {
 						}
 					}
 				} else {
+					if (boolPercent) {
+						lValue = (iNumPredictions * lValue) / 100;
+					}
 					strToken = scanner.nextToken();
 					iToken = scanner.getTokenType();
 					if (iToken == 5) {
