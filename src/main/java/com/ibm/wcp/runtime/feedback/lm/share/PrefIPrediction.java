@@ -15,7 +15,7 @@ private static final String COPYRIGHT       = "Licensed Materials - Property of 
 			m_lItemID = -1;
 			}
 		public PrefIPrediction(PrefIPrediction predicition, double confidence) {
-			m_confidence = predicition.getConfidence();
+			m_confidence = confidence;
 			m_fValue = predicition.getdValue();
 			m_lItemID = predicition.getItemID();
 			}
