@@ -946,9 +946,9 @@ public class PrefItem extends PrefDBItem
 		String strTemp;
 		// A trailing "[n]" on the column requests up to n rows as an array.
 		if ((lPos = strCol.lastIndexOf('[')) != -1) {
-			// Everything after the last '[' up to the end of the name is parsed as the row limit.
+			// Everything after the last '[' up to a trailing ']' is parsed as the row limit.
 			// If that text is not a plain integer the limit stays 1. A limit of 0 becomes -1.
-			strTemp = strCol.substring(lPos + 1, strCol.length());
+			strTemp = strCol.substring(lPos + 1, strCol.endsWith("]") ? strCol.length() - 1 : strCol.length());
 
 			strCol = strCol.substring(0, lPos);
 			try {
