@@ -42,7 +42,7 @@ public class PrefItemGenreSet extends PrefGenreSet
 
 			if (retVal)
 			{	
-				this.setDirty();
+				this.setClean();
 			}
 		}
 		return retVal;
