@@ -84,6 +84,12 @@ public class PrefMentorSetInfo {
 
 	void loadTopNMentorPool() {
 		String strTable = getStringAttr("mentor_pool.table");
+		// Without a pool table the pool stays empty; no default table is assumed.
+		if (strTable == null) {
+			m_pMentorPool = new PrefMentorList();
+			return;
+		}
+		strTable = m_pDB.getDBTableName(strTable);
 
 		String strUserIDName = getFieldName("user_id");
 		String strMentorCount = getFieldName("mentor_count");
