@@ -209,7 +209,7 @@ public String nextToken() {
     lStartPos++;
     while (lStartPos < stringLength && pstrFilter.charAt(lStartPos) != '\"') { //Find the end quote
       // if the next character is a back slash, then skip it so can allow for user to escape the embedded quote
-      if (pstrFilter.charAt(lStartPos) == '\\') {
+      if (pstrFilter.charAt(lStartPos) == '\\' && lStartPos + 1 < stringLength) {
         lStartPos++;
       }
       strToken += pstrFilter.charAt(lStartPos++);
@@ -227,11 +227,11 @@ public String nextToken() {
     while (lStartPos < stringLength && (Character.isDigit(pstrFilter.charAt(lStartPos)) || pstrFilter.charAt(lStartPos)=='.')) {
       strToken += pstrFilter.charAt(lStartPos++);
     }
-    // This only applies when exactly four digits were read and the whole filter is 19 characters
-    // long, i.e. a lone value like 2003-01-31T12:00:00.
+    // This only applies when exactly four digits were read and at least 15 characters follow,
+    // as in 2003-01-31T12:00:00.
     if (lStartPos < stringLength && pstrFilter.charAt(lStartPos) == '-' && strToken.length() == 4) { // peek ahead to see if its a date-time (we have already read in the year)
-      if (pstrFilter.length() == 19) {
-        String strTemp = pstrFilter.substring(lStartPos, 19);
+      if (stringLength - lStartPos >= 15) {
+        String strTemp = pstrFilter.substring(lStartPos, lStartPos + 15);
         // yyyy-mm-ddThh:mm:ss
         if (strTemp.charAt(0) == '-' && Character.isDigit(strTemp.charAt(1)) && Character.isDigit(strTemp.charAt(2))
             && strTemp.charAt(3) == '-' && Character.isDigit(strTemp.charAt(4)) && Character.isDigit(strTemp.charAt(5))
